@@ -1,0 +1,146 @@
+package about;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.ActivityComponent;
+import app.di.FragmentComponent;
+import app.di.SingletonComponent;
+import app.dispatch5.PreferencesManager;
+import app.ui.fields.BindingFragment;
+
+import binding.ViewBinding;
+
+import components.GeneratedComponentOwner;
+
+import fragments.FragmentContexts;
+
+import managers.ComponentManager;
+import managers.FragmentContextWrapper;
+
+import app.ui.callbacks.ContextUtils;
+
+import presentation.AboutPresenter;
+
+import resources.ResourceProvider;
+
+import settings.AppSettings;
+
+import tracking.Tracker;
+
+import viewmodels.HiltViewModelFactory;
+
+public abstract class BaseFragment<VB extends ViewBinding> extends BindingFragment<VB>
+        implements GeneratedComponentOwner {
+    // Holds the context wrapper created by this Fragment.
+    public FragmentContextWrapper componentContext;
+    /**
+     * True when the base context was already injected; getContext then keeps working after the
+     * base context turns null.
+     */
+    public boolean contextInjected = false;
+
+    /**
+     * Volatile so the unlocked null check sees a fully built manager.
+     */
+    public volatile ComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: only the first caller builds the manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // The base attach must run first so super.getContext() is set for ensureContext.
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Throws if the fragment is attached again to a different activity than the one its
+        // wrapper holds.
+        ContextUtils.require(
+                componentContext == null || ComponentManager.unwrapContext(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    // Injects the dependencies of the fragment; runs once, from onAttach.
+    public final void inject() {
+        // The flag stops a second onAttach call from injecting again.
+        if (!injected) {
+            injected = true;
+            FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
+            // Assumes this fragment is an AboutFragment; any other subclass fails the cast.
+            AboutFragment fragment = (AboutFragment) this;
+            FragmentComponent fragmentComponent = (FragmentComponent) entryPoint;
+            SingletonComponent singleton = fragmentComponent.singletonComponent;
+            fragment.presenter = new AboutPresenter(
+                    (PreferencesManager) singleton.preferencesManagerProvider.get(),
+                    (ResourceProvider) singleton.resourcesProvider.get(),
+                    (AppSettings) singleton.appSettingsProvider.get());
+            fragment.tracker = (Tracker) singleton.trackerProvider.get();
+            ActivityComponent activityComponent = fragmentComponent.activityComponent;
+            fragment.hostActivity = activityComponent.activity;
+            fragment.router = activityComponent.router();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless the base context was injected; otherwise it always
+        // returns the wrapper.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        } else {
+            ensureContext();
+            return componentContext;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models can be built from the component.
+        return HiltViewModelFactory.createFactory(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context tied to this fragment rather than the bare base context.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    public final void ensureContext() {
+        // Built once; later calls reuse the first wrapper even if the base context changes.
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            contextInjected = FragmentContexts.isInjected(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package account;
+
+import cd0.c_2;
+
+/**
+ * Suspension state for SyncAccount.syncAccount. The label and result fields carry progress between
+ * suspensions.
+ */
+public final class ContactStateContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final SyncAccount this$0;
+
+    public ContactStateContinuation(final SyncAccount outer, final c_2 continuation) {
+        this$0 = outer;
+        super(continuation);
+    }
+
+    /**
+     * Resuming re-enters syncAccount with this object as its only argument.
+     */
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // sign bit marks the state machine as being resumed
+        this.label |= Integer.MIN_VALUE;
+        return this$0.syncAccount(this);
+    }
+}

@@ -1,0 +1,22 @@
+package account;
+
+import cd0.c_2;
+import app.network.SafeSuspendCall;
+
+import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl;
+
+public final class DeleteProfilePictureCall extends SafeSuspendCall {
+    public final NetworkAccountGatewayImpl gateway;
+
+    public DeleteProfilePictureCall(final NetworkAccountGatewayImpl gateway) {
+        this.gateway = gateway;
+    }
+
+    /**
+     * param is ignored. Only the continuation reaches deleteProfilePicture.
+     */
+    @Override
+    public final Object execute(final Object param, final c_2 continuation) {
+        return gateway.deleteProfilePicture(continuation);
+    }
+}

@@ -1,0 +1,36 @@
+package account
+
+import app.account.request.ModifyAccountRequest
+import app.account4.AccountProvider
+import app.forms.DisclaimerFormatter
+import app.network.SafeSuspendCall
+import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
+
+internal class ModifyAccount(
+    private val accountProvider: AccountProvider,
+    private val syncAccount: SyncAccount,
+    private val accountGateway: NetworkAccountGatewayImpl,
+) : SafeSuspendCall<ModifyAccountRequest, Unit>() {
+    public override suspend fun execute(request: ModifyAccountRequest) =
+        modifyAccount(request)
+
+    suspend fun modifyAccount(request: ModifyAccountRequest) {
+        val account = accountProvider.fetchAccount()
+        // A missing phone stays null. A present one goes through DisclaimerFormatter before
+        // sending.
+        val phone = account.phone?.let { DisclaimerFormatter.format(it) }
+        // The company flag comes from the stored account, not from the request.
+        val intentionsCompany = account.isCompany
+        accountGateway.modifyAccount(
+            name = request.username,
+            phone = phone,
+            intentionsCompany = intentionsCompany,
+            bankAccountNumber = request.bankAccountNumber,
+            shopPrivacyTerms = request.shopPrivacyTerms,
+            shopDescription = request.shopDescription,
+        )
+        // Re-sync so the local account reflects the change. A failed sync rethrows, so the whole
+        // call fails even though the modification was sent.
+        syncAccount.syncAccount()
+    }
+}

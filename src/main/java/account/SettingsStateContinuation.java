@@ -1,0 +1,30 @@
+package account;
+
+import cd0.c_2;
+
+/**
+ * Suspension state for GetLegalInfo.getLegalInfo. L$0 is not touched here, so it survives
+ * re-entry.
+ */
+public final class SettingsStateContinuation extends c_2 {
+    public Object L$0;
+    public Object result;
+    public int label;
+    public final GetLegalInfo this$0;
+
+    public SettingsStateContinuation(final GetLegalInfo outer, final c_2 continuation) {
+        this$0 = outer;
+        super(continuation);
+    }
+
+    /**
+     * Resuming re-enters getLegalInfo with this object as its only argument.
+     */
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // sign bit marks the state machine as being resumed
+        this.label |= Integer.MIN_VALUE;
+        return this$0.getLegalInfo(this);
+    }
+}

@@ -1,0 +1,7 @@
+package account2;
+
+/**
+ * Declares no members and serves only as a common supertype.
+ */
+public abstract class AccountEmailEvent {
+}

@@ -1,0 +1,40 @@
+package ad
+
+import app.account.AccountManagerImpl
+import app.network.SafeSuspendCall
+import ad.edit.InsertAdErrorModel
+import ads.FailedInsertAd
+import ads.InsertAdRequest
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.network.ad.gateway.NetworkAdGatewayImpl
+import textresources.Resources2
+import textresources.StringResolver
+import localauth.LocalAuthGateway
+
+class AdSubmitUseCase(
+    private val adGateway: NetworkAdGatewayImpl,
+    private val localAuthGateway: LocalAuthGateway,
+    private val resources: Resources2
+) : SafeSuspendCall<InsertAdRequest, Any>() {
+    
+    override suspend fun execute(input: InsertAdRequest): Any {
+        // Throws ClassCastException if the injected gateway is not an AccountManagerImpl.
+        val authToken = (localAuthGateway as AccountManagerImpl).getAuthToken()
+        // A missing token and a null gateway result both end in the generic retry error below.
+        if (authToken != null) {
+            val result = adGateway.insertAd(input, authToken)
+            if (result != null) {
+                return result
+            }
+        }
+        // Default error result
+        return FailedInsertAd(
+            listOf(
+                InsertAdErrorModel(
+                    null,
+                    (resources as StringResolver).resolve(R.string.try_again_gentle)
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package ad;
+
+import android.net.Uri;
+
+import ads.UploadImageRequest;
+
+import app.network.SafeSuspendCall;
+
+import com.oblera.scm.evrezo.network.insertad.gateway.NetworkUploadImageGatewayImpl;
+
+import coroutines.impl.ContinuationImpl;
+
+public final class UploadImageAction extends SafeSuspendCall {
+   public final NetworkUploadImageGatewayImpl gateway;
+
+   public UploadImageAction(NetworkUploadImageGatewayImpl gateway) {
+      this.gateway = gateway;
+   }
+
+   @Override
+   public final Object execute(Object param, ContinuationImpl continuation) {
+      // param must be an UploadImageRequest; any other type throws ClassCastException here.
+      var request = (UploadImageRequest)param;
+      Uri originalUri = request.originalImageUri;
+      Uri resizedUri = request.resizedImageUri;
+      // Both URIs go to the gateway in one call, tagged with the fixed "ad" value.
+      return this.gateway.uploadImage(originalUri, resizedUri, "ad", continuation);
+   }
+}

@@ -1,0 +1,45 @@
+package ad.detail.view
+
+import android.view.View
+import app.insertad.delivery.ConsumerAdapter
+import b2.OfferCreatedCallback
+import adview.PresenterCallback
+import com.oblera.scm.evrezo.network.api.CreateOfferRequest
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import app.ui.util.CommonExtensions
+
+/**
+ * Kind 0 sends an offer with the given amount, any other kind shows or hides the contact
+ * button placeholder.
+ */
+public class AdOfferHandler
+         public constructor(public val `activity`: AdDetailActivity, public val kind: Int) :
+        Function1<Any?, Any?> {
+          public override fun invoke(p0: Any?): Any {
+            when (kind) {
+              0 -> {
+                // Kind 0 expects an Int amount and other kinds expect a Boolean, or the cast
+                // throws.
+                val amount = p0 as Int
+                val presenter = this.`activity`.presenter
+                val disposables = presenter.disposables as ac0.a_2
+                val request = presenter.createOfferUseCase
+                    .execute(CreateOfferRequest(presenter.adId, amount))
+                    .g(tc0.f_2.b)
+                    .c(zb0.b_2.a())
+                val onSuccess = OfferCreatedCallback(presenter, amount, 1)
+                val successConsumer = ConsumerAdapter(20, onSuccess)
+                val onError = PresenterCallback(presenter, 9)
+                // The returned subscription is added to the presenter's disposables. The amount is
+                // also passed on to the success callback.
+                disposables.c(request.d(successConsumer, ConsumerAdapter(21, onError)))
+              }
+              else -> {
+                val visible = p0 as Boolean
+                val placeholder: View = this.`activity`.binding.contactButtonPlaceholder
+                CommonExtensions.setVisible(placeholder, visible)
+              }
+            }
+            return Unit
+          }
+        }

@@ -1,0 +1,28 @@
+package ad.detail.view;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity;
+
+public final class ScrollVisibilityListener implements ViewTreeObserver.OnScrollChangedListener {
+
+    public final AdDetailActivity activity;
+
+    public ScrollVisibilityListener(AdDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrollChanged() {
+        Rect scrollBounds = new Rect();
+        final AdDetailActivity activity = this.activity;
+        activity.getBinding().scrollView.getHitRect(scrollBounds);
+        // The lazy content loads the first time it becomes visible inside the scroll view. The
+        // listener then unregisters itself, so it loads only once.
+        if (activity.getBinding().lazyContentView.getLocalVisibleRect(scrollBounds)) {
+            activity.getBinding().lazyContentView.load(activity.getPresenter().primaryValue, activity.getPresenter().secondaryValue);
+            activity.getBinding().scrollView.getViewTreeObserver().removeOnScrollChangedListener(this);
+        }
+    }
+}

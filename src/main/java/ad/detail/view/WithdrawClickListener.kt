@@ -1,0 +1,68 @@
+package ad.detail.view
+
+import android.content.DialogInterface
+import app.insertad.delivery.ConsumerAdapter
+import adview.PresenterCallback
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import app.orders3.UpdateOfferRequest
+import ads2.RemoveAdFromFavouritesRequest
+import v30.ResourceProvider
+
+/**
+ * Kind 0 withdraws the current offer, and any other kind removes the ad from favourites. Neither
+ * looks at the dialog or the button index.
+ */
+public class WithdrawClickListener public constructor(public val `activity`: AdDetailActivity,
+        public val kind: Int) : DialogInterface.OnClickListener {
+          public override fun onClick(p0: DialogInterface?, p1: Int) {
+            when (kind) {
+              0 -> {
+                val presenter = this.`activity`.presenter
+                // presenter.offerId takes precedence, and the offer in orderAdInfo is only a
+                // fallback.
+                var offerId: String? = presenter.offerId
+                if (offerId == null) {
+                  offerId = presenter.orderAdInfo.offer?.id
+                }
+                // If neither source has an id, no request is sent. A gentle retry message is shown
+                // instead, but only if a view is attached.
+                if (offerId != null) {
+                  val disposables = presenter.disposables as ac0.a_2
+                  val request = presenter.updateOfferUseCase
+                      .execute(UpdateOfferRequest(offerId, "withdraw"))
+                      .g(tc0.f_2.b)
+                      .c(zb0.b_2.a())
+                  val onSuccess = PresenterCallback(presenter, 0)
+                  val successConsumer = ConsumerAdapter(13, onSuccess)
+                  val onError = PresenterCallback(presenter, 8)
+                  // Success and error are routed back to the presenter through callback kinds 0
+                  // and 8.
+                  disposables.c(request.d(successConsumer, ConsumerAdapter(22, onError)))
+                } else {
+                  val view = presenter.view as AdDetailView?
+                  if (view != null) {
+                    val message = (presenter.resourceProvider as ResourceProvider)
+                        .getString(R.string.try_again_gentle)
+                    (view as AdDetailActivity).showError(message)
+                  }
+                }
+              }
+              else -> {
+                val presenter = this.`activity`.presenter
+                val adId = presenter.adId
+                // Uses presenter.adId rather than presenter.ad, so no loaded ad is needed.
+                val removeRequest = RemoveAdFromFavouritesRequest(adId)
+                val disposables = presenter.disposables as ac0.a_2
+                val request = presenter.removeFavouriteUseCase
+                    .execute(removeRequest)
+                    .g(tc0.f_2.b)
+                    .c(zb0.b_2.a())
+                val onSuccess = PresenterCallback(presenter, 2)
+                val successConsumer = ConsumerAdapter(11, onSuccess)
+                val onError = PresenterCallback(presenter, 3)
+                disposables.c(request.d(successConsumer, ConsumerAdapter(12, onError)))
+              }
+            }
+          }
+        }

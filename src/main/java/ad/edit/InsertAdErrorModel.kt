@@ -1,0 +1,6 @@
+package ad.edit
+
+/**
+ * fieldName may be null; message is always present.
+ */
+data class InsertAdErrorModel(val fieldName: String?, val message: String)

@@ -1,0 +1,426 @@
+package ad.insert
+
+import account.SetNotificationSubscriptionRequest
+import adcallbacks.InsertedAdCallback
+import ads.FailedInsertAd
+import ads.InsertAdResult
+import ads.SuccessfulInsertAd
+import ads.draft.CreateDraftAdRequest
+import ads.draft.DeleteDraftAdRequest
+import ads.draft.DraftAd
+import ads.draft.DraftAdResult
+import ads.draft.UpdateDraftAdRequest
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
+import app.analytics2.PostAdStart
+import app.analytics2.PostAdStep4
+import app.analytics2.PostAdStep5
+import app.category4.Category
+import app.chat.compose.UnaryLambda
+import app.dispatch5.ResultHandler
+import app.form2.AccountRefreshEvent
+import app.form2.ConfigChangeEvent
+import app.form2.FieldChangeEvent
+import app.form2.LoadingChangeEvent
+import app.insertad.DialogClickHandler
+import app.insertad.InsertAdFragment
+import app.result.BasketEmpty
+import app.result.BasketFailure
+import app.result.BasketResponse
+import app.result.BasketSuccess
+import app.ui.compose4.SwitchingLambda
+import category.AdRequest
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView
+import com.oblera.scm.evrezo.ui.pay.view.PayActivity
+import formactions.FormCallback
+import formview.FormFieldView
+import geocallbacks.GeoLookupCallback
+import model.request.GetCityByZipcodeRequest
+import observers.DefaultObserver
+import subscribers.DefaultSubscriber
+import java.util.concurrent.TimeUnit
+
+/**
+ * Each instance is one callback, chosen by handlerId: ids 0 to 14 have their own branch and any
+ * other id falls to the else branch. Every branch casts p to the type it expects, so passing the
+ * wrong payload for an id throws ClassCastException.
+ */
+class AdInsertHandler (
+    val viewModel: FormViewModel,
+    val handlerId: Int
+) : Function1<Any?, Any?> {
+
+    override operator fun invoke(p: Any?): Any? {
+        var result: Any?
+        when (handlerId) {
+            0 -> {
+                val resources = viewModel.resources
+                when (val insertResult = p as InsertAdResult) {
+                    is SuccessfulInsertAd -> {
+                        val adId = insertResult.adId
+                        val formState = viewModel.formState
+                        val adType = formState.getAdType()
+                        if (adType != null) {
+                            val intValue = adType.toInt()
+                            val zipcode = formState.getZipcode()
+                            // The category and city lookups run only when both ad type and zipcode
+                            // are present. parseInt throws NumberFormatException on a non-numeric
+                            // zipcode.
+                            if (zipcode != null) {
+                                val combined = yb0.c_2.g(
+                                    viewModel.categoryRepository.execute(AdRequest(intValue)).h(),
+                                    viewModel.geoCall.execute(GetCityByZipcodeRequest(Integer.parseInt(zipcode))).h(),
+                                    sc0.a_2.a
+                                )
+                                val scheduler = tc0.f_2.b
+                                combined.f(scheduler).c(scheduler).a(
+                                    gc0.g_2(
+                                        DefaultConsumer(0, InsertedAdCallback(viewModel, adId, 2)),
+                                        DefaultSubscriber(15, ResultHandler(3))
+                                    )
+                                )
+                            }
+                        }
+                        // A paid ad gets a pay prompt instead of the success view. In both cases
+                        // the draft is still deleted below.
+                        if (insertResult.needsPayment) {
+                            val fragment = viewModel.view as InsertAdFragment?
+                            if (fragment != null) {
+                                val title = insertResult.payPopupTitle
+                                    ?: fragment.getString(R.string.pay_pop_up_ad_title)
+                                val builder = hj.b_2(fragment.requireActivity(), 0)
+                                val params = builder.c as l.f_2
+                                params.f = title
+                                builder.z(fragment.resources.getString(R.string.pay), DialogClickHandler(fragment, 0))
+                                builder.x(fragment.resources.getString(R.string.pay_pop_up_no), DialogClickHandler(fragment, 1))
+                                params.k = false
+                                builder.b().show()
+                            }
+                        } else {
+                            val fragment = viewModel.view as InsertAdFragment?
+                            if (fragment != null) {
+                                val supportActionBar = (fragment.requireActivity() as AppCompatActivity).supportActionBar
+                                if (supportActionBar != null) {
+                                    supportActionBar.n(null)
+                                    supportActionBar.w(fragment.getString(R.string.insert_ad_success_title))
+                                }
+                                // binding!! throws if the fragment's view is already destroyed
+                                // when this result arrives.
+                                he.u0_2.h0(fragment.binding!!.formContent, false)
+                                he.u0_2.h0(fragment.binding!!.successView.container as ConstraintLayout, true)
+                                val pushAlert = fragment.binding!!.successView.pushPermissionAlert as PushPermissionAlertView
+                                pushAlert.setMessage(fragment.getString(R.string.insert_ad_success_view_push_message))
+                            }
+                        }
+                        // The ad was published, so its saved draft is no longer needed
+                        val draftId = viewModel.pendingText
+                        if (draftId != null) {
+                            viewModel.compositeDisposable.c(
+                                viewModel.deleteDraftCall.execute(DeleteDraftAdRequest(draftId))
+                                    .g(tc0.f_2.b)
+                                    .c(zb0.b_2.a())
+                                    .d(ec0.c_2.c, ec0.c_2.d)
+                            )
+                        }
+                    }
+                    is FailedInsertAd -> {
+                        val errors = insertResult.errors
+                        if (!errors.isEmpty()) {
+                            val errorMessageBuilder = StringBuilder()
+                            val fieldErrors = mutableMapOf<String, String?>()
+                            // A field-level error goes into the map, and a later error for the
+                            // same field overwrites an earlier one. General messages are joined
+                            // with newlines, and whether the newline is added depends on the
+                            // item's position in the whole list, not among general messages only.
+                            errors.forEachIndexed { index, item ->
+                                val fieldName = item.fieldName
+                                val message = item.message
+                                if (fieldName != null) {
+                                    fieldErrors[fieldName] = message
+                                } else {
+                                    errorMessageBuilder.append(message)
+                                    if (index != errors.size - 1) {
+                                        errorMessageBuilder.append("\n")
+                                    }
+                                }
+                            }
+                            // Field errors take precedence: when any exist, the general messages
+                            // are not shown at all. The generic retry text is used only when
+                            // neither kind produced anything.
+                            if (fieldErrors.isNotEmpty()) {
+                                (viewModel.view as InsertAdFragment?)?.scrollToFirstInvalidField(fieldErrors)
+                            } else if (errorMessageBuilder.length > 0) {
+                                (viewModel.view as InsertAdFragment?)?.showError(errorMessageBuilder.toString())
+                            } else {
+                                (viewModel.view as InsertAdFragment?)?.showError(resources.getString(R.string.try_again_gentle))
+                            }
+                        } else {
+                            (viewModel.view as InsertAdFragment?)?.showError(resources.getString(R.string.try_again_gentle))
+                        }
+                    }
+                }
+                result = Unit
+            }
+            1 -> {
+                (viewModel.view as InsertAdFragment?)?.showError(viewModel.resources.getString(R.string.try_again_gentle))
+                result = Unit
+            }
+            2 -> {
+                val draftResult = p as DraftAdResult
+                if (draftResult is DraftAd) {
+                    // Restoring the values alone does not update the views, so each FormFieldView
+                    // is refreshed afterwards. Only then are the restored values checked for the
+                    // first invalid field.
+                    viewModel.formState.restoreValues(draftResult.fields)
+                    (viewModel.view as InsertAdFragment?)?.setDraftCardVisible(false)
+                    val fragment = viewModel.view as InsertAdFragment?
+                    if (fragment != null) {
+                        for (child in fragment.binding!!.fieldsContainer.children) {
+                            (child as? FormFieldView)?.refreshValue()
+                        }
+                    }
+                    (viewModel.view as InsertAdFragment?)?.scrollToFirstInvalidField(viewModel.formValidator.getErrors())
+                }
+                result = Unit
+            }
+            3 -> {
+                (viewModel.view as InsertAdFragment?)?.showError(null)
+                result = Unit
+            }
+            4 -> {
+                val event = p as FieldChangeEvent
+                // Changing the ad type re-submits the form, because it can change which fields
+                // apply.
+                if (event.key == viewModel.resources.getString(R.string.form_ad_type_key)) {
+                    viewModel.submitForm(FormCallback(22, viewModel))
+                }
+                // Restarts the draft autosave timer unless one is already pending
+                val subscription = viewModel.subscription
+                // A new timer is started only when none exists or the last one is disposed. Edits
+                // made while a timer is pending do not push it back, and the save still reads the
+                // form as it is when the timer fires.
+                if (subscription == null || subscription.get() == dc0.b_2.DISPOSED) {
+                    (viewModel.view as InsertAdFragment?)?.setDraftCardVisible(false)
+                    val unit = TimeUnit.SECONDS
+                    val scheduler = tc0.f_2.a
+                    ec0.c_2.a(unit, "unit is null")
+                    ec0.c_2.a(scheduler, "scheduler is null")
+                    viewModel.subscription = jc0.s_2(scheduler).d(
+                        DefaultConsumer(6, AdInsertHandler(viewModel, 10)),
+                        DefaultSubscriber(18, ResultHandler(3))
+                    )
+                }
+                result = Unit
+            }
+            5 -> {
+                val draftResult = p as DraftAdResult
+                if (draftResult is DraftAd) {
+                    // Storing the fetched draft id makes later autosaves update this draft instead
+                    // of creating a new one.
+                    viewModel.pendingText = draftResult.id
+                    (viewModel.view as InsertAdFragment?)?.setDraftCardVisible(true)
+                }
+                result = Unit
+            }
+            6 -> {
+                viewModel.accountEvents.subject.onNext(AccountRefreshEvent)
+                // The field listener is registered before the draft is fetched and before
+                // submitForm(null) runs, so those steps happen with change tracking already
+                // active.
+                viewModel.formState.setOnFieldChangedListener(AdInsertHandler(viewModel, 4))
+                viewModel.loadingEvents.subject.onNext(LoadingChangeEvent(true))
+                val draftRequest = viewModel.getDraftCall.execute(Unit)
+                    .g(tc0.f_2.b)
+                    .c(zb0.b_2.a())
+                viewModel.compositeDisposable.c(
+                    kc0.b_2(draftRequest, AdInsertCallback(viewModel, 4), 1).d(
+                        DefaultObserver(29, AdInsertHandler(viewModel, 5)),
+                        DefaultSubscriber(14, ResultHandler(3))
+                    )
+                )
+                viewModel.submitForm(null)
+                viewModel.fieldEvents.subject.onNext(FieldChangeEvent("ad_insertion_form_viewed", null, 6))
+                viewModel.brazeManager.braze?.logCustomEvent("ad_insert_start")
+                result = Unit
+            }
+            7 -> {
+                val event = p as FieldChangeEvent
+                val message = event.value
+                val page = viewModel.eventTracker
+                val formState = viewModel.formState
+
+                // Each post-ad funnel step is tracked only once per form
+                if (!viewModel.isSubmitting) {
+                    viewModel.isSubmitting = true
+                    android.support.v4.media.session.a_2.l(page, PostAdStart)
+                }
+
+                // isRefreshing is set as soon as the zipcode has four characters, even if price or
+                // the event value is null. The lookup parses the changed field's value rather than
+                // the stored zipcode, and parseInt throws on non-digit text.
+                if (!viewModel.isRefreshing && formState.getPrice() != null && formState.getZipcode() != null) {
+                    val zipcode = formState.getZipcode()
+                    if (zipcode != null && zipcode.length == 4) {
+                        viewModel.isRefreshing = true
+                        val price = formState.getPrice()
+                        if (price != null && message != null) {
+                            val scheduler = tc0.f_2.b
+                            viewModel.compositeDisposable.c(
+                                viewModel.geoCall.execute(GetCityByZipcodeRequest(Integer.parseInt(message)))
+                                    .g(scheduler)
+                                    .c(scheduler)
+                                    .d(
+                                        DefaultConsumer(2, GeoLookupCallback(22, viewModel, price)),
+                                        DefaultSubscriber(17, ResultHandler(3))
+                                    )
+                            )
+                        }
+                    }
+                }
+
+                if (!viewModel.isDirty
+                        && formState.getValueForResource(R.string.form_delivery_enabled_key) != null
+                        && formState.getValueForResource(R.string.form_package_size_key) != null) {
+                    viewModel.isDirty = true
+                    android.support.v4.media.session.a_2.l(page, PostAdStep4())
+                }
+
+                if (event.key == viewModel.resources.getString(R.string.form_phone_hidden_key)
+                        && !viewModel.isVisible
+                        && formState.getValueForResource(R.string.form_name_key) != null
+                        && formState.getValueForResource(R.string.form_phone_key) != null) {
+                    viewModel.isVisible = true
+                    // The step 5 flag is true only when the phone-hidden value is exactly "1".
+                    android.support.v4.media.session.a_2.l(page, PostAdStep5(message == "1"))
+                }
+                result = Unit
+            }
+            8 -> {
+                val resources = viewModel.resources
+                // Only a successful basket opens PayActivity. A failure shows the server message,
+                // or the generic error text when that message is null.
+                when (val response = p as BasketResponse) {
+                    is BasketSuccess -> {
+                        val fragment = viewModel.view as InsertAdFragment?
+                        if (fragment != null) {
+                            fragment.activityResultLauncher.a(
+                                PayActivity.createIntent(fragment.requireContext(), true)
+                            )
+                        }
+                    }
+                    is BasketEmpty -> {
+                        (viewModel.view as InsertAdFragment?)?.showPaymentError(resources.getString(R.string.error_empty_basket))
+                    }
+                    is BasketFailure -> {
+                        val fragment = viewModel.view as InsertAdFragment?
+                        if (fragment != null) {
+                            fragment.showPaymentError(response.message ?: resources.getString(R.string.error_happened))
+                        }
+                    }
+                }
+                result = Unit
+            }
+            9 -> {
+                (viewModel.view as InsertAdFragment?)?.showPaymentError(viewModel.resources.getString(R.string.error_happened))
+                result = Unit
+            }
+            // The first autosave creates a draft, and handler 13 stores the returned id in
+            // pendingText. Every later autosave then updates that same draft. For example, three
+            // timer firings give one create followed by two updates.
+            10 -> {
+                val draftId = viewModel.pendingText
+                val formState = viewModel.formState
+                val disposable = viewModel.compositeDisposable
+
+                if (draftId != null) {
+                    disposable.c(
+                        viewModel.updateDraftCall.execute(UpdateDraftAdRequest(draftId, formState.getFieldsWithoutPromo()))
+                            .g(tc0.f_2.b)
+                            .c(zb0.b_2.a())
+                            .d(
+                                DefaultSubscriber(21, UnaryLambda(29)),
+                                DefaultSubscriber(22, ResultHandler(3))
+                            )
+                    )
+                } else {
+                    disposable.c(
+                        viewModel.createDraftCall.execute(CreateDraftAdRequest(formState.getFieldsWithoutPromo()))
+                            .g(tc0.f_2.b)
+                            .c(zb0.b_2.a())
+                            .d(
+                                DefaultConsumer(9, AdInsertHandler(viewModel, 13)),
+                                DefaultSubscriber(20, ResultHandler(3))
+                            )
+                    )
+                }
+                result = Unit
+            }
+            11 -> {
+                val templateList = p as List<*>
+                // Old dynamic values are cleared before the new template list is broadcast, so
+                // values from the previous template are not carried into the new fields.
+                viewModel.formState.dynamicFieldValues.clear()
+                viewModel.configChangeObserver.subject.onNext(ConfigChangeEvent(templateList))
+                result = Unit
+            }
+            12 -> {
+                (viewModel.view as InsertAdFragment?)?.showError(viewModel.resources.getString(R.string.try_again_gentle))
+                result = Unit
+            }
+            13 -> {
+                // A null id is stored as is, so the next autosave creates a new draft again.
+                viewModel.pendingText = p as String?
+                result = Unit
+            }
+            14 -> {
+                val categories = p as List<*>
+                val properties = mutableMapOf<String, String>()
+                // Positions 0, 1 and 2 fill the category, subcategory and leaf_category keys. A
+                // null entry or a null name just leaves that key out, so the event can carry
+                // anywhere from zero to three properties.
+                val category = xc0.o_2.E0(0, categories) as Category?
+                if (category != null) {
+                    val name = category.name
+                    if (name != null) {
+                        properties["category"] = name
+                    }
+                }
+                val subcategory = xc0.o_2.E0(1, categories) as Category?
+                if (subcategory != null) {
+                    val name = subcategory.name
+                    if (name != null) {
+                        properties["subcategory"] = name
+                    }
+                }
+                val leafCategory = xc0.o_2.E0(2, categories) as Category?
+                if (leafCategory != null) {
+                    val name = leafCategory.name
+                    if (name != null) {
+                        properties["leaf_category"] = name
+                    }
+                }
+                viewModel.brazeManager.logEvent("ad_insert_submit", properties)
+                result = Unit
+            }
+            else -> {
+                // Only a successful insert on a validated form goes on to the notification
+                // subscription request. Any other result, or a form that is not validated, yields
+                // a value built from the result alone.
+                val state = p as InsertAdResult
+                result = if (state is SuccessfulInsertAd && viewModel.formState.isValidated) {
+                    kc0.e_2(
+                        viewModel.accountSettings.execute(SetNotificationSubscriptionRequest(true, "ai")),
+                        DefaultObserver(28, SwitchingLambda(26, state)),
+                        0
+                    )
+                } else {
+                    yb0.i_2.b(state)
+                }
+            }
+        }
+        // Every numbered branch returns Unit, and only the else branch returns a computed value.
+        return result
+    }
+}

@@ -1,0 +1,156 @@
+package ad.insert
+
+import account.SetNotificationSubscription
+import account.SyncAccount
+import app.account4.AccountProvider
+import ads.InsertAdRequest
+import app.analytics3.EventTracker
+import app.analytics4.BrazeAnalytics
+import app.areas.AreaUpdateByCodeUseCase
+import app.areas.AreaUpdateByNameUseCase
+import basket.usecase.GetBasketUseCase
+import app.category5.CategoryPathCollector
+import app.dialogs.SwitchAction
+import app.dispatch.ErrorDispatcher
+import app.dispatch4.CallbackDispatcher
+import app.dispatch5.ResultHandler
+import app.form2.AdFormState
+import app.form2.ConfigChangeObserver
+import app.form2.FocusLostObserver
+import app.form2.LoadingChangeObserver
+import app.form2.LoadingState
+import app.form2.MultiCheckBoxChangeObserver
+import app.form2.RefreshAccountObserver
+import app.fieldconfig.GetValidationSchemaRequest
+import app.insertad.draft.CreateDraftAdUseCase
+import app.insertad.draft.DeleteDraftAdUseCase
+import app.insertad.draft.GetDraftAdUseCase
+import app.insertad.draft.UpdateDraftAdUseCase
+import app.lambdas.LambdaDispatcher
+import app.repository.StoreRepository
+import app.repository.ValidationSchemaRepository
+import app.util.collections.Resources2
+import com.google.android.gms.internal.ads.kx_2
+import ad.AdSubmitUseCase
+import form.validation.FormValidator
+
+class FormViewModel(
+    val formState: GetDraftAdUseCase,
+    val formFields: UpdateDraftAdUseCase,
+    val fieldRules: CreateDraftAdUseCase,
+    val formSubmitter: DeleteDraftAdUseCase,
+    val requestDispatcher: ValidationSchemaRepository,
+    val formValidator: FormValidator,
+    val fieldChangeObserver: AdFormState,
+    val focusLostObserver: FocusLostObserver,
+    val multiCheckBoxChangeObserver: MultiCheckBoxChangeObserver,
+    val configChangeObserver: ConfigChangeObserver,
+    val loadingChangeObserver: LoadingChangeObserver,
+    val refreshAccountObserver: RefreshAccountObserver,
+    val accountUseCase: AdSubmitUseCase,
+    val resources: Resources2,
+    val storeRepository: StoreRepository,
+    val navigator: SyncAccount,
+    val accountSettings: SetNotificationSubscription,
+    val accountProvider: AccountProvider,
+    val analyticsTracker: GetBasketUseCase,
+    val eventLogger: CategoryPathCollector,
+    val sessionManager: AreaUpdateByCodeUseCase,
+    val tokenStore: AreaUpdateByNameUseCase,
+    val brazeManager: BrazeAnalytics,
+    val notificationHelper: EventTracker
+) : kx_2(6, false) {
+
+    var isVisible: Boolean = false
+    var isDirty: Boolean = false
+    var isRefreshing: Boolean = false
+    var isSubmitting: Boolean = false
+    var subscription: gc0.c_2? = null
+    var pendingText: String? = null
+
+    /**
+     * Subscriptions owned here are disposed before the base class tears down.
+     */
+    override fun g() {
+        disposeSubscriptions()
+        super.g()
+    }
+
+    /**
+     * Resetting schema and fields to null means a fresh validation schema must be loaded before
+     * the validator is used again.
+     */
+    fun disposeSubscriptions() {
+        subscription?.let { dc0.b_2.a(it) }
+        fieldChangeObserver.clear()
+        configChangeObserver.disposables.e()
+        loadingChangeObserver.disposables.e()
+        multiCheckBoxChangeObserver.disposables.e()
+        focusLostObserver.disposables.e()
+        refreshAccountObserver.disposables.e()
+        formValidator.schema = null
+        formValidator.fields = null
+    }
+
+    fun syncAccount() {
+        // The loading state is emitted before the request is built, so it is shown even if
+        // building the request throws.
+        loadingChangeObserver.events.onNext(LoadingState(true))
+
+        // currentAccount() is called separately for the id and the token.
+        val insertAdRequest = InsertAdRequest(
+            fieldChangeObserver.toJson(),
+            accountProvider.currentAccount().id,
+            accountProvider.currentAccount().token
+        )
+        (b as ac0.a_2).c(
+            kc0.b_2(
+                kc0.e_2(
+                    accountUseCase.submit(insertAdRequest),
+                    CallbackAdapter(11, ViewModelCallback(this, 15)),
+                    0
+                )
+                    .g(tc0.f_2.b)
+                    .c(zb0.b_2.a()),
+                AdViewData(this, 0),
+                1
+            )
+                .d(
+                    CallbackDispatcher(23, ViewModelCallback(this, 0)),
+                    CallbackDispatcher(24, ViewModelCallback(this, 1))
+                )
+        )
+    }
+
+    /**
+     * The action is carried into the success handler, so the fetched schema is applied with the
+     * action that triggered it. The error path never receives this view model or the action.
+     */
+    fun submitForm(action: SwitchAction) {
+        loadingChangeObserver.events.onNext(LoadingState(true))
+
+        (b as ac0.a_2).c(
+            kc0.b_2(
+                requestDispatcher.fetch(
+                    GetValidationSchemaRequest(
+                        fieldChangeObserver.property(),
+                        fieldChangeObserver.value()
+                    )
+                ).g(tc0.f_2.b)
+                    .c(zb0.b_2.a()),
+                AdViewData(this, 3),
+                1
+            )
+                .d(
+                    CallbackDispatcher(
+                        27,
+                        LambdaDispatcher(21, this, action)
+                    ),
+                    ErrorDispatcher(
+                        13,
+                        ResultHandler(3)
+                    )
+                )
+        )
+    }
+}

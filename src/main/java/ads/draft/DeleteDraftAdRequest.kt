@@ -1,0 +1,6 @@
+package ads.draft
+
+/**
+ * Deleting a draft needs only its id.
+ */
+data class DeleteDraftAdRequest(val id: String)

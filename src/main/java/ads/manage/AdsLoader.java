@@ -1,0 +1,43 @@
+package ads.manage;
+
+import app.ads3.Ad;
+
+import app.core.TaggedHolder;
+
+import app.network.usecase.GetAdRequestsUseCase;
+import app.network.usecase.RefuseRequestUseCase;
+
+import com.google.android.gms.internal.ads.PresenterBase;
+
+import io.AdApiService;
+
+public final class AdsLoader extends PresenterBase {
+
+    /**
+     * Mutable and not set by the constructor, so it stays null until assigned. Check it before
+     * use.
+     */
+    public Ad callback;
+
+    public final TaggedHolder context;
+
+    public final AdApiService store;
+
+    public final RefuseRequestUseCase refuseUseCase;
+
+    public final GetAdRequestsUseCase adRequestsUseCase;
+
+    public AdsLoader(
+            TaggedHolder context,
+            AdApiService store,
+            GetAdRequestsUseCase adRequestsUseCase,
+            RefuseRequestUseCase refuseUseCase) {
+        // The values 6 and false are passed straight to PresenterBase, so their meaning is fixed
+        // by that class.
+        super(6, false);
+        this.context = context;
+        this.store = store;
+        this.adRequestsUseCase = adRequestsUseCase;
+        this.refuseUseCase = refuseUseCase;
+    }
+}

@@ -1,0 +1,5 @@
+package ads.manage;
+
+public interface ViewVisibilityListener {
+    void setViewVisibility(boolean visible);
+}

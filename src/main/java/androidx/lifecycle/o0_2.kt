@@ -1,0 +1,669 @@
+package androidx.lifecycle
+
+import android.content.Context
+import android.graphics.Rect
+import android.net.Uri
+import android.view.ScrollCaptureSession
+import android.view.textclassifier.TextClassifier
+import android.widget.Toast
+import com.google.android.gms.internal.ads.yz_2
+import com.oblera.iberica.evrezo.R
+import d3.t1_2
+import app.ui2.e5
+import app.ui2.k4_2
+import app.ui2.r4_2
+import app.complaint.z2_2
+import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.User
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.util.concurrent.atomic.AtomicReference
+import java.util.function.Consumer
+import javax.net.ssl.HttpsURLConnection
+import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import app.ui.compose3.r5_2
+import app.ui.compose3.x5_2
+import okhttp3.WebSocket
+import org.json.JSONObject
+import p1.r2_2
+
+/**
+ * Suspend block whose behaviour is selected by [kind]; the captured values are held in
+ * [first], [second], [third] and [fourth].
+ */
+class o0_2 private constructor(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val fourth: Any?
+) : suspend (Any?) -> Any? {
+
+    constructor(lifecycle: q_2, state: p_2, block: suspend eg0.a0_2.() -> Unit) :
+        this(1, null, block, lifecycle, state)
+
+    constructor(textClassifierHolder: d1.q_2, block: Function2<*, *, *>) :
+        this(6, null, block, null, textClassifierHolder)
+
+    constructor(third: Any?, fourth: Any?, kind: Int) : this(kind, null, null, third, fourth)
+
+    constructor(second: Any?, third: Any?, fourth: Any?, kind: Int) : this(kind, null, second, third, fourth)
+
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, kind: Int) :
+        this(kind, first, second, third, fourth)
+
+    constructor(
+        initializer: (eg0.a0_2) -> Any?,
+        sessionHolder: AtomicReference<*>,
+        session: suspend (Any?) -> Any?
+    ) : this(7, null, initializer, sessionHolder, session)
+
+    constructor(mutex: ng0.c_2, block: suspend eg0.a0_2.() -> Unit) : this(0, null, null, block, mutex)
+
+    /**
+     * Dispatches on kind, which is fixed at construction. Each branch casts first to fourth to the
+     * types its constructor supplied, so a wrong kind for the given values fails with a
+     * ClassCastException. Any kind not listed returns sb0.g_2(Unit).
+     */
+    override suspend fun invoke(receiver: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val mutex = fourth as ng0.c_2
+                mutex.d()
+                try {
+                    // The block runs only while the mutex is held. The finally below releases it
+                    // even when the block throws or is cancelled.
+                    eg0.c0_2.m(n0_2(third as Function2<*, *, *>, null, 0))
+                } finally {
+                    mutex.j(null)
+                }
+                Unit
+            }
+            1 -> {
+                val scope = receiver as eg0.a0_2
+                eg0.c0_2.O(
+                    jg0.n_2.a.e,
+                    q0_2(third as q_2, fourth as p_2, scope, second as Function2<*, *, *>, null)
+                )
+                Unit
+            }
+            2 -> {
+                val draggableState = second as b0.d_2
+                // Nothing happens when the target already equals the current value, so the
+                // animation does not run and onChanged is not called.
+                if (first == draggableState.e.value) {
+                    return Unit
+                }
+                val anchors = (third as r2_2).value as b0.k_2
+                b0.d_2.c(draggableState, first, anchors, null, 12)
+                val onChanged = (fourth as r2_2).value as ((Any?) -> Any?)?
+                onChanged?.invoke(draggableState.d())
+                Unit
+            }
+            3 -> {
+                val scope = receiver as eg0.a0_2
+                val fraction = Ref.FloatRef()
+                fraction.element = 1.0f
+                // This loop never exits normally. It ends only by cancellation or by an exception.
+                while (true) {
+                    val onFrame = ai0.c_2(third as p1.u0_2, fourth as b0.g0_2, fraction, scope)
+                    if (coroutineContext[t1_2.a] != null) {
+                        throw ClassCastException()
+                    }
+                    p1.h_2.w(coroutineContext).a(onFrame)
+                    // The flow is collected only once the frame callback has driven fraction from
+                    // its starting 1.0f down to exactly 0.
+                    if (fraction.element == 0.0f) {
+                        val flow = p1.h_2.H(a2.e_2(3, scope))
+                        hg0.m.o(flow, b0.f0_2(2, null))
+                    }
+                }
+            }
+            4 -> {
+                eg0.c0_2.m(
+                    a6.c_2(
+                        receiver as d3.q0_2,
+                        second as Function1<*, *>,
+                        third as b1.c_2,
+                        fourth as b1.q_2,
+                        null,
+                        1
+                    )
+                )
+                throw androidx.fragment.app.i0_2(0, 0)
+            }
+            5 -> {
+                val context = second as Context
+                val stateFlow = (first as l00.k_2).d0
+                // Retries until the state update is applied atomically.
+                do {
+                    val current = stateFlow.value
+                } while (!stateFlow.g(
+                        current,
+                        i00.n_2.a(current as i00.n_2, null, null, i00.r_2.a, null, false, false, null, null, 251)
+                    )
+                )
+                // The message is chosen from the event after the update above. Any event type not
+                // listed falls back to the generic retry text.
+                val event = ((fourth as p1.u0_2).value as i00.n_2).c
+                val message = when (event) {
+                    is i00.q_2 -> context.getString(R.string.message_flag_success)
+                    is i00.p_2 -> context.getString(R.string.message_flag_failed)
+                    is i00.w_2 -> context.getString(R.string.message_link_click_warning_text)
+                    is i00.o_2 -> context.getString(R.string.image_load_failed_try_again)
+                    else -> context.getString(R.string.try_again_gentle)
+                }
+                (third as r4_2).a(message, k4_2.Short)
+                Unit
+            }
+            6 -> {
+                val holder = fourth as d1.q_2
+                val mutex = holder.e
+                mutex.d()
+                // An existing classifier is reused unless it is missing or destroyed. Lookup and
+                // creation happen under the mutex, but the block at the end runs after it is
+                // released.
+                val classifier = try {
+                    val current = holder.f
+                    if (current != null && !current.isDestroyed) {
+                        current
+                    } else {
+                        eg0.c0_2.Q(300L, d1.o_2(holder, null, 0)) as TextClassifier?
+                    }
+                } finally {
+                    mutex.j(null)
+                }
+                eg0.c0_2.Q(200L, n0_2(classifier, second as Function2<*, *, *>, null))
+            }
+            7 -> {
+                val sessionHolder = third as AtomicReference<Any?>
+                val scope = receiver as eg0.a0_2
+                val job = eg0.c0_2.t(scope.coroutineContext)
+                // The session pairs the new child job with the initializer's result for this
+                // scope.
+                val session = d2.v_2(job, (second as (eg0.a0_2) -> Any?).invoke(scope))
+                // Only one session lives in the holder at a time. Installing this one returns the
+                // previous session, whose job is then cancelled through previous.a.
+                val previous = sessionHolder.getAndSet(session) as d2.v_2?
+                if (previous != null) {
+                    eg0.c0_2.j(previous.a)
+                }
+                try {
+                    (fourth as suspend (Any?) -> Any?).invoke(session.b)
+                } finally {
+                    // Clears the holder only if it still points at this session.
+                    while (!sessionHolder.compareAndSet(session, null) && sessionHolder.get() === session) {
+                    }
+                }
+            }
+            8 -> {
+                z2_2.d(
+                    receiver as w2.v_2,
+                    d1.d1_2(1, second as Function0<*>),
+                    null,
+                    d80.p_2(third as p1.u0_2, fourth as Function1<*, *>, 1),
+                    5
+                )
+                Unit
+            }
+            9 -> {
+                val flow = p1.h_2.H(e1.u(first as e1.a0_2, 6))
+                hg0.m.h(flow, e5(second as p1.u0_2, third as p1.u0_2, fourth as p1.u0_2, null))
+                Unit
+            }
+            10 -> {
+                val context = second as Context
+                val stateFlow = (first as l00.o_2).X
+                // Retries until the state update is applied atomically.
+                do {
+                    val current = stateFlow.value
+                } while (!stateFlow.g(current, i00.d0_2.a(current as i00.d0_2, null, null, false, i00.a0_2.a, 7)))
+                val error = ((fourth as p1.u0_2).value as i00.d0_2).d
+                val message = if (error is i00.b0_2) {
+                    context.getString(R.string.messaging_gallery_images_filtered_out_error, error.a)
+                } else {
+                    context.getString(R.string.try_again_gentle)
+                }
+                (third as r4_2).a(message, k4_2.Short)
+                Unit
+            }
+            11 -> {
+                val message = first as Message
+                val messageId = message.id
+                val store = f50.i_2.a
+                // The store is read under its lock. A message id with no entry falls back to the
+                // flow built from xc0.t_2.a.
+                val flow = synchronized(store) {
+                    (f50.i_2.b.get(messageId) ?: hg0.m.b(xc0.t_2.a)) as hg0.h_2
+                }
+                val collector = f50.g_2(
+                    second as Ref.ObjectRef<Any?>,
+                    message,
+                    third as kotlin.jvm.internal.b0_2,
+                    fourth as yz_2
+                )
+                flow.collect(d90.b_2(collector, 3))
+                Unit
+            }
+            12 -> Pair(second as String, xc0.t_2.a)
+            13 -> {
+                val collector = receiver as hg0.i_2
+                val existing = third as List<*>
+                val validator = fourth as h40.c_2
+                // The first item is emitted before validation starts, so collectors see it even
+                // when validation later fails.
+                collector.emit(b40.b_2.a)
+                val accepted = ArrayList<Any?>()
+                // Only URIs whose resolved MIME type is PNG, JPEG or PDF are kept. URIs with any
+                // other type, or with no resolvable type, are dropped silently.
+                for (item in second as List<*>) {
+                    val type = validator.a.contentResolver.getType(item as Uri)
+                    if (xc0.o_2.t0(
+                            he.u0_2.H(arrayOf("image/png", "image/jpeg", "image/jpg", "application/pdf")),
+                            type
+                        )
+                    ) {
+                        accepted.add(item)
+                    }
+                }
+                // The limit of 2 counts accepted plus existing files. For example, 1 accepted plus
+                // 2 existing gives 3, which is rejected.
+                if (accepted.size + existing.size > 2) {
+                    val error = (validator.c as z30.b_2).a(Exception("Maximum 2 f\u00e1jlt csatolhatsz"))
+                    collector.emit(b40.a_2(error))
+                } else {
+                    val existingSize = h40.c_2.a(validator, existing)
+                    // 16777216 is 16 * 1024 * 1024 bytes. The combined size of existing and
+                    // accepted files may equal it but not exceed it. Sizes are checked only after
+                    // the count check passes.
+                    if (h40.c_2.a(validator, accepted) + existingSize <= 16777216L) {
+                        collector.emit(b40.c_2(accepted))
+                    } else {
+                        val error = (validator.c as z30.b_2).a(
+                            Exception("A f\u00e1jlok \u00f6sszm\u00e9rete meghaladja a 16 MB limitet")
+                        )
+                        collector.emit(b40.a_2(error))
+                    }
+                }
+                Unit
+            }
+            14 -> {
+                val result = (receiver as gg0.o_2).a
+                val lastValue = third as Ref.ObjectRef<Any?>
+                // A successful result is only stored here. Emission happens when a failed result
+                // arrives.
+                val failed = result is gg0.n_2
+                if (!failed) {
+                    lastValue.element = result
+                }
+                val downstream = fourth as hg0.i_2
+                if (failed) {
+                    // A failure with a cause rethrows that cause. Without a cause, the stored
+                    // value is emitted, with the ig0.c_2.b marker turned into null, and the slot
+                    // is then reset to ig0.c_2.d.
+                    val cause = (result as? gg0.m)?.a
+                    if (cause != null) {
+                        throw cause
+                    }
+                    val value = lastValue.element
+                    if (value != null) {
+                        downstream.emit(if (value !== ig0.c_2.b) value else null)
+                    }
+                    lastValue.element = ig0.c_2.d
+                }
+                Unit
+            }
+            15 -> {
+                val shared = third as hg0.h1
+                // Ordinal 0 starts collecting upstream into the shared flow. Ordinal 1 does
+                // nothing. Ordinal 2 resets the flow to its initial value.
+                when ((receiver as hg0.y0_2).ordinal) {
+                    0 -> (second as hg0.h_2).collect(shared)
+                    1 -> {
+                    }
+                    2 -> {
+                        val initial = fourth
+                        // hg0.m.b marks that no initial value exists, so a reset cannot be done.
+                        if (initial === hg0.m.b) {
+                            throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
+                        }
+                        shared.h(initial)
+                    }
+                    else -> throw androidx.fragment.app.i0_2(0, 0)
+                }
+                Unit
+            }
+            16 -> {
+                val upstream = second as hg0.h_2
+                val shared = third as hg0.h1
+                val started = first as hg0.a1_2
+                // hg0.z0_2.a collects at once. Any strategy other than z0_2.a and z0_2.b maps
+                // subscription counts to commands that kind 15 carries out. The remaining case,
+                // z0_2.b, first suspends on the subscription-count flow and then collects.
+                if (started === hg0.z0_2.a) {
+                    upstream.collect(shared)
+                } else if (started !== hg0.z0_2.b) {
+                    val commands = hg0.m.k(started.a(shared.f()))
+                    hg0.m.h(commands, o0_2(upstream, shared, fourth, 15))
+                } else {
+                    hg0.m.o(shared.f(), hg0.j0_2(2, 0, null))
+                    upstream.collect(shared)
+                }
+                Unit
+            }
+            17 -> {
+                val bounds = third as Rect
+                val captured = j3.d_2.a(
+                    first as j3.d_2,
+                    second as ScrollCaptureSession,
+                    a4.k_2(bounds.left, bounds.top, bounds.right, bounds.bottom)
+                ) as a4.k_2
+                (fourth as Consumer<Any?>).accept(k2.b0_2.w(captured))
+                Unit
+            }
+            18 -> {
+                val entries = (second as m8.s_2).g
+                val worker = third as m8.w0_2
+                val request = fourth as m8.r_2
+                // A failure from the worker is captured as the returned Result instead of being
+                // thrown.
+                runCatching { worker.c(request.b, entries) }
+            }
+            19 -> {
+                val checker = second as d80.k_2
+                val event = receiver as r50.a0_2
+                // A null result means the event is filtered out, and the two outputs keep their
+                // previous values.
+                val accepted: r50.a0_2? = when (event) {
+                    is r50.d0_2 -> event
+                    is r50.k0_2 -> if (checker.a(event.f) as Boolean) event else null
+                    is r50.l0_2 -> if (event.k == 0) null else event
+                    is r50.m0_2 -> if (event.j == 0 && checker.a(event.e) as Boolean) null else event
+                    is r50.o0_2 -> if (checker.a(event.e) as Boolean) event else null
+                    is r50.s0_2, is r50.t0_2 -> event
+                    is r50.u0_2 -> if (event.k == 0) null else event
+                    else -> throw androidx.fragment.app.i0_2(0, 0)
+                }
+                if (accepted != null) {
+                    (third as kotlin.jvm.internal.d0_2).a = accepted.f()
+                    (fourth as kotlin.jvm.internal.d0_2).a = accepted.g()
+                }
+                Unit
+            }
+            20 -> {
+                val context = fourth as Context
+                val state = first as gb0.o_2
+                // gb0.m and gb0.l_2 show an indefinite snackbar that needs the OK action. Every
+                // other state gets a short toast.
+                if (state !is gb0.m && state !is gb0.l_2) {
+                    Toast.makeText(context, third as String, Toast.LENGTH_SHORT).show()
+                } else {
+                    val actionLabel = context.getString(R.string.stream_compose_ok)
+                    x5_2.b(second as x5_2, third as String, actionLabel, r5_2.Indefinite, 4)
+                }
+                Unit
+            }
+            21 -> {
+                val result = receiver as sb0.h_2
+                // Only sb0.g_2 triggers the call. sb0.f_2 is a deliberate no-op, and any other
+                // result throws.
+                if (result is sb0.g_2) {
+                    val message = result.a as Message
+                    (second as qa0.o_2).b.v(third as String, fourth as String, message.id).await()
+                } else if (result !is sb0.f_2) {
+                    throw androidx.fragment.app.i0_2(0, 0)
+                }
+                Unit
+            }
+            22 -> {
+                val channel = (first as qw.z_2).e0
+                val item = fourth as i40.l_2
+                channel.a(qw.r_2(third as String, item.c, item.d))
+                Unit
+            }
+            23 -> {
+                val scope = receiver as eg0.a0_2
+                val interceptor = scope.coroutineContext.get(ad0.f_2.a)!! as ad0.g_2
+                val database = second as r6.v_2
+                // The transaction context adds r6.d0_2 and the database element to the caller's
+                // interceptor. The outer continuation is then resumed with the block's result.
+                val transactionContext = (interceptor as ad0.a_2).plus(r6.d0_2(interceptor))
+                val context = transactionContext.plus(jg0.u(transactionContext, database.i))
+                val continuation = third as eg0.l_2
+                val result = eg0.c0_2.O(context, fourth as r6.w_2)
+                continuation.resumeWith(Result.success(result))
+                Unit
+            }
+            24 -> runTableLock(receiver)
+            25 -> runSocketState(receiver)
+            26 -> runSafeCall()
+            27 -> runHttpGet()
+            28 -> {
+                val user = second as User
+                val service = first as w40.l0_2
+                service.k.a().a.h(user.id)
+                w40.l0_2.b(service, user, third as ck.i_2, fourth as Long?)
+            }
+            else -> sb0.g_2(Unit)
+        }
+    }
+
+    private suspend fun runTableLock(receiver: Any?): Any? {
+        val tableIds = third as IntArray
+        val database = second as r6.p0_2
+        val collector = receiver as hg0.i_2
+        // The entries in b count observers per table id and are changed only while lock a is held.
+        val observedTables = database.h
+        observedTables.a.lock()
+        val needsSync = try {
+            var added = false
+            for (tableId in tableIds) {
+                // A table's count moving from 0 to 1 means it gained its first observer, which
+                // marks the set as changed.
+                if (observedTables.b[tableId]++ == 0L) {
+                    observedTables.d = true
+                    added = true
+                }
+            }
+            // A sync is also needed when an earlier change or f is still pending, even if this
+            // call added no new table.
+            added || observedTables.d || observedTables.f
+        } finally {
+            observedTables.a.unlock()
+        }
+        if (needsSync) {
+            val context = w6.g_2.j(database.a_7, false)
+            eg0.c0_2.O(context, r6.h0_2(database, null, 0))
+        }
+        try {
+            // This call does not return normally. The catch always runs, releases this call's
+            // counts and rethrows.
+            database.i.l(d0.k0_2(Ref.ObjectRef<Any?>(), collector, fourth as Array<String>, tableIds, 2))
+            throw androidx.fragment.app.i0_2(0, 0)
+        } catch (e: Throwable) {
+            // Releases the observation of the tables before propagating.
+            val tables = database.h
+            tables.a.lock()
+            try {
+                for (tableId in tableIds) {
+                    // A count dropping from 1 to 0 means the last observer left, which marks the
+                    // set as changed.
+                    if (tables.b[tableId]-- == 1L) {
+                        tables.d = true
+                    }
+                }
+            } finally {
+                tables.a.unlock()
+            }
+            throw e
+        }
+    }
+
+    private suspend fun runSocketState(receiver: Any?): Any? {
+        val connectionRef = fourth as Ref.ObjectRef<Any?>
+        val socket = second as r60.f_2
+        val state = receiver as r60.g0_2
+        val logger = socket.g()
+        val scope = socket.e
+        val connector = socket.l
+        val healthMonitor = socket.n
+        // The level check runs first, so the log string is built only when INFO is enabled.
+        if (logger.c.b(ob0.f_2.INFO, logger.a)) {
+            logger.b.a(ob0.f_2.INFO, logger.a, "[onSocketStateChanged] state: $state", null)
+        }
+        when (state) {
+            is r60.f0_2 -> {
+                val config = socket.j
+                // When no connection configuration exists, the reconnect is only logged.
+                if (config == null) {
+                    val errorLogger = socket.g()
+                    if (errorLogger.c.b(ob0.f_2.ERROR, errorLogger.a)) {
+                        errorLogger.b.a(
+                            ob0.f_2.ERROR,
+                            errorLogger.a,
+                            "[onSocketStateChanged] #reconnect; connectionConf is null",
+                            null
+                        )
+                    }
+                } else {
+                    connector.G(config, false)
+                }
+            }
+            is r60.w_2 -> {
+                healthMonitor.c()
+                // Marks the connection time and resets the counter d before the monitor restarts.
+                healthMonitor.e = System.currentTimeMillis()
+                healthMonitor.d = 0
+                healthMonitor.a()
+                socket.e(qb0.a_2(15, state))
+            }
+            is r60.x_2 -> {
+                socket.e(qn.b_2(14))
+                val config = state.a
+                // Ordinal 0 takes the h path. Ordinals 1 and 2 both set config.a and take the c
+                // path.
+                when (state.b.ordinal) {
+                    0 -> r60.f_2.h(socket, connectionRef, config)
+                    1 -> {
+                        config.a = true
+                        r60.f_2.c(socket, connectionRef, config)
+                    }
+                    2 -> {
+                        config.a = true
+                        r60.f_2.c(socket, connectionRef, config)
+                    }
+                    else -> throw androidx.fragment.app.i0_2(0, 0)
+                }
+            }
+            is r60.e0_2 -> {
+                when (state) {
+                    is r60.y_2 -> {
+                        val handle = socket.h
+                        if (handle != null) {
+                            (handle.d as WebSocket).close(1000, "Connection close by client")
+                        }
+                        healthMonitor.c()
+                        eg0.c0_2.B(scope, null, r60.d_2(socket, null, 0), 3)
+                    }
+                    is r60.b0_2 -> {
+                        val handle = socket.h
+                        if (handle != null) {
+                            (handle.d as WebSocket).close(1000, "Connection close by client")
+                        }
+                        healthMonitor.c()
+                    }
+                    is r60.c0_2 -> {
+                        val handle = socket.h
+                        if (handle != null) {
+                            (handle.d as WebSocket).close(1000, "Connection close by client")
+                        }
+                        healthMonitor.c()
+                        socket.f()
+                    }
+                    is r60.z_2 -> {
+                        val handle = socket.h
+                        if (handle != null) {
+                            (handle.d as WebSocket).close(1000, "Connection close by client")
+                        }
+                        healthMonitor.c()
+                        eg0.c0_2.B(scope, null, r60.d_2(socket, null, 1), 3)
+                    }
+                    is r60.a0_2 -> {
+                        // This state stops and restarts the health monitor without closing the
+                        // socket, and clears the timestamp e.
+                        healthMonitor.c()
+                        healthMonitor.e = 0L
+                        healthMonitor.b()
+                    }
+                    is r60.d0_2 -> {
+                        val handle = socket.h
+                        if (handle != null) {
+                            (handle.d as WebSocket).close(1000, "Connection close by client")
+                        }
+                        // This state closes the socket and reconnects with the stored
+                        // configuration, if one exists, without touching the health monitor.
+                        val config = socket.j
+                        if (config != null) {
+                            connector.G(config, false)
+                        }
+                    }
+                    else -> throw androidx.fragment.app.i0_2(0, 0)
+                }
+                // Runs after every stop-type state, once that state has been handled.
+                socket.e(m1.r0_2(28, socket, state))
+            }
+            else -> throw androidx.fragment.app.i0_2(0, 0)
+        }
+        return Unit
+    }
+
+    private suspend fun runSafeCall(): Any? {
+        val callback = second as kc0.a_2
+        val client = third as rp.b_2
+        try {
+            val result = client.a(fourth)
+            callback.c(result)
+        } catch (exception: Exception) {
+            rp.b_2.c(exception)
+            callback.a(exception)
+        }
+        return Unit
+    }
+
+    private suspend fun runHttpGet(): Any? {
+        val onError = fourth as suspend (String) -> Any?
+        try {
+            val connection = sm.d_2.a(first as sm.d_2).openConnection() as HttpsURLConnection
+            connection.requestMethod = "GET"
+            connection.setRequestProperty("Accept", "application/json")
+            for (entry in (second as Map<*, *>).entries) {
+                connection.setRequestProperty(entry.key as String, entry.value as String)
+            }
+            val responseCode = connection.responseCode
+            // Only status 200 counts as success. Any other code, including other 2xx codes, goes
+            // to onError.
+            if (responseCode == 200) {
+                val stream = connection.inputStream
+                val reader = BufferedReader(InputStreamReader(stream))
+                val stringBuilder = StringBuilder()
+                while (true) {
+                    val line = reader.readLine() ?: break
+                    // Lines are joined without separators. This is harmless for JSON but drops
+                    // line breaks inside the body.
+                    stringBuilder.append(line)
+                }
+                reader.close()
+                stream.close()
+                (third as suspend (JSONObject) -> Any?).invoke(JSONObject(stringBuilder.toString()))
+            } else {
+                onError.invoke("Bad response code: $responseCode")
+            }
+        } catch (exception: Exception) {
+            // Failures in connecting, reading or JSON parsing all reach onError. A null exception
+            // message falls back to toString().
+            onError.invoke(exception.message ?: exception.toString())
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,74 @@
+package app.account2
+
+import accountdetails.AccountDetailsDialog
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.account3.ChangeDataDialog
+import base.BaseActivity
+import changepassword.ChangePasswordDialogFragment
+import com.oblera.scm.evrezo.ui.account.view.AccountAddressChangeActivity
+import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionActivity
+import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
+
+/**
+ * Type selects the action; any type not listed opens address editing through the fragment's
+ * launcher.
+ */
+class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val f = fragment
+        when (type) {
+            // ChangeDataDialog and AccountDetailsDialog use the same tag "b".
+            9 -> ChangeDataDialog().show(f.childFragmentManager, "b")
+            0 -> ChangePasswordDialogFragment().show(f.childFragmentManager, "c")
+            1 -> {
+                val p = f.presenter
+                p.disposables.c(p.accountActionUseCase.execute(p.accountProvider.fetchAccount().identifier)
+                        .g(tc0.f_2.b).c(zb0.b_2.a())
+                        .d(ConsumerDispatcher(14, PresenterCallback(p, 9)), ConsumerDispatcher(15, PresenterCallback(p, 10))))
+            }
+            2 -> {
+                val p = f.presenter
+                p.accountProvider.fetchAccount()
+                p.fragment?.also {
+                    AccountDetailsDialog().show(it.childFragmentManager, "b")
+                }
+            }
+            // Types 3 and 4 both open the picture screen.
+            3 -> {
+                f.presenter.launchPictureActivity()
+            }
+            4 -> {
+                f.presenter.launchPictureActivity()
+            }
+            5 -> {
+                // The fragment must be attached here; a null activity makes this cast throw.
+                val activity = f.activity as FragmentActivity
+                f8.s_2(27, activity, e1.q3_2(29), false).w(null)
+            }
+            6 -> {
+                f.presenter.fragment?.also {
+                    it.startActivity(Intent(it.activity, AccountDeletionActivity::class.java))
+                }
+            }
+            7 -> {
+                val p = f.presenter
+                // The loading state is shown before logout starts; the result goes to presenter
+                // callbacks 3 and 4.
+                p.fragment?.showLoading()
+                p.disposables.c(p.logoutUseCase.execute(Unit)
+                        .g(tc0.f_2.b).c(zb0.b_2.a())
+                        .d(ConsumerDispatcher(7, PresenterCallback(p, 3)), ConsumerDispatcher(9, PresenterCallback(p, 4))))
+            }
+            8 -> {
+                f.startActivity(Intent(f.context, DeclarationActivity::class.java))
+            }
+            else -> f.context?.also {
+                val p = f.editLauncher
+                p.a(Intent(it as BaseActivity, AccountAddressChangeActivity::class.java))
+            }
+        }
+    }
+
+}

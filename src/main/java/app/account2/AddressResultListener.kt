@@ -1,0 +1,35 @@
+package app.account2
+
+import com.oblera.iberica.evrezo.R
+import viewutils.showSnackbarRes
+
+/**
+ * Type 0 handles the picture screen result; every other type handles the address screen result.
+ */
+class AddressResultListener(val type: Int, val fragment: AccountFragment) : i.b_2<i.a_2> {
+    override fun a(result: i.a_2) {
+        val activityResult = result
+        when (type) {
+            0 -> {
+                // result code set by the picture screen after the avatar changed
+                if (activityResult.a == 12345) {
+                    // The image may be absent, so loadAvatar can receive a null url.
+                    fragment.loadAvatar(fragment.accountProvider.fetchAccount().image?.url)
+                }
+            }
+            else -> {
+                // result codes set by the address screen
+                when (activityResult.a) {
+                    // Any other result code shows no snackbar.
+                    216782 -> {
+                        fragment.binding.root.showSnackbarRes(R.string.address_save_successful)
+                    }
+                    93452 -> {
+                        fragment.binding.root.showSnackbarRes(R.string.address_change_successful)
+                    }
+                }
+            }
+        }
+    }
+
+}

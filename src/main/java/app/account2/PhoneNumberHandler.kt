@@ -1,0 +1,36 @@
+package app.account2
+
+import com.oblera.iberica.evrezo.R
+import auth.phone.PhoneNumberRequest
+
+/**
+ * Type 0 saves the given number; any other type asks for confirmation before deleting it.
+ */
+class PhoneNumberHandler(val type: Int, val fragment: AccountFragment) : Function1<String, Unit> {
+    override fun invoke(s: String) {
+        val num = s
+        when (type) {
+            0 -> {
+                val p = fragment.presenter
+                // Missing account details fall back to an empty zipcode and shop description.
+                p.disposables.c(p.remoteAccount.asFlow(PhoneNumberRequest(num, p.accountProvider.fetchAccountDetails()?.zipcode
+                        ?: "", p.accountProvider.fetchAccountDetails()?.shopDescription
+                        ?: "")).g(tc0.f_2.b).c(zb0.b_2.a())
+                        .d(ConsumerDispatcher(10, PresenterCallback(p, 5)), ConsumerDispatcher(11, PresenterCallback(p, 6))))
+            }
+            else -> {
+                fragment.presenter.fragment?.also {
+                    hj.b_2(it.requireContext(), R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete).also { p ->
+                        p.A(R.string.account_phone_delete_modal_title)
+                        p.v(R.string.account_phone_delete_question)
+                        p.w(R.string.cancel_button) { dialogInterface, i -> }
+                        // Confirming hands the number to DialogClickListener type 1, which
+                        // performs the delete.
+                        p.y(R.string.delete, DialogClickListener(1, it, num))
+                    }.m()
+                }
+            }
+        }
+    }
+
+}

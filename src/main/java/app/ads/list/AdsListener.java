@@ -1,0 +1,22 @@
+package app.ads.list;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.tracking.TrackingParametersPresenter;
+import velleren.SuggestedAd;
+
+/**
+ * AdsResultHandler calls appendAds with each non-empty batch after updating the screen.
+ */
+public interface AdsListener {
+    void appendAds(List list);
+
+    TrackingParametersPresenter getPresenter();
+
+    void showAdDetail(String str, Long l, String str2);
+
+    void showFavourites(List list, ArrayList arrayList);
+
+    void showHeader(SuggestedAd suggestedAd);
+}

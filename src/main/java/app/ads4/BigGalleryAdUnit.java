@@ -1,0 +1,30 @@
+package app.ads4;
+
+import com.oblera.iberica.evrezo.R;
+
+import app.ads.size.AdSize;
+
+import app.di.AdSizes;
+
+import app.fields.params.CarSearchConverter;
+
+import app.ui.util.ViewUtils;
+
+import java.util.List;
+
+public final class BigGalleryAdUnit extends ListingAdProvider {
+    public BigGalleryAdUnit(final CarSearchConverter carSearchConverter) {
+        super(carSearchConverter);
+    }
+    @Override
+    public int adUnitResId() {
+        return R.string.ad_manager_ad_unit_id_image_gallery_big;
+    }
+
+    @Override
+    public List<AdSize> slotKeys() {
+        // Three accepted sizes, smallest first. The big gallery adds LARGE_RECTANGLE to the small
+        // gallery's two sizes.
+        return ViewUtils.listOfElements(new AdSize[]{AdSizes.SMALLEST_SIZE, AdSizes.MEDIUM_RECTANGLE, AdSizes.LARGE_RECTANGLE});
+    }
+}

@@ -1,0 +1,30 @@
+package app.ads4;
+
+import com.oblera.iberica.evrezo.R;
+
+import app.ads.size.AdSize;
+
+import app.di.AdSizes;
+
+import app.fields.params.CarSearchConverter;
+
+import app.ui.util.ViewUtils;
+
+import java.util.List;
+
+public final class SmallGalleryAdUnit extends ListingAdProvider {
+    public SmallGalleryAdUnit(final CarSearchConverter carSearchConverter) {
+        super(carSearchConverter);
+    }
+    @Override
+    public int adUnitResId() {
+        return R.string.ad_manager_ad_unit_id_image_gallery_small;
+    }
+
+    @Override
+    public List<AdSize> slotKeys() {
+        // Only two sizes are allowed here. Unlike the big gallery, LARGE_RECTANGLE is left out of
+        // the slot keys.
+        return ViewUtils.listOfElements(new AdSize[]{AdSizes.SMALLEST_SIZE, AdSizes.MEDIUM_RECTANGLE});
+    }
+}

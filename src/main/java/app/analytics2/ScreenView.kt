@@ -1,0 +1,12 @@
+package app.analytics2
+
+import app.analytics.item.NamedItem
+
+data class ScreenView(val screenName: String): NamedItem {
+    /**
+     * screenName identifies the screen; the event name itself never varies.
+     */
+    override fun eventName(): String {
+        return "screen_view"
+    }
+}

@@ -1,0 +1,177 @@
+package app.analytics4;
+
+import app.ui.util.u0_2;
+
+import wc0.Pair;
+
+import xc0.y_2;
+
+/**
+ * Each Pair joins an event name to the parameter keys given for that event.
+ */
+public abstract class AnalyticsEvents {
+    /** Tracked event names mapped to the parameter keys sent with each event. */
+    public static final Object EVENTS =
+            y_2.J(
+                    new Pair[] {
+                        // Search and favorite events
+                        new Pair(
+                                "search",
+                                u0_2.H(
+                                        new String[] {
+                                            "category",
+                                            "subcategory",
+                                            "leaf_category",
+                                            "location",
+                                            "keyword",
+                                            "min_price",
+                                            "max_price"
+                                        })),
+                        new Pair(
+                                "search_saved",
+                                u0_2.H(
+                                        new String[] {
+                                            "category",
+                                            "subcategory",
+                                            "leaf_category",
+                                            "location",
+                                            "min_price",
+                                            "max_price"
+                                        })),
+                        new Pair(
+                                "favorite_added",
+                                u0_2.H(
+                                        new String[] {
+                                            "category",
+                                            "subcategory",
+                                            "leaf_category",
+                                            "location",
+                                            "item_price",
+                                            "title",
+                                            "list_id"
+                                        })),
+
+                        // Ad Submission Events
+                        new Pair(
+                                "ad_insert_submit",
+                                u0_2.H(new String[] {"category", "subcategory", "leaf_category"})),
+                        new Pair("ad_edited", u0_2.G("list_id")),
+                        new Pair("ad_removed", u0_2.G("reason")),
+
+                        // Ad View Events
+                        new Pair(
+                                "view_listing",
+                                u0_2.H(
+                                        new String[] {
+                                            "category",
+                                            "subcategory",
+                                            "leaf_category",
+                                            "location",
+                                            "min_price",
+                                            "max_price"
+                                        })),
+                        new Pair(
+                                "view_ad",
+                                u0_2.H(
+                                        new String[] {
+                                            "category",
+                                            "subcategory",
+                                            "leaf_category",
+                                            "location",
+                                            "item_price",
+                                            "list_id",
+                                            "price_available",
+                                            "has_feature_bump",
+                                            "has_feature_gallery",
+                                            "has_feature_urgent",
+                                            "has_feature_multi_bump",
+                                            "has_feature_multi_region",
+                                            "has_feature_top_ad",
+                                            "main_photo_url",
+                                            "number_of_photos",
+                                            "title",
+                                            "ad_type",
+                                            "d2d_active",
+                                            "current_seller"
+                                        })),
+
+                        // Conversion Tracking
+                        new Pair(
+                                "first_message_sent",
+                                u0_2.H(
+                                        new String[] {
+                                            "category",
+                                            "subcategory",
+                                            "leaf_category",
+                                            "location",
+                                            "item_price",
+                                            "list_id",
+                                            "ad_type",
+                                            "has_feature_bump",
+                                            "has_feature_gallery",
+                                            "has_feature_urgent",
+                                            "has_feature_multi_bump",
+                                            "has_feature_multi_region",
+                                            "has_feature_top_ad"
+                                        })),
+                        new Pair(
+                                "phone_called",
+                                u0_2.H(
+                                        new String[] {
+                                            "category",
+                                            "subcategory",
+                                            "leaf_category",
+                                            "location",
+                                            "item_price",
+                                            "list_id",
+                                            "ad_type",
+                                            "has_feature_bump",
+                                            "has_feature_gallery",
+                                            "has_feature_urgent",
+                                            "has_feature_multi_bump",
+                                            "has_feature_multi_region",
+                                            "has_feature_top_ad"
+                                        })),
+                        new Pair(
+                                "phone_reveal",
+                                u0_2.H(
+                                        new String[] {
+                                            "category",
+                                            "subcategory",
+                                            "leaf_category",
+                                            "location",
+                                            "item_price",
+                                            "list_id",
+                                            "ad_type",
+                                            "has_feature_bump",
+                                            "has_feature_gallery",
+                                            "has_feature_urgent",
+                                            "has_feature_multi_bump",
+                                            "has_feature_multi_region",
+                                            "has_feature_top_ad"
+                                        })),
+                        new Pair(
+                                "sms_sent",
+                                u0_2.H(
+                                        new String[] {
+                                            "category",
+                                            "subcategory",
+                                            "leaf_category",
+                                            "location",
+                                            "item_price",
+                                            "list_id",
+                                            "ad_type",
+                                            "has_feature_bump",
+                                            "has_feature_gallery",
+                                            "has_feature_urgent",
+                                            "has_feature_multi_bump",
+                                            "has_feature_multi_region",
+                                            "has_feature_top_ad"
+                                        })),
+
+                        // Monetization Events
+                        new Pair("d2d_purchase_start", u0_2.G("list_id")),
+                        new Pair("d2d_purchase_submit", u0_2.G("list_id")),
+                        new Pair("feature_purchase_submit", u0_2.G("feature_type"))
+                    });
+}

@@ -1,0 +1,18 @@
+package app.analytics4
+
+import app.category4.Category
+
+internal class CategoryTreeMapper(
+    val target: MutableMap<String, String?>,
+) : (List<Category>) -> Map<String, String?> {
+    /**
+     * Writes into the shared target, so a shorter tree leaves older deeper keys in place; e.g. two
+     * levels set only category and subcategory.
+     */
+    override fun invoke(categoryTree: List<Category>): Map<String, String?> =
+        target.apply {
+            categoryTree.getOrNull(0)?.name?.let { this["category"] = it }
+            categoryTree.getOrNull(1)?.name?.let { this["subcategory"] = it }
+            categoryTree.getOrNull(2)?.name?.let { this["leaf_category"] = it }
+        }.toMap()
+}

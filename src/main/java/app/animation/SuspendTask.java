@@ -1,0 +1,90 @@
+package app.animation;
+
+import app.chat5.ChannelOptions;
+import base.Unit;
+import coroutines.Continuation;
+import functions.Function1;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import log.LogFilter;
+import log.LogLevel;
+import log.TaggedLogger;
+import result.ResultKt;
+
+/**
+ * One lambda class with two bodies picked by variant. Variant 0 updates an ErrorResponseConverter;
+ * any other value logs a URL through ChannelOptions. receiver and value must match the variant, or
+ * the casts throw ClassCastException.
+ */
+public final class SuspendTask extends SuspendLambda implements Function1 {
+    public final int variant;
+    public final Object receiver;
+    public final Object value;
+
+    public SuspendTask(Object receiver, Object value, Continuation continuation, int variant) {
+        super(1, continuation);
+        this.variant = variant;
+        this.receiver = receiver;
+        this.value = value;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        switch (this.variant) {
+            case 0:
+                // A fresh instance with the same receiver, value and variant is bound to the new
+                // continuation.
+                return new SuspendTask((ErrorResponseConverter) this.receiver, this.value, continuation, 0);
+            default:
+                // Every variant other than 0 takes this branch.
+                return new SuspendTask((ChannelOptions) this.receiver, (String) this.value, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                SuspendTask suspendTask = (SuspendTask) create((Continuation) obj);
+                Unit unit = Unit.INSTANCE;
+                // Variant 0 always returns Unit and discards the body's result.
+                suspendTask.invokeSuspend(unit);
+                return unit;
+            default:
+                return ((SuspendTask) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.variant) {
+            case 0:
+                Unit unit = Unit.INSTANCE;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                // A failed resume value is rethrown before any work is done.
+                ResultKt.throwIfFailed(obj);
+                ErrorResponseConverter errorResponseConverter = (ErrorResponseConverter) this.receiver;
+                // prepare runs before brand, and the same converted value is then written to both
+                // states.
+                ErrorResponseConverter.prepare(errorResponseConverter);
+                Object converted = ErrorResponseConverter.brand(errorResponseConverter, this.value);
+                errorResponseConverter.holder.valueState.setValue(converted);
+                errorResponseConverter.resultState.setValue(converted);
+                return unit;
+            default:
+                Unit unit2 = Unit.INSTANCE;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwIfFailed(obj);
+                TaggedLogger logger = ((ChannelOptions) this.receiver).getLogger();
+                String url = (String) this.value;
+                LogFilter logFilter = logger.filter;
+                LogLevel logLevel = LogLevel.DEBUG;
+                String tag = logger.tag;
+                // The message is built and written only when DEBUG is loggable for this tag.
+                if (logFilter.isLoggable(logLevel, tag)) {
+                    logger.sink.write(logLevel, tag, "[enrichUrl] #doOnStart; url: ".concat(url), null);
+                }
+                return unit2;
+        }
+    }
+}

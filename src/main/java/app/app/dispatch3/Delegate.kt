@@ -1,0 +1,760 @@
+package app.dispatch3
+
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.RemoteException
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.CallbackDispatch
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.RuntimeRemoteException
+import androidx.work.impl.WorkDatabase_Impl
+import animation.AnimationState
+import animation.AnimationVector
+import animation.Animations
+import annotations.AnnotationDescriptor
+import cache.CachedSettingsIo
+import checks.Preconditions
+import collections.EmptyList
+import collections.Iterables
+import com.google.android.gms.internal.ads.CallbackRunnable
+import com.google.android.gms.internal.ads.ErrorListener
+import com.google.android.gms.internal.ads.VolleyError
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.material.textfield.TextInputLayout
+import com.oblera.scm.evrezo.ui.ad.adview.parameter.view.AdDetailParametersView
+import adlog.AdLog
+import common.CommonUtils
+import compact.CompactMap
+import coroutines.Builders
+import coroutines.CoroutineScope
+import coroutines.Job
+import coroutines.JobSupport
+import dbutil.DbUtil
+import density.Density
+import descriptors.ModuleDescriptor
+import deserialization.AnnotationAndConstantLoader
+import deserialization.AnnotationLoader
+import deserialization.ClassProtoContainer
+import deserialization.ProtoContainer
+import diskcache.WriteLock
+import enums.KindOrdinals
+import flow.DefaultEquivalence
+import flow.DefaultKeySelector
+import flow.EquivalenceCheck
+import flow.SourceFlow
+import fontcallback.FontCallback
+import fonts.TypefaceResult
+import gmsclient.ServiceClient
+import http.Call
+import http.Callback
+import http.ExecutorCallbackCall
+import http.Response
+import java.io.File
+import java.io.FileWriter
+import java.io.IOException
+import java.util.ArrayDeque
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.atomic.AtomicReference
+import layout.DelegatingNode
+import layout.LayoutNode
+import layout.LayoutState
+import layout.Nodes
+import layout.PositionAwareNode
+import app.listener.ResultListener
+import mapcallback.MapCallback
+import mapcallback.MapCallbackStub
+import mapdelegate.MapDelegate
+import metadata.AnnotationProto
+import metadata.ArgumentValue
+import metadata.ConstructorProto
+import metadata.EnumEntryProto
+import metadata.FunctionProto
+import metadata.PropertyProto
+import metadata.TypeParameterProto
+import metadata.TypeProto
+import metadata.ValueParameterProto
+import modifier.ModifierNode
+import naming.NameResolver
+import notfound.NotFoundClasses
+import org.json.JSONException
+import org.json.JSONObject
+import parcels.ParcelUtils
+import parsing.SettingsJsonParser
+import phone.EnterPhoneDialog
+import pools.ObjectPool
+import preconditions.Checks
+import protobuf.MessageLite
+import protocol.SerializerExtensionProtocol
+import protoutil.ProtoExtensions
+import reedsolomon.GaloisField
+import reedsolomon.GaloisPolynomial
+import results.FragmentResults
+import roomdb.Database
+import roomdb.SqlQuery
+import runnables.TaskRunnable
+import scroll.DragDefaults
+import scrolltasks.ContinuationBlock
+import settings.SettingsController
+import settingsmodel.SettingsFetchTask
+import settingsmodel.SettingsRequest
+import shared.ComponentHolder
+import snapshots.Snapshots
+import tasks.OnCanceledListener
+import tasks.OnCompleteListener
+import tasks.SuccessContinuation
+import tasks.Task
+import tasks.TaskCompletionSource
+import taskutil.Tasks
+import text.StringUtils
+import types.KotlinType
+import urlloading.UrlLoadListener
+import urlloading.UrlLoader
+import vector.MutableVector
+import versions.Version
+import viewbinding.ViewBinding
+import workers.BackgroundWorkers
+
+/**
+ * Holds one of several small callbacks and helpers; [kind] tells which one this instance is,
+ * and [first] and [second] hold its state.
+ */
+class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, AnnotationAndConstantLoader,
+    OnCanceledListener, ErrorListener, Callback, ViewBinding {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    /**
+     * The state arguments come second first, unlike the four-argument constructor.
+     */
+    constructor(kind: Int, second: Any?, first: Any?) {
+        this.kind = kind
+        this.second = second
+        this.first = first
+    }
+
+    /**
+     * This blocks on the network executor with get(). An interrupt or a failed fetch is thrown to
+     * the caller. A null JSON result leaves the cache, the preferences and the pending task
+     * untouched. A completed null task is returned either way.
+     */
+    @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
+    override fun then(result: Any?): Task {
+        val controller = second as SettingsController
+        val settingsJson = (first as BackgroundWorkers).network.executor.submit(SettingsFetchTask(0, this)).get() as JSONObject?
+        var writer: FileWriter? = null
+        if (settingsJson != null) {
+            val settings = (controller.settingsParser as SettingsJsonParser).parse(settingsJson)
+            val cachedSettingsIo = controller.cachedSettingsIo as CachedSettingsIo
+            val expiresAtMillis = settings.expiresAtMillis
+            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
+            }
+            try {
+                // The expiry is put into the JSON before it is written, so the cache file carries
+                // it.
+                settingsJson.put("expires_at", expiresAtMillis)
+                writer = FileWriter(cachedSettingsIo.cacheFile as File)
+                writer.write(settingsJson.toString())
+                writer.flush()
+            } catch (e: Exception) {
+                Log.e("FirebaseCrashlytics", "Failed to cache settings", e)
+            } finally {
+                // This runs even when the FileWriter constructor threw, in which case writer is
+                // still null.
+                CommonUtils.closeOrLog(writer, "Failed to close settings writer.")
+            }
+            SettingsController.logSettings("Loaded settings: ", settingsJson)
+            val instanceId = (controller.settingsRequest as SettingsRequest).instanceId
+            val editor = (controller.context as Context)
+                .getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
+            editor.putString("existing_instance_identifier", instanceId)
+            // apply() writes the preference asynchronously.
+            editor.apply()
+            (controller.settings as AtomicReference<Any?>).set(settings)
+            ((controller.settingsTask as AtomicReference<*>).get() as TaskCompletionSource).setResult(settings)
+        }
+        return Tasks.forResult(null)
+    }
+
+    override fun onErrorResponse(error: VolleyError) {
+        val url = first as String?
+        val errorText = error.toString()
+        // The capacity is the url length, plus 21 for the 20-character prefix and the newline,
+        // plus the error length. For example, a 30-character url and a 50-character error give
+        // 101. A null url is appended as "null", which counts 4.
+        val length = url.toString().length
+        val length1 = errorText.length
+        AdLog.error(StringBuilder(length + 21 + length1).append("Failed to load URL: ").append(url).append("\n")
+            .append(errorText).toString())
+        (second as UrlLoadListener).onLoaded(null)
+    }
+
+    /**
+     * The source list is always empty, so this always returns an empty list.
+     */
+    override fun loadPropertyBackingFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor> {
+        val annotations: List<*> = EmptyList.INSTANCE
+        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        for (annotation in annotations as Iterable<AnnotationProto>) {
+            list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
+        }
+        return list
+    }
+
+    fun setMapCallback(callback: MapCallback?) {
+        try {
+            val delegate = second as MapDelegate
+            val stub = MapCallbackStub(callback)
+            val parcel = delegate.obtainParcel()
+            // The callback goes to the delegate wrapped in a stub and written as a strong binder.
+            // A RemoteException from the transaction is rethrown unchecked.
+            ParcelUtils.writeStrongInterface(parcel, stub)
+            // binder transaction code 12
+            delegate.transact(parcel, 12)
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+    }
+
+    override fun loadPropertyConstant(container: ProtoContainer, proto: PropertyProto, expectedType: KotlinType): Any? {
+        val value = ProtoExtensions.getExtensionOrNull(proto, (first as SerializerExtensionProtocol).compileTimeValue) as ArgumentValue?
+        if (value == null) {
+            return null
+        }
+        return (second as ComponentHolder).resolveConstant(expectedType, value, container.nameResolver as NameResolver)
+    }
+
+    override fun onCanceled() {
+        val client = first as ServiceClient
+        val listenerKey = second as support.ListenerKey
+        try {
+            // A failed removal is ignored. The fresh TaskCompletionSource is not kept here.
+            client.removeListener(listenerKey, true, TaskCompletionSource())
+        } catch (e: RemoteException) {
+        }
+    }
+
+    override fun loadValueParameterAnnotations(
+        container: ProtoContainer,
+        callableProto: MessageLite,
+        kind: Int,
+        parameterIndex: Int,
+        proto: ValueParameterProto
+    ): List<AnnotationDescriptor> {
+        var annotations = proto.getExtension((first as SerializerExtensionProtocol).parameterAnnotation) as List<*>?
+        if (annotations == null) {
+            annotations = EmptyList.INSTANCE
+        }
+        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        for (annotation in annotations as Iterable<AnnotationProto>) {
+            list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
+        }
+        return list
+    }
+
+    override fun getRoot(): View {
+        // Only kinds 22 to 25 pick a specific view type, and every other kind is cast to
+        // LinearLayout. A first value of another type throws ClassCastException.
+        return when (kind) {
+            22 -> first as LinearLayout
+            23 -> first as TextInputLayout
+            24 -> first as AdDetailParametersView
+            25 -> first as ConstraintLayout
+            else -> first as LinearLayout
+        }
+    }
+
+    override fun onFailure(call: Call, error: Throwable) {
+        val executor = (second as ExecutorCallbackCall).callbackExecutor
+        val callback = first as Callback
+        // The failure is passed on to the wrapped callback on the callback executor, not on the
+        // calling thread.
+        executor.execute(CallbackDispatch(this, callback, error, 15))
+    }
+
+    override fun onComplete(task: Task) {
+        ((second as PendingTaskRegistry).pending as MutableMap<Any?, Any?>).remove(first as TaskCompletionSource)
+    }
+
+    override fun loadTypeAnnotations(proto: TypeProto, nameResolver: NameResolver): ArrayList<AnnotationDescriptor> {
+        var annotations = proto.getExtension((first as SerializerExtensionProtocol).typeAnnotation) as List<*>?
+        if (annotations == null) {
+            annotations = EmptyList.INSTANCE
+        }
+        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        for (annotation in annotations as Iterable<AnnotationProto>) {
+            list.add(loadAnnotation(annotation, nameResolver))
+        }
+        return list
+    }
+
+    override fun loadClassAnnotations(container: ClassProtoContainer): ArrayList<AnnotationDescriptor> {
+        var annotations = container.classProto.getExtension((first as SerializerExtensionProtocol).classAnnotation) as List<*>?
+        if (annotations == null) {
+            annotations = EmptyList.INSTANCE
+        }
+        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        for (annotation in annotations as Iterable<AnnotationProto>) {
+            list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
+        }
+        return list
+    }
+
+    override fun loadAnnotationDefaultValue(container: ProtoContainer, proto: PropertyProto, expectedType: KotlinType): Any? {
+        return null
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        val executor = (second as ExecutorCallbackCall).callbackExecutor
+        val callback = first as Callback
+        // The response is passed on to the wrapped callback on the callback executor, not on the
+        // calling thread.
+        executor.execute(CallbackDispatch(this, callback, response, 14))
+    }
+
+    override fun loadEnumEntryAnnotations(container: ProtoContainer, proto: EnumEntryProto): List<AnnotationDescriptor> {
+        var annotations = proto.getExtension((first as SerializerExtensionProtocol).enumEntryAnnotation) as List<*>?
+        if (annotations == null) {
+            annotations = EmptyList.INSTANCE
+        }
+        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        for (annotation in annotations as Iterable<AnnotationProto>) {
+            list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
+        }
+        return list
+    }
+
+    override fun loadExtensionReceiverParameterAnnotations(container: ProtoContainer, proto: MessageLite, kind: Int): List<AnnotationDescriptor> {
+        if (proto !is FunctionProto) {
+            if (proto !is PropertyProto) {
+                throw IllegalStateException(("Unknown message: " + proto).toString())
+            }
+            val ordinal = KindOrdinals.ordinal(kind)
+            // For a property proto, only kind ordinals 1 to 3 are accepted. The message names the
+            // kind by its raw value, not its ordinal.
+            if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
+                throw IllegalStateException(("Unsupported callable kind with property proto for receiver annotations: " +
+                    when (kind) {
+                        1 -> "FUNCTION"
+                        2 -> "PROPERTY"
+                        3 -> "PROPERTY_GETTER"
+                        4 -> "PROPERTY_SETTER"
+                        else -> "null"
+                    }).toString())
+            }
+        }
+        // Function protos and property protos of an accepted kind reach here. The result is always
+        // empty.
+        val annotations: List<*> = EmptyList.INSTANCE
+        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        for (annotation in annotations as Iterable<AnnotationProto>) {
+            list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
+        }
+        return list
+    }
+
+    override fun loadPropertyDelegateFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor> {
+        val annotations: List<*> = EmptyList.INSTANCE
+        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        for (annotation in annotations as Iterable<AnnotationProto>) {
+            list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
+        }
+        return list
+    }
+
+    override fun loadTypeParameterAnnotations(proto: TypeParameterProto, nameResolver: NameResolver): ArrayList<AnnotationDescriptor> {
+        var annotations = proto.getExtension((first as SerializerExtensionProtocol).typeParameterAnnotation) as List<*>?
+        if (annotations == null) {
+            annotations = EmptyList.INSTANCE
+        }
+        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        for (annotation in annotations as Iterable<AnnotationProto>) {
+            list.add(loadAnnotation(annotation, nameResolver))
+        }
+        return list
+    }
+
+    override fun loadCallableAnnotations(container: ProtoContainer, proto: MessageLite, kind: Int): List<AnnotationDescriptor> {
+        val protocol = first as SerializerExtensionProtocol
+        var annotations: List<*>?
+        if (proto is ConstructorProto) {
+            annotations = proto.getExtension(protocol.constructorAnnotation) as List<*>?
+        } else if (proto is FunctionProto) {
+            annotations = proto.getExtension(protocol.functionAnnotation) as List<*>?
+        } else {
+            if (proto !is PropertyProto) {
+                throw IllegalStateException(("Unknown message: " + proto).toString())
+            }
+            // Ordinal 1 reads the property annotations, 2 the getter annotations and 3 the setter
+            // annotations. Any other ordinal throws.
+            val ordinal = KindOrdinals.ordinal(kind)
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal != 3) {
+                        throw IllegalStateException("Unsupported callable kind with property proto")
+                    }
+                    annotations = proto.getExtension(protocol.propertySetterAnnotation) as List<*>?
+                } else {
+                    annotations = proto.getExtension(protocol.propertyGetterAnnotation) as List<*>?
+                }
+            } else {
+                annotations = proto.getExtension(protocol.propertyAnnotation) as List<*>?
+            }
+        }
+        // A missing extension gives an empty list, never null.
+        if (annotations == null) {
+            annotations = EmptyList.INSTANCE
+        }
+        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        for (annotation in annotations as Iterable<AnnotationProto>) {
+            list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
+        }
+        return list
+    }
+
+    fun getTagsForWorkSpec(workSpecId: String?): ArrayList<String?> {
+        val database: Database = first as WorkDatabase_Impl
+        // The query takes one bound argument. A null id is bound as SQL NULL. DISTINCT returns
+        // each tag once.
+        val query = SqlQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        if (workSpecId == null) {
+            query.bindNull(1)
+        } else {
+            query.bindString(1, workSpecId)
+        }
+        // The query must not run on the main thread.
+        database.assertNotMainThread()
+        val cursor = DbUtil.query(database, query)
+        val tags = try {
+            val result = ArrayList<String?>(cursor.count)
+            while (cursor.moveToNext()) {
+                // A null tag column is kept as a null entry.
+                result.add(if (cursor.isNull(0)) null else cursor.getString(0))
+            }
+            result
+        } finally {
+            // The cursor is closed and the query released even if reading fails.
+            cursor.close()
+            query.release()
+        }
+        return tags
+    }
+
+    fun loadAnnotation(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor {
+        return (second as ComponentHolder).deserializeAnnotation(proto, nameResolver)
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            15 -> String.format("VersionTagsTuple<%s, %s>", first as Version?, second as HashMap<*, *>?)
+            else -> super.toString()
+        }
+    }
+
+    fun deliverTypeface(result: TypefaceResult) {
+        val executor = second as support.CallbackExecutor
+        val callback = first as FontCallback
+        val resultCode = result.result
+        // A result code of 0 delivers the typeface. Any other code is passed to the callback.
+        if (resultCode == 0) {
+            val typeface: Typeface? = result.typeface
+            executor.execute(TaskRunnable(17, callback, typeface, false))
+            return
+        }
+        executor.execute(CallbackRunnable(callback, resultCode, 12))
+    }
+
+    /**
+     * Each key maps to a reference-counted WriteLock. The count changes, and the entry is removed,
+     * only while this object's monitor is held. The lock itself is unlocked after the monitor is
+     * released, and that happens even when the entry has just gone back to the pool.
+     */
+    fun release(safeKey: String?) {
+        val writeLock: WriteLock?
+        synchronized(this) {
+            writeLock = (first as HashMap<String?, WriteLock?>)[safeKey]
+            Preconditions.checkNotNull(writeLock, "Argument must not be null")
+            val interestedThreads = writeLock!!.interestedThreads
+            // A count below 1 means release was called without a matching hold for this key. The
+            // method fails before changing anything.
+            if (interestedThreads < 1) {
+                throw IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey
+                    + ", interestedThreads: " + writeLock.interestedThreads)
+            }
+            val remaining = interestedThreads - 1
+            writeLock.interestedThreads = remaining
+            // At zero the key is taken out of the map, so the map only holds keys that someone
+            // still holds. The freed WriteLock is offered to the pool only while the pool has
+            // fewer than 10 entries. Beyond that it is dropped.
+            if (remaining == 0) {
+                val removed = (first as HashMap<String?, WriteLock?>).remove(safeKey) as WriteLock
+                // The entry read above and the one removed here are read under the same monitor. A
+                // different instance means the map was changed without holding this object.
+                if (removed != writeLock) {
+                    throw IllegalStateException("Removed the wrong lock, expected to remove: " + writeLock
+                        + ", but actually removed: " + removed + ", safeKey: " + safeKey)
+                }
+                val pool = second as ObjectPool
+                synchronized(pool.queue as ArrayDeque<Any?>) {
+                    if ((pool.queue as ArrayDeque<Any?>).size < 10) {
+                        (pool.queue as ArrayDeque<Any?>).offer(removed)
+                    }
+                }
+            }
+        }
+        writeLock!!.lock.unlock()
+    }
+
+    fun showEnterPhoneDialog(phoneNumber: String?) {
+        val activity = first as FragmentActivity?
+        if (activity != null) {
+            val dialog = EnterPhoneDialog()
+            if (phoneNumber != null) {
+                val bundle = Bundle()
+                bundle.putString("argument_phone_number", phoneNumber)
+                dialog.arguments = bundle
+            }
+            dialog.show(activity.supportFragmentManager, EnterPhoneDialog.TAG)
+            // The result listener is registered after the dialog is shown.
+            FragmentResults.listen(dialog, "enter_phone_dialog", ResultListener(20, this))
+        }
+    }
+
+    fun animateOffset(distance: Float, density: Density, scope: CoroutineScope) {
+        // Distances at or below the drag threshold, converted to pixels, start no animation.
+        if (distance <= density.toPx(DragDefaults.threshold)) {
+            return
+        }
+        val snapshot = Snapshots.current()
+        val observer = if (snapshot != null) {
+            snapshot.readObserver()
+        } else {
+            null
+        }
+        // The current snapshot is made current for the state reads below and is restored in
+        // finally, even if launching fails.
+        val previous = Snapshots.makeCurrent(snapshot)
+        try {
+            val floatValue = ((second as AnimationState).valueState.getValue() as Number).toFloat()
+            val job: Job? = first as JobSupport?
+            if (job != null) {
+                // Any previous animation job is cancelled before the state is replaced.
+                job.cancel(null)
+            }
+            val state = second as AnimationState
+            // A running animation continues from its current value less the distance. For example,
+            // a value of 100 and a distance of 40 give 60. An idle state restarts at minus the
+            // distance.
+            if (state.isRunning) {
+                second = Animations.copy(state, floatValue - distance, 0.0f, 30)
+            } else {
+                second = AnimationState(Animations.floatConverter, -distance, null, 60)
+            }
+            first = Builders.launch(scope, null, ContinuationBlock(this, null, 22), 3)
+        } finally {
+            Snapshots.restoreCurrent(snapshot, previous, observer)
+        }
+    }
+
+    // The flag only selects this argument order.
+    constructor(kind: Int, first: Any?, second: Any?, flag: Boolean) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    constructor(fragment: SupportMapFragment?, delegate: MapDelegate?) {
+        kind = 8
+        second = delegate
+        // The fragment must not be null. The delegate is stored without a check.
+        Checks.checkNotNull(fragment)
+        first = fragment
+    }
+
+    constructor(registry: PendingTaskRegistry, completionSource: TaskCompletionSource?) {
+        kind = 10
+        first = completionSource
+        second = registry
+    }
+
+    constructor(loader: UrlLoader?, url: String?, listener: UrlLoadListener?) {
+        kind = 17
+        first = url
+        second = listener
+    }
+
+    constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses?, protocol: SerializerExtensionProtocol) {
+        kind = 9
+        first = protocol
+        second = ComponentHolder(module, notFoundClasses)
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            3 -> first = MutableVector(arrayOfNulls<LayoutNode>(16))
+            // Kind 6 leaves first and second null.
+            6 -> {}
+            12 -> {
+                val converter = Animations.floatConverter
+                val initial = 0.0f
+                // A float state starting at 0, with its vector built from that same value.
+                second = AnimationState(converter, initial, converter.toVector.invoke(initial) as AnimationVector,
+                    Long.MIN_VALUE, Long.MIN_VALUE, false)
+            }
+            13 -> {
+                first = AtomicReference<Any?>()
+                second = CompactMap(0)
+            }
+            else -> {
+                first = HashMap<Any?, Any?>()
+                second = ObjectPool(7)
+            }
+        }
+    }
+
+    constructor(database: WorkDatabase_Impl) {
+        kind = 0
+        first = database
+        second = InsertionAdapter(database, false, 6)
+        SharedStatement(database, 20)
+    }
+
+    constructor(field: GaloisField) {
+        kind = 1
+        first = field
+        val list = ArrayList<Any?>()
+        second = list
+        // The list always starts with the constant polynomial 1 at index 0.
+        list.add(GaloisPolynomial(field, intArrayOf(1)))
+    }
+
+    constructor(holder: ComponentHolder) {
+        kind = 19
+        val context = holder.source as Context
+        val resourceId = CommonUtils.getResourcesIdentifier(context, "com.google.firebase.crashlytics.unity_version", "string")
+        // A resource id of 0 means the Unity version string is absent.
+        if (resourceId != 0) {
+            first = "Unity"
+            val version = context.resources.getString(resourceId)
+            second = version
+            val message = StringUtils.concat("Unity Editor version is: ", version)
+            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                Log.v("FirebaseCrashlytics", message, null)
+            }
+        } else {
+            if (context.assets != null) {
+                try {
+                    // Only the asset's existence matters, so the stream is closed at once.
+                    val stream = context.assets.open("flutter_assets/NOTICES.Z")
+                    stream.close()
+                    first = "Flutter"
+                    second = null
+                    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                        Log.v("FirebaseCrashlytics", "Development platform is: Flutter", null)
+                    }
+                    return
+                } catch (e: IOException) {
+                    // no Flutter assets bundled
+                }
+            }
+            // With neither Unity nor Flutter detected, both fields are null.
+            first = null
+            second = null
+        }
+    }
+
+    constructor(source: SourceFlow?, equivalence: EquivalenceCheck?) {
+        this.kind = 11
+        val keySelector = DefaultKeySelector.INSTANCE
+        val areEquivalent = DefaultEquivalence.INSTANCE
+        first = source
+        second = equivalence
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchHierarchy(layoutNode: LayoutNode) {
+            if (layoutNode.onPositionedCount > 0) {
+                val state = layoutNode.layoutDelegate.layoutState
+                val idle = LayoutState.Idle
+                // Callbacks fire only when the node is idle, has no pending measure or layout, is
+                // not deactivated and is attached. Otherwise only the flag below is cleared.
+                if (state == idle && !layoutNode.hasPendingMeasure() && !layoutNode.hasPendingLayout()
+                    && !layoutNode.isDeactivated && layoutNode.isAttached()) {
+                    var head: ModifierNode? = layoutNode.nodes.head as ModifierNode
+                    // Bit 0x100 is the same kind as the 256 passed to requireCoordinator. If the
+                    // aggregate set lacks it, no node in the chain can match.
+                    if ((head.aggregateKindSet and 0x100) != 0) {
+                        while (head != null) {
+                            if ((head.kindSet and 0x100) != 0) {
+                                var node: ModifierNode? = head
+                                var stack: MutableVector? = null
+                                while (node != null) {
+                                    if (node is PositionAwareNode) {
+                                        node.onGloballyPositioned(Nodes.requireCoordinator(node, 256))
+                                    } else if ((node.kindSet and 0x100) != 0 && node is DelegatingNode) {
+                                        var delegate: ModifierNode? = node.delegate
+                                        var count = 0
+                                        while (delegate != null) {
+                                            if ((delegate.kindSet and 0x100) != 0) {
+                                                // The first matching delegate is walked in place.
+                                                // From the second match on, both the held node and
+                                                // each further match go onto a stack. The stack is
+                                                // created only when first needed.
+                                                if (++count == 1) {
+                                                    node = delegate
+                                                } else {
+                                                    if (stack == null) {
+                                                        stack = MutableVector(arrayOfNulls<ModifierNode>(16))
+                                                    }
+                                                    if (node != null) {
+                                                        stack.add(node)
+                                                        node = null
+                                                    }
+                                                    stack.add(delegate)
+                                                }
+                                            }
+                                            delegate = delegate.child
+                                        }
+                                        // With exactly one match, the loop continues on that
+                                        // delegate and does not pop.
+                                        if (count == 1) {
+                                            continue
+                                        }
+                                    }
+                                    node = Nodes.pop(stack)
+                                }
+                            }
+                            // The aggregate set covers this node and the ones after it. Once the
+                            // bit is gone, no later node can match, so the walk stops early.
+                            if ((head.aggregateKindSet and 0x100) == 0) {
+                                break
+                            }
+                            head = head.child
+                        }
+                    }
+                }
+                // The flag is cleared even when the state checks above skipped the callbacks.
+                layoutNode.needsOnPositionedDispatch = false
+                val children = layoutNode.childrenVector()
+                val content = children.content
+                val size = children.size
+                // Children are dispatched depth-first, in child order.
+                for (index in 0 until size) {
+                    dispatchHierarchy(content[index] as LayoutNode)
+                }
+            }
+        }
+    }
+}

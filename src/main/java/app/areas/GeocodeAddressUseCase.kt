@@ -1,0 +1,60 @@
+package app.areas
+
+import android.location.Geocoder
+import app.crashlytics.CrashReporter
+import app.crashreport.LogTask
+import app.geo.Coordinates
+import app.geocode.ReverseGeocodeCoroutine
+import app.suburbs.Failure
+import app.suburbs.Located
+import app.usecase.UseCase
+import model.request.GetCoordinatesRequest
+
+class GeocodeAddressUseCase(
+    val geocoderSource: ReverseGeocodeCoroutine
+) : UseCase<GetCoordinatesRequest, Any>() {
+
+    override suspend fun execute(request: GetCoordinatesRequest): Any {
+        // Parts are joined with single spaces in this order, and null parts are skipped. For
+        // example, region "North", zipcode "1234", no city and street "Main St" gives "North 1234
+        // Main St".
+        val builder = StringBuilder(request.regionName)
+        request.zipcode?.apply { builder.append(" " + this) }
+        request.city?.apply { builder.append(" " + this) }
+        request.street?.apply { builder.append(" " + this) }
+
+        val address = builder.toString()
+        val coordinates: Coordinates?
+        try {
+            // Only one match is requested, and only its latitude and longitude are kept.
+            val fromLocationName = (geocoderSource.geocoder as Geocoder).getFromLocationName(address, 1)
+            coordinates = if (fromLocationName != null) {
+                val result = fromLocationName.firstOrNull()
+                if (result != null) {
+                    Coordinates(result.latitude, result.longitude)
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            // Writes the failed lookup to the crash report log, then rethrows
+            val message = "Unable to load location: " + address
+            val core = CrashReporter.getInstance().core
+            // Milliseconds since the reporter core started, stored with the log entry.
+            val elapsed = System.currentTimeMillis() - core.startTime
+            core.workers.common.submit(LogTask(core, elapsed, message, 0))
+            // Logging happens on a worker thread, and the original exception still reaches the
+            // caller.
+            throw e
+        }
+
+        // An address with no match returns Failure rather than throwing.
+        return if (coordinates != null) {
+            Located(coordinates)
+        } else {
+            Failure
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.areas;
+
+import com.oblera.scm.evrezo.network.config.gateway.NetworkConfigGatewayImpl;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import model.request.GetSuburbsRequest;
+
+import app.network.SafeSuspendCall;
+
+public final class SuburbsAdapter extends SafeSuspendCall {
+   public final NetworkConfigGatewayImpl gateway;
+
+   public SuburbsAdapter(NetworkConfigGatewayImpl gateway) {
+      this.gateway = gateway;
+   }
+
+   @Override
+   public final Object execute(Object params, ContinuationImpl continuation) {
+      GetSuburbsRequest request = (GetSuburbsRequest)params;
+      return this.gateway.getSuburbs(request.zipcode, continuation);
+   }
+}

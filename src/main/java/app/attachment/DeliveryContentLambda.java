@@ -1,0 +1,264 @@
+package app.attachment;
+
+import app.orders.e1_2;
+import app.orders.f1;
+import app.orders.z0_2;
+
+import app.chat.compose3.OfferComponents;
+
+import app.chat.sync.ChannelInfoViewModel;
+
+import app.complaint3.ComplaintComposablesKt;
+
+import app.orders2.OrderStatus;
+import app.orders2.OrderBy;
+
+import clothing.ClothingSize;
+
+import com.google.android.gms.internal.ads.mk_2;
+import com.oblera.iberica.evrezo.R;
+
+import delivery.DeliveryFooter;
+import delivery.DeliveryToggleLambda;
+
+import app.ui2.p6_2;
+import app.ui2.q6_2;
+import app.ui2.r6_2;
+import app.ui2.s0_2;
+import app.ui2.t0_2;
+import app.ui2.u0_2;
+
+import j0.a0_2;
+import j0.c2_2;
+import j0.e2_2;
+import j0.j2_2;
+import j0.z_2;
+
+import java.util.List;
+
+import app.complaints.q0_2;
+
+import options.DeliveryOptionsLambda;
+
+import p1.i1_2;
+import p1.s2_2;
+
+import resources.ResourceStrings;
+
+import wc0.c0_2;
+
+/**
+ * Two-argument body with four kinds: 0 channel info, 1 delivery toggle with options, 2 filter and
+ * sort dialog, and 3 complaint card (the default branch). The same field holds different types per
+ * kind. For example, channel is a function in kinds 0 to 2 but a String in kind 3, so reads must
+ * match the constructor that set kind.
+ */
+public final class DeliveryContentLambda implements ld0.p_2 {
+    // Selects which of the merged lambda bodies this instance runs
+    public final int kind;
+    public final Object state;
+    public final boolean enabled;
+    public final Object extra;
+    public final Object callback;
+    public final Object channel;
+    public final Object content;
+    public final Object mode;
+
+    /**
+     * The trailing int is not stored, and neither is the trailing int in the other constructors.
+     */
+    public DeliveryContentLambda(boolean z, String str, String str2, String str3, String str4, String str5, ld0.l_2 function1, int i) {
+        this.kind = 3;
+        this.enabled = z;
+        this.state = str;
+        this.extra = str2;
+        this.callback = str3;
+        this.channel = str4;
+        this.content = str5;
+        this.mode = function1;
+    }
+
+    public DeliveryContentLambda(boolean z, ld0.l_2 function1, ld0.a_2 function0, ClothingSize clothingSize, ld0.l_2 function12, List list, ld0.l_2 function13) {
+        this.kind = 1;
+        this.enabled = z;
+        this.state = function1;
+        this.channel = function0;
+        this.extra = clothingSize;
+        this.callback = function12;
+        this.content = list;
+        this.mode = function13;
+    }
+
+    public DeliveryContentLambda(String str, boolean z, String str2, String str3, ld0.a_2 function0, ld0.a_2 function02, ChannelInfoViewModel channelInfoViewModel, int i) {
+        this.kind = 0;
+        this.state = str;
+        this.enabled = z;
+        this.extra = str2;
+        this.callback = str3;
+        this.channel = function0;
+        this.content = function02;
+        this.mode = channelInfoViewModel;
+    }
+
+    public DeliveryContentLambda(boolean z, OrderStatus orderStatus, OrderBy orderBy, ld0.a_2 function0, ld0.a_2 function02, ld0.l_2 function1, ld0.l_2 function12, int i) {
+        this.kind = 2;
+        this.enabled = z;
+        this.state = orderStatus;
+        this.extra = orderBy;
+        this.channel = function0;
+        this.content = function02;
+        this.callback = function1;
+        this.mode = function12;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                p1.q_2 composer = (p1.q_2) obj;
+                ((Integer) obj2).intValue();
+                int flags = p1.h_2.J(1);
+                ChannelInfoBlock.render((String) this.state, this.enabled, (String) this.extra, (String) this.callback, (ld0.a_2) this.channel, (ld0.a_2) this.content, (ChannelInfoViewModel) this.mode, composer, flags);
+                break;
+            }
+            case 1: {
+                ld0.l_2 onToggle = (ld0.l_2) this.state;
+                ld0.a_2 onContinue = (ld0.a_2) this.channel;
+                ClothingSize clothingSize = (ClothingSize) this.extra;
+                ld0.l_2 onSelect = (ld0.l_2) this.callback;
+                List options = (List) this.content;
+                ld0.l_2 onOptionChanged = (ld0.l_2) this.mode;
+                p1.q_2 composer2 = (p1.q_2) obj;
+                int changed = (Integer) obj2;
+                // The low two bits of changed gate the whole column. When the check fails, nothing
+                // below is emitted and composer2.V() runs.
+                if (composer2.S(changed & 1, (changed & 3) != 2)) {
+                    d2.p_2 modifier = d2.p_2.b;
+                    d2.s_2 fillWidth = j2_2.d(modifier, 1.0F);
+                    // This single value supplies the column top padding, the row end padding, the
+                    // subtitle side padding and the spacer width. Changing it moves all four
+                    // together.
+                    float padding = 16;
+                    d2.s_2 columnModifier = j0.g_2.E(fillWidth, 0.0F, padding, 0.0F, 0, 5);
+                    z_2 columnPolicy = j0.y_2.a(j0.m.c, d2.d_2.m, composer2, 0);
+                    int columnKeyHash = Long.hashCode(composer2.T);
+                    i1_2 columnLocals = composer2.l();
+                    d2.s_2 columnMaterialized = d2.a_2.c(columnModifier, composer2);
+                    c3.h_2.M.getClass();
+                    c3.f_2 nodeFactory = c3.g_2.b;
+                    composer2.f0();
+                    if (composer2.S) {
+                        composer2.k(nodeFactory);
+                    } else {
+                        composer2.p0();
+                    }
+                    // The column sets policy, locals, key hash and modifier in this order after
+                    // the node branch. The row below repeats the same order with the same setters.
+                    c3.e_2 setPolicy = c3.g_2.f;
+                    p1.h_2.G(columnPolicy, setPolicy, composer2);
+                    c3.e_2 setLocals = c3.g_2.e;
+                    p1.h_2.G(columnLocals, setLocals, composer2);
+                    Integer columnKey = columnKeyHash;
+                    c3.e_2 setKeyHash = c3.g_2.g;
+                    p1.h_2.x(composer2, columnKey, setKeyHash);
+                    c3.d_2 applyKeyHash = c3.g_2.h;
+                    p1.h_2.C(composer2, applyKeyHash);
+                    c3.e_2 setModifier = c3.g_2.d;
+                    p1.h_2.G(columnMaterialized, setModifier, composer2);
+                    d2.s_2 rowPadding = j0.g_2.E(modifier, 28, 0.0F, padding, 0.0F, 10);
+                    Object remembered = composer2.P();
+                    p1.e_2 empty = p1.m.a;
+                    // The interaction source is created only when the slot read returns empty.
+                    // Later passes reuse the stored one, so it keeps the same identity across
+                    // recompositions.
+                    h0.k_2 interactionSource = (h0.k_2) (remembered == empty ? mk_2.n(composer2) : remembered);
+                    k3.j_2 role = new k3.j_2(1);
+                    boolean toggleChanged = composer2.f(onToggle);
+                    boolean deliveryEnabled = this.enabled;
+                    boolean invalid = toggleChanged | composer2.g(deliveryEnabled);
+                    Object onValueChange = composer2.P();
+                    // The toggle lambda is rebuilt and stored only if onToggle or deliveryEnabled
+                    // changed, or if nothing was stored yet. It captures only those two values, so
+                    // the reuse condition covers everything it reads.
+                    if (invalid || onValueChange == empty) {
+                        onValueChange = new DeliveryToggleLambda(onToggle, deliveryEnabled, 0);
+                        composer2.m0(onValueChange);
+                    }
+                    // deliveryEnabled is both the value shown by the row and the value captured by
+                    // its change lambda. The two cannot disagree within one pass.
+                    d2.s_2 rowModifier = q0.c_2.c(rowPadding, deliveryEnabled, interactionSource, true, role, (ld0.l_2) onValueChange);
+                    d2.j_2 verticalAlignment = d2.d_2.k;
+                    e2_2 rowPolicy = c2_2.a(j0.m.a, verticalAlignment, composer2, 48);
+                    int rowKeyHash = Long.hashCode(composer2.T);
+                    i1_2 rowLocals = composer2.l();
+                    d2.s_2 rowMaterialized = d2.a_2.c(rowModifier, composer2);
+                    composer2.f0();
+                    if (composer2.S) {
+                        composer2.k(nodeFactory);
+                    } else {
+                        composer2.p0();
+                    }
+                    p1.h_2.G(rowPolicy, setPolicy, composer2);
+                    p1.h_2.G(rowLocals, setLocals, composer2);
+                    mk_2.q(rowKeyHash, composer2, setKeyHash, composer2, applyKeyHash);
+                    p1.h_2.G(rowMaterialized, setModifier, composer2);
+                    s0_2.a(deliveryEnabled, null, false, null, composer2, 48);
+                    j0.g_2.g(j2_2.q(modifier, padding), composer2);
+                    String label = ResourceStrings.stringResource(R.string.delivery_enabled_label, composer2);
+                    s2_2 localTypography = r6_2.b;
+                    q0_2 labelStyle = ((q6_2) composer2.j(localTypography)).d;
+                    s2_2 localColors = u0_2.a;
+                    p6_2.b(label, null, ((t0_2) composer2.j(localColors)).d(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer2, 0,
+                            0, 65530);
+                    // The two p(true) calls pair with the two f0() calls. This one follows the
+                    // row's children, and the last one follows the column's.
+                    composer2.p(true);
+                    j0.g_2.g(j2_2.e(modifier, 8), composer2);
+                    d2.s_2 subtitleModifier = j0.g_2.E(modifier, padding, 0.0F, padding, 0.0F, 10);
+                    String subtitle = ResourceStrings.stringResource(R.string.delivery_method_subtitle_v2, composer2);
+                    q0_2 subtitleStyle = ((q6_2) composer2.j(localTypography)).i;
+                    p6_2.b(subtitle, subtitleModifier, ((t0_2) composer2.j(localColors)).e(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer2, 48,
+                            0, 65528);
+                    // The enter and exit specs differ only in their first argument, 250 versus 0.
+                    e1_2 enterTransition = z0_2.c(b0.e_2.t(250, 0, null, 6), 2);
+                    f1 exitTransition = z0_2.d(b0.e_2.t(0, 0, null, 6), 2);
+                    x1.c_2 optionsContent = x1.d_2.d(2045278242, composer2, new DeliveryOptionsLambda(clothingSize, onSelect, options, onOptionChanged, 1));
+                    // The options block gets deliveryEnabled together with both transitions. It
+                    // depends on the same flag the toggle row shows.
+                    a.a_2.b(a0_2.a, deliveryEnabled, null, enterTransition, exitTransition, null, optionsContent, composer2, 1600518, 18);
+                    j0.g_2.g(j2_2.e(modifier, 32), composer2);
+                    DeliveryFooter.show(onContinue, composer2, 0);
+                    composer2.p(true);
+                } else {
+                    composer2.V();
+                }
+                // Kind 1 returns here instead of breaking, but yields the same c0_2.a as every
+                // other kind.
+                return c0_2.a;
+            }
+            case 2: {
+                p1.q_2 composer3 = (p1.q_2) obj;
+                ((Integer) obj2).intValue();
+                int flags3 = p1.h_2.J(1);
+                OfferComponents.FilterSortDialog(this.enabled, (OrderStatus) this.state, (OrderBy) this.extra, (ld0.a_2) this.channel, (ld0.a_2) this.content, (ld0.l_2) this.callback, (ld0.l_2) this.mode, composer3, flags3);
+                break;
+            }
+            default: {
+                p1.q_2 composer4 = (p1.q_2) obj;
+                ((Integer) obj2).intValue();
+                int flags4 = p1.h_2.J(1);
+                // Only reached for kind 3. These casts match the first constructor, where every
+                // field except mode is a String.
+                String str5 = (String) this.state;
+                String str6 = (String) this.extra;
+                String str7 = (String) this.callback;
+                String str8 = (String) this.channel;
+                String str9 = (String) this.content;
+                ld0.l_2 function13 = (ld0.l_2) this.mode;
+                ComplaintComposablesKt.ComplaintInfoCard(this.enabled, str5, str6, str7, str8, str9, function13, composer4, flags4);
+                break;
+            }
+        }
+        return c0_2.a;
+    }
+}

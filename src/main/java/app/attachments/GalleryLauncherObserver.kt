@@ -1,0 +1,49 @@
+package app.attachments
+
+import android.content.Context
+import android.content.Intent
+import activityresult.ActivityResultLauncher
+import activityresult.ActivityResultRegistry
+import androidx.fragment.app.h1
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.graphics.GraphicsUtils
+import app.imageupload.ImageUploadActionHandler
+import java.util.UUID
+
+/**
+ * Opens the gallery and passes the image read from the result to the listener.
+ */
+class GalleryLauncherObserver(
+    private val registry: ActivityResultRegistry,
+    private val activityContext: Context,
+) : DefaultLifecycleObserver {
+
+    var listener: ImageUploadActionHandler? = null
+
+    private lateinit var launcher: ActivityResultLauncher<Intent>
+
+    override fun onCreate(owner: LifecycleOwner) {
+        // The random UUID suffix keeps the registry key unique per instance.
+        launcher = registry.register(
+            "image_gallery_launcher" + UUID.randomUUID(),
+            owner,
+            h1(6),
+        ) { result ->
+            val image = GraphicsUtils.getImageFromResult(
+                activityContext,
+                result,
+            )
+            // Results from which no image can be read are dropped without notice.
+            if (image != null) {
+                listener?.onGalleryImageSelected(image)
+            }
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // The listener is released on destroy so no result reaches it afterwards.
+        listener = null
+        launcher.unregister()
+    }
+}

@@ -1,0 +1,62 @@
+package app.auth2
+
+import account2.AccountEvent
+import account2.SuccessResult
+import app.analytics2.Login
+import app.analytics2.SignUpMethod
+import app.network.SafeSuspendCall
+import auth.SocialLoginRequest
+import auth.provider.LoginType
+import auth.provider.LoginTypeFacebook
+import auth.provider.LoginTypeGoogle
+import auth.provider.SocialProvider
+import com.oblera.scm.evrezo.network.auth.gateway.NetworkAuthGatewayImpl
+import events.LoginEvents
+import events.send
+import gateway.LocalAuthGateway
+import session.AccountStateHandler
+
+class SocialLoginUseCase(
+    private val networkAuthGateway: NetworkAuthGatewayImpl,
+    private val localGateway: LocalAuthGateway,
+    private val accountStateHandler: AccountStateHandler,
+    private val loginEvents: LoginEvents
+) : SafeSuspendCall<SocialLoginRequest, AccountEvent>() {
+
+    override suspend operator fun invoke(input: SocialLoginRequest): AccountEvent {
+        val reply = networkAuthGateway.loginWithSocialToken(input.socialAccessToken, input.socialSite)
+        // A non-success reply is returned as is, before anything is stored locally.
+        if (reply !is SuccessResult) return reply
+        val accountToken = reply.accountToken
+        val account = networkAuthGateway.getAccount(accountToken)
+        localGateway.saveAccount(account)
+        localGateway.setAuthToken(accountToken)
+        val loginType = socialLoginTypeFor(input)
+        localGateway.setLoginType(loginType)
+        // Runs only after the account, token and login type are stored.
+        accountStateHandler.refreshAccountState(Unit)
+        // The login analytics event is sent only on the success path.
+        loginEvents.sendLoginEventFor(input)
+        return reply
+    }
+
+    /**
+     * The when has no else branch, so a new SocialProvider value fails to compile until it is
+     * handled here and in sendLoginEventFor.
+     */
+    private fun socialLoginTypeFor(input: SocialLoginRequest): LoginType {
+        return when (input.socialSite) {
+            SocialProvider.GOOGLE -> LoginTypeGoogle
+            SocialProvider.FACEBOOK -> LoginTypeFacebook
+        }
+    }
+
+    private fun LoginEvents.sendLoginEventFor(input: SocialLoginRequest) {
+        val event = when (input.socialSite) {
+            SocialProvider.GOOGLE -> Login(SignUpMethod.GOOGLE)
+            SocialProvider.FACEBOOK -> Login(SignUpMethod.FACEBOOK)
+        }
+        send(event)
+    }
+
+}

@@ -1,0 +1,121 @@
+package app.category6;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.analytics3.EventTracker;
+
+import app.di.ServiceComponent;
+
+import app.savedsearch4.SearchListingPresenter;
+
+import app.ui.fields.BindingFragment;
+
+import io.AdRepository;
+
+import m7.ViewBinding;
+
+import o30.FragmentContextWrapper;
+
+/** Hilt-injected base fragment. */
+public abstract class BaseInjectedFragment<VB extends ViewBinding> extends BindingFragment<VB>
+        implements q30.b_2 {
+    /**
+     * volatile so the double-checked read below sees a fully constructed manager.
+     */
+    public volatile o30.g_2 componentManager;
+    public boolean contextReady = false;
+    public final Object componentLock = new Object();
+    public FragmentContextWrapper hiltContext;
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // The outer check skips the lock once the manager exists; the inner check under the lock
+        // keeps two threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new o30.g_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no base context and contextReady is false; otherwise the
+        // wrapper is created on demand.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureContext();
+        return hiltContext;
+    }
+
+    @Override
+    public final androidx.lifecycle.g1 getDefaultViewModelProviderFactory() {
+        return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned around the fragment's wrapper, so views inflated here get that
+        // context.
+        return baseInflater.cloneInContext(new FragmentContextWrapper(baseInflater, this));
+    }
+
+    public final void ensureContext() {
+        // The wrapper is created only once; a later attach reuses it, which is why
+        // onAttach(Activity) checks that the activity matches.
+        if (hiltContext == null) {
+            Context baseContext = super.getContext();
+            hiltContext = new FragmentContextWrapper(baseContext, this);
+            contextReady = vt.u.p(super.getContext());
+        }
+    }
+
+    public final void injectOnce() {
+        // The flag is set first, so calls from both onAttach overloads inject only once.
+        if (!injected) {
+            injected = true;
+            InjectedComponentA component = (InjectedComponentA) generatedComponent();
+            // The cast assumes this is a SavedSearchListingFragment; any other subclass throws
+            // ClassCastException here.
+            SavedSearchListingFragment f = (SavedSearchListingFragment) this;
+
+            ServiceComponent serviceComponent = (ServiceComponent) component;
+
+            AdRepository adRepository = new AdRepository(serviceComponent.appComponent.createAdGateway());
+
+            EventTracker eventTracker = serviceComponent.activityComponent.eventTracker();
+
+            f.presenter = new SearchListingPresenter(adRepository, eventTracker);
+            f.adapter = serviceComponent.createFlowDeps();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper wrapperContext = this.hiltContext;
+        // The condition holds on the first attach, when no wrapper exists yet, or when the same
+        // activity attaches again.
+        we.d1_2.j(
+                wrapperContext == null || o30.g_2.b(wrapperContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectOnce();
+    }
+}

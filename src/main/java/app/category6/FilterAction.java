@@ -1,0 +1,7 @@
+package app.category6;
+
+/**
+ * Empty marker type. ApplyFilters is one implementation.
+ */
+public interface FilterAction {
+}

@@ -1,0 +1,4 @@
+package app.category6;
+
+/** Entry point used to inject {@link BaseInjectedFragment}. */
+public interface InjectedComponentA {}

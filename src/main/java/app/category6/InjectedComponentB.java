@@ -1,0 +1,6 @@
+package app.category6;
+
+/**
+ * Declares no members; it serves only as a type tag.
+ */
+public interface InjectedComponentB {}

@@ -1,0 +1,53 @@
+package app.category6
+
+import android.content.Intent
+import androidx.compose.runtime.MutableState
+import tracking.TrackingParameters
+import com.oblera.scm.evrezo.ui.listing.model.ListingUiState
+import com.oblera.scm.evrezo.ui.search.view.SearchActivity
+
+/**
+ * arg 0 opens the search screen through launcherOne. Any other value starts an activity built from
+ * the current query and vertical.
+ */
+class ListingNavigationAction(
+    val fragment: VerticalFragment, val uiState: MutableState<ListingUiState>,  val arg: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        when (arg) {
+                    0 -> {
+                        val value = uiState.value
+                        fragment.launcherOne.launch(Intent(
+                                fragment.requireContext(), SearchActivity::class.java
+                            ).apply {
+                                // The vertical extra is only added when search parameters exist,
+                                // even though it carries selectedVertical.
+                                if (value.searchParameters != null) {
+                                    putExtra(
+                                        "VERTICAL_EXTRA", value.selectedVertical
+                                    )
+                                }
+                                // Tags the search as opened from the listing.
+                                putExtra(
+                                    "tracking_parameters", TrackingParameters(
+                                        listSource = "listing"
+                                    )
+                                )
+                            })
+                    }
+
+                    else -> {
+                        fragment.startActivity(
+                            com.bumptech.glide.e_2.r(
+                                fragment.requireContext(),
+                                uiState.value.searchParameters?.values?.get("q")?.firstOrNull()?.value
+                                    ?: "",
+                                uiState.value.selectedVertical
+                            )
+                        )
+                    }
+                }
+
+            }
+    }

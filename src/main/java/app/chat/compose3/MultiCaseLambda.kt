@@ -1,0 +1,79 @@
+package app.chat.compose3
+
+import android.graphics.DashPathEffect
+import app.chat.output.ShowOutputTarget
+import app.complaint.b3_2
+import kotlin.jvm.functions.Function1
+
+/** Single-argument callback whose behaviour is selected by [kind]; all variants share [value]. */
+class MultiCaseLambda(
+    val value: Long,
+    val kind: Int,
+) : Function1<Any?, Any?> {
+    /**
+     * Every branch casts p to the type it expects, so the wrong argument for a kind throws
+     * ClassCastException. Kinds above 6 fall to the last branch.
+     */
+    override fun invoke(p: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Dashed vertical line through the horizontal center of the canvas
+                val drawScope = p as m2.e_2
+                // Dash pattern of 10 on and 10 off, starting at phase 0.
+                val intervals = floatArrayOf(10.0f, 10.0f)
+                val effect = DashPathEffect(intervals, 0.0f)
+                val pathEffect = k2.i_2(effect)
+                val two = 2f
+                val strokeWidth = drawScope.Z(two)
+                // d() packs two floats in a Long: the high 32 bits are read as the x extent, the
+                // low 32 as the y extent. start and end are packed the same way. For a 300 by 600
+                // size, the line runs from (150, 0) to (150, 600).
+                val centerXBits = (Float.fromBits((drawScope.d() shr 32).toInt()) / two).toRawBits().toLong()
+                val start = (0.0f.toRawBits().toLong() and 0xffffffffL) or (centerXBits shl 32)
+                val centerX = Float.fromBits((drawScope.d() shr 32).toInt()) / two
+                val height = Float.fromBits((drawScope.d() and 0xffffffffL).toInt())
+                val end = (centerX.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+                m2.e_2.X(drawScope, value, start, end, strokeWidth, 0, pathEffect, 464)
+                return Unit
+            }
+            1 -> return value
+            2 -> {
+                (p as o5.b_2).f(ShowOutputTarget.key, value)
+                // Unlike the other branches, this returns null rather than Unit.
+                return null
+            }
+            3 -> {
+                val awaiter = p as p1.d_2
+                val onFrame = awaiter.b
+                // Resumes only when both onFrame and the continuation are set. runCatching hands
+                // an exception from onFrame to the continuation as a failure instead of throwing
+                // it here.
+                if (onFrame != null) {
+                    val continuation = awaiter.a_7
+                    if (continuation != null) {
+                        continuation.resumeWith(runCatching { onFrame.invoke(value) })
+                    }
+                }
+                return Unit
+            }
+            4 -> {
+                val cacheScope = p as h2.c_2
+                // High 32 bits of the packed size, halved. A width of 48 gives 24.
+                val halfWidth = Float.fromBits((cacheScope.a.d() shr 32).toInt()) / 2.0f
+                val path = com.bumptech.glide.f_2.j(cacheScope, halfWidth)
+                val colorFilter = k2.l_2(value, 5)
+                return cacheScope.b(b3_2(halfWidth, path, colorFilter, 4))
+            }
+            5 -> {
+                val receiver = p as k3.a0_2
+                receiver.b(
+                    d1.g0_2.c,
+                    d1.f0_2(s0.f0_2.Cursor, value, d1.e0_2.Middle, true),
+                )
+                return Unit
+            }
+            6 -> return com.braze.requests.framework.b_2.b(value, p as com.braze.requests.framework.h_2)
+            else -> return com.braze.requests.framework.g_2.b(value, p as com.braze.requests.framework.b_2)
+        }
+    }
+}

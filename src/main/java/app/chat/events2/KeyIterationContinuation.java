@@ -1,0 +1,30 @@
+package app.chat.events2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import java.util.Iterator;
+
+/**
+ * Suspension state for iterateKeys; iterator and key keep the current position between pauses.
+ */
+public final class KeyIterationContinuation extends ContinuationImpl {
+    public SyncRepository owner;
+    public Iterator iterator;
+    public String key;
+    public Object result;
+    public final SyncRepository repository;
+    public int label;
+
+    public KeyIterationContinuation(SyncRepository repository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, apart from the lower bits that hold the resume point.
+        label = label | Integer.MIN_VALUE;
+        return repository.iterateKeys(this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.events2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension state for finishStep; only owner is kept besides the resume value.
+ */
+public final class ResultStepContinuation2 extends ContinuationImpl {
+    public SyncRepository owner;
+    public Object result;
+    public final SyncRepository repository;
+    public int label;
+
+    public ResultStepContinuation2(SyncRepository repository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resumption while the lower bits still hold the resume point.
+        label = label | Integer.MIN_VALUE;
+        return repository.finishStep(this);
+    }
+}

@@ -1,0 +1,571 @@
+package app.chat.handlers
+
+import a.a_2
+import app.ads3.AdItem2
+import adapters.ConsumerAdapter
+import android.text.TextUtils
+import app.category4.Category
+import com.braze.storage.ICardStorageProvider
+import com.google.android.gms.internal.measurement.b4_2
+import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
+import app.compose2.MultiComponent
+import app.chat.poll2.n0_2
+import app.chat.poll2.o0_2
+import errors.ErrorHandlerLambda
+import app.complaint.k1_2
+import app.complaint.l1_2
+import app.complaint.n2_2
+import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
+import io.getstream.chat.android.models.Message
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import kotlin.jvm.internal.Ref
+import app.ui.compose4.h1
+import org.json.JSONArray
+import p1.r2_2
+import p1.u0_2
+import p1.z0_2
+import app.links.Price
+import listing.model.Property
+import search.request.SaveSearchParametersRequest
+import s0.s0_2
+import search.Holder6
+import tile.Tile
+import verticals.Vertical
+
+/**
+ * Dispatches on switchId, and each branch casts first to fourth to the types that branch expects.
+ * A value built with one switchId must never be run under another, or the casts throw
+ * ClassCastException.
+ */
+class ComposeBlockLambda(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val switchId: Int
+) : (Any?) -> Any? {
+
+    /**
+     * Parameter order differs from the primary constructor. second and third are passed through in
+     * their primary positions, so the caller's argument order does not matter.
+     */
+    constructor(first: Any?, second: u0_2<*>, fourth: Any?, third: u0_2<*>, switchId: Int) :
+        this(first, second, third, fourth, switchId)
+
+    /**
+     * This constructor fixes switchId to 7; the Int argument is dropped.
+     */
+    constructor(first: ArrayList<*>?, second: Ref.IntRef, third: List<*>, ignored: Int, fourth: m0.m) :
+        this(first, second, third, fourth, 7)
+
+    /**
+     * This constructor fixes switchId to 3.
+     */
+    constructor(second: u0_2<*>, first: b0.g0_2, third: Ref.FloatRef, fourth: eg0.a0_2) :
+        this(first, second, third, fourth, 3)
+
+    /**
+     * This constructor fixes switchId to 12.
+     */
+    constructor(third: y00.i_2, fourth: (Any?) -> Any?, second: u0_2<*>, first: () -> Any?) :
+        this(first, second, third, fourth, 12)
+
+    override fun invoke(p: Any?): Any? {
+        when (switchId) {
+            0 -> {
+                val onActionLambda = first as () -> Any?
+                val onApplyStateBuilderRef = second as u0_2<*>
+                val onEntryStateBuilderRef = third as u0_2<*>
+                val coroutineScope = fourth as eg0.a0_2
+                return Card2(onActionLambda, onApplyStateBuilderRef, onEntryStateBuilderRef, coroutineScope)
+            }
+            1 -> {
+                val onScrollSettled = first as (Any?) -> Any?
+                val active = second as u0_2<Any?>
+                val scope2 = fourth as eg0.a0_2
+                val handle = third as u0_2<Any?>
+                val endOffset = p as j2.c_2
+                // active is set before the launch and the new token is stored before
+                // onScrollSettled runs, so the callback already sees the updated state.
+                active.value = true
+                val newToken = h0.b_2()
+                eg0.c0_2.B(scope2, null, InteractionEmitLambda(newToken, null, 1), 3)
+                handle.value = newToken
+                onScrollSettled.invoke(endOffset)
+                return Unit
+            }
+            2 -> {
+                val token = first as b0.d_2
+                val coroutineScope = second as b0.l_2
+                val onValueChanged = third as ((Any?) -> Any?)?
+                val handled = fourth as Ref.BooleanRef
+                val value = p as b0.j_2
+                b0.e_2.u(value, token.c)
+
+                val raw = value.e
+                // If the clamped value differs from raw, the clamped value is written into both
+                // states and value.a() runs, with handled set to true. Otherwise only the callback
+                // runs.
+                val clamped = b0.d_2.a(token, raw.value)
+
+                if (clamped != raw.value) {
+                    token.c.b.value = clamped
+                    coroutineScope.b.value = clamped
+                    onValueChanged?.invoke(token)
+                    value.a()
+                    handled.element = true
+                } else {
+                    onValueChanged?.invoke(token)
+                }
+                return Unit
+            }
+
+            3 -> {
+                val remember: r2_2<*> = second as u0_2<*>
+                val bounded = first as b0.g0_2
+                val callback = third as Ref.FloatRef
+                val coroutineScope = fourth as eg0.a0_2
+                val playFrequencyNanos = p as Long
+                val overrideState = remember.value as r2_2<*>?
+                val nanosPerFrame =
+                    if (overrideState != null) (overrideState.value as Number).toLong() else playFrequencyNanos
+
+                val animations = bounded.a
+
+                // Restart all animations when first run or when the duration scale has changed
+                if (bounded.c == Long.MIN_VALUE || callback.element != b0.e_2.o(coroutineScope.coroutineContext)) {
+                    bounded.c = playFrequencyNanos
+                    val list = animations.a
+                    val numMessages = animations.c
+
+                    for (i in 0 until numMessages) {
+                        (list[i] as b0.e0_2).g = true
+                    }
+                    callback.element = b0.e_2.o(coroutineScope.coroutineContext)
+                }
+
+                val factor: Float = callback.element
+
+                // With a zero scale, every entry jumps straight to e.c and stays flagged for
+                // restart. This also avoids dividing by zero below.
+                if (factor == 0.0f) {
+                    val list = animations.a
+                    val numMessages = animations.c
+                    for (i in 0 until numMessages) {
+                        val token = list[i] as b0.e0_2
+                        token.d.value = token.e.c
+                        token.g = true
+                    }
+                } else {
+                    val scaledNanos =
+                        ((nanosPerFrame - bounded.c) / factor).toLong()
+                    val list = animations.a
+                    val numMessages = animations.c
+                    var allFinished = true
+
+                    for (i in 0 until numMessages) {
+                        val indexElement = list[i] as b0.e0_2
+
+                        if (!indexElement.f) {
+                            indexElement.i.b.value = false
+
+                            // The first frame after a restart records the current play time in h,
+                            // so this entry's own elapsed time starts at 0.
+                            if (indexElement.g) {
+                                indexElement.g = false
+                                indexElement.h = scaledNanos
+                            }
+
+                            val durationScaleNanos = scaledNanos - indexElement.h
+
+                            indexElement.d.value = indexElement.e.f(durationScaleNanos)
+                            indexElement.f = indexElement.e.e(durationScaleNanos)
+                        }
+
+                        // Finished entries are skipped but still counted. bounded.d stays true
+                        // while any entry has f == false.
+                        if (!indexElement.f) allFinished = false
+                    }
+                    bounded.d.value = !allFinished
+                }
+                return Unit
+            }
+
+            4 -> {
+                val actionLambda = first as Ref.FloatRef
+                val state = second as k1_2
+                val entry = third as n2_2
+                val effect = fourth as ScrollStopCheck
+                val animationScope = p as b0.j_2
+
+                // actionLambda holds the amount already applied, so pixels is only the change
+                // since the previous frame.
+                val pixels = (animationScope.e.value as Number).toFloat() - actionLambda.element
+
+                if (!f0.d1_2.a(pixels)) {
+                    // If the part not consumed by state.c fails the f0.d1_2.a check, the animation
+                    // is stopped and nothing is accumulated.
+                    if (!f0.d1_2.a(pixels - state.c(entry, pixels))) {
+                        animationScope.a()
+                        return Unit
+                    }
+                    actionLambda.element += pixels
+                }
+
+                // The stop check runs every frame, even when pixels was not applied.
+                if (effect.invoke(actionLambda.element) as Boolean) {
+                    animationScope.a()
+                }
+                return Unit
+            }
+
+            5 -> {
+                return com.braze.models.h_2.a(
+                    this.first as com.braze.managers.h0_2,
+                    this.second as ICardStorageProvider,
+                    this.third as com.braze.analytics.b_2,
+                    this.fourth as JSONArray,
+                    p
+                )
+            }
+            6 -> {
+                val holder = first as Holder6
+                val category = second as Category?
+                val adItem = third as AdItem2?
+                val ad = fourth as Tile
+
+                val cats = p as List<*>
+                val topCategory = (xc0.o_2.B0(cats) as Category).id
+
+                // The top category id picks the vertical: 1000, 2000 and 6000 map directly, and
+                // every other id falls back to GENERALIST.
+                val vertical = when (topCategory) {
+                    1000 -> Vertical.REALESTATE
+                    2000 -> Vertical.CAR
+                    6000 -> Vertical.JOB
+                    else -> Vertical.GENERALIST
+                }
+
+                val keywords = ad.keywords
+
+                val categoryIds = HashMap<String, List<Property>>()
+                // The keys "cg", "st" and "q" are added only when their source is present. Null
+                // category or adItem, or empty keywords, leave that key out.
+                category?.also { categoryIds["cg"] = he.u0_2.G(Property(it.id.toString(), it.name)) }
+                adItem?.also { categoryIds["st"] = he.u0_2.G(Property(adItem.title, adItem.getSubtitle())) }
+                if (keywords.isNotEmpty()) {
+                    categoryIds["q"] =
+                        he.u0_2.G(Property(ah0.a_2.a(keywords), keywords))
+                }
+
+                val disposables = holder.disposables as ac0.a_2
+                val repository = holder.repository
+                val parameters = SearchParameters(categoryIds)
+                val request = repository.save(SaveSearchParametersRequest(vertical, parameters))
+                    .g(tc0.f_2.b)
+                    .c(zb0.b_2.a())
+                val onSaved = a2.j_2(holder, categoryIds, vertical, 16)
+                // The subscription is added to the holder's disposables, so it can be disposed
+                // together with the holder.
+                disposables.c(
+                    request.d(
+                        ConsumerAdapter(17, onSaved),
+                        MultiComponent(22, ErrorHandlerLambda(3))
+                    )
+                )
+                return Unit
+            }
+
+            7 -> {
+                val steps = first as MutableList<Int>?
+                val stepIndex = second as Ref.IntRef
+                val group = third as List<*>
+                val slots = fourth as m0.m
+
+                val groupInfo = p as h1
+                // A null e gives count 0, so the loop is skipped and 0 is still appended to steps.
+                val count = groupInfo.e?.c() ?: 0
+
+                var weightedStartSum = 0
+
+                // Sums the packed height (vertical) or width (horizontal) of every entry
+                for (i in 0 until count) {
+                    // Vertical takes the low 32 bits and horizontal the high 32 bits. For example,
+                    // 0x00000064_000000C8 gives 200 vertically and 100 horizontally.
+                    val start = if (slots.q == l1_2.Vertical) (groupInfo.e?.d(i) ?: 0L) and 0xFFFFFFFFL
+                    else (groupInfo.e?.d(i) ?: 0L) shr 32
+
+                    weightedStartSum += start.toInt()
+                }
+
+                steps?.add(weightedStartSum)
+
+                // stepIndex stops growing once it equals group.size.
+                if (stepIndex.element != group.size) {
+                    stepIndex.element = stepIndex.element + 1
+                }
+                return Unit
+            }
+
+            8 -> {
+                val registry = first as nl.g_2
+                val campaignId = second as String
+                val campaigns = third as String
+                val accessKey = fourth as o5.e_2<Set<String>>
+
+                val prefs = p as o5.b_2
+
+                // If campaignId matches the last stored id, it is only re-recorded when the stored
+                // entry's a differs from campaigns. Otherwise it is counted as a new id.
+                if ((a_2.t(prefs, nl.g_2.d, "") as String) == campaignId) {
+                    val existing = registry.c(prefs, campaignId)
+
+                    if (existing != null && existing.a != campaigns) {
+                        synchronized(registry) {
+                            registry.d(prefs, campaignId)
+
+                            val set = HashSet(a_2.t(prefs, accessKey, HashSet<String>()) as Collection<String>)
+
+                            set.add(campaignId)
+
+                            prefs.g(accessKey, set)
+                        }
+                    }
+                } else {
+                    var total = a_2.t(prefs, nl.g_2.c, 0L) as Long
+
+                    // Once the limit is reached, the smallest stored value is evicted first
+                    if (total + 1L == 30L) {
+                        synchronized(registry) {
+                            val lockedTotal = a_2.t(prefs, nl.g_2.c, 0L) as Long
+                            var stalePrefKey = ""
+                            var staleKeys: Set<String> = HashSet()
+                            var staleValue: String? = null
+
+                            for (entry in prefs.a().entries) {
+                                if (entry.value is Set<*>) {
+                                    val values = entry.value as Set<String>
+                                    for (value in values) {
+                                        // The lexicographically smallest string among all
+                                        // Set-valued prefs is the one removed, together with the
+                                        // key and set it came from.
+                                        if (staleValue != null && staleValue.compareTo(value) <= 0) {
+                                            continue
+                                        }
+                                        stalePrefKey = (entry.key as o5.e_2<*>).a
+                                        staleValue = value
+                                        staleKeys = values
+                                    }
+                                }
+                            }
+
+                            val updated = HashSet(staleKeys)
+
+                            (updated as MutableSet<String?>).remove(staleValue)
+
+                            prefs.g(ce.b_2.S(stalePrefKey), updated)
+
+                            // The count is lowered by one here and raised by one again below. For
+                            // example, a stored 29 becomes 28 and then 29 again.
+                            total = lockedTotal - 1L
+                            prefs.f(nl.g_2.c, total)
+                        }
+                    }
+
+                    // The set is copied before the add, so the stored set is replaced rather than
+                    // modified in place.
+                    val entityIds = HashSet(a_2.t(prefs, accessKey, HashSet<String>()) as Collection<String>)
+
+                    entityIds.add(campaignId)
+                    prefs.g(accessKey, entityIds)
+
+                    prefs.f(nl.g_2.c, total + 1L)
+                    prefs.f(nl.g_2.d, campaignId)
+                }
+
+                return null
+            }
+
+            9 -> {
+                val listItems = first as List<*>
+                val channel = second as d90.d_2
+                val onArgsSelected = third as (Any?) -> Any?
+                val scrollToMessage = fourth as r2_2<*>
+
+                val result = p as l0.i_2
+                val listItemsSize = listItems.size
+
+                val itemKeys = n0_2(7, listItems, false)
+                val screen = o0_2(listItems, channel, onArgsSelected, scrollToMessage, 1)
+
+                result.q(listItemsSize, null, itemKeys, x1.c_2(screen, -632812321, true))
+                return Unit
+            }
+
+            10 -> {
+                val attachments = first as ArrayList<*>
+                val channel = second as MediaGalleryPreviewActivity
+                val message = third as Message
+                val mediaGalleryState = fourth as pf.n_2
+
+                val result = p as m0.h_2
+                val attachmentsSize = attachments.size
+
+                val itemKeys = a0.z_2(4, attachments)
+
+                val screen = o0_2(
+                    attachments,
+                    channel,
+                    message,
+                    mediaGalleryState,
+                    2
+                )
+
+                result.p(
+                    attachmentsSize,
+                    itemKeys,
+                    x1.c_2(screen, 1229287273, true)
+                )
+                return Unit
+            }
+
+            11 -> {
+                val textState = first as s0_2
+                val state = second as s3.w_2
+                val decorator = third as s3.v_2
+                val keyboardOptions = fourth as s3.j_2
+
+                // The body runs only when textState.b() is true. s0.b0_2() is returned in every
+                // case.
+                if (textState.b()) {
+                    val text = textState.d
+                    val logLevel = textState.v
+                    val log = textState.w
+
+                    // The ref is passed into componentGraph before ptu2 exists, then filled in.
+                    // componentGraph needs a reference to the value that is built from it.
+                    val lambda = Ref.ObjectRef<Any?>()
+
+                    val componentGraph = a2.j_2(
+                        text,
+                        logLevel,
+                        lambda,
+                        27
+                    )
+
+                    val session = state.a
+                    session.h(decorator, keyboardOptions, componentGraph, log)
+                    val ptu2 = s3.z_2(state, session)
+
+                    state.b.set(ptu2)
+                    lambda.element = ptu2
+                    textState.e = ptu2
+                }
+
+                return s0.b0_2()
+            }
+
+            12 -> {
+                val holder = third as y00.i_2
+
+                val listState = second as u0_2<*>
+                val onActionLambda = fourth as (Any?) -> Any?
+                val onEntryStateBuilderRef = first as () -> Any?
+
+                val scopeExt = p as l0.i_2
+
+                val item1 = u00.c_2(holder, 0)
+                l0.i_2.p(scopeExt, x1.c_2(item1, 1182789160, true))
+
+                val item2 = b00.v_2(
+                    holder,
+                    onActionLambda,
+                    listState,
+                    onEntryStateBuilderRef,
+                    6
+                )
+                l0.i_2.p(scopeExt, x1.c_2(item2, 1578157151, true))
+
+                return Unit
+            }
+
+            13 -> {
+                val actions = first as List<*>
+                val channelId = second as String
+
+                val onStartVideoRequested = third as (Any?) -> Any?
+                val onStopVideoRequested = fourth as (Any?) -> Any?
+
+                val lazyApply = p as l0.i_2
+
+                val actionsSize = actions.size
+
+                val key = l40.h_2(actions, 5)
+
+                val content = q70.j_2(
+                    actions,
+                    channelId,
+                    onStartVideoRequested,
+                    onStopVideoRequested,
+                    2
+                )
+                lazyApply.q(
+                    actionsSize,
+                    null,
+                    key,
+                    x1.c_2(content, 802480018, true)
+                )
+
+                return Unit
+            }
+
+            14 -> {
+                val adjustElapsed = first as (Any?) -> Any?
+                val onOverscroll = second as u0_2<Any?>
+                val animatable = fourth as z0_2
+                val alreadyNotified: r2_2<*> = third as u0_2<*>
+
+                // A null boost falls back to the value stored in alreadyNotified instead of
+                // computing from animatable.
+                val boost = p as j2.c_2?
+
+                onOverscroll.value = false
+                val elapsed = if (boost != null) dd.o_2.u(animatable.j(), boost.a)
+                else (alreadyNotified.value as Number).toFloat()
+
+                adjustElapsed(elapsed)
+                return Unit
+            }
+
+            else -> {
+                val cs = first as Price
+                val cu = second as u0_2<Any?>
+                val pot = fourth as Price?
+                val advertContent = third as u0_2<Any?>
+
+                val formattedValue = p as String
+
+                // Non-digit input is ignored and cu keeps its previous value.
+                // TextUtils.isDigitsOnly returns true for an empty string, so empty input is
+                // stored and gets the minimum-price message.
+                if (TextUtils.isDigitsOnly(formattedValue)) {
+                    cu.value = formattedValue
+                    val minimum = cs.amount
+
+                    // Without pot, the value is stored but advertContent is left unchanged.
+                    if (pot != null) {
+                        val original = pot.amount
+                        advertContent.value =
+                            if ((cu.value as String).isEmpty() || (cu.value as String).toInt() < minimum) "Túl alacsony ár. Minimum ajánlható ár: " + b4_2.l(minimum, " Ft")
+                            else if (original <= (cu.value as String).toInt()) "Az ajánlott ár alacsonyabb kell legyen, mint az eredeti ár: " + b4_2.l(original, " Ft")
+                            else null
+                    }
+                }
+
+                return Unit
+            }
+        }
+    }
+}

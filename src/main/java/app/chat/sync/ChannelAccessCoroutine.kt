@@ -1,0 +1,51 @@
+package app.chat.sync
+
+import app.conversation.state.NavigationState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+internal suspend fun channelAccessCoroutine(
+    vm: ChannelInfoViewModel,
+    checkAccess: Boolean,
+    cid: String,
+    watchMessages: Boolean,
+) {
+    val state = vm.mutableState
+    try {
+        // When checkAccess is false the remote check is skipped and access is assumed.
+        val isAllowed = if (checkAccess) {
+            vm.streamConnector.checkChannelAccess(cid)
+        } else {
+            true
+        }
+        if (isAllowed) {
+            val isConnected = vm.awaitConnection()
+
+            if (isConnected) {
+                // With watchMessages, Ready is set by ChannelMessageCollector once a message list
+                // arrives, not here.
+                if (watchMessages) {
+                    val client = pd.d_2.v()
+                    val userId = client.n()?.id
+                    val channelStateFlow = o9.g_2.v(client, cid, 0, CoroutineScope(e90.a_2.b))
+                    // The channel state flow never completes, so this call does not return.
+                    channelStateFlow.collect(ChannelMessageCollector(vm, userId, 1))
+                } else {
+                    state.update { it.copy(navigationState = NavigationState.Ready) }
+                }
+            } else {
+                // Both a denied check and a failed connection leave navigation Idle.
+                state.update { it.copy(navigationState = NavigationState.Idle) }
+            }
+        } else {
+            state.update {
+                it.copy(
+                    navigationState = NavigationState.Idle
+                )
+            }
+        }
+    } catch (t: Exception) {
+        vm.tracker.report(t)
+        state.update { it.copy(navigationState = NavigationState.Idle) }
+    }
+}

@@ -1,0 +1,171 @@
+package app.chat.sync
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat4.ChannelAccessCaller
+import app.chat4.StreamConnector
+import app.conversation.state.ConversationUiState
+import app.conversation.state.LoadingState
+import app.conversation.state.NavigationState
+import app.conversation.state.SnackBarState
+import app.dispatch3.SharedHandler
+import app.forms.ErrorLogger
+import account.MemberSinceMapper
+import callresult.CallResult
+import chat.model.ConversationInfo
+import chatclient.StreamClient
+import chatevents.NewMessageEvent
+import com.google.android.gms.internal.measurement.i4_2
+import context.ConnectLock
+import io.getstream.chat.android.models.Attachment
+import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.ConnectionState
+import io.getstream.chat.android.models.User
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import messaging3.MessageAttachment
+import presence.LastActiveState
+import textutils.emptyToNull
+
+/**
+ * Holds the conversation screen state; every change goes through copy, so fields not being set
+ * keep their current values.
+ */
+class ChannelInfoViewModel(
+    private val repository: StreamConnector,
+    private val channelRepository: ErrorLogger,
+    private val streamConnectLock: ConnectLock,
+    private val notifier: SharedHandler,
+    private val tracker: MemberSinceMapper,
+    private val authRepository: ChannelAccessCaller
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(
+        ConversationUiState(
+            loadingState = LoadingState.ChannelLoadingIdle,
+            navigationState = NavigationState.NavigationIdle,
+            snackBarState = SnackBarState.SnackBarIdle,
+            lastActiveState = LastActiveState.None
+        )
+    )
+
+    val state = mutableState.asStateFlow()
+
+    // Connects or reconnects the chat client while the lock is free; a held lock is released instead.
+    suspend fun connectStreamIfNeeded(): Boolean {
+        if (!streamConnectLock.gate.isLocked) {
+            // A client with no user has never connected, so a full connect runs and its result is
+            // returned.
+            if (StreamClient.instance().clientState.user.value == null) {
+                return repository.connect()
+            }
+            // A known user that is Offline only needs a reconnect; this counts as success only
+            // when the result is CallResult.Success.
+            if (StreamClient.instance().clientState.connectionState.value == ConnectionState.Offline) {
+                return StreamClient.instance().reconnect().await() is CallResult.Success
+            }
+        } else {
+            streamConnectLock.gate.unlock()
+        }
+        // Also true when already connected, or when a held lock was just released without
+        // connecting.
+        return true
+    }
+
+    fun updateLastActive(channel: Channel, currentUser: User?) {
+        // A null lastActive resets the state to None at once.
+        val lastActive = i4_2.m(channel, currentUser)?.lastActive
+        if (lastActive != null) {
+            // Runs in viewModelScope, so the mapped value is dropped if the ViewModel is cleared
+            // before it finishes.
+            viewModelScope.launch {
+                val lastActiveState = tracker.toLastActiveState(lastActive)
+                mutableState.update { currentState ->
+                    currentState.copy(lastActiveState = lastActiveState)
+                }
+            }
+        } else {
+            mutableState.update { currentState ->
+                currentState.copy(lastActiveState = LastActiveState.None)
+            }
+        }
+    }
+
+    fun notifyMessage(event: NewMessageEvent, currentUser: User?) {
+        // A null currentUser gives a null id, which never equals the event user's id.
+        if (event.user.id == currentUser?.id) {
+            notifier.onPushTokenUpdated(event.text, event.userName)
+        }
+    }
+
+    fun updateChannelInfo(channel: Channel, currentUser: User?) {
+        // Without a current user the state, including navigation, is left unchanged.
+        if (currentUser != null) {
+            mutableState.update { currentState ->
+                val adListId =
+                    i4_2.m(channel, currentUser)?.extraData?.get("account_list_id")
+                        ?.toString()
+                // accountId comes from the extraData of the result of i4_2.m, while channelId and
+                // channelAdUrl come from the channel's own extraData. A missing key gives null.
+                val adId = channel.extraData["ad_list_id"]?.toString()
+                val adImageUrl = channel.extraData["ad_image_url"]?.toString()
+                // An empty image string becomes null through emptyToNull, and a missing name
+                // becomes an empty string.
+                currentState.copy(
+                    navigationState = NavigationState.ShowConversationInfo(
+                        conversationInfo = ConversationInfo(
+                            accountId = adListId,
+                            channelId = adId,
+                            channelAdUrl = adImageUrl,
+                            channelName = channel.name,
+                            userName = i4_2.m(channel, currentUser)?.name.orEmpty(),
+                            imageUrl = i4_2.m(channel, currentUser)?.image?.emptyToNull(),
+                            channelCid = channel.cid
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    fun updateAttachments(attachments: List<Attachment>) {
+        // Example: three attachments, two of them with imageUrl, give a list of two, and
+        // attachmentsWithoutImages is 1.
+        val attachmentsWithImages = attachments.mapNotNull { attachment ->
+            attachment.imageUrl?.let { imageUrl ->
+                MessageAttachment(
+                    imageUrl = imageUrl,
+                    name = attachment.name
+                )
+            }
+        }
+        val attachmentsWithoutImages = attachments.count { it.imageUrl == null }
+        // An empty list, or one where no attachment has an image, leaves navigation unchanged and
+        // only hides the snackbar.
+        if (attachmentsWithImages.isNotEmpty()) {
+            mutableState.update { currentState ->
+                currentState.copy(
+                    navigationState = NavigationState.ShowAttachments(
+                        attachmentsWithoutImages = attachmentsWithoutImages,
+                        attachmentList = attachmentsWithImages
+                    )
+                )
+            }
+        } else {
+            mutableState.update { currentState ->
+                currentState.copy(snackBarState = SnackBarState.SnackBarHidden)
+            }
+        }
+    }
+
+    /**
+     * A navigation state stays set until this puts it back to idle.
+     */
+    fun resetState() {
+        mutableState.update { currentState ->
+            currentState.copy(navigationState = NavigationState.NavigationIdle)
+        }
+    }
+}

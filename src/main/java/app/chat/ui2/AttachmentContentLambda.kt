@@ -1,0 +1,337 @@
+package app.chat.ui2
+
+import android.text.format.DateUtils
+import com.google.android.gms.internal.ads.mk_2
+import com.oblera.iberica.evrezo.R
+import d0.o_2
+import layout.s_2
+import d3.j0_2
+import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
+import io.getstream.chat.android.models.Attachment
+import io.getstream.chat.android.models.ConnectionState
+import j0.c2_2
+import j0.e2_2
+import j0.g2_2
+import j0.j2_2
+import java.util.Date
+import k2.b0_2
+import k2.r0_2
+import k2.r_2
+import app.ui.actions.u
+import app.ui.compose3.o2_2
+import app.ui.compose3.o7_2
+import app.ui.compose3.q5_2
+import app.ui.compose3.x5_2
+import ld0.l_2
+import ld0.p_2
+import p1.i1_2
+import p1.m
+import p1.q_2
+import p1.r2_2
+import p1.u0_2
+import t80.n_2
+import t80.x_2
+import wc0.c0_2
+
+/** Composable lambdas of the chat attachment and message UI, selected by [kind]. */
+class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2 {
+
+    /**
+     * This constructor always selects kind 1, which casts target back to e80.b_2.
+     */
+    constructor(style: e80.b_2) : this(1, style)
+
+    /**
+     * The casts depend on kind. For every kind but 7, first must be a q_2 and second a Number.
+     * Kind 7 takes an Attachment and a numeric progress instead. A target of the wrong type throws
+     * ClassCastException, and every kind returns unit.
+     */
+    override fun invoke(first: Any?, second: Any?): Any {
+        val empty = m.a
+        val baseModifier = d2.p_2.b
+        val unit = c0_2.a
+        return when (kind) {
+            0 -> {
+                val composer = first as q_2
+                val changed = (second as Number).toInt()
+                val state = target as t80.m
+                // Only a changed value whose low two bits equal 2 (for example 6, since 6 and 3 =
+                // 2), together with E() returning true, takes the V() branch. Any other value
+                // renders.
+                if ((changed and 3) == 2 && composer.E()) {
+                    composer.V()
+                } else {
+                    val cancelIcon: t80.k_2 = state.i
+                    val shape: r0_2 = cancelIcon.a
+                    val modifier: s_2 = j0_2.r(o_2.f(baseModifier, cancelIcon.b, shape), "Stream_AttachmentCancelIcon")
+                    o2_2.a(cancelIcon.c, dd.o_2.q(R.string.stream_compose_cancel, composer), modifier, cancelIcon.d, composer, 0, 0)
+                }
+                unit
+            }
+            1 -> {
+                val composer = first as q_2
+                val changed = (second as Number).toInt()
+                val style = target as e80.b_2
+                if ((changed and 3) == 2 && composer.E()) {
+                    composer.V()
+                } else if (style == e80.b_2.a) {
+                    composer.b0(-556254078)
+                    // The result is discarded, but the cast still throws if the value is not an
+                    // n_2.
+                    composer.j(t80.f_2.f) as n_2
+                    composer.b0(-96954558)
+                    nd.s_2.c(0, composer)
+                    composer.p(false)
+                    composer.p(false)
+                } else {
+                    composer.b0(-556125273)
+                    composer.b0(823855245)
+                    nd.s_2.c(0, composer)
+                    composer.p(false)
+                    composer.p(false)
+                }
+                unit
+            }
+            2 -> {
+                val composer = first as q_2
+                val changed = (second as Number).toInt()
+                val dialog = target as f8.n_2
+                // Unlike kinds 0 and 1, the test is S(changed and 1, (changed and 3) != 2). For
+                // changed = 2 it receives (0, false).
+                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                    val title = m1.h_2.j(R.string.m3c_dialog, composer)
+                    // dialog.c and dialog.e are cast without a check, so values of other types
+                    // throw here or at the content call.
+                    val sized: s_2 = j2_2.p(dialog.c as s_2, l1.i_2.a, 0.0f, l1.i_2.b, 10)
+                    val titleChanged = composer.f(title)
+                    var semantics = composer.P()
+                    // Remembered semantics block, recreated when the title changes
+                    if (titleChanged || semantics === empty) {
+                        semantics = ag0.o_2(title, 19)
+                        composer.m0(semantics)
+                    }
+                    val modifier: s_2 = sized.f(k3.p_2.a(baseModifier, false, semantics as l_2))
+                    val measurePolicy = j0.s_2.d(d2.d_2.a, true)
+                    // The hash is read before f0() and compared after it, so the written value is
+                    // the one from before this node starts.
+                    val hash = composer.T.hashCode()
+                    val localMap: i1_2 = composer.l()
+                    val materialized: s_2 = d2.a_2.c(modifier, composer)
+                    val constructor = c3.g_2.b
+                    composer.f0()
+                    // When S is true, the node is built through k(constructor); otherwise p0()
+                    // runs instead.
+                    if (composer.S) {
+                        composer.k(constructor)
+                    } else {
+                        composer.p0()
+                    }
+                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
+                    p1.h_2.G(localMap, c3.g_2.e, composer)
+                    val setHash = c3.g_2.g
+                    // The hash is written when S is true or when the stored value differs from the
+                    // current one, not on every pass.
+                    if (composer.S || composer.P() != hash) {
+                        mk_2.p(hash, composer, hash, setHash)
+                    }
+                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    ha.a_2.n(0, composer, dialog.e as x1.c_2, true)
+                } else {
+                    composer.V()
+                }
+                unit
+            }
+            3 -> {
+                val composer = first as q_2
+                val changed = (second as Number).toInt()
+                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                    val arrangement: j0.f_2 = j0.m.b
+                    val alignment: d2.j_2 = d2.d_2.k
+                    val content: ld0.q_2 = (target as q5_2).f
+                    val rowPolicy: e2_2 = c2_2.a(arrangement, alignment, composer, 54)
+                    val hash = composer.T.hashCode()
+                    val localMap: i1_2 = composer.l()
+                    val materialized: s_2 = d2.a_2.c(baseModifier, composer)
+                    val constructor = c3.g_2.b
+                    composer.f0()
+                    if (composer.S) {
+                        composer.k(constructor)
+                    } else {
+                        composer.p0()
+                    }
+                    p1.h_2.G(rowPolicy, c3.g_2.f, composer)
+                    p1.h_2.G(localMap, c3.g_2.e, composer)
+                    val setHash = c3.g_2.g
+                    if (composer.S || composer.P() != hash) {
+                        mk_2.p(hash, composer, hash, setHash)
+                    }
+                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    // The content lambda runs only after policy, locals, hash and modifier are
+                    // set, and p(true) then closes the node it opened.
+                    content.invoke(g2_2.a, composer, 6)
+                    composer.p(true)
+                } else {
+                    composer.V()
+                }
+                unit
+            }
+            4 -> {
+                val composer = first as q_2
+                val changed = (second as Number).toInt()
+                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                    var semantics = composer.P()
+                    // Unlike kind 2, this block has no key, so it is created once and reused on
+                    // every later pass.
+                    if (semantics === empty) {
+                        semantics = u(8)
+                        composer.m0(semantics)
+                    }
+                    val modifier: s_2 = k3.p_2.a(baseModifier, false, semantics as l_2)
+                    val content: r2_2 = target as u0_2
+                    val measurePolicy = j0.s_2.d(d2.d_2.a, false)
+                    val hash = composer.T.hashCode()
+                    val localMap: i1_2 = composer.l()
+                    val materialized: s_2 = d2.a_2.c(modifier, composer)
+                    val constructor = c3.g_2.b
+                    composer.f0()
+                    if (composer.S) {
+                        composer.k(constructor)
+                    } else {
+                        composer.p0()
+                    }
+                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
+                    p1.h_2.G(localMap, c3.g_2.e, composer)
+                    val setHash = c3.g_2.g
+                    if (composer.S || composer.P() != hash) {
+                        mk_2.p(hash, composer, hash, setHash)
+                    }
+                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    // content.value is read at composition time and must hold a p_2.
+                    e1.e_2.s(0, content.value as p_2, composer, true)
+                } else {
+                    composer.V()
+                }
+                unit
+            }
+            5 -> {
+                val composer = first as q_2
+                if (((second as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.V()
+                } else {
+                    val modifier: s_2 = o_2.f(j2_2.t(baseModifier, null, 3), (composer.j(t80.f_2.a) as x_2).h, r0.e_2.a(16))
+                    val alignment: d2.k_2 = d2.d_2.h
+                    val state = target as qf.a_2
+                    val measurePolicy = j0.s_2.d(alignment, false)
+                    // This kind takes its hash from p1.h_2.t(composer) rather than
+                    // composer.T.hashCode().
+                    val hash = p1.h_2.t(composer)
+                    val localMap: i1_2 = composer.l()
+                    val materialized: s_2 = d2.a_2.c(modifier, composer)
+                    val constructor = c3.g_2.b
+                    composer.f0()
+                    if (composer.S) {
+                        composer.k(constructor)
+                    } else {
+                        composer.p0()
+                    }
+                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
+                    p1.h_2.G(localMap, c3.g_2.e, composer)
+                    val setHash = c3.g_2.g
+                    if (composer.S || composer.P() != hash) {
+                        mk_2.p(hash, composer, hash, setHash)
+                    }
+                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p70.c0_2.E(state, null, composer, 0)
+                    composer.p(true)
+                }
+                unit
+            }
+            6 -> {
+                val composer = first as q_2
+                if (((second as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.V()
+                } else {
+                    val modifier: s_2 = h2.g_2.b(j2_2.m(baseModifier, 24), r0.e_2.a)
+                    composer.b0(-918234786)
+                    // When target.b is true the color is the fixed r_2.e; otherwise it comes from
+                    // the x_2 read through t80.f_2.a.
+                    val color = if ((target as o80.s_2).b) r_2.e else (composer.j(t80.f_2.a) as x_2).d
+                    composer.p(false)
+                    j0.s_2.a(o_2.f(modifier, color, b0_2.b), composer, 0)
+                }
+                unit
+            }
+            7 -> {
+                val attachment = first as Attachment
+                val progress = (second as Number).toFloat()
+                (target as d90.d_2).b(attachment, progress)
+                unit
+            }
+            8 -> {
+                val composer = first as q_2
+                if (((second as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.V()
+                } else {
+                    l1.o_2.n(target as x5_2, null, null, composer, 0, 6)
+                }
+                unit
+            }
+            9 -> {
+                val composer = first as q_2
+                val changed = (second as Number).toInt()
+                val activity = target as MediaGalleryPreviewActivity
+                if ((changed and 3) == 2 && composer.E()) {
+                    composer.V()
+                } else {
+                    val icon = dd.k_2.o(
+                        if (!(activity.X().e0.value as Boolean)) R.drawable.stream_compose_ic_share
+                        else R.drawable.stream_compose_ic_clear,
+                        0,
+                        composer
+                    )
+                    val description = dd.o_2.q(R.string.stream_compose_image_preview_share, composer)
+                    val tint: Long
+                    // The share icon is tinted differently while offline
+                    if (activity.X().j2() is ConnectionState.Connected) {
+                        composer.b0(-1766150132)
+                        tint = (composer.j(t80.f_2.a) as x_2).a
+                        composer.p(false)
+                    } else {
+                        composer.b0(-1766056140)
+                        tint = (composer.j(t80.f_2.a) as x_2).d
+                        composer.p(false)
+                    }
+                    o2_2.a(icon, description, null, tint, composer, 0, 4)
+                }
+                unit
+            }
+            10 -> {
+                val composer = first as q_2
+                if (((second as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.V()
+                } else {
+                    val modifier: s_2 = j0_2.r(j0.g_2.B(baseModifier, 16, 2), "Stream_MessageDateSeparator")
+                    // The result is discarded, but the cast still throws if the value is not an
+                    // xa0.d_2.
+                    composer.j(t80.f_2.p) as xa0.d_2
+                    val date: Date = (target as hb0.d_2).a
+                    o7_2.b(
+                        DateUtils.getRelativeTimeSpanString(date.time, Date().time, 86400000L, 262144).toString(),
+                        modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.j(t80.f_2.K) as t80.s_2).a, composer, 0, 0, 65532
+                    )
+                }
+                unit
+            }
+            else -> {
+                val composer = first as q_2
+                if (((second as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.V()
+                } else {
+                    o2_2.a(target as o2.c_2, null, null, (composer.j(t80.f_2.a) as x_2).a, composer, 48, 4)
+                }
+                unit
+            }
+        }
+    }
+}

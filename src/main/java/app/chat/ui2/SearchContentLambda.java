@@ -1,0 +1,347 @@
+package app.chat.ui2;
+
+import com.google.android.gms.internal.measurement.b4_2;
+import com.oblera.iberica.evrezo.R;
+
+import app.chat.compose2.ChatComposables;
+import checks.Preconditions;
+import common.ResultKt;
+import conversation.ConversationTitle;
+import core.Unit;
+import functions.Function2;
+import graphics.ColorSwatch;
+import layout.Arrangement;
+import layout.LayoutModifiers;
+import layout.LayoutWeight;
+import layout.RowLayouts;
+import layout.RowMeasurePolicy;
+import app.ui2.ActionButtonComposables;
+import app.ui2.LocalThemeColors;
+import app.ui2.PermissionDialogComposables;
+import app.ui2.ThemeColors;
+import app.ui2.Typography;
+import material.TypographyDefaults;
+import material3.M3Colors;
+import material3.M3ColorsLocal;
+import material3.M3Text;
+import material3.M3Typography;
+import material3.M3TypographyLocal;
+import node.NodeConstructor;
+import node.UiNodeOps;
+import app.chat.compose3.OfferComponents;
+import resources.ComponentManager;
+import app.events.FilePickerKt;
+import runtime.ComposeScope;
+import runtime.ComposeUtils;
+import runtime.Composer;
+import app.complaints.TextStyle;
+import theme.AppTheme;
+import layout.Alignment;
+import app.styles.Modifier;
+import app.styles.ModifierMaterializer;
+import layout.Modifiers;
+import layout.VerticalBias;
+
+/**
+ * One Function2 that holds many small composable bodies and picks one by variant. The only
+ * captured data is text, so variants differ only in how that string is rendered.
+ */
+public final class SearchContentLambda implements Function2 {
+   // Selects which composable body this instance runs.
+   public final int variant;
+   public final String text;
+
+   /**
+    * Any variant outside 0 to 20 runs the default body.
+    */
+   public SearchContentLambda(String str, int i) {
+      this.variant = i;
+      this.text = str;
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object obj2) {
+      // Every branch casts obj to Composer and returns Unit. Some ignore obj2 and call a
+      // composable directly; others read obj2 as the changed flags.
+      switch (this.variant) {
+         case 0:
+            Composer composer = (Composer) obj;
+            // These direct calls pass updateChangedFlags(1) and never read obj2, so the incoming
+            // flags are not forwarded.
+            int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
+            ResultKt.header(this.text, composer, updateChangedFlags);
+            break;
+         case 1:
+            Composer composer2 = (Composer) obj;
+            int updateChangedFlags2 = ComposeUtils.updateChangedFlags(1);
+            ResultKt.header(this.text, composer2, updateChangedFlags2);
+            break;
+         case 2:
+            Composer composer3 = (Composer) obj;
+            int updateChangedFlags3 = ComposeUtils.updateChangedFlags(1);
+            ResultKt.label(this.text, composer3, updateChangedFlags3);
+            break;
+         case 3:
+            Composer composer4 = (Composer) obj;
+            int updateChangedFlags4 = ComposeUtils.updateChangedFlags(1);
+            ResultKt.label(this.text, composer4, updateChangedFlags4);
+            break;
+         case 4:
+            Composer composer5 = (Composer) obj;
+            int intValue5 = (Integer) obj2;
+            // Only the low two bits of obj2 matter. The value 2 means the body may be skipped; any
+            // other value forces it to run.
+            if (composer5.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+               TextStyle style5 = AppTheme.current(composer5).bodyStyle;
+               // Theme body style with every other text parameter left at its default.
+               M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style5, composer5, 0, 0, 131070);
+            } else {
+               // Skipping has to go through skipToGroupEnd so the composer keeps the output from
+               // the previous pass and its groups stay balanced.
+               composer5.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 5:
+            Composer composer6 = (Composer) obj;
+            int intValue6 = (Integer) obj2;
+            if (composer6.shouldExecute(intValue6 & 1, (intValue6 & 3) != 2)) {
+               TextStyle style6 = AppTheme.current(composer6).bodyStyle;
+               M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style6, composer6, 0, 0, 131070);
+            } else {
+               composer6.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 6:
+            Composer composer7 = (Composer) obj;
+            int intValue7 = (Integer) obj2;
+            if (composer7.shouldExecute(intValue7 & 1, (intValue7 & 3) != 2)) {
+               Modifier modifier7 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
+               // Label style from the M3 typography local, with only the first padding value, 12,
+               // set on the base modifier.
+               TextStyle style7 = ((M3Typography) composer7.consume(M3TypographyLocal.local)).labelStyle;
+               M3Text.text(this.text, modifier7, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style7, composer7, 48, 0, 131068);
+            } else {
+               composer7.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 7:
+            Composer composer8 = (Composer) obj;
+            int intValue8 = (Integer) obj2;
+            // Cases 6 to 9 share this body.
+            if (composer8.shouldExecute(intValue8 & 1, (intValue8 & 3) != 2)) {
+               Modifier modifier8 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
+               TextStyle style8 = ((M3Typography) composer8.consume(M3TypographyLocal.local)).labelStyle;
+               M3Text.text(this.text, modifier8, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style8, composer8, 48, 0, 131068);
+            } else {
+               composer8.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 8:
+            Composer composer9 = (Composer) obj;
+            int intValue9 = (Integer) obj2;
+            if (composer9.shouldExecute(intValue9 & 1, (intValue9 & 3) != 2)) {
+               Modifier modifier9 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
+               TextStyle style9 = ((M3Typography) composer9.consume(M3TypographyLocal.local)).labelStyle;
+               M3Text.text(this.text, modifier9, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style9, composer9, 48, 0, 131068);
+            } else {
+               composer9.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 9:
+            Composer composer10 = (Composer) obj;
+            int intValue10 = (Integer) obj2;
+            if (composer10.shouldExecute(intValue10 & 1, (intValue10 & 3) != 2)) {
+               Modifier modifier10 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
+               TextStyle style10 = ((M3Typography) composer10.consume(M3TypographyLocal.local)).labelStyle;
+               M3Text.text(this.text, modifier10, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style10, composer10, 48, 0, 131068);
+            } else {
+               composer10.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 10:
+            Composer composer11 = (Composer) obj;
+            int updateChangedFlags5 = ComposeUtils.updateChangedFlags(1);
+            // Same direct-call form as variants 0 to 3, with no skip check.
+            OfferComponents.offerText(this.text, composer11, updateChangedFlags5);
+            break;
+         case 11:
+            Composer composer12 = (Composer) obj;
+            int intValue12 = (Integer) obj2;
+            if (composer12.shouldExecute(intValue12 & 1, (intValue12 & 3) != 2)) {
+               // Empty search result. The query is substituted into the no_results string, and the
+               // empty_listing drawable and listing_empty_title string are shown with it.
+               ChatComposables.emptyState(null, ComponentManager.formatStringResource(R.string.no_results, new Object[]{this.text}, composer12), FilePickerKt.painter(R.drawable.empty_listing, 0, composer12), ComponentManager.stringResource(R.string.listing_empty_title, composer12), composer12, 512, 1);
+            } else {
+               composer12.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 12:
+            Composer composer13 = (Composer) obj;
+            int updateChangedFlags6 = ComposeUtils.updateChangedFlags(1);
+            ConversationTitle.show(this.text, composer13, updateChangedFlags6);
+            break;
+         case 13:
+            Composer composer14 = (Composer) obj;
+            int intValue14 = (Integer) obj2;
+            if (composer14.shouldExecute(intValue14 & 1, (intValue14 & 3) != 2)) {
+               TextStyle style14 = ((M3Typography) composer14.consume(M3TypographyLocal.local)).bodyStyle;
+               // The muted text color from the M3 colors local overrides the default color.
+               long color14 = ((M3Colors) composer14.consume(M3ColorsLocal.local)).mutedText;
+               M3Text.text(this.text, null, color14, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style14, composer14, 0, 0, 131066);
+            } else {
+               composer14.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 14:
+            Composer composer15 = (Composer) obj;
+            int intValue15 = (Integer) obj2;
+            if (composer15.shouldExecute(intValue15 & 1, (intValue15 & 3) != 2)) {
+               TextStyle style15 = ((Typography) composer15.consume(TypographyDefaults.local)).titleStyle;
+               long color15 = ((ThemeColors) composer15.consume(LocalThemeColors.local)).textColor();
+               // Unlike the M3 variants, this uses the app theme's typography and colors locals.
+               PermissionDialogComposables.text(this.text, null, color15, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style15, composer15, 0, 0, 65530);
+            } else {
+               composer15.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 15:
+            Composer composer16 = (Composer) obj;
+            int intValue16 = (Integer) obj2;
+            if (composer16.shouldExecute(intValue16 & 1, (intValue16 & 3) != 2)) {
+               TextStyle style16 = ((Typography) composer16.consume(TypographyDefaults.local)).captionStyle;
+               long color16 = ((ThemeColors) composer16.consume(LocalThemeColors.local)).textColor();
+               PermissionDialogComposables.text(this.text, null, color16, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style16, composer16, 0, 0, 65530);
+            } else {
+               composer16.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 16:
+            Composer composer17 = (Composer) obj;
+            int intValue17 = (Integer) obj2;
+            if (composer17.shouldExecute(intValue17 & 1, (intValue17 & 3) != 2)) {
+               Modifier modifier17 = LayoutModifiers.padding(Modifiers.BASE, 16, 0.0F, 0.0F, 0.0F, 14);
+               TextStyle style17 = ((M3Typography) composer17.consume(M3TypographyLocal.local)).titleStyle;
+               // The accent color and title style are used, with a first padding value of 16.
+               long color17 = ((M3Colors) composer17.consume(M3ColorsLocal.local)).accent;
+               M3Text.text(this.text, modifier17, color17, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style17, composer17, 48, 0, 131064);
+            } else {
+               composer17.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 17:
+            Composer composer18 = (Composer) obj;
+            int intValue18 = (Integer) obj2;
+            if (composer18.shouldExecute(intValue18 & 1, (intValue18 & 3) != 2)) {
+               VerticalBias verticalBias = Alignment.CENTER_VERTICALLY;
+               // Search bar row: a text slot, a spacer and a trailing icon, centered vertically
+               // and padded with 8.
+               Modifier padded = LayoutModifiers.paddingSymmetric(Modifiers.BASE, 8, 0.0f, 2);
+               RowMeasurePolicy measurePolicy = RowLayouts.measurePolicy(Arrangement.START, verticalBias, composer18, 48);
+               // The key hash, locals and materialized modifier are read before the node is
+               // emitted, because the setters below apply them to it.
+               int hashCode = Long.hashCode(composer18.compoundKeyHash);
+               ComposeScope locals = composer18.currentLocals();
+               Modifier materialized = ModifierMaterializer.materialize(padded, composer18);
+               NodeConstructor constructor = UiNodeOps.CONSTRUCTOR;
+               // Emit the row node, creating it only while inserting.
+               composer18.startReusableNode();
+               if (composer18.inserting) {
+                  composer18.createNode(constructor);
+               } else {
+                  composer18.useNode();
+               }
+               // These setters apply the layout inputs to the row node.
+               ComposeUtils.set(measurePolicy, UiNodeOps.SET_MEASURE_POLICY, composer18);
+               ComposeUtils.set(locals, UiNodeOps.SET_LOCALS, composer18);
+               ComposeUtils.setCompositeKeyHash(composer18, hashCode, UiNodeOps.SET_KEY_HASH);
+               ComposeUtils.runUpdate(composer18, UiNodeOps.APPLY_UPDATE);
+               ComposeUtils.set(materialized, UiNodeOps.SET_MODIFIER, composer18);
+               String query = this.text;
+               // An empty query shows the fixed hint string in the hint color. Any other query is
+               // shown as typed, in the normal text color.
+               if (query.length() == 0) {
+                  // Each branch has its own replace-group key, so switching between the hint and
+                  // the query replaces the text instead of reusing it from the other branch.
+                  composer18.startReplaceGroup(6826344);
+                  PermissionDialogComposables.text("Mit keresel?", null, ((ThemeColors) composer18.consume(LocalThemeColors.local)).hintColor(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer18.consume(TypographyDefaults.local)).bodyStyle, composer18, 6, 0, 65530);
+                  // end(false) closes the replace group. end(true) below closes the row node
+                  // opened by startReusableNode.
+                  composer18.end(false);
+               } else {
+                  composer18.startReplaceGroup(7049451);
+                  PermissionDialogComposables.text(query, null, ((ThemeColors) composer18.consume(LocalThemeColors.local)).textColor(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer18.consume(TypographyDefaults.local)).bodyStyle, composer18, 0, 0, 65530);
+                  composer18.end(false);
+               }
+               // The weight must be above zero. With the constant 1.0F this never throws, but a
+               // zero or negative weight would.
+               if (!(1.0F > 0.0)) {
+                  Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
+               }
+               // A fill weight of 1.0F takes all remaining width, which pushes the icon to the end
+               // of the row.
+               LayoutModifiers.spacer(new LayoutWeight(1.0F, true), composer18);
+               // "Search" is passed as the icon's second argument, alongside the theme icon tint.
+               ActionButtonComposables.icon(b4_2.m(), "Search", null, ((ThemeColors) composer18.consume(LocalThemeColors.local)).iconTint(), composer18, 48, 4);
+               // This must match startReusableNode above. Moving it inside a branch would leave
+               // the group stack unbalanced.
+               composer18.end(true);
+            } else {
+               composer18.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 18:
+            Composer composer19 = (Composer) obj;
+            int intValue19 = (Integer) obj2;
+            if (composer19.shouldExecute(intValue19 & 1, (intValue19 & 3) != 2)) {
+               // Fixed white text in the subtitle style. This ignores the theme colors.
+               long color19 = ColorSwatch.WHITE;
+               TextStyle style19 = ((Typography) composer19.consume(TypographyDefaults.local)).subtitleStyle;
+               Modifier modifier19 = LayoutModifiers.paddingSingle(Modifiers.BASE, 16, 4);
+               PermissionDialogComposables.text(this.text, modifier19, color19, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style19, composer19, 432, 0, 65528);
+            } else {
+               composer19.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 19:
+            Composer composer20 = (Composer) obj;
+            int intValue20 = (Integer) obj2;
+            if (composer20.shouldExecute(intValue20 & 1, (intValue20 & 3) != 2)) {
+               // A null style here leaves text styling to M3Text's defaults.
+               M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer20, 0, 0, 262142);
+            } else {
+               composer20.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         case 20:
+            Composer composer21 = (Composer) obj;
+            int intValue21 = (Integer) obj2;
+            if (composer21.shouldExecute(intValue21 & 1, (intValue21 & 3) != 2)) {
+               M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer21, 0, 0, 262142);
+            } else {
+               composer21.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+         default:
+            Composer composer22 = (Composer) obj;
+            int intValue22 = (Integer) obj2;
+            if (composer22.shouldExecute(intValue22 & 1, (intValue22 & 3) != 2)) {
+               // The only change from the default body is the subtle text color.
+               long color22 = ((M3Colors) composer22.consume(M3ColorsLocal.local)).subtleText;
+               M3Text.text(this.text, null, color22, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer22, 0, 0, 262138);
+            } else {
+               composer22.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+      }
+      // Reached only by the direct-call variants, which break out of the switch.
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * i is not stored; only i2 sets the variant.
+    */
+   public SearchContentLambda(String str, int i, int i2) {
+      this.variant = i2;
+      this.text = str;
+   }
+}

@@ -1,0 +1,1330 @@
+package app.chat.ui4
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import ce0.q0_2
+import com.google.android.gms.internal.ads.mk_2
+import com.google.android.gms.internal.measurement.c5_2
+import com.oblera.iberica.evrezo.R
+import app.ui2.k1_2
+import app.ui2.u0_2
+import app.ui2.y0_2
+import io.getstream.chat.android.models.Attachment
+import io.getstream.chat.android.models.Message
+import j0.c2_2
+import j0.e2_2
+import j0.j2_2
+import j0.x1_2
+import java.util.ArrayDeque
+import java.util.concurrent.Callable
+import app.ui.compose3.j6_2
+import app.ui.compose3.o7_2
+import app.lambdas.r0_2
+import of0.m0_2
+import of0.v0_2
+import of0.w0_2
+import p1.i1_2
+import p1.o1_2
+import p1.s2_2
+import zd0.t0_2
+
+abstract class AttachmentUi {
+
+    constructor()
+
+    constructor(unused: Int)
+
+    companion object {
+
+        @JvmStatic
+        @Volatile
+        var errorHandler: py.c_2? = null
+
+        @JvmStatic
+        fun builtIns(type: of0.v_2): wd0.h_2 {
+            return type.j0().d()
+        }
+
+        @JvmStatic
+        fun contributedDescriptors(
+            scope: kotlin.reflect.jvm.internal.impl.resolve.scopes.q_2,
+            kindFilter: kotlin.reflect.jvm.internal.impl.resolve.scopes.f_2?,
+            mask: Int
+        ): Collection<*> {
+            // When bit 0 of mask is set, the passed kindFilter is ignored and f_2.m_2 is used
+            // instead.
+            val filter = if ((mask and 1) != 0) kotlin.reflect.jvm.internal.impl.resolve.scopes.f_2.m_2 else kindFilter
+            return scope.getContributedDescriptors(filter, kotlin.reflect.jvm.internal.impl.resolve.scopes.l_2.b)
+        }
+
+        @JvmStatic
+        fun getJvmMethodNameIfSpecial(callableMemberDescriptor: zd0.c_2): String? {
+            // Only descriptors for which wd0.h_2.z holds are looked up. All others end with null.
+            val special = if (wd0.h_2.z(callableMemberDescriptor)) {
+                getOverriddenBuiltinWithDifferentJvmName(callableMemberDescriptor)
+            } else {
+                null
+            }
+            if (special != null) {
+                val original = ff0.e_2.k(special)
+                if (original is zd0.k0_2) {
+                    wd0.h_2.z(original)
+                    val overridden = ff0.e_2.b(ff0.e_2.k(original), ie0.d_2.d)
+                    if (overridden != null) {
+                        // For a zd0.k0_2 the JVM name comes from the ie0.f_2.a map, keyed by
+                        // ff0.e_2.g of the overridden descriptor.
+                        val name = (ie0.f_2.a as Map<*, *>)[ff0.e_2.g(overridden)] as ye0.f_2?
+                        if (name != null) {
+                            return name.b()
+                        }
+                    }
+                } else if (original is q0_2) {
+                    // For a q0_2 the name is looked up by the signature from se.p_2.k. A null
+                    // signature gives no name.
+                    val signatures = ie0.h0_2.i
+                    val signature = se.p_2.k(original)
+                    val name = if (signature == null) null else signatures[signature] as ye0.f_2?
+                    if (name != null) {
+                        return name.b()
+                    }
+                }
+            }
+            // This is reached when the descriptor is not special or no mapping entry exists.
+            return null
+        }
+
+        @JvmStatic
+        fun getOverriddenBuiltinWithDifferentJvmName(descriptor: zd0.c_2): zd0.c_2? {
+            // The name checks come first. Only a descriptor whose own name, or whose ff0.e_2.k
+            // counterpart's name, is listed goes on to the override search.
+            if (ie0.h0_2.j.contains(descriptor.name) || ie0.f_2.d.contains(ff0.e_2.k(descriptor).name)) {
+                // zd0.k0_2 and zd0.j0_2 search with predicate ie0.d_2.f, while q0_2 uses
+                // ie0.d_2.g. Any other descriptor kind gives null.
+                if (descriptor is zd0.k0_2 || descriptor is zd0.j0_2) {
+                    return ff0.e_2.b(descriptor, ie0.d_2.f)
+                }
+                if (descriptor is q0_2) {
+                    return ff0.e_2.b(descriptor, ie0.d_2.g)
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getOverriddenSpecialBuiltin(descriptor: zd0.c_2): zd0.c_2? {
+            // A builtin with a different JVM name takes precedence over the ie0.d_2.h search
+            // below.
+            val builtin = getOverriddenBuiltinWithDifferentJvmName(descriptor)
+            if (builtin != null) {
+                return builtin
+            }
+            val name: ye0.f_2 = descriptor.name
+            // Names rejected by ie0.e_2.b short-circuit to null without walking overrides.
+            if (!ie0.e_2.b(name)) {
+                return null
+            }
+            return ff0.e_2.b(descriptor, ie0.d_2.h)
+        }
+
+        @JvmStatic
+        fun getParcelable(bundle: Bundle, key: String?): Any? {
+            // On API 34 and above the lookup goes through c5.c_2.a.
+            if (Build.VERSION.SDK_INT >= 34) {
+                return c5.c_2.a(bundle, key)
+            }
+            // Below API 34 the value is read untyped and then checked. A value of another type
+            // yields null instead of a ClassCastException.
+            val type = i.a_2::class.java
+            val parcelable: Parcelable? = bundle.getParcelable(key)
+            if (type.isInstance(parcelable)) {
+                return parcelable
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getRepresentativeUpperBound(typeParameter: t0_2): of0.v_2 {
+            // The loop below keeps the first upper bound whose classifier is a class. Bounds whose
+            // classifier is not a zd0.e_2 are passed over.
+            typeParameter.upperBounds.isEmpty()
+            var representative: of0.v_2? = null
+            // The first bound that is a class (neither an interface nor an annotation class) wins.
+            for (bound in typeParameter.upperBounds) {
+                val classifier = (bound as of0.v_2).j0().e()
+                val classDescriptor = classifier as? zd0.e_2
+                if (classDescriptor != null && classDescriptor.kind != zd0.f_2.INTERFACE
+                    && classDescriptor.kind != zd0.f_2.ANNOTATION_CLASS
+                ) {
+                    representative = bound
+                    break
+                }
+            }
+            // When no bound is a class, the result comes from xc0.o_2.B0 over all the bounds.
+            if (representative == null) {
+                return xc0.o_2.B0(typeParameter.upperBounds) as of0.v_2
+            }
+            return representative
+        }
+
+        @JvmStatic
+        fun performanceConsoleUrl(projectId: String?, appId: String?): String {
+            return q.c0_2.p("https://console.firebase.google.com/project/", projectId, "/performance/app/android:", appId)
+        }
+
+        @JvmStatic
+        fun hasRealKotlinSuperClassWithOverrideOf(
+            classDescriptor: zd0.e_2,
+            specialCallableDescriptor: zd0.c_2
+        ): Boolean {
+            val containingDeclaration = specialCallableDescriptor.e_4()
+            val builtinType: of0.v_2 = (containingDeclaration as zd0.e_2).h()
+            // This walks the superclass chain upward. ke0.c_2 entries are skipped but still used
+            // to reach the next superclass.
+            var superClass = bf0.e_2.j(classDescriptor)
+            while (superClass != null) {
+                if (superClass !is ke0.c_2) {
+                    val subtype: of0.z_2? = superClass.h()
+                    if (subtype == null) {
+                        val message = String.format(
+                            "Argument for @NotNull parameter '%s' of %s.%s must not be null",
+                            "subtype", "kotlin/reflect/jvm/internal/impl/types/checker/TypeCheckingProcedure",
+                            "findCorrespondingSupertype"
+                        )
+                        throw IllegalArgumentException(message)
+                    }
+                    // A breadth-first search starts from the superclass's type toward
+                    // builtinType's constructor. Each queue node keeps a link to the node it came
+                    // from, so the path can be replayed below.
+                    val queue = ArrayDeque<pf0.n_2>()
+                    var result: v0_2? = null
+                    queue.add(pf0.n_2(subtype, null))
+                    val supertypeConstructor: of0.j0_2? = builtinType.j0()
+                    while (!queue.isEmpty()) {
+                        val current = queue.poll()
+                        var currentType: of0.v_2 = current.a
+                        val constructor: of0.j0_2? = currentType.j0()
+                        if (constructor == null) {
+                            pf0.g_2.a(3)
+                            throw NullPointerException()
+                        }
+                        if (supertypeConstructor == null) {
+                            pf0.g_2.a(4)
+                            throw NullPointerException()
+                        }
+                        // A non-matching node enqueues all its supertypes. There is no visited
+                        // set, so a type reachable along several paths is queued once per path.
+                        if (constructor != supertypeConstructor) {
+                            for (supertype in constructor.supertypes as Collection<of0.v_2>) {
+                                queue.add(pf0.n_2(supertype, current))
+                            }
+                            continue
+                        }
+                        // The path is replayed from the match back to the start, substituting each
+                        // step's arguments into the found type. The result is nullable if any type
+                        // on the path is nullable.
+                        var nullable = currentType.t0()
+                        var step = current.b
+                        while (step != null) {
+                            val stepType = step.a
+                            val arguments = stepType.V()
+                            val substitution = of0.k0_2.b
+                            // When a step has any non-invariant argument, the projections go
+                            // through c0_2.X and the result through nd.s_2.i. Otherwise the
+                            // substitution result is used directly.
+                            if (arguments.any { (it as m0_2).a() != w0_2.INVARIANT }) {
+                                val projections = c0_2.X(substitution.f(stepType.j0(), stepType.V()))
+                                currentType = nd.s_2.i(of0.q0_2(projections).g(currentType, w0_2.INVARIANT)).b as of0.v_2
+                            } else {
+                                val projections = substitution.f(stepType.j0(), stepType.V())
+                                currentType = of0.q0_2(projections).g(currentType, w0_2.INVARIANT)
+                            }
+                            nullable = nullable || stepType.t0()
+                            step = step.b
+                        }
+                        val substitutedConstructor: of0.j0_2? = currentType.j0()
+                        if (substitutedConstructor == null) {
+                            pf0.g_2.a(3)
+                            throw NullPointerException()
+                        }
+                        // Substitution must keep the found constructor. A mismatch here is
+                        // reported as an AssertionError, not as a false result.
+                        if (substitutedConstructor != supertypeConstructor) {
+                            val message = "Type constructors should be equals!\nsubstitutedSuperType: " +
+                                pf0.g_2.n(substitutedConstructor) + ", \n\nsupertype: " +
+                                pf0.g_2.n(supertypeConstructor) + " \n" +
+                                substitutedConstructor.equals(supertypeConstructor)
+                            throw AssertionError(message)
+                        }
+                        result = of0.t0_2.g(currentType, nullable)
+                        break
+                    }
+                    if (result != null) {
+                        // The first superclass that reaches builtinType decides the answer. It is
+                        // true only when wd0.h_2.z does not hold for that superclass.
+                        return !wd0.h_2.z(superClass)
+                    }
+                }
+                superClass = bf0.e_2.j(superClass)
+            }
+            // The chain ended without any superclass reaching builtinType.
+            return false
+        }
+
+        @JvmStatic
+        fun hasTypeParameterRecursiveBounds(
+            typeParameter: t0_2,
+            selfConstructor: of0.j0_2?,
+            visited: Set<*>?
+        ): Boolean {
+            val upperBounds = typeParameter.upperBounds
+            if (!upperBounds.isEmpty()) {
+                for (bound in upperBounds as List<of0.v_2>) {
+                    // A bound counts when it mentions the parameter's own type, for example T :
+                    // Comparable<T>. If selfConstructor is given, that bound's constructor must
+                    // also equal it.
+                    if (containsTypeConstructor(bound, typeParameter.h().j0(), visited)
+                        && (selfConstructor == null || bound.j0() == selfConstructor)
+                    ) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun hasTypeParameterRecursiveBoundsDefault(
+            typeParameter: t0_2,
+            selfConstructor: of0.j0_2?,
+            mask: Int
+        ): Boolean {
+            return hasTypeParameterRecursiveBounds(
+                typeParameter,
+                if ((mask and 2) != 0) null else selfConstructor,
+                null
+            )
+        }
+
+        @JvmStatic
+        fun makeNullable(type: of0.v_2): v0_2 {
+            return of0.t0_2.g(type, true)
+        }
+
+        @JvmStatic
+        fun onError(error: Throwable?) {
+            // The volatile handler is read once, so a concurrent reassignment cannot switch
+            // handlers between the null check and the call.
+            val handler = errorHandler
+            // A null error is never passed on as null. It becomes a NullPointerException carrying
+            // an explanatory message.
+            val delivered: Throwable = if (error == null) {
+                NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.")
+            } else if (error !is bc0.e_2 && error !is bc0.d_2 && error !is IllegalStateException
+                && error !is NullPointerException && error !is IllegalArgumentException
+                && error !is bc0.c_2
+            ) {
+                bc0.g_2(
+                    "The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling | "
+                        + error, error
+                )
+            } else {
+                error
+            }
+            if (handler != null) {
+                // When the handler itself throws, its exception goes to the thread's uncaught
+                // handler. The method then falls through, so the delivered error is reported there
+                // too.
+                try {
+                    handler.accept(delivered)
+                    return
+                } catch (handlerError: Throwable) {
+                    handlerError.printStackTrace()
+                    val thread = Thread.currentThread()
+                    thread.uncaughtExceptionHandler.uncaughtException(thread, handlerError)
+                }
+            }
+            // This is reached when no handler is set or the handler failed. The error is printed
+            // and then handed to the current thread's uncaught handler.
+            delivered.printStackTrace()
+            val thread = Thread.currentThread()
+            thread.uncaughtExceptionHandler.uncaughtException(thread, delivered)
+        }
+
+        @JvmStatic
+        suspend fun readToBuffer(source: o9.t_2): yg0.i_2 {
+            // The failure is remembered so the finally block can pass it to a40.a0_2.i. On success
+            // that call receives null.
+            var failure: Throwable? = null
+            try {
+                val buffer = yg0.i_2()
+                source.a.x0(buffer)
+                return buffer
+            } catch (t: Throwable) {
+                failure = t
+                throw t
+            } finally {
+                // This runs on both paths, after the read completes or after the exception is
+                // captured and rethrown.
+                a40.a0_2.i(source, failure)
+            }
+        }
+
+        @JvmStatic
+        fun replaceAnnotations(type: of0.v_2, annotations: ae0.i_2): of0.v_2 {
+            // When there is nothing to remove or add, the same instance is returned without
+            // rebuilding.
+            if (type.annotations.isEmpty() && annotations.isEmpty()) {
+                return type
+            }
+            return type.v0().y0(of0.c_2.r(type.e0(), annotations))
+        }
+
+        @JvmStatic
+        fun replaceArgumentsWithStarProjections(type: of0.v_2): v0_2 {
+            val unwrapped = type.v0()
+            val replaced: v0_2
+            // For a flexible type, the lower bound (b) and upper bound (c) are rewritten
+            // independently and then recombined.
+            if (unwrapped is of0.p_2) {
+                var lowerBound: of0.z_2 = unwrapped.b
+                // Types with no parameters, or with no classifier, are left unchanged.
+                if (!lowerBound.j0().parameters.isEmpty() && lowerBound.j0().e() != null) {
+                    val parameters = lowerBound.j0().parameters
+                    val projections = ArrayList<of0.e0_2>(xc0.p_2.j0(parameters, 10))
+                    for (parameter in parameters as Iterable<t0_2>) {
+                        // Each parameter yields one of0.e0_2 built from that parameter, so the
+                        // argument count always equals the parameter count.
+                        projections.add(of0.e0_2(parameter))
+                    }
+                    lowerBound = of0.c_2.q(lowerBound, projections, null, 2)
+                }
+                var upperBound: of0.z_2 = unwrapped.c
+                if (!upperBound.j0().parameters.isEmpty() && upperBound.j0().e() != null) {
+                    val parameters = upperBound.j0().parameters
+                    val projections = ArrayList<of0.e0_2>(xc0.p_2.j0(parameters, 10))
+                    for (parameter in parameters as Iterable<t0_2>) {
+                        projections.add(of0.e0_2(parameter))
+                    }
+                    upperBound = of0.c_2.q(upperBound, projections, null, 2)
+                }
+                replaced = of0.c_2.e(lowerBound, upperBound)
+            } else {
+                if (unwrapped !is of0.z_2) {
+                    // Only of0.p_2 and of0.z_2 are handled. Any other unwrapped kind throws.
+                    throw androidx.fragment.app.i0_2(0, 0)
+                }
+                var simple: v0_2 = unwrapped
+                if (!simple.j0().parameters.isEmpty() && simple.j0().e() != null) {
+                    val parameters = simple.j0().parameters
+                    val projections = ArrayList<of0.e0_2>(xc0.p_2.j0(parameters, 10))
+                    for (parameter in parameters as Iterable<t0_2>) {
+                        projections.add(of0.e0_2(parameter))
+                    }
+                    simple = of0.c_2.q(unwrapped, projections, null, 2)
+                }
+                replaced = simple
+            }
+            // The rewritten type is passed to of0.c_2.h together with the original unwrapped type.
+            return of0.c_2.h(replaced, unwrapped)
+        }
+
+        @JvmStatic
+        fun attachmentPickerOptions(state: n80.u, actions: n80.t_2, composer: p1.q_2, changed: Int) {
+            composer.d0(-1360769869)
+            // Each parameter has its own bit field in dirty. 4 means changed and 2 means
+            // unchanged, so state uses bits 1-2 and actions uses 16/32.
+            val dirty = (if (composer.f(state)) 4 else 2) or changed or (if (composer.f(actions)) 32 else 16)
+            // 0x13 selects bit 0 and the unchanged markers. 18 = 2 + 16, meaning neither argument
+            // changed, so the body is skipped if the composer allows it.
+            if ((dirty and 0x13) == 18 && composer.E()) {
+                composer.V()
+            } else {
+                val modifier = j2_2.d(d2.p_2.b, 1.0f)
+                val padding = 16f
+                val contentPadding = x1_2(padding, padding, padding, padding)
+                val alignment: d2.j_2 = d2.d_2.k
+                val arrangement: j0.i_2 = j0.m.e
+                composer.b0(-551526601)
+                // The list content lambda is rebuilt only when state or actions changed, or when
+                // no value is stored yet. Otherwise the stored one is reused.
+                val invalid = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0x70) != 32) 0 else 1)
+                var content = composer.P()
+                if (invalid != 0 || content == p1.m.a) {
+                    content = r0_2(14, state, actions)
+                    composer.m0(content)
+                }
+                val listContent = content as ld0.l_2
+                composer.p(false)
+                pd.d_2.f(modifier, null, contentPadding, arrangement, alignment, null, false, listContent, composer, 221574, 202)
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                // The restart lambda re-invokes this function with the same arguments, so this
+                // scope can recompose on its own.
+                scope.d = n0.k0_2(state, actions, changed, 2)
+            }
+        }
+
+        @JvmStatic
+        fun iconButtonItem(item: qf.a_2, onClick: ld0.a_2, composer: p1.q_2, changed: Int) {
+            composer.d0(-1858536937)
+            if ((((if (composer.f(item)) 4 else 2) or changed) and 0x13) == 18 && composer.E()) {
+                composer.V()
+            } else {
+                c5_2.a(onClick, null, x1.d_2.d(-386512338, composer, b80.f_2(5, item)), composer, 390, 2)
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = n0.k0_2(item, onClick, changed, 3)
+            }
+        }
+
+        @JvmStatic
+        fun takePhotoOption(onClick: ld0.a_2, composer: p1.q_2, changed: Int) {
+            composer.d0(-404649395)
+            // onClick is compared by identity through composer.h. Mask 3 equal to 2 means
+            // unchanged and bit 0 clear.
+            val dirty = (if (composer.h(onClick)) 4 else 2) or changed
+            if ((dirty and 3) == 2 && composer.E()) {
+                composer.V()
+            } else {
+                pickerOptionButton(
+                    onClick, dd.k_2.o(R.drawable.stream_compose_ic_media_picker, 0, composer),
+                    dd.o_2.q(R.string.stream_ui_message_composer_capture_media_take_photo, composer),
+                    dd.o_2.q(R.string.stream_ui_message_composer_capture_media_take_photo, composer), 0L, composer,
+                    dirty and 0xe
+                )
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = b00.g_2(changed, 21, onClick)
+            }
+        }
+
+        @JvmStatic
+        fun imageFailurePlugins(
+            component: y20.a_2,
+            modifier: d2.s_2,
+            imageOptions: v20.i_2,
+            reason: Throwable?,
+            composer: p1.q_2,
+            changed: Int
+        ) {
+            composer.d0(334390494)
+            val plugins = (if (component is y20.a_2) component.a else xc0.t_2.a) as Iterable<*>
+            val failurePlugins = ArrayList<Any?>()
+            for (plugin in plugins) {
+            }
+            val iterator = failurePlugins.iterator()
+            if (iterator.hasNext()) {
+                throw kotlin.jvm.internal.k_2.g(iterator)
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = b00.b_2(component, modifier, imageOptions, reason, changed, 20)
+            }
+        }
+
+        @JvmStatic
+        fun imageLoadingPlugins(
+            component: y20.a_2,
+            modifier: d2.s_2,
+            imageOptions: v20.i_2,
+            content: x1.c_2?,
+            composer: p1.q_2,
+            changed: Int
+        ) {
+            composer.d0(-1603288356)
+            val dirty = (if (composer.f(component)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16) or
+                (if (composer.f(imageOptions)) 256 else 128)
+            if ((dirty and 0x16db) == 1170 && composer.E()) {
+                composer.V()
+            } else {
+                val plugins = (if (component is y20.a_2) component.a else xc0.t_2.a) as Iterable<*>
+                val loadingPlugins = ArrayList<a30.g_2>()
+                for (plugin in plugins) {
+                    // Only a30.g_2 plugins take part in loading. All other plugins are ignored
+                    // here.
+                    if (plugin is a30.g_2) {
+                        loadingPlugins.add(plugin)
+                    }
+                }
+                for (plugin in loadingPlugins) {
+                    // Each plugin is rendered in its own group, so a change in plugin count keeps
+                    // the later slots aligned.
+                    composer.c0(-1355283365)
+                    // (dirty shr 3) and 0xe passes modifier's change bits to the callee.
+                    b.a_2.b(modifier, plugin.a, composer, (dirty shr 3) and 0xe)
+                    composer.p(false)
+                }
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = b00.b_2(component, modifier, imageOptions, content, changed, 21)
+            }
+        }
+
+        @JvmStatic
+        fun imageSuccessPlugins(
+            component: y20.a_2,
+            modifier: d2.s_2,
+            imageModel: Any?,
+            imageOptions: v20.i_2,
+            imageBitmap: k2.e_2?,
+            composer: p1.q_2,
+            changed: Int
+        ) {
+            composer.d0(1998038945)
+            val plugins = (if (component is y20.a_2) component.a else xc0.t_2.a) as Iterable<*>
+            val successPlugins = ArrayList<Any?>()
+            for (plugin in plugins) {
+            }
+            val iterator = successPlugins.iterator()
+            if (iterator.hasNext()) {
+                throw kotlin.jvm.internal.k_2.g(iterator)
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = d00.b_2(component, modifier, imageModel, imageOptions, imageBitmap, changed, 8)
+            }
+        }
+
+        @JvmStatic
+        fun attachmentList(
+            attachmentState: l70.b_2,
+            modifier: d2.s_2,
+            onAttachmentClick: ld0.p_2,
+            composer: p1.q_2,
+            changed: Int
+        ) {
+            composer.d0(-1585905649)
+            // If the caller already supplied bits for a parameter, they are trusted. Only
+            // otherwise is the argument compared against the stored value.
+            var dirty = if ((changed and 6) == 0) {
+                (if (composer.f(attachmentState)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composer.h(onAttachmentClick)) 256 else 128)
+            }
+            // 0x93 with 146 means all three arguments are unchanged. Only then, and only when
+            // skipping is allowed, is the body bypassed.
+            if ((dirty and 0x93) != 146 || !composer.E()) {
+                val message: Message = attachmentState.a
+                val factories = composer.j(t80.f_2.j) as List<*>
+                val measurePolicy = j0.y_2.a(j0.m.c, d2.d_2.m, composer, 0)
+                val compositeKeyHash = composer.T.hashCode()
+                val localMap: i1_2 = composer.l()
+                val materialized = d2.a_2.c(modifier, composer)
+                val nodeConstructor = c3.g_2.b
+                composer.f0()
+                // While inserting, a new layout node is created. Otherwise the existing node is
+                // reused.
+                if (composer.S) {
+                    composer.k(nodeConstructor)
+                } else {
+                    composer.p0()
+                }
+                p1.h_2.G(measurePolicy, c3.g_2.f, composer)
+                p1.h_2.G(localMap, c3.g_2.e, composer)
+                val setCompositeKeyHash = c3.g_2.g
+                // The key hash is written on first insertion or when it differs from the stored
+                // one.
+                if (composer.S || composer.P() != compositeKeyHash) {
+                    mk_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                p1.h_2.G(materialized, c3.g_2.d, composer)
+                composer.b0(-834354018)
+                // Each attachment gets its own item. The groups opened inside the loop must close
+                // in matching order, or slot positions shift between attachments.
+                val iterator: Iterator<Attachment> = message.attachments.iterator()
+                while (iterator.hasNext()) {
+                    val attachment = iterator.next()
+                    val itemModifier = j2_2.d(j0.g_2.A(d2.p_2.b, 2f), 1.0f)
+                    composer.b0(-834344858)
+                    var interaction = composer.P()
+                    val empty = p1.m.a
+                    // The interaction source is created once per item slot and reused on later
+                    // passes.
+                    if (interaction == empty) {
+                        interaction = mk_2.n(composer)
+                    }
+                    val interactionSource = interaction as h0.k_2
+                    var defaultAction = kotlin.jvm.internal.k_2.i(-834338142, composer, false)
+                    if (defaultAction == empty) {
+                        defaultAction = ga.b_2(13)
+                        composer.m0(defaultAction)
+                    }
+                    val defaultCallback = defaultAction as ld0.a_2
+                    composer.p(false)
+                    composer.b0(-834342401)
+                    // The click lambda is rebuilt when the callback, the attachment or the
+                    // factories list changes.
+                    val invalid = ((dirty and 0x380) == 256) or composer.f(attachment) or composer.h(factories)
+                    var clickAction = composer.P()
+                    if (invalid || clickAction == empty) {
+                        clickAction = s_2(onAttachmentClick, attachment, factories)
+                        composer.m0(clickAction)
+                    }
+                    val clickCallback = clickAction as ld0.a_2
+                    composer.p(false)
+                    attachmentItem(
+                        attachment,
+                        d0.o_2.m(itemModifier, interactionSource, null, defaultCallback, clickCallback, 188),
+                        composer,
+                        0
+                    )
+                }
+                // The first call closes the list group opened before the loop. The second closes
+                // the layout node.
+                composer.p(false)
+                composer.p(true)
+            } else {
+                composer.V()
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = x_2(attachmentState, modifier, onAttachmentClick, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun attachmentItem(attachment: Attachment, modifier: d2.s_2, composer: p1.q_2, changed: Int) {
+            composer.d0(-1581924920)
+            // attachment uses bits 1-2 and modifier uses bits 4-5. 0x13 equal to 18 means both are
+            // unchanged.
+            val dirty = (if (composer.f(attachment)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16)
+            if ((dirty and 0x13) == 18 && composer.E()) {
+                composer.V()
+            } else {
+                val color = (composer.j(t80.f_2.a) as t80.x_2).g
+                // (dirty shr 3) and 0xe moves modifier's bits into the callee's first slot, for
+                // example 32 shr 3 = 4.
+                j6_2.a(
+                    modifier, (composer.j(t80.f_2.d) as t80.b0_2).e, color, 0L, 0.0f, 0.0f, null,
+                    x1.d_2.d(1256238861, composer, z_2(attachment)), composer,
+                    ((dirty shr 3) and 0xe) or 0xc00000, 120
+                )
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = n0.k0_2(attachment, modifier, changed, 10)
+            }
+        }
+
+        @JvmStatic
+        fun filesOption(onClick: ld0.a_2, composer: p1.q_2, changed: Int) {
+            composer.d0(1358336316)
+            val dirty = (if (composer.h(onClick)) 4 else 2) or changed
+            if ((dirty and 3) == 2 && composer.E()) {
+                composer.V()
+            } else {
+                pickerOptionButton(
+                    onClick, dd.k_2.o(R.drawable.stream_compose_ic_file_picker, 0, composer),
+                    dd.o_2.q(R.string.stream_compose_files_option, composer),
+                    dd.o_2.q(R.string.stream_compose_files_option, composer), 0L, composer, dirty and 0xe
+                )
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = b00.g_2(changed, 20, onClick)
+            }
+        }
+
+        @JvmStatic
+        fun materialTheme(content: x1.c_2, composer: p1.q_2, changed: Int) {
+            composer.d0(1708450543)
+            // composer.S receives bit 0 and whether the argument bits differ from 2. The theme
+            // body runs only when this returns true.
+            if (composer.S(changed and 1, (changed and 3) != 2)) {
+                e1.v0_2.g(
+                    e1.t0_2.a(composer.j(u0_2.a) as e1.t0_2, f20.a_2.a, f20.a_2.a(composer), f20.a_2.l(composer), 8058),
+                    f20.d_2.e(composer), null, content, composer, 3072, 4
+                )
+            } else {
+                composer.V()
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = e00.b_2(changed, 8, content)
+            }
+        }
+
+        @JvmStatic
+        fun appTheme(changed: Int, composer: p1.q_2, content: x1.c_2, darkTheme: Boolean) {
+            var isDark = darkTheme
+            composer.d0(251685419)
+            val dirty = changed or 2
+            if (composer.S(dirty and 1, (dirty and 0x13) != 18)) {
+                composer.X()
+                // When bit 0 is set and composer.B() is false, the stored values are kept by
+                // skipping. Otherwise isDark is taken from d0.o_2.r.
+                if ((changed and 1) != 0 && !composer.B()) {
+                    composer.V()
+                } else {
+                    isDark = d0.o_2.r(composer)
+                }
+                composer.q()
+                e1.v0_2.g(if (isDark) f20.a_2.n0 else f20.a_2.m0, f20.d_2.a, f20.b_2.a, content, composer, 3504, 0)
+            } else {
+                composer.V()
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = f20.c_2(isDark, content, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun imagesOption(onClick: ld0.a_2, composer: p1.q_2, changed: Int) {
+            composer.d0(-1310652433)
+            val dirty = (if (composer.h(onClick)) 4 else 2) or changed
+            if ((dirty and 3) == 2 && composer.E()) {
+                composer.V()
+            } else {
+                pickerOptionButton(
+                    onClick, dd.k_2.o(R.drawable.stream_compose_ic_image_picker, 0, composer),
+                    dd.o_2.q(R.string.stream_compose_images_option, composer),
+                    dd.o_2.q(R.string.stream_compose_images_option, composer), 0L, composer, dirty and 0xe
+                )
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = b00.g_2(changed, 18, onClick)
+            }
+        }
+
+        @JvmStatic
+        fun optionIcon(option: m70.a_2, modifier: d2.s_2, composer: p1.q_2, changed: Int) {
+            composer.d0(298564266)
+            var dirty = if ((changed and 6) == 0) {
+                (if (composer.h(option)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+            }
+            if ((dirty and 0x13) == 18 && composer.E()) {
+                composer.V()
+            } else {
+                // Shifting left by 3 moves modifier's bits into the callee's third slot, for
+                // example 32 shl 3 = 256. 0x30 marks the second slot as static.
+                d0.o_2.c(option.a, null, modifier, null, null, 0.0f, null, composer, ((dirty shl 3) and 0x380) or 0x30, 120)
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = d80.n_2(option, modifier, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun contentScreen(
+            uiState: y00.i_2,
+            effect: hg0.h_2,
+            onIntent: ld0.l_2,
+            onNavigateBack: ld0.a_2,
+            firstHandler: ld0.a_2,
+            secondHandler: ld0.a_2,
+            thirdHandler: ld0.a_2,
+            valueHandler: ld0.l_2,
+            contentHandler: ld0.a_2,
+            fourthHandler: ld0.a_2,
+            fifthHandler: ld0.a_2,
+            composer: p1.q_2,
+            changed: Int
+        ) {
+            composer.d0(1440002400)
+            val dirty = changed or (if (composer.f(uiState)) 4 else 2) or (if (composer.h(effect)) 32 else 16) or
+                (if (composer.h(onIntent)) 256 else 128) or (if (composer.h(onNavigateBack)) 2048 else 1024) or
+                (if (composer.h(firstHandler)) 16384 else 8192) or (if (composer.h(secondHandler)) 131072 else 65536) or
+                (if (composer.h(thirdHandler)) 1048576 else 524288) or (if (composer.h(valueHandler)) 8388608 else 4194304) or
+                (if (composer.h(contentHandler)) 67108864 else 33554432) or
+                (if (composer.h(fourthHandler)) 536870912 else 268435456)
+            val dirty1 = if (composer.h(fifthHandler)) 4 else 2
+            // 0x12492493 selects bit 0 and the unchanged marker of each of the ten parameters.
+            // 306783378 (0x12492492) means all ten are unchanged, and the body is skipped only if
+            // fifthHandler is unchanged as well.
+            if (composer.S(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2)) {
+                val screenState = rw.g_2.m(composer)
+                var remembered = composer.P()
+                val empty = p1.m.a
+                // mutableState starts as null and is created only on the first composition.
+                if (remembered == empty) {
+                    remembered = p1.h_2.z(null)
+                    composer.m0(remembered)
+                }
+                val mutableState = remembered as p1.u0_2
+                val listState = l0.a0_2.a(composer)
+                // The effect lambda captures these handlers and listState. It is rebuilt whenever
+                // any of them, or effect, changes.
+                val invalidEffect = composer.h(effect) or ((dirty and 0x1c00) == 2048) or ((dirty and 0x380000) == 1048576) or
+                    ((dirty and 0x1c00000) == 8388608) or ((dirty and 0xe000000) == 67108864) or composer.f(listState) or
+                    ((dirty1 and 0xe) == 4) or ((dirty and 0x70000000) == 536870912) or ((dirty and 0xe000) == 16384) or
+                    ((dirty and 0x70000) == 131072)
+                var effectHandler = composer.P()
+                if (invalidEffect || effectHandler == empty) {
+                    effectHandler = u00.v_2(
+                        effect, onNavigateBack, thirdHandler, valueHandler, contentHandler, listState, fifthHandler,
+                        fourthHandler, firstHandler, secondHandler, mutableState, null
+                    )
+                    composer.m0(effectHandler)
+                }
+                // The effect is keyed on effect, so a new effect value restarts it.
+                p1.h_2.h(effect, effectHandler as ld0.p_2, composer)
+                val stateKey = uiState.d
+                val invalidState = ((dirty and 0xe) == 4) or composer.h(screenState)
+                var stateHandler = composer.P()
+                if (invalidState || stateHandler == empty) {
+                    stateHandler = u00.d_2(uiState, screenState, null, 1)
+                    composer.m0(stateHandler)
+                }
+                // Keyed on uiState.d, this restarts only when that field changes, not on every new
+                // uiState.
+                p1.h_2.h(stateKey, stateHandler as ld0.p_2, composer)
+                // (dirty shl 3) and 0xe000 moves onNavigateBack's bits into the callee's fifth
+                // slot, for example 2048 shl 3 = 16384.
+                rw.g_2.l(
+                    uiState.a.a, screenState, null, null, onNavigateBack,
+                    x1.d_2.d(1263966597, composer, u00.a_2(uiState, contentHandler, onIntent, listState, mutableState)),
+                    composer, ((dirty shl 3) and 0xe000) or 0x30000, 12
+                )
+            } else {
+                composer.V()
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = u00.r_2(
+                    uiState, effect, onIntent, onNavigateBack, firstHandler, secondHandler, thirdHandler,
+                    valueHandler, contentHandler, fourthHandler, fifthHandler, changed
+                )
+            }
+        }
+
+        @JvmStatic
+        fun pollOption(onClick: ld0.a_2, composer: p1.q_2, changed: Int) {
+            composer.d0(-303802152)
+            val dirty = (if (composer.h(onClick)) 4 else 2) or changed
+            if ((dirty and 3) == 2 && composer.E()) {
+                composer.V()
+            } else {
+                pickerOptionButton(
+                    onClick, dd.k_2.o(R.drawable.stream_compose_ic_poll, 0, composer),
+                    dd.o_2.q(R.string.stream_compose_poll_option, composer),
+                    dd.o_2.q(R.string.stream_compose_poll_option, composer), 0L, composer, dirty and 0xe
+                )
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = b00.g_2(changed, 19, onClick)
+            }
+        }
+
+        @JvmStatic
+        fun pickerTab(tab: n80.m, items: List<*>, state: n80.a0_2, composer: p1.q_2, changed: Int) {
+            composer.d0(-1841519182)
+            if ((((if (composer.f(tab)) 4 else 2) or changed or (if (composer.h(items)) 32 else 16) or
+                    (if (composer.f(state)) 256 else 128)) and 0x93) == 146 && composer.E()
+            ) {
+                composer.V()
+            } else {
+                val properties = e4.w_2(3)
+                c5_2.a(state.e, properties, x1.d_2.d(1273276027, composer, d80.k_2(tab, state, items, 6)), composer, 432, 0)
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = b00.d_2(tab, items, state, changed, 17)
+            }
+        }
+
+        @JvmStatic
+        fun uploadProgress(uploadedBytes: Long, totalBytes: Long, composer: p1.q_2, changed: Int) {
+            composer.d0(-267164129)
+            // The Long arguments are compared by value through composer.e. uploadedBytes uses bits
+            // 1-2 and totalBytes uses 16/32.
+            val dirty = (if ((changed and 6) == 0) changed or (if (composer.e(uploadedBytes)) 4 else 2) else changed) or
+                (if (composer.e(totalBytes)) 32 else 16)
+            if ((dirty and 0x13) == 18 && composer.E()) {
+                composer.V()
+            } else {
+                val base = d2.p_2.b
+                val modifier = j2_2.d(base, 1.0f)
+                val alignment: d2.j_2 = d2.d_2.k
+                val measurePolicy: e2_2 = c2_2.a(j0.m.a, alignment, composer, 48)
+                val compositeKeyHash = composer.T.hashCode()
+                val localMap: i1_2 = composer.l()
+                val materialized = d2.a_2.c(modifier, composer)
+                val nodeConstructor = c3.g_2.b
+                composer.f0()
+                if (composer.S) {
+                    composer.k(nodeConstructor)
+                } else {
+                    composer.p0()
+                }
+                p1.h_2.G(measurePolicy, c3.g_2.f, composer)
+                p1.h_2.G(localMap, c3.g_2.e, composer)
+                val setCompositeKeyHash = c3.g_2.g
+                if (composer.S || composer.P() != compositeKeyHash) {
+                    mk_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                p1.h_2.G(materialized, c3.g_2.d, composer)
+                se.p_2.e(6, 0, j2_2.m(base, 12f), composer)
+                j0.g_2.g(j2_2.m(base, 8f), composer)
+                val text = dd.o_2.r(
+                    R.string.stream_compose_upload_progress,
+                    arrayOf<Any?>(a.a_2.p(uploadedBytes), a.a_2.p(totalBytes)),
+                    composer
+                )
+                val style: n3.q0_2 = (composer.j(t80.f_2.c) as t80.c0_2).g
+                o7_2.b(
+                    text, null, (composer.j(t80.f_2.a) as t80.x_2).c, 0L, null, 0L, null, 0L, 0, false, 0, 0, style,
+                    composer, 0, 0, 65530
+                )
+                composer.p(true)
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = y_2(uploadedBytes, totalBytes, changed)
+            }
+        }
+
+        @JvmStatic
+        fun pickerOptionButton(
+            onClick: ld0.a_2,
+            icon: o2.c_2,
+            contentDescription: String,
+            text: String,
+            tint: Long,
+            composer: p1.q_2,
+            changed: Int
+        ) {
+            var iconTint = tint
+            composer.d0(-573613993)
+            // The 0x2000 bit marks tint as supplied without comparing it.
+            val dirty = changed or (if (composer.h(onClick)) 4 else 2) or (if (composer.h(icon)) 32 else 16) or
+                (if (composer.f(contentDescription)) 256 else 128) or (if (composer.f(text)) 2048 else 1024) or 0x2000
+            if ((dirty and 0x2493) == 9362 && composer.E()) {
+                composer.V()
+            } else {
+                composer.X()
+                val finalDirty: Int
+                if ((changed and 1) != 0 && !composer.B()) {
+                    composer.V()
+                    // The tint bits are cleared, so the tint's change state is not passed on
+                    // below.
+                    finalDirty = dirty and 0xe000.inv()
+                } else {
+                    iconTint = (composer.j(t80.f_2.a) as t80.x_2).k
+                    finalDirty = dirty and 0xe000.inv()
+                }
+                composer.q()
+                val horizontalAlignment: d2.i_2 = d2.d_2.n
+                val arrangement: j0.i_2 = j0.m.e
+                val spacing = 8f
+                val base = d2.p_2.b
+                val modifier = j0.g_2.A(base, spacing)
+                val measurePolicy = j0.y_2.a(arrangement, horizontalAlignment, composer, 54)
+                val compositeKeyHash = composer.T.hashCode()
+                val localMap: i1_2 = composer.l()
+                val materialized = d2.a_2.c(modifier, composer)
+                val nodeConstructor = c3.g_2.b
+                composer.f0()
+                if (composer.S) {
+                    composer.k(nodeConstructor)
+                } else {
+                    composer.p0()
+                }
+                p1.h_2.G(measurePolicy, c3.g_2.f, composer)
+                p1.h_2.G(localMap, c3.g_2.e, composer)
+                val setCompositeKeyHash = c3.g_2.g
+                if (composer.S || composer.P() != compositeKeyHash) {
+                    mk_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                p1.h_2.G(materialized, c3.g_2.d, composer)
+                val shape: r0.d_2 = r0.e_2.a
+                val smallSpacing = 4f
+                val cardElevation = l1.o_2.t(62, smallSpacing)
+                val colorsLocal = t80.f_2.a
+                val cardColors = l1.o_2.s((composer.j(colorsLocal) as t80.x_2).h, composer, 0)
+                l1.o_2.c(
+                    j0.g_2.A(j2_2.m(h2.g_2.b(base, shape), 72f), 12f), shape, cardColors, cardElevation, null,
+                    x1.d_2.d(769575791, composer, n80.p_2(onClick, icon, contentDescription, iconTint)), composer,
+                    196608, 16
+                )
+                j0.g_2.g(j2_2.e(base, spacing), composer)
+                val style: n3.q0_2 = (composer.j(t80.f_2.c) as t80.c0_2).g
+                val textColor = (composer.j(colorsLocal) as t80.x_2).c
+                // (finalDirty shr 9) and 0xe passes text's bits to the callee's first slot, for
+                // example 2048 shr 9 = 4. 0x30 marks the modifier as static.
+                o7_2.b(
+                    text, j0.g_2.E(base, 0.0f, smallSpacing, 0.0f, 0.0f, 13), textColor, 0L, null, 0L, null, 0L, 0,
+                    false, 0, 0, style, composer, ((finalDirty shr 9) and 0xe) or 0x30, 0, 65528
+                )
+                composer.p(true)
+            }
+            val scope: o1_2? = composer.t()
+            if (scope != null) {
+                scope.d = j00.h_2(onClick, icon, contentDescription, text, iconTint, changed, 1)
+            }
+        }
+
+        @JvmStatic
+        fun asTypeProjection(type: of0.v_2): of0.e0_2 {
+            return of0.e0_2(type)
+        }
+
+        @JvmStatic
+        fun callRequireNonNull(callable: Callable<*>): yb0.h_2 {
+            try {
+                val result = callable.call()
+                // A null result is rejected with this message. Every failure, including that one,
+                // leaves through pc0.d_2.a.
+                ec0.c_2.a(result, "Scheduler Callable result can't be null")
+                return result as yb0.h_2
+            } catch (e: Throwable) {
+                throw pc0.d_2.a(e)
+            }
+        }
+
+        @JvmStatic
+        fun outlinedTextFieldColors(composer: p1.q_2): k1_2 {
+            var focusedIndicatorColor = dd.h_2.d(R.color.divider_outlined_border, composer)
+            var unfocusedIndicatorColor = dd.h_2.d(R.color.divider_outlined_border, composer)
+            var unfocusedLabelColor = dd.h_2.d(R.color.text_secondary, composer)
+            var focusedLabelColor = dd.h_2.d(R.color.text_secondary, composer)
+            val contentColorLocal = y0_2.a
+            val contentColor = (composer.j(contentColorLocal) as k2.r_2).a
+            // The text color is the current content color with the alpha provided by e1.w0_2.a.
+            val textColor = k2.r_2.b((composer.j(e1.w0_2.a) as Number).toFloat(), contentColor)
+            val textContentColor = (composer.j(contentColorLocal) as k2.r_2).a
+            val colorsLocal: s2_2 = u0_2.a
+            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
+                k2.b0_2.s(textContentColor)
+            } else {
+                k2.b0_2.s(textContentColor)
+            }
+            // Disabled variants are the matching enabled color at 0.38 alpha.
+            val disabledTextColor = k2.r_2.b(0.38f, textColor)
+            val backgroundColor = k2.r_2.h
+            val cursorColor = (composer.j(colorsLocal) as e1.t0_2).g()
+            val errorCursorColor = (composer.j(colorsLocal) as e1.t0_2).c()
+            if ((0x1e7f9f and 0x20) != 0) {
+                val primaryColor = (composer.j(colorsLocal) as e1.t0_2).g()
+                val luminanceColor = (composer.j(contentColorLocal) as k2.r_2).a
+                focusedIndicatorColor = k2.r_2.b(
+                    if (if ((composer.j(colorsLocal) as e1.t0_2).j()) k2.b0_2.s(luminanceColor) > 0.5 else k2.b0_2.s(luminanceColor) < 0.5) 1.0f else 0.87f,
+                    primaryColor
+                )
+            }
+            if ((0x1e7f9f and 0x40) != 0) {
+                val onSurfaceColor = (composer.j(colorsLocal) as e1.t0_2).f()
+                val luminanceColor = (composer.j(contentColorLocal) as k2.r_2).a
+                if ((composer.j(colorsLocal) as e1.t0_2).j()) {
+                    k2.b0_2.s(luminanceColor)
+                } else {
+                    k2.b0_2.s(luminanceColor)
+                }
+                unfocusedIndicatorColor = k2.r_2.b(0.38f, onSurfaceColor)
+            }
+            val indicatorContentColor = (composer.j(contentColorLocal) as k2.r_2).a
+            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
+                k2.b0_2.s(indicatorContentColor)
+            } else {
+                k2.b0_2.s(indicatorContentColor)
+            }
+            val disabledIndicatorColor = k2.r_2.b(0.38f, unfocusedIndicatorColor)
+            val errorIndicatorColor = (composer.j(colorsLocal) as e1.t0_2).c()
+            // Leading and trailing icons use the e1.t0_2 color from f() at 0.54 alpha.
+            val leadingIconColor = k2.r_2.b(0.54f, (composer.j(colorsLocal) as e1.t0_2).f())
+            val leadingContentColor = (composer.j(contentColorLocal) as k2.r_2).a
+            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
+                k2.b0_2.s(leadingContentColor)
+            } else {
+                k2.b0_2.s(leadingContentColor)
+            }
+            val disabledLeadingIconColor = k2.r_2.b(0.38f, leadingIconColor)
+            val trailingIconColor = k2.r_2.b(0.54f, (composer.j(colorsLocal) as e1.t0_2).f())
+            val trailingContentColor = (composer.j(contentColorLocal) as k2.r_2).a
+            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
+                k2.b0_2.s(trailingContentColor)
+            } else {
+                k2.b0_2.s(trailingContentColor)
+            }
+            val disabledTrailingIconColor = k2.r_2.b(0.38f, trailingIconColor)
+            val errorTrailingIconColor = (composer.j(colorsLocal) as e1.t0_2).c()
+            if ((0x1e7f9f and 0x8000) != 0) {
+                val primaryColor = (composer.j(colorsLocal) as e1.t0_2).g()
+                val luminanceColor = (composer.j(contentColorLocal) as k2.r_2).a
+                focusedLabelColor = k2.r_2.b(
+                    if (if ((composer.j(colorsLocal) as e1.t0_2).j()) k2.b0_2.s(luminanceColor) > 0.5 else k2.b0_2.s(luminanceColor) < 0.5) 1.0f else 0.87f,
+                    primaryColor
+                )
+            }
+            if ((0x1e7f9f and 0x10000) != 0) {
+                val onSurfaceColor = (composer.j(colorsLocal) as e1.t0_2).f()
+                val luminanceColor = (composer.j(contentColorLocal) as k2.r_2).a
+                unfocusedLabelColor = k2.r_2.b(
+                    if (if ((composer.j(colorsLocal) as e1.t0_2).j()) k2.b0_2.s(luminanceColor) > 0.5 else k2.b0_2.s(luminanceColor) < 0.5) 0.74f else 0.6f,
+                    onSurfaceColor
+                )
+            }
+            val labelContentColor = (composer.j(contentColorLocal) as k2.r_2).a
+            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
+                k2.b0_2.s(labelContentColor)
+            } else {
+                k2.b0_2.s(labelContentColor)
+            }
+            val disabledLabelColor = k2.r_2.b(0.38f, unfocusedLabelColor)
+            val errorLabelColor = (composer.j(colorsLocal) as e1.t0_2).c()
+            val onSurfaceColor = (composer.j(colorsLocal) as e1.t0_2).f()
+            val placeholderContentColor = (composer.j(contentColorLocal) as k2.r_2).a
+            // The placeholder alpha is 0.74 when the luminance of the content color is on the side
+            // of 0.5 that j() selects, and 0.6 otherwise.
+            val placeholderColor = k2.r_2.b(
+                if (if ((composer.j(colorsLocal) as e1.t0_2).j()) k2.b0_2.s(placeholderContentColor) > 0.5 else k2.b0_2.s(placeholderContentColor) < 0.5) 0.74f else 0.6f,
+                onSurfaceColor
+            )
+            val disabledPlaceholderContentColor = (composer.j(contentColorLocal) as k2.r_2).a
+            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
+                k2.b0_2.s(disabledPlaceholderContentColor)
+            } else {
+                k2.b0_2.s(disabledPlaceholderContentColor)
+            }
+            val disabledPlaceholderColor = k2.r_2.b(0.38f, placeholderColor)
+            return k1_2(
+                textColor, disabledTextColor, cursorColor, errorCursorColor, focusedIndicatorColor,
+                unfocusedIndicatorColor, errorIndicatorColor, disabledIndicatorColor, leadingIconColor,
+                disabledLeadingIconColor, leadingIconColor, trailingIconColor, disabledTrailingIconColor,
+                errorTrailingIconColor, backgroundColor, focusedLabelColor, unfocusedLabelColor, disabledLabelColor,
+                errorLabelColor, placeholderColor, disabledPlaceholderColor
+            )
+        }
+
+        @JvmStatic
+        fun containsTypeConstructor(type: of0.v_2, constructor: of0.j0_2, visited: Set<*>?): Boolean {
+            // A type whose own constructor equals the target counts as containing it, with no look
+            // at its arguments.
+            if (type.j0() != constructor) {
+                val classifier = type.j0().e()
+                val descriptor = if (classifier is zd0.i_2) classifier else null
+                val parameters = if (descriptor != null) descriptor.i() else null
+                val indexedArguments = xc0.o_2.q1(type.V())
+                // A type with no arguments cannot contain the target, so the result is false.
+                if ((indexedArguments as Any) !is Collection<*> || !(indexedArguments as Collection<*>).isEmpty()) {
+                    val iterator = indexedArguments.iterator()
+                    var found: Boolean
+                    do {
+                        val indexIterator = iterator as xc0.x_2
+                        if (!indexIterator.b.hasNext()) {
+                            return false
+                        }
+                        val entry = indexIterator.next() as xc0.w_2
+                        val index = entry.a
+                        val argument = entry.b as m0_2
+                        // The parameter is matched to the argument by position. Without a
+                        // classifier that has parameters, parameter stays null and the visited
+                        // check cannot apply.
+                        val parameter = if (parameters != null) xc0.o_2.E0(index, parameters) as t0_2? else null
+                        // An argument is not descended into when its parameter is in visited, or
+                        // when argument.c() holds. The visited set is what stops endless recursion
+                        // through self-referencing bounds.
+                        found = if (parameter != null && visited != null && visited.contains(parameter) || argument.c()) {
+                            false
+                        } else {
+                            val argumentType: of0.v_2 = argument.b()
+                            containsTypeConstructor(argumentType, constructor, visited)
+                        }
+                    } while (!found)
+                    // true as soon as any argument's type contains the constructor. false once all
+                    // arguments are exhausted.
+                    return true
+                }
+                return false
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun createProjection(type: of0.v_2, projectionKind: w0_2, typeParameter: t0_2?): of0.e0_2 {
+            return of0.e0_2(
+                type,
+                if ((if (typeParameter != null) typeParameter.variance else null) == projectionKind) w0_2.INVARIANT else projectionKind
+            )
+        }
+
+        @JvmStatic
+        fun expandedCapacity(oldCapacity: Int, minCapacity: Int): Int {
+            // A negative minimum can only come from a size sum that wrapped past Int.MAX_VALUE, so
+            // it is rejected rather than treated as "no growth needed".
+            if (minCapacity < 0) {
+                throw IllegalArgumentException("cannot store more than Integer.MAX_VALUE elements")
+            }
+            // No reallocation is needed when the current capacity already fits. The same capacity
+            // is returned, never a smaller one.
+            if (minCapacity <= oldCapacity) {
+                return oldCapacity
+            }
+            // Growth is about 1.5x plus one. For example, oldCapacity 10 with minCapacity 12 gives
+            // 10 + 5 + 1 = 16.
+            var newCapacity = oldCapacity + (oldCapacity shr 1) + 1
+            if (newCapacity < minCapacity) {
+                // If 1.5x growth still falls short, jump to the smallest power of two not below
+                // minCapacity. For example, minCapacity 40 gives highestOneBit(39) = 32, shifted
+                // left once to 64. A minCapacity of 32 gives exactly 32.
+                newCapacity = Integer.highestOneBit(minCapacity - 1) shl 1
+            }
+            // A negative value means the growth overflowed.
+            return if (newCapacity < 0) Int.MAX_VALUE else newCapacity
+        }
+
+        @JvmStatic
+        fun extractTypeParametersFromUpperBounds(
+            type: of0.v_2,
+            baseType: of0.z_2,
+            result: LinkedHashSet<Any?>,
+            visited: Set<*>?
+        ) {
+            val classifier = type.j0().e()
+            // A type parameter other than baseType's is collected and not expanded. One sharing
+            // baseType's constructor is replaced by its upper bounds.
+            if (classifier is t0_2) {
+                if (type.j0() != baseType.j0()) {
+                    result.add(classifier)
+                    return
+                }
+                for (bound in classifier.upperBounds as List<of0.v_2>) {
+                    extractTypeParametersFromUpperBounds(bound, baseType, result, visited)
+                }
+            } else {
+                val argumentClassifier = type.j0().e()
+                val descriptor = if (argumentClassifier is zd0.i_2) argumentClassifier else null
+                val parameters = if (descriptor != null) descriptor.i() else null
+                val iterator = type.V().iterator()
+                var index = 0
+                while (iterator.hasNext()) {
+                    val nextIndex = index + 1
+                    val argument = iterator.next() as m0_2
+                    val parameter = if (parameters != null) xc0.o_2.E0(index, parameters) as t0_2? else null
+                    // An argument is skipped if its parameter is in visited, if argument.c()
+                    // holds, if the xc0.o_2.t0 check on result matches its classifier, or if it is
+                    // baseType itself. The visited check and the baseType check keep the recursion
+                    // finite on cyclic bounds.
+                    if ((parameter == null || visited == null || !visited.contains(parameter)) && !argument.c()
+                        && !xc0.o_2.t0(result, argument.b().j0().e()) && argument.b().j0() != baseType.j0()
+                    ) {
+                        val argumentType: of0.v_2 = argument.b()
+                        extractTypeParametersFromUpperBounds(argumentType, baseType, result, visited)
+                    }
+                    // index tracks the argument position so the matching declared parameter can be
+                    // found.
+                    index = nextIndex
+                }
+            }
+        }
+    }
+}

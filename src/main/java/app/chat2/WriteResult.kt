@@ -1,0 +1,6 @@
+package app.chat2
+
+/**
+ * response may be null.
+ */
+data class WriteResult(val response: ShadowAttachment?)

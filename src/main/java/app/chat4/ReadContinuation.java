@@ -1,0 +1,21 @@
+package app.chat4;
+
+import cd0.ContinuationImpl;
+
+public final class ReadContinuation extends ContinuationImpl {
+  public Object result;
+  public int stateBits;
+  public final PushSessionManager owner;
+
+  public ReadContinuation(PushSessionManager owner, ContinuationImpl cont) {
+    super(cont);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    this.stateBits |= Integer.MIN_VALUE;
+    return this.owner.syncSession(this);
+  }
+}

@@ -1,0 +1,20 @@
+package app.chat4;
+
+import app.network.SafeSuspendCall;
+import cd0.ContinuationImpl;
+import com.oblera.scm.evrezo.network.messaging.gateway.NetworkMessagingGatewayImpl;
+import wc0.Unit;
+
+public final class UnreadCountCaller extends SafeSuspendCall {
+  public final NetworkMessagingGatewayImpl gateway;
+
+  public UnreadCountCaller(NetworkMessagingGatewayImpl gateway) {
+    this.gateway = gateway;
+  }
+
+  @Override
+  public final Object execute(Object unused, ContinuationImpl cont) {
+    Unit unit = (Unit) unused;
+    return this.gateway.getUnreadMessageCount(cont);
+  }
+}

@@ -1,0 +1,29 @@
+package app.checkout.pickup;
+
+import coroutines.Continuation;
+
+import cd0.ContinuationImpl;
+
+import usecase.PaymentStatus;
+
+/**
+ * Holds the state needed to resume loadOrderInfo.
+ */
+public final class LoadContinuation extends ContinuationImpl {
+    public final PickupCheckoutViewModel owner;
+    public Object result;
+    public int resumeState;
+
+    public LoadContinuation(PickupCheckoutViewModel pickupCheckoutViewModel, Continuation continuation) {
+        super(continuation);
+        this.owner = pickupCheckoutViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.resumeState |= Integer.MIN_VALUE;
+        // Re-enters loadOrderInfo with 0L and null. The sign bit set above marks this as a resume.
+        return PickupCheckoutViewModel.loadOrderInfo(this.owner, 0L, (PaymentStatus) null, this);
+    }
+}

@@ -1,0 +1,52 @@
+package app.clicks
+
+import android.content.DialogInterface
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionAuthenticationActivity
+import app.account.request.SetNewsletterSubscriptionStatusRequest
+
+class AuthDialogClickListener(
+    val activity: AccountDeletionAuthenticationActivity,
+    val actionType: Int
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (actionType) {
+            // Loading stays on until the deletion callbacks clear it; a failed subscription update
+            // still leads to deletion.
+            0 -> {
+                (activity.presenter.a as AccountDeletionAuthenticationActivity?)?.setLoading(true)
+                // Unsubscribes from the newsletter first when confirmed, then deletes the account either way
+                if (activity.presenter.confirmed == true) {
+                    (activity.presenter.b as ac0.a_2).c(
+                        activity.presenter.updateSubscriptionUseCase.execute(
+                            SetNewsletterSubscriptionStatusRequest(subscribe = false)
+                        ).subscribeOn(activity.presenter.schedulers.ioScheduler())
+                            .observeOn(zb0.b_2.a())
+                            .subscribe(
+                                AuthResultCallback(activity.presenter, 3),
+                                AuthResultCallback(activity.presenter, 4)
+                            )
+                    )
+                } else {
+                    // A confirmed value of null or false skips the newsletter call.
+                    activity.presenter.deleteAccount()
+                }
+            }
+            else -> {
+                // The password is sent only when the field passes validation; otherwise the click
+                // does nothing.
+                if (activity.inputValidator.isPasswordValid(
+                        activity.binding.passwordLayout as TextInputLayout,
+                        null
+                    )
+                ) {
+                    activity.presenter.authenticate(
+                        (activity.binding.passwordInput as TextInputEditText).text.toString()
+                    )
+                }
+            }
+        }
+    }
+}

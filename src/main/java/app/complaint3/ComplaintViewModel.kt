@@ -1,0 +1,179 @@
+package app.complaint3
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.drawing.ObjectHolder
+import app.links.UrlHolder
+import app.orders2.OrderRole
+import app.requests.ActionRequest
+import app.resources.Resources2
+import com.google.firebase.messaging.y_2
+import com.oblera.iberica.evrezo.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel for managing complaint/CS escalation data and operations.
+ * Uses MVI (Model-View-Intent) pattern with reactive state management.
+ *
+ * This ViewModel:
+ * - Fetches data from the repository
+ * - Handles complaint actions
+ * - Manages UI state (loading, error, etc.)
+ */
+@HiltViewModel
+class ComplaintViewModel @Inject constructor(
+    private val repository: y_2,
+    private val objectHolder: ObjectHolder,
+    val resources: Resources2,
+) : ViewModel() {
+    // Store current ad context (not persisted)
+    var adId: Long? = null
+    /**
+     * Null until loadAd runs. dispatch and OpenProfileEvent treat null like a non-buyer or fall
+     * back to BUY.
+     */
+    var role: OrderRole? = null
+
+    // Mutable state - source of truth
+    val state = MutableStateFlow(ComplaintManagementUiState())
+
+    // Public immutable state
+    val stateFlow: StateFlow<ComplaintManagementUiState> = state.asStateFlow()
+
+    /**
+     * receiveAsFlow hands each event to exactly one collector. The buffer lets sends proceed while
+     * no one is collecting.
+     */
+    private val eventChannel = Channel<ComplaintEvent>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+
+    fun dispatch(intent: ComplaintEvent) {
+        when(intent) {
+            is ScreenViewModel -> {
+                // A missing id becomes -1, which loadAd ignores, so a screen view before any id is
+                // set loads nothing.
+                val currentAdId = adId ?: -1L
+                val currentRole = role ?: OrderRole.BUY
+                loadAd(currentAdId, currentRole)
+            }
+            is OpenChatEvent -> {
+                // With no loaded order the request is dropped silently. An order without a claim
+                // conversation id shows the retry message instead.
+                state.value.order?.let { order ->
+                    order.claim?.conversationId?.let { conversationId ->
+                        viewModelScope.launch {
+                            handleOpenChat(intent, conversationId, order)
+                        }
+                    } ?: run {
+                        val error = resources.getString(R.string.try_again_gentle)
+                        state.update { currentState -> currentState.copy(error = error) }
+                    }
+                }
+            }
+            is OpenProfileEvent -> {
+                // Opens the other party's profile: the seller's for a buyer, otherwise the
+                // buyer's, including when role is null.
+                state.value.order?.let { order ->
+                    val accountListIdToOpen = if (role == OrderRole.BUY) order.sellerAccountListId else order.buyerAccountListId
+                    viewModelScope.launch {
+                        handleOpenProfile(intent, accountListIdToOpen)
+                    }
+                }
+            }
+            is ComplaintActionEvent -> {
+                // Choosing an action only stores it and opens confirmation. The repository call
+                // waits for ComplaintActionConfirm.
+                state.update { currentState ->
+                    currentState.copy(
+                        selectedAction = intent.action,
+                        showActionConfirm = true
+                    )
+                }
+            }
+            is ShowComplaintInfoEvent -> {
+                state.update { currentState ->
+                    currentState.copy(showComplaintInfo = true)
+                }
+            }
+            is ClearErrorEvent -> {
+                // Resets the info dialog and pending action but leaves the error field as it is.
+                state.update { currentState ->
+                    currentState.copy(
+                        showComplaintInfo = false,
+                        selectedAction = null,
+                        showActionConfirm = false
+                    )
+                }
+            }
+            is ComplaintActionConfirm -> {
+                // Needs both adId and a selected action, or the confirm does nothing. The return
+                // leaves dispatch entirely.
+                adId?.let { currentAdId ->
+                    // El usuario confirmó que quiere ejecutar una acción, ahora ejecutamos la acción real
+                    val selectedAction = state.value.selectedAction ?: return
+                    val selected = selectedAction.action
+                    // Each confirm starts a new collection in viewModelScope, and its results go
+                    // to handleActionResult.
+                    repository.s(ActionRequest(currentAdId, selected, null))
+                        .onEach { result -> handleActionResult(result) }
+                        .launchIn(viewModelScope)
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * -1 means no id. adId and role are stored before the fetch so later intents use them. Each
+     * call starts another collection, and earlier ones keep running.
+     */
+    fun loadAd(adId: Long, role: OrderRole) {
+        // Ignore a missing ad id
+        if (adId == -1L) return
+        this.adId = adId
+        this.role = role
+
+        // Launch repository ad load operation
+        repository.fetchAd(adId)
+            .onEach { adResult -> handleAdResult(adResult, role) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Sets error state and stops loading for both ad and profile operations.
+     */
+    internal fun showError(
+        error: UrlHolder
+    ) {
+        // A null url falls back to the generic retry message.
+        state.update { currentState ->
+            currentState.copy(
+                isLoading = false,
+                isProfileLoading = false,
+                error = error.url ?: resources.getString(R.string.try_again_gentle)
+            )
+        }
+    }
+
+    /**
+     * Sets loading state to true.
+     */
+    internal fun showLoading() = state.update { it.copy(isLoading = true) }
+
+    /**
+     * Sets profile loading state to true.
+     */
+    internal fun showProfileLoading() = state.update { currentState -> currentState.copy(isProfileLoading = true) }
+
+}

@@ -1,0 +1,468 @@
+package app.complaints
+
+import android.app.RemoteAction
+import android.content.Context
+import android.content.Intent
+import android.graphics.RectF
+import android.os.Bundle
+import android.view.textclassifier.TextClassification
+import app.common.CommonComposables
+import app.common.DialogResultCallback
+import app.compose2.MultiComponent
+import app.content.ScreenContent
+import app.menu.FragmentMenuProvider
+import app.phone.SmsDialogHandler
+import app.screen.ComposeScreenFragment
+import app.search.SearchResultsFragment
+import app.sms.CodeDialogHandler
+import app.theme.AppTheme
+import app.verification.CodeToSendDialog
+import app.ui.callbacks.VerifyCodeDialog
+import app.animation.s1_2
+import com.google.android.gms.internal.ads.oa_2
+import com.google.android.gms.internal.measurement.c5_2
+import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity
+import com.oblera.scm.evrezo.ui.searchsuggester.view.SearchSuggesterActivity
+import io.getstream.chat.android.models.Attachment
+import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.ReactionSorting
+import io.getstream.chat.android.models.User
+import app.ui.compose3.o7_2
+import p1.o1_2
+import p1.q1_2
+import p1.t1_2
+import p1.u0_2
+import p1.x1_2
+
+/** Two-argument function whose behaviour is selected by [kind]. */
+class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : ld0.p_2 {
+
+    /**
+     * Takes target first and kind last. The middle Int is dropped.
+     */
+    constructor(target: Any?, ignored: Int, kind: Int) : this(kind, target)
+
+    /**
+     * kind picks the branch, and any kind above 25 falls to the last branch. Each branch casts its
+     * arguments, so a mismatched type throws ClassCastException.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                target as MultiComponent
+                val start = k2.b0_2.C(first as RectF)
+                val top = k2.b0_2.C(second as RectF)
+                // Only a MultiComponent whose own kind is 24 combines the two values with h; every
+                // other kind uses a.
+                when (target.kind) {
+                    24 -> start.h(top)
+                    else -> top.a(start.c())
+                }
+            }
+            1 -> {
+                target as oa_2
+                first as Int
+                // These type checks are independent. A value matching several of them gets every
+                // matching handling, in this order.
+                if (second is p1.i_2) {
+                    // The j0_2 holder is created on the first i_2 value and reused after that.
+                    var callbacks = target.i as y.j0_2?
+                    if (callbacks == null) {
+                        callbacks = y.j0_2()
+                        target.i = callbacks
+                    }
+                    callbacks.j(second)
+                    (target.g as r1.e_2).b(second)
+                }
+                if (second is x1_2) {
+                    target.e(second)
+                }
+                if (second is o1_2) {
+                    second.e()
+                }
+                wc0.c0_2.a
+            }
+            2 -> {
+                target as t1_2
+                val changed = first as Set<*>
+                second as b2.h_2?
+                val continuation = synchronized(target.c) {
+                    // Changes are collected only while the state compares at or above Idle. Below
+                    // that, nothing is queued and nothing is resumed.
+                    if ((target.u.value as q1_2).compareTo(q1_2.Idle) >= 0) {
+                        val pendingTasks = target.h
+                        if (changed is r1.h_2) {
+                            // Walk the occupied slots of the backing scatter set via its metadata words.
+                            val scatterSet = changed.a
+                            val elements = scatterSet.b
+                            val metadata = scatterSet.a
+                            // The final metadata word is never read as slots. A one-word array
+                            // gives -1 here, and the scan is skipped entirely.
+                            val lastIndex = metadata.size - 2
+                            if (lastIndex >= 0) {
+                                var i = 0
+                                while (true) {
+                                    var slot = metadata[i]
+                                    // A word is skipped when all eight of its control bytes have
+                                    // the high bit set and the low bit clear, because such a word
+                                    // holds no full slot.
+                                    if ((slot.inv() shl 7 and slot and -9187201950435737472L) != -9187201950435737472L) {
+                                        // Every word is scanned as eight slots except the word at
+                                        // lastIndex, which is scanned as seven. With lastIndex 2,
+                                        // i 0 or 1 gives 8 and i 2 gives 7.
+                                        val count = 8 - ((i - lastIndex).inv() ushr 31)
+                                        for (j in 0 until count) {
+                                            // A control byte below 128 (high bit clear) marks a
+                                            // full slot. Only those slots are read from elements.
+                                            if ((slot and 0xffL) < 128L) {
+                                                // Slot j of word i sits at i * 8 + j, so i 2 and j 3
+                                                // reads element 19.
+                                                val element = elements[(i shl 3) + j]
+                                                // A b2.d0_2 element is queued only if h(1) is true;
+                                                // any other element is always queued.
+                                                if (element !is b2.d0_2 || element.h(1)) {
+                                                    pendingTasks.a(element)
+                                                }
+                                            }
+                                            // Shifts the next slot's control byte into the low
+                                            // eight bits.
+                                            slot = slot shr 8
+                                        }
+                                        // A short count only happens on the last word, so the scan
+                                        // stops there.
+                                        if (count != 8) {
+                                            break
+                                        }
+                                    }
+                                    if (i == lastIndex) {
+                                        break
+                                    }
+                                    i++
+                                }
+                            }
+                        } else {
+                            // This is the same filter for sets that are not r1.h_2, walked through
+                            // their iterator.
+                            for (element in changed) {
+                                if (element is b2.d0_2 && !element.h(1)) {
+                                    continue
+                                }
+                                pendingTasks.a(element)
+                            }
+                        }
+                        target.y()
+                    } else {
+                        null
+                    }
+                }
+                // A null result from y() means there is nothing waiting to resume.
+                if (continuation != null) {
+                    (continuation as eg0.l_2).resumeWith(wc0.c0_2.a)
+                }
+                wc0.c0_2.a
+            }
+            3 -> {
+                val channel: gg0.x_2 = target as gg0.h_2
+                val changed = first as Set<*>
+                second as b2.h_2?
+                if (changed is r1.h_2) {
+                    // Walk the occupied slots of the backing scatter set via its metadata words.
+                    val scatterSet = changed.a
+                    val elements = scatterSet.b
+                    val metadata = scatterSet.a
+                    val lastIndex = metadata.size - 2
+                    if (lastIndex >= 0) {
+                        var i = 0
+                        while (true) {
+                            var slot = metadata[i]
+                            if ((slot.inv() shl 7 and slot and -9187201950435737472L) != -9187201950435737472L) {
+                                val count = 8 - ((i - lastIndex).inv() ushr 31)
+                                for (j in 0 until count) {
+                                    if ((slot and 0xffL) < 128L) {
+                                        val element = elements[(i shl 3) + j]
+                                        // This uses h(4), unlike the h(1) test in kind 2.
+                                        if (element !is b2.d0_2 || element.h(4)) {
+                                            // The whole set is sent once, on the first qualifying
+                                            // element, and the scan ends there.
+                                            channel.i(changed)
+                                            return wc0.c0_2.a
+                                        }
+                                    }
+                                    slot = slot shr 8
+                                }
+                                if (count != 8) {
+                                    break
+                                }
+                            }
+                            if (i == lastIndex) {
+                                break
+                            }
+                            i++
+                        }
+                    }
+                } else if (changed.any { it !is b2.d0_2 || it.h(4) }) {
+                    channel.i(changed)
+                }
+                wc0.c0_2.a
+            }
+            4 -> {
+                target as d90.d_2
+                first as Attachment
+                second as Float
+                target.b(first, second)
+                wc0.c0_2.a
+            }
+            5 -> {
+                target as t80.p_2
+                first as p1.q_2
+                second as Int
+
+                p70.i_2.d(target, first, p1.h_2.J(1))
+                wc0.c0_2.a
+            }
+            6 -> {
+                target as Set<Any>
+                first as p1.q_2
+                second as Int
+
+                p80.h_2.b(target, first, p1.h_2.J(1))
+                wc0.c0_2.a
+            }
+            7 -> {
+                target as i40.i_2
+                first as p1.q_2
+                val changed = second as Int
+
+                // Content is emitted only when S accepts the low bits of second; otherwise V is
+                // called. For example, second 2 passes S the arguments 0 and false.
+                if (first.S(changed and 1, (changed and 3) != 2)) {
+                    val modifier = j0.g_2.E(d2.p_2.b, 12.0f, 4.0f, 0.0f, 0.0f, 12)
+                    o7_2.d(
+                        target.g ?: "", modifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        first, 0, 0, 262140
+                    )
+                } else {
+                    first.V()
+                }
+                wc0.c0_2.a
+            }
+            8 -> {
+                target as ComposeScreenFragment
+                first as p1.q_2
+                val changed = second as Int
+
+                if (first.S(changed and 1, (changed and 3) != 2)) {
+                    val activity: f.o_2 = target.requireActivity()
+                    val provider = FragmentMenuProvider(8, target)
+                    val lifecycleOwner = target.viewLifecycleOwner
+                    activity.addMenuProvider(provider, lifecycleOwner)
+                    val state: u0_2 = p1.h_2.m(target.viewModel.state, first)
+                    AppTheme.provide(384, first, x1.d_2.d(867307186, first, ScreenContent(15, target, state)), false)
+                } else {
+                    first.V()
+                }
+                wc0.c0_2.a
+            }
+            9 -> {
+                target as v80.b_2
+                first as p1.q_2
+                second as Int
+
+                nd0.a_2.g(target, first, p1.h_2.J(1))
+                wc0.c0_2.a
+            }
+            10 -> {
+                target as go.p_2
+                first as p1.q_2
+                second as Int
+
+                rw.g_2.b(target, first, p1.h_2.J(1))
+                wc0.c0_2.a
+            }
+            11 -> {
+                target as rw.c_2
+                first as p1.q_2
+                val changed = second as Int
+
+                if (first.S(changed and 1, (changed and 3) != 2)) {
+                    l1.o_2.n(target.a, null, null, first, 0, 6)
+                } else {
+                    first.V()
+                }
+                wc0.c0_2.a
+            }
+            12 -> {
+                target as d1.y0_2
+                first as p1.q_2
+                second as Int
+
+                s0.o0_2.k(target, first, p1.h_2.J(1))
+                wc0.c0_2.a
+            }
+            13 -> {
+                target as s0.y0_2
+                first as w2.s_2?
+                target.e((second as j2.c_2).a)
+                wc0.c0_2.a
+            }
+            14 -> {
+                target as s0.l1_2
+                first as p1.q_2
+                second as Int
+
+                target.a(p1.h_2.J(1), first)
+                wc0.c0_2.a
+            }
+            15 -> {
+                // Orders two pairs by their b components only, using the ReactionSorting as the
+                // comparator.
+                val comparator = (target as ReactionSorting) as Comparator<Any?>
+                val t1 = first as wc0.l_2
+                val t2 = second as wc0.l_2
+
+                comparator.compare(t1.b, t2.b)
+            }
+            16 -> {
+                target as SearchResultsFragment
+                val map = first as HashMap<*, *>
+                val count = second as Int
+
+                target.saveSearchLauncher.a(
+                    Intent(target.context, SaveSearchActivity::class.java).apply {
+                        putExtra("SEARCH_PARAMETERS", map)
+                        putExtra("ADS_COUNT", count)
+                    }
+                )
+                wc0.c0_2.a
+            }
+            17 -> {
+                target as Map<*, *>
+                first as p1.q_2
+                second as Int
+
+                CommonComposables.MapContent(target, first, p1.h_2.J(1))
+                wc0.c0_2.a
+            }
+            18 -> {
+                target as SearchSuggesterActivity
+                first as p1.q_2
+                val changed = second as Int
+
+                if (first.S(changed and 1, (changed and 3) != 2)) {
+                    val state: u0_2 = c5_2.f(target.viewModel.value.state, first)
+                    AppTheme.provide(384, first, x1.d_2.d(279993194, first, ScreenContent(20, target, state)), false)
+                } else {
+                    first.V()
+                }
+                wc0.c0_2.a
+            }
+            19 -> {
+                target as SmsDialogHandler
+                val key = first as String
+                val args = second as Bundle
+
+                // Any other result key is ignored. A missing phone number also shows nothing.
+                if (key == "show_sms_dialog") {
+                    val phoneNumber = args.getString("bundle_key_phone_number")
+                    if (phoneNumber != null) {
+                        val activity = target.activity as androidx.fragment.app.q0_2
+                        val dialog = VerifyCodeDialog()
+                        val arguments = Bundle()
+                        arguments.putString("argument_phone_number", phoneNumber)
+                        dialog.arguments = arguments
+                        dialog.show(activity.supportFragmentManager, VerifyCodeDialog.TAG)
+                        // The callback is registered under "verify_code_dialog" after the dialog
+                        // is shown, and it carries the phone number with it.
+                        rd0.k0_2.o(dialog, "verify_code_dialog", DialogResultCallback(target, phoneNumber, dialog, 1))
+                    }
+                }
+                wc0.c0_2.a
+            }
+            20 -> {
+                target as CodeDialogHandler
+                first as String
+                val args = second as Bundle
+
+                // Both the phone number and the code must be present, and the activity attached,
+                // before the dialog is shown.
+                val phoneNumber = args.getString("bundle_key_phone_number")
+                if (phoneNumber != null) {
+                    val code = args.getString("bundle_key_validation_code")
+                    if (code != null) {
+                        val activity = target.activity as androidx.fragment.app.q0_2?
+                        if (activity != null) {
+                            val dialog = CodeToSendDialog()
+                            val arguments = Bundle()
+                            arguments.putString("arguments_phone_number", phoneNumber)
+                            arguments.putString("arguments_verification_code", code)
+                            dialog.arguments = arguments
+                            dialog.show(activity.supportFragmentManager, CodeToSendDialog.TAG)
+                            // The callback is registered after the dialog is shown, under
+                            // "code_to_send_dialog".
+                            rd0.k0_2.o(dialog, "code_to_send_dialog", DialogResultCallback(target, phoneNumber, dialog, 2))
+                        }
+                    }
+                }
+                wc0.c0_2.a
+            }
+            21 -> {
+                // Both arguments are ignored; the target itself is returned.
+                target as s1_2?
+                first as a4.l_2?
+                second as a4.l_2?
+                target
+            }
+            22 -> {
+                target as v0.d_2
+                first as p1.q_2
+                second as Int
+
+                // b0 and p(false) bracket the read, so the value is read between a matching start
+                // and end on first.
+                first.b0(666084174)
+                val result = target.b
+                first.p(false)
+                result
+            }
+            23 -> {
+                target as TextClassification
+                first as p1.q_2
+                second as Int
+
+                first.b0(950061013)
+                // A null label yields the text "null", not an empty string.
+                val result = (target.label as CharSequence?).toString()
+                first.p(false)
+                result
+            }
+            24 -> {
+                target as RemoteAction
+                first as p1.q_2
+                second as Int
+
+                first.b0(-1376593684)
+                val result = target.title.toString()
+                first.p(false)
+                result
+            }
+            25 -> {
+                target as Context
+                first as Message
+                second as Channel
+                // Either !! throws NullPointerException if the package manager or the launch
+                // intent is null.
+                val packageManager = target.packageManager!!
+                packageManager.getLaunchIntentForPackage(target.packageName)!!
+            }
+            else -> {
+                target as z50.f_2
+                first as User?
+                val message = second as Message
+
+                // Returns the message text; the user argument is not read.
+                message.text
+            }
+        }
+    }
+}

@@ -1,0 +1,869 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.compose
+
+import app.orders.e0_2
+import androidx.fragment.app.i0_2
+import androidx.lifecycle.n0_2
+import androidx.lifecycle.q_2
+import androidx.lifecycle.x0_2
+import arearequests.GetCityRequest
+import model.request.GetRegionRequest
+import arearesults.CityFound
+import arearesults.CityResult
+import arearesults.RegionFound
+import arearesults.RegionResult
+import com.google.firebase.messaging.y_2
+import d0.k0_2
+import app.gesture.y0_2
+import d3.q0_2
+import d3.v0_2
+import eg0.a0_2
+import eg0.c0_2
+import eg0.g1
+import app.complaint.a3_2
+import app.complaint.o1_2
+import app.complaint.u2_2
+import hu.evrezo.feature.order.data.model.network.NetworkOrder
+import hu.evrezo.feature.order.data.model.network.NetworkUpdateOrderRequest
+import io.getstream.chat.android.models.Channel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.options.DistanceFilter
+import locationfilter.LocationSearchArgs
+import locationsearch.LocationSearchViewModel
+import app.area.AreaSelection
+import app.location.search.LocationSearchUiState
+import app.complaints.p0_2
+import app.order.network.OrderApi
+import app.order.Order
+import orderrequests.UpdateOrderRequestMapper
+import orderstate.OrderUpdateLoading
+import orderstate.OrderUpdated
+import orderupdate.UpdateOrderParams
+import p1.l1_2
+import p1.q1_2
+import p1.s1_2
+import p1.t1_2
+import p1.u0_2
+import p1.w_2
+import s0.a1_2
+import s0.d1_2
+import s0.j1_2
+import s0.o0_2
+import s0.s0_2
+import s9.g_2
+import w2.v_2
+
+/**
+ * Suspending block whose case is selected by caseId.
+ */
+class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
+    /**
+     * The arity 2 passed to the superclass matches the two parameters of `invoke`.
+     */
+    constructor(firstCaptured: Any?, secondCaptured: Any?, completion: Continuation<*>?, caseId: Int) : super(2, completion as Continuation<Any?>?) {
+        this.caseId = caseId
+        this.firstCaptured = firstCaptured
+        this.secondCaptured = secondCaptured
+    }
+
+    constructor(
+        thirdCaptured: Any?,
+        fourthCaptured: Any?,
+        firstCaptured: Any?,
+        secondCaptured: Any?,
+        completion: Continuation<*>?,
+        caseId: Int
+    ) : super(2, completion as Continuation<Any?>?) {
+        this.caseId = caseId
+        this.thirdCaptured = thirdCaptured
+        this.fourthCaptured = fourthCaptured
+        this.firstCaptured = firstCaptured
+        this.secondCaptured = secondCaptured
+    }
+
+    constructor(
+        receiver: Any?,
+        thirdCaptured: Any?,
+        fourthCaptured: Any?,
+        firstCaptured: Any?,
+        secondCaptured: Any?,
+        completion: Continuation<*>?,
+        caseId: Int
+    ) : super(2, completion as Continuation<Any?>?) {
+        this.caseId = caseId
+        this.receiver = receiver
+        this.thirdCaptured = thirdCaptured
+        this.fourthCaptured = fourthCaptured
+        this.firstCaptured = firstCaptured
+        this.secondCaptured = secondCaptured
+    }
+
+    /**
+     * This constructor always selects case 10. The recomposer is kept in `fourthCaptured`, where
+     * `runWithRecomposer` reads it.
+     */
+    constructor(recomposer: t1_2, firstCaptured: s1_2, secondCaptured: v0_2, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
+        this.caseId = 10
+        this.fourthCaptured = recomposer
+        this.firstCaptured = firstCaptured
+        this.secondCaptured = secondCaptured
+    }
+
+    /**
+     * Zero before the first run. Each case sets it just before a suspension point so the resume
+     * enters the matching branch. Any other value throws.
+     */
+    var label = 0
+    val caseId: Int
+    val firstCaptured: Any?
+    val secondCaptured: Any?
+
+    var thirdCaptured: Any? = null
+
+    var fourthCaptured: Any? = null
+
+    var receiver: Any? = null
+
+    private fun runWithRecomposer(result: Result<Any?>): Any? {
+        val job: g1
+        val handle: az.b_2
+        when (label) {
+            0 -> {
+                result.getOrThrow()
+                job = c0_2.t((receiver as a0_2).coroutineContext)
+                val recomposer = fourthCaptured as t1_2
+                // Claims the recomposer for this job under its lock. A stored close cause is
+                // rethrown as is, a state at or below ShuttingDown is refused, and a second runner
+                // is refused while `d` is set.
+                synchronized(recomposer.c) {
+                    val closeCause = recomposer.e
+                    if (closeCause != null) {
+                        throw closeCause
+                    }
+                    if ((recomposer.u.value as q1_2) <= q1_2.ShuttingDown) {
+                        throw IllegalStateException("Recomposer shut down")
+                    }
+                    if (recomposer.d != null) {
+                        throw IllegalStateException("Recomposer already running")
+                    }
+                    recomposer.d = job
+                    recomposer.y()
+                }
+
+                val observer = n3.a_2(2, recomposer)
+                b2.p_2.e(b2.p_2.a)
+                synchronized(b2.p_2.c) {
+                    // Replaces the collection with a new one that includes the observer, rather
+                    // than changing the existing one, under the shared lock.
+                    b2.p_2.h = (b2.p_2.h as Collection<Any?>).plus(observer)
+                }
+                handle = az.b_2(3, observer)
+
+                // Appends this recomposer's info to the end of the shared ordered set. The set is
+                // a map from each entry to its previous and next links, plus the first and last
+                // entries. An entry that is already present leaves `updated === current`, so the
+                // loop ends without a write.
+                val info = recomposer.y_3
+                // Adds this recomposer's info to the shared running set, retrying until the swap succeeds.
+                while (true) {
+                    val running = t1_2.z
+                    val current = running.value as s1.b_2
+                    var updated = current as v1.b_2
+                    val endOfChain = w1.b_2.a
+                    val links = updated.c
+                    if (!links.containsKey(info)) {
+                        if (updated.isEmpty()) {
+                            // First entry: it is both first and last, and both of its links point
+                            // at the end-of-chain marker.
+                            updated = v1.b_2(info, info, links.a(info, v1.a_2(endOfChain, endOfChain)))
+                        } else {
+                            val last = updated.b
+                            val lastLinks = links.get(last) as v1.a_2
+                            // Otherwise the old last entry's next link is set to info, and info
+                            // links back to it. Info becomes the new last entry while the first
+                            // entry stays the same.
+                            updated = v1.b_2(
+                                updated.a,
+                                info,
+                                links.a(last, v1.a_2(lastLinks.a, info)).a(info, v1.a_2(last, endOfChain))
+                            )
+                        }
+                    }
+                    // Compare-and-swap on the shared value. If another thread changed it between
+                    // the read and the swap, the loop rebuilds from the fresh value and tries
+                    // again.
+                    if (current === updated || running.g(current, updated)) {
+                        break
+                    }
+                }
+
+                // From here on, any failure must release the recomposer, unregister the observer
+                // and drop the info entry, so every exit goes through `releaseRecomposer`.
+                try {
+                    val compositions = synchronized(recomposer.c) {
+                        recomposer.D()
+                    }
+                    for (i in 0 until compositions.size) {
+                        (compositions[i] as w_2).t()
+                    }
+                    val block = i50.b_2(firstCaptured as s1_2, secondCaptured as v0_2, null, 17)
+                    // Job and handle are moved into fields before suspending because locals do not
+                    // survive a suspension. Label 1 reads them back to release.
+                    receiver = job
+                    thirdCaptured = handle
+                    label = 1
+                    if (c0_2.m(block, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                } catch (t: Throwable) {
+                    releaseRecomposer(handle, job)
+                    throw t
+                }
+            }
+            1 -> {
+                handle = thirdCaptured as az.b_2
+                job = receiver as g1
+                try {
+                    result.getOrThrow()
+                } catch (t: Throwable) {
+                    releaseRecomposer(handle, job)
+                    throw t
+                }
+            }
+            else ->
+                throw IllegalStateException(
+                    "call to 'resume' before 'invoke' with coroutine"
+                )
+        }
+        releaseRecomposer(handle, job)
+        return Unit
+    }
+
+    private fun releaseRecomposer(handle: az.b_2, job: g1) {
+        handle.b()
+        val recomposer = fourthCaptured as t1_2
+        synchronized(recomposer.c) {
+            // Clears the running slot only if it still holds this job, so a different job stored
+            // there is left in place.
+            if (recomposer.d === job) {
+                recomposer.d = null
+            }
+            recomposer.y()
+        }
+        p1.e_2.b(recomposer.y_3)
+    }
+
+    /**
+     * Each call returns a new instance, so its label and saved fields start fresh. Cases 0, 1, 5,
+     * 7, 9 and 10 take `value` as the receiver. Cases 4, 8 and 11, and unknown cases, copy the
+     * current receiver.
+     */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        when (caseId) {
+            0 -> {
+                val cont = SuspendBlock(thirdCaptured, fourthCaptured, firstCaptured, secondCaptured, completion, caseId)
+                cont.receiver = value
+                return cont as Continuation<Unit>
+            }
+            1 -> {
+                val cont = SuspendBlock(thirdCaptured, fourthCaptured, firstCaptured, secondCaptured, completion, caseId)
+                cont.receiver = value
+                return cont as Continuation<Unit>
+            }
+            2 -> {
+                val cont = SuspendBlock(firstCaptured, secondCaptured, completion, caseId)
+                return cont as Continuation<Unit>
+            }
+            3 -> {
+                val cont = SuspendBlock(firstCaptured, secondCaptured, completion, caseId)
+                return cont as Continuation<Unit>
+            }
+            4 -> {
+                val cont = SuspendBlock(receiver, thirdCaptured, fourthCaptured, firstCaptured, secondCaptured, completion, caseId)
+                return cont as Continuation<Unit>
+            }
+            5 -> {
+                val cont = SuspendBlock(thirdCaptured, fourthCaptured, firstCaptured, secondCaptured, completion, caseId)
+                cont.receiver = value
+                return cont as Continuation<Unit>
+            }
+            6 -> {
+                val cont = SuspendBlock(firstCaptured, secondCaptured, completion, caseId)
+                return cont as Continuation<Unit>
+            }
+            7 -> {
+                val cont = SuspendBlock(thirdCaptured, fourthCaptured, firstCaptured, secondCaptured, completion, caseId)
+                cont.receiver = value
+                return cont as Continuation<Unit>
+            }
+            8 -> {
+                val cont = SuspendBlock(receiver, thirdCaptured, fourthCaptured, firstCaptured, secondCaptured, completion, caseId)
+                return cont as Continuation<Unit>
+            }
+            9 -> {
+                val cont = SuspendBlock(firstCaptured, secondCaptured, completion, caseId)
+                cont.receiver = value
+                return cont as Continuation<Unit>
+            }
+            10 -> {
+                val cont = SuspendBlock(fourthCaptured as t1_2, firstCaptured as s1_2, secondCaptured as v0_2, completion)
+                cont.receiver = value
+                return cont as Continuation<Unit>
+            }
+            11 -> {
+                val cont = SuspendBlock(receiver, thirdCaptured, fourthCaptured, firstCaptured, secondCaptured, completion, caseId)
+                return cont as Continuation<Unit>
+            }
+        }
+        val cont = SuspendBlock(receiver, thirdCaptured, fourthCaptured, firstCaptured, secondCaptured, completion, caseId)
+        return cont as Continuation<Unit>
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // The new instance is started with a successful Unit result, so its first `getOrThrow()`
+        // never throws.
+        val result = (create(p1, p2 as Continuation<*>) as SuspendBlock).invokeSuspend(Result.success(Unit))
+        // Case 1 never completes normally, so its caller always sees a suspension.
+        return if (caseId == 1) COROUTINE_SUSPENDED else result
+    }
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        when (caseId) {
+            0 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val produceScope = receiver as l1_2
+                        val lifecycle = thirdCaptured as q_2
+                        val state = fourthCaptured as androidx.lifecycle.p_2
+                        val context = firstCaptured as ad0.j_2
+                        val flow = secondCaptured as hg0.h_2
+                        val block = e0_2(context, flow, produceScope, null, 1)
+                        label = 1
+                        // Suspends until `x0_2.j` returns, then finishes with Unit and no other
+                        // result.
+                        if (x0_2.j(lifecycle, state, block, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> result.getOrThrow()
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+                return Unit
+            }
+            1 -> {
+                val sessionHolder = firstCaptured as b1.c_2
+                val composeView = thirdCaptured as q0_2
+                val failure: Throwable
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val scope = receiver as a0_2
+                        val inputManager = b1.o_2(composeView.a_7)
+                        val request = secondCaptured as b1.q_2
+                        val session = b1.v_2(composeView.a_7, b1.b_2(request), inputManager)
+                        if (a1.f_2.a) {
+                            c0_2.B(scope, null, n0_2(sessionHolder, inputManager, null, 1), 3)
+                        }
+                        (fourthCaptured as ((Any?) -> Any?)?)?.invoke(session)
+                        sessionHolder.c = session
+                        try {
+                            label = 1
+                            composeView.a(session, this)
+                            return COROUTINE_SUSPENDED
+                        } catch (t: Throwable) {
+                            failure = t
+                        }
+                    }
+                    1 -> {
+                        try {
+                            result.getOrThrow()
+                            // A normal resume is turned into a throw. Every exit then reaches the
+                            // cleanup below and the block never returns a value.
+                            throw i0_2(0, 0)
+                        } catch (t: Throwable) {
+                            failure = t
+                        }
+                    }
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+                // Runs on every exit path, so the holder never keeps a session after the block
+                // ends.
+                sessionHolder.c = null
+                throw failure
+            }
+            2 -> {
+                val observable: d70.b_2
+                val mutex: ng0.a_2
+                val subscription: d70.d_2
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        observable = firstCaptured as d70.b_2
+                        val lock = observable.e as ng0.c_2
+                        subscription = secondCaptured as d70.d_2
+                        receiver = lock
+                        thirdCaptured = observable
+                        fourthCaptured = subscription
+                        label = 1
+                        // The observable and the subscription are stored in fields before the lock
+                        // call, because that call may suspend. Label 1 restores them from there.
+                        if (lock.d(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                        mutex = lock
+                    }
+                    1 -> {
+                        subscription = fourthCaptured as d70.d_2
+                        observable = thirdCaptured as d70.b_2
+                        mutex = receiver as ng0.c_2
+                        result.getOrThrow()
+                    }
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+                try {
+                    // Registers the socket listener only for the first subscription. Later
+                    // subscriptions reuse the one already registered.
+                    if ((observable.f as LinkedHashSet<Any?>).isEmpty()) {
+                        val socket = observable.d as r60.f_2
+                        val listener = observable.g as d70.a_2
+                        synchronized(socket.k) {
+                            socket.k.add(listener)
+                        }
+                    }
+                    (observable.f as LinkedHashSet<Any?>).add(subscription)
+                } finally {
+                    // The mutex is always released, including when registration or the add throws.
+                    mutex.j(null)
+                }
+                return Unit
+            }
+            3 -> {
+                val observable: d70.b_2
+                val mutex: ng0.a_2
+                val event: r50.m
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        observable = firstCaptured as d70.b_2
+                        val lock = observable.e as ng0.c_2
+                        event = secondCaptured as r50.m
+                        receiver = lock
+                        thirdCaptured = observable
+                        fourthCaptured = event
+                        label = 1
+                        if (lock.d(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                        mutex = lock
+                    }
+                    1 -> {
+                        event = fourthCaptured as r50.m
+                        observable = thirdCaptured as d70.b_2
+                        mutex = receiver as ng0.c_2
+                        result.getOrThrow()
+                    }
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+                try {
+                    // Subscriptions whose `e()` is true are removed during delivery and never
+                    // receive the event. All others receive it in insertion order.
+                    val iterator = (observable.f as LinkedHashSet<Any?>).iterator()
+                    while (iterator.hasNext()) {
+                        val subscription = iterator.next() as d70.d_2
+                        if (subscription.e()) {
+                            iterator.remove()
+                            continue
+                        }
+                        subscription.c(event)
+                    }
+                    // Once no subscriptions remain, the listener is taken off the socket. This
+                    // mirrors case 2, which adds it only when the set was empty.
+                    if ((observable.f as LinkedHashSet<Any?>).isEmpty()) {
+                        val socket = observable.d as r60.f_2
+                        val listener = observable.g as d70.a_2
+                        synchronized(socket.k) {
+                            socket.k.remove(listener)
+                        }
+                    }
+                } finally {
+                    mutex.j(null)
+                }
+                return Unit
+            }
+            4 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val request = receiver as g_2
+                        val interceptors = (thirdCaptured as e9.s_2).c.a
+                        val size = fourthCaptured as t9.h_2
+                        val listener = firstCaptured as e9.g_2
+                        val hasPlaceholder = secondCaptured != null
+                        // The chain starts at index 0, with the request passed as both the initial
+                        // and the current request. The flag is true only when `secondCaptured` is
+                        // non-null.
+                        val chain = k9.i_2(request, interceptors, 0, request, size, listener, hasPlaceholder)
+                        label = 1
+                        // Returns the chain's result directly, which may be the suspension marker.
+                        // Label 1 returns the resumed value.
+                        return chain.a(this)
+                    }
+                    1 -> return result.getOrThrow()
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+            }
+            5 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val scope = receiver as a0_2
+                        val pointerScope = thirdCaptured as v_2
+                        val state = fourthCaptured as d1_2
+                        val handler = firstCaptured as ai0.m
+                        val callback = secondCaptured as o1_2
+                        val block = u2_2(scope, state, handler, callback, null)
+                        label = 1
+                        // Suspends until `a3_2.e` returns. Its result is discarded.
+                        if (a3_2.e(pointerScope, block, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> result.getOrThrow()
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+                return Unit
+            }
+            6 -> {
+                val args = secondCaptured as LocationSearchArgs?
+                val viewModel = firstCaptured as LocationSearchViewModel
+                val distanceOptions = viewModel.distanceOptions
+                val options: List<*>
+                val distance: DistanceFilter?
+                val city: CityResult?
+                var region: RegionResult? = null
+                // Read from the label at entry. A resume at label 2 already holds the region
+                // result, so the region lookup below is skipped.
+                val regionLoaded = label == 2
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        options = distanceOptions.all()
+                        val distanceKey = args?.distanceKey
+                        distance = if (distanceKey != null) distanceOptions.find(distanceKey) else null
+                        val cityId = args?.cityId
+                        if (cityId != null) {
+                            // Options and distance are kept in fields across the city lookup,
+                            // because locals are lost when it suspends.
+                            receiver = options
+                            thirdCaptured = distance
+                            label = 1
+                            // The city lookup runs only when `cityId` is non-null. Otherwise city
+                            // stays null.
+                            val loaded = viewModel.getCity.execute(GetCityRequest(cityId.toInt()), this)
+                            if (loaded === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
+                            }
+                            city = loaded as CityResult?
+                        } else {
+                            city = null
+                        }
+                    }
+                    1 -> {
+                        distance = thirdCaptured as DistanceFilter?
+                        options = receiver as List<*>
+                        city = result.getOrThrow() as CityResult?
+                    }
+                    2 -> {
+                        city = fourthCaptured as CityResult?
+                        distance = thirdCaptured as DistanceFilter?
+                        options = receiver as List<*>
+                        region = result.getOrThrow() as RegionResult?
+                    }
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+                if (!regionLoaded) {
+                    val regionId = args?.regionId
+                    // The region lookup runs only when `regionId` is non-null. Otherwise region
+                    // stays null.
+                    if (regionId != null) {
+                        receiver = options
+                        thirdCaptured = distance
+                        fourthCaptured = city
+                        label = 2
+                        val loaded = viewModel.getRegion.execute(GetRegionRequest(regionId.toInt()), this)
+                        if (loaded === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                        region = loaded as RegionResult?
+                    }
+                }
+
+                // A found city and a found region give a selection with both. Either one alone
+                // gives a selection with only that one, and neither gives null.
+                val cityFound = city is CityFound
+                val selection = if (cityFound && region is RegionFound) {
+                    val cityModel = (city as CityFound).city
+                    val regionModel = region.region
+                    AreaSelection(
+                        cityId = cityModel.id,
+                        regionId = regionModel.id,
+                        cityName = cityModel.name,
+                        regionName = regionModel.name
+                    )
+                } else if (cityFound) {
+                    val cityModel = (city as CityFound).city
+                    AreaSelection(cityId = cityModel.id, cityName = cityModel.name)
+                } else if (region is RegionFound) {
+                    val regionModel = region.region
+                    AreaSelection(regionId = regionModel.id, regionName = regionModel.name)
+                } else {
+                    null
+                }
+
+                val uiState = viewModel.uiState
+                // Retries the copy whenever another writer changes the state between the read and
+                // the swap, so their other fields are not lost.
+                while (true) {
+                    val value = uiState.value
+                    val updated = (value as LocationSearchUiState).copy(
+                        areaSelection = selection,
+                        distance = distance,
+                        distanceOptions = options
+                    )
+                    if (uiState.g(value, updated)) {
+                        break
+                    }
+                }
+                return Unit
+            }
+            7 -> {
+                val errorHandler = thirdCaptured as l90.a_2
+                val channels: Any?
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val error = receiver as sb0.e_2
+                        // When this check is true, the original error is returned without a cache
+                        // lookup.
+                        if ((errorHandler.c as q60.a_2).a()) {
+                            return sb0.f_2(error)
+                        }
+                        val channelType = fourthCaptured as String
+                        val channelId = firstCaptured as String
+                        val memberIds = secondCaptured as List<*>
+                        // For example, type "messaging" with id "general" gives
+                        // "messaging:general". With a blank id and members [a, b], it gives
+                        // "messaging:!members-a, b".
+                        val cid = channelType + ":" +
+                            (if (channelId.isBlank()) memberIds.joinToString(prefix = "!members-") else channelId)
+                        val repository = errorHandler.b
+                        label = 1
+                        channels = repository.l(listOf(cid), this)
+                        if (channels === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> channels = result.getOrThrow()
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+                // An empty lookup result becomes a failure, not a null channel.
+                val channel = (channels as List<*>).firstOrNull() as Channel?
+                return if (channel == null) {
+                    sb0.f_2(sb0.a_2("Channel wasn't cached properly."))
+                } else {
+                    sb0.g_2(channel)
+                }
+            }
+            8 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val request = receiver as y8.h_2
+                        val interceptors = (thirdCaptured as n8.i_2).g
+                        val size = fourthCaptured as z8.g_2
+                        val listener = firstCaptured as n8.c_2
+                        val hasBitmap = secondCaptured != null
+                        // The chain starts at index 0, with the request in both request positions.
+                        // The flag is true only when `secondCaptured` is non-null.
+                        val chain = pe.a_2(request, interceptors, 0, request, size, listener, hasBitmap)
+                        label = 1
+                        return chain.b(request, this)
+                    }
+                    1 -> return result.getOrThrow()
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+            }
+            9 -> {
+                val collector: hg0.i_2
+                val response: Any?
+                when (label) {
+                    0, 1 -> {
+                        collector = receiver as hg0.i_2
+                        if (label == 0) {
+                            result.getOrThrow()
+                            receiver = collector
+                            label = 1
+                            // Loading is emitted before the update request, so the collector sees
+                            // it first.
+                            if (collector.emit(OrderUpdateLoading, this) === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
+                            }
+                        } else {
+                            result.getOrThrow()
+                        }
+                        val repository = firstCaptured as y_2
+                        val api = repository.b as OrderApi
+                        val params = secondCaptured as UpdateOrderParams
+                        val request: NetworkUpdateOrderRequest = UpdateOrderRequestMapper.toRequest(params.update)
+                        // The collector moves to another field, and the now-unused field is
+                        // cleared before the request suspends.
+                        receiver = null
+                        thirdCaptured = collector
+                        label = 2
+                        response = api.updateOrder(params.adId, params.orderId.value, request, this)
+                        if (response === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    2 -> {
+                        collector = thirdCaptured as hg0.i_2
+                        response = result.getOrThrow()
+                    }
+                    // Resumed after the final emit, and nothing is left to do.
+                    3 -> {
+                        result.getOrThrow()
+                        return Unit
+                    }
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+                val networkOrder = response as NetworkOrder
+                val order = Order(networkOrder.id, networkOrder.adId, networkOrder.status, networkOrder.createdAt)
+                // The fields are cleared before the final emit, so no captured values are held
+                // while it suspends.
+                receiver = null
+                thirdCaptured = null
+                fourthCaptured = null
+                label = 3
+                if (collector.emit(OrderUpdated(order), this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+                return Unit
+            }
+            10 -> {
+                return runWithRecomposer(result)
+            }
+            11 -> {
+                val fieldState = receiver as s0_2
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        // `o0_2.p(fieldState)` runs after normal completion and after any failure,
+                        // before or after the suspension, so it acts like a finally block.
+                        try {
+                            val layoutState = thirdCaptured as u0_2
+                            val flow: b8.h_2 = p1.h_2.H(ai0.n_2(layoutState, 26))
+                            val collector = k0_2(
+                                fieldState,
+                                fourthCaptured as s3.w_2,
+                                firstCaptured as y0_2,
+                                secondCaptured as s3.j_2,
+                                3
+                            )
+                            label = 1
+                            if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
+                            }
+                        } catch (t: Throwable) {
+                            o0_2.p(fieldState)
+                            throw t
+                        }
+                    }
+                    1 -> {
+                        try {
+                            result.getOrThrow()
+                        } catch (t: Throwable) {
+                            o0_2.p(fieldState)
+                            throw t
+                        }
+                    }
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+                o0_2.p(fieldState)
+                return Unit
+            }
+            else -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val requester = receiver as p0.c_2
+                        val value = thirdCaptured as s3.v_2
+                        val textDelegate = (fourthCaptured as s0_2).a
+                        val layoutResult = (firstCaptured as j1_2).a
+                        val offsetMapping = secondCaptured as s3.p_2
+                        label = 1
+                        val offset = offsetMapping.s(p0_2.e(value.b))
+                        // An offset inside the text uses that character's box. An offset at or
+                        // past the end uses the previous character's box.
+                        val bounds = if (offset < layoutResult.a.a.b.length) {
+                            layoutResult.b(offset)
+                        } else if (offset != 0) {
+                            layoutResult.b(offset - 1)
+                        } else {
+                            // A box one unit wide whose height is the low half of the packed size.
+                            val height = (a1_2.b(textDelegate.b, textDelegate.g, textDelegate.h) and 0xffffffffL).toInt().toFloat()
+                            // For example, if the packed value's low 32 bits hold 20, the box is 1
+                            // wide and 20 tall.
+                            j2.d_2(0.0f, 0.0f, 1.0f, height)
+                        }
+                        if (requester.a(bounds, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> result.getOrThrow()
+                    else ->
+                        throw IllegalStateException(
+                            "call to 'resume' before 'invoke' with coroutine"
+                        )
+                }
+                return Unit
+            }
+        }
+    }
+}

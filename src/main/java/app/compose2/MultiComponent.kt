@@ -1,0 +1,159 @@
+package app.compose2
+
+import activityresult.ResultCallback
+import android.adservices.measurement.MeasurementManager
+import android.content.Context
+import android.window.OnBackInvokedDispatcher
+import colorspaces.DoubleOperator
+import colorspaces.TransferFunctions
+import com.google.firebase.FirebaseCommonRegistrar
+import com.google.firebase.abt.component.AbtRegistrar
+import componentcontainer.ComponentContainer
+import components.ComponentFactory
+import components.Qualified
+import consumers.Consumer
+import functions.Function1
+import metrics.LogSourceMetrics
+import results.ConfigResult
+import results.FetchResult
+import tasks.SuccessContinuation
+import tasks.Task
+import taskutils.TaskUtils
+import transitions.AnimatedTransition
+import transitions.TransitionCallbacks
+import transitions.TransitionNotification
+import app.wrapper.LibraryVersion
+import app.wrapper.LibraryVersionProvider
+import app.wrapper.TaggedWrapper
+import versions.VersionExtractor
+
+/**
+ * id selects the behaviour inside each implemented interface, and the same id means different
+ * things in different methods.
+ */
+class MultiComponent(@JvmField val id: Int) : VersionExtractor, TransitionNotification, ComponentFactory,
+    SuccessContinuation, DoubleOperator, Consumer, ResultCallback {
+
+    constructor(id: Int, function: Function1?) : this(id)
+
+    companion object {
+        @JvmStatic
+        fun Any?.toMeasurementManager(): MeasurementManager? = this as MeasurementManager?
+
+        @JvmStatic
+        fun Any?.toBackDispatcher(): OnBackInvokedDispatcher? = this as OnBackInvokedDispatcher?
+
+        @JvmStatic
+        fun measurementManagerClass(): Class<*> = MeasurementManager::class.java
+    }
+
+    /**
+     * Id 10 expects a FetchResult, and all other ids a ConfigResult. Both return a completed task
+     * holding null.
+     */
+    override fun then(result: Any?): Task =
+        when (id) {
+            10 -> {
+                result as FetchResult?
+                TaskUtils.forResult(null)
+            }
+            else -> {
+                result as ConfigResult?
+                TaskUtils.forResult(null)
+            }
+        }
+
+    override fun onResult(result: Any?) {
+        // The cast only checks the type and throws ClassCastException for any other non-null
+        // value.
+        result as Boolean
+    }
+
+    /**
+     * Ids 21 to 23 accept a nullable Throwable, and all others a nullable LogSourceMetrics.
+     * Nothing else is done with the value.
+     */
+    override fun accept(value: Any?) {
+        when (id) {
+            21 -> value as Throwable?
+            22 -> value as Throwable?
+            23 -> value as Throwable?
+            else -> value as LogSourceMetrics?
+        }
+    }
+
+    override fun extract(applicationContext: Context): String = applicationContext.packageManager.run {
+        // An app with no recorded installer yields an empty string.
+        val str: String? = getInstallerPackageName(applicationContext.packageName)
+        if (str != null) FirebaseCommonRegistrar.a(str) else ""
+    }
+
+    override fun notifyListener(listener: TransitionCallbacks, transition: AnimatedTransition, isReverse: Boolean) {
+        // Ids 1 to 3 pass the transition on. Pause, resume and the fallback for unknown ids do
+        // not.
+        when (id) {
+            1 -> listener.onTransitionStart(transition)
+            2 -> listener.onTransitionEnd(transition)
+            3 -> listener.onTransitionCancel(transition)
+            4 -> listener.onTransitionPause()
+            else -> listener.onTransitionResume()
+        }
+    }
+
+    override fun applyAsDouble(d: Double): Double {
+        when (id) {
+            // The value is mirrored for negatives by taking the absolute value and restoring the
+            // sign. Below the threshold the curve is linear, so 0.001 gives about 0.0129.
+            14 -> {
+                val abs = if (d < 0.0) -d else d
+                return Math.copySign(
+                    if (abs >= 0.0031308049535603718) {
+                        (Math.pow(abs, 0.4166666666666667) - 0.05213270142180095) / 0.9478672985781991
+                    } else {
+                        abs / 0.07739938080495357
+                    },
+                    d,
+                )
+            }
+            // This undoes id 14. The linear part multiplies by the same constant, so 0.01 gives
+            // about 0.000774, and the power part inverts the 1/2.4 exponent.
+            15 -> {
+                val abs = if (d < 0.0) -d else d
+                return Math.copySign(
+                    if (abs >= 0.04045) {
+                        Math.pow(0.9478672985781991 * abs + 0.05213270142180095, 2.4)
+                    } else {
+                        abs * 0.07739938080495357
+                    },
+                    d,
+                )
+            }
+            16 -> return TransferFunctions.hlgOetf(TransferFunctions.hlgParams, d)
+            17 -> return TransferFunctions.hlgEotf(TransferFunctions.hlgParams, d)
+            18 -> return TransferFunctions.pqOetf(TransferFunctions.pqParams, d)
+            19 -> return TransferFunctions.pqEotf(TransferFunctions.pqParams, d)
+            else -> return d
+        }
+    }
+
+    override fun create(container: ComponentContainer): Any = when (id) {
+        6 -> {
+            val set = container.setOf(Qualified.unqualified(LibraryVersion::class.java))
+            // Lazily create the shared registrar instance
+            var registrar = TaggedWrapper.instance
+            if (registrar == null) {
+                synchronized(TaggedWrapper::class.java) {
+                    // The instance is read again inside the lock so that threads racing on first
+                    // use end up sharing one registrar.
+                    registrar = TaggedWrapper.instance
+                    if (registrar == null) {
+                        registrar = TaggedWrapper(0)
+                        TaggedWrapper.instance = registrar
+                    }
+                }
+            }
+            LibraryVersionProvider(set, registrar)
+        }
+        else -> AbtRegistrar.a(container)
+    }
+}

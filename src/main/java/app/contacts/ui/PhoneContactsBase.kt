@@ -1,0 +1,19 @@
+package app.contacts.ui
+
+import app.account4.AccountProvider
+import app.ads.AdActionsRepository
+import app.form2.ConfigChangeObserver
+import app.form2.FieldChangeObserver
+import app.form2.RefreshAccountObserver
+import com.google.android.gms.internal.ads.kx_2
+
+/**
+ * Holds the dependencies ContactsInvokeHandler reads; it adds no behaviour of its own.
+ */
+class PhoneContactsBase(
+    val repository: AdActionsRepository,
+    val configChangeObserver: ConfigChangeObserver,
+    val fieldChangeObserver: FieldChangeObserver,
+    val refreshAccountObserver: RefreshAccountObserver,
+    val accountProvider: AccountProvider,
+) : kx_2(6, false)

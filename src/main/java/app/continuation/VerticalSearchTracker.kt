@@ -1,0 +1,20 @@
+package app.continuation
+
+import app.network.SafeSuspendCall
+import app.search.SearchParameterCache
+import preferences.searchPreferences
+import storage.putValue
+
+class VerticalSearchTracker(
+    private val localGateway: SearchParameterCache,
+) : SafeSuspendCall<Unit, Unit>() {
+    /**
+     * Ignores its Unit argument; every call writes null under the same preferences key.
+     */
+    override suspend fun execute(params: Unit) = trackVerticalSearch()
+
+    suspend fun trackVerticalSearch() {
+        // Resets the stored per-vertical search suggestions.
+        putValue(searchPreferences, "search_suggestions_by_vertical", null)
+    }
+}

@@ -1,0 +1,110 @@
+package app.conversation.ui2
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.areas.AreaUpdateByCodeUseCase
+import app.areas.AreaUpdateByIdUseCase
+import app.areas.AreaUpdateByNameUseCase
+import app.areas.ComponentManager
+import app.areas.MapFunction
+import app.location.search.LocationSearchUiState
+import app.options.DistanceFilter
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.CancellationTokenSource
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Turns the query text into search results and fetches the device location. All screen state
+ * leaves through uiStateFlowReadOnly.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal class ConversationViewModel(
+    private val appContext: Context,
+    private val channelRepository: DistanceFilter,
+    private val messageRepository: ComponentManager,
+    private val clientSettings: MapFunction,
+    private val userRepository: AreaUpdateByCodeUseCase,
+    private val eventRepository: AreaUpdateByNameUseCase,
+    private val channelStateCache: AreaUpdateByIdUseCase
+) : ViewModel() {
+
+    /**
+     * Starts blank, so the first emission clears results without calling the repository.
+     */
+    private val loadingStateFlow = MutableStateFlow("")
+
+    private val uiStateFlow = MutableStateFlow(LocationSearchUiState())
+
+    val uiStateFlowReadOnly: StateFlow<LocationSearchUiState> = uiStateFlow.asStateFlow()
+
+    private val locationClient = LocationServices.getFusedLocationProviderClient(appContext)
+
+    /**
+     * A placeholder source so the first request has something to cancel.
+     */
+    private var lastLocationRequest = CancellationTokenSource()
+
+    init {
+        viewModelScope.launch {
+            // flatMapLatest drops the search for an older query when a new one arrives, so stale
+            // results never overwrite newer ones.
+            loadingStateFlow
+                .flatMapLatest { query ->
+                    // A blank query yields no results without asking the repository
+                    if (query.isBlank()) {
+                        flowOf(emptyList())
+                    } else {
+                        messageRepository.search(query)
+                    }
+                }
+                .collect { results ->
+                    uiStateFlow.update { it.copy(results = results) }
+                }
+        }
+    }
+
+    /**
+     * Does nothing without fine location permission.
+     */
+    fun requestLocation() {
+        val hasPermission = ContextCompat.checkSelfPermission(
+            appContext,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+        if (hasPermission) {
+            // Cancel any pending lookup before starting a new one
+            lastLocationRequest.cancel()
+            // Each request gets its own source, because a cancelled source stays cancelled.
+            val tokenSource = CancellationTokenSource()
+            lastLocationRequest = tokenSource
+            viewModelScope.launch {
+                // If this token is cancelled, await throws, so a superseded lookup never writes
+                // its location.
+                val location = locationClient
+                    .getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, tokenSource.token)
+                    .await()
+                uiStateFlow.update { it.copy(location = location) }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancelling the token stops the platform lookup itself, not just the coroutine waiting on
+        // it.
+        lastLocationRequest.cancel()
+    }
+}

@@ -1,0 +1,176 @@
+package app.declaration.listeners
+
+import android.view.View
+import android.widget.Toast
+import app.dac7.Dac7UserData
+import app.dac7.DeclarationType
+import app.dac7.Declared
+import app.dac7.TaxRegion
+import app.links.Dac7InfoLink
+import app.ui.toast.ToastHelper
+import app.ui.util.ViewUtils2
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView
+import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
+import dac7.request.Dac7UserDeclarationRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * Dispatches on mode. 0 submits a new private declaration, 1 hides the error banner, 2 opens the
+ * info link, 3 discards edits on a stored declaration, and any other value sends an update.
+ */
+class DeclarationFormClickListener(private val view: Dac7DeclarationView, private val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> with(view) {
+                // Every field is validated so that each one shows its own error.
+                var valid = true
+                for (field in mandatoryFields) {
+                    if (!inputValidator.isNotEmpty(field)) valid = false
+                }
+                if (valid) {
+                    val presenter = view.presenter
+                    // Starts with every field null and UNKNOWN, then fills it in. The type is
+                    // always PRIVATE from this form.
+                    val userData = Dac7UserData(DeclarationType.UNKNOWN, null, null, null, null, null, null, null, null, null, null)
+                    userData.declarationType = DeclarationType.PRIVATE
+                    userData.firstName = ViewUtils2.emptyToNull(binding.firstNameLayout.editText?.text.toString())
+                    userData.lastName = ViewUtils2.emptyToNull(binding.lastNameLayout.editText?.text.toString())
+                    userData.zipCode = ViewUtils2.emptyToNull(binding.zipCodeLayout.editText?.text.toString())
+                    userData.city = ViewUtils2.emptyToNull(binding.cityLayout.editText?.text.toString())
+                    userData.address = ViewUtils2.emptyToNull(binding.addressLayout.editText?.text.toString())
+                    userData.birthDate = ViewUtils2.emptyToNull(binding.birthDateInput.editableText.toString())
+                    // With the checkbox checked, only birth place is sent and tax number and
+                    // region stay null. Otherwise only tax number and region are sent.
+                    if (binding.noTaxNumberCheckbox.isChecked) {
+                        userData.birthPlace = ViewUtils2.emptyToNull(binding.birthPlaceLayout.editText?.text.toString())
+                    } else {
+                        userData.taxNumber = ViewUtils2.emptyToNull(binding.taxNumberLayout.editText?.text.toString())
+                        userData.taxRegion = taxRegions.fromCode(binding.taxRegionInput.editableText.toString())
+                    }
+                    userData.heaNumber = ViewUtils2.emptyToNull(binding.heaNumberLayout.editText?.text.toString())
+
+                    (presenter.view as Dac7DeclarationView?)?.let {
+                        (it.screen as DeclarationActivity).showProgress()
+                    }
+                    (presenter.view as Dac7DeclarationView?)?.let {
+                        // The button stays disabled while the request runs. The banner is hidden
+                        // so an older error does not show alongside the new attempt.
+                        ViewUtils2.disable(it.binding.submitButton)
+                        ViewUtils2.setVisibleOrGone(it.binding.errorBanner.root, false)
+                    }
+                    // The subscription is kept in the presenter's disposables. The call runs on
+                    // the io scheduler and results return on the main thread, where the view is
+                    // updated. The false flag marks a first submission.
+                    presenter.disposables.add(
+                            presenter.submitDeclarationUseCase
+                                    .execute(Dac7UserDeclarationRequest(userData, presenter.accountProvider.getAccount().id, false))
+                                    .subscribeOn(presenter.schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe({ presenter.onSubmitSuccess(it) }, { presenter.onSubmitError(it) }))
+                }
+            }
+
+            1 -> view.hideErrorBanner()
+
+            2 -> with(view) {
+                val intent = urlViewIntentFactory.create(Dac7InfoLink)
+                if (intent != null) {
+                    activityContext.startActivity(intent)
+                } else {
+                    // No installed app can open the link.
+                    val context = activityContext
+                    val toast = Toast.makeText(context, context.getString(R.string.no_app_for_link), Toast.LENGTH_LONG)
+                    ToastHelper.prepare(context, toast)
+                    toast.show()
+                }
+            }
+
+            3 -> with(view) {
+                val presenter = view.presenter
+                val state = presenter.state
+                // Cancelling only applies once a declaration is stored. The stored data is rebound
+                // over the edited fields.
+                if (state is Declared) {
+                    presenter.hideEditingControls()
+                    presenter.bindUserData(state.userData)
+                    (presenter.view as Dac7DeclarationView?)?.let {
+                        // Moving focus to the root takes it off the edited field before the
+                        // keyboard is hidden.
+                        it.binding.root.requestFocus()
+                        ViewUtils2.hideKeyboard(it)
+                    }
+                }
+            }
+
+            else -> with(view) {
+                var valid = true
+                for (field in mandatoryFields) {
+                    if (!inputValidator.isNotEmpty(field)) valid = false
+                }
+
+                if (valid) {
+                    val presenter = view.presenter
+                    val declarationType = DeclarationType.PRIVATE
+
+                    val firstName = ViewUtils2.emptyToNull(binding.firstNameLayout.editText?.text.toString())
+                    val lastName = ViewUtils2.emptyToNull(binding.lastNameLayout.editText?.text.toString())
+                    val zipCode = ViewUtils2.emptyToNull(binding.zipCodeLayout.editText?.text.toString())
+                    val city = ViewUtils2.emptyToNull(binding.cityLayout.editText?.text.toString())
+                    val address = ViewUtils2.emptyToNull(binding.addressLayout.editText?.text.toString())
+                    val birthDate = ViewUtils2.emptyToNull(binding.birthDateInput.editableText.toString())
+
+                    // Unlike mode 0, the branch not taken leaves tax number or birth place as "",
+                    // while tax region is null.
+                    var taxNumber: String? = ""
+                    val taxRegion: TaxRegion?
+                    val birthPlace: String?
+
+                    if (binding.noTaxNumberCheckbox.isChecked) {
+                        birthPlace = ViewUtils2.emptyToNull(binding.birthPlaceLayout.editText?.text.toString())
+                        taxRegion = null
+                    } else {
+                        taxNumber = ViewUtils2.emptyToNull(binding.taxNumberLayout.editText?.text.toString())
+                        taxRegion = taxRegions.fromCode(binding.taxRegionInput.editableText.toString())
+                        birthPlace = ""
+                    }
+                    val heaNumber = binding.heaNumberLayout.editText?.text.toString()
+
+                    val state = presenter.state
+                    // Without a stored declaration, a valid form sends nothing.
+                    if (state is Declared) {
+                        val original = state.userData
+                        // Only values that differ from the stored declaration are sent.
+                        val userData = Dac7UserData(ViewUtils2.nullIfEqual(declarationType, original.declarationType),
+                                ViewUtils2.nullIfEqual(firstName, original.firstName),
+                                ViewUtils2.nullIfEqual(lastName, original.lastName),
+                                ViewUtils2.nullIfEqual(zipCode, original.zipCode),
+                                ViewUtils2.nullIfEqual(city, original.city),
+                                ViewUtils2.nullIfEqual(address, original.address),
+                                ViewUtils2.nullIfEqual(birthDate, original.birthDate),
+                                ViewUtils2.nullIfEqual(taxNumber, original.taxNumber),
+                                ViewUtils2.nullIfEqual(taxRegion, original.taxRegion),
+                                ViewUtils2.nullIfEqual(birthPlace, original.birthPlace),
+                                ViewUtils2.nullIfEqual(heaNumber, original.heaNumber)
+                        )
+
+                        (presenter.view as Dac7DeclarationView?)?.let {
+                            (it.screen as DeclarationActivity).showProgress()
+                        }
+                        (presenter.view as Dac7DeclarationView?)?.let {
+                            ViewUtils2.disable(it.binding.submitButton)
+                            ViewUtils2.setVisibleOrGone(it.binding.errorBanner.root, false)
+                        }
+                        // The true flag marks the request as an update of the stored declaration.
+                        presenter.disposables.add(
+                                presenter.updateDeclarationUseCase
+                                        .execute(Dac7UserDeclarationRequest(userData, presenter.accountProvider.getAccount().id, true))
+                                        .subscribeOn(presenter.schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe({ presenter.onUpdateSuccess(it) }, { presenter.onUpdateError(it) }))
+                    }
+                }
+            }
+        }
+    }
+}

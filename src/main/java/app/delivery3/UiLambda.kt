@@ -1,0 +1,263 @@
+package app.delivery3
+
+import android.os.Bundle
+import delivery.ShippingProvider
+import app.dispatch3.Delegate
+import app.ads3.ScreenModel
+import ha.LayoutHelpers
+import app.orders2.OrderType
+import java.util.Arrays
+import app.ads3.QuickFilter
+import app.ui.compose3.d8_2
+import app.ui.compose3.e8_2
+import app.ui.compose3.o7_2
+import app.ui.compose3.s0_2
+import app.ui.compose4.ContentLambda
+import p1.u0_2
+import tb.ActionLambda
+import app.network2.DialogCallbacks
+import app.ui.callbacks.ConfirmDialogFragment
+import app.ui.callbacks.SelectionDialogFragment
+import chat.ui.ScreenViews
+
+// Shared body of several composable and fragment-result lambdas, selected by mode.
+@Suppress("UNCHECKED_CAST")
+class UiLambda : (Any?, Any?) -> Any? {
+    /**
+     * Picks the branch of invoke that runs. Each branch casts first, second and third to its own
+     * types, so a constructor call with mismatched types fails with ClassCastException only when
+     * invoke runs.
+     */
+    val mode: Int
+    val first: Any?
+    val third: Any?
+    val second: Any?
+
+    constructor(first: ScreenModel, third: Function1<*, *>, second: l0.y_2, marker: Int) {
+        // marker is not stored, and this overload always sets mode 3.
+        mode = 3
+        this.first = first
+        this.third = third
+        this.second = second
+    }
+
+    override fun invoke(input: Any?, extra: Any?): Any? {
+        // Sentinel compared by reference with values read back from the composer.
+        val empty = p1.m.a
+        when (mode) {
+            0 -> {
+                val orderType = first as OrderType
+                val carrier = second as ShippingProvider
+                val onLinkClick = third as Function1<*, *>
+                val composer = input as p1.q_2
+                CarrierViews.carrierTerms(orderType, carrier, onLinkClick, composer, p1.h_2.J(1))
+            }
+
+            1 -> {
+                val callbacks = first as DialogCallbacks
+                val value = second as String
+                val dialog = third as SelectionDialogFragment
+                (callbacks.onResult as Function1<Any?, Any?>).invoke(value)
+                // The result is delivered first, so the dialog is not dismissed if onResult
+                // throws.
+                dialog.dismiss()
+            }
+
+            2 -> {
+                val delegate = first as Delegate
+                val value = second as String
+                val dialog = third as ConfirmDialogFragment
+                val bundle = extra as Bundle
+                // A missing key reads as false, so a bundle without it is handled as a failure and
+                // the dialog stays open.
+                if (bundle.getBoolean("fragment_result_success", false)) {
+                    (delegate.onSuccess as Function1<Any?, Any?>).invoke(value)
+                    dialog.dismiss()
+                } else {
+                    delegate.handleFailure(value)
+                }
+            }
+
+            3 -> {
+                val screenModel = first as ScreenModel
+                val onEvent = third as Function1<*, *>
+                val listState = second as l0.y_2
+                val composer = input as p1.q_2
+                ScreenViews.screenContent(screenModel, onEvent, listState, composer, p1.h_2.J(1))
+            }
+
+            4 -> {
+                val filters = first as List<*>
+                val selected = second as QuickFilter
+                val onSelect = third as Function1<*, *>
+                val composer = input as p1.q_2
+                val changed = extra as Int
+                // The second argument is false only when the low two bits of changed are exactly
+                // 2. So 2 or 6 give false, while 0, 1 and 3 give true.
+                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                    for (filter in filters as Iterable<QuickFilter>) {
+                        // Reference comparison, so only the very instance passed as selected is
+                        // marked.
+                        val isSelected = filter === selected
+                        val invalid = composer.f(onSelect) or composer.d(filter.ordinal)
+                        var onClick = composer.P()
+                        // A new click lambda is built only when either check on onSelect or on the
+                        // filter's ordinal reports true, or the value read back is the empty
+                        // sentinel; otherwise the read value is reused.
+                        if (invalid || onClick === empty) {
+                            onClick = ActionLambda(5, onSelect, filter)
+                            composer.m0(onClick)
+                        }
+                        e1.m5_2.a(
+                            isSelected, onClick as Function0<*>, null, false,
+                            x1.d_2.d(1674059012, composer, ContentLambda(24, filter, selected)), 0L,
+                            0L, composer, 196608
+                        )
+                    }
+                } else {
+                    composer.V()
+                }
+            }
+
+            5 -> {
+                val modifier = first as d2.s_2
+                val state = second as u0_2
+                val content = third as x1.c_2
+                val composer = input as p1.q_2
+                val changed = extra as Int
+                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                    var onPlaced = composer.P()
+                    // Only the sentinel check decides here, so a change of state alone does not
+                    // build a new StateUpdateLambda.
+                    if (onPlaced === empty) {
+                        onPlaced = app.chat.handlers.StateUpdateLambda(state, 17)
+                        composer.m0(onPlaced)
+                    }
+                    val placedModifier = a3.z_2.m(modifier, onPlaced as Function1<*, *>)
+                    val measurePolicy = j0.s_2.d(d2.d_2.a, true)
+                    val compositeKeyHash = composer.T.hashCode()
+                    val localMap = composer.l()
+                    val materializedModifier = d2.a_2.c(placedModifier, composer)
+                    val nodeFactory = c3.g_2.b
+                    composer.f0()
+                    if (composer.S) {
+                        composer.k(nodeFactory)
+                    } else {
+                        composer.p0()
+                    }
+                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
+                    p1.h_2.G(localMap, c3.g_2.e, composer)
+                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.C(composer, c3.g_2.h)
+                    p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                    LayoutHelpers.emitContent(0, composer, content, true)
+                } else {
+                    composer.V()
+                }
+            }
+
+            6 -> {
+                val label = first as String?
+                val maxLength = second as Int?
+                val text = third as String
+                val composer = input as p1.q_2
+                val changed = extra as Int
+                val verticalAlignment = d2.d_2.m
+                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                    if (label != null) {
+                        // Each b0 call in this mode is closed by exactly one p(false) on every
+                        // path, including the branches that draw nothing, so the calls stay
+                        // balanced whichever of label and maxLength is null.
+                        composer.b0(-1293630411)
+                        val measurePolicy = j0.y_2.a(j0.m.c, verticalAlignment, composer, 0)
+                        val compositeKeyHash = composer.T.hashCode()
+                        val localMap = composer.l()
+                        val materializedModifier = d2.a_2.c(d2.p_2.b, composer)
+                        val nodeFactory = c3.g_2.b
+                        composer.f0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.p0()
+                        }
+                        p1.h_2.G(measurePolicy, c3.g_2.f, composer)
+                        p1.h_2.G(localMap, c3.g_2.e, composer)
+                        p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                        p1.h_2.C(composer, c3.g_2.h)
+                        p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                        val colorSchemeLocal = s0_2.a
+                        o7_2.d(
+                            label, null, (composer.j(colorSchemeLocal) as l1.r0_2).w, 0L, null, 0L, null, null, 0L, 0,
+                            false, 0, 0, null, composer, 0, 0, 262138
+                        )
+                        if (maxLength != null) {
+                            composer.b0(2099240225)
+                            // Example: text "hello" with maxLength 20 shows "5/20". The count is
+                            // not capped, so 25 characters show "25/20".
+                            val counter = "${text.length}/$maxLength"
+                            val style = (composer.j(e8_2.a) as d8_2).l
+                            o7_2.d(
+                                counter, null, (composer.j(colorSchemeLocal) as l1.r0_2).g, 0L, null, 0L, null, null,
+                                0L, 0, false, 0, 0, style, composer, 0, 0, 131066
+                            )
+                            composer.p(false)
+                        } else {
+                            composer.b0(2099533299)
+                            composer.p(false)
+                        }
+                        composer.p(true)
+                        composer.p(false)
+                    } else if (maxLength != null) {
+                        composer.b0(-1292374136)
+                        val counter = "${text.length}/$maxLength"
+                        val style = (composer.j(e8_2.a) as d8_2).l
+                        o7_2.d(
+                            counter, null, (composer.j(s0_2.a) as l1.r0_2).g, 0L, null, 0L, null, null, 0L, 0,
+                            false, 0, 0, style, composer, 0, 0, 131066
+                        )
+                        composer.p(false)
+                    } else {
+                        // With neither label nor maxLength nothing is drawn.
+                        composer.b0(-1292139094)
+                        composer.p(false)
+                    }
+                } else {
+                    composer.V()
+                }
+            }
+
+            else -> {
+                // Any mode not matched above, including negative ones, runs this branch.
+                val className = first as String
+                val methodName = second as String
+                val arguments = third as Array<Any?>
+                val composer = input as p1.q_2
+                val changed = extra as Int
+                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                    fd.c_2.r(className, methodName, composer, *Arrays.copyOf(arguments, 0))
+                } else {
+                    composer.V()
+                }
+            }
+        }
+        // Every mode returns Unit.
+        return Unit
+    }
+
+    /**
+     * marker is not stored, and this overload always sets mode 0.
+     */
+    constructor(first: OrderType, second: ShippingProvider, third: Function1<*, *>, marker: Int) {
+        mode = 0
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    constructor(first: Any?, second: Any?, third: Any?, mode: Int) {
+        this.mode = mode
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import inject.Caching;
+import inject.InstanceSource;
+
+public final class ApplicationComponent implements builders.ActivityBuilderEntry, builders.RetainedLifecycleEntry,
+        components.ComponentMarker {
+    /**
+     * self always refers to this instance.
+     */
+    public final ApplicationComponent self = this;
+    public final NetworkComponent application;
+    public final InstanceSource lazyProvider;
+
+    public ApplicationComponent(NetworkComponent networkComponent) {
+        this.application = networkComponent;
+        // The provider uses id 0, so it supplies Defaults.
+        this.lazyProvider = Caching.wrap(new SingletonProvider());
+    }
+}

@@ -1,0 +1,625 @@
+package app.di
+
+import access.DependencyAccess
+import account.SyncAccount
+import android.accounts.AccountManager
+import android.content.Context
+import app.account4.AccountProvider
+import app.adapter.MultiTypeHolder
+import app.auth.PhoneAuthApi
+import app.category5.CategoryPathCollector
+import app.category5.CategoryRefresher
+import app.category5.FetchCategoryUseCase
+import app.chat.ui.AdManagerBinding
+import app.config2.MockServerDetector
+import app.drawing.ObjectHolder
+import app.error.ErrorMapper
+import app.forms.Clock
+import app.forms.ClockSource
+import app.forms.ErrorBodyConverter
+import app.forms.ErrorLogger
+import app.dispatch3.SharedHandler
+import app.holder.ServiceHolder
+import app.network.error.NetworkErrorMapper
+import app.order.network.OrderApi
+import app.dispatch5.PreferencesManager
+import app.chat4.PushSessionManager
+import app.retry.RetryPolicy
+import auth.LocalAuthGateway
+import category.CategoryRepository
+import checks.Preconditions
+import com.google.firebase.messaging.y_2
+import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
+import com.oblera.scm.evrezo.network.account.model.mapper.NetworkAccountStatusToAccountStatusMapper
+import com.oblera.scm.evrezo.network.account.model.mapper.NetworkAccountToAccountMapper
+import com.oblera.scm.evrezo.network.account.model.mapper.NetworkAddressToAddressMapper
+import com.oblera.scm.evrezo.network.ad.gateway.NetworkAdGatewayImpl
+import com.oblera.scm.evrezo.network.ad.gateway.NetworkFavouriteAdsGatewayImpl
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkAdCategoryToAdCategoryMapper
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkAdFeatureToAdFeatureMapper
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkAdStatisticsToAdStatisticsMapper
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkAdToAdMapper
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkBadgeToBadgeMapper
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkContactInfoToContactInfoMapper
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkContactOptionToContactOptionMapper
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkCountableToCountableMapper
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkDeleteReasonToDeleteReasonMapper
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkRefusedReasonToRefusedReasonMapper
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkUserAdToEditableAdMapper
+import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkUserAdToUserAdMapper
+import com.oblera.scm.evrezo.network.api.ApiCategorySuggester
+import com.oblera.scm.evrezo.network.api.ApiClassified
+import com.oblera.scm.evrezo.network.api.ApiDac7
+import com.oblera.scm.evrezo.network.api.ApiDelivery
+import com.oblera.scm.evrezo.network.api.ApiDraftAd
+import com.oblera.scm.evrezo.network.api.ApiMessaging
+import com.oblera.scm.evrezo.network.api.ApiOrder
+import com.oblera.scm.evrezo.network.api.ApiProfile
+import com.oblera.scm.evrezo.network.api.ApiSavedSearch
+import com.oblera.scm.evrezo.network.api.ApiShop
+import com.oblera.scm.evrezo.network.api.ApiStream
+import com.oblera.scm.evrezo.network.api.ApiSuggestedAd
+import com.oblera.scm.evrezo.network.api.ApiV2
+import com.oblera.scm.evrezo.network.api.ApiV3
+import com.oblera.scm.evrezo.network.api.EvrezoAPIService
+import com.oblera.scm.evrezo.network.area.model.mapper.NetworkPropertyToSuburbMapper
+import com.oblera.scm.evrezo.network.auth.gateway.NetworkAuthGatewayImpl
+import com.oblera.scm.evrezo.network.basket.gateway.NetworkBasketGatewayImpl
+import com.oblera.scm.evrezo.network.basket.mapper.BasketItemToNetworkBasketItemMapper
+import com.oblera.scm.evrezo.network.basket.mapper.FeatureParametersToNetworkFeatureParametersMapper
+import com.oblera.scm.evrezo.network.basket.mapper.NetworkBasketItemToBasketItemMapper
+import com.oblera.scm.evrezo.network.basket.mapper.NetworkBasketToBasketMapper
+import com.oblera.scm.evrezo.network.basket.mapper.NetworkFeatureParametersToFeatureParametersMapper
+import com.oblera.scm.evrezo.network.basket.mapper.NetworkFeaturePriceToFeaturePriceToMapper
+import com.oblera.scm.evrezo.network.category.gateway.NetworkCategoryGatewayImpl
+import com.oblera.scm.evrezo.network.category.model.mapper.NetworkCategorySuggestionsToCategorySuggestionsMapper
+import com.oblera.scm.evrezo.network.category.model.mapper.NetworkCategoryToCategoryMapper
+import com.oblera.scm.evrezo.network.common.interceptor.AccountTokenRefresher
+import com.oblera.scm.evrezo.network.common.interceptor.AuthorizeInterceptor
+import com.oblera.scm.evrezo.network.common.model.mapper.NetworkImageSizeVariationToImageSizeVariationMapper
+import com.oblera.scm.evrezo.network.common.model.mapper.NetworkImageToImageMapper
+import com.oblera.scm.evrezo.network.common.model.mapper.NetworkParameterToParameterMapper
+import com.oblera.scm.evrezo.network.common.model.mapper.NetworkPriceToPriceMapper
+import com.oblera.scm.evrezo.network.common.model.mapper.NetworkPropertyToPropertyMapper
+import com.oblera.scm.evrezo.network.common.model.mapper.NetworkRegionToRegionMapper
+import com.oblera.scm.evrezo.network.config.gateway.NetworkConfigGatewayImpl
+import com.oblera.scm.evrezo.network.config.model.mapper.NetworkFieldConfigToFieldConfigMapper
+import com.oblera.scm.evrezo.network.config.model.mapper.NetworkFieldConfigToFieldConfigMapperLegacy
+import com.oblera.scm.evrezo.network.dac7.gateway.NetworkDac7GatewayImpl
+import com.oblera.scm.evrezo.network.dac7.model.mapper.Dac7UserDataToNetworkDac7RequestMapper
+import com.oblera.scm.evrezo.network.dac7.model.mapper.NetworkDac7RequestResponseToDac7UserDataMapper
+import com.oblera.scm.evrezo.network.delivery.gateway.NetworkDeliveryGatewayImpl
+import com.oblera.scm.evrezo.network.delivery.model.mapper.NetworkDeliveryProviderToDeliveryProviderMapper
+import com.oblera.scm.evrezo.network.delivery.model.mapper.NetworkDeliveryTrackingToDeliveryTrackingMapper
+import com.oblera.scm.evrezo.network.delivery.model.mapper.NetworkDeliveryTypeToDeliveryTypeMapper
+import com.oblera.scm.evrezo.network.delivery.model.mapper.NetworkOpeningHoursMapper
+import com.oblera.scm.evrezo.network.delivery.model.mapper.NetworkPackagePointToPackagePoint
+import com.oblera.scm.evrezo.network.di.ApiServiceModule
+import com.oblera.scm.evrezo.network.di.NetworkModule
+import com.oblera.scm.evrezo.network.editad.model.mapper.EditAdParametersToNetworkEditAdParametersMapper
+import com.oblera.scm.evrezo.network.insertad.gateway.NetworkDraftAdGatewayImpl
+import com.oblera.scm.evrezo.network.insertad.gateway.errorconverter.DraftAdErrorResponseConverter
+import com.oblera.scm.evrezo.network.insertad.model.mapper.DraftAdParametersToNetworkDraftAdParameters
+import com.oblera.scm.evrezo.network.insertad.model.mapper.InsertAdCustomErrorMapper
+import com.oblera.scm.evrezo.network.insertad.model.mapper.InsertAdErrorMapper
+import com.oblera.scm.evrezo.network.insertad.model.mapper.InsertAdParametersToNetworkInsertAdParametersMapper
+import com.oblera.scm.evrezo.network.insertad.model.mapper.NetworkDraftAdToDraftAdMapper
+import com.oblera.scm.evrezo.network.messaging.gateway.NetworkMessagingGatewayImpl
+import com.oblera.scm.evrezo.network.messaging.model.mapper.NetworkMessageToMessageMapper
+import com.oblera.scm.evrezo.network.messaging.model.mapper.NetworkUnreadMessageCountToIntMapper
+import com.oblera.scm.evrezo.network.order.gateway.NetworkOrderGatewayImpl
+import com.oblera.scm.evrezo.network.order.gateway.NetworkPaymentStatusMapper
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOfferInfoMapper
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOffersMapper
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOrderAdInfoToOrderAdInfoMapper
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOrderItemMapper
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOrderRequestMapper
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOrderToOrderMapper
+import com.oblera.scm.evrezo.network.phone.gateway.NetworkPhoneGatewayImpl
+import com.oblera.scm.evrezo.network.profile.gateway.NetworkProfileGatewayImpl
+import com.oblera.scm.evrezo.network.profile.model.mapper.NetworkBusinessToBusinessMapper
+import com.oblera.scm.evrezo.network.profile.model.mapper.NetworkLastActiveTimeToLastActiveTimeMapper
+import com.oblera.scm.evrezo.network.profile.model.mapper.NetworkProfileToProfileMapper
+import com.oblera.scm.evrezo.network.search.gateway.NetworkSavedSearchGatewayImpl
+import com.oblera.scm.evrezo.network.search.mapper.NetworkSavedSearchToSavedSearchMapper
+import com.oblera.scm.evrezo.network.shop.gateway.NetworkShopsGatewayImpl
+import com.oblera.scm.evrezo.network.shop.model.mapper.NetworkShopToShopMapper
+import com.oblera.scm.evrezo.network.shop.model.mapper.NetworkShopsToShopListPageMapper
+import com.oblera.scm.evrezo.network.suggestion.gateway.NetworkVelleRenGatewayImpl
+import com.oblera.scm.evrezo.network.suggestion.model.mapper.NetworkSuggestedAdToSuggestedAdMapper
+import com.oblera.scm.evrezo.network.suggestion.model.mapper.NetworkVelleRenToVelleRenMapper
+import com.oblera.scm.evrezo.persistence.database.EvrezoDatabase
+import config.ConfigHolder
+import context.ContextHolder
+import image.ImageUrlProvider
+import inject.Provider
+import inject.Providers
+import navigation.DrawerNavigator
+import parser.UserRoleParser
+import resources.AppResources
+import scope.ScopeLookup
+import scope.ScopeOwner
+import session.SessionLookup
+import social2.SessionHandler
+import status.StatusLookup
+import tracking.NoopTracker
+
+/**
+ * Root component for the network graph. The five constructor modules stay public, and every other
+ * dependency is reached either through one of the numbered providers below or through a create
+ * method. The create methods build a new instance on every call. Whether a provider's get() hands
+ * back a shared instance is up to that provider, not this class.
+ */
+class NetworkComponent(
+    val apiServiceModule: ApiServiceModule,
+    val configHolder: ConfigHolder,
+    val drawerNavigator: DrawerNavigator,
+    val networkModule: NetworkModule,
+    val contextHolder: ContextHolder
+) : RetryPolicy, AppComponent, DependencyAccess, ScopeLookup, ScopeOwner, SessionLookup, StatusLookup {
+
+    /**
+     * Alias for this. Every factory method reads its dependencies through it, so pointing it at
+     * another component would mix two graphs in one object.
+     */
+    val self: NetworkComponent = this
+
+    // Bindings are created on demand; the number selects the binding.
+    val mockServerDetectorProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 1)
+    /**
+     * Selector numbers 0 through 126 each appear exactly once in these properties, and the
+     * declaration order does not follow the numbers. A new binding needs a number not yet taken,
+     * because reusing one gives two properties the same binding. Each call also receives this
+     * while construction is still running, so properties declared further down are not yet
+     * assigned at that point.
+     */
+    val provider3: Provider<*> = kotlin.jvm.internal.k_2.v(this, 3)
+    val provider2: Provider<*> = kotlin.jvm.internal.k_2.v(this, 2)
+    val provider9: Provider<*> = kotlin.jvm.internal.k_2.v(this, 9)
+    val provider10: Provider<*> = kotlin.jvm.internal.k_2.v(this, 10)
+    val contextProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 11)
+    val provider13: Provider<*> = kotlin.jvm.internal.k_2.v(this, 13)
+    val provider14: Provider<*> = kotlin.jvm.internal.k_2.v(this, 14)
+    val accountTokenRefresherProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 12)
+    val appResourcesProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 15)
+    val provider16: Provider<*> = kotlin.jvm.internal.k_2.v(this, 16)
+    val provider17: Provider<*> = kotlin.jvm.internal.k_2.v(this, 17)
+    val provider8: Provider<*> = kotlin.jvm.internal.k_2.v(this, 8)
+    val provider19: Provider<*> = kotlin.jvm.internal.k_2.v(this, 19)
+    val provider18: Provider<*> = kotlin.jvm.internal.k_2.v(this, 18)
+    val provider20: Provider<*> = kotlin.jvm.internal.k_2.v(this, 20)
+    val provider7: Provider<*> = kotlin.jvm.internal.k_2.v(this, 7)
+    val provider6: Provider<*> = kotlin.jvm.internal.k_2.v(this, 6)
+    val provider5: Provider<*> = kotlin.jvm.internal.k_2.v(this, 5)
+    val provider4: Provider<*> = kotlin.jvm.internal.k_2.v(this, 4)
+    val provider0: Provider<*> = kotlin.jvm.internal.k_2.v(this, 0)
+    val provider23: Provider<*> = kotlin.jvm.internal.k_2.v(this, 23)
+    val evrezoApiServiceProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 22)
+    val apiV2Provider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 24)
+    val provider26: Provider<*> = kotlin.jvm.internal.k_2.v(this, 26)
+    val errorMapperProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 25)
+    val errorBodyConverterProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 27)
+    val provider28: Provider<*> = kotlin.jvm.internal.k_2.v(this, 28)
+    val preferencesManagerProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 30)
+    val databaseProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 33)
+    val categoryRepositoryProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 32)
+    val provider37: Provider<*> = kotlin.jvm.internal.k_2.v(this, 37)
+    val provider36: Provider<*> = kotlin.jvm.internal.k_2.v(this, 36)
+    val apiCategorySuggesterProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 35)
+    val categoryRefresherProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 34)
+    val provider39: Provider<*> = kotlin.jvm.internal.k_2.v(this, 39)
+    val privacySettingsProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 38)
+    val provider31: Provider<*> = kotlin.jvm.internal.k_2.v(this, 31)
+    val clockSourceProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 40)
+    val localAuthGatewayProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 29)
+    val provider41: Provider<*> = kotlin.jvm.internal.k_2.v(this, 41)
+    val serviceHolderProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 43)
+    val accountProviderProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 42)
+    val provider44: Provider<*> = kotlin.jvm.internal.k_2.v(this, 44)
+    val provider46: Provider<*> = kotlin.jvm.internal.k_2.v(this, 46)
+    val apiMessagingProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 45)
+    val provider49: Provider<*> = kotlin.jvm.internal.k_2.v(this, 49)
+    val provider51: Provider<*> = kotlin.jvm.internal.k_2.v(this, 51)
+    val provider50: Provider<*> = kotlin.jvm.internal.k_2.v(this, 50)
+    val provider48: Provider<*> = kotlin.jvm.internal.k_2.v(this, 48)
+    val apiStreamProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 47)
+    val provider21: Provider<*> = kotlin.jvm.internal.k_2.v(this, 21)
+    val provider53: Provider<*> = kotlin.jvm.internal.k_2.v(this, 53)
+    val provider52: Provider<*> = kotlin.jvm.internal.k_2.v(this, 52)
+    val provider55: Provider<*> = kotlin.jvm.internal.k_2.v(this, 55)
+    val apiDeliveryProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 54)
+    val networkErrorMapperProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 56)
+    val provider57: Provider<*> = kotlin.jvm.internal.k_2.v(this, 57)
+    val provider60: Provider<*> = kotlin.jvm.internal.k_2.v(this, 60)
+    val provider59: Provider<*> = kotlin.jvm.internal.k_2.v(this, 59)
+    val provider58: Provider<*> = kotlin.jvm.internal.k_2.v(this, 58)
+    val provider64: Provider<*> = kotlin.jvm.internal.k_2.v(this, 64)
+    val provider63: Provider<*> = kotlin.jvm.internal.k_2.v(this, 63)
+    val imageUrlProviderProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 62)
+    val provider61: Provider<*> = kotlin.jvm.internal.k_2.v(this, 61)
+    val provider65: Provider<*> = kotlin.jvm.internal.k_2.v(this, 65)
+    val provider66: Provider<*> = kotlin.jvm.internal.k_2.v(this, 66)
+    val provider67: Provider<*> = kotlin.jvm.internal.k_2.v(this, 67)
+    val provider69: Provider<*> = kotlin.jvm.internal.k_2.v(this, 69)
+    val apiClassifiedProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 68)
+    val apiV3Provider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 70)
+    val provider71: Provider<*> = kotlin.jvm.internal.k_2.v(this, 71)
+    val provider75: Provider<*> = kotlin.jvm.internal.k_2.v(this, 75)
+    val provider74: Provider<*> = kotlin.jvm.internal.k_2.v(this, 74)
+    val provider73: Provider<*> = kotlin.jvm.internal.k_2.v(this, 73)
+    val apiOrderProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 72)
+    val orderApiProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 76)
+    val phoneAuthApiProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 77)
+    val provider78: Provider<*> = kotlin.jvm.internal.k_2.v(this, 78)
+    val provider80: Provider<*> = kotlin.jvm.internal.k_2.v(this, 80)
+    val provider79: Provider<*> = kotlin.jvm.internal.k_2.v(this, 79)
+    val provider81: Provider<*> = kotlin.jvm.internal.k_2.v(this, 81)
+    val provider82: Provider<*> = kotlin.jvm.internal.k_2.v(this, 82)
+    val provider83: Provider<*> = kotlin.jvm.internal.k_2.v(this, 83)
+    val provider85: Provider<*> = kotlin.jvm.internal.k_2.v(this, 85)
+    /**
+     * Unlike the others, selectors 84 and 114 are built as SwitchingProvider and wrapped with
+     * Providers.cached instead of going through k_2.v.
+     */
+    val provider84: Provider<*> = Providers.cached(SwitchingProvider(this, 84))
+    val provider87: Provider<*> = kotlin.jvm.internal.k_2.v(this, 87)
+    val apiSavedSearchProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 86)
+    val provider88: Provider<*> = kotlin.jvm.internal.k_2.v(this, 88)
+    val provider90: Provider<*> = kotlin.jvm.internal.k_2.v(this, 90)
+    val apiShopProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 89)
+    val provider92: Provider<*> = kotlin.jvm.internal.k_2.v(this, 92)
+    val apiDac7Provider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 91)
+    val provider95: Provider<*> = kotlin.jvm.internal.k_2.v(this, 95)
+    val provider94: Provider<*> = kotlin.jvm.internal.k_2.v(this, 94)
+    val apiDraftAdProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 93)
+    val draftAdErrorResponseConverterProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 96)
+    val provider98: Provider<*> = kotlin.jvm.internal.k_2.v(this, 98)
+    val apiProfileProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 97)
+    val provider100: Provider<*> = kotlin.jvm.internal.k_2.v(this, 100)
+    val provider99: Provider<*> = kotlin.jvm.internal.k_2.v(this, 99)
+    val provider102: Provider<*> = kotlin.jvm.internal.k_2.v(this, 102)
+    val provider101: Provider<*> = kotlin.jvm.internal.k_2.v(this, 101)
+    val provider103: Provider<*> = kotlin.jvm.internal.k_2.v(this, 103)
+    val provider104: Provider<*> = kotlin.jvm.internal.k_2.v(this, 104)
+    val provider105: Provider<*> = kotlin.jvm.internal.k_2.v(this, 105)
+    val provider106: Provider<*> = kotlin.jvm.internal.k_2.v(this, 106)
+    val provider107: Provider<*> = kotlin.jvm.internal.k_2.v(this, 107)
+    val provider109: Provider<*> = kotlin.jvm.internal.k_2.v(this, 109)
+    val provider108: Provider<*> = kotlin.jvm.internal.k_2.v(this, 108)
+    val provider111: Provider<*> = kotlin.jvm.internal.k_2.v(this, 111)
+    val apiSuggestedAdProvider: Provider<*> = kotlin.jvm.internal.k_2.v(this, 110)
+    val provider113: Provider<*> = kotlin.jvm.internal.k_2.v(this, 113)
+    val provider112: Provider<*> = kotlin.jvm.internal.k_2.v(this, 112)
+    val provider114: Provider<*> = Providers.cached(SwitchingProvider(this, 114))
+    val provider116: Provider<*> = kotlin.jvm.internal.k_2.v(this, 116)
+    val provider115: Provider<*> = kotlin.jvm.internal.k_2.v(this, 115)
+    val provider117: Provider<*> = kotlin.jvm.internal.k_2.v(this, 117)
+    val provider119: Provider<*> = kotlin.jvm.internal.k_2.v(this, 119)
+    val provider118: Provider<*> = kotlin.jvm.internal.k_2.v(this, 118)
+    val provider123: Provider<*> = kotlin.jvm.internal.k_2.v(this, 123)
+    val provider122: Provider<*> = kotlin.jvm.internal.k_2.v(this, 122)
+    val provider125: Provider<*> = kotlin.jvm.internal.k_2.v(this, 125)
+    val provider124: Provider<*> = kotlin.jvm.internal.k_2.v(this, 124)
+    val provider121: Provider<*> = kotlin.jvm.internal.k_2.v(this, 121)
+    val provider120: Provider<*> = kotlin.jvm.internal.k_2.v(this, 120)
+    val provider126: Provider<*> = kotlin.jvm.internal.k_2.v(this, 126)
+
+    /**
+     * The account and auth gateways are built fresh on every call through their create methods.
+     * Only the local auth gateway, service holder and clock come from providers. Since the
+     * providers are typed Provider<*>, each as cast is checked only at run time: a selector that
+     * yields another type throws ClassCastException when this runs, not at compile time.
+     */
+    fun createSyncAccount(): SyncAccount = SyncAccount(
+        self.localAuthGatewayProvider.get() as LocalAuthGateway,
+        self.serviceHolderProvider.get() as ServiceHolder,
+        self.createAccountGateway(),
+        self.createAuthGateway(),
+        self.clockSourceProvider.get() as ClockSource
+    )
+
+    /**
+     * A new messaging gateway and a new ErrorLogger are created for each manager, so nothing here
+     * is shared between managers.
+     */
+    fun createPushSessionManager(): PushSessionManager = PushSessionManager(
+        self.createMessagingGateway(),
+        self.preferencesManagerProvider.get() as PreferencesManager,
+        ErrorLogger()
+    )
+
+    /**
+     * AccountManager.get is the Android lookup for the context taken from contextProvider. The
+     * manager goes through Preconditions.requireProvided before the refresher and resources
+     * providers are resolved.
+     */
+    fun createAuthorizeInterceptor(): AuthorizeInterceptor {
+        val manager = AccountManager.get(self.contextProvider.get() as Context)
+        Preconditions.requireProvided(manager)
+        val refresher = self.accountTokenRefresherProvider.get() as AccountTokenRefresher
+        val resources = self.appResourcesProvider.get() as AppResources
+        val logger = ErrorLogger()
+        return AuthorizeInterceptor(manager, refresher, resources, logger)
+    }
+
+    fun createAdManagerBinding(): AdManagerBinding =
+        AdManagerBinding(self.contextProvider.get() as Context, self.privacySettingsProvider.get() as PrivacySettings)
+
+    /**
+     * Each use case gets its own CategoryPathCollector from createCategoryPathCollector.
+     */
+    fun createFetchCategoryUseCase(): FetchCategoryUseCase = FetchCategoryUseCase(
+        self.createCategoryPathCollector(),
+        ErrorLogger()
+    )
+
+    fun createCategoryPathCollector(): CategoryPathCollector = CategoryPathCollector(
+        self.categoryRepositoryProvider.get() as CategoryRepository,
+        self.categoryRefresherProvider.get() as CategoryRefresher
+    )
+
+    /**
+     * databaseProvider.get() is called once per DAO, so each DAO comes from whatever instance that
+     * call returns. Each DAO passes through Preconditions.requireProvided before y_2 is built.
+     */
+    fun createAreaLookup(): y_2 {
+        val cityDao = (self.databaseProvider.get() as EvrezoDatabase).cityDao()
+        Preconditions.requireProvided(cityDao)
+        val regionDao = (self.databaseProvider.get() as EvrezoDatabase).regionDao()
+        Preconditions.requireProvided(regionDao)
+        return y_2(cityDao, regionDao, UserRoleParser(8), SessionHandler(8), 2)
+    }
+
+    /**
+     * configHolder.config is read on every call. Each holder therefore takes the config as it
+     * stands when this runs, not as it stood when the component was built. A new SharedHandler is
+     * built per holder.
+     */
+    fun createObjectHolder(): ObjectHolder = ObjectHolder(
+        self.configHolder.config,
+        self.mockServerDetectorProvider.get() as MockServerDetector,
+        SharedHandler(self.contextProvider.get() as Context)
+    )
+
+    fun createAccountGateway(): NetworkAccountGatewayImpl = NetworkAccountGatewayImpl(
+        self.apiV2Provider.get() as ApiV2,
+        self.evrezoApiServiceProvider.get() as EvrezoAPIService,
+        self.errorMapperProvider.get() as ErrorMapper,
+        self.errorBodyConverterProvider.get() as ErrorBodyConverter,
+        NetworkAccountStatusToAccountStatusMapper()
+    )
+
+    /**
+     * buildAdMapper runs three times here. The user-ad mapper, the gateway itself and the
+     * editable-ad mapper each get a separate NetworkAdToAdMapper. mockServerDetectorProvider and
+     * appResourcesProvider are also resolved more than once in this one call.
+     */
+    fun createAdGateway(): NetworkAdGatewayImpl = NetworkAdGatewayImpl(
+        self.apiV2Provider.get() as ApiV2,
+        self.apiClassifiedProvider.get() as ApiClassified,
+        NetworkUserAdToUserAdMapper(
+            buildAdMapper(),
+            NetworkAdFeatureToAdFeatureMapper(NetworkPriceToPriceMapper())
+        ),
+        buildAdMapper(),
+        NetworkDeleteReasonToDeleteReasonMapper(),
+        self.apiV3Provider.get() as ApiV3,
+        NetworkUserAdToEditableAdMapper(
+            self.appResourcesProvider.get() as AppResources,
+            buildAdMapper()
+        ),
+        InsertAdParametersToNetworkInsertAdParametersMapper(
+            self.mockServerDetectorProvider.get() as MockServerDetector
+        ),
+        EditAdParametersToNetworkEditAdParametersMapper(
+            self.mockServerDetectorProvider.get() as MockServerDetector
+        ),
+        InsertAdErrorMapper(
+            self.errorBodyConverterProvider.get() as ErrorBodyConverter,
+            InsertAdCustomErrorMapper(self.appResourcesProvider.get() as AppResources)
+        ),
+        NetworkCountableToCountableMapper()
+    )
+
+    /**
+     * The API service and ApiV2 arguments come in the reverse order from createAccountGateway.
+     * They are positional, so the order follows the NetworkAuthGatewayImpl constructor.
+     */
+    fun createAuthGateway(): NetworkAuthGatewayImpl = NetworkAuthGatewayImpl(
+        self.evrezoApiServiceProvider.get() as EvrezoAPIService,
+        self.apiV2Provider.get() as ApiV2,
+        self.errorMapperProvider.get() as ErrorMapper,
+        NetworkAccountToAccountMapper(
+            NetworkAddressToAddressMapper(),
+            NetworkImageToImageMapper(NetworkImageSizeVariationToImageSizeVariationMapper())
+        ),
+        self.errorBodyConverterProvider.get() as ErrorBodyConverter,
+        self.mockServerDetectorProvider.get() as MockServerDetector
+    )
+
+    /**
+     * The basket-item mapper gets its own buildAdMapper result. Its feature-parameters mapper
+     * needs AppResources, while the mapper for the opposite direction takes none.
+     */
+    fun createBasketGateway(): NetworkBasketGatewayImpl = NetworkBasketGatewayImpl(
+        self.apiV2Provider.get() as ApiV2,
+        NetworkBasketToBasketMapper(
+            NetworkBasketItemToBasketItemMapper(
+                buildAdMapper(),
+                NetworkFeatureParametersToFeatureParametersMapper(
+                    self.appResourcesProvider.get() as AppResources
+                ),
+                NetworkFeaturePriceToFeaturePriceToMapper()
+            )
+        ),
+        BasketItemToNetworkBasketItemMapper(
+            FeatureParametersToNetworkFeatureParametersMapper()
+        ),
+        self.errorBodyConverterProvider.get() as ErrorBodyConverter
+    )
+
+    fun createCategoryGateway(): NetworkCategoryGatewayImpl = NetworkCategoryGatewayImpl(
+        self.apiV2Provider.get() as ApiV2,
+        self.apiCategorySuggesterProvider.get() as ApiCategorySuggester,
+        NetworkCategoryToCategoryMapper(),
+        NetworkCategorySuggestionsToCategorySuggestionsMapper(),
+        self.preferencesManagerProvider.get() as PreferencesManager
+    )
+
+    /**
+     * The legacy and current field-config mappers each get their own
+     * NetworkPropertyToPropertyMapper. Every ErrorLogger in this call is a separate instance.
+     */
+    fun createConfigGateway(): NetworkConfigGatewayImpl = NetworkConfigGatewayImpl(
+        self.apiV2Provider.get() as ApiV2,
+        NetworkFieldConfigToFieldConfigMapperLegacy(
+            NetworkPropertyToPropertyMapper(ErrorLogger())
+        ),
+        NetworkFieldConfigToFieldConfigMapper(
+            NetworkPropertyToPropertyMapper(ErrorLogger()),
+            self.appResourcesProvider.get() as AppResources,
+            ErrorLogger(),
+            self.accountProviderProvider.get() as AccountProvider
+        ),
+        NetworkPropertyToSuburbMapper(),
+        self.errorBodyConverterProvider.get() as ErrorBodyConverter
+    )
+
+    fun createDac7Gateway(): NetworkDac7GatewayImpl = NetworkDac7GatewayImpl(
+        self.apiDac7Provider.get() as ApiDac7,
+        Dac7UserDataToNetworkDac7RequestMapper(),
+        NetworkDac7RequestResponseToDac7UserDataMapper(),
+        self.errorBodyConverterProvider.get() as ErrorBodyConverter
+    )
+
+    fun createDeliveryGateway(): NetworkDeliveryGatewayImpl = NetworkDeliveryGatewayImpl(
+        self.apiV2Provider.get() as ApiV2,
+        self.apiDeliveryProvider.get() as ApiDelivery,
+        NetworkDeliveryTrackingToDeliveryTrackingMapper(),
+        self.errorBodyConverterProvider.get() as ErrorBodyConverter,
+        NetworkDeliveryProviderToDeliveryProviderMapper(
+            NetworkDeliveryTypeToDeliveryTypeMapper()
+        ),
+        NetworkPackagePointToPackagePoint(NetworkOpeningHoursMapper()),
+        self.networkErrorMapperProvider.get() as NetworkErrorMapper
+    )
+
+    fun createDraftAdGateway(): NetworkDraftAdGatewayImpl = NetworkDraftAdGatewayImpl(
+        self.apiDraftAdProvider.get() as ApiDraftAd,
+        NetworkDraftAdToDraftAdMapper(self.appResourcesProvider.get() as AppResources),
+        DraftAdParametersToNetworkDraftAdParameters(self.appResourcesProvider.get() as AppResources),
+        self.draftAdErrorResponseConverterProvider.get() as DraftAdErrorResponseConverter
+    )
+
+    /**
+     * Favourite ads are mapped with the same NetworkAdToAdMapper setup as createAdGateway, built
+     * afresh for this gateway.
+     */
+    fun createFavouriteAdsGateway(): NetworkFavouriteAdsGatewayImpl = NetworkFavouriteAdsGatewayImpl(
+        self.apiV2Provider.get() as ApiV2,
+        self.apiMessagingProvider.get() as ApiMessaging,
+        buildAdMapper()
+    )
+
+    fun createMessagingGateway(): NetworkMessagingGatewayImpl = NetworkMessagingGatewayImpl(
+        self.apiMessagingProvider.get() as ApiMessaging,
+        self.apiStreamProvider.get() as ApiStream,
+        ErrorLogger(),
+        self.mockServerDetectorProvider.get() as MockServerDetector,
+        NetworkMessageToMessageMapper(),
+        NetworkUnreadMessageCountToIntMapper(),
+        self.contextProvider.get() as Context
+    )
+
+    fun createOrderGateway(): NetworkOrderGatewayImpl = NetworkOrderGatewayImpl(
+        self.apiOrderProvider.get() as ApiOrder,
+        self.orderApiProvider.get() as OrderApi,
+        NetworkOrderAdInfoToOrderAdInfoMapper(),
+        NetworkOrderToOrderMapper(),
+        NetworkOrderRequestMapper(),
+        NoopTracker(),
+        self.networkErrorMapperProvider.get() as NetworkErrorMapper,
+        NetworkPaymentStatusMapper(),
+        NetworkOffersMapper(NetworkOfferInfoMapper()),
+        NetworkOrderItemMapper(self.imageUrlProviderProvider.get() as ImageUrlProvider)
+    )
+
+    fun createPhoneGateway(): NetworkPhoneGatewayImpl = NetworkPhoneGatewayImpl(
+        self.phoneAuthApiProvider.get() as PhoneAuthApi,
+        self.apiV2Provider.get() as ApiV2,
+        self.errorBodyConverterProvider.get() as ErrorBodyConverter
+    )
+
+    /**
+     * The last-active-time mapper receives a new Clock for each gateway built.
+     */
+    fun createProfileGateway(): NetworkProfileGatewayImpl = NetworkProfileGatewayImpl(
+        self.apiProfileProvider.get() as ApiProfile,
+        NetworkProfileToProfileMapper(
+            NetworkAddressToAddressMapper(),
+            NetworkBusinessToBusinessMapper(),
+            NetworkLastActiveTimeToLastActiveTimeMapper(Clock(), self.appResourcesProvider.get() as AppResources)
+        )
+    )
+
+    fun createSavedSearchGateway(): NetworkSavedSearchGatewayImpl = NetworkSavedSearchGatewayImpl(
+        self.apiV2Provider.get() as ApiV2,
+        self.apiSavedSearchProvider.get() as ApiSavedSearch,
+        NetworkSavedSearchToSavedSearchMapper()
+    )
+
+    /**
+     * NetworkShopToShopMapper is built twice, once inside the list-page mapper and once passed on
+     * its own. The two instances share nothing through this method.
+     */
+    fun createShopsGateway(): NetworkShopsGatewayImpl = NetworkShopsGatewayImpl(
+        self.apiShopProvider.get() as ApiShop,
+        self.apiV3Provider.get() as ApiV3,
+        NetworkShopsToShopListPageMapper(NetworkShopToShopMapper()),
+        NetworkShopToShopMapper(),
+        self.errorMapperProvider.get() as ErrorMapper
+    )
+
+    fun createVelleRenGateway(): NetworkVelleRenGatewayImpl = NetworkVelleRenGatewayImpl(
+        self.apiSuggestedAdProvider.get() as ApiSuggestedAd,
+        NetworkVelleRenToVelleRenMapper(
+            NetworkSuggestedAdToSuggestedAdMapper(self.appResourcesProvider.get() as AppResources)
+        )
+    )
+
+    /**
+     * Returns the same y_2 type as createAreaLookup, but with an unrelated argument list.
+     */
+    fun createOrderSyncStrategy(): y_2 = y_2(
+        self.orderApiProvider.get() as OrderApi,
+        MultiTypeHolder(self.imageUrlProviderProvider.get() as ImageUrlProvider),
+        UserRoleParser(25),
+        NoopTracker(),
+        self.networkErrorMapperProvider.get() as NetworkErrorMapper
+    )
+
+    /**
+     * Same ObjectHolder type as createObjectHolder, built from a different argument list: a fresh
+     * profile gateway, a new Clock and the networkErrorMapperProvider result.
+     */
+    fun createProfileHolder(): ObjectHolder {
+        val gateway = self.createProfileGateway()
+        val clock = Clock()
+        val mapper = self.networkErrorMapperProvider.get() as NetworkErrorMapper
+        return ObjectHolder(gateway, clock, mapper)
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildAdMapper(): NetworkAdToAdMapper = NetworkAdToAdMapper(
+            NetworkPriceToPriceMapper(),
+            NetworkImageToImageMapper(NetworkImageSizeVariationToImageSizeVariationMapper()),
+            NetworkBadgeToBadgeMapper(NetworkRegionToRegionMapper()),
+            NetworkAdCategoryToAdCategoryMapper(),
+            NetworkRefusedReasonToRefusedReasonMapper(),
+            NetworkAdStatisticsToAdStatisticsMapper(),
+            NetworkContactInfoToContactInfoMapper(NetworkContactOptionToContactOptionMapper()),
+            NetworkParameterToParameterMapper(NetworkPropertyToPropertyMapper(ErrorLogger()))
+        )
+    }
+}

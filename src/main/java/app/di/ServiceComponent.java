@@ -1,0 +1,97 @@
+package app.di;
+
+import adverts.AdRepository;
+
+import delivery.DeliveryAddressFragmentInjector;
+import delivery.DeliveryOptionsFragmentInjector;
+import delivery.DeliverySummaryFragmentInjector;
+
+import flows.FlowSetup;
+
+import inject.Caching;
+import inject.InstanceSource;
+
+import routing.Router;
+
+import session.SessionStore;
+
+import shop.ShopReviewsFragmentInjector;
+
+import user.UserStore;
+
+/**
+ * Fragment-level graph over the NetworkComponent and the ActivityComponent. The
+ * ApplicationComponent argument is accepted but not stored.
+ */
+public final class ServiceComponent implements home.HomeFragmentInjector, shop.ShopFragmentInjector,
+        shop.ShopItemsFragmentInjector, shop.ShopInfoFragmentInjector, ShopReviewsFragmentInjector,
+        search.SearchFragmentInjector, map.MapFragmentInjector, chat.ChatFragmentInjector,
+        profile.ProfileFragmentInjector, profile.ProfileAdsFragmentInjector, profile.ProfileRatingsFragmentInjector,
+        profile.ProfileInfoFragmentInjector, categories.CategoriesFragmentInjector, parcels.ParcelsFragmentInjector,
+        invoices.InvoicesFragmentInjector, verification.VerificationFragmentInjector, delivery.DeliveryFragmentInjector,
+        DeliveryOptionsFragmentInjector, DeliveryAddressFragmentInjector, DeliverySummaryFragmentInjector,
+        orders.OrdersFragmentInjector, shipments.ShipmentsFragmentInjector, shipments.ShipmentDetailFragmentInjector,
+        wallet.WalletFragmentInjector, refunds.RefundsFragmentInjector, onboarding.OnboardingFragmentInjector,
+        savedsearch.SavedSearchFragmentInjector, myads.MyAdsFragmentInjector, myads.MyAdsArchiveFragmentInjector,
+        stats.StatsFragmentInjector, sellers.SellersFragmentInjector, buyers.BuyersFragmentInjector,
+        offers.OffersFragmentInjector, bids.BidsFragmentInjector, factories.FragmentFactoryEntry,
+        builders.ViewWithFragmentBuilderEntry, components.ComponentMarker {
+    public final ActivityComponent activityComponent;
+    public final NetworkComponent appComponent;
+    public final ServiceComponent self = this;
+    public final InstanceSource stepStoreProvider;
+    public final InstanceSource cartSetupProvider;
+    public final InstanceSource addressStepProvider;
+    public final InstanceSource contactStepProvider;
+    public final InstanceSource invoiceStepProvider;
+    public final InstanceSource packageStepProvider;
+    public final InstanceSource providerStepProvider;
+    public final InstanceSource summaryStepProvider;
+    public final InstanceSource datePickerProvider;
+    public final InstanceSource timePickerProvider;
+    public final InstanceSource imageChooserProvider;
+    public final InstanceSource permissionRequesterProvider;
+    public final InstanceSource shareHelperProvider;
+
+    public ServiceComponent(NetworkComponent networkComponent, ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
+        this.appComponent = networkComponent;
+        this.activityComponent = activityComponent;
+        // stepStoreProvider is assigned first. The provider built with id 0 reads it back through
+        // this component.
+        this.stepStoreProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 1));
+        // The ids map to fields as listed: 1 is the step store, 0 the cart setup, and 2 to 12 the
+        // remaining fields in declaration order.
+        this.cartSetupProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 0));
+        this.addressStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 2));
+        this.contactStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 3));
+        this.invoiceStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 4));
+        this.packageStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 5));
+        this.providerStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 6));
+        this.summaryStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 7));
+        this.datePickerProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 8));
+        this.timePickerProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 9));
+        this.imageChooserProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 10));
+        this.permissionRequesterProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 11));
+        // Each provider gets a distinct id that must match a case in ModuleProvider.get. An
+        // unmatched id throws only when get is first called.
+        this.shareHelperProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 12));
+    }
+
+    /**
+     * Builds a new FlowSetup on each call, with fresh order and return dependencies from the
+     * activity component. Router and user store come from the NetworkComponent providers.
+     */
+    public FlowSetup createFlowSetup() {
+        return new FlowSetup(this.activityComponent.activity, this.activityComponent.createOrderDeps(),
+                (Router) this.appComponent.routerProvider.get(), (UserStore) this.appComponent.userStoreProvider.get(),
+                this.activityComponent.createReturnDeps());
+    }
+
+    /**
+     * Each call gets a new AdRepository with a new ad API. The session store comes from the shared
+     * provider.
+     */
+    public AdRepository createAdRepository() {
+        return new AdRepository(this.appComponent.createAdApi(), (SessionStore) this.appComponent.sessionStoreProvider.get());
+    }
+}

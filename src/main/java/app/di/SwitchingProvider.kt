@@ -1,0 +1,611 @@
+package app.di
+
+import android.accounts.AccountManager
+import android.content.Context
+import com.google.android.gms.internal.measurement.b4_2
+import com.google.gson.Gson
+import com.oblera.scm.evrezo.network.api.ApiV2
+import com.oblera.scm.evrezo.network.area.gateway.NetworkAreaGatewayImpl
+import com.oblera.scm.evrezo.network.area.model.mapper.NetworkAreaToAreaMapper
+import com.oblera.scm.evrezo.network.common.interceptor.AccountTokenRefresher
+import com.oblera.scm.evrezo.network.common.interceptor.ApiHeaderInterceptor
+import com.oblera.scm.evrezo.network.common.interceptor.CurlApiLogInterceptor
+import com.oblera.scm.evrezo.network.common.interceptor.ImageDownloadInterceptor
+import com.oblera.scm.evrezo.network.common.interceptor.PrefixBoxApiHeaderInterceptor
+import com.oblera.scm.evrezo.network.common.interceptor.TestEvrezoBasicAuthInterceptor
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiCategorySuggesterFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiClassifiedFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiDeliveryFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiDraftAdFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiGeoFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiHomeCategoriesFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiMessagingFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiPromotionsFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiSavedSearchFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiSherlockFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiSuggestedAdFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiTilesFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiV2Factory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideDac7ApiFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideEvrezoAPIServiceFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideOrderApiFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvidePhoneValidationServiceFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvidePrefixBoxApiFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideProfileApiFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideShopApiFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideSignalApiFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideStreamApiFactory
+import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideV3ApiServiceFactory
+import com.oblera.scm.evrezo.network.di.ImageModule_ProvideCoilOkHttpClientFactory
+import com.oblera.scm.evrezo.network.di.ImageModule_ProvideImageLoaderFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideErrorHandlerFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideGsonConverterFactoryFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideGsonConverterFactoryForPrefixBoxFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideGsonConverterFactoryForStreamFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideGsonFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideGsonForPrefixBoxFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideGsonForStreamFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideHttpLoggingInterceptorFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideImageDownloadInterceptorFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideOkHttpClientFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideOkHttpClientForCategorySuggesterFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideOkHttpClientForDraftAdFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideOkHttpClientForPicassoFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideOkHttpClientForPrefixBoxFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideOkHttpClientForStreamFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvidePicassoFactory
+import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideRxJava2CallAdapterFactoryFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiCategorySuggesterRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiDraftAdRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiGeoRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiHomeCategoriesRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiMessagingRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiPrefixBoxRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiPromotionsRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiSavedSearchRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiSherlockRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiStreamRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiSuggestedAdRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiTilesRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiV3RetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideClassifiedRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideDac7RetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideDeliveryRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideProfileRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideShopRetrofitFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideV2RetrofitFactory
+import com.oblera.scm.evrezo.network.insertad.gateway.errorconverter.DraftAdErrorResponseConverter
+import com.oblera.scm.evrezo.persistence.database.EvrezoDatabase
+import dagger.internal.Preconditions
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import app.account.AccountManagerImpl
+import app.account.address.ItemStateHolder
+import app.account4.AccountProvider
+import app.ads4.BigGalleryAdUnit
+import app.ads4.DetailLowerAdUnit
+import app.ads4.DetailUpperAdUnit
+import app.ads4.FirstListingAdUnit
+import app.ads4.HomeAdProvider
+import app.ads4.OtherListingAdUnit
+import app.ads4.SmallGalleryAdUnit
+import app.analytics3.AnalyticsTracker
+import app.analytics4.BrazeAnalytics
+import app.areas.AreaSyncTask
+import app.auth.FacebookAccessTokenGateway
+import app.auth.LocalAuthGateway
+import app.category5.CategoryRefresher
+import app.chat4.ChatClientInitializer
+import app.chat4.StreamDisconnect
+import app.config2.ApiEndpoints
+import app.config2.DeviceInfoProvider
+import app.config2.EnvironmentConfigHolder
+import app.config2.EnvironmentConfigWrapper
+import app.config2.MockServerDetector
+import app.consent.DidomiConsentManager
+import app.consent.PrivacySettings
+import app.coroutines2.ComplaintRepository
+import app.coroutines2.OrderOffersRepository
+import app.delegates.DelegatingHandler
+import app.device.DeviceInfoRepository
+import app.dispatch5.AppInitializer
+import app.dispatch5.PreferencesManager
+import app.error.ErrorMapper
+import app.favourites.FavouriteAdsUseCase
+import app.fields.params.CarSearchConverter
+import app.fields.params.MapSearchConverter
+import app.flags.ConfigFlag
+import app.forms.AccountForegroundObserver
+import app.forms.Clock
+import app.forms.ClockSource
+import app.forms.DefaultHolder
+import app.forms.ErrorBodyConverter
+import app.forms.ErrorLogger
+import app.forms.IoSchedulerProvider
+import app.holder.ServiceHolder
+import app.json.JsonParser
+import app.network.error.NetworkErrorMapper
+import app.notification.NotificationDisplayerHolder
+import app.notification.NotificationHelper
+import app.offers.OfferAdMapper
+import app.offers.OfferImageMapper
+import app.offers.OfferMapper
+import app.offers.OffersCache
+import app.offers.OffersDao
+import app.order.network.OrderApi
+import app.parsing.DeliveryTypeParser
+import app.parsing.OrderStateParser
+import app.parsing.UserRoleParser
+import app.resources.ResourceProvider
+import app.resources.Resources2
+import app.resources.StringResolver
+import app.retry.SignalSubscriber
+import app.screen.continuation.SubscriptionRegistry
+import app.search.SearchParameterCache
+import app.signal.SignalApi
+import app.signal.SignalDataSource
+import app.signal.SignalRepository
+import app.signin.EmptyListener
+import app.storage.LocalStore
+import category.repository.CategoryRepository
+import category.repository.ItemHolder
+import context.ContextHelper
+import image.ImageUrlProvider
+import imaging.NetworkAwareImageUrlProvider
+import social2.SessionHandler
+import sync.SyncRunner
+import sync.SyncScheduler
+
+// Bindings are grouped in blocks of this many indices.
+const val PARTITION_SIZE = 100
+
+/**
+ * Creates the binding with the given [index] from the dependencies held by [component].
+ */
+class SwitchingProvider(
+    val component: NetworkComponent,
+    val index: Int,
+) : r30.d_2 {
+    /**
+     * Integer division picks the block: 57 / 100 = 0 goes to get0 and 126 / 100 = 1 goes to get1.
+     * Any other quotient, such as 2 for index 200 or -1 for index -150, throws AssertionError. A
+     * small negative index like -5 also divides to 0 in Kotlin, and get0 then rejects it. This
+     * class keeps no result, so every call runs the branch again.
+     */
+    override fun get(): Any =
+        when (index / PARTITION_SIZE) {
+            0 -> get0()
+            1 -> get1()
+            else -> throw AssertionError(index)
+        }
+
+    /**
+     * Holds indices 0 to 99, one block of PARTITION_SIZE. A binding placed in a block its index
+     * does not divide into is never reached, and asking for that index throws AssertionError.
+     */
+    private fun get0(): Any =
+        when (index) {
+            // Each SignalSubscriber gets its own ErrorLogger. ErrorLogger is constructed fresh
+            // wherever a binding here takes one.
+            0 -> SignalSubscriber(
+                component.`settingsProvider`.get() as MockServerDetector,
+                component.`notificationDisplayerHolder`.get() as NotificationDisplayerHolder,
+                component.`mediaProvider`.get() as SignalRepository,
+                ErrorLogger(),
+            )
+            1 -> ApiEndpoints()
+            // A block returns only its last expression. This index yields whatever
+            // notificationReceiverProvider supplies, and the appContext read before it contributes
+            // nothing to the result.
+            2 -> {
+                component.`appContext`
+                component.`notificationReceiverProvider`.get() as NotificationDisplayerHolder
+            }
+            3 -> NotificationDisplayerHolder()
+            // The signal chain runs through providers: the repository reads apiV3 for its data
+            // source, and the data source reads apiClassified for its API.
+            4 -> SignalRepository(component.`apiV3`.get() as SignalDataSource)
+            5 -> SignalDataSource(component.`apiClassified`.get() as SignalApi)
+            6 -> ApiServiceModule_ProvideSignalApiFactory.provideSignalApi(component.`apiServiceModule`, component.`mapperProvider`.get() as Retrofit)
+            // Most Retrofit bindings (7, 23, 46, 55, 69, 87, 90, 92, 98, 100, 102, 109, 111, 113,
+            // 119) share the clockProvider client, the dispatcherProvider converter and the
+            // localeProvider adapter. Each also receives the MockServerDetector.
+            7 -> RetrofitModule_ProvideApiV3RetrofitFactory.provideApiV3Retrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            // createAuthorizeInterceptor() is called on every get(), not read from a provider.
+            // Index 37 passes this same argument list to the category suggester factory.
+            8 -> NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(component.`networkModule`, component.`tokenStoreProvider`.get() as HttpLoggingInterceptor, component.`cacheProvider`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`authProvider`.get() as CurlApiLogInterceptor, component.`pushProvider`.get() as TestEvrezoBasicAuthInterceptor, component.`settingsProvider`.get() as MockServerDetector)
+            9 -> NetworkModule_ProvideHttpLoggingInterceptorFactory.provideHttpLoggingInterceptor(component.`networkModule`)
+            10 -> ApiHeaderInterceptor(component.`settingsProvider`.get() as MockServerDetector)
+            // Returns the application context itself. As in the blocks at 14, 15, 30 and 65, the
+            // drawerNavigator read is not part of the result.
+            11 -> {
+                component.`drawerNavigator`
+                component.`applicationContextModule`.`applicationContext`
+            }
+            12 -> AccountTokenRefresher(component.`requestLogger`.get() as ItemStateHolder, component.`accountTokenRefresher`.get() as FacebookAccessTokenGateway)
+            13 -> ItemStateHolder()
+            14 -> {
+                component.`drawerNavigator`
+                EmptyListener()
+            }
+            15 -> {
+                component.`drawerNavigator`
+                StringResolver(component.`contextProvider`.get() as Context)
+            }
+            16 -> CurlApiLogInterceptor()
+            17 -> TestEvrezoBasicAuthInterceptor(component.`settingsProvider`.get() as MockServerDetector)
+            18 -> NetworkModule_ProvideGsonConverterFactoryFactory.provideGsonConverterFactory(component.`networkModule`, component.`syncProvider`.get() as Gson)
+            19 -> NetworkModule_ProvideGsonFactory.provideGson(component.`networkModule`)
+            20 -> NetworkModule_ProvideRxJava2CallAdapterFactoryFactory.provideRxJava2CallAdapterFactory(component.`networkModule`)
+            21 -> {
+                // Dependencies are read in the order listed, so providers that build on first use
+                // do so in this sequence. A failing provider or cast here stops the initializer
+                // from being built. Every `as` throws ClassCastException when a provider yields
+                // another type.
+                val authGateway = component.`createNetworkAuthGateway`()
+                val tokenRefresher = component.`tokenRefresherProvider`.get() as AccountTokenRefresher
+                val notificationDisplayerHolder = component.`notificationReceiverProvider`.get() as NotificationDisplayerHolder
+                val notificationHelper = component.`notificationHelperProvider`.get() as NotificationHelper
+                val localAuthGateway = component.`accountStorage`.get() as LocalAuthGateway
+                val categoryRefresher = component.`categoryRefresherProvider`.get() as CategoryRefresher
+                val areaSyncTask = component.`areaSyncTaskProvider`.get() as AreaSyncTask
+                val context = component.`applicationContextModule`.`applicationContext`
+                val preferencesManager = component.`featureFlags`.get() as PreferencesManager
+                val privacySettings = component.`imageLoader`.get() as PrivacySettings
+                val signalSubscriber = component.`apiV1Provider`.get() as SignalSubscriber
+                val analytics = component.`shopProvider`.get() as BrazeAnalytics
+                val imageCache = component.`createImageCache`()
+                val accountProvider = component.`fieldConfigProvider`.get() as AccountProvider
+                val foregroundObserver = component.`accountForegroundObserverProvider`.get() as AccountForegroundObserver
+                val itemStateHolder = component.`requestLogger`.get() as ItemStateHolder
+                val errorLogger = ErrorLogger()
+                // createChatClientProvider() is called here and again for StreamDisconnect.
+                // Whether both receive one object depends on that function.
+                val chatClientInitializer = ChatClientInitializer(component.`createChatClientProvider`())
+                val pushSessionManager = component.`createPushSessionManager`()
+                val streamDisconnect = StreamDisconnect(
+                    component.`createChatClientProvider`(),
+                    component.`featureFlags`.get() as PreferencesManager,
+                    component.`createNetworkMessagingGateway`(),
+                )
+                // Arguments are passed by position, in the order of the locals above. They must
+                // follow the constructor's parameter order.
+                AppInitializer(
+                    authGateway,
+                    tokenRefresher,
+                    notificationDisplayerHolder,
+                    notificationHelper,
+                    localAuthGateway,
+                    categoryRefresher,
+                    areaSyncTask,
+                    context,
+                    preferencesManager,
+                    privacySettings,
+                    signalSubscriber,
+                    analytics,
+                    imageCache,
+                    accountProvider,
+                    foregroundObserver,
+                    itemStateHolder,
+                    errorLogger,
+                    chatClientInitializer,
+                    pushSessionManager,
+                    streamDisconnect,
+                )
+            }
+            22 -> ApiServiceModule_ProvideEvrezoAPIServiceFactory.provideEvrezoAPIService(component.`apiServiceModule`, component.`adsProvider`.get() as Retrofit)
+            23 -> RetrofitModule_ProvideV2RetrofitFactory.provideV2Retrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            24 -> ApiServiceModule_ProvideApiV2Factory.provideApiV2(component.`apiServiceModule`, component.`adsProvider`.get() as Retrofit)
+            25 -> {
+                val parser = component.`countProvider`.get() as JsonParser
+                // The parser is assigned inside apply before the mapper is returned. No caller
+                // ever receives an ErrorMapper whose parser has not been set.
+                ErrorMapper().apply {
+                    this.parser = parser
+                }
+            }
+            26 -> {
+                val gson = component.`syncProvider`.get() as Gson
+                // gson is set inside apply before return, so the returned JsonParser always has
+                // it.
+                JsonParser().apply {
+                    this.gson = gson
+                }
+            }
+            // Shares the adsProvider Retrofit used by indices 22, 24 and 77.
+            27 -> ErrorBodyConverter(component.`adsProvider`.get() as Retrofit)
+            28 -> NotificationHelper(component.`contextProvider`.get() as Context, component.`apiV1Provider`.get() as SignalSubscriber)
+            29 -> {
+                // The null check right after this platform call makes a null AccountManager fail
+                // here, with Dagger's NullPointerException, instead of later inside
+                // AccountManagerImpl.
+                val accountManager = AccountManager.get(component.`contextProvider`.get() as Context)
+                Preconditions.checkNotNullFromProvides(accountManager)
+                val preferencesManager = component.`featureFlags`.get() as PreferencesManager
+                val signalSubscriber = component.`apiV1Provider`.get() as SignalSubscriber
+                val analytics = component.`shopProvider`.get() as BrazeAnalytics
+                val clockSource = component.`clock`.get() as ClockSource
+                val accountStorage = component.`requestLogger`.get() as ItemStateHolder
+                val context = component.`contextProvider`.get() as Context
+                val userRoleParser = UserRoleParser(12)
+                // The instance is not used.
+                OrderStateParser(13)
+                val sessionHandler = SessionHandler(userRoleParser, DeliveryTypeParser())
+                // Each call builds a new AccountManagerImpl with its own SessionHandler,
+                // ErrorLogger and AnalyticsTracker. Only the values read from component providers
+                // can be shared with other bindings.
+                AccountManagerImpl(
+                    accountManager,
+                    preferencesManager,
+                    signalSubscriber,
+                    analytics,
+                    clockSource,
+                    accountStorage,
+                    context,
+                    sessionHandler,
+                    ErrorLogger(),
+                    AnalyticsTracker(component.`createImageCache`()),
+                    component.`sessionManager`.get() as Resources2,
+                )
+            }
+            30 -> {
+                component.`drawerNavigator`
+                PreferencesManager(component.`contextProvider`.get() as Context)
+            }
+            31 -> BrazeAnalytics(
+                b4_2.k(component.`applicationContextModule`.`applicationContext`),
+                DelegatingHandler(15, component.`createBasketUseCase`()),
+                component.`imageLoader`.get() as PrivacySettings,
+            )
+            32 -> {
+                // The database provider is read once per DAO. Both DAOs are null-checked, so a
+                // null from adTypeDao() or categoryDao() throws NullPointerException here rather
+                // than inside CategoryRepository.
+                val adTypeDao = (component.`database`.get() as EvrezoDatabase).adTypeDao()
+                Preconditions.checkNotNullFromProvides(adTypeDao)
+                val categoryDao = (component.`database`.get() as EvrezoDatabase).categoryDao()
+                Preconditions.checkNotNullFromProvides(categoryDao)
+                CategoryRepository(adTypeDao, categoryDao, SessionHandler(20), FavouriteAdsUseCase(), ErrorLogger())
+            }
+            33 -> {
+                // Each call starts a new builder with the same fixed database name. Index 32
+                // reaches the database through the database provider instead.
+                val builder = ik.b_2.g(
+                    component.`applicationContextModule`.`applicationContext`,
+                    EvrezoDatabase::class.java,
+                    "evrezo-database",
+                )
+                builder.p = false
+                builder.q_3 = true
+                builder.r = true
+                builder.b() as EvrezoDatabase
+            }
+            34 -> CategoryRefresher(
+                component.`basketStorage`.get() as CategoryRepository,
+                component.`createCategoryGateway`(),
+                component.`featureFlags`.get() as PreferencesManager,
+                Clock(),
+                ErrorLogger(),
+            )
+            35 -> ApiServiceModule_ProvideApiCategorySuggesterFactory.provideApiCategorySuggester(component.`apiServiceModule`, component.`regionProvider`.get() as Retrofit)
+            36 -> RetrofitModule_ProvideApiCategorySuggesterRetrofitFactory.provideApiCategorySuggesterRetrofit(component.`imageProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            37 -> NetworkModule_ProvideOkHttpClientForCategorySuggesterFactory.provideOkHttpClientForCategorySuggester(component.`networkModule`, component.`tokenStoreProvider`.get() as HttpLoggingInterceptor, component.`cacheProvider`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`authProvider`.get() as CurlApiLogInterceptor, component.`pushProvider`.get() as TestEvrezoBasicAuthInterceptor, component.`settingsProvider`.get() as MockServerDetector)
+            // Re-exposes the object from shopsProvider under this index. A null from that provider
+            // ends in NullPointerException.
+            38 -> {
+                component.`drawerNavigator`
+                Preconditions.checkNotNullFromProvides(component.`shopsProvider`.get() as DidomiConsentManager)
+            }
+            39 -> DidomiConsentManager(
+                component.`applicationContextModule`.`applicationContext`,
+                component.`settingsProvider`.get() as MockServerDetector,
+                ErrorLogger(),
+            )
+            40 -> ClockSource()
+            // featureFlags is read twice, once for the area gateway and once for the task. Both
+            // receive a PreferencesManager or the cast fails.
+            41 -> AreaSyncTask(
+                component.`createSyncManager`(),
+                NetworkAreaGatewayImpl(
+                    component.`apiV2`.get() as ApiV2,
+                    NetworkAreaToAreaMapper(),
+                    component.`featureFlags`.get() as PreferencesManager,
+                ),
+                component.`featureFlags`.get() as PreferencesManager,
+                Clock(),
+                ErrorLogger(),
+            )
+            42 -> AccountProvider(
+                component.`accountStorage`.get() as LocalAuthGateway,
+                component.`createAccountUseCase`(),
+                ErrorLogger(),
+            )
+            43 -> ServiceHolder()
+            44 -> AccountForegroundObserver(component.`fieldConfigProvider`.get() as AccountProvider)
+            45 -> ApiServiceModule_ProvideApiMessagingFactory.provideApiMessaging(component.`apiServiceModule`, component.`draftAdProvider`.get() as Retrofit)
+            46 -> RetrofitModule_ProvideApiMessagingRetrofitFactory.provideApiMessagingRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            47 -> ApiServiceModule_ProvideStreamApiFactory.provideStreamApi(component.`apiServiceModule`, component.`subscriptionProvider`.get() as Retrofit)
+            // The stream Retrofit takes its client from reportProvider and its converter from
+            // deliveryMapperProvider, not the shared pair. Only the call adapter and
+            // MockServerDetector are common with the others.
+            48 -> RetrofitModule_ProvideApiStreamRetrofitFactory.provideApiStreamRetrofit(component.`reportProvider`.get() as OkHttpClient, component.`deliveryMapperProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            // The stream client receives only the logging interceptor, none of the header, auth,
+            // curl or basic-auth interceptors passed at index 8.
+            49 -> NetworkModule_ProvideOkHttpClientForStreamFactory.provideOkHttpClientForStream(component.`networkModule`, component.`tokenStoreProvider`.get() as HttpLoggingInterceptor)
+            50 -> NetworkModule_ProvideGsonConverterFactoryForStreamFactory.provideGsonConverterFactoryForStream(component.`networkModule`, component.`deliveryProvider`.get() as Gson)
+            51 -> NetworkModule_ProvideGsonForStreamFactory.provideGsonForStream(component.`networkModule`)
+            52 -> ImageModule_ProvideImageLoaderFactory.provideImageLoader(component.`applicationContextModule`.`applicationContext`, component.`coilOkHttpClientProvider`.get() as OkHttpClient)
+            // Takes the same six values as index 8, but through ImageModule and without a
+            // networkModule instance.
+            53 -> ImageModule_ProvideCoilOkHttpClientFactory.provideCoilOkHttpClient(component.`tokenStoreProvider`.get() as HttpLoggingInterceptor, component.`cacheProvider`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`authProvider`.get() as CurlApiLogInterceptor, component.`pushProvider`.get() as TestEvrezoBasicAuthInterceptor, component.`settingsProvider`.get() as MockServerDetector)
+            54 -> ApiServiceModule_ProvideApiDeliveryFactory.provideApiDelivery(component.`apiServiceModule`, component.`savedSearchProvider`.get() as Retrofit)
+            55 -> RetrofitModule_ProvideDeliveryRetrofitFactory.provideDeliveryRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            56 -> NetworkModule_ProvideErrorHandlerFactory.provideErrorHandler(component.`networkModule`)
+            57 -> DeviceInfoProvider(component.`contextProvider`.get() as Context, Clock())
+            58 -> NetworkModule_ProvidePicassoFactory.providePicasso(component.`networkModule`, component.`contextProvider`.get() as Context, component.`shopListProvider`.get() as OkHttpClient)
+            // The image client gets the download and basic-auth interceptors and the
+            // MockServerDetector, but no logging interceptor.
+            59 -> NetworkModule_ProvideOkHttpClientForPicassoFactory.provideOkHttpClientForPicasso(component.`networkModule`, component.`itemProvider`.get() as ImageDownloadInterceptor, component.`pushProvider`.get() as TestEvrezoBasicAuthInterceptor, component.`settingsProvider`.get() as MockServerDetector)
+            60 -> NetworkModule_ProvideImageDownloadInterceptorFactory.provideImageDownloadInterceptor(component.`networkModule`)
+            // Wraps the ImageUrlProvider from orderItemPriceFormatter, the same provider the offer
+            // mappers at index 84 read.
+            61 -> NetworkAwareImageUrlProvider(
+                component.`contextProvider`.get() as Context,
+                component.`featureFlags`.get() as PreferencesManager,
+                component.`orderItemPriceFormatter`.get() as ImageUrlProvider,
+            )
+            62 -> ImageUrlProvider(component.`environmentConfigHolderProvider`.get() as EnvironmentConfigHolder)
+            // Re-exposes businessProvider's EnvironmentConfigHolder. A null from that provider
+            // ends in NullPointerException.
+            63 -> {
+                component.`drawerNavigator`
+                Preconditions.checkNotNullFromProvides(component.`businessProvider`.get() as EnvironmentConfigHolder)
+            }
+            64 -> EnvironmentConfigHolder(component.`settingsProvider`.get() as MockServerDetector)
+            65 -> {
+                component.`drawerNavigator`
+                IoSchedulerProvider()
+            }
+            66 -> SearchParameterCache(
+                component.`featureFlags`.get() as PreferencesManager,
+                component.`syncProvider`.get() as Gson,
+                ConfigFlag(27),
+                ErrorLogger(),
+            )
+            67 -> SyncRunner(
+                component.`featureFlags`.get() as PreferencesManager,
+                Clock(),
+            )
+            68 -> ApiServiceModule_ProvideApiClassifiedFactory.provideApiClassified(component.`apiServiceModule`, component.`suggestionMapperProvider`.get() as Retrofit)
+            69 -> RetrofitModule_ProvideClassifiedRetrofitFactory.provideClassifiedRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            70 -> ApiServiceModule_ProvideV3ApiServiceFactory.provideV3ApiService(component.`apiServiceModule`, component.`mapperProvider`.get() as Retrofit)
+            71 -> SyncScheduler(component.`featureFlags`.get() as PreferencesManager)
+            72 -> ApiServiceModule_ProvideOrderApiFactory.provideOrderApi(component.`apiServiceModule`, component.`configMapperProvider`.get() as Retrofit)
+            73 -> {
+                val client = component.`clockProvider`.get() as OkHttpClient
+                val gsonFactory = component.`dispatcherProvider`.get() as GsonConverterFactory
+                val adapterFactory = component.`localeProvider`.get() as RxJava2CallAdapterFactory
+                val orderUrlConfig = component.`orderUrlConfigProvider`.get() as EnvironmentConfigWrapper
+                // The order Retrofit is built here by hand rather than through RetrofitModule. The
+                // base URL comes from the wrapper's environmentConfig, which must be an
+                // ApiEndpoints or the cast throws ClassCastException. Retrofit rejects a base URL
+                // whose path lacks a trailing slash: ".../orders" fails while ".../orders/" is
+                // accepted. build() also fails if no base URL was set.
+                Retrofit.Builder()
+                    .baseUrl((orderUrlConfig.environmentConfig as ApiEndpoints).orderApiUrl)
+                    .client(client)
+                    .addConverterFactory(gsonFactory)
+                    .addCallAdapterFactory(adapterFactory)
+                    .build()
+            }
+            // Re-exposes orderStoreProvider's EnvironmentConfigWrapper. A null from that provider
+            // ends in NullPointerException.
+            74 -> {
+                component.`drawerNavigator`
+                Preconditions.checkNotNullFromProvides(component.`orderStoreProvider`.get() as EnvironmentConfigWrapper)
+            }
+            75 -> EnvironmentConfigWrapper(component.`settingsProvider`.get() as MockServerDetector)
+            // Index 72 and this index both use configMapperProvider's Retrofit. Retrofit.create
+            // throws IllegalArgumentException if OrderApi is not an interface.
+            76 -> (component.`configMapperProvider`.get() as Retrofit).create(OrderApi::class.java)
+            77 -> ApiServiceModule_ProvidePhoneValidationServiceFactory.providePhoneValidationService(component.`apiServiceModule`, component.`adsProvider`.get() as Retrofit)
+            78 -> SubscriptionRegistry()
+            79 -> FirstListingAdUnit(component.`profileMapperProvider`.get() as CarSearchConverter)
+            80 -> CarSearchConverter(component.`fieldConfigProvider`.get() as AccountProvider)
+            81 -> DefaultHolder()
+            82 -> ContextHelper()
+            83 -> DeviceInfoRepository(component.`deviceInfoProvider`.get() as DeviceInfoProvider)
+            84 -> {
+                val orderApi = component.`phoneProvider`.get() as OrderApi
+                // Both offer mappers read orderItemPriceFormatter separately. Whether they share
+                // one ImageUrlProvider depends on that provider.
+                val imageMapper = OfferImageMapper(component.`orderItemPriceFormatter`.get() as ImageUrlProvider)
+                val adMapper = OfferAdMapper(FavouriteAdsUseCase(), component.`orderItemPriceFormatter`.get() as ImageUrlProvider)
+                // OffersDao, OfferMapper and both mappers are built fresh on each call. The cache,
+                // API and error mapper come from providers, so only those can be shared with
+                // ComplaintRepository and other bindings.
+                OrderOffersRepository(
+                    orderApi,
+                    OffersDao(26, OfferMapper(12, imageMapper, adMapper)),
+                    SessionHandler(FavouriteAdsUseCase()),
+                    component.`offersCacheProvider`.get() as OffersCache,
+                    component.`analytics`.get() as NetworkErrorMapper,
+                )
+            }
+            85 -> OffersCache()
+            86 -> ApiServiceModule_ProvideApiSavedSearchFactory.provideApiSavedSearch(component.`apiServiceModule`, component.`savedSearchRetrofitProvider`.get() as Retrofit)
+            87 -> RetrofitModule_ProvideApiSavedSearchRetrofitFactory.provideApiSavedSearchRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            88 -> LocalStore()
+            89 -> ApiServiceModule_ProvideShopApiFactory.provideShopApi(component.`apiServiceModule`, component.`shopRetrofitProvider`.get() as Retrofit)
+            90 -> RetrofitModule_ProvideShopRetrofitFactory.provideShopRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            91 -> ApiServiceModule_ProvideDac7ApiFactory.provideDac7Api(component.`apiServiceModule`, component.`dac7RetrofitProvider`.get() as Retrofit)
+            92 -> RetrofitModule_ProvideDac7RetrofitFactory.provideDac7Retrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            93 -> ApiServiceModule_ProvideApiDraftAdFactory.provideApiDraftAd(component.`apiServiceModule`, component.`draftAdRetrofitProvider`.get() as Retrofit)
+            // The draft ad Retrofit uses its own client from draftAdOkHttpClientProvider instead
+            // of clockProvider.
+            94 -> RetrofitModule_ProvideApiDraftAdRetrofitFactory.provideApiDraftAdRetrofit(component.`draftAdOkHttpClientProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            // Unlike index 8, this client receives no TestEvrezoBasicAuthInterceptor and no
+            // MockServerDetector.
+            95 -> NetworkModule_ProvideOkHttpClientForDraftAdFactory.provideOkHttpClientForDraftAd(component.`networkModule`, component.`tokenStoreProvider`.get() as HttpLoggingInterceptor, component.`cacheProvider`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`authProvider`.get() as CurlApiLogInterceptor)
+            // Shares the draftAdRetrofitProvider Retrofit that index 93 uses for the draft ad API.
+            96 -> DraftAdErrorResponseConverter(component.`draftAdRetrofitProvider`.get() as Retrofit)
+            97 -> ApiServiceModule_ProvideProfileApiFactory.provideProfileApi(component.`apiServiceModule`, component.`profileRetrofitProvider`.get() as Retrofit)
+            98 -> RetrofitModule_ProvideProfileRetrofitFactory.provideProfileRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            99 -> ApiServiceModule_ProvideApiPromotionsFactory.provideApiPromotions(component.`apiServiceModule`, component.`promotionsRetrofitProvider`.get() as Retrofit)
+            else -> throw AssertionError(index)
+        }
+
+    /**
+     * Holds indices 100 to 126. Indices up to 199 belong here. Index 200 onward needs another
+     * block function and another branch in get.
+     */
+    private fun get1(): Any =
+        when (index) {
+            100 -> RetrofitModule_ProvideApiPromotionsRetrofitFactory.provideApiPromotionsRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            101 -> ApiServiceModule_ProvideApiGeoFactory.provideApiGeo(component.`apiServiceModule`, component.`cartProvider`.get() as Retrofit)
+            102 -> RetrofitModule_ProvideApiGeoRetrofitFactory.provideApiGeoRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            103 -> DetailUpperAdUnit(component.`profileMapperProvider`.get() as CarSearchConverter)
+            104 -> DetailLowerAdUnit(component.`profileMapperProvider`.get() as CarSearchConverter)
+            105 -> SmallGalleryAdUnit(component.`profileMapperProvider`.get() as CarSearchConverter)
+            106 -> HomeAdProvider()
+            107 -> ItemHolder()
+            108 -> ApiServiceModule_ProvideApiHomeCategoriesFactory.provideApiHomeCategories(component.`apiServiceModule`, component.`orderMapperProvider`.get() as Retrofit)
+            109 -> RetrofitModule_ProvideApiHomeCategoriesRetrofitFactory.provideApiHomeCategoriesRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            110 -> ApiServiceModule_ProvideApiSuggestedAdFactory.provideApiSuggestedAd(component.`apiServiceModule`, component.`suggestedAdRetrofitProvider`.get() as Retrofit)
+            111 -> RetrofitModule_ProvideApiSuggestedAdRetrofitFactory.provideApiSuggestedAdRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            112 -> ApiServiceModule_ProvideApiTilesFactory.provideApiTiles(component.`apiServiceModule`, component.`offerStoreProvider`.get() as Retrofit)
+            113 -> RetrofitModule_ProvideApiTilesRetrofitFactory.provideApiTilesRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            114 -> ComplaintRepository(
+                component.`applicationContextModule`.`applicationContext`,
+                component.`phoneProvider`.get() as OrderApi,
+                component.`analytics`.get() as NetworkErrorMapper,
+            )
+            115 -> BigGalleryAdUnit(component.`phoneStoreProvider`.get() as MapSearchConverter)
+            116 -> MapSearchConverter(
+                component.`fieldConfigProvider`.get() as AccountProvider,
+                component.`createBasketRepository`(),
+                ErrorLogger(),
+            )
+            117 -> OtherListingAdUnit(component.`phoneStoreProvider`.get() as MapSearchConverter)
+            118 -> ApiServiceModule_ProvideApiSherlockFactory.provideApiSherlock(component.`apiServiceModule`, component.`paymentMapperProvider`.get() as Retrofit)
+            119 -> RetrofitModule_ProvideApiSherlockRetrofitFactory.provideApiSherlockRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            120 -> ApiServiceModule_ProvidePrefixBoxApiFactory.providePrefixBoxApi(component.`apiServiceModule`, component.`draftAdStoreProvider`.get() as Retrofit)
+            // The PrefixBox client and converter come from deliveryMapperSource and
+            // deliveryUseCaseProvider. Only the call adapter and MockServerDetector are shared
+            // with the other Retrofit bindings.
+            121 -> RetrofitModule_ProvideApiPrefixBoxRetrofitFactory.provideApiPrefixBoxRetrofit(component.`deliveryMapperSource`.get() as OkHttpClient, component.`deliveryUseCaseProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            // The PrefixBox client pairs its own header interceptor with the shared logging
+            // interceptor.
+            122 -> NetworkModule_ProvideOkHttpClientForPrefixBoxFactory.provideOkHttpClientForPrefixBox(component.`networkModule`, component.`deliveryStoreProvider`.get() as PrefixBoxApiHeaderInterceptor, component.`tokenStoreProvider`.get() as HttpLoggingInterceptor)
+            123 -> PrefixBoxApiHeaderInterceptor(component.`settingsProvider`.get() as MockServerDetector)
+            // Uses the Gson from deliveryTrackingProvider, not the syncProvider Gson behind index
+            // 18.
+            124 -> NetworkModule_ProvideGsonConverterFactoryForPrefixBoxFactory.provideGsonConverterFactoryForPrefixBox(component.`networkModule`, component.`deliveryTrackingProvider`.get() as Gson)
+            125 -> NetworkModule_ProvideGsonForPrefixBoxFactory.provideGsonForPrefixBox(component.`networkModule`)
+            126 -> ResourceProvider(component.`applicationContextModule`.`applicationContext`)
+            else -> throw AssertionError(index)
+        }
+}

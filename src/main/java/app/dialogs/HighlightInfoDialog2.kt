@@ -1,0 +1,149 @@
+package app.dialogs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.g1
+import app.checks.Preconditions
+import app.clicks.OnClickDispatcher
+import app.di.ServiceComponent
+import app.dispatch3.FttvInfoBinding
+import app.forms.ExternalLinkIntentFactory
+import app.forms.OpenLinkClickListener
+import app.hilt.components.ComponentManager
+import app.hilt.components.FragmentContextWrapper
+import app.hilt.owners.GeneratedComponentOwner
+import app.hilt.viewmodel.HiltViewModelFactory
+import app.links.HighlightInfoLink
+import app.ui.sheets.BaseSheetDialogFragment
+import com.google.android.material.textview.MaterialTextView
+import com.oblera.iberica.evrezo.R
+import app.ui.callbacks.ChatUiHelper
+import app.ui.callbacks.ContextUtils
+
+/**
+ * Bottom sheet whose dependency component is created lazily and whose fields are injected once.
+ */
+class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentOwner {
+	var componentContext: FragmentContextWrapper? = null
+	lateinit var binding: FttvInfoBinding
+	var contextInjected = false
+	val componentLock = Any()
+	var injectionDone = false
+	/**
+	 * Volatile so a thread skipping the lock sees a fully built manager in the double-checked
+	 * creation below.
+	 */
+	@Volatile
+	var componentManager: ComponentManager? = null
+	lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
+	override fun generatedComponent(): Any? {
+		if (componentManager == null) {
+			synchronized(componentLock) {
+				if (componentManager == null) {
+					componentManager = ComponentManager(this)
+				}
+			}
+		}
+		return componentManager!!.generatedComponent()
+	}
+
+	/**
+	 * Null before attachment unless the context-fix flag is set. Otherwise the component-aware
+	 * wrapper is returned, not the raw host context.
+	 */
+	override fun getContext(): android.content.Context? {
+		if (super.getContext() == null && !contextInjected) {
+			return null
+		}
+		ensureComponent()
+		return componentContext
+	}
+
+	override fun getDefaultViewModelProviderFactory(): g1 {
+		return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory())
+	}
+
+	override fun onAttach(context: android.content.Context) {
+		super.onAttach(context)
+		ensureComponent()
+		// Both onAttach overloads can run for one attachment, so this flag keeps injection to a
+		// single pass.
+		if (!injectionDone) {
+			injectionDone = true
+			val entryPoint = generatedComponent() as HighlightInfoDialogInjector as ServiceComponent
+			urlViewIntentFactory = entryPoint.singletonComponent.urlViewIntentFactory()
+		}
+	}
+
+	override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+		val newBinding: FttvInfoBinding = FttvInfoBinding.inflate(layoutInflater, viewGroup)
+		binding = newBinding
+		val root = newBinding.root as ConstraintLayout
+		return root
+	}
+
+	/**
+	 * Views are inflated through the component context wrapper.
+	 */
+	override fun onGetLayoutInflater(bundle: android.os.Bundle?): LayoutInflater {
+		val onGetLayoutInflater = super.onGetLayoutInflater(bundle)
+		return onGetLayoutInflater.cloneInContext(FragmentContextWrapper(onGetLayoutInflater, this))
+	}
+
+	override fun onViewCreated(view: View, bundle: Bundle?) {
+		super.onViewCreated(view, bundle)
+		(binding.titleView as MaterialTextView).setText(getString(R.string.highlight_info_dialog_2_title))
+
+		val contentText: TextView = binding.contentView as MaterialTextView
+		val str = getString(R.string.highlight_info_dialog_2_content_legacy)
+		val requireContext = requireContext()
+		val create = urlViewIntentFactory.createLinkIntent(HighlightInfoLink.HIGHLIGHT_INFO)
+		// Index 0 dismisses this dialog, so following the link closes the sheet.
+		val dismissAction = SwitchAction(0, this)
+		val linkListener = OpenLinkClickListener(requireContext, create, dismissAction as Function0<Unit>)
+		val string = getString(R.string.highlight_info_dialog_2_more_info)
+		// Only the "more info" part of the content text becomes the clickable link.
+		val range = ChatUiHelper.findRange(str, string)
+		val spannableString = SpannableString(str)
+		ChatUiHelper.applySpan(spannableString, linkListener, range)
+		// A LinkMovementMethod on the view is needed for the clickable span to receive taps.
+		contentText.setText(spannableString)
+		(binding.contentView as MaterialTextView).setMovementMethod(LinkMovementMethod.getInstance())
+
+		(binding.closeButton as ImageView).setOnClickListener(OnClickDispatcher(27, this))
+	}
+
+	fun ensureComponent() {
+		if (componentContext == null) {
+			componentContext = FragmentContextWrapper(super.getContext(), this)
+			contextInjected = ContextUtils.isContextFixDisabled(super.getContext())
+		}
+	}
+
+	override fun onAttach(activity: Activity) {
+		super.onAttach(activity)
+		val currentContext = componentContext
+		// The component is bound to the first context, so reattaching to a different activity
+		// fails here.
+		Preconditions.checkState(currentContext == null || ComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+		ensureComponent()
+		if (!injectionDone) {
+			injectionDone = true
+			val entryPoint = generatedComponent() as HighlightInfoDialogInjector as ServiceComponent
+			urlViewIntentFactory = entryPoint.singletonComponent.urlViewIntentFactory()
+		}
+	}
+
+	companion object {
+		val viewVersion = 0
+	}
+}

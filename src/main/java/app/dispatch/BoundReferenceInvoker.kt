@@ -1,0 +1,433 @@
+package app.dispatch
+
+import activityresults.ScreenResult
+import android.os.Parcelable
+import attachmentpicker.AttachmentItem
+import attachmentpicker.FilesTab
+import attachmentpicker.MediaTab
+import attachmentpickerui.AttachmentPickerViewModel
+import attachmentpreview.AttachmentPreviewChecker
+import basketmodel.DataSource
+import basketrequest.BasketRequest
+import basketrequest.ItemRequest
+import basketstate.BasketEmpty
+import basketstate.BasketErrorState
+import app.result.BasketResponse
+import app.result.BasketSuccess
+import basketstate.BasketUpdateFailed
+import basketstate.BasketUpdateResult
+import basketstate.BasketUpdated
+import basketstate.EmptyBasketState
+import app.result.Failed
+import chat.ChannelResponseMapper
+import clickable.CancelPressTask
+import clickable.ClickableNode
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.insertad.image.view.ImageUploadFormView
+import editor.EditorState
+import editor.EditorViewModel
+import formatters.ItemLabelFormatter
+import app.form2.FieldChangeEvent
+import formviews.MultiSelectFieldView
+import helpers.AdViewData
+import interaction.PressEvent
+import io.getstream.chat.android.client.api2.model.response.ChannelResponse
+import io.getstream.chat.android.models.Attachment
+import io.getstream.chat.android.models.Message
+import jobs.ScopeLauncher
+import jobs.TaskHandle
+import kotlin.jvm.internal.i_2
+import app.links.LinkEntry
+import linkscreen.LinkHandlingFragment
+import listing.ListingPresenter
+import listingfilter.ListingFilter
+import messagelist.MessageListFilter
+import messagetime.MessageDates
+import polls.PollProvider
+import pullrefresh.PullState
+import gallery.Stream
+import rxcheck.Checks
+import rxflatten.FlatMapStream
+import rxops.ConcatStream
+import rxops.SourceStream
+import searchform.SearchFormViewModel
+import searchformstate.SearchCategory
+import searchformstate.SearchFormState
+import searchlocation.SelectedLocation
+import shared.showMessage
+import shared.singleItemOf
+
+class BoundReferenceInvoker(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val dispatchIndex: Int,
+) : i_2(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+
+    /**
+     * Binds PollProvider.getPoll as a one-argument reference taking a String and returning a Poll.
+     * The index passed here picks the invoke branch, and only 22 to 27 reach getPoll.
+     */
+    constructor(pollProvider: PollProvider, dispatchIndex: Int) : this(
+        1,
+        pollProvider,
+        PollProvider::class.java,
+        "getPoll",
+        "getPoll(Ljava/lang/String;)Lio/getstream/chat/android/models/Poll;",
+        0,
+        dispatchIndex,
+    )
+
+    /**
+     * Each index fixes the types of p1 and receiver. An index paired with the wrong receiver or
+     * argument fails with ClassCastException at the cast.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (dispatchIndex) {
+            0 -> {
+                val result = p1 as BasketUpdateResult
+                BasketInteractor.handleUpdate(receiver as BasketInteractor, result)
+            }
+            1 -> {
+                val result = p1 as BasketUpdateResult
+                BasketInteractor.handleUpdate(receiver as BasketInteractor, result)
+            }
+            2 -> {
+                val response = p1 as BasketResponse
+                val interactor = receiver as BasketInteractor
+                val stream = when (response) {
+                    is BasketSuccess -> {
+                        // One local item request per item of every product, in product order.
+                        val requests = response.basket.itemsByProduct.flatMap { (productId, items) ->
+                            items.map { item ->
+                                interactor.itemUseCase.execute(ItemRequest(productId, item, DataSource.LOCAL))
+                            }
+                        }
+                        val source = SourceStream(1, requests)
+                        Checks.requirePositive(2, "prefetch")
+                        val concatSource = SourceStream(0, source)
+                        // The per-item requests are concatenated, so their results come out in
+                        // request order rather than interleaved.
+                        ConcatStream(concatSource, 1)
+                    }
+                    is BasketEmpty -> Stream.fromItems(singleItemOf(EmptyBasketState))
+                    is Failed -> Stream.fromItems(singleItemOf(BasketErrorState(response.error)))
+                }
+                stream
+            }
+            3 -> {
+                val items = p1 as List<*>
+                val interactor = receiver as BasketInteractor
+                interactor.syncItems(DataSource.LOCAL, items)
+            }
+            4 -> {
+                val result = p1 as BasketUpdateResult
+                val interactor = receiver as BasketInteractor
+                // A successful update re-reads the whole basket from local data. A failed one
+                // emits a single error state and reads nothing.
+                val stream = when (result) {
+                    is BasketUpdated -> {
+                        val source = interactor.basketUseCase.execute(BasketRequest(DataSource.LOCAL))
+                        val callback = BasketCallback(interactor, 7)
+                        val mapper = FunctionAdapter(13, callback)
+                        FlatMapStream(source, mapper, 0)
+                    }
+                    is BasketUpdateFailed -> Stream.fromItems(singleItemOf(BasketErrorState(result.error)))
+                }
+                stream
+            }
+            5 -> {
+                val items = p1 as List<*>
+                val interactor = receiver as BasketInteractor
+                interactor.syncItems(DataSource.NETWORK, items)
+            }
+            6 -> {
+                val response = p1 as ChannelResponse
+                (receiver as ChannelResponseMapper).toChannel(response)
+            }
+            7 -> {
+                val active = p1 as Boolean
+                val presenter = receiver as ListingPresenter
+                // Runs only on a real change, so repeated values neither reload nor pause.
+                // inactive is always kept as the inverse of active.
+                if (presenter.active != active) {
+                    presenter.active = active
+                    presenter.inactive = !active
+                    // Deactivating drops the filter, so the next activation reloads without one.
+                    if (!active) presenter.filter = null
+                    if (active) presenter.reload() else presenter.pause()
+                }
+                Unit
+            }
+            8 -> {
+                val filter = p1 as ListingFilter?
+                val presenter = receiver as ListingPresenter
+                // An equal filter, including null followed by null, causes no reload.
+                if (presenter.filter != filter) {
+                    presenter.filter = filter
+                    presenter.reload()
+                }
+                Unit
+            }
+            9 -> {
+                val focused = p1 as Boolean
+                val node = receiver as ClickableNode
+                val pressInteractions = node.pressInteractions
+                if (focused) {
+                    node.onFocused()
+                } else {
+                    // Pending presses are cancelled only when an interaction source exists. The
+                    // map and current press are cleared either way.
+                    if (node.interactionSource != null) {
+                        // Walks the occupied slots of the map and cancels every pending press
+                        val values = pressInteractions.values
+                        val metadata = pressInteractions.metadata
+                        // Index of the last 8-byte metadata group. With fewer than two words the
+                        // walk is skipped.
+                        val lastIndex = metadata.size - 2
+                        if (lastIndex >= 0) {
+                            var groupIndex = 0
+                            while (true) {
+                                var slot = metadata[groupIndex]
+                                if ((slot.inv() shl 7 and slot and -0x7f7f7f7f7f7f7f80L) != -9187201950435737472L) {
+                                    // 8 for every group before the last and 7 for the last: (g -
+                                    // last).inv() ushr 31 is 0 while g < last and 1 when g ==
+                                    // last.
+                                    val slotCount = 8 - ((groupIndex - lastIndex).inv() ushr 31)
+                                    for (slotIndex in 0 until slotCount) {
+                                        // A low byte under 128 marks an occupied slot whose value
+                                        // is read below.
+                                        if ((slot and 0xffL) < 128L) {
+                                            // Group g, slot s maps to value index g * 8 + s.
+                                            val press = values[(groupIndex shl 3) + slotIndex] as PressEvent
+                                            ScopeLauncher.launch(node.coroutineScope(), null, CancelPressTask(node, press, null, 0), 3)
+                                        }
+                                        // Moves to the next slot's byte within the same group.
+                                        slot = slot shr 8
+                                    }
+                                    // Only the last group is short, so the walk ends here.
+                                    if (slotCount != 8) {
+                                        break
+                                    }
+                                }
+                                if (groupIndex == lastIndex) {
+                                    break
+                                }
+                                groupIndex++
+                            }
+                        }
+                        val currentPress = node.currentPress
+                        if (currentPress != null) {
+                            ScopeLauncher.launch(node.coroutineScope(), null, CancelPressTask(node, currentPress, null, 1), 3)
+                        }
+                    }
+                    // Cleared after the cancel tasks are launched, because the walk reads the
+                    // map's values array. Each task already holds its own press.
+                    pressInteractions.clear()
+                    node.currentPress = null
+                    node.onFocusLost()
+                }
+                Unit
+            }
+            10 -> {
+                val text = p1 as String
+                val viewModel = receiver as EditorViewModel
+                viewModel.updateState(EditorState.copyWith(viewModel.currentState(), text, null, null, null, false, null, false, null, 254))
+                Unit
+            }
+            11 -> {
+                val text = p1 as String
+                val viewModel = receiver as EditorViewModel
+                viewModel.updateState(EditorState.copyWith(viewModel.currentState(), null, null, text, null, false, null, false, null, 251))
+                Unit
+            }
+            12 -> {
+                val error = p1 as Throwable?
+                (receiver as TaskHandle).fail(error)
+                Unit
+            }
+            13 -> {
+                val link = p1 as LinkEntry
+                val fragment = receiver as LinkHandlingFragment
+                val intent = fragment.urlViewIntentFactory.createIntent(link)
+                // Nothing happens when the factory yields no intent. requireActivity throws if the
+                // fragment is detached.
+                if (intent != null) fragment.requireActivity().startActivity(intent)
+                Unit
+            }
+            14 -> {
+                val message = p1 as Message
+                val date = (receiver as MessageListFilter).cutoffDate
+                // With no cutoff date every message passes.
+                date == null || MessageDates.isNewer(message, date)
+            }
+            15 -> {
+                val images = p1 as List<*>
+                val view = receiver as ImageUploadFormView
+                // An empty list is treated as a failed load and a retry message is shown instead
+                // of merging.
+                if (images.isNotEmpty()) {
+                    val presenter = view.presenter
+                    // Throws if the merge returns null.
+                    val mergedImages = AdViewData.mergeImages(presenter.currentImages, images)!!
+                    presenter.updateImages(mergedImages, false)
+                } else {
+                    val rootView = view.binding.root as ImageUploadFormView
+                    val message = view.context.getString(R.string.image_load_failed_try_again)
+                    showMessage(rootView, message)
+                }
+                Unit
+            }
+            16 -> {
+                val pullDelta = (p1 as Number).toFloat()
+                val pullState = receiver as PullState
+                val refreshing = pullState.isRefreshing()
+                val distancePulled = pullState.distancePulled
+                val threshold = pullState.threshold
+                var consumed = 0.0f
+                // While refreshing the pull is ignored and 0 is reported as consumed.
+                if (!refreshing) {
+                    var newOffset = distancePulled.read() + pullDelta
+                    // The distance never goes below zero. The reported amount is only the part
+                    // that actually moved it, so an upward drag at 0 consumes nothing.
+                    if (newOffset < 0.0f) newOffset = 0.0f
+                    val dragConsumed = newOffset - distancePulled.read()
+                    distancePulled.write(newOffset)
+                    val position: Float
+                    if (pullState.adjustedDistance() <= threshold.read()) {
+                        position = pullState.adjustedDistance()
+                    } else {
+                        // Past the threshold the position eases out. With threshold 100 and
+                        // adjusted distance 150, overshoot is 0.5 and eased is 0.5 - 0.0625 =
+                        // 0.4375, so position is 143.75.
+                        val overshoot = Math.abs(pullState.adjustedDistance() / threshold.read()) - 1.0f
+                        var clamped = 0.0f
+                        if (!(overshoot < 0.0f)) clamped = overshoot
+                        // At the cap of 2 eased is 2 - 1 = 1, so position never exceeds twice the
+                        // threshold.
+                        if (clamped > 2.0f) clamped = 2.0f
+                        val eased = clamped - Math.pow(clamped.toDouble(), 2.0).toFloat() / 4
+                        position = threshold.read() * eased + threshold.read()
+                    }
+                    pullState.position.write(position)
+                    consumed = dragConsumed
+                }
+                consumed
+            }
+            17 -> {
+                val query = p1 as String
+                val viewModel = receiver as SearchFormViewModel
+                val uiState = viewModel.uiState
+                // Retries until the compare-and-set wins, so a concurrent writer's state is never
+                // overwritten with a stale copy.
+                while (true) {
+                    val current = uiState.value
+                    if (uiState.compareAndSet(current, SearchFormState.copyWith(current as SearchFormState, null, query, null, null, false, false, null, 1019))) break
+                }
+                val queryInput = viewModel.queryInput
+                // The query input is updated only after the form state holds the new query.
+                queryInput.updateState(null, query)
+                Unit
+            }
+            18 -> {
+                val enabled = p1 as Boolean
+                val uiState = (receiver as SearchFormViewModel).uiState
+                uiState.updateState(null, SearchFormState.copyWith(uiState.value as SearchFormState, null, null, null, null, enabled, false, null, 959))
+                Unit
+            }
+            19 -> {
+                val category = p1 as SearchCategory
+                val viewModel = receiver as SearchFormViewModel
+                val uiState = viewModel.uiState
+                // An unchanged category skips the update.
+                if ((uiState.value as SearchFormState).category != category) {
+                    while (true) {
+                        val current = uiState.value
+                        if (uiState.compareAndSet(current, SearchFormState.copyWith(current as SearchFormState, category, null, null, null, false, false, null, 990))) break
+                    }
+                }
+                Unit
+            }
+            20 -> {
+                val location = p1 as SelectedLocation?
+                val uiState = (receiver as SearchFormViewModel).uiState
+                while (true) {
+                    val current = uiState.value
+                    val locationName = location?.name
+                    val newState = SearchFormState.copyWith(
+                        current as SearchFormState, null, null, null,
+                        if (locationName != null && !locationName.isBlank()) location else null,
+                        false, false, null, 991,
+                    )
+                    if (uiState.compareAndSet(current, newState)) break
+                }
+                Unit
+            }
+            21 -> {
+                val item = p1 as AttachmentItem
+                val viewModel = receiver as AttachmentPickerViewModel
+                val visibleItems = viewModel.visibleItems
+                val items = visibleItems.value
+                // The item must be in the visible list, since index is used unchecked.
+                val index = items.indexOf(item)
+                val updatedItems = items.toMutableList()
+                val current = items[index]
+                // Toggles selection and replaces the item at the same index, so list order is
+                // kept.
+                val selected = !updatedItems[index].isSelected
+                val metaData = current.attachmentMetaData
+                val updated = AttachmentItem(metaData, selected)
+                updatedItems.removeAt(index)
+                updatedItems.add(index, updated)
+                val selectedTab = viewModel.selectedTab
+                // The toggled list is written back to the list of the selected tab as well as the
+                // visible list.
+                if (selectedTab.value == MediaTab) {
+                    viewModel.mediaItems.value = updatedItems
+                } else if (selectedTab.value == FilesTab) {
+                    viewModel.fileItems.value = updatedItems
+                }
+                visibleItems.value = updatedItems
+                Unit
+            }
+            22, 23, 24, 25, 26, 27 -> {
+                val pollId = p1 as String
+                (receiver as PollProvider).getPoll(pollId)
+            }
+            28 -> {
+                val result = p1 as ScreenResult
+                val fieldView = receiver as MultiSelectFieldView
+                val resultCode = result.resultCode
+                val data = result.data
+                // -1 is Activity.RESULT_OK. Any other result code sends no event.
+                if (resultCode == -1) {
+                    val fieldKey: String? = data?.getStringExtra("selector_field_key")
+                    val selectedItems: Collection<Parcelable>? = data?.getParcelableArrayListExtra<Parcelable>("MULTI_SELECT_SELECTED_ITEMS")
+                    // No event is sent without a non-blank field key and a selected-items list.
+                    if (!fieldKey.isNullOrBlank() && selectedItems != null) {
+                        val changeEvent = FieldChangeEvent(
+                            fieldKey = fieldKey,
+                            fieldValue = if (selectedItems.isNotEmpty()) {
+                                selectedItems.joinToString(",", transform = ItemLabelFormatter(6))
+                            } else {
+                                null
+                            },
+                        )
+                        val multiCheckBoxChangeObserver = fieldView.multiCheckBoxChangeObserver
+                        multiCheckBoxChangeObserver.events.onNext(changeEvent)
+                    }
+                }
+                Unit
+            }
+            else -> {
+                // Every index not listed above, including negatives and values over 28, lands
+                // here.
+                val attachment = p1 as Attachment
+                (receiver as AttachmentPreviewChecker).canPreview(attachment)
+            }
+        }
+    }
+}

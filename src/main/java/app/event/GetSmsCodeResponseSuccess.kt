@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Success variant of SmsCodeResult, carrying the received code as text.
+ */
+data class GetSmsCodeResponseSuccess(val smsCode: String) : SmsCodeResult

@@ -1,0 +1,8 @@
+package app.event;
+
+/**
+ * Base type for result events; it declares no members of its own.
+ */
+public abstract class ResultEvent {
+
+}

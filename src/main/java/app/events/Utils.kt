@@ -1,0 +1,470 @@
+package app.events
+
+import android.content.Context
+import android.content.res.Resources
+import android.database.SQLException
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+
+import com.facebook.appevents.PersistedEvents
+import com.oblera.iberica.evrezo.R
+
+import io.getstream.chat.android.models.Attachment
+import io.getstream.chat.android.models.Message
+
+import j0.c2_2
+import j0.e2_2
+import j0.j2_2
+import j0.y_2
+import j0.z_2
+
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.util.Date
+
+import kotlin.random.Random
+import kotlin.random.nextInt
+
+import app.ui.compose3.o7_2
+
+import app.complaints.m0_2
+import app.complaints.n0_2
+
+import p1.i1_2
+import p1.o1_2
+
+import t80.b0_2
+
+import vd.g0_2
+
+import app.area.LabeledValue
+
+object Utils {
+
+    const val INITIAL = 0
+
+    /**
+     * The changed and dirty masks give each parameter its own bit group: fileItem uses bits 0-3
+     * (values 2, 4 and 8) and modifier uses bits 4-5 (values 16 and 32).
+     */
+    @JvmStatic
+    fun FileItemPreview(fileItem: l70.a_2, modifier: d2.s_2, composer: p1.q_2, changed: Int) {
+        composer.d0(-1164046920)
+        var dirty = if ((changed and 6) == 0) {
+            (if (if ((changed and 8) == 0) composer.f(fileItem) else composer.h(fileItem)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+        }
+        // 0x13 keeps bits 0, 1 and 4, and 18 means bits 1 and 4 are set while bit 0 is clear. Only
+        // then is the composer.E() check made.
+        if ((dirty and 0x13) == 18 && composer.E()) {
+            composer.V()
+        } else {
+            val metaData = fileItem.a
+            val isImage = metaData.b == "image"
+            // Images use metaData.a, or metaData.e when that is null. Other types use a value
+            // derived from metaData.c.
+            val data: Any? = if (isImage) {
+                metaData.a ?: metaData.e
+            } else {
+                y80.m.a(metaData.c)
+            }
+            composer.b0(903560125)
+            // Only images get a shape, so modifier is used unchanged for every other type.
+            val shape: r0.d_2? = if (isImage) (composer.j(t80.f_2.d) as b0_2).f else null
+            composer.p(false)
+            val imageModifier = if (shape != null) h2.g_2.b(modifier, shape) else modifier
+            val imageOptions = v20.i_2(if (isImage) a3.h_2.a else a3.h_2.b, 123)
+            composer.b0(903568207)
+            val dataChanged = composer.h(data)
+            var dataProvider = composer.P()
+            // The provider lambda is stored and reused. It is rebuilt only when data changed or
+            // the slot still holds p1.m.a.
+            if (dataChanged || dataProvider == p1.m.a) {
+                dataProvider = { data }
+                composer.m0(dataProvider)
+            }
+            composer.p(false)
+            @Suppress("UNCHECKED_CAST")
+            vt.h_2.e(dataProvider as () -> Any?, imageModifier, null, imageOptions, null, composer, 0, 1004)
+        }
+        val scope: o1_2? = composer.t()
+        if (scope != null) {
+            // The restart lambda passes the same arguments, with bit 0 of changed set.
+            scope.d = { restartComposer: p1.q_2, _: Int ->
+                FileItemPreview(fileItem, modifier, restartComposer, changed or 1)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun ItemList(
+        modifier: d2.s_2,
+        list: ArrayList<LabeledValue>,
+        onClick: (LabeledValue) -> Unit,
+        composer: p1.q_2,
+        changed: Int
+    ) {
+        composer.d0(2017332491)
+        // Each parameter's bits are always recomputed, whatever changed already holds. Bits 2/4
+        // are for modifier, 16/32 for list and 128/256 for onClick.
+        val dirty = changed or (if (composer.f(modifier)) 4 else 2) or
+                (if (composer.h(list)) 32 else 16) or
+                (if (composer.h(onClick)) 256 else 128)
+        // 0x93 keeps bits 0, 1, 4 and 7, and 146 is bits 1, 4 and 7 set with bit 0 clear.
+        if (composer.S(dirty and 1, (dirty and 0x93) != 146)) {
+            // This is the same call that goes between rows, made once before the column.
+            l1.o_2.f(null, 0.0f, 0L, composer, 0, 7)
+            val padding = 16f
+            val columnModifier = j0.g_2.C(modifier, padding, 0.0f, 2)
+            val columnMeasurePolicy: z_2 = y_2.a(j0.m.c, d2.d_2.m, composer, 0)
+            val columnKeyHash = composer.T.hashCode()
+            val columnLocals: i1_2 = composer.l()
+            val columnMaterialized = d2.a_2.c(columnModifier, composer)
+            val columnFactory = c3.g_2.b
+            composer.f0()
+            if (composer.S) {
+                composer.k(columnFactory)
+            } else {
+                composer.p0()
+            }
+            p1.h_2.G(columnMeasurePolicy, c3.g_2.f, composer)
+            p1.h_2.G(columnLocals, c3.g_2.e, composer)
+            p1.h_2.x(composer, columnKeyHash, c3.g_2.g)
+            p1.h_2.C(composer, c3.g_2.h)
+            p1.h_2.G(columnMaterialized, c3.g_2.d, composer)
+            composer.b0(1611288613)
+            for (labeledValue in list) {
+                val base = d2.p_2.b
+                val rowFill = j2_2.d(base, 1.0f)
+                // A mask value of 256 in 0x380 marks onClick as changed, so every row rebuilds its
+                // click lambda.
+                val clickChanged = ((dirty and 0x380) == 256) or composer.f(labeledValue)
+                var itemClick = composer.P()
+                if (clickChanged || itemClick == p1.m.a) {
+                    itemClick = { onClick(labeledValue) }
+                    composer.m0(itemClick)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val rowModifier = d0.o_2.l(rowFill, false, null, null, itemClick as () -> Unit, 15)
+                val rowMeasurePolicy: e2_2 = c2_2.a(j0.m.a, d2.d_2.k, composer, 48)
+                val rowKeyHash = composer.T.hashCode()
+                val rowLocals: i1_2 = composer.l()
+                val rowMaterialized = d2.a_2.c(rowModifier, composer)
+                val rowFactory = c3.g_2.b
+                composer.f0()
+                if (composer.S) {
+                    composer.k(rowFactory)
+                } else {
+                    composer.p0()
+                }
+                p1.h_2.G(rowMeasurePolicy, c3.g_2.f, composer)
+                p1.h_2.G(rowLocals, c3.g_2.e, composer)
+                p1.h_2.x(composer, rowKeyHash, c3.g_2.g)
+                p1.h_2.C(composer, c3.g_2.h)
+                p1.h_2.G(rowMaterialized, c3.g_2.d, composer)
+                // The same padding value is reused for each row's text.
+                val textModifier = j0.g_2.A(base, padding)
+                o7_2.d(labeledValue.label, textModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140)
+                composer.p(true)
+                // Every row except the last one is followed by a divider.
+                if (labeledValue != list.last()) {
+                    composer.b0(-1699062309)
+                    l1.o_2.f(null, 0.0f, 0L, composer, 0, 7)
+                    composer.p(false)
+                } else {
+                    composer.b0(-1699013298)
+                    composer.p(false)
+                }
+            }
+            composer.p(false)
+            composer.p(true)
+        } else {
+            composer.V()
+        }
+        val scope: o1_2? = composer.t()
+        if (scope != null) {
+            scope.d = { restartComposer: p1.q_2, _: Int ->
+                ItemList(modifier, list, onClick, restartComposer, changed or 1)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun emptyRangeMessage(from: Number, until: Number): String {
+        // The message uses half-open notation, for example "[5, 5)".
+        return "Random range is empty: [$from, $until)."
+    }
+
+    @JvmStatic
+    fun themeColor(id: Int, composer: p1.q_2): Long {
+        val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+        val resources = composer.j(AndroidCompositionLocals_androidKt.c) as Resources
+        val theme = context.theme
+        // The color is resolved against the context's theme, so theme-dependent colors follow the
+        // current theme.
+        return k2.b0_2.c(resources.getColor(id, theme))
+    }
+
+    @JvmStatic
+    fun replaceCid(message: Message, newCid: String): Message {
+        val replyTo = message.replyTo
+        // The recursion walks the whole replyTo chain, so each nested reply gets newCid as well.
+        return message.copy(
+            cid = newCid,
+            replyTo = if (replyTo != null) replaceCid(replyTo, newCid) else null
+        )
+    }
+
+    @JvmStatic
+    fun persistEvents(events: PersistedEvents?) {
+        val appContext = cd.w_2.a()
+        var stream: ObjectOutputStream? = null
+        try {
+            // Mode 0 is private mode, and it replaces any existing file.
+            stream = ObjectOutputStream(
+                BufferedOutputStream(
+                    appContext.openFileOutput(
+                        "AppEventsLogger.persistedevents",
+                        0
+                    )
+                )
+            )
+            stream.writeObject(events)
+        } catch (exp: Throwable) {
+            Log.w("dd.h", "Got unexpected exception while persisting events: ", exp)
+            try {
+                // A failed write deletes the file, so a partial file is never read back.
+                appContext.getFileStreamPath("AppEventsLogger.persistedevents").delete()
+            } catch (_: Exception) {
+            }
+        } finally {
+            g0_2.d(stream)
+        }
+    }
+
+    // The events file is removed after every read attempt.
+    @JvmStatic
+    @Synchronized
+    fun loadPersistedEvents(): PersistedEvents {
+        val appContext = cd.w_2.a()
+        var events: PersistedEvents? = null
+        var objectInputStream: ObjectInputStream? = null
+        try {
+            val inputStream = appContext.openFileInput("AppEventsLogger.persistedevents")
+            objectInputStream = dd.g_2(BufferedInputStream(inputStream))
+            // A cast failure is caught by the generic branch below.
+            events = objectInputStream.readObject() as PersistedEvents
+        } catch (e: FileNotFoundException) {
+        } catch (e: Exception) {
+            Log.w("dd.h", "Got unexpected exception while reading events: ", e)
+        } finally {
+            g0_2.d(objectInputStream)
+            try {
+                appContext.getFileStreamPath("AppEventsLogger.persistedevents").delete()
+            } catch (e: Exception) {
+                Log.w("dd.h", "Got unexpected exception when removing events file: ", e)
+            }
+        }
+        // The result is never null, and it is empty when nothing could be read.
+        return events ?: PersistedEvents()
+    }
+
+    @JvmStatic
+    fun resolveCreatedAt(message: Message): Date? {
+        // createdAt wins, and createdLocallyAt is the fallback. The result is null only when both
+        // are null.
+        return message.createdAt ?: message.createdLocallyAt
+    }
+
+    @JvmStatic
+    fun createdAtOrDefault(message: Message, default: Date): Date {
+        return resolveCreatedAt(message) ?: default
+    }
+
+    @JvmStatic
+    fun getThumbnailOrImageUrl(attachment: Attachment): String? {
+        val localThumbUrl: String? = attachment.thumbUrl
+        // thumbUrl is preferred, and imageUrl is used only when it is null.
+        return localThumbUrl ?: attachment.imageUrl
+    }
+
+    @JvmStatic
+    fun nextRandomInt(range: IntRange): Int {
+        // The range is inclusive at both ends. An empty range such as 5..4 throws
+        // IllegalArgumentException.
+        return Random.nextInt(range)
+    }
+
+    // Searches each direct child of the group for the id.
+    @JvmStatic
+    fun findDescendantView(root: View?, id: Int): View? {
+        // The root itself is never matched, and a non-group root gives null.
+        if (root !is ViewGroup) {
+            return null
+        }
+        val childCount: Int = root.getChildCount()
+        for (i in 0 until childCount) {
+            // findViewById also checks the child itself. The first match in child order wins.
+            val descendant: View? = root.getChildAt(i).findViewById(id)
+            if (descendant != null) {
+                return descendant
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun migrateWorkDatabase(context: Context) {
+        val databasePath = context.getDatabasePath("androidx.work.workdb")
+        if (databasePath.exists()) {
+            w7.p_2.d().a(
+                x7.m.a,
+                "Migrating WorkDatabase to the no-backup directory"
+            )
+            val oldDatabasePath = context.getDatabasePath("androidx.work.workdb")
+            val newDatabasePath = File(
+                x7.a_2.a.a(context),
+                "androidx.work.workdb"
+            )
+            val migrationPaths = x7.m.b
+            // The main database entry is added last, so the suffixed files are moved before it.
+            val paths = migrationPaths.associate { migrationPath ->
+                File(oldDatabasePath.path + migrationPath) to File(newDatabasePath.path + migrationPath)
+            } + (oldDatabasePath to newDatabasePath)
+            for (e in paths.entries) {
+                val oldFile = e.key
+                val newFile = e.value
+                if (oldFile.exists()) {
+                    if (newFile.exists()) {
+                        w7.p_2.d().g(
+                            x7.m.a,
+                            "Over-writing contents of $newFile"
+                        )
+                    }
+                    // A failed rename is only logged, and the loop goes on with the next file.
+                    val renameSucceeded = oldFile.renameTo(newFile)
+                    if (renameSucceeded) {
+                        val logMessage = "Migrated $oldFile" + "to $newFile"
+                        w7.p_2.d().a(
+                            x7.m.a,
+                            logMessage
+                        )
+                    } else {
+                        val logMessage = "Renaming $oldFile to $newFile failed"
+                        w7.p_2.d().a(
+                            x7.m.a,
+                            logMessage
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun writeNullableParcelable(dest: Parcel, parcelable: Parcelable?) {
+        if (parcelable != null) {
+            // The 1/0 flag comes before the data, so a reader must read this int first.
+            dest.writeInt(1)
+            parcelable.writeToParcel(dest, 0)
+        } else {
+            dest.writeInt(0)
+        }
+    }
+
+    @JvmStatic
+    fun getDisjointParent(view: View): ViewParent? {
+        val directParent = view.parent
+        if (directParent != null) {
+            return directParent
+        }
+        val disjointParent = view.getTag(R.id.view_tree_disjoint_parent)
+        // A tag that is not a ViewParent gives null.
+        return disjointParent as? ViewParent
+    }
+
+    @JvmStatic
+    fun setToastTypeface(context: Context, toast: Toast) {
+        val toastView = toast.view
+        // A null view or another layout leaves the toast unchanged. The first child must be a
+        // TextView, or the cast throws.
+        if (toastView is LinearLayout) {
+            val message: TextView = toastView.getChildAt(0) as TextView
+            val regularFont = p4.j_2.a(context, R.font.roboto)
+            message.setTypeface(regularFont)
+        }
+    }
+
+    @JvmStatic
+    fun showShortToast(context: Context, text: String?) {
+        val toast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
+        setToastTypeface(context, toast)
+        toast.show()
+    }
+
+    @JvmStatic
+    fun showLongToast(context: Context, text: String?) {
+        val toast = Toast.makeText(context, text, Toast.LENGTH_LONG)
+        setToastTypeface(context, toast)
+        toast.show()
+    }
+
+    @JvmStatic
+    fun executeSql(connection: a7.a_2, sql: String) {
+        // use closes the result of A0 even when u0 throws.
+        connection.A0(sql).use {
+            it.u0()
+        }
+    }
+
+    @JvmStatic
+    fun resolveTextOffset(
+        stack: n0_2,
+        offset: Int
+    ): y3.j_2 {
+        val stackLayout: m0_2 = stack.a
+
+        val stackSegmenter: n3.p_2 = stack.b
+
+        // Empty text always goes to stack.g.
+        if (stackLayout.a.b.length != 0) {
+            val line = stackSegmenter.d(offset)
+            // The two offset checks stop offset - 1 and offset + 1 from leaving the text. For
+            // length 5 at offset 0, only d(1) is compared.
+            if ((offset != 0 && line == stackSegmenter.d(offset - 1)) ||
+                (offset != stackLayout.a.b.length && line == stackSegmenter.d(offset + 1))
+            ) {
+                return stack.a(offset)
+            }
+        }
+        return stack.g(offset)
+    }
+
+    @JvmStatic
+    fun throwSqlError(status: Int, message: String?) {
+        // For example, status 5 with message "busy" gives "Error code: 5, message: busy".
+        var msg = "Error code: $status"
+        if (message != null) {
+            msg += ", message: $message"
+        }
+        // This always throws, even when message is null.
+        throw SQLException(msg)
+    }
+}

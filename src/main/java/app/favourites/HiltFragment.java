@@ -1,0 +1,110 @@
+package app.favourites;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.chat.compose6.ChatComposeUtils;
+import app.di.GeneratedComponentOwner;
+import app.di.ServiceComponent;
+import app.di.managers.ComponentManager;
+import app.di.managers.FragmentContextWrapper;
+import app.di.viewmodel.HiltViewModelFactory;
+import io.FetchFavouriteAds;
+import app.ui.deletereason.DeleteReasonDependencies;
+import app.ui.fields.BindingFragment;
+
+import app.ui.callbacks.ContextUtils;
+
+/**
+ * Builds its component lazily and injects fields once. injectOnce casts this to
+ * FavouriteAdsFragment, so any other subclass fails on attach.
+ */
+public abstract class HiltFragment<VB extends m7.a_2> extends BindingFragment<VB> implements GeneratedComponentOwner {
+    public FragmentContextWrapper componentContext;
+    /**
+     * volatile for the double-checked locking in generatedComponent. The second null check under
+     * componentLock stops concurrent callers from creating two managers.
+     */
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public boolean contextReady = false;
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless contextReady is set, in which case the existing
+        // wrapper is returned.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        initContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Cloning the inflater onto a FragmentContextWrapper gives the views it inflates this
+        // fragment's wrapped context.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    /**
+     * The wrapper is created once, and later attaches keep the first one.
+     */
+    public final void initContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectOnce();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // Fails when re-attached to a different Activity than the one the wrapper was built for.
+        ChatComposeUtils.require(fragmentContextWrapper == null || ComponentManager.getActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectOnce();
+    }
+
+    public final void injectOnce() {
+        if (this.injected) {
+            return;
+        }
+        // The flag is set before the dependencies are built, so a failure below is not retried on
+        // a later attach.
+        this.injected = true;
+        ((FavouriteAdsFragment) this).presenter = new DeleteReasonDependencies(new FetchFavouriteAds(((ServiceComponent) ((FavouriteAdsFragment_GeneratedInjector) generatedComponent())).activityComponent.applicationComponent.getNetworkGateway()));
+        ((FavouriteAdsFragment) this).adapter = ((ServiceComponent) ((FavouriteAdsFragment_GeneratedInjector) generatedComponent())).createFlowDeps();
+    }
+}

@@ -1,0 +1,524 @@
+package app.handlers
+
+import app.compose.support.g1
+import app.compose.support.s0_2
+import renronor.RenroNorView
+import app.ads3.FeatureType
+import app.chat.handlers.v_2
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.i0_2
+import androidx.lifecycle.x0_2
+import app.result.BasketResponse
+import app.result.BasketSuccess
+import basket2.BasketItem
+import app.category2.LocalCategory
+import app.category2.LocalCategoryWithChildren
+import categorydata.CategoryDaoImpl
+import com.braze.BrazeUser
+import com.braze.enums.Gender
+import com.braze.ui.UserJavascriptInterfaceBase
+import com.braze.ui.actions.brazeactions.steps.RemoveFromCustomAttributeArrayStep
+import com.braze.ui.actions.brazeactions.steps.StepData
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView
+import com.oblera.scm.evrezo.ui.declaration.view.DeclarationView
+import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity
+import com.oblera.scm.evrezo.ui.messaging.view.ConversationInfoActivity
+import com.oblera.scm.evrezo.ui.messaging.view.MessagingGalleryActivity
+import com.oblera.scm.evrezo.ui.pay.view.PayActivity
+import conversationinfo.ConversationState
+import conversationinfo.NavigateToChannel
+import d3.l0_2
+import declaration.DeclarationAccepted
+import declaration.DeclarationErrorEvent
+import declaration.DeclarationEvent
+import declaration.DeclarationFailure
+import extraservices.ExtraServicesView
+import app.complaint.c3_2
+import app.complaint.p2_2
+import app.dispatch3.n_2
+import hg0.f1
+import io.getstream.chat.android.client.clientstate.UserState
+import io.getstream.chat.android.models.Attachment
+import java.io.IOException
+import k2.j0_2
+import k2.k_2
+import k2.o0_2
+import app.ui.compose3.a2_2
+import app.ui.compose3.e5
+import app.ui.compose3.f5_2
+import app.ui.compose3.i3_2
+import app.ui.compose3.r2_2
+import app.ui.compose3.t3_2
+import app.ui.compose3.u5_2
+import app.ui.compose3.y7_2
+import m0.s_2
+import m8.y0_2
+import m8.z_2
+import p1.g0_2
+import sb0.e_2
+import app.events.Utils
+import views.ViewUtils
+import visibility.VisibilityPresenter
+import visibility.VisibilityView
+
+class LambdaDispatcher(
+    val kind: Int,
+    val target: Any?
+) : (Any?) -> Any? {
+
+    override fun invoke(input: Any?): Any? = when (kind) {
+        0 -> {
+            val context = target as Context
+            val permission = input as String
+            // This is true only when the check returns 0.
+            o4.a_2.a(context, permission) == 0
+        }
+        1 -> {
+            val view = target as AdDetailContactView
+            val s = input as String
+            val presenter = view.presenter
+            val contactView = presenter.a as RenroNorView?
+            if (contactView != null) {
+                val ad = presenter.ad
+                (contactView as AdDetailContactView).startConversation(ad)
+            }
+            Unit
+        }
+        2 -> {
+            val state = target as p2_2
+            val offset = input as j2.c_2
+            val packed = state.c(state.k, offset.a, state.j)
+            j2.c_2(packed)
+        }
+        3 -> {
+            val callback = target as qb0.a_2
+            val value = input as zn.l_2?
+            callback.invoke(value!!)
+            Unit
+        }
+        4 -> {
+            val view = target as ExtraServicesView
+            // Any response other than BasketSuccess, including null, shows the empty-basket
+            // message.
+            if ((input as BasketResponse?) is BasketSuccess) {
+                val activity = view as ExtraServicesActivity
+                val intent = Intent(activity, PayActivity::class.java)
+                intent.putExtra("FROM_AD_INSERTION", false)
+                activity.startActivity(intent)
+                // Finishing after the start removes this screen, so going back skips it.
+                activity.finish()
+            } else {
+                val activity = view as ExtraServicesActivity
+                Utils.showShortToast(activity, activity.getResources().getString(R.string.empty_basket))
+            }
+            Unit
+        }
+        5 -> {
+            val attachment = target as Attachment
+            val error = input as e_2
+            attachment.copy(uploadState = Attachment.UploadState.Failed(error))
+        }
+        6 -> UserJavascriptInterfaceBase.C(target as Gender, input as BrazeUser)
+        7 -> {
+            val featureType = target as FeatureType
+            val item = input as BasketItem
+            // This compares identity, not equality.
+            item.featureType === featureType
+        }
+        8 -> {
+            val activity = target as ExtraServicesActivity
+            val event = input as DeclarationEvent
+            val presenter = activity.presenter()
+            if (event == DeclarationAccepted) {
+                val view = presenter.a as ExtraServicesView?
+                if (view != null) {
+                    ViewUtils.showMessage(
+                        (view as ExtraServicesActivity).binding().declarationView as DeclarationView,
+                        R.string.declare_legal_type_success
+                    )
+                }
+                // The view is read again after refresh, so the flag reaches whatever view is
+                // attached at that point.
+                presenter.refresh()
+                val currentView = presenter.a as ExtraServicesView?
+                if (currentView != null) {
+                    (currentView as ExtraServicesActivity).setDeclarationRequired(false)
+                }
+            } else if (event is DeclarationFailure) {
+                presenter.showDeclarationError(event.error)
+            } else {
+                // Event types other than accepted, failure or error throw.
+                if (event !is DeclarationErrorEvent) {
+                    throw i0_2(0, 0)
+                }
+                presenter.showDeclarationError(event.error)
+            }
+            Unit
+        }
+        9 -> {
+            val presenter = target as VisibilityPresenter
+            val visible = input as Boolean?
+            val view = presenter.a as VisibilityView?
+            if (view != null) {
+                // A null value throws only while a view is attached; with no view it is ignored.
+                view.setVisibility(visible!!)
+            }
+            Unit
+        }
+        10 -> {
+            val cache = target as i9.d_2
+            val error = input as IOException?
+            cache.l = true
+            Unit
+        }
+        11 -> {
+            val vector = target as r1.e_2
+            val scope = input as g1?
+            val content = vector.a
+            // The size is read once, so only the first entries of content up to that count are
+            // visited.
+            val size = vector.c
+            for (i in 0 until size) {
+                (content[i] as s0_2).g()
+            }
+            Unit
+        }
+        12 -> {
+            val holder = target as j1.h_2
+            val layer = input as o0_2
+            // The low 32 bits of layer.o hold a float's bits; masking and reinterpreting them
+            // turns low bits 0x3F800000 into 1.0.
+            layer.q(holder.e.j() - java.lang.Float.intBitsToFloat((0xffffffffL and layer.o).toInt()))
+            Unit
+        }
+        13 -> RemoveFromCustomAttributeArrayStep.a(target as StepData, input as BrazeUser)
+        14 -> {
+            val activity = target as ConversationInfoActivity
+            val s = input as String
+            val viewModel = activity.viewModel()
+            val channelId = (viewModel.state.a.getValue() as ConversationState).channelId
+            if (channelId != null) {
+                val mutableState = viewModel.mutableState
+                // Retry until the compare-and-set update succeeds
+                while (true) {
+                    // The value is read again on every pass, so the copy starts from the latest
+                    // state and keeps concurrent changes.
+                    val value = mutableState.getValue()
+                    if (mutableState.g(
+                            value,
+                            (value as ConversationState).copy(navigation = NavigateToChannel(channelId))
+                        )
+                    ) {
+                        break
+                    }
+                }
+            }
+            Unit
+        }
+        15 -> {
+            val activity = target as MessagingGalleryActivity
+            val index = input as Int
+            val viewModel = activity.viewModel()
+            eg0.c0_2.B(x0_2.i(viewModel), null, v_2(viewModel, index, null, 15), 3)
+            Unit
+        }
+        16 -> {
+            val state = target as l0.l_2
+            state.Q0(input as Int, state.d)
+        }
+        17 -> {
+            val state = target as l0.y_2
+            var consumed = 0.0f
+            var delta = -(input as Float)
+            // Negating the input makes the pending offset positive for forward scrolling; the drag
+            // only proceeds when state.d() allows a negative delta or state.c() allows a positive
+            // one, otherwise nothing is consumed.
+            if ((!(delta < 0.0f) || state.d()) && (!(delta > 0.0f) || state.c())) {
+                if (!(Math.abs(state.h) <= 0.5f)) {
+                    i0.a_2.c("entered drag with non-zero pending scroll")
+                }
+                state.d = true
+                // Sub-pixel movement builds up in h; nothing is applied until it passes 0.5, so an
+                // input of -0.3 only leaves 0.3 pending and still reports -0.3 as consumed.
+                state.h += delta
+                if (Math.abs(state.h) > 0.5f) {
+                    val pending = state.h
+                    // The pending amount is rounded to whole pixels; the change is applied only
+                    // when both the measured info and any current state accept that offset.
+                    val rounded = Math.round(pending)
+                    var info: l0.o_2? = (state.f.getValue() as l0.o_2).a(rounded, !state.b)
+                    if (info != null) {
+                        val current = state.c
+                        if (current != null) {
+                            val updated = current.a(rounded, true)
+                            if (updated != null) {
+                                state.c = updated
+                            } else {
+                                info = null
+                            }
+                        }
+                    }
+                    if (info != null) {
+                        state.g(info, state.b, true)
+                        state.v.setValue(Unit)
+                        // The difference between the pending value before and after applying is
+                        // passed on as the amount actually handled.
+                        state.i(pending - state.h, info)
+                    } else {
+                        state.k?.k()
+                        state.i(pending - state.h, state.h())
+                    }
+                }
+                // Any remainder above 0.5 that could not be applied is taken out of the consumed
+                // delta and dropped, so the next drag starts at zero.
+                if (!(Math.abs(state.h) <= 0.5f)) {
+                    delta -= state.h
+                    state.h = 0.0f
+                }
+                consumed = delta
+            }
+            -consumed
+        }
+        18 -> {
+            val node = target as r2_2
+            val scope = input as h2.c_2
+            val width = (node.A.d() as a4.f_2).a
+            val inset = scope.a() * width
+            val outlinePath = k_2.a()
+            val shape = node.z
+            // Without a shape of its own, the node falls back to the shape read from the
+            // surrounding theme.
+            val outline = (if (shape == null) f5_2.a(c3.l_2.h(node, f5_2.a) as e5, o1.y_2.d) else shape)
+                .a(scope.a.d(), scope.a.getLayoutDirection(), scope)
+            if (outline is k2.i0_2) {
+                k2.h_2.b(outlinePath, outline.a)
+            } else if (outline is j0_2) {
+                k2.h_2.c(outlinePath, outline.a)
+            } else {
+                // Only these three outline kinds are handled; any other outline throws.
+                if (outline !is k2.h0_2) {
+                    throw i0_2(0, 0)
+                }
+                k2.h_2.a(outlinePath, outline.a)
+            }
+            val clipPath = k_2.a()
+            k2.h_2.b(
+                clipPath,
+                j2.d_2(
+                    0.0f,
+                    java.lang.Float.intBitsToFloat((scope.a.d() and 0xffffffffL).toInt()) - inset,
+                    java.lang.Float.intBitsToFloat((scope.a.d() shr 32).toInt()),
+                    java.lang.Float.intBitsToFloat((0xffffffffL and scope.a.d()).toInt())
+                )
+            )
+            val resultPath = k_2.a()
+            // The clip strip and the outline are combined into one path, which is handed on to
+            // draw.
+            resultPath.f(clipPath, outlinePath, 1)
+            scope.b(c3_2(21, resultPath, node))
+        }
+        19 -> {
+            val animatable = target as b0.d_2
+            val layer = input as o0_2
+            val fraction = (animatable.d() as Number).toFloat()
+            val scaled = t3_2.d(layer, fraction)
+            val base = t3_2.e(layer, fraction)
+            // A zero base would divide by zero, so the scale falls back to 1.
+            layer.h(if (base == 0.0f) 1.0f else scaled / base)
+            layer.m(t3_2.c)
+            Unit
+        }
+        20 -> {
+            val dialog: Dialog = target as i3_2
+            val scope = input as g0_2?
+            dialog.show()
+            // The dialog is shown before it is wrapped and returned.
+            l0_2(6, dialog)
+        }
+        21 -> {
+            val expected = target as u5_2
+            (input as a2_2).a == expected
+        }
+        22 -> {
+            val client = target as f8.c_2
+            val builder = input as g90.a_2
+            builder.c = l50.g_2(client, 0)
+            val notSet = UserState.NotSet.a
+            // NotSet is the starting state.
+            builder.a = notSet
+            // Registers the transitions for each user state
+            @Suppress("UNCHECKED_CAST")
+            val transitions = builder.b as MutableMap<Any?, Any?>
+            val notSetClass = UserState.NotSet::class
+            val notSetTransitions = LinkedHashMap<Any?, Any?>()
+            ArrayList<Any?>()
+            notSetTransitions[l50.i_2::class] = k80.d_2(0.toByte(), 12)
+            notSetTransitions[l50.h_2::class] = k80.d_2(0.toByte(), 13)
+            notSetTransitions[l50.j_2::class] = l50.g_2(client, 1)
+            transitions[notSetClass] = notSetTransitions
+            val userSetClass = UserState.UserSet::class
+            val userSetTransitions = LinkedHashMap<Any?, Any?>()
+            ArrayList<Any?>()
+            userSetTransitions[l50.k_2::class] = k80.d_2(0.toByte(), 14)
+            userSetTransitions[l50.j_2::class] = k80.d_2(0.toByte(), 15)
+            transitions[userSetClass] = userSetTransitions
+            val anonymousUserSetClass = UserState.AnonymousUserSet::class
+            val anonymousUserSetTransitions = LinkedHashMap<Any?, Any?>()
+            ArrayList<Any?>()
+            anonymousUserSetTransitions[l50.k_2::class] = k80.d_2(0.toByte(), 16)
+            anonymousUserSetTransitions[l50.j_2::class] = k80.d_2(0.toByte(), 17)
+            transitions[anonymousUserSetClass] = anonymousUserSetTransitions
+            Unit
+        }
+        23 -> (target as s_2).c(input as Int)
+        24 -> {
+            val state = target as m0.u
+            var consumed = 0.0f
+            var delta = -(input as Float)
+            // This follows the same flow as kind 17 on a different state type.
+            if ((!(delta < 0.0f) || state.d()) && (!(delta > 0.0f) || state.c())) {
+                if (!(Math.abs(state.g) <= 0.5f)) {
+                    i0.a_2.c("entered drag with non-zero pending scroll")
+                }
+                state.g += delta
+                if (Math.abs(state.g) > 0.5f) {
+                    val pending = state.g
+                    val rounded = nd0.a_2.E(pending)
+                    var info: m0.m? = (state.e.getValue() as m0.m).a(rounded, !state.b)
+                    if (info != null) {
+                        val current = state.c
+                        if (current != null) {
+                            val updated = current.a(rounded, true)
+                            if (updated != null) {
+                                state.c = updated
+                            } else {
+                                info = null
+                            }
+                        }
+                    }
+                    if (info != null) {
+                        state.f(info, state.b, true)
+                        state.r.setValue(Unit)
+                        state.h(pending - state.g, info)
+                    } else {
+                        state.j?.k()
+                        state.h(pending - state.g, state.g())
+                    }
+                }
+                if (!(Math.abs(state.g) <= 0.5f)) {
+                    delta -= state.g
+                    state.g = 0.0f
+                }
+                consumed = delta
+            }
+            -consumed
+        }
+        25 -> {
+            val state = target as y7_2
+            val scope = input as g0_2?
+            l0_2(7, state)
+        }
+        26 -> {
+            val owner = target as m8.f_2
+            val json = input as ug0.h_2
+            // These flags are set before the serializers module is built.
+            json.d = true
+            json.b = true
+            json.a = true
+            json.c = true
+            val moduleBuilder = b6.b_2(24)
+            moduleBuilder.d(z_2::class, m8.a_2(owner, 1))
+            moduleBuilder.d(Throwable::class, y0_2.a)
+            moduleBuilder.d(Long::class, m8.u.a_7)
+            moduleBuilder.e(hg0.h_2::class, l0.u(19))
+            moduleBuilder.e(f1::class, l0.u(20))
+            val module = owner.b
+            // The owner's module registers its entries after the ones above.
+            module.f(moduleBuilder)
+            json.e = n_2(
+                moduleBuilder.b as HashMap<*, *>,
+                moduleBuilder.c as HashMap<*, *>,
+                moduleBuilder.d as HashMap<*, *>,
+                moduleBuilder.e as HashMap<*, *>,
+                moduleBuilder.f as HashMap<*, *>
+            )
+            Unit
+        }
+        27 -> {
+            val serializerHolder = target as m8.a_2
+            val descriptorBuilder = input as rg0.a_2
+            // The elements are declared in this order: cancelCallback, failure, success.
+            rg0.a_2.a(descriptorBuilder, "cancelCallback", m8.b_2.c.b)
+            rg0.a_2.a(descriptorBuilder, "failure", y0_2.c)
+            rg0.a_2.a(descriptorBuilder, "success", (serializerHolder.b as pg0.b_2).getDescriptor())
+            Unit
+        }
+        28 -> {
+            val holder = target as d90.c_2
+            val list = input as List<*>
+            holder.c0.setValue(list)
+            Unit
+        }
+        else -> {
+            val dao = target as CategoryDaoImpl
+            val connection = input as a7.a_2
+            // The order column is quoted because it is an SQL keyword; only top-level rows are
+            // returned, so parentId is null for every row.
+            val statement = connection.A0("SELECT * FROM categories WHERE parentId IS NULL ORDER BY `order`")
+            try {
+                val idIndex = w6.g_2.h(statement, "id")
+                val nameIndex = w6.g_2.h(statement, "name")
+                val levelIndex = w6.g_2.h(statement, "level")
+                val orderIndex = w6.g_2.h(statement, "order")
+                val parentIdIndex = w6.g_2.h(statement, "parentId")
+                val declarationNeededIndex = w6.g_2.h(statement, "isFttvDeclarationNeeded")
+                val childrenById = y.r_2<ArrayList<Any?>>(null)
+                val parametersById = y.r_2<ArrayList<Any?>>(null)
+                // The first pass only collects ids, giving each one empty lists for children and
+                // parameters, and repeated ids are skipped.
+                while (statement.u0()) {
+                    val childKey = statement.getLong(idIndex)
+                    if (!childrenById.b(childKey)) {
+                        childrenById.g(childKey, ArrayList())
+                    }
+                    val parameterKey = statement.getLong(idIndex)
+                    if (!parametersById.b(parameterKey)) {
+                        parametersById.g(parameterKey, ArrayList())
+                    }
+                }
+                // Rewinding lets the second pass read the same rows after the related rows have
+                // filled the lists.
+                statement.reset()
+                dao.fetchChildCategories(connection, childrenById)
+                dao.fetchCategoryParameters(connection, parametersById)
+                val list = ArrayList<Any?>()
+                while (statement.u0()) {
+                    val id = statement.getLong(idIndex).toInt()
+                    val name = statement.c0(nameIndex)
+                    val level = statement.getLong(levelIndex).toInt()
+                    val order = statement.getLong(orderIndex).toInt()
+                    val parentId = if (statement.isNull(parentIdIndex)) null else statement.getLong(parentIdIndex).toInt()
+                    // The flag is stored as an integer, and any non-zero value counts as true.
+                    val declarationNeeded = statement.getLong(declarationNeededIndex).toInt() != 0
+                    val category = LocalCategory(id, name, level, order, parentId, declarationNeeded)
+                    // Every id read here was registered in the first pass, so a missing list
+                    // throws instead of being skipped.
+                    val children = childrenById.c(statement.getLong(idIndex))
+                        ?: throw IllegalStateException("Required value was null.")
+                    val childList = children as List<*>
+                    val parameters = parametersById.c(statement.getLong(idIndex))
+                        ?: throw IllegalStateException("Required value was null.")
+                    val parameterList = parameters as List<*>
+                    list.add(LocalCategoryWithChildren(category, childList, parameterList))
+                }
+                list
+            } finally {
+                // The statement is closed even when reading or building fails.
+                statement.close()
+            }
+        }
+    }
+}

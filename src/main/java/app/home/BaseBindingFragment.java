@@ -1,0 +1,118 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.g1;
+
+import callbacks.IndexedCallback;
+import app.di.NetworkComponent;
+import app.di.ServiceComponent;
+import factories.ContextualFactory;
+import io.ClearLastViewedListIds;
+import io.GetLastViewedAdId;
+import app.savedsearch4.SearchListingPresenter;
+import app.ui.fields.BindingFragment;
+import home.items.GetHomeItemsOrderUseCase;
+import home.items.SetHomeItemsOrderUseCase;
+import app.chat.compose6.d1_2;
+
+/**
+ * Fragment base that lazily builds a component manager and, on attach, wires the HomeFragment
+ * presenter and adapter.
+ */
+public abstract class BaseBindingFragment<VB extends m7.a_2> extends BindingFragment<VB> implements q30.b_2 {
+    public boolean componentInjected = false;
+    public o30.l_2 componentContext;
+    public boolean injected = false;
+    public volatile o30.g_2 componentManager;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking builds at most one manager. The field is volatile so other
+        // threads see a fully constructed instance.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new o30.g_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach with no context, null is returned instead of building the wrapped context.
+        if (super.getContext() == null && !this.componentInjected) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final g1 getDefaultViewModelProviderFactory() {
+        return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        injectDependencies();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get the component-wrapped context rather than the
+        // plain one.
+        return superInflater.cloneInContext(new o30.l_2(superInflater, this));
+    }
+
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new o30.l_2(super.getContext(), this);
+            // Set only on the first call, together with componentContext. Later calls keep the
+            // first result.
+            this.componentInjected = vt.u.p(super.getContext());
+        }
+    }
+
+    public final void injectDependencies() {
+        // Both onAttach overloads call this, and the flag makes injection happen once.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ListingComponent injector = (ListingComponent) generatedComponent();
+        // The cast assumes the only subclass is HomeFragment. Any other subclass fails here with
+        // ClassCastException.
+        HomeFragment homeFragment = (HomeFragment) this;
+        ServiceComponent serviceInjectorImpl = (ServiceComponent) injector;
+        NetworkComponent appInjector = serviceInjectorImpl.appComponent;
+        homeFragment.presenter = new SearchListingPresenter(
+                new ContextualFactory(appInjector.applicationProvider.get(), 3),
+                new GetHomeItemsOrderUseCase(appInjector.accountDtoControllerProvider.get(), appInjector.fieldConfigProvider.get(), appInjector.lastViewedProvider.get()),
+                new SetHomeItemsOrderUseCase(appInjector.accountDtoControllerProvider.get()),
+                appInjector.lastViewedProvider.get(),
+                new GetLastViewedAdId(appInjector.syncStoreProvider.get()),
+                new ClearLastViewedListIds(appInjector.syncStoreProvider.get())
+        );
+        homeFragment.adapter = new HomeAdapter(new IndexedCallback(7, serviceInjectorImpl.activityComponent.createPresenter()));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A second attach must come from the same activity the wrapped context was built on.
+        // Otherwise d1_2.j gets false with the message.
+        d1_2.j(this.componentContext == null || o30.g_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        injectDependencies();
+    }
+}

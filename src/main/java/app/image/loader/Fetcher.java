@@ -1,0 +1,12 @@
+package app.image.loader;
+
+import coroutines.Continuation;
+
+public interface Fetcher {
+
+    /**
+     * Implementations receive a continuation so they can run in a coroutine. The returned object
+     * is the fetch result.
+     */
+    public abstract Object fetch(Continuation continuation);
+}

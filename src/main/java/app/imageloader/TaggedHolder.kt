@@ -1,0 +1,901 @@
+package app.imageloader
+
+import android.content.Context
+import android.graphics.ImageDecoder
+import android.graphics.drawable.AnimatedImageDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import annotations.AnnotationInstance
+import app.ads3.Ad
+import app.chat.flow.ConstraintsEmitLambda
+import app.image.ImageLoader
+import app.orders.OrderFlowCoroutine
+import app.events.Utils
+import builtins.BuiltInChecks
+import builtins.KnownNames
+import caching.EntryCache
+import collections.ScatterTable
+import collections.SizedBuffer
+import collections.ValueList
+import com.bumptech.glide.d_2
+import com.google.android.gms.internal.ads.m5_2
+import com.google.android.gms.internal.ads.n5_2
+import com.google.android.gms.internal.ads.x9_2
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import com.oblera.iberica.evrezo.R
+import constants.AnnotationConstant
+import constants.ArrayConstant
+import constants.ByteConstant
+import constants.CharConstant
+import constants.ClassLiteralConstant
+import constants.Constant
+import constants.EnumEntryConstant
+import constants.ErrorConstant
+import constants.IntConstant
+import constants.LongConstant
+import constants.MarkedConstant
+import constants.ScalarConstant
+import constants.ShortConstant
+import constants.StringConstant
+import constants.TypedArrayConstant
+import crash.StackTrimmer
+import decoding.DecodeSizeListener
+import descriptors.ClassCategory
+import descriptors.ClassDeclaration
+import descriptors.ClassFinder
+import descriptors.DeclarationModule
+import descriptors.SourceMarkers
+import digests.DigestHolder
+import dragging.DragContinuation
+import dragging.DragTarget
+import editing.EditOperation
+import editing.FieldValue
+import editing.OffsetTranslator
+import errors.ErrorChecks
+import factories.DigestHolderFactory
+import futures.SettableResult
+import graph.NodeRef
+import hex.HexChars
+import java.io.IOException
+import java.lang.reflect.Type
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.LinkedHashMap
+import json.JsonMapper
+import keys.CacheKey
+import keys.DecodeOptions
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import layout.SizeSource
+import logging.CommandFormatter
+import metadata.NameTable
+import metadata.ValueFlags
+import missing.MissingClasses
+import naming.NameResolverUtils
+import network.Errors
+import network.ParsedResponse
+import network.RemoteCall
+import network.ResultCallback
+import network.ValueConverter
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import pooling.SynchronizedPools
+import pools.ObjectPool
+import priority.DragPriority
+import progress.ProgressState
+import protos.AnnotationProto
+import protos.ValueProto
+import protos.ValueType
+import registry.DecoderEntry
+import resolve.DescriptorChecks
+import resources.DrawableResource
+import scrolling.ScrollController
+import scrolling.ScrollScopeAdapter
+import sizing.SizeSpec
+import tasks.TaskHandler
+import tasks.TaskResult
+import text.StyledText
+import text.textSpanOf
+import trimming.DepthTrimmer
+import types.TypeRef
+import urls.UrlFormatter
+import validation.Checks
+import viewroot.RootProvider
+import work.CompletedState
+import work.FailedState
+import work.TrackedOperation
+import workers.BackgroundWorker
+
+/**
+ * The meaning of first and second depends on the LOADING tag set by the constructor, and each
+ * method casts them to the types that constructor stored, so calling a method on a holder built
+ * for another tag throws ClassCastException.
+ */
+public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, TaskHandler, OffsetTranslator, Callback,
+    RootProvider, TrackedOperation {
+    public companion object {
+        @JvmStatic
+        public fun bind(view: View): TaggedHolder {
+            val layout = view as RelativeLayout
+            var id = R.id.progressIndicator
+            // The views are checked in order and id tracks the one being looked up, so the
+            // exception names the first missing view.
+            if (Utils.findChildViewById(view, R.id.progressIndicator) as CircularProgressIndicator? != null) {
+                id = R.id.progressLabel
+                if (Utils.findChildViewById(view, R.id.progressLabel) as MaterialTextView? != null) {
+                    // Tag 26 makes getRoot fall through to the RelativeLayout branch.
+                    return TaggedHolder(26, layout, layout)
+                }
+            }
+
+            val resId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(resId))
+        }
+
+        @JvmStatic
+        public fun createViewHolder(inflater: LayoutInflater, parent: TextInputLayout): TaggedHolder {
+            // The view is inflated detached and then added by hand, and its root is then cast to
+            // TextInputLayout.
+            val itemView = inflater.inflate(R.layout.view_dropdown, parent, false)
+            parent.addView(itemView)
+            val autocompleteText = Utils.findChildViewById(itemView, R.id.dropdownValue) as MaterialAutoCompleteTextView?
+            if (autocompleteText != null) {
+                return TaggedHolder(25, itemView as TextInputLayout, autocompleteText)
+            }
+
+            val resId = itemView.resources.getResourceName(R.id.dropdownValue)
+            throw NullPointerException("Missing required view with ID: ".plus(resId))
+        }
+
+        @JvmStatic
+        public fun loadImage(holder: TaggedHolder, view: ImageView, data: ImageData?) {
+            val dimension = ImageDimension.THUMB_MIDDLE
+            view.scaleType = ImageView.ScaleType.CENTER_CROP
+            // Resetting scale type, background and both image slots first keeps a recycled view
+            // from showing the previous image while the new one loads.
+            view.setBackgroundColor(view.context.getColor(R.color.background_placeholder))
+            view.setImageBitmap(null)
+            view.setImageDrawable(null)
+            val target = ImageTarget(view, holder)
+            // Storing the target in the tag keeps it reachable from the view while the load is
+            // pending.
+            view.tag = target
+            if (data != null) {
+                val url = (holder.second as ImageUrlProvider).resolveUrl(UrlFormatter.format(data.uri), dimension)
+                (holder.first as ImageLoader).load(url).into(target)
+                return
+            }
+            showDefaultPlaceholder(view, null)
+        }
+
+        @JvmStatic
+        public fun showDefaultPlaceholder(imageView: ImageView, imageRes: Int?) {
+            // CENTER keeps the placeholder icon at its own size. The background is changed only
+            // when a specific resource is given; otherwise the caller's background stays.
+            imageView.scaleType = ImageView.ScaleType.CENTER
+            if (imageRes != null) {
+                imageView.setBackgroundColor(imageView.context.getColor(R.color.placeholder_background))
+                imageView.setImageDrawable(d_2.p(imageView.context, imageRes))
+            } else {
+                imageView.setImageDrawable(d_2.p(imageView.context, R.drawable.ic_placeholder))
+            }
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        public fun toDrawable(
+            source: ImageDecoder.Source,
+            intrinsicWidth: Int,
+            intrinsicHeight: Int,
+            options: DecodeOptions
+        ): DrawableResource {
+            val drawable = ImageDecoder.decodeDrawable(source, DecodeSizeListener(intrinsicWidth, intrinsicHeight, options))
+            // A static result fails the decode with IOException rather than being returned as an
+            // animated resource.
+            if (drawable !is AnimatedImageDrawable) {
+                throw IOException("Received unexpected drawable type for animated image, failing: $drawable")
+            }
+
+            return DrawableResource(2, drawable)
+        }
+    }
+
+    @JvmField
+    public val LOADING: Int
+
+    @JvmField
+    public var first: Any? = null
+
+    @JvmField
+    public var second: Any? = null
+
+    public constructor(type: Int, parent: Any?, handle: Any?) {
+        LOADING = type
+        first = parent
+        second = handle
+    }
+
+    /**
+     * The argument order is swapped here: first holds sourceData and second holds data.
+     */
+    public constructor(type: Int, data: Any?, sourceData: Any?, enabled: Boolean /* unused */) {
+        LOADING = type
+        first = sourceData
+        second = data
+    }
+
+    /**
+     * flag is not stored, and first and second stay null.
+     */
+    public constructor(type: Int, flag: Boolean) {
+        LOADING = type
+    }
+
+    /**
+     * handle is not stored.
+     */
+    public constructor(data: Any?, parent: Any?, handle: Any?, type: Int) {
+        LOADING = type
+        first = data
+        second = parent
+    }
+
+    public constructor(target: Any?) {
+        LOADING = 11
+        // target must be non-null; toString prints its simple class name before the recorded
+        // entries.
+        Checks.checkNotNull(target)
+        second = target
+        first = ArrayList<String>()
+    }
+
+    public constructor(type: Int) {
+        LOADING = type
+        when (type) {
+            8 -> {
+                first = LinkedHashMap<Any?, Any?>()
+                second = LinkedHashMap<Any?, Any?>()
+            }
+
+            13 -> {
+                // Bucket names keep first-seen order, which fixes the order getOutputClasses walks
+                // the buckets.
+                first = ArrayList<String>()
+                second = HashMap<String, MutableList<Any?>>()
+            }
+
+            14 -> {
+                first = ScatterTable()
+                second = ScatterTable()
+            }
+
+            16 -> {
+                first = EntryCache()
+                second = SizedBuffer(16)
+            }
+
+            28 -> {
+                first = androidx.lifecycle.h0_2<Any?>()
+                second = SettableResult()
+                // Publishing the initial state here means observers see a value before any update
+                // arrives.
+                setState(TrackedOperation.INITIAL_STATE)
+            }
+
+            else -> {
+                first = x9_2(1000L, 5)
+                // The digest holder pool and the cache in first back getSafeKey.
+                second = SynchronizedPools.create(10, DigestHolderFactory())
+            }
+        }
+    }
+
+    public constructor(picasso: ImageLoader, imageUrlBuilder: ImageUrlProvider) {
+        LOADING = 0
+        first = picasso
+        second = imageUrlBuilder
+    }
+
+    public constructor(trimmers: Array<StackTrimmer>) {
+        LOADING = 5
+        first = trimmers
+        second = DepthTrimmer(11)
+    }
+
+    public constructor(context: Context) {
+        LOADING = 19
+        first = context
+        second = null
+    }
+
+    public constructor(module: DeclarationModule, notFoundClasses: MissingClasses) {
+        LOADING = 9
+        first = module
+        second = notFoundClasses
+    }
+
+    public constructor(jsonMapper: JsonMapper?, type: Type) {
+        LOADING = 3
+        first = jsonMapper
+        second = type
+    }
+
+    public constructor(scrollController: ScrollController) {
+        LOADING = 4
+        second = scrollController
+        first = ScrollScopeAdapter(0, scrollController)
+    }
+
+    // Records a "name=value" entry for toString().
+    public fun add(name: String, value: Any?) {
+        val length = name.length
+        val valueText = value.toString()
+        val length1 = valueText.length
+        // Capacity is exact: name, '=', value. For name "w" and value 10 it is 4 and the entry is
+        // "w=10"; a null value is written as "null".
+        val entry = StringBuilder(length + 1 + length1).append(name).append("=").append(valueText).toString()
+        (first as ArrayList<String>).add(entry)
+    }
+
+    public override fun drag(block: OrderFlowCoroutine, continuation: DragContinuation): Any? {
+        val priority = DragPriority.UserInput
+        val result = (second as ScrollController).scroll(priority, ConstraintsEmitLambda(this, block, null, 1), continuation)
+        // COROUTINE_SUSPENDED must be passed through so the caller suspends; any other result is
+        // reported as Unit.
+        if (result === COROUTINE_SUSPENDED) return result
+        return Unit
+    }
+
+    public fun applyCommands(commands: List<*>): FieldValue {
+        // current tracks the command being applied so the error message can mark the one that
+        // failed.
+        var current: EditOperation? = null
+        try {
+            for (index in commands.indices) {
+                current = commands[index] as EditOperation
+                current.applyTo(second as n5_2)
+            }
+        } catch (e: Exception) {
+            // The buffer state reported here already includes the commands applied before the
+            // failure.
+            val buffer = second as n5_2
+            val builder = StringBuilder()
+            builder.append(
+                "Error while applying EditCommand batch to buffer (length=" + (buffer.f as m5_2).k() +
+                    ", composition=" + buffer.e() + ", selection=" + textSpanOf(buffer.b, buffer.c) + "):"
+            )
+            builder.append('\n')
+            commands.joinTo(builder, "\n", transform = CommandFormatter(11, current, this))
+            throw RuntimeException(builder.toString(), e)
+        }
+
+        val buffer = second as n5_2
+        val composition = StyledText(buffer.f.toString())
+        val newSelection = textSpanOf(buffer.b, buffer.c)
+        // A reversed previous selection keeps the new one reversed, so span 2..5 becomes 5..2.
+        val selection = newSelection.takeIf { !(first as FieldValue).selection.reversed }
+            ?: textSpanOf(newSelection.end, newSelection.start)
+        val previousComposition = buffer.e()
+        val value = FieldValue(composition, selection, previousComposition)
+        // Storing the new value makes it the reference for the next batch's reversal check.
+        first = value
+        return value
+    }
+
+    public override fun convert(value: Any): Any {
+        val result = (first as JsonMapper).adapterFor(second as Type).toJson(value)
+        return result
+    }
+
+    public override fun run(channelId: String): TaskResult {
+        BackgroundWorker(first as Context?, second as String?, channelId, null).start()
+        // SUCCESS is returned as soon as the worker is started and does not reflect its outcome.
+        return TaskResult.SUCCESS
+    }
+
+    public override fun getHeight(): Int {
+        val bounds: View = (first as SizeSource).view as ExtendedFloatingActionButton
+        val label = second as ExtendedFloatingActionButton
+        val fab = label.G0
+        // When the value read is -1, the height fills the parent minus its vertical padding and
+        // this view's vertical margins; e.g. parent 200, padding 8+8, margins 4+4 gives 176.
+        if (fab == -1) {
+            if (label.parent !is View) {
+                return bounds.measuredHeight
+            }
+            val parent = label.parent as View
+            val layout = parent.layoutParams
+            // A parent that wraps its content (-2) has no fixed height to fill, so the measured
+            // height is used.
+            if (layout != null && layout.height == -2) {
+                return bounds.measuredHeight
+            }
+
+            val padding = parent.paddingTop + parent.paddingBottom
+            val margins = if (label.layoutParams !is ViewGroup.MarginLayoutParams) {
+                0
+            } else {
+                val marginsLayout = label.layoutParams as ViewGroup.MarginLayoutParams
+                marginsLayout.topMargin + marginsLayout.bottomMargin
+            }
+
+            return parent.height - margins - padding
+        }
+
+        // Any value other than -1, 0 and -2 is returned as a fixed height.
+        if (fab != 0) {
+            if (fab != -2) {
+                return fab
+            }
+        }
+
+        return bounds.measuredHeight
+    }
+
+    public override fun trim(trace: Array<StackTraceElement>): Array<StackTraceElement> {
+        // Traces of up to 1024 frames are returned unchanged.
+        if (trace.size <= 1024) {
+            return trace
+        }
+
+        val stack = first as Array<StackTrimmer>
+        var result = trace
+        var index = 0
+
+        while (index < 1) {
+            val element = stack[index]
+            if (result.size <= 1024) {
+                break
+            }
+            result = element.trim(trace)
+            index += 1
+        }
+
+        // The DepthTrimmer is applied only when the result is still over 1024 frames.
+        if (result.size > 1024) result = (second as DepthTrimmer).trim(result)
+        return result
+    }
+
+    public override fun getLayoutParams(): ViewGroup.LayoutParams {
+        val h = (second as ExtendedFloatingActionButton).G0
+        val w = -1
+        // Width always fills the parent (-1); a height of 0 becomes wrap content (-2).
+        return ViewGroup.LayoutParams(w, if (h == 0) -2 else h)
+    }
+
+    public override fun getPaddingEnd(): Int {
+        val extended = second as ExtendedFloatingActionButton
+        val endPadding = extended.z0
+        return endPadding
+    }
+
+    public override fun getPaddingStart(): Int {
+        val view = second as ExtendedFloatingActionButton
+        val startPadding = view.y0
+        return startPadding
+    }
+
+    public override fun getRoot(): View {
+        return when (LOADING) {
+            // Tags 22 to 25 have other root types; every other tag is expected to hold a
+            // RelativeLayout.
+            22 -> first as ConstraintLayout
+            23 -> first as ConstraintLayout
+            24 -> first as TextInputLayout
+            25 -> first as TextInputLayout
+            else -> first as RelativeLayout
+        }
+    }
+
+    public override fun getWidth(): Int {
+        val source = first as SizeSource
+        val button: View = second as ExtendedFloatingActionButton
+        if (button.parent !is View) {
+            return source.getWidth()
+        }
+
+        val lp = button.parent as View
+        val params = lp.layoutParams
+        // A parent that wraps its content gives nothing to fill, so the source width is used;
+        // otherwise it is the parent width minus horizontal padding and margins.
+        if (params != null && params.width == -2) {
+            return source.getWidth()
+        }
+
+        val padding = lp.paddingLeft + lp.paddingRight
+        val margins = if (button.layoutParams !is ViewGroup.MarginLayoutParams) {
+            0
+        } else {
+            val margins = button.layoutParams as ViewGroup.MarginLayoutParams
+            margins.leftMargin + margins.rightMargin
+        }
+
+        return lp.width - margins - padding
+    }
+
+    public fun readAnnotation(proto: AnnotationProto, nameResolver: NameTable): AnnotationInstance {
+        val classId = NameResolverUtils.getClassId(nameResolver, proto.id)
+        val annotationClass = ClassFinder.findClass(first as DeclarationModule, classId, second as MissingClasses)
+        // Arguments are read only for a resolved annotation class that has exactly one
+        // constructor; otherwise the instance has no arguments.
+        val map = if (proto.argumentList.size != 0 && !ErrorChecks.isErrorClass(annotationClass) &&
+            DescriptorChecks.isKind(annotationClass, ClassCategory.ANNOTATION_CLASS)
+        ) {
+            val constructor = annotationClass.constructors.singleOrNull()
+            if (constructor != null) {
+                val parametersByName = constructor.valueParameters.associateBy { it.name }
+                // Arguments whose name matches no constructor parameter are dropped. A duplicate
+                // name keeps its last value in toMap.
+                proto.argumentList.mapNotNull { argument ->
+                    val valueParameter = parametersByName[NameResolverUtils.getName(nameResolver, argument.nameId)]
+                        ?: return@mapNotNull null
+                    val name = NameResolverUtils.getName(nameResolver, argument.nameId)
+                    val returnType = valueParameter.type
+                    val value = argument.value
+                    val constant = readConstantValue(returnType, value, nameResolver)
+                    // A type mismatch becomes an ErrorConstant instead of failing the whole
+                    // annotation.
+                    val argumentValue = if (matchesExpectedType(constant, returnType, value)) {
+                        constant
+                    } else {
+                        ErrorConstant("Unexpected argument value: actual type " + value.type + " != expected type " + returnType)
+                    }
+                    Pair(name, argumentValue)
+                }.toMap()
+            } else {
+                emptyMap()
+            }
+        } else {
+            emptyMap()
+        }
+
+        return AnnotationInstance(annotationClass.defaultType(), map, SourceMarkers.EMPTY)
+    }
+
+    // Drops the separators that follow the 8th and 16th characters.
+    public override fun toOriginalOffset(x: Int): Int {
+        if (x <= 8) {
+            return x
+        }
+        // For example, 12 maps to 11 and 20 maps to 18.
+        if (x <= 17) {
+            return x - 1
+        }
+        if (x <= 26) {
+            return x - 2
+        }
+
+        // Offsets past the last group clamp to the text length.
+        return (second as StyledText).text.length
+    }
+
+    public fun matchesExpectedType(constant: Constant, expectedType: TypeRef, value: ValueProto): Boolean {
+        val module = first as DeclarationModule
+        when (value.type) {
+            ValueType.CLASS -> {
+                // When the expected type does not resolve to a class declaration, any class
+                // literal is accepted.
+                val classDeclaration = expectedType.typeConstructor().declaration() as? ClassDeclaration ?: return true
+                return BuiltInChecks.isClass(classDeclaration, KnownNames.CLASS_REFERENCE)
+            }
+
+            ValueType.ARRAY -> {
+                if (constant is ArrayConstant) {
+                    val elements = constant.value as List<*>
+                    if (elements.size == value.arrayElementList.size) {
+                        val elementType = module.builtIns().arrayElementType(expectedType)
+                        return elements.indices.all { index ->
+                            val element = value.arrayElementList[index]
+                            // Each element is checked against the array's element type, so nested
+                            // arrays are checked recursively.
+                            matchesExpectedType(elements[index] as Constant, elementType, element)
+                        }
+                    }
+                }
+                // Reached when the constant is not an array or the element counts differ.
+                throw IllegalStateException(
+                    "Deserialized ArrayValue should have the same number of elements as the original array value: $constant"
+                )
+            }
+
+            else -> return constant.typeIn(module) == expectedType
+        }
+    }
+
+    @Synchronized
+    public fun getOrCreateBucket(name: String): MutableList<Any?> {
+        // A name is recorded only once, at its first request, so later calls keep the original
+        // order.
+        if (!(first as ArrayList<String>).contains(name)) {
+            (first as ArrayList<String>).add(name)
+        }
+        var bucket = (second as HashMap<String, MutableList<Any?>>).get(name)
+        if (bucket == null) {
+            bucket = ArrayList()
+            (second as HashMap<String, MutableList<Any?>>).put(name, bucket)
+        }
+        return bucket
+    }
+
+    @Synchronized
+    public fun getOutputClasses(inputClass: Class<*>, outputClass: Class<*>): ArrayList<Class<*>> {
+        val result = ArrayList<Class<*>>()
+        for (name in first as ArrayList<String>) {
+            val entries = (second as HashMap<String, List<DecoderEntry>>).get(name) ?: continue
+            for (entry in entries) {
+                // An entry qualifies when it accepts the given input class and produces a subtype
+                // of the requested output; each output class appears once, in bucket order. The
+                // list is empty when nothing matches.
+                if (entry.inputClass.isAssignableFrom(inputClass) && outputClass.isAssignableFrom(entry.outputClass) &&
+                    !result.contains(entry.outputClass)
+                ) {
+                    result.add(entry.outputClass)
+                }
+            }
+        }
+        return result
+    }
+
+    public fun getSafeKey(file: CacheKey): String {
+        var hashed: String?
+        synchronized(first as x9_2) {
+            hashed = (first as x9_2).b(file) as String?
+        }
+
+        if (hashed == null) {
+            val builder = (second as ObjectPool).acquire() as DigestHolder
+            try {
+                file.updateDigest(builder.digest)
+                val bytes = builder.digest.digest()
+                val target = HexChars.buffer
+                // The hex buffer is shared, so it is locked until its contents are copied into a
+                // String.
+                synchronized(target) {
+                    var idx = 0
+                    for (item in bytes) {
+                        val writeIndex = idx * 2
+                        // Each byte gives two characters, high nibble first; a byte of value 171
+                        // writes digits[10] then digits[11].
+                        val codeIndex = (item.toInt() and 255) ushr 4
+                        val nibbleIndex = item.toInt() and 15
+                        target[writeIndex] = HexChars.digits[codeIndex]
+                        target[writeIndex + 1] = HexChars.digits[nibbleIndex]
+                        idx += 1
+                    }
+
+                    hashed = String(target)
+                }
+            } finally {
+                (second as ObjectPool).release(builder)
+            }
+        }
+
+        synchronized(first as x9_2) {
+            (first as x9_2).f(file, hashed)
+            return hashed as String
+        }
+    }
+
+    public override fun onFailure(call: Call, e: IOException) {
+        try {
+            (first as ResultCallback).onFailed(second as RemoteCall, e)
+        } catch (t: Throwable) {
+            // Only fatal errors escape; others from the callback are printed and dropped.
+            Errors.throwIfFatal(t)
+            t.printStackTrace()
+        }
+    }
+
+    public override fun onResponse(call: Call, response: Response) {
+        val adapter = first as ResultCallback
+        val context = second as RemoteCall
+
+        val result: ParsedResponse
+        try {
+            result = context.parseResponse(response)
+        } catch (t: Throwable) {
+            Errors.throwIfFatal(t)
+
+            try {
+                // A parse failure is reported through onFailed, and onResult is not called.
+                adapter.onFailed(context, t)
+            } catch (t2: Throwable) {
+                Errors.throwIfFatal(t2)
+                t2.printStackTrace()
+            }
+            return
+        }
+
+        try {
+            adapter.onResult(context, result)
+        } catch (t: Throwable) {
+            Errors.throwIfFatal(t)
+            t.printStackTrace()
+        }
+    }
+
+    public fun loadAdImage(imageView: ImageView, ad: Ad, requestedDimension: ImageDimension, resId: Int?) {
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        imageView.setBackgroundColor(imageView.context.getColor(R.color.background_placeholder))
+        imageView.setImageBitmap(null)
+        imageView.setImageDrawable(null)
+        val holder = ImageTarget(imageView, this)
+        imageView.tag = holder
+
+        // Only the first image of the ad is shown; an ad without images gets the placeholder for
+        // resId.
+        val image = ad.images.firstOrNull()
+        val url = if (image != null) {
+            (second as ImageUrlProvider).resolveUrl(UrlFormatter.format(image.uri), requestedDimension)
+        } else {
+            null
+        }
+
+        if (url != null) {
+            (first as ImageLoader).load(url).into(holder)
+        } else {
+            showDefaultPlaceholder(imageView, resId)
+        }
+    }
+
+    // Inserts the separators that follow the 8th and 16th characters.
+    public override fun toTransformedOffset(index: Int): Int {
+        if (index <= 8) {
+            return index
+        }
+        if (index <= 16) {
+            return index + 1
+        }
+        // For example, 10 maps to 11 and 20 maps to 22.
+        if (index <= 24) {
+            return index + 2
+        }
+
+        // Indices past the last group clamp to the length of first.
+        return (first as String).length
+    }
+
+    public fun setState(state: ProgressState) {
+        val result = second as SettableResult
+        (first as androidx.lifecycle.h0_2<Any?>).k(state)
+        // Completed and failed states also settle second; other states are only published to
+        // first.
+        if (state is CompletedState) {
+            result.set(state)
+            return
+        }
+        if (state is FailedState) {
+            result.setError(state.error)
+        }
+    }
+
+    public override fun toString(): String {
+        // Only tag 11 records entries; all other tags use the default representation.
+        if (LOADING != 11) {
+            return super.toString()
+        }
+
+        // Output looks like "Name{a=1, b=2}"; 100 is only the starting capacity.
+        val builder = StringBuilder(100)
+        builder.append(second!!.javaClass.simpleName)
+        builder.append('{')
+        val list = first as ArrayList<String?>
+        val size = list.size
+
+        var index = 0
+        while (index < size) {
+            builder.append(list.get(index))
+            if (index < size - 1) builder.append(", ")
+            index += 1
+        }
+
+        builder.append('}')
+        return builder.toString()
+    }
+
+    public fun readConstantValue(type: TypeRef?, text: ValueProto, info: NameTable): Constant {
+        // The marked form exists only for byte, short, int and long values.
+        val isMarked = ValueFlags.MARKED.get(text.flags)
+        return when (text.type) {
+            ValueType.BYTE -> {
+                // intValue is narrowed here, so out-of-range values wrap; 300 read as a byte
+                // becomes 44.
+                val value = text.intValue.toInt().toByte()
+                if (isMarked) MarkedConstant(value) else ByteConstant(value)
+            }
+
+            ValueType.CHAR -> {
+                val value = text.intValue.toInt().toChar()
+                CharConstant(value)
+            }
+
+            ValueType.SHORT -> {
+                val value = text.intValue.toInt().toShort()
+                if (isMarked) MarkedConstant(value) else ShortConstant(value)
+            }
+
+            ValueType.INT -> {
+                val value = text.intValue.toInt()
+                if (isMarked) MarkedConstant(value) else IntConstant(value)
+            }
+
+            ValueType.LONG -> {
+                val value = text.intValue
+                if (isMarked) MarkedConstant(value) else LongConstant(value)
+            }
+
+            ValueType.FLOAT -> {
+                val value = text.floatValue
+                ScalarConstant(value)
+            }
+
+            ValueType.DOUBLE -> {
+                val value = text.doubleValue
+                ScalarConstant(value)
+            }
+
+            ValueType.BOOLEAN -> {
+                // Any nonzero value reads as true.
+                val value = text.intValue != 0L
+                ScalarConstant(value)
+            }
+
+            ValueType.STRING -> {
+                StringConstant(info.getString(text.stringValue))
+            }
+
+            ValueType.CLASS -> {
+                val classId = NameResolverUtils.getClassId(info, text.classId)
+                ClassLiteralConstant(classId, text.arrayDimensionCount)
+            }
+
+            ValueType.ENUM -> {
+                val classId = NameResolverUtils.getClassId(info, text.classId)
+                val name = NameResolverUtils.getName(info, text.enumValueId)
+                EnumEntryConstant(classId, name)
+            }
+
+            ValueType.ANNOTATION -> {
+                val annotation = text.annotation
+                AnnotationConstant(readAnnotation(annotation, info))
+            }
+
+            ValueType.ARRAY -> {
+                val elements = text.arrayElementList
+                val builder = elements.map { next ->
+                    val elementType = (first as DeclarationModule).builtIns().anyType()
+                    readConstantValue(elementType, next, info)
+                }
+
+                TypedArrayConstant(builder, type)
+            }
+
+            else -> {
+                throw IllegalStateException("Unsupported annotation argument type: ${text.type} (expected $type)")
+            }
+        }
+    }
+
+    public fun readFirst(item: NodeRef) {
+        val value = (second as ScatterTable).get(item)
+        if (value != null) {
+            if (value !is ValueList) {
+                throw ClassCastException()
+            }
+
+            val content = value.content
+            if (value.size > 0) {
+                content[0] as Any
+                throw ClassCastException()
+            }
+        }
+    }
+}

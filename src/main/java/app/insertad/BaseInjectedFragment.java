@@ -1,0 +1,212 @@
+package app.insertad;
+
+import app.analytics4.BrazeAnalytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.g1;
+
+import app.areas.AreaUpdateByCodeUseCase;
+import app.areas.AreaUpdateByNameUseCase;
+
+import app.attachments.CameraLauncherObserver;
+import app.attachments.GalleryLauncherObserver;
+import app.attachments.ImageSelectorObserver;
+
+import auth.LocalAuthGateway;
+
+import app.ui.fields.BindingFragment;
+
+import category.launcher.CategorySelectorLauncher;
+
+import config.ConfigRepository;
+
+import app.di.ActivityComponent;
+import di.FragmentComponent;
+import app.di.NetworkComponent;
+
+import app.insertad.draft.CreateDraftAdUseCase;
+import app.insertad.draft.DeleteDraftAdUseCase;
+import app.insertad.draft.GetDraftAdUseCase;
+import app.insertad.draft.UpdateDraftAdUseCase;
+
+import app.form2.AdFormState;
+import app.form2.ConfigChangeObserver;
+import form.FocusLostObserver;
+import app.form2.LoadingChangeObserver;
+import app.form2.MultiCheckBoxChangeObserver;
+import form.RefreshAccountObserver;
+
+import ad.insert.FormViewModel;
+
+import app.multiselect.MultiSelectResultLauncher;
+
+import o30.g_2;
+import o30.l_2;
+
+import app.config2.RemoteConfigHelper;
+
+import resources.ResourceProvider;
+
+import app.retry.SignalSubscriber;
+
+import search.SavedSearchRepository;
+
+import searchcache.SearchCacheReader;
+import searchcache.SearchCacheStore;
+import searchcache.SearchCacheWriter;
+
+import ad.AdSubmitUseCase;
+
+import form.validation.FormValidator;
+
+import app.ui.callbacks.u;
+
+import app.chat.compose6.d1_2;
+
+/**
+ * Builds its component lazily and injects the InsertAdFragment fields once when attached.
+ */
+public abstract class BaseInjectedFragment<VB extends m7.a_2> extends BindingFragment<VB> implements q30.b_2 {
+    public l_2 contextWrapper;
+    /**
+     * volatile, so the double-checked creation below publishes a fully built object to other
+     * threads.
+     */
+    public volatile g_2 componentManager;
+    public boolean contextReady = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking means only the first caller builds componentManager, under
+        // componentLock.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new g_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no host context and contextReady is false.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        // Callers receive the wrapper, never the raw host context.
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final g1 getDefaultViewModelProviderFactory() {
+        return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Sets up the wrapper, then injects. Both steps run once even if both onAttach overloads
+        // fire.
+        initContextWrapper();
+        injectDependencies();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned so views inflate against a wrapping context instead of the host's
+        // own.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new l_2(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    public final void initContextWrapper() {
+        // Created only once. Later calls keep the first wrapper, which is why onAttach(Activity)
+        // checks for a changed host.
+        if (this.contextWrapper == null) {
+            Context superContext = super.getContext();
+            this.contextWrapper = new l_2(superContext, this);
+            // getContext() reads this flag to decide whether to return null.
+            this.contextReady = u.p(super.getContext());
+        }
+    }
+
+    public final void injectDependencies() {
+        // The flag is set before building, so any later call skips injection entirely.
+        if (!this.injected) {
+            this.injected = true;
+            // The casts require an InsertAdFragmentInjector that is a FragmentComponent and an
+            // InsertAdFragment subclass, or ClassCastException follows.
+            InsertAdFragmentInjector injector = (InsertAdFragmentInjector) generatedComponent();
+            InsertAdFragment fragment = (InsertAdFragment) this;
+            FragmentComponent fragmentComponent = (FragmentComponent) injector;
+            NetworkComponent networkComponent = fragmentComponent.networkComponent;
+            ActivityComponent activityComponent;
+            NetworkComponent activityNetworkComponent;
+            FormViewModel formViewModel;
+            // The arguments are positional and must match FormViewModel's order. SearchCacheWriter
+            // takes the activity component's network component, while the rest use the fragment's.
+            formViewModel = new FormViewModel(
+                    new CreateDraftAdUseCase(networkComponent.draftAdRepository(), (ConfigRepository) networkComponent.configRepositoryProvider.get()),
+                    new UpdateDraftAdUseCase(networkComponent.draftAdRepository(), (ConfigRepository) networkComponent.configRepositoryProvider.get()),
+                    new GetDraftAdUseCase(networkComponent.draftAdRepository(), (ConfigRepository) networkComponent.configRepositoryProvider.get()),
+                    new DeleteDraftAdUseCase(networkComponent.draftAdRepository()),
+                    new AreaUpdateByCodeUseCase(networkComponent.areaRepository()),
+                    (FormValidator) fragmentComponent.formValidatorProvider.get(),
+                    (AdFormState) fragmentComponent.adFormStateProvider.get(),
+                    (ConfigChangeObserver) fragmentComponent.configChangeObserverProvider.get(),
+                    (FocusLostObserver) fragmentComponent.focusLostObserverProvider.get(),
+                    (LoadingChangeObserver) fragmentComponent.loadingChangeObserverProvider.get(),
+                    (MultiCheckBoxChangeObserver) fragmentComponent.multiCheckBoxChangeObserverProvider.get(),
+                    (RefreshAccountObserver) fragmentComponent.refreshAccountObserverProvider.get(),
+                    new AdSubmitUseCase(networkComponent.adRepository(), (LocalAuthGateway) networkComponent.localAuthGatewayProvider.get(),
+                            (ResourceProvider) networkComponent.resourcesProvider.get()),
+                    (ResourceProvider) networkComponent.resourcesProvider.get(),
+                    new AreaUpdateByNameUseCase(networkComponent.areaRepository(), (SavedSearchRepository) networkComponent.savedSearchRepositoryProvider.get()),
+                    networkComponent.accountProvider(),
+                    fragmentComponent.areaSyncTask(),
+                    (ConfigRepository) networkComponent.configRepositoryProvider.get(),
+                    (activityComponent = fragmentComponent.activityComponent).navigator(),
+                    networkComponent.sessionManager(),
+                    new SearchCacheReader((SearchCacheStore) networkComponent.searchCacheStoreProvider.get(), networkComponent.searchCacheMapper()),
+                    new SearchCacheWriter((SearchCacheStore) (activityNetworkComponent = activityComponent.networkComponent).searchCacheStoreProvider.get(),
+                            activityNetworkComponent.searchCacheMapper()),
+                    (RemoteConfigHelper) networkComponent.remoteConfigHelperProvider.get(),
+                    activityComponent.permissionHelper());
+            fragment.presenter = formViewModel;
+            fragment.cameraLauncherProxy = (CameraLauncherObserver) fragmentComponent.cameraLauncherProvider.get();
+            fragment.imageSelectorLauncherProxy = (ImageSelectorObserver) fragmentComponent.imageSelectorProvider.get();
+            fragment.imageGalleryLauncherProxy = (GalleryLauncherObserver) fragmentComponent.galleryLauncherProvider.get();
+            fragment.categoryLauncherProxy = (CategorySelectorLauncher) fragmentComponent.categoryLauncherProvider.get();
+            fragment.multiCheckBoxResultLauncher = (MultiSelectResultLauncher) fragmentComponent.multiSelectProvider.get();
+            fragment.formValidator = (FormValidator) fragmentComponent.formValidatorProvider.get();
+            fragment.submitState = (AdFormState) fragmentComponent.adFormStateProvider.get();
+            BrazeAnalytics brazeAnalytics = (BrazeAnalytics) networkComponent.brazeAnalyticsProvider.get();
+            fragment.signalHandler = (SignalSubscriber) networkComponent.signalSubscriberProvider.get();
+            fragment.drawerId = activityComponent.drawerController();
+        }
+    }
+
+    /**
+     * Older Activity overload; it runs the same steps as onAttach(Context).
+     */
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        l_2 fragmentContextWrapper = this.contextWrapper;
+        // Runs before initContextWrapper, while the wrapper may still be null. Fails if a reattach
+        // brings a different Activity, because retained fragments would keep a stale wrapper.
+        d1_2.j(fragmentContextWrapper == null || g_2.b(fragmentContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectDependencies();
+    }
+}

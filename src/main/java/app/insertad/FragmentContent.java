@@ -1,0 +1,71 @@
+package app.insertad;
+
+import app.chat.ui4.AttachmentUi;
+import app.chat.ui4.ReferenceDispatcher;
+
+import layout.s_2;
+
+import j0.g_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.ui.overlay.OverlayKt;
+
+import p1.m;
+import p1.q_2;
+
+/**
+ * kind 0 wraps a kind 1 instance in a themed surface; kind 1 draws the overlay.
+ */
+public final class FragmentContent implements Function2 {
+    public final int kind;
+    public final InsertAdFragment $tmp0;
+
+    public FragmentContent(InsertAdFragment insertAdFragment, int i) {
+        this.kind = i;
+        this.$tmp0 = insertAdFragment;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        int kind = this.kind;
+        q_2 composer = (q_2) o;
+        int intValue = (Integer) o1;
+        switch (kind) {
+            case 0:
+                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                    // The nested lambda reuses this fragment with kind 1, so the overlay renders
+                    // inside the surface.
+                    AttachmentUi.themedSurface(48, composer, x1.d_2.d(-1709799992, composer, new FragmentContent(this.$tmp0, 1)), false);
+                } else {
+                    composer.V();
+                }
+                return Unit.INSTANCE;
+            default:
+                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                    s_2 modifier = g_2.C(d2.p_2.b, 16, 0.0F, 2);
+                    InsertAdFragment insertAdFragment = this.$tmp0;
+                    boolean changedInstance = composer.h(insertAdFragment);
+                    Object objRememberedValue = composer.P();
+                    // Reuse the remembered callback unless the fragment instance changed
+                    if (changedInstance || objRememberedValue == m.a) {
+                        // Routes overlay clicks to InsertAdFragment.navigateToWebView through a
+                        // method reference.
+                        ReferenceDispatcher referenceDispatcher = new ReferenceDispatcher(1, insertAdFragment, InsertAdFragment.class, "navigateToWebView",
+                                "navigateToWebView(Lhu/evrezo/core/domain/model/InfoUrl;)V", 0, 7);
+                        // Storing the reference lets later recompositions reuse it instead of
+                        // building a new one.
+                        composer.m0(referenceDispatcher);
+                        objRememberedValue = referenceDispatcher;
+                    }
+                    // The remembered value must also be an rd0.g_2 for this cast to hold.
+                    OverlayKt.Overlay(modifier, (Function1) (rd0.g_2) objRememberedValue, composer, 6, 0);
+                } else {
+                    composer.V();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.insertad.category
+
+import app.analytics3.EventTracker
+import app.category5.CategoryByIdRequest
+import app.category5.FetchCategoryUseCase
+import app.chat.attrs.FormEvent
+import app.color.AppResources
+import app.color.Resources2
+import app.form2.AdFormState
+import app.form2.FocusLostObserver
+import app.form2.LoadingChangeObserver
+import app.form2.LoadingEvent
+import app.forms.ErrorLogger
+import app.state3.ActionLambda
+import com.google.android.gms.internal.ads.kx_2
+import com.google.android.material.textfield.TextInputLayout
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.insertad.adtype.view.InsertAdAdTypeView
+import form.validation.FormValidator
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.ArrayList
+
+class CategoryFormController(
+    val navigator: FetchCategoryUseCase,
+    val fieldChangeObserver: AdFormState,
+    val focusLostObserver: FocusLostObserver,
+    val loadingChangeObserver: LoadingChangeObserver,
+    val formValidator: FormValidator,
+    val resources: Resources2,
+    val analytics: ErrorLogger,
+    val draft: EventTracker
+) : kx_2(6, false) {
+    val items = ArrayList<Any>()
+
+    /**
+     * A null path does nothing. Otherwise loading is switched on before the fetch starts.
+     */
+    fun submitCategory(path: Int?, selectedId: String?) {
+        path?.let {
+            loadingChangeObserver.events.onNext(LoadingEvent(true))
+            // Path 0 is the only value that logs a FormEvent.
+            if (path == 0)
+                analytics.log(FormEvent())
+
+            (b as CompositeDisposable).add(navigator.fetchCategory(CategoryByIdRequest(path))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess { loadingChangeObserver.events.onNext(LoadingEvent(false)) }
+                .subscribe(ActionLambda(14, this, selectedId)::invoke, { validateCategory() }))
+        }
+    }
+
+    fun validateCategory() {
+        // A null or blank error clears the field's error state. Any other text is shown on the
+        // category input.
+        val errorFieldValue = formValidator.getFieldError((resources as AppResources).resolve(R.string.form_category_key))
+        if (errorFieldValue.isNullOrBlank()) {
+            // With no view attached, validation has no visible effect.
+            val view = a as CategoryFormView?
+            if (view != null) {
+                ((view as InsertAdAdTypeView).binding.categoryInput as TextInputLayout).isErrorEnabled = false
+            }
+        } else {
+            val view = a as CategoryFormView?
+            if (view != null) {
+                val binding = (view as InsertAdAdTypeView).binding
+                (binding.categoryInput as TextInputLayout).error = errorFieldValue
+                (binding.categoryInput as TextInputLayout).isErrorEnabled = true
+            }
+        }
+    }
+}

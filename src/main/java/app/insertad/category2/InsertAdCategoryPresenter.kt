@@ -1,0 +1,90 @@
+package app.insertad.category2
+
+import android.widget.TextView
+import app.category.request.CategoryByIdRequest
+import app.category5.FetchCategoryUseCase
+import app.events.ErrorEvent
+import app.forms.ErrorLogger
+import app.form2.AdFormState
+import app.form2.FieldChangeEvent
+import app.form2.FocusLostObserver
+import app.form2.LoadingChange
+import app.form2.LoadingChangeObserver
+import app.res.Resources2
+import app.ui.util.ViewUtils2
+import com.google.android.gms.internal.ads.kx_2
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.insertad.category.view.InsertAdCategoryView
+import form.validation.FormValidator
+
+class InsertAdCategoryPresenter(
+    private val repository: FetchCategoryUseCase,
+    private val fieldChangeObserver: AdFormState,
+    private val focusLostObserver: FocusLostObserver,
+    private val loadingChangeObserver: LoadingChangeObserver,
+    private val formValidator: FormValidator,
+    val resources: Resources2,
+    private val analytics: ErrorLogger,
+) : kx_2(6, false) {
+
+    fun saveCategory(categoryId: Int) {
+        // Loading is published before the fetch starts.
+        loadingChangeObserver.subject.onNext(LoadingChange(true))
+        // An id of 0 is logged as an error event, but the fetch still proceeds.
+        if (categoryId == 0) {
+            analytics.log(ErrorEvent())
+        }
+        // The category is fetched by id with publishCategoryChange supplied alongside. The result
+        // goes to handler kind 1 and a failure to kind 2.
+        kc0.b_2(
+            repository.execute(CategoryByIdRequest(categoryId))
+                .g(tc0.f_2.b)
+                .c(zb0.b_2.a()),
+            {
+                publishCategoryChange(categoryId)
+            },
+            1,
+        )
+            .d(
+                CategoryChangeHandler(
+                    this,
+                    1
+                ),
+                CategoryChangeHandler(
+                    this,
+                    2
+                )
+            )
+            .let {
+                (b as ac0.a_2).c(it)
+            }
+    }
+
+    fun publishCategoryChange(categoryId: Int) {
+        val fieldName = resources.resolve(R.string.form_category_key)
+        // The id is published as text under the category key, for example 42 becomes "42".
+        val event = FieldChangeEvent(fieldName, categoryId.toString())
+        fieldChangeObserver.publishFieldChange(event)
+    }
+
+    fun refreshCategoryLabel() {
+        val fieldName = resources.resolve(R.string.form_category_key)
+        val errorMessage = formValidator.getFieldError(fieldName)
+
+        // A null or blank error hides the error text. Otherwise the text is set and shown. Both
+        // branches do nothing while no view is attached.
+        if (errorMessage.isNullOrBlank()) {
+            val view = a as CategoryView?
+            if (view != null) {
+                ViewUtils2.setVisibleOrGone((view as InsertAdCategoryView).binding.second as TextView, false)
+            }
+        } else {
+            val view = a as CategoryView?
+            if (view != null) {
+                val binding = (view as InsertAdCategoryView).binding
+                (binding.second as TextView).text = errorMessage
+                ViewUtils2.setVisibleOrGone(binding.second as TextView, true)
+            }
+        }
+    }
+}

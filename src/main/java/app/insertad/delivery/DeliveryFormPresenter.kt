@@ -1,0 +1,150 @@
+package app.insertad.delivery
+
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.gms.internal.ads.kx_2
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.insertad.delivery.view.InsertAdDeliverySelectorView
+import composable.ComposableContent
+import consumers.FunctionConsumer
+import disposables.DisposableBag
+import errorhandling.ErrorHandler
+import app.form2.ConfigChangeObserver
+import form.DeliveryChangeObserver
+import form.FieldChangeObserver
+import form.FieldEvent
+import form.FocusLostObserver
+import mainthread.MainThreadSchedulers
+import operators.CallbackSingle
+import repository.DeliveryRepository
+import requests.ProvidersRequest
+import res.AndroidResourceProvider
+import res.ResourceProvider
+import schedulers.BackgroundSchedulers
+import selector.DeliverySelectorContent
+import shipping.ExtraLargePackage
+import shipping.LargePackage
+import shipping.MediumPackage
+import shipping.PackageSize
+import shipping.SmallPackage
+import text.TextParsing
+import viewstrategy.CompositionStrategies
+
+/**
+ * Keeps the delivery section of the ad form in step with the providers available for the chosen
+ * category and package size, and pushes the result both to the form fields and to the selector
+ * view.
+ */
+class DeliveryFormPresenter(
+    fieldChangeObserver: FieldChangeObserver,
+    focusLostObserver: FocusLostObserver,
+    configChangeObserver: ConfigChangeObserver,
+    deliveryChangeObserver: DeliveryChangeObserver,
+    resources: ResourceProvider,
+    deliveryRepository: DeliveryRepository
+) : kx_2(6, false) {
+    val fieldChanges = fieldChangeObserver
+    val focusLostEvents = focusLostObserver
+    val configChanges = configChangeObserver
+    val deliveryChanges = deliveryChangeObserver
+    val resources = resources
+    val adRepository = deliveryRepository
+
+    var loaded = false
+    var deliveryEnabled = true
+    var visibilityReported = false
+    var availableProviders: List<Any?> = emptyList()
+    var deliveryOption: PackageSize? = null
+    var lastInput: String? = null
+    var categoryId: Int? = null
+    var pendingRefresh = false
+    var updateScheduled = false
+
+    /**
+     * Does nothing until categoryId is set; the request carries the category, the chosen package
+     * size and the last field value, which is null when there is none.
+     */
+    fun requestProviders() {
+        val categoryId = categoryId ?: return
+        val disposables = b as DisposableBag
+        val request = ProvidersRequest(
+            categoryId,
+            deliveryOption,
+            fieldChanges.lastValue()?.let { TextParsing.parseOrNull(it) },
+        )
+        // The fetch runs on the io scheduler and results arrive on the main thread, because the
+        // callbacks end up touching the view.
+        val providers = adRepository.getProviders(request)
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(BackgroundSchedulers.io)
+        disposables.add(
+            CallbackSingle(providers, PresenterConsumer(0, this), 1)
+                .subscribe(
+                    PresenterConsumer(1, PresenterCallback(this, 2)),
+                    FunctionConsumer(3, ErrorHandler(3)),
+                )
+        )
+    }
+
+    fun updateView() {
+        // An empty provider list forces delivery off, and nothing here turns it back on when
+        // providers later arrive.
+        if (availableProviders.isEmpty()) {
+            deliveryEnabled = false
+            (a as DeliverySelectorView?)?.setViewVisibility(false)
+        } else {
+            (a as DeliverySelectorView?)?.setViewVisibility(true)
+            // The visibility event fires at most once per presenter, however often the list flips
+            // between empty and non-empty.
+            if (!visibilityReported) {
+                visibilityReported = true
+                focusLostEvents.events.onNext(FieldEvent("shipping_method_visible"))
+            }
+        }
+
+        // A disabled delivery drops the package size, so the form reports null rather than a stale
+        // size.
+        if (!deliveryEnabled) {
+            deliveryOption = null
+        }
+
+        val resourceProvider = resources as AndroidResourceProvider
+        // Delivery is written to the form as "1" or "0"; the package size below as S, M, L, XL, or
+        // null when none is chosen.
+        fieldChanges.onFieldChanged(
+            FieldEvent(
+                resourceProvider.getString(R.string.form_delivery_enabled_key),
+                if (deliveryEnabled) "1" else "0",
+                true,
+            )
+        )
+
+        val packageSizeKey = resourceProvider.getString(R.string.form_package_size_key)
+        fieldChanges.onFieldChanged(
+            FieldEvent(
+                packageSizeKey,
+                when (deliveryOption) {
+                    null -> null
+                    is SmallPackage -> "S"
+                    is MediumPackage -> "M"
+                    is LargePackage -> "L"
+                    is ExtraLargePackage -> "XL"
+                },
+                true,
+            )
+        )
+
+        // With no view attached, only the form fields are updated.
+        val view = a as DeliverySelectorView?
+        if (view != null) {
+            val enabled = deliveryEnabled
+            val selected = deliveryOption
+            val providers = availableProviders
+            val selectorView = view as InsertAdDeliverySelectorView
+            val binding = selectorView.binding
+            (binding.content as ComposeView).setViewCompositionStrategy(CompositionStrategies.viewTreeStrategy)
+            val composeView = binding.content as ComposeView
+            val content = DeliverySelectorContent(enabled, selected, providers, selectorView, 0)
+            composeView.setContent(ComposableContent(content, -989504355, true))
+        }
+    }
+}

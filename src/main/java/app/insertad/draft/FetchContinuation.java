@@ -1,0 +1,21 @@
+package app.insertad.draft;
+
+public final class FetchContinuation extends cd0.c_2 {
+   public Object result;
+   public int label;
+   public final UpdateDraftAdUseCase I$0;
+
+   public FetchContinuation(UpdateDraftAdUseCase useCase, cd0.c_2 completion) {
+      super(completion);
+      this.I$0 = useCase;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit of label marks a resume, so update continues from this frame rather
+      // than starting anew.
+      this.label |= Integer.MIN_VALUE;
+      return this.I$0.update(null, this);
+   }
+}

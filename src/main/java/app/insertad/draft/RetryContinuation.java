@@ -1,0 +1,21 @@
+package app.insertad.draft;
+
+public final class RetryContinuation extends cd0.c_2 {
+   public Object result;
+   public int label;
+   public final DeleteDraftAdUseCase I$0;
+
+   public RetryContinuation(DeleteDraftAdUseCase useCase, cd0.c_2 completion) {
+      super(completion);
+      this.I$0 = useCase;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit of label marks a resume, so delete continues from this frame rather
+      // than starting anew.
+      this.label |= Integer.MIN_VALUE;
+      return this.I$0.delete(null, this);
+   }
+}

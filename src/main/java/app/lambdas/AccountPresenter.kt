@@ -1,0 +1,384 @@
+package app.lambdas
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.ImageDecoder
+
+import com.braze.models.inappmessage.IInAppMessageZippedAssetHtml
+import com.braze.push.BrazePushReceiver
+import com.braze.ui.inappmessage.utils.BackgroundInAppMessagePreparer
+
+import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
+import io.getstream.chat.android.models.Attachment
+
+import app.actions.ActionEvent
+import app.atomic.AtomicCounter
+import channel.viewmodel.ChannelViewModel
+import app.collection.MapHolder
+import app.ui.compose.ActivityLauncher
+import app.coroutines.CoroutineScope
+import app.coroutines.CoroutineHelpers
+import app.complaint3.ComplaintActionEvent
+import app.complaints.ComplaintContent
+import app.complaints.ComplaintEventCallback
+import app.complaints.ComplaintEventState
+import app.complaints.ComplaintEventUrl
+import app.complaints.SelectionUtils
+import app.creation.CreationState
+import app.flow.StateFlowHolder
+import app.focus.TextFieldState
+import app.gallery.GalleryPreviewTask
+import app.drawing.ObjectHolder
+import app.icons.IconEntry
+import app.attachment.type.ImageItem
+import app.image.ImageDecodeListener
+import app.image.ImageSignatures
+import app.image.ImageSourceHolder
+import app.image.ImageSourceWrapper
+import app.image.ImageSourceWrapper2
+import app.intents.IntentStarter
+import app.io.Buffers
+import app.layer.SourceLayer
+import app.lifecycle.LifecycleObserverHolder
+import app.location.search.LocationSearchUiState
+import app.orders2.MyOrderAction
+import app.pricefilter.PriceRange
+import app.lambdas.TaskRunner
+import app.runner.setup.TaskRunnerState
+import app.runtime.Collector
+import app.runtime.MutableState2
+import app.runtime.PendingCallback
+import app.runtime.StateHolderRef
+import app.scroll.ScrollHolder
+import app.scroll.ScrollStateHolder
+import app.scroll.ScrollStateValue
+import app.selection.SelectionEvent
+import app.store.CreationStateHolder
+import app.tasks.ContextTask
+import app.util.collections.CollectionSizes
+import app.util.collections.EmptyMap
+import app.ui.compose4.SaveableStateHolder
+import app.ui.compose4.SaveableContent
+import app.ui.state.SaveableStateEntry
+import app.state3.MutableStateCopy
+import app.state3.RestoredState
+import app.area.LabeledValue
+import app.complaints.ComplaintsFileHolder
+import app.ui.compose.ToStringBuilder
+import app.dispatch3.SharedHandler
+
+import java.util.ArrayList
+
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Stream
+
+/**
+ * Each kind expects its own types in first and second; invoke casts them, so a mismatched pair
+ * throws ClassCastException.
+ */
+class AccountPresenter : () -> Any? {
+    val kind: Int
+    val first: Any?
+    val second: Any?
+
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * The view model is not stored; kind 1 only ever runs the third argument.
+     */
+    constructor(first: Function1<Any?, Any?>, second: ChannelViewModel, third: Function0<Any?>) {
+        this.kind = 1
+        this.first = first
+        this.second = third
+    }
+
+    /**
+     * Builds kind 26, so first must be the file holder and second the intent starter.
+     */
+    constructor(first: RestoredState?, second: ComplaintsFileHolder, third: IntentStarter) {
+        this.kind = 26
+        this.first = second
+        this.second = third
+    }
+
+    override fun invoke(): Any? {
+        val mode = kind
+        var fallback: String? = null
+        var index = 0
+        val unit = Unit
+        val target = first
+        val argument = second
+        when (mode) {
+            0 -> {
+                val scope = target as CoroutineScope
+                val layer = argument as SourceLayer
+                CoroutineHelpers.launch(scope, null, {
+                    DispatchSuspendTask(layer, 0).run()
+                }, 3)
+                // Returns true as soon as the coroutine is launched, without waiting for activate
+                // to run.
+                return true
+            }
+            1 -> {
+                (argument as Function0<Unit>).invoke()
+                return unit
+            }
+            2 -> {
+                val callback = target as Function1<Any?, Any?>
+                val viewModel = argument as ChannelViewModel
+                // When the selected item is ImageItem the votes list is filtered; otherwise the
+                // selected options are.
+                val items: Iterable<*> =
+                    if (viewModel.selectedItem.value == ImageItem) viewModel.votes.value as List<*>
+                    else viewModel.selectedOptions.value as List<*>
+                val selected = ArrayList<IconEntry>()
+                for (item in items) {
+                    val entry = item as IconEntry
+                    if (entry.selected) {
+                        selected.add(entry)
+                    }
+                }
+                val source = viewModel.source
+                val values = ArrayList<Any?>(CollectionSizes.sizeOrDefault(selected, 10))
+                for (entry in selected) {
+                    values.add(entry.value)
+                }
+                // Only the values of the selected entries, in list order, are passed through
+                // source.convert.
+                callback.invoke(source.convert(values))
+                return unit
+            }
+            3 -> {
+                val holder = target as SaveableStateHolder
+                val content = argument as SaveableContent
+                return SaveableStateEntry(holder, EmptyMap, content)
+            }
+            4 -> {
+                val callback = target as Function2<Any?, Any?, Any?>
+                val state = argument as LocationSearchUiState
+                val location = state.selectedLocation
+                val distance = state.selectedDistance
+                // fallback is never assigned here, so a missing distance passes null.
+                callback.invoke(location, distance?.value ?: fallback)
+                return unit
+            }
+            5 -> {
+                (target as ActivityLauncher).launch(argument as Array<String>)
+                return unit
+            }
+            6 -> {
+                val owner = target as androidx.lifecycle.x_2
+                val observer = argument as LifecycleObserverHolder
+                owner.lifecycle.c(observer)
+                return unit
+            }
+            7 -> {
+                val owner = target as androidx.lifecycle.x_2
+                val observer = argument as LifecycleObserverHolder
+                owner.lifecycle.c(observer)
+                return unit
+            }
+            8 -> return (target as Function1<Any?, Any?>).invoke((argument as StateFlowHolder).value)
+            9 -> {
+                val ref = target as StateHolderRef
+                val holder = argument as ScrollHolder
+                val value = ref.value as ScrollStateValue
+                val creation = CreationState(holder.layoutInfo.rangeState.value, value)
+                return ScrollStateHolder(holder, value, creation)
+            }
+            10 -> return Http2Connection.ReaderRunnable.c(target as Http2Connection, argument as Http2Stream)
+            11 -> return Http2Connection.ReaderRunnable.a(target as Http2Connection, argument as kotlin.jvm.internal.f0_2)
+            12 -> {
+                val holder = target as ObjectHolder
+                val callback = argument as PendingCallback
+                // The callback runs only while the counter reads zero; otherwise nothing happens.
+                if ((holder.counter as AtomicCounter).get() == 0) {
+                    callback.invoke()
+                }
+                return unit
+            }
+            13 -> {
+                val map = target as MapHolder
+                val collector = argument as Collector
+                val elements = map.elements
+                var metadata = map.metadata
+                val lastIndex = metadata.size - 2
+                // Walks the packed metadata words and collects each element whose control byte is below 0x80.
+                if (lastIndex >= 0) {
+                    var group = 0
+                    while (true) {
+                        var word = metadata[group]
+                        // Words that fail this test are skipped without looking at their slots.
+                        if ((word.inv() shl 7 and word and -9187201950435737472L) != -9187201950435737472L) {
+                            // The count is 8 for every word before lastIndex and 7 for the word at
+                            // lastIndex. With group 2 and lastIndex 3, inv(-1) is 0 and the count
+                            // is 8; at group 3, inv(0) is -1 and ushr 31 gives 1, so the count is
+                            // 7.
+                            val count = 8 - (((group - lastIndex).inv()) ushr 31)
+                            for (slot in 0 until count) {
+                                if ((0xffL and word) < 128L) {
+                                    // The slot's element index is its word index times 8 plus its
+                                    // byte position.
+                                    collector.collect(elements[(group shl 3) + slot])
+                                }
+                                word = word shr 8
+                            }
+                            // A partial word can only be the one at lastIndex, so the walk ends
+                            // there.
+                            if (count != 8) {
+                                return unit
+                            }
+                        }
+                        if (group == lastIndex) {
+                            return unit
+                        }
+                        group++
+                    }
+                }
+                return unit
+            }
+            14 -> {
+                (target as Function1<Attachment, Unit>).invoke(argument as Attachment)
+                return unit
+            }
+            15 -> {
+                val holder = target as ImageSourceHolder
+                val flag = argument as kotlin.jvm.internal.b0_2
+                val decoderRef = kotlin.jvm.internal.f0_2()
+                var source = holder.imageSource
+                val buffered = source.source()
+                // Sources that begin with either header are re-wrapped before decoding.
+                if (buffered.rangeEquals(0L, ImageSignatures.secondHeader) || buffered.rangeEquals(0L, ImageSignatures.firstHeader)) {
+                    val wrapped = Buffers.buffer(ImageSourceWrapper(source.source()))
+                    val context: Context = holder.config.context
+                    source = ImageSourceWrapper2(wrapped, ContextTask(context, 5), null)
+                }
+                try {
+                    // The listener can put the decoder into decoderRef, and the finally block
+                    // closes it.
+                    return ImageDecoder.decodeDrawable(holder.toDecoderSource(source), ImageDecodeListener(decoderRef, holder, flag))
+                } finally {
+                    // The decoder may be null if the listener never set it. The source is closed
+                    // even when decoding throws.
+                    val decoder = decoderRef.a as ImageDecoder?
+                    decoder?.close()
+                    source.close()
+                }
+            }
+            16 -> {
+                (target as Function1<PriceRange, Unit>).invoke(argument as PriceRange)
+                return unit
+            }
+            17 -> return com.braze.models.outgoing.event.a_2.b(target as String, argument as com.braze.enums.f_2)
+            18 -> return com.braze.models.outgoing.event.a_2.b(target as String, argument as Array<String>)
+            19 -> {
+                val callback = target as Function1<ComplaintActionEvent, Unit>
+                val action = argument as MyOrderAction
+                callback.invoke(ComplaintActionEvent(action))
+                return unit
+            }
+            20 -> {
+                (target as Function1<Any?, Unit>).invoke((argument as LabeledValue).value)
+                return unit
+            }
+            21 -> {
+                val holder = target as CreationStateHolder
+                val handler = argument as SharedHandler
+                val setup = LambdaDispatcher(29, holder, handler)
+                val builder = TaskRunnerState()
+                setup.invoke(builder)
+                // The setup lambda has to set an initial state, or this throws
+                // IllegalStateException.
+                val initial = builder.initialState ?: throw IllegalStateException("Initial state must be set!")
+                return TaskRunner(initial, builder.handlers, builder.actions)
+            }
+            22 -> {
+                val activity = target as MediaGalleryPreviewActivity
+                val attachment = argument as Attachment
+                val companion = MediaGalleryPreviewActivity.s
+                // The launched job is kept in p.
+                activity.p = CoroutineHelpers.launch(androidx.lifecycle.x0_2.g(activity), null,
+                    GalleryPreviewTask(activity, attachment, null, 0), 3)
+                activity.X().f0.value = null
+                return unit
+            }
+            23 -> return BackgroundInAppMessagePreparer.a(target as IInAppMessageZippedAssetHtml, argument as String)
+            24 -> {
+                val newValue = target as TextFieldState
+                val state = argument as MutableState2
+                // State is written only when the selection range or the composition differs, so an
+                // equal value leaves it untouched.
+                if (!SelectionUtils.sameRange(newValue.selection, (state.value as TextFieldState).selection) ||
+                    !(newValue.composition == (state.value as TextFieldState).composition)) {
+                    state.value = newValue
+                }
+                return unit
+            }
+            25 -> {
+                val restored = target as RestoredState?
+                var content = argument as ComplaintContent?
+                if (restored != null) {
+                    // With no transforms the restored value is used as it is.
+                    val transforms = restored.transforms
+                    val current: ComplaintContent?
+                    if (transforms.isEmpty()) {
+                        current = restored.value
+                    } else {
+                        // Transforms run in list order on a copy, and the copy's final value is
+                        // written back to restored.
+                        val copy = MutableStateCopy(restored.value)
+                        val size = transforms.size
+                        while (index < size) {
+                            (transforms[index] as Function1<Any?, Unit>).invoke(copy)
+                            index++
+                        }
+                        current = copy.value
+                    }
+                    restored.value = current
+                    // A null result keeps the content that was passed in.
+                    if (current != null) {
+                        content = current
+                    }
+                }
+                // When restored is null the argument comes back unchanged.
+                return content
+            }
+            26 -> {
+                val holder = target as ComplaintsFileHolder
+                val starter = argument as IntentStarter
+                // Events that are neither a URL nor a callback are ignored.
+                val event = holder.event as ComplaintEventState
+                if (event is ComplaintEventUrl) {
+                    try {
+                        val url = event.url
+                        try {
+                            starter.context.startActivity(android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(url)))
+                        } catch (e: android.content.ActivityNotFoundException) {
+                            throw IllegalArgumentException(ToStringBuilder.join('.', "Can't open ", url), e)
+                        }
+                    } catch (e: IllegalArgumentException) {
+                        // a link that cannot be opened is ignored
+                    }
+                } else if (event is ComplaintEventCallback) {
+                    val callback = event.callback
+                    // A callback event with no callback does nothing.
+                    callback?.handle(event)
+                }
+                return unit
+            }
+            27 -> {
+                (target as Function1<Any?, Unit>).invoke(argument as ActionEvent)
+                return unit
+            }
+            28 -> {
+                (target as Function1<SelectionEvent, Unit>).invoke(argument as SelectionEvent)
+                return unit
+            }
+            else -> return BrazePushReceiver.Companion.y(target as String, argument as Intent)
+        }
+    }
+}

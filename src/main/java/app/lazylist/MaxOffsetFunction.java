@@ -1,0 +1,28 @@
+package app.lazylist;
+
+/**
+ * Supplies the state's current max offset as an Integer. Both variants behave identically.
+ */
+public final class MaxOffsetFunction implements ld0.a_2 {
+    public final int variant;
+    public final LazyListState state;
+
+    public MaxOffsetFunction(LazyListState lazyListState, int variant) {
+        this.variant = variant;
+        this.state = lazyListState;
+    }
+
+    @Override
+    public final Object invoke() {
+        int maxOffset;
+        switch (this.variant) {
+            case 0:
+                maxOffset = this.state.getMaxOffset();
+                break;
+            default:
+                maxOffset = this.state.getMaxOffset();
+                break;
+        }
+        return Integer.valueOf(maxOffset);
+    }
+}

@@ -1,0 +1,182 @@
+package app.login
+
+import app.account4.AccountProvider
+import accounts.AccountRepository
+import accounts.AccountUseCase
+import accountui.AccountLoginFragment
+import app.analytics3.EventTracker
+import app.chat.compose.CallbackDispatcher
+import com.google.android.gms.internal.ads.kx_2
+import com.oblera.iberica.evrezo.R
+import app.config2.RemoteConfigHelper
+import app.chat.handlers.LambdaDispatcher
+import disposables.CompositeDisposable
+import app.analytics2.CancelSignUp
+import app.login2.RegistrationFragment2
+import mail.SendEmailUseCase
+import mainthread.AndroidSchedulers
+import app.network.SafeSuspendCall
+import auth.provider.ParcelableProvider
+import search.request.SavedSearchListRequest
+import rxsingle.LifecycleBinding
+import rxsingle.LifecycleEvents
+import app.continuation.SavedSearchRemover
+import app.continuation.SavedSearchesLoader
+import app.savedsearch.SaveSearchFlowAction
+import schedulers.Schedulers
+import searchui.ProviderFragment
+import searchui.SavedSearchesView
+import app.sendemail.SendEmailIntentExtras
+import toast.ToastUtils
+import app.auth2.LoginWithFacebookUseCase
+import usecases.LoginWithGoogleUseCase
+
+class AccountLoginViewModel : kx_2 {
+    /** Which constructor built this instance; [g] tracks a cancel event only for 0. */
+    val kind: Int
+    val source: Any
+    val useCase: SafeSuspendCall
+    val eventTracker: EventTracker
+    /**
+     * lateinit: the kind 3 constructor never sets data, so reading it on such an instance throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var data: Any
+
+    /**
+     * Kind numbers follow no declaration order: this constructor is kind 2, and it stores the
+     * AccountProvider in data.
+     */
+    constructor(
+        source: AccountRepository,
+        useCase: AccountUseCase,
+        eventTracker: EventTracker,
+        accountProvider: AccountProvider
+    ) : super(6, false) {
+        kind = 2
+        this.source = source
+        this.useCase = useCase
+        this.eventTracker = eventTracker
+        this.data = accountProvider
+    }
+
+    /**
+     * This cast succeeds only when data holds SendEmailIntentExtras. Anything else throws
+     * ClassCastException.
+     */
+    fun requireData(): SendEmailIntentExtras {
+        return data as SendEmailIntentExtras
+    }
+
+    /**
+     * The checkbox is cleared and the view re-prepared so the user can retry. binding!! throws if
+     * the view is already destroyed.
+     */
+    fun showRetryError() {
+        val accountLoginFragment = this.a as AccountLoginFragment?
+        if (accountLoginFragment != null) {
+            accountLoginFragment.hideProgress()
+            accountLoginFragment.binding!!.loginCheckBox.isChecked = false
+            ToastUtils.showLongToast(accountLoginFragment.activity, accountLoginFragment.getString(R.string.retry_error))
+            accountLoginFragment.prepareView()
+        }
+    }
+
+    fun submitLogin(enabled: Boolean) {
+        // This also casts the view to ProviderFragment, so any other SavedSearchesView throws.
+        val savedSearchesView = this.a as SavedSearchesView?
+        if (savedSearchesView != null) {
+            (savedSearchesView as ProviderFragment).showMessage(true)
+        }
+        val request = SavedSearchListRequest(enabled)
+        val disposable = this.b as CompositeDisposable
+        // source must be a SavedSearchesLoader, which only the kind 1 constructor supplies. Other
+        // kinds fail here with ClassCastException.
+        val subscription = (this.source as SavedSearchesLoader).load(request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                DispatchingCallback(
+                    10,
+                    SaveSearchFlowAction(this, 0)
+                ), DispatchingCallback(11, SaveSearchFlowAction(this, 1))
+            )
+        disposable.add(subscription)
+    }
+
+    fun onProviderLogin(
+        lifecycleUIEvents: LifecycleBinding,
+        parcelableProvider: ParcelableProvider
+    ) {
+        val registrationFragment = this.a as RegistrationFragment2?
+        if (registrationFragment != null) {
+            // Here the loading dialog uses the activity's fragment manager rather than the child
+            // one.
+            registrationFragment.loading.show(registrationFragment.requireActivity().supportFragmentManager)
+        }
+        val disposables = this.b as CompositeDisposable
+        disposables.add(lifecycleUIEvents.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                DispatchingCallback(
+                    3,
+                    LambdaDispatcher(11, this, parcelableProvider)
+                ), DispatchingCallback(4, CallbackDispatcher(13, this))
+            )
+        )
+    }
+
+    /**
+     * Only kind 0, from the social-login constructor, tracks CancelSignUp before the base call.
+     */
+    override fun g() {
+        when(kind) {
+            0 -> {
+                android.support.v4.media.session.a_2.l(this.eventTracker, CancelSignUp)
+                super.g()
+            }
+
+            else -> super.g()
+        }
+    }
+
+    /**
+     * kind 3 leaves data uninitialized.
+     */
+    constructor(
+        accountProvider: AccountProvider,
+        useCase: SendEmailUseCase,
+        eventTracker: EventTracker
+    ) : super(6, false) {
+        kind = 3
+        this.source = accountProvider
+        this.useCase = useCase
+        this.eventTracker = eventTracker
+    }
+
+    constructor(
+        source: SavedSearchesLoader,
+        useCase: SavedSearchRemover,
+        data: LifecycleEvents,
+        eventTracker: EventTracker
+    ) : super(6, false) {
+        kind = 1
+        this.source = source
+        this.useCase = useCase
+        this.data = data
+        this.eventTracker = eventTracker
+    }
+
+    constructor(
+        configValues: RemoteConfigHelper,
+        loginWithGoogleUseCase: LoginWithGoogleUseCase,
+        loginWithFacebookUseCase: LoginWithFacebookUseCase,
+        eventTracker: EventTracker
+    ) : super(6, false) {
+        kind = 0
+        this.source = configValues
+        this.useCase = loginWithGoogleUseCase
+        this.data = loginWithFacebookUseCase
+        this.eventTracker = eventTracker
+    }
+}

@@ -1,0 +1,52 @@
+package app.login
+
+import app.analytics3.EventTracker
+import com.google.android.gms.internal.ads.kx_2
+import app.config2.RemoteConfigHelper
+import errors.ErrorMessageConverter
+import app.network.SafeSuspendCall
+import app.notifications.NotificationPermissionHandler
+import app.dispatch5.PreferencesManager
+import resources.Resources2
+import app.continuation.SavedSearchUpdater
+
+/**
+ * All three constructors pass the same (6, false) to the base and store their arguments in the
+ * same slots, so a field's real type depends on which constructor ran. Readers must cast to match.
+ */
+class LoginConfigHolder : kx_2 {
+    val safeSuspendCall: Any
+    val errorMessageConverter: Any
+    var eventTracker: Any? = null
+
+    constructor(
+        safeSuspendCall: SafeSuspendCall,
+        errorMessageConverter: ErrorMessageConverter,
+        eventTracker: EventTracker
+    ) : super(6, false) {
+        this.safeSuspendCall = safeSuspendCall
+        this.errorMessageConverter = errorMessageConverter
+        this.eventTracker = eventTracker
+    }
+
+    constructor(
+        preferencesManager: PreferencesManager,
+        resources: Resources2,
+        configValues: RemoteConfigHelper
+    ) : super(6, false) {
+        this.safeSuspendCall = preferencesManager
+        this.errorMessageConverter = resources
+        this.eventTracker = configValues
+    }
+
+    /**
+     * This constructor never sets eventTracker, so it stays null.
+     */
+    constructor(
+        handler: SavedSearchUpdater,
+        handler2: NotificationPermissionHandler
+    ) : super(6, false) {
+        safeSuspendCall = handler
+        errorMessageConverter = handler2
+    }
+}

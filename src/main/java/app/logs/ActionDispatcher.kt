@@ -1,0 +1,407 @@
+package app.logs
+
+import account.AccountEvent
+import account.LoginRequiredEvent
+import adedit.EditAdStateHandler
+import adfields.EditFieldEvent
+import app.form2.FieldChangeEvent
+import app.multiselect.MultiSelectFilterView
+import app.ads5.AdsConfig
+import android.app.PendingIntent
+import android.content.Intent
+import android.view.View
+import androidx.core.view.children
+import auth.OrderStateParser
+import social.AuthenticationAction
+import com.canhub.cropper.CropImageActivity
+import com.google.android.gms.internal.ads.kx_2
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
+import com.oblera.scm.evrezo.ui.insertad.addetails.view.InsertAdDynamicView
+import com.oblera.scm.evrezo.ui.myorders.view.MyOrdersFilterActivity
+import com.oblera.scm.evrezo.ui.search.view.sorting.SortingTypeActivity
+import app.dispatch5.AppInitializer
+import app.dispatch5.ResultHandler
+import app.insertad.delivery.DeliverySelectorHandler
+import eventsource.EventSource
+import eventsource.EventSourceImpl
+import events.AppEvent
+import fieldvalidation.FieldValidationFragment
+import app.drawing.ObjectHolder
+import io.didomi.sdk.zm_2
+import java.io.File
+import java.util.concurrent.Callable
+import app.subscription.ActivityFullscreenGalleryBinding
+import app.subscription.ListenerEvent
+import listing.model.Parameter
+import app.complaint2.ItemGetterLambda
+import log.LogLevel
+import log.TaggedLogger
+import app.orders2.Action
+import app.orders2.OrderStatus
+import app.drawer.OrdersFragment
+import app.ui.callbacks.ActionLambda
+import app.ui.callbacks.RequestCodeDialog
+import phoneverification.RequestCodeView
+import app.ui.callbacks.ValidationSmsDialog
+import phoneverification.ValidationSmsView
+import scoring.ScoredTarget
+import app.signin.SignInController
+import velleren.VelleRen
+import app.config.LazyItemsRenderer
+import app.ui.deletereason.DeleteReasonDependencies
+
+// Callback whose behaviour is chosen by [actionType]; [data] is the captured receiver.
+class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, Any?> {
+    /**
+     * Each branch casts data and obj to the types it expects, so a mismatched actionType fails
+     * with ClassCastException. Any value outside 0–28, negatives included, falls to the else
+     * branch.
+     */
+    override fun invoke(obj: Any?): Any? = when (actionType) {
+        0 -> {
+            val controller = data as LogController
+            val archive = obj as File
+            // The archive callback comes from the store's executor task, so the work is posted to
+            // the main looper instead of being run in place.
+            controller.mainHandler.post(zm_2(10, controller, archive))
+            Unit
+        }
+        1 -> {
+            val appInitializer = data as AppInitializer
+            val accountEvent = obj as AccountEvent
+            // Only a login-required event opens the login screen; every other account event is
+            // ignored.
+            if (accountEvent is LoginRequiredEvent) {
+                appInitializer.activity.startActivity(
+                    OrderStateParser.createIntent(
+                        appInitializer.context,
+                        AuthenticationAction.LOGIN,
+                        accountEvent.payload,
+                        32
+                    ).apply {
+                        // These are Intent.FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK. The
+                        // second lets the start work from the context held by the initializer.
+                        addFlags(67108864)
+                        addFlags(268435456)
+                    }
+                )
+            }
+            Unit
+        }
+        2 -> {
+            val stateHandler = data as EditAdStateHandler
+            stateHandler.invoke(obj as EditFieldEvent)
+            Unit
+        }
+        3 -> {
+            val handler = data as DeliverySelectorHandler
+            handler.invoke(obj as FieldChangeEvent)
+            Unit
+        }
+        4 -> {
+            val dispatcher = data as ActionDispatcher
+            // Hands the same event on to a nested dispatcher, so the result depends on that
+            // instance's own actionType.
+            dispatcher.invoke(obj as FieldChangeEvent)
+            Unit
+        }
+        5 -> {
+            val dynamicView = data as InsertAdDynamicView
+            val fieldChangeEvent = obj as FieldChangeEvent
+            val key = fieldChangeEvent.key
+            val value = fieldChangeEvent.value
+            val iterator = dynamicView.children.iterator()
+            var found: View? = null
+            while (iterator.hasNext()) {
+                val child = iterator.next()
+                // Only the first child whose key matches is updated. Later children with the same
+                // key are left alone, and if none matches nothing happens.
+                if (child is MultiSelectFilterView &&
+                    child.getKey() == key
+                ) {
+                    found = child
+                    break
+                }
+            }
+            found?.let {
+                (it as MultiSelectFilterView).setValue(value)
+            }
+            Unit
+        }
+        6 -> {
+            val ordersFilterActivity = data as MyOrdersFilterActivity
+            // -1 is Activity.RESULT_OK. The caller reads the chosen status from STATUS_EXTRA after
+            // finish().
+            ordersFilterActivity.setResult(
+                -1,
+                Intent().apply {
+                    putExtra(
+                        "STATUS_EXTRA",
+                        obj as OrderStatus
+                    )
+                }
+            )
+            ordersFilterActivity.finish()
+            Unit
+        }
+        7 -> {
+            val ordersFragment = data as OrdersFragment
+            val viewModel = ordersFragment.getViewModel()
+            viewModel.onAction(obj as Action)
+            Unit
+        }
+        8 -> {
+            val sortingTypeActivity = data as SortingTypeActivity
+            val sortingType = obj as String
+            sortingTypeActivity.setResult(
+                -1,
+                Intent().apply {
+                    // The caller reads the chosen sort type under the "sp" extra.
+                    putExtra("sp", sortingType)
+                }
+            )
+            sortingTypeActivity.finish()
+            Unit
+        }
+        9 -> {
+            val validationFragment = data as FieldValidationFragment
+            val value = obj as String
+            // An empty string shows the error, and any non-empty text clears it. Whitespace counts
+            // as non-empty.
+            if (value.length > 0) {
+                val binding = validationFragment.binding
+                binding.primary.setErrorEnabled(false)
+            } else {
+                validationFragment.showError(
+                    validationFragment.getString(R.string.empty_field_error)
+                )
+            }
+            Unit
+        }
+        10 -> {
+            val typefaceLoader = data as r3.j_2
+            val fontRequest = obj as r3.z_2
+            // The request is copied with its first field set to null and the rest kept, and the
+            // loaded value is returned.
+            typefaceLoader.a(
+                r3.z_2(
+                    null,
+                    fontRequest.b,
+                    fontRequest.c,
+                    fontRequest.d,
+                    fontRequest.e
+                )
+            ).getValue()
+        }
+        11 -> {
+            val databaseHolder = data as j4.e_2
+            val appDatabase = obj as b7.b_2
+            databaseHolder.h = appDatabase
+            Unit
+        }
+        12 -> {
+            val connectionHolder = data as r6.v_2
+            val connectionConfig = obj as r6.a_2
+            // The result of g is returned as this callback's result.
+            connectionHolder.g(connectionConfig)
+        }
+        13 -> {
+            val callableTask = data as r6.r_2
+            val callable = callableTask.b as Callable<*>
+            // obj is ignored; the value returned by the callable becomes the result.
+            callable.call()
+        }
+        14 -> {
+            val appEvent = data as AppEvent
+            val listenerEvent = obj as ListenerEvent
+            ActivityFullscreenGalleryBinding.dispatch(
+                listenerEvent.listener,
+                appEvent
+            )
+            Unit
+        }
+        15 -> {
+            val eventSource = data as EventSource
+            val listenerEvent = obj as ListenerEvent
+            val eventSourceImpl = eventSource as EventSourceImpl
+            ActivityFullscreenGalleryBinding.dispatch(
+                listenerEvent.listener,
+                eventSourceImpl.event
+            )
+            Unit
+        }
+        16 -> {
+            val descriptor = data as rg0.g_2
+            val index = obj as Int
+            // Builds "<label>: <text>" for the entry at index, using the same index in both lists.
+            descriptor.e.get(index) + ": " + descriptor.f.get(index).a()
+        }
+        17 -> {
+            val signInController = data as SignInController
+            val signInResult = obj as fh.g_2
+            val intentSender = signInResult.a.getIntentSender()
+            signInController.launcher.a(
+                i.k_2(intentSender, null, 0, 0)
+            )
+            Unit
+        }
+        18 -> {
+            val gestureListener = data as d1.m
+            val coroutineScope = obj as k3.a0_2
+            coroutineScope.b(
+                d1.g0_2.c,
+                d1.f0_2(
+                    s0.f0_2.Cursor,
+                    gestureListener.a(),
+                    d1.e0_2.Middle,
+                    true
+                )
+            )
+            Unit
+        }
+        19 -> {
+            val sliderRange = data as s0.h1
+            val floatValue = obj as Float
+            val start = sliderRange.a
+            val endExclusive = sliderRange.b
+            var float = start.j() + floatValue
+            // The new start is clamped between 0 and endExclusive, and the delta actually applied
+            // is returned. For example, start 2, end 5, delta 4: 6 exceeds 5, so the delta becomes
+            // 3 and start becomes 5. Start 2, delta -3: -1 is below 0, so the delta becomes -2 and
+            // start becomes 0.
+            val selectionAdjustment = if (float > endExclusive.j()) {
+                endExclusive.j() - start.j()
+            } else if (float < 0.0f) {
+                -start.j()
+            } else {
+                floatValue
+            }
+            start.q(start.j() + selectionAdjustment)
+            selectionAdjustment
+        }
+        20 -> {
+            val objectHolder = data as ObjectHolder
+            val scoredTarget = obj as ScoredTarget
+            // The logger is resolved from its Lazy on every call.
+            val logger = ((objectHolder.logger as Lazy<*>).value) as TaggedLogger
+            val filter = logger.filter
+            val level = LogLevel.VERBOSE
+            val tag = logger.tag
+            // The message, including formatting the target, is only built when VERBOSE is loggable
+            // for this tag.
+            if (filter.isLoggable(level, tag)) {
+                logger.writer.log(
+                    level,
+                    tag,
+                    "[filter] target: \"" +
+                        ((objectHolder.targetFormatter as ResultHandler).invoke(scoredTarget.target)) +
+                        "\", distance: " +
+                        scoredTarget.distance,
+                    null
+                )
+            }
+            Unit
+        }
+        21 -> {
+            val apiResponse = data as tg0.o0_2
+            val index = obj as Int
+            apiResponse.e.get(index) + ": " + apiResponse.h(index).a()
+        }
+        22 -> {
+            val actionLambda = data as ActionLambda
+            val updateInfo = obj as bk.a_2
+            var allowed = false
+            // allowed becomes true only when a equals 2 and a pending intent is present. The
+            // callback is always invoked, with false otherwise.
+            if (updateInfo.a == 2) {
+                // Both required option flags are always set here, so this check never throws.
+                val setFlags = (1 or 2).toByte()
+                if (setFlags.toInt() != 3) {
+                    val builder = StringBuilder()
+                    if ((setFlags.toInt() and 1) == 0) {
+                        builder.append(" appUpdateType")
+                    }
+                    if ((setFlags.toInt() and 2) == 0) {
+                        builder.append(" allowAssetPackDeletion")
+                    }
+                    throw IllegalStateException(
+                        "Missing required properties:" + builder.toString()
+                    )
+                }
+                val pendingIntent: PendingIntent? = updateInfo.b
+                if (pendingIntent != null) {
+                    allowed = true
+                }
+            }
+            actionLambda.invoke(allowed)
+            Unit
+        }
+        23 -> {
+            val adsConfig = data as AdsConfig
+            val parameter = obj as Parameter
+            // Returns whether the parameter's key is one of the configured filter keys.
+            adsConfig.filterKeys.contains(parameter.key)
+        }
+        24 -> {
+            val startConversationActivity = data as StartConversationActivity
+            obj as String
+            // The text itself is unused; any change refreshes the send button. Nothing happens
+            // while the presenter has no view.
+            startConversationActivity.getPresenter().view?.updateSendButton()
+            Unit
+        }
+        25 -> {
+            // The item count equals ads.size, and both lambdas index into the same list.
+            val velleRen = data as VelleRen
+            (obj as l0.i_2).q(
+                velleRen.ads.size,
+                null,
+                ItemGetterLambda(velleRen.ads, 2),
+                x1.c_2(
+                    LazyItemsRenderer(velleRen.ads, 1),
+                    802480018,
+                    true
+                )
+            )
+            Unit
+        }
+        26 -> {
+            val imageOptions = data as v20.i_2
+            val coroutineScope = obj as k3.a0_2
+            k3.x_2.d(coroutineScope, imageOptions.b)
+            k3.x_2.g(coroutineScope, 5)
+            Unit
+        }
+        27 -> {
+            val cropImageActivity = data as CropImageActivity
+            cropImageActivity.H()
+            Unit
+        }
+        28 -> {
+            val dependencies: kx_2 = data as DeleteReasonDependencies
+            // Dismisses any dialog still showing before the invalid-number message appears. A null
+            // view skips both steps.
+            val alertDialog = (dependencies.a as RequestCodeView?)
+                ?.let { (it as RequestCodeDialog).dialog }
+            if (alertDialog != null && alertDialog.isShowing) {
+                alertDialog.dismiss()
+            }
+            (dependencies.a as RequestCodeView?)
+                ?.let { (it as RequestCodeDialog).showInvalidPhoneNumber() }
+            Unit
+        }
+        else -> {
+            val dependencies: kx_2 = data as DeleteReasonDependencies
+            // Dismisses the second dialog if it is showing, then reports the failure. A null view
+            // skips both steps.
+            val alertDialog = (dependencies.a as ValidationSmsView?)
+                ?.let { (it as ValidationSmsDialog).secondDialog }
+            if (alertDialog != null && alertDialog.isShowing) {
+                alertDialog.dismiss()
+            }
+            (dependencies.a as ValidationSmsView?)?.showRequestFailure()
+            Unit
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.main.privacy
+
+import android.content.Context
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import app.coroutines.launchBlocking
+import app.events4.FormPresenter
+import app.form2.LoadingEvent
+import app.savedsearch4.SavedSearchListingPresenter
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Each interface method casts target to the type it needs, so a target of the wrong type fails
+ * with ClassCastException.
+ */
+class MultiCallbackAdapter(val id: Int, val target: Any?) :
+    Function<Any, Any>,
+    Consumer<Any>,
+    yb0.k_2,
+    SupportSQLiteOpenHelper.Factory,
+    Action {
+
+    /**
+     * Opens the database in the no-backup directory with data loss allowed on recovery; a null or
+     * empty name is rejected first.
+     */
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val context = target as Context
+        val name = configuration.name
+        val callback = configuration.callback
+        if (name == null || name.length == 0) {
+            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
+        }
+        return FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration(context, name, callback, true, true),
+        )
+    }
+
+    override fun accept(p0: Any) {
+        // Every wrapped callback is a one-argument function; the id only tells them apart.
+        @Suppress("UNCHECKED_CAST")
+        (target as (Any?) -> Any?).invoke(p0)
+    }
+
+    /**
+     * Works only when target is a ValueReturnHandler and p0 is Unit.
+     */
+    override fun apply(p0: Any): Any = (target as ValueReturnHandler).invoke(p0 as Unit)
+
+    override fun b(emitter: kc0.a_2) {
+        val presenter = target as SavedSearchListingPresenter
+        launchBlocking { presenter.subscribe(emitter) }
+    }
+
+    /**
+     * Signals the end of loading with LoadingEvent(false).
+     */
+    override fun run() {
+        (target as FormPresenter).loadingObserver.post(LoadingEvent(false))
+    }
+}

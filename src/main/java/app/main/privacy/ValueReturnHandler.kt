@@ -1,0 +1,11 @@
+package app.main.privacy
+
+import app.vertical.Vertical
+
+// Both modes return the stored value.
+class ValueReturnHandler(val value: Vertical, val mode: Int) : (Unit) -> Vertical {
+    /**
+     * The Unit argument is ignored.
+     */
+    override fun invoke(p1: Unit): Vertical = value
+}

@@ -1,0 +1,17 @@
+package app.maps;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.n2_2;
+
+import app.network2.NetworkHolder;
+
+public final class MapTransportViewHolder extends n2_2 {
+    public final NetworkHolder binding;
+
+    public MapTransportViewHolder(NetworkHolder binding) {
+        // The cast expects binding.root to be a ConstraintLayout, or construction throws
+        // ClassCastException.
+        super((ConstraintLayout) binding.root);
+        this.binding = binding;
+    }
+}

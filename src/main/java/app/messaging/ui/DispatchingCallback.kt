@@ -1,0 +1,86 @@
+package app.messaging.ui
+
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.viewModelScope
+import com.oblera.scm.evrezo.ui.ad.adview.managead.view.AdDetailManageAdView
+import com.oblera.scm.evrezo.ui.messaging.view.MessagingGalleryActivity
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
+import managead.ManageAdPresenter
+
+/** Adapter for several callback interfaces; [kind] picks the behaviour where one interface serves more than one use. */
+class DispatchingCallback(
+    private val kind: Int,
+    private val target: Any?,
+) : i.b_2<Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
+    ti.c_2<Any?, Any?>,
+    cc0.d_2<Any?>,
+    ti.h_2<Any?>,
+    cc0.c_2<Any, Any?>,
+    cc0.a_2 {
+
+    override fun R(o: Any?) = nd0.a_2.v(target as lm.e_2)
+
+    /**
+     * A grant does something only when an image is pending. A denial shows the message from a
+     * launched coroutine and marks the permission handled without waiting for it.
+     */
+    override fun a(o: Any?) {
+        val activity = target as MessagingGalleryActivity
+        val granted = o as Boolean
+        if (granted) {
+            val image = activity.viewModel.state.value.pendingImage
+            if (image != null) {
+                activity.saveImage(image)
+                activity.viewModel.onPermissionHandled()
+            }
+            return
+        }
+        val viewModel = activity.viewModel
+        viewModel.viewModelScope.launch { viewModel.showPermissionDenied() }
+        activity.viewModel.onPermissionHandled()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(o: Any?) {
+        // every consumer kind wraps a one-argument function
+        (target as (Any?) -> Any?).invoke(o)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(o: Any): Any? = (target as (Any) -> Any?).invoke(o)
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Suppress("UNCHECKED_CAST")
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
+        val deferred = target as Deferred<Any?>
+        // Maps the outcome onto the future: a null cause is success, a cancellation cancels it,
+        // and any other cause fails it.
+        deferred.invokeOnCompletion { cause ->
+            when (cause) {
+                // getCompleted is reached only on normal completion, so it returns the value
+                // instead of throwing.
+                null -> completer.set(deferred.getCompleted())
+                is CancellationException -> completer.setCancelled()
+                else -> completer.setException(cause)
+            }
+        }
+        // CallbackToFutureAdapter uses this return value only as the future's debug label.
+        return "Deferred.asListenableFuture"
+    }
+
+    override fun i(task: ti.i_2<Any?>) {
+        com.braze.managers.g0_2.a(target as com.braze.managers.g0_2, task)
+    }
+
+    override fun run() {
+        val view = (target as ManageAdPresenter).view
+        // Does nothing when the presenter has no view.
+        if (view != null) {
+            (view as AdDetailManageAdView).loadingView.hide()
+        }
+    }
+}

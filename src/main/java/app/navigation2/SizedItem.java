@@ -1,0 +1,7 @@
+package app.navigation2;
+
+/**
+ * Adds nothing to Sized beyond its size() method.
+ */
+public interface SizedItem extends Sized {
+}

@@ -1,0 +1,407 @@
+package app.network2
+
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
+import com.github.chrisbanes.photoview.PhotoView
+import com.google.android.gms.internal.ads.xe_2
+import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.textview.MaterialTextView
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.insertad.category.view.InsertAdCategoryView
+import io.getstream.chat.android.client.call.RetrofitCall
+import java.lang.reflect.Type
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.LinkedList
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicReference
+import app.ui.callbacks.CustomDescriptionDialog
+
+/**
+ * Holds up to three values whose meaning depends on [kind].
+ */
+class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
+    m7.a_2, vh0.f_2, x8.g_2 {
+    /**
+     * Which of first, second and third are set, and to what type, depends on kind. Each method
+     * casts them for the kind it expects.
+     */
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    @JvmField
+    var third: Any? = null
+
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) : this(kind, false) {
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    /**
+     * Kind 23 backs awaitRetry, which reads second as the error predicate and third as a Lazy
+     * logger.
+     */
+    constructor(retryPolicy: nl.d_2) : this(23, false) {
+        val errorCheck = vz.m(9)
+        this.first = retryPolicy
+        this.second = errorCheck
+        this.third = i4_2.u(this, "CallRetryService")
+    }
+
+    /**
+     * Kind 7. The button c is not kept, and getRoot returns first as a plain View.
+     */
+    constructor(b: NestedScrollView, c: MaterialButton, d: MaterialTextView, e: MaterialCardView) : this(7, false) {
+        this.first = b
+        this.second = d
+        this.third = e
+    }
+
+    constructor(b: ConstraintLayout, c: ImageView, view: ImageView, view1: PhotoView, f: CircularProgressIndicator) : this(14, false) {
+        this.first = b
+        this.second = c
+        this.third = f
+    }
+
+    /**
+     * Kind 26 backs j() and l(). first is the response Type, and second and third are passed on to
+     * RetrofitCall.
+     */
+    constructor(b: Type, c: b60.a_2, d: n60.a_2) : this(26, false) {
+        this.first = b
+        this.second = c
+        this.third = d
+    }
+
+    /**
+     * Kind 21. The UUID in first is the same id written into the spec in second, and third starts
+     * with the class name as its only tag.
+     */
+    constructor(c: Class<*>) : this(21, false) {
+        val randomUUID = UUID.randomUUID()
+        first = randomUUID
+        val uuid = (first as UUID).toString()
+        val name = c.name
+        second = f8.p_2(uuid, 0, name, null, null, null, 0L, 0L, 0L, null, 0, 0, 0L, 0L, 0L, 0L, false, 0, 0, 0L, 0, 0, 8388602)
+        this.third = mutableSetOf(c.name)
+    }
+
+    /**
+     * Kind 27 registers its network callback at construction. shutdown must be called to
+     * unregister it through third.
+     */
+    constructor(b: ConnectivityManager, c: d9.i_2) : this(27, false) {
+        this.first = b
+        this.second = c
+        val callback = xe_2(8, this)
+        this.third = callback
+        val request = NetworkRequest.Builder().addCapability(12).build()
+        b.registerNetworkCallback(request, callback)
+    }
+
+    /**
+     * Kind 25 sets up the thread-value state: a snapshot in first and a lock object in second. Any
+     * other kind makes first and second the same shared empty list.
+     */
+    constructor(kind: Int) : this(kind, false) {
+        when (kind) {
+            25 -> {
+                first = AtomicReference(x1.d_2.c)
+                second = Any()
+            }
+
+            else -> {
+                second = Collections.EMPTY_LIST
+                first = second
+            }
+        }
+    }
+
+    /**
+     * Kind 0 backs addToMultiMap, which uses third as the map and leaves second empty.
+     */
+    constructor(b: re.j_2) : this(0, false) {
+        second = ArrayList<Any?>()
+        third = HashMap<Any?, Any?>()
+        this.first = b
+    }
+
+    override fun j(): Type = first as Type
+
+    override fun l(x: vh0.x_2): Any =
+        RetrofitCall(x, second as b60.a_2, third as n60.a_2)
+
+    /**
+     * Runs task once. The result is returned unchanged whether it succeeded or failed, and a
+     * non-sb0.h_2 result throws ClassCastException.
+     */
+    suspend fun awaitRetry(task: suspend () -> Any?): Any? {
+        val attempt = 1
+        val result = task()
+        val outcome = result as sb0.h_2
+        when (outcome) {
+            is sb0.g_2 -> Unit
+            is sb0.f_2 -> {
+                val errorCheck = second as (sb0.e_2) -> Boolean
+                // Only failures the predicate rejects are logged. Failures it accepts pass through
+                // silently.
+                if (!errorCheck(outcome.a)) {
+                    val logger = (third as Lazy<ob0.i_2>).value
+                    val priority = ob0.f_2.INFO
+                    // The level is checked first, so the message is built only when INFO is
+                    // enabled.
+                    if (logger.c.b(priority, logger.a)) {
+                        logger.b.a(
+                            priority,
+                            logger.a,
+                            "API call failed (attempt " + attempt +
+                                "). Giving up for now, will retry when connection recovers. Error was " +
+                                outcome.a,
+                            null,
+                        )
+                    }
+                }
+            }
+        }
+        return result
+    }
+
+    override fun getRoot(): View {
+        // Kinds without their own branch, including 0, 1 and 19 and above, fall to the
+        // MaterialCardView cast and throw if first is anything else.
+        return when (kind) {
+            2 -> first as ConstraintLayout
+            3 -> first as ConstraintLayout
+            4 -> first as ux.a_2
+            5 -> first as ConstraintLayout
+            6 -> first as ConstraintLayout
+            7 -> first as View
+            8 -> first as LinearLayout
+            9 -> first as ConstraintLayout
+            10 -> first as InsertAdCategoryView
+            11 -> first as sv.a_2
+            12 -> first as MaterialCardView
+            13 -> first as ConstraintLayout
+            14 -> first as ConstraintLayout
+            15 -> first as ConstraintLayout
+            16 -> first as MaterialCardView
+            17 -> first as ConstraintLayout
+            18 -> first as ConstraintLayout
+            else -> first as MaterialCardView
+        }
+    }
+
+    // True when any network offers internet capability.
+    override fun a(): Boolean {
+        val b = first as ConnectivityManager
+        for (c in b.allNetworks) {
+            val networkCapabilities = b.getNetworkCapabilities(c)
+            if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun shutdown() {
+        (first as ConnectivityManager).unregisterNetworkCallback(third as xe_2)
+    }
+
+    /**
+     * null is rejected here, so build2 can report a missing backendName only when it was never
+     * set.
+     */
+    fun setBackendName(b: String?) {
+        if (b == null) {
+            throw NullPointerException("Null backendName")
+        }
+        first = b
+    }
+
+    fun showSmsDialog() {
+        val b = first as FragmentActivity
+        val v = CustomDescriptionDialog.TAG
+        val c = second as String
+        val i = CustomDescriptionDialog()
+        val bundle = Bundle()
+        bundle.putString("argument_custom_description", c)
+        i.arguments = bundle
+        i.show(b.supportFragmentManager, CustomDescriptionDialog.TAG)
+        rd0.k0_2.o(i, "show_sms_dialog", n3.a_2(19, this))
+    }
+
+    /**
+     * The first value is stored bare, and a second turns it into a LinkedList. Adding 1 then 2
+     * under "a" gives "a" -> [1, 2]. A stored null counts as absent, so the next value replaces
+     * it.
+     */
+    fun addToMultiMap(i: Int?, s: String) {
+        val map = third as HashMap<String, Any?>
+        val tag = map[s]
+        if (tag == null) {
+            map.put(s, i)
+        } else if (tag is List<*>) {
+            (tag as MutableList<Any?>).add(i)
+        } else {
+            val linkedList = LinkedList<Any?>()
+            linkedList.add(tag)
+            linkedList.add(i)
+            map[s] = linkedList
+        }
+    }
+
+    fun build2(): vf.i_2 {
+        // Each missing required property adds " name". With both missing the message is "Missing
+        // required properties: backendName priority". second may stay null.
+        val empty = ""
+        var c = empty
+        if (first as String? == null) {
+            c = "$empty backendName"
+        }
+        var b = c
+        if (third as sf.d_2? == null) {
+            b = "$c priority"
+        }
+        if (b.isNotEmpty()) {
+            throw IllegalStateException("Missing required properties:$b")
+        } else {
+            return vf.i_2(
+                first as String,
+                second as ByteArray?,
+                third as sf.d_2,
+            )
+        }
+    }
+
+    /**
+     * The request is built before any check or state change, so a thrown check leaves the holder
+     * as it was.
+     */
+    fun createWorkRequest(): w7.r_2 {
+        val b = first as UUID
+        val c = second as f8.p_2
+        val d = third as Set<String>
+        val r = w7.r_2(b, c, d)
+        val j = (second as f8.p_2).j
+        val z = j.a() || j.d || j.b || j.c
+        val spec = second as f8.p_2
+        // When q is set on the spec, any constraint other than network and storage, or a positive
+        // delay in g, is rejected.
+        if (spec.q) {
+            if (z) {
+                throw IllegalArgumentException("Expedited jobs only support network and storage constraints")
+            }
+            if (spec.g > 0L) {
+                throw IllegalArgumentException("Expedited jobs cannot be delayed")
+            }
+        }
+        // After building, the holder gets a fresh id and a rebuilt spec, so the next call yields a
+        // request with a new id. The returned request keeps the old one.
+        val randomUUID = UUID.randomUUID()
+        first = randomUUID
+        val uuid = (first as UUID).toString()
+        val other = second as f8.p_2
+        second = f8.p_2(
+            uuid, other.b, other.c, other.d, w7.e_2(other.e), w7.e_2(other.f), other.g, other.h, other.i,
+            w7.d_2(other.j), other.k, other.l, other.m_2, other.n, other.o, other.p,
+            other.q, other.r, other.s, other.u, other.v, other.w, 524288,
+        )
+        return r
+    }
+
+    fun getThreadLocalValue(): Any? {
+        val c = x1.d_2.c()
+        // When the current key equals x1.j_2.a, third is used directly and the snapshot is
+        // skipped. A negative index means no entry, so the result is null.
+        return if (c == x1.j_2.a) {
+            third
+        } else {
+            val a1 = (first as AtomicReference<x1.i_2>).get()
+            val i = a1.a(c)
+            if (i >= 0) a1.c[i] else null
+        }
+    }
+
+    fun setThreadLocalValue(d: Any?) {
+        val c = x1.d_2.c()
+        if (c == x1.j_2.a) {
+            third = d
+        } else {
+            // Writers lock on second because the snapshot is read and then replaced. Without the
+            // lock, two concurrent adds could each overwrite the other's entry.
+            synchronized(second!!) {
+                val a1 = (first as AtomicReference<x1.i_2>).get()
+                val i = a1.a(c)
+                if (i >= 0) {
+                    a1.c[i] = d
+                    return@synchronized
+                }
+                (first as AtomicReference<x1.i_2>).set(a1.b(c, d))
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateConnectivity(holder: NetworkHolder, network: Network?, connected: Boolean) {
+            val allNetworks = (holder.first as ConnectivityManager).allNetworks
+            // The reported network uses the connected flag instead of a capability query. Every
+            // other network counts only if it has internet capability.
+            val isAtLeastOneNetworkConnected = allNetworks.any { network1 ->
+                if (network1 == network) {
+                    connected
+                } else {
+                    val networkCapabilities = (holder.first as ConnectivityManager).getNetworkCapabilities(network1)
+                    networkCapabilities != null && networkCapabilities.hasCapability(12)
+                }
+            }
+
+            val c = holder.second as d9.i_2
+            synchronized(c) {
+                // When c.a holds nothing, c.b() runs instead of the flag being recorded.
+                if (c.a.get() != null) {
+                    c.e = isAtLeastOneNetworkConnected
+                } else {
+                    c.b()
+                }
+            }
+        }
+
+        // Binds the error-loading layout; throws when a required child view is missing.
+        @JvmStatic
+        fun bind(view: View): NetworkHolder {
+            // missingId always names the child being looked up, so the exception reports the first
+            // view not found. error_loading_info is required but not kept.
+            var missingId = R.id.error_loading_info
+            if (dd.h_2.g<MaterialTextView>(view, R.id.error_loading_info) != null) {
+                missingId = R.id.error_loading_refresh
+                val errorLoadingRefresh = dd.h_2.g<MaterialTextView>(view, R.id.error_loading_refresh)
+                if (errorLoadingRefresh != null) {
+                    missingId = R.id.error_loading_title
+                    val errorLoadingTitle = dd.h_2.g<MaterialTextView>(view, R.id.error_loading_title)
+                    if (errorLoadingTitle != null) {
+                        return NetworkHolder(view as ConstraintLayout, errorLoadingRefresh, errorLoadingTitle, 13)
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+    }
+}

@@ -1,0 +1,579 @@
+package app.offer
+
+import c3.g_2
+import com.google.android.gms.internal.measurement.y3_2
+import com.oblera.iberica.evrezo.R
+import components.AppComponents
+import layout.d_2
+import layout.p_2
+import app.events.k_2
+import app.focus.z_2
+import j0.a0_2
+import j0.c2_2
+import j0.j2_2
+import j0.k1_2
+import j0.y_2
+import k2.r_2
+import app.ui.compose3.c7_2
+import app.ui.compose3.d8_2
+import app.ui.compose3.e8_2
+import app.ui.compose3.g1
+import app.ui.compose3.j4_2
+import app.ui.compose3.o2_2
+import app.ui.compose3.o7_2
+import app.ui.compose3.o_2
+import app.ui.compose3.s0_2
+import app.ui.compose3.u
+import app.complaints.i0_2
+import app.complaints.q0_2
+import offer.OfferStatus
+import p1.u0_2
+import app.links.Price
+import s0.o0_2
+import app.ui.compose3.AppTheme
+import transaction.TransactionState
+
+class OfferCardContent(
+    val creationState: TransactionState,
+    val isDisabled: Boolean,
+    val onClickHandler: () -> Unit,
+    val shippingCost: Price?,
+    val approvalStatus: OfferStatus,
+    val myOffer: Price?,
+    val onWithdrawOffer: () -> Unit,
+    val hasCurrentOffer: Boolean,
+    val currentOffer: Price?,
+    val onOfferClick: () -> Unit,
+    val onSubmit: () -> Unit,
+    val shape: z_2,
+    val onFocusChange: () -> Unit,
+    val price: Price?,
+    val onSubmitOffer: (String) -> Unit,
+    val onInfoClick: () -> Unit,
+    val isOfferVisible: u0_2<Boolean>,
+    val offerText: u0_2<String>,
+    val offerError: u0_2<String?>,
+) : (a0_2, p1.q_2, Int) -> Unit {
+
+    override fun invoke(scope: a0_2, `$composer`: p1.q_2, changed: Int) {
+        var `$dirty` = changed
+        // Only when neither bit 2 nor bit 4 of changed is set is the scope checked, adding 4 on
+        // true and 2 on false. For example, changed 0 becomes 2 or 4.
+        if ((`$dirty` and 6) == 0) {
+            `$dirty` = `$dirty` or (if (`$composer`.f(scope)) 4 else 2)
+        }
+        // When this returns false, only the branch at the bottom runs and none of the card is
+        // emitted. The masked value is compared with 18, so a dirty value of 2 or 4 from the step
+        // above never equals it.
+        if (`$composer`.S(`$dirty` and 1, (`$dirty` and 0x13) != 18)) {
+            val modifier = p_2.b
+            // CREATABLE draws the full card and CREATED draws the ordered-item notice. Any other
+            // state draws nothing.
+            if (creationState == TransactionState.CREATABLE) {
+                `$composer`.b0(438701445)
+                val rowModifier = j2_2.d(modifier, 1.0f)
+                val centerVertically = d_2.j
+                val start = j0.m.a
+                val rowPolicy = c2_2.a(start, centerVertically, `$composer`, 48)
+                val rowKeyHash = `$composer`.T.hashCode()
+                val rowLocals = `$composer`.l()
+                val rowMaterialized = d2.a_2.c(rowModifier, `$composer`)
+                val constructor = g_2.b
+                `$composer`.f0()
+                if (`$composer`.S) {
+                    `$composer`.k(constructor)
+                } else {
+                    `$composer`.p0()
+                }
+                val setMeasurePolicy = g_2.f
+                p1.h_2.G(rowPolicy, setMeasurePolicy, `$composer`)
+                val setLocals = g_2.e
+                p1.h_2.G(rowLocals, setLocals, `$composer`)
+                val setKeyHash = g_2.g
+                p1.h_2.x(`$composer`, rowKeyHash, setKeyHash)
+                val applyKeyHash = g_2.h
+                p1.h_2.C(`$composer`, applyKeyHash)
+                val setModifier = g_2.d
+                p1.h_2.G(rowMaterialized, setModifier, `$composer`)
+
+                // Customer protection icon
+                val iconBoxModifier = j2_2.m(modifier, 36f)
+                val boxPolicy = j0.s_2.d(d_2.e, false)
+                val boxKeyHash = `$composer`.T.hashCode()
+                val boxLocals = `$composer`.l()
+                val boxMaterialized = d2.a_2.c(iconBoxModifier, `$composer`)
+                `$composer`.f0()
+                if (`$composer`.S) {
+                    `$composer`.k(constructor)
+                } else {
+                    `$composer`.p0()
+                }
+                p1.h_2.G(boxPolicy, setMeasurePolicy, `$composer`)
+                p1.h_2.G(boxLocals, setLocals, `$composer`)
+                p1.h_2.x(`$composer`, boxKeyHash, setKeyHash)
+                p1.h_2.C(`$composer`, applyKeyHash)
+                p1.h_2.G(boxMaterialized, setModifier, `$composer`)
+                val protectionIcon = k_2.o(R.drawable.customer_protection, 0, `$composer`)
+                val iconTint = AppTheme.colors(`$composer`).iconTint
+                o2_2.a(protectionIcon, null, j2_2.m(modifier, 24f), iconTint, `$composer`, 440, 0)
+                `$composer`.p(true)
+                val largeSpacing = 16f
+                j0.g_2.g(j2_2.q(modifier, largeSpacing), `$composer`)
+                if (!(1.0f > 0.0)) {
+                    k0.a_2.a("invalid weight; must be greater than zero")
+                }
+                val weight = k1_2(1.0f, true)
+                val columnPolicy = y_2.a(j0.m.c, d_2.m, `$composer`, 0)
+                val columnKeyHash = `$composer`.T.hashCode()
+                val columnLocals = `$composer`.l()
+                val columnMaterialized = d2.a_2.c(weight, `$composer`)
+                `$composer`.f0()
+                if (`$composer`.S) {
+                    `$composer`.k(constructor)
+                } else {
+                    `$composer`.p0()
+                }
+                p1.h_2.G(columnPolicy, setMeasurePolicy, `$composer`)
+                p1.h_2.G(columnLocals, setLocals, `$composer`)
+                p1.h_2.x(`$composer`, columnKeyHash, setKeyHash)
+                p1.h_2.C(`$composer`, applyKeyHash)
+                p1.h_2.G(columnMaterialized, setModifier, `$composer`)
+                val titleStyle = g1.c(`$composer`).i
+                o7_2.d(
+                    "Vevővédett és ellenőrzött fizetés", null, g1.b(`$composer`).b, 0L, null,
+                    0L, null, null, 0L, 0, false, 0, 0, titleStyle, `$composer`, 6, 0, 131066
+                )
+                val smallSpacing = 8f
+                j0.g_2.g(j2_2.e(modifier, smallSpacing), `$composer`)
+
+                // Protection notice with a tappable "more info" tail
+                `$composer`.b0(-214791330)
+                val builder = n3.e_2()
+                builder.d("Ha a Példapiacon vásárolsz, a vevővédelemnek és az ellenőrzött fizetési rendszernek köszönhetően biztonságban tudhatod a pénzed és a kapott termék miatt sem kell aggódnod! ")
+                val text = builder.a
+                // Must be read before the link text is appended so that the style and the
+                // "MORE_INFO" annotation start exactly at the link text.
+                val moreInfoStart = text.length
+                builder.d("Bővebben »")
+                builder.b(
+                    i0_2(
+                        g1.b(`$composer`).f, y3_2.q(14), null, null, null, null, null, 0L, null, null, null, 0L, null,
+                        null, 65532
+                    ), moreInfoStart, text.length
+                )
+                // Tags the link range with "MORE_INFO" using the same start and end as the style
+                // above, so the styled part and the tagged part stay the same.
+                builder.a("MORE_INFO", "MORE_INFO", moreInfoStart, text.length)
+                val protectionText = builder.k()
+                `$composer`.p(false)
+                val bodyStyle = q0_2.a(g1.c(`$composer`).l, g1.b(`$composer`).g, 0L, null, null, 0L, 0L, null, null, 16777214)
+                val textChanged = `$composer`.f(protectionText)
+                val infoChanged = textChanged or `$composer`.f(onInfoClick)
+                var onTextClick = `$composer`.P()
+                val empty = p1.m.a
+                // Builds a new click lambda only when the text or onInfoClick changed, or when the
+                // stored value is `empty`. Otherwise the stored one is reused.
+                if (infoChanged || onTextClick === empty) {
+                    // The tap offset is ignored, so a tap anywhere in the notice calls
+                    // onInfoClick, not only on the span tagged "MORE_INFO".
+                    onTextClick = { _: Int -> onInfoClick() }
+                    `$composer`.m0(onTextClick)
+                }
+                o0_2.d(protectionText, null, bodyStyle, false, 0, 0, null, onTextClick as (Int) -> Unit, `$composer`, 0, 122)
+                j0.g_2.g(j2_2.e(modifier, smallSpacing), `$composer`)
+                `$composer`.p(true)
+                `$composer`.p(true)
+                j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
+
+                // Main action button
+                val buttonWidth = j2_2.d(modifier, 1.0f)
+                val buttonHeight = 48f
+                // The main button spans the full width at 48 high. The offer button below reuses
+                // the same height.
+                val buttonModifier = j2_2.e(buttonWidth, buttonHeight)
+                val primary = g1.b(`$composer`).a
+                val disabledContainer = AppTheme.colors(`$composer`).disabledContainer
+                val buttonColors = u.a(
+                    primary, AppTheme.colors(`$composer`).onPrimary, disabledContainer,
+                    AppTheme.colors(`$composer`).neutral, `$composer`, 0
+                )
+                // The main button and the offer button share an 8 corner value taken from
+                // smallSpacing.
+                val buttonShape = r0.e_2.a(smallSpacing)
+                val disabled = isDisabled
+                // One flag drives both the main button and the offer button, and its inverse picks
+                // the offer button's border color below.
+                val enabled = !disabled
+                o_2.b(
+                    onClickHandler, buttonModifier, enabled, buttonShape, buttonColors, null, null, null,
+                    OfferCardComposables.mainButtonContent, `$composer`, 805306416, 480
+                )
+                j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
+
+                // Shipping cost
+                val shipping = shippingCost
+                // The shipping row and the spacer after it appear only when shippingCost is
+                // non-null. With null, nothing is drawn between the main button and the offer
+                // section.
+                if (shipping == null) {
+                    `$composer`.b0(442651526)
+                    `$composer`.p(false)
+                } else {
+                    `$composer`.b0(442651527)
+                    val shippingRowModifier = j2_2.d(modifier, 1.0f)
+                    val shippingRowPolicy = c2_2.a(j0.m.g, centerVertically, `$composer`, 6)
+                    val shippingKeyHash = `$composer`.T.hashCode()
+                    val shippingLocals = `$composer`.l()
+                    val shippingMaterialized = d2.a_2.c(shippingRowModifier, `$composer`)
+                    `$composer`.f0()
+                    if (`$composer`.S) {
+                        `$composer`.k(constructor)
+                    } else {
+                        `$composer`.p0()
+                    }
+                    p1.h_2.G(shippingRowPolicy, setMeasurePolicy, `$composer`)
+                    p1.h_2.G(shippingLocals, setLocals, `$composer`)
+                    p1.h_2.x(`$composer`, shippingKeyHash, setKeyHash)
+                    p1.h_2.C(`$composer`, applyKeyHash)
+                    p1.h_2.G(shippingMaterialized, setModifier, `$composer`)
+                    val labelStyle = g1.c(`$composer`).l
+                    o7_2.d(
+                        "Szállítási költség:", null, g1.b(`$composer`).g, 0L, null, 0L, null, null,
+                        0L, 0, false, 0, 0, labelStyle, `$composer`, 6, 0, 131066
+                    )
+                    // Appends the suffix to the formatted cost. For example a formatted value of
+                    // "1 500 Ft" is shown as "1 500 Ft-tól".
+                    val shippingText = "${shipping.formatted}-tól"
+                    val valueStyle = g1.c(`$composer`).l
+                    o7_2.d(
+                        shippingText, null, g1.b(`$composer`).g, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        valueStyle, `$composer`, 0, 0, 131066
+                    )
+                    `$composer`.p(true)
+                    j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
+                    `$composer`.p(false)
+                }
+
+                // Offer section
+                if (approvalStatus == OfferStatus.APPROVED) {
+                    `$composer`.b0(443583139)
+                    val headerStyle = g1.c(`$composer`).h
+                    o7_2.d(
+                        "Ajánlattétel", null, g1.b(`$composer`).b, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        headerStyle, `$composer`, 6, 0, 131066
+                    )
+                    // The approved header uses a 4 gap, the same as the own-offer and form
+                    // headers.
+                    j0.g_2.g(j2_2.e(modifier, 4f), `$composer`)
+                    AppComponents.iconLabel(
+                        null, null, k_2.o(R.drawable.outline_check_circle_outline_24, 0, `$composer`), 0L,
+                        OfferCardComposables.approvedOfferContent, `$composer`, 25088, 11
+                    )
+                    `$composer`.p(false)
+                } else {
+                    val ownOffer = myOffer
+                    if (ownOffer != null) {
+                        `$composer`.b0(444500274)
+                        val headerStyle = g1.c(`$composer`).h
+                        o7_2.d(
+                            "Ajánlattétel", null, g1.b(`$composer`).b, 0L, null, 0L, null, null, 0L, 0, false,
+                            0, 0, headerStyle, `$composer`, 6, 0, 131066
+                        )
+                        val offerSpacing = 4f
+                        j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+                        val offerRowPolicy = c2_2.a(start, centerVertically, `$composer`, 0)
+                        val offerKeyHash = `$composer`.T.hashCode()
+                        val offerLocals = `$composer`.l()
+                        val offerMaterialized = d2.a_2.c(modifier, `$composer`)
+                        `$composer`.f0()
+                        if (`$composer`.S) {
+                            `$composer`.k(constructor)
+                        } else {
+                            `$composer`.p0()
+                        }
+                        p1.h_2.G(offerRowPolicy, setMeasurePolicy, `$composer`)
+                        p1.h_2.G(offerLocals, setLocals, `$composer`)
+                        p1.h_2.x(`$composer`, offerKeyHash, setKeyHash)
+                        p1.h_2.C(`$composer`, applyKeyHash)
+                        p1.h_2.G(offerMaterialized, setModifier, `$composer`)
+                        val labelStyle = g1.c(`$composer`).j
+                        o7_2.d(
+                            "A te ajánlatod: ", null, g1.b(`$composer`).g, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                            0, labelStyle, `$composer`, 6, 0, 131066
+                        )
+                        val ownOfferText = ownOffer.formatted
+                        val valueStyle = g1.c(`$composer`).h
+                        o7_2.d(
+                            ownOfferText, null, g1.b(`$composer`).b, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            valueStyle, `$composer`, 0, 0, 131066
+                        )
+                        `$composer`.p(true)
+                        j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+                        AppComponents.infoLabel(
+                            null, null, null, null, k_2.o(R.drawable.information_outline_white, 0, `$composer`), 0L,
+                            OfferCardComposables.myOfferInfoContent, `$composer`, 100696064, 239
+                        )
+                        // Adds 12 of top space above the withdraw link and none on the other
+                        // sides.
+                        val withdrawModifier = j0.g_2.E(j2_2.d(modifier, 1.0f), 0.0f, 12f, 0.0f, 0.0f, 13)
+                        val withdrawChanged = `$composer`.f(onWithdrawOffer)
+                        var onWithdraw = `$composer`.P()
+                        if (withdrawChanged || onWithdraw === empty) {
+                            // Withdrawing calls the handler first and then closes the inline form,
+                            // so the form does not reopen on its own once the own offer
+                            // disappears.
+                            onWithdraw = {
+                                onWithdrawOffer()
+                                isOfferVisible.value = false
+                            }
+                            `$composer`.m0(onWithdraw)
+                        }
+                        AppComponents.linkButton(
+                            withdrawModifier, "Ajánlat visszavonása", null, false, 0L, onWithdraw as () -> Unit,
+                            `$composer`, 54, 60
+                        )
+                        `$composer`.p(false)
+                    } else if (hasCurrentOffer && (isOfferVisible.value || currentOffer == null)) {
+                        val current = currentOffer
+                        // The header, current price and input below are drawn only with a non-null
+                        // current offer. Otherwise this branch renders an empty section.
+                        if (current != null) {
+                            `$composer`.b0(449027793)
+                            val headerStyle = g1.c(`$composer`).h
+                            o7_2.d(
+                                "Ajánlattétel", null, g1.b(`$composer`).b, 0L, null, 0L, null, null, 0L,
+                                0, false, 0, 0, headerStyle, `$composer`, 6, 0, 131066
+                            )
+                            val offerSpacing = 4f
+                            j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+                            val priceRowPolicy = c2_2.a(start, centerVertically, `$composer`, 0)
+                            val priceKeyHash = `$composer`.T.hashCode()
+                            val priceLocals = `$composer`.l()
+                            val priceMaterialized = d2.a_2.c(modifier, `$composer`)
+                            `$composer`.f0()
+                            if (`$composer`.S) {
+                                `$composer`.k(constructor)
+                            } else {
+                                `$composer`.p0()
+                            }
+                            p1.h_2.G(priceRowPolicy, setMeasurePolicy, `$composer`)
+                            p1.h_2.G(priceLocals, setLocals, `$composer`)
+                            p1.h_2.x(`$composer`, priceKeyHash, setKeyHash)
+                            p1.h_2.C(`$composer`, applyKeyHash)
+                            p1.h_2.G(priceMaterialized, setModifier, `$composer`)
+                            val labelStyle = g1.c(`$composer`).j
+                            o7_2.d(
+                                "Jelenlegi ár: ", null, g1.b(`$composer`).g, 0L, null, 0L, null, null, 0L, 0,
+                                false, 0, 0, labelStyle, `$composer`, 6, 0, 131066
+                            )
+                            val currentPrice = price
+                            // A missing price is shown as "0 Ft" rather than leaving the value
+                            // blank.
+                            val currentPriceText = currentPrice?.formatted ?: "0 Ft"
+                            val valueStyle = g1.c(`$composer`).h
+                            o7_2.d(
+                                currentPriceText, null, g1.b(`$composer`).b, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                valueStyle, `$composer`, 0, 0, 131066
+                            )
+                            `$composer`.p(true)
+
+                            // Offer input field
+                            val enteredText = offerText.value
+                            val focusModifier = i2.d_2.k(j2_2.d(modifier, 1.0f), shape)
+                            val focusChanged = `$composer`.f(onFocusChange)
+                            var onFocusChanged = `$composer`.P()
+                            if (focusChanged || onFocusChanged === empty) {
+                                onFocusChanged = { _: Any? -> onFocusChange() }
+                                `$composer`.m0(onFocusChanged)
+                            }
+                            val fieldModifier = i2.d_2.t(focusModifier, onFocusChanged as (Any?) -> Unit)
+                            val keyboardOptions = s0.r0_2(3, 123)
+                            // The error flag and the error slot both come from offerError. A null
+                            // error gives no slot and no error styling.
+                            val hasError = offerError.value != null
+                            val errorText = offerError.value
+                            val errorContent: x1.c_2?
+                            if (errorText == null) {
+                                `$composer`.b0(452383387)
+                                `$composer`.p(false)
+                                errorContent = null
+                            } else {
+                                `$composer`.b0(452383388)
+                                // Builds the error slot only when an error text exists. The slot
+                                // reads that text from this pass.
+                                errorContent = x1.d_2.d(1435917471, `$composer`, { innerComposer: p1.q_2, innerChanged: Int ->
+                                    if (innerComposer.S(innerChanged and 1, (innerChanged and 3) != 2)) {
+                                        o7_2.d(
+                                            errorText, null, g1.b(innerComposer).w, 0L, null, 0L, null, null, 0L, 0,
+                                            false, 0, 0, g1.c(innerComposer).l, innerComposer, 0, 0, 131066
+                                        )
+                                    } else {
+                                        innerComposer.V()
+                                    }
+                                })
+                                `$composer`.p(false)
+                            }
+                            val textColor = g1.b(`$composer`).b
+                            val unfocusedTextColor = g1.b(`$composer`).b
+                            val transparent = r_2.h
+                            val focusedIndicator = g1.b(`$composer`).f
+                            val unfocusedIndicator = g1.b(`$composer`).f
+                            val cursorColor = g1.b(`$composer`).f
+                            val secondaryTextColor = g1.b(`$composer`).g
+                            val accentColor = g1.b(`$composer`).f
+                            val errorColor = g1.b(`$composer`).w
+                            val fieldColors = c7_2.d(
+                                textColor, unfocusedTextColor, 0L, 0L, transparent, transparent, 0L, 0L, cursorColor, 0L,
+                                null, focusedIndicator, unfocusedIndicator, 0L,
+                                g1.b(`$composer`).w, 0L, 0L, 0L, 0L, g1.b(`$composer`).g, g1.b(`$composer`).g, 0L,
+                                g1.b(`$composer`).w, accentColor,
+                                secondaryTextColor, 0L, errorColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+                                `$composer`, 2049418956, 4095
+                            )
+                            // The typing lambda is keyed on current and currentPrice, so it is
+                            // rebuilt when either changes.
+                            val valueChanged = `$composer`.h(current) or `$composer`.h(currentPrice)
+                            var onValueChange = `$composer`.P()
+                            if (valueChanged || onValueChange === empty) {
+                                // Typing stores the new text and clears any error, so after a
+                                // rejected offer the send button becomes enabled again as soon as
+                                // the user edits the field.
+                                onValueChange = { newText: String ->
+                                    offerText.value = newText
+                                    offerError.value = null
+                                }
+                                `$composer`.m0(onValueChange)
+                            }
+                            j4_2.a(
+                                enteredText, onValueChange as (String) -> Unit, fieldModifier, false, null,
+                                OfferCardComposables.offerFieldLabel, OfferCardComposables.offerFieldPlaceholder,
+                                errorContent, hasError, null, keyboardOptions,
+                                null, true, 0, 0, null, fieldColors, `$composer`, 806879232
+                            )
+                            j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+
+                            // Send offer
+                            val sendModifier = j2_2.d(modifier, 1.0f)
+                            // Sending needs non-empty text and no pending error. For example ""
+                            // gives false, and "5000" with a null error gives true. The text is
+                            // not checked as a number here.
+                            val canSend = offerText.value.length > 0 && offerError.value == null
+                            val sendContainer = g1.b(`$composer`).f
+                            val sendContent = AppTheme.colors(`$composer`).onPrimary
+                            val submitChanged = `$composer`.f(onSubmitOffer)
+                            var onSend = `$composer`.P()
+                            if (submitChanged || onSend === empty) {
+                                onSend = {
+                                    if (offerError.value == null) {
+                                        onSubmitOffer(offerText.value)
+                                    }
+                                }
+                                `$composer`.m0(onSend)
+                            }
+                            AppComponents.filledButton(
+                                sendModifier, "Ajánlat küldése", null, null, sendContainer, sendContent, null, canSend,
+                                false, onSend as () -> Unit, `$composer`, 54, 0, 668
+                            )
+
+                            // Cancel
+                            val cancelModifier = j2_2.d(modifier, 1.0f)
+                            val cancelColor = g1.b(`$composer`).f
+                            var onCancel = `$composer`.P()
+                            if (onCancel === empty) {
+                                // The cancel lambda depends on no parameter, so it is built only
+                                // when nothing is stored yet. It only hides the form and leaves
+                                // the entered text and error as they are.
+                                onCancel = { isOfferVisible.value = false }
+                                `$composer`.m0(onCancel)
+                            }
+                            AppComponents.linkButton(
+                                cancelModifier, "Mégsem", null, false, cancelColor, onCancel as () -> Unit,
+                                `$composer`, 1572918, 28
+                            )
+                            `$composer`.p(false)
+                        } else {
+                            `$composer`.b0(455152246)
+                            `$composer`.p(false)
+                        }
+                    } else {
+                        `$composer`.b0(446644730)
+                        val offerButtonModifier = j2_2.e(j2_2.d(modifier, 1.0f), buttonHeight)
+                        val offerButtonColors = u.d(g1.b(`$composer`).a, AppTheme.colors(`$composer`).neutral, `$composer`, 5)
+                        val borderWidth = 1f
+                        val borderColor: Long
+                        // A disabled card gets the neutral border. An enabled one gets a border
+                        // derived from the primary color with 0.5.
+                        if (disabled) {
+                            `$composer`.b0(447485605)
+                            borderColor = AppTheme.colors(`$composer`).neutral
+                            `$composer`.p(false)
+                        } else {
+                            `$composer`.b0(447606412)
+                            borderColor = r_2.b(0.5f, g1.b(`$composer`).a)
+                            `$composer`.p(false)
+                        }
+                        val border = d0.o_2.a(borderWidth, borderColor)
+                        val offerButtonShape = r0.e_2.a(smallSpacing)
+                        // Keys the remembered click lambda on hasCurrentOffer and onOfferClick,
+                        // the two values it reads besides the state holder.
+                        val visibilityChanged = `$composer`.g(hasCurrentOffer)
+                        val offerClickChanged = visibilityChanged or `$composer`.f(onOfferClick)
+                        var onOfferButtonClick = `$composer`.P()
+                        if (offerClickChanged || onOfferButtonClick === empty) {
+                            // With a current offer, a tap only opens the inline form and
+                            // onOfferClick is not called. Without one, the tap is handed to
+                            // onOfferClick. The lambda branches on hasCurrentOffer, so it is
+                            // rebuilt when that flag changes.
+                            onOfferButtonClick = {
+                                if (hasCurrentOffer) {
+                                    isOfferVisible.value = true
+                                } else {
+                                    onOfferClick()
+                                }
+                            }
+                            `$composer`.m0(onOfferButtonClick)
+                        }
+                        o_2.l(
+                            onOfferButtonClick as () -> Unit, offerButtonModifier, enabled, offerButtonShape,
+                            offerButtonColors, border, null, OfferCardComposables.offerButtonContent,
+                            `$composer`, 805306416, 416
+                        )
+                        // Leaves 12 between the offer button and the secondary button.
+                        j0.g_2.g(j2_2.e(modifier, 12f), `$composer`)
+                        val secondaryModifier = scope.a(modifier, d_2.o)
+                        // The secondary button calls onSubmit directly. It sits beside the offer
+                        // flow rather than inside the inline form.
+                        o_2.q(
+                            onSubmit, secondaryModifier, false, null, null, null,
+                            OfferCardComposables.secondaryButtonContent, `$composer`, 805306368, 508
+                        )
+                        `$composer`.p(false)
+                    }
+                }
+                `$composer`.p(false)
+            } else if (creationState == TransactionState.CREATED) {
+                `$composer`.b0(455232505)
+                val typographyLocal = e8_2.a
+                val headlineStyle = (`$composer`.j(typographyLocal) as d8_2).i
+                val colorLocal = s0_2.a
+                o7_2.d(
+                    "Eladás alatt", null, (`$composer`.j(colorLocal) as l1.r0_2).b, 0L, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, headlineStyle, `$composer`, 6, 0, 131066
+                )
+                j0.g_2.g(j2_2.e(modifier, 8f), `$composer`)
+                val noticeStyle = (`$composer`.j(typographyLocal) as d8_2).k
+                o7_2.d(
+                    "Ezt a terméket egy másik felhasználó már megrendelte. A hirdetés csak a kiszállítás után kerül törlésre az oldalról, ezért láthatod még.",
+                    null, (`$composer`.j(colorLocal) as l1.r0_2).b, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    noticeStyle, `$composer`, 0, 0, 131066
+                )
+                `$composer`.p(false)
+            } else {
+                `$composer`.b0(455906166)
+                `$composer`.p(false)
+            }
+        } else {
+            `$composer`.V()
+        }
+    }
+}

@@ -1,0 +1,575 @@
+package app.orders
+
+import android.content.Context
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.DefaultScrollableState
+import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.foundation.gestures.DraggableNode
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.platform.GlobalSnapshotManager
+import androidx.compose.ui.unit.IntSize
+import androidx.lifecycle.SuspendBlock
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.constraints.WorkConstraintsTracker
+import androidx.work.impl.model.WorkSpec
+import chat.MessageListTarget
+import com.oblera.iberica.evrezo.R
+import conversion.toOfferItem
+import dragdrop.DeltaHandler
+import dragdrop.DragItem
+import flows.CombinedFlow
+import flows.FlowCallback
+import formatting.formatLine
+import hu.evrezo.feature.order.data.model.network.NetworkMyOrders
+import imageloader.ImageLoaderImpl
+import imagepainter.AsyncImagePainter
+import imagepainter.ErrorState
+import imagepainter.PainterInput
+import imagepainter.SuccessState
+import imagepainter.toPainter
+import imagerequest.ErrorResult
+import imagerequest.ImageLoadRequest
+import imagerequest.SuccessResult
+import images.ImageSize
+import image.ImageUrlBuilder
+import io.getstream.chat.android.models.Message
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.completeWith
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import mapping.OrderMapper
+import model.DeliveryType
+import model.OfferDelivery
+import model.OfferOrder
+import model.OrdersPage
+import model.OrdersSummary
+import model.ShipmentStatus
+import mutation.MutateWithBlock
+import offers.OfferMapper
+import orderinfo.OrderInfoMapper
+import params.MyOrdersQuery
+import params.OfferUpdate
+import params.OrderOffersQuery
+import pricing.PriceText
+import produce.CollectBlock
+import produce.ValueCollector
+import repositories.OrdersRepository
+import resource.Loading
+import resource.Success
+import snapshot.StateSnapshotReader
+import storage.LocalDataSource
+import storage.TransactionBlock
+import transaction.runInTransaction
+import viewmodel.ActionViewModel
+import viewmodel.ContentViewModel
+
+/**
+ * Suspend block shared by several callers; [kind] selects the body that runs, and the captured
+ * values are kept in [holder], [target] and [source].
+ */
+class OrderFlowCoroutine : suspend (Any?) -> Any? {
+
+    val kind: Int
+    val holder: Any?
+    val target: Any?
+    val source: Any?
+
+    constructor(item: DragItem, offsetState: MutableState<Offset>, sizeState: MutableState<IntSize>) {
+        kind = 2
+        holder = item
+        source = offsetState
+        target = sizeState
+    }
+
+    constructor(job: Job, block: suspend (CoroutineScope) -> Any?) {
+        kind = 21
+        holder = null
+        target = job
+        source = block
+    }
+
+    constructor(channel: Channel<Unit>) {
+        kind = 8
+        holder = null
+        target = null
+        source = channel
+    }
+
+    /**
+     * Kinds 1, 2, 3, 5, 6, 9, 15, 20, 23 and 24 cast holder, so they need the four-argument
+     * constructor.
+     */
+    constructor(target: Any?, source: Any?, kind: Int) {
+        this.kind = kind
+        this.holder = null
+        this.target = target
+        this.source = source
+    }
+
+    constructor(holder: Any?, target: Any?, source: Any?, kind: Int) {
+        this.kind = kind
+        this.holder = holder
+        this.target = target
+        this.source = source
+    }
+
+    @OptIn(InternalCoroutinesApi::class)
+    override suspend fun invoke(receiver: Any?): Any? {
+        // Each kind reads only some of holder, target and source, so a constructor must fill the
+        // slots that kind uses. The three-argument constructor leaves holder null and only suits
+        // kinds that never read it.
+        when (kind) {
+            0 -> {
+                val scope = receiver as ProduceStateScope<Any?>
+                val flow = snapshotFlow(StateReader(0, target))
+                flow.collect(StateCollector(scope, target, source as MutableState<Any?>, 0))
+                return Unit
+            }
+            1 -> {
+                val scope = source as ProduceStateScope<Any?>
+                val flow = target as Flow<Any?>
+                val context = holder as CoroutineContext
+                // With an empty context the flow is collected in the caller's context; any other
+                // context is entered with withContext first.
+                if (context == EmptyCoroutineContext) {
+                    flow.collect(ValueCollector(scope, 0))
+                } else {
+                    withContext(context, CollectBlock(flow, scope, null, 0))
+                }
+                return Unit
+            }
+            2 -> {
+                val sizeState = target as State<IntSize>
+                val item = holder as DragItem
+                // The drag origin is the item's centre. For a 200x100 item at offset (10, 20), the
+                // centre is (110, 70).
+                val offset = (source as MutableState<Offset>).value + item.positionProvider()
+                val center = Offset(
+                    sizeState.value.width / 2.0f + offset.x,
+                    sizeState.value.height / 2.0f + offset.y,
+                )
+                item.controller.startDrag(item.key, center)
+                return Unit
+            }
+            3 -> {
+                val spec = target as WorkSpec
+                val tracker = holder as WorkConstraintsTracker
+                val flows = tracker.controllers
+                    .filter { it.hasConstraint(spec) }
+                    .map { controller -> callbackFlow(SuspendBlock(controller, null, 4)) }
+                val flow = CombinedFlow(0, flows.toList().toTypedArray()).distinctUntilChanged()
+                flow.collect(FlowCallback(0, source as OnConstraintsStateChangedListener, spec))
+                return Unit
+            }
+            4 -> {
+                val messages = source as MessageListTarget
+                val message: Message? = null
+                if (message != null) {
+                    messages.addMessage(message)
+                }
+                messages.setMessages(emptyList())
+                return Unit
+            }
+            5 -> {
+                (holder as MutableInteractionSource).emit(target as Interaction)
+                (source as DisposableHandle?)?.dispose()
+                return Unit
+            }
+            6 -> {
+                (holder as MutableInteractionSource).emit(target as Interaction)
+                (source as DisposableHandle?)?.dispose()
+                return Unit
+            }
+            7 -> {
+                val scope = receiver as CoroutineScope
+                val flow = snapshotFlow(StateSnapshotReader(target as State<*>, 1))
+                flow.collect(FlowCallback(2, source, scope))
+                return Unit
+            }
+            8 -> {
+                (source as Channel<Unit>).consumeEach {
+                    // The flag is cleared before sending, so a write made during the apply can
+                    // request another round.
+                    GlobalSnapshotManager.sent.set(false)
+                    Snapshot.sendApplyNotifications()
+                }
+                return Unit
+            }
+            9 -> {
+                (holder as ContentViewModel).contentState.update { it.copy(error = null) }
+                // The error is cleared before showSnackbar, which suspends until the snackbar is
+                // dismissed.
+                val message = (source as Context).getString(R.string.try_again_gentle)
+                (target as SnackbarHostState).showSnackbar(message, duration = SnackbarDuration.Short)
+                return Unit
+            }
+            10 -> {
+                val block = target as suspend (Any?, Any?) -> Any?
+                block((source as AnchoredDraggableState<*>).anchoredDragScope, receiver)
+                return Unit
+            }
+            11 -> {
+                val pair = receiver as Pair<*, *>
+                val block = target as suspend (Any?, Any?, Any?) -> Any?
+                block((source as AnchoredDraggableState<*>).anchoredDragScope, pair.first, pair.second)
+                return Unit
+            }
+            12 -> {
+                val scope = receiver as CoroutineScope
+                val interactions = ArrayList<Any?>()
+                (target as MutableInteractionSource).interactions
+                    .collect(StateCollector(interactions, scope, source, 1))
+                return Unit
+            }
+            13 -> {
+                val request = source as ImageLoadRequest
+                val loader = target as ImageLoaderImpl
+                val scope = receiver as CoroutineScope
+                val deferred = scope.async(
+                    loader.config.mainContext.value as CoroutineContext,
+                    block = SuspendBlock(loader, request, null, 21),
+                )
+                val requestTarget = request.target
+                return deferred.await()
+            }
+            14 -> {
+                val isScrolling = (target as DefaultScrollableState).isScrollingState
+                isScrolling.value = true
+                // The finally block resets the flag even when the block throws or is cancelled, so
+                // isScrolling never stays true after a scroll ends.
+                try {
+                    (source as suspend (Any?) -> Any?).invoke(receiver)
+                } finally {
+                    isScrolling.value = false
+                }
+                return Unit
+            }
+            15 -> {
+                val state = holder as DefaultScrollableState
+                val mutex = state.scrollMutex
+                val scrollScope = state.scrollScope
+                // This builds a kind 14 block with the scroll state as target and the caller's
+                // block as source, which is the layout kind 14 expects.
+                val block = OrderFlowCoroutine(state, source, 14)
+                // The scroll runs under the state's scrollMutex, so a new scroll waits on or takes
+                // over the current one instead of running alongside it.
+                coroutineScope(MutateWithBlock(target, mutex, block, scrollScope, null))
+                return Unit
+            }
+            16 -> {
+                (target as suspend (Any?) -> Any?).invoke(DeltaHandler(28, receiver, source))
+                return Unit
+            }
+            17 -> {
+                val node = target as DraggableNode
+                val scope = receiver as CoroutineScope
+                val onDragStopped = node.onDragStopped
+                // With reverseDirection the velocity is negated, so (0, 500) becomes (0, -500).
+                val velocity = (source as DragEvent.DragStopped).velocity *
+                    (if (node.reverseDirection) -1.0f else 1.0f)
+                // Only the component along the drag orientation reaches onDragStopped.
+                val value = if (node.orientation == Orientation.Vertical) velocity.y else velocity.x
+                onDragStopped.invoke(scope, value)
+                return Unit
+            }
+            18 -> {
+                (target as suspend (Any?) -> Any?).invoke(DeltaHandler(29, receiver, source))
+                return Unit
+            }
+            19 -> {
+                val logic = target as ScrollingLogic
+                // outerStateScope is set before the block runs, so the nested scroll scope has an
+                // outer scope to dispatch to.
+                logic.outerStateScope = receiver as ScrollScope
+                (source as suspend (Any?) -> Any?).invoke(logic.nestedScrollScope)
+                return Unit
+            }
+            20 -> {
+                val onPress = holder as suspend PressGestureScope.(Offset) -> Unit
+                onPress(target as PressGestureScope, (source as PointerInputChange).position)
+                return Unit
+            }
+            21 -> {
+                val scope = receiver as CoroutineScope
+                (target as Job).join()
+                (source as suspend (CoroutineScope) -> Any?).invoke(scope)
+                return Unit
+            }
+            22 -> {
+                val painter = target as AsyncImagePainter
+                val input = source as PainterInput
+                val previewHandler = painter.previewHandler
+                // With a preview handler, the loader's execute is never called and its state is
+                // applied directly.
+                if (previewHandler != null) {
+                    val request = painter.updateRequest(input.request, true)
+                    val state = previewHandler.handle(input.imageLoader, request)
+                    painter.updateState(state)
+                    return Unit
+                }
+                val request = painter.updateRequest(input.request, false)
+                val result = (input.imageLoader as ImageLoaderImpl).execute(request)
+                val state = when (result) {
+                    is SuccessResult ->
+                        SuccessState(toPainter(result.image, result.request.context, painter.filterQuality), result)
+                    is ErrorResult -> {
+                        val image = result.image
+                        // The error state has no painter when the result carries no error image.
+                        val errorPainter = if (image != null) {
+                            toPainter(image, result.request.context, painter.filterQuality)
+                        } else {
+                            null
+                        }
+                        ErrorState(errorPainter, result)
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                painter.updateState(state)
+                return Unit
+            }
+            23 -> {
+                val database = (holder as LocalDataSource).database
+                // The block's result is returned as this call's result.
+                return runInTransaction(database, TransactionBlock(target, source as Long?, null, 0))
+            }
+            24 -> {
+                (holder as ActionViewModel).actionState.update { it.copy(error = null) }
+                val message = (source as Context).getString(R.string.try_again_gentle)
+                (target as SnackbarHostState).showSnackbar(message, duration = SnackbarDuration.Short)
+                return Unit
+            }
+            25 -> {
+                val channel = target as SendChannel<Any?>
+                // A failed send becomes a closed ChannelResult carrying the exception instead of
+                // propagating.
+                val sent = runCatching { channel.send(source) }
+                return if (sent.isFailure) {
+                    ChannelResult.closed<Unit>(sent.exceptionOrNull())
+                } else {
+                    ChannelResult.success(Unit)
+                }
+            }
+            26 -> {
+                val repository = source as OrdersRepository
+                val query = target as MyOrdersQuery
+                val role = query.role
+                val collector = receiver as FlowCollector<Any?>
+                // Loading is emitted before the network call, so collectors see it even if the
+                // request then fails.
+                collector.emit(Loading)
+                val response: NetworkMyOrders = repository.api.getMyOrders(
+                    query.listType,
+                    query.page,
+                    8,
+                    role?.value,
+                    query.status,
+                    query.sort,
+                    query.search,
+                )
+                // Mapping needs a role. A null role ends the flow with IllegalArgumentException
+                // after Loading has been emitted.
+                if (role == null) {
+                    throw IllegalArgumentException("Role is required for mapping orders")
+                }
+                val mappers = repository.mappers
+                val summary = OrdersSummary(
+                    response.summary.activeCount,
+                    response.summary.pageCount,
+                    response.summary.cancelledCount,
+                    response.summary.pendingCount,
+                    response.summary.allCount,
+                    response.summary.completedCount,
+                    response.summary.unreadCount,
+                )
+                val items = ArrayList<Any?>()
+                for (order in response.orders) {
+                    val orderMapper = mappers.orderMapper as OrderMapper
+                    var item: Any? = null
+                    // The item stays null when offers is null or empty, and the order then falls
+                    // back to its info mapping.
+                    if (order.offers != null) {
+                        val offerMapper = orderMapper.offerMapper as OfferMapper
+                        val offer = order.offers?.firstOrNull()
+                        item = if (offer != null) {
+                            // A missing title becomes an empty string.
+                            val title = offer.title ?: ""
+                            val orderId = order.id
+                            val createdAt = order.createdAt
+                            val amount = offer.price
+                            // The amount gets a " Ft" suffix, so 12000 becomes "12000 Ft".
+                            val price = PriceText("${offer.price} Ft", amount, 28)
+                            val imagePath = offer.imageUrl
+                            val imageUrl = if (imagePath != null) {
+                                (offerMapper.imageUrlBuilder as ImageUrlBuilder)
+                                    .build(imagePath.substringBefore("."), ImageSize.THUMB_MIDDLE)
+                            } else {
+                                null
+                            }
+                            val messageCount = order.messageCount
+                            val delivery = OfferDelivery(
+                                offer.status,
+                                DeliveryType.from(offer.deliveryType),
+                                ShipmentStatus.from(offer.delivery.shipmentStatus),
+                                offer.delivery.pickupPointName ?: "",
+                                offer.delivery.pickupPointId,
+                                offer.delivery.pickupWindow?.substringBefore(":"),
+                                offer.delivery.pickupWindow?.substringAfter(":", ""),
+                                offer.delivery.address,
+                                offer.delivery.isHomeDelivery ?: false,
+                                formatLine(offer.delivery.city, offer.delivery.zipCode),
+                                768,
+                            )
+                            // All offers are mapped here, while the headline fields above come
+                            // from the first offer only.
+                            val orderOffers = order.offers!!.map { toOfferItem(it) }
+                            // A user-made offer counts as a counter offer unless it matches the listed price.
+                            val counterOffered = if (offer.createdBy == "made_by_user") {
+                                val listedPrice = offer.price
+                                val offeredPrice = offer.offeredPrice
+                                // With a listed price of 10000, an offer of 9000 or a missing
+                                // offer is a counter offer, and an offer of 10000 is not.
+                                offeredPrice == null || listedPrice != offeredPrice
+                            } else {
+                                false
+                            }
+                            // An approved price exists only when the status is "approved" and an
+                            // offered price is present.
+                            val approvedAmount = if (offer.status == "approved") offer.offeredPrice else null
+                            val approvedPrice = if (approvedAmount != null) {
+                                PriceText("$approvedAmount Ft", approvedAmount, 28)
+                            } else {
+                                null
+                            }
+                            val note = offer.note
+                            val fee = offer.deliveryFee
+                            val feePrice = if (fee != null) PriceText("$fee Ft", fee, 28) else null
+                            // A missing seen flag counts as unseen.
+                            val seen = offer.isSeen ?: false
+                            OfferOrder(
+                                title,
+                                orderId,
+                                createdAt,
+                                price,
+                                imageUrl,
+                                messageCount,
+                                delivery,
+                                orderOffers,
+                                counterOffered,
+                                approvedPrice,
+                                feePrice,
+                                note,
+                                seen,
+                                2304,
+                            )
+                        } else {
+                            null
+                        }
+                    }
+                    if (item == null) {
+                        // When the first offer gives no item, info must be present, or the !!
+                        // throws NullPointerException.
+                        val info = order.info!!
+                        item = (orderMapper.orderInfoMapper as OrderInfoMapper).map(info, role)
+                    }
+                    // Each order yields exactly one item, in response order.
+                    items.add(item)
+                }
+                val page = OrdersPage(items, summary)
+                collector.emit(Success(page))
+                return Unit
+            }
+            27 -> return emitOrderOffers(receiver)
+            28 -> {
+                val repository = target as OrdersRepository
+                val collector = receiver as FlowCollector<Any?>
+                collector.emit(Loading)
+                val update = source as OfferUpdate
+                repository.api.updateOffer(update.offerId, update.action)
+                val cache = repository.cache
+                // Clearing the map and resetting updatedAt to 0 makes the age check in
+                // emitOrderOffers fail, so the next non-forced read fetches again.
+                cache.offersByOrder.clear()
+                cache.updatedAt = 0L
+                collector.emit(Success(Unit))
+                return Unit
+            }
+            else -> {
+                val deferred = source as CompletableDeferred<Any?>
+                val scope = receiver as CoroutineScope
+                try {
+                    val state = Ref.ObjectRef<Any?>()
+                    (target as Flow<Any?>).collect(StateCollector(state, scope, deferred, 5))
+                    // If no element was recorded by the time the flow completes, the deferred
+                    // fails with NoSuchElementException.
+                    if (state.element == null) {
+                        deferred.completeWith(Result.failure(NoSuchElementException("Flow is empty")))
+                    }
+                } catch (e: Throwable) {
+                    // The deferred is failed and the exception is rethrown, so both its awaiters
+                    // and this coroutine's scope see the error.
+                    deferred.completeExceptionally(e)
+                    throw e
+                }
+                return Unit
+            }
+        }
+    }
+
+    private suspend fun emitOrderOffers(receiver: Any?): Any? {
+        val query = target as OrderOffersQuery
+        val repository = source as OrdersRepository
+        val collector = receiver as FlowCollector<Any?>
+        collector.emit(Loading)
+        // forceRefresh skips the cache entirely.
+        if (query.forceRefresh) {
+            repository.fetchOrderOffers(collector, query)
+        } else {
+            val cache = repository.cache
+            val orderId = query.orderId
+            // Cached offers are only used while they are younger than the cache's maximum age.
+            val cached = if (System.currentTimeMillis() - cache.updatedAt < cache.maxAgeMillis) {
+                cache.offersByOrder[orderId]
+            } else {
+                null
+            }
+            // A fresh cache that has no entry for this order also leads to a fetch.
+            if (cached != null) {
+                collector.emit(Success(cached))
+            } else {
+                repository.fetchOrderOffers(collector, query)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,15 @@
+package app.promotion;
+
+import account.AccountType;
+
+import account3.AccountTypeParam;
+
+import coroutines.Continuation;
+
+public interface PromotionsApi {
+   /**
+    * Takes a continuation as its last argument, so the result comes back as Object rather than a
+    * typed value.
+    */
+   Object getPromotions(int id, AccountType accountType, AccountTypeParam accountTypeParam, Continuation continuation);
+}

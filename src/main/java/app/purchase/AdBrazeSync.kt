@@ -1,0 +1,36 @@
+package app.purchase
+
+import app.callbacks.IndexedConsumer
+import app.chat.handlers.ComposeBlockLambda
+import app.dispatch5.ResultHandler
+import app.request.AdRequest
+
+class AdBrazeSync(
+    val adRepository: polling.GetTilesUseCase,
+    val schedulers: app.category5.FetchCategoryUseCase,
+    val adService: app.category5.CategoryPathCollector,
+    val brazeManager: app.analytics4.BrazeAnalytics,
+    val fieldResources: app.forms.ErrorLogger,
+    val analyticsFlags: app.analytics3.EventTracker,
+    val profileSource: app.continuation.SearchParametersSaver
+) : com.google.android.gms.internal.ads.kx_2(6, false) {
+    var lastSyncId: String = ""
+
+    /**
+     * A tile without a categoryId requests category 0. The category, ad and tile are captured into
+     * the success handler because the request carries only the category id.
+     */
+    fun trackAdEvent(tile: tile.Tile, category: app.category4.Category, ad: app.ads3.AdItem2) {
+        (b as ac0.a_2).c(
+            adService.fetchAd(
+                AdRequest(tile.categoryId ?: 0)
+            )
+                .g(tc0.f_2.b)
+                .c(zb0.b_2.a())
+                .d(
+                    app.messaging.ui.DispatchingCallback(16, ComposeBlockLambda(this, category, ad, tile, 6)),
+                    IndexedConsumer(21, ResultHandler(3))
+                )
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package app.pushsettings
+
+import android.os.Bundle
+import android.view.View
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider
+import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView
+import app.login.AccountLoginViewModel
+import app.navigation.ActivityMenuProvider
+import app.navigation2.SizedItem
+import app.ui.util.ViewUtils2
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import ui.binding.FragmentNotificationSettingsBinding
+
+@AndroidEntryPoint
+class NotificationSettingsFragment :
+        AdViewData<FragmentNotificationSettingsBinding>(),
+    SizedItem {
+
+    @Inject
+    lateinit var presenter: AccountLoginViewModel
+
+    @Inject
+    lateinit var termsAndConsentProvider: TermsAndConsentProvider
+
+    override val drawerId: Int = R.id.drawer_push_settings
+
+    override fun applyWindowInsets() {
+        ViewUtils2.applyBottomPadding(binding!!.root)
+    }
+
+    override fun inflateBinding(): FragmentNotificationSettingsBinding {
+        return FragmentNotificationSettingsBinding.inflate(layoutInflater)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        termsAndConsentProvider.setPushNotificationDescriptionText(
+            requireContext(),
+            binding!!.notificationSettingsPushDescription,
+        )
+        // Bound to viewLifecycleOwner, so the menu provider is removed when the view is destroyed.
+        requireActivity().addMenuProvider(ActivityMenuProvider(10, this), viewLifecycleOwner)
+        presenter.attach(this)
+    }
+
+    override fun showPushPermissionAlert(forceToRequestPermission: Boolean) {
+        // Any existing alert is removed first so the root holds at most one alert and index 4
+        // stays correct.
+        if (hasPushPermissionAlert()) {
+            removePushPermissionAlert()
+        }
+        PushPermissionAlertView(requireContext(), forceToRequestPermission = forceToRequestPermission).apply {
+            message = getString(R.string.push_alert_marketing_notifications_message)
+        }.also { alert -> binding!!.root.addView(alert, PUSH_ALERT) }
+    }
+
+    private fun removePushPermissionAlert() {
+        if (hasPushPermissionAlert()) binding!!.root.removeViewAt(PUSH_ALERT)
+    }
+
+    /**
+     * The alert counts as shown only when the root holds exactly five children and the one at
+     * index 4 is an alert, meaning four fixed children plus the alert.
+     */
+    private fun hasPushPermissionAlert() =
+        binding!!.root.childCount == 5 && binding!!.root.getChildAt(PUSH_ALERT) is PushPermissionAlertView
+
+    override fun onDestroyView() {
+        // Cleared before super.onDestroyView() runs.
+        presenter.onCleared()
+        super.onDestroyView()
+    }
+
+    private companion object {
+        // Index of the push permission alert among the root layout's children
+        const val PUSH_ALERT = 4
+    }
+}

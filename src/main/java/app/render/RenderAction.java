@@ -1,0 +1,43 @@
+package app.render;
+
+import ld0.a_2;
+import ld0.p_2;
+
+import p1.h_2;
+import p1.q_2;
+
+import wc0.Unit;
+
+/**
+ * Re-runs ContentRenderer.renderContent with the captured content when invoked. Both kinds do the
+ * same work.
+ */
+public final class RenderAction implements p_2 {
+
+    public final int kind;
+    public final ContentRenderer state;
+    public final a_2 content;
+
+    public RenderAction(ContentRenderer contentRenderer, a_2 content, int changed, int kind) {
+        this.kind = kind;
+        this.state = contentRenderer;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object composerValue, Object changedValue) {
+        q_2 composer = (q_2) composerValue;
+        switch (this.kind) {
+            case 0:
+                // Passes h_2.J(7) as the changed flags, not the value given to the constructor.
+                this.state.renderContent(this.content, composer, h_2.J(7));
+                break;
+            default:
+                this.state.renderContent(this.content, composer, h_2.J(7));
+                break;
+        }
+        // Always returns Unit.
+        Unit unit = Unit.INSTANCE;
+        return unit;
+    }
+}

@@ -1,0 +1,71 @@
+package app.savedsearch;
+
+import app.login.DispatchingCallback;
+import app.login.LoginConfigHolder;
+import app.notifications.NotificationPermissionHandler;
+import app.push.GetPushPermissionStatusRequest;
+import app.push.PushPermissionRequestDefault;
+import app.push.PushPermissionResult;
+import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity;
+import disposal.CompositeDisposable;
+import functions.Function1;
+import lang.Unit;
+import reactive.Observable;
+import savedsearch.UpdateScreen;
+import threading.Schedulers;
+import uithread.AndroidSchedulers;
+
+/**
+ * Kind 0 requests the push permission status for the enabled flag. Kind 1 applies that result to
+ * the update screen.
+ */
+public final class UpdateSearchFlowAction implements Function1 {
+    public final int kind;
+    public final LoginConfigHolder viewModel;
+    public final boolean enabled;
+
+    public UpdateSearchFlowAction(LoginConfigHolder loginConfigHolder, boolean z, int i) {
+        this.kind = i;
+        this.viewModel = loginConfigHolder;
+        this.enabled = z;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                Unit it = (Unit) obj;
+                LoginConfigHolder viewModel = this.viewModel;
+                CompositeDisposable compositeDisposable = (CompositeDisposable) viewModel.b;
+                NotificationPermissionHandler controller = (NotificationPermissionHandler) viewModel.c;
+                boolean enabled = this.enabled;
+
+                // The request runs on io, and the result is observed on the main thread where the
+                // screen is changed.
+                Observable permissionStatus = controller.requestPermission(new GetPushPermissionStatusRequest(enabled)).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+                UpdateSearchFlowAction flowAction = new UpdateSearchFlowAction(viewModel, enabled, 1);
+                // Kind 1 receives the result with the same enabled flag, and errors go to
+                // UpdateSearchErrorHandler kind 1.
+                DispatchingCallback onSubscriberCallback = new DispatchingCallback(16, flowAction);
+                UpdateSearchErrorHandler errorHandler = new UpdateSearchErrorHandler(viewModel, 1);
+                DispatchingCallback errorCallback = new DispatchingCallback(17, errorHandler);
+                // The subscription is kept in the holder's composite disposable, so disposing it
+                // cancels the request.
+                compositeDisposable.add(permissionStatus.subscribe(onSubscriberCallback, errorCallback));
+                return Unit.INSTANCE;
+            default:
+                PushPermissionResult result = (PushPermissionResult) obj;
+
+                // A default-request result changes nothing. Any other result sets the alert switch
+                // to enabled if a screen is attached.
+                if (!(result instanceof PushPermissionRequestDefault)) {
+                    LoginConfigHolder viewModel2 = this.viewModel;
+                    UpdateScreen updateScreen = (UpdateScreen) viewModel2.a;
+                    if (updateScreen != null) {
+                        ((UpdateSavedSearchActivity) updateScreen).setAlertEnabled(this.enabled);
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.savedsearch3
+
+import app.chat.ui4.ListItem
+
+class SearchLabelAlt(@JvmField val label: String) : ListItem(6) {
+    override fun getLabel(): String {
+        return label
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // A SearchLabel with the same label is never equal to this.
+        if (other !is SearchLabelAlt) return false
+        return label == other.label
+    }
+
+    override fun hashCode(): Int {
+        return label.hashCode()
+    }
+}

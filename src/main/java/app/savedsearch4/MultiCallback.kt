@@ -1,0 +1,396 @@
+package app.savedsearch4
+
+import android.net.Uri
+import android.util.Log
+
+import app.analytics4.CategoryTreeMapper
+import app.contact.chat.Finishable
+import app.contact.presenter.StartConversationPresenter
+import app.drawing.ObjectHolder
+import app.insertad.category2.CategoryChangeHandler
+import app.insertad.category2.InsertAdCategoryPresenter
+import app.insertad.state.LoadingEvent
+import app.logs.ActionDispatcher
+import app.messaging.ConversationStarter
+import app.state3.ActionLambda
+import app.tasks.CompletionHandler
+import app.ui.util.ViewUtils2
+
+import com.canhub.cropper.CropImageActivity
+import com.google.android.gms.internal.ads.x6_2
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
+
+import io.didomi.sdk.functionalinterfaces.DidomiCallable
+import io.getstream.chat.android.models.AppSettings
+
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.concurrent.CountDownLatch
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+
+import uf.u
+
+/**
+ * Shared callback adapter; [apiLevel] selects how the wrapped [owner] is invoked.
+ */
+class MultiCallback(val apiLevel: Int, val owner: Any) :
+    cc0.c_2<Any?>,
+    i.b_2<Any?>,
+    ti.e_2<Any?>,
+    ti.d_2,
+    cc0.d_2<Any, Any>,
+    cc0.a_2,
+    DidomiCallable,
+    tb0.a_2<Any?>,
+    ti.a_2<Any?, Any?> {
+
+    /**
+     * Any failure reports false to the CompletionHandler, whatever apiLevel is.
+     */
+    override fun B(e: Exception) {
+        (owner as CompletionHandler).invoke(false)
+    }
+
+    override fun a(p0: Any?) {
+        // apiLevel fixes both the owner type and the argument type; a wrong pairing throws
+        // ClassCastException.
+        when (apiLevel) {
+            8 -> {
+                val locationResult = owner as t40.g_2
+                val isPermissionGranted = p0 as Boolean
+                val log = locationResult.a()
+                val priority = ob0.f_2.VERBOSE
+                val tag = log.a
+                // The log message is built only when VERBOSE is enabled for this tag.
+                if (log.c.b(priority, tag)) {
+                    log.b.a(priority, tag, "[registerPermissionCallback] completed: $isPermissionGranted", null)
+                }
+                if (isPermissionGranted) {
+                    locationResult.b(t40.e_2.GRANTED)
+                } else {
+                    locationResult.b(t40.e_2.DENIED)
+                }
+            }
+            20 -> {
+                val activity = owner as StartConversationActivity
+                val attachments = p0 as List<Uri>?
+                val presenter = activity.presenter
+                // A null or empty selection is ignored silently and keeps the previous
+                // attachments.
+                if (attachments.isNullOrEmpty()) {
+                    return
+                }
+                val context = presenter.context
+                // Example: picking 5 files shows the count error and stores none of them.
+                if (attachments.size > 4) {
+                    (presenter.a as Finishable?)?.let { finishable ->
+                        ViewUtils2.showSnackbarRes((finishable as StartConversationActivity).binding.root, R.string.attachment_count_error)
+                    }
+                } else {
+                    // Every attachment must be readable and at most 16 MiB
+                    var hasValidSize = true
+                    for (attachment in attachments) {
+                        // A null descriptor counts as invalid, so that attachment fails the check.
+                        val afd = context.getContentResolver().openAssetFileDescriptor(attachment, "r")
+                        hasValidSize = afd?.use { fd ->
+                            val size = fd.length
+                            // Zero or unknown (-1) length is rejected; 16777216 = 16 × 1024 ×
+                            // 1024.
+                            size > 0 && size <= 16777216L
+                        } ?: false
+                        // Checking stops at the first invalid attachment.
+                        if (!hasValidSize) {
+                            break
+                        }
+                    }
+                    if (!hasValidSize) {
+                        (presenter.a as Finishable?)?.let { finishable ->
+                            ViewUtils2.showSnackbarRes((finishable as StartConversationActivity).binding.root, R.string.attachment_size_error)
+                        }
+                        return
+                    }
+                    // MIME types are checked only after every size passes, so a size error is
+                    // reported first.
+                    var isValidMimeType = true
+                    for (attachment in attachments) {
+                        val mimeType = context.getContentResolver().getType(attachment)
+                        // A null type is rejected; any image/ subtype passes even if it is not in
+                        // SUPPORTED_MIME_TYPES.
+                        isValidMimeType = mimeType != null && (StartConversationPresenter.SUPPORTED_MIME_TYPES.contains(mimeType) || mimeType.startsWith("image/"))
+                        if (!isValidMimeType) {
+                            break
+                        }
+                    }
+                    if (!isValidMimeType) {
+                        (presenter.a as Finishable?)?.let { finishable ->
+                            ViewUtils2.showSnackbarRes((finishable as StartConversationActivity).binding.root, R.string.attachment_type_error)
+                        }
+                        return
+                    }
+                    // The whole list replaces the previous attachments, and only after all checks
+                    // pass.
+                    presenter.attachments = attachments
+                    presenter.updateAttachmentViews()
+                }
+            }
+            else -> {
+                val cropper = owner as vc.o_2
+                val activityRes = p0 as i.a_2
+                val cropImageActivity = cropper.b.b as CropImageActivity
+                // Any result code other than -1 ends in H().
+                if (activityRes.a == -1) {
+                    val data = activityRes.b
+                    var uri: Uri? = data?.data
+                    // When the result carries no data URI, cropper.e is used; if both are null,
+                    // H() is called.
+                    if (uri == null) {
+                        uri = cropper.e
+                    }
+                    if (uri == null) {
+                        cropImageActivity.H()
+                        return
+                    }
+                    // o is set even when q is null and nothing is loaded.
+                    cropImageActivity.o = uri
+                    val cropImageView = cropImageActivity.q
+                    if (cropImageView != null) {
+                        cropImageView.setImageUriAsync(uri)
+                    }
+                } else {
+                    cropImageActivity.H()
+                }
+            }
+        }
+    }
+
+    /**
+     * Connection and encoding failures become status codes; failures while reading the response
+     * propagate as IOException.
+     */
+    @Throws(IOException::class)
+    fun postData(request: ObjectHolder): x6_2 {
+        val transport = owner as tf.b_2
+        val url = request.first as URL
+        val tag = "TRuntime." + "CctTransportBackend"
+        if (Log.isLoggable(tag, 4)) {
+            Log.i(tag, String.format("Making request to: %s", url))
+        }
+        val connection = url.openConnection() as HttpURLConnection
+        // Connect timeout is 30000 ms (30 s); the read timeout comes from transport.g.
+        connection.connectTimeout = 30000
+        connection.readTimeout = transport.g
+        connection.doOutput = true
+        // Redirects are not followed here; 301, 302 and 307 are returned with their Location URL.
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/")
+        // The body is written through GZIPOutputStream, so this header must stay in step with it.
+        connection.setRequestProperty("Content-Encoding", "gzip")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Accept-Encoding", "gzip")
+        val apiKey = request.third as String?
+        if (apiKey != null) {
+            connection.setRequestProperty("X-Goog-Api-Key", apiKey)
+        }
+        // ConnectException and UnknownHostException are IOException subclasses, so their catches
+        // must come before the IOException catch or they would be reported as 400.
+        try {
+            connection.outputStream.use { outputStream ->
+                GZIPOutputStream(outputStream).use { stream ->
+                    val dataEncoder = transport.a
+                    val requestBody = request.second as uf.m
+                    val writer = BufferedWriter(OutputStreamWriter(stream))
+                    val encoderConfig = dataEncoder.b as kl.d_2
+                    val encoderContext = kl.e_2(writer, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d)
+                    encoderContext.h(requestBody)
+                    encoderContext.j()
+                    // Flushed inside the gzip block so buffered text reaches the compressed body
+                    // before the streams close.
+                    encoderContext.b.flush()
+                }
+            }
+        } catch (e: ConnectException) {
+            ji.a_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return x6_2(500, null, 0L)
+        } catch (e: UnknownHostException) {
+            ji.a_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return x6_2(500, null, 0L)
+        } catch (e: il.b_2) {
+            ji.a_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return x6_2(400, null, 0L)
+        } catch (e: IOException) {
+            ji.a_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return x6_2(400, null, 0L)
+        }
+        // Reading the status can throw IOException, which reaches the caller.
+        val responseCode = connection.responseCode
+        val httpLogTag = "TRuntime." + "CctTransportBackend"
+        if (Log.isLoggable(httpLogTag, 4)) {
+            Log.i(httpLogTag, String.format("Status Code: %d", responseCode))
+        }
+        ji.a_2.i(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
+        ji.a_2.i(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
+        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+            val headerField = connection.getHeaderField("Location")
+            return x6_2(responseCode, URL(headerField), 0L)
+        }
+        // For any other non-200 status the body is not read and the third value is 0.
+        if (responseCode != 200) {
+            return x6_2(responseCode, null, 0L)
+        }
+        connection.inputStream.use { inputStream ->
+            val stream: InputStream = if ("gzip" == connection.getHeaderField("Content-Encoding")) {
+                GZIPInputStream(inputStream)
+            } else {
+                inputStream
+            }
+            stream.use { responseStream ->
+                val nextRequestMillis = u.a(BufferedReader(InputStreamReader(responseStream))).a
+                return x6_2(responseCode, null, nextRequestMillis)
+            }
+        }
+    }
+
+    /**
+     * Runs the wrapped function, whatever apiLevel is.
+     */
+    override fun call() {
+        (owner as Function0<*>).invoke()
+    }
+
+    /**
+     * Level 10 goes to ActionDispatcher; every other level goes to ActionLambda.
+     */
+    override fun onSuccess(p0: Any?) {
+        when (apiLevel) {
+            10 -> {
+                (owner as ActionDispatcher).invoke(p0)
+            }
+            else -> {
+                (owner as ActionLambda).invoke(p0)
+            }
+        }
+    }
+
+    /**
+     * Counts down once per completed task, whether it succeeded or failed.
+     */
+    override fun f(task: ti.i_2<Any?>): Any? {
+        (owner as CountDownLatch).countDown()
+        return null
+    }
+
+    /**
+     * Success stores the AppSettings; a failure is only logged; other result types are ignored.
+     */
+    override fun q(result: sb0.h_2<Any?>) {
+        val manager = owner as b1.o_2
+        if (result is sb0.g_2<*>) {
+            manager.c = result.a as AppSettings
+            return
+        }
+        if (result is sb0.f_2) {
+            val failure = result
+            // When no throwable can be derived, the failure is logged without one.
+            val error = nd.s_2.p(failure.a)
+            if (error == null) {
+                val validator = ob0.g_2.c
+                val priority = ob0.f_2.ERROR
+                if (validator.b(priority, "Chat:AppSettingManager")) {
+                    ob0.g_2.b.a(priority, "Chat:AppSettingManager", "[loadAppSettings] failed: " + failure.a, null)
+                    return
+                }
+            } else {
+                val validator = ob0.g_2.c
+                val priority = ob0.f_2.ERROR
+                if (validator.b(priority, "Chat:AppSettingManager")) {
+                    ob0.g_2.b.a(priority, "Chat:AppSettingManager", "[loadAppSettings] failed: " + failure.a, error)
+                }
+            }
+        }
+    }
+
+    override fun run() {
+        when (apiLevel) {
+            18 -> {
+                (owner as SearchListingPresenter).onRequestFinished()
+            }
+            else -> {
+                (owner as InsertAdCategoryPresenter).loadingState.post(LoadingEvent(false))
+            }
+        }
+    }
+
+    /**
+     * Both branches map the same way; apiLevel does not change the result.
+     */
+    override fun apply(p0: Any): Any {
+        val mapper = owner as CategoryTreeMapper
+        return when (apiLevel) {
+            13 -> {
+                mapper.invoke(p0) as Map<*, *>
+            }
+            else -> {
+                mapper.invoke(p0) as Map<*, *>
+            }
+        }
+    }
+
+    override fun accept(p0: Any?) {
+        // Levels not listed fall through to ActionLambda, so a new level needs its own branch.
+        when (apiLevel) {
+            0 -> {
+                (owner as SavedSearchHandler).invoke(p0)
+            }
+            2 -> {
+                (owner as ListingLoadHandler).invoke(p0)
+            }
+            3 -> {
+                (owner as ListingLoadHandler).invoke(p0)
+            }
+            4 -> {
+                (owner as ListingUpdateHandler).invoke(p0)
+            }
+            5 -> {
+                (owner as ListingUpdateHandler).invoke(p0)
+            }
+            6 -> {
+                (owner as ListingUpdateHandler).invoke(p0)
+            }
+            7 -> {
+                (owner as ListingUpdateHandler).invoke(p0)
+            }
+            15 -> {
+                (owner as ConversationStarter).invoke(p0)
+            }
+            16 -> {
+                (owner as ConversationStarter).invoke(p0)
+            }
+            17 -> {
+                (owner as ConversationStarter).invoke(p0)
+            }
+            22 -> {
+                (owner as CategoryChangeHandler).invoke(p0)
+            }
+            23 -> {
+                (owner as CategoryChangeHandler).invoke(p0)
+            }
+            28 -> {
+                (owner as ActionDispatcher).invoke(p0)
+            }
+            else -> {
+                (owner as ActionLambda).invoke(p0)
+            }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.savedsearch4
+
+import ac0.CompositeDisposable
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.RelativeLayout
+import com.google.android.gms.internal.ads.PresenterBase
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.oblera.scm.evrezo.ui.home.signin.view.HomeSignInView
+import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
+import dc.ContextHolder
+import app.handlers.PresenterCallback
+import ec0.Functions
+import app.ads3.Ad
+import app.account2.ConsumerWrapper
+import app.auth.signin.HomeSignInTask
+import app.coroutines2.MyOrdersRepository
+import app.ui.util.ArrayUtils
+import io.AdManager
+import io.ClearLastViewedListIds
+import io.GetLastViewedAdId
+import jc0.CallableSingle
+import ads2.GetAdsRequest
+import app.continuation.SearchParametersSaver
+import app.home.HomeFragment
+import app.category5.CategoryPathCollector
+import app.dispatch5.ErrorCallback
+import app.analytics3.EventTracker
+import app.form2.LambdaConsumer
+import app.analytics3.Navigator
+import home.items.GetHomeItemsOrderUseCase
+import home.items.SetHomeItemsOrderUseCase
+import tc0.Schedulers
+import app.messaging.HomeItemsCallback
+import app.category6.SavedSearchListingFragment
+import app.list.items.AdItem
+import v30.Resources
+import ui.binding.FragmentHomeBinding
+import ui.binding.TermsDialogBinding
+import app.account4.AccountProvider
+import zb0.AndroidSchedulers
+
+/**
+ * Each constructor stores different types in the same untyped fields, so a method only works on an
+ * instance built by the constructor whose types it casts to.
+ */
+public class SearchListingPresenter : PresenterBase {
+  public val source: Any
+  public val output: Any
+  public var query: Any?
+  public var accountProvider: Any?
+  public var title: Any? = null
+  public var searchParameters: Any?
+  public val items: Any
+
+  public constructor(
+    contextHolder: ContextHolder,
+    getItems: GetHomeItemsOrderUseCase,
+    setItems: SetHomeItemsOrderUseCase,
+    accountProvider: AccountProvider,
+    getLastViewed: GetLastViewedAdId,
+    clearLastViewed: ClearLastViewedListIds
+  ) : super(6, false) {
+    this.source = contextHolder
+    this.output = getItems
+    this.query = setItems
+    this.accountProvider = accountProvider
+    this.title = getLastViewed
+    this.searchParameters = clearLastViewed
+    this.items = mutableListOf<Any?>()
+  }
+
+  /**
+   * Listing setup with an empty query, no search parameters and "0,0,0" as the starting cursor.
+   */
+  public constructor(source: AdManager, output: Navigator) : super(6, false) {
+    this.source = source
+    this.output = output
+    this.query = ""
+    this.searchParameters = SearchParameters()
+    this.accountProvider = "0,0,0"
+    this.items = mutableListOf<Any?>()
+  }
+
+  public constructor(
+    source: EventTracker,
+    myOrdersRepository: MyOrdersRepository,
+    accountProvider: AccountProvider,
+    output: Navigator,
+    categoryPathCollector: CategoryPathCollector,
+    resources: Resources,
+    searchParametersSaver: SearchParametersSaver
+  ) : super(6, false) {
+    this.source = source
+    this.query = myOrdersRepository
+    this.accountProvider = accountProvider
+    this.output = output
+    this.title = categoryPathCollector
+    this.searchParameters = resources
+    this.items = searchParametersSaver
+  }
+
+  /**
+   * Positions are 1-based and shifted by the offset. With an offset of 20, index 0 becomes 21. A
+   * null offset starts at 1. Each item keeps the title value current at this call.
+   */
+  public fun appendItems(list: ArrayList<Ad>, integer: Int?) {
+    val c = this.items as ArrayList<Any?>
+    val list = list.mapIndexed { index, ad -> AdItem(ad, integer?.let { it + index + 1 } ?: (index + 1), title as String?, 2) }
+    c.addAll(list)
+  }
+
+  public fun refreshConnectivity() {
+    val connectivityManager = (source as ContextHolder).context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+    // Only Wi-Fi or cellular counts as connected. Any other transport, or no active network, shows
+    // the offline view.
+    val hasConnection = networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(
+    NetworkCapabilities.TRANSPORT_CELLULAR))
+    (view as HomeFragment?)?.let {
+      ArrayUtils.setVisible((it.binding!! as FragmentHomeBinding).noConnectionView, !hasConnection)
+      ArrayUtils.setVisible((it.binding!! as FragmentHomeBinding).homeContent.contentLayout as RelativeLayout, hasConnection)
+    }
+    // Home items are fetched only while connected. Results are delivered on the main thread.
+    if (hasConnection) {
+      (disposables as CompositeDisposable).add((output as GetHomeItemsOrderUseCase).execute(Unit).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaDispatcher(15, HomeItemsCallback(this, 0)), LambdaConsumer(13, ErrorCallback(3))))
+    }
+  }
+
+  /**
+   * The refresh spinner starts here and is stopped by both the success and the failure handler.
+   * The cursor must already be a non-null string. Multi-valued parameters are joined with commas,
+   * so values "1" and "2" are sent as "1,2".
+   */
+  public fun loadSearchResults() {
+    (view as SavedSearchListingFragment?)?.let {
+      (it.binding!! as TermsDialogBinding).swipeRefresh.isRefreshing = true
+    }
+    (disposables as CompositeDisposable).add((source as AdManager).execute(GetAdsRequest((accountProvider as String?)!!, (searchParameters as SearchParameters).values.mapValues { it.value.joinToString(",") { parameter -> parameter.value } })).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaDispatcher(2, ListingLoadHandler(this, 0)), LambdaDispatcher(3, ListingLoadHandler(this, 1))))
+  }
+
+  public fun renderHome() {
+    (view as HomeFragment?)?.let {
+      val presenter = ((it.binding!! as FragmentHomeBinding).homeContent.signInView as HomeSignInView).presenter
+      (presenter.disposables as CompositeDisposable).add(CallableSingle(1, HomeSignInTask(presenter, 1)).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerWrapper(24, PresenterCallback(9, presenter)), Functions.ON_ERROR_MISSING))
+      val homeItems = items as ArrayList<Any?>
+      val homeAdapter = it.homeAdapter()
+      // The adapter shares the presenter's list, so a full data-set refresh is signalled instead
+      // of per-item changes.
+      homeAdapter.items = homeItems
+      homeAdapter.notifyDataSetChanged()
+      it.showCustomiseButton()
+      // The action button is shown only to logged-in users.
+      val isLoggedIn = (accountProvider as AccountProvider).isLoggedIn()
+      ArrayUtils.setVisible((it.binding!! as FragmentHomeBinding).homeContent.actionButton as ExtendedFloatingActionButton, isLoggedIn)
+    }
+  }
+}

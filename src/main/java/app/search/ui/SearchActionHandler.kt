@@ -1,0 +1,46 @@
+package app.search.ui
+
+import com.oblera.scm.evrezo.ui.search.view.SearchActivity
+import listing.model.Property
+import xc0.o_2
+
+/**
+ * Filter callbacks of [SearchActivity], selected by [kind].
+ */
+class SearchActionHandler(
+    private val activity: SearchActivity,
+    private val kind: Int
+) : Function1<Any, Unit> {
+    override fun invoke(value: Any) {
+        when (kind) {
+            0 -> {
+                val s = value as String
+                val defaultValue = SearchActivity.DEFAULT_VALUE
+                activity.getPresenter().updateFilter(s, null)
+            }
+            1 -> {
+                val list = value as List<Property>
+                val defaultValue = SearchActivity.DEFAULT_VALUE
+                activity.getPresenter().applyProperties("f", list)
+            }
+            else -> {
+                val list = value as List<Property>
+                val defaultValue = SearchActivity.DEFAULT_VALUE
+                val presenter = activity.getPresenter()
+                // The list is stored first, so listings load with the filter already updated.
+                // Nothing loads without a current search or when the picked property is null.
+                presenter.applyProperties("st", list)
+                val category = presenter.getCurrentSearch()
+                if (category != null) {
+                    val property = o_2.D0(list) as Property?
+                    if (property != null) {
+                        presenter.loadListings(
+                            category.getId(),
+                            property.value,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

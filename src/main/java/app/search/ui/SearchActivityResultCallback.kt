@@ -1,0 +1,189 @@
+package app.search.ui
+
+import app.area.AreaSelection
+import app.category4.Category
+import app.conversation.ui2.ResultHandler
+import app.conversation.ui2.SearchCallback
+import app.complaint.SwitchLambda
+import app.options.SortOrder
+import app.pricefilter.PriceComponents
+import app.pricefilter.PriceRange
+import app.ui.overlay.ActionFunction
+import app.ui.util.ViewUtils2
+import com.networknt.schema.v_2
+import com.oblera.scm.evrezo.ui.search.view.SearchActivity
+import activityresult.a_2
+import listing.model.Property
+import model.request.GetRegionRequest
+import tc0.f_2
+import zb0.b_2
+
+/**
+ * Handles activity results returned to SearchActivity. kind picks which result is handled.
+ */
+class SearchActivityResultCallback(
+    private val activity: SearchActivity,
+    private val kind: Int
+) : i.b_2 {
+
+    override fun a(result: Any) {
+        val activityResult = result as a_2
+        when (kind) {
+            0 -> {
+                val defaultValue = SearchActivity.DEFAULT_VALUE
+                // Acts only when a is -1, the value of Activity.RESULT_OK. Any other result leaves
+                // the filters and the view unchanged.
+                if (activityResult.a == -1) {
+                    var sp: String? = null
+                    val presenter = activity.getPresenter()
+                    val data = activityResult.b
+                    if (data != null) {
+                        sp = data.getStringExtra("sp")
+                    }
+                    val filterValues = presenter.getFilterValues()
+                    // A missing or unknown "sp" yields no sort order, and nothing changes.
+                    val sortOrder = SortOrder.findByValue(sp)
+                    if (sortOrder != null) {
+                        var label = sortOrder.getLabel()
+                        val value = sortOrder.getValue()
+                        // Order "0" is not stored as a filter, but its label is still shown.
+                        if (value == "0") {
+                            filterValues.remove("sp")
+                        } else {
+                            filterValues.put(
+                                "sp",
+                                ViewUtils2.singletonListOf(Property(value, label)),
+                            )
+                        }
+                        val searchView = presenter.getView()
+                        if (searchView != null) {
+                            (searchView as SearchActivity).setFilterValue(label)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val defaultValue = SearchActivity.DEFAULT_VALUE
+                if (activityResult.a == -1) {
+                    val presenter = activity.getPresenter()
+                    val data = activityResult.b
+                    var category: Category? = null
+                    if (data != null) {
+                        category = data.getParcelableExtra("CATEGORY")
+                    }
+                    // Removing through the entry set changes the filter map itself.
+                    // ActionFunction(3) decides which entries go. This runs before
+                    // applySearchResult, so the new category is applied to the pruned filters.
+                    val collection = presenter.getFilterValues().entries
+                    val entryFilter = ActionFunction(3)
+                    collection.removeIf(v_2(3, entryFilter))
+                    presenter.getView()?.let { (it as SearchActivity).clearDynamicFields() }
+                    presenter.getView()?.let { (it as SearchActivity).setChooseCategoryHelperVisible(true) }
+                    presenter.applySearchResult(category)
+                }
+            }
+            2 -> {
+                val defaultValue = SearchActivity.DEFAULT_VALUE
+                if (activityResult.a == -1) {
+                    val presenter = activity.getPresenter()
+                    val data = activityResult.b
+                    var areaSelection: AreaSelection? = null
+                    if (data != null) {
+                        areaSelection = data.getParcelableExtra("AREA_SELECTION")
+                    }
+                    // The location is reset before the new selection is read. A null selection
+                    // leaves it reset.
+                    presenter.resetLocation()
+                    if (areaSelection != null) {
+                        val regionId: Number? = areaSelection.getRegionId()
+                        // With a region id the region is fetched first. SwitchLambda 7 receives
+                        // the selection on success, and SearchCallback 8 handles failure.
+                        if (regionId != null) {
+                            val intValue = regionId.toInt()
+                            val disposables = presenter.getDisposables()
+                            val asFlow = presenter.getDataSource().asFlow(GetRegionRequest(intValue))
+                            val subscribeOn = asFlow.g(f_2.b)
+                            val observeOn = subscribeOn.c(b_2.a())
+                            val switchLambda = SwitchLambda(7, presenter, areaSelection)
+                            val onSuccess = ResultHandler(2, switchLambda)
+                            val searchCallback = SearchCallback(presenter, 8)
+                            val subscribe = observeOn.d(onSuccess, ResultHandler(11, searchCallback))
+                            disposables.c(subscribe)
+                        } else {
+                            // With no region id, the area, gsid and distance filters are all
+                            // dropped.
+                            val filterValues = presenter.getFilterValues()
+                            filterValues.remove("w")
+                            val searchView = presenter.getView()
+                            if (searchView != null) {
+                                (searchView as SearchActivity).setSelectorText("Országosan", false)
+                            }
+                            filterValues.remove("gsid")
+                            presenter.clearDistance()
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val defaultValue = SearchActivity.DEFAULT_VALUE
+                if (activityResult.a == -1) {
+                    val presenter = activity.getPresenter()
+                    val data = activityResult.b
+                    val parcelableExtra: PriceRange? = if (data != null) {
+                        data.getParcelableExtra("PRICE_RANGE_EXTRA")
+                    } else {
+                        null
+                    }
+                    val filterValues = presenter.getFilterValues()
+                    // A missing PRICE_RANGE_EXTRA leaves both price filters as they were.
+                    if (parcelableExtra != null) {
+                        val searchView = presenter.getView()
+                        if (searchView != null) {
+                            (searchView as SearchActivity).setPriceRangeContent(parcelableExtra)
+                        }
+                        var min: String? = parcelableExtra.getMin()
+                        // An empty min counts as no lower bound and removes "min_price". Example:
+                        // "5000" is stored with the label formatPrice(5000). Both bounds must
+                        // parse as Int, or toInt throws.
+                        if (min?.length == 0) {
+                            min = null
+                        }
+                        if (min != null) {
+                            presenter.applyProperties(
+                                "min_price",
+                                ViewUtils2.singletonListOf(Property(min, PriceComponents.formatPrice(min.toInt())))
+                            )
+                        } else {
+                            filterValues.remove("min_price")
+                        }
+                        var maxPrice: String? = null
+                        val max = parcelableExtra.getMax()
+                        // An empty max counts as no upper bound and removes "max_price".
+                        if (max.length != 0) {
+                            maxPrice = max
+                        }
+                        if (maxPrice != null) {
+                            presenter.applyProperties(
+                                "max_price",
+                                ViewUtils2.singletonListOf(Property(maxPrice, PriceComponents.formatPrice(maxPrice.toInt())))
+                            )
+                        } else {
+                            filterValues.remove("max_price")
+                        }
+                    }
+                }
+            }
+            else -> {
+                val defaultValue = SearchActivity.DEFAULT_VALUE
+                val data = activityResult.b
+                if (activityResult.a == -1) {
+                    // Without data, both the key and the selected items are passed as null.
+                    activity.getPresenter().updateFilter(
+                        data?.getStringExtra("selector_field_key"),
+                        data?.getParcelableArrayListExtra("MULTI_SELECT_SELECTED_ITEMS")
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.search.ui
+
+import android.content.Intent
+import android.view.View
+import app.area.AreaSelection
+import app.conversation.ui2.ResultHandler
+import app.conversation.ui2.SearchCallback
+import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
+import com.oblera.scm.evrezo.ui.search.view.LocationFilterActivity
+import com.oblera.scm.evrezo.ui.search.view.SearchActivity
+import com.oblera.scm.evrezo.ui.search.view.sorting.SortingTypeActivity
+import listing.model.Property
+import search.request.SaveSearchParametersRequest
+import pp.AdRequest
+import xc0.o_2
+import ag0.v_2
+import tc0.f_2
+import zb0.b_2
+
+/**
+ * Click handlers of [SearchActivity], selected by [kind].
+ */
+class SearchClickListener(
+    private val activity: SearchActivity,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val intent = Intent(activity, SortingTypeActivity::class.java)
+                // Opens the sort picker through the first result launcher.
+                activity.getFirstResultLauncher().a(intent)
+            }
+            1 -> {
+                val defaultValue = SearchActivity.DEFAULT_VALUE
+                val presenter = activity.getPresenter()
+                val filterValues = presenter.getFilterValues()
+                val searchView = presenter.getView()
+                if (searchView != null) {
+                    // Area, gsid and distance are each optional. A missing filter leaves its
+                    // AreaSelection field null.
+                    val list = filterValues.get("w") as List<Property>?
+                    val firstW = list?.let { o_2.B0(it) as Property? }
+                    val areaValue = firstW?.value
+                    // The area id sits in the second and third characters of the value
+                    var areaId: Int? = null
+                    // Example: "a07" gives 7 and "a12" gives 12. The value needs at least three
+                    // characters and digits at those positions, or substring or toInt throws.
+                    if (areaValue != null &&
+                        areaValue.length == 3 &&
+                        areaValue[1] == '0') {
+                        areaId = areaValue[2].toString().toInt()
+                    } else if (areaValue != null) {
+                        areaId = areaValue.substring(1, 3).toInt()
+                    }
+                    val gsidList = filterValues.get("gsid") as List<Property>?
+                    val gsidProperty = gsidList?.let { o_2.D0(it) as Property? }
+                    val gsidValue = gsidProperty?.value
+                    var gsid: Int? = null
+                    if (gsidValue != null) {
+                        gsid = v_2.K(gsidValue)
+                    }
+                    var distance: String? = null
+                    val distanceList = filterValues.get("distance") as List<Property>?
+                    if (distanceList != null) {
+                        val distanceProperty = o_2.D0(distanceList) as Property?
+                        if (distanceProperty != null) {
+                            distance = distanceProperty.value
+                        }
+                    }
+                    val areaSelection = AreaSelection(areaId, gsid, distance)
+                    val searchActivity = searchView as SearchActivity
+                    val launcher = searchActivity.getThirdResultLauncher()
+                    val intent = Intent(searchActivity, LocationFilterActivity::class.java)
+                    // The result handler for the location picker reads the selection back under
+                    // the same "AREA_SELECTION" key.
+                    intent.putExtra("AREA_SELECTION", areaSelection)
+                    launcher.a(intent)
+                }
+            }
+            2 -> {
+                val defaultValue = SearchActivity.DEFAULT_VALUE
+                val presenter = activity.getPresenter()
+                val disposables = presenter.getDisposables()
+                val repository = presenter.getRepository()
+                val vertical = presenter.getCurrentCategory()
+                val filterValues = presenter.getFilterValues()
+                // The saved parameters are built from the filter values as they stand at click
+                // time.
+                val parameters = SearchParameters(filterValues)
+                val asFlow = repository.asFlow(SaveSearchParametersRequest(vertical, parameters))
+                val subscribeOn = asFlow.g(f_2.b)
+                val observeOn = subscribeOn.c(b_2.a())
+                // Success goes to SearchCallback 14 and failure to SearchCallback 15. The
+                // subscription is handed to the presenter's disposables.
+                val searchCallback = SearchCallback(presenter, 14)
+                val onSuccess = ResultHandler(13, searchCallback)
+                val errorCallback = SearchCallback(presenter, 15)
+                val subscribe = observeOn.d(onSuccess, ResultHandler(14, errorCallback))
+                disposables.c(subscribe)
+            }
+            else -> {
+                val defaultValue = SearchActivity.DEFAULT_VALUE
+                val presenter = activity.getPresenter()
+                val currentSearch = presenter.getCurrentSearch()
+                // With no current search there is no category id to request options for, so the
+                // category selector opens instead.
+                if (currentSearch != null) {
+                    val disposables = presenter.getDisposables()
+                    val optionsRepository = presenter.getOptionsRepository()
+                    val categoryId = currentSearch.getId()
+                    val asFlow = optionsRepository.asFlow(AdRequest(categoryId))
+                    val subscribeOn = asFlow.g(f_2.b)
+                    val observeOn = subscribeOn.c(b_2.a())
+                    val searchCallback = SearchCallback(presenter, 16)
+                    val onSuccess = ResultHandler(15, searchCallback)
+                    val errorCallback = SearchCallback(presenter, 17)
+                    val subscribe = observeOn.d(onSuccess, ResultHandler(16, errorCallback))
+                    disposables.c(subscribe)
+                } else {
+                    val searchView = presenter.getView()
+                    if (searchView != null) {
+                        (searchView as SearchActivity).openCategorySelector(null)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.shops;
+
+import app.network.SafeSuspendCall;
+
+import app.shops2.GetShopsRequest;
+
+import cd0.ContinuationImpl;
+
+import com.oblera.scm.evrezo.network.shop.gateway.NetworkShopsGatewayImpl;
+
+public final class ShopsRequestHandler extends SafeSuspendCall {
+    public final NetworkShopsGatewayImpl gateway;
+
+    public ShopsRequestHandler(NetworkShopsGatewayImpl gateway) {
+        this.gateway = gateway;
+    }
+
+    /**
+     * The argument must be a GetShopsRequest, otherwise ClassCastException. The gateway's result
+     * is returned unchanged.
+     */
+    @Override
+    public final Object execute(Object obj, ContinuationImpl continuation) {
+        GetShopsRequest getShopsRequest = (GetShopsRequest) obj;
+        return this.gateway.getShops(getShopsRequest, continuation);
+    }
+}

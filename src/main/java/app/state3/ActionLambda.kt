@@ -1,0 +1,1063 @@
+package app.state3
+
+import android.app.Activity
+import android.content.IntentSender
+import android.os.Bundle
+import android.widget.Toast
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.google.android.gms.internal.ads.kx_2
+import com.google.android.gms.internal.ads.oa_2
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.textview.MaterialTextView
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.ad.adview.vendor.view.AdDetailVendorView
+import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
+import com.oblera.scm.evrezo.ui.listing.view.SaveSearchFab
+import com.oblera.scm.evrezo.ui.main.view.StartupErrorActivity
+
+import io.didomi.sdk.Didomi
+
+import java.util.Date
+
+import okhttp3.Request
+import okhttp3.WebSocketListener
+
+import account.EmailResult
+import adapter.AdapterItem
+import adinsert.AdTypePresenter
+import adinsert.AdTypeView
+import androidschedulers.MainThread
+import app.analytics2.CategoryPathEvent
+import app.analytics2.PostAdStep2Event
+import app.analytics2.RemovedSearchEvent
+import appupdate.AppUpdateChecker
+import categories.CategoryLoaded
+import categories.CategoryState
+import app.category4.Category
+import chatresult.ApiError
+import chatresult.Failure
+import chatresult.ResultFailure
+import chatresult.ResultSuccess
+import cleanup.RemoveObserverAction
+import composables.ComposableBlock
+import app.consent.DidomiConsentManager
+import consumers.ConsumerAdapter
+import content.RowHeaderContent
+import disposal.DisposableBag
+import distance.DistanceResult
+import drawing.DrawHelpers
+import drawing.TaggedHolder
+import editing.EditCommandLogger
+import effects.DisposeAction
+import errorcodes.ErrorParserEnum
+import errors.ChatErrors
+import app.flow.events.EventBus
+import extensions.ViewExtensions
+import filteritems.FilterItem
+import app.search.ui.SearchFilterHandler
+import filtervalues.FilterValue
+import form.FormEvent
+import fragments.FragmentResults
+import graphics.DrawPath
+import graphics.FillBrush
+import graphics.LayerScope
+import handlers.LifecycleHandler
+import keymapping.KeyMapper
+import keys.RowKeyFactory
+import layout.Placeable
+import layout.PlacementScope
+import lazylayout.LazyRowScope
+import logging.LogPriority
+import log.TaggedLogger
+import measure.LayoutHolder
+import app.ads3.Ad
+import model.CategoryRow
+import model.Profile
+import model.ProfileType
+import nodes.ContentDrawer
+import normalize.TextNormalizer
+import observers.LifecycleEventAction
+import options.OptionGroup
+import options.OptionItem
+import options.SelectableOption
+import parserimpl.ChatParserImpl
+import phone.EnterPhoneDialog
+import phone.EnterPhoneView
+import phone.KindConsumer
+import phone.SendSmsDialog
+import phone.SendSmsView
+import app.ui.callbacks.VerifyCodeDialog
+import phone.VerifyCodeView
+import phoneauth.PhonePresenter
+import presenters.SearchFunctionAdapter
+import presenters.SearchResultAction
+import presenters.StartupPresenter
+import requests.DeleteSavedSearchRequest
+import requests.SaveSearchRequest
+import resources.ResourceProvider
+import rows.RowContentType
+import rows.RowItemContent
+import runtime.MutableState2
+import app.savedsearch3.SavedSearch
+import savesearch.SaveSearchConsumer
+import savesearch.SaveSearchErrorAction
+import savesearch.SaveSearchPresenter
+import savesearch.SearchCategoryPresenter
+import app.category6.FabStateView
+import schedulers.SchedulerProvider
+import search.TargetSelector
+import selection.BoxDefaults
+import selection.InlineContentMeasurer
+import selection.LinkClipState
+import selection.LinkState
+import selection.LinkStyleUpdater
+import selection.PathClipShape
+import singles.MappedSingle
+import singles.ResultEmitter
+import styles.StyleLambda
+import textinput.CommitTextCommand
+import textinput.DeleteAllCommand
+import textinput.DescribedEditCommand
+import textinput.EditCommand
+import textinput.FinishComposingTextCommand
+import textinput.LabeledEditCommand
+import textinput.PrintedEditCommand
+import textinput.ReportedEditCommand
+import textinput.SetComposingTextCommand
+import textinput.TextFieldState
+import textlayout.LayoutResult
+import textlayout.TextLink
+import textlayout.TextRange
+import textlayout.TextStyleSpan
+import app.analytics3.EventTracker
+import trees.TreeLogger
+import units.DpValue
+import units.PackedOffset
+import units.PackedSize
+import units.PixelDensity
+import update.UpdateInfo
+import usecases.SaveSearchUseCase
+import vendor.VendorAction
+import vendor.VendorPresenter
+import vendor.VendorView
+import vendorinfo.VendorInfo
+import verification.SmsRequestFailure
+import verification.SmsRequestResult
+import verification.ValidationFailure
+import verification.ValidationResult
+import verification.ValidationSuccess
+import verifycode.VerifyCodePresenter
+import verticals.CategoryVertical
+
+/**
+ * This is one function object that dispatches on kind. first and second are captured values whose
+ * types depend on kind, and p1 is the call argument. Any kind without its own branch, including
+ * negatives, takes the length-limit branch at the end. A value of the wrong type throws
+ * ClassCastException.
+ */
+@Suppress("UNCHECKED_CAST")
+class ActionLambda(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : Function1<Any?, Any?> {
+
+    /**
+     * This builds kind 8 from the range and link state. clipState is accepted but not stored.
+     */
+    constructor(clipState: LinkClipState, range: TextRange, linkState: LinkState) : this(8, range, linkState)
+
+    private fun sendFirstItemEvent(p1: Any?): Any? {
+        val presenter = first as SearchCategoryPresenter
+        val category = second as Category
+        val categories = p1 as List<*>
+        val tracker = presenter.tracker as EventTracker
+        // An empty category list tracks an empty string as the first name.
+        val firstCategory = categories.firstOrNull() as Category?
+        val firstName = firstCategory?.name ?: ""
+        val name = category.name
+        android.support.v4.media.session.a_2.l(tracker, CategoryPathEvent(firstName, name))
+        return Unit
+    }
+
+    private fun searchCategory(p1: Any?): Any? {
+        val presenter = first as SearchCategoryPresenter
+        val parameters = second as SearchParameters
+        val categories = p1 as List<*>
+        val firstCategory = categories.firstOrNull() as Category?
+        val id = firstCategory?.id ?: 0
+        // Category id 1000 maps to REALESTATE, 2000 to CAR and 6000 to JOB. Any other id maps to
+        // GENERALIST, including 0 from an empty list. This mapping must stay equal to the one in
+        // searchWithParams.
+        val vertical = when (id) {
+            1000 -> CategoryVertical.REALESTATE
+            2000 -> CategoryVertical.CAR
+            6000 -> CategoryVertical.JOB
+            else -> CategoryVertical.GENERALIST
+        }
+        // The save runs on the io scheduler and its result is delivered on the main thread.
+        val single = (presenter.saveSearch as SaveSearchUseCase)
+            .execute(SaveSearchRequest(vertical, parameters))
+            .subscribeOn(SchedulerProvider.io)
+            .observeOn(MainThread.scheduler())
+        val action = SearchResultAction(vertical, 1)
+        val mapper = SearchFunctionAdapter(2, action)
+        return MappedSingle(single, mapper, 1)
+    }
+
+    private fun searchWithParams(p1: Any?): Any? {
+        val presenter = first as SearchCategoryPresenter
+        val values = second as HashMap<String, List<FilterValue>>
+        val categories = p1 as List<*>
+        val firstCategory = categories.firstOrNull() as Category?
+        val id = firstCategory?.id ?: 0
+        // Same id-to-vertical mapping as in searchCategory. An empty category list saves the
+        // search as GENERALIST.
+        val vertical = when (id) {
+            1000 -> CategoryVertical.REALESTATE
+            2000 -> CategoryVertical.CAR
+            6000 -> CategoryVertical.JOB
+            else -> CategoryVertical.GENERALIST
+        }
+        val single = (presenter.saveSearch as SaveSearchUseCase)
+            .execute(SaveSearchRequest(vertical, SearchParameters(values)))
+            .subscribeOn(SchedulerProvider.io)
+            .observeOn(MainThread.scheduler())
+        val action = SearchResultAction(vertical, 0)
+        val mapper = SearchFunctionAdapter(1, action)
+        return MappedSingle(single, mapper, 1)
+    }
+
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            val holder = first as SearchStateHolder
+            val request = second as Request
+            val listener = p1 as WebSocketListener
+            // The new WebSocket is returned to the caller.
+            holder.client.newWebSocket(request, listener)
+        }
+        1 -> {
+            val holder = first as TaggedHolder
+            val json = second as String
+            val parseChatError = p1 as Failure
+
+            // If the error JSON cannot be parsed, the result falls back to a CANT_PARSE_EVENT
+            // error built from the original parse failure.
+            val detail = when (val result = (holder.first as ChatParserImpl).parse(ErrorResponse::class.java, json)) {
+                is ResultSuccess -> (result.value as ErrorResponse).error
+                is ResultFailure -> null
+            }
+
+            val error = if (detail != null) {
+                ApiError(detail.message, detail.code, detail.statusCode, null)
+            } else {
+                ChatErrors.createError(ErrorParserEnum.CANT_PARSE_EVENT, 0, ChatErrors.detailsOf(parseChatError), 2)
+            }
+            ApiResponse(error)
+        }
+        2 -> {
+            val emitter = first as ResultEmitter
+            val value = second as String
+            val email = p1 as String
+            emitter.emit(EmailResult(value, email))
+            Unit
+        }
+        3 -> {
+            val previous = first as TextFieldState?
+            val onValueChange = second as Function1<Any?, Any?>
+            val value = p1 as TextFieldState?
+            if (previous != value) {
+                onValueChange.invoke(value)
+            }
+            Unit
+        }
+        4 -> {
+            val defaults = first as BoxDefaults
+            val brush = second as FillBrush
+            val drawer = p1 as ContentDrawer
+            // Content is drawn first, so the fill is painted over it, and only while either flag
+            // is active.
+            drawer.drawContent()
+            if ((defaults.primaryActive.value as Boolean) || (defaults.secondaryActive.value as Boolean)) {
+                DrawHelpers.drawFill(drawer, brush, 0L, 0L, 0.0f, null, null, 126)
+            }
+            Unit
+        }
+        5 -> {
+            val measurables = first as List<*>
+            val layout = second as LayoutHolder
+            val scope = p1 as PlacementScope
+            val placements = InlineContentMeasurer.measure(measurables, layout.provider as Function0<*>)
+            // Items without an offset provider are placed at packed offset 0L.
+            if (placements != null) {
+                val size = placements.size
+                for (i in 0 until size) {
+                    val pair = placements[i] as Pair<*, *>
+                    val placeable = pair.first as Placeable
+                    val offsetProvider = pair.second as Function0<*>?
+                    PlacementScope.place(
+                        scope,
+                        placeable,
+                        if (offsetProvider != null) (offsetProvider.invoke() as PackedOffset).packedValue else 0L,
+                    )
+                }
+            }
+            Unit
+        }
+        6 -> {
+            val state = first as MutableState2
+            val bus = second as EventBus
+            // The returned DisposeAction (kind 9) holds the state and the bus.
+            DisposeAction(9, state, bus)
+        }
+        7 -> {
+            val clipState = first as LinkClipState
+            val range = second as TextRange
+            val layerScope = p1 as LayerScope
+
+            val text = clipState.text
+            val layoutState = clipState.layoutState
+            val currentLayout = layoutState.value as LayoutResult?
+            var shape: PathClipShape? = null
+            val layoutText = currentLayout?.input?.text
+
+            var path: DrawPath? = null
+            // The clip is applied only when the cached layout was built from the current text. A
+            // layout for other text would give wrong offsets, so no clip is set.
+            if (text == layoutText) {
+                val layout = layoutState.value as LayoutResult?
+                if (layout != null) {
+                    val paragraphs = layout.paragraphs
+                    val adjusted = LinkClipState.adjustRange(range, layout)
+                    if (adjusted != null) {
+                        val end = adjusted.end
+                        val start = adjusted.start
+                        path = layout.pathForRange(start, end)
+                        val startBox = layout.boundingBox(start)
+                        // boundingBox is given the offset just before end, which is the final
+                        // character of the adjusted range.
+                        val last = end - 1
+                        val endBox = layout.boundingBox(last)
+                        // If the range starts and ends on one line, the left edge is the smaller
+                        // of the two boxes' lefts. If it spans lines, the left edge is 0.
+                        val left = if (paragraphs.lineForOffset(start) == paragraphs.lineForOffset(last)) minOf(endBox.left, startBox.left) else 0.0f
+                        val top = startBox.top
+                        val leftBits = left.toRawBits().toLong()
+                        // Moves the path by the negated (left, top) offset, packed as two floats.
+                        path.translate(((top.toRawBits().toLong() and 0xffffffffL) or (leftBits shl 32)) xor -0x7fffffff80000000L)
+                    }
+                }
+            }
+
+            if (path != null) {
+                shape = PathClipShape(path)
+            }
+            // No path means no shape, and the layer is then left without a clip.
+            if (shape != null) {
+                layerScope.applyShape(shape)
+                layerScope.applyClip(true)
+            }
+            Unit
+        }
+        8 -> {
+            val range = first as TextRange
+            val flags = (second as LinkState).interactionFlags
+            val updater = p1 as LinkStyleUpdater
+            val link = range.item as TextLink
+
+            val styles = link.styles()
+            var lastStyle: TextStyleSpan? = null
+            val baseStyle = styles?.style
+
+            // Styles are layered in a fixed order: base style, then the bit-1 style, then bit-2,
+            // then bit-4. Each step merges the next style onto the result so far. A clear bit
+            // contributes null to its step.
+            var firstMerged: TextStyleSpan? = if ((flags.currentFlags() and 1) != 0) link.styles()?.firstFlagStyle else null
+            if (baseStyle != null) {
+                // When there is no base style, firstMerged is just the bit-1 style, or null.
+                firstMerged = baseStyle.merge(firstMerged)
+            }
+
+            var secondMerged: TextStyleSpan? = if ((flags.currentFlags() and 2) != 0) link.styles()?.secondFlagStyle else null
+            if (firstMerged != null) {
+                secondMerged = firstMerged.merge(secondMerged)
+            }
+
+            if ((flags.currentFlags() and 4) != 0) {
+                val thirdStyles = link.styles()
+                if (thirdStyles != null) {
+                    lastStyle = thirdStyles.thirdFlagStyle
+                }
+            }
+            // If nothing before bit 4 produced a style, the bit-4 style is used alone, and it may
+            // be null.
+            val finalStyle = if (secondMerged != null) secondMerged.merge(lastStyle) else lastStyle
+
+            val ref = kotlin.jvm.internal.b0_2()
+            updater.result = updater.styleSource.update(StyleLambda(ref, range, finalStyle, 26))
+            Unit
+        }
+        9 -> {
+            val fixed = first as List<*>?
+            val provided = second as List<*>?
+            val scope = p1 as PlacementScope
+            if (fixed != null) {
+                val size = fixed.size
+                for (i in 0 until size) {
+                    val pair = fixed[i] as Pair<*, *>
+                    // Fixed entries must carry a non-null PackedOffset. Provided entries may omit
+                    // the provider and are placed at 0L.
+                    PlacementScope.place(scope, pair.first as Placeable, (pair.second as PackedOffset).packedValue)
+                }
+            }
+            if (provided != null) {
+                val size = provided.size
+                for (i in 0 until size) {
+                    val pair = provided[i] as Pair<*, *>
+                    val placeable = pair.first as Placeable
+                    val offsetProvider = pair.second as Function0<*>?
+                    PlacementScope.place(
+                        scope,
+                        placeable,
+                        if (offsetProvider != null) (offsetProvider.invoke() as PackedOffset).packedValue else 0L,
+                    )
+                }
+            }
+            Unit
+        }
+        10 -> {
+            val handler = first as SearchFilterHandler
+            val item = second as FilterItem
+            val text = p1 as String
+
+            // Empty text passes an empty list, which clears the filter. Otherwise the text is used
+            // as both value and label.
+            val values = if (text.length > 0) listOf(FilterValue(text, text)) else emptyList()
+
+            handler.invoke(
+                item.definition.key,
+                values,
+            )
+            Unit
+        }
+        11 -> {
+            val current = first as EditCommand?
+            second as EditCommandLogger
+            val command = p1 as EditCommand
+            // The current command is found by identity and marked with " > ". Other lines get
+            // three spaces, so all lines stay aligned.
+            val prefix = if (current === command) " > " else "   "
+
+            val description = when (command) {
+                is CommitTextCommand -> "CommitTextCommand(" +
+                        "text.length=${command.styledText.text.length}, " +
+                        "newCursorPosition=${command.newCursorPosition})"
+                is SetComposingTextCommand -> "SetComposingTextCommand(" +
+                        "text.length=${command.styledText.text.length}, " +
+                        "newCursorPosition=${command.newCursorPosition})"
+                is DescribedEditCommand -> command.toString()
+                is ReportedEditCommand -> command.toString()
+                is PrintedEditCommand -> command.toString()
+                is LabeledEditCommand -> command.toString()
+                is FinishComposingTextCommand -> "FinishComposingTextCommand()"
+                is DeleteAllCommand -> "DeleteAllCommand()"
+                else -> "Unknown EditCommand: " + (command::class.simpleName ?: "{anonymous EditCommand}")
+            }
+
+            prefix + description
+        }
+        12 -> {
+            val group = first as OptionGroup
+            val onSelect = second as Function1<Any?, Any?>
+            // An index out of range gives null, and it is ignored like a non-selectable item.
+            val option = group.items.getOrNull(p1 as Int) as OptionItem?
+            if (option is SelectableOption) {
+                onSelect.invoke(option.value())
+            }
+            Unit
+        }
+        13 -> {
+            val holder = first as TaggedHolder
+            val formattedQuery = second as String
+
+            val target = (holder.first as TargetSelector).invoke(p1) as String
+
+            val result: DistanceResult
+            // A target that is empty or shorter than the query gets the largest possible distance,
+            // Int.MAX_VALUE, and the distance is not computed.
+            if (target.length == 0 || formattedQuery.length > target.length) {
+                val logger = (holder.second as Lazy<*>).value as TaggedLogger
+                val validator = logger.validator
+                val tag = logger.tag
+                val priority = LogPriority.VERBOSE
+                if (validator.isLoggable(priority, tag)) {
+                    logger.delegate.log(
+                        priority,
+                        tag,
+                        "[measureDistance] #skip; target: \"$target\", formattedQuery: \"$formattedQuery\"",
+                        null,
+                    )
+                }
+                result = DistanceResult(Int.MAX_VALUE, p1)
+            } else {
+                var normalized = (holder.third as TextNormalizer).normalize(target)
+                // The prefix check ignores case, but the comparisons below are case-sensitive. A
+                // target starting with the query in any case scores 0.
+                val startsWithQuery = normalized.startsWith(formattedQuery, true)
+                var distance = 0
+                if (!startsWithQuery) {
+                    if (normalized.length > formattedQuery.length) {
+                        // Only the target's first query-length characters are compared. For
+                        // example, query "cat" against normalized "cart shop" compares "cat" with
+                        // "car", which gives distance 1.
+                        normalized = normalized.substring(0, formattedQuery.length)
+                    }
+                    // If the truncated prefix equals the query exactly, the distance stays 0.
+                    if (formattedQuery != normalized) {
+                        if (formattedQuery.length == 0) {
+                            distance = normalized.length
+                        } else if (normalized.length == 0) {
+                            distance = formattedQuery.length
+                        } else {
+                            // Levenshtein distance between the query and the normalized target prefix.
+                            val length = formattedQuery.length
+                            val rowSize = length + 1
+                            val rowCount = normalized.length + 1
+                            // Two rolling rows replace the full matrix, so memory is query length
+                            // + 1 ints. Row 0 holds 0..length, the cost of building each query
+                            // prefix from an empty target.
+                            var previousRow = IntArray(rowSize)
+                            for (i in 0 until rowSize) {
+                                previousRow[i] = i
+                            }
+                            var currentRow = IntArray(rowSize)
+                            var row = 1
+                            while (row < rowCount) {
+                                currentRow[0] = row
+                                for (column in 1 until rowSize) {
+                                    val previousColumn = column - 1
+                                    // A matching character costs 0 and a mismatch costs 1. The
+                                    // cell takes the cheapest of deletion, insertion or
+                                    // substitution.
+                                    val cost = if (formattedQuery[previousColumn] == normalized[row - 1]) 0 else 1
+                                    val replaceCost = previousRow[previousColumn] + cost
+                                    currentRow[column] = minOf(
+                                        minOf(previousRow[column] + 1, currentRow[previousColumn] + 1),
+                                        replaceCost,
+                                    )
+                                }
+                                row++
+                                val swap = currentRow
+                                currentRow = previousRow
+                                previousRow = swap
+                            }
+                            // This is the bottom-right cell. For example, "abc" against "abd"
+                            // gives 1.
+                            distance = previousRow[length]
+                        }
+                    }
+                }
+                result = DistanceResult(distance, p1)
+            }
+            result
+        }
+        14 -> {
+            val presenter = first as AdTypePresenter
+            var selectedCode = second as String?
+            val state = p1 as CategoryState
+
+            if (state is CategoryLoaded) {
+                val adTypes = presenter.adTypes
+                // The presenter's list is cleared and refilled, so it always mirrors the last
+                // loaded category.
+                adTypes.clear()
+                val category = state.category
+                adTypes.addAll(category.adTypes)
+                // A missing selected code defaults to "s".
+                if (selectedCode == null) {
+                    selectedCode = "s"
+                }
+
+                // If no ad type has the selected code, the first ad type is used. With an empty
+                // list nothing is shown, stored or tracked.
+                var adType = adTypes.firstOrNull { it.code == selectedCode }
+                if (adType == null) {
+                    adType = adTypes.firstOrNull()
+                }
+
+                if (adType != null) {
+                    val view = presenter.view as AdTypeView?
+                    if (view != null) {
+                        view.setAdapter(adTypes.map { AdapterItem(it.code, it.displayName()) })
+                    }
+                    (presenter.view as AdTypeView?)?.setLabel(adType.displayName())
+                    (presenter.view as AdTypeView?)?.setViewVisibility(true)
+
+                    val formState = presenter.formState
+                    val key = (presenter.resources as ResourceProvider).getString(R.string.form_ad_type_key)
+                    // The chosen code is stored in the form before the selection event is emitted
+                    // and tracked.
+                    formState.update(FormEvent(key, adType.code, 4))
+
+                    val event = FormEvent("ad_type_selected", null, 6)
+                    presenter.formEvents.subject.onNext(event)
+
+                    android.support.v4.media.session.a_2.l(
+                        presenter.tracker,
+                        PostAdStep2Event(category.name, adType.displayName()),
+                    )
+                }
+            } else {
+                // Any state other than CategoryLoaded is treated as a load failure.
+                presenter.handleLoadFailure()
+            }
+            Unit
+        }
+        15 -> {
+            val presenter = first as SaveSearchPresenter
+            val searchKey = second as String
+            val searches = p1 as List<*>
+
+            // Only the first saved search with this key is deleted, even if several share it.
+            val match = searches.firstOrNull { (it as SavedSearch).searchKey == searchKey } as SavedSearch?
+
+            if (match != null) {
+                val request = DeleteSavedSearchRequest(match.id)
+                val disposables = presenter.disposables as DisposableBag
+                val single = presenter.deleteSavedSearch
+                    .execute(request)
+                    .subscribeOn(SchedulerProvider.io)
+                    .observeOn(MainThread.scheduler())
+                // Kind 16 runs after a successful delete, with the presenter and the deleted
+                // search.
+                val onDeleted = ActionLambda(16, presenter, match)
+                val consumer = SaveSearchConsumer(1, onDeleted)
+                val onError = SaveSearchErrorAction(presenter, 1)
+                disposables.add(single.subscribe(consumer, ConsumerAdapter(26, onError)))
+            } else {
+                // With no match there is nothing to delete, and only the FAB is reset.
+                val view = presenter.view as FabStateView?
+                if (view != null) {
+                    (view as SaveSearchFab).reset()
+                }
+            }
+            Unit
+        }
+        16 -> {
+            val presenter = first as SaveSearchPresenter
+            val savedSearch = second as SavedSearch
+
+            val view = presenter.view as FabStateView?
+            if (view != null) {
+                val fab = view as SaveSearchFab
+                val binding = fab.binding
+                val root = binding.root as ConstraintLayout
+                val message = fab.context.getString(R.string.search_delete_success)
+                ViewExtensions.showSnackbar(root, message, (binding.fab as ExtendedFloatingActionButton).id, 2)
+            }
+            (presenter.view as FabStateView?)?.setCurrentQueryIsSaved(false)
+            // The presenter flag is cleared together with the view state, so later saves treat the
+            // query as unsaved.
+            presenter.currentQueryIsSaved = false
+
+            val tracker = presenter.tracker
+            val name = savedSearch.name
+            val active = savedSearch.isActive
+            // Tracking takes the label of the first "cg" value and the value of the first "gsid"
+            // entry. Either becomes an empty string when missing.
+            val categories = presenter.searchParameters.values["cg"] as List<FilterValue>?
+            val category = categories?.firstOrNull()?.label ?: ""
+            val globalSearchIds = presenter.searchParameters.values["gsid"] as List<FilterValue>?
+            val globalSearchId = globalSearchIds?.firstOrNull()?.value ?: ""
+
+            android.support.v4.media.session.a_2.l(tracker, RemovedSearchEvent(name, active, category, globalSearchId))
+            Unit
+        }
+        17 -> {
+            val checker = first as AppUpdateChecker
+            val activity = second as Activity
+            val info = p1 as UpdateInfo
+            val availability = info.availability
+            val pendingIntent = info.pendingIntent
+
+            if (availability == 2) {
+                // Required update options check.
+                val options = (1 or 2).toByte()
+                if (options.toInt() != 3) {
+                    val builder = StringBuilder()
+                    if ((options.toInt() and 1) == 0) {
+                        builder.append(" appUpdateType")
+                    }
+                    if ((options.toInt() and 2) == 0) {
+                        builder.append(" allowAssetPackDeletion")
+                    }
+                    throw IllegalStateException("Missing required properties:" + builder.toString())
+                }
+                // SendIntentException from the launch is caught here, so a failed launch does not
+                // propagate to the caller.
+                try {
+                    if (pendingIntent != null && checker.updateManager != null) {
+                        val launchOptions = (0 or 1 or 2).toByte()
+                        if (launchOptions.toInt() != 3) {
+                            val builder = StringBuilder()
+                            if ((launchOptions.toInt() and 1) == 0) {
+                                builder.append(" appUpdateType")
+                            }
+                            if ((launchOptions.toInt() and 2) == 0) {
+                                builder.append(" allowAssetPackDeletion")
+                            }
+                            throw IllegalStateException("Missing required properties:" + builder.toString())
+                        }
+
+                        // updateStarted is set before launching, so a second callback with the
+                        // same info does not start the flow twice.
+                        if (pendingIntent != null && !info.updateStarted) {
+                            info.updateStarted = true
+                            activity.startIntentSenderForResult(
+                                pendingIntent.intentSender,
+                                500,
+                                null,
+                                0,
+                                0,
+                                0,
+                                null,
+                            )
+                        }
+                    }
+                } catch (e: IntentSender.SendIntentException) {
+                    TreeLogger.log(arrayOfNulls<Any>(0))
+                }
+            }
+            Unit
+        }
+
+        18 -> {
+            val presenter: kx_2 = first as PhonePresenter
+            val phoneNumber = second as String
+
+            when (val result = p1 as ValidationResult) {
+                is ValidationSuccess -> {
+                    // The progress dialog is dismissed on both outcomes, before any result or
+                    // error is shown.
+                    val view = presenter.a as EnterPhoneView?
+                    if (view != null) {
+                        val progress = (view as EnterPhoneDialog).progressDialog
+                        if (progress != null && progress.isShowing) {
+                            progress.dismiss()
+                        }
+                    }
+                    val resultView = presenter.a as EnterPhoneView?
+                    if (resultView != null) {
+                        val validationCode = result.validationCode
+                        val dialog = resultView as EnterPhoneDialog
+                        val bundle = Bundle()
+                        bundle.putString("bundle_key_phone_number", phoneNumber)
+                        bundle.putString("bundle_key_validation_code", validationCode)
+                        // The result bundle is set before the dialog is dismissed, so the listener
+                        // for "enter_phone_dialog" receives the phone number and validation code.
+                        FragmentResults.setResult(bundle, dialog, "enter_phone_dialog")
+                    }
+                    val dismissView = presenter.a as EnterPhoneView?
+                    if (dismissView != null) {
+                        (dismissView as EnterPhoneDialog).dismiss()
+                    }
+                }
+
+                is ValidationFailure -> {
+                    val view = presenter.a as EnterPhoneView?
+                    if (view != null) {
+                        val progress = (view as EnterPhoneDialog).progressDialog
+                        if (progress != null && progress.isShowing) {
+                            progress.dismiss()
+                        }
+                    }
+                    val errorView = presenter.a as EnterPhoneView?
+                    if (errorView != null) {
+                        (errorView as EnterPhoneDialog).showRequestError()
+                    }
+                }
+            }
+            Unit
+        }
+
+        19 -> {
+            val presenter: kx_2 = first as PhonePresenter
+            val phoneNumber = second as String
+
+            if ((p1 as SmsRequestResult) is SmsRequestFailure) {
+                val view = presenter.a as SendSmsView?
+                if (view != null) {
+                    val progress = (view as SendSmsDialog).progressDialog
+                    if (progress != null && progress.isShowing) {
+                        progress.dismiss()
+                    }
+                }
+                val errorView = presenter.a as SendSmsView?
+                if (errorView != null) {
+                    SendSmsView.showRequestError(errorView)
+                }
+            } else {
+                val view = presenter.a as SendSmsView?
+                if (view != null) {
+                    val progress = (view as SendSmsDialog).progressDialog
+                    if (progress != null && progress.isShowing) {
+                        progress.dismiss()
+                    }
+                }
+                val toastView = presenter.a as SendSmsView?
+                if (toastView != null) {
+                    val fragment: androidx.fragment.app.l0_2 = toastView as SendSmsDialog
+                    ToastHelper.showToast(fragment.requireContext(), fragment.getString(R.string.request_success))
+                }
+                val resultView = presenter.a as SendSmsView?
+                if (resultView != null) {
+                    val dialog = resultView as SendSmsDialog
+                    val bundle = Bundle()
+                    bundle.putString("bundle_key_phone_number", phoneNumber)
+                    // The fragment result is set before dismissing, so "show_sms_dialog" listeners
+                    // get the number.
+                    FragmentResults.setResult(bundle, dialog, "show_sms_dialog")
+                }
+                val dismissView = presenter.a as SendSmsView?
+                if (dismissView != null) {
+                    (dismissView as SendSmsDialog).dismiss()
+                }
+            }
+            Unit
+        }
+
+        20 -> {
+            val presenter: kx_2 = first as VerifyCodePresenter
+            val phoneNumber = second as String
+            val verified = p1 as Boolean
+
+            // The progress is dismissed first, whatever the verification outcome.
+            val view = presenter.a as VerifyCodeView?
+            if (view != null) {
+                val progress = (view as VerifyCodeDialog).progressDialog
+                if (progress != null && progress.isShowing) {
+                    progress.dismiss()
+                }
+            }
+
+            if (verified) {
+                val resultView = presenter.a as VerifyCodeView?
+                if (resultView != null) {
+                    val dialog = resultView as VerifyCodeDialog
+                    val bundle = Bundle()
+                    bundle.putBoolean("fragment_result_success", true)
+                    bundle.putString("bundle_key_phone_number", phoneNumber)
+                    // Success is reported through the fragment result before the toast and
+                    // dismissal. A failed verification only shows a snackbar and keeps the dialog
+                    // open.
+                    FragmentResults.setResult(bundle, dialog, "code_to_send_dialog")
+                }
+                val toastView = presenter.a as VerifyCodeView?
+                if (toastView != null) {
+                    val context = (toastView as VerifyCodeDialog).context!!
+                    val toast = Toast.makeText(context, context.getString(R.string.verify_success), 1)
+                    ToastHelper.decorate(context, toast)
+                    toast.show()
+                }
+                val dismissView = presenter.a as VerifyCodeView?
+                if (dismissView != null) {
+                    (dismissView as VerifyCodeDialog).dialog.dismiss()
+                }
+            } else {
+                val errorView = presenter.a as VerifyCodeView?
+                if (errorView != null) {
+                    val root = (errorView as VerifyCodeDialog).binding().root as ConstraintLayout
+                    ViewExtensions.showSnackbarRes(root, R.string.verify_failed)
+                }
+            }
+            Unit
+        }
+
+        21 -> {
+            val owner = first as androidx.lifecycle.x_2
+            val handler = second as LifecycleHandler
+            val observer = LifecycleEventAction(2, handler)
+            // The returned action removes this same observer, so the caller must keep it in order
+            // to unregister.
+            owner.lifecycle.a(observer)
+            RemoveObserverAction(owner, observer, handler, 3)
+        }
+        22 -> {
+            val density = first as PixelDensity
+            val onWidth = second as Function1<Any?, Any?>
+            // The width is taken from the upper 32 bits of the packed size. For example, a size
+            // packed with width 200 yields 200 px, which is then converted to dp.
+            val width = density.toDp(((p1 as PackedSize).packedValue shr 32).toInt())
+            onWidth.invoke(DpValue(width))
+            Unit
+        }
+        23 -> {
+            val row = first as CategoryRow
+            val onItemClick = second as Function1<Any?, Any?>
+            val scope = p1 as LazyRowScope
+
+            val header = RowHeaderContent(17, row)
+            // The header is added as the first lazy item, followed by one item per row entry.
+            LazyRowScope.item(scope, ComposableBlock(header, -281446239, true))
+
+            val items = row.items
+            val keyMapper = KeyMapper(0)
+            val size = items.size
+            val keyFactory = RowKeyFactory(15, keyMapper, items)
+            val contentType = RowContentType(items, 4)
+            val content = RowItemContent(items, onItemClick, row)
+
+            scope.items(size, keyFactory, contentType, ComposableBlock(content, 802480018, true))
+            Unit
+        }
+        24 -> {
+            val presenter = first as VendorPresenter
+            val ad = second as Ad
+            val profiles: Iterable<*> = ad.profiles
+            val info = p1 as VendorInfo
+            // The ad must have a vendor name; a null name throws here.
+            val vendorName = ad.vendorName!!
+            val mainProfile = ad.mainProfile()
+            var description: String? = null
+
+            // If both the main profile and the first SHOP profile have a description, they are
+            // joined as "own, shop", for example "Private seller, Open weekdays". Otherwise only
+            // the main profile's description is used. If the main profile has none, description
+            // stays null even when a shop has one.
+            run profileDescription@{
+                if (mainProfile?.description != null) {
+                    val shop = profiles.firstOrNull { (it as Profile).type == ProfileType.SHOP } as Profile?
+                    if (shop?.description != null) {
+                        val ownDescription = ad.mainProfile()?.description
+                        val shopProfile = profiles.firstOrNull { (it as Profile).type == ProfileType.SHOP } as Profile?
+                        if (shopProfile != null) {
+                            description = shopProfile.description
+                        }
+                        description = "$ownDescription, $description"
+                        return@profileDescription
+                    }
+                }
+                val profile = ad.mainProfile()
+                if (profile?.description != null) {
+                    val current = ad.mainProfile()
+                    if (current != null) {
+                        description = current.description
+                    }
+                    description = description.toString()
+                }
+            }
+
+            val disposables = presenter.disposables as DisposableBag
+
+            val avatar = info.avatarUrl
+            if (avatar != null) {
+                (presenter.view as VendorView?)?.setAvatar(avatar)
+            }
+
+            (presenter.view as VendorView?)?.setName(vendorName)
+
+            val companyName = info.companyName
+            if (companyName != null) {
+                (presenter.view as VendorView?)?.setCompanyName(companyName)
+                val view = presenter.view as VendorView?
+                if (view != null) {
+                    ViewExtensions.makeVisible((view as AdDetailVendorView).binding.j as MaterialTextView)
+                }
+            }
+
+            val profileDescription = description
+            if (profileDescription != null) {
+                (presenter.view as VendorView?)?.setProfileTypeDescription(profileDescription)
+            }
+
+            // Own ads show the last-active time and the "go to my ads" text. Other ads show the
+            // online label, or a last-active time.
+            if (presenter.isOwnAd) {
+                val view = presenter.view as VendorView?
+                if (view != null) {
+                    (view as AdDetailVendorView).showLastActiveTime()
+                }
+                val linkView = presenter.view as VendorView?
+                if (linkView != null) {
+                    val vendorView = linkView as AdDetailVendorView
+                    (vendorView.binding.e as MaterialTextView).text = vendorView.context.getString(R.string.go_to_my_ads)
+                }
+            } else if (info.isOnline) {
+                val view = presenter.view as VendorView?
+                if (view != null) {
+                    val vendorView = view as AdDetailVendorView
+                    val binding: oa_2 = vendorView.binding
+                    (binding.g as MaterialTextView).text = vendorView.context.getString(R.string.vendor_is_online)
+                    (binding.g as MaterialTextView).setTextColor(vendorView.context.getColor(R.color.success_main))
+                }
+            } else {
+                val lastActive: Date? = info.lastActive
+                // With no last-active date, the time is shown directly. With a date, it is
+                // formatted off the main thread and shown by the VendorAction callbacks.
+                if (lastActive == null) {
+                    val view = presenter.view as VendorView?
+                    if (view != null) {
+                        (view as AdDetailVendorView).showLastActiveTime()
+                    }
+                } else {
+                    val single = presenter.lastActiveFormatter
+                        .execute(lastActive)
+                        .subscribeOn(SchedulerProvider.io)
+                        .observeOn(MainThread.scheduler())
+                    val onSuccess = VendorAction(presenter, 2)
+                    val consumer = KindConsumer(18, onSuccess)
+                    val onError = VendorAction(presenter, 3)
+                    // Subscriptions go into the presenter's DisposableBag so they are released
+                    // together with it.
+                    disposables.add(single.subscribe(consumer, KindConsumer(19, onError)))
+                }
+            }
+
+            // Privacy tips are hidden for the user's own ad and loaded only for other ads.
+            if (presenter.isOwnAd) {
+                (presenter.view as VendorView?)?.setPrivacyTipsVisibility(false)
+            } else {
+                val single = presenter.privacyTips
+                    .execute(Unit)
+                    .subscribeOn(SchedulerProvider.io)
+                    .observeOn(MainThread.scheduler())
+                val onSuccess = VendorAction(presenter, 4)
+                val consumer = KindConsumer(14, onSuccess)
+                val onError = VendorAction(presenter, 0)
+                disposables.add(single.subscribe(consumer, KindConsumer(15, onError)))
+            }
+            Unit
+        }
+
+        25 -> sendFirstItemEvent(p1)
+        26 -> searchCategory(p1)
+        27 -> searchWithParams(p1)
+        28 -> {
+            val activity = first as StartupErrorActivity
+            val presenter = second as StartupPresenter
+            activity.progress.hide()
+
+            presenter.consentManager as DidomiConsentManager
+            // If Didomi is not ready, the startup error is shown. Otherwise the activity finishes
+            // with RESULT_OK (-1).
+            if (!Didomi.getInstance().isReady()) {
+                presenter.showStartupError()
+            } else {
+                activity.setResult(-1)
+                activity.finish()
+            }
+            Unit
+        }
+        else -> {
+            val maxLength = first as Int?
+            val onValueChange = second as Function1<Any?, Any?>
+            val newValue = p1 as String
+            onValueChange.invoke(
+                if (maxLength != null && newValue.length > maxLength) newValue.take(maxLength) else newValue,
+            )
+            Unit
+        }
+    }
+}

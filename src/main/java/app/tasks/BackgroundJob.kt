@@ -1,0 +1,477 @@
+package app.tasks
+
+import action.PendingAction
+import androidx.work.CoroutineWorker
+import call.ChainedCall
+import call.DeferredCall
+import call.LazyCall
+import call.MappedCall
+import com.oblera.scm.evrezo.features.pushnotification.CommonFirebaseMessagingService
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import outcome.CallCancelledException
+import outcome.Failure
+import outcome.Success
+import recording.Recorder
+import recording.RecorderState
+import sync.SyncTask
+import timer.DelayedCallback
+
+/**
+ * Suspend block shared by several coroutine tasks; [kind] selects which task runs on [target].
+ */
+class BackgroundJob(
+    @JvmField val target: Any?,
+    completion: ad0.e_2?,
+    @JvmField val kind: Int
+) : cd0.i_2(2, completion), ld0.p_2 {
+
+    /**
+     * 0 before the first run. Set to 1 (kind 10 sets 2) just before a call that may suspend, so a
+     * resume continues after that call; any other value on resume throws.
+     */
+    @JvmField
+    var label = 0
+
+    /**
+     * Rebuilds the job for the same kind with a new completion. The cast checks that target has
+     * the type that kind expects and throws ClassCastException otherwise. Any kind outside 0..15
+     * becomes 16.
+     */
+    override fun create(value: Any?, completion: ad0.e_2): ad0.e_2 {
+        return when (kind) {
+            0 -> BackgroundJob(target as r6.p0_2, completion, 0)
+            1 -> BackgroundJob(target as b1.l_2, completion, 1)
+            2 -> BackgroundJob(target as s0.t0_2, completion, 2)
+            3 -> BackgroundJob(target as eg0.s_2, completion, 3)
+            4 -> BackgroundJob(target as DeferredCall, completion, 4)
+            5 -> BackgroundJob(target as LazyCall, completion, 5)
+            6 -> BackgroundJob(target as ChainedCall, completion, 6)
+            7 -> BackgroundJob(target as MappedCall, completion, 7)
+            8 -> BackgroundJob(target as ChainedCall, completion, 8)
+            9 -> BackgroundJob(target as PendingAction, completion, 9)
+            10 -> BackgroundJob(target as w2.j0_2, completion, 10)
+            11 -> BackgroundJob(target as CoroutineWorker, completion, 11)
+            12 -> BackgroundJob(target as SyncTask, completion, 12)
+            13 -> BackgroundJob(target as CommonFirebaseMessagingService, completion, 13)
+            14 -> BackgroundJob(target as Recorder, completion, 14)
+            15 -> BackgroundJob(target as MainActivity, completion, 15)
+            else -> BackgroundJob(target as DelayedCallback, completion, 16)
+        }
+    }
+
+    /**
+     * Each invocation runs a fresh copy, so its label starts at 0 and is never shared with another
+     * run.
+     */
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val coroutineScope = scope as eg0.a0_2
+        val continuation = completion as ad0.e_2
+        // The returned value is either the task's result or the suspension marker, which tells the
+        // caller a resume will follow.
+        return (create(coroutineScope, continuation) as BackgroundJob).invokeSuspend(wc0.c0_2.a)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        var value = result
+        when (kind) {
+            0 -> {
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    // On resume, value holds the result of the call that suspended; this processes
+                    // it before the task goes on.
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val tracker = target as r6.p0_2
+                    label = 1
+                    if (tracker.f(this) === suspended) {
+                        return suspended
+                    }
+                }
+                return wc0.c0_2.a
+            }
+            1 -> {
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val owner = target as b1.l_2
+                    label = 1
+                    val scoped = eg0.c0_2.m(androidx.lifecycle.r_2(owner, null, 1), this)
+                    if (scoped === suspended) {
+                        return suspended
+                    }
+                }
+                return wc0.c0_2.a
+            }
+            2 -> {
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val holder = target as s0.t0_2
+                    label = 1
+                    // The result of collect is ignored and the job reports suspension. A later
+                    // resume with label 1 ends the task.
+                    val collected = y.e0_2()
+                    holder.a.a.collect(b8.j_2(16, collected, holder), this)
+                    // Reports suspension whatever the collection returned.
+                    return suspended
+                }
+                return wc0.c0_2.a
+            }
+            3 -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val deferred = target as eg0.s_2
+                    label = 1
+                    // The result is returned as is, which may be the suspension marker. A resume
+                    // then returns the awaited value directly.
+                    value = deferred.o(this)
+                }
+                return value
+            }
+            4 -> {
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val call = target as DeferredCall
+                    label = 1
+                    if (call.await(this) === suspended) {
+                        return suspended
+                    }
+                }
+                return wc0.c0_2.a
+            }
+            5 -> {
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val created = (target as LazyCall).factory.invoke()
+                    val lazyCall = target as LazyCall
+                    val deferred = created as DeferredCall
+                    // The deferred is published in current before awaiting, so it is visible while
+                    // the call is in flight.
+                    lazyCall.current.value = deferred
+                    label = 1
+                    value = deferred.await(this)
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                // This runs after the await, both inline and on resume.
+                val lazyCall = target as LazyCall
+                // A value left pending during the call is consumed and reported once the call is done.
+                val pending = lazyCall.pending
+                val pendingValue = pending.value
+                // Cleared before onPending runs, so a value is reported at most once per completed
+                // call.
+                pending.value = null
+                if (pendingValue != null) {
+                    lazyCall.onPending.invoke()
+                }
+                return value
+            }
+            6 -> {
+                val chained = target as ChainedCall
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        if (label != 2) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        a.a_2.C(value)
+                        // Label 2 means next.await already suspended; its result is the task's
+                        // result.
+                        return value
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val before = chained.before
+                    label = 1
+                    if ((before as ld0.l_2).invoke(this) === suspended) {
+                        return suspended
+                    }
+                }
+                val next = chained.next
+                label = 2
+                // next.await's result, or its suspension marker, is passed straight through.
+                return next.await(this)
+            }
+            7 -> {
+                val mapped = target as MappedCall
+                val cancelFlag = mapped.cancelFlag
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val source = mapped.source
+                    label = 1
+                    value = source.await(this)
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                // A cancellation before or after mapping turns the outcome into a failure.
+                val cancelled = cancelFlag.a()
+                var mappedOutcome = (if (cancelled) null else value) as outcome.Outcome?
+                if (mappedOutcome != null) {
+                    val mapper = mapped.mapper as ld0.l_2
+                    // Only a Success is mapped. Any other outcome passes through unchanged.
+                    if (mappedOutcome is Success) {
+                        mappedOutcome = Success(mapper.invoke(mappedOutcome.value))
+                    }
+                }
+                // A null outcome, from cancellation or a null source result, also ends in the
+                // cancellation failure.
+                val finalOutcome: Any? = if (!cancelFlag.a()) mappedOutcome else null
+                return finalOutcome
+                    ?: Failure(CallCancelledException("The call was canceled before complete its execution."))
+            }
+            8 -> {
+                val chained = target as ChainedCall
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        if (label != 2) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        a.a_2.C(value)
+                        return value
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val before = chained.before
+                    label = 1
+                    value = (before as ld0.l_2).invoke(this)
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                // A non-Success from before stops the chain and is returned without awaiting next.
+                if (value !is Success) {
+                    return value
+                }
+                val next = chained.next
+                label = 2
+                return next.await(this)
+            }
+            9 -> {
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val block = (target as PendingAction).block
+                    label = 1
+                    if (block.invoke(this) === suspended) {
+                        return suspended
+                    }
+                }
+                return wc0.c0_2.a
+            }
+            10 -> {
+                val node = target as w2.j0_2
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    // First entry sets label 2, but a resume with label 1 or 2 is accepted.
+                    if (label != 1 && label != 2) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val handler = node.q
+                    label = 2
+                    if (handler.invoke(node, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return wc0.c0_2.a
+            }
+            11 -> {
+                val worker = target as CoroutineWorker
+                val future = worker.future
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                // Completes the worker's future with the work result or with the failure.
+                var failure: Throwable? = null
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    try {
+                        a.a_2.C(value)
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                } else {
+                    a.a_2.C(value)
+                    try {
+                        label = 1
+                        value = worker.doWork(this)
+                        if (value === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                }
+                if (failure == null) {
+                    try {
+                        // If completing the future with the result throws, that error is passed to
+                        // future.j instead.
+                        future.i(value as w7.n_2)
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                }
+                if (failure != null) {
+                    future.j(failure)
+                }
+                return wc0.c0_2.a
+            }
+            12 -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val task = target as SyncTask
+                    val executor = task.executor
+                    val block = c50.e_2(task, null, 13)
+                    label = 1
+                    // Returns the executor's result directly, including the suspension marker.
+                    value = executor.execute(block, this)
+                }
+                return value
+            }
+            13 -> {
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val loginResult: Any?
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                    // On resume the value arrives wrapped; it is unwrapped here and wrapped again
+                    // below, so both paths return the same shape.
+                    loginResult = (value as wc0.o_2).a
+                } else {
+                    a.a_2.C(value)
+                    val useCase = (target as CommonFirebaseMessagingService).streamOfflineLoginUseCase
+                    label = 1
+                    loginResult = useCase.execute(this, wc0.c0_2.a)
+                    if (loginResult === suspended) {
+                        return suspended
+                    }
+                }
+                return wc0.o_2(loginResult)
+            }
+            14 -> {
+                val recorder = target as Recorder
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                // Labels 0 and 1 both re-enter the loop: a resume after the delay checks the state
+                // again before reporting.
+                if (label != 0 && label != 1) {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                a.a_2.C(value)
+                // Reports the elapsed recording time once a second while recording.
+                while (recorder.state == RecorderState.RECORDING) {
+                    val startedAt = recorder.startedAt
+                    // Milliseconds since startedAt, or 0 if no start time is set. Example:
+                    // startedAt 10_000 and now 13_500 give 3_500.
+                    val elapsed = if (startedAt != null) System.currentTimeMillis() - startedAt else 0L
+                    val listener = recorder.listener
+                    if (listener != null) {
+                        val tracker = listener.tracker
+                        // Launched on the tracker's scope, so the report does not hold up the
+                        // loop.
+                        eg0.c0_2.B(tracker.scope, e90.a_2.a, f0.f2_2(tracker, elapsed, null, 1), 2)
+                    }
+                    label = 1
+                    // Waits 1000 ms between reports; the loop ends after the first wait during
+                    // which the state stops being RECORDING.
+                    if (eg0.c0_2.n(1000L, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return wc0.c0_2.a
+            }
+            15 -> {
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    val configValues = (target as MainActivity).configValues
+                    label = 1
+                    if (configValues.fetch(this) === suspended) {
+                        return suspended
+                    }
+                }
+                return wc0.c0_2.a
+            }
+            else -> {
+                val callback = target as DelayedCallback
+                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    a.a_2.C(value)
+                } else {
+                    a.a_2.C(value)
+                    label = 1
+                    // onTimeout runs only once the 7000 ms delay has completed. If the job is
+                    // cancelled during the delay, it never runs.
+                    if (eg0.c0_2.n(7000L, this) === suspended) {
+                        return suspended
+                    }
+                }
+                callback.onTimeout.invoke(callback.payload)
+                return wc0.c0_2.a
+            }
+        }
+    }
+}

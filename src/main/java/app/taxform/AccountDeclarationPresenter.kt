@@ -1,0 +1,83 @@
+package app.taxform
+
+import accountmessages.AccountMessage
+import androidschedulers.AndroidSchedulers
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.account4.AccountProvider
+import app.events2.Subscribe
+import app.forms.MessageBus
+import app.ui.util.ViewUtils
+import bindings.ImageEditBinding
+import com.google.android.gms.internal.ads.kx_2
+import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView
+import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
+import com.oblera.scm.evrezo.ui.declaration.view.FttvDeclarationView
+import com.oblera.scm.evrezo.ui.view.EmptyView
+import disposables.CompositeDisposable
+
+class AccountDeclarationPresenter(
+    private val messageBus: MessageBus,
+    private val accountProvider: AccountProvider
+) : kx_2(6, false) {
+
+  /**
+   * Unregisters from the message bus before calling super, so no AccountMessage reaches this
+   * presenter afterwards.
+   */
+  override fun g() {
+    messageBus.unregister(this)
+    super.g()
+  }
+
+  /**
+   * Called through the message bus. The progress view is hidden whether the account load succeeded
+   * or failed.
+   */
+  @Subscribe
+  fun onAccountResponse(accountMessage: AccountMessage) {
+    (a as DeclarationScreen?)?.let { (it as DeclarationActivity).progressView.hide() }
+    if (accountMessage.success) {
+      (a as DeclarationScreen?)?.let {
+        val activity = it as DeclarationActivity
+        ViewUtils.setVisibleOrGone(
+            (activity.binding.imageEditBinding as ImageEditBinding).contentLayout as ConstraintLayout,
+            true
+        )
+        ViewUtils.setVisibleOrGone(activity.binding.emptyView as EmptyView, false)
+      }
+
+      (a as DeclarationScreen?)?.let {
+        val activity = it as DeclarationActivity
+        // The FTTV and DAC7 loads are started independently, each on its own presenter's
+        // disposable. A failure in one does not stop the other.
+        val fttvPresenter =
+            ((activity.binding.imageEditBinding as ImageEditBinding).fttvView as FttvDeclarationView)
+                .getPresenter()
+        val fttvDisposable = fttvPresenter.b as CompositeDisposable
+        val fttvDeclaration =
+            fttvPresenter.getFttvDeclaration.execute(Unit)
+                .subscribeOn(fttvPresenter.schedulers.ioScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+        val onFttvSuccess: (Any?) -> Unit = FttvDeclarationCallback(fttvPresenter, 0)
+        val onFttvError: (Any?) -> Unit = FttvDeclarationCallback(fttvPresenter, 1)
+        fttvDisposable.add(fttvDeclaration.subscribe(onFttvSuccess, onFttvError))
+
+        val dac7Presenter =
+            ((activity.binding.imageEditBinding as ImageEditBinding).dac7DeclarationView
+                as Dac7DeclarationView)
+                .getPresenter()
+        val dac7Disposable = dac7Presenter.b as CompositeDisposable
+        val legalInfo =
+            dac7Presenter.analytics.execute(Unit)
+                .subscribeOn(dac7Presenter.schedulers.ioScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+        // Kind 7 hands the LegalInfo to handleResult. Kind 1 maps any error to AccountType.ERROR.
+        val onLegalInfo: (Any?) -> Unit = DeclarationCallback(dac7Presenter, 7)
+        val onLegalInfoError: (Any?) -> Unit = DeclarationCallback(dac7Presenter, 1)
+        dac7Disposable.add(legalInfo.subscribe(onLegalInfo, onLegalInfoError))
+      }
+    } else {
+      (a as DeclarationScreen?)?.let { (it as DeclarationActivity).showNoInternetState() }
+    }
+  }
+}

@@ -1,0 +1,156 @@
+package app.taxform
+
+import androidschedulers.AndroidSchedulers
+import account.GetLegalInfo
+import app.account3.AccountType
+import app.account4.AccountProvider
+import app.dac7.Dac7UserData
+import app.dac7.Dac7UserDeclarationRequestError
+import app.dac7.FormField
+import app.dac7.Urgency
+import app.dac72.DeclareUserFunction
+import app.dac72.GetDeclarationFunction
+import app.dac72.UpdateDeclarationFunction
+import app.forms.IoSchedulerProvider
+import app.links.DeclarationState
+import com.google.android.gms.internal.ads.kx_2
+import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView
+import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
+import dac7.request.GetDac7UserDeclarationRequest
+import disposables.CompositeDisposable
+
+/**
+ * Holds the DAC7 declaration state and drives the form. Every view call goes through a safe call,
+ * so it is skipped when `a` is null.
+ */
+class DeclarationPresenter(
+    val accountProvider: AccountProvider,
+    val declarationRepository: GetDeclarationFunction,
+    val declarationMapper: DeclareUserFunction,
+    val formFieldsMapper: UpdateDeclarationFunction,
+    val schedulers: IoSchedulerProvider,
+    val analytics: GetLegalInfo,
+) : kx_2(6, false) {
+
+  // current declaration state of the user
+  var state: DeclarationState = Urgency
+
+  /**
+   * The no-tax-id checkbox follows the data: a null taxNumber checks it, and "123" leaves it
+   * unchecked.
+   */
+  fun fillForm(currentUser: Dac7UserData) {
+    (a as Dac7View?)?.firstName = currentUser.firstName
+    (a as Dac7View?)?.lastName = currentUser.lastName
+    (a as Dac7View?)?.zipCode = currentUser.zipCode
+    (a as Dac7View?)?.city = currentUser.city
+    (a as Dac7View?)?.address = currentUser.address
+    (a as Dac7View?)?.birthDate = currentUser.birthDate
+    (a as Dac7View?)?.taxNumber = currentUser.taxNumber
+    (a as Dac7View?)?.taxRegion = currentUser.taxRegionCode
+    (a as Dac7View?)?.birthPlace = currentUser.birthPlace
+    (a as Dac7View?)?.heaNumber = currentUser.heaNumber
+    (a as Dac7View?)?.hasNoTaxIdCheckboxChecked = currentUser.taxNumber == null
+  }
+
+  /**
+   * Each error goes to its own field. TAX_REGION errors and errors with no field go to the banner.
+   * An empty list changes nothing, so errors already on the fields stay.
+   */
+  fun showErrors(errorList: ArrayList<Dac7UserDeclarationRequestError>) {
+    for (error: Dac7UserDeclarationRequestError in errorList) {
+      val message = error.message
+      when (error.inputField) {
+        FormField.FIRST_NAME ->
+            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.firstNameField.setError(message) }
+        FormField.LAST_NAME ->
+            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.lastNameField.setError(message) }
+        FormField.ZIP_CODE ->
+            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.zipCodeField.setError(message) }
+        FormField.CITY ->
+            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.cityField.setError(message) }
+        FormField.ADDRESS ->
+            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.addressField.setError(message) }
+        FormField.BIRTH_DATE ->
+            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.birthDateField.setError(message) }
+        FormField.TAX_NUMBER ->
+            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.taxNumberField.setError(message) }
+        FormField.TAX_REGION ->
+            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.banner.showMessage(message) }
+        FormField.PLACE_OF_BIRTH ->
+            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.birthPlaceField.setError(message) }
+        FormField.HEA_NUMBER ->
+            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.heaNumberField.setError(message) }
+        null -> (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.banner.showMessage(message) }
+      }
+    }
+  }
+
+  /**
+   * This mapping relies on ordinal position, so reordering the AccountType constants changes which
+   * branch runs.
+   */
+  fun handleResult(legalType: AccountType) {
+    // ordinal 0: eligible, 1 and 2: not eligible, any other value: loading failed
+    when (legalType.ordinal) {
+      0 -> {
+        (a as Dac7View?)?.let {
+          ((it as Dac7DeclarationView).screen as DeclarationActivity).showProgress()
+        }
+        val compositeDisposable = b as CompositeDisposable
+        // The declaration is looked up by the current account's email.
+        val request = GetDac7UserDeclarationRequest(accountProvider.fetchAccount().email)
+        val declarations =
+            declarationRepository.execute(request)
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+        // Kinds 2 and 3 select the fetch-success and fetch-error branches of DeclarationCallback.
+        val onSuccess: (Any?) -> Unit = DeclarationCallback(this, 2)
+        val onError: (Any?) -> Unit = DeclarationCallback(this, 3)
+        // The subscription is added to the CompositeDisposable so it can be disposed together with
+        // the others held there.
+        compositeDisposable.add(declarations.subscribe(onSuccess, onError))
+      }
+      1 -> showNotEligible()
+      2 -> showNotEligible()
+      else -> {
+        (a as Dac7View?)?.let {
+          ((it as Dac7DeclarationView).screen as DeclarationActivity).showNoInternetState()
+        }
+      }
+    }
+  }
+
+  /**
+   * Shows the declaration card read-only, with all three buttons hidden.
+   */
+  fun showDeclarationCard() {
+    (a as Dac7View?)?.setNotEligibleForDeclarationCardVisibility(false)
+    (a as Dac7View?)?.setDeclarationCardVisibility(true)
+    (a as Dac7View?)?.setCancelButtonVisibility(false)
+    (a as Dac7View?)?.setSaveButtonVisibility(false)
+    (a as Dac7View?)?.setDeclarationButtonVisibility(false)
+  }
+
+  /**
+   * Same card as showDeclarationCard, but with cancel and save shown for editing.
+   */
+  fun showEditingControls() {
+    (a as Dac7View?)?.setNotEligibleForDeclarationCardVisibility(false)
+    (a as Dac7View?)?.setDeclarationCardVisibility(true)
+    (a as Dac7View?)?.setCancelButtonVisibility(true)
+    (a as Dac7View?)?.setSaveButtonVisibility(true)
+    (a as Dac7View?)?.setDeclarationButtonVisibility(false)
+  }
+
+  /**
+   * The not-eligible card replaces the declaration card, and all buttons are hidden.
+   */
+  fun showNotEligible() {
+    (a as Dac7View?)?.setNotEligibleForDeclarationCardVisibility(true)
+    (a as Dac7View?)?.setDeclarationCardVisibility(false)
+    (a as Dac7View?)?.setCancelButtonVisibility(false)
+    (a as Dac7View?)?.setSaveButtonVisibility(false)
+    (a as Dac7View?)?.setDeclarationButtonVisibility(false)
+  }
+}

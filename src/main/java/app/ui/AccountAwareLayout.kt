@@ -1,0 +1,41 @@
+package app.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.account4.AccountProvider
+import app.analytics3.EventTracker
+import app.config2.RemoteConfigHelper
+import app.home.ToggleableItem
+import components.ComponentManager2
+import componentowner.GeneratedComponentOwner
+
+class AccountAwareLayout(context: Context, attrs: AttributeSet, defStyle: Int): ConstraintLayout(context, attrs, defStyle),
+    ToggleableItem, GeneratedComponentOwner {
+
+    var componentManager: ComponentManager2? = null
+    var injected = false
+    var tracked = false
+    override fun updateTracked(value: Boolean) { tracked = value }
+
+    override fun clear() = Unit
+
+    /**
+     * The manager is created on the first call and reused afterwards.
+     */
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            componentManager = ComponentManager2(this, false)
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    /**
+     * These must be assigned before first use, or reading them throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var accountProvider: AccountProvider
+    lateinit var activityContext: Context
+    lateinit var trackingEventUseCase: EventTracker
+    lateinit var configValues: RemoteConfigHelper
+}

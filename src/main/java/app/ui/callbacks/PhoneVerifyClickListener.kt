@@ -1,0 +1,59 @@
+package app.ui.callbacks
+
+import android.view.View
+import ui.binding.DialogBinding
+import app.phone.usecase.PhoneVerifyRepository
+import auth.phone.ValidateCodeRequest
+
+/**
+ * Kind 0 submits the entered verification code. Every other kind only dismisses the dialog.
+ */
+class PhoneVerifyClickListener(val fragment: VerifyCodeDialog2, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val presenter = fragment.presenter
+                val phoneNumber = fragment.phoneNumber
+                val binding = fragment.binding
+                // The code is read at click time and sent as is, even when empty.
+                val code = binding.codeInput.text.toString()
+
+                val view = presenter.a as PhoneVerifyContract?
+                if (view != null) {
+                    val dialogFragment = view as VerifyCodeDialog2
+                    // the progress dialog is built once, with a custom content view
+                    if (dialogFragment.progressDialog == null) {
+                        val builder = hj.b_2(dialogFragment.requireContext(), 0)
+                        val root = DialogBinding.inflate(dialogFragment.layoutInflater).root
+                        (builder.c as l.f_2).p = root
+                        dialogFragment.progressDialog = builder.b()
+                    }
+                    val dialog = dialogFragment.progressDialog
+                    // Show is skipped if the dialog is already visible, so repeated clicks do not
+                    // stack it.
+                    if (dialog != null && !dialog.isShowing) {
+                        dialog.show()
+                    }
+                }
+
+                // submit the code and report the outcome back to the presenter
+                val disposables = presenter.disposables as ac0.a_2
+                // Work runs on one scheduler and results arrive on another. The subscription is
+                // added to the presenter's disposables so it can be cleared with them.
+                val request = (presenter.repository as PhoneVerifyRepository)
+                    .validateCode(ValidateCodeRequest(phoneNumber, code))
+                    .g(tc0.f_2.b)
+                    .c(zb0.b_2.a())
+                // Callback kind 0 handles success and kind 1 handles errors.
+                val onSuccess = ResultCallback(presenter, 0)
+                val successConsumer = ConsumerWrapper(3, onSuccess)
+                val onError = ResultCallback(presenter, 1)
+                disposables.c(request.d(successConsumer, ConsumerWrapper(4, onError)))
+            }
+
+            else -> {
+                fragment.dismiss()
+            }
+        }
+    }
+}

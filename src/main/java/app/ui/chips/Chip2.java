@@ -1,0 +1,10 @@
+package app.ui.chips;
+
+/**
+ * Base for chips that expose an id and a display label.
+ */
+public abstract class Chip2 {
+    public abstract String id();
+
+    public abstract String label();
+}

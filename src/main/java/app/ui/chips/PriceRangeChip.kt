@@ -1,0 +1,12 @@
+package app.ui.chips
+
+import app.pricefilter.PriceRange
+
+/**
+ * Unlike CategoryChip, the id comes from the caller rather than a constant.
+ */
+data class PriceRangeChip(val id: String, val label: String, val priceRange: PriceRange): Chip() {
+    override fun id(): String = id
+
+    override fun label(): String = label
+}

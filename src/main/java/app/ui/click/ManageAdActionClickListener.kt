@@ -1,0 +1,367 @@
+package app.ui.click
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
+import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory
+import com.braze.ui.inappmessage.views.InAppMessageModalView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.features.image.ui.ImageEditActivity
+import com.oblera.scm.evrezo.features.imageattachment.ui.ImageAttachmentListView
+import com.oblera.scm.evrezo.ui.ad.adview.managead.view.AdDetailManageAdView
+import com.oblera.scm.evrezo.ui.fullscreengallery.view.FullScreenGalleryActivity
+import com.oblera.scm.evrezo.ui.insertad.category.view.InsertAdCategoryView
+import com.oblera.scm.evrezo.ui.insertad.contacts.view.InsertAdRealEstatePhoneView
+import com.oblera.scm.evrezo.ui.insertad.image.view.ImageUploadFormView
+import com.oblera.scm.evrezo.ui.listing.view.SaveSearchFab
+import com.oblera.scm.evrezo.ui.main.view.StartupErrorActivity
+
+import am.AuthenticationIntentFactory
+import app.clicks.DialogDismissListener
+import app.clicks.DialogLinkListener
+import app.ui.adapters.ManageAdOptionsAdapter
+import app.dispatch3.CompositeHolder
+import app.ui.util.FragmentNavigator
+import hh.FormListenerAdapter
+import app.dialogs.CategoryLayerDialog
+import app.dialogs.SavedSearchDialog
+import app.analytics2.SaveSearchClickEvent
+import app.listactions.DeleteOption
+import app.listactions.EditOption
+import app.listactions.HighlightOption
+import app.ui.compose4.OptionSelectionCallback
+import app.syvonex.ManageAdBottomSheet
+import app.multiselect.ListItemView
+import app.ad.extras.ContentLayout
+import app.ad.extras.PaymentFragment
+import app.ad.extras.PaymentResultFragment
+import app.ad.extras.TravelPromoAdView
+import q20.BaseDialogFragment
+import app.logs.CodeErrorHandler
+import app.form2.TrackingEvent
+import r20.DidomiPurposesFragment
+import app.state3.CodeSubmittedHandler
+import app.tasks.SavedSearchDialogListener
+import rd0.FragmentResults
+import re.PayIntentFactory
+import app.phone.usecase.CodeRepository
+import form.widget.DidomiNoticeFragment
+import app.insertad.PaymentDetailsFragment
+import listing.model.ParameterValue
+import auth.phone.CodeRequest
+import app.savedsearch4.ConsumerAdapter
+import app.view.AddImageViewHolder
+import app.view.ImageAttachmentListMvpView
+import app.category6.FilterDialog
+import app.list.items.CategoryFilterViewHolder
+import app.list.items.CategoryHeaderViewHolder
+import v30.ResourceProvider
+import vd.CancelableDialog
+import ui.binding.ProgressDialogBinding
+import app.ui.callbacks.CodeInputDialogFragment
+import app.ui.callbacks.ResultListener
+import app.account4.UserRepository
+import account3.AccountType
+
+/**
+ * Shared click listener: actionId picks the branch, and target must be the type that branch casts
+ * to, or the cast throws ClassCastException. Any actionId outside 0 to 28 falls to the last
+ * branch.
+ */
+class ManageAdActionClickListener(private val actionId: Int, private val target: Any):
+    View.OnClickListener {
+
+    /**
+     * view may be null. Only branches 1, 8 and 13 pass it on; the rest ignore it.
+     */
+    override fun onClick(view: View?) {
+        when (actionId) {
+            0 -> {
+                val presenter = (target as AdDetailManageAdView).presenter
+                val dependencies = presenter.optionDependencies
+                val resourceProvider = dependencies.resourceProvider as ResourceProvider
+                val user = (dependencies.userRepository as UserRepository).getCurrentUser()
+                // Restricted accounts are not offered the edit option
+                val editOption = if (user?.accountType != AccountType.RESTRICTED) {
+                    EditOption(resourceProvider.getString(R.string.edit))
+                } else {
+                    null
+                }
+                // listOfNotNull drops a null edit option, so a restricted account gets two entries
+                // (highlight, delete) and every other account gets three.
+                val options = listOfNotNull(
+                    editOption,
+                    HighlightOption(resourceProvider.getString(R.string.highlight)),
+                    DeleteOption(resourceProvider.getString(R.string.delete))
+                )
+                // With no view attached to the presenter, the click does nothing and no sheet is
+                // shown.
+                val adView = presenter.view as AdDetailManageAdView?
+                if (adView != null) {
+                    val bottomSheet = ManageAdBottomSheet()
+                    val adapter = ManageAdOptionsAdapter(OptionSelectionCallback(9, adView))
+                    bottomSheet.adapter = adapter
+                    // The list is cleared first so the adapter holds exactly these options, even
+                    // if it already had items.
+                    adapter.items.clear()
+                    adapter.items.addAll(options)
+                    adapter.notifyDataSetChanged()
+                    val activityContext = adView.activityContext
+                    // Requires the view's activityContext to be an AppCompatActivity, or this cast
+                    // throws.
+                    val fragmentManager = (activityContext as AppCompatActivity).supportFragmentManager
+                    bottomSheet.show(fragmentManager, "c")
+                }
+            }
+            1 -> DefaultInAppMessageViewWrapper.s(target as DefaultInAppMessageViewWrapper, view)
+            2 -> (target as ManageAdBottomSheet).dismiss()
+            3 -> ListItemView.handleClick(target as ListItemView)
+            4 -> (target as ContentLayout).onRetryClick?.invoke()
+            5 -> FragmentNavigator.replace(target as PaymentFragment, PaymentDetailsFragment(), false)
+            6 -> {
+                val fragment = target as PaymentResultFragment
+                val context = fragment.requireContext()
+                fragment.startActivity(PayIntentFactory.create(context, false))
+            }
+            7 -> (target as TravelPromoAdView).onPromotePackageSelected?.invoke()
+            8 -> DefaultInAppMessageModalViewFactory.b(target as DefaultInAppMessageModalViewFactory, view)
+            9 -> (target as ImageEditActivity).onDoneClicked()
+            10 -> {
+                val dialog = target as BaseDialogFragment
+                // Dismissing after the state is saved or the manager is destroyed would throw
+                if (dialog.isAdded && !dialog.childFragmentManager.isDestroyed &&
+                    !dialog.childFragmentManager.isStateSaved) {
+                    dialog.dismiss()
+                }
+            }
+            11 -> {
+                val fragment = target as DidomiPurposesFragment
+                val presenter = fragment.presenter
+                // A null text gives a null code. The check below then shows the empty-field error.
+                val code = (fragment.binding.input as TextInputEditText).text?.toString()
+                val resourceProvider = presenter.dependency as ResourceProvider
+                // handled is Unit only when a view is attached. An empty string takes the else
+                // branch and shows the same error as a missing code.
+                val handled = code?.let {
+                    if (it.length > 0) {
+                        (presenter.view as DidomiPurposesFragment?)?.let { voucherView ->
+                            (voucherView.binding.layout as TextInputLayout).isErrorEnabled = true
+                            val bundle = Bundle()
+                            // Whoever listens for "pay_with_voucher" must read the code under
+                            // "VOUCHER_CODE". The keys have to match on both sides.
+                            bundle.putString("VOUCHER_CODE", it)
+                            FragmentResults.send(bundle, voucherView, "pay_with_voucher")
+                            voucherView.dismiss()
+                            Unit
+                        }
+                    } else {
+                        (presenter.view as DidomiPurposesFragment?)?.let { voucherView ->
+                            voucherView.showError(resourceProvider.getString(R.string.empty_field_error))
+                            Unit
+                        }
+                    }
+                }
+                // No code entered, or nothing was done with it
+                if (handled == null) {
+                    (presenter.view as DidomiPurposesFragment?)
+                        ?.showError(resourceProvider.getString(R.string.empty_field_error))
+                }
+            }
+            12 -> {
+                val noticeView = target as DidomiNoticeFragment
+                val builder = hj.b_2(noticeView.context, 0)
+                builder.A(R.string.web_walk_dialog_title)
+                builder.z(noticeView.resources.getString(R.string.okey), DialogDismissListener(6))
+                builder.x(
+                    noticeView.resources.getString(R.string.web_walk_dialog_more_information),
+                    DialogLinkListener(6, noticeView)
+                )
+                builder.v(R.string.web_walk_dialog_content)
+                builder.m()
+            }
+            13 -> InAppMessageModalView.i(target as InAppMessageModalView, view)
+            14 -> {
+                val activity = target as FullScreenGalleryActivity
+                // Without an "EXTRAS_ARGUMENTS" bundle the result is still returned, just without
+                // the primary-image entries.
+                val arguments = activity.intent.getBundleExtra("EXTRAS_ARGUMENTS")
+                if (arguments != null) {
+                    arguments.putBoolean("PRIMARY_IMAGE", true)
+                    arguments.putParcelable("IMAGE_ATTACHMENT", activity.getCurrentImageAttachment())
+                }
+                // -1 is Activity.RESULT_OK. The activity's own intent is returned as the result
+                // data.
+                activity.setResult(-1, activity.intent)
+                activity.finish()
+            }
+            15 -> {
+                val presenter = (target as ImageAttachmentListView).presenter
+                val preferences = presenter.preferences
+                // Stores the close time in epoch milliseconds. apply() writes in the background,
+                // so the click does not wait on disk.
+                val currentTimeMillis = System.currentTimeMillis()
+                val editor = preferences.sharedPreferences.edit()
+                editor.putLong("ai_image_list_info_last_closed_time", currentTimeMillis)
+                editor.apply()
+                (presenter.view as ImageAttachmentListMvpView?)?.setInfoViewVisibility(false)
+            }
+            16 -> {
+                // Any null link in this chain skips adding images without an error.
+                val callback = (target as AddImageViewHolder).onAddClick
+                if (callback != null) {
+                    val listener = (callback.listView as ImageAttachmentListView).listener
+                    if (listener != null) {
+                        val formView = (listener as FormListenerAdapter).host as ImageUploadFormView
+                        formView.addImages()
+                    }
+                }
+            }
+            17 -> {
+                val presenter = (target as SaveSearchFab).presenter
+                // Three outcomes. A logged-out user is sent to sign-in with request code 200. A
+                // search that is already saved opens the dialog. Otherwise the click is tracked
+                // and the search is saved.
+                if (presenter.session.isLoggedIn()) {
+                    if (presenter.isSaved) {
+                        val fab = presenter.view as SaveSearchFab?
+                        if (fab != null) {
+                            val bundle = Bundle()
+                            val dialog = SavedSearchDialog()
+                            dialog.arguments = bundle
+                            dialog.listener = SavedSearchDialogListener(19, fab)
+                            val activityContext = fab.activityContext
+                            dialog.show((activityContext as AppCompatActivity).supportFragmentManager, "l")
+                        }
+                    } else {
+                        android.support.v4.media.session.a_2.l(presenter.tracker, SaveSearchClickEvent)
+                        // toMutableMap makes a copy, so removing "sp" below leaves the presenter's
+                        // own search parameters unchanged.
+                        val parameters = presenter.searchParameters.values.toMutableMap()
+                        // Only the first "sp" value is checked. A missing or empty list leaves
+                        // sortValue null, and the key is kept. For example, {q, sp=["0"]} becomes
+                        // {q}, while {q, sp=["2"]} is sent unchanged.
+                        val sortValues = presenter.searchParameters.values["sp"] as List<ParameterValue>?
+                        val sortValue = sortValues?.firstOrNull()?.value
+                        // The default "sp" value is not stored with the saved search
+                        if (sortValue == "0") {
+                            parameters.remove("sp")
+                        }
+                        val fab = presenter.view as SaveSearchFab?
+                        if (fab != null) {
+                            val searchCount = presenter.searchCount
+                            fab.onSaveSearch?.invoke(parameters, searchCount)
+                        }
+                    }
+                } else {
+                    val fab = presenter.view as SaveSearchFab?
+                    if (fab != null) {
+                        val activity = fab.activityContext as Activity
+                        activity.startActivityForResult(
+                            AuthenticationIntentFactory.createIntent(fab.activityContext, null, null, 58),
+                            200
+                        )
+                    }
+                }
+            }
+            18 -> {
+                val filterPresenter = (target as FilterDialog).getFilterPresenter()
+                // The selection is reset and items are cleared before update(), so the redraw
+                // starts from the reset state.
+                filterPresenter.selection = "0,0,0"
+                filterPresenter.items.clear()
+                filterPresenter.update()
+            }
+            19 -> CategoryLayerDialog().show(
+                (target as CategoryHeaderViewHolder).activity.supportFragmentManager, "e")
+            20 -> CategoryLayerDialog().show(
+                (target as CategoryFilterViewHolder).activity.supportFragmentManager, "e")
+            21 -> (target as CancelableDialog).cancel()
+            22 -> {
+                val fragment = target as CodeInputDialogFragment
+                val presenter = fragment.presenter
+                // The input is read before the dialog appears, and that value is the one
+                // submitted.
+                val code = (fragment.binding().input as TextInputEditText).text.toString()
+                val inputView = presenter.view as CodeInputDialogFragment?
+                if (inputView != null) {
+                    // The progress dialog is built on the first click and reused afterwards. It is
+                    // shown only when it is not already showing.
+                    if (inputView.progressDialog == null) {
+                        val builder = hj.b_2(inputView.requireContext(), 0)
+                        val root = ProgressDialogBinding.inflate(inputView.layoutInflater).root
+                        (builder.c as l.f_2).p = root
+                        inputView.progressDialog = builder.b()
+                    }
+                    val dialog = inputView.progressDialog
+                    if (dialog != null && !dialog.isShowing) {
+                        dialog.show()
+                    }
+                }
+                // The subscription is kept in the presenter's disposables rather than held
+                // locally.
+                val disposables = presenter.disposables as ac0.a_2
+                // Only the entered code is filled in. The other two request fields are sent empty.
+                val request = (presenter.dependency as CodeRepository).submitCode(CodeRequest(code, "", ""))
+                    .g(tc0.f_2.b)
+                    .c(zb0.b_2.a())
+                // The success handler receives the same code that was submitted.
+                val onSuccess = CodeSubmittedHandler(18, presenter, code)
+                val successConsumer = ConsumerAdapter(27, onSuccess)
+                val onError = CodeErrorHandler(28, presenter)
+                disposables.c(request.d(successConsumer, ConsumerAdapter(28, onError)))
+            }
+            23 -> (target as l.h_2).dismiss()
+            24 -> {
+                val categoryView = target as InsertAdCategoryView
+                val presenter = categoryView.presenter
+                val featureName = categoryView.featureName
+                val resourceProvider = presenter.resourceProvider
+                // The feature name decides the flow. Insert passes the stored category id, edit
+                // passes null, and any other name does nothing.
+                if (featureName == resourceProvider.getString(R.string.insert_ad_feature_name)) {
+                    val insertView = presenter.view as InsertAdCategoryView?
+                    if (insertView != null) {
+                        val categoryId = presenter.insertAdRepository.getCategoryId()
+                        insertView.categoryLauncherProxy
+                            .launch(categoryId, insertView::handleInsertAdCategoryResult)
+                    }
+                    // Tracked on every insert-flow click, even when no view is attached and
+                    // nothing is launched.
+                    presenter.eventBus.subject.onNext(TrackingEvent("main_category_selected", null, 6))
+                } else if (featureName == resourceProvider.getString(R.string.edit_ad_feature_name)) {
+                    val editView = presenter.view as InsertAdCategoryView?
+                    if (editView != null) {
+                        editView.categoryLauncherProxy
+                            .launch(null, editView::handleEditAdCategoryResult)
+                    }
+                }
+            }
+            25 -> (target as ui.vendor.OptionsBottomSheet).dismiss()
+            26 -> {
+                val phoneView = target as InsertAdRealEstatePhoneView
+                // Requires the view's activityContext to be a FragmentActivity.
+                val activity = phoneView.activityContext as FragmentActivity
+                val listener = ResultListener(14, phoneView)
+                CompositeHolder(27, activity, listener, false).show(null)
+            }
+            27 -> (target as StartupErrorActivity).presenter.restartApplicationClicked()
+            28 -> {
+                val delegate = target as zj.c_2
+                val editText = delegate.i
+                // Without an edit text nothing happens, and p() is not called either.
+                if (editText != null) {
+                    editText.text?.clear()
+                    delegate.p()
+                }
+            }
+            else -> (target as zj.h_2).t()
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.dropdown;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.area.LabeledValue;
+import listing.model.Property;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.oblera.scm.evrezo.ui.common.dropdown.view.DropdownView;
+
+import filters.SelectionCallback;
+
+import app.ui.util.u0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+
+import viewbinding.DropdownViewBinding;
+
+/**
+ * Item click handler whose casts depend on kind. Kinds 0 and 1 expect a DropdownViewBinding
+ * target, an ArrayList of LabeledValue items and a DropdownInputLayout extra. Any other kind
+ * expects a String target, a List and a Function1 extra.
+ */
+public final class DropdownItemClickListener implements AdapterView.OnItemClickListener {
+    public final int kind;
+
+    public DropdownItemClickListener(Object target, List items, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.items = items;
+        this.extra = extra;
+    }
+
+    public final Object target;
+    public final Object items;
+    public final Object extra;
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        // Stays empty for the first row, so that row reports no selection.
+        List selection = EmptyList.INSTANCE;
+        switch (kind) {
+        case 0: {
+            DropdownViewBinding binding = (DropdownViewBinding) target;
+            ArrayList list = (ArrayList) items;
+            DropdownInputLayout layout = (DropdownInputLayout) extra;
+            // Row 0 clears the typed text instead of building a Property, and the empty selection
+            // is still reported below.
+            if (position == 0) {
+                ((MaterialAutoCompleteTextView) binding.autoComplete).getText().clear();
+            } else {
+                selection = u0_2.G(new Property(((LabeledValue) list.get(position)).value, ((LabeledValue) list.get(position)).label));
+            }
+            SelectionCallback onItemSelected = layout.onItemSelected;
+            // With no callback set, the click only changes the text field.
+            if (onItemSelected != null) {
+                onItemSelected.invoke(layout.fieldConfig.key, selection);
+            }
+            break;
+        }
+        case 1: {
+            DropdownViewBinding binding = (DropdownViewBinding) target;
+            ArrayList list = (ArrayList) items;
+            DropdownInputLayout layout = (DropdownInputLayout) extra;
+            if (position == 0) {
+                ((MaterialAutoCompleteTextView) binding.autoComplete).getText().clear();
+            } else {
+                selection = u0_2.G(new Property(((LabeledValue) list.get(position)).value, ((LabeledValue) list.get(position)).label));
+            }
+            SelectionCallback onItemSelected = layout.onItemSelected;
+            if (onItemSelected != null) {
+                onItemSelected.invoke(layout.fieldConfig.key, selection);
+            }
+            break;
+        }
+        // Row 0 yields an empty list unless target is "st". In that case row 0 is also turned into
+        // a Property taken from items.get(0).
+        default: {
+            int constantZero = DropdownView.constantZero;
+            ((Function1) this.extra).invoke(((position == 0) && !(((String) target).equals("st")) ? selection : u0_2.G(new Property(((LabeledValue) ((List) items).get(position)).value, ((LabeledValue) ((List) items).get(position)).label))));
+            break;
+        }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui.overlay
+
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import app.forms.ErrorReporter
+import diagnostics.Breadcrumbs
+import entries.LabeledEntry
+import items.SelectableItem
+import j0.w2_2
+import j1.d_2
+import java.net.UnknownHostException
+import k3.w_2
+import app.ui.actions.y_2
+import options.OptionItem
+import remote.RegistrationService
+import requests.RegisterFailed
+import requests.RegisterResult
+import requests.RegisterSucceeded
+import requests.StatusFailed
+import requests.StatusSucceeded
+import requests.UnregisterFailed
+import requests.UnregisterResult
+import requests.UnregisterSucceeded
+import retrofit2.Response
+import support.Failures
+import tracking.TrackingEvent
+
+/**
+ * One function whose behaviour is picked by type; each case casts its argument and throws
+ * ClassCastException when the type does not match.
+ */
+class ActionFunction(
+    val type: Int
+) : (Any?) -> Any? {
+
+    constructor(service: RegistrationService, type: Int) : this(type)
+
+    override fun invoke(o: Any?): Any? = when (type) {
+        0 -> {
+            o as TrackingEvent
+            Unit
+        }
+        1 -> {
+            // no argument is accepted here
+            if (o == null) {
+                throw NullPointerException("Parameter specified as non-null is null: trackInto")
+            }
+            // Any non-null argument fails as well, so this case never returns.
+            throw ClassCastException()
+        }
+        2 -> (o as SelectableItem).value
+        3 -> {
+            // drops the w, gsid, distance and price entries
+            val entry = o as Map.Entry<*, *>
+            // Returning false drops the entry: key "min_price" gives false, key "title" gives
+            // true.
+            if (entry.key == "w" || entry.key == "gsid" || entry.key == "distance" ||
+                entry.key == "min_price" || entry.key == "max_price"
+            ) false else true
+        }
+        4 -> {
+            val receiver = o as SemanticsPropertyReceiver
+            receiver.set(w_2.a, true)
+            Unit
+        }
+        5, 6, 7, 8, 9 -> throw Failures.forArgument(o)
+        10 -> (o as w2_2).c
+        11 -> (o as w2_2).e
+        12 -> (o as w2_2).l
+        13 -> (o as w2_2).f
+        14 -> {
+            o as SemanticsPropertyReceiver
+            d_2.a
+            Unit
+        }
+        15 -> {
+            // draws the content clipped only at the top edge
+            val scope = o as ContentDrawScope
+            // The other edges use Float.MAX_VALUE bounds, so nothing to the left, right or below
+            // is cut off.
+            scope.clipRect(-Float.MAX_VALUE, 0f, Float.MAX_VALUE, Float.MAX_VALUE) {
+                scope.drawContent()
+            }
+            Unit
+        }
+        16 -> {
+            val matchResult = o as MatchResult
+            // A match "_b" becomes "B"; case 17 turns a match "B" into "_B".
+            matchResult.value.replace("_", "").uppercase()
+        }
+        17 -> "_" + (o as MatchResult).value
+        18 -> {
+            when (o as RegisterResult) {
+                is RegisterSucceeded -> {
+                    // Breadcrumbs are recorded on both outcomes; only failures are sent to the
+                    // error reporter.
+                    bi0.a_2.a.y(RegistrationService::class.java.simpleName)
+                    Breadcrumbs.record()
+                }
+                is RegisterFailed -> {
+                    bi0.a_2.a.y(RegistrationService::class.java.simpleName)
+                    Breadcrumbs.record()
+                    ErrorReporter.report(Exception(RegisterFailed::class.java.simpleName))
+                }
+            }
+            Unit
+        }
+        19 -> {
+            val error = o as Throwable
+            bi0.a_2.a.y(RegistrationService::class.java.simpleName)
+            Breadcrumbs.record()
+            // Unknown-host errors only leave a breadcrumb and are never reported.
+            if (error !is UnknownHostException) {
+                ErrorReporter.report(Exception(RegisterFailed::class.java.simpleName))
+            }
+            Unit
+        }
+        20 -> {
+            when (o as UnregisterResult) {
+                is UnregisterSucceeded -> {
+                    bi0.a_2.a.y(RegistrationService::class.java.simpleName)
+                    Breadcrumbs.record()
+                }
+                is UnregisterFailed -> {
+                    bi0.a_2.a.y(RegistrationService::class.java.simpleName)
+                    Breadcrumbs.record()
+                    ErrorReporter.report(Exception(UnregisterFailed::class.java.simpleName))
+                }
+            }
+            Unit
+        }
+        21 -> {
+            val error = o as Throwable
+            bi0.a_2.a.y(RegistrationService::class.java.simpleName)
+            Breadcrumbs.record()
+            if (error !is UnknownHostException) {
+                ErrorReporter.report(Exception(UnregisterFailed::class.java.simpleName))
+            }
+            Unit
+        }
+        22 -> (o as OptionItem).value
+        23 -> (o as LabeledEntry).value
+        // "abc" gives "A"; an empty string gives an empty string.
+        24 -> (o as String).take(1).uppercase()
+        // Only exactly 200 counts as success; 201 or 204 map to the failed result.
+        25 -> if ((o as Response<*>).code() == 200) RegisterSucceeded else RegisterFailed
+        26 -> if ((o as Response<*>).code() == 200) UnregisterSucceeded else UnregisterFailed
+        27 -> if ((o as Response<*>).code() == 200) StatusSucceeded else StatusFailed
+        28 -> {
+            // The cast only checks the type; the result is always null.
+            o as Int
+            null
+        }
+        else -> {
+            val list = o as List<*>
+            // Needs a list of at least two numbers, or it throws; fractions are truncated, so 2.7
+            // becomes 2.
+            y_2((list[0] as Number).toInt(), (list[1] as Number).toInt())
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui2
+
+import android.net.Uri
+
+import androidx.compose.runtime.CompositionLocalAccessorScope
+import androidx.compose.ui.platform.LocalContext
+import app.animation.ModifierContext
+import app.category4.Category
+import app.chat.order.SwitchComparator
+import app.context.ChannelScopeBase
+import app.dispatch.ChannelScopeImpl
+import app.foundation.ChannelStatus
+import app.foundation.TvChannelStatus
+import app.input.ChannelPatch
+import app.meta.ChannelMeta
+import app.reactions.ChannelReaction
+import app.results.ResultHolder
+import app.semantics.ModifierStore
+import app.semantics.StoreKeys
+import app.text.TextStyleSource
+import app.tracing.Logging
+import com.braze.triggers.managers.TriggerFileSelector
+
+import io.getstream.chat.android.models.ChannelUserRead
+import io.getstream.chat.android.models.Message
+
+import java.io.File
+
+class MultiCaseLambda(@JvmField val caseId: Int) : Function1<Any?, Any?> {
+    override  fun invoke(
+        p: Any?
+    ): Any? {
+        when (caseId) {
+            0 -> {
+                val k = p as ModifierContext
+                k.durationMillis = 1332
+                k.at(666, 0f).easing = ComposeFlags.keyframeEasing
+                val padding = 290f
+                k.at(k.durationMillis, padding)
+            }
+            1 -> {
+                val store = p as ModifierStore
+                val key = StoreKeys.flagKey
+                store.set(key, true)
+            }
+            2 -> {
+                return p as Float * 0.7f
+            }
+            3 -> {
+                val s = p as TextStyleSource?
+                val local = LocalHolders.local
+                return Unit
+            }
+            4 -> {
+                val s = p as String
+            }
+            5 -> {
+                val s = p as String
+            }
+            6 -> {
+                val uri = p as Uri
+            }
+            7 -> {
+                val r = p as ChannelReaction
+            }
+            8 -> {
+                val r = p as ChannelReaction
+            }
+            9 -> {
+                val file = p as File
+                return TriggerFileSelector.select(file)
+            }
+            10 -> {
+                val chatState = p as ChannelScopeBase?
+                return chatState as? ChannelScopeImpl
+            }
+            11 -> {
+                (p as Throwable?)
+                val logger = Logging.logger
+                val args = emptyArray<Any>()
+                logger.log(*args)
+            }
+            12 -> {
+                val context = with(p as CompositionLocalAccessorScope) { LocalContext.currentValue }
+
+                // 电视设备（leanback）使用单独的实现
+                val features = context.packageManager.hasSystemFeature("android.software.leanback")
+                val canisbe = if (!features) {
+                    ChannelStatus.Default
+                } else {
+                    TvChannelStatus
+                }
+                return canisbe
+            }
+            13 -> {
+                val state = p as ChannelPatch?
+                return true
+            }
+            14 -> {
+                val state = p as ChannelPatch?
+                return state?.kind != 2
+            }
+            15 -> {
+                (p as Float)
+            }
+            16 -> {
+                return p as ChannelMeta?
+            }
+            17 -> {
+                val chatState = p as Map<*, *>
+                return chatState.values.sortedWith(SwitchComparator(9))
+            }
+            18 -> {
+                val chatState = p as Map<*, *>
+                return chatState.values.sortedWith(SwitchComparator(10))
+            }
+            19 -> {
+                val chatState = p as Map<*, *>
+                return chatState.values
+            }
+            20 -> {
+                val message = p as Message
+                return true
+            }
+            21 -> {
+                val sortedByDescending = p as List<*>
+                return sortedByDescending.sortedWith(SwitchComparator(11))
+            }
+            22 -> {
+                val m = p as Message
+                return !(m.parentId != null && !m.showInChannel)
+            }
+            23 -> {
+                val messageMap = p as Map<*, *>
+                return messageMap.values.sortedWith(SwitchComparator(8))
+            }
+            24 -> {
+                val read = p as ChannelUserRead?
+                return read?.lastRead
+            }
+            25 -> {
+                val read = p as ChannelUserRead?
+                return read?.unreadMessages ?: 0
+            }
+            26 -> {
+                val collection = p as Collection<*>
+                return collection.sortedWith(SwitchComparator(6))
+            }
+            27 -> {
+                val l = p as Category
+                return l.value
+            }
+            28 -> {
+                val l = p as ResultHolder?
+            }
+            else -> {
+                (p as String)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,24 @@
+package app.view;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.n2_2;
+
+import app.network2.NetworkHolder;
+
+import r.ToolbarBinding;
+
+/** Recycler view holder. */
+public final class AdViewHolder extends n2_2 {
+    public final NetworkHolder binding;
+    public final ToolbarBinding presenter;
+
+    /**
+     * The cast throws unless binding.first is a ConstraintLayout; that view is handed to the
+     * superclass.
+     */
+    public AdViewHolder(NetworkHolder binding, ToolbarBinding presenter) {
+        super((ConstraintLayout) binding.first);
+        this.binding = binding;
+        this.presenter = presenter;
+    }
+}

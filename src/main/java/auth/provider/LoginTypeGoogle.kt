@@ -1,0 +1,20 @@
+package auth.provider
+
+import android.os.Parcel
+import android.os.Parcelable
+import model.field.FieldConfigCreator
+
+class LoginTypeGoogle(name: String) : ParcelableProvider(name) {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Only the constant 1 is written; the name is not stored in the parcel.
+        dest.writeInt(1)
+    }
+
+    companion object {
+        @JvmField val google = LoginTypeGoogle("login_type_google")
+        @JvmField val CREATOR: Parcelable.Creator<LoginTypeGoogle> = FieldConfigCreator(21)
+    }
+}

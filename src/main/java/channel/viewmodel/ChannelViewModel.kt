@@ -1,0 +1,53 @@
+package channel.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.attachment.type.ImagesAttachmentType
+import app.chat.flow.ConstraintFlow
+import chat.ChannelRepository
+import compose.ComposeUtils
+import compose.MutableState
+import flows.StateSource
+import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.Option
+import io.getstream.chat.android.models.Vote
+import state.FlowStates
+
+class ChannelViewModel(val channelRepository: ChannelRepository, channelState: StateSource) : ViewModel() {
+
+    val channelData: MutableState<Channel>
+
+    val isExpanded: MutableState<Boolean>
+    val selectedItem: MutableState<Any>
+    val selectedOptions: MutableState<List<Option>>
+    val votes: MutableState<List<Vote>>
+    val answers: MutableState<List<String>>
+
+    init {
+        val searchViewModel = SearchViewModel(channelState, 4)
+        // Holds an empty Channel until the flow first emits.
+        channelData = FlowStates.asState(
+            ConstraintFlow(1, searchViewModel),
+            viewModelScope,
+            Channel()
+        )
+        // ImagesAttachmentType is also the value setExpanded(false) restores.
+        selectedItem = ComposeUtils.mutableStateOf<Any>(ImagesAttachmentType)
+        selectedOptions = ComposeUtils.mutableStateOf(emptyList())
+        votes = ComposeUtils.mutableStateOf(emptyList())
+        answers = ComposeUtils.mutableStateOf(emptyList())
+        ComposeUtils.mutableStateOf(emptyList<Any>())
+        isExpanded = ComposeUtils.mutableStateOf(false)
+    }
+
+    fun setExpanded(b: Boolean) {
+        isExpanded.value = b
+        // Collapsing resets the selected item, options and votes; answers are kept.
+        if (!b) {
+            selectedItem.value = ImagesAttachmentType
+            selectedOptions.value = emptyList()
+            votes.value = emptyList()
+        }
+
+    }
+}

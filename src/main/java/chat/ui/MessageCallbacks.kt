@@ -1,0 +1,37 @@
+package chat.ui
+
+import app.ads3.Badge
+import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.User
+
+// Each kind selects one small callback; the secondary constructors fix the kind
+// used for the message text builders.
+class MessageCallbacks(private val kind: Int) : (Any?) -> Any? {
+
+  constructor(formatter: y80.e_2, message: Message, user: User) : this(13)
+
+  constructor(formatter: y80.g_2, message: Message, replyTo: Message, user: User) : this(14)
+
+  override fun invoke(value: Any?): Any? {
+    // Kinds without a branch, including 13 and 14 set by the secondary constructors, return Unit.
+    return when (kind) {
+      // Each cast throws ClassCastException when value has another type.
+      0 -> (value as Badge).id
+      8 -> eg0.i1_2(value as eg0.g1)
+      9 -> false
+      16 -> {
+        (value as y8.g_2).e = null
+        Unit
+      }
+      20 -> (value as Sequence<*>).iterator()
+      21 -> value == null
+      22 -> {
+        val entry = value as zg0.k_2
+        val descriptor = zg0.i_2.d
+        t40.f_2.a(entry.a)
+      }
+      23 -> true
+      else -> Unit
+    }
+  }
+}

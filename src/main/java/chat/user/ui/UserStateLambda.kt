@@ -1,0 +1,144 @@
+package chat.user.ui
+
+import app.chat.compose.f_2
+import app.compose.support.q0_2
+import com.google.android.gms.internal.measurement.b4_2
+import com.oblera.iberica.evrezo.R
+import app.events.k_2
+import app.ui.util.u0_2
+import io.getstream.chat.android.client.clientstate.UserState
+import app.ui.actions.y_2
+import app.ui.compose3.o2_2
+import app.ui.compose3.o5_2
+import app.ui.compose3.o7_2
+import app.ui.compose3.p5_2
+import app.ui.compose3.r0_2
+import app.ui.compose3.s0_2
+import app.connection.state.i_2
+import m0.u
+import app.ui.compose4.f1
+import app.complaints.f0_2
+import p1.d1_2
+import p1.h_2
+import p1.q_2
+import app.location.search.LocationSearchUi
+import y3.l_2
+
+// The byte parameter only tells this constructor apart from the one below.
+public class UserStateLambda(
+  marker: Byte,
+  @JvmField public val id: Int,
+) : Function2<Any?, Any?, Any?> {
+
+  // Always selects case 0; the argument is not used.
+  public constructor(arity: Int) : this(0, 0)
+
+  /**
+   * id picks the body; bodies that only emit UI return Unit.
+   */
+  public override operator fun invoke(p1: Any?, p2: Any?): Any? = when (id) {
+    0 -> {
+        b4_2.c(h_2.J(1), p1 as q_2)
+        Unit
+    }
+    1 -> {
+        val state = p2 as y_2
+        // The two values are passed to H as one array, in this order.
+        val integers = arrayOf(state.e.b.j(), state.e.c.j())
+        u0_2.H(integers)
+    }
+    2 -> (p1 as q0_2).a0(p2 as Int)
+    3 -> (p1 as q0_2).A(p2 as Int)
+    4 -> (p1 as q0_2).b(p2 as Int)
+    5 -> (p1 as q0_2).s(p2 as Int)
+    6 -> ((p2 as o5_2).d.g as d1_2).value as p5_2?
+    7 -> (p1 as q0_2).s(p2 as Int)
+    8 -> (p1 as q0_2).A(p2 as Int)
+    9 -> (p1 as q0_2).a0(p2 as Int)
+    10 -> (p1 as q0_2).b(p2 as Int)
+    11 -> {
+        val composer = p1 as q_2
+        val changed = p2 as Int
+        // Bit 0 forces the body; low bits equal to 2 mean nothing changed, and S decides between
+        // emitting and skipping.
+        if (composer.S(changed and 1, (changed and 3) != 2)) {
+            o2_2.a(k_2.o(R.drawable.baseline_tune_24_primary, 0, composer), "Szűrés", null,
+                (composer.j(s0_2.a) as r0_2).g, composer, 56, 4)
+        } else {
+            composer.V()
+        }
+        Unit
+    }
+    12 -> UserState.UserSet((p2 as i_2).a)
+    13 -> UserState.AnonymousUserSet((p2 as l50.h_2).a)
+    14 -> UserState.UserSet((p2 as l50.k_2).a)
+    // The NotSet cases ignore both arguments.
+    15 -> UserState.NotSet
+    16 -> UserState.AnonymousUserSet((p2 as l50.k_2).a)
+    17 -> UserState.NotSet
+    18 -> m0.b_2(1)
+    19 -> {
+        val state = p2 as u
+        val integers = arrayOf(state.d.b.j(), state.d.c.j())
+        u0_2.H(integers)
+    }
+    20 -> {
+        val map = (p2 as f1).b()
+        // An empty map is reported as null, so callers never receive an empty one.
+        if (map.isEmpty()) null else map
+    }
+    21 -> (p2 as n1.q_2).a.d() as Float?
+    22 -> {
+        val composer = p1 as q_2
+        val changed = p2 as Int
+        if (composer.S(changed and 1, (changed and 3) != 2)) {
+            o7_2.d("Távolság", null, 0L, 0L, null, 0L, null, null, 0L, 0,
+                false, 0, 0, null, composer, 6, 0, 262142)
+        } else {
+            composer.V()
+        }
+        Unit
+    }
+    23 -> {
+        val composer = p1 as q_2
+        val changed = p2 as Int
+        if (composer.S(changed and 1, (changed and 3) != 2)) {
+            LocationSearchUi.showToggleSection(null, null, null, false, null, composer, 3072, 23)
+        } else {
+            composer.V()
+        }
+        Unit
+    }
+    24 -> {
+        val composer = p1 as q_2
+        val changed = p2 as Int
+        if (composer.S(changed and 1, (changed and 3) != 2)) {
+            o2_2.b(com.bumptech.glide.c_2.v(), "Clear text", null, 0L, composer, 48, 12)
+        } else {
+            composer.V()
+        }
+        Unit
+    }
+    25 -> {
+        val composer = p1 as q_2
+        val changed = p2 as Int
+        if (composer.S(changed and 1, (changed and 3) != 2)) {
+            o7_2.d("Keresés helye", null, 0L, 0L, null, 0L, null, null,
+                0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
+        } else {
+            composer.V()
+        }
+        Unit
+    }
+    // Cases 26 and 27 do nothing.
+    26 -> Unit
+    27 -> Unit
+    28 -> {
+        val scope = p1 as f_2
+        val value = p2 as n3.h_2
+        val os = arrayOf<Any?>(value.b, f0_2.a(value.a, f0_2.a, scope))
+        u0_2.j(os)
+    }
+    else -> (p2 as l_2).a
+  }
+}

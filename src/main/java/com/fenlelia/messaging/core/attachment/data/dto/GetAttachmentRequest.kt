@@ -1,0 +1,34 @@
+package com.fenlelia.messaging.core.attachment.data.dto
+
+import java.io.File
+
+import ly.isNotNullOrEmpty
+
+data class GetAttachmentRequest(
+    val remotePath: String?,
+    val contentType: String?,
+    val file: File? = null
+) {
+    /**
+     * Equality compares remotePath only. contentType and file are ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is GetAttachmentRequest) {
+            other.remotePath == remotePath
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Read from file on every access.
+     */
+    val localPath: String?
+        get() = file?.path
+
+    val isUploaded: Boolean
+        get() = remotePath.isNotNullOrEmpty()
+
+    val isNotUploaded: Boolean
+        get() = !isUploaded
+}

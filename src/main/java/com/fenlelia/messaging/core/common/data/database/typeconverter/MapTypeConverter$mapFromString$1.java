@@ -1,0 +1,10 @@
+package com.fenlelia.messaging.core.common.data.database.typeconverter;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Captures the generic map type for Gson deserialization.
+ */
+public final class MapTypeConverter$mapFromString$1 extends TypeToken<Map<String, ? extends String>> { }

@@ -1,0 +1,59 @@
+package com.fenlelia.messaging.core.conversation.data.datasource.dto;
+
+import androidx.annotation.NonNull;
+
+import com.fenlelia.messaging.core.inbox.data.datasource.dto.ConversationApiResult;
+
+import nh.c_2;
+
+public class ConversationMessagesApiResult {
+
+    @c_2("conversationContext")
+    private final ConversationApiResult conversationApiResult;
+    /**
+     * Messages are read from the "_embedded" key. The constructor declares them non-null, and
+     * getMessages returns the same reference.
+     */
+    @c_2("_embedded")
+    private final ConversationMessagesApiResultList conversationMessagesApiResultList;
+    /**
+     * The paging params are kept as raw strings without parsing. Null is passed straight through
+     * to the getters.
+     */
+    @c_2("nextParams")
+    private final String nextParams;
+    @c_2("previousParams")
+    private final String previousParams;
+
+    /**
+     * Argument order matches field order: context, messages, next params, previous params.
+     */
+    public ConversationMessagesApiResult(
+            final ConversationApiResult conversationApiResult,
+            @NonNull final ConversationMessagesApiResultList conversationMessagesApiResultList,
+            final String nextParams,
+            final String previousParams
+
+    ) {
+        this.conversationApiResult = conversationApiResult;
+        this.conversationMessagesApiResultList = conversationMessagesApiResultList;
+        this.nextParams = nextParams;
+        this.previousParams = previousParams;
+    }
+
+    public @NonNull ConversationMessagesApiResultList getMessages() {
+        return conversationMessagesApiResultList;
+    }
+
+    public ConversationApiResult getConversationApiResult() {
+        return conversationApiResult;
+    }
+
+    public String getNextParams() {
+        return nextParams;
+    }
+
+    public String getPreviousParams() {
+        return previousParams;
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenlelia.messaging.core.conversation.data.datasource.message.request
+
+import aw.ResultSource
+
+import b00.ErrorReporter
+import b00.LogHolder
+
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
+
+import g5.ApiRest
+
+import java.util.Objects
+
+class GetPreviousMessageRequest(
+  val userId: String,
+  override val conversationId: String,
+  val oldestMessageId: String
+) : GetMessageRequest {
+  override val type: Int = 2
+  /**
+   * Pages back from oldestMessageId with next and reverse false, the mirror of
+   * GetNewMessagesRequest. The map is rebuilt on each access.
+   */
+  private val toParameters: Map<String, String>
+    get() { val params = mapOf(
+      "pageHash" to oldestMessageId,
+      "next" to "false",
+      "reverse" to "false",
+      "expanded" to "true",
+      "presenceStatus" to "true"
+    )
+
+    return params
+  }
+
+  override fun execute(apiRest: ApiRest): ResultSource<ConversationMessagesApiResult?> {
+    // The result is taken first and returned unchanged after the following calls.
+    val apiResultObservable = apiRest.getMessages(userId, conversationId, toParameters)
+    LogHolder.instance.tag("MESSAGING_TAG")
+    conversationId
+    Objects.toString(toParameters)
+    ErrorReporter.report()
+    return apiResultObservable
+  }
+}

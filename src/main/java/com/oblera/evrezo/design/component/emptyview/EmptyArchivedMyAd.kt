@@ -1,0 +1,13 @@
+package com.oblera.evrezo.design.component.emptyview
+
+import com.oblera.evrezo.design.R
+
+/**
+ * The archived-ads empty state, chosen when empty_state_type is "5".
+ */
+object EmptyArchivedMyAd : EmptyStateViewType(
+    defaultBackgroundId = R.drawable.bg_empty_archived_my_ad,
+    defaultIconBackgroundId = R.drawable.bg_icon_empty_archived_my_ad,
+    defaultIcon = R.drawable.ic_empty_archived_my_ad_white_36dp,
+    defaultText = R.string.empty_state_archived_my_ad_text,
+)

@@ -1,0 +1,13 @@
+package com.oblera.hungary.analytics.pulse.models
+
+import com.google.gson.annotations.SerializedName
+
+open class ClickPulseEvent(
+    @SerializedName("object") private val eventObject: Any,
+    name: String? = null,
+    pageViewId: String? = null,
+) {
+
+    @SerializedName("@type")
+    private val type: String = "Click"
+}

@@ -1,0 +1,6 @@
+package com.oblera.hungary.signal.data
+
+/**
+ * Outcome of an analytics send, taken from the HTTP status code.
+ */
+sealed class SignalSendAnalyticsState: SignalState()

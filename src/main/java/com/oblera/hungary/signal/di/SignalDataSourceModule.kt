@@ -1,0 +1,63 @@
+package com.oblera.hungary.signal.di
+
+import com.oblera.hungary.signal.SignalConfig
+import com.oblera.hungary.signal.data.SignalDataSource
+import dagger.Module
+import dagger.Provides
+import java.util.concurrent.TimeUnit
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor.Level.BASIC
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+@Module
+class SignalDataSourceModule {
+
+
+
+    @Singleton
+    @Provides
+    fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor = HttpLoggingInterceptor().apply { level = BASIC }
+
+    @Singleton
+    @Provides
+    fun provideOkHttpClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(10, TimeUnit.SECONDS)
+        .readTimeout(10, TimeUnit.SECONDS)
+        .writeTimeout(10, TimeUnit.SECONDS)
+        .build()
+
+
+    @Singleton
+    @Provides
+    fun providesRetrofit(okHttpClient: OkHttpClient): Retrofit = with (Retrofit.Builder()) {
+        // The base URL is read once, when Retrofit is first built. As a singleton, it ignores
+        // later changes to the test flag.
+        val baseUrl = if (SignalConfig.isTestSignal()) {
+            TEST_SIGNAL_URL
+        } else {
+            SIGNAL_URL
+        }
+
+        // Retrofit needs a base URL that ends in "/", and both constants do.
+        baseUrl(baseUrl)
+        // Lets SignalApi methods return RxJava 2 Single.
+        addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        addConverterFactory(GsonConverterFactory.create())
+        client(okHttpClient)
+        build()
+    }
+
+
+    @Singleton
+    @Provides
+    fun providesSignalDataSource(retrofit: Retrofit): SignalDataSource = SignalDataSource(retrofit)
+
+    companion object {
+        private const val TEST_SIGNAL_URL = "https://test-apiv3.signal-service.example/signal/"
+        private const val SIGNAL_URL = "https://apiv3.signal-service.example/signal/"
+    }
+}

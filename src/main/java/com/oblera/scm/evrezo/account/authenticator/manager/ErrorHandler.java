@@ -1,0 +1,9 @@
+package com.oblera.scm.evrezo.account.authenticator.manager;
+
+/**
+ * Receives failures from the account manager's network calls.
+ */
+public interface ErrorHandler {
+    void forwardError(Throwable error);
+
+}

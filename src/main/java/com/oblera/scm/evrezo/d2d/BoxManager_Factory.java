@@ -1,0 +1,29 @@
+package com.oblera.scm.evrezo.d2d;
+
+import inject.InstanceFactory;
+
+public final class BoxManager_Factory implements InstanceFactory<BoxManager> {
+  @Override
+  public BoxManager get() {
+    // Each get() builds a new BoxManager; no instance is cached.
+    return newInstance();
+  }
+
+  public static BoxManager_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static BoxManager newInstance() {
+    return new BoxManager();
+  }
+
+  /**
+   * Holder idiom: the single shared factory is created when create() first touches this class.
+   */
+  public static final class InstanceHolder {
+    static final BoxManager_Factory INSTANCE = new BoxManager_Factory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.oblera.scm.evrezo.d2d
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Name must equal GLS_PROVIDER_KEY so convert(name) returns this object.
+ */
+@Parcelize object Gls : BoxProviderLegacy("gls")

@@ -1,0 +1,6 @@
+package com.oblera.scm.evrezo.d2d
+
+/**
+ * Data object: one instance, and its toString prints just "Height".
+ */
+data object Height : PackageParameter

@@ -1,0 +1,159 @@
+package com.oblera.scm.evrezo.d2d
+
+import android.content.Context
+import android.content.Intent
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.TextView
+import app.forms.DisclaimerFormatter
+import app.forms.ErrorLogger
+import app.forms.ExternalLinkIntentFactory
+import app.forms.OpenLinkClickListener
+import links.PrivacyLink
+import links.UserPolicyLink
+import com.oblera.iberica.evrezo.R
+import theme.ColorResolver
+import app.ui.callbacks.ChatUiHelper
+
+/**
+ * Puts clickable or colored spans on fixed texts and binds them to TextViews.
+ */
+class TermsAndConsentProvider(
+    private val urlViewIntentFactory: ExternalLinkIntentFactory
+) {
+
+    /**
+     * With a null context the span still exists, but clicks do nothing and default link styling
+     * stays.
+     */
+    private fun getUrlViewClickableSpan(context: Context?, title: String, url: String): ClickableSpan = object : ClickableSpan() {
+        override fun onClick(widget: View) {
+            if (context != null) {
+                // A null intent from createUrlIntent means nothing is started.
+                val intent: Intent? = ExternalLinkIntentFactory(context, ErrorLogger()).createUrlIntent(url, title)
+                intent?.let { context.startActivity(it) }
+            }
+        }
+
+        override fun updateDrawState(ds: TextPaint) {
+            if (context != null) {
+                // Bold without underline, colored via ColorResolver from colorSecondary and
+                // accent_secondary.
+                ds.color = ColorResolver.resolve(R.attr.colorSecondary, context.resources.getColor(R.color.accent_secondary, null), context)
+                ds.isUnderlineText = false
+                ds.isFakeBoldText = true
+            }
+        }
+    }
+
+    fun setEmailPrivacyPolicy(context: Context, textView: TextView) {
+        val linkText = context.getString(R.string.b2b_email_screen_form_privacy_policy_checkbox_description_link)
+        val checkboxpolicy = context.getString(R.string.b2b_email_screen_form_privacy_policy_checkbox_description)
+        val ssb = SpannableString(checkboxpolicy)
+        val emailUserPolicyUrl = urlViewIntentFactory.createLinkIntent(UserPolicyLink)
+        setSpan(context, emailUserPolicyUrl, linkText, checkboxpolicy, ssb)
+        textView.text = ssb
+        // Without LinkMovementMethod the TextView never forwards taps to the clickable span.
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    fun setLinkSpan(
+        context: Context,
+        externalIntent: Intent?,
+        linkText: String,
+        fullText: String,
+        spannable: SpannableString,
+        textView: TextView
+    ) {
+        setSpan(context, externalIntent, linkText, fullText, spannable)
+        textView.text = spannable
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    fun setNewsLetterSubscriptionText(context: Context, textView: TextView) {
+        val linkString = context.getString(R.string.privacy_subscription_clickable_part)
+        val fullString = context.getString(R.string.privacy_subscription_description)
+        val ss = SpannableString(fullString)
+        val newsletterPrivacyUrl = urlViewIntentFactory.createLinkIntent(PrivacyLink)
+        setLinkSpan(context, newsletterPrivacyUrl, linkString, fullString, ss, textView)
+    }
+
+    fun setPushNotificationDescriptionText(context: Context, textView: TextView) {
+        val linkPart = context.getString(R.string.gdpr_terms_clickable)
+        val fullString = context.getString(R.string.push_description)
+        val ss = SpannableString(fullString)
+        val pushPrivacyUrl = urlViewIntentFactory.createLinkIntent(PrivacyLink)
+        setSpan(context, pushPrivacyUrl, linkPart, fullString, ss)
+        textView.text = ss
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    fun setRegistrationTermsAcceptSectionText(context: Context, textView: TextView) {
+        val userTerms = context.getString(R.string.registration_terms_user_part)
+        val gdprTerms = context.getString(R.string.registration_terms_gdpr_part)
+        val fullString = context.getString(R.string.registration_terms, userTerms, gdprTerms)
+        val ss = SpannableString(fullString)
+        // Both links go onto the same ss, so the second setLinkSpan keeps the first link.
+        var spanUrl = urlViewIntentFactory.createLinkIntent(UserPolicyLink)
+        setLinkSpan(context, spanUrl, context.getString(R.string.registration_terms_user_part), fullString, ss, textView)
+        spanUrl = urlViewIntentFactory.createLinkIntent(PrivacyLink)
+        setLinkSpan(context, spanUrl, context.getString(R.string.registration_terms_gdpr_part), fullString, ss, textView)
+    }
+
+    /**
+     * Only the range that ChatUiHelper.findRange returns for linkText in fullText is made
+     * clickable.
+     */
+    fun setSpan(context: Context, externalIntent: Intent?, linkText: String, fullText: String, spannable: SpannableString) {
+        val onClickListener = OpenLinkClickListener(context, externalIntent, null)
+        val range = ChatUiHelper.findRange(fullText, linkText)
+        ChatUiHelper.applySpan(spannable, onClickListener, range)
+    }
+
+    fun setSpannableTermsString(
+        context: Context?,
+        fullSpannable: SpannableString,
+        text: String,
+        title: String,
+        url: String
+    ) {
+        val componentClickableSpan: ClickableSpan = getUrlViewClickableSpan(context, title, url)
+        val fullStringValue = fullSpannable.toString()
+        // Precondition: text must occur in fullSpannable, since indexOf gives -1 otherwise; only
+        // the first occurrence is linked. Example: "Read terms" with text "terms" spans 5 to 10.
+        val termTitleStartIndex = fullStringValue.indexOf(text)
+        val termTitleEndIndex = termTitleStartIndex + text.length
+        fullSpannable.setSpan(
+            componentClickableSpan,
+            termTitleStartIndex,
+            termTitleEndIndex,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+    }
+
+
+    /**
+     * Only the first occurrence of email is colored; an absent email leaves the text uncolored.
+     */
+    fun setTextWithEmail(context: Context, email: String, fullText: String, textView: TextView) {
+        val spannableStringBuilder = SpannableStringBuilder(fullText)
+        for (s in listOf(email)) {
+            val index = fullText.indexOf(s)
+            if (index >= 0) {
+                spannableStringBuilder.setSpan(
+                    ForegroundColorSpan(context.getColor(R.color.accent_secondary)),
+                    index, index + s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
+        }
+        DisclaimerFormatter.highlight(fullText, spannableStringBuilder, listOf(email))
+        textView.text = spannableStringBuilder
+    }
+}

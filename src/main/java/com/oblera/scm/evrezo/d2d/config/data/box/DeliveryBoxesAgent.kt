@@ -1,0 +1,62 @@
+package com.oblera.scm.evrezo.d2d.config.data.box
+
+import Go.P_2
+
+import Jl.e_2
+
+import converter.ErrorResponseConverter
+
+import wl.i_2
+
+class DeliveryBoxesAgent(
+    private val deliveryBoxesDataSource: DeliveryBoxesDataSource,
+    private val errorResponseConverter: ErrorResponseConverter
+) {
+
+    /**
+     * Converts the response's error body into a message for FailedBoxesState.
+     */
+    private fun getErrorState(
+        response: P_2<BoxResponseModel>,
+    ): FailedBoxesState {
+        val baseResponseModel = errorResponseConverter.convert(response)
+        val errorModelConverter = errorResponseConverter.getErrorMessage(baseResponseModel)
+        return FailedBoxesState(errorModelConverter)
+    }
+
+    /**
+     * The optional filters default to null and are forwarded unchanged.
+     */
+    fun getDeliveryBoxes(
+        categoryCode: Int,
+        boxType: Int? = null,
+        zipCode: Int? = null,
+        width: Int? = null,
+        length: Int? = null,
+        height: Int? = null
+    ): i_2<DeliveryBoxesState> {
+        val deliveryBoxes = deliveryBoxesDataSource.getDeliveryBoxes(categoryCode, boxType, zipCode, width, length, height)
+        // Maps every API response to the matching boxes state
+        return e_2(deliveryBoxes, { response: P_2<BoxResponseModel> ->
+            when {
+                response.a.g() -> {
+                    // A response that passes the first check but has a null body still fails, with
+                    // no message.
+                    response.b?.let { boxResponse ->
+                        SuccessfulBoxesState(boxResponse)
+                    } ?: FailedBoxesState()
+                }
+
+                // Server errors carry no usable error body
+                response.a.d in 500..599 -> {
+                    FailedBoxesState()
+                }
+
+                else -> {
+                    // Any other status falls through to parsing the error body.
+                    getErrorState(response)
+                }
+            }
+        }, 1)
+    }
+}

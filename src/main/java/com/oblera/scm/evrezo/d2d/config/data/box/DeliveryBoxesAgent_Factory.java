@@ -1,0 +1,56 @@
+package com.oblera.scm.evrezo.d2d.config.data.box;
+
+import inject.InstanceFactory;
+
+import errors.ErrorResponseConverter;
+
+import adapter.ProviderAdapter;
+
+import provider.InstanceProvider;
+
+/**
+ * Both dependencies are resolved on every get(), so each call builds a fresh agent from what the
+ * factories return at that moment.
+ */
+public final class DeliveryBoxesAgent_Factory implements InstanceFactory<DeliveryBoxesAgent> {
+  private final InstanceFactory<DeliveryBoxesDataSource> deliveryBoxesDataSourceProvider;
+
+  private final InstanceFactory<ErrorResponseConverter> errorResponseConverterProvider;
+
+  public DeliveryBoxesAgent_Factory(
+      InstanceFactory<DeliveryBoxesDataSource> deliveryBoxesDataSourceProvider,
+      InstanceFactory<ErrorResponseConverter> errorResponseConverterProvider) {
+    this.deliveryBoxesDataSourceProvider = deliveryBoxesDataSourceProvider;
+    this.errorResponseConverterProvider = errorResponseConverterProvider;
+  }
+
+  @Override
+  public DeliveryBoxesAgent get() {
+    // Data source is fetched before the converter, matching the constructor's argument order.
+    return newInstance(deliveryBoxesDataSourceProvider.get(), errorResponseConverterProvider.get());
+  }
+
+  /**
+   * Provider overload: adapts both providers to factories, so either create form yields the same
+   * kind of factory.
+   */
+  public static DeliveryBoxesAgent_Factory create(
+      InstanceProvider<DeliveryBoxesDataSource> deliveryBoxesDataSourceProvider,
+      InstanceProvider<ErrorResponseConverter> errorResponseConverterProvider) {
+    return new DeliveryBoxesAgent_Factory(ProviderAdapter.toFactory(deliveryBoxesDataSourceProvider), ProviderAdapter.toFactory(errorResponseConverterProvider));
+  }
+
+  public static DeliveryBoxesAgent_Factory create(
+      InstanceFactory<DeliveryBoxesDataSource> deliveryBoxesDataSourceProvider,
+      InstanceFactory<ErrorResponseConverter> errorResponseConverterProvider) {
+    return new DeliveryBoxesAgent_Factory(deliveryBoxesDataSourceProvider, errorResponseConverterProvider);
+  }
+
+  /**
+   * Builds an agent directly from given instances, bypassing the factories.
+   */
+  public static DeliveryBoxesAgent newInstance(DeliveryBoxesDataSource deliveryBoxesDataSource,
+      ErrorResponseConverter errorResponseConverter) {
+    return new DeliveryBoxesAgent(deliveryBoxesDataSource, errorResponseConverter);
+  }
+}

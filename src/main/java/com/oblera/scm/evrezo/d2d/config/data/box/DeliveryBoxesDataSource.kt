@@ -1,0 +1,20 @@
+package com.oblera.scm.evrezo.d2d.config.data.box
+
+import Go.P_2
+
+import com.oblera.scm.evrezo.network.api.ApiV2
+
+import wl.i_2
+
+class DeliveryBoxesDataSource(
+    private val apiV2: ApiV2
+) {
+    /**
+     * Pure pass-through. All filters are Int?, so a swapped argument order would still compile.
+     */
+    fun getDeliveryBoxes(
+        category: Int, boxType: Int?, zipCode: Int?, width: Int?, length: Int?, height: Int?
+    ): i_2<P_2<BoxResponseModel>> {
+        return apiV2.deliveryBoxes(category, boxType, zipCode, width, length, height)
+    }
+}

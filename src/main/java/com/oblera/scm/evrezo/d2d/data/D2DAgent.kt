@@ -1,0 +1,167 @@
+package com.oblera.scm.evrezo.d2d.data
+
+import com.oblera.scm.evrezo.base.model.BaseResponseModel
+import com.oblera.scm.evrezo.d2d.config.data.box.FunctionAdapter
+import com.oblera.scm.evrezo.d2d.data.models.D2DCheckResponseModel
+import com.oblera.scm.evrezo.d2d.data.models.D2DHashCheckResponseModel
+import errors.ErrorResponseConverter
+import java.net.HttpURLConnection
+import network.HttpResponse
+import operators.MapOperator
+import reactive.AsyncSource
+
+/**
+ * Maps each raw HttpResponse from D2DDataSource to one sealed state, so callers never inspect
+ * status codes themselves.
+ */
+class D2DAgent(
+    private val dataSource: D2DDataSource,
+    private val errorResponseConverter: ErrorResponseConverter,
+) {
+    fun checkD2D(id: Long): AsyncSource<D2DCheckState> {
+        return MapOperator(
+            dataSource.d2dCheck(id),
+            FunctionAdapter(
+                1,
+                { result: HttpResponse<D2DCheckResponseModel> ->
+                    when (result.raw.code) {
+                        // Only an exact 200 is considered; every other status, including other 2xx
+                        // codes, reports not available.
+                        HttpURLConnection.HTTP_OK -> {
+                            val model = result.body
+
+                            when {
+                                // A missing body or isAvailable() returning false also gives
+                                // D2DNotAvailableState, so callers cannot tell an error apart from
+                                // "not offered".
+                                model != null && model.isAvailable() -> {
+                                    // A missing promotionId becomes an empty string, so the state
+                                    // never holds null.
+                                    D2DAvailableState(
+                                        price = model.deliveryPrice,
+                                        promotionId = model.promotionId.orEmpty(),
+                                    )
+                                }
+
+                                else -> D2DNotAvailableState
+                            }
+                        }
+
+                        else -> D2DNotAvailableState
+                    }
+                }
+            ),
+            1,
+        )
+    }
+
+    fun checkUser(hash: String): AsyncSource<D2DBuyerUserCheckState> {
+        return MapOperator(
+            dataSource.checkUser(hash),
+            FunctionAdapter(
+                5,
+                { sessionInfoResponse: HttpResponse<D2DHashCheckResponseModel> ->
+                    val responseModel = sessionInfoResponse.body
+                    // Two failure kinds: 200 with a missing body or a different user gives
+                    // FailedUserCheckState; any other status gives InvalidHashUserCheckState.
+                    when (sessionInfoResponse.raw.code) {
+                        HttpURLConnection.HTTP_OK -> {
+                            if (responseModel != null && responseModel.isSameUser()) {
+                                SuccessfulUserCheckState
+                            } else {
+                                val error = errorResponseConverter.convert(sessionInfoResponse)
+                                FailedUserCheckState(errorResponseConverter.getErrorMessage(error))
+                            }
+                        }
+
+                        else -> {
+                            val error = errorResponseConverter.convert(sessionInfoResponse)
+                            InvalidHashUserCheckState(errorResponseConverter.getErrorMessage(error))
+                        }
+                    }
+                }
+            ),
+            1,
+        )
+    }
+
+    fun sendBuyerD2DRequest(parameters: Map<String, Any>): AsyncSource<BuyerD2DRequestState> {
+        return MapOperator(
+            dataSource.sendBuyerD2DRequest(parameters),
+            FunctionAdapter(
+                3,
+                { result: HttpResponse<BaseResponseModel> ->
+                    when (result.raw.code) {
+                        // Only exactly 200 counts as success; for example, 201 or 204 would
+                        // produce FailedBuyerD2DRequestState.
+                        HttpURLConnection.HTTP_OK -> SuccessfulBuyerD2DRequestState
+                        else -> {
+                            val error = errorResponseConverter.convert(result)
+                            FailedBuyerD2DRequestState(errorResponseConverter.getErrorMessage(error))
+                        }
+                    }
+                }
+            ),
+            1,
+        )
+    }
+
+    fun sendRequestAccepted(parameters: Map<String, Any>): AsyncSource<RequestAcceptedState> {
+        return MapOperator(
+            dataSource.sendRequestAccepted(parameters),
+            FunctionAdapter(
+                4,
+                { result: HttpResponse<BaseResponseModel> ->
+                    when {
+                        // Unlike the other calls here, any status that raw.isSuccessful() accepts
+                        // counts as success, not only 200.
+                        result.raw.isSuccessful() -> SuccessfulRequestAcceptedState
+                        else -> {
+                            // Only the first error's code is examined. If it matches the DAC7
+                            // constant, the dedicated state is returned without a message.
+                            when (errorResponseConverter.convert(result)?.errors?.firstOrNull()?.code) {
+                                ERROR_CODE_DAC7_DECLARATION_REQUIRED ->
+                                    Dac7DeclarationRequiredRequestAcceptedState
+
+                                else -> {
+                                    val error = errorResponseConverter.convert(result)
+                                    FailedRequestAcceptedState(errorResponseConverter.getErrorMessage(error))
+                                }
+                            }
+                        }
+                    }
+                }
+            ),
+            1,
+        )
+    }
+
+    /**
+     * The Boolean goes to the backend as 1 for disabled and 0 for enabled.
+     */
+    fun updateBuyerD2DDisabledParameter(isDisabled: Boolean): AsyncSource<D2DBuyerDisabledParameterState> {
+        return MapOperator(
+            dataSource.updateBuyerD2DDisabledParameter(if (isDisabled) 1 else 0),
+            FunctionAdapter(
+                2,
+                { result: HttpResponse<BaseResponseModel> ->
+                    when (result.raw.code) {
+                        HttpURLConnection.HTTP_OK -> SuccessfulBuyerDisabledParameterState
+                        else -> {
+                            val error = errorResponseConverter.convert(result)
+                            FailedBuyerDisabledParameterState(errorResponseConverter.getErrorMessage(error))
+                        }
+                    }
+                }
+            ),
+            1,
+        )
+    }
+
+    companion object {
+        /**
+         * Matched against the first error code returned by sendRequestAccepted.
+         */
+        private const val ERROR_CODE_DAC7_DECLARATION_REQUIRED = "ERROR_DAC7_DECLARATION_NEEDED"
+    }
+}

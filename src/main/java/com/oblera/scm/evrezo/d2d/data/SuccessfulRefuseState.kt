@@ -1,0 +1,6 @@
+package com.oblera.scm.evrezo.d2d.data
+
+/**
+ * A single object, because a successful refuse carries no data.
+ */
+public object SuccessfulRefuseState : D2DBuyerRefuseState()

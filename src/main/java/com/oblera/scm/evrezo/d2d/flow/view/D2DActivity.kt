@@ -1,0 +1,467 @@
+package com.oblera.scm.evrezo.d2d.flow.view
+
+import Sl.f_2
+
+import account.AccountProvider
+
+import analytics.D2DAnalytics
+
+import analyticsdata.DeliveryData
+
+import analyticsevents.D2DRequestClickEvent
+import analyticsevents.DeliveryAcceptedEvent
+import analyticsevents.DeliveryRequestedEvent
+import analyticsevents.PageViewEvent
+
+import analyticsutils.AnalyticsDataFactory
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+
+import com.google.android.material.appbar.MaterialToolbar
+import com.oblera.scm.evrezo.R
+import com.oblera.scm.evrezo.d2d.BoxProviderLegacy
+import com.oblera.scm.evrezo.d2d.NoProvider
+import com.oblera.scm.evrezo.d2d.flow.D2DFlow
+import com.oblera.scm.evrezo.d2d.flow.FlowBuilder
+import com.oblera.scm.evrezo.d2d.flow.Step
+import com.oblera.scm.evrezo.d2d.flow.StepAction
+import com.oblera.scm.evrezo.d2d.flow.data.D2DCoreData
+import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
+
+import databinding.ActivityD2dBinding
+
+import javax.inject.Inject
+
+import messages.ErrorMessages
+
+import progress.ProgressDialogHandler
+
+import utils.AndroidBasics
+
+class D2DActivity : Hilt_D2DActivity(), D2DView {
+
+    private val compositeDisposable = zl.a_2()
+    private val progressDialogHandler: ProgressDialogHandler = ProgressDialogHandler()
+
+    private var titleId: Int = R.string.evrezo_button_door2door
+
+    lateinit var binding: ActivityD2dBinding
+
+    lateinit var d2DFlowType: D2DFlowType
+
+    lateinit var d2dFlow: D2DFlow
+
+    @Inject
+    lateinit var flowBuilder: FlowBuilder
+
+    @Inject
+    lateinit var presenter: D2DPresenter
+
+    @Inject
+    lateinit var accountProvider: AccountProvider
+
+    private lateinit var coreData: D2DCoreData
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate so coreData and titleId are set before anything else reads
+        // them. A missing extra, missing D2D_CORE_DATA, or null listId or categoryId throws here.
+        d2DFlowType = createD2DFlowType()
+
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityD2dBinding.inflate(layoutInflater)
+
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.toolbarParent.dialogTitleBar as MaterialToolbar)
+
+        d2dFlow = flowBuilder.build()
+
+        presenter.setView(this)
+
+        // Every step is subscribed before the first step loads, so no step event is missed.
+        d2dFlow.steps.forEach { subscribeOnStep(it) }
+
+        // The step count must match the flow so the indicator indexes line up with d2dFlow.step().
+        binding.stepperIndicator.stepCount = d2dFlow.stepsCount
+
+        D2DAnalytics.trackPage(
+            this,
+            "d2d_buyer_order_page",
+            "other",
+            PageViewEvent("d2d_buyer_order_page", accountProvider.currentAccount().uid)
+        )
+
+        // The dialog stays up until the presenter calls back, for example startFlow, which hides
+        // it.
+        showLoadingDialog()
+        presenter.onFlowCreated()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Steps are destroyed only after super.onDestroy, then subscriptions and the presenter are
+        // cleared.
+        d2dFlow.steps.forEach { it.destroy() }
+        compositeDisposable.e()
+        presenter.clear()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.o(true)
+            actionBar.t()
+            actionBar.v(getString(titleId))
+        }
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Returns true for every item, including ones not handled here.
+        when (item.itemId) {
+            android.R.id.home -> {
+                closeKeyBoard()
+                stepBack()
+            }
+        }
+        return true
+    }
+
+    /**
+     * Back walks to the previous step and only finishes from the first step.
+     */
+    override fun onBackPressed() {
+        stepBack()
+    }
+
+    override fun startFlow() {
+        hideLoadingDialog()
+        // The first screen is whichever step the flow reports as current, not always index 0.
+        nextStep(StepAction.Load(d2dFlow.currentStepId))
+    }
+
+    /**
+     * A null message falls back to the generic network error, then the activity closes.
+     */
+    override fun showFetchErrorAndFinish(errorMessage: String?) {
+        ErrorMessages.showFatalError(
+            this,
+            errorMessage ?: getString(R.string.error_flow_network)
+        )
+        finish()
+    }
+
+    override fun successfulRequestAccept() {
+        hideLoadingDialog()
+        val dialogBuilder = U7.b(
+            this,
+            0
+        ).G(R.string.dialog_title_successful_request_accept)
+            .B(R.string.dialog_message_successful_request_accept)
+
+        // Not cancelable
+        (dialogBuilder.c as m.f_2).k = false
+        with(dialogBuilder) {
+            E(R.string.dialog_positive_button_with_text) { _, _ ->
+                finish()
+            }
+            o().show()
+        }
+
+        sendDeliveryAcceptedAnalytics()
+    }
+
+    override fun failedRequestAcceptDac7DeclarationRequired() {
+        hideLoadingDialog()
+        val dialogBuilder = U7.b(
+            this,
+            0
+        ).G(R.string.dialog_title_failed_request_accept_dac7_declaration_required)
+            .B(R.string.dialog_message_failed_request_accept_dac7_declaration_required)
+
+        // Not cancelable
+        (dialogBuilder.c as m.f_2).k = false
+        with(dialogBuilder) {
+            // The declaration result is handled by declarationActivityLauncher, which finishes
+            // this activity unless the user declared.
+            E(R.string.dialog_positive_button_dac7_declaration_required) { _, _ ->
+                startDeclarationActivity()
+            }
+            C(R.string.dialog_negative_button) { _, _ ->
+                finish()
+            }
+            o().show()
+        }
+    }
+
+    override fun failedRequestAccept(errorMessage: String?) {
+        hideLoadingDialog()
+        ErrorMessages.showError(
+            this,
+            errorMessage ?: getString(R.string.generic_error_message)
+        )
+    }
+
+    override fun successfulD2DRequest() {
+        hideLoadingDialog()
+        // RESULT_OK is set before the dialog, so the caller gets it however the activity ends
+        // afterwards.
+        setResult(Activity.RESULT_OK)
+        val dialogBuilder = U7.b(
+            this,
+            0
+        ).G(R.string.dialog_title_successful_request_buyer)
+            .B(R.string.dialog_message_successful_request_buyer)
+        // Not cancelable
+        (dialogBuilder.c as m.f_2).k = false
+        with(dialogBuilder) {
+            E(R.string.dialog_positive_button_with_text) { _, _ -> finish() }
+            o().show()
+        }
+        sendDeliveryRequestedAnalytics()
+    }
+
+    override fun failedD2DRequest(errorMessage: String?) {
+        hideLoadingDialog()
+        ErrorMessages.showError(
+            this,
+            errorMessage ?: getString(R.string.generic_error_message)
+        )
+    }
+
+    private fun createD2DFlowType(): D2DFlowType {
+        intent.extras!!.apply {
+            coreData = getParcelable(D2D_CORE_DATA)!!
+
+            // Overrides the default title; onCreateOptionsMenu shows whatever titleId holds.
+            titleId = R.string.door2door_order
+
+            // A null box provider becomes NoProvider so the flow type always has one.
+            return BuyerEdit(
+                coreData.listId!!,
+                coreData.price,
+                coreData.categoryId!!,
+                coreData.boxProviderLegacy ?: NoProvider
+            )
+        }
+    }
+
+    private fun subscribeOnStep(step: Step<*>) {
+        // A null event throws at the !! before any bridge sees it.
+        val observer = Fl.g_2({ event -> handleEvents(event!!) }) { U6.i_2.v() }
+        step.events.i(f_2.b).g(yl.b.a())
+            .a(observer)
+        this.compositeDisposable.c(observer)
+    }
+
+    private fun handleEvents(event: Any) {
+        // Only the first bridge whose isValid accepts the event handles it, so bridge order
+        // matters. An event no bridge accepts throws NoSuchElementException.
+        d2dFlow.bridges.first { it.isValid(event) }.build(event).forEach { stepAction ->
+            when (stepAction) {
+                is StepAction.FlowFinished -> {}
+                is StepAction.Load -> nextStep(stepAction)
+                is StepAction.SetResult -> setResult()
+                is StepAction.SendValmeTor -> {
+                    this.closeKeyBoard()
+                    this.showLoadingDialog()
+                    D2DAnalytics.log(
+                        this,
+                        "buyer_d2d_request_modal",
+                        stepAction.categoryId?.toString() ?: "other",
+                        "d2dRequest::Order",
+                        D2DRequestClickEvent
+                    )
+                    // With an active promotion the request carries a fixed promotion argument;
+                    // otherwise the presenter's default is used.
+                    if (coreData.isPromotionActive)
+                        this.presenter.sendBuyerD2DRequest("covid19")
+                    else
+                        this.presenter.sendBuyerD2DRequest()
+                }
+
+                is StepAction.SendRequestAccept -> {
+                    this.closeKeyBoard()
+                    this.showLoadingDialog()
+                    this.presenter.sendRequestAccepted()
+                }
+            }
+        }
+    }
+
+    private fun nextStep(action: StepAction.Load) {
+        val stepView = d2dFlow.stepBy(action.id)
+        // A step that is not a View is ignored and the current screen stays. Otherwise the
+        // container holds exactly one step view at a time.
+        if (stepView is View) {
+            // The indicator is moved before the view swap, so stepBack reads the index of the step
+            // now shown.
+            binding.stepperIndicator.currentStep = d2dFlow.indexOfCurrentStep()
+            binding.container.removeAllViews()
+            binding.container.addView(stepView as View)
+            stepView.onNavigatedTo()
+        }
+    }
+
+    private fun stepBack() {
+        // The stepper's current index doubles as the flow position. From index 2 this loads
+        // step(1); from index 0 the activity finishes instead.
+        val previousStep = binding.stepperIndicator.currentStep - 1
+        if (previousStep >= 0)
+            nextStep(StepAction.Load(d2dFlow.step(previousStep)))
+        else
+            finish()
+    }
+
+    /**
+     * Finishes right after setting RESULT_OK; the default passes no data intent.
+     */
+    private fun setResult(intent: Intent? = null) {
+        this.setResult(Activity.RESULT_OK, intent)
+        finish()
+    }
+
+    private fun closeKeyBoard() {
+        AndroidBasics.hideKeyboard(this)
+    }
+
+    fun showSnackBar(message: String?, isError: Boolean = false) {
+        closeKeyBoard()
+        message?.let {
+            // A null message shows nothing. isError picks cherry over jade_green for the
+            // background, and the text is always white.
+            k8.i_2.g(binding.d2dLayout, it)
+                .also {
+                    val colorId = if (isError) R.color.cherry else R.color.jade_green
+                    it.i.setBackgroundColor(y1.j_2.a(resources, colorId, null))
+                    (it.i
+                        .findViewById<View>(R.id.snackbar_text) as TextView)
+                        .setTextColor(y1.j_2.a(resources, R.color.white, null))
+                }
+                .h()
+        }
+    }
+
+    fun showLoadingDialog() {
+        progressDialogHandler.show(supportFragmentManager)
+    }
+
+    fun hideLoadingDialog() {
+        progressDialogHandler.hide()
+    }
+
+    // Stays open only when the user completed the declaration
+    val declarationActivityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.data?.hasExtra("activity_result_user_declared_dac_7") == true) return@registerForActivityResult
+            finish()
+        }
+
+    fun startDeclarationActivity() {
+        declarationActivityLauncher.launch(Intent(this, DeclarationActivity::class.java))
+    }
+
+    private fun sendDeliveryRequestedAnalytics() {
+        val resultData = presenter.getResultData()
+        D2DAnalytics.log(
+            this,
+            "delivery_requested",
+            "other",
+            "delivery_requested",
+            DeliveryRequestedEvent(
+                "delivery_requested",
+                accountProvider.currentAccount().uid,
+                DeliveryData(
+                    AnalyticsDataFactory.createPrice(coreData.d2dPrice, "Buyer", "door2door", "gls", "Buyer"),
+                    AnalyticsDataFactory.createAddress(
+                        resultData["delivery_city"] as String?,
+                        resultData["delivery_zipcode"] as String?
+                    )
+                )
+            )
+        )
+    }
+
+    private fun sendDeliveryAcceptedAnalytics() {
+        // The category tree is looked up only for this event. Errors are ignored so a failed
+        // lookup never reaches the user. The subscription is kept in compositeDisposable with the
+        // step subscriptions.
+        compositeDisposable.c(
+            presenter.getCategoryTreeById(coreData.categoryId)
+                .g(f_2.b)
+                .c(f_2.b)
+                .d(
+                    { categoryTree ->
+                        val resultData = presenter.getResultData()
+                        D2DAnalytics.log(
+                            this,
+                            "delivery_accepted",
+                            coreData.categoryId?.toString() ?: "other",
+                            "delivery_accepted",
+                            DeliveryAcceptedEvent(
+                                "delivery_accepted",
+                                accountProvider.currentAccount().uid,
+                                DeliveryData(
+                                    AnalyticsDataFactory.createPrice(
+                                        coreData.d2dPrice,
+                                        "Buyer",
+                                        "door2door",
+                                        coreData.boxProviderLegacy?.name,
+                                        "Buyer"
+                                    ),
+                                    pickupAddress = AnalyticsDataFactory.createAddress(
+                                        resultData["pickup_city"] as String?,
+                                        resultData["pickup_zipcode"] as String?
+                                    ),
+                                    subject = coreData.subject,
+                                    listId = coreData.listId.toString(),
+                                    category = categoryTree
+                                )
+                            )
+                        )
+                    }
+                ) { /*Swallow error*/ }
+        )
+    }
+
+    companion object {
+        /**
+         * The key text differs from the constant's name. createBuyerEdit and createD2DFlowType
+         * must both use this constant.
+         */
+        private const val D2D_CORE_DATA = "d2dInformationTextKey"
+
+        /**
+         * listId and categoryId are always set here, which createD2DFlowType requires.
+         */
+        fun createBuyerEdit(
+            context: Context,
+            listId: Long,
+            price: Long,
+            categoryId: Int,
+            boxProviderLegacy: BoxProviderLegacy,
+        ): Intent =
+            Intent(context, D2DActivity::class.java).apply {
+                putExtra(
+                    D2D_CORE_DATA,
+                    D2DCoreData(
+                        listId = listId,
+                        price = price,
+                        categoryId = categoryId,
+                        boxProviderLegacy = boxProviderLegacy
+                    )
+                )
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package com.oblera.scm.evrezo.d2d.lockers.data
+
+/**
+ * Failure carries no details, so a single shared instance is used.
+ */
+object FailedGlsPackagePointsState : GlsPackagePointsState()

@@ -1,0 +1,38 @@
+package com.oblera.scm.evrezo.d2d.lockers.data;
+
+import factory.InstanceFactory;
+
+import provider.InstanceProvider;
+
+import adapter.ProviderAdapters;
+
+/**
+ * Each get() builds a new LockersAgent; nothing here caches it, so any sharing must come from the
+ * supplied factory or its caller.
+ */
+public final class LockersAgent_Factory implements InstanceFactory {
+    private final InstanceFactory lockersDataSourceProvider;
+
+    public LockersAgent_Factory(InstanceFactory lockersDataSourceProvider) {
+        this.lockersDataSourceProvider = lockersDataSourceProvider;
+    }
+
+    public static LockersAgent_Factory create(InstanceProvider lockersDataSourceProvider) {
+        return new LockersAgent_Factory(ProviderAdapters.asFactory(lockersDataSourceProvider));
+    }
+
+    public static LockersAgent_Factory create(InstanceFactory lockersDataSourceProvider) {
+        return new LockersAgent_Factory(lockersDataSourceProvider);
+    }
+
+    public static LockersAgent newInstance(LockersDataSource lockersDataSource) {
+        return new LockersAgent(lockersDataSource);
+    }
+
+    @Override // InstanceProvider
+    public LockersAgent get() {
+        // The cast assumes the supplied factory yields a LockersDataSource; wrong wiring fails
+        // here with ClassCastException, not at construction.
+        return newInstance((LockersDataSource) this.lockersDataSourceProvider.get());
+    }
+}

@@ -1,0 +1,59 @@
+package com.oblera.scm.evrezo.d2d.tracking.email.view;
+
+import factory.InstanceFactory;
+
+import injector.InstanceMembersInjector;
+
+import provider.InstanceProvider;
+
+import usecase.LogoutUseCase;
+
+import adapter.ProviderAdapters;
+
+/**
+ * Writes the activity's presenter and logoutUseCase fields directly, so both must stay visible
+ * from this package.
+ */
+public final class D2DTrackingFromEmailActivity_MembersInjector implements InstanceMembersInjector {
+    private final InstanceFactory logoutUseCaseProvider;
+    private final InstanceFactory presenterProvider;
+
+    /**
+     * Presenter comes first, then the logout use case. Both parameters share one type, so swapping
+     * them compiles and only fails at the casts in injectMembers.
+     */
+    public D2DTrackingFromEmailActivity_MembersInjector(InstanceFactory presenterProvider, InstanceFactory logoutUseCaseProvider) {
+        this.presenterProvider = presenterProvider;
+        this.logoutUseCaseProvider = logoutUseCaseProvider;
+    }
+
+    public static InstanceMembersInjector create(InstanceFactory presenterProvider, InstanceFactory logoutUseCaseProvider) {
+        return new D2DTrackingFromEmailActivity_MembersInjector(presenterProvider, logoutUseCaseProvider);
+    }
+
+    public static InstanceMembersInjector create(InstanceProvider presenterProvider, InstanceProvider logoutUseCaseProvider) {
+        return new D2DTrackingFromEmailActivity_MembersInjector(ProviderAdapters.asFactory(presenterProvider), ProviderAdapters.asFactory(logoutUseCaseProvider));
+    }
+
+    public static void injectLogoutUseCase(D2DTrackingFromEmailActivity d2DTrackingFromEmailActivity, LogoutUseCase logoutUseCase) {
+        d2DTrackingFromEmailActivity.logoutUseCase = logoutUseCase;
+    }
+
+    public static void injectPresenter(D2DTrackingFromEmailActivity d2DTrackingFromEmailActivity, D2DTrackingFromEmailPresenter d2DTrackingFromEmailPresenter) {
+        d2DTrackingFromEmailActivity.presenter = d2DTrackingFromEmailPresenter;
+    }
+
+    /**
+     * Untyped entry point; passing anything other than a D2DTrackingFromEmailActivity throws
+     * ClassCastException.
+     */
+    public void injectMembers(Object instance) {
+        injectMembers((D2DTrackingFromEmailActivity) instance);
+    }
+
+    public void injectMembers(D2DTrackingFromEmailActivity d2DTrackingFromEmailActivity) {
+        // Each injection calls get() once on each factory, presenter before use case.
+        injectPresenter(d2DTrackingFromEmailActivity, (D2DTrackingFromEmailPresenter) this.presenterProvider.get());
+        injectLogoutUseCase(d2DTrackingFromEmailActivity, (LogoutUseCase) this.logoutUseCaseProvider.get());
+    }
+}

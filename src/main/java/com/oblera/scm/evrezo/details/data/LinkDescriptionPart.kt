@@ -1,0 +1,9 @@
+package com.oblera.scm.evrezo.details.data
+
+/**
+ * Starts unrevealed with no sub parts.
+ */
+class LinkDescriptionPart(
+    text: String,
+    placeholder: String
+) : DescriptionType(text, placeholder, false, mutableListOf())

@@ -1,0 +1,6 @@
+package com.oblera.scm.evrezo.features.adrecommandations
+
+/**
+ * Also emitted when the response succeeds but contains no ads.
+ */
+object FailedAdRecommendationsList : AdRecommendationsState()

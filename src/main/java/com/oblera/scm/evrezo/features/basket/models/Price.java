@@ -1,0 +1,23 @@
+package com.oblera.scm.evrezo.features.basket.models;
+
+/**
+ * Package-private, so it can only be reached through FeatureResponseModel within this package.
+ */
+class Price {
+
+    public Price() {
+    }
+
+    private Card card;
+
+    /**
+     * Null when the "card" key is absent.
+     */
+    public Card getCard() {
+        return card;
+    }
+
+    public void setCard(Card card) {
+        this.card = card;
+    }
+}

@@ -1,0 +1,13 @@
+package com.oblera.scm.evrezo.features.chat.mydiscussions.di
+
+import android.content.Context
+import com.oblera.scm.evrezo.utils.GeneralAdverticumManager
+import dagger.Module
+import dagger.Provides
+
+@Module
+class MyDiscussionsModule(private val context: Context) {
+
+    @Provides
+    internal fun provideAdverticumManager() = GeneralAdverticumManager(context)
+}

@@ -1,0 +1,6 @@
+package com.oblera.scm.evrezo.features.draftad.data
+
+/**
+ * Closed set of delete outcomes; a when over it needs no else.
+ */
+sealed class DeleteDraftAdState()

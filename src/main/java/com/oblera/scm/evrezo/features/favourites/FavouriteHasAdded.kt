@@ -1,0 +1,6 @@
+package com.oblera.scm.evrezo.features.favourites
+
+/**
+ * Carries no data, so one shared instance serves every add.
+ */
+object FavouriteHasAdded : FavouriteEvent()

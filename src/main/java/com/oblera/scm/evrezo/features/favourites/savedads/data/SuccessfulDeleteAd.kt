@@ -1,0 +1,3 @@
+package com.oblera.scm.evrezo.features.favourites.savedads.data
+
+object SuccessfulDeleteAd : DeleteAdState()

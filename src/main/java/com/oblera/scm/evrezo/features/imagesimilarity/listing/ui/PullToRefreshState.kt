@@ -1,0 +1,6 @@
+package com.oblera.scm.evrezo.features.imagesimilarity.listing.ui
+
+/**
+ * A singleton LoadingState that is kept separate from RegularLoadingState.
+ */
+object PullToRefreshState : LoadingState()

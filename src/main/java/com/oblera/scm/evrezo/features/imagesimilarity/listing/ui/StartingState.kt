@@ -1,0 +1,6 @@
+package com.oblera.scm.evrezo.features.imagesimilarity.listing.ui
+
+/**
+ * A singleton that is neither a loading state nor a result state.
+ */
+object StartingState : ImageSimilarityViewState()

@@ -1,0 +1,3 @@
+package com.oblera.scm.evrezo.features.insertad.data
+
+sealed class InsertAdStateLegacy()

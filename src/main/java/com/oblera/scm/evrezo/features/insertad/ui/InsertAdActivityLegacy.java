@@ -1,0 +1,296 @@
+package com.oblera.scm.evrezo.features.insertad.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.o0;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.oblera.iberica.evrezo.R;
+import com.oblera.scm.evrezo.AppComponentImpl;
+import com.oblera.scm.evrezo.ModuleComponentImpl;
+import com.oblera.scm.evrezo.model.interfaces.BasicPermissionInterface;
+import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView;
+
+import java.util.HashMap;
+
+public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.BaseFragmentActivity implements BasicPermissionInterface, dagger.hilt.internal.b {
+    public static final int DEFAULT_FLAG = 0;
+    public com.oblera.scm.evrezo.backend.manager.AdManager adManager;
+    public com.oblera.hungary.signal.SignalClient signalClient;
+    public String toolbarTitle;
+    public InsertAdFragment insertAdFragment;
+    public volatile dagger.hilt.android.internal.managers.b componentManagerCache;
+    public final Object lock = new Object();
+    public boolean injected = false;
+    public com.google.android.gms.internal.appset.e permissionHelper;
+    public dagger.hilt.android.internal.managers.j viewModelHolder;
+
+    public InsertAdActivityLegacy() {
+        addOnContextAvailableListener(new androidx.appcompat.app.n(this, 5));
+    }
+
+    @Override
+    public androidx.fragment.app.F createFragment() {
+        insertAdFragment = new InsertAdFragment();
+        return insertAdFragment;
+    }
+
+    @Override
+    public final androidx.viewbinding.a createBinding() {
+        return com.ethlo.time.internal.a.p(getLayoutInflater());
+    }
+
+    /**
+     * This calls super.onCreate itself, so onCreate must not call it again. The holder setup runs
+     * only when the Application is a Hilt component holder.
+     */
+    public final void initHiltComponent(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof dagger.hilt.internal.b) {
+            viewModelHolder = componentManager().b();
+            if (viewModelHolder.a()) {
+                viewModelHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    /**
+     * This calls super.onDestroy itself, then drops the creation extras reference so it does not
+     * outlive the activity.
+     */
+    public final void releaseHiltComponent() {
+        super.onDestroy();
+        if (viewModelHolder != null) {
+            viewModelHolder.a = null;
+        }
+    }
+
+    /**
+     * Double-checked locking on a volatile field, so concurrent callers get a single component
+     * manager instance.
+     */
+    public final dagger.hilt.android.internal.managers.b componentManager() {
+        if (componentManagerCache == null) {
+            synchronized (lock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = new dagger.hilt.android.internal.managers.b(this);
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final o0 getDefaultViewModelProviderFactory() {
+        return com.facebook.appevents.codeless.j.m(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The injected flag makes injection run at most once, even if this is called again.
+        if (!injected) {
+            injected = true;
+            ModuleComponentImpl moduleComponent = (ModuleComponentImpl) (InsertAdActivityLegacyGeneratedInjector) this.generatedComponent();
+            AppComponentImpl appComponent = moduleComponent.appComponent;
+            this.adManager = (com.oblera.scm.evrezo.backend.manager.AdManager) appComponent.adManagerProvider.get();
+            this.signalClient = (com.oblera.hungary.signal.SignalClient) appComponent.signalClientProvider.get();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result of the push permission request
+        if (requestCode == 1543234) {
+            InsertAdFragment fragment = insertAdFragment;
+            // The alert is refreshed in whichever layout is visible, with the cancel layout
+            // checked first. If neither the cancel layout nor the insert success layout is
+            // visible, the edit success alert is refreshed by default.
+            if (((RelativeLayout) fragment.binding.cancelLayout.container).getVisibility() == View.VISIBLE) {
+                PushPermissionAlertView view = (PushPermissionAlertView) fragment.binding.cancelLayout.pushPermissionAlert;
+                view.refresh();
+            } else if (((RelativeLayout) fragment.binding.insertSuccessLayout.container).getVisibility() == View.VISIBLE) {
+                PushPermissionAlertView view2 = (PushPermissionAlertView) fragment.binding.insertSuccessLayout.pushPermissionAlert;
+                view2.refresh();
+            } else {
+                PushPermissionAlertView view3 = (PushPermissionAlertView) fragment.binding.editSuccessLayout.pushPermissionAlert;
+                view3.refresh();
+            }
+            return;
+        }
+        // Result of the payment flow
+        if (requestCode == 452837658) {
+            // The success view is shown only for a -1 result code with no
+            // THIRD_PARTY_PAYMENT_INITIATED flag, and a null Intent counts as no flag. Any other
+            // result, including a third-party payment, finishes the activity.
+            boolean showSuccess = (resultCode == -1) && (data == null || !data.getBooleanExtra("THIRD_PARTY_PAYMENT_INITIATED", false));
+            if (showSuccess) {
+                InsertAdFragment fragment = insertAdFragment;
+                if (fragment != null) {
+                    if (fragment.editMode) {
+                        boolean success = true;
+                        com.oblera.scm.evrezo.backend.bus.messages.InsertAdResultMessage resultMessage = new com.oblera.scm.evrezo.backend.bus.messages.InsertAdResultMessage();
+                        // The message always reports success with an empty text and is handed to
+                        // the edit success button listener.
+                        resultMessage.success = success;
+                        resultMessage.message = "";
+                        InsertAdActivityLegacy insertAdActivity = (InsertAdActivityLegacy) fragment.getActivity();
+                        if (insertAdActivity != null) {
+                            // invalidateOptionsMenu makes onCreateOptionsMenu run again so the new
+                            // toolbarTitle is shown.
+                            insertAdActivity.toolbarTitle = fragment.getString(R.string.edit_ad_success_title);
+                            insertAdActivity.invalidateOptionsMenu();
+                        }
+                        fragment.binding.formContent.setVisibility(View.GONE);
+                        ((com.google.android.material.textview.MaterialTextView) fragment.binding.editSuccessLayout.messageText).setText(fragment.getString(R.string.edit_ad_success_payment_view_message));
+                        PushPermissionAlertView pushPermissionAlertView = (PushPermissionAlertView) fragment.binding.editSuccessLayout.pushPermissionAlert;
+                        pushPermissionAlertView.setMessage(fragment.getString(R.string.insert_ad_success_view_push_message));
+                        ((RelativeLayout) fragment.binding.editSuccessLayout.container).setVisibility(View.VISIBLE);
+                        ((MaterialButton) fragment.binding.editSuccessLayout.actionButton).setOnClickListener(new EditSuccessButtonListener(fragment, resultMessage, 0));
+                    } else {
+                        InsertAdActivityLegacy insertAdActivity = (InsertAdActivityLegacy) fragment.getActivity();
+                        if (insertAdActivity != null) {
+                            insertAdActivity.toolbarTitle = fragment.getString(R.string.insert_ad_success_title);
+                            insertAdActivity.invalidateOptionsMenu();
+                        }
+                        ((com.google.android.material.textview.MaterialTextView) fragment.binding.insertSuccessLayout.messageText).setText(fragment.getString(R.string.insert_ad_success_payment_view_message));
+                        fragment.binding.formContent.setVisibility(View.GONE);
+                        ((RelativeLayout) fragment.binding.insertSuccessLayout.container).setVisibility(View.VISIBLE);
+                    }
+                }
+            } else {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back has three states. With unsaved changes and the cancel layout hidden, the form is
+        // swapped for the cancel layout. With unsaved changes and the cancel layout already shown,
+        // a second back returns to the form. With no unsaved changes, adManager is reset and the
+        // activity is left.
+        if (insertAdFragment != null && insertAdFragment.hasUnsavedChanges() && ((RelativeLayout) insertAdFragment.binding.cancelLayout.container).getVisibility() != View.VISIBLE) {
+            if (insertAdFragment != null) {
+                CancelInsertAdListener cancelListener = new CancelInsertAdListener(this, 0);
+                CancelInsertAdListener confirmListener = new CancelInsertAdListener(this, 1);
+                insertAdFragment.binding.formContent.setVisibility(View.GONE);
+                PushPermissionAlertView pushPermissionAlert = (PushPermissionAlertView) insertAdFragment.binding.cancelLayout.pushPermissionAlert;
+                pushPermissionAlert.setMessage(insertAdFragment.getString(R.string.insert_ad_cancel_push_message));
+                ((RelativeLayout) insertAdFragment.binding.cancelLayout.container).setVisibility(View.VISIBLE);
+                ((MaterialButton) insertAdFragment.binding.cancelLayout.primaryButton).setOnClickListener(new ButtonClickListener(0, cancelListener));
+                ((MaterialButton) insertAdFragment.binding.cancelLayout.secondaryButton).setOnClickListener(new ButtonClickListener(1, confirmListener));
+            }
+        } else if (insertAdFragment != null && insertAdFragment.hasUnsavedChanges()) {
+            if (insertAdFragment != null) {
+                insertAdFragment.binding.formContent.setVisibility(View.VISIBLE);
+                ((RelativeLayout) insertAdFragment.binding.cancelLayout.container).setVisibility(View.GONE);
+            }
+        } else {
+            this.adManager.reset();
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // adManager and signalClient are used below, so they must already be set when this step
+        // returns.
+        initHiltComponent(savedInstanceState);
+        this.permissionHelper = new com.google.android.gms.internal.appset.e(this, this);
+        setTitle(R.string.add_ad);
+        adManager.reset();
+        // Tracking fires only when the launching action is exactly "notification_clicked". The
+        // null checks cover an Intent without an action.
+        if (getIntent() != null && getIntent().getAction() != null && getIntent().getAction().equals("notification_clicked")) {
+            HashMap values = new HashMap<>();
+            values.put("id", io.getstream.chat.android.compose.ui.attachments.content.z.c_2);
+            values.put("flag", "action");
+            signalClient.track(values);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        androidx.appcompat.app.b supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            titleSet:
+            {
+                // toolbarTitle applies only if it has a non-whitespace code point. Otherwise, for
+                // example with "" or " ", the add_ad title is used. Stepping by charCount keeps
+                // surrogate pairs whole.
+                if (this.toolbarTitle != null) {
+                    int length = this.toolbarTitle.length();
+                    int codePoint;
+                    for (int i = 0; i < length; i += Character.charCount(codePoint)) {
+                        codePoint = this.toolbarTitle.codePointAt(i);
+                        if (!Character.isWhitespace(codePoint)) {
+                            supportActionBar.v(this.toolbarTitle);
+                            break titleSet;
+                        }
+                    }
+                }
+                supportActionBar.v(getString(R.string.add_ad));
+            }
+            supportActionBar.o(true);
+            supportActionBar.t();
+        }
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.permissionHelper = null;
+        releaseHiltComponent();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // This item id goes through onBackPressed, so it gets the same cancel flow as the back
+        // key, and returning true consumes it.
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        this.permissionHelper.t(grantResults, requestCode);
+    }
+
+    @Override
+    public final void permissionCheckFail(int requestCode) {
+        this.permissionHelper.getClass();
+        // Only request codes accepted by this check are acted on, and other codes are ignored.
+        if (com.google.android.gms.internal.appset.e.v(requestCode)) {
+            this.permissionHelper.m(requestCode);
+        }
+    }
+
+    @Override
+    public final void permissionCheckSuccess(int requestCode) {
+        this.permissionHelper.getClass();
+        if (com.google.android.gms.internal.appset.e.v(requestCode) && insertAdFragment != null) {
+            // Comparing from the constant side lets a null flag fall through to the generic
+            // callback. Only the camera flag routes to onCameraPermissionGranted.
+            if ("CAMERA_PERMISSION_FLAG".equals((String) insertAdFragment.pendingPermission.flag)) {
+                insertAdFragment.onCameraPermissionGranted();
+            } else {
+                insertAdFragment.onPermissionGranted();
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.oblera.scm.evrezo.features.trust.di
+
+import com.oblera.scm.evrezo.api.TrustApi
+import com.oblera.scm.evrezo.network.CurlApiLogInterceptor
+import dagger.Module
+import dagger.Provides
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+@Module
+class TrustModule {
+
+    @Provides
+    fun provideTrustApi(retrofit: Retrofit): TrustApi =
+        retrofit.create(TrustApi::class.java)
+
+    @Provides
+    fun provideRetrofit(client: OkHttpClient,
+                        gsonConverterFactory: GsonConverterFactory,
+                        adapterFactory: RxJava2CallAdapterFactory): Retrofit =
+        Retrofit.Builder()
+            .baseUrl("https://service.example")
+            .client(client)
+            .addConverterFactory(gsonConverterFactory)
+            .addCallAdapterFactory(adapterFactory)
+            .build()
+
+    @Provides
+    fun provideOkHttpClient(logger: HttpLoggingInterceptor,
+                            interceptor: CurlApiLogInterceptor): OkHttpClient =
+        OkHttpClient.Builder()
+            .addInterceptor(interceptor)
+            .addNetworkInterceptor(logger)
+            .build()
+
+    @Provides
+    fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
+        // BODY logs headers and full request and response bodies.
+        level = HttpLoggingInterceptor.Level.BODY
+    }
+
+    @Provides
+    fun provideCurlInterceptor(): CurlApiLogInterceptor = CurlApiLogInterceptor()
+}

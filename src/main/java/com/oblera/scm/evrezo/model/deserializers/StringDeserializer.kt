@@ -1,0 +1,48 @@
+package com.oblera.scm.evrezo.model.deserializers
+
+import com.google.gson.n_2
+import com.google.gson.o_2
+
+import java.lang.reflect.Type
+import java.nio.ByteBuffer
+import java.nio.charset.Charset
+
+class StringDeserializer: n_2<String?> {
+    companion object {
+        private const val LATIN_2 = "ISO-8859-2"
+    }
+
+    /**
+     * Encoding to ISO-8859-2 turns characters that charset cannot hold into replacement
+     * characters, then the result is re-encoded as UTF-8.
+     */
+    private fun convertUTF8ToLatin2(utf8String: String): String {
+        val charset = Charsets.UTF_8
+        val newCharset = Charset.forName(LATIN_2)
+        val inputBuffer = ByteBuffer.wrap(utf8String.toByteArray(newCharset))
+        val latin1Buffer = newCharset.decode(inputBuffer)
+        val utf8ByteBuffer = charset.encode(latin1Buffer)
+        return String(utf8ByteBuffer.array(), charset)
+    }
+
+    override fun deserialize(
+        json: o_2,
+        typeOfT: Type,
+        context: com.google.gson.m
+    ): String? {
+        // An empty string becomes null; an IllegalStateException yields "" instead.
+        return try {
+            val string = json.c().d()
+            if ("" == string) {
+                null
+            } else {
+                val latinString = convertUTF8ToLatin2(string)
+                // The encoder's backing array can exceed its data; the unused tail decodes as
+                // NULs, stripped here.
+                latinString.replace("\u0000", "")
+            }
+        } catch (e: IllegalStateException) {
+            ""
+        }
+    }
+}

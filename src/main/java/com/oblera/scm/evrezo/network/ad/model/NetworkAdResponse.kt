@@ -1,0 +1,11 @@
+package com.oblera.scm.evrezo.network.ad.model
+
+import app.annotations.JsonAlias
+
+/**
+ * Wraps a single ad, read from the "ad" key; the ad is never null.
+ */
+data class NetworkAdResponse(
+    @JsonAlias("ad")
+    val ad: NetworkAd
+)

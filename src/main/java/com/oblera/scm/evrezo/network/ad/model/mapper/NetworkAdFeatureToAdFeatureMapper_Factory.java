@@ -1,0 +1,33 @@
+package com.oblera.scm.evrezo.network.ad.model.mapper;
+
+import com.oblera.scm.evrezo.network.common.model.mapper.NetworkPriceToPriceMapper;
+
+import provider.ErrorResponseConverter;
+
+/**
+ * Stores the provider rather than a mapper, so a price mapper is fetched from it again on every
+ * get() call.
+ */
+public final class NetworkAdFeatureToAdFeatureMapper_Factory implements ErrorResponseConverter {
+  private final ErrorResponseConverter priceMapperProvider;
+
+  private NetworkAdFeatureToAdFeatureMapper_Factory(ErrorResponseConverter priceMapperProvider) {
+    this.priceMapperProvider = priceMapperProvider;
+  }
+
+  @Override
+  public NetworkAdFeatureToAdFeatureMapper get() {
+    // Fails with ClassCastException if the provider yields anything but a
+    // NetworkPriceToPriceMapper, and with NullPointerException if create() received null.
+    return newInstance((NetworkPriceToPriceMapper) priceMapperProvider.get());
+  }
+
+  public static NetworkAdFeatureToAdFeatureMapper_Factory create(
+      ErrorResponseConverter priceMapperProvider) {
+    return new NetworkAdFeatureToAdFeatureMapper_Factory(priceMapperProvider);
+  }
+
+  public static NetworkAdFeatureToAdFeatureMapper newInstance(NetworkPriceToPriceMapper priceMapper) {
+    return new NetworkAdFeatureToAdFeatureMapper(priceMapper);
+  }
+}

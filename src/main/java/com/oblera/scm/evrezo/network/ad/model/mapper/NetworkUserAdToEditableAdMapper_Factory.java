@@ -1,0 +1,39 @@
+package com.oblera.scm.evrezo.network.ad.model.mapper;
+
+import provider.ErrorResponseConverter;
+
+import resources.Resources;
+
+/**
+ * Needs Resources as well as the ad mapper. Both are fetched from their providers again on each
+ * get(), so nothing is cached here.
+ */
+public final class NetworkUserAdToEditableAdMapper_Factory implements ErrorResponseConverter {
+  private final ErrorResponseConverter resourcesProvider;
+
+  private final ErrorResponseConverter networkAdToAdMapperProvider;
+
+  private NetworkUserAdToEditableAdMapper_Factory(ErrorResponseConverter resourcesProvider,
+      ErrorResponseConverter networkAdToAdMapperProvider) {
+    this.resourcesProvider = resourcesProvider;
+    this.networkAdToAdMapperProvider = networkAdToAdMapperProvider;
+  }
+
+  @Override
+  public NetworkUserAdToEditableAdMapper get() {
+    // Arguments are evaluated left to right, Resources first; a wrong type from either provider
+    // throws ClassCastException here.
+    return newInstance((Resources) resourcesProvider.get(), (NetworkAdToAdMapper) networkAdToAdMapperProvider.get());
+  }
+
+  public static NetworkUserAdToEditableAdMapper_Factory create(
+      ErrorResponseConverter resourcesProvider,
+      ErrorResponseConverter networkAdToAdMapperProvider) {
+    return new NetworkUserAdToEditableAdMapper_Factory(resourcesProvider, networkAdToAdMapperProvider);
+  }
+
+  public static NetworkUserAdToEditableAdMapper newInstance(Resources resources,
+      NetworkAdToAdMapper networkAdToAdMapper) {
+    return new NetworkUserAdToEditableAdMapper(resources, networkAdToAdMapper);
+  }
+}

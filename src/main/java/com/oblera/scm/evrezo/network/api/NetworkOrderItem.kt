@@ -1,0 +1,15 @@
+package com.oblera.scm.evrezo.network.api
+
+import nm.b_2 as FieldName
+
+/**
+ * imageId is annotated "imageUrl"; every property, including both prices, is nullable.
+ */
+data class NetworkOrderItem (
+    @field:FieldName("imageUrl") val imageId: String?,
+    @field:FieldName("categoryId") val categoryId: Int?,
+    @field:FieldName("packageSize") val packageSize: String?,
+    @field:FieldName("name") val name: String?,
+    @field:FieldName("fullPrice") val fullPrice: Int?,
+    @field:FieldName("price") val price: Int?,
+)

@@ -1,0 +1,27 @@
+package com.oblera.scm.evrezo.network.basket.mapper;
+
+import dependency.DependencyProvider;
+
+public final class NetworkBasketToBasketMapper_Factory implements DependencyProvider {
+  private final DependencyProvider payFeatureMapperProvider;
+
+  private NetworkBasketToBasketMapper_Factory(DependencyProvider payFeatureMapperProvider) {
+    this.payFeatureMapperProvider = payFeatureMapperProvider;
+  }
+
+  @Override
+  public NetworkBasketToBasketMapper get() {
+    // payFeatureMapperProvider must supply a NetworkBasketItemToBasketItemMapper. Any other
+    // binding throws a ClassCastException at this cast, not when create() is called.
+    return newInstance((NetworkBasketItemToBasketItemMapper) payFeatureMapperProvider.get());
+  }
+
+  public static NetworkBasketToBasketMapper_Factory create(
+      DependencyProvider payFeatureMapperProvider) {
+    return new NetworkBasketToBasketMapper_Factory(payFeatureMapperProvider);
+  }
+
+  public static NetworkBasketToBasketMapper newInstance(NetworkBasketItemToBasketItemMapper payFeatureMapper) {
+    return new NetworkBasketToBasketMapper(payFeatureMapper);
+  }
+}

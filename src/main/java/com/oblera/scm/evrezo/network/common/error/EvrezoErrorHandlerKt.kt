@@ -1,0 +1,31 @@
+@file:JvmName("EvrezoErrorHandlerKt")
+
+package com.oblera.scm.evrezo.network.common.error
+
+import com.google.gson.j_2
+import com.google.gson.reflect.TypeToken
+import com.google.gson.v_2
+import java.lang.reflect.Type
+
+/**
+ * Null only when parsing throws v_2; any other exception reaches the caller.
+ */
+internal fun String.getErrorMessage(): String? =
+    try {
+        val type: Type = TypeToken.getParameterized(NetworkError::class.java).type
+        val error: NetworkError = j_2().d(this, type)
+        error.message
+    } catch (e: v_2) {
+        null
+    }
+
+/**
+ * Same parse as getErrorMessage, but returns the whole object or null.
+ */
+internal fun String.getNetworkError(): NetworkError? =
+    try {
+        val type: Type = TypeToken.getParameterized(NetworkError::class.java).type
+        j_2().d(this, type)
+    } catch (e: v_2) {
+        null
+    }

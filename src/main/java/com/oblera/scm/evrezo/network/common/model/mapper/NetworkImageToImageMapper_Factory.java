@@ -1,0 +1,30 @@
+package com.oblera.scm.evrezo.network.common.model.mapper;
+
+import di.InstanceFactory;
+
+/**
+ * Builds a fresh NetworkImageToImageMapper on every get() and asks the wrapped provider again each
+ * time, so any sharing of the size-variation mapper depends on that provider.
+ */
+public final class NetworkImageToImageMapper_Factory implements InstanceFactory {
+    private final InstanceFactory imageSizeVariationMapperProvider;
+
+    private NetworkImageToImageMapper_Factory(InstanceFactory imageSizeVariationMapperProvider) {
+        this.imageSizeVariationMapperProvider = imageSizeVariationMapperProvider;
+    }
+
+    public static NetworkImageToImageMapper_Factory create(InstanceFactory imageSizeVariationMapperProvider) {
+        return new NetworkImageToImageMapper_Factory(imageSizeVariationMapperProvider);
+    }
+
+    public static NetworkImageToImageMapper newInstance(NetworkImageSizeVariationToImageSizeVariationMapper mapper) {
+        return new NetworkImageToImageMapper(mapper);
+    }
+
+    @Override
+    public NetworkImageToImageMapper get() {
+        // The provider is untyped, so a wrong binding fails here with ClassCastException, not at
+        // create().
+        return newInstance((NetworkImageSizeVariationToImageSizeVariationMapper) imageSizeVariationMapperProvider.get());
+    }
+}

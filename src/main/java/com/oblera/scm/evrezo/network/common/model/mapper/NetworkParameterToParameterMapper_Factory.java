@@ -1,0 +1,30 @@
+package com.oblera.scm.evrezo.network.common.model.mapper;
+
+import di.InstanceFactory;
+
+/**
+ * Each get() asks propertyMapperProvider for a mapper and passes it to a new
+ * NetworkParameterToParameterMapper.
+ */
+public final class NetworkParameterToParameterMapper_Factory implements InstanceFactory {
+    private final InstanceFactory propertyMapperProvider;
+
+    private NetworkParameterToParameterMapper_Factory(InstanceFactory propertyMapperProvider) {
+        this.propertyMapperProvider = propertyMapperProvider;
+    }
+
+    public static NetworkParameterToParameterMapper_Factory create(InstanceFactory propertyMapperProvider) {
+        return new NetworkParameterToParameterMapper_Factory(propertyMapperProvider);
+    }
+
+    public static NetworkParameterToParameterMapper newInstance(NetworkPropertyToPropertyMapper mapper) {
+        return new NetworkParameterToParameterMapper(mapper);
+    }
+
+    @Override
+    public NetworkParameterToParameterMapper get() {
+        // A null from the provider passes the cast unchanged, and a wrong type fails here with
+        // ClassCastException.
+        return newInstance((NetworkPropertyToPropertyMapper) propertyMapperProvider.get());
+    }
+}

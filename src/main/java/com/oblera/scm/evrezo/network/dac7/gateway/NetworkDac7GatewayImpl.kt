@@ -1,0 +1,130 @@
+package com.oblera.scm.evrezo.network.dac7.gateway
+
+import app.forms.ErrorBodyConverter
+import com.oblera.scm.evrezo.network.api.ApiDac7
+import com.oblera.scm.evrezo.network.dac7.model.mapper.Dac7UserDataToNetworkDac7RequestMapper
+import com.oblera.scm.evrezo.network.dac7.model.mapper.NetworkDac7RequestResponseToDac7UserDataMapper
+import gateways.Dac7Gateway
+import models.Dac7DeclarationRequiredValue
+import app.dac7.Dac7UserDeclarationRequestError
+import models.Dac7UserErrorField
+import dac7.request.Dac7DeclarationRequiredRequest
+import dac7.request.Dac7UserDeclarationRequest
+import app.validation.DacValidationError
+import results.DeclarationRequiredResult
+import app.validation.EmptyValidation
+import results.GeneralError
+import app.validation.NotRequired
+import app.validation.Success
+import results.UnexpectedError
+import results.UserDeclarationFound
+import results.UserDeclarationResult
+
+/**
+ * Converts ApiDac7 responses into gateway results, mapping server validation errors to per-field
+ * errors.
+ */
+class NetworkDac7GatewayImpl(
+    private val apiDac7: ApiDac7,
+    private val declarationMapper: Dac7UserDataToNetworkDac7RequestMapper,
+    private val responseMapper: NetworkDac7RequestResponseToDac7UserDataMapper,
+    private val errorResponseConverter: ErrorBodyConverter,
+) : Dac7Gateway {
+
+    override suspend fun declareUser(request: Dac7UserDeclarationRequest): UserDeclarationResult {
+        val networkRequest = declarationMapper.map(request)
+        val response = apiDac7.declareUser(networkRequest.toMap())
+
+        // Both a successful status and a body are required. A successful response with an empty
+        // body goes through error parsing instead.
+        if (response.raw.isSuccessful && response.body != null) {
+            val data = responseMapper.map(response.body)
+            return UserDeclarationFound(data)
+        }
+
+        val errors = errorResponseConverter.parseErrors(response)
+        // A single error without a field is reported as a general error
+        return if (errors.size == 1 && errors[0].field == null) {
+            // A lone fieldless error without a message falls back to UnexpectedError.
+            errors[0].message?.let { GeneralError(it) } ?: UnexpectedError
+        } else {
+            // Errors without a message are dropped, and a field name matching no
+            // Dac7UserErrorField becomes a null field. An empty error list still yields a
+            // DacValidationError with an empty list.
+            val mappedErrors = errors.mapNotNull { errorModel ->
+                errorModel.message?.let {
+                    Dac7UserDeclarationRequestError(
+                        field = Dac7UserErrorField.values().find { field -> field.value == errorModel.field },
+                        message = it,
+                    )
+                }
+            }
+            DacValidationError(mappedErrors)
+        }
+    }
+
+    override suspend fun getDac7DeclarationRequired(request: Dac7DeclarationRequiredRequest): DeclarationRequiredResult {
+        val response = apiDac7.getDeclarationRequiredForDeliveryAccept(
+            request.email,
+            request.adPrice,
+        )
+        val declarationRequired = response.body
+        // A missing body gives NotRequired whatever the HTTP status. A value matching no enum
+        // entry maps to UNKNOWN.
+        return if (response.body != null) {
+            Success(
+                Dac7DeclarationRequiredValue.values()
+                    .firstOrNull {
+                        it.value == declarationRequired?.declarationRequired
+                    } ?: Dac7DeclarationRequiredValue.UNKNOWN,
+            )
+        } else {
+            NotRequired
+        }
+    }
+
+    override suspend fun getDeclarationForUser(email: String): UserDeclarationResult {
+        val response = apiDac7.getDeclaration(email)
+        return when {
+            response.raw.isSuccessful && response.body != null ->
+                UserDeclarationFound(responseMapper.map(response.body))
+
+            // 404 is only checked after the success branch. A successful response with a null body
+            // therefore ends up as UnexpectedError.
+            response.raw.code() == 404 -> EmptyValidation
+
+            else -> UnexpectedError
+        }
+    }
+
+    override suspend fun updateDeclarationForUser(request: Dac7UserDeclarationRequest): UserDeclarationResult {
+        val networkRequest = declarationMapper.map(request)
+        val response = apiDac7.updateDeclaration(
+            email = request.email,
+            request = networkRequest.toMap(),
+        )
+
+        if (response.raw.isSuccessful && response.body != null) {
+            val data = responseMapper.map(response.body)
+            return UserDeclarationFound(data)
+        }
+
+        val errors = errorResponseConverter.parseErrors(response)
+        // A single error without a field is reported as a general error
+        return if (errors.size == 1 && errors[0].field == null) {
+            errors[0].message?.let { GeneralError(it) } ?: UnexpectedError
+        } else {
+            // Same mapping as in declareUser: messageless errors are dropped and unknown field
+            // names become null.
+            val mappedErrors = errors.mapNotNull { errorModel ->
+                errorModel.message?.let {
+                    Dac7UserDeclarationRequestError(
+                        field = Dac7UserErrorField.values().find { field -> field.value == errorModel.field },
+                        message = it,
+                    )
+                }
+            }
+            DacValidationError(mappedErrors)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.oblera.scm.evrezo.network.delivery.model
+
+import D9.c_2
+
+/**
+ * All fields are nullable, so callers must handle a missing id, name or price.
+ */
+data class DeliveryType(
+    @c_2("id") val id: String?,
+    @c_2("name") val name: String?,
+    @c_2("price") val price: Int?,
+)

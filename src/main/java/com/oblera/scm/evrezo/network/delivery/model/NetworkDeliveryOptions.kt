@@ -1,0 +1,17 @@
+package com.oblera.scm.evrezo.network.delivery.model
+
+import D9.SerializedName
+
+/**
+ * Key deliveryPaidBy maps to deliveryFeePayer; options may be null rather than empty.
+ */
+data class NetworkDeliveryOptions(
+    @SerializedName("deliveryPaidBy")
+    val deliveryFeePayer: String?,
+
+    @SerializedName("deliveryOptions")
+    val options: List<NetworkDeliveryOption>?,
+
+    @SerializedName("deliveryStatus")
+    val deliveryStatus: String?,
+)

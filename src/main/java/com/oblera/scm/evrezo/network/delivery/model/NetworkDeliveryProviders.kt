@@ -1,0 +1,11 @@
+package com.oblera.scm.evrezo.network.delivery.model
+
+import app.annotations.b_2
+
+/**
+ * A null providers is distinct from an empty list; callers handle both.
+ */
+data class NetworkDeliveryProviders(
+    @b_2("providers")
+    val providers: List<NetworkProvider>?
+)

@@ -1,0 +1,11 @@
+package com.oblera.scm.evrezo.network.delivery.model
+
+import app.annotations.b_2
+
+/**
+ * items defaults to null, not an empty list, when omitted at construction.
+ */
+data class NetworkDeliveryTrackings(
+    @b_2("requests")
+    val items: List<NetworkDeliveryTracking>? = null
+)

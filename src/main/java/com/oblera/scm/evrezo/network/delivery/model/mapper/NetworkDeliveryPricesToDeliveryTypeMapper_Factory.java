@@ -1,0 +1,39 @@
+package com.oblera.scm.evrezo.network.delivery.model.mapper;
+
+import factory.InstanceFactory;
+
+import provider.InstanceProvider;
+
+import adapter.ProviderAdapters;
+
+/**
+ * Each get() makes a new mapper around a long range mapper from longRangeMapperProvider.
+ * NetworkBoxToBoxMapper_Factory takes one too, and whether both share it depends on the supplied
+ * factories.
+ */
+public final class NetworkDeliveryPricesToDeliveryTypeMapper_Factory implements InstanceFactory {
+    private final InstanceFactory longRangeMapperProvider;
+
+    public NetworkDeliveryPricesToDeliveryTypeMapper_Factory(InstanceFactory longRangeMapperProvider) {
+        this.longRangeMapperProvider = longRangeMapperProvider;
+    }
+
+    public static NetworkDeliveryPricesToDeliveryTypeMapper_Factory create(InstanceProvider longRangeMapperProvider) {
+        return new NetworkDeliveryPricesToDeliveryTypeMapper_Factory(ProviderAdapters.asFactory(longRangeMapperProvider));
+    }
+
+    public static NetworkDeliveryPricesToDeliveryTypeMapper_Factory create(InstanceFactory longRangeMapperProvider) {
+        return new NetworkDeliveryPricesToDeliveryTypeMapper_Factory(longRangeMapperProvider);
+    }
+
+    public static NetworkDeliveryPricesToDeliveryTypeMapper newInstance(NetworkLongRangeToLongRangeMapper networkLongRangeToLongRangeMapper) {
+        return new NetworkDeliveryPricesToDeliveryTypeMapper(networkLongRangeToLongRangeMapper);
+    }
+
+    @Override // InstanceProvider
+    public NetworkDeliveryPricesToDeliveryTypeMapper get() {
+        // The cast assumes the factory yields a NetworkLongRangeToLongRangeMapper; wrong wiring
+        // fails here, not in create().
+        return newInstance((NetworkLongRangeToLongRangeMapper) this.longRangeMapperProvider.get());
+    }
+}

@@ -1,0 +1,39 @@
+package com.oblera.scm.evrezo.network.delivery.model.mapper;
+
+import factory.InstanceFactory;
+
+import provider.InstanceProvider;
+
+import adapter.ProviderAdapters;
+
+/**
+ * Each get() makes a new mapper around an integer range mapper from integerRangeMapperProvider.
+ * NetworkBoxToBoxMapper_Factory takes one too, and whether both share it depends on the supplied
+ * factories.
+ */
+public final class NetworkLengthLimitToBoxSizeLimitMapper_Factory implements InstanceFactory {
+    private final InstanceFactory integerRangeMapperProvider;
+
+    public NetworkLengthLimitToBoxSizeLimitMapper_Factory(InstanceFactory integerRangeMapperProvider) {
+        this.integerRangeMapperProvider = integerRangeMapperProvider;
+    }
+
+    public static NetworkLengthLimitToBoxSizeLimitMapper_Factory create(InstanceProvider integerRangeMapperProvider) {
+        return new NetworkLengthLimitToBoxSizeLimitMapper_Factory(ProviderAdapters.asFactory(integerRangeMapperProvider));
+    }
+
+    public static NetworkLengthLimitToBoxSizeLimitMapper_Factory create(InstanceFactory integerRangeMapperProvider) {
+        return new NetworkLengthLimitToBoxSizeLimitMapper_Factory(integerRangeMapperProvider);
+    }
+
+    public static NetworkLengthLimitToBoxSizeLimitMapper newInstance(NetworkIntegerRangeToIntegerRangeMapper networkIntegerRangeToIntegerRangeMapper) {
+        return new NetworkLengthLimitToBoxSizeLimitMapper(networkIntegerRangeToIntegerRangeMapper);
+    }
+
+    @Override // InstanceProvider
+    public NetworkLengthLimitToBoxSizeLimitMapper get() {
+        // The cast assumes the factory yields a NetworkIntegerRangeToIntegerRangeMapper; wrong
+        // wiring fails here, not in create().
+        return newInstance((NetworkIntegerRangeToIntegerRangeMapper) this.integerRangeMapperProvider.get());
+    }
+}

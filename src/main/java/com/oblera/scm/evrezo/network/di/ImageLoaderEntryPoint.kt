@@ -1,0 +1,10 @@
+package com.oblera.scm.evrezo.network.di
+
+import y8.l_2
+
+/**
+ * Interface through which callers obtain the l_2 returned by imageLoader.
+ */
+public interface ImageLoaderEntryPoint {
+    public fun imageLoader(): l_2
+}

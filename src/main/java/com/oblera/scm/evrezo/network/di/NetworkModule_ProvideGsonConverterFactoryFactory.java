@@ -1,0 +1,40 @@
+package com.oblera.scm.evrezo.network.di;
+
+import com.google.gson.Gson;
+
+import fd.Preconditions;
+
+import r30.Provider;
+
+import xh0.GsonConverterFactory;
+
+/**
+ * Provider for the default GsonConverterFactory, wrapping whatever Gson the injected provider
+ * yields.
+ */
+public final class NetworkModule_ProvideGsonConverterFactoryFactory implements Provider {
+    private final Provider gsonProvider;
+    private final NetworkModule module;
+
+    private NetworkModule_ProvideGsonConverterFactoryFactory(NetworkModule networkModule, Provider provider) {
+        this.module = networkModule;
+        this.gsonProvider = provider;
+    }
+
+    public static NetworkModule_ProvideGsonConverterFactoryFactory create(NetworkModule networkModule, Provider provider) {
+        return new NetworkModule_ProvideGsonConverterFactoryFactory(networkModule, provider);
+    }
+
+    public static GsonConverterFactory provideGsonConverterFactory(NetworkModule networkModule, Gson gson) {
+        GsonConverterFactory provideGsonConverterFactory = networkModule.provideGsonConverterFactory(gson);
+        Preconditions.e(provideGsonConverterFactory);
+        return provideGsonConverterFactory;
+    }
+
+    @Override // r30.Provider
+    public GsonConverterFactory get() {
+        // If the provider yields a null Gson, the module throws NullPointerException "gson ==
+        // null".
+        return provideGsonConverterFactory(this.module, (Gson) this.gsonProvider.get());
+    }
+}

@@ -1,0 +1,73 @@
+package com.oblera.scm.evrezo.network.di;
+
+import nn.c_2;
+
+import okhttp3.OkHttpClient;
+
+import p30.d_2;
+
+import r7.p_2;
+
+import wg0.q0_2;
+
+import xg0.e_2;
+
+import yg0.a_2;
+
+/**
+ * Nothing is cached: every get() pulls fresh values from all four providers and builds a new order
+ * retrofit.
+ */
+public final class RetrofitModule_ProvideOrderRetrofitFactory implements d_2 {
+  private final d_2 clientProvider;
+
+  private final d_2 gsonFactoryProvider;
+
+  private final d_2 adapterFactoryProvider;
+
+  private final d_2 environmentConfigProvider;
+
+  private RetrofitModule_ProvideOrderRetrofitFactory(
+      d_2 clientProvider,
+      d_2 gsonFactoryProvider,
+      d_2 adapterFactoryProvider,
+      d_2 environmentConfigProvider) {
+    this.clientProvider = clientProvider;
+    this.gsonFactoryProvider = gsonFactoryProvider;
+    this.adapterFactoryProvider = adapterFactoryProvider;
+    this.environmentConfigProvider = environmentConfigProvider;
+  }
+
+  @Override
+  public q0_2 get() {
+    // Each cast assumes the provider was bound to the matching type; a wrong binding throws
+    // ClassCastException here, not at create().
+    return provideOrderRetrofit(
+        (OkHttpClient) clientProvider.get(),
+        (a_2) gsonFactoryProvider.get(),
+        (e_2) adapterFactoryProvider.get(),
+        (c_2) environmentConfigProvider.get());
+  }
+
+  public static RetrofitModule_ProvideOrderRetrofitFactory create(
+      d_2 clientProvider,
+      d_2 gsonFactoryProvider,
+      d_2 adapterFactoryProvider,
+      d_2 environmentConfigProvider) {
+    return new RetrofitModule_ProvideOrderRetrofitFactory(
+        clientProvider, gsonFactoryProvider, adapterFactoryProvider, environmentConfigProvider);
+  }
+
+  /**
+   * Usable without providers when the four dependencies are passed directly.
+   */
+  public static q0_2 provideOrderRetrofit(
+      OkHttpClient client,
+      a_2 gsonFactory,
+      e_2 adapterFactory,
+      c_2 environmentConfig) {
+    q0_2 retrofit = RetrofitModule.INSTANCE.provideOrderRetrofit(client, gsonFactory, adapterFactory, environmentConfig);
+    p_2.h(retrofit);
+    return retrofit;
+  }
+}

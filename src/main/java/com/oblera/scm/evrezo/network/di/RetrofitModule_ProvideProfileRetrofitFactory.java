@@ -1,0 +1,70 @@
+package com.oblera.scm.evrezo.network.di;
+
+import gallery.FullScreenGalleryPresenter;
+
+import okhttp3.OkHttpClient;
+
+import injection.Provider;
+
+import retrofit.Retrofit;
+
+import calladapter.CallAdapterFactory;
+
+import converter.AdViewData;
+
+import app.config2.MockServerDetector;
+
+/**
+ * Supplies the profile Retrofit. Its dependencies are looked up lazily in get(), not in create().
+ */
+public final class RetrofitModule_ProvideProfileRetrofitFactory implements Provider<Retrofit> {
+    private final Provider<OkHttpClient> okHttpClientProvider;
+
+    private final Provider<AdViewData> gsonFactoryProvider;
+
+    private final Provider<CallAdapterFactory> adapterFactoryProvider;
+
+    private final Provider<MockServerDetector> environmentConfigProvider;
+
+    /**
+     * Private; create() is the only way to get an instance.
+     */
+    private RetrofitModule_ProvideProfileRetrofitFactory(Provider<OkHttpClient> okHttpClientProvider,
+            Provider<AdViewData> gsonFactoryProvider, Provider<CallAdapterFactory> adapterFactoryProvider,
+            Provider<MockServerDetector> environmentConfigProvider) {
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.gsonFactoryProvider = gsonFactoryProvider;
+        this.adapterFactoryProvider = adapterFactoryProvider;
+        this.environmentConfigProvider = environmentConfigProvider;
+    }
+
+    public static RetrofitModule_ProvideProfileRetrofitFactory create(
+            Provider<OkHttpClient> okHttpClientProvider, Provider<AdViewData> gsonFactoryProvider,
+            Provider<CallAdapterFactory> adapterFactoryProvider,
+            Provider<MockServerDetector> environmentConfigProvider) {
+        return new RetrofitModule_ProvideProfileRetrofitFactory(okHttpClientProvider,
+                gsonFactoryProvider, adapterFactoryProvider, environmentConfigProvider);
+    }
+
+    /**
+     * Usable directly with ready values. Only the module's return value goes through checkNotNull;
+     * null arguments reach RetrofitModule.INSTANCE as given.
+     */
+    public static Retrofit provideProfileRetrofit(OkHttpClient okHttpClient, AdViewData gsonFactory,
+            CallAdapterFactory adapterFactory, MockServerDetector environmentConfig) {
+        Retrofit retrofit = RetrofitModule.INSTANCE.provideProfileRetrofit(okHttpClient, gsonFactory,
+                adapterFactory, environmentConfig);
+        FullScreenGalleryPresenter.checkNotNull(retrofit);
+        return retrofit;
+    }
+
+    /**
+     * Re-reads all four providers on each call, in the same order as the parameters of
+     * provideProfileRetrofit.
+     */
+    @Override
+    public Retrofit get() {
+        return provideProfileRetrofit(okHttpClientProvider.get(), gsonFactoryProvider.get(),
+                adapterFactoryProvider.get(), environmentConfigProvider.get());
+    }
+}

@@ -1,0 +1,29 @@
+package com.oblera.scm.evrezo.network.order.model.mapper;
+
+import inject.InstanceFactory;
+
+public final class NetworkOrderAdInfoToOrderAdInfoMapper_Factory implements InstanceFactory {
+  @Override
+  public NetworkOrderAdInfoToOrderAdInfoMapper get() {
+    return newInstance();
+  }
+
+  public static NetworkOrderAdInfoToOrderAdInfoMapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static NetworkOrderAdInfoToOrderAdInfoMapper newInstance() {
+    return new NetworkOrderAdInfoToOrderAdInfoMapper();
+  }
+
+  /**
+   * Holds the one stateless factory. create() always returns this same object, while get() still
+   * returns a fresh mapper on each call.
+   */
+  public static final class InstanceHolder {
+    static final NetworkOrderAdInfoToOrderAdInfoMapper_Factory INSTANCE =
+        new NetworkOrderAdInfoToOrderAdInfoMapper_Factory();
+
+    private InstanceHolder() {}
+  }
+}

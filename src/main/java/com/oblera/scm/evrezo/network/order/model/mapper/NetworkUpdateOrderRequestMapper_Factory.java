@@ -1,0 +1,28 @@
+package com.oblera.scm.evrezo.network.order.model.mapper;
+
+import p30.d_2;
+
+public final class NetworkUpdateOrderRequestMapper_Factory implements d_2 {
+  @Override
+  public NetworkUpdateOrderRequestMapper get() {
+    return newInstance();
+  }
+
+  /**
+   * Always returns the same factory instance, which the holder class creates on first use; get()
+   * still builds a new mapper.
+   */
+  public static NetworkUpdateOrderRequestMapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static NetworkUpdateOrderRequestMapper newInstance() {
+    return new NetworkUpdateOrderRequestMapper();
+  }
+
+  public static final class InstanceHolder {
+    static final NetworkUpdateOrderRequestMapper_Factory INSTANCE = new NetworkUpdateOrderRequestMapper_Factory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,37 @@
+package com.oblera.scm.evrezo.network.suggestion.model.mapper;
+
+import di.InstanceFactory;
+
+import resource.Resources2;
+
+public final class NetworkSuggestedAdToSuggestedAdMapper_Factory implements InstanceFactory {
+
+    private final InstanceFactory resourcesProvider;
+
+    private NetworkSuggestedAdToSuggestedAdMapper_Factory(
+            InstanceFactory resourcesProvider
+    ) {
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    /**
+     * The provider is stored unchecked. A null one only fails with NullPointerException at get().
+     */
+    public static NetworkSuggestedAdToSuggestedAdMapper_Factory create(
+            InstanceFactory resourcesProvider
+    ) {
+        return new NetworkSuggestedAdToSuggestedAdMapper_Factory(resourcesProvider);
+    }
+
+    public static NetworkSuggestedAdToSuggestedAdMapper newInstance(
+            Resources2 resources) {
+        return new NetworkSuggestedAdToSuggestedAdMapper(resources);
+    }
+
+    @Override
+    public NetworkSuggestedAdToSuggestedAdMapper get() {
+        // Each mapper gets whatever Resources2 the provider returns at that moment. A wrong type
+        // throws ClassCastException.
+        return newInstance((Resources2) resourcesProvider.get());
+    }
+}

@@ -1,0 +1,17 @@
+package com.oblera.scm.evrezo.persistence.auth.model
+
+import app.annotations.JsonFieldName
+
+/**
+ * JSON-mapped image variant; the JSON keys come from the JsonFieldName annotations.
+ */
+data class LocalImageSizeVariation(
+    
+    @field:JsonFieldName("url")
+    
+    val url: String,
+
+    @field:JsonFieldName("type")
+    
+    val type: String
+)

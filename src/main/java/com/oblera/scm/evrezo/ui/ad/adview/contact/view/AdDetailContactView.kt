@@ -1,0 +1,138 @@
+package com.oblera.scm.evrezo.ui.ad.adview.contact.view
+
+import app.account4.AccountProvider
+import renronor.RenroNorPresenter
+import renronor.RenroNorView
+import addetail.ContactButtonView
+import app.ads3.Ad
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import auth.LocalAuthGateway
+import com.oblera.iberica.evrezo.R
+import com.oblera.iberica.evrezo.databinding.ViewAdDetailContactBinding
+import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
+import app.config2.MockServerDetector
+import app.conversation2.StartConversationIntentExtras
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.forms.ExternalLinkIntentFactory
+import app.phone.usecase.SmsCodeFetcher
+import toast.showLongToast
+import toast.showShortToast
+import viewext.setVisibleOrGone
+
+@AndroidEntryPoint
+class AdDetailContactView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0), RenroNorView, ContactButtonView {
+
+  @Inject
+  lateinit var presenter: RenroNorPresenter
+
+  @Inject
+  lateinit var localAuthGateway: LocalAuthGateway
+
+  @Inject
+  lateinit var accountProvider: AccountProvider
+
+  @Inject
+  lateinit var environmentConfig: MockServerDetector
+
+  @Inject
+  lateinit var getSmsCodeUseCase: SmsCodeFetcher
+
+  @Inject
+  lateinit var activityContext: Context
+
+  @Inject
+  lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
+
+  private val binding: ViewAdDetailContactBinding
+
+  init {
+    binding = ViewAdDetailContactBinding.inflate(LayoutInflater.from(context), this, true)
+  }
+
+  fun startConversation(ad: Ad) {
+    // Throws if the ad has no listId, so a conversation can only be started for a listed ad.
+    val adId = ad.listId!!
+    val categoryId = ad.category.id
+    val subject = ad.subject
+    val region = ad.region.name
+    val price = ad.price.value
+    // An ad without an account id passes an empty owner id rather than null.
+    val adOwnerId = ad.accountId ?: ""
+    val adOwnerName = ad.userName
+    val adImage = ad.images.firstOrNull()
+
+
+    val extra = StartConversationIntentExtras(
+      adId, categoryId, subject,
+      region, price, adOwnerId, adOwnerName, adImage
+    )
+
+    Intent(activityContext, StartConversationActivity::class.java).apply {
+      putExtra("START_CONVERSATION_EXTRAS", extra)
+
+      activityContext.startActivity(this)
+      (activityContext as Activity).overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+    }
+  }
+
+  fun showTryAgain() {
+    showShortToast(context, activityContext.getString(R.string.try_again))
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    binding.contactButton.setOnClickListener {
+      presenter.onContactButtonClicked()
+    }
+    // The presenter holds the view only while it is attached. Detach is called before super when
+    // the view leaves the window.
+    presenter.view = this
+  }
+
+  override fun onDetachedFromWindow() {
+    presenter.detach()
+    super.onDetachedFromWindow()
+  }
+
+  /**
+   * Launches [intent], or copies [value] to the clipboard when no activity can handle it.
+   *
+   * @param value value copied to the clipboard when the intent cannot be launched
+   * @param intent intent to be launched
+   */
+  fun launchOrCopy(value: String, intent: Intent) {
+    val packageManager = activityContext.packageManager
+    // MATCH_DEFAULT_ONLY keeps only activities that startActivity can resolve for this implicit
+    // intent, so an empty list means launching would fail.
+    val activities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+
+    if (activities.isNotEmpty()) {
+      activityContext.startActivity(intent)
+    } else {
+      // Without a handler, the value is copied and shown in a toast so the user can still use it.
+      val clipboard = activityContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+      val clipData = ClipData.newPlainText(null, value)
+      clipboard.setPrimaryClip(clipData)
+
+      showLongToast(context, activityContext
+        .getString(R.string.copy_to_clipboard, value))
+    }
+  }
+
+  override fun setContactButtonEnabled(isEnabled: Boolean) {
+    binding.contactButton.isEnabled = isEnabled
+  }
+
+  override fun setViewVisibility(isVisible: Boolean) {
+    setVisibleOrGone(isVisible)
+  }
+}

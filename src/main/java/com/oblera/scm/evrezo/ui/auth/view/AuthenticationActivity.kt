@@ -1,0 +1,245 @@
+package com.oblera.scm.evrezo.ui.auth.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+import androidx.fragment.app.h1
+import androidx.fragment.app.m1_2
+import androidx.lifecycle.g1
+
+import base.BindingFragment
+import cd.l_2
+import cd.q_2
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.firebase.messaging.y_2
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.terms.view.TermsDialog
+import config.ConfigValues
+import app.events.h_2
+import de.w_2
+import activityresult.c_2
+import javax.inject.Inject
+import l.j_2
+import listeners.ContextAvailableListener
+import app.login2.LoginFragment
+import app.login2.RegistrationFragment
+import app.login2.RegistrationFragment2
+import navigation.DrawerNavigator
+import o30.i_2
+import q.c0_2
+import q30.b_2
+import social.AdDetailAction
+import social.AuthenticationAction
+import util.ViewUtils
+import vd.f_2
+import vd.g_2
+
+class AuthenticationActivity : j_2(), b_2 {
+    private var contextHolder: i_2? = null
+    @Volatile private var componentManagerInstance: o30.b_2? = null
+    @Inject lateinit var configValues: ConfigValues
+    @Inject lateinit var facebookCallbackManager: l_2
+    lateinit var binding: y_2
+    private val componentManagerLock = Any()
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ContextAvailableListener(this, 5))
+    }
+
+    private var loginAction: AdDetailAction = AdDetailAction.IDLE
+
+    /**
+     * Only RESULT_OK from the launched screen completes authentication. Any other result keeps
+     * this screen open.
+     */
+    private val activityResultLauncher: c_2 = registerForActivityResult(h1(5)) { pair ->
+        if (pair.b() == Activity.RESULT_OK) {
+            finishWithResult()
+        }
+    }
+
+    /**
+     * Starts the home screen when requested, otherwise returns the login action to the caller.
+     */
+    fun finishWithResult() {
+        // START_HOME_AFTER_SUCCESS takes priority. When it is set, the home screen starts and the
+        // result has no extras, even if a LOGIN_ACTION was recorded.
+        if (intent.getBooleanExtra("START_HOME_AFTER_SUCCESS", false)) {
+            startActivity(
+                DrawerNavigator.createIntent(this, 0, null, 62)
+            )
+        } else if (loginAction != AdDetailAction.IDLE) {
+            // Return with result
+            val intent = Intent()
+            // Only a non-IDLE action is sent back, so callers see LOGIN_ACTION only when one was
+            // passed in.
+            intent.putExtra("LOGIN_ACTION", loginAction)
+            setResult(RESULT_OK, intent)
+            finish()
+            // Without this return, the plain setResult below would replace the intent that carries
+            // LOGIN_ACTION.
+            return
+        }
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    /**
+     * Double-checked locking. The volatile field and the lock give one instance across threads,
+     * and once it is set the lock is skipped.
+     */
+    fun componentManager(): o30.b_2 {
+        if (componentManagerInstance == null) {
+            synchronized(componentManagerLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = o30.b_2(this)
+                }
+            }
+        }
+        return componentManagerInstance!!
+    }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+    override val defaultViewModelProviderFactory: g1
+        get() = ki.c_2.j(
+            this, super.defaultViewModelProviderFactory
+        )
+
+    /**
+     * The request code picks the callback. A callback found on the instance wins, and the static
+     * map is read under its lock only when none is found.
+     */
+    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
+        super.onActivityResult(i, i2, intent)
+        // Dispatch to the registered Facebook callback, falling back to the static ones
+        val callback = (facebookCallbackManager as g_2).a[i] as f_2?
+        if (callback != null) {
+            callback.a(intent, i2)
+            return
+        }
+        val callback2 = synchronized(g_2.b) {
+            g_2.c[i] as f_2?
+        }
+        callback2?.a(intent, i2)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This must run first. It calls super.onCreate and sets contextHolder before injected
+        // fields such as configValues are read.
+        injectAndCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(R.layout.login_activity_layout, null, false)
+        // Bind the layout views; a missing one is reported by its resource name
+        var missingViewId = R.id.login_fragment_container
+        val fragmentContainer = h_2.g(view, R.id.login_fragment_container) as FrameLayout?
+        if (fragmentContainer != null) {
+            missingViewId = R.id.termsDialog
+            val termsDialog = h_2.g(view, R.id.termsDialog) as TermsDialog?
+            if (termsDialog != null) {
+                missingViewId = R.id.toolbar
+                val toolbar = h_2.g(view, R.id.toolbar) as MaterialToolbar?
+                if (toolbar != null) {
+                    binding = y_2(view as LinearLayout, fragmentContainer, termsDialog, toolbar, 14)
+                    ViewUtils.setupBinding(this, binding)
+
+                    val fragmentTag: String
+                    val authenticationFragment: BindingFragment<*>
+
+                    setContentView(binding.b as LinearLayout)
+
+                    val loginAuthenticationParam =
+                        intent.getSerializableExtra("AUTHENTICATION_ACTION") as? AuthenticationAction
+                            ?: AuthenticationAction.LOGIN
+
+                    setSupportActionBar(binding.e as MaterialToolbar)
+                    val supportActionBar = supportActionBar
+                    if (supportActionBar != null) {
+                        supportActionBar.p(true)
+                        supportActionBar.r()
+                    }
+
+                    // check register starting point value
+                    if (loginAuthenticationParam == AuthenticationAction.REGISTER &&
+                        (configValues.isGoogleLoginEnabled() || configValues.remoteConfig.isFeatureEnabled(
+                            "ANDROID_FACEBOOK_LOGIN_ENABLED"
+                        ))
+                    ) {
+                        fragmentTag = RegistrationFragment2::class.simpleName!!
+                        authenticationFragment = RegistrationFragment2()
+                    } else if (loginAuthenticationParam == AuthenticationAction.REGISTER) {
+                        fragmentTag = RegistrationFragment::class.simpleName!!
+                        authenticationFragment = RegistrationFragment()
+                    } else {
+                        fragmentTag = LoginFragment::class.simpleName!!
+                        authenticationFragment = LoginFragment()
+                    }
+
+                    // A missing or wrongly typed extra falls back to IDLE, and then
+                    // finishWithResult sends no LOGIN_ACTION.
+                    loginAction = intent.getSerializableExtra("LOGIN_ACTION") as? AdDetailAction ?: AdDetailAction.IDLE
+                    val supportFragmentManager = supportFragmentManager
+                    val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+                    transaction.e((binding.c as FrameLayout).id, authenticationFragment, fragmentTag, 1)
+                    // Adding the first fragment to the back stack makes it count as one entry. The
+                    // home-button check relies on this count.
+                    transaction.c(fragmentTag)
+                    transaction.j()
+                    return
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingViewId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroy() {
+        // Unregister the Facebook login callback
+        w_2.b.c()
+        val facebookCallbackManager = facebookCallbackManager
+        if (!(facebookCallbackManager is g_2)) {
+            // A different CallbackManager type throws here before onDestroyInternal, so
+            // super.onDestroy is skipped.
+            throw q_2("Unexpected CallbackManager, please use the provided Factory.")
+        } else {
+            facebookCallbackManager.a.remove(c0_2.c(1))
+            onDestroyInternal()
+        }
+    }
+
+    fun injectAndCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        contextHolder = componentManager().b()
+        if (this.contextHolder!!.a()) {
+            this.contextHolder!!.b(defaultViewModelCreationExtras)
+        }
+    }
+
+    fun onDestroyInternal() {
+        super.onDestroy()
+        if (this.contextHolder != null) {
+            this.contextHolder!!.a = null
+        }
+    }
+
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        if (menuItem.itemId == android.R.id.home) {
+            val supportFragmentManager = supportFragmentManager
+            // A count of one means only the first fragment is left. Popping it would leave an
+            // empty container, so the activity finishes instead.
+            if ((supportFragmentManager.d.size + (if (supportFragmentManager.h != null) 1 else 0)) == 1) {
+                finish()
+                return true
+            }
+            val fragmentManager = getSupportFragmentManager()
+            fragmentManager.x(m1_2(fragmentManager, null, -1, 0), false)
+            return true
+        }
+        return super.onOptionsItemSelected(menuItem)
+    }
+}

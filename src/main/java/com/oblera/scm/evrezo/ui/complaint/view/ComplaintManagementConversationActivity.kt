@@ -1,0 +1,84 @@
+package com.oblera.scm.evrezo.ui.complaint.view
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import channel.ChannelSettingsViewModel
+import channel.viewmodel.ChannelViewModel
+import channel.ConversationViewModel
+import channel.ConversationViewModelFactory
+import chat.ChatClient
+import dagger.hilt.android.AndroidEntryPoint
+import events.ChannelEventType
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.chat.sync.ChannelInfoViewModel
+
+@AndroidEntryPoint
+class ComplaintManagementConversationActivity : AppCompatActivity() {
+
+    /**
+     * Lazy because channelId reads the intent, which is only available once the activity exists.
+     * One factory serves all three channel view models.
+     */
+    private val viewModelFactory by lazy { ConversationViewModelFactory(this, channelId) }
+
+    private val channelViewModel: ConversationViewModel by viewModels { viewModelFactory }
+
+    private val channelViewModelDelegate: ChannelViewModel by viewModels { viewModelFactory }
+
+    private val channelSettingsViewModel: ChannelSettingsViewModel by viewModels { viewModelFactory }
+
+    private val viewModel: ChannelInfoViewModel by viewModels()
+
+    private val channelId: String
+        get() = intent?.getStringExtra(INTENT_KEY_CHANNEL_ID) ?: ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+
+        val adName = intent?.getStringExtra(INTENT_KEY_AD_NAME)
+        val adImageUrl = intent?.getStringExtra(INTENT_KEY_AD_IMAGE_URL)
+        // Seeds the header from the intent extras and clears loading before the content is set.
+        viewModel.viewState.update {
+            it.copy(isLoading = false, adName = adName, adImageUrl = adImageUrl)
+        }
+
+        setContent {
+            ComplaintManagementConversationScreen(
+                onBackClick = { finish() },
+            )
+        }
+
+        // Mirrors every conversation state into the info view model that the screen reads.
+        lifecycleScope.launch {
+            channelViewModel.viewState.collect {
+                viewModel.updateViewState(it)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, so the channel id is set again whenever the activity returns to the
+        // foreground.
+        viewModel.setChannelId(channelId)
+        ChatClient.instance().subscribeFor(
+            this,
+            arrayOf(ChannelEventType::class.java)
+        ) { }
+    }
+
+    companion object {
+        private const val INTENT_KEY_CHANNEL_ID = "intent_key_channel_id"
+
+        private const val INTENT_KEY_AD_NAME = "intent_key_ad_name"
+
+        private const val INTENT_KEY_AD_IMAGE_URL = "intent_key_ad_image_url"
+    }
+
+}

@@ -1,0 +1,242 @@
+package com.oblera.scm.evrezo.ui.contact.chat.view
+
+import addata.AdDataView
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.MenuItem
+import android.view.View
+import androidx.core.view.isInvisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ViewModelProvider
+import app.contact.chat.ActivityInjector
+import app.contact.chat.Finishable
+import com.oblera.iberica.evrezo.R
+import com.oblera.iberica.evrezo.databinding.ActivityStartConversationBinding
+import app.forms.DisclaimerFormatter
+import app.forms.MultipleContentPickerContract
+import app.forms.StoragePermissionHelper
+import imageloader.TaggedHolder as ImageLoaderTaggedHolder
+import javax.inject.Inject
+import l.j_2
+import conversation.ConversationAttachments
+import q30.b_2
+import request.AdRequest
+import util.applyBottomPadding
+import util.applyRootMarginsNoBottom
+
+class StartConversationActivity :
+    j_2(),
+    Finishable,
+    AdDataView,
+    b_2 {
+    @Inject
+    lateinit var presenter: ConversationAttachments
+
+    @Inject
+    lateinit var adImageLoader: ImageLoaderTaggedHolder
+
+    private var permissionHelper: StoragePermissionHelper? = null
+
+    private lateinit var binding: ActivityStartConversationBinding
+
+    fun injectDependencies(savedInstanceState: Bundle?) {
+        // This call is the activity's super.onCreate, so it must run first in onCreate and before
+        // the saved-state holder is read.
+        super.onCreate(savedInstanceState)
+
+        savedStateHolder = componentManager().b()
+        if (savedStateHolder?.a() == true) {
+            savedStateHolder?.b(this.defaultViewModelCreationExtras)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        injectDependencies(savedInstanceState)
+
+        binding = ActivityStartConversationBinding.inflate(layoutInflater)
+        applyRootMarginsNoBottom(binding)
+        binding.scrollView.applyBottomPadding()
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar.root)
+        supportActionBar?.p(true)
+        supportActionBar?.w(getString(R.string.sending_message))
+        // Input field
+        binding.message.doAfterTextChanged { updateSendButton() }
+        // Send button
+        binding.buttonSend.setOnClickListener {
+            presenter.onSendClicked(binding.message.text.toString())
+        }
+        // Attachment buttons
+        binding.buttonAttachments.setOnClickListener { presenter.onButtonAttachmentsClicked() }
+        binding.chipSelectedAttachments.setOnClickListener { presenter.onSelectedAttachmentsClicked() }
+
+        // Storage permission helper
+        permissionHelper = StoragePermissionHelper(this)
+        permissionHelper?.listener = this
+
+        // Throws if the extras are missing; presenter.data must be set before the reads below.
+        presenter.data = intent.getParcelableExtra("START_CONVERSATION_EXTRAS")!!
+        presenter.a = this
+
+        presenter.data.image.let {
+            adImageLoader.loadThumbnail(binding.image, it)
+        }
+        presenter.data.subject.let {
+            binding.adName.text = it
+        }
+        presenter.data.sellerName.let {
+            binding.sellerName.text = it
+        }
+
+        // Attachment and send buttons stay disabled until the ad request finishes.
+        setLoading(true)
+        (presenter.b as ac0.a_2).c(
+            presenter.adUseCase.execute(AdRequest(presenter.data.adId.toInt()))
+                .g(tc0.f_2.b)
+                .c(zb0.b_2.a())
+                .d({ presenter.onAdLoaded(it) }, { presenter.onAdLoadError(it) }),
+        )
+    }
+
+    fun showDisclaimer() {
+        val disclaimer = SpannableStringBuilder(getString(R.string.disclaimer_other_content))
+        DisclaimerFormatter.formatString(
+            getString(R.string.disclaimer_other_content),
+            disclaimer,
+            listOf(*resources.getStringArray(R.array.first_contact_chat_disclaimer_other_bold)),
+        )
+        binding.disclaimerContent.text = disclaimer
+    }
+
+    fun setLoading(
+        on: Boolean,
+    ) {
+        binding.progressIndicator.visibility =
+            when (on) {
+                true -> View.VISIBLE
+                // INVISIBLE rather than GONE, because updateSendButton tests isInvisible.
+                false -> View.INVISIBLE
+            }
+        binding.buttonAttachments.isEnabled = !on
+        binding.chipSelectedAttachments.isEnabled = !on
+        updateSendButton()
+    }
+
+    fun updateSendButton() {
+        binding.buttonSend.isEnabled =
+            when {
+                // Enabled only while the progress indicator is hidden and the text is non-blank; a
+                // null text leaves the button disabled.
+                binding.progressIndicator.isInvisible && binding.message.text?.isBlank() == false -> true
+                else -> false
+            }
+    }
+
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            android.R.id.home -> {
+                finish()
+                return true
+            }
+            else -> super.onOptionsItemSelected(menuItem)
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The helper handles the grant results so it can call back onPermissionAction or
+        // onPermissionRefused.
+        permissionHelper?.onRequestPermissionsResult(grantResults, requestCode)
+    }
+
+    override fun onDestroy() {
+        presenter.destroy()
+        // Nulling the helper makes the permission callbacks below ignore any result that arrives
+        // after destruction.
+        permissionHelper = null
+        clearComponentState()
+    }
+
+    override fun onPermissionAction(requestCode: Int) {
+        // Ignores request codes that are not the helper's storage permission codes.
+        if (permissionHelper != null && StoragePermissionHelper.isPermissionRequestCode(requestCode)) {
+            presenter.let {
+                permissionHelper?.showMissingPermissionDialog(requestCode)
+            }
+        }
+    }
+
+    override fun onPermissionRefused(requestCode: Int) {
+        if (permissionHelper != null && StoragePermissionHelper.isPermissionRequestCode(requestCode)) {
+            val presenter = this.presenter
+            // The picker opens only when requestStoragePermissions returns true.
+            if (permissionHelper?.requestStoragePermissions() == true) {
+                (presenter.a as Finishable?)?.let { (it as StartConversationActivity).resultLauncher.a("") }
+            }
+        }
+    }
+
+    /** The reference of the built activity component. */
+    @Volatile
+    private var activityComponentManager: o30.b_2? = null
+
+    /** Returns the Activity component manager, constructing it if necessary. */
+    fun componentManager(): o30.b_2 {
+        // Double-checked locking with the @Volatile field builds the manager once even if called
+        // from several threads.
+        if (activityComponentManager == null) {
+            synchronized(lock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = o30.b_2(this)
+                }
+            }
+        }
+        // Not null here, since it was assigned above if it was missing.
+        return activityComponentManager as o30.b_2
+    }
+
+    override fun generatedComponent(): Any? {
+        return componentManager().generatedComponent()
+    }
+
+    private val lock = Any()
+
+    fun clearComponentState() {
+        // The framework's onDestroy is reached only through this method, so onDestroy must keep
+        // calling it.
+        super.onDestroy()
+        savedStateHolder?.let {
+            it.a = null
+        }
+    }
+
+    private var savedStateHolder: o30.i_2? = null
+
+    init {
+        // Injection runs when the context becomes available, before onCreate's body, so presenter
+        // and adImageLoader are set by the time onCreate uses them.
+        addOnContextAvailableListener(ActivityInjector(injector = this))
+    }
+
+    /**
+     * As a property initializer this registers during construction, which the Activity Result API
+     * requires.
+     */
+    private val resultLauncher =
+        registerForActivityResult(
+            MultipleContentPickerContract(2),
+        ) { presenter.onAttachmentsPickerResults(it) }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ki.c_2.j(
+            this,
+            super.getDefaultViewModelProviderFactory(),
+        )
+    }
+
+    private var injected = false
+}

@@ -1,0 +1,53 @@
+package com.oblera.scm.evrezo.ui.editad.view
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
+import com.oblera.iberica.evrezo.databinding.ActivityEditAdBinding
+import dagger.hilt.android.AndroidEntryPoint
+import ui.editad.EditAdFragment
+import extensions.setUpViewsWithFitsSystemWindow
+import javax.inject.Inject
+import app.forms.StoragePermissionHelper
+
+@AndroidEntryPoint
+class EditAdActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityEditAdBinding
+
+    @Inject
+    lateinit var permissionWrapper: StoragePermissionHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityEditAdBinding.inflate(layoutInflater)
+        setUpViewsWithFitsSystemWindow(binding)
+        setContentView(binding.root)
+
+        supportFragmentManager.commit {
+            // Missing extras fall back to AD_ID 0 and HA_SYNC false. The fragment receives them as
+            // arguments, not the activity intent.
+            add(
+                binding.contentFrame.id,
+                EditAdFragment::class.java,
+                bundleOf(
+                    "AD_ID" to intent.getLongExtra("AD_ID", 0),
+                    "HA_SYNC" to intent.getBooleanExtra("HA_SYNC", false),
+                )
+            )
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+            requestCode: Int,
+            permissions: Array<String>,
+            grantResults: IntArray
+    ) {
+        // Permission results arrive at the activity, so after the default handling they are passed
+        // on to the injected helper.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionWrapper.onRequestPermissionsResult(grantResults, requestCode)
+    }
+}

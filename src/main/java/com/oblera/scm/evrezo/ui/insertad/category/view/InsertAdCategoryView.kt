@@ -1,0 +1,81 @@
+package com.oblera.scm.evrezo.ui.insertad.category.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import category.CategorySelectorView
+import app.insertad.category2.InsertAdCategoryPresenter
+import categorylauncher.CategoryLauncherProxy
+import com.oblera.iberica.evrezo.R
+import com.oblera.iberica.evrezo.databinding.ViewCategorySelectorBinding
+import dagger.hilt.android.AndroidEntryPoint
+import form.FormView
+import javax.inject.Inject
+import viewext.setVisible
+
+/**
+ * The category error is shown inside this view, and the click launches the category screen through
+ * the proxy.
+ */
+@AndroidEntryPoint
+class InsertAdCategoryView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs), CategorySelectorView,
+    FormView {
+
+    private val binding =
+        ViewCategorySelectorBinding.inflate(LayoutInflater.from(context), this)
+
+    override fun bind() {
+        presenter.getCategoryFromModel()
+    }
+
+    @Inject
+    lateinit var presenter: InsertAdCategoryPresenter
+
+    @Inject
+    lateinit var categoryLauncherProxy: CategoryLauncherProxy
+
+    private var feature = ""
+
+    override fun createView(validationErrors: Map<String, String>): View? {
+        // Returns this view only when the category key has an error, so the form can scroll to it.
+        // Otherwise any earlier message is hidden and null is returned.
+        return validationErrors[resources.getString(R.string.form_category_key)]?.let {
+            binding.errorMessage.text = it
+            binding.errorMessage.setVisible(true)
+            this
+        } ?: run {
+            binding.errorMessage.setVisible(false)
+            null
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding.root.setOnClickListener { categoryLauncherProxy.launchCategoryFragment() }
+        // The view must be set before observe(), so updates pushed while observing have a target.
+        presenter.apply {
+            view = this@InsertAdCategoryView
+            observe()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        // The presenter is torn down before the view detaches, so no update reaches a detached
+        // view.
+        presenter.destroy()
+        super.onDetachedFromWindow()
+    }
+
+    override fun setCategoryLabel(label: String?) {
+        binding.selectorLabel.text = label
+    }
+
+    fun setFeature(featureName: String) {
+        this.feature = featureName
+    }
+}

@@ -1,0 +1,78 @@
+package com.oblera.scm.evrezo.ui.insertad.contacts.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.view.children
+import com.oblera.iberica.evrezo.databinding.ViewInsertAdContactsBinding
+import contacts.ContactsView
+import contacts.InsertAdContactsPresenter
+import dagger.hilt.android.AndroidEntryPoint
+import form.FormView
+import javax.inject.Inject
+import viewext.firstErrorView
+import viewext.setVisible
+
+@AndroidEntryPoint
+class InsertAdContactsView @JvmOverloads constructor(
+    context: Context,
+    set: AttributeSet?
+) : LinearLayout(context, set, 0), ContactsView,
+    FormView {
+
+    private val binding: ViewInsertAdContactsBinding =
+        ViewInsertAdContactsBinding.inflate(LayoutInflater.from(context), this)
+
+    @Inject
+    lateinit var presenter: InsertAdContactsPresenter
+
+    /**
+     * The name field is bound first, then contact info is requested. The hidden-phone field is
+     * bound last.
+     */
+    override fun bind() {
+        binding.contactName.bind()
+        presenter.getContactInfo()
+        binding.contactPhoneHidden.bind()
+    }
+
+    override fun bindRegularPhone() {
+        binding.regularPhone.bind()
+    }
+
+    override fun createView(validationErrors: Map<String, String>): View? {
+        // Returns the first child in the container that matches a validation error, or null when
+        // the contacts section has none.
+        return binding.contactsContainer.children.firstErrorView(validationErrors)
+    }
+
+    override fun setAdReplyWarningVisibility(isVisible: Boolean) {
+        // The reply warning and the hidden-phone field are never shown together.
+        binding.adReplyWarning.root.setVisible(isVisible)
+        binding.contactPhoneHidden.setVisible(!isVisible)
+    }
+
+    override fun setUserName(name: String) {
+        binding.contactName.setValue(name)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The view must be set before observe(), so updates pushed while observing have a target.
+        presenter.apply {
+            view = this@InsertAdContactsView
+            observe()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        presenter.destroy()
+        super.onDetachedFromWindow()
+    }
+
+    init {
+        orientation = VERTICAL
+    }
+}

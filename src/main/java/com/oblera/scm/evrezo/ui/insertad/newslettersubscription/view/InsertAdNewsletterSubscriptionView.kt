@@ -1,0 +1,161 @@
+package com.oblera.scm.evrezo.ui.insertad.newslettersubscription.view
+
+import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.oblera.iberica.evrezo.R
+import app.account4.AccountProvider
+import bindings.HomeBinding
+import callbacks.PresenterCallback
+import app.clicks.OnClickDispatcher
+import components.GeneratedComponentOwner
+import di.ViewComponentImpl
+import app.form.config.CheckboxFieldConfig
+import app.form2.FieldChangeEvent
+import form.FieldChangeObserver
+import app.forms.ExternalLinkIntentFactory
+import app.forms.HighlightLinkMovementMethod
+import view.visibility.NewsletterSubscriptionPresenter
+import view.visibility.ViewVisibilityTarget
+import newsletterview.NewsletterSubscriptionViewInjector
+import newsletterview.TermsLinkSpan
+import form.validation.ItemRenderer
+import viewcomponents.ComponentManager2
+import viewext.setVisibleOrGone
+
+/**
+ * Checkbox for subscribing to the newsletter while inserting an ad. The description below it
+ * carries a clickable terms link.
+ */
+class InsertAdNewsletterSubscriptionView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),
+    ViewVisibilityTarget, ItemRenderer, GeneratedComponentOwner {
+
+    private var componentManager: ComponentManager2? = null
+
+    private var injected = false
+
+    lateinit var fieldChangeObserver: FieldChangeObserver
+    lateinit var accountProvider: AccountProvider
+    lateinit var presenter: NewsletterSubscriptionPresenter
+    lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
+
+    private val binding: HomeBinding
+
+    private val newsletterField: CheckboxFieldConfig
+
+    init {
+
+        // Injection runs only outside the layout editor preview, and only once.
+        if (!isInEditMode && !injected) {
+            injected = true
+
+            val component = (generatedComponent() as NewsletterSubscriptionViewInjector) as ViewComponentImpl
+
+            // repositories
+            val binder = component.retainedComponent
+            fieldChangeObserver = binder.fieldChangeObserverProvider.get()
+
+            // host
+            val host = component.singletonComponent
+            accountProvider = host.accountProviderProvider.get()
+
+            // repositories
+            val fieldStore = binder.fieldStoreProvider.get()
+
+            // host
+            val presenterAccountProvider = host.accountProviderProvider.get()
+
+            presenter = NewsletterSubscriptionPresenter(fieldStore, presenterAccountProvider)
+
+            urlViewIntentFactory = component.activityComponent.urlViewIntentFactory()
+        }
+
+        // The newsletter field is keyed by the form_newsletter_want_key string; bind reads and
+        // writes the draft under that key.
+        binding = HomeBinding.inflate(LayoutInflater.from(context), this)
+        val newsletterKey = resources.getString(R.string.form_newsletter_want_key)
+        val newsletterLabel = resources.getString(R.string.privacy_subscription_title)
+        newsletterField = CheckboxFieldConfig(newsletterKey, newsletterLabel, 14)
+        orientation = VERTICAL
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        binding.apply {
+            (checkbox as MaterialCheckBox).setOnClickListener(OnClickDispatcher(23, this@InsertAdNewsletterSubscriptionView))
+
+            (checkbox as MaterialCheckBox).text = newsletterField.label
+
+            val clickableText = resources.getString(R.string.gdpr_terms_clickable)
+            val description = resources.getString(R.string.newsletter_description)
+
+            val newsletterDescription = SpannableString(description)
+            val termsAndConditionsSpan = TermsLinkSpan(this@InsertAdNewsletterSubscriptionView, context, 0)
+
+            // Makes the terms part of the description clickable
+            val start = description.indexOf(clickableText)
+            newsletterDescription.setSpan(
+                termsAndConditionsSpan,
+                start,
+                clickableText.length + start,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+            val descriptionView = textView as TextView
+            descriptionView.text = newsletterDescription
+            // A movement method is needed for clicks on the span to reach it.
+            descriptionView.movementMethod = HighlightLinkMovementMethod.getInstance()
+            descriptionView.setVisibleOrGone(true)
+        }
+
+        presenter.view = this
+        // The presenter gets this view and an account observer on every attach.
+        presenter.accountProvider.addObserver(PresenterCallback(6, presenter, this))
+    }
+
+    override fun bind() {
+        // The draft is restored only while the view is visible. A hidden view leaves the draft
+        // value untouched.
+        if (this.isVisible) {
+            val field = newsletterField
+            fieldChangeObserver.removeDraftValue(field.key)?.let {
+                val checkbox = binding.checkbox as MaterialCheckBox
+                // Only "2" means checked; any other draft value unchecks the box.
+                checkbox.isChecked = it == "2"
+                val checked = checkbox.isChecked
+                // The value is written back normalized, e.g. a draft "1" leaves the box unchecked
+                // and stores "0".
+                fieldChangeObserver.updateField(FieldChangeEvent(field.key, if (!checked) "0" else "2", 4))
+            }
+        }
+    }
+
+    /**
+     * This field never renders a validation error view.
+     */
+    override fun createView(validationErrors: Map<String, String?>): View? {
+        return null
+    }
+
+    override fun setViewVisibility(isVisible: Boolean) {
+        setVisibleOrGone(isVisible)
+    }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+    private fun componentManager(): ComponentManager2 {
+        if (componentManager == null) {
+            componentManager = ComponentManager2(this, true)
+        }
+        return componentManager!!
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.oblera.scm.evrezo.ui.messaging.view
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import channel.viewmodel.ChannelViewModel
+import channel.SendViewModel
+import channel.SharedChannelViewModel
+import chat.ui.layout.UiHelpers
+import chatevents.ConversationEvent
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.chat.sync.ChannelInfoViewModel
+
+@AndroidEntryPoint
+class ConversationActivity : AppCompatActivity() {
+
+    // Shared factory for the channel view models below
+    private val factory by lazy { ChannelViewModelFactory(this) }
+
+    /**
+     * This one uses the default Hilt factory, and the three below share the lazy factory.
+     */
+    private val viewModel: ChannelInfoViewModel by viewModels()
+    private val attachmentViewModel: ChannelViewModel by viewModels { factory }
+    private val sendViewModel: SendViewModel by viewModels { factory }
+    private val sharedChannelViewModel: SharedChannelViewModel by viewModels { factory }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The info fields are reset before the screen composes, so the info button shows and no
+        // earlier channel is targeted.
+        viewModel.mutableUiState.update {
+            it.copy(
+                showInfoButton = true,
+                channelIdForChannelInfo = null,
+                channelTypeForChannelInfo = null
+            )
+        }
+
+        enableEdgeToEdge()
+        setContent {
+            ConversationScreen(viewModel, sharedChannelViewModel, attachmentViewModel, sendViewModel)
+        }
+
+        // The activity finishes as soon as the state sets shouldFinish. Collection stops when the
+        // activity is destroyed.
+        lifecycleScope.launch {
+            viewModel.uiState.collect { state ->
+                if (state.shouldFinish) finish()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // An intent without this flag counts as coming from a deep link.
+        val isFromDeepLink = intent.getBooleanExtra(INTENT_KEY_IS_FROM_DEEPLINK, true)
+        val channelId = intent?.getStringExtra(INTENT_KEY_CHANNEL_ID) ?: ""
+        val channelViewModel = viewModel
+        // This runs on IO in the view model's scope, so it survives recreation. It repeats on
+        // every onStart.
+        channelViewModel.viewModelScope.launch(Dispatchers.IO) {
+            channelViewModel.joinChannel(isFromDeepLink, channelId, true)
+        }
+
+        // Only ConversationEvent events are forwarded. The subscription is registered again on
+        // each onStart.
+        UiHelpers.getClientInstance()
+            .subscribe(
+                this,
+                arrayOf(ConversationEvent::class.java)
+            ) { event ->
+                viewModel.onChatEvent(event)
+            }
+    }
+
+    companion object {
+        const val INTENT_KEY_CHANNEL_ID = "intent_key_channel_id"
+        const val INTENT_KEY_IS_FROM_DEEPLINK = "intent_key_from_deeplink"
+    }
+}

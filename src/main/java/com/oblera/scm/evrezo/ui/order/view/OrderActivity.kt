@@ -1,0 +1,68 @@
+package com.oblera.scm.evrezo.ui.order.view
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.fragment.app.h1
+import checkout.CheckoutViewModel
+import app.checkout.pickup.CheckoutViewModel2
+import app.checkout.pickup.FlowHost
+import app.checkout.pickup.PickupCheckoutViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import navigation.Navigator
+import app.orders2.OrderPayload
+import app.orders2.OrderType
+
+/**
+ * Hosts OrderScreen and chooses which of three view models drives the flow, based on the order
+ * type.
+ */
+@AndroidEntryPoint
+class OrderActivity : ComponentActivity() {
+
+    private val orderViewModel: PickupCheckoutViewModel by viewModels()
+    private val deliveryViewModel: CheckoutViewModel by viewModels()
+    private val paymentViewModel: CheckoutViewModel2 by viewModels()
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    /**
+     * Launchers are registered at construction, as the API requires before the activity starts.
+     * Each refreshes its view model whatever the returned result.
+     */
+    private val addressLauncher = registerForActivityResult(h1(6)) { orderViewModel.refresh() }
+    private val paymentLauncher = registerForActivityResult(h1(6)) { deliveryViewModel.refresh() }
+    private val cancelLauncher =
+        registerForActivityResult(h1(6)) { paymentViewModel.refresh() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val intent = intent
+        setContent { OrderScreen(intent, this@OrderActivity) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Stores the new intent so later intent reads match the content rebuilt below.
+        setIntent(intent)
+        setContent { OrderScreen(intent, this@OrderActivity) }
+    }
+
+    /**
+     * A null order or an unlisted type falls back to orderViewModel. Both delivery types share
+     * deliveryViewModel.
+     */
+    fun selectViewModel(order: OrderPayload?): FlowHost {
+        val orderType = order?.type
+        return when (orderType) {
+            OrderType.DELIVERY -> deliveryViewModel
+            OrderType.DELIVERY_INTEGRATED -> deliveryViewModel
+            OrderType.PAYMENT_REDIRECT -> paymentViewModel
+            else -> orderViewModel
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.oblera.scm.evrezo.ui.search.view
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.area.AreaSelection
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import app.conversation.ui2.ConversationViewModel
+
+@AndroidEntryPoint
+class LocationFilterActivity : ComponentActivity() {
+    private val viewModel by viewModels<ConversationViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val filterViewModel = viewModel
+        // Null when the extra is absent, and it is passed on unchanged.
+        val initialArea: AreaSelection? = intent.getParcelableExtra("AREA_SELECTION")
+        // Runs again on every onCreate, including recreation, even though the scope outlives the
+        // activity.
+        filterViewModel.viewModelScope.launch { filterViewModel.initialize(initialArea) }
+        setContent {
+            // Closing finishes the activity without setting a result.
+            LocationFilterScreen(
+                viewModel = viewModel,
+                onClose = { finish() }
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.oblera.scm.evrezo.ui.search.view.sorting
+
+import android.os.Bundle
+
+import androidx.activity.compose.setContent
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+import l.j_2
+
+import sorting.Sorter
+
+@AndroidEntryPoint
+class SortingTypeActivity : j_2() {
+
+    /**
+     * Hilt injects this during super.onCreate, so it is set before setContent reads it.
+     */
+    @Inject
+    lateinit var sorter: Sorter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            SortingTypeSelector(this, sorter)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.oblera.scm.evrezo.utils
+
+/**
+ * Stateless singleton, so every failure shares this one instance.
+ */
+object FailedLocationState : MapLocationState()

@@ -1,0 +1,54 @@
+package com.oblera.shared.events.schema.objects;
+
+import D9.c_2;
+
+import com.oblera.shared.events.util.ModelUtil;
+
+import java.util.List;
+
+public class Device extends SchemaObjectWithType {
+
+	public static enum DeviceType {
+		desktop,
+		mobile,
+		/**
+		 * Hyphenated strings live in the annotation, since Java constant names cannot contain
+		 * hyphens.
+		 */
+		@c_2("feature-phone")
+		featurePhone,
+		tablet,
+		@c_2("smart-tv")
+		smartTv,
+		other
+	}
+
+	public String userAgent;
+	public String remoteAddress;
+	public String jweIds ;
+	public List<String> additionalEnvironmentIds;
+    public String viewportSize;
+	public String environmentId;
+	public String screenSize;
+    public String manufacturer;
+    public String model;
+    public String product;
+    public String hardware;
+    public String release;
+    public String osVersion;
+    public String acceptLanguage;
+    public Boolean cookiesEnabled;
+    public Boolean localStorageEnabled;
+    public NetworkConnectivity networkConnectivity;
+    public DeviceType deviceType ;
+    public String osType;
+    public String sdkVersion;
+
+    public Device(String environmentId) {
+        // The prefix is fixed, so the stored value always begins with sdrn:oblera:environment:.
+        // The argument itself must not already be an SDRN or URN.
+        this.environmentId = "sdrn:oblera:environment:" + ModelUtil.checkNotSdrnUrnAllowNull(environmentId, "environmentId");
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.oblera.shared.events.schema.objects;
+
+import D9.c_2;
+
+/**
+ * Used by Marketplace publication events.
+ */
+public class MarketplaceCategory extends SchemaObjectWithType {
+    /**
+     * When categories do not form a tree, ClassifiedAd expects one entry with id left null.
+     */
+    public String name;
+    /**
+     *  If the category is strict (i.e a tree) it is the path from the root.
+     */
+    @c_2("@id")
+    public String id;
+
+    /**
+     * If locale strictCategory is activated.
+     */
+    public String localName;
+    public String localId;
+}

@@ -1,0 +1,27 @@
+package contact;
+
+import cd0.c_2;
+import app.messaging.request.StartConversationRequest;
+import app.network.SafeSuspendCall;
+
+import com.oblera.scm.evrezo.network.contact.gateway.NetworkContactGatewayImpl;
+
+public final class StartConversationCall extends SafeSuspendCall {
+    public final NetworkContactGatewayImpl gateway;
+
+    public StartConversationCall(final NetworkContactGatewayImpl gateway) {
+        this.gateway = gateway;
+    }
+
+    /**
+     * Only listId and message reach the gateway. A null request throws NullPointerException when
+     * listId is read.
+     */
+    @Override
+    public final Object execute(final Object param, final c_2 continuation) {
+        StartConversationRequest request = (StartConversationRequest) param;
+        long listId = request.listId;
+        String message = request.message;
+        return gateway.startConversation(listId, message, continuation);
+    }
+}

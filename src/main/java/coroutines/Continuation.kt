@@ -1,0 +1,9 @@
+package coroutines
+
+/**
+ * resumeWith delivers a success or a failure wrapped in one Result.
+ */
+interface Continuation<in T> {
+    val context: CoroutineContext
+    fun resumeWith(result: Result<T>)
+}

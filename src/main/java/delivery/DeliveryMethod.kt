@@ -1,0 +1,16 @@
+package delivery
+
+import app.links.Price
+
+/**
+ * The last four fields may be null, and all seven take part in equality.
+ */
+data class DeliveryMethod(
+    val rawId: String,
+    val name: String,
+    val price: Price,
+    val pointListId: String?,
+    val codFee: String?,
+    val addressType: String?,
+    val description: String?
+)

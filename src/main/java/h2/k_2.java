@@ -1,0 +1,32 @@
+package h2;
+
+/**
+ * Fallback parameters: unit density, left-to-right layout and an unspecified size.
+ */
+public final class k_2 implements a_2 {
+    /**
+     * Shared instance that c_2 uses as the initial value of its parameters.
+     */
+    public static final k_2 a = new k_2();
+    public static final a4.LayoutDirection b = a4.LayoutDirection.Ltr;
+    /**
+     * Both values are 1, giving the unit density described above.
+     */
+    public static final a4.d_2 c = new a4.d_2(1.0F, 1.0F);
+
+    @Override
+    public final a4.c_2 a() {
+        return c;
+    }
+
+    // Packed size with NaN width and height
+    @Override
+    public final long d() {
+        return 9205357640488583168L;
+    }
+
+    @Override
+    public final a4.LayoutDirection getLayoutDirection() {
+        return b;
+    }
+}

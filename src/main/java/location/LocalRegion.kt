@@ -1,0 +1,9 @@
+package location
+
+/**
+ * A region, identified by id, with the name it shows.
+ */
+data class LocalRegion(
+    val id: Int,
+    val name: String,
+)

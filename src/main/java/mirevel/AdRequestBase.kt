@@ -1,0 +1,440 @@
+package mirevel
+
+import app.compose.support.q0_2
+import mirevel.i_2
+import adconfig.RangeParamConfig
+import adkeys.AdKey
+import android.content.Context
+import android.content.IntentFilter
+import android.content.res.TypedArray
+import android.os.Bundle
+import android.text.TextUtils
+import app.account4.AccountProvider
+import app.fields.params.FieldParam
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.internal.ads.fx_2
+import com.google.android.gms.internal.measurement.y3_2
+import com.oblera.scm.evrezo.base.model.converter.ModelConverter
+import dc.a0_2
+import dc.d0_2
+import dc.u
+import dc.v_2
+import ge.c_2
+import concurrent.future.b_2
+import java.util.ArrayDeque
+import java.util.Date
+import java.util.HashSet
+import java.util.concurrent.TimeUnit
+import kotlin.math.max
+import kotlin.math.min
+import mh.b0_2
+import app.ui.compose4.m0_2
+import app.ui.compose4.n0_2
+import og.u1_2
+import oi.g1
+import oi.i1_2
+import oi.p0_2
+import oi.p1_2
+import q.c0_2
+import r.c2_2
+import s7.h_2
+import sg.j_2
+import tc.l_2
+import y.n_2
+import y.y_2
+
+// Holds a single target whose type depends on the constructor that created the instance.
+abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, p1_2 {
+    /**
+     * Each method casts target to the one type its constructor stored, so calling a method meant
+     * for another constructor throws ClassCastException.
+     */
+    val target: Any?
+
+    constructor(measurement: i1_2) {
+        b0_2.i(measurement)
+        target = measurement
+    }
+
+    constructor(kind: Int) {
+        // Kinds 3, 5, 7 and 9 pick specific targets; every other kind gets a deque with room for
+        // 20 keys.
+        when (kind) {
+            3 -> target = c_2()
+            5 -> {
+                val request = u1_2()
+                // The request starts with this string in its set; addNetworkExtras may remove it
+                // later.
+                target = request
+                (request.e as HashSet<String>).add("B3EEABB8EE11C2BE770B684D95219ECB")
+            }
+            7 -> {
+                n_2.a
+                target = y_2()
+            }
+            9 -> target = c2_2(2, this)
+            else -> {
+                l_2.a
+                target = ArrayDeque<i_2>(20)
+            }
+        }
+    }
+
+    constructor(accountProvider: AccountProvider) {
+        target = accountProvider
+    }
+
+    constructor(annotations: ae0.i_2) {
+        target = annotations
+    }
+
+    constructor(type: of0.v_2) {
+        target = type
+    }
+
+    constructor(factory: d0_2) {
+        target = factory
+    }
+
+    companion object {
+        @JvmStatic
+        fun addBatteryLevelParams(context: Context, list: ArrayList<FieldParam>) {
+            val paramType = AdKey.BATTERY_LEVEL
+            // A null receiver registers nothing and only returns the current sticky battery
+            // intent, which may be null.
+            val intent = context.registerReceiver(null, IntentFilter("android.intent.action.BATTERY_CHANGED"))
+            // Stays 50 when there is no intent or either extra is missing.
+            var level = 50L
+            if (intent != null) {
+                val current = intent.getIntExtra("level", -1).toFloat()
+                val scale = intent.getIntExtra("scale", -1).toFloat()
+                if (current != -1.0f && scale != -1.0f) {
+                    // level 45 of scale 50 gives 90; the fraction is truncated toward zero.
+                    level = (current / scale * 100.0f).toLong()
+                }
+            }
+            // A single reading is sent as a range whose two ends are equal.
+            addRangeParams(list, paramType, level)
+        }
+
+        @JvmStatic
+        fun computeAgeInYears(year: Int, month: Int, day: Int): Long {
+            val now = Date()
+            // Keeps the last date that could be set when a later step fails
+            var birthDate = Date()
+            try {
+                birthDate = y3_2.t(birthDate, 1, year)
+                // The month is passed one lower than the value given.
+                birthDate = y3_2.t(birthDate, 2, month - 1)
+                birthDate = y3_2.t(birthDate, 5, day)
+            } catch (e: Exception) {
+                h_2.B(arrayOf<Any?>(e))
+            }
+            // Whole elapsed days over 365, truncated: 7305 days gives 20.
+            return TimeUnit.MILLISECONDS.toDays(now.time - birthDate.time) / 365
+        }
+
+        @JvmStatic
+        fun addParams(params: MutableList<FieldParam>, paramType: AdKey, vararg values: Any?) {
+            // Adds one entry per value, all under the same key; no values adds nothing.
+            for (value in values) {
+                params.add(FieldParam(paramType.definition.key, value))
+            }
+        }
+
+        @JvmStatic
+        fun addRangeParams(list: ArrayList<FieldParam>, paramType: AdKey, value: Long) {
+            RangeParamConfig.flags
+            val key = paramType.definition.key
+            // A key k with value 30 adds k_from=30 and k_to=30.
+            list.add(FieldParam(key + "_from", value))
+            list.add(FieldParam(key + "_to", value))
+        }
+    }
+
+    fun applyShimmerAttributes(array: TypedArray): RequestParameterBuilder {
+        // Valid only on a kind-3 target. Attributes are applied in order, so a later exception
+        // leaves earlier ones already set.
+        val shimmer = target as c_2
+        if (array.hasValue(3)) {
+            shimmer.n = array.getBoolean(3, shimmer.n)
+        }
+        if (array.hasValue(0)) {
+            shimmer.o = array.getBoolean(0, shimmer.o)
+        }
+        if (array.hasValue(1)) {
+            // The fraction is clamped to 0..1, scaled to 0..255 and placed in the top byte while
+            // the low 24 bits are kept: 0.5 gives 127, or 0x7F000000.
+            shimmer.e = ((min(1.0f, max(0.0f, array.getFloat(1, 0.3f))) * 255.0f).toInt() shl 24) or (shimmer.e and 0xffffff)
+        }
+        if (array.hasValue(11)) {
+            shimmer.d = ((min(1.0f, max(0.0f, array.getFloat(11, 1.0f))) * 255.0f).toInt() shl 24) or (0xffffff and shimmer.d)
+        }
+        if (array.hasValue(7)) {
+            // A negative value throws before assignment, leaving this field unchanged.
+            val duration = array.getInt(7, shimmer.s.toInt()).toLong()
+            if (duration < 0L) {
+                throw IllegalArgumentException(c0_2.k(duration, "Given a negative duration: "))
+            }
+            shimmer.s = duration
+        }
+        if (array.hasValue(14)) {
+            shimmer.q = array.getInt(14, shimmer.q)
+        }
+        if (array.hasValue(15)) {
+            val repeatDelay = array.getInt(15, shimmer.t.toInt()).toLong()
+            if (repeatDelay < 0L) {
+                throw IllegalArgumentException(c0_2.k(repeatDelay, "Given a negative repeat delay: "))
+            }
+            shimmer.t = repeatDelay
+        }
+        if (array.hasValue(16)) {
+            shimmer.r = array.getInt(16, shimmer.r)
+        }
+        if (array.hasValue(5)) {
+            // Values outside 1 to 3 become 0.
+            shimmer.c = when (array.getInt(5, shimmer.c)) {
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                else -> 0
+            }
+        }
+        if (array.hasValue(17)) {
+            // Any value other than 1 becomes 0.
+            if (array.getInt(17, shimmer.f) != 1) {
+                shimmer.f = 0
+            } else {
+                shimmer.f = 1
+            }
+        }
+        if (array.hasValue(6)) {
+            val dropoff = array.getFloat(6, shimmer.l)
+            if (dropoff < 0.0f) {
+                throw IllegalArgumentException("Given invalid dropoff value: " + dropoff)
+            }
+            shimmer.l = dropoff
+        }
+        if (array.hasValue(9)) {
+            val width = array.getDimensionPixelSize(9, shimmer.g)
+            if (width < 0) {
+                throw IllegalArgumentException(c0_2.j(width, "Given invalid width: "))
+            }
+            shimmer.g = width
+        }
+        if (array.hasValue(8)) {
+            val height = array.getDimensionPixelSize(8, shimmer.h)
+            if (height < 0) {
+                throw IllegalArgumentException(c0_2.j(height, "Given invalid height: "))
+            }
+            shimmer.h = height
+        }
+        if (array.hasValue(13)) {
+            val intensity = array.getFloat(13, shimmer.k)
+            if (intensity < 0.0f) {
+                throw IllegalArgumentException("Given invalid intensity value: " + intensity)
+            }
+            shimmer.k = intensity
+        }
+        if (array.hasValue(19)) {
+            val widthRatio = array.getFloat(19, shimmer.i)
+            if (widthRatio < 0.0f) {
+                throw IllegalArgumentException("Given invalid width ratio: " + widthRatio)
+            }
+            shimmer.i = widthRatio
+        }
+        if (array.hasValue(10)) {
+            val heightRatio = array.getFloat(10, shimmer.j)
+            if (heightRatio < 0.0f) {
+                throw IllegalArgumentException("Given invalid height ratio: " + heightRatio)
+            }
+            shimmer.j = heightRatio
+        }
+        if (array.hasValue(18)) {
+            shimmer.m = array.getFloat(18, shimmer.m)
+        }
+        // Returns shimmerSelf() so calls can be chained.
+        return shimmerSelf()
+    }
+
+    // Not supported by this variant
+    override fun B(): g1 {
+        throw NullPointerException()
+    }
+
+    fun addAgeParams(params: ArrayList<FieldParam>) {
+        // Without account details nothing is added.
+        val userData = (target as AccountProvider).fetchAccountDetails() ?: return
+        val birthYear = userData.birthYear?.toInt() ?: return
+        // Without a birth year nothing is added; a missing month or day is passed as 0 or 1.
+        addRangeParams(
+            params, AdKey.AGE,
+            computeAgeInYears(birthYear, userData.birthMonth?.toInt() ?: 0, userData.birthDay?.toInt() ?: 1)
+        )
+    }
+
+    fun addGenderParams(params: ArrayList<FieldParam>) {
+        val userData = (target as AccountProvider).fetchAccountDetails() ?: return
+        // Gender value 2 maps to 1, every other value to 0.
+        addParams(params, AdKey.GENDER, if (userData.gender.value == 2) 1 else 0)
+    }
+
+    fun addIbanBankCodeParams(params: ArrayList<FieldParam>) {
+        val userData = (target as AccountProvider).fetchAccountDetails() ?: return
+        val bankAccountNumber = userData.bankAccountNumber
+            ?.takeIf { it.length >= 3 } ?: return
+        addParams(params, AdKey.IBAN_BANK_CODE, bankAccountNumber.substring(0, 3))
+    }
+
+    fun getOrLoadItems(provider: m0_2, index: Int, constraints: Long): List<*> {
+        val cache = target as y_2
+        // A cached list is returned as is; otherwise each measurable is measured with the same
+        // constraints and the result is stored under index.
+        val cached = cache.b(index) as List<*>?
+        if (cached != null) {
+            return cached
+        }
+        val measurables = provider.b(index)
+        val size = measurables.size
+        val placeables = ArrayList<Any?>(size)
+        for (i in 0 until size) {
+            placeables.add((measurables[i] as q0_2).E(constraints))
+        }
+        cache.i(index, placeables)
+        return placeables
+    }
+
+    fun offerToPool(key: i_2) {
+        val pool = target as ArrayDeque<i_2>
+        // The pool is capped at 20, the deque's starting size; further keys are dropped.
+        if (pool.size < 20) {
+            pool.offer(key)
+        }
+    }
+
+    fun setContentUrl(url: String?) {
+        b0_2.j(url, "Content URL must be non-null.")
+        b0_2.g(url, "Content URL must be non-empty.")
+        b0_2.c(url!!.length <= 512, "Content URL must not exceed %d in length.  Provided length was %d.", 512, url.length)
+        (target as u1_2).j = url
+    }
+
+    fun setNeighboringContentUrls(urls: ArrayList<String>) {
+        val neighboringUrls = (target as u1_2).m as ArrayList<String>
+        // Earlier entries are replaced; empty or null URLs are logged and skipped.
+        neighboringUrls.clear()
+        for (url in urls) {
+            if (TextUtils.isEmpty(url)) {
+                j_2.h("neighboring content URL should not be null or empty")
+                continue
+            }
+            neighboringUrls.add(url)
+        }
+    }
+
+    // Not supported by this variant
+    override fun N(): no.a_2 {
+        throw NullPointerException()
+    }
+
+    fun buildResult(): b_2 {
+        return fx_2.a.a(target as c2_2)
+    }
+
+    fun releaseResources() {
+        val logger = (target as i1_2).g
+        i1_2.h(logger)
+        logger.P0()
+    }
+
+    override fun V(multiFactory: a0_2): u {
+        return dc.c_2(2, target as d0_2)
+    }
+
+    // Not supported by this variant
+    override fun e0(): Context {
+        throw NullPointerException()
+    }
+
+    override fun getAnnotations(): ae0.i_2 {
+        return target as ae0.i_2
+    }
+
+    override fun getType(): of0.v_2 {
+        return target as of0.v_2
+    }
+
+    // Not supported by this variant
+    override fun j0(): rh.a_2 {
+        throw NullPointerException()
+    }
+
+    // Not supported by this variant
+    override fun n(): p0_2 {
+        throw NullPointerException()
+    }
+
+    fun addCustomTargeting(key: String?, value: String?) {
+        // A comma only triggers a log; the value is still stored.
+        if (!TextUtils.isEmpty(value) && value!!.contains(",")) {
+            j_2.h(
+                "Value " + value +
+                    " contains invalid character ',' (comma). The server will parse it as a list of comma-separated values."
+            )
+        }
+        ((target as u1_2).h as Bundle).putString(key, value)
+    }
+
+    fun addNetworkExtras(bundle: Bundle): RequestParameterBuilder {
+        val request = target as u1_2
+        (request.g as Bundle).putBundle(AdMobAdapter::class.java.name, bundle)
+        // This bundle flag removes the string that the kind-5 constructor added.
+        if (AdMobAdapter::class.java == AdMobAdapter::class.java && bundle.getBoolean("_emulatorLiveAds")) {
+            (request.e as HashSet<String>).remove("B3EEABB8EE11C2BE770B684D95219ECB")
+        }
+        return requestSelf()
+    }
+
+    fun buildShimmer(): c_2 {
+        val shimmer = target as c_2
+        val colors = shimmer.b
+        val shape = shimmer.f
+        // A shape other than 1 puts color d in the two middle stops with e at both edges; shape 1
+        // runs from d to e.
+        if (shape != 1) {
+            val edgeColor = shimmer.e
+            colors[0] = edgeColor
+            colors[1] = shimmer.d
+            colors[2] = shimmer.d
+            colors[3] = edgeColor
+        } else {
+            colors[0] = shimmer.d
+            colors[1] = shimmer.d
+            colors[2] = shimmer.e
+            colors[3] = shimmer.e
+        }
+        val positions = shimmer.a
+        if (shape != 1) {
+            // With k = 0.5 and l = 0.5 the stops are 0, 0.2495, 0.7505 and 1.
+            positions[0] = max((1.0f - shimmer.k - shimmer.l) / 2.0f, 0.0f)
+            positions[1] = max((1.0f - shimmer.k - 0.001f) / 2.0f, 0.0f)
+            positions[2] = min((shimmer.k + 1.0f + 0.001f) / 2.0f, 1.0f)
+            positions[3] = min((shimmer.k + 1.0f + shimmer.l) / 2.0f, 1.0f)
+            return shimmer
+        }
+        // With k = 0.5 and l = 0.5 the stops are 0, 0.5, 1 and 1.
+        positions[0] = 0.0f
+        positions[1] = min(shimmer.k, 1.0f)
+        positions[2] = min(shimmer.k + shimmer.l, 1.0f)
+        positions[3] = 1.0f
+        return shimmer
+    }
+
+    abstract fun createItem(index: Int, position: Int, span: Int, constraints: Long): n0_2
+
+    abstract fun shimmerSelf(): RequestParameterBuilder
+
+    abstract fun requestSelf(): RequestParameterBuilder
+
+    abstract fun execute()
+}

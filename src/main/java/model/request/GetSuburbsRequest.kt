@@ -1,0 +1,8 @@
+package model.request
+
+/**
+ * Request payload carrying the zipcode, as an Int, whose suburbs are listed.
+ */
+data class GetSuburbsRequest(
+    val zipcode: Int
+)

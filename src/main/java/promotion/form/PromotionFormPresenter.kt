@@ -1,0 +1,56 @@
+package promotion.form
+
+import b2.DispatchingFunction
+import app.form2.FieldChangeEvent
+
+class PromotionFormPresenter(
+    val fieldChangeObserver: app.form2.AdFormState,
+    val adSource: account.GetLegalInfo,
+    val promotionRepository: app.promotion.usecase.PromotionFetchUseCase,
+    val accountProvider: app.account4.AccountProvider,
+    val resources: app.resources.Resources2,
+    val schedulers: app.forms.IoSchedulerProvider
+) : com.google.android.gms.internal.ads.kx_2(6, false) {
+    var selectedPromotion: promotion.Promotion? = null
+    val tracker: app.form.config.FormConfig = app.form.config.FormConfig()
+
+    /**
+     * categoryId is handed to the success handler, because the legal-info load itself takes no
+     * argument.
+     */
+    fun loadPromotions(categoryId: Int) {
+        (b as ac0.a_2).c(
+            adSource.load(Unit)
+                .g(schedulers.ioScheduler())
+                .c(zb0.b_2.a())
+                .d(
+                    app.messaging.ui.DispatchingCallback(22, DispatchingFunction(this, categoryId, 6)),
+                    ec0.c_2.d
+                )
+        )
+    }
+
+    fun onPromotionToggled(isChecked: Boolean) {
+        // Does nothing until a promotion has been loaded.
+        selectedPromotion?.let { promotion ->
+            if (isChecked) {
+                // Checking writes the promotion id under the promo key, and unchecking sends the
+                // key alone.
+                fieldChangeObserver.updateField(
+                    FieldChangeEvent("camp_newad_promo", promotion.id)
+                )
+            } else {
+                trackPromotionShown()
+            }
+        }
+    }
+
+    /**
+     * Sends the promo field key with no id.
+     */
+    fun trackPromotionShown() {
+        fieldChangeObserver.updateField(
+            FieldChangeEvent("camp_newad_promo")
+        )
+    }
+}

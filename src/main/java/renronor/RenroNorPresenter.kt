@@ -1,0 +1,72 @@
+package renronor
+
+import app.account4.AccountProvider
+import adapters.RxFunctionAdapter
+import app.ads3.Ad
+import app.analytics4.BrazeAnalytics
+import app.analytics4.CategoryTreeMapper
+import app.login.DispatchingCallback
+import app.category5.CategoryPathCollector
+import com.google.android.gms.internal.ads.kx_2
+import contact.ContactDetails
+import delivery2.BoxStatus
+import handlers.LambdaDispatcher
+import io.DialogOwner
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import offers.OffersDao
+import request.AdRequest
+import app.analytics3.EventTracker
+import usecase.KeywordComposables
+
+/**
+ * Sends contact events for ad, which must be set before any tracking call, because reading an
+ * unset lateinit property throws.
+ */
+class RenroNorPresenter(
+    private val accountProvider: AccountProvider,
+    private val brazeManager: BrazeAnalytics,
+    private val eventLogger: KeywordComposables,
+    private val ioScheduler: DialogOwner,
+    private val dispatcher: OffersDao,
+    val analyticsSink: EventTracker,
+) : kx_2(6, false) {
+
+    var contactDetails: ContactDetails? = null
+
+    lateinit var ad: Ad
+
+    fun trackContactEvent(contactType: String, adData: Ad) {
+        // LinkedHashMap keeps the event attributes in insertion order.
+        val brazeData = LinkedHashMap<String, Any?>().apply {
+            val images = adData.images
+            put("location", adData.region.name)
+            put("item_price", adData.price.value)
+            put("title", adData.subject)
+            // list_id is left out when the ad has no listId.
+            adData.listId?.toLong()?.let { listId -> put("list_id", listId) }
+            // A missing is_free attribute counts as priced; only the value "on" makes this false.
+            put("price_available", adData.findAttribute("is_free", true)?.value != "on")
+            // A badge without a label does not count as urgent.
+            put("has_feature_urgent", adData.getUrgentBadge()?.label != null)
+            put("has_feature_multi_region", adData.getMultiRegionBadge() != null)
+            // The main photo URL is left out when the ad has no images.
+            images.firstOrNull()?.let { put("main_photo_url", it.url) }
+            put("number_of_photos", images.size)
+            put("ad_type", if (adData.isCompanyAd) "pro" else "pri")
+            put("d2d_active", adData.boxStatus == BoxStatus.ACTIVE)
+        }
+        // If the category fetch fails, the map built above is sent unchanged, so the event still
+        // goes out.
+        val categoryId = adData.category.id
+        (b as CompositeDisposable).add(
+            (brazeManager.userProfile.source as CategoryPathCollector).fetchCategories(
+                AdRequest(categoryId.toInt())
+            ).map(RxFunctionAdapter(14, CategoryTreeMapper(brazeData, 1)))
+                .onErrorReturnItem(brazeData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(DispatchingCallback(29, LambdaDispatcher(15, this, contactType)))
+        )
+    }
+}

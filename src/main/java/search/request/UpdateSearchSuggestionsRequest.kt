@@ -1,0 +1,11 @@
+package search.request
+
+import vertical.Vertical
+
+/**
+ * Records a query as a suggestion within the given vertical.
+ */
+internal data class UpdateSearchSuggestionsRequest(
+    val vertical: Vertical,
+    val query: String,
+)

@@ -1,0 +1,41 @@
+package ads4
+
+import ads2.FavouriteAdsRequest
+import app.account4.AccountProvider
+import app.favourites2.FavouriteAdsView
+import app.main.privacy.MultiCallbackAdapter
+import com.google.android.gms.internal.ads.kx_2
+import favourites.FavouriteAdsUseCase
+import io.FetchFavouriteAds
+
+class AdsPresenter(
+    val accountProvider: AccountProvider,
+    val adRepository: FetchFavouriteAds,
+    val tracker: FavouriteAdsUseCase
+) : kx_2(6, false) {
+
+    fun loadAds() {
+        // Logged-out users never trigger the request and the section is hidden instead.
+        if (accountProvider.isLoggedIn()) {
+            ((a as FavouriteAdsViewContract?) as FavouriteAdsView?)?.apply {
+                setRootVisibility(true)
+                setListVisibility(false)
+                setErrorVisibility(false)
+                setShimmerVisibility(true)
+            }
+
+            (b as ac0.a_2).c(
+                adRepository(FavouriteAdsRequest(10))
+                    .g(tc0.f_2.b)
+                    .c(zb0.b_2.a())
+                    .d(
+                        MultiCallbackAdapter(27, AdsResultHandler(this, 0)),
+                        MultiCallbackAdapter(28, AdsResultHandler(this, 1))
+                    )
+            )
+            return
+        }
+        ((a as FavouriteAdsViewContract?) as FavouriteAdsView?)?.setRootVisibility(false)
+    }
+
+}

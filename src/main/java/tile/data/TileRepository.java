@@ -1,0 +1,12 @@
+package tile.data;
+
+import coroutines.Continuation;
+
+public interface TileRepository {
+
+    /**
+     * The tile type is not checked at compile time; callers cast the result.
+     */
+    Object getTiles(Continuation $completion);
+
+}

@@ -1,0 +1,32 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.oblera.scm.evrezo.ui.terms.view.TermsDialog;
+import com.oblera.scm.evrezo.ui.view.EmptyView;
+
+import app.imageedit.ImageEditBinding;
+
+/**
+ * frame is the root. The constructor takes frame first and the TermsDialog last, the reverse of
+ * the field order.
+ */
+public final class TermsDialogBinding implements m7.a_2 {
+    public final TermsDialog content;
+    public final EmptyView emptyView;
+    public final ImageEditBinding emptyViewPlaceholder;
+    public final FrameLayout frame;
+
+    public TermsDialogBinding(FrameLayout frameLayout, ImageEditBinding imageEditBinding, EmptyView emptyView, TermsDialog termsDialog) {
+        this.frame = frameLayout;
+        this.emptyViewPlaceholder = imageEditBinding;
+        this.emptyView = emptyView;
+        this.content = termsDialog;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.frame;
+    }
+}

@@ -1,0 +1,212 @@
+package ui.editad
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.addCallback
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.h1
+import adedit.CallbackAdapter
+import adedit.EditAdEventHandler
+import adedit.EditAdPresenter
+import adedit.EditAdStateHandler
+import adedit.FragmentCallbackHandler
+import adedit.StartTask
+import app.attachments.CameraLauncherObserver
+import app.attachments.GalleryLauncherObserver
+import app.attachments.ImageSelectorObserver
+import app.forms.ExternalLinkIntentFactory
+import category.launcher.CategorySelectorLauncher
+import app.multiselect.MultiSelectResultLauncher
+import app.retry.SignalSubscriber
+import app.ui.util.hide
+import app.ui.util.setVisible
+import app.ui.util.show
+import app.ui.util.showSnackbar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.oblera.iberica.evrezo.R
+import formstate.LoadingState
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Inject
+import text.SeparatorFilter
+import ui.binding.EditAdBinding
+import ui.menu.FragmentMenuProvider
+import ui.navigation.AppNavigator
+
+class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
+
+    @Inject
+    lateinit var navigator: AppNavigator
+
+    @Inject
+    lateinit var presenter: EditAdPresenter
+
+    private val activityLauncher = registerForActivityResult(h1(6), CallbackAdapter(6, this))
+
+    @Inject
+    lateinit var cameraLauncherProxy: CameraLauncherObserver
+
+    @Inject
+    lateinit var imageSelectorLauncherProxy: ImageSelectorObserver
+
+    @Inject
+    lateinit var imageGalleryLauncherProxy: GalleryLauncherObserver
+
+    @Inject
+    lateinit var categoryLauncherProxy: CategorySelectorLauncher
+
+    @Inject
+    lateinit var multiCheckBoxResultLauncher: MultiSelectResultLauncher
+
+    @Inject
+    lateinit var viewModel: ExternalLinkIntentFactory
+
+    @Inject
+    lateinit var signalHandler: SignalSubscriber
+
+    private val separatorFilter = SeparatorFilter('\u0000', 15)
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Added in onCreate so each observer follows this fragment's lifecycle from creation;
+        // onDestroyView unregisters their launchers.
+        lifecycle.addObserver(cameraLauncherProxy)
+        lifecycle.addObserver(imageSelectorLauncherProxy)
+        lifecycle.addObserver(imageGalleryLauncherProxy)
+        lifecycle.addObserver(categoryLauncherProxy)
+        lifecycle.addObserver(multiCheckBoxResultLauncher)
+
+        // The activity intent may be null, in which case nothing is reported.
+        requireActivity().intent?.let { intent ->
+            // Opened from a notification: report the click
+            if (intent.action == "notification_clicked") {
+                val params = mapOf(
+                    "id" to com.bumptech.glide.d_2.d, "flag" to "action"
+                )
+                signalHandler.postSignals(params)
+            }
+        }
+        // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this, onBackPressed = FragmentCallbackHandler(this, 1)
+        )
+        // Passing this fragment as owner removes the menu provider with its lifecycle.
+        requireActivity().addMenuProvider(FragmentMenuProvider(1, this), this)
+    }
+
+    /**
+     * The presenter is detached first, then every result observer loses its listener and its
+     * launcher is unregistered, so no late result or callback reaches a view that is being torn
+     * down.
+     */
+    override fun onDestroyView() {
+        presenter.detachView()
+        cameraLauncherProxy.listener = null
+        cameraLauncherProxy.launcher.unregister()
+        imageSelectorLauncherProxy.fallbackCallback = null
+        imageSelectorLauncherProxy.launcher.unregister()
+        imageGalleryLauncherProxy.galleryListener = null
+        imageGalleryLauncherProxy.launcher.unregister()
+        categoryLauncherProxy.resultHandler = null
+        categoryLauncherProxy.launcher.unregister()
+        multiCheckBoxResultLauncher.validationHandler = null
+        multiCheckBoxResultLauncher.launcher.unregister()
+        super.onDestroyView()
+    }
+
+    override fun showLoadingState() {
+        binding.scrollView.show()
+        binding.errorView.hide()
+        binding.successEditAdView.root.hide()
+    }
+
+    override fun inflateBinding(): EditAdBinding {
+        val inflate = EditAdBinding.inflate(LayoutInflater.from(requireContext()))
+        return inflate
+    }
+
+    fun showMessageDialog(message: String?) {
+        // Not cancelable, so the dialog closes only through its button.
+        MaterialAlertDialogBuilder(requireActivity(), 0)
+            .setMessage(message)
+            .setNegativeButton(resources.getString(R.string.ok), DialogButtonListener(this, 2))
+            .setCancelable(false)
+            .create()
+            .show()
+    }
+
+    fun showFinishEditDialog() {
+        MaterialAlertDialogBuilder(requireContext(), 0)
+            .setTitle(R.string.finish_edit_ad)
+            .setPositiveButton(resources.getString(R.string.yes), DialogButtonListener(this, 3))
+            .setNegativeButton(resources.getString(R.string.decline), null)
+            .setCancelable(false)
+            .create()
+            .show()
+    }
+
+    fun showErrorMessage(message: String?) {
+        val root = binding.root
+        // A null message falls back to the generic server error text.
+        root.showSnackbar(message ?: getString(R.string.server_error))
+    }
+
+    fun showErrorView() {
+        binding.scrollView.setVisible(false)
+        binding.errorView.setVisible(true)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        with(binding) {
+            toolbar.toolbar.apply {
+                title = getString(R.string.edit)
+                setNavigationIcon(R.drawable.baseline_arrow_back_24)
+                setNavigationOnClickListener(NotificationRemover(this@EditAdFragment, 3))
+            }
+            scrollView.setOnTouchListener(ScrollViewTouchListener(0, this@EditAdFragment))
+            submit.setOnClickListener(NotificationRemover(this@EditAdFragment, 0))
+            successEditAdView.buttonFinish.setOnClickListener(
+                NotificationRemover(this@EditAdFragment, 1)
+            )
+            errorView.binding.actionButton.setOnClickListener(NotificationRemover(this@EditAdFragment, 2))
+            checkoutPromo.apply {
+                // The composition is disposed with the view's lifecycle, not the fragment's,
+                // matching the teardown in onDestroyView.
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                setContent { CheckoutPromoContent(this@EditAdFragment) }
+            }
+            imageUpload.setImageUploadFinishedListener(ImageUploadFinishedListener(this@EditAdFragment, 0))
+            with(presenter) {
+                // Null when the fragment has no arguments; Bundle.getLong gives 0 when arguments
+                // exist without this key.
+                itemId = arguments?.getLong("AD_ID")
+                // False when the key or the arguments are missing.
+                fieldChangeObserver.haSync = arguments?.getBoolean("HA_SYNC", false) ?: false
+                // The view is set before loading starts so the handlers below can reach this
+                // fragment.
+                this.view = this@EditAdFragment
+                with(loadingChangeObserver) {
+                    observe(FragmentCallbackHandler(this@EditAdFragment, 0))
+                    // The loading state is emitted before the account request is subscribed, so
+                    // the loading UI shows first.
+                    subject.onNext(LoadingState(true))
+                }
+                (disposables as CompositeDisposable).add(
+                    accountRepository.load(Unit)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(StartTask(this, 1))
+                        .subscribe(
+                            EditAdStateHandler(this, 7),
+                            EditAdEventHandler(this, this@EditAdFragment, 0)
+                        )
+                )
+                deliveryChangeObserver.observe(EditAdEventHandler(this, this@EditAdFragment, 1))
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ui.order
+
+import action.BrowserUnavailableAction
+import androidx.compose.runtime.State
+import com.oblera.scm.evrezo.ui.order.view.OrderActivity
+import form.data.OrderUiState
+import viewmodel.OrderViewModel
+
+/** Opens the payment redirect URL, or reports to the view model that no app can open it. */
+class OrderBrowserAction(
+    val activity: OrderActivity,
+    val state: State<OrderUiState>,
+    val viewModel: OrderViewModel,
+    val type: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (type) {
+            0 -> {
+                // paymentRedirectUrl must be set before this runs, or the !! throws
+                // NullPointerException.
+                val intent = activity.urlViewIntentFactory.resolveBrowserIntent(state.value.paymentRedirectUrl!!)
+                if (intent != null) activity.paymentLauncher.launch(intent) else viewModel.onBillingAddressAction(BrowserUnavailableAction)
+            }
+            else -> {
+                // Runs the same steps as type 0, so every type value behaves alike.
+                val activity = activity
+                val intent: android.content.Intent? = activity.urlViewIntentFactory.resolveBrowserIntent(state.value.paymentRedirectUrl!!)
+                if (intent != null) activity.paymentLauncher.launch(intent) else viewModel.onBillingAddressAction(BrowserUnavailableAction)
+            }
+        }
+    }
+}

@@ -1,0 +1,327 @@
+package ui.order
+
+import j0.j2_2
+import j0.t1_2
+import j0.w_2
+import k2.b0_2
+import app.ui.actions.y_2
+import app.ui.compose3.r4_2
+import app.ui.compose3.s0_2
+import p1.u0_2
+import app.delivery3.CheckoutBlocksKt
+import form.data.OrderUiState
+import ui.order.OrderBrowserAction
+
+/**
+ * Body of the order screen drawn inside the scaffold padding. Depending on the submission
+ * state it shows a progress indicator, the order list, a success or an error screen;
+ * [variant] selects which of the two screen flows is drawn.
+ */
+class OrderStateContent private constructor(
+    val variant: Int,
+    val state: OrderUiState,
+    val onAction: () -> Unit,
+    val onEvent: (Any?) -> Unit,
+    val listState: y_2,
+    val stateHolder: u0_2,
+) : Function3<t1_2, p1.q_2, Int, Unit> {
+
+    /**
+     * Both public constructors take the same parameters in a different order, and overloads are
+     * told apart by type. This order, with onAction before onEvent, selects variant 1. The other
+     * order selects variant 0.
+     */
+    constructor(
+        state: OrderUiState,
+        onAction: () -> Unit,
+        onEvent: (Any?) -> Unit,
+        listState: y_2,
+        stateHolder: u0_2,
+    ) : this(1, state, onAction, onEvent, listState, stateHolder)
+
+    /**
+     * onEvent before listState and onAction selects variant 0.
+     */
+    constructor(
+        state: OrderUiState,
+        onEvent: (Any?) -> Unit,
+        listState: y_2,
+        onAction: () -> Unit,
+        stateHolder: u0_2,
+    ) : this(0, state, onAction, onEvent, listState, stateHolder)
+
+    override fun invoke(paddingValues: t1_2, composer: p1.q_2, changed: Int) {
+        // Variant 0 handles ordinals 0, 1 and 4 and shows the error screen for every other
+        // ordinal. The other variant handles ordinals 0–5 and throws for anything higher.
+        when (variant) {
+            0 -> {
+                var flags = changed
+                val center = d2.d_2.e
+                // Bits masked by 6 describe paddingValues. When neither bit is set, the check on
+                // paddingValues decides whether 4 or 2 is recorded.
+                if ((flags and 6) == 0) {
+                    flags = flags or (if (composer.f(paddingValues)) 4 else 2)
+                }
+                // The second argument is false only when flags and 0x13 equals 18 (bits 16 and 2
+                // set, bit 1 clear). If the call returns false, the body is skipped and
+                // composer.V() runs instead.
+                if (composer.S(flags and 1, (flags and 0x13) != 18)) {
+                    val modifier = d2.p_2.b
+                    val paddedModifier = j0.g_2.z(j2_2.c(modifier, 1.0f), paddingValues)
+                    val measurePolicy = j0.s_2.d(d2.d_2.a, false)
+                    val compositeKeyHash = composer.T.hashCode()
+                    val localMap = composer.l()
+                    val materializedModifier = d2.a_2.c(paddedModifier, composer)
+                    val nodeFactory = c3.g_2.b
+                    composer.f0()
+                    if (composer.S) {
+                        composer.k(nodeFactory)
+                    } else {
+                        composer.p0()
+                    }
+                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
+                    p1.h_2.G(localMap, c3.g_2.e, composer)
+                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.C(composer, c3.g_2.h)
+                    p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                    val orderState = state
+                    // Branches on the ordinal of the submission state
+                    val ordinal = orderState.submissionState.ordinal
+                    val boxScope = w_2.a
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 4) {
+                                // Each composer.b0 call on a path is closed by exactly one
+                                // composer.p(false). The final p(true) pairs with f0(). Each
+                                // branch passes a different integer to b0. A new branch needs its
+                                // own distinct integer and its own closing call, or the calls no
+                                // longer pair up.
+                                composer.b0(-1708748680)
+                                val error = orderState.error
+                                // The title and message fall back independently. An error that has
+                                // a title but no message still shows the default message, and a
+                                // null error uses both defaults.
+                                CheckoutBlocksKt.ErrorContent(
+                                    null,
+                                    error?.title ?: "Sikertelen m\u0171velet",
+                                    error?.message
+                                        ?: "Valami hiba t\u00f6rt\u00e9nt a m\u0171velet sor\u00e1n. K\u00e9rj\u00fck pr\u00f3b\u00e1ld meg \u00fajra.",
+                                    orderState.billingAddressSameAsDelivery,
+                                    onEvent,
+                                    composer,
+                                    0,
+                                    3
+                                )
+                                composer.p(false)
+                            } else {
+                                composer.b0(-1714881534)
+                                CheckoutBlocksKt.SuccessContent(
+                                    null,
+                                    orderState.order,
+                                    orderState.prices,
+                                    orderState.imageUrl,
+                                    orderState.adTitle,
+                                    false,
+                                    onEvent,
+                                    composer,
+                                    0,
+                                    1
+                                )
+                                composer.p(false)
+                            }
+                        } else {
+                            composer.b0(-1714441644)
+                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            composer.p(false)
+                        }
+                    } else {
+                        composer.b0(-1714016975)
+                        // Ordinal 0 shows the progress indicator while isLoading is true and the
+                        // order list otherwise.
+                        if (orderState.isLoading) {
+                            composer.b0(-1714133504)
+                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            composer.p(false)
+                        } else {
+                            composer.b0(-1713710695)
+                            val listModifier = j2_2.c(d0.o_2.f(modifier, app.theme.AppTheme.colors(composer).background, b0_2.b), 1.0f)
+                            // The list content from composer.P() is reused unless the checks on
+                            // orderState, onEvent or onAction return true, or the value equals
+                            // p1.m.a. Any of these rebuilds it and passes the new lambda to
+                            // composer.m0. A captured value left out of these checks would keep a
+                            // stale lambda.
+                            val invalid = composer.f(orderState) or composer.f(onEvent)
+                            val action = onAction
+                            val invalidWithAction = invalid or composer.f(action)
+                            var content = composer.P()
+                            if (invalidWithAction || content == p1.m.a) {
+                                // This flow builds the list with OrderListContent, which also
+                                // receives onAction.
+                                content = app.chat.handlers.OrderListContent(orderState, onEvent, stateHolder, action)
+                                composer.m0(content)
+                            }
+                            pd.d_2.c(listModifier, listState, null, false, null, null, null, false, null, content as Function1<*, *>, composer, 0, 508)
+                            composer.p(false)
+                        }
+                        composer.p(false)
+                    }
+                    composer.p(true)
+                } else {
+                    composer.V()
+                }
+            }
+            else -> {
+                var flags = changed
+                val center = d2.d_2.e
+                if ((flags and 6) == 0) {
+                    flags = flags or (if (composer.f(paddingValues)) 4 else 2)
+                }
+                if (composer.S(flags and 1, (flags and 0x13) != 18)) {
+                    val modifier = d2.p_2.b
+                    val paddedModifier = j0.g_2.z(j2_2.c(modifier, 1.0f), paddingValues)
+                    val measurePolicy = j0.s_2.d(d2.d_2.a, false)
+                    val compositeKeyHash = composer.T.hashCode()
+                    val localMap = composer.l()
+                    val materializedModifier = d2.a_2.c(paddedModifier, composer)
+                    val nodeFactory = c3.g_2.b
+                    composer.f0()
+                    if (composer.S) {
+                        composer.k(nodeFactory)
+                    } else {
+                        composer.p0()
+                    }
+                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
+                    p1.h_2.G(localMap, c3.g_2.e, composer)
+                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.C(composer, c3.g_2.h)
+                    p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                    val orderState = state
+                    val submissionState = orderState.submissionState
+                    val redirectUrl = orderState.redirectUrl
+                    val error = orderState.error
+                    // Branches on the ordinal of the submission state
+                    val ordinal = submissionState.ordinal
+                    // This marker is compared against composer.P() below to detect that nothing
+                    // has been passed to composer.m0 yet.
+                    val empty = p1.m.a
+                    val boxScope = w_2.a
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2) {
+                                if (ordinal != 3) {
+                                    if (ordinal != 4) {
+                                        if (ordinal != 5) {
+                                            // Ordinals above 5 end in a throw instead of drawing.
+                                            // A new submission-state constant needs a branch here.
+                                            throw kotlin.jvm.internal.k_2.f(1038848514, composer, false)
+                                        }
+                                        composer.b0(2140990360)
+                                        CheckoutBlocksKt.ErrorContent(
+                                            null,
+                                            error?.title ?: "Sikertelen megrendel\u00e9s",
+                                            error?.message
+                                                ?: "Valami hiba t\u00f6rt\u00e9nt a megrendel\u00e9s sor\u00e1n. K\u00e9rj\u00fck pr\u00f3b\u00e1ld meg \u00fajra.",
+                                            orderState.billingAddressSameAsDelivery,
+                                            onEvent,
+                                            composer,
+                                            0,
+                                            3
+                                        )
+                                        composer.p(false)
+                                    } else {
+                                        composer.b0(2140526662)
+                                        CheckoutBlocksKt.SuccessContent(
+                                            null,
+                                            orderState.order,
+                                            orderState.prices,
+                                            orderState.imageUrl,
+                                            orderState.adTitle,
+                                            false,
+                                            onEvent,
+                                            composer,
+                                            0,
+                                            1
+                                        )
+                                        composer.p(false)
+                                    }
+                                } else {
+                                    composer.b0(2140352349)
+                                    CheckoutBlocksKt.ProcessingContent(null, composer, 0)
+                                    // This call runs inside the composable body. It fires on every
+                                    // recomposition that reaches this branch, not once, so the
+                                    // handler must tolerate repeated OrderBrowserAction events.
+                                    onEvent(OrderBrowserAction)
+                                    composer.p(false)
+                                }
+                            } else {
+                                composer.b0(2139446715)
+                                val stateChanged = composer.f(orderState)
+                                val action = onAction
+                                val invalid = stateChanged or composer.f(action)
+                                var effect = composer.P()
+                                // The effect lambda is rebuilt only when the checks on orderState
+                                // or onAction return true, or when nothing has been passed to
+                                // composer.m0 yet.
+                                if (invalid || effect == empty) {
+                                    effect = androidx.lifecycle.r_2(orderState, action, null, 24)
+                                    composer.m0(effect)
+                                }
+                                p1.h_2.h(redirectUrl, effect as Function2<*, *, *>, composer)
+                                // With no redirectUrl, an error is shown with fixed fallbacks and
+                                // null in place of billingAddressSameAsDelivery. With a URL, this
+                                // branch draws nothing beyond the effect.
+                                if (redirectUrl == null) {
+                                    composer.b0(2139770014)
+                                    CheckoutBlocksKt.ErrorContent(
+                                        null,
+                                        error?.title ?: "Sikertelen m\u0171velet",
+                                        error?.message
+                                            ?: "Valami hiba t\u00f6rt\u00e9nt a m\u0171velet sor\u00e1n. K\u00e9rj\u00fck pr\u00f3b\u00e1ld meg \u00fajra.",
+                                        null,
+                                        onEvent,
+                                        composer,
+                                        0,
+                                        17
+                                    )
+                                    composer.p(false)
+                                } else {
+                                    composer.b0(2140286071)
+                                    composer.p(false)
+                                }
+                                composer.p(false)
+                            }
+                        } else {
+                            composer.b0(2141492312)
+                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            composer.p(false)
+                        }
+                    } else {
+                        composer.b0(2141862855)
+                        if (orderState.isLoading) {
+                            composer.b0(2141800452)
+                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            composer.p(false)
+                        } else {
+                            composer.b0(2142169135)
+                            val listModifier = j2_2.c(d0.o_2.f(modifier, app.theme.AppTheme.colors(composer).background, b0_2.b), 1.0f)
+                            // onAction is not checked because CheckoutListContent does not receive
+                            // it.
+                            val invalid = composer.f(orderState) or composer.f(onEvent)
+                            var content = composer.P()
+                            if (invalid || content == empty) {
+                                content = CheckoutListContent(orderState, onEvent, stateHolder, 0)
+                                composer.m0(content)
+                            }
+                            pd.d_2.c(listModifier, listState, null, false, null, null, null, false, null, content as Function1<*, *>, composer, 0, 508)
+                            composer.p(false)
+                        }
+                        composer.p(false)
+                    }
+                    composer.p(true)
+                } else {
+                    composer.V()
+                }
+            }
+        }
+    }
+}
