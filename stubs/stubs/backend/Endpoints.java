@@ -1,0 +1,10 @@
+/* Part of the backend stand-in (see BackendStub): each part adds the registration of its endpoints here. */
+package stubs.backend;
+
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void register(BackendStub backend) {
+    }
+}
