@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.base.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import address.Address
+import account3.Address
 import com.google.gson.annotations.SerializedName
 
 data class AddressModel(@SerializedName("address_id") var addressId: Int,
@@ -12,7 +12,7 @@ data class AddressModel(@SerializedName("address_id") var addressId: Int,
                         @SerializedName("address_name") var addressName: String?): Parcelable  {
 
     companion object {
-        fun from(address: Address): AddressModel = AddressModel(address.address_id, address.street, address.city, address.zipcode, address.address_name)
+        fun from(address: Address): AddressModel = AddressModel(address.addressId, address.street, address.city, address.zipcode, address.addressName)
 
         @JvmField val CREATOR: Parcelable.Creator<AddressModel> = object : Parcelable.Creator<AddressModel> {
 
