@@ -87,6 +87,7 @@ final class AccountEndpoints {
             user.addProperty("password", r.param("password"));
             return success();
         });
+        PhoneEndpoints.register(b);
     }
 
     /** The JSON body, or the form fields as an object. */

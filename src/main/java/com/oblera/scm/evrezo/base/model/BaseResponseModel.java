@@ -1,22 +1,26 @@
 package com.oblera.scm.evrezo.base.model;
 
-import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 /**
- * Common part of the API's answers: whether the call succeeded and its status code. The response
- * models extend it.
+ * Common part of the API's answers: whether the call succeeded, a message, and on failure the list
+ * of errors. The response models extend it.
  */
 public class BaseResponseModel {
 
     private Boolean success;
-
-    @SerializedName("status_code") private int statusCode;
+    private String message;
+    private List<ErrorModel> errors;
 
     public Boolean getSuccess() {
         return success;
     }
 
-    public int getStatusCode() {
-        return statusCode;
+    public String getMessage() {
+        return message;
+    }
+
+    public List<ErrorModel> getErrors() {
+        return errors;
     }
 }

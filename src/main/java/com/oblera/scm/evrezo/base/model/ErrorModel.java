@@ -1,0 +1,17 @@
+package com.oblera.scm.evrezo.base.model;
+
+/**
+ * One entry of an answer's errors list: a code that names the case and a message to show.
+ */
+public class ErrorModel {
+    private String code;
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Part of the backend stand-in (see BackendStub): the phone check. requestCode makes a six-digit code
+ * for the number and keeps it in "phone_codes" (the text message the real service would send);
+ * validateCode compares it and marks the number validated.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.Map;
+
+final class PhoneEndpoints {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private PhoneEndpoints() {
+    }
+
+    static void register(BackendStub b) {
+        Store store = b.store;
+        b.route("POST", "/phone/requestCode", r -> {
+            String phone = r.param("phone");
+            if (phone == null || !phone.matches("\\+?[0-9 ]{6,}")) {
+                return AccountEndpoints.error(400, "PHONE_INVALID", "This is not a valid phone number.");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            store.remove("phone_codes", c -> c.get("phone").getAsString().equals(phone));
+            JsonObject sent = new JsonObject();
+            sent.addProperty("phone", phone);
+            sent.addProperty("code", code);
+            store.insert("phone_codes", sent);
+            return BackendStub.Response.ok(Map.of("success", true, "message", "The code was sent to " + phone + "."));
+        });
+        b.route("POST", "/phone/validateCode", r -> {
+            String phone = r.param("phone");
+            JsonObject sent = store.byField("phone_codes", "phone", String.valueOf(phone));
+            if (sent == null || !sent.get("code").getAsString().equals(r.param("validation_code"))) {
+                return AccountEndpoints.error(400, "PHONE_CODE_WRONG", "The code is wrong.");
+            }
+            sent.addProperty("validated", true);
+            return BackendStub.Response.ok(Map.of("success", true, "message", "The phone number is validated."));
+        });
+    }
+}
