@@ -73,14 +73,14 @@ class PrivacySettingsView @JvmOverloads constructor(context: Context,
     var subscription: Boolean = true
         set(value) {
             field = value
-            settings_subscription.setToggle(field)
+            settings_subscription.toggle = field
             presenter.onChange(PrivacyConsent.Subscription, field)
         }
 
     var subscriptionEnabled = false
         set(value) {
             field = value
-            settings_subscription.setToggleEnabled(value)
+            settings_subscription.toggleEnabled = value
         }
 
     /**
@@ -89,13 +89,13 @@ class PrivacySettingsView @JvmOverloads constructor(context: Context,
     var marketingPushSet = false
         set(value) {
             field = value
-            settings_push_subscription.setToggle(field)
+            settings_push_subscription.toggle = field
         }
 
     var marketingPushEnabled = false
         set(value) {
             field = value
-            settings_push_subscription.setToggleEnabled(value)
+            settings_push_subscription.toggleEnabled = value
         }
 
     var requiredVisible = true
@@ -193,12 +193,12 @@ class PrivacySettingsView @JvmOverloads constructor(context: Context,
      */
     override fun showValueFor(consent: PrivacyConsent, enabled: Boolean) {
         when (consent) {
-            PrivacyConsent.Required -> settings_required.setToggle(enabled)
-            PrivacyConsent.Comfort -> settings_comfort.setToggle(enabled)
-            PrivacyConsent.Statistical -> settings_statistical.setToggle(enabled)
-            PrivacyConsent.Targeted -> settings_targeted.setToggle(enabled)
-            PrivacyConsent.Subscription -> settings_subscription.setToggle(enabled)
-            PrivacyConsent.MarketingPush -> settings_push_subscription.setToggle(enabled)
+            PrivacyConsent.Required -> settings_required.toggle = enabled
+            PrivacyConsent.Comfort -> settings_comfort.toggle = enabled
+            PrivacyConsent.Statistical -> settings_statistical.toggle = enabled
+            PrivacyConsent.Targeted -> settings_targeted.toggle = enabled
+            PrivacyConsent.Subscription -> settings_subscription.toggle = enabled
+            PrivacyConsent.MarketingPush -> settings_push_subscription.toggle = enabled
         }
     }
 
@@ -302,12 +302,12 @@ class PrivacySettingsView @JvmOverloads constructor(context: Context,
     }
 
     private fun setupListener() {
-        settings_required.setListener(this)
-        settings_comfort.setListener(this)
-        settings_statistical.setListener(this)
-        settings_targeted.setListener(this)
-        settings_subscription.setListener(this)
-        settings_push_subscription.setListener(this)
+        settings_required.listener = this
+        settings_comfort.listener = this
+        settings_statistical.listener = this
+        settings_targeted.listener = this
+        settings_subscription.listener = this
+        settings_push_subscription.listener = this
     }
 
     private fun handleVisibility(isVisible: Boolean, block: PrivacySettingsBlock) {
