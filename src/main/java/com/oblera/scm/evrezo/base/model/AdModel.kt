@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.oblera.scm.evrezo.model.AdFeatureModel
 import com.oblera.scm.evrezo.model.AdStatisticsModel
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson matches JSON keys exactly as given in SerializedName. Most keys are snake_case, but
@@ -262,14 +263,14 @@ data class AdModel(
                     AdPropertyModel.CREATOR.createFromParcel(parcel)
                 }, 
                 category = if (readInt() == 0) null else {
-                    AdCategoryModel.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<AdCategoryModel>().createFromParcel(parcel)
                 }, 
                 categoryTree = if (readInt() == 0) null else {
                     // The list is rebuilt from the count written just before the items, so that
                     // count must equal the number of items that follow.
                     mutableListOf<AdCategoryModel>().apply {
                         repeat(readInt()) {
-                            add(AdCategoryModel.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<AdCategoryModel>().createFromParcel(parcel))
                         }
                     }
                 }, 
@@ -326,7 +327,7 @@ data class AdModel(
                 features = if (readInt() == 0) null else {
                     mutableListOf<AdFeatureModel>().apply {
                         repeat(readInt()) {
-                            add(AdFeatureModel.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<AdFeatureModel>().createFromParcel(parcel))
                         }
                     }
                 }, 

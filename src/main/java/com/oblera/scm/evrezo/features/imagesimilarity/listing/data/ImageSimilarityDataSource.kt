@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.api.ApiV2
 import io.reactivex.Single
 import java.io.File
 import javax.inject.Inject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Response
 
@@ -40,6 +40,6 @@ class ImageSimilarityDataSource @Inject constructor(private val apiV2: ApiV2) {
 
     private fun File.createFileRequestBody(): RequestBody {
         // The file is always labelled image/jpeg, whatever its actual format.
-        return RequestBody.create(MediaType.parse("image/jpeg"), this)
+        return RequestBody.create("image/jpeg".toMediaTypeOrNull(), this)
     }
 }
