@@ -6,5 +6,6 @@ final class Endpoints {
     }
 
     static void register(BackendStub backend) {
+        CollectorEndpoints.register(backend);
     }
 }

@@ -144,7 +144,7 @@ class AnalyticsTrackModel {
         // This merge runs last, so these values override any key above, including page_type and
         // the acmh_ keys.
         if (pulseTrackType is AdditionalParameterTrackType) {
-            params.putAll(pulseTrackType.trackModel.convertToMap())
+            params.putAll(pulseTrackType.trackModel.convertToMap() as Map<String, Any>)
         }
     }
 

@@ -6,10 +6,10 @@ import com.tealium.library.Tealium
 
 class ProductionTealiumTracker : Metrics {
     override fun track(model: AnalyticsTrackModel) {
-        // A missing screenId or type becomes the string "null", since toString is called on a
-        // nullable value; the full params map, keys included, is still sent.
+        // AnalyticsTrackModel stores the screen id under "page_type". A missing one or a missing type
+        // becomes the string "null"; the full params map, keys included, is still sent.
         send(
-            model.params["screenId"].toString(),
+            model.params["page_type"].toString(),
             model.params["type"].toString(), model.params
         )
     }

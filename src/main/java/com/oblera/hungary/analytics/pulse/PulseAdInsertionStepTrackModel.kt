@@ -7,7 +7,7 @@ data class PulseAdInsertionStepTrackModel(
     private val pageViewId: String? = null,
     private val isDraftAd: Boolean? = null
 ) : AdditionalPulseParameters {
-    companion object
+    companion object {}
 
     override fun convertToMap(): Map<String, Any?> {
         // Null fields are left out instead of being stored as null values.

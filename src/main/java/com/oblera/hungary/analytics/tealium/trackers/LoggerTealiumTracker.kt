@@ -13,6 +13,6 @@ class LoggerTealiumTracker : Metrics {
     }
 
     fun log(message: String) {
-        Timber.tag(id).d(message)
+        Timber.tag(getId()).d(message)
     }
 }
