@@ -1,6 +1,13 @@
 package app.analytics.item;
 
 /**
- * Marker subtype of Named that adds no members of its own.
+ * Subtype of Named for the events that name themselves through eventName(), which is their label.
  */
-public interface NamedItem extends Named {}
+public interface NamedItem extends Named {
+    String eventName();
+
+    @Override
+    default String label() {
+        return eventName();
+    }
+}
