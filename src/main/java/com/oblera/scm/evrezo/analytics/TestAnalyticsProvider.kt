@@ -16,8 +16,8 @@ class TestAnalyticsProvider(
     /**
      * Returns the same two deploy parameters for every event, whatever the model holds.
      */
-    override fun contribute(model: AnalyticsTrackModel): Map<String, Any> {
-        return mapOf(
+    override fun contribute(model: AnalyticsTrackModel): MutableMap<String, Any> {
+        return mutableMapOf(
             SPT_DEPLOY_STAGE to "dev",
             SPT_DEPLOY_TAG to "4.9.87"
         )

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.analytics.model
 
-import D9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so an instance with no arguments is valid.

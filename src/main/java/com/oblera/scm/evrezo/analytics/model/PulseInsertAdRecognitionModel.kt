@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.analytics.model
 
-import D9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * type, id and service must be given, while the other fields default to null when left out.
