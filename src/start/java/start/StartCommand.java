@@ -1,0 +1,258 @@
+package start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import stubs.backend.BackendStub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see README): the host's part of running the app. It starts the backend
+ * stand-in, points the app's base URLs at it, launches the launcher activity under Robolectric and
+ * runs the steps given in -Dsteps, separated by ';':
+ * {@code tap:@id/name}, {@code tap:Some text}, {@code type:@id/name=text}, {@code back},
+ * {@code drawer:@id/name} or {@code drawer:Some text}. After the launch and after each step it
+ * prints the texts on screen and saves a PNG of the screen in target/start/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartCommand {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final File out = new File("target/start");
+    private Context context;
+
+    @Test
+    public void start() throws Exception {
+        BackendStub backend = BackendStub.start();
+        System.setProperty("evrezo.backend.url", backend.baseUrl());
+        context = RuntimeEnvironment.getApplication();
+        out.mkdirs();
+        System.out.println("application: " + context.getClass().getName() + ", backend: " + backend.baseUrl());
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(launch, 0);
+        if (launchers.isEmpty()) {
+            throw new IllegalStateException("the manifest declares no launcher activity");
+        }
+        open(launch.setClassName(context, launchers.get(0).activityInfo.name));
+        show(0, "launch");
+
+        String steps = System.getProperty("steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            try {
+                run(step);
+            } catch (RuntimeException e) {
+                System.out.println("step failed: " + step + ": " + e);
+            }
+            show(++n, step);
+        }
+    }
+
+    private void run(String step) {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        View root = top().getWindow().getDecorView();
+        switch (verb) {
+            case "tap":
+                clickable(find(root, arg)).performClick();
+                break;
+            case "type":
+                View field = find(root, arg.substring(0, arg.indexOf('=')));
+                ((EditText) field).setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "drawer":
+                DrawerLayout drawer = first(root, DrawerLayout.class);
+                if (drawer == null) {
+                    throw new IllegalStateException("no drawer on screen");
+                }
+                drawer.openDrawer(GravityCompat.START);
+                settle();
+                NavigationView navigation = first(drawer, NavigationView.class);
+                int id = arg.startsWith("@id/") ? id(arg) : 0;
+                if (navigation != null && id != 0 && navigation.getMenu().findItem(id) != null) {
+                    navigation.getMenu().performIdentifierAction(id, 0);
+                } else {
+                    clickable(find(drawer, arg)).performClick();
+                }
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle();
+    }
+
+    /** Lets the main looper and the backend calls run, then follows started and finished activities. */
+    private void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(top()).getNextStartedActivity();
+            if (next != null) {
+                open(next);
+            } else if (top().isFinishing() && stack.size() > 1) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                stack.peek().pause().stop();
+            }
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+            System.out.println("activity: " + type.getName());
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            System.out.println("could not open " + intent + ": " + e);
+            if (stack.isEmpty()) {
+                throw new IllegalStateException(e);
+            }
+        }
+        settle();
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    private void show(int n, String step) throws Exception {
+        View root = top().getWindow().getDecorView();
+        System.out.println("== after " + step + " (" + top().getClass().getSimpleName() + ")");
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+        if (root.getWidth() == 0) {
+            int w = context.getResources().getDisplayMetrics().widthPixels;
+            int h = context.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(out, "step-" + n + ".png");
+        try (FileOutputStream stream = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("  [screen saved to " + png.getPath() + "]");
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private View find(View root, String target) {
+        View found = target.startsWith("@id/") ? root.findViewById(id(target)) : withText(root, target);
+        if (found == null) {
+            throw new IllegalArgumentException("nothing on screen matches " + target);
+        }
+        return found;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text.trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        View v = view;
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v == null ? view : v;
+    }
+
+    private static <T> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private int id(String target) {
+        String name = target.substring("@id/".length());
+        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("no id " + name);
+        }
+        return id;
+    }
+}

@@ -1,0 +1,85 @@
+/*
+ * Stand-in for the consent SDK io.didomi.sdk.Didomi, which no registry serves: only the members the
+ * app calls. There is no consent notice to load, so the SDK is ready as soon as it is initialized
+ * (listeners and onReady callbacks then run on the main thread), and no user status needs
+ * collecting. Setting answers to false makes it never get ready, as when the consent service does
+ * not answer.
+ */
+package io.didomi.sdk;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import io.didomi.sdk.events.EventListener;
+import io.didomi.sdk.events.ReadyEvent;
+import io.didomi.sdk.functionalinterfaces.DidomiCallable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Didomi {
+    private static final Didomi INSTANCE = new Didomi();
+
+    /** Whether the consent service answers; when false, initialize never makes the SDK ready. */
+    public static volatile boolean answers = true;
+
+    private final List<EventListener> listeners = new ArrayList<>();
+    private final List<DidomiCallable> readyCallbacks = new ArrayList<>();
+    private volatile boolean ready;
+
+    public static Didomi getInstance() {
+        return INSTANCE;
+    }
+
+    public void initialize(Application application) {
+        if (!answers || ready) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ready = true;
+            for (EventListener listener : new ArrayList<>(listeners)) {
+                listener.ready(new ReadyEvent());
+            }
+            for (DidomiCallable callable : new ArrayList<>(readyCallbacks)) {
+                callable.call();
+            }
+            readyCallbacks.clear();
+        });
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    /** Runs the callable now when ready, else once the SDK gets ready. */
+    public void onReady(DidomiCallable callable) {
+        if (ready) {
+            callable.call();
+        } else {
+            readyCallbacks.add(callable);
+        }
+    }
+
+    public boolean shouldUserStatusBeCollected() {
+        return false;
+    }
+
+    /** The stand-in has no consent notice to show. */
+    public void setupUI(FragmentActivity activity) {
+    }
+
+    /** The stand-in has no preferences screen to show. */
+    public void showPreferences(FragmentActivity activity) {
+    }
+
+    public void addEventListener(EventListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeEventListener(EventListener listener) {
+        listeners.remove(listener);
+    }
+}
