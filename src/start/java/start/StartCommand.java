@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -103,12 +106,12 @@ public class StartCommand {
                 if (drawer == null) {
                     throw new IllegalStateException("no drawer on screen");
                 }
-                drawer.openDrawer(GravityCompat.START);
+                drawer.openDrawer(GravityCompat.START, false);
                 settle();
                 NavigationView navigation = first(drawer, NavigationView.class);
-                int id = arg.startsWith("@id/") ? id(arg) : 0;
-                if (navigation != null && id != 0 && navigation.getMenu().findItem(id) != null) {
-                    navigation.getMenu().performIdentifierAction(id, 0);
+                MenuItem item = navigation == null ? null : menuItem(navigation.getMenu(), arg);
+                if (item != null) {
+                    navigation.getMenu().performIdentifierAction(item.getItemId(), 0);
                 } else {
                     clickable(find(drawer, arg)).performClick();
                 }
@@ -122,7 +125,7 @@ public class StartCommand {
     /** Lets the main looper and the backend calls run, then follows started and finished activities. */
     private void settle() {
         for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(top()).getNextStartedActivity();
             if (next != null) {
                 open(next);
@@ -230,6 +233,16 @@ public class StartCommand {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v == null ? view : v;
+    }
+
+    private MenuItem menuItem(Menu menu, String target) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (target.startsWith("@id/") ? item.getItemId() == id(target) : String.valueOf(item.getTitle()).equalsIgnoreCase(target.trim())) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private static <T> T first(View view, Class<T> type) {

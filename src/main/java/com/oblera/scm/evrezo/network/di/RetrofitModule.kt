@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.di
 
-import calladapter.AdapterFactory
+import retrofit2.CallAdapter.Factory as AdapterFactory
 import app.config2.ApiEndpoints
 import app.config2.MockServerDetector
 import okhttp3.OkHttpClient
