@@ -6,6 +6,6 @@ final class Endpoints {
     }
 
     static void register(BackendStub backend) {
-        ImageSimilarityEndpoints.register(backend);
+        HomeEndpoints.register(backend);
     }
 }

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.d2d.lockers.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class LockerDay(
     @field:JsonName("day") val day: String?,

@@ -48,7 +48,7 @@ class TilesViewModelFactory @Inject constructor() {
         val returnedList = mutableListOf<TileViewModel>()
         fallbackList.forEach { fallbackItem ->
             val tileViewModel = TileViewModel(
-                    defaultItem = fallbackItem,
+                    fallbackModel = fallbackItem,
                     permanentTileType = fallbackItem.permanentTileType
             )
             returnedList.add(tileViewModel)
