@@ -9,5 +9,6 @@ final class Endpoints {
         AccountEndpoints.register(backend);
         ImageSimilarityEndpoints.register(backend);
         CollectorEndpoints.register(backend);
+        HomeEndpoints.register(backend);
     }
 }
