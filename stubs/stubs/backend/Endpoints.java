@@ -6,5 +6,6 @@ final class Endpoints {
     }
 
     static void register(BackendStub backend) {
+        TrustEndpoints.register(backend);
     }
 }

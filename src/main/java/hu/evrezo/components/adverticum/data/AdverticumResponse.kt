@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable because Gson leaves any key that is missing from the JSON as null.
  */
-internal data class AdverticumResponse(
+data class AdverticumResponse(
     @SerializedName("url")
     val url: String?,
     @SerializedName("type")

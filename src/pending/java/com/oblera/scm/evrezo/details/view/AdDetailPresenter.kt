@@ -377,7 +377,7 @@ class AdDetailPresenter @Inject constructor(
      */
     private fun getAdParam(adDetails: ViewApiResponseModel, key: String): String? = adDetails.parameters.find { it.id == key }?.value
     fun fetchPublicTransportLines(adDetails: ViewApiResponseModel, onLoaded: (radius: Int, list: List<PublicTransportGroup>) -> Unit) {
-        if (adDetails.isPublicTransportPresentable()) {
+        if (isPublicTransportPresentable(adDetails)) {
             // The same radius is sent to the query and passed to onLoaded, so the radius shown
             // matches the one searched. Failures are only logged, and onLoaded is not called.
             disposables += publicTransportAgent.getStations(adDetails.latitude, adDetails.longitude, PUBLIC_TRANSPORT_SEARCH_RADIUS)
@@ -457,3 +457,17 @@ class AdDetailPresenter @Inject constructor(
         private const val PUBLIC_TRANSPORT_SEARCH_RADIUS = 250
     }
 }
+
+
+/**
+ * Only Budapest ads in categories 1000–1999 with positive latitude and longitude qualify; null
+ * coordinates fail.
+ */
+fun isPublicTransportPresentable(model: ViewApiResponseModel): Boolean = with(model) {
+    this.regionName == "Budapest" &&
+            this.categoryCode in PUBLIC_TRANSPORT_MIN_CATEGORY..PUBLIC_TRANSPORT_MAX_CATEGORY &&
+            this.latitude != null && this.latitude > 0 && this.longitude != null && this.longitude > 0
+}
+
+private const val PUBLIC_TRANSPORT_MIN_CATEGORY = 1000
+private const val PUBLIC_TRANSPORT_MAX_CATEGORY = 1999

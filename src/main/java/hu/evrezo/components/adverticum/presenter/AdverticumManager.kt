@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -133,7 +133,7 @@ abstract class AdverticumManager(
                 logResponse("userId", response)
 
                 if (response.isSuccessful) {
-                    val body = response.body()?.string()
+                    val body = response.body?.string()
                     if (null != body) {
                         // The raw body text is persisted as the id, so later calls skip this
                         // request.
@@ -160,7 +160,7 @@ abstract class AdverticumManager(
                 try {
                     val response: Response = createAdverticumRequest(adverticumRequestData)
                     logResponse("adverticum", response)
-                    val bodyString = response.body()?.string()
+                    val bodyString = response.body?.string()
                     // A non-2xx status or a missing body becomes AdverticumError. Malformed JSON
                     // throws and reaches onError through the catch.
                     if (response.isSuccessful && bodyString != null) {
@@ -206,19 +206,19 @@ abstract class AdverticumManager(
 
         logger.log("parameters", parameters)
         // A fresh Gson is built from gsonBuilder on every request.
-        return RequestBody.create(MediaType.parse("application/json"), gsonBuilder.create().toJson(parameters))
+        return RequestBody.create("application/json".toMediaTypeOrNull(), gsonBuilder.create().toJson(parameters))
     }
 
     private fun getUserId(): String {
         return if (enabled()) {
-            adverticumHandler.userId
+            adverticumHandler.getUserId()
         } else {
             "0000001"
         }
     }
 
     private fun setUserId(id: String) {
-        adverticumHandler.userId = id
+        adverticumHandler.setUserId(id)
     }
 
     private fun hasUserId(): Boolean {
@@ -244,14 +244,14 @@ abstract class AdverticumManager(
     internal fun logRequest(keyName: String, request: Request?) {
         if (null != request) {
             logger.log("$keyName request", request)
-            logger.log("$keyName requestHeader", request.headers())
+            logger.log("$keyName requestHeader", request.headers)
         }
     }
 
     internal fun logResponse(keyName: String, response: Response?) {
         if (null != response) {
             logger.log("$keyName response", response)
-            logger.log("$keyName responseHeader", response.headers())
+            logger.log("$keyName responseHeader", response.headers)
         }
     }
 
