@@ -7,5 +7,6 @@ final class Endpoints {
 
     static void register(BackendStub backend) {
         TrustEndpoints.register(backend);
+        PredefinedMessageEndpoints.register(backend);
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Named
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -38,9 +38,9 @@ class PredefinedMessageAgent @Inject constructor(
                 if (response.isSuccessful) {
                     // A missing or empty body makes Gson return null. Single.just rejects null, so
                     // the Single errors.
-                    Single.just(gson.fromJson(response.body()?.string(), PreDefinedMessage::class.java))
+                    Single.just(gson.fromJson(response.body?.string(), PreDefinedMessage::class.java))
                 } else {
-                    throw IllegalStateException(response.message().toString())
+                    throw IllegalStateException(response.message.toString())
                 }
             }
 
@@ -59,7 +59,7 @@ class PredefinedMessageAgent @Inject constructor(
         jsonObjectToPost.put("category", categoryId)
         jsonObjectToPost.put("textid", textId)
 
-        val body = RequestBody.create(MediaType.parse("application/json"), jsonObjectToPost.toString())
+        val body = RequestBody.create("application/json".toMediaTypeOrNull(), jsonObjectToPost.toString())
 
         return Request.Builder()
             .url(baseUrl)
