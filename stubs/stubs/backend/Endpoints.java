@@ -10,5 +10,7 @@ final class Endpoints {
         ImageSimilarityEndpoints.register(backend);
         CollectorEndpoints.register(backend);
         HomeEndpoints.register(backend);
+        TrustEndpoints.register(backend);
+        PredefinedMessageEndpoints.register(backend);
     }
 }
