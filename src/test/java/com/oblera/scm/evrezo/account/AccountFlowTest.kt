@@ -106,6 +106,15 @@ class AccountFlowTest {
     }
 
     @Test
+    fun offlineLoginSendsNothingAndShowsTheCommonError() {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val served = BackendStub.start().log().size
+        assertEquals(context.getString(R.string.common_error), login("anna@example.com", "secret-1"))
+        assertEquals(served, BackendStub.start().log().size)
+    }
+
+    @Test
     fun registeredAccountSignsInAndATakenAddressIsRefused() {
         assertEquals("ok", register("new@example.com", "pass-12", "pass-12", true))
         assertTrue(login("new@example.com", "pass-12") is LoginModel)
