@@ -7,5 +7,6 @@ final class Endpoints {
 
     static void register(BackendStub backend) {
         AccountEndpoints.register(backend);
+        ImageSimilarityEndpoints.register(backend);
     }
 }
