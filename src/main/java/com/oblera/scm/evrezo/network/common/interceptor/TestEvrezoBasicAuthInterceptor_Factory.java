@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.common.interceptor;
 
 import app.config2.MockServerDetector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new TestEvrezoBasicAuthInterceptor per get() from the environment provider. create()

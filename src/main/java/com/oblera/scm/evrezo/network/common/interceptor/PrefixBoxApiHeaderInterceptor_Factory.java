@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.common.interceptor;
 
 import app.config2.MockServerDetector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The MockServerDetector is taken from the provider on every get(). A wrongly typed provider
