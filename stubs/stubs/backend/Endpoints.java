@@ -8,5 +8,6 @@ final class Endpoints {
     static void register(BackendStub backend) {
         AccountEndpoints.register(backend);
         ImageSimilarityEndpoints.register(backend);
+        FavouriteEndpoints.register(backend);
     }
 }

@@ -1,13 +1,19 @@
 package com.oblera.scm.evrezo.api
 
+import com.oblera.scm.evrezo.base.model.AdListResponseModel
+import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.features.imagesimilarity.listing.data.ImageSimilarityResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
+import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
 import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /**
  * The older (RxJava) face of the backend's v2 API, missing from the first commit; it holds the calls
@@ -23,4 +29,19 @@ interface ApiV2 {
     /** The image itself as the request body. */
     @POST("imageSimilarity/file")
     fun imageSimilarityByFile(@Body image: RequestBody): Single<Response<ImageSimilarityResponse>>
+
+    /** The signed-in account's saved ads, a page at a time (page, limit, field_mode). */
+    @GET("account/savedAdList")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun savedAdList(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any>): Single<Response<AdListResponseModel>>
+
+    @FormUrlEncoded
+    @POST("account/saveAd")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun saveAd(@Field("list_id") listId: Long): Single<Response<BaseResponseModel>>
+
+    @FormUrlEncoded
+    @POST("account/deleteSavedAd")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun deleteSavedAd(@Field("list_id") listId: Long): Single<Response<BaseResponseModel>>
 }

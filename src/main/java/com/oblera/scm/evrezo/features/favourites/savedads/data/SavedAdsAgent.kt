@@ -35,7 +35,7 @@ class SavedAdsAgent @Inject constructor(
             when (it) {
                 is SuccessfulSavedAdList -> {
                     val result = mutableListOf<Long>()
-                    it.model?.ads?.forEach { ad -> result.add(ad.listID.toLong()) }
+                    it.model?.ads?.forEach { ad -> ad.listId?.let(result::add) }
 
                     Single.just(result)
                 }

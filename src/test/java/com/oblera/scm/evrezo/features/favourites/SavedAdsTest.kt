@@ -1,0 +1,116 @@
+package com.oblera.scm.evrezo.features.favourites
+
+import com.google.gson.JsonParser
+import com.oblera.scm.evrezo.api.ApiV2
+import com.oblera.scm.evrezo.features.favourites.savedads.data.FailedDeleteAd
+import com.oblera.scm.evrezo.features.favourites.savedads.data.FailedSaveAd
+import com.oblera.scm.evrezo.features.favourites.savedads.data.FailedSavedAdList
+import com.oblera.scm.evrezo.features.favourites.savedads.data.SavedAdListState
+import com.oblera.scm.evrezo.features.favourites.savedads.data.SavedAdsAgent
+import com.oblera.scm.evrezo.features.favourites.savedads.data.SuccessfulDeleteAd
+import com.oblera.scm.evrezo.features.favourites.savedads.data.SuccessfulSaveAd
+import com.oblera.scm.evrezo.features.favourites.savedads.data.SuccessfulSavedAdList
+import com.oblera.scm.evrezo.features.favourites.savedads.view.SavedAdsPresenter
+import com.oblera.scm.evrezo.features.favourites.savedads.view.SavedAdsView
+import com.oblera.scm.evrezo.utils.ErrorResponseConverter
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendStub
+
+/** Favourite ads: marking and unmarking through the agent, and the list the presenter hands its view. */
+@RunWith(RobolectricTestRunner::class)
+class SavedAdsTest {
+
+    private val backend = BackendStub.start()
+
+    /** The agent as the app builds it, its requests signed with the given token (or none). */
+    private fun agent(token: String?): SavedAdsAgent {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            token?.let { request.header("account_token", it) }
+            chain.proceed(request.build())
+        }.build()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(backend.baseUrl())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        return SavedAdsAgent(retrofit.create(ApiV2::class.java), ErrorResponseConverter(retrofit))
+    }
+
+    private fun signIn(): String {
+        val body = FormBody.Builder().add("email", "anna@example.com").add("password", "secret-1").build()
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "account/login").post(body).build())
+            .execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject["account_token"].asString }
+    }
+
+    private fun firstPage(agent: SavedAdsAgent): Pair<SavedAdListState?, SavedAdsPresenter> {
+        var received: SavedAdListState? = null
+        val presenter = SavedAdsPresenter(agent)
+        presenter.view = object : SavedAdsView {
+            override fun handleSavedAdsListResponse(savedAdsListState: SavedAdListState) {
+                received = savedAdsListState
+            }
+        }
+        presenter.getFirstSavedAdsPage()
+        return received to presenter
+    }
+
+    @Before
+    fun runRequestsInPlace() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun reset() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        backend.store.remove("saved_ads") { true }
+    }
+
+    @Test
+    fun markedAdsAreListedAndUnmarkingRemovesThem() {
+        val agent = agent(signIn())
+        assertEquals(SuccessfulSaveAd, agent.saveAd(103).blockingGet())
+        assertEquals(SuccessfulSaveAd, agent.saveAd(101).blockingGet())
+
+        val (page, presenter) = firstPage(agent)
+        assertEquals(listOf(103L, 101L), (page as SuccessfulSavedAdList).model!!.ads.map { it.listId })
+        assertFalse(presenter.hasSavedAdsPage())
+
+        assertEquals(SuccessfulDeleteAd, agent.deleteAd(103).blockingGet())
+        assertEquals(listOf(101L), agent.getLiteSavedAds().blockingGet())
+    }
+
+    @Test
+    fun refusedCallsFailWithoutMovingTheCursor() {
+        val signedOut = agent(null)
+        assertEquals(FailedSaveAd, signedOut.saveAd(101).blockingGet())
+        assertEquals(emptyList<Long>(), signedOut.getLiteSavedAds().blockingGet())
+
+        val (page, presenter) = firstPage(signedOut)
+        assertTrue(page is FailedSavedAdList)
+        assertTrue(presenter.hasSavedAdsPage())
+
+        val agent = agent(signIn())
+        assertEquals(FailedDeleteAd, agent.deleteAd(101).blockingGet())
+        assertEquals(FailedSaveAd, agent.saveAd(999).blockingGet())
+    }
+}

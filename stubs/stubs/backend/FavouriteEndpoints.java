@@ -1,0 +1,106 @@
+/*
+ * Part of the backend stand-in (see BackendStub): the signed-in account's saved ads ("favourites").
+ * Each mark is a row of "saved_ads" (account_id, list_id); the list answers with the stored ads
+ * in the order they were marked, a page at a time.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+final class FavouriteEndpoints {
+    private FavouriteEndpoints() {
+    }
+
+    static void register(BackendStub b) {
+        Store store = b.store;
+        b.route("POST", "/account/saveAd", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+            }
+            String listId = r.param("list_id");
+            if (listId == null || store.byField("ads", "list_id", listId) == null) {
+                return AccountEndpoints.error(404, "AD_NOT_FOUND", "This ad does not exist.");
+            }
+            long accountId = user.get("id").getAsLong();
+            synchronized (store) {
+                if (store.find("saved_ads", s -> isMark(s, accountId, listId)).isEmpty()) {
+                    JsonObject mark = new JsonObject();
+                    mark.addProperty("account_id", accountId);
+                    mark.addProperty("list_id", Long.parseLong(listId));
+                    store.insert("saved_ads", mark);
+                }
+            }
+            return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
+        });
+        b.route("POST", "/account/deleteSavedAd", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+            }
+            long accountId = user.get("id").getAsLong();
+            String listId = r.param("list_id");
+            if (listId == null || !store.remove("saved_ads", s -> isMark(s, accountId, listId))) {
+                return AccountEndpoints.error(404, "SAVED_AD_NOT_FOUND", "This ad is not among the saved ads.");
+            }
+            return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
+        });
+        b.route("GET", "/account/savedAdList", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+            }
+            long accountId = user.get("id").getAsLong();
+            int page = number(r.param("page"), 1);
+            int limit = number(r.param("limit"), 25);
+            List<JsonObject> marks = store.find("saved_ads", s -> s.get("account_id").getAsLong() == accountId);
+            JsonArray ads = new JsonArray();
+            for (int i = (page - 1) * limit; i >= 0 && i < Math.min(marks.size(), page * limit); i++) {
+                JsonObject ad = store.byField("ads", "list_id", marks.get(i).get("list_id").getAsString());
+                if (ad != null) {
+                    ads.add(withFullImageUrls(b, ad));
+                }
+            }
+            JsonObject pager = new JsonObject();
+            pager.addProperty("current_page", page);
+            pager.addProperty("last_page", Math.max(1, (marks.size() + limit - 1) / limit));
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            out.addProperty("search_total", marks.size());
+            out.add("pager", pager);
+            out.add("ads", ads);
+            return BackendStub.Response.ok(out);
+        });
+    }
+
+    /** A copy of the ad whose image addresses are full URLs on the stand-in, as the app's models read them. */
+    private static JsonObject withFullImageUrls(BackendStub b, JsonObject ad) {
+        JsonObject copy = ad.deepCopy();
+        if (copy.has("images")) {
+            for (JsonElement image : copy.getAsJsonArray("images")) {
+                JsonObject o = image.getAsJsonObject();
+                if (o.has("url") && !o.get("url").getAsString().contains("://")) {
+                    o.addProperty("url", b.baseUrl() + o.get("url").getAsString());
+                }
+            }
+        }
+        return copy;
+    }
+
+    private static boolean isMark(JsonObject mark, long accountId, String listId) {
+        return mark.get("account_id").getAsLong() == accountId && mark.get("list_id").getAsString().equals(listId);
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return text == null ? otherwise : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+}
