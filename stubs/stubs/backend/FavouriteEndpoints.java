@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStub): the signed-in account's saved ads ("favourites").
  * Each mark is a row of "saved_ads" (account_id, list_id); the list answers with the stored ads
- * in the order they were marked, a page at a time.
+ * in the order they were marked, a page at a time. Saved searches are rows of "saved_searches"
+ * (account_id, query_id, query_name, query_string, mail_period_type).
  */
 package stubs.backend;
 
@@ -75,6 +76,57 @@ final class FavouriteEndpoints {
             out.add("pager", pager);
             out.add("ads", ads);
             return BackendStub.Response.ok(out);
+        });
+        registerSavedSearches(b, store);
+    }
+
+    private static void registerSavedSearches(BackendStub b, Store store) {
+        b.route("GET", "/account/savedSearchList", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+            }
+            long accountId = user.get("id").getAsLong();
+            List<JsonObject> searches = store.find("saved_searches", s -> s.get("account_id").getAsLong() == accountId);
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            out.addProperty("total", searches.size());
+            out.add("saved_searches", Store.array(searches));
+            return BackendStub.Response.ok(out);
+        });
+        b.route("POST", "/account/saveSearch", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+            }
+            String name = r.param("query_name");
+            String query = r.param("query_string");
+            if (name == null || name.isBlank() || query == null) {
+                return AccountEndpoints.error(400, "SAVED_SEARCH_MISSING_FIELD", "A saved search needs a name and a query.");
+            }
+            JsonObject search = new JsonObject();
+            search.addProperty("account_id", user.get("id").getAsLong());
+            search.addProperty("query_name", name);
+            search.addProperty("query_string", query);
+            search.addProperty("mail_period_type", number(r.param("mail_period_type"), 0));
+            synchronized (store) {
+                store.insert("saved_searches", search);
+                search.addProperty("query_id", search.get("id").getAsLong());
+            }
+            return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
+        });
+        b.route("POST", "/account/deleteSavedSearch", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+            }
+            long accountId = user.get("id").getAsLong();
+            String id = r.param("query_id");
+            if (id == null || !store.remove("saved_searches", s -> s.get("account_id").getAsLong() == accountId
+                    && s.get("query_id").getAsString().equals(id))) {
+                return AccountEndpoints.error(404, "SAVED_SEARCH_NOT_FOUND", "This search is not among the saved searches.");
+            }
+            return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
         });
     }
 

@@ -2,6 +2,7 @@ package com.oblera.scm.evrezo.api
 
 import com.oblera.scm.evrezo.base.model.AdListResponseModel
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
+import com.oblera.scm.evrezo.base.model.SavedSearchesResponseModel
 import com.oblera.scm.evrezo.features.imagesimilarity.listing.data.ImageSimilarityResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
@@ -44,4 +45,22 @@ interface ApiV2 {
     @POST("account/deleteSavedAd")
     @Headers("AuthPlaceholder: to_be_replaced")
     fun deleteSavedAd(@Field("list_id") listId: Long): Single<Response<BaseResponseModel>>
+
+    @GET("account/savedSearchList")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun savedSearchList(): Single<Response<SavedSearchesResponseModel>>
+
+    @FormUrlEncoded
+    @POST("account/saveSearch")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun saveSearch(
+        @Field("query_string") queryString: String,
+        @Field("query_name") queryName: String,
+        @Field("mail_period_type") mailPeriodType: Int,
+    ): Single<Response<BaseResponseModel>>
+
+    @FormUrlEncoded
+    @POST("account/deleteSavedSearch")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun deleteSavedSearch(@Field("query_id") queryId: Int): Single<Response<BaseResponseModel>>
 }

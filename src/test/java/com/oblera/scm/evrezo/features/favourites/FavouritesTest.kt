@@ -11,6 +11,13 @@ import com.oblera.scm.evrezo.features.favourites.savedads.data.SuccessfulDeleteA
 import com.oblera.scm.evrezo.features.favourites.savedads.data.SuccessfulSaveAd
 import com.oblera.scm.evrezo.features.favourites.savedads.data.SuccessfulSavedAdList
 import com.oblera.scm.evrezo.features.favourites.savedads.view.SavedAdsPresenter
+import com.oblera.scm.evrezo.features.favourites.savedsearches.data.FailedDeleteSearch
+import com.oblera.scm.evrezo.features.favourites.savedsearches.data.FailedSaveSearch
+import com.oblera.scm.evrezo.features.favourites.savedsearches.data.FailedSavedSearchList
+import com.oblera.scm.evrezo.features.favourites.savedsearches.data.SavedSearchAgent
+import com.oblera.scm.evrezo.features.favourites.savedsearches.data.SuccessDeleteSearch
+import com.oblera.scm.evrezo.features.favourites.savedsearches.data.SuccessSaveSearch
+import com.oblera.scm.evrezo.features.favourites.savedsearches.data.SuccessSavedSearchList
 import com.oblera.scm.evrezo.features.favourites.savedads.view.SavedAdsView
 import com.oblera.scm.evrezo.utils.ErrorResponseConverter
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -32,27 +39,34 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
 
-/** Favourite ads: marking and unmarking through the agent, and the list the presenter hands its view. */
+/**
+ * Favourite ads: marking and unmarking through the agent, and the list the presenter hands its view;
+ * saved searches: saved with a name, listed and deleted.
+ */
 @RunWith(RobolectricTestRunner::class)
-class SavedAdsTest {
+class FavouritesTest {
 
     private val backend = BackendStub.start()
 
-    /** The agent as the app builds it, its requests signed with the given token (or none). */
-    private fun agent(token: String?): SavedAdsAgent {
+    /** Retrofit as the app builds it, its requests signed with the given token (or none). */
+    private fun retrofit(token: String?): Retrofit {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request().newBuilder()
             token?.let { request.header("account_token", it) }
             chain.proceed(request.build())
         }.build()
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(backend.baseUrl())
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-        return SavedAdsAgent(retrofit.create(ApiV2::class.java), ErrorResponseConverter(retrofit))
     }
+
+    private fun agent(token: String?) = retrofit(token).let { SavedAdsAgent(it.create(ApiV2::class.java), ErrorResponseConverter(it)) }
+
+    private fun searchAgent(token: String?) =
+        retrofit(token).let { SavedSearchAgent(it.create(ApiV2::class.java), ErrorResponseConverter(it)) }
 
     private fun signIn(): String {
         val body = FormBody.Builder().add("email", "anna@example.com").add("password", "secret-1").build()
@@ -83,6 +97,7 @@ class SavedAdsTest {
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
         backend.store.remove("saved_ads") { true }
+        backend.store.remove("saved_searches") { true }
     }
 
     @Test
@@ -112,5 +127,28 @@ class SavedAdsTest {
         val agent = agent(signIn())
         assertEquals(FailedDeleteAd, agent.deleteAd(101).blockingGet())
         assertEquals(FailedSaveAd, agent.saveAd(999).blockingGet())
+    }
+
+    @Test
+    fun savedSearchIsListedUnderItsNameAndDeleted() {
+        val agent = searchAgent(signIn())
+        assertEquals(SuccessSaveSearch, agent.saveSearch("Bikes in Budapest", "q=bike&region=1").blockingGet())
+
+        val saved = (agent.getSavedSearches().blockingGet() as SuccessSavedSearchList).list!!.single()
+        assertEquals("Bikes in Budapest" to "q=bike&region=1", saved.queryName to saved.queryString)
+
+        assertEquals(SuccessDeleteSearch, agent.deleteSavedSearch(saved.queryId).blockingGet())
+        assertEquals(emptyList<Any>(), (agent.getSavedSearches().blockingGet() as SuccessSavedSearchList).list)
+    }
+
+    @Test
+    fun refusedSearchCallsCarryTheServersMessage() {
+        assertTrue(searchAgent(null).getSavedSearches().blockingGet() is FailedSavedSearchList)
+
+        val agent = searchAgent(signIn())
+        assertEquals("A saved search needs a name and a query.",
+            (agent.saveSearch(" ", "q=bike").blockingGet() as FailedSaveSearch).errorMessage)
+        assertEquals("This search is not among the saved searches.",
+            (agent.deleteSavedSearch(999).blockingGet() as FailedDeleteSearch).errorMessage)
     }
 }
