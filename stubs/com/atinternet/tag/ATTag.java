@@ -8,12 +8,7 @@ package com.atinternet.tag;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -61,18 +56,6 @@ public final class ATTag {
         hit.put("event", params.get("p"));
         hit.put("type", params.containsKey("clic") ? "click" : "page");
         hit.put("data", params);
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(new Gson().toJson(hit).getBytes(StandardCharsets.UTF_8));
-            }
-            connection.getResponseCode();
-            connection.disconnect();
-        } catch (Exception e) {
-            // a hit that cannot be sent is dropped
-        }
+        stubs.JsonPoster.post(url, hit);
     }
 }

@@ -9,12 +9,7 @@ package com.tealium.library;
 
 import android.app.Application;
 
-import com.google.gson.Gson;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -83,18 +78,6 @@ public final class Tealium {
         event.put("event", eventName);
         event.put("type", type);
         event.put("data", data);
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(new Gson().toJson(event).getBytes(StandardCharsets.UTF_8));
-            }
-            connection.getResponseCode();
-            connection.disconnect();
-        } catch (Exception e) {
-            // a lost event is dropped, as the SDK drops what it cannot dispatch
-        }
+        stubs.JsonPoster.post(url, event);
     }
 }
