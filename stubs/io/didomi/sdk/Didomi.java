@@ -1,7 +1,7 @@
 /*
  * Stand-in for the consent SDK io.didomi.sdk.Didomi, which no registry serves: only the members the
  * app calls. There is no consent notice to load, so the SDK is ready as soon as it is initialized
- * (listeners and onReady callbacks then run on the main thread), and no user status needs
+ * (its ready listeners and onReady callbacks then run on the main thread), and no user status needs
  * collecting. Setting answers to false makes it never get ready, as when the consent service does
  * not answer.
  */
@@ -38,8 +38,10 @@ public class Didomi {
         if (!answers || ready) {
             return;
         }
+        // Ready at once, as the SDK gets ready off the main thread: a caller that polls isReady on
+        // the main thread sees it; listeners and callbacks still run on the main thread.
+        ready = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            ready = true;
             for (EventListener listener : new ArrayList<>(listeners)) {
                 listener.ready(new ReadyEvent());
             }

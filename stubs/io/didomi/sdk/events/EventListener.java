@@ -7,4 +7,7 @@ public class EventListener {
 
     public void error(ErrorEvent event) {
     }
+
+    public void consentChanged(ConsentChangedEvent event) {
+    }
 }

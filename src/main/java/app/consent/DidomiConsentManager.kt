@@ -1,0 +1,39 @@
+package app.consent
+
+import android.app.Application
+import android.content.Context
+import app.config2.MockServerDetector
+import app.forms.ErrorLogger
+import io.didomi.sdk.Didomi
+import io.didomi.sdk.events.ConsentChangedEvent
+import io.didomi.sdk.events.EventListener
+
+/**
+ * The privacy settings backed by the consent SDK: [initialize] starts the SDK for the
+ * application, and the listeners given to [addConsentListener] run each time the user's consent
+ * changes.
+ */
+class DidomiConsentManager(
+    private val context: Context,
+    private val mockServerDetector: MockServerDetector,
+    private val errorLogger: ErrorLogger,
+) : PrivacySettings {
+
+    private val consentListeners = mutableListOf<() -> Unit>()
+
+    private val consentChangedListener = object : EventListener() {
+        override fun consentChanged(event: ConsentChangedEvent) {
+            consentListeners.toList().forEach { it() }
+        }
+    }
+
+    fun initialize() {
+        Didomi.getInstance().removeEventListener(consentChangedListener)
+        Didomi.getInstance().addEventListener(consentChangedListener)
+        Didomi.getInstance().initialize(context.applicationContext as Application)
+    }
+
+    fun addConsentListener(listener: () -> Unit) {
+        consentListeners.add(listener)
+    }
+}
