@@ -1,0 +1,18 @@
+package viewbindings
+
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+
+/** View binding of `view_empty.xml`, as `EmptyView` builds it. */
+class EmptyViewBinding(
+    private val rootView: ConstraintLayout,
+    val actionButton: MaterialButton,
+    image: ImageView,
+    subTitle: MaterialTextView,
+    title: MaterialTextView,
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
+}
