@@ -12,5 +12,6 @@ final class Endpoints {
         HomeEndpoints.register(backend);
         TrustEndpoints.register(backend);
         PredefinedMessageEndpoints.register(backend);
+        DraftEndpoints.register(backend);
     }
 }

@@ -35,6 +35,6 @@ interface ApiDraftAd {
      * Void because a delete reply carries no body to parse.
      */
     @DELETE("drafts/{draft_ad_id}")
-    fun deleteDraftAd(@Path("draft_ad_id") draftAdId: String): Single<Response<Void>>
+    fun deleteDraftAd(@Path("draft_ad_id") draftAdId: String): Single<Response<Void?>>
 
 }

@@ -35,7 +35,7 @@ class ApiDraftAdModule {
         adapterFactory: RxJava2CallAdapterFactory
     ): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://draft.classifieds.example/")
+            .baseUrl(app.config2.ApiEndpoints().draftUrl)
             .client(client)
             .addConverterFactory(gsonFactory)
             .addCallAdapterFactory(adapterFactory).build()

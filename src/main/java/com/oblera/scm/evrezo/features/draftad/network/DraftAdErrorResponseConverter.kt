@@ -13,5 +13,5 @@ class DraftAdErrorResponseConverter(private val retrofit: Retrofit) : Converter<
      * the !! throws.
      */
     override fun convert(value: Response<*>): DraftAdErrorResponseModel =
-            retrofit.responseBodyConverter<DraftAdErrorResponseModel>(DraftAdErrorResponseModel::class.java, arrayOfNulls<Annotation>(0)).convert(value.errorBody()!!)
+            retrofit.responseBodyConverter<DraftAdErrorResponseModel>(DraftAdErrorResponseModel::class.java, arrayOfNulls<Annotation>(0)).convert(value.errorBody()!!)!!
 }
