@@ -13,5 +13,6 @@ final class Endpoints {
         TrustEndpoints.register(backend);
         PredefinedMessageEndpoints.register(backend);
         FavouriteEndpoints.register(backend);
+        DraftEndpoints.register(backend);
     }
 }
