@@ -12,5 +12,7 @@ final class Endpoints {
         HomeEndpoints.register(backend);
         TrustEndpoints.register(backend);
         PredefinedMessageEndpoints.register(backend);
+        BasketEndpoints.register(backend);
+        LockerEndpoints.register(backend);
     }
 }

@@ -1,12 +1,18 @@
 package com.oblera.scm.evrezo.api
 
+import com.oblera.scm.evrezo.base.model.BaseResponseModel
+import com.oblera.scm.evrezo.features.basket.models.BasketIndexResponseModel
+import com.oblera.scm.evrezo.features.basket.models.CardResponseModel
+import com.oblera.scm.evrezo.features.basket.models.GeneralResponseModel
 import com.oblera.scm.evrezo.features.imagesimilarity.listing.data.ImageSimilarityResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
+import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
@@ -23,4 +29,21 @@ interface ApiV2 {
     /** The image itself as the request body. */
     @POST("imageSimilarity/file")
     fun imageSimilarityByFile(@Body image: RequestBody): Single<Response<ImageSimilarityResponse>>
+
+    @POST("basket/insert")
+    fun insertBasketItem(@Body body: Map<String, @JvmSuppressWildcards Any>): Single<Response<BaseResponseModel>>
+
+    @get:GET("basket/index")
+    val basket: Single<Response<BasketIndexResponseModel>>
+
+    @POST("basket/clear")
+    fun clearBasket(): Single<Response<BaseResponseModel>>
+
+    @FormUrlEncoded
+    @POST("payment/card")
+    fun payByCard(@FieldMap body: Map<String, @JvmSuppressWildcards Any?>): Single<Response<CardResponseModel>>
+
+    @FormUrlEncoded
+    @POST("payment/voucher")
+    fun payByVoucher(@Field("code") code: String?): Single<Response<GeneralResponseModel>>
 }

@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.backend.basketv2;
 /**
  * Card price nested under Price. The value defaults to 0 when missing.
  */
-class Card {
+public class Card {
     private int value;
 
     public int getValue() {

@@ -11,6 +11,7 @@ public class BaseResponseModel {
     private Boolean success;
     private String message;
     private List<ErrorModel> errors;
+    private String errorMessage;
 
     public Boolean getSuccess() {
         return success;
@@ -22,5 +23,9 @@ public class BaseResponseModel {
 
     public List<ErrorModel> getErrors() {
         return errors;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
     }
 }

@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.features.basket.models;
 
+import com.oblera.scm.evrezo.backend.basketv2.Card;
+
 /**
  * Package-private, so it can only be reached through FeatureResponseModel within this package.
  */

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.features.basket.models;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 import com.oblera.scm.evrezo.base.model.ErrorModel;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class GeneralResponseModel {
 
     private boolean success;
 
-    @c("status_code")
+    @SerializedName("status_code")
     private int statusCode;
 
     private List<ErrorModel> errors;

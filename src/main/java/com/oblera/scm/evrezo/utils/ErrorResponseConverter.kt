@@ -1,6 +1,5 @@
 package com.oblera.scm.evrezo.utils
 
-import com.oblera.scm.evrezo.empty
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
 
 import retrofit2.Converter
@@ -27,7 +26,7 @@ class ErrorResponseConverter(private val retrofit: Retrofit) :
             if (baseResponseModel.errors?.first()?.message != null)
                 baseResponseModel.errors.first().message
             else baseResponseModel.message
-                ?: baseResponseModel.errorMessage ?: String.empty()
+                ?: baseResponseModel.errorMessage ?: ""
 
         return errorMessage
     }

@@ -73,7 +73,7 @@ public class BasketSchema {
                 bodyPart.put("feature_params", this.getFeatureParam().toJson());
             }
         } catch (JSONException e) {
-            io.getstream.chat.android.ui.common.feature.messages.composer.typing.a.z();
+            e.printStackTrace();
         }
         return bodyPart;
     }

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.lockers.data
 
-import reactive.Observable
+import io.reactivex.Single
 
 import com.oblera.scm.evrezo.d2d.lockers.data.models.Locker
 
@@ -10,13 +10,13 @@ import com.oblera.scm.evrezo.d2d.lockers.data.models.Locker
 class LockersAgent(
     private val lockersDataSource: LockersDataSource
 ) {
-    fun getFoxPostLockers(): Observable<FoxPostLockersState> {
+    fun getFoxPostLockers(): Single<FoxPostLockersState> {
         return lockersDataSource.getFoxPostLockers()
             .map { response ->
-                val lockers = response.body
+                val lockers = response.body()
                 // An unsuccessful status, a null body and an empty list all end in the failed
                 // state.
-                if (response.rawResponse.isSuccessful() && lockers?.isNotEmpty() == true) {
+                if (response.isSuccessful && lockers?.isNotEmpty() == true) {
                     // Cleaning mutates the Locker objects in the response body in place before
                     // they are wrapped.
                     replaceUnprintableHypenCharactersInLockerList(lockers)
@@ -27,13 +27,13 @@ class LockersAgent(
             }
     }
 
-    fun getGlsPackagePoints(): Observable<GlsPackagePointsState> {
+    fun getGlsPackagePoints(): Single<GlsPackagePointsState> {
         return lockersDataSource.getGlsPackagePoints()
             .map { response ->
-                val lockers = response.body
+                val lockers = response.body()
                 // Same rule as for FoxPost: success needs both an ok status and at least one
                 // point.
-                if (response.rawResponse.isSuccessful() && lockers?.isNotEmpty() == true) {
+                if (response.isSuccessful && lockers?.isNotEmpty() == true) {
                     replaceUnprintableHypenCharactersInLockerList(lockers)
                     SuccessfulGlsPackagePointsState(lockers)
                 } else {

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.features.basket.models;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 import com.oblera.scm.evrezo.base.model.AdModel;
 
 /**
@@ -11,19 +11,19 @@ public class FeatureResponseModel {
     public FeatureResponseModel() {
     }
 
-    @c("feature")
+    @SerializedName("feature")
     private String feature;
 
-    @c("ad")
+    @SerializedName("ad")
     private AdModel adModel;
 
     /**
      * A Long here, while BasketSchema keeps the listing id as an int.
      */
-    @c("list_id")
+    @SerializedName("list_id")
     private Long listId;
 
-    @c("feature_params")
+    @SerializedName("feature_params")
     private FeatureParams featureParams;
 
     private Price price;

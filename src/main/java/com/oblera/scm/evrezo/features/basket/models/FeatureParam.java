@@ -111,7 +111,7 @@ public class FeatureParam {
                 body.put("multi_bump_day", this.multiBumpDay);
             }
         } catch (JSONException e) {
-            io.getstream.chat.android.ui.common.feature.messages.composer.typing.a.z();
+            e.printStackTrace();
         }
         return body;
     }

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.features.basket.models;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Card payment response. redirectUrl and transactionId stay null when the response leaves them
@@ -11,10 +11,10 @@ public class CardResponseModel extends GeneralResponseModel {
     public CardResponseModel() {
     }
 
-    @c("redirect_url")
+    @SerializedName("redirect_url")
     private String redirectUrl;
 
-    @c("transaction_id")
+    @SerializedName("transaction_id")
     private String transactionId;
 
     public String getRedirectUrl() {

@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.d2d.lockers.data
 
-import http.HttpResponse
+import retrofit2.Response
 
 import com.oblera.scm.evrezo.d2d.lockers.data.models.Locker
-import com.oblera.scm.evrezo.network.api.ApiUnique
+import com.oblera.scm.evrezo.api.ApiUnique
 
-import reactive.Observable
+import io.reactivex.Single
 
 /**
  * Thin pass-through to ApiUnique; status checks and empty-list handling happen in LockersAgent.
@@ -13,11 +13,11 @@ import reactive.Observable
 class LockersDataSource(
     private val apiUnique: ApiUnique
 ) {
-    fun getFoxPostLockers(): Observable<HttpResponse<List<Locker>>> {
+    fun getFoxPostLockers(): Single<Response<List<Locker>>> {
         return apiUnique.getFoxPostLockers()
     }
 
-    fun getGlsPackagePoints(): Observable<HttpResponse<List<Locker>>> {
+    fun getGlsPackagePoints(): Single<Response<List<Locker>>> {
         return apiUnique.getGlsPackagePoints()
     }
 }

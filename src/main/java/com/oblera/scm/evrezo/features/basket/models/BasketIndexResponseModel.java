@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.features.basket.models;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 import com.oblera.scm.evrezo.features.pay.data.models.TotalPrice;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public class BasketIndexResponseModel extends GeneralResponseModel {
     public BasketIndexResponseModel() {
     }
 
-    @c("total_price")
+    @SerializedName("total_price")
     private TotalPrice totalPrice;
 
     private List<FeatureResponseModel> items;
@@ -25,7 +25,7 @@ public class BasketIndexResponseModel extends GeneralResponseModel {
         return items;
     }
 
-    @c("original_total_price")
+    @SerializedName("original_total_price")
     private TotalPrice originalTotalPrice;
 
     public TotalPrice getOriginalTotalPrice() {

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.features.basket.models;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feature parameters as parsed from a response. It also maps the urgent type to a display label.
@@ -19,16 +19,16 @@ public class FeatureParams {
     private static final String UNIQUE_VALUE = "Egyedi ajánlat!";
     private static final String GOOD_BUY_VALUE = "Jó fogás!";
 
-    @c("urgent_type")
+    @SerializedName("urgent_type")
     private String urgentType;
 
-    @c("multi_bump_type")
+    @SerializedName("multi_bump_type")
     private String multiBumpType;
 
-    @c("multi_bump_day")
+    @SerializedName("multi_bump_day")
     private Integer multiBumpDay;
 
-    @c("multi_bump_time")
+    @SerializedName("multi_bump_time")
     private Integer multiBumpTime;
 
     public Integer getMultiBumpDay() {

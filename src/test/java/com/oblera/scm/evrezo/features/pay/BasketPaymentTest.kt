@@ -1,0 +1,85 @@
+package com.oblera.scm.evrezo.features.pay
+
+import com.oblera.scm.evrezo.api.ApiV2
+import com.oblera.scm.evrezo.features.basket.agent.BasketAgent
+import com.oblera.scm.evrezo.features.basket.agent.FailedGetBasketState
+import com.oblera.scm.evrezo.features.basket.agent.SuccessfulGetBasketState
+import com.oblera.scm.evrezo.features.basket.data.BasketDataSource
+import com.oblera.scm.evrezo.features.basket.models.BasketSchema
+import com.oblera.scm.evrezo.features.pay.data.FailedCreditCardState
+import com.oblera.scm.evrezo.features.pay.data.FailedVoucherState
+import com.oblera.scm.evrezo.features.pay.data.PayAgent
+import com.oblera.scm.evrezo.features.pay.data.PayDataSource
+import com.oblera.scm.evrezo.features.pay.data.models.PayCardRequestModel
+import com.oblera.scm.evrezo.utils.ErrorResponseConverter
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendStub
+
+/** Basket and payment: the agents against the backend stand-in, which keeps the basket and answers unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class BasketPaymentTest {
+
+    private val backend = BackendStub.start()
+
+    /** The agents as the pay screen's graph builds them, signed in with [token] (the auth interceptor's header). */
+    private fun agents(token: String?): Pair<BasketAgent, PayAgent> {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            token?.let { request.header("account_token", it) }
+            chain.proceed(request.build())
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl()).client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        val api = retrofit.create(ApiV2::class.java)
+        return BasketAgent(BasketDataSource(api)) to PayAgent(PayDataSource(api), ErrorResponseConverter(retrofit))
+    }
+
+    private fun login(): String {
+        val form = FormBody.Builder().add("email", "anna@example.com").add("password", "secret-1").build()
+        val body = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "account/login").post(form).build())
+            .execute().body!!.string()
+        return JSONObject(body).getString("account_token")
+    }
+
+    private fun item(listId: Int, feature: String) = BasketSchema(listId).apply { this.feature = feature }
+
+    @Test
+    fun basketKeepsItemsWithTotalAndCardPaymentEndsUnpaid() {
+        val (basket, pay) = agents(login())
+
+        assertTrue(basket.basketReload(listOf(item(101, "highlight"), item(102, "urgent"))).blockingGet())
+        val state = basket.getBasket().blockingGet() as SuccessfulGetBasketState
+        assertEquals(listOf(990, 590), state.model.items.map { it.featurePrice })
+        assertEquals("1580", state.model.totalPrice.card!!.value)
+
+        val paid = pay.payWithCard(PayCardRequestModel("Anna Kovacs", "1052", "Budapest", "Váci utca 1.", "anna@example.com", "barion"))
+            .blockingGet()
+        assertEquals("The payment was not completed: the payment service answered unpaid.", (paid as FailedCreditCardState).message)
+        val voucher = pay.payWithVoucher("NOPE").blockingGet() as FailedVoucherState
+        assertEquals("Invalid voucher code.", voucher.errors!![0].message)
+    }
+
+    @Test
+    fun reloadFailsOnAnUnknownFeatureAndSignedOutBasketFails() {
+        val (basket, _) = agents(login())
+        assertFalse(basket.basketReload(listOf(item(101, "highlight"), item(101, "no-such-feature"))).blockingGet())
+
+        val (signedOut, _) = agents(null)
+        assertTrue(signedOut.getBasket().blockingGet() is FailedGetBasketState)
+        assertFalse(signedOut.basketReload(emptyList()).blockingGet())
+    }
+}
