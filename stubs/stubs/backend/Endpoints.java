@@ -14,5 +14,6 @@ final class Endpoints {
         PredefinedMessageEndpoints.register(backend);
         BasketEndpoints.register(backend);
         LockerEndpoints.register(backend);
+        DeliveryEndpoints.register(backend);
     }
 }

@@ -1,6 +1,7 @@
 package com.oblera.scm.evrezo.api
 
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
+import com.oblera.scm.evrezo.d2d.config.data.box.BoxResponseModel
 import com.oblera.scm.evrezo.features.basket.models.BasketIndexResponseModel
 import com.oblera.scm.evrezo.features.basket.models.CardResponseModel
 import com.oblera.scm.evrezo.features.basket.models.GeneralResponseModel
@@ -14,6 +15,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The older (RxJava) face of the backend's v2 API, missing from the first commit; it holds the calls
@@ -46,4 +48,9 @@ interface ApiV2 {
     @FormUrlEncoded
     @POST("payment/voucher")
     fun payByVoucher(@Field("code") code: String?): Single<Response<GeneralResponseModel>>
+
+    /** The delivery boxes (package sizes and their prices) for a category; a null filter is left out. */
+    @GET("delivery/boxes")
+    fun deliveryBoxes(@Query("category") category: Int, @Query("box_type") boxType: Int?, @Query("zipcode") zipCode: Int?,
+                      @Query("width") width: Int?, @Query("length") length: Int?, @Query("height") height: Int?): Single<Response<BoxResponseModel>>
 }

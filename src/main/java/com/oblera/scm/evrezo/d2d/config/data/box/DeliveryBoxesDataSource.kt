@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.d2d.config.data.box
 
-import Go.P_2
+import retrofit2.Response as P_2
 
-import com.oblera.scm.evrezo.network.api.ApiV2
+import com.oblera.scm.evrezo.api.ApiV2
 
-import wl.i_2
+import io.reactivex.Single as i_2
 
 class DeliveryBoxesDataSource(
     private val apiV2: ApiV2

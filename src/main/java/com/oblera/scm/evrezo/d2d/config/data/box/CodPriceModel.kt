@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.config.data.box
 
-import D9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,12 +1,10 @@
 package com.oblera.scm.evrezo.d2d.config.data.box
 
-import Go.P_2
+import retrofit2.Response as P_2
 
-import Jl.e_2
+import com.oblera.scm.evrezo.utils.ErrorResponseConverter
 
-import converter.ErrorResponseConverter
-
-import wl.i_2
+import io.reactivex.Single as i_2
 
 class DeliveryBoxesAgent(
     private val deliveryBoxesDataSource: DeliveryBoxesDataSource,
@@ -37,18 +35,18 @@ class DeliveryBoxesAgent(
     ): i_2<DeliveryBoxesState> {
         val deliveryBoxes = deliveryBoxesDataSource.getDeliveryBoxes(categoryCode, boxType, zipCode, width, length, height)
         // Maps every API response to the matching boxes state
-        return e_2(deliveryBoxes, { response: P_2<BoxResponseModel> ->
+        return deliveryBoxes.map { response: P_2<BoxResponseModel> ->
             when {
-                response.a.g() -> {
+                response.isSuccessful -> {
                     // A response that passes the first check but has a null body still fails, with
                     // no message.
-                    response.b?.let { boxResponse ->
+                    response.body()?.let { boxResponse ->
                         SuccessfulBoxesState(boxResponse)
                     } ?: FailedBoxesState()
                 }
 
                 // Server errors carry no usable error body
-                response.a.d in 500..599 -> {
+                response.code() in 500..599 -> {
                     FailedBoxesState()
                 }
 
@@ -57,6 +55,6 @@ class DeliveryBoxesAgent(
                     getErrorState(response)
                 }
             }
-        }, 1)
+        }
     }
 }
