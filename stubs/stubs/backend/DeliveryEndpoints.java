@@ -1,6 +1,7 @@
 /* Part of the backend stand-in (see BackendStub): the delivery boxes of ApiV2 (package sizes and
  * their prices for a category), from the "deliveryBoxes" of seed.json. A box is offered when the
- * category is one of its "categories" and the given width, length and height fit its length limits. */
+ * category is one of its "categories" and the given width, length and height fit its length limits.
+ * The seller's delivery orders (shipments) of an ad are kept in "shipments". */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,7 @@ final class DeliveryEndpoints {
     }
 
     static void register(BackendStub b) {
+        registerOrders(b);
         b.route("GET", "/delivery/boxes", r -> {
             String category = r.param("category");
             String boxType = r.param("box_type");
@@ -47,6 +49,38 @@ final class DeliveryEndpoints {
                 return BackendStub.Response.json(400, body);
             }
             return BackendStub.Response.ok(Map.of("boxes", boxes, "status_code", 200));
+        });
+    }
+
+    private static final String[] REQUIRED = {"phone", "delivery_address_name", "delivery_zipcode", "delivery_city", "delivery_street"};
+
+    static void registerOrders(BackendStub b) {
+        b.route("POST", "/delivery/order", r -> {
+            String listId = r.param("list_id");
+            if (listId == null || b.store.byField("ads", "list_id", listId) == null) {
+                return BackendStub.Response.json(404, Map.of("message", "The ad is not available for delivery."));
+            }
+            JsonArray errors = new JsonArray();
+            for (String field : REQUIRED) {
+                String value = r.param(field);
+                if (value == null || value.isBlank()) {
+                    JsonObject error = new JsonObject();
+                    error.addProperty("field", field);
+                    error.addProperty("message", "Required: " + field);
+                    errors.add(error);
+                }
+            }
+            if (!errors.isEmpty()) {
+                JsonObject body = new JsonObject();
+                body.addProperty("success", false);
+                body.add("errors", errors);
+                return BackendStub.Response.json(400, body);
+            }
+            JsonObject shipment = new JsonObject();
+            r.params.forEach(shipment::addProperty);
+            shipment.addProperty("status", "created");
+            b.store.insert("shipments", shipment);
+            return BackendStub.Response.ok(Map.of("success", true));
         });
     }
 

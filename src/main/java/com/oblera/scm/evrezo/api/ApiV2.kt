@@ -53,4 +53,9 @@ interface ApiV2 {
     @GET("delivery/boxes")
     fun deliveryBoxes(@Query("category") category: Int, @Query("box_type") boxType: Int?, @Query("zipcode") zipCode: Int?,
                       @Query("width") width: Int?, @Query("length") length: Int?, @Query("height") height: Int?): Single<Response<BoxResponseModel>>
+
+    /** The seller's delivery order (the shipment) for an ad, from OrderMapBuilder's fields with list_id and ad_version. */
+    @FormUrlEncoded
+    @POST("delivery/order")
+    fun createOrder(@FieldMap parameters: Map<String, @JvmSuppressWildcards Any>): Single<Response<BaseResponseModel?>>
 }

@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.d2d.order.seller.data
 
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
-import com.oblera.scm.evrezo.network.api.ApiV2
+import com.oblera.scm.evrezo.api.ApiV2
 import io.reactivex.Single
 import retrofit2.Response
 

@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.d2d.order.seller.data
 
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
-import com.oblera.scm.evrezo.utils.ErrorConverter
+import com.oblera.scm.evrezo.utils.ErrorResponseConverter as ErrorConverter
 import io.reactivex.Single
 import retrofit2.Response
 
@@ -26,7 +26,7 @@ internal class OrderAgent(
     private fun handleError(response: Response<BaseResponseModel?>): OrderResult {
         val result: OrderResult
         val errors = errorConverter.convert(response)
-        val message = errorConverter.errorMessage(errors)
+        val message = errorConverter.getErrorMessage(errors)
         // Parsed field errors mean bad input; without them the order is reported as currently not
         // available.
         if (errors?.errors != null) {
