@@ -14,5 +14,8 @@ final class Endpoints {
         PredefinedMessageEndpoints.register(backend);
         FavouriteEndpoints.register(backend);
         DraftEndpoints.register(backend);
+        BasketEndpoints.register(backend);
+        LockerEndpoints.register(backend);
+        DeliveryEndpoints.register(backend);
     }
 }

@@ -3,6 +3,10 @@ package com.oblera.scm.evrezo.api
 import com.oblera.scm.evrezo.base.model.AdListResponseModel
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.base.model.SavedSearchesResponseModel
+import com.oblera.scm.evrezo.d2d.config.data.box.BoxResponseModel
+import com.oblera.scm.evrezo.features.basket.models.BasketIndexResponseModel
+import com.oblera.scm.evrezo.features.basket.models.CardResponseModel
+import com.oblera.scm.evrezo.features.basket.models.GeneralResponseModel
 import com.oblera.scm.evrezo.features.imagesimilarity.listing.data.ImageSimilarityResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
@@ -15,6 +19,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
+import retrofit2.http.Query
 
 /**
  * The older (RxJava) face of the backend's v2 API, missing from the first commit; it holds the calls
@@ -63,4 +68,30 @@ interface ApiV2 {
     @POST("account/deleteSavedSearch")
     @Headers("AuthPlaceholder: to_be_replaced")
     fun deleteSavedSearch(@Field("query_id") queryId: Int): Single<Response<BaseResponseModel>>
+    @POST("basket/insert")
+    fun insertBasketItem(@Body body: Map<String, @JvmSuppressWildcards Any>): Single<Response<BaseResponseModel>>
+
+    @get:GET("basket/index")
+    val basket: Single<Response<BasketIndexResponseModel>>
+
+    @POST("basket/clear")
+    fun clearBasket(): Single<Response<BaseResponseModel>>
+
+    @FormUrlEncoded
+    @POST("payment/card")
+    fun payByCard(@FieldMap body: Map<String, @JvmSuppressWildcards Any?>): Single<Response<CardResponseModel>>
+
+    @FormUrlEncoded
+    @POST("payment/voucher")
+    fun payByVoucher(@Field("code") code: String?): Single<Response<GeneralResponseModel>>
+
+    /** The delivery boxes (package sizes and their prices) for a category; a null filter is left out. */
+    @GET("delivery/boxes")
+    fun deliveryBoxes(@Query("category") category: Int, @Query("box_type") boxType: Int?, @Query("zipcode") zipCode: Int?,
+                      @Query("width") width: Int?, @Query("length") length: Int?, @Query("height") height: Int?): Single<Response<BoxResponseModel>>
+
+    /** The seller's delivery order (the shipment) for an ad, from OrderMapBuilder's fields with list_id and ad_version. */
+    @FormUrlEncoded
+    @POST("delivery/order")
+    fun createOrder(@FieldMap parameters: Map<String, @JvmSuppressWildcards Any>): Single<Response<BaseResponseModel?>>
 }
