@@ -136,7 +136,7 @@ final class AccountEndpoints {
         return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
     }
 
-    private static BackendStub.Response unauthorized() {
+    static BackendStub.Response unauthorized() {
         return error(401, "UNAUTHORIZED", "Please sign in again.");
     }
 

@@ -22,7 +22,7 @@ final class FavouriteEndpoints {
         b.route("POST", "/account/saveAd", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
-                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+                return AccountEndpoints.unauthorized();
             }
             String listId = r.param("list_id");
             if (listId == null || store.byField("ads", "list_id", listId) == null) {
@@ -42,7 +42,7 @@ final class FavouriteEndpoints {
         b.route("POST", "/account/deleteSavedAd", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
-                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+                return AccountEndpoints.unauthorized();
             }
             long accountId = user.get("id").getAsLong();
             String listId = r.param("list_id");
@@ -54,7 +54,7 @@ final class FavouriteEndpoints {
         b.route("GET", "/account/savedAdList", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
-                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+                return AccountEndpoints.unauthorized();
             }
             long accountId = user.get("id").getAsLong();
             int page = number(r.param("page"), 1);
@@ -84,7 +84,7 @@ final class FavouriteEndpoints {
         b.route("GET", "/account/savedSearchList", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
-                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+                return AccountEndpoints.unauthorized();
             }
             long accountId = user.get("id").getAsLong();
             List<JsonObject> searches = store.find("saved_searches", s -> s.get("account_id").getAsLong() == accountId);
@@ -97,7 +97,7 @@ final class FavouriteEndpoints {
         b.route("POST", "/account/saveSearch", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
-                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+                return AccountEndpoints.unauthorized();
             }
             String name = r.param("query_name");
             String query = r.param("query_string");
@@ -118,7 +118,7 @@ final class FavouriteEndpoints {
         b.route("POST", "/account/deleteSavedSearch", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
-                return AccountEndpoints.error(401, "UNAUTHORIZED", "Please sign in again.");
+                return AccountEndpoints.unauthorized();
             }
             long accountId = user.get("id").getAsLong();
             String id = r.param("query_id");
