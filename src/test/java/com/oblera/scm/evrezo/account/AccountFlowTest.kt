@@ -33,10 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
+import stubs.backend.stubRetrofit
 
 /**
  * The account screens' presenters against the backend stand-in, wired as RestModule wires the
@@ -47,9 +45,7 @@ class AccountFlowTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val api = run {
         val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
-        val retrofit = Retrofit.Builder().baseUrl(BackendStub.start().baseUrl())
-            .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+        val retrofit = stubRetrofit(gson = gson)
         APIManager(retrofit.create(EvrezoAPIService::class.java), retrofit.create(PredefinedMessagesService::class.java),
             NetworkUtil(context, RestErrorMessageFactory(Gson())), "client")
     }

@@ -8,18 +8,12 @@ import com.oblera.scm.evrezo.d2d.config.data.box.SuccessfulBoxesState
 import com.oblera.scm.evrezo.utils.ErrorResponseConverter
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.backend.BackendStub
+import stubs.backend.stubRetrofit
 
 /** The sender's package size: DeliveryBoxesAgent as DaggerD2DFlowComponent builds it, against the backend stand-in. */
 class DeliveryBoxesAgentTest {
 
-    private val retrofit = Retrofit.Builder().baseUrl(BackendStub.start().baseUrl())
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build()
+    private val retrofit = stubRetrofit()
 
     private val agent = DeliveryBoxesAgent(DeliveryBoxesDataSource(retrofit.create(ApiV2::class.java)), ErrorResponseConverter(retrofit))
 

@@ -9,10 +9,8 @@ import com.oblera.scm.evrezo.d2d.lockers.data.SuccessfulGlsPackagePointsState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
+import stubs.backend.stubRetrofit
 
 /** The sender's locker list: LockersAgent as DaggerLockersComponent builds it, against the backend stand-in. */
 class LockersAgentTest {
@@ -20,10 +18,7 @@ class LockersAgentTest {
     private val backend = BackendStub.start()
 
     private val agent = LockersAgent(LockersDataSource(
-        Retrofit.Builder().baseUrl(backend.baseUrl())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(ApiUnique::class.java)
+        stubRetrofit(baseUrl = backend.baseUrl()).create(ApiUnique::class.java)
     ))
 
     @Test

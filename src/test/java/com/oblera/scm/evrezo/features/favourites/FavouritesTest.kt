@@ -35,9 +35,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
+import stubs.backend.stubRetrofit
 
 /**
  * Favourite ads: marking and unmarking through the agent, and the list the presenter hands its view;
@@ -55,12 +54,7 @@ class FavouritesTest {
             token?.let { request.header("account_token", it) }
             chain.proceed(request.build())
         }.build()
-        return Retrofit.Builder()
-            .baseUrl(backend.baseUrl())
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
+        return stubRetrofit(client, baseUrl = backend.baseUrl())
     }
 
     private fun agent(token: String?) = retrofit(token).let { SavedAdsAgent(it.create(ApiV2::class.java), ErrorResponseConverter(it)) }

@@ -7,10 +7,8 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
+import stubs.backend.stubRetrofit
 
 /** Search by image: the data source asks the backend stand-in, which ranks the ads by their images. */
 class ImageSimilarityDataSourceTest {
@@ -19,12 +17,7 @@ class ImageSimilarityDataSourceTest {
 
     // Built as ApiV2Module builds it, with the stand-in's address as the base URL.
     private val dataSource = ImageSimilarityDataSource(
-        Retrofit.Builder()
-            .baseUrl(backend.baseUrl())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(ApiV2::class.java)
+        stubRetrofit(baseUrl = backend.baseUrl()).create(ApiV2::class.java)
     )
 
     @Test

@@ -22,10 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
+import stubs.backend.stubRetrofit
 
 /** Basket and payment: the agents against the backend stand-in, which keeps the basket and answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +38,7 @@ class BasketPaymentTest {
             token?.let { request.header("account_token", it) }
             chain.proceed(request.build())
         }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
+        val retrofit = stubRetrofit(client, baseUrl = backend.baseUrl())
         val api = retrofit.create(ApiV2::class.java)
         return BasketAgent(BasketDataSource(api)) to PayAgent(PayDataSource(api), ErrorResponseConverter(retrofit))
     }

@@ -14,10 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
+import stubs.backend.stubRetrofit
 
 /** The phone check of registration: a code the backend makes is sent and then verified. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +23,7 @@ class PhoneValidationAgentTest {
     private val backend = BackendStub.start()
     private val agent = run {
         val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
-        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
-            .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+        val retrofit = stubRetrofit(gson = gson, baseUrl = backend.baseUrl())
         PhoneValidationAgent(PhoneValidationDataSource(retrofit.create(PhoneValidationService::class.java)),
             ErrorFactory(RuntimeEnvironment.getApplication()))
     }

@@ -12,10 +12,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
+import stubs.backend.stubRetrofit
 
 /** The home page's tiles: the stand-in's tiles fill the slots that have no permanent tile. */
 class TilesAgentTest {
@@ -28,10 +26,7 @@ class TilesAgentTest {
             val url = chain.request().url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()
             chain.proceed(chain.request().newBuilder().url(url).build())
         }.build()
-        val api = Retrofit.Builder().baseUrl(backend).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(ApiUnique::class.java)
+        val api = stubRetrofit(client, baseUrl = backend.toString()).create(ApiUnique::class.java)
 
         val state = TilesAgent(TilesDataSource(api)).getTiles().blockingGet()
 

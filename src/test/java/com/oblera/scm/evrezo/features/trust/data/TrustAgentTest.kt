@@ -6,10 +6,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.backend.BackendStub
+import stubs.backend.stubRetrofit
 
 /** The seller's reputation on the ad page comes from the trust service (the backend stand-in). */
 @RunWith(RobolectricTestRunner::class)
@@ -17,12 +14,7 @@ class TrustAgentTest {
 
     private val agent = TrustAgent(
         TrustDataSource(
-            Retrofit.Builder()
-                .baseUrl(BackendStub.start().baseUrl())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(TrustApi::class.java)
+            stubRetrofit().create(TrustApi::class.java)
         )
     )
 

@@ -5,19 +5,14 @@ import com.oblera.scm.evrezo.utils.ErrorResponseConverter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
+import stubs.backend.stubRetrofit
 
 /** The seller's shipment: OrderAgent with the order form's map, against the backend stand-in. */
 class OrderAgentTest {
 
     private val backend = BackendStub.start()
-    private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build()
+    private val retrofit = stubRetrofit(baseUrl = backend.baseUrl())
     private val agent = OrderAgent(OrderRemoteDataSource(retrofit.create(ApiV2::class.java)), ErrorResponseConverter(retrofit))
 
     // As D2DOrderPresenter sends it: the form's fields, then the ad's list id and version.
