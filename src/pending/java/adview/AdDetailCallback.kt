@@ -29,7 +29,7 @@ import app.events.Utils
 class AdDetailCallback(
     @JvmField val presenter: AdDetailPresenter,
     @JvmField val action: Int,
-) : ld0.l_2<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         // The presenter builds this with action 12 for the loaded category and 5 for a failed ad

@@ -2,8 +2,8 @@ package callbacks;
 
 import app.location.search.LocationSearchUi;
 
-import ld0.Function0;
-import ld0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import p1.ComposeUtils;
 import p1.Composer;

@@ -6,8 +6,8 @@ import chat.ui.ListingScreenKt;
 
 import java.util.List;
 
-import ld0.Function1;
-import ld0.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import p1.ComposeUtils;
 import p1.Composer;

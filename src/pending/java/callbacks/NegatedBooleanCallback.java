@@ -2,7 +2,7 @@ package callbacks;
 
 import app.billing.ToggleBillingAddressSame;
 
-import ld0.Function1;
+import kotlin.jvm.functions.Function1;
 
 import wc0.Unit;
 

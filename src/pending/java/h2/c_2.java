@@ -2,7 +2,7 @@ package h2;
 
 import app.offers.OffersDao;
 
-import ld0.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Density that delegates to the current parameters and keeps the last created draw block.

@@ -4,7 +4,7 @@ import c3.j0_2;
 
 import layout.r_2;
 
-import ld0.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draw node that runs its block and then draws the content.

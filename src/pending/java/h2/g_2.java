@@ -6,7 +6,7 @@ import k2.b0_2;
 import k2.c0_2;
 import k2.r0_2;
 
-import ld0.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static modifier factories used for drawing.

@@ -10,7 +10,7 @@ import app.handlers.LambdaDispatcher;
 
 import consumers.Consumer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single Consumer that routes to one of several handler types by index. The index and handler type

@@ -14,7 +14,7 @@ import app.account4.AccountProvider;
 
 import app.events.Utils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import core.Unit;
 

@@ -3,7 +3,7 @@ package app.animation;
 import app.chat5.ChannelOptions;
 import base.Unit;
 import coroutines.Continuation;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import log.LogFilter;

@@ -25,7 +25,7 @@ import wc0.c0_2;
  * what each field holds. invoke casts the fields back per kind, so storing a different type in a
  * constructor fails at the cast with ClassCastException.
  */
-public final class ContentLambda implements ld0.p_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
    // Selects which of the merged lambda bodies this instance runs
    public final int kind;
    public final Object attachment;
@@ -40,7 +40,7 @@ public final class ContentLambda implements ld0.p_2 {
    /**
     * flags is not stored. The callee gets p1.h_2.J(1) instead.
     */
-   public ContentLambda(boolean enabled, String state, String callback, String channel, String mode, String extra, ld0.a_2 content, ld0.a_2 attachment, int flags) {
+   public ContentLambda(boolean enabled, String state, String callback, String channel, String mode, String extra, kotlin.jvm.functions.Function0 content, kotlin.jvm.functions.Function0 attachment, int flags) {
       this.kind = 1;
       this.enabled = enabled;
       this.state = state;
@@ -56,7 +56,7 @@ public final class ContentLambda implements ld0.p_2 {
     * Here state holds the title and callback holds the subtitle. The kind 1 constructor puts plain
     * strings in those same fields.
     */
-   public ContentLambda(ld0.a_2 content, String state, Channel channel, boolean enabled, ld0.a_2 attachment, String callback, ProfileInfo mode, u0_2 extra) {
+   public ContentLambda(kotlin.jvm.functions.Function0 content, String state, Channel channel, boolean enabled, kotlin.jvm.functions.Function0 attachment, String callback, ProfileInfo mode, u0_2 extra) {
       this.kind = 0;
       this.content = content;
       this.state = state;
@@ -71,7 +71,7 @@ public final class ContentLambda implements ld0.p_2 {
    /**
     * flags is ignored here as well.
     */
-   public ContentLambda(d2.s_2 content, Attachment attachment, AttachmentData state, boolean enabled, ld0.l_2 callback, ld0.l_2 channel, ld0.l_2 mode, ld0.p_2 extra, int flags) {
+   public ContentLambda(d2.s_2 content, Attachment attachment, AttachmentData state, boolean enabled, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function1 channel, kotlin.jvm.functions.Function1 mode, kotlin.jvm.functions.Function2 extra, int flags) {
       this.kind = 2;
       this.content = content;
       this.attachment = attachment;
@@ -87,10 +87,10 @@ public final class ContentLambda implements ld0.p_2 {
    public final Object invoke(Object first, Object second) {
       switch (this.kind) {
          case 0:
-            ld0.a_2 contentAction = (ld0.a_2)this.content;
+            kotlin.jvm.functions.Function0 contentAction = (kotlin.jvm.functions.Function0)this.content;
             String title = (String)this.state;
             Channel channelValue = (Channel)this.channel;
-            ld0.a_2 attachmentAction = (ld0.a_2)this.attachment;
+            kotlin.jvm.functions.Function0 attachmentAction = (kotlin.jvm.functions.Function0)this.attachment;
             String subtitle = (String)this.callback;
             ProfileInfo profile = (ProfileInfo)this.mode;
             r2_2 extraState = (r2_2)this.extra;
@@ -110,8 +110,8 @@ public final class ContentLambda implements ld0.p_2 {
             String channelText = (String)this.channel;
             String modeText = (String)this.mode;
             String extraText = (String)this.extra;
-            ld0.a_2 contentCallback = (ld0.a_2)this.content;
-            ld0.a_2 attachmentCallback = (ld0.a_2)this.attachment;
+            kotlin.jvm.functions.Function0 contentCallback = (kotlin.jvm.functions.Function0)this.content;
+            kotlin.jvm.functions.Function0 attachmentCallback = (kotlin.jvm.functions.Function0)this.attachment;
             p1.q_2 priceComposer = (p1.q_2)first;
             ((Integer)second).intValue();
             int priceFlags = p1.h_2.J(1);
@@ -121,10 +121,10 @@ public final class ContentLambda implements ld0.p_2 {
             d2.s_2 modifier = (d2.s_2)this.content;
             Attachment attachmentValue = (Attachment)this.attachment;
             AttachmentData attachmentData = (AttachmentData)this.state;
-            ld0.l_2 firstCallback = (ld0.l_2)this.callback;
-            ld0.l_2 secondCallback = (ld0.l_2)this.channel;
-            ld0.l_2 thirdCallback = (ld0.l_2)this.mode;
-            ld0.p_2 extraContent = (ld0.p_2)this.extra;
+            kotlin.jvm.functions.Function1 firstCallback = (kotlin.jvm.functions.Function1)this.callback;
+            kotlin.jvm.functions.Function1 secondCallback = (kotlin.jvm.functions.Function1)this.channel;
+            kotlin.jvm.functions.Function1 thirdCallback = (kotlin.jvm.functions.Function1)this.mode;
+            kotlin.jvm.functions.Function2 extraContent = (kotlin.jvm.functions.Function2)this.extra;
             p1.q_2 bubbleComposer = (p1.q_2)first;
             ((Integer)second).intValue();
             int bubbleFlags = p1.h_2.J(1);

@@ -3,7 +3,7 @@ package app.attachment;
 import chatstate.UiState;
 import composition.ComposeUtils;
 import composition.Composer;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import helpers.ComposableHelper;
 import lang.Unit;
 

@@ -53,7 +53,7 @@ import wc0.c0_2;
  * kind. For example, channel is a function in kinds 0 to 2 but a String in kind 3, so reads must
  * match the constructor that set kind.
  */
-public final class DeliveryContentLambda implements ld0.p_2 {
+public final class DeliveryContentLambda implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged lambda bodies this instance runs
     public final int kind;
     public final Object state;
@@ -67,7 +67,7 @@ public final class DeliveryContentLambda implements ld0.p_2 {
     /**
      * The trailing int is not stored, and neither is the trailing int in the other constructors.
      */
-    public DeliveryContentLambda(boolean z, String str, String str2, String str3, String str4, String str5, ld0.l_2 function1, int i) {
+    public DeliveryContentLambda(boolean z, String str, String str2, String str3, String str4, String str5, kotlin.jvm.functions.Function1 function1, int i) {
         this.kind = 3;
         this.enabled = z;
         this.state = str;
@@ -78,7 +78,7 @@ public final class DeliveryContentLambda implements ld0.p_2 {
         this.mode = function1;
     }
 
-    public DeliveryContentLambda(boolean z, ld0.l_2 function1, ld0.a_2 function0, ClothingSize clothingSize, ld0.l_2 function12, List list, ld0.l_2 function13) {
+    public DeliveryContentLambda(boolean z, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, ClothingSize clothingSize, kotlin.jvm.functions.Function1 function12, List list, kotlin.jvm.functions.Function1 function13) {
         this.kind = 1;
         this.enabled = z;
         this.state = function1;
@@ -89,7 +89,7 @@ public final class DeliveryContentLambda implements ld0.p_2 {
         this.mode = function13;
     }
 
-    public DeliveryContentLambda(String str, boolean z, String str2, String str3, ld0.a_2 function0, ld0.a_2 function02, ChannelInfoViewModel channelInfoViewModel, int i) {
+    public DeliveryContentLambda(String str, boolean z, String str2, String str3, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, ChannelInfoViewModel channelInfoViewModel, int i) {
         this.kind = 0;
         this.state = str;
         this.enabled = z;
@@ -100,7 +100,7 @@ public final class DeliveryContentLambda implements ld0.p_2 {
         this.mode = channelInfoViewModel;
     }
 
-    public DeliveryContentLambda(boolean z, OrderStatus orderStatus, OrderBy orderBy, ld0.a_2 function0, ld0.a_2 function02, ld0.l_2 function1, ld0.l_2 function12, int i) {
+    public DeliveryContentLambda(boolean z, OrderStatus orderStatus, OrderBy orderBy, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, int i) {
         this.kind = 2;
         this.enabled = z;
         this.state = orderStatus;
@@ -118,16 +118,16 @@ public final class DeliveryContentLambda implements ld0.p_2 {
                 p1.q_2 composer = (p1.q_2) obj;
                 ((Integer) obj2).intValue();
                 int flags = p1.h_2.J(1);
-                ChannelInfoBlock.render((String) this.state, this.enabled, (String) this.extra, (String) this.callback, (ld0.a_2) this.channel, (ld0.a_2) this.content, (ChannelInfoViewModel) this.mode, composer, flags);
+                ChannelInfoBlock.render((String) this.state, this.enabled, (String) this.extra, (String) this.callback, (kotlin.jvm.functions.Function0) this.channel, (kotlin.jvm.functions.Function0) this.content, (ChannelInfoViewModel) this.mode, composer, flags);
                 break;
             }
             case 1: {
-                ld0.l_2 onToggle = (ld0.l_2) this.state;
-                ld0.a_2 onContinue = (ld0.a_2) this.channel;
+                kotlin.jvm.functions.Function1 onToggle = (kotlin.jvm.functions.Function1) this.state;
+                kotlin.jvm.functions.Function0 onContinue = (kotlin.jvm.functions.Function0) this.channel;
                 ClothingSize clothingSize = (ClothingSize) this.extra;
-                ld0.l_2 onSelect = (ld0.l_2) this.callback;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.callback;
                 List options = (List) this.content;
-                ld0.l_2 onOptionChanged = (ld0.l_2) this.mode;
+                kotlin.jvm.functions.Function1 onOptionChanged = (kotlin.jvm.functions.Function1) this.mode;
                 p1.q_2 composer2 = (p1.q_2) obj;
                 int changed = (Integer) obj2;
                 // The low two bits of changed gate the whole column. When the check fails, nothing
@@ -186,7 +186,7 @@ public final class DeliveryContentLambda implements ld0.p_2 {
                     }
                     // deliveryEnabled is both the value shown by the row and the value captured by
                     // its change lambda. The two cannot disagree within one pass.
-                    d2.s_2 rowModifier = q0.c_2.c(rowPadding, deliveryEnabled, interactionSource, true, role, (ld0.l_2) onValueChange);
+                    d2.s_2 rowModifier = q0.c_2.c(rowPadding, deliveryEnabled, interactionSource, true, role, (kotlin.jvm.functions.Function1) onValueChange);
                     d2.j_2 verticalAlignment = d2.d_2.k;
                     e2_2 rowPolicy = c2_2.a(j0.m.a, verticalAlignment, composer2, 48);
                     int rowKeyHash = Long.hashCode(composer2.T);
@@ -240,7 +240,7 @@ public final class DeliveryContentLambda implements ld0.p_2 {
                 p1.q_2 composer3 = (p1.q_2) obj;
                 ((Integer) obj2).intValue();
                 int flags3 = p1.h_2.J(1);
-                OfferComponents.FilterSortDialog(this.enabled, (OrderStatus) this.state, (OrderBy) this.extra, (ld0.a_2) this.channel, (ld0.a_2) this.content, (ld0.l_2) this.callback, (ld0.l_2) this.mode, composer3, flags3);
+                OfferComponents.FilterSortDialog(this.enabled, (OrderStatus) this.state, (OrderBy) this.extra, (kotlin.jvm.functions.Function0) this.channel, (kotlin.jvm.functions.Function0) this.content, (kotlin.jvm.functions.Function1) this.callback, (kotlin.jvm.functions.Function1) this.mode, composer3, flags3);
                 break;
             }
             default: {
@@ -254,7 +254,7 @@ public final class DeliveryContentLambda implements ld0.p_2 {
                 String str7 = (String) this.callback;
                 String str8 = (String) this.channel;
                 String str9 = (String) this.content;
-                ld0.l_2 function13 = (ld0.l_2) this.mode;
+                kotlin.jvm.functions.Function1 function13 = (kotlin.jvm.functions.Function1) this.mode;
                 ComplaintComposablesKt.ComplaintInfoCard(this.enabled, str5, str6, str7, str8, str9, function13, composer4, flags4);
                 break;
             }

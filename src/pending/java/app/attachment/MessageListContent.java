@@ -3,7 +3,7 @@ package app.attachment;
 import chatstate.ContentState;
 import composition.ComposeUtils;
 import composition.Composer;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import lang.Unit;
 import layout.LayoutDefaults;
 import messagelist.MessageListView;

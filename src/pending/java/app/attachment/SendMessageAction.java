@@ -3,7 +3,7 @@ package app.attachment;
 import channel.viewmodel.ChannelViewModel;
 import chatcontrol.ChannelController;
 import chatstate.SendMessageEvent;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import io.getstream.chat.android.models.Message;
 import java.util.Set;
 import lang.Unit;

@@ -12,7 +12,7 @@ import wc0.c0_2;
  * Zero-argument action over a ChannelViewModel. Kind 0 collapses the view and resets the
  * selection. Every other kind only expands it. It always returns c0_2.a.
  */
-public final class StateInitializer implements ld0.a_2 {
+public final class StateInitializer implements kotlin.jvm.functions.Function0 {
    // Selects which of the merged lambda bodies this instance runs
    public final int kind;
    public final ChannelViewModel viewModel;

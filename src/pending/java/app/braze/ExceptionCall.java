@@ -2,7 +2,7 @@ package app.braze;
 
 import com.braze.support.BrazeImageUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ExceptionCall implements Function0 {
     public final int selector;

@@ -6,7 +6,7 @@ import com.braze.support.BrazeImageUtils;
 
 import java.io.File;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds a file and a selector. The selected call runs only when invoke is reached, so building the

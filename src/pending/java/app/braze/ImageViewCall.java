@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.braze.support.BrazeImageUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ImageViewCall implements Function0 {
     public final int selector;

@@ -12,7 +12,7 @@ import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
 import com.braze.ui.inappmessage.views.InAppMessageHtmlBaseView;
 import com.braze.ui.inappmessage.views.InAppMessageImmersiveBaseView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class IntCall implements Function0 {
     public final int selector;

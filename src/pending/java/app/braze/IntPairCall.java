@@ -4,7 +4,7 @@ import com.braze.support.BrazeImageUtils;
 import com.braze.ui.contentcards.adapters.ContentCardAdapter;
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper$open$2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds two ints and a selector. The chosen call runs only when invoke is reached.

@@ -5,7 +5,7 @@ import com.braze.managers.x0_2;
 
 import org.json.JSONObject;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds a JSON object and a selector. The chosen call runs only when invoke is reached.

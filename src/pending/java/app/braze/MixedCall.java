@@ -14,7 +14,7 @@ import com.oblera.scm.evrezo.ui.main.view.NavigationView;
 import java.net.URL;
 import java.util.Map;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
 

@@ -9,7 +9,7 @@ import com.braze.support.BrazeImageUtils;
 import chat.ui.list.ListSource;
 import chat.ui.list.PositionedSource;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import okhttp3.internal.http2.Http2Connection;
 

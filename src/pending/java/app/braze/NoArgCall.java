@@ -12,7 +12,7 @@ import com.braze.support.ValidationUtils;
 import com.braze.support.WebContentUtils;
 import com.braze.support.w_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Carries only a selector. Each invoke makes the chosen call afresh.

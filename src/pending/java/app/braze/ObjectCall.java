@@ -6,7 +6,7 @@ import com.braze.storage.ContentCardsDataStoreProvider$Companion;
 import com.braze.storage.PushMaxDataStoreProvider$Companion;
 import com.braze.storage.z0_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds a payload and a selector. The selector comes first in the constructor.

@@ -12,7 +12,7 @@ import com.braze.support.ValidationUtils;
 import com.braze.support.WebContentUtils;
 import com.braze.support.j_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds a string and a selector. Nothing is evaluated at construction; the chosen call runs each

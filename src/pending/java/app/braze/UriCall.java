@@ -8,7 +8,7 @@ import com.braze.ui.BrazeWebViewClient;
 import com.braze.ui.actions.UriAction;
 import com.braze.ui.actions.brazeactions.BrazeActionParser;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds a uri and a selector. The chosen call is made only when invoke runs.

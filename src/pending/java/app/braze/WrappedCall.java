@@ -7,7 +7,7 @@ import app.lazylist.LazyListState;
 
 import io.getstream.chat.android.models.User;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import okhttp3.Handshake;
 

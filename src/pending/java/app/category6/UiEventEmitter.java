@@ -17,9 +17,9 @@ import hg0.FlowCollector;
 
 import java.util.HashMap;
 
-import ld0.Function0;
-import ld0.Function1;
-import ld0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import wc0.Unit;
 

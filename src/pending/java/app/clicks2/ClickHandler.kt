@@ -54,8 +54,8 @@ import declarationevents.PrivateDeclarationEvent
 import disposables.CompositeDisposable
 import errorcallbacks.ErrorConsumer
 import events.ItemSelectedEvent
-import functions.Function0
-import functions.Function1
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 import gallery.GalleryIntents
 import galleryactions.GalleryAction
 import imagetypes.ImageType

@@ -2,9 +2,9 @@ package app.complaint2;
 
 import app.orders2.OrdersEvent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.complaint3.ComplaintActionConfirm;
 

@@ -4,7 +4,7 @@ import app.ui.compose3.CardButton;
 
 import app.ui.compose3.ContentState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.ComposeUtils;
 

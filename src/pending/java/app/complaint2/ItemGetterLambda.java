@@ -2,7 +2,7 @@ package app.complaint2;
 
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Invoked with a list position and always returns null.

@@ -2,7 +2,7 @@ package app.complaint2;
 
 import app.focus.FocusHandle;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import lang.Unit;
 

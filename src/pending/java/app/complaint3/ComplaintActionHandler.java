@@ -5,9 +5,9 @@ import app.chat2.ChatSupport;
 import app.dialogs.SwitchAction;
 import com.google.android.gms.internal.measurement.c5_2;
 import com.oblera.scm.evrezo.ui.complaint.view.ComplaintManagementActivity;
-import ld0.Function0;
-import ld0.Function1;
-import ld0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import wc0.Unit;
 
 /**

@@ -3,7 +3,7 @@ package app.complaint3;
 import android.content.Intent;
 import channel.viewmodel.ChannelViewModel;
 import com.oblera.scm.evrezo.ui.complaint.view.ComplaintManagementConversationActivity;
-import ld0.Function0;
+import kotlin.jvm.functions.Function0;
 import wc0.Unit;
 
 /**

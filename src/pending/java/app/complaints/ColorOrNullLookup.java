@@ -2,9 +2,9 @@ package app.complaints;
 
 import k2.b0_2;
 import k2.r_2;
-import ld0.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ColorOrNullLookup implements p_2 {
+public final class ColorOrNullLookup implements Function2 {
 
     public static final ColorOrNullLookup INSTANCE = new ColorOrNullLookup();
 

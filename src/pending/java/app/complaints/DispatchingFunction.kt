@@ -36,7 +36,7 @@ import p1.u0_2
 import p1.x1_2
 
 /** Two-argument function whose behaviour is selected by [kind]. */
-class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : ld0.p_2 {
+class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : kotlin.jvm.functions.Function2 {
 
     /**
      * Takes target first and kind last. The middle Int is dropped.

@@ -12,7 +12,7 @@ import componentcontainer.ComponentContainer
 import components.ComponentFactory
 import components.Qualified
 import consumers.Consumer
-import functions.Function1
+import kotlin.jvm.functions.Function1
 import metrics.LogSourceMetrics
 import results.ConfigResult
 import results.FetchResult

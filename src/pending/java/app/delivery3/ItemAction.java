@@ -2,8 +2,8 @@ package app.delivery3;
 
 import app.billing.SelectShippingProvider;
 import delivery.ShippingProvider;
-import ld0.Function0;
-import ld0.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import wc0.Unit;
 
 /**

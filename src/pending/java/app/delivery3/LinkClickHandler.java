@@ -3,7 +3,7 @@ package app.delivery3;
 import app.billing.OpenUrl;
 import app.category6.OpenLink;
 import app.links.HighlightInfoLink;
-import ld0.Function1;
+import kotlin.jvm.functions.Function1;
 import wc0.Unit;
 
 /**

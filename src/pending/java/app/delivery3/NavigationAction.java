@@ -15,8 +15,8 @@ import app.category6.OpenLocation;
 import app.category6.OpenSearch;
 import app.category6.OpenSort;
 import app.category6.ResetFilters;
-import ld0.Function0;
-import ld0.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import wc0.Unit;
 
 /**

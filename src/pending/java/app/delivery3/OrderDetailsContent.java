@@ -6,8 +6,8 @@ import delivery.DeliveryPrices;
 import delivery.ShippingProvider;
 import form.data.FormFieldErrors;
 import form.data.ProgressiveAcceptFormState;
-import ld0.Function1;
-import ld0.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import p1.Composer;
 import wc0.Unit;
 

@@ -1,8 +1,8 @@
 package app.delivery3;
 
 import form.data.FormFieldErrors;
-import ld0.Function1;
-import ld0.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import p1.Composer;
 import wc0.Unit;
 

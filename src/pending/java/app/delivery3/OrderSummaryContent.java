@@ -12,9 +12,9 @@ import form.data.FormFieldErrors;
 import j0.j2_2;
 import app.ui.compose3.r0_2;
 import app.ui.compose3.s0_2;
-import ld0.Function0;
-import ld0.Function1;
-import ld0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import p1.Composer;
 import wc0.Unit;
 

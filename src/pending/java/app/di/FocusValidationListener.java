@@ -6,14 +6,14 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import ld0.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class FocusValidationListener implements View.OnFocusChangeListener {
    public final View.OnFocusChangeListener delegate;
    public final TextInputLayout layout;
-   public final l_2 validator;
+   public final Function1 validator;
 
-   public FocusValidationListener(View.OnFocusChangeListener delegate, TextInputLayout layout, l_2 validator) {
+   public FocusValidationListener(View.OnFocusChangeListener delegate, TextInputLayout layout, Function1 validator) {
       this.delegate = delegate;
       this.layout = layout;
       this.validator = validator;

@@ -486,8 +486,8 @@ class DispatchAdapter(
     override fun onResultReceived(result: sb0.h_2<Any?>) {
         when (kind) {
             24 -> {
-                val onSuccess = receiver as ld0.l_2<Any?, *>
-                val onFailure = argument as ld0.l_2<Any?, *>
+                val onSuccess = receiver as kotlin.jvm.functions.Function1<Any?, *>
+                val onFailure = argument as kotlin.jvm.functions.Function1<Any?, *>
                 // Success values go to receiver and failures go to argument. Any other result
                 // subtype throws.
                 when (result) {
@@ -517,7 +517,7 @@ class DispatchAdapter(
                 // Once the guard reports a(), results are dropped without a callback.
                 val current = if (mapper.c.a()) null else result
                 if (current != null) {
-                    val transform = mapper.d as ld0.l_2<Any?, Any?>
+                    val transform = mapper.d as kotlin.jvm.functions.Function1<Any?, Any?>
                     val mapped = when (current) {
                         is sb0.g_2<*> -> {
                             val value = current.a

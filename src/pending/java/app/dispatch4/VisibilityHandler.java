@@ -9,7 +9,7 @@ import app.push.PushPermissionRequestDefault;
 
 import com.google.android.gms.internal.ads.kx_2;
 
-import ld0.Function1;
+import kotlin.jvm.functions.Function1;
 
 import wc0.Unit;
 

@@ -1,6 +1,6 @@
 package app.dispatch5;
 
-import ld0.Function0;
+import kotlin.jvm.functions.Function0;
 import wc0.Unit;
 
 /**

@@ -7,7 +7,7 @@ import app.chat.compose6.d1_2;
  * Composable lambda with two bodies chosen by variant. Variant 0 wraps a variant-1 instance in a
  * themed surface.
  */
-public final class ComposeContentLambda implements ld0.p_2 {
+public final class ComposeContentLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final HomeFragment owner;
 
@@ -42,7 +42,7 @@ public final class ComposeContentLambda implements ld0.p_2 {
                         remembered = new n0.d0_2(10, homeFragment);
                         composer.m0(remembered);
                     }
-                    d1_2.e((ld0.l_2) remembered, composer, 0);
+                    d1_2.e((kotlin.jvm.functions.Function1) remembered, composer, 0);
                 } else {
                     composer.V();
                 }

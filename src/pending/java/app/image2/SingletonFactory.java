@@ -13,7 +13,7 @@ import filepath.PathItem;
 
 import files.FileUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import image.util.ImageLoaderHolder;
 

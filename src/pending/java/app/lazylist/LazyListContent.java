@@ -5,7 +5,7 @@ import app.complaint.l1_2;
 /**
  * Restartable composable lambda that repeats one call to yk.t1_2.a with the captured arguments.
  */
-public final class LazyListContent implements ld0.p_2 {
+public final class LazyListContent implements kotlin.jvm.functions.Function2 {
     public final d2.s_2 modifier;
     public final LazyListState lazyState;
     public final j0.t1_2 flingBehavior;

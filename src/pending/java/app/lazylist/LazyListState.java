@@ -8,7 +8,7 @@ public final class LazyListState extends ScrollState {
 
     public final d1_2 maxOffsetState;
 
-    public LazyListState(int index, float pendingDelta, ld0.a_2 maxOffsetProvider) {
+    public LazyListState(int index, float pendingDelta, kotlin.jvm.functions.Function0 maxOffsetProvider) {
         super(index, pendingDelta);
         this.maxOffsetState = p1.h_2.z(maxOffsetProvider);
     }
@@ -18,6 +18,6 @@ public final class LazyListState extends ScrollState {
      */
     @Override
     public final int getMaxOffset() {
-        return ((Number) ((ld0.a_2) this.maxOffsetState.getValue()).invoke()).intValue();
+        return ((Number) ((kotlin.jvm.functions.Function0) this.maxOffsetState.getValue()).invoke()).intValue();
     }
 }

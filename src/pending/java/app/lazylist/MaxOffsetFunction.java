@@ -3,7 +3,7 @@ package app.lazylist;
 /**
  * Supplies the state's current max offset as an Integer. Both variants behave identically.
  */
-public final class MaxOffsetFunction implements ld0.a_2 {
+public final class MaxOffsetFunction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final LazyListState state;
 

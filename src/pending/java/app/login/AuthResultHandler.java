@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.kx_2;
 
 import core.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Behaviour depends on kind. 1 handles an account e-mail update result. 0 and every other value

@@ -34,9 +34,9 @@ import foundation.PaddingModifiers;
 
 import foundation.SizeModifiers;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import layout.Alignment;
 

@@ -6,9 +6,9 @@ import app.order.ApprovalState;
 
 import app.orders.DeliveryType;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import layout.Modifier;
 

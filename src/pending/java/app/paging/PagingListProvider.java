@@ -7,7 +7,7 @@ import contextkeys.ElementKey;
 import coroutines.CoroutineContext;
 import coroutines.CoroutineContextElement;
 import coroutines.CoroutineContextKey;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**

@@ -22,8 +22,8 @@ import io.getstream.chat.android.models.Attachment;
 
 import j0.g_2;
 
-import ld0.l_2;
-import ld0.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import p1.i1_2;
 import p1.q_2;
@@ -36,18 +36,18 @@ import wc0.c0_2;
  * different types in the same fields, so the casts in invoke must match the constructor that set
  * the variant.
  */
-public final class AttachmentContentLambda implements p_2 {
+public final class AttachmentContentLambda implements Function2 {
     public final int variant;
     public final Object session;
     public final Object message;
     public final Object onRetry;
-    public final l_2 onDismiss;
+    public final Function1 onDismiss;
     public final Object content;
     public final Object onClick;
     public final Object attachment;
 
     public AttachmentContentLambda(s_2 modifier2, Attachment attachment, AttachmentPreviewOptions options,
-                                   l_2 function1, l_2 function12, p_2 function2, l_2 function13, int flags) {
+                                   Function1 function1, Function1 function12, Function2 function2, Function1 function13, int flags) {
         // In this variant the fields hold what the preview call needs. `message` holds the options
         // and `session` holds the modifier, so the field names do not describe the contents.
         this.variant = 1;
@@ -64,10 +64,10 @@ public final class AttachmentContentLambda implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                final ld0.a_2 function0 = (ld0.a_2) session;
+                final kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) session;
                 final o0.b_2 lazyListState = (o0.b_2) message;
                 final r4_2 lockedStateLoader = (r4_2) onClick;
-                final ld0.a_2 function02 = (ld0.a_2) attachment;
+                final kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) attachment;
                 final ChannelLoadViewModel channelLoadViewModel = (ChannelLoadViewModel) content;
                 final u0_2 mutableState2 = (u0_2) onRetry;
                 q_2 composer = (q_2) obj;
@@ -108,9 +108,9 @@ public final class AttachmentContentLambda implements p_2 {
                 s_2 modifier3 = (s_2) session;
                 Attachment attachment = (Attachment) this.attachment;
                 AttachmentPreviewOptions options = (AttachmentPreviewOptions) this.message;
-                l_2 function12 = (l_2) this.onClick;
-                p_2 function2 = (p_2) content;
-                l_2 function13 = (l_2) onRetry;
+                Function1 function12 = (Function1) this.onClick;
+                Function2 function2 = (Function2) content;
+                Function1 function13 = (Function1) onRetry;
                 q_2 composer2 = (q_2) obj;
                 ((Integer) obj2).getClass();
                 AttachmentPreviewContent.AttachmentPreview(modifier3, attachment, options, this.onDismiss, function12, function2, function13, composer2, p1.h_2.J(1));
@@ -123,7 +123,7 @@ public final class AttachmentContentLambda implements p_2 {
      * In this variant `session` and `attachment` hold the two a_2 functions and `content` holds
      * the view model. The field names do not match the contents here either.
      */
-    public AttachmentContentLambda(ld0.a_2 function0, l_2 function1, o0.b_2 lazyListState, r4_2 lockedStateLoader, ld0.a_2 function02, ChannelLoadViewModel channelLoadViewModel, u0_2 mutableState2) {
+    public AttachmentContentLambda(kotlin.jvm.functions.Function0 function0, Function1 function1, o0.b_2 lazyListState, r4_2 lockedStateLoader, kotlin.jvm.functions.Function0 function02, ChannelLoadViewModel channelLoadViewModel, u0_2 mutableState2) {
         this.variant = 0;
         this.session = function0;
         this.onDismiss = function1;

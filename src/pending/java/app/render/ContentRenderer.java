@@ -12,7 +12,7 @@ import d0.q1_2;
 
 import eg0.c0_2;
 
-import ld0.a_2;
+import kotlin.jvm.functions.Function0;
 
 import p1.d1_2;
 import p1.h_2;
@@ -50,7 +50,7 @@ public final class ContentRenderer implements SessionRunner {
         return Unit.INSTANCE;
     }
 
-    public final void renderContent(a_2 content, q_2 composer, int changed) {
+    public final void renderContent(Function0 content, q_2 composer, int changed) {
         composer.d0(723898654);
         // Adds 32 to the caller's flags when composer.f(this) is true, otherwise 16.
         int dirty = changed | (composer.f(this) ? 32 : 16);

@@ -1,7 +1,7 @@
 package app.render;
 
-import ld0.a_2;
-import ld0.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import p1.h_2;
 import p1.q_2;
@@ -12,13 +12,13 @@ import wc0.Unit;
  * Re-runs ContentRenderer.renderContent with the captured content when invoked. Both kinds do the
  * same work.
  */
-public final class RenderAction implements p_2 {
+public final class RenderAction implements Function2 {
 
     public final int kind;
     public final ContentRenderer state;
-    public final a_2 content;
+    public final Function0 content;
 
-    public RenderAction(ContentRenderer contentRenderer, a_2 content, int changed, int kind) {
+    public RenderAction(ContentRenderer contentRenderer, Function0 content, int changed, int kind) {
         this.kind = kind;
         this.state = contentRenderer;
         this.content = content;

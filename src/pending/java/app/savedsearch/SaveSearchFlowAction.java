@@ -8,7 +8,7 @@ import app.push.PushPermissionResult;
 import com.google.android.gms.internal.ads.kx_2;
 import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity;
 import disposal.CompositeDisposable;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lang.Unit;
 import reactive.Observable;
 import reactive.Scheduler;

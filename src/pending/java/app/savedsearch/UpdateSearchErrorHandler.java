@@ -3,7 +3,7 @@ package app.savedsearch;
 import app.login.LoginConfigHolder;
 import com.google.android.gms.internal.ads.kx_2;
 import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lang.Unit;
 import savedsearch.UpdateScreen;
 

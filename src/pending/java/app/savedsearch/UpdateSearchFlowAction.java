@@ -8,7 +8,7 @@ import app.push.PushPermissionRequestDefault;
 import app.push.PushPermissionResult;
 import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity;
 import disposal.CompositeDisposable;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lang.Unit;
 import reactive.Observable;
 import savedsearch.UpdateScreen;

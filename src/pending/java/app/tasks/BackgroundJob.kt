@@ -23,7 +23,7 @@ class BackgroundJob(
     @JvmField val target: Any?,
     completion: ad0.e_2?,
     @JvmField val kind: Int
-) : cd0.i_2(2, completion), ld0.p_2 {
+) : cd0.i_2(2, completion), kotlin.jvm.functions.Function2 {
 
     /**
      * 0 before the first run. Set to 1 (kind 10 sets 2) just before a call that may suspend, so a
@@ -216,7 +216,7 @@ class BackgroundJob(
                     a.a_2.C(value)
                     val before = chained.before
                     label = 1
-                    if ((before as ld0.l_2).invoke(this) === suspended) {
+                    if ((before as kotlin.jvm.functions.Function1).invoke(this) === suspended) {
                         return suspended
                     }
                 }
@@ -247,7 +247,7 @@ class BackgroundJob(
                 val cancelled = cancelFlag.a()
                 var mappedOutcome = (if (cancelled) null else value) as outcome.Outcome?
                 if (mappedOutcome != null) {
-                    val mapper = mapped.mapper as ld0.l_2
+                    val mapper = mapped.mapper as kotlin.jvm.functions.Function1
                     // Only a Success is mapped. Any other outcome passes through unchanged.
                     if (mappedOutcome is Success) {
                         mappedOutcome = Success(mapper.invoke(mappedOutcome.value))
@@ -275,7 +275,7 @@ class BackgroundJob(
                     a.a_2.C(value)
                     val before = chained.before
                     label = 1
-                    value = (before as ld0.l_2).invoke(this)
+                    value = (before as kotlin.jvm.functions.Function1).invoke(this)
                     if (value === suspended) {
                         return suspended
                     }

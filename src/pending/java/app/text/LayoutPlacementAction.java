@@ -2,7 +2,7 @@ package app.text;
 
 import app.compose.support.Placeable;
 import app.compose.support.PlacementScope;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lang.Unit;
 import layoutunits.IntOffsets;
 import layoutunits.LayoutDirection;

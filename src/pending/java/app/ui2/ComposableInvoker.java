@@ -10,7 +10,7 @@ import runtime.Composer;
  * Replays SurfaceLayouts.render with the captured arguments. The int passed to invoke is ignored,
  * and the stored changed flags, with the low bit set, are forwarded.
  */
-public final class ComposableInvoker implements functions.Function2 {
+public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
 
     public final layout.Modifier2 modifier;
 
@@ -27,7 +27,7 @@ public final class ComposableInvoker implements functions.Function2 {
 
     public final ColorSpec colors;
 
-    public ComposableInvoker(functions.Function0 onClick, Modifier2 modifier2, Shape shape2, long elevation, long tonalElevation, ProfilePresenter profilePresenter, ColorSpec colors, int changed, int defaults) {
+    public ComposableInvoker(kotlin.jvm.functions.Function0 onClick, Modifier2 modifier2, Shape shape2, long elevation, long tonalElevation, ProfilePresenter profilePresenter, ColorSpec colors, int changed, int defaults) {
         this.onClick = onClick;
         this.modifier = modifier2;
         this.style = shape2;
@@ -47,7 +47,7 @@ public final class ComposableInvoker implements functions.Function2 {
         return lang.Unit.INSTANCE;
     }
 
-    public final functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     public final int changedFlags;
 

@@ -11,11 +11,11 @@ import runtime.Composer;
  * Replays one of two composable calls with captured arguments. The constructor used fixes which
  * call it is, and stores that choice in mode.
  */
-public final class ContentLambda implements functions.Function2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final int defaultFlags;
 
     public ContentLambda(Modifier2 modifier, Shape shape, long payload, long identifier,
-                                        ShapeBorder resolvedBorder, float offset, functions.Function2 content, int changed, int defaults) {
+                                        ShapeBorder resolvedBorder, float offset, kotlin.jvm.functions.Function2 content, int changed, int defaults) {
         // Mode 1: callback holds the Shape and contentLayout holds the ShapeBorder. These are the
         // types that invoke's default branch casts them back to.
         this.mode = 1;
@@ -35,7 +35,7 @@ public final class ContentLambda implements functions.Function2 {
         switch (mode) {
             case 0: {
                 ColorSpec sideEffect = (ColorSpec) callback;
-                functions.Function3 sideEffect2 = (functions.Function3) contentLayout;
+                kotlin.jvm.functions.Function3 sideEffect2 = (kotlin.jvm.functions.Function3) contentLayout;
                 Composer composer2 = (Composer) composer;
                 ((Number) o2).intValue();
                 // The int passed as the second argument is read but not used. The stored
@@ -59,7 +59,7 @@ public final class ContentLambda implements functions.Function2 {
         return lang.Unit.INSTANCE;
     }
 
-    public ContentLambda(ColorSpec colorSpec, Modifier2 modifier2, functions.Function2 content, functions.Function3 slotContent,
+    public ContentLambda(ColorSpec colorSpec, Modifier2 modifier2, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function3 slotContent,
                                         long payload, long identifier, float offset, int changed, int defaults) {
         // Mode 0: callback holds a ColorSpec and contentLayout holds a Function3, which are the
         // types case 0 casts to.
@@ -78,7 +78,7 @@ public final class ContentLambda implements functions.Function2 {
     public final int mode;
     public final Modifier2 layoutCallback;
     public final float offsetProvider;
-    public final functions.Function2 offsetProvider2;
+    public final kotlin.jvm.functions.Function2 offsetProvider2;
     /**
      * This slot's type depends on mode. If the value does not match the mode, invoke fails with a
      * ClassCastException.

@@ -10,14 +10,14 @@ import runtime.Composer;
  * Replays BarLayouts.renderWithInsets with the captured arguments; the int passed to invoke is
  * ignored.
  */
-public final class ForwardingLambda implements functions.Function2 {
+public final class ForwardingLambda implements kotlin.jvm.functions.Function2 {
 
     public final layout.Modifier2 pagerState;
 
     public final int direction;
 
     public ForwardingLambda(ColorSpec colorSpec, InsetsSpec insets, Modifier2 modifier2,
-                                            functions.Function2 composableSlot, functions.Function3 buttonTextProvider,
+                                            kotlin.jvm.functions.Function2 composableSlot, kotlin.jvm.functions.Function3 buttonTextProvider,
                                             long longValue, long longValue2, float inset, int changed) {
         this.callback = colorSpec;
         this.selectionState = insets;
@@ -45,9 +45,9 @@ public final class ForwardingLambda implements functions.Function2 {
 
     public final InsetsSpec selectionState;
 
-    public final functions.Function2 composer;
+    public final kotlin.jvm.functions.Function2 composer;
 
-    public final functions.Function3 callbackHolder;
+    public final kotlin.jvm.functions.Function3 callbackHolder;
 
     public final long backgroundColor;
 

@@ -15,7 +15,7 @@ import app.complaints.TextStyle;
  * Two-argument composable body with three variants chosen by the constructor. Mode 0 provides a
  * content color, mode 1 shows a panel, and mode 2 shows a caption-styled text row.
  */
-public final class MessageLambda implements functions.Function2 {
+public final class MessageLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
 
     public MessageLambda(long id, ColorSpec content) {

@@ -17,23 +17,23 @@ import runtime.ComposerEmpty;
  */
 public final class SlotLayoutContent implements functions.Function6 {
 
-    public final functions.Function2 header;
+    public final kotlin.jvm.functions.Function2 header;
     public final FieldColors colors;
-    public final functions.Function2 trailing;
-    public final functions.Function2 tail;
+    public final kotlin.jvm.functions.Function2 trailing;
+    public final kotlin.jvm.functions.Function2 tail;
     public final Shape textStyle;
-    public final functions.Function2 bodyContent;
+    public final kotlin.jvm.functions.Function2 bodyContent;
     public final FixedPadding contentPadding;
     public final boolean enabled;
     public final ColorSpec contentStyle;
 
-    public SlotLayoutContent(functions.Function2 header,
+    public SlotLayoutContent(kotlin.jvm.functions.Function2 header,
                       String variant,
                       FieldColors colors, app.flow.events.EventBus eventBus,
-                      functions.Function2 trailing,
-                      functions.Function2 tail,
+                      kotlin.jvm.functions.Function2 trailing,
+                      kotlin.jvm.functions.Function2 tail,
                       Shape textStyle,
-                      functions.Function2 bodyContent,
+                      kotlin.jvm.functions.Function2 bodyContent,
                       FixedPadding contentPadding,
                       boolean enabled,
                       ColorSpec contentStyle) {
@@ -167,7 +167,7 @@ public final class SlotLayoutContent implements functions.Function6 {
                 composer.updateRememberedValue(remembered);
             }
 
-            functions.Function1 updateSlideProgress = (functions.Function1) remembered;
+            kotlin.jvm.functions.Function1 updateSlideProgress = (kotlin.jvm.functions.Function1) remembered;
             // Shifts the progress flag bits 0xe left by 21 to 0x1c00000, then adds the fixed
             // 0x30000000. For example, changed = 4 gives 0x30800000.
             int layoutFlags = changed << 21 & 0x1c00000 | 0x30000000;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import results.ResultKt;
 
-public final class ToggleSyncCoroutine extends suspending.SuspendLambda implements functions.Function2 {
+public final class ToggleSyncCoroutine extends suspending.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
 
     @Override
@@ -35,7 +35,7 @@ public final class ToggleSyncCoroutine extends suspending.SuspendLambda implemen
         // Acts only when the requested value differs from valueState. The callback, if set, runs
         // before toggleState changes. toggleState is inverted rather than set to nextValue.
         if (((Boolean) this.valueState.getValue()).booleanValue() != nextValue) {
-            functions.Function1 onToggle = (functions.Function1) this.callbackState.getValue();
+            kotlin.jvm.functions.Function1 onToggle = (kotlin.jvm.functions.Function1) this.callbackState.getValue();
             if (onToggle != null) {
                 onToggle.invoke(nextValue);
             }

@@ -7,7 +7,7 @@ import com.oblera.scm.evrezo.network.ad.model.mapper.MapperFunction;
 
 import flow.StateHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import imaging.ImageResizer;
 

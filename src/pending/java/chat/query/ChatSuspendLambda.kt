@@ -11,7 +11,7 @@ import k5.v_2
 import k5.y_2
 import k5.z0_2
 import kotlin.jvm.internal.Ref
-import ld0.q_2
+import kotlin.jvm.functions.Function3 as q_2
 import wc0.c0_2
 
 /**

@@ -8,7 +8,7 @@ import suspend.SuspendLambda;
 import io.getstream.chat.android.models.Reaction;
 import io.getstream.chat.android.models.User;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import values.Unit;
 

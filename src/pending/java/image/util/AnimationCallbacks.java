@@ -3,7 +3,7 @@ package image.util;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts Animatable2 start and end events to optional lambdas. A null lambda means that event is

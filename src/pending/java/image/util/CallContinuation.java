@@ -2,7 +2,7 @@ package image.util;
 
 import coroutines.CancellableContinuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 

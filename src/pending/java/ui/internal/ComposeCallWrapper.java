@@ -17,9 +17,9 @@ import k2.SwatchState;
 
 import layout.Modifier2;
 
-import ld0.Function0;
-import ld0.Function2;
-import ld0.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import m3.FilterSet;
 

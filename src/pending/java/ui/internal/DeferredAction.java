@@ -13,7 +13,7 @@ import hg0.ResultSink;
 
 import j1.ProgressHolder;
 
-import ld0.Function0;
+import kotlin.jvm.functions.Function0;
 
 import t6.ConnectionPools;
 

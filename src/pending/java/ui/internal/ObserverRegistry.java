@@ -6,9 +6,9 @@ import b2.ObserverList;
 
 import coroutines.DispatchLambda;
 
-import ld0.Function0;
-import ld0.Function2;
-import ld0.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import p1.Composer;
 import p1.ScopeUpdater;

@@ -2,9 +2,9 @@ package ui.internal;
 
 import layout.Modifier2;
 
-import ld0.Function0;
-import ld0.Function3;
-import ld0.Function8;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function8;
 
 import p1.Composer;
 

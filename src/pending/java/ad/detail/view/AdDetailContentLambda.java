@@ -10,9 +10,9 @@ import clothing.ClothingSize;
 
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdas;
 

@@ -7,7 +7,7 @@ import app.analytics2.AdViewGalleryArrowRight;
 
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailMediaView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import stdlib.Unit;
 

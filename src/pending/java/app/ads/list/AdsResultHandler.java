@@ -3,7 +3,7 @@ package app.ads.list;
 import java.util.Collection;
 import java.util.List;
 
-import ld0.l_2;
+import kotlin.jvm.functions.Function1;
 
 import velleren.VelleRen;
 
@@ -13,7 +13,7 @@ import wc0.c0_2;
  * callbackType 0 handles a VelleRen success. Any other value is the error path, where obj is
  * ignored.
  */
-public final class AdsResultHandler implements l_2 {
+public final class AdsResultHandler implements Function1 {
     public final int callbackType;
     public final AdsPresenter presenter;
 

@@ -18,7 +18,7 @@ import io.getstream.chat.android.models.Filters;
 import io.getstream.chat.android.models.User;
 import io.getstream.chat.android.models.querysort.QuerySortByField;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dispatches on index. 0 to 28 map to fixed calls and any other value to c0_2.a.

@@ -2,7 +2,7 @@ package app.braze.actions;
 
 import com.braze.ui.actions.brazeactions.steps.StepData;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a StepData call until invoked. Index 0 calls f, 1 calls b, and anything else calls g,

@@ -1,6 +1,6 @@
 package app.braze.calls;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 goes to the f_2 call and any other value to h_2. Both receive the action, then the delay.

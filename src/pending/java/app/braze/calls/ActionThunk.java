@@ -1,6 +1,6 @@
 package app.braze.calls;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes the captured action to one of eleven static calls selected by kind.

@@ -2,7 +2,7 @@ package app.braze.calls;
 
 import com.braze.Braze;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Any kind other than 0 calls Braze.N. Both branches pass start before end.

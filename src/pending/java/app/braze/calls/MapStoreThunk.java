@@ -8,7 +8,7 @@ import com.braze.storage.z0_2;
 
 import java.util.LinkedHashMap;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The map is stored without copying. Any change made to it before invoke runs is seen by the call.

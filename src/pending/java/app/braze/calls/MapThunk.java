@@ -4,7 +4,7 @@ import com.braze.push.BrazeFirebaseMessagingService;
 
 import java.util.Map;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class MapThunk implements Function0 {
     public final int kind;

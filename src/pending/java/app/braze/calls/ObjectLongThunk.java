@@ -12,7 +12,7 @@ import timing.TimedSource;
 import okhttp3.internal.http2.Http2Connection;
 import okhttp3.internal.ws.RealWebSocket;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The target is untyped and is cast per kind. A target that does not match its kind throws

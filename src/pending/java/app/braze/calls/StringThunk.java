@@ -7,7 +7,7 @@ import com.braze.ui.JavascriptInterfaceBase;
 import com.braze.ui.UserJavascriptInterfaceBase;
 import com.braze.ui.actions.UriAction;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes the captured text to one of thirty static calls selected by kind. The text is passed

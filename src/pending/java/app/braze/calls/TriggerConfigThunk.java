@@ -1,6 +1,6 @@
 package app.braze.calls;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TriggerConfigThunk implements Function0 {
     public final int kind;

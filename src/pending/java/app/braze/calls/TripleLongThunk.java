@@ -2,7 +2,7 @@ package app.braze.calls;
 
 import com.braze.managers.r_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TripleLongThunk implements Function0 {
     public final int kind;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.braze.ui.inappmessage.listeners.DefaultInAppMessageWebViewClientListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds a uri and a text. Both calls receive them in that order.

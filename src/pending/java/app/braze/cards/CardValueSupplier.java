@@ -4,7 +4,7 @@ import com.braze.models.cards.Card;
 import com.braze.ui.contentcards.adapters.ContentCardAdapter;
 import com.braze.ui.widget.BaseCardView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class CardValueSupplier implements Function0 {
     public final Card card;

@@ -2,7 +2,7 @@ package app.braze.cards;
 
 import com.braze.ui.contentcards.adapters.ContentCardAdapter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ContentCardSupplier implements Function0 {
     public final ContentCardAdapter adapter;

@@ -3,7 +3,7 @@ package app.braze.flags;
 import com.braze.models.FeatureFlag;
 import com.braze.storage.FeatureFlagsDataStoreProvider$Companion;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FeatureFlagSupplier implements Function0 {
     public final FeatureFlag flag;

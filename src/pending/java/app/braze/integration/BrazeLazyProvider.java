@@ -7,7 +7,7 @@ import com.braze.storage.a2_2;
 import com.braze.storage.u0_2;
 import com.braze.ui.inappmessage.InAppMessageManagerBase;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dispatches on index. Values 0 to 8 go to fixed Braze helpers and any other value goes to u0_2.a,

@@ -1,6 +1,6 @@
 package app.braze.thunks;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds one target and passes it to one of four static calls, which one depending on kind.

@@ -1,6 +1,6 @@
 package app.braze.thunks;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Only the difference between 0 and nonzero matters here. Every kind other than 0 uses the second

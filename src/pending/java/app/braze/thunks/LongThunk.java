@@ -7,7 +7,7 @@ import com.braze.managers.q_2;
 import com.braze.managers.r_2;
 import com.braze.managers.v_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures one long and passes it to one of ten static calls selected by kind. The constructor

@@ -7,7 +7,7 @@ import com.braze.models.k_2;
 import com.braze.storage.d1_2;
 import com.braze.storage.j_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes the captured target to one of nine static calls selected by kind.

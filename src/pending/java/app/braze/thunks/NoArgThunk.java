@@ -4,7 +4,7 @@ import com.braze.dispatch.h_2;
 
 import app.complaint.FloatConstants;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 that runs one of a fixed set of no-argument calls. The call is picked by kind, which

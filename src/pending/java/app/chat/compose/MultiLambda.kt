@@ -69,7 +69,7 @@ public class MultiLambda public constructor(
     @JvmField public val second: Any?,
     @JvmField public val third: Any?,
     @JvmField public val kind: Int
-) : ld0.l_2<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     public constructor(first: f0.i_2, state: e3, second: g1, third: n2_2) : this(first, second, third, 8)
 
@@ -571,7 +571,7 @@ public class MultiLambda public constructor(
             1 -> {
                 val selection = first as ai0.c0_2
                 val area = second as j2.d_2
-                val filter = third as ld0.l_2<Any?, Any?>
+                val filter = third as kotlin.jvm.functions.Function1<Any?, Any?>
                 val item = input as ai0.b0_2
                 // item.b() packs x in the high 32 bits and y in the low 32, e.g. (3 shl 32) or 7
                 // gives 3 and 7.
@@ -587,7 +587,7 @@ public class MultiLambda public constructor(
             }
             2 -> {
                 val previousText = first as String
-                val onTextChange = second as ld0.l_2<Any?, Any?>
+                val onTextChange = second as kotlin.jvm.functions.Function1<Any?, Any?>
                 val state = third as p1.u0_2
                 val value = input as v_2
                 // state takes the new value first; onTextChange runs only when the text string
@@ -602,7 +602,7 @@ public class MultiLambda public constructor(
             3 -> {
                 val view = first as d90.f_2
                 val viewModel = second as d90.j_2
-                val onAction = third as ld0.l_2<Any?, Any?>
+                val onAction = third as kotlin.jvm.functions.Function1<Any?, Any?>
                 val action = input as fb0.c_2
                 // The view receives the action, then a coroutine is started in viewModel's scope,
                 // then onAction is called.
@@ -717,7 +717,7 @@ public class MultiLambda public constructor(
                 a3.g1.h(scope, placeable, nd0.a_2.E(offsetX), nd0.a_2.E(offsetY))
                 c0_2.a
             }
-            7 -> g3(input as h3_2, first as a4.c_2, second as ld0.l_2<Any?, Any?>, third as b0.k_2)
+            7 -> g3(input as h3_2, first as a4.c_2, second as kotlin.jvm.functions.Function1<Any?, Any?>, third as b0.k_2)
             8 -> {
                 val scrollingLogic = first as f0.i_2
                 val job = second as g1
@@ -789,7 +789,7 @@ public class MultiLambda public constructor(
             13 -> {
                 val scope = first as a0_2
                 val sheetState = second as o5_2
-                val onHidden = third as ld0.a_2<Any?>
+                val onHidden = third as kotlin.jvm.functions.Function0<Any?>
                 val target = input as Float
                 // onHidden is attached through R to the launched job rather than called directly.
                 eg0.c0_2.B(scope, null, e1.m(sheetState, target, null, 2), 3).R(l3_2(sheetState, onHidden, 1))
@@ -846,7 +846,7 @@ public class MultiLambda public constructor(
             15 -> {
                 val items = first as List<*>
                 val uiState = second as i40.e1_2
-                val onEvent = third as ld0.l_2<Any?, Any?>
+                val onEvent = third as kotlin.jvm.functions.Function1<Any?, Any?>
                 val scope = input as l0.i_2
                 val count = items.size
                 val keyFactory = l40.h_2(items, 0)
@@ -892,8 +892,8 @@ public class MultiLambda public constructor(
             }
             17 -> {
                 val owner = first as androidx.lifecycle.x_2
-                val onEvent = second as ld0.l_2<Any?, Any?>
-                val onDispose = third as ld0.a_2<Any?>
+                val onEvent = second as kotlin.jvm.functions.Function1<Any?, Any?>
+                val onDispose = third as kotlin.jvm.functions.Function0<Any?>
                 val observer = s2_2(1, onEvent)
                 owner.lifecycle.a(observer)
                 // The observer is added to the lifecycle before a0.j_2 builds the value this kind
@@ -939,7 +939,7 @@ public class MultiLambda public constructor(
             21 -> {
                 val resolver = first as y80.s_2
                 val context = second as Context
-                val onFilesSelected = third as ld0.l_2<Any?, Any?>
+                val onFilesSelected = third as kotlin.jvm.functions.Function1<Any?, Any?>
                 val uris = input as List<*>
                 val supported = resolver.b(uris)
                 // The toast shows once when any URI was dropped, and supported is still passed on
@@ -952,7 +952,7 @@ public class MultiLambda public constructor(
                 c0_2.a
             }
             22 -> {
-                val onProgressChange = first as ld0.p_2<Any?, Any?, Any?>
+                val onProgressChange = first as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
                 val progress = second as z0_2
                 val attachment = third as p1.u0_2
                 val value = input as Float
@@ -963,8 +963,8 @@ public class MultiLambda public constructor(
             }
             23 -> {
                 val items = first as List<*>
-                val onClick = second as ld0.l_2<Any?, Any?>
-                val content = third as ld0.q_2<Any?, Any?, Any?, Any?>
+                val onClick = second as kotlin.jvm.functions.Function1<Any?, Any?>
+                val content = third as kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
                 val scope = input as l0.i_2
                 val count = items.size
                 val keyFactory = d80.n0_2(9, items, false)
@@ -973,7 +973,7 @@ public class MultiLambda public constructor(
                 c0_2.a
             }
             24 -> {
-                val onSearch = first as ld0.l_2<Any?, Any?>
+                val onSearch = first as kotlin.jvm.functions.Function1<Any?, Any?>
                 val query = second as String
                 val keyboard = third as j2_2?
                 onSearch.invoke(query)
@@ -1119,7 +1119,7 @@ public class MultiLambda public constructor(
             }
             27 -> {
                 val processor = first as oy.b_2
-                val onValueChange = second as ld0.l_2<Any?, Any?>
+                val onValueChange = second as kotlin.jvm.functions.Function1<Any?, Any?>
                 val sessionRef = third as f0_2
                 val commands = input as List<*>
                 val session = sessionRef.a as z_2?

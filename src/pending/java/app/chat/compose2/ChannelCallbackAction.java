@@ -2,8 +2,8 @@ package app.chat.compose2;
 
 import io.getstream.chat.android.models.Channel;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import common.Unit;
 

@@ -4,7 +4,7 @@ import app.chat.ui4.ChatPlaceholders;
 
 import layout.Modifier2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.ComposeUtils;
 import runtime.Composer;

@@ -52,8 +52,8 @@ import runtime.ComposerEmpty;
 
 import common.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single Function2 serves many composable contents. kind selects the branch, and onClick is the

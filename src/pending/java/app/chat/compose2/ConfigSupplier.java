@@ -36,7 +36,7 @@ import p1.s2_2;
  * The kind field selects what invoke returns. Each call runs the selected branch again, and
  * nothing is cached in this class.
  */
-public final class ConfigSupplier implements ld0.a_2
+public final class ConfigSupplier implements kotlin.jvm.functions.Function0
 {
     public final int kind;
 

@@ -30,7 +30,7 @@ import wc0.c0_2;
  * different for each kind. The casts in invoke must match the constructor used for that kind, or a
  * ClassCastException is thrown.
  */
-public final class ContentLambda2 implements ld0.p_2 {
+public final class ContentLambda2 implements kotlin.jvm.functions.Function2 {
     public final boolean flag;
     public final Object first;
     public final Object second;
@@ -67,14 +67,14 @@ public final class ContentLambda2 implements ld0.p_2 {
      * Always kind 7: second holds the list and first the callback, which is the reverse of the
      * constructor's argument order.
      */
-    public ContentLambda2(final boolean flag, final List second, final ld0.l_2 first, final int changed) {
+    public ContentLambda2(final boolean flag, final List second, final kotlin.jvm.functions.Function1 first, final int changed) {
         this.kind = 7;
         this.flag = flag;
         this.second = second;
         this.first = first;
     }
 
-    public ContentLambda2(final boolean flag, final ld0.l_2 first, final suggestion.KeywordSuggestion second, final int kind) {
+    public ContentLambda2(final boolean flag, final kotlin.jvm.functions.Function1 first, final suggestion.KeywordSuggestion second, final int kind) {
         this.kind = kind;
         this.flag = flag;
         this.first = first;
@@ -85,15 +85,15 @@ public final class ContentLambda2 implements ld0.p_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
     switch (this.kind) {
         case 0: {
-            KeywordComposables.showSearchField(this.flag, (ld0.l_2)this.first, (String)this.second, (p1.q_2)composerArg, p1.h_2.J(1));
+            KeywordComposables.showSearchField(this.flag, (kotlin.jvm.functions.Function1)this.first, (String)this.second, (p1.q_2)composerArg, p1.h_2.J(1));
             break;
         }
         case 1: {
-            ConversationDetailsKt.conversationActions1(this.flag, (ld0.l_2)this.first, (ld0.a_2)this.second, (p1.q_2)composerArg, p1.h_2.J(1));
+            ConversationDetailsKt.conversationActions1(this.flag, (kotlin.jvm.functions.Function1)this.first, (kotlin.jvm.functions.Function0)this.second, (p1.q_2)composerArg, p1.h_2.J(1));
             break;
         }
         case 2: {
-            OfferComponents.BillingInfoDialog(this.flag, (app.orders2.BuyersBilling)this.first, (ld0.a_2)this.second, (p1.q_2)composerArg, p1.h_2.J(1));
+            OfferComponents.BillingInfoDialog(this.flag, (app.orders2.BuyersBilling)this.first, (kotlin.jvm.functions.Function0)this.second, (p1.q_2)composerArg, p1.h_2.J(1));
             break;
         }
         case 3: {
@@ -107,7 +107,7 @@ public final class ContentLambda2 implements ld0.p_2 {
         }
         case 5: {
             // SwitchRow takes the fixed value first and the flag last, unlike the other kinds.
-            ComponentsKt.SwitchRow(p1.h_2.J(3079), (d2.s_2)this.second, (ld0.l_2)this.first, (p1.q_2)composerArg, this.flag);
+            ComponentsKt.SwitchRow(p1.h_2.J(3079), (d2.s_2)this.second, (kotlin.jvm.functions.Function1)this.first, (p1.q_2)composerArg, this.flag);
             break;
         }
         case 6: {
@@ -115,11 +115,11 @@ public final class ContentLambda2 implements ld0.p_2 {
             break;
         }
         case 7: {
-            ListingScreenKt.NoResultsMessage(this.flag, (List)this.second, (ld0.l_2)this.first, (p1.q_2)composerArg, p1.h_2.J(1));
+            ListingScreenKt.NoResultsMessage(this.flag, (List)this.second, (kotlin.jvm.functions.Function1)this.first, (p1.q_2)composerArg, p1.h_2.J(1));
             break;
         }
         case 8: {
-            final ld0.l_2 onClick = (ld0.l_2)this.first;
+            final kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1)this.first;
             final search2.HistoryItem item = (search2.HistoryItem)this.second;
             final p1.q_2 composer = (p1.q_2)composerArg;
             final int changed = (int)changedArg;
@@ -139,7 +139,7 @@ public final class ContentLambda2 implements ld0.p_2 {
                     remembered = new app.ui5.ItemLinkAction(onClick, item, 1);
                     composer.m0(remembered);
                 }
-                final d2.s_2 clickable = d0.o_2.l(size, false, null, null, (ld0.a_2)remembered, 15);
+                final d2.s_2 clickable = d0.o_2.l(size, false, null, null, (kotlin.jvm.functions.Function0)remembered, 15);
                 o2_2.a(dd.k_2.o(R.drawable.north_west_outlined, 0, composer), "Suggestion Icon", clickable, ((r0_2)composer.j(s0_2.a)).m, composer, 56, 0);
                 composer.p(false);
             }
@@ -152,7 +152,7 @@ public final class ContentLambda2 implements ld0.p_2 {
         // The default covers every kind other than 0 to 8 and casts second to SuggestionItem. It
         // mirrors kind 8 but has its own group keys and description text.
         default: {
-            final ld0.l_2 onClick = (ld0.l_2)this.first;
+            final kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1)this.first;
             final search2.SuggestionItem item = (search2.SuggestionItem)this.second;
             final p1.q_2 composer = (p1.q_2)composerArg;
             final int changed = (int)changedArg;
@@ -168,7 +168,7 @@ public final class ContentLambda2 implements ld0.p_2 {
                     remembered = new app.ui5.ItemClickAction(onClick, item, 1);
                     composer.m0(remembered);
                 }
-                final d2.s_2 clickable = d0.o_2.l(size, false, null, null, (ld0.a_2)remembered, 15);
+                final d2.s_2 clickable = d0.o_2.l(size, false, null, null, (kotlin.jvm.functions.Function0)remembered, 15);
                 o2_2.a(dd.k_2.o(R.drawable.north_west_outlined, 0, composer), "Fill keyword Icon", clickable, ((r0_2)composer.j(s0_2.a)).m, composer, 56, 0);
                 composer.p(false);
             }

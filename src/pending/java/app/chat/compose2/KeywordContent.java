@@ -10,14 +10,14 @@ import wc0.c0_2;
  * Kind 0 shows the search field, and any other kind shows trailing content based on the text
  * length.
  */
-public final class KeywordContent implements ld0.p_2 {
+public final class KeywordContent implements kotlin.jvm.functions.Function2 {
 
     public final u0_2 errorState;
-    public final ld0.l_2 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final u0_2 valueState;
     public final int kind;
 
-    public KeywordContent(final ld0.l_2 onAction, final u0_2 valueState, final u0_2 errorState, final int kind) {
+    public KeywordContent(final kotlin.jvm.functions.Function1 onAction, final u0_2 valueState, final u0_2 errorState, final int kind) {
         this.kind = kind;
         this.onAction = onAction;
         this.valueState = valueState;
@@ -68,7 +68,7 @@ public final class KeywordContent implements ld0.p_2 {
         }
         else {
             composer.b0(-1580795120);
-            final ld0.l_2 onAction = this.onAction;
+            final kotlin.jvm.functions.Function1 onAction = this.onAction;
             final boolean invalid = composer.f(onAction);
             Object clearAction;
             // The || short-circuits, so P is read only when onAction is unchanged. Otherwise a new
@@ -77,7 +77,7 @@ public final class KeywordContent implements ld0.p_2 {
                 clearAction = new app.location.search.AttachmentAction(onAction, valueState, 0);
                 composer.m0(clearAction);
             }
-            l1.o_2.g((ld0.a_2)clearAction, null, false, null, null, app.location.search.LocationSearchUi.chipContent, composer, 1572864, 62);
+            l1.o_2.g((kotlin.jvm.functions.Function0)clearAction, null, false, null, null, app.location.search.LocationSearchUi.chipContent, composer, 1572864, 62);
             composer.p(false);
         }
         }

@@ -9,13 +9,13 @@ import wc0.c0_2;
  * Kinds 1, 2 and 3 wrap the message in an event object. Kinds 13 and 14 forward it only under a
  * condition, and every other kind passes the message unchanged.
  */
-public final class MessageActionCallback implements ld0.a_2 {
+public final class MessageActionCallback implements kotlin.jvm.functions.Function0 {
 
-    public final ld0.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final io.getstream.chat.android.models.Message message;
     public final int kind;
 
-    public MessageActionCallback(final ld0.l_2 callback, final io.getstream.chat.android.models.Message message, final int kind) {
+    public MessageActionCallback(final kotlin.jvm.functions.Function1 callback, final io.getstream.chat.android.models.Message message, final int kind) {
         this.kind = kind;
         this.callback = callback;
         this.message = message;
@@ -136,7 +136,7 @@ public final class MessageActionCallback implements ld0.a_2 {
     /**
      * Same fields as the first constructor, with message and callback in swapped argument order.
      */
-    public MessageActionCallback(final io.getstream.chat.android.models.Message message, final ld0.l_2 callback, final int kind) {
+    public MessageActionCallback(final io.getstream.chat.android.models.Message message, final kotlin.jvm.functions.Function1 callback, final int kind) {
         this.kind = kind;
         this.message = message;
         this.callback = callback;

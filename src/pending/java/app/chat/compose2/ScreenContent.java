@@ -2,7 +2,7 @@ package app.chat.compose2;
 
 import wc0.c0_2;
 
-public final class ScreenContent implements ld0.p_2 {
+public final class ScreenContent implements kotlin.jvm.functions.Function2 {
 
     public final d2.s_2 modifier;
     public final int value;

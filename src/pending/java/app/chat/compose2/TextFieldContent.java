@@ -23,15 +23,15 @@ import wc0.c0_2;
  * Kind 0 wraps the field in a provided selection-color value. It then re-enters this class with
  * kind 1, which the default branch renders.
  */
-public final class TextFieldContent implements ld0.p_2 {
+public final class TextFieldContent implements kotlin.jvm.functions.Function2 {
 
     public final u0_2 label;
-    public final ld0.l_2 onValueChange;
+    public final kotlin.jvm.functions.Function1 onValueChange;
     public final u0_2 value;
     public final h0.k_2 state;
     public final int kind;
 
-    public TextFieldContent(final ld0.l_2 onValueChange, final h0.k_2 state, final u0_2 value, final u0_2 label, final int kind) {
+    public TextFieldContent(final kotlin.jvm.functions.Function1 onValueChange, final h0.k_2 state, final u0_2 value, final u0_2 label, final int kind) {
         this.kind = kind;
         this.onValueChange = onValueChange;
         this.state = state;
@@ -78,11 +78,11 @@ public final class TextFieldContent implements ld0.p_2 {
                     focusHandler = new ai0.m(label, 1);
                     composer.m0(focusHandler);
                 }
-                final d2.s_2 focusModifier = i2.d_2.u(modifier, (ld0.l_2)focusHandler);
+                final d2.s_2 focusModifier = i2.d_2.u(modifier, (kotlin.jvm.functions.Function1)focusHandler);
                 final q0_2 textStyle = q0_2.a(((q6_2)composer.j(r6_2.b)).i, AppTheme.textColor(composer), 0L, null, null, 0L, 0L, null, null, 16777214);
                 final long cursorColor = AppTheme.accentColor(composer);
                 final t0_2 cursorBrush = new t0_2(cursorColor);
-                final ld0.l_2 onValueChange = this.onValueChange;
+                final kotlin.jvm.functions.Function1 onValueChange = this.onValueChange;
                 final boolean invalid = composer.f(onValueChange);
                 Object valueChangeHandler = composer.P();
                 // The change handler is rebuilt whenever onValueChange changes, so the field
@@ -91,7 +91,7 @@ public final class TextFieldContent implements ld0.p_2 {
                     valueChangeHandler = new b0.b1_2(1, onValueChange);
                     composer.m0(valueChangeHandler);
                 }
-                final ld0.l_2 onChange = (ld0.l_2)valueChangeHandler;
+                final kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1)valueChangeHandler;
                 final h0.k_2 state = this.state;
                 s0.i_2.a(value2, onChange, focusModifier, false, false, textStyle, null, null, false, 1, 0, null, null, state, cursorBrush, x1.d_2.d(-1830959519, composer, new TextFieldDecoration(state, value, onValueChange, label)), composer, 805306368, 199680, 7640);
             }

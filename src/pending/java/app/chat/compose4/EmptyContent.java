@@ -1,6 +1,6 @@
 package app.chat.compose4;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import compose.Composer;
 

@@ -26,9 +26,9 @@ import material.CardElevation;
 import material.Cards;
 import material.OverlayState;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import compose.Composer;
 import compose.ComposerEmpty;

@@ -7,9 +7,9 @@ import layout.RtlAwareHorizontalBias;
 
 import chat.ui.layout.UiHelpers;
 
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import runtime.Composer;
 import runtime.ComposerEmpty;

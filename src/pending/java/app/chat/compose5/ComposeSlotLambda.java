@@ -8,9 +8,9 @@ import java.util.List;
 
 import layout.Modifier2;
 
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import runtime.ComposeUtils;
 import runtime.Composer;

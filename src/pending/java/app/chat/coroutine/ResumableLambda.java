@@ -10,7 +10,7 @@ import suspend.SuspendLambda;
 
 import async.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import outcome.Outcome;
 

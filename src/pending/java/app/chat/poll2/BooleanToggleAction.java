@@ -2,8 +2,8 @@ package app.chat.poll2;
 
 import events.ClickEvent;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import lang.Unit;
 

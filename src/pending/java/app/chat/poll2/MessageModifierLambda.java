@@ -4,7 +4,7 @@ import io.getstream.chat.android.models.Message;
 
 import attachments.AttachmentViews;
 import core.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import layout.Modifier2;
 import runtime.ComposeUtils;
 import runtime.Composer;

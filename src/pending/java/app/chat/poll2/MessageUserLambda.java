@@ -4,7 +4,7 @@ import io.getstream.chat.android.models.Message;
 import io.getstream.chat.android.models.User;
 
 import core.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import messages.MessageViews;
 import runtime.ComposeUtils;
 import runtime.Composer;

@@ -2,8 +2,8 @@ package app.chat.poll2;
 
 import app.chat.compose3.OfferComponents;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import lang.Unit;
 

@@ -2,9 +2,9 @@ package app.chat.poll2;
 
 import config.ListConfig;
 
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import lang.Unit;
 

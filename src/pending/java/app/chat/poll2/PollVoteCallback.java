@@ -3,8 +3,8 @@ package app.chat.poll2;
 import io.getstream.chat.android.models.Poll;
 
 import core.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the permission result of a vote. On true it votes only while below the poll's limit and

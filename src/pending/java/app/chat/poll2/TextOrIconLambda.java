@@ -9,7 +9,7 @@ import app.ui.compose3.IconView;
 import app.ui.compose3.Texts;
 import core.Unit;
 import foundation.Padding;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import graphics.ColorSwatch;
 import layout.Modifier2;
 import layout.Modifiers;

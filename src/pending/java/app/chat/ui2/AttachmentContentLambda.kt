@@ -22,8 +22,8 @@ import app.ui.compose3.o2_2
 import app.ui.compose3.o7_2
 import app.ui.compose3.q5_2
 import app.ui.compose3.x5_2
-import ld0.l_2
-import ld0.p_2
+import kotlin.jvm.functions.Function1 as l_2
+import kotlin.jvm.functions.Function2 as p_2
 import p1.i1_2
 import p1.m
 import p1.q_2
@@ -147,7 +147,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2 {
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
                     val arrangement: j0.f_2 = j0.m.b
                     val alignment: d2.j_2 = d2.d_2.k
-                    val content: ld0.q_2 = (target as q5_2).f
+                    val content: kotlin.jvm.functions.Function3 = (target as q5_2).f
                     val rowPolicy: e2_2 = c2_2.a(arrangement, alignment, composer, 54)
                     val hash = composer.T.hashCode()
                     val localMap: i1_2 = composer.l()

@@ -1,7 +1,7 @@
 package app.chat.ui2
 
-import ld0.p_2
-import ld0.q_2
+import kotlin.jvm.functions.Function2 as p_2
+import kotlin.jvm.functions.Function3 as q_2
 
 import wc0.c0_2
 

@@ -8,7 +8,7 @@ import checks.Preconditions;
 import common.ResultKt;
 import conversation.ConversationTitle;
 import core.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import graphics.ColorSwatch;
 import layout.Arrangement;
 import layout.LayoutModifiers;

@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import eg0.a0_2
 
-import ld0.p_2
+import kotlin.jvm.functions.Function2 as p_2
 
 import app.complaints.h0_2
 

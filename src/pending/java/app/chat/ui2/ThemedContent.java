@@ -2,8 +2,8 @@ package app.chat.ui2;
 
 import core.Unit;
 import app.links.DeclarationState;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import input.InputState;
 import layout.ContentPadding;
 import paint.ColorSpec;

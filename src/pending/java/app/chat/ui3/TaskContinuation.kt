@@ -13,7 +13,7 @@ import hg0.m
 import io.getstream.chat.android.client.call.RetrofitCall
 import k5.v_2
 import app.ui.compose3.y7_2
-import ld0.l_2
+import kotlin.jvm.functions.Function1 as l_2
 import app.complaints.p0_2
 import app.tasks.h0_2
 import app.state3.t_2

@@ -454,7 +454,7 @@ abstract class AttachmentUi {
                     content = r0_2(14, state, actions)
                     composer.m0(content)
                 }
-                val listContent = content as ld0.l_2
+                val listContent = content as kotlin.jvm.functions.Function1
                 composer.p(false)
                 pd.d_2.f(modifier, null, contentPadding, arrangement, alignment, null, false, listContent, composer, 221574, 202)
             }
@@ -467,7 +467,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun iconButtonItem(item: qf.a_2, onClick: ld0.a_2, composer: p1.q_2, changed: Int) {
+        fun iconButtonItem(item: qf.a_2, onClick: kotlin.jvm.functions.Function0, composer: p1.q_2, changed: Int) {
             composer.d0(-1858536937)
             if ((((if (composer.f(item)) 4 else 2) or changed) and 0x13) == 18 && composer.E()) {
                 composer.V()
@@ -481,7 +481,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun takePhotoOption(onClick: ld0.a_2, composer: p1.q_2, changed: Int) {
+        fun takePhotoOption(onClick: kotlin.jvm.functions.Function0, composer: p1.q_2, changed: Int) {
             composer.d0(-404649395)
             // onClick is compared by identity through composer.h. Mask 3 equal to 2 means
             // unchanged and bit 0 clear.
@@ -594,7 +594,7 @@ abstract class AttachmentUi {
         fun attachmentList(
             attachmentState: l70.b_2,
             modifier: d2.s_2,
-            onAttachmentClick: ld0.p_2,
+            onAttachmentClick: kotlin.jvm.functions.Function2,
             composer: p1.q_2,
             changed: Int
         ) {
@@ -660,7 +660,7 @@ abstract class AttachmentUi {
                         defaultAction = ga.b_2(13)
                         composer.m0(defaultAction)
                     }
-                    val defaultCallback = defaultAction as ld0.a_2
+                    val defaultCallback = defaultAction as kotlin.jvm.functions.Function0
                     composer.p(false)
                     composer.b0(-834342401)
                     // The click lambda is rebuilt when the callback, the attachment or the
@@ -671,7 +671,7 @@ abstract class AttachmentUi {
                         clickAction = s_2(onAttachmentClick, attachment, factories)
                         composer.m0(clickAction)
                     }
-                    val clickCallback = clickAction as ld0.a_2
+                    val clickCallback = clickAction as kotlin.jvm.functions.Function0
                     composer.p(false)
                     attachmentItem(
                         attachment,
@@ -718,7 +718,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun filesOption(onClick: ld0.a_2, composer: p1.q_2, changed: Int) {
+        fun filesOption(onClick: kotlin.jvm.functions.Function0, composer: p1.q_2, changed: Int) {
             composer.d0(1358336316)
             val dirty = (if (composer.h(onClick)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composer.E()) {
@@ -781,7 +781,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun imagesOption(onClick: ld0.a_2, composer: p1.q_2, changed: Int) {
+        fun imagesOption(onClick: kotlin.jvm.functions.Function0, composer: p1.q_2, changed: Int) {
             composer.d0(-1310652433)
             val dirty = (if (composer.h(onClick)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composer.E()) {
@@ -827,15 +827,15 @@ abstract class AttachmentUi {
         fun contentScreen(
             uiState: y00.i_2,
             effect: hg0.h_2,
-            onIntent: ld0.l_2,
-            onNavigateBack: ld0.a_2,
-            firstHandler: ld0.a_2,
-            secondHandler: ld0.a_2,
-            thirdHandler: ld0.a_2,
-            valueHandler: ld0.l_2,
-            contentHandler: ld0.a_2,
-            fourthHandler: ld0.a_2,
-            fifthHandler: ld0.a_2,
+            onIntent: kotlin.jvm.functions.Function1,
+            onNavigateBack: kotlin.jvm.functions.Function0,
+            firstHandler: kotlin.jvm.functions.Function0,
+            secondHandler: kotlin.jvm.functions.Function0,
+            thirdHandler: kotlin.jvm.functions.Function0,
+            valueHandler: kotlin.jvm.functions.Function1,
+            contentHandler: kotlin.jvm.functions.Function0,
+            fourthHandler: kotlin.jvm.functions.Function0,
+            fifthHandler: kotlin.jvm.functions.Function0,
             composer: p1.q_2,
             changed: Int
         ) {
@@ -876,7 +876,7 @@ abstract class AttachmentUi {
                     composer.m0(effectHandler)
                 }
                 // The effect is keyed on effect, so a new effect value restarts it.
-                p1.h_2.h(effect, effectHandler as ld0.p_2, composer)
+                p1.h_2.h(effect, effectHandler as kotlin.jvm.functions.Function2, composer)
                 val stateKey = uiState.d
                 val invalidState = ((dirty and 0xe) == 4) or composer.h(screenState)
                 var stateHandler = composer.P()
@@ -886,7 +886,7 @@ abstract class AttachmentUi {
                 }
                 // Keyed on uiState.d, this restarts only when that field changes, not on every new
                 // uiState.
-                p1.h_2.h(stateKey, stateHandler as ld0.p_2, composer)
+                p1.h_2.h(stateKey, stateHandler as kotlin.jvm.functions.Function2, composer)
                 // (dirty shl 3) and 0xe000 moves onNavigateBack's bits into the callee's fifth
                 // slot, for example 2048 shl 3 = 16384.
                 rw.g_2.l(
@@ -907,7 +907,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun pollOption(onClick: ld0.a_2, composer: p1.q_2, changed: Int) {
+        fun pollOption(onClick: kotlin.jvm.functions.Function0, composer: p1.q_2, changed: Int) {
             composer.d0(-303802152)
             val dirty = (if (composer.h(onClick)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composer.E()) {
@@ -995,7 +995,7 @@ abstract class AttachmentUi {
 
         @JvmStatic
         fun pickerOptionButton(
-            onClick: ld0.a_2,
+            onClick: kotlin.jvm.functions.Function0,
             icon: o2.c_2,
             contentDescription: String,
             text: String,

@@ -27,7 +27,7 @@ class ScreenViewModel(
     signature: String,
     flags: Int,
     @JvmField val kind: Int,
-) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), ld0.l_2<Any?, Any?> {
+) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * Dispatches on kind, and each branch casts receiver and p1 to the types it expects. A kind
@@ -555,7 +555,7 @@ class ScreenViewModel(
             }
 
             24 -> {
-                val listener = p1 as ld0.l_2<*, *>
+                val listener = p1 as kotlin.jvm.functions.Function1<*, *>
                 val rcv = receiver as u0.a_2
                 val bus = rcv.b
                 bus.a(listener)

@@ -15,8 +15,8 @@ import app.complaint.l1_2
 import j0.j2_2
 import j0.y_2
 import app.ui.compose3.x1_2
-import ld0.l_2
-import ld0.q_2
+import kotlin.jvm.functions.Function1 as l_2
+import kotlin.jvm.functions.Function3 as q_2
 import p1.a1_2
 import p1.m
 import p1.u0_2
@@ -44,7 +44,7 @@ class ConversationContentLambda private constructor(
     /**
      * Kind 0 stores the toggle handler in `owner` and the click handler in `state`.
      */
-    constructor(onToggle: l_2, onClick: ld0.a_2, enabled: Boolean) : this(0, onToggle, enabled, onClick)
+    constructor(onToggle: l_2, onClick: kotlin.jvm.functions.Function0, enabled: Boolean) : this(0, onToggle, enabled, onClick)
 
     /**
      * Kind 3 is handled by the `else` branch, which is also where any other kind value would land.
@@ -62,7 +62,7 @@ class ConversationContentLambda private constructor(
         when (kind) {
             0 -> {
                 val onToggle = owner as l_2
-                val onClick = state as ld0.a_2
+                val onClick = state as kotlin.jvm.functions.Function0
                 val composer = o2 as p1.q_2
                 val changed = o3 as Int
                 // `changed and 0x11` keeps bits 0 and 4. Only the value 16 (bit 4 set, bit 0

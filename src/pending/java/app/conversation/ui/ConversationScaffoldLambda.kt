@@ -16,8 +16,8 @@ import j0.t1_2
 import j0.w2_2
 import j0.y_2
 import k2.b0_2
-import ld0.l_2
-import ld0.q_2
+import kotlin.jvm.functions.Function1 as l_2
+import kotlin.jvm.functions.Function3 as q_2
 import p1.r2_2
 import p1.u0_2
 import wc0.c0_2
@@ -30,13 +30,13 @@ class ConversationScaffoldLambda(
     val presenter: ConversationPresenter,
     val listener: ConversationListener,
     val onAction: l_2,
-    val onDismiss: ld0.a_2,
+    val onDismiss: kotlin.jvm.functions.Function0,
     val expanded: Boolean,
     val onSend: l_2,
-    val onRetry: ld0.a_2,
+    val onRetry: kotlin.jvm.functions.Function0,
     val visible: Boolean,
     val content: l_2,
-    val footer: ld0.a_2,
+    val footer: kotlin.jvm.functions.Function0,
     val uiState: u0_2,
 ) : q_2 {
 
@@ -152,14 +152,14 @@ class ConversationScaffoldLambda(
                         confirm = ConfirmActionLambda(24, currentPresenter, currentListener)
                         composer.m0(confirm)
                     }
-                    val onConfirm = confirm as ld0.a_2
+                    val onConfirm = confirm as kotlin.jvm.functions.Function0
                     val dismissChanged = composer.h(currentPresenter)
                     var dismiss = composer.P()
                     if (dismissChanged || dismiss === empty) {
                         dismiss = DismissActionLambda(24, currentPresenter)
                         composer.m0(dismiss)
                     }
-                    CommonComposables.confirmDialog(onConfirm, dismiss as ld0.a_2, composer, 0)
+                    CommonComposables.confirmDialog(onConfirm, dismiss as kotlin.jvm.functions.Function0, composer, 0)
                     composer.p(false)
                 } else {
                     composer.b0(1235929575)

@@ -26,7 +26,7 @@ import gg0.u
 
 import hg0.h1
 
-import ld0.p_2
+import kotlin.jvm.functions.Function2 as p_2
 
 import models.Details
 

@@ -2,7 +2,7 @@ package app.flow.cache
 
 import com.google.android.gms.internal.measurement.y3_2
 
-import ld0.p_2
+import kotlin.jvm.functions.Function2 as p_2
 
 import p1.q_2
 

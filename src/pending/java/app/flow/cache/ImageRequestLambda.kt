@@ -2,8 +2,8 @@ package app.flow.cache
 
 import layout.s_2
 
-import ld0.p_2
-import ld0.q_2
+import kotlin.jvm.functions.Function2 as p_2
+import kotlin.jvm.functions.Function3 as q_2
 import ld0.r_2
 
 import s0.r0_2
@@ -17,7 +17,7 @@ import wc0.c0_2
 class ImageRequestLambda : p_2 {
     val mode: Int
     val imageRequest: Any?
-    val loader: ld0.l_2?
+    val loader: kotlin.jvm.functions.Function1?
     val placeholder: wc0.e_2?
     val modifier: s_2?
     val changedFlags: Int
@@ -29,8 +29,8 @@ class ImageRequestLambda : p_2 {
 
     constructor(
         imageRequest: gb0.b_2?,
-        loader: ld0.l_2?,
-        placeholder: ld0.l_2?,
+        loader: kotlin.jvm.functions.Function1?,
+        placeholder: kotlin.jvm.functions.Function1?,
         modifier: s_2?,
         changedFlags: Int,
         imageOptions: r0_2?,
@@ -55,12 +55,12 @@ class ImageRequestLambda : p_2 {
     }
 
     constructor(
-        imageRequest: ld0.a_2?,
+        imageRequest: kotlin.jvm.functions.Function0?,
         modifier: s_2?,
         placeholder: p_2?,
         imageOptions: y20.a_2?,
         target: v20.i_2?,
-        loader: ld0.l_2?,
+        loader: kotlin.jvm.functions.Function1?,
         onResult: o2.c_2?,
         onError: r_2?,
         changedFlags: Int,
@@ -89,7 +89,7 @@ class ImageRequestLambda : p_2 {
             0, 1 -> {
                 val composer = o as p1.q_2?
                 com.bumptech.glide.e_2.a(
-                    imageRequest as ld0.a_2?,
+                    imageRequest as kotlin.jvm.functions.Function0?,
                     modifier,
                     placeholder as p_2?,
                     imageOptions as y20.a_2?,
@@ -109,7 +109,7 @@ class ImageRequestLambda : p_2 {
                 android.support.v4.media.session.a_2.b(
                     imageRequest as gb0.b_2?,
                     loader,
-                    placeholder as ld0.l_2?,
+                    placeholder as kotlin.jvm.functions.Function1?,
                     modifier,
                     changedFlags,
                     imageOptions as r0_2?,

@@ -4,7 +4,7 @@ import account3.SubscriptionState;
 
 import com.oblera.scm.evrezo.ui.insertad.pushsubscription.view.InsertAdPushSubscriptionView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import core.Unit;
 

@@ -5,8 +5,8 @@ import io.getstream.chat.android.models.Attachment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import ld0.a_2;
-import ld0.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import p1.u0_2;
 import s3.v_2;
 import wc0.c0_2;
@@ -15,18 +15,18 @@ import xc0.o_2;
 /**
  * The constructor picks which branch invoke runs. The two-argument constructor always uses kind 2.
  */
-public final class AttachmentAction implements a_2 {
+public final class AttachmentAction implements Function0 {
     public final int kind;
-    public final l_2 callback;
+    public final Function1 callback;
     public final u0_2 state;
 
-    public AttachmentAction(l_2 exitAction, u0_2 res, int kind) {
+    public AttachmentAction(Function1 exitAction, u0_2 res, int kind) {
         this.kind = kind;
         this.state = res;
         this.callback = exitAction;
     }
 
-    public AttachmentAction(u0_2 res, l_2 exitAction) {
+    public AttachmentAction(u0_2 res, Function1 exitAction) {
         this.kind = 2;
         this.state = res;
         this.callback = exitAction;

@@ -1,23 +1,23 @@
 package app.location.search;
 
 import layout.s_2;
-import ld0.a_2;
-import ld0.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import p1.q_2;
 import wc0.c0_2;
 
-public final class ComposerContentWrapper implements p_2 {
+public final class ComposerContentWrapper implements Function2 {
     public final boolean active;
-    public final p_2 content;
+    public final Function2 content;
     public final s_2 onImageSelected;
     public final boolean onIdle;
-    public final a_2 onPickImagesOnly;
+    public final Function0 onPickImagesOnly;
 
     /**
      * The changed argument is not stored. idle is kept in onIdle, and onActiveFromSender becomes
      * the content passed on.
      */
-    public ComposerContentWrapper(s_2 modifier2, boolean active, boolean idle, p_2 onActiveFromSender, a_2 delay, int changed) {
+    public ComposerContentWrapper(s_2 modifier2, boolean active, boolean idle, Function2 onActiveFromSender, Function0 delay, int changed) {
         this.onImageSelected = modifier2;
         this.active = active;
         this.onIdle = idle;

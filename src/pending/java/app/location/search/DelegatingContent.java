@@ -2,9 +2,9 @@ package app.location.search;
 
 import layout.s_2;
 import io.getstream.chat.android.models.Attachment;
-import ld0.a_2;
-import ld0.l_2;
-import ld0.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import p1.q_2;
 import t80.e0_2;
 import t80.f0_2;
@@ -14,16 +14,16 @@ import wc0.c0_2;
  * One class carries the arguments for two different calls, chosen by the constructor. Fields are
  * reused with different meanings per kind, so field names do not describe the kind 1 contents.
  */
-public final class DelegatingContent implements p_2 {
+public final class DelegatingContent implements Function2 {
     public final int kind;
     public final Object onSelectLocation;
     public final Object alpha;
-    public final p_2 content;
+    public final Function2 content;
     public final Object delay;
-    public final l_2 onActiveFromSender;
+    public final Function1 onActiveFromSender;
     public final Object onBack;
-    public final l_2 onLocationSelected;
-    public final l_2 onActiveOld;
+    public final Function1 onLocationSelected;
+    public final Function1 onActiveOld;
     public final Object onStopOld;
     public final Object secondaryAction;
     public final Object onDeleteMessage;
@@ -35,7 +35,7 @@ public final class DelegatingContent implements p_2 {
      * Fields are not filled in parameter order: onDownTrigger goes to onActiveOld and floatValue
      * to onLocationSelected. The casts in invoke rely on exactly these assignments.
      */
-    public DelegatingContent(LocationSearchUiState messageList, a_2 onMenuOptionActive, p_2 content, a_2 mentionListFragment, l_2 onActiveFromSender, l_2 onDownTrigger, l_2 floatValue, a_2 fadeDuration, p_2 delay, a_2 onStickyHeader, a_2 action, l_2 showBackCallback, int changed, int changed1) {
+    public DelegatingContent(LocationSearchUiState messageList, Function0 onMenuOptionActive, Function2 content, Function0 mentionListFragment, Function1 onActiveFromSender, Function1 onDownTrigger, Function1 floatValue, Function0 fadeDuration, Function2 delay, Function0 onStickyHeader, Function0 action, Function1 showBackCallback, int changed, int changed1) {
         this.kind = 0;
         this.onSelectLocation = messageList;
         this.alpha = onMenuOptionActive;
@@ -57,7 +57,7 @@ public final class DelegatingContent implements p_2 {
      * Kind 1 reuses the same fields, e.g. options lands in onDeleteMessage and colorSpec in
      * onUnreadCount. Keep this mapping in step with the kind 1 call in invoke.
      */
-    public DelegatingContent(s_2 modifier, Attachment channel, hb0.b_2 state, t80.i_2 homeFragment, t80.h_2 channelViewModel, l_2 firstCallback, e0_2 options, f0_2 pathItem, l_2 secondCallback, l_2 thirdCallback, p_2 content, x1.c_2 colorSpec, int changed, int changed1) {
+    public DelegatingContent(s_2 modifier, Attachment channel, hb0.b_2 state, t80.i_2 homeFragment, t80.h_2 channelViewModel, Function1 firstCallback, e0_2 options, f0_2 pathItem, Function1 secondCallback, Function1 thirdCallback, Function2 content, x1.c_2 colorSpec, int changed, int changed1) {
         this.kind = 1;
         this.onSelectLocation = modifier;
         this.alpha = channel;
@@ -90,7 +90,7 @@ public final class DelegatingContent implements p_2 {
                 // The lowest bit of changed is always forced on before it passes through p1.h_2.J.
                 // Kind 0 hands changed1 over unchanged.
                 int flags = p1.h_2.J(changed | 1);
-                LocationSearchUi.showSearchScreen((LocationSearchUiState) onSelected, (a_2) this.alpha, this.content, (a_2) this.onBack, this.onActiveFromSender, this.onActiveOld, this.onLocationSelected, (a_2) this.secondaryAction, (p_2) this.delay, (a_2) this.onStopOld, (a_2) this.onDeleteMessage, (l_2) this.onUnreadCount, composer2, flags, changed1);
+                LocationSearchUi.showSearchScreen((LocationSearchUiState) onSelected, (Function0) this.alpha, this.content, (Function0) this.onBack, this.onActiveFromSender, this.onActiveOld, this.onLocationSelected, (Function0) this.secondaryAction, (Function2) this.delay, (Function0) this.onStopOld, (Function0) this.onDeleteMessage, (Function1) this.onUnreadCount, composer2, flags, changed1);
                 break;
             default:
                 q_2 composer3 = (q_2) composer;

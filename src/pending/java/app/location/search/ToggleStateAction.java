@@ -1,10 +1,10 @@
 package app.location.search;
 
-import ld0.l_2;
+import kotlin.jvm.functions.Function1;
 import p1.u0_2;
 import wc0.c0_2;
 
-public final class ToggleStateAction implements l_2 {
+public final class ToggleStateAction implements Function1 {
     public final int kind;
     public final boolean enabled;
     public final u0_2 state;

@@ -14,7 +14,7 @@ import events.ChannelEventError;
 import events.ChannelEventSuccess;
 import events.LoadingState;
 
-import ld0.p_2;
+import kotlin.jvm.functions.Function2;
 
 import strings.StringResolver;
 
@@ -24,7 +24,7 @@ import wc0.c0_2;
  * On success this schedules a DelayedUpdateLambda of the same variant with the same delay. On
  * error it writes the generic retry message to uiState, and LoadingState is ignored.
  */
-public final class DelayedRetryLambda extends cd0.i_2 implements p_2
+public final class DelayedRetryLambda extends cd0.i_2 implements Function2
 {
     public Object result;
     // Selects which of the merged lambda bodies this instance runs.

@@ -22,7 +22,7 @@ import events.ChannelEventError;
 import events.ChannelEventSuccess;
 import events.LoadingState;
 
-import ld0.p_2;
+import kotlin.jvm.functions.Function2;
 
 import strings.StringResolver;
 
@@ -33,7 +33,7 @@ import wc0.c0_2;
  * Every variant ignores LoadingState, acts on ChannelEventSuccess, writes an error message into
  * uiState on ChannelEventError, and throws for any other event.
  */
-public final class ResultStateSuspendLambda extends cd0.i_2 implements p_2
+public final class ResultStateSuspendLambda extends cd0.i_2 implements Function2
 {
     public Object result;
     // Selects which of the merged lambda bodies this instance runs.

@@ -5,8 +5,8 @@ import app.braze.calls.DeferredTask;
 
 import app.chat.ui4.AttachmentUi;
 
-import ld0.Function0;
-import ld0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import p1.e_2;
 import p1.m;

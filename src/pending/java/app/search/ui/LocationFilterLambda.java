@@ -16,9 +16,9 @@ import com.oblera.scm.evrezo.ui.search.view.LocationFilterActivity;
 
 import hg0.h1;
 
-import ld0.Function0;
-import ld0.Function1;
-import ld0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import p1.Composer;
 import p1.e_2;

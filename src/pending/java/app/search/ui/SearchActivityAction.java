@@ -2,7 +2,7 @@ package app.search.ui;
 
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity;
 
-import ld0.Function0;
+import kotlin.jvm.functions.Function0;
 
 import wc0.Unit;
 

@@ -9,8 +9,8 @@ import app.pricefilter.PriceRange;
 
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity;
 
-import ld0.Function1;
-import ld0.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import p1.Composer;
 import p1.m;

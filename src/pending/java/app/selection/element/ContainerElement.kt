@@ -11,7 +11,7 @@ data class ContainerElement(
     val source: k_2?,
     val hovered: Boolean,
     val shape: j_2,
-    val colors: ld0.l_2<*, *>,
+    val colors: kotlin.jvm.functions.Function1<*, *>,
 ) : y0_2() {
     override fun e(): r_2 = ContainerNode(
         enabled = enabled,

@@ -6,7 +6,7 @@ import d0.g1
 import layout.r_2
 import app.flow.events.k_2
 import k3.j_2
-import ld0.a_2
+import kotlin.jvm.functions.Function0 as a_2
 
 data class SelectableElement(
     val enabled: Boolean,

@@ -14,7 +14,7 @@ data class ToggleElement(
     val indication: g1?,
     val enabled: Boolean,
     val shape: j_2,
-    val colors: ld0.a_2<*>,
+    val colors: kotlin.jvm.functions.Function0<*>,
 ) : y0_2() {
     /**
      * The node is built with enabled passed as hovered, both here and in h().

@@ -3,7 +3,7 @@ package app.storage.lazy;
 import com.braze.storage.BannersDataStoreProvider$Companion;
 import com.braze.storage.FeatureFlagsDataStoreProvider$Companion;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Nothing is cached, so each invoke() repeats its call.

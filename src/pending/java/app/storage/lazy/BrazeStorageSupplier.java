@@ -2,7 +2,7 @@ package app.storage.lazy;
 
 import com.braze.storage.b_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The storage object is passed to static methods of b_2 on each invoke().

@@ -6,7 +6,7 @@ import com.braze.storage.y0_2;
 import com.braze.storage.y_2;
 import com.braze.storage.z0_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import network.NetworkInterceptor;
 

@@ -4,7 +4,7 @@ import com.braze.storage.c0_2;
 import com.braze.storage.g0_2;
 import com.braze.storage.w_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import resource.ResourceEntry;
 

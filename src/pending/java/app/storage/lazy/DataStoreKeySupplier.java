@@ -3,7 +3,7 @@ package app.storage.lazy;
 import com.braze.enums.DataStoreKey;
 import com.braze.storage.DataStoreProvider;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The constructor takes kind last. Each invoke() repeats its call.

@@ -11,7 +11,7 @@ import com.braze.storage.b_2;
 import com.braze.storage.f1;
 import com.braze.storage.g2_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps kind to one of 30 no-argument calls. Each invoke() repeats its call, because no result is

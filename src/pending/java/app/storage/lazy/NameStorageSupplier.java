@@ -8,7 +8,7 @@ import com.braze.storage.u1_2;
 import com.braze.storage.x1_2;
 import com.braze.storage.z0_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every case passes the same name.

@@ -4,7 +4,7 @@ import com.braze.storage.PushDeliveryDataStoreProvider$Companion;
 import com.braze.storage.PushMaxDataStoreProvider$Companion;
 import com.braze.storage.q1_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The constructor order is key, value, kind. This differs from BooleanStorageSupplier, which takes

@@ -10,7 +10,7 @@ import com.braze.storage.r2_2;
 import com.braze.storage.u0_2;
 import com.braze.storage.u1_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps kind to one of 30 no-argument calls. No result is stored, so each invoke() repeats its

@@ -3,7 +3,7 @@ package app.storage.lazy;
 import com.braze.enums.DataStoreKey;
 import com.braze.storage.ServerConfigDataStoreProvider$Companion;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The key is fixed at construction. Each invoke() repeats the lookup.

@@ -3,7 +3,7 @@ package app.storage.lazy;
 import com.braze.storage.g0_2;
 import com.braze.storage.o0_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import resource.ResourceEntry;
 

@@ -12,7 +12,7 @@ import wc0.c0_2;
 /**
  * kind is fixed at construction and selects the branch in invoke for the life of the handler.
  */
-public final class DialogDismissHandler implements ld0.l_2 {
+public final class DialogDismissHandler implements kotlin.jvm.functions.Function1 {
    public final int kind;
    public final DeleteReasonDependencies holder;
 

@@ -9,7 +9,7 @@ import j0.g_2
 import j0.t1_2
 import j0.y_2
 import j0.z_2
-import ld0.q_2
+import kotlin.jvm.functions.Function3 as q_2
 import p1.i1_2
 import wc0.c0_2
 import x1.c_2

@@ -10,7 +10,7 @@ import j0.y_2
 import app.ui.compose3.g1
 import app.ui.compose3.o2_2
 import app.ui.compose3.o7_2
-import ld0.q_2
+import kotlin.jvm.functions.Function3 as q_2
 
 /**
  * caseIndex 0 draws a padded column with a warning row above content; any other value forwards

@@ -8,7 +8,7 @@ import app.ui2.r6_2
 import app.ui2.s3_2
 import j0.j2_2
 import app.ui.compose3.o7_2
-import ld0.q_2
+import kotlin.jvm.functions.Function3 as q_2
 
 /**
  * caseIndex 0 and 1 draw content as text in textColor; the icon constructor sets caseIndex 2,

@@ -9,8 +9,8 @@ import base.Unit;
 
 import com.braze.storage.b1_2;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import imaging.ImageRequestAdapter;
 

@@ -6,7 +6,7 @@ import base.Unit;
 
 import composition.ColorSpec;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import layout.Modifier2;
 

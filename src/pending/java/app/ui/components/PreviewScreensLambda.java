@@ -20,8 +20,8 @@ import base.Unit;
 
 import cards.Card2;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import layout.Modifier2;
 import layout.Modifiers;

@@ -2,8 +2,8 @@ package app.ui.components;
 
 import base.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import layout.Modifier2;
 

@@ -8,7 +8,7 @@ import base.Unit;
 
 import errors.ErrorReporter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import runtime.MutableState2;
 

@@ -7,7 +7,7 @@ import app.events.FilePickerKt;
 
 import base.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.Composer;
 

@@ -9,8 +9,8 @@ import chat.ui.layout.UiHelpers;
 
 import layout.Modifier2;
 
-import ld0.l_2;
-import ld0.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import wc0.c0_2;
 
@@ -18,16 +18,16 @@ import wc0.c0_2;
  * Holds the arguments for UiHelpers.addressSameCheckbox and replays them on each invoke. obj must
  * be a Composer and obj2 is ignored.
  */
-public final class ComposableAction implements p_2 {
+public final class ComposableAction implements Function2 {
     public final Modifier2 modifier;
     public final boolean selected;
-    public final l_2 onSelectedChange;
+    public final Function1 onSelectedChange;
     public final long color;
     public final TextStyle textStyle;
     public final boolean enabled;
     public final ComposeTextStyle composeTextStyle;
 
-    public ComposableAction(Modifier2 modifier2, boolean z, l_2 function1, long j, TextStyle textStyle, boolean z2, ComposeTextStyle composeTextStyle, int i) {
+    public ComposableAction(Modifier2 modifier2, boolean z, Function1 function1, long j, TextStyle textStyle, boolean z2, ComposeTextStyle composeTextStyle, int i) {
         this.modifier = modifier2;
         this.selected = z;
         this.onSelectedChange = function1;
@@ -41,7 +41,7 @@ public final class ComposableAction implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         Modifier2 modifier2 = this.modifier;
         boolean z = this.selected;
-        l_2 function1 = this.onSelectedChange;
+        Function1 function1 = this.onSelectedChange;
         long j = this.color;
         TextStyle textStyle = this.textStyle;
         boolean z2 = this.enabled;

@@ -2,7 +2,7 @@ package app.ui.compose3;
 
 import app.lambdas.ColorPalette;
 
-import ld0.Function2;
+import kotlin.jvm.functions.Function2;
 
 import p1.Composer;
 

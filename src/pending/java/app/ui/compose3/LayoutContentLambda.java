@@ -4,7 +4,7 @@ import layout.Modifier2;
 
 import k2.r0_2;
 
-import ld0.Function2;
+import kotlin.jvm.functions.Function2;
 
 import p1.Composer;
 import p1.h_2;

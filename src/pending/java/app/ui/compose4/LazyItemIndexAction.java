@@ -6,7 +6,7 @@ import scope.CoroutineHelpers;
 
 import checks.Preconditions;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import textutil.ObjectHasher;
 

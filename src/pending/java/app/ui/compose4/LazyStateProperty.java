@@ -1,6 +1,6 @@
 package app.ui.compose4;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports scroll metrics as Float values. kind chooses which one.

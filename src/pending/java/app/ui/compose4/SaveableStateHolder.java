@@ -12,8 +12,8 @@ import app.chat.compose.SaveableStateRegistry;
 
 import app.lambdas.LambdaDispatcher;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import runtime.ComposeUtils;
 import runtime.Composer;

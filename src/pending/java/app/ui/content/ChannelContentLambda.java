@@ -7,7 +7,7 @@ import j0.j2_2;
 
 import k2.r0_2;
 
-import ld0.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.complaints.q0_2;
 
@@ -15,15 +15,15 @@ import rd0.k0_2;
 
 import wc0.c0_2;
 
-public final class ChannelContentLambda implements q_2 {
+public final class ChannelContentLambda implements Function3 {
     public final String name;
     public final r0_2 style;
     public final q0_2 modifier;
     public final long timeout;
-    public final ld0.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String title;
 
-    public ChannelContentLambda(String name, r0_2 style, q0_2 modifier, long timeout, ld0.a_2 onClick, String title) {
+    public ChannelContentLambda(String name, r0_2 style, q0_2 modifier, long timeout, kotlin.jvm.functions.Function0 onClick, String title) {
         this.name = name;
         this.style = style;
         this.modifier = modifier;
@@ -45,7 +45,7 @@ public final class ChannelContentLambda implements q_2 {
         if (painter == null) {
             composer.b0(1193642706);
             s_2 modifier2 = j2_2.c(modifier, 1.0f);
-            ld0.a_2 onClick = this.onClick;
+            kotlin.jvm.functions.Function0 onClick = this.onClick;
             re.d_2.a(this.name, modifier2, this.style, this.modifier, this.timeout, onClick, composer, 48);
             composer.p(false);
         } else {

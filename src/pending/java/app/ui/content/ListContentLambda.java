@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import k2.r0_2;
 
-import ld0.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.complaints.q0_2;
 
@@ -15,7 +15,7 @@ import p1.q_2;
 
 import wc0.c0_2;
 
-public final class ListContentLambda implements p_2 {
+public final class ListContentLambda implements Function2 {
     public final int type;
     public final ArrayList items;
     public final s_2 modifier;

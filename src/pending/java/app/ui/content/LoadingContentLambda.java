@@ -4,7 +4,7 @@ import layout.s_2;
 
 import k2.r0_2;
 
-import ld0.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.complaints.q0_2;
 
@@ -16,15 +16,15 @@ import wc0.c0_2;
 /**
  * Holds the arguments for one call of re.d_2.a, so it can run again with a new composer.
  */
-public final class LoadingContentLambda implements p_2 {
+public final class LoadingContentLambda implements Function2 {
     public final String name;
     public final s_2 modifier;
     public final r0_2 style;
     public final q0_2 contentPadding;
     public final long timeout;
-    public final ld0.a_2 onRetry;
+    public final kotlin.jvm.functions.Function0 onRetry;
 
-    public LoadingContentLambda(String name, s_2 modifier, r0_2 style, q0_2 contentPadding, long timeout, ld0.a_2 onRetry, int flags) {
+    public LoadingContentLambda(String name, s_2 modifier, r0_2 style, q0_2 contentPadding, long timeout, kotlin.jvm.functions.Function0 onRetry, int flags) {
         this.name = name;
         this.modifier = modifier;
         this.style = style;

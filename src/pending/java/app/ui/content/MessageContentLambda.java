@@ -6,8 +6,8 @@ import io.getstream.chat.android.models.User;
 
 import k2.r0_2;
 
-import ld0.p_2;
-import ld0.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.complaints.q0_2;
 
@@ -15,7 +15,7 @@ import p1.h_2;
 
 import wc0.c0_2;
 
-public final class MessageContentLambda implements p_2 {
+public final class MessageContentLambda implements Function2 {
     public final User user;
     public final s_2 modifier;
     public final r0_2 style;
@@ -24,7 +24,7 @@ public final class MessageContentLambda implements p_2 {
     public final boolean enabled;
     public final g70.b_2 config;
     public final long timeout;
-    public final q_2 onClick;
+    public final Function3 onClick;
     public final int flags;
     public final int flags2;
 
@@ -39,7 +39,7 @@ public final class MessageContentLambda implements p_2 {
                                 boolean enabled,
                                 g70.b_2 config,
                                 long timeout,
-                                q_2 onClick,
+                                Function3 onClick,
                                 int flags,
                                 int flags2) {
         this.user = user;

@@ -13,8 +13,8 @@ import app.ui.util.RowComposables;
 import widgets.ColorSwatch;
 import widgets.RowItemState;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import runtime.ComposeUtils;
 import runtime.Composer;

@@ -9,7 +9,7 @@ import layout.s_2;
 
 import app.ui2.v0_2;
 
-import ld0.Function1;
+import kotlin.jvm.functions.Function1;
 
 import p1.e_2;
 import p1.m;

@@ -7,7 +7,7 @@ import app.theme.SelectionLocals;
 import app.theme.TypographyLocals;
 import app.ui.layout.ContentContainers;
 
-import ld0.p_2;
+import kotlin.jvm.functions.Function2;
 
 import p1.h_2;
 import p1.n1_2;
@@ -19,7 +19,7 @@ import wc0.c0_2;
  * `mode` selects one of three bodies. The two-argument constructor always selects mode 1, the
  * themed wrapper.
  */
-public final class ThemedContentLambda implements p_2 {
+public final class ThemedContentLambda implements Function2 {
     public final int mode;
     public final boolean selected;
     public final x1.c_2 content;
