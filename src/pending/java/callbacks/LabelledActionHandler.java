@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import p1.ComposeUtils;
 import p1.Composer;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts a title, subtitle, enabled flag and action to a composable. Mode 0 draws a delivery

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import p1.ComposeUtils;
 import p1.Composer;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts a list and its callback to a composable picked by mode. The incoming Integer is read but

@@ -4,7 +4,7 @@ import app.billing.ToggleBillingAddressSame;
 
 import kotlin.jvm.functions.Function1;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 public final class NegatedBooleanCallback implements Function1 {
 	public final int mode;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import p1.u0_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps the active interactions in a list and publishes whether any are active.

@@ -8,7 +8,7 @@ import gg0.BufferOverflow;
 
 import hg0.w0_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Publishes interactions through a shared flow that drops the oldest buffered item.

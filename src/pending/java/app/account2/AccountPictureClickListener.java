@@ -17,7 +17,7 @@ import imagesource.ImageSourceSelectorDialog;
 
 import reactiveschedulers.Schedulers;
 
-import core.Unit;
+import kotlin.Unit;
 
 import reactive.Observable;
 

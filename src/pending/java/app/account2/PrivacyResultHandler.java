@@ -16,7 +16,7 @@ import app.events.Utils;
 
 import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 

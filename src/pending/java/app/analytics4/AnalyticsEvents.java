@@ -2,7 +2,7 @@ package app.analytics4;
 
 import app.ui.util.u0_2;
 
-import wc0.Pair;
+import kotlin.Pair;
 
 import xc0.y_2;
 

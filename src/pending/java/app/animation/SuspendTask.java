@@ -1,7 +1,7 @@
 package app.animation;
 
 import app.chat5.ChannelOptions;
-import base.Unit;
+import kotlin.Unit;
 import coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import intrinsics.CoroutineSingletons;

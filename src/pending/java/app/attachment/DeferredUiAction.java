@@ -5,7 +5,7 @@ import composition.ComposeUtils;
 import composition.Composer;
 import kotlin.jvm.functions.Function2;
 import helpers.ComposableHelper;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Deferred composable call. Variant 0 renders the date separator, and any other value renders

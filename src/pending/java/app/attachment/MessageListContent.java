@@ -4,7 +4,7 @@ import chatstate.ContentState;
 import composition.ComposeUtils;
 import composition.Composer;
 import kotlin.jvm.functions.Function2;
-import lang.Unit;
+import kotlin.Unit;
 import layout.LayoutDefaults;
 import messagelist.MessageListView;
 import modifier.Modifier;

@@ -6,7 +6,7 @@ import chatstate.SendMessageEvent;
 import kotlin.jvm.functions.Function0;
 import io.getstream.chat.android.models.Message;
 import java.util.Set;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Sends the stored message, together with the muted-user set held in the controller state.

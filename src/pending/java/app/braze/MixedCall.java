@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Pairs an int with an object whose type depends on the selector. Each branch casts target, so a

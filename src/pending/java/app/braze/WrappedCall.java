@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import okhttp3.Handshake;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps another zero-argument function. Most selectors run it, discard its result and return Unit

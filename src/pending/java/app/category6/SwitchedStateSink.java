@@ -8,7 +8,7 @@ import p1.u0_2;
 
 import v20.StateValue;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * kind 0 expects Boolean values and any other kind expects StateValue; a mismatched value throws

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Routes each UiEvent to one callback; callback names do not follow event names, e.g.

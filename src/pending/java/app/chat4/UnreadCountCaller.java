@@ -3,7 +3,7 @@ package app.chat4;
 import app.network.SafeSuspendCall;
 import cd0.ContinuationImpl;
 import com.oblera.scm.evrezo.network.messaging.gateway.NetworkMessagingGatewayImpl;
-import wc0.Unit;
+import kotlin.Unit;
 
 public final class UnreadCountCaller extends SafeSuspendCall {
   public final NetworkMessagingGatewayImpl gateway;

@@ -22,7 +22,7 @@ import app.links.BuyerProtectionInfoLink;
 
 import app.links.ComplaintManagementLink;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.billing.OpenUrl;
 

@@ -12,7 +12,7 @@ import runtime.Composer;
 
 import app.scaffold.SearchViewModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Kind selects which composable is drawn for stateHolder.

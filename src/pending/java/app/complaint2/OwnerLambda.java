@@ -4,7 +4,7 @@ import app.focus.FocusHandle;
 
 import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Both kinds request focus for owner. The argument u is ignored, and Unit is always returned.

@@ -12,7 +12,7 @@ import coroutines.Continuation;
 
 import intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Kind only chooses the OwnerLambda kind, and both kinds request focus on each tap.

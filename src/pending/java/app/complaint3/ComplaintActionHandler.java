@@ -8,7 +8,7 @@ import com.oblera.scm.evrezo.ui.complaint.view.ComplaintManagementActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 shows a dialog whose content is a second handler of kind 1; every other kind draws the

@@ -4,7 +4,7 @@ import android.content.Intent;
 import channel.viewmodel.ChannelViewModel;
 import com.oblera.scm.evrezo.ui.complaint.view.ComplaintManagementConversationActivity;
 import kotlin.jvm.functions.Function0;
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 builds a ChannelViewModel from the launch intent. Kinds 3 to 5 return the held view

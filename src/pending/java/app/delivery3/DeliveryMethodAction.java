@@ -4,7 +4,7 @@ import app.billing.SelectDeliveryMethod;
 import delivery.DeliveryMethod;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Click callback that reports the chosen delivery method to the action sink.

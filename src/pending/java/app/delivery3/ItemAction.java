@@ -4,7 +4,7 @@ import app.billing.SelectShippingProvider;
 import delivery.ShippingProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Click callback that selects a shipping provider by its id. Every variant sends the same event.

@@ -4,7 +4,7 @@ import app.billing.OpenUrl;
 import app.category6.OpenLink;
 import app.links.HighlightInfoLink;
 import kotlin.jvm.functions.Function1;
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a tap at a character offset in annotated text. Variant 0 looks for a "clickable"

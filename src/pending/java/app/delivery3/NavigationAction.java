@@ -17,7 +17,7 @@ import app.category6.OpenSort;
 import app.category6.ResetFilters;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Parameterless callback that sends one fixed action, chosen by variant number, to the sink.

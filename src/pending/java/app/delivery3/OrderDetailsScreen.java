@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import p1.Composer;
 import payment.PaymentMethod;
-import wc0.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import form.data.FormFieldErrors;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import p1.Composer;
-import wc0.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;

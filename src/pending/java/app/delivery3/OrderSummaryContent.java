@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import p1.Composer;
-import wc0.Unit;
+import kotlin.Unit;
 
 import java.util.Map;
 

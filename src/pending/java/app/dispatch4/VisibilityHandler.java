@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.kx_2;
 
 import kotlin.jvm.functions.Function1;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 reacts to push permission events. Every other kind treats its argument as an error and

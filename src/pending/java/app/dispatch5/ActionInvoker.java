@@ -1,7 +1,7 @@
 package app.dispatch5;
 
 import kotlin.jvm.functions.Function0;
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 runs both owner calls before initSdks; any other kind calls only initSdks.

@@ -10,7 +10,7 @@ import image.util.ImageConfig;
 
 import image.util.ImageLoaderDefaults;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 import lazies.LazyFactory;
 

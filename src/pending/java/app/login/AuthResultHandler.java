@@ -13,7 +13,7 @@ import account2.SuccessResponse;
 
 import com.google.android.gms.internal.ads.kx_2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 

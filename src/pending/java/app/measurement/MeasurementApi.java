@@ -16,7 +16,7 @@ import coroutines.Continuation;
 
 import intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import receivers.CallbackAdapter;
 

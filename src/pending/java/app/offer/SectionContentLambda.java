@@ -15,7 +15,7 @@ import layout.Modifier;
 import runtime.ComposeUtils;
 import runtime.Composer;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block for SectionContent. It holds every argument so the section can be recomposed on

@@ -18,7 +18,7 @@ import p1.d1_2;
 import p1.h_2;
 import p1.q_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Runs a layout session and draws content only once a session is held. valueHolder starts out

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import p1.h_2;
 import p1.q_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Re-runs ContentRenderer.renderContent with the captured content when invoked. Both kinds do the

@@ -6,7 +6,7 @@ import maps.ChannelFactory;
 
 import v0.g_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Ties a LayoutScope to the object from ChannelFactory.create. close() passes Unit to that object.

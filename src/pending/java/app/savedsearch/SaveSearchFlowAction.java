@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.kx_2;
 import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity;
 import disposal.CompositeDisposable;
 import kotlin.jvm.functions.Function1;
-import lang.Unit;
+import kotlin.Unit;
 import reactive.Observable;
 import reactive.Scheduler;
 import rxinternal.Functions;

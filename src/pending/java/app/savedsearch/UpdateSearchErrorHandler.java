@@ -4,7 +4,7 @@ import app.login.LoginConfigHolder;
 import com.google.android.gms.internal.ads.kx_2;
 import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity;
 import kotlin.jvm.functions.Function1;
-import lang.Unit;
+import kotlin.Unit;
 import savedsearch.UpdateScreen;
 
 /**

@@ -9,7 +9,7 @@ import app.push.PushPermissionResult;
 import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity;
 import disposal.CompositeDisposable;
 import kotlin.jvm.functions.Function1;
-import lang.Unit;
+import kotlin.Unit;
 import reactive.Observable;
 import savedsearch.UpdateScreen;
 import threading.Schedulers;

@@ -3,7 +3,7 @@ package app.text;
 import app.compose.support.Placeable;
 import app.compose.support.PlacementScope;
 import kotlin.jvm.functions.Function1;
-import lang.Unit;
+import kotlin.Unit;
 import layoutunits.IntOffsets;
 import layoutunits.LayoutDirection;
 

@@ -44,7 +44,7 @@ public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         SurfaceLayouts.render(this.onClick, this.modifier, this.style, this.elevation, this.tonalElevation, this.shape, this.colors, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final kotlin.jvm.functions.Function0 onClick;

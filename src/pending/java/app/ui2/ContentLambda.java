@@ -53,10 +53,10 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
 
                 int changedFlags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
                 FlowUtils.render(layoutCallback, textStyle, payload, identifier, shapeBorder, offsetProvider, offsetProvider2, composer3, changedFlags, defaultFlags);
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ContentLambda(ColorSpec colorSpec, Modifier2 modifier2, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function3 slotContent,

@@ -38,7 +38,7 @@ public final class ForwardingLambda implements kotlin.jvm.functions.Function2 {
         ((Number) obj2).intValue();
         // The stored flags get their low bit set before updateChangedFlags.
         BarLayouts.renderWithInsets(this.callback, this.selectionState, this.pagerState, this.composer, this.callbackHolder, this.backgroundColor, this.contentPadding, this.pagerInsets, composer, ComposeUtils.updateChangedFlags(this.direction | 1));
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final ColorSpec callback;

@@ -41,7 +41,7 @@ public final class MessageLambda implements kotlin.jvm.functions.Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 AnimatedImagePanel panel = (AnimatedImagePanel) callback;
@@ -50,7 +50,7 @@ public final class MessageLambda implements kotlin.jvm.functions.Function2 {
                 // The caller's flags are ignored here; only the low bit is passed on.
                 int changed = ComposeUtils.updateChangedFlags(1);
                 panelcontent.PanelContent.show(panel, identifier, composer, changed);
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String message = (String) callback;
@@ -98,7 +98,7 @@ public final class MessageLambda implements kotlin.jvm.functions.Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -183,6 +183,6 @@ public final class SlotLayoutContent implements functions.Function6 {
         } else {
             composer.skipToGroupEnd();
         }
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class ToggleSyncCoroutine extends suspending.SuspendLambda implemen
 
         // Runs the body directly on the fresh instance. The body never suspends, so the result is
         // always Unit.
-        return ((ToggleSyncCoroutine) create(value, (coroutines.Continuation) o2)).invokeSuspend(lang.Unit.INSTANCE);
+        return ((ToggleSyncCoroutine) create(value, (coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ToggleSyncCoroutine extends suspending.SuspendLambda implemen
             runtime.MutableState2 mutableState = this.toggleState;
             mutableState.setValue(((Boolean) mutableState.getValue()).booleanValue() ^ true);
         }
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ToggleSyncCoroutine(runtime.MutableState2 mutableState, runtime.MutableState2 mutableState2, runtime.MutableState2 mutableState3, coroutines.Continuation continuation) {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -5,7 +5,7 @@ import androidx.lifecycle.x_2;
 
 import coroutines.CancellableContinuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Resumes the continuation with Unit on lifecycle start. Both kind values behave identically.

@@ -27,7 +27,7 @@ import p1.ComposeUtils;
 import p1.Composer;
 import p1.MutableState2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 import x1.ColorSpec;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 
 import t6.ConnectionPools;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Mode selects the behaviour and fixes the type target must have. The two constructors differ only

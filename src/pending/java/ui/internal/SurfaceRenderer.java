@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function8;
 
 import p1.Composer;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Unpacks eight untyped arguments, builds per-parameter changed bits, and then calls

@@ -11,7 +11,7 @@ import app.forms.Clock;
 
 import kc0.a_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 import yb0.k_2;
 

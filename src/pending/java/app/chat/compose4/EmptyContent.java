@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import compose.Composer;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Draws nothing. When the low change bits equal 2 and the composer may skip, the group is skipped.

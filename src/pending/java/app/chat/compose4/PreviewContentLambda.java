@@ -40,7 +40,7 @@ import theme.ChatColors;
 import theme.ChatDimens;
 import theme.ChatLocals;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import semantics.SemanticsModifier;
 

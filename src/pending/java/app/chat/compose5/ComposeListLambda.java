@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
 import runtime.Composer;
 import runtime.ComposerEmpty;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Two variants that build the same LazyListContent. They differ only in their replace-group key

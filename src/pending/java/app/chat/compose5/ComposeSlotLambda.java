@@ -17,7 +17,7 @@ import runtime.Composer;
 
 import widgets.OptionsList;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda shared by three composables. Index 0 re-renders OptionsList, 1 calls i4_2.a, and

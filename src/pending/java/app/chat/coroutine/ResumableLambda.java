@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import outcome.Outcome;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import intrinsics.CoroutineSingletons;
 

@@ -5,7 +5,7 @@ import events.ClickEvent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler. Depending on kind, it passes the callback either the negated flag or a

@@ -12,7 +12,7 @@ import app.ui.compose3.AwaitCompletionContinuation;
 import app.ui.compose3.CardButton;
 import app.ui.compose3.CardColorsState;
 import app.ui.compose3.CardContainer;
-import core.Unit;
+import kotlin.Unit;
 import delivery.DeliveryPrices;
 import foundation.PaddingValues;
 import kotlin.jvm.functions.Function0;

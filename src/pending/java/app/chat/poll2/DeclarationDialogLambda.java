@@ -7,7 +7,7 @@ import app.ui.components.UiComponentsKt;
 import app.ui.compose3.Texts;
 import checks.Preconditions;
 import com.google.android.gms.internal.ads.mk_2;
-import core.Unit;
+import kotlin.Unit;
 import foundation.Arrangement;
 import foundation.ColumnMeasure;
 import foundation.ColumnMeasurePolicy;

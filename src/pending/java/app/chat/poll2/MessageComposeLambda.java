@@ -8,7 +8,7 @@ import app.util.AppUtils;
 import channels.ChannelItemState;
 import chatstate.ChatState;
 import core.FunctionType;
-import core.Unit;
+import kotlin.Unit;
 import foundation.PaddingValues;
 import functions.ComposeLambda3;
 import kotlin.jvm.functions.Function0;

@@ -3,7 +3,7 @@ package app.chat.poll2;
 import io.getstream.chat.android.models.Message;
 
 import attachments.AttachmentViews;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import layout.Modifier2;
 import runtime.ComposeUtils;

@@ -3,7 +3,7 @@ package app.chat.poll2;
 import io.getstream.chat.android.models.Message;
 import io.getstream.chat.android.models.User;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import messages.MessageViews;
 import runtime.ComposeUtils;

@@ -5,7 +5,7 @@ import app.chat.compose3.OfferComponents;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.Modifier2;
 

@@ -8,7 +8,7 @@ import io.getstream.chat.android.models.Poll;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.Modifier2;
 

@@ -2,7 +2,7 @@ package app.chat.poll2;
 
 import io.getstream.chat.android.models.Poll;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 

@@ -7,7 +7,7 @@ import app.events.FilePickerKt;
 import app.events.StringResources;
 import app.ui.compose3.IconView;
 import app.ui.compose3.Texts;
-import core.Unit;
+import kotlin.Unit;
 import foundation.Padding;
 import kotlin.jvm.functions.Function2;
 import graphics.ColorSwatch;

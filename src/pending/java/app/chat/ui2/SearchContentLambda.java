@@ -7,7 +7,7 @@ import app.chat.compose2.ChatComposables;
 import checks.Preconditions;
 import common.ResultKt;
 import conversation.ConversationTitle;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import graphics.ColorSwatch;
 import layout.Arrangement;

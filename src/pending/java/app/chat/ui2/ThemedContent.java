@@ -1,6 +1,6 @@
 package app.chat.ui2;
 
-import core.Unit;
+import kotlin.Unit;
 import app.links.DeclarationState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

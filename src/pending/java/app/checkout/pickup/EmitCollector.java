@@ -13,7 +13,7 @@ import app.network.usecase.PaymentError;
 import app.network.usecase.PaymentResult;
 import app.network.usecase.PaymentSuccess;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Handles each PaymentResult for an order. Kind 0 expects a PickupCheckoutViewModel owner and any

@@ -6,7 +6,7 @@ import com.oblera.scm.evrezo.ui.insertad.pushsubscription.view.InsertAdPushSubsc
 
 import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that updates the push subscription prompt. kind chooses what the prompt's visibility

@@ -12,7 +12,7 @@ import p1.e_2;
 import p1.m;
 import p1.q_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 import x1.d_2;
 

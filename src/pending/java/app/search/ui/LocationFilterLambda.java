@@ -26,7 +26,7 @@ import p1.m;
 
 import rd0.g_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 import x1.d_2;
 

@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.ui.search.view.SearchActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 clears the presenter's location, and every other kind releases its component.

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import p1.Composer;
 import p1.m;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 import x1.d_2;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.imageloader2.ImageLoaderConfig;
 import app.imageloader2.ImageRequestBuilder;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.braze.storage.b1_2;
 

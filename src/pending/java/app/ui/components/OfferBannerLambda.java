@@ -2,7 +2,7 @@ package app.ui.components;
 
 import app.graphics4.Painter;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

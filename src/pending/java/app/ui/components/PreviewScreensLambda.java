@@ -16,7 +16,7 @@ import app.ui.compose3.SettingsState;
 import app.ui.compose3.SettingsStateKey;
 import app.ui.compose3.TextComposables;
 
-import base.Unit;
+import kotlin.Unit;
 
 import cards.Card2;
 

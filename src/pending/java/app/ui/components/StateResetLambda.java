@@ -4,7 +4,7 @@ import app.compose.support.ListingFragment;
 
 import androidx.fragment.app.i0_2;
 
-import base.Unit;
+import kotlin.Unit;
 
 import errors.ErrorReporter;
 

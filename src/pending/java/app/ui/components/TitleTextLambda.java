@@ -5,7 +5,7 @@ import app.ui.compose3.TextComposables;
 
 import app.events.FilePickerKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import p1.Composer;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 import x1.c_2;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import p1.Composer;
 import p1.h_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Holds every argument of ContentRenderer.render, so each invoke repeats that call with the same

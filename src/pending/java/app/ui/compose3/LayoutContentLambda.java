@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import p1.Composer;
 import p1.h_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 import x1.c_2;
 

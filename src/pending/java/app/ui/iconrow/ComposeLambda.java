@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import runtime.ComposeUtils;
 import runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import specs.ColorSpec;
 
