@@ -1,19 +1,19 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import model.Account;
 
 /**
  * Suspension state for SyncAccount.fetchAccount. L$0 holds an Account and is left untouched on
  * resume.
  */
-public final class AccountLoadContinuation extends c_2 {
+public final class AccountLoadContinuation extends ContinuationImpl {
     public Account L$0;
     public Object result;
     public int label;
     public final SyncAccount this$0;
 
-    public AccountLoadContinuation(final SyncAccount outer, final c_2 continuation) {
+    public AccountLoadContinuation(final SyncAccount outer, final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

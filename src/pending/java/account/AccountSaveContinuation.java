@@ -1,17 +1,17 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SyncAccount.fetchLegalInfo. The label and result fields persist between
  * suspensions.
  */
-public final class AccountSaveContinuation extends c_2 {
+public final class AccountSaveContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SyncAccount this$0;
 
-    public AccountSaveContinuation(final SyncAccount outer, final c_2 continuation) {
+    public AccountSaveContinuation(final SyncAccount outer, final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

@@ -1,17 +1,17 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SetNotificationSubscription.setSubscription. The label field records where
  * to resume, and result holds the value delivered on resumption.
  */
-public final class AddressStateContinuation extends c_2 {
+public final class AddressStateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SetNotificationSubscription this$0;
 
-    public AddressStateContinuation(final SetNotificationSubscription outer, final c_2 continuation) {
+    public AddressStateContinuation(final SetNotificationSubscription outer, final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

@@ -1,17 +1,17 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SyncAccount.syncAccount. The label and result fields carry progress between
  * suspensions.
  */
-public final class ContactStateContinuation extends c_2 {
+public final class ContactStateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SyncAccount this$0;
 
-    public ContactStateContinuation(final SyncAccount outer, final c_2 continuation) {
+    public ContactStateContinuation(final SyncAccount outer, final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

@@ -1,6 +1,6 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl;
@@ -17,7 +17,7 @@ public final class DeleteAddressCall extends SafeSuspendCall {
      * wraps.
      */
     @Override
-    public final Object execute(final Object param, final c_2 continuation) {
+    public final Object execute(final Object param, final ContinuationImpl continuation) {
         int addressId = ((Number) param).intValue();
         return gateway.deleteAddress(addressId, continuation);
     }

@@ -1,6 +1,6 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl;
@@ -16,7 +16,7 @@ public final class DeleteProfilePictureCall extends SafeSuspendCall {
      * param is ignored. Only the continuation reaches deleteProfilePicture.
      */
     @Override
-    public final Object execute(final Object param, final c_2 continuation) {
+    public final Object execute(final Object param, final ContinuationImpl continuation) {
         return gateway.deleteProfilePicture(continuation);
     }
 }

@@ -1,18 +1,18 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SetNewsletterSubscription.setNewsletterSubscription. The label and result
  * fields persist between suspensions.
  */
-public final class DeletionStateContinuation extends c_2 {
+public final class DeletionStateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SetNewsletterSubscription this$0;
 
     public DeletionStateContinuation(final SetNewsletterSubscription outer,
-        final c_2 continuation) {
+        final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

@@ -1,6 +1,6 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.network.SafeSuspendCall;
 import app.profile.LastActiveTimeInDays;
 import app.profile.LastActiveTimeInHours;
@@ -17,7 +17,7 @@ public final class MemberSinceMapper extends SafeSuspendCall {
     }
 
     @Override
-    public final Object execute(final Object param, final c_2 continuation) {
+    public final Object execute(final Object param, final ContinuationImpl continuation) {
         Date date = (Date) param;
         // Integer division truncates: 90 minutes gives 1 hour, and 50 hours gives 2 days.
         long duration = (System.currentTimeMillis() - date.getTime()) / 1000;

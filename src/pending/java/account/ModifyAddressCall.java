@@ -1,6 +1,6 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.base.model.AddressModel;
@@ -18,7 +18,7 @@ public final class ModifyAddressCall extends SafeSuspendCall {
      * is reached.
      */
     @Override
-    public final Object execute(final Object param, final c_2 continuation) {
+    public final Object execute(final Object param, final ContinuationImpl continuation) {
         AddressModel model = (AddressModel) param;
         return gateway.modifyAddress(model, continuation);
     }

@@ -1,18 +1,18 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for ModifyAccount.modifyAccount. L$0 is a boolean that is left unchanged on
  * resume.
  */
-public final class NewsletterStateContinuation extends c_2 {
+public final class NewsletterStateContinuation extends ContinuationImpl {
     public boolean L$0;
     public Object result;
     public int label;
     public final ModifyAccount this$0;
 
-    public NewsletterStateContinuation(final ModifyAccount outer, final c_2 continuation) {
+    public NewsletterStateContinuation(final ModifyAccount outer, final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

@@ -1,6 +1,6 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl;
@@ -16,7 +16,7 @@ public final class NewsletterStatusCall extends SafeSuspendCall {
      * param is ignored. Only the continuation is passed to getNewsletterSubscriptionStatus.
      */
     @Override
-    public final Object execute(final Object param, final c_2 continuation) {
+    public final Object execute(final Object param, final ContinuationImpl continuation) {
         return gateway.getNewsletterSubscriptionStatus(continuation);
     }
 }

@@ -1,19 +1,19 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for RequestAccountDeletion.requestDeletion. L$0 is not touched here, so it
  * survives re-entry.
  */
-public final class PasswordStateContinuation extends c_2 {
+public final class PasswordStateContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final RequestAccountDeletion this$0;
 
     public PasswordStateContinuation(final RequestAccountDeletion outer,
-        final c_2 continuation) {
+        final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

@@ -1,20 +1,20 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import account3.LegalInfo;
 
 /**
  * Suspension state for SetLegalInfo.setLegalInfo. L$0, a LegalInfo, and L$1 are left untouched on
  * resume.
  */
-public final class PictureStateContinuation extends c_2 {
+public final class PictureStateContinuation extends ContinuationImpl {
     public LegalInfo L$0;
     public Object L$1;
     public Object result;
     public int label;
     public final SetLegalInfo this$0;
 
-    public PictureStateContinuation(final SetLegalInfo outer, final c_2 continuation) {
+    public PictureStateContinuation(final SetLegalInfo outer, final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

@@ -1,17 +1,17 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for AddAddress.addAddress. L$0 is not touched here, so it survives re-entry.
  */
-public final class ProfileStateContinuation extends c_2 {
+public final class ProfileStateContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final AddAddress this$0;
 
-    public ProfileStateContinuation(final AddAddress outer, final c_2 continuation) {
+    public ProfileStateContinuation(final AddAddress outer, final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

@@ -1,17 +1,17 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for LoginWithEmail.loginWithEmail. The label and result fields persist between
  * suspensions.
  */
-public final class SessionStateContinuation extends c_2 {
+public final class SessionStateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LoginWithEmail this$0;
 
-    public SessionStateContinuation(final LoginWithEmail outer, final c_2 continuation) {
+    public SessionStateContinuation(final LoginWithEmail outer, final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

@@ -1,18 +1,18 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for GetLegalInfo.getLegalInfo. L$0 is not touched here, so it survives
  * re-entry.
  */
-public final class SettingsStateContinuation extends c_2 {
+public final class SettingsStateContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final GetLegalInfo this$0;
 
-    public SettingsStateContinuation(final GetLegalInfo outer, final c_2 continuation) {
+    public SettingsStateContinuation(final GetLegalInfo outer, final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

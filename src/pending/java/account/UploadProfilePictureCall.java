@@ -1,6 +1,6 @@
 package account;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl;
@@ -22,7 +22,7 @@ public final class UploadProfilePictureCall extends SafeSuspendCall {
      * gateway is called.
      */
     @Override
-    public final Object execute(final Object param, final c_2 continuation) {
+    public final Object execute(final Object param, final ContinuationImpl continuation) {
         File file = (File) param;
         return gateway.uploadProfilePicture(file, continuation);
     }

@@ -1,6 +1,6 @@
 package contact;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.messaging.request.StartConversationRequest;
 import app.network.SafeSuspendCall;
 
@@ -18,7 +18,7 @@ public final class StartConversationCall extends SafeSuspendCall {
      * listId is read.
      */
     @Override
-    public final Object execute(final Object param, final c_2 continuation) {
+    public final Object execute(final Object param, final ContinuationImpl continuation) {
         StartConversationRequest request = (StartConversationRequest) param;
         long listId = request.listId;
         String message = request.message;

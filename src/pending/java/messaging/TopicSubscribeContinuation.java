@@ -2,7 +2,7 @@ package messaging;
 
 import com.google.firebase.messaging.y_2;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import social2.SessionHandler;
 

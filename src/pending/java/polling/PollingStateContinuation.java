@@ -1,17 +1,17 @@
 package polling;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for GetTilesUseCase.loadTiles. The label and result fields persist between
  * suspensions.
  */
-public final class PollingStateContinuation extends c_2 {
+public final class PollingStateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final GetTilesUseCase this$0;
 
-    public PollingStateContinuation(final GetTilesUseCase outer, final c_2 continuation) {
+    public PollingStateContinuation(final GetTilesUseCase outer, final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

@@ -1,17 +1,17 @@
 package sync;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SyncWorker.runSync. The label and result fields persist between
  * suspensions.
  */
-public final class SyncStateContinuation extends c_2 {
+public final class SyncStateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SyncWorker this$0;
 
-    public SyncStateContinuation(final SyncWorker outer, final c_2 continuation) {
+    public SyncStateContinuation(final SyncWorker outer, final ContinuationImpl continuation) {
         this$0 = outer;
         super(continuation);
     }

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.f0_2
 
 class FetchContinuation(
     @JvmField val fetcher: NetworkFetcher,
-    completion: cd0.c_2
-): cd0.c_2(completion) {
+    completion: kotlin.coroutines.jvm.internal.ContinuationImpl
+): kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
 
     var firstRef: f0_2<Any?>? = null
 

@@ -1,7 +1,7 @@
 package app.chat4;
 
 import app.network.SafeSuspendCall;
-import cd0.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.oblera.scm.evrezo.network.messaging.gateway.NetworkMessagingGatewayImpl;
 
 /**

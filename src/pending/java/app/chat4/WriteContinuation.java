@@ -1,6 +1,6 @@
 package app.chat4;
 
-import cd0.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class WriteContinuation extends ContinuationImpl {
   public Object result;

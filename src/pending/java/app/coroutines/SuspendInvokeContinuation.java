@@ -1,14 +1,14 @@
 package app.coroutines;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendInvokeContinuation extends c_2 {
+public final class SuspendInvokeContinuation extends ContinuationImpl {
     public gg0.c_2 collector;
     public Object result;
     public int label;
     public final ErrorResponseConverter owner;
 
-    public SuspendInvokeContinuation(ErrorResponseConverter ownerFlow, c_2 continuationImpl) {
+    public SuspendInvokeContinuation(ErrorResponseConverter ownerFlow, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = ownerFlow;
     }

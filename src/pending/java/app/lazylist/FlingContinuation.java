@@ -1,11 +1,11 @@
 package app.lazylist;
 
-public final class FlingContinuation extends cd0.c_2 {
+public final class FlingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FlingScroller scroller;
     public Object result;
     public int label;
 
-    public FlingContinuation(FlingScroller flingScroller, cd0.c_2 continuation) {
+    public FlingContinuation(FlingScroller flingScroller, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.scroller = flingScroller;
     }

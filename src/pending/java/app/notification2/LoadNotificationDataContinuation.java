@@ -2,7 +2,7 @@ package app.notification2;
 
 import io.getstream.chat.android.client.notifications.LoadNotificationDataWorker;
 
-public final class LoadNotificationDataContinuation extends cd0.c_2 {
+public final class LoadNotificationDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String tag;
     public LoadNotificationDataWorker loadWorker;
     public final LoadNotificationDataWorker worker;
@@ -11,7 +11,7 @@ public final class LoadNotificationDataContinuation extends cd0.c_2 {
     public Object resultValue;
     public int resultState;
 
-    public LoadNotificationDataContinuation(LoadNotificationDataWorker worker, cd0.c_2 continuation) {
+    public LoadNotificationDataContinuation(LoadNotificationDataWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.worker = worker;
     }

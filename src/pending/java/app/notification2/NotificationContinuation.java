@@ -1,12 +1,12 @@
 package app.notification2;
 
-public final class NotificationContinuation extends cd0.c_2 {
+public final class NotificationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public g_2 ownerRef;
     public final g_2 owner;
     public Object result;
     public int resultState;
 
-    public NotificationContinuation(g_2 owner, cd0.c_2 continuation) {
+    public NotificationContinuation(g_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package app.render;
 
 import bd0.CoroutineSingletons;
 
-import cd0.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import chat.query.ChatSuspendLambda;
 
@@ -36,7 +36,7 @@ public final class ContentRenderer implements SessionRunner {
     }
 
     @Override
-    public Object perform(LayoutScope scope, i_2 block) {
+    public Object perform(LayoutScope scope, SuspendLambda block) {
         SessionHandle s = new SessionHandle(scope);
         ChatSuspendLambda invoke = new ChatSuspendLambda(this, s, null, 7);
         l1_2 l1 = l1_2.Default;

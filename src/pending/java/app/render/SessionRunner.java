@@ -1,10 +1,10 @@
 package app.render;
 
-import cd0.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Implementations may return COROUTINE_SUSPENDED instead of a finished result.
  */
 public interface SessionRunner {
-    Object perform(LayoutScope layoutScope, i_2 block);
+    Object perform(LayoutScope layoutScope, SuspendLambda block);
 }

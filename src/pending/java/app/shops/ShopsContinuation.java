@@ -1,6 +1,6 @@
 package app.shops;
 
-import cd0.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ShopsContinuation extends ContinuationImpl {
     public Object result;

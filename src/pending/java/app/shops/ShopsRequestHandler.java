@@ -4,7 +4,7 @@ import app.network.SafeSuspendCall;
 
 import app.shops2.GetShopsRequest;
 
-import cd0.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.oblera.scm.evrezo.network.shop.gateway.NetworkShopsGatewayImpl;
 

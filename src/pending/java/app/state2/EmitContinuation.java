@@ -1,6 +1,6 @@
 package app.state2;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import viewmodel.ValueCollector;
 
@@ -8,7 +8,7 @@ import viewmodel.ValueCollector;
  * A continuation for ValueCollector.emit. It keeps the value emit resumes with in result and its
  * progress in label.
  */
-public final class EmitContinuation extends c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public final ValueCollector collector;
     public Object result;
     public int label;

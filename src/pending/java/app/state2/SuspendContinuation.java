@@ -1,12 +1,12 @@
 package app.state2;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps update's locals across a suspension, so the resumed call restores them instead of starting
  * over.
  */
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public MediaGalleryState savedState;
     public int savedPosition;
     public int savedCount;
@@ -14,7 +14,7 @@ public final class SuspendContinuation extends c_2 {
     public int label;
     public final MediaGalleryState owner;
 
-    public SuspendContinuation(MediaGalleryState owner, c_2 completion) {
+    public SuspendContinuation(MediaGalleryState owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

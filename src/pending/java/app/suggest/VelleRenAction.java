@@ -1,6 +1,6 @@
 package app.suggest;
 
-import cd0.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.oblera.scm.evrezo.network.suggestion.gateway.NetworkVelleRenGatewayImpl;
 
@@ -16,7 +16,7 @@ public final class VelleRenAction extends SafeSuspendCall {
     }
 
     @Override
-    public final Object execute(Object params, c_2 cont) {
+    public final Object execute(Object params, ContinuationImpl cont) {
         VelleRenRequest request = (VelleRenRequest) params;
         return this.gateway.getVelleRen(request.listId, cont);
     }

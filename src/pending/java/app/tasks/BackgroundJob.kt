@@ -23,7 +23,7 @@ class BackgroundJob(
     @JvmField val target: Any?,
     completion: ad0.e_2?,
     @JvmField val kind: Int
-) : cd0.i_2(2, completion), kotlin.jvm.functions.Function2 {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.jvm.functions.Function2 {
 
     /**
      * 0 before the first run. Set to 1 (kind 10 sets 2) just before a call that may suspend, so a

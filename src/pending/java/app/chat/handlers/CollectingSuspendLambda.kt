@@ -12,7 +12,7 @@ class CollectingSuspendLambda(
     val stateFlag: u0_2<*>,
     val onDone: () -> Any?,
     continuation: ad0.e_2<*>?
-) : cd0.i_2(
+) : kotlin.coroutines.jvm.internal.SuspendLambda(
     2, continuation
 ), (Any?, Any?) -> Any? {
     /**

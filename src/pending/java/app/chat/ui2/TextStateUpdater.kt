@@ -17,7 +17,7 @@ class TextStateUpdater(
     val textState: u0_2,
     completion: ad0.e_2?,
     val mode: Int,
-) : cd0.i_2(2, completion), p_2 {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), p_2 {
 
     /**
      * The copy keeps its mode for 0. Every other mode value becomes 1.

@@ -27,7 +27,7 @@ class TaskContinuation(
     val target: Any?,
     completion: ad0.e_2?,
     val caseId: Int
-) : cd0.i_2(1, completion), l_2<ad0.e_2, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(1, completion), l_2<ad0.e_2, Any?> {
     /**
      * Resume point of the state machine. 0 means the body has not started, 1 and 2 mean it
      * suspended at that step, and any other value makes invokeSuspend throw.

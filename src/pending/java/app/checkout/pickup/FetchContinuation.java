@@ -2,7 +2,7 @@ package app.checkout.pickup;
 
 import coroutines.Continuation;
 
-import cd0.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import usecase.PaymentStatus;
 

@@ -1,6 +1,6 @@
 package app.checkout.pickup;
 
-import cd0.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state needed to resume waitForValidations.

@@ -48,7 +48,7 @@ import wc0.c0_2
 import app.imageloader2.o_2
 
 // Kind 0 loads an image and sends its state to the producer; kind 1 submits the delivery form.
-class ImageLoadContinuation : cd0.i_2, p_2 {
+class ImageLoadContinuation : kotlin.coroutines.jvm.internal.SuspendLambda, p_2 {
     /**
      * label is the resume point. Kind 0 uses 0–2 and kind 1 uses 0–3, and any other value throws.
      */

@@ -1,11 +1,11 @@
 package app.insertad.draft;
 
-public final class FetchContinuation extends cd0.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final UpdateDraftAdUseCase I$0;
 
-   public FetchContinuation(UpdateDraftAdUseCase useCase, cd0.c_2 completion) {
+   public FetchContinuation(UpdateDraftAdUseCase useCase, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.I$0 = useCase;
    }

@@ -1,11 +1,11 @@
 package app.insertad.draft;
 
-public final class RetryContinuation extends cd0.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final DeleteDraftAdUseCase I$0;
 
-   public RetryContinuation(DeleteDraftAdUseCase useCase, cd0.c_2 completion) {
+   public RetryContinuation(DeleteDraftAdUseCase useCase, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.I$0 = useCase;
    }

@@ -24,7 +24,7 @@ import wc0.c0_2;
  * On success this schedules a DelayedUpdateLambda of the same variant with the same delay. On
  * error it writes the generic retry message to uiState, and LoadingState is ignored.
  */
-public final class DelayedRetryLambda extends cd0.i_2 implements Function2
+public final class DelayedRetryLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2
 {
     public Object result;
     // Selects which of the merged lambda bodies this instance runs.

@@ -33,7 +33,7 @@ import wc0.c0_2;
  * Every variant ignores LoadingState, acts on ChannelEventSuccess, writes an error message into
  * uiState on ChannelEventError, and throws for any other event.
  */
-public final class ResultStateSuspendLambda extends cd0.i_2 implements Function2
+public final class ResultStateSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2
 {
     public Object result;
     // Selects which of the merged lambda bodies this instance runs.

@@ -4,7 +4,7 @@ package app.order.flow;
  * Continuation frame for MyOrdersViewModel.fetchOrders; its fields carry that call's state between
  * suspension and resume.
  */
-public final class StateSuspendContinuation extends cd0.c_2
+public final class StateSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     // Kept across suspension of the fetch.
     public int page;
@@ -14,7 +14,7 @@ public final class StateSuspendContinuation extends cd0.c_2
     public int label;
     public final MyOrdersViewModel viewModel;
     
-    public StateSuspendContinuation(final MyOrdersViewModel viewModel, final cd0.c_2 continuation) {
+    public StateSuspendContinuation(final MyOrdersViewModel viewModel, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

@@ -1,6 +1,6 @@
 package app.promotion.usecase;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.oblera.scm.evrezo.network.promotion.gateway.NetworkPromotionGatewayImpl;
 

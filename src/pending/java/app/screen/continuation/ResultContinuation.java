@@ -2,7 +2,7 @@ package app.screen.continuation;
 
 import basket2.BasketItem;
 
-import cd0.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for SubscriptionRegistry.subscribe
 public final class ResultContinuation extends ContinuationImpl {

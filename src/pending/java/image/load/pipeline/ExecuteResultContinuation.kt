@@ -1,6 +1,6 @@
 package image.load.pipeline
 
-import cd0.c_2
+import kotlin.coroutines.jvm.internal.ContinuationImpl as c_2
 import e9.g_2
 import kotlin.jvm.internal.f0_2
 
