@@ -132,7 +132,7 @@ import com.oblera.scm.evrezo.persistence.database.EvrezoDatabase
 import config.ConfigHolder
 import context.ContextHolder
 import image.ImageUrlProvider
-import inject.Provider
+import dagger.internal.Provider
 import inject.Providers
 import navigation.DrawerNavigator
 import parser.UserRoleParser

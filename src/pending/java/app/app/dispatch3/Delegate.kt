@@ -17,7 +17,7 @@ import animation.AnimationVector
 import animation.Animations
 import annotations.AnnotationDescriptor
 import cache.CachedSettingsIo
-import checks.Preconditions
+import dagger.internal.Preconditions
 import collections.EmptyList
 import collections.Iterables
 import com.google.android.gms.internal.ads.CallbackRunnable

@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.d2d;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class BoxManager_Factory implements InstanceFactory<BoxManager> {
+public final class BoxManager_Factory implements Factory<BoxManager> {
   @Override
   public BoxManager get() {
     // Each get() builds a new BoxManager; no instance is cached.

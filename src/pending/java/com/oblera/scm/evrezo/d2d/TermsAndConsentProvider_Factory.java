@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.d2d;
 
 import app.forms.ExternalLinkIntentFactory;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Returns a new TermsAndConsentProvider on every get(); this class keeps no instance.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.data;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 import provider.InstanceProvider;
 
@@ -11,13 +11,13 @@ import adapter.ProviderAdapter;
 /**
  * Each get() resolves both dependencies and builds a new agent; nothing is cached.
  */
-public final class D2DAgent_Factory implements InstanceFactory<D2DAgent> {
-  private final InstanceFactory<D2DDataSource> dataSourceProvider;
+public final class D2DAgent_Factory implements Factory<D2DAgent> {
+  private final Factory<D2DDataSource> dataSourceProvider;
 
-  private final InstanceFactory<ErrorResponseConverter> errorResponseConverterProvider;
+  private final Factory<ErrorResponseConverter> errorResponseConverterProvider;
 
-  public D2DAgent_Factory(InstanceFactory<D2DDataSource> dataSourceProvider,
-      InstanceFactory<ErrorResponseConverter> errorResponseConverterProvider) {
+  public D2DAgent_Factory(Factory<D2DDataSource> dataSourceProvider,
+      Factory<ErrorResponseConverter> errorResponseConverterProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.errorResponseConverterProvider = errorResponseConverterProvider;
   }
@@ -35,8 +35,8 @@ public final class D2DAgent_Factory implements InstanceFactory<D2DAgent> {
     return new D2DAgent_Factory(ProviderAdapter.toFactory(dataSourceProvider), ProviderAdapter.toFactory(errorResponseConverterProvider));
   }
 
-  public static D2DAgent_Factory create(InstanceFactory<D2DDataSource> dataSourceProvider,
-      InstanceFactory<ErrorResponseConverter> errorResponseConverterProvider) {
+  public static D2DAgent_Factory create(Factory<D2DDataSource> dataSourceProvider,
+      Factory<ErrorResponseConverter> errorResponseConverterProvider) {
     return new D2DAgent_Factory(dataSourceProvider, errorResponseConverterProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.data;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 import provider.InstanceProvider;
 
@@ -8,10 +8,10 @@ import com.oblera.scm.evrezo.network.api.ApiV2;
 
 import adapter.ProviderAdapter;
 
-public final class D2DDataSource_Factory implements InstanceFactory<D2DDataSource> {
-  private final InstanceFactory<ApiV2> apiV2Provider;
+public final class D2DDataSource_Factory implements Factory<D2DDataSource> {
+  private final Factory<ApiV2> apiV2Provider;
 
-  public D2DDataSource_Factory(InstanceFactory<ApiV2> apiV2Provider) {
+  public D2DDataSource_Factory(Factory<ApiV2> apiV2Provider) {
     this.apiV2Provider = apiV2Provider;
   }
 
@@ -28,7 +28,7 @@ public final class D2DDataSource_Factory implements InstanceFactory<D2DDataSourc
     return new D2DDataSource_Factory(ProviderAdapter.toFactory(apiV2Provider));
   }
 
-  public static D2DDataSource_Factory create(InstanceFactory<ApiV2> apiV2Provider) {
+  public static D2DDataSource_Factory create(Factory<ApiV2> apiV2Provider) {
     return new D2DDataSource_Factory(apiV2Provider);
   }
 

@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.network.api.ApiMessagingService;
 
 import id.Preconditions;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import net.Retrofit;
 

@@ -8,7 +8,7 @@ import lazy.Lazy;
 
 import com.oblera.scm.evrezo.network.api.ApiUnique;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import scoping.DoubleCheck;
 

@@ -4,7 +4,7 @@ import fd.Preconditions;
 
 import app.signal.SignalApi;
 
-import r30.Provider;
+import dagger.internal.Provider;
 
 import vh0.Retrofit;
 

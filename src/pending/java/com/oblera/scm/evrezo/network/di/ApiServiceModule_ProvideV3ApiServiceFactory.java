@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.network.api.ApiV3;
 
 import fd.Preconditions;
 
-import r30.Provider;
+import dagger.internal.Provider;
 
 import vh0.Retrofit;
 

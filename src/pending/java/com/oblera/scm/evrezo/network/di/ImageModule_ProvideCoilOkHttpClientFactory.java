@@ -10,7 +10,7 @@ import fd.Preconditions;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import r30.Provider;
+import dagger.internal.Provider;
 
 import app.config2.MockServerDetector;
 

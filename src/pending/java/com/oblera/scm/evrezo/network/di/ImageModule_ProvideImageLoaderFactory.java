@@ -8,7 +8,7 @@ import fd.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import r30.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the ImageLoader, which the ImageModule singleton builds from a Context and an

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import fd.Preconditions;
 
-import r30.Provider;
+import dagger.internal.Provider;
 
 import app.network.error.ErrorMapper;
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import fd.Preconditions;
 
-import r30.Provider;
+import dagger.internal.Provider;
 
 import xh0.GsonConverterFactory;
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import fd.Preconditions;
 
-import r30.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the main Gson. Each get() builds a new Gson with the custom deserializers and

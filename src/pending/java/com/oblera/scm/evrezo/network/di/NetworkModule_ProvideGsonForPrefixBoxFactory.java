@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import fd.Preconditions;
 
-import r30.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the PrefixBox Gson. Each get() returns a newly built default Gson with no custom

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import fd.Preconditions;
 
-import r30.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the stream Gson. Each get() builds a new default Gson, so field names must match

@@ -4,7 +4,7 @@ import fd.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import r30.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the logging interceptor. Every get() creates a new instance that is already set to

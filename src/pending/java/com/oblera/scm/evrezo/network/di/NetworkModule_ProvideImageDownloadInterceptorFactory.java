@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.network.common.interceptor.ImageDownloadInterceptor
 
 import fd.Preconditions;
 
-import r30.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the ImageDownloadInterceptor. The module builds a new one on each get(), so callers

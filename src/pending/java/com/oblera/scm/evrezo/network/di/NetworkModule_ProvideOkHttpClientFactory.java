@@ -7,12 +7,12 @@ import com.oblera.scm.evrezo.network.common.interceptor.TestEvrezoBasicAuthInter
 
 import app.config2.MockServerDetector;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Hands out the general OkHttpClient. This class keeps no instance, so every get() calls the

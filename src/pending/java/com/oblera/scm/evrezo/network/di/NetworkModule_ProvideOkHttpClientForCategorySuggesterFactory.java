@@ -7,12 +7,12 @@ import com.oblera.scm.evrezo.network.common.interceptor.TestEvrezoBasicAuthInter
 
 import app.config2.MockServerDetector;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Hands out the category-suggester client. It takes the same six dependencies as the general

@@ -4,12 +4,12 @@ import com.oblera.scm.evrezo.network.common.interceptor.ApiHeaderInterceptor;
 import com.oblera.scm.evrezo.network.common.interceptor.AuthorizeInterceptor;
 import com.oblera.scm.evrezo.network.common.interceptor.CurlApiLogInterceptor;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Hands out the draft-ad client. Unlike the general client, it receives neither the basic-auth

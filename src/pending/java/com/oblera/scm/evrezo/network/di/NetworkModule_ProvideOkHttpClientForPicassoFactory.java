@@ -5,11 +5,11 @@ import com.oblera.scm.evrezo.network.common.interceptor.TestEvrezoBasicAuthInter
 
 import app.config2.MockServerDetector;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Hands out the client for Picasso image loading. It uses the image-download interceptor and the

@@ -2,12 +2,12 @@ package com.oblera.scm.evrezo.network.di;
 
 import com.oblera.scm.evrezo.network.common.interceptor.PrefixBoxApiHeaderInterceptor;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Hands out the PrefixBox client. Its parameters run header interceptor first and logger second,

@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Hands out the stream client. It depends only on the logger and gets none of the API

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import picasso.Picasso;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Hands out a Picasso instance. The OkHttpClient it uses is whichever provider is passed to

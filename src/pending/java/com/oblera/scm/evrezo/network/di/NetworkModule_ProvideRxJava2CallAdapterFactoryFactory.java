@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import rxadapter.RxJava2CallAdapterFactory;
 

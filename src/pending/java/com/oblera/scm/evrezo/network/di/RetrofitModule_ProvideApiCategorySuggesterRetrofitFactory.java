@@ -2,11 +2,11 @@ package com.oblera.scm.evrezo.network.di;
 
 import app.config2.MockServerDetector;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import retrofit.Retrofit;
 

@@ -6,7 +6,7 @@ import converter.GsonFactory;
 
 import id.Preconditions;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import client.HttpClient;
 

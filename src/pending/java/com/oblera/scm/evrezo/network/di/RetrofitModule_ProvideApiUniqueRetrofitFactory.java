@@ -14,7 +14,7 @@ import httpclient.OkHttpClient;
 
 import lazy.Lazy;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import scoping.DoubleCheck;
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.lockers.data;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import provider.InstanceProvider;
 
@@ -10,10 +10,10 @@ import adapter.ProviderAdapters;
  * Each get() builds a new LockersAgent; nothing here caches it, so any sharing must come from the
  * supplied factory or its caller.
  */
-public final class LockersAgent_Factory implements InstanceFactory {
-    private final InstanceFactory lockersDataSourceProvider;
+public final class LockersAgent_Factory implements Factory {
+    private final Factory lockersDataSourceProvider;
 
-    public LockersAgent_Factory(InstanceFactory lockersDataSourceProvider) {
+    public LockersAgent_Factory(Factory lockersDataSourceProvider) {
         this.lockersDataSourceProvider = lockersDataSourceProvider;
     }
 
@@ -21,7 +21,7 @@ public final class LockersAgent_Factory implements InstanceFactory {
         return new LockersAgent_Factory(ProviderAdapters.asFactory(lockersDataSourceProvider));
     }
 
-    public static LockersAgent_Factory create(InstanceFactory lockersDataSourceProvider) {
+    public static LockersAgent_Factory create(Factory lockersDataSourceProvider) {
         return new LockersAgent_Factory(lockersDataSourceProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.lockers.data;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import provider.InstanceProvider;
 
@@ -11,10 +11,10 @@ import adapter.ProviderAdapters;
 /**
  * Each get() wraps whatever ApiUnique the supplied factory returns in a fresh LockersDataSource.
  */
-public final class LockersDataSource_Factory implements InstanceFactory {
-    private final InstanceFactory apiUniqueProvider;
+public final class LockersDataSource_Factory implements Factory {
+    private final Factory apiUniqueProvider;
 
-    public LockersDataSource_Factory(InstanceFactory apiUniqueProvider) {
+    public LockersDataSource_Factory(Factory apiUniqueProvider) {
         this.apiUniqueProvider = apiUniqueProvider;
     }
 
@@ -22,7 +22,7 @@ public final class LockersDataSource_Factory implements InstanceFactory {
         return new LockersDataSource_Factory(ProviderAdapters.asFactory(apiUniqueProvider));
     }
 
-    public static LockersDataSource_Factory create(InstanceFactory apiUniqueProvider) {
+    public static LockersDataSource_Factory create(Factory apiUniqueProvider) {
         return new LockersDataSource_Factory(apiUniqueProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.lockers.view;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 import app.config2.RemoteConfigHelper;
 

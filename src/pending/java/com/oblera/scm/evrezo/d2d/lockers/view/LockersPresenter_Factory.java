@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.d2d.lockers.view;
 
 import app.network.usecase.GetPackagePointsUseCase;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a new LockersPresenter on each get(), taking the use case from the provider each time.

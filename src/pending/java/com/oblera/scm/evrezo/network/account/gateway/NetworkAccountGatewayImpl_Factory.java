@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.network.account.model.mapper.NetworkAccountStatusTo
 import com.oblera.scm.evrezo.network.api.ApiV2;
 import com.oblera.scm.evrezo.network.api.EvrezoAPIService;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 import app.error.ErrorMapper;
 

@@ -12,7 +12,7 @@ import com.oblera.scm.evrezo.network.editad.model.mapper.EditAdParametersToNetwo
 import com.oblera.scm.evrezo.network.insertad.model.mapper.InsertAdErrorMapper;
 import com.oblera.scm.evrezo.network.insertad.model.mapper.InsertAdParametersToNetworkInsertAdParametersMapper;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a new NetworkAdGatewayImpl on every get() and calls all eleven providers each time. Any

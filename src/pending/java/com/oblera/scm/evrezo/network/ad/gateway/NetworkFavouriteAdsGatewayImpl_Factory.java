@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkAdToAdMapper;
 import com.oblera.scm.evrezo.network.api.ApiMessaging;
 import com.oblera.scm.evrezo.network.api.ApiV2;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Returns a new NetworkFavouriteAdsGatewayImpl on each get(), asking all three providers again.

@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.network.brandmodel.gateway;
 import com.oblera.scm.evrezo.network.api.ApiV2;
 import com.oblera.scm.evrezo.network.brandmodel.model.mapper.NetworkBrandModelToBrandModelMapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a new gateway on every get(). Any sharing of the instance must come from whatever wraps

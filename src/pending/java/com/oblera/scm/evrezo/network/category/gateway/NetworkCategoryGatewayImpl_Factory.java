@@ -7,7 +7,7 @@ import com.oblera.scm.evrezo.network.category.model.mapper.NetworkCategoryToCate
 
 import app.dispatch5.PreferencesManager;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new category gateway per get(), pulling all five dependencies from their providers at

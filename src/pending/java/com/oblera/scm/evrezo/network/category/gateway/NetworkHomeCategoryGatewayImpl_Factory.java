@@ -5,7 +5,7 @@ import com.oblera.scm.evrezo.network.category.model.mapper.NetworkHomeCategoryTo
 
 import app.config2.RemoteConfigHelper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider for the home-category gateway. Each get() constructs a new one.

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.common.interceptor;
 
 import app.account.address.ItemStateHolder;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import facebook.FacebookAccessTokenGateway;
 

@@ -4,7 +4,7 @@ import android.accounts.AccountManager;
 
 import app.forms.ErrorLogger;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import resources.Resources2;
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.common.interceptor;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * No dependencies. create() returns one shared factory, whose get() still makes a new interceptor

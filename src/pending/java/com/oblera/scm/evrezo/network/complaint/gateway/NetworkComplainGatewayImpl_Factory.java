@@ -6,24 +6,24 @@ import com.oblera.scm.evrezo.network.api.ApiOrder;
 
 import app.network.error.ErrorMapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
- * The three providers are held as untyped InstanceFactory, so their order in create() must match
+ * The three providers are held as untyped Factory, so their order in create() must match
  * newInstance(context, api, errorHandler). A swap compiles but fails at get().
  */
-public final class NetworkComplainGatewayImpl_Factory implements InstanceFactory {
-    private final InstanceFactory contextProvider;
-    private final InstanceFactory apiProvider;
-    private final InstanceFactory errorHandlerProvider;
+public final class NetworkComplainGatewayImpl_Factory implements Factory {
+    private final Factory contextProvider;
+    private final Factory apiProvider;
+    private final Factory errorHandlerProvider;
 
-    private NetworkComplainGatewayImpl_Factory(InstanceFactory contextProvider, InstanceFactory apiProvider, InstanceFactory errorHandlerProvider) {
+    private NetworkComplainGatewayImpl_Factory(Factory contextProvider, Factory apiProvider, Factory errorHandlerProvider) {
         this.contextProvider = contextProvider;
         this.apiProvider = apiProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static NetworkComplainGatewayImpl_Factory create(InstanceFactory contextProvider, InstanceFactory apiProvider, InstanceFactory errorHandlerProvider) {
+    public static NetworkComplainGatewayImpl_Factory create(Factory contextProvider, Factory apiProvider, Factory errorHandlerProvider) {
         return new NetworkComplainGatewayImpl_Factory(contextProvider, apiProvider, errorHandlerProvider);
     }
 

@@ -7,21 +7,21 @@ import com.oblera.scm.evrezo.network.config.model.mapper.NetworkFieldConfigToFie
 
 import app.forms.ErrorBodyConverter;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * The order of the five untyped create() arguments must match newInstance. The legacy and current
  * field-config mappers sit side by side and are different types, so swapping them compiles and
  * only fails at get().
  */
-public final class NetworkConfigGatewayImpl_Factory implements InstanceFactory {
-    private final InstanceFactory apiProvider;
-    private final InstanceFactory configFieldMapperLegacyProvider;
-    private final InstanceFactory configFieldMapperProvider;
-    private final InstanceFactory suburbsMapperProvider;
-    private final InstanceFactory errorResponseConverterProvider;
+public final class NetworkConfigGatewayImpl_Factory implements Factory {
+    private final Factory apiProvider;
+    private final Factory configFieldMapperLegacyProvider;
+    private final Factory configFieldMapperProvider;
+    private final Factory suburbsMapperProvider;
+    private final Factory errorResponseConverterProvider;
 
-    private NetworkConfigGatewayImpl_Factory(InstanceFactory apiProvider, InstanceFactory configFieldMapperLegacyProvider, InstanceFactory configFieldMapperProvider, InstanceFactory suburbsMapperProvider, InstanceFactory errorResponseConverterProvider) {
+    private NetworkConfigGatewayImpl_Factory(Factory apiProvider, Factory configFieldMapperLegacyProvider, Factory configFieldMapperProvider, Factory suburbsMapperProvider, Factory errorResponseConverterProvider) {
         this.apiProvider = apiProvider;
         this.configFieldMapperLegacyProvider = configFieldMapperLegacyProvider;
         this.configFieldMapperProvider = configFieldMapperProvider;
@@ -29,7 +29,7 @@ public final class NetworkConfigGatewayImpl_Factory implements InstanceFactory {
         this.errorResponseConverterProvider = errorResponseConverterProvider;
     }
 
-    public static NetworkConfigGatewayImpl_Factory create(InstanceFactory apiProvider, InstanceFactory configFieldMapperLegacyProvider, InstanceFactory configFieldMapperProvider, InstanceFactory suburbsMapperProvider, InstanceFactory errorResponseConverterProvider) {
+    public static NetworkConfigGatewayImpl_Factory create(Factory apiProvider, Factory configFieldMapperLegacyProvider, Factory configFieldMapperProvider, Factory suburbsMapperProvider, Factory errorResponseConverterProvider) {
         return new NetworkConfigGatewayImpl_Factory(apiProvider, configFieldMapperLegacyProvider, configFieldMapperProvider, suburbsMapperProvider, errorResponseConverterProvider);
     }
 

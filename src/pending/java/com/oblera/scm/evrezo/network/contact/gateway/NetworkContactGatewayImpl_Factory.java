@@ -5,7 +5,7 @@ import com.oblera.scm.evrezo.network.api.ApiV2;
 
 import app.forms.ErrorBodyConverter;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a new NetworkContactGatewayImpl on every get(). Nothing is cached here, so any sharing of

@@ -6,7 +6,7 @@ import com.oblera.scm.evrezo.network.dac7.model.mapper.NetworkDac7RequestRespons
 
 import app.forms.ErrorBodyConverter;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Holds providers rather than resolved values, so the API, mappers and converter are only obtained

@@ -8,7 +8,7 @@ import com.oblera.scm.evrezo.network.delivery.model.mapper.NetworkPackagePointTo
 
 import app.forms.ErrorBodyConverter;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import app.network.error.ErrorMapper;
 

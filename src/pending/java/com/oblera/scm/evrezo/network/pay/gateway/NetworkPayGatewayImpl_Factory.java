@@ -5,30 +5,30 @@ import com.oblera.scm.evrezo.network.pay.model.mapper.PayCardRequestToNetworkPay
 
 import app.forms.ErrorBodyConverter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Assembles NetworkPayGatewayImpl from the API, a card-request mapper and an error-body converter.
  * A new gateway is built on every get().
  */
-public final class NetworkPayGatewayImpl_Factory implements InstanceFactory {
-  private final InstanceFactory apiV2Provider;
+public final class NetworkPayGatewayImpl_Factory implements Factory {
+  private final Factory apiV2Provider;
 
-  private final InstanceFactory mapperProvider;
+  private final Factory mapperProvider;
 
-  private final InstanceFactory errorResponseConverterProvider;
+  private final Factory errorResponseConverterProvider;
 
-  private NetworkPayGatewayImpl_Factory(InstanceFactory apiV2Provider,
-      InstanceFactory mapperProvider,
-      InstanceFactory errorResponseConverterProvider) {
+  private NetworkPayGatewayImpl_Factory(Factory apiV2Provider,
+      Factory mapperProvider,
+      Factory errorResponseConverterProvider) {
     this.apiV2Provider = apiV2Provider;
     this.mapperProvider = mapperProvider;
     this.errorResponseConverterProvider = errorResponseConverterProvider;
   }
 
-  public static NetworkPayGatewayImpl_Factory create(InstanceFactory apiV2Provider,
-      InstanceFactory mapperProvider,
-      InstanceFactory errorResponseConverterProvider) {
+  public static NetworkPayGatewayImpl_Factory create(Factory apiV2Provider,
+      Factory mapperProvider,
+      Factory errorResponseConverterProvider) {
     return new NetworkPayGatewayImpl_Factory(apiV2Provider, mapperProvider, errorResponseConverterProvider);
   }
 

@@ -5,29 +5,29 @@ import com.oblera.scm.evrezo.network.api.ApiV2;
 import app.auth.PhoneAuthApi;
 import app.forms.ErrorBodyConverter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds NetworkPhoneGatewayImpl from the phone-auth API, ApiV2 and an error-body converter. Each
  * get() yields a new gateway.
  */
-public final class NetworkPhoneGatewayImpl_Factory implements InstanceFactory {
-  private final InstanceFactory apiPhoneProvider;
+public final class NetworkPhoneGatewayImpl_Factory implements Factory {
+  private final Factory apiPhoneProvider;
 
-  private final InstanceFactory apiV2Provider;
+  private final Factory apiV2Provider;
 
-  private final InstanceFactory errorResponseConverterProvider;
+  private final Factory errorResponseConverterProvider;
 
-  private NetworkPhoneGatewayImpl_Factory(InstanceFactory apiPhoneProvider, InstanceFactory apiV2Provider,
-      InstanceFactory errorResponseConverterProvider) {
+  private NetworkPhoneGatewayImpl_Factory(Factory apiPhoneProvider, Factory apiV2Provider,
+      Factory errorResponseConverterProvider) {
     this.apiPhoneProvider = apiPhoneProvider;
     this.apiV2Provider = apiV2Provider;
     this.errorResponseConverterProvider = errorResponseConverterProvider;
   }
 
-  public static NetworkPhoneGatewayImpl_Factory create(InstanceFactory apiPhoneProvider,
-      InstanceFactory apiV2Provider,
-      InstanceFactory errorResponseConverterProvider) {
+  public static NetworkPhoneGatewayImpl_Factory create(Factory apiPhoneProvider,
+      Factory apiV2Provider,
+      Factory errorResponseConverterProvider) {
     return new NetworkPhoneGatewayImpl_Factory(apiPhoneProvider, apiV2Provider, errorResponseConverterProvider);
   }
 

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.privacy.gateway;
 
 import com.oblera.scm.evrezo.network.api.EvrezoAPIService;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 import app.error.ErrorMapper;
 
@@ -10,19 +10,19 @@ import app.error.ErrorMapper;
  * Builds NetworkTermsGatewayImpl from the API service and an error mapper, creating a new gateway
  * on every get().
  */
-public final class NetworkTermsGatewayImpl_Factory implements InstanceFactory {
-  private final InstanceFactory apiProvider;
+public final class NetworkTermsGatewayImpl_Factory implements Factory {
+  private final Factory apiProvider;
 
-  private final InstanceFactory networkUtilProvider;
+  private final Factory networkUtilProvider;
 
-  private NetworkTermsGatewayImpl_Factory(InstanceFactory apiProvider,
-      InstanceFactory networkUtilProvider) {
+  private NetworkTermsGatewayImpl_Factory(Factory apiProvider,
+      Factory networkUtilProvider) {
     this.apiProvider = apiProvider;
     this.networkUtilProvider = networkUtilProvider;
   }
 
-  public static NetworkTermsGatewayImpl_Factory create(InstanceFactory apiProvider,
-      InstanceFactory networkUtilProvider) {
+  public static NetworkTermsGatewayImpl_Factory create(Factory apiProvider,
+      Factory networkUtilProvider) {
     return new NetworkTermsGatewayImpl_Factory(apiProvider, networkUtilProvider);
   }
 

@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.network.profile.gateway;
 import com.oblera.scm.evrezo.network.api.ApiProfile;
 import com.oblera.scm.evrezo.network.profile.model.mapper.NetworkProfileToProfileMapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a new NetworkProfileGatewayImpl on every get(). Nothing here keeps the instance, so any

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.promotion.gateway;
 
 import com.oblera.scm.evrezo.network.api.ApiPromotions;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Has one dependency. Each get() wraps whatever ApiPromotions the provider returns in a new

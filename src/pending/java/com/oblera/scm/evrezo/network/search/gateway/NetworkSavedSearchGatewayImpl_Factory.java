@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.network.api.ApiSavedSearch;
 import com.oblera.scm.evrezo.network.api.ApiV2;
 import com.oblera.scm.evrezo.network.search.mapper.NetworkSavedSearchToSavedSearchMapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a new NetworkSavedSearchGatewayImpl per get() from two API clients and a mapper. None of

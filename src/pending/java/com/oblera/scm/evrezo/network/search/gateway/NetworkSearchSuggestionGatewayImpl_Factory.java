@@ -5,7 +5,7 @@ import com.oblera.scm.evrezo.network.api.ApiSherlock;
 
 import app.config2.MockServerDetector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * The MockServerDetector is held under the name environmentConfigProvider. It is passed through

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.search.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 public final class NetworkSavedSearchToSavedSearchMapper_Factory implements Provider {
     @Override

@@ -7,7 +7,7 @@ import com.oblera.scm.evrezo.network.shop.model.mapper.NetworkShopsToShopListPag
 
 import app.error.ErrorMapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Five providers feed one new NetworkShopsGatewayImpl per get(). Two different mappers go in:

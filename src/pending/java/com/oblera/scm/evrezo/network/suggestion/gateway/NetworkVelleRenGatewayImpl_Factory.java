@@ -3,16 +3,16 @@ package com.oblera.scm.evrezo.network.suggestion.gateway;
 import com.oblera.scm.evrezo.network.api.ApiSuggestedAd;
 import com.oblera.scm.evrezo.network.suggestion.model.mapper.NetworkVelleRenToVelleRenMapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class NetworkVelleRenGatewayImpl_Factory implements InstanceFactory {
+public final class NetworkVelleRenGatewayImpl_Factory implements Factory {
 
-    private final InstanceFactory apiProvider;
-    private final InstanceFactory mapperProvider;
+    private final Factory apiProvider;
+    private final Factory mapperProvider;
 
     private NetworkVelleRenGatewayImpl_Factory(
-            InstanceFactory apiProvider,
-            InstanceFactory mapperProvider
+            Factory apiProvider,
+            Factory mapperProvider
     ) {
         this.apiProvider = apiProvider;
         this.mapperProvider = mapperProvider;
@@ -23,8 +23,8 @@ public final class NetworkVelleRenGatewayImpl_Factory implements InstanceFactory
      * dereferences them.
      */
     public static NetworkVelleRenGatewayImpl_Factory create(
-            InstanceFactory apiProvider,
-            InstanceFactory mapperProvider
+            Factory apiProvider,
+            Factory mapperProvider
     ) {
         return new NetworkVelleRenGatewayImpl_Factory(apiProvider, mapperProvider);
     }

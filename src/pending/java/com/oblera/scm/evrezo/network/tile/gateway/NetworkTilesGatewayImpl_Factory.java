@@ -3,27 +3,27 @@ package com.oblera.scm.evrezo.network.tile.gateway;
 import com.oblera.scm.evrezo.network.api.ApiTiles;
 import com.oblera.scm.evrezo.network.tile.model.mapper.NetworkTileToTileMapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class NetworkTilesGatewayImpl_Factory implements InstanceFactory {
-    private final InstanceFactory apiProvider;
+public final class NetworkTilesGatewayImpl_Factory implements Factory {
+    private final Factory apiProvider;
 
-    private final InstanceFactory mapperProvider;
+    private final Factory mapperProvider;
 
     private NetworkTilesGatewayImpl_Factory(
-            InstanceFactory apiProvider,
-            InstanceFactory mapperProvider) {
+            Factory apiProvider,
+            Factory mapperProvider) {
         this.apiProvider = apiProvider;
         this.mapperProvider = mapperProvider;
     }
 
     /**
      * Argument order is api, then mapper. Passing them swapped still compiles, because both are
-     * InstanceFactory.
+     * Factory.
      */
     public static NetworkTilesGatewayImpl_Factory create(
-            InstanceFactory apiProvider,
-            InstanceFactory mapperProvider) {
+            Factory apiProvider,
+            Factory mapperProvider) {
         return new NetworkTilesGatewayImpl_Factory(apiProvider, mapperProvider);
     }
 

@@ -3,28 +3,28 @@ package com.oblera.scm.evrezo.network.transport.gateway;
 import com.oblera.scm.evrezo.network.api.ApiGeo;
 import com.oblera.scm.evrezo.network.transport.model.mapper.NetworkTransportStationToTransportStationMapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class NetworkTransportStationGatewayImpl_Factory implements InstanceFactory {
+public final class NetworkTransportStationGatewayImpl_Factory implements Factory {
 
-    private final InstanceFactory geoApiProvider;
-    private final InstanceFactory mapperProvider;
+    private final Factory geoApiProvider;
+    private final Factory mapperProvider;
 
     private NetworkTransportStationGatewayImpl_Factory(
-            InstanceFactory geoApiProvider,
-            InstanceFactory mapperProvider
+            Factory geoApiProvider,
+            Factory mapperProvider
     ) {
         this.geoApiProvider = geoApiProvider;
         this.mapperProvider = mapperProvider;
     }
 
     /**
-     * Both parameters share the type InstanceFactory, so the compiler cannot catch a swapped
+     * Both parameters share the type Factory, so the compiler cannot catch a swapped
      * geoApiProvider and mapperProvider.
      */
     public static NetworkTransportStationGatewayImpl_Factory create(
-            InstanceFactory geoApiProvider,
-            InstanceFactory mapperProvider
+            Factory geoApiProvider,
+            Factory mapperProvider
     ) {
         return new NetworkTransportStationGatewayImpl_Factory(
                 geoApiProvider,

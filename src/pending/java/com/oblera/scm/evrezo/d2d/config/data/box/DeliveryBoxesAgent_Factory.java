@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.config.data.box;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 import errors.ErrorResponseConverter;
 
@@ -12,14 +12,14 @@ import provider.InstanceProvider;
  * Both dependencies are resolved on every get(), so each call builds a fresh agent from what the
  * factories return at that moment.
  */
-public final class DeliveryBoxesAgent_Factory implements InstanceFactory<DeliveryBoxesAgent> {
-  private final InstanceFactory<DeliveryBoxesDataSource> deliveryBoxesDataSourceProvider;
+public final class DeliveryBoxesAgent_Factory implements Factory<DeliveryBoxesAgent> {
+  private final Factory<DeliveryBoxesDataSource> deliveryBoxesDataSourceProvider;
 
-  private final InstanceFactory<ErrorResponseConverter> errorResponseConverterProvider;
+  private final Factory<ErrorResponseConverter> errorResponseConverterProvider;
 
   public DeliveryBoxesAgent_Factory(
-      InstanceFactory<DeliveryBoxesDataSource> deliveryBoxesDataSourceProvider,
-      InstanceFactory<ErrorResponseConverter> errorResponseConverterProvider) {
+      Factory<DeliveryBoxesDataSource> deliveryBoxesDataSourceProvider,
+      Factory<ErrorResponseConverter> errorResponseConverterProvider) {
     this.deliveryBoxesDataSourceProvider = deliveryBoxesDataSourceProvider;
     this.errorResponseConverterProvider = errorResponseConverterProvider;
   }
@@ -41,8 +41,8 @@ public final class DeliveryBoxesAgent_Factory implements InstanceFactory<Deliver
   }
 
   public static DeliveryBoxesAgent_Factory create(
-      InstanceFactory<DeliveryBoxesDataSource> deliveryBoxesDataSourceProvider,
-      InstanceFactory<ErrorResponseConverter> errorResponseConverterProvider) {
+      Factory<DeliveryBoxesDataSource> deliveryBoxesDataSourceProvider,
+      Factory<ErrorResponseConverter> errorResponseConverterProvider) {
     return new DeliveryBoxesAgent_Factory(deliveryBoxesDataSourceProvider, errorResponseConverterProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.config.data.box;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 import com.oblera.scm.evrezo.network.api.ApiV2;
 
@@ -8,10 +8,10 @@ import adapter.ProviderAdapter;
 
 import provider.InstanceProvider;
 
-public final class DeliveryBoxesDataSource_Factory implements InstanceFactory<DeliveryBoxesDataSource> {
-  private final InstanceFactory<ApiV2> apiV2Provider;
+public final class DeliveryBoxesDataSource_Factory implements Factory<DeliveryBoxesDataSource> {
+  private final Factory<ApiV2> apiV2Provider;
 
-  public DeliveryBoxesDataSource_Factory(InstanceFactory<ApiV2> apiV2Provider) {
+  public DeliveryBoxesDataSource_Factory(Factory<ApiV2> apiV2Provider) {
     this.apiV2Provider = apiV2Provider;
   }
 
@@ -28,7 +28,7 @@ public final class DeliveryBoxesDataSource_Factory implements InstanceFactory<De
     return new DeliveryBoxesDataSource_Factory(ProviderAdapter.toFactory(apiV2Provider));
   }
 
-  public static DeliveryBoxesDataSource_Factory create(InstanceFactory<ApiV2> apiV2Provider) {
+  public static DeliveryBoxesDataSource_Factory create(Factory<ApiV2> apiV2Provider) {
     return new DeliveryBoxesDataSource_Factory(apiV2Provider);
   }
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.tracking.email.view;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import injector.InstanceMembersInjector;
 
@@ -15,19 +15,19 @@ import adapter.ProviderAdapters;
  * from this package.
  */
 public final class D2DTrackingFromEmailActivity_MembersInjector implements InstanceMembersInjector {
-    private final InstanceFactory logoutUseCaseProvider;
-    private final InstanceFactory presenterProvider;
+    private final Factory logoutUseCaseProvider;
+    private final Factory presenterProvider;
 
     /**
      * Presenter comes first, then the logout use case. Both parameters share one type, so swapping
      * them compiles and only fails at the casts in injectMembers.
      */
-    public D2DTrackingFromEmailActivity_MembersInjector(InstanceFactory presenterProvider, InstanceFactory logoutUseCaseProvider) {
+    public D2DTrackingFromEmailActivity_MembersInjector(Factory presenterProvider, Factory logoutUseCaseProvider) {
         this.presenterProvider = presenterProvider;
         this.logoutUseCaseProvider = logoutUseCaseProvider;
     }
 
-    public static InstanceMembersInjector create(InstanceFactory presenterProvider, InstanceFactory logoutUseCaseProvider) {
+    public static InstanceMembersInjector create(Factory presenterProvider, Factory logoutUseCaseProvider) {
         return new D2DTrackingFromEmailActivity_MembersInjector(presenterProvider, logoutUseCaseProvider);
     }
 

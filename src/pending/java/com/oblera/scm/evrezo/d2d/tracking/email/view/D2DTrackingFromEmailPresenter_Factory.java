@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.tracking.email.view;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import provider.InstanceProvider;
 
@@ -12,10 +12,10 @@ import adapter.ProviderAdapters;
  * Each get() produces a new D2DTrackingFromEmailPresenter; whether presenters share a D2DAgent
  * depends on agentProvider.
  */
-public final class D2DTrackingFromEmailPresenter_Factory implements InstanceFactory {
-    private final InstanceFactory agentProvider;
+public final class D2DTrackingFromEmailPresenter_Factory implements Factory {
+    private final Factory agentProvider;
 
-    public D2DTrackingFromEmailPresenter_Factory(InstanceFactory agentProvider) {
+    public D2DTrackingFromEmailPresenter_Factory(Factory agentProvider) {
         this.agentProvider = agentProvider;
     }
 
@@ -23,7 +23,7 @@ public final class D2DTrackingFromEmailPresenter_Factory implements InstanceFact
         return new D2DTrackingFromEmailPresenter_Factory(ProviderAdapters.asFactory(agentProvider));
     }
 
-    public static D2DTrackingFromEmailPresenter_Factory create(InstanceFactory agentProvider) {
+    public static D2DTrackingFromEmailPresenter_Factory create(Factory agentProvider) {
         return new D2DTrackingFromEmailPresenter_Factory(agentProvider);
     }
 

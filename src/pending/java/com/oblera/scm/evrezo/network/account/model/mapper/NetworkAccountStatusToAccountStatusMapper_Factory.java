@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.account.model.mapper;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 public final class NetworkAccountStatusToAccountStatusMapper_Factory implements Provider {
   @Override

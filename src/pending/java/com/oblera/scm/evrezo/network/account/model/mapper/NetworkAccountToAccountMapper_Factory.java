@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.account.model.mapper;
 
 import com.oblera.scm.evrezo.network.common.model.mapper.NetworkImageToImageMapper;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new NetworkAccountToAccountMapper from fresh address and image mappers.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.brandmodel.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Has no dependencies, and each get() returns a fresh mapper.

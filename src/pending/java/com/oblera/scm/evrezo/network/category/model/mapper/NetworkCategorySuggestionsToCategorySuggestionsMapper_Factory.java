@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.category.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Needs no dependencies, so one shared factory serves all callers through create().

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.category.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * create() always returns the same factory, but get() still builds a new mapper on every call.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.category.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Shared through create(). The factory holds no state, and each get() returns a distinct mapper

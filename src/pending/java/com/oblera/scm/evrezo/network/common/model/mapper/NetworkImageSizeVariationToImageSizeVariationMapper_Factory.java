@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.common.model.mapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared factory serves all callers, while each get() still builds a new
  * mapper.
  */
-public final class NetworkImageSizeVariationToImageSizeVariationMapper_Factory implements InstanceFactory {
+public final class NetworkImageSizeVariationToImageSizeVariationMapper_Factory implements Factory {
     public static NetworkImageSizeVariationToImageSizeVariationMapper_Factory create() {
         return InstanceHolder.INSTANCE;
     }

@@ -1,19 +1,19 @@
 package com.oblera.scm.evrezo.network.common.model.mapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh NetworkImageToImageMapper on every get() and asks the wrapped provider again each
  * time, so any sharing of the size-variation mapper depends on that provider.
  */
-public final class NetworkImageToImageMapper_Factory implements InstanceFactory {
-    private final InstanceFactory imageSizeVariationMapperProvider;
+public final class NetworkImageToImageMapper_Factory implements Factory {
+    private final Factory imageSizeVariationMapperProvider;
 
-    private NetworkImageToImageMapper_Factory(InstanceFactory imageSizeVariationMapperProvider) {
+    private NetworkImageToImageMapper_Factory(Factory imageSizeVariationMapperProvider) {
         this.imageSizeVariationMapperProvider = imageSizeVariationMapperProvider;
     }
 
-    public static NetworkImageToImageMapper_Factory create(InstanceFactory imageSizeVariationMapperProvider) {
+    public static NetworkImageToImageMapper_Factory create(Factory imageSizeVariationMapperProvider) {
         return new NetworkImageToImageMapper_Factory(imageSizeVariationMapperProvider);
     }
 

@@ -1,19 +1,19 @@
 package com.oblera.scm.evrezo.network.common.model.mapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks propertyMapperProvider for a mapper and passes it to a new
  * NetworkParameterToParameterMapper.
  */
-public final class NetworkParameterToParameterMapper_Factory implements InstanceFactory {
-    private final InstanceFactory propertyMapperProvider;
+public final class NetworkParameterToParameterMapper_Factory implements Factory {
+    private final Factory propertyMapperProvider;
 
-    private NetworkParameterToParameterMapper_Factory(InstanceFactory propertyMapperProvider) {
+    private NetworkParameterToParameterMapper_Factory(Factory propertyMapperProvider) {
         this.propertyMapperProvider = propertyMapperProvider;
     }
 
-    public static NetworkParameterToParameterMapper_Factory create(InstanceFactory propertyMapperProvider) {
+    public static NetworkParameterToParameterMapper_Factory create(Factory propertyMapperProvider) {
         return new NetworkParameterToParameterMapper_Factory(propertyMapperProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.common.model.mapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns the one shared factory, while get() makes a new mapper
  * each time.
  */
-public final class NetworkPriceToPriceMapper_Factory implements InstanceFactory {
+public final class NetworkPriceToPriceMapper_Factory implements Factory {
     public static NetworkPriceToPriceMapper_Factory create() {
         return InstanceHolder.INSTANCE;
     }

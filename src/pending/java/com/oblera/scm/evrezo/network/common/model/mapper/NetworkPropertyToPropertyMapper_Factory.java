@@ -2,20 +2,20 @@ package com.oblera.scm.evrezo.network.common.model.mapper;
 
 import app.forms.ErrorLogger;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * jfgLogsProvider must yield an ErrorLogger, and it is looked up again on every get() rather than
  * cached.
  */
-public final class NetworkPropertyToPropertyMapper_Factory implements InstanceFactory {
-    private final InstanceFactory jfgLogsProvider;
+public final class NetworkPropertyToPropertyMapper_Factory implements Factory {
+    private final Factory jfgLogsProvider;
 
-    private NetworkPropertyToPropertyMapper_Factory(InstanceFactory jfgLogsProvider) {
+    private NetworkPropertyToPropertyMapper_Factory(Factory jfgLogsProvider) {
         this.jfgLogsProvider = jfgLogsProvider;
     }
 
-    public static NetworkPropertyToPropertyMapper_Factory create(InstanceFactory jfgLogsProvider) {
+    public static NetworkPropertyToPropertyMapper_Factory create(Factory jfgLogsProvider) {
         return new NetworkPropertyToPropertyMapper_Factory(jfgLogsProvider);
     }
 

@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.common.model.mapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Same shape as the price factory: one shared factory instance and a new mapper per get().
  */
-public final class NetworkRegionToRegionMapper_Factory implements InstanceFactory {
+public final class NetworkRegionToRegionMapper_Factory implements Factory {
     public static NetworkRegionToRegionMapper_Factory create() {
         return InstanceHolder.INSTANCE;
     }

@@ -2,20 +2,20 @@ package com.oblera.scm.evrezo.network.config.model.mapper;
 
 import com.oblera.scm.evrezo.network.common.model.mapper.NetworkPropertyToPropertyMapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds the legacy field-config mapper on a NetworkPropertyToPropertyMapper, the same dependency
  * type NetworkParameterToParameterMapper_Factory takes.
  */
-public final class NetworkFieldConfigToFieldConfigMapperLegacy_Factory implements InstanceFactory {
-    private final InstanceFactory propertyMapperProvider;
+public final class NetworkFieldConfigToFieldConfigMapperLegacy_Factory implements Factory {
+    private final Factory propertyMapperProvider;
 
-    private NetworkFieldConfigToFieldConfigMapperLegacy_Factory(InstanceFactory propertyMapperProvider) {
+    private NetworkFieldConfigToFieldConfigMapperLegacy_Factory(Factory propertyMapperProvider) {
         this.propertyMapperProvider = propertyMapperProvider;
     }
 
-    public static NetworkFieldConfigToFieldConfigMapperLegacy_Factory create(InstanceFactory propertyMapperProvider) {
+    public static NetworkFieldConfigToFieldConfigMapperLegacy_Factory create(Factory propertyMapperProvider) {
         return new NetworkFieldConfigToFieldConfigMapperLegacy_Factory(propertyMapperProvider);
     }
 

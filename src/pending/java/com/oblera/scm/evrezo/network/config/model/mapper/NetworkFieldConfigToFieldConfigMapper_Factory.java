@@ -6,7 +6,7 @@ import app.account4.AccountProvider;
 
 import app.forms.ErrorLogger;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 import resources.Resources2;
 
@@ -14,24 +14,24 @@ import resources.Resources2;
  * Unlike the legacy factory, this one also needs resources, an ErrorLogger and an AccountProvider.
  * All four are untyped providers, so the create() argument order must match newInstance.
  */
-public final class NetworkFieldConfigToFieldConfigMapper_Factory implements InstanceFactory {
-    private final InstanceFactory propertyMapperProvider;
-    private final InstanceFactory resourcesProvider;
-    private final InstanceFactory jfgLogsProvider;
+public final class NetworkFieldConfigToFieldConfigMapper_Factory implements Factory {
+    private final Factory propertyMapperProvider;
+    private final Factory resourcesProvider;
+    private final Factory jfgLogsProvider;
     /**
-     * This field is the InstanceFactory that supplies an AccountProvider, not an AccountProvider
+     * This field is the Factory that supplies an AccountProvider, not an AccountProvider
      * itself.
      */
-    private final InstanceFactory accountProvider;
+    private final Factory accountProvider;
 
-    private NetworkFieldConfigToFieldConfigMapper_Factory(InstanceFactory propertyMapperProvider, InstanceFactory resourcesProvider, InstanceFactory jfgLogsProvider, InstanceFactory accountProvider) {
+    private NetworkFieldConfigToFieldConfigMapper_Factory(Factory propertyMapperProvider, Factory resourcesProvider, Factory jfgLogsProvider, Factory accountProvider) {
         this.propertyMapperProvider = propertyMapperProvider;
         this.resourcesProvider = resourcesProvider;
         this.jfgLogsProvider = jfgLogsProvider;
         this.accountProvider = accountProvider;
     }
 
-    public static NetworkFieldConfigToFieldConfigMapper_Factory create(InstanceFactory propertyMapperProvider, InstanceFactory resourcesProvider, InstanceFactory jfgLogsProvider, InstanceFactory accountProvider) {
+    public static NetworkFieldConfigToFieldConfigMapper_Factory create(Factory propertyMapperProvider, Factory resourcesProvider, Factory jfgLogsProvider, Factory accountProvider) {
         return new NetworkFieldConfigToFieldConfigMapper_Factory(propertyMapperProvider, resourcesProvider, jfgLogsProvider, accountProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.dac7.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Stateless factory. create() always returns one shared instance, while get() still builds a new

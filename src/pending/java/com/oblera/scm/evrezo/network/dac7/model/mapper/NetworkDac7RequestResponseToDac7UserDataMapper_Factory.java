@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.dac7.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 public final class NetworkDac7RequestResponseToDac7UserDataMapper_Factory
     implements Provider<NetworkDac7RequestResponseToDac7UserDataMapper> {

@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * The factory is a lazily built singleton, but the mapper is not: each get() or newInstance()
  * constructs a fresh one.
  */
-public final class DeliveryRequestRequestToNetworkSellersideDeliveryRequestMapper_Factory implements InstanceFactory {
+public final class DeliveryRequestRequestToNetworkSellersideDeliveryRequestMapper_Factory implements Factory {
 
     public static final class InstanceHolder {
         static final DeliveryRequestRequestToNetworkSellersideDeliveryRequestMapper_Factory INSTANCE = new DeliveryRequestRequestToNetworkSellersideDeliveryRequestMapper_Factory();

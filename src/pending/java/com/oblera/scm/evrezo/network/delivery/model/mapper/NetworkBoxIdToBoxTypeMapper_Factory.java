@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * create() returns the single shared factory; every get() makes a new dependency-free mapper.
  */
-public final class NetworkBoxIdToBoxTypeMapper_Factory implements InstanceFactory {
+public final class NetworkBoxIdToBoxTypeMapper_Factory implements Factory {
 
     public static final class InstanceHolder {
         static final NetworkBoxIdToBoxTypeMapper_Factory INSTANCE = new NetworkBoxIdToBoxTypeMapper_Factory();

@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * create() returns the one factory held by InstanceHolder; each get() still constructs a separate
  * NetworkBoxProviderToBoxProviderMapper.
  */
-public final class NetworkBoxProviderToBoxProviderMapper_Factory implements InstanceFactory {
+public final class NetworkBoxProviderToBoxProviderMapper_Factory implements Factory {
 
     public static final class InstanceHolder {
         static final NetworkBoxProviderToBoxProviderMapper_Factory INSTANCE = new NetworkBoxProviderToBoxProviderMapper_Factory();

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import provider.InstanceProvider;
 
@@ -10,20 +10,20 @@ import adapter.ProviderAdapters;
  * Every get() asks all six factories for an instance, giving six fresh mappers unless those
  * factories share.
  */
-public final class NetworkBoxToBoxMapper_Factory implements InstanceFactory {
-    private final InstanceFactory boxIdMapperProvider;
-    private final InstanceFactory boxProviderMapperProvider;
-    private final InstanceFactory deliveryTypeMapperProvider;
-    private final InstanceFactory integerRangeMapperProvider;
-    private final InstanceFactory lengthLimitMapperProvider;
-    private final InstanceFactory longRangeMapperProvider;
+public final class NetworkBoxToBoxMapper_Factory implements Factory {
+    private final Factory boxIdMapperProvider;
+    private final Factory boxProviderMapperProvider;
+    private final Factory deliveryTypeMapperProvider;
+    private final Factory integerRangeMapperProvider;
+    private final Factory lengthLimitMapperProvider;
+    private final Factory longRangeMapperProvider;
 
     /**
      * Argument order (box provider, box id, length limit, integer range, long range, delivery
      * type) differs from field order. All share one type, so a swap compiles and fails only at the
      * casts in get().
      */
-    public NetworkBoxToBoxMapper_Factory(InstanceFactory boxProviderMapperProvider, InstanceFactory boxIdMapperProvider, InstanceFactory lengthLimitMapperProvider, InstanceFactory integerRangeMapperProvider, InstanceFactory longRangeMapperProvider, InstanceFactory deliveryTypeMapperProvider) {
+    public NetworkBoxToBoxMapper_Factory(Factory boxProviderMapperProvider, Factory boxIdMapperProvider, Factory lengthLimitMapperProvider, Factory integerRangeMapperProvider, Factory longRangeMapperProvider, Factory deliveryTypeMapperProvider) {
         this.boxProviderMapperProvider = boxProviderMapperProvider;
         this.boxIdMapperProvider = boxIdMapperProvider;
         this.lengthLimitMapperProvider = lengthLimitMapperProvider;
@@ -39,7 +39,7 @@ public final class NetworkBoxToBoxMapper_Factory implements InstanceFactory {
         return new NetworkBoxToBoxMapper_Factory(ProviderAdapters.asFactory(boxProviderMapperProvider), ProviderAdapters.asFactory(boxIdMapperProvider), ProviderAdapters.asFactory(lengthLimitMapperProvider), ProviderAdapters.asFactory(integerRangeMapperProvider), ProviderAdapters.asFactory(longRangeMapperProvider), ProviderAdapters.asFactory(deliveryTypeMapperProvider));
     }
 
-    public static NetworkBoxToBoxMapper_Factory create(InstanceFactory boxProviderMapperProvider, InstanceFactory boxIdMapperProvider, InstanceFactory lengthLimitMapperProvider, InstanceFactory integerRangeMapperProvider, InstanceFactory longRangeMapperProvider, InstanceFactory deliveryTypeMapperProvider) {
+    public static NetworkBoxToBoxMapper_Factory create(Factory boxProviderMapperProvider, Factory boxIdMapperProvider, Factory lengthLimitMapperProvider, Factory integerRangeMapperProvider, Factory longRangeMapperProvider, Factory deliveryTypeMapperProvider) {
         return new NetworkBoxToBoxMapper_Factory(boxProviderMapperProvider, boxIdMapperProvider, lengthLimitMapperProvider, integerRangeMapperProvider, longRangeMapperProvider, deliveryTypeMapperProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance is created lazily through InstanceHolder; mappers are not shared,
  * since every get() constructs another.
  */
-public final class NetworkDeliveryOptionsToDeliveryOptionsMapper_Factory implements InstanceFactory {
+public final class NetworkDeliveryOptionsToDeliveryOptionsMapper_Factory implements Factory {
 
     public static final class InstanceHolder {
         static final NetworkDeliveryOptionsToDeliveryOptionsMapper_Factory INSTANCE = new NetworkDeliveryOptionsToDeliveryOptionsMapper_Factory();

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import provider.InstanceProvider;
 
@@ -11,10 +11,10 @@ import adapter.ProviderAdapters;
  * NetworkBoxToBoxMapper_Factory takes one too, and whether both share it depends on the supplied
  * factories.
  */
-public final class NetworkDeliveryPricesToDeliveryTypeMapper_Factory implements InstanceFactory {
-    private final InstanceFactory longRangeMapperProvider;
+public final class NetworkDeliveryPricesToDeliveryTypeMapper_Factory implements Factory {
+    private final Factory longRangeMapperProvider;
 
-    public NetworkDeliveryPricesToDeliveryTypeMapper_Factory(InstanceFactory longRangeMapperProvider) {
+    public NetworkDeliveryPricesToDeliveryTypeMapper_Factory(Factory longRangeMapperProvider) {
         this.longRangeMapperProvider = longRangeMapperProvider;
     }
 
@@ -22,7 +22,7 @@ public final class NetworkDeliveryPricesToDeliveryTypeMapper_Factory implements 
         return new NetworkDeliveryPricesToDeliveryTypeMapper_Factory(ProviderAdapters.asFactory(longRangeMapperProvider));
     }
 
-    public static NetworkDeliveryPricesToDeliveryTypeMapper_Factory create(InstanceFactory longRangeMapperProvider) {
+    public static NetworkDeliveryPricesToDeliveryTypeMapper_Factory create(Factory longRangeMapperProvider) {
         return new NetworkDeliveryPricesToDeliveryTypeMapper_Factory(longRangeMapperProvider);
     }
 

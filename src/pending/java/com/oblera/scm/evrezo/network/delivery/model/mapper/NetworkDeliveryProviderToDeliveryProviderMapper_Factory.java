@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Needs a NetworkDeliveryTypeToDeliveryTypeMapper provider, unlike the stateless mapper factories.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Stateless factory. create() hands out the single instance from InstanceHolder, and get() still

@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * create() returns the single factory held by InstanceHolder; get() builds a new mapper every
  * time.
  */
-public final class NetworkIntegerRangeToIntegerRangeMapper_Factory implements InstanceFactory {
+public final class NetworkIntegerRangeToIntegerRangeMapper_Factory implements Factory {
 
     public static final class InstanceHolder {
         static final NetworkIntegerRangeToIntegerRangeMapper_Factory INSTANCE = new NetworkIntegerRangeToIntegerRangeMapper_Factory();

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import provider.InstanceProvider;
 
@@ -11,10 +11,10 @@ import adapter.ProviderAdapters;
  * NetworkBoxToBoxMapper_Factory takes one too, and whether both share it depends on the supplied
  * factories.
  */
-public final class NetworkLengthLimitToBoxSizeLimitMapper_Factory implements InstanceFactory {
-    private final InstanceFactory integerRangeMapperProvider;
+public final class NetworkLengthLimitToBoxSizeLimitMapper_Factory implements Factory {
+    private final Factory integerRangeMapperProvider;
 
-    public NetworkLengthLimitToBoxSizeLimitMapper_Factory(InstanceFactory integerRangeMapperProvider) {
+    public NetworkLengthLimitToBoxSizeLimitMapper_Factory(Factory integerRangeMapperProvider) {
         this.integerRangeMapperProvider = integerRangeMapperProvider;
     }
 
@@ -22,7 +22,7 @@ public final class NetworkLengthLimitToBoxSizeLimitMapper_Factory implements Ins
         return new NetworkLengthLimitToBoxSizeLimitMapper_Factory(ProviderAdapters.asFactory(integerRangeMapperProvider));
     }
 
-    public static NetworkLengthLimitToBoxSizeLimitMapper_Factory create(InstanceFactory integerRangeMapperProvider) {
+    public static NetworkLengthLimitToBoxSizeLimitMapper_Factory create(Factory integerRangeMapperProvider) {
         return new NetworkLengthLimitToBoxSizeLimitMapper_Factory(integerRangeMapperProvider);
     }
 

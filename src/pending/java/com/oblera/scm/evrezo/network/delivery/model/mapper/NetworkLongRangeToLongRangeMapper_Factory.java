@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * create() returns the lazily built shared factory; each get() still returns a new
  * NetworkLongRangeToLongRangeMapper.
  */
-public final class NetworkLongRangeToLongRangeMapper_Factory implements InstanceFactory {
+public final class NetworkLongRangeToLongRangeMapper_Factory implements Factory {
 
     public static final class InstanceHolder {
         static final NetworkLongRangeToLongRangeMapper_Factory INSTANCE = new NetworkLongRangeToLongRangeMapper_Factory();

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 public final class NetworkOpeningHoursMapper_Factory implements Provider<NetworkOpeningHoursMapper> {
   public static NetworkOpeningHoursMapper newInstance() {

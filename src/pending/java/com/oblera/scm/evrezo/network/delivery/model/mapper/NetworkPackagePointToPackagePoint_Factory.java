@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() wraps whatever opening-hours mapper the provider returns in a new

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Depends on the nested PresentableDeliveryTypeMapper. It is taken as a provider so that

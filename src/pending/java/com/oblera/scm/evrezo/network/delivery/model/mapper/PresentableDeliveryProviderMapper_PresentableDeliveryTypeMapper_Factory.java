@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provides the nested PresentableDeliveryTypeMapper, which takes no arguments. create() returns

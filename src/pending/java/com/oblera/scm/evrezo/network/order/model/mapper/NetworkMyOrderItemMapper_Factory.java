@@ -1,24 +1,24 @@
 package com.oblera.scm.evrezo.network.order.model.mapper;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new NetworkMyOrderItemMapper on every get(). Nothing is cached here, so any sharing
  * depends on the providers passed to create().
  */
-public final class NetworkMyOrderItemMapper_Factory implements InstanceFactory {
-  private final InstanceFactory orderItemMapperProvider;
+public final class NetworkMyOrderItemMapper_Factory implements Factory {
+  private final Factory orderItemMapperProvider;
 
-  private final InstanceFactory offerItemMapperProvider;
+  private final Factory offerItemMapperProvider;
 
-  private NetworkMyOrderItemMapper_Factory(InstanceFactory orderItemMapperProvider,
-      InstanceFactory offerItemMapperProvider) {
+  private NetworkMyOrderItemMapper_Factory(Factory orderItemMapperProvider,
+      Factory offerItemMapperProvider) {
     this.orderItemMapperProvider = orderItemMapperProvider;
     this.offerItemMapperProvider = offerItemMapperProvider;
   }
 
   public static NetworkMyOrderItemMapper_Factory create(
-      InstanceFactory orderItemMapperProvider, InstanceFactory offerItemMapperProvider) {
+      Factory orderItemMapperProvider, Factory offerItemMapperProvider) {
     return new NetworkMyOrderItemMapper_Factory(orderItemMapperProvider, offerItemMapperProvider);
   }
 

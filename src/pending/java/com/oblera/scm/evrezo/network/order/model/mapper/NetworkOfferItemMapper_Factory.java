@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model.mapper;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 import image.ImageUrlProvider;
 
@@ -8,19 +8,19 @@ import image.ImageUrlProvider;
  * Wires NetworkOfferItemMapper from an offer-info mapper and an image URL provider. Each get()
  * builds a new mapper.
  */
-public final class NetworkOfferItemMapper_Factory implements InstanceFactory {
-  private final InstanceFactory networkOfferInfoMapperProvider;
+public final class NetworkOfferItemMapper_Factory implements Factory {
+  private final Factory networkOfferInfoMapperProvider;
 
-  private final InstanceFactory imageUrlBuilderProvider;
+  private final Factory imageUrlBuilderProvider;
 
-  private NetworkOfferItemMapper_Factory(InstanceFactory networkOfferInfoMapperProvider,
-      InstanceFactory imageUrlBuilderProvider) {
+  private NetworkOfferItemMapper_Factory(Factory networkOfferInfoMapperProvider,
+      Factory imageUrlBuilderProvider) {
     this.networkOfferInfoMapperProvider = networkOfferInfoMapperProvider;
     this.imageUrlBuilderProvider = imageUrlBuilderProvider;
   }
 
   public static NetworkOfferItemMapper_Factory create(
-      InstanceFactory networkOfferInfoMapperProvider, InstanceFactory imageUrlBuilderProvider) {
+      Factory networkOfferInfoMapperProvider, Factory imageUrlBuilderProvider) {
     return new NetworkOfferItemMapper_Factory(networkOfferInfoMapperProvider,
         imageUrlBuilderProvider);
   }

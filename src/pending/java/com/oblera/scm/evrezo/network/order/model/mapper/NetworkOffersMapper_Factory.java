@@ -1,20 +1,20 @@
 package com.oblera.scm.evrezo.network.order.model.mapper;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new NetworkOffersMapper per get(), asking the provider for its NetworkOfferInfoMapper
  * each time.
  */
-public final class NetworkOffersMapper_Factory implements InstanceFactory {
-  private final InstanceFactory networkOfferInfoMapperProvider;
+public final class NetworkOffersMapper_Factory implements Factory {
+  private final Factory networkOfferInfoMapperProvider;
 
-  private NetworkOffersMapper_Factory(InstanceFactory networkOfferInfoMapperProvider) {
+  private NetworkOffersMapper_Factory(Factory networkOfferInfoMapperProvider) {
     this.networkOfferInfoMapperProvider = networkOfferInfoMapperProvider;
   }
 
   public static NetworkOffersMapper_Factory create(
-      InstanceFactory networkOfferInfoMapperProvider) {
+      Factory networkOfferInfoMapperProvider) {
     return new NetworkOffersMapper_Factory(networkOfferInfoMapperProvider);
   }
 

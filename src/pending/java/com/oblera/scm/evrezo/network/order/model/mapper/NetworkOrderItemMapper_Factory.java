@@ -1,20 +1,20 @@
 package com.oblera.scm.evrezo.network.order.model.mapper;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 import image.ImageUrlProvider;
 
 /**
  * Creates NetworkOrderItemMapper from one image URL provider, which is asked again on every get().
  */
-public final class NetworkOrderItemMapper_Factory implements InstanceFactory {
-  private final InstanceFactory imageUrlBuilderProvider;
+public final class NetworkOrderItemMapper_Factory implements Factory {
+  private final Factory imageUrlBuilderProvider;
 
-  private NetworkOrderItemMapper_Factory(InstanceFactory imageUrlBuilderProvider) {
+  private NetworkOrderItemMapper_Factory(Factory imageUrlBuilderProvider) {
     this.imageUrlBuilderProvider = imageUrlBuilderProvider;
   }
 
-  public static NetworkOrderItemMapper_Factory create(InstanceFactory imageUrlBuilderProvider) {
+  public static NetworkOrderItemMapper_Factory create(Factory imageUrlBuilderProvider) {
     return new NetworkOrderItemMapper_Factory(imageUrlBuilderProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.order.model.mapper;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class NetworkOrderRequestMapper_Factory implements InstanceFactory {
+public final class NetworkOrderRequestMapper_Factory implements Factory {
   @Override
   public NetworkOrderRequestMapper get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.pay.model.mapper;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class PayCardRequestToNetworkPayCardRequestMapper_Factory implements InstanceFactory {
+public final class PayCardRequestToNetworkPayCardRequestMapper_Factory implements Factory {
   @Override
   public PayCardRequestToNetworkPayCardRequestMapper get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.profile.model.mapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 public final class NetworkBusinessToBusinessMapper_Factory implements Provider {
     @Override

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.profile.model.mapper;
 
 import app.forms.Clock;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import res.Resources;
 

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.profile.model.mapper;
 
 import com.oblera.scm.evrezo.network.account.model.mapper.NetworkAddressToAddressMapper;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds the profile mapper from three child mappers. Each get() asks every provider once, so

@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.shop.model.mapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: every create() call hands back the one shared instance held in
  * InstanceHolder.
  */
-public final class NetworkShopToShopMapper_Factory implements InstanceFactory {
+public final class NetworkShopToShopMapper_Factory implements Factory {
 
     /**
      * The JVM initializes the holder only once, on first access, so INSTANCE is built once even

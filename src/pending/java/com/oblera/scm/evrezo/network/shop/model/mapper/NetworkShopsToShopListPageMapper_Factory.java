@@ -1,20 +1,20 @@
 package com.oblera.scm.evrezo.network.shop.model.mapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * This factory is not shared: each create() returns a new factory bound to the provider it was
  * given.
  */
-public final class NetworkShopsToShopListPageMapper_Factory implements InstanceFactory {
+public final class NetworkShopsToShopListPageMapper_Factory implements Factory {
 
-    private final InstanceFactory shopMapperProvider;
+    private final Factory shopMapperProvider;
 
-    private NetworkShopsToShopListPageMapper_Factory(InstanceFactory shopMapperProvider) {
+    private NetworkShopsToShopListPageMapper_Factory(Factory shopMapperProvider) {
         this.shopMapperProvider = shopMapperProvider;
     }
 
-    public static NetworkShopsToShopListPageMapper_Factory create(InstanceFactory shopMapperProvider) {
+    public static NetworkShopsToShopListPageMapper_Factory create(Factory shopMapperProvider) {
         return new NetworkShopsToShopListPageMapper_Factory(shopMapperProvider);
     }
 

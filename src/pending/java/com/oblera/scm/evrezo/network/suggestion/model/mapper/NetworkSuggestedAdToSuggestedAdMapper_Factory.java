@@ -1,15 +1,15 @@
 package com.oblera.scm.evrezo.network.suggestion.model.mapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 import resource.Resources2;
 
-public final class NetworkSuggestedAdToSuggestedAdMapper_Factory implements InstanceFactory {
+public final class NetworkSuggestedAdToSuggestedAdMapper_Factory implements Factory {
 
-    private final InstanceFactory resourcesProvider;
+    private final Factory resourcesProvider;
 
     private NetworkSuggestedAdToSuggestedAdMapper_Factory(
-            InstanceFactory resourcesProvider
+            Factory resourcesProvider
     ) {
         this.resourcesProvider = resourcesProvider;
     }
@@ -18,7 +18,7 @@ public final class NetworkSuggestedAdToSuggestedAdMapper_Factory implements Inst
      * The provider is stored unchecked. A null one only fails with NullPointerException at get().
      */
     public static NetworkSuggestedAdToSuggestedAdMapper_Factory create(
-            InstanceFactory resourcesProvider
+            Factory resourcesProvider
     ) {
         return new NetworkSuggestedAdToSuggestedAdMapper_Factory(resourcesProvider);
     }

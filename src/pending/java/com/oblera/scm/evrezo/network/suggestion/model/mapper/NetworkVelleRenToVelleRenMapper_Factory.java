@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.network.suggestion.model.mapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class NetworkVelleRenToVelleRenMapper_Factory implements InstanceFactory {
+public final class NetworkVelleRenToVelleRenMapper_Factory implements Factory {
 
-    private final InstanceFactory suggestedAdMapperProvider;
+    private final Factory suggestedAdMapperProvider;
 
     private NetworkVelleRenToVelleRenMapper_Factory(
-            InstanceFactory suggestedAdMapperProvider) {
+            Factory suggestedAdMapperProvider) {
         this.suggestedAdMapperProvider = suggestedAdMapperProvider;
     }
 
@@ -15,7 +15,7 @@ public final class NetworkVelleRenToVelleRenMapper_Factory implements InstanceFa
      * No validation here. A null or mistyped provider surfaces only when get() runs.
      */
     public static NetworkVelleRenToVelleRenMapper_Factory create(
-            InstanceFactory suggestedAdMapperProvider) {
+            Factory suggestedAdMapperProvider) {
         return new NetworkVelleRenToVelleRenMapper_Factory(
                 suggestedAdMapperProvider);
     }

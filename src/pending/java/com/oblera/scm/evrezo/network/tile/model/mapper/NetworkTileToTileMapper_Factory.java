@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.tile.model.mapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through InstanceHolder; create() always returns the same object.
  */
-public final class NetworkTileToTileMapper_Factory implements InstanceFactory {
+public final class NetworkTileToTileMapper_Factory implements Factory {
 
     public static final class InstanceHolder {
         static final NetworkTileToTileMapper_Factory INSTANCE = new NetworkTileToTileMapper_Factory();

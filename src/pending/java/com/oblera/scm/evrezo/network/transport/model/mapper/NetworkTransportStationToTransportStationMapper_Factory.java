@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.transport.model.mapper;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one factory instance created lazily in InstanceHolder serves every create() call.
  */
 public final class NetworkTransportStationToTransportStationMapper_Factory
-        implements InstanceFactory {
+        implements Factory {
 
     public static final class InstanceHolder {
         static final NetworkTransportStationToTransportStationMapper_Factory INSTANCE = new NetworkTransportStationToTransportStationMapper_Factory();
