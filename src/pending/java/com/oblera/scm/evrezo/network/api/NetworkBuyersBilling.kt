@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.api
 
-import nm.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * userType and taxNumber may be absent; the other five fields are non-null.

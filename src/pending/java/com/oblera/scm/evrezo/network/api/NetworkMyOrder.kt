@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.api
 
-import nm.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * order and offers may be null; offerCount is always a non-null number.

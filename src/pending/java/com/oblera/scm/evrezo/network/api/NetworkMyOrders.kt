@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.api
 
-import nm.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds a non-null list of ads together with its pagination data.

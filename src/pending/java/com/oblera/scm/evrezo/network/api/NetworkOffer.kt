@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.network.api
 
 import com.oblera.scm.evrezo.network.order.model.NetworkStateInfo
-import nm.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only fullPrice, stateInfo, createdAt, updatedAt and sumLabel are non-null; every other field may

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.api
 
-import nm.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All three fields are nullable, so callers must handle each being absent.

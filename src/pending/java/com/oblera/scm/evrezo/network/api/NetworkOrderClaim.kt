@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.api
 
-import nm.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only csDecision, csReason and resolutionType may be null; all other fields, including createdAt

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.api
 
-import nm.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so callers must handle a delivery that carries no tracking, address,

@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.network.api
 
 import com.oblera.scm.evrezo.network.order.model.NetworkStateInfo
-import nm.b_2 as FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * orderId, listId and stateInfo are the only non-null properties, so callers must handle null

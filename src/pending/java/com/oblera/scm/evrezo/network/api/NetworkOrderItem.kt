@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.api
 
-import nm.b_2 as FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * imageId is annotated "imageUrl"; every property, including both prices, is nullable.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.api
 
-import nm.b_2 as FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Keys here are snake_case, unlike the camelCase order keys; all seven values are non-null Ints.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.api
 
-import app.annotations.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Wire keys are set per field, so orderID is read from "orderId".

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.logger.data.dto
 
-import nh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All six values are non-null strings, so none may be missing.

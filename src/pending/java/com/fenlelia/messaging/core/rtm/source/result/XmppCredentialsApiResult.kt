@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.rtm.source.result
 
-import nh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds one user entry; every credential field lives in XmppCredentialsApiResultUser.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.ad.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * None of these fields is nullable or has a default value.

@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.network.ad.model
 
 import com.oblera.scm.evrezo.network.common.model.NetworkParameter
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * active and available default to false; price has no default, so it must always be supplied.

@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.network.ad.model
 
 import com.oblera.scm.evrezo.network.common.model.NetworkPage
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a null default, so readers must supply their own fallbacks.

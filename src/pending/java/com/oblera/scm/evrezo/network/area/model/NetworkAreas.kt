@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.area.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each element can be turned into an Area by NetworkAreaToAreaMapper.

@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.network.area.model
 
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The empty-list default gives callers an empty list instead of null when no argument is passed.

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.area.model
 
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.network.common.model.NetworkProperty
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * NetworkPropertyToSuburbMapper drops suburbs whose value is null.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.auth.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * siteVersion may be null, unlike the token and the social site.

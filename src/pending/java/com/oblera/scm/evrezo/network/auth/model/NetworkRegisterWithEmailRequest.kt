@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.auth.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike the login requests, this has no siteVersion, and the newsletter choice is a required

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.common.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * url has no default and must be passed, even as null; sizeVariations may be left out.

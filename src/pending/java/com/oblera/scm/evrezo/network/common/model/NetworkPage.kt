@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.common.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only currentPage and pageCount are required; every other field defaults to null.

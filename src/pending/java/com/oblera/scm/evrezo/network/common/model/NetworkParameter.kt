@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.common.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * order defaults to 0 and values to null, which is distinct from an empty list.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.common.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * value is required and discount is text; the other fields default to null.

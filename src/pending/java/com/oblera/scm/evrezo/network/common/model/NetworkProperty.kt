@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.common.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable but have no defaults, so each must be passed explicitly.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * hours is a plain nullable string; no time format is enforced.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All six billing fields are non-null, so each one must be supplied.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only provider, destination type and name are required; address fields, delivery point id and

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import nm.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so an instance can be built with none set.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import nm.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only comment is non-null, defaulting to an empty string; every other field defaults to null.

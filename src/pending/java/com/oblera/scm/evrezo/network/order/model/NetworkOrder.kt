@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import nm.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only paymentRedirectUrl and transactionId may be null; message and orderId are always required.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fees are nullable and default to null; status and reason must always be given.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import nm.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable and defaults to null, so an instance with no arguments is valid.

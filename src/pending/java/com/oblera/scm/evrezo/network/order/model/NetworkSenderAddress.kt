@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import nm.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Unlike the pickup address, all four fields are required and non-null.

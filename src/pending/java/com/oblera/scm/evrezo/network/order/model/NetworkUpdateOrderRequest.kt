@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import nm.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The payload sits under the "data" name and defaults to null, so this can be built empty.

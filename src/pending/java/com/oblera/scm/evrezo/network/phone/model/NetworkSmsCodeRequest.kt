@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.phone.model
 
-import app.annotations.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Body of the SMS code request. The phone is always required, while email may be null.

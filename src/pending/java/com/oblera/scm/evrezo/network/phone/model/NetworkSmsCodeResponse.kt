@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.phone.model
 
-import app.annotations.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * The code travels under the wire key "smscode", not under the property name.

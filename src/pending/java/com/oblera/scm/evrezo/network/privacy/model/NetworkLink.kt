@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.privacy.model
 
-import app.annotations.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * One link shown with the terms. Tag, url and name are all non-null strings.

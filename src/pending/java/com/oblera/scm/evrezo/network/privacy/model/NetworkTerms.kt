@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.privacy.model
 
-import app.annotations.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * The defaults stand for terms not accepted, no links and empty text when a value is omitted.

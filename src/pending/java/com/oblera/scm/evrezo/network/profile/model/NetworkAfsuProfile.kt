@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.profile.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import com.oblera.scm.evrezo.network.account.model.NetworkAddress
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.profile.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the two registration numbers may be null; the other six strings are always non-null.

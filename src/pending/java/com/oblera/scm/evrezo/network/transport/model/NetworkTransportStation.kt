@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.transport.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The mapper matches type against TransportStationType values, and number stays a string.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.persistence.auth.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Equality is by value over all five fields. The id alone does not decide it.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.persistence.auth.model
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Equality, hashing and toString are hand-written, so a new field must go into all three.

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.persistence.auth.model
 
-import app.annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JSON-mapped image variant; the JSON keys come from the JsonFieldName annotations.

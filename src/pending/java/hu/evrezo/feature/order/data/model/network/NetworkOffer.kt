@@ -1,6 +1,6 @@
 package hu.evrezo.feature.order.data.model.network
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The imageId property is bound to the "imageUrl" key, so renaming the property leaves the wire

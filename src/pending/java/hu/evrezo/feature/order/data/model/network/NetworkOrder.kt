@@ -1,6 +1,6 @@
 package hu.evrezo.feature.order.data.model.network
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only paymentRedirectUrl and transactionId are nullable. orderId is a Long here.

@@ -1,6 +1,6 @@
 package hu.evrezo.feature.order.data.model.network
 
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only csDecision, csReason and resolutionType are nullable. Timestamps stay raw strings, and

@@ -1,16 +1,16 @@
 package com.fenlelia.messaging.core.block.data.datasource.dto;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class IsBlockedApiResult {
 
-    @c_2("isBlockedUser")
+    @SerializedName("isBlockedUser")
     private final boolean isBlockedUser;
 
-    @c_2("blockedUserId")
+    @SerializedName("blockedUserId")
     private final String blockedUserId;
 
-    @c_2("userId")
+    @SerializedName("userId")
     private final String userId;
 
     /**

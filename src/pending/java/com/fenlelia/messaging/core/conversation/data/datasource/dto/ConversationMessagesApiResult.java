@@ -4,25 +4,25 @@ import androidx.annotation.NonNull;
 
 import com.fenlelia.messaging.core.inbox.data.datasource.dto.ConversationApiResult;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ConversationMessagesApiResult {
 
-    @c_2("conversationContext")
+    @SerializedName("conversationContext")
     private final ConversationApiResult conversationApiResult;
     /**
      * Messages are read from the "_embedded" key. The constructor declares them non-null, and
      * getMessages returns the same reference.
      */
-    @c_2("_embedded")
+    @SerializedName("_embedded")
     private final ConversationMessagesApiResultList conversationMessagesApiResultList;
     /**
      * The paging params are kept as raw strings without parsing. Null is passed straight through
      * to the getters.
      */
-    @c_2("nextParams")
+    @SerializedName("nextParams")
     private final String nextParams;
-    @c_2("previousParams")
+    @SerializedName("previousParams")
     private final String previousParams;
 
     /**

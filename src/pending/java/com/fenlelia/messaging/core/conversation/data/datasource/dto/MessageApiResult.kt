@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.conversation.data.datasource.dto
 
 import com.fenlelia.messaging.core.attachment.data.dto.AttachmentApiResult
 
-import nh.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class MessageApiResult(
     @JsonField("date")

@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.conversation.data.datasource.dto;
 
 import java.util.List;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class MessageTemplateListApiResult {
 
@@ -10,7 +10,7 @@ public final class MessageTemplateListApiResult {
      * The list is read from the JSON key "followups", not "results". Keep the key if the field is
      * renamed.
      */
-    @c_2("followups")
+    @SerializedName("followups")
     private final List<MessageTemplateApiResult> results;
 
     public MessageTemplateListApiResult(

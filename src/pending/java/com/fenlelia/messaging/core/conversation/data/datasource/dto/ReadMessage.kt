@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.dto
 
-import nh.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Body that marks a message as read. Read defaults to true.

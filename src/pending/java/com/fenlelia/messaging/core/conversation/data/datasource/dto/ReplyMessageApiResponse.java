@@ -4,42 +4,42 @@ import com.fenlelia.messaging.core.attachment.data.dto.AttachmentApiResult;
 
 import java.util.List;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are non-final and there is no constructor or setter. Values are filled in only from
  * outside this class.
  */
 public class ReplyMessageApiResponse {
-    @c_2("attachments")
+    @SerializedName("attachments")
     private List<AttachmentApiResult> attachments;
 
-    @c_2("date")
+    @SerializedName("date")
     private long date;
 
-    @c_2("direction")
+    @SerializedName("direction")
     private String direction;
 
-    @c_2("fromName")
+    @SerializedName("fromName")
     private String fromName;
 
     /**
      * seen is a boxed Boolean, so it stays null when unset, while the primitive date defaults to
      * 0.
      */
-    @c_2("seen")
+    @SerializedName("seen")
     private Boolean seen;
 
-    @c_2("subject")
+    @SerializedName("subject")
     private String subject;
 
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
-    @c_2("toName")
+    @SerializedName("toName")
     private String toName;
 
-    @c_2("uri")
+    @SerializedName("uri")
     private String uri;
 
     public List<AttachmentApiResult> getAttachments() {

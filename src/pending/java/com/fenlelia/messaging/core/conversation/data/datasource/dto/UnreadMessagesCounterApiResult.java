@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.dto;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model which contains inbox counters.
@@ -10,10 +10,10 @@ public class UnreadMessagesCounterApiResult {
     /**
      * These are public mutable fields. A primitive left unset stays at 0.
      */
-    @c_2("pollingTime")
+    @SerializedName("pollingTime")
     public int pollingTime;
 
-    @c_2("unread")
+    @SerializedName("unread")
     public long unread;
 
 }

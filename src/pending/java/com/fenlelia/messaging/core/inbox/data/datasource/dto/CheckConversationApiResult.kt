@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.inbox.data.datasource.dto
 
-import nh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CheckConversationApiResult(
     @field:c_2("deletedConversations") private val apiResult: List<String>? = null

@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ConversationApiResultList {
 
 	/**
 	 * Initialised empty, so a new instance returns an empty list, not null.
 	 */
-	@c_2("conversations")
+	@SerializedName("conversations")
 	private final List<ConversationApiResult> conversationApiResults = new ArrayList<>();
 
 	@NonNull

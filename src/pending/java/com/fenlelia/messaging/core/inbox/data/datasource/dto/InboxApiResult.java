@@ -1,13 +1,13 @@
 package com.fenlelia.messaging.core.inbox.data.datasource.dto;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the conversation list with the params for the previous and next pages; the constructor
  * stores all three unchecked, so any may be null.
  */
 public class InboxApiResult {
-	@c_2("_embedded")
+	@SerializedName("_embedded")
 	private final ConversationApiResultList conversationApiResultList;
 	private final String previousParams;
 	private final String nextParams;

@@ -1,10 +1,10 @@
 package com.fenlelia.messaging.core.inbox.data.datasource.request;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateConversationTransferPolicyRequest {
 
-	@c_2("asyncInsert")
+	@SerializedName("asyncInsert")
 	private final boolean asyncInsert;
 
 	/**

@@ -2,27 +2,27 @@ package com.fenlelia.messaging.core.integration.data.datasource.dto;
 
 import androidx.annotation.NonNull;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetIntegrationAuthTokenRequest {
 
-	@c_2("userId")
+	@SerializedName("userId")
 	@NonNull
 	private final String userId;
 
-	@c_2("itemId")
+	@SerializedName("itemId")
 	@NonNull
 	private final String itemId;
 
-	@c_2("itemType")
+	@SerializedName("itemType")
 	@NonNull
 	private final String itemType;
 
-	@c_2("partnerId")
+	@SerializedName("partnerId")
 	@NonNull
 	private final String partnerId;
 
-	@c_2("integrationName")
+	@SerializedName("integrationName")
 	@NonNull
 	private final String integrationName;
 

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.integration.data.datasource.dto;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class IntegrationApiResult {
 
@@ -9,20 +9,20 @@ public final class IntegrationApiResult {
 	 */
 	private final String name;
 
-	@c_2("icons_url")
+	@SerializedName("icons_url")
 	private final String iconUrl;
 
 	/**
 	 * Boxed Boolean, so the flag can be null as well as false; callers of isHtml must handle null
 	 * before unboxing.
 	 */
-	@c_2("html")
+	@SerializedName("html")
 	private final Boolean isHtml;
 
-	@c_2("display_name")
+	@SerializedName("display_name")
 	private final String displayName;
 
-	@c_2("initial_cta_text")
+	@SerializedName("initial_cta_text")
 	private final String initialCtaText;
 
 	private final String style;

@@ -1,10 +1,10 @@
 package com.fenlelia.messaging.core.integration.data.datasource.dto;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class IntegrationAuthApiResult {
 
-	@c_2("flow_url")
+	@SerializedName("flow_url")
 	private final String flowUrl;
 
 	/**

@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.location.data.datasource.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import nh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * longName is required. types may be null, and writeStringArray with createStringArray carries a

@@ -5,18 +5,18 @@ import com.fenlelia.messaging.core.integration.data.datasource.dto.IntegrationAp
 
 import java.util.List;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ConfigurationApiResult {
 
-    @c_2("imageServiceConfiguration")
+    @SerializedName("imageServiceConfiguration")
     private final ImageServiceConfiguration imageServiceConfiguration;
 
     /**
      * The JSON key "integrations" differs from the field name. Renaming the field is harmless, but
      * changing the key string breaks reading the list.
      */
-    @c_2("integrations")
+    @SerializedName("integrations")
     private final List<IntegrationApiResult> integrationApiResultList;
 
     /**

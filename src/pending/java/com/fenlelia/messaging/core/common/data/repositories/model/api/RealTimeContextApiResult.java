@@ -1,16 +1,16 @@
 package com.fenlelia.messaging.core.common.data.repositories.model.api;
 
-import nh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are bound to JSON keys of the same name, so editing a key string breaks parsing.
  */
 public class RealTimeContextApiResult {
 
-    @c_2("presenceStatus")
+    @SerializedName("presenceStatus")
     private final String presenceStatus;
 
-    @c_2("jid")
+    @SerializedName("jid")
     private final String jid;
 
     public RealTimeContextApiResult(final String presenceStatus, final String jid) {
