@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import p1.ComposeUtils;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

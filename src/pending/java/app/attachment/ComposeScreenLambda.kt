@@ -76,7 +76,7 @@ import pullrefresh.PullRefreshSizes
 import pullrefresh.PullRefreshState
 import resources.PainterResources
 import resources.StringResources
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.Composers
 import runtime.MutableState
 import runtime.State

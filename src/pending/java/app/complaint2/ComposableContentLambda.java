@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import runtime.ComposeUtils;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.scaffold.SearchViewModel;
 

@@ -67,7 +67,7 @@ import resizingoptions.ResizingOptions
 import resolve.InlineClasses
 import restartlambdas.RestartLambda
 import room.DatabaseBuilder
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
 import runtime.Updaters
 import shapes.RoundedShapes

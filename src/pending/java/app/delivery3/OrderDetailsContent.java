@@ -8,7 +8,7 @@ import form.data.FormFieldErrors;
 import form.data.ProgressiveAcceptFormState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import form.data.FormFieldErrors;
 import form.data.LoadState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import payment.PaymentMethod;
 import kotlin.Unit;
 

@@ -3,7 +3,7 @@ package app.delivery3;
 import form.data.FormFieldErrors;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import app.ui.compose3.s0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import java.util.Map;

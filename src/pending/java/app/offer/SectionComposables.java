@@ -68,7 +68,7 @@ import runtime.ComposeScope;
 
 import runtime.ComposeUtils;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import runtime.ComposerEmpty;
 

@@ -40,7 +40,7 @@ import restart.RangeSectionRestart
 import app.complaints.LambdaDispatcher
 import richtext.TextRanges
 import runtime.ComposeHelpers
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
 import runtime.DerivedState
 import runtime.MutableState

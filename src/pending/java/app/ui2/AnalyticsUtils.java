@@ -150,7 +150,7 @@ public abstract class AnalyticsUtils {
     /**
      * 先调用 block，然后结束一个分组
      */
-    public static void invokeWithRestart(int key, kotlin.jvm.functions.Function2 block, runtime.Composer composer, boolean flag) {
+    public static void invokeWithRestart(int key, kotlin.jvm.functions.Function2 block, androidx.compose.runtime.Composer composer, boolean flag) {
         // key is boxed and passed as block's second argument. The group is closed only after block
         // returns, and stays open if block throws.
         block.invoke(composer, key);
@@ -160,7 +160,7 @@ public abstract class AnalyticsUtils {
     /**
      * 先调用 block，然后结束两个分组
      */
-    public static void invokeWithRestarts(int key, kotlin.jvm.functions.Function2 block, runtime.Composer composer, boolean flag1, boolean flag2) {
+    public static void invokeWithRestarts(int key, kotlin.jvm.functions.Function2 block, androidx.compose.runtime.Composer composer, boolean flag1, boolean flag2) {
         // Closes two groups, first with flag1 and then with flag2, so the caller must have opened
         // both.
         block.invoke(composer, key);

@@ -4,7 +4,7 @@ import graphics.Shape;
 import lambdas.ColorSpec;
 import layout.Modifier2;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays SurfaceLayouts.render with the captured arguments. The int passed to invoke is ignored,

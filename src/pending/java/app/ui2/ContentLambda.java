@@ -5,7 +5,7 @@ import graphics.Shape;
 import lambdas.ColorSpec;
 import layout.Modifier2;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays one of two composable calls with captured arguments. The constructor used fixes which

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.StaticLocal;
 
 public final class ElevationColorProvider {

@@ -4,7 +4,7 @@ import foundation.InsetsSpec;
 import lambdas.ColorSpec;
 import layout.Modifier2;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays BarLayouts.renderWithInsets with the captured arguments; the int passed to invoke is

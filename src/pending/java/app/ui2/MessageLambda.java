@@ -8,7 +8,7 @@ import lambdas.ComposableLambdas;
 import node.NodeSetters;
 import panels.AnimatedImagePanel;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.complaints.TextStyle;
 
 /**

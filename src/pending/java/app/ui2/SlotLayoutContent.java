@@ -9,7 +9,7 @@ import lambdas.ComposableLambdas;
 import layout.Modifiers;
 import runtime.ComposeRuntimeHelper;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 
 /**

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import compose.runtime.ComposeUtils;
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda for ContentBlocks.renderSheet, replaying the values captured at construction.

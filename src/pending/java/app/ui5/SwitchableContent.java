@@ -15,7 +15,7 @@ import layout.Modifiers;
 
 import compose.runtime.ComposeScope;
 import compose.runtime.ComposeUtils;
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import compose.ui.node.NodeFactory;
 import compose.ui.node.NodeHelpers;

@@ -91,7 +91,7 @@ import ranges.IntStepProgression
 import res.StringResources
 import resources.ResourceEntry
 import runtime.ComposeRuntimeHelper
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ScopeUpdater
 import app.lazylist.ScrollState
 import sdk.SdkSettings

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function3;
 import m3.FilterSet;
 
 import p1.ComposeUtils;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.MutableState2;
 
 import kotlin.Unit;

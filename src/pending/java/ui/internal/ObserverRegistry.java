@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.ScopeUpdater;
 
 import x1.ColorSpec;

@@ -18,7 +18,7 @@ import lambdas.ComposableLambdas;
 
 import runtime.ComposeRuntimeHelper;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import stdlib.Unit;
 

@@ -34,7 +34,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import layout.Modifier2
 import preview.PreviewSupport
 import runtime.ChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import sample.PreviewData
 import layout.Modifiers
 import vectors.MirroredArrowIcons

@@ -7,7 +7,7 @@ import layout.Modifier2;
 import kotlin.jvm.functions.Function2;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import common.Unit;
 

@@ -47,7 +47,7 @@ import lambdas.ComposableContent;
 import lambdas.ComposableLambdas;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 
 import common.Unit;

@@ -42,7 +42,7 @@ import platform.WindowInfoImpl
 import preconditions.Preconditions
 import resources.PainterResources
 import resources.StringResources
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
 import runtime.MutableState2
 import runtime.RuntimeFunctions

@@ -6,7 +6,7 @@ import app.conversation.ui.ConversationDetailsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import layout.Modifier2;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 import x1.ColorSpec;
 

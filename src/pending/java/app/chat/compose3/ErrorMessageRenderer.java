@@ -8,7 +8,7 @@ import app.ui.compose3.AppTheme;
 import app.ui.compose3.StyledText;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 import theme.AppStyles;
 

@@ -3,7 +3,7 @@ package app.chat.compose3;
 import app.chat.compose6.ChatComposeUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 
 /**

@@ -5,7 +5,7 @@ import k2.ColorSwatch;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import layout.Modifier2;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 import p2.ImageVector;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import app.ui.actions.ComponentState;
 import layout.Modifier2;
 import chat.ui.ListingScreenKt;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 import p1.ComposerEmpty;
 import stateview.StateContent;

@@ -21,7 +21,7 @@ import colors.PhoneVerifyContract;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

@@ -23,7 +23,7 @@ import graphics.Shape;
 import layout.Modifier2;
 import messages.MessageViews;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import style.ColorSpec;
 
 /**

@@ -31,7 +31,7 @@ import node.UiNodeSetters;
 import polls.PollContent;
 import runtime.ComposeScope;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 
 /**

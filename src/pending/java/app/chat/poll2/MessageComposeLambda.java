@@ -19,7 +19,7 @@ import layout.Modifier2;
 import listing.ListingStyle;
 import messages.MessageViews;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import screens.ChannelScreens;
 import style.ColorSpec;
 

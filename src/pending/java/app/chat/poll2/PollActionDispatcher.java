@@ -12,7 +12,7 @@ import layout.Modifier2;
 import polls.PollContent;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class PollActionDispatcher implements Function2 {
 

@@ -35,7 +35,7 @@ import app.ui.compose3.CardComposables
 import app.ui.compose3.TextComposables
 import app.location.search.StateAction
 import p1.ComposeRuntime
-import p1.Composer
+import androidx.compose.runtime.Composer
 import p1.ComposerDefaults
 import p1.MutableValueState
 import app.chat.ui4.CardContent

@@ -13,7 +13,7 @@ import j0.ColumnLayout
 import j0.RowItemScope
 import app.ui.compose3.TextComposables
 import p1.ComposeRuntime
-import p1.Composer
+import androidx.compose.runtime.Composer
 import app.chat.ui6.MessageContents
 
 /**

@@ -7,7 +7,7 @@ import j0.PaddingModifiers
 import j0.RowItemScope
 import j0.SizeModifiers
 import m70.ReactionOption
-import p1.Composer
+import androidx.compose.runtime.Composer
 import app.chat.ui4.ReactionOptionViews
 
 /**

@@ -13,7 +13,7 @@ import layout.Modifier2;
 import polls.PollContent;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Compose restart lambda for PollContent.PollScreen. All nine content arguments pass through

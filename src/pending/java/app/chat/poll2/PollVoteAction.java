@@ -15,7 +15,7 @@ import layout.Modifier2;
 import polls.PollContent;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Compose restart lambda. It calls PollContent.PollOptionItem again with the values captured at

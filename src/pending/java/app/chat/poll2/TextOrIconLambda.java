@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import graphics.ColorSwatch;
 import layout.Modifier2;
 import layout.Modifiers;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import theme.ChatColors;
 import theme.ChatLocals;
 import theme.ChatTypography;

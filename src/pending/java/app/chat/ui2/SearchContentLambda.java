@@ -33,7 +33,7 @@ import resources.ComponentManager;
 import app.events.FilePickerKt;
 import runtime.ComposeScope;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.complaints.TextStyle;
 import theme.AppTheme;
 import layout.Alignment;

@@ -8,7 +8,7 @@ import input.InputState;
 import layout.ContentPadding;
 import paint.ColorSpec;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import shape.ShapeBorder;
 import app.styles.Modifier;
 

@@ -12,7 +12,7 @@ import com.oblera.scm.evrezo.ui.search.view.SearchActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.m;
 
 import kotlin.Unit;

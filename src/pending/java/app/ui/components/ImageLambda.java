@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import layout.Modifier2;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ImageLambda implements Function2 {
     public final int $changed;

@@ -27,7 +27,7 @@ import layout.Modifier2;
 import layout.Modifiers;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
 import runtime.ComposerEmpty;
 import runtime.MutableState2;

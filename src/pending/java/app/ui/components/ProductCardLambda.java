@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import layout.Modifier2;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import vectors.ImageVector;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import layout.Modifier2;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda for TextLinkButton, holding the arguments of its last composition.

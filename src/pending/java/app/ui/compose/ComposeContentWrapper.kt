@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import toggle.ComposeToggleContent
 
 /**

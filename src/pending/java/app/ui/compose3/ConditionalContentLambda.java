@@ -4,7 +4,7 @@ import app.lambdas.ColorPalette;
 
 import kotlin.jvm.functions.Function2;
 
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

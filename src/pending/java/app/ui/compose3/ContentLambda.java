@@ -7,7 +7,7 @@ import k2.r0_2;
 
 import kotlin.jvm.functions.Function2;
 
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.h_2;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.ui.compose4;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public interface LazyItemProvider {
     void drawItem(int index, Object key, Composer composer, int changed);

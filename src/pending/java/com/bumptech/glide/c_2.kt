@@ -82,7 +82,7 @@ import ranges.TextRanges
 import registrars.ContextFactory
 import resources.Painters
 import runtime.ComposeSupport
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
 import scopes.DialogRestart
 import shapes.RoundedShapes
