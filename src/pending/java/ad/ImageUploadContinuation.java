@@ -2,7 +2,7 @@ package ad;
 
 import ads.InsertAdRequest;
 
-import coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds submitAd's suspended state: the pending request, the resumed result and the step label.

@@ -8,7 +8,7 @@ import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.network.insertad.gateway.NetworkUploadImageGatewayImpl;
 
-import coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UploadImageAction extends SafeSuspendCall {
    public final NetworkUploadImageGatewayImpl gateway;

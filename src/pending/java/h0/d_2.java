@@ -2,7 +2,7 @@ package h0;
 
 import coroutines.Continuation;
 
-import hg0.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.ArrayList;
 

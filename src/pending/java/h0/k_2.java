@@ -2,7 +2,7 @@ package h0;
 
 import coroutines.Continuation;
 
-import bd0.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import gg0.BufferOverflow;
 

@@ -3,7 +3,7 @@ package messages
 import android.os.Trace
 import chain.InterceptorChain
 import errors.ErrorDescriber
-import interception.Interceptor
+import okhttp3.Interceptor
 import interception.TracedInterceptor
 import log.LogLevel
 import phoneverify.PhoneVerifyContract

@@ -2,7 +2,7 @@ package app.animation;
 
 import kotlin.jvm.functions.Function0;
 
-import common.Unit;
+import kotlin.Unit;
 
 public final class ClearFlagAction implements Function0 {
     public final int kind;

@@ -78,7 +78,7 @@ import resources.PainterResources
 import resources.StringResources
 import androidx.compose.runtime.Composer
 import runtime.Composers
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.State
 import runtime.Updaters
 import semantics.SemanticsModifiers

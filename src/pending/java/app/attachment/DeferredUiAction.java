@@ -2,7 +2,7 @@ package app.attachment;
 
 import chatstate.UiState;
 import composition.ComposeUtils;
-import composition.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import helpers.ComposableHelper;
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.attachment;
 
 import chatstate.ContentState;
 import composition.ComposeUtils;
-import composition.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import layout.LayoutDefaults;

@@ -2,7 +2,7 @@ package app.category6;
 
 import coroutines.Continuation;
 
-import hg0.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import p1.u0_2;
 

@@ -8,12 +8,12 @@ import app.links.LinkEntry;
 
 import app.pricefilter.PriceRange;
 
-import bd0.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ui2.h4_2;
 import app.ui2.k4_2;
 
-import hg0.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.HashMap;
 

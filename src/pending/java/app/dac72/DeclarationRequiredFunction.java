@@ -1,6 +1,6 @@
 package app.dac72;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.oblera.scm.evrezo.network.dac7.gateway.NetworkDac7GatewayImpl;
 

@@ -8,7 +8,7 @@ import events.ConnectingEvent
 import io.getstream.chat.android.models.User
 import java.io.File
 import java.util.Date
-import jobs.Job
+import kotlinx.coroutines.Job
 import jobs.JobHolder
 import roles.Role
 import screen.ScreenEvent

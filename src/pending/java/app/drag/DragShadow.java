@@ -15,7 +15,7 @@ import app.graphics.AndroidCanvas;
 import app.graphics.ComposeCanvas;
 import app.graphics.EmptyCanvas;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Drag shadow drawn by a draw block at a fixed size. packedSize holds width bits in the high 32

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.imageloader2.Target;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import request.ImageRequest;
 

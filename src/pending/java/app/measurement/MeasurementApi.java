@@ -8,13 +8,13 @@ import androidx.lifecycle.r_2;
 
 import adsmeasurement.MeasurementBase;
 
-import async.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import async.CoroutineHelpers;
 
 import coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 

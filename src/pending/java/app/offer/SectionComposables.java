@@ -72,7 +72,7 @@ import androidx.compose.runtime.Composer;
 
 import runtime.ComposerEmpty;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import runtime.ScopeUpdater;
 

@@ -1,7 +1,7 @@
 package app.paging;
 
 import app.layout2.ListProvider;
-import composition.Composer;
+import androidx.compose.runtime.Composer;
 import contexthelpers.ContextHelper;
 import contextkeys.ElementKey;
 import coroutines.CoroutineContext;

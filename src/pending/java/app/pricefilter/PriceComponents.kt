@@ -43,7 +43,7 @@ import runtime.ComposeHelpers
 import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
 import runtime.DerivedState
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import sheet.BottomSheets
 import sheets.SheetRestart
 import states.RangeChangedCalculation

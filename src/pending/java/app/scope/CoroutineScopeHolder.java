@@ -6,7 +6,7 @@ import async.CoroutineHelpers;
 
 import async.CoroutineJob;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import callbacks.ScopeCallback;
 

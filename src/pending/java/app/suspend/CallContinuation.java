@@ -2,7 +2,7 @@ package app.suspend;
 
 import app.coroutines.ContinuationImpl;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Resumption frame for Card2.call; it keeps the callback and the last result between steps.

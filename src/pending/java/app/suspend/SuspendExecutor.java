@@ -2,7 +2,7 @@ package app.suspend;
 
 import app.complaint.ComplaintContext;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface SuspendExecutor {
     /**

@@ -10,7 +10,7 @@ import unit.LayoutDirection;
  */
 public final class StateDelegatingValues implements Paddings {
 
-    public final runtime.MutableState values;
+    public final androidx.compose.runtime.MutableState values;
 
     {
         float zero = 0;

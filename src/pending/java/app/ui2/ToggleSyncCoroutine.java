@@ -1,6 +1,6 @@
 package app.ui2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 public final class ToggleSyncCoroutine extends suspending.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
@@ -26,7 +26,7 @@ public final class ToggleSyncCoroutine extends suspending.SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object o) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
         ResultKt.throwOnFailure(o);
 

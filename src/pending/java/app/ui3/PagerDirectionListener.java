@@ -4,7 +4,7 @@ import app.layout.PageChangeListener;
 
 import com.oblera.scm.evrezo.ui.view.CustomViewPager;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports page direction by comparing each selection with the pager's stored last position.

@@ -1,6 +1,6 @@
 package category.repository;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Folytatási megvalósítás a <code>fetchCategories()</code> metódushoz.

@@ -6,7 +6,7 @@ import app.attachment.type.ImagesAttachmentType
 import app.chat.flow.ConstraintFlow
 import chat.ChannelRepository
 import compose.ComposeUtils
-import compose.MutableState
+import androidx.compose.runtime.MutableState
 import flows.StateSource
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Option

@@ -2,7 +2,7 @@ package channel.viewmodel;
 
 import coroutines.Continuation;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuationG extends ContinuationImpl {
     public Object result;

@@ -3,7 +3,7 @@ package chat.replies;
 import app.links.DeclarationState;
 
 import coroutines.Continuation;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import io.getstream.chat.android.models.Reaction;
 import io.getstream.chat.android.models.User;
@@ -14,7 +14,7 @@ import values.Unit;
 
 import runtime.ResultChecks;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import result.Failure;
 import result.ResultError;

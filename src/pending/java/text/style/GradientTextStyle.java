@@ -13,7 +13,7 @@ import geometry.KeywordComposables;
 
 import runtime.ComposeState;
 import runtime.ComposeUtils;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import textpaint.HomeFragment;
 

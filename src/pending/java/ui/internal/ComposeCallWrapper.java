@@ -11,7 +11,7 @@ import app.ui.compose3.TagState;
 
 import e4.SliderState;
 
-import eg0.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import k2.SwatchState;
 

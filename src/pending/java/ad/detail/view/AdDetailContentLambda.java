@@ -20,7 +20,7 @@ import runtime.ComposeRuntimeHelper;
 import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import wrapper.ContentWrapper;
 

@@ -9,7 +9,7 @@ import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailMediaView;
 
 import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * caseIndex 0 tracks the left gallery arrow, and any other value tracks the right arrow. Each

@@ -5,9 +5,9 @@ import app.conversation.state.InboxUiState;
 
 import app.flow.StateFlow;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 clears the first flag of the inbox state; any other kind sets it.

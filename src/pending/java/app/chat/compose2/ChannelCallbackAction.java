@@ -5,7 +5,7 @@ import io.getstream.chat.android.models.Channel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import common.Unit;
+import kotlin.Unit;
 
 public final class ChannelCallbackAction implements Function0 {
     public final int kind;

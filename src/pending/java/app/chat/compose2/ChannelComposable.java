@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 
-import common.Unit;
+import kotlin.Unit;
 
 public final class ChannelComposable implements Function2 {
     public final int kind;

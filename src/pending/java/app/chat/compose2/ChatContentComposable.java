@@ -50,7 +50,7 @@ import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -2,7 +2,7 @@ package app.chat.compose4;
 
 import kotlin.jvm.functions.Function2;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

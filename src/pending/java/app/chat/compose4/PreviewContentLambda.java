@@ -10,7 +10,7 @@ import android.content.Context;
 
 import layout.Modifier;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerEmpty;
 import compose.EmptyMarker;
 

@@ -2,13 +2,13 @@ package app.chat.coroutine;
 
 import app.coroutines3.ResultCallback;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import coroutines.Continuation;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +16,7 @@ import outcome.Outcome;
 
 import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One class serves variants 0 to 6. Every variant runs the same body: it passes the stored outcome

@@ -2,7 +2,7 @@ package app.chat.events2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Suspension state for flowStep; flow is kept across a pause.

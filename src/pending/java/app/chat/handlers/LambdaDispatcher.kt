@@ -130,7 +130,7 @@ import requests.AdViewRequest
 import requests.FavoriteCheckRequest
 import rowitems.RowItemContent
 import rows.ItemRow
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import rxandroid.AndroidSchedulers
 import rxdisposables.CompositeDisposable
 import rxoperators.SingleCallbackOperator

@@ -5,9 +5,9 @@ import coroutines.Continuation;
 import androidx.fragment.app.i0_2;
 import androidx.lifecycle.d1_2;
 
-import bd0.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import hg0.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.network.usecase.PaymentError;
 import app.network.usecase.PaymentResult;

@@ -11,7 +11,7 @@ import factories.StateFlowFactory;
 import fetchers.DataFetcher;
 
 import flows.CoroutineUtils;
-import flows.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Fetches from a state flow that lives as long as this repository and is seeded from

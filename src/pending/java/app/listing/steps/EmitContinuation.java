@@ -2,7 +2,7 @@ package app.listing.steps;
 
 import channel.viewmodel.FlowCollector;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import coroutines.Continuation;
 

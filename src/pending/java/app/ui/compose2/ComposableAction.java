@@ -1,7 +1,7 @@
 package app.ui.compose2;
 
 import app.compose.core.ComposeUtils;
-import app.compose.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.complaints.TextStyle;
 import app.ui.compose3.ComposeTextStyle;
 

@@ -30,7 +30,7 @@ import components.Component
 import components.Dependency
 import content.DialogContent
 import continuations.BaseContinuation
-import continuations.ContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import coroutines.Continuation
 import coroutines.EmptyCoroutineContext
 import dialogs.DialogSettings
@@ -53,7 +53,7 @@ import graphics.Shape
 import graphics.SolidColor
 import input.TextFieldState
 import intrinsics.ContinuationWrapper
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import intrinsics.CoroutineStarter
 import intrinsics.RestrictedContinuationWrapper
 import intrinsics.RestrictedCoroutineStarter

@@ -1,6 +1,6 @@
 package com.oblera.pulse.tracker.environment;
 
-import Sn.Interceptor;
+import okhttp3.Interceptor;
 
 import android.content.Context;
 import android.location.Location;

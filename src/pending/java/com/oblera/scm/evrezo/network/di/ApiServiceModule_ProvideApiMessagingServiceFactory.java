@@ -6,7 +6,7 @@ import id.Preconditions;
 
 import dagger.internal.Provider;
 
-import net.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Builds the messaging API service from the module and the Retrofit instance supplied at each

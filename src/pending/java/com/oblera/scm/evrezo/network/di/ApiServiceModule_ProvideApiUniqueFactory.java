@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.di;
 
-import rest.Retrofit;
+import retrofit2.Retrofit;
 
 import com.oblera.shared.events.schema.objects.Provider;
 
@@ -10,7 +10,7 @@ import com.oblera.scm.evrezo.network.api.ApiUnique;
 
 import dagger.internal.Preconditions;
 
-import scoping.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 public final class ApiServiceModule_ProvideApiUniqueFactory implements Provider<ApiUnique> {
   private final ApiServiceModule module;

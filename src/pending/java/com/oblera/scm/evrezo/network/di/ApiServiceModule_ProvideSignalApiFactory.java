@@ -6,7 +6,7 @@ import app.signal.SignalApi;
 
 import dagger.internal.Provider;
 
-import vh0.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Provider that builds a SignalApi from the module and a Retrofit instance. It keeps no instance

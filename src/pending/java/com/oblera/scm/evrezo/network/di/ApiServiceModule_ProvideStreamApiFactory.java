@@ -6,7 +6,7 @@ import fd.Preconditions;
 
 import dagger.internal.Provider;
 
-import vh0.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Provider for ApiStream, built from the module and a Retrofit instance. Nothing is cached here,

@@ -6,7 +6,7 @@ import fd.Preconditions;
 
 import dagger.internal.Provider;
 
-import vh0.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Provider for ApiV3. It stores only the module and the Retrofit provider and builds the service

@@ -37,9 +37,9 @@ import s7.SwitchListener;
 
 import app.config2.MockServerDetector;
 
-import wh0.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import xh0.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.network.error.ErrorMapper;
 import app.network.error.NetworkErrorMapper;

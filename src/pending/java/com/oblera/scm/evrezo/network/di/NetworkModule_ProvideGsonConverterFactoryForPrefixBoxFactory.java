@@ -6,7 +6,7 @@ import fd.Preconditions;
 
 import dagger.internal.Provider;
 
-import xh0.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Provider for the PrefixBox converter factory. Which Gson it wraps depends only on the provider

@@ -6,7 +6,7 @@ import fd.Preconditions;
 
 import dagger.internal.Provider;
 
-import xh0.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Provider for the stream converter factory, wrapping the Gson from the injected provider.

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
-import rxadapter.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Hands out the Rx call adapter factory. It needs no providers, only the module.

@@ -8,11 +8,11 @@ import okhttp3.OkHttpClient;
 
 import dagger.internal.Provider;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import rxadapter.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import gsonconverter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the draft-ad Retrofit through the shared RetrofitModule.INSTANCE, so it has no module

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 
 import client.HttpClient;
 
-import net.Retrofit;
+import retrofit2.Retrofit;
 
 import adapter.CallAdapterFactory;
 

@@ -1,22 +1,22 @@
 package com.oblera.scm.evrezo.network.di;
 
-import rest.Retrofit;
+import retrofit2.Retrofit;
 
 import adapters.CallAdapterFactory;
 
-import converters.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import config.EnvironmentConfig;
 
 import com.oblera.shared.events.schema.objects.Provider;
 
-import httpclient.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import lazy.Lazy;
 
 import dagger.internal.Preconditions;
 
-import scoping.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 public final class RetrofitModule_ProvideApiUniqueRetrofitFactory implements Provider<Retrofit> {
   private final Provider<OkHttpClient> clientProvider;

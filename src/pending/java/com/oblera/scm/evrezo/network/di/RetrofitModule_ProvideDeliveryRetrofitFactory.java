@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 
 import injection.Provider;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import calladapter.CallAdapterFactory;
 

@@ -2,7 +2,7 @@ package com.oblera.pulse.tracker.internal.event.dispatcher;
 
 import Go.BaseConverterFactory;
 import Go.BodyConverter;
-import Go.Retrofit;
+import retrofit2.Retrofit;
 
 import Sn.MediaType;
 import Sn.RequestBody;

@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import app.config2.RemoteConfigHelper;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes fields directly on LockersActivity, so presenter and configValues must stay reachable

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.insertad.gateway.errorconverter;
 
 import injection.Provider;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Takes an unqualified Retrofit provider, so which Retrofit the converter receives is decided
