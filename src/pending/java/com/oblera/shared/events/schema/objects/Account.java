@@ -1,6 +1,6 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The constructor fixes the type to "user", so the inherited id reads
@@ -9,27 +9,27 @@ import D9.c_2;
 public class Account extends SchemaObjectWithId {
 
     public static enum Status {
-        @c_2("Unverified")
+        @SerializedName("Unverified")
         UNVERIFIED,
-        @c_2("Deleted")
+        @SerializedName("Deleted")
         DELETED,
-        @c_2("Inactive")
+        @SerializedName("Inactive")
         INACTIVE,
-        @c_2("Active")
+        @SerializedName("Active")
         ACTIVE
     }
 
     public static enum Gender {
-        @c_2("Female")
+        @SerializedName("Female")
         FEMALE,
-        @c_2("Male")
+        @SerializedName("Male")
         MALE
     }
 
     public static enum AccountType {
-        @c_2("Private")
+        @SerializedName("Private")
         PRIVATE,
-        @c_2("Professional")
+        @SerializedName("Professional")
         PROFESSIONAL
     }
 

@@ -1,13 +1,13 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Actor extends SchemaObjectWithoutType {
 
-    @c_2("@id")
+    @SerializedName("@id")
     public String id;
 
-    @c_2("spt:userId")
+    @SerializedName("spt:userId")
     public String sptUserId;
 
     /**

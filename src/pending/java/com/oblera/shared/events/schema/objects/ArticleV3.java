@@ -1,6 +1,6 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -40,11 +40,11 @@ public class ArticleV3 extends SchemaObjectWithoutType implements Article.Versio
 		 * Java names cannot hold hyphens, so these constants carry the hyphenated string in their
 		 * annotation.
 		 */
-		@c_2("deprecated-integration")
+		@SerializedName("deprecated-integration")
 		deprecatedIntegration,
-		@c_2("deprecated-internal-comment")
+		@SerializedName("deprecated-internal-comment")
 		deprecatedInternalComment,
-		@c_2("deprecated-markup")
+		@SerializedName("deprecated-markup")
 		deprecatedMarkup,
 		fact,
 		gmap,
@@ -87,7 +87,7 @@ public class ArticleV3 extends SchemaObjectWithoutType implements Article.Versio
         /**
          * The field is called isPublic because public is a reserved word in Java.
          */
-        @c_2("public")
+        @SerializedName("public")
 		public Boolean isPublic;
         public Boolean enabled;
         public Color color;

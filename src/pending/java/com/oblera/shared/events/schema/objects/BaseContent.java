@@ -1,6 +1,6 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public class BaseContent extends SchemaObjectWithId  {
     /**
      * customFields starts null, not as an empty map.
      */
-    @c_2("spt:custom")
+    @SerializedName("spt:custom")
     public HashMap<String, Object> customFields ;
 
     public BaseContent(String businessDomain, String type, String restId) {

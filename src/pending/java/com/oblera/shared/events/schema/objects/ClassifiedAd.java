@@ -1,6 +1,6 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.oblera.shared.events.util.ModelUtil;
 
@@ -12,31 +12,31 @@ public class ClassifiedAd extends BaseContent {
 	 * The ad type.
 	 */
 	public static enum AdType {
-		@c_2("buy")
+		@SerializedName("buy")
 		BUY,
-		@c_2("sell")
+		@SerializedName("sell")
 		SELL,
 		//Rental type
-		@c_2("rent")
+		@SerializedName("rent")
 		RENT,
-		@c_2("let")
+		@SerializedName("let")
 		LET,
-		@c_2("lease")
+		@SerializedName("lease")
 		LEASE,
 		// For barter type
-		@c_2("swap")
+		@SerializedName("swap")
 		SWAP,
 		//For free type
-		@c_2("give")
+		@SerializedName("give")
 		GIVE,
-		@c_2("jobOffer")
+		@SerializedName("jobOffer")
 		JOBOFFER
 	}
 
 	public static enum PublisherType {
-		@c_2("pro")
+		@SerializedName("pro")
 		PRO,
-		@c_2("private")
+		@SerializedName("private")
 		PRIVATE
 	}
 	//The adId is the Id sent to the publication service (not the sdrn id)

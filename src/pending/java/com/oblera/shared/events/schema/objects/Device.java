@@ -1,6 +1,6 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.oblera.shared.events.util.ModelUtil;
 
@@ -15,10 +15,10 @@ public class Device extends SchemaObjectWithType {
 		 * Hyphenated strings live in the annotation, since Java constant names cannot contain
 		 * hyphens.
 		 */
-		@c_2("feature-phone")
+		@SerializedName("feature-phone")
 		featurePhone,
 		tablet,
-		@c_2("smart-tv")
+		@SerializedName("smart-tv")
 		smartTv,
 		other
 	}

@@ -1,6 +1,6 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Used by Marketplace publication events.
@@ -13,7 +13,7 @@ public class MarketplaceCategory extends SchemaObjectWithType {
     /**
      *  If the category is strict (i.e a tree) it is the path from the root.
      */
-    @c_2("@id")
+    @SerializedName("@id")
     public String id;
 
     /**

@@ -1,15 +1,15 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MarketplaceItem extends SchemaObjectWithType {
 
 	public static enum Gender {
-		@c_2("Male")
+		@SerializedName("Male")
 		MALE,
-		@c_2("Female")
+		@SerializedName("Female")
 		FEMALE,
-		@c_2("Varied")
+		@SerializedName("Varied")
 		VARIED
 	}
 

@@ -1,15 +1,15 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Message extends BaseContent {
 
 	public static enum Origin {
-		@c_2("api")
+		@SerializedName("api")
 		API,
-		@c_2("smtp")
+		@SerializedName("smtp")
 		SMTP,
 	}
 

@@ -1,31 +1,31 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class NetworkConnectivity extends SchemaObjectWithType {
     public static enum NetworkType
     {
-        @c_2("bluetooth")
+        @SerializedName("bluetooth")
         BLUETOOTH,
-        @c_2("ethernet")
+        @SerializedName("ethernet")
         ETHERNET,
-        @c_2("mobile")
+        @SerializedName("mobile")
         MOBILE,
-        @c_2("vpn")
+        @SerializedName("vpn")
         VPN,
-        @c_2("wifi")
+        @SerializedName("wifi")
         WIFI,
-        @c_2("wimax")
+        @SerializedName("wimax")
         WIMAX
     }
     public static enum NetworkState {
-        @c_2("available")
+        @SerializedName("available")
         AVAILABLE,
-        @c_2("connected")
+        @SerializedName("connected")
         CONNECTED,
-        @c_2("bound")
+        @SerializedName("bound")
         BOUND
     }
     /**

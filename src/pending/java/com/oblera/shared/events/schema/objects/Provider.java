@@ -1,6 +1,6 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.oblera.shared.events.util.ModelUtil;
 import com.oblera.shared.events.util.Preconditions;
@@ -10,7 +10,7 @@ public class Provider extends SchemaObjectWithType {
 	public static enum ProductType {
 		Web,
 		ResponsiveWeb,
-		@c_2("M-Site")
+		@SerializedName("M-Site")
 		MSite,
 		AndroidApp,
 		iOSApp,
@@ -47,7 +47,7 @@ public class Provider extends SchemaObjectWithType {
         this.id = SchemaObjectWithoutType.buildSdrnId("oblera", "client", clientId);
     }
 
-	@c_2("@id")
+	@SerializedName("@id")
 	public String id;
     public String author;
 	public String product;

@@ -1,9 +1,9 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class SchemaObjectWithId extends SchemaObjectWithType {
-    @c_2("@id")
+    @SerializedName("@id")
     public String id;
 
     /**

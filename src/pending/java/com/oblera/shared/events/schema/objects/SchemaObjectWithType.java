@@ -1,13 +1,13 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class SchemaObjectWithType extends SchemaObjectWithoutType {
 
     /**
      * Holds the runtime subclass's simple name without package, e.g. "Vehicle" for a Vehicle.
      */
-    @c_2("@type")
+    @SerializedName("@type")
     public String atType = this.getClass().getSimpleName();
 
 }

@@ -1,6 +1,6 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.oblera.shared.events.util.Preconditions;
 
@@ -8,15 +8,15 @@ import java.util.regex.Pattern;
 
 public class UIElement extends BaseContent {
     public static enum UIType {
-        @c_2("content")
+        @SerializedName("content")
         Content,
-        @c_2("article")
+        @SerializedName("article")
         Article,
-        @c_2("classified")
+        @SerializedName("classified")
         Classified,
-        @c_2("product")
+        @SerializedName("product")
         Product,
-        @c_2("listing")
+        @SerializedName("listing")
         Listing
     }
     public String elementType;

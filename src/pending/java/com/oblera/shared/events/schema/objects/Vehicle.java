@@ -1,6 +1,6 @@
 package com.oblera.shared.events.schema.objects;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value here is optional. atType reads "Vehicle".
@@ -11,7 +11,7 @@ public class Vehicle extends SchemaObjectWithType {
         gasoline,
         diesel,
         electricity,
-        @c_2("natural-gas")
+        @SerializedName("natural-gas")
         naturalGas,
         hybrid,
         hydrogen,
@@ -25,9 +25,9 @@ public class Vehicle extends SchemaObjectWithType {
          * Constant names cannot start with a digit, so towd and fourwd carry the 2wd and 4wd
          * strings in their annotation.
          */
-        @c_2("2wd")
+        @SerializedName("2wd")
         towd, //two
-        @c_2("4wd")
+        @SerializedName("4wd")
         fourwd, //four
         awd,
         other

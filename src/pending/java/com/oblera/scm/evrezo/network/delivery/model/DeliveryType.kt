@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import D9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are nullable, so callers must handle a missing id, name or price.
