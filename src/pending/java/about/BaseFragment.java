@@ -15,12 +15,12 @@ import app.ui.fields.BindingFragment;
 
 import binding.ViewBinding;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import fragments.FragmentContexts;
 
-import managers.ComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import app.ui.callbacks.ContextUtils;
 
@@ -32,12 +32,12 @@ import settings.AppSettings;
 
 import tracking.Tracker;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseFragment<VB extends ViewBinding> extends BindingFragment<VB>
-        implements GeneratedComponentOwner {
+        implements GeneratedComponentManager<Object> {
     // Holds the context wrapper created by this Fragment.
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     /**
      * True when the base context was already injected; getContext then keeps working after the
      * base context turns null.
@@ -47,7 +47,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BindingFragme
     /**
      * Volatile so the unlocked null check sees a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -59,7 +59,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BindingFragme
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -81,7 +81,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BindingFragme
         // Throws if the fragment is attached again to a different activity than the one its
         // wrapper holds.
         ContextUtils.require(
-                componentContext == null || ComponentManager.unwrapContext(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -124,7 +124,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BindingFragme
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built from the component.
-        return HiltViewModelFactory.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -133,13 +133,13 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BindingFragme
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment rather than the bare base context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContext() {
         // Built once; later calls reuse the first wrapper even if the base context changes.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = FragmentContexts.isInjected(super.getContext());
         }
     }

@@ -24,21 +24,21 @@ import app.chat.compose6.ChatComposeUtils
 import app.dialog.AlertParams
 import app.events.Utils
 import ad.detail.AlertDialogBuilder
-import app.hilt.internal.GeneratedComponentOwner
-import app.hilt.lifecycle.HiltViewModelFactory
-import app.hilt.managers.ComponentManager
-import app.hilt.managers.FragmentContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.ui.callbacks.ContextUtils
 
 /**
  * Change-password dialog. onAttach builds the presenter, onCreateDialog builds the binding, and
  * onResume attaches the field validators.
  */
-class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentOwner {
-    var componentContext: FragmentContextWrapper? = null
+class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
+    var componentContext: ContextWrapper? = null
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
 
     lateinit var binding: AppDependencies
     lateinit var presenter: DeleteReasonDependencies
@@ -54,7 +54,7 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentOwner {
         if (componentManager == null) {
             synchronized((componentLock)) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -74,7 +74,7 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentOwner {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = HiltViewModelFactory.createFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -168,7 +168,7 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentOwner {
         val inflater = super.onGetLayoutInflater(bundle)
         // Views inflated from this inflater see the fragment's component context, not the bare
         // host context.
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onResume() {
@@ -207,7 +207,7 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentOwner {
         // Fails if the fragment is attached to a different activity than the one its component
         // context wraps.
         ChatComposeUtils.require(
-            contextWrapper == null || ComponentManager.unwrap(contextWrapper) ==
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ==
                     activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         this.initComponentContext()
         this.inject()
@@ -217,7 +217,7 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentOwner {
         // Created only once. hasComponentContext records whether the base context was available
         // then, so getContext keeps returning the wrapper.
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasComponentContext = ContextUtils.isAvailable(super.getContext())
         }
     }

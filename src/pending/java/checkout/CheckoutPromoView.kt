@@ -6,16 +6,16 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.oblera.iberica.evrezo.R
 import app.forms.ExternalLinkIntentFactory
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.WorkerComponent
 import app.home.ToggleableItem
 import app.dispatch3.Delegate
-import viewcomponents.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.events.Utils
 
-class CheckoutPromoView(context: Context) : ConstraintLayout(context, null, 0), ToggleableItem, GeneratedComponentOwner {
+class CheckoutPromoView(context: Context) : ConstraintLayout(context, null, 0), ToggleableItem, GeneratedComponentManager<Any> {
 
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
     private var injected = false
     private var isEnable = false
 
@@ -84,7 +84,7 @@ class CheckoutPromoView(context: Context) : ConstraintLayout(context, null, 0), 
 
         if (componentManager == null) {
 
-            componentManager = ComponentManager2(this, false)
+            componentManager = ViewComponentManager(this, false)
 
         }
 

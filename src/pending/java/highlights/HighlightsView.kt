@@ -13,7 +13,7 @@ import analytics.events2.PromotionTrackingValues
 import analytics.events2.ViewPromotion
 import app.dispatch3.FttvInfoBinding
 import ixdemex.IxdeMexDecoration
-import component.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import app.home.ToggleableItem
 import javax.inject.Inject
 import app.shop2.Shop
@@ -24,7 +24,7 @@ import util.sanitizeUnderscores
 import util.setVisibleOrGone
 import util.showView
 import util.toPx
-import viewcomponent.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class HighlightsView(
     @StringRes title: Int,
@@ -34,9 +34,9 @@ class HighlightsView(
     context,
     null,
     0
-), HighlightsContract, ToggleableItem, HighlightsListener, GeneratedComponentOwner<Any> {
+), HighlightsContract, ToggleableItem, HighlightsListener, GeneratedComponentManager<Any> {
 
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
 
     private var injected = false
 
@@ -116,7 +116,7 @@ class HighlightsView(
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, false)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

@@ -41,16 +41,16 @@ import app.config2.RemoteConfigHelper;
 
 import app.chat.compose6.ChatComposeUtils;
 
-import hilt.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import viewbinding.ViewBinding;
 
-import hiltinternal.ComponentManager;
-import hiltinternal.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import app.ui.callbacks.ContextUtils;
 
-import hiltcomponents.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import auth.LocalAuthGateway;
 
@@ -58,9 +58,9 @@ import auth.LocalAuthGateway;
  * Base fragment that owns a Hilt component and injects members on first attach. injectMembers
  * casts this to AccountFragment, so any other subclass throws there.
  */
-public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManager;
-    public FragmentContextWrapper componentContext;
+public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     public boolean hasInjectedContext;
     public final Object lock;
     public boolean injected;
@@ -78,7 +78,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -100,7 +100,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models for this fragment come from the Hilt factory, which wraps the default
         // factory.
-        return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -116,14 +116,14 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment, so they can reach the fragment's
         // component.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         // The wrapper and flag are set only once. A later attach keeps the first wrapper, which is
         // why onAttach(Activity) checks that the activity matches.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasInjectedContext = ContextUtils.readContextFlag(super.getContext());
         }
     }
@@ -175,10 +175,10 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
         // Both onAttach overloads may run for one attach. The guards in ensureComponentContext and
         // injectMembers make the second pass a no-op.
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        ContextWrapper fragmentContextWrapper = this.componentContext;
         // If the fragment is reattached to a different activity, the require check rejects it
         // rather than keep a wrapper bound to the old activity.
-        ChatComposeUtils.require(fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ChatComposeUtils.require(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectMembers();
     }

@@ -9,20 +9,20 @@ import app.clicks.ActivityInjector;
 import com.oblera.scm.evrezo.ui.order.view.OrderActivity;
 import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity;
 
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.compat.CompatActivity;
 
-import app.components.ActivityComponentManager;
-import app.components.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.injection.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt-style base for two activities. The variant picks which concrete activity the constructor
  * casts to, so a subclass passing the wrong variant fails with ClassCastException.
  */
-public abstract class ComponentActivityBase extends CompatActivity implements GeneratedComponentOwner {
+public abstract class ComponentActivityBase extends CompatActivity implements GeneratedComponentManager<Object> {
     
     public final int variant;
 
@@ -96,15 +96,15 @@ public abstract class ComponentActivityBase extends CompatActivity implements Ge
         };
     }
 
-    public ComponentHolder componentLifecycle;
+    public SavedStateHandleHolder componentLifecycle;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return switch (variant) {
             // Wraps the platform factory, so view models fall back to it when they are not handled
             // by HiltViewModelFactory.
-            case 0 -> HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            default -> HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 0 -> DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            default -> DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         };
     }
 
@@ -116,15 +116,15 @@ public abstract class ComponentActivityBase extends CompatActivity implements Ge
 
         switch (variant) {
             case 0 -> {
-                componentLifecycle = componentManager().getHolder();
+                componentLifecycle = componentManager().getSavedStateHandleHolder();
 
-                if (componentLifecycle.needsExtras())
+                if (componentLifecycle.isInvalid())
                     componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
             default -> {
-                componentLifecycle = componentManager().getHolder();
+                componentLifecycle = componentManager().getSavedStateHandleHolder();
 
-                if (componentLifecycle.needsExtras())
+                if (componentLifecycle.isInvalid())
                     componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -136,20 +136,20 @@ public abstract class ComponentActivityBase extends CompatActivity implements Ge
             case 0 -> {
                 super.onDestroy();
 
-                ComponentHolder componentLifecycle = this.componentLifecycle;
+                SavedStateHandleHolder componentLifecycle = this.componentLifecycle;
 
                 // The holder may be null if onCreate never reached this assignment. Clearing
                 // extras drops the reference to this activity's creation data.
                 if (componentLifecycle != null)
-                    componentLifecycle.extras = null;
+                    componentLifecycle.clear();
             }
             default -> {
                 super.onDestroy();
 
-                ComponentHolder componentLifecycle = this.componentLifecycle;
+                SavedStateHandleHolder componentLifecycle = this.componentLifecycle;
 
                 if (componentLifecycle != null)
-                    componentLifecycle.extras = null;
+                    componentLifecycle.clear();
             }
         }
     }

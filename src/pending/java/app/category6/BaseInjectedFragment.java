@@ -17,7 +17,8 @@ import io.AdRepository;
 
 import m7.ViewBinding;
 
-import o30.FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Hilt-injected base fragment. */
 public abstract class BaseInjectedFragment<VB extends ViewBinding> extends BindingFragment<VB>
@@ -28,7 +29,7 @@ public abstract class BaseInjectedFragment<VB extends ViewBinding> extends Bindi
     public volatile o30.g_2 componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
-    public FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injected = false;
 
     @Override
@@ -73,7 +74,7 @@ public abstract class BaseInjectedFragment<VB extends ViewBinding> extends Bindi
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around the fragment's wrapper, so views inflated here get that
         // context.
-        return baseInflater.cloneInContext(new FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     public final void ensureContext() {
@@ -81,7 +82,7 @@ public abstract class BaseInjectedFragment<VB extends ViewBinding> extends Bindi
         // onAttach(Activity) checks that the activity matches.
         if (hiltContext == null) {
             Context baseContext = super.getContext();
-            hiltContext = new FragmentContextWrapper(baseContext, this);
+            hiltContext = FragmentComponentManager.createContextWrapper(baseContext, this);
             contextReady = vt.u.p(super.getContext());
         }
     }
@@ -109,7 +110,7 @@ public abstract class BaseInjectedFragment<VB extends ViewBinding> extends Bindi
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapperContext = this.hiltContext;
+        ContextWrapper wrapperContext = this.hiltContext;
         // The condition holds on the first attach, when no wrapper exists yet, or when the same
         // activity attaches again.
         we.d1_2.j(

@@ -21,7 +21,8 @@ import io.AdRepository;
 
 import m7.ViewBinding;
 
-import o30.FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import v30.Resources2;
 
@@ -34,7 +35,7 @@ public abstract class BaseInjectedViewModelFragment<VB extends ViewBinding> exte
     public volatile o30.g_2 componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
-    public FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injected = false;
 
     @Override
@@ -79,7 +80,7 @@ public abstract class BaseInjectedViewModelFragment<VB extends ViewBinding> exte
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around the fragment's wrapper, so views inflated here get that
         // context.
-        return baseInflater.cloneInContext(new FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     public final void ensureContext() {
@@ -87,7 +88,7 @@ public abstract class BaseInjectedViewModelFragment<VB extends ViewBinding> exte
         // onAttach(Activity) checks that the activity matches.
         if (hiltContext == null) {
             Context baseContext = super.getContext();
-            hiltContext = new FragmentContextWrapper(baseContext, this);
+            hiltContext = FragmentComponentManager.createContextWrapper(baseContext, this);
             contextReady = vt.u.p(super.getContext());
         }
     }
@@ -121,7 +122,7 @@ public abstract class BaseInjectedViewModelFragment<VB extends ViewBinding> exte
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapperContext = this.hiltContext;
+        ContextWrapper wrapperContext = this.hiltContext;
         // The condition holds on the first attach, when no wrapper exists yet, or when the same
         // activity attaches again.
         we.d1_2.j(

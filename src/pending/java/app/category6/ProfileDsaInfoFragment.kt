@@ -27,9 +27,9 @@ import com.oblera.iberica.evrezo.R
 import app.ui.callbacks.ContextUtils
 import ui.binding.AdDetailBinding
 import app.forms.ExternalLinkIntentFactory
-import hiltcontext.ComponentManager
-import hiltcontext.FragmentContextWrapper
-import hiltgenerated.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
 import app.imageloader.ImageLoader
 import app.parcel2.AfsuProfile
 import app.parcel2.BusinessType
@@ -38,18 +38,18 @@ import statechecks.Checks
 import tablisteners.TabSelectionListener
 import textutils.StringUtils2
 import viewlookup.ViewLookup
-import viewmodelfactory.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.util.ViewUtils2
 
 /**
  * Bottom sheet that shows an AfsuProfile's seller and business details, read from the
  * "afsu_profile" argument; it injects its own dependencies in onAttach and holds a lazily created
- * ComponentManager.
+ * FragmentComponentManager.
  */
-public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedComponentOwner {
-    private var fragmentContext: FragmentContextWrapper? = null
+public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedComponentManager<Any> {
+    private var fragmentContext: ContextWrapper? = null
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     private var hasInjectedContext = false
     private val lock = Any()
     private var injected = false
@@ -88,11 +88,11 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
 
     public override fun generatedComponent(): Any {
         // Double-checked locking on the @Volatile field, so concurrent callers share one
-        // ComponentManager for the fragment's lifetime.
+        // FragmentComponentManager for the fragment's lifetime.
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -110,7 +110,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
     }
 
     public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     /**
@@ -259,7 +259,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
         // Views inflated through this inflater get the fragment-scoped wrapper context instead of
         // the plain activity context.
         return inflater.cloneInContext(
-            FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 inflater,
                 this
             )
@@ -438,7 +438,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
         if (fragmentContext == null) {
             // Created once; hasInjectedContext records whether the base context is a Hilt wrapper,
             // and getContext uses it.
-            fragmentContext = FragmentContextWrapper(super.getContext(), this)
+            fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasInjectedContext = ContextUtils.isHiltWrapper(super.getContext())
         }
     }
@@ -486,7 +486,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
         // The fragment may only be re-attached to the same activity; a different activity fails
         // this check.
         Checks.checkState(
-            contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) === activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContext()

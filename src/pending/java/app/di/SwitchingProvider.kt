@@ -191,9 +191,9 @@ class SwitchingProvider(
             // Each SignalSubscriber gets its own ErrorLogger. ErrorLogger is constructed fresh
             // wherever a binding here takes one.
             0 -> SignalSubscriber(
-                component.`settingsProvider`.get() as MockServerDetector,
-                component.`notificationDisplayerHolder`.get() as NotificationDisplayerHolder,
-                component.`mediaProvider`.get() as SignalRepository,
+                component.`mockServerDetectorProvider`.get() as MockServerDetector,
+                component.`provider2`.get() as NotificationDisplayerHolder,
+                component.`provider4`.get() as SignalRepository,
                 ErrorLogger(),
             )
             1 -> ApiEndpoints()
@@ -201,31 +201,31 @@ class SwitchingProvider(
             // notificationReceiverProvider supplies, and the appContext read before it contributes
             // nothing to the result.
             2 -> {
-                component.`appContext`
-                component.`notificationReceiverProvider`.get() as NotificationDisplayerHolder
+                component.`contextHolder`
+                component.`provider3`.get() as NotificationDisplayerHolder
             }
             3 -> NotificationDisplayerHolder()
             // The signal chain runs through providers: the repository reads apiV3 for its data
             // source, and the data source reads apiClassified for its API.
-            4 -> SignalRepository(component.`apiV3`.get() as SignalDataSource)
-            5 -> SignalDataSource(component.`apiClassified`.get() as SignalApi)
-            6 -> ApiServiceModule_ProvideSignalApiFactory.provideSignalApi(component.`apiServiceModule`, component.`mapperProvider`.get() as Retrofit)
+            4 -> SignalRepository(component.`provider5`.get() as SignalDataSource)
+            5 -> SignalDataSource(component.`provider6`.get() as SignalApi)
+            6 -> ApiServiceModule_ProvideSignalApiFactory.provideSignalApi(component.`apiServiceModule`, component.`provider7`.get() as Retrofit)
             // Most Retrofit bindings (7, 23, 46, 55, 69, 87, 90, 92, 98, 100, 102, 109, 111, 113,
             // 119) share the clockProvider client, the dispatcherProvider converter and the
             // localeProvider adapter. Each also receives the MockServerDetector.
-            7 -> RetrofitModule_ProvideApiV3RetrofitFactory.provideApiV3Retrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            7 -> RetrofitModule_ProvideApiV3RetrofitFactory.provideApiV3Retrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // createAuthorizeInterceptor() is called on every get(), not read from a provider.
             // Index 37 passes this same argument list to the category suggester factory.
-            8 -> NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(component.`networkModule`, component.`tokenStoreProvider`.get() as HttpLoggingInterceptor, component.`cacheProvider`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`authProvider`.get() as CurlApiLogInterceptor, component.`pushProvider`.get() as TestEvrezoBasicAuthInterceptor, component.`settingsProvider`.get() as MockServerDetector)
+            8 -> NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(component.`networkModule`, component.`provider9`.get() as HttpLoggingInterceptor, component.`provider10`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`provider16`.get() as CurlApiLogInterceptor, component.`provider17`.get() as TestEvrezoBasicAuthInterceptor, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             9 -> NetworkModule_ProvideHttpLoggingInterceptorFactory.provideHttpLoggingInterceptor(component.`networkModule`)
-            10 -> ApiHeaderInterceptor(component.`settingsProvider`.get() as MockServerDetector)
+            10 -> ApiHeaderInterceptor(component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // Returns the application context itself. As in the blocks at 14, 15, 30 and 65, the
             // drawerNavigator read is not part of the result.
             11 -> {
                 component.`drawerNavigator`
-                component.`applicationContextModule`.`applicationContext`
+                component.`configHolder`.`config`
             }
-            12 -> AccountTokenRefresher(component.`requestLogger`.get() as ItemStateHolder, component.`accountTokenRefresher`.get() as FacebookAccessTokenGateway)
+            12 -> AccountTokenRefresher(component.`provider13`.get() as ItemStateHolder, component.`provider14`.get() as FacebookAccessTokenGateway)
             13 -> ItemStateHolder()
             14 -> {
                 component.`drawerNavigator`
@@ -236,8 +236,8 @@ class SwitchingProvider(
                 StringResolver(component.`contextProvider`.get() as Context)
             }
             16 -> CurlApiLogInterceptor()
-            17 -> TestEvrezoBasicAuthInterceptor(component.`settingsProvider`.get() as MockServerDetector)
-            18 -> NetworkModule_ProvideGsonConverterFactoryFactory.provideGsonConverterFactory(component.`networkModule`, component.`syncProvider`.get() as Gson)
+            17 -> TestEvrezoBasicAuthInterceptor(component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            18 -> NetworkModule_ProvideGsonConverterFactoryFactory.provideGsonConverterFactory(component.`networkModule`, component.`provider19`.get() as Gson)
             19 -> NetworkModule_ProvideGsonFactory.provideGson(component.`networkModule`)
             20 -> NetworkModule_ProvideRxJava2CallAdapterFactoryFactory.provideRxJava2CallAdapterFactory(component.`networkModule`)
             21 -> {
@@ -245,31 +245,31 @@ class SwitchingProvider(
                 // do so in this sequence. A failing provider or cast here stops the initializer
                 // from being built. Every `as` throws ClassCastException when a provider yields
                 // another type.
-                val authGateway = component.`createNetworkAuthGateway`()
-                val tokenRefresher = component.`tokenRefresherProvider`.get() as AccountTokenRefresher
-                val notificationDisplayerHolder = component.`notificationReceiverProvider`.get() as NotificationDisplayerHolder
-                val notificationHelper = component.`notificationHelperProvider`.get() as NotificationHelper
-                val localAuthGateway = component.`accountStorage`.get() as LocalAuthGateway
+                val authGateway = component.`createAuthGateway`()
+                val tokenRefresher = component.`accountTokenRefresherProvider`.get() as AccountTokenRefresher
+                val notificationDisplayerHolder = component.`provider3`.get() as NotificationDisplayerHolder
+                val notificationHelper = component.`provider28`.get() as NotificationHelper
+                val localAuthGateway = component.`localAuthGatewayProvider`.get() as LocalAuthGateway
                 val categoryRefresher = component.`categoryRefresherProvider`.get() as CategoryRefresher
-                val areaSyncTask = component.`areaSyncTaskProvider`.get() as AreaSyncTask
-                val context = component.`applicationContextModule`.`applicationContext`
-                val preferencesManager = component.`featureFlags`.get() as PreferencesManager
-                val privacySettings = component.`imageLoader`.get() as PrivacySettings
-                val signalSubscriber = component.`apiV1Provider`.get() as SignalSubscriber
-                val analytics = component.`shopProvider`.get() as BrazeAnalytics
+                val areaSyncTask = component.`provider41`.get() as AreaSyncTask
+                val context = component.`configHolder`.`config`
+                val preferencesManager = component.`preferencesManagerProvider`.get() as PreferencesManager
+                val privacySettings = component.`privacySettingsProvider`.get() as PrivacySettings
+                val signalSubscriber = component.`provider0`.get() as SignalSubscriber
+                val analytics = component.`provider31`.get() as BrazeAnalytics
                 val imageCache = component.`createImageCache`()
-                val accountProvider = component.`fieldConfigProvider`.get() as AccountProvider
-                val foregroundObserver = component.`accountForegroundObserverProvider`.get() as AccountForegroundObserver
-                val itemStateHolder = component.`requestLogger`.get() as ItemStateHolder
+                val accountProvider = component.`accountProviderProvider`.get() as AccountProvider
+                val foregroundObserver = component.`provider44`.get() as AccountForegroundObserver
+                val itemStateHolder = component.`provider13`.get() as ItemStateHolder
                 val errorLogger = ErrorLogger()
                 // createChatClientProvider() is called here and again for StreamDisconnect.
                 // Whether both receive one object depends on that function.
-                val chatClientInitializer = ChatClientInitializer(component.`createChatClientProvider`())
+                val chatClientInitializer = ChatClientInitializer(component.`createObjectHolder`())
                 val pushSessionManager = component.`createPushSessionManager`()
                 val streamDisconnect = StreamDisconnect(
-                    component.`createChatClientProvider`(),
-                    component.`featureFlags`.get() as PreferencesManager,
-                    component.`createNetworkMessagingGateway`(),
+                    component.`createObjectHolder`(),
+                    component.`preferencesManagerProvider`.get() as PreferencesManager,
+                    component.`createMessagingGateway`(),
                 )
                 // Arguments are passed by position, in the order of the locals above. They must
                 // follow the constructor's parameter order.
@@ -296,11 +296,11 @@ class SwitchingProvider(
                     streamDisconnect,
                 )
             }
-            22 -> ApiServiceModule_ProvideEvrezoAPIServiceFactory.provideEvrezoAPIService(component.`apiServiceModule`, component.`adsProvider`.get() as Retrofit)
-            23 -> RetrofitModule_ProvideV2RetrofitFactory.provideV2Retrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            24 -> ApiServiceModule_ProvideApiV2Factory.provideApiV2(component.`apiServiceModule`, component.`adsProvider`.get() as Retrofit)
+            22 -> ApiServiceModule_ProvideEvrezoAPIServiceFactory.provideEvrezoAPIService(component.`apiServiceModule`, component.`provider23`.get() as Retrofit)
+            23 -> RetrofitModule_ProvideV2RetrofitFactory.provideV2Retrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            24 -> ApiServiceModule_ProvideApiV2Factory.provideApiV2(component.`apiServiceModule`, component.`provider23`.get() as Retrofit)
             25 -> {
-                val parser = component.`countProvider`.get() as JsonParser
+                val parser = component.`provider26`.get() as JsonParser
                 // The parser is assigned inside apply before the mapper is returned. No caller
                 // ever receives an ErrorMapper whose parser has not been set.
                 ErrorMapper().apply {
@@ -308,7 +308,7 @@ class SwitchingProvider(
                 }
             }
             26 -> {
-                val gson = component.`syncProvider`.get() as Gson
+                val gson = component.`provider19`.get() as Gson
                 // gson is set inside apply before return, so the returned JsonParser always has
                 // it.
                 JsonParser().apply {
@@ -316,19 +316,19 @@ class SwitchingProvider(
                 }
             }
             // Shares the adsProvider Retrofit used by indices 22, 24 and 77.
-            27 -> ErrorBodyConverter(component.`adsProvider`.get() as Retrofit)
-            28 -> NotificationHelper(component.`contextProvider`.get() as Context, component.`apiV1Provider`.get() as SignalSubscriber)
+            27 -> ErrorBodyConverter(component.`provider23`.get() as Retrofit)
+            28 -> NotificationHelper(component.`contextProvider`.get() as Context, component.`provider0`.get() as SignalSubscriber)
             29 -> {
                 // The null check right after this platform call makes a null AccountManager fail
                 // here, with Dagger's NullPointerException, instead of later inside
                 // AccountManagerImpl.
                 val accountManager = AccountManager.get(component.`contextProvider`.get() as Context)
                 Preconditions.checkNotNullFromProvides(accountManager)
-                val preferencesManager = component.`featureFlags`.get() as PreferencesManager
-                val signalSubscriber = component.`apiV1Provider`.get() as SignalSubscriber
-                val analytics = component.`shopProvider`.get() as BrazeAnalytics
-                val clockSource = component.`clock`.get() as ClockSource
-                val accountStorage = component.`requestLogger`.get() as ItemStateHolder
+                val preferencesManager = component.`preferencesManagerProvider`.get() as PreferencesManager
+                val signalSubscriber = component.`provider0`.get() as SignalSubscriber
+                val analytics = component.`provider31`.get() as BrazeAnalytics
+                val clockSource = component.`clockSourceProvider`.get() as ClockSource
+                val accountStorage = component.`provider13`.get() as ItemStateHolder
                 val context = component.`contextProvider`.get() as Context
                 val userRoleParser = UserRoleParser(12)
                 // The instance is not used.
@@ -348,7 +348,7 @@ class SwitchingProvider(
                     sessionHandler,
                     ErrorLogger(),
                     AnalyticsTracker(component.`createImageCache`()),
-                    component.`sessionManager`.get() as Resources2,
+                    component.`appResourcesProvider`.get() as Resources2,
                 )
             }
             30 -> {
@@ -356,17 +356,17 @@ class SwitchingProvider(
                 PreferencesManager(component.`contextProvider`.get() as Context)
             }
             31 -> BrazeAnalytics(
-                b4_2.k(component.`applicationContextModule`.`applicationContext`),
+                b4_2.k(component.`configHolder`.`config`),
                 DelegatingHandler(15, component.`createBasketUseCase`()),
-                component.`imageLoader`.get() as PrivacySettings,
+                component.`privacySettingsProvider`.get() as PrivacySettings,
             )
             32 -> {
                 // The database provider is read once per DAO. Both DAOs are null-checked, so a
                 // null from adTypeDao() or categoryDao() throws NullPointerException here rather
                 // than inside CategoryRepository.
-                val adTypeDao = (component.`database`.get() as EvrezoDatabase).adTypeDao()
+                val adTypeDao = (component.`databaseProvider`.get() as EvrezoDatabase).adTypeDao()
                 Preconditions.checkNotNullFromProvides(adTypeDao)
-                val categoryDao = (component.`database`.get() as EvrezoDatabase).categoryDao()
+                val categoryDao = (component.`databaseProvider`.get() as EvrezoDatabase).categoryDao()
                 Preconditions.checkNotNullFromProvides(categoryDao)
                 CategoryRepository(adTypeDao, categoryDao, SessionHandler(20), FavouriteAdsUseCase(), ErrorLogger())
             }
@@ -374,7 +374,7 @@ class SwitchingProvider(
                 // Each call starts a new builder with the same fixed database name. Index 32
                 // reaches the database through the database provider instead.
                 val builder = ik.b_2.g(
-                    component.`applicationContextModule`.`applicationContext`,
+                    component.`configHolder`.`config`,
                     EvrezoDatabase::class.java,
                     "evrezo-database",
                 )
@@ -384,24 +384,24 @@ class SwitchingProvider(
                 builder.b() as EvrezoDatabase
             }
             34 -> CategoryRefresher(
-                component.`basketStorage`.get() as CategoryRepository,
+                component.`categoryRepositoryProvider`.get() as CategoryRepository,
                 component.`createCategoryGateway`(),
-                component.`featureFlags`.get() as PreferencesManager,
+                component.`preferencesManagerProvider`.get() as PreferencesManager,
                 Clock(),
                 ErrorLogger(),
             )
-            35 -> ApiServiceModule_ProvideApiCategorySuggesterFactory.provideApiCategorySuggester(component.`apiServiceModule`, component.`regionProvider`.get() as Retrofit)
-            36 -> RetrofitModule_ProvideApiCategorySuggesterRetrofitFactory.provideApiCategorySuggesterRetrofit(component.`imageProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            37 -> NetworkModule_ProvideOkHttpClientForCategorySuggesterFactory.provideOkHttpClientForCategorySuggester(component.`networkModule`, component.`tokenStoreProvider`.get() as HttpLoggingInterceptor, component.`cacheProvider`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`authProvider`.get() as CurlApiLogInterceptor, component.`pushProvider`.get() as TestEvrezoBasicAuthInterceptor, component.`settingsProvider`.get() as MockServerDetector)
+            35 -> ApiServiceModule_ProvideApiCategorySuggesterFactory.provideApiCategorySuggester(component.`apiServiceModule`, component.`provider36`.get() as Retrofit)
+            36 -> RetrofitModule_ProvideApiCategorySuggesterRetrofitFactory.provideApiCategorySuggesterRetrofit(component.`provider37`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            37 -> NetworkModule_ProvideOkHttpClientForCategorySuggesterFactory.provideOkHttpClientForCategorySuggester(component.`networkModule`, component.`provider9`.get() as HttpLoggingInterceptor, component.`provider10`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`provider16`.get() as CurlApiLogInterceptor, component.`provider17`.get() as TestEvrezoBasicAuthInterceptor, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // Re-exposes the object from shopsProvider under this index. A null from that provider
             // ends in NullPointerException.
             38 -> {
                 component.`drawerNavigator`
-                Preconditions.checkNotNullFromProvides(component.`shopsProvider`.get() as DidomiConsentManager)
+                Preconditions.checkNotNullFromProvides(component.`provider39`.get() as DidomiConsentManager)
             }
             39 -> DidomiConsentManager(
-                component.`applicationContextModule`.`applicationContext`,
-                component.`settingsProvider`.get() as MockServerDetector,
+                component.`configHolder`.`config`,
+                component.`mockServerDetectorProvider`.get() as MockServerDetector,
                 ErrorLogger(),
             )
             40 -> ClockSource()
@@ -410,85 +410,85 @@ class SwitchingProvider(
             41 -> AreaSyncTask(
                 component.`createSyncManager`(),
                 NetworkAreaGatewayImpl(
-                    component.`apiV2`.get() as ApiV2,
+                    component.`apiV2Provider`.get() as ApiV2,
                     NetworkAreaToAreaMapper(),
-                    component.`featureFlags`.get() as PreferencesManager,
+                    component.`preferencesManagerProvider`.get() as PreferencesManager,
                 ),
-                component.`featureFlags`.get() as PreferencesManager,
+                component.`preferencesManagerProvider`.get() as PreferencesManager,
                 Clock(),
                 ErrorLogger(),
             )
             42 -> AccountProvider(
-                component.`accountStorage`.get() as LocalAuthGateway,
-                component.`createAccountUseCase`(),
+                component.`localAuthGatewayProvider`.get() as LocalAuthGateway,
+                component.`createSyncAccount`(),
                 ErrorLogger(),
             )
             43 -> ServiceHolder()
-            44 -> AccountForegroundObserver(component.`fieldConfigProvider`.get() as AccountProvider)
-            45 -> ApiServiceModule_ProvideApiMessagingFactory.provideApiMessaging(component.`apiServiceModule`, component.`draftAdProvider`.get() as Retrofit)
-            46 -> RetrofitModule_ProvideApiMessagingRetrofitFactory.provideApiMessagingRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            47 -> ApiServiceModule_ProvideStreamApiFactory.provideStreamApi(component.`apiServiceModule`, component.`subscriptionProvider`.get() as Retrofit)
+            44 -> AccountForegroundObserver(component.`accountProviderProvider`.get() as AccountProvider)
+            45 -> ApiServiceModule_ProvideApiMessagingFactory.provideApiMessaging(component.`apiServiceModule`, component.`provider46`.get() as Retrofit)
+            46 -> RetrofitModule_ProvideApiMessagingRetrofitFactory.provideApiMessagingRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            47 -> ApiServiceModule_ProvideStreamApiFactory.provideStreamApi(component.`apiServiceModule`, component.`provider48`.get() as Retrofit)
             // The stream Retrofit takes its client from reportProvider and its converter from
             // deliveryMapperProvider, not the shared pair. Only the call adapter and
             // MockServerDetector are common with the others.
-            48 -> RetrofitModule_ProvideApiStreamRetrofitFactory.provideApiStreamRetrofit(component.`reportProvider`.get() as OkHttpClient, component.`deliveryMapperProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            48 -> RetrofitModule_ProvideApiStreamRetrofitFactory.provideApiStreamRetrofit(component.`provider49`.get() as OkHttpClient, component.`provider50`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // The stream client receives only the logging interceptor, none of the header, auth,
             // curl or basic-auth interceptors passed at index 8.
-            49 -> NetworkModule_ProvideOkHttpClientForStreamFactory.provideOkHttpClientForStream(component.`networkModule`, component.`tokenStoreProvider`.get() as HttpLoggingInterceptor)
-            50 -> NetworkModule_ProvideGsonConverterFactoryForStreamFactory.provideGsonConverterFactoryForStream(component.`networkModule`, component.`deliveryProvider`.get() as Gson)
+            49 -> NetworkModule_ProvideOkHttpClientForStreamFactory.provideOkHttpClientForStream(component.`networkModule`, component.`provider9`.get() as HttpLoggingInterceptor)
+            50 -> NetworkModule_ProvideGsonConverterFactoryForStreamFactory.provideGsonConverterFactoryForStream(component.`networkModule`, component.`provider51`.get() as Gson)
             51 -> NetworkModule_ProvideGsonForStreamFactory.provideGsonForStream(component.`networkModule`)
-            52 -> ImageModule_ProvideImageLoaderFactory.provideImageLoader(component.`applicationContextModule`.`applicationContext`, component.`coilOkHttpClientProvider`.get() as OkHttpClient)
+            52 -> ImageModule_ProvideImageLoaderFactory.provideImageLoader(component.`configHolder`.`config`, component.`provider53`.get() as OkHttpClient)
             // Takes the same six values as index 8, but through ImageModule and without a
             // networkModule instance.
-            53 -> ImageModule_ProvideCoilOkHttpClientFactory.provideCoilOkHttpClient(component.`tokenStoreProvider`.get() as HttpLoggingInterceptor, component.`cacheProvider`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`authProvider`.get() as CurlApiLogInterceptor, component.`pushProvider`.get() as TestEvrezoBasicAuthInterceptor, component.`settingsProvider`.get() as MockServerDetector)
-            54 -> ApiServiceModule_ProvideApiDeliveryFactory.provideApiDelivery(component.`apiServiceModule`, component.`savedSearchProvider`.get() as Retrofit)
-            55 -> RetrofitModule_ProvideDeliveryRetrofitFactory.provideDeliveryRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            53 -> ImageModule_ProvideCoilOkHttpClientFactory.provideCoilOkHttpClient(component.`provider9`.get() as HttpLoggingInterceptor, component.`provider10`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`provider16`.get() as CurlApiLogInterceptor, component.`provider17`.get() as TestEvrezoBasicAuthInterceptor, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            54 -> ApiServiceModule_ProvideApiDeliveryFactory.provideApiDelivery(component.`apiServiceModule`, component.`provider55`.get() as Retrofit)
+            55 -> RetrofitModule_ProvideDeliveryRetrofitFactory.provideDeliveryRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             56 -> NetworkModule_ProvideErrorHandlerFactory.provideErrorHandler(component.`networkModule`)
             57 -> DeviceInfoProvider(component.`contextProvider`.get() as Context, Clock())
-            58 -> NetworkModule_ProvidePicassoFactory.providePicasso(component.`networkModule`, component.`contextProvider`.get() as Context, component.`shopListProvider`.get() as OkHttpClient)
+            58 -> NetworkModule_ProvidePicassoFactory.providePicasso(component.`networkModule`, component.`contextProvider`.get() as Context, component.`provider59`.get() as OkHttpClient)
             // The image client gets the download and basic-auth interceptors and the
             // MockServerDetector, but no logging interceptor.
-            59 -> NetworkModule_ProvideOkHttpClientForPicassoFactory.provideOkHttpClientForPicasso(component.`networkModule`, component.`itemProvider`.get() as ImageDownloadInterceptor, component.`pushProvider`.get() as TestEvrezoBasicAuthInterceptor, component.`settingsProvider`.get() as MockServerDetector)
+            59 -> NetworkModule_ProvideOkHttpClientForPicassoFactory.provideOkHttpClientForPicasso(component.`networkModule`, component.`provider60`.get() as ImageDownloadInterceptor, component.`provider17`.get() as TestEvrezoBasicAuthInterceptor, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             60 -> NetworkModule_ProvideImageDownloadInterceptorFactory.provideImageDownloadInterceptor(component.`networkModule`)
             // Wraps the ImageUrlProvider from orderItemPriceFormatter, the same provider the offer
             // mappers at index 84 read.
             61 -> NetworkAwareImageUrlProvider(
                 component.`contextProvider`.get() as Context,
-                component.`featureFlags`.get() as PreferencesManager,
-                component.`orderItemPriceFormatter`.get() as ImageUrlProvider,
+                component.`preferencesManagerProvider`.get() as PreferencesManager,
+                component.`imageUrlProviderProvider`.get() as ImageUrlProvider,
             )
-            62 -> ImageUrlProvider(component.`environmentConfigHolderProvider`.get() as EnvironmentConfigHolder)
+            62 -> ImageUrlProvider(component.`provider64`.get() as EnvironmentConfigHolder)
             // Re-exposes businessProvider's EnvironmentConfigHolder. A null from that provider
             // ends in NullPointerException.
             63 -> {
                 component.`drawerNavigator`
-                Preconditions.checkNotNullFromProvides(component.`businessProvider`.get() as EnvironmentConfigHolder)
+                Preconditions.checkNotNullFromProvides(component.`provider64`.get() as EnvironmentConfigHolder)
             }
-            64 -> EnvironmentConfigHolder(component.`settingsProvider`.get() as MockServerDetector)
+            64 -> EnvironmentConfigHolder(component.`mockServerDetectorProvider`.get() as MockServerDetector)
             65 -> {
                 component.`drawerNavigator`
                 IoSchedulerProvider()
             }
             66 -> SearchParameterCache(
-                component.`featureFlags`.get() as PreferencesManager,
-                component.`syncProvider`.get() as Gson,
+                component.`preferencesManagerProvider`.get() as PreferencesManager,
+                component.`provider19`.get() as Gson,
                 ConfigFlag(27),
                 ErrorLogger(),
             )
             67 -> SyncRunner(
-                component.`featureFlags`.get() as PreferencesManager,
+                component.`preferencesManagerProvider`.get() as PreferencesManager,
                 Clock(),
             )
-            68 -> ApiServiceModule_ProvideApiClassifiedFactory.provideApiClassified(component.`apiServiceModule`, component.`suggestionMapperProvider`.get() as Retrofit)
-            69 -> RetrofitModule_ProvideClassifiedRetrofitFactory.provideClassifiedRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            70 -> ApiServiceModule_ProvideV3ApiServiceFactory.provideV3ApiService(component.`apiServiceModule`, component.`mapperProvider`.get() as Retrofit)
-            71 -> SyncScheduler(component.`featureFlags`.get() as PreferencesManager)
-            72 -> ApiServiceModule_ProvideOrderApiFactory.provideOrderApi(component.`apiServiceModule`, component.`configMapperProvider`.get() as Retrofit)
+            68 -> ApiServiceModule_ProvideApiClassifiedFactory.provideApiClassified(component.`apiServiceModule`, component.`provider69`.get() as Retrofit)
+            69 -> RetrofitModule_ProvideClassifiedRetrofitFactory.provideClassifiedRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            70 -> ApiServiceModule_ProvideV3ApiServiceFactory.provideV3ApiService(component.`apiServiceModule`, component.`provider7`.get() as Retrofit)
+            71 -> SyncScheduler(component.`preferencesManagerProvider`.get() as PreferencesManager)
+            72 -> ApiServiceModule_ProvideOrderApiFactory.provideOrderApi(component.`apiServiceModule`, component.`provider73`.get() as Retrofit)
             73 -> {
-                val client = component.`clockProvider`.get() as OkHttpClient
-                val gsonFactory = component.`dispatcherProvider`.get() as GsonConverterFactory
-                val adapterFactory = component.`localeProvider`.get() as RxJava2CallAdapterFactory
-                val orderUrlConfig = component.`orderUrlConfigProvider`.get() as EnvironmentConfigWrapper
+                val client = component.`provider8`.get() as OkHttpClient
+                val gsonFactory = component.`provider18`.get() as GsonConverterFactory
+                val adapterFactory = component.`provider20`.get() as RxJava2CallAdapterFactory
+                val orderUrlConfig = component.`provider74`.get() as EnvironmentConfigWrapper
                 // The order Retrofit is built here by hand rather than through RetrofitModule. The
                 // base URL comes from the wrapper's environmentConfig, which must be an
                 // ApiEndpoints or the cast throws ClassCastException. Retrofit rejects a base URL
@@ -505,25 +505,25 @@ class SwitchingProvider(
             // ends in NullPointerException.
             74 -> {
                 component.`drawerNavigator`
-                Preconditions.checkNotNullFromProvides(component.`orderStoreProvider`.get() as EnvironmentConfigWrapper)
+                Preconditions.checkNotNullFromProvides(component.`provider75`.get() as EnvironmentConfigWrapper)
             }
-            75 -> EnvironmentConfigWrapper(component.`settingsProvider`.get() as MockServerDetector)
+            75 -> EnvironmentConfigWrapper(component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // Index 72 and this index both use configMapperProvider's Retrofit. Retrofit.create
             // throws IllegalArgumentException if OrderApi is not an interface.
-            76 -> (component.`configMapperProvider`.get() as Retrofit).create(OrderApi::class.java)
-            77 -> ApiServiceModule_ProvidePhoneValidationServiceFactory.providePhoneValidationService(component.`apiServiceModule`, component.`adsProvider`.get() as Retrofit)
+            76 -> (component.`provider73`.get() as Retrofit).create(OrderApi::class.java)
+            77 -> ApiServiceModule_ProvidePhoneValidationServiceFactory.providePhoneValidationService(component.`apiServiceModule`, component.`provider23`.get() as Retrofit)
             78 -> SubscriptionRegistry()
-            79 -> FirstListingAdUnit(component.`profileMapperProvider`.get() as CarSearchConverter)
-            80 -> CarSearchConverter(component.`fieldConfigProvider`.get() as AccountProvider)
+            79 -> FirstListingAdUnit(component.`provider80`.get() as CarSearchConverter)
+            80 -> CarSearchConverter(component.`accountProviderProvider`.get() as AccountProvider)
             81 -> DefaultHolder()
             82 -> ContextHelper()
-            83 -> DeviceInfoRepository(component.`deviceInfoProvider`.get() as DeviceInfoProvider)
+            83 -> DeviceInfoRepository(component.`provider57`.get() as DeviceInfoProvider)
             84 -> {
-                val orderApi = component.`phoneProvider`.get() as OrderApi
+                val orderApi = component.`orderApiProvider`.get() as OrderApi
                 // Both offer mappers read orderItemPriceFormatter separately. Whether they share
                 // one ImageUrlProvider depends on that provider.
-                val imageMapper = OfferImageMapper(component.`orderItemPriceFormatter`.get() as ImageUrlProvider)
-                val adMapper = OfferAdMapper(FavouriteAdsUseCase(), component.`orderItemPriceFormatter`.get() as ImageUrlProvider)
+                val imageMapper = OfferImageMapper(component.`imageUrlProviderProvider`.get() as ImageUrlProvider)
+                val adMapper = OfferAdMapper(FavouriteAdsUseCase(), component.`imageUrlProviderProvider`.get() as ImageUrlProvider)
                 // OffersDao, OfferMapper and both mappers are built fresh on each call. The cache,
                 // API and error mapper come from providers, so only those can be shared with
                 // ComplaintRepository and other bindings.
@@ -531,30 +531,30 @@ class SwitchingProvider(
                     orderApi,
                     OffersDao(26, OfferMapper(12, imageMapper, adMapper)),
                     SessionHandler(FavouriteAdsUseCase()),
-                    component.`offersCacheProvider`.get() as OffersCache,
-                    component.`analytics`.get() as NetworkErrorMapper,
+                    component.`provider85`.get() as OffersCache,
+                    component.`networkErrorMapperProvider`.get() as NetworkErrorMapper,
                 )
             }
             85 -> OffersCache()
-            86 -> ApiServiceModule_ProvideApiSavedSearchFactory.provideApiSavedSearch(component.`apiServiceModule`, component.`savedSearchRetrofitProvider`.get() as Retrofit)
-            87 -> RetrofitModule_ProvideApiSavedSearchRetrofitFactory.provideApiSavedSearchRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            86 -> ApiServiceModule_ProvideApiSavedSearchFactory.provideApiSavedSearch(component.`apiServiceModule`, component.`provider87`.get() as Retrofit)
+            87 -> RetrofitModule_ProvideApiSavedSearchRetrofitFactory.provideApiSavedSearchRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             88 -> LocalStore()
-            89 -> ApiServiceModule_ProvideShopApiFactory.provideShopApi(component.`apiServiceModule`, component.`shopRetrofitProvider`.get() as Retrofit)
-            90 -> RetrofitModule_ProvideShopRetrofitFactory.provideShopRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            91 -> ApiServiceModule_ProvideDac7ApiFactory.provideDac7Api(component.`apiServiceModule`, component.`dac7RetrofitProvider`.get() as Retrofit)
-            92 -> RetrofitModule_ProvideDac7RetrofitFactory.provideDac7Retrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            93 -> ApiServiceModule_ProvideApiDraftAdFactory.provideApiDraftAd(component.`apiServiceModule`, component.`draftAdRetrofitProvider`.get() as Retrofit)
+            89 -> ApiServiceModule_ProvideShopApiFactory.provideShopApi(component.`apiServiceModule`, component.`provider90`.get() as Retrofit)
+            90 -> RetrofitModule_ProvideShopRetrofitFactory.provideShopRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            91 -> ApiServiceModule_ProvideDac7ApiFactory.provideDac7Api(component.`apiServiceModule`, component.`provider92`.get() as Retrofit)
+            92 -> RetrofitModule_ProvideDac7RetrofitFactory.provideDac7Retrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            93 -> ApiServiceModule_ProvideApiDraftAdFactory.provideApiDraftAd(component.`apiServiceModule`, component.`provider94`.get() as Retrofit)
             // The draft ad Retrofit uses its own client from draftAdOkHttpClientProvider instead
             // of clockProvider.
-            94 -> RetrofitModule_ProvideApiDraftAdRetrofitFactory.provideApiDraftAdRetrofit(component.`draftAdOkHttpClientProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            94 -> RetrofitModule_ProvideApiDraftAdRetrofitFactory.provideApiDraftAdRetrofit(component.`provider95`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // Unlike index 8, this client receives no TestEvrezoBasicAuthInterceptor and no
             // MockServerDetector.
-            95 -> NetworkModule_ProvideOkHttpClientForDraftAdFactory.provideOkHttpClientForDraftAd(component.`networkModule`, component.`tokenStoreProvider`.get() as HttpLoggingInterceptor, component.`cacheProvider`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`authProvider`.get() as CurlApiLogInterceptor)
+            95 -> NetworkModule_ProvideOkHttpClientForDraftAdFactory.provideOkHttpClientForDraftAd(component.`networkModule`, component.`provider9`.get() as HttpLoggingInterceptor, component.`provider10`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`provider16`.get() as CurlApiLogInterceptor)
             // Shares the draftAdRetrofitProvider Retrofit that index 93 uses for the draft ad API.
-            96 -> DraftAdErrorResponseConverter(component.`draftAdRetrofitProvider`.get() as Retrofit)
-            97 -> ApiServiceModule_ProvideProfileApiFactory.provideProfileApi(component.`apiServiceModule`, component.`profileRetrofitProvider`.get() as Retrofit)
-            98 -> RetrofitModule_ProvideProfileRetrofitFactory.provideProfileRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            99 -> ApiServiceModule_ProvideApiPromotionsFactory.provideApiPromotions(component.`apiServiceModule`, component.`promotionsRetrofitProvider`.get() as Retrofit)
+            96 -> DraftAdErrorResponseConverter(component.`provider94`.get() as Retrofit)
+            97 -> ApiServiceModule_ProvideProfileApiFactory.provideProfileApi(component.`apiServiceModule`, component.`provider98`.get() as Retrofit)
+            98 -> RetrofitModule_ProvideProfileRetrofitFactory.provideProfileRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            99 -> ApiServiceModule_ProvideApiPromotionsFactory.provideApiPromotions(component.`apiServiceModule`, component.`provider100`.get() as Retrofit)
             else -> throw AssertionError(index)
         }
 
@@ -564,48 +564,48 @@ class SwitchingProvider(
      */
     private fun get1(): Any =
         when (index) {
-            100 -> RetrofitModule_ProvideApiPromotionsRetrofitFactory.provideApiPromotionsRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            101 -> ApiServiceModule_ProvideApiGeoFactory.provideApiGeo(component.`apiServiceModule`, component.`cartProvider`.get() as Retrofit)
-            102 -> RetrofitModule_ProvideApiGeoRetrofitFactory.provideApiGeoRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            103 -> DetailUpperAdUnit(component.`profileMapperProvider`.get() as CarSearchConverter)
-            104 -> DetailLowerAdUnit(component.`profileMapperProvider`.get() as CarSearchConverter)
-            105 -> SmallGalleryAdUnit(component.`profileMapperProvider`.get() as CarSearchConverter)
+            100 -> RetrofitModule_ProvideApiPromotionsRetrofitFactory.provideApiPromotionsRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            101 -> ApiServiceModule_ProvideApiGeoFactory.provideApiGeo(component.`apiServiceModule`, component.`provider102`.get() as Retrofit)
+            102 -> RetrofitModule_ProvideApiGeoRetrofitFactory.provideApiGeoRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            103 -> DetailUpperAdUnit(component.`provider80`.get() as CarSearchConverter)
+            104 -> DetailLowerAdUnit(component.`provider80`.get() as CarSearchConverter)
+            105 -> SmallGalleryAdUnit(component.`provider80`.get() as CarSearchConverter)
             106 -> HomeAdProvider()
             107 -> ItemHolder()
-            108 -> ApiServiceModule_ProvideApiHomeCategoriesFactory.provideApiHomeCategories(component.`apiServiceModule`, component.`orderMapperProvider`.get() as Retrofit)
-            109 -> RetrofitModule_ProvideApiHomeCategoriesRetrofitFactory.provideApiHomeCategoriesRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            110 -> ApiServiceModule_ProvideApiSuggestedAdFactory.provideApiSuggestedAd(component.`apiServiceModule`, component.`suggestedAdRetrofitProvider`.get() as Retrofit)
-            111 -> RetrofitModule_ProvideApiSuggestedAdRetrofitFactory.provideApiSuggestedAdRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            112 -> ApiServiceModule_ProvideApiTilesFactory.provideApiTiles(component.`apiServiceModule`, component.`offerStoreProvider`.get() as Retrofit)
-            113 -> RetrofitModule_ProvideApiTilesRetrofitFactory.provideApiTilesRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            108 -> ApiServiceModule_ProvideApiHomeCategoriesFactory.provideApiHomeCategories(component.`apiServiceModule`, component.`provider109`.get() as Retrofit)
+            109 -> RetrofitModule_ProvideApiHomeCategoriesRetrofitFactory.provideApiHomeCategoriesRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            110 -> ApiServiceModule_ProvideApiSuggestedAdFactory.provideApiSuggestedAd(component.`apiServiceModule`, component.`provider111`.get() as Retrofit)
+            111 -> RetrofitModule_ProvideApiSuggestedAdRetrofitFactory.provideApiSuggestedAdRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            112 -> ApiServiceModule_ProvideApiTilesFactory.provideApiTiles(component.`apiServiceModule`, component.`provider113`.get() as Retrofit)
+            113 -> RetrofitModule_ProvideApiTilesRetrofitFactory.provideApiTilesRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             114 -> ComplaintRepository(
-                component.`applicationContextModule`.`applicationContext`,
-                component.`phoneProvider`.get() as OrderApi,
-                component.`analytics`.get() as NetworkErrorMapper,
+                component.`configHolder`.`config`,
+                component.`orderApiProvider`.get() as OrderApi,
+                component.`networkErrorMapperProvider`.get() as NetworkErrorMapper,
             )
-            115 -> BigGalleryAdUnit(component.`phoneStoreProvider`.get() as MapSearchConverter)
+            115 -> BigGalleryAdUnit(component.`provider116`.get() as MapSearchConverter)
             116 -> MapSearchConverter(
-                component.`fieldConfigProvider`.get() as AccountProvider,
-                component.`createBasketRepository`(),
+                component.`accountProviderProvider`.get() as AccountProvider,
+                component.`createFetchCategoryUseCase`(),
                 ErrorLogger(),
             )
-            117 -> OtherListingAdUnit(component.`phoneStoreProvider`.get() as MapSearchConverter)
-            118 -> ApiServiceModule_ProvideApiSherlockFactory.provideApiSherlock(component.`apiServiceModule`, component.`paymentMapperProvider`.get() as Retrofit)
-            119 -> RetrofitModule_ProvideApiSherlockRetrofitFactory.provideApiSherlockRetrofit(component.`clockProvider`.get() as OkHttpClient, component.`dispatcherProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
-            120 -> ApiServiceModule_ProvidePrefixBoxApiFactory.providePrefixBoxApi(component.`apiServiceModule`, component.`draftAdStoreProvider`.get() as Retrofit)
+            117 -> OtherListingAdUnit(component.`provider116`.get() as MapSearchConverter)
+            118 -> ApiServiceModule_ProvideApiSherlockFactory.provideApiSherlock(component.`apiServiceModule`, component.`provider119`.get() as Retrofit)
+            119 -> RetrofitModule_ProvideApiSherlockRetrofitFactory.provideApiSherlockRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            120 -> ApiServiceModule_ProvidePrefixBoxApiFactory.providePrefixBoxApi(component.`apiServiceModule`, component.`provider121`.get() as Retrofit)
             // The PrefixBox client and converter come from deliveryMapperSource and
             // deliveryUseCaseProvider. Only the call adapter and MockServerDetector are shared
             // with the other Retrofit bindings.
-            121 -> RetrofitModule_ProvideApiPrefixBoxRetrofitFactory.provideApiPrefixBoxRetrofit(component.`deliveryMapperSource`.get() as OkHttpClient, component.`deliveryUseCaseProvider`.get() as GsonConverterFactory, component.`localeProvider`.get() as RxJava2CallAdapterFactory, component.`settingsProvider`.get() as MockServerDetector)
+            121 -> RetrofitModule_ProvideApiPrefixBoxRetrofitFactory.provideApiPrefixBoxRetrofit(component.`provider122`.get() as OkHttpClient, component.`provider124`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // The PrefixBox client pairs its own header interceptor with the shared logging
             // interceptor.
-            122 -> NetworkModule_ProvideOkHttpClientForPrefixBoxFactory.provideOkHttpClientForPrefixBox(component.`networkModule`, component.`deliveryStoreProvider`.get() as PrefixBoxApiHeaderInterceptor, component.`tokenStoreProvider`.get() as HttpLoggingInterceptor)
-            123 -> PrefixBoxApiHeaderInterceptor(component.`settingsProvider`.get() as MockServerDetector)
+            122 -> NetworkModule_ProvideOkHttpClientForPrefixBoxFactory.provideOkHttpClientForPrefixBox(component.`networkModule`, component.`provider123`.get() as PrefixBoxApiHeaderInterceptor, component.`provider9`.get() as HttpLoggingInterceptor)
+            123 -> PrefixBoxApiHeaderInterceptor(component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // Uses the Gson from deliveryTrackingProvider, not the syncProvider Gson behind index
             // 18.
-            124 -> NetworkModule_ProvideGsonConverterFactoryForPrefixBoxFactory.provideGsonConverterFactoryForPrefixBox(component.`networkModule`, component.`deliveryTrackingProvider`.get() as Gson)
+            124 -> NetworkModule_ProvideGsonConverterFactoryForPrefixBoxFactory.provideGsonConverterFactoryForPrefixBox(component.`networkModule`, component.`provider125`.get() as Gson)
             125 -> NetworkModule_ProvideGsonForPrefixBoxFactory.provideGsonForPrefixBox(component.`networkModule`)
-            126 -> ResourceProvider(component.`applicationContextModule`.`applicationContext`)
+            126 -> ResourceProvider(component.`configHolder`.`config`)
             else -> throw AssertionError(index)
         }
 }

@@ -18,10 +18,10 @@ import app.di.ServiceComponent
 import app.dispatch3.FttvInfoBinding
 import app.forms.ExternalLinkIntentFactory
 import app.forms.OpenLinkClickListener
-import app.hilt.components.ComponentManager
-import app.hilt.components.FragmentContextWrapper
-import app.hilt.owners.GeneratedComponentOwner
-import app.hilt.viewmodel.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.links.HighlightInfoLink
 import app.ui.sheets.BaseSheetDialogFragment
 import com.google.android.material.textview.MaterialTextView
@@ -32,8 +32,8 @@ import app.ui.callbacks.ContextUtils
 /**
  * Bottom sheet whose dependency component is created lazily and whose fields are injected once.
  */
-class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentOwner {
-	var componentContext: FragmentContextWrapper? = null
+class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentManager<Any> {
+	var componentContext: ContextWrapper? = null
 	lateinit var binding: FttvInfoBinding
 	var contextInjected = false
 	val componentLock = Any()
@@ -43,13 +43,13 @@ class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentOwner 
 	 * creation below.
 	 */
 	@Volatile
-	var componentManager: ComponentManager? = null
+	var componentManager: FragmentComponentManager? = null
 	lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
 	override fun generatedComponent(): Any? {
 		if (componentManager == null) {
 			synchronized(componentLock) {
 				if (componentManager == null) {
-					componentManager = ComponentManager(this)
+					componentManager = FragmentComponentManager(this)
 				}
 			}
 		}
@@ -69,7 +69,7 @@ class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentOwner 
 	}
 
 	override fun getDefaultViewModelProviderFactory(): g1 {
-		return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory())
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 	}
 
 	override fun onAttach(context: android.content.Context) {
@@ -96,7 +96,7 @@ class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentOwner 
 	 */
 	override fun onGetLayoutInflater(bundle: android.os.Bundle?): LayoutInflater {
 		val onGetLayoutInflater = super.onGetLayoutInflater(bundle)
-		return onGetLayoutInflater.cloneInContext(FragmentContextWrapper(onGetLayoutInflater, this))
+		return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this))
 	}
 
 	override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -124,7 +124,7 @@ class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentOwner 
 
 	fun ensureComponent() {
 		if (componentContext == null) {
-			componentContext = FragmentContextWrapper(super.getContext(), this)
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
 			contextInjected = ContextUtils.isContextFixDisabled(super.getContext())
 		}
 	}
@@ -134,7 +134,7 @@ class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentOwner 
 		val currentContext = componentContext
 		// The component is bound to the first context, so reattaching to a different activity
 		// fails here.
-		Preconditions.checkState(currentContext == null || ComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+		Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
 		ensureComponent()
 		if (!injectionDone) {
 			injectionDone = true

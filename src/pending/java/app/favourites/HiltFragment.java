@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.compose6.ChatComposeUtils;
-import app.di.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.ServiceComponent;
-import app.di.managers.ComponentManager;
-import app.di.managers.FragmentContextWrapper;
-import app.di.viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import io.FetchFavouriteAds;
 import app.ui.deletereason.DeleteReasonDependencies;
 import app.ui.fields.BindingFragment;
@@ -23,13 +23,13 @@ import app.ui.callbacks.ContextUtils;
  * Builds its component lazily and injects fields once. injectOnce casts this to
  * FavouriteAdsFragment, so any other subclass fails on attach.
  */
-public abstract class HiltFragment<VB extends m7.a_2> extends BindingFragment<VB> implements GeneratedComponentOwner {
-    public FragmentContextWrapper componentContext;
+public abstract class HiltFragment<VB extends m7.a_2> extends BindingFragment<VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     /**
      * volatile for the double-checked locking in generatedComponent. The second null check under
      * componentLock stops concurrent callers from creating two managers.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean contextReady = false;
@@ -39,7 +39,7 @@ public abstract class HiltFragment<VB extends m7.a_2> extends BindingFragment<VB
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -59,15 +59,15 @@ public abstract class HiltFragment<VB extends m7.a_2> extends BindingFragment<VB
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Cloning the inflater onto a FragmentContextWrapper gives the views it inflates this
+        // Cloning the inflater onto a ContextWrapper gives the views it inflates this
         // fragment's wrapped context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class HiltFragment<VB extends m7.a_2> extends BindingFragment<VB
      */
     public final void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = ContextUtils.isHiltContext(super.getContext());
         }
     }
@@ -90,9 +90,9 @@ public abstract class HiltFragment<VB extends m7.a_2> extends BindingFragment<VB
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        ContextWrapper fragmentContextWrapper = this.componentContext;
         // Fails when re-attached to a different Activity than the one the wrapper was built for.
-        ChatComposeUtils.require(fragmentContextWrapper == null || ComponentManager.getActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ChatComposeUtils.require(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }

@@ -21,17 +21,17 @@ import bindings.HomeBinding
 import ixdemex.IxdeMexDecoration
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import componentmanager.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import imageedit.ImageEditBinding
-import injection.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import io.FetchFavouriteAds
 import app.ads3.AdRecommendation
 import tracking.TrackingParameters
 import ui.binding.ShimmerLayoutBinding
 import usecase.FavouriteAdsUseCase
 
-class FavouriteAdsView(context: Context) : ConstraintLayout(context, null, 0), FavouriteAdsViewContract, ToggleableItem, AdClickListener, GeneratedComponentOwner {
-  @JvmField var componentManager: ComponentManager2? = null
+class FavouriteAdsView(context: Context) : ConstraintLayout(context, null, 0), FavouriteAdsViewContract, ToggleableItem, AdClickListener, GeneratedComponentManager<Any> {
+  @JvmField var componentManager: ViewComponentManager? = null
   @JvmField var injected = false
   lateinit var presenter: AdsPresenter
   lateinit var adapter: AdRecommendationsAdapter
@@ -137,7 +137,7 @@ class FavouriteAdsView(context: Context) : ConstraintLayout(context, null, 0), F
   override fun generatedComponent(): Any {
     // Created on first request and reused afterwards.
     if (componentManager == null) {
-      componentManager = ComponentManager2(this, false)
+      componentManager = ViewComponentManager(this, false)
     }
     return componentManager!!.generatedComponent()
   }

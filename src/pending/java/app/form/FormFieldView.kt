@@ -13,16 +13,16 @@ import app.ui.dropdown.DropdownAdapter
 import app.ui.util.ViewUtils2
 import form.validation.FormValidator
 import form.validation.ListingItem
-import generatedcomponents.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import listing.model.Property
-import viewcomponents.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 /**
  * A dropdown form field. It reports each selection to AdFormState and shows the FormValidator
  * error for its key.
  */
-class FormFieldView : LinearLayout, ListingItem, GeneratedComponentOwner {
-    private var componentManager: ComponentManager2? = null
+class FormFieldView : LinearLayout, ListingItem, GeneratedComponentManager<Any> {
+    private var componentManager: ViewComponentManager? = null
     private lateinit var config: DropdownFieldConfig
     private val initialConfig: DropdownFieldConfig?
     private val binding: FormFieldBinding
@@ -161,7 +161,7 @@ class FormFieldView : LinearLayout, ListingItem, GeneratedComponentOwner {
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, true)
+            componentManager = ViewComponentManager(this, true)
         }
         return componentManager!!.generatedComponent()
     }

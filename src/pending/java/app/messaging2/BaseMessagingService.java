@@ -11,9 +11,9 @@ import app.dispatch5.PreferencesManager;
 
 import channels.NotificationChannels;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import messaging.MessageRepository;
 
@@ -23,7 +23,7 @@ import push.PushMessageHandler;
 
 public abstract class BaseMessagingService
         extends FirebaseMessagingService
-        implements GeneratedComponentOwner {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the unlocked null check sees a fully built manager.

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.componentmanager.ComponentManager
-import app.componentowner.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.ListingTracker
 import app.dispatch.BoundReferenceInvoker
 import app.dispatch3.CategorySelectorBinding
@@ -30,7 +30,7 @@ import listing.model.Property
 class MultiSelectFilterView(
     context: Context,
     val initialConfig: MultiCheckBoxFieldConfig?
-) : ConstraintLayout(context, null), ListingItem, GeneratedComponentOwner{
+) : ConstraintLayout(context, null), ListingItem, GeneratedComponentManager<Any>{
     
     private val binding: CategorySelectorBinding
     
@@ -44,7 +44,7 @@ class MultiSelectFilterView(
     
     lateinit var multiCheckBoxChangeObserver: MultiCheckBoxChangeObserver
     
-    private var componentManager: ComponentManager? = null
+    private var componentManager: ViewComponentManager? = null
     
     private var injected = false
     
@@ -150,11 +150,11 @@ class MultiSelectFilterView(
     }
     
     /**
-     * The ComponentManager is created on first use and reused afterwards. It is first reached from
+     * The ViewComponentManager is created on first use and reused afterwards. It is first reached from
      * init, after componentManager has been initialised.
      */
     override fun generatedComponent(): Any {
-        val manager = this.componentManager ?: ComponentManager(
+        val manager = this.componentManager ?: ViewComponentManager(
             this,
             true
         ).also { this.componentManager = it }

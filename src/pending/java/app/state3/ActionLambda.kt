@@ -93,7 +93,7 @@ import phone.VerifyCodeView
 import phoneauth.PhonePresenter
 import presenters.SearchFunctionAdapter
 import presenters.SearchResultAction
-import presenters.StartupPresenter
+import app.main.privacy.StartupPrivacyPresenter
 import requests.DeleteSavedSearchRequest
 import requests.SaveSearchRequest
 import resources.ResourceProvider
@@ -1036,14 +1036,15 @@ class ActionLambda(
         27 -> searchWithParams(p1)
         28 -> {
             val activity = first as StartupErrorActivity
-            val presenter = second as StartupPresenter
-            activity.progress.hide()
+            val presenter = second as StartupPrivacyPresenter
+            activity.loadingDialog.hide()
 
-            presenter.consentManager as DidomiConsentManager
-            // If Didomi is not ready, the startup error is shown. Otherwise the activity finishes
-            // with RESULT_OK (-1).
+            presenter.privacySettings as DidomiConsentManager
+            // If Didomi is not ready, the presenter attaches its listeners and starts the consent
+            // SDK (an SDK error shows the error view). Otherwise the activity finishes with
+            // RESULT_OK (-1).
             if (!Didomi.getInstance().isReady()) {
-                presenter.showStartupError()
+                presenter.attachListeners()
             } else {
                 activity.setResult(-1)
                 activity.finish()

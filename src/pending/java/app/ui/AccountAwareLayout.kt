@@ -7,13 +7,13 @@ import app.account4.AccountProvider
 import app.analytics3.EventTracker
 import app.config2.RemoteConfigHelper
 import app.home.ToggleableItem
-import components.ComponentManager2
-import componentowner.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 class AccountAwareLayout(context: Context, attrs: AttributeSet, defStyle: Int): ConstraintLayout(context, attrs, defStyle),
-    ToggleableItem, GeneratedComponentOwner {
+    ToggleableItem, GeneratedComponentManager<Any> {
 
-    var componentManager: ComponentManager2? = null
+    var componentManager: ViewComponentManager? = null
     var injected = false
     var tracked = false
     override fun updateTracked(value: Boolean) { tracked = value }
@@ -25,7 +25,7 @@ class AccountAwareLayout(context: Context, attrs: AttributeSet, defStyle: Int): 
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, false)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

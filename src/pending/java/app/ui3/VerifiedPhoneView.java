@@ -11,7 +11,7 @@ import app.events.Utils;
 import com.google.android.material.textview.MaterialTextView;
 import com.oblera.iberica.evrezo.R;
 
-import app.components.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import ui.binding.DeclarationBinding;
 

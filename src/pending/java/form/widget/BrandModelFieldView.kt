@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.area.LabeledValue
-import app.component.manager.ComponentManager2
-import app.component.owner.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.ViewComponentImpl
 import app.form.config.DropdownFieldConfig
 import app.form.fields.BrandModelView
@@ -37,9 +37,9 @@ class BrandModelFieldView :
     LinearLayout,
     BrandModelView,
     ItemRenderer,
-    GeneratedComponentOwner {
+    GeneratedComponentManager<Any> {
 
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
     lateinit var presenter: SelectFieldPresenter
     private val binding: y_2
     private var injected = false
@@ -107,7 +107,7 @@ class BrandModelFieldView :
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, true)
+            componentManager = ViewComponentManager(this, true)
         }
         return componentManager!!.generatedComponent()
     }

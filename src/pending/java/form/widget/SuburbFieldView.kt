@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.area.LabeledValue
 import app.areas.SuburbsAdapter
-import app.component.manager.ComponentManager2
-import app.component.owner.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.ViewComponentImpl
 import app.form.config.DropdownFieldConfig
 import app.form.fields.AutocompletePresenter
@@ -34,9 +34,9 @@ class SuburbFieldView :
     LinearLayout,
     DropdownFormListener,
     ItemRenderer,
-    GeneratedComponentOwner {
+    GeneratedComponentManager<Any> {
 
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
     lateinit var presenter: AutocompletePresenter
     private val binding: y_2
     private var injected = false
@@ -83,7 +83,7 @@ class SuburbFieldView :
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, true)
+            componentManager = ViewComponentManager(this, true)
         }
         return componentManager!!.generatedComponent()
     }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.component.manager.ComponentManager2
-import app.component.owner.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.databinding.HomeBinding
 import app.di.ViewComponentImpl
 import app.events.Utils
@@ -28,8 +28,8 @@ import form.validation.ItemRenderer
  * focus loss read config.key, so they need an attach with a non-null config first, or the property
  * access throws.
  */
-class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentOwner {
-    private var componentManager: ComponentManager2? = null
+class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentManager<Any> {
+    private var componentManager: ViewComponentManager? = null
     private var injected = false
 
     lateinit var formValidator: FormValidator
@@ -114,7 +114,7 @@ class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentOw
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, true)
+            componentManager = ViewComponentManager(this, true)
         }
         return componentManager!!.generatedComponent()
     }

@@ -22,8 +22,8 @@ import com.google.firebase.messaging.y_2
 import com.oblera.iberica.evrezo.R
 import errorview.ErrorViewBinding
 import favourites.FavouriteAdsUseCase
-import hilt.internal.GeneratedComponentOwner
-import hilt.managers.ComponentManager2
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import io.GetFavouriteAdsByIds
 import navigation.AdDetailNavigator
 import tracking.TrackingParameters
@@ -39,9 +39,9 @@ class LastViewedAdsView(context: Context) :
     AdListView,
     ToggleableItem,
     AdClickListener,
-    GeneratedComponentOwner {
+    GeneratedComponentManager<Any> {
 
-    var componentManager: ComponentManager2? = null
+    var componentManager: ViewComponentManager? = null
     var injected = false
 
     lateinit var presenter: FullScreenGalleryPresenter
@@ -160,7 +160,7 @@ class LastViewedAdsView(context: Context) :
     override fun generatedComponent(): Any {
         // The component manager is created lazily on the first call and reused afterwards.
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, false)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

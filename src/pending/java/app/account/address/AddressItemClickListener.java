@@ -20,7 +20,7 @@ import dao.OffersDao;
 
 import dialogs.ButtonClickListener;
 
-import wrappers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * One listener for both address actions: action 0 opens the editor, and any other value asks to

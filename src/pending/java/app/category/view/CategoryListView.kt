@@ -9,8 +9,8 @@ import app.category4.HomeCategory
 import app.category5.HomeCategoriesUseCase
 import app.chat.ui.AdManagerBinding
 import app.di.ViewComponent
-import app.di.components.GeneratedComponentOwner
-import app.di.manager.ComponentManager2
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.events.Utils
 import app.home.ToggleableItem
 import app.image.ImageLoader
@@ -39,12 +39,12 @@ import rx.schedulers.Schedulers
 class CategoryListView(
     context: Context,
 ) : ConstraintLayout(context, null, 0), HomeCategoriesView, ToggleableItem, KeywordComposables,
-    GeneratedComponentOwner {
+    GeneratedComponentManager<Any> {
     lateinit var presenter: ServiceBinder
     lateinit var adapter: CategoryAdapter
     lateinit var activityContext: Context
     private val binding: NetworkHolder
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
     private var injected = false
     private var toggleState = false
 
@@ -165,7 +165,7 @@ class CategoryListView(
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, false)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

@@ -317,7 +317,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                target.appLinkHandler = new AppLinkHandler(defaultLinkHandler, router0, simpleHandler0, accountLinkHandler, router1, simpleHandler1, simpleHandler2, simpleHandler4, simpleHandler6, router4, router5, navigationLinkHandler, simpleHandler5, router2, simpleHandler3, conversationLinkHandler,
                      router3);
                target.privacySettings = (PrivacySettings) singletons.privacySettingsProvider.get();
-               target.signalSubscriber = (SignalSubscriber) singletons.signalSubscriberProvider.get();
+               target.signalHandler = (SignalSubscriber) singletons.signalSubscriberProvider.get();
                ConfigHolder toolbarConfig = (ConfigHolder) singletons.configHolderProvider.get();
                target.toolbarBinding = new ToolbarBinding(toolbarConfig);
                ConfigHolder holderConfig = (ConfigHolder) singletons.configHolderProvider.get();
@@ -336,8 +336,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                target.presenter = new SearchListingPresenter(unreadCountCaller, orderOffersRepository, presenterAccountProvider, eventTracker, categoryPathCollector, resources, searchParametersSaver);
                // The storage permission helper comes from the activity component's own provider,
                // unlike the network-component providers used above.
-               target.storagePermissionHelper = (StoragePermissionHelper) component.storagePermissionHelperProvider.get();
-               target.remoteConfigHelper = (RemoteConfigHelper) singletons.remoteConfigHelperProvider.get();
+               target.permissionWrapper = (StoragePermissionHelper) component.storagePermissionHelperProvider.get();
+               target.configValues = (RemoteConfigHelper) singletons.remoteConfigHelperProvider.get();
             }
             return;
          }

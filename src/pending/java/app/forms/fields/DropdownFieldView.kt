@@ -16,12 +16,12 @@ import app.ui.util.ViewUtils2
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.y_2
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import form.field.TextFieldController
 import form.field.TextFieldView
 import form.validation.FormValidator
 import form.validation.ItemRenderer
-import injection.ComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import listing.model.Property
 import resources.Resources2
 
@@ -32,9 +32,9 @@ import resources.Resources2
 class DropdownFieldView(
     context: Context,
     val config: DropdownFieldConfig?
-) : LinearLayout(context, null), TextFieldView, ItemRenderer, GeneratedComponentOwner {
+) : LinearLayout(context, null), TextFieldView, ItemRenderer, GeneratedComponentManager<Any> {
 
-    private var componentManager: ComponentManager? = null
+    private var componentManager: ViewComponentManager? = null
     private var injected = false
     lateinit var presenter: TextFieldController
     val binding: y_2
@@ -60,7 +60,7 @@ class DropdownFieldView(
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager(
+            componentManager = ViewComponentManager(
                 this,
                 /* shouldDisableActivity= */ true,
             )

@@ -17,12 +17,12 @@ import com.google.android.material.datepicker.d_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.iberica.evrezo.R
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import form.field.PriceFieldController
 import form.field.PriceFieldView
 import form.validation.FormValidator
 import form.validation.ItemRenderer
-import injection.ComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import resources.Resources2
 import resources.StringResolver
 import viewfinder.ViewDescendantFinder
@@ -32,8 +32,8 @@ import viewfinder.ViewDescendantFinder
  * view on attach.
  */
 class PriceFormView(context: Context) : LinearLayout(context, null), PriceFieldView, ItemRenderer,
-    GeneratedComponentOwner {
-    private var componentManager: ComponentManager? = null
+    GeneratedComponentManager<Any> {
+    private var componentManager: ViewComponentManager? = null
     private var injected = false
     lateinit var presenter: PriceFieldController
     val textWatcher: FieldTextWatcher
@@ -140,7 +140,7 @@ class PriceFormView(context: Context) : LinearLayout(context, null), PriceFieldV
     override fun generatedComponent(): Any {
         // The component manager is created on first use and reused afterwards.
         if (componentManager == null) {
-            componentManager = ComponentManager(
+            componentManager = ViewComponentManager(
                 this,
                 /* shouldDisableActivity= */ true,
             )

@@ -16,7 +16,7 @@ class PrivacyEventListener(
      */
     override fun error(event: ErrorEvent) {
         (presenter.a as StartupErrorActivity?)?.loadingDialog?.dismiss()
-        (presenter.a as StartupErrorActivity?)?.binding?.emptyView?.setVisibleOrGone(true)
+        (presenter.a as StartupErrorActivity?)?.binding?.contentView?.setVisibleOrGone(true)
     }
 
     /**

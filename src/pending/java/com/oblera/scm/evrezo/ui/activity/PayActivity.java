@@ -6,15 +6,15 @@ import binding.ViewBinding;
 
 import payment.PaymentFragment;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import managers.CreationExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import base.BaseActivity;
 
-import holders.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -26,13 +26,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.measurement.J1_2;
 
-public class PayActivity extends BaseActivity implements ComponentHolder {
-    public CreationExtrasHolder extrasHolder;
+public class PayActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder extrasHolder;
     /**
      * Volatile is needed for the unlocked first read in componentManager(); without it another
      * thread could see a partly built manager.
      */
-    public volatile ComponentManager manager;
+    public volatile ActivityComponentManager manager;
     public final Object managerLock = new Object();
     public boolean injected = false;
 
@@ -63,12 +63,12 @@ public class PayActivity extends BaseActivity implements ComponentHolder {
         return J1_2.s(getLayoutInflater());
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Lazily created once, guarded by double-checked locking
         if (manager == null) {
             synchronized (managerLock) {
                 if (manager == null) {
-                    manager = new ComponentManager(this);
+                    manager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -82,16 +82,16 @@ public class PayActivity extends BaseActivity implements ComponentHolder {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The extras are captured only when the application is a ComponentHolder and the holder
+        // The extras are captured only when the application is a component manager and the holder
         // asks for them; otherwise extrasHolder stays null.
-        if (getApplication() instanceof ComponentHolder && (extrasHolder = componentManager().getExtrasHolder()).needsExtras()) {
-            extrasHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -111,9 +111,9 @@ public class PayActivity extends BaseActivity implements ComponentHolder {
         super.onDestroy();
         // Drops the captured extras so they do not outlive the activity; the holder is null when
         // onCreate skipped the capture.
-        CreationExtrasHolder holder = this.extrasHolder;
+        SavedStateHandleHolder holder = this.extrasHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 

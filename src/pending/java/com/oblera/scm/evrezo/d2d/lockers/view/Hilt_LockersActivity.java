@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.clicks.ActivityInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import compat.CompatActivity;
 import compat.CompatStateProvider;
 
-import component.ActivityComponentManager;
-import component.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import contextaware.ContextAvailableCallback;
 
@@ -23,7 +23,7 @@ import contextaware.ContextAvailableCallback;
  * inject() casts this to LockersActivity, so only LockersActivity may extend this class.
  */
 public abstract class Hilt_LockersActivity extends CompatActivity
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManager<Object> {
   /**
    * volatile makes the double-checked creation in componentManagerInternal() hand other threads a
    * fully built manager.
@@ -37,7 +37,7 @@ public abstract class Hilt_LockersActivity extends CompatActivity
    */
   private boolean injected = false;
 
-  private ComponentHolder savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_LockersActivity() {
     _initHiltInternal();
@@ -60,7 +60,7 @@ public abstract class Hilt_LockersActivity extends CompatActivity
     });
   }
 
-  public GeneratedComponentOwner componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return componentManagerInternal();
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_LockersActivity extends CompatActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_LockersActivity extends CompatActivity
     // Null if onCreate never reached initSavedStateHandleHolder(). Clearing extras drops the
     // reference after destroy.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -18,14 +18,14 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.oblera.iberica.evrezo.R
 import compat.CompatActivity
-import components.ActivityComponentManager
-import components.ComponentHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import cropper.CropWindowHandler
 import cropper.RequestSizeOptions
 import app.ui.animation.LoadingDialog
-import generated.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import app.graphics.GraphicsUtils
-import hilt.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import image.ImageDimension
 import app.image.ImageLoader
 import imaging.NetworkAwareImageUrlProvider
@@ -39,13 +39,13 @@ import toolbar.ToolbarBinding
 import app.ui.util.ViewUtils2
 import views.ViewFinder
 
-class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentOwner 
+class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentManager<Any> 
 {
     private var injected = false
     private val componentLock = Any()
     @Volatile
     private var componentManagerInstance: ActivityComponentManager? = null
-    private var uiComponent: ComponentHolder? = null
+    private var uiComponent: SavedStateHandleHolder? = null
  
     init {
         this.addOnContextAvailableListener(ActivityInjector(this, 20))
@@ -125,7 +125,7 @@ class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentOwner
     // touching the action bar.
     fun inject(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val componentHolder = componentManager().getComponentHolder()
+        val componentHolder = componentManager().getSavedStateHandleHolder()
         this.uiComponent = componentHolder
         // Extras are set only when the holder reports itself invalid; a valid holder keeps its
         // existing extras.
@@ -149,7 +149,7 @@ class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentOwner
     // This is where super.onDestroy runs; onDestroy relies on it.
     fun releaseComponent() {
         super.onDestroy()
-        uiComponent?.extras = null
+        uiComponent?.clear()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -285,7 +285,7 @@ class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentOwner
     }
     
 override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
 }

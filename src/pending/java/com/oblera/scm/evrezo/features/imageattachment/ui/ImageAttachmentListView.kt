@@ -17,8 +17,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.ViewImageAttachmentsBinding
 import com.oblera.iberica.evrezo.R
-import componentmanager.ComponentManager2
-import componentowner.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.WorkerComponent
 import app.home.ReorderCallback
 import app.forms.Clock
@@ -29,7 +29,7 @@ import widgets.ToolbarBinding
 class ImageAttachmentListView constructor(
     context: Context,
     attrs: AttributeSet?
-) : LinearLayout(context, attrs, 0), InfoViewToggle, GeneratedComponentOwner {
+) : LinearLayout(context, attrs, 0), InfoViewToggle, GeneratedComponentManager<Any> {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -42,7 +42,7 @@ class ImageAttachmentListView constructor(
     private var itemTouchHelper: ItemTouchHelper? = null
 
     //Hilt specific stuff
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
     /**
      * Makes sure the component lookup and presenter creation in init run at most once.
      */
@@ -76,7 +76,7 @@ class ImageAttachmentListView constructor(
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, false)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

@@ -13,7 +13,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import compound.CheckedChangeListener
 import country.CountryList
 import app.dac7.TaxRegion
@@ -39,12 +39,12 @@ import app.declaration.listeners.DeclarationFormClickListener
 import app.declaration.listeners.FocusClearListener
 import app.declaration.listeners.FttvDeclarationScreen
 import app.declaration.listeners.HideRootClickListener
-import managers.ComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.taxform.DeclarationPresenter
 import app.taxform.TaxFormView
 
 class Dac7DeclarationView(context: Context, attrs: AttributeSet?) :
-    ConstraintLayout(context, attrs, 0), TaxFormView, GeneratedComponentOwner {
+    ConstraintLayout(context, attrs, 0), TaxFormView, GeneratedComponentManager<Any> {
 
     @Inject
     lateinit var taxRegions: CountryList
@@ -60,7 +60,7 @@ class Dac7DeclarationView(context: Context, attrs: AttributeSet?) :
 
     private lateinit var screen: FttvDeclarationScreen
     private lateinit var mandatoryFields: ArrayList<TextInputLayout>
-    private var componentManager: ComponentManager? = null
+    private var componentManager: ViewComponentManager? = null
     private var injected = false
 
     val binding: Dac7DeclarationBinding
@@ -84,7 +84,7 @@ class Dac7DeclarationView(context: Context, attrs: AttributeSet?) :
     override fun generatedComponent(): Any {
         // The component manager is created on first use and reused after that.
         if (componentManager == null) {
-            componentManager = ComponentManager(this, false)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

@@ -13,9 +13,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.view.EmptyView
-import componentholders.GeneratedComponentOwner
-import componentmanagers.ActivityComponentManager
-import componentmanagers.ComponentHolder
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import containerbinding.ImageEditBinding
 import app.declaration.listeners.DeclarationActionClickListener
 import app.declaration.listeners.FttvDeclarationScreen
@@ -30,16 +30,16 @@ import uiextensions.applyBottomPadding
 import uiextensions.applyRootMarginsNoBottom
 import uiextensions.setVisibleOrGone
 import app.events.Utils
-import viewmodelfactories.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 class DeclarationActivity :
     CompatActivity(),
     DeclarationScreen,
     FttvDeclarationScreen,
-    GeneratedComponentOwner {
+    GeneratedComponentManagerHolder {
 
     lateinit var binding: FttvInfoBinding
-    var componentContext: ComponentHolder? = null
+    var componentContext: SavedStateHandleHolder? = null
 
     @Volatile
     var cachedComponentManager: ActivityComponentManager? = null
@@ -78,7 +78,7 @@ class DeclarationActivity :
      */
     fun releaseDependencies() {
         super.onDestroy()
-        componentContext?.extras = null
+        componentContext?.clear()
     }
 
     override fun showNoInternetState() {
@@ -107,7 +107,7 @@ class DeclarationActivity :
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     /**

@@ -21,8 +21,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import componentholders.GeneratedComponentOwner
-import componentmanagers.ComponentManager2
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.declaration.listeners.DeclarationCheckListener
 import app.declaration.listeners.DeclarationTextWatcher
 import declarationlisteners.DeclarationViewInjector
@@ -37,10 +37,10 @@ import app.events.Utils
 
 class DeclarationView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0),
-    GeneratedComponentOwner {
+    GeneratedComponentManager<Any> {
 
     val binding: AppDependencies
-    var componentManagerImpl: ComponentManager2? = null
+    var componentManagerImpl: ViewComponentManager? = null
     lateinit var presenter: DeclarationDependencies
     var injected: Boolean = false
 
@@ -121,7 +121,7 @@ class DeclarationView(context: Context, attrs: AttributeSet?) :
      */
     override fun generatedComponent(): Any {
         if (componentManagerImpl == null) {
-            componentManagerImpl = ComponentManager2(this, false)
+            componentManagerImpl = ViewComponentManager(this, false)
         }
         return componentManagerImpl!!.generatedComponent()
     }

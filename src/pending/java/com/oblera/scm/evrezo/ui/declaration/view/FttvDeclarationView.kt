@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import account.SetLegalInfo
 import app.account4.AccountProvider
-import app.components.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.declaration.listeners.CompanyNameTextWatcher
 import app.declaration.listeners.FttvDeclarationClickListener
 import app.declaration.listeners.FttvDeclarationComponent
@@ -19,7 +19,7 @@ import app.di.WorkerComponent
 import app.forms.ExternalLinkIntentFactory
 import app.forms.InputFieldValidators
 import app.forms.IoSchedulerProvider
-import app.generated.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import app.holder.ServiceHolder
 import app.ui3.ShowBannerRunnable
 import app.taxform.DeclarationPresenter2
@@ -34,8 +34,8 @@ import ui.binding.ListingFormBinding
 /**
  * View showing the FTTV declaration form.
  */
-class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedComponentOwner {
-    private lateinit var componentManager: ComponentManager2
+class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedComponentManager<Any> {
+    private lateinit var componentManager: ViewComponentManager
     private var injected = false
     private var screen: FttvDeclarationScreen? = null
     lateinit var presenter: DeclarationPresenter2
@@ -81,12 +81,12 @@ class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedCompone
     }
 
     /**
-     * The ComponentManager2 is created on the first call and reused afterwards, so every caller
+     * The ViewComponentManager is created on the first call and reused afterwards, so every caller
      * gets the same generated component.
      */
     override fun generatedComponent(): Any? {
         if (!::componentManager.isInitialized) {
-            componentManager = ComponentManager2(
+            componentManager = ViewComponentManager(
                 this,
                 false
             )

@@ -13,7 +13,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
 import components.ViewComponents
 import di.ViewComponentImpl
-import generated.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import app.category6.FabStateView
 import mainthread.MainThreadSchedulers
 import navigation.SaveSearchNavigationListener
@@ -28,7 +28,7 @@ import app.ui.util.ViewUtils2
  * Hosts the extended save/delete search button and implements FabStateView so the presenter can
  * switch its label and visibility.
  */
-class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), FabStateView, GeneratedComponentOwner {
+class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), FabStateView, GeneratedComponentManager<Any> {
 
     private var componentManager: ViewComponents? = null
 

@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider
 import bindings.BindingPair
 import com.google.android.material.appbar.MaterialToolbar
 import com.oblera.iberica.evrezo.R
-import components.ActivityComponents
-import components.SavedStateHolder
-import generated.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import layouts.LayoutBinding
 import app.category6.SavedSearchListingFragment
 import viewlookup.ChildViews
-import viewmodels.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.util.ViewUtils2
 
-class SavedSearchListingActivity() : AppCompatActivity(), GeneratedComponentOwner {
+class SavedSearchListingActivity() : AppCompatActivity(), GeneratedComponentManager<Any> {
 
-     private var savedStateHolder: SavedStateHolder? = null
+     private var savedStateHolder: SavedStateHandleHolder? = null
 
      @Volatile
-     private var activityComponentManager: ActivityComponents? = null
+     private var activityComponentManager: ActivityComponentManager? = null
 
      private val componentManagerLock = Any()
 
@@ -47,11 +47,11 @@ class SavedSearchListingActivity() : AppCompatActivity(), GeneratedComponentOwne
       */
      fun initComponents(bundle: Bundle?) {
           super.onCreate(bundle)
-          val holder = componentManager().savedStateHolder()
+          val holder = componentManager().getSavedStateHandleHolder()
           savedStateHolder = holder
           // Creation extras are attached only when the holder asks for them. onDestroy clears them
           // again.
-          if (holder.needsExtras()) {
+          if (holder.isInvalid()) {
                holder.attachExtras(defaultViewModelCreationExtras)
           }
      }
@@ -60,7 +60,7 @@ class SavedSearchListingActivity() : AppCompatActivity(), GeneratedComponentOwne
           if (activityComponentManager == null) {
                synchronized(componentManagerLock) {
                     if (activityComponentManager == null) {
-                         activityComponentManager = ActivityComponents(this)
+                         activityComponentManager = ActivityComponentManager(this)
                     }
                }
           }
@@ -72,7 +72,7 @@ class SavedSearchListingActivity() : AppCompatActivity(), GeneratedComponentOwne
      }
 
      override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-          get() = ViewModelFactories.forActivity(this, super.defaultViewModelProviderFactory)
+          get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
      /**
       * Home goes through the back dispatcher. Every item is reported as handled, including ones
@@ -128,6 +128,6 @@ class SavedSearchListingActivity() : AppCompatActivity(), GeneratedComponentOwne
      override fun onDestroy() {
           super.onDestroy()
           // Extras are cleared only after super.onDestroy has run.
-          savedStateHolder?.extras = null
+          savedStateHolder?.clear()
      }
 }

@@ -6,21 +6,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import com.oblera.iberica.evrezo.R
-import components.ActivityComponents
-import components.SavedStateHolder
-import generated.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.category6.VendorListingFragment
 import viewlookup.ChildViews
-import viewmodels.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import viewroots.RootBinding
 import app.ui.util.ViewUtils2
 
-class VendorListingActivity : AppCompatActivity(), GeneratedComponentOwner {
+class VendorListingActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
-    private var savedStateHolder: SavedStateHolder? = null
+    private var savedStateHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    private var activityComponentManager: ActivityComponents? = null
+    private var activityComponentManager: ActivityComponentManager? = null
 
     private val componentManagerLock = Any()
 
@@ -45,9 +45,9 @@ class VendorListingActivity : AppCompatActivity(), GeneratedComponentOwner {
      */
     fun initComponents(bundle: Bundle?) {
         super.onCreate(bundle)
-        val holder = componentManager().savedStateHolder()
+        val holder = componentManager().getSavedStateHandleHolder()
         savedStateHolder = holder
-        if (holder.needsExtras()) {
+        if (holder.isInvalid()) {
             holder.attachExtras(defaultViewModelCreationExtras)
         }
     }
@@ -56,7 +56,7 @@ class VendorListingActivity : AppCompatActivity(), GeneratedComponentOwner {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = ActivityComponents(this)
+                    activityComponentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -68,7 +68,7 @@ class VendorListingActivity : AppCompatActivity(), GeneratedComponentOwner {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.forActivity(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initComponents(savedInstanceState)
@@ -93,6 +93,6 @@ class VendorListingActivity : AppCompatActivity(), GeneratedComponentOwner {
 
     override fun onDestroy() {
         super.onDestroy()
-        savedStateHolder?.extras = null
+        savedStateHolder?.clear()
     }
 }

@@ -17,19 +17,19 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import appcompat.AppCompatActivity
-import callbacks.InAppUpdateCallback
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.callbacks.ActionLambda
 import callbacks.RxCallbackAdapter
 import app.category4.Category
 import chat.ChatFragment
 import chatclient.ChatClientHolder
 import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.b4_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.material.appbar.MaterialToolbar
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView
-import components.ComponentManagerHolder
-import config.ConfigValues
+import dagger.hilt.internal.GeneratedComponentManager
+import app.config2.RemoteConfigHelper
 import app.consent.PrivacySettings
 import coroutines.CoroutineLauncher
 import databinding.InsertAdBinding
@@ -37,11 +37,11 @@ import databinding.NotificationSettingsBinding
 import databinding.SearchBinding
 import deeplink.DeeplinkHandlerFactory
 import app.navigation2.DrawerToggleListener
-import drawer.MainActivityAction
+import app.navigation2.DeeplinkHandler
 import errors.ErrorLogger
 import forms.ErrorConsumer
-import hilt.ActivityComponentManager
-import hilt.ComponentHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import home.HomeFragment
 import inappupdate.InAppUpdateChecker
 import app.contact.chat.ActivityInjector
@@ -56,8 +56,8 @@ import mainview.PresenterConsumer
 import app.navigation.ActivityMenuProvider
 import holders.MultiTypeHolder
 import app.pushsettings.NotificationSettingsFragment
-import permissions.PermissionWrapper
-import presentation.ListenerAdapter
+import app.forms.StoragePermissionHelper
+import app.savedsearch4.MultiCallback
 import app.savedsearch4.SearchListingPresenter
 import presentation.VerticalBackBlock
 import listing.model.Property
@@ -66,23 +66,23 @@ import rxoperators.SingleMapOperator
 import schedulers.RxSchedulers
 import search.SearchFragment
 import app.retry.SignalSubscriber
-import splash.SplashScreenApi31
+import androidx.core.splashscreen.SplashScreen
 import startpage.StartFragment
-import startup.MainLaunchBlock
+import app.tasks.BackgroundJob
 import state.ConnectedState
 import state.PresenterCallbacks
-import tasks.MainTaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 import toolbarbinding.IncludeToolbarBinding
 import tracking.TrackingParameters
-import updates.UpdateInfoHandler
+import app.logs.ActionDispatcher
 import app.category6.VerticalFragment
 import verticals.Vertical
 import viewbindings.ViewFinder
-import viewmodels.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.util.ViewUtils2
 import widget.ToolbarBinding
 
-class MainActivity : AppCompatActivity(), MainActivityHandler, ComponentManagerHolder {
+class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponentManager<Any> {
 
     lateinit var binding: HomeBinding
 
@@ -90,13 +90,13 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, ComponentManagerH
     lateinit var deeplinkHandlerFactory: DeeplinkHandlerFactory
 
     @Inject
-    lateinit var configValues: ConfigValues
+    lateinit var configValues: RemoteConfigHelper
 
     @Inject
     lateinit var signalHandler: SignalSubscriber
 
     @Inject
-    lateinit var permissionWrapper: PermissionWrapper
+    lateinit var permissionWrapper: StoragePermissionHelper
 
     @Inject
     lateinit var checkInAppUpdateUseCase: ToolbarBinding
@@ -110,7 +110,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, ComponentManagerH
     @Inject
     lateinit var presenter: SearchListingPresenter
 
-    var componentHolder: ComponentHolder? = null
+    var componentHolder: SavedStateHandleHolder? = null
 
     @Inject
     lateinit var accountProvider: AccountProvider
@@ -174,23 +174,23 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, ComponentManagerH
 
     fun onConsentReady() {
         privacySettings
-        val readyAction = MainActivityAction(this, 0)
-        Didomi.getInstance().onReady(ListenerAdapter(19, readyAction))
+        val readyAction = DeeplinkHandler(this, 0)
+        Didomi.getInstance().onReady(MultiCallback(19, readyAction))
     }
 
     fun onCreateSuper(bundle: Bundle?) {
         super.onCreate(bundle)
-        val holder = componentManager().b()
+        val holder = componentManager().getSavedStateHandleHolder()
         componentHolder = holder
-        // Extras are set only when the holder is attached.
-        if (holder.isAttached()) {
+        // Extras are set only while the holder has neither a saved-state handle nor extras.
+        if (holder.isInvalid()) {
             holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
     fun onDestroySuper() {
         super.onDestroy()
-        componentHolder?.extras = null
+        componentHolder?.clear()
     }
 
     fun runAfterDrawerClose(task: Runnable) {
@@ -244,7 +244,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, ComponentManagerH
             // The notification id is reported only when present.
             intent.getStringExtra("notification_id")?.let {
                 d_2.d = it
-                signalHandler.send(mapOf("id" to it, "flag" to "action"))
+                signalHandler.postSignals(mapOf("id" to it, "flag" to "action"))
             }
             "push_notification"
         } else {
@@ -461,7 +461,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, ComponentManagerH
     }
 
     override fun onCreate(bundle: Bundle?) {
-        (if (Build.VERSION.SDK_INT >= 31) SplashScreenApi31(this) else ToolbarBinding(29, this)).install()
+        SplashScreen.installSplashScreen(this)
         onCreateSuper(bundle)
 
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
@@ -485,7 +485,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, ComponentManagerH
                         ViewUtils2.applyWindowInsets(this, binding)
                         setContentView(binding.rootLayout as LinearLayout)
 
-                        CoroutineLauncher.launch(lifecycleScope, null, MainLaunchBlock(this, null, 15), 3)
+                        CoroutineLauncher.launch(lifecycleScope, null, BackgroundJob(this, null, 15), 3)
 
                         setSupportActionBar((binding.includeToolbar as IncludeToolbarBinding).toolbar as MaterialToolbar)
                         addMenuProvider(ActivityMenuProvider(14, this), this)
@@ -499,7 +499,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, ComponentManagerH
                         // updateCallback, either invoked with false or through the success or
                         // failure listener.
                         if (configValues.remoteConfig.getBoolean("ANDROID_IN_APP_UPDATE_ENABLED")) {
-                            val updateCallback = InAppUpdateCallback(20, this)
+                            val updateCallback = ActionLambda(20, this)
                             val updateChecker = checkInAppUpdateUseCase.inAppUpdateChecker as InAppUpdateChecker
                             if (!updateChecker.configValues.remoteConfig.getBoolean("ANDROID_IN_APP_UPDATE_ENABLED")) {
                                 updateCallback.invoke(false)
@@ -508,16 +508,16 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, ComponentManagerH
                             // The update manager is created once and cached on the checker. Later
                             // calls reuse it.
                             if (updateChecker.appUpdateManager == null) {
-                                updateChecker.appUpdateManager = b4_2.j(this)
+                                updateChecker.appUpdateManager = AppUpdateManagerFactory.create(this)
                             }
                             val appUpdateManager = updateChecker.appUpdateManager
                             if (appUpdateManager != null) {
                                 val updateInfoTask = appUpdateManager.getAppUpdateInfo()
                                 if (updateInfoTask != null) {
-                                    val successListener = ListenerAdapter(10, UpdateInfoHandler(22, updateCallback))
-                                    val executor = MainTaskExecutors.MAIN_THREAD
+                                    val successListener = MultiCallback(10, ActionDispatcher(22, updateCallback))
+                                    val executor = TaskExecutors.MAIN_THREAD
                                     updateInfoTask.addOnSuccessListener(executor, successListener)
-                                    updateInfoTask.addOnFailureListener(executor, ListenerAdapter(11, updateCallback))
+                                    updateInfoTask.addOnFailureListener(executor, MultiCallback(11, updateCallback))
                                     return
                                 }
                             }
@@ -585,7 +585,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, ComponentManagerH
                 fragment.updatePermissionState(false)
             }
         } else {
-            permissionWrapper.onPermissionsResult(grantResults, requestCode)
+            permissionWrapper.onRequestPermissionsResult(grantResults, requestCode)
         }
     }
 
@@ -614,7 +614,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, ComponentManagerH
      * Wraps the default factory so injected view models are resolved first.
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltViewModelFactory.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         )

@@ -13,8 +13,8 @@ import app.messaging.ui.MailDrawerFragment
 import vertical.Vertical
 import di.ViewComponentImpl
 import home.HomeFragment
-import managers.ViewComponentManager
-import components.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import navigation.NavigationViewInjector
 import app.category6.VerticalFragment
 import app.insertad.InsertAdFragment
@@ -47,7 +47,7 @@ import listeners.NavigationItemListener
 class NavigationView(
     context: Context,
     attrs: AttributeSet?
-) : BaseNavigationView(context, attrs), GeneratedComponentOwner {
+) : BaseNavigationView(context, attrs), GeneratedComponentManager<Any> {
 
     private var componentManager: ViewComponentManager? = null
     lateinit var activityContext : Context

@@ -13,12 +13,12 @@ import io.didomi.sdk.Didomi
 import java.util.concurrent.TimeUnit
 import timers.DelayTimer
 import base.BaseActivity
-import managers.ComponentHolder
-import managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.state3.ActionLambda
 import app.ui.animation.LoadingDialog
 import disposables.DisposableContainer
-import viewmodel.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import schedulers.SchedulerProvider
 import mainthread.MainThreadScheduler
 import checks.NullChecks
@@ -30,16 +30,16 @@ import app.main.privacy.StartupPrivacyPresenter
 import clicks.ViewClickListener
 import app.contact.chat.ActivityInjector
 import app.navigation2.StartupContract
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 
-class StartupErrorActivity : BaseActivity(), StartupContract, GeneratedComponentOwner {
+class StartupErrorActivity : BaseActivity(), StartupContract, GeneratedComponentManager<Any> {
 
-    private lateinit var binding: ActivityDidomiErrorBinding
+    lateinit var binding: ActivityDidomiErrorBinding
 
-    private val dialogHelper = LoadingDialog()
+    val loadingDialog = LoadingDialog()
     lateinit var presenter: StartupPrivacyPresenter
-    private var retainedComponent: ComponentHolder? = null
-    var errorTracker: PrivacySettings? = null
+    private var retainedComponent: SavedStateHandleHolder? = null
+    var privacySettings: PrivacySettings? = null
 
     private val lock = Any()
     var injected = false
@@ -65,7 +65,7 @@ class StartupErrorActivity : BaseActivity(), StartupContract, GeneratedComponent
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class StartupErrorActivity : BaseActivity(), StartupContract, GeneratedComponent
         // straight away.
         if (!Didomi.getInstance().isReady()) {
             // Consent SDK not ready yet: show the loading dialog and schedule a delayed callback
-            dialogHelper.show(supportFragmentManager)
+            loadingDialog.show(supportFragmentManager)
             val disposables = presenter.disposables as DisposableContainer
             val unit = TimeUnit.SECONDS
             val scheduler = SchedulerProvider.timerScheduler
@@ -117,7 +117,7 @@ class StartupErrorActivity : BaseActivity(), StartupContract, GeneratedComponent
 
     override fun onDestroy() {
         // The presenter is handled before releaseComponent, which calls super.onDestroy and then
-        // clears the holder's handle.
+        // clears the holder's extras.
         presenter.g()
         releaseComponent()
     }
@@ -128,7 +128,7 @@ class StartupErrorActivity : BaseActivity(), StartupContract, GeneratedComponent
 
     private fun injectAndCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        retainedComponent = componentManager().componentHolder()
+        retainedComponent = componentManager().getSavedStateHandleHolder()
         retainedComponent?.let { holder ->
             if (holder.isInvalid())
                 holder.setExtras(defaultViewModelCreationExtras)
@@ -137,7 +137,7 @@ class StartupErrorActivity : BaseActivity(), StartupContract, GeneratedComponent
 
     private fun releaseComponent() {
         super.onDestroy()
-        retainedComponent?.handle = null
+        retainedComponent?.clear()
     }
 
 }

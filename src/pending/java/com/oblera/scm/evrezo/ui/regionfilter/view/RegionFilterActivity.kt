@@ -14,9 +14,9 @@ import com.google.android.gms.internal.ads.dd_2
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.scm.evrezo.ui.common.filterabletoolbar.view.FilterableToolbar
 import contextlisteners.ContextListener
-import generated.GeneratedComponent
-import hilt.ActivityComponentManager
-import hilt.ComponentContext
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import listeners.ToolbarClickListener
 import regionlist.RegionAdapter
 import regionlist.RegionFilterCallback
@@ -28,13 +28,13 @@ import viewutils.ViewUtils
  * Region picker. A successful area selection from the activity it starts is passed straight back
  * to its own caller.
  */
-class RegionFilterActivity : AppCompatActivity(), RegionFilterView, GeneratedComponent {
+class RegionFilterActivity : AppCompatActivity(), RegionFilterView, GeneratedComponentManager<Any> {
 
     companion object {
         private var AREA_SELECTION_RESULT_CODE = 887767
     }
 
-    private var componentContext: ComponentContext? = null
+    private var componentContext: SavedStateHandleHolder? = null
 
     @Volatile
     private var activityComponentManager: ActivityComponentManager? = null
@@ -56,18 +56,18 @@ class RegionFilterActivity : AppCompatActivity(), RegionFilterView, GeneratedCom
      */
     fun injectDaggerAndroidModule(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponent) {
-            val context = componentManager().createComponentContext()
+        if (application is GeneratedComponentManager<*>) {
+            val context = componentManager().getSavedStateHandleHolder()
             componentContext = context
-            if (context.isReady()) {
-                context.extras = defaultViewModelCreationExtras
+            if (context.isInvalid()) {
+                context.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
     fun destroyDagger() {
         super.onDestroy()
-        componentContext?.extras = null
+        componentContext?.clear()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

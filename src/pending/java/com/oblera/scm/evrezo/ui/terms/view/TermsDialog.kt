@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import callbacks.ConsumerAdapter
 import com.oblera.scm.evrezo.network.api.EvrezoAPIService
 import com.oblera.scm.evrezo.network.privacy.gateway.NetworkTermsGatewayImpl
-import componentmanager.ComponentManager2
-import components.GeneratedComponentOwner
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.WorkerComponent
 import disposables.DisposableBag
 import app.error.ErrorMapper
@@ -28,8 +28,8 @@ import termsview.TermsView
  * view only works where that component is available.
  */
 class TermsDialog(context: Context, attributeSet: AttributeSet?) :
-  LinearLayout(context, attributeSet), TermsView, GeneratedComponentOwner {
-  private var componentManager: ComponentManager2? = null
+  LinearLayout(context, attributeSet), TermsView, GeneratedComponentManager<Any> {
+  private var componentManager: ViewComponentManager? = null
   private var onDone: (() -> Unit)? = null
   private var helper: SearchViewModel? = null
   private var injected: Boolean = false
@@ -97,7 +97,7 @@ class TermsDialog(context: Context, attributeSet: AttributeSet?) :
   override fun generatedComponent(): Any? {
     // Created lazily on first call and reused afterwards.
     if (componentManager == null) {
-      componentManager = ComponentManager2(this, false)
+      componentManager = ViewComponentManager(this, false)
     }
     return componentManager!!.generatedComponent()
   }

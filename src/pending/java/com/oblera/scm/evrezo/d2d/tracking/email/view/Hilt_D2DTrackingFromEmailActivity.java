@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.d2d.tracking.email.view;
 
-import component.ActivityComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import component.SavedStateHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import holder.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,17 +15,17 @@ import appcompat.CompatActivity;
 
 import contextaware.ContextAvailableListener;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of D2DTrackingFromEmailActivity. It injects fields once a context is available and owns a
  * lazily built component holder.
  */
-public abstract class Hilt_D2DTrackingFromEmailActivity extends CompatActivity implements ComponentOwner {
-    private volatile ActivityComponentHolder componentManager;
+public abstract class Hilt_D2DTrackingFromEmailActivity extends CompatActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
-    private SavedStateHolder savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_D2DTrackingFromEmailActivity() {
         this.componentManagerLock = new Object();
@@ -58,13 +58,13 @@ public abstract class Hilt_D2DTrackingFromEmailActivity extends CompatActivity i
      * stays null and onDestroy skips clearing it.
      */
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof ComponentOwner) {
-            SavedStateHolder holder = activityComponentManager().getSavedStateHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = activityComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // Extras are attached only when the holder asks for them; onDestroy sets them back to
             // null.
-            if (holder.needsExtras()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class Hilt_D2DTrackingFromEmailActivity extends CompatActivity i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -99,19 +99,19 @@ public abstract class Hilt_D2DTrackingFromEmailActivity extends CompatActivity i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SavedStateHolder holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Releases the extras reference once the activity is destroyed.
-            holder.extras = null;
+            holder.clear();
         }
     }
 
-    public ComponentOwner componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
 
     // Lazily creates the component manager, double-checked under the lock.
-    public final ActivityComponentHolder activityComponentManager() {
+    public final ActivityComponentManager activityComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -127,7 +127,7 @@ public abstract class Hilt_D2DTrackingFromEmailActivity extends CompatActivity i
     /**
      * Overridable hook; activityComponentManager calls it at most once per instance.
      */
-    public ActivityComponentHolder createComponentManager() {
-        return new ActivityComponentHolder(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 }

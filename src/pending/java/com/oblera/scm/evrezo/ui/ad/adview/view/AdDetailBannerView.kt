@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.ViewFinder
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import detail.AdDetailComponentHolder
 import app.di.AttrIds
 import app.di.WorkerComponent
-import injection.ComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import ads.ui.AdBannerBinder
 import app.ads3.Ad
 import privacy.ConsentManager
@@ -32,7 +32,7 @@ import app.imageloader.TaggedHolder
 class AdDetailBannerView(
     context: Context,
     attributeSet: AttributeSet?
-) : LinearLayout(context, attributeSet, 0), GeneratedComponentOwner {
+) : LinearLayout(context, attributeSet, 0), GeneratedComponentManager<Any> {
 
     lateinit var upperAdProvider: DetailUpperAdUnit
 
@@ -40,10 +40,10 @@ class AdDetailBannerView(
     private lateinit var adPosition: String
 
     private var adView: BannerAdView? = null
-    private var componentManager: ComponentManager? = null
+    private var componentManager: ViewComponentManager? = null
         get() {
             field = if (field == null) {
-                ComponentManager(this, false)
+                ViewComponentManager(this, false)
             } else {
                 field
             }

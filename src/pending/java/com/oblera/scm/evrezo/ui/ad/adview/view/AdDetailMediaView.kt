@@ -12,7 +12,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.view.CirclePageIndicator
 import com.oblera.scm.evrezo.ui.view.CustomViewPager
 import com.oblera.scm.evrezo.ui.view.FixedAspectFrameLayout
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import ad.detail.view.AdDetailMarker
 import app.di.ActivityComponent
 import di.AppComponent
@@ -21,7 +21,7 @@ import app.di.WorkerComponent
 import formatting.ImageIdFormatter
 import image.ImageDimension
 import imaging.ImageDownloader
-import injection.ComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import layouts.ImageEditBinding
 import listing.model.Image
 import app.consent.PrivacySettings
@@ -31,7 +31,7 @@ import imaging.NetworkAwareImageUrlProvider
 class AdDetailMediaView(
     context: Context,
     attributeSet: AttributeSet?
-) : ConstraintLayout(context, attributeSet, 0), GeneratedComponentOwner {
+) : ConstraintLayout(context, attributeSet, 0), GeneratedComponentManager<Any> {
 
     lateinit var activityContext: Context
 
@@ -43,10 +43,10 @@ class AdDetailMediaView(
 
     lateinit var trackingEventUseCase: EventTracker
 
-    private var componentManager: ComponentManager? = null
+    private var componentManager: ViewComponentManager? = null
         get() {
             // The manager is created once, on the first read, and reused after that.
-            field = field ?: ComponentManager(this, false)
+            field = field ?: ViewComponentManager(this, false)
             return field
         }
 

@@ -29,10 +29,10 @@ import email.SendEmailCallback
 import email.SendEmailClickListener
 import emailpresenter.SendEmailPresenter
 import app.forms.FormFieldTextWatcher
-import hiltcomponents.GeneratedComponentOwner
-import hiltfactory.HiltViewModelFactory
-import hiltmanagers.ActivityComponentManager
-import hiltmanagers.ComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import imageconfig.ImageLoadDefaults
 import imageloader.LoadImageRequest
 import app.contact.chat.ActivityInjector
@@ -42,10 +42,10 @@ import app.sendemail.SendEmailIntentExtras
 import viewlookup.ViewFinder
 import viewutils.ViewUtils
 
-class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentOwner {
+class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentManager<Any> {
 
     @JvmField
-    var componentHolder: ComponentHolder? = null
+    var componentHolder: SavedStateHandleHolder? = null
 
     @Volatile
     @JvmField
@@ -84,7 +84,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentOwne
      */
     fun hiltOnCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val holder = componentManager().getHolder()
+        val holder = componentManager().getSavedStateHandleHolder()
         componentHolder = holder
         if (holder.isInvalid()) {
             holder.setExtras(defaultViewModelCreationExtras)
@@ -99,7 +99,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentOwne
         super.onDestroy()
         val holder = componentHolder
         if (holder != null) {
-            holder.extras = null
+            holder.clear()
         }
     }
 
@@ -148,7 +148,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentOwne
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = HiltViewModelFactory.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This must run first. The injector added in init fills the lateinit presenter and

@@ -19,7 +19,7 @@ import di.ViewComponentImpl
 import formvalidation.FormValidator
 import formvalidation.ValidatableFormView
 import forms.FormViewFactory
-import generatedcomponents.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import layoutbinding.InsertAdInvoiceAddressBinding
 import viewchildren.ChildViewSequence
 import viewcomponents.ViewComponentHolder
@@ -32,7 +32,7 @@ import viewutils.ViewExtensions
 class InsertAdInvoiceAddressView(
     private val context: Context,
     attributeSet: AttributeSet?,
-) : LinearLayout(context, attributeSet, 0), InvoiceAddressContract, ValidatableFormView, GeneratedComponentOwner {
+) : LinearLayout(context, attributeSet, 0), InvoiceAddressContract, ValidatableFormView, GeneratedComponentManager<Any> {
     private lateinit var binding: InsertAdInvoiceAddressBinding
     private var taxNumberView: TaxNumberView? = null
     lateinit var formViewFactory: FormViewFactory

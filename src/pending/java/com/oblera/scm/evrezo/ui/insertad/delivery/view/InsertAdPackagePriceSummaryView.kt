@@ -23,7 +23,7 @@ import deliverypresenters.PackagePriceSummaryPresenter
 import deliveryviews.InsertAdPackagePriceSummaryViewInjector
 import di.AppComponentImpl
 import di.ViewComponentImpl
-import generatedcomponents.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import pricesummary.PriceSummaryLoader
 import summarybinding.SummaryCardBinding
 import viewcomponents.ViewComponentHolder
@@ -36,7 +36,7 @@ import viewutils.ViewExtensions
 class InsertAdPackagePriceSummaryView(
     context: Context,
     attributeSet: AttributeSet?,
-) : LinearLayout(context, attributeSet, 0), PackagePriceSummaryContract, GeneratedComponentOwner {
+) : LinearLayout(context, attributeSet, 0), PackagePriceSummaryContract, GeneratedComponentManager<Any> {
     private var componentManager: ViewComponentHolder? = null
 
     private lateinit var binding: PriceSummaryBinding

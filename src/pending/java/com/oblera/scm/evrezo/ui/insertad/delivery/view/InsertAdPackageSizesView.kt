@@ -27,7 +27,7 @@ import formfields.FormField
 import formvalidation.FormValidator
 import formvalidation.ValidatableFormView
 import forms.FormViewFactory
-import generatedcomponents.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import viewchildren.ChildViewSequence
 import viewcomponents.ViewComponentHolder
 import viewutils.ViewExtensions
@@ -38,7 +38,7 @@ import viewutils.ViewExtensions
 class InsertAdPackageSizesView(
     private val context: Context,
     attributeSet: AttributeSet?,
-) : LinearLayout(context, attributeSet, 0), PackageSizesContract, ValidatableFormView, GeneratedComponentOwner {
+) : LinearLayout(context, attributeSet, 0), PackageSizesContract, ValidatableFormView, GeneratedComponentManager<Any> {
     private var componentManager: ViewComponentHolder? = null
     private lateinit var binding: InfoCardBinding
 

@@ -18,7 +18,7 @@ import di.ViewComponentImpl
 import formvalidation.FormValidator
 import formvalidation.ValidatableFormView
 import forms.FormViewFactory
-import generatedcomponents.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import viewchildren.ChildViewSequence
 import viewcomponents.ViewComponentHolder
 import viewutils.ViewExtensions
@@ -29,7 +29,7 @@ import viewutils.ViewExtensions
 class InsertAdPickupAddressView(
     private val context: Context,
     attributeSet: AttributeSet?,
-) : LinearLayout(context, attributeSet, 0), PickupAddressContract, ValidatableFormView, GeneratedComponentOwner {
+) : LinearLayout(context, attributeSet, 0), PickupAddressContract, ValidatableFormView, GeneratedComponentManager<Any> {
     private var componentManager: ViewComponentHolder? = null
     private var injected = false
 

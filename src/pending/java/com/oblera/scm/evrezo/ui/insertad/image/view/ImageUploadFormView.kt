@@ -24,7 +24,7 @@ import app.attachments.CameraLauncherObserver
 import app.attachments.ImageSelectorObserver
 import attachments.ImageUploadFormViewInjector
 import app.clicks.OnClickDispatcher
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AttrIds
 import di.ViewComponentImpl
 import app.form2.FieldChangeEvent
@@ -40,7 +40,7 @@ import strings.StringResolver
 import tracking.ImageUploadButtonEvent
 import ad.UploadImageAction
 import form.validation.ItemRenderer
-import viewcomponents.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import viewext.setVisibleOrGone
 import viewlookup.ViewLookup
 
@@ -48,9 +48,9 @@ import viewlookup.ViewLookup
  * Form field for the ad's images. It shows either the attachment list or an "add image"
  * placeholder, plus an error text fed by validation.
  */
-class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, GeneratedComponentOwner {
+class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, GeneratedComponentManager<Any> {
 
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
 
     private var injected = false
 
@@ -269,9 +269,9 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
      * Created on first use, which happens during construction through generatedComponent, then
      * reused.
      */
-    private fun componentManager(): ComponentManager2 {
+    private fun componentManager(): ViewComponentManager {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, true)
+            componentManager = ViewComponentManager(this, true)
         }
         return componentManager!!
     }

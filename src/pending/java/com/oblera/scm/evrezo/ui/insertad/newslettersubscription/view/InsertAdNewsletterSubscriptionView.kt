@@ -15,7 +15,7 @@ import app.account4.AccountProvider
 import bindings.HomeBinding
 import callbacks.PresenterCallback
 import app.clicks.OnClickDispatcher
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import di.ViewComponentImpl
 import app.form.config.CheckboxFieldConfig
 import app.form2.FieldChangeEvent
@@ -27,7 +27,7 @@ import view.visibility.ViewVisibilityTarget
 import newsletterview.NewsletterSubscriptionViewInjector
 import newsletterview.TermsLinkSpan
 import form.validation.ItemRenderer
-import viewcomponents.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import viewext.setVisibleOrGone
 
 /**
@@ -35,9 +35,9 @@ import viewext.setVisibleOrGone
  * carries a clickable terms link.
  */
 class InsertAdNewsletterSubscriptionView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),
-    ViewVisibilityTarget, ItemRenderer, GeneratedComponentOwner {
+    ViewVisibilityTarget, ItemRenderer, GeneratedComponentManager<Any> {
 
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
 
     private var injected = false
 
@@ -151,9 +151,9 @@ class InsertAdNewsletterSubscriptionView(context: Context, attrs: AttributeSet?)
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
-    private fun componentManager(): ComponentManager2 {
+    private fun componentManager(): ViewComponentManager {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, true)
+            componentManager = ViewComponentManager(this, true)
         }
         return componentManager!!
     }

@@ -14,8 +14,8 @@ import com.google.firebase.messaging.x_2
 import di.ViewComponent
 import formobservers.FieldChangeObserver
 import forms.ViewVisibility
-import generated.GeneratedComponent
-import hilt.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import links.LinkResolver
 import links.UrlViewIntentFactory
 import preferences.AppPreferences
@@ -32,7 +32,7 @@ import viewutils.ViewUtils
  * is attached.
  */
 class InsertAdDeliveryTermsView(context: Context, attrs: AttributeSet?) :
-    LinearLayout(context, attrs, 0), ValidatedView, ViewVisibility, GeneratedComponent {
+    LinearLayout(context, attrs, 0), ValidatedView, ViewVisibility, GeneratedComponentManager<Any> {
 
     private val binding: x_2
     private var injected = false

@@ -18,8 +18,8 @@ import formobservers.FieldValueStore
 import formobservers.FocusLostObserver
 import forms.FormValidator
 import forms.ViewVisibility
-import generated.GeneratedComponent
-import hilt.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import links.LinkMovementHelper
 import links.LinkResolver
 import links.LinkSpans
@@ -38,7 +38,7 @@ import viewutils.ViewUtils
 class InsertAdHdtTermsCheckboxView(
     context: Context,
     attrs: AttributeSet?,
-) : LinearLayout(context, attrs), ViewVisibility, LabelledView, GeneratedComponent {
+) : LinearLayout(context, attrs), ViewVisibility, LabelledView, GeneratedComponentManager<Any> {
     private val binding: dd_2
     private var injected = false
     private var componentManager: ViewComponentManager? = null

@@ -18,12 +18,12 @@ import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.transport.gateway.NetworkTransportStationGatewayImpl
 import com.oblera.scm.evrezo.network.transport.model.mapper.NetworkTransportStationToTransportStationMapper
-import components.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import coordinates.Coordinates
 import ad.detail.view.GridSpacingDecoration
 import app.di.WorkerComponent
 import app.geocode.DelegateHost
-import injection.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.adview.DescriptionLayoutListener
@@ -48,13 +48,13 @@ import viewlookup.ViewLookup
 class MapAndPublicTransportView(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs, 0), MapAndTransportContract, GeneratedComponentOwner {
+) : ConstraintLayout(context, attrs, 0), MapAndTransportContract, GeneratedComponentManager<Any> {
 
     lateinit var presenter: AdMapPresenter
 
     lateinit var activityContext: Context
 
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
     private var injected: Boolean = false
 
     private val binding: ActivityFullscreenGalleryBinding
@@ -124,7 +124,7 @@ class MapAndPublicTransportView(
      */
     override fun generatedComponent(): Any? {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, false)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import components.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.dispatch3.Delegate
 import app.di.WorkerComponent
-import injection.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import ads.params.AdParamsAdapter
 import parameterlist.AdParamsComponent
 import app.ads5.AdsConfig
@@ -23,12 +23,12 @@ import viewlookup.ViewLookup
 class AdDetailParametersView(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs, 0), ViewVisibilityListener, GeneratedComponentOwner {
+) : ConstraintLayout(context, attrs, 0), ViewVisibilityListener, GeneratedComponentManager<Any> {
 
     lateinit var presenter: AdsConfig
     lateinit var adapter: AdParamsAdapter
 
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
     private var injected: Boolean = false
 
     private val binding: Delegate
@@ -55,7 +55,7 @@ class AdDetailParametersView(
 
     override fun generatedComponent(): Any? {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, false)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

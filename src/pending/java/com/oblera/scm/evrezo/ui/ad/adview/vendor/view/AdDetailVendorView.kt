@@ -16,9 +16,9 @@ import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.WorkerComponent
-import injection.ComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import io.LifecycleBinding
 import app.profile.ProfileLoader
 import app.profile.ProfileView
@@ -36,16 +36,16 @@ import app.ui.util.ViewUtils2
 class AdDetailVendorView(
     context: Context,
     attributeSet: AttributeSet?
-) : ConstraintLayout(context, attributeSet, 0), ProfileView, GeneratedComponentOwner {
+) : ConstraintLayout(context, attributeSet, 0), ProfileView, GeneratedComponentManager<Any> {
 
     /**
      * Created on the first read, so this getter never returns null and the !! in
      * generatedComponent cannot throw.
      */
-    private var componentManager: ComponentManager? = null
+    private var componentManager: ViewComponentManager? = null
         get() {
             field = if (field == null) {
-                ComponentManager(this, false)
+                ViewComponentManager(this, false)
             } else {
                 field
             }
@@ -259,7 +259,7 @@ class AdDetailVendorView(
     }
 
     /**
-     * This relies on the lazy getter above, which always supplies a ComponentManager.
+     * This relies on the lazy getter above, which always supplies a ViewComponentManager.
      */
     override fun generatedComponent(): Any {
         return componentManager!!.generatedComponent()

@@ -16,22 +16,22 @@ import app.forms.binding.CheckboxFieldBinder
 import app.forms.binding.CheckboxFieldView
 import app.ui.util.ViewUtils2
 import bindings.HomeBinding
-import componentholders.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import form.validation.ListingItem
-import viewcomponents.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 /**
  * Checkbox form field. Its presenter is built here unless in edit mode. Its config comes from the
  * argument, or else from styled attributes.
  */
-class CheckBoxFormView : LinearLayout, GeneratedComponentOwner, ListingItem, CheckboxFieldView {
+class CheckBoxFormView : LinearLayout, GeneratedComponentManager<Any>, ListingItem, CheckboxFieldView {
     lateinit var presenter: CheckboxFieldBinder
 
     private val binding: HomeBinding
 
     private lateinit var config: CheckboxFieldConfig
     private var injected = false
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
 
     @JvmOverloads
     constructor(
@@ -109,7 +109,7 @@ class CheckBoxFormView : LinearLayout, GeneratedComponentOwner, ListingItem, Che
     override fun generatedComponent(): Any {
         // The manager is created once and reused by later calls.
         if (componentManager == null) {
-            componentManager = ComponentManager2(this, true)
+            componentManager = ViewComponentManager(this, true)
         }
         return componentManager!!.generatedComponent()
     }
