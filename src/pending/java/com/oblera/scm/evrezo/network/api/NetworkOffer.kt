@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.network.api
 
 import com.oblera.scm.evrezo.network.order.model.NetworkStateInfo
-import nm.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only fullPrice, stateInfo, createdAt, updatedAt and sumLabel are non-null; every other field may
@@ -9,69 +9,69 @@ import nm.JsonName
  * Timestamps stay as raw strings, unparsed.
  */
 data class NetworkOffer(
-    @JsonName("offerId")
+    @SerializedName("offerId")
     val offerId: String?,
 
-    @JsonName("offerType")
+    @SerializedName("offerType")
     val offerType: String?,
 
-    @JsonName("offererName")
+    @SerializedName("offererName")
     val offererName: String?,
 
-    @JsonName("offererType")
+    @SerializedName("offererType")
     val offererType: String?,
 
-    @JsonName("sellerName")
+    @SerializedName("sellerName")
     val sellerName: String?,
 
-    @JsonName("sellerType")
+    @SerializedName("sellerType")
     val sellerType: String?,
 
-    @JsonName("offerAmount")
+    @SerializedName("offerAmount")
     val offerAmount: Int?,
 
-    @JsonName("adListId")
+    @SerializedName("adListId")
     val adListId: Long?,
 
-    @JsonName("productName")
+    @SerializedName("productName")
     val productName: String?,
 
-    @JsonName("fullPrice")
+    @SerializedName("fullPrice")
     val fullPrice: Int,
 
-    @JsonName("imageUrl")
+    @SerializedName("imageUrl")
     val imageId: String?,
 
-    @JsonName("state")
+    @SerializedName("state")
     val state: String?,
 
-    @JsonName("availableActions")
+    @SerializedName("availableActions")
     val actions: List<NetworkOrderAction>?,
 
-    @JsonName("resolution")
+    @SerializedName("resolution")
     val resolution: String?,
 
-    @JsonName("stateInfo")
+    @SerializedName("stateInfo")
     val stateInfo: NetworkStateInfo,
 
-    @JsonName("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
 
-    @JsonName("expiresAt")
+    @SerializedName("expiresAt")
     val expiresAt: String?,
 
-    @JsonName("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String,
 
-    @JsonName("fees")
+    @SerializedName("fees")
     val fees: List<NetworkFee>?,
 
-    @JsonName("sumLabel")
+    @SerializedName("sumLabel")
     val sumLabel: String,
 
-    @JsonName("sum")
+    @SerializedName("sum")
     val sum: Int?,
 
-    @JsonName("sellerAccountListId")
+    @SerializedName("sellerAccountListId")
     val sellerAccountListId: String?
 )

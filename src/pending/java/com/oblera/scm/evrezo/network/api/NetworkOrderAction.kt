@@ -1,17 +1,17 @@
 package com.oblera.scm.evrezo.network.api
 
-import nm.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so callers must handle each being absent.
  */
 data class NetworkOrderAction(
-    @JsonName("action")
+    @SerializedName("action")
     val action: String?,
 
-    @JsonName("label")
+    @SerializedName("label")
     val label: String?,
 
-    @JsonName("url")
+    @SerializedName("url")
     val url: String?
 )

@@ -1,6 +1,6 @@
 package com.oblera.shared.events.schema.events;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.oblera.shared.events.schema.objects.Actor;
 import com.oblera.shared.events.schema.objects.Provider;

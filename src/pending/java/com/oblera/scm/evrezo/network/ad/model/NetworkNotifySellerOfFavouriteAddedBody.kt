@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.ad.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for notifying a seller. Its key is camelCase "listId", unlike the snake_case
  * list_id used elsewhere.
  */
 data class NetworkNotifySellerOfFavouriteAddedBody(
-    @JsonField("listId") val listId: Long
+    @SerializedName("listId") val listId: Long
 )

@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.ad.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the contact_info group is read, and it is non-nullable, so it is required.
  */
 data class NetworkParamGroups(
-        @JsonField("contact_info") val contactInfo: NetworkContactInfo
+        @SerializedName("contact_info") val contactInfo: NetworkContactInfo
 )

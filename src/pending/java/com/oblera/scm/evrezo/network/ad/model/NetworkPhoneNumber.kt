@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.ad.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is "phone", but the Kotlin property is named phoneNumber.
  */
 data class NetworkPhoneNumber(
-    @JsonField("phone") val phoneNumber: String
+    @SerializedName("phone") val phoneNumber: String
 )

@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.ad.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Several ids are sent as strings under the singular key list_id.
  */
 data class NetworkSendAdListStatistics(
-    @JsonField("list_id") val listIds: List<String>
+    @SerializedName("list_id") val listIds: List<String>
 )

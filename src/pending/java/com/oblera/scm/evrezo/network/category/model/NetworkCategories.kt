@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.category.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root list of the category tree. Each entry can hold its own nested children.
  */
 data class NetworkCategories(
-    @field:JsonKey("categories") val categories: List<NetworkCategory> = emptyList()
+    @field:SerializedName("categories") val categories: List<NetworkCategory> = emptyList()
 )

@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.category.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys differ from the property names: "uid" maps to categoryId and "label" to categoryName.
  */
 data class NetworkCategorySuggestion(
-    @field:JsonKey("uid") val categoryId: Int,
-    @field:JsonKey("label") val categoryName: String
+    @field:SerializedName("uid") val categoryId: Int,
+    @field:SerializedName("label") val categoryName: String
 )

@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.category.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither field has a default, unlike the category classes, so both must be supplied.
  */
 data class NetworkCategorySuggestions(
-    @field:JsonKey("predictions") val predictions: List<NetworkPredictions>,
-    @field:JsonKey("recognition") val recognition: NetworkRecognition
+    @field:SerializedName("predictions") val predictions: List<NetworkPredictions>,
+    @field:SerializedName("recognition") val recognition: NetworkRecognition
 )

@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.category.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is nullable and defaults to null, so readers must handle its absence.
  */
 data class NetworkHomeCategories(
-    @field:JsonKey("categories") val categories: List<NetworkHomeCategory>? = null
+    @field:SerializedName("categories") val categories: List<NetworkHomeCategory>? = null
 )

@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.category.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property iconUrl reads the key "iconURL". No field has a default value.
  */
 data class NetworkHomeCategory(
-    @field:JsonKey("id") val id: Int,
-    @field:JsonKey("label") val label: String,
-    @field:JsonKey("iconURL") val iconUrl: String
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("label") val label: String,
+    @field:SerializedName("iconURL") val iconUrl: String
 )

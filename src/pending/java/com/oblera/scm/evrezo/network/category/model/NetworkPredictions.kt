@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.category.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The singular key "category" holds a list of suggestions, empty by default.
  */
 data class NetworkPredictions(
-    @field:JsonKey("category") val categories: List<NetworkCategorySuggestion> = emptyList()
+    @field:SerializedName("category") val categories: List<NetworkCategorySuggestion> = emptyList()
 )

@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.category.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class NetworkRecognition(
-    @field:JsonKey("ml_endpoint_version") val endpointVersion: String = "",
-    @field:JsonKey("@id") val id: String = "",
-    @field:JsonKey("service") val service: String = "",
-    @field:JsonKey("variant_name") val variantName: String = ""
+    @field:SerializedName("ml_endpoint_version") val endpointVersion: String = "",
+    @field:SerializedName("@id") val id: String = "",
+    @field:SerializedName("service") val service: String = "",
+    @field:SerializedName("variant_name") val variantName: String = ""
 )

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import D9.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.oblera.scm.evrezo.base.model.ParcelableErrorModel
 import com.oblera.scm.evrezo.d2d.config.data.box.BoxModel
 

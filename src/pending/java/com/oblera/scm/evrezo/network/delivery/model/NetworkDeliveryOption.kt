@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import D9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only termsUrl is nullable; the other four fields are expected in every option.

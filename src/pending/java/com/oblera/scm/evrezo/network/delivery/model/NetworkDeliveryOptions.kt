@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import D9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key deliveryPaidBy maps to deliveryFeePayer; options may be null rather than empty.

@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import nm.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only paymentRedirectUrl and transactionId may be null; message and orderId are always required.
  */
 data class NetworkOrder(
-    @JsonName("message") val message: String,
-    @JsonName("orderId") val orderId: Long,
-    @JsonName("paymentRedirectUrl") val paymentRedirectUrl: String?,
-    @JsonName("transactionId") val transactionId: String?
+    @SerializedName("message") val message: String,
+    @SerializedName("orderId") val orderId: Long,
+    @SerializedName("paymentRedirectUrl") val paymentRedirectUrl: String?,
+    @SerializedName("transactionId") val transactionId: String?
 )

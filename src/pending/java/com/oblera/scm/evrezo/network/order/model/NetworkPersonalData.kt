@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import nm.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null with no defaults, so each must be supplied.
  */
 data class NetworkPersonalData(
-    @JsonName("email") val email: String,
-    @JsonName("name") val name: String,
-    @JsonName("phoneNumber") val phoneNumber: String
+    @SerializedName("email") val email: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("phoneNumber") val phoneNumber: String
 )

@@ -1,15 +1,15 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import nm.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance with no arguments is valid.
  */
 data class NetworkPickupAddress(
-    @JsonName("address") val address: String? = null,
-    @JsonName("addressType") val addressType: String? = null,
-    @JsonName("city") val city: String? = null,
-    @JsonName("deliveryProvider") val deliveryProvider: String? = null,
-    @JsonName("name") val name: String? = null,
-    @JsonName("zipCode") val zipCode: String? = null
+    @SerializedName("address") val address: String? = null,
+    @SerializedName("addressType") val addressType: String? = null,
+    @SerializedName("city") val city: String? = null,
+    @SerializedName("deliveryProvider") val deliveryProvider: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("zipCode") val zipCode: String? = null
 )

@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import nm.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the pickup address, all four fields are required and non-null.
  */
 data class NetworkSenderAddress(
-    @JsonName("address") val address: String,
-    @JsonName("city") val city: String,
-    @JsonName("name") val name: String,
-    @JsonName("zipCode") val zipCode: String
+    @SerializedName("address") val address: String,
+    @SerializedName("city") val city: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("zipCode") val zipCode: String
 )

@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import nm.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload sits under the "data" name and defaults to null, so this can be built empty.
  */
 data class NetworkUpdateOrderRequest(
-    @JsonName("data") val data: NetworkUpdateOrderRequestData? = null
+    @SerializedName("data") val data: NetworkUpdateOrderRequestData? = null
 )

@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.network.promotion.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the JSON keys; gdprText maps to termsAndConditions.
  */
 data class NetworkPromotion(
-    @field:JsonKey("id") val id: String,
-    @field:JsonKey("descriptionText") val description: String,
-    @field:JsonKey("gdprText") val termsAndConditions: String,
-    @field:JsonKey("mandatoryFillOutText") val validationError: String
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("descriptionText") val description: String,
+    @field:SerializedName("gdprText") val termsAndConditions: String,
+    @field:SerializedName("mandatoryFillOutText") val validationError: String
 )

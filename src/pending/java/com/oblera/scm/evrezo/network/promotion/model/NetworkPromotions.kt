@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.promotion.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the "promotions" array of the response body.
  */
 data class NetworkPromotions(
-    @field:JsonKey("promotions") val promotions: List<NetworkPromotion>
+    @field:SerializedName("promotions") val promotions: List<NetworkPromotion>
 )

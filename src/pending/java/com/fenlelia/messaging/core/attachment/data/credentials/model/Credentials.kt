@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.attachment.data.credentials.model
 
-import nh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must check each one before use.

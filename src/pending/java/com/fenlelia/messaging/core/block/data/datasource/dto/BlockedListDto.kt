@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.block.data.datasource.dto
 
-import nh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The type stays nullable, so callers must still handle null despite the empty default.

@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.conversation.data.datasource.dto
 
 import com.fenlelia.messaging.core.common.data.repositories.model.api.RealTimeContextApiResult
 import com.fenlelia.messaging.core.integration.data.datasource.dto.IntegrationContextApiResult
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Conversation returned on creation. Unlike the other ConversationResult fields, its messages are

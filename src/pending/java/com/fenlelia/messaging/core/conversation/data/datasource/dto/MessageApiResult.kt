@@ -2,36 +2,36 @@ package com.fenlelia.messaging.core.conversation.data.datasource.dto
 
 import com.fenlelia.messaging.core.attachment.data.dto.AttachmentApiResult
 
-import nh.JsonField
+import com.google.gson.annotations.SerializedName
 
 class MessageApiResult(
-    @JsonField("date")
+    @SerializedName("date")
     val date: String?,
 
-    @JsonField("id")
+    @SerializedName("id")
     val id: String,
 
-    @JsonField("outgoing")
+    @SerializedName("outgoing")
     val isDirectionOut: Boolean?,
 
-    @JsonField("partnerRead")
+    @SerializedName("partnerRead")
     val isPartnerRead: Boolean?,
 
-    @JsonField("read")
+    @SerializedName("read")
     val isRead: Boolean?,
 
-    @JsonField(value = "text")
+    @SerializedName(value = "text")
     val text: String?,
 
-    @JsonField("type")
+    @SerializedName("type")
     val type: String?,
 
-    @JsonField("attachments")
+    @SerializedName("attachments")
     val attachments: List<AttachmentApiResult>?,
 
     val typeAttributes: Map<String, String>?,
 
-    @JsonField("clientMessageId")
+    @SerializedName("clientMessageId")
     val clientId: String?
 ) {
 

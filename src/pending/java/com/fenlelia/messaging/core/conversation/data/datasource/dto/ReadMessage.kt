@@ -1,11 +1,11 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.dto
 
-import nh.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body that marks a message as read. Read defaults to true.
  */
 data class ReadMessage(
-    @JsonField("read")
+    @SerializedName("read")
     val read: Boolean = true
 )

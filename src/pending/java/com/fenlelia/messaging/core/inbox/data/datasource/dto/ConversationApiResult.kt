@@ -4,7 +4,7 @@ import com.fenlelia.messaging.core.common.data.repositories.model.api.RealTimeCo
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationAlertApiResult
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationResult
 import com.fenlelia.messaging.core.integration.data.datasource.dto.IntegrationContextApiResult
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys "unseenCounter", "integrations" and "alerts" map to differently named properties

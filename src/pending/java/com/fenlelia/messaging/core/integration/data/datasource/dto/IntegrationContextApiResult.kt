@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.integration.data.datasource.dto
 
-import nh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 internal class IntegrationContextApiResult(
     private val isCompleted: Boolean,

@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.location.data.datasource.dto;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body of the location lookup. The annotations bind the JSON keys "error_message" and

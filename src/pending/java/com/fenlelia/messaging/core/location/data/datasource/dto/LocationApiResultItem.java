@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.location.data.datasource.dto;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of "results", holding the "formatted_address" and "address_components" values from the
