@@ -18,6 +18,7 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        M.init(this)
         privacySettings = PrivacySettings(PrivacySettingsRepository(LocalDataSource(PrivacySettingsModule.provideSharedPreference(this))))
     }
 }

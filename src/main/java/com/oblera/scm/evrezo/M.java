@@ -1,0 +1,52 @@
+package com.oblera.scm.evrezo;
+
+import android.content.Context;
+
+import com.oblera.scm.evrezo.backend.manager.PreferencesManager;
+import com.oblera.scm.evrezo.utils.MessageBus;
+
+/**
+ * The older screens' locator: one instance of each manager for the whole process, made on first
+ * use from the application context that {@link MainApplication} hands over at its start.
+ */
+public final class M {
+
+    private static Context context;
+    private static MessageBus messageBus;
+    private static PreferencesManager preferencesManager;
+    private static int timer;
+
+    private M() {
+    }
+
+    public static void init(Context applicationContext) {
+        context = applicationContext.getApplicationContext();
+    }
+
+    public static synchronized MessageBus getMessageBus() {
+        if (messageBus == null) {
+            messageBus = new MessageBus();
+        }
+        return messageBus;
+    }
+
+    public static synchronized PreferencesManager getPreferencesManager() {
+        if (preferencesManager == null) {
+            preferencesManager = new PreferencesManager(context);
+        }
+        return preferencesManager;
+    }
+
+    public static synchronized void setPreferencesManager(PreferencesManager manager) {
+        preferencesManager = manager;
+    }
+
+    /** Seconds the list and ad screens have been on screen, counted towards the rating prompt. */
+    public static int getTimer() {
+        return timer;
+    }
+
+    public static void setTimer(int value) {
+        timer = value;
+    }
+}
