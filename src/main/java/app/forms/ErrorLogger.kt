@@ -1,9 +1,33 @@
 package app.forms
 
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
- * The app's error reporter, handed to the classes that report failures; its reporting members
- * (log, logError, logException, report) join with the callers that use them.
+ * The app's error reporter, handed to the classes that report failures (instance members) and
+ * called statically where no instance is at hand (companion). A handled failure is written to the
+ * log; the crash-reporting service it fed is not part of the build.
  */
-class ErrorLogger @Inject constructor()
+class ErrorLogger @Inject constructor() {
+
+    fun log(error: Throwable) = Companion.log(error)
+
+    fun logError(error: Throwable) = Companion.logError(error)
+
+    // The static report below takes the JVM name report.
+    @JvmName("reportError")
+    fun report(error: Throwable) = Companion.report(error)
+
+    companion object {
+        fun log(error: Throwable) {
+            Timber.e(error)
+        }
+
+        fun logError(error: Throwable) = log(error)
+
+        fun logException(error: Throwable) = log(error)
+
+        @JvmStatic
+        fun report(error: Throwable) = log(error)
+    }
+}
