@@ -18,7 +18,7 @@ final class AccountEndpoints {
 
     static void register(BackendStub b) {
         Store store = b.store;
-        b.route("POST", "/account/login", r -> {
+        b.route("POST", "/v2/account/login", r -> {
             JsonObject body = fields(r);
             JsonObject user = store.byField("users", "email", text(body, "email"));
             if (user == null || !user.get("password").getAsString().equals(text(body, "password"))) {
@@ -34,18 +34,18 @@ final class AccountEndpoints {
             out.addProperty("business", user.has("business") ? user.get("business").getAsString() : "private");
             return BackendStub.Response.ok(out);
         });
-        b.route("GET", "/account", r -> {
+        b.route("GET", "/v2/account", r -> {
             JsonObject user = signedIn(store, r);
             return user == null ? unauthorized() : BackendStub.Response.ok(account(user));
         });
-        b.route("POST", "/account/logout", r -> {
+        b.route("POST", "/v2/account/logout", r -> {
             String token = r.headers.getFirst("account_token");
             if (token == null || !store.remove("sessions", s -> s.get("token").getAsString().equals(token))) {
                 return unauthorized();
             }
             return success();
         });
-        b.route("POST", "/account/registration", r -> {
+        b.route("POST", "/v2/account/registration", r -> {
             JsonObject body = fields(r);
             String email = text(body, "email");
             String password = text(body, "password");
@@ -65,7 +65,7 @@ final class AccountEndpoints {
             }
             return success();
         });
-        b.route("POST", "/account/lostPassword", r -> {
+        b.route("POST", "/v2/account/lostPassword", r -> {
             JsonObject user = store.byField("users", "email", text(fields(r), "email"));
             if (user == null) {
                 return error(400, "LOST_PASSWORD_UNKNOWN_EMAIL", "No account uses this email address.");
@@ -76,7 +76,7 @@ final class AccountEndpoints {
             store.insert("password_resets", mail);
             return success();
         });
-        b.route("POST", "/account/changePassword", r -> {
+        b.route("POST", "/v2/account/changePassword", r -> {
             JsonObject user = signedIn(store, r);
             if (user == null) {
                 return unauthorized();

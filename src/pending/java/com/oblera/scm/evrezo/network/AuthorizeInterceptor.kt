@@ -18,7 +18,7 @@ open class AuthorizeInterceptor : Interceptor {
         return reauthorizeIfNeeded(request, chain, response)
     }
 
-    protected fun isUnauthorized(response: Response): Boolean = response.code() == unauthorizedCode
+    protected fun isUnauthorized(response: Response): Boolean = response.code == unauthorizedCode
 
     open fun reauthorizeIfNeeded(request: Request, chain: Interceptor.Chain, oldResponse: Response): Response {
         var response = oldResponse

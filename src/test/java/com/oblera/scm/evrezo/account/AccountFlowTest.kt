@@ -45,7 +45,7 @@ class AccountFlowTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val api = run {
         val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
-        val retrofit = stubRetrofit(gson = gson)
+        val retrofit = stubRetrofit(gson = gson, baseUrl = BackendStub.start().baseUrl() + "v2/")
         APIManager(retrofit.create(EvrezoAPIService::class.java), retrofit.create(PredefinedMessagesService::class.java),
             NetworkUtil(context, RestErrorMessageFactory(Gson())), "client")
     }

@@ -45,7 +45,7 @@ class BasketPaymentTest {
 
     private fun login(): String {
         val form = FormBody.Builder().add("email", "anna@example.com").add("password", "secret-1").build()
-        val body = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "account/login").post(form).build())
+        val body = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v2/account/login").post(form).build())
             .execute().body!!.string()
         return JSONObject(body).getString("account_token")
     }

@@ -2,6 +2,8 @@ package com.oblera.scm.evrezo.base.rest.di.module;
 
 import android.content.Context;
 
+import app.config2.ApiEndpoints;
+
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -69,7 +71,7 @@ public class RestModule {
 
         // Uses the client with header interceptors, so every call to this service carries api_key
         // and passes through AuthorizeInterceptor.
-        Retrofit retrofit = provideGenericRetrofitBuilder(gsonConverterFactory, okHttpClient, "https://api.marketplace.example/v2/").build();
+        Retrofit retrofit = provideGenericRetrofitBuilder(gsonConverterFactory, okHttpClient, new ApiEndpoints().apiV2Url).build();
         return retrofit.create(EvrezoAPIService.class);
 
     }
@@ -81,7 +83,7 @@ public class RestModule {
 
         // Uses the plain client, so these requests get no api_key header and no authorization
         // handling.
-        Retrofit retrofit = provideGenericRetrofitBuilder(gsonConverterFactory, okHttpClient, "https://messages-api.marketplace.example/v2/").build();
+        Retrofit retrofit = provideGenericRetrofitBuilder(gsonConverterFactory, okHttpClient, new ApiEndpoints().messagesUrl).build();
         return retrofit.create(PredefinedMessagesService.class);
 
     }
