@@ -18,7 +18,7 @@ final class PhoneEndpoints {
 
     static void register(BackendStub b) {
         Store store = b.store;
-        b.route("POST", "/phone/requestCode", r -> {
+        b.route("POST", "/v2/phone/requestCode", r -> {
             String phone = r.param("phone");
             if (phone == null || !phone.matches("\\+?[0-9 ]{6,}")) {
                 return AccountEndpoints.error(400, "PHONE_INVALID", "This is not a valid phone number.");
@@ -31,7 +31,7 @@ final class PhoneEndpoints {
             store.insert("phone_codes", sent);
             return BackendStub.Response.ok(Map.of("success", true, "message", "The code was sent to " + phone + "."));
         });
-        b.route("POST", "/phone/validateCode", r -> {
+        b.route("POST", "/v2/phone/validateCode", r -> {
             String phone = r.param("phone");
             JsonObject sent = store.byField("phone_codes", "phone", String.valueOf(phone));
             if (sent == null || !sent.get("code").getAsString().equals(r.param("validation_code"))) {

@@ -6,19 +6,21 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.account.di.module.EvrezoAuthenticatorRepositoryModule
+import com.oblera.scm.evrezo.account.di.module.EvrezoAuthenticatorRepositoryModule_ProvideForgotPasswordAgentFactory
+import com.oblera.scm.evrezo.account.di.module.EvrezoAuthenticatorRepositoryModule_ProvideForgotPasswordRepositoryFactory
+import com.oblera.scm.evrezo.account.di.module.EvrezoAuthenticatorRepositoryModule_ProvideLoginAgentFactory
+import com.oblera.scm.evrezo.account.di.module.EvrezoAuthenticatorRepositoryModule_ProvideLoginRepositoryFactory
+import com.oblera.scm.evrezo.account.di.module.EvrezoAuthenticatorRepositoryModule_ProvideRegistrationAgentFactory
+import com.oblera.scm.evrezo.account.di.module.EvrezoAuthenticatorRepositoryModule_ProvideRegistrationRepositoryFactory
+import com.oblera.scm.evrezo.account.di.module.EvrezoAuthenticatorViewPresenterModule
+import com.oblera.scm.evrezo.account.di.module.EvrezoAuthenticatorViewPresenterModule_ProvideForgotPasswordPresenterFactory
+import com.oblera.scm.evrezo.account.di.module.EvrezoAuthenticatorViewPresenterModule_ProvideLoginPresenterFactory
+import com.oblera.scm.evrezo.account.di.module.EvrezoAuthenticatorViewPresenterModule_ProvideRegistrationPresenterFactory
 import com.oblera.scm.evrezo.account.error.ErrorMessageFactory
-import com.oblera.scm.evrezo.account.forgotpassword.data.ForgotPasswordAgent
-import com.oblera.scm.evrezo.account.forgotpassword.data.ForgotPasswordRepository
-import com.oblera.scm.evrezo.account.forgotpassword.view.ForgotPasswordPresenter
 import com.oblera.scm.evrezo.account.forgotpassword.view.ForgotPasswordView
-import com.oblera.scm.evrezo.account.login.data.LoginAgent
-import com.oblera.scm.evrezo.account.login.data.LoginRepository
-import com.oblera.scm.evrezo.account.login.view.LoginPresenter
 import com.oblera.scm.evrezo.account.login.view.LoginView
 import com.oblera.scm.evrezo.account.model.LoginModel
-import com.oblera.scm.evrezo.account.registration.data.RegistrationAgent
-import com.oblera.scm.evrezo.account.registration.data.RegistrationRepository
-import com.oblera.scm.evrezo.account.registration.view.RegistrationPresenter
 import com.oblera.scm.evrezo.account.registration.view.RegistrationView
 import com.oblera.scm.evrezo.base.rest.APIManager
 import com.oblera.scm.evrezo.base.rest.error.RestErrorMessageFactory
@@ -38,7 +40,8 @@ import stubs.backend.stubRetrofit
 
 /**
  * The account screens' presenters against the backend stand-in, wired as RestModule wires the
- * REST layer (RestModule itself waits for the start's locator M in src/pending).
+ * REST layer (RestModule itself waits for the start's locator M in src/pending), the presenters built
+ * through their Dagger modules.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountFlowTest {
@@ -71,15 +74,24 @@ class AccountFlowTest {
         }
     }
 
+    /** The screens' presenters as DaggerEvrezoAuthenticatorPresenterComponent builds them from its modules. */
+    private val repositories = EvrezoAuthenticatorRepositoryModule(api)
+
     private fun login(email: String, password: String): Any {
         val view = Outcome()
-        LoginPresenter(view, LoginAgent(LoginRepository(api)), ErrorMessageFactory()).login(email, password)
+        val agent = EvrezoAuthenticatorRepositoryModule_ProvideLoginAgentFactory.provideLoginAgent(repositories,
+            EvrezoAuthenticatorRepositoryModule_ProvideLoginRepositoryFactory.provideLoginRepository(repositories))
+        EvrezoAuthenticatorViewPresenterModule_ProvideLoginPresenterFactory.provideLoginPresenter(
+            EvrezoAuthenticatorViewPresenterModule(view as LoginView), agent, ErrorMessageFactory()).login(email, password)
         return view.await()
     }
 
     private fun register(email: String, password: String, again: String, terms: Boolean): Any {
         val view = Outcome()
-        RegistrationPresenter(view, RegistrationAgent(RegistrationRepository(api)), ErrorMessageFactory())
+        val agent = EvrezoAuthenticatorRepositoryModule_ProvideRegistrationAgentFactory.provideRegistrationAgent(repositories,
+            EvrezoAuthenticatorRepositoryModule_ProvideRegistrationRepositoryFactory.provideRegistrationRepository(repositories))
+        EvrezoAuthenticatorViewPresenterModule_ProvideRegistrationPresenterFactory.provideRegistrationPresenter(
+            EvrezoAuthenticatorViewPresenterModule(view as RegistrationView), agent, ErrorMessageFactory())
             .register(email, password, again, terms)
         return view.await()
     }
@@ -122,7 +134,10 @@ class AccountFlowTest {
     @Test
     fun forgotAndChangedPassword() {
         val view = Outcome()
-        ForgotPasswordPresenter(view, ForgotPasswordAgent(ForgotPasswordRepository(api)), ErrorMessageFactory())
+        val agent = EvrezoAuthenticatorRepositoryModule_ProvideForgotPasswordAgentFactory.provideForgotPasswordAgent(repositories,
+            EvrezoAuthenticatorRepositoryModule_ProvideForgotPasswordRepositoryFactory.provideForgotPasswordRepository(repositories))
+        EvrezoAuthenticatorViewPresenterModule_ProvideForgotPasswordPresenterFactory.provideForgotPasswordPresenter(
+            EvrezoAuthenticatorViewPresenterModule(view as ForgotPasswordView), agent, ErrorMessageFactory())
             .resendPassword("anna@example.com")
         assertEquals("ok", view.await())
 

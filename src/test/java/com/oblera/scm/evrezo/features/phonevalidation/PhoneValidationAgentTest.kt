@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.features.phonevalidation.agent.PhoneValidationAgent
 import com.oblera.scm.evrezo.features.phonevalidation.data.PhoneValidationDataSource
-import com.oblera.scm.evrezo.features.phonevalidation.data.PhoneValidationService
+import com.oblera.scm.evrezo.features.phonevalidation.di.PhoneValidationModule
 import com.oblera.scm.evrezo.utils.ErrorFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,16 +15,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStub
-import stubs.backend.stubRetrofit
+import okhttp3.OkHttpClient
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** The phone check of registration: a code the backend makes is sent and then verified. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneValidationAgentTest {
     private val backend = BackendStub.start()
     private val agent = run {
+        System.setProperty("evrezo.backend.url", backend.baseUrl())
         val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
-        val retrofit = stubRetrofit(gson = gson, baseUrl = backend.baseUrl())
-        PhoneValidationAgent(PhoneValidationDataSource(retrofit.create(PhoneValidationService::class.java)),
+        // As the application graph provides it (PhoneValidationModule's retrofit on the settings' base URL).
+        val module = PhoneValidationModule()
+        val retrofit = module.provideRetrofit(OkHttpClient(), GsonConverterFactory.create(gson), RxJava2CallAdapterFactory.create())
+        PhoneValidationAgent(PhoneValidationDataSource(module.providePhoneValidationService(retrofit)),
             ErrorFactory(RuntimeEnvironment.getApplication()))
     }
 

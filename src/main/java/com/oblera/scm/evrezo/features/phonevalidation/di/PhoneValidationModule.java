@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.features.phonevalidation.di;
 
+import app.config2.ApiEndpoints;
+
 import com.oblera.scm.evrezo.features.phonevalidation.data.PhoneValidationService;
 
 import dagger.Module;
@@ -27,7 +29,7 @@ public class PhoneValidationModule {
         // The base URL ends with "/", so relative paths like "phone/requestCode" are appended
         // beneath it. Each call builds a new Retrofit.
         return new Retrofit.Builder()
-                .baseUrl("https://api.classifieds.example/v2/")
+                .baseUrl(new ApiEndpoints().apiV2Url)
                 .client(okHttpClient)
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(rxJavaAdapterFactory)
