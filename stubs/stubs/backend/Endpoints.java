@@ -17,5 +17,6 @@ final class Endpoints {
         BasketEndpoints.register(backend);
         LockerEndpoints.register(backend);
         DeliveryEndpoints.register(backend);
+        ChatEndpoints.register(backend);
     }
 }

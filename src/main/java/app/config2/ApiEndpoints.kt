@@ -19,6 +19,7 @@ class ApiEndpoints : config.EnvironmentConfig {
     @JvmField val draftUrl = root + "draft/"
     @JvmField val savedSearchUrl = root + "savedsearch/"
     @JvmField val messagesUrl = root + "messages/"
+    @JvmField val streamUrl = root + "stream/"
     @JvmField val orderApiUrl = root + "order/"
     @JvmField val deliveryApiUrl = root + "delivery/"
     @JvmField val geoApiUrl = root + "geo/"

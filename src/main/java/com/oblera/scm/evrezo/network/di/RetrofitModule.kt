@@ -183,10 +183,6 @@ object RetrofitModule {
             .build()
     }
 
-    /**
-     * The host here is a constant, so nothing supplied through the endpoint config changes where
-     * these calls go.
-     */
     fun provideApiStreamRetrofit(
         client: OkHttpClient,
         gsonFactory: GsonConverterFactory,
@@ -194,7 +190,7 @@ object RetrofitModule {
         environmentConfig: MockServerDetector
     ): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://chat.stream-io-api.com/")
+            .baseUrl((environmentConfig as ApiEndpoints).streamUrl)
             .callFactory(client)
             .addConverterFactory(gsonFactory)
             .addCallAdapterFactory(adapterFactory)

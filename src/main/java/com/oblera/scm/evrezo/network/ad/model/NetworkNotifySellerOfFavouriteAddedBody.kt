@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.ad.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Request body for notifying a seller. Its key is camelCase "listId", unlike the snake_case

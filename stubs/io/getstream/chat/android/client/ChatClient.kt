@@ -1,0 +1,187 @@
+/*
+ * Stand-in for the chat SDK's client (io.getstream.chat.android.client.ChatClient; no registry
+ * serves the SDK and its server can't be had): built as the app builds it, it connects a user with
+ * the session token the app's messaging API hands out and keeps the user's channels and messages on
+ * the backend stand-in's chat endpoints (stubs/stubs/backend/ChatEndpoints.java), under the
+ * `streamUrl` of the app's settings (app.config2.ApiEndpoints). No socket: the state below changes
+ * when a call answers.
+ */
+package io.getstream.chat.android.client
+
+import android.content.Context
+import app.config2.ApiEndpoints
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import io.getstream.chat.android.client.call.RetrofitCall
+import io.getstream.chat.android.client.logger.ChatLogLevel
+import io.getstream.chat.android.client.notifications.handler.NotificationConfig
+import io.getstream.chat.android.models.Attachment
+import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.ConnectionState
+import io.getstream.chat.android.models.InitializationState
+import io.getstream.chat.android.models.Member
+import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.User
+import io.getstream.chat.android.state.plugin.factory.StreamStatePluginFactory
+import java.io.IOException
+import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class ChatClient private constructor(
+    val apiKey: String,
+    val appContext: Context,
+    val notificationConfig: NotificationConfig?,
+) {
+    private val root = ApiEndpoints().streamUrl
+    private val http = OkHttpClient()
+    private var token: String? = null
+
+    val clientState = ClientState()
+
+    /** Connects the user with the token; fails when the backend does not know the token as this user's. */
+    fun connectUser(user: User, token: String): RetrofitCall<User> = RetrofitCall {
+        val answer = send("POST", "connect", JsonObject().apply { add("user", userJson(user)) }, token)
+        val connected = user(answer.getAsJsonObject("user"))
+        this.token = token
+        clientState.set(connected, ConnectionState.Connected, InitializationState.COMPLETE)
+        connected
+    }
+
+    fun disconnect(flushPersistence: Boolean): RetrofitCall<Unit> = RetrofitCall {
+        token = null
+        clientState.set(null, ConnectionState.Offline, InitializationState.NOT_INITIALIZED)
+    }
+
+    /** Checks the connected user's token again and goes back online. */
+    fun reconnectSocket(): RetrofitCall<Unit> = RetrofitCall {
+        val user = clientState.user.value ?: throw IllegalStateException("No user connected")
+        send("POST", "connect", JsonObject().apply { add("user", userJson(user)) })
+        clientState.set(user, ConnectionState.Connected, InitializationState.COMPLETE)
+    }
+
+    /** The connected user's channels, the most recently active first, each with its last message. */
+    fun queryChannels(): RetrofitCall<List<Channel>> = RetrofitCall {
+        send("GET", "channels").getAsJsonArray("channels").map { channel(it.asJsonObject) }
+    }
+
+    /** One channel of the connected user with all its messages. */
+    fun queryChannel(channelType: String, channelId: String): RetrofitCall<Channel> = RetrofitCall {
+        channel(send("GET", "channels/$channelType/$channelId").getAsJsonObject("channel"))
+    }
+
+    fun sendMessage(channelType: String, channelId: String, message: Message): RetrofitCall<Message> = RetrofitCall {
+        val body = JsonObject().apply {
+            add("message", JsonObject().apply {
+                addProperty("text", message.text)
+                add("attachments", JsonArray().apply { message.attachments.forEach { add(attachmentJson(it)) } })
+            })
+        }
+        message(send("POST", "channels/$channelType/$channelId/message", body).getAsJsonObject("message"))
+    }
+
+    fun getMessage(messageId: String): RetrofitCall<Message> = RetrofitCall {
+        message(send("GET", "messages/$messageId").getAsJsonObject("message"))
+    }
+
+    private fun send(method: String, path: String, body: JsonObject? = null, token: String? = this.token): JsonObject {
+        val request = Request.Builder()
+            .url(root + path + "?api_key=" + apiKey)
+            .header("Authorization", token ?: throw IllegalStateException("No user connected"))
+            .header("Stream-Auth-Type", "jwt")
+            .method(method, body?.toString()?.toRequestBody("application/json".toMediaType()))
+            .build()
+        http.newCall(request).execute().use { response ->
+            val answer = JsonParser.parseString(response.body?.string().orEmpty().ifEmpty { "{}" }).asJsonObject
+            if (!response.isSuccessful) {
+                throw IOException(answer.get("error")?.asString ?: "HTTP ${response.code}")
+            }
+            return answer
+        }
+    }
+
+    class ClientState {
+        private val userFlow = MutableStateFlow<User?>(null)
+        private val connectionFlow = MutableStateFlow<ConnectionState>(ConnectionState.Offline)
+        private val initializationFlow = MutableStateFlow(InitializationState.NOT_INITIALIZED)
+
+        val user: StateFlow<User?> = userFlow
+        val connectionState: StateFlow<ConnectionState> = connectionFlow
+        val initializationState: StateFlow<InitializationState> = initializationFlow
+
+        internal fun set(user: User?, connection: ConnectionState, initialization: InitializationState) {
+            userFlow.value = user
+            connectionFlow.value = connection
+            initializationFlow.value = initialization
+        }
+    }
+
+    class Builder(private val apiKey: String, private val appContext: Context) {
+        private var notificationConfig: NotificationConfig? = null
+
+        fun withPlugins(vararg pluginFactories: StreamStatePluginFactory): Builder = this
+
+        fun notifications(notificationConfig: NotificationConfig, notificationsHandler: Any?): Builder =
+            apply { this.notificationConfig = notificationConfig }
+
+        fun logLevel(level: ChatLogLevel): Builder = this
+
+        /** Builds the client and makes it the one instance() returns. */
+        fun build(): ChatClient = ChatClient(apiKey, appContext, notificationConfig).also { instance = it }
+    }
+
+    companion object {
+        private var instance: ChatClient? = null
+
+        @JvmStatic
+        fun instance(): ChatClient =
+            instance ?: throw IllegalStateException("ChatClient.Builder::build() must be called before obtaining ChatClient instance")
+
+        private fun text(o: JsonObject, name: String): String? = o.get(name)?.takeUnless { it.isJsonNull }?.asString
+
+        private fun date(o: JsonObject, name: String): Date? = o.get(name)?.takeUnless { it.isJsonNull }?.let { Date(it.asLong) }
+
+        private fun userJson(user: User) = JsonObject().apply {
+            addProperty("id", user.id)
+            addProperty("name", user.name)
+            addProperty("image", user.image)
+        }
+
+        private fun attachmentJson(a: Attachment) = JsonObject().apply {
+            addProperty("type", a.type)
+            addProperty("name", a.name)
+            addProperty("image_url", a.imageUrl)
+            addProperty("asset_url", a.assetUrl)
+            addProperty("file_size", a.fileSize)
+        }
+
+        private fun user(o: JsonObject) = User(text(o, "id").orEmpty(), text(o, "name").orEmpty(), text(o, "image").orEmpty())
+
+        private fun message(o: JsonObject) = Message(
+            id = text(o, "id").orEmpty(),
+            cid = text(o, "cid").orEmpty(),
+            text = text(o, "text").orEmpty(),
+            user = user(o.getAsJsonObject("user")),
+            attachments = (o.getAsJsonArray("attachments") ?: JsonArray()).map { it.asJsonObject }.map {
+                Attachment(text(it, "type"), text(it, "name"), text(it, "image_url"), text(it, "asset_url"), it.get("file_size")?.asInt ?: 0)
+            },
+            createdAt = date(o, "created_at"),
+        )
+
+        private fun channel(o: JsonObject) = Channel(
+            id = text(o, "id").orEmpty(),
+            type = text(o, "type").orEmpty(),
+            name = text(o, "name").orEmpty(),
+            members = o.getAsJsonArray("members").map { Member(user(it.asJsonObject)) },
+            messages = o.getAsJsonArray("messages").map { message(it.asJsonObject) },
+            lastUpdated = date(o, "last_message_at"),
+            extraData = o.getAsJsonObject("extra_data")?.entrySet()?.associate { (k, v: JsonElement) -> k to v.asString }.orEmpty(),
+        )
+    }
+}

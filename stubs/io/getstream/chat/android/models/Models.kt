@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the chat SDK's models (io.getstream.chat.android.models; no registry serves the SDK):
+ * plain data classes with only the members the app reads, filled by the stand-in ChatClient from the
+ * backend stand-in's chat endpoints.
+ */
+package io.getstream.chat.android.models
+
+import java.util.Date
+
+data class User(
+    val id: String = "",
+    val name: String = "",
+    val image: String = "",
+)
+
+data class Attachment(
+    val type: String? = null,
+    val name: String? = null,
+    val imageUrl: String? = null,
+    val assetUrl: String? = null,
+    val fileSize: Int = 0,
+)
+
+data class Message(
+    val id: String = "",
+    val cid: String = "",
+    val text: String = "",
+    val user: User = User(),
+    val type: String = "regular",
+    val parentId: String? = null,
+    val attachments: List<Attachment> = emptyList(),
+    val createdAt: Date? = null,
+    val createdLocallyAt: Date? = null,
+    val updatedAt: Date? = null,
+    val deletedAt: Date? = null,
+    val silent: Boolean = false,
+)
+
+data class Member(
+    val user: User = User(),
+)
+
+data class Channel(
+    val id: String = "",
+    val type: String = "",
+    val name: String = "",
+    val members: List<Member> = emptyList(),
+    val messages: List<Message> = emptyList(),
+    val lastUpdated: Date? = null,
+    val extraData: Map<String, Any> = emptyMap(),
+) {
+    /** The channel's full id, "type:id". */
+    val cid: String get() = "$type:$id"
+}
+
+sealed class ConnectionState {
+    object Connected : ConnectionState()
+    object Offline : ConnectionState()
+}
+
+enum class InitializationState { NOT_INITIALIZED, COMPLETE }
