@@ -18,7 +18,7 @@ import app.result.BasketResponse
 import app.result.BasketSuccess
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.pay.view.PayActivity
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.form2.FieldChangeEvent
 import form.validation.ItemRenderer
 import io.reactivex.rxjava3.core.Observable
@@ -61,7 +61,7 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
                         val t = response.title ?: it.getString(R.string.pay_pop_up_ad_title)
                         // The dialog cannot be cancelled, so the user must choose: Pay opens
                         // payment, and No navigates up.
-                        AlertDialogBuilder(it.requireActivity(), 0)
+                        MaterialAlertDialogBuilder(it.requireActivity(), 0)
                             .setMessage(t)
                             .setPositiveButton(it.resources.getString(R.string.pay)) { _, _ -> it.payAd() }
                             .setNegativeButton(it.resources.getString(R.string.pay_pop_up_no)) { _, _ -> it.navigateUp() }

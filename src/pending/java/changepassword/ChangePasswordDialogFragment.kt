@@ -23,7 +23,7 @@ import app.auth2.ChangePasswordUseCase
 import app.chat.compose6.ChatComposeUtils
 import app.dialog.AlertParams
 import app.events.Utils
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -120,7 +120,7 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentManager
                                         )
                                         // The inflated layout is set on the builder params before
                                         // create, so the dialog shows it.
-                                        val builder = AlertDialogBuilder(requireContext(), 0)
+                                        val builder = MaterialAlertDialogBuilder(requireContext(), 0)
                                         builder.setTitle(R.string.change_password)
                                         (builder.params as AlertParams).view = this.binding.root as ConstraintLayout
                                         return builder.create()

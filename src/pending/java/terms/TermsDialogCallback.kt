@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.terms.view.TermsDialog
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import l.f_2
 import legal.Terms
 import termsview.LinkSpan
@@ -80,7 +80,7 @@ class TermsDialogCallback (private val model: TermsDialogModel, private val kind
                                     }
                                 }
                                 termsText.text = SpannableString.valueOf(spannable)
-                                dialog.helper = AlertDialogBuilder(dialog.context, 0).apply {
+                                dialog.helper = MaterialAlertDialogBuilder(dialog.context, 0).apply {
                                     setTitle(R.string.terms_dialog_title)
                                     val alertParams = params as f_2
                                     alertParams.p = layout

@@ -559,8 +559,8 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
 
     override fun trackingParameters(): TrackingParameters {
         return TrackingParameters(
-            place = "homepage",
-            section = "suggested_ads"
+            source = "homepage",
+            sourceDetail = "suggested_ads"
         )
     }
 

@@ -31,7 +31,7 @@ class ListingNavigationAction(
                                 // Tags the search as opened from the listing.
                                 putExtra(
                                     "tracking_parameters", TrackingParameters(
-                                        listSource = "listing"
+                                        source = "listing"
                                     )
                                 )
                             })

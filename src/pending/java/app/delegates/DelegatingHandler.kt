@@ -227,7 +227,7 @@ class DelegatingHandler(
                 // Visibility 0 is View.VISIBLE; while the overlay shows, the drawer closes and the
                 // selection is refused.
                 if (((binding!! as ImageUploadBinding).overlayLayout.root as ConstraintLayout).visibility == 0) {
-                    (activity.binding.drawerLayout as DrawerLayout).c(activity.binding.navigationView as NavigationView, true)
+                    (activity.binding.drawerLayout as DrawerLayout).closeDrawer(activity.binding.navigationView as NavigationView, true)
                     return false
                 }
                 val observer = fragment.fieldChangeObserver
@@ -236,7 +236,7 @@ class DelegatingHandler(
                     // Unsaved changes must be confirmed before leaving the form
                     if (((currentBinding!! as ImageUploadBinding).statusLayout.root as ConstraintLayout).visibility != 0) {
                         fragment.confirmLeave(pendingAction)
-                        (activity.binding.drawerLayout as DrawerLayout).c(activity.binding.navigationView as NavigationView, true)
+                        (activity.binding.drawerLayout as DrawerLayout).closeDrawer(activity.binding.navigationView as NavigationView, true)
                         return false
                     }
                 }

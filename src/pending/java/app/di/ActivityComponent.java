@@ -38,8 +38,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         onboarding.OnboardingActivityInjector, webview.WebViewActivityInjector, deeplinks.DeepLinkActivityInjector,
         account.AccountActivityInjector, account.AccountDeletionActivityInjector, reports.ReportActivityInjector,
         help.HelpActivityInjector, consent.ConsentActivityInjector, bump.BumpActivityInjector,
-        factories.ActivityFactoryEntry, factories.ActivityCreatorEntry, builders.FragmentBuilderEntry,
-        builders.ViewBuilderEntry, components.ComponentMarker {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public final Activity activity;
     public final NetworkComponent applicationComponent;
     public final ActivityComponent self = this;

@@ -3,8 +3,8 @@ package app.di;
 import inject.Caching;
 import inject.InstanceSource;
 
-public final class ApplicationComponent implements builders.ActivityBuilderEntry, builders.RetainedLifecycleEntry,
-        components.ComponentMarker {
+public final class ApplicationComponent implements dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
     /**
      * self always refers to this instance.
      */

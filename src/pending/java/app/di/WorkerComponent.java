@@ -17,7 +17,7 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         pickup.PickupViewInjector, dropoff.DropoffViewInjector, schedule.ScheduleViewInjector,
         insurance.InsuranceViewInjector, summary.SummaryViewInjector, confirmation.ConfirmationViewInjector,
         DeliveryViewInjector, checkout.CheckoutViewInjector, ratings.RatingViewInjector, badges.BadgeViewInjector,
-        coupons.CouponViewInjector, referrals.ReferralViewInjector, components.ComponentMarker {
+        coupons.CouponViewInjector, referrals.ReferralViewInjector, dagger.hilt.internal.GeneratedComponent {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
 

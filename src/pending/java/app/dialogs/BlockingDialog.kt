@@ -3,7 +3,7 @@ package app.dialogs
 import android.app.Dialog
 import android.os.Bundle
 
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ui.binding.DialogBinding
 
 class BlockingDialog : SafeDialogFragment() {
@@ -11,7 +11,7 @@ class BlockingDialog : SafeDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Back press and outside touches cannot close it; only code can dismiss it.
         isCancelable = false
-        return AlertDialogBuilder(requireContext(), 0)
+        return MaterialAlertDialogBuilder(requireContext(), 0)
                 .setView(DialogBinding.inflate(
                         layoutInflater).root)
                 .build()

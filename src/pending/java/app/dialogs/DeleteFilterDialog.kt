@@ -5,13 +5,13 @@ import android.os.Bundle
 
 import androidx.fragment.app.DialogFragment
 
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.oblera.iberica.evrezo.R
 
 class DeleteFilterDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-            AlertDialogBuilder(requireContext(), 0)
+            MaterialAlertDialogBuilder(requireContext(), 0)
                     .apply {
                         setMessage(
                                 R.string.delete_filter_text

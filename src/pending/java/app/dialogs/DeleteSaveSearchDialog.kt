@@ -3,7 +3,7 @@ package app.dialogs
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.oblera.iberica.evrezo.R
 
 class DeleteSaveSearchDialog : DialogFragment() {
@@ -15,7 +15,7 @@ class DeleteSaveSearchDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        return AlertDialogBuilder(requireContext(), R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete).apply {
+        return MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete).apply {
             setTitle(R.string.delete_save_search_title)
             setMessage(R.string.delete_save_search_question)
             setPositiveButton(

@@ -116,7 +116,7 @@ class FavouriteAdsView(context: Context) : ConstraintLayout(context, null, 0), F
     if (active) {
       val listId = selection.listId
       // These parameters mark the click as coming from the favourite ads section of the homepage.
-      val trackingParameters = TrackingParameters(cameFrom = "homepage", clickSource = "favourite_ads")
+      val trackingParameters = TrackingParameters(source = "homepage", sourceDetail = "favourite_ads")
       (presenter.view as FavouriteAdsViewContract?)?.let {
         val adView = it as FavouriteAdsView
         val intent = AdDetailNavigator.newIntent(adView.context, listId)

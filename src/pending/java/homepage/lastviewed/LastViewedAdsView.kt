@@ -131,8 +131,8 @@ class LastViewedAdsView(context: Context) :
             val presenter = this.presenter
             val adId = adRecommendationsSelection.adId
             val trackingParameters = TrackingParameters(
-                from = "homepage",
-                section = "last_viewed_ads"
+                source = "homepage",
+                sourceDetail = "last_viewed_ads"
             )
             // Nothing opens when the presenter holds no view.
             val adListView = presenter.a as AdListView?

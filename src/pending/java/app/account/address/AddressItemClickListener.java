@@ -8,7 +8,7 @@ import androidx.fragment.app.l0_2;
 
 import account3.Address2;
 import activityresult.ResultLauncher;
-import ad.detail.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.account2.AccountFragment;
 import app.account2.DialogClickListener;
 
@@ -74,7 +74,7 @@ public final class AddressItemClickListener implements View.OnClickListener {
                 // While the presenter's fragment is null, no dialog is shown.
                 l0_2 it = ((AccountFragment) owner.host).getPresenter().fragment;
                 if (it != null) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(it.requireContext(), R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(it.requireContext(), R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete);
                     builder.setTitle(R.string.address_deletion);
                     builder.setMessage(R.string.address_delete_question);
                     builder.setNegativeButton(R.string.cancel_button, new ButtonClickListener(2));

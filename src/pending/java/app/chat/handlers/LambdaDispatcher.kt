@@ -152,7 +152,7 @@ import semantics.SemanticsPropertyReceiver
 import social.SocialProvider
 import tracking.AdViewedEvent
 import validation.InputValidator
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import widgets.PagerTouchListener
 
 /**
@@ -677,7 +677,7 @@ class LambdaDispatcher(
                 if (fragment != null) {
                     val drawable = fragment.requireContext().getDrawable(R.drawable.ic_check)
                     val context = fragment.requireContext()
-                    val builder = AlertDialogBuilder(context, 0)
+                    val builder = MaterialAlertDialogBuilder(context, 0)
                     val params = builder.params as AlertParams
                     // The dialog cannot be cancelled, so it closes only through the OK button.
                     params.cancelable = false

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import bindings.DialogPhoneVerifierCodeRequestBinding
 import com.oblera.iberica.evrezo.R
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import extensions.emptyToNull
 import extensions.showSnackbar
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class RequestCodeDialog : AbstractDialogFragment(0),
         binding.newPhoneNumberText.setText(phoneNumber.emptyToNull() ?: getString(R.string.phone_prefix))
         // Back press and outside touches do not close the dialog; only the buttons can.
         isCancelable = false
-        val mandatoryDialogBuilder = AlertDialogBuilder(binding.root.context, 0)
+        val mandatoryDialogBuilder = MaterialAlertDialogBuilder(binding.root.context, 0)
         with (mandatoryDialogBuilder) {
             setTitle(requireContext().getString(R.string.mandatory_dialog_title))
             // No listener here, because AlertDialog closes itself after a listener set on the

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import bindings.DialogPhoneValidationRequestSmsBinding
 import com.oblera.iberica.evrezo.R
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import ui.binding.DialogBinding
 import listeners.DialogButtonsListener
@@ -34,7 +34,7 @@ class ValidationSmsDialog : AbstractDialogFragment(1),
         binding.phoneValidationDescription.text = dialogTitle
         // Back press and outside touches do not close the dialog; only the buttons can.
         isCancelable = false
-        val builder = AlertDialogBuilder(binding.root.context, 0)
+        val builder = MaterialAlertDialogBuilder(binding.root.context, 0)
         with (builder) {
             setTitle(requireContext().getString(R.string.phone_validation_dialog_title))
             // Left null so that clicking a button does not dismiss the dialog automatically. The
@@ -66,7 +66,7 @@ class ValidationSmsDialog : AbstractDialogFragment(1),
         // Built once on first use and reused on later calls, so the view is inflated a single
         // time.
         if (secondDialog == null) {
-            val secondAlertDialogBuilder = AlertDialogBuilder(requireContext(), 0)
+            val secondAlertDialogBuilder = MaterialAlertDialogBuilder(requireContext(), 0)
             val secondAlertDialog =
                 DialogBinding.inflate(layoutInflater).root
             secondAlertDialogBuilder.setView(secondAlertDialog)

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import bindings.DialogPhoneVerifierCodeVerifyBinding
 import com.oblera.iberica.evrezo.R
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import ui.binding.DialogBinding
 import listeners.DialogButtonsListener
@@ -46,7 +46,7 @@ class VerifyCodeDialog : AbstractDialogFragment(2), VerifyCodeView {
         binding.phoneVerifierCodeTv.text = verificationCode
         // Back press and outside touches do not close the dialog; only the buttons can.
         isCancelable = false
-        val mandatoryDialogBuilder = AlertDialogBuilder(binding.root.context, 0)
+        val mandatoryDialogBuilder = MaterialAlertDialogBuilder(binding.root.context, 0)
         with (mandatoryDialogBuilder) {
             setTitle(requireContext().getString(R.string.mandatory_dialog_title))
             // Null listeners keep AlertDialog from closing itself on click. DialogButtonsListener
@@ -78,7 +78,7 @@ class VerifyCodeDialog : AbstractDialogFragment(2), VerifyCodeView {
     override fun openMessagesDialog() {
         // Created lazily once and kept, so later calls reuse the same dialog.
         if (resultDialog == null) {
-            val mandatoryDialogBuilder = AlertDialogBuilder(requireContext(), 0)
+            val mandatoryDialogBuilder = MaterialAlertDialogBuilder(requireContext(), 0)
             val mandatoryDialogBinding = DialogBinding.inflate(layoutInflater)
             mandatoryDialogBuilder.setView(mandatoryDialogBinding.root)
             resultDialog = mandatoryDialogBuilder.create()

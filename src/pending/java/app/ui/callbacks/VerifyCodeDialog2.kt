@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.iberica.evrezo.R
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.dispatch3.VerifyCodeBinding
 import app.events.Utils
 import l.h_2
@@ -50,7 +50,7 @@ class VerifyCodeDialog2 : HiltFragmentBase(3), VerifyCodeUi {
             if (Utils.findChildViewById(view, R.id.verification_code_header) as TextInputLayout? != null) {
                 val root = view as ConstraintLayout
                 binding = VerifyCodeBinding(21, root, codeEditText, false)
-                val builder = AlertDialogBuilder(root.context, 0)
+                val builder = MaterialAlertDialogBuilder(root.context, 0)
                 val params = builder.params
                 params.d = requireContext().getString(R.string.phone_validation_dialog_title)
                 builder.setPositiveButton(R.string.phone_validation_verify_code_button, null)

@@ -333,7 +333,7 @@ class SwitchingLambda(
                 // VerticalFragment.
                 if (vertical != Vertical.GENERALIST) {
                     val activity: FragmentActivity = fragment.requireActivity()
-                    val navigationView = (activity as MainActivity).binding().navigationView as NavigationView
+                    val navigationView = (activity as MainActivity).binding.navigationView as NavigationView
                     val verticalFragment: Fragment = VerticalFragment()
                     val bundle = Bundle()
                     // A null vertical leaves the bundle empty.

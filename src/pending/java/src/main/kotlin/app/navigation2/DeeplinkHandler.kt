@@ -32,11 +32,11 @@ class DeeplinkHandler(
         // and it only calls onConsentReady.
         when (kind) {
             0 -> {
-                activity.getConsentManager()
+                activity.privacySettings
                 // While consent must still be collected, routing is deferred. The kind 1 callback
                 // is registered, the consent UI is shown, and no deeplink is handled in this call.
                 if (Didomi.getInstance().shouldUserStatusBeCollected()) {
-                    val consentManager = activity.getConsentManager()
+                    val consentManager = activity.privacySettings
                     (consentManager as DidomiConsentManager).addCallback(WrappedCall(24, DeeplinkHandler(activity, 1)))
                     Didomi.getInstance().setupUI(activity)
                 } else {
@@ -69,7 +69,7 @@ class DeeplinkHandler(
                     if (link != null) {
                         // Actual search deeplinks
                         if (link is SearchDeeplink) {
-                            val presenter = activity.getSearchPresenter()
+                            val presenter = activity.presenter
                             val searchIntent = activity.intent
                             val resources = presenter.resources
                             val map = LinkedHashMap<String, List<Property>>()
@@ -143,7 +143,7 @@ class DeeplinkHandler(
                         // the intent is never created.
                         if (fragment != null) {
                             activity.prepareNavigation()
-                            (activity.getBinding().navigationView as NavigationView).showFragment(fragment, true, false)
+                            (activity.binding.navigationView as NavigationView).showFragment(fragment, true, false)
                             return Unit
                         }
                         val target = link.createIntent(activity.intent)
@@ -176,7 +176,7 @@ class DeeplinkHandler(
                     val drawerId = activity.intent.getIntExtra("TARGET_FRAGMENT_DRAWER_MENU_ID",
                             R.id.drawer_home)
 
-                    (activity.getBinding().navigationView as NavigationView).selectItem(drawerId)
+                    (activity.binding.navigationView as NavigationView).selectItem(drawerId)
                 }
             }
             else -> {

@@ -42,7 +42,7 @@ import errors.ErrorLogger
 import forms.ErrorConsumer
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import home.HomeFragment
+import app.home.HomeFragment
 import inappupdate.InAppUpdateChecker
 import app.contact.chat.ActivityInjector
 import app.insertad.InsertAdFragment
@@ -77,7 +77,7 @@ import tracking.TrackingParameters
 import app.logs.ActionDispatcher
 import app.category6.VerticalFragment
 import verticals.Vertical
-import viewbindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.util.ViewUtils2
 import widget.ToolbarBinding
@@ -193,12 +193,12 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
         componentHolder?.clear()
     }
 
-    fun runAfterDrawerClose(task: Runnable) {
+    fun closeDrawer(task: Runnable) {
         // If the drawer is open, the task is handed to drawerToggleManager and the drawer closes
         // with animation. If it is closed, the task runs at once.
-        if (DrawerLayout.l(binding.navigationView as NavigationView)) {
-            drawerToggleManager.runAfterDrawerClose = task
-            (binding.drawerLayout as DrawerLayout).c(binding.navigationView as NavigationView, true)
+        if ((binding.drawerLayout as DrawerLayout).isDrawerOpen(binding.navigationView as NavigationView)) {
+            drawerToggleManager.pendingAction = task
+            (binding.drawerLayout as DrawerLayout).closeDrawer(binding.navigationView as NavigationView, true)
         } else {
             task.run()
         }
@@ -278,7 +278,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
 
                     val homeFragment = currentFragment as? HomeFragment
                     homeFragment?.let {
-                        it.getPresenter().onPushPermissionChanged(true)
+                        it.presenter.onPushPermissionChanged(true)
                     }
 
                     val insertAdFragment = currentFragment as? InsertAdFragment
@@ -400,8 +400,8 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
      * StartFragment, and finish only when StartFragment is already showing.
      */
     override fun onBackPressed() {
-        if (DrawerLayout.l(binding.navigationView as NavigationView)) {
-            (binding.drawerLayout as DrawerLayout).c(binding.navigationView as NavigationView, true)
+        if ((binding.drawerLayout as DrawerLayout).isDrawerOpen(binding.navigationView as NavigationView)) {
+            (binding.drawerLayout as DrawerLayout).closeDrawer(binding.navigationView as NavigationView, true)
             return
         }
         val navigationView = binding.navigationView as NavigationView
@@ -469,17 +469,17 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
         // exception names that view. For example, a layout without drawer_layout reports
         // drawer_layout.
         var missingViewId = R.id.content_frame
-        if ((ViewFinder.findChildViewById(view, R.id.content_frame) as FragmentContainerView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.content_frame) as FragmentContainerView?) != null) {
             missingViewId = R.id.drawer_layout
-            val drawerLayout = ViewFinder.findChildViewById(view, R.id.drawer_layout) as DrawerLayout?
+            val drawerLayout = ViewBindings.findChildViewById<View>(view, R.id.drawer_layout) as DrawerLayout?
             if (drawerLayout != null) {
                 missingViewId = R.id.include_toolbar
-                val toolbarView = ViewFinder.findChildViewById(view, R.id.include_toolbar)
+                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.include_toolbar)
                 if (toolbarView != null) {
                     val toolbar = toolbarView as MaterialToolbar
                     val toolbarBinding = IncludeToolbarBinding(22, toolbar, toolbar)
                     missingViewId = R.id.navigation_view
-                    val navigationView = ViewFinder.findChildViewById(view, R.id.navigation_view) as NavigationView?
+                    val navigationView = ViewBindings.findChildViewById<View>(view, R.id.navigation_view) as NavigationView?
                     if (navigationView != null) {
                         binding = HomeBinding(view as LinearLayout, drawerLayout, toolbarBinding, navigationView, 10)
                         ViewUtils2.applyWindowInsets(this, binding)
@@ -492,7 +492,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
 
                         drawerToggleManager = DrawerToggleListener(this, binding.drawerLayout as DrawerLayout, ::onDrawerOpened)
 
-                        (binding.drawerLayout as DrawerLayout).a(drawerToggleManager)
+                        (binding.drawerLayout as DrawerLayout).addDrawerListener(drawerToggleManager)
 
                         // When the in-app update flag is on, onCreate returns without reaching
                         // checkDidomiReady below. Every path in this branch ends in

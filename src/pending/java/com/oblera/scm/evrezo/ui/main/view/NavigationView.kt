@@ -12,7 +12,7 @@ import app.account2.DialogClickListener
 import app.messaging.ui.MailDrawerFragment
 import vertical.Vertical
 import di.ViewComponentImpl
-import home.HomeFragment
+import app.home.HomeFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import navigation.NavigationViewInjector
@@ -26,8 +26,8 @@ import app.pushsettings.NotificationSettingsFragment
 import about.AboutFragment
 import app.navigation2.Sized
 import app.navigation2.FragmentSwitcher
-import ad.detail.AlertDialogBuilder
-import dialogs.LogoutConfirmListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.clicks.ClickActionListener
 import callbacks.DrawerAction
 import logging.Logger
 import switches.SwitchListener
@@ -37,7 +37,7 @@ import app.analytics3.EventTracker
 import app.account4.AccountProvider
 import account3.AccountType
 import tracking.TrackingParameters
-import drawer.BaseNavigationView
+import com.google.android.material.navigation.NavigationView as BaseNavigationView
 import listeners.NavigationItemListener
 
 /**
@@ -132,11 +132,11 @@ class NavigationView(
             R.id.drawer_about -> showFragment(AboutFragment())
             R.id.drawer_logout -> {
                 // This is null when the current fragment is not Sized.
-                val fragmentBackStack = (mainActivity.currentFragment() as? Sized)?.size()
-                val progressDialog = AlertDialogBuilder(context, 0)
+                val fragmentBackStack = (mainActivity.currentFragment as? Sized)?.size()
+                val progressDialog = MaterialAlertDialogBuilder(context, 0)
                 progressDialog.setTitle(R.string.drawer_menu_logout)
                 progressDialog.setMessage(R.string.do_u_want_to_logout)
-                progressDialog.setPositiveButton(R.string.yes, LogoutConfirmListener(8, this))
+                progressDialog.setPositiveButton(R.string.yes, ClickActionListener(8, this))
                 progressDialog.setNegativeButton(R.string.decline, DialogClickListener(3, fragmentBackStack, this))
                 progressDialog.show()
             }
@@ -159,7 +159,7 @@ class NavigationView(
         val showFragmentTask = FragmentSwitcher(this, fragment, clearBackStack, reverseAnimation)
 
         // Let the drawer close before switching when it is open
-        if (DrawerLayout.l(mainActivity.binding.navigationView)) {
+        if ((mainActivity.binding.drawerLayout as DrawerLayout).isDrawerOpen(mainActivity.binding.navigationView as NavigationView)) {
             mainActivity.closeDrawer(DrawerAction(3, showFragmentTask))
         } else {
             showFragmentTask.invoke()

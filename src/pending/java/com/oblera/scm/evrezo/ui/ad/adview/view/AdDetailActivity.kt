@@ -27,7 +27,7 @@ import common.UiHelpers
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAdDetailBinding
 import delivery.DeliveryType
-import ad.detail.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.analytics2.ScreenViewEvent
 import app.analytics2.ShareEvent
 import info.AdDetailInfoPresenter
@@ -182,7 +182,7 @@ class AdDetailActivity :
                     if (isFavourite) {
                         (presenter.view as AdDetailActivity?)?.let { activity ->
                             val dialogBuilder =
-                                AlertDialogBuilder(activity, R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete)
+                                MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete)
                             // Removing a favourite needs confirmation in a dialog. Adding one is
                             // sent at once.
                             dialogBuilder.setMessage(R.string.remove_favourite_ad_question)
