@@ -3,10 +3,10 @@ package app.attachment;
 import channel.viewmodel.ChannelViewModel;
 import chatcontrol.ChannelController;
 import chatstate.SendMessageEvent;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import io.getstream.chat.android.models.Message;
 import java.util.Set;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Sends the stored message, together with the muted-user set held in the controller state.

@@ -2,9 +2,9 @@ package app.complaint2;
 
 import app.focus.FocusHandle;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Both kinds request focus for owner. The argument u is ignored, and Unit is always returned.

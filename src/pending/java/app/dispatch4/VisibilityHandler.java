@@ -9,9 +9,9 @@ import app.push.PushPermissionRequestDefault;
 
 import com.google.android.gms.internal.ads.kx_2;
 
-import ld0.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 reacts to push permission events. Every other kind treats its argument as an error and

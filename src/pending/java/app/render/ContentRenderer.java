@@ -2,7 +2,7 @@ package app.render;
 
 import bd0.CoroutineSingletons;
 
-import cd0.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import chat.query.ChatSuspendLambda;
 
@@ -12,13 +12,13 @@ import d0.q1_2;
 
 import eg0.c0_2;
 
-import ld0.a_2;
+import kotlin.jvm.functions.Function0;
 
 import p1.d1_2;
 import p1.h_2;
 import p1.q_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Runs a layout session and draws content only once a session is held. valueHolder starts out
@@ -36,7 +36,7 @@ public final class ContentRenderer implements SessionRunner {
     }
 
     @Override
-    public Object perform(LayoutScope scope, i_2 block) {
+    public Object perform(LayoutScope scope, SuspendLambda block) {
         SessionHandle s = new SessionHandle(scope);
         ChatSuspendLambda invoke = new ChatSuspendLambda(this, s, null, 7);
         l1_2 l1 = l1_2.Default;
@@ -50,7 +50,7 @@ public final class ContentRenderer implements SessionRunner {
         return Unit.INSTANCE;
     }
 
-    public final void renderContent(a_2 content, q_2 composer, int changed) {
+    public final void renderContent(Function0 content, q_2 composer, int changed) {
         composer.d0(723898654);
         // Adds 32 to the caller's flags when composer.f(this) is true, otherwise 16.
         int dirty = changed | (composer.f(this) ? 32 : 16);

@@ -3,8 +3,8 @@ package app.savedsearch;
 import app.login.LoginConfigHolder;
 import com.google.android.gms.internal.ads.kx_2;
 import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import savedsearch.UpdateScreen;
 
 /**

@@ -8,14 +8,14 @@ import lambdas.ComposableLambdas;
 import node.NodeSetters;
 import panels.AnimatedImagePanel;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.complaints.TextStyle;
 
 /**
  * Two-argument composable body with three variants chosen by the constructor. Mode 0 provides a
  * content color, mode 1 shows a panel, and mode 2 shows a caption-styled text row.
  */
-public final class MessageLambda implements functions.Function2 {
+public final class MessageLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
 
     public MessageLambda(long id, ColorSpec content) {
@@ -41,7 +41,7 @@ public final class MessageLambda implements functions.Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 AnimatedImagePanel panel = (AnimatedImagePanel) callback;
@@ -50,7 +50,7 @@ public final class MessageLambda implements functions.Function2 {
                 // The caller's flags are ignored here; only the low bit is passed on.
                 int changed = ComposeUtils.updateChangedFlags(1);
                 panelcontent.PanelContent.show(panel, identifier, composer, changed);
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String message = (String) callback;
@@ -98,7 +98,7 @@ public final class MessageLambda implements functions.Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

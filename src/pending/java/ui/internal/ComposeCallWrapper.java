@@ -17,17 +17,17 @@ import k2.SwatchState;
 
 import layout.Modifier2;
 
-import ld0.Function0;
-import ld0.Function2;
-import ld0.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import m3.FilterSet;
 
 import p1.ComposeUtils;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.MutableState2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 import x1.ColorSpec;
 

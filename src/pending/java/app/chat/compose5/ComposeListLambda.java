@@ -7,14 +7,14 @@ import layout.RtlAwareHorizontalBias;
 
 import chat.ui.layout.UiHelpers;
 
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Two variants that build the same LazyListContent. They differ only in their replace-group key

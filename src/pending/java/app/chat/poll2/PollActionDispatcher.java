@@ -2,17 +2,17 @@ package app.chat.poll2;
 
 import app.chat.compose3.OfferComponents;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.Modifier2;
 
 import polls.PollContent;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class PollActionDispatcher implements Function2 {
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import app.imageloader2.ImageLoaderConfig;
 import app.imageloader2.ImageRequestBuilder;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.braze.storage.b1_2;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import imaging.ImageRequestAdapter;
 

@@ -5,12 +5,12 @@ import layout.Modifier2;
 
 import k2.r0_2;
 
-import ld0.Function2;
+import kotlin.jvm.functions.Function2;
 
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.h_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Holds every argument of ContentRenderer.render, so each invoke repeats that call with the same
