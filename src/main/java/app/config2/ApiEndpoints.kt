@@ -10,6 +10,8 @@ package app.config2
 class ApiEndpoints : config.EnvironmentConfig {
     private val root: String = System.getProperty("evrezo.backend.url", "http://127.0.0.1:8080/").let { if (it.endsWith("/")) it else "$it/" }
 
+    /** The site root, where the site-wide paths (`/api/...`) of ApiUnique resolve. */
+    @JvmField val siteUrl = root
     @JvmField val apiV2Url = root + "v2/"
     @JvmField val apiV3Url = root + "v3/"
     @JvmField val classifiedUrl = root + "classified/"

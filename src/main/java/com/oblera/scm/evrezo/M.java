@@ -2,6 +2,7 @@ package com.oblera.scm.evrezo;
 
 import android.content.Context;
 
+import com.oblera.scm.evrezo.backend.container.BasketContainer;
 import com.oblera.scm.evrezo.backend.manager.PreferencesManager;
 import com.oblera.scm.evrezo.utils.MessageBus;
 
@@ -14,13 +15,18 @@ public final class M {
     private static Context context;
     private static MessageBus messageBus;
     private static PreferencesManager preferencesManager;
+    private static BasketContainer basketManager;
     private static int timer;
 
     private M() {
     }
 
-    public static void init(Context applicationContext) {
+    /** Called by the application at its start: the managers made from here on belong to it. */
+    public static synchronized void init(Context applicationContext) {
         context = applicationContext.getApplicationContext();
+        messageBus = null;
+        preferencesManager = null;
+        basketManager = null;
     }
 
     public static synchronized MessageBus getMessageBus() {
@@ -39,6 +45,14 @@ public final class M {
 
     public static synchronized void setPreferencesManager(PreferencesManager manager) {
         preferencesManager = manager;
+    }
+
+    /** The basket of paid features the promotion, my-ads and pay screens fill and read. */
+    public static synchronized BasketContainer getBasketManager() {
+        if (basketManager == null) {
+            basketManager = new BasketContainer();
+        }
+        return basketManager;
     }
 
     /** Seconds the list and ad screens have been on screen, counted towards the rating prompt. */

@@ -11,14 +11,12 @@ import com.squareup.otto.Bus;
  */
 public class MessageBus extends Bus {
 
-    private final Handler mainThread = new Handler(Looper.getMainLooper());
-
     @Override
     public void post(final Object event) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             super.post(event);
         } else {
-            mainThread.post(() -> super.post(event));
+            new Handler(Looper.getMainLooper()).post(() -> super.post(event));
         }
     }
 }

@@ -35,7 +35,7 @@ class ApiUniqueModule {
 
         // A host-only base URL gets the path '/', so endpoints resolve from the site root.
         return Retrofit.Builder()
-            .baseUrl("https://www.classifieds.example")
+            .baseUrl(app.config2.ApiEndpoints().siteUrl)
             .client(httpClient.build())
             .addConverterFactory(gsonFactory)
             .addCallAdapterFactory(adapterFactory).build()

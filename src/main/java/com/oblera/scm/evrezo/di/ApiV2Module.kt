@@ -35,7 +35,7 @@ class ApiV2Module {
         adapterFactory: RxJava2CallAdapterFactory
     ): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://apiv2.classifieds.example/v2/")
+            .baseUrl(app.config2.ApiEndpoints().apiV2Url)
             .client(client)
             .addConverterFactory(gsonFactory)
             .addCallAdapterFactory(adapterFactory).build()

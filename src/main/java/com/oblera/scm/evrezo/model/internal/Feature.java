@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.model.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.oblera.scm.evrezo.domain.ad.model.FeatureType;
+import com.oblera.scm.evrezo.model.internal.FeatureType;
 import com.oblera.scm.evrezo.model.SubDataModel;
 import com.oblera.scm.evrezo.model.submodels.MultiBump;
 
