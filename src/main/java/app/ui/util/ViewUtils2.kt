@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.iberica.evrezo.R
-//REWRAP import com.oblera.scm.evrezo.formatHyperLinks
+import com.oblera.scm.evrezo.formatHyperLinks
 
 /**
  * The shared view, inset, message and small collection helpers the screens call as `ViewUtils2.x`.
@@ -130,7 +130,7 @@ object ViewUtils2 {
     fun bindTextInput(layout: TextInputLayout, validate: (TextInputLayout) -> Any?) = validateViewWith(layout, validate)
 
     /** The links of the text become bold, not underlined, and open in the app's web page screen. */
-    //REWRAP fun rewrapUrlSpans(textView: TextView) = textView.formatHyperLinks()
+    fun rewrapUrlSpans(textView: TextView) = textView.formatHyperLinks()
 
     fun configureRefresh(layout: SwipeRefreshLayout) {
         layout.setColorSchemeResources(

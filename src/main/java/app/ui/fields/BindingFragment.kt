@@ -14,18 +14,20 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
 	/**
 	 * This is non-null only between onCreateView and onDestroyView.
 	 */
-	var binding: VB? = null
+	private var viewBinding: VB? = null
+	val binding: VB
+		get() = viewBinding!!
 	
 	final override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?,
 	): View? {
-		binding = createBinding()
+		viewBinding = createBinding()
 		// setupViews runs after the binding is assigned, so overrides can use it.
 		setupViews()
 		
-		return binding!!.root
+		return binding.root
 	}
 	
 	abstract fun createBinding(): VB
@@ -33,7 +35,7 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
 	override fun onDestroyView() {
 		// Cleared before super, so the fragment does not keep view references after its view is
 		// destroyed.
-		binding = null
+		viewBinding = null
 		dismissDialogs()
 		
 		super.onDestroyView()

@@ -1,12 +1,11 @@
 package ui.binding;
 
-import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * The single FrameLayout is both the only view and the root.
  */
-public final class FrameBinding implements m7.a_2 {
+public final class FrameBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout pluginContainer;
 
     public FrameBinding(FrameLayout frameLayout) {
@@ -14,7 +13,7 @@ public final class FrameBinding implements m7.a_2 {
     }
 
     @Override
-    public final View getRoot() {
+    public final FrameLayout getRoot() {
         return this.pluginContainer;
     }
 }

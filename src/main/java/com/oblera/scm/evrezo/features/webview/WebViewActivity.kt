@@ -1,11 +1,13 @@
 package com.oblera.scm.evrezo.features.webview
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import app.ui.util.ViewUtils2
 import androidx.appcompat.app.AppCompatActivity
 import com.oblera.iberica.evrezo.databinding.ActivityWebviewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import disclaimer.handleDismissTheDisclaimer
-import insets.applyRootMarginsNoBottom
 import menu.DisclaimerMenuProvider
 import ui.base.WebViewFragment
 
@@ -17,6 +19,18 @@ class WebViewActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Opens [url] with [title] on the action bar: both travel in the EXTRAS_ARGUMENTS bundle. */
+        fun newIntent(context: Context, url: String, title: String?): Intent =
+            Intent(context, WebViewActivity::class.java).putExtra(
+                "EXTRAS_ARGUMENTS",
+                Bundle().apply {
+                    putString("ARG_URL", url)
+                    putString("ARG_TITLE", title)
+                },
+            )
+
+        fun createIntentWithExtras(context: Context, url: String, title: String?): Intent = newIntent(context, url, title)
     }
 
     private lateinit var binding: ActivityWebviewBinding
@@ -24,7 +38,7 @@ class WebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityWebviewBinding.inflate(layoutInflater)
-        applyRootMarginsNoBottom(binding)
+        ViewUtils2.applyRootMarginsNoBottom(this, binding)
         setContentView(binding.root)
         setSupportActionBar(binding.includeToolbar.toolbar)
         supportActionBar?.run {

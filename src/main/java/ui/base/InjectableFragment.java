@@ -2,27 +2,26 @@ package ui.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.account4.AccountProvider;
-import app.chat.compose6.ChatComposeUtils;
-import app.di.ServiceComponent;
 import app.forms.ErrorLogger;
 import app.ui.fields.BindingFragment;
 
 import components.GeneratedComponentOwner;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import phoneverification.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This base fragment builds its component lazily, wraps its Context, and injects once on attach.
@@ -31,7 +30,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends Binding
 
     public volatile FragmentComponentManager componentManager;
     public boolean contextWrapped = false;
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -78,7 +77,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends Binding
         LayoutInflater result = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater resolve their context via a wrapper bound to this
         // fragment.
-        return result.cloneInContext(new FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     public final void initContextWrapper() {
@@ -86,7 +85,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends Binding
         // for that context.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             this.contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -95,22 +94,17 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends Binding
         // The flag is set before injecting, so a repeated attach never injects twice.
         if (!this.injected) {
             this.injected = true;
-            // The casts require this fragment to be a LoginFragment; any other subclass throws
-            // ClassCastException here.
-            LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) generatedComponent();
-            LoginFragment loginFragment = (LoginFragment) this;
-            AccountProvider accountProvider =
-                    (AccountProvider) ((ServiceComponent) injector).singletonComponent.accountProvider.get();
-            loginFragment.errorLogger = new ErrorLogger();
+            // WebViewFragment, the one subclass, gets its error logger (unscoped: a new one).
+            ((WebViewFragment) this).jfgLogs = new ErrorLogger();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A repeated attach must come from the same activity the existing wrapper was built from.
-        ChatComposeUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
