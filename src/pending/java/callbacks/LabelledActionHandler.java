@@ -2,13 +2,13 @@ package callbacks;
 
 import app.location.search.LocationSearchUi;
 
-import ld0.Function0;
-import ld0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import p1.ComposeUtils;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts a title, subtitle, enabled flag and action to a composable. Mode 0 draws a delivery

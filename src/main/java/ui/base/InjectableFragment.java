@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.forms.ErrorLogger;
 import app.ui.fields.BindingFragment;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * This base fragment builds its component lazily, wraps its Context, and injects once on attach.
  */
-public abstract class InjectableFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class InjectableFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public boolean contextWrapped = false;

@@ -17,11 +17,11 @@ import hg0.FlowCollector;
 
 import java.util.HashMap;
 
-import ld0.Function0;
-import ld0.Function1;
-import ld0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Routes each UiEvent to one callback; callback names do not follow event names, e.g.

@@ -2,7 +2,7 @@ package app.ui2;
 
 import results.ResultKt;
 
-public final class ToggleSyncCoroutine extends suspending.SuspendLambda implements functions.Function2 {
+public final class ToggleSyncCoroutine extends suspending.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
 
     @Override
@@ -21,7 +21,7 @@ public final class ToggleSyncCoroutine extends suspending.SuspendLambda implemen
 
         // Runs the body directly on the fresh instance. The body never suspends, so the result is
         // always Unit.
-        return ((ToggleSyncCoroutine) create(value, (coroutines.Continuation) o2)).invokeSuspend(lang.Unit.INSTANCE);
+        return ((ToggleSyncCoroutine) create(value, (coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ToggleSyncCoroutine extends suspending.SuspendLambda implemen
         // Acts only when the requested value differs from valueState. The callback, if set, runs
         // before toggleState changes. toggleState is inverted rather than set to nextValue.
         if (((Boolean) this.valueState.getValue()).booleanValue() != nextValue) {
-            functions.Function1 onToggle = (functions.Function1) this.callbackState.getValue();
+            kotlin.jvm.functions.Function1 onToggle = (kotlin.jvm.functions.Function1) this.callbackState.getValue();
             if (onToggle != null) {
                 onToggle.invoke(nextValue);
             }
@@ -43,7 +43,7 @@ public final class ToggleSyncCoroutine extends suspending.SuspendLambda implemen
             runtime.MutableState2 mutableState = this.toggleState;
             mutableState.setValue(((Boolean) mutableState.getValue()).booleanValue() ^ true);
         }
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ToggleSyncCoroutine(runtime.MutableState2 mutableState, runtime.MutableState2 mutableState2, runtime.MutableState2 mutableState3, coroutines.Continuation continuation) {
