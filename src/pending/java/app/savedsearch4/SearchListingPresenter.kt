@@ -16,7 +16,7 @@ import app.ads3.Ad
 import app.account2.ConsumerWrapper
 import app.auth.signin.HomeSignInTask
 import app.coroutines2.MyOrdersRepository
-import app.ui.util.ArrayUtils
+import app.ui.util.ViewUtils2 as ArrayUtils
 import io.AdManager
 import io.ClearLastViewedListIds
 import io.GetLastViewedAdId

@@ -2,27 +2,26 @@ package ui.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.account4.AccountProvider;
-import app.chat.compose6.ChatComposeUtils;
-import app.di.ServiceComponent;
 import app.forms.ErrorLogger;
 import app.ui.fields.BindingFragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import dagger.hilt.internal.Preconditions;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This base fragment builds its component lazily, wraps its Context, and injects once on attach.
@@ -95,13 +94,8 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends Binding
         // The flag is set before injecting, so a repeated attach never injects twice.
         if (!this.injected) {
             this.injected = true;
-            // The casts require this fragment to be a LoginFragment; any other subclass throws
-            // ClassCastException here.
-            LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) generatedComponent();
-            LoginFragment loginFragment = (LoginFragment) this;
-            AccountProvider accountProvider =
-                    (AccountProvider) ((ServiceComponent) injector).singletonComponent.accountProvider.get();
-            loginFragment.errorLogger = new ErrorLogger();
+            // WebViewFragment, the one subclass, gets its error logger (unscoped: a new one).
+            ((WebViewFragment) this).jfgLogs = new ErrorLogger();
         }
     }
 
@@ -110,7 +104,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends Binding
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // A repeated attach must come from the same activity the existing wrapper was built from.
-        ChatComposeUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
