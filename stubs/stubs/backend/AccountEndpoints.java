@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStub): the account endpoints of the app's REST API —
- * login, logout, the signed-in account, registration, lost and changed password. Users live in the
+ * login, logout, the signed-in account, registration, lost and changed password, an account's online
+ * status (online while it holds a session) and its marketing-push parameters. Users live in the
  * "users" collection (seeded from seed.json), sign-in tokens in "sessions".
  */
 package stubs.backend;
@@ -87,7 +88,80 @@ final class AccountEndpoints {
             user.addProperty("password", r.param("password"));
             return success();
         });
+        b.route("GET", "/v2/account/status", r -> {
+            JsonObject user = byListId(store, r.param("account_list_id"));
+            if (user == null) {
+                return error(404, "ACCOUNT_NOT_FOUND", "No such account.");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            out.addProperty("status_code", 200);
+            out.addProperty("status", status(store, user));
+            return BackendStub.Response.ok(out);
+        });
+        b.route("GET", "/v2/account/statuses", r -> {
+            com.google.gson.JsonArray statuses = new com.google.gson.JsonArray();
+            for (String listId : String.valueOf(r.param("account_list_ids")).split(",")) {
+                JsonObject user = byListId(store, listId);
+                if (user != null) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("account_list_id", listId);
+                    one.addProperty("status", status(store, user));
+                    statuses.add(one);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            out.addProperty("status_code", 200);
+            out.add("statuses", statuses);
+            return BackendStub.Response.ok(out);
+        });
+        b.route("GET", "/v2/account/params/{listId}", r -> {
+            JsonObject user = signedIn(store, r);
+            if (user == null) {
+                return unauthorized();
+            }
+            if (!r.param("listId").equals("list-" + user.get("id").getAsLong())) {
+                return error(403, "FORBIDDEN", "This is not your account.");
+            }
+            JsonObject params = new JsonObject();
+            params.addProperty("marketing_push_subscribe", user.has("marketing_push_subscribe")
+                    && user.get("marketing_push_subscribe").getAsBoolean());
+            params.add("marketing_push_subscribe_from", user.get("marketing_push_subscribe_from"));
+            JsonObject out = new JsonObject();
+            out.add("params", params);
+            out.addProperty("status_code", 200);
+            return BackendStub.Response.ok(out);
+        });
+        b.route("PUT", "/v2/account/params/{listId}", r -> {
+            JsonObject user = signedIn(store, r);
+            if (user == null) {
+                return unauthorized();
+            }
+            if (!r.param("listId").equals("list-" + user.get("id").getAsLong())) {
+                return error(403, "FORBIDDEN", "This is not your account.");
+            }
+            JsonObject body = fields(r);
+            if (!body.has("marketing_push_subscribe") || body.get("marketing_push_subscribe").isJsonNull()) {
+                return error(400, "PARAMS_MISSING_FIELD", "marketing_push_subscribe is required.");
+            }
+            user.addProperty("marketing_push_subscribe", body.get("marketing_push_subscribe").getAsBoolean());
+            user.addProperty("marketing_push_subscribe_from", text(body, "marketing_push_subscribe_from"));
+            return success();
+        });
         PhoneEndpoints.register(b);
+    }
+
+    /** The user whose account list id ("list-" and the user's id) is given, or null. */
+    private static JsonObject byListId(Store store, String listId) {
+        List<JsonObject> users = store.find("users", u -> ("list-" + u.get("id").getAsLong()).equals(listId));
+        return users.isEmpty() ? null : users.get(0);
+    }
+
+    /** "online" while the user holds a sign-in session, else "offline". */
+    private static String status(Store store, JsonObject user) {
+        long id = user.get("id").getAsLong();
+        return store.find("sessions", s -> s.get("account_id").getAsLong() == id).isEmpty() ? "offline" : "online";
     }
 
     /** The JSON body, or the form fields as an object. */

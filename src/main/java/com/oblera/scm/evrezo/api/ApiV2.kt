@@ -4,6 +4,10 @@ import com.oblera.scm.evrezo.base.model.AdListResponseModel
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.base.model.SavedSearchesResponseModel
 import com.oblera.scm.evrezo.d2d.config.data.box.BoxResponseModel
+import com.oblera.scm.evrezo.features.account.models.AccountParametersModel
+import com.oblera.scm.evrezo.features.account.models.AccountParametersResponseModel
+import com.oblera.scm.evrezo.features.accountstatus.data.models.AccountStatusResponseModel
+import com.oblera.scm.evrezo.features.accountstatus.data.models.AccountStatusesResponseModel
 import com.oblera.scm.evrezo.features.basket.models.BasketIndexResponseModel
 import com.oblera.scm.evrezo.features.basket.models.CardResponseModel
 import com.oblera.scm.evrezo.features.basket.models.GeneralResponseModel
@@ -18,6 +22,8 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import retrofit2.http.Query
 
@@ -94,4 +100,17 @@ interface ApiV2 {
     @FormUrlEncoded
     @POST("delivery/order")
     fun createOrder(@FieldMap parameters: Map<String, @JvmSuppressWildcards Any>): Single<Response<BaseResponseModel?>>
+
+    @GET("account/status")
+    fun accountStatus(@Query("account_list_id") accountListId: String): Single<Response<AccountStatusResponseModel>>
+
+    /** [accountListIds] is one comma-separated string. */
+    @GET("account/statuses")
+    fun accountStatuses(@Query("account_list_ids") accountListIds: String): Single<Response<AccountStatusesResponseModel>>
+
+    @GET("account/params/{accountListId}")
+    fun getAccountParameters(@Path("accountListId") accountListId: String): Single<Response<AccountParametersResponseModel>>
+
+    @PUT("account/params/{accountListId}")
+    fun modifyAccountParameters(@Path("accountListId") accountListId: String, @Body model: AccountParametersModel): Single<Response<GeneralResponseModel>>
 }

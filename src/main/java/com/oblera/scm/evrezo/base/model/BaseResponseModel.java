@@ -3,8 +3,8 @@ package com.oblera.scm.evrezo.base.model;
 import java.util.List;
 
 /**
- * Common part of the API's answers: whether the call succeeded, a message, and on failure the list
- * of errors. The response models extend it.
+ * Common part of the API's answers: whether the call succeeded, its status code, a message, and on
+ * failure the list of errors. The response models extend it.
  */
 public class BaseResponseModel {
 
@@ -12,6 +12,7 @@ public class BaseResponseModel {
     private String message;
     private List<ErrorModel> errors;
     @com.google.gson.annotations.SerializedName("error_message") private String errorMessage;
+    @com.google.gson.annotations.SerializedName("status_code") private Integer statusCode;
 
     public Boolean getSuccess() {
         return success;
@@ -27,5 +28,9 @@ public class BaseResponseModel {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public Integer getStatusCode() {
+        return statusCode;
     }
 }
