@@ -14,9 +14,9 @@ import app.account4.AccountProvider;
 
 import app.events.Utils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 

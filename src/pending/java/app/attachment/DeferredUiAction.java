@@ -3,9 +3,9 @@ package app.attachment;
 import chatstate.UiState;
 import composition.ComposeUtils;
 import composition.Composer;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import helpers.ComposableHelper;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Deferred composable call. Variant 0 renders the date separator, and any other value renders

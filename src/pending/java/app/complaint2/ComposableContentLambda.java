@@ -4,15 +4,15 @@ import app.ui.compose3.CardButton;
 
 import app.ui.compose3.ContentState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.ComposeUtils;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.scaffold.SearchViewModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Kind selects which composable is drawn for stateHolder.

@@ -3,8 +3,8 @@ package app.complaint3;
 import android.content.Intent;
 import channel.viewmodel.ChannelViewModel;
 import com.oblera.scm.evrezo.ui.complaint.view.ComplaintManagementConversationActivity;
-import ld0.Function0;
-import wc0.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kind 0 builds a ChannelViewModel from the launch intent. Kinds 3 to 5 return the held view

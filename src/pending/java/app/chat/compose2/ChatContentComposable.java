@@ -47,13 +47,13 @@ import lambdas.ComposableContent;
 import lambdas.ComposableLambdas;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 
 import common.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single Function2 serves many composable contents. kind selects the branch, and onClick is the

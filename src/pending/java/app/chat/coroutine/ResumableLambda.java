@@ -10,11 +10,11 @@ import suspend.SuspendLambda;
 
 import async.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import outcome.Outcome;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import intrinsics.CoroutineSingletons;
 

@@ -12,18 +12,18 @@ import app.ui.compose3.AwaitCompletionContinuation;
 import app.ui.compose3.CardButton;
 import app.ui.compose3.CardColorsState;
 import app.ui.compose3.CardContainer;
-import core.Unit;
+import kotlin.Unit;
 import delivery.DeliveryPrices;
 import foundation.PaddingValues;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import graphics.Shape;
 import layout.Modifier2;
 import messages.MessageViews;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import style.ColorSpec;
 
 /**

@@ -5,14 +5,14 @@ import app.braze.calls.DeferredTask;
 
 import app.chat.ui4.AttachmentUi;
 
-import ld0.Function0;
-import ld0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import p1.e_2;
 import p1.m;
 import p1.q_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 import x1.d_2;
 

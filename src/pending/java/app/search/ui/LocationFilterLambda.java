@@ -16,17 +16,17 @@ import com.oblera.scm.evrezo.ui.search.view.LocationFilterActivity;
 
 import hg0.h1;
 
-import ld0.Function0;
-import ld0.Function1;
-import ld0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 import p1.e_2;
 import p1.m;
 
 import rd0.g_2;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 import x1.d_2;
 

@@ -2,9 +2,9 @@ package app.search.ui;
 
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity;
 
-import ld0.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 clears the presenter's location, and every other kind releases its component.

@@ -2,16 +2,16 @@ package app.ui.components;
 
 import app.graphics4.Painter;
 
-import base.Unit;
+import kotlin.Unit;
 
 import composition.ColorSpec;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import layout.Modifier2;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ImageLambda implements Function2 {
     public final int $changed;

@@ -16,18 +16,18 @@ import app.ui.compose3.SettingsState;
 import app.ui.compose3.SettingsStateKey;
 import app.ui.compose3.TextComposables;
 
-import base.Unit;
+import kotlin.Unit;
 
 import cards.Card2;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import layout.Modifier2;
 import layout.Modifiers;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
 import runtime.ComposerEmpty;
 import runtime.MutableState2;

@@ -1,8 +1,0 @@
-package com.oblera.scm.evrezo.network.api
-
-import nm.b_2
-
-/**
- * Both price and type are nullable, so callers must handle absence.
- */
-data class NetworkFee(@b_2("price") val price: Int?, @b_2("type") val type: String?)
