@@ -7,6 +7,7 @@ import com.oblera.scm.evrezo.d2d.config.data.box.BoxResponseModel
 import com.oblera.scm.evrezo.features.basket.models.BasketIndexResponseModel
 import com.oblera.scm.evrezo.features.basket.models.CardResponseModel
 import com.oblera.scm.evrezo.features.basket.models.GeneralResponseModel
+import com.oblera.scm.evrezo.features.fileattachment.data.models.UploadMediaResponse
 import com.oblera.scm.evrezo.features.imagesimilarity.listing.data.ImageSimilarityResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
@@ -17,7 +18,9 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.QueryMap
 import retrofit2.http.Query
 
@@ -94,4 +97,10 @@ interface ApiV2 {
     @FormUrlEncoded
     @POST("delivery/order")
     fun createOrder(@FieldMap parameters: Map<String, @JvmSuppressWildcards Any>): Single<Response<BaseResponseModel?>>
+
+    /** Uploads one image (media_type "discussion" or "ad"), named image.jpg as the newer face's uploadImage names it. */
+    @Multipart
+    @Headers("AuthPlaceholder: to_be_replaced")
+    @POST("media/upload")
+    fun mediaUpload(@Part("media_type") type: RequestBody, @Part("file\"; filename=\"image.jpg\" ") file: RequestBody): Single<Response<UploadMediaResponse>>
 }

@@ -12,7 +12,7 @@ import java.net.URI
 
 import javax.inject.Inject
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class FileAttachmentAgent @Inject constructor(
@@ -38,8 +38,8 @@ class FileAttachmentAgent @Inject constructor(
         return Observable.fromIterable(list)
             .flatMapSingle { uri ->
                 val file = File(URI(uri))
-                val requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file)
-                val body = RequestBody.create(MediaType.parse("text/plain"), type)
+                val requestFile = RequestBody.create("image/jpeg".toMediaTypeOrNull(), file)
+                val body = RequestBody.create("text/plain".toMediaTypeOrNull(), type)
                 dataSource.fileUpload(body, requestFile)
             }
             .map { response ->
