@@ -6,13 +6,13 @@ import chat.ui.ListingScreenKt;
 
 import java.util.List;
 
-import ld0.Function1;
-import ld0.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import p1.ComposeUtils;
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts a list and its callback to a composable picked by mode. The incoming Integer is read but

@@ -14,11 +14,11 @@ import com.oblera.scm.evrezo.ui.main.view.NavigationView;
 import java.net.URL;
 import java.util.Map;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Pairs an int with an object whose type depends on the selector. Each branch casts target, so a

@@ -2,9 +2,9 @@ package app.delivery3;
 
 import app.billing.SelectShippingProvider;
 import delivery.ShippingProvider;
-import ld0.Function0;
-import ld0.Function1;
-import wc0.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Click callback that selects a shipping provider by its id. Every variant sends the same event.

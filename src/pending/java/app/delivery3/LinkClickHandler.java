@@ -3,8 +3,8 @@ package app.delivery3;
 import app.billing.OpenUrl;
 import app.category6.OpenLink;
 import app.links.HighlightInfoLink;
-import ld0.Function1;
-import wc0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Handles a tap at a character offset in annotated text. Variant 0 looks for a "clickable"

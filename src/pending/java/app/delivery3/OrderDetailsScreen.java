@@ -7,11 +7,11 @@ import delivery.ShippingProvider;
 import delivery2.PackagePoint;
 import form.data.FormFieldErrors;
 import form.data.LoadState;
-import ld0.Function1;
-import ld0.Function2;
-import p1.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import payment.PaymentMethod;
-import wc0.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;

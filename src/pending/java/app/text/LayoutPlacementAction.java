@@ -2,8 +2,8 @@ package app.text;
 
 import app.compose.support.Placeable;
 import app.compose.support.PlacementScope;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import layoutunits.IntOffsets;
 import layoutunits.LayoutDirection;
 

@@ -13,11 +13,11 @@ import hg0.ResultSink;
 
 import j1.ProgressHolder;
 
-import ld0.Function0;
+import kotlin.jvm.functions.Function0;
 
 import t6.ConnectionPools;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 /**
  * Mode selects the behaviour and fixes the type target must have. The two constructors differ only

@@ -1,10 +1,10 @@
 package app.chat.compose4;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import compose.Composer;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Draws nothing. When the low change bits equal 2 and the composer may skip, the group is skipped.

@@ -8,16 +8,16 @@ import java.util.List;
 
 import layout.Modifier2;
 
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import widgets.OptionsList;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda shared by three composables. Index 0 re-renders OptionsList, 1 calls i4_2.a, and

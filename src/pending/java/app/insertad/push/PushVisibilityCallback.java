@@ -4,9 +4,9 @@ import account3.SubscriptionState;
 
 import com.oblera.scm.evrezo.ui.insertad.pushsubscription.view.InsertAdPushSubscriptionView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that updates the push subscription prompt. kind chooses what the prompt's visibility

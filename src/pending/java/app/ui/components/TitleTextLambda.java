@@ -5,11 +5,11 @@ import app.ui.compose3.TextComposables;
 
 import app.events.FilePickerKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Variant 0 shows the option's text; any other variant shows its icon when one is set.

@@ -2,11 +2,11 @@ package app.ui.compose3;
 
 import app.lambdas.ColorPalette;
 
-import ld0.Function2;
+import kotlin.jvm.functions.Function2;
 
-import p1.Composer;
+import androidx.compose.runtime.Composer;
 
-import wc0.Unit;
+import kotlin.Unit;
 
 import x1.c_2;
 

@@ -13,13 +13,13 @@ import app.ui.util.RowComposables;
 import widgets.ColorSwatch;
 import widgets.RowItemState;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import specs.ColorSpec;
 

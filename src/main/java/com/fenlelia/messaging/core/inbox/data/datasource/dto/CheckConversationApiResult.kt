@@ -1,0 +1,13 @@
+package com.fenlelia.messaging.core.inbox.data.datasource.dto
+
+import com.google.gson.annotations.SerializedName as c_2
+
+data class CheckConversationApiResult(
+    @field:c_2("deletedConversations") private val apiResult: List<String>? = null
+) {
+    /**
+     * A response without the field yields an empty list, never null.
+     */
+    val deleteConversations: List<String>
+        get() = apiResult ?: emptyList()
+}
