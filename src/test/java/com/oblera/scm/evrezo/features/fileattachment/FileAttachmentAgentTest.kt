@@ -38,7 +38,7 @@ class FileAttachmentAgentTest {
 
     private fun signIn(): String {
         val body = FormBody.Builder().add("email", "anna@example.com").add("password", "secret-1").build()
-        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "account/login").post(body).build())
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v2/account/login").post(body).build())
             .execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject["account_token"].asString }
     }
 

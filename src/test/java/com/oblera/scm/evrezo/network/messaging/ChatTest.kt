@@ -44,7 +44,7 @@ class ChatTest {
 
     private fun signIn(email: String, password: String): String {
         val body = FormBody.Builder().add("email", email).add("password", password).build()
-        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "account/login").post(body).build())
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v2/account/login").post(body).build())
             .execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject["account_token"].asString }
     }
 
