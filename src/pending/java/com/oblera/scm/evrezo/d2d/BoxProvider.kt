@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.d2d
 import android.os.Parcelable
 import com.oblera.scm.evrezo.empty
 
-sealed class BoxProvider(val name: String?, val friendlyNameId: Int?) : Parcelable {
+sealed class BoxProvider(open val name: String?, val friendlyNameId: Int?) : Parcelable {
     companion object {
         /**
          * Null, empty and unknown codes all map to NoProvider, so this never returns null.

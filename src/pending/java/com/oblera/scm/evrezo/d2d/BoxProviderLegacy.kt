@@ -5,7 +5,7 @@ import delivery2.BoxProvider
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-sealed class BoxProviderLegacy(val name: String) : Parcelable {
+sealed class BoxProviderLegacy(override val name: String) : com.oblera.scm.evrezo.d2d.BoxProvider(name, null), Parcelable {
 
     companion object {
         const val GLS_PROVIDER_KEY = "gls"

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.ad.model
 
-import app.annotations.JsonAlias
+import com.google.gson.annotations.SerializedName as JsonAlias
 
 /**
  * Wraps a single ad, read from the "ad" key; the ad is never null.

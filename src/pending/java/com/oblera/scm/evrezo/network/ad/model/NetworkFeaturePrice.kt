@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.ad.model
 
-import app.annotations.JsonAlias
+import com.google.gson.annotations.SerializedName as JsonAlias
 import com.oblera.scm.evrezo.network.common.model.NetworkPrice
 
 /**

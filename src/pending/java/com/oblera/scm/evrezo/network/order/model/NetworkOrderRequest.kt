@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import app.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Billing and delivery default to null, so a request can be built without either.

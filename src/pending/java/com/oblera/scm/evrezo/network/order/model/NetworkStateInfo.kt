@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import app.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so mappers supply fallbacks. stateDeadline and currentDateTime must

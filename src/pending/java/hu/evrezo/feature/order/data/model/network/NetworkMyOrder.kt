@@ -1,6 +1,6 @@
 package hu.evrezo.feature.order.data.model.network
 
-import app.annotations.JsonAlias
+import com.google.gson.annotations.SerializedName as JsonAlias
 
 /**
  * listId is read from the "adListId" key; order and offers may be null.

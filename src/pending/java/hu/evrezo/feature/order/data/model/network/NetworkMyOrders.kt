@@ -1,6 +1,6 @@
 package hu.evrezo.feature.order.data.model.network
 
-import app.annotations.JsonAlias
+import com.google.gson.annotations.SerializedName as JsonAlias
 
 /**
  * Both the ad list and the pagination are non-null and have no default.

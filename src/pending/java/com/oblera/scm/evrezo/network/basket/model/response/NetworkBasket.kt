@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.network.basket.model.response
 
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
-import app.annotations.JsonAlias
+import com.google.gson.annotations.SerializedName as JsonAlias
 
 /**
  * All fields default to null, so a response missing any key still yields a basket.

@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.network.basket.model.response
 
 import com.oblera.scm.evrezo.network.common.model.NetworkProperty
-import app.annotations.JsonAlias
+import com.google.gson.annotations.SerializedName as JsonAlias
 
 /**
  * Only the card price is mapped, and it may be null.

@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.network.basket.model.response
 
 import com.oblera.scm.evrezo.network.ad.model.NetworkAd
-import app.annotations.JsonAlias
+import com.google.gson.annotations.SerializedName as JsonAlias
 
 /**
  * price, listId and feature are required and non-null; ad and featureParameters may be null.

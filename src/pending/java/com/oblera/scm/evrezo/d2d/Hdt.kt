@@ -1,0 +1,8 @@
+package com.oblera.scm.evrezo.d2d
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The home-delivery provider: BoxProvider.convert("hdt") gives this object.
+ */
+@Parcelize object Hdt : BoxProvider("hdt", null)
