@@ -1,9 +1,9 @@
 package app.chat4;
 
 import app.network.SafeSuspendCall;
-import cd0.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.oblera.scm.evrezo.network.messaging.gateway.NetworkMessagingGatewayImpl;
-import wc0.Unit;
+import kotlin.Unit;
 
 public final class UnreadCountCaller extends SafeSuspendCall {
   public final NetworkMessagingGatewayImpl gateway;

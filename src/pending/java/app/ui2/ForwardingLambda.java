@@ -4,20 +4,20 @@ import foundation.InsetsSpec;
 import lambdas.ColorSpec;
 import layout.Modifier2;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays BarLayouts.renderWithInsets with the captured arguments; the int passed to invoke is
  * ignored.
  */
-public final class ForwardingLambda implements functions.Function2 {
+public final class ForwardingLambda implements kotlin.jvm.functions.Function2 {
 
     public final layout.Modifier2 pagerState;
 
     public final int direction;
 
     public ForwardingLambda(ColorSpec colorSpec, InsetsSpec insets, Modifier2 modifier2,
-                                            functions.Function2 composableSlot, functions.Function3 buttonTextProvider,
+                                            kotlin.jvm.functions.Function2 composableSlot, kotlin.jvm.functions.Function3 buttonTextProvider,
                                             long longValue, long longValue2, float inset, int changed) {
         this.callback = colorSpec;
         this.selectionState = insets;
@@ -38,16 +38,16 @@ public final class ForwardingLambda implements functions.Function2 {
         ((Number) obj2).intValue();
         // The stored flags get their low bit set before updateChangedFlags.
         BarLayouts.renderWithInsets(this.callback, this.selectionState, this.pagerState, this.composer, this.callbackHolder, this.backgroundColor, this.contentPadding, this.pagerInsets, composer, ComposeUtils.updateChangedFlags(this.direction | 1));
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final ColorSpec callback;
 
     public final InsetsSpec selectionState;
 
-    public final functions.Function2 composer;
+    public final kotlin.jvm.functions.Function2 composer;
 
-    public final functions.Function3 callbackHolder;
+    public final kotlin.jvm.functions.Function3 callbackHolder;
 
     public final long backgroundColor;
 

@@ -2,11 +2,11 @@ package image.util;
 
 import coroutines.CancellableContinuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import okhttp3.Call;
 import okhttp3.Callback;

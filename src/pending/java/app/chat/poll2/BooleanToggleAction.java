@@ -2,10 +2,10 @@ package app.chat.poll2;
 
 import events.ClickEvent;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler. Depending on kind, it passes the callback either the negated flag or a

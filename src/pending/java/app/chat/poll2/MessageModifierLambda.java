@@ -3,11 +3,11 @@ package app.chat.poll2;
 import io.getstream.chat.android.models.Message;
 
 import attachments.AttachmentViews;
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import layout.Modifier2;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 shows the message attachments. Every other kind shows the upload count.

@@ -1,21 +1,21 @@
 package app.chat.poll2;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import io.getstream.chat.android.models.Option;
 import io.getstream.chat.android.models.Poll;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.Modifier2;
 
 import polls.PollContent;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Compose restart lambda. It calls PollContent.PollOptionItem again with the values captured at

@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import eg0.a0_2
 
-import ld0.p_2
+import kotlin.jvm.functions.Function2 as p_2
 
 import app.complaints.h0_2
 
@@ -17,7 +17,7 @@ class TextStateUpdater(
     val textState: u0_2,
     completion: ad0.e_2?,
     val mode: Int,
-) : cd0.i_2(2, completion), p_2 {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), p_2 {
 
     /**
      * The copy keeps its mode for 0. Every other mode value becomes 1.

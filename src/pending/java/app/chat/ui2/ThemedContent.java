@@ -1,14 +1,14 @@
 package app.chat.ui2;
 
-import core.Unit;
+import kotlin.Unit;
 import app.links.DeclarationState;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import input.InputState;
 import layout.ContentPadding;
 import paint.ColorSpec;
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import shape.ShapeBorder;
 import app.styles.Modifier;
 

@@ -4,11 +4,11 @@ import app.compose.support.ListingFragment;
 
 import androidx.fragment.app.i0_2;
 
-import base.Unit;
+import kotlin.Unit;
 
 import errors.ErrorReporter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import runtime.MutableState2;
 
