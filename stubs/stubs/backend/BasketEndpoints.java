@@ -16,7 +16,7 @@ final class BasketEndpoints {
 
     static void register(BackendStub b) {
         Store store = b.store;
-        b.route("POST", "/basket/insert", r -> {
+        b.route("POST", "/v2/basket/insert", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
                 return failure(401, "Please sign in.");
@@ -33,7 +33,7 @@ final class BasketEndpoints {
             store.insert("basketItems", item);
             return BackendStub.Response.ok(status(true, null));
         });
-        b.route("POST", "/basket/clear", r -> {
+        b.route("POST", "/v2/basket/clear", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
                 return failure(401, "Please sign in.");
@@ -41,7 +41,7 @@ final class BasketEndpoints {
             store.remove("basketItems", i -> i.get("account_id").getAsLong() == user.get("id").getAsLong());
             return BackendStub.Response.ok(status(true, null));
         });
-        b.route("GET", "/basket/index", r -> {
+        b.route("GET", "/v2/basket/index", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
                 return failure(401, "Please sign in.");
@@ -67,7 +67,7 @@ final class BasketEndpoints {
             body.add("original_total_price", total(total));
             return BackendStub.Response.ok(body);
         });
-        b.route("POST", "/payment/card", r -> {
+        b.route("POST", "/v2/payment/card", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
                 return failure(401, "Please sign in.");
@@ -82,7 +82,7 @@ final class BasketEndpoints {
             store.insert("payments", payment);
             return failure(402, "The payment was not completed: the payment service answered unpaid.");
         });
-        b.route("POST", "/payment/voucher", r -> {
+        b.route("POST", "/v2/payment/voucher", r -> {
             if (AccountEndpoints.signedIn(store, r) == null) {
                 return failure(401, "Please sign in.");
             }

@@ -17,7 +17,7 @@ final class DeliveryEndpoints {
 
     static void register(BackendStub b) {
         registerOrders(b);
-        b.route("GET", "/delivery/boxes", r -> {
+        b.route("GET", "/v2/delivery/boxes", r -> {
             String category = r.param("category");
             String boxType = r.param("box_type");
             JsonArray boxes = new JsonArray();
@@ -55,7 +55,7 @@ final class DeliveryEndpoints {
     private static final String[] REQUIRED = {"phone", "delivery_address_name", "delivery_zipcode", "delivery_city", "delivery_street"};
 
     static void registerOrders(BackendStub b) {
-        b.route("POST", "/delivery/order", r -> {
+        b.route("POST", "/v2/delivery/order", r -> {
             String listId = r.param("list_id");
             if (listId == null || b.store.byField("ads", "list_id", listId) == null) {
                 return BackendStub.Response.json(404, Map.of("message", "The ad is not available for delivery."));

@@ -19,7 +19,7 @@ final class FavouriteEndpoints {
 
     static void register(BackendStub b) {
         Store store = b.store;
-        b.route("POST", "/account/saveAd", r -> {
+        b.route("POST", "/v2/account/saveAd", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
                 return AccountEndpoints.unauthorized();
@@ -39,7 +39,7 @@ final class FavouriteEndpoints {
             }
             return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
         });
-        b.route("POST", "/account/deleteSavedAd", r -> {
+        b.route("POST", "/v2/account/deleteSavedAd", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
                 return AccountEndpoints.unauthorized();
@@ -51,7 +51,7 @@ final class FavouriteEndpoints {
             }
             return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
         });
-        b.route("GET", "/account/savedAdList", r -> {
+        b.route("GET", "/v2/account/savedAdList", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
                 return AccountEndpoints.unauthorized();
@@ -81,7 +81,7 @@ final class FavouriteEndpoints {
     }
 
     private static void registerSavedSearches(BackendStub b, Store store) {
-        b.route("GET", "/account/savedSearchList", r -> {
+        b.route("GET", "/v2/account/savedSearchList", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
                 return AccountEndpoints.unauthorized();
@@ -94,7 +94,7 @@ final class FavouriteEndpoints {
             out.add("saved_searches", Store.array(searches));
             return BackendStub.Response.ok(out);
         });
-        b.route("POST", "/account/saveSearch", r -> {
+        b.route("POST", "/v2/account/saveSearch", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
                 return AccountEndpoints.unauthorized();
@@ -115,7 +115,7 @@ final class FavouriteEndpoints {
             }
             return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
         });
-        b.route("POST", "/account/deleteSavedSearch", r -> {
+        b.route("POST", "/v2/account/deleteSavedSearch", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
                 return AccountEndpoints.unauthorized();

@@ -36,7 +36,7 @@ final class ImageSimilarityEndpoints {
             return bytes == null ? BackendStub.Response.json(404, Map.of("error", "no such image"))
                     : new BackendStub.Response(200, "image/png", bytes);
         });
-        b.route("POST", "/imageSimilarity", r -> {
+        b.route("POST", "/v2/imageSimilarity", r -> {
             String url = r.param("image_url");
             String mediaId = r.param("media_id");
             String listId = r.param("list_id");
@@ -62,7 +62,7 @@ final class ImageSimilarityEndpoints {
             byte[] bytes = image == null ? null : load(b, string(image, "url"));
             return bytes == null ? failure(404, "Image not found") : similar(b, bytes, exclude);
         });
-        b.route("POST", "/imageSimilarity/file", r -> similar(b, r.body, null));
+        b.route("POST", "/v2/imageSimilarity/file", r -> similar(b, r.body, null));
     }
 
     private static BackendStub.Response similar(BackendStub b, byte[] bytes, String exclude) throws IOException {

@@ -47,7 +47,7 @@ class BasketContainerTest {
         val token = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v2/account/login").post(form).build())
             .execute().use { JSONObject(it.body!!.string()).getString("account_token") }
         val client = OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("account_token", token).build()) }.build()
-        val agent = BasketAgent(BasketDataSource(stubRetrofit(client, baseUrl = backend.baseUrl()).create(ApiV2::class.java)))
+        val agent = BasketAgent(BasketDataSource(stubRetrofit(client, baseUrl = backend.baseUrl() + "v2/").create(ApiV2::class.java)))
         agent.basketReload(items).blockingGet()
 
         basket.removeFeature("102", Feature(FeatureType.MULTI_BUMP, null))

@@ -8,12 +8,13 @@ import com.oblera.scm.evrezo.d2d.config.data.box.SuccessfulBoxesState
 import com.oblera.scm.evrezo.utils.ErrorResponseConverter
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import stubs.backend.BackendStub
 import stubs.backend.stubRetrofit
 
 /** The sender's package size: DeliveryBoxesAgent as DaggerD2DFlowComponent builds it, against the backend stand-in. */
 class DeliveryBoxesAgentTest {
 
-    private val retrofit = stubRetrofit()
+    private val retrofit = stubRetrofit(baseUrl = BackendStub.start().baseUrl() + "v2/")
 
     private val agent = DeliveryBoxesAgent(DeliveryBoxesDataSource(retrofit.create(ApiV2::class.java)), ErrorResponseConverter(retrofit))
 

@@ -54,7 +54,7 @@ class FavouritesTest {
             token?.let { request.header("account_token", it) }
             chain.proceed(request.build())
         }.build()
-        return stubRetrofit(client, baseUrl = backend.baseUrl())
+        return stubRetrofit(client, baseUrl = backend.baseUrl() + "v2/")
     }
 
     private fun agent(token: String?) = retrofit(token).let { SavedAdsAgent(it.create(ApiV2::class.java), ErrorResponseConverter(it)) }

@@ -17,7 +17,7 @@ class ImageSimilarityDataSourceTest {
 
     // Built as ApiV2Module builds it, with the stand-in's address as the base URL.
     private val dataSource = ImageSimilarityDataSource(
-        stubRetrofit(baseUrl = backend.baseUrl()).create(ApiV2::class.java)
+        stubRetrofit(baseUrl = backend.baseUrl() + "v2/").create(ApiV2::class.java)
     )
 
     @Test

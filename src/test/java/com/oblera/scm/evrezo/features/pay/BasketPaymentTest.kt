@@ -38,7 +38,7 @@ class BasketPaymentTest {
             token?.let { request.header("account_token", it) }
             chain.proceed(request.build())
         }.build()
-        val retrofit = stubRetrofit(client, baseUrl = backend.baseUrl())
+        val retrofit = stubRetrofit(client, baseUrl = backend.baseUrl() + "v2/")
         val api = retrofit.create(ApiV2::class.java)
         return BasketAgent(BasketDataSource(api)) to PayAgent(PayDataSource(api), ErrorResponseConverter(retrofit))
     }

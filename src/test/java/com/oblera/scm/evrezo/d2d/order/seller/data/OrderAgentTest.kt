@@ -12,7 +12,7 @@ import stubs.backend.stubRetrofit
 class OrderAgentTest {
 
     private val backend = BackendStub.start()
-    private val retrofit = stubRetrofit(baseUrl = backend.baseUrl())
+    private val retrofit = stubRetrofit(baseUrl = backend.baseUrl() + "v2/")
     private val agent = OrderAgent(OrderRemoteDataSource(retrofit.create(ApiV2::class.java)), ErrorResponseConverter(retrofit))
 
     // As D2DOrderPresenter sends it: the form's fields, then the ad's list id and version.
