@@ -1,6 +1,6 @@
 package dratazo;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of one execute call. Only label and result are kept.

@@ -1,6 +1,6 @@
 package dratazo;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.query.options.QueryOptions;
 

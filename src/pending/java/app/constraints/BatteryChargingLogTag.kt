@@ -1,6 +1,6 @@
 package app.constraints
 
-import w7.TagFormatter
+import androidx.work.Logger as TagFormatter
 
 /**
  * Log tag for the battery-charging tracker, built with TagFormatter's shared prefix.

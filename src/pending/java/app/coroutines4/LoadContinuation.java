@@ -2,7 +2,7 @@ package app.coroutines4;
 
 import app.fieldconfig.GetFieldConfigsRequest;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadContinuation extends ContinuationImpl {
     public GetFieldConfigsRequest input;

@@ -2,7 +2,7 @@ package app.coroutines4;
 
 import app.fieldconfig.GetFieldConfigsRequest;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SearchContinuation extends ContinuationImpl {
     public GetFieldConfigsRequest input;

@@ -1,6 +1,6 @@
 package app.suspend;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for Card2.delegate; it stores the result and the label before re-entering.

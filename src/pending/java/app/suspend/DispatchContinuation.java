@@ -1,6 +1,6 @@
 package app.suspend;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for Card2.dispatch; it keeps the last result and the step label.

@@ -2,13 +2,13 @@ package inapp.binding;
 
 import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dispatches by $id to one of thirty no-argument statics on BrazeInAppMessageManager. Keep ids
  * stable for existing instances.
  */
-public final class BrazeManagerSupplier implements NoArgFunction {
+public final class BrazeManagerSupplier implements Function0 {
     public final int $id;
 
     @Override

@@ -17,13 +17,13 @@ import app.scaffold.SearchViewModel;
 
 import core.UnitValue;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies default and lazily built values by $id. Most ids call library statics, and ids 26 and
  * up build or compute their value here.
  */
-public final class DefaultValueSupplier implements NoArgFunction {
+public final class DefaultValueSupplier implements Function0 {
     public final int $id;
 
     @Override

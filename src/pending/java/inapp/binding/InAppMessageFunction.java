@@ -4,13 +4,13 @@ import com.braze.models.inappmessage.IInAppMessage;
 import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 import com.braze.ui.inappmessage.InAppMessageManagerBase;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds one message at construction so that invoke() needs no arguments. Ids 0 to 2 choose a
  * manager method, and any other id goes to InAppMessageManagerBase.a.
  */
-public final class InAppMessageFunction implements NoArgFunction {
+public final class InAppMessageFunction implements Function0 {
     public final int $id;
     public final IInAppMessage message;
 

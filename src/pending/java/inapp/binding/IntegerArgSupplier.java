@@ -3,13 +3,13 @@ package inapp.binding;
 import com.braze.push.BrazeNotificationUtils;
 import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Carries one boxed Integer into the chosen call unchecked. Id 0 goes to the in-app manager, and
  * 1, 2 and any other id go to BrazeNotificationUtils.
  */
-public final class IntegerArgSupplier implements NoArgFunction {
+public final class IntegerArgSupplier implements Function0 {
     public final int $id;
     public final Integer $value;
 

@@ -9,13 +9,13 @@ import com.braze.models.inappmessage.MessageButton;
 import com.braze.models.inappmessage.b_2;
 import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves many call sites. $id picks which static supplier runs, so an id must keep
  * pointing at the same target once instances are created with it.
  */
-public final class InAppMessageSupplier implements NoArgFunction {
+public final class InAppMessageSupplier implements Function0 {
     /**
      * Set only in the constructor and final, so an instance always calls the same target.
      */
