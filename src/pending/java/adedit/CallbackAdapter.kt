@@ -29,9 +29,9 @@ import com.braze.ui.UserJavascriptInterfaceBase
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import state.MutableState2
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import functions.Mapper
-import functions.Action
+import io.reactivex.rxjava3.functions.Action
 
 // Shared callback whose behaviour is selected by kind; target is the object the selected case works on.
 class CallbackAdapter(val kind: Int, val target: Any) :

@@ -1,7 +1,7 @@
 package adedit
 
 import adrequest.AdEditRequest
-import androidschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ad.EditAdUseCase
 import app.ad.SubmitAdUseCase
 import app.account4.AccountProvider
@@ -26,7 +26,7 @@ import form.validation.FormValidator
 import operators.ActionSingle
 import operators.MappedSingle
 import resources.Resources2
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import account.SetNotificationSubscription
 import account.SyncAccount
 

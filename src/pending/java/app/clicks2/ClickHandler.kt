@@ -11,7 +11,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.ImageView
-import androidschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.i0_2
@@ -51,7 +51,7 @@ import databinding.ShopsToolbarBinding
 import declaration.DeclarationCallback
 import declarationevents.CompanyDeclarationEvent
 import declarationevents.PrivateDeclarationEvent
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import errorcallbacks.ErrorConsumer
 import events.ItemSelectedEvent
 import kotlin.jvm.functions.Function0
@@ -85,7 +85,7 @@ import navigation.AdDetailNavigator
 import phone.NotificationHelper
 import app.links.Price
 import priceinfo.PriceInfoBottomSheet
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import search.SearchRequest
 import shopphone.PhoneCallback
 import shopphone.PhoneConsumer

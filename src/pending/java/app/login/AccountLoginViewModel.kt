@@ -10,11 +10,11 @@ import com.google.android.gms.internal.ads.kx_2
 import com.oblera.iberica.evrezo.R
 import app.config2.RemoteConfigHelper
 import app.chat.handlers.LambdaDispatcher
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.analytics2.CancelSignUp
 import app.login2.RegistrationFragment2
 import mail.SendEmailUseCase
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.network.SafeSuspendCall
 import auth.provider.ParcelableProvider
 import search.request.SavedSearchListRequest
@@ -23,7 +23,7 @@ import rxsingle.LifecycleEvents
 import app.continuation.SavedSearchRemover
 import app.continuation.SavedSearchesLoader
 import app.savedsearch.SaveSearchFlowAction
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import searchui.ProviderFragment
 import searchui.SavedSearchesView
 import app.sendemail.SendEmailIntentExtras

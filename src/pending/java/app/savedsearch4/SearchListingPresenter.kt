@@ -1,6 +1,6 @@
 package app.savedsearch4
 
-import ac0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -31,7 +31,7 @@ import app.form2.LambdaConsumer
 import app.analytics3.Navigator
 import home.items.GetHomeItemsOrderUseCase
 import home.items.SetHomeItemsOrderUseCase
-import tc0.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.messaging.HomeItemsCallback
 import app.category6.SavedSearchListingFragment
 import app.list.items.AdItem
@@ -39,7 +39,7 @@ import v30.Resources
 import ui.binding.FragmentHomeBinding
 import ui.binding.TermsDialogBinding
 import app.account4.AccountProvider
-import zb0.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Each constructor stores different types in the same untyped fields, so a method only works on an

@@ -1,7 +1,7 @@
 package app.taxform
 
 import accountmessages.AccountMessage
-import androidschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account4.AccountProvider
 import app.events2.Subscribe
@@ -13,7 +13,7 @@ import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
 import com.oblera.scm.evrezo.ui.declaration.view.FttvDeclarationView
 import com.oblera.scm.evrezo.ui.view.EmptyView
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class AccountDeclarationPresenter(
     private val messageBus: MessageBus,

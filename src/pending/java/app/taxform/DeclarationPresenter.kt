@@ -1,6 +1,6 @@
 package app.taxform
 
-import androidschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import account.GetLegalInfo
 import app.account3.AccountType
 import app.account4.AccountProvider
@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.kx_2
 import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
 import dac7.request.GetDac7UserDeclarationRequest
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Holds the DAC7 declaration state and drives the form. Every view call goes through a safe call,

@@ -13,9 +13,9 @@ import basket.usecase.GetBasketUseCase
 import com.google.android.gms.internal.ads.kx_2
 import io.AdApiService
 import io.GetUserAdsUseCase
-import rxandroid.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rxdisposables.DisposableContainer
-import rxschedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
