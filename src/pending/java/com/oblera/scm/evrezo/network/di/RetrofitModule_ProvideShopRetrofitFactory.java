@@ -4,7 +4,7 @@ import gallery.FullScreenGalleryPresenter;
 
 import okhttp3.OkHttpClient;
 
-import injection.Provider;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 

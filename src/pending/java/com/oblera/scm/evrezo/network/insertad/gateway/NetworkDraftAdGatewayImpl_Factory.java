@@ -5,7 +5,7 @@ import com.oblera.scm.evrezo.network.insertad.gateway.errorconverter.DraftAdErro
 import com.oblera.scm.evrezo.network.insertad.model.mapper.DraftAdParametersToNetworkDraftAdParameters;
 import com.oblera.scm.evrezo.network.insertad.model.mapper.NetworkDraftAdToDraftAdMapper;
 
-import injection.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() yields a new NetworkDraftAdGatewayImpl. Only providers are stored, so the four

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.insertad.gateway;
 
 import com.oblera.scm.evrezo.network.api.ApiV2;
 
-import injection.Provider;
+import dagger.internal.Provider;
 
 /**
  * Keeps the ApiV2 provider, not its value, and wraps a freshly obtained ApiV2 in a new gateway on

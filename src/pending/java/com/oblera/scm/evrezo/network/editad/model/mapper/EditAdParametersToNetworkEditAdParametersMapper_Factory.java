@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.editad.model.mapper;
 
-import injection.Provider;
+import dagger.internal.Provider;
 
 import app.config2.MockServerDetector;
 

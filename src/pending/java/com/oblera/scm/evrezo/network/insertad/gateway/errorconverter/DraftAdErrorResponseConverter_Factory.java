@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.insertad.gateway.errorconverter;
 
-import injection.Provider;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
