@@ -4,7 +4,7 @@ import nn.c_2;
 
 import okhttp3.OkHttpClient;
 
-import p30.d_2;
+import dagger.internal.Factory;
 
 import r7.p_2;
 
@@ -18,20 +18,20 @@ import yg0.a_2;
  * Nothing is cached: every get() pulls fresh values from all four providers and builds a new order
  * retrofit.
  */
-public final class RetrofitModule_ProvideOrderRetrofitFactory implements d_2 {
-  private final d_2 clientProvider;
+public final class RetrofitModule_ProvideOrderRetrofitFactory implements Factory {
+  private final Factory clientProvider;
 
-  private final d_2 gsonFactoryProvider;
+  private final Factory gsonFactoryProvider;
 
-  private final d_2 adapterFactoryProvider;
+  private final Factory adapterFactoryProvider;
 
-  private final d_2 environmentConfigProvider;
+  private final Factory environmentConfigProvider;
 
   private RetrofitModule_ProvideOrderRetrofitFactory(
-      d_2 clientProvider,
-      d_2 gsonFactoryProvider,
-      d_2 adapterFactoryProvider,
-      d_2 environmentConfigProvider) {
+      Factory clientProvider,
+      Factory gsonFactoryProvider,
+      Factory adapterFactoryProvider,
+      Factory environmentConfigProvider) {
     this.clientProvider = clientProvider;
     this.gsonFactoryProvider = gsonFactoryProvider;
     this.adapterFactoryProvider = adapterFactoryProvider;
@@ -50,10 +50,10 @@ public final class RetrofitModule_ProvideOrderRetrofitFactory implements d_2 {
   }
 
   public static RetrofitModule_ProvideOrderRetrofitFactory create(
-      d_2 clientProvider,
-      d_2 gsonFactoryProvider,
-      d_2 adapterFactoryProvider,
-      d_2 environmentConfigProvider) {
+      Factory clientProvider,
+      Factory gsonFactoryProvider,
+      Factory adapterFactoryProvider,
+      Factory environmentConfigProvider) {
     return new RetrofitModule_ProvideOrderRetrofitFactory(
         clientProvider, gsonFactoryProvider, adapterFactoryProvider, environmentConfigProvider);
   }

@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.common.error;
 
-import p30.d_2;
+import dagger.internal.Factory;
 
-public final class EvrezoErrorHandler_Factory implements d_2 {
+public final class EvrezoErrorHandler_Factory implements Factory {
   @Override
   public EvrezoErrorHandler get() {
     return newInstance();

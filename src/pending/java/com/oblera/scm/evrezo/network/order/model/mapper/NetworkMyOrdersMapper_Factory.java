@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.order.model.mapper;
 
-import p30.d_2;
+import dagger.internal.Factory;
 
-public final class NetworkMyOrdersMapper_Factory implements d_2 {
-  private final d_2 networkMyOrderItemMapperProvider;
+public final class NetworkMyOrdersMapper_Factory implements Factory {
+  private final Factory networkMyOrderItemMapperProvider;
 
   private NetworkMyOrdersMapper_Factory(
-      d_2 networkMyOrderItemMapperProvider) {
+      Factory networkMyOrderItemMapperProvider) {
     this.networkMyOrderItemMapperProvider = networkMyOrderItemMapperProvider;
   }
 
@@ -18,7 +18,7 @@ public final class NetworkMyOrdersMapper_Factory implements d_2 {
   }
 
   public static NetworkMyOrdersMapper_Factory create(
-      d_2 networkMyOrderItemMapperProvider) {
+      Factory networkMyOrderItemMapperProvider) {
     return new NetworkMyOrdersMapper_Factory(networkMyOrderItemMapperProvider);
   }
 

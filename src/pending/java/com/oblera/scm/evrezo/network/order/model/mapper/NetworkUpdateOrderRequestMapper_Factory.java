@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.order.model.mapper;
 
-import p30.d_2;
+import dagger.internal.Factory;
 
-public final class NetworkUpdateOrderRequestMapper_Factory implements d_2 {
+public final class NetworkUpdateOrderRequestMapper_Factory implements Factory {
   @Override
   public NetworkUpdateOrderRequestMapper get() {
     return newInstance();
