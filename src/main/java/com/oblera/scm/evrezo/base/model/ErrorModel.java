@@ -7,6 +7,14 @@ public class ErrorModel {
     private String code;
     private String message;
 
+    public ErrorModel() {
+    }
+
+    /** An error that carries only a message, as ErrorBodyConverter builds it for a body without an errors list. */
+    public ErrorModel(String message) {
+        this.message = message;
+    }
+
     public String getCode() {
         return code;
     }

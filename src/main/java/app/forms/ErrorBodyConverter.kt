@@ -2,12 +2,12 @@ package app.forms
 
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.base.model.ErrorModel
-import network.BodyConverter
-import network.HttpResponse
-import network.RetrofitClient
+import retrofit2.Converter
+import retrofit2.Response
+import retrofit2.Retrofit
 
-class ErrorBodyConverter(val retrofit: RetrofitClient) : BodyConverter<HttpResponse, BaseResponseModel<*>> {
-    fun parseErrors(response: HttpResponse): List<ErrorModel> {
+class ErrorBodyConverter(val retrofit: Retrofit) : Converter<Response<*>, BaseResponseModel> {
+    fun parseErrors(response: Response<*>): List<ErrorModel> {
         val responseModel = parseErrorBody(response)
 
         // A body without an errors list becomes one error carrying the best available message. A
@@ -17,7 +17,7 @@ class ErrorBodyConverter(val retrofit: RetrofitClient) : BodyConverter<HttpRespo
             if (errors == null) {
                 listOf(
                     ErrorModel(
-                        message = extractErrorMessage(responseModel)
+                        extractErrorMessage(responseModel)
                     )
                 )
             } else {
@@ -28,15 +28,15 @@ class ErrorBodyConverter(val retrofit: RetrofitClient) : BodyConverter<HttpRespo
         }
     }
 
-    fun parseErrorBody(value: HttpResponse): BaseResponseModel<*>? {
+    fun parseErrorBody(value: Response<*>): BaseResponseModel? {
         // Any conversion failure is swallowed and returned as null, the same as a missing error
         // body.
         try {
-            val converter = retrofit.responseBodyConverter<BaseResponseModel<*>>(
+            val converter = retrofit.responseBodyConverter<BaseResponseModel>(
                 BaseResponseModel::class.java,
                 arrayOfNulls<Annotation>(0)
             )
-            val body = value.errorBody
+            val body = value.errorBody()
             if (body != null) {
                 return converter.convert(body)
             }
@@ -45,13 +45,13 @@ class ErrorBodyConverter(val retrofit: RetrofitClient) : BodyConverter<HttpRespo
         return null
     }
 
-    override fun convert(value: HttpResponse): BaseResponseModel<*>? {
+    override fun convert(value: Response<*>): BaseResponseModel? {
         return parseErrorBody(value)
     }
 
     companion object {
         @JvmStatic
-        fun extractErrorMessage(responseModel: BaseResponseModel<*>?): String? {
+        fun extractErrorMessage(responseModel: BaseResponseModel?): String? {
             return if (responseModel != null) {
                 // Message precedence is the first error's message, then message, then
                 // errorMessage. If none is set, the result is null.
