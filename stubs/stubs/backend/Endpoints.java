@@ -18,5 +18,6 @@ final class Endpoints {
         LockerEndpoints.register(backend);
         DeliveryEndpoints.register(backend);
         ChatEndpoints.register(backend);
+        InsertAdEndpoints.register(backend);
     }
 }

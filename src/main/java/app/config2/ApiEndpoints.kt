@@ -12,6 +12,7 @@ class ApiEndpoints : config.EnvironmentConfig {
 
     /** The site root, where the site-wide paths (`/api/...`) of ApiUnique resolve. */
     @JvmField val siteUrl = root
+    @JvmField val apiV1Url = root + "v1/private/"
     @JvmField val apiV2Url = root + "v2/"
     @JvmField val apiV3Url = root + "v3/"
     @JvmField val classifiedUrl = root + "classified/"

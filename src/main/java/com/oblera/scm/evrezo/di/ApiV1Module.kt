@@ -40,7 +40,7 @@ class ApiV1Module {
                     val request = chain.request()
                     // Every existing app_id is removed before one is added, so each request
                     // carries exactly one.
-                    val builder = request.url().newBuilder()
+                    val builder = request.url.newBuilder()
                         .removeAllQueryParameters("app_id")
                         .addQueryParameter("app_id", "YOUR_APP_ID")
                     val updatedUrl = builder.build()
@@ -52,7 +52,7 @@ class ApiV1Module {
         // The trailing '/' is required by Retrofit. Relative endpoint paths resolve under
         // v1/private/, while paths starting with '/' bypass it.
         return Retrofit.Builder()
-            .baseUrl("https://api.classifieds.example/v1/private/")
+            .baseUrl(app.config2.ApiEndpoints().apiV1Url)
             .client(httpClient.build())
             .addConverterFactory(gsonFactory)
             .addCallAdapterFactory(adapterFactory).build()
