@@ -19,5 +19,6 @@ final class Endpoints {
         DeliveryEndpoints.register(backend);
         ChatEndpoints.register(backend);
         InsertAdEndpoints.register(backend);
+        MediaEndpoints.register(backend);
     }
 }

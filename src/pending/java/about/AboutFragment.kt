@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import app.events.Utils
 import app.forms.ExternalLinkIntentFactory
-import app.ui.util.ArrayUtils
+import app.ui.util.ViewUtils2 as ArrayUtils
 import javax.inject.Inject
 import lm.ParameterHandler
 import org.json.JSONException
