@@ -18,6 +18,7 @@ final class Endpoints {
         LockerEndpoints.register(backend);
         DeliveryEndpoints.register(backend);
         ChatEndpoints.register(backend);
+        InsertAdEndpoints.register(backend);
         MediaEndpoints.register(backend);
     }
 }
