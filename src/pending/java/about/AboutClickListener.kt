@@ -1,8 +1,8 @@
 package about
 
 import app.links.CarrierLink
-import app.links.JfgPrivacyLink
-import app.links.JfgUserPolicyLink
+import app.links.PlatformPrivacyLink
+import app.links.PlatformUserPolicyLink
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -107,7 +107,7 @@ class AboutClickListener(
             }
 
             6 -> {
-                val intent = fragment.urlViewIntentFactory.createLinkIntent(JfgUserPolicyLink.jfgUserPolicy)
+                val intent = fragment.urlViewIntentFactory.createLinkIntent(PlatformUserPolicyLink.platformUserPolicy)
                 if (intent != null) {
                     fragment.startActivity(intent)
                 } else {
@@ -119,7 +119,7 @@ class AboutClickListener(
             }
 
             else -> {
-                val intent = fragment.urlViewIntentFactory.createLinkIntent(JfgPrivacyLink.jfgPrivacy)
+                val intent = fragment.urlViewIntentFactory.createLinkIntent(PlatformPrivacyLink.platformPrivacy)
                 if (intent != null) {
                     fragment.startActivity(intent)
                 } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import com.google.android.gms.internal.ads.w6_2
+import androidx.browser.customtabs.CustomTabsIntent
 import com.oblera.scm.evrezo.features.webview.WebViewActivity
 import app.links.LinkEntry
 
@@ -18,7 +18,7 @@ class ExternalLinkIntentFactory(
      * build a second, fresh intent for url; otherwise it returns null.
      */
     fun resolveBrowserIntent(url: String): Intent? {
-        val browserIntent = w6_2(9).b().b as Intent
+        val browserIntent = CustomTabsIntent.Builder().build().intent
         val homeUri = Uri.parse("https://marketplace.example")
         browserIntent.data = homeUri
 
@@ -30,7 +30,7 @@ class ExternalLinkIntentFactory(
 
         if (listOfBrowserComponents.isNotEmpty()) {
             val selectedUri = Uri.parse(url)
-            val intent = w6_2(9).b().b as Intent
+            val intent = CustomTabsIntent.Builder().build().intent
             intent.data = selectedUri
             return intent
         }
