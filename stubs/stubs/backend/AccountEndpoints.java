@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStub): the account endpoints of the app's REST API —
  * login, logout, the signed-in account, registration, lost and changed password, an account's online
- * status (online while it holds a session) and its marketing-push parameters. Users live in the
+ * status (online while it holds a session), its marketing-push parameters and whether it accepted
+ * the terms of use. Users live in the
  * "users" collection (seeded from seed.json), sign-in tokens in "sessions".
  */
 package stubs.backend;
@@ -60,6 +61,8 @@ final class AccountEndpoints {
                 JsonObject user = new JsonObject();
                 user.addProperty("email", email);
                 user.addProperty("password", password);
+                // The form sends an address only once its terms box is ticked.
+                user.addProperty("terms_accepted", true);
                 user.addProperty("newsletter_subscribed", body.has("newsletter_subscription")
                         && body.get("newsletter_subscription").getAsBoolean());
                 store.insert("users", user);
@@ -86,6 +89,33 @@ final class AccountEndpoints {
                 return error(400, "ERROR_PASSWORD_WRONG", "The old password is wrong.");
             }
             user.addProperty("password", r.param("password"));
+            return success();
+        });
+        b.route("GET", "/v2/account/hasAcceptedTerms", r -> {
+            JsonObject user = signedIn(store, r);
+            if (user == null) {
+                return unauthorized();
+            }
+            if (!String.valueOf(user.get("id").getAsLong()).equals(r.param("accountId"))) {
+                return error(403, "FORBIDDEN", "This is not your account.");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            out.addProperty("status_code", 200);
+            out.addProperty("termsAccepted", user.has("terms_accepted") && user.get("terms_accepted").getAsBoolean());
+            out.addProperty("termsText", "Please accept the terms of use and the privacy notice.");
+            out.add("links", new com.google.gson.JsonArray());
+            return BackendStub.Response.ok(out);
+        });
+        b.route("POST", "/v2/account/acceptTerms", r -> {
+            JsonObject user = signedIn(store, r);
+            if (user == null) {
+                return unauthorized();
+            }
+            if (!String.valueOf(user.get("id").getAsLong()).equals(r.param("accountId"))) {
+                return error(403, "FORBIDDEN", "This is not your account.");
+            }
+            user.addProperty("terms_accepted", true);
             return success();
         });
         b.route("GET", "/v2/account/status", r -> {

@@ -102,6 +102,8 @@ class AccountFlowTest {
         assertEquals("Anna Kovacs", model.accountModel.name)
         val token = model.getoAuthResponseModel().accountToken
         assertNotNull(api.evrezoAPIService().account(token).execute().body())
+        // The sign-in finishes once the terms check answers that they are accepted.
+        assertTrue(api.evrezoAPIService().hasAcceptedTerms(model.accountModel.accountId, token).blockingFirst().isTermsAccepted)
         assertTrue(api.evrezoAPIService().logout(token).blockingGet().success)
         assertEquals(401, api.evrezoAPIService().account(token).execute().code())
     }

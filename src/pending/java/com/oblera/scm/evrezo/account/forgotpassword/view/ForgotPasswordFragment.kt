@@ -29,7 +29,7 @@ class ForgotPasswordFragment : BaseAccountLoginFragment(), ForgotPasswordView {
     @JvmField
     var presenter: ForgotPasswordPresenter? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
