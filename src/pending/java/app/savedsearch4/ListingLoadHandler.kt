@@ -3,7 +3,7 @@ package app.savedsearch4
 import android.support.v4.media.session.EventSender
 import com.bumptech.glide.AdItemLists
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
-import app.ui.util.ArrayUtils
+import app.ui.util.ViewUtils2 as ArrayUtils
 import ko.AdListPage
 import app.analytics2.ErrorScreenEvent
 import analytics.events2.SentItemSeenEvent

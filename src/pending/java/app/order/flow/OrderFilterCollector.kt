@@ -1,6 +1,6 @@
 package app.order.flow
 
-import app.ui.util.ArrayUtils
+import app.ui.util.ViewUtils2 as ArrayUtils
 import app.channel.ChannelEventSuccess
 import app.orders2.OfferInfo
 import app.orders2.MyOrdersUiState
