@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStub): the chat. Two sides share the data:
  * - the app's messaging API (ApiMessaging, under messages/ and /v2/): the signed-in account's chat
  *   session token, contacting the seller of an ad (opens the buyer's channel with the seller and
- *   posts the first message), unread count, channel access, deleting a channel;
+ *   posts the first message), unread count, channel access, deleting a channel, and the sticker set
+ *   of the older discussions ("stickerSets");
  * - the chat service that the chat SDK stand-in (io.getstream.chat.android.client.ChatClient) and
  *   ApiStream call with that token (under stream/, and /messages/{id}): connect the user, the user's
  *   channels, one channel with its messages, send a message, get one message.
@@ -106,6 +107,10 @@ final class ChatEndpoints {
                 }
             }
             return BackendStub.Response.ok(Map.of("count", count));
+        });
+        b.route("GET", "/messages/v2/stickers", r -> {
+            List<JsonObject> sets = store.collection("stickerSets");
+            return sets.isEmpty() ? AccountEndpoints.error(404, "NO_STICKERS", "No stickers.") : BackendStub.Response.ok(sets.get(0));
         });
         b.route("GET", "/v2/checkChannelAccess/{channel_id}", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);

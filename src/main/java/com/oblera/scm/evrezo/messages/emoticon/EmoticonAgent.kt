@@ -1,5 +1,6 @@
 package com.oblera.scm.evrezo.messages.emoticon
 
+import app.config2.ApiEndpoints
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 
 import io.reactivex.Single
@@ -20,13 +21,13 @@ class EmoticonAgent @Inject constructor(@Named("QueryOkHttpClient") private val 
                 if (!httpResponse.isSuccessful) {
                     // Throwing inside flatMap turns a non-2xx response into an error signal
                     // carrying the HTTP message.
-                    throw IllegalStateException(httpResponse.message().toString())
+                    throw IllegalStateException(httpResponse.message.toString())
                 }
-                Single.just(httpResponse.body()?.string())
+                Single.just(httpResponse.body?.string())
             }
 
     private fun createEmoticonRequest() = Request.Builder()
-        .url("https://messages-api.example/v2/stickers")
+        .url(ApiEndpoints().messagesUrl + "v2/stickers")
         .build()
 
 }
