@@ -55,7 +55,8 @@ rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors --max-res-version 29 \
   -M "$base/src/main/AndroidManifest.xml" "${resargs[@]}" -I "$FW" \
   --custom-package "$pkg" --extra-packages "$extra" \
-  -J "$gen" -F "$out/resources.ap_" ${AAPT_EXTRA_ARGS:-}
+  -J "$gen" -F "$out/resources.ap_" ${AAPT_EXTRA_ARGS:-} \
+  $([ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets")
 "${JAVA_HOME:+$JAVA_HOME/bin/}java" "$base/tools/SanitizeRes.java" patch-r "$androidall" "$out/dropped-styleable-attrs.txt" "$gen"
 
 # Robolectric reads this from the test class path (what AGP's includeAndroidResources writes)

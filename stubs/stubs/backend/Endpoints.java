@@ -17,6 +17,7 @@ final class Endpoints {
         BasketEndpoints.register(backend);
         LockerEndpoints.register(backend);
         DeliveryEndpoints.register(backend);
+        ListingEndpoints.register(backend);
         ChatEndpoints.register(backend);
     }
 }

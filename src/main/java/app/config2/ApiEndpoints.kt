@@ -19,6 +19,7 @@ class ApiEndpoints : config.EnvironmentConfig {
     @JvmField val draftUrl = root + "draft/"
     @JvmField val savedSearchUrl = root + "savedsearch/"
     @JvmField val messagesUrl = root + "messages/"
+    @JvmField val apiTemplatesUrl = root + "apitemplates/"
     @JvmField val streamUrl = root + "stream/"
     @JvmField val orderApiUrl = root + "order/"
     @JvmField val deliveryApiUrl = root + "delivery/"

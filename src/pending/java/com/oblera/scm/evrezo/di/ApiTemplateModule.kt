@@ -59,7 +59,7 @@ class ApiTemplateModule {
         // Retrofit rejects a base URL whose path does not end in '/'. Endpoint paths with a
         // leading '/' resolve from the host root, not under apitemplates/.
         return Retrofit.Builder()
-            .baseUrl("https://api.classifieds.example/apitemplates/")
+            .baseUrl(app.config2.ApiEndpoints().apiTemplatesUrl)
             .client(httpClient.build())
             .addConverterFactory(gsonFactory)
             .addCallAdapterFactory(adapterFactory).build()

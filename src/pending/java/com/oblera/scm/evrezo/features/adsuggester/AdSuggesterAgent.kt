@@ -1,6 +1,7 @@
 package com.oblera.scm.evrezo.features.adsuggester
 
 import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.base.model.SuggestedAdModel
 import com.oblera.scm.evrezo.features.adsuggester.model.AdListWithSource
 import com.oblera.scm.evrezo.model.ViewApiResponseModel
 import com.oblera.scm.evrezo.utils.RangeUtil
@@ -13,7 +14,7 @@ class AdSuggesterAgent @Inject constructor(private val dataSource: AdSuggesterDa
         return dataSource.getAdBasedSuggestions(ad.listId)
                 .map { response ->
                     val adList = AdListWithSource(
-                            response.body()?.ads,
+                            response.body()?.ads?.toMutableList<SuggestedAdModel?>(),
                             response.body()?.source
                     )
                     // Success needs both a 2xx response and a non-empty ad list. An empty or

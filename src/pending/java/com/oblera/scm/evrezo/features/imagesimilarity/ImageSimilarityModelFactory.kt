@@ -34,12 +34,12 @@ class ImageSimilarityModelFactory {
             ad.accountListId = model.accountListId
             ad.adType = convertAdType(model.type?.value)
             ad.boxProvider = BoxProvider.convert(model.boxProvider)
-            ad.boxStatus = model.boxStatus
+            ad.setBoxStatus(model.boxStatus)
             ad.category = model.category?.id
             ad.categoryName = model.category?.name
             ad.companyAd = model.companyAd
             ad.date = model.listTime?.label
-            ad.listId = model.listID?.toLong()
+            ad.listId = model.listId
             ad.price = model.price?.value?.toLong()
             ad.region = model.region?.value
             ad.regionName = model.region?.label
@@ -61,7 +61,7 @@ class ImageSimilarityModelFactory {
 
             if (model != null) {
                 val item = ListItem<Ad>()
-                item.model = transformV2ModelToV1(model) as SubDataModel?
+                item.setModel(transformV2ModelToV1(model) as SubDataModel?)
                 item.id = (item.model as Ad).listId.toString()
                 return item
             }
@@ -76,9 +76,9 @@ class ImageSimilarityModelFactory {
         private fun convertParameters(ad: Ad, list: List<AdParameterModel>?) {
             list?.forEach { parameter ->
                 when (parameter.key) {
-                    "box_type" -> ad.boxType = parameter.values[0].value
-                    "city" -> ad.city = parameter.values[0].label
-                    "zipcode" -> ad.zipCode = parameter.values[0].value.toInt()
+                    "box_type" -> ad.setBoxType(parameter.values!![0].value)
+                    "city" -> ad.city = parameter.values!![0].label
+                    "zipcode" -> ad.zipCode = parameter.values!![0].value!!.toInt()
                 }
             }
         }
@@ -96,7 +96,7 @@ class ImageSimilarityModelFactory {
                             this.type = badge.type
 
                             this.regions =
-                                ArrayList(badge.regions.map { oldItem -> (MultiRegionItem(oldItem.id, oldItem.name)) })
+                                ArrayList(badge.regions!!.map { oldItem -> (MultiRegionItem(oldItem.id, oldItem.name)) })
                         }
 
                     }

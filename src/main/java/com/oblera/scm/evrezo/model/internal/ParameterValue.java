@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.oblera.scm.evrezo.domain.common.model.AdParameterValue;
 import com.oblera.scm.evrezo.domain.config.model.FieldConfig;
+import com.oblera.scm.evrezo.features.database.data.entity.DbAdParameterNode;
+import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryParameterValueNode;
 import com.oblera.scm.evrezo.model.SubDataModel;
 
 import java.io.Serializable;
@@ -17,6 +19,9 @@ public class ParameterValue implements SubDataModel, Serializable {
 
     private FieldConfig fieldConfig;
     private AdParameterValue property;
+    // The older screens' shape of a parameter: its database node and the chosen value's node.
+    private DbAdParameterNode adParameterNode;
+    private DbCategoryParameterValueNode parameterValueNode;
 
     public ParameterValue() {
     }
@@ -24,6 +29,34 @@ public class ParameterValue implements SubDataModel, Serializable {
     public ParameterValue(FieldConfig fieldConfig, AdParameterValue property) {
         this.fieldConfig = fieldConfig;
         this.property = property;
+    }
+
+    /**
+     * A search parameter of the older screens: the parameter's name and the value sent for it,
+     * which is both the value and its id.
+     */
+    public ParameterValue(String name, String value) {
+        adParameterNode = new DbAdParameterNode();
+        adParameterNode.setName(name);
+        parameterValueNode = new DbCategoryParameterValueNode();
+        parameterValueNode.setValue(value);
+        parameterValueNode.setValueId(value);
+    }
+
+    public DbAdParameterNode getAdParameterNode() {
+        return adParameterNode;
+    }
+
+    public void setAdParameterNode(DbAdParameterNode adParameterNode) {
+        this.adParameterNode = adParameterNode;
+    }
+
+    public DbCategoryParameterValueNode getParameterValueNode() {
+        return parameterValueNode;
+    }
+
+    public void setParameterValueNode(DbCategoryParameterValueNode parameterValueNode) {
+        this.parameterValueNode = parameterValueNode;
     }
 
     public ParameterValue(Parcel parcel, int i) {

@@ -1,0 +1,116 @@
+/*
+ * Part of the backend stand-in (see BackendStub): the older list API that browsing and search call
+ * (api.ApiTemplate's list.json, under apitemplates/). It filters the stored ads by category (the ad's
+ * category or one of its parents in the seed's categories), text, price range, region and company
+ * or private seller, newest first, and answers one page at a time. The first page's answer carries a
+ * pivot "newest list id,total"; a later page sent with that pivot only counts the ads that stood then,
+ * so ads added while paging do not shift the pages.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Predicate;
+
+final class ListingEndpoints {
+    private ListingEndpoints() {
+    }
+
+    static void register(BackendStub b) {
+        b.route("GET", "/apitemplates/list.json", r -> {
+            int limit = number(r.param("lim"), 20);
+            int page = Math.max(1, number(r.param("o"), 1));
+            String pivot = r.param("p");
+            long newest = pivot != null && !pivot.isEmpty() ? Long.parseLong(pivot.split(",")[0]) : Long.MAX_VALUE;
+            Predicate<JsonObject> matches = matcher(b, r);
+            List<JsonObject> found = b.store.find("ads", a -> matches.test(a) && a.get("list_id").getAsLong() <= newest);
+            found.sort(Comparator.comparingLong((JsonObject a) -> a.get("list_id").getAsLong()).reversed());
+
+            JsonArray ads = new JsonArray();
+            for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
+                ads.add(listEntry(b, found.get(i)));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total", found.size());
+            answer.addProperty("search_total", found.size());
+            answer.addProperty("numperpage", limit);
+            answer.addProperty("pivot", pivot != null ? pivot
+                    : (found.isEmpty() ? "0" : found.get(0).get("list_id").getAsString()) + "," + found.size());
+            answer.add("ads", ads);
+            answer.add("gallery_ads", new JsonArray());
+            return BackendStub.Response.ok(answer);
+        });
+    }
+
+    private static Predicate<JsonObject> matcher(BackendStub b, Request r) {
+        String category = r.param("cg");
+        String query = r.param("q");
+        String region = r.param("w");
+        String seller = r.param("f");
+        long min = number(r.param("min_price"), 0);
+        long max = r.param("max_price") != null && !r.param("max_price").isEmpty() ? number(r.param("max_price"), 0) : Long.MAX_VALUE;
+        return ad -> {
+            if (category != null && !category.isEmpty() && !inCategory(b, ad.getAsJsonObject("category").get("id").getAsString(), category)) {
+                return false;
+            }
+            if (query != null && !query.isEmpty()
+                    && !ad.get("subject").getAsString().toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                return false;
+            }
+            if (region != null && !region.isEmpty() && !region.equals(ad.getAsJsonObject("region").get("value").getAsString())) {
+                return false;
+            }
+            boolean company = ad.has("company_ad") && ad.get("company_ad").getAsBoolean();
+            if (("c".equals(seller) && !company) || ("p".equals(seller) && company)) {
+                return false;
+            }
+            long price = ad.getAsJsonObject("price").get("value").getAsLong();
+            return price >= min && price <= max;
+        };
+    }
+
+    /** True when the category is the one asked for or lies under it in the seed's category tree. */
+    private static boolean inCategory(BackendStub b, String id, String asked) {
+        for (String current = id; current != null; ) {
+            if (current.equals(asked)) {
+                return true;
+            }
+            JsonObject node = b.store.byField("categories", "id", current);
+            current = node != null && node.has("parent") ? node.get("parent").getAsString() : null;
+        }
+        return false;
+    }
+
+    /** An ad in the shape of the list API: flat fields, the first image as the middle thumbnail. */
+    private static JsonObject listEntry(BackendStub b, JsonObject ad) {
+        JsonObject entry = new JsonObject();
+        entry.add("list_id", ad.get("list_id"));
+        entry.add("subject", ad.get("subject"));
+        entry.add("category", ad.getAsJsonObject("category").get("id"));
+        entry.add("category_name", ad.getAsJsonObject("category").get("name"));
+        entry.add("price", ad.getAsJsonObject("price").get("value"));
+        entry.add("region", ad.getAsJsonObject("region").get("value"));
+        entry.add("region_name", ad.getAsJsonObject("region").get("label"));
+        entry.addProperty("company_ad", ad.has("company_ad") && ad.get("company_ad").getAsBoolean());
+        if (ad.has("images") && ad.getAsJsonArray("images").size() > 0) {
+            String url = ad.getAsJsonArray("images").get(0).getAsJsonObject().get("url").getAsString();
+            JsonObject thumb = new JsonObject();
+            thumb.addProperty("path", url.startsWith("http") ? url : b.baseUrl() + url);
+            thumb.addProperty("path_full", true);
+            entry.add("thumb_middle", thumb);
+        }
+        return entry;
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
