@@ -1,11 +1,15 @@
 /*
  * Part of the backend stand-in (see BackendStub): the home page, browsing and search part (issue 4).
- * getTiles answers the tiles stored for the asked platform, in their stored order; search by image is
- * in ImageSimilarityEndpoints.
+ * getTiles answers the tiles stored for the asked platform, in their stored order; getAdBasedSuggestions
+ * the ads alike to an ad (same category, else same parent category); search by image is in
+ * ImageSimilarityEndpoints.
  */
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Comparator;
 
 import java.util.List;
 import java.util.Map;
@@ -26,5 +30,46 @@ final class HomeEndpoints {
             answer.add("screens", Store.array(tiles));
             return BackendStub.Response.ok(answer);
         });
+        // The ad page's suggestions (ApiUnique.getAdBasedSuggestions): the other ads of the ad's
+        // category, or else of its parent category, newest first, at most ten.
+        b.route("GET", "/getAdBasedSuggestions/{list_id}", r -> {
+            JsonObject ad = b.store.byField("ads", "list_id", r.pathParams.get("list_id"));
+            if (ad == null) {
+                return BackendStub.Response.json(404, Map.of("success", false, "message", "ad not found"));
+            }
+            String category = ad.getAsJsonObject("category").get("id").getAsString();
+            JsonObject node = b.store.byField("categories", "id", category);
+            String parent = node != null && node.has("parent") ? node.get("parent").getAsString() : null;
+            List<JsonObject> alike = b.store.find("ads", a -> a != ad && category.equals(categoryOf(a)));
+            if (alike.isEmpty() && parent != null) {
+                alike = b.store.find("ads", a -> {
+                    JsonObject c = b.store.byField("categories", "id", categoryOf(a));
+                    return a != ad && c != null && c.has("parent") && parent.equals(c.get("parent").getAsString());
+                });
+            }
+            alike.sort(Comparator.comparingLong((JsonObject a) -> a.get("list_id").getAsLong()).reversed());
+            JsonArray ads = new JsonArray();
+            for (JsonObject a : alike.subList(0, Math.min(10, alike.size()))) {
+                JsonObject suggestion = new JsonObject();
+                suggestion.add("list_id", a.get("list_id"));
+                suggestion.add("title", a.get("subject"));
+                suggestion.add("price", a.getAsJsonObject("price").get("label"));
+                if (a.has("images") && a.getAsJsonArray("images").size() > 0) {
+                    suggestion.addProperty("image_url", b.baseUrl() + a.getAsJsonArray("images").get(0).getAsJsonObject().get("url").getAsString());
+                }
+                ads.add(suggestion);
+            }
+            JsonObject source = new JsonObject();
+            source.addProperty("name", "category");
+            source.addProperty("transactionId", "suggest-" + r.pathParams.get("list_id"));
+            JsonObject answer = new JsonObject();
+            answer.add("ads", ads);
+            answer.add("source", source);
+            return BackendStub.Response.ok(answer);
+        });
+    }
+
+    private static String categoryOf(JsonObject ad) {
+        return ad.getAsJsonObject("category").get("id").getAsString();
     }
 }

@@ -2,9 +2,9 @@
  * Part of the backend stand-in (see BackendStub): the older list API that browsing and search call
  * (api.ApiTemplate's list.json, under apitemplates/). It filters the stored ads by category (the ad's
  * category or one of its parents in the seed's categories), text, price range, region and company
- * or private seller, newest first, and answers one page at a time. The first page's answer carries a
- * pivot "newest list id,total"; a later page sent with that pivot only counts the ads that stood then,
- * so ads added while paging do not shift the pages.
+ * or private seller, newest first, and answers one page at a time. Each answer carries a pivot (first:
+ * the newest list id of the first page, second: its total); a later page sent with that pivot as
+ * p="first,second" only counts the ads that stood then, so ads added while paging do not shift the pages.
  */
 package stubs.backend;
 
@@ -38,8 +38,12 @@ final class ListingEndpoints {
             answer.addProperty("total", found.size());
             answer.addProperty("search_total", found.size());
             answer.addProperty("numperpage", limit);
-            answer.addProperty("pivot", pivot != null ? pivot
-                    : (found.isEmpty() ? "0" : found.get(0).get("list_id").getAsString()) + "," + found.size());
+            String[] pinned = (pivot != null ? pivot
+                    : (found.isEmpty() ? "0" : found.get(0).get("list_id").getAsString()) + "," + found.size()).split(",");
+            JsonObject pair = new JsonObject();
+            pair.addProperty("first", pinned[0]);
+            pair.addProperty("second", pinned.length > 1 ? pinned[1] : "");
+            answer.add("pivot", pair);
             answer.add("ads", ads);
             answer.add("gallery_ads", new JsonArray());
             return BackendStub.Response.ok(answer);
