@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.network.area.gateway;
 import com.oblera.scm.evrezo.network.api.ApiV2;
 import com.oblera.scm.evrezo.network.area.model.mapper.NetworkAreaToAreaMapper;
 
-import dependency.DependencyProvider;
+import dagger.internal.Factory;
 
 import app.dispatch5.PreferencesManager;
 
@@ -11,16 +11,16 @@ import app.dispatch5.PreferencesManager;
  * Builds a NetworkAreaGatewayImpl from three providers. Each get() asks every provider again and
  * returns a new gateway, so nothing is cached here.
  */
-public final class NetworkAreaGatewayImpl_Factory implements DependencyProvider {
-  private final DependencyProvider apiProvider;
+public final class NetworkAreaGatewayImpl_Factory implements Factory {
+  private final Factory apiProvider;
 
-  private final DependencyProvider mapperProvider;
+  private final Factory mapperProvider;
 
-  private final DependencyProvider preferencesManagerProvider;
+  private final Factory preferencesManagerProvider;
 
-  private NetworkAreaGatewayImpl_Factory(DependencyProvider apiProvider,
-      DependencyProvider mapperProvider,
-      DependencyProvider preferencesManagerProvider) {
+  private NetworkAreaGatewayImpl_Factory(Factory apiProvider,
+      Factory mapperProvider,
+      Factory preferencesManagerProvider) {
     this.apiProvider = apiProvider;
     this.mapperProvider = mapperProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
@@ -34,9 +34,9 @@ public final class NetworkAreaGatewayImpl_Factory implements DependencyProvider 
         (PreferencesManager) preferencesManagerProvider.get());
   }
 
-  public static NetworkAreaGatewayImpl_Factory create(DependencyProvider apiProvider,
-      DependencyProvider mapperProvider,
-      DependencyProvider preferencesManagerProvider) {
+  public static NetworkAreaGatewayImpl_Factory create(Factory apiProvider,
+      Factory mapperProvider,
+      Factory preferencesManagerProvider) {
     return new NetworkAreaGatewayImpl_Factory(apiProvider, mapperProvider, preferencesManagerProvider);
   }
 

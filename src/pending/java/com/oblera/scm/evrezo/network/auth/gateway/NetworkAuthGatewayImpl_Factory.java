@@ -6,7 +6,7 @@ import com.oblera.scm.evrezo.network.api.EvrezoAPIService;
 
 import app.config2.MockServerDetector;
 
-import dependency.DependencyProvider;
+import dagger.internal.Factory;
 
 import app.error.ErrorMapper;
 
@@ -16,25 +16,25 @@ import app.forms.ErrorBodyConverter;
  * Assembles NetworkAuthGatewayImpl from six providers. The constructor is private, so create() is
  * the only entry, and a null provider fails only when get() runs.
  */
-public final class NetworkAuthGatewayImpl_Factory implements DependencyProvider {
-  private final DependencyProvider evrezoApiProvider;
+public final class NetworkAuthGatewayImpl_Factory implements Factory {
+  private final Factory evrezoApiProvider;
 
-  private final DependencyProvider apiV2Provider;
+  private final Factory apiV2Provider;
 
-  private final DependencyProvider networkUtilProvider;
+  private final Factory networkUtilProvider;
 
-  private final DependencyProvider accountMapperProvider;
+  private final Factory accountMapperProvider;
 
-  private final DependencyProvider errorResponseConverterProvider;
+  private final Factory errorResponseConverterProvider;
 
-  private final DependencyProvider environmentConfigProvider;
+  private final Factory environmentConfigProvider;
 
-  private NetworkAuthGatewayImpl_Factory(DependencyProvider evrezoApiProvider,
-      DependencyProvider apiV2Provider,
-      DependencyProvider networkUtilProvider,
-      DependencyProvider accountMapperProvider,
-      DependencyProvider errorResponseConverterProvider,
-      DependencyProvider environmentConfigProvider) {
+  private NetworkAuthGatewayImpl_Factory(Factory evrezoApiProvider,
+      Factory apiV2Provider,
+      Factory networkUtilProvider,
+      Factory accountMapperProvider,
+      Factory errorResponseConverterProvider,
+      Factory environmentConfigProvider) {
     this.evrezoApiProvider = evrezoApiProvider;
     this.apiV2Provider = apiV2Provider;
     this.networkUtilProvider = networkUtilProvider;
@@ -55,12 +55,12 @@ public final class NetworkAuthGatewayImpl_Factory implements DependencyProvider 
    * Argument order must match the fields. All six share one raw type, so swapping two of them
    * compiles silently.
    */
-  public static NetworkAuthGatewayImpl_Factory create(DependencyProvider evrezoApiProvider,
-      DependencyProvider apiV2Provider,
-      DependencyProvider networkUtilProvider,
-      DependencyProvider accountMapperProvider,
-      DependencyProvider errorResponseConverterProvider,
-      DependencyProvider environmentConfigProvider) {
+  public static NetworkAuthGatewayImpl_Factory create(Factory evrezoApiProvider,
+      Factory apiV2Provider,
+      Factory networkUtilProvider,
+      Factory accountMapperProvider,
+      Factory errorResponseConverterProvider,
+      Factory environmentConfigProvider) {
     return new NetworkAuthGatewayImpl_Factory(evrezoApiProvider, apiV2Provider, networkUtilProvider, accountMapperProvider, errorResponseConverterProvider, environmentConfigProvider);
   }
 

@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.network.api.ApiV2;
 import com.oblera.scm.evrezo.network.basket.mapper.BasketItemToNetworkBasketItemMapper;
 import com.oblera.scm.evrezo.network.basket.mapper.NetworkBasketToBasketMapper;
 
-import dependency.DependencyProvider;
+import dagger.internal.Factory;
 
 import app.forms.ErrorBodyConverter;
 
@@ -12,19 +12,19 @@ import app.forms.ErrorBodyConverter;
  * Builds a NetworkBasketGatewayImpl. Every get() returns a fresh gateway and queries all four
  * providers again, so any sharing depends on the providers themselves.
  */
-public final class NetworkBasketGatewayImpl_Factory implements DependencyProvider {
-  private final DependencyProvider apiV2Provider;
+public final class NetworkBasketGatewayImpl_Factory implements Factory {
+  private final Factory apiV2Provider;
 
-  private final DependencyProvider mapperProvider;
+  private final Factory mapperProvider;
 
-  private final DependencyProvider basketItemMapperProvider;
+  private final Factory basketItemMapperProvider;
 
-  private final DependencyProvider errorResponseConverterProvider;
+  private final Factory errorResponseConverterProvider;
 
-  private NetworkBasketGatewayImpl_Factory(DependencyProvider apiV2Provider,
-      DependencyProvider mapperProvider,
-      DependencyProvider basketItemMapperProvider,
-      DependencyProvider errorResponseConverterProvider) {
+  private NetworkBasketGatewayImpl_Factory(Factory apiV2Provider,
+      Factory mapperProvider,
+      Factory basketItemMapperProvider,
+      Factory errorResponseConverterProvider) {
     this.apiV2Provider = apiV2Provider;
     this.mapperProvider = mapperProvider;
     this.basketItemMapperProvider = basketItemMapperProvider;
@@ -39,10 +39,10 @@ public final class NetworkBasketGatewayImpl_Factory implements DependencyProvide
     return newInstance((ApiV2) apiV2Provider.get(), (NetworkBasketToBasketMapper) mapperProvider.get(), (BasketItemToNetworkBasketItemMapper) basketItemMapperProvider.get(), (ErrorBodyConverter) errorResponseConverterProvider.get());
   }
 
-  public static NetworkBasketGatewayImpl_Factory create(DependencyProvider apiV2Provider,
-      DependencyProvider mapperProvider,
-      DependencyProvider basketItemMapperProvider,
-      DependencyProvider errorResponseConverterProvider) {
+  public static NetworkBasketGatewayImpl_Factory create(Factory apiV2Provider,
+      Factory mapperProvider,
+      Factory basketItemMapperProvider,
+      Factory errorResponseConverterProvider) {
     return new NetworkBasketGatewayImpl_Factory(apiV2Provider, mapperProvider, basketItemMapperProvider, errorResponseConverterProvider);
   }
 

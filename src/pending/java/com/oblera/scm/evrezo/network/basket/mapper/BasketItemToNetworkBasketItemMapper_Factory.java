@@ -1,15 +1,15 @@
 package com.oblera.scm.evrezo.network.basket.mapper;
 
-import dependency.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new mapper around whatever featuresMapperProvider returns at that moment.
  */
-public final class BasketItemToNetworkBasketItemMapper_Factory implements DependencyProvider {
-  private final DependencyProvider featuresMapperProvider;
+public final class BasketItemToNetworkBasketItemMapper_Factory implements Factory {
+  private final Factory featuresMapperProvider;
 
   private BasketItemToNetworkBasketItemMapper_Factory(
-      DependencyProvider featuresMapperProvider) {
+      Factory featuresMapperProvider) {
     this.featuresMapperProvider = featuresMapperProvider;
   }
 
@@ -21,7 +21,7 @@ public final class BasketItemToNetworkBasketItemMapper_Factory implements Depend
   }
 
   public static BasketItemToNetworkBasketItemMapper_Factory create(
-      DependencyProvider featuresMapperProvider) {
+      Factory featuresMapperProvider) {
     return new BasketItemToNetworkBasketItemMapper_Factory(featuresMapperProvider);
   }
 

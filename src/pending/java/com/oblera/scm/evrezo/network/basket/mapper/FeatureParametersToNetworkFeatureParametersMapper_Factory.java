@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.basket.mapper;
 
-import dependency.DependencyProvider;
+import dagger.internal.Factory;
 
-public final class FeatureParametersToNetworkFeatureParametersMapper_Factory implements DependencyProvider {
+public final class FeatureParametersToNetworkFeatureParametersMapper_Factory implements Factory {
   @Override
   public FeatureParametersToNetworkFeatureParametersMapper get() {
     return newInstance();

@@ -2,22 +2,22 @@ package com.oblera.scm.evrezo.network.basket.mapper;
 
 import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkAdToAdMapper;
 
-import dependency.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * Each get() queries adMapperProvider, featureParametersMapperProvider and
  * featurePriceMapperProvider once, in that order, and wraps the results in a new mapper.
  */
-public final class NetworkBasketItemToBasketItemMapper_Factory implements DependencyProvider {
-  private final DependencyProvider adMapperProvider;
+public final class NetworkBasketItemToBasketItemMapper_Factory implements Factory {
+  private final Factory adMapperProvider;
 
-  private final DependencyProvider featureParametersMapperProvider;
+  private final Factory featureParametersMapperProvider;
 
-  private final DependencyProvider featurePriceMapperProvider;
+  private final Factory featurePriceMapperProvider;
 
-  private NetworkBasketItemToBasketItemMapper_Factory(DependencyProvider adMapperProvider,
-      DependencyProvider featureParametersMapperProvider,
-      DependencyProvider featurePriceMapperProvider) {
+  private NetworkBasketItemToBasketItemMapper_Factory(Factory adMapperProvider,
+      Factory featureParametersMapperProvider,
+      Factory featurePriceMapperProvider) {
     this.adMapperProvider = adMapperProvider;
     this.featureParametersMapperProvider = featureParametersMapperProvider;
     this.featurePriceMapperProvider = featurePriceMapperProvider;
@@ -30,9 +30,9 @@ public final class NetworkBasketItemToBasketItemMapper_Factory implements Depend
     return newInstance((NetworkAdToAdMapper) adMapperProvider.get(), (NetworkFeatureParametersToFeatureParametersMapper) featureParametersMapperProvider.get(), (NetworkFeaturePriceToFeaturePriceToMapper) featurePriceMapperProvider.get());
   }
 
-  public static NetworkBasketItemToBasketItemMapper_Factory create(DependencyProvider adMapperProvider,
-      DependencyProvider featureParametersMapperProvider,
-      DependencyProvider featurePriceMapperProvider) {
+  public static NetworkBasketItemToBasketItemMapper_Factory create(Factory adMapperProvider,
+      Factory featureParametersMapperProvider,
+      Factory featurePriceMapperProvider) {
     return new NetworkBasketItemToBasketItemMapper_Factory(adMapperProvider, featureParametersMapperProvider, featurePriceMapperProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.basket.mapper;
 
-import dependency.DependencyProvider;
+import dagger.internal.Factory;
 
-public final class NetworkBasketToBasketMapper_Factory implements DependencyProvider {
-  private final DependencyProvider payFeatureMapperProvider;
+public final class NetworkBasketToBasketMapper_Factory implements Factory {
+  private final Factory payFeatureMapperProvider;
 
-  private NetworkBasketToBasketMapper_Factory(DependencyProvider payFeatureMapperProvider) {
+  private NetworkBasketToBasketMapper_Factory(Factory payFeatureMapperProvider) {
     this.payFeatureMapperProvider = payFeatureMapperProvider;
   }
 
@@ -17,7 +17,7 @@ public final class NetworkBasketToBasketMapper_Factory implements DependencyProv
   }
 
   public static NetworkBasketToBasketMapper_Factory create(
-      DependencyProvider payFeatureMapperProvider) {
+      Factory payFeatureMapperProvider) {
     return new NetworkBasketToBasketMapper_Factory(payFeatureMapperProvider);
   }
 

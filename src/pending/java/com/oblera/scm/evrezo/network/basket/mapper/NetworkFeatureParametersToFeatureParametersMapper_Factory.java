@@ -1,14 +1,14 @@
 package com.oblera.scm.evrezo.network.basket.mapper;
 
-import dependency.DependencyProvider;
+import dagger.internal.Factory;
 
 import resources.Resources2;
 
-public final class NetworkFeatureParametersToFeatureParametersMapper_Factory implements DependencyProvider {
-  private final DependencyProvider resourcesProvider;
+public final class NetworkFeatureParametersToFeatureParametersMapper_Factory implements Factory {
+  private final Factory resourcesProvider;
 
   private NetworkFeatureParametersToFeatureParametersMapper_Factory(
-      DependencyProvider resourcesProvider) {
+      Factory resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 
@@ -20,7 +20,7 @@ public final class NetworkFeatureParametersToFeatureParametersMapper_Factory imp
   }
 
   public static NetworkFeatureParametersToFeatureParametersMapper_Factory create(
-      DependencyProvider resourcesProvider) {
+      Factory resourcesProvider) {
     return new NetworkFeatureParametersToFeatureParametersMapper_Factory(resourcesProvider);
   }
 

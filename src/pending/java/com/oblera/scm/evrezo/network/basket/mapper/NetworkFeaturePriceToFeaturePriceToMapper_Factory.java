@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.basket.mapper;
 
-import dependency.DependencyProvider;
+import dagger.internal.Factory;
 
-public final class NetworkFeaturePriceToFeaturePriceToMapper_Factory implements DependencyProvider {
+public final class NetworkFeaturePriceToFeaturePriceToMapper_Factory implements Factory {
   @Override
   public NetworkFeaturePriceToFeaturePriceToMapper get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.area.model.mapper;
 
-import dependency.DependencyProvider;
+import dagger.internal.Factory;
 
-public final class NetworkAreaToAreaMapper_Factory implements DependencyProvider {
+public final class NetworkAreaToAreaMapper_Factory implements Factory {
   @Override
   public NetworkAreaToAreaMapper get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.area.model.mapper;
 
-import dependency.DependencyProvider;
+import dagger.internal.Factory;
 
-public final class NetworkPropertyToSuburbMapper_Factory implements DependencyProvider {
+public final class NetworkPropertyToSuburbMapper_Factory implements Factory {
   @Override
   public NetworkPropertyToSuburbMapper get() {
     return newInstance();
