@@ -12,6 +12,7 @@ class ApiEndpoints : config.EnvironmentConfig {
 
     /** The site root, where the site-wide paths (`/api/...`) of ApiUnique resolve. */
     @JvmField val siteUrl = root
+    @JvmField val apiV1Url = root + "v1/private/"
     @JvmField val apiV2Url = root + "v2/"
     @JvmField val apiV3Url = root + "v3/"
     @JvmField val classifiedUrl = root + "classified/"
@@ -21,6 +22,7 @@ class ApiEndpoints : config.EnvironmentConfig {
     @JvmField val draftUrl = root + "draft/"
     @JvmField val savedSearchUrl = root + "savedsearch/"
     @JvmField val messagesUrl = root + "messages/"
+    @JvmField val apiTemplatesUrl = root + "apitemplates/"
     @JvmField val streamUrl = root + "stream/"
     @JvmField val orderApiUrl = root + "order/"
     @JvmField val deliveryApiUrl = root + "delivery/"
