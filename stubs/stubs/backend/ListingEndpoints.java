@@ -24,7 +24,8 @@ final class ListingEndpoints {
         b.route("GET", "/apitemplates/list.json", r -> {
             int limit = number(r.param("lim"), 20);
             int page = Math.max(1, number(r.param("o"), 1));
-            String pivot = r.param("p");
+            // The app sends the pivot as a one-element list, which the query shows as "[first,second]".
+            String pivot = r.param("p") != null ? r.param("p").replaceAll("[\\[\\]]", "") : null;
             long newest = pivot != null && !pivot.isEmpty() ? Long.parseLong(pivot.split(",")[0]) : Long.MAX_VALUE;
             Predicate<JsonObject> matches = matcher(b, r);
             List<JsonObject> found = b.store.find("ads", a -> matches.test(a) && a.get("list_id").getAsLong() <= newest);
