@@ -19,6 +19,7 @@ final class Endpoints {
         DeliveryEndpoints.register(backend);
         ListingEndpoints.register(backend);
         ChatEndpoints.register(backend);
+        InsertAdEndpoints.register(backend);
         MediaEndpoints.register(backend);
     }
 }

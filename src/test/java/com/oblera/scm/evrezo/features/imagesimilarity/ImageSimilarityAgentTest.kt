@@ -28,7 +28,7 @@ class ImageSimilarityAgentTest {
     private val backend = BackendStub.start()
 
     // Built as ApiV2Module builds it, with the stand-in's address as the base URL.
-    private val retrofit = stubRetrofit(baseUrl = backend.baseUrl())
+    private val retrofit = stubRetrofit(baseUrl = backend.baseUrl() + "v2/")
     private val agent = ImageSimilarityAgent(
         ImageSimilarityDataSource(retrofit.create(ApiV2::class.java)),
         ErrorResponseConverter(retrofit)
