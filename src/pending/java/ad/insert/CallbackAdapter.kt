@@ -14,7 +14,7 @@ import app.chat.image.ResultMapper
 import app.dispatch5.PreferencesManager
 import app.ui.compose4.SwitchingLambda
 import app.ui.deletereason.DeleteReasonDependencies
-import app.color.ThemePreference
+import q20.ThemePreference
 import app.ui2.Handler2
 import app.lambdas.LambdaDispatcher
 import app.ui.compose3.Callback2

@@ -4,7 +4,7 @@ import android.widget.RadioGroup
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.extraservices.view.RibbonHighlightSelectorActivity
 import app.ui2.ThemeSettingsFragment
-import app.ui2.ThemePreference
+import q20.ThemePreference
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
