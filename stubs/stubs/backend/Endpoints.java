@@ -19,5 +19,6 @@ final class Endpoints {
         DeliveryEndpoints.register(backend);
         ChatEndpoints.register(backend);
         MediaEndpoints.register(backend);
+        AdViewEndpoints.register(backend);
     }
 }

@@ -26,7 +26,7 @@ class DescriptionPartFactory @Inject constructor() {
         // swaps them in.
         parts.filterIsInstance<PlainDescriptionPart>().forEach { parentPart ->
             val dividedParts = parentPart.text.split(DescriptionPartRegexProvider.urlRegex)
-                .map { PlainDescriptionPart(it) }.toMutableList()
+                .map { PlainDescriptionPart(it) }.toMutableList<DescriptionType>()
 
             var nextIdx = 1
             for (part in DescriptionPartRegexProvider.urlRegex.findAll(parentPart.text)) {
@@ -41,7 +41,7 @@ class DescriptionPartFactory @Inject constructor() {
         val flatList = flattenParts(parts)
         flatList.filterIsInstance<PlainDescriptionPart>().forEach { parentPart ->
             val dividedNumbers = parentPart.text.split(DescriptionPartRegexProvider.phoneRegex)
-                .map { PlainDescriptionPart(it) }.toMutableList()
+                .map { PlainDescriptionPart(it) }.toMutableList<DescriptionType>()
             var nextNumberIndex = 1
             DescriptionPartRegexProvider.phoneRegex.findAll(parentPart.text).forEach {
                 dividedNumbers.add(nextNumberIndex, PhoneDescriptionPart(it.value, phoneReplacementText))

@@ -1,0 +1,69 @@
+/*
+ * Part of the backend stand-in (see BackendStub): the ad page of the older template API
+ * (api.ApiTemplate's view.json, under apitemplates/): the stored ad with the given ad_id, in the
+ * flat shape of ViewApiResponseModel, with its seller (adSellers, users) and the ad's optional
+ * body, city and parameters. An ad_id the store doesn't hold is answered 404 with the template
+ * API's error fields (status, error, error_label).
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+final class AdViewEndpoints {
+    private AdViewEndpoints() {
+    }
+
+    static void register(BackendStub b) {
+        b.route("GET", "/apitemplates/view.json", r -> {
+            String id = r.param("ad_id");
+            JsonObject ad = id == null ? null : b.store.byField("ads", "ad_id", id);
+            if (ad == null) {
+                return BackendStub.Response.json(404, Map.of("status", "ERROR",
+                        "error", List.of("ERROR_AD_NOT_FOUND"), "error_label", List.of("No ad with id " + id)));
+            }
+            return BackendStub.Response.ok(view(b, ad));
+        });
+    }
+
+    private static JsonObject view(BackendStub b, JsonObject ad) {
+        JsonObject view = new JsonObject();
+        view.add("ad_id", ad.get("ad_id"));
+        view.add("list_id", ad.get("list_id"));
+        view.add("subject", ad.get("subject"));
+        view.add("category_code", ad.getAsJsonObject("category").get("id"));
+        view.add("category", ad.getAsJsonObject("category").get("name"));
+        view.add("price", ad.getAsJsonObject("price").get("value"));
+        view.add("region", ad.getAsJsonObject("region").get("value"));
+        view.add("region_name", ad.getAsJsonObject("region").get("label"));
+        view.addProperty("company_ad", ad.has("company_ad") && ad.get("company_ad").getAsBoolean());
+        for (String optional : new String[] {"body", "city", "parameters", "shop_list_id"}) {
+            if (ad.has(optional)) {
+                view.add(optional, ad.get(optional));
+            }
+        }
+        JsonArray images = new JsonArray();
+        if (ad.has("images")) {
+            for (JsonElement image : ad.getAsJsonArray("images")) {
+                String url = image.getAsJsonObject().get("url").getAsString();
+                JsonObject media = new JsonObject();
+                media.addProperty("path", url.startsWith("http") ? url : b.baseUrl() + url);
+                media.addProperty("path_full", true);
+                images.add(media);
+            }
+        }
+        view.add("images", images);
+        JsonObject seller = b.store.byField("adSellers", "list_id", ad.get("list_id").getAsString());
+        JsonObject user = seller == null ? null : b.store.byField("users", "id", seller.get("account_id").getAsString());
+        if (user != null) {
+            view.add("account_id", user.get("id"));
+            view.add("name", user.get("name"));
+            view.addProperty("can_email", true);
+        }
+        return view;
+    }
+}
