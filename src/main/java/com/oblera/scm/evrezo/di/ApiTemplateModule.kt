@@ -38,12 +38,12 @@ class ApiTemplateModule {
             .addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val request = chain.request()
-                    val urlWithApiKey = request.url().toString()
+                    val urlWithApiKey = request.url.toString()
                     // Matches anywhere in the full URL string, query included.
                     val isAuthNeeded = urlWithApiKey.contains("view.json")
                     // Any api_key is stripped. addQueryParameter appends, so an app_id already
                     // present stays alongside the new one.
-                    val builder = request.url().newBuilder()
+                    val builder = request.url.newBuilder()
                         .removeAllQueryParameters("api_key")
                         .addQueryParameter("app_id", "YOUR_APP_ID")
                     // view.json requests are sent without the account token
