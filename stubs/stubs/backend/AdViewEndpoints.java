@@ -3,7 +3,9 @@
  * (api.ApiTemplate's view.json, under apitemplates/): the stored ad with the given ad_id, in the
  * flat shape of ViewApiResponseModel, with its seller (adSellers, users) and the ad's optional
  * body, city and parameters. An ad_id the store doesn't hold is answered 404 with the template
- * API's error fields (status, error, error_label).
+ * API's error fields (status, error, error_label). Also the ads recommended beside an ad (the v2
+ * API's ads/recommendations): for the type "shopself" the seller's other ads, for any other type the
+ * other ads of the same top category, a page at a time.
  */
 package stubs.backend;
 
@@ -28,6 +30,55 @@ final class AdViewEndpoints {
             }
             return BackendStub.Response.ok(view(b, ad));
         });
+        b.route("GET", "/v2/ads/recommendations", r -> {
+            JsonObject ad = b.store.byField("ads", "list_id", String.valueOf(r.param("list_id")));
+            if (ad == null) {
+                return BackendStub.Response.json(404, Map.of("success", false, "error", "no such ad"));
+            }
+            String listId = ad.get("list_id").getAsString();
+            List<JsonObject> found;
+            if ("shopself".equals(r.param("type"))) {
+                String seller = sellerOf(b, listId);
+                found = b.store.find("ads", a -> !a.get("list_id").getAsString().equals(listId)
+                        && seller != null && seller.equals(sellerOf(b, a.get("list_id").getAsString())));
+            } else {
+                String top = topCategory(b, ad.getAsJsonObject("category").get("id").getAsString());
+                found = b.store.find("ads", a -> !a.get("list_id").getAsString().equals(listId)
+                        && top.equals(topCategory(b, a.getAsJsonObject("category").get("id").getAsString())));
+            }
+            int limit = Math.max(1, Integer.parseInt(r.param("limit") == null ? "5" : r.param("limit")));
+            int page = Math.max(1, Integer.parseInt(r.param("page") == null ? "1" : r.param("page")));
+            JsonArray ads = new JsonArray();
+            for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
+                JsonObject copy = found.get(i).deepCopy();
+                for (JsonElement image : copy.has("images") ? copy.getAsJsonArray("images") : new JsonArray()) {
+                    String url = image.getAsJsonObject().get("url").getAsString();
+                    image.getAsJsonObject().addProperty("url", url.startsWith("http") ? url : b.baseUrl() + url);
+                }
+                ads.add(copy);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            out.addProperty("search_total", found.size());
+            out.add("ads", ads);
+            return BackendStub.Response.ok(out);
+        });
+    }
+
+    private static String sellerOf(BackendStub b, String listId) {
+        JsonObject seller = b.store.byField("adSellers", "list_id", listId);
+        return seller == null ? null : seller.get("account_id").getAsString();
+    }
+
+    /** The root of the category in the seed's category tree (the category itself when it stands alone). */
+    private static String topCategory(BackendStub b, String id) {
+        String current = id;
+        JsonObject node = b.store.byField("categories", "id", current);
+        while (node != null && node.has("parent") && !"0".equals(node.get("parent").getAsString())) {
+            current = node.get("parent").getAsString();
+            node = b.store.byField("categories", "id", current);
+        }
+        return current;
     }
 
     private static JsonObject view(BackendStub b, JsonObject ad) {

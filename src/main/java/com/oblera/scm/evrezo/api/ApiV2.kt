@@ -122,4 +122,9 @@ interface ApiV2 {
     @Headers("AuthPlaceholder: to_be_replaced")
     @POST("media/upload")
     fun mediaUpload(@Part("media_type") type: RequestBody, @Part("file\"; filename=\"image.jpg\" ") file: RequestBody): Single<Response<UploadMediaResponse>>
+
+    /** One page of the ads recommended beside an ad: [type] is a RecommendationType's value. */
+    @GET("ads/recommendations")
+    fun getAdRecommendations(@Query("list_id") listId: Long, @Query("limit") limit: Int, @Query("page") page: Int,
+                             @Query("type") type: String): Single<Response<AdListResponseModel>>
 }

@@ -2,8 +2,13 @@ package com.oblera.scm.evrezo.details
 
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
+import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.api.ApiTemplate
 import com.oblera.scm.evrezo.di.ApiTemplateModule
+import com.oblera.scm.evrezo.di.ApiV2Module
+import com.oblera.scm.evrezo.features.adrecommandations.AdRecommendationsAgent
+import com.oblera.scm.evrezo.features.adrecommandations.AdRecommendationsDataSource
+import com.oblera.scm.evrezo.features.adrecommandations.SuccessfulAdRecommendationsList
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,11 +24,13 @@ import stubs.backend.BackendStub
  */
 class AdViewTest {
 
+    // The graph's Gson maps field names to lower-case underscore keys (listId -> list_id).
+    private val gson = GsonConverterFactory.create(GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create())
+    private val rx = RxJava2CallAdapterFactory.create()
+
     private fun apiTemplate(): ApiTemplate {
         System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
-        // The graph's Gson maps field names to lower-case underscore keys (listId -> list_id).
-        val gson = GsonConverterFactory.create(GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create())
-        return ApiTemplateModule().let { it.provideApiV1(it.provideRetrofit(OkHttpClient(), gson, RxJava2CallAdapterFactory.create())) }
+        return ApiTemplateModule().let { it.provideApiV1(it.provideRetrofit(OkHttpClient(), gson, rx)) }
     }
 
     @Test
@@ -40,5 +47,17 @@ class AdViewTest {
         assertFalse(unknown.isSuccessful)
         assertEquals(404, unknown.code())
         assertNull(unknown.body())
+    }
+
+    @Test
+    fun recommendationsBesideTheAdComeFromItsTopCategory() {
+        val ad = apiTemplate().getViewCall("1").execute().body()!!
+        val apiV2 = ApiV2Module().let { it.provideApiV2(it.provideRetrofit(OkHttpClient(), gson, rx)) }
+
+        val state = AdRecommendationsAgent(AdRecommendationsDataSource(apiV2)).fetchAdRecommendations(ad).blockingGet()
+        // A car-range category (2010) asks for the "other" kind, titled "more ads": the other vehicle.
+        state as SuccessfulAdRecommendationsList
+        assertEquals(listOf(102L), state.list.map { it.listId })
+        assertEquals(R.string.more_ads, state.titleId)
     }
 }
