@@ -1,0 +1,63 @@
+package com.oblera.scm.evrezo.details
+
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.api.ApiTemplate
+import com.oblera.scm.evrezo.di.ApiTemplateModule
+import com.oblera.scm.evrezo.di.ApiV2Module
+import com.oblera.scm.evrezo.features.adrecommandations.AdRecommendationsAgent
+import com.oblera.scm.evrezo.features.adrecommandations.AdRecommendationsDataSource
+import com.oblera.scm.evrezo.features.adrecommandations.SuccessfulAdRecommendationsList
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendStub
+
+/**
+ * The ad page (AdDetailFragment) loads its ad through api.ApiTemplate's view.json, the API the graph's
+ * ApiTemplateModule builds; an unknown id gives a failed call with no body, on which the page closes.
+ */
+class AdViewTest {
+
+    // The graph's Gson maps field names to lower-case underscore keys (listId -> list_id).
+    private val gson = GsonConverterFactory.create(GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create())
+    private val rx = RxJava2CallAdapterFactory.create()
+
+    private fun apiTemplate(): ApiTemplate {
+        System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        return ApiTemplateModule().let { it.provideApiV1(it.provideRetrofit(OkHttpClient(), gson, rx)) }
+    }
+
+    @Test
+    fun adByIdAndUnknownId() {
+        val api = apiTemplate()
+
+        val ad = api.getViewCall("1").execute().body()!!
+        assertEquals(listOf("Red city bike", 45000L, 101L, 2010, "Budapest", "Bela Nagy"),
+                listOf(ad.subject, ad.price, ad.listId, ad.categoryCode, ad.regionName, ad.name))
+        assertEquals("used", ad.parameters.single { it.id == "condition" }.value)
+        assertEquals(1, ad.mediaList.size)
+
+        val unknown = api.getViewCall("999").execute()
+        assertFalse(unknown.isSuccessful)
+        assertEquals(404, unknown.code())
+        assertNull(unknown.body())
+    }
+
+    @Test
+    fun recommendationsBesideTheAdComeFromItsTopCategory() {
+        val ad = apiTemplate().getViewCall("1").execute().body()!!
+        val apiV2 = ApiV2Module().let { it.provideApiV2(it.provideRetrofit(OkHttpClient(), gson, rx)) }
+
+        val state = AdRecommendationsAgent(AdRecommendationsDataSource(apiV2)).fetchAdRecommendations(ad).blockingGet()
+        // A car-range category (2010) asks for the "other" kind, titled "more ads": the other vehicle.
+        state as SuccessfulAdRecommendationsList
+        assertEquals(listOf(102L), state.list.map { it.listId })
+        assertEquals(R.string.more_ads, state.titleId)
+    }
+}
