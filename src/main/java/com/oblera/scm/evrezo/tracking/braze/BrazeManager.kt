@@ -1,9 +1,9 @@
 package com.oblera.scm.evrezo.tracking.braze
 
 import android.app.Application
-import com.appboy.Appboy
-import com.appboy.AppboyLifecycleCallbackListener
-import com.appboy.models.outgoing.AppboyProperties
+import com.braze.Braze as Appboy
+import com.braze.BrazeActivityLifecycleCallbackListener as AppboyLifecycleCallbackListener
+import com.braze.models.outgoing.BrazeProperties as AppboyProperties
 import java.util.Date
 import javax.inject.Inject
 
