@@ -2,16 +2,16 @@ package com.oblera.scm.evrezo.network.ad.model.mapper;
 
 import com.oblera.scm.evrezo.network.common.model.mapper.NetworkPriceToPriceMapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
 /**
  * Stores the provider rather than a mapper, so a price mapper is fetched from it again on every
  * get() call.
  */
-public final class NetworkAdFeatureToAdFeatureMapper_Factory implements ErrorResponseConverter {
-  private final ErrorResponseConverter priceMapperProvider;
+public final class NetworkAdFeatureToAdFeatureMapper_Factory implements Factory {
+  private final Factory priceMapperProvider;
 
-  private NetworkAdFeatureToAdFeatureMapper_Factory(ErrorResponseConverter priceMapperProvider) {
+  private NetworkAdFeatureToAdFeatureMapper_Factory(Factory priceMapperProvider) {
     this.priceMapperProvider = priceMapperProvider;
   }
 
@@ -23,7 +23,7 @@ public final class NetworkAdFeatureToAdFeatureMapper_Factory implements ErrorRes
   }
 
   public static NetworkAdFeatureToAdFeatureMapper_Factory create(
-      ErrorResponseConverter priceMapperProvider) {
+      Factory priceMapperProvider) {
     return new NetworkAdFeatureToAdFeatureMapper_Factory(priceMapperProvider);
   }
 

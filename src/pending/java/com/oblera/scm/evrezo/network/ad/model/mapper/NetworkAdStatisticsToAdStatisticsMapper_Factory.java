@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.ad.model.mapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared factory suffices; every get() still returns a fresh mapper instance.
  */
-public final class NetworkAdStatisticsToAdStatisticsMapper_Factory implements ErrorResponseConverter {
+public final class NetworkAdStatisticsToAdStatisticsMapper_Factory implements Factory {
   @Override
   public NetworkAdStatisticsToAdStatisticsMapper get() {
     return newInstance();

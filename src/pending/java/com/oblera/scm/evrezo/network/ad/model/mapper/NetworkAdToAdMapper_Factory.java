@@ -4,40 +4,40 @@ import com.oblera.scm.evrezo.network.common.model.mapper.NetworkImageToImageMapp
 import com.oblera.scm.evrezo.network.common.model.mapper.NetworkParameterToParameterMapper;
 import com.oblera.scm.evrezo.network.common.model.mapper.NetworkPriceToPriceMapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
 /**
  * Builds the ad mapper from eight child mappers, each pulled from its own provider only when get()
  * runs.
  */
-public final class NetworkAdToAdMapper_Factory implements ErrorResponseConverter {
-  private final ErrorResponseConverter priceMapperProvider;
+public final class NetworkAdToAdMapper_Factory implements Factory {
+  private final Factory priceMapperProvider;
 
-  private final ErrorResponseConverter imageMapperProvider;
+  private final Factory imageMapperProvider;
 
-  private final ErrorResponseConverter badgeMapperProvider;
+  private final Factory badgeMapperProvider;
 
-  private final ErrorResponseConverter categoryMapperProvider;
+  private final Factory categoryMapperProvider;
 
-  private final ErrorResponseConverter refusedReasonMapperProvider;
+  private final Factory refusedReasonMapperProvider;
 
-  private final ErrorResponseConverter statisticsMapperProvider;
+  private final Factory statisticsMapperProvider;
 
-  private final ErrorResponseConverter contactInfoMapperProvider;
+  private final Factory contactInfoMapperProvider;
 
-  private final ErrorResponseConverter parameterMapperProvider;
+  private final Factory parameterMapperProvider;
 
   /**
    * All eight parameters share one type, so swapping two still compiles; the mismatch only
    * surfaces later as a ClassCastException in get().
    */
-  private NetworkAdToAdMapper_Factory(ErrorResponseConverter priceMapperProvider,
-      ErrorResponseConverter imageMapperProvider, ErrorResponseConverter badgeMapperProvider,
-      ErrorResponseConverter categoryMapperProvider,
-      ErrorResponseConverter refusedReasonMapperProvider,
-      ErrorResponseConverter statisticsMapperProvider,
-      ErrorResponseConverter contactInfoMapperProvider,
-      ErrorResponseConverter parameterMapperProvider) {
+  private NetworkAdToAdMapper_Factory(Factory priceMapperProvider,
+      Factory imageMapperProvider, Factory badgeMapperProvider,
+      Factory categoryMapperProvider,
+      Factory refusedReasonMapperProvider,
+      Factory statisticsMapperProvider,
+      Factory contactInfoMapperProvider,
+      Factory parameterMapperProvider) {
     this.priceMapperProvider = priceMapperProvider;
     this.imageMapperProvider = imageMapperProvider;
     this.badgeMapperProvider = badgeMapperProvider;
@@ -59,13 +59,13 @@ public final class NetworkAdToAdMapper_Factory implements ErrorResponseConverter
    * Argument order must match the constructor and newInstance, since nothing pairs a provider with
    * its role.
    */
-  public static NetworkAdToAdMapper_Factory create(ErrorResponseConverter priceMapperProvider,
-      ErrorResponseConverter imageMapperProvider, ErrorResponseConverter badgeMapperProvider,
-      ErrorResponseConverter categoryMapperProvider,
-      ErrorResponseConverter refusedReasonMapperProvider,
-      ErrorResponseConverter statisticsMapperProvider,
-      ErrorResponseConverter contactInfoMapperProvider,
-      ErrorResponseConverter parameterMapperProvider) {
+  public static NetworkAdToAdMapper_Factory create(Factory priceMapperProvider,
+      Factory imageMapperProvider, Factory badgeMapperProvider,
+      Factory categoryMapperProvider,
+      Factory refusedReasonMapperProvider,
+      Factory statisticsMapperProvider,
+      Factory contactInfoMapperProvider,
+      Factory parameterMapperProvider) {
     return new NetworkAdToAdMapper_Factory(priceMapperProvider, imageMapperProvider, badgeMapperProvider, categoryMapperProvider, refusedReasonMapperProvider, statisticsMapperProvider, contactInfoMapperProvider, parameterMapperProvider);
   }
 

@@ -2,16 +2,16 @@ package com.oblera.scm.evrezo.network.ad.model.mapper;
 
 import com.oblera.scm.evrezo.network.common.model.mapper.NetworkRegionToRegionMapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
 /**
  * The region mapper is requested from its provider on every get(), so each badge mapper receives
  * whatever that provider returns at that moment.
  */
-public final class NetworkBadgeToBadgeMapper_Factory implements ErrorResponseConverter {
-  private final ErrorResponseConverter regionMapperProvider;
+public final class NetworkBadgeToBadgeMapper_Factory implements Factory {
+  private final Factory regionMapperProvider;
 
-  private NetworkBadgeToBadgeMapper_Factory(ErrorResponseConverter regionMapperProvider) {
+  private NetworkBadgeToBadgeMapper_Factory(Factory regionMapperProvider) {
     this.regionMapperProvider = regionMapperProvider;
   }
 
@@ -22,7 +22,7 @@ public final class NetworkBadgeToBadgeMapper_Factory implements ErrorResponseCon
   }
 
   public static NetworkBadgeToBadgeMapper_Factory create(
-      ErrorResponseConverter regionMapperProvider) {
+      Factory regionMapperProvider) {
     return new NetworkBadgeToBadgeMapper_Factory(regionMapperProvider);
   }
 

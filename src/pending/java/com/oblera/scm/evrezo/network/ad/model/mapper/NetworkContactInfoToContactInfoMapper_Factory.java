@@ -1,16 +1,16 @@
 package com.oblera.scm.evrezo.network.ad.model.mapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks contactOptionMapperProvider for a mapper and wraps it in a new
  * NetworkContactInfoToContactInfoMapper.
  */
-public final class NetworkContactInfoToContactInfoMapper_Factory implements ErrorResponseConverter {
-  private final ErrorResponseConverter contactOptionMapperProvider;
+public final class NetworkContactInfoToContactInfoMapper_Factory implements Factory {
+  private final Factory contactOptionMapperProvider;
 
   private NetworkContactInfoToContactInfoMapper_Factory(
-      ErrorResponseConverter contactOptionMapperProvider) {
+      Factory contactOptionMapperProvider) {
     this.contactOptionMapperProvider = contactOptionMapperProvider;
   }
 
@@ -22,7 +22,7 @@ public final class NetworkContactInfoToContactInfoMapper_Factory implements Erro
   }
 
   public static NetworkContactInfoToContactInfoMapper_Factory create(
-      ErrorResponseConverter contactOptionMapperProvider) {
+      Factory contactOptionMapperProvider) {
     return new NetworkContactInfoToContactInfoMapper_Factory(contactOptionMapperProvider);
   }
 

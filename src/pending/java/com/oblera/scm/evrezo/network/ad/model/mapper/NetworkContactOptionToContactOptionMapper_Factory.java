@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.ad.model.mapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns the same factory, yet each get() yields a new mapper.
  */
-public final class NetworkContactOptionToContactOptionMapper_Factory implements ErrorResponseConverter {
+public final class NetworkContactOptionToContactOptionMapper_Factory implements Factory {
   @Override
   public NetworkContactOptionToContactOptionMapper get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.ad.model.mapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
 /**
  * create() returns the single instance from InstanceHolder, and get() never reuses a mapper.
  */
-public final class NetworkCountableToCountableMapper_Factory implements ErrorResponseConverter {
+public final class NetworkCountableToCountableMapper_Factory implements Factory {
   @Override
   public NetworkCountableToCountableMapper get() {
     return newInstance();

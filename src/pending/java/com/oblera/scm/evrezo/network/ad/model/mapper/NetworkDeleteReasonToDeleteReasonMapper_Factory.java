@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.ad.model.mapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
 /**
  * One shared factory from InstanceHolder serves all callers, while get() allocates a new mapper
  * every time.
  */
-public final class NetworkDeleteReasonToDeleteReasonMapper_Factory implements ErrorResponseConverter {
+public final class NetworkDeleteReasonToDeleteReasonMapper_Factory implements Factory {
   @Override
   public NetworkDeleteReasonToDeleteReasonMapper get() {
     return newInstance();

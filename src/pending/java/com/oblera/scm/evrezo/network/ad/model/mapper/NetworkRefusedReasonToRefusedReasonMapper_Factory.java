@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.ad.model.mapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
-public final class NetworkRefusedReasonToRefusedReasonMapper_Factory implements ErrorResponseConverter {
+public final class NetworkRefusedReasonToRefusedReasonMapper_Factory implements Factory {
   @Override
   public NetworkRefusedReasonToRefusedReasonMapper get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.ad.model.mapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
 import resources.Resources;
 
@@ -8,13 +8,13 @@ import resources.Resources;
  * Needs Resources as well as the ad mapper. Both are fetched from their providers again on each
  * get(), so nothing is cached here.
  */
-public final class NetworkUserAdToEditableAdMapper_Factory implements ErrorResponseConverter {
-  private final ErrorResponseConverter resourcesProvider;
+public final class NetworkUserAdToEditableAdMapper_Factory implements Factory {
+  private final Factory resourcesProvider;
 
-  private final ErrorResponseConverter networkAdToAdMapperProvider;
+  private final Factory networkAdToAdMapperProvider;
 
-  private NetworkUserAdToEditableAdMapper_Factory(ErrorResponseConverter resourcesProvider,
-      ErrorResponseConverter networkAdToAdMapperProvider) {
+  private NetworkUserAdToEditableAdMapper_Factory(Factory resourcesProvider,
+      Factory networkAdToAdMapperProvider) {
     this.resourcesProvider = resourcesProvider;
     this.networkAdToAdMapperProvider = networkAdToAdMapperProvider;
   }
@@ -27,8 +27,8 @@ public final class NetworkUserAdToEditableAdMapper_Factory implements ErrorRespo
   }
 
   public static NetworkUserAdToEditableAdMapper_Factory create(
-      ErrorResponseConverter resourcesProvider,
-      ErrorResponseConverter networkAdToAdMapperProvider) {
+      Factory resourcesProvider,
+      Factory networkAdToAdMapperProvider) {
     return new NetworkUserAdToEditableAdMapper_Factory(resourcesProvider, networkAdToAdMapperProvider);
   }
 

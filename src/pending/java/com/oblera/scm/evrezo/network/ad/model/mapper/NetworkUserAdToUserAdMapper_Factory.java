@@ -1,17 +1,17 @@
 package com.oblera.scm.evrezo.network.ad.model.mapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
 /**
  * Combines the ad mapper with the feature mapper, and each get() asks both providers again.
  */
-public final class NetworkUserAdToUserAdMapper_Factory implements ErrorResponseConverter {
-  private final ErrorResponseConverter adMapperProvider;
+public final class NetworkUserAdToUserAdMapper_Factory implements Factory {
+  private final Factory adMapperProvider;
 
-  private final ErrorResponseConverter featureMapperProvider;
+  private final Factory featureMapperProvider;
 
-  private NetworkUserAdToUserAdMapper_Factory(ErrorResponseConverter adMapperProvider,
-      ErrorResponseConverter featureMapperProvider) {
+  private NetworkUserAdToUserAdMapper_Factory(Factory adMapperProvider,
+      Factory featureMapperProvider) {
     this.adMapperProvider = adMapperProvider;
     this.featureMapperProvider = featureMapperProvider;
   }
@@ -24,7 +24,7 @@ public final class NetworkUserAdToUserAdMapper_Factory implements ErrorResponseC
   }
 
   public static NetworkUserAdToUserAdMapper_Factory create(
-      ErrorResponseConverter adMapperProvider, ErrorResponseConverter featureMapperProvider) {
+      Factory adMapperProvider, Factory featureMapperProvider) {
     return new NetworkUserAdToUserAdMapper_Factory(adMapperProvider, featureMapperProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.ad.model.mapper;
 
-import provider.ErrorResponseConverter;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so create() hands out one shared factory, while get() still builds a new mapper
  * on every call.
  */
-public final class NetworkAdCategoryToAdCategoryMapper_Factory implements ErrorResponseConverter {
+public final class NetworkAdCategoryToAdCategoryMapper_Factory implements Factory {
   @Override
   public NetworkAdCategoryToAdCategoryMapper get() {
     return newInstance();
