@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.features.trust.di;
 
-import com.oblera.scm.evrezo.network.CurlApiLogInterceptor;
+import com.oblera.scm.evrezo.network.common.interceptor.CurlApiLogInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

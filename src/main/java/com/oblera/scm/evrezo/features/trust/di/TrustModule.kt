@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.features.trust.di
 
 import com.oblera.scm.evrezo.api.TrustApi
-import com.oblera.scm.evrezo.network.CurlApiLogInterceptor
+import com.oblera.scm.evrezo.network.common.interceptor.CurlApiLogInterceptor
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
@@ -22,7 +22,7 @@ class TrustModule {
                         gsonConverterFactory: GsonConverterFactory,
                         adapterFactory: RxJava2CallAdapterFactory): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://service.example")
+            .baseUrl(app.config2.ApiEndpoints().siteUrl)
             .client(client)
             .addConverterFactory(gsonConverterFactory)
             .addCallAdapterFactory(adapterFactory)
