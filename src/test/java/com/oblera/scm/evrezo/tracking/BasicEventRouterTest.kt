@@ -4,16 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.oblera.scm.evrezo.M
-import com.oblera.scm.evrezo.backend.bus.messages.EventBuilder
 import com.oblera.scm.evrezo.backend.bus.messages.EventMessage
+import com.oblera.scm.evrezo.features.about.data.AboutScreenAgent
+import com.oblera.scm.evrezo.features.about.view.AboutScreenPresenter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The older screens post their events on M's bus; the router hands each one to every registered tracker. */
+/** A screen's event goes over M's bus to the router, which hands it to every registered tracker. */
 @RunWith(RobolectricTestRunner::class)
 class BasicEventRouterTest {
 
@@ -30,7 +30,7 @@ class BasicEventRouterTest {
     }
 
     @Test
-    fun eventPostedOnTheBusReachesEachDestinationOnce() {
+    fun aboutPageViewReachesEachDestinationOnce() {
         val router = BasicEventRouter()
         val replaced = Tracker()
         val xiti = Tracker()
@@ -40,13 +40,19 @@ class BasicEventRouterTest {
         router.registerEventLogger("BRAZE", braze)
         M.getMessageBus().register(router)
 
-        val message = EventBuilder().eventType(EventType.PAGE_AD_VIEW).level2Site("account").pulseScreenId("home_page").build()
-        M.getMessageBus().post(message)
+        // As DaggerAboutScreenComponent builds it: the agent on the app's preferences and bus.
+        val agent = AboutScreenAgent(M.getPreferencesManager(), M.getMessageBus())
+        val presenter = AboutScreenPresenter(agent)
+        agent.setRateVisibility(false)
+        presenter.sendScreenEvent()
+        agent.setRateVisibility(true)
+        presenter.sendScreenEvent()
         ShadowLooper.idleMainLooper()
         M.getMessageBus().unregister(router)
 
         assertEquals(0, replaced.events.size)
-        assertSame(message, xiti.events.single())
-        assertEquals("home_page", braze.events.single().screenId)
+        assertEquals(listOf(EventType.PAGE_ABOUT, EventType.PAGE_RATE_START_ABOUT), xiti.events.map { it.eventType })
+        assertEquals(listOf("about_page", "about_page"), braze.events.map { it.screenId })
+        assertEquals("other", xiti.events[0].level2Site)
     }
 }

@@ -55,7 +55,7 @@ class AboutScreenPresenter @Inject constructor(private val aboutScreenAgent: Abo
 
     fun sendScreenEvent() {
         aboutScreenAgent.postMessage(EventBuilder()
-                .eventType(aboutScreenAgent.screenEventType)
+                .eventType(aboutScreenAgent.getScreenEventType())
                 .level2Site("other")
                 .pulseScreenId("about_page")
                 .build())
