@@ -31,6 +31,12 @@ public class ParameterValue implements SubDataModel, Serializable {
         this.property = property;
     }
 
+    /** A parameter of the older insert form: the category's parameter and the value chosen for it. */
+    public ParameterValue(DbAdParameterNode adParameterNode, DbCategoryParameterValueNode parameterValueNode) {
+        this.adParameterNode = adParameterNode;
+        this.parameterValueNode = parameterValueNode;
+    }
+
     /**
      * A search parameter of the older screens: the parameter's name and the value sent for it,
      * which is both the value and its id.
