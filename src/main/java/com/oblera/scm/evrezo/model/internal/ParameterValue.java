@@ -49,11 +49,6 @@ public class ParameterValue implements SubDataModel, Serializable {
         parameterValueNode.setValueId(value);
     }
 
-    public ParameterValue(DbAdParameterNode adParameterNode, DbCategoryParameterValueNode parameterValueNode) {
-        this.adParameterNode = adParameterNode;
-        this.parameterValueNode = parameterValueNode;
-    }
-
     public DbAdParameterNode getAdParameterNode() {
         return adParameterNode;
     }
