@@ -25,7 +25,7 @@ import q20.ThemePreference
 import app.dispatch5.PreferencesManager
 import app.config2.RemoteConfigHelper
 import app.consent.PrivacySettings
-import v30.StringResolver
+import app.resources.StringResolver
 import ui.binding.AboutBinding
 import app.navigation2.Sized
 

@@ -26,7 +26,7 @@ import app.ui.callbacks.ContextUtils;
 
 import presentation.AboutPresenter;
 
-import resources.ResourceProvider;
+import app.resources.StringResolver;
 
 import settings.AppSettings;
 
@@ -100,7 +100,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BindingFragme
             SingletonComponent singleton = fragmentComponent.singletonComponent;
             fragment.presenter = new AboutPresenter(
                     (PreferencesManager) singleton.preferencesManagerProvider.get(),
-                    (ResourceProvider) singleton.resourcesProvider.get(),
+                    (StringResolver) singleton.resourcesProvider.get(),
                     (AppSettings) singleton.appSettingsProvider.get());
             fragment.tracker = (Tracker) singleton.trackerProvider.get();
             ActivityComponent activityComponent = fragmentComponent.activityComponent;

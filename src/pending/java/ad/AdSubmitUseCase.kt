@@ -7,8 +7,8 @@ import ads.FailedInsertAd
 import ads.InsertAdRequest
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.ad.gateway.NetworkAdGatewayImpl
-import textresources.Resources2
-import textresources.StringResolver
+import app.resources.StringResolver as Resources2
+import app.resources.StringResolver
 import localauth.LocalAuthGateway
 
 class AdSubmitUseCase(

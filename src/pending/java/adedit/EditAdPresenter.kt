@@ -25,7 +25,7 @@ import disposables.DisposableContainer
 import form.validation.FormValidator
 import operators.ActionSingle
 import operators.MappedSingle
-import resources.Resources2
+import app.resources.StringResolver as Resources2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import account.SetNotificationSubscription
 import account.SyncAccount

@@ -18,7 +18,7 @@ import functions.PresenterFunction
 import order.OrderState
 import orderrequest.OrderAdInfoRequest
 import ordermodel.OrderAdInfo
-import resourceprovider.AndroidResourceProvider
+import app.resources.StringResolver as AndroidResourceProvider
 import rxadapter.FunctionConsumer
 import app.events.Utils
 

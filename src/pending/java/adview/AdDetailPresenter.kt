@@ -25,7 +25,7 @@ import app.orders2.OrderPayload
 import app.orders2.OrderType
 import app.delivery.GetAdInfoUseCase
 import ordermodel.OrderAdInfo
-import resourceprovider.ResourceProvider
+import app.resources.StringResolver as ResourceProvider
 import rxadapter.FunctionConsumer
 import app.analytics3.EventTracker
 

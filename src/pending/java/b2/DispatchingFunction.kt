@@ -35,8 +35,8 @@ import promotion.form.PromotionFormPresenter
 import promotionform.PromotionFormView
 import promotionform.PromotionResultHandler
 import promotions.GetPromotionsRequest
-import resources.AndroidStringResolver
-import resources.StringResolver
+import app.resources.StringResolver as AndroidStringResolver
+import app.resources.StringResolver
 import w6.g_2
 import y.r_2
 import yb0.i_2

@@ -5,9 +5,8 @@ import com.oblera.iberica.evrezo.R
 import app.dac7.Dac7FieldValue
 import app.dac7.TaxRegion
 
-import appresources.Resources2
-import appresources.StringResolver
-
+import app.resources.StringResolver as Resources2
+import app.resources.StringResolver
 /**
  * Holds one entry per TaxRegion, in the enum's declaration order, not the order of the when
  * branches.

@@ -29,7 +29,7 @@ import app.insertad.draft.UpdateDraftAdUseCase
 import app.lambdas.LambdaDispatcher
 import app.repository.StoreRepository
 import app.repository.ValidationSchemaRepository
-import app.util.collections.Resources2
+import app.resources.StringResolver as Resources2
 import com.google.android.gms.internal.ads.kx_2
 import ad.AdSubmitUseCase
 import form.validation.FormValidator

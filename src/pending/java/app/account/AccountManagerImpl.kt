@@ -16,7 +16,7 @@ import app.forms.ConsumerWrapper
 import app.forms.ErrorLogger
 import app.login.LoginStateEvent
 import app.preferences.putOrRemove
-import app.resources.Resources2
+import app.resources.StringResolver as Resources2
 import app.retry.SignalSubscriber
 import com.bumptech.glide.d_2
 import com.google.gson.Gson

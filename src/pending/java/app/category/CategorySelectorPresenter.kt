@@ -6,7 +6,7 @@ import app.category4.CategorySuggestions
 import app.category5.FetchCategoryUseCase
 import app.category5.RefreshCategoriesUseCase
 import app.category5.SuggestionListBuilder
-import app.resources.Resources2
+import app.resources.StringResolver as Resources2
 import app.ui.category.CategorySelectedListener
 import com.google.android.gms.internal.ads.kx_2
 

@@ -24,7 +24,7 @@ import m7.ViewBinding;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import v30.Resources2;
+import app.resources.StringResolver;
 
 /** Hilt-injected base fragment. */
 public abstract class BaseInjectedViewModelFragment<VB extends ViewBinding> extends BindingFragment<VB>
@@ -111,8 +111,8 @@ public abstract class BaseInjectedViewModelFragment<VB extends ViewBinding> exte
 
             EventTracker eventTracker = serviceComponent.activityComponent.eventTracker();
 
-            // The session manager's value must be a Resources2, or the cast throws.
-            Resources2 sessionUseCase = (Resources2) appComponent.sessionManager.get();
+            // The session manager's value must be a StringResolver, or the cast throws.
+            StringResolver sessionUseCase = (StringResolver) appComponent.sessionManager.get();
 
             f.presenter = new ListingPresenter(adRepository, afsuProfileFetcher, eventTracker, sessionUseCase);
             f.adapter = serviceComponent.createFlowDeps();

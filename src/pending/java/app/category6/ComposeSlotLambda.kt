@@ -49,7 +49,7 @@ import app.ui2.AnalyticsUtils
 import app.ui2.LocalThemeColors
 import app.ui2.ThemeColors
 import app.ui.util.ViewUtils2
-import verticals.Vertical
+import vertical.Vertical
 import widgets.ColorTheme
 import widgets.IconViews
 import widgets.LocalColorTheme

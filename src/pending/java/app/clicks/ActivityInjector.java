@@ -70,7 +70,7 @@ import app.navigation.NavigationComponent;
 import app.notifications.NotificationPermissionHandler;
 import app.permissions.PermissionRequester;
 import app.pricefilter.PriceRangeComponent;
-import app.resources.Resources2;
+import app.resources.StringResolver;
 import app.savedsearch.SaveSearchPresenter;
 import app.savedsearch.SavedSearchComponent;
 import app.screen.continuation.SubscriptionRegistry;
@@ -338,7 +338,7 @@ public final class ActivityInjector implements ContextAvailableCallback {
                     // Two RefreshCategoriesUseCase objects are built from the same two providers,
                     // one for the presenter and one inside SuggestionListBuilder. Each of
                     // basketStorage and basketCounter is therefore queried twice.
-                    CategorySelectorPresenter categorySelectorPresenter = new CategorySelectorPresenter(new RefreshCategoriesUseCase((CategoryRepository) networkComponent5.basketStorage.get(), (CategoryRefresher) networkComponent5.basketCounter.get()), networkComponent5.createBasketRepository(), new SuggestionListBuilder(networkComponent5.createCategoryGateway(), new RefreshCategoriesUseCase((CategoryRepository) networkComponent5.basketStorage.get(), (CategoryRefresher) networkComponent5.basketCounter.get()), new ErrorLogger()), (Resources2) networkComponent5.sessionManager.get(), activityComponent9.createReturnDeps());
+                    CategorySelectorPresenter categorySelectorPresenter = new CategorySelectorPresenter(new RefreshCategoriesUseCase((CategoryRepository) networkComponent5.basketStorage.get(), (CategoryRefresher) networkComponent5.basketCounter.get()), networkComponent5.createBasketRepository(), new SuggestionListBuilder(networkComponent5.createCategoryGateway(), new RefreshCategoriesUseCase((CategoryRepository) networkComponent5.basketStorage.get(), (CategoryRefresher) networkComponent5.basketCounter.get()), new ErrorLogger()), (StringResolver) networkComponent5.sessionManager.get(), activityComponent9.createReturnDeps());
                     categorySelectorActivity.presenter = categorySelectorPresenter;
                     categorySelectorActivity.categorySelectorAdapter = new MultiTypeAdapter(4);
                     categorySelectorActivity.categorySelectorHeaderAdapter = new MultiTypeAdapter(2);
@@ -355,7 +355,7 @@ public final class ActivityInjector implements ContextAvailableCallback {
                     // All three basket use cases take phoneMapperProvider.get() as their
                     // SubscriptionRegistry. Only InsertBasketItemUseCase also receives a basket
                     // gateway.
-                    extraServicesActivity.presenter = new ExtraServicesPresenter(new AdApiService(networkComponent6.createAdGateway()), (IoSchedulerProvider) networkComponent6.offersProvider.get(), activityComponent10.createAdDeps(), activityComponent10.createPaymentDeps(), new InsertBasketItemUseCase(networkComponent6.createBasketGateway(), (SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), new RemoveBasketItemUseCase((SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), new UpdateBasketItemUseCase((SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), (Resources2) networkComponent6.sessionManager.get());
+                    extraServicesActivity.presenter = new ExtraServicesPresenter(new AdApiService(networkComponent6.createAdGateway()), (IoSchedulerProvider) networkComponent6.offersProvider.get(), activityComponent10.createAdDeps(), activityComponent10.createPaymentDeps(), new InsertBasketItemUseCase(networkComponent6.createBasketGateway(), (SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), new RemoveBasketItemUseCase((SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), new UpdateBasketItemUseCase((SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), (StringResolver) networkComponent6.sessionManager.get());
                     // loadingBinding comes from its own createOrderDeps() call. It is separate
                     // from the createAdDeps() and createPaymentDeps() results passed to the
                     // presenter.
@@ -450,7 +450,7 @@ public final class ActivityInjector implements ContextAvailableCallback {
                     SortOrder sortOrder = new SortOrder();
                     DistanceFilter distanceFilter = new DistanceFilter();
                     FetchCategoryUseCase createBasketRepository = networkComponent7.createBasketRepository();
-                    SearchPresenter searchPresenter = new SearchPresenter(accountPresenter, areaUpdateByNameUseCase, areaUpdateByIdUseCase, brandModelsHandler, configBackedRepository, valueMapper, searchOptions, sortOrder, distanceFilter, createBasketRepository, (Resources2) networkComponent7.sessionManager.get(), networkComponent7.createBasketUseCase(), new ErrorLogger(), new VerticalSelectionStore((SearchParameterCache) networkComponent7.suggestionProvider.get()));
+                    SearchPresenter searchPresenter = new SearchPresenter(accountPresenter, areaUpdateByNameUseCase, areaUpdateByIdUseCase, brandModelsHandler, configBackedRepository, valueMapper, searchOptions, sortOrder, distanceFilter, createBasketRepository, (StringResolver) networkComponent7.sessionManager.get(), networkComponent7.createBasketUseCase(), new ErrorLogger(), new VerticalSelectionStore((SearchParameterCache) networkComponent7.suggestionProvider.get()));
                     searchActivity.presenter = searchPresenter;
                     RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) networkComponent7.orderProvider.get();
                     return;

@@ -225,7 +225,7 @@ class ClickHandler(
                 val paymentPrice = firstArg as Price
                 val paymentDelivery = secondArg as Price
                 val infoView = thirdArg as AdDetailInfoView
-                val itemPriceText = paymentPrice.text
+                val itemPriceText = paymentPrice.formatted
                 val deliveryPriceText = paymentDelivery.text
                 // The total is the sum of both amounts with " Ft" appended. For example, an item
                 // amount of 1000 and a delivery amount of 500 give a total built from 1500.

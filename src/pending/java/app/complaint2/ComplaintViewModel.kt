@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import app.complaints.ComplaintSource
-import app.resources.Resources2
+import app.resources.StringResolver as Resources2
 import app.ui.components.DropdownOption
 
 class ComplaintViewModel(

@@ -6,7 +6,7 @@ import app.drawing.ObjectHolder
 import app.links.UrlHolder
 import app.orders2.OrderRole
 import app.requests.ActionRequest
-import app.resources.Resources2
+import app.resources.StringResolver as Resources2
 import com.google.firebase.messaging.y_2
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.lifecycle.HiltViewModel

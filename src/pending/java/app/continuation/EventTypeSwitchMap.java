@@ -1,6 +1,6 @@
 package app.continuation;
 
-import verticals.Vertical;
+import vertical.Vertical;
 
 /**
  * Ordinal-indexed case table for switches on Vertical. Slot 0 maps to case 1, and other slots stay

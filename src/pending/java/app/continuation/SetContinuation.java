@@ -2,7 +2,7 @@ package app.continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import verticals.Vertical;
+import vertical.Vertical;
 
 import java.util.ArrayList;
 import java.util.List;

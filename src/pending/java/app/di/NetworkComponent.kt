@@ -136,7 +136,7 @@ import dagger.internal.Provider
 import inject.Providers
 import navigation.DrawerNavigator
 import parser.UserRoleParser
-import resources.AppResources
+import app.resources.StringResolver as AppResources
 import scope.ScopeLookup
 import scope.ScopeOwner
 import session.SessionLookup

@@ -139,8 +139,8 @@ import app.order.network.OrderApi
 import app.parsing.DeliveryTypeParser
 import app.parsing.OrderStateParser
 import app.parsing.UserRoleParser
-import app.resources.ResourceProvider
-import app.resources.Resources2
+import app.resources.StringResolver as ResourceProvider
+import app.resources.StringResolver as Resources2
 import app.resources.StringResolver
 import app.retry.SignalSubscriber
 import app.screen.continuation.SubscriptionRegistry

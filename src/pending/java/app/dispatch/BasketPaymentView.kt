@@ -21,7 +21,7 @@ import basket.usecase.GetBasketUseCase
 import basket.usecase.InsertBasketItemUseCase
 import checkout.CheckoutUseCase
 import checkout.FetchBasketUseCase
-import strings.Resources2
+import app.resources.StringResolver as Resources2
 import app.analytics4.BrazeAnalytics
 import reactive.ResultStream
 import app.ads3.FeatureType

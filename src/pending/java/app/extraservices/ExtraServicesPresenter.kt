@@ -28,8 +28,7 @@ import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity
 import image.ImageDimension
 import io.AdApiService
 import listing.model.Property
-import strings.StringResolver
-
+import app.resources.StringResolver
 class ExtraServicesPresenter(
     val dataSource: AdApiService,
     val schedulers: IoSchedulerProvider,

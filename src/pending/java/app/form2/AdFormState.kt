@@ -6,7 +6,7 @@ import bi0.Logger
 import com.oblera.iberica.evrezo.R
 import uc0.EventSubject
 import app.config2.MockServerDetector
-import v30.StringResolver
+import app.resources.StringResolver
 import ad.edit.EditableAd
 import java.util.LinkedHashMap
 

@@ -49,7 +49,7 @@ import o30.l_2;
 
 import app.config2.RemoteConfigHelper;
 
-import resources.ResourceProvider;
+import app.resources.StringResolver;
 
 import app.retry.SignalSubscriber;
 
@@ -168,8 +168,8 @@ public abstract class BaseInjectedFragment<VB extends m7.a_2> extends BindingFra
                     (MultiCheckBoxChangeObserver) fragmentComponent.multiCheckBoxChangeObserverProvider.get(),
                     (RefreshAccountObserver) fragmentComponent.refreshAccountObserverProvider.get(),
                     new AdSubmitUseCase(networkComponent.adRepository(), (LocalAuthGateway) networkComponent.localAuthGatewayProvider.get(),
-                            (ResourceProvider) networkComponent.resourcesProvider.get()),
-                    (ResourceProvider) networkComponent.resourcesProvider.get(),
+                            (StringResolver) networkComponent.resourcesProvider.get()),
+                    (StringResolver) networkComponent.resourcesProvider.get(),
                     new AreaUpdateByNameUseCase(networkComponent.areaRepository(), (SavedSearchRepository) networkComponent.savedSearchRepositoryProvider.get()),
                     networkComponent.accountProvider(),
                     fragmentComponent.areaSyncTask(),

@@ -7,7 +7,7 @@ import errors.ErrorMessageConverter
 import app.network.SafeSuspendCall
 import app.notifications.NotificationPermissionHandler
 import app.dispatch5.PreferencesManager
-import resources.Resources2
+import app.resources.StringResolver as Resources2
 import app.continuation.SavedSearchUpdater
 
 /**

@@ -13,7 +13,7 @@ import app.ads3.ListItem
 import app.analytics2.AnalyticsEvent
 import app.analytics2.ErrorScreenEvent
 import app.analytics2.SearchEvent
-import app.color.AppResources
+import app.resources.StringResolver as AppResources
 import app.format.CountFormatter
 import app.list.items.AdItem as ListAdItem
 import app.category6.ShowSnackbar

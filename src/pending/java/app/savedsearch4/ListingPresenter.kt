@@ -6,7 +6,7 @@ import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
 import io.ListingRepository
 import ads2.GetAdsRequest
 import app.profile2.AfsuProfileFetcher
-import resources.StringResolver
+import app.resources.StringResolver
 import app.analytics3.EventTracker
 import vendoritems.AdItem
 import app.parcel2.AfsuProfile

@@ -1,6 +1,6 @@
 package app.savedsearch4
 
-import app.vertical.Vertical
+import vertical.Vertical
 
 class SearchParamsCoroutine(
     private val repository: ListingViewModel,

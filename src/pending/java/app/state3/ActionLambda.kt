@@ -96,7 +96,7 @@ import presenters.SearchResultAction
 import app.main.privacy.StartupPrivacyPresenter
 import requests.DeleteSavedSearchRequest
 import requests.SaveSearchRequest
-import resources.ResourceProvider
+import app.resources.StringResolver as ResourceProvider
 import rows.RowContentType
 import rows.RowItemContent
 import runtime.MutableState2

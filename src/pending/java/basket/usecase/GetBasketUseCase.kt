@@ -11,8 +11,7 @@ import app.screen.continuation.SubscriptionRegistry
 import basket2.BasketSource
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.basket.gateway.NetworkBasketGatewayImpl
-import strings.StringResolver
-
+import app.resources.StringResolver
 class GetBasketUseCase(
     private val accountProvider: AccountProvider,
     private val basketGateway: NetworkBasketGatewayImpl,

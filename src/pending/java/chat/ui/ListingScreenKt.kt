@@ -119,7 +119,7 @@ import theme.dividerColor
 import theme.highlightBadgeText
 import theme.onAccent
 import theme.themedColor
-import verticals.Vertical
+import vertical.Vertical
 
 @Composable
 fun ListingContent(

@@ -1,7 +1,7 @@
 package form.field
 
 import app.form2.ConfigChangeObserver
-import app.resources.Resources2
+import app.resources.StringResolver as Resources2
 import com.google.android.gms.internal.ads.kx_2
 
 /**

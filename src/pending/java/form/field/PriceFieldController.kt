@@ -6,7 +6,7 @@ import app.form2.AdFormState
 import app.form2.FieldChangeEvent
 import app.form2.FocusLostObserver
 import app.forms.fields.PriceFormView
-import app.resources.Resources2
+import app.resources.StringResolver as Resources2
 import app.resources.StringResolver
 import app.ui.util.setVisibleOrGone
 import com.google.android.gms.internal.ads.kx_2

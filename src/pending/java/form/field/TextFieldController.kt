@@ -6,7 +6,7 @@ import app.form2.AdFormState
 import app.form2.FieldChangeEvent
 import app.form2.FocusLostObserver
 import app.forms.fields.DropdownFieldView
-import app.resources.Resources2
+import app.resources.StringResolver as Resources2
 import com.google.android.gms.internal.ads.kx_2
 import form.validation.FormValidator
 

@@ -4,7 +4,7 @@ import app.form2.AdFormState
 import app.forms.ErrorLogger
 import app.json.ValueMapper
 import app.logging.Logging
-import app.resources.Resources2
+import app.resources.StringResolver as Resources2
 import app.resources.StringResolver
 import app.user.UserRoleParser
 import com.google.gson.Gson

@@ -16,7 +16,7 @@ import app.forms.fields.ItemClickListener
 import app.form2.AdFormState
 import app.form2.LoadingChangeObserver
 import app.lambdas.LambdaDispatcher
-import app.resources.Resources2
+import app.resources.StringResolver as Resources2
 import app.ui.dropdown.DropdownAdapter
 import app.ui.util.ViewUtils2
 import brand.model.BrandModelsHandler

@@ -7,8 +7,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import app.orders3.UpdateOfferRequest
 import ads2.RemoveAdFromFavouritesRequest
-import v30.ResourceProvider
-
+import app.resources.StringResolver as ResourceProvider
 /**
  * Kind 0 withdraws the current offer, and any other kind removes the ad from favourites. Neither
  * looks at the dialog or the button index.

@@ -44,8 +44,8 @@ import app.continuation.SavedSearchesLoader
 import app.continuation.SearchParametersSaver
 import app.continuation.VerticalSelectionStore
 import listing.model.Property
-import textresources.Resources2
-import verticals.Vertical
+import app.resources.StringResolver as Resources2
+import vertical.Vertical
 
 class ListingViewModel(
     private val accountProvider: AccountProvider,
@@ -221,7 +221,7 @@ class ListingViewModel(
         } else if (sv != Vertical.GENERALIST) {
             newParams["cg"] = listOf(
                 Property(
-                    sv.key.toString(),
+                    sv.id.toString(),
                     when (sv) {
                         Vertical.REALESTATE -> "Minden Ingatlan kategória"
                         Vertical.CAR -> "Minden Autó kategória"

@@ -32,7 +32,7 @@ import search.request.SaveSearchParametersRequest
 import s0.s0_2
 import search.Holder6
 import tile.Tile
-import verticals.Vertical
+import vertical.Vertical
 
 /**
  * Dispatches on switchId, and each branch casts first to fourth to the types that branch expects.

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import resources.StringResolver;
+import app.resources.StringResolver;
 
 import xc0.o_2;
 

@@ -4,8 +4,7 @@ import app.account.request.ModifyAccountRequest
 import app.form3.CheckoutEffect
 import com.oblera.iberica.evrezo.R
 import kotlinx.coroutines.flow.update
-import resources.StringResolver
-
+import app.resources.StringResolver
 class BankAccountSaveCoroutine(
     private val viewModel: CheckoutViewModel,
     private val kind: Int,

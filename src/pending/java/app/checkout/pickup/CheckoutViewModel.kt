@@ -56,7 +56,7 @@ import order.DeliveryData
 import order.OrderResult
 import order.PickupPointData
 import postal.PostalCodeRepository
-import resources.ResourceProvider
+import app.resources.StringResolver as ResourceProvider
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.regex.Pattern

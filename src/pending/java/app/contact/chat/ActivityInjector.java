@@ -43,7 +43,7 @@ import app.network.usecase.CreateOfferUseCase;
 import app.network.usecase.UpdateOfferUseCase;
 import app.coroutines2.OrderOffersRepository;
 import app.profile.ProfileNetworkStore;
-import app.resources.ResourceProvider;
+import app.resources.StringResolver;
 import app.retry.SignalSubscriber;
 import app.savedsearch4.SearchListingPresenter;
 import app.search.SearchParameterCache;
@@ -271,7 +271,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                CreateOfferUseCase createOffer = new CreateOfferUseCase(createOfferGateway);
                NetworkOrderGatewayImpl updateOfferGateway = singletons.orderGateway();
                UpdateOfferUseCase updateOffer = new UpdateOfferUseCase(updateOfferGateway);
-               ResourceProvider resources = (ResourceProvider) singletons.resourceProviderProvider.get();
+               StringResolver resources = (StringResolver) singletons.resourceProviderProvider.get();
                target.presenter = new AdDetailPresenter(fetchAndStoreAd, addLastViewedAd, favouritePager, addFavouriteAd, removeFavouriteAd, adInfoCache, deleteAd, accountProvider, mockServerDetector, eventTracker, clearLocalAd, getAdInfo, createOffer, updateOffer, resources);
                EventTracker hostTracker = component.provideEventTracker();
                // The tracker host gets its own EventTracker request, separate from the
@@ -328,7 +328,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                AccountProvider presenterAccountProvider = (AccountProvider) singletons.accountProviderProvider.get();
                EventTracker eventTracker = component.provideEventTracker();
                CategoryPathCollector categoryPathCollector = singletons.categoryPathCollector();
-               ResourceProvider resources = (ResourceProvider) singletons.resourceProviderProvider.get();
+               StringResolver resources = (StringResolver) singletons.resourceProviderProvider.get();
                // This goes through component.networkComponent, the same object already held in
                // singletons.
                SearchParameterCache searchParameterCache = (SearchParameterCache) component.networkComponent.searchParameterCacheProvider.get();

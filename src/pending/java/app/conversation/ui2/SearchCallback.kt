@@ -25,7 +25,7 @@ import app.defaults.DefaultState
 import suburbs.SuburbsState
 import suburbs.SuburbsSuccess
 import textfield.SearchTextFieldView
-import verticals.Vertical
+import vertical.Vertical
 
 /** One of the callbacks of [SearchPresenter], chosen by [kind]. */
 class SearchCallback(private val presenter: SearchPresenter, private val kind: Int) :

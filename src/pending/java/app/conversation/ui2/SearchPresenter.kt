@@ -19,10 +19,10 @@ import app.options.DistanceFilter
 import app.options.FieldMapper
 import app.options.SortOrder
 import app.pricefilter.PriceRange
-import app.resources.Resources2
+import app.resources.StringResolver as Resources2
 import app.searchdata.SearchRepository
 import app.searchview.SearchView
-import app.vertical.Vertical
+import vertical.Vertical
 import brand.model.BrandModelsHandler
 import com.google.android.gms.internal.ads.kx_2
 import com.google.android.material.button.MaterialButton

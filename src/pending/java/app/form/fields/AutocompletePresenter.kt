@@ -10,8 +10,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import listing.model.Property
 import model.request.GetSuburbsRequest
-import res.Resources2
-
+import app.resources.StringResolver as Resources2
 /**
  * Presenter for autocomplete view.
  */

@@ -7,8 +7,7 @@ import app.form2.MultiCheckBoxChangeObserver
 import com.google.android.gms.internal.ads.PresenterBase
 import com.oblera.iberica.evrezo.R
 import form.validation.FormValidator
-import res.Resources2
-
+import app.resources.StringResolver as Resources2
 class DynamicFormViewModel(
     /**
      * Observable for new config events.

@@ -16,8 +16,7 @@ import com.oblera.scm.evrezo.ui.form.common.text.view.TextFormView
 import form.widget.BrandModelFieldView
 import form.widget.SuburbFieldView
 import form.widget.WebWalkUrlFieldView
-import res.Resources2
-
+import app.resources.StringResolver as Resources2
 /**
  * Picks a view class by config type, then by key within that type. Any other TreeNode subtype
  * throws IllegalStateException.

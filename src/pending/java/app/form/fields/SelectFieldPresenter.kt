@@ -8,8 +8,7 @@ import brand.model.BrandModelsHandler
 import com.google.android.gms.internal.ads.PresenterBase
 import form.validation.FormValidator
 import listing.model.Property
-import res.Resources2
-
+import app.resources.StringResolver as Resources2
 /**
  * Presenter for select form fields.
  */

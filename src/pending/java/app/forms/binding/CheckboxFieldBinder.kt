@@ -4,8 +4,7 @@ import app.form2.AdFormState
 import app.form2.FocusLostObserver
 import com.google.android.gms.internal.ads.kx_2
 import form.validation.FormValidator
-import resources.Resources2
-
+import app.resources.StringResolver as Resources2
 class CheckboxFieldBinder(
     val fieldChangeObserver: AdFormState,
     val focusLostObserver: FocusLostObserver,

@@ -23,8 +23,7 @@ import form.validation.FormValidator
 import form.validation.ItemRenderer
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import listing.model.Property
-import resources.Resources2
-
+import app.resources.StringResolver as Resources2
 /**
  * With a null config, onAttachedToWindow returns early. The presenter then gets no field config,
  * view or subscription.

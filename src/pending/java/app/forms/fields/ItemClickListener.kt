@@ -18,8 +18,7 @@ import form.field.TextFieldView
 import form.widget.BrandModelFieldView
 import form.widget.SuburbFieldView
 import listing.model.Property
-import resources.StringResolver
-
+import app.resources.StringResolver
 /**
  * typeListener fixes the type that ownerViewGroup is cast to. If the two don't match, the click
  * throws ClassCastException.

@@ -23,8 +23,8 @@ import form.field.PriceFieldView
 import form.validation.FormValidator
 import form.validation.ItemRenderer
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import resources.Resources2
-import resources.StringResolver
+import app.resources.StringResolver as Resources2
+import app.resources.StringResolver
 import viewfinder.ViewDescendantFinder
 
 /**

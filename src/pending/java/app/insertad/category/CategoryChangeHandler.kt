@@ -1,6 +1,6 @@
 package app.insertad.category
 
-import app.color.AppResources
+import app.resources.StringResolver as AppResources
 import app.form2.FieldChangeEvent
 import com.oblera.iberica.evrezo.R
 

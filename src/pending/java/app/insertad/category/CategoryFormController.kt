@@ -4,8 +4,8 @@ import app.analytics3.EventTracker
 import app.category5.CategoryByIdRequest
 import app.category5.FetchCategoryUseCase
 import app.chat.attrs.FormEvent
-import app.color.AppResources
-import app.color.Resources2
+import app.resources.StringResolver as AppResources
+import app.resources.StringResolver as Resources2
 import app.form2.AdFormState
 import app.form2.FocusLostObserver
 import app.form2.LoadingChangeObserver

@@ -10,7 +10,7 @@ import app.form2.FieldChangeEvent
 import app.form2.FocusLostObserver
 import app.form2.LoadingChange
 import app.form2.LoadingChangeObserver
-import app.res.Resources2
+import app.resources.StringResolver as Resources2
 import app.ui.util.ViewUtils2
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.iberica.evrezo.R

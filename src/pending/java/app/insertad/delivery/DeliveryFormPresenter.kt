@@ -17,8 +17,8 @@ import mainthread.MainThreadSchedulers
 import operators.CallbackSingle
 import repository.DeliveryRepository
 import requests.ProvidersRequest
-import res.AndroidResourceProvider
-import res.ResourceProvider
+import app.resources.StringResolver as AndroidResourceProvider
+import app.resources.StringResolver as ResourceProvider
 import schedulers.BackgroundSchedulers
 import selector.DeliverySelectorContent
 import shipping.ExtraLargePackage

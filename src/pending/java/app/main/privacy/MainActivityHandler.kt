@@ -2,7 +2,7 @@ package app.main.privacy
 
 import app.navigation2.OrderCounts
 import app.savedsearch4.SavedSearchListingPresenter
-import app.vertical.Vertical
+import vertical.Vertical
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 
 /**

@@ -16,7 +16,7 @@ import events.LoadingState;
 
 import kotlin.jvm.functions.Function2;
 
-import strings.StringResolver;
+import app.resources.StringResolver;
 
 import wc0.c0_2;
 

@@ -71,8 +71,7 @@ import ordermodel.WithdrawOffer
 import app.orders3.GetMyOrdersRequest
 import orderrequest.UpdateItemStatusRequest
 import app.orders3.UpdateOfferRequest
-import resources.Resources2
-
+import app.resources.StringResolver as Resources2
 class MyOrdersViewModel(
     private val context: Context,
     private val myOrdersRepository: OrderOffersRepository,

@@ -62,7 +62,7 @@ import app.view.ImageAttachmentListMvpView
 import app.category6.FilterDialog
 import app.list.items.CategoryFilterViewHolder
 import app.list.items.CategoryHeaderViewHolder
-import v30.ResourceProvider
+import app.resources.StringResolver as ResourceProvider
 import vd.CancelableDialog
 import ui.binding.ProgressDialogBinding
 import app.ui.callbacks.CodeInputDialogFragment

@@ -6,8 +6,7 @@ import app.defaults.CategoryState
 import app.defaults.CategorySuccess
 import app.form2.FieldChangeEvent
 import com.oblera.iberica.evrezo.R
-import strings.StringResolver
-
+import app.resources.StringResolver
 class FormChangeHandler(
     val owner: FormPresenter,
     val kind: Int

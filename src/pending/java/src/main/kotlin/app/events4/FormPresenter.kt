@@ -11,8 +11,7 @@ import app.main.privacy.MultiCallbackAdapter
 import com.google.android.gms.internal.ads.kx_2
 import logging.LogEvent
 import requests.CategoryByIdRequest
-import strings.Resources2
-
+import app.resources.StringResolver as Resources2
 class FormPresenter(
     val fieldChangeObserver: FieldChangeObserver,
     val loadingChangeObserver: LoadingChangeObserver,

@@ -19,7 +19,7 @@ import io.didomi.sdk.Didomi
 import listing.model.Property
 import requests.AdRequest
 import searchflow.SearchResultLambda
-import strings.StringResolver
+import app.resources.StringResolver
 import tracking.TrackingParameters
 import app.braze.WrappedCall
 

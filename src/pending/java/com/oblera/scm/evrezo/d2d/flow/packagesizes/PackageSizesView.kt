@@ -6,7 +6,7 @@ import logging.ErrorReporter
 import io.reactivex.schedulers.Schedulers
 import tracking.ErrorTracker
 import ui.ToastUtils
-import provider.ResourceProvider
+import app.resources.StringResolver as ResourceProvider
 import databinding.PackageSizesBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.basket.mapper;
 
 import dependency.DependencyProvider;
 
-import resources.Resources2;
+import app.resources.StringResolver;
 
 public final class NetworkFeatureParametersToFeatureParametersMapper_Factory implements DependencyProvider {
   private final DependencyProvider resourcesProvider;
@@ -14,9 +14,9 @@ public final class NetworkFeatureParametersToFeatureParametersMapper_Factory imp
 
   @Override
   public NetworkFeatureParametersToFeatureParametersMapper get() {
-    // resourcesProvider must yield a Resources2. It is fetched again on every get(), so each
+    // resourcesProvider must yield a StringResolver. It is fetched again on every get(), so each
     // mapper receives whatever the provider returns at that moment.
-    return newInstance((Resources2) resourcesProvider.get());
+    return newInstance((StringResolver) resourcesProvider.get());
   }
 
   public static NetworkFeatureParametersToFeatureParametersMapper_Factory create(
@@ -24,7 +24,7 @@ public final class NetworkFeatureParametersToFeatureParametersMapper_Factory imp
     return new NetworkFeatureParametersToFeatureParametersMapper_Factory(resourcesProvider);
   }
 
-  public static NetworkFeatureParametersToFeatureParametersMapper newInstance(Resources2 resources) {
+  public static NetworkFeatureParametersToFeatureParametersMapper newInstance(StringResolver resources) {
     return new NetworkFeatureParametersToFeatureParametersMapper(resources);
   }
 }

@@ -6,9 +6,8 @@ import com.oblera.iberica.evrezo.R
 import kotlinx.coroutines.runBlocking
 import app.forms.ErrorLogger
 import okhttp3.Interceptor
-import resource.Resources2
-import resource.StringResolver
-
+import app.resources.StringResolver as Resources2
+import app.resources.StringResolver
 class AuthorizeInterceptor(
     private val accountManager: AccountManager,
     private val accountTokenRefresher: AccountTokenRefresher,

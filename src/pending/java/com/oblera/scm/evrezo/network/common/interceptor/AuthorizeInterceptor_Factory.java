@@ -6,7 +6,7 @@ import app.forms.ErrorLogger;
 
 import dagger.internal.Provider;
 
-import resources.Resources2;
+import app.resources.StringResolver;
 
 /**
  * Each get() resolves all four providers, including the AccountTokenRefresher one. If that
@@ -37,15 +37,15 @@ public final class AuthorizeInterceptor_Factory implements Provider {
   }
 
   public static AuthorizeInterceptor newInstance(AccountManager accountManager,
-      AccountTokenRefresher accountTokenRefresher, Resources2 resources,
+      AccountTokenRefresher accountTokenRefresher, StringResolver resources,
       ErrorLogger jfgLogs) {
     return new AuthorizeInterceptor(accountManager, accountTokenRefresher, resources, jfgLogs);
   }
 
   @Override
   public AuthorizeInterceptor get() {
-    // The casts follow newInstance's order: AccountManager, AccountTokenRefresher, Resources2,
+    // The casts follow newInstance's order: AccountManager, AccountTokenRefresher, StringResolver,
     // ErrorLogger. Reordering providers in create() breaks at runtime, not at compile time.
-    return newInstance((AccountManager) accountManagerProvider.get(), (AccountTokenRefresher) accountTokenRefresherProvider.get(), (Resources2) resourcesProvider.get(), (ErrorLogger) jfgLogsProvider.get());
+    return newInstance((AccountManager) accountManagerProvider.get(), (AccountTokenRefresher) accountTokenRefresherProvider.get(), (StringResolver) resourcesProvider.get(), (ErrorLogger) jfgLogsProvider.get());
   }
 }

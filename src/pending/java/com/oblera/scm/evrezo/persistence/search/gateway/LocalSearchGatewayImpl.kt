@@ -5,7 +5,7 @@ import app.dispatch5.PreferencesManager
 import app.flags.ConfigFlag
 import app.forms.ErrorLogger
 import app.savedsearch3.SearchLabel
-import app.vertical.Vertical
+import vertical.Vertical
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters

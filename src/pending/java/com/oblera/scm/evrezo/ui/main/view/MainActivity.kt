@@ -76,7 +76,7 @@ import toolbarbinding.IncludeToolbarBinding
 import tracking.TrackingParameters
 import app.logs.ActionDispatcher
 import app.category6.VerticalFragment
-import verticals.Vertical
+import vertical.Vertical
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.util.ViewUtils2

@@ -4,7 +4,7 @@ import adedit.UserAdForEdit
 import ad.edit.EditableAd
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.ad.model.NetworkUserAd
-import strings.StringResolver
+import app.resources.StringResolver
 import java.util.Locale
 
 class NetworkUserAdToEditableAdMapper(

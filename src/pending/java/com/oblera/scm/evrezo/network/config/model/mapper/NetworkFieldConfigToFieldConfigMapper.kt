@@ -14,7 +14,7 @@ import app.form.config.TextInputFieldConfig
 import app.forms.DisclaimerFormatter
 import app.forms.ErrorLogger
 import listing.model.Property
-import strings.StringResolver
+import app.resources.StringResolver
 import app.tree.TreeNode
 
 class NetworkFieldConfigToFieldConfigMapper(

@@ -8,7 +8,7 @@ import app.forms.ErrorLogger;
 
 import dagger.internal.Factory;
 
-import resources.Resources2;
+import app.resources.StringResolver;
 
 /**
  * Unlike the legacy factory, this one also needs resources, an ErrorLogger and an AccountProvider.
@@ -35,7 +35,7 @@ public final class NetworkFieldConfigToFieldConfigMapper_Factory implements Fact
         return new NetworkFieldConfigToFieldConfigMapper_Factory(propertyMapperProvider, resourcesProvider, jfgLogsProvider, accountProvider);
     }
 
-    public static NetworkFieldConfigToFieldConfigMapper newInstance(NetworkPropertyToPropertyMapper propertyMapper, Resources2 resources, ErrorLogger errorLogger, AccountProvider accountProvider) {
+    public static NetworkFieldConfigToFieldConfigMapper newInstance(NetworkPropertyToPropertyMapper propertyMapper, StringResolver resources, ErrorLogger errorLogger, AccountProvider accountProvider) {
         return new NetworkFieldConfigToFieldConfigMapper(propertyMapper, resources, errorLogger, accountProvider);
     }
 
@@ -43,6 +43,6 @@ public final class NetworkFieldConfigToFieldConfigMapper_Factory implements Fact
     public NetworkFieldConfigToFieldConfigMapper get() {
         // Every dependency is fetched again per get(), and a provider returning the wrong type
         // fails here with ClassCastException.
-        return newInstance((NetworkPropertyToPropertyMapper) propertyMapperProvider.get(), (Resources2) resourcesProvider.get(), (ErrorLogger) jfgLogsProvider.get(), (AccountProvider) accountProvider.get());
+        return newInstance((NetworkPropertyToPropertyMapper) propertyMapperProvider.get(), (StringResolver) resourcesProvider.get(), (ErrorLogger) jfgLogsProvider.get(), (AccountProvider) accountProvider.get());
     }
 }

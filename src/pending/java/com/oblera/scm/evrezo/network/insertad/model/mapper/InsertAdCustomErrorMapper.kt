@@ -3,8 +3,7 @@ package com.oblera.scm.evrezo.network.insertad.model.mapper
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.base.model.ErrorModel
 import ad.edit.InsertAdCustomErrorModel
-import strings.StringResolver
-
+import app.resources.StringResolver
 // replaces the backend error message of specific fields with a local one
 class InsertAdCustomErrorMapper(private val resources: StringResolver) {
 

@@ -2,24 +2,24 @@ package com.oblera.scm.evrezo.network.insertad.model.mapper;
 
 import dagger.internal.Provider;
 
-import resources.Resources2;
+import app.resources.StringResolver;
 
 /**
- * Every get() fetches Resources2 again and returns a new InsertAdCustomErrorMapper. Any reuse of
- * Resources2 depends on the provider passed to create().
+ * Every get() fetches StringResolver again and returns a new InsertAdCustomErrorMapper. Any reuse of
+ * StringResolver depends on the provider passed to create().
  */
 public final class InsertAdCustomErrorMapper_Factory implements Provider {
-    private final Provider<Resources2> resourcesProvider;
+    private final Provider<StringResolver> resourcesProvider;
 
-    private InsertAdCustomErrorMapper_Factory(Provider<Resources2> resourcesProvider) {
+    private InsertAdCustomErrorMapper_Factory(Provider<StringResolver> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 
-    public static InsertAdCustomErrorMapper_Factory create(Provider<Resources2> resourcesProvider) {
+    public static InsertAdCustomErrorMapper_Factory create(Provider<StringResolver> resourcesProvider) {
         return new InsertAdCustomErrorMapper_Factory(resourcesProvider);
     }
 
-    public static InsertAdCustomErrorMapper newInstance(Resources2 resources) {
+    public static InsertAdCustomErrorMapper newInstance(StringResolver resources) {
         return new InsertAdCustomErrorMapper(resources);
     }
 

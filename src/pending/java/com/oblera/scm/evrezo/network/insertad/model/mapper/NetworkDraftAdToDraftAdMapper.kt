@@ -4,8 +4,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.insertad.model.NetworkDraftAd
 import ads.draft.DraftAd
 import ad.edit.EditableAd
-import strings.StringResolver
-
+import app.resources.StringResolver
 // Used to map a [NetworkDraftAd] into [DraftAd] that distinguishes between dynamic attributes and non-dynamic ones
 class NetworkDraftAdToDraftAdMapper(resources: StringResolver) {
 

@@ -2,24 +2,24 @@ package com.oblera.scm.evrezo.network.insertad.model.mapper;
 
 import dagger.internal.Provider;
 
-import resources.Resources2;
+import app.resources.StringResolver;
 
 /**
- * Each get() fetches Resources2 and returns a new NetworkDraftAdToDraftAdMapper. Nothing is cached
+ * Each get() fetches StringResolver and returns a new NetworkDraftAdToDraftAdMapper. Nothing is cached
  * at this level.
  */
 public final class NetworkDraftAdToDraftAdMapper_Factory implements Provider {
-    private final Provider<Resources2> resourcesProvider;
+    private final Provider<StringResolver> resourcesProvider;
 
-    private NetworkDraftAdToDraftAdMapper_Factory(Provider<Resources2> provider) {
+    private NetworkDraftAdToDraftAdMapper_Factory(Provider<StringResolver> provider) {
         this.resourcesProvider = provider;
     }
 
-    public static NetworkDraftAdToDraftAdMapper_Factory create(Provider<Resources2> provider) {
+    public static NetworkDraftAdToDraftAdMapper_Factory create(Provider<StringResolver> provider) {
         return new NetworkDraftAdToDraftAdMapper_Factory(provider);
     }
 
-    public static NetworkDraftAdToDraftAdMapper newInstance(Resources2 resources) {
+    public static NetworkDraftAdToDraftAdMapper newInstance(StringResolver resources) {
         return new NetworkDraftAdToDraftAdMapper(resources);
     }
 

@@ -6,8 +6,7 @@ import java.util.Date
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
-import strings.StringResolver
-
+import app.resources.StringResolver
 class NetworkLastActiveTimeToLastActiveTimeMapper(
     private val clock: Clock,
     private val resources: StringResolver,

@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.network.suggestion.model.mapper
 import app.interop.MiscHelpers
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.suggestion.model.NetworkSuggestedAd
-import strings.StringResolver
+import app.resources.StringResolver
 import velleren.SuggestedAd
 
 class NetworkSuggestedAdToSuggestedAdMapper(

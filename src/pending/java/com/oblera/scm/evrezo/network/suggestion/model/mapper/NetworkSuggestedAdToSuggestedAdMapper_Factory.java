@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.suggestion.model.mapper;
 
 import dagger.internal.Factory;
 
-import resource.Resources2;
+import app.resources.StringResolver;
 
 public final class NetworkSuggestedAdToSuggestedAdMapper_Factory implements Factory {
 
@@ -24,14 +24,14 @@ public final class NetworkSuggestedAdToSuggestedAdMapper_Factory implements Fact
     }
 
     public static NetworkSuggestedAdToSuggestedAdMapper newInstance(
-            Resources2 resources) {
+            StringResolver resources) {
         return new NetworkSuggestedAdToSuggestedAdMapper(resources);
     }
 
     @Override
     public NetworkSuggestedAdToSuggestedAdMapper get() {
-        // Each mapper gets whatever Resources2 the provider returns at that moment. A wrong type
+        // Each mapper gets whatever StringResolver the provider returns at that moment. A wrong type
         // throws ClassCastException.
-        return newInstance((Resources2) resourcesProvider.get());
+        return newInstance((StringResolver) resourcesProvider.get());
     }
 }

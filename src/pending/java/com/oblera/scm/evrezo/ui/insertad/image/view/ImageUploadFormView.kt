@@ -36,7 +36,7 @@ import lambdas.SwitchLambda
 import listeners.AttachmentListListener
 import shared.AttachmentHolder
 import app.dispatch3.CategorySelectorBinding
-import strings.StringResolver
+import app.resources.StringResolver
 import tracking.ImageUploadButtonEvent
 import ad.UploadImageAction
 import form.validation.ItemRenderer

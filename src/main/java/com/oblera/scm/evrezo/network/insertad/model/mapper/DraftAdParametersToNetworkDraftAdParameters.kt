@@ -1,8 +1,7 @@
 package com.oblera.scm.evrezo.network.insertad.model.mapper
 
 import com.oblera.iberica.evrezo.R
-import strings.StringResolver
-
+import app.resources.StringResolver
 class DraftAdParametersToNetworkDraftAdParameters(resources: StringResolver) {
 
     private val numberFieldKeys = listOf(

@@ -4,8 +4,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.basket.model.response.NetworkFeatureParameters
 import basket2.FeatureParameters
 import listing.model.Property
-import resources.StringResolver
-
+import app.resources.StringResolver
 /**
  * Maps between [NetworkFeatureParameters] and [FeatureParameters]
  */

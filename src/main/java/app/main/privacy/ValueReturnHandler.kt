@@ -1,6 +1,6 @@
 package app.main.privacy
 
-import app.vertical.Vertical
+import vertical.Vertical
 
 // Both modes return the stored value.
 class ValueReturnHandler(val value: Vertical, val mode: Int) : (Unit) -> Vertical {
