@@ -2,10 +2,10 @@ package com.oblera.scm.evrezo.network.ad.model.mapper;
 
 import provider.ErrorResponseConverter;
 
-import resources.Resources;
+import app.resources.StringResolver;
 
 /**
- * Needs Resources as well as the ad mapper. Both are fetched from their providers again on each
+ * Needs StringResolver as well as the ad mapper. Both are fetched from their providers again on each
  * get(), so nothing is cached here.
  */
 public final class NetworkUserAdToEditableAdMapper_Factory implements ErrorResponseConverter {
@@ -21,9 +21,9 @@ public final class NetworkUserAdToEditableAdMapper_Factory implements ErrorRespo
 
   @Override
   public NetworkUserAdToEditableAdMapper get() {
-    // Arguments are evaluated left to right, Resources first; a wrong type from either provider
+    // Arguments are evaluated left to right, StringResolver first; a wrong type from either provider
     // throws ClassCastException here.
-    return newInstance((Resources) resourcesProvider.get(), (NetworkAdToAdMapper) networkAdToAdMapperProvider.get());
+    return newInstance((StringResolver) resourcesProvider.get(), (NetworkAdToAdMapper) networkAdToAdMapperProvider.get());
   }
 
   public static NetworkUserAdToEditableAdMapper_Factory create(
@@ -32,7 +32,7 @@ public final class NetworkUserAdToEditableAdMapper_Factory implements ErrorRespo
     return new NetworkUserAdToEditableAdMapper_Factory(resourcesProvider, networkAdToAdMapperProvider);
   }
 
-  public static NetworkUserAdToEditableAdMapper newInstance(Resources resources,
+  public static NetworkUserAdToEditableAdMapper newInstance(StringResolver resources,
       NetworkAdToAdMapper networkAdToAdMapper) {
     return new NetworkUserAdToEditableAdMapper(resources, networkAdToAdMapper);
   }

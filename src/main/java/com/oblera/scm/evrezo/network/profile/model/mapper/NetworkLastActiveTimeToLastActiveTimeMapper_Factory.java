@@ -4,26 +4,26 @@ import app.forms.Clock;
 
 import dagger.internal.Provider;
 
-import res.Resources;
+import app.resources.StringResolver;
 
 /**
- * Each get() takes a Clock and a Resources from their providers and returns a new mapper. No
+ * Each get() takes a Clock and a StringResolver from their providers and returns a new mapper. No
  * instance is kept between calls.
  */
 public final class NetworkLastActiveTimeToLastActiveTimeMapper_Factory implements Provider {
 	  private final Provider<Clock> clockProvider;
-	  private final Provider<Resources> resourcesProvider;
+	  private final Provider<StringResolver> resourcesProvider;
 
-	  private NetworkLastActiveTimeToLastActiveTimeMapper_Factory(Provider<Clock> clockProvider, Provider<Resources> resourcesProvider) {
+	  private NetworkLastActiveTimeToLastActiveTimeMapper_Factory(Provider<Clock> clockProvider, Provider<StringResolver> resourcesProvider) {
 	    this.clockProvider = clockProvider;
 	    this.resourcesProvider = resourcesProvider;
 	  }
 
-	  public static NetworkLastActiveTimeToLastActiveTimeMapper_Factory create(Provider<Clock> clockProvider, Provider<Resources> resourcesProvider) {
+	  public static NetworkLastActiveTimeToLastActiveTimeMapper_Factory create(Provider<Clock> clockProvider, Provider<StringResolver> resourcesProvider) {
 	    return new NetworkLastActiveTimeToLastActiveTimeMapper_Factory(clockProvider, resourcesProvider);
 	  }
 
-	  public static NetworkLastActiveTimeToLastActiveTimeMapper newInstance(Clock clock, Resources resources) {
+	  public static NetworkLastActiveTimeToLastActiveTimeMapper newInstance(Clock clock, StringResolver resources) {
 	    return new NetworkLastActiveTimeToLastActiveTimeMapper(clock, resources);
 	  }
 

@@ -12,6 +12,6 @@ internal class NetworkImageSizeVariationToImageSizeVariationMapper {
     fun map(networkModel: NetworkImageSizeVariation) =
         ImageSizeVariation(
             url = networkModel.url,
-            dimension = ImageDimension.defaultConfig.dimensionForType(networkModel.type),
+            type = ImageDimension.defaultConfig.dimensionForType(networkModel.type),
         )
 }
