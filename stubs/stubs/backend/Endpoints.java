@@ -21,5 +21,6 @@ final class Endpoints {
         ChatEndpoints.register(backend);
         InsertAdEndpoints.register(backend);
         MediaEndpoints.register(backend);
+        AdViewEndpoints.register(backend);
     }
 }
