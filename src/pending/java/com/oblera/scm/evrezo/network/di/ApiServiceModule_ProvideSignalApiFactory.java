@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.di;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.signal.SignalApi;
 
@@ -27,7 +27,7 @@ public final class ApiServiceModule_ProvideSignalApiFactory implements Provider 
 
     public static SignalApi provideSignalApi(ApiServiceModule apiServiceModule, Retrofit retrofit) {
         SignalApi provideSignalApi = apiServiceModule.provideSignalApi(retrofit);
-        Preconditions.e(provideSignalApi);
+        Preconditions.checkNotNullFromProvides(provideSignalApi);
         return provideSignalApi;
     }
 

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import com.oblera.scm.evrezo.network.api.ApiStream;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -27,7 +27,7 @@ public final class ApiServiceModule_ProvideStreamApiFactory implements Provider 
 
     public static ApiStream provideStreamApi(ApiServiceModule apiServiceModule, Retrofit retrofit) {
         ApiStream provideStreamApi = apiServiceModule.provideStreamApi(retrofit);
-        Preconditions.e(provideStreamApi);
+        Preconditions.checkNotNullFromProvides(provideStreamApi);
         return provideStreamApi;
     }
 

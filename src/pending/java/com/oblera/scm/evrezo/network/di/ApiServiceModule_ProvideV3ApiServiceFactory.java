@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import com.oblera.scm.evrezo.network.api.ApiV3;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -31,7 +31,7 @@ public final class ApiServiceModule_ProvideV3ApiServiceFactory implements Provid
      */
     public static ApiV3 provideV3ApiService(ApiServiceModule apiServiceModule, Retrofit retrofit) {
         ApiV3 provideV3ApiService = apiServiceModule.provideV3ApiService(retrofit);
-        Preconditions.e(provideV3ApiService);
+        Preconditions.checkNotNullFromProvides(provideV3ApiService);
         return provideV3ApiService;
     }
 

@@ -5,7 +5,7 @@ import com.oblera.scm.evrezo.network.common.interceptor.AuthorizeInterceptor;
 import com.oblera.scm.evrezo.network.common.interceptor.CurlApiLogInterceptor;
 import com.oblera.scm.evrezo.network.common.interceptor.TestEvrezoBasicAuthInterceptor;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -45,7 +45,7 @@ public final class ImageModule_ProvideCoilOkHttpClientFactory implements Provide
 
     public static OkHttpClient provideCoilOkHttpClient(HttpLoggingInterceptor httpLoggingInterceptor, ApiHeaderInterceptor apiHeaderInterceptor, AuthorizeInterceptor authorizeInterceptor, CurlApiLogInterceptor curlApiLogInterceptor, TestEvrezoBasicAuthInterceptor testEvrezoBasicAuthInterceptor, MockServerDetector mockServerDetector) {
         OkHttpClient provideCoilOkHttpClient = ImageModule.INSTANCE.provideCoilOkHttpClient(httpLoggingInterceptor, apiHeaderInterceptor, authorizeInterceptor, curlApiLogInterceptor, testEvrezoBasicAuthInterceptor, mockServerDetector);
-        Preconditions.e(provideCoilOkHttpClient);
+        Preconditions.checkNotNullFromProvides(provideCoilOkHttpClient);
         return provideCoilOkHttpClient;
     }
 

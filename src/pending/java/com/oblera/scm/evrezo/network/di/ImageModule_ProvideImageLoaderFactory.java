@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.image.ImageLoader;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -33,7 +33,7 @@ public final class ImageModule_ProvideImageLoaderFactory implements Provider {
 
     public static ImageLoader provideImageLoader(Context context, OkHttpClient okHttpClient) {
         ImageLoader provideImageLoader = ImageModule.INSTANCE.provideImageLoader(context, okHttpClient);
-        Preconditions.e(provideImageLoader);
+        Preconditions.checkNotNullFromProvides(provideImageLoader);
         return provideImageLoader;
     }
 

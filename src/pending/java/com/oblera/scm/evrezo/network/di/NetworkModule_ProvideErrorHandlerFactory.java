@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.di;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -23,7 +23,7 @@ public final class NetworkModule_ProvideErrorHandlerFactory implements Provider 
 
     public static ErrorMapper provideErrorHandler(NetworkModule networkModule) {
         ErrorMapper provideErrorHandler = networkModule.provideErrorHandler();
-        Preconditions.e(provideErrorHandler);
+        Preconditions.checkNotNullFromProvides(provideErrorHandler);
         return provideErrorHandler;
     }
 

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import com.google.gson.Gson;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -27,7 +27,7 @@ public final class NetworkModule_ProvideGsonConverterFactoryFactory implements P
 
     public static GsonConverterFactory provideGsonConverterFactory(NetworkModule networkModule, Gson gson) {
         GsonConverterFactory provideGsonConverterFactory = networkModule.provideGsonConverterFactory(gson);
-        Preconditions.e(provideGsonConverterFactory);
+        Preconditions.checkNotNullFromProvides(provideGsonConverterFactory);
         return provideGsonConverterFactory;
     }
 

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import com.google.gson.Gson;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -27,7 +27,7 @@ public final class NetworkModule_ProvideGsonConverterFactoryForPrefixBoxFactory 
 
     public static GsonConverterFactory provideGsonConverterFactoryForPrefixBox(NetworkModule networkModule, Gson gson) {
         GsonConverterFactory provideGsonConverterFactoryForPrefixBox = networkModule.provideGsonConverterFactoryForPrefixBox(gson);
-        Preconditions.e(provideGsonConverterFactoryForPrefixBox);
+        Preconditions.checkNotNullFromProvides(provideGsonConverterFactoryForPrefixBox);
         return provideGsonConverterFactoryForPrefixBox;
     }
 

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import com.google.gson.Gson;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -26,7 +26,7 @@ public final class NetworkModule_ProvideGsonConverterFactoryForStreamFactory imp
 
     public static GsonConverterFactory provideGsonConverterFactoryForStream(NetworkModule networkModule, Gson gson) {
         GsonConverterFactory provideGsonConverterFactoryForStream = networkModule.provideGsonConverterFactoryForStream(gson);
-        Preconditions.e(provideGsonConverterFactoryForStream);
+        Preconditions.checkNotNullFromProvides(provideGsonConverterFactoryForStream);
         return provideGsonConverterFactoryForStream;
     }
 

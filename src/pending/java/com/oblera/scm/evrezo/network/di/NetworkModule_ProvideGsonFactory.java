@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import com.google.gson.Gson;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -23,7 +23,7 @@ public final class NetworkModule_ProvideGsonFactory implements Provider {
 
     public static Gson provideGson(NetworkModule networkModule) {
         Gson provideGson = networkModule.provideGson();
-        Preconditions.e(provideGson);
+        Preconditions.checkNotNullFromProvides(provideGson);
         return provideGson;
     }
 

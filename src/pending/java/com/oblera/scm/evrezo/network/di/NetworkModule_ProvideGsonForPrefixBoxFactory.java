@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import com.google.gson.Gson;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -23,7 +23,7 @@ public final class NetworkModule_ProvideGsonForPrefixBoxFactory implements Provi
 
     public static Gson provideGsonForPrefixBox(NetworkModule networkModule) {
         Gson provideGsonForPrefixBox = networkModule.provideGsonForPrefixBox();
-        Preconditions.e(provideGsonForPrefixBox);
+        Preconditions.checkNotNullFromProvides(provideGsonForPrefixBox);
         return provideGsonForPrefixBox;
     }
 

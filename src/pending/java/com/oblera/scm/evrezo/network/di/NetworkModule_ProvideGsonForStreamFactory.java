@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import com.google.gson.Gson;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -23,7 +23,7 @@ public final class NetworkModule_ProvideGsonForStreamFactory implements Provider
 
     public static Gson provideGsonForStream(NetworkModule networkModule) {
         Gson provideGsonForStream = networkModule.provideGsonForStream();
-        Preconditions.e(provideGsonForStream);
+        Preconditions.checkNotNullFromProvides(provideGsonForStream);
         return provideGsonForStream;
     }
 

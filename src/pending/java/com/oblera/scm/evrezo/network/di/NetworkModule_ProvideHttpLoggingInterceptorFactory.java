@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.di;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -23,7 +23,7 @@ public final class NetworkModule_ProvideHttpLoggingInterceptorFactory implements
 
     public static HttpLoggingInterceptor provideHttpLoggingInterceptor(NetworkModule networkModule) {
         HttpLoggingInterceptor provideHttpLoggingInterceptor = networkModule.provideHttpLoggingInterceptor();
-        Preconditions.e(provideHttpLoggingInterceptor);
+        Preconditions.checkNotNullFromProvides(provideHttpLoggingInterceptor);
         return provideHttpLoggingInterceptor;
     }
 

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import com.oblera.scm.evrezo.network.common.interceptor.ImageDownloadInterceptor;
 
-import fd.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -23,7 +23,7 @@ public final class NetworkModule_ProvideImageDownloadInterceptorFactory implemen
 
     public static ImageDownloadInterceptor provideImageDownloadInterceptor(NetworkModule networkModule) {
         ImageDownloadInterceptor provideImageDownloadInterceptor = networkModule.provideImageDownloadInterceptor();
-        Preconditions.e(provideImageDownloadInterceptor);
+        Preconditions.checkNotNullFromProvides(provideImageDownloadInterceptor);
         return provideImageDownloadInterceptor;
     }
 
