@@ -9,10 +9,7 @@ import com.oblera.scm.evrezo.features.basket.data.BasketDataSource
 import com.oblera.scm.evrezo.model.internal.Feature
 import com.oblera.scm.evrezo.model.internal.FeatureType
 import com.oblera.scm.evrezo.model.submodels.MultiBump
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStub
+import stubs.backend.signIn
 import stubs.backend.stubRetrofit
 
 /** The older screens' basket, as M hands it to the promotion and pay screens, sent to the backend stand-in and read back. */
@@ -43,9 +41,7 @@ class BasketContainerTest {
         assertEquals(2, items[0].featureParam.multiBumpDay)
 
         val backend = BackendStub.start()
-        val form = FormBody.Builder().add("email", "anna@example.com").add("password", "secret-1").build()
-        val token = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v2/account/login").post(form).build())
-            .execute().use { JSONObject(it.body!!.string()).getString("account_token") }
+        val token = signIn(backend)
         val client = OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("account_token", token).build()) }.build()
         val agent = BasketAgent(BasketDataSource(stubRetrofit(client, baseUrl = backend.baseUrl() + "v2/").create(ApiV2::class.java)))
         agent.basketReload(items).blockingGet()

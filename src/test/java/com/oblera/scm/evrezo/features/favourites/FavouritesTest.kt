@@ -1,6 +1,5 @@
 package com.oblera.scm.evrezo.features.favourites
 
-import com.google.gson.JsonParser
 import com.oblera.scm.evrezo.api.ApiV2
 import com.oblera.scm.evrezo.features.favourites.savedads.data.FailedDeleteAd
 import com.oblera.scm.evrezo.features.favourites.savedads.data.FailedSaveAd
@@ -23,9 +22,7 @@ import com.oblera.scm.evrezo.utils.ErrorResponseConverter
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import stubs.backend.BackendStub
+import stubs.backend.signIn
 import stubs.backend.stubRetrofit
 
 /**
@@ -61,12 +59,6 @@ class FavouritesTest {
 
     private fun searchAgent(token: String?) =
         retrofit(token).let { SavedSearchAgent(it.create(ApiV2::class.java), ErrorResponseConverter(it)) }
-
-    private fun signIn(): String {
-        val body = FormBody.Builder().add("email", "anna@example.com").add("password", "secret-1").build()
-        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v2/account/login").post(body).build())
-            .execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject["account_token"].asString }
-    }
 
     private fun firstPage(agent: SavedAdsAgent): Pair<SavedAdListState?, SavedAdsPresenter> {
         var received: SavedAdListState? = null
@@ -96,7 +88,7 @@ class FavouritesTest {
 
     @Test
     fun markedAdsAreListedAndUnmarkingRemovesThem() {
-        val agent = agent(signIn())
+        val agent = agent(signIn(backend))
         assertEquals(SuccessfulSaveAd, agent.saveAd(103).blockingGet())
         assertEquals(SuccessfulSaveAd, agent.saveAd(101).blockingGet())
 
@@ -118,14 +110,14 @@ class FavouritesTest {
         assertTrue(page is FailedSavedAdList)
         assertTrue(presenter.hasSavedAdsPage())
 
-        val agent = agent(signIn())
+        val agent = agent(signIn(backend))
         assertEquals(FailedDeleteAd, agent.deleteAd(101).blockingGet())
         assertEquals(FailedSaveAd, agent.saveAd(999).blockingGet())
     }
 
     @Test
     fun savedSearchIsListedUnderItsNameAndDeleted() {
-        val agent = searchAgent(signIn())
+        val agent = searchAgent(signIn(backend))
         assertEquals(SuccessSaveSearch, agent.saveSearch("Bikes in Budapest", "q=bike&region=1").blockingGet())
 
         val saved = (agent.getSavedSearches().blockingGet() as SuccessSavedSearchList).list!!.single()
@@ -139,7 +131,7 @@ class FavouritesTest {
     fun refusedSearchCallsCarryTheServersMessage() {
         assertTrue(searchAgent(null).getSavedSearches().blockingGet() is FailedSavedSearchList)
 
-        val agent = searchAgent(signIn())
+        val agent = searchAgent(signIn(backend))
         assertEquals("A saved search needs a name and a query.",
             (agent.saveSearch(" ", "q=bike").blockingGet() as FailedSaveSearch).errorMessage)
         assertEquals("This search is not among the saved searches.",

@@ -1,13 +1,11 @@
 package com.oblera.scm.evrezo.features.fileattachment
 
 import android.net.Uri
-import com.google.gson.JsonParser
 import com.oblera.scm.evrezo.api.ApiV2
 import com.oblera.scm.evrezo.features.fileattachment.data.FileAttachmentAgent
 import com.oblera.scm.evrezo.features.fileattachment.data.FileAttachmentDataSource
 import com.oblera.scm.evrezo.features.fileattachment.data.models.FileAttachment
 import java.io.File
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -18,6 +16,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStub
+import stubs.backend.signIn
 import stubs.backend.stubRetrofit
 
 /** Attachments of a message: each picked image is uploaded and comes back as a media id with its URL. */
@@ -36,19 +35,13 @@ class FileAttachmentAgentTest {
         return FileAttachmentAgent(FileAttachmentDataSource(stubRetrofit(client, baseUrl = backend.baseUrl() + "v2/").create(ApiV2::class.java)))
     }
 
-    private fun signIn(): String {
-        val body = FormBody.Builder().add("email", "anna@example.com").add("password", "secret-1").build()
-        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v2/account/login").post(body).build())
-            .execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject["account_token"].asString }
-    }
-
     private fun image(name: String, bytes: ByteArray) = FileAttachment(Uri.fromFile(folder.newFile(name).apply { writeBytes(bytes) }))
 
     @Test
     fun pickedImagesAreUploadedAndServedBack() {
         val red = byteArrayOf(1, 2, 3, 13, 10, 45, 45)
         val blue = byteArrayOf(9, 8)
-        val result = agent(signIn()).uploadMedia(listOf(image("red.jpg", red), image("blue.jpg", blue))).blockingGet()
+        val result = agent(signIn(backend)).uploadMedia(listOf(image("red.jpg", red), image("blue.jpg", blue))).blockingGet()
         assertEquals(2, result.ids.toSet().size)
         val served = result.fileAttachments.map { attachment ->
             OkHttpClient().newCall(Request.Builder().url(attachment.uri.toString()).build()).execute().use { it.body!!.bytes().toList() }
@@ -60,6 +53,6 @@ class FileAttachmentAgentTest {
     fun oneRefusedUploadFailsTheWholeBatch() {
         val error = agent(null).uploadMedia(listOf(image("red.jpg", byteArrayOf(1)))).map { "uploaded" }.onErrorReturn { "failed" }.blockingGet()
         assertEquals("failed", error)
-        assertTrue(agent(signIn()).uploadMedia(emptyList()).blockingGet().ids.isEmpty())
+        assertTrue(agent(signIn(backend)).uploadMedia(emptyList()).blockingGet().ids.isEmpty())
     }
 }

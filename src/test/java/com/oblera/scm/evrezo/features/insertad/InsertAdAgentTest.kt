@@ -8,15 +8,13 @@ import com.oblera.scm.evrezo.features.insertad.data.InsertAdAgent
 import com.oblera.scm.evrezo.features.insertad.data.InsertAdDataSource
 import com.oblera.scm.evrezo.features.insertad.data.SuccessfulEditAdStateLegacy
 import com.oblera.scm.evrezo.features.insertad.data.SuccessfulInsertAdStateLegacy
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
+import stubs.backend.signIn
 import stubs.backend.stubRetrofit
 
 /** The older insert form's agent, on ApiV1 as ApiV1Module builds it, against the stand-in's insert_ad.json. */
@@ -29,12 +27,6 @@ class InsertAdAgentTest {
         InsertAdAgent(InsertAdDataSource(v1, stubRetrofit(baseUrl = backend.baseUrl()).create(ApiV2::class.java)))
     }
 
-    private fun token(email: String, password: String): String {
-        val form = FormBody.Builder().add("email", email).add("password", password).build()
-        return OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v2/account/login").post(form).build())
-            .execute().use { JSONObject(it.body!!.string()).getString("account_token") }
-    }
-
     /** The form's fields as InsertAdParameterFactory sends them: the site version and the account token added. */
     private fun form(token: String, subject: String, price: String) = mapOf<String, Any>(
         "subject" to subject, "body" to "Barely used.", "category" to "2010", "region" to "1", "price" to price,
@@ -42,7 +34,7 @@ class InsertAdAgentTest {
 
     @Test
     fun signedInSellerInsertsAnAdThenEditsIt() {
-        val token = token("anna@example.com", "secret-1")
+        val token = signIn(backend)
         val inserted = agent.insertAd(form(token, "Blue city bike", "30000")).blockingGet() as SuccessfulInsertAdStateLegacy
         val listId = inserted.model.data.adId
         try {
@@ -58,7 +50,7 @@ class InsertAdAgentTest {
 
     @Test
     fun missingFieldsSignedOutAndOthersAdsAreRefused() {
-        val token = token("anna@example.com", "secret-1")
+        val token = signIn(backend)
         val failed = agent.insertAd(form(token, " ", "thirty")).blockingGet() as FailedInsertAdStateLegacy
         assertEquals("Add a title.\nThe price must be a whole number of forints.\n", failed.message)
         assertEquals("Please sign in again.\n", (agent.insertAd(form("no-session", "Bike", "1")).blockingGet() as FailedInsertAdStateLegacy).message)

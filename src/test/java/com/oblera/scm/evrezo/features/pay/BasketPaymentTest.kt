@@ -12,10 +12,7 @@ import com.oblera.scm.evrezo.features.pay.data.PayAgent
 import com.oblera.scm.evrezo.features.pay.data.PayDataSource
 import com.oblera.scm.evrezo.features.pay.data.models.PayCardRequestModel
 import com.oblera.scm.evrezo.utils.ErrorResponseConverter
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStub
+import stubs.backend.signIn
 import stubs.backend.stubRetrofit
 
 /** Basket and payment: the agents against the backend stand-in, which keeps the basket and answers unpaid. */
@@ -43,18 +41,11 @@ class BasketPaymentTest {
         return BasketAgent(BasketDataSource(api)) to PayAgent(PayDataSource(api), ErrorResponseConverter(retrofit))
     }
 
-    private fun login(): String {
-        val form = FormBody.Builder().add("email", "anna@example.com").add("password", "secret-1").build()
-        val body = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v2/account/login").post(form).build())
-            .execute().body!!.string()
-        return JSONObject(body).getString("account_token")
-    }
-
     private fun item(listId: Int, feature: String) = BasketSchema(listId).apply { this.feature = feature }
 
     @Test
     fun basketKeepsItemsWithTotalAndCardPaymentEndsUnpaid() {
-        val (basket, pay) = agents(login())
+        val (basket, pay) = agents(signIn(backend))
 
         assertTrue(basket.basketReload(listOf(item(101, "highlight"), item(102, "urgent"))).blockingGet())
         val state = basket.getBasket().blockingGet() as SuccessfulGetBasketState
@@ -70,7 +61,7 @@ class BasketPaymentTest {
 
     @Test
     fun reloadFailsOnAnUnknownFeatureAndSignedOutBasketFails() {
-        val (basket, _) = agents(login())
+        val (basket, _) = agents(signIn(backend))
         assertFalse(basket.basketReload(listOf(item(101, "highlight"), item(101, "no-such-feature"))).blockingGet())
 
         val (signedOut, _) = agents(null)

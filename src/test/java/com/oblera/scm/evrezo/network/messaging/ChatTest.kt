@@ -1,7 +1,6 @@
 package com.oblera.scm.evrezo.network.messaging
 
 import app.config2.ApiEndpoints
-import com.google.gson.JsonParser
 import com.oblera.scm.evrezo.network.api.ApiMessaging
 import com.oblera.scm.evrezo.network.api.ApiStream
 import com.oblera.scm.evrezo.network.contact.model.NetworkStartConversationRequest
@@ -17,9 +16,7 @@ import io.getstream.chat.android.state.plugin.config.StatePluginConfig
 import io.getstream.chat.android.state.plugin.factory.StreamStatePluginFactory
 import io.getstream.result.Result
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
+import stubs.backend.signIn
 
 /**
  * Chat with a seller: the buyer contacts the seller of an ad through the app's messaging API, connects
@@ -41,12 +39,6 @@ class ChatTest {
 
     private val backend = BackendStub.start()
     private val endpoints = System.setProperty("evrezo.backend.url", backend.baseUrl()).let { ApiEndpoints() }
-
-    private fun signIn(email: String, password: String): String {
-        val body = FormBody.Builder().add("email", email).add("password", password).build()
-        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v2/account/login").post(body).build())
-            .execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject["account_token"].asString }
-    }
 
     /** The messaging API as RetrofitModule builds it; the client puts the account token where the placeholder asks. */
     private fun messaging(accountToken: String?): ApiMessaging {
@@ -73,8 +65,8 @@ class ChatTest {
 
     @Test
     fun buyerContactsSellerSendsAMessageAndTheReplyArrives() = runBlocking {
-        val buyer = messaging(signIn("anna@example.com", "secret-1"))
-        val seller = messaging(signIn("bela@example.com", "secret-2"))
+        val buyer = messaging(signIn(backend, "anna@example.com", "secret-1"))
+        val seller = messaging(signIn(backend, "bela@example.com", "secret-2"))
         assertTrue(buyer.startConversation(NetworkStartConversationRequest("104", "Is the tent still for sale?")).isSuccessful)
 
         val buyerChat = chatClient()
@@ -106,7 +98,7 @@ class ChatTest {
 
     @Test
     fun contactingASellerNeedsASignInAnotherOwnersAdAndAMessage() = runBlocking {
-        val anna = messaging(signIn("anna@example.com", "secret-1"))
+        val anna = messaging(signIn(backend, "anna@example.com", "secret-1"))
         assertEquals(401, messaging(null).startConversation(NetworkStartConversationRequest("101", "Hello")).code())
         assertEquals(400, anna.startConversation(NetworkStartConversationRequest("103", "Hello")).code())
         assertEquals(404, anna.startConversation(NetworkStartConversationRequest("999", "Hello")).code())
@@ -116,7 +108,7 @@ class ChatTest {
 
     @Test
     fun aTokenConnectsOnlyItsOwnUserAndOpensOnlyTheirChannels() = runBlocking {
-        val anna = messaging(signIn("anna@example.com", "secret-1"))
+        val anna = messaging(signIn(backend, "anna@example.com", "secret-1"))
         anna.startConversation(NetworkStartConversationRequest("102", "Is the car still available?"))
         val annaToken = anna.getSessionToken().body()!!.token!!
 
