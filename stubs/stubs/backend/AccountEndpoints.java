@@ -211,7 +211,11 @@ final class AccountEndpoints {
 
     /** The user whose session token came in the account_token header, or null. */
     static JsonObject signedIn(Store store, Request r) {
-        String token = r.headers.getFirst("account_token");
+        return byToken(store, r.headers.getFirst("account_token"));
+    }
+
+    /** The user who holds the session [token], or null. */
+    static JsonObject byToken(Store store, String token) {
         if (token == null) {
             return null;
         }

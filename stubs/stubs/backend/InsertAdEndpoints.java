@@ -7,7 +7,6 @@ package stubs.backend;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 final class InsertAdEndpoints {
@@ -16,7 +15,7 @@ final class InsertAdEndpoints {
 
     static void register(BackendStub b) {
         b.route("POST", "/v1/private/insert_ad.json", r -> {
-            JsonObject user = user(b.store, r.param("account_token"));
+            JsonObject user = AccountEndpoints.byToken(b.store, r.param("account_token"));
             if (user == null) {
                 return answer("error", Map.of("account_token", "Please sign in again."), null);
             }
@@ -72,17 +71,6 @@ final class InsertAdEndpoints {
         if (value == null || value.isBlank()) {
             errors.put(field, message);
         }
-    }
-
-    private static JsonObject user(Store store, String token) {
-        if (token == null) {
-            return null;
-        }
-        List<JsonObject> sessions = store.find("sessions", s -> s.get("token").getAsString().equals(token));
-        if (sessions.isEmpty()) {
-            return null;
-        }
-        return store.byField("users", "id", sessions.get(0).get("account_id").getAsString());
     }
 
     private static BackendStub.Response answer(String status, Map<String, String> errors, JsonObject ad) {
