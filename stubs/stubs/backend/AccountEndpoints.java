@@ -205,8 +205,9 @@ final class AccountEndpoints {
         return o;
     }
 
-    private static String text(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    /** The text of field [name] of [o], or null when [o] or the field is missing or null. */
+    static String text(JsonObject o, String name) {
+        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 
     /** The user whose session token came in the account_token header, or null. */

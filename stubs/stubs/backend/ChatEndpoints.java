@@ -54,8 +54,8 @@ final class ChatEndpoints {
                 return AccountEndpoints.unauthorized();
             }
             JsonObject body = r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
-            String listId = text(body, "list_id");
-            String text = text(body, "message");
+            String listId = AccountEndpoints.text(body, "list_id");
+            String text = AccountEndpoints.text(body, "message");
             if (text == null || text.isBlank()) {
                 return AccountEndpoints.error(400, "MESSAGE_EMPTY", "Please write a message.");
             }
@@ -138,7 +138,7 @@ final class ChatEndpoints {
         b.route("POST", "/stream/connect", r -> {
             String id = chatUser(store, r);
             JsonObject asked = r.json().getAsJsonObject().getAsJsonObject("user");
-            if (id == null || !id.equals(text(asked, "id"))) {
+            if (id == null || !id.equals(AccountEndpoints.text(asked, "id"))) {
                 return chatError(401, "The token is not valid for this user.");
             }
             return BackendStub.Response.ok(Map.of("user", user(store, id)));
@@ -173,7 +173,7 @@ final class ChatEndpoints {
         b.route("POST", "/stream/channels/{type}/{id}/message", r -> {
             String id = chatUser(store, r);
             JsonObject message = r.json().getAsJsonObject().getAsJsonObject("message");
-            String text = message == null ? null : text(message, "text");
+            String text = message == null ? null : AccountEndpoints.text(message, "text");
             JsonArray attachments = message == null || !message.has("attachments") ? new JsonArray() : message.getAsJsonArray("attachments");
             synchronized (store) {
                 JsonObject c = memberChannel(store, r, id);
@@ -283,10 +283,6 @@ final class ChatEndpoints {
         out.add("messages", list);
         out.addProperty("last_message_at", lastMessageAt(c));
         return out;
-    }
-
-    private static String text(JsonObject o, String name) {
-        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 
     private static BackendStub.Response ok() {

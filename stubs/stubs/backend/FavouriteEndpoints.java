@@ -148,7 +148,8 @@ final class FavouriteEndpoints {
         return mark.get("account_id").getAsLong() == accountId && mark.get("list_id").getAsString().equals(listId);
     }
 
-    private static int number(String text, int otherwise) {
+    /** [text] as a whole number, or [otherwise] when it is missing or not one. */
+    static int number(String text, int otherwise) {
         try {
             return text == null ? otherwise : Integer.parseInt(text);
         } catch (NumberFormatException e) {

@@ -49,9 +49,9 @@ final class ImageSimilarityEndpoints {
             } else if (mediaId != null) {
                 for (JsonObject ad : b.store.find("ads", a -> true)) {
                     for (JsonElement e : images(ad)) {
-                        if (mediaId.equals(string(e.getAsJsonObject(), "id"))) {
+                        if (mediaId.equals(AccountEndpoints.text(e.getAsJsonObject(), "id"))) {
                             image = e.getAsJsonObject();
-                            exclude = string(ad, "list_id");
+                            exclude = AccountEndpoints.text(ad, "list_id");
                         }
                     }
                 }
@@ -59,7 +59,7 @@ final class ImageSimilarityEndpoints {
                 image = new JsonObject();
                 image.addProperty("url", url);
             }
-            byte[] bytes = image == null ? null : load(b, string(image, "url"));
+            byte[] bytes = image == null ? null : load(b, AccountEndpoints.text(image, "url"));
             return bytes == null ? failure(404, "Image not found") : similar(b, bytes, exclude);
         });
         b.route("POST", "/v2/imageSimilarity/file", r -> similar(b, r.body, null));
@@ -73,10 +73,10 @@ final class ImageSimilarityEndpoints {
         List<Object[]> ranked = new ArrayList<>();
         for (JsonObject ad : b.store.find("ads", a -> true)) {
             JsonObject image = firstImage(ad);
-            if (image == null || String.valueOf(exclude).equals(string(ad, "list_id"))) {
+            if (image == null || String.valueOf(exclude).equals(AccountEndpoints.text(ad, "list_id"))) {
                 continue;
             }
-            byte[] other = load(b, string(image, "url"));
+            byte[] other = load(b, AccountEndpoints.text(image, "url"));
             double[] f = other == null ? null : features(other);
             if (f != null) {
                 double d = distance(wanted, f);
@@ -90,7 +90,7 @@ final class ImageSimilarityEndpoints {
         for (Object[] o : ranked) {
             JsonObject ad = ((JsonObject) o[1]).deepCopy();
             for (JsonElement e : images(ad)) {
-                String url = string(e.getAsJsonObject(), "url");
+                String url = AccountEndpoints.text(e.getAsJsonObject(), "url");
                 if (url != null && !url.contains("://")) {
                     e.getAsJsonObject().addProperty("url", b.baseUrl() + url);
                 }
@@ -182,9 +182,5 @@ final class ImageSimilarityEndpoints {
 
     private static JsonArray images(JsonObject ad) {
         return ad.has("images") && ad.get("images").isJsonArray() ? ad.getAsJsonArray("images") : new JsonArray();
-    }
-
-    private static String string(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
     }
 }

@@ -22,8 +22,8 @@ final class ListingEndpoints {
 
     static void register(BackendStub b) {
         b.route("GET", "/apitemplates/list.json", r -> {
-            int limit = number(r.param("lim"), 20);
-            int page = Math.max(1, number(r.param("o"), 1));
+            int limit = FavouriteEndpoints.number(r.param("lim"), 20);
+            int page = Math.max(1, FavouriteEndpoints.number(r.param("o"), 1));
             // The app sends the pivot as a one-element list, which the query shows as "[first,second]".
             String pivot = r.param("p") != null ? r.param("p").replaceAll("[\\[\\]]", "") : null;
             long newest = pivot != null && !pivot.isEmpty() ? Long.parseLong(pivot.split(",")[0]) : Long.MAX_VALUE;
@@ -56,8 +56,8 @@ final class ListingEndpoints {
         String query = r.param("q");
         String region = r.param("w");
         String seller = r.param("f");
-        long min = number(r.param("min_price"), 0);
-        long max = r.param("max_price") != null && !r.param("max_price").isEmpty() ? number(r.param("max_price"), 0) : Long.MAX_VALUE;
+        long min = FavouriteEndpoints.number(r.param("min_price"), 0);
+        long max = r.param("max_price") != null && !r.param("max_price").isEmpty() ? FavouriteEndpoints.number(r.param("max_price"), 0) : Long.MAX_VALUE;
         return ad -> {
             if (category != null && !category.isEmpty() && !inCategory(b, ad.getAsJsonObject("category").get("id").getAsString(), category)) {
                 return false;
@@ -109,13 +109,5 @@ final class ListingEndpoints {
             entry.add("thumb_middle", thumb);
         }
         return entry;
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }
