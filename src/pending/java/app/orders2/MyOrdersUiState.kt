@@ -2,7 +2,7 @@ package app.orders2
 
 /**
  * Every field up to showWithdrawOfferConfirmation has no default, so each construction must pass
- * it. Only role, showActionableOnly and the four counts default, to BUYER, false and zero. role is
+ * it. Only role, showActionableOnly and the four counts default, to BUY, false and zero. role is
  * held apart from selectedRole, and this class does not keep them equal.
  */
 data class MyOrdersUiState(
@@ -49,7 +49,7 @@ data class MyOrdersUiState(
     // Withdraw offer confirmation
     val showWithdrawOfferConfirmation: Boolean,
 
-    val role: OrderRole = OrderRole.BUYER,
+    val role: OrderRole = OrderRole.BUY,
     val showActionableOnly: Boolean = false,
     val sellerOrderCount: Int = 0,
     val buyerOrderCount: Int = 0,

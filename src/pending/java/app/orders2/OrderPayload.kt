@@ -2,7 +2,7 @@ package app.orders2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ads3.ParcelableCreator
+import parcel.ParcelableCreator
 
 data class OrderPayload(
     val type: OrderType,

@@ -7,4 +7,4 @@ package app.billing
 internal data class UpdateInvoiceData(
     val key: String,
     val value: String,
-) : BillingAddressAction
+) : BillingAddressAction()

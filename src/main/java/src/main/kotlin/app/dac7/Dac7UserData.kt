@@ -3,7 +3,7 @@ package app.dac7
 /**
  * Every field is mutable and nullable, so hashCode changes after edits.
  */
-internal data class Dac7UserData(
+data class Dac7UserData(
     var userType: DeclarationType?,
     var firstName: String?,
     var lastName: String?,

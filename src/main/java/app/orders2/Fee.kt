@@ -7,5 +7,5 @@ import app.links.Price
  */
 internal data class Fee(
     val price: Price,
-    val type: Card2,
+    val type: FeeType,
 )

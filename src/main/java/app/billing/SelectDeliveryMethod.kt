@@ -9,4 +9,4 @@ import delivery.DeliveryMethod
  */
 internal data class SelectDeliveryMethod(
     val method: DeliveryMethod?
-) : BillingAddressAction
+) : BillingAddressAction()

@@ -9,4 +9,4 @@ import payment.PaymentMethod
  */
 internal data class SelectPaymentMethod(
     val method: PaymentMethod
-) : BillingAddressAction
+) : BillingAddressAction()

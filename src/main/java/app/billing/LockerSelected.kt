@@ -9,4 +9,4 @@ import delivery2.PackagePoint
  */
 internal data class LockerSelected(
     val packagePoint: PackagePoint
-) : BillingAddressAction
+) : BillingAddressAction()

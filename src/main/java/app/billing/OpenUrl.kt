@@ -5,4 +5,4 @@ import app.links.LinkEntry
 /** Open a url. */
 internal data class OpenUrl(
     val url: LinkEntry,
-) : BillingAddressAction
+) : BillingAddressAction()

@@ -7,4 +7,4 @@ package app.billing
 internal data class UpdatePersonalData(
     val key: String,
     val value: String,
-) : BillingAddressAction
+) : BillingAddressAction()

@@ -7,4 +7,4 @@ package app.billing
  */
 internal data class PhoneNumberValidated(
     val newPhoneNumber: String,
-) : BillingAddressAction
+) : BillingAddressAction()

@@ -6,4 +6,4 @@ package app.billing
  */internal data class UpdatePickupData(
     val key: String,
     val value: String,
-) : BillingAddressAction
+) : BillingAddressAction()

@@ -1,6 +1,6 @@
 package app.dac7
 
-internal data class Dac7FieldValue(
+data class Dac7FieldValue(
     val field: TaxRegion,
     val message: String
 ) {

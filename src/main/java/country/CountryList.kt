@@ -59,6 +59,6 @@ class CountryList(resources: Resources2) {
      * shared non-EU label it returns the first such region in declaration order.
      */
     fun findByLabel(label: String): TaxRegion? {
-        return countries.firstOrNull { it.label == label }?.region
+        return countries.firstOrNull { it.message == label }?.field
     }
 }

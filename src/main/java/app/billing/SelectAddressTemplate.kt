@@ -7,4 +7,4 @@ package app.billing
  */
 internal data class SelectAddressTemplate(
     val addressId: Int,
-) : BillingAddressAction
+) : BillingAddressAction()

@@ -1,0 +1,6 @@
+package app.orders2
+
+/**
+ * Offers carry the same state as orders.
+ */
+typealias OrderState2 = OrderState
