@@ -15,7 +15,7 @@ import app.config2.RemoteConfigHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityLockersBinding
 import app.events.Utils
-import forms.DialogOwner
+import com.oblera.scm.evrezo.utils.Utils as DialogOwner
 import javax.inject.Inject
 import app.ui.util.ViewUtils2
 
@@ -58,12 +58,12 @@ class LockersActivity : Hilt_LockersActivity(), LockersContract.LockersView {
         setSupportActionBar(binding.toolbar)
         // The view is attached before getLockers() so the presenter's callbacks have a target. The
         // loading state is shown before the request starts.
-        presenter.setView(this)
+        presenter.view = this
         // Throws if the box provider extra is missing. newInstance always adds it.
-        presenter.setBoxProviderLegacy(intent.getParcelableExtra(BOX_PROVIDER_KEY)!!)
+        presenter.boxProviderLegacy = intent.getParcelableExtra(BOX_PROVIDER_KEY)!!
         // newInstance leaves this extra out when the id is null, so a missing id reaches the
         // presenter as "".
-        presenter.setProviderListId(intent.getStringExtra(PROVIDER_LIST_EXTRA) ?: "")
+        presenter.providerListId = intent.getStringExtra(PROVIDER_LIST_EXTRA) ?: ""
         configureView()
         startLoading()
         presenter.getLockers()
@@ -173,7 +173,7 @@ class LockersActivity : Hilt_LockersActivity(), LockersContract.LockersView {
     private fun getResultIntent(locker: Locker): Intent = Intent().apply {
         // first() throws if no package point has this locker's shopId. The presenter's package
         // points must therefore cover every listed locker.
-        presenter.getPackagePoints().first { pp -> pp.id == locker.shopId }.also { pp ->
+        presenter.packagePoints.first { pp -> pp.id == locker.shopId }.also { pp ->
             putExtra(SELECTED_PACKAGE_POINT_EXTRA, pp)
         }
     }

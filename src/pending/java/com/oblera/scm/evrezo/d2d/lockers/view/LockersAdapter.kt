@@ -43,7 +43,7 @@ class LockersAdapter constructor(
                         // Matching ignores case; a null name never matches, so only the address is
                         // checked.
                         it.name?.contains(filter, true) == true ||
-                            it.fullAddress.contains(filter, true)
+                            it.getFullAddress().contains(filter, true)
                     }
             }
 
@@ -61,7 +61,7 @@ class LockersAdapter constructor(
     fun isListEmpty() = filteredItems.isEmpty()
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setItems(lockers: MutableList<Locker>) {
+    fun setItems(lockers: List<Locker>) {
         items.clear()
         items.addAll(lockers)
         setFilteredList(items)

@@ -26,6 +26,6 @@ class LockersViewHolder(
     fun bind(item: Locker) {
         // A null name sets empty text.
         name.text = item.name
-        address.text = item.fullAddress
+        address.text = item.getFullAddress()
     }
 }

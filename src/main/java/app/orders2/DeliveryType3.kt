@@ -1,0 +1,13 @@
+package app.orders2
+
+/**
+ * Whether and how an ad can be bought with delivery: not at all, a delivery the seller can still
+ * create or has created, or directly through a provider.
+ */
+enum class DeliveryType3 {
+    NOT_AVAILABLE,
+    CREATABLE,
+    CREATED,
+    DIRECT,
+    TITAN,
+}

@@ -1,0 +1,12 @@
+package app.parcel2
+
+/**
+ * The legal form of a business seller, as its registration shows it.
+ */
+enum class BusinessType {
+    SOLE_TRADER,
+    COMPANY,
+    LEGAL_PERSON,
+    AUTHORIZED_INDIVIDUAL,
+    UNKNOWN,
+}
