@@ -1,0 +1,8 @@
+package delivery;
+
+/**
+ * The injector face of the delivery status screen that the app's component graph implements (Hilt's generated
+ * injector interface); the graph calls no member of it.
+ */
+public interface DeliveryStatusActivityInjector {
+}
