@@ -1,0 +1,35 @@
+package com.google.android.gms.internal.ads
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+/**
+ * The base of the app's presenters, under the name the code gives it (the first commit lacks it).
+ * A screen attaches itself as the view ([a], also read as [view]); the presenter keeps its
+ * subscriptions in [b] (read as [disposables], cast by the callers); [g] detaches: the
+ * subscriptions are dropped and the view let go. Subclasses pass (6, false) as R8's merged base
+ * received them; nothing reads the two.
+ */
+open class PresenterBase<V>(kind: Int, retained: Boolean) {
+
+    constructor() : this(6, false)
+
+    @JvmField
+    var a: V? = null
+
+    @JvmField
+    val b: Any = CompositeDisposable()
+
+    var view: V?
+        get() = a
+        set(value) {
+            a = value
+        }
+
+    val disposables: CompositeDisposable
+        get() = b as CompositeDisposable
+
+    open fun g() {
+        disposables.clear()
+        a = null
+    }
+}
