@@ -17,21 +17,21 @@ class MainActivityHandler(
         when (action) {
             0 -> {
                 val vertical = p0 as Vertical
-                (presenter.a as MainActivity?)?.showToolbarAuto(vertical, true)
+                (presenter.a as MainActivity?)?.showVerticalNavigation(vertical, true)
             }
             1 -> {
                 val vertical = p0 as Vertical
-                (presenter.a as MainActivity?)?.showToolbarAuto(vertical, false)
+                (presenter.a as MainActivity?)?.showVerticalNavigation(vertical, false)
             }
             2 -> {
                 val label = getToolbarCountLabel(p0 as Int)
-                (presenter.a as MainActivity?)?.showToolbarNotifications(label)
+                (presenter.a as MainActivity?)?.setDrawerMailBadge(label)
             }
             else -> {
                 val label = getToolbarCountLabel(
                     (p0 as OrderCounts).getOrderCount(),
                 )
-                (presenter.a as MainActivity?)?.showToolbarInbox(label)
+                (presenter.a as MainActivity?)?.setDrawerD2dOrdersBadge(label)
             }
         }
     }

@@ -3,32 +3,33 @@ package app.navigation2
 import android.os.Handler
 import android.util.Log
 import android.view.View
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import drawer.DrawerSlideListener
-import app.attachment.ChannelFunctionRef
 import kotlin.math.max
 import kotlin.math.min
 
 class DrawerToggleListener(
     activity: MainActivity,
     val drawerLayout: DrawerLayout,
-    val onOpened: ChannelFunctionRef
+    val onOpened: () -> Unit
 ) : DrawerSlideListener {
 
     var warningShown: Boolean = false
 
     var pendingAction: Runnable? = null
-    val toggle = activity.drawerToggleDelegate
+    val toggle = activity.drawerToggleDelegate!!
     val openDescRes: Int = R.string.drawer_open
     val closeDescRes: Int = R.string.drawer_close
-    val arrowDrawable = n.a_2(toggle.k())
+    val arrowDrawable = DrawerArrowDrawable(toggle.actionBarThemedContext)
 
     init {
         // This runs after arrowDrawable is created, because initializers and init blocks execute
         // in declaration order.
-        toggle.t()
+        toggle.themeUpIndicator
     }
 
     val handler = Handler()
@@ -40,13 +41,13 @@ class DrawerToggleListener(
 
     override fun onDrawerOpened(drawerView: View) {
         setProgress(1f)
-        toggle.w(closeDescRes)
+        toggle.setActionBarDescription(closeDescRes)
         onOpened.invoke()
     }
 
     override fun onDrawerClosed(drawerView: View) {
         setProgress(0f)
-        toggle.w(openDescRes)
+        toggle.setActionBarDescription(openDescRes)
 
         // The pending action runs once, after the drawer fully closes. It is posted to the handler
         // rather than run inline, and cleared so it cannot repeat.
@@ -58,40 +59,31 @@ class DrawerToggleListener(
 
     fun setProgress(progress: Float) {
         arrowDrawable.apply {
-            // i turns on only at exactly 1 and off only at exactly 0, so intermediate slide values
+            // The mirror turns on only at exactly 1 and off only at exactly 0, so intermediate slide values
             // leave it unchanged. Each change invalidates at most once.
             if (progress == 1f) {
-                if (!i) {
-                    i = true
-                    invalidateSelf()
-                }
-            } else if (progress == 0f && i) {
-                i = false
-                invalidateSelf()
+                setVerticalMirror(true)
+            } else if (progress == 0f) {
+                setVerticalMirror(false)
             }
-            if (j != progress) {
-                j = progress
-                invalidateSelf()
-            }
+            setProgress(progress)
         }
     }
 
     fun syncState() {
-        // 8388611 is the start gravity of the drawer
-        val drawer = drawerLayout.e(8388611)
-        if (drawer != null && DrawerLayout.l(drawer)) {
+        // The drawer sits at the start edge
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             setProgress(1f)
         } else {
             setProgress(0f)
         }
 
-        val openedDrawer = drawerLayout.e(8388611)
         // The close description is used while the drawer is open, and the open description while
         // it is closed.
-        val contentDescRes = if (openedDrawer != null && DrawerLayout.l(openedDrawer)) closeDescRes else openDescRes
+        val contentDescRes = if (drawerLayout.isDrawerOpen(GravityCompat.START)) closeDescRes else openDescRes
 
         // The warning is logged at most once per listener.
-        if (!warningShown && !toggle.f()) {
+        if (!warningShown && !toggle.isNavigationVisible) {
             Log.w(
                     "ActionBarDrawerToggle", "DrawerToggle may not show up because" +
                     " NavigationIcon is not visible. You may need to call" +
@@ -100,6 +92,6 @@ class DrawerToggleListener(
             warningShown = true
         }
 
-        toggle.o(arrowDrawable, contentDescRes)
+        toggle.setActionBarUpIndicator(arrowDrawable, contentDescRes)
     }
 }

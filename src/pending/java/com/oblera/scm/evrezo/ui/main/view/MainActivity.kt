@@ -50,7 +50,6 @@ import io.didomi.sdk.Didomi
 import javax.inject.Inject
 import layouts.HomeBinding
 import mainthread.MainSchedulers
-import app.main.privacy.MainActivityHandler
 import mainview.PresenterAction
 import mainview.PresenterConsumer
 import app.navigation.ActivityMenuProvider
@@ -72,7 +71,7 @@ import app.tasks.BackgroundJob
 import state.ConnectedState
 import state.PresenterCallbacks
 import com.google.android.gms.tasks.TaskExecutors
-import toolbarbinding.IncludeToolbarBinding
+import com.oblera.iberica.evrezo.databinding.IncludeToolbarBinding
 import tracking.TrackingParameters
 import app.logs.ActionDispatcher
 import app.category6.VerticalFragment
@@ -82,7 +81,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.util.ViewUtils2
 import widget.ToolbarBinding
 
-class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponentManager<Any> {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     lateinit var binding: HomeBinding
 
@@ -134,7 +133,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
      * StartupErrorActivity opens under request 43321, and any result for that code recreates this
      * activity. presenter.view is set on both paths.
      */
-    override fun checkDidomiReady() {
+    fun checkDidomiReady() {
         for (waitAttempts in 0 until 10) {
             // Accessing the injected privacy settings before using the Didomi SDK
             privacySettings
@@ -156,7 +155,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
         presenter.view = this
     }
 
-    override fun showVerticalNavigation(
+    fun showVerticalNavigation(
         vertical: Vertical,
         isBackNavigationSupported: Boolean
     ) {
@@ -364,7 +363,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
 
         if (requestCode == 200) {
             if (resultCode == RESULT_OK) {
-                (binding.navigationView as NavigationView).refreshMenu()
+                (binding.navigationView as NavigationView).updateMenuVisibility()
                 // After a successful result, the consent-ready flow runs again with FORCE_REPLACE
                 // set.
                 intent.putExtra("FORCE_REPLACE", true)
@@ -405,7 +404,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
             return
         }
         val navigationView = binding.navigationView as NavigationView
-        val activity = navigationView.activity
+        val activity = navigationView.mainActivity
         val fragment = activity.currentFragment
         if (fragment is VerticalFragment) {
             val viewModel = fragment.getViewModel()
@@ -477,13 +476,13 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
                 val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.include_toolbar)
                 if (toolbarView != null) {
                     val toolbar = toolbarView as MaterialToolbar
-                    val toolbarBinding = IncludeToolbarBinding(22, toolbar, toolbar)
+                    val toolbarBinding = IncludeToolbarBinding(toolbar, toolbar)
                     missingViewId = R.id.navigation_view
                     val navigationView = ViewBindings.findChildViewById<View>(view, R.id.navigation_view) as NavigationView?
                     if (navigationView != null) {
                         binding = HomeBinding(view as LinearLayout, drawerLayout, toolbarBinding, navigationView, 10)
                         ViewUtils2.applyWindowInsets(this, binding)
-                        setContentView(binding.rootLayout as LinearLayout)
+                        setContentView(binding.root as LinearLayout)
 
                         CoroutineLauncher.launch(lifecycleScope, null, BackgroundJob(this, null, 15), 3)
 
@@ -536,12 +535,12 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
     }
 
     private fun onDrawerOpened() {
-        (binding.navigationView as NavigationView).refreshMenu()
+        (binding.navigationView as NavigationView).updateMenuVisibility()
     }
 
     override fun onDestroy() {
         // The presenter is detached before the super call clears the component holder's extras.
-        presenter.detach()
+        presenter.g()
         onDestroySuper()
     }
 
@@ -591,7 +590,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
 
     override fun onResume() {
         super.onResume()
-        (binding.navigationView as NavigationView).refreshMenu()
+        (binding.navigationView as NavigationView).updateMenuVisibility()
     }
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()

@@ -79,7 +79,7 @@ class NavigationView(
      * This must stay below the init block, which assigns activityContext. The cast throws
      * ClassCastException unless the hosting activity is a MainActivity.
      */
-    private val mainActivity: MainActivity = activityContext as MainActivity
+    val mainActivity: MainActivity = activityContext as MainActivity
 
     /**
      * The manager is created on the first call and reused afterwards, so every caller gets its

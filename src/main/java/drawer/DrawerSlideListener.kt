@@ -1,0 +1,16 @@
+package drawer
+
+import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
+
+/**
+ * The drawer listener the drawer toggle implements (the first commit lacks it): DrawerLayout's
+ * listener, whose slide reaches [onSlide] with the offset alone; state changes need nothing.
+ */
+interface DrawerSlideListener : DrawerLayout.DrawerListener {
+    fun onSlide(slideOffset: Float)
+
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) = onSlide(slideOffset)
+
+    override fun onDrawerStateChanged(newState: Int) {}
+}
