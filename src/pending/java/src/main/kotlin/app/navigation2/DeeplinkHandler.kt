@@ -65,7 +65,7 @@ class DeeplinkHandler(
 
                     // Tracking parameters are written to the intent before the link is created, so
                     // the link and its target can read them.
-                    val link = activity.deeplinkHandlerFactory.create(activity.intent)
+                    val link = activity.appLinkHandler.create(activity.intent)
                     if (link != null) {
                         // Actual search deeplinks
                         if (link is SearchDeeplink) {

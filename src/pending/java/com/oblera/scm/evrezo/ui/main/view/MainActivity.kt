@@ -22,7 +22,7 @@ import app.ui.callbacks.ActionLambda
 import callbacks.RxCallbackAdapter
 import app.category4.Category
 import chat.ChatFragment
-import chatclient.ChatClientHolder
+import io.getstream.chat.android.client.ChatClient
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.material.appbar.MaterialToolbar
@@ -31,11 +31,12 @@ import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView
 import dagger.hilt.internal.GeneratedComponentManager
 import app.config2.RemoteConfigHelper
 import app.consent.PrivacySettings
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import databinding.InsertAdBinding
 import databinding.NotificationSettingsBinding
 import databinding.SearchBinding
-import deeplink.DeeplinkHandlerFactory
+import links.AppLinkHandler
 import app.navigation2.DrawerToggleListener
 import app.navigation2.DeeplinkHandler
 import errors.ErrorLogger
@@ -49,7 +50,7 @@ import app.insertad.InsertAdFragment
 import io.didomi.sdk.Didomi
 import javax.inject.Inject
 import layouts.HomeBinding
-import mainthread.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import mainview.PresenterAction
 import mainview.PresenterConsumer
 import app.navigation.ActivityMenuProvider
@@ -62,13 +63,13 @@ import presentation.VerticalBackBlock
 import listing.model.Property
 import requests.CategoryRequest
 import rxoperators.SingleMapOperator
-import schedulers.RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import search.SearchFragment
 import app.retry.SignalSubscriber
 import androidx.core.splashscreen.SplashScreen
 import startpage.StartFragment
 import app.tasks.BackgroundJob
-import state.ConnectedState
+import io.getstream.chat.android.models.ConnectionState
 import state.PresenterCallbacks
 import com.google.android.gms.tasks.TaskExecutors
 import com.oblera.iberica.evrezo.databinding.IncludeToolbarBinding
@@ -79,14 +80,14 @@ import vertical.Vertical
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.util.ViewUtils2
-import widget.ToolbarBinding
+import toolbar.ToolbarBinding
 
 class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     lateinit var binding: HomeBinding
 
     @Inject
-    lateinit var deeplinkHandlerFactory: DeeplinkHandlerFactory
+    lateinit var appLinkHandler: AppLinkHandler
 
     @Inject
     lateinit var configValues: RemoteConfigHelper
@@ -98,7 +99,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     lateinit var permissionWrapper: StoragePermissionHelper
 
     @Inject
-    lateinit var checkInAppUpdateUseCase: ToolbarBinding
+    lateinit var toolbarBinding: ToolbarBinding
 
     @Inject
     lateinit var privacySettings: PrivacySettings
@@ -330,8 +331,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                         val categoryPresenter = presenter
                         categoryPresenter.disposables.add(
                             categoryPresenter.categoryRepository.getCategory(CategoryRequest(categoryId))
-                                .subscribeOn(RxSchedulers.io)
-                                .observeOn(MainSchedulers.main())
+                                .subscribeOn(RxSchedulers.io())
+                                .observeOn(MainSchedulers.mainThread())
                                 .subscribe(
                                     PresenterConsumer(0, PresenterCallbacks(25, categoryPresenter, category)),
                                     ErrorConsumer(23, ErrorLogger(3))
@@ -344,8 +345,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                         categoryMap["cg"]?.firstOrNull()?.value?.toIntOrNull() ?: 0
                     val categoryRequest =
                         searchPresenter.categoryRepository.getCategory(CategoryRequest(selectedCategoryId))
-                            .subscribeOn(RxSchedulers.io)
-                            .observeOn(MainSchedulers.main())
+                            .subscribeOn(RxSchedulers.io())
+                            .observeOn(MainSchedulers.mainThread())
                     val mappedRequest = SingleMapOperator(
                         categoryRequest,
                         RxCallbackAdapter(28, PresenterCallbacks(27, searchPresenter, categoryMap)),
@@ -408,7 +409,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         val fragment = activity.currentFragment
         if (fragment is VerticalFragment) {
             val viewModel = fragment.getViewModel()
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, VerticalBackBlock(viewModel, null, 1), 3)
+            viewModel.viewModelScope.launch(block = VerticalBackBlock(viewModel, null, 1) as suspend CoroutineScope.() -> Unit)
             return
         }
         if (fragment is InsertAdFragment) {
@@ -435,7 +436,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         if (fragment is ChatFragment) {
             // A channel is deselected only while the chat socket is connected. Otherwise back
             // falls through to StartFragment.
-            if (ChatClientHolder.instance().client.socket.getState().connectionState.value is ConnectedState &&
+            if (ChatClient.instance().clientState.connectionState.value is ConnectionState.Connected &&
                 fragment.chatViewModel.value.selectedChannel.value != null
             ) {
                 fragment.chatViewModel.value.selectedChannel.value = null
@@ -484,7 +485,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                         ViewUtils2.applyWindowInsets(this, binding)
                         setContentView(binding.root as LinearLayout)
 
-                        CoroutineLauncher.launch(lifecycleScope, null, BackgroundJob(this, null, 15), 3)
+                        lifecycleScope.launch(block = BackgroundJob(this, null, 15) as suspend CoroutineScope.() -> Unit)
 
                         setSupportActionBar((binding.includeToolbar as IncludeToolbarBinding).toolbar as MaterialToolbar)
                         addMenuProvider(ActivityMenuProvider(14, this), this)
@@ -499,7 +500,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                         // failure listener.
                         if (configValues.remoteConfig.getBoolean("ANDROID_IN_APP_UPDATE_ENABLED")) {
                             val updateCallback = ActionLambda(20, this)
-                            val updateChecker = checkInAppUpdateUseCase.inAppUpdateChecker as InAppUpdateChecker
+                            val updateChecker = toolbarBinding.inAppUpdateChecker as InAppUpdateChecker
                             if (!updateChecker.configValues.remoteConfig.getBoolean("ANDROID_IN_APP_UPDATE_ENABLED")) {
                                 updateCallback.invoke(false)
                                 return
@@ -550,7 +551,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
         // The consent-ready flow reruns only when the new intent carries a deeplink or a drawer
         // target.
-        if (deeplinkHandlerFactory.getDeeplink(intent) == null && !intent.hasExtra("TARGET_FRAGMENT_DRAWER_MENU_ID")) {
+        if (appLinkHandler.create(intent) == null && !intent.hasExtra("TARGET_FRAGMENT_DRAWER_MENU_ID")) {
             return
         }
         onConsentReady()
