@@ -55,9 +55,13 @@ class MultiCallbackAdapter(val id: Int, val target: Any?) :
     }
 
     /**
-     * Signals the end of loading with LoadingEvent(false).
+     * Id 6 runs the wrapped one-argument callback (the consent gate's timer); any other id signals
+     * the end of loading with LoadingEvent(false).
      */
     override fun run() {
-        (target as FormPresenter).loadingObserver.post(LoadingEvent(false))
+        when (id) {
+            6 -> @Suppress("UNCHECKED_CAST") (target as (Any?) -> Any?).invoke(Unit)
+            else -> (target as FormPresenter).loadingObserver.post(LoadingEvent(false))
+        }
     }
 }

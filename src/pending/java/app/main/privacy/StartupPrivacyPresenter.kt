@@ -52,6 +52,14 @@ class StartupPrivacyPresenter(val privacySettings: PrivacySettings) : kx_2(6, fa
         (privacySettings as DidomiConsentManager).initialize()
     }
 
+    /**
+     * The error view's button: the gate closes, and the main screen, which recreates itself on any
+     * result of the gate, checks consent again.
+     */
+    fun restartApplicationClicked() {
+        (a as StartupErrorActivity?)?.finish()
+    }
+
     private companion object {
         /**
          * Seconds to wait before finishing when no consent needs collecting.

@@ -66,7 +66,7 @@ import rxoperators.SingleMapOperator
 import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import search.SearchFragment
 import app.retry.SignalSubscriber
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import startpage.StartFragment
 import app.tasks.BackgroundJob
 import io.getstream.chat.android.models.ConnectionState
@@ -453,15 +453,15 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Pass any configuration change to the drawer toggle
-        drawerToggleManager.toggle.onConfigurationChanged()
+        // Pass any configuration change to the drawer toggle: it reloads the theme's up indicator
+        drawerToggleManager.toggle.themeUpIndicator
         // The toggle is resynced after a configuration change so the drawer indicator matches the
         // drawer state.
         drawerToggleManager.syncState()
     }
 
     override fun onCreate(bundle: Bundle?) {
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         onCreateSuper(bundle)
 
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
@@ -500,7 +500,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                         // failure listener.
                         if (configValues.remoteConfig.getBoolean("ANDROID_IN_APP_UPDATE_ENABLED")) {
                             val updateCallback = ActionLambda(20, this)
-                            val updateChecker = toolbarBinding.inAppUpdateChecker as InAppUpdateChecker
+                            val updateChecker = this.toolbarBinding.inAppUpdateChecker as InAppUpdateChecker
                             if (!updateChecker.configValues.remoteConfig.getBoolean("ANDROID_IN_APP_UPDATE_ENABLED")) {
                                 updateCallback.invoke(false)
                                 return
@@ -560,10 +560,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         supportActionBar?.apply {
-            q()
-            p(true)
-            u()
-            w("")
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            title = ""
         }
         // Synced after onCreate so the toggle reflects any restored drawer state.
         drawerToggleManager.syncState()
@@ -613,12 +613,11 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     /**
      * Wraps the default factory so injected view models are resolved first.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     var injected = false
 

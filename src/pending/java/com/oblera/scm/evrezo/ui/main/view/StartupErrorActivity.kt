@@ -1,33 +1,33 @@
 package com.oblera.scm.evrezo.ui.main.view
 
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.view.EmptyView
-import app.events.Utils
+import androidx.viewbinding.ViewBindings
 import bindings.ActivityDidomiErrorBinding
-import observers.CallbackObserver
-import app.styles.ViewUtils
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as CallbackObserver
+import app.ui.util.ViewUtils2 as ViewUtils
 import io.didomi.sdk.Didomi
 import java.util.concurrent.TimeUnit
-import timers.DelayTimer
-import base.BaseActivity
+import io.reactivex.rxjava3.core.Completable
+import com.oblera.scm.evrezo.ui.activity.BaseActivity
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.state3.ActionLambda
 import app.ui.animation.LoadingDialog
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.DisposableContainer
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import schedulers.SchedulerProvider
-import mainthread.MainThreadScheduler
-import checks.NullChecks
+import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import java.util.Objects as NullChecks
 import app.consent.PrivacySettings
-import app.dispatch5.ResultHandler
 import errors.ErrorHandler
 import app.main.privacy.MultiCallbackAdapter
 import app.main.privacy.StartupPrivacyPresenter
-import clicks.ViewClickListener
+import app.ui.click.ManageAdActionClickListener as ViewClickListener
 import app.contact.chat.ActivityInjector
 import app.navigation2.StartupContract
 import dagger.hilt.internal.GeneratedComponentManager
@@ -64,16 +64,15 @@ class StartupErrorActivity : BaseActivity(), StartupContract, GeneratedComponent
         activityFragmentInjector()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This calls super.onCreate, which runs the context-available listener. The presenter is
         // therefore injected before it is used below.
         injectAndCreate(savedInstanceState)
         val rootView = layoutInflater.inflate(R.layout.activity_didomi_error, null, false)
-        val noInternetView = Utils.findChildViewById(rootView, R.id.noInternetView) as EmptyView?
+        val noInternetView = ViewBindings.findChildViewById<View>(rootView, R.id.noInternetView) as EmptyView?
         if (noInternetView == null) {
             val resourceName = rootView.resources.getResourceName(R.id.noInternetView)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -92,18 +91,18 @@ class StartupErrorActivity : BaseActivity(), StartupContract, GeneratedComponent
             loadingDialog.show(supportFragmentManager)
             val disposables = presenter.disposables as DisposableContainer
             val unit = TimeUnit.SECONDS
-            val scheduler = SchedulerProvider.timerScheduler
+            val scheduler = SchedulerProvider.computation()
             NullChecks.requireNonNull(unit, "unit is null")
             NullChecks.requireNonNull(scheduler, "scheduler is null")
             // Math.max(3L, 0L) is 3, so the callback fires after 3 seconds.
-            val delayed = DelayTimer(Math.max(3L, 0L), scheduler)
-                .runOn(SchedulerProvider.backgroundScheduler)
-                .deliverOn(MainThreadScheduler.get())
+            val delayed = Completable.timer(Math.max(3L, 0L), unit, scheduler)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(MainThreadScheduler.mainThread())
             val action = ActionLambda(28, this, presenter)
             val onComplete = MultiCallbackAdapter(6, action)
             val errorHandler = ErrorHandler(3)
-            val onError = ResultHandler(26, errorHandler)
-            val observer = CallbackObserver(onComplete, onError)
+            val onError = errorHandler
+            val observer = CallbackObserver(onError, onComplete)
             delayed.subscribe(observer)
             // The subscription is held in the presenter's container, not the activity's.
             disposables.add(observer)
