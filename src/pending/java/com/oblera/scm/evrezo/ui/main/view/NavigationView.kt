@@ -11,7 +11,7 @@ import app.account2.AccountFragment
 import app.account2.DialogClickListener
 import app.messaging.ui.MailDrawerFragment
 import vertical.Vertical
-import di.ViewComponentImpl
+import app.di.ViewComponentImpl
 import app.home.HomeFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -29,7 +29,7 @@ import app.navigation2.FragmentSwitcher
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.clicks.ClickActionListener
 import callbacks.DrawerAction
-import logging.Logger
+import timber.log.Timber
 import switches.SwitchListener
 import social.AuthenticationAction
 import app.auth2.LogoutUseCase
@@ -141,7 +141,7 @@ class NavigationView(
                 progressDialog.show()
             }
             else -> {
-                Logger.instance.tag(NavigationView::class.java.name)
+                Timber.tag(NavigationView::class.java.name)
                 SwitchListener.onUnhandledItem()
             }
         }
