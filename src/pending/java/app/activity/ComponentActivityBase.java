@@ -11,7 +11,7 @@ import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt-style base for two activities. The variant picks which concrete activity the constructor
  * casts to, so a subclass passing the wrong variant fails with ClassCastException.
  */
-public abstract class ComponentActivityBase extends CompatActivity implements GeneratedComponentManager<Object> {
+public abstract class ComponentActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     
     public final int variant;
 

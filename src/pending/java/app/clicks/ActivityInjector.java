@@ -93,7 +93,7 @@ import app.ui.deletereason.DeleteReasonDependencies;
 import app.ui.gallery.FullScreenGalleryComponent;
 import app.ui.order.OrderComponent;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import appcompat.CompatDelegate;
 
 import brand.model.BrandModelsHandler;
@@ -405,7 +405,7 @@ public final class ActivityInjector implements ContextAvailableCallback {
             // Unlike the other cases, this one has no injected guard, so the block runs again on
             // every callback.
             case 16:
-                CompatActivity compatActivity = (CompatActivity) this.activity;
+                AppCompatActivity compatActivity = (AppCompatActivity) this.activity;
                 CompatDelegate delegate = compatActivity.getDelegate();
                 // The view factory is installed before the delegate's onCreate so that it is
                 // already in place when the first layout is inflated.
