@@ -1,7 +1,7 @@
 package app.main.privacy
 
 import app.navigation2.OrderCounts
-import app.savedsearch4.SavedSearchListingPresenter
+import app.savedsearch4.SearchListingPresenter as SavedSearchListingPresenter
 import vertical.Vertical
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 

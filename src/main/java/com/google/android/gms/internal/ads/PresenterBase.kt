@@ -32,4 +32,26 @@ open class PresenterBase<V>(kind: Int, retained: Boolean) {
         disposables.clear()
         a = null
     }
+
+    /** The screen attaches itself as the view; the screens call this attachView or attach. */
+    fun attachView(view: V) {
+        a = view
+    }
+
+    fun attach(view: V) = attachView(view)
+
+    /** [g] under the names the screens call it when they close. */
+    fun detachView() = g()
+
+    fun detach() = g()
+
+    fun dispose() = g()
+
+    fun destroy() = g()
+
+    fun unbind() = g()
+
+    fun onCleared() = g()
+
+    fun clear() = g()
 }

@@ -541,7 +541,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     override fun onDestroy() {
         // The presenter is detached before the super call clears the component holder's extras.
-        presenter.g()
+        presenter.detach()
         onDestroySuper()
     }
 
