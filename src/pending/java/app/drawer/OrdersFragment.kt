@@ -8,12 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.MainThread
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.chat.compose6.ChatComposeUtils
+import dagger.hilt.internal.Preconditions
 import app.dac.SubmitDacUseCase
 import app.di.ServiceComponent
 import app.navigation2.Sized
@@ -23,13 +24,13 @@ import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import android.content.ContextWrapper
 import kotlinx.coroutines.launch
-import q30.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 
-class OrdersFragment : Fragment(), Sized, b_2<Any> {
+class OrdersFragment : Fragment(), Sized, GeneratedComponentManager<Any> {
 
-    var wrappedContext: FragmentContextWrapper? = null
+    var wrappedContext: ContextWrapper? = null
 
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -52,19 +53,19 @@ class OrdersFragment : Fragment(), Sized, b_2<Any> {
      */
     val cancelRegistrationCallback =
         registerForActivityResult(
-            h1(6),
+            ActivityResultContracts.StartActivityForResult(),
             ResultCallback(fragment = this, tag = 0),
         )
 
     val submitDacResultCallback =
         registerForActivityResult(
-            h1(6),
+            ActivityResultContracts.StartActivityForResult(),
             ResultCallback(fragment = this, tag = 1),
         )
 
     val someCallback =
         registerForActivityResult(
-            h1(6),
+            ActivityResultContracts.StartActivityForResult(),
             ResultCallback(fragment = this, tag = 2),
         )
 
@@ -83,7 +84,7 @@ class OrdersFragment : Fragment(), Sized, b_2<Any> {
 
     fun ensureContext() {
         // The wrapper is built once and reused. The fix flag is read only at that moment.
-        wrappedContext = wrappedContext ?: FragmentContextWrapper(
+        wrappedContext = wrappedContext ?: FragmentComponentManager.createContextWrapper(
             super.getContext(),
             this,
         ).also {
@@ -119,7 +120,7 @@ class OrdersFragment : Fragment(), Sized, b_2<Any> {
         val wrapped = wrappedContext
         // The wrapper keeps its first context, so attaching to a different activity later is
         // rejected.
-        ChatComposeUtils.require(
+        Preconditions.checkState(
             wrapped == null || FragmentComponentManager.findActivity(wrapped) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -129,7 +130,7 @@ class OrdersFragment : Fragment(), Sized, b_2<Any> {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View = ComposeView(context = requireContext()).apply {
-        setViewCompositionStrategy(d3.t1_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             OrdersScreen(this@OrdersFragment)
         }
@@ -148,14 +149,14 @@ class OrdersFragment : Fragment(), Sized, b_2<Any> {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val base = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated here get the fragment wrapper as their context, not the bare activity.
-        return base.cloneInContext(FragmentContextWrapper(base, this))
+        return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this))
     }
 
     /**
      * The default factory is wrapped so viewModels() can build injected view models.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
