@@ -53,8 +53,11 @@ class TaxPayerSpinnerListener(
                 // -1 is AdapterView.INVALID_POSITION. For a real position the dropdown list's
                 // selection highlight is shown again.
                 if (position != -1) {
-                    (target as ListPopupWindow).run {
-                        mDropDownList?.setListSelectionHidden(false)
+                    // The drop-down list's setListSelectionHidden is package-private in appcompat.
+                    (target as ListPopupWindow).listView?.let { list ->
+                        list.javaClass.getDeclaredMethod("setListSelectionHidden", Boolean::class.javaPrimitiveType)
+                            .apply { isAccessible = true }
+                            .invoke(list, false)
                     }
                 }
             }
