@@ -26,6 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import kotlinx.coroutines.launch
+import orders.OrdersFragmentInjector
 import dagger.hilt.internal.GeneratedComponentManager
 
 class OrdersFragment : Fragment(), Sized, GeneratedComponentManager<Any> {
