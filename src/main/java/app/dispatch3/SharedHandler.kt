@@ -1,0 +1,41 @@
+package app.dispatch3
+
+import android.content.Context
+
+/**
+ * A holder R8 merged for several uses (the first commit lacks it), written from its callers: the
+ * application [context] that the singleton component hands the chat's settings holder, or a small
+ * view binding (the root, then [first] and [second]: the alert banner's close button and message,
+ * or, with a kind, the account screen's other-settings root and its newsletter switch).
+ */
+class SharedHandler {
+    @JvmField val kind: Int
+    @JvmField val context: Context?
+    @JvmField val root: Any?
+    @JvmField val first: Any?
+    @JvmField val second: Any?
+
+    constructor(context: Context) {
+        kind = 0
+        this.context = context
+        root = null
+        first = null
+        second = null
+    }
+
+    constructor(root: Any, first: Any, second: Any) {
+        kind = 0
+        context = null
+        this.root = root
+        this.first = first
+        this.second = second
+    }
+
+    constructor(kind: Int, root: Any, second: Any) {
+        this.kind = kind
+        context = null
+        this.root = root
+        first = null
+        this.second = second
+    }
+}
