@@ -1,11 +1,11 @@
 package listing.model
 
 /**
- * Values are untyped and may hold nulls, so readers must check each element.
+ * The parameter's values, each a value with its label.
  */
 data class Parameter(
     val key: String,
     val label: String?,
-    val values: List<Any?>,
+    val values: List<Property>,
     val order: Int
 )

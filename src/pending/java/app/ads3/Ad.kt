@@ -1,8 +1,9 @@
 package app.ads3
 
 import app.links.Price
-import app.geo.Region2
+import app.geo.Region as Region2
 import clothing.ClothingSize
+import listing.model.Image
 import delivery2.BoxProvider
 import delivery2.BoxStatus
 import listing.model.Parameter
@@ -29,7 +30,7 @@ data class Ad(
     val badges: List<Badge> = emptyList(),
     val region: Region2,
     val category: AdCategory,
-    val categoryTree: List<Long> = emptyList(),
+    val categoryTree: List<AdCategory> = emptyList(),
     val phoneHidden: Boolean = true,
     val phone: String? = null,
     val companyAd: Boolean = false,

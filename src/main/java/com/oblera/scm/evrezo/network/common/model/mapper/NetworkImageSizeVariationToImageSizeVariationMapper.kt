@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.network.common.model.NetworkImageSizeVariation
 import image.ImageDimension
 import listing.model.ImageSizeVariation
 
-internal class NetworkImageSizeVariationToImageSizeVariationMapper {
+class NetworkImageSizeVariationToImageSizeVariationMapper {
     /**
      * The dimension comes from the shared default config, looked up by the network type, not from
      * the response.

@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.network.common.model.NetworkProperty
 import app.forms.ErrorLogger
 import listing.model.Property
 
-internal class NetworkPropertyToPropertyMapper(
+class NetworkPropertyToPropertyMapper(
     private val jfgLogs: ErrorLogger,
 ) {
     /**

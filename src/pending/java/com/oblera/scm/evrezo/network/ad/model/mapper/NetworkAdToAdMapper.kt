@@ -10,8 +10,8 @@ import com.oblera.scm.evrezo.network.common.model.mapper.NetworkParameterToParam
 import com.oblera.scm.evrezo.network.common.model.mapper.NetworkPriceToPriceMapper
 import delivery2.BoxProvider
 import delivery2.BoxStatus
-import geo.Region
-import parcel.parseSize
+import app.geo.Region
+import clothing.SizeParser
 import java.util.Locale
 
 /**
@@ -47,7 +47,7 @@ class NetworkAdToAdMapper(
             businessId = networkModel.businessId,
             companyName = networkModel.companyName,
             listTime = networkModel.listTime?.label.orEmpty(),
-            listTimeRaw = networkModel.listTime?.value.orEmpty(),
+            listValue = networkModel.listTime?.value.orEmpty(),
             type = networkModel.type?.run { toAdType(value, label.orEmpty()) } ?: Unspecified.EMPTY,
             subject = networkModel.subject,
             body = networkModel.body.orEmpty(),
@@ -71,15 +71,15 @@ class NetworkAdToAdMapper(
             paidPosition = networkModel.paidPosition,
             haPartner = networkModel.haPartner,
             haSync = networkModel.haSync,
-            adStatistics = networkModel.statistics?.let { statisticsMapper.map(it) },
+            statistics = networkModel.statistics?.let { statisticsMapper.map(it) },
             contactInfo = networkModel.paramGroups?.contactInfo?.let { contactInfoMapper.map(it) },
             parameters = networkModel.parameters.orEmpty().map { parameterMapper.map(it, networkModel.listId) },
             boxProvider = BoxProvider.fromValue(networkModel.boxProvider),
             boxStatus = BoxStatus.values().find { it.value == networkModel.boxStatus } ?: BoxStatus.UNKNOWN,
             publicTransportationAvailable = networkModel.publicTransportationAvailable,
-            logoImageUrl = networkModel.logoUrl,
+            logoUrl = networkModel.logoUrl,
             chatHidden = networkModel.chatHidden,
-            packageSize = networkModel.packageSize?.uppercase(Locale.ROOT)?.parseSize(),
+            packageSize = networkModel.packageSize?.uppercase(Locale.ROOT)?.let { SizeParser.parseSize(it) },
             buyerProtectionFee = networkModel.buyerProtectionFee?.let { priceMapper.map(it) },
             priceWithBuyerProtectionFee = networkModel.priceWithBuyerProtectionFee?.let { priceMapper.map(it) },
         )

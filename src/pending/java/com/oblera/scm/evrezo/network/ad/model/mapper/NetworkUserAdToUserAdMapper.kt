@@ -6,7 +6,7 @@ import com.oblera.scm.evrezo.network.ad.model.NetworkAd
 import com.oblera.scm.evrezo.network.ad.model.NetworkUserAd
 import delivery2.DeliveryRequest
 
-internal class NetworkUserAdToUserAdMapper(
+class NetworkUserAdToUserAdMapper(
     val adMapper: NetworkAdToAdMapper,
     val featureMapper: NetworkAdFeatureToAdFeatureMapper,
 ) {

@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.network.common.model.mapper
 import com.oblera.scm.evrezo.network.common.model.NetworkImage
 import listing.model.Image
 
-internal class NetworkImageToImageMapper(
+class NetworkImageToImageMapper(
     private val imageSizeVariationMapper: NetworkImageSizeVariationToImageSizeVariationMapper,
 ) {
     /**

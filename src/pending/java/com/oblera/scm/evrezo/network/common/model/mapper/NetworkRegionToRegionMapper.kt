@@ -3,10 +3,10 @@ package com.oblera.scm.evrezo.network.common.model.mapper
 import app.geo.Region
 import com.oblera.scm.evrezo.network.common.model.NetworkRegion
 
-internal class NetworkRegionToRegionMapper {
+class NetworkRegionToRegionMapper {
 
     /**
      * The network name becomes the region title. The id passes through.
      */
-    fun map(networkModel: NetworkRegion) = Region(id = networkModel.id, title = networkModel.name)
+    fun map(networkModel: NetworkRegion) = Region(id = networkModel.id, name = networkModel.name)
 }

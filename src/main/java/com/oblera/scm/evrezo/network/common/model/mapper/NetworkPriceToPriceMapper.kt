@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.network.common.model.mapper
 import app.links.Price
 import com.oblera.scm.evrezo.network.common.model.NetworkPrice
 
-internal class NetworkPriceToPriceMapper {
+class NetworkPriceToPriceMapper {
     /**
      * A missing label is shown as "0 Ft". Other fields pass through as received.
      */

@@ -1,8 +1,8 @@
-package app.ads3;
+package app.ads3
 
 /**
  * Anything that exposes a string identifier through getId.
  */
-public interface Identifiable {
-    String getId();
+interface Identifiable {
+    val id: String
 }

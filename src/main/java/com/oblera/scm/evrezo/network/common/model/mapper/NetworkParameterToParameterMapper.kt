@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.network.common.model.mapper
 import com.oblera.scm.evrezo.network.common.model.NetworkParameter
 import listing.model.Parameter
 
-internal class NetworkParameterToParameterMapper(
+class NetworkParameterToParameterMapper(
     private val propertyMapper: NetworkPropertyToPropertyMapper,
 ) {
     /**
@@ -13,7 +13,7 @@ internal class NetworkParameterToParameterMapper(
     fun map(networkModel: NetworkParameter, listId: Long? = null) = Parameter(
         key = networkModel.key,
         label = networkModel.label,
-        properties = networkModel.values?.mapNotNull { property ->
+        values = networkModel.values?.mapNotNull { property ->
             propertyMapper.map(
                 networkModel = property,
                 listId = listId,
