@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonAlias
 /**
  * Each field is annotated with its snake_case JSON name; only password is nullable.
  */
-internal data class NetworkRegisterWithSocialTokenRequest(
+data class NetworkRegisterWithSocialTokenRequest(
     @field:JsonAlias("social_access_token")
     val socialAccessToken: String,
     @field:JsonAlias("social_site")

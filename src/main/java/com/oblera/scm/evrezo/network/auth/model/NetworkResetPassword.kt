@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName as JsonAlias
 /**
  * Holds only the email address, annotated with the JSON name "email".
  */
-internal data class NetworkResetPassword(@field:JsonAlias("email") val email: String)
+data class NetworkResetPassword(@field:JsonAlias("email") val email: String)

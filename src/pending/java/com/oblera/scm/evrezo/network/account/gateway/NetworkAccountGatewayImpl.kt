@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.network.account.gateway
 
+import com.oblera.scm.evrezo.network.body
+import com.oblera.scm.evrezo.network.response
 import app.account.request.AddAddressRequest
 import address.ModifyAddressRequest
 import app.error.ErrorMapper
@@ -32,7 +34,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * Adapts ApiV2 and EvrezoAPIService to AccountService. Failure handling differs per method: some
  * return false or a failure result, others throw a mapped error or NetworkError.
  */
-internal class NetworkAccountGatewayImpl(
+class NetworkAccountGatewayImpl(
     private val apiV2: ApiV2,
     private val evrezoApi: EvrezoAPIService,
     private val networkUtil: ErrorMapper,

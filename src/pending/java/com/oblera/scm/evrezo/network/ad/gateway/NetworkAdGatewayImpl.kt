@@ -9,7 +9,7 @@ import app.ads3.UserAdListPage
 import adgateway.NetworkAdGateway
 import adlist.AdListPage
 import app.ads2.GetAdsGatewayRequest
-import apierror.ApiException
+import app.network.ApiException
 import com.oblera.scm.evrezo.network.ad.model.NetworkSendAdListStatistics
 import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkAdToAdMapper
 import com.oblera.scm.evrezo.network.ad.model.mapper.NetworkCountableToCountableMapper
@@ -36,7 +36,7 @@ import java.util.UUID
 /**
  * Calls ApiV2, ApiClassified and ApiV3 and maps their network models to domain models.
  */
-internal class NetworkAdGatewayImpl(
+class NetworkAdGatewayImpl(
     private val apiV2: ApiV2,
     private val apiClassified: ApiClassified,
     private val networkUserAdToUserAdMapper: NetworkUserAdToUserAdMapper,

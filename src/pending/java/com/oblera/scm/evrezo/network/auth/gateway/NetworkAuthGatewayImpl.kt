@@ -35,7 +35,7 @@ import com.oblera.scm.evrezo.network.auth.model.NetworkLoginWithSocialTokenReque
 import com.oblera.scm.evrezo.network.auth.model.NetworkRegisterWithEmailRequest
 import com.oblera.scm.evrezo.network.auth.model.NetworkRegisterWithSocialTokenRequest
 import com.oblera.scm.evrezo.network.auth.model.NetworkResetPassword
-import exception.ApiException
+import app.network.ApiException
 import xo.AuthGateway
 
 /**

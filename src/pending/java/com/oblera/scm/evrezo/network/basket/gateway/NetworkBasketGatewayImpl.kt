@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.network.basket.gateway
 
+import com.oblera.scm.evrezo.network.body
+import com.oblera.scm.evrezo.network.response
 import app.result.BasketFailure
 import app.result.BasketResponse
 import app.result.BasketSuccess

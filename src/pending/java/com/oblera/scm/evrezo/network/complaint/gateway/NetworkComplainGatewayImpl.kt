@@ -13,7 +13,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal class NetworkComplainGatewayImpl(
+class NetworkComplainGatewayImpl(
     private val context: Context,
     private val api: ApiOrder,
     private val errorHandler: ErrorMapper,

@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.network.dac7.gateway
 
+import com.oblera.scm.evrezo.network.body
+import com.oblera.scm.evrezo.network.raw
 import app.forms.ErrorBodyConverter
 import com.oblera.scm.evrezo.network.api.ApiDac7
 import com.oblera.scm.evrezo.network.dac7.model.mapper.Dac7UserDataToNetworkDac7RequestMapper

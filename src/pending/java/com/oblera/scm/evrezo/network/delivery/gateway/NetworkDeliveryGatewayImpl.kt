@@ -1,5 +1,6 @@
 package com.oblera.scm.evrezo.network.delivery.gateway
 
+import com.oblera.scm.evrezo.network.response
 import app.links.DeliveryOptionsFailure
 import app.links.DeliveryOptionsSuccess
 import app.links.Linkable

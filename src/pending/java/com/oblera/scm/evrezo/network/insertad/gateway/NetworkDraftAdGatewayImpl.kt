@@ -1,5 +1,6 @@
 package com.oblera.scm.evrezo.network.insertad.gateway
 
+import com.oblera.scm.evrezo.network.response
 import com.oblera.scm.evrezo.network.api.ApiDraftAd
 import com.oblera.scm.evrezo.network.insertad.gateway.errorconverter.DraftAdErrorResponseConverter
 import com.oblera.scm.evrezo.network.insertad.model.NetworkCreateUpdateDraftAdRequest
@@ -9,7 +10,7 @@ import app.network.draft.DraftAdService
 import ads.draft.DraftAdResult
 import ads.draft.NoDraftAd
 
-internal class NetworkDraftAdGatewayImpl(
+class NetworkDraftAdGatewayImpl(
     private val apiDraftAd: ApiDraftAd,
     private val mapper: NetworkDraftAdToDraftAdMapper,
     private val draftAdParameterMapper: DraftAdParametersToNetworkDraftAdParameters,

@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import attachment.ImageAttachment
 import xq.UploadImageGateway
 
-internal class NetworkUploadImageGatewayImpl(private val apiV2: ApiV2) : UploadImageGateway {
+class NetworkUploadImageGatewayImpl(private val apiV2: ApiV2) : UploadImageGateway {
 
     override suspend fun uploadImage(
         originalImageUri: Uri,

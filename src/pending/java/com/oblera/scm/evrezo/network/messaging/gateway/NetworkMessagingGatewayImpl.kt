@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.network.messaging.gateway
 
+import com.oblera.scm.evrezo.network.body
+import com.oblera.scm.evrezo.network.response
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns

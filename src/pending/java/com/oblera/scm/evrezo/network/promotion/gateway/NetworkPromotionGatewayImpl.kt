@@ -5,7 +5,7 @@ import account3.AccountTypeParam
 import app.promotion.PromotionsApi
 import com.oblera.scm.evrezo.network.api.ApiPromotions
 import promotion.Promotion
-import errors.ApiException
+import app.network.ApiException
 
 class NetworkPromotionGatewayImpl(private val api: ApiPromotions) : PromotionsApi {
     /**

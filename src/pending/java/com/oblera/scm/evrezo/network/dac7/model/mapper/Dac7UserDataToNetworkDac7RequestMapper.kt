@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.network.dac7.model.NetworkDac7Request
 
 import dac7.request.Dac7UserDeclarationRequest
 
-internal class Dac7UserDataToNetworkDac7RequestMapper {
+class Dac7UserDataToNetworkDac7RequestMapper {
     fun map(request: Dac7UserDeclarationRequest): NetworkDac7Request {
         return with(request) {
             NetworkDac7Request(

@@ -6,7 +6,7 @@ import app.dac7.Dac7UserData
 import app.dac7.DeclarationType
 import app.dac7.TaxRegion
 
-internal class NetworkDac7RequestResponseToDac7UserDataMapper {
+class NetworkDac7RequestResponseToDac7UserDataMapper {
     fun map(response: NetworkDac7RequestResponse): Dac7UserData {
         return with(response) {
             // An unrecognised user type falls back to UNKNOWN, while an unknown region code throws

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.api
 
 import com.oblera.scm.evrezo.base.model.AddressModel
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
-import com.oblera.scm.evrezo.base.model.GeneralResponseModel
+import com.oblera.scm.evrezo.backend.basketv2.GeneralResponseModel
 import com.oblera.scm.evrezo.base.model.NewAddressModel
 import com.oblera.scm.evrezo.features.imageattachment.data.models.UploadMediaResponse
 import com.oblera.scm.evrezo.network.account.model.NetworkAccount

@@ -1,7 +1,7 @@
 package app.network
 
-import api.ApiException
-import crashreport.ComponentHolder
+import app.network.ApiException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -31,8 +31,7 @@ abstract class SafeSuspendCall<in Params, out T> {
         fun reportError(e: Exception) {
             // isInstance also matches subclasses of the listed types, so those are skipped too.
             if (transientExceptions.none { it.isInstance(e) }) {
-                val core = ComponentHolder.getInstance().core
-                core.workers.common.submit { core.recordNonFatal(e) }
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }

@@ -16,7 +16,7 @@ class NetworkPackagePointToPackagePoint(
       name = model.name ?: "",
       zipCode = model.address?.zipCode ?: "",
       city = model.address?.city ?: "",
-      address = model.address?.street ?: "",
+      street = model.address?.street ?: "",
       description = model.description,
       openingHours = model.openingHours?.let {
         // Absent days are dropped here, so the list may be shorter than seven and an index no

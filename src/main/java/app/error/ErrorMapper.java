@@ -5,23 +5,22 @@ import com.oblera.scm.evrezo.base.model.ErrorModel;
 
 import java.util.List;
 
-import rn.JsonParserHolder;
+import app.json.JsonParser;
+import app.network.ApiException;
 
-import sn.ApiException;
-
-import vh0.o0_2;
+import retrofit2.Response;
 
 public final class ErrorMapper {
-    public JsonParserHolder jsonParser;
+    public JsonParser parser;
 
     /**
      * Parses the response body as a BaseErrorModel and keeps only the first error's message; the
      * error list must hold at least one entry.
      */
-    public final ApiException mapError(o0_2 response) {
-        String jsonString = response.c.string();
+    public final ApiException mapError(Response<?> response) throws java.io.IOException {
+        String jsonString = response.errorBody().string();
         BaseErrorModel errorModel =
-                (BaseErrorModel) this.jsonParser.parser.b(BaseErrorModel.class, jsonString);
+                this.parser.gson.fromJson(jsonString, BaseErrorModel.class);
         List<ErrorModel> errors = errorModel.getErrors();
         String message = ((ErrorModel) errors.get(0)).getMessage();
         return new ApiException(message);

@@ -7,7 +7,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ApiDelivery {
+interface ApiDelivery {
 
     /**
      * ".json" is appended directly after the id in the path.
