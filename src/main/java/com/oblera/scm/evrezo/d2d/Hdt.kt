@@ -5,4 +5,4 @@ import kotlinx.parcelize.Parcelize
 /**
  * The home-delivery provider: BoxProvider.convert("hdt") gives this object.
  */
-@Parcelize object Hdt : BoxProvider("hdt", null)
+@Parcelize object Hdt : BoxProviderLegacy("hdt")

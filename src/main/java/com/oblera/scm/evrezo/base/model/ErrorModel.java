@@ -6,6 +6,8 @@ package com.oblera.scm.evrezo.base.model;
 public class ErrorModel {
     private String code;
     private String message;
+    /** The form field the error is about, where the answer names one. */
+    private String field;
 
     public ErrorModel() {
     }
@@ -21,5 +23,9 @@ public class ErrorModel {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getField() {
+        return field;
     }
 }

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.insertad.model.mapper
 
-import api.ApiResponse
+import retrofit2.Response as ApiResponse
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.base.model.ErrorModel
 import app.forms.ErrorBodyConverter
@@ -16,10 +16,10 @@ class InsertAdErrorMapper(
 
         // Adds one entry per parsed error, in the same order. An error with no field gets an empty
         // key, which ties it to no form field.
-        errorResponseConverter.parseErrors<ErrorModel>(response).forEach { error ->
+        errorResponseConverter.parseErrors(response).forEach { error ->
             listOfErrors.add(
                 InsertAdErrorModel(
-                    key = error.field ?: "",
+                    fieldName = error.field ?: "",
                     message = insertAdCustomErrorMapper.map(error)
                 )
             )

@@ -10,7 +10,7 @@ class NetworkTileToTileMapper {
      * as they are.
      */
     fun map(networkModel: NetworkTile) = Tile(
-        titleKey = networkModel.title ?: "",
+        title = networkModel.title ?: "",
         searchQuery = networkModel.searchQuery ?: "",
         imageUrl = networkModel.imageUrl,
         categoryId = networkModel.categoryId

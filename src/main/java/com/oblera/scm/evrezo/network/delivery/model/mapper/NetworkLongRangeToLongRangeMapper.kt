@@ -8,7 +8,7 @@ class NetworkLongRangeToLongRangeMapper {
         // The result is null unless both min and max are present, e.g. min 1000 with max null
         // gives null. The bounds are not compared.
         return if (rangeModel.min != null && rangeModel.max != null) {
-            LongRange(minValue = rangeModel.min, maxValue = rangeModel.max)
+            LongRange(min = rangeModel.min, max = rangeModel.max)
         } else {
             null
         }

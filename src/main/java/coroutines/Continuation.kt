@@ -1,5 +1,7 @@
 package coroutines
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * resumeWith delivers a success or a failure wrapped in one Result.
  */

@@ -9,8 +9,8 @@ class InsertAdCustomErrorMapper(private val resources: StringResolver) {
 
     private val parametersForCustomErrorMessage = listOf(
         InsertAdCustomErrorModel(
-            networkKey = resources.resolve(R.string.form_jfg_street_number_key),
-            newErrorMessage = resources.resolve(R.string.validation_error_message_regex)
+            resources.resolve(R.string.form_jfg_street_number_key),
+            resources.resolve(R.string.validation_error_message_regex)
         )
     )
 
