@@ -4,7 +4,7 @@ import com.oblera.scm.evrezo.network.category.model.NetworkCategorySuggestions
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface ApiCategorySuggester {
+interface ApiCategorySuggester {
 
     /**
      * This request has no AuthPlaceholder header.

@@ -8,7 +8,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-internal interface ApiClassified {
+interface ApiClassified {
 
     /**
      * Defaults give pivot "0,0,0" and 20 items. Entries in parameters are added as extra query

@@ -11,7 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ApiDac7 {
+interface ApiDac7 {
     /**
      * Every call here returns Response, so non-2xx statuses are returned for the caller to check
      * rather than thrown.

@@ -14,7 +14,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ApiDraftAd {
+interface ApiDraftAd {
     /**
      * A non-2xx response throws instead of returning a value, because the body type is returned
      * directly.

@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
 
-internal interface ApiGeo {
+interface ApiGeo {
 
     /**
      * The leading slash resolves this path from the host root, ignoring any path in the base URL.

@@ -17,7 +17,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface ApiMessaging {
+interface ApiMessaging {
     /**
      * The leading slash drops any base URL path, unlike the relative "v2/..." paths below.
      */

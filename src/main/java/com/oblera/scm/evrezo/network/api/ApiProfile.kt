@@ -9,7 +9,7 @@ import retrofit2.http.Path
  * Both calls use the same path shape and differ only in the last segment. Both IDs are
  * path-encoded.
  */
-internal interface ApiProfile {
+interface ApiProfile {
 
     @GET("{vendor_type}/{vendor_id}/adview")
     suspend fun getAdViewProfile(@Path("vendor_type") vendorType: String, @Path("vendor_id") vendorId: String): NetworkAdViewProfile

@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
 
-internal interface ApiTiles {
+interface ApiTiles {
 
     /**
      * The leading slash resolves from the host root and ignores any base URL path.

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * evidence URIs are read through the content resolver during upload. The list may be empty.
  */
-internal data class ComplainRequest(
+data class ComplainRequest(
     val orderId: Long,
     val issueType: String,
     val description: String,
