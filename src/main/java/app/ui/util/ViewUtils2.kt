@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
@@ -30,12 +31,16 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.formatHyperLinks
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * The shared view, inset, message and small collection helpers the screens call as `ViewUtils2.x`.
@@ -51,9 +56,24 @@ object ViewUtils2 {
 
     fun setVisible(view: View, visible: Boolean) = setVisibleOrGone(view, visible)
 
-    fun show(view: View, visible: Boolean) = setVisibleOrGone(view, visible)
+    fun show(view: View, visible: Boolean = true) = setVisibleOrGone(view, visible)
+
+    fun showView(view: View) = setVisibleOrGone(view, true)
+
+    fun makeVisible(view: View) = setVisibleOrGone(view, true)
 
     fun hideView(view: View) = setVisibleOrGone(view, false)
+
+    fun hide(view: View) = setVisibleOrGone(view, false)
+
+    fun gone(view: View) = setVisibleOrGone(view, false)
+
+    @JvmStatic
+    fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    /** Hilt's view-model factory of an activity over its default one. */
+    fun createViewModelFactory(activity: ComponentActivity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getActivityFactory(activity, delegate)
 
     fun disable(view: View) {
         view.isEnabled = false
@@ -74,6 +94,8 @@ object ViewUtils2 {
 
     fun <T> G(element: T): List<T> = listOf(element)
 
+    fun <T> singletonList(element: T): List<T> = listOf(element)
+
     fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
 
     fun toPx(dp: Int): Float = dpToPx(dp)
@@ -90,6 +112,10 @@ object ViewUtils2 {
     fun showSnackbar(view: View, @StringRes messageId: Int) = showSnackbar(view, view.context.getString(messageId))
 
     fun showSnackbarRes(view: View, @StringRes messageId: Int) = showSnackbar(view, messageId)
+
+    fun showSnackbarWithRes(view: View, @StringRes messageId: Int) = showSnackbar(view, messageId)
+
+    fun showMessage(view: View, @StringRes messageId: Int) = showSnackbar(view, messageId)
 
     fun showText(view: View, message: CharSequence, anchorId: Int?, defaults: Int) =
         showSnackbar(view, message, anchorId, defaults)
@@ -128,6 +154,11 @@ object ViewUtils2 {
     }
 
     fun bindTextInput(layout: TextInputLayout, validate: (TextInputLayout) -> Any?) = validateViewWith(layout, validate)
+
+    /** Runs [validate] on the layout each time its field's text changes. */
+    fun onTextChanged(layout: TextInputLayout, validate: (TextInputLayout) -> Any?) {
+        layout.editText?.doAfterTextChanged { validate(layout) }
+    }
 
     /** The links of the text become bold, not underlined, and open in the app's web page screen. */
     fun rewrapUrlSpans(textView: TextView) = textView.formatHyperLinks()
@@ -178,6 +209,21 @@ object ViewUtils2 {
 
     fun attachBinding(activity: Activity, binding: ViewBinding) = applyWindowInsets(activity, binding)
 
+    fun applyRootMargins(activity: Activity, binding: ViewBinding) = applyWindowInsets(activity, binding)
+
+    fun setupBinding(activity: Activity, binding: ViewBinding) = applyRootMarginsNoBottom(activity, binding)
+
+    fun setupScrollView(view: View) = applyBottomPadding(view)
+
+    /** The system bars' sizes are added to the view's own padding on every side. */
+    fun addSystemWindowInsetToPadding(view: View) {
+        val left = view.paddingLeft
+        val top = view.paddingTop
+        val right = view.paddingRight
+        val bottom = view.paddingBottom
+        onSystemBars(view) { v, bars -> v.setPadding(left + bars.left, top + bars.top, right + bars.right, bottom + bars.bottom) }
+    }
+
     fun setupContainer(container: ViewGroup) = applyBottomPadding(container)
 
     /** A banner: icon, title and body, and a text button on the right. */
@@ -203,3 +249,18 @@ object ViewUtils2 {
         }
     }
 }
+
+// The same helpers as top-level functions, for the files that import them by name and call them
+// with the view as the first argument (`setVisibleOrGone(view, true)`, `showSnackbar(view = ..)`);
+// the extension forms (`view.setVisibleOrGone(true)`) stand in ViewExtensions.kt.
+
+fun setVisibleOrGone(view: View, visible: Boolean) = ViewUtils2.setVisibleOrGone(view, visible)
+
+fun setVisible(view: View, visible: Boolean) = ViewUtils2.setVisibleOrGone(view, visible)
+
+fun showSnackbar(view: View, message: CharSequence, anchorId: Int? = null, defaults: Int = 0) =
+    ViewUtils2.showSnackbar(view, message, anchorId, defaults)
+
+fun showSnackbarRes(parentView: View, @StringRes textRes: Int) = ViewUtils2.showSnackbar(parentView, textRes)
+
+fun showSnackbarWithRes(parentView: View, @StringRes textRes: Int) = ViewUtils2.showSnackbar(parentView, textRes)
