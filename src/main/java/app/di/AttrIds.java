@@ -6,6 +6,7 @@ public abstract class AttrIds {
     * Ids in each array are in ascending order. A value's position is its index when reading styled
     * attributes, so reordering or inserting an id shifts every later index.
     */
+   public static final int[] aspectRatioAttrs = new int[]{com.oblera.iberica.evrezo.R.attr.aspectRatio};
    public static final int[] buttonAttrs = new int[]{2130969300};
    public static final int[] chipAttrs = new int[]{2130968791, 2130968792};
    public static final int[] dividerAttrs = new int[]{2130968654};

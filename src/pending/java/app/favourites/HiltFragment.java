@@ -23,7 +23,7 @@ import app.ui.callbacks.ContextUtils;
  * Builds its component lazily and injects fields once. injectOnce casts this to
  * FavouriteAdsFragment, so any other subclass fails on attach.
  */
-public abstract class HiltFragment<VB extends m7.a_2> extends BindingFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class HiltFragment<VB extends androidx.viewbinding.ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     /**
      * volatile for the double-checked locking in generatedComponent. The second null check under

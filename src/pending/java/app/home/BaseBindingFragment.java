@@ -23,7 +23,7 @@ import app.chat.compose6.d1_2;
  * Fragment base that lazily builds a component manager and, on attach, wires the HomeFragment
  * presenter and adapter.
  */
-public abstract class BaseBindingFragment<VB extends m7.a_2> extends BindingFragment<VB> implements q30.b_2 {
+public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBinding> extends BindingFragment<VB> implements q30.b_2 {
     public boolean componentInjected = false;
     public o30.l_2 componentContext;
     public boolean injected = false;

@@ -18,7 +18,7 @@ import app.network2.NetworkHolder;
  * The root is content. declarationHolder and empty hold nested bindings, not views, so reach their
  * views through those objects.
  */
-public final class ImageUploadBinding implements m7.a_2 {
+public final class ImageUploadBinding implements androidx.viewbinding.ViewBinding {
     public final Button btnSubmitAdItem;
     public final ComposeView composeBlurOverlay;
     public final ConstraintLayout content;

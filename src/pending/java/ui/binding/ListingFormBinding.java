@@ -19,7 +19,7 @@ import app.dispatch3.FttvInfoBinding;
  * Holds the views of one inflated form layout; getRoot always returns the ConstraintLayout passed
  * first to the constructor.
  */
-public final class ListingFormBinding implements m7.a_2 {
+public final class ListingFormBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialButton buttonCancel;
     public final MaterialButton buttonPublish;
     public final MaterialButton buttonSave;

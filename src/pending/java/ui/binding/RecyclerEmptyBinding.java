@@ -12,7 +12,7 @@ import app.imageloader.TaggedHolder;
 /**
  * The root is feed. Argument order is root, empty view, progress holder, then list.
  */
-public final class RecyclerEmptyBinding implements m7.a_2 {
+public final class RecyclerEmptyBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout feed;
     public final EmptyView emptyETState;
     public final TaggedHolder progressState;

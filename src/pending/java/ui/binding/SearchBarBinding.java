@@ -11,7 +11,7 @@ import app.network2.NetworkHolder;
  * The root is layoutSearchBar. The field named content holds an ImageEditBinding and is not the
  * root view.
  */
-public final class SearchBarBinding implements m7.a_2 {
+public final class SearchBarBinding implements androidx.viewbinding.ViewBinding {
     public final ShimmerLayoutBinding categoryScrollView;
     public final ImageEditBinding content;
     public final ConstraintLayout layoutSearchBar;

@@ -15,7 +15,7 @@ import com.oblera.scm.evrezo.ui.view.CheckboxWithInlineErrorField;
 /**
  * Holds the views of the settings form; content is the root.
  */
-public final class SettingsFormBinding implements m7.a_2 {
+public final class SettingsFormBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout content;
     public final TextInputLayout editTextEmail;
     public final TextInputLayout editTextPhone;

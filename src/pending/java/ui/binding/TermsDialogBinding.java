@@ -12,7 +12,7 @@ import app.imageedit.ImageEditBinding;
  * frame is the root. The constructor takes frame first and the TermsDialog last, the reverse of
  * the field order.
  */
-public final class TermsDialogBinding implements m7.a_2 {
+public final class TermsDialogBinding implements androidx.viewbinding.ViewBinding {
     public final TermsDialog content;
     public final EmptyView emptyView;
     public final ImageEditBinding emptyViewPlaceholder;

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 
 import com.oblera.iberica.evrezo.R;
 
-import app.theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Link span styled with the theme's secondary color, without underline and in fake bold.
@@ -24,7 +24,7 @@ public abstract class ThemedLinkSpan extends ClickableSpan {
         Context context = this.context;
 
         // If the theme does not define colorSecondary, accent_secondary is used instead.
-        int themeColor = ThemeColors.resolveColor(R.attr.colorSecondary, context.getResources().getColor(R.color.accent_secondary, null), context);
+        int themeColor = MaterialColors.getColor(context, R.attr.colorSecondary, context.getResources().getColor(R.color.accent_secondary, null));
 
         paint.setColor(themeColor);
         paint.setUnderlineText(false);

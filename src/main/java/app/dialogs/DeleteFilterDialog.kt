@@ -25,5 +25,5 @@ class DeleteFilterDialog : DialogFragment() {
                             dialog.dismiss()
                         }
                     }
-                    .build()
+                    .create()
 }

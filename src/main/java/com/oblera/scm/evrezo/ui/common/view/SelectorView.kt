@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ViewSelectorBinding
 import dagger.hilt.android.AndroidEntryPoint
-import util.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 
 @AndroidEntryPoint
 class SelectorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(

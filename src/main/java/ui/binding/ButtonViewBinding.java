@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * The int is stored only to pick a branch in getRoot, and both branches return the same button.
  */
-public final class ButtonViewBinding implements m7.a_2 {
+public final class ButtonViewBinding implements androidx.viewbinding.ViewBinding {
     public final int $r8$classId;
     public final MaterialButton root;
 

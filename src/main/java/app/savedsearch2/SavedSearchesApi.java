@@ -1,6 +1,6 @@
 package app.savedsearch2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import search.gateway.NetworkSaveSearchGatewayRequest;
 import search.gateway.NetworkUpdateSearchGatewayRequest;

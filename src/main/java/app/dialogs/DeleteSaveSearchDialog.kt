@@ -27,6 +27,6 @@ class DeleteSaveSearchDialog : DialogFragment() {
             setNegativeButton(getString(R.string.decline)) { dialog, _ ->
                 dialog.dismiss()
             }
-        }.build()
+        }.create()
     }
 }

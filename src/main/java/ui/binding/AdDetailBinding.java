@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds the views of the ad detail screen; content is the root.
  */
-public final class AdDetailBinding implements m7.a_2 {
+public final class AdDetailBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialDivider attributesDivider;
     public final TextView attributesStatus;
     public final MaterialDivider commitmentDivider;
