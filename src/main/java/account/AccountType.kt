@@ -1,0 +1,3 @@
+package account
+
+typealias AccountType = account3.AccountType
