@@ -3,7 +3,7 @@
  * app calls. There is no consent notice to load, so the SDK is ready as soon as it is initialized
  * (its ready listeners and onReady callbacks then run on the main thread), and no user status needs
  * collecting. Setting answers to false makes it never get ready, as when the consent service does
- * not answer.
+ * not answer. The user agrees to every vendor until setUserDisagreeToAll.
  */
 package io.didomi.sdk;
 
@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import io.didomi.sdk.events.ConsentChangedEvent;
 import io.didomi.sdk.events.EventListener;
 import io.didomi.sdk.events.ReadyEvent;
 import io.didomi.sdk.functionalinterfaces.DidomiCallable;
@@ -29,6 +30,7 @@ public class Didomi {
     private final List<EventListener> listeners = new ArrayList<>();
     private final List<DidomiCallable> readyCallbacks = new ArrayList<>();
     private volatile boolean ready;
+    private volatile boolean agreed = true;
 
     public static Didomi getInstance() {
         return INSTANCE;
@@ -75,6 +77,27 @@ public class Didomi {
 
     /** The stand-in has no preferences screen to show. */
     public void showPreferences(FragmentActivity activity) {
+    }
+
+    /** Whether the user agreed to every vendor (the stand-in keeps one choice for all). */
+    public Boolean getUserConsentStatusForVendor(String vendorId) {
+        return agreed;
+    }
+
+    public boolean setUserAgreeToAll() {
+        return setAgreed(true);
+    }
+
+    public boolean setUserDisagreeToAll() {
+        return setAgreed(false);
+    }
+
+    private boolean setAgreed(boolean value) {
+        agreed = value;
+        for (EventListener listener : new ArrayList<>(listeners)) {
+            listener.consentChanged(new ConsentChangedEvent());
+        }
+        return true;
     }
 
     public void addEventListener(EventListener listener) {

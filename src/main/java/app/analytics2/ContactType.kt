@@ -1,4 +1,4 @@
 package app.analytics2
 
-/** How a buyer contacted the seller, as ContactClick reports it. */
-enum class ContactType { EMAIL, PHONE, SMS, UNKNOWN }
+/** How a buyer contacted the seller, as ContactClick reports it; [value] is the name sent. */
+enum class ContactType(val value: String) { EMAIL("email"), PHONE("phone"), SMS("sms"), UNKNOWN("unknown") }

@@ -1,8 +1,9 @@
 package app.analytics2
 
+import analytics.TrackerEvent
 import app.analytics.item.NamedItem
 
-data class ScreenView(val screenName: String): NamedItem {
+data class ScreenView(val screenName: String): NamedItem, TrackerEvent {
     /**
      * screenName identifies the screen; the event name itself never varies.
      */

@@ -1,11 +1,12 @@
 package app.analytics2
 
+import analytics.TrackerEvent
 import app.analytics.item.NamedItem
 
 data class SignUp(
     val method: SignUpMethod,
     val email: String
-): NamedItem {
+): NamedItem, TrackerEvent {
     /**
      * The name is constant whatever method is used; method stays a separate field.
      */

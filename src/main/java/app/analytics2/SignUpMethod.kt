@@ -1,4 +1,4 @@
 package app.analytics2
 
-/** How a user signed up or logged in, as SignUp and Login report it. */
-enum class SignUpMethod { EMAIL, FACEBOOK, GOOGLE }
+/** How a user signed up or logged in, as SignUp and Login report it; [value] is the name sent. */
+enum class SignUpMethod(val value: String) { EMAIL("email"), FACEBOOK("facebook"), GOOGLE("google") }

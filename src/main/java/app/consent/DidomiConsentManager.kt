@@ -33,6 +33,9 @@ class DidomiConsentManager(
         Didomi.getInstance().initialize(context.applicationContext as Application)
     }
 
+    fun hasVendorConsent(vendorId: String): Boolean =
+        Didomi.getInstance().getUserConsentStatusForVendor(vendorId) == true
+
     fun addConsentListener(listener: () -> Unit) {
         consentListeners.add(listener)
     }

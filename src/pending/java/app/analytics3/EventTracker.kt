@@ -17,7 +17,7 @@ import ecommerce.PromotionViewAnalyticsEvent
 
 import mapping.EventMappers
 
-import provider.AnalyticsProvider
+import app.analytics.FirebaseAnalyticsHolder
 
 import settings.TrackingSettings
 
@@ -56,7 +56,7 @@ class EventTracker(
 
     override suspend fun execute(event: AnalyticsEvent?) {
         // A null event or an event with a null name returns here and nothing is logged.
-        val eventName = event?.name ?: return
+        val eventName = event?.label() ?: return
         val eventParams = getEventParams(event)
         // Every event name takes the same path.
         when (eventName) {
@@ -67,7 +67,7 @@ class EventTracker(
                     settings.consentProvider.hasVendorConsent("c:googleana-jdazKLCc")
 
                 if (isFirebaseAnalyticsEnabled) {
-                    val firebaseAnalytics = AnalyticsProvider.firebaseAnalytics()
+                    val firebaseAnalytics = FirebaseAnalyticsHolder.firebaseAnalytics
 
                     val eventParamsBundle = Bundle().apply {
                         // Only List, Double, Long and String values reach the bundle. Any other
@@ -85,15 +85,15 @@ class EventTracker(
                                                 // Index, price and image count are sent only when
                                                 // positive. A zero or negative value leaves the key
                                                 // out instead of sending 0.
-                                                it.index.takeIf { it > 0 }?.let {
+                                                it.index?.takeIf { it > 0 }?.let {
                                                     putLong(
                                                         "index",
                                                         it,
                                                     )
                                                 }
-                                                putString("item_name", it.name)
+                                                putString("item_name", it.itemName)
                                                 // A null or empty list name leaves the key out.
-                                                it.listName?.takeIf { it.isNotEmpty() }?.let {
+                                                it.itemListName?.takeIf { it.isNotEmpty() }?.let {
                                                     putString(
                                                         "item_list_name",
                                                         it,
@@ -104,17 +104,17 @@ class EventTracker(
                                                 // field is null, in which case the bundle holds the
                                                 // key with a null value.
                                                 putString("affiliation", it.affiliation)
-                                                putString("item_brand", it.brand)
-                                                putString("item_category", it.category)
-                                                putString("item_category2", it.category2)
-                                                putString("item_category3", it.category3)
-                                                putString("item_id", it.id)
-                                                putString("item_variant", it.variant)
-                                                putString("adPlacementDate", it.placementDate)
-                                                putString("adPlacementLocation", it.placementLocation)
-                                                it.imageCount.takeIf { it > 0 }?.let { putLong("adImages", it) }
-                                                putString("adHighlight", it.highlight)
-                                                putString("adDelivery", it.delivery)
+                                                putString("item_brand", it.itemBrand)
+                                                putString("item_category", it.itemCategory)
+                                                putString("item_category2", it.itemCategory2)
+                                                putString("item_category3", it.itemCategory3)
+                                                putString("item_id", it.itemId)
+                                                putString("item_variant", it.itemVariant)
+                                                putString("adPlacementDate", it.adPlacementDate)
+                                                putString("adPlacementLocation", it.adPlacementLocation)
+                                                it.adImages.takeIf { it > 0 }?.let { putLong("adImages", it) }
+                                                putString("adHighlight", it.adHighlight)
+                                                putString("adDelivery", it.adDelivery)
                                             }
                                         }
                                     }.toTypedArray() as Array<Parcelable>
@@ -214,14 +214,14 @@ class EventTracker(
                     }
                     is SignUpEvent -> {
                         params["method"] = event.method.value
-                        params["user_email"] = event.userEmail
+                        params["user_email"] = event.email
                     }
                     is ExploreSearchParametersEvent -> {
                         // Booleans are sent as one of two fixed strings, not as a bundle boolean.
                         // The same pairs are used for the other flags below.
                         params["success"] = if (event.isSuccess) "igen" else "nem"
 
-                        event.searchParameters?.getValues()?.let { filters ->
+                        event.searchParameters?.values?.let { filters ->
                             var parameterNumber = 1
                             filters.forEach { filter ->
                                 val param = filter.key

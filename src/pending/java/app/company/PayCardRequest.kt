@@ -12,6 +12,6 @@ data class PayCardRequest(
 		var address: String? = "",
 		var email: String? = "",
 		var paymentMethod: String? = "",
-		var taxPayerType: UrlHolder?= UrlHolder("",""),
+		var taxPayerType: UrlHolder?= NoCompanyType.INSTANCE,
 		var taxNumber: String? = ""
 )

@@ -59,7 +59,7 @@ internal class NotificationPermissionHandler(
             }
             // The request only opens the system dialog and the answer arrives later, so the
             // default result is returned here, granted or not.
-            PushPermissionRequestDefault
+            PushPermissionRequestDefault.instance
         } else {
             PushPermissionUnavailable
         }

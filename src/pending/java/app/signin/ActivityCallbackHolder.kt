@@ -1,7 +1,7 @@
 package app.signin
 
 import android.content.Context
-import cd.CallbackManager
+import com.facebook.CallbackManager
 
 /**
  * Pairs an activity context with the callback manager used alongside it.

@@ -26,6 +26,6 @@ public final class PostAdStep5 implements PostAdStepEvent {
 
     @Override
     public String toString() {
-        return app.text.StringBuilderHelper.concat("PostAdStep5(isPhoneVisible=", ")", this.isPhoneVisible);
+        return strings.StringBuilderHelper.concat("PostAdStep5(isPhoneVisible=", ")", this.isPhoneVisible);
     }
 }

@@ -1,6 +1,6 @@
 package app.push;
 
-import format.StringBuilderHelper;
+import strings.StringBuilderHelper;
 
 public final class GetPushPermissionStatusRequest {
 

@@ -1,0 +1,5 @@
+package account3
+
+typealias Account2 = Account
+
+typealias Address2 = Address

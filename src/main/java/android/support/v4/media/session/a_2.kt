@@ -1,0 +1,16 @@
+package android.support.v4.media.session
+
+import analytics.AnalyticsEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import usecase.UseCase
+
+/** The screens' shorthand for handing an event to the tracker without waiting for it. */
+object a_2 {
+    @JvmStatic
+    fun l(tracker: UseCase<AnalyticsEvent?, Unit>, event: AnalyticsEvent?) {
+        // Unconfined: the tracker runs at once on the caller's thread up to its first suspension.
+        CoroutineScope(Dispatchers.Unconfined).launch { tracker.execute(event) }
+    }
+}

@@ -1,0 +1,3 @@
+package auth.provider
+
+typealias LoginType = ParcelableProvider
