@@ -22,5 +22,6 @@ final class Endpoints {
         InsertAdEndpoints.register(backend);
         MediaEndpoints.register(backend);
         AdViewEndpoints.register(backend);
+        ProfileEndpoints.register(backend);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStub): the phone check. requestCode makes a six-digit code
  * for the number and keeps it in "phone_codes" (the text message the real service would send);
- * validateCode compares it and marks the number validated.
+ * validateCode compares it and marks the number validated (on the signed-in account too).
  */
 package stubs.backend;
 
@@ -38,6 +38,10 @@ final class PhoneEndpoints {
                 return AccountEndpoints.error(400, "PHONE_CODE_WRONG", "The code is wrong.");
             }
             sent.addProperty("validated", true);
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user != null) {
+                ProfileEndpoints.addValidPhone(user, phone);
+            }
             return BackendStub.Response.ok(Map.of("success", true, "message", "The phone number is validated."));
         });
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.oblera.iberica.evrezo.R;
 
-import app.analytics2.NewsletterSubscribeEvent;
+import app.analytics2.NewsletterSubscribe;
 
 import app.analytics3.EventTracker;
 
@@ -56,7 +56,7 @@ public final class PrivacyResultHandler implements Function1 {
                             email = "";
                         }
                     }
-                    android.support.v4.media.session.a_2.l(eventTracker, new NewsletterSubscribeEvent(id, email));
+                    android.support.v4.media.session.a_2.l(eventTracker, new NewsletterSubscribe(id, email));
                 }
                 return Unit.INSTANCE;
             default:

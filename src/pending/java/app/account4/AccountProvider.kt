@@ -1,6 +1,6 @@
 package app.account4
 
-import app.account.Account
+import account3.Account
 import app.auth.LocalAuthGateway
 import app.forms.ErrorLogger
 import account.SyncAccount

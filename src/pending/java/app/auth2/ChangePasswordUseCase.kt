@@ -5,7 +5,7 @@ import app.network.SafeSuspendCall
 import auth.ChangePasswordRequest
 import com.oblera.scm.evrezo.network.auth.gateway.NetworkAuthGatewayImpl
 import com.oblera.scm.evrezo.network.common.interceptor.AccountTokenRefresher
-import gateway.LocalAuthGateway
+import auth.LocalAuthGateway
 
 class ChangePasswordUseCase(
     private val networkAuthGateway: NetworkAuthGatewayImpl,

@@ -8,7 +8,7 @@ import app.analytics2.Login
 import app.analytics2.SignUpMethod
 import app.analytics3.EventTracker
 import app.chat4.PushSessionManager
-import gateway.LocalAuthGateway
+import auth.LocalAuthGateway
 import account2.AccountEmailUpdate
 import account2.SuccessResponse
 

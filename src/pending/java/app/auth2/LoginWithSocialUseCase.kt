@@ -12,7 +12,7 @@ import auth.provider.LoginTypeGoogle
 import auth.provider.SocialProvider
 import account2.SuccessOutcome
 import com.oblera.scm.evrezo.network.auth.gateway.NetworkAuthGatewayImpl
-import localauth.LocalAuthGateway
+import auth.LocalAuthGateway
 
 class LoginWithSocialUseCase(
     private val gateway: NetworkAuthGatewayImpl,

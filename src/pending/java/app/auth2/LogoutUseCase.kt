@@ -3,7 +3,7 @@ package app.auth2
 import app.forms.ErrorLogger
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.auth.gateway.NetworkAuthGatewayImpl
-import gateway.LocalAuthGateway
+import auth.LocalAuthGateway
 import legal.LocalLegalInfoGateway
 import logout.LogoutNavigator
 import session.SessionCleaner

@@ -13,7 +13,7 @@ import auth.provider.SocialProvider
 import com.oblera.scm.evrezo.network.auth.gateway.NetworkAuthGatewayImpl
 import events.LoginEvents
 import events.send
-import gateway.LocalAuthGateway
+import auth.LocalAuthGateway
 import session.AccountStateHandler
 
 class SocialLoginUseCase(

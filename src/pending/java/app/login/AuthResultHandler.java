@@ -2,7 +2,7 @@ package app.login;
 
 import androidx.fragment.app.i0_2;
 
-import app.analytics2.FailedLoginEvent;
+import app.analytics2.FailedLogin;
 import app.analytics3.EventTracker;
 import app.login2.LoginFragment;
 
@@ -54,10 +54,10 @@ public final class AuthResultHandler implements Function1 {
                         loginFragment3.finishAuthentication();
                     }
                 } else if (update instanceof ErrorResponse) {
-                    String message = ((ErrorResponse) update).message;
+                    String message = ((ErrorResponse) update).getMessage();
                     // A null message is tracked as generic_error, but the banner still receives
                     // null.
-                    android.support.v4.media.session.a_2.l(eventTracker, new FailedLoginEvent(message == null ? "generic_error" : message));
+                    android.support.v4.media.session.a_2.l(eventTracker, new FailedLogin(message == null ? "generic_error" : message));
                     LoginFragment loginFragment4 = (LoginFragment) socialLoginViewModel.a;
                     if (loginFragment4 != null) {
                         loginFragment4.showAlertBanner(message);
@@ -67,9 +67,9 @@ public final class AuthResultHandler implements Function1 {
                     if (!(update instanceof AccountPasswordExpired)) {
                         throw new i0_2(0, 0);
                     }
-                    String message3 = ((AccountPasswordExpired) update).message;
+                    String message3 = ((AccountPasswordExpired) update).getMessage();
                     // A null message falls back to password_expired for tracking only.
-                    android.support.v4.media.session.a_2.l(eventTracker, new FailedLoginEvent(message3 == null ? "password_expired" : message3));
+                    android.support.v4.media.session.a_2.l(eventTracker, new FailedLogin(message3 == null ? "password_expired" : message3));
                     LoginFragment loginFragment5 = (LoginFragment) socialLoginViewModel.a;
                     if (loginFragment5 != null) {
                         loginFragment5.showAlertBanner(message3);
