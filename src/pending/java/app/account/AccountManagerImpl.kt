@@ -10,7 +10,8 @@ import androidx.core.content.edit
 import app.account.address.ItemStateHolder
 import app.analytics3.EventTracker
 import app.analytics4.BrazeAnalytics
-import app.auth.LocalAuthGateway
+import auth.LocalAuthGateway
+import auth.provider.LoginType
 import app.dispatch5.PreferencesManager
 import app.forms.ConsumerWrapper
 import app.forms.ErrorLogger
@@ -28,7 +29,7 @@ import com.oblera.scm.evrezo.persistence.auth.model.LocalImageSizeVariation
 import social2.SessionHandler
 
 class AccountManagerImpl(
-    private val accountManager: AccountManager,
+    val accountManager: AccountManager,
     private val preferencesManager: PreferencesManager,
     private val signalHandler: SignalSubscriber,
     private val brazeManager: BrazeAnalytics,
@@ -93,7 +94,7 @@ class AccountManagerImpl(
     /**
      * Only the first account of this type is used; any others are ignored.
      */
-    private fun findAccount(): Account? =
+    fun findAccount(): Account? =
         accountManager.getAccountsByType(accountType).firstOrNull()
 
     override fun logout() {
@@ -180,6 +181,10 @@ class AccountManagerImpl(
         sessionHandler.execute(account.accountId)
         messageBus.publish(LoginStateEvent(true))
         userSessionChangeObserver.delegate.onNext(AccountSessionChanged)
+    }
+
+    override fun setLoginType(loginType: LoginType) {
+        findAccount()?.let { accountManager.setUserData(it, "login_type", loginType.name) }
     }
 
     override fun setAuthToken(accountToken: String) {

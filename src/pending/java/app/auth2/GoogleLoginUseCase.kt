@@ -21,7 +21,7 @@ class GoogleLoginUseCase(
     private val socialLoginUseCase: SocialLoginUseCase
 ) : SafeSuspendCall<Unit, AccountEvent>() {
 
-    override suspend operator fun invoke(input: Unit): AccountEvent {
+    override suspend fun execute(input: Unit): AccountEvent {
         return when (val loginResult = googleAuthGateway.login()) {
             is LoginSuccess -> continueLogin(loginResult)
             is LoginFailure -> SocialLoginError(loginResult.error)
@@ -34,7 +34,7 @@ class GoogleLoginUseCase(
         val request = SocialLoginRequest(loginSuccess.token, SocialProvider.GOOGLE)
         // AccountNotFound and AccountWithEmailExists get the Google account's email copied in.
         // Every other result is returned unchanged.
-        return when (val result = socialLoginUseCase.invoke(request)) {
+        return when (val result = socialLoginUseCase.execute(request)) {
             is AccountNotFound -> result.copy(email = loginSuccess.email)
             is AccountWithEmailExists -> result.copy(email = loginSuccess.email)
             else -> result

@@ -29,7 +29,7 @@ class LoginWithFacebookUseCase(
     }
 
     private suspend fun loginWithFacebookToken(login: LoginSuccess): AccountEmailEvent =
-        accountStore.signIn(SocialLoginRequest(login.token, SocialProvider.FACEBOOK)).run {
+        accountStore.execute(SocialLoginRequest(login.token, SocialProvider.FACEBOOK)).run {
             when (this) {
                 is AccountNotFound -> copy(email = login.email)
                 is AccountWithEmailExists -> copy(email = login.email)

@@ -21,7 +21,7 @@ class LogoutUseCase(
     private val logoutNavigator: LogoutNavigator
 ) : SafeSuspendCall<Unit, Unit>() {
 
-    override suspend operator fun invoke(input: Unit) {
+    override suspend fun execute(input: Unit) {
         // Read before localAuthGateway.logout() so the network logout still receives the stored
         // token.
         val accountToken = localAuthGateway.getAuthToken()

@@ -8,7 +8,7 @@ class RegisterWithEmailUseCase(
     private val networkAuthGateway: NetworkAuthGatewayImpl,
 ) : SafeSuspendCall<RegisterWithEmailRequest, Unit>() {
 
-    override suspend fun invoke(input: RegisterWithEmailRequest) {
+    override suspend fun execute(input: RegisterWithEmailRequest) {
         // Destructuring is positional, so the argument order follows the request's component
         // order.
         val (email, password, subscribeToNewsletter) = input

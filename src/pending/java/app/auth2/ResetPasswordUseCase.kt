@@ -8,7 +8,7 @@ class ResetPasswordUseCase(
     private val networkAuthGateway: NetworkAuthGatewayImpl
 ) : SafeSuspendCall<ResetPasswordRequest, Unit>() {
 
-    override suspend operator fun invoke(input: ResetPasswordRequest) {
+    override suspend fun execute(input: ResetPasswordRequest) {
         // Only the request's first component is used, as the email.
         val (email) = input
         networkAuthGateway.resetPassword(email)

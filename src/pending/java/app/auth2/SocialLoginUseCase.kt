@@ -23,7 +23,7 @@ class SocialLoginUseCase(
     private val loginEvents: LoginEvents
 ) : SafeSuspendCall<SocialLoginRequest, AccountEvent>() {
 
-    override suspend operator fun invoke(input: SocialLoginRequest): AccountEvent {
+    override suspend fun execute(input: SocialLoginRequest): AccountEvent {
         val reply = networkAuthGateway.loginWithSocialToken(input.socialAccessToken, input.socialSite)
         // A non-success reply is returned as is, before anything is stored locally.
         if (reply !is SuccessResult) return reply
@@ -41,20 +41,20 @@ class SocialLoginUseCase(
     }
 
     /**
-     * The when has no else branch, so a new SocialProvider value fails to compile until it is
-     * handled here and in sendLoginEventFor.
+     * SocialProvider has two values, GOOGLE and FACEBOOK; any other site is read as FACEBOOK here
+     * and in sendLoginEventFor.
      */
     private fun socialLoginTypeFor(input: SocialLoginRequest): LoginType {
         return when (input.socialSite) {
-            SocialProvider.GOOGLE -> LoginTypeGoogle
-            SocialProvider.FACEBOOK -> LoginTypeFacebook
+            SocialProvider.GOOGLE -> LoginTypeGoogle.google
+            else -> LoginTypeFacebook.facebook
         }
     }
 
     private fun LoginEvents.sendLoginEventFor(input: SocialLoginRequest) {
         val event = when (input.socialSite) {
             SocialProvider.GOOGLE -> Login(SignUpMethod.GOOGLE)
-            SocialProvider.FACEBOOK -> Login(SignUpMethod.FACEBOOK)
+            else -> Login(SignUpMethod.FACEBOOK)
         }
         send(event)
     }

@@ -1,6 +1,6 @@
 package app.phone;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import auth.phone.PhoneNumberRequest;
 
 /**

@@ -3,7 +3,7 @@ package app.phone.usecase
 import account.SyncAccount
 import app.network.SafeSuspendCall
 import kotlinx.coroutines.delay
-import profile.Account
+import account3.Account
 
 /*
 * Waits, then checks whether the refreshed account lists the phone among its valid phones;
