@@ -2,7 +2,7 @@ package account3
 
 /**
  * The account's legal type (the first four, by ordinal as DeclarationPresenter.handleResult reads
- * them) and its kind; [value] is the name the backend uses.
+ * them) and its kind (normal, shop, company, ...); [value] is the name the backend uses.
  */
 enum class AccountType(val value: String) {
     PRIVATE("private"),
@@ -11,11 +11,15 @@ enum class AccountType(val value: String) {
     ERROR("error"),
     NORMAL("normal"),
     SHOP("shop"),
-    OTHER("other"),
     BUSINESS("business"),
     RESTRICTED("restricted"),
     NO_AD_INSERTION("no_ad_insertion"),
-    Guest("guest"),
+    Guest("guest");
+
+    companion object {
+        /** The network mapper's name for a kind other than normal or shop: the company account. */
+        val OTHER = COMPANY
+    }
 }
 
 typealias AccountType2 = AccountType

@@ -6,7 +6,7 @@ import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.base.model.NewAddressModel
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
 
-internal class AddAddress(
+class AddAddress(
     private val accountGateway: NetworkAccountGatewayImpl,
     private val syncAccount: SyncAccount
 ) : SafeSuspendCall<NewAddressModel, AddressRequest>() {

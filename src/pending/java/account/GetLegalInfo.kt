@@ -5,7 +5,7 @@ import app.network.SafeSuspendCall
 import account3.LegalInfo
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
 
-internal class GetLegalInfo(
+class GetLegalInfo(
     private val accountGateway: NetworkAccountGatewayImpl,
     private val localGateway: ServiceHolder
 ) :

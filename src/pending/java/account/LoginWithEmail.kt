@@ -6,7 +6,7 @@ import app.account4.AccountProvider
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.auth.gateway.NetworkAuthGatewayImpl
 
-internal class LoginWithEmail(
+class LoginWithEmail(
     private val authGateway: NetworkAuthGatewayImpl,
     private val accountProvider: AccountProvider,
 ) :
@@ -18,7 +18,7 @@ internal class LoginWithEmail(
     suspend fun loginWithEmail(request: AuthenticateWithPasswordRequest): Boolean {
         // The email always comes from the stored account. Only the password is taken from the
         // request.
-        val email = accountProvider.fetchAccount().email
+        val email = accountProvider.fetchAccountDetails().email
         // Any response other than SuccessResponse yields false.
         return authGateway.loginWithEmail(email, request.password) is SuccessResponse
     }

@@ -6,7 +6,7 @@ import app.forms.DisclaimerFormatter
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
 
-internal class ModifyAccount(
+class ModifyAccount(
     private val accountProvider: AccountProvider,
     private val syncAccount: SyncAccount,
     private val accountGateway: NetworkAccountGatewayImpl,

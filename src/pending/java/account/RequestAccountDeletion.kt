@@ -6,7 +6,7 @@ import app.declaration.DeclarationResponse
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
 
-internal class RequestAccountDeletion(
+class RequestAccountDeletion(
     private val accountGateway: NetworkAccountGatewayImpl,
     private val deletionHandler: LogoutUseCase,
 ) : SafeSuspendCall<Unit, DeclarationResponse>() {

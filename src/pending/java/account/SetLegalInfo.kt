@@ -7,7 +7,7 @@ import app.holder.ServiceHolder
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
 
-internal class SetLegalInfo(
+class SetLegalInfo(
     private val accountGateway: NetworkAccountGatewayImpl,
     private val localGateway: ServiceHolder,
 ) :

@@ -4,7 +4,7 @@ import app.account.request.SetNewsletterSubscriptionStatusRequest
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
 
-internal class SetNewsletterSubscription(
+class SetNewsletterSubscription(
     private val accountGateway: NetworkAccountGatewayImpl
 ) : SafeSuspendCall<SetNewsletterSubscriptionStatusRequest, Unit>() {
     public override suspend fun execute(request: SetNewsletterSubscriptionStatusRequest) =

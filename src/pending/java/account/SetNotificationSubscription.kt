@@ -5,7 +5,7 @@ import app.account4.AccountProvider
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
 
-internal class SetNotificationSubscription(
+class SetNotificationSubscription(
     private val accountGateway: NetworkAccountGatewayImpl,
     private val accountProvider: AccountProvider
 ) : SafeSuspendCall<SetNotificationSubscriptionRequest, Unit>() {
@@ -20,7 +20,7 @@ internal class SetNotificationSubscription(
     suspend fun setSubscription(request: SetNotificationSubscriptionRequest) {
         accountGateway.setNotificationSubscription(
             SetNotificationSubscriptionGatewayRequest(
-                accountListId = accountProvider.fetchAccount().accountListId,
+                accountListId = accountProvider.fetchAccountDetails().accountListId,
                 isSubscribed = request.isSubscribed,
                 origin = request.origin
             )

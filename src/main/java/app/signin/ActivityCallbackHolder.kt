@@ -6,4 +6,4 @@ import com.facebook.CallbackManager
 /**
  * Pairs an activity context with the callback manager used alongside it.
  */
-internal class ActivityCallbackHolder(val activityContext: Context, val callbackManager: CallbackManager)
+class ActivityCallbackHolder(val activityContext: Context, val callbackManager: CallbackManager)

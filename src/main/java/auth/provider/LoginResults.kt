@@ -4,9 +4,13 @@ package auth.provider
 
 data object LoginCancelled : LoginResult()
 
-data class LoginError(val exception: String?) : LoginResult()
+/** The provider's failure, with its message; the Google sign-in reads it as [error]. */
+data class LoginError(val exception: String?) : LoginResult() {
+    val error: String?
+        get() = exception
+}
 
-data class LoginFailure(val error: String?) : LoginResult()
+typealias LoginFailure = LoginError
 
 /** What the Google sign-in screen hands back: its id token and account id, an error or a cancel. */
 sealed class LoginInternalData {

@@ -22,7 +22,7 @@ class AccountAddressChangeCallback(val presenter: AccountAddressChangePresenter,
                 // an AddressRequest. A value matching neither branch below is ignored.
                 val response = value as AddressRequest
                 when (response) {
-                    SubscribeNewsletter -> {
+                    SubscribeNewsletter.INSTANCE -> {
                         (presenter.a as AccountAddressChangeActivity?)?.setResult(216782)
                     }
                     is AddAddressRequest -> {
@@ -39,7 +39,7 @@ class AccountAddressChangeCallback(val presenter: AccountAddressChangePresenter,
             2 -> {
                  val response = value as NewsletterCommandBase
                  when (response) {
-                    UnsubscribeNewsletter -> {
+                    UnsubscribeNewsletter.INSTANCE -> {
                         (presenter.a as AccountAddressChangeActivity?)?.setResult(93452)
                         // Only the unsubscribe result also calls observeUpdates, after the result
                         // is set.

@@ -38,7 +38,7 @@ internal class AccountEventHandler(private val viewModel: AccountPresenter, priv
                 when (event) {
                     // Success is matched by object identity. An error is matched by type so its
                     // error field can be passed on.
-                    CloseEvent -> viewModel.fragment?.binding?.also {
+                    CloseEvent.INSTANCE -> viewModel.fragment?.binding?.also {
                         it.root.showSnackbarRes(R.string.account_make_primary_phone_public_success)
                     }
                     is PrimaryPhonePublicError -> viewModel.fragment?.showMakePublicResult(
@@ -79,7 +79,7 @@ internal class AccountEventHandler(private val viewModel: AccountPresenter, priv
             5 -> {
                 val event = p1 as PrimaryPhoneResult
                 when (event) {
-                    BackEvent -> viewModel.fragment?.binding?.also {
+                    BackEvent.INSTANCE -> viewModel.fragment?.binding?.also {
                         it.root.showSnackbarRes(R.string.account_phone_set_primary_success)
                     }
                     is PrimaryPhoneError -> viewModel.fragment?.showPrimaryPhoneResult(event.error)
@@ -92,7 +92,7 @@ internal class AccountEventHandler(private val viewModel: AccountPresenter, priv
             7 -> {
                 val event = p1 as ResultEvent
                 when (event) {
-                    ResultWithMapEvent -> viewModel.fragment?.binding?.also {
+                    ResultWithMapEvent.INSTANCE -> viewModel.fragment?.binding?.also {
                         it.root.showSnackbarRes(R.string.account_hide_primary_phone_success)
                     }
                     is PrimaryPhoneHiddenError -> viewModel.fragment?.showHidePhoneResult(

@@ -90,7 +90,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                     val shopExpireAt = account.shopExpireAt
                     // Only company accounts get the shop expiry row, the renew button and the
                     // company/shop edit listeners.
-                    if (accountType == AccountType.Company) {
+                    if (accountType == AccountType.COMPANY) {
                         ViewUtils.setVisibleOrGone(accountFragment.accountBasicDataBinding.shopExpiryLabel as MaterialTextView, true)
                         ViewUtils.setVisibleOrGone(accountFragment.accountBasicDataBinding.shopExpiryText as MaterialTextView, true)
                         val shopExpiryText = accountFragment.accountBasicDataBinding.shopExpiryText as MaterialTextView
@@ -117,10 +117,10 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
 
                     // These run for every account type, so a non-company account hides the company
                     // and shop sections.
-                    ViewUtils.setVisibleOrGone(accountFragment.accountCompanyDataBinding.headerView, accountType == AccountType.Company)
-                    ViewUtils.setVisibleOrGone(accountFragment.accountCompanyDataBinding.bodyView, accountType == AccountType.Company)
-                    ViewUtils.setVisibleOrGone(accountFragment.accountShopInfoBinding.headerView, accountType == AccountType.Company)
-                    ViewUtils.setVisibleOrGone(accountFragment.accountShopInfoBinding.bodyView, accountType == AccountType.Company)
+                    ViewUtils.setVisibleOrGone(accountFragment.accountCompanyDataBinding.headerView, accountType == AccountType.COMPANY)
+                    ViewUtils.setVisibleOrGone(accountFragment.accountCompanyDataBinding.bodyView, accountType == AccountType.COMPANY)
+                    ViewUtils.setVisibleOrGone(accountFragment.accountShopInfoBinding.headerView, accountType == AccountType.COMPANY)
+                    ViewUtils.setVisibleOrGone(accountFragment.accountShopInfoBinding.bodyView, accountType == AccountType.COMPANY)
                     // The declaration view is wired only when the account has an email.
                     if (email != null) {
                         val declarationView = (accountFragment.binding!! as FragmentAccountBinding).declarationView
@@ -174,7 +174,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                         ViewUtils.setVisibleOrGone(hidePhoneSwitch, phone != null)
                         // The switch state comes from fetchAccount(), not from the details fetched
                         // above. It is set even when the switch is hidden.
-                        hidePhoneSwitch.isChecked = accountFragment.accountProvider.fetchAccount().phoneHidden
+                        hidePhoneSwitch.isChecked = accountFragment.accountProvider.fetchAccountDetails().phoneHidden
                         // The divider and spacer separate the primary phone from the verified
                         // list, so both must be present.
                         ViewUtils.setVisibleOrGone(phoneNumbers.phoneDivider as ImageView, phone != null && !validPhones.isEmpty())
@@ -243,7 +243,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                 // This needs only account details, not the fragment, so it runs even while
                 // detached. It reads the email from fetchAccount() rather than from the details
                 // above, and errors go to the ErrorHandler.
-                val declarationRequest = GetDac7UserDeclarationRequest(accountProvider.fetchAccount().email)
+                val declarationRequest = GetDac7UserDeclarationRequest(accountProvider.fetchAccountDetails().email)
                 val declarationSingle = phoneRepository.execute(declarationRequest).g(tc0.f_2.b).c(zb0.b_2.a())
                 val declarationSuccess = PresenterFunction(this, 17)
                 val declarationConsumer = FunctionConsumer(23, declarationSuccess)
@@ -287,7 +287,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
     fun openPictureChange() {
         // Company accounts cannot change the picture. For them the call does nothing and gives no
         // feedback.
-        if (this.accountProvider.fetchAccount().accountType != AccountType.Company) {
+        if (this.accountProvider.fetchAccountDetails().accountType != AccountType.COMPANY) {
             val accountFragment: AccountFragment? = this.fragment
             if (accountFragment != null) {
                 accountFragment.pickImageLauncher.a(Intent(accountFragment.context, AccountPictureChangeActivity::class.java))

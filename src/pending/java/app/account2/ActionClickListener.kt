@@ -24,7 +24,7 @@ class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.O
             0 -> ChangePasswordDialogFragment().show(f.childFragmentManager, "c")
             1 -> {
                 val p = f.presenter
-                p.disposables.c(p.accountActionUseCase.execute(p.accountProvider.fetchAccount().identifier)
+                p.disposables.c(p.accountActionUseCase.execute(p.accountProvider.fetchAccountDetails().identifier)
                         .g(tc0.f_2.b).c(zb0.b_2.a())
                         .d(ConsumerDispatcher(14, PresenterCallback(p, 9)), ConsumerDispatcher(15, PresenterCallback(p, 10))))
             }

@@ -4,6 +4,7 @@ import account3.Account
 import app.auth.LocalAuthGateway
 import app.forms.ErrorLogger
 import account.SyncAccount
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -37,7 +38,8 @@ class AccountProvider(
     }
 
     fun observeUpdates() {
-        profileStore.stream(Unit)
+        // The sync runs as a suspend call on an IO thread; its result and failure are ignored.
+        Single.fromCallable { runBlocking { profileStore.execute(Unit) } }
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
             .subscribe({ }, { })

@@ -148,8 +148,8 @@ class EventTracker(
                         params[FirebaseAnalytics.Param.CURRENCY] = "HUF"
                         params[FirebaseAnalytics.Param.VALUE] = event.ad.price.amount.toLong()
                         event.let {
-                            val shippingCost = it.shipping
-                            val shippingTier = it.shippingTier
+                            val shippingCost = it.shippingPrice
+                            val shippingTier = it.deliveryOptionLabel
                             shippingTier?.let {
                                 params[FirebaseAnalytics.Param.SHIPPING_TIER] = it
                             }
@@ -160,7 +160,7 @@ class EventTracker(
                             // Both branches send the same single mapped item. The subclass differs
                             // only in also sending the ad's list name when it is not null.
                             if (it is AdProductDetailsViewAnalyticsEvent) {
-                                val listName = it.ad.listName
+                                val listName = it.ad.itemListName
                                 listName?.let {
                                     params[FirebaseAnalytics.Param.ITEM_LIST_NAME] = it
                                 }
@@ -184,12 +184,12 @@ class EventTracker(
                         }
                     }
                     is PromotionViewAnalyticsEvent -> {
-                        event.values.let {
+                        event.promotionValues.let {
                             // The creative slot is fixed for every promotion view.
                             params[FirebaseAnalytics.Param.CREATIVE_SLOT] = "Frontpage"
                             params[FirebaseAnalytics.Param.PROMOTION_NAME] = it.promotionName
                             it.creativeName?.let { params[FirebaseAnalytics.Param.CREATIVE_NAME] = it }
-                            it.creativeId?.let { params[FirebaseAnalytics.Param.CREATIVE_ID] = it }
+                            it.creativeId?.let { params["creative_id"] = it }
                             // Price is added with whatever type it has. It reaches the bundle only
                             // if that type is Double, Long or String.
                             it.price?.let { params[FirebaseAnalytics.Param.PRICE] = it }

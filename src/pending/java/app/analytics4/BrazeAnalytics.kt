@@ -16,7 +16,7 @@ import java.util.Date
  * Each event is sent only when Braze consent holds; setUpBraze must run before logEvent records
  * anything.
  */
-internal class BrazeAnalytics(
+class BrazeAnalytics(
     internal val application: Application,
     internal val userProfile: app.delegates.DelegatingHandler,
     private val privacySettings: PrivacySettings,

@@ -132,7 +132,7 @@ class AccountLoginViewModel : kx_2 {
     override fun g() {
         when(kind) {
             0 -> {
-                android.support.v4.media.session.a_2.l(this.eventTracker, CancelSignUp)
+                android.support.v4.media.session.a_2.l(this.eventTracker, CancelSignUp.INSTANCE)
                 super.g()
             }
 

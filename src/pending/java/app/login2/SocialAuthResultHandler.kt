@@ -47,7 +47,7 @@ class SocialAuthResultHandler(
                     it.finish()
                 }
             }
-            AccountEmailNotShared -> {
+            AccountEmailNotShared.INSTANCE -> {
                 view?.let {
                     it.setErrorResult(it.getString(R.string.social_error_email_not_shared))
                     it.finish()

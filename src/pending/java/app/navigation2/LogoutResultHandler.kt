@@ -18,7 +18,7 @@ class LogoutResultHandler(
     override fun invoke(payload: Any) {
         when (kind) {
             0 -> {
-                android.support.v4.media.session.a_2.l(navigationView.trackingEventUseCase, Logout)
+                android.support.v4.media.session.a_2.l(navigationView.trackingEventUseCase, Logout.INSTANCE)
                 Utils.showShortToast(
                     navigationView.context,
                     navigationView.resources.getString(R.string.success_logout),

@@ -16,7 +16,7 @@ import app.push.PushPermissionResult
 import app.push.PushPermissionUnavailable
 import context.ContextPair
 
-internal class NotificationPermissionHandler(
+class NotificationPermissionHandler(
     private val gateway: ContextPair,
 ) : SafeSuspendCall<GetPushPermissionStatusRequest, PushPermissionResult>() {
 

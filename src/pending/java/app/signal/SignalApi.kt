@@ -6,8 +6,8 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
-import vh0.o0_2
-import yb0.i_2
+import retrofit2.Response as o0_2
+import io.reactivex.Single as i_2
 
 /**
  * Every endpoint declares the same fixed AuthPlaceholder header.

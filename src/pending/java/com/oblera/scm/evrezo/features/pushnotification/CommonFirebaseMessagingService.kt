@@ -72,7 +72,7 @@ class CommonFirebaseMessagingService : BaseMessagingService() {
                         // A missing token becomes an empty string, so the hash is still computed
                         // and will normally fail the user_sha1 check below.
                         val pushToken: String = d_2.c ?: ""
-                        val accountId: String = accountProvider.fetchAccount().accountId
+                        val accountId: String = accountProvider.fetchAccountDetails().accountId
                         val input = concatPair(accountId, pushToken)
                         val hashedInput = input.sha1()
 
