@@ -3,7 +3,7 @@ package app.auth2
 import app.forms.ErrorLogger
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.auth.gateway.NetworkAuthGatewayImpl
-import gateway.LocalAuthGateway
+import auth.LocalAuthGateway
 import legal.LocalLegalInfoGateway
 import logout.LogoutNavigator
 import session.SessionCleaner
@@ -21,7 +21,7 @@ class LogoutUseCase(
     private val logoutNavigator: LogoutNavigator
 ) : SafeSuspendCall<Unit, Unit>() {
 
-    override suspend operator fun invoke(input: Unit) {
+    override suspend fun execute(input: Unit) {
         // Read before localAuthGateway.logout() so the network logout still receives the stored
         // token.
         val accountToken = localAuthGateway.getAuthToken()

@@ -1,9 +1,9 @@
 package app.signin
 
 import android.content.Context
-import cd.CallbackManager
+import com.facebook.CallbackManager
 
 /**
  * Pairs an activity context with the callback manager used alongside it.
  */
-internal class ActivityCallbackHolder(val activityContext: Context, val callbackManager: CallbackManager)
+class ActivityCallbackHolder(val activityContext: Context, val callbackManager: CallbackManager)
