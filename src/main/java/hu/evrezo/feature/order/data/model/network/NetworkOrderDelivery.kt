@@ -2,7 +2,7 @@ package hu.evrezo.feature.order.data.model.network
 
 import com.google.gson.annotations.SerializedName
 
-internal data class NetworkOrderDelivery(
+data class NetworkOrderDelivery(
     @SerializedName("trackingId")
     val trackingId: String?,
     @SerializedName("deliveryDirection")

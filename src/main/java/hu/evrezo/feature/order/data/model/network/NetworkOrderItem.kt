@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * imageId is read from the "imageUrl" key. Prices and categoryId are nullable and may be absent.
  */
-internal data class NetworkOrderItem(
+data class NetworkOrderItem(
     @SerializedName("imageUrl")
     val imageId: String?,
     @SerializedName("categoryId")

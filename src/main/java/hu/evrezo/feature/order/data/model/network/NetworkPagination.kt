@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Keys here are snake_case, unlike the camelCase order models. Every field is a non-null Int, so a
  * missing key reads as 0.
  */
-internal data class NetworkPagination(
+data class NetworkPagination(
     @SerializedName("first_page")
     val firstPage: Int,
     @SerializedName("previous_page")

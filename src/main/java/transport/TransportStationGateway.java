@@ -1,6 +1,6 @@
 package transport;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface TransportStationGateway {
     /**

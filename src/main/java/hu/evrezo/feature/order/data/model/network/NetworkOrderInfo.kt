@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * reflectively; an absent key gives null. Non-null types on orderId and stateInfo are not enforced
  * during parsing.
  */
-internal data class NetworkOrderInfo(
+data class NetworkOrderInfo(
     @SerializedName("orderId")
     val orderId: Long,
     @SerializedName("adListId")

@@ -1,6 +1,6 @@
 package hu.evrezo.core.model.deserializers
 
-import a5.b_2
+import androidx.core.util.Pair as b_2
 
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonDeserializationContext
