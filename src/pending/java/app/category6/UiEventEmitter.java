@@ -1,6 +1,6 @@
 package app.category6;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.area.AreaSelection;
 

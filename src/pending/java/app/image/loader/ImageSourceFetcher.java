@@ -8,7 +8,7 @@ import android.graphics.drawable.VectorDrawable;
 
 import app.ui.callbacks.ChatUiHelper;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import decode.ByteBufferMetadata;
 import decode.DataOrigin;

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import bindingutil.attachBinding
-import com.bumptech.glide.c_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as c_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -20,7 +20,7 @@ import com.oblera.iberica.evrezo.databinding.ActivityFullscreenMapBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics2.AdViewMapViewed
 import javax.inject.Inject
-import mapmodel.MapModel
+import com.oblera.evrezo.design.component.mapview.MapModel
 import mapstyle.MapStyleHelper
 import app.analytics3.EventTracker
 
@@ -74,14 +74,14 @@ class FullscreenMapActivity : AppCompatActivity(), OnMapReadyCallback {
         }
 
         mapModel?.let {
-            googleMap.addMarker(MarkerOptions().position(it.latLng).icon(c_2.s()))
+            googleMap.addMarker(MarkerOptions().position(it.latLng).icon(c_2.defaultMarker()))
             // newLatLng centres on the marker and keeps the current zoom level.
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(it.latLng))
         }
-        googleMap.r()
-        val settings = googleMap.h()
-        settings.v(true)
-        settings.u()
+        googleMap.isTrafficEnabled = false
+        val settings = googleMap.uiSettings
+        settings.isMapToolbarEnabled = true
+        settings.isCompassEnabled = false
 
         // The permission is requested only once the map is ready, and only while it is not yet
         // granted.

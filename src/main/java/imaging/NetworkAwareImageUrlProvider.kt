@@ -14,7 +14,7 @@ class NetworkAwareImageUrlProvider(
     private val imageUrlBuilder: ImageUrlProvider,
 ) : ImageUrlBuilder {
 
-    override fun getImageUrl(imageId: String, imageDimension: ImageDimension): String {
+    override fun imageUrl(imageId: String, imageDimension: ImageDimension): String {
         var imageDim = imageDimension
 
         // Low-res images are used when forced, or on a metered network if high-res on mobile data is turned off

@@ -1,6 +1,6 @@
 package image.util;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +12,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Bridges an OkHttp call to a coroutine. The callbacks resume the continuation, and invoke serves

@@ -18,9 +18,10 @@ object RollingRatioMonitor {
 	 */
 	private val samples = LinkedList<BigDecimal>()
 	private var lastSampleMillis = 0L
-	private val lock = Any()
+	val lock = Any()
 
-	private var belowThreshold = false
+	var isBelowThreshold = false
+		private set
 
 	/**
 	 * Adds taps/views as a new sample when there were views and enough taps.
@@ -44,7 +45,7 @@ object RollingRatioMonitor {
 	 * Keeps the last 5 samples; once there are 5, the average is recalculated
 	 * against the threshold at most once per interval.
 	 */
-	private fun addSample(sample: BigDecimal) {
+	fun addSample(sample: BigDecimal) {
 		if (samples.size == 5) {
 			// Drops the oldest sample so the window never holds more than five.
 			samples.poll()
@@ -58,7 +59,7 @@ object RollingRatioMonitor {
 
 			val sum = samples.sumOf { it }
 			val newValue = sum.divide(BigDecimal(samples.size), RoundingMode.HALF_EVEN)
-			belowThreshold = newValue < config.c as BigDecimal
+			isBelowThreshold = newValue < config.c as BigDecimal
 		}
 	}
 

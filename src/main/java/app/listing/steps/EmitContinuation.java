@@ -1,10 +1,10 @@
 package app.listing.steps;
 
-import channel.viewmodel.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that re-enters emit on the wrapped collector with a null value.

@@ -1,6 +1,6 @@
 package app.image.loader;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Fetcher {
 
