@@ -4,7 +4,7 @@ import app.network.SafeSuspendCall;
 
 import app.shops2.GetShopsRequest;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.shop.gateway.NetworkShopsGatewayImpl;
 
@@ -20,7 +20,7 @@ public final class ShopsRequestHandler extends SafeSuspendCall {
      * is returned unchanged.
      */
     @Override
-    public final Object execute(Object obj, ContinuationImpl continuation) {
+    public final Object execute(Object obj, Continuation continuation) {
         GetShopsRequest getShopsRequest = (GetShopsRequest) obj;
         return this.gateway.getShops(getShopsRequest, continuation);
     }

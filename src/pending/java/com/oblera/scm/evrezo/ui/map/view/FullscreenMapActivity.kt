@@ -54,7 +54,7 @@ class FullscreenMapActivity : AppCompatActivity(), OnMapReadyCallback {
             supportFragmentManager
                 .findFragmentById(binding.mapFragmentFullscreen.id) as? SupportMapFragment
         mapFragment?.getMapAsync(this)
-        a_2.l(trackingEventUseCase, AdViewMapViewed)
+        a_2.l(trackingEventUseCase, AdViewMapViewed.INSTANCE)
     }
 
     /**

@@ -18,9 +18,9 @@ import l.j_2
 
 import app.shop.chat.ShopLoader
 
-import request.ShopType
+import app.shops2.ShopType
 
-import shoplist.ShopsAdapter
+import app.shoplist.ShopImageSource as ShopsAdapter
 import shoplist.ShopsScrollListener
 import shoplist.ShopsView
 
@@ -76,7 +76,7 @@ class ShopsActivity : j_2(), ShopsView {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
-            it.p(false)
+            it.setDisplayShowTitleEnabled(false)
             with(binding.toolbar) {
                 val onSearch: (String) -> Unit = { searchText ->
                     presenter.search(searchText)
@@ -114,9 +114,9 @@ class ShopsActivity : j_2(), ShopsView {
         // Assumes the layout gives the list a LinearLayoutManager; the scroll listener takes it.
         val layoutManager = binding.shopList.layoutManager as LinearLayoutManager
         // 4 dp of vertical spacing between items, converted to pixels.
-        binding.shopList.i(SpacingItemDecoration(verticalSpacing = ViewUtils2.toPx(4).toInt()))
+        binding.shopList.addItemDecoration(SpacingItemDecoration(verticalSpacing = ViewUtils2.toPx(4).toInt()))
         binding.shopList.adapter = adapter
-        binding.shopList.j(
+        binding.shopList.addOnScrollListener(
             ShopsScrollListener(
                 layoutManager,
                 this
@@ -127,7 +127,7 @@ class ShopsActivity : j_2(), ShopsView {
             ViewUtils2.show(binding.highlightsInfoBox.root, false)
         }
         // The error view's button retries the load.
-        binding.errorView.binding.button.setOnClickListener {
+        binding.errorView.binding.actionButton.setOnClickListener {
             presenter.loadShops()
         }
 
