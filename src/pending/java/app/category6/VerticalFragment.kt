@@ -11,7 +11,7 @@ import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.forms.ExternalLinkIntentFactory
 import javax.inject.Inject
-import k10.Vertical
+import vertical.Vertical
 import app.analytics3.EventTracker
 import app.savedsearch4.ListingViewModel
 import app.account4.AccountProvider

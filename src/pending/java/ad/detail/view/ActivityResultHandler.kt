@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import social.LoginAction
-import activityresult.ActivityResult
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import java.io.Serializable
 
 /**

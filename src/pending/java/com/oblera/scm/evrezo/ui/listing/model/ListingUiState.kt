@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.ui.listing.model
 
 import app.ads3.Identifiable
-import k10.Vertical
+import vertical.Vertical
 import app.ui.chips.Chip
 import app.parcel2.AfsuProfile
 

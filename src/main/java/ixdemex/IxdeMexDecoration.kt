@@ -29,7 +29,7 @@ class IxdeMexDecoration : RecyclerView.ItemDecoration {
         this.paintOrRightInset = paint
         // The wrapped list is unmodifiable and referenced nowhere else, so it stays empty for this
         // instance.
-        this.listOrBottomInset = Collections.unmodifiableList(ArrayList<CarouselItem>())
+        this.listOrBottomInset = Collections.unmodifiableList(ArrayList<Any>())
         paint.strokeWidth = 5f
         paint.color = KEY_LINE_COLOR
     }
@@ -58,9 +58,9 @@ class IxdeMexDecoration : RecyclerView.ItemDecoration {
         // Any kind other than 1 keeps the default offsets.
         when (kind) {
             1 -> {
-                // The view for which M(view) equals state.b() - 1 gets no spacing; every other
+                // The view at the last adapter position gets no spacing; every other
                 // view gets both insets.
-                if (RecyclerView.M(view) != state.b() - 1) {
+                if (parent.getChildAdapterPosition(view) != state.itemCount - 1) {
                     outRect.right = paintOrRightInset as Int? ?: 0
                     outRect.bottom = listOrBottomInset as Int? ?: 0
                 }
@@ -79,7 +79,7 @@ class IxdeMexDecoration : RecyclerView.ItemDecoration {
             0 -> {
                 super.onDrawOver(canvas, view, state)
                 val paint = paintOrRightInset as Paint
-                val listOrNull: List<CarouselItem?> = this.listOrBottomInset as List<CarouselItem?>
+                val listOrNull: List<Any?> = this.listOrBottomInset as List<Any?>
                 paint.strokeWidth =
                     view.resources.getDimension(R.dimen.m3_carousel_debug_keyline_width)
                 for (keyline in listOrNull) {
@@ -111,23 +111,23 @@ class IxdeMexDecoration : RecyclerView.ItemDecoration {
                     // Throws if the RecyclerView uses any other layout manager.
                     val layoutManager = view.layoutManager as CarouselLayoutManager
                     when {
-                        // When o() is true the line runs along x = 0 from b.f() to b.b();
-                        // otherwise along y = 0 from b.c() to b.d().
-                        layoutManager.o() -> {
+                        // A horizontal carousel draws the line along x = 0 from its top to its bottom padding;
+                        // otherwise along y = 0 from its left to its right padding.
+                        layoutManager.isHorizontal -> {
                             canvas.drawLine(
                                 0F,
-                                layoutManager.b.f(),
+                                view.paddingTop.toFloat(),
                                 0F,
-                                layoutManager.b.b(),
+                                (view.height - view.paddingBottom).toFloat(),
                                 paint
                             )
                         }
 
                         else -> {
                             canvas.drawLine(
-                                layoutManager.b.c(),
+                                view.paddingLeft.toFloat(),
                                 0F,
-                                layoutManager.b.d(),
+                                (view.width - view.paddingRight).toFloat(),
                                 0F,
                                 paint
                             )
