@@ -20,7 +20,7 @@ import com.oblera.iberica.evrezo.databinding.ActivityFullscreenMapBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics2.AdViewMapViewed
 import javax.inject.Inject
-import com.oblera.evrezo.design.component.mapview.MapModel
+import app.transit.MapMarker as MapModel
 import mapstyle.MapStyleHelper
 import app.analytics3.EventTracker
 
