@@ -19,7 +19,7 @@ import app.ui.fields.BindingFragment;
 
 import io.AdRepository;
 
-import m7.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

@@ -3,7 +3,7 @@ package listing.view
 import app.ads3.BadgeType
 import app.links.Price
 import app.resources.StringResolver as Resources2
-import com.google.android.gms.internal.ads.kx_2
+import com.google.android.gms.internal.ads.PresenterBase as kx_2
 import com.oblera.iberica.evrezo.R
 import java.text.DecimalFormat
 
