@@ -22,7 +22,7 @@ import app.savedsearch4.ListingUpdateHandler
 import listing.model.Property
 import util.applyBottomInset
 import util.applyBottomPadding
-import util.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 import util.setupSwipeRefresh
 import vendor.GetProfileRequest
 import com.google.android.material.appbar.MaterialToolbar

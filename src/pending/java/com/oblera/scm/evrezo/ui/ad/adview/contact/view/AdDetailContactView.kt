@@ -26,7 +26,7 @@ import app.forms.ExternalLinkIntentFactory
 import app.phone.usecase.SmsCodeFetcher
 import toast.showLongToast
 import toast.showShortToast
-import viewext.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 
 @AndroidEntryPoint
 class AdDetailContactView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0), RenroNorView, ContactButtonView {

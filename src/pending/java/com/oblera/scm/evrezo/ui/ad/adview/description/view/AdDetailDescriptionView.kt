@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.forms.HighlightLinkMovementMethod
 import app.ui.adview.ActionClickableSpan
-import viewext.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 
 @AndroidEntryPoint
 class AdDetailDescriptionView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0), ExpandableDescription {

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import ui.binding.AdDetailInfoBinding
 import app.di.WorkerComponent
-import extensions.setVisibleOrGone
+import app.ui.util.ViewUtils2.setVisibleOrGone
 import app.imageloader.ImageLoader
 import app.forms.ExternalLinkIntentFactory
 import viewutils.findDescendantView

@@ -14,7 +14,7 @@ import ui.binding.AdDetailManageAdBinding
 import delivery2.DeliveryTracking
 import app.di.WorkerComponent
 import app.ui.animation.LoadingDialog
-import extensions.setVisibleOrGone
+import app.ui.util.ViewUtils2.setVisibleOrGone
 import io.AdApiService
 import app.account2.DialogClickListener
 import ads.manage.AdsLoader

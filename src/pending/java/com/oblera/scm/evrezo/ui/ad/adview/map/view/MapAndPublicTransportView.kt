@@ -38,7 +38,7 @@ import app.transit.TransitLine
 import transport.TransportStationRepository
 import app.areas.GeocodeAddressUseCase
 import viewextensions.dpToPx
-import viewextensions.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 import viewlookup.ViewLookup
 
 /**

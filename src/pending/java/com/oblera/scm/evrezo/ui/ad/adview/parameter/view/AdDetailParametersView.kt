@@ -17,7 +17,7 @@ import ads.params.AdParamsAdapter
 import parameterlist.AdParamsComponent
 import app.ads5.AdsConfig
 import app.ads5.ViewVisibilityListener
-import viewextensions.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 import viewlookup.ViewLookup
 
 class AdDetailParametersView(
