@@ -56,7 +56,7 @@ class SavedSearchListingActivity() : AppCompatActivity(), GeneratedComponentMana
           }
      }
 
-     fun componentManager(): ActivityComponents {
+     fun componentManager(): ActivityComponentManager {
           if (activityComponentManager == null) {
                synchronized(componentManagerLock) {
                     if (activityComponentManager == null) {
@@ -110,8 +110,8 @@ class SavedSearchListingActivity() : AppCompatActivity(), GeneratedComponentMana
 
                     val actionBar = supportActionBar
                     actionBar?.let {
-                         actionBar.p(true)
-                         actionBar.u()
+                         actionBar.setDisplayHomeAsUpEnabled(true)
+                         actionBar.show()
                     }
 
                     supportFragmentManager.beginTransaction()

@@ -52,7 +52,7 @@ class VendorListingActivity : AppCompatActivity(), GeneratedComponentManager<Any
         }
     }
 
-    fun componentManager(): ActivityComponents {
+    fun componentManager(): ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {

@@ -76,7 +76,7 @@ class ShopsActivity : j_2(), ShopsView {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
-            it.setDisplayShowTitleEnabled(false)
+            it.setDisplayHomeAsUpEnabled(false)
             with(binding.toolbar) {
                 val onSearch: (String) -> Unit = { searchText ->
                     presenter.search(searchText)
