@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import listing.model.Property
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The parcel layout is the order of writes in writeToParcel, and CREATOR must read it in that same
@@ -61,12 +62,12 @@ data class FieldConfigLegacy(
                 var integer = source.readInt()
                 val values = mutableListOf<Property>()
                 for (i in 0 until integer) {
-                    values.add(Property.CREATOR.createFromParcel(source))
+                    values.add(parcelableCreator<Property>().createFromParcel(source))
                 }
                 integer = source.readInt()
                 val initialValues = mutableListOf<Property>()
                 for (i2 in 0 until integer) {
-                    initialValues.add(Property.CREATOR.createFromParcel(source))
+                    initialValues.add(parcelableCreator<Property>().createFromParcel(source))
                 }
                 // Every string is required, so a null read fails with a NullPointerException here.
                 return FieldConfigLegacy(

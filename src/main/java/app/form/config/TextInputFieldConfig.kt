@@ -1,6 +1,7 @@
 package app.form.config
 
 import app.form.FormFieldConfig
+import app.form.config.InputType as KeywordComposables
 
 data class TextInputFieldConfig(
     override val key: String,

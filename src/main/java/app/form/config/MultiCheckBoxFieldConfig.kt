@@ -1,6 +1,7 @@
 package app.form.config
 
 import app.form.FormFieldConfig
+import listing.model.Property as FormFieldValue
 
 data class MultiCheckBoxFieldConfig(
     override val key: String,

@@ -8,4 +8,4 @@ import ad.edit.EditableAd
 data class DraftAd(
     val id: String,
     val editableAd: EditableAd,
-) : DraftAdBase()
+) : DraftAdResult()

@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * The answer to an ad insertion: [SuccessfulInsertAd] or [FailedInsertAd].
+ */
+sealed interface InsertAdResult
