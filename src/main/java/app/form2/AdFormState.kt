@@ -1,10 +1,10 @@
 package app.form2
 
-import ac0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import androidx.annotation.StringRes
-import bi0.Logger
+import timber.log.Timber as Logger
 import com.oblera.iberica.evrezo.R
-import uc0.EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.config2.MockServerDetector
 import app.resources.StringResolver
 import ad.edit.EditableAd
@@ -15,7 +15,7 @@ import java.util.LinkedHashMap
  * flags.
  */
 class AdFormState(private val resources: StringResolver, private val environmentConfig: MockServerDetector) {
-    private val changeSubject = EventSubject<FieldChangeEvent>()
+    private val changeSubject = PublishSubject.create<FieldChangeEvent>()
 
     var draft: EditableAd? = null
         private set
@@ -99,19 +99,20 @@ class AdFormState(private val resources: StringResolver, private val environment
     }
 
     fun getDraftValue(key: String): String? {
-        return draft?.parameters?.get(key) ?: draft?.dynamicParameters?.get(key)
+        return (draft?.parameters?.get(key) ?: draft?.dynamicParameters?.get(key)) as String?
     }
 
     fun removeDraftValue(key: String): String? {
         // Dynamic parameters are touched only when parameters returned null for the key.
-        return draft?.parameters?.remove(key) ?: draft?.dynamicParameters?.remove(key)
+        return (draft?.parameters?.remove(key) ?: draft?.dynamicParameters?.remove(key)) as String?
     }
 
     fun setDraft(newDraft: EditableAd) {
         draft = newDraft
         fieldValues.clear()
         // Only static parameters are copied; dynamic values start out empty.
-        fieldValues.putAll(newDraft.parameters)
+        @Suppress("UNCHECKED_CAST")
+        fieldValues.putAll(newDraft.parameters as Map<String, String?>)
         dynamicFieldValues.clear()
     }
 
@@ -143,7 +144,7 @@ class AdFormState(private val resources: StringResolver, private val environment
     }
 
     fun subscribe(listener: (FieldChangeEvent) -> Unit) {
-        changeSubject.subscribe { listener(it) }.let(disposables::insert)
+        changeSubject.subscribe { listener(it) }.let(disposables::add)
     }
 
     val fieldsWithoutPromo: Map<String, String?>
