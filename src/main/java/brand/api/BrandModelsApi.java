@@ -1,6 +1,6 @@
 package brand.api;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /** Interface for brand and model data. */
 public interface BrandModelsApi {

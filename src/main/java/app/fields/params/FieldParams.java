@@ -2,9 +2,8 @@ package app.fields.params;
 
 import java.util.List;
 
-import formatting.StringBuilderHelper;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 public final class FieldParams {
 
@@ -37,6 +36,6 @@ public final class FieldParams {
     }
 
     public String toString() {
-        return StringBuilderHelper.concatObject(this.params, "FieldParams(params=", ")");
+        return "FieldParams(params=" + this.params + ")";
     }
 }
