@@ -1,6 +1,5 @@
 package ad.edit;
 
-import strings.ObjectHasher;
 
 public final class InsertAdCustomErrorModel {
 
@@ -41,11 +40,10 @@ public final class InsertAdCustomErrorModel {
     public final String toString() {
         // The error name in the middle of the output is fixed text for every instance, not a
         // field.
-        return ObjectHasher.concat(
-            "InsertAdCustomErrorModel(networkKey=",
-            this.networkKey,
-            ", networkErrorMessage=INVALID_JFG_STREET_NUMBER_ATTRIBUTE, newErrorMessage=",
-            this.newErrorMessage,
-            ")");
+        return "InsertAdCustomErrorModel(networkKey="
+            + this.networkKey
+            + ", networkErrorMessage=INVALID_JFG_STREET_NUMBER_ATTRIBUTE, newErrorMessage="
+            + this.newErrorMessage
+            + ")";
     }
 }
