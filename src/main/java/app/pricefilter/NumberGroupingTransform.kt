@@ -1,16 +1,16 @@
 package app.pricefilter
 
-import input.TextTransformation
-import input.TransformResult
+import androidx.compose.ui.text.input.VisualTransformation as TextTransformation
+import androidx.compose.ui.text.input.TransformedText as TransformResult
 import mapping.DashOffsetMapping
-import richtext.StyledText
+import androidx.compose.ui.text.AnnotatedString as StyledText
 
 /**
  * Mode 0 keeps only the digits and groups them by three with spaces;
  * any other mode inserts a dash before the 9th and the 17th character.
  */
 class NumberGroupingTransform(val mode: Int) : TextTransformation {
-    override fun transform(text: StyledText): TransformResult {
+    override fun filter(text: StyledText): TransformResult {
         when (mode) {
             0 -> {
                 val digitsOnly = text.text.filter { it.isDigit() }
