@@ -1,10 +1,10 @@
 package app.form2
 
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.annotation.StringRes
 import timber.log.Timber as Logger
 import com.oblera.iberica.evrezo.R
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.config2.MockServerDetector
 import app.resources.StringResolver
 import ad.edit.EditableAd
