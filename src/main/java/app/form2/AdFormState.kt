@@ -25,6 +25,10 @@ class AdFormState(private val resources: StringResolver, private val environment
      */
     private val fieldValues = LinkedHashMap<String, String?>()
     private val dynamicFieldValues = LinkedHashMap<String, String?>()
+
+    /** The static and the dynamic values, read-only, as the validator checks them. */
+    val values: Map<String, String?> get() = fieldValues
+    val dynamicValues: Map<String, String?> get() = dynamicFieldValues
     /**
      * Includes both box keys, so fieldsWithoutPromo drops them too.
      */

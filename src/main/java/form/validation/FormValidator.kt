@@ -2,7 +2,7 @@ package form.validation
 
 import app.form2.AdFormState
 import app.forms.ErrorLogger
-import app.json.ValueMapper
+import com.fasterxml.jackson.databind.ObjectMapper as ValueMapper
 import app.logging.Logging
 import app.resources.StringResolver as Resources2
 import app.resources.StringResolver
