@@ -2,7 +2,7 @@ package adedit
 
 import androidx.activity.OnBackPressedCallback
 import ui.editad.EditAdFragment
-import ui.editad.LoadingChangeEvent
+import app.form2.LoadingChangeEvent
 
 /**
  * Kind 0 handles loading changes. Any other kind handles back presses.

@@ -3,4 +3,4 @@ package ad.edit
 /**
  * fieldName may be null; message is always present.
  */
-data class InsertAdErrorModel(val fieldName: String?, val message: String)
+data class InsertAdErrorModel(val fieldName: String? = null, val message: String)

@@ -9,7 +9,10 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * clears it.
  */
 open class FormEventObserver<T : Any> {
+    @JvmField
     val subject: PublishSubject<T> = PublishSubject.create()
+
+    @JvmField
     val disposables = CompositeDisposable()
 
     fun onNext(event: T) = subject.onNext(event)

@@ -42,7 +42,7 @@ class TextFieldController(
             FieldChangeEvent(
                 key = config.key,
                 value = value?.value,
-                isDynamicField = config.isDynamic
+                isDynamic = config.isDynamic
             )
         )
     }

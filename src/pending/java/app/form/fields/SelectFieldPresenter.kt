@@ -4,6 +4,7 @@ import app.form.config.DropdownFieldConfig
 import app.form2.AdFormState
 import app.form2.FieldChangeEvent
 import app.form2.LoadingChangeObserver
+import app.form.fields.BrandModelView as SelectFieldView
 import brand.model.BrandModelsHandler
 import com.google.android.gms.internal.ads.PresenterBase
 import form.validation.FormValidator
