@@ -15,7 +15,7 @@ import app.handlers.LambdaDispatcher
 import app.imageupload.ImageResizeHandler
 import app.imageupload.ImageUploadActionHandler
 import app.imageupload.ImageUploadPresenter
-import app.form2.LoadingEvent
+import app.form2.LoadingChangeEvent as LoadingEvent
 import app.ui.util.ViewUtils2
 import app.ui2.MultiCaseLambda
 import activityresult.ActivityResult
@@ -142,7 +142,7 @@ class CallbackAdapter(val kind: Int, val target: Any) :
         android.support.v4.media.session.a_2.l(p.attachmentStore, PostAdStep1Event(obs.images.size, obs.subject))
         // Pending step counter never drops below zero.
         obs.stepIndex = (obs.stepIndex - 1).coerceAtLeast(0)
-        p.loadingChangeObserver.notifyChange(LoadingEvent(false))
+        p.loadingChangeObserver.onNext(LoadingEvent(false))
         // The submitted flag clears only once no steps are pending; with stepIndex 2 it drops to 1
         // and the flag stays set.
         if (obs.isSubmitted && obs.stepIndex <= 0) {

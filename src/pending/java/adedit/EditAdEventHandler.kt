@@ -145,7 +145,7 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
         // active-box dialog.
         viewModel.adType = ad.dynamicParameters[viewModel.resources.resolve(R.string.form_box_status_key)] as String?
         viewModel.source = ad.dynamicParameters[viewModel.resources.resolve(R.string.form_box_type_key)] as String?
-        viewModel.focusLostObserver.invoke(FieldChangeEvent("ad_insertion_form_viewed"))
+        viewModel.focusLostObserver.onNext(FieldChangeEvent("ad_insertion_form_viewed"))
     }
 
     private fun handleAdForEditError(p1: Throwable) {
@@ -195,7 +195,7 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
         viewModel.fieldChangeObserver.dynamicFieldValues.clear()
         // The new configs are passed on only after the clear, so no old dynamic value carries into
         // the new form.
-        viewModel.configChangeObserver.invoke(ConfigChangeEvent(configs))
+        viewModel.configChangeObserver.onNext(ConfigChangeEvent(configs))
     }
 
     private fun handleFormConfigError(throwable: Throwable) {

@@ -14,7 +14,7 @@ import app.form2.AdFormState
 import app.form2.ConfigChangeObserver
 import app.form2.DeliveryChangeObserver
 import app.form2.LoadingChangeObserver
-import app.form2.LoadingEvent
+import app.form2.LoadingChangeEvent as LoadingEvent
 import app.form2.MultiCheckBoxChangeObserver
 import app.form2.RefreshAccountObserver
 import app.form2.SearchViewModel
@@ -68,7 +68,7 @@ class EditAdPresenter(
      */
     fun submitAd() {
         itemId?.let { id ->
-            loadingChangeObserver.events.onNext(LoadingEvent(true))
+            loadingChangeObserver.subject.onNext(LoadingEvent(true))
             val request = AdEditRequest(
                 id.toString(),
                 listId,

@@ -19,7 +19,7 @@ import app.ui2.Handler2
 import app.lambdas.LambdaDispatcher
 import app.ui.compose3.Callback2
 import app.form.fields.SelectFieldPresenter
-import app.form2.LoadingState
+import app.form2.LoadingChangeEvent as LoadingState
 import app.text.StringBuilderHelper
 import chat.ui.layout.DownloadCallback
 import chat.ui.layout.DownloadTask

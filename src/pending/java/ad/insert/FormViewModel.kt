@@ -18,7 +18,7 @@ import app.form2.AdFormState
 import app.form2.ConfigChangeObserver
 import app.form2.FocusLostObserver
 import app.form2.LoadingChangeObserver
-import app.form2.LoadingState
+import app.form2.LoadingChangeEvent as LoadingState
 import app.form2.MultiCheckBoxChangeObserver
 import app.form2.RefreshAccountObserver
 import app.fieldconfig.GetValidationSchemaRequest
@@ -83,11 +83,11 @@ class FormViewModel(
     fun disposeSubscriptions() {
         subscription?.let { dc0.b_2.a(it) }
         fieldChangeObserver.clear()
-        configChangeObserver.disposables.e()
-        loadingChangeObserver.disposables.e()
-        multiCheckBoxChangeObserver.disposables.e()
-        focusLostObserver.disposables.e()
-        refreshAccountObserver.disposables.e()
+        configChangeObserver.disposables.clear()
+        loadingChangeObserver.disposables.clear()
+        multiCheckBoxChangeObserver.disposables.clear()
+        focusLostObserver.disposables.clear()
+        refreshAccountObserver.disposables.clear()
         formValidator.schema = null
         formValidator.fields = null
     }
@@ -95,7 +95,7 @@ class FormViewModel(
     fun syncAccount() {
         // The loading state is emitted before the request is built, so it is shown even if
         // building the request throws.
-        loadingChangeObserver.events.onNext(LoadingState(true))
+        loadingChangeObserver.subject.onNext(LoadingState(true))
 
         // currentAccount() is called separately for the id and the token.
         val insertAdRequest = InsertAdRequest(
@@ -127,7 +127,7 @@ class FormViewModel(
      * action that triggered it. The error path never receives this view model or the action.
      */
     fun submitForm(action: SwitchAction) {
-        loadingChangeObserver.events.onNext(LoadingState(true))
+        loadingChangeObserver.subject.onNext(LoadingState(true))
 
         (b as ac0.a_2).c(
             kc0.b_2(

@@ -1,6 +1,6 @@
 package app.imageupload
 
-import adform.LoadingChangeEvent
+import app.form2.LoadingChangeEvent
 import android.net.Uri
 import attachment.ImageAttachment
 import app.view.ImageAttachmentAdapter

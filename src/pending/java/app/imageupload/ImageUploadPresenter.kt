@@ -1,7 +1,7 @@
 package app.imageupload
 
 import app.form2.AdFormState
-import adform.FocusLostObserver
+import app.form2.FocusLostObserver
 import app.form2.LoadingChangeObserver
 import app.analytics3.EventTracker
 import android.content.Context

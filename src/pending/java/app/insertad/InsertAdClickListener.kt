@@ -7,7 +7,7 @@ import app.analytics2.AdInsertionButtonClick
 import ui.binding.ImageUploadBinding
 import com.oblera.iberica.evrezo.R
 import app.form2.FieldChangeEvent
-import formevents.LoadingChangeEvent
+import app.form2.LoadingChangeEvent
 import navigation.DrawerNavigator
 import app.ui.util.ViewUtils2
 import form.validation.ItemRenderer

@@ -21,7 +21,7 @@ import category.launcher.CategorySelectorLauncher
 import config.AdInsertionConfig
 import contract.InsertAdView
 import formevents.FormFieldObserver
-import formevents.LoadingChangeEvent
+import app.form2.LoadingChangeEvent
 import listeners.CallClickListener
 import app.ui.animation.LoadingDialog
 import logging.logError

@@ -26,7 +26,7 @@ class DynamicFormViewModel(
      */
     val formValidator: FormValidator,
     val resources: Resources2,
-) : PresenterBase() {
+) : PresenterBase<Any>() {
     /**
      * run returns the result of plus, so this is a new read-only List holding the four keys
      * followed by LockerFieldNames.ITEM_FIELDS.

@@ -43,7 +43,7 @@ class ItemClickListener(private val ownerViewGroup: ViewGroup, private val typeL
                 presenterResolver.applyFieldState(item)
                 // After the state changes, the focus-lost stream receives a
                 // price_or_salary_section_in_focus event.
-                presenterResolver.focusLostObserver.events.onNext(FieldChangeEvent("price_or_salary_section_in_focus"))
+                presenterResolver.focusLostObserver.subject.onNext(FieldChangeEvent("price_or_salary_section_in_focus"))
                 // The error is read after the new state is applied, so it reflects this selection.
                 // A null or blank result hides the message.
                 val res = presenterResolver.formValidator.errorFor(presenterResolver.fieldConfig.key)

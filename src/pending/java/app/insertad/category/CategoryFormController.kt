@@ -9,7 +9,7 @@ import app.resources.StringResolver as Resources2
 import app.form2.AdFormState
 import app.form2.FocusLostObserver
 import app.form2.LoadingChangeObserver
-import app.form2.LoadingEvent
+import app.form2.LoadingChangeEvent as LoadingEvent
 import app.forms.ErrorLogger
 import app.state3.ActionLambda
 import com.google.android.gms.internal.ads.kx_2
@@ -39,7 +39,7 @@ class CategoryFormController(
      */
     fun submitCategory(path: Int?, selectedId: String?) {
         path?.let {
-            loadingChangeObserver.events.onNext(LoadingEvent(true))
+            loadingChangeObserver.subject.onNext(LoadingEvent(true))
             // Path 0 is the only value that logs a FormEvent.
             if (path == 0)
                 analytics.log(FormEvent())
@@ -47,7 +47,7 @@ class CategoryFormController(
             (b as CompositeDisposable).add(navigator.fetchCategory(CategoryByIdRequest(path))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess { loadingChangeObserver.events.onNext(LoadingEvent(false)) }
+                .doOnSuccess { loadingChangeObserver.subject.onNext(LoadingEvent(false)) }
                 .subscribe(ActionLambda(14, this, selectedId)::invoke, { validateCategory() }))
         }
     }

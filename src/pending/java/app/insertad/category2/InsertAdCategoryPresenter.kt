@@ -8,7 +8,7 @@ import app.forms.ErrorLogger
 import app.form2.AdFormState
 import app.form2.FieldChangeEvent
 import app.form2.FocusLostObserver
-import app.form2.LoadingChange
+import app.form2.LoadingChangeEvent as LoadingChange
 import app.form2.LoadingChangeObserver
 import app.resources.StringResolver as Resources2
 import app.ui.util.ViewUtils2

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.children
-import com.oblera.scm.evrezo.ui.form.FormView
+import form.validation.ItemRenderer as FormView
 import databinding.InsertAdDetailsBinding
 import app.di.AttrIds
 import extensions.findFirstValidationError

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.view.children
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.ui.form.FormView
+import form.validation.ItemRenderer as FormView
 import form.validation.ListingItem
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager

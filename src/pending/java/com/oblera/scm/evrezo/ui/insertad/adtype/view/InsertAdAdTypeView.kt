@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.ui.form.FormView
+import form.validation.ItemRenderer as FormView
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.ui.dropdown.DropdownAdapter

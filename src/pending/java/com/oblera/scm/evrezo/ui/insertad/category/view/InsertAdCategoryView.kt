@@ -11,7 +11,7 @@ import categorylauncher.CategoryLauncherProxy
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ViewCategorySelectorBinding
 import dagger.hilt.android.AndroidEntryPoint
-import form.FormView
+import form.validation.ItemRenderer as FormView
 import javax.inject.Inject
 import viewext.setVisible
 

@@ -10,7 +10,7 @@ import com.oblera.iberica.evrezo.databinding.ViewInsertAdContactsBinding
 import contacts.ContactsView
 import contacts.InsertAdContactsPresenter
 import dagger.hilt.android.AndroidEntryPoint
-import form.FormView
+import form.validation.ItemRenderer as FormView
 import javax.inject.Inject
 import viewext.firstErrorView
 import viewext.setVisible

@@ -16,7 +16,7 @@ import dropdown.DropdownItem
 import fieldchange.FieldChange
 import fieldchange.FieldChangeObserver
 import form.validation.FormValidator
-import form.FormView
+import form.validation.ItemRenderer as FormView
 import formmodel.SelectFieldModel
 import javax.inject.Inject
 import options.SelectOption

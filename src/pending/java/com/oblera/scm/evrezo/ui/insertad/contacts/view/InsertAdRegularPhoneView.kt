@@ -16,7 +16,7 @@ import extensions.setVisible
 import formfield.FormField
 import app.form2.FieldChangeEvent
 import formobserver.FieldChangeObserver
-import formobserver.FocusLostObserver
+import app.form2.FocusLostObserver
 import form.validation.FormValidator
 import form.validation.ItemRenderer
 import javax.inject.Inject
@@ -128,7 +128,7 @@ class InsertAdRegularPhoneView :
             // Gaining focus only reports a "contact_details_in_focus" event; validation runs only
             // when focus leaves the field.
             if (hasFocus) {
-                focusLostObserver.onFocusEvent(
+                focusLostObserver.onNext(
                     FieldChangeEvent(
                         "contact_details_in_focus"
                     )

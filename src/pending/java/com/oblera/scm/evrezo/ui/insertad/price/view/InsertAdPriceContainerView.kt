@@ -90,7 +90,7 @@ class InsertAdPriceContainerView(context: Context, attrs: AttributeSet?) :
 
         // The view is attached to the presenter before observing, so config changes are handled
         // with a view present.
-        presenter.configChangeObserver.observe { presenter.onConfigChanged(this, it) }
+        presenter.configChangeObserver.subscribe { presenter.onConfigChanged(this, it) }
     }
 
     override fun onDetachedFromWindow() {

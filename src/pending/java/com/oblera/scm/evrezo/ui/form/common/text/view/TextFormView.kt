@@ -19,7 +19,7 @@ import app.form.config.InputType
 import app.form.config.TextInputFieldConfig
 import app.form2.AdFormState
 import app.form2.FieldChangeEvent
-import app.form2.FocusLostSubject
+import app.form2.FocusLostObserver as FocusLostSubject
 import app.forms.ClickOnlyMovementMethod
 import app.ui.util.ViewUtils2
 import form.validation.FormValidator
