@@ -23,7 +23,7 @@ import app.form2.FieldChangeEvent
 import form.validation.ItemRenderer
 import io.reactivex.rxjava3.core.Observable
 import ui.binding.EditAdBinding
-import ui.editad.RefreshAccountEvent
+import app.form2.AccountRefreshEvent as RefreshAccountEvent
 
 /**
  * Kind picks the stream this instance handles. Any kind of 11 or above maps the edit response
@@ -172,7 +172,7 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
     }
 
     private fun handleAccountSubscription(p1: Account2) {
-        viewModel.refreshAccountObserver.invoke(RefreshAccountEvent)
+        viewModel.refreshAccountObserver.onNext(RefreshAccountEvent)
         // Field changes are subscribed only after the account arrives, with a handler of kind 2.
         viewModel.fieldChangeObserver.subscribe(EditAdEventHandler(viewModel, 2))
         val itemId = viewModel.itemId

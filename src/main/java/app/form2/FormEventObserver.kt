@@ -36,3 +36,9 @@ class ConfigChangeObserver : FormEventObserver<ConfigChangeEvent>()
 
 /** Changes of the form's multi-checkbox fields. */
 class MultiCheckBoxChangeObserver : FormEventObserver<FieldChangeEvent>()
+
+/** Asks the form to reload the signed-in account (its contact data and limits). */
+object AccountRefreshEvent
+
+/** The form's requests to reload the signed-in account. */
+class RefreshAccountObserver : FormEventObserver<AccountRefreshEvent>()

@@ -225,7 +225,7 @@ class AdInsertHandler (
                 result = Unit
             }
             6 -> {
-                viewModel.accountEvents.subject.onNext(AccountRefreshEvent)
+                viewModel.refreshAccountObserver.subject.onNext(AccountRefreshEvent)
                 // The field listener is registered before the draft is fetched and before
                 // submitForm(null) runs, so those steps happen with change tracking already
                 // active.
