@@ -132,7 +132,7 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
             }
         }
         viewModel.view?.apply {
-            viewModel.formValidator.values().let {
+            viewModel.formValidator.getAllErrors().let {
                 // every renderer is asked; the first returned view is scrolled to
                 (binding as EditAdBinding).formContainer.children.mapNotNull { view -> (view as? ItemRenderer)?.createView(it) }
                     .toList()

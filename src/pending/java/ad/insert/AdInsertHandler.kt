@@ -181,7 +181,7 @@ class AdInsertHandler (
                             (child as? FormFieldView)?.refreshValue()
                         }
                     }
-                    (viewModel.view as InsertAdFragment?)?.scrollToFirstInvalidField(viewModel.formValidator.getErrors())
+                    (viewModel.view as InsertAdFragment?)?.scrollToFirstInvalidField(viewModel.formValidator.getAllErrors())
                 }
                 result = Unit
             }

@@ -89,7 +89,7 @@ class FormViewModel(
         focusLostObserver.disposables.clear()
         refreshAccountObserver.disposables.clear()
         formValidator.schema = null
-        formValidator.fields = null
+        formValidator.mapper = null
     }
 
     fun syncAccount() {

@@ -34,7 +34,7 @@ class ClickHandler(
             }
             0 -> {
                 val formContainer: LinearLayout = fragment.binding!!.formContainer
-                val errors = fragment.formValidator.validate()
+                val errors = fragment.formValidator.getAllErrors()
                 // Every field renders its error state; the first erroneous one is scrolled to.
                 var firstErrorView: View? = null
                 for (child in formContainer) {

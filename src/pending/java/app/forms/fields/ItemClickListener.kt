@@ -46,7 +46,7 @@ class ItemClickListener(private val ownerViewGroup: ViewGroup, private val typeL
                 presenterResolver.focusLostObserver.subject.onNext(FieldChangeEvent("price_or_salary_section_in_focus"))
                 // The error is read after the new state is applied, so it reflects this selection.
                 // A null or blank result hides the message.
-                val res = presenterResolver.formValidator.errorFor(presenterResolver.fieldConfig.key)
+                val res = presenterResolver.formValidator.getFieldError(presenterResolver.fieldConfig.key)
                 if (res != null && !res.isBlank()) {
                     (presenterResolver.a as TextFieldView?)?.let {
                         val binding = (it as DropdownFieldView).binding
@@ -69,7 +69,7 @@ class ItemClickListener(private val ownerViewGroup: ViewGroup, private val typeL
                     itemIndex
                 )) as Property?
                 presenterResolver.setSelectedOption(item)
-                val error = presenterResolver.formValidator.errorFor(presenterResolver.config.key)
+                val error = presenterResolver.formValidator.getFieldError(presenterResolver.config.key)
                 if (error != null && !error.isBlank()) {
                     (presenterResolver.a as BrandModelView?)?.let {
                         val binding = (it as BrandModelFieldView).binding

@@ -109,7 +109,7 @@ class InsertAdRealEstatePhoneView @JvmOverloads constructor(
     private fun SelectFieldModel.selectPhone(position: Int) {
         applyChanges(values[position])
         // A blank validation result counts as no error and hides the message.
-        setErrorMessage(formValidator.validate(key)?.takeIf { it.isNotBlank() })
+        setErrorMessage(formValidator.getFieldError(key)?.takeIf { it.isNotBlank() })
     }
 
     fun updatePhoneOptions() {

@@ -183,7 +183,7 @@ class InsertAdHdtTermsCheckboxView(
         @JvmStatic
         fun validateAndNotify(view: InsertAdHdtTermsCheckboxView) {
             view.notifyFieldChanged()
-            val errorMessage = view.formValidator.validate(view.validatedField.key)
+            val errorMessage = view.formValidator.getFieldError(view.validatedField.key)
             view.setErrorMessage(errorMessage)
             view.focusLostObserver.subject.publish(FieldChangeEvent("approved"))
         }
