@@ -2,6 +2,7 @@ package form.data
 
 import app.orders2.OrderType
 import app.orders2.UserType
+import kotlin.String as PersonalDataPhoneItemState
 import app.ui.components.DropdownOption
 import com.oblera.iberica.evrezo.R
 import delivery.DeliveryPrices

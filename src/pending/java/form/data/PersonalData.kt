@@ -1,6 +1,7 @@
 package form.data
 
 import app.orders2.UserType
+import kotlin.String as PersonalDataPhoneItemState
 
 /**
  * Data class for holding the user's personal data along with the user type and

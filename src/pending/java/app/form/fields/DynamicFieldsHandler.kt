@@ -1,5 +1,6 @@
 package app.form.fields
 
+import app.tree.TreeNode
 import app.form2.ConfigChangeEvent
 import app.form2.FieldChangeEvent
 import app.ui.util.setVisibleOrGone
@@ -22,7 +23,8 @@ class DynamicFieldsHandler(
                 // not stay on screen.
                 view.removeAllViews()
                 // Fields whose label() appears in hiddenFieldKeys are never added to the view.
-                val fields = p1.fieldConfigs.filter { it.label() !in presenter.hiddenFieldKeys }
+                @Suppress("UNCHECKED_CAST")
+                val fields = (p1.fieldConfigs as List<TreeNode>).filter { it.label() !in presenter.hiddenFieldKeys }
                 view.setDynamicFields(fields)
                 // Every child must implement ItemRenderer, otherwise the cast throws
                 // ClassCastException.
@@ -31,7 +33,8 @@ class DynamicFieldsHandler(
 
                 // Stored errors are shown only when a draft exists.
                 if (presenter.fieldChangeObserver.draft != null) {
-                    view.setErrorMessages(presenter.formValidator.getAllErrors())
+                    @Suppress("UNCHECKED_CAST")
+                    view.setErrorMessages(presenter.formValidator.getAllErrors() as Map<String, String>)
                 }
             }
 

@@ -9,6 +9,6 @@ internal class DeleteDraftAdUseCase(
 ) : SafeSuspendCall<DeleteDraftAdRequest, Unit>() {
     override suspend fun execute(request: DeleteDraftAdRequest) {
         // Only the draft id is sent; unlike create, get and update, no account is fetched here.
-        gateway.deleteDraftAd(request.draftId)
+        gateway.deleteDraftAd(request.id)
     }
 }

@@ -2,6 +2,7 @@ package app.insertad.draft
 
 import app.account4.AccountProvider
 import app.network.SafeSuspendCall
+import ads.draft.DraftAdResult as GetDraftAdResponse
 import com.oblera.scm.evrezo.network.insertad.gateway.NetworkDraftAdGatewayImpl
 
 internal class GetDraftAdUseCase(

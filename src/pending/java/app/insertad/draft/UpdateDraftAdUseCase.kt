@@ -14,7 +14,7 @@ internal class UpdateDraftAdUseCase(
         // parameters.
         gateway.updateDraftAd(
             accountProvider.fetchAccount().accountId,
-            request.draftId,
+            request.id,
             request.parameters,
         )
     }
