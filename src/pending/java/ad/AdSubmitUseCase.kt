@@ -9,7 +9,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.ad.gateway.NetworkAdGatewayImpl
 import app.resources.StringResolver as Resources2
 import app.resources.StringResolver
-import localauth.LocalAuthGateway
+import auth.LocalAuthGateway
 
 class AdSubmitUseCase(
     private val adGateway: NetworkAdGatewayImpl,
