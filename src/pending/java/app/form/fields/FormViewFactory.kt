@@ -58,7 +58,7 @@ class FormViewFactory(private val resources: Resources2) {
                 CheckBoxFormView(context, config = fieldConfig)
             }
             is MultiCheckBoxFieldConfig -> {
-                MultiSelectFilterView(context, config = fieldConfig)
+                MultiSelectFilterView(context, initialConfig = fieldConfig)
             }
             else -> throw IllegalStateException("Unsupported config")
         }
