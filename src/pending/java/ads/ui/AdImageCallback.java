@@ -9,9 +9,7 @@ import app.image.Target;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import common.SwitchListener;
-
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Target that switches between the progress, error and image views; after each callback exactly
@@ -41,8 +39,7 @@ public final class AdImageCallback implements Target {
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         // Log entries are tagged with AdListAdapter's simple name, not this class's.
         String simpleName = AdListAdapter.class.getSimpleName();
-        Logger.instance.tag(simpleName);
-        SwitchListener.report();
+        Timber.tag(simpleName).e(e);
         progressIndicator.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         imageView.setVisibility(View.GONE);
