@@ -1,8 +1,0 @@
-package app.billing
-
-import app.links.LinkEntry
-
-/** Open a url. */
-internal data class OpenUrl(
-    val url: LinkEntry,
-) : BillingAddressAction
