@@ -1,5 +1,7 @@
 package app.conversation
 
+import conversation.AdInfoResult as ConversationResponse
+
 /**
  * Successful ConversationResponse case wrapping the ad details for a conversation.
  */

@@ -1,6 +1,6 @@
 package messaging.api;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.messaging.request.SendEmailRequest;
 

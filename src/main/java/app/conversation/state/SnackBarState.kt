@@ -1,0 +1,8 @@
+package app.conversation.state
+
+/** The conversation screen's snackbar. */
+sealed interface SnackBarState {
+    object SnackBarIdle : SnackBarState
+
+    object SnackBarHidden : SnackBarState
+}
