@@ -59,3 +59,26 @@ sealed class ConnectionState {
 }
 
 enum class InitializationState { NOT_INITIALIZED, COMPLETE }
+
+data class Option(
+    val id: String = "",
+    val text: String = "",
+)
+
+data class Vote(
+    val id: String = "",
+    val optionId: String = "",
+)
+
+data class Poll(
+    val id: String = "",
+    val options: List<Option> = emptyList(),
+    val votes: List<Vote> = emptyList(),
+    val maxVotesAllowed: Int = 1,
+    val closed: Boolean = false,
+)
+
+data class Command(
+    val name: String = "",
+    val description: String = "",
+)

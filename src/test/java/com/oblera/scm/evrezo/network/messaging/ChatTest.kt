@@ -1,6 +1,9 @@
 package com.oblera.scm.evrezo.network.messaging
 
+import android.os.Looper
+import app.chat.sync.ChannelLoadViewModel
 import app.config2.ApiEndpoints
+import app.conversation.state.ChannelLoadingState
 import com.oblera.scm.evrezo.network.api.ApiMessaging
 import com.oblera.scm.evrezo.network.api.ApiStream
 import com.oblera.scm.evrezo.network.contact.model.NetworkStartConversationRequest
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
@@ -32,7 +36,8 @@ import stubs.backend.signIn
 /**
  * Chat with a seller: the buyer contacts the seller of an ad through the app's messaging API, connects
  * to the chat with the session token it hands out, sends a message, and the seller's reply arrives;
- * then the rules the conversation rests on (who may contact whom, whose token connects whom).
+ * then the rules the conversation rests on (who may contact whom, whose token connects whom), and the
+ * inbox's list of the connected user's channels.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -125,5 +130,33 @@ class ChatTest {
         assertFalse(stream.getMessage(first.id, "not-a-token", endpoints.clientId).isSuccessful)
         assertTrue(chat.sendMessage(channel.type, channel.id, Message(text = "")).await() is Result.Failure)
         assertTrue(chat.queryChannel(channel.type, "102-2").await() is Result.Failure)
+    }
+
+    @Test
+    fun theInboxLoadsTheConnectedUsersChannelsAndShowsAFailedLoad() = runBlocking {
+        val inbox = ChannelLoadViewModel()
+        chatClient()
+        inbox.loadChannel()
+        awaitLoad(inbox)
+        assertEquals(Triple(true, emptyList<String>(), ChannelLoadingState.ChannelIdle),
+            Triple(inbox.state.value.shouldShowError, inbox.state.value.channelList.map { it.name }, inbox.state.value.loadingState))
+
+        val buyer = messaging(signIn(backend, "anna@example.com", "secret-1"))
+        buyer.startConversation(NetworkStartConversationRequest("104", "Is the tent still for sale?"))
+        ChatClient.instance().connectUser(User(id = "1"), buyer.getSessionToken().body()!!.token!!).await().value()
+        inbox.loadChannel()
+        awaitLoad(inbox)
+        assertTrue("Green tent" in inbox.state.value.channelList.map { it.name })
+        assertEquals(null to false, inbox.state.value.error to inbox.state.value.shouldShowError)
+    }
+
+    /** Runs the main looper, where the view model's load resumes, until the load has ended. */
+    private fun awaitLoad(inbox: ChannelLoadViewModel) {
+        val deadline = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (inbox.state.value.loadingState != ChannelLoadingState.ChannelIdle && System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

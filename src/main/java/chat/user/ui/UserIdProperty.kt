@@ -1,7 +1,7 @@
 package chat.user.ui
 
 import io.getstream.chat.android.models.User
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.PropertyReference1Impl as x_2
 
 public class UserIdProperty(
   klass: Class<*>,
