@@ -1,6 +1,0 @@
-package ads
-
-/**
- * The failure case of InsertAdResult; nothing here requires errors to be non-empty.
- */
-data class FailedInsertAd(val errors: List<String>) : InsertAdResult

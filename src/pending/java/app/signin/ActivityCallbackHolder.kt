@@ -1,9 +1,0 @@
-package app.signin
-
-import android.content.Context
-import cd.CallbackManager
-
-/**
- * Pairs an activity context with the callback manager used alongside it.
- */
-internal class ActivityCallbackHolder(val activityContext: Context, val callbackManager: CallbackManager)
