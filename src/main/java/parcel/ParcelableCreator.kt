@@ -2,10 +2,14 @@ package parcel
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.orders2.OrderActionType
+import app.orders2.OrderPayload
+import app.orders2.OrderType
 import app.pricefilter.PriceRange
 
 /**
- * A Parcelable creator shared by several classes, chosen by [kind]: 9 reads a [PriceRange].
+ * A Parcelable creator shared by several classes, chosen by [kind]: 9 reads a [PriceRange], 16 an
+ * [OrderPayload].
  */
 class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
 
@@ -13,12 +17,24 @@ class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     override fun createFromParcel(source: Parcel): T = when (kind) {
         // Reads min before max, the order PriceRange.writeToParcel writes them.
         9 -> PriceRange(source.readString().orEmpty(), source.readString().orEmpty())
+        // In OrderPayload.writeToParcel's order: a 0/1 flag before each nullable number and the action.
+        16 -> OrderPayload(
+            OrderType.valueOf(source.readString()!!),
+            if (source.readInt() == 0) null else OrderActionType.valueOf(source.readString()!!),
+            if (source.readInt() == 0) null else source.readLong(),
+            if (source.readInt() == 0) null else source.readLong(),
+            source.readString(),
+            if (source.readInt() == 0) null else source.readInt(),
+            source.readString(),
+            source.readString(),
+        )
         else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
     } as T
 
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<T?> = when (kind) {
         9 -> arrayOfNulls<PriceRange>(size)
+        16 -> arrayOfNulls<OrderPayload>(size)
         else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
     } as Array<T?>
 }

@@ -1,6 +1,6 @@
 package app.delivery2;
 
-import text.ToStringBuilder;
+import strings.ToStringBuilder;
 
 /**
  * Request identified only by listId, so two requests for the same list are equal.
@@ -31,6 +31,6 @@ public final class GetAdDeliveryRequestsRequest {
      * For listId 42 this gives "GetAdDeliveryRequestsRequest(listId=42)".
      */
     public String toString() {
-        return ToStringBuilder.concatLong(this.listId, "GetAdDeliveryRequestsRequest(listId=", ")");
+        return ToStringBuilder.build(this.listId, "GetAdDeliveryRequestsRequest(listId=", ")");
     }
 }

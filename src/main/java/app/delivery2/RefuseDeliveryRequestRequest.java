@@ -1,6 +1,6 @@
 package app.delivery2;
 
-import text.ToStringBuilder;
+import strings.ToStringBuilder;
 
 /**
  * Refusal request that always reports disableFutureRequests as false.
@@ -31,6 +31,6 @@ public final class RefuseDeliveryRequestRequest {
     }
 
     public String toString() {
-        return ToStringBuilder.concatLong(this.listId, "RefuseDeliveryRequestRequest(listId=", ", disableFutureRequests=false)");
+        return ToStringBuilder.build(this.listId, "RefuseDeliveryRequestRequest(listId=", ", disableFutureRequests=false)");
     }
 }
