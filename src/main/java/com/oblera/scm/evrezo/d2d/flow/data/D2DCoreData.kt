@@ -2,6 +2,7 @@ package com.oblera.scm.evrezo.d2d.flow.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.oblera.scm.evrezo.d2d.BoxProviderLegacy
 import com.oblera.scm.evrezo.d2d.NoProvider
 import com.oblera.scm.evrezo.d2d.data.models.PackageDimensions
@@ -99,12 +100,12 @@ data class D2DCoreData @JvmOverloads constructor(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    AdSample.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<AdSample>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    PackageDimensions.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<PackageDimensions>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
