@@ -69,7 +69,7 @@ class AddressesHandler(
      * Returns all repository data, not filtered by the allowed keys.
      */
     fun getData(): Map<String, Any> {
-        return dataRepository.getData()
+        return dataRepository.data
     }
 
     private fun checkKeys(keys: List<String>): Boolean {
