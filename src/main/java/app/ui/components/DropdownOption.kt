@@ -1,6 +1,6 @@
 package app.ui.components
 
-import vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * A dropdown entry holding a value and the text shown for it. icon and iconResId both default to
