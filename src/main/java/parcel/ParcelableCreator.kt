@@ -2,10 +2,12 @@ package parcel
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.geo.Region
 import app.pricefilter.PriceRange
 
 /**
- * A Parcelable creator shared by several classes, chosen by [kind]: 9 reads a [PriceRange].
+ * A Parcelable creator shared by several classes, chosen by [kind]: 9 reads a [PriceRange], 26 a
+ * [Region].
  */
 class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
 
@@ -13,12 +15,15 @@ class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     override fun createFromParcel(source: Parcel): T = when (kind) {
         // Reads min before max, the order PriceRange.writeToParcel writes them.
         9 -> PriceRange(source.readString().orEmpty(), source.readString().orEmpty())
+        // Reads id before name, the order Region.writeToParcel writes them.
+        26 -> Region(source.readInt(), source.readString().orEmpty())
         else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
     } as T
 
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<T?> = when (kind) {
         9 -> arrayOfNulls<PriceRange>(size)
+        26 -> arrayOfNulls<Region>(size)
         else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
     } as Array<T?>
 }

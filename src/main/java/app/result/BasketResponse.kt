@@ -35,3 +35,4 @@ object InsertBasketItemSuccess : BasketResponse()
 
 /** The item could not be added; [errorMessage] is the service's message, if it gave one. */
 data class InsertBasketItemFailure(val errorMessage: String?) : BasketResponse()
+typealias BasketLoaded = BasketSuccess
