@@ -30,7 +30,7 @@ class NetworkOrderRequestMapper {
                     // Pickup fields are copied as they are, nulls included, unlike billing.
                     Delivery(
                         deliveryProvider = it.deliveryProvider,
-                        destinationType = it.destinationType,
+                        toType = it.destinationType,
                         name = it.name,
                         zipCode = it.zipcode,
                         city = it.city,

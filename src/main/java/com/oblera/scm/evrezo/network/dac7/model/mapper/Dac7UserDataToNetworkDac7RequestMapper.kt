@@ -17,7 +17,7 @@ class Dac7UserDataToNetworkDac7RequestMapper {
                 address = userData.address,
                 birthDate = userData.birthDate.toNetworkDateFormat(),
                 taxNumber = userData.taxNumber,
-                region = userData.taxRegionCode?.value,
+                taxNumberEuState = userData.taxRegionCode?.value,
                 birthPlace = userData.birthPlace,
                 vatNumber = userData.heaNumber,
             )
