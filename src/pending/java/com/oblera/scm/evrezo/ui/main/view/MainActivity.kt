@@ -562,7 +562,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         supportActionBar?.apply {
             setDisplayShowHomeEnabled(true)
             setDisplayHomeAsUpEnabled(true)
-            setHomeButtonEnabled(true)
+            show()
             title = ""
         }
         // Synced after onCreate so the toggle reflects any restored drawer state.
