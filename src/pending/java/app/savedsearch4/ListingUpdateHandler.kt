@@ -10,7 +10,7 @@ import app.parcel2.ProfileTypePrivate
 import app.parcel2.ProfileTypePro
 import app.parcel2.ProfileTypeShop
 import app.category6.VendorListingFragment
-import views.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 

@@ -28,7 +28,7 @@ import io.GetFavouriteAdsByIds
 import navigation.AdDetailNavigator
 import tracking.TrackingParameters
 import ui.binding.ShimmerLayoutBinding
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Home-page section for recently viewed ads. It switches between error, shimmer and list states

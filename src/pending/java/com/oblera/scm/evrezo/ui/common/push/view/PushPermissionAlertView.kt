@@ -14,7 +14,7 @@ import javax.inject.Inject
 import app.dispatch4.StateObserverPresenter
 import app.dispatch4.VisibilityView
 import util.setClickableSpan
-import util.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 
 @AndroidEntryPoint
 class PushPermissionAlertView @JvmOverloads constructor(

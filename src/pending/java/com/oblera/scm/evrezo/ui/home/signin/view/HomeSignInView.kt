@@ -19,7 +19,7 @@ import app.auth.signin.VisibilityListener
 import signinhelper.SignInHelper
 import signinview.SignInClickListener
 import signinview.SignInComponent
-import util.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 
 /**
  * Sign-in prompt that gets its presenter from the Hilt view component and inflates its layout in

@@ -34,7 +34,7 @@ import suggestedadsview.VelleRenComponent
 import util.dpToPx
 import util.hideView
 import util.sanitizeUnderscores
-import util.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 import util.showView
 import ui.binding.SearchBarBinding
 import ui.binding.ShimmerLayoutBinding

@@ -21,8 +21,8 @@ import savesearch.SaveSearchView
 import app.forms.FormFieldTextWatcher
 import viewutils.applyRootMargins
 import viewutils.hideView
-import viewutils.setVisibleOrGone
-import viewutils.showSnackbar
+import app.ui.util.setVisibleOrGone
+import app.ui.util.showSnackbar
 import viewutils.singletonListOf
 
 class SaveSearchActivity : ComponentActivityBase(0), SaveSearchView {
