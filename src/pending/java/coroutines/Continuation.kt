@@ -1,9 +1,0 @@
-package coroutines
-
-/**
- * resumeWith delivers a success or a failure wrapped in one Result.
- */
-interface Continuation<in T> {
-    val context: CoroutineContext
-    fun resumeWith(result: Result<T>)
-}
