@@ -3,9 +3,11 @@ package parcel
 import android.os.Parcel
 import android.os.Parcelable
 import app.pricefilter.PriceRange
+import app.savedsearch3.SavedSearch
 
 /**
- * A Parcelable creator shared by several classes, chosen by [kind]: 9 reads a [PriceRange].
+ * A Parcelable creator shared by several classes, chosen by [kind]: 9 reads a [PriceRange], 25 a
+ * [SavedSearch].
  */
 class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
 
@@ -13,12 +15,15 @@ class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     override fun createFromParcel(source: Parcel): T = when (kind) {
         // Reads min before max, the order PriceRange.writeToParcel writes them.
         9 -> PriceRange(source.readString().orEmpty(), source.readString().orEmpty())
+        // The order SavedSearch.writeToParcel writes them; the flag is an int, 1 or 0.
+        25 -> SavedSearch(source.readInt(), source.readString()!!, source.readString()!!, source.readInt(), source.readInt() != 0)
         else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
     } as T
 
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<T?> = when (kind) {
         9 -> arrayOfNulls<PriceRange>(size)
+        25 -> arrayOfNulls<SavedSearch>(size)
         else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
     } as Array<T?>
 }

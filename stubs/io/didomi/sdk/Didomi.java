@@ -84,6 +84,11 @@ public class Didomi {
         return agreed;
     }
 
+    /** Whether the user agreed to the purpose (the stand-in keeps one choice for all). */
+    public Boolean getUserConsentStatusForPurpose(String purposeId) {
+        return agreed;
+    }
+
     public boolean setUserAgreeToAll() {
         return setAgreed(true);
     }

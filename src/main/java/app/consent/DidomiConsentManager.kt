@@ -36,6 +36,9 @@ class DidomiConsentManager(
     fun hasVendorConsent(vendorId: String): Boolean =
         Didomi.getInstance().getUserConsentStatusForVendor(vendorId) == true
 
+    override fun hasPurposeConsent(purposeId: String): Boolean =
+        Didomi.getInstance().getUserConsentStatusForPurpose(purposeId) == true
+
     fun addConsentListener(listener: () -> Unit) {
         consentListeners.add(listener)
     }

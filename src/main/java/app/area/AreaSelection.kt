@@ -2,7 +2,7 @@ package app.area
 
 import android.os.Parcel
 import android.os.Parcelable
-import delivery2.ParcelCreator
+import com.google.android.material.datepicker.q_2 as ParcelCreator
 
 data class AreaSelection(
     val regionId: Int?,

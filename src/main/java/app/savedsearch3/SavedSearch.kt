@@ -3,7 +3,7 @@ package app.savedsearch3
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.ads3.ParcelableCreator
+import parcel.ParcelableCreator
 
 data class SavedSearch(
     val queryId: Int,

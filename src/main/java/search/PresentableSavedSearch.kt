@@ -32,6 +32,6 @@ data class PresentableSavedSearch(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<PresentableSavedSearch> =
-            q_2(4) as Parcelable.Creator<PresentableSavedSearch>
+            q_2<PresentableSavedSearch>(4) as Parcelable.Creator<PresentableSavedSearch>
     }
 }

@@ -7,7 +7,7 @@ import app.network.SafeSuspendCall
 class IsPrivacyTipsPresentable(
     val preferencesManager: PreferencesManager,
     val privacySettings: PrivacySettings
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Any>() {
     override suspend fun execute(input: Any?): Any {
         // Without consent, tips are always presentable. With consent, the stored flag is used, and
         // it defaults to true if never saved.
