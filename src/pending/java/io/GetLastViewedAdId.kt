@@ -7,7 +7,7 @@ import sync.FullScreenGalleryPresenter
 
 class GetLastViewedAdId(
     val localGateway: FullScreenGalleryPresenter
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Any?>() {
 
     override suspend fun execute(input: Any?): Any? {
         return process()

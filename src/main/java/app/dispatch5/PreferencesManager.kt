@@ -20,4 +20,7 @@ class PreferencesManager(context: Context) {
         // A missing key yields null JSON, Gson then returns null, and an empty list is returned.
         return Gson().fromJson<MutableList<String>>(json, type) ?: ArrayList()
     }
+
+    /** The same list as [listIdsOfLastViewedAds], as the ads' numeric ids, the latest first. */
+    fun getLastViewedAdIds(): List<Long> = listIdsOfLastViewedAds().map { it.toLong() }
 }

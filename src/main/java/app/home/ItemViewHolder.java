@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.n2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves all view fields null; they must be assigned before use.
  */
-public final class ItemViewHolder extends n2_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout contentContainer;
     public ImageView iconView;
     public FrameLayout frameContainer;

@@ -5,7 +5,7 @@ import sync.FullScreenGalleryPresenter
 
 class ClearLastViewedListIds(
     val localGateway: FullScreenGalleryPresenter
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Any?>() {
 
     override suspend fun execute(input: Any?): Any? {
         return process()

@@ -9,7 +9,7 @@ import sync.FullScreenGalleryPresenter
 class AddLastViewedAd(
     val localFavouriteAdsGateway: FullScreenGalleryPresenter,
     val privacySettings: PrivacySettings
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Any?>() {
 
     override suspend fun execute(input: Any?): Any? {
         return process(input as SetLastViewedAdRequest)
