@@ -5,7 +5,7 @@ import sync.LocalAdGateway
 
 class ClearLocalAd(
     val localAdGateway: LocalAdGateway
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Any?>() {
     override suspend fun execute(input: Any?): Any? {
         return process()
     }

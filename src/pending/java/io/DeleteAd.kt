@@ -6,7 +6,7 @@ import com.oblera.scm.evrezo.network.ad.gateway.NetworkAdGatewayImpl
 
 class DeleteAd(
     val networkAdGateway: NetworkAdGatewayImpl
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Any?>() {
 
     override suspend fun execute(input: Any?): Any? {
         return process(input as DeleteAdRequest)

@@ -9,7 +9,7 @@ import sync.LocalAdGateway
 class FetchAndStoreAd(
     val localAdGateway: LocalAdGateway,
     val networkAdGateway: NetworkAdGatewayImpl
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Any?>() {
 
     override suspend fun execute(input: Any?): Any? {
         return process(input as GetAdRequest)

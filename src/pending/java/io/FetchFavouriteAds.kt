@@ -8,7 +8,7 @@ import com.oblera.scm.evrezo.network.ad.gateway.NetworkFavouriteAdsGatewayImpl
 
 class FetchFavouriteAds(
     val networkGateway: NetworkFavouriteAdsGatewayImpl
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Any?>() {
     override suspend fun execute(input: Any?): Any? {
         return process(input as FetchFavouriteAdsRequest)
     }

@@ -8,7 +8,7 @@ import sync.FullScreenGalleryPresenter
 class GetFavouriteAdsByIds(
     val localFavouriteAdsGateway: FullScreenGalleryPresenter,
     val networkAdGateway: NetworkAdGatewayImpl
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Any?>() {
 
     override suspend fun execute(input: Any?): Any? {
         return process()

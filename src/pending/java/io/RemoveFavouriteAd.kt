@@ -11,7 +11,7 @@ import sync.FullScreenGalleryPresenter
 class RemoveFavouriteAd(
     val networkGateway: NetworkFavouriteAdsGatewayImpl,
     val localFavouriteAdsGateway: FullScreenGalleryPresenter
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Any?>() {
     override suspend fun execute(input: Any?): Any? {
         return process(input as RemoveAdFromFavouritesRequest)
     }
