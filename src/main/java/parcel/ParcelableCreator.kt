@@ -4,10 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.geo.Region
 import app.pricefilter.PriceRange
+import app.savedsearch3.SavedSearch
 
 /**
- * A Parcelable creator shared by several classes, chosen by [kind]: 9 reads a [PriceRange], 26 a
- * [Region].
+ * A Parcelable creator shared by several classes, chosen by [kind]: 9 reads a [PriceRange], 25 a
+ * [SavedSearch], 26 a [Region].
  */
 class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
 
@@ -17,6 +18,8 @@ class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
         9 -> PriceRange(source.readString().orEmpty(), source.readString().orEmpty())
         // Reads id before name, the order Region.writeToParcel writes them.
         26 -> Region(source.readInt(), source.readString().orEmpty())
+        // The order SavedSearch.writeToParcel writes them; the flag is an int, 1 or 0.
+        25 -> SavedSearch(source.readInt(), source.readString()!!, source.readString()!!, source.readInt(), source.readInt() != 0)
         else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
     } as T
 
@@ -24,6 +27,7 @@ class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     override fun newArray(size: Int): Array<T?> = when (kind) {
         9 -> arrayOfNulls<PriceRange>(size)
         26 -> arrayOfNulls<Region>(size)
+        25 -> arrayOfNulls<SavedSearch>(size)
         else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
     } as Array<T?>
 }
