@@ -1,25 +1,24 @@
 package account
 
 import app.auth2.LogoutUseCase
-import app.declaration.DeclarationRequired
-import app.declaration.DeclarationResponse
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
+import outcome.AccountDeletionResult
 
 class RequestAccountDeletion(
     private val accountGateway: NetworkAccountGatewayImpl,
     private val deletionHandler: LogoutUseCase,
-) : SafeSuspendCall<Unit, DeclarationResponse>() {
-    public override suspend fun execute(request: Unit): DeclarationResponse {
+) : SafeSuspendCall<Unit, AccountDeletionResult>() {
+    public override suspend fun execute(request: Unit): AccountDeletionResult {
         return requestDeletion()
     }
 
-    suspend fun requestDeletion(): DeclarationResponse {
+    suspend fun requestDeletion(): AccountDeletionResult {
         val response = accountGateway.requestAccountDeletion();
-        // A DeclarationRequired response runs the logout use case before returning. Any other
+        // A NoProblems response (the account is deleted) runs the logout use case before returning. Any other
         // response is returned without logging out.
-        if (response is DeclarationRequired) {
-            deletionHandler()
+        if (response is AccountDeletionResult.NoProblems) {
+            deletionHandler(Unit)
         }
         return response
     }

@@ -1,6 +1,6 @@
 package account.api;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import account3.LegalInfo;
 
