@@ -63,7 +63,7 @@ class SavedSearchListingFragment : BaseInjectedFragment<FragmentSavedSearchListi
         
         ViewUtils2.themeRefreshLayout(binding.adListContainer)
         binding.adListContainer.setOnRefreshListener(this)
-        binding.adList.j(scrollListener)
+        binding.adList.addOnScrollListener(scrollListener)
         binding.adList.setAdapter(adapter)
         
         // The cast throws if SEARCH_PARAMETERS is absent. A missing QUERY_NAME falls back to an

@@ -21,7 +21,7 @@ public class GridSpacingDecoration public constructor(
     parent: RecyclerView,
     state: RecyclerView.State
   ) {
-    val position: Int = RecyclerView.M(view)
+    val position: Int = parent.getChildAdapterPosition(view)
     val spanCount: Int = 2
     // With itemCount 5, the last row is (5 - 1) / 2 = 2. With no adapter it is (-1 - 1) / 2 = -1,
     // which no row matches.
