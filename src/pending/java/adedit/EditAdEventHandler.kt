@@ -23,7 +23,7 @@ import app.form2.FieldChangeEvent
 import form.validation.ItemRenderer
 import io.reactivex.rxjava3.core.Observable
 import ui.binding.EditAdBinding
-import ui.editad.RefreshAccountEvent
+import app.form2.AccountRefreshEvent as RefreshAccountEvent
 
 /**
  * Kind picks the stream this instance handles. Any kind of 11 or above maps the edit response
@@ -132,7 +132,7 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
             }
         }
         viewModel.view?.apply {
-            viewModel.formValidator.values().let {
+            viewModel.formValidator.getAllErrors().let {
                 // every renderer is asked; the first returned view is scrolled to
                 (binding as EditAdBinding).formContainer.children.mapNotNull { view -> (view as? ItemRenderer)?.createView(it) }
                     .toList()
@@ -145,7 +145,7 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
         // active-box dialog.
         viewModel.adType = ad.dynamicParameters[viewModel.resources.resolve(R.string.form_box_status_key)] as String?
         viewModel.source = ad.dynamicParameters[viewModel.resources.resolve(R.string.form_box_type_key)] as String?
-        viewModel.focusLostObserver.invoke(FieldChangeEvent("ad_insertion_form_viewed"))
+        viewModel.focusLostObserver.onNext(FieldChangeEvent("ad_insertion_form_viewed"))
     }
 
     private fun handleAdForEditError(p1: Throwable) {
@@ -172,7 +172,7 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
     }
 
     private fun handleAccountSubscription(p1: Account2) {
-        viewModel.refreshAccountObserver.invoke(RefreshAccountEvent)
+        viewModel.refreshAccountObserver.onNext(RefreshAccountEvent)
         // Field changes are subscribed only after the account arrives, with a handler of kind 2.
         viewModel.fieldChangeObserver.subscribe(EditAdEventHandler(viewModel, 2))
         val itemId = viewModel.itemId
@@ -195,7 +195,7 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
         viewModel.fieldChangeObserver.dynamicFieldValues.clear()
         // The new configs are passed on only after the clear, so no old dynamic value carries into
         // the new form.
-        viewModel.configChangeObserver.invoke(ConfigChangeEvent(configs))
+        viewModel.configChangeObserver.onNext(ConfigChangeEvent(configs))
     }
 
     private fun handleFormConfigError(throwable: Throwable) {

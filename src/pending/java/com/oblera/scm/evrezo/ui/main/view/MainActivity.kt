@@ -22,7 +22,7 @@ import app.ui.callbacks.ActionLambda
 import callbacks.RxCallbackAdapter
 import app.category4.Category
 import chat.ChatFragment
-import chatclient.ChatClientHolder
+import io.getstream.chat.android.client.ChatClient
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.material.appbar.MaterialToolbar
@@ -31,11 +31,12 @@ import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView
 import dagger.hilt.internal.GeneratedComponentManager
 import app.config2.RemoteConfigHelper
 import app.consent.PrivacySettings
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import databinding.InsertAdBinding
 import databinding.NotificationSettingsBinding
 import databinding.SearchBinding
-import deeplink.DeeplinkHandlerFactory
+import links.AppLinkHandler
 import app.navigation2.DrawerToggleListener
 import app.navigation2.DeeplinkHandler
 import errors.ErrorLogger
@@ -49,8 +50,7 @@ import app.insertad.InsertAdFragment
 import io.didomi.sdk.Didomi
 import javax.inject.Inject
 import layouts.HomeBinding
-import mainthread.MainSchedulers
-import app.main.privacy.MainActivityHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import mainview.PresenterAction
 import mainview.PresenterConsumer
 import app.navigation.ActivityMenuProvider
@@ -63,16 +63,16 @@ import presentation.VerticalBackBlock
 import listing.model.Property
 import requests.CategoryRequest
 import rxoperators.SingleMapOperator
-import schedulers.RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import search.SearchFragment
 import app.retry.SignalSubscriber
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import startpage.StartFragment
 import app.tasks.BackgroundJob
-import state.ConnectedState
+import io.getstream.chat.android.models.ConnectionState
 import state.PresenterCallbacks
 import com.google.android.gms.tasks.TaskExecutors
-import toolbarbinding.IncludeToolbarBinding
+import com.oblera.iberica.evrezo.databinding.IncludeToolbarBinding
 import tracking.TrackingParameters
 import app.logs.ActionDispatcher
 import app.category6.VerticalFragment
@@ -80,14 +80,14 @@ import vertical.Vertical
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.util.ViewUtils2
-import widget.ToolbarBinding
+import toolbar.ToolbarBinding
 
-class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponentManager<Any> {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     lateinit var binding: HomeBinding
 
     @Inject
-    lateinit var deeplinkHandlerFactory: DeeplinkHandlerFactory
+    lateinit var appLinkHandler: AppLinkHandler
 
     @Inject
     lateinit var configValues: RemoteConfigHelper
@@ -99,7 +99,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
     lateinit var permissionWrapper: StoragePermissionHelper
 
     @Inject
-    lateinit var checkInAppUpdateUseCase: ToolbarBinding
+    lateinit var toolbarBinding: ToolbarBinding
 
     @Inject
     lateinit var privacySettings: PrivacySettings
@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
      * StartupErrorActivity opens under request 43321, and any result for that code recreates this
      * activity. presenter.view is set on both paths.
      */
-    override fun checkDidomiReady() {
+    fun checkDidomiReady() {
         for (waitAttempts in 0 until 10) {
             // Accessing the injected privacy settings before using the Didomi SDK
             privacySettings
@@ -156,7 +156,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
         presenter.view = this
     }
 
-    override fun showVerticalNavigation(
+    fun showVerticalNavigation(
         vertical: Vertical,
         isBackNavigationSupported: Boolean
     ) {
@@ -331,8 +331,8 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
                         val categoryPresenter = presenter
                         categoryPresenter.disposables.add(
                             categoryPresenter.categoryRepository.getCategory(CategoryRequest(categoryId))
-                                .subscribeOn(RxSchedulers.io)
-                                .observeOn(MainSchedulers.main())
+                                .subscribeOn(RxSchedulers.io())
+                                .observeOn(MainSchedulers.mainThread())
                                 .subscribe(
                                     PresenterConsumer(0, PresenterCallbacks(25, categoryPresenter, category)),
                                     ErrorConsumer(23, ErrorLogger(3))
@@ -345,8 +345,8 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
                         categoryMap["cg"]?.firstOrNull()?.value?.toIntOrNull() ?: 0
                     val categoryRequest =
                         searchPresenter.categoryRepository.getCategory(CategoryRequest(selectedCategoryId))
-                            .subscribeOn(RxSchedulers.io)
-                            .observeOn(MainSchedulers.main())
+                            .subscribeOn(RxSchedulers.io())
+                            .observeOn(MainSchedulers.mainThread())
                     val mappedRequest = SingleMapOperator(
                         categoryRequest,
                         RxCallbackAdapter(28, PresenterCallbacks(27, searchPresenter, categoryMap)),
@@ -364,7 +364,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
 
         if (requestCode == 200) {
             if (resultCode == RESULT_OK) {
-                (binding.navigationView as NavigationView).refreshMenu()
+                (binding.navigationView as NavigationView).updateMenuVisibility()
                 // After a successful result, the consent-ready flow runs again with FORCE_REPLACE
                 // set.
                 intent.putExtra("FORCE_REPLACE", true)
@@ -405,11 +405,11 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
             return
         }
         val navigationView = binding.navigationView as NavigationView
-        val activity = navigationView.activity
+        val activity = navigationView.mainActivity
         val fragment = activity.currentFragment
         if (fragment is VerticalFragment) {
             val viewModel = fragment.getViewModel()
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, VerticalBackBlock(viewModel, null, 1), 3)
+            viewModel.viewModelScope.launch(block = VerticalBackBlock(viewModel, null, 1) as suspend CoroutineScope.() -> Unit)
             return
         }
         if (fragment is InsertAdFragment) {
@@ -436,7 +436,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
         if (fragment is ChatFragment) {
             // A channel is deselected only while the chat socket is connected. Otherwise back
             // falls through to StartFragment.
-            if (ChatClientHolder.instance().client.socket.getState().connectionState.value is ConnectedState &&
+            if (ChatClient.instance().clientState.connectionState.value is ConnectionState.Connected &&
                 fragment.chatViewModel.value.selectedChannel.value != null
             ) {
                 fragment.chatViewModel.value.selectedChannel.value = null
@@ -453,15 +453,15 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Pass any configuration change to the drawer toggle
-        drawerToggleManager.toggle.onConfigurationChanged()
+        // Pass any configuration change to the drawer toggle: it reloads the theme's up indicator
+        drawerToggleManager.toggle.themeUpIndicator
         // The toggle is resynced after a configuration change so the drawer indicator matches the
         // drawer state.
         drawerToggleManager.syncState()
     }
 
     override fun onCreate(bundle: Bundle?) {
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         onCreateSuper(bundle)
 
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
@@ -477,15 +477,15 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
                 val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.include_toolbar)
                 if (toolbarView != null) {
                     val toolbar = toolbarView as MaterialToolbar
-                    val toolbarBinding = IncludeToolbarBinding(22, toolbar, toolbar)
+                    val toolbarBinding = IncludeToolbarBinding(toolbar, toolbar)
                     missingViewId = R.id.navigation_view
                     val navigationView = ViewBindings.findChildViewById<View>(view, R.id.navigation_view) as NavigationView?
                     if (navigationView != null) {
                         binding = HomeBinding(view as LinearLayout, drawerLayout, toolbarBinding, navigationView, 10)
                         ViewUtils2.applyWindowInsets(this, binding)
-                        setContentView(binding.rootLayout as LinearLayout)
+                        setContentView(binding.root as LinearLayout)
 
-                        CoroutineLauncher.launch(lifecycleScope, null, BackgroundJob(this, null, 15), 3)
+                        lifecycleScope.launch(block = BackgroundJob(this, null, 15) as suspend CoroutineScope.() -> Unit)
 
                         setSupportActionBar((binding.includeToolbar as IncludeToolbarBinding).toolbar as MaterialToolbar)
                         addMenuProvider(ActivityMenuProvider(14, this), this)
@@ -500,7 +500,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
                         // failure listener.
                         if (configValues.remoteConfig.getBoolean("ANDROID_IN_APP_UPDATE_ENABLED")) {
                             val updateCallback = ActionLambda(20, this)
-                            val updateChecker = checkInAppUpdateUseCase.inAppUpdateChecker as InAppUpdateChecker
+                            val updateChecker = this.toolbarBinding.inAppUpdateChecker as InAppUpdateChecker
                             if (!updateChecker.configValues.remoteConfig.getBoolean("ANDROID_IN_APP_UPDATE_ENABLED")) {
                                 updateCallback.invoke(false)
                                 return
@@ -536,7 +536,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
     }
 
     private fun onDrawerOpened() {
-        (binding.navigationView as NavigationView).refreshMenu()
+        (binding.navigationView as NavigationView).updateMenuVisibility()
     }
 
     override fun onDestroy() {
@@ -551,7 +551,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
 
         // The consent-ready flow reruns only when the new intent carries a deeplink or a drawer
         // target.
-        if (deeplinkHandlerFactory.getDeeplink(intent) == null && !intent.hasExtra("TARGET_FRAGMENT_DRAWER_MENU_ID")) {
+        if (appLinkHandler.create(intent) == null && !intent.hasExtra("TARGET_FRAGMENT_DRAWER_MENU_ID")) {
             return
         }
         onConsentReady()
@@ -560,10 +560,10 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         supportActionBar?.apply {
-            q()
-            p(true)
-            u()
-            w("")
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            title = ""
         }
         // Synced after onCreate so the toggle reflects any restored drawer state.
         drawerToggleManager.syncState()
@@ -591,7 +591,7 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
 
     override fun onResume() {
         super.onResume()
-        (binding.navigationView as NavigationView).refreshMenu()
+        (binding.navigationView as NavigationView).updateMenuVisibility()
     }
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
@@ -613,12 +613,11 @@ class MainActivity : AppCompatActivity(), MainActivityHandler, GeneratedComponen
     /**
      * Wraps the default factory so injected view models are resolved first.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     var injected = false
 
