@@ -37,7 +37,7 @@ import app.parcel2.ProfileTypeShop
 import statechecks.Checks
 import tablisteners.TabSelectionListener
 import textutils.StringUtils2
-import viewlookup.ViewLookup
+import views.ViewFinder as ViewLookup
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.util.ViewUtils2
 

@@ -28,7 +28,7 @@ import app.consent.PrivacySettings
 import badges.BadgeRowBinding
 import infobox.ViewInfoBoxBinding
 import social2.CheckoutViewModel
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 import java.util.ArrayList
 import java.util.HashMap

@@ -21,7 +21,7 @@ import search.request.SavedSearchListRequest
 import app.continuation.SavedSearchRemover
 import schedulers.WorkerSchedulers
 import app.savedsearch4.SearchController
-import viewlookup.ChildViews
+import views.ViewFinder as ChildViews
 import app.ui.util.ViewUtils2
 
 /**

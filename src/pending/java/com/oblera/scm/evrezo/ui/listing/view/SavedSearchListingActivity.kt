@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import layouts.LayoutBinding
 import app.category6.SavedSearchListingFragment
-import viewlookup.ChildViews
+import views.ViewFinder as ChildViews
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.util.ViewUtils2
 
@@ -52,7 +52,7 @@ class SavedSearchListingActivity() : AppCompatActivity(), GeneratedComponentMana
           // Creation extras are attached only when the holder asks for them. onDestroy clears them
           // again.
           if (holder.isInvalid()) {
-               holder.attachExtras(defaultViewModelCreationExtras)
+               holder.setExtras(defaultViewModelCreationExtras)
           }
      }
 

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import app.category6.VendorListingFragment
-import viewlookup.ChildViews
+import views.ViewFinder as ChildViews
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import viewroots.RootBinding
 import app.ui.util.ViewUtils2
@@ -48,7 +48,7 @@ class VendorListingActivity : AppCompatActivity(), GeneratedComponentManager<Any
         val holder = componentManager().getSavedStateHandleHolder()
         savedStateHolder = holder
         if (holder.isInvalid()) {
-            holder.attachExtras(defaultViewModelCreationExtras)
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 

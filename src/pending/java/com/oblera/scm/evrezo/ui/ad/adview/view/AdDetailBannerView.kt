@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ViewFinder
+import views.ViewFinder
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.internal.GeneratedComponentManager

@@ -39,7 +39,7 @@ import transport.TransportStationRepository
 import app.areas.GeocodeAddressUseCase
 import viewextensions.dpToPx
 import app.ui.util.setVisibleOrGone
-import viewlookup.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Hosts the ad's map section and its public transport list, and hands the ad to the presenter that

@@ -18,7 +18,7 @@ import parameterlist.AdParamsComponent
 import app.ads5.AdsConfig
 import app.ads5.ViewVisibilityListener
 import app.ui.util.setVisibleOrGone
-import viewlookup.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class AdDetailParametersView(
     context: Context,

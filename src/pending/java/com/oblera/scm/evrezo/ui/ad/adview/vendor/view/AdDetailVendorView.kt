@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ViewFinder
+import views.ViewFinder
 import com.google.android.gms.internal.ads.oa_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
