@@ -5,9 +5,9 @@ import android.net.Uri
 import android.webkit.MimeTypeMap
 import okhttp3.Headers
 import java.io.Closeable
-import size.Pixels
-import size.Scale
-import sizing.Dimension
+import coil3.size.Dimension.Pixels
+import coil3.size.Scale
+import coil3.size.Dimension
 
 @JvmField
 val SUPPORTED_BITMAP_CONFIGS: Array<Bitmap.Config> = arrayOf(Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16)

@@ -1,7 +1,7 @@
 package image.load.pipeline
 
-import e9.k_2
-import h9.h_2
+import coil3.Image as k_2
+import coil3.decode.DataSource as h_2
 
 /**
  * diskCacheKey is the only nullable field.
