@@ -4,6 +4,7 @@ import app.areas.SuburbsAdapter
 import app.form.config.DropdownFieldConfig
 import app.form2.AdFormState
 import app.form2.FieldChangeEvent
+import app.form.fields.DropdownFormListener as AutocompleteFieldView
 import com.google.android.gms.internal.ads.PresenterBase
 import form.validation.FormValidator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -50,7 +51,7 @@ class AutocompletePresenter(
     fun loadSuggestions() {
         // Nothing is loaded when no zipcode is set. The zipcode must parse as Int, otherwise toInt
         // throws NumberFormatException.
-        fieldChangeObserver.getZipcode()?.let { zipCode ->
+        fieldChangeObserver.zipcode?.let { zipCode ->
             disposables.add(
                 suggestionsRepository.fetchSuburbs(GetSuburbsRequest(zipCode.toInt()))
                     .subscribeOn(Schedulers.io())
