@@ -8,7 +8,7 @@ data class DropdownFieldConfig(
     override val isDynamic: Boolean = false,
     override var isVisible: Boolean = true,
     val label: String?,
-    var values: List<FormFieldValue?>
+    var values: List<FormFieldValue>
 ) : FormFieldConfig() {
     /**
      * Shallow copy, so the values list is shared with the original.
