@@ -8,7 +8,7 @@ import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.network.insertad.gateway.NetworkUploadImageGatewayImpl;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class UploadImageAction extends SafeSuspendCall {
    public final NetworkUploadImageGatewayImpl gateway;
@@ -18,7 +18,7 @@ public final class UploadImageAction extends SafeSuspendCall {
    }
 
    @Override
-   public final Object execute(Object param, ContinuationImpl continuation) {
+   public final Object execute(Object param, Continuation continuation) {
       // param must be an UploadImageRequest; any other type throws ClassCastException here.
       var request = (UploadImageRequest)param;
       Uri originalUri = request.originalImageUri;

@@ -1,6 +1,6 @@
 package brand.model;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.brandmodel.gateway.NetworkBrandModelGatewayImpl;
 
@@ -16,7 +16,7 @@ public final class BrandModelsHandler extends SafeSuspendCall {
     }
 
     @Override
-    public final Object execute(Object obj, ContinuationImpl continuationImpl) {
+    public final Object execute(Object obj, Continuation continuationImpl) {
         // obj must be a GetBrandModelRequest, or the cast throws. Its brand and brandType are
         // passed to the gateway unchanged.
         GetBrandModelRequest getBrandModelRequest = (GetBrandModelRequest) obj;
