@@ -20,6 +20,6 @@ public final class BrandModelsHandler extends SafeSuspendCall {
         // obj must be a GetBrandModelRequest, or the cast throws. Its brand and brandType are
         // passed to the gateway unchanged.
         GetBrandModelRequest getBrandModelRequest = (GetBrandModelRequest) obj;
-        return this.gateway.getBrandModels(getBrandModelRequest.brand, getBrandModelRequest.brandType, continuationImpl);
+        return this.gateway.getBrandModels(getBrandModelRequest.getBrand(), getBrandModelRequest.getBrandType(), continuationImpl);
     }
 }
