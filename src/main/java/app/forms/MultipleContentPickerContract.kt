@@ -2,16 +2,16 @@ package app.forms
 
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 
 class MultipleContentPickerContract(
     i: Int,
-) : h1(i) {
-    override fun d(
+) : ActivityResultContracts.GetMultipleContents() {
+    override fun createIntent(
         context: Context,
         input: String,
     ): Intent {
-        super.d(context, input)
+        super.createIntent(context, input)
         // This opens a picker for any content type. Several items may be chosen, limited to data
         // on the device.
         return Intent("android.intent.action.GET_CONTENT")
