@@ -17,11 +17,11 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 class PriceFieldController(
-    private val fieldChangeObserver: AdFormState,
-    private val focusLostObserver: FocusLostObserver,
-    private val formValidator: FormValidator,
+    val fieldChangeObserver: AdFormState,
+    val focusLostObserver: FocusLostObserver,
+    val formValidator: FormValidator,
     private val binding: CategoryPathCollector?,
-    private val resources: Resources2
+    val resources: Resources2
 ) : kx_2(6, false) {
     private val priceConfig = TextInputFieldConfig(key = (resources as StringResolver).getString(R.string.form_price_key))
     var isInitial = true

@@ -79,8 +79,8 @@ class FieldTextWatcher : TextWatcher {
                     // Reformat when the digits changed, or when both old and new are empty, for
                     // example after the field is cleared.
                     if (originalDigits.isEmpty() && newDigits.isEmpty() || originalDigits != newDigits) {
-                        val formatted = PriceFieldController.formatPrice(newDigits)
-                        presenter.updateValue(formatted, newDigits)
+                        val formatted = with(PriceFieldController) { newDigits.formatPrice() }
+                        presenter.onValueChanged(formatted, newDigits)
                         // The cursor keeps its distance from the end. For formatted "12 345"
                         // (length 6) and a distance of 2, it lands at 4. A negative result falls
                         // back to 0.
@@ -102,8 +102,8 @@ class FieldTextWatcher : TextWatcher {
                         if (cursorFromEnd >= 0 && start <= end && start >= 0) {
                             originalValue = originalValue.removeRange(start, end).replace(" ", "")
                         }
-                        val formatted = PriceFieldController.formatPrice(originalValue)
-                        presenter.updateValue(formatted, originalValue)
+                        val formatted = with(PriceFieldController) { originalValue.formatPrice() }
+                        presenter.onValueChanged(formatted, originalValue)
                         // A digit was removed, so the cursor moves one further left than its
                         // stored distance. If that would be 0 or less it is set to 0.
                         if (formatted.length - cursorFromEnd > 0) {
