@@ -1,9 +1,9 @@
 package adedit
 
 import account3.Account2
-import adstate.AdEditResponse
-import adstate.EditAdFailure
-import adstate.EditAdSuccess
+import app.ad.model.EditAdResult as AdEditResponse
+import app.ad.model.EditAdFailure
+import app.ad.model.EditAdSuccess
 import adstate.UserAdForEdit
 import android.support.v4.media.session.a_2
 import androidx.appcompat.app.AppCompatActivity
@@ -54,11 +54,11 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
         when (response) {
             is EditAdSuccess -> {
                 viewModel.brazeManager.logEvent("ad_edited", mapOf("list_id" to viewModel.listId))
-                if (response.showPaymentDialog) {
+                if (response.shouldPay) {
                     viewModel.view?.let {
                         // The title sent with the response wins, and the default pay title is used
                         // only when it is null.
-                        val t = response.title ?: it.getString(R.string.pay_pop_up_ad_title)
+                        val t = response.postingCard ?: it.getString(R.string.pay_pop_up_ad_title)
                         // The dialog cannot be cancelled, so the user must choose: Pay opens
                         // payment, and No navigates up.
                         MaterialAlertDialogBuilder(it.requireActivity(), 0)

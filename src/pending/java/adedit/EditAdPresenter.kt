@@ -1,6 +1,6 @@
 package adedit
 
-import adrequest.AdEditRequest
+import app.ad.model.AdEditRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ad.EditAdUseCase
 import app.ad.SubmitAdUseCase
@@ -17,7 +17,7 @@ import app.form2.LoadingChangeObserver
 import app.form2.LoadingChangeEvent as LoadingEvent
 import app.form2.MultiCheckBoxChangeObserver
 import app.form2.RefreshAccountObserver
-import app.form2.SearchViewModel
+import app.form2.FocusLostObserver as SearchViewModel
 import app.ui.util.ViewUtils2
 import callbacks.CallbackBridge
 import com.google.android.gms.internal.ads.kx_2
