@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import image.ImageDimension
 import image.ImageUrlBuilder
-import oi.ParcelCreator
+import com.google.android.material.datepicker.q_2 as ParcelCreator
 
 /**
  * Every instance holds at least one image source, because the init block rejects the all-null
@@ -36,7 +36,7 @@ class ImageAttachment(
         if (preferImageId) {
             // Prefer imageId first if preferImageId is true
             if (imageId != null) {
-                return imageUrlBuilder.build(imageId, imageDimension)
+                return imageUrlBuilder.imageUrl(imageId, imageDimension)
             }
 
             // Fallback to resizedImageUri or originalImageUri if imageId is not available
@@ -55,7 +55,7 @@ class ImageAttachment(
 
             // Fallback to imageId last if both resizedImageUri and originalImageUri are not available
             if (imageId != null) {
-                return imageUrlBuilder.build(imageId, imageDimension)
+                return imageUrlBuilder.imageUrl(imageId, imageDimension)
             }
 
             throw IllegalStateException("Either originalImageUri, resizedImageUri or imageId must be non-Null!")
