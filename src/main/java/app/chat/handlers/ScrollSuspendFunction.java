@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend function that only checks the resumed result and completes with Unit. It serves as the
  * onScroll callback of ScrollInfo.DEFAULT.
  */
-public final class ScrollSuspendFunction extends SuspendLambda implements Function1 {
+public final class ScrollSuspendFunction extends SuspendLambda implements Function1<Object, Object> {
    public ScrollSuspendFunction(int arity, Continuation completion) {
       super(arity, completion);
    }

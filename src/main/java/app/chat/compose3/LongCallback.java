@@ -35,7 +35,7 @@ public final class LongCallback implements Function0 {
         switch (this.kind) {
             case 0:
                 // Kind 0 forwards id even when it is null.
-                this.callback.invoke(new OpenPriceOrder(this.id));
+                this.callback.invoke(new OpenPriceOrder(this.id, null));
                 break;
             default:
                 Function1 function1 = this.callback;
@@ -43,7 +43,7 @@ public final class LongCallback implements Function0 {
                 // Kind 1 never invokes callback when id is null.
                 if (number != null) {
                     long longValue = number.longValue();
-                    function1.invoke(new OpenComplainManagement(2, Long.valueOf(longValue)));
+                    function1.invoke(new OpenComplainManagement(Long.valueOf(longValue), null));
                 }
                 break;
         }
