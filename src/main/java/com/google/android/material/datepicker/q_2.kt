@@ -1,14 +1,16 @@
 package com.google.android.material.datepicker
 
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import app.area.AreaSelection
+import attachment.ImageAttachment
 import chat.model.ConversationInfo
 import search.PresentableSavedSearch
 
 /**
  * The parcel creator several parcelable models share, one [kind] per model (4: [PresentableSavedSearch],
- * 6: [ConversationInfo], 25: [AreaSelection]).
+ * 6: [ConversationInfo], 23: [ImageAttachment], 25: [AreaSelection]).
  * Each kind reads the fields back in the order the model's writeToParcel writes them.
  */
 @Suppress("UNCHECKED_CAST")
@@ -37,6 +39,11 @@ class q_2<T>(private val kind: Int) : Parcelable.Creator<T> {
             if (source.readInt() == 0) null else source.readInt(),
             source.readString(),
         )
+        23 -> ImageAttachment(
+            source.readParcelable(Uri::class.java.classLoader),
+            source.readParcelable(Uri::class.java.classLoader),
+            source.readString(),
+        )
         else -> throw IllegalArgumentException("No parcelable model of kind $kind")
     } as T
 
@@ -44,6 +51,7 @@ class q_2<T>(private val kind: Int) : Parcelable.Creator<T> {
         4 -> arrayOfNulls<PresentableSavedSearch>(size)
         6 -> arrayOfNulls<ConversationInfo>(size)
         25 -> arrayOfNulls<AreaSelection>(size)
+        23 -> arrayOfNulls<ImageAttachment>(size)
         else -> throw IllegalArgumentException("No parcelable model of kind $kind")
     } as Array<T?>
 }
