@@ -2,14 +2,16 @@ package parcel
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.geo.Region
 import app.orders2.OrderActionType
 import app.orders2.OrderPayload
 import app.orders2.OrderType
 import app.pricefilter.PriceRange
+import app.savedsearch3.SavedSearch
 
 /**
  * A Parcelable creator shared by several classes, chosen by [kind]: 9 reads a [PriceRange], 16 an
- * [OrderPayload].
+ * [OrderPayload], 25 a [SavedSearch], 26 a [Region].
  */
 class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
 
@@ -17,6 +19,10 @@ class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     override fun createFromParcel(source: Parcel): T = when (kind) {
         // Reads min before max, the order PriceRange.writeToParcel writes them.
         9 -> PriceRange(source.readString().orEmpty(), source.readString().orEmpty())
+        // Reads id before name, the order Region.writeToParcel writes them.
+        26 -> Region(source.readInt(), source.readString().orEmpty())
+        // The order SavedSearch.writeToParcel writes them; the flag is an int, 1 or 0.
+        25 -> SavedSearch(source.readInt(), source.readString()!!, source.readString()!!, source.readInt(), source.readInt() != 0)
         // In OrderPayload.writeToParcel's order: a 0/1 flag before each nullable number and the action.
         16 -> OrderPayload(
             OrderType.valueOf(source.readString()!!),
@@ -34,6 +40,8 @@ class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<T?> = when (kind) {
         9 -> arrayOfNulls<PriceRange>(size)
+        26 -> arrayOfNulls<Region>(size)
+        25 -> arrayOfNulls<SavedSearch>(size)
         16 -> arrayOfNulls<OrderPayload>(size)
         else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
     } as Array<T?>
