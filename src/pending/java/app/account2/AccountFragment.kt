@@ -34,7 +34,7 @@ import ui.editad.TouchHandler
 import app.dispatch3.SharedHandler
 import app.image.t_2
 import app.account4.AccountProvider
-import app.ui.util.ViewUtils
+import app.ui.util.ViewUtils2
 import javax.inject.Inject
 import s7.SwitchListener
 import app.network2.NetworkHolder
@@ -133,7 +133,7 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
     override fun setupViews() {
         // Pads the scroll root by the system window insets so the bottom and edges of the content
         // stay reachable under the system bars.
-        ViewUtils.addSystemWindowInsetToPadding(binding.root)
+        ViewUtils2.addSystemWindowInsetToPadding(binding.root)
     }
 
     override fun onViewCreated(
@@ -553,8 +553,8 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
                 )
         declarationsBinding = NetworkHolder(declarationsRoot, buttonMyDeclarations, declarations, declarationsContainer)
 
-        ViewUtils.setVisibleOrGone(declarations, false)
-        ViewUtils.setVisibleOrGone(declarationsContainer, false)
+        ViewUtils2.setVisibleOrGone(declarations, false)
+        ViewUtils2.setVisibleOrGone(declarationsContainer, false)
 
         // The URL is read from resources when the button is clicked. The presenter both opens it
         // and logs that declarations were seen, so the two cannot happen separately from here.
@@ -567,7 +567,7 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
         // the choice is outside this lambda.
         accountOtherSettingsBinding.second.listener =
             SwitchListener {
-                ViewUtils.showSnackbar(
+                ViewUtils2.showSnackbar(
                     binding.root,
                     getString(
                         if (it) R.string.privacy_account_option_opted_in else R.string.privacy_account_option_opted_out,
@@ -684,17 +684,17 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
         when (accountType) {
             AccountType.PRIVATE -> {
                 accountBasicDataBinding.accountType.text = getString(R.string.private_ad)
-                ViewUtils.hideView(binding.accountDeclaration)
+                ViewUtils2.hideView(binding.accountDeclaration)
             }
 
             AccountType.COMPANY -> {
                 accountBasicDataBinding.accountType.text = getString(R.string.company)
-                ViewUtils.hideView(binding.accountDeclaration)
+                ViewUtils2.hideView(binding.accountDeclaration)
             }
 
             else -> {
                 accountBasicDataBinding.accountType.text = getString(R.string.empty_account_data)
-                ViewUtils.showView(binding.accountDeclaration)
+                ViewUtils2.showView(binding.accountDeclaration)
             }
         }
 
@@ -704,30 +704,30 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
      */
     fun showHidePhoneResult(errorMessage: String?) =
         if (errorMessage != null) {
-            ViewUtils.showSnackbar(binding.root, errorMessage)
+            ViewUtils2.showSnackbar(binding.root, errorMessage)
         } else {
-            ViewUtils.showSnackbarRes(binding.root, R.string.account_hide_primary_phone_failed)
+            ViewUtils2.showSnackbarRes(binding.root, R.string.account_hide_primary_phone_failed)
         }
 
     fun showPrimaryPhoneResult(errorMessage: String?) =
         if (errorMessage != null) {
-            ViewUtils.showSnackbar(binding.root, errorMessage)
+            ViewUtils2.showSnackbar(binding.root, errorMessage)
         } else {
-            ViewUtils.showSnackbarRes(binding.root, R.string.account_phone_set_primary_failure)
+            ViewUtils2.showSnackbarRes(binding.root, R.string.account_phone_set_primary_failure)
         }
 
     fun showPhoneDeleteResult(errorMessage: String?) =
         if (errorMessage != null) {
-            ViewUtils.showSnackbar(binding.root, errorMessage)
+            ViewUtils2.showSnackbar(binding.root, errorMessage)
         } else {
-            ViewUtils.showSnackbarRes(binding.root, R.string.account_phone_delete_failed)
+            ViewUtils2.showSnackbarRes(binding.root, R.string.account_phone_delete_failed)
         }
 
     fun showMakePublicResult(errorMessage: String?) =
         if (errorMessage != null) {
-            ViewUtils.showSnackbar(binding.root, errorMessage)
+            ViewUtils2.showSnackbar(binding.root, errorMessage)
         } else {
-            ViewUtils.showSnackbarRes(
+            ViewUtils2.showSnackbarRes(
                 binding.root,
                 R.string.account_make_primary_phone_public_failed,
             )

@@ -47,7 +47,7 @@ import app.shops.ShopRenewalHandler
 import app.analytics3.EventTracker
 import utils.ConsumerAdapter
 import app.events.Utils
-import viewutils.ViewUtils
+import app.ui.util.ViewUtils2
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
@@ -84,15 +84,15 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                     val email = account.email
                     val hasPassword = account.hasPassword
                     (accountFragment.accountBasicDataBinding.emailText as MaterialTextView).text = email ?: accountFragment.getString(R.string.empty_account_data)
-                    ViewUtils.setVisibleOrGone(accountFragment.accountBasicDataBinding.changePasswordButton as MaterialButton, hasPassword)
-                    ViewUtils.setVisibleOrGone(accountFragment.accountBasicDataBinding.setPasswordButton as MaterialButton, !hasPassword)
+                    ViewUtils2.setVisibleOrGone(accountFragment.accountBasicDataBinding.changePasswordButton as MaterialButton, hasPassword)
+                    ViewUtils2.setVisibleOrGone(accountFragment.accountBasicDataBinding.setPasswordButton as MaterialButton, !hasPassword)
                     val accountType = account.accountType
                     val shopExpireAt = account.shopExpireAt
                     // Only company accounts get the shop expiry row, the renew button and the
                     // company/shop edit listeners.
                     if (accountType == AccountType.COMPANY) {
-                        ViewUtils.setVisibleOrGone(accountFragment.accountBasicDataBinding.shopExpiryLabel as MaterialTextView, true)
-                        ViewUtils.setVisibleOrGone(accountFragment.accountBasicDataBinding.shopExpiryText as MaterialTextView, true)
+                        ViewUtils2.setVisibleOrGone(accountFragment.accountBasicDataBinding.shopExpiryLabel as MaterialTextView, true)
+                        ViewUtils2.setVisibleOrGone(accountFragment.accountBasicDataBinding.shopExpiryText as MaterialTextView, true)
                         val shopExpiryText = accountFragment.accountBasicDataBinding.shopExpiryText as MaterialTextView
                         val expiryDate = if (shopExpireAt != null) {
                             SimpleDateFormat("yyyy. MM. dd.").format(shopExpireAt)
@@ -107,7 +107,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                         // Renewal opens 30 days before the shop expires
                         val canRenew = (shopExpireAt?.time ?: 0L) - TimeUnit.DAYS.toMillis(30L) < System.currentTimeMillis()
                         (accountFragment.accountBasicDataBinding.renewShopButton as MaterialButton).isEnabled = canRenew
-                        ViewUtils.setVisibleOrGone(accountFragment.accountBasicDataBinding.renewShopButton as MaterialButton, true)
+                        ViewUtils2.setVisibleOrGone(accountFragment.accountBasicDataBinding.renewShopButton as MaterialButton, true)
                         (accountFragment.accountBasicDataBinding.renewShopButton as MaterialButton).setOnClickListener(ActionClickListener(accountFragment, 7))
                         accountFragment.accountCompanyDataBinding.editButton.setOnClickListener(ActionClickListener(accountFragment, 8))
                         accountFragment.accountShopInfoBinding.primaryText.text = account.shopPrivacyTerms
@@ -117,10 +117,10 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
 
                     // These run for every account type, so a non-company account hides the company
                     // and shop sections.
-                    ViewUtils.setVisibleOrGone(accountFragment.accountCompanyDataBinding.headerView, accountType == AccountType.COMPANY)
-                    ViewUtils.setVisibleOrGone(accountFragment.accountCompanyDataBinding.bodyView, accountType == AccountType.COMPANY)
-                    ViewUtils.setVisibleOrGone(accountFragment.accountShopInfoBinding.headerView, accountType == AccountType.COMPANY)
-                    ViewUtils.setVisibleOrGone(accountFragment.accountShopInfoBinding.bodyView, accountType == AccountType.COMPANY)
+                    ViewUtils2.setVisibleOrGone(accountFragment.accountCompanyDataBinding.headerView, accountType == AccountType.COMPANY)
+                    ViewUtils2.setVisibleOrGone(accountFragment.accountCompanyDataBinding.bodyView, accountType == AccountType.COMPANY)
+                    ViewUtils2.setVisibleOrGone(accountFragment.accountShopInfoBinding.headerView, accountType == AccountType.COMPANY)
+                    ViewUtils2.setVisibleOrGone(accountFragment.accountShopInfoBinding.bodyView, accountType == AccountType.COMPANY)
                     // The declaration view is wired only when the account has an email.
                     if (email != null) {
                         val declarationView = (accountFragment.binding!! as FragmentAccountBinding).declarationView
@@ -163,24 +163,24 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                             noPhones = false
                         }
 
-                        ViewUtils.setVisibleOrGone(emptyState, noPhones)
-                        ViewUtils.setVisibleOrGone(phoneNumbers.phoneTitle as MaterialTextView, phone != null)
-                        ViewUtils.setVisibleOrGone(phoneText, phone != null)
+                        ViewUtils2.setVisibleOrGone(emptyState, noPhones)
+                        ViewUtils2.setVisibleOrGone(phoneNumbers.phoneTitle as MaterialTextView, phone != null)
+                        ViewUtils2.setVisibleOrGone(phoneText, phone != null)
                         if (phone != null) {
                             phoneText.text = PhoneNumberFormatter.formatPhoneNumber(phone)
                             hidePhoneSwitch.setOnClickListener(ClickHandler(accountFragment, phoneNumbers, phone, 1))
                         }
 
-                        ViewUtils.setVisibleOrGone(hidePhoneSwitch, phone != null)
+                        ViewUtils2.setVisibleOrGone(hidePhoneSwitch, phone != null)
                         // The switch state comes from fetchAccount(), not from the details fetched
                         // above. It is set even when the switch is hidden.
                         hidePhoneSwitch.isChecked = accountFragment.accountProvider.fetchAccountDetails().phoneHidden
                         // The divider and spacer separate the primary phone from the verified
                         // list, so both must be present.
-                        ViewUtils.setVisibleOrGone(phoneNumbers.phoneDivider as ImageView, phone != null && !validPhones.isEmpty())
-                        ViewUtils.setVisibleOrGone(phoneNumbers.phoneSpace as Space, phone != null && !validPhones.isEmpty())
-                        ViewUtils.setVisibleOrGone(phoneNumbers.verifiedPhonesTitle as MaterialTextView, !validPhones.isEmpty())
-                        ViewUtils.setVisibleOrGone(verifiedPhonesList, !validPhones.isEmpty())
+                        ViewUtils2.setVisibleOrGone(phoneNumbers.phoneDivider as ImageView, phone != null && !validPhones.isEmpty())
+                        ViewUtils2.setVisibleOrGone(phoneNumbers.phoneSpace as Space, phone != null && !validPhones.isEmpty())
+                        ViewUtils2.setVisibleOrGone(phoneNumbers.verifiedPhonesTitle as MaterialTextView, !validPhones.isEmpty())
+                        ViewUtils2.setVisibleOrGone(verifiedPhonesList, !validPhones.isEmpty())
                         // The verified list is rebuilt from scratch on each message. Without this,
                         // repeated messages would stack duplicate rows.
                         verifiedPhonesList.removeAllViews()
@@ -224,9 +224,9 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                     if (addressContext != null) {
                         val addressesBinding = accountFragment.accountAddressesBinding
                         val addressList = addressesBinding.addressList as RecyclerView
-                        ViewUtils.setVisibleOrGone(addressList, !addresses.isEmpty())
-                        ViewUtils.setVisibleOrGone(addressesBinding.emptyAddresses as ConstraintLayout, addresses.isEmpty())
-                        ViewUtils.setVisibleOrGone(addressesBinding.addressSpace as Space, addresses.isEmpty())
+                        ViewUtils2.setVisibleOrGone(addressList, !addresses.isEmpty())
+                        ViewUtils2.setVisibleOrGone(addressesBinding.emptyAddresses as ConstraintLayout, addresses.isEmpty())
+                        ViewUtils2.setVisibleOrGone(addressesBinding.addressSpace as Space, addresses.isEmpty())
                         // The layout manager and adapter are replaced on every message, so the
                         // list always reflects the latest addresses.
                         addressList.setLayoutManager(LinearLayoutManager(1, false))
@@ -254,8 +254,8 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                 // keep whatever they last showed.
                 val accountFragment = fragment
                 if (accountFragment != null) {
-                    ViewUtils.hide(accountFragment.accountAddressesBinding.addressesTitle as MaterialTextView)
-                    ViewUtils.hide(accountFragment.accountAddressesBinding.addressesCard as MaterialCardView)
+                    ViewUtils2.hide(accountFragment.accountAddressesBinding.addressesTitle as MaterialTextView)
+                    ViewUtils2.hide(accountFragment.accountAddressesBinding.addressesCard as MaterialCardView)
                 }
             }
 

@@ -21,7 +21,7 @@ import intents.PictureIntents
 import logging.LogHolder
 import app.forms.StoragePermissionHelper
 import picture.PictureSource
-import app.styles.ViewUtils
+import app.ui.util.ViewUtils2
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -46,8 +46,8 @@ class AccountPictureChangeActivity : AppCompatActivity(), AccountPictureView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAccountPictureChangeBinding.inflate(layoutInflater)
-        ViewUtils.applyRootMarginsNoBottom(this, binding)
-        ViewUtils.applyBottomInset(binding.buttonDone)
+        ViewUtils2.applyRootMarginsNoBottom(this, binding)
+        ViewUtils2.applyBottomInset(binding.buttonDone)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar.root)
@@ -156,7 +156,7 @@ class AccountPictureChangeActivity : AppCompatActivity(), AccountPictureView {
     }
 
     override fun showUploadError() {
-        ViewUtils.showSnackbarRes(binding.root, R.string.try_again_gentle)
+        ViewUtils2.showSnackbarRes(binding.root, R.string.try_again_gentle)
     }
 
 }

@@ -34,7 +34,7 @@ import q.c0_2
 import q30.b_2
 import social.AdDetailAction
 import social.AuthenticationAction
-import util.ViewUtils
+import app.ui.util.ViewUtils2
 import vd.f_2
 import vd.g_2
 
@@ -146,7 +146,7 @@ class AuthenticationActivity : j_2(), b_2 {
                 val toolbar = h_2.g(view, R.id.toolbar) as MaterialToolbar?
                 if (toolbar != null) {
                     binding = y_2(view as LinearLayout, fragmentContainer, termsDialog, toolbar, 14)
-                    ViewUtils.setupBinding(this, binding)
+                    ViewUtils2.setupBinding(this, binding)
 
                     val fragmentTag: String
                     val authenticationFragment: BindingFragment<*>

@@ -20,7 +20,7 @@ import app.clicks.OnClickDispatcher
 import app.login2.RegistrationView
 import app.login2.SocialAuthViewModel
 import app.login2.SocialRegistrationValidator
-import util.ViewUtils
+import app.ui.util.ViewUtils2
 import app.forms.InputFieldValidators
 
 import com.google.android.material.appbar.MaterialToolbar
@@ -170,8 +170,8 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2 {
                                                             description, descriptionEmail, passwordInputLayout, passwordEditText,
                                                             newsletterCheckBox, newsletterText, registrationTermField, scrollView, 1
                                                         )
-                                                        ViewUtils.setupBinding(this, binding)
-                                                        ViewUtils.setupScrollView(binding.scrollView as ScrollView)
+                                                        ViewUtils2.setupBinding(this, binding)
+                                                        ViewUtils2.setupScrollView(binding.scrollView as ScrollView)
                                                         setContentView(binding.root as LinearLayout)
                                                         setSupportActionBar((binding.toolbar as ToolbarBinding).toolbar as MaterialToolbar)
                                                         val supportActionBar = supportActionBar
@@ -199,7 +199,7 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2 {
                                                         )
                                                         // The password is checked on every text change, and
                                                         // the terms on every change to the checkbox.
-                                                        ViewUtils.onTextChanged(
+                                                        ViewUtils2.onTextChanged(
                                                             binding.passwordInputLayout as TextInputLayout,
                                                             SocialRegistrationValidator(this, 0)
                                                         )
@@ -229,7 +229,7 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2 {
                                                             // throw if view holds another RegistrationView.
                                                             val registrationView = registrationPresenter.view as RegistrationView?
                                                             if (registrationView != null) {
-                                                                ViewUtils.setVisible(
+                                                                ViewUtils2.setVisible(
                                                                     (registrationView as SocialRegistrationActivity).binding.descriptionEmail as MaterialTextView,
                                                                     false
                                                                 )
@@ -263,7 +263,7 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2 {
                                                         } else {
                                                             val registrationView = registrationPresenter.view as RegistrationView?
                                                             if (registrationView != null) {
-                                                                ViewUtils.setVisible(
+                                                                ViewUtils2.setVisible(
                                                                     (registrationView as SocialRegistrationActivity).binding.passwordInputLayout as TextInputLayout,
                                                                     false
                                                                 )

@@ -41,6 +41,6 @@ data class SocialRegistrationData(
          */
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = q_2(3) as Parcelable.Creator<SocialRegistrationData>
+        val CREATOR = q_2<SocialRegistrationData>(3) as Parcelable.Creator<SocialRegistrationData>
     }
 }
