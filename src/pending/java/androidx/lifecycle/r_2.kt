@@ -56,7 +56,7 @@ import tasks.ViewModelTask
  * One suspend lambda type for many unrelated blocks; `$id` picks the block in create, invoke and
  * invokeSuspend, so the three `when`s must keep the same numbering.
  */
-class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
   val `$id`: Int
   val captured: Any?
   var receiver: Any? = null

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.animation
 
-import app.results.ResultUtils
 import app.state.AnimatableRef
 import app.ui.runtime.ComposeUtils
 import kotlin.coroutines.Continuation
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 // kind 0 keeps awaiting frames while its scope is active; kind 1 animates the target to the stored value.
-class ProgressCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class ProgressCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * 0 means not yet started and 1 means suspended once; any other value is rejected when
      * resumed.
@@ -52,12 +53,12 @@ class ProgressCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
         return when (kind) {
             // Each invoke builds a fresh instance, so the same lambda can be started many times
             // without sharing state.
-            0 -> (create(scope, completion) as ProgressCollector).invokeSuspend(Unit)
-            else -> (create(scope, completion) as ProgressCollector).invokeSuspend(Unit)
+            0 -> (create(scope, completion) as ProgressCollector).invokeSuspend(Result.success(Unit))
+            else -> (create(scope, completion) as ProgressCollector).invokeSuspend(Result.success(Unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
@@ -71,9 +72,9 @@ class ProgressCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // read from the context again.
                     progressValue = progress
                     scope = value as CoroutineScope
-                    ResultUtils.throwOnFailure(result)
+                    result.throwOnFailure()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    result.throwOnFailure()
                     scope = value as CoroutineScope
                     // The scale is read only once, on the first run.
                     progressValue = AnimationScales.durationScale(scope.coroutineContext)
@@ -99,9 +100,9 @@ class ProgressCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    ResultUtils.throwOnFailure(result)
+                    result.throwOnFailure()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    result.throwOnFailure()
                     val target = (value as AnimatableRef).animatable as ExpandableDescription
                     // The target value is kept in the progress field, and owner holds the spec.
                     val stored = progress

@@ -59,7 +59,7 @@ import w2.v_2
 /**
  * Suspending block whose case is selected by caseId.
  */
-class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * The arity 2 passed to the superclass matches the two parameters of `invoke`.
      */

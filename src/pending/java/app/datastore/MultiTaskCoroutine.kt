@@ -64,7 +64,7 @@ import textformat.InputFormatter
 /**
  * Several small suspend lambdas sharing one class; [kind] selects which body runs.
  */
-class MultiTaskCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class MultiTaskCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Selects which body invokeSuspend runs. It is fixed per instance and copied unchanged into
      * every instance built by create.

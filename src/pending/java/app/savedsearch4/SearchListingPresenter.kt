@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * Each constructor stores different types in the same untyped fields, so a method only works on an
  * instance built by the constructor whose types it casts to.
  */
-public class SearchListingPresenter : PresenterBase {
+public class SearchListingPresenter : PresenterBase<Any> {
   public val source: Any
   public val output: Any
   public var query: Any?

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tasks
 
 import action.PendingAction
@@ -19,7 +21,7 @@ import timer.DelayedCallback
 /**
  * Suspend block shared by several coroutine tasks; [kind] selects which task runs on [target].
  */
-class BackgroundJob(
+internal class BackgroundJob(
     @JvmField val target: Any?,
     completion: ad0.e_2?,
     @JvmField val kind: Int
@@ -68,11 +70,11 @@ class BackgroundJob(
         val continuation = completion as ad0.e_2
         // The returned value is either the task's result or the suspension marker, which tells the
         // caller a resume will follow.
-        return (create(coroutineScope, continuation) as BackgroundJob).invokeSuspend(wc0.c0_2.a)
+        return (create(coroutineScope, continuation) as BackgroundJob).invokeSuspend(Result.success(wc0.c0_2.a))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        var value = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var value = result.value
         when (kind) {
             0 -> {
                 val suspended = bd0.a_2.COROUTINE_SUSPENDED
@@ -82,9 +84,9 @@ class BackgroundJob(
                     }
                     // On resume, value holds the result of the call that suspended; this processes
                     // it before the task goes on.
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val tracker = target as r6.p0_2
                     label = 1
                     if (tracker.f(this) === suspended) {
@@ -99,9 +101,9 @@ class BackgroundJob(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val owner = target as b1.l_2
                     label = 1
                     val scoped = eg0.c0_2.m(androidx.lifecycle.r_2(owner, null, 1), this)
@@ -117,9 +119,9 @@ class BackgroundJob(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val holder = target as s0.t0_2
                     label = 1
                     // The result of collect is ignored and the job reports suspension. A later
@@ -136,9 +138,9 @@ class BackgroundJob(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val deferred = target as eg0.s_2
                     label = 1
                     // The result is returned as is, which may be the suspension marker. A resume
@@ -153,9 +155,9 @@ class BackgroundJob(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val call = target as DeferredCall
                     label = 1
                     if (call.await(this) === suspended) {
@@ -170,9 +172,9 @@ class BackgroundJob(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val created = (target as LazyCall).factory.invoke()
                     val lazyCall = target as LazyCall
                     val deferred = created as DeferredCall
@@ -206,14 +208,14 @@ class BackgroundJob(
                         if (label != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        a.a_2.C(value)
+                        result.throwOnFailure()
                         // Label 2 means next.await already suspended; its result is the task's
                         // result.
                         return value
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val before = chained.before
                     label = 1
                     if ((before as kotlin.jvm.functions.Function1).invoke(this) === suspended) {
@@ -233,9 +235,9 @@ class BackgroundJob(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val source = mapped.source
                     label = 1
                     value = source.await(this)
@@ -267,12 +269,12 @@ class BackgroundJob(
                         if (label != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        a.a_2.C(value)
+                        result.throwOnFailure()
                         return value
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val before = chained.before
                     label = 1
                     value = (before as kotlin.jvm.functions.Function1).invoke(this)
@@ -294,9 +296,9 @@ class BackgroundJob(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val block = (target as PendingAction).block
                     label = 1
                     if (block.invoke(this) === suspended) {
@@ -313,9 +315,9 @@ class BackgroundJob(
                     if (label != 1 && label != 2) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val handler = node.q
                     label = 2
                     if (handler.invoke(node, this) === suspended) {
@@ -335,12 +337,12 @@ class BackgroundJob(
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     try {
-                        a.a_2.C(value)
+                        result.throwOnFailure()
                     } catch (e: Throwable) {
                         failure = e
                     }
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     try {
                         label = 1
                         value = worker.doWork(this)
@@ -370,9 +372,9 @@ class BackgroundJob(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val task = target as SyncTask
                     val executor = task.executor
                     val block = c50.e_2(task, null, 13)
@@ -389,12 +391,12 @@ class BackgroundJob(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     // On resume the value arrives wrapped; it is unwrapped here and wrapped again
                     // below, so both paths return the same shape.
                     loginResult = (value as wc0.o_2).a
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val useCase = (target as CommonFirebaseMessagingService).streamOfflineLoginUseCase
                     label = 1
                     loginResult = useCase.execute(this, wc0.c0_2.a)
@@ -412,7 +414,7 @@ class BackgroundJob(
                 if (label != 0 && label != 1) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                a.a_2.C(value)
+                result.throwOnFailure()
                 // Reports the elapsed recording time once a second while recording.
                 while (recorder.state == RecorderState.RECORDING) {
                     val startedAt = recorder.startedAt
@@ -441,9 +443,9 @@ class BackgroundJob(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     val configValues = (target as MainActivity).configValues
                     label = 1
                     if (configValues.fetch(this) === suspended) {
@@ -459,9 +461,9 @@ class BackgroundJob(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                 } else {
-                    a.a_2.C(value)
+                    result.throwOnFailure()
                     label = 1
                     // onTimeout runs only once the 7000 ms delay has completed. If the job is
                     // cancelled during the delay, it never runs.

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow.cache
 
-import a.a_2
 
 import ag0.v_2
 
@@ -48,7 +49,7 @@ import wc0.c0_2
 import app.imageloader2.o_2
 
 // Kind 0 loads an image and sends its state to the producer; kind 1 submits the delivery form.
-class ImageLoadContinuation : kotlin.coroutines.jvm.internal.SuspendLambda, p_2 {
+internal class ImageLoadContinuation : kotlin.coroutines.jvm.internal.SuspendLambda, p_2 {
     /**
      * label is the resume point. Kind 0 uses 0–2 and kind 1 uses 0–3, and any other value throws.
      */
@@ -100,10 +101,10 @@ class ImageLoadContinuation : kotlin.coroutines.jvm.internal.SuspendLambda, p_2 
     override fun invoke(o: Any?, o1: Any?): Any? {
         // Every invoke builds a fresh continuation, so label and the saved fields start from their
         // constructor values.
-        return (create(o, o1 as ad0.e_2?) as ImageLoadContinuation).invokeSuspend(c0_2.a)
+        return (create(o, o1 as ad0.e_2?) as ImageLoadContinuation).invokeSuspend(Result.success(c0_2.a))
     }
 
-    public override fun invokeSuspend(o: Any?): Any? {
+    public override fun invokeSuspend(o: Result<Any?>): Any? {
         when (kind) {
             0 -> {
                 val suspended = bd0.a_2.COROUTINE_SUSPENDED
@@ -111,7 +112,7 @@ class ImageLoadContinuation : kotlin.coroutines.jvm.internal.SuspendLambda, p_2 
                 val result: Any?
                 when (label) {
                     0 -> {
-                        a_2.C(o)
+                        o.throwOnFailure()
                         producer = scope as u
                         val request = payload as y8.h_2
                         val context = owner as Context
@@ -131,11 +132,11 @@ class ImageLoadContinuation : kotlin.coroutines.jvm.internal.SuspendLambda, p_2 
                     }
                     1 -> {
                         producer = scope as u
-                        a_2.C(o)
-                        result = o
+                        o.throwOnFailure()
+                        result = o.value
                     }
                     2 -> {
-                        a_2.C(o)
+                        o.throwOnFailure()
                         return c0_2.a
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -190,20 +191,20 @@ class ImageLoadContinuation : kotlin.coroutines.jvm.internal.SuspendLambda, p_2 
                 if (label == 3) {
                     failure = payload as OutcomeFailure
                     viewModel = scope as DeliveryFormViewModel
-                    a_2.C(o)
-                    detailsResult = (o as wc0.o_2).a
+                    o.throwOnFailure()
+                    detailsResult = (o.value as wc0.o_2).a
                 } else {
                     val submitResult: Any?
                     if (label == 2) {
-                        a_2.C(o)
-                        submitResult = (o as wc0.o_2).a
+                        o.throwOnFailure()
+                        submitResult = (o.value as wc0.o_2).a
                     } else {
                         // Label 1 resumes after saveAddress, and its result is never read. Both a
                         // fresh start and this resume go on to submitForm.
                         if (label == 1) {
-                            a_2.C(o)
+                            o.throwOnFailure()
                         } else if (label == 0) {
-                            a_2.C(o)
+                            o.throwOnFailure()
                             // The state moves to Submitting before the address save or the submit
                             // starts.
                             val submitting = DeliveryFormState.copyOf(

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * A two-argument suspend lambda whose body is picked by caseIndex. create builds a fresh instance
  * per call, so label progress is never shared between invocations.
  */
-class ScrollSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
+internal class ScrollSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
 
     constructor(
         index: Int,
@@ -82,20 +82,20 @@ class ScrollSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                (create(p1 as t1_2, p2 as Continuation<*>) as ScrollSuspendLambda).invokeSuspend(Unit)
+                (create(p1 as t1_2, p2 as Continuation<*>) as ScrollSuspendLambda).invokeSuspend(Result.success(Unit))
                 Unit
             }
-            1 -> (create(p1 as eg0.a0_2, p2 as Continuation<*>) as ScrollSuspendLambda).invokeSuspend(Unit)
-            2 -> (create(p1 as t1_2, p2 as Continuation<*>) as ScrollSuspendLambda).invokeSuspend(Unit)
-            3 -> (create(p1 as eg0.a0_2, p2 as Continuation<*>) as ScrollSuspendLambda).invokeSuspend(Unit)
-            else -> (create(p1 as eg0.a0_2, p2 as Continuation<*>) as ScrollSuspendLambda).invokeSuspend(Unit)
+            1 -> (create(p1 as eg0.a0_2, p2 as Continuation<*>) as ScrollSuspendLambda).invokeSuspend(Result.success(Unit))
+            2 -> (create(p1 as t1_2, p2 as Continuation<*>) as ScrollSuspendLambda).invokeSuspend(Result.success(Unit))
+            3 -> (create(p1 as eg0.a0_2, p2 as Continuation<*>) as ScrollSuspendLambda).invokeSuspend(Result.success(Unit))
+            else -> (create(p1 as eg0.a0_2, p2 as Continuation<*>) as ScrollSuspendLambda).invokeSuspend(Result.success(Unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (caseIndex) {
             0 -> {
-                a.a_2.C(result)
+                result.throwOnFailure()
                 (target as y_2).j(this.label, index, true)
                 return Unit
             }
@@ -103,7 +103,7 @@ class ScrollSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                 val ci = bd0.a_2.COROUTINE_SUSPENDED
                 when (this.label) {
                     0 -> {
-                        a.a_2.C(result)
+                        result.throwOnFailure()
 
                         val p = (target as e1_2).p
                         // label is set before the call so that a resume enters branch 1. If the
@@ -114,7 +114,7 @@ class ScrollSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                         }
                     }
                     1 -> {
-                        a.a_2.C(result)
+                        result.throwOnFailure()
                     }
                     else -> {
                         // Any other label means the continuation was resumed without being
@@ -130,7 +130,7 @@ class ScrollSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                 val ci = bd0.a_2.COROUTINE_SUSPENDED
                 when (this.label) {
                     0 -> {
-                        a.a_2.C(result)
+                        result.throwOnFailure()
 
                         this.label = 1
                         if (pagerState.i(this) == ci) {
@@ -138,7 +138,7 @@ class ScrollSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                         }
                     }
                     1 -> {
-                        a.a_2.C(result)
+                        result.throwOnFailure()
                     }
                     else -> {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -163,7 +163,7 @@ class ScrollSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
 
                 when (this.label) {
                     0 -> {
-                        a.a_2.C(result)
+                        result.throwOnFailure()
 
                         // Retry until the updated state is stored atomically.
                         val d0 = viewModel.d0
@@ -181,7 +181,7 @@ class ScrollSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                             return ci
                         }
                     }
-                    1 -> a.a_2.C(result)
+                    1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
 
@@ -191,7 +191,7 @@ class ScrollSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                 val coroutine_suspended = bd0.a_2.COROUTINE_SUSPENDED
                 when (this.label) {
                     0 -> {
-                        a.a_2.C(result)
+                        result.throwOnFailure()
 
                         this.label = 1
                         // Case 4 has two suspension points: label 1 after eg0.c0_2.n and label 2
@@ -202,10 +202,10 @@ class ScrollSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                         }
                     }
                     1 -> {
-                        a.a_2.C(result)
+                        result.throwOnFailure()
                     }
                     2 -> {
-                        a.a_2.C(result)
+                        result.throwOnFailure()
                         return Unit
                     }
                     else -> {

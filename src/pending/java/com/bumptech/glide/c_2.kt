@@ -1,4 +1,5 @@
 @file:JvmName("c_2")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.bumptech.glide
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package image.load.pipeline
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl as c_2
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.f0_2
  * Keeps the locals of a suspended execute call between resumes; execute restores them from these
  * fields.
  */
-public class ExecuteResultContinuation(
+internal class ExecuteResultContinuation(
   @JvmField public val executor: ImageExecutor,
   completion: c_2?,
 ) : c_2(completion) {
@@ -39,9 +41,9 @@ public class ExecuteResultContinuation(
   @JvmField
   public var result: Any? = null
 
-  public override fun invokeSuspend(result: Any?): Any? {
+  public override fun invokeSuspend(result: Result<Any?>): Any? {
     // The resumed value is stored before re-entering execute, which reads it from here.
-    this.result = result
+    this.result = result.value
     // The sign bit marks a resume; execute gets null for its other arguments and takes its state
     // from this object.
     this.label = this.label or Int.MIN_VALUE
