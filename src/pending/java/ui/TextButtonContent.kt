@@ -1,5 +1,6 @@
 package ui
 
+import p1.*
 import com.oblera.iberica.evrezo.R
 import app.events.o_2
 import j0.f2_2

@@ -1,5 +1,6 @@
 package app.attachment
 
+import p1.*
 import com.google.android.gms.internal.ads.mk_2
 import com.google.android.gms.internal.measurement.i4_2
 import com.oblera.iberica.evrezo.R

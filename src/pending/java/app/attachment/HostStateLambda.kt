@@ -1,5 +1,7 @@
 package app.attachment
 
+import p1.*
+
 /**
  * Every kind runs the same call with the same arguments, so kind has no effect on the output.
  */

@@ -1,5 +1,6 @@
 package app.attachment
 
+import p1.*
 import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteQuery

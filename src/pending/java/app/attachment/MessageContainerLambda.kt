@@ -1,5 +1,6 @@
 package app.attachment
 
+import p1.*
 import android.content.Context
 
 /**

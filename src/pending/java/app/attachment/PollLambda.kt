@@ -1,5 +1,6 @@
 package app.attachment
 
+import p1.*
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.Poll
 

@@ -1,5 +1,6 @@
 package app.chat
 
+import p1.*
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package app.complaints
 
+import p1.*
 import android.app.RemoteAction
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package app.delivery3
 
+import p1.*
 import actions.EventAction
 import address.FormState
 import components.Buttons

@@ -1,5 +1,6 @@
 package app.delivery3
 
+import p1.*
 import app.orders.z0_2
 import address.FormState
 import com.google.android.gms.internal.ads.mk_2

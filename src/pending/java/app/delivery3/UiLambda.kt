@@ -1,5 +1,6 @@
 package app.delivery3
 
+import p1.*
 import android.os.Bundle
 import delivery.ShippingProvider
 import app.dispatch3.Delegate

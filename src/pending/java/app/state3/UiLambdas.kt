@@ -1,5 +1,6 @@
 package app.state3
 
+import p1.*
 import androidx.compose.runtime.saveable.SaverScope
 import app.category6.ListingScreen
 import app.category6.ShowSnackbar

@@ -1,5 +1,6 @@
 package ui.order
 
+import p1.*
 import app.delivery3.CheckoutBlocksKt
 import form.data.OrderUiState
 

@@ -1,5 +1,6 @@
 package ui.order
 
+import p1.*
 import j0.j2_2
 import j0.t1_2
 import j0.w_2

@@ -1,5 +1,6 @@
 package ad.detail.view
 
+import p1.*
 import app.util.InfoCards
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity

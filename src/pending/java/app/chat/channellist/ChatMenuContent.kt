@@ -1,5 +1,6 @@
 package app.chat.channellist
 
+import p1.*
 import app.common.ValueChangeLambda
 import app.compose.StateLambda
 import app.location.model.Selection

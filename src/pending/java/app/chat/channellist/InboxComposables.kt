@@ -1,5 +1,6 @@
 package app.chat.channellist
 
+import p1.*
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import com.google.android.gms.internal.measurement.c5_2

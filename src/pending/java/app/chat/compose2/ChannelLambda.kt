@@ -1,5 +1,6 @@
 package app.chat.compose2
 
+import p1.*
 import android.content.Intent
 import com.google.android.gms.internal.ads.mk_2
 import com.google.android.gms.internal.measurement.c5_2

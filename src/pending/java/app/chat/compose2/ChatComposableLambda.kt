@@ -1,5 +1,6 @@
 package app.chat.compose2
 
+import p1.*
 import com.oblera.iberica.evrezo.R
 import designsystem.DesignTypography
 import io.getstream.chat.android.models.Message

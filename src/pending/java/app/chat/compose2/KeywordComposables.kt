@@ -1,5 +1,6 @@
 package app.chat.compose2
 
+import p1.*
 import app.animation.ChannelItemLambda
 import app.callbacks.CallbackLambda
 import app.chat.compose.ArgLambdaAlias

@@ -1,5 +1,6 @@
 package app.chat.compose2
 
+import p1.*
 import actions.ActionButtons
 import actions.TitleLambda
 import adinfo.AdInfo

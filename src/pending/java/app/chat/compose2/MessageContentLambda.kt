@@ -1,5 +1,6 @@
 package app.chat.compose2
 
+import p1.*
 import com.google.android.gms.internal.ads.mk_2
 import com.google.android.gms.internal.measurement.b4_2
 import com.oblera.iberica.evrezo.R

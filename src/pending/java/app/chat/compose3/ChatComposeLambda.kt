@@ -1,5 +1,6 @@
 package app.chat.compose3
 
+import p1.*
 import app.chat.channellist.InboxComposables
 import app.chat.compose2.ChatComposables
 import app.chat.compose6.ChatComposeUtils

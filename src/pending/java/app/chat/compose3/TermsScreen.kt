@@ -1,5 +1,6 @@
 package app.chat.compose3
 
+import p1.*
 import app.chat.pricing.PriceComposables
 import app.ui.buttons.Buttons
 import app.ui.theme.AppColors

@@ -1,5 +1,6 @@
 package app.chat.compose4
 
+import p1.*
 import layout.s_2
 import p1.q_2
 

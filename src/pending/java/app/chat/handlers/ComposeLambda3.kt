@@ -1,5 +1,6 @@
 package app.chat.handlers
 
+import p1.*
 import app.orders.e1_2
 import app.orders.z0_2
 

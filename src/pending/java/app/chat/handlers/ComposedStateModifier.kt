@@ -1,5 +1,6 @@
 package app.chat.handlers
 
+import p1.*
 import p1.u0_2
 
 class ComposedStateModifier(

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import p1.*
 import app.compose.support.t0_2
 import app.compose.support.z_2
 import android.app.PendingIntent

@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import p1.*
 import android.text.format.DateUtils
 import com.google.android.gms.internal.ads.mk_2
 import com.oblera.iberica.evrezo.R

@@ -1,5 +1,6 @@
 package app.chat.ui2
 
+import p1.*
 import kotlin.jvm.functions.Function2 as p_2
 import kotlin.jvm.functions.Function3 as q_2
 

@@ -1,5 +1,6 @@
 package app.chat.ui4
 
+import p1.*
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable

@@ -1,5 +1,6 @@
 package app.conversation.ui
 
+import p1.*
 import app.compose.support.q0_2
 import app.compose.support.t0_2
 import app.conversation.toggle.StateToggleLambda

@@ -1,5 +1,6 @@
 package app.conversation.ui
 
+import p1.*
 import app.chat.sync.ConversationPresenter
 import app.conversation.confirm.ConfirmActionLambda
 import app.conversation.dismiss.DismissActionLambda

@@ -1,5 +1,6 @@
 package app.flow.cache
 
+import p1.*
 import com.google.android.gms.internal.measurement.y3_2
 
 import kotlin.jvm.functions.Function2 as p_2

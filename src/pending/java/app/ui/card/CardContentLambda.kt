@@ -1,5 +1,6 @@
 package app.ui.card
 
+import p1.*
 import c3.f_2
 import layout.d_2
 import layout.p_2

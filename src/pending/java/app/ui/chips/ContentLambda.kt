@@ -1,5 +1,6 @@
 package app.ui.chips
 
+import p1.*
 import com.google.android.gms.internal.ads.mk_2
 import com.oblera.iberica.evrezo.R
 import layout.p_2

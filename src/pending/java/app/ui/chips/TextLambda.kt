@@ -1,5 +1,6 @@
 package app.ui.chips
 
+import p1.*
 import com.google.android.gms.internal.ads.mk_2
 import layout.p_2
 import app.ui2.p6_2

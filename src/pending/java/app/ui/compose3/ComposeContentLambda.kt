@@ -1,5 +1,6 @@
 package app.ui.compose3
 
+import p1.*
 import android.app.RemoteAction
 import android.graphics.drawable.Drawable
 import com.google.android.gms.internal.ads.mk_2

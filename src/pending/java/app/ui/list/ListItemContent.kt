@@ -1,5 +1,6 @@
 package app.ui.list
 
+import p1.*
 import app.orders.m0_2
 
 import android.content.Context

@@ -1,5 +1,6 @@
 package chat.user.ui
 
+import p1.*
 import g70.b_2
 import j0.v_2
 import p1.q_2

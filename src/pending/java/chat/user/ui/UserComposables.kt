@@ -1,5 +1,6 @@
 package chat.user.ui
 
+import p1.*
 import com.google.android.gms.internal.measurement.b4_2
 import io.getstream.chat.android.models.User
 import j0.f2_2

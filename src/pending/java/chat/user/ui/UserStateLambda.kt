@@ -1,5 +1,6 @@
 package chat.user.ui
 
+import p1.*
 import app.chat.compose.f_2
 import app.compose.support.q0_2
 import com.google.android.gms.internal.measurement.b4_2

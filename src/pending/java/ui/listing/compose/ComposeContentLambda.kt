@@ -1,5 +1,6 @@
 package ui.listing.compose
 
+import p1.*
 import buttons.Buttons
 import callbacks.SelectionCallbackLambda
 import com.oblera.scm.evrezo.ui.listing.model.ListingUiState
