@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.category.model.mapper
 
 import app.category4.Category
 import com.oblera.scm.evrezo.network.category.model.NetworkCategory
-import parameter.adTypeOf
+import adtype.toAdType as adTypeOf
 
 class NetworkCategoryToCategoryMapper {
 
@@ -12,7 +12,7 @@ class NetworkCategoryToCategoryMapper {
             name = networkCategory.name,
             level = networkCategory.level,
             order = networkCategory.order,
-            parent = networkCategory.parent,
+            parentId = networkCategory.parent,
             isFttvDeclarationNeeded = networkCategory.isFttvDeclarationNeeded,
             children = networkCategory.children.map {
                 // Recursive: every child is mapped the same way, so the whole subtree is converted
