@@ -14,9 +14,9 @@ import app.ui.util.setVisibleOrGone
 import app.ui.util.showSnackbarRes
 import app.validation.DeclarationsMissing
 import app.validation.ValidationEvent
-import phone.DeletePhoneError
-import phone.DeletePhoneResult
-import phone.DeletePhoneSuccess
+import deletion.DeletePhoneError
+import deletion.DeletePhoneResult
+import deletion.DeletePhoneSuccess
 import com.oblera.iberica.evrezo.R
 
 // Routes presenter results and errors to the fragment; kind selects which callback this instance is.

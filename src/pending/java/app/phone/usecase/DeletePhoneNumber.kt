@@ -3,8 +3,8 @@ package app.phone.usecase
 import account.SyncAccount
 import app.network.SafeSuspendCall
 import auth.phone.PhoneNumberRequest
-import phonedeletion.DeletePhoneResult
-import phonedeletion.DeletePhoneSuccess
+import deletion.DeletePhoneResult
+import deletion.DeletePhoneSuccess
 import com.oblera.scm.evrezo.network.phone.gateway.NetworkPhoneGatewayImpl
 
 class DeletePhoneNumber(

@@ -52,9 +52,9 @@ interface EvrezoAPIService {
         @Field("name") username: String,
         @Field("phone") phone: String,
         @Field("is_company") isCompany: Int,
-        @Field("bank_account_number") bankAccountNumber: String,
-        @Field("pro_privacy_link") shopPrivacyTerms: String,
-        @Field("pro_description") shopDescription: String,
+        @Field("bank_account_number") bankAccountNumber: String?,
+        @Field("pro_privacy_link") shopPrivacyTerms: String?,
+        @Field("pro_description") shopDescription: String?,
     ): Response<BaseResponseModel>
 
     /**

@@ -124,7 +124,7 @@ class AccountTokenRefresher(
         val account = localAuthGateway as AccountManagerImpl
         account.logout()
         // Observers get the optional message, such as the password-expired text.
-        userSessionChangeObserver.sessionChanges.onNext(ConsumerWrapper(errorMessage))
+        userSessionChangeObserver.delegate.onNext(ConsumerWrapper(errorMessage))
         streamLogoutUseCase.execute(Unit)
     }
 

@@ -1,6 +1,6 @@
 package account;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl;
@@ -16,7 +16,7 @@ public final class NewsletterStatusCall extends SafeSuspendCall {
      * param is ignored. Only the continuation is passed to getNewsletterSubscriptionStatus.
      */
     @Override
-    public final Object execute(final Object param, final ContinuationImpl continuation) {
+    public final Object execute(final Object param, final Continuation continuation) {
         return gateway.getNewsletterSubscriptionStatus(continuation);
     }
 }

@@ -9,10 +9,10 @@ class NetworkAddressToAddressMapper {
      */
     fun map(networkModel: NetworkAddress): Address =
         Address(
-            id = networkModel.addressId ?: 0,
+            addressId = networkModel.addressId ?: 0,
             street = networkModel.street,
             city = networkModel.city,
-            zipCode = networkModel.zipcode,
-            name = networkModel.addressName,
+            zipcode = networkModel.zipcode,
+            addressName = networkModel.addressName,
         )
 }

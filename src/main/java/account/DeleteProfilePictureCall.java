@@ -1,6 +1,6 @@
 package account;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl;
@@ -16,7 +16,7 @@ public final class DeleteProfilePictureCall extends SafeSuspendCall {
      * param is ignored. Only the continuation reaches deleteProfilePicture.
      */
     @Override
-    public final Object execute(final Object param, final ContinuationImpl continuation) {
+    public final Object execute(final Object param, final Continuation continuation) {
         return gateway.deleteProfilePicture(continuation);
     }
 }

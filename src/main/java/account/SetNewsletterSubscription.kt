@@ -15,6 +15,6 @@ class SetNewsletterSubscription(
      * follows.
      */
     suspend fun setNewsletterSubscription(request: SetNewsletterSubscriptionStatusRequest) {
-        accountGateway.setNewsletterSubscriptionStatus(subscription = request.isSubscribed)
+        accountGateway.setNewsletterSubscriptionStatus(isSubscribed = request.isSubscribed)
     }
 }

@@ -111,7 +111,7 @@ class NetworkAuthGatewayImpl(
                 SuccessResponse(token)
             } else {
                 errorResponseConverter.parseErrorBody(response).let { errorBody ->
-                    val errorMsg = errorResponseConverter.extractErrorMessage(errorBody)
+                    val errorMsg = ErrorBodyConverter.extractErrorMessage(errorBody)
                     // Only the first error's code picks the outcome; a body that fails to parse,
                     // or an empty error list, falls through to ErrorResponse.
                     when (errorBody?.errors?.firstOrNull()?.code) {
@@ -137,7 +137,7 @@ class NetworkAuthGatewayImpl(
             } else {
                 response.let {
                     errorResponseConverter.parseErrorBody(it).let { error ->
-                        val errorMsg = errorResponseConverter.extractErrorMessage(error)
+                        val errorMsg = ErrorBodyConverter.extractErrorMessage(error)
                         when (error?.errors?.firstOrNull()?.code) {
                             // These two cases return the social token with an empty first argument
                             // instead of an error message.
@@ -173,7 +173,7 @@ class NetworkAuthGatewayImpl(
         evrezoApi.registerWithEmail(NetworkRegisterWithEmailRequest(
             email = email,
             password = password,
-            newsletterSubscription = subscribeToNewsletter
+            subscribeToNewsletter = subscribeToNewsletter
         )).let { response ->
             if (!response.isSuccessful) throw networkUtil.mapError(response)
         }
@@ -185,13 +185,13 @@ class NetworkAuthGatewayImpl(
         subscribeToNewsletter: Boolean,
         password: String,
     ): AccountEmailResult {
-        // The social token goes in the field named accountToken, and the newsletter flag is sent
-        // as optInPush.
+        // The social token goes in socialAccessToken, and the newsletter flag is sent as
+        // subscribeToNewsletter.
         return apiV2.registerWithSocialToken(
             NetworkRegisterWithSocialTokenRequest(
-                accountToken = socialToken,
-                authServerName = socialSite.name,
-                optInPush = subscribeToNewsletter,
+                socialAccessToken = socialToken,
+                socialSite = socialSite.name,
+                subscribeToNewsletter = subscribeToNewsletter,
                 password = password
             )
         ).let { response ->
@@ -200,12 +200,12 @@ class NetworkAuthGatewayImpl(
             } else {
                 response.let {
                     errorResponseConverter.parseErrorBody(it).let {
-                        val errorMsg = errorResponseConverter.extractErrorMessage(it)
+                        val errorMsg = ErrorBodyConverter.extractErrorMessage(it)
                         when (it?.errors?.firstOrNull()?.code) {
                             ERROR_SHOP_LOGIN_DENIED -> RegisterSocialShopDenied(errorMsg)
                             ACCOUNT_ALREADY_CONNECTED -> RegisterSocialAccountAlreadyConnected
                             ERROR_B2B_LOGIN_DENIED -> RegisterSocialB2bDenied(errorMsg)
-                            EMPTY_SOCIAL_ACCOUNT_EMAIL -> AccountEmailNotShared
+                            EMPTY_SOCIAL_ACCOUNT_EMAIL -> AccountEmailNotShared.INSTANCE
                             ERROR_PASSWORD_WRONG -> RegisterSocialPasswordWrong
                             else -> RegisterSocialError(errorMsg)
                         }

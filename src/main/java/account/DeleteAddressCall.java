@@ -1,6 +1,6 @@
 package account;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl;
@@ -17,7 +17,7 @@ public final class DeleteAddressCall extends SafeSuspendCall {
      * wraps.
      */
     @Override
-    public final Object execute(final Object param, final ContinuationImpl continuation) {
+    public final Object execute(final Object param, final Continuation continuation) {
         int addressId = ((Number) param).intValue();
         return gateway.deleteAddress(addressId, continuation);
     }

@@ -53,11 +53,11 @@ class NetworkPhoneGatewayImpl(
     override suspend fun requestValidationCode(phoneNumber: String): ValidationCodeResult {
         val response = apiPhone.requestCode(phoneNumber)
         return if (response.isSuccessful) {
-            DismissEvent
+            DismissEvent.INSTANCE
         } else {
             // Any non-2xx response ends up here, with the message taken from the converted error
             // body.
-            ValidationCodeError(ErrorBodyConverter.messageOf(errorResponseConverter.convert(response)))
+            ValidationCodeError(ErrorBodyConverter.extractErrorMessage(errorResponseConverter.convert(response)))
         }
     }
 
@@ -71,15 +71,15 @@ class NetworkPhoneGatewayImpl(
             // read.
             return if (smsCode != null) SmsCodeSuccess(smsCode) else SmsCodeError(null)
         }
-        return SmsCodeError(ErrorBodyConverter.messageOf(errorResponseConverter.convert(response)))
+        return SmsCodeError(ErrorBodyConverter.extractErrorMessage(errorResponseConverter.convert(response)))
     }
 
     override suspend fun validateCode(phoneNumber: String, code: String): ValidateCodeResult {
         val response = apiPhone.validateCode(phoneNumber, code)
         return if (response.isSuccessful) {
-            ParamEvent
+            ParamEvent.INSTANCE
         } else {
-            ValidateCodeError(ErrorBodyConverter.messageOf(errorResponseConverter.convert(response)))
+            ValidateCodeError(ErrorBodyConverter.extractErrorMessage(errorResponseConverter.convert(response)))
         }
     }
 
@@ -90,7 +90,7 @@ class NetworkPhoneGatewayImpl(
         return if (response.isSuccessful) {
             DeletePhoneSuccess
         } else {
-            DeletePhoneError(ErrorBodyConverter.messageOf(errorResponseConverter.convert(response)))
+            DeletePhoneError(ErrorBodyConverter.extractErrorMessage(errorResponseConverter.convert(response)))
         }
     }
 
@@ -106,9 +106,9 @@ class NetworkPhoneGatewayImpl(
         )
         val response = apiV2.updateAccount(map)
         return if (response.isSuccessful) {
-            BackEvent
+            BackEvent.INSTANCE
         } else {
-            PrimaryPhoneError(ErrorBodyConverter.messageOf(errorResponseConverter.convert(response)))
+            PrimaryPhoneError(ErrorBodyConverter.extractErrorMessage(errorResponseConverter.convert(response)))
         }
     }
 
@@ -123,9 +123,9 @@ class NetworkPhoneGatewayImpl(
         )
         val response = apiV2.updateAccount(map)
         return if (response.isSuccessful) {
-            CloseEvent
+            CloseEvent.INSTANCE
         } else {
-            PrimaryPhonePublicError(ErrorBodyConverter.messageOf(errorResponseConverter.convert(response)))
+            PrimaryPhonePublicError(ErrorBodyConverter.extractErrorMessage(errorResponseConverter.convert(response)))
         }
     }
 
@@ -142,9 +142,9 @@ class NetworkPhoneGatewayImpl(
         )
         val response = apiV2.updateAccount(map)
         return if (response.isSuccessful) {
-            ResultWithMapEvent
+            ResultWithMapEvent.INSTANCE
         } else {
-            PrimaryPhoneHiddenError(ErrorBodyConverter.messageOf(errorResponseConverter.convert(response)))
+            PrimaryPhoneHiddenError(ErrorBodyConverter.extractErrorMessage(errorResponseConverter.convert(response)))
         }
     }
 }

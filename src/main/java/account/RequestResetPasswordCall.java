@@ -1,6 +1,6 @@
 package account;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl;
@@ -17,7 +17,7 @@ public final class RequestResetPasswordCall extends SafeSuspendCall {
      * unchanged.
      */
     @Override
-    public final Object execute(final Object param, final ContinuationImpl continuation) {
+    public final Object execute(final Object param, final Continuation continuation) {
         String email = (String) param;
         return gateway.requestResetPasswordEmail(email, continuation);
     }

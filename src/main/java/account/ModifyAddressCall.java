@@ -1,6 +1,6 @@
 package account;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.base.model.AddressModel;
@@ -18,7 +18,7 @@ public final class ModifyAddressCall extends SafeSuspendCall {
      * is reached.
      */
     @Override
-    public final Object execute(final Object param, final ContinuationImpl continuation) {
+    public final Object execute(final Object param, final Continuation continuation) {
         AddressModel model = (AddressModel) param;
         return gateway.modifyAddress(model, continuation);
     }

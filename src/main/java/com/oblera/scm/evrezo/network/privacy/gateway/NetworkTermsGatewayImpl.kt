@@ -32,9 +32,9 @@ class NetworkTermsGatewayImpl(private val api: EvrezoAPIService, private val net
             // Copies each network link into Link as tag, url and name. The constructor order must
             // match.
             Terms(
-                it.termsText,
-                it.links.map { link -> Link(link.tag, link.url, link.name) },
-                it.termsAccepted
+                termsText = it.termsText,
+                links = ArrayList(it.links.map { link -> Link(link.tag, link.url, link.name) }),
+                hasAcceptedTerms = it.termsAccepted
             )
         }!!
     }

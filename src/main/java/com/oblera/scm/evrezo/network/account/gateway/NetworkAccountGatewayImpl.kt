@@ -2,7 +2,9 @@ package com.oblera.scm.evrezo.network.account.gateway
 
 import com.oblera.scm.evrezo.network.body
 import com.oblera.scm.evrezo.network.response
-import app.account.request.AddAddressRequest
+import app.account.request.AddAddressRequestFailure
+import app.account.request.AddressRequest
+import app.account.request.SubscribeNewsletter
 import address.ModifyAddressRequest
 import app.error.ErrorMapper
 import app.forms.ErrorBodyConverter
@@ -15,9 +17,10 @@ import account.AccountType
 import account3.LegalInfo
 import account.NotificationSubscription
 import outcome.AccountDeletionResult
-import outcome.DeclarationErrorEvent
-import outcome.DeclarationEvent
-import outcome.DeclarationFailure
+import app.declaration.DeclarationAccepted
+import app.declaration.DeclarationErrorEvent
+import app.declaration.DeclarationEvent
+import app.declaration.DeclarationFailure
 import com.oblera.scm.evrezo.base.model.AddressModel
 import com.oblera.scm.evrezo.base.model.NewAddressModel
 import com.oblera.scm.evrezo.network.account.model.NetworkAccountDeletionRequest
@@ -52,15 +55,15 @@ class NetworkAccountGatewayImpl(
 
     override suspend fun deleteProfilePicture(): Boolean = apiV2.deleteProfilePicture().success
 
-    override suspend fun addAddress(addressModel: NewAddressModel): AddAddressRequest {
+    override suspend fun addAddress(addressModel: NewAddressModel): AddressRequest {
         val response = apiV2.addAddress(addressModel)
         // The HTTP status alone decides success. The error body is parsed only on failure to build
         // the message.
         return if (response.response.isSuccessful) {
-            AddAddressRequest.Success
+            SubscribeNewsletter.INSTANCE
         } else {
-            AddAddressRequest.Failure(
-                failureMessage = ErrorBodyConverter.extractErrorMessage(
+            AddAddressRequestFailure(
+                message = ErrorBodyConverter.extractErrorMessage(
                     errorResponseConverter.parseErrorBody(
                         response
                     )
@@ -170,7 +173,7 @@ class NetworkAccountGatewayImpl(
     override suspend fun setNotificationSubscription(request: SetNotificationSubscriptionGatewayRequest) {
         apiV2.modifyAccountParameters(
             request.accountListId,
-            NetworkAccountParameters(request.subscribed, request.origin)
+            NetworkAccountParameters(request.isSubscribed, request.origin)
         )
     }
 
@@ -186,7 +189,7 @@ class NetworkAccountGatewayImpl(
         // Unknown legal types fall back to NOT_DECLARED
         val accountType = AccountType.values().find { it.value == type } ?: AccountType.NOT_DECLARED
         return LegalInfo(
-            type = accountType,
+            legalType = accountType,
             companyName = body.companyName,
             taxNumber = body.taxNumber
         )
@@ -195,7 +198,7 @@ class NetworkAccountGatewayImpl(
     override suspend fun setLegalInfo(legalInfo: LegalInfo): DeclarationEvent {
         val response = apiV2.setLegalInfo(
             NetworkLegalInfo(
-                legalType = legalInfo.type.value,
+                legalType = legalInfo.legalType.value,
                 taxNumber = legalInfo.taxNumber,
                 companyName = legalInfo.companyName
             )
@@ -214,7 +217,7 @@ class NetworkAccountGatewayImpl(
                 else -> DeclarationErrorEvent(errorMessage)
             }
         }
-        return DeclarationEvent.Accepted
+        return DeclarationAccepted
     }
 
     companion object {

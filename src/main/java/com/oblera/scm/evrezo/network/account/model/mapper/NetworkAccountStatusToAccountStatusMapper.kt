@@ -7,11 +7,11 @@ import java.util.Date
 class NetworkAccountStatusToAccountStatusMapper {
     fun map(networkModel: NetworkAccountStatus): AccountStatus {
         // Any status other than exactly "online", null included, maps to offline; a missing
-        // lastSeen leaves lastOnline null.
+        // lastSeen leaves lastSeen null.
         return AccountStatus(
-            online = networkModel.status == STATUS_ONLINE,
+            isOnline = networkModel.status == STATUS_ONLINE,
             // lastSeen comes in seconds; appending "000" turns it into milliseconds
-            lastOnline = networkModel.lastSeen?.let { Date((it + "000").toLong()) },
+            lastSeen = networkModel.lastSeen?.let { Date((it + "000").toLong()) },
         )
     }
 

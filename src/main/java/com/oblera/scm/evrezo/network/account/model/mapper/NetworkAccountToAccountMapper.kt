@@ -17,21 +17,21 @@ class NetworkAccountToAccountMapper(
      */
     fun map(networkModel: NetworkAccount): Account =
         Account(
-            id = networkModel.accountId,
-            listId = networkModel.accountListId,
+            accountId = networkModel.accountId,
+            accountListId = networkModel.accountListId,
             email = networkModel.email,
-            type = when (networkModel.accountType) {
+            accountType = when (networkModel.accountType) {
                 "normal" -> AccountType.NORMAL
                 "shop" -> AccountType.SHOP
                 else -> AccountType.OTHER
             },
             name = networkModel.name,
             phone = networkModel.phone,
-            phones = networkModel.validPhones?.map { it.number } ?: emptyList(),
+            validPhones = networkModel.validPhones?.map { it.number } ?: emptyList(),
             isCompany = networkModel.isCompany,
-            zipCode = networkModel.zipcode,
+            zipcode = networkModel.zipcode,
             bankAccountNumber = networkModel.bankAccountNumber,
-            privacyPhone = networkModel.phoneHidden ?: false,
+            phoneHidden = networkModel.phoneHidden ?: false,
             addresses = networkModel.addresses?.map { addressMapper.map(it) } ?: emptyList(),
             profilePicture = networkModel.profilePicture?.let { image -> imageMapper.map(image) },
             hasPassword = networkModel.hasPassword,
@@ -43,9 +43,9 @@ class NetworkAccountToAccountMapper(
                 2 -> Gender.FEMALE
                 else -> Gender.UNKNOWN
             },
-            birth_year = networkModel.birthYear,
-            birth_month = networkModel.birthMonth,
-            birth_day = networkModel.birthDay,
+            birthYear = networkModel.birthYear,
+            birthMonth = networkModel.birthMonth,
+            birthDay = networkModel.birthDay,
             shopExpireAt = networkModel.shopExpireAt?.let {
                 // The pattern has no zone, so the text is read in the device's default time zone.
                 // A new instance per call avoids sharing a SimpleDateFormat, which is not

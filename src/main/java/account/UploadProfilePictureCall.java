@@ -1,6 +1,6 @@
 package account;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.network.SafeSuspendCall;
 
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl;
@@ -22,7 +22,7 @@ public final class UploadProfilePictureCall extends SafeSuspendCall {
      * gateway is called.
      */
     @Override
-    public final Object execute(final Object param, final ContinuationImpl continuation) {
+    public final Object execute(final Object param, final Continuation continuation) {
         File file = (File) param;
         return gateway.uploadProfilePicture(file, continuation);
     }
