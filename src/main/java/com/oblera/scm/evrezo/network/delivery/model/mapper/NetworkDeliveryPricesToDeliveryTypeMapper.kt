@@ -29,7 +29,7 @@ class NetworkDeliveryPricesToDeliveryTypeMapper(
             val priceLimit = it.productPriceLimit?.let { limits ->
                 longRangeMapper.map(limits)
             }
-            codTypes.add(CodType(price = price, productPriceLimit = priceLimit))
+            codTypes.add(CodType(fee = price, adPriceRange = priceLimit))
         }
         return codTypes
     }

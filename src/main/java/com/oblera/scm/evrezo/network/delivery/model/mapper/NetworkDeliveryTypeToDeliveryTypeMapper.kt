@@ -9,8 +9,8 @@ import java.text.DecimalFormatSymbols
 class NetworkDeliveryTypeToDeliveryTypeMapper {
   fun map(deliveryType: NetworkDeliveryType): DeliveryType =
     DeliveryType(
-      typeId = deliveryType.id ?: "",
-      typeName = deliveryType.name ?: "",
+      id = deliveryType.id ?: "",
+      name = deliveryType.name ?: "",
       pointListId = deliveryType.pointListId,
       price = Price(formatPrice(deliveryType.price), deliveryType.price ?: 0),
       codAvailable = deliveryType.codAvailable ?: false,

@@ -25,7 +25,7 @@ class NetworkDeliveryTrackingToDeliveryTrackingMapper {
       requestedDate = networkModel.requestedDate ?: "",
       imgUrl = networkModel.imgUrl,
       trackingId = networkModel.trackingId,
-      deliveryProvider = BoxProvider.orderStateParser
-          .toBoxProvider(networkModel.deliveryProvider)
+      deliveryProvider = BoxProvider
+          .fromValue(networkModel.deliveryProvider)
     )
 }

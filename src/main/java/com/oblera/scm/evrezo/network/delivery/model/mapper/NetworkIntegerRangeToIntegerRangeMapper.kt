@@ -8,7 +8,7 @@ class NetworkIntegerRangeToIntegerRangeMapper {
         // Both bounds are required, so a range with min 5 and no max gives null. min is not
         // compared with max.
         return if (rangeModel.min != null && rangeModel.max != null) {
-            IntegerRange(minValue = rangeModel.min, maxValue = rangeModel.max)
+            IntegerRange(min = rangeModel.min, max = rangeModel.max)
         } else {
             null
         }

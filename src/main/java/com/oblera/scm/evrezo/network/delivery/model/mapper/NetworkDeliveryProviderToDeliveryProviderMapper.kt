@@ -13,9 +13,9 @@ class NetworkDeliveryProviderToDeliveryProviderMapper(
    */
   fun map(provider: NetworkProvider): DeliveryProvider =
     DeliveryProvider(
-      providerId = AdState.sessionHandler.findStatusByCode(provider.id),
-      providerName = provider.name ?: "",
+      id = AdState.fromValue(provider.id),
+      name = provider.name ?: "",
       deliveryTypes = provider.deliveryTypes?.map { networkDeliveryTypeMapper.map(it) }
-          ?: listOf(),
+          ?.toMutableList() ?: mutableListOf(),
     )
 }
