@@ -5,7 +5,7 @@ package app.links
  * discounted price the former amount and text and the discount. The delivery screens read the
  * same two as [formatted] and [amount].
  */
-data class Price(
+data class Price @JvmOverloads constructor(
     @JvmField val label: String,
     @JvmField val value: Int,
     @JvmField val oldLabel: String? = null,

@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.delivery.model.mapper
 
 import app.parcel.DeliveryProvider
 import app.parcel.DeliveryType
-import app.parcel.findCheapestLocker
+import app.parcel.ParcelLockerCatalog.findCheapestLocker
 import delivery.DeliveryMethod
 import delivery.ShippingProvider
 import payment.PaymentMethod
@@ -16,14 +16,14 @@ class PresentableDeliveryProviderMapper(
     // The single method is passed on its own only when there is exactly one; otherwise that
     // argument is null.
     return ShippingProvider(
-        provider.providerId.id,
-        provider.providerName,
+        provider.id.code,
+        provider.name,
         if (provider.deliveryTypes.size == 1) {
           // With one type, its name is shown as is. With several, the "-tól" suffix is appended to
           // the name findCheapestLocker returns.
-          provider.findCheapestLocker().typeName
+          findCheapestLocker(provider).formatted
         } else {
-          "${provider.findCheapestLocker().typeName}-tól"
+          "${findCheapestLocker(provider).formatted}-tól"
         },
         if (deliveryMethods.size == 1) deliveryMethods.first() else null,
         deliveryMethods,
@@ -45,11 +45,11 @@ class PresentableDeliveryProviderMapper(
   class PresentableDeliveryTypeMapper {
     fun map(type: DeliveryType): DeliveryMethod {
       return DeliveryMethod(
-          id = type.typeId,
-          name = type.typeName,
+          rawId = type.id,
+          name = type.name,
           price = type.price,
           pointListId = type.pointListId,
-          codFee = type.codFee?.amount,
+          codFee = type.codFee?.amount?.toString(),
           addressType = type.addressType,
           description = type.description
       )
