@@ -11,10 +11,10 @@ class NetworkShopsToShopListPageMapper(
         // Without a pager this reads as page 1 of 1, and shopCount is 0 whatever the shops list
         // holds.
         return ShopListPage(
-            currentPage = networkModel.pager?.currentPage ?: 1,
-            pageCount = networkModel.pager?.pageCount ?: 1,
-            shopCount = networkModel.pager?.totalCount ?: 0,
-            shops = networkModel.shops.map(shopMapper::map)
+            networkModel.pager?.currentPage ?: 1,
+            networkModel.pager?.pageCount ?: 1,
+            networkModel.pager?.totalCount ?: 0,
+            ArrayList(networkModel.shops.map(shopMapper::map))
         )
     }
 }

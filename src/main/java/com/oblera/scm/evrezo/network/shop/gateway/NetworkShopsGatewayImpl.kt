@@ -38,10 +38,10 @@ class NetworkShopsGatewayImpl(
         // The enum name is lower-cased with Locale.ROOT so the query value stays the same under
         // any device locale, such as Turkish dotted-I rules.
         return apiShop.getShops(
-            type = request.type.name.toLowerCase(Locale.ROOT),
+            type = request.type.name.lowercase(Locale.ROOT),
             limit = NUMBER_OF_SHOPS_PER_PAGE,
             page = request.page,
-            title = request.keyword
+            keyword = request.keyword
         ).let {
             mapper.map(it)
         }
@@ -66,7 +66,7 @@ class NetworkShopsGatewayImpl(
             // Any unsuccessful HTTP status is turned into an exception by the error mapper and
             // thrown. On success nothing is returned.
             apiV3.renewShopStatus(it).run {
-                if (!httpResponse.isSuccessful()) {
+                if (!isSuccessful) {
                     throw networkUtil.mapError(this)
                 }
             }

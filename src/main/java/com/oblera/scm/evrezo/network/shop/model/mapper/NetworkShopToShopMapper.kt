@@ -12,8 +12,8 @@ class NetworkShopToShopMapper {
             adCount = networkModel.adCount,
             image = networkModel.image.orEmpty(),
             name = networkModel.name,
-            isPaid = networkModel.paidPosition ?: false,
-            slug = networkModel.slug
+            paidPosition = networkModel.paidPosition ?: false,
+            shopListId = networkModel.slug
         )
     }
 }
