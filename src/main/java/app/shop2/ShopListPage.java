@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.orders.HashUtils;
 
-import textutil.ObjectHasher;
+import strings.ObjectHasher;
 
 /**
  * One page of a paged shop listing, compared by value.

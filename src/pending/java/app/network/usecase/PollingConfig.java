@@ -4,7 +4,7 @@ import app.orders.HashUtils;
 
 import time.Durations;
 
-import util.ObjectHasher;
+import strings.ObjectHasher;
 
 /**
  * Value object for polling delays. Equality compares only the two delays.

@@ -8,7 +8,7 @@ import checks.Preconditions;
 
 import kotlin.jvm.functions.Function1;
 
-import textutil.ObjectHasher;
+import strings.ObjectHasher;
 
 /**
  * Index lookups for a scrollable lazy list. kind 0 finds the index of a key, any other kind
