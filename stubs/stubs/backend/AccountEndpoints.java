@@ -241,7 +241,7 @@ final class AccountEndpoints {
         return out;
     }
 
-    private static BackendStub.Response success() {
+    static BackendStub.Response success() {
         return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
     }
 

@@ -23,12 +23,7 @@ final class PhoneEndpoints {
             if (phone == null || !phone.matches("\\+?[0-9 ]{6,}")) {
                 return AccountEndpoints.error(400, "PHONE_INVALID", "This is not a valid phone number.");
             }
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            store.remove("phone_codes", c -> c.get("phone").getAsString().equals(phone));
-            JsonObject sent = new JsonObject();
-            sent.addProperty("phone", phone);
-            sent.addProperty("code", code);
-            store.insert("phone_codes", sent);
+            sendCode(store, phone);
             return BackendStub.Response.ok(Map.of("success", true, "message", "The code was sent to " + phone + "."));
         });
         b.route("POST", "/v2/phone/validateCode", r -> {
@@ -44,5 +39,16 @@ final class PhoneEndpoints {
             }
             return BackendStub.Response.ok(Map.of("success", true, "message", "The phone number is validated."));
         });
+    }
+
+    /** Makes a new six-digit code for [phone], in place of any earlier one, and keeps it (the text message). */
+    static String sendCode(Store store, String phone) {
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        store.remove("phone_codes", c -> c.get("phone").getAsString().equals(phone));
+        JsonObject sent = new JsonObject();
+        sent.addProperty("phone", phone);
+        sent.addProperty("code", code);
+        store.insert("phone_codes", sent);
+        return code;
     }
 }

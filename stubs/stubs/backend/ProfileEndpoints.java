@@ -10,12 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.util.Map;
 
 final class ProfileEndpoints {
-    private static final SecureRandom RANDOM = new SecureRandom();
-
     private ProfileEndpoints() {
     }
 
@@ -36,7 +33,7 @@ final class ProfileEndpoints {
                     user.addProperty(flag, "1".equals(r.params.get(flag)) || "true".equals(r.params.get(flag)));
                 }
             }
-            return success();
+            return AccountEndpoints.success();
         });
         b.route("GET", "/v2/account/newsletter", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
@@ -75,7 +72,7 @@ final class ProfileEndpoints {
             user.addProperty("legal_type", type);
             user.addProperty("tax_number", AccountEndpoints.text(body, "tax_number"));
             user.addProperty("company_name", AccountEndpoints.text(body, "company_name"));
-            return success();
+            return AccountEndpoints.success();
         });
         b.route("POST", "/v2/account/deletePhone", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
@@ -90,7 +87,7 @@ final class ProfileEndpoints {
             if (number.equals(AccountEndpoints.text(user, "phone"))) {
                 user.remove("phone");
             }
-            return success();
+            return AccountEndpoints.success();
         });
         b.route("POST", "/v2/address/insert", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
@@ -105,7 +102,7 @@ final class ProfileEndpoints {
             }
             address.addProperty("address_id", id);
             addresses.add(address);
-            return success();
+            return AccountEndpoints.success();
         });
         b.route("POST", "/v2/address/update", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
@@ -117,7 +114,7 @@ final class ProfileEndpoints {
             for (int i = 0; i < addresses.size(); i++) {
                 if (addresses.get(i).getAsJsonObject().get("address_id").equals(address.get("address_id"))) {
                     addresses.set(i, address.deepCopy());
-                    return success();
+                    return AccountEndpoints.success();
                 }
             }
             return AccountEndpoints.error(404, "ADDRESS_NOT_FOUND", "No such address.");
@@ -131,7 +128,7 @@ final class ProfileEndpoints {
             for (int i = 0; i < addresses.size(); i++) {
                 if (String.valueOf(addresses.get(i).getAsJsonObject().get("address_id").getAsInt()).equals(r.param("address_id"))) {
                     addresses.remove(i);
-                    return success();
+                    return AccountEndpoints.success();
                 }
             }
             return AccountEndpoints.error(404, "ADDRESS_NOT_FOUND", "No such address.");
@@ -142,13 +139,7 @@ final class ProfileEndpoints {
             if (phone == null || !phone.matches("\\+?[0-9 ]{6,}")) {
                 return AccountEndpoints.error(400, "PHONE_INVALID", "This is not a valid phone number.");
             }
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            store.remove("phone_codes", c -> c.get("phone").getAsString().equals(phone));
-            JsonObject sent = new JsonObject();
-            sent.addProperty("phone", phone);
-            sent.addProperty("code", code);
-            store.insert("phone_codes", sent);
-            return BackendStub.Response.ok(Map.of("smscode", code));
+            return BackendStub.Response.ok(Map.of("smscode", PhoneEndpoints.sendCode(store, phone)));
         });
         b.route("GET", "/v2/phone/hasValidatedPhone", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
@@ -157,7 +148,7 @@ final class ProfileEndpoints {
             }
             return array(user, "valid_phones").isEmpty()
                     ? AccountEndpoints.error(400, "PHONE_NOT_VALIDATED", "The account has no validated phone number.")
-                    : success();
+                    : AccountEndpoints.success();
         });
         b.route("POST", "/v2/gdpr/create", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
@@ -185,7 +176,7 @@ final class ProfileEndpoints {
             return AccountEndpoints.unauthorized();
         }
         user.addProperty("newsletter_subscribed", subscribed);
-        return success();
+        return AccountEndpoints.success();
     }
 
     private static boolean flag(JsonObject user, String name) {
@@ -204,9 +195,5 @@ final class ProfileEndpoints {
         JsonObject phone = new JsonObject();
         phone.addProperty("number", number);
         return phone;
-    }
-
-    private static BackendStub.Response success() {
-        return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
     }
 }
