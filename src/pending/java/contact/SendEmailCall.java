@@ -1,6 +1,6 @@
 package contact;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.messaging.request.SendEmailRequest;
 import app.network.SafeSuspendCall;
 
@@ -18,7 +18,7 @@ public final class SendEmailCall extends SafeSuspendCall {
      * ClassCastException.
      */
     @Override
-    public final Object execute(final Object param, final ContinuationImpl continuation) {
+    public final Object execute(final Object param, final Continuation continuation) {
         SendEmailRequest request = (SendEmailRequest) param;
         return gateway.sendEmail(request, continuation);
     }

@@ -1,6 +1,6 @@
 package contact;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.messaging.request.StartConversationRequest;
 import app.network.SafeSuspendCall;
 
@@ -18,7 +18,7 @@ public final class StartConversationCall extends SafeSuspendCall {
      * listId is read.
      */
     @Override
-    public final Object execute(final Object param, final ContinuationImpl continuation) {
+    public final Object execute(final Object param, final Continuation continuation) {
         StartConversationRequest request = (StartConversationRequest) param;
         long listId = request.listId;
         String message = request.message;

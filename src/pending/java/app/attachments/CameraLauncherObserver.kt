@@ -4,15 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import activityresult.ActivityResultLauncher
-import activityresult.ActivityResultRegistry
-import androidx.fragment.app.h1
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.forms.StoragePermissionHelper
 import app.graphics.GraphicsUtils
 import photo.PhotoCaptureState
-import permission.AdDataView
+import app.permissions.AdDataView
 import java.util.UUID
 import phoneverification.CameraIntents
 
@@ -26,7 +26,7 @@ class CameraLauncherObserver(
     private val activityContext: Context,
 ) : DefaultLifecycleObserver, AdDataView {
 
-    private lateinit var launcher: ActivityResultLauncher<Intent>
+    lateinit var launcher: ActivityResultLauncher<Intent>
 
     var listener: PhotoCaptureState? = null
     var photoUri: Uri? = null
@@ -57,7 +57,7 @@ class CameraLauncherObserver(
         }
     }
 
-    override fun onPermissionResult(requestCode: Int) {
+    override fun onPermissionDenied(requestCode: Int) {
         if (StoragePermissionHelper.isPermissionRequestCode(requestCode)) {
             permissionWrapper.showMissingPermissionDialog(requestCode)
         }
@@ -69,7 +69,7 @@ class CameraLauncherObserver(
         launcher = registry.register(
             "camera_launcher" + UUID.randomUUID(),
             owner,
-            h1(6),
+            ActivityResultContracts.StartActivityForResult(),
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Cancelled or failed captures leave the listener uncalled.

@@ -2,9 +2,9 @@ package app.attachments
 
 import android.content.Context
 import android.content.Intent
-import activityresult.ActivityResultLauncher
-import activityresult.ActivityResultRegistry
-import androidx.fragment.app.h1
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.graphics.GraphicsUtils
@@ -28,7 +28,7 @@ class GalleryLauncherObserver(
         launcher = registry.register(
             "image_gallery_launcher" + UUID.randomUUID(),
             owner,
-            h1(6),
+            ActivityResultContracts.StartActivityForResult(),
         ) { result ->
             val image = GraphicsUtils.getImageFromResult(
                 activityContext,

@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package app.attachments
 
 import android.content.ActivityNotFoundException
-import activityresult.ActivityResultLauncher
-import activityresult.ActivityResultRegistry
-import activityresult.PickVisualMediaRequest
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.dispatch.BoundReferenceInvoker
 import app.forms.ErrorLogger
 import app.forms.StoragePermissionHelper
-import permission.AdDataView
-import pickmedia.ImageOnlyMediaType
-import pickmedia.PickVisualMediaContract
+import app.permissions.AdDataView
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageOnlyMediaType
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as PickVisualMediaContract
 import java.util.UUID
 
 /**
@@ -47,7 +49,7 @@ class ImageSelectorObserver(
         }
     }
 
-    override fun onPermissionResult(requestCode: Int) {
+    override fun onPermissionDenied(requestCode: Int) {
         if (StoragePermissionHelper.isPermissionRequestCode(requestCode)) {
             permissionWrapper.showMissingPermissionDialog(requestCode)
         }

@@ -1,7 +1,7 @@
 package app.chat4;
 
 import app.network.SafeSuspendCall;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import com.oblera.scm.evrezo.network.messaging.gateway.NetworkMessagingGatewayImpl;
 
 /**
@@ -16,7 +16,7 @@ public final class ChannelAccessCaller extends SafeSuspendCall {
   }
 
   @Override
-  public final Object execute(Object id, ContinuationImpl cont) {
+  public final Object execute(Object id, Continuation cont) {
     String channelId = (String) id;
     // The continuation is passed along unchanged.
     return this.gateway.checkChannelAccess(channelId, cont);

@@ -24,8 +24,8 @@ class GetStreamMessage(
         } else {
             val message =
                 messagingGateway.getMessage(
-                    messageId = messageId,
-                    sessionToken = sessionToken,
+                    id = messageId,
+                    token = sessionToken,
                 )
             if (message != null) {
                 StreamGetMessageSuccess(message)

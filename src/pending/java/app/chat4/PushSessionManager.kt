@@ -3,14 +3,14 @@ package app.chat4
 import app.dispatch5.PreferencesManager
 import app.forms.ErrorLogger
 import app.network.SafeSuspendCall
-import app.prefs.saveToSharedPref
+import app.orders.HashUtils.putPreference as saveToSharedPref
 import com.oblera.scm.evrezo.network.messaging.gateway.NetworkMessagingGatewayImpl
 
 class PushSessionManager(
     private val gateway: NetworkMessagingGatewayImpl,
     private val preferencesManager: PreferencesManager,
     errorLogger: ErrorLogger
-) : SafeSuspendCall<Unit>() {
+) : SafeSuspendCall<Unit, Boolean>() {
     override suspend fun execute(param: Unit): Boolean {
         return syncSession()
     }

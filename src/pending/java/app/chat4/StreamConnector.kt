@@ -5,7 +5,7 @@ import io.getstream.chat.android.models.User
 import app.drawing.ObjectHolder
 import app.dispatch5.PreferencesManager
 import app.forms.ErrorLogger
-import app.session.LocalAuthGateway
+import auth.LocalAuthGateway
 import app.orders.HashUtils
 import app.network.SafeSuspendCall
 import timber.log.Timber

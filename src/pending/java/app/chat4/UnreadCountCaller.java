@@ -1,7 +1,7 @@
 package app.chat4;
 
 import app.network.SafeSuspendCall;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import com.oblera.scm.evrezo.network.messaging.gateway.NetworkMessagingGatewayImpl;
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ public final class UnreadCountCaller extends SafeSuspendCall {
   }
 
   @Override
-  public final Object execute(Object unused, ContinuationImpl cont) {
+  public final Object execute(Object unused, Continuation cont) {
     Unit unit = (Unit) unused;
     return this.gateway.getUnreadMessageCount(cont);
   }

@@ -21,7 +21,7 @@ import app.options.SortOrder
 import app.pricefilter.PriceRange
 import app.resources.StringResolver as Resources2
 import app.searchdata.SearchRepository
-import app.searchview.SearchView
+import com.oblera.scm.evrezo.ui.search.view.SearchActivity as SearchView
 import vertical.Vertical
 import brand.model.BrandModelsHandler
 import com.google.android.gms.internal.ads.kx_2

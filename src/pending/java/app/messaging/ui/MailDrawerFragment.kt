@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import chat.query.ChatViewModel
+import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel as ChatViewModel
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.AndroidEntryPoint
 import drawer.DrawerDestination
@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import menu.MailMenuProvider
+import app.navigation.ActivityMenuProvider
 import network.NetworkMonitor
 import app.chat.sync.MessageHighlightViewModel
 
@@ -86,7 +86,7 @@ class MailDrawerFragment :
         super.onViewCreated(view, savedInstanceState)
         // The menu is tied to viewLifecycleOwner, so it is removed with the view rather than the
         // fragment.
-        requireActivity().addMenuProvider(MailMenuProvider(this), viewLifecycleOwner)
+        requireActivity().addMenuProvider(ActivityMenuProvider(5, this), viewLifecycleOwner)
         // Runs once per view creation and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch { viewModel.refresh() }
     }

@@ -11,6 +11,7 @@ data class User(
     val id: String = "",
     val name: String = "",
     val image: String = "",
+    val createdAt: Date? = null,
 )
 
 data class Attachment(
@@ -38,6 +39,13 @@ data class Message(
 
 data class Member(
     val user: User = User(),
+    val createdAt: Date? = null,
+)
+
+/** When a member last read a channel. */
+data class ChannelUserRead(
+    val user: User = User(),
+    val lastRead: Date? = null,
 )
 
 data class Channel(

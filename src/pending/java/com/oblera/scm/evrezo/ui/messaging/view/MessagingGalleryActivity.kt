@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import messaging3.MessageAttachment
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,7 +24,7 @@ class MessagingGalleryActivity : AppCompatActivity() {
      * Registration happens as a property initializer because it must occur before the activity is
      * started.
      */
-    private val resultLauncher = registerForActivityResult(h1(5)) { result ->
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
         viewModel.onActivityResult(result)
     }
 

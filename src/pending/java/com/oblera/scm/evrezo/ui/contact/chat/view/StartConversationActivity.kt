@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.ui.contact.chat.view
 
-import addata.AdDataView
+import app.permissions.AdDataView
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.MenuItem
@@ -19,16 +19,18 @@ import imageloader.TaggedHolder as ImageLoaderTaggedHolder
 import javax.inject.Inject
 import l.j_2
 import conversation.ConversationAttachments
-import q30.b_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager as b_2
 import request.AdRequest
-import util.applyBottomPadding
-import util.applyRootMarginsNoBottom
+import app.ui.util.ViewUtils2
 
 class StartConversationActivity :
     j_2(),
     Finishable,
     AdDataView,
-    b_2 {
+    b_2<Any> {
     @Inject
     lateinit var presenter: ConversationAttachments
 
@@ -44,9 +46,9 @@ class StartConversationActivity :
         // the saved-state holder is read.
         super.onCreate(savedInstanceState)
 
-        savedStateHolder = componentManager().b()
-        if (savedStateHolder?.a() == true) {
-            savedStateHolder?.b(this.defaultViewModelCreationExtras)
+        savedStateHolder = componentManager().savedStateHandleHolder
+        if (savedStateHolder?.isInvalid() == true) {
+            savedStateHolder?.setExtras(this.defaultViewModelCreationExtras)
         }
     }
 
@@ -54,12 +56,12 @@ class StartConversationActivity :
         injectDependencies(savedInstanceState)
 
         binding = ActivityStartConversationBinding.inflate(layoutInflater)
-        applyRootMarginsNoBottom(binding)
-        binding.scrollView.applyBottomPadding()
+        ViewUtils2.applyRootMarginsNoBottom(this, binding)
+        ViewUtils2.applyBottomPadding(binding.scrollView)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar.root)
-        supportActionBar?.p(true)
-        supportActionBar?.w(getString(R.string.sending_message))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.sending_message))
         // Input field
         binding.message.doAfterTextChanged { updateSendButton() }
         // Send button
@@ -161,7 +163,7 @@ class StartConversationActivity :
         clearComponentState()
     }
 
-    override fun onPermissionAction(requestCode: Int) {
+    override fun onPermissionDenied(requestCode: Int) {
         // Ignores request codes that are not the helper's storage permission codes.
         if (permissionHelper != null && StoragePermissionHelper.isPermissionRequestCode(requestCode)) {
             presenter.let {
@@ -170,33 +172,33 @@ class StartConversationActivity :
         }
     }
 
-    override fun onPermissionRefused(requestCode: Int) {
+    override fun onPermissionGranted(requestCode: Int) {
         if (permissionHelper != null && StoragePermissionHelper.isPermissionRequestCode(requestCode)) {
             val presenter = this.presenter
             // The picker opens only when requestStoragePermissions returns true.
             if (permissionHelper?.requestStoragePermissions() == true) {
-                (presenter.a as Finishable?)?.let { (it as StartConversationActivity).resultLauncher.a("") }
+                (presenter.a as Finishable?)?.let { (it as StartConversationActivity).resultLauncher.launch("") }
             }
         }
     }
 
     /** The reference of the built activity component. */
     @Volatile
-    private var activityComponentManager: o30.b_2? = null
+    private var activityComponentManager: ActivityComponentManager? = null
 
     /** Returns the Activity component manager, constructing it if necessary. */
-    fun componentManager(): o30.b_2 {
+    fun componentManager(): ActivityComponentManager {
         // Double-checked locking with the @Volatile field builds the manager once even if called
         // from several threads.
         if (activityComponentManager == null) {
             synchronized(lock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = o30.b_2(this)
+                    activityComponentManager = ActivityComponentManager(this)
                 }
             }
         }
         // Not null here, since it was assigned above if it was missing.
-        return activityComponentManager as o30.b_2
+        return activityComponentManager as ActivityComponentManager
     }
 
     override fun generatedComponent(): Any? {
@@ -210,16 +212,16 @@ class StartConversationActivity :
         // calling it.
         super.onDestroy()
         savedStateHolder?.let {
-            it.a = null
+            it.clear()
         }
     }
 
-    private var savedStateHolder: o30.i_2? = null
+    private var savedStateHolder: SavedStateHandleHolder? = null
 
     init {
         // Injection runs when the context becomes available, before onCreate's body, so presenter
         // and adImageLoader are set by the time onCreate uses them.
-        addOnContextAvailableListener(ActivityInjector(injector = this))
+        addOnContextAvailableListener(ActivityInjector(this, 0))
     }
 
     /**
@@ -231,10 +233,10 @@ class StartConversationActivity :
             MultipleContentPickerContract(2),
         ) { presenter.onAttachmentsPickerResults(it) }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ki.c_2.j(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory(),
+            super.defaultViewModelProviderFactory,
         )
     }
 

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.order
 
 import android.view.View
-import androidx.recyclerview.widget.h0_2
-import androidx.recyclerview.widget.v_2
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.DiffUtil.Diagonal as v_2
+import androidx.recyclerview.widget.GapWorker.Task as h0_2
 import cards.Card2
 import com.google.android.gms.common.api.Scope
 import app.ads3.ContactOption
@@ -32,56 +35,56 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
 
     override fun compare(a: Any?, b: Any?): Int {
         return when (kind) {
-            0 -> ik.b_2.f((a as Message).createdAt, (b as Message).createdAt)
-            1 -> (a as v_2).a - (b as v_2).a
+            0 -> compareValues((a as Message).createdAt, (b as Message).createdAt)
+            1 -> (a as v_2).x - (b as v_2).x
             2 -> {
                 a as h0_2
                 b as h0_2
                 when {
-                    (a.d == null) != (b.d == null) -> if (a.d != null) -1 else 1
-                    a.a != b.a -> if (a.a) -1 else 1
+                    (a.view == null) != (b.view == null) -> if (a.view != null) -1 else 1
+                    a.immediate != b.immediate -> if (a.immediate) -1 else 1
                     else -> {
-                        // Reversed operands give descending b: a.b = 3 and b.b = 5 yield 2, so b
+                        // Reversed operands give descending velocity: 3 for a and 5 for b yield 2, so b
                         // sorts first.
-                        val sizeDiff = b.b - a.b
+                        val sizeDiff = b.viewVelocity - a.viewVelocity
                         if (sizeDiff != 0) sizeDiff
-                        else a.c - b.c
+                        else a.distanceToItem - b.distanceToItem
                     }
                 }
             }
             3 -> (a as Comparable<Any?>).compareTo(b)
-            4 -> ik.b_2.f((a as ContactOption).order, (b as ContactOption).order)
+            4 -> compareValues((a as ContactOption).order, (b as ContactOption).order)
             5 -> (a as Comparable<Any?>).compareTo(b)
-            6 -> ik.b_2.f((a as Member).createdAt, (b as Member).createdAt)
+            6 -> compareValues((a as Member).createdAt, (b as Member).createdAt)
             // Messages with no createdAt fall back to createdLocallyAt, so they still take a place
             // by time.
-            7 -> ik.b_2.f((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
-            8 -> ik.b_2.f((a as ChannelUserRead).lastRead, (b as ChannelUserRead).lastRead)
-            9 -> ik.b_2.f((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
-            10 -> ik.b_2.f((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
-            11 -> ik.b_2.f((a as User).createdAt, (b as User).createdAt)
+            7 -> compareValues((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
+            8 -> compareValues((a as ChannelUserRead).lastRead, (b as ChannelUserRead).lastRead)
+            9 -> compareValues((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
+            10 -> compareValues((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
+            11 -> compareValues((a as User).createdAt, (b as User).createdAt)
             12 -> {
                 a as Card2
                 b as Card2
                 a.position - b.position
             }
-            13 -> ik.b_2.f((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
-            14 -> (a as Scope).b.compareTo((b as Scope).b)
-            15 -> (a as Scope).b.compareTo((b as Scope).b)
+            13 -> compareValues((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
+            14 -> (a as Scope).scopeUri.compareTo((b as Scope).scopeUri)
+            15 -> (a as Scope).scopeUri.compareTo((b as Scope).scopeUri)
             16 -> {
                 // Higher z first.
-                val z = b5.r0_2.g(a as View)
-                val otherZ = b5.r0_2.g(b as View)
+                val z = ViewCompat.getZ(a as View)
+                val otherZ = ViewCompat.getZ(b as View)
                 // Equal z returns 0, so a stable sort keeps such views in their existing order.
                 if (z > otherZ) -1 else if (z < otherZ) 1 else 0
             }
-            17 -> ik.b_2.f((a as SortableEntry).key, (b as SortableEntry).key)
-            18 -> ik.b_2.f((a as AppEvent).sortKey(), (b as AppEvent).sortKey())
+            17 -> compareValues((a as SortableEntry).key, (b as SortableEntry).key)
+            18 -> compareValues((a as AppEvent).sortKey(), (b as AppEvent).sortKey())
             // The arguments are swapped relative to the other branches, so rank order is reversed.
-            19 -> ik.b_2.f((b as OrderItem).sortInfo?.rank, (a as OrderItem).sortInfo?.rank)
+            19 -> compareValues((b as OrderItem).sortInfo?.rank, (a as OrderItem).sortInfo?.rank)
             // seller_accept sorts first and approve second. All other actions rank 2 and compare
             // equal.
-            20 -> ik.b_2.f(
+            20 -> compareValues(
                 when ((a as NetworkOrderAction).action) {
                     "seller_accept" -> 0
                     "approve" -> 1
@@ -99,7 +102,7 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
             24 -> (a as IntArray)[0] - (b as IntArray)[0]
             // Ordinals 14, 15 and 16 lead in that order, and every other action ranks 3.
             // Reordering the enum constants changes this order.
-            25 -> ik.b_2.f(
+            25 -> compareValues(
                 when ((a as MyOrderAction).action.ordinal) {
                     14 -> 0
                     15 -> 1
@@ -113,10 +116,10 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
                     else -> 3
                 }
             )
-            26 -> ik.b_2.f((a as File).lastModified(), (b as File).lastModified())
-            27 -> ik.b_2.f((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
-            28 -> ik.b_2.f((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
-            else -> ik.b_2.f((a as Map.Entry<*, *>).key as Int?, (b as Map.Entry<*, *>).key as Int?)
+            26 -> compareValues((a as File).lastModified(), (b as File).lastModified())
+            27 -> compareValues((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
+            28 -> compareValues((a as Message).createdAt ?: a.createdLocallyAt, (b as Message).createdAt ?: b.createdLocallyAt)
+            else -> compareValues((a as Map.Entry<*, *>).key as Int?, (b as Map.Entry<*, *>).key as Int?)
         }
     }
 

@@ -1,12 +1,13 @@
 package app.contact.ui;
 
-import items.ContactItem;
+import androidx.recyclerview.widget.DiffUtil;
+import contact.item.ContactItem;
 
 // Items of the same class are treated as the same item with the same contents
-public final class ItemDiffCallback extends androidx.recyclerview.widget.c_2 {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
 
     @Override
-    public final boolean a(final Object oldItem, final Object newItem){
+    public final boolean areContentsTheSame(final Object oldItem, final Object newItem){
         final ContactItem oldEntry = (ContactItem) oldItem;
         final ContactItem newEntry = (ContactItem) newItem;
         boolean same = false;
@@ -17,7 +18,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.c_2 {
     }
 
     @Override
-    public final boolean b(final Object oldItem, final Object newItem){
+    public final boolean areItemsTheSame(final Object oldItem, final Object newItem){
         final ContactItem oldEntry = (ContactItem) oldItem;
         final ContactItem newEntry = (ContactItem) newItem;
         boolean same = false;

@@ -1,0 +1,11 @@
+package app.permissions
+
+/**
+ * The outcome of a storage permission request (the first commit lacks it): `StoragePermissionHelper`
+ * calls its listener with the request's code once the user answered.
+ */
+interface AdDataView {
+    fun onPermissionGranted(requestCode: Int)
+
+    fun onPermissionDenied(requestCode: Int)
+}
