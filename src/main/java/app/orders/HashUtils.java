@@ -2,7 +2,7 @@ package app.orders;
 
 import android.content.SharedPreferences;
 
-/** Static helpers R8 merged under one name: the hash steps of the value classes' hashCode and a preference write. */
+/** Static helpers R8 merged under one name: the hash and toString steps of the value classes and a preference write. */
 public final class HashUtils {
     private HashUtils() {
     }
@@ -10,6 +10,21 @@ public final class HashUtils {
     /** Adds one field's hash to the running result, then multiplies by {@code multiplier}. */
     public static int combineHash(int value, int result, int multiplier) {
         return (result + value) * multiplier;
+    }
+
+    /** Adds a boolean field's hash to the running result, then multiplies by {@code multiplier}. */
+    public static int addBooleanHash(int result, int multiplier, boolean value) {
+        return (result + Boolean.hashCode(value)) * multiplier;
+    }
+
+    /** Adds a float field's hash to the running result, then multiplies by {@code multiplier}. */
+    public static int hashFloat(int result, float value, int multiplier) {
+        return (result + Float.hashCode(value)) * multiplier;
+    }
+
+    /** Appends the last field's value and the closing character of a toString, and returns the text. */
+    public static String appendClose(StringBuilder builder, float value, char close) {
+        return builder.append(value).append(close).toString();
     }
 
     /** Stores a string preference; a null value removes it. */
