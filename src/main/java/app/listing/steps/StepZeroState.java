@@ -1,15 +1,15 @@
 package app.listing.steps;
 
-import app.tasks.ConnectionHolder;
+import androidx.room.RoomDatabase;
 
 /**
  * Pairs the connection with a step fixed at 0.
  */
 public final class StepZeroState {
-    public final ConnectionHolder api;
+    public final RoomDatabase api;
     public final EntityInsertAdapter step;
 
-    public StepZeroState(ConnectionHolder api) {
+    public StepZeroState(RoomDatabase api) {
         this.api = api;
         this.step = new EntityInsertAdapter(0);
     }

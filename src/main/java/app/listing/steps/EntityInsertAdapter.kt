@@ -1,16 +1,16 @@
 package app.listing.steps
 
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement as SqliteStatement
 import app.category2.LocalAdType
 import app.category2.LocalCategory
-import app.ui.util.BaseInsertAdapter
+import androidx.room.EntityInsertAdapter as BaseInsertAdapter
 import location.LocalCity
 import location.LocalRegion
 
 // kind selects the target table: 0 ad types, 1 categories, 2 cities, otherwise regions
 internal class EntityInsertAdapter(
     private val kind: Int
-) : BaseInsertAdapter(0) {
+) : BaseInsertAdapter<Any>() {
 
   /**
    * Bind positions must follow the column order of createQuery for the same kind. A value of the

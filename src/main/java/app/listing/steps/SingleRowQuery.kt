@@ -1,6 +1,6 @@
 package app.listing.steps
 
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection as SqliteConnection
 import location.LocalCity
 import location.LocalRegion
 import dbutil.DbUtil

@@ -4,7 +4,7 @@ import app.ads3.Ad;
 
 import com.google.android.gms.internal.ads.kx_2;
 
-import app.ui.util.u0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class AdsConfig extends kx_2 {
      * keys.
      */
     public final List<String> filterKeys =
-        u0_2.H(
+        CollectionsKt.listOf(
             new String[] {
                 "zipcode",
                 "city",

@@ -1,15 +1,15 @@
 package app.listing.steps;
 
-import app.tasks.ConnectionHolder;
+import androidx.room.RoomDatabase;
 
 /**
  * Pairs the connection with a step fixed at 3.
  */
 public final class StepThreeState {
-    public final ConnectionHolder api;
+    public final RoomDatabase api;
     public final EntityInsertAdapter step;
 
-    public StepThreeState(ConnectionHolder api) {
+    public StepThreeState(RoomDatabase api) {
         this.api = api;
         this.step = new EntityInsertAdapter(3);
     }

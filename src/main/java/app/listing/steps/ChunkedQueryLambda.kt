@@ -1,10 +1,10 @@
 package app.listing.steps
 
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection as SqliteConnection
 import app.category2.LeafCategoryWithChildren
 import app.category2.LocalAdType
 import app.category2.SubCategoryWithChildren
-import collection.LongMap
+import androidx.collection.LongSparseArray as LongMap
 
 // Runs one chunk of a relation lookup: 0 ad types, 1 categories with children, otherwise leaf categories
 internal class ChunkedQueryLambda(

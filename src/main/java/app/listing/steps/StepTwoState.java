@@ -1,15 +1,15 @@
 package app.listing.steps;
 
-import app.tasks.ConnectionHolder;
+import androidx.room.RoomDatabase;
 
 /**
  * Pairs the connection with a step fixed at 2.
  */
 public final class StepTwoState {
-    public final ConnectionHolder api;
+    public final RoomDatabase api;
     public final EntityInsertAdapter step;
 
-    public StepTwoState(ConnectionHolder api) {
+    public StepTwoState(RoomDatabase api) {
         this.api = api;
         this.step = new EntityInsertAdapter(2);
     }

@@ -1,14 +1,13 @@
 package app.listing.steps
 
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection as SqliteConnection
 import app.category2.LeafCategoryWithChildren
 import app.category2.LocalAdType
 import app.category2.LocalCategory
 import app.category2.SubCategoryWithChildren
-import app.tasks.ConnectionHolder
-import app.ui2.AnalyticsUtils
+import androidx.room.RoomDatabase as ConnectionHolder
 import dbutil.DbUtil
-import collection.LongMap
+import androidx.collection.LongSparseArray as LongMap
 
 internal class AreaDaoImpl(
     private val database: ConnectionHolder
@@ -28,7 +27,7 @@ internal class AreaDaoImpl(
       DbUtil.runChunked(entityMap, ChunkedQueryLambda(this, connection, 0))
       return
     }
-    val stringBuilder = AnalyticsUtils.newBuilderWith("SELECT `id`,`key`,`label`,`ownerId` FROM `ad_types` WHERE `ownerId` IN (")
+    val stringBuilder = StringBuilder("SELECT `id`,`key`,`label`,`ownerId` FROM `ad_types` WHERE `ownerId` IN (")
     DbUtil.appendPlaceholders(entityMap.size(), stringBuilder)
     val statement = connection.prepare(stringBuilder.append(")").toString())
 
@@ -70,7 +69,7 @@ internal class AreaDaoImpl(
       DbUtil.runChunked(entityMap, ChunkedQueryLambda(this, connection, 2))
       return
     }
-    val stringBuilder = AnalyticsUtils.newBuilderWith("SELECT `id`,`name`,`level`,`order`,`parentId`,`isFttvDeclarationNeeded` FROM `categories` WHERE `parentId` IN (")
+    val stringBuilder = StringBuilder("SELECT `id`,`name`,`level`,`order`,`parentId`,`isFttvDeclarationNeeded` FROM `categories` WHERE `parentId` IN (")
     DbUtil.appendPlaceholders(entityMap.size(), stringBuilder)
     val statement = connection.prepare(stringBuilder.append(")").toString())
 
@@ -83,7 +82,7 @@ internal class AreaDaoImpl(
         return
       }
       // Keyed by category id. The values receive each category's ad types.
-      val longMap = LongMap<MutableList<LocalAdType>>(null)
+      val longMap = LongMap<MutableList<LocalAdType>>()
 
       // First pass collects the category ids, second pass builds the results
       while (statement.step()) {
@@ -137,7 +136,7 @@ internal class AreaDaoImpl(
       DbUtil.runChunked(entityMap, ChunkedQueryLambda(this, connection, 1))
       return
     }
-    val stringBuilder = AnalyticsUtils.newBuilderWith("SELECT `id`,`name`,`level`,`order`,`parentId`,`isFttvDeclarationNeeded` FROM `categories` WHERE `parentId` IN (")
+    val stringBuilder = StringBuilder("SELECT `id`,`name`,`level`,`order`,`parentId`,`isFttvDeclarationNeeded` FROM `categories` WHERE `parentId` IN (")
     val size = entityMap.size()
     DbUtil.appendPlaceholders(size, stringBuilder)
     val statement = connection.prepare(stringBuilder.append(")").toString())
@@ -153,8 +152,8 @@ internal class AreaDaoImpl(
       if (columnIndexOf == -1) {
         return
       }
-      val longMap = LongMap<MutableList<LeafCategoryWithChildren>>(null)
-      val adTypeMap = LongMap<MutableList<LocalAdType>>(null)
+      val longMap = LongMap<MutableList<LeafCategoryWithChildren>>()
+      val adTypeMap = LongMap<MutableList<LocalAdType>>()
 
       while (statement.step()) {
         val key = statement.getLong(0)
