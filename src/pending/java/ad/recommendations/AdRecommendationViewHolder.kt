@@ -13,7 +13,7 @@ import app.ads3.AdRecommendation
 import app.imageloader.ImageLoader
 import app.interop.MiscHelpers
 import app.subscription.ActivityFullscreenGalleryBinding
-import app.ui.util.ViewUtils
+import app.ui.util.ViewUtils2 as ViewUtils
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 

@@ -1,12 +1,13 @@
 package ad.recommendations
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ads3.AdRecommendation
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.imageloader.ImageLoader
 import app.subscription.ActivityFullscreenGalleryBinding
 import com.google.android.material.card.MaterialCardView
@@ -52,7 +53,7 @@ class AdRecommendationsAdapter(
                         val title = Utils.findChildViewById(view, R.id.ad_recommendation_title) as MaterialTextView?
                         if (title != null) {
                             missingId = R.id.priceBackground
-                            val priceBackground = Utils.findChildViewById(view, R.id.priceBackground)
+                            val priceBackground = Utils.findChildViewById<View>(view, R.id.priceBackground)
                             if (priceBackground != null) {
                                 val binding = ActivityFullscreenGalleryBinding(view as ConstraintLayout, image, nonNumericPrice, price, title, priceBackground, 8)
                                 // root must be null or implement AdClickListener, or this cast

@@ -98,6 +98,8 @@ object ViewUtils2 {
 
     fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
 
+    fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+
     fun toPx(dp: Int): Float = dpToPx(dp)
 
     /** Tracking values carry no underscores: each one becomes a dash. */

@@ -6,7 +6,7 @@ import b2.OfferCreatedCallback
 import adview.PresenterCallback
 import com.oblera.scm.evrezo.network.api.CreateOfferRequest
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
-import app.ui.util.CommonExtensions
+import app.ui.util.ViewUtils2 as CommonExtensions
 
 /**
  * Kind 0 sends an offer with the given amount, any other kind shows or hides the contact

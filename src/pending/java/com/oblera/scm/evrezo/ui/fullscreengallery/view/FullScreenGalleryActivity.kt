@@ -32,7 +32,7 @@ import app.analytics2.AdInsertionDeleteImage
 import app.analytics2.AdInsertionEditImageDone
 import app.analytics2.AdViewGalleryOpen
 import app.analytics2.AdViewGalleryView
-import viewutils.ViewUtils
+import app.ui.util.ViewUtils2 as ViewUtils
 
 @AndroidEntryPoint
 class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView {

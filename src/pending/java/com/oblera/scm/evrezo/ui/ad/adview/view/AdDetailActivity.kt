@@ -42,7 +42,7 @@ import rxandroid.AndroidSchedulers
 import rxschedulers.Schedulers
 import rxutil.ConsumerAdapter
 import tracking.Tracker
-import viewutils.ViewUtils
+import app.ui.util.ViewUtils2 as ViewUtils
 
 @AndroidEntryPoint
 class AdDetailActivity :

@@ -23,7 +23,7 @@ import app.di.WorkerComponent
 import app.ui.util.ViewUtils2.setVisibleOrGone
 import app.imageloader.ImageLoader
 import app.forms.ExternalLinkIntentFactory
-import viewutils.findDescendantView
+import views.ViewFinder.findDescendantView
 
 /**
  * The lint check for concatenated text is suppressed for the whole class, although every setter

@@ -23,7 +23,7 @@ import app.ui.click.ManageAdActionClickListener
 import app.ui.click.ManageAdDialogClickListener
 import app.network.usecase.GetAdRequestsUseCase
 import app.network.usecase.RefuseRequestUseCase
-import viewutils.findDescendantView
+import views.ViewFinder.findDescendantView
 import viewutils.showShortToast
 
 class AdDetailManageAdView(context: Context, attrs: AttributeSet?) :

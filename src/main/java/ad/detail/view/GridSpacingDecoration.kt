@@ -3,7 +3,7 @@ package ad.detail.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.CommonExtensions
+import app.ui.util.ViewUtils2 as CommonExtensions
 import kotlin.math.roundToInt
 
 /**
