@@ -19,7 +19,7 @@ import order.OrderState
 import orderrequest.OrderAdInfoRequest
 import ordermodel.OrderAdInfo
 import app.resources.StringResolver as AndroidResourceProvider
-import rxadapter.FunctionConsumer
+import consumers.FunctionConsumer
 import app.events.Utils
 
 /**

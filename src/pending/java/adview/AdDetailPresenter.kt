@@ -26,7 +26,7 @@ import app.orders2.OrderType
 import app.delivery.GetAdInfoUseCase
 import ordermodel.OrderAdInfo
 import app.resources.StringResolver as ResourceProvider
-import rxadapter.FunctionConsumer
+import consumers.FunctionConsumer
 import app.analytics3.EventTracker
 
 /**

@@ -7,7 +7,7 @@ import com.oblera.scm.evrezo.network.shop.gateway.NetworkShopsGatewayImpl
 class ShopRenewalHandler(
 		val accountProvider: AccountProvider,
 		val gateway: NetworkShopsGatewayImpl
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Unit>() {
 
 	override suspend fun execute(params: Any?) {
 		// Any argument other than Unit throws ClassCastException.
@@ -17,7 +17,7 @@ class ShopRenewalHandler(
 	}
 
 	private suspend fun renewShop() {
-		val account = accountProvider.fetchAccount()
+		val account = accountProvider.fetchAccount()!!
 		// A missing shop name or phone is sent as an empty string, not null.
 		val shopName = account.shopName ?: ""
 		val phone = account.validPhones.firstOrNull() ?: ""

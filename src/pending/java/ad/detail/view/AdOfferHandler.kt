@@ -1,9 +1,9 @@
 package ad.detail.view
 
 import android.view.View
-import app.insertad.delivery.ConsumerAdapter
+import consumers.FunctionConsumer as ConsumerAdapter
 import b2.OfferCreatedCallback
-import adview.PresenterCallback
+import adview.AdDetailCallback as PresenterCallback
 import com.oblera.scm.evrezo.network.api.CreateOfferRequest
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import app.ui.util.ViewUtils2 as CommonExtensions

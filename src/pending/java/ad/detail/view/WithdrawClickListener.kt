@@ -1,8 +1,8 @@
 package ad.detail.view
 
 import android.content.DialogInterface
-import app.insertad.delivery.ConsumerAdapter
-import adview.PresenterCallback
+import consumers.FunctionConsumer as ConsumerAdapter
+import adview.AdDetailCallback as PresenterCallback
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import app.orders3.UpdateOfferRequest

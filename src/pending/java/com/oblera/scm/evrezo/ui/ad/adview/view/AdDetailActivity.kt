@@ -40,7 +40,7 @@ import ads2.AddAdToFavouritesRequest
 import ads2.DeleteAdRequest
 import rxandroid.AndroidSchedulers
 import rxschedulers.Schedulers
-import rxutil.ConsumerAdapter
+import consumers.FunctionConsumer as ConsumerAdapter
 import tracking.Tracker
 import app.ui.util.ViewUtils2 as ViewUtils
 
