@@ -22,7 +22,7 @@ class ExpandableDescription2(
         // The analytics event is sent only when the ad has a listId, but the line limit is lifted
         // regardless.
         ad.listId?.let { listId ->
-            val event = FullDescriptionEvent(listId.toLong().toString(), ad.category.label)
+            val event = FullDescriptionEvent(listId.toLong().toString(), ad.category.name)
             a_2.l(eventSink, event)
         }
         (a as ExpandableDescription?)?.setMaxLines(Int.MAX_VALUE)

@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.features.admanager.ui
 
-import admanager.AdManagerAdView
-import ads.AdListener
-import ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdSize
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
