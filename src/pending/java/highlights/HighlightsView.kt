@@ -21,7 +21,7 @@ import app.ui.shops.HighlightsContract
 import app.ui.shops.ShopsPresenter
 import app.shops2.ShopType
 import util.sanitizeUnderscores
-import util.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 import util.showView
 import util.toPx
 import dagger.hilt.android.internal.managers.ViewComponentManager

@@ -1,6 +1,6 @@
 package model.field
 
-import account.Address
+import account3.Address
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel2.AfsuProfile
@@ -11,12 +11,13 @@ import app.parcel2.ProfileTypePrivate
 import app.parcel2.ProfileTypePro
 import app.parcel2.ProfileTypeShop
 import app.sendemail.SendEmailIntentExtras
-import auth.provider.LoginTypeAccount
+import auth.provider.LoginTypeJfg as LoginTypeAccount
 import auth.provider.LoginTypeFacebook
 import auth.provider.LoginTypeGoogle
 import auth.provider.LoginTypeUnknown
 import badge.BadgeConfig
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 import listing.model.Image
 import listing.model.Property
 import localization.LocalizedMap
@@ -31,28 +32,29 @@ import records.LabeledValue
 import records.ListHolder
 import records.Measurements
 import records.NamedBlobSet
-import records.ResultCode
-import records.UnknownCodeException
+import com.google.android.gms.fido.fido2.api.common.ErrorCode as ResultCode
+import com.google.android.gms.fido.fido2.api.common.ErrorCode.UnsupportedErrorCodeException as UnknownCodeException
 import vertical.Vertical
 
 // One creator for several parcelable types, selected by [type].
-class FieldConfigCreator(val type: Int):Parcelable.Creator<Any>{
+@Suppress("UNCHECKED_CAST")
+class FieldConfigCreator<T>(val type: Int):Parcelable.Creator<T>{
 	/**
 	 * The value of type picks which layout is read; any value outside 0 to 23 reads an Address.
 	 */
-	override fun createFromParcel(source: Parcel): Any = when (type) {
+	override fun createFromParcel(source: Parcel): T = when (type) {
 		// This reads the same layout as FieldConfigLegacy.CREATOR. Each count is read once, before
 		// its loop starts.
 		0-> FieldConfigLegacy(
 			key= source.readString()!!,
 			values = mutableListOf<Property>().also {col->
 				for (i2 in 0 until source.readInt()) {
-					col.add(Property.CREATOR.createFromParcel(source))
+					col.add(parcelableCreator<Property>().createFromParcel(source))
 				}
 			},
 			initialValues = mutableListOf<Property>().also {col->
 				for (i2 in 0 until source.readInt()) {
-					col.add(Property.CREATOR.createFromParcel(source))
+					col.add(parcelableCreator<Property>().createFromParcel(source))
 				}
 			},
 			placeholder = source.readString()!!,
@@ -271,30 +273,30 @@ class FieldConfigCreator(val type: Int):Parcelable.Creator<Any>{
 			// An unknown code surfaces to callers as IllegalArgumentException instead of
 			// UnknownCodeException.
 			try{
-				ResultCode.fromCode(i)
+				ResultCode.toErrorCode(i)
 			}catch(e: UnknownCodeException){
 				throw IllegalArgumentException(e)
 			}
 		}
 		13->AfsuProfile(
-			companyName = source.readString()!!,
-			profileType = source.readString()!!,
-			avatar = source.readString()!!,
-			accountType = source.readParcelable<ParcelableModel>(AfsuProfile::class.java.classLoader),
-			description = source.readString()!!,
-			privacyPolicyUrl = source.readString()!!,
-			phoneNumber = source.readString()!!,
+			companyName = source.readString(),
+			profileTypeDescription = source.readString(),
+			avatar = source.readString(),
+			accountType = source.readParcelable<ParcelableModel>(AfsuProfile::class.java.classLoader)!!,
+			description = source.readString(),
+			privacyLink = source.readString(),
+			phoneNumber = source.readString(),
 			addresses = mutableListOf<Address>().also {list->
 				for (i in 0 until source.readInt()) {
-					list.add(Address.CREATOR.createFromParcel(source))
+					list.add(parcelableCreator<Address>().createFromParcel(source))
 				}
 			},
-			userName = source.readString()!!,
+			userName = source.readString(),
 			business =if(source.readInt() != 0) {
 				Business.CREATOR.createFromParcel(source)
 				} else null
 			,
-			timeLastActive = source.readString()!!,
+			lastTimeActive = source.readString(),
 			verticals = mutableListOf<Vertical>().also {list->
 				for (i in 0 until source.readInt()) {
 					// Verticals are stored by name, and valueOf throws on a name it does not know.
@@ -303,14 +305,14 @@ class FieldConfigCreator(val type: Int):Parcelable.Creator<Any>{
 			}
 			)
 		14->Business(
-			companyName = source.readString()!!,
-			commercialRegistrationNumber = source.readString()!!,
-			dunsNumber = source.readString()!!,
-			buType = source.readString()!!,
-			businessType = BusinessType.valueOf(source.readString()!!),
-			logo = source.readString()!!,
-			website = source.readString()!!,
-			userId = source.readString()!!
+			name = source.readString()!!,
+			phone = source.readString()!!,
+			email = source.readString()!!,
+			address = source.readString()!!,
+			type = BusinessType.valueOf(source.readString()!!),
+			registrationId = source.readString()!!,
+			source = source.readString()!!,
+			cert = source.readString()!!
 			)
 		// This is a singleton. The one int is read and thrown away so the parcel position stays in
 		// step with the writer.
@@ -324,14 +326,14 @@ class FieldConfigCreator(val type: Int):Parcelable.Creator<Any>{
 			source.readInt()
 		}
 		18->SendEmailIntentExtras(
-			timestampSeen = source.readLong(),
-			companyId = source.readLong(),
-			adId = source.readString()!!,
-			message = source.readString()!!,
-			messageId = source.readString()!!,
-			replyId = source.readString()!!,
+			listId = source.readLong(),
+			categoryId = source.readLong(),
+			subject = source.readString()!!,
+			businessId = source.readString(),
+			shopListId = source.readString(),
+			sellerName = source.readString(),
 			if(source.readInt()==0) null else
-			Image.CREATOR.createFromParcel(source)
+			parcelableCreator<Image>().createFromParcel(source)
 			)
 		19-> BadgeConfig(0).also{p->
 			with(p){
@@ -375,30 +377,30 @@ class FieldConfigCreator(val type: Int):Parcelable.Creator<Any>{
 			}
 		}
 		// This is a singleton. The one int is read only to advance past what the writer put there.
-		20-> LoginTypeFacebook.also{
+		20-> LoginTypeFacebook.facebook.also{
 			source.readInt()
 		}
-		21-> LoginTypeGoogle.also{
+		21-> LoginTypeGoogle.google.also{
 			source.readInt()
 		}
-		22-> LoginTypeAccount.also{
+		22-> LoginTypeAccount.jfg.also{
 			source.readInt()
 		}
-		23-> LoginTypeUnknown.also{
+		23-> LoginTypeUnknown.unknown.also{
 			source.readInt()
 		}
 		else->{Address(
-			id = source.readInt(),
-			streetName = source.readString()!!,
-			streetNumber = source.readString()!!,
+			addressId = source.readInt(),
+			street = source.readString()!!,
+			city = source.readString()!!,
 			zipcode =if(source.readInt()==0)null else source.readInt(),
-			cityName = source.readString()!!
+			addressName = source.readString()!!
 		)}
-	}
+	} as T
 
 	// Typed arrays are created so the runtime element type matches the selected class.
 	@Suppress("UNCHECKED_CAST")
-	override fun newArray(size: Int): Array<Any?> = when(type){
+	override fun newArray(size: Int): Array<T?> = when(type){
 		0-> arrayOfNulls<FieldConfigLegacy>(size)
 		1->arrayOfNulls<LocalizedMap>(size)
 		2->arrayOfNulls<FullRecord>(size)
@@ -424,5 +426,5 @@ class FieldConfigCreator(val type: Int):Parcelable.Creator<Any>{
 		22->arrayOfNulls<LoginTypeAccount>(size)
 		23->arrayOfNulls<LoginTypeUnknown>(size)
 		else->arrayOfNulls<Address>(size)
-	} as Array<Any?>
+	} as Array<T?>
 }

@@ -25,7 +25,7 @@ import form.validation.ItemRenderer
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.resources.StringResolver as Resources2
 import app.resources.StringResolver
-import viewfinder.ViewDescendantFinder
+import views.ViewFinder as ViewDescendantFinder
 
 /**
  * This price input builds its PriceFieldController once at construction and connects it to the

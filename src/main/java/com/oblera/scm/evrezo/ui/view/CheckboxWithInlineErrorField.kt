@@ -14,7 +14,7 @@ import views.ViewFinder
 
 class CheckboxWithInlineErrorField(context: Context, attrs: AttributeSet?) :
   ConstraintLayout(context, attrs, 0) {
-  private val binding: HomeBinding
+  val binding: HomeBinding
 
   init {
     val inflater = LayoutInflater.from(context)

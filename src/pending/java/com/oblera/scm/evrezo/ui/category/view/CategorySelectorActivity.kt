@@ -16,14 +16,14 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.events.TaggedConsumer
-import app.events.ViewFinder
+import views.ViewFinder
 import adedit.FunctionConsumer
 import app.category.CategorySelectorCallback
 import app.category.CategorySelectorPresenter
 import app.dispatch3.CategorySelectorBinding
 import app.adapter.MultiTypeHolder
 import app.ui.category.CategorySelectedListener
-import app.ui.util.ViewUtils
+import app.ui.util.ViewUtils2 as ViewUtils
 import javax.inject.Inject
 import kc0.e_2
 import l.j_2

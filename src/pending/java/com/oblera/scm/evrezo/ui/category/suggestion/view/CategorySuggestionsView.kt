@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.MultiTypeAdapter
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import app.events.ViewFinder
+import views.ViewFinder
 import app.ui.holders.ItemClickHandler
 import app.category4.Category
 import s7.SwitchListener

@@ -16,7 +16,7 @@ import form.validation.ItemRenderer as FormView
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.ui.dropdown.DropdownAdapter
-import extensions.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 import javax.inject.Inject
 import app.area.LabeledValue
 import app.imageloader.TaggedHolder

@@ -13,7 +13,7 @@ import com.oblera.iberica.evrezo.databinding.ViewCategorySelectorBinding
 import dagger.hilt.android.AndroidEntryPoint
 import form.validation.ItemRenderer as FormView
 import javax.inject.Inject
-import viewext.setVisible
+import app.ui.util.setVisible
 
 /**
  * The category error is shown inside this view, and the click launches the category screen through

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import form.validation.ItemRenderer as FormView
 import javax.inject.Inject
 import viewext.firstErrorView
-import viewext.setVisible
+import app.ui.util.setVisible
 
 @AndroidEntryPoint
 class InsertAdContactsView @JvmOverloads constructor(

@@ -20,7 +20,7 @@ import form.validation.ItemRenderer as FormView
 import formmodel.SelectFieldModel
 import javax.inject.Inject
 import options.SelectOption
-import viewext.setVisible
+import app.ui.util.setVisible
 
 @AndroidEntryPoint
 class InsertAdRealEstatePhoneView @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.RegularPhoneBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setVisible
+import app.ui.util.setVisible
 import formfield.FormField
 import app.form2.FieldChangeEvent
 import formobserver.FieldChangeObserver

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.qualifiers.ActivityContext
 import declarationform.DeclarationFormPresenter
 import declarationform.DeclarationFormView
-import extensions.setVisible
+import app.ui.util.setVisible
 import extensions.showMessage
 import extensions.showMessageRes
 import formobserver.FieldChangeObserver

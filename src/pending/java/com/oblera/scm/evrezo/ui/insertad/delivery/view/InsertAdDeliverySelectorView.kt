@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.qualifiers.ActivityContext
 import deliveryselector.DeliverySelectorPresenter
 import deliveryselector.DeliverySelectorView
-import extensions.setVisible
+import app.ui.util.setVisible
 import extensions.showMessage
 import form.validation.ItemRenderer
 import javax.inject.Inject

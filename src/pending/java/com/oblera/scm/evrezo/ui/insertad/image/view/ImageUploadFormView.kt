@@ -41,8 +41,8 @@ import tracking.ImageUploadButtonEvent
 import ad.UploadImageAction
 import form.validation.ItemRenderer
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import viewext.setVisibleOrGone
-import viewlookup.ViewLookup
+import app.ui.util.setVisibleOrGone
+import views.ViewFinder as ViewLookup
 
 /**
  * Form field for the ad's images. It shows either the attachment list or an "add image"

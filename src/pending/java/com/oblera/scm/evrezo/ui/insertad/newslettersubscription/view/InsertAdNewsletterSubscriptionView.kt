@@ -28,7 +28,7 @@ import newsletterview.NewsletterSubscriptionViewInjector
 import newsletterview.TermsLinkSpan
 import form.validation.ItemRenderer
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import viewext.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 
 /**
  * Checkbox for subscribing to the newsletter while inserting an ad. The description below it

@@ -16,7 +16,7 @@ import app.forms.HighlightLinkMovementMethod
 import promotionform.PromotionComponentContract
 import promotion.form.PromotionFormPresenter
 import promotionform.PromotionView
-import viewutils.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 
 /**
  * Promotion opt-in with a terms checkbox. Whenever the promotion is checked, the terms must be
