@@ -9,11 +9,11 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.oblera.iberica.evrezo.R
-import app.clicks.CancelClickListener
-import app.clicks.OptionClickListener
+import app.clicks.NavigationDialogListener as CancelClickListener
+import app.clicks.ClickActionListener as OptionClickListener
 import app.permissions.AdDataView
 
-class StoragePermissionHelper(private val activity: Activity) {
+class StoragePermissionHelper(val activity: Activity) {
 
     var listener: AdDataView? = null
 

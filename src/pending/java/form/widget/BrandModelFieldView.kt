@@ -85,7 +85,7 @@ class BrandModelFieldView :
      * The error is shown only when the presenter already has this view. Otherwise, as when the
      * view is not attached, the error is dropped and null returned.
      */
-    override fun createView(validationErrors: MutableMap<String, *>): View? {
+    override fun createView(validationErrors: Map<String, String>): View? {
         val error: String? = validationErrors[presenter.config.key] as String?
         if (error !== null) {
             val view = presenter.view

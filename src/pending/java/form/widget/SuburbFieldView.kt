@@ -68,7 +68,7 @@ class SuburbFieldView :
     /**
      * The error key comes from a string resource, not the config, so this works before attach.
      */
-    override fun createView(validationErrors: MutableMap<String, *>): View? {
+    override fun createView(validationErrors: Map<String, String>): View? {
         val error = validationErrors[context.getString(R.string.form_suburb_key)] as String?
         if (error != null) {
             setErrorMessage(error)

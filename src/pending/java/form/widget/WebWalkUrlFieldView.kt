@@ -103,7 +103,7 @@ class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentMa
     /**
      * Only sets an error and never clears one. Clearing comes from typing or from focus loss.
      */
-    override fun createView(validationErrors: MutableMap<String, *>): View? {
+    override fun createView(validationErrors: Map<String, String>): View? {
         val error: String? = validationErrors[this.config.key] as String?
         if (error != null) {
             this.setErrorMessage(error)

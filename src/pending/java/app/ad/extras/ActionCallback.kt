@@ -9,7 +9,7 @@ class ActionCallback(val fragment:MyAdsFragment,val key:Int):Function0<Any> {
         // key 0 opens the seller info page, any other key hides the shops item
         when(key){
             // If the factory returns no intent, nothing is started.
-            0-> fragment.urlViewIntentFactory.createLinkIntent(SellerSideInfoLink.SELLER_SIDE_INFO)?.let { fragment.requireActivity().startActivity(it) }
+            0-> fragment.urlViewIntentFactory.createLinkIntent(SellerSideInfoLink.sellerSideInfo)?.let { fragment.requireActivity().startActivity(it) }
             else-> fragment.presenter.disableShopItem()
 
         }

@@ -5,7 +5,6 @@ import app.account4.AccountProvider
 import app.ads3.Ad
 import app.ads3.BadgeType
 import targeting.AdKey
-import text.NumberParser
 
 class CarSearchConverter(accountProvider: AccountProvider) : AdRequestBase(accountProvider) {
     override fun from(data: Any?): FieldParams? {
@@ -44,7 +43,7 @@ class CarSearchConverter(accountProvider: AccountProvider) : AdRequestBase(accou
             // value adds nothing.
             dataSource.findAttribute("regdate", true)?.let {
                 it.value?.let { value ->
-                    NumberParser.parseInt(value)?.let { year ->
+                    value.toIntOrNull()?.let { year ->
                         addRangeParams(
                             list,
                             AdKey.CAR_AGE,
@@ -83,7 +82,7 @@ class CarSearchConverter(accountProvider: AccountProvider) : AdRequestBase(accou
 
             dataSource.findAttribute("mileage", true)?.let {
                 it.value?.let { value ->
-                    NumberParser.parseLong(value)
+                    value.toLongOrNull()
                         ?.let { addRangeParams(list, AdKey.MILEAGE, it) }
                 }
             }
@@ -95,14 +94,14 @@ class CarSearchConverter(accountProvider: AccountProvider) : AdRequestBase(accou
 
             dataSource.findAttribute("rooms", true)?.let {
                 it.value?.let { value ->
-                    NumberParser.parseLong(value)
+                    value.toLongOrNull()
                         ?.let { addParams(list, AdKey.ROOMS, it) }
                 }
             }
 
             dataSource.findAttribute("size", true)?.let {
                 it.value?.let { value ->
-                    NumberParser.parseLong(value)
+                    value.toLongOrNull()
                         ?.let { addRangeParams(list, AdKey.SIZE, it) }
                 }
             }
@@ -129,7 +128,7 @@ class CarSearchConverter(accountProvider: AccountProvider) : AdRequestBase(accou
             // otherwise the list is unchanged.
             dataSource.findAttribute(name, exactMatch)?.let {
                 it.value?.let { value ->
-                    NumberParser.parseLong(value)?.let { value ->
+                    value.toLongOrNull()?.let { value ->
                         addParams(list, customTargetParamType, value)
                         // Non-local return out of the nested lets, so false is reached only on a
                         // miss.

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import attachment.ImageAttachment
-import callbacks.AdDataView
+import app.permissions.AdDataView
 import app.clicks2.ClickDispatcher
 import com.canhub.cropper.CropImageView
 import com.google.android.material.appbar.MaterialToolbar

@@ -13,8 +13,8 @@ import deletereason.DeleteReasonView
 import app.ui.adapters.MultiTypeAdapter
 import deletereasonpresenter.DeleteReasonPresenter
 import app.ui.animation.LoadingDialog
-import extensions.applySystemWindowInsets
-import extensions.setUpViewsWithFitsSystemWindow
+import app.ui.util.applySystemWindowInsets
+import app.ui.util.setUpViewsWithFitsSystemWindow
 import javax.inject.Inject
 
 @AndroidEntryPoint

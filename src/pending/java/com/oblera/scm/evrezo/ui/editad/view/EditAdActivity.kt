@@ -7,7 +7,7 @@ import androidx.fragment.app.commit
 import com.oblera.iberica.evrezo.databinding.ActivityEditAdBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ui.editad.EditAdFragment
-import extensions.setUpViewsWithFitsSystemWindow
+import app.ui.util.setUpViewsWithFitsSystemWindow
 import javax.inject.Inject
 import app.forms.StoragePermissionHelper
 

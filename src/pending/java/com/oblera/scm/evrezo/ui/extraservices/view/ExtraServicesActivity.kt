@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ActivityExtraServicesBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setUpViews
-import extensions.showWhen
+import app.ui.util.setUpViews
+import app.ui.util.showWhen
 import app.extraservices.ExtraServicesPresenter
 import extraservices.ExtraServicesView
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import dynamicfields.DynamicFieldsView
 import app.form.fields.DynamicFormViewModel
 import app.form.fields.FormViewFactory
 import dynamicinjection.FormWidgetComponent
-import extensions.findFirstValidationError
+import app.ui.util.findFirstValidationError
 import app.tree.TreeNode
 import javax.inject.Inject
 

@@ -12,7 +12,7 @@ import contacts.InsertAdContactsPresenter
 import dagger.hilt.android.AndroidEntryPoint
 import form.validation.ItemRenderer as FormView
 import javax.inject.Inject
-import viewext.firstErrorView
+import app.ui.util.firstErrorView
 import app.ui.util.setVisible
 
 @AndroidEntryPoint

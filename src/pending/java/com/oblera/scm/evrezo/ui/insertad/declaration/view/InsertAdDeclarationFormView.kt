@@ -13,8 +13,8 @@ import dagger.hilt.android.qualifiers.ActivityContext
 import declarationform.DeclarationFormPresenter
 import declarationform.DeclarationFormView
 import app.ui.util.setVisible
-import extensions.showMessage
-import extensions.showMessageRes
+import app.ui.util.showMessage
+import app.ui.util.showMessageRes
 import formobserver.FieldChangeObserver
 import form.validation.ItemRenderer
 import javax.inject.Inject

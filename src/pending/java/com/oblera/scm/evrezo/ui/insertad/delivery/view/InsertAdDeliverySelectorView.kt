@@ -13,7 +13,7 @@ import dagger.hilt.android.qualifiers.ActivityContext
 import deliveryselector.DeliverySelectorPresenter
 import deliveryselector.DeliverySelectorView
 import app.ui.util.setVisible
-import extensions.showMessage
+import app.ui.util.showMessage
 import form.validation.ItemRenderer
 import javax.inject.Inject
 

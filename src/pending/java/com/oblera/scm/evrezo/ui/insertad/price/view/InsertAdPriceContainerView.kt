@@ -17,7 +17,7 @@ import app.forms.fields.DropdownFieldView
 import priceform.ListingComponentContract
 import app.forms.fields.PriceFormView
 import app.form.fields.FormViewFactory
-import viewutils.findFirstValidationError
+import app.ui.util.findFirstValidationError
 
 /**
  * Price section of the ad form. It hosts a PriceFormView and registers itself with the injected
@@ -72,7 +72,7 @@ class InsertAdPriceContainerView(context: Context, attrs: AttributeSet?) :
     /**
      * Returns the first validation error whose key is this view, or null when there is none.
      */
-    override fun createView(validationErrors: Map<*, *>): View? =
+    override fun createView(validationErrors: Map<String, String>): View? =
         findFirstValidationError({ it == this }, validationErrors)
 
     override fun generatedComponent(): Any {

@@ -86,7 +86,7 @@ class InsertAdPromotionFormView(
         )
     }
 
-    override fun createView(validationErrors: Map<*, *>): View? {
+    override fun createView(validationErrors: Map<String, String>): View? {
         // Runs first so the error text is already visible when this view is returned as the
         // invalid item. The validationErrors map is not consulted.
         updateErrorState()

@@ -29,7 +29,7 @@ class InsertAdSubjectView(
         binding.subject.bind()
     }
 
-    override fun createView(validationErrors: Map<*, *>): View? = binding.subject.createView(validationErrors)
+    override fun createView(validationErrors: Map<String, String>): View? = binding.subject.createView(validationErrors)
 
     /**
      * The typing listener is set on each attach, so the "Title" insert event is tracked again

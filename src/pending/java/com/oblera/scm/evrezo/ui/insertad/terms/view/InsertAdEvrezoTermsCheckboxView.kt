@@ -103,7 +103,7 @@ class InsertAdEvrezoTermsCheckboxView(context: Context, attrs: AttributeSet?) :
      * An unchecked box is the only validation error here: the error text is shown and this view is
      * returned. A checked box hides the error and returns null.
      */
-    override fun createView(validationErrors: Map<*, *>): View? {
+    override fun createView(validationErrors: Map<String, String>): View? {
         return if (!binding.checkBox.isChecked) {
             binding.errorText.text = resources.getString(R.string.error_accept_terms)
             ViewUtils2.setVisibleOrGone(binding.errorText, true)
