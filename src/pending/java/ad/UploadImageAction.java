@@ -21,8 +21,8 @@ public final class UploadImageAction extends SafeSuspendCall {
    public final Object execute(Object param, Continuation continuation) {
       // param must be an UploadImageRequest; any other type throws ClassCastException here.
       var request = (UploadImageRequest)param;
-      Uri originalUri = request.originalImageUri;
-      Uri resizedUri = request.resizedImageUri;
+      Uri originalUri = request.getOriginalImageUri();
+      Uri resizedUri = request.getResizedImageUri();
       // Both URIs go to the gateway in one call, tagged with the fixed "ad" value.
       return this.gateway.uploadImage(originalUri, resizedUri, "ad", continuation);
    }

@@ -14,7 +14,7 @@ import app.messaging.ui.DispatchingCallback
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.insertad.promotion.view.InsertAdPromotionFormView
 import java.util.Objects
-import logging.LogWriter
+import timber.log.Timber
 
 /**
  * Highlights a pressed clickable span. On release over the same span, it opens the span's URL
@@ -194,7 +194,7 @@ class HighlightLinkMovementMethod : LinkMovementMethod() {
                             }
                         } else {
                             Objects.toString(widget.tag)
-                            LogWriter.write(arrayOfNulls<Any>(0))
+                            Timber.d(Objects.toString(widget.tag))
                             touchedLink.onClick(widget)
                         }
                     } else {

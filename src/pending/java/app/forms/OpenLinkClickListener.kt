@@ -12,7 +12,7 @@ class OpenLinkClickListener(
     private val context: Context,
     private val intent: Intent?,
     private val callback: (() -> Unit)?
-) : ThemedLinkSpan(context = context) {
+) : ThemedLinkSpan(context) {
 
     /**
      * A null intent shows a long toast instead of launching anything. The callback runs in both

@@ -4,7 +4,7 @@ import android.net.Uri
 import attachment.ImageAttachment
 import attachmentadapter.AttachmentDisplayState
 import app.view.ImageAttachmentAdapter
-import uploadrequest.ImageUploadRequest
+import ads.UploadImageRequest as ImageUploadRequest
 
 /**
  * Case 0 uploads a resized copy of the image at context; any other case marks its placeholder

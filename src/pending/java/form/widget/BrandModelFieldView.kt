@@ -59,7 +59,7 @@ class BrandModelFieldView :
         if (!isInEditMode && !injected) {
             injected = true
             // The presenter is assembled from the providers of the view component.
-            val component = generatedComponent() as BrandModelFieldViewInjector as ViewComponentImpl
+            val component = generatedComponent() as ViewComponentImpl
             val retainedComponent = component.retainedComponent
             val fieldChangeObserver = retainedComponent.fieldChangeObserverProvider.get() as AdFormState
             val loadingChangeObserver = retainedComponent.loadingChangeObserverProvider.get() as LoadingChangeObserver

@@ -53,7 +53,7 @@ class SuburbFieldView :
         if (!isInEditMode && !injected) {
             injected = true
             // The presenter is assembled from the providers of the view component.
-            val component = generatedComponent() as SuburbFieldViewInjector as ViewComponentImpl
+            val component = generatedComponent() as ViewComponentImpl
             val retainedComponent = component.retainedComponent
             val singletonComponent = component.singletonComponent
             presenter = AutocompletePresenter(

@@ -88,7 +88,7 @@ class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentMa
     private fun init() {
         if (!this.isInEditMode && !injected) {
             injected = true
-            val component = generatedComponent() as WebWalkUrlFieldViewInjector as ViewComponentImpl
+            val component = generatedComponent() as ViewComponentImpl
             val retainedComponent = component.retainedComponent
             fieldChangeObserver = retainedComponent.fieldChangeObserverProvider.get() as AdFormState
             formValidator = retainedComponent.formValidatorProvider.get() as FormValidator

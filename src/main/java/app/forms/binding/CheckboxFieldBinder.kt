@@ -2,7 +2,7 @@ package app.forms.binding
 
 import app.form2.AdFormState
 import app.form2.FocusLostObserver
-import com.google.android.gms.internal.ads.kx_2
+import com.google.android.gms.internal.ads.PresenterBase
 import form.validation.FormValidator
 import app.resources.StringResolver as Resources2
 class CheckboxFieldBinder(
@@ -10,7 +10,7 @@ class CheckboxFieldBinder(
     val focusLostObserver: FocusLostObserver,
     val formValidator: FormValidator,
     val resources: Resources2
-) : kx_2(6, false) {
+) : PresenterBase<CheckboxFieldView>() {
 
     fun refresh(key: String) {
         // The draft is read through removeDraftValue, and the checkbox state comes only from that

@@ -1,6 +1,7 @@
 package app.form.fields
 
 import app.area.LabeledValue
+import app.geo.Suburb
 import app.suburbs.LoadResult
 import app.suburbs.SuburbsSuccess
 import listing.model.Property
@@ -25,11 +26,11 @@ class DropdownLoadHandler(
                         // Index 0 holds a placeholder taken from the config label.
                         // AutocompletePresenter.selectIndex treats position 0 as no selection.
                         presenter.config.values = p1.suburbs.map {
-                            Property(it.suburbId, it.label)
+                            Property((it as Suburb).id, it.label)
                         }.toMutableList().apply { add(0, Property("DEFAULT_FIRST_ITEM_VALUE", presenter.config.label ?: "")) }.toList()
                         presenter.view?.setItems(presenter.config.values.map {
                             LabeledValue(it.value, it.label)
-                        })
+                        }.toMutableList())
                         presenter.view?.setViewVisibility(true)
                         // The draft is matched by label, because AutocompletePresenter stores
                         // labels rather than ids.

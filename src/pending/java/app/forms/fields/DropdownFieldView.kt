@@ -42,7 +42,7 @@ class DropdownFieldView(
         if (!isInEditMode && !injected) {
             injected = true
 
-            val component = generatedComponent() as Card2 as ViewComponentImpl
+            val component = generatedComponent() as ViewComponentImpl
             val activityComponent = component.activityComponent
             presenter = TextFieldController(
                 activityComponent.fieldChangeObserverProvider.get() as AdFormState,

@@ -46,7 +46,7 @@ class PriceFormView(context: Context) : LinearLayout(context, null), PriceFieldV
         if (!isInEditMode && !injected) {
             injected = true
 
-            val component = generatedComponent() as Card as ViewComponentImpl
+            val component = generatedComponent() as ViewComponentImpl
             val activityComponent = component.activityComponent
             val singletonComponent = component.singletonComponent
 

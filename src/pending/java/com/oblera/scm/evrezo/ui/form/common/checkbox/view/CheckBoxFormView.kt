@@ -15,7 +15,7 @@ import app.form2.FieldChangeEvent
 import app.forms.binding.CheckboxFieldBinder
 import app.forms.binding.CheckboxFieldView
 import app.ui.util.ViewUtils2
-import bindings.HomeBinding
+import com.oblera.iberica.evrezo.databinding.ViewFieldCheckboxBinding as HomeBinding
 import dagger.hilt.internal.GeneratedComponentManager
 import form.validation.ListingItem
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -124,7 +124,7 @@ class CheckBoxFormView : LinearLayout, GeneratedComponentManager<Any>, ListingIt
         val presenter = presenter
         val key = config.key
         val fieldChangeObserver = presenter.fieldChangeObserver
-        val stringResolver = presenter.stringResolver
+        val stringResolver = presenter.resources
 
         (presenter.view as CheckBoxFormView?)?.let { view ->
             (view.binding.checkBox as MaterialCheckBox).setOnCheckedChangeListener { _, isChecked ->
@@ -147,7 +147,7 @@ class CheckBoxFormView : LinearLayout, GeneratedComponentManager<Any>, ListingIt
         // For the free key in categories 4061 and 4062, the box is forced checked and disabled
         // without a refresh. With no category id nothing is set or refreshed.
         if (key == stringResolver.getString(R.string.form_is_free_key)) {
-            val categoryId = fieldChangeObserver.getCategoryId()
+            val categoryId = fieldChangeObserver.category
             if (categoryId != null) {
                 val id = categoryId.toInt()
                 // Outside categories 4061 and 4062 the checkbox stays editable

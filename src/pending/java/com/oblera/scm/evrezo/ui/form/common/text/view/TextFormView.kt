@@ -125,7 +125,7 @@ constructor(context: Context, attrs: AttributeSet? = null, config: TextInputFiel
         } else {
             // Index 0 is the hint, 1 the key, 2 the max length (default 1000) and 3 multiline
             // (default false). Config is only assigned when a key is present.
-            context.obtainStyledAttributes(attrs, AttrIds.textFieldAttrs).apply {
+            context.obtainStyledAttributes(attrs, AttrIds.hintAttrs).apply {
                 getString(1)?.let { key ->
                     val hint = getString(0) ?: ""
                     val maxLength = getInt(2, 1000)
