@@ -31,6 +31,7 @@ class CategorySelectorBinding(
     val spinnerView: Any get() = third
 
     val errorMessage: TextView get() = (if (kind == 16) third else first) as TextView
+    val errorText: TextView get() = errorMessage
     val price: Any get() = second
     val textInputLayout: Any get() = third
     val priceInputLayout: TextInputLayout get() = third as TextInputLayout

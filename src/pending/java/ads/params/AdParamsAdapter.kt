@@ -2,10 +2,11 @@ package ads.params
 
 import android.text.Html
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.ui.util.ViewUtils2
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
@@ -28,7 +29,7 @@ class AdParamsAdapter : RecyclerView.Adapter<AdParamViewHolder>() {
         val view=inflater.inflate(R.layout.list_ad_param, null as ViewGroup?, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.list_ad_param_divider
-        val divider = Utils.findChildViewById(view, R.id.list_ad_param_divider)
+        val divider = Utils.findChildViewById<View>(view, R.id.list_ad_param_divider)
         if (divider != null) {
             // missingId is advanced before each lookup so the exception names the first missing
             // view.

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import app.di.ListingTracker
 import app.dispatch.BoundReferenceInvoker
 import app.dispatch3.CategorySelectorBinding
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.form.config.MultiCheckBoxFieldConfig
 import app.form2.AdFormState
 import app.form2.FieldChangeEvent

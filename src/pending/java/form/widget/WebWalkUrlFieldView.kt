@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.databinding.HomeBinding
 import app.di.ViewComponentImpl
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.form.config.TextInputFieldConfig
 import app.form2.AdFormState
 import app.forms.FormFieldTextWatcher

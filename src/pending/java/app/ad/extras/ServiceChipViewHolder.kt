@@ -53,7 +53,7 @@ class ServiceChipViewHolder(
 
     fun openExtraServices(item: Ad) {
         // An ad whose box is active only gets a toast and never opens the extra-services screen.
-        if (item.isBoxActive()) {
+        if (item.isBoxActive) {
             Utils.showLongToast(
                 context,
                 context.getString(R.string.cant_buy_to_ordered_ad)

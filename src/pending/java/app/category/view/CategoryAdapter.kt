@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.x0_2
 import app.category4.HomeCategory
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.image.ImageLoader
 import app.network2.NetworkHolder
 import app.ui.fields.ActionClickListener

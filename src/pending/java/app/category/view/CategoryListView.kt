@@ -2,6 +2,7 @@ package app.category.view
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.category.data.CategoryDataSource
@@ -11,7 +12,7 @@ import app.chat.ui.AdManagerBinding
 import app.di.ViewComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.home.ToggleableItem
 import app.image.ImageLoader
 import app.network.NetworkErrorHandler
@@ -82,28 +83,28 @@ class CategoryListView(
             )
         // Each of the four shimmer items must be present. A missing id throws with its resource
         // name.
-        val firstCategoryShimmerItem = Utils.findDescendantView(categoryShimmer, R.id.first_category_shimmer_item)
+        val firstCategoryShimmerItem = Utils.findDescendantView<View>(categoryShimmer, R.id.first_category_shimmer_item)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + categoryShimmer.resources.getResourceName(
                     R.id.first_category_shimmer_item
                 )
             )
         AdManagerBinding.hide(firstCategoryShimmerItem)
-        val fourthCategoryShimmerItem = Utils.findDescendantView(categoryShimmer, R.id.fourth_category_shimmer_item)
+        val fourthCategoryShimmerItem = Utils.findDescendantView<View>(categoryShimmer, R.id.fourth_category_shimmer_item)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + categoryShimmer.resources.getResourceName(
                     R.id.fourth_category_shimmer_item
                 )
             )
         AdManagerBinding.hide(fourthCategoryShimmerItem)
-        val secondCategoryShimmerItem = Utils.findDescendantView(categoryShimmer, R.id.second_category_shimmer_item)
+        val secondCategoryShimmerItem = Utils.findDescendantView<View>(categoryShimmer, R.id.second_category_shimmer_item)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + categoryShimmer.resources.getResourceName(
                     R.id.second_category_shimmer_item
                 )
             )
         AdManagerBinding.hide(secondCategoryShimmerItem)
-        val thirdCategoryShimmerItem = Utils.findDescendantView(categoryShimmer, R.id.third_category_shimmer_item)
+        val thirdCategoryShimmerItem = Utils.findDescendantView<View>(categoryShimmer, R.id.third_category_shimmer_item)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + categoryShimmer.resources.getResourceName(
                     R.id.third_category_shimmer_item

@@ -5,7 +5,7 @@ import app.network.SafeSuspendCall
 import ads.draft.CreateDraftAdRequest
 import com.oblera.scm.evrezo.network.insertad.gateway.NetworkDraftAdGatewayImpl
 
-internal class CreateDraftAdUseCase(
+class CreateDraftAdUseCase(
     private val gateway: NetworkDraftAdGatewayImpl,
     private val accountProvider: AccountProvider,
 ) : SafeSuspendCall<CreateDraftAdRequest, String>() {

@@ -4,7 +4,7 @@ import app.network.SafeSuspendCall
 import ads.draft.DeleteDraftAdRequest
 import com.oblera.scm.evrezo.network.insertad.gateway.NetworkDraftAdGatewayImpl
 
-internal class DeleteDraftAdUseCase(
+class DeleteDraftAdUseCase(
     private val gateway: NetworkDraftAdGatewayImpl,
 ) : SafeSuspendCall<DeleteDraftAdRequest, Unit>() {
     override suspend fun execute(request: DeleteDraftAdRequest) {

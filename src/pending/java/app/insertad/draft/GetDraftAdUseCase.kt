@@ -5,7 +5,7 @@ import app.network.SafeSuspendCall
 import ads.draft.DraftAdResult as GetDraftAdResponse
 import com.oblera.scm.evrezo.network.insertad.gateway.NetworkDraftAdGatewayImpl
 
-internal class GetDraftAdUseCase(
+class GetDraftAdUseCase(
     private val gateway: NetworkDraftAdGatewayImpl,
     private val accountProvider: AccountProvider,
 ) : SafeSuspendCall<Unit, GetDraftAdResponse>() {

@@ -5,7 +5,7 @@ import app.network.SafeSuspendCall
 import ads.draft.UpdateDraftAdRequest
 import com.oblera.scm.evrezo.network.insertad.gateway.NetworkDraftAdGatewayImpl
 
-internal class UpdateDraftAdUseCase(
+class UpdateDraftAdUseCase(
     private val gateway: NetworkDraftAdGatewayImpl,
     private val accountProvider: AccountProvider,
 ) : SafeSuspendCall<UpdateDraftAdRequest, Unit>() {
