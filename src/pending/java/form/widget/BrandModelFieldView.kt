@@ -59,7 +59,7 @@ class BrandModelFieldView :
         if (!isInEditMode && !injected) {
             injected = true
             // The presenter is assembled from the providers of the view component.
-            val component = generatedComponent() as BrandModelFieldViewInjector as ViewComponentImpl
+            val component = generatedComponent() as ViewComponentImpl
             val retainedComponent = component.retainedComponent
             val fieldChangeObserver = retainedComponent.fieldChangeObserverProvider.get() as AdFormState
             val loadingChangeObserver = retainedComponent.loadingChangeObserverProvider.get() as LoadingChangeObserver
@@ -85,7 +85,7 @@ class BrandModelFieldView :
      * The error is shown only when the presenter already has this view. Otherwise, as when the
      * view is not attached, the error is dropped and null returned.
      */
-    override fun createView(validationErrors: MutableMap<String, *>): View? {
+    override fun createView(validationErrors: Map<String, String>): View? {
         val error: String? = validationErrors[presenter.config.key] as String?
         if (error !== null) {
             val view = presenter.view

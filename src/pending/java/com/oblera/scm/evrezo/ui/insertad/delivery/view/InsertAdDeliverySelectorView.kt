@@ -12,8 +12,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.qualifiers.ActivityContext
 import deliveryselector.DeliverySelectorPresenter
 import deliveryselector.DeliverySelectorView
-import extensions.setVisible
-import extensions.showMessage
+import app.ui.util.setVisible
+import app.ui.util.showMessage
 import form.validation.ItemRenderer
 import javax.inject.Inject
 

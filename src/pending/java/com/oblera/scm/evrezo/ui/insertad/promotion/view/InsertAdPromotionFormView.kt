@@ -16,7 +16,7 @@ import app.forms.HighlightLinkMovementMethod
 import promotionform.PromotionComponentContract
 import promotion.form.PromotionFormPresenter
 import promotionform.PromotionView
-import viewutils.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 
 /**
  * Promotion opt-in with a terms checkbox. Whenever the promotion is checked, the terms must be
@@ -86,7 +86,7 @@ class InsertAdPromotionFormView(
         )
     }
 
-    override fun createView(validationErrors: Map<*, *>): View? {
+    override fun createView(validationErrors: Map<String, String>): View? {
         // Runs first so the error text is already visible when this view is returned as the
         // invalid item. The validationErrors map is not consulted.
         updateErrorState()
