@@ -4,7 +4,7 @@ import account3.Account
 import app.account.AccountManagerImpl
 import app.auth.LocalAuthGateway
 import app.holder.ServiceHolder
-import app.forms.MessageBus
+import com.oblera.scm.evrezo.utils.MessageBus
 import app.network.SafeSuspendCall
 import app.sync.AccountSyncEvent
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl

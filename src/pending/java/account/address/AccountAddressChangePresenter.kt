@@ -3,8 +3,8 @@ package account.address
 import account.AddAddress
 import account.ModifyAddressCall
 import app.account4.AccountProvider
-import app.events2.OnEvent
-import app.forms.ConsumerWrapper
+import com.squareup.otto.Subscribe as OnEvent
+import com.oblera.scm.evrezo.utils.MessageBus as ConsumerWrapper
 import app.messages.AccountMessage
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.scm.evrezo.ui.account.view.AccountAddressChangeActivity

@@ -8,12 +8,12 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.core.content.edit
 import app.account.address.ItemStateHolder
-import app.analytics3.EventTracker
+import app.analytics3.AnalyticsTracker
 import app.analytics4.BrazeAnalytics
 import auth.LocalAuthGateway
 import auth.provider.LoginType
 import app.dispatch5.PreferencesManager
-import app.forms.ConsumerWrapper
+import com.oblera.scm.evrezo.utils.MessageBus as ConsumerWrapper
 import app.forms.ErrorLogger
 import app.login.LoginStateEvent
 import app.preferences.putOrRemove
@@ -38,7 +38,7 @@ class AccountManagerImpl(
     private val context: Context,
     private val accountMapper: SessionHandler,
     private val errorLogger: ErrorLogger,
-    private val sessionHandler: EventTracker,
+    private val sessionHandler: AnalyticsTracker,
     resources: Resources2
 ) : LocalAuthGateway {
 
@@ -66,7 +66,7 @@ class AccountManagerImpl(
 
             if (accountJson.isNullOrEmpty()) null
             else {
-                accountMapper.toUserAccount(
+                accountMapper.toAccount(
                     gson.fromJson(
                         accountJson,
                         LocalAccount::class.java
@@ -139,7 +139,7 @@ class AccountManagerImpl(
             phoneHidden = account.phoneHidden,
             addresses = account.addresses.map { address ->
                 LocalAddress(
-                    id = address.addressId,
+                    addressId = address.addressId,
                     street = address.street,
                     city = address.city,
                     zipcode = address.zipcode,
@@ -153,7 +153,7 @@ class AccountManagerImpl(
                     sizeVariations = picture.sizeVariations.map { variation ->
                         LocalImageSizeVariation(
                             url = variation.url,
-                            size = variation.type.value
+                            type = variation.type.path
                         )
                     }
                 )

@@ -3,13 +3,13 @@ package app.account2
 import accountmessages.AccountMessage
 import android.content.Context
 import app.account4.AccountProvider
-import app.events2.Subscribe
+import com.squareup.otto.Subscribe
 import com.google.android.gms.internal.ads.kx_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.features.account.view.AccountPictureChangeActivity
-import messaging.MessageBus
+import com.oblera.scm.evrezo.utils.MessageBus
 import picturestate.PictureState
 import account.DeleteProfilePictureCall
 import account.UploadProfilePictureCall

@@ -33,7 +33,7 @@ import dac7.request.GetDac7UserDeclarationRequest
 import emptystate.IncludeEmptyStateBinding
 import errors.ErrorHandler
 import app.complaint.SwitchLambda
-import messaging.ConsumerWrapper
+import com.oblera.scm.evrezo.utils.MessageBus as ConsumerWrapper
 import offers.OffersDao
 import app.clicks2.ClickHandler
 import phoneformat.PhoneNumberFormatter

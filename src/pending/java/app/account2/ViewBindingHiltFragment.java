@@ -28,7 +28,7 @@ import app.phone.usecase.SetPrimaryPhoneHidden;
 import app.phone.usecase.SetPrimaryPhoneNumber;
 import app.phone.usecase.SetPrimaryPhonePublic;
 
-import app.forms.ConsumerWrapper;
+import com.oblera.scm.evrezo.utils.MessageBus;
 
 import app.shops.ShopRenewalHandler;
 
@@ -140,7 +140,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
             ServiceComponent serviceComponent = (ServiceComponent) component;
             NetworkComponent appComponent = serviceComponent.appComponent;
             RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) appComponent.orderProvider.get();
-            ConsumerWrapper forms = (ConsumerWrapper) appComponent.clock.get();
+            MessageBus forms = (MessageBus) appComponent.clock.get();
             AccountProvider accountProvider = (AccountProvider) appComponent.fieldConfigProvider.get();
             DeletePhoneNumber deletePhoneNumber = new DeletePhoneNumber(appComponent.createPhoneGateway(), appComponent.createAccountUseCase());
             SetPrimaryPhoneNumber setPrimaryPhoneNumber = new SetPrimaryPhoneNumber(appComponent.createPhoneGateway(), appComponent.createAccountUseCase());

@@ -9,7 +9,7 @@ import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.models.outgoing.BrazeProperties
 import com.braze.ui.BrazeDeeplinkHandler
 import holders.MultiTypeHolder
-import pc.Card2
+import app.ui.compose.Card2
 import java.util.Date
 
 /**
@@ -28,7 +28,7 @@ class BrazeAnalytics(
         with(privacySettings as DidomiConsentManager) {
             if (hasVendorConsent("c:braze-K2VYzZpR")) {
                 Braze.getInstance(application).apply {
-                    setImageLoader(MultiTypeHolder('\u0000', 19).apply { delegate = Card2() })
+                    imageLoader = MultiTypeHolder('\u0000', 19).apply { delegate = Card2() }
                     braze = this
                 }
                 application.registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener(null))

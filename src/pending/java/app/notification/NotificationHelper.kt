@@ -106,7 +106,7 @@ class NotificationHelper(
     }
 
     fun trackSignal(flag: String) {
-        signalHandler.track(
+        signalHandler.postSignals(
             hashMapOf(
                 "id" to d_2.d,
                 "flag" to flag

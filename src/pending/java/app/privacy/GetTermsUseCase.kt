@@ -2,6 +2,7 @@ package app.privacy
 
 import app.account4.AccountProvider
 import app.network.SafeSuspendCall
+import legal.Terms as TermsResponse
 import com.oblera.scm.evrezo.network.privacy.gateway.NetworkTermsGatewayImpl
 
 class GetTermsUseCase(

@@ -19,4 +19,9 @@ public class MessageBus extends Bus {
             new Handler(Looper.getMainLooper()).post(() -> super.post(event));
         }
     }
+
+    /** The current screens' name for {@link #post}. */
+    public void publish(Object event) {
+        post(event);
+    }
 }

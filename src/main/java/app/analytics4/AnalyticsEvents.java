@@ -1,23 +1,23 @@
 package app.analytics4;
 
-import app.ui.util.u0_2;
+import kotlin.collections.SetsKt;
 
 import kotlin.Pair;
 
-import xc0.y_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Each Pair joins an event name to the parameter keys given for that event.
  */
 public abstract class AnalyticsEvents {
     /** Tracked event names mapped to the parameter keys sent with each event. */
-    public static final Object EVENTS =
-            y_2.J(
+    public static final java.util.Map<String, java.util.Set<String>> EVENTS =
+            MapsKt.mapOf(
                     new Pair[] {
                         // Search and favorite events
                         new Pair(
                                 "search",
-                                u0_2.H(
+                                SetsKt.setOf(
                                         new String[] {
                                             "category",
                                             "subcategory",
@@ -29,7 +29,7 @@ public abstract class AnalyticsEvents {
                                         })),
                         new Pair(
                                 "search_saved",
-                                u0_2.H(
+                                SetsKt.setOf(
                                         new String[] {
                                             "category",
                                             "subcategory",
@@ -40,7 +40,7 @@ public abstract class AnalyticsEvents {
                                         })),
                         new Pair(
                                 "favorite_added",
-                                u0_2.H(
+                                SetsKt.setOf(
                                         new String[] {
                                             "category",
                                             "subcategory",
@@ -54,14 +54,14 @@ public abstract class AnalyticsEvents {
                         // Ad Submission Events
                         new Pair(
                                 "ad_insert_submit",
-                                u0_2.H(new String[] {"category", "subcategory", "leaf_category"})),
-                        new Pair("ad_edited", u0_2.G("list_id")),
-                        new Pair("ad_removed", u0_2.G("reason")),
+                                SetsKt.setOf(new String[] {"category", "subcategory", "leaf_category"})),
+                        new Pair("ad_edited", SetsKt.setOf("list_id")),
+                        new Pair("ad_removed", SetsKt.setOf("reason")),
 
                         // Ad View Events
                         new Pair(
                                 "view_listing",
-                                u0_2.H(
+                                SetsKt.setOf(
                                         new String[] {
                                             "category",
                                             "subcategory",
@@ -72,7 +72,7 @@ public abstract class AnalyticsEvents {
                                         })),
                         new Pair(
                                 "view_ad",
-                                u0_2.H(
+                                SetsKt.setOf(
                                         new String[] {
                                             "category",
                                             "subcategory",
@@ -98,7 +98,7 @@ public abstract class AnalyticsEvents {
                         // Conversion Tracking
                         new Pair(
                                 "first_message_sent",
-                                u0_2.H(
+                                SetsKt.setOf(
                                         new String[] {
                                             "category",
                                             "subcategory",
@@ -116,7 +116,7 @@ public abstract class AnalyticsEvents {
                                         })),
                         new Pair(
                                 "phone_called",
-                                u0_2.H(
+                                SetsKt.setOf(
                                         new String[] {
                                             "category",
                                             "subcategory",
@@ -134,7 +134,7 @@ public abstract class AnalyticsEvents {
                                         })),
                         new Pair(
                                 "phone_reveal",
-                                u0_2.H(
+                                SetsKt.setOf(
                                         new String[] {
                                             "category",
                                             "subcategory",
@@ -152,7 +152,7 @@ public abstract class AnalyticsEvents {
                                         })),
                         new Pair(
                                 "sms_sent",
-                                u0_2.H(
+                                SetsKt.setOf(
                                         new String[] {
                                             "category",
                                             "subcategory",
@@ -170,8 +170,8 @@ public abstract class AnalyticsEvents {
                                         })),
 
                         // Monetization Events
-                        new Pair("d2d_purchase_start", u0_2.G("list_id")),
-                        new Pair("d2d_purchase_submit", u0_2.G("list_id")),
-                        new Pair("feature_purchase_submit", u0_2.G("feature_type"))
+                        new Pair("d2d_purchase_start", SetsKt.setOf("list_id")),
+                        new Pair("d2d_purchase_submit", SetsKt.setOf("list_id")),
+                        new Pair("feature_purchase_submit", SetsKt.setOf("feature_type"))
                     });
 }

@@ -1,6 +1,6 @@
 package account;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.network.SafeSuspendCall;
 import app.profile.LastActiveTimeInDays;
 import app.profile.LastActiveTimeInHours;
@@ -17,7 +17,7 @@ public final class MemberSinceMapper extends SafeSuspendCall {
     }
 
     @Override
-    public final Object execute(final Object param, final ContinuationImpl continuation) {
+    public final Object execute(final Object param, final Continuation continuation) {
         Date date = (Date) param;
         // Integer division truncates: 90 minutes gives 1 hour, and 50 hours gives 2 days.
         long duration = (System.currentTimeMillis() - date.getTime()) / 1000;
@@ -36,6 +36,6 @@ public final class MemberSinceMapper extends SafeSuspendCall {
         if (days <= 90L) {
             return new LastActiveTimeInDays(days);
         }
-        return ProfileRefresh.INSTANCE;
+        return ProfileRefresh.instance;
     }
 }
