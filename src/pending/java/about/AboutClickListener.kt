@@ -30,7 +30,7 @@ class AboutClickListener(
                 // A switch toggles before its click listener runs, so this reads the new state the
                 // user sees.
                 val checked = fragment.binding.hdImageSwitch.isChecked
-                val editor = (presenter.preferences as PreferencesManager).sharedPreferences.edit()
+                val editor = (presenter.preferences as PreferencesManager).preferences.edit()
                 editor.putBoolean("HIGH_RES_IMAGE_ON_MOBILE_NET", checked)
                 // apply() writes in the background; onViewCreated reads this key with a default of
                 // true.

@@ -10,12 +10,12 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.ScrollView
 import app.navigation.ActivityMenuProvider
-import app.login.AboutPresenter
+import app.login.LoginConfigHolder as AboutPresenter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.forms.ExternalLinkIntentFactory
 import app.ui.util.ViewUtils2 as ArrayUtils
 import javax.inject.Inject
@@ -80,11 +80,11 @@ class AboutFragment : BaseFragment<AboutBinding>(), Sized {
 
         val preferences = presenter.preferences as PreferencesManager
         // Defaults to true when the key has never been written.
-        val hdImageEnabled = preferences.sharedPreferences.getBoolean("HIGH_RES_IMAGE_ON_MOBILE_NET", true)
+        val hdImageEnabled = preferences.preferences.getBoolean("HIGH_RES_IMAGE_ON_MOBILE_NET", true)
         binding.hdImageSwitch.isChecked = hdImageEnabled
         // The stored int is an index into ThemePreference.entries; a value outside its range
         // throws.
-        val theme = ThemePreference.entries[preferences.sharedPreferences.getInt("theme_preference", 0)]
+        val theme = ThemePreference.entries[preferences.preferences.getInt("theme_preference", 0)]
         val themeTitleRes = when (theme) {
             ThemePreference.SYSTEM -> R.string.theme_system_single_line
             ThemePreference.LIGHT -> R.string.theme_light_single_line

@@ -13,7 +13,7 @@ import app.di.SingletonComponent;
 import app.dispatch5.PreferencesManager;
 import app.ui.fields.BindingFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 

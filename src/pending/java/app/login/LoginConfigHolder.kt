@@ -19,8 +19,13 @@ class LoginConfigHolder : kx_2 {
     val errorMessageConverter: Any
     var eventTracker: Any? = null
 
+    /** The second constructor's arguments, under the names the about screen reads them by. */
+    val preferences: Any get() = safeSuspendCall
+    val stringResolver: Any get() = errorMessageConverter
+    val configValues: Any? get() = eventTracker
+
     constructor(
-        safeSuspendCall: SafeSuspendCall,
+        safeSuspendCall: SafeSuspendCall<*, *>,
         errorMessageConverter: ErrorMessageConverter,
         eventTracker: EventTracker
     ) : super(6, false) {
