@@ -26,7 +26,7 @@ interface AuthGateway {
         socialToken: String,
         socialSite: Provider,
         subscribeToNewsletter: Boolean,
-        password: String,
+        password: String?,
     ): AccountEmailResult
 
     suspend fun resetPassword(email: String)

@@ -15,16 +15,16 @@ class ModifyAccount(
         modifyAccount(request)
 
     suspend fun modifyAccount(request: ModifyAccountRequest) {
-        val account = accountProvider.fetchAccount()
+        val account = accountProvider.fetchAccountDetails()
         // A missing phone stays null. A present one goes through DisclaimerFormatter before
         // sending.
         val phone = account.phone?.let { DisclaimerFormatter.format(it) }
         // The company flag comes from the stored account, not from the request.
         val intentionsCompany = account.isCompany
         accountGateway.modifyAccount(
-            name = request.username,
+            username = request.username,
             phone = phone,
-            intentionsCompany = intentionsCompany,
+            isCompany = intentionsCompany,
             bankAccountNumber = request.bankAccountNumber,
             shopPrivacyTerms = request.shopPrivacyTerms,
             shopDescription = request.shopDescription,

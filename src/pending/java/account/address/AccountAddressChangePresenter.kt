@@ -5,7 +5,7 @@ import account.ModifyAddressCall
 import app.account4.AccountProvider
 import com.squareup.otto.Subscribe as OnEvent
 import com.oblera.scm.evrezo.utils.MessageBus as ConsumerWrapper
-import app.messages.AccountMessage
+import app.sync.AccountSyncEvent as AccountMessage
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.scm.evrezo.ui.account.view.AccountAddressChangeActivity
 

@@ -1,6 +1,6 @@
 package app.account2
 
-import accountmessages.AccountMessage
+import app.sync.AccountSyncEvent as AccountMessage
 import android.content.Context
 import app.account4.AccountProvider
 import com.squareup.otto.Subscribe

@@ -6,7 +6,7 @@ import account.NewsletterStatusCall
 import account.RequestResetPasswordCall
 import account.SetNewsletterSubscription
 import app.account4.AccountProvider
-import accountevents.AccountMessage
+import app.sync.AccountSyncEvent as AccountMessage
 import account3.AccountType
 import accountviews.FragmentAccountBinding
 import app.ui.adapters.MultiTypeAdapter

@@ -3,7 +3,7 @@ package app.account2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.features.account.view.AccountPictureChangeActivity
-import viewutils.showSnackbarRes
+import app.ui.util.showSnackbarRes
 
 /**
  * Types 0 and 2 take a Boolean outcome; type 1 and the rest only report an error.
@@ -18,7 +18,7 @@ class PictureResultHandler(val type: Int, val owner: AccountPicturePresenter) : 
                 if (b) {
                     // The refreshed account lets the account screen load the new avatar once it
                     // sees result 12345.
-                    owner.accountProvider.refreshAccount()
+                    owner.accountProvider.observeUpdates()
                     // result code read by the account screen to reload the avatar
                     (owner.a as AccountPictureChangeActivity?)?.setResult(12345)
                     (owner.a as AccountPictureChangeActivity?)?.also {
@@ -38,7 +38,7 @@ class PictureResultHandler(val type: Int, val owner: AccountPicturePresenter) : 
                 (owner.a as AccountPictureChangeActivity?)?.setLoading(false)
                 if (b) {
                     // A deletion also reports 12345, so the account screen reloads the avatar.
-                    owner.accountProvider.refreshAccount()
+                    owner.accountProvider.observeUpdates()
                     (owner.a as AccountPictureChangeActivity?)?.setResult(12345)
                     (owner.a as AccountPictureChangeActivity?)?.also {
                         (it.binding.root as ConstraintLayout).showSnackbarRes(R.string.account_delete_picture_success)

@@ -35,10 +35,11 @@ class LoginWithEmailUseCase(
                 accountManagerGateway.findAccount()?.let {
                     accountManagerGateway.accountManager.setUserData(it, "login_type", "login_type_jfg")
                 }
-                userStore.updateSession()
+                userStore.execute(Unit)
 
-                eventTracker.track(Login(SignUpMethod.EMAIL))
+                eventTracker.execute(Login(SignUpMethod.EMAIL))
             }
+            else -> {}
         }
         return result
     }

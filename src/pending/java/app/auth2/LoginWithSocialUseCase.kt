@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.account.AccountManagerImpl
-import app.analytics2.SignUpEvent
+import app.analytics2.SignUp as SignUpEvent
 import app.analytics2.SignUpMethod
 import app.analytics3.EventTracker
 import app.chat4.PushSessionManager
@@ -47,7 +47,7 @@ class LoginWithSocialUseCase(
             // Determine login type to store with the account
             val loginType = when (input.socialSite) {
                 SocialProvider.GOOGLE -> LoginTypeGoogle.google
-                SocialProvider.FACEBOOK -> LoginTypeFacebook.facebook
+                else -> LoginTypeFacebook.facebook
             }
             
             val accountManager = authGateway.accountManager
@@ -58,11 +58,11 @@ class LoginWithSocialUseCase(
             }
             
             // Runs only after the account and token have been saved.
-            pushSessionManager.sync()
+            pushSessionManager.execute(Unit)
             
             val signUpMethod = when(input.socialSite) {
                 SocialProvider.GOOGLE -> SignUpMethod.GOOGLE
-                SocialProvider.FACEBOOK -> SignUpMethod.FACEBOOK
+                else -> SignUpMethod.FACEBOOK
             }
             eventTracker.execute(SignUpEvent(signUpMethod, account.email))
         }

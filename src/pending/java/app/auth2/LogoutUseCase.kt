@@ -4,11 +4,11 @@ import app.forms.ErrorLogger
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.auth.gateway.NetworkAuthGatewayImpl
 import auth.LocalAuthGateway
-import legal.LocalLegalInfoGateway
+import app.holder.ServiceHolder as LocalLegalInfoGateway
 import logout.LogoutNavigator
-import session.SessionCleaner
+import app.chat4.StreamDisconnect as SessionCleaner
 import signal.SignalHandler
-import social.FacebookAuthGateway
+import app.signin.ActivityCallbackHolder as FacebookAuthGateway
 
 class LogoutUseCase(
     private val localAuthGateway: LocalAuthGateway,
@@ -33,7 +33,7 @@ class LogoutUseCase(
         if (me != null) {
             val accountId: String = me.accountId
             signalHandler.unsubscribeFromFirebase(accountId)
-            sessionCleaner.clearSession(Unit)
+            sessionCleaner.execute(Unit)
         }
         localAuthGateway.logout()
         localLegalInfoGateway.clearLegalInfo()

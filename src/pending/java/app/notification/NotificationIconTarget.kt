@@ -2,15 +2,16 @@ package app.notification
 
 import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
-import pc.f_2
-import qc.c_2
-import zb.v_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class NotificationIconTarget(
     private val notificationDisplayer: NotificationHelper,
     private val notificationBuilder: NotificationCompat.Builder
-) : f_2 {
-    override fun g(dataSource: Int, resource: Any, model: Any) {
+) : RequestListener<Bitmap> {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // Throws ClassCastException unless the loaded resource is a Bitmap.
         val bitmap = resource as Bitmap
         notificationDisplayer.showNotification(
@@ -18,10 +19,12 @@ class NotificationIconTarget(
                 this.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
             }
         )
+        return false
     }
 
-    override fun l(error: v_2?, target: c_2) {
+    override fun onLoadFailed(error: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         // On a failed load the notification is still shown, just without the big picture.
         notificationDisplayer.showNotification(notificationBuilder)
+        return false
     }
 }

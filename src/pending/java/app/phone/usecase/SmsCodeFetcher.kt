@@ -1,6 +1,7 @@
 package app.phone.usecase
 
 import app.account4.AccountProvider
+import app.event.SmsCodeResult
 import app.network.SafeSuspendCall
 import auth.phone.PhoneNumberRequest
 import com.oblera.scm.evrezo.network.phone.gateway.NetworkPhoneGatewayImpl
@@ -14,7 +15,7 @@ class SmsCodeFetcher(
         // Account details are fetched on every call. With no account, the email sent is null.
         return gateway.getSmsCode(
             request.phoneNumber,
-            accountProvider.fetchAccountDetails()?.email
+            accountProvider.fetchAccountDetails().email
         )
     }
 }

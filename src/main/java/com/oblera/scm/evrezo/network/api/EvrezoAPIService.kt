@@ -50,7 +50,7 @@ interface EvrezoAPIService {
     @POST("account/update")
     suspend fun updateAccount(
         @Field("name") username: String,
-        @Field("phone") phone: String,
+        @Field("phone") phone: String?,
         @Field("is_company") isCompany: Int,
         @Field("bank_account_number") bankAccountNumber: String?,
         @Field("pro_privacy_link") shopPrivacyTerms: String?,

@@ -97,7 +97,7 @@ class NetworkAccountGatewayImpl(
 
     override suspend fun modifyAccount(
         username: String,
-        phone: String,
+        phone: String?,
         isCompany: Boolean,
         bankAccountNumber: String?,
         shopPrivacyTerms: String?,

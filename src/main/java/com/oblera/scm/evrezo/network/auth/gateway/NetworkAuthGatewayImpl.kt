@@ -183,7 +183,7 @@ class NetworkAuthGatewayImpl(
         socialToken: String,
         socialSite: Provider,
         subscribeToNewsletter: Boolean,
-        password: String,
+        password: String?,
     ): AccountEmailResult {
         // The social token goes in socialAccessToken, and the newsletter flag is sent as
         // subscribeToNewsletter.

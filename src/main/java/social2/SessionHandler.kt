@@ -11,7 +11,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.category2.LocalCategoryWithChildren
 import app.category4.Category
-import app.chat.ui4.AdTypeMapper
+import adtype.toAdType as adTypeOf
 import app.orders2.AdState
 import app.orders2.MessageStatus
 import ad.details.ContentItem
@@ -19,14 +19,13 @@ import account3.Account2
 import account3.AccountType
 import account3.Address2
 import account3.Gender2
-import auth.AuthException
-import auth.ProfileStore
+import com.facebook.FacebookException as AuthException
+import com.facebook.ProfileManager as ProfileStore
 import auth.TokenRefreshInfo
-import auth.UserProfile
-import callbacks.Callback
+import com.facebook.Profile as UserProfile
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.persistence.auth.model.LocalAccount
-import config.Configuration
+import app.user.UserRoleParser as Configuration
 import events.EventListener2
 import extraction.ExtractorSourceSetter
 import image.ImageDimension
@@ -37,14 +36,14 @@ import loading.Loader
 import loading.LoaderFactory
 import loading.LoaderRegistry
 import loading.SourceModel
-import logging.Logger
+import loggers.SharedLogger as Logger
 import logging.LoggerFactory
 import loggers.SharedLogger
 import metadata.RetrieverSourceSetter
 import org.json.JSONObject
 import scrolling.ScrollLimitListener
-import settings.PreferenceSummaryProvider
-import setup.Options
+import androidx.preference.Preference.SummaryProvider as PreferenceSummaryProvider
+import okio.Options
 import timing.Clock
 import java.io.IOException
 import java.io.InputStream
@@ -56,9 +55,9 @@ import java.util.Date
  * or 25.
  */
 open class SessionHandler(@JvmField val type: Int) : Clock, ScrollLimitListener, TokenRefreshInfo, EventListener2,
-    LoaderFactory, PreferenceSummaryProvider, ExtractorSourceSetter, LoggerFactory, RetrieverSourceSetter {
+    LoaderFactory, PreferenceSummaryProvider<Preference>, ExtractorSourceSetter, LoggerFactory, RetrieverSourceSetter {
 
-    constructor(configuration: Configuration, callback: Callback) : this(12)
+    constructor(configuration: Configuration, callback: Any) : this(12)
 
     constructor(options: Options) : this(25)
 
@@ -131,13 +130,13 @@ open class SessionHandler(@JvmField val type: Int) : Clock, ScrollLimitListener,
                                 grandchildCategory.order,
                                 grandchildCategory.parentId,
                                 grandchildCategory.isFttvDeclarationNeeded,
-                                adTypes = grandchild.adTypes.map { AdTypeMapper.adTypeOf(it.key, it.label) },
+                                adTypes = grandchild.adTypes.map { adTypeOf(it.key, it.label) },
                             )
                         },
-                        child.adTypes.map { AdTypeMapper.adTypeOf(it.key, it.label) },
+                        child.adTypes.map { adTypeOf(it.key, it.label) },
                     )
                 },
-                localCategoryWithChildren.adTypes.map { AdTypeMapper.adTypeOf(it.key, it.label) },
+                localCategoryWithChildren.adTypes.map { adTypeOf(it.key, it.label) },
             )
         }
     }
@@ -165,7 +164,7 @@ open class SessionHandler(@JvmField val type: Int) : Clock, ScrollLimitListener,
             if (profilePictureUrl != null) Uri.parse(profilePictureUrl) else null
         )
 
-        ProfileStore.getInstance().updateProfile(profile, true)
+        ProfileStore.getInstance().currentProfile = profile
     }
 
     override fun extendedTokenKey(): String {
@@ -202,7 +201,7 @@ open class SessionHandler(@JvmField val type: Int) : Clock, ScrollLimitListener,
         return SystemClock.elapsedRealtime()
     }
 
-    override fun provideSummary(preference: Preference?): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference: ListPreference = preference as ListPreference
         val normalString: CharSequence? =
                 if (TextUtils.isEmpty(null)) listPreference.context.getString(R.string.not_set) else null
@@ -262,7 +261,7 @@ open class SessionHandler(@JvmField val type: Int) : Clock, ScrollLimitListener,
                         it.addressName
                     )
                 } ?: emptyList(),
-            localAccount.image?.let { image ->
+            localAccount.profilePicture?.let { image ->
                 Image(
                     image.url,
                     image.id,
