@@ -11,10 +11,9 @@ import auth.provider.LoginTypeFacebook
 import auth.provider.LoginTypeGoogle
 import auth.provider.SocialProvider
 import com.oblera.scm.evrezo.network.auth.gateway.NetworkAuthGatewayImpl
-import events.LoginEvents
-import events.send
+import app.analytics3.EventTracker as LoginEvents
 import auth.LocalAuthGateway
-import session.AccountStateHandler
+import account.SyncAccount as AccountStateHandler
 
 class SocialLoginUseCase(
     private val networkAuthGateway: NetworkAuthGatewayImpl,
@@ -34,7 +33,7 @@ class SocialLoginUseCase(
         val loginType = socialLoginTypeFor(input)
         localGateway.setLoginType(loginType)
         // Runs only after the account, token and login type are stored.
-        accountStateHandler.refreshAccountState(Unit)
+        accountStateHandler.execute(Unit)
         // The login analytics event is sent only on the success path.
         loginEvents.sendLoginEventFor(input)
         return reply
@@ -56,7 +55,7 @@ class SocialLoginUseCase(
             SocialProvider.GOOGLE -> Login(SignUpMethod.GOOGLE)
             else -> Login(SignUpMethod.FACEBOOK)
         }
-        send(event)
+        android.support.v4.media.session.a_2.l(this, event)
     }
 
 }
