@@ -42,7 +42,7 @@ import ui.binding.AccountBinding
 import ui.binding.InfoAlertBinding
 import ui.binding.ShopSectionBinding
 import app.forms.ExternalLinkIntentFactory
-import app.navigation2.DrawerItem
+import app.navigation2.SizedItem as DrawerItem
 import account3.AccountType
 import account3.LegalInfo
 
@@ -104,7 +104,9 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
 
     lateinit var accountOtherSettingsBinding: SharedHandler
 
-    override val drawerId: Int = R.id.drawer_account
+    val drawerId: Int = R.id.drawer_account
+
+    override fun size(): Int = drawerId
 
     /**
      * Inflated with no parent, so the root's layout params are not resolved against a container.

@@ -24,7 +24,9 @@ class NotificationSettingsFragment :
     @Inject
     lateinit var termsAndConsentProvider: TermsAndConsentProvider
 
-    override val drawerId: Int = R.id.drawer_push_settings
+    val drawerId: Int = R.id.drawer_push_settings
+
+    override fun size(): Int = drawerId
 
     override fun applyWindowInsets() {
         ViewUtils2.applyBottomPadding(binding!!.root)
