@@ -1,9 +1,9 @@
 package basket2
 
 /**
- * LinkedHashMap keeps insertion order; star-projected types force callers to cast entries.
+ * The basket's items by ad (list id), each ad's features in the order they were added.
  */
 data class Basket(
-    val items: LinkedHashMap<*, *>,
+    val items: MutableMap<Long, MutableList<BasketItem>>,
     val totalPrice: TotalPrice?,
 )

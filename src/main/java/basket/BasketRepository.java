@@ -1,6 +1,6 @@
 package basket;
 
-import coroutines.ResultCallback;
+import kotlin.coroutines.Continuation;
 
 import basket2.BasketItem;
 
@@ -11,12 +11,12 @@ public interface BasketRepository {
 
 	Object insertBasketItem(long basketId,
 							BasketItem basketItem,
-							ResultCallback continuation
+							Continuation continuation
 	);
 
-	Object clearBasket(ResultCallback continuation
+	Object clearBasket(Continuation continuation
 	);
 
 	Object getBasket(
-			ResultCallback continuation);
+			Continuation continuation);
 }
