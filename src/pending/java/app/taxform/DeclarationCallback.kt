@@ -2,7 +2,7 @@ package app.taxform
 
 import android.app.Activity
 import android.content.Intent
-import app.account3.AccountType
+import account3.AccountType
 import account3.LegalInfo
 import app.dac7.Declared
 import app.dac7.DeclarationType
@@ -37,8 +37,8 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
         if (result is ValidUser && result.user.userType == DeclarationType.PRIVATE) {
           presenter.state = Declared(result.user)
           presenter.showDeclarationCard()
-          (presenter.a as Dac7View?)?.let { (it as Dac7DeclarationView).showDeclarationSuccess() }
-          (presenter.a as Dac7View?)?.let { view ->
+          (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).showDeclarationSuccess() }
+          (presenter.a as TaxFormView?)?.let { view ->
             val declarationScreen =
                 ((view as Dac7DeclarationView).screen as DeclarationActivity).presenter.a
                     as DeclarationScreen?
@@ -55,7 +55,7 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
               activity.setResult(Activity.RESULT_OK, intent)
             }
           }
-          (presenter.a as Dac7View?)?.let {
+          (presenter.a as TaxFormView?)?.let {
             val view = it as Dac7DeclarationView
             // Focus moves to the container first, so the keyboard is hidden with no input field
             // focused.
@@ -65,11 +65,11 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
         } else if (result is DacValidationError) {
           presenter.showErrors(result.errorList)
         } else if (result is SimpleValidationError) {
-          (presenter.a as Dac7View?)?.let {
+          (presenter.a as TaxFormView?)?.let {
             (it as Dac7DeclarationView).form.banner.showMessage(result.message)
           }
         } else {
-          (presenter.a as Dac7View?)?.let {
+          (presenter.a as TaxFormView?)?.let {
             val banner = (it as Dac7DeclarationView).form.banner
             // The banner shows after a 500 ms delay. Its text is set synchronously below, so it is
             // already in place when the posted runnable runs.
@@ -78,7 +78,7 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
                 banner.context.getString(R.string.try_again_gentle)
           }
         }
-        (presenter.a as Dac7View?)?.let { (it as Dac7DeclarationView).hideProgress() }
+        (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).hideProgress() }
       }
 
       1 -> {
@@ -99,7 +99,7 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
           // This must stay after the check above. Assigning earlier would make the check always
           // false, and the form would never be filled.
           presenter.state = Declared(result.user)
-          (presenter.a as Dac7View?)?.let { view ->
+          (presenter.a as TaxFormView?)?.let { view ->
             val declarationScreen =
                 ((view as Dac7DeclarationView).screen as DeclarationActivity).presenter.a
                     as DeclarationScreen?
@@ -116,51 +116,51 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
         } else if (result is EmptyValidation) {
           // nothing declared yet: start from an empty form
           if (presenter.state !is Priority) {
-            (presenter.a as Dac7View?)?.firstName = null
-            (presenter.a as Dac7View?)?.lastName = null
-            (presenter.a as Dac7View?)?.zipCode = null
-            (presenter.a as Dac7View?)?.city = null
-            (presenter.a as Dac7View?)?.address = null
-            (presenter.a as Dac7View?)?.birthDate = null
-            (presenter.a as Dac7View?)?.taxNumber = null
-            (presenter.a as Dac7View?)?.taxRegion = null
-            (presenter.a as Dac7View?)?.birthPlace = null
-            (presenter.a as Dac7View?)?.heaNumber = null
-            (presenter.a as Dac7View?)?.hasNoTaxIdCheckboxChecked = false
+            (presenter.a as TaxFormView?)?.setFirstName(null)
+            (presenter.a as TaxFormView?)?.setLastName(null)
+            (presenter.a as TaxFormView?)?.setZipCode(null)
+            (presenter.a as TaxFormView?)?.setCity(null)
+            (presenter.a as TaxFormView?)?.setAddress(null)
+            (presenter.a as TaxFormView?)?.setBirthDate(null)
+            (presenter.a as TaxFormView?)?.setTaxNumber(null)
+            (presenter.a as TaxFormView?)?.setTaxRegion(null)
+            (presenter.a as TaxFormView?)?.setBirthPlace(null)
+            (presenter.a as TaxFormView?)?.setHeaNumber(null)
+            (presenter.a as TaxFormView?)?.setHasNoTaxIdCheckboxChecked(false)
           }
           // Unlike showDeclarationCard, this keeps the declaration button visible so the empty
           // form can be submitted.
           presenter.state = Priority
-          (presenter.a as Dac7View?)?.setNotEligibleForDeclarationCardVisibility(false)
-          (presenter.a as Dac7View?)?.setDeclarationCardVisibility(true)
-          (presenter.a as Dac7View?)?.setCancelButtonVisibility(false)
-          (presenter.a as Dac7View?)?.setSaveButtonVisibility(false)
-          (presenter.a as Dac7View?)?.setDeclarationButtonVisibility(true)
+          (presenter.a as TaxFormView?)?.setNotEligibleForDeclarationCardVisibility(false)
+          (presenter.a as TaxFormView?)?.setDeclarationCardVisibility(true)
+          (presenter.a as TaxFormView?)?.setCancelButtonVisibility(false)
+          (presenter.a as TaxFormView?)?.setSaveButtonVisibility(false)
+          (presenter.a as TaxFormView?)?.setDeclarationButtonVisibility(true)
         } else {
-          (presenter.a as Dac7View?)?.let {
+          (presenter.a as TaxFormView?)?.let {
             ((it as Dac7DeclarationView).screen as DeclarationActivity).showNoInternetState()
           }
         }
-        (presenter.a as Dac7View?)?.let { (it as Dac7DeclarationView).hideProgress() }
+        (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).hideProgress() }
       }
 
       // The declaration load failed. The no-internet state replaces the form, and progress is
       // hidden either way.
       3 -> {
-        (presenter.a as Dac7View?)?.let {
+        (presenter.a as TaxFormView?)?.let {
           ((it as Dac7DeclarationView).screen as DeclarationActivity).showNoInternetState()
         }
-        (presenter.a as Dac7View?)?.let { (it as Dac7DeclarationView).hideProgress() }
+        (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).hideProgress() }
       }
 
       4 -> {
-        (presenter.a as Dac7View?)?.let {
+        (presenter.a as TaxFormView?)?.let {
           val banner = (it as Dac7DeclarationView).form.banner
           banner.postDelayed(ShowBannerRunnable(banner, 1), 500L)
           (banner.binding.message as MaterialTextView).text =
               banner.context.getString(R.string.try_again_gentle)
         }
-        (presenter.a as Dac7View?)?.let { (it as Dac7DeclarationView).hideProgress() }
+        (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).hideProgress() }
       }
 
       5 -> {
@@ -169,8 +169,8 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
         if (result is ValidUser && result.user.userType == DeclarationType.PRIVATE) {
           presenter.state = Declared(result.user)
           presenter.showDeclarationCard()
-          (presenter.a as Dac7View?)?.let { (it as Dac7DeclarationView).showDeclarationSuccess() }
-          (presenter.a as Dac7View?)?.let { view ->
+          (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).showDeclarationSuccess() }
+          (presenter.a as TaxFormView?)?.let { view ->
             val declarationScreen =
                 ((view as Dac7DeclarationView).screen as DeclarationActivity).presenter.a
                     as DeclarationScreen?
@@ -184,7 +184,7 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
               activity.setResult(Activity.RESULT_OK, intent)
             }
           }
-          (presenter.a as Dac7View?)?.let {
+          (presenter.a as TaxFormView?)?.let {
             val view = it as Dac7DeclarationView
             view.form.formContainer.requestFocus()
             ViewUtils.hideKeyboard(view)
@@ -192,28 +192,28 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
         } else if (result is DacValidationError) {
           presenter.showErrors(result.errorList)
         } else if (result is SimpleValidationError) {
-          (presenter.a as Dac7View?)?.let {
+          (presenter.a as TaxFormView?)?.let {
             (it as Dac7DeclarationView).form.banner.showMessage(result.message)
           }
         } else {
-          (presenter.a as Dac7View?)?.let {
+          (presenter.a as TaxFormView?)?.let {
             val banner = (it as Dac7DeclarationView).form.banner
             banner.postDelayed(ShowBannerRunnable(banner, 1), 500L)
             (banner.binding.message as MaterialTextView).text =
                 banner.context.getString(R.string.try_again_gentle)
           }
         }
-        (presenter.a as Dac7View?)?.let { (it as Dac7DeclarationView).hideProgress() }
+        (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).hideProgress() }
       }
 
       6 -> {
-        (presenter.a as Dac7View?)?.let {
+        (presenter.a as TaxFormView?)?.let {
           val banner = (it as Dac7DeclarationView).form.banner
           banner.postDelayed(ShowBannerRunnable(banner, 1), 500L)
           (banner.binding.message as MaterialTextView).text =
               banner.context.getString(R.string.try_again_gentle)
         }
-        (presenter.a as Dac7View?)?.let { (it as Dac7DeclarationView).hideProgress() }
+        (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).hideProgress() }
       }
 
       else -> {

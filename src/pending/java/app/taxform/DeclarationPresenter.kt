@@ -2,7 +2,7 @@ package app.taxform
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import account.GetLegalInfo
-import app.account3.AccountType
+import account3.AccountType
 import app.account4.AccountProvider
 import app.dac7.Dac7UserData
 import app.dac7.Dac7UserDeclarationRequestError
@@ -40,17 +40,17 @@ class DeclarationPresenter(
    * unchecked.
    */
   fun fillForm(currentUser: Dac7UserData) {
-    (a as Dac7View?)?.firstName = currentUser.firstName
-    (a as Dac7View?)?.lastName = currentUser.lastName
-    (a as Dac7View?)?.zipCode = currentUser.zipCode
-    (a as Dac7View?)?.city = currentUser.city
-    (a as Dac7View?)?.address = currentUser.address
-    (a as Dac7View?)?.birthDate = currentUser.birthDate
-    (a as Dac7View?)?.taxNumber = currentUser.taxNumber
-    (a as Dac7View?)?.taxRegion = currentUser.taxRegionCode
-    (a as Dac7View?)?.birthPlace = currentUser.birthPlace
-    (a as Dac7View?)?.heaNumber = currentUser.heaNumber
-    (a as Dac7View?)?.hasNoTaxIdCheckboxChecked = currentUser.taxNumber == null
+    (a as TaxFormView?)?.setFirstName(currentUser.firstName)
+    (a as TaxFormView?)?.setLastName(currentUser.lastName)
+    (a as TaxFormView?)?.setZipCode(currentUser.zipCode)
+    (a as TaxFormView?)?.setCity(currentUser.city)
+    (a as TaxFormView?)?.setAddress(currentUser.address)
+    (a as TaxFormView?)?.setBirthDate(currentUser.birthDate)
+    (a as TaxFormView?)?.setTaxNumber(currentUser.taxNumber)
+    (a as TaxFormView?)?.setTaxRegion(currentUser.taxRegionCode)
+    (a as TaxFormView?)?.setBirthPlace(currentUser.birthPlace)
+    (a as TaxFormView?)?.setHeaNumber(currentUser.heaNumber)
+    (a as TaxFormView?)?.setHasNoTaxIdCheckboxChecked(currentUser.taxNumber == null)
   }
 
   /**
@@ -62,26 +62,26 @@ class DeclarationPresenter(
       val message = error.message
       when (error.inputField) {
         FormField.FIRST_NAME ->
-            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.firstNameField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.firstNameField.setError(message) }
         FormField.LAST_NAME ->
-            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.lastNameField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.lastNameField.setError(message) }
         FormField.ZIP_CODE ->
-            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.zipCodeField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.zipCodeField.setError(message) }
         FormField.CITY ->
-            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.cityField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.cityField.setError(message) }
         FormField.ADDRESS ->
-            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.addressField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.addressField.setError(message) }
         FormField.BIRTH_DATE ->
-            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.birthDateField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.birthDateField.setError(message) }
         FormField.TAX_NUMBER ->
-            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.taxNumberField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.taxNumberField.setError(message) }
         FormField.TAX_REGION ->
-            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.banner.showMessage(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.banner.showMessage(message) }
         FormField.PLACE_OF_BIRTH ->
-            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.birthPlaceField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.birthPlaceField.setError(message) }
         FormField.HEA_NUMBER ->
-            (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.heaNumberField.setError(message) }
-        null -> (a as Dac7View?)?.let { (it as Dac7DeclarationView).form.banner.showMessage(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.heaNumberField.setError(message) }
+        null -> (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.banner.showMessage(message) }
       }
     }
   }
@@ -94,7 +94,7 @@ class DeclarationPresenter(
     // ordinal 0: eligible, 1 and 2: not eligible, any other value: loading failed
     when (legalType.ordinal) {
       0 -> {
-        (a as Dac7View?)?.let {
+        (a as TaxFormView?)?.let {
           ((it as Dac7DeclarationView).screen as DeclarationActivity).showProgress()
         }
         val compositeDisposable = b as CompositeDisposable
@@ -114,7 +114,7 @@ class DeclarationPresenter(
       1 -> showNotEligible()
       2 -> showNotEligible()
       else -> {
-        (a as Dac7View?)?.let {
+        (a as TaxFormView?)?.let {
           ((it as Dac7DeclarationView).screen as DeclarationActivity).showNoInternetState()
         }
       }
@@ -125,32 +125,32 @@ class DeclarationPresenter(
    * Shows the declaration card read-only, with all three buttons hidden.
    */
   fun showDeclarationCard() {
-    (a as Dac7View?)?.setNotEligibleForDeclarationCardVisibility(false)
-    (a as Dac7View?)?.setDeclarationCardVisibility(true)
-    (a as Dac7View?)?.setCancelButtonVisibility(false)
-    (a as Dac7View?)?.setSaveButtonVisibility(false)
-    (a as Dac7View?)?.setDeclarationButtonVisibility(false)
+    (a as TaxFormView?)?.setNotEligibleForDeclarationCardVisibility(false)
+    (a as TaxFormView?)?.setDeclarationCardVisibility(true)
+    (a as TaxFormView?)?.setCancelButtonVisibility(false)
+    (a as TaxFormView?)?.setSaveButtonVisibility(false)
+    (a as TaxFormView?)?.setDeclarationButtonVisibility(false)
   }
 
   /**
    * Same card as showDeclarationCard, but with cancel and save shown for editing.
    */
   fun showEditingControls() {
-    (a as Dac7View?)?.setNotEligibleForDeclarationCardVisibility(false)
-    (a as Dac7View?)?.setDeclarationCardVisibility(true)
-    (a as Dac7View?)?.setCancelButtonVisibility(true)
-    (a as Dac7View?)?.setSaveButtonVisibility(true)
-    (a as Dac7View?)?.setDeclarationButtonVisibility(false)
+    (a as TaxFormView?)?.setNotEligibleForDeclarationCardVisibility(false)
+    (a as TaxFormView?)?.setDeclarationCardVisibility(true)
+    (a as TaxFormView?)?.setCancelButtonVisibility(true)
+    (a as TaxFormView?)?.setSaveButtonVisibility(true)
+    (a as TaxFormView?)?.setDeclarationButtonVisibility(false)
   }
 
   /**
    * The not-eligible card replaces the declaration card, and all buttons are hidden.
    */
   fun showNotEligible() {
-    (a as Dac7View?)?.setNotEligibleForDeclarationCardVisibility(true)
-    (a as Dac7View?)?.setDeclarationCardVisibility(false)
-    (a as Dac7View?)?.setCancelButtonVisibility(false)
-    (a as Dac7View?)?.setSaveButtonVisibility(false)
-    (a as Dac7View?)?.setDeclarationButtonVisibility(false)
+    (a as TaxFormView?)?.setNotEligibleForDeclarationCardVisibility(true)
+    (a as TaxFormView?)?.setDeclarationCardVisibility(false)
+    (a as TaxFormView?)?.setCancelButtonVisibility(false)
+    (a as TaxFormView?)?.setSaveButtonVisibility(false)
+    (a as TaxFormView?)?.setDeclarationButtonVisibility(false)
   }
 }

@@ -6,7 +6,7 @@ import basket2.BasketSource
 /**
  * Data class: equality and copy cover listId, item and source together.
  */
-internal data class InsertBasketRequest(
+data class InsertBasketRequest(
     val listId: Long,
     val item: BasketItem,
     val source: BasketSource

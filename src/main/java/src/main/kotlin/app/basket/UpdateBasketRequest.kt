@@ -5,7 +5,7 @@ import basket2.BasketItem
 /**
  * Like InsertBasketRequest without a source; equality covers both fields.
  */
-internal data class UpdateBasketRequest(
+data class UpdateBasketRequest(
     val listId: Long,
     val item: BasketItem
 )

@@ -16,10 +16,10 @@ import app.forms.DisclaimerFormatter
 import app.forms.ErrorLogger
 import app.forms.ExternalLinkIntentFactory
 import app.forms.OpenLinkClickListener
-import links.PrivacyLink
-import links.UserPolicyLink
+import app.links.PlatformPrivacyLink.platformPrivacy as PrivacyLink
+import app.links.PlatformUserPolicyLink.platformUserPolicy as UserPolicyLink
 import com.oblera.iberica.evrezo.R
-import theme.ColorResolver
+import com.google.android.material.color.MaterialColors
 import app.ui.callbacks.ChatUiHelper
 
 /**
@@ -44,9 +44,9 @@ class TermsAndConsentProvider(
 
         override fun updateDrawState(ds: TextPaint) {
             if (context != null) {
-                // Bold without underline, colored via ColorResolver from colorSecondary and
+                // Bold without underline, colored from colorSecondary and
                 // accent_secondary.
-                ds.color = ColorResolver.resolve(R.attr.colorSecondary, context.resources.getColor(R.color.accent_secondary, null), context)
+                ds.color = MaterialColors.getColor(context, R.attr.colorSecondary, context.resources.getColor(R.color.accent_secondary, null))
                 ds.isUnderlineText = false
                 ds.isFakeBoldText = true
             }

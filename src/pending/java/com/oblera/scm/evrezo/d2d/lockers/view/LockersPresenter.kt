@@ -1,10 +1,14 @@
 package com.oblera.scm.evrezo.d2d.lockers.view
 
-import ac0.a_2
-import cc0.c_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import com.oblera.scm.evrezo.d2d.BoxProviderLegacy
 import com.oblera.scm.evrezo.d2d.FoxPost
 import com.oblera.scm.evrezo.d2d.Gls
+import com.oblera.scm.evrezo.d2d.Hdt
 import com.oblera.scm.evrezo.d2d.MPL
 import com.oblera.scm.evrezo.d2d.NoProvider
 import com.oblera.scm.evrezo.d2d.lockers.data.models.Locker
@@ -12,10 +16,8 @@ import delivery2.PackagePoint
 import app.links.DeliveryOptionsFailure
 import app.links.DeliveryOptionsSuccess
 import app.links.Linkable
-import tc0.f_2
 import app.network.usecase.GetPackagePointsUseCase
-import yb0.i_2
-import zb0.b_2
+import kotlinx.coroutines.runBlocking
 
 class LockersPresenter(
     private val getPackagePoints: GetPackagePointsUseCase
@@ -34,24 +36,31 @@ class LockersPresenter(
      * Nullable so results arriving after clear() are dropped through the safe calls.
      */
     var view: LockersContract.LockersView? = null
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Every subscription is handed to compositeDisposable, which clear() acts on.
      */
     private fun <T> subscribeForObservable(
-        observable: i_2<T>,
-        resultConsumer: c_2<T>,
-        errorConsumer: c_2<Throwable>
+        observable: Single<T>,
+        resultConsumer: Consumer<T>,
+        errorConsumer: Consumer<Throwable>
     ) {
-        observable.g(f_2.b)
-            .c(b_2.a())
-            .d(resultConsumer, errorConsumer)
-            .also { compositeDisposable.c(it) }
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(resultConsumer, errorConsumer)
+            .also { compositeDisposable.add(it) }
     }
 
+    /**
+     * The use case is a suspend call; the load runs it on the subscribing (io) thread.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun getPackagePoints(providerListId: String): Single<Linkable<List<PackagePoint>>> =
+        Single.fromCallable { runBlocking { getPackagePoints.execute(providerListId) } as Linkable<List<PackagePoint>> }
+
     override fun clear() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         view = null
     }
 
@@ -62,26 +71,26 @@ class LockersPresenter(
             is Gls -> {
                 subscribeForObservable(
                     getPackagePoints(providerListId),
-                    c_2 { onGlsLockersResult(it) },
-                    c_2 { onGlsLockersError(it) }
+                    Consumer { onGlsLockersResult(it) },
+                    Consumer { onGlsLockersError(it) }
                 )
             }
             is FoxPost -> {
                 subscribeForObservable(
                     getPackagePoints(providerListId),
-                    c_2 { onFoxPostLockersResult(it) },
-                    c_2 { onFoxPostLockersError(it) }
+                    Consumer { onFoxPostLockersResult(it) },
+                    Consumer { onFoxPostLockersError(it) }
                 )
             }
             MPL -> {
                 subscribeForObservable(
                     getPackagePoints(providerListId),
-                    c_2 { onMplLockersResult(it) },
-                    c_2 { onMplLockersError(it) }
+                    Consumer { onMplLockersResult(it) },
+                    Consumer { onMplLockersError(it) }
                 )
             }
             // Nothing is requested, so the view gets neither a list nor an error.
-            NoProvider -> {
+            Hdt, NoProvider -> {
                 // Without a provider there are no lockers to load.
             }
         }
@@ -95,7 +104,7 @@ class LockersPresenter(
                 packagePoints = result.data
                 view?.showLockerList(
                     result.data.map {
-                        Locker(it.id, it.name, it.zipCode, it.city, it.address, null, null)
+                        Locker(it.id, it.name, it.zipCode, it.city, it.street, null, null)
                     }
                 )
             }
@@ -113,7 +122,7 @@ class LockersPresenter(
                 packagePoints = result.data
                 view?.showLockerList(
                     result.data.map {
-                        Locker(it.id, it.name, it.zipCode, it.city, it.address, null, null)
+                        Locker(it.id, it.name, it.zipCode, it.city, it.street, null, null)
                     }
                 )
             }
@@ -131,7 +140,7 @@ class LockersPresenter(
                 packagePoints = result.data
                 view?.showLockerList(
                     result.data.map {
-                        Locker(it.id, it.name, it.zipCode, it.city, it.address, null, null)
+                        Locker(it.id, it.name, it.zipCode, it.city, it.street, null, null)
                     }
                 )
             }

@@ -8,7 +8,7 @@ import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.navigation.ActivityMenuProvider
 import app.navigation.PayFragment
-import viewutils.applyRootMarginsNoBottom
+import app.ui.util.ViewUtils2.applyRootMarginsNoBottom
 
 @AndroidEntryPoint
 class PayActivity : AppCompatActivity() {
@@ -20,7 +20,7 @@ class PayActivity : AppCompatActivity() {
         binding = ActivityPayBinding.inflate(layoutInflater)
 
         // The margins are applied to the binding before it becomes the content view.
-        applyRootMarginsNoBottom(binding)
+        applyRootMarginsNoBottom(this, binding)
 
         setContentView(binding.root)
 

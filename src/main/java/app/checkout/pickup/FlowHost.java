@@ -2,8 +2,8 @@ package app.checkout.pickup;
 
 import app.billing.BillingAddressAction;
 
-import hg0.f1;
-import hg0.h_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.orders2.OrderPayload;
 
@@ -11,9 +11,9 @@ import app.orders2.OrderPayload;
  * Exposes a state flow and an output flow, and accepts callbacks and a sink.
  */
 public interface FlowHost {
-    f1 getFlowState();
+    Flow getFlowState();
 
-    h_2 getOutputFlow();
+    StateFlow getOutputFlow();
 
     void setCallbacks(BillingAddressAction billingAddressAction);
 
