@@ -2,6 +2,8 @@ package app.validation;
 
 import java.util.ArrayList;
 
+import app.dac7.Dac7UserDeclarationRequestError;
+
 /**
  * Equality and hashCode both come from errorList, so two errors holding equal lists are equal.
  */
@@ -11,9 +13,9 @@ public final class Dac7ValidationError extends ErrorResponseConverter {
      * Stored as passed, not copied. It must not be null, because hashCode and equals dereference
      * it.
      */
-    public final ArrayList errorList;
+    public final ArrayList<Dac7UserDeclarationRequestError> errorList;
 
-    public Dac7ValidationError(ArrayList errorList) {
+    public Dac7ValidationError(ArrayList<Dac7UserDeclarationRequestError> errorList) {
         this.errorList = errorList;
     }
 

@@ -1,6 +1,6 @@
 package app.dac72;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.dac7.gateway.NetworkDac7GatewayImpl;
 
@@ -19,9 +19,8 @@ public final class GetDeclarationFunction extends SafeSuspendCall {
     }
 
     @Override
-    public final Object execute(Object obj, ContinuationImpl continuationImpl) {
-        // Only the request's ads field reaches the gateway; the rest of the request is not passed
-        // on.
-        return this.gateway.getDeclarationForUser(((GetDac7UserDeclarationRequest) obj).ads, continuationImpl);
+    public final Object execute(Object obj, Continuation continuationImpl) {
+        // Only the request's email reaches the gateway.
+        return this.gateway.getDeclarationForUser(((GetDac7UserDeclarationRequest) obj).getEmail(), continuationImpl);
     }
 }

@@ -1,6 +1,6 @@
 package app.dac72;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.dac7.gateway.NetworkDac7GatewayImpl;
 
@@ -20,7 +20,7 @@ public final class UpdateDeclarationFunction extends SafeSuspendCall {
     }
 
     @Override
-    public final Object execute(Object obj, ContinuationImpl continuationImpl) {
+    public final Object execute(Object obj, Continuation continuationImpl) {
         return this.gateway.updateDeclarationForUser((Dac7UserDeclarationRequest) obj, continuationImpl);
     }
 }

@@ -4,7 +4,7 @@ import app.network.SafeSuspendCall;
 
 import orders.CreateOrderRequest;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.order.gateway.NetworkOrderGatewayImpl;
 
@@ -17,7 +17,7 @@ public final class CreateOrderUseCase extends SafeSuspendCall {
     }
 
     @Override
-    public Object execute(Object request, ContinuationImpl continuation) {
+    public Object execute(Object request, Continuation continuation) {
         // Cast to CreateOrderRequest and passed whole to the order gateway. Wrong types throw
         // ClassCastException.
         return orderGateway.createOrder((CreateOrderRequest) request, continuation);

@@ -4,7 +4,7 @@ import app.network.SafeSuspendCall;
 
 import app.orders3.DelayArg;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.order.gateway.NetworkOrderGatewayImpl;
 
@@ -17,7 +17,7 @@ public final class GetAdInfoUseCase extends SafeSuspendCall {
     }
 
     @Override
-    public Object execute(Object input, ContinuationImpl continuation) {
+    public Object execute(Object input, Continuation continuation) {
         // Expects a DelayArg. Anything else fails with ClassCastException before any request is
         // made.
         return orderGateway.getAdInfo((DelayArg) input, continuation);

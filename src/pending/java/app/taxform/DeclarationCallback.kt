@@ -130,7 +130,7 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
           }
           // Unlike showDeclarationCard, this keeps the declaration button visible so the empty
           // form can be submitted.
-          presenter.state = Priority
+          presenter.state = Priority.instance
           (presenter.a as TaxFormView?)?.setNotEligibleForDeclarationCardVisibility(false)
           (presenter.a as TaxFormView?)?.setDeclarationCardVisibility(true)
           (presenter.a as TaxFormView?)?.setCancelButtonVisibility(false)

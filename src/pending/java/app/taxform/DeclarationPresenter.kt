@@ -33,7 +33,7 @@ class DeclarationPresenter(
 ) : kx_2(6, false) {
 
   // current declaration state of the user
-  var state: DeclarationState = Urgency
+  var state: DeclarationState = Urgency.instance
 
   /**
    * The no-tax-id checkbox follows the data: a null taxNumber checks it, and "123" leaves it

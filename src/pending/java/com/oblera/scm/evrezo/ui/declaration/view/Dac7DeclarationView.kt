@@ -58,8 +58,9 @@ class Dac7DeclarationView(context: Context, attrs: AttributeSet?) :
     @Inject
     lateinit var presenter: DeclarationPresenter
 
-    private lateinit var screen: FttvDeclarationScreen
-    private lateinit var mandatoryFields: ArrayList<TextInputLayout>
+    lateinit var screen: FttvDeclarationScreen
+        private set
+    lateinit var mandatoryFields: ArrayList<TextInputLayout>
     private var componentManager: ViewComponentManager? = null
     private var injected = false
 

@@ -37,7 +37,8 @@ import ui.binding.ListingFormBinding
 class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedComponentManager<Any> {
     private lateinit var componentManager: ViewComponentManager
     private var injected = false
-    private var screen: FttvDeclarationScreen? = null
+    var screen: FttvDeclarationScreen? = null
+        private set
     lateinit var presenter: DeclarationPresenter2
     lateinit var inputValidator: InputFieldValidators
     lateinit var activityContext: Context

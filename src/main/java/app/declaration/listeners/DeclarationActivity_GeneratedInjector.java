@@ -1,0 +1,9 @@
+package app.declaration.listeners;
+
+/**
+ * Hilt's entry point for injecting {@code DeclarationActivity} (the first commit lacks it): the
+ * activity component implements it, and the activity injector casts the activity's component to
+ * it. The injection itself is done by the injector's own branch, so it declares nothing.
+ */
+public interface DeclarationActivity_GeneratedInjector {
+}
