@@ -4,7 +4,7 @@ import app.network.SafeSuspendCall
 import ads2.GetAdRequest
 import app.ads3.Ad
 import com.oblera.scm.evrezo.network.ad.gateway.NetworkAdGatewayImpl
-import sync.LocalAdGateway
+import sync.AdCacheChecker as LocalAdGateway
 
 class FetchAndStoreAd(
     val localAdGateway: LocalAdGateway,
@@ -17,7 +17,7 @@ class FetchAndStoreAd(
 
     suspend fun process(request: GetAdRequest): Ad? {
         // A local hit returns at once, with no network call and no timestamp update.
-        localAdGateway.getAd(request.listId)?.let {
+        localAdGateway.loadCachedAd(request.listId)?.let {
             return it
         }
 
@@ -26,7 +26,7 @@ class FetchAndStoreAd(
         // Cache the ad and remember when it was stored
         localAdGateway.cachedAd = ad
         // Stores the save time in epoch milliseconds, written after the ad is cached.
-        localAdGateway.preferencesManager.preferences.edit()
+        localAdGateway.preferences.preferences.edit()
             .putLong("AD_LAST_STORED_TIME", System.currentTimeMillis())
             .apply()
 

@@ -7,8 +7,10 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
 
 /**
  * Base for one-shot suspend operations. invoke returns failures as a Result instead of throwing.
@@ -42,6 +44,12 @@ abstract class SafeSuspendCall<in Params, out T> {
      * Unlike invoke, exceptions here reach the collector and are not reported.
      */
     fun asFlow(params: Params): Flow<T> = flow { emit(execute(params)) }
+
+    /**
+     * The call as an RxJava Single, for the presenters that subscribe to a use case: it runs on the
+     * scheduler the Single is subscribed on; a call that returns nothing succeeds with Unit.
+     */
+    fun single(params: Params): Single<Any> = Single.fromCallable { runBlocking { execute(params) } ?: Unit }
 
     suspend operator fun invoke(params: Params): Result<T> = try {
         Result.success(execute(params))

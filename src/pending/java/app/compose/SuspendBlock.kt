@@ -3,7 +3,7 @@
 package app.compose
 
 import app.orders.e0_2
-import androidx.fragment.app.i0_2
+
 import androidx.lifecycle.n0_2
 import androidx.lifecycle.q_2
 import androidx.lifecycle.x0_2
@@ -386,7 +386,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                             result.getOrThrow()
                             // A normal resume is turned into a throw. Every exit then reaches the
                             // cleanup below and the block never returns a value.
-                            throw i0_2(0, 0)
+                            throw NoWhenBranchMatchedException()
                         } catch (t: Throwable) {
                             failure = t
                         }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.g1
+import androidx.lifecycle.ViewModelProvider
 import app.checks.Preconditions
 import app.clicks.OnClickDispatcher
 import app.di.ServiceComponent
@@ -68,9 +68,8 @@ class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentManage
 		return componentContext
 	}
 
-	override fun getDefaultViewModelProviderFactory(): g1 {
-		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-	}
+	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
 	override fun onAttach(context: android.content.Context) {
 		super.onAttach(context)

@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
-import androidx.fragment.app.i0_2
+
 import app.analytics2.AdInsertionTypingStarted
 import app.bufferedio.IoBuffers
 import app.drawer.OrdersFragment
@@ -219,7 +219,7 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 					0 -> ExifData.NONE
 					1 -> if (outMimeType == null || !ExifMimeTypes.supported.contains(outMimeType)) ExifData.NONE else readExif()
 					2 -> readExif()
-					else -> throw i0_2(0, 0)
+					else -> throw NoWhenBranchMatchedException()
 				}
 				val rotationDegrees = exifData.rotationDegrees
 				val isFlipped = exifData.isFlipped
@@ -281,7 +281,7 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 							var max = when (scale.ordinal) {
 								0 -> Math.min(highestOneBit, highestOneBit1)
 								1 -> Math.max(highestOneBit, highestOneBit1)
-								else -> throw i0_2(0, 0)
+								else -> throw NoWhenBranchMatchedException()
 							}
 							// When the target is larger than the source the division yields 0, so
 							// at least 1 is used.
@@ -297,7 +297,7 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 							var min = when (scale.ordinal) {
 								0 -> Math.max(widthRatio, heightRatio)
 								1 -> Math.min(widthRatio, heightRatio)
-								else -> throw i0_2(0, 0)
+								else -> throw NoWhenBranchMatchedException()
 							}
 							// With inexact sizes allowed, the decode never upscales past the
 							// sampled size.

@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.RelativeLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import app.account2.ConsumerDispatcher
 import app.clicks.OnClickDispatcher
@@ -12,7 +15,7 @@ import app.navigation.ActivityMenuProvider
 import app.navigation2.SizedItem
 import app.ui.util.applyBottomInset
 import app.ui.util.applyBottomPadding
-import ads2.FavouriteAdsRequest
+import ads2.FetchFavouriteAdsRequest as FavouriteAdsRequest
 import ui.binding.RecyclerEmptyBinding
 
 import io.FetchFavouriteAds
@@ -63,12 +66,12 @@ class FavouriteAdsFragment :
             setEmptyViewVisible(false)
             (binding!!.loadingState.second as RelativeLayout).visibility = View.VISIBLE
         }
-        (presenter.disposables as ac0.a_2).c(
+        (presenter.disposables as CompositeDisposable).add(
             (presenter.dependency as FetchFavouriteAds)
-                .execute(FavouriteAdsRequest(null))
-                .g(tc0.f_2.b)
-                .c(zb0.b_2.a())
-                .d(
+                .single(FavouriteAdsRequest(null))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ConsumerDispatcher(25, ad.recommendations.callbacks.AdsListCallback(presenter, 0)),
                     ConsumerDispatcher(26, ad.recommendations.callbacks.AdsListCallback(presenter, 1))
                 )

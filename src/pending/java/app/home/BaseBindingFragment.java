@@ -5,7 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g1;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import callbacks.IndexedCallback;
 import app.di.NetworkComponent;
@@ -23,11 +30,11 @@ import app.chat.compose6.d1_2;
  * Fragment base that lazily builds a component manager and, on attach, wires the HomeFragment
  * presenter and adapter.
  */
-public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBinding> extends BindingFragment<VB> implements q30.b_2 {
+public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager<Object> {
     public boolean componentInjected = false;
-    public o30.l_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean injected = false;
-    public volatile o30.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -37,7 +44,7 @@ public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBi
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new o30.g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,8 +62,8 @@ public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBi
     }
 
     @Override
-    public final g1 getDefaultViewModelProviderFactory() {
-        return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,15 +78,15 @@ public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBi
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the component-wrapped context rather than the
         // plain one.
-        return superInflater.cloneInContext(new o30.l_2(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new o30.l_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only on the first call, together with componentContext. Later calls keep the
             // first result.
-            this.componentInjected = vt.u.p(super.getContext());
+            this.componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,7 +110,7 @@ public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBi
                 new GetLastViewedAdId(appInjector.syncStoreProvider.get()),
                 new ClearLastViewedListIds(appInjector.syncStoreProvider.get())
         );
-        homeFragment.adapter = new HomeAdapter(new IndexedCallback(7, serviceInjectorImpl.activityComponent.createPresenter()));
+        homeFragment.homeItemsAdapter = new HomeAdapter(new IndexedCallback(7, serviceInjectorImpl.activityComponent.createPresenter()));
     }
 
     @Override
@@ -111,7 +118,7 @@ public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBi
         super.onAttach(activity);
         // A second attach must come from the same activity the wrapped context was built on.
         // Otherwise d1_2.j gets false with the message.
-        d1_2.j(this.componentContext == null || o30.g_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        d1_2.j(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectDependencies();
     }

@@ -1,7 +1,12 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import app.chat.ui4.AttachmentUi;
 import app.chat.compose6.d1_2;
+
+import kotlin.Unit;
 
 /**
  * Composable lambda with two bodies chosen by variant. Variant 0 wraps a variant-1 instance in a
@@ -18,35 +23,35 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p1.q_2 composer = (p1.q_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         switch (this.variant) {
             case 0:
                 // Runs the body only when S accepts the low change bits; otherwise V is called and
                 // nothing is emitted.
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    AttachmentUi.themedSurface(48, composer, x1.d_2.d(196507011, composer, new ComposeContentLambda(this.owner, 1)), false);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    AttachmentUi.themedSurface(48, composer, ComposableLambdaKt.rememberComposableLambda(196507011, true, new ComposeContentLambda(this.owner, 1), composer), false);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
-                return wc0.c0_2.a;
+                return Unit.INSTANCE;
             default:
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     HomeFragment homeFragment = this.owner;
                     // When the fragment differs from last time, a fresh callback replaces the
                     // stored one.
-                    boolean changed = composer.h(homeFragment);
-                    Object remembered = composer.P();
+                    boolean changed = composer.changedInstance(homeFragment);
+                    Object remembered = composer.rememberedValue();
                     // The callback is kept across recompositions until the fragment changes
-                    if (changed || remembered == p1.m.a) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new n0.d0_2(10, homeFragment);
-                        composer.m0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     d1_2.e((kotlin.jvm.functions.Function1) remembered, composer, 0);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
-                return wc0.c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,13 +9,13 @@ class FabScrollListener(
 
     // Only vertical scroll steps of more than 10 pixels change the button
     override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-        // scrollY grows when content scrolls down. Downward steps call k(2) only while B0 is true,
-        // and upward steps call k(3) only while it is false.
-        if (scrollY - oldScrollY > 10 && (fragment.binding.progressState.secondView as ExtendedFloatingActionButton).B0) {
-            (fragment.binding.progressState.secondView as ExtendedFloatingActionButton).k(2)
+        // scrollY grows when content scrolls down. Downward steps shrink the button only while it is extended,
+        // and upward steps extend it only while it is shrunk.
+        if (scrollY - oldScrollY > 10 && (fragment.binding.progressState.secondView as ExtendedFloatingActionButton).isExtended) {
+            (fragment.binding.progressState.secondView as ExtendedFloatingActionButton).shrink()
         }
-        if (scrollY - oldScrollY < -10 && !(fragment.binding.progressState.secondView as ExtendedFloatingActionButton).B0) {
-            (fragment.binding.progressState.secondView as ExtendedFloatingActionButton).k(3)
+        if (scrollY - oldScrollY < -10 && !(fragment.binding.progressState.secondView as ExtendedFloatingActionButton).isExtended) {
+            (fragment.binding.progressState.secondView as ExtendedFloatingActionButton).extend()
         }
     }
 }

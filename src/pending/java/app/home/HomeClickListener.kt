@@ -1,6 +1,7 @@
 package app.home
 
-import ac0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.compose.UnaryLambda
@@ -10,7 +11,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.oblera.iberica.evrezo.R
 import home.items.SetHomeItemsOrderRequest
 import home.items.SetHomeItemsOrderUseCase
-import tc0.f_2
 
 class HomeClickListener(
     val fragment: HomeFragment,
@@ -54,14 +54,14 @@ class HomeClickListener(
                     val useCase = presenter.query as SetHomeItemsOrderUseCase
                     val request = SetHomeItemsOrderRequest(listTyped)
 
-                    val disposable = useCase.execute(request)
-                        .g(f_2.b)
-                        .d(
+                    val disposable = useCase.single(request)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
                             CrashlyticsCallback(9, UnaryLambda(29)),
                             CrashlyticsCallback(12, ResultHandler(3))
                         )
 
-                    compositeDisposable.c(disposable)
+                    compositeDisposable.add(disposable)
 
                     (presenter.view as HomeFragment?)?.showCustomiseButton()
                 } else {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,7 +39,7 @@ class HomeFragment : BaseBindingFragment<TermsDialogBinding>(), Sized {
      * Registration happens in a property initializer because registerForActivityResult must be
      * called before the fragment reaches STARTED.
      */
-    val activityResultLauncher = registerForActivityResult(h1(5), ActivityResultCallbacks(28))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultCallbacks(28))
 
     var itemTouchHelper: ItemTouchHelper? = null
     val scrollListener = FabScrollListener(this)

@@ -1,6 +1,9 @@
 package app.savedsearch4
 
 import ads.ListingAd
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
 import io.ListingRepository
@@ -55,11 +58,11 @@ class ListingPresenter(
         // Kind 3 falls into the handler's else branch, which reports the network error and shows
         // the error view.
         val onError: (Any?) -> Unit = ListingUpdateHandler(this, 3)
-        (b as ac0.a_2).c(
+        (b as CompositeDisposable).add(
             repository.load(GetAdsRequest(locationIds!!, searchParameters.values.mapValues { it.value.joinToString(",") { it.value } }))
-                .g(tc0.f_2.b)
-                .c(zb0.b_2.a())
-                .d(onSuccess, onError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, onError)
         )
     }
 }

@@ -124,7 +124,7 @@ public class SearchListingPresenter : PresenterBase<Any> {
     }
     // Home items are fetched only while connected. Results are delivered on the main thread.
     if (hasConnection) {
-      (disposables as CompositeDisposable).add((output as GetHomeItemsOrderUseCase).execute(Unit).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaDispatcher(15, HomeItemsCallback(this, 0)), LambdaConsumer(13, ErrorCallback(3))))
+      (disposables as CompositeDisposable).add((output as GetHomeItemsOrderUseCase).single(Unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaDispatcher(15, HomeItemsCallback(this, 0)), LambdaConsumer(13, ErrorCallback(3))))
     }
   }
 
@@ -137,13 +137,13 @@ public class SearchListingPresenter : PresenterBase<Any> {
     (view as SavedSearchListingFragment?)?.let {
       (it.binding!! as TermsDialogBinding).swipeRefresh.isRefreshing = true
     }
-    (disposables as CompositeDisposable).add((source as AdManager).execute(GetAdsRequest((accountProvider as String?)!!, (searchParameters as SearchParameters).values.mapValues { it.value.joinToString(",") { parameter -> parameter.value } })).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaDispatcher(2, ListingLoadHandler(this, 0)), LambdaDispatcher(3, ListingLoadHandler(this, 1))))
+    (disposables as CompositeDisposable).add((source as AdManager).execute(GetAdsRequest((accountProvider as String?)!!, (searchParameters as SearchParameters).values.mapValues { it.value.joinToString(",") { parameter -> parameter.value } })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaDispatcher(2, ListingLoadHandler(this, 0)), LambdaDispatcher(3, ListingLoadHandler(this, 1))))
   }
 
   public fun renderHome() {
     (view as HomeFragment?)?.let {
       val presenter = ((it.binding!! as FragmentHomeBinding).homeContent.signInView as HomeSignInView).presenter
-      (presenter.disposables as CompositeDisposable).add(CallableSingle(1, HomeSignInTask(presenter, 1)).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerWrapper(24, PresenterCallback(9, presenter)), Functions.ON_ERROR_MISSING))
+      (presenter.disposables as CompositeDisposable).add(CallableSingle(1, HomeSignInTask(presenter, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerWrapper(24, PresenterCallback(9, presenter)), Functions.ON_ERROR_MISSING))
       val homeItems = items as ArrayList<Any?>
       val homeAdapter = it.homeAdapter()
       // The adapter shares the presenter's list, so a full data-set refresh is signalled instead

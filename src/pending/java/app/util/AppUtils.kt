@@ -8,7 +8,7 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.i0_2
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import binder.BinderProxy
 import boldtext.BoldTextRestartBlock
 import browser.CallbackBinder
@@ -245,7 +245,7 @@ abstract class AppUtils {
                 return CameraUpdate(wrapper)
             } catch (e: RemoteException) {
                 // RemoteException is rethrown wrapped, so callers never see the checked exception.
-                throw i0_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
 
@@ -782,7 +782,7 @@ abstract class AppUtils {
                     // Values of 262143 or more cannot be packed. The size is reported and then an
                     // exception is thrown, so pack is never reached.
                     ConstraintsPacker.reportInvalidSize(coerceAtLeast3)
-                    throw i0_2(0, 0)
+                    throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -812,7 +812,7 @@ abstract class AppUtils {
                 coerceAtLeast3 < 262143 -> 8190
                 else -> {
                     ConstraintsPacker.reportInvalidSize(coerceAtLeast3)
-                    throw i0_2(0, 0)
+                    throw NoWhenBranchMatchedException()
                 }
             }
 

@@ -1,14 +1,14 @@
 package app.view;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.n2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.network2.NetworkHolder;
 
 import r.ToolbarBinding;
 
 /** Recycler view holder. */
-public final class AdViewHolder extends n2_2 {
+public final class AdViewHolder extends RecyclerView.ViewHolder {
     public final NetworkHolder binding;
     public final ToolbarBinding presenter;
 

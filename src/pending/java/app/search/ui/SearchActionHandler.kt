@@ -2,7 +2,6 @@ package app.search.ui
 
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity
 import listing.model.Property
-import xc0.o_2
 
 /**
  * Filter callbacks of [SearchActivity], selected by [kind].
@@ -32,7 +31,7 @@ class SearchActionHandler(
                 presenter.applyProperties("st", list)
                 val category = presenter.getCurrentSearch()
                 if (category != null) {
-                    val property = o_2.D0(list) as Property?
+                    val property = list.firstOrNull() as Property?
                     if (property != null) {
                         presenter.loadListings(
                             category.getId(),

@@ -15,8 +15,8 @@ import com.oblera.scm.evrezo.ui.search.view.SearchActivity
 import activityresult.a_2
 import listing.model.Property
 import model.request.GetRegionRequest
-import tc0.f_2
-import zb0.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Handles activity results returned to SearchActivity. kind picks which result is handled.
@@ -101,14 +101,14 @@ class SearchActivityResultCallback(
                         if (regionId != null) {
                             val intValue = regionId.toInt()
                             val disposables = presenter.getDisposables()
-                            val asFlow = presenter.getDataSource().asFlow(GetRegionRequest(intValue))
-                            val subscribeOn = asFlow.g(f_2.b)
-                            val observeOn = subscribeOn.c(b_2.a())
+                            val asFlow = presenter.getDataSource().single(GetRegionRequest(intValue))
+                            val subscribeOn = asFlow.subscribeOn(Schedulers.io())
+                            val observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread())
                             val switchLambda = SwitchLambda(7, presenter, areaSelection)
                             val onSuccess = ResultHandler(2, switchLambda)
                             val searchCallback = SearchCallback(presenter, 8)
-                            val subscribe = observeOn.d(onSuccess, ResultHandler(11, searchCallback))
-                            disposables.c(subscribe)
+                            val subscribe = observeOn.subscribe(onSuccess, ResultHandler(11, searchCallback))
+                            disposables.add(subscribe)
                         } else {
                             // With no region id, the area, gsid and distance filters are all
                             // dropped.

@@ -12,10 +12,9 @@ import com.oblera.scm.evrezo.ui.search.view.sorting.SortingTypeActivity
 import listing.model.Property
 import search.request.SaveSearchParametersRequest
 import pp.AdRequest
-import xc0.o_2
 import ag0.v_2
-import tc0.f_2
-import zb0.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Click handlers of [SearchActivity], selected by [kind].
@@ -40,7 +39,7 @@ class SearchClickListener(
                     // Area, gsid and distance are each optional. A missing filter leaves its
                     // AreaSelection field null.
                     val list = filterValues.get("w") as List<Property>?
-                    val firstW = list?.let { o_2.B0(it) as Property? }
+                    val firstW = list?.let { it.first() as Property? }
                     val areaValue = firstW?.value
                     // The area id sits in the second and third characters of the value
                     var areaId: Int? = null
@@ -54,7 +53,7 @@ class SearchClickListener(
                         areaId = areaValue.substring(1, 3).toInt()
                     }
                     val gsidList = filterValues.get("gsid") as List<Property>?
-                    val gsidProperty = gsidList?.let { o_2.D0(it) as Property? }
+                    val gsidProperty = gsidList?.let { it.firstOrNull() as Property? }
                     val gsidValue = gsidProperty?.value
                     var gsid: Int? = null
                     if (gsidValue != null) {
@@ -63,7 +62,7 @@ class SearchClickListener(
                     var distance: String? = null
                     val distanceList = filterValues.get("distance") as List<Property>?
                     if (distanceList != null) {
-                        val distanceProperty = o_2.D0(distanceList) as Property?
+                        val distanceProperty = distanceList.firstOrNull() as Property?
                         if (distanceProperty != null) {
                             distance = distanceProperty.value
                         }
@@ -88,16 +87,16 @@ class SearchClickListener(
                 // The saved parameters are built from the filter values as they stand at click
                 // time.
                 val parameters = SearchParameters(filterValues)
-                val asFlow = repository.asFlow(SaveSearchParametersRequest(vertical, parameters))
-                val subscribeOn = asFlow.g(f_2.b)
-                val observeOn = subscribeOn.c(b_2.a())
+                val asFlow = repository.single(SaveSearchParametersRequest(vertical, parameters))
+                val subscribeOn = asFlow.subscribeOn(Schedulers.io())
+                val observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread())
                 // Success goes to SearchCallback 14 and failure to SearchCallback 15. The
                 // subscription is handed to the presenter's disposables.
                 val searchCallback = SearchCallback(presenter, 14)
                 val onSuccess = ResultHandler(13, searchCallback)
                 val errorCallback = SearchCallback(presenter, 15)
-                val subscribe = observeOn.d(onSuccess, ResultHandler(14, errorCallback))
-                disposables.c(subscribe)
+                val subscribe = observeOn.subscribe(onSuccess, ResultHandler(14, errorCallback))
+                disposables.add(subscribe)
             }
             else -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
@@ -109,14 +108,14 @@ class SearchClickListener(
                     val disposables = presenter.getDisposables()
                     val optionsRepository = presenter.getOptionsRepository()
                     val categoryId = currentSearch.getId()
-                    val asFlow = optionsRepository.asFlow(AdRequest(categoryId))
-                    val subscribeOn = asFlow.g(f_2.b)
-                    val observeOn = subscribeOn.c(b_2.a())
+                    val asFlow = optionsRepository.single(AdRequest(categoryId))
+                    val subscribeOn = asFlow.subscribeOn(Schedulers.io())
+                    val observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread())
                     val searchCallback = SearchCallback(presenter, 16)
                     val onSuccess = ResultHandler(15, searchCallback)
                     val errorCallback = SearchCallback(presenter, 17)
-                    val subscribe = observeOn.d(onSuccess, ResultHandler(16, errorCallback))
-                    disposables.c(subscribe)
+                    val subscribe = observeOn.subscribe(onSuccess, ResultHandler(16, errorCallback))
+                    disposables.add(subscribe)
                 } else {
                     val searchView = presenter.getView()
                     if (searchView != null) {

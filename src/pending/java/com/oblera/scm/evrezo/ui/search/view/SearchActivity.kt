@@ -8,8 +8,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.internal.ads.f80_2
 import com.google.android.material.appbar.MaterialToolbar
@@ -35,6 +36,12 @@ import fragments.FragmentResultHelper
 import app.events.Utils
 import app.clicks.ActivityInjector
 import javax.inject.Inject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import l.j_2
 import app.complaint.SwitchLambda
 import navigation.DrawerNavigator
@@ -55,7 +62,7 @@ import vertical.Vertical
 import app.ui.util.ViewUtils2
 import kotlin.jvm.Volatile
 
-class SearchActivity : j_2(), SearchQueryHandler, q30.b_2<Any> {
+class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any> {
     lateinit var binding: f80_2
 
     @Inject
@@ -69,20 +76,20 @@ class SearchActivity : j_2(), SearchQueryHandler, q30.b_2<Any> {
      * index passed to SearchActivityResultCallback.
      */
     val firstResultLauncher =
-        registerForActivityResult(h1(6), SearchActivityResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchActivityResultCallback(this, 0))
 
     // Category selection
     val categorySelectorLauncher =
-        registerForActivityResult(h1(6), SearchActivityResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchActivityResultCallback(this, 1))
 
     val thirdResultLauncher =
-        registerForActivityResult(h1(6), SearchActivityResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchActivityResultCallback(this, 2))
 
     val fourthResultLauncher =
-        registerForActivityResult(h1(6), SearchActivityResultCallback(this, 3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchActivityResultCallback(this, 3))
 
     val fifthResultLauncher =
-        registerForActivityResult(h1(6), SearchActivityResultCallback(this, 4))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchActivityResultCallback(this, 4))
 
     fun addDynamicField(fieldConfig: FieldConfigLegacy) {
         val fieldView = DynamicSelectorView(
@@ -122,16 +129,16 @@ class SearchActivity : j_2(), SearchQueryHandler, q30.b_2<Any> {
             }
         }
         // The result comes back to SearchActivityResultCallback with index 1.
-        categorySelectorLauncher.a(intent)
+        categorySelectorLauncher.launch(intent)
     }
 
     private fun injectOnCreate(savedInstanceState: Bundle?) {
         // super.onCreate is called from inside this helper, so onCreate must not call it again.
         super.onCreate(savedInstanceState)
-        val holder = componentManager().b()
+        val holder = componentManager().getSavedStateHandleHolder()
         viewModelComponent = holder
-        if (holder.a()) {
-            holder.b(defaultViewModelCreationExtras)
+        if (holder.isInvalid()) {
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -141,7 +148,7 @@ class SearchActivity : j_2(), SearchQueryHandler, q30.b_2<Any> {
         super.onDestroy()
         val holder = viewModelComponent
         if (holder != null) {
-            holder.a = null
+            holder.clear()
         }
     }
 
@@ -237,7 +244,7 @@ class SearchActivity : j_2(), SearchQueryHandler, q30.b_2<Any> {
 
     override fun setPriceRangeContent(priceRange: PriceRange?) {
         (binding.k as ComposeView).apply {
-            setViewCompositionStrategy(d3.t1_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent(
                 x1.c_2(
                     SearchScreenLambda(
@@ -268,23 +275,23 @@ class SearchActivity : j_2(), SearchQueryHandler, q30.b_2<Any> {
     /**
      * Set in injectOnCreate and used again in releaseComponent.
      */
-    private var viewModelComponent: o30.i_2? = null
+    private var viewModelComponent: SavedStateHandleHolder? = null
 
     @Volatile
-    private var cachedComponentManager: o30.b_2? = null
+    private var cachedComponentManager: ActivityComponentManager? = null
 
     private val lock: Any = Any()
 
     var injectionDone = false
 
-    fun componentManager(): o30.b_2 {
+    fun componentManager(): ActivityComponentManager {
         // Double-checked locking. The volatile field lets the fast path skip the lock once the
-        // value is set, and the second check inside the lock makes sure only one o30.b_2 is ever
+        // value is set, and the second check inside the lock makes sure only one manager is ever
         // created per activity.
         if (cachedComponentManager == null) {
             synchronized(lock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = o30.b_2(this)
+                    cachedComponentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -300,12 +307,11 @@ class SearchActivity : j_2(), SearchQueryHandler, q30.b_2<Any> {
         this.addOnContextAvailableListener(ActivityInjector(this, 18))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ki.c_2.j(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     override fun onBackPressed() {
         // The home screen is opened only when the activity was started with BACK_TO_HOME.
@@ -473,9 +479,9 @@ class SearchActivity : j_2(), SearchQueryHandler, q30.b_2<Any> {
                                                                             )
                                                                         }
                                                                     }
-                                                                    presenter.disposables.c(
-                                                                        presenter.configRepository.getParameters(vertical).g(tc0.f_2.b)
-                                                                            .c(zb0.b_2.a()).d(
+                                                                    presenter.disposables.add(
+                                                                        presenter.configRepository.getParameters(vertical).subscribeOn(Schedulers.io())
+                                                                            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                                                                 ConsumerDispatcher(
                                                                                     27,
                                                                                     SearchCallback(

@@ -19,11 +19,11 @@ import listing.model.Property
 import app.activity.ComponentActivityBase
 import savesearch.SaveSearchView
 import app.forms.FormFieldTextWatcher
-import viewutils.applyRootMargins
-import viewutils.hideView
+import app.ui.util.applyRootMargins
+import app.ui.util.hideView
 import app.ui.util.setVisibleOrGone
 import app.ui.util.showSnackbar
-import viewutils.singletonListOf
+import app.ui.util.singletonListOf
 
 class SaveSearchActivity : ComponentActivityBase(0), SaveSearchView {
 

@@ -17,10 +17,10 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView
 import contract.SavedSearchView
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.attachBinding
-import extensions.hide
-import extensions.show
-import extensions.showTimeoutErrorMessage
+import app.ui.util.attachBinding
+import app.ui.util.hide
+import app.ui.util.show
+import app.ui.util.showTimeoutErrorMessage
 import javax.inject.Inject
 import loading.LoadingOverlayBinding
 import app.login.LoginConfigHolder

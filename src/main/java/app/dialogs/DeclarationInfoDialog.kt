@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.ui.animation.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.FragmentDeclarationInfoDialogBinding
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ads3.RefusedReason
-import app.ui.animation.Lifecycle
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as Lifecycle
 import com.oblera.iberica.evrezo.databinding.DialogRefusedAdReasonBinding
 
 class RefusedReasonDialog : Lifecycle() {

@@ -1,7 +1,7 @@
 package io
 
 import app.network.SafeSuspendCall
-import sync.LocalAdGateway
+import sync.AdCacheChecker as LocalAdGateway
 
 class ClearLocalAd(
     val localAdGateway: LocalAdGateway

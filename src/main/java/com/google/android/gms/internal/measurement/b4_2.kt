@@ -1,0 +1,21 @@
+package com.google.android.gms.internal.measurement
+
+import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+
+/**
+ * R8's merge of small statics under an obfuscated name (the first commit lacks it), with the members
+ * its callers use: [l] joins an amount and its unit into the text shown ("1500" and " Ft" give
+ * "1500 Ft"), [k] is a null check that hands the value on, [j] makes the in-app update manager.
+ */
+object b4_2 {
+    @JvmStatic
+    fun l(amount: Any?, suffix: String): String = amount.toString() + suffix
+
+    @JvmStatic
+    fun <T : Any> k(value: T?): T = checkNotNull(value)
+
+    @JvmStatic
+    fun j(context: Context): AppUpdateManager = AppUpdateManagerFactory.create(context)
+}

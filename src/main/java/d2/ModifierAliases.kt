@@ -1,0 +1,12 @@
+package d2
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+// Compose UI types under the obfuscated names the decompiled Kotlin files use them by.
+
+typealias s_2 = Modifier
+
+typealias j_2 = Alignment.Vertical
+
+typealias i_2 = Alignment.Horizontal

@@ -1,0 +1,36 @@
+package j0;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Compose's padding modifiers and Spacer under the obfuscated name the decompiled composables call
+ * (R8 merged them). Sizes are dp values; the last int of C and E is the compiled call's default
+ * mask, whose defaults are 0 dp.
+ */
+public final class g_2 {
+    private g_2() {
+    }
+
+    public static Modifier A(Modifier modifier, float all) {
+        return LayoutCalls.padding(modifier, all);
+    }
+
+    public static Modifier C(Modifier modifier, float horizontal, float vertical, int defaults) {
+        return LayoutCalls.padding(modifier, horizontal, vertical);
+    }
+
+    public static Modifier E(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
+        return LayoutCalls.padding(modifier, start, top, end, bottom);
+    }
+
+    public static Modifier z(Modifier modifier, PaddingValues values) {
+        return LayoutCalls.padding(modifier, values);
+    }
+
+    public static void g(Modifier modifier, Composer composer) {
+        SpacerKt.Spacer(modifier, composer, 0);
+    }
+}

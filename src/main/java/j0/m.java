@@ -1,0 +1,22 @@
+package j0;
+
+import androidx.compose.foundation.layout.Arrangement;
+
+/**
+ * Compose's Arrangement under the obfuscated name the decompiled composables use, its members in
+ * the order Arrangement declares them: a Start, b End, c Top, d Bottom, e Center; g(space) spacedBy.
+ */
+public final class m {
+    private m() {
+    }
+
+    public static final Arrangement.Horizontal a = Arrangement.INSTANCE.getStart();
+    public static final Arrangement.Horizontal b = Arrangement.INSTANCE.getEnd();
+    public static final Arrangement.Vertical c = Arrangement.INSTANCE.getTop();
+    public static final Arrangement.Vertical d = Arrangement.INSTANCE.getBottom();
+    public static final Arrangement.HorizontalOrVertical e = Arrangement.INSTANCE.getCenter();
+
+    public static Arrangement.HorizontalOrVertical g(float space) {
+        return LayoutCalls.spacedBy(space);
+    }
+}

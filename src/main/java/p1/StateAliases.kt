@@ -1,0 +1,19 @@
+package p1
+
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.State
+
+// Compose runtime types under the obfuscated names the decompiled Kotlin files use them by, raw
+// (`x as p1.u0_2`, `.value` read as Any?). Java files name the real types.
+
+typealias u0_2 = MutableState<Any?>
+
+typealias r2_2 = State<Any?>
+
+typealias s2_2 = CompositionLocal<Any?>
+
+typealias t1_2 = Recomposer
+
+typealias q1_2 = Recomposer.State

@@ -1,0 +1,62 @@
+package p1;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.runtime.MonotonicFrameClockKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Compose runtime statics under the obfuscated name the decompiled composables call (R8 merged them
+ * into one class): the node updates a layout makes ({@link #G}, {@link #x}, {@link #C}), snapshot
+ * flows and states, the changed-flags update, the frame clock of a context, and LaunchedEffect.
+ */
+public final class h_2 {
+    private h_2() {
+    }
+
+    /** Updater.set: the block runs on the node when it is made and whenever the value changes. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void G(Object value, Function2 block, Composer composer) {
+        UpdaterCalls.set(composer, value, block);
+    }
+
+    /** The composite key hash is handed to the node when it is made or when it changed. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void x(Composer composer, int hash, Function2 block) {
+        UpdaterCalls.setCompositeKeyHash(composer, hash, block);
+    }
+
+    /** The newer runtime's deferred-update step of a layout; the runtime this build uses has none. */
+    public static void C(Composer composer, Object block) {
+    }
+
+    public static <T> Flow<T> H(Function0<? extends T> block) {
+        return SnapshotStateKt.snapshotFlow(block);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> MutableState<T> z(T value) {
+        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+    }
+
+    public static int J(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    public static MonotonicFrameClock w(CoroutineContext context) {
+        return MonotonicFrameClockKt.getMonotonicFrameClock(context);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void h(Object key, Function2 block, Composer composer) {
+        EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
+}
