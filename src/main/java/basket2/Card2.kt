@@ -1,8 +1,8 @@
 package basket2
 
 /**
- * The basket's total card price in forints, or null when the service gave none.
+ * The basket's total card price as the service gives it (text), or null when it gave none.
  */
 data class Card2(
-    val value: Int?,
+    val value: String?,
 )

@@ -3,6 +3,7 @@ package parcel
 import android.os.Parcel
 import android.os.Parcelable
 import app.geo.Region
+import app.model.MultiCheckboxItem
 import app.orders2.OrderActionType
 import app.orders2.OrderPayload
 import app.orders2.OrderType
@@ -11,7 +12,8 @@ import app.savedsearch3.SavedSearch
 
 /**
  * A Parcelable creator shared by several classes, chosen by [kind]: 9 reads a [PriceRange], 16 an
- * [OrderPayload], 25 a [SavedSearch], 26 a [Region].
+ * [OrderPayload], 25 a [SavedSearch], 26 a [Region],
+ * 24 a [MultiCheckboxItem].
  */
 class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
 
@@ -34,6 +36,8 @@ class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
             source.readString(),
             source.readString(),
         )
+        // Key, value, the checked flag as 1 or 0, zip code: MultiCheckboxItem.writeToParcel's order.
+        24 -> MultiCheckboxItem(source.readString()!!, source.readString()!!, source.readInt() != 0, source.readString()!!)
         else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
     } as T
 
@@ -43,6 +47,7 @@ class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
         26 -> arrayOfNulls<Region>(size)
         25 -> arrayOfNulls<SavedSearch>(size)
         16 -> arrayOfNulls<OrderPayload>(size)
+        24 -> arrayOfNulls<MultiCheckboxItem>(size)
         else -> throw IllegalArgumentException("Unknown parcelable kind $kind")
     } as Array<T?>
 }

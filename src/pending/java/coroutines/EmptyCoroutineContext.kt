@@ -1,6 +1,9 @@
 package coroutines
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
+import kotlin.coroutines.CoroutineContext.Key as CoroutineContextKey
 
 object EmptyCoroutineContext : CoroutineContext, Serializable {
     private const val serialVersionUID: Long = 0L

@@ -14,6 +14,8 @@ class ErrorLogger @Inject constructor() {
 
     fun logError(error: Throwable) = Companion.logError(error)
 
+    fun logException(error: Throwable) = Companion.logException(error)
+
     // The static report below takes the JVM name report.
     @JvmName("reportError")
     fun report(error: Throwable) = Companion.report(error)

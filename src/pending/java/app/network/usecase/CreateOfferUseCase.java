@@ -2,7 +2,7 @@ package app.network.usecase;
 
 import app.network.SafeSuspendCall;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.api.CreateOfferRequest;
 import com.oblera.scm.evrezo.network.order.gateway.NetworkOrderGatewayImpl;
@@ -15,7 +15,7 @@ public final class CreateOfferUseCase extends SafeSuspendCall {
     }
 
     @Override
-    public Object execute(Object input, ContinuationImpl continuation) {
+    public Object execute(Object input, Continuation continuation) {
         // Input must be a CreateOfferRequest. Any other type throws ClassCastException before the
         // gateway is reached.
         return orderGateway.createOffer((CreateOfferRequest) input, continuation);

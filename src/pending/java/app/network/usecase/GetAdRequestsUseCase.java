@@ -3,7 +3,7 @@ package app.network.usecase;
 import app.delivery2.GetAdDeliveryRequestsRequest;
 import app.network.SafeSuspendCall;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.delivery.gateway.NetworkDeliveryGatewayImpl;
 
@@ -16,7 +16,7 @@ public final class GetAdRequestsUseCase extends SafeSuspendCall {
     }
 
     @Override
-    public Object execute(Object input, ContinuationImpl continuation) {
+    public Object execute(Object input, Continuation continuation) {
         // Input must be a GetAdDeliveryRequestsRequest. Only its listId is forwarded and other
         // fields are ignored. A wrong type throws ClassCastException.
         return deliveryGateway.getAdRequests(((GetAdDeliveryRequestsRequest) input).listId, continuation);

@@ -3,7 +3,7 @@ package app.network.usecase;
 import app.delivery2.GetDeliveryProvidersRequest;
 import app.network.SafeSuspendCall;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.delivery.gateway.NetworkDeliveryGatewayImpl;
 
@@ -17,7 +17,7 @@ public final class GetDeliveryProvidersUseCase extends SafeSuspendCall {
     }
 
     @Override
-    public Object execute(Object input, ContinuationImpl continuation) {
+    public Object execute(Object input, Continuation continuation) {
         // The whole request object is forwarded unchanged. Input of any other type fails with
         // ClassCastException before the network call.
         return deliveryGateway.getDeliveryProviders((GetDeliveryProvidersRequest) input, continuation);

@@ -2,7 +2,7 @@ package app.network.usecase;
 
 import app.network.SafeSuspendCall;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.delivery.gateway.NetworkDeliveryGatewayImpl;
 
@@ -15,7 +15,7 @@ public final class GetPackagePointsUseCase extends SafeSuspendCall {
     }
 
     @Override
-    public Object execute(Object input, ContinuationImpl continuation) {
+    public Object execute(Object input, Continuation continuation) {
         // Input is a plain String passed straight through. A non-String throws ClassCastException,
         // while null passes the cast.
         return deliveryGateway.getPackagePoints((String) input, continuation);

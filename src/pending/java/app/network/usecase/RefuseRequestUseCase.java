@@ -3,7 +3,7 @@ package app.network.usecase;
 import app.delivery2.RefuseDeliveryRequestRequest;
 import app.network.SafeSuspendCall;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.delivery.gateway.NetworkDeliveryGatewayImpl;
 
@@ -16,7 +16,7 @@ public final class RefuseRequestUseCase extends SafeSuspendCall {
     }
 
     @Override
-    public Object execute(Object input, ContinuationImpl continuation) {
+    public Object execute(Object input, Continuation continuation) {
         RefuseDeliveryRequestRequest request = (RefuseDeliveryRequestRequest) input;
         // Only listId is taken from the request. The second argument is always 0, whatever else
         // the request holds.

@@ -4,7 +4,7 @@ import app.network.SafeSuspendCall;
 
 import app.orders3.UpdateOfferRequest;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.order.gateway.NetworkOrderGatewayImpl;
 
@@ -16,7 +16,7 @@ public final class UpdateOfferUseCase extends SafeSuspendCall {
     }
 
     @Override
-    public Object execute(Object input, ContinuationImpl continuation) {
+    public Object execute(Object input, Continuation continuation) {
         // Input must be an UpdateOfferRequest and is forwarded unchanged. Any other type throws
         // ClassCastException.
         return orderGateway.updateOffer((UpdateOfferRequest) input, continuation);

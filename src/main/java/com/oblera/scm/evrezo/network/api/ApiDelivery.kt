@@ -25,9 +25,9 @@ interface ApiDelivery {
     @Headers("AuthPlaceholder: to_be_replaced")
     suspend fun getDeliveryOptionsSeller(
         @Query("category") category: Int,
-        @Query("package_size") packageSize: String,
-        @Query("provider_id") providerId: String,
-        @Query("destination_type_id") destinationTypeId: String,
+        @Query("package_size") packageSize: String?,
+        @Query("provider_id") providerId: String?,
+        @Query("destination_type_id") destinationTypeId: String?,
         @Query("price") price: Int?,
     ): NetworkDeliveryProviders
 
@@ -38,9 +38,9 @@ interface ApiDelivery {
     @Headers("AuthPlaceholder: to_be_replaced")
     suspend fun getDeliveryOptionsBuyer(
         @Query("category") category: Int,
-        @Query("package_size") packageSize: String,
+        @Query("package_size") packageSize: String?,
         @Query("price") price: Int?,
-        @Query("provider_id") providerId: String,
+        @Query("provider_id") providerId: String?,
     ): NetworkDeliveryProviders
 
     /**
@@ -50,7 +50,7 @@ interface ApiDelivery {
     @Headers("AuthPlaceholder: to_be_replaced")
     suspend fun getDeliveryProviders(
         @Query("category") category: Int,
-        @Query("package_size") packageSize: String,
+        @Query("package_size") packageSize: String?,
         @Query("price") price: Int?,
     ): NetworkDeliveryProviders
 }

@@ -116,13 +116,13 @@ interface ApiV2 {
     suspend fun getCategories(@Header("If-None-Match") eTag: String): Response<NetworkCategories>
 
     /**
-     * A null categoryId drops category_id from the query; adType is always sent.
+     * A null categoryId drops category_id from the query, a null adType drops ad_type.
      */
     @GET("config/validation")
     @Headers("AuthPlaceholder: to_be_replaced")
     suspend fun getValidationSchema(
         @Query("category_id") categoryId: Int?,
-        @Query("ad_type") adType: String,
+        @Query("ad_type") adType: String?,
     ): NetworkValidationSchema
 
     /**
@@ -292,7 +292,7 @@ interface ApiV2 {
     @Headers("AuthPlaceholder: to_be_replaced")
     suspend fun getFieldConfigs(
         @Query("category_id") categoryId: Int,
-        @Query("ad_type") adType: String,
+        @Query("ad_type") adType: String?,
         @Query("operation_type") operationType: String,
     ): NetworkFieldConfigs
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.di;
 
-import gallery.FullScreenGalleryPresenter;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -8,9 +8,9 @@ import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
-import calladapter.CallAdapterFactory;
+import retrofit2.CallAdapter;
 
-import converter.AdViewData;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.config2.MockServerDetector;
 
@@ -21,9 +21,9 @@ import app.config2.MockServerDetector;
 public final class RetrofitModule_ProvideDeliveryRetrofitFactory implements Provider<Retrofit> {
     private final Provider<OkHttpClient> clientProvider;
 
-    private final Provider<AdViewData> gsonFactoryProvider;
+    private final Provider<GsonConverterFactory> gsonFactoryProvider;
 
-    private final Provider<CallAdapterFactory> adapterFactoryProvider;
+    private final Provider<CallAdapter.Factory> adapterFactoryProvider;
 
     private final Provider<MockServerDetector> environmentConfigProvider;
 
@@ -31,7 +31,7 @@ public final class RetrofitModule_ProvideDeliveryRetrofitFactory implements Prov
      * Private, so instances come only from create().
      */
     private RetrofitModule_ProvideDeliveryRetrofitFactory(Provider<OkHttpClient> clientProvider,
-            Provider<AdViewData> gsonFactoryProvider, Provider<CallAdapterFactory> adapterFactoryProvider,
+            Provider<GsonConverterFactory> gsonFactoryProvider, Provider<CallAdapter.Factory> adapterFactoryProvider,
             Provider<MockServerDetector> environmentConfigProvider) {
         this.clientProvider = clientProvider;
         this.gsonFactoryProvider = gsonFactoryProvider;
@@ -40,8 +40,8 @@ public final class RetrofitModule_ProvideDeliveryRetrofitFactory implements Prov
     }
 
     public static RetrofitModule_ProvideDeliveryRetrofitFactory create(
-            Provider<OkHttpClient> clientProvider, Provider<AdViewData> gsonFactoryProvider,
-            Provider<CallAdapterFactory> adapterFactoryProvider,
+            Provider<OkHttpClient> clientProvider, Provider<GsonConverterFactory> gsonFactoryProvider,
+            Provider<CallAdapter.Factory> adapterFactoryProvider,
             Provider<MockServerDetector> environmentConfigProvider) {
         return new RetrofitModule_ProvideDeliveryRetrofitFactory(clientProvider, gsonFactoryProvider,
                 adapterFactoryProvider, environmentConfigProvider);
@@ -52,11 +52,11 @@ public final class RetrofitModule_ProvideDeliveryRetrofitFactory implements Prov
      * RetrofitModule.INSTANCE and checks only the returned Retrofit; the arguments are passed on
      * unchecked.
      */
-    public static Retrofit provideDeliveryRetrofit(OkHttpClient client, AdViewData gsonFactory,
-            CallAdapterFactory adapterFactory, MockServerDetector environmentConfig) {
+    public static Retrofit provideDeliveryRetrofit(OkHttpClient client, GsonConverterFactory gsonFactory,
+            CallAdapter.Factory adapterFactory, MockServerDetector environmentConfig) {
         Retrofit retrofit = RetrofitModule.INSTANCE.provideDeliveryRetrofit(client, gsonFactory,
                 adapterFactory, environmentConfig);
-        FullScreenGalleryPresenter.checkNotNull(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.di;
 
-import gallery.FullScreenGalleryPresenter;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -8,9 +8,9 @@ import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
-import calladapter.CallAdapterFactory;
+import retrofit2.CallAdapter;
 
-import converter.AdViewData;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.config2.MockServerDetector;
 
@@ -20,9 +20,9 @@ import app.config2.MockServerDetector;
 public final class RetrofitModule_ProvideProfileRetrofitFactory implements Provider<Retrofit> {
     private final Provider<OkHttpClient> okHttpClientProvider;
 
-    private final Provider<AdViewData> gsonFactoryProvider;
+    private final Provider<GsonConverterFactory> gsonFactoryProvider;
 
-    private final Provider<CallAdapterFactory> adapterFactoryProvider;
+    private final Provider<CallAdapter.Factory> adapterFactoryProvider;
 
     private final Provider<MockServerDetector> environmentConfigProvider;
 
@@ -30,7 +30,7 @@ public final class RetrofitModule_ProvideProfileRetrofitFactory implements Provi
      * Private; create() is the only way to get an instance.
      */
     private RetrofitModule_ProvideProfileRetrofitFactory(Provider<OkHttpClient> okHttpClientProvider,
-            Provider<AdViewData> gsonFactoryProvider, Provider<CallAdapterFactory> adapterFactoryProvider,
+            Provider<GsonConverterFactory> gsonFactoryProvider, Provider<CallAdapter.Factory> adapterFactoryProvider,
             Provider<MockServerDetector> environmentConfigProvider) {
         this.okHttpClientProvider = okHttpClientProvider;
         this.gsonFactoryProvider = gsonFactoryProvider;
@@ -39,8 +39,8 @@ public final class RetrofitModule_ProvideProfileRetrofitFactory implements Provi
     }
 
     public static RetrofitModule_ProvideProfileRetrofitFactory create(
-            Provider<OkHttpClient> okHttpClientProvider, Provider<AdViewData> gsonFactoryProvider,
-            Provider<CallAdapterFactory> adapterFactoryProvider,
+            Provider<OkHttpClient> okHttpClientProvider, Provider<GsonConverterFactory> gsonFactoryProvider,
+            Provider<CallAdapter.Factory> adapterFactoryProvider,
             Provider<MockServerDetector> environmentConfigProvider) {
         return new RetrofitModule_ProvideProfileRetrofitFactory(okHttpClientProvider,
                 gsonFactoryProvider, adapterFactoryProvider, environmentConfigProvider);
@@ -50,11 +50,11 @@ public final class RetrofitModule_ProvideProfileRetrofitFactory implements Provi
      * Usable directly with ready values. Only the module's return value goes through checkNotNull;
      * null arguments reach RetrofitModule.INSTANCE as given.
      */
-    public static Retrofit provideProfileRetrofit(OkHttpClient okHttpClient, AdViewData gsonFactory,
-            CallAdapterFactory adapterFactory, MockServerDetector environmentConfig) {
+    public static Retrofit provideProfileRetrofit(OkHttpClient okHttpClient, GsonConverterFactory gsonFactory,
+            CallAdapter.Factory adapterFactory, MockServerDetector environmentConfig) {
         Retrofit retrofit = RetrofitModule.INSTANCE.provideProfileRetrofit(okHttpClient, gsonFactory,
                 adapterFactory, environmentConfig);
-        FullScreenGalleryPresenter.checkNotNull(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.di;
 
-import gallery.FullScreenGalleryPresenter;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -8,9 +8,9 @@ import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
-import calladapter.CallAdapterFactory;
+import retrofit2.CallAdapter;
 
-import converter.AdViewData;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.config2.MockServerDetector;
 
@@ -20,14 +20,14 @@ import app.config2.MockServerDetector;
 public final class RetrofitModule_ProvideV2RetrofitFactory implements Provider<Retrofit> {
     private final Provider<OkHttpClient> clientProvider;
 
-    private final Provider<AdViewData> gsonFactoryProvider;
+    private final Provider<GsonConverterFactory> gsonFactoryProvider;
 
-    private final Provider<CallAdapterFactory> adapterFactoryProvider;
+    private final Provider<CallAdapter.Factory> adapterFactoryProvider;
 
     private final Provider<MockServerDetector> environmentConfigProvider;
 
     private RetrofitModule_ProvideV2RetrofitFactory(Provider<OkHttpClient> clientProvider,
-            Provider<AdViewData> gsonFactoryProvider, Provider<CallAdapterFactory> adapterFactoryProvider,
+            Provider<GsonConverterFactory> gsonFactoryProvider, Provider<CallAdapter.Factory> adapterFactoryProvider,
             Provider<MockServerDetector> environmentConfigProvider) {
         this.clientProvider = clientProvider;
         this.gsonFactoryProvider = gsonFactoryProvider;
@@ -36,7 +36,7 @@ public final class RetrofitModule_ProvideV2RetrofitFactory implements Provider<R
     }
 
     public static RetrofitModule_ProvideV2RetrofitFactory create(Provider<OkHttpClient> clientProvider,
-            Provider<AdViewData> gsonFactoryProvider, Provider<CallAdapterFactory> adapterFactoryProvider,
+            Provider<GsonConverterFactory> gsonFactoryProvider, Provider<CallAdapter.Factory> adapterFactoryProvider,
             Provider<MockServerDetector> environmentConfigProvider) {
         return new RetrofitModule_ProvideV2RetrofitFactory(clientProvider, gsonFactoryProvider,
                 adapterFactoryProvider, environmentConfigProvider);
@@ -46,11 +46,11 @@ public final class RetrofitModule_ProvideV2RetrofitFactory implements Provider<R
      * Works without providers when values are already available. Only the Retrofit returned by the
      * module is checked; the arguments pass through untouched.
      */
-    public static Retrofit provideV2Retrofit(OkHttpClient client, AdViewData gsonFactory,
-            CallAdapterFactory adapterFactory, MockServerDetector environmentConfig) {
+    public static Retrofit provideV2Retrofit(OkHttpClient client, GsonConverterFactory gsonFactory,
+            CallAdapter.Factory adapterFactory, MockServerDetector environmentConfig) {
         Retrofit retrofit = RetrofitModule.INSTANCE.provideV2Retrofit(client, gsonFactory, adapterFactory,
                 environmentConfig);
-        FullScreenGalleryPresenter.checkNotNull(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

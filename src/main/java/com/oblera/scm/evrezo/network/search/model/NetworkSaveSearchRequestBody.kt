@@ -10,7 +10,7 @@ data class NetworkSaveSearchRequestBody(
     val queryString: String,
 
     @JsonAlias("query_name")
-    val queryName: String,
+    val queryName: String?,
 
     @JsonAlias("mail_period_type")
     val mailPeriodType: Int

@@ -64,7 +64,7 @@ class NetworkConfigGatewayImpl(
                 }
             if (list != null) {
                 SuburbsSuccess(
-                    list,
+                    ArrayList(list),
                 )
             } else {
                 // A successful response with no body is reported as an error with no message.

@@ -1,7 +1,6 @@
 package com.oblera.scm.evrezo.network.contact.gateway
 
 import app.forms.ErrorBodyConverter
-import converter.extractErrorMessage
 import app.messaging.request.SendEmailRequest
 import com.oblera.scm.evrezo.network.api.ApiMessaging
 import com.oblera.scm.evrezo.network.api.ApiV2
@@ -45,11 +44,10 @@ class NetworkContactGatewayImpl(
 
         // A successful send carries no payload, so only the empty marker result is returned.
         return if (response.isSuccessful) {
-           EmptyContext
+           EmptyContext.instance
         } else {
             Failure(
-                errorResponseConverter.parseErrorBody(response)
-                    .extractErrorMessage()
+                ErrorBodyConverter.extractErrorMessage(errorResponseConverter.parseErrorBody(response))
             )
         }
     }
@@ -64,11 +62,10 @@ class NetworkContactGatewayImpl(
         val response = apiMessaging.startConversation(networkStartConversationRequest)
 
         return if (response.isSuccessful) {
-            EmptyTag
+            EmptyTag.instance
         } else {
             ConversationFailure(
-                errorResponseConverter.parseErrorBody(response)
-                    .extractErrorMessage()
+                ErrorBodyConverter.extractErrorMessage(errorResponseConverter.parseErrorBody(response))
             )
         }
     }

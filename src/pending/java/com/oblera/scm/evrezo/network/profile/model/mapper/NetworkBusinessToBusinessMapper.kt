@@ -11,15 +11,15 @@ class NetworkBusinessToBusinessMapper {
      * when neither is set.
      */
     fun map(networkModel: NetworkBusiness): Business = Business(
-        businessName = networkModel.name,
-        businessPhone = networkModel.phone,
-        businessEmail = networkModel.email,
-        businessAddress = networkModel.address,
-        businessType = getBusinessType(
+        name = networkModel.name,
+        phone = networkModel.phone,
+        email = networkModel.email,
+        address = networkModel.address,
+        type = getBusinessType(
             soleTraderRegistrationId = networkModel.soleTraderRegistrationId,
             companyRegistrationId = networkModel.companyRegistrationId,
         ),
-        businessRegistrationId = networkModel.companyRegistrationId ?: networkModel.soleTraderRegistrationId ?: "",
+        registrationId = networkModel.companyRegistrationId ?: networkModel.soleTraderRegistrationId ?: "",
         source = networkModel.source,
         cert = networkModel.cert
     )

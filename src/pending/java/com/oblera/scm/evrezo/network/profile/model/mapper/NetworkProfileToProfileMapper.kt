@@ -21,19 +21,19 @@ class NetworkProfileToProfileMapper(
      * and the last active time is also null past 90 days.
      */
     fun map(networkModel: NetworkAfsuProfile): AfsuProfile = AfsuProfile(
-        profileIdentifier = networkModel.companyName,
+        companyName = networkModel.companyName,
         profileTypeDescription = networkModel.profileTypeDescription,
-        imageUrl = networkModel.avatarImage,
-        profileType = when (networkModel.accountType) {
+        avatar = networkModel.avatarImage,
+        accountType = when (networkModel.accountType) {
             "jobshop", "shop", "b2b" -> ProfileTypeShop
             "pro" -> ProfileTypePro
             else -> ProfileTypePrivate
         },
         description = networkModel.description,
         privacyLink = networkModel.privacyLink,
-        privatePhoneNumber = networkModel.phoneNumber,
+        phoneNumber = networkModel.phoneNumber,
         addresses = networkModel.addresses?.map { addressMapper.map(it) } ?: emptyList(),
-        personName = networkModel.userName,
+        userName = networkModel.userName,
         business = networkModel.business?.let { businessMapper.map(it) },
         lastTimeActive = networkModel.lastTimeActive?.let { lastActiveTimeMapper.map(it) },
         verticals = networkModel.verticals?.toList()
@@ -55,13 +55,13 @@ class NetworkProfileToProfileMapper(
     )
 
     /**
-     * A missing user name falls back to a fixed display name, so personName is never null.
+     * A missing user name falls back to a fixed display name, so userName is never null.
      */
     fun map(networkModel: NetworkAdViewProfile): AdViewProfile = AdViewProfile(
-        imageUrl = networkModel.avatarImage,
-        profileLabel = networkModel.companyName,
-        isActive = networkModel.isOnline,
+        avatarImage = networkModel.avatarImage,
+        companyName = networkModel.companyName,
+        isOnline = networkModel.isOnline,
         lastTimeActive = networkModel.lastTimeActive,
-        personName = networkModel.userName ?: "Felhasználó"
+        userName = networkModel.userName ?: "Felhasználó"
     )
 }

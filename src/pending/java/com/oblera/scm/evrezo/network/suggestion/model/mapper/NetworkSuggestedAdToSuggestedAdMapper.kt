@@ -29,13 +29,13 @@ class NetworkSuggestedAdToSuggestedAdMapper(
     }
 
     fun map(networkModel: NetworkSuggestedAd): SuggestedAd {
-        // nonNumericPrice takes precedence over the formatted text; parsedPrice is null for a
+        // nonNumericPrice takes precedence over the formatted text; priceValue is null for a
         // decimal like "1500.5".
         return SuggestedAd(
             listId = networkModel.listId,
             title = networkModel.title,
-            price = networkModel.nonNumericPrice ?: getPriceText(networkModel.price, networkModel.salaryInterval),
-            parsedPrice = networkModel.price?.toIntOrNull(),
+            priceText = networkModel.nonNumericPrice ?: getPriceText(networkModel.price, networkModel.salaryInterval),
+            priceValue = networkModel.price?.toLongOrNull(),
             imageUrl = networkModel.imageUrl,
         )
     }

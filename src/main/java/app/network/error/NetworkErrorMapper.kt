@@ -1,0 +1,72 @@
+package app.network.error
+
+import app.links.DeclarationState
+import app.links.GenericUrlHolder
+import app.links.PlainUrlHolder
+import app.links.SimpleUrlHolder
+import app.links.TextUrlHolder
+import app.links.UrlHolder
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonSyntaxException as v_2
+
+import java.io.IOException
+
+import retrofit2.HttpException as n_2
+
+/**
+ * Maps HTTP or IO errors to a UrlHolder.
+ */
+internal class NetworkErrorMapper : ErrorMapper {
+
+    /**
+     * Maps a throwable to a UrlHolder.
+     */
+    override fun toError(throwable: Throwable): UrlHolder {
+        // IOExceptions and any throwable that is neither an IOException nor n_2 both map to
+        // GenericUrlHolder(null).
+        return when (throwable) {
+            is IOException -> GenericUrlHolder(null)
+            is n_2 -> {
+                // The error body is read once into a string and reused by both parse attempts
+                // below.
+                val errorResponse = throwable.response()?.errorBody()?.string()
+                val gson = Gson()
+                val type = TypeToken.getParameterized(DeclarationState::class.java).type
+                // With no body, parsing is skipped and only the status code decides the result.
+                if (errorResponse != null) {
+                    try {
+                        // any error body that parses without a syntax error fails here
+                        if (gson.fromJson<DeclarationState?>(errorResponse, type) != null) {
+                            throw ClassCastException()
+                        }
+                        throw NullPointerException()
+                    } catch (e: v_2) {
+                        // malformed error bodies are ignored
+                    }
+                }
+
+                // Only 404, 409 and 410 get their own holder types; 400, 422 and every other code
+                // map to GenericUrlHolder(null).
+                when (throwable.code()) {
+                    404 -> PlainUrlHolder(null)
+                    409 -> SimpleUrlHolder(null)
+                    410 -> TextUrlHolder(null)
+                    422 -> {
+                        try {
+                            if (errorResponse != null && gson.fromJson<DeclarationState?>(errorResponse, type) != null) {
+                                throw ClassCastException()
+                            }
+                        } catch (e: v_2) {
+                        }
+                        GenericUrlHolder(null)
+                    }
+                    400 -> GenericUrlHolder(null)
+                    else -> GenericUrlHolder(null)
+                }
+            }
+            else -> GenericUrlHolder(null)
+        }
+    }
+}
