@@ -15,6 +15,10 @@ public final class ToStringBuilder {
         return prefix + value + suffix;
     }
 
+    public static String formatLong(long value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
     public static String concat(String prefix, int first, String separator, int second, String suffix) {
         return prefix + first + separator + second + suffix;
     }

@@ -1,6 +1,6 @@
 package tile.data;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface TileRepository {
 

@@ -27,7 +27,7 @@ import app.chat4.PushSessionManager
 import app.retry.RetryPolicy
 import auth.LocalAuthGateway
 import category.CategoryRepository
-import checks.Preconditions
+import dagger.internal.Preconditions
 import com.google.firebase.messaging.y_2
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
 import com.oblera.scm.evrezo.network.account.model.mapper.NetworkAccountStatusToAccountStatusMapper
@@ -331,12 +331,12 @@ class NetworkComponent(
 
     /**
      * AccountManager.get is the Android lookup for the context taken from contextProvider. The
-     * manager goes through Preconditions.requireProvided before the refresher and resources
+     * manager goes through Preconditions.checkNotNullFromProvides before the refresher and resources
      * providers are resolved.
      */
     fun createAuthorizeInterceptor(): AuthorizeInterceptor {
         val manager = AccountManager.get(self.contextProvider.get() as Context)
-        Preconditions.requireProvided(manager)
+        Preconditions.checkNotNullFromProvides(manager)
         val refresher = self.accountTokenRefresherProvider.get() as AccountTokenRefresher
         val resources = self.appResourcesProvider.get() as AppResources
         val logger = ErrorLogger()
@@ -361,13 +361,13 @@ class NetworkComponent(
 
     /**
      * databaseProvider.get() is called once per DAO, so each DAO comes from whatever instance that
-     * call returns. Each DAO passes through Preconditions.requireProvided before y_2 is built.
+     * call returns. Each DAO passes through Preconditions.checkNotNullFromProvides before y_2 is built.
      */
     fun createAreaLookup(): y_2 {
         val cityDao = (self.databaseProvider.get() as EvrezoDatabase).cityDao()
-        Preconditions.requireProvided(cityDao)
+        Preconditions.checkNotNullFromProvides(cityDao)
         val regionDao = (self.databaseProvider.get() as EvrezoDatabase).regionDao()
-        Preconditions.requireProvided(regionDao)
+        Preconditions.checkNotNullFromProvides(regionDao)
         return y_2(cityDao, regionDao, UserRoleParser(8), SessionHandler(8), 2)
     }
 

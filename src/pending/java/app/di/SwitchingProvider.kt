@@ -13,27 +13,8 @@ import com.oblera.scm.evrezo.network.common.interceptor.CurlApiLogInterceptor
 import com.oblera.scm.evrezo.network.common.interceptor.ImageDownloadInterceptor
 import com.oblera.scm.evrezo.network.common.interceptor.PrefixBoxApiHeaderInterceptor
 import com.oblera.scm.evrezo.network.common.interceptor.TestEvrezoBasicAuthInterceptor
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiCategorySuggesterFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiClassifiedFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiDeliveryFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiDraftAdFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiGeoFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiHomeCategoriesFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiMessagingFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiPromotionsFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiSavedSearchFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiSherlockFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiSuggestedAdFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiTilesFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideApiV2Factory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideDac7ApiFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideEvrezoAPIServiceFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideOrderApiFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvidePhoneValidationServiceFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvidePrefixBoxApiFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideProfileApiFactory
-import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideShopApiFactory
 import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideSignalApiFactory
+import com.oblera.scm.evrezo.network.di.RetrofitModule
 import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideStreamApiFactory
 import com.oblera.scm.evrezo.network.di.ApiServiceModule_ProvideV3ApiServiceFactory
 import com.oblera.scm.evrezo.network.di.ImageModule_ProvideCoilOkHttpClientFactory
@@ -58,18 +39,6 @@ import com.oblera.scm.evrezo.network.di.NetworkModule_ProvideRxJava2CallAdapterF
 import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiCategorySuggesterRetrofitFactory
 import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiDraftAdRetrofitFactory
 import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiGeoRetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiHomeCategoriesRetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiMessagingRetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiPrefixBoxRetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiPromotionsRetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiSavedSearchRetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiSherlockRetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiStreamRetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiSuggestedAdRetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiTilesRetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideApiV3RetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideClassifiedRetrofitFactory
-import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideDac7RetrofitFactory
 import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideDeliveryRetrofitFactory
 import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideProfileRetrofitFactory
 import com.oblera.scm.evrezo.network.di.RetrofitModule_ProvideShopRetrofitFactory
@@ -213,7 +182,7 @@ class SwitchingProvider(
             // Most Retrofit bindings (7, 23, 46, 55, 69, 87, 90, 92, 98, 100, 102, 109, 111, 113,
             // 119) share the clockProvider client, the dispatcherProvider converter and the
             // localeProvider adapter. Each also receives the MockServerDetector.
-            7 -> RetrofitModule_ProvideApiV3RetrofitFactory.provideApiV3Retrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            7 -> RetrofitModule.provideApiV3Retrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // createAuthorizeInterceptor() is called on every get(), not read from a provider.
             // Index 37 passes this same argument list to the category suggester factory.
             8 -> NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(component.`networkModule`, component.`provider9`.get() as HttpLoggingInterceptor, component.`provider10`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`provider16`.get() as CurlApiLogInterceptor, component.`provider17`.get() as TestEvrezoBasicAuthInterceptor, component.`mockServerDetectorProvider`.get() as MockServerDetector)
@@ -296,9 +265,9 @@ class SwitchingProvider(
                     streamDisconnect,
                 )
             }
-            22 -> ApiServiceModule_ProvideEvrezoAPIServiceFactory.provideEvrezoAPIService(component.`apiServiceModule`, component.`provider23`.get() as Retrofit)
+            22 -> component.`apiServiceModule`.provideEvrezoAPIService(component.`provider23`.get() as Retrofit)
             23 -> RetrofitModule_ProvideV2RetrofitFactory.provideV2Retrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
-            24 -> ApiServiceModule_ProvideApiV2Factory.provideApiV2(component.`apiServiceModule`, component.`provider23`.get() as Retrofit)
+            24 -> component.`apiServiceModule`.provideApiV2(component.`provider23`.get() as Retrofit)
             25 -> {
                 val parser = component.`provider26`.get() as JsonParser
                 // The parser is assigned inside apply before the mapper is returned. No caller
@@ -390,7 +359,7 @@ class SwitchingProvider(
                 Clock(),
                 ErrorLogger(),
             )
-            35 -> ApiServiceModule_ProvideApiCategorySuggesterFactory.provideApiCategorySuggester(component.`apiServiceModule`, component.`provider36`.get() as Retrofit)
+            35 -> component.`apiServiceModule`.provideApiCategorySuggester(component.`provider36`.get() as Retrofit)
             36 -> RetrofitModule_ProvideApiCategorySuggesterRetrofitFactory.provideApiCategorySuggesterRetrofit(component.`provider37`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             37 -> NetworkModule_ProvideOkHttpClientForCategorySuggesterFactory.provideOkHttpClientForCategorySuggester(component.`networkModule`, component.`provider9`.get() as HttpLoggingInterceptor, component.`provider10`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`provider16`.get() as CurlApiLogInterceptor, component.`provider17`.get() as TestEvrezoBasicAuthInterceptor, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // Re-exposes the object from shopsProvider under this index. A null from that provider
@@ -425,13 +394,13 @@ class SwitchingProvider(
             )
             43 -> ServiceHolder()
             44 -> AccountForegroundObserver(component.`accountProviderProvider`.get() as AccountProvider)
-            45 -> ApiServiceModule_ProvideApiMessagingFactory.provideApiMessaging(component.`apiServiceModule`, component.`provider46`.get() as Retrofit)
-            46 -> RetrofitModule_ProvideApiMessagingRetrofitFactory.provideApiMessagingRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            45 -> component.`apiServiceModule`.provideApiMessaging(component.`provider46`.get() as Retrofit)
+            46 -> RetrofitModule.provideApiMessagingRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             47 -> ApiServiceModule_ProvideStreamApiFactory.provideStreamApi(component.`apiServiceModule`, component.`provider48`.get() as Retrofit)
             // The stream Retrofit takes its client from reportProvider and its converter from
             // deliveryMapperProvider, not the shared pair. Only the call adapter and
             // MockServerDetector are common with the others.
-            48 -> RetrofitModule_ProvideApiStreamRetrofitFactory.provideApiStreamRetrofit(component.`provider49`.get() as OkHttpClient, component.`provider50`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            48 -> RetrofitModule.provideApiStreamRetrofit(component.`provider49`.get() as OkHttpClient, component.`provider50`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // The stream client receives only the logging interceptor, none of the header, auth,
             // curl or basic-auth interceptors passed at index 8.
             49 -> NetworkModule_ProvideOkHttpClientForStreamFactory.provideOkHttpClientForStream(component.`networkModule`, component.`provider9`.get() as HttpLoggingInterceptor)
@@ -441,7 +410,7 @@ class SwitchingProvider(
             // Takes the same six values as index 8, but through ImageModule and without a
             // networkModule instance.
             53 -> ImageModule_ProvideCoilOkHttpClientFactory.provideCoilOkHttpClient(component.`provider9`.get() as HttpLoggingInterceptor, component.`provider10`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`provider16`.get() as CurlApiLogInterceptor, component.`provider17`.get() as TestEvrezoBasicAuthInterceptor, component.`mockServerDetectorProvider`.get() as MockServerDetector)
-            54 -> ApiServiceModule_ProvideApiDeliveryFactory.provideApiDelivery(component.`apiServiceModule`, component.`provider55`.get() as Retrofit)
+            54 -> component.`apiServiceModule`.provideApiDelivery(component.`provider55`.get() as Retrofit)
             55 -> RetrofitModule_ProvideDeliveryRetrofitFactory.provideDeliveryRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             56 -> NetworkModule_ProvideErrorHandlerFactory.provideErrorHandler(component.`networkModule`)
             57 -> DeviceInfoProvider(component.`contextProvider`.get() as Context, Clock())
@@ -479,11 +448,11 @@ class SwitchingProvider(
                 component.`preferencesManagerProvider`.get() as PreferencesManager,
                 Clock(),
             )
-            68 -> ApiServiceModule_ProvideApiClassifiedFactory.provideApiClassified(component.`apiServiceModule`, component.`provider69`.get() as Retrofit)
-            69 -> RetrofitModule_ProvideClassifiedRetrofitFactory.provideClassifiedRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            68 -> component.`apiServiceModule`.provideApiClassified(component.`provider69`.get() as Retrofit)
+            69 -> RetrofitModule.provideClassifiedRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             70 -> ApiServiceModule_ProvideV3ApiServiceFactory.provideV3ApiService(component.`apiServiceModule`, component.`provider7`.get() as Retrofit)
             71 -> SyncScheduler(component.`preferencesManagerProvider`.get() as PreferencesManager)
-            72 -> ApiServiceModule_ProvideOrderApiFactory.provideOrderApi(component.`apiServiceModule`, component.`provider73`.get() as Retrofit)
+            72 -> component.`apiServiceModule`.provideOrderApi(component.`provider73`.get() as Retrofit)
             73 -> {
                 val client = component.`provider8`.get() as OkHttpClient
                 val gsonFactory = component.`provider18`.get() as GsonConverterFactory
@@ -511,7 +480,7 @@ class SwitchingProvider(
             // Index 72 and this index both use configMapperProvider's Retrofit. Retrofit.create
             // throws IllegalArgumentException if OrderApi is not an interface.
             76 -> (component.`provider73`.get() as Retrofit).create(OrderApi::class.java)
-            77 -> ApiServiceModule_ProvidePhoneValidationServiceFactory.providePhoneValidationService(component.`apiServiceModule`, component.`provider23`.get() as Retrofit)
+            77 -> component.`apiServiceModule`.providePhoneValidationService(component.`provider23`.get() as Retrofit)
             78 -> SubscriptionRegistry()
             79 -> FirstListingAdUnit(component.`provider80`.get() as CarSearchConverter)
             80 -> CarSearchConverter(component.`accountProviderProvider`.get() as AccountProvider)
@@ -536,14 +505,14 @@ class SwitchingProvider(
                 )
             }
             85 -> OffersCache()
-            86 -> ApiServiceModule_ProvideApiSavedSearchFactory.provideApiSavedSearch(component.`apiServiceModule`, component.`provider87`.get() as Retrofit)
-            87 -> RetrofitModule_ProvideApiSavedSearchRetrofitFactory.provideApiSavedSearchRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            86 -> component.`apiServiceModule`.provideApiSavedSearch(component.`provider87`.get() as Retrofit)
+            87 -> RetrofitModule.provideApiSavedSearchRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             88 -> LocalStore()
-            89 -> ApiServiceModule_ProvideShopApiFactory.provideShopApi(component.`apiServiceModule`, component.`provider90`.get() as Retrofit)
+            89 -> component.`apiServiceModule`.provideShopApi(component.`provider90`.get() as Retrofit)
             90 -> RetrofitModule_ProvideShopRetrofitFactory.provideShopRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
-            91 -> ApiServiceModule_ProvideDac7ApiFactory.provideDac7Api(component.`apiServiceModule`, component.`provider92`.get() as Retrofit)
-            92 -> RetrofitModule_ProvideDac7RetrofitFactory.provideDac7Retrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
-            93 -> ApiServiceModule_ProvideApiDraftAdFactory.provideApiDraftAd(component.`apiServiceModule`, component.`provider94`.get() as Retrofit)
+            91 -> component.`apiServiceModule`.provideDac7Api(component.`provider92`.get() as Retrofit)
+            92 -> RetrofitModule.provideDac7Retrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            93 -> component.`apiServiceModule`.provideApiDraftAd(component.`provider94`.get() as Retrofit)
             // The draft ad Retrofit uses its own client from draftAdOkHttpClientProvider instead
             // of clockProvider.
             94 -> RetrofitModule_ProvideApiDraftAdRetrofitFactory.provideApiDraftAdRetrofit(component.`provider95`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
@@ -552,9 +521,9 @@ class SwitchingProvider(
             95 -> NetworkModule_ProvideOkHttpClientForDraftAdFactory.provideOkHttpClientForDraftAd(component.`networkModule`, component.`provider9`.get() as HttpLoggingInterceptor, component.`provider10`.get() as ApiHeaderInterceptor, component.`createAuthorizeInterceptor`(), component.`provider16`.get() as CurlApiLogInterceptor)
             // Shares the draftAdRetrofitProvider Retrofit that index 93 uses for the draft ad API.
             96 -> DraftAdErrorResponseConverter(component.`provider94`.get() as Retrofit)
-            97 -> ApiServiceModule_ProvideProfileApiFactory.provideProfileApi(component.`apiServiceModule`, component.`provider98`.get() as Retrofit)
+            97 -> component.`apiServiceModule`.provideProfileApi(component.`provider98`.get() as Retrofit)
             98 -> RetrofitModule_ProvideProfileRetrofitFactory.provideProfileRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
-            99 -> ApiServiceModule_ProvideApiPromotionsFactory.provideApiPromotions(component.`apiServiceModule`, component.`provider100`.get() as Retrofit)
+            99 -> component.`apiServiceModule`.provideApiPromotions(component.`provider100`.get() as Retrofit)
             else -> throw AssertionError(index)
         }
 
@@ -564,20 +533,20 @@ class SwitchingProvider(
      */
     private fun get1(): Any =
         when (index) {
-            100 -> RetrofitModule_ProvideApiPromotionsRetrofitFactory.provideApiPromotionsRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
-            101 -> ApiServiceModule_ProvideApiGeoFactory.provideApiGeo(component.`apiServiceModule`, component.`provider102`.get() as Retrofit)
+            100 -> RetrofitModule.provideApiPromotionsRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            101 -> component.`apiServiceModule`.provideApiGeo(component.`provider102`.get() as Retrofit)
             102 -> RetrofitModule_ProvideApiGeoRetrofitFactory.provideApiGeoRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             103 -> DetailUpperAdUnit(component.`provider80`.get() as CarSearchConverter)
             104 -> DetailLowerAdUnit(component.`provider80`.get() as CarSearchConverter)
             105 -> SmallGalleryAdUnit(component.`provider80`.get() as CarSearchConverter)
             106 -> HomeAdProvider()
             107 -> ItemHolder()
-            108 -> ApiServiceModule_ProvideApiHomeCategoriesFactory.provideApiHomeCategories(component.`apiServiceModule`, component.`provider109`.get() as Retrofit)
-            109 -> RetrofitModule_ProvideApiHomeCategoriesRetrofitFactory.provideApiHomeCategoriesRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
-            110 -> ApiServiceModule_ProvideApiSuggestedAdFactory.provideApiSuggestedAd(component.`apiServiceModule`, component.`provider111`.get() as Retrofit)
-            111 -> RetrofitModule_ProvideApiSuggestedAdRetrofitFactory.provideApiSuggestedAdRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
-            112 -> ApiServiceModule_ProvideApiTilesFactory.provideApiTiles(component.`apiServiceModule`, component.`provider113`.get() as Retrofit)
-            113 -> RetrofitModule_ProvideApiTilesRetrofitFactory.provideApiTilesRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            108 -> component.`apiServiceModule`.provideApiHomeCategories(component.`provider109`.get() as Retrofit)
+            109 -> RetrofitModule.provideApiHomeCategoriesRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            110 -> component.`apiServiceModule`.provideApiSuggestedAd(component.`provider111`.get() as Retrofit)
+            111 -> RetrofitModule.provideApiSuggestedAdRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            112 -> component.`apiServiceModule`.provideApiTiles(component.`provider113`.get() as Retrofit)
+            113 -> RetrofitModule.provideApiTilesRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             114 -> ComplaintRepository(
                 component.`configHolder`.`config`,
                 component.`orderApiProvider`.get() as OrderApi,
@@ -590,13 +559,13 @@ class SwitchingProvider(
                 ErrorLogger(),
             )
             117 -> OtherListingAdUnit(component.`provider116`.get() as MapSearchConverter)
-            118 -> ApiServiceModule_ProvideApiSherlockFactory.provideApiSherlock(component.`apiServiceModule`, component.`provider119`.get() as Retrofit)
-            119 -> RetrofitModule_ProvideApiSherlockRetrofitFactory.provideApiSherlockRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
-            120 -> ApiServiceModule_ProvidePrefixBoxApiFactory.providePrefixBoxApi(component.`apiServiceModule`, component.`provider121`.get() as Retrofit)
+            118 -> component.`apiServiceModule`.provideApiSherlock(component.`provider119`.get() as Retrofit)
+            119 -> RetrofitModule.provideApiSherlockRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            120 -> component.`apiServiceModule`.providePrefixBoxApi(component.`provider121`.get() as Retrofit)
             // The PrefixBox client and converter come from deliveryMapperSource and
             // deliveryUseCaseProvider. Only the call adapter and MockServerDetector are shared
             // with the other Retrofit bindings.
-            121 -> RetrofitModule_ProvideApiPrefixBoxRetrofitFactory.provideApiPrefixBoxRetrofit(component.`provider122`.get() as OkHttpClient, component.`provider124`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
+            121 -> RetrofitModule.provideApiPrefixBoxRetrofit(component.`provider122`.get() as OkHttpClient, component.`provider124`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             // The PrefixBox client pairs its own header interceptor with the shared logging
             // interceptor.
             122 -> NetworkModule_ProvideOkHttpClientForPrefixBoxFactory.provideOkHttpClientForPrefixBox(component.`networkModule`, component.`provider123`.get() as PrefixBoxApiHeaderInterceptor, component.`provider9`.get() as HttpLoggingInterceptor)

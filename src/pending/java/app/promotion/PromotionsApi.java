@@ -4,7 +4,7 @@ import account.AccountType;
 
 import account3.AccountTypeParam;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface PromotionsApi {
    /**

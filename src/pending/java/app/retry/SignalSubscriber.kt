@@ -3,11 +3,12 @@ package app.retry
 import app.config2.MockServerDetector
 import app.forms.ErrorLogger
 import app.notification.NotificationDisplayerHolder
-import disposal.CompositeDisposable
-import mainthread.AndroidSchedulers
-import schedulers.Schedulers
-import signal.SignalAgent
-import signal.SignalClient
+import com.oblera.hungary.signal.SignalConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import app.signal.SignalRepository as SignalAgent
+import app.signal.SignalDataSource as SignalClient
 
 /**
  * Handles Signal communication.
@@ -29,9 +30,9 @@ class SignalSubscriber(
     var retryDelay: Long = 3
 
     fun postSignals(signals: Map<String, Any>?) {
-        val signalSubscription = signalAgent.client.api.enqueue(signals)
+        val signalSubscription = signalAgent.client.api.setMetrics(signals as Map<String, String>)
             .map { response -> response.isSuccessful }
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -51,13 +52,13 @@ class SignalSubscriber(
         accountToken: String,
         fcmToken: String,
     ) {
-        val signalSubscription = signalAgent.client.api.registerDevice(
+        val signalSubscription = signalAgent.client.api.subscribe(
             accountToken,
             SignalClient.createDeviceRequest(fcmToken, true, null),
-            com.bumptech.glide.d_2.e,
+            SignalConfig.currentAppVersion,
         )
             .map { response -> response.isSuccessful }
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

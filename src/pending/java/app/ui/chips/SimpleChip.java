@@ -1,5 +1,7 @@
 package app.ui.chips;
 
+import strings.StringBuilderHelper;
+
 public final class SimpleChip extends Chip2 {
     public final String label;
 
@@ -39,6 +41,6 @@ public final class SimpleChip extends Chip2 {
 
     @Override
     public final String toString() {
-        return e1.e_2.i("SimpleChip(id=sp, label=", this.label, ")");
+        return StringBuilderHelper.concatObject(this.label, "SimpleChip(id=sp, label=", ")");
     }
 }

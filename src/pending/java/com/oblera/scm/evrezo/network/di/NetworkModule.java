@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.i_2;
+import com.google.gson.ToNumberPolicy;
 import com.oblera.scm.evrezo.network.common.interceptor.ApiHeaderInterceptor;
 import com.oblera.scm.evrezo.network.common.interceptor.AuthorizeInterceptor;
 import com.oblera.scm.evrezo.network.common.interceptor.CurlApiLogInterceptor;
@@ -13,12 +13,8 @@ import com.oblera.scm.evrezo.network.common.interceptor.ImageDownloadInterceptor
 import com.oblera.scm.evrezo.network.common.interceptor.PrefixBoxApiHeaderInterceptor;
 import com.oblera.scm.evrezo.network.common.interceptor.TestEvrezoBasicAuthInterceptor;
 
-import app.image.Dispatcher;
-import app.image.ImageExecutorService;
-import app.image.ImageLoaderStats;
-import app.image.ImageThreadFactory;
-import app.image.OkHttpDownloader;
-import app.image.Picasso;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import hu.evrezo.core.model.deserializers.BooleanDeserializer;
 import hu.evrezo.core.model.deserializers.IntegerDeserializer;
@@ -27,13 +23,11 @@ import hu.evrezo.core.model.deserializers.PairDeserializer;
 import hu.evrezo.core.model.deserializers.StringDeserializer;
 
 import java.util.Objects;
-import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import s7.SwitchListener;
 
 import app.config2.MockServerDetector;
 
@@ -56,20 +50,20 @@ public class NetworkModule {
     public Gson provideGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // These adapters handle parsing of the boxed Boolean, Long, Integer and String types and
-        // of a5.Pair wherever they appear in the JSON.
+        // of androidx's Pair wherever they appear in the JSON.
         gsonBuilder.registerTypeAdapter(Boolean.class, new BooleanDeserializer());
         gsonBuilder.registerTypeAdapter(Long.class, new LongDeserializer());
         gsonBuilder.registerTypeAdapter(Integer.class, new IntegerDeserializer());
         gsonBuilder.registerTypeAdapter(String.class, new StringDeserializer());
-        gsonBuilder.registerTypeAdapter(a5.Pair.class, new PairDeserializer());
-        gsonBuilder.g = true;
+        gsonBuilder.registerTypeAdapter(androidx.core.util.Pair.class, new PairDeserializer());
+        gsonBuilder.setLenient();
         // Java field names map to lower-case underscore JSON keys, so a field listId reads and
         // writes the key "list_id".
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        i_2 policy = i_2.e;
+        ToNumberPolicy policy = ToNumberPolicy.LONG_OR_DOUBLE;
         // Throws NullPointerException at once instead of storing a null policy in the builder.
         Objects.requireNonNull(policy);
-        gsonBuilder.k = policy;
+        gsonBuilder.setObjectToNumberStrategy(policy);
         return gsonBuilder.create();
     }
 
@@ -79,7 +73,7 @@ public class NetworkModule {
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
-        return new GsonConverterFactory(gson);
+        return GsonConverterFactory.create(gson);
     }
 
     /**
@@ -90,14 +84,14 @@ public class NetworkModule {
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
-        return new GsonConverterFactory(gson);
+        return GsonConverterFactory.create(gson);
     }
 
     public GsonConverterFactory provideGsonConverterFactoryForStream(Gson gson) {
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
-        return new GsonConverterFactory(gson);
+        return GsonConverterFactory.create(gson);
     }
 
     /**
@@ -185,20 +179,13 @@ public class NetworkModule {
         // Activity alive.
         Context applicationContext = context.getApplicationContext();
 
-        OkHttpDownloader downloader = new OkHttpDownloader(client);
-        SwitchListener switchListener = new SwitchListener(applicationContext);
-        // Core and maximum size are both 3 and the priority queue is unbounded. At most three
-        // downloads run at once, and the rest wait in priority order.
-        ImageExecutorService imageExecutorService = new ImageExecutorService(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), new ImageThreadFactory(0));
-        ImageLoaderStats imageLoaderStats = new ImageLoaderStats(switchListener);
-        // The dispatcher and Picasso get the same listener and stats objects, so both work on one
-        // shared state.
-        Dispatcher dispatcher = new Dispatcher(applicationContext, imageExecutorService, Picasso.MAIN_THREAD_HANDLER, downloader, switchListener, imageLoaderStats);
-
-        return new Picasso(applicationContext, dispatcher, switchListener, imageLoaderStats);
+        // Picasso's builder makes the memory cache, the stats, the dispatcher and the executor: core
+        // and maximum size are both 3 and the priority queue is unbounded, so at most three
+        // downloads run at once and the rest wait in priority order.
+        return new Picasso.Builder(applicationContext).downloader(new OkHttp3Downloader(client)).build();
     }
 
     public RxJava2CallAdapterFactory provideRxJava2CallAdapterFactory() {
-        return new RxJava2CallAdapterFactory();
+        return RxJava2CallAdapterFactory.create();
     }
 }

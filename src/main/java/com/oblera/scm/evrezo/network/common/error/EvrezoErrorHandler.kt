@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.network.common.error
 import java.io.IOException
 import java.net.HttpURLConnection
 
-import wg0.n_2
+import retrofit2.HttpException as n_2
 
 public class EvrezoErrorHandler : ErrorHandler {
     /**
@@ -15,11 +15,11 @@ public class EvrezoErrorHandler : ErrorHandler {
             is IOException -> ErrorEntity.Network()
             is n_2 -> {
                 // The error body can only be read once
-                val body = throwable.b?.c?.string()
+                val body = throwable.response()?.errorBody()?.string()
                 // Parsed for every status, even those that drop it; null when the body is absent
                 // or unparseable.
                 val message = body?.getErrorMessage()
-                when (throwable.a) {
+                when (throwable.code()) {
                     HttpURLConnection.HTTP_BAD_REQUEST -> ErrorEntity.BadRequest(message)
                     // Unprocessable Entity
                     422 -> {

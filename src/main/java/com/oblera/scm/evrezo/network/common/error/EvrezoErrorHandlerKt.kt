@@ -2,9 +2,9 @@
 
 package com.oblera.scm.evrezo.network.common.error
 
-import com.google.gson.j_2
+import com.google.gson.Gson as j_2
 import com.google.gson.reflect.TypeToken
-import com.google.gson.v_2
+import com.google.gson.JsonSyntaxException as v_2
 import java.lang.reflect.Type
 
 /**
@@ -13,7 +13,7 @@ import java.lang.reflect.Type
 internal fun String.getErrorMessage(): String? =
     try {
         val type: Type = TypeToken.getParameterized(NetworkError::class.java).type
-        val error: NetworkError = j_2().d(this, type)
+        val error: NetworkError = j_2().fromJson(this, type)
         error.message
     } catch (e: v_2) {
         null
@@ -25,7 +25,7 @@ internal fun String.getErrorMessage(): String? =
 internal fun String.getNetworkError(): NetworkError? =
     try {
         val type: Type = TypeToken.getParameterized(NetworkError::class.java).type
-        j_2().d(this, type)
+        j_2().fromJson(this, type)
     } catch (e: v_2) {
         null
     }

@@ -1,6 +1,6 @@
 package app.ads3;
 
-import textutil.ToStringBuilder;
+import strings.ToStringBuilder;
 
 /**
  * List state recording which ad was viewed. Two instances are equal exactly when their listId

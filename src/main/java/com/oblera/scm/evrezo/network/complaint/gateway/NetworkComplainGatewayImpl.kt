@@ -22,7 +22,7 @@ class NetworkComplainGatewayImpl(
     /**
      * Any exception from reading evidence or calling the API becomes a DeliveryOptionsFailure.
      */
-    override suspend fun uploadAttachment(request: ComplainRequest): Linkable {
+    override suspend fun uploadAttachment(request: ComplainRequest): Linkable<*> {
         return try {
             val type = request.issueType.toRequestBody("text/plain".toMediaTypeOrNull())
             val description = request.description.toRequestBody("text/plain".toMediaTypeOrNull())
@@ -38,9 +38,9 @@ class NetworkComplainGatewayImpl(
             }
             api.sendBuyerComplain(
                 orderId = request.orderId,
-                type = type,
+                issueType = type,
                 description = description,
-                files = parts
+                evidence = parts
             )
             DeliveryOptionsSuccess(Unit)
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.ads3;
 
-import stringutil.StringBuilderHelper;
+import strings.StringBuilderHelper;
 
 /**
  * Carries only whether checkout is for a shop, so equality and hash depend on that flag alone.
