@@ -1,13 +1,13 @@
 package config
 
-import app.graphics.RemoteConfig
+import com.google.android.play.core.appupdate.AppUpdateManager
 import app.config2.RemoteConfigHelper
 
-internal class ConfigHolder(configValues: RemoteConfigHelper) {
+internal class ConfigHolder(val configValues: RemoteConfigHelper) {
 
   /**
    * Starts null and is never assigned within this class.
    */
-  var remoteConfig: RemoteConfig? = null
+  var appUpdateManager: AppUpdateManager? = null
   private val repository = configValues
 }

@@ -15,6 +15,8 @@ import app.push.PushPermissionRequestDefault
 import app.push.PushPermissionResult
 import app.push.PushPermissionUnavailable
 import context.ContextPair
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.runBlocking
 
 class NotificationPermissionHandler(
     private val gateway: ContextPair,
@@ -63,4 +65,8 @@ class NotificationPermissionHandler(
         } else {
             PushPermissionUnavailable
         }
+
+    /** The same status as an Rx stream, for the push permission banner's presenter. */
+    fun requestStatus(request: GetPushPermissionStatusRequest): Observable<PushPermissionResult> =
+        Observable.fromCallable { runBlocking { execute(request) } }
 }

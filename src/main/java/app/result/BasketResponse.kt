@@ -36,3 +36,9 @@ object InsertBasketItemSuccess : BasketResponse()
 /** The item could not be added; [errorMessage] is the service's message, if it gave one. */
 data class InsertBasketItemFailure(val errorMessage: String?) : BasketResponse()
 typealias BasketLoaded = BasketSuccess
+
+/** The local basket took the item (`SubscriptionRegistry.addSubscriber`). */
+typealias Subscribed = InsertBasketItemSuccess
+
+/** The local basket already holds an item of that feature type for the ad; nothing changed. */
+object AlreadySubscribed : BasketResponse()

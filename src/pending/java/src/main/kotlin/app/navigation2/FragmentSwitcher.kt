@@ -1,9 +1,11 @@
 package app.navigation2
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import auth.AuthIntentFactory
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.NavigationView
+import timber.log.Timber
 import tracking.TrackingParameters
 
 class FragmentSwitcher(
@@ -17,7 +19,7 @@ class FragmentSwitcher(
             mainActivity.run {
                 // The fragment is replaced only when its class differs from the current one, or
                 // when replacement is forced by the parameter or by the FORCE_REPLACE extra.
-                if (getCurrentFragment()?.javaClass != this@FragmentSwitcher.fragment.javaClass
+                if (currentFragment?.javaClass != this@FragmentSwitcher.fragment.javaClass
                         || forceReplace
                         || intent.getBooleanExtra("FORCE_REPLACE", false)) {
                     // The extra is reset so a forced replace applies to this switch only.
@@ -42,24 +44,24 @@ class FragmentSwitcher(
                                 // destroyed, or while supportFragmentManager.O() is true.
                                 this@run.isFinishing
                                         || this@run.isDestroyed
-                                        || supportFragmentManager.O() -> {
-                                    s7.h_2.B(arrayOf<Any>())
+                                        || supportFragmentManager.isStateSaved() -> {
+                                    Timber.w("Fragment switch skipped: the activity is finishing or its state is saved")
                                 }
                                 else -> {
-                                    supportFragmentManager.R(1, null)
+                                    supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
-                                    androidx.fragment.app.a_2(supportFragmentManager).apply {
+                                    supportFragmentManager.beginTransaction().apply {
                                         // The normal order enters from the bottom and pops back
                                         // from the top. reverseAnimation mirrors both pairs.
                                         if (!reverseAnimation) {
-                                            g(
+                                            setCustomAnimations(
                                                     R.anim.enter_from_bottom,
                                                     R.anim.exit_to_top,
                                                     R.anim.enter_from_top,
                                                     R.anim.exit_to_bottom
                                             )
                                         } else {
-                                            g(
+                                            setCustomAnimations(
                                                     R.anim.enter_from_top,
                                                     R.anim.exit_to_bottom,
                                                     R.anim.enter_from_bottom,
@@ -67,9 +69,9 @@ class FragmentSwitcher(
                                             )
                                         }
 
-                                        f(R.id.content_frame, this@FragmentSwitcher.fragment, null)
-                                        c(null)
-                                    }.k(true, true)
+                                        replace(R.id.content_frame, this@FragmentSwitcher.fragment, null)
+                                        addToBackStack(null)
+                                    }.commitAllowingStateLoss()
                                 }
                             }
                         }

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.callbacks.ActionLambda
-import callbacks.RxCallbackAdapter
+import consumers.FunctionConsumer as RxCallbackAdapter
 import app.category4.Category
 import chat.ChatFragment
 import io.getstream.chat.android.client.ChatClient
@@ -39,12 +39,12 @@ import databinding.SearchBinding
 import links.AppLinkHandler
 import app.navigation2.DrawerToggleListener
 import app.navigation2.DeeplinkHandler
-import errors.ErrorLogger
-import forms.ErrorConsumer
+import errors.ErrorHandler as ErrorLogger
+import consumers.FunctionConsumer as ErrorConsumer
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.home.HomeFragment
-import inappupdate.InAppUpdateChecker
+import config.ConfigHolder as InAppUpdateChecker
 import app.contact.chat.ActivityInjector
 import app.insertad.InsertAdFragment
 import io.didomi.sdk.Didomi
@@ -52,7 +52,7 @@ import javax.inject.Inject
 import layouts.HomeBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import mainview.PresenterAction
-import mainview.PresenterConsumer
+import consumers.FunctionConsumer as PresenterConsumer
 import app.navigation.ActivityMenuProvider
 import holders.MultiTypeHolder
 import app.pushsettings.NotificationSettingsFragment
@@ -61,8 +61,8 @@ import app.savedsearch4.MultiCallback
 import app.savedsearch4.SearchListingPresenter
 import presentation.VerticalBackBlock
 import listing.model.Property
-import requests.CategoryRequest
-import rxoperators.SingleMapOperator
+import requests.AdRequest as CategoryRequest
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as SingleMapOperator
 import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import search.SearchFragment
 import app.retry.SignalSubscriber
@@ -349,8 +349,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                             .observeOn(MainSchedulers.mainThread())
                     val mappedRequest = SingleMapOperator(
                         categoryRequest,
-                        RxCallbackAdapter(28, PresenterCallbacks(27, searchPresenter, categoryMap)),
-                        0
+                        RxCallbackAdapter(28, PresenterCallbacks(27, searchPresenter, categoryMap))
                     )
                     searchPresenter.disposables.add(
                         mappedRequest.subscribe(

@@ -2,7 +2,7 @@ package app.screen.continuation
 
 import app.ads3.FeatureType
 import app.result.AlreadySubscribed
-import app.screen.continuation.ResultContinuation
+import app.result.BasketResponse
 import app.result.Subscribed
 import basket2.Basket
 import basket2.BasketItem
@@ -14,27 +14,38 @@ class SubscriptionRegistry {
      * Replaces rather than adds: any item of the same feature type for this uid is dropped first,
      * so the add never sees an existing one.
      */
-    suspend fun subscribe(uid: Long, basketItem: BasketItem) {
+    suspend fun subscribe(uid: Long, basketItem: BasketItem): BasketResponse {
         removeSubscriber(uid, basketItem.featureType)
-        addSubscriber(uid, basketItem)
+        return addSubscriber(uid, basketItem)
+    }
+
+    // The basket use cases' names for the same steps.
+    suspend fun update(uid: Long, basketItem: BasketItem) = subscribe(uid, basketItem)
+
+    fun unsubscribe(uid: Long, featureType: FeatureType) = removeSubscriber(uid, featureType)
+
+    fun getBasket(): Basket? = registry
+
+    fun clearBasket() {
+        registry = null
     }
 
     /**
      * Keeps at most one item per feature type per uid; if one exists, nothing changes and
      * AlreadySubscribed is returned.
      */
-    fun addSubscriber(uid: Long, basketItem: BasketItem): ResultContinuation {
+    fun addSubscriber(uid: Long, basketItem: BasketItem): BasketResponse {
         if (isSubscriber(uid, basketItem)) {
             return AlreadySubscribed
         }
 
         val current = registry
         if (current != null) {
-            val basketItems = current.items[uid]
+            val basketItems = current.items[uid] as ArrayList<BasketItem>?
             if (basketItems != null) {
                 basketItems.add(basketItem)
             } else {
-                current.items[uid] = arrayListOf(basketItem)
+                (current.items as LinkedHashMap<Long, ArrayList<BasketItem>>)[uid] = arrayListOf(basketItem)
             }
         } else {
             // The basket is created on the first add, with a null second argument.
@@ -44,7 +55,7 @@ class SubscriptionRegistry {
     }
 
     fun removeSubscriber(uid: Long, featureType: FeatureType) {
-        val basketItems = registry?.items?.get(uid)
+        val basketItems = registry?.items?.get(uid) as ArrayList<BasketItem>?
         if (basketItems != null) {
             basketItems.removeIf {
                 it.featureType == featureType
@@ -52,13 +63,13 @@ class SubscriptionRegistry {
 
             // Emptied uids are removed, so no uid maps to an empty list.
             if (basketItems.isEmpty()) {
-                registry?.items?.remove(uid)
+                (registry?.items as LinkedHashMap<Long, *>?)?.remove(uid)
             }
         }
     }
 
     private fun isSubscriber(uid: Long, basketItem: BasketItem): Boolean {
-        val basketItems = registry?.items?.get(uid)
+        val basketItems = registry?.items?.get(uid) as ArrayList<BasketItem>?
         if (basketItems != null && basketItems.isNotEmpty()) {
             basketItems.forEach {
                 if (it.featureType == basketItem.featureType) {

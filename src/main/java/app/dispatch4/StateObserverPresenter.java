@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import ac0.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.notifications.NotificationPermissionHandler;
 
@@ -8,13 +8,13 @@ import app.push.GetPushPermissionStatusRequest;
 
 import com.google.android.gms.internal.ads.kx_2;
 
-import app.messaging.ui.FunctionConsumer;
+import consumers.FunctionConsumer;
 
-import tc0.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import yb0.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import zb0.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class StateObserverPresenter extends kx_2 {
     public final NotificationPermissionHandler source;
@@ -34,12 +34,12 @@ public final class StateObserverPresenter extends kx_2 {
         GetPushPermissionStatusRequest getPushPermissionStatusRequest = new GetPushPermissionStatusRequest(this.visible);
         // The status is fetched on the background scheduler and delivered on the main thread,
         // where the handlers touch the view.
-        Observable observable = this.source.requestStatus(getPushPermissionStatusRequest).subscribeOn(Schedulers.BACKGROUND).observeOn(MainSchedulers.mainThread());
+        Observable observable = this.source.requestStatus(getPushPermissionStatusRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         VisibilityHandler onEvent = new VisibilityHandler(this, 0);
         FunctionConsumer eventConsumer = new FunctionConsumer(29, onEvent);
         VisibilityHandler onError = new VisibilityHandler(this, 1);
         // Kept in the composite, so disposing it stops further events and errors from reaching the
         // view.
-        compositeDisposable.add(observable.subscribe(eventConsumer, new CallbackConsumer(0, onError)));
+        compositeDisposable.add(observable.subscribe(eventConsumer, new FunctionConsumer(0, onError)));
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import androidx.fragment.app.i0_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.push.PushPermissionDenied;
 import app.push.PushPermissionEvent;
@@ -47,7 +47,7 @@ public final class VisibilityHandler implements Function1 {
                             // Any event other than default, denied or granted throws instead of
                             // being ignored.
                             if (!(pushPermissionEvent instanceof PushPermissionGranted)) {
-                                throw new i0_2(0, 0);
+                                throw new NoWhenBranchMatchedException();
                             }
                             VisibilityView visibilityView3 = (VisibilityView) base.a;
                             if (visibilityView3 != null) {

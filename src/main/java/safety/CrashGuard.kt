@@ -1,0 +1,4 @@
+package safety
+
+/** Another name of [crashguard.CrashGuard]. */
+typealias CrashGuard = crashguard.CrashGuard
