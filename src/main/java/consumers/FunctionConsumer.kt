@@ -1,17 +1,23 @@
 package consumers
 
 /**
- * R8's merged Rx consumer (also named `CallbackConsumer`): each kind hands the item or error it
- * gets to [block]. It is both an RxJava 2 and an RxJava 3 consumer, as its callers subscribe with
- * either.
+ * R8's merged Rx callback (also named `CallbackConsumer`, `PresenterConsumer`, `ErrorConsumer`,
+ * `RxCallbackAdapter`): whichever kind, it hands the item or error it gets to [block], as a
+ * consumer or as a mapper (the block's result). It is both an RxJava 2 and an RxJava 3 consumer, as
+ * its callers subscribe with either.
  */
-class FunctionConsumer<T : Any>(
+class FunctionConsumer(
     val kind: Int,
-    val block: (T) -> Any?,
-) : io.reactivex.functions.Consumer<T>, io.reactivex.rxjava3.functions.Consumer<T> {
-    override fun accept(t: T) {
-        block(t)
+    val block: Function1<Nothing, Any?>,
+) : io.reactivex.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Consumer<Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any): Any = (block as (Any) -> Any)(t)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(t: Any) {
+        (block as (Any) -> Any?)(t)
     }
 }
 
-typealias CallbackConsumer<T> = FunctionConsumer<T>
+typealias CallbackConsumer = FunctionConsumer

@@ -42,4 +42,7 @@ class DidomiConsentManager(
     fun addConsentListener(listener: () -> Unit) {
         consentListeners.add(listener)
     }
+
+    /** [addConsentListener] under the name the deeplink flow calls it. */
+    fun addCallback(callback: () -> Any?) = addConsentListener { callback() }
 }

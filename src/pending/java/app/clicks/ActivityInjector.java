@@ -8,7 +8,8 @@ import account.RequestAccountDeletion;
 import account.SetNewsletterSubscription;
 import account.UploadProfilePictureCall;
 
-import activity.ContextAwareActivity;
+import android.os.Bundle;
+import androidx.activity.ComponentActivity;
 
 import app.account2.AccountPictureComponent;
 import app.account2.AccountPicturePresenter;
@@ -94,11 +95,11 @@ import app.ui.gallery.FullScreenGalleryComponent;
 import app.ui.order.OrderComponent;
 
 import androidx.appcompat.app.AppCompatActivity;
-import appcompat.CompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import brand.model.BrandModelsHandler;
 import category.repository.CategoryRepository;
-import contextaware.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import extraservices.ExtraServicesComponent;
 import gallery.GalleryFetchTask;
 import io.AdApiService;
@@ -148,7 +149,7 @@ import com.oblera.scm.evrezo.ui.shop.view.ShopsActivity;
  * Injects the dependencies of an activity once its context becomes available;
  * {@code id} selects which kind of activity {@code activity} is.
  */
-public final class ActivityInjector implements ContextAvailableCallback {
+public final class ActivityInjector implements OnContextAvailableListener {
     /**
      * Fixed at construction. It picks the switch case, where 0 to 28 each name one activity type
      * and any other value means OrderActivity.
@@ -158,14 +159,14 @@ public final class ActivityInjector implements ContextAvailableCallback {
     /**
      * On every callback this is cast to the type that id selects. It is never reassigned.
      */
-    public final ContextAwareActivity activity;
+    public final ComponentActivity activity;
 
     /**
      * id must match the concrete class of activity. Each case casts activity to one fixed type,
      * and nothing here checks the pair, so a mismatch throws ClassCastException on the first
      * callback.
      */
-    public ActivityInjector(ContextAwareActivity activity, int id) {
+    public ActivityInjector(ComponentActivity activity, int id) {
         this.id = id;
         this.activity = activity;
     }
@@ -406,15 +407,15 @@ public final class ActivityInjector implements ContextAvailableCallback {
             // every callback.
             case 16:
                 AppCompatActivity compatActivity = (AppCompatActivity) this.activity;
-                CompatDelegate delegate = compatActivity.getDelegate();
+                AppCompatDelegate delegate = compatActivity.getDelegate();
                 // The view factory is installed before the delegate's onCreate so that it is
                 // already in place when the first layout is inflated.
                 delegate.installViewFactory();
-                // This consumes the state restored under the "androidx:appcompat" key before
-                // onCreate runs. The returned bundle is discarded, and once consumed the registry
-                // no longer holds it for that key.
-                compatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
-                delegate.onCreate();
+                // This consumes the state restored under the "androidx:appcompat" key and hands it
+                // to the delegate's onCreate; once consumed the registry no longer holds it for
+                // that key.
+                Bundle restoredState = compatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(restoredState);
                 return;
             case 17:
                 LocationFilterActivity locationFilterActivity = (LocationFilterActivity) this.activity;

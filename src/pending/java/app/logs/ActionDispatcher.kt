@@ -8,6 +8,8 @@ import app.form2.FieldChangeEvent
 import app.multiselect.MultiSelectFilterView
 import app.ads5.AdsConfig
 import android.app.PendingIntent
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
 import android.content.Intent
 import android.view.View
 import androidx.core.view.children
@@ -310,11 +312,11 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
         }
         22 -> {
             val actionLambda = data as ActionLambda
-            val updateInfo = obj as bk.a_2
+            val updateInfo = obj as AppUpdateInfo
             var allowed = false
-            // allowed becomes true only when a equals 2 and a pending intent is present. The
+            // allowed becomes true only when an update is available (2) and a pending intent is present. The
             // callback is always invoked, with false otherwise.
-            if (updateInfo.a == 2) {
+            if (updateInfo.updateAvailability() == 2) {
                 // Both required option flags are always set here, so this check never throws.
                 val setFlags = (1 or 2).toByte()
                 if (setFlags.toInt() != 3) {
@@ -329,8 +331,8 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
                         "Missing required properties:" + builder.toString()
                     )
                 }
-                val pendingIntent: PendingIntent? = updateInfo.b
-                if (pendingIntent != null) {
+                // The immediate update's pending intent is present.
+                if (updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     allowed = true
                 }
             }

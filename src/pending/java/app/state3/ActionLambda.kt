@@ -57,7 +57,7 @@ import app.flow.events.EventBus
 import extensions.ViewExtensions
 import filteritems.FilterItem
 import app.search.ui.SearchFilterHandler
-import filtervalues.FilterValue
+import listing.model.Property as FilterValue
 import form.FormEvent
 import fragments.FragmentResults
 import graphics.DrawPath
@@ -91,11 +91,11 @@ import phone.SendSmsView
 import app.ui.callbacks.VerifyCodeDialog
 import phone.VerifyCodeView
 import phoneauth.PhonePresenter
-import presenters.SearchFunctionAdapter
+import consumers.FunctionConsumer as SearchFunctionAdapter
 import presenters.SearchResultAction
 import app.main.privacy.StartupPrivacyPresenter
 import requests.DeleteSavedSearchRequest
-import requests.SaveSearchRequest
+import search.request.SaveSearchParametersRequest as SaveSearchRequest
 import app.resources.StringResolver as ResourceProvider
 import rows.RowContentType
 import rows.RowItemContent
@@ -104,7 +104,7 @@ import app.savedsearch3.SavedSearch
 import savesearch.SaveSearchConsumer
 import savesearch.SaveSearchErrorAction
 import savesearch.SaveSearchPresenter
-import savesearch.SearchCategoryPresenter
+import app.savedsearch4.SearchListingPresenter as SearchCategoryPresenter
 import app.category6.FabStateView
 import schedulers.SchedulerProvider
 import search.TargetSelector
@@ -114,7 +114,7 @@ import selection.LinkClipState
 import selection.LinkState
 import selection.LinkStyleUpdater
 import selection.PathClipShape
-import singles.MappedSingle
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSingle
 import singles.ResultEmitter
 import styles.StyleLambda
 import textinput.CommitTextCommand
@@ -138,7 +138,7 @@ import units.PackedOffset
 import units.PackedSize
 import units.PixelDensity
 import update.UpdateInfo
-import usecases.SaveSearchUseCase
+import app.continuation.SearchParametersSaver as SaveSearchUseCase
 import vendor.VendorAction
 import vendor.VendorPresenter
 import vendor.VendorView
@@ -149,7 +149,7 @@ import verification.ValidationFailure
 import verification.ValidationResult
 import verification.ValidationSuccess
 import verifycode.VerifyCodePresenter
-import verticals.CategoryVertical
+import vertical.Vertical as CategoryVertical
 
 /**
  * This is one function object that dispatches on kind. first and second are captured values whose
@@ -173,7 +173,7 @@ class ActionLambda(
         val presenter = first as SearchCategoryPresenter
         val category = second as Category
         val categories = p1 as List<*>
-        val tracker = presenter.tracker as EventTracker
+        val tracker = presenter.source as EventTracker
         // An empty category list tracks an empty string as the first name.
         val firstCategory = categories.firstOrNull() as Category?
         val firstName = firstCategory?.name ?: ""
@@ -198,13 +198,13 @@ class ActionLambda(
             else -> CategoryVertical.GENERALIST
         }
         // The save runs on the io scheduler and its result is delivered on the main thread.
-        val single = (presenter.saveSearch as SaveSearchUseCase)
+        val single = (presenter.items as SaveSearchUseCase)
             .execute(SaveSearchRequest(vertical, parameters))
             .subscribeOn(SchedulerProvider.io)
             .observeOn(MainThread.scheduler())
         val action = SearchResultAction(vertical, 1)
         val mapper = SearchFunctionAdapter(2, action)
-        return MappedSingle(single, mapper, 1)
+        return MappedSingle(single, mapper)
     }
 
     private fun searchWithParams(p1: Any?): Any? {
@@ -221,13 +221,13 @@ class ActionLambda(
             6000 -> CategoryVertical.JOB
             else -> CategoryVertical.GENERALIST
         }
-        val single = (presenter.saveSearch as SaveSearchUseCase)
+        val single = (presenter.items as SaveSearchUseCase)
             .execute(SaveSearchRequest(vertical, SearchParameters(values)))
             .subscribeOn(SchedulerProvider.io)
             .observeOn(MainThread.scheduler())
         val action = SearchResultAction(vertical, 0)
         val mapper = SearchFunctionAdapter(1, action)
-        return MappedSingle(single, mapper, 1)
+        return MappedSingle(single, mapper)
     }
 
     override fun invoke(p1: Any?): Any? = when (kind) {

@@ -1,11 +1,11 @@
 package app.navigation2
 
-import adapters.FunctionAdapter
+import consumers.FunctionConsumer as FunctionAdapter
 import android.net.Uri
 import app.consent.DidomiConsentManager
-import app.form2.ConsumerBridge
+import consumers.FunctionConsumer as ConsumerBridge
 import auth.AuthIntentFactory
-import callbacks.PresenterCallback
+import app.main.privacy.MainActivityHandler as PresenterCallback
 import app.chat.ui6.ChatUiHelpers
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
@@ -18,9 +18,16 @@ import errors.ErrorHandler
 import io.didomi.sdk.Didomi
 import listing.model.Property
 import requests.AdRequest
-import searchflow.SearchResultLambda
+import app.state3.ActionLambda as SearchResultLambda
 import app.resources.StringResolver
 import tracking.TrackingParameters
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.apache.commons.lang3.StringUtils
 import app.braze.WrappedCall
 
 class DeeplinkHandler(
@@ -113,23 +120,22 @@ class DeeplinkHandler(
                             }
                             val query = searchIntent.getStringExtra("action_search_query")
                             if (query != null) {
-                                map["q"] = listOf(Property(ah0.a_2.a(query), query))
+                                map["q"] = listOf(Property(StringUtils.stripAccents(query), query))
                             }
                             searchIntent.getStringExtra("action_category_id")?.toIntOrNull()?.let {
                                 // The category label is left empty. Only the numeric id is used.
                                 map["cg"] = listOf(Property(it.toString(), ""))
                             }
                             val parameters = SearchParameters(map)
-                            val disposables = presenter.b as ac0.a_2
+                            val disposables = presenter.b as CompositeDisposable
                             // The id is read back from the map, so an absent or non-numeric
                             // category falls back to 0.
                             val categoryId = map["cg"]?.firstOrNull()?.value?.toIntOrNull() ?: 0
-                            val single = kc0.e_2(
-                                    presenter.categoryUseCase(AdRequest(categoryId)).g(tc0.f_2.b).c(zb0.b_2.a()),
-                                    FunctionAdapter(26, SearchResultLambda(26, presenter, parameters)),
-                                    0
+                            val single = SingleFlatMap(
+                                    presenter.categoryUseCase(AdRequest(categoryId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
+                                    FunctionAdapter(26, SearchResultLambda(26, presenter, parameters)) as Function<Any, SingleSource<Any>>
                             )
-                            disposables.c(single.d(
+                            disposables.add(single.subscribe(
                                     FunctionAdapter(27, PresenterCallback(presenter, 0)),
                                     ConsumerBridge(21, ErrorHandler(3))
                             ))

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui.callbacks.ActionLambda
 import consumers.FunctionConsumer as RxCallbackAdapter
 import app.category4.Category
-import chat.ChatFragment
+import app.messaging.ui.MailDrawerFragment as ChatFragment
 import io.getstream.chat.android.client.ChatClient
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -33,8 +33,8 @@ import app.config2.RemoteConfigHelper
 import app.consent.PrivacySettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import databinding.InsertAdBinding
-import databinding.NotificationSettingsBinding
+import ui.binding.ImageUploadBinding as InsertAdBinding
+import ui.binding.FragmentNotificationSettingsBinding as NotificationSettingsBinding
 import databinding.SearchBinding
 import links.AppLinkHandler
 import app.navigation2.DrawerToggleListener
@@ -51,7 +51,7 @@ import io.didomi.sdk.Didomi
 import javax.inject.Inject
 import layouts.HomeBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
-import mainview.PresenterAction
+import app.main.privacy.MainActivityHandler as PresenterAction
 import consumers.FunctionConsumer as PresenterConsumer
 import app.navigation.ActivityMenuProvider
 import holders.MultiTypeHolder
@@ -62,15 +62,17 @@ import app.savedsearch4.SearchListingPresenter
 import presentation.VerticalBackBlock
 import listing.model.Property
 import requests.AdRequest as CategoryRequest
-import io.reactivex.rxjava3.internal.operators.single.SingleMap as SingleMapOperator
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap as SingleMapOperator
 import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import search.SearchFragment
 import app.retry.SignalSubscriber
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import startpage.StartFragment
+import app.home.HomeFragment as StartFragment
 import app.tasks.BackgroundJob
 import io.getstream.chat.android.models.ConnectionState
-import state.PresenterCallbacks
+import app.state3.ActionLambda as PresenterCallbacks
 import com.google.android.gms.tasks.TaskExecutors
 import com.oblera.iberica.evrezo.databinding.IncludeToolbarBinding
 import tracking.TrackingParameters
@@ -349,7 +351,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                             .observeOn(MainSchedulers.mainThread())
                     val mappedRequest = SingleMapOperator(
                         categoryRequest,
-                        RxCallbackAdapter(28, PresenterCallbacks(27, searchPresenter, categoryMap))
+                        RxCallbackAdapter(28, PresenterCallbacks(27, searchPresenter, categoryMap)) as Function<Any, SingleSource<Any>>
                     )
                     searchPresenter.disposables.add(
                         mappedRequest.subscribe(
@@ -407,7 +409,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         val activity = navigationView.mainActivity
         val fragment = activity.currentFragment
         if (fragment is VerticalFragment) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             viewModel.viewModelScope.launch(block = VerticalBackBlock(viewModel, null, 1) as suspend CoroutineScope.() -> Unit)
             return
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.ui.auth.view.AuthenticationActivity
+import auth.AuthIntentFactory
 import app.account2.AccountFragment
 import app.account2.DialogClickListener
 import app.messaging.ui.MailDrawerFragment
@@ -112,7 +112,7 @@ class NavigationView(
             // onActivityResult.
             R.id.drawer_registration -> {
                 mainActivity.startActivityForResult(
-                    AuthenticationActivity.getAuthIntent(
+                    AuthIntentFactory.newIntent(
                         mainActivity,
                         AuthenticationAction.REGISTRATION
                     ), 200

@@ -1,0 +1,4 @@
+package app.auth
+
+/** Another name of [auth.AuthIntentFactory]. */
+typealias AuthIntents = auth.AuthIntentFactory

@@ -1,0 +1,4 @@
+package app.drawer
+
+/** Another name of [navigation.DrawerNavigator]. */
+typealias DrawerNavigator = navigation.DrawerNavigator

@@ -1,0 +1,4 @@
+package login
+
+/** Another name of [auth.AuthIntentFactory]. */
+typealias LoginIntents = auth.AuthIntentFactory
