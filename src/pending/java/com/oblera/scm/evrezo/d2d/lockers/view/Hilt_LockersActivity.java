@@ -9,7 +9,7 @@ import app.clicks.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.CompatStateProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -17,12 +17,12 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextaware.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * inject() casts this to LockersActivity, so only LockersActivity may extend this class.
  */
-public abstract class Hilt_LockersActivity extends CompatActivity
+public abstract class Hilt_LockersActivity extends AppCompatActivity
     implements GeneratedComponentManager<Object> {
   /**
    * volatile makes the double-checked creation in componentManagerInternal() hand other threads a
@@ -52,7 +52,7 @@ public abstract class Hilt_LockersActivity extends CompatActivity
 
   // Injects the activity's dependencies as soon as a context is available.
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new ContextAvailableCallback() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
