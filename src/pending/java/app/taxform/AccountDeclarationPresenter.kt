@@ -4,9 +4,9 @@ import accountmessages.AccountMessage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account4.AccountProvider
-import app.events2.Subscribe
-import app.forms.MessageBus
-import app.ui.util.ViewUtils
+import com.squareup.otto.Subscribe
+import com.oblera.scm.evrezo.utils.MessageBus
+import app.ui.util.ViewUtils2 as ViewUtils
 import bindings.ImageEditBinding
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView

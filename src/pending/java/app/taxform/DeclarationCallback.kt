@@ -7,7 +7,7 @@ import account3.LegalInfo
 import app.dac7.Declared
 import app.dac7.DeclarationType
 import app.dac7.Priority
-import app.ui.util.ViewUtils
+import app.ui.util.ViewUtils2 as ViewUtils
 import app.ui3.ShowBannerRunnable
 import app.validation.DacValidationError
 import app.validation.EmptyValidation

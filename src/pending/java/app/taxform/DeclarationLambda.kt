@@ -3,9 +3,9 @@ package app.taxform
 import android.support.v4.media.session.a_2
 import app.complaints.ComplaintsStore
 import app.dratazo.ChannelUpdater
-import declarationresult.DeclarationAccepted
-import declarationresult.DeclarationEvent
-import declarationresult.DeclarationFailure
+import app.declaration.DeclarationAccepted
+import app.declaration.DeclarationEvent
+import app.declaration.DeclarationFailure
 import io.getstream.chat.android.models.ChannelData
 import io.getstream.chat.android.models.Member
 import tracking.LoginNotAllowed

@@ -7,10 +7,10 @@ import app.ui.util.ViewUtils2
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
 import com.oblera.scm.evrezo.ui.declaration.view.FttvDeclarationView
-import declarationresult.DeclarationAccepted
-import declarationresult.DeclarationErrorEvent
-import declarationresult.DeclarationEvent
-import declarationresult.DeclarationFailure
+import app.declaration.DeclarationAccepted
+import app.declaration.DeclarationErrorEvent
+import app.declaration.DeclarationEvent
+import app.declaration.DeclarationFailure
 
 /**
  * Hands each loaded LegalInfo to the presenter for rendering.
