@@ -1,5 +1,7 @@
 package app.taxform
 
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.runBlocking
 import accountmessages.AccountMessage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -55,7 +57,7 @@ class AccountDeclarationPresenter(
                 .getPresenter()
         val fttvDisposable = fttvPresenter.b as CompositeDisposable
         val fttvDeclaration =
-            fttvPresenter.getFttvDeclaration.execute(Unit)
+            Single.fromCallable { runBlocking { fttvPresenter.getFttvDeclaration.execute(Unit) }!! }
                 .subscribeOn(fttvPresenter.schedulers.ioScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
         val onFttvSuccess: (Any?) -> Unit = FttvDeclarationCallback(fttvPresenter, 0)
@@ -68,7 +70,7 @@ class AccountDeclarationPresenter(
                 .getPresenter()
         val dac7Disposable = dac7Presenter.b as CompositeDisposable
         val legalInfo =
-            dac7Presenter.analytics.execute(Unit)
+            Single.fromCallable { runBlocking { dac7Presenter.analytics.execute(Unit) } }
                 .subscribeOn(dac7Presenter.schedulers.ioScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
         // Kind 7 hands the LegalInfo to handleResult. Kind 1 maps any error to AccountType.ERROR.

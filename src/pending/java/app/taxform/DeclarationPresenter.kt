@@ -1,5 +1,7 @@
 package app.taxform
 
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.runBlocking
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import account.GetLegalInfo
 import account3.AccountType
@@ -101,7 +103,7 @@ class DeclarationPresenter(
         // The declaration is looked up by the current account's email.
         val request = GetDac7UserDeclarationRequest(accountProvider.fetchAccount().email)
         val declarations =
-            declarationRepository.execute(request)
+            Single.fromCallable { runBlocking { declarationRepository.execute(request) }!! }
                 .subscribeOn(schedulers.ioScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
         // Kinds 2 and 3 select the fetch-success and fetch-error branches of DeclarationCallback.

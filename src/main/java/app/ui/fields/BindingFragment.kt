@@ -1,6 +1,7 @@
 package app.ui.fields
 
 import app.ui.animation.LoadingDialog
+import callbacks.LoadingView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-abstract class BindingFragment<VB : ViewBinding> : Fragment() {
+abstract class BindingFragment<VB : ViewBinding> : Fragment(), LoadingView {
 	val dialogs = LoadingDialog()
 	
 	/**
@@ -49,6 +50,8 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
 		dialogs.dismiss()
 	}
 	
+	override fun hideLoading() = dismissDialogs()
+
 	fun showDialogs() {
 		dialogs.show(childFragmentManager)
 	}
