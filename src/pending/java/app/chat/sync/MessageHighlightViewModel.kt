@@ -5,7 +5,7 @@ import app.chat4.StreamConnector
 import app.chat4.StreamSync
 import app.conversation.state.InboxNavigationState
 import app.conversation.state.InboxUiState
-import app.forms.DisconnectLock
+import common.StreamDisconnectLock as DisconnectLock
 import app.upload.AttachmentUploader
 import io.getstream.chat.android.models.Message
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,7 @@ class MessageHighlightViewModel(
     internal val mutableState = MutableStateFlow(
         InboxUiState(
             isLoading = true,
-            shouldShowSuccess = false,
+            shouldShowDeleteConversationDialog = false,
             shouldShowError = false,
             navigationState = InboxNavigationState.InboxNavigationIdle
         )

@@ -15,7 +15,7 @@ class GetStreamMessage(
         return fetchStreamMessage(parameter)
     }
 
-    private suspend fun fetchStreamMessage(messageId: String): ConsumerWrapper {
+    suspend fun fetchStreamMessage(messageId: String): ConsumerWrapper {
         // A missing token means no connect has stored one, or a disconnect cleared it. Fails
         // without a network call.
         val sessionToken = preferencesManager.preferences.getString("STREAM_SESSION_TOKEN", null)

@@ -15,7 +15,7 @@ class PushSessionManager(
         return syncSession()
     }
 
-    private suspend fun syncSession(): Boolean {
+    suspend fun syncSession(): Boolean {
         gateway.createUser()
         // No push subscription is attempted without a fresh session token, so a failed token fetch
         // fails the whole sync.
@@ -24,7 +24,7 @@ class PushSessionManager(
         return gateway.subscribeToPush()
     }
 
-    private suspend fun refreshSessionToken(): Boolean {
+    suspend fun refreshSessionToken(): Boolean {
         val streamSessionToken = gateway.getSessionToken()
 
         // A null token leaves any previously stored token in place and is logged as a failure.

@@ -20,8 +20,8 @@ public final class StartConversationCall extends SafeSuspendCall {
     @Override
     public final Object execute(final Object param, final Continuation continuation) {
         StartConversationRequest request = (StartConversationRequest) param;
-        long listId = request.listId;
-        String message = request.message;
+        long listId = request.getListId();
+        String message = request.getMessage();
         return gateway.startConversation(listId, message, continuation);
     }
 }
