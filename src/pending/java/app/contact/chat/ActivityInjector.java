@@ -80,7 +80,7 @@ import config.ConfigHolder;
 import contact.SendEmailCall;
 import contact.StartConversationCall;
 
-import conversation.StartConversationViewModel;
+import conversation.ConversationAttachments;
 
 import deeplink.AccountLinkHandler;
 import deeplink.AppLinkRouter;
@@ -90,7 +90,7 @@ import deeplink.SimpleLinkHandler;
 
 import email.SendEmailActivity_GeneratedInjector;
 
-import f.o_2;
+import androidx.activity.ComponentActivity;
 
 import holders.MultiTypeHolder;
 
@@ -119,13 +119,13 @@ import webview.WebViewActivity_GeneratedInjector;
  */
 public final class ActivityInjector implements OnContextAvailableListener {
    public final int kind;
-   public final o_2 activity;
+   public final ComponentActivity activity;
 
    /**
     * kind is not range-checked here. Values outside 0 to 8 are accepted and only tested by the
     * default branch's cast.
     */
-   public ActivityInjector(o_2 activity, int kind) {
+   public ActivityInjector(ComponentActivity activity, int kind) {
       this.kind = kind;
       this.activity = activity;
    }
@@ -141,8 +141,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                target.injected = true;
                // Both casts on the generated component must hold, or injection fails here.
                ActivityComponent component = (ActivityComponent) (StartConversationActivity_GeneratedInjector) target.generatedComponent();
-               // Reading the companion forces the view model class to initialise.
-               Object companion = StartConversationViewModel.Companion;
+               // Reading the companion forces the presenter class to initialise.
+               Object companion = ConversationAttachments.Companion;
                NetworkComponent singletons = component.networkComponent;
                ApiV2 apiV2 = (ApiV2) singletons.apiV2Provider.get();
                ApiMessaging apiMessaging = (ApiMessaging) singletons.apiMessagingProvider.get();
@@ -158,7 +158,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                EventTracker eventTracker = component.provideEventTracker();
                // appContext comes from the network component's context provider, not from the
                // context passed to this listener.
-               target.viewModel = new StartConversationViewModel(startConversation, categoryPathCollector, attachmentUploader, appContext, eventTracker);
+               target.presenter = new ConversationAttachments(startConversation, categoryPathCollector, attachmentUploader, appContext, eventTracker);
                target.activityHelper = component.provideActivityHelper();
             }
             return;

@@ -240,5 +240,6 @@ class StartConversationActivity :
         )
     }
 
-    private var injected = false
+    @JvmField
+    var injected = false
 }
