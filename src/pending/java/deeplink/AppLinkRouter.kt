@@ -14,7 +14,7 @@ import java.util.regex.Pattern
 import app.orders2.OrderPayload
 import app.orders2.OrderType
 import tracking.TrackingParameters
-import web.buildWebIntent
+import app.chat.ui6.ChatUiHelpers.Companion.buildWebIntent
 
 class AppLinkRouter(
     private val kind: Int,

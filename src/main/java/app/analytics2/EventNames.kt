@@ -13,3 +13,4 @@ typealias NewsletterSubscribeEvent = NewsletterSubscribe
 typealias MainMenuClickEvent = MainMenuClick
 typealias FullDescriptionEvent = FullDescription
 typealias FailedLoginEvent = FailedLogin
+typealias CategoryPathEvent = MainIconClick

@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.account.AccountManagerImpl
-import app.analytics2.SignUp as SignUpEvent
+import app.analytics2.SignUpEvent
 import app.analytics2.SignUpMethod
 import app.analytics3.EventTracker
 import app.chat4.PushSessionManager
