@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.databinding.HomeBinding
 import app.di.ViewComponentImpl
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.form.config.TextInputFieldConfig
 import app.form2.AdFormState
 import app.forms.FormFieldTextWatcher
@@ -88,7 +88,7 @@ class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentMa
     private fun init() {
         if (!this.isInEditMode && !injected) {
             injected = true
-            val component = generatedComponent() as WebWalkUrlFieldViewInjector as ViewComponentImpl
+            val component = generatedComponent() as ViewComponentImpl
             val retainedComponent = component.retainedComponent
             fieldChangeObserver = retainedComponent.fieldChangeObserverProvider.get() as AdFormState
             formValidator = retainedComponent.formValidatorProvider.get() as FormValidator
@@ -103,7 +103,7 @@ class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentMa
     /**
      * Only sets an error and never clears one. Clearing comes from typing or from focus loss.
      */
-    override fun createView(validationErrors: MutableMap<String, *>): View? {
+    override fun createView(validationErrors: Map<String, String>): View? {
         val error: String? = validationErrors[this.config.key] as String?
         if (error != null) {
             this.setErrorMessage(error)

@@ -25,7 +25,7 @@ import form.validation.ItemRenderer
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.resources.StringResolver as Resources2
 import app.resources.StringResolver
-import viewfinder.ViewDescendantFinder
+import views.ViewFinder as ViewDescendantFinder
 
 /**
  * This price input builds its PriceFieldController once at construction and connects it to the
@@ -46,7 +46,7 @@ class PriceFormView(context: Context) : LinearLayout(context, null), PriceFieldV
         if (!isInEditMode && !injected) {
             injected = true
 
-            val component = generatedComponent() as Card as ViewComponentImpl
+            val component = generatedComponent() as ViewComponentImpl
             val activityComponent = component.activityComponent
             val singletonComponent = component.singletonComponent
 
