@@ -14,6 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.viewbinding.ViewBindings
 
 import com.facebook.appevents.PersistedEvents
 import com.oblera.iberica.evrezo.R
@@ -311,6 +312,10 @@ object Utils {
         // IllegalArgumentException.
         return Random.nextInt(range)
     }
+
+    /** A child view of the binding's root by id, as the screens' bindings look their views up. */
+    @JvmStatic
+    fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 
     // Searches each direct child of the group for the id.
     @JvmStatic
