@@ -21,7 +21,7 @@ class AccountPicturePresenter(val accountProvider: AccountProvider, val messageB
     var uiState: PictureState? = null
 
     fun refreshAvatar() {
-    var img = accountProvider.fetchAccountDetails().image
+    var img = accountProvider.fetchAccountDetails().profilePicture
     var url = img?.url
 
 (a as AccountPictureChangeActivity?)?.also {
