@@ -133,6 +133,10 @@ final class FavouriteEndpoints {
     /** A copy of the ad whose image addresses are full URLs on the stand-in, as the app's models read them. */
     private static JsonObject withFullImageUrls(BackendStub b, JsonObject ad) {
         JsonObject copy = ad.deepCopy();
+        // The v2 API's ad carries its own web address, which the app's G3 ad model requires.
+        if (!copy.has("url")) {
+            copy.addProperty("url", b.baseUrl() + "ads/" + copy.get("list_id").getAsString());
+        }
         if (copy.has("images")) {
             for (JsonElement image : copy.getAsJsonArray("images")) {
                 JsonObject o = image.getAsJsonObject();

@@ -10,8 +10,8 @@ import com.oblera.scm.evrezo.d2d.lockers.view.LockersPresenter;
 import delivery.DeliveryActivityInjector;
 import delivery.DeliveryStatusActivityInjector;
 
-import inject.Caching;
-import inject.InstanceSource;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import inject.KeyMap;
 
 import login.LazyKey;
@@ -44,17 +44,17 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
     public final NetworkComponent applicationComponent;
     public final ActivityComponent self = this;
     public final ApplicationComponent retainedComponent;
-    public final InstanceSource dialogProvider;
-    public final InstanceSource snackbarProvider;
-    public final InstanceSource imagePickerProvider;
-    public final InstanceSource navigatorProvider;
-    public final InstanceSource keyboardProvider;
-    public final InstanceSource permissionProvider;
-    public final InstanceSource locationProvider;
-    public final InstanceSource cameraProvider;
-    public final InstanceSource shareProvider;
-    public final InstanceSource clipboardProvider;
-    public final InstanceSource resultLauncherProvider;
+    public final Provider dialogProvider;
+    public final Provider snackbarProvider;
+    public final Provider imagePickerProvider;
+    public final Provider navigatorProvider;
+    public final Provider keyboardProvider;
+    public final Provider permissionProvider;
+    public final Provider locationProvider;
+    public final Provider cameraProvider;
+    public final Provider shareProvider;
+    public final Provider clipboardProvider;
+    public final Provider resultLauncherProvider;
 
     // The field names do not follow the types. applicationComponent holds the NetworkComponent
     // argument, and retainedComponent holds the ApplicationComponent argument.
@@ -65,17 +65,17 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         // Each provider is wrapped with Caching.wrap and gets its own id from 0 to 10, each used
         // once. The ids are not in field order, so the id on each line decides what that field
         // supplies.
-        this.dialogProvider = Caching.wrap(new ActivityScopedProvider(networkComponent, this, 2, 0));
-        this.snackbarProvider = Caching.wrap(new ActivityScopedProvider(networkComponent, this, 1, 0));
-        this.imagePickerProvider = Caching.wrap(new ActivityScopedProvider(networkComponent, this, 0, 0));
-        this.navigatorProvider = Caching.wrap(new ActivityScopedProvider(networkComponent, this, 3, 0));
-        this.keyboardProvider = Caching.wrap(new ActivityScopedProvider(networkComponent, this, 5, 0));
-        this.permissionProvider = Caching.wrap(new ActivityScopedProvider(networkComponent, this, 4, 0));
-        this.locationProvider = Caching.wrap(new ActivityScopedProvider(networkComponent, this, 8, 0));
-        this.cameraProvider = Caching.wrap(new ActivityScopedProvider(networkComponent, this, 7, 0));
-        this.shareProvider = Caching.wrap(new ActivityScopedProvider(networkComponent, this, 6, 0));
-        this.clipboardProvider = Caching.wrap(new ActivityScopedProvider(networkComponent, this, 9, 0));
-        this.resultLauncherProvider = Caching.wrap(new ActivityScopedProvider(networkComponent, this, 10, 0));
+        this.dialogProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 2, 0));
+        this.snackbarProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 1, 0));
+        this.imagePickerProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 0, 0));
+        this.navigatorProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 3, 0));
+        this.keyboardProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 5, 0));
+        this.permissionProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 4, 0));
+        this.locationProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 8, 0));
+        this.cameraProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 7, 0));
+        this.shareProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 6, 0));
+        this.clipboardProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 9, 0));
+        this.resultLauncherProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 10, 0));
     }
 
     public app.styles.ActivityHelper createActivityHelper() {

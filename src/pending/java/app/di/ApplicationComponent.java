@@ -1,7 +1,7 @@
 package app.di;
 
-import inject.Caching;
-import inject.InstanceSource;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ApplicationComponent implements dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
         dagger.hilt.internal.GeneratedComponent {
@@ -10,11 +10,11 @@ public final class ApplicationComponent implements dagger.hilt.android.internal.
      */
     public final ApplicationComponent self = this;
     public final NetworkComponent application;
-    public final InstanceSource lazyProvider;
+    public final Provider lazyProvider;
 
     public ApplicationComponent(NetworkComponent networkComponent) {
         this.application = networkComponent;
         // The provider uses id 0, so it supplies Defaults.
-        this.lazyProvider = Caching.wrap(new SingletonProvider());
+        this.lazyProvider = DoubleCheck.provider(new SingletonProvider());
     }
 }

@@ -10,7 +10,7 @@ import coroutines.DispatcherProvider;
 
 import handles.Handle;
 
-import inject.InstanceSource;
+import dagger.internal.Provider;
 
 import permissions.PermissionRequester;
 
@@ -35,7 +35,7 @@ import app.styles.Navigator;
  * Builds the object for one providerId. Ids 0 to 12 are valid, and any other id throws
  * AssertionError carrying that id.
  */
-public final class ModuleProvider implements InstanceSource {
+public final class ModuleProvider implements Provider {
     public final ActivityComponent activityComponent;
     public final NetworkComponent appComponent;
     public final ServiceComponent fragmentComponent;

@@ -8,8 +8,8 @@ import delivery.DeliverySummaryFragmentInjector;
 
 import flows.FlowSetup;
 
-import inject.Caching;
-import inject.InstanceSource;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import routing.Router;
 
@@ -39,42 +39,42 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
     public final ActivityComponent activityComponent;
     public final NetworkComponent appComponent;
     public final ServiceComponent self = this;
-    public final InstanceSource stepStoreProvider;
-    public final InstanceSource cartSetupProvider;
-    public final InstanceSource addressStepProvider;
-    public final InstanceSource contactStepProvider;
-    public final InstanceSource invoiceStepProvider;
-    public final InstanceSource packageStepProvider;
-    public final InstanceSource providerStepProvider;
-    public final InstanceSource summaryStepProvider;
-    public final InstanceSource datePickerProvider;
-    public final InstanceSource timePickerProvider;
-    public final InstanceSource imageChooserProvider;
-    public final InstanceSource permissionRequesterProvider;
-    public final InstanceSource shareHelperProvider;
+    public final Provider stepStoreProvider;
+    public final Provider cartSetupProvider;
+    public final Provider addressStepProvider;
+    public final Provider contactStepProvider;
+    public final Provider invoiceStepProvider;
+    public final Provider packageStepProvider;
+    public final Provider providerStepProvider;
+    public final Provider summaryStepProvider;
+    public final Provider datePickerProvider;
+    public final Provider timePickerProvider;
+    public final Provider imageChooserProvider;
+    public final Provider permissionRequesterProvider;
+    public final Provider shareHelperProvider;
 
     public ServiceComponent(NetworkComponent networkComponent, ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
         this.appComponent = networkComponent;
         this.activityComponent = activityComponent;
         // stepStoreProvider is assigned first. The provider built with id 0 reads it back through
         // this component.
-        this.stepStoreProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 1));
+        this.stepStoreProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 1));
         // The ids map to fields as listed: 1 is the step store, 0 the cart setup, and 2 to 12 the
         // remaining fields in declaration order.
-        this.cartSetupProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 0));
-        this.addressStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 2));
-        this.contactStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 3));
-        this.invoiceStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 4));
-        this.packageStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 5));
-        this.providerStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 6));
-        this.summaryStepProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 7));
-        this.datePickerProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 8));
-        this.timePickerProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 9));
-        this.imageChooserProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 10));
-        this.permissionRequesterProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 11));
+        this.cartSetupProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 0));
+        this.addressStepProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 2));
+        this.contactStepProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 3));
+        this.invoiceStepProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 4));
+        this.packageStepProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 5));
+        this.providerStepProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 6));
+        this.summaryStepProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 7));
+        this.datePickerProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 8));
+        this.timePickerProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 9));
+        this.imageChooserProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 10));
+        this.permissionRequesterProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 11));
         // Each provider gets a distinct id that must match a case in ModuleProvider.get. An
         // unmatched id throws only when get is first called.
-        this.shareHelperProvider = Caching.wrap(new ModuleProvider(networkComponent, activityComponent, this, 12));
+        this.shareHelperProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 12));
     }
 
     /**

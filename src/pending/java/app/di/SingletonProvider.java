@@ -7,7 +7,7 @@ import factories.Defaults;
 
 import glue.PerfModule;
 
-import inject.InstanceSource;
+import dagger.internal.Provider;
 
 import perfconfig.PerfSettings;
 
@@ -17,7 +17,7 @@ import provision.ProvisionChecks;
  * providerId picks the result. Id 0 builds a new Defaults on each call, 1 and 2 return platform
  * singletons, and any other id returns SessionManager.
  */
-public final class SingletonProvider implements InstanceSource {
+public final class SingletonProvider implements Provider {
     public final int providerId;
 
     /**

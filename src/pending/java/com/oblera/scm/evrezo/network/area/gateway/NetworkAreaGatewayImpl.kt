@@ -22,7 +22,7 @@ class NetworkAreaGatewayImpl(
             null
         )
         val response = api.getAreas(etag)
-        val code = response.raw().code()
+        val code = response.raw().code
         // 304 is checked first because isSuccessful covers only 200 to 299, so a 304 would
         // otherwise throw.
         when {
@@ -34,14 +34,14 @@ class NetworkAreaGatewayImpl(
                     response.body()?.areas?.map { area ->
                         mapper.map(area)
                     } ?: emptyList(),
-                    response.raw().headers()["etag"]
+                    response.raw().headers["etag"]
                 )
             }
 
             else -> {
                 // Any other status code is raised as NetworkError.
                 throw NetworkError(
-                    Exception(response.raw().message() ?: "Get Areas Network Error: $code")
+                    Exception(response.raw().message ?: "Get Areas Network Error: $code")
                 )
             }
         }

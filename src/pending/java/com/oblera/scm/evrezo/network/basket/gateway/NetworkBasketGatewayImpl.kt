@@ -70,7 +70,7 @@ class NetworkBasketGatewayImpl(
     override suspend fun insertBasketItem(listId: Long, item: BasketItem): InsertBasketItemResult {
         // The mapper combines listId and the item into the request model.
         val zipBasketItem = basketItemMapper.map(listId, item)
-        val response = apiV2.insertBasketItem(zipBasketItem)
+        val response = apiV2.insertBasketItem(zipBasketItem as Map<String, Any>)
         return if (response.response.isSuccessful) {
             InsertBasketItemSuccess
         } else {

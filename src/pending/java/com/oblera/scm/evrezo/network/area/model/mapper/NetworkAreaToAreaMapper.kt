@@ -10,18 +10,18 @@ class NetworkAreaToAreaMapper {
     fun map(networkArea: NetworkArea) = Area(
         id = networkArea.id,
         name = networkArea.name,
-        cities = mutableListOf<City>().apply {
+        cities = arrayListOf<City>().apply {
             // Cities A [1000, 1001] and B [2000] yield three entries in that order, and duplicate
             // zipcodes are kept.
             networkArea.cities.forEach {
-                // id takes the area's id, the city label goes to subLocation, and name stays null.
+                // regionId takes the area's id, the city label goes to name, and id stays null.
                 it.zipcodes.forEach { itZipCode ->
                     add(
                         City(
-                            name = null,
+                            id = null,
                             zipcode = itZipCode,
-                            id = networkArea.id,
-                            subLocation = it.name,
+                            regionId = networkArea.id,
+                            name = it.name,
                             geoId = it.geoId
                         )
                     )
