@@ -39,7 +39,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         account.AccountActivityInjector, account.AccountDeletionActivityInjector, reports.ReportActivityInjector,
         help.HelpActivityInjector, consent.ConsentActivityInjector, bump.BumpActivityInjector,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.internal.GeneratedComponent {
     public final Activity activity;
     public final NetworkComponent applicationComponent;
     public final ActivityComponent self = this;
@@ -169,6 +170,68 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
                         new handles.Handle(28), new conversion.TypeConverter(29), new handles.Handle(27),
                         new conversion.TypeConverter(27), new drawables.DrawableConverter(27), new mappers.ListMapper(),
                         new util.Threads(0), new serialization.Adapter()), false));
+    }
+
+    /** Hilt's fragment components start here: one per fragment, over this activity's graph. */
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(this.applicationComponent, this.retainedComponent, this);
+    }
+
+    /** Hilt's view components start here: one per view, over this activity's graph. */
+    @Override
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
+        return new ViewCBuilder(this.applicationComponent, this);
+    }
+
+    /** Hilt's builder of the per-fragment component ({@link ServiceComponent}). */
+    static final class FragmentCBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+        private final NetworkComponent networkComponent;
+        private final ApplicationComponent retainedComponent;
+        private final ActivityComponent activityComponent;
+        private androidx.fragment.app.Fragment fragment;
+
+        FragmentCBuilder(NetworkComponent networkComponent, ApplicationComponent retainedComponent, ActivityComponent activityComponent) {
+            this.networkComponent = networkComponent;
+            this.retainedComponent = retainedComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public FragmentCBuilder fragment(androidx.fragment.app.Fragment fragment) {
+            this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.FragmentComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(this.fragment, androidx.fragment.app.Fragment.class);
+            return new ServiceComponent(this.networkComponent, this.retainedComponent, this.activityComponent);
+        }
+    }
+
+    /** Hilt's builder of the per-view component ({@link WorkerComponent}). */
+    static final class ViewCBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
+        private final NetworkComponent networkComponent;
+        private final ActivityComponent activityComponent;
+        private android.view.View view;
+
+        ViewCBuilder(NetworkComponent networkComponent, ActivityComponent activityComponent) {
+            this.networkComponent = networkComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public ViewCBuilder view(android.view.View view) {
+            this.view = dagger.internal.Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ViewComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(this.view, android.view.View.class);
+            return new WorkerComponent(this.networkComponent, this.activityComponent);
+        }
     }
 
     @Override

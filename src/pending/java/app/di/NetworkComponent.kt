@@ -157,7 +157,10 @@ class NetworkComponent(
     val drawerNavigator: DrawerNavigator,
     val networkModule: NetworkModule,
     val contextHolder: ContextHolder
-) : RetryPolicy, AppComponent, DependencyAccess, ScopeLookup, ScopeOwner, SessionLookup, StatusLookup {
+) : RetryPolicy, AppComponent, DependencyAccess, ScopeLookup, ScopeOwner, SessionLookup, StatusLookup,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
 
     /**
      * Alias for this. Every factory method reads its dependencies through it, so pointing it at
@@ -608,6 +611,42 @@ class NetworkComponent(
         val clock = Clock()
         val mapper = self.networkErrorMapperProvider.get() as NetworkErrorMapper
         return ObjectHolder(gateway, clock, mapper)
+    }
+
+    /** Hilt's activity-retained components start here (one per activity, kept across its recreations). */
+    override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder =
+        RetainedCBuilder(this)
+
+    /** Hilt's service components start here (one per service). */
+    override fun serviceComponentBuilder(): dagger.hilt.android.internal.builders.ServiceComponentBuilder =
+        ServiceCBuilder(this)
+
+    /** Hilt's builder of the activity-retained component ([ApplicationComponent]). */
+    class RetainedCBuilder(private val component: NetworkComponent) :
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+        private var holder: dagger.hilt.android.internal.managers.SavedStateHandleHolder? = null
+
+        override fun savedStateHandleHolder(
+            savedStateHandleHolder: dagger.hilt.android.internal.managers.SavedStateHandleHolder
+        ): RetainedCBuilder = apply { holder = savedStateHandleHolder }
+
+        override fun build(): dagger.hilt.android.components.ActivityRetainedComponent {
+            Preconditions.checkBuilderRequirement(holder, dagger.hilt.android.internal.managers.SavedStateHandleHolder::class.java)
+            return ApplicationComponent(component)
+        }
+    }
+
+    /** Hilt's builder of the service component ([ViewModelComponent]). */
+    class ServiceCBuilder(private val component: NetworkComponent) :
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+        private var service: android.app.Service? = null
+
+        override fun service(service: android.app.Service): ServiceCBuilder = apply { this.service = service }
+
+        override fun build(): dagger.hilt.android.components.ServiceComponent {
+            Preconditions.checkBuilderRequirement(service, android.app.Service::class.java)
+            return ViewModelComponent(component)
+        }
     }
 
     companion object {

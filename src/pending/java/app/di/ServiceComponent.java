@@ -35,7 +35,7 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         savedsearch.SavedSearchFragmentInjector, myads.MyAdsFragmentInjector, myads.MyAdsArchiveFragmentInjector,
         stats.StatsFragmentInjector, sellers.SellersFragmentInjector, buyers.BuyersFragmentInjector,
         offers.OffersFragmentInjector, bids.BidsFragmentInjector, factories.FragmentFactoryEntry,
-        builders.ViewWithFragmentBuilderEntry, dagger.hilt.internal.GeneratedComponent {
+        builders.ViewWithFragmentBuilderEntry, dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
     public final ActivityComponent activityComponent;
     public final NetworkComponent appComponent;
     public final ServiceComponent self = this;

@@ -17,7 +17,8 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         pickup.PickupViewInjector, dropoff.DropoffViewInjector, schedule.ScheduleViewInjector,
         insurance.InsuranceViewInjector, summary.SummaryViewInjector, confirmation.ConfirmationViewInjector,
         DeliveryViewInjector, checkout.CheckoutViewInjector, ratings.RatingViewInjector, badges.BadgeViewInjector,
-        coupons.CouponViewInjector, referrals.ReferralViewInjector, dagger.hilt.internal.GeneratedComponent {
+        coupons.CouponViewInjector, referrals.ReferralViewInjector, dagger.hilt.android.components.ViewComponent,
+        dagger.hilt.internal.GeneratedComponent {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
 

@@ -6,21 +6,21 @@ import app.forms.ErrorBodyConverter
 import com.oblera.scm.evrezo.network.api.ApiDac7
 import com.oblera.scm.evrezo.network.dac7.model.mapper.Dac7UserDataToNetworkDac7RequestMapper
 import com.oblera.scm.evrezo.network.dac7.model.mapper.NetworkDac7RequestResponseToDac7UserDataMapper
-import gateways.Dac7Gateway
-import models.Dac7DeclarationRequiredValue
+import dac7.Dac7Gateway
+import app.dac7.Dac7Requirement as Dac7DeclarationRequiredValue
 import app.dac7.Dac7UserDeclarationRequestError
-import models.Dac7UserErrorField
+import app.dac7.FormField as Dac7UserErrorField
 import dac7.request.Dac7DeclarationRequiredRequest
 import dac7.request.Dac7UserDeclarationRequest
 import app.validation.DacValidationError
-import results.DeclarationRequiredResult
+import app.validation.AdViewData as DeclarationRequiredResult
 import app.validation.EmptyValidation
-import results.GeneralError
+import app.validation.SimpleValidationError as GeneralError
 import app.validation.NotRequired
 import app.validation.Success
-import results.UnexpectedError
-import results.UserDeclarationFound
-import results.UserDeclarationResult
+import app.validation.UnexpectedError
+import app.validation.ValidUser as UserDeclarationFound
+import app.validation.ValidationResult as UserDeclarationResult
 
 /**
  * Converts ApiDac7 responses into gateway results, mapping server validation errors to per-field
@@ -56,12 +56,12 @@ class NetworkDac7GatewayImpl(
             val mappedErrors = errors.mapNotNull { errorModel ->
                 errorModel.message?.let {
                     Dac7UserDeclarationRequestError(
-                        field = Dac7UserErrorField.values().find { field -> field.value == errorModel.field },
+                        inputField = Dac7UserErrorField.values().find { field -> field.value == errorModel.field },
                         message = it,
                     )
                 }
             }
-            DacValidationError(mappedErrors)
+            DacValidationError(ArrayList(mappedErrors))
         }
     }
 
@@ -81,7 +81,7 @@ class NetworkDac7GatewayImpl(
                     } ?: Dac7DeclarationRequiredValue.UNKNOWN,
             )
         } else {
-            NotRequired
+            NotRequired.INSTANCE
         }
     }
 
@@ -93,7 +93,7 @@ class NetworkDac7GatewayImpl(
 
             // 404 is only checked after the success branch. A successful response with a null body
             // therefore ends up as UnexpectedError.
-            response.raw.code() == 404 -> EmptyValidation
+            response.raw.code == 404 -> EmptyValidation.INSTANCE
 
             else -> UnexpectedError
         }
@@ -121,12 +121,12 @@ class NetworkDac7GatewayImpl(
             val mappedErrors = errors.mapNotNull { errorModel ->
                 errorModel.message?.let {
                     Dac7UserDeclarationRequestError(
-                        field = Dac7UserErrorField.values().find { field -> field.value == errorModel.field },
+                        inputField = Dac7UserErrorField.values().find { field -> field.value == errorModel.field },
                         message = it,
                     )
                 }
             }
-            DacValidationError(mappedErrors)
+            DacValidationError(ArrayList(mappedErrors))
         }
     }
 }

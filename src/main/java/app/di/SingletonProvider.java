@@ -3,18 +3,18 @@ package app.di;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
-import factories.Defaults;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import glue.PerfModule;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
 
 import dagger.internal.Provider;
 
-import perfconfig.PerfSettings;
+import com.google.firebase.perf.config.ConfigResolver;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
- * providerId picks the result. Id 0 builds a new Defaults on each call, 1 and 2 return platform
+ * providerId picks the result. Id 0 builds a new retained lifecycle on each call, 1 and 2 return platform
  * singletons, and any other id returns SessionManager.
  */
 public final class SingletonProvider implements Provider {
@@ -23,7 +23,7 @@ public final class SingletonProvider implements Provider {
     /**
      * module is not stored or used.
      */
-    public SingletonProvider(PerfModule module, int i) {
+    public SingletonProvider(FirebasePerformanceModule module, int i) {
         this.providerId = i;
     }
 
@@ -31,26 +31,26 @@ public final class SingletonProvider implements Provider {
     public Object get() {
         int i = this.providerId;
         if (i == 0) {
-            return new Defaults();
+            return new RetainedLifecycleImpl();
         }
         if (i == 1) {
-            PerfSettings settings = PerfSettings.getInstance();
-            // Each singleton passes ProvisionChecks.requireProvided before it is returned.
-            ProvisionChecks.requireProvided(settings);
+            ConfigResolver settings = ConfigResolver.getInstance();
+            // Each singleton passes Preconditions.checkNotNullFromProvides before it is returned.
+            Preconditions.checkNotNullFromProvides(settings);
             return settings;
         }
         if (i == 2) {
             RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-            ProvisionChecks.requireProvided(remoteConfigManager);
+            Preconditions.checkNotNullFromProvides(remoteConfigManager);
             return remoteConfigManager;
         }
         SessionManager sessionManager = SessionManager.getInstance();
-        ProvisionChecks.requireProvided(sessionManager);
+        Preconditions.checkNotNullFromProvides(sessionManager);
         return sessionManager;
     }
 
     /**
-     * The no-arg constructor uses id 0, so get yields Defaults.
+     * The no-arg constructor uses id 0, so get yields a retained lifecycle.
      */
     public SingletonProvider() {
         this.providerId = 0;
