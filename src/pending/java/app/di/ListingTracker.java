@@ -34,6 +34,9 @@ public final class ListingTracker implements ListingContract, FormContract, Mult
    public final NetworkComponent host;
    public final ActivityComponent listener;
    public final ServiceComponent repository;
+   /** The field views read the singleton and activity components under these names. */
+   public final NetworkComponent singletonComponent;
+   public final ActivityComponent activityComponent;
 
    /**
     * The constructor only stores the three components, and each final field is set once.
@@ -42,5 +45,7 @@ public final class ListingTracker implements ListingContract, FormContract, Mult
       this.host = host;
       this.listener = listener;
       this.repository = repository;
+      this.singletonComponent = host;
+      this.activityComponent = listener;
    }
 }
