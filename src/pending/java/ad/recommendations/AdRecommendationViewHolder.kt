@@ -37,7 +37,7 @@ class AdRecommendationViewHolder(val binding: ActivityFullscreenGalleryBinding, 
             // Authenticated loading when a url exists; the placeholder shows when the ad has no
             // images.
             glideImageLoader.loadAuthenticatedImage(it, binding.image as ImageView)
-        } ?: glideImageLoader.loadPlaceholder(binding.image as ImageView)
+        } ?: ImageLoader.loadPlaceholder(binding.image as ImageView)
 
         // Without priceText, priceValue is shown instead, and a value of zero hides every price
         // view.
@@ -85,11 +85,11 @@ class AdRecommendationViewHolder(val binding: ActivityFullscreenGalleryBinding, 
             }
         }
 
-        (binding.title as MaterialTextView).text=ad.subject
+        (binding.title as MaterialTextView).text=ad.title
 
         (binding.root as ConstraintLayout).setOnClickListener {
             // Clicks are ignored when no handler was given.
-            clickHandler?.onClick(ad)
+            clickHandler?.onAdClick(AdRecommendationsSelection(ad.listId!!, ad.category.id.toInt(), bindingAdapterPosition))
         }
     }
 

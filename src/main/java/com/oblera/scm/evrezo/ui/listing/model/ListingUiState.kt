@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.ui.listing.model
 
 import app.ads3.Identifiable
 import vertical.Vertical
-import app.ui.chips.Chip
+import app.ui.chips.Chip2 as Chip
 import app.parcel2.AfsuProfile
 
 /**
