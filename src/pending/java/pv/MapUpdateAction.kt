@@ -9,13 +9,13 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.map.view.MapAndPublicTransportView
 import transport2.TransportStation
 import transport2.TransportStationType
-import app.transit.BusesCategory
-import app.transit.MetrosCategory
-import app.transit.NightBusesCategory
-import app.transit.RailwaysCategory
-import app.transit.TramsCategory
+import app.transit.Buses as BusesCategory
+import app.transit.Metros as MetrosCategory
+import app.transit.NightBuses as NightBusesCategory
+import app.transit.Railways as RailwaysCategory
+import app.transit.Trams as TramsCategory
 import app.transit.TransitLine
-import app.transit.TrolleyBusesCategory
+import app.transit.TrolleyBuses as TrolleyBusesCategory
 import app.maps.MapSetupCallback
 import s7.SwitchListener
 import app.suburbs.Card2
