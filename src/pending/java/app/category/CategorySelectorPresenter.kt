@@ -10,7 +10,7 @@ import app.resources.StringResolver as Resources2
 import app.ui.category.CategorySelectedListener
 import com.google.android.gms.internal.ads.kx_2
 
-internal class CategorySelectorPresenter(
+class CategorySelectorPresenter(
     private val repository: RefreshCategoriesUseCase,
     private val interactor: FetchCategoryUseCase,
     private val categoryRouter: SuggestionListBuilder,

@@ -7,7 +7,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g1;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.areas.AreaUpdateByCodeUseCase;
 import app.areas.AreaUpdateByNameUseCase;
@@ -44,8 +51,6 @@ import ad.insert.FormViewModel;
 
 import app.multiselect.MultiSelectResultLauncher;
 
-import o30.g_2;
-import o30.l_2;
 
 import app.config2.RemoteConfigHelper;
 
@@ -63,20 +68,18 @@ import ad.AdSubmitUseCase;
 
 import form.validation.FormValidator;
 
-import app.ui.callbacks.u;
 
-import app.chat.compose6.d1_2;
 
 /**
  * Builds its component lazily and injects the InsertAdFragment fields once when attached.
  */
-public abstract class BaseInjectedFragment<VB extends m7.a_2> extends BindingFragment<VB> implements q30.b_2 {
-    public l_2 contextWrapper;
+public abstract class BaseInjectedFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     /**
      * volatile, so the double-checked creation below publishes a fully built object to other
      * threads.
      */
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -88,7 +91,7 @@ public abstract class BaseInjectedFragment<VB extends m7.a_2> extends BindingFra
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -107,8 +110,8 @@ public abstract class BaseInjectedFragment<VB extends m7.a_2> extends BindingFra
     }
 
     @Override
-    public final g1 getDefaultViewModelProviderFactory() {
-        return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -125,7 +128,7 @@ public abstract class BaseInjectedFragment<VB extends m7.a_2> extends BindingFra
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views inflate against a wrapping context instead of the host's
         // own.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new l_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     public final void initContextWrapper() {
@@ -133,9 +136,9 @@ public abstract class BaseInjectedFragment<VB extends m7.a_2> extends BindingFra
         // checks for a changed host.
         if (this.contextWrapper == null) {
             Context superContext = super.getContext();
-            this.contextWrapper = new l_2(superContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             // getContext() reads this flag to decide whether to return null.
-            this.contextReady = u.p(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -201,10 +204,10 @@ public abstract class BaseInjectedFragment<VB extends m7.a_2> extends BindingFra
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         // Runs before initContextWrapper, while the wrapper may still be null. Fails if a reattach
         // brings a different Activity, because retained fragments would keep a stale wrapper.
-        d1_2.j(fragmentContextWrapper == null || g_2.b(fragmentContextWrapper) == activity,
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectDependencies();

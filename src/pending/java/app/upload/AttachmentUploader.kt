@@ -5,7 +5,7 @@ import app.network.SafeSuspendCall
 import app.contact.upload.UploadFirstContactAttachmentRequest
 import com.oblera.scm.evrezo.network.messaging.gateway.NetworkMessagingGatewayImpl
 
-internal class AttachmentUploader(
+class AttachmentUploader(
     private val gateway: NetworkMessagingGatewayImpl,
 ) : SafeSuspendCall<UploadFirstContactAttachmentRequest, Boolean>() {
 

@@ -2,12 +2,13 @@ package category.launcher
 
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.oblera.scm.evrezo.ui.category.view.CategorySelectorActivity
-import activityresult.c_2
-import activityresult.i_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
+import app.category4.Category
 import java.util.UUID
 
 /**
@@ -15,14 +16,14 @@ import java.util.UUID
  * same input parameters from different parent activities.
  */
 class CategorySelectorLauncher(
-    private val registry: i_2,
+    private val registry: ActivityResultRegistry,
     private val activityContext: Context
 ) : DefaultLifecycleObserver {
 
     /**
      * Assigned in onCreate; launching before that throws UninitializedPropertyAccessException.
      */
-    private lateinit var launcher: c_2<Intent>
+    private lateinit var launcher: ActivityResultLauncher<Intent>
     private var resultCallback: ((Category?) -> Unit)? = null
 
     fun launchCategorySelector(suggestionText: String?, callback: (Category?) -> Unit) {
@@ -33,20 +34,20 @@ class CategorySelectorLauncher(
             // The suggestion extra is added only when the text is non-null.
             suggestionText?.let { putExtra("CATEGORY_SUGGESTION_TEXT", it) }
         }
-        launcher.a(intent)
+        launcher.launch(intent)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
         // A unique key per each launcher registration is needed
         val key = "category_launcher" + UUID.randomUUID()
         // No result data or no category extra delivers null to the callback.
-        launcher = registry.c(
+        launcher = registry.register(
             key,
             owner,
-            h1(6)
+            ActivityResultContracts.StartActivityForResult()
         ) { activityResult ->
             resultCallback?.invoke(
-                activityResult.data?.getCategoryExtra(ExtraTypes.CATEGORY)
+                activityResult.data?.getParcelableExtra<Category>("CATEGORY")
             )
         }
     }
@@ -54,6 +55,6 @@ class CategorySelectorLauncher(
     override fun onDestroy(owner: LifecycleOwner) {
         // Cleared first so no result reaches the callback after destroy.
         resultCallback = null
-        launcher.b()
+        launcher.unregister()
     }
 }

@@ -1,5 +1,6 @@
 package app.insertad.category2
 
+import category.CategorySelectorView as CategoryView
 import android.widget.TextView
 import app.defaults.CategoryResult
 import app.defaults.CategorySuccess
@@ -43,7 +44,7 @@ internal class CategoryChangeHandler(
         if (result is CategorySuccess) {
             val view = presenter.a as CategoryView?
             if (view != null) {
-                ViewUtils2.setVisibleOrGone((view as InsertAdCategoryView).binding.second as TextView, false)
+                ViewUtils2.setVisibleOrGone((view as InsertAdCategoryView).binding.errorMessage as TextView, false)
             }
             (presenter.a as CategoryView?)?.setCategoryLabel(result.category.name)
         } else {

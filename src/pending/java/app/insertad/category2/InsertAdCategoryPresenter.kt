@@ -1,5 +1,6 @@
 package app.insertad.category2
 
+import category.CategorySelectorView as CategoryView
 import android.widget.TextView
 import app.category.request.CategoryByIdRequest
 import app.category5.FetchCategoryUseCase
@@ -76,14 +77,14 @@ class InsertAdCategoryPresenter(
         if (errorMessage.isNullOrBlank()) {
             val view = a as CategoryView?
             if (view != null) {
-                ViewUtils2.setVisibleOrGone((view as InsertAdCategoryView).binding.second as TextView, false)
+                ViewUtils2.setVisibleOrGone((view as InsertAdCategoryView).binding.errorMessage as TextView, false)
             }
         } else {
             val view = a as CategoryView?
             if (view != null) {
                 val binding = (view as InsertAdCategoryView).binding
-                (binding.second as TextView).text = errorMessage
-                ViewUtils2.setVisibleOrGone(binding.second as TextView, true)
+                (binding.errorMessage as TextView).text = errorMessage
+                ViewUtils2.setVisibleOrGone(binding.errorMessage as TextView, true)
             }
         }
     }

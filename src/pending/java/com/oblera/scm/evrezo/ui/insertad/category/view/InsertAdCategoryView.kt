@@ -26,7 +26,7 @@ class InsertAdCategoryView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs), CategorySelectorView,
     FormView {
 
-    private val binding =
+    val binding =
         ViewCategorySelectorBinding.inflate(LayoutInflater.from(context), this)
 
     override fun bind() {
