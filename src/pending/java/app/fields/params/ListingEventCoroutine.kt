@@ -5,7 +5,7 @@ import android.os.NetworkOnMainThreadException
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.viewModelScope
 import app.ads3.AdKey
-import app.category5.CategoryByIdRequest
+import requests.CategoryByIdRequest
 import app.category6.AdClicked
 import app.category6.AdViewArgs
 import app.category6.ApplyFilters

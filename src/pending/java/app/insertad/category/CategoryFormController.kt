@@ -1,7 +1,7 @@
 package app.insertad.category
 
 import app.analytics3.EventTracker
-import app.category5.CategoryByIdRequest
+import requests.CategoryByIdRequest
 import app.category5.FetchCategoryUseCase
 import app.chat.attrs.FormEvent
 import app.resources.StringResolver as AppResources

@@ -2,7 +2,7 @@ package app.insertad.category2
 
 import category.CategorySelectorView as CategoryView
 import android.widget.TextView
-import app.category.request.CategoryByIdRequest
+import requests.CategoryByIdRequest
 import app.category5.FetchCategoryUseCase
 import app.events.ErrorEvent
 import app.forms.ErrorLogger

@@ -30,7 +30,7 @@ import l.j_2
 import app.category4.Category
 import app.category4.CategorySuggestions
 import app.imageloader.TaggedHolder
-import pp.CategoryByIdRequest
+import requests.CategoryByIdRequest
 import pp.CategorySuggestionRequest
 import app.dispatch5.ErrorHandler
 import s7.SwitchListener

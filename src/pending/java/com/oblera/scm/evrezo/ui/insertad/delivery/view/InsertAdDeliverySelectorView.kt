@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ViewInsertAdDeliveryBinding
-import common.UrlViewIntentFactory
+import app.forms.ExternalLinkIntentFactory as UrlViewIntentFactory
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.qualifiers.ActivityContext
 import deliveryselector.DeliverySelectorPresenter
