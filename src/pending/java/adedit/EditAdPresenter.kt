@@ -78,8 +78,8 @@ class EditAdPresenter(
             )
             (b as DisposableContainer).add(
                 ActionSingle(
-                    MappedSingle(adRepository.editAd(request), CallbackAdapter(0, EditAdFunction(this, 11)), 0)
-                        .subscribeOn(Schedulers.io)
+                    MappedSingle(adRepository.single(request), CallbackAdapter(0, EditAdFunction(this, 11)), 0)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                     EditAdAction(this, 4),
                     1

@@ -24,7 +24,7 @@ class AdFormState(private val resources: StringResolver, private val environment
      * Insertion order is kept, so maps built from these preserve field order.
      */
     private val fieldValues = LinkedHashMap<String, String?>()
-    private val dynamicFieldValues = LinkedHashMap<String, String?>()
+    val dynamicFieldValues = LinkedHashMap<String, String?>()
 
     /** The static and the dynamic values, read-only, as the validator checks them. */
     val values: Map<String, String?> get() = fieldValues

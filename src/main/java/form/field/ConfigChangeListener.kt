@@ -8,6 +8,6 @@ import com.google.android.gms.internal.ads.kx_2
  * Holds the observer and resources. It declares no behaviour beyond its superclass.
  */
 class ConfigChangeListener(
-    private val configChangeObserver: ConfigChangeObserver,
+    val configChangeObserver: ConfigChangeObserver,
     private val resources: Resources2
 ) : kx_2(6, false)

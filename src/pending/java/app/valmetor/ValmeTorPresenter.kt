@@ -36,7 +36,7 @@ class ValmeTorPresenter(
     private var pageNumber = 1
     private var nextPage = 1
     private val items = arrayListOf<Any>()
-    private lateinit var status: AdStatus
+    lateinit var status: AdStatus
 
     fun getPageNumber() = pageNumber
     fun getNextPage() = nextPage

@@ -23,8 +23,8 @@ class CategorySelectorLauncher(
     /**
      * Assigned in onCreate; launching before that throws UninitializedPropertyAccessException.
      */
-    private lateinit var launcher: ActivityResultLauncher<Intent>
-    private var resultCallback: ((Category?) -> Unit)? = null
+    lateinit var launcher: ActivityResultLauncher<Intent>
+    var resultCallback: ((Category?) -> Unit)? = null
 
     fun launchCategorySelector(suggestionText: String?, callback: (Category?) -> Unit) {
         // Only the latest callback is kept, so a second launch before a result replaces the first.

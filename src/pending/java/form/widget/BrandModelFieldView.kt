@@ -41,7 +41,7 @@ class BrandModelFieldView :
 
     private var componentManager: ViewComponentManager? = null
     lateinit var presenter: SelectFieldPresenter
-    private val binding: y_2
+    val binding: y_2
     private var injected = false
     private val config: DropdownFieldConfig?
 

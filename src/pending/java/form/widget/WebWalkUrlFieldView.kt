@@ -37,7 +37,7 @@ class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentMa
     lateinit var fieldChangeObserver: AdFormState
 
     lateinit var activityContext: Context
-    private lateinit var config: TextInputFieldConfig
+    lateinit var config: TextInputFieldConfig
     private val initialConfig: TextInputFieldConfig?
     private val binding: HomeBinding
     /**
@@ -152,7 +152,7 @@ class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentMa
         (binding.textInputLayout as TextInputLayout).setErrorEnabled(error != null)
     }
 
-    private fun clearError() {
+    fun clearError() {
         this.setErrorMessage(null)
     }
 

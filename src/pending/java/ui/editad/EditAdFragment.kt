@@ -66,7 +66,7 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
     @Inject
     lateinit var signalHandler: SignalSubscriber
 
-    private val separatorFilter = SeparatorFilter('\u0000', 15)
+    val separatorFilter = SeparatorFilter('\u0000', 15)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

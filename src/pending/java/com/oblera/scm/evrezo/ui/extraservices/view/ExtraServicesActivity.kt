@@ -17,7 +17,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ExtraServicesActivity : AppCompatActivity(), ExtraServicesView {
 
-    private lateinit var binding: ActivityExtraServicesBinding
+    lateinit var binding: ActivityExtraServicesBinding
     private val loadingBinding get() = binding.includeLoading
 
     @Inject
@@ -50,7 +50,7 @@ class ExtraServicesActivity : AppCompatActivity(), ExtraServicesView {
         }
     }
 
-    private fun setClickListeners() {
+    fun setClickListeners() {
         binding.buttonPay.setOnClickListener { presenter.initiatePurchase() }
 
         binding.buttonContinueBuying.setOnClickListener { presenter.buyItem() }

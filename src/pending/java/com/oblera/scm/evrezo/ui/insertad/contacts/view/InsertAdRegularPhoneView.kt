@@ -49,7 +49,7 @@ class InsertAdRegularPhoneView :
 
     private lateinit var binding: RegularPhoneBinding
 
-    private val phoneField = FormField(
+    val phoneField = FormField(
         key = resources.getString(R.string.form_phone_key),
         hint = resources.getString(R.string.phone_displayed)
     )

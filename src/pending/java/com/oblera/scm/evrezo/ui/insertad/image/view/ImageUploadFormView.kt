@@ -59,7 +59,7 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
     lateinit var cameraLauncherProxy: CameraLauncherObserver
     lateinit var imageSelectorLauncherProxy: ImageSelectorObserver
 
-    private val binding: CategorySelectorBinding
+    val binding: CategorySelectorBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
 

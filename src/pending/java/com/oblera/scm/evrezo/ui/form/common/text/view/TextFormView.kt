@@ -43,7 +43,7 @@ constructor(context: Context, attrs: AttributeSet? = null, config: TextInputFiel
 
     lateinit var formValidator: FormValidator
 
-    private lateinit var config: TextInputFieldConfig
+    lateinit var config: TextInputFieldConfig
 
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -222,7 +222,7 @@ constructor(context: Context, attrs: AttributeSet? = null, config: TextInputFiel
     }
 
     companion object {
-        private val INPUT_TYPES =
+        val INPUT_TYPES =
             mapOf(
                 InputType.TEXT to android.text.InputType.TYPE_CLASS_TEXT,
                 InputType.NUMBER to android.text.InputType.TYPE_CLASS_NUMBER
