@@ -1,9 +1,11 @@
 package app.parameters
 
-internal data class PresentableParameter(
+import listing.model.Property
+
+data class PresentableParameter(
     val key: String,
     val label: String?,
-    val values: List<String>,
+    val values: List<Property>,
 ) {
     /**
      * Mutable, yet it takes part in equality and hashing, so changing it while the object sits in
