@@ -29,7 +29,7 @@ class FetchFavouriteAds(
             )
         )
 
-        allAds.addAll(pageData.ads)
+        allAds.addAll(pageData.ads as List<Ad>)
 
         if (pageData.totalPages > page && limit == null) {
             fetchPage(

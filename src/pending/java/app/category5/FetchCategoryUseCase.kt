@@ -26,7 +26,7 @@ class FetchCategoryUseCase(
         return if (category != null) {
             CategorySuccess(category)
         } else {
-            DefaultState
+            DefaultState.INSTANCE
         }
     }
 }

@@ -15,26 +15,26 @@ class SearchActionHandler(
             0 -> {
                 val s = value as String
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                activity.getPresenter().updateFilter(s, null)
+                activity.presenter.updateFilter(s, null)
             }
             1 -> {
                 val list = value as List<Property>
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                activity.getPresenter().applyProperties("f", list)
+                activity.presenter.applyProperties("f", list)
             }
             else -> {
                 val list = value as List<Property>
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                val presenter = activity.getPresenter()
+                val presenter = activity.presenter
                 // The list is stored first, so listings load with the filter already updated.
                 // Nothing loads without a current search or when the picked property is null.
                 presenter.applyProperties("st", list)
-                val category = presenter.getCurrentSearch()
+                val category = presenter.currentSearch
                 if (category != null) {
                     val property = list.firstOrNull() as Property?
                     if (property != null) {
                         presenter.loadListings(
-                            category.getId(),
+                            category.id,
                             property.value,
                         )
                     }

@@ -35,12 +35,12 @@ class SearchActivityResultCallback(
                 // the filters and the view unchanged.
                 if (activityResult.a == -1) {
                     var sp: String? = null
-                    val presenter = activity.getPresenter()
+                    val presenter = activity.presenter
                     val data = activityResult.b
                     if (data != null) {
                         sp = data.getStringExtra("sp")
                     }
-                    val filterValues = presenter.getFilterValues()
+                    val filterValues = presenter.filterValues
                     // A missing or unknown "sp" yields no sort order, and nothing changes.
                     val sortOrder = SortOrder.findByValue(sp)
                     if (sortOrder != null) {
@@ -55,7 +55,7 @@ class SearchActivityResultCallback(
                                 ViewUtils2.singletonListOf(Property(value, label)),
                             )
                         }
-                        val searchView = presenter.getView()
+                        val searchView = presenter.view
                         if (searchView != null) {
                             (searchView as SearchActivity).setFilterValue(label)
                         }
@@ -65,7 +65,7 @@ class SearchActivityResultCallback(
             1 -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
                 if (activityResult.a == -1) {
-                    val presenter = activity.getPresenter()
+                    val presenter = activity.presenter
                     val data = activityResult.b
                     var category: Category? = null
                     if (data != null) {
@@ -74,18 +74,18 @@ class SearchActivityResultCallback(
                     // Removing through the entry set changes the filter map itself.
                     // ActionFunction(3) decides which entries go. This runs before
                     // applySearchResult, so the new category is applied to the pruned filters.
-                    val collection = presenter.getFilterValues().entries
+                    val collection = presenter.filterValues.entries
                     val entryFilter = ActionFunction(3)
                     collection.removeIf(v_2(3, entryFilter))
-                    presenter.getView()?.let { (it as SearchActivity).clearDynamicFields() }
-                    presenter.getView()?.let { (it as SearchActivity).setChooseCategoryHelperVisible(true) }
+                    presenter.view?.let { (it as SearchActivity).clearDynamicFields() }
+                    presenter.view?.let { (it as SearchActivity).setChooseCategoryHelperVisible(true) }
                     presenter.applySearchResult(category)
                 }
             }
             2 -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
                 if (activityResult.a == -1) {
-                    val presenter = activity.getPresenter()
+                    val presenter = activity.presenter
                     val data = activityResult.b
                     var areaSelection: AreaSelection? = null
                     if (data != null) {
@@ -100,8 +100,8 @@ class SearchActivityResultCallback(
                         // the selection on success, and SearchCallback 8 handles failure.
                         if (regionId != null) {
                             val intValue = regionId.toInt()
-                            val disposables = presenter.getDisposables()
-                            val asFlow = presenter.getDataSource().single(GetRegionRequest(intValue))
+                            val disposables = presenter.disposables
+                            val asFlow = presenter.dataSource.single(GetRegionRequest(intValue))
                             val subscribeOn = asFlow.subscribeOn(Schedulers.io())
                             val observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread())
                             val switchLambda = SwitchLambda(7, presenter, areaSelection)
@@ -112,9 +112,9 @@ class SearchActivityResultCallback(
                         } else {
                             // With no region id, the area, gsid and distance filters are all
                             // dropped.
-                            val filterValues = presenter.getFilterValues()
+                            val filterValues = presenter.filterValues
                             filterValues.remove("w")
-                            val searchView = presenter.getView()
+                            val searchView = presenter.view
                             if (searchView != null) {
                                 (searchView as SearchActivity).setSelectorText("Országosan", false)
                             }
@@ -127,17 +127,17 @@ class SearchActivityResultCallback(
             3 -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
                 if (activityResult.a == -1) {
-                    val presenter = activity.getPresenter()
+                    val presenter = activity.presenter
                     val data = activityResult.b
                     val parcelableExtra: PriceRange? = if (data != null) {
                         data.getParcelableExtra("PRICE_RANGE_EXTRA")
                     } else {
                         null
                     }
-                    val filterValues = presenter.getFilterValues()
+                    val filterValues = presenter.filterValues
                     // A missing PRICE_RANGE_EXTRA leaves both price filters as they were.
                     if (parcelableExtra != null) {
-                        val searchView = presenter.getView()
+                        val searchView = presenter.view
                         if (searchView != null) {
                             (searchView as SearchActivity).setPriceRangeContent(parcelableExtra)
                         }
@@ -178,7 +178,7 @@ class SearchActivityResultCallback(
                 val data = activityResult.b
                 if (activityResult.a == -1) {
                     // Without data, both the key and the selected items are passed as null.
-                    activity.getPresenter().updateFilter(
+                    activity.presenter.updateFilter(
                         data?.getStringExtra("selector_field_key"),
                         data?.getParcelableArrayListExtra("MULTI_SELECT_SELECTED_ITEMS")
                     )

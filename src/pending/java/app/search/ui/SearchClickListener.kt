@@ -32,9 +32,9 @@ class SearchClickListener(
             }
             1 -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                val presenter = activity.getPresenter()
-                val filterValues = presenter.getFilterValues()
-                val searchView = presenter.getView()
+                val presenter = activity.presenter
+                val filterValues = presenter.filterValues
+                val searchView = presenter.view
                 if (searchView != null) {
                     // Area, gsid and distance are each optional. A missing filter leaves its
                     // AreaSelection field null.
@@ -79,11 +79,11 @@ class SearchClickListener(
             }
             2 -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                val presenter = activity.getPresenter()
-                val disposables = presenter.getDisposables()
-                val repository = presenter.getRepository()
-                val vertical = presenter.getCurrentCategory()
-                val filterValues = presenter.getFilterValues()
+                val presenter = activity.presenter
+                val disposables = presenter.disposables
+                val repository = presenter.repository
+                val vertical = presenter.currentCategory
+                val filterValues = presenter.filterValues
                 // The saved parameters are built from the filter values as they stand at click
                 // time.
                 val parameters = SearchParameters(filterValues)
@@ -100,14 +100,14 @@ class SearchClickListener(
             }
             else -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                val presenter = activity.getPresenter()
-                val currentSearch = presenter.getCurrentSearch()
+                val presenter = activity.presenter
+                val currentSearch = presenter.currentSearch
                 // With no current search there is no category id to request options for, so the
                 // category selector opens instead.
                 if (currentSearch != null) {
-                    val disposables = presenter.getDisposables()
-                    val optionsRepository = presenter.getOptionsRepository()
-                    val categoryId = currentSearch.getId()
+                    val disposables = presenter.disposables
+                    val optionsRepository = presenter.optionsRepository
+                    val categoryId = currentSearch.id
                     val asFlow = optionsRepository.single(AdRequest(categoryId))
                     val subscribeOn = asFlow.subscribeOn(Schedulers.io())
                     val observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ class SearchClickListener(
                     val subscribe = observeOn.subscribe(onSuccess, ResultHandler(16, errorCallback))
                     disposables.add(subscribe)
                 } else {
-                    val searchView = presenter.getView()
+                    val searchView = presenter.view
                     if (searchView != null) {
                         (searchView as SearchActivity).openCategorySelector(null)
                     }

@@ -550,4 +550,9 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
         )
         return true
     }
+
+    companion object {
+        /** Read by the search screen's handlers before they act (the compiled form of the class's init); nothing uses its value. */
+        const val DEFAULT_VALUE = 0
+    }
 }
