@@ -6,7 +6,7 @@ import account.NewsletterStatusCall
 import account.RequestResetPasswordCall
 import account.SetNewsletterSubscription
 import app.account4.AccountProvider
-import accountevents.AccountMessage
+import app.sync.AccountSyncEvent as AccountMessage
 import account3.AccountType
 import accountviews.FragmentAccountBinding
 import app.ui.adapters.MultiTypeAdapter
@@ -33,7 +33,7 @@ import dac7.request.GetDac7UserDeclarationRequest
 import emptystate.IncludeEmptyStateBinding
 import errors.ErrorHandler
 import app.complaint.SwitchLambda
-import messaging.ConsumerWrapper
+import com.oblera.scm.evrezo.utils.MessageBus as ConsumerWrapper
 import offers.OffersDao
 import app.clicks2.ClickHandler
 import phoneformat.PhoneNumberFormatter

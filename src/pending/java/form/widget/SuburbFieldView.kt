@@ -53,7 +53,7 @@ class SuburbFieldView :
         if (!isInEditMode && !injected) {
             injected = true
             // The presenter is assembled from the providers of the view component.
-            val component = generatedComponent() as SuburbFieldViewInjector as ViewComponentImpl
+            val component = generatedComponent() as ViewComponentImpl
             val retainedComponent = component.retainedComponent
             val singletonComponent = component.singletonComponent
             presenter = AutocompletePresenter(
@@ -68,7 +68,7 @@ class SuburbFieldView :
     /**
      * The error key comes from a string resource, not the config, so this works before attach.
      */
-    override fun createView(validationErrors: MutableMap<String, *>): View? {
+    override fun createView(validationErrors: Map<String, String>): View? {
         val error = validationErrors[context.getString(R.string.form_suburb_key)] as String?
         if (error != null) {
             setErrorMessage(error)

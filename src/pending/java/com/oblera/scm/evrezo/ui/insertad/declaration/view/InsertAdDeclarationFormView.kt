@@ -12,9 +12,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.qualifiers.ActivityContext
 import declarationform.DeclarationFormPresenter
 import declarationform.DeclarationFormView
-import extensions.setVisible
-import extensions.showMessage
-import extensions.showMessageRes
+import app.ui.util.setVisible
+import app.ui.util.showMessage
+import app.ui.util.showMessageRes
 import formobserver.FieldChangeObserver
 import form.validation.ItemRenderer
 import javax.inject.Inject
