@@ -2,7 +2,7 @@ package app.areas
 
 import app.suburbs.Empty
 import app.suburbs.Loading
-import app.usecase.UseCase
+import usecase.UseCase
 import com.google.firebase.messaging.y_2
 import model.request.GetCityByZipcodeRequest
 
@@ -21,7 +21,7 @@ class AreaUpdateByCodeUseCase(
         return if (city != null) {
             Loading(city)
         } else {
-            Empty
+            Empty.instance
         }
     }
 }

@@ -2,7 +2,7 @@ package app.areas
 
 import app.suburbs.RegionEmpty
 import app.suburbs.RegionLoaded
-import app.usecase.UseCase
+import usecase.UseCase
 import com.google.firebase.messaging.y_2
 import model.request.GetRegionRequest
 

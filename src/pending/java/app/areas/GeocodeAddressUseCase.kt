@@ -7,7 +7,7 @@ import app.geo.Coordinates
 import app.geocode.ReverseGeocodeCoroutine
 import app.suburbs.Failure
 import app.suburbs.Located
-import app.usecase.UseCase
+import usecase.UseCase
 import model.request.GetCoordinatesRequest
 
 class GeocodeAddressUseCase(
@@ -54,7 +54,7 @@ class GeocodeAddressUseCase(
         return if (coordinates != null) {
             Located(coordinates)
         } else {
-            Failure
+            Failure.instance
         }
     }
 }

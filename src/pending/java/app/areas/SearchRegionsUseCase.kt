@@ -5,7 +5,7 @@ import app.database.AreaDao
 import app.flowops.QueryResultFlow
 import app.flows.TaggedFlow
 import app.query.SearchQueryBlock
-import app.usecase.UseCase
+import usecase.UseCase
 import com.google.firebase.messaging.y_2
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer

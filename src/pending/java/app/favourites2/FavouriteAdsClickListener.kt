@@ -2,7 +2,7 @@ package app.favourites2
 
 import android.view.View
 import com.oblera.iberica.evrezo.R
-import drawer.DrawerNavigator
+import navigation.DrawerNavigator
 
 // Action 0 opens the favourite ads screen, any other action reloads the ads.
 class FavouriteAdsClickListener(@JvmField val view: FavouriteAdsView, @JvmField val action: Int) : View.OnClickListener {

@@ -41,7 +41,7 @@ class HomeAdapter(val analyticsTracker: MultiTypeHolder) : RecyclerView.Adapter<
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int): Int = items[position].getViewType()
+    override fun getItemViewType(position: Int): Int = items[position].getViewType().code
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder, pos: Int) {
         val titleView: TextView = viewHolder.titleView

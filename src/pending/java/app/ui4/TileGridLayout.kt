@@ -10,7 +10,7 @@ import tile.Tile
 import tilegrid.Clearable
 import tilegrid.TileGridPresenter
 
-class TileGridLayout(context: Context, attributeSet: AttributeSet, defStyleAttr: Int) :
+class TileGridLayout(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) :
     ConstraintLayout(context, attributeSet, defStyleAttr), Clearable, ToggleableItem, TileGridView,
     GeneratedComponentManager<Any> {
     var componentManager: ViewComponentManager? = null

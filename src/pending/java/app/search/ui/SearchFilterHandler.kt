@@ -19,20 +19,20 @@ class SearchFilterHandler(
             0 -> {
                 val bundle = value as Bundle
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                val presenter = activity.getPresenter()
+                val presenter = activity.presenter
                 // Filter values are cleared even when no view is attached. The view and category
                 // resets below run only while a view is present.
-                presenter.getFilterValues().clear()
-                val searchView = presenter.getView()
+                presenter.filterValues.clear()
+                val searchView = presenter.view
                 if (searchView != null) {
                     val searchActivity = searchView as SearchActivity
                     searchActivity.setSelectorText("Országosan", false)
-                    val privateAndCompanyLabel = presenter.getResources().resolve(R.string.private_and_company)
-                    val binding = searchActivity.getBinding()
+                    val privateAndCompanyLabel = presenter.resources.resolve(R.string.private_and_company)
+                    val binding = searchActivity.binding
                     (binding.d as DropdownView).setValue(privateAndCompanyLabel)
                     searchActivity.setFilterValue("Ajánlott")
                     // Both bounds are null, so the price range shows as unset.
-                    searchActivity.setPriceRangeContent(PriceRange(null, null, 3))
+                    searchActivity.setPriceRangeContent(PriceRange())
                     presenter.resetCategory()
                 }
             }
@@ -41,17 +41,17 @@ class SearchFilterHandler(
                 // value is a List, not the element types.
                 val list = value as List<Property>
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                activity.getPresenter().applyProperties(key, list)
+                activity.presenter.applyProperties(key, list)
             }
             2 -> {
                 val list = value as List<Property>
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                activity.getPresenter().applyProperties(key, list)
+                activity.presenter.applyProperties(key, list)
             }
             else -> {
                 val list = value as List<Property>
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                activity.getPresenter().applyProperties(key, list)
+                activity.presenter.applyProperties(key, list)
             }
         }
     }

@@ -24,7 +24,7 @@ class GetLastViewedAdId(
             ViewedAd(latestAdId)
         } else {
             // Returned when no id has been stored yet.
-            EmptyAdListState.EMPTY
+            EmptyAdListState.INSTANCE
         }
     }
 }
