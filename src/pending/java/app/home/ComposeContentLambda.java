@@ -1,7 +1,6 @@
 package app.home;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.chat.ui4.AttachmentUi;
 import app.chat.compose6.d1_2;
@@ -30,7 +29,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                 // Runs the body only when S accepts the low change bits; otherwise V is called and
                 // nothing is emitted.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    AttachmentUi.themedSurface(48, composer, ComposableLambdaKt.rememberComposableLambda(196507011, true, new ComposeContentLambda(this.owner, 1), composer), false);
+                    AttachmentUi.themedSurface(48, composer, x1.d_2.d(196507011, composer, new ComposeContentLambda(this.owner, 1)), false);
                 } else {
                     composer.skipToGroupEnd();
                 }

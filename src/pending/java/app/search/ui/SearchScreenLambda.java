@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
-import p1.m;
 
 import kotlin.Unit;
 
@@ -46,14 +45,14 @@ public final class SearchScreenLambda implements Function2 {
         switch (kind2) {
             case 0: {
                 int $changed = SearchActivity.DEFAULT_VALUE;
-                if (composer.S(force & 1, (force & 3) != 2)) {
+                if (composer.shouldExecute((force & 3) != 2, force & 1)) {
                     boolean invalid$iv = composer.changed(activity2);
                     // The non-short-circuit | makes both changed calls run every time, because
                     // each one records its key and skipping one would misalign later slot reads.
                     boolean invalid$iv2 = invalid$iv | composer.changed(composeView2);
                     Object it$iv = composer.rememberedValue();
                     Object it$iv2 = it$iv;
-                    if (invalid$iv2 || it$iv == m.a) {
+                    if (invalid$iv2 || it$iv == Composer.Companion.getEmpty()) {
                         // The callback depends on both the activity and composeView, so a change
                         // in either rebuilds it.
                         it$iv2 = new SwitchLambda(24, activity2, composeView2);
@@ -67,7 +66,7 @@ public final class SearchScreenLambda implements Function2 {
             } break;
             default: {
                 int $changed = SearchActivity.DEFAULT_VALUE;
-                if (composer.S(force & 1, (force & 3) != 2)) {
+                if (composer.shouldExecute((force & 3) != 2, force & 1)) {
                     // Any kind other than 0 wraps a kind-0 instance inside the themed surface.
                     AttachmentUi.themedSurface(48, composer, d_2.d(-1953498626, composer, new SearchScreenLambda(viewModel2, activity2, composeView2, 0)), false);
                 } else {
