@@ -1,5 +1,7 @@
 package app.clicks
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -90,9 +92,9 @@ class ClickActionListener(
             else -> {
                 // Every actionType not matched above, including values above 7, falls into logout.
                 val view = context as NavigationView
-                view.logoutUseCase.execute(Unit)
-                    .subscribeOn(tc0.f_2.b)
-                    .observeOn(zb0.b_2.a())
+                view.logoutUseCase.single(Unit)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LogoutResultHandler(view, 0), LogoutResultHandler(view, 1))
             }
         }

@@ -1,5 +1,8 @@
 package app.clicks
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -182,11 +185,11 @@ class OnClickDispatcher(
                     val loadingFragment = presenter.view as RegistrationFragment?
                     loadingFragment?.showDialogs()
                     val request = RegisterWithEmailRequest(email, password, allowsMarketing)
-                    val disposables = presenter.disposables as ac0.a_2
-                    val single = (presenter.useCase as RegisterWithEmailUseCase).execute(request)
-                        .g(tc0.f_2.b).c(zb0.b_2.a())
-                    disposables.c(
-                        single.d(
+                    val disposables = presenter.disposables as CompositeDisposable
+                    val single = (presenter.useCase as RegisterWithEmailUseCase).single(request)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    disposables.add(
+                        single.subscribe(
                             TaskDispatcher(25, HandlerCallback(9, presenter, email)),
                             TaskDispatcher(26, LambdaDispatcher(12, presenter))
                         )
@@ -212,11 +215,11 @@ class OnClickDispatcher(
                 if (isValid) {
                     val loadingFragment = presenter.view as ForgotPasswordFragment?
                     loadingFragment?.showDialogs()
-                    val disposables = presenter.disposables as ac0.a_2
-                    val single = (presenter.useCase as ResetPasswordUseCase).execute(ResetPasswordRequest(email))
-                        .g(tc0.f_2.b).c(zb0.b_2.a())
-                    disposables.c(
-                        single.d(
+                    val disposables = presenter.disposables as CompositeDisposable
+                    val single = (presenter.useCase as ResetPasswordUseCase).single(ResetPasswordRequest(email))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    disposables.add(
+                        single.subscribe(
                             TaskDispatcher(27, AuthFormCallback(presenter, 0)),
                             TaskDispatcher(28, AuthFormCallback(presenter, 1))
                         )
@@ -262,11 +265,11 @@ class OnClickDispatcher(
                     // when the presenter has no view.
                     filler.show(supportFragmentManager)
                 }
-                val disposables = presenter.disposables as ac0.a_2
-                val single = presenter.useCase.execute(Unit)
-                    .g(tc0.f_2.b).c(zb0.b_2.a())
-                disposables.c(
-                    single.d(
+                val disposables = presenter.disposables as CompositeDisposable
+                val single = presenter.useCase.single(Unit)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                disposables.add(
+                    single.subscribe(
                         ResultHandler(
                             7,
                             TermsDialogCallback(presenter, 2)

@@ -1,5 +1,7 @@
 package app.clicks2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import analytics.events2.PromotionTrackingValues
 import analytics.events2.SelectPromotion
 import android.content.Context
@@ -207,11 +209,11 @@ class ClickDispatcher(
                     // presenter.repository must be a LoginWithSocialUseCase or this cast throws.
                     val loginWithSocialUseCase = (presenter.repository as LoginWithSocialUseCase)
                     val compositeDisposable = presenter.disposables
-                    compositeDisposable.c(
-                        loginWithSocialUseCase.execute(request)
-                            .g(tc0.f_2.b)
-                            .c(zb0.b_2.a())
-                            .d(
+                    compositeDisposable.add(
+                        loginWithSocialUseCase.single(request)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 SocialAuthResultHandler(presenter, 0),
                                 SocialAuthResultHandler(presenter, 1)
                             )

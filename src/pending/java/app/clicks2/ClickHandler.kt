@@ -20,7 +20,7 @@ import attachment.Attachment
 import attachment.AttachmentState
 import attachment.AttachmentStore
 import attachment.AttachmentViewHolder
-import callbacks.CallbackConsumer
+import consumers.CallbackConsumer
 import com.braze.models.cards.Card
 import com.braze.models.inappmessage.IInAppMessageImmersive
 import com.braze.models.inappmessage.MessageButton
@@ -145,7 +145,7 @@ class ClickHandler(
                 // subscriptions.
                 if (isChecked) {
                     val observable = pdv.enablePhoneUseCase.execute(PhoneNumberRequest(value, shopTermsUrl, shopDescription))
-                        .subscribeOn(Schedulers.io)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     // The first consumer receives the result and the second receives the error,
                     // following the subscribe(success, error) order.
@@ -161,7 +161,7 @@ class ClickHandler(
                     throw i0_2(0, 0)
                 } else {
                     val observable2 = pdv.disablePhoneUseCase.execute(PhoneNumberRequest(value, shopTermsUrl, shopDescription))
-                        .subscribeOn(Schedulers.io)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     val consumer3 = PhoneConsumer(5, PhoneCallback(pdv, 1))
                     val consumer4 = PhoneConsumer(6, PhoneCallback(pdv, 2))
@@ -266,7 +266,7 @@ class ClickHandler(
                             val compositeDisposable = presenter.disposables as CompositeDisposable
                             val useCase = presenter.useCase
                             val observable = useCase.execute(ItemRequest(itemId))
-                                .subscribeOn(Schedulers.io)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                             val consumer = ItemConsumer(14, ItemResultCallback(presenter, item, 0))
                             val consumer2 = ItemConsumer(15, ItemResultCallback(presenter, item, 1))
@@ -426,7 +426,7 @@ class ClickHandler(
                         val updatedModel = AddressModel(addressId, street, city, zip, name)
                         val compositeDisposable = presenter.disposables as CompositeDisposable
                         val observable = presenter.updateAddressUseCase.execute(updatedModel)
-                            .subscribeOn(Schedulers.io)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                         val consumer = CallbackConsumer(11, AddressCallback(presenter, 2))
                         val consumer2 = CallbackConsumer(12, AddressCallback(presenter, 3))
@@ -440,7 +440,7 @@ class ClickHandler(
                         val newModel = NewAddressModel(street, city, zip, name)
                         val compositeDisposable = presenter.disposables as CompositeDisposable
                         val observable = presenter.createAddressUseCase.execute(newModel)
-                            .subscribeOn(Schedulers.io)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                         val consumer = CallbackConsumer(9, AddressCallback(presenter, 0))
                         val consumer2 = CallbackConsumer(10, AddressCallback(presenter, 1))
@@ -470,7 +470,7 @@ class ClickHandler(
                 }
                 val compositeDisposable = presenter.disposables as CompositeDisposable
                 // This branch takes its background scheduler from the presenter's
-                // schedulerProvider rather than Schedulers.io.
+                // schedulerProvider rather than Schedulers.io().
                 val observable = presenter.useCase
                     .execute(DeclarationRequest(selectedLegalType, enteredCompanyName, enteredTaxNumber))
                     .subscribeOn(schedulerProvider.background())

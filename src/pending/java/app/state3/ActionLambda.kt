@@ -28,7 +28,7 @@ import account.EmailResult
 import adapter.AdapterItem
 import adinsert.AdTypePresenter
 import adinsert.AdTypeView
-import androidschedulers.MainThread
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.analytics2.CategoryPathEvent
 import app.analytics2.PostAdStep2Event
 import app.analytics2.RemovedSearchEvent
@@ -43,9 +43,9 @@ import chatresult.ResultSuccess
 import cleanup.RemoveObserverAction
 import composables.ComposableBlock
 import app.consent.DidomiConsentManager
-import consumers.ConsumerAdapter
+import consumers.FunctionConsumer as ConsumerAdapter
 import content.RowHeaderContent
-import disposal.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import distance.DistanceResult
 import drawing.DrawHelpers
 import drawing.TaggedHolder
@@ -85,7 +85,7 @@ import options.SelectableOption
 import parserimpl.ChatParserImpl
 import phone.EnterPhoneDialog
 import phone.EnterPhoneView
-import phone.KindConsumer
+import consumers.FunctionConsumer as KindConsumer
 import phone.SendSmsDialog
 import phone.SendSmsView
 import app.ui.callbacks.VerifyCodeDialog
@@ -101,12 +101,12 @@ import rows.RowContentType
 import rows.RowItemContent
 import runtime.MutableState2
 import app.savedsearch3.SavedSearch
-import savesearch.SaveSearchConsumer
+import consumers.FunctionConsumer as SaveSearchConsumer
 import savesearch.SaveSearchErrorAction
 import savesearch.SaveSearchPresenter
 import app.savedsearch4.SearchListingPresenter as SearchCategoryPresenter
 import app.category6.FabStateView
-import schedulers.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import search.TargetSelector
 import selection.BoxDefaults
 import selection.InlineContentMeasurer
@@ -173,7 +173,7 @@ class ActionLambda(
         val presenter = first as SearchCategoryPresenter
         val category = second as Category
         val categories = p1 as List<*>
-        val tracker = presenter.source as EventTracker
+        val tracker = presenter.output as EventTracker
         // An empty category list tracks an empty string as the first name.
         val firstCategory = categories.firstOrNull() as Category?
         val firstName = firstCategory?.name ?: ""
@@ -199,9 +199,9 @@ class ActionLambda(
         }
         // The save runs on the io scheduler and its result is delivered on the main thread.
         val single = (presenter.items as SaveSearchUseCase)
-            .execute(SaveSearchRequest(vertical, parameters))
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(MainThread.scheduler())
+            .single(SaveSearchRequest(vertical, parameters))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val action = SearchResultAction(vertical, 1)
         val mapper = SearchFunctionAdapter(2, action)
         return MappedSingle(single, mapper)
@@ -222,9 +222,9 @@ class ActionLambda(
             else -> CategoryVertical.GENERALIST
         }
         val single = (presenter.items as SaveSearchUseCase)
-            .execute(SaveSearchRequest(vertical, SearchParameters(values)))
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(MainThread.scheduler())
+            .single(SaveSearchRequest(vertical, SearchParameters(values)))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val action = SearchResultAction(vertical, 0)
         val mapper = SearchFunctionAdapter(1, action)
         return MappedSingle(single, mapper)
@@ -628,8 +628,8 @@ class ActionLambda(
                 val disposables = presenter.disposables as DisposableBag
                 val single = presenter.deleteSavedSearch
                     .execute(request)
-                    .subscribeOn(SchedulerProvider.io)
-                    .observeOn(MainThread.scheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 // Kind 16 runs after a successful delete, with the presenter and the deleted
                 // search.
                 val onDeleted = ActionLambda(16, presenter, match)
@@ -1004,8 +1004,8 @@ class ActionLambda(
                 } else {
                     val single = presenter.lastActiveFormatter
                         .execute(lastActive)
-                        .subscribeOn(SchedulerProvider.io)
-                        .observeOn(MainThread.scheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val onSuccess = VendorAction(presenter, 2)
                     val consumer = KindConsumer(18, onSuccess)
                     val onError = VendorAction(presenter, 3)
@@ -1021,8 +1021,8 @@ class ActionLambda(
             } else {
                 val single = presenter.privacyTips
                     .execute(Unit)
-                    .subscribeOn(SchedulerProvider.io)
-                    .observeOn(MainThread.scheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val onSuccess = VendorAction(presenter, 4)
                 val consumer = KindConsumer(14, onSuccess)
                 val onError = VendorAction(presenter, 0)

@@ -3,6 +3,9 @@
 package app.tasks
 
 import action.PendingAction
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 import androidx.work.CoroutineWorker
 import call.ChainedCall
 import call.DeferredCall
@@ -23,9 +26,9 @@ import timer.DelayedCallback
  */
 internal class BackgroundJob(
     @JvmField val target: Any?,
-    completion: ad0.e_2?,
+    completion: Continuation<*>?,
     @JvmField val kind: Int
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.jvm.functions.Function2 {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion as Continuation<Any?>?), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     /**
      * 0 before the first run. Set to 1 (kind 10 sets 2) just before a call that may suspend, so a
@@ -39,7 +42,7 @@ internal class BackgroundJob(
      * the type that kind expects and throws ClassCastException otherwise. Any kind outside 0..15
      * becomes 16.
      */
-    override fun create(value: Any?, completion: ad0.e_2): ad0.e_2 {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (kind) {
             0 -> BackgroundJob(target as r6.p0_2, completion, 0)
             1 -> BackgroundJob(target as b1.l_2, completion, 1)
@@ -66,18 +69,18 @@ internal class BackgroundJob(
      * run.
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val coroutineScope = scope as eg0.a0_2
-        val continuation = completion as ad0.e_2
+        val coroutineScope = scope as CoroutineScope
+        val continuation = completion as Continuation<*>
         // The returned value is either the task's result or the suspension marker, which tells the
         // caller a resume will follow.
-        return (create(coroutineScope, continuation) as BackgroundJob).invokeSuspend(Result.success(wc0.c0_2.a))
+        return (create(coroutineScope, continuation) as BackgroundJob).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         var value = result.value
         when (kind) {
             0 -> {
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -93,10 +96,10 @@ internal class BackgroundJob(
                         return suspended
                     }
                 }
-                return wc0.c0_2.a
+                return Unit
             }
             1 -> {
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -111,10 +114,10 @@ internal class BackgroundJob(
                         return suspended
                     }
                 }
-                return wc0.c0_2.a
+                return Unit
             }
             2 -> {
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -131,7 +134,7 @@ internal class BackgroundJob(
                     // Reports suspension whatever the collection returned.
                     return suspended
                 }
-                return wc0.c0_2.a
+                return Unit
             }
             3 -> {
                 if (label != 0) {
@@ -150,7 +153,7 @@ internal class BackgroundJob(
                 return value
             }
             4 -> {
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -164,10 +167,10 @@ internal class BackgroundJob(
                         return suspended
                     }
                 }
-                return wc0.c0_2.a
+                return Unit
             }
             5 -> {
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -202,7 +205,7 @@ internal class BackgroundJob(
             }
             6 -> {
                 val chained = target as ChainedCall
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         if (label != 2) {
@@ -230,7 +233,7 @@ internal class BackgroundJob(
             7 -> {
                 val mapped = target as MappedCall
                 val cancelFlag = mapped.cancelFlag
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -263,7 +266,7 @@ internal class BackgroundJob(
             }
             8 -> {
                 val chained = target as ChainedCall
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         if (label != 2) {
@@ -291,7 +294,7 @@ internal class BackgroundJob(
                 return next.await(this)
             }
             9 -> {
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -305,11 +308,11 @@ internal class BackgroundJob(
                         return suspended
                     }
                 }
-                return wc0.c0_2.a
+                return Unit
             }
             10 -> {
                 val node = target as w2.j0_2
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     // First entry sets label 2, but a resume with label 1 or 2 is accepted.
                     if (label != 1 && label != 2) {
@@ -324,12 +327,12 @@ internal class BackgroundJob(
                         return suspended
                     }
                 }
-                return wc0.c0_2.a
+                return Unit
             }
             11 -> {
                 val worker = target as CoroutineWorker
                 val future = worker.future
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 // Completes the worker's future with the work result or with the failure.
                 var failure: Throwable? = null
                 if (label != 0) {
@@ -365,7 +368,7 @@ internal class BackgroundJob(
                 if (failure != null) {
                     future.j(failure)
                 }
-                return wc0.c0_2.a
+                return Unit
             }
             12 -> {
                 if (label != 0) {
@@ -385,7 +388,7 @@ internal class BackgroundJob(
                 return value
             }
             13 -> {
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val loginResult: Any?
                 if (label != 0) {
                     if (label != 1) {
@@ -408,7 +411,7 @@ internal class BackgroundJob(
             }
             14 -> {
                 val recorder = target as Recorder
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 // Labels 0 and 1 both re-enter the loop: a resume after the delay checks the state
                 // again before reporting.
                 if (label != 0 && label != 1) {
@@ -435,10 +438,10 @@ internal class BackgroundJob(
                         return suspended
                     }
                 }
-                return wc0.c0_2.a
+                return Unit
             }
             15 -> {
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -452,11 +455,11 @@ internal class BackgroundJob(
                         return suspended
                     }
                 }
-                return wc0.c0_2.a
+                return Unit
             }
             else -> {
                 val callback = target as DelayedCallback
-                val suspended = bd0.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -472,7 +475,7 @@ internal class BackgroundJob(
                     }
                 }
                 callback.onTimeout.invoke(callback.payload)
-                return wc0.c0_2.a
+                return Unit
             }
         }
     }

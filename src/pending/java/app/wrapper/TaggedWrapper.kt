@@ -1,6 +1,6 @@
 package app.wrapper
 
-import adapters.FunctionConsumer
+import consumers.FunctionConsumer
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -45,7 +45,7 @@ import contactaction.SmsClicked
 import contactaction.UrlClicked
 import contactadapter.ContactActionsAdapter
 import contactdomain.AdIdParams
-import contactpresenter.CallbackConsumer
+import consumers.CallbackConsumer
 import contactpresenter.ContactView
 import contactpresenter.PresenterCallback
 import emailextras.SendEmailExtras
@@ -76,9 +76,9 @@ import perfmetrics.Counter
 import perfproto.TraceMetric
 import perfsession.PerfSession
 import provider.Provider
-import reactive.DisposableBag
-import reactive.MainScheduler
-import reactive.WorkSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import sdk.SdkSettings
 import snapping.ApproachAnimation
 import snapping.ApproachResult
@@ -384,8 +384,8 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetF
                     // The request runs on the background scheduler and delivers on the main
                     // thread. The subscription is added to the presenter's disposables.
                     val request = presenter.phoneUseCase.execute(AdIdParams(adId))
-                        .subscribeOn(WorkSchedulers.BACKGROUND)
-                        .observeOn(MainScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val onSuccess = PresenterCallback(presenter, 5)
                     val successConsumer = CallbackConsumer(4, onSuccess)
                     val onError = PresenterCallback(presenter, 1)
@@ -401,8 +401,8 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetF
                     val adId = id.toLong()
                     val disposables = presenter.disposables as DisposableBag
                     val request = presenter.phoneUseCase.execute(AdIdParams(adId))
-                        .subscribeOn(WorkSchedulers.BACKGROUND)
-                        .observeOn(MainScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val onSuccess = PresenterCallback(presenter, 3)
                     val successConsumer = CallbackConsumer(2, onSuccess)
                     val onError = PresenterCallback(presenter, 4)
@@ -415,8 +415,8 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetF
                 val presenter = (listener as AdDetailContactView).presenter
                 val disposables = presenter.disposables as DisposableBag
                 val request = presenter.profileUseCase.execute(Unit)
-                    .subscribeOn(WorkSchedulers.BACKGROUND)
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val onSuccess = PresenterCallback(presenter, 0)
                 val successConsumer = CallbackConsumer(0, onSuccess)
                 val onError = PresenterCallback(presenter, 2)

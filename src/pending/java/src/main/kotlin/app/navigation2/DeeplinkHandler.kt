@@ -1,5 +1,6 @@
 package app.navigation2
 
+import app.category5.CategoryPathCollector
 import consumers.FunctionConsumer as FunctionAdapter
 import android.net.Uri
 import app.consent.DidomiConsentManager
@@ -78,7 +79,7 @@ class DeeplinkHandler(
                         if (link is SearchDeeplink) {
                             val presenter = activity.presenter
                             val searchIntent = activity.intent
-                            val resources = presenter.resources
+                            val resources = presenter.searchParameters
                             val map = LinkedHashMap<String, List<Property>>()
                             if (searchIntent.hasExtra("action_filter_company_only")) {
                                 val label = (resources as StringResolver).getString(R.string.only_company)
@@ -132,7 +133,7 @@ class DeeplinkHandler(
                             // category falls back to 0.
                             val categoryId = map["cg"]?.firstOrNull()?.value?.toIntOrNull() ?: 0
                             val single = SingleFlatMap(
-                                    presenter.categoryUseCase(AdRequest(categoryId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
+                                    (presenter.title as CategoryPathCollector).single(AdRequest(categoryId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                                     FunctionAdapter(26, SearchResultLambda(26, presenter, parameters)) as Function<Any, SingleSource<Any>>
                             )
                             disposables.add(single.subscribe(

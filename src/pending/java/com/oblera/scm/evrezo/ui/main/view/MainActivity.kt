@@ -1,5 +1,6 @@
 package com.oblera.scm.evrezo.ui.main.view
 
+import app.category5.CategoryPathCollector
 import app.account4.AccountProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -332,7 +333,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                         )
                         val categoryPresenter = presenter
                         categoryPresenter.disposables.add(
-                            categoryPresenter.categoryRepository.getCategory(CategoryRequest(categoryId))
+                            (categoryPresenter.title as CategoryPathCollector).single(CategoryRequest(categoryId))
                                 .subscribeOn(RxSchedulers.io())
                                 .observeOn(MainSchedulers.mainThread())
                                 .subscribe(
@@ -346,7 +347,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                     val selectedCategoryId =
                         categoryMap["cg"]?.firstOrNull()?.value?.toIntOrNull() ?: 0
                     val categoryRequest =
-                        searchPresenter.categoryRepository.getCategory(CategoryRequest(selectedCategoryId))
+                        (searchPresenter.title as CategoryPathCollector).single(CategoryRequest(selectedCategoryId))
                             .subscribeOn(RxSchedulers.io())
                             .observeOn(MainSchedulers.mainThread())
                     val mappedRequest = SingleMapOperator(
