@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.analytics2.CategoryPathEvent
 import app.analytics2.PostAdStep2Event
 import app.analytics2.RemovedSearchEvent
-import appupdate.AppUpdateChecker
+import config.ConfigHolder as AppUpdateChecker
 import categories.CategoryLoaded
 import categories.CategoryState
 import app.category4.Category
@@ -132,12 +132,13 @@ import textlayout.TextLink
 import textlayout.TextRange
 import textlayout.TextStyleSpan
 import app.analytics3.EventTracker
-import trees.TreeLogger
+import timber.log.Timber
 import units.DpValue
 import units.PackedOffset
 import units.PackedSize
 import units.PixelDensity
-import update.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
 import app.continuation.SearchParametersSaver as SaveSearchUseCase
 import vendor.VendorAction
 import vendor.VendorPresenter
@@ -679,8 +680,7 @@ class ActionLambda(
             val checker = first as AppUpdateChecker
             val activity = second as Activity
             val info = p1 as UpdateInfo
-            val availability = info.availability
-            val pendingIntent = info.pendingIntent
+            val availability = info.updateAvailability()
 
             if (availability == 2) {
                 // Required update options check.
@@ -698,7 +698,8 @@ class ActionLambda(
                 // SendIntentException from the launch is caught here, so a failed launch does not
                 // propagate to the caller.
                 try {
-                    if (pendingIntent != null && checker.updateManager != null) {
+                    val updateManager = checker.appUpdateManager
+                    if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) && updateManager != null) {
                         val launchOptions = (0 or 1 or 2).toByte()
                         if (launchOptions.toInt() != 3) {
                             val builder = StringBuilder()
@@ -711,23 +712,12 @@ class ActionLambda(
                             throw IllegalStateException("Missing required properties:" + builder.toString())
                         }
 
-                        // updateStarted is set before launching, so a second callback with the
-                        // same info does not start the flow twice.
-                        if (pendingIntent != null && !info.updateStarted) {
-                            info.updateStarted = true
-                            activity.startIntentSenderForResult(
-                                pendingIntent.intentSender,
-                                500,
-                                null,
-                                0,
-                                0,
-                                0,
-                                null,
-                            )
-                        }
+                        // The update manager marks the info as used before launching, so a second
+                        // callback with the same info does not start the flow twice.
+                        updateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, 500)
                     }
                 } catch (e: IntentSender.SendIntentException) {
-                    TreeLogger.log(arrayOfNulls<Any>(0))
+                    Timber.e(e)
                 }
             }
             Unit
