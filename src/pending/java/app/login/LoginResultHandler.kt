@@ -65,7 +65,7 @@ class LoginResultHandler(
                     val forgotPasswordFragment2 = state.a as ForgotPasswordFragment?
                     if (forgotPasswordFragment2 != null) {
                         val binding = forgotPasswordFragment2.binding
-                        binding!!.textField.error = errorMessage
+                        binding!!.forgotPasswordEmailField.error = errorMessage
                     }
                 } else {
                     val forgotPasswordFragment3 = state.a as ForgotPasswordFragment?

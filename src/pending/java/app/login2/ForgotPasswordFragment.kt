@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.compose.CallbackDispatcher
 import app.clicks.OnClickDispatcher
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.forms.InputFieldValidators
 import app.login.LoginConfigHolder
 import app.ui.util.ViewUtils2

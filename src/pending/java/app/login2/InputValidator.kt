@@ -22,7 +22,7 @@ class InputValidator(
             0 -> {
                 val layout = input as TextInputLayout
                 // The e-mail check returns a result object; only its isValid flag is used.
-                valid = parent.inputValidator.isEmailValid(layout).isValid
+                valid = parent.inputValidator.validateEmail(layout).isValid
             }
             1 -> {
                 val layout = input as TextInputLayout

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.session.a_2
 import android.view.View
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResultListener
 import app.analytics2.ScreenViewEvent
 import auth.provider.ParcelableProvider
@@ -20,9 +20,9 @@ import app.ui.animation.LoadingDialog
 import app.login.SocialLoginViewModel
 import social.SocialRegistrationData
 import app.forms.InputFieldValidators
-import viewutil.bindTextInput
-import viewutil.hideView
-import viewutil.setVisibleOrGone
+import app.ui.util.bindTextInput
+import app.ui.util.hideView
+import app.ui.util.setVisibleOrGone
 
 /**
  * Login tab of the authentication flow. Click, tab and input listeners are wired here, and the
@@ -46,7 +46,7 @@ class LoginFragment : LoginFragmentBase<LoginBinding>() {
      * Only RESULT_OK completes authentication; a cancelled registration leaves the user on this
      * screen.
      */
-    private val socialRegistrationLauncher = registerForActivityResult(h1(6)) { result ->
+    private val socialRegistrationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             finishAuthentication()
         }

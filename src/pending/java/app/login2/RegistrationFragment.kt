@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.BackStackRecord
 import app.chat.handlers.LambdaDispatcher as ChatLambdaDispatcher
 import app.clicks.OnClickDispatcher
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.forms.InputFieldValidators
 import app.lambdas.LambdaDispatcher
 import app.login.LoginConfigHolder

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.session.a_2
 import android.view.View
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics2.ScreenViewEvent
 import auth.provider.ParcelableProvider
 import bindings.RegistrationBinding
@@ -15,8 +15,8 @@ import javax.inject.Inject
 import app.ui.animation.LoadingDialog
 import app.login.AccountLoginViewModel
 import social.SocialRegistrationData
-import viewutil.hideView
-import viewutil.setVisibleOrGone
+import app.ui.util.hideView
+import app.ui.util.setVisibleOrGone
 
 /**
  * Registration tab of the authentication flow.
@@ -32,7 +32,7 @@ class RegistrationFragment2 : RegistrationFragmentBase<RegistrationBinding>() {
      * Success finishes the host activity directly with RESULT_OK. Unlike the login screen, no
      * terms dialog is shown first.
      */
-    private val socialRegistrationLauncher = registerForActivityResult(h1(6)) { result ->
+    private val socialRegistrationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()

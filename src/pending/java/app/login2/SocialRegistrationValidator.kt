@@ -19,7 +19,7 @@ class SocialRegistrationValidator(
             0 -> {
                 // A null or mismatched input makes these casts throw rather than return false.
                 val layout = input as TextInputLayout
-                isValid = activity.inputValidator.isPasswordValid(
+                isValid = activity.registrationData.isPasswordValid(
                     layout,
                     R.string.social_password_required
                 )
@@ -27,7 +27,7 @@ class SocialRegistrationValidator(
 
             else -> {
                 val field = input as CheckboxWithInlineErrorField
-                isValid = activity.inputValidator.isTermsChecked(field)
+                isValid = activity.registrationData.isTermsChecked(field)
             }
         }
         return isValid

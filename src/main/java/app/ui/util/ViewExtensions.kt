@@ -89,3 +89,5 @@ fun Activity.attachBinding(binding: ViewBinding) = ViewUtils2.attachBinding(this
 fun Activity.setUpViews(binding: ViewBinding) = ViewUtils2.applyWindowInsets(this, binding)
 
 fun Activity.setUpViewsWithFitsSystemWindow(binding: ViewBinding) = ViewUtils2.applyRootMarginsNoBottom(this, binding)
+
+fun TextInputLayout.bindTextInput(validate: (TextInputLayout) -> Any?) = ViewUtils2.bindTextInput(this, validate)
