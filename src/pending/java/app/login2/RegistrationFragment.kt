@@ -28,6 +28,7 @@ import com.oblera.scm.evrezo.ui.view.CheckboxWithInlineErrorField
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.binding.SettingsFormBinding
+import base.BindingFragment
 
 @AndroidEntryPoint
 class RegistrationFragment : BindingFragment<SettingsFormBinding>() {
