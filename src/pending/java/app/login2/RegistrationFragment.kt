@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.BackStackRecord
 import app.chat.handlers.LambdaDispatcher as ChatLambdaDispatcher
 import app.clicks.OnClickDispatcher
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.forms.InputFieldValidators
 import app.lambdas.LambdaDispatcher
 import app.login.LoginConfigHolder
@@ -28,6 +28,7 @@ import com.oblera.scm.evrezo.ui.view.CheckboxWithInlineErrorField
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.binding.SettingsFormBinding
+import base.BindingFragment
 
 @AndroidEntryPoint
 class RegistrationFragment : BindingFragment<SettingsFormBinding>() {
