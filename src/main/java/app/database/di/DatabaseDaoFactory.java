@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * One factory class for several DAO types. The index picks which object invoke builds, and each
  * call returns a new instance.
  */
-public final class DatabaseDaoFactory implements Function0 {
+public final class DatabaseDaoFactory implements Function0<Object> {
 
     public final int index;
 

@@ -6,7 +6,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import app.database.di.DatabaseDaoFactory
-import app.database.di.EvrezoDatabaseCallback
+import app.database.di.AppDatabaseOpenDelegate
 import app.listing.steps.AreaDaoImpl
 import app.listing.steps.StepThreeState
 import app.listing.steps.StepTwoState
@@ -18,15 +18,23 @@ class EvrezoDatabase_Impl : EvrezoDatabase() {
      * the type its getter casts to, or the cast fails.
      */
     private val _categoryDao: Lazy<Any> =
-        lazy(DatabaseDaoFactory(this@EvrezoDatabase_Impl, 1))
+        lazy(DatabaseDaoFactory(this@EvrezoDatabase_Impl, 2))
     private val _adTypeDao: Lazy<Any> =
         lazy(DatabaseDaoFactory(this@EvrezoDatabase_Impl, 0))
     private val _regionDao: Lazy<Any> =
-        lazy(DatabaseDaoFactory(this@EvrezoDatabase_Impl, 3))
+        lazy(DatabaseDaoFactory(this@EvrezoDatabase_Impl, 1))
     private val _cityDao: Lazy<Any> =
-        lazy(DatabaseDaoFactory(this@EvrezoDatabase_Impl, 2))
+        lazy(DatabaseDaoFactory(this@EvrezoDatabase_Impl, 3))
+    /** The open delegate's step on open: starts the invalidation tracker on the new connection. */
+    fun r(connection: androidx.sqlite.SQLiteConnection) = internalInitInvalidationTracker(connection)
+
     override fun createOpenDelegate(): RoomOpenDelegate {
-        return EvrezoDatabaseCallback(this@EvrezoDatabase_Impl)
+        return AppDatabaseOpenDelegate(this@EvrezoDatabase_Impl)
+    }
+
+    /** Empties every table; ad types and cities follow their owners by foreign key. */
+    override fun clearAllTables() {
+        super.performClear(true, "categories", "ad_types", "regions", "cities", "regions_fts", "cities_fts")
     }
 
     override fun createInvalidationTracker(): InvalidationTracker {
@@ -69,7 +77,7 @@ class EvrezoDatabase_Impl : EvrezoDatabase() {
     override fun getCategoryDao(): StepZeroState {
         return _categoryDao.value as StepZeroState
     }
-    override fun getAdTypeDao(): AreaDaoImpl {
+    internal override fun getAdTypeDao(): AreaDaoImpl {
         return _adTypeDao.value as AreaDaoImpl
     }
     override fun getRegionDao(): StepTwoState {
