@@ -40,7 +40,7 @@ class NetworkDac7GatewayImpl(
         // Both a successful status and a body are required. A successful response with an empty
         // body goes through error parsing instead.
         if (response.raw.isSuccessful && response.body != null) {
-            val data = responseMapper.map(response.body)
+            val data = responseMapper.map(response.body!!)
             return UserDeclarationFound(data)
         }
 
@@ -89,7 +89,7 @@ class NetworkDac7GatewayImpl(
         val response = apiDac7.getDeclaration(email)
         return when {
             response.raw.isSuccessful && response.body != null ->
-                UserDeclarationFound(responseMapper.map(response.body))
+                UserDeclarationFound(responseMapper.map(response.body!!))
 
             // 404 is only checked after the success branch. A successful response with a null body
             // therefore ends up as UnexpectedError.
@@ -103,11 +103,11 @@ class NetworkDac7GatewayImpl(
         val networkRequest = declarationMapper.map(request)
         val response = apiDac7.updateDeclaration(
             email = request.email,
-            request = networkRequest.toMap(),
+            body = networkRequest.toMap(),
         )
 
         if (response.raw.isSuccessful && response.body != null) {
-            val data = responseMapper.map(response.body)
+            val data = responseMapper.map(response.body!!)
             return UserDeclarationFound(data)
         }
 
