@@ -9,6 +9,6 @@ class SetEnabledAction(
     private val enabled: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        onBackPressedCallback.setEnabled(enabled)
+        onBackPressedCallback.isEnabled = enabled
     }
 }
