@@ -28,11 +28,11 @@ import account.EmailResult
 import adapter.AdapterItem
 import adinsert.AdTypePresenter
 import adinsert.AdTypeView
-import androidschedulers.MainThread
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.analytics2.CategoryPathEvent
 import app.analytics2.PostAdStep2Event
 import app.analytics2.RemovedSearchEvent
-import appupdate.AppUpdateChecker
+import config.ConfigHolder as AppUpdateChecker
 import categories.CategoryLoaded
 import categories.CategoryState
 import app.category4.Category
@@ -43,9 +43,9 @@ import chatresult.ResultSuccess
 import cleanup.RemoveObserverAction
 import composables.ComposableBlock
 import app.consent.DidomiConsentManager
-import consumers.ConsumerAdapter
+import consumers.FunctionConsumer as ConsumerAdapter
 import content.RowHeaderContent
-import disposal.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import distance.DistanceResult
 import drawing.DrawHelpers
 import drawing.TaggedHolder
@@ -85,7 +85,7 @@ import options.SelectableOption
 import parserimpl.ChatParserImpl
 import phone.EnterPhoneDialog
 import phone.EnterPhoneView
-import phone.KindConsumer
+import consumers.FunctionConsumer as KindConsumer
 import phone.SendSmsDialog
 import phone.SendSmsView
 import app.ui.callbacks.VerifyCodeDialog
@@ -101,12 +101,12 @@ import rows.RowContentType
 import rows.RowItemContent
 import runtime.MutableState2
 import app.savedsearch3.SavedSearch
-import savesearch.SaveSearchConsumer
+import consumers.FunctionConsumer as SaveSearchConsumer
 import savesearch.SaveSearchErrorAction
 import savesearch.SaveSearchPresenter
 import app.savedsearch4.SearchListingPresenter as SearchCategoryPresenter
 import app.category6.FabStateView
-import schedulers.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import search.TargetSelector
 import selection.BoxDefaults
 import selection.InlineContentMeasurer
@@ -132,12 +132,13 @@ import textlayout.TextLink
 import textlayout.TextRange
 import textlayout.TextStyleSpan
 import app.analytics3.EventTracker
-import trees.TreeLogger
+import timber.log.Timber
 import units.DpValue
 import units.PackedOffset
 import units.PackedSize
 import units.PixelDensity
-import update.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
 import app.continuation.SearchParametersSaver as SaveSearchUseCase
 import vendor.VendorAction
 import vendor.VendorPresenter
@@ -173,7 +174,7 @@ class ActionLambda(
         val presenter = first as SearchCategoryPresenter
         val category = second as Category
         val categories = p1 as List<*>
-        val tracker = presenter.source as EventTracker
+        val tracker = presenter.output as EventTracker
         // An empty category list tracks an empty string as the first name.
         val firstCategory = categories.firstOrNull() as Category?
         val firstName = firstCategory?.name ?: ""
@@ -199,9 +200,9 @@ class ActionLambda(
         }
         // The save runs on the io scheduler and its result is delivered on the main thread.
         val single = (presenter.items as SaveSearchUseCase)
-            .execute(SaveSearchRequest(vertical, parameters))
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(MainThread.scheduler())
+            .single(SaveSearchRequest(vertical, parameters))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val action = SearchResultAction(vertical, 1)
         val mapper = SearchFunctionAdapter(2, action)
         return MappedSingle(single, mapper)
@@ -222,9 +223,9 @@ class ActionLambda(
             else -> CategoryVertical.GENERALIST
         }
         val single = (presenter.items as SaveSearchUseCase)
-            .execute(SaveSearchRequest(vertical, SearchParameters(values)))
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(MainThread.scheduler())
+            .single(SaveSearchRequest(vertical, SearchParameters(values)))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val action = SearchResultAction(vertical, 0)
         val mapper = SearchFunctionAdapter(1, action)
         return MappedSingle(single, mapper)
@@ -628,8 +629,8 @@ class ActionLambda(
                 val disposables = presenter.disposables as DisposableBag
                 val single = presenter.deleteSavedSearch
                     .execute(request)
-                    .subscribeOn(SchedulerProvider.io)
-                    .observeOn(MainThread.scheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 // Kind 16 runs after a successful delete, with the presenter and the deleted
                 // search.
                 val onDeleted = ActionLambda(16, presenter, match)
@@ -679,8 +680,7 @@ class ActionLambda(
             val checker = first as AppUpdateChecker
             val activity = second as Activity
             val info = p1 as UpdateInfo
-            val availability = info.availability
-            val pendingIntent = info.pendingIntent
+            val availability = info.updateAvailability()
 
             if (availability == 2) {
                 // Required update options check.
@@ -698,7 +698,8 @@ class ActionLambda(
                 // SendIntentException from the launch is caught here, so a failed launch does not
                 // propagate to the caller.
                 try {
-                    if (pendingIntent != null && checker.updateManager != null) {
+                    val updateManager = checker.appUpdateManager
+                    if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) && updateManager != null) {
                         val launchOptions = (0 or 1 or 2).toByte()
                         if (launchOptions.toInt() != 3) {
                             val builder = StringBuilder()
@@ -711,23 +712,12 @@ class ActionLambda(
                             throw IllegalStateException("Missing required properties:" + builder.toString())
                         }
 
-                        // updateStarted is set before launching, so a second callback with the
-                        // same info does not start the flow twice.
-                        if (pendingIntent != null && !info.updateStarted) {
-                            info.updateStarted = true
-                            activity.startIntentSenderForResult(
-                                pendingIntent.intentSender,
-                                500,
-                                null,
-                                0,
-                                0,
-                                0,
-                                null,
-                            )
-                        }
+                        // The update manager marks the info as used before launching, so a second
+                        // callback with the same info does not start the flow twice.
+                        updateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, 500)
                     }
                 } catch (e: IntentSender.SendIntentException) {
-                    TreeLogger.log(arrayOfNulls<Any>(0))
+                    Timber.e(e)
                 }
             }
             Unit
@@ -1004,8 +994,8 @@ class ActionLambda(
                 } else {
                     val single = presenter.lastActiveFormatter
                         .execute(lastActive)
-                        .subscribeOn(SchedulerProvider.io)
-                        .observeOn(MainThread.scheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val onSuccess = VendorAction(presenter, 2)
                     val consumer = KindConsumer(18, onSuccess)
                     val onError = VendorAction(presenter, 3)
@@ -1021,8 +1011,8 @@ class ActionLambda(
             } else {
                 val single = presenter.privacyTips
                     .execute(Unit)
-                    .subscribeOn(SchedulerProvider.io)
-                    .observeOn(MainThread.scheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val onSuccess = VendorAction(presenter, 4)
                 val consumer = KindConsumer(14, onSuccess)
                 val onError = VendorAction(presenter, 0)
