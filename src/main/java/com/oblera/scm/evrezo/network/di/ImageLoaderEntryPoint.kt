@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.network.di
 
-import y8.l_2
+import coil3.ImageLoader as l_2
 
 /**
  * Interface through which callers obtain the l_2 returned by imageLoader.
