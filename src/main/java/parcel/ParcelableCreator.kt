@@ -2,7 +2,6 @@ package parcel
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.geo.Region
 import app.model.MultiCheckboxItem
 import app.orders2.OrderActionType
 import app.orders2.OrderPayload
@@ -12,7 +11,7 @@ import app.savedsearch3.SavedSearch
 
 /**
  * A Parcelable creator shared by several classes, chosen by [kind]: 9 reads a [PriceRange], 16 an
- * [OrderPayload], 25 a [SavedSearch], 26 a [Region],
+ * [OrderPayload], 25 a [SavedSearch],
  * 24 a [MultiCheckboxItem].
  */
 class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
@@ -21,8 +20,6 @@ class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     override fun createFromParcel(source: Parcel): T = when (kind) {
         // Reads min before max, the order PriceRange.writeToParcel writes them.
         9 -> PriceRange(source.readString().orEmpty(), source.readString().orEmpty())
-        // Reads id before name, the order Region.writeToParcel writes them.
-        26 -> Region(source.readInt(), source.readString().orEmpty())
         // The order SavedSearch.writeToParcel writes them; the flag is an int, 1 or 0.
         25 -> SavedSearch(source.readInt(), source.readString()!!, source.readString()!!, source.readInt(), source.readInt() != 0)
         // In OrderPayload.writeToParcel's order: a 0/1 flag before each nullable number and the action.
@@ -44,7 +41,6 @@ class ParcelableCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<T?> = when (kind) {
         9 -> arrayOfNulls<PriceRange>(size)
-        26 -> arrayOfNulls<Region>(size)
         25 -> arrayOfNulls<SavedSearch>(size)
         16 -> arrayOfNulls<OrderPayload>(size)
         24 -> arrayOfNulls<MultiCheckboxItem>(size)

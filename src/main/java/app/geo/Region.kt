@@ -3,7 +3,7 @@ package app.geo
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import parcel.ParcelableCreator as ParcelCreator
+import parcel.ParcelCreator
 
 data class Region(val id: Int, val name: String) : Parcelable, Serializable {
 
