@@ -1,6 +1,7 @@
 package app.orders;
 
 import android.content.SharedPreferences;
+import app.preferences.SharedPreferencesExtKt;
 
 /** Static helpers R8 merged under one name: the hash and toString steps of the value classes and a preference write. */
 public final class HashUtils {
@@ -27,8 +28,8 @@ public final class HashUtils {
         return builder.append(value).append(close).toString();
     }
 
-    /** Stores a string preference; a null value removes it. */
+    /** Stores a string preference; a null value removes it: the same step as app.preferences.putOrRemove. */
     public static void putPreference(SharedPreferences preferences, String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        SharedPreferencesExtKt.putOrRemove(preferences, key, value);
     }
 }
