@@ -8,7 +8,8 @@
  *   ApiStream call with that token (under stream/, and /messages/{id}): connect the user, the user's
  *   channels, one channel with its messages, send a message, get one message.
  * Channels live in "chat_channels" (members, the ad's list_id, the read mark of each member),
- * messages in "chat_messages", tokens in "chat_tokens"; an ad's seller comes from "adSellers".
+ * messages in "chat_messages", tokens in "chat_tokens", a user's mutes of users and channels in
+ * "chat_mutes"; an ad's seller comes from "adSellers".
  */
 package stubs.backend;
 
@@ -202,6 +203,10 @@ final class ChatEndpoints {
                 return BackendStub.Response.ok(Map.of("message", out));
             }
         };
+        for (String action : new String[]{"mute", "unmute"}) {
+            b.route("POST", "/stream/moderation/" + action, r -> mute(store, r, action.equals("mute"), "target_id"));
+            b.route("POST", "/stream/moderation/" + action + "/channel", r -> mute(store, r, action.equals("mute"), "channel_cid"));
+        }
         b.route("GET", "/stream/messages/{id}", getMessage);
         b.route("GET", "/messages/{id}", getMessage);
     }
@@ -217,6 +222,34 @@ final class ChatEndpoints {
         channel.getAsJsonObject("read").addProperty(userId, m.get("created_at").getAsLong());
         channel.add("last_message_at", m.get("created_at"));
         return store.insert("chat_messages", m);
+    }
+
+    /**
+     * Mutes (or unmutes) a user or one of the caller's channels for the caller: one row per caller and
+     * target in "chat_mutes". A user must exist, a channel must be the caller's.
+     */
+    private static BackendStub.Response mute(Store store, Request r, boolean mute, String field) {
+        String id = chatUser(store, r);
+        if (id == null) {
+            return chatError(401, "The token is not valid.");
+        }
+        String target = r.json().isJsonObject() ? AccountEndpoints.text(r.json().getAsJsonObject(), field) : null;
+        synchronized (store) {
+            boolean known = target != null && (field.equals("target_id")
+                    ? store.byField("users", "id", target) != null
+                    : store.find("chat_channels", c -> cid(c).equals(target) && isMember(c, id)).size() == 1);
+            if (!known) {
+                return chatError(404, field.equals("target_id") ? "No such user." : "No such channel.");
+            }
+            store.remove("chat_mutes", m -> m.get("user_id").getAsString().equals(id) && m.get("target").getAsString().equals(target));
+            if (mute) {
+                JsonObject row = new JsonObject();
+                row.addProperty("user_id", id);
+                row.addProperty("target", target);
+                store.insert("chat_mutes", row);
+            }
+        }
+        return ok();
     }
 
     /** The account whose chat token came in the Authorization header, or null. */

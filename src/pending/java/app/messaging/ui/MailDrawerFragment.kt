@@ -40,7 +40,7 @@ class MailDrawerFragment :
 
     private val chatClient by lazy { ChatClient.instance() }
 
-    private val mailViewModel: ChatViewModel by viewModels(
+    val chatViewModel: Lazy<ChatViewModel> = viewModels(
         factoryProducer = { defaultViewModelProviderFactory },
     )
 
@@ -57,11 +57,11 @@ class MailDrawerFragment :
      */
     override fun onDestroyView() {
         val viewModel = viewModel
-        val serviceConnection = viewModel.serviceConnection
-        if (!serviceConnection.binder.isBound()) {
+        val serviceConnection = viewModel.streamDisconnectLock
+        if (!serviceConnection.lock.isLocked) {
             runBlocking { viewModel.stopService() }
         } else {
-            serviceConnection.binder.unbind(null)
+            serviceConnection.lock.unlock(null)
         }
         super.onDestroyView()
     }
@@ -79,7 +79,7 @@ class MailDrawerFragment :
         if (ChatClient.instance().clientState.connectionState.value == ConnectionState.Offline) {
             viewModel.viewModelScope.launch { ChatClient.instance().reconnectSocket().enqueue() }
         }
-        viewModel.uiState.update { it.copy(isLoading = false) }
+        viewModel.mutableState.update { it.copy(isLoading = false) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -90,6 +90,22 @@ class ChatClient private constructor(
         message(send("GET", "messages/$messageId").getAsJsonObject("message"))
     }
 
+    /** Mutes a user for the connected user; unmuteUser lifts it. */
+    fun muteUser(userId: String): RetrofitCall<Unit> = RetrofitCall { mute("mute", "target_id", userId) }
+
+    fun unmuteUser(userId: String): RetrofitCall<Unit> = RetrofitCall { mute("unmute", "target_id", userId) }
+
+    /** Mutes one of the connected user's channels; unmuteChannel lifts it. */
+    fun muteChannel(channelType: String, channelId: String): RetrofitCall<Unit> =
+        RetrofitCall { mute("mute/channel", "channel_cid", "$channelType:$channelId") }
+
+    fun unmuteChannel(channelType: String, channelId: String): RetrofitCall<Unit> =
+        RetrofitCall { mute("unmute/channel", "channel_cid", "$channelType:$channelId") }
+
+    private fun mute(path: String, field: String, target: String) {
+        send("POST", "moderation/$path", JsonObject().apply { addProperty(field, target) })
+    }
+
     private fun send(method: String, path: String, body: JsonObject? = null, token: String? = this.token): JsonObject {
         val request = Request.Builder()
             .url(root + path + "?api_key=" + apiKey)

@@ -1,5 +1,6 @@
 package app.chat.sync
 
+import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Channel
 
 internal suspend fun channelWatchCoroutine(id: Int, arg: Channel) {
@@ -8,11 +9,11 @@ internal suspend fun channelWatchCoroutine(id: Int, arg: Channel) {
     when (id) {
         0 -> {
             // Id 0 selects this call; any other id selects the one below.
-            pd.d_2.v().b.i(channelType, channelId).await()
+            ChatClient.instance().muteChannel(channelType, channelId).await()
         }
 
         else -> {
-            pd.d_2.v().b.v(channelType, channelId).await()
+            ChatClient.instance().unmuteChannel(channelType, channelId).await()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.sync
 
+import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.User
 
 internal suspend fun userQueryCoroutine(id: Int, arg: User) {
@@ -7,11 +8,11 @@ internal suspend fun userQueryCoroutine(id: Int, arg: User) {
     when (id) {
         0 -> {
             // Id 0 selects this call; any other value selects the other.
-            pd.d_2.v().b.r(userId).await()
+            ChatClient.instance().muteUser(userId).await()
         }
 
         else -> {
-            pd.d_2.v().b.s(userId).await()
+            ChatClient.instance().unmuteUser(userId).await()
         }
     }
 }
