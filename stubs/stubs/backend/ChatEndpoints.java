@@ -8,7 +8,8 @@
  *   ApiStream call with that token (under stream/, and /messages/{id}): connect the user, the user's
  *   channels, one channel with its messages, send a message, get one message.
  * Channels live in "chat_channels" (members, the ad's list_id, the read mark of each member),
- * messages in "chat_messages", tokens in "chat_tokens", a user's mutes of users and channels in
+ * messages in "chat_messages", tokens in "chat_tokens" (with the time of the user's last chat call,
+ * its "last active"), a user's mutes of users and channels in
  * "chat_mutes"; an ad's seller comes from "adSellers".
  */
 package stubs.backend;
@@ -256,6 +257,9 @@ final class ChatEndpoints {
     private static String chatUser(Store store, Request r) {
         String token = r.headers.getFirst("Authorization");
         JsonObject t = token == null ? null : store.byField("chat_tokens", "token", token);
+        if (t != null) {
+            t.addProperty("last_active", System.currentTimeMillis());
+        }
         return t == null ? null : t.get("user_id").getAsString();
     }
 
@@ -294,6 +298,13 @@ final class ChatEndpoints {
         JsonObject out = new JsonObject();
         out.addProperty("id", id);
         out.addProperty("name", u == null ? "" : u.get("name").getAsString());
+        JsonObject token = store.byField("chat_tokens", "user_id", id);
+        if (token != null && token.has("last_active")) {
+            out.add("last_active", token.get("last_active"));
+        }
+        JsonObject extra = new JsonObject();
+        extra.addProperty("account_list_id", "list-" + id);
+        out.add("extra_data", extra);
         return out;
     }
 

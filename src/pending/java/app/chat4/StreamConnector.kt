@@ -24,7 +24,7 @@ class StreamConnector(
         return connect()
     }
 
-    private suspend fun connect(): Boolean {
+    internal suspend fun connect(): Boolean {
         val sessionToken = messagingGateway.getSessionToken()
         if (sessionToken == null) {
             ErrorLogger.log(Exception("Stream connect failed"))

@@ -1,6 +1,18 @@
 package app.conversation.state
 
+import chat.model.ConversationInfo
+import messaging3.MessageAttachment
+
 /** Where the conversation screen goes next. */
 sealed interface ConversationNavigationState {
     object NavigationIdle : ConversationNavigationState
+
+    /** Opens the conversation's info screen. */
+    data class ShowConversationInfo(val conversationInfo: ConversationInfo) : ConversationNavigationState
+
+    /** Opens the gallery of the conversation's images; the others are only counted. */
+    data class ShowAttachments(
+        val attachmentsWithoutImages: Int,
+        val attachmentList: List<MessageAttachment>,
+    ) : ConversationNavigationState
 }

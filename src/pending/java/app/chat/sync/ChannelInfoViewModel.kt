@@ -6,17 +6,17 @@ import app.chat4.ChannelAccessCaller
 import app.chat4.StreamConnector
 import app.conversation.state.ConversationUiState
 import app.conversation.state.LoadingState
-import app.conversation.state.NavigationState
+import app.conversation.state.ConversationNavigationState as NavigationState
 import app.conversation.state.SnackBarState
 import app.dispatch3.SharedHandler
 import app.forms.ErrorLogger
 import account.MemberSinceMapper
-import callresult.CallResult
+import io.getstream.result.Result as CallResult
 import chat.model.ConversationInfo
-import chatclient.StreamClient
+import io.getstream.chat.android.client.ChatClient as StreamClient
 import chatevents.NewMessageEvent
 import com.google.android.gms.internal.measurement.i4_2
-import context.ConnectLock
+import common.StreamDisconnectLock as ConnectLock
 import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.ConnectionState
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import messaging3.MessageAttachment
-import presence.LastActiveState
+import app.presence.LastActive as LastActiveState
 import textutils.emptyToNull
 
 /**
@@ -44,10 +44,14 @@ class ChannelInfoViewModel(
 
     private val mutableState = MutableStateFlow(
         ConversationUiState(
-            loadingState = LoadingState.ChannelLoadingIdle,
+            loadingState = LoadingState.Idle,
             navigationState = NavigationState.NavigationIdle,
             snackBarState = SnackBarState.SnackBarIdle,
-            lastActiveState = LastActiveState.None
+            lastActive = LastActiveState.None,
+            showBuyerProtectionAlert = false,
+            showInfoButton = false,
+            channelName = null,
+            channelImageUrl = null,
         )
     )
 
@@ -55,7 +59,7 @@ class ChannelInfoViewModel(
 
     // Connects or reconnects the chat client while the lock is free; a held lock is released instead.
     suspend fun connectStreamIfNeeded(): Boolean {
-        if (!streamConnectLock.gate.isLocked) {
+        if (!streamConnectLock.lock.isLocked) {
             // A client with no user has never connected, so a full connect runs and its result is
             // returned.
             if (StreamClient.instance().clientState.user.value == null) {
@@ -64,10 +68,10 @@ class ChannelInfoViewModel(
             // A known user that is Offline only needs a reconnect; this counts as success only
             // when the result is CallResult.Success.
             if (StreamClient.instance().clientState.connectionState.value == ConnectionState.Offline) {
-                return StreamClient.instance().reconnect().await() is CallResult.Success
+                return StreamClient.instance().reconnectSocket().await() is CallResult.Success
             }
         } else {
-            streamConnectLock.gate.unlock()
+            streamConnectLock.lock.unlock()
         }
         // Also true when already connected, or when a held lock was just released without
         // connecting.
@@ -81,14 +85,14 @@ class ChannelInfoViewModel(
             // Runs in viewModelScope, so the mapped value is dropped if the ViewModel is cleared
             // before it finishes.
             viewModelScope.launch {
-                val lastActiveState = tracker.toLastActiveState(lastActive)
+                val lastActiveState = (tracker(lastActive).getOrNull() ?: LastActiveState.None) as LastActiveState
                 mutableState.update { currentState ->
-                    currentState.copy(lastActiveState = lastActiveState)
+                    currentState.copy(lastActive = lastActiveState)
                 }
             }
         } else {
             mutableState.update { currentState ->
-                currentState.copy(lastActiveState = LastActiveState.None)
+                currentState.copy(lastActive = LastActiveState.None)
             }
         }
     }
@@ -116,13 +120,13 @@ class ChannelInfoViewModel(
                 currentState.copy(
                     navigationState = NavigationState.ShowConversationInfo(
                         conversationInfo = ConversationInfo(
-                            accountId = adListId,
-                            channelId = adId,
-                            channelAdUrl = adImageUrl,
-                            channelName = channel.name,
+                            accountListId = adListId,
+                            adListId = adId,
+                            adImageUrl = adImageUrl,
+                            adTitle = channel.name,
                             userName = i4_2.m(channel, currentUser)?.name.orEmpty(),
-                            imageUrl = i4_2.m(channel, currentUser)?.image?.emptyToNull(),
-                            channelCid = channel.cid
+                            userImageUrl = i4_2.m(channel, currentUser)?.image?.emptyToNull(),
+                            channelId = channel.cid
                         )
                     )
                 )

@@ -177,7 +177,13 @@ class ChatClient private constructor(
             addProperty("file_size", a.fileSize)
         }
 
-        private fun user(o: JsonObject) = User(text(o, "id").orEmpty(), text(o, "name").orEmpty(), text(o, "image").orEmpty())
+        private fun user(o: JsonObject) = User(
+            id = text(o, "id").orEmpty(),
+            name = text(o, "name").orEmpty(),
+            image = text(o, "image").orEmpty(),
+            lastActive = date(o, "last_active"),
+            extraData = o.getAsJsonObject("extra_data")?.entrySet()?.associate { (k, v: JsonElement) -> k to v.asString }.orEmpty(),
+        )
 
         private fun message(o: JsonObject) = Message(
             id = text(o, "id").orEmpty(),

@@ -12,6 +12,8 @@ data class User(
     val name: String = "",
     val image: String = "",
     val createdAt: Date? = null,
+    val lastActive: Date? = null,
+    val extraData: Map<String, Any> = emptyMap(),
 )
 
 data class Attachment(
