@@ -10,7 +10,7 @@ import app.category5.CategoryPathCollector
 import com.google.android.gms.internal.ads.kx_2
 import contact.ContactDetails
 import delivery2.BoxStatus
-import handlers.LambdaDispatcher
+import app.chat.handlers.LambdaDispatcher
 import io.DialogOwner
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

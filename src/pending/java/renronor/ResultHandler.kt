@@ -10,12 +10,12 @@ import androidx.activity.result.ActivityResultCallback
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.auth.view.AuthenticationActivity
 import com.oblera.scm.evrezo.ui.terms.view.TermsDialog
-import handlers.LambdaDispatcher
+import app.chat.handlers.LambdaDispatcher
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.login2.LoginFragment
-import login.RegistrationFragment
+import app.login2.RegistrationFragment
 import app.login2.SocialAuthResultHandler
 import terms.TermsDialogCallback
 
@@ -26,9 +26,9 @@ import terms.TermsDialogCallback
 class ResultHandler(
     private val id: Int,
     private val target: Any?,
-) : Consumer<Any?>, ActivityResultCallback<Any?>, Function<Any, Single<*>> {
+) : Consumer<Any>, ActivityResultCallback<Any?>, Function<Any, Single<*>> {
 
-    override fun accept(p: Any?) {
+    override fun accept(p: Any) {
         when (id) {
             // Ids 0 to 4 all forward to a ContactActionHandler; any other target type fails the
             // cast.

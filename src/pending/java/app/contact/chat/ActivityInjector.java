@@ -188,7 +188,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                NetworkContactGatewayImpl contactGateway = new NetworkContactGatewayImpl(apiV2, apiMessaging, errorBodyConverter);
                SendEmailCall sendEmail = new SendEmailCall(contactGateway);
                EventTracker eventTracker = component.provideEventTracker();
-               target.viewModel = new AccountLoginViewModel(accountProvider, sendEmail, eventTracker);
+               target.presenter = new AccountLoginViewModel(accountProvider, sendEmail, eventTracker);
                target.activityHelper = component.provideActivityHelper();
                component.provideConsentHelper();
                MockServerDetector mockServerDetector = (MockServerDetector) singletons.mockServerDetectorProvider.get();

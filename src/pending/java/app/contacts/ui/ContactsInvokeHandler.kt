@@ -25,7 +25,7 @@ class ContactsInvokeHandler(
     override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {
-                val name = presenter.accountProvider.fetchAccount().name
+                val name = presenter.accountProvider.fetchAccount()?.name
                 // A null account name leaves the shown name unchanged.
                 if (name != null) {
                     view.setUserName(name)

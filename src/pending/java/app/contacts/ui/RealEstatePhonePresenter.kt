@@ -21,9 +21,9 @@ class RealEstatePhonePresenter(
      * changes. An empty primary phone is not null, so it is used as is.
      */
     fun updatePhoneNumber() {
-        var phoneNumber = accountProvider.fetchAccount().phone
+        var phoneNumber = accountProvider.fetchAccount()?.phone
         if (phoneNumber == null) {
-            phoneNumber = accountProvider.fetchAccount().validPhones.firstOrNull()
+            phoneNumber = accountProvider.fetchAccount()?.validPhones?.firstOrNull()
         }
         if (phoneNumber != null) {
             (a as RealEstatePhoneContract?)?.setValidatedPhoneNumber(phoneNumber)

@@ -15,7 +15,7 @@ import com.oblera.iberica.evrezo.databinding.ActivityStartConversationBinding
 import app.forms.DisclaimerFormatter
 import app.forms.MultipleContentPickerContract
 import app.forms.StoragePermissionHelper
-import imageloader.TaggedHolder as ImageLoaderTaggedHolder
+import app.imageloader.TaggedHolder as ImageLoaderTaggedHolder
 import javax.inject.Inject
 import l.j_2
 import conversation.ConversationAttachments
@@ -23,7 +23,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager as b_2
-import request.AdRequest
+import requests.AdRequest
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.util.ViewUtils2
 
 class StartConversationActivity :
@@ -39,7 +41,7 @@ class StartConversationActivity :
 
     private var permissionHelper: StoragePermissionHelper? = null
 
-    private lateinit var binding: ActivityStartConversationBinding
+    lateinit var binding: ActivityStartConversationBinding
 
     fun injectDependencies(savedInstanceState: Bundle?) {
         // This call is the activity's super.onCreate, so it must run first in onCreate and before
@@ -92,11 +94,11 @@ class StartConversationActivity :
 
         // Attachment and send buttons stay disabled until the ad request finishes.
         setLoading(true)
-        (presenter.b as ac0.a_2).c(
-            presenter.adUseCase.execute(AdRequest(presenter.data.adId.toInt()))
-                .g(tc0.f_2.b)
-                .c(zb0.b_2.a())
-                .d({ presenter.onAdLoaded(it) }, { presenter.onAdLoadError(it) }),
+        presenter.disposables.add(
+            presenter.chatService.single(AdRequest(presenter.data.categoryId.toInt()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ presenter.onAdLoaded(it) }, { presenter.onAdLoadError(it) }),
         )
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import appcompat.BaseActivity
+import com.oblera.scm.evrezo.ui.activity.BaseActivity
 import com.google.android.gms.internal.ads.f80_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -27,20 +27,20 @@ import email.ActivityHolder
 import email.DropdownDismissListener
 import email.SendEmailCallback
 import email.SendEmailClickListener
-import emailpresenter.SendEmailPresenter
+import app.login.AccountLoginViewModel as SendEmailPresenter
 import app.forms.FormFieldTextWatcher
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import imageconfig.ImageLoadDefaults
-import imageloader.LoadImageRequest
+import app.imageloader.TaggedHolder as LoadImageRequest
 import app.contact.chat.ActivityInjector
 import layoutbinding.IncludedLayoutBinding
-import listeners.CheckedChangeListener
+import checkboxes.CheckedChangeListener
 import app.sendemail.SendEmailIntentExtras
-import viewlookup.ViewFinder
-import viewutils.ViewUtils
+import views.ViewFinder
+import app.ui.util.ViewUtils2 as ViewUtils
 
 class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentManager<Any> {
 
@@ -227,7 +227,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
 
         // The screen cannot start without these extras. If they are absent, the non-null assertion
         // throws; if the extra has another type, the cast throws.
-        presenter.extras = intent.getParcelableExtra<Parcelable>("SEND_EMAIL_EXTRAS")!! as SendEmailIntentExtras
+        presenter.data = intent.getParcelableExtra<Parcelable>("SEND_EMAIL_EXTRAS")!! as SendEmailIntentExtras
 
         // Attach this screen to the presenter and fill the form from the extras and the account
         val emailPresenter = presenter
@@ -291,7 +291,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
     override fun onDestroy() {
         // The presenter is detached before the activity is torn down. Once the presenter's view is
         // null, the null checks on it skip all later view updates.
-        presenter.detachView()
+        presenter.g()
         hiltOnDestroy()
     }
 
