@@ -9,6 +9,7 @@ import io.getstream.chat.android.client.logger.ChatLogLevel
 import io.getstream.chat.android.client.notifications.handler.NotificationConfig
 import io.getstream.chat.android.state.plugin.config.StatePluginConfig
 import io.getstream.chat.android.state.plugin.factory.StreamStatePluginFactory
+import app.config2.ApiEndpoints
 import app.drawing.ObjectHolder
 import app.network.SafeSuspendCall
 
@@ -24,11 +25,11 @@ class ChatClientInitializer(
     }
 
     private suspend fun initChatClient() {
-        val context: Context = dependencies.first
+        val context: Context = dependencies.first as Context
         val statePluginFactory =
             StreamStatePluginFactory(
                 config = StatePluginConfig(),
-                appContext = dependencies.first,
+                appContext = dependencies.first as Context,
             )
         // Chat library logging is switched off entirely.
         val logLevel = ChatLogLevel.NOTHING
@@ -49,8 +50,8 @@ class ChatClientInitializer(
         // launch.
         val notificationConfig = NotificationConfig(requestPermissionOnAppLaunch = { false })
         ChatClient.Builder(
-            apiKey = dependencies.second.clientIdA,
-            appContext = dependencies.first,
+            apiKey = (dependencies.second as ApiEndpoints).clientIdA,
+            appContext = dependencies.first as Context,
         )
             .withPlugins(statePluginFactory)
             .notifications(notificationConfig, dependencies.third)

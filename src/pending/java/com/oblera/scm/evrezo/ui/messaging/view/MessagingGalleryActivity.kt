@@ -30,7 +30,7 @@ class MessagingGalleryActivity : AppCompatActivity() {
 
     fun downloadAttachment(attachment: MessageAttachment) {
         val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-        val url = attachment.url
+        val url = attachment.imageUrl
         // Without a name, fall back to the last path segment of the URL, minus any query
         // Only the final path segment is kept as the file name inside Downloads
         val name = (attachment.name
