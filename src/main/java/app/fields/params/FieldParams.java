@@ -12,7 +12,7 @@ public final class FieldParams {
      */
     public static final FieldParams EMPTY = new FieldParams(EmptyList.INSTANCE);
 
-    public final Object params;
+    public final List<FieldParam> params;
 
     /**
      * params must be non-null, because equals, hashCode and toString use it.

@@ -22,8 +22,8 @@ class AfsuProfileFetcher(private val gateway: NetworkProfileGatewayImpl) :
 
         // Profiles without a business pass; a business of UNKNOWN type or with an empty
         // registration id throws IllegalStateException.
-        return afsuProfile.takeUnless { it.business != null && (it.business.type ==
-            BusinessType.UNKNOWN || it.business.registrationId.isEmpty())
+        return afsuProfile.takeUnless { it.business.let { business -> business != null && (business.type ==
+            BusinessType.UNKNOWN || business.registrationId.isEmpty()) }
         } ?: throw IllegalStateException("Invalid business data")
     }
 }

@@ -37,6 +37,7 @@ internal sealed class SearchFilter(protected val name: String) {
         )
 
         // Strips reserved characters and caps the result at 40 characters.
+        @JvmStatic
         protected fun sanitizeValue(value: String): String {
             // Each reserved string is removed in turn, so "a+b(c)" becomes "abc".
             val sanitized = reservedCharacters.fold(value) { prev, rule -> prev.replace(rule, "") }

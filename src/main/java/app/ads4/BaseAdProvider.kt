@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.customtarget.CustomTargetParamsConverterContext
 import app.fields.params.FieldParams
-import logging.Logger2
-import og.u1_2
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import timber.log.Timber
 import targeting.AdKey
 
 /**
@@ -31,9 +32,9 @@ abstract class BaseAdProvider {
      * even for providers that ignore it. When it is false, no targeting is sent and only the npa
      * extra is set.
      */
-    fun buildBundle(context: Context, dataSource: Any?, allowsPersonalizedAds: Boolean): jg.b_2 {
+    fun buildBundle(context: Context, dataSource: Any?, allowsPersonalizedAds: Boolean): AdManagerAdRequest {
 
-        val adRequest = jg.a_2(5)
+        val adRequest = AdManagerAdRequest.Builder()
 
         if (allowsPersonalizedAds) {
 
@@ -56,21 +57,21 @@ abstract class BaseAdProvider {
                 val (name, values) = it
                 // Values are joined with commas, so ["a", "b"] and ["a,b"] both become "a,b". A
                 // comma inside a value is only logged and is still sent unchanged.
-                values.forEach { value ->
+                values.map { it.toString() }.forEach { value ->
                     if (!TextUtils.isEmpty(value) && value.contains(",")) {
-                        Logger2.log("Value $value contains invalid character ',' (comma). The server will parse it as a list of comma-separated values.")
+                        Timber.w("Value $value contains invalid character ',' (comma). The server will parse it as a list of comma-separated values.")
                     }
                 }
-                ((adRequest.a as u1_2).h as Bundle).putString(name, TextUtils.join(",", values))
+                adRequest.addCustomTargeting(name, TextUtils.join(",", values))
             }
 
         } else {
             val extras = Bundle()
             // Request non-personalized ads
             extras.putString("npa", "1")
-            adRequest.w0(extras)
+            adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
         }
-        return jg.b_2(adRequest)
+        return adRequest.build()
     }
 
     companion object {
