@@ -10,7 +10,7 @@ public final class DetailLowerAdUnit extends ListingAdProvider {
     }
 
     @Override
-    public int adUnitResId() {
+    public int getAdUnitResId() {
         // Returns a resource id, not the id text. Resolve it through Resources.
         return R.string.ad_manager_ad_unit_id_detail_lower;
     }

@@ -9,7 +9,7 @@ public final class DetailUpperAdUnit extends ListingAdProvider {
         super(carSearchConverter);
     }
     @Override
-    public int adUnitResId() {
+    public int getAdUnitResId() {
         // Resource id of the upper detail ad unit. Callers resolve the string.
         return R.string.ad_manager_ad_unit_id_detail_upper;
     }

@@ -9,7 +9,7 @@ public final class FirstListingAdUnit extends SearchAdProvider {
         super(mapSearchConverter);
     }
     @Override
-    public int adUnitResId() {
+    public int getAdUnitResId() {
         // Ad unit for the first listing slot. Later listing slots use OtherListingAdUnit.
         return R.string.ad_manager_ad_unit_id_listing_first;
     }

@@ -3,6 +3,7 @@ package app.ads4
 import android.content.Context
 import app.ads3.Ad
 import app.di.AdSizes
+import com.google.android.gms.ads.AdSize
 import app.fields.params.CarSearchConverter
 import app.fields.params.ConverterContext
 import app.fields.params.FieldParams
@@ -22,7 +23,7 @@ abstract class ListingAdProvider(val repository: CarSearchConverter) : BaseAdPro
     /**
      * Defaults to three sizes. Override it to change the sizes a slot offers.
      */
-    open val slotKeys: List<ig.g_2>
+    open val slotKeys: List<AdSize>
         get() = listOf(AdSizes.SMALLEST_SIZE, AdSizes.MEDIUM_RECTANGLE, AdSizes.LARGE_RECTANGLE)
 
     /**

@@ -9,7 +9,7 @@ public final class OtherListingAdUnit extends SearchAdProvider {
         super(mapSearchConverter);
     }
     @Override
-    public int adUnitResId() {
+    public int getAdUnitResId() {
         // Listing ad unit used for slots other than the first. See FirstListingAdUnit.
         return R.string.ad_manager_ad_unit_id_listing_others;
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.ads.units.AdUnitDataProvider
+import app.ads4.BaseAdProvider as AdUnitDataProvider
 import app.di.AdSizes
 import app.di.WorkerComponent
 import app.home.ToggleableItem

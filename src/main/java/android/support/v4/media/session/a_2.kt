@@ -14,3 +14,6 @@ object a_2 {
         CoroutineScope(Dispatchers.Unconfined).launch { tracker.execute(event) }
     }
 }
+
+/** The same hand-off called on the tracker, as the ad page calls it (adpage). */
+fun UseCase<AnalyticsEvent?, Unit>.track(event: AnalyticsEvent?) = a_2.l(this, event)

@@ -5,6 +5,6 @@ import androidx.annotation.ColorRes
 /**
  * Colors are resource IDs that CircleView resolves when it renders the theme.
  */
-sealed class CircleTheme(@ColorRes val backgroundColor: Int,
+abstract class CircleTheme(@ColorRes val backgroundColor: Int,
                          @ColorRes val borderColor: Int,
                          @ColorRes val foregroundColor: Int)

@@ -111,7 +111,7 @@ class AdDetailActivity :
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so returning from share or login tracks another screen view.
-        presenter.tracker.track(ScreenViewEvent("Ad View"))
+        presenter.eventTracker.track(ScreenViewEvent("Ad View"))
     }
 
     override fun onDestroy() {
@@ -161,7 +161,7 @@ class AdDetailActivity :
                 val presenter = presenter
                 val ad = presenter.adInfo
                 if (ad != null) {
-                    presenter.tracker.track(ShareEvent(presenter.adId.toString()))
+                    presenter.eventTracker.track(ShareEvent(presenter.adId.toString()))
                     (presenter.view as AdDetailActivity?)?.let { context ->
                         val subject = ad.subject
                         val body = ad.url

@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.ui.ad.adview.view
 import app.ads4.DetailLowerAdUnit
 import app.ads4.DetailUpperAdUnit
 import app.ads4.ListingAdProvider
-import adviews.BannerAdView
+import com.google.android.gms.ads.admanager.AdManagerAdView as BannerAdView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -126,7 +126,7 @@ class AdDetailBannerView(
         // list is spread into varargs.
         val newAdView = BannerAdView(context).apply {
             setAdUnitId(getAdProvider().getAdUnitId(context))
-            val adSizes = getAdProvider().getAdSizes()
+            val adSizes = getAdProvider().slotKeys
             setAdSizes(*adSizes.toTypedArray())
             setAdListener(AdBannerBinder(4, this@AdDetailBannerView))
         }

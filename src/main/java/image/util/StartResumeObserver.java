@@ -1,16 +1,16 @@
 package image.util;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.Unit;
 
 /**
  * Resumes the continuation with Unit on lifecycle start. Both kind values behave identically.
  */
-public final class StartResumeObserver implements f_2 {
+public final class StartResumeObserver implements DefaultLifecycleObserver {
 
     public final int kind;
     public final CancellableContinuation continuation;
@@ -21,7 +21,7 @@ public final class StartResumeObserver implements f_2 {
     }
 
     @Override
-    public final void onStart(x_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         // Every onStart resumes. A continuation accepts one resume, so a second start must not
         // reach it.
         switch (kind) {

@@ -1,6 +1,6 @@
 package app.ui.tint;
 
-import theme.CircleTheme;
+import com.oblera.evrezo.design.component.circleview.CircleTheme;
 
 public abstract class ColorTintedItem extends CircleTheme {
     public final int tintColor;

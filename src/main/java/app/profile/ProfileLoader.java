@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.kx_2;
 import account.MemberSinceMapper;
 
 import app.analytics3.EventTracker;
-import app.profile2.ProfileRepository;
+import app.profile2.AfsuProfileFetcher;
 
 import io.IsPrivacyTipsPresentable;
 
@@ -13,7 +13,7 @@ import io.IsPrivacyTipsPresentable;
  * Holds the injected collaborators and the current profile values.
  */
 public final class ProfileLoader extends kx_2 {
-    public final ProfileRepository repository;
+    public final AfsuProfileFetcher repository;
     public final IsPrivacyTipsPresentable dispatcher;
     public final MemberSinceMapper tracker;
     public final EventTracker config;
@@ -27,7 +27,7 @@ public final class ProfileLoader extends kx_2 {
     public boolean contentVisible;
 
     public ProfileLoader(
-            ProfileRepository profileRepository,
+            AfsuProfileFetcher profileRepository,
             IsPrivacyTipsPresentable isPrivacyTipsPresentable,
             MemberSinceMapper memberSinceMapper,
             EventTracker eventTracker) {

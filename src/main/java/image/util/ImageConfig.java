@@ -1,12 +1,12 @@
 package image.util;
 
-import decode.OrientationPolicy;
+import coil3.decode.ExifOrientationStrategy;
 
 /**
  * Constant settings. Every instance carries identical values.
  */
 public final class ImageConfig {
-    public final OrientationPolicy precision = OrientationPolicy.RESPECT_PERFORMANCE;
+    public final ExifOrientationStrategy precision = ExifOrientationStrategy.RESPECT_PERFORMANCE;
     public final boolean crossfadeEnabled = true;
     public final boolean placeholderEnabled = true;
     public final boolean debugEnabled = true;

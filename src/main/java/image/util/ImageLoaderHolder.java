@@ -1,6 +1,6 @@
 package image.util;
 
-import loader.ImageLoader;
+import coil3.ImageLoader;
 
 public final class ImageLoaderHolder {
     public static final ImageLoaderHolder instance = new ImageLoaderHolder();

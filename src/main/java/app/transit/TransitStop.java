@@ -1,6 +1,6 @@
 package app.transit;
 
-import ie.CircleTheme;
+import com.oblera.evrezo.design.component.circleview.CircleTheme;
 
 public final class TransitStop extends CircleTheme {
     public final String name;
