@@ -1,6 +1,6 @@
 package app.profile
 
-import androidx.fragment.app.i0_2
+import app.profile.ProfileLoader as ProfilePresenter
 import com.oblera.scm.evrezo.ui.ad.adview.vendor.view.AdDetailVendorView
 
 /**
@@ -53,7 +53,7 @@ class VendorViewCallback(
                             (view as AdDetailVendorView).showLastActiveTime()
                         }
                     }
-                    else -> throw i0_2(0, 0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             3 -> {

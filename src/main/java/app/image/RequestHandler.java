@@ -3,7 +3,8 @@ package app.image;
 import android.graphics.BitmapFactory;
 import android.net.NetworkInfo;
 
-import com.google.android.gms.internal.ads.m5_2;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler.Result;
 
 public abstract class RequestHandler {
     
@@ -12,7 +13,7 @@ public abstract class RequestHandler {
      * image bounds, which are needed to pick a sample size.
      */
     public static BitmapFactory.Options createOptions(Request request) {
-        boolean justDecodeBounds = request.hasTargetSize();
+        boolean justDecodeBounds = request.hasSize();
 
         if (!justDecodeBounds)
             return null;
@@ -27,7 +28,7 @@ public abstract class RequestHandler {
 
     public abstract boolean canHandle(Request request);
 
-    public abstract m5_2 load(Request request, int networkPolicy);
+    public abstract Result load(Request request, int networkPolicy);
 
     public int getRetryCount() {
         return 0;

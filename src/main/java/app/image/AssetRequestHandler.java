@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
-import app.io.InputSource;
-import app.io.IoStreams;
-
-import com.google.android.gms.internal.ads.m5_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler.Result;
+import okio.Okio;
+import okio.Source;
 
 public final class AssetRequestHandler extends RequestHandler {
     
@@ -28,7 +29,7 @@ public final class AssetRequestHandler extends RequestHandler {
     }
 
     @Override
-    public final m5_2 load(Request request, int networkPolicy) {
+    public final Result load(Request request, int networkPolicy) {
         try {
             // The AssetManager is fetched lazily and at most once, under assetLock.
             if (assetManager == null) {
@@ -40,9 +41,9 @@ public final class AssetRequestHandler extends RequestHandler {
                 }
             }
 
-            InputSource source = IoStreams.source(assetManager.open(request.uri.toString().substring(22)));
+            Source source = Okio.source(assetManager.open(request.uri.toString().substring(22)));
 
-            return new m5_2(source, 2);
+            return new Result(source, Picasso.LoadedFrom.DISK);
         } catch (Throwable throwable) {
             // An IOException from open is rethrown unchanged without being declared.
             throw sneakyThrow(throwable);

@@ -1,6 +1,7 @@
 package app.image;
 
-import com.google.android.gms.internal.ads.m5_2;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler.Result;
 
 public final class UnknownRequestHandler extends RequestHandler {
 
@@ -14,7 +15,7 @@ public final class UnknownRequestHandler extends RequestHandler {
      Fallback handler: it accepts every request but cannot load any, so loading always throws an {@link IllegalStateException}.
      */
     @Override
-    public final m5_2 load(Request request, int networkPolicy) {
+    public final Result load(Request request, int networkPolicy) {
         throw new IllegalStateException("Unrecognized type of request: " + request);
     }
 }
