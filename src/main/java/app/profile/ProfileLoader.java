@@ -1,0 +1,41 @@
+package app.profile;
+
+import com.google.android.gms.internal.ads.kx_2;
+
+import account.MemberSinceMapper;
+
+import app.analytics3.EventTracker;
+import app.profile2.AfsuProfileFetcher;
+
+import io.IsPrivacyTipsPresentable;
+
+/**
+ * Holds the injected collaborators and the current profile values.
+ */
+public final class ProfileLoader extends kx_2 {
+    public final AfsuProfileFetcher repository;
+    public final IsPrivacyTipsPresentable dispatcher;
+    public final MemberSinceMapper tracker;
+    public final EventTracker config;
+
+    /**
+     * These start at their defaults: null strings, zero millis and false.
+     */
+    public String avatar;
+    public String name;
+    public long lastActiveMillis;
+    public boolean contentVisible;
+
+    public ProfileLoader(
+            AfsuProfileFetcher profileRepository,
+            IsPrivacyTipsPresentable isPrivacyTipsPresentable,
+            MemberSinceMapper memberSinceMapper,
+            EventTracker eventTracker) {
+        // Passes fixed arguments to the base class; nothing here changes them per instance.
+        super(6, false);
+        this.repository = profileRepository;
+        this.dispatcher = isPrivacyTipsPresentable;
+        this.tracker = memberSinceMapper;
+        this.config = eventTracker;
+    }
+}
