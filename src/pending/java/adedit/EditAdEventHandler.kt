@@ -12,8 +12,8 @@ import app.analytics2.ErrorScreenEvent
 import account.SetNotificationSubscriptionRequest
 import app.form2.ConfigChangeEvent
 import app.ui.util.ViewUtils2
-import checkout.BasketEmpty
-import checkout.BasketError
+import app.result.BasketEmpty
+import app.result.BasketError
 import app.result.BasketResponse
 import app.result.BasketSuccess
 import com.oblera.iberica.evrezo.R

@@ -20,7 +20,8 @@ import app.form2.RefreshAccountObserver
 import app.form2.FocusLostObserver as SearchViewModel
 import app.ui.util.ViewUtils2
 import callbacks.CallbackBridge
-import com.google.android.gms.internal.ads.kx_2
+import com.google.android.gms.internal.ads.PresenterBase
+import ui.editad.EditAdFragment
 import disposables.DisposableContainer
 import form.validation.FormValidator
 import operators.ActionSingle
@@ -50,7 +51,7 @@ class EditAdPresenter(
     val paymentTracker: GetBasketUseCase,
     val brazeManager: BrazeAnalytics,
     val trackingEventUseCase: EventTracker
-) : kx_2(6, false) {
+) : PresenterBase<EditAdFragment>(6, false) {
 
     companion object {
         val pendingPaymentCodes = ViewUtils2.listOfElements(arrayOf("60", "61"))

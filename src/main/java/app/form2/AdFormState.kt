@@ -68,6 +68,9 @@ class AdFormState(private val resources: StringResolver, private val environment
 
     var stepIndex = 0
 
+    /** The image batches still uploading: the image upload presenter counts each batch in and out. */
+    var counter = 0
+
     /**
      * Stored as one comma-separated string: "a.jpg,b.jpg" gives two entries, and no value gives an
      * empty list.

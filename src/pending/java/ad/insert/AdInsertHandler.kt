@@ -38,8 +38,14 @@ import formactions.FormCallback
 import formview.FormFieldView
 import geocallbacks.GeoLookupCallback
 import model.request.GetCityByZipcodeRequest
-import observers.DefaultObserver
-import subscribers.DefaultSubscriber
+import consumers.FunctionConsumer as DefaultObserver
+import consumers.FunctionConsumer as DefaultConsumer
+import consumers.FunctionConsumer as DefaultSubscriber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -60,11 +66,11 @@ class AdInsertHandler (
                 when (val insertResult = p as InsertAdResult) {
                     is SuccessfulInsertAd -> {
                         val adId = insertResult.adId
-                        val formState = viewModel.formState
-                        val adType = formState.getAdType()
+                        val formState = viewModel.fieldChangeObserver
+                        val adType = formState.adType
                         if (adType != null) {
                             val intValue = adType.toInt()
-                            val zipcode = formState.getZipcode()
+                            val zipcode = formState.zipcode
                             // The category and city lookups run only when both ad type and zipcode
                             // are present. parseInt throws NumberFormatException on a non-numeric
                             // zipcode.
@@ -85,10 +91,10 @@ class AdInsertHandler (
                         }
                         // A paid ad gets a pay prompt instead of the success view. In both cases
                         // the draft is still deleted below.
-                        if (insertResult.needsPayment) {
+                        if (insertResult.shouldPay) {
                             val fragment = viewModel.view as InsertAdFragment?
                             if (fragment != null) {
-                                val title = insertResult.payPopupTitle
+                                val title = insertResult.message
                                     ?: fragment.getString(R.string.pay_pop_up_ad_title)
                                 val builder = hj.b_2(fragment.requireActivity(), 0)
                                 val params = builder.c as l.f_2
@@ -117,11 +123,11 @@ class AdInsertHandler (
                         // The ad was published, so its saved draft is no longer needed
                         val draftId = viewModel.pendingText
                         if (draftId != null) {
-                            viewModel.compositeDisposable.c(
-                                viewModel.deleteDraftCall.execute(DeleteDraftAdRequest(draftId))
-                                    .g(tc0.f_2.b)
-                                    .c(zb0.b_2.a())
-                                    .d(ec0.c_2.c, ec0.c_2.d)
+                            viewModel.disposables.add(
+                                viewModel.deleteDraftCall.single(DeleteDraftAdRequest(draftId))
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe()
                             )
                         }
                     }
@@ -150,7 +156,7 @@ class AdInsertHandler (
                             // are not shown at all. The generic retry text is used only when
                             // neither kind produced anything.
                             if (fieldErrors.isNotEmpty()) {
-                                (viewModel.view as InsertAdFragment?)?.scrollToFirstInvalidField(fieldErrors)
+                                (viewModel.view as InsertAdFragment?)?.scrollToFirstError(fieldErrors)
                             } else if (errorMessageBuilder.length > 0) {
                                 (viewModel.view as InsertAdFragment?)?.showError(errorMessageBuilder.toString())
                             } else {
@@ -173,7 +179,7 @@ class AdInsertHandler (
                     // Restoring the values alone does not update the views, so each FormFieldView
                     // is refreshed afterwards. Only then are the restored values checked for the
                     // first invalid field.
-                    viewModel.formState.restoreValues(draftResult.fields)
+                    viewModel.fieldChangeObserver.setDraft(draftResult.editableAd)
                     (viewModel.view as InsertAdFragment?)?.setDraftCardVisible(false)
                     val fragment = viewModel.view as InsertAdFragment?
                     if (fragment != null) {
@@ -181,7 +187,7 @@ class AdInsertHandler (
                             (child as? FormFieldView)?.refreshValue()
                         }
                     }
-                    (viewModel.view as InsertAdFragment?)?.scrollToFirstInvalidField(viewModel.formValidator.getAllErrors())
+                    (viewModel.view as InsertAdFragment?)?.scrollToFirstError(viewModel.formValidator.getAllErrors())
                 }
                 result = Unit
             }
@@ -201,7 +207,7 @@ class AdInsertHandler (
                 // A new timer is started only when none exists or the last one is disposed. Edits
                 // made while a timer is pending do not push it back, and the save still reads the
                 // form as it is when the timer fires.
-                if (subscription == null || subscription.get() == dc0.b_2.DISPOSED) {
+                if (subscription == null || subscription.isDisposed) {
                     (viewModel.view as InsertAdFragment?)?.setDraftCardVisible(false)
                     val unit = TimeUnit.SECONDS
                     val scheduler = tc0.f_2.a
@@ -229,19 +235,19 @@ class AdInsertHandler (
                 // The field listener is registered before the draft is fetched and before
                 // submitForm(null) runs, so those steps happen with change tracking already
                 // active.
-                viewModel.formState.setOnFieldChangedListener(AdInsertHandler(viewModel, 4))
-                viewModel.loadingEvents.subject.onNext(LoadingChangeEvent(true))
-                val draftRequest = viewModel.getDraftCall.execute(Unit)
-                    .g(tc0.f_2.b)
-                    .c(zb0.b_2.a())
-                viewModel.compositeDisposable.c(
-                    kc0.b_2(draftRequest, AdInsertCallback(viewModel, 4), 1).d(
+                viewModel.fieldChangeObserver.subscribe { AdInsertHandler(viewModel, 4).invoke(it) }
+                viewModel.loadingChangeObserver.subject.onNext(LoadingChangeEvent(true))
+                val draftRequest = viewModel.getDraftCall.single(Unit)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                viewModel.disposables.add(
+                    draftRequest.doFinally(AdInsertCallback(viewModel, 4)).subscribe(
                         DefaultObserver(29, AdInsertHandler(viewModel, 5)),
                         DefaultSubscriber(14, ResultHandler(3))
                     )
                 )
                 viewModel.submitForm(null)
-                viewModel.fieldEvents.subject.onNext(FieldChangeEvent("ad_insertion_form_viewed", null, 6))
+                viewModel.focusLostObserver.subject.onNext(FieldChangeEvent("ad_insertion_form_viewed"))
                 viewModel.brazeManager.braze?.logCustomEvent("ad_insert_start")
                 result = Unit
             }
@@ -249,29 +255,29 @@ class AdInsertHandler (
                 val event = p as FieldChangeEvent
                 val message = event.value
                 val page = viewModel.eventTracker
-                val formState = viewModel.formState
+                val formState = viewModel.fieldChangeObserver
 
                 // Each post-ad funnel step is tracked only once per form
                 if (!viewModel.isSubmitting) {
                     viewModel.isSubmitting = true
-                    android.support.v4.media.session.a_2.l(page, PostAdStart)
+                    android.support.v4.media.session.a_2.l(page, PostAdStart.INSTANCE)
                 }
 
                 // isRefreshing is set as soon as the zipcode has four characters, even if price or
                 // the event value is null. The lookup parses the changed field's value rather than
                 // the stored zipcode, and parseInt throws on non-digit text.
-                if (!viewModel.isRefreshing && formState.getPrice() != null && formState.getZipcode() != null) {
-                    val zipcode = formState.getZipcode()
+                if (!viewModel.isRefreshing && formState.price != null && formState.zipcode != null) {
+                    val zipcode = formState.zipcode
                     if (zipcode != null && zipcode.length == 4) {
                         viewModel.isRefreshing = true
-                        val price = formState.getPrice()
+                        val price = formState.price
                         if (price != null && message != null) {
-                            val scheduler = tc0.f_2.b
-                            viewModel.compositeDisposable.c(
-                                viewModel.geoCall.execute(GetCityByZipcodeRequest(Integer.parseInt(message)))
-                                    .g(scheduler)
-                                    .c(scheduler)
-                                    .d(
+                            val scheduler = Schedulers.io()
+                            viewModel.disposables.add(
+                                viewModel.geoCall.single(GetCityByZipcodeRequest(Integer.parseInt(message)))
+                                    .subscribeOn(scheduler)
+                                    .observeOn(scheduler)
+                                    .subscribe(
                                         DefaultConsumer(2, GeoLookupCallback(22, viewModel, price)),
                                         DefaultSubscriber(17, ResultHandler(3))
                                     )
@@ -305,25 +311,26 @@ class AdInsertHandler (
                     is BasketSuccess -> {
                         val fragment = viewModel.view as InsertAdFragment?
                         if (fragment != null) {
-                            fragment.activityResultLauncher.a(
+                            fragment.activityResultLauncher.launch(
                                 PayActivity.createIntent(fragment.requireContext(), true)
                             )
                         }
                     }
                     is BasketEmpty -> {
-                        (viewModel.view as InsertAdFragment?)?.showPaymentError(resources.getString(R.string.error_empty_basket))
+                        (viewModel.view as InsertAdFragment?)?.showError(resources.getString(R.string.error_empty_basket))
                     }
                     is BasketFailure -> {
                         val fragment = viewModel.view as InsertAdFragment?
                         if (fragment != null) {
-                            fragment.showPaymentError(response.message ?: resources.getString(R.string.error_happened))
+                            fragment.showError(response.message ?: resources.getString(R.string.error_happened))
                         }
                     }
+                    else -> {}
                 }
                 result = Unit
             }
             9 -> {
-                (viewModel.view as InsertAdFragment?)?.showPaymentError(viewModel.resources.getString(R.string.error_happened))
+                (viewModel.view as InsertAdFragment?)?.showError(viewModel.resources.getString(R.string.error_happened))
                 result = Unit
             }
             // The first autosave creates a draft, and handler 13 stores the returned id in
@@ -331,25 +338,25 @@ class AdInsertHandler (
             // timer firings give one create followed by two updates.
             10 -> {
                 val draftId = viewModel.pendingText
-                val formState = viewModel.formState
-                val disposable = viewModel.compositeDisposable
+                val formState = viewModel.fieldChangeObserver
+                val disposable = viewModel.disposables
 
                 if (draftId != null) {
-                    disposable.c(
-                        viewModel.updateDraftCall.execute(UpdateDraftAdRequest(draftId, formState.getFieldsWithoutPromo()))
-                            .g(tc0.f_2.b)
-                            .c(zb0.b_2.a())
-                            .d(
+                    disposable.add(
+                        viewModel.updateDraftCall.single(UpdateDraftAdRequest(draftId, LinkedHashMap(formState.fieldsWithoutPromo) as LinkedHashMap<String, Any>))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 DefaultSubscriber(21, UnaryLambda(29)),
                                 DefaultSubscriber(22, ResultHandler(3))
                             )
                     )
                 } else {
-                    disposable.c(
-                        viewModel.createDraftCall.execute(CreateDraftAdRequest(formState.getFieldsWithoutPromo()))
-                            .g(tc0.f_2.b)
-                            .c(zb0.b_2.a())
-                            .d(
+                    disposable.add(
+                        viewModel.createDraftCall.single(CreateDraftAdRequest(LinkedHashMap(formState.fieldsWithoutPromo)))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 DefaultConsumer(9, AdInsertHandler(viewModel, 13)),
                                 DefaultSubscriber(20, ResultHandler(3))
                             )
@@ -361,8 +368,8 @@ class AdInsertHandler (
                 val templateList = p as List<*>
                 // Old dynamic values are cleared before the new template list is broadcast, so
                 // values from the previous template are not carried into the new fields.
-                viewModel.formState.dynamicFieldValues.clear()
-                viewModel.configChangeObserver.subject.onNext(ConfigChangeEvent(templateList))
+                viewModel.fieldChangeObserver.dynamicFieldValues.clear()
+                viewModel.configChangeObserver.subject.onNext(ConfigChangeEvent(templateList as List<Any>))
                 result = Unit
             }
             12 -> {
@@ -380,21 +387,21 @@ class AdInsertHandler (
                 // Positions 0, 1 and 2 fill the category, subcategory and leaf_category keys. A
                 // null entry or a null name just leaves that key out, so the event can carry
                 // anywhere from zero to three properties.
-                val category = xc0.o_2.E0(0, categories) as Category?
+                val category = categories.getOrNull(0) as Category?
                 if (category != null) {
                     val name = category.name
                     if (name != null) {
                         properties["category"] = name
                     }
                 }
-                val subcategory = xc0.o_2.E0(1, categories) as Category?
+                val subcategory = categories.getOrNull(1) as Category?
                 if (subcategory != null) {
                     val name = subcategory.name
                     if (name != null) {
                         properties["subcategory"] = name
                     }
                 }
-                val leafCategory = xc0.o_2.E0(2, categories) as Category?
+                val leafCategory = categories.getOrNull(2) as Category?
                 if (leafCategory != null) {
                     val name = leafCategory.name
                     if (name != null) {
@@ -409,14 +416,11 @@ class AdInsertHandler (
                 // subscription request. Any other result, or a form that is not validated, yields
                 // a value built from the result alone.
                 val state = p as InsertAdResult
-                result = if (state is SuccessfulInsertAd && viewModel.formState.isValidated) {
-                    kc0.e_2(
-                        viewModel.accountSettings.execute(SetNotificationSubscriptionRequest(true, "ai")),
-                        DefaultObserver(28, SwitchingLambda(26, state)),
-                        0
-                    )
+                result = if (state is SuccessfulInsertAd && viewModel.fieldChangeObserver.isValidated) {
+                    viewModel.accountSettings.single(SetNotificationSubscriptionRequest(true, "ai"))
+                        .flatMap(DefaultObserver(28, SwitchingLambda(26, state)) as Function<Any, SingleSource<Any>>)
                 } else {
-                    yb0.i_2.b(state)
+                    Single.just(state)
                 }
             }
         }

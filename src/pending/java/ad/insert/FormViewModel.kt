@@ -33,12 +33,17 @@ import app.resources.StringResolver as Resources2
 import com.google.android.gms.internal.ads.kx_2
 import ad.AdSubmitUseCase
 import form.validation.FormValidator
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FormViewModel(
-    val formState: GetDraftAdUseCase,
-    val formFields: UpdateDraftAdUseCase,
-    val fieldRules: CreateDraftAdUseCase,
-    val formSubmitter: DeleteDraftAdUseCase,
+    val getDraftCall: GetDraftAdUseCase,
+    val updateDraftCall: UpdateDraftAdUseCase,
+    val createDraftCall: CreateDraftAdUseCase,
+    val deleteDraftCall: DeleteDraftAdUseCase,
     val requestDispatcher: ValidationSchemaRepository,
     val formValidator: FormValidator,
     val fieldChangeObserver: AdFormState,
@@ -54,18 +59,18 @@ class FormViewModel(
     val accountSettings: SetNotificationSubscription,
     val accountProvider: AccountProvider,
     val analyticsTracker: GetBasketUseCase,
-    val eventLogger: CategoryPathCollector,
-    val sessionManager: AreaUpdateByCodeUseCase,
+    val categoryRepository: CategoryPathCollector,
+    val geoCall: AreaUpdateByCodeUseCase,
     val tokenStore: AreaUpdateByNameUseCase,
     val brazeManager: BrazeAnalytics,
-    val notificationHelper: EventTracker
+    val eventTracker: EventTracker
 ) : kx_2(6, false) {
 
     var isVisible: Boolean = false
     var isDirty: Boolean = false
     var isRefreshing: Boolean = false
     var isSubmitting: Boolean = false
-    var subscription: gc0.c_2? = null
+    var subscription: Disposable? = null
     var pendingText: String? = null
 
     /**
@@ -81,8 +86,8 @@ class FormViewModel(
      * the validator is used again.
      */
     fun disposeSubscriptions() {
-        subscription?.let { dc0.b_2.a(it) }
-        fieldChangeObserver.clear()
+        subscription?.dispose()
+        fieldChangeObserver.reset()
         configChangeObserver.disposables.clear()
         loadingChangeObserver.disposables.clear()
         multiCheckBoxChangeObserver.disposables.clear()
@@ -97,25 +102,22 @@ class FormViewModel(
         // building the request throws.
         loadingChangeObserver.subject.onNext(LoadingState(true))
 
-        // currentAccount() is called separately for the id and the token.
+        // The form's filled-in values (static and dynamic) go with the signed-in account's email
+        // and company flag.
+        val account = accountProvider.fetchAccountDetails()
+        @Suppress("UNCHECKED_CAST")
         val insertAdRequest = InsertAdRequest(
-            fieldChangeObserver.toJson(),
-            accountProvider.currentAccount().id,
-            accountProvider.currentAccount().token
+            LinkedHashMap((fieldChangeObserver.values + fieldChangeObserver.dynamicValues).filterValues { it != null } as Map<String, String>),
+            account.email,
+            account.isCompany
         )
-        (b as ac0.a_2).c(
-            kc0.b_2(
-                kc0.e_2(
-                    accountUseCase.submit(insertAdRequest),
-                    CallbackAdapter(11, ViewModelCallback(this, 15)),
-                    0
-                )
-                    .g(tc0.f_2.b)
-                    .c(zb0.b_2.a()),
-                AdViewData(this, 0),
-                1
-            )
-                .d(
+        disposables.add(
+            accountUseCase.single(insertAdRequest)
+                .flatMap(CallbackAdapter(11, ViewModelCallback(this, 15)) as Function<Any, SingleSource<Any>>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(AdViewData(this, 0))
+                .subscribe(
                     CallbackDispatcher(23, ViewModelCallback(this, 0)),
                     CallbackDispatcher(24, ViewModelCallback(this, 1))
                 )
@@ -126,22 +128,19 @@ class FormViewModel(
      * The action is carried into the success handler, so the fetched schema is applied with the
      * action that triggered it. The error path never receives this view model or the action.
      */
-    fun submitForm(action: SwitchAction) {
+    fun submitForm(action: SwitchAction?) {
         loadingChangeObserver.subject.onNext(LoadingState(true))
 
-        (b as ac0.a_2).c(
-            kc0.b_2(
-                requestDispatcher.fetch(
+        disposables.add(
+            requestDispatcher.fetch(
                     GetValidationSchemaRequest(
-                        fieldChangeObserver.property(),
-                        fieldChangeObserver.value()
+                        fieldChangeObserver.category,
+                        fieldChangeObserver.adType
                     )
-                ).g(tc0.f_2.b)
-                    .c(zb0.b_2.a()),
-                AdViewData(this, 3),
-                1
-            )
-                .d(
+                ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(AdViewData(this, 3))
+                .subscribe(
                     CallbackDispatcher(
                         27,
                         LambdaDispatcher(21, this, action)

@@ -22,10 +22,10 @@ internal class CategorySelectorCallback(
             when (action) {
                 0 -> {
                     val suggestions = it as CategorySuggestions
-                    // Empty suggestions leave the previous parentCategory and header unchanged.
-                    if (suggestions.categories.isNotEmpty()) {
-                        parentCategory = suggestions
-                        (a as CategorySelectedListener?)?.updateCategoryHeader(suggestions.categories)
+                    // Empty suggestions leave the previous selectedSuggestions and header unchanged.
+                    if (suggestions.suggestions.isNotEmpty()) {
+                        selectedSuggestions = suggestions
+                        (a as CategorySelectedListener?)?.updateCategoryHeader(suggestions.suggestions)
                     }
                     Unit
                 }
@@ -34,7 +34,7 @@ internal class CategorySelectorCallback(
                     // With aggregate selection on, the list also holds the parent's "all in group"
                     // entry, so size 2 means one real child; that last entry is selected
                     // automatically.
-                    val expectedSize = if (aggregateSelectionEnabled) 2 else 1
+                    val expectedSize = if (enableAggregateSelection) 2 else 1
                     if (categories.size == expectedSize) {
                         onCategorySelected(categories.last())
                     }
@@ -52,7 +52,7 @@ internal class CategorySelectorCallback(
                     is CategorySuccess -> {
                         (a as CategorySelectedListener?)?.showTitle(state.category.name)
                         val categories = ArrayList<Category>()
-                        if (aggregateSelectionEnabled) {
+                        if (enableAggregateSelection) {
                             val category = state.category
                             val name = resources.resolve(arrayOf(category.name), R.string.all_categories_in_group)
                             // The parent is copied with only its name changed, so choosing this
@@ -63,17 +63,17 @@ internal class CategorySelectorCallback(
                         categories
                     }
                     // A missing category is fatal rather than showing an empty list.
-                    DefaultState -> throw IllegalStateException("Category $selectedCategoryId not found")
+                    is DefaultState -> throw IllegalStateException("Category $categoryId not found")
                 }
                 else -> {
                     val categories = it as List<Category>
                     val result = ArrayList<Category>()
-                    if (aggregateSelectionEnabled) {
+                    if (enableAggregateSelection) {
                         // This entry is built with only a name; its other fields keep their
                         // defaults.
                         result.add(Category(name = resources.resolve(R.string.all_categories)))
                     }
-                    if (includeAggregate) {
+                    if (filterVerticals) {
                         // Categories 1000, 2000 and 6000 are left out
                         result.addAll(
                             categories.filter { category ->

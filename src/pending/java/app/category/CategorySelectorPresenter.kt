@@ -11,31 +11,31 @@ import app.ui.category.CategorySelectedListener
 import com.google.android.gms.internal.ads.kx_2
 
 class CategorySelectorPresenter(
-    private val repository: RefreshCategoriesUseCase,
-    private val interactor: FetchCategoryUseCase,
-    private val categoryRouter: SuggestionListBuilder,
+    val categorySource: RefreshCategoriesUseCase,
+    val categoryByIdSource: FetchCategoryUseCase,
+    val suggestionSource: SuggestionListBuilder,
     val resources: Resources2,
     private val uiModelMapper: UiModelMapper
 ) : kx_2(6, false) {
 
-    var selectedCategoryId: Int = 0
-    private var searchQuery: String = ""
-    var includeAggregate: Boolean = false
-    var aggregateSelectionEnabled = true
+    var categoryId: Int = 0
+    var suggestionText: String = ""
+    var filterVerticals: Boolean = false
+    var enableAggregateSelection = true
 
-    var parentCategory: CategorySuggestions? = null
+    var selectedSuggestions: CategorySuggestions? = null
 
     /**
-     * Leaf categories, or one whose id equals selectedCategoryId such as the "all in group" copy,
+     * Leaf categories, or one whose id equals categoryId such as the "all in group" copy,
      * finish with the result; any other opens its children.
      */
     fun onCategorySelected(category: Category) {
         val categoryId = category.id
         val categoryName = category.name
-        if (category.children.isEmpty() || categoryId == selectedCategoryId) {
-            (a as CategorySelectedListener?)?.finishWithResult(category, parentCategory)
+        if (category.children.isEmpty() || categoryId == this.categoryId) {
+            (a as CategorySelectedListener?)?.finishWithResult(category, selectedSuggestions)
         } else {
-            (a as CategorySelectedListener?)?.showNextCategoryList(categoryId, categoryName, aggregateSelectionEnabled)
+            (a as CategorySelectedListener?)?.showNextCategoryList(categoryId, categoryName, enableAggregateSelection)
         }
     }
 }

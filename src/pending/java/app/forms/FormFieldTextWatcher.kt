@@ -17,6 +17,11 @@ class FormFieldTextWatcher(
     private val kind: Int,
     private val target: Any
 ) : TextWatcher {
+    /** Kind 0: the text, as a String, goes to the block after each change. */
+    constructor(block: (String) -> Unit) : this(0, block as Any)
+
+    constructor(kind: Int, block: (String) -> Unit) : this(kind, block as Any)
+
     override fun beforeTextChanged(text: CharSequence?, start: Int, before: Int, after: Int) = Unit
 
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, after: Int) = Unit

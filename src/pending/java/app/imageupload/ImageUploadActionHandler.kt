@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import resources.AndroidResources
+import app.resources.StringResolver as AndroidResources
 
 /**
  * Case 0 builds the upload stream for one picked Uri, case 1 handles the image editor's
@@ -75,8 +75,8 @@ class ImageUploadActionHandler(
                                         if (imageId != null) {
                                             // Example: form value "a,b,c" with b removed becomes
                                             // "a,c". Removing the last id sets the field to null.
-                                            val remainingIds = formState.imageIds().filter { it != imageId }
-                                            formState.onFieldChanged(
+                                            val remainingIds = formState.images.filter { it != imageId }
+                                            formState.updateField(
                                                 FieldChangeEvent(
                                                     (presenter.resources as AndroidResources).getString(R.string.form_image_key),
                                                     if (remainingIds.isNotEmpty()) remainingIds.joinToString(",") else null
@@ -100,11 +100,11 @@ class ImageUploadActionHandler(
                                         android.support.v4.media.session.a_2.l(presenter.attachmentStore, AdInsertionSelectPrimaryImage)
                                         if (imageId != null) {
                                             // The primary image is the first one in the form value and the list
-                                            val imageIds = formState.imageIds().toMutableList()
+                                            val imageIds = formState.images.toMutableList()
                                             // Example: "a,b,c" with b chosen becomes "b,a,c".
                                             imageIds.remove(imageId)
                                             imageIds.add(0, imageId)
-                                            formState.onFieldChanged(
+                                            formState.updateField(
                                                 FieldChangeEvent(
                                                     (presenter.resources as AndroidResources).getString(R.string.form_image_key),
                                                     if (imageIds.isNotEmpty()) imageIds.joinToString(",") else null
@@ -166,14 +166,14 @@ class ImageUploadActionHandler(
                         val newImageId = uploaded.imageId
                         if (newImageId != null) {
                             val oldImageId = replaced.imageId
-                            val imageIds = formState.imageIds().toMutableList()
+                            val imageIds = formState.images.toMutableList()
                             // Example: "a,b,c" with b edited into d becomes "a,d,c". If the old id
                             // is absent, the value is written back unchanged.
-                            val index = formState.imageIds().indexOf(oldImageId)
+                            val index = formState.images.indexOf(oldImageId)
                             if (index > -1) {
                                 imageIds[index] = newImageId
                             }
-                            formState.onFieldChanged(
+                            formState.updateField(
                                 FieldChangeEvent(
                                     (resources as AndroidResources).getString(R.string.form_image_key),
                                     if (imageIds.isNotEmpty()) imageIds.joinToString(",") else null
@@ -198,11 +198,11 @@ class ImageUploadActionHandler(
                     (attachmentHolder.attachments as ArrayList<ImageAttachment>).add(uploaded)
                     (imageAdapterHolder.adapter as ImageAttachmentAdapter)
                         .replace(placeholder, uploaded, AttachmentDisplayState.DISPLAYABLE)
-                    val imageIds = formState.imageIds().toMutableList()
+                    val imageIds = formState.images.toMutableList()
                     // A new image must carry an imageId; !! throws otherwise.
                     val imageId = uploaded.imageId!!
                     imageIds.add(imageId)
-                    formState.onFieldChanged(
+                    formState.updateField(
                         FieldChangeEvent(
                             (resources as AndroidResources).getString(R.string.form_image_key),
                             imageIds.joinToString(",")

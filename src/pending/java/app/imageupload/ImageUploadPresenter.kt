@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
-import resources.AndroidResources
+import app.resources.StringResolver as AndroidResources
 import app.resources.StringResolver as Resources2
 import ad.UploadImageAction
 import app.ui.util.ViewUtils2

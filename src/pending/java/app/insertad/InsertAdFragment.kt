@@ -97,7 +97,7 @@ class InsertAdFragment :
         // Tied to viewLifecycleOwner, so the menu provider is removed when the view is destroyed.
         requireActivity().addMenuProvider(ActivityMenuProvider(this), viewLifecycleOwner)
         binding.apply {
-            contentScroll.setOnTouchListener(TouchHandler(this@InsertAdFragment))
+            contentScroll.setOnTouchListener(TouchHandler(3, this@InsertAdFragment))
             (photoPicker.second as ImageView).setOnClickListener(InsertAdClickListener(this@InsertAdFragment,1))
             (photoPicker.third as MaterialButton).setOnClickListener(InsertAdClickListener(this@InsertAdFragment,2))
             // These action codes must match the branches in InsertAdClickListener. The continue

@@ -59,7 +59,7 @@ class MultiSelectFilterView(
         if (!isInEditMode) {
             if (!injected) {
                 injected = true
-                val entryPoint = (this.generatedComponent() as ComponentHolder as ListingTracker)
+                val entryPoint = (this.generatedComponent() as MultiSelectContract as ListingTracker)
                 fieldChangeObserver = entryPoint.repository.adFormStateProvider.get() as AdFormState
                 formValidator = entryPoint.repository.formValidatorProvider.get() as FormValidator
                 activityContext = entryPoint.listener.host

@@ -124,7 +124,7 @@ class BrandModelFieldView :
             // The view is set before subscribing, so whatever the subscription dispatches finds it
             // in place. Keep this order.
             presenter.view = this
-            presenter.fieldObserver.subscribe(LambdaDispatcher(24, presenter, this))
+            presenter.fieldChangeObserver.subscribe(LambdaDispatcher(24, presenter, this))
         }
     }
 

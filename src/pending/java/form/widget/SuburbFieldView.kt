@@ -93,7 +93,7 @@ class SuburbFieldView :
         // A null config throws here on attach.
         presenter.config = config!!
         val formListener = presenter
-        val fieldObserver = formListener.fieldObserver
+        val fieldObserver = formListener.fieldChangeObserver
         formListener.view = this
         // Starts hidden each time it is attached.
         setViewVisibility(false)
@@ -104,8 +104,8 @@ class SuburbFieldView :
         fieldObserver.subscribe(LambdaDispatcher(25, formListener, this))
         // Preloads suggestions for a zipcode already entered, e.g. "1234" loads and "123" does
         // not.
-        if (fieldObserver.getZipcode() != null) {
-            val zipcode = formListener.fieldObserver.getZipcode()
+        if (fieldObserver.zipcode != null) {
+            val zipcode = formListener.fieldChangeObserver.zipcode
             if (zipcode != null && zipcode.length == 4) {
                 formListener.loadSuggestions()
             }

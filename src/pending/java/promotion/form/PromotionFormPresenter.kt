@@ -8,7 +8,7 @@ class PromotionFormPresenter(
     val adSource: account.GetLegalInfo,
     val promotionRepository: app.promotion.usecase.PromotionFetchUseCase,
     val accountProvider: app.account4.AccountProvider,
-    val resources: app.resources.Resources2,
+    val resources: app.resources.StringResolver,
     val schedulers: app.forms.IoSchedulerProvider
 ) : com.google.android.gms.internal.ads.kx_2(6, false) {
     var selectedPromotion: promotion.Promotion? = null
@@ -19,13 +19,12 @@ class PromotionFormPresenter(
      * argument.
      */
     fun loadPromotions(categoryId: Int) {
-        (b as ac0.a_2).c(
-            adSource.load(Unit)
-                .g(schedulers.ioScheduler())
-                .c(zb0.b_2.a())
-                .d(
-                    app.messaging.ui.DispatchingCallback(22, DispatchingFunction(this, categoryId, 6)),
-                    ec0.c_2.d
+        (b as io.reactivex.rxjava3.disposables.CompositeDisposable).add(
+            adSource.single(Unit)
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                    app.messaging.ui.DispatchingCallback(22, DispatchingFunction(this, categoryId, 6))
                 )
         )
     }

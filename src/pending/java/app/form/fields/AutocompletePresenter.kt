@@ -27,7 +27,7 @@ class AutocompletePresenter(
         // Position 0 is the placeholder, so the typed text is cleared and null is published. Other
         // positions must be valid indexes into config.values.
         val selectedItem: Property? = if (position == 0) {
-            view?.binding?.autoCompleteView?.text?.clear()
+            view?.setText(null)
             null
         } else {
             config.values[position]
@@ -53,7 +53,7 @@ class AutocompletePresenter(
         // throws NumberFormatException.
         fieldChangeObserver.zipcode?.let { zipCode ->
             disposables.add(
-                suggestionsRepository.fetchSuburbs(GetSuburbsRequest(zipCode.toInt()))
+                suggestionsRepository.single(GetSuburbsRequest(zipCode.toInt()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(DropdownLoadHandler(this), DropdownLoadHandler(this))

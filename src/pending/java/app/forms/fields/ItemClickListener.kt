@@ -84,7 +84,7 @@ class ItemClickListener(private val ownerViewGroup: ViewGroup, private val typeL
             }
             3 -> {
                 val presenterResolver = (ownerViewGroup as SuburbFieldView).presenter
-                presenterResolver.onItemSelected(itemIndex)
+                presenterResolver.selectIndex(itemIndex)
             }
 
             4 -> {

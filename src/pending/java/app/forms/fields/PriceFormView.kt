@@ -103,7 +103,7 @@ class PriceFormView(context: Context) : LinearLayout(context, null), PriceFieldV
         // The required check applies only when the presenter is ready. Then a null or blank stored
         // price shows the required message.
         if (presenter.ready) {
-            val storedPrice = presenter.fieldChangeObserver.getPrice()
+            val storedPrice = presenter.fieldChangeObserver.price
 
             if (storedPrice == null || storedPrice.isBlank()) {
                 val errorRequiredString = context.getString(R.string.validation_error_message_required)

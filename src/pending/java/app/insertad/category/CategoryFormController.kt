@@ -32,7 +32,16 @@ class CategoryFormController(
     val analytics: ErrorLogger,
     val draft: EventTracker
 ) : kx_2(6, false) {
-    val items = ArrayList<Any>()
+    val adTypes = ArrayList<Any>()
+
+    /**
+     * Follows the category field: each change reloads the category's ad types, starting with the
+     * category and ad type the form holds now.
+     */
+    fun submit() {
+        fieldChangeObserver.subscribe(CategoryChangeHandler(this, 0))
+        submitCategory(fieldChangeObserver.category, fieldChangeObserver.adType)
+    }
 
     /**
      * A null path does nothing. Otherwise loading is switched on before the fetch starts.
@@ -44,7 +53,7 @@ class CategoryFormController(
             if (path == 0)
                 analytics.log(FormEvent())
 
-            (b as CompositeDisposable).add(navigator.fetchCategory(CategoryByIdRequest(path))
+            (b as CompositeDisposable).add(navigator.single(CategoryByIdRequest(path))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { loadingChangeObserver.subject.onNext(LoadingEvent(false)) }
@@ -58,16 +67,16 @@ class CategoryFormController(
         val errorFieldValue = formValidator.getFieldError((resources as AppResources).resolve(R.string.form_category_key))
         if (errorFieldValue.isNullOrBlank()) {
             // With no view attached, validation has no visible effect.
-            val view = a as CategoryFormView?
+            val view = a as FilterView?
             if (view != null) {
-                ((view as InsertAdAdTypeView).binding.categoryInput as TextInputLayout).isErrorEnabled = false
+                ((view as InsertAdAdTypeView).holder.first as TextInputLayout).isErrorEnabled = false
             }
         } else {
-            val view = a as CategoryFormView?
+            val view = a as FilterView?
             if (view != null) {
-                val binding = (view as InsertAdAdTypeView).binding
-                (binding.categoryInput as TextInputLayout).error = errorFieldValue
-                (binding.categoryInput as TextInputLayout).isErrorEnabled = true
+                val binding = (view as InsertAdAdTypeView).holder
+                (binding.first as TextInputLayout).error = errorFieldValue
+                (binding.first as TextInputLayout).isErrorEnabled = true
             }
         }
     }

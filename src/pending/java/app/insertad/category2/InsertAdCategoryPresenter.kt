@@ -17,6 +17,9 @@ import com.google.android.gms.internal.ads.kx_2
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.insertad.category.view.InsertAdCategoryView
 import form.validation.FormValidator
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class InsertAdCategoryPresenter(
     private val repository: FetchCategoryUseCase,
@@ -37,16 +40,13 @@ class InsertAdCategoryPresenter(
         }
         // The category is fetched by id with publishCategoryChange supplied alongside. The result
         // goes to handler kind 1 and a failure to kind 2.
-        kc0.b_2(
-            repository.execute(CategoryByIdRequest(categoryId))
-                .g(tc0.f_2.b)
-                .c(zb0.b_2.a()),
-            {
+        repository.single(CategoryByIdRequest(categoryId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 publishCategoryChange(categoryId)
-            },
-            1,
-        )
-            .d(
+            }
+            .subscribe(
                 CategoryChangeHandler(
                     this,
                     1
@@ -57,7 +57,7 @@ class InsertAdCategoryPresenter(
                 )
             )
             .let {
-                (b as ac0.a_2).c(it)
+                (b as CompositeDisposable).add(it)
             }
     }
 
@@ -65,7 +65,7 @@ class InsertAdCategoryPresenter(
         val fieldName = resources.resolve(R.string.form_category_key)
         // The id is published as text under the category key, for example 42 becomes "42".
         val event = FieldChangeEvent(fieldName, categoryId.toString())
-        fieldChangeObserver.publishFieldChange(event)
+        fieldChangeObserver.updateField(event)
     }
 
     fun refreshCategoryLabel() {

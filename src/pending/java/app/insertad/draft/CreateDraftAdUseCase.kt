@@ -12,6 +12,6 @@ class CreateDraftAdUseCase(
     override suspend fun execute(request: CreateDraftAdRequest): String {
         // The account is fetched on every call, so the draft is created under whichever account is
         // current at that moment.
-        return gateway.createDraftAd(accountProvider.fetchAccount().accountId, request.parameters)
+        return gateway.createDraftAd(accountProvider.fetchAccount()!!.accountId, request.parameters as Map<String, String>)
     }
 }

@@ -11,6 +11,6 @@ class GetDraftAdUseCase(
 ) : SafeSuspendCall<Unit, GetDraftAdResponse>() {
     override suspend fun execute(request: Unit): GetDraftAdResponse {
         // The request is Unit; the draft is looked up solely by the current account's id.
-        return gateway.getDraftAd(accountProvider.fetchAccount().accountId)
+        return gateway.getDraftAd(accountProvider.fetchAccount()!!.accountId)
     }
 }

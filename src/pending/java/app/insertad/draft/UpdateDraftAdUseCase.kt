@@ -13,9 +13,9 @@ class UpdateDraftAdUseCase(
         // The account id is fetched on each call and passed ahead of the draft id and the new
         // parameters.
         gateway.updateDraftAd(
-            accountProvider.fetchAccount().accountId,
+            accountProvider.fetchAccount()!!.accountId,
             request.id,
-            request.parameters,
+            request.parameters as Map<String, String>,
         )
     }
 }

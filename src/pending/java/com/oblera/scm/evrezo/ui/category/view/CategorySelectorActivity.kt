@@ -7,17 +7,17 @@ import android.os.Parcelable
 import android.view.MenuItem
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import ac0.a_2
-import app.core.ViewPairHolder
+import app.imageloader.TaggedHolder as ViewPairHolder
 import app.ui.adapters.MultiTypeAdapter
 import com.google.android.material.appbar.MaterialToolbar
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.events.TaggedConsumer
+import consumers.FunctionConsumer as TaggedConsumer
 import views.ViewFinder
-import adedit.FunctionConsumer
+import consumers.FunctionConsumer
 import app.category.CategorySelectorCallback
 import app.category.CategorySelectorPresenter
 import app.dispatch3.CategorySelectorBinding
@@ -25,17 +25,16 @@ import app.adapter.MultiTypeHolder
 import app.ui.category.CategorySelectedListener
 import app.ui.util.ViewUtils2 as ViewUtils
 import javax.inject.Inject
-import kc0.e_2
 import l.j_2
 import app.category4.Category
 import app.category4.CategorySuggestions
 import app.imageloader.TaggedHolder
 import requests.CategoryByIdRequest
-import pp.CategorySuggestionRequest
-import app.dispatch5.ErrorHandler
-import s7.SwitchListener
-import tc0.f_2
-import zb0.b_2
+import requests.CategorySuggestionRequest
+import errors.ErrorHandler
+import app.listeners.SwitchListener
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
 class CategorySelectorActivity : j_2(), CategorySelectedListener {
@@ -65,7 +64,7 @@ class CategorySelectorActivity : j_2(), CategorySelectedListener {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.include_loading_view)
             )
-        val loadingViewHolder = TaggedHolder.bindLoadingView(loadingView)
+        val loadingViewHolder = TaggedHolder.bind(loadingView)
         val toolbar = (ViewFinder.findChildView(view, R.id.include_toolbar)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.include_toolbar)
@@ -83,9 +82,9 @@ class CategorySelectorActivity : j_2(), CategorySelectedListener {
         setContentView(binding.root as LinearLayout)
         setSupportActionBar((binding.toolbarHolder as ViewPairHolder).second as MaterialToolbar)
         supportActionBar?.apply {
-            p(true)
-            u()
-            w(intent.getStringExtra("CATEGORY_NAME") ?: getString(R.string.categories))
+            setDisplayHomeAsUpEnabled(true)
+            show()
+            setTitle(intent.getStringExtra("CATEGORY_NAME") ?: getString(R.string.categories))
         }
         categorySelectorAdapter.data = MultiTypeHolder(3, this)
         categorySelectorHeaderAdapter.data = SwitchListener(27, this)
@@ -101,7 +100,7 @@ class CategorySelectorActivity : j_2(), CategorySelectedListener {
             intent.getBooleanExtra("CATEGORY_ENABLE_AGGREGATE_SELECTION", true)
         presenter.filterVerticals = intent.getBooleanExtra("FILTER_VERTICALS", false)
 
-        val disposables = presenter.disposables as a_2
+        val disposables = presenter.disposables
         // The presenter's view must be set before loading starts, because the lines below read it
         // back from the presenter.
         presenter.view = this
@@ -119,26 +118,20 @@ class CategorySelectorActivity : j_2(), CategorySelectedListener {
         val categoryId = presenter.categoryId
         // Without a category id the whole tree is loaded, otherwise only the given category
         val categoryRequest = if (categoryId == 0) {
-            e_2(
-                presenter.categorySource.execute(Unit)
-                    .g(f_2.b)
-                    .c(b_2.a()),
-                FunctionConsumer(1, CategorySelectorCallback(presenter, 4)),
-                1
-            )
+            presenter.categorySource.single(Unit)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                .map(FunctionConsumer(1, CategorySelectorCallback(presenter, 4)))
         } else {
-            e_2(
-                presenter.categoryByIdSource.execute(CategoryByIdRequest(categoryId))
-                    .g(f_2.b)
-                    .c(b_2.a()),
-                FunctionConsumer(5, CategorySelectorCallback(presenter, 3)),
-                1
-            )
+            presenter.categoryByIdSource.single(CategoryByIdRequest(categoryId))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                .map(FunctionConsumer(5, CategorySelectorCallback(presenter, 3)))
         }
         // The subscription is kept in the presenter's disposables, which onDestroy hands back
         // through presenter.dispose().
-        disposables.c(
-            categoryRequest.d(
+        disposables.add(
+            categoryRequest.subscribe(
                 FunctionConsumer(3, CategorySelectorCallback(presenter, 1)),
                 FunctionConsumer(4, CategorySelectorCallback(presenter, 2))
             )
@@ -146,16 +139,54 @@ class CategorySelectorActivity : j_2(), CategorySelectedListener {
         // The suggestion lookup runs only when text was supplied. It runs alongside the category
         // request and sends its errors to a separate handler.
         if (presenter.suggestionText.isNotEmpty()) {
-            disposables.c(
-                presenter.suggestionSource.execute(CategorySuggestionRequest(presenter.suggestionText))
-                    .g(f_2.b)
-                    .c(b_2.a())
-                    .d(
+            disposables.add(
+                presenter.suggestionSource.single(CategorySuggestionRequest(presenter.suggestionText))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         FunctionConsumer(2, CategorySelectorCallback(presenter, 0)),
                         TaggedConsumer(8, ErrorHandler(3))
                     )
             )
         }
+    }
+
+    /**
+     * A category with children opens the next level of this screen; its result comes back to
+     * onActivityResult under request code 43741.
+     */
+    override fun showNextCategoryList(categoryId: Int, categoryName: String, enableAggregateSelection: Boolean) {
+        val intent = Intent(this, CategorySelectorActivity::class.java)
+        intent.putExtra("CATEGORY_ID", categoryId)
+        intent.putExtra("CATEGORY_NAME", categoryName)
+        intent.putExtra("CATEGORY_ENABLE_AGGREGATE_SELECTION", enableAggregateSelection)
+        startActivityForResult(intent, 43741)
+    }
+
+    override fun updateCategoryHeader(suggestions: List<List<Category>>) {
+        categorySelectorHeaderAdapter.items = ArrayList(suggestions)
+        categorySelectorHeaderAdapter.notifyDataSetChanged()
+    }
+
+    override fun updateCategoryList(categories: List<Category>) {
+        categorySelectorAdapter.items = ArrayList(categories)
+        categorySelectorAdapter.notifyDataSetChanged()
+    }
+
+    override fun hideLoading() {
+        ViewUtils.setVisibleOrGone((binding.loadingViewHolder as TaggedHolder).second as RelativeLayout, false)
+    }
+
+    override fun showCategoryList() {
+        ViewUtils.setVisibleOrGone(binding.recyclerView as RecyclerView, true)
+    }
+
+    override fun showErrorMessage() {
+        Toast.makeText(this, R.string.retry_error, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showTitle(title: String) {
+        supportActionBar?.title = title
     }
 
     /**

@@ -12,7 +12,7 @@ import com.oblera.iberica.evrezo.R
 import views.ViewFinder
 import app.ui.holders.ItemClickHandler
 import app.category4.Category
-import s7.SwitchListener
+import app.listeners.SwitchListener
 
 class CategorySuggestionsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 

@@ -20,6 +20,7 @@ import app.ui.util.setVisibleOrGone
 import javax.inject.Inject
 import app.area.LabeledValue
 import app.imageloader.TaggedHolder
+import app.forms.fields.ItemClickListener
 
 class InsertAdAdTypeView(
     context: Context,
@@ -33,7 +34,7 @@ class InsertAdAdTypeView(
     lateinit var presenter: CategoryFormController
 
 
-    private val holder: TaggedHolder
+    val holder: TaggedHolder
 
     init {
         // The view is not injected in the layout editor. The flag blocks re-injection.
@@ -93,8 +94,9 @@ class InsertAdAdTypeView(
         return componentManager!!.generatedComponent()
     }
 
-    override fun setAdapter(adTypes: List<LabeledValue>) {
-        (holder.second as AutoCompleteTextView).setAdapter(DropdownAdapter(context, adTypes))
+    override fun setAdapter(adTypes: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        (holder.second as AutoCompleteTextView).setAdapter(DropdownAdapter(context, adTypes as List<LabeledValue>))
     }
 
     /**
@@ -111,9 +113,7 @@ class InsertAdAdTypeView(
     override fun onAttachedToWindow() {
         // The click listener is set on every attach, before the presenter is attached.
         super.onAttachedToWindow()
-        (holder.second as AutoCompleteTextView).setOnItemClickListener { _, _, _, _ ->
-            presenter.onItemSelected()
-        }
+        (holder.second as AutoCompleteTextView).setOnItemClickListener(ItemClickListener(this, 4))
         presenter.attach(this)
     }
 

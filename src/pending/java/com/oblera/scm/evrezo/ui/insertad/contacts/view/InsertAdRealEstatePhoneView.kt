@@ -13,8 +13,8 @@ import contacts.RealEstatePhoneView
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.qualifiers.ActivityContext
 import dropdown.DropdownItem
-import fieldchange.FieldChange
-import fieldchange.FieldChangeObserver
+import app.form2.FieldChangeEvent as FieldChange
+import app.form2.AdFormState as FieldChangeObserver
 import form.validation.FormValidator
 import form.validation.ItemRenderer as FormView
 import formmodel.SelectFieldModel
@@ -122,7 +122,7 @@ class InsertAdRealEstatePhoneView @JvmOverloads constructor(
     }
 
     fun applyChanges(value: SelectOption?) {
-        fieldChangeObserver.onFieldChanged(
+        fieldChangeObserver.updateField(
             FieldChange(
                 model.key,
                 value?.value,
@@ -157,7 +157,7 @@ class InsertAdRealEstatePhoneView @JvmOverloads constructor(
 
     override fun setValidatedPhoneNumber(phone: String) {
         // A value already stored for the field is shown instead of the validated number
-        if (!fieldChangeObserver.getValueText(model.key).isNullOrEmpty()) {
+        if (!fieldChangeObserver.getValue(model.key).isNullOrEmpty()) {
             bind()
             return
         }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.util.setVisible
 import formfield.FormField
 import app.form2.FieldChangeEvent
-import formobserver.FieldChangeObserver
+import app.form2.AdFormState as FieldChangeObserver
 import app.form2.FocusLostObserver
 import form.validation.FormValidator
 import form.validation.ItemRenderer
@@ -95,7 +95,7 @@ class InsertAdRegularPhoneView :
      */
     override fun bind() {
         fieldChangeObserver
-            .getFieldValue(phoneField.key)
+            .getValue(phoneField.key)
             ?.let { binding.textInputEditText.setText(it) }
     }
 

@@ -38,7 +38,7 @@ class InsertAdSubjectView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        binding.subject.setStartTypingListener {
+        binding.subject.startTypingListener = {
             trackingEventUseCase.trackEvent(TrackingEventName2.INSERT, "Title")
         }
     }

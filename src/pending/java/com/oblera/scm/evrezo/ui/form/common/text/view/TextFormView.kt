@@ -101,6 +101,8 @@ constructor(context: Context, attrs: AttributeSet? = null, config: TextInputFiel
 
     var startTypingListener: (() -> Unit)? = null
 
+    fun clearError() = setErrorMessage(null)
+
     private fun setErrorMessage(message: String?) {
         val errorMessage = binding.errorMessage as TextView
         errorMessage.text = message

@@ -1,6 +1,5 @@
 package ad
 
-import app.account.AccountManagerImpl
 import app.network.SafeSuspendCall
 import ad.edit.InsertAdErrorModel
 import ads.FailedInsertAd
@@ -18,8 +17,7 @@ class AdSubmitUseCase(
 ) : SafeSuspendCall<InsertAdRequest, Any>() {
     
     override suspend fun execute(input: InsertAdRequest): Any {
-        // Throws ClassCastException if the injected gateway is not an AccountManagerImpl.
-        val authToken = (localAuthGateway as AccountManagerImpl).getAuthToken()
+        val authToken = localAuthGateway.getAuthToken()
         // A missing token and a null gateway result both end in the generic retry error below.
         if (authToken != null) {
             val result = adGateway.insertAd(input, authToken)
