@@ -1,13 +1,17 @@
 /* Part of the backend stand-in (see BackendStub): the older insert form (ApiV1 under "v1/private/",
  * insert_ad.json). A signed-in account (its session token in the account_token field) inserts an ad
  * into "ads", or edits one of its own ("action" free_edit with its list_id); missing or wrong fields
- * come back as the form's errors map, one message per field. */
+ * come back as the form's errors map, one message per field. The current form (ApiV2 "ads/insert")
+ * sends the same fields as a JSON object, with the zip code where the older one sends the region; its
+ * missing or wrong fields come back as a 400 with one error per field. */
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 final class InsertAdEndpoints {
     private InsertAdEndpoints() {
@@ -20,15 +24,8 @@ final class InsertAdEndpoints {
                 return answer("error", Map.of("account_token", "Please sign in again."), null);
             }
             boolean edit = "free_edit".equals(r.param("action"));
-            Map<String, String> errors = new LinkedHashMap<>();
-            require(r, errors, "subject", "Add a title.");
-            require(r, errors, "body", "Add a description.");
-            require(r, errors, "category", "Choose a category.");
-            require(r, errors, "region", "Choose a region.");
+            Map<String, String> errors = check(r::param, "region", "Choose a region.");
             String price = r.param("price");
-            if (price != null && !price.matches("\\d+")) {
-                errors.put("price", "The price must be a whole number of forints.");
-            }
             JsonObject ad = null;
             if (edit) {
                 ad = b.store.byField("ads", "list_id", r.param("list_id"));
@@ -41,12 +38,7 @@ final class InsertAdEndpoints {
             }
             synchronized (b.store) {
                 if (ad == null) {
-                    long id = b.store.collection("ads").stream().mapToLong(a -> a.get("list_id").getAsLong()).max().orElse(100) + 1;
-                    ad = new JsonObject();
-                    ad.addProperty("ad_id", id);
-                    ad.addProperty("list_id", id);
-                    ad.addProperty("account_id", user.get("id").getAsLong());
-                    b.store.insert("ads", ad);
+                    ad = newAd(b, user);
                 }
                 ad.addProperty("subject", r.param("subject"));
                 ad.addProperty("body", r.param("body"));
@@ -64,13 +56,83 @@ final class InsertAdEndpoints {
             }
             return answer("success", null, ad);
         });
+        b.route("POST", "/v2/ads/insert", r -> {
+            JsonObject body = r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+            Function<String, String> field = name -> body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+            JsonObject user = AccountEndpoints.byToken(b.store, field.apply("account_token"));
+            if (user == null) {
+                return fieldErrors(401, Map.of("account_token", "Please sign in again."));
+            }
+            Map<String, String> errors = check(field, "zipcode", "Add a zip code.");
+            if (!errors.isEmpty()) {
+                return fieldErrors(400, errors);
+            }
+            JsonObject ad;
+            synchronized (b.store) {
+                ad = newAd(b, user);
+                ad.addProperty("subject", field.apply("subject"));
+                ad.addProperty("body", field.apply("body"));
+                JsonObject category = new JsonObject();
+                category.addProperty("id", Long.parseLong(field.apply("category")));
+                ad.add("category", category);
+                ad.addProperty("zipcode", field.apply("zipcode"));
+                if (field.apply("price") != null) {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("value", Long.parseLong(field.apply("price")));
+                    ad.add("price", value);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("ad_id", ad.get("ad_id").getAsLong());
+            out.addProperty("pay_type", "free");
+            out.addProperty("message", "Your ad is saved and will appear after review.");
+            return BackendStub.Response.ok(out);
+        });
     }
 
-    private static void require(Request r, Map<String, String> errors, String field, String message) {
-        String value = r.param(field);
-        if (value == null || value.isBlank()) {
-            errors.put(field, message);
+    /** The current API's refusal: one error per field, with the field's name and its message. */
+    private static BackendStub.Response fieldErrors(int status, Map<String, String> errors) {
+        JsonArray list = new JsonArray();
+        errors.forEach((name, message) -> {
+            JsonObject error = new JsonObject();
+            error.addProperty("field", name);
+            error.addProperty("message", message);
+            list.add(error);
+        });
+        JsonObject out = new JsonObject();
+        out.add("errors", list);
+        return BackendStub.Response.json(status, out);
+    }
+
+    /** The fields both forms require, the place field each names, and the price as whole forints. */
+    private static Map<String, String> check(Function<String, String> field, String place, String placeMessage) {
+        Map<String, String> errors = new LinkedHashMap<>();
+        require(field, errors, "subject", "Add a title.");
+        require(field, errors, "body", "Add a description.");
+        require(field, errors, "category", "Choose a category.");
+        require(field, errors, place, placeMessage);
+        String price = field.apply("price");
+        if (price != null && !price.matches("\\d+")) {
+            errors.put("price", "The price must be a whole number of forints.");
         }
+        return errors;
+    }
+
+    private static void require(Function<String, String> field, Map<String, String> errors, String name, String message) {
+        String value = field.apply(name);
+        if (value == null || value.isBlank()) {
+            errors.put(name, message);
+        }
+    }
+
+    private static JsonObject newAd(BackendStub b, JsonObject user) {
+        long id = b.store.collection("ads").stream().mapToLong(a -> a.get("list_id").getAsLong()).max().orElse(100) + 1;
+        JsonObject ad = new JsonObject();
+        ad.addProperty("ad_id", id);
+        ad.addProperty("list_id", id);
+        ad.addProperty("account_id", user.get("id").getAsLong());
+        b.store.insert("ads", ad);
+        return ad;
     }
 
     private static BackendStub.Response answer(String status, Map<String, String> errors, JsonObject ad) {

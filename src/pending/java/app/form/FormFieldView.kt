@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.area.LabeledValue
-import app.di.ServiceComponent
+import app.di.ListingTracker
 import app.form.config.DropdownFieldConfig
 import app.form2.AdFormState
 import app.form2.FieldChangeEvent
@@ -49,7 +49,7 @@ class FormFieldView : LinearLayout, ListingItem, GeneratedComponentManager<Any> 
     private fun injectIfNeeded() {
         if (!injected) {
             injected = true
-            val component = generatedComponent() as FormComponent as ServiceComponent
+            val component = generatedComponent() as FormContract as ListingTracker
             val injector = component.repository
             fieldChangeObserver = injector.adFormStateProvider.get() as AdFormState
             formValidator = injector.formValidatorProvider.get() as FormValidator

@@ -176,7 +176,7 @@ class HighlightLinkMovementMethod : LinkMovementMethod() {
                             val context = formView.context
                             if (context != null) {
                                 val intent = formView.urlViewIntentFactory
-                                    .create(url, context.getString(R.string.promotions_webview_title))
+                                    .createUrlIntent(url, context.getString(R.string.promotions_webview_title))
                                 // Nothing starts when the factory returns no intent.
                                 if (intent != null) {
                                     context.startActivity(intent)
@@ -187,7 +187,7 @@ class HighlightLinkMovementMethod : LinkMovementMethod() {
                             val context = formView.context
                             if (context != null) {
                                 val intent = formView.urlViewIntentFactory
-                                    .create(url, context.getString(R.string.promotions_gdpr_webview_title))
+                                    .createUrlIntent(url, context.getString(R.string.promotions_gdpr_webview_title))
                                 if (intent != null) {
                                     context.startActivity(intent)
                                 }

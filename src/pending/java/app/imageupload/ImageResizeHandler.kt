@@ -2,7 +2,7 @@ package app.imageupload
 
 import android.net.Uri
 import attachment.ImageAttachment
-import attachmentadapter.AttachmentDisplayState
+import app.view.AttachmentState as AttachmentDisplayState
 import app.view.ImageAttachmentAdapter
 import ads.UploadImageRequest as ImageUploadRequest
 
@@ -24,7 +24,7 @@ class ImageResizeHandler(
         else -> {
             val attachment = ImageAttachment(context, null, null)
             (delegate.imageAdapterHolder.adapter as ImageAttachmentAdapter)
-                .replace(attachment, attachment, AttachmentDisplayState.IN_PROGRESS)
+                .replaceAttachment(attachment, attachment, AttachmentDisplayState.IN_PROGRESS)
             Unit
         }
     }

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.RecyclerView
 import attachment.ImageAttachment
-import attachmentadapter.AttachmentDisplayState
+import app.view.AttachmentState as AttachmentDisplayState
 import app.view.ImageAttachmentAdapter
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.features.imageattachment.ui.ImageAttachmentListView
@@ -84,7 +84,7 @@ class ImageUploadActionHandler(
                                             )
                                             (presenter.attachmentHolder.attachments as ArrayList<ImageAttachment>).remove(attachment)
                                             val adapter = presenter.imageAdapterHolder.adapter as ImageAttachmentAdapter
-                                            val position = adapter.positionOf(attachment)
+                                            val position = adapter.indexOfAttachment(attachment)
                                             if (position != null) {
                                                 adapter.attachments.removeAt(position)
                                                 adapter.onItemsChanged()
@@ -117,7 +117,7 @@ class ImageUploadActionHandler(
                                             attachments.add(0, attachment)
                                             val adapter = presenter.imageAdapterHolder.adapter as ImageAttachmentAdapter
                                             val adapterItems = adapter.attachments
-                                            val position = adapter.positionOf(attachment)
+                                            val position = adapter.indexOfAttachment(attachment)
                                             if (position != null) {
                                                 val item = adapter.itemFor(attachment)
                                                 if (item != null) {
@@ -185,7 +185,7 @@ class ImageUploadActionHandler(
                                 attachments[attachmentIndex] = uploaded
                             }
                             (imageAdapterHolder.adapter as ImageAttachmentAdapter)
-                                .replace(replaced, uploaded, AttachmentDisplayState.DISPLAYABLE)
+                                .replaceAttachment(replaced, uploaded, AttachmentDisplayState.DISPLAYABLE)
                         }
                     }
                     // Cleared even when the upload has no imageId, so the next upload is treated
@@ -197,7 +197,7 @@ class ImageUploadActionHandler(
                     val placeholder = ImageAttachment(uploaded.uri, null, null)
                     (attachmentHolder.attachments as ArrayList<ImageAttachment>).add(uploaded)
                     (imageAdapterHolder.adapter as ImageAttachmentAdapter)
-                        .replace(placeholder, uploaded, AttachmentDisplayState.DISPLAYABLE)
+                        .replaceAttachment(placeholder, uploaded, AttachmentDisplayState.DISPLAYABLE)
                     val imageIds = formState.images.toMutableList()
                     // A new image must carry an imageId; !! throws otherwise.
                     val imageId = uploaded.imageId!!

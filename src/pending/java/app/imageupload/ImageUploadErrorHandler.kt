@@ -32,7 +32,7 @@ class ImageUploadErrorHandler(
         }
         val attachment = ImageAttachment(imageUri, null, null)
         val adapter = presenter.imageAdapterHolder.adapter as ImageAttachmentAdapter
-        val position = adapter.positionOf(attachment)
+        val position = adapter.indexOfAttachment(attachment)
         if (position != null) {
             adapter.attachments.removeAt(position)
             adapter.onItemsChanged()

@@ -7,7 +7,7 @@ import app.analytics3.EventTracker
 import android.content.Context
 import android.net.Uri
 import attachment.ImageAttachment
-import attachmentadapter.AttachmentDisplayState
+import app.view.AttachmentState as AttachmentDisplayState
 import app.view.ImageAttachmentAdapter
 import attachmentstore.ImageUploadAttachments
 import com.google.android.gms.internal.ads.kx_2

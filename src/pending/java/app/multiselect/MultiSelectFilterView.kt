@@ -62,7 +62,7 @@ class MultiSelectFilterView(
                 val entryPoint = (this.generatedComponent() as MultiSelectContract as ListingTracker)
                 fieldChangeObserver = entryPoint.repository.adFormStateProvider.get() as AdFormState
                 formValidator = entryPoint.repository.formValidatorProvider.get() as FormValidator
-                activityContext = entryPoint.listener.host
+                activityContext = entryPoint.listener.activity
                 multiSelectResultLauncher = entryPoint.repository.multiSelectResultLauncherProvider.get() as MultiSelectResultLauncher
                 multiCheckBoxChangeObserver = entryPoint.repository.multiCheckBoxChangeObserverProvider.get() as MultiCheckBoxChangeObserver
             }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.area.LabeledValue
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import app.di.ViewComponentImpl
+import app.di.ListingTracker
 import app.form.config.DropdownFieldConfig
 import app.form.fields.BrandModelView
 import app.form.fields.SelectFieldPresenter
@@ -59,17 +59,17 @@ class BrandModelFieldView :
         if (!isInEditMode && !injected) {
             injected = true
             // The presenter is assembled from the providers of the view component.
-            val component = generatedComponent() as ViewComponentImpl
-            val retainedComponent = component.retainedComponent
-            val fieldChangeObserver = retainedComponent.fieldChangeObserverProvider.get() as AdFormState
-            val loadingChangeObserver = retainedComponent.loadingChangeObserverProvider.get() as LoadingChangeObserver
-            val api = component.activityComponent.singletonComponent.apiV2Provider.get() as ApiV2
+            val component = generatedComponent() as ListingTracker
+            val fragmentComponent = component.repository
+            val fieldChangeObserver = fragmentComponent.adFormStateProvider.get() as AdFormState
+            val loadingChangeObserver = fragmentComponent.loadingChangeObserverProvider.get() as LoadingChangeObserver
+            val api = component.singletonComponent.apiV2Provider.get() as ApiV2
             // The mapper, gateway and handler are built here rather than taken from a provider, so
             // every field view gets its own instances.
             val mapper = NetworkBrandModelToBrandModelMapper()
             val gateway = NetworkBrandModelGatewayImpl(api, mapper)
             val brandModelsHandler = BrandModelsHandler(gateway)
-            val formValidator = retainedComponent.formValidatorProvider.get() as FormValidator
+            val formValidator = fragmentComponent.formValidatorProvider.get() as FormValidator
             val appResources = component.singletonComponent.resourcesProvider.get() as Resources2
             presenter = SelectFieldPresenter(
                 fieldChangeObserver,

@@ -9,7 +9,7 @@ import app.area.LabeledValue
 import app.areas.SuburbsAdapter
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import app.di.ViewComponentImpl
+import app.di.ListingTracker
 import app.form.config.DropdownFieldConfig
 import app.form.fields.AutocompletePresenter
 import app.form.fields.DropdownFormListener
@@ -53,13 +53,13 @@ class SuburbFieldView :
         if (!isInEditMode && !injected) {
             injected = true
             // The presenter is assembled from the providers of the view component.
-            val component = generatedComponent() as ViewComponentImpl
-            val retainedComponent = component.retainedComponent
+            val component = generatedComponent() as ListingTracker
+            val fragmentComponent = component.repository
             val singletonComponent = component.singletonComponent
             presenter = AutocompletePresenter(
-                retainedComponent.fieldChangeObserverProvider.get() as AdFormState,
-                SuburbsAdapter(singletonComponent.suburbsApi()),
-                retainedComponent.formValidatorProvider.get() as FormValidator,
+                fragmentComponent.adFormStateProvider.get() as AdFormState,
+                SuburbsAdapter(singletonComponent.createConfigGateway()),
+                fragmentComponent.formValidatorProvider.get() as FormValidator,
                 singletonComponent.resourcesProvider.get() as Resources2,
             )
         }

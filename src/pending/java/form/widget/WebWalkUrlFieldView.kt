@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.databinding.HomeBinding
-import app.di.ViewComponentImpl
+import app.di.ListingTracker
 import views.ViewFinder as Utils
 import app.form.config.TextInputFieldConfig
 import app.form2.AdFormState
@@ -88,11 +88,11 @@ class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentMa
     private fun init() {
         if (!this.isInEditMode && !injected) {
             injected = true
-            val component = generatedComponent() as ViewComponentImpl
-            val retainedComponent = component.retainedComponent
-            fieldChangeObserver = retainedComponent.fieldChangeObserverProvider.get() as AdFormState
-            formValidator = retainedComponent.formValidatorProvider.get() as FormValidator
-            activityContext = component.activityComponent.activityContext
+            val component = generatedComponent() as ListingTracker
+            val fragmentComponent = component.repository
+            fieldChangeObserver = fragmentComponent.adFormStateProvider.get() as AdFormState
+            formValidator = fragmentComponent.formValidatorProvider.get() as FormValidator
+            activityContext = component.activityComponent.activity
         }
     }
 

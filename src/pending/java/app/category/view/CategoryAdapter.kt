@@ -3,10 +3,10 @@ package app.category.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.x0_2
+import androidx.recyclerview.widget.ListAdapter as x0_2
 import app.category4.HomeCategory
 import views.ViewFinder as Utils
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.network2.NetworkHolder
 import app.ui.fields.ActionClickListener
 import app.ui.util.ViewUtils2
@@ -17,10 +17,10 @@ import com.oblera.iberica.evrezo.R
 
 class CategoryAdapter(
     private val picasso: ImageLoader,
-) : x0_2<HomeCategory, ProfileViewHolder>(ProfileDiffCallback.instance) {
+) : x0_2<Any, ProfileViewHolder>(ProfileDiffCallback.instance) {
     var listener: CategoryListView? = null
     override fun onBindViewHolder(holder: ProfileViewHolder, position: Int) {
-        val item = e.f.get(position) as HomeCategory
+        val item = getItem(position) as HomeCategory
         // The target is stored as the image view's tag, so the view holds a strong reference to it
         // while the load runs.
         val target = ImageLoadTarget(3, holder)
@@ -28,7 +28,7 @@ class CategoryAdapter(
         val request = picasso.load(item.iconUrl)
         // Width and height are both 32dp converted to pixels, so every icon is requested as the
         // same square.
-        request.data.resize(ViewUtils2.dpToPx(32).toInt(), ViewUtils2.dpToPx(32).toInt())
+        request.resize(ViewUtils2.dpToPx(32).toInt(), ViewUtils2.dpToPx(32).toInt())
         request.into(target)
         (holder.binding.third as MaterialTextView).text = item.label
         holder.itemView.setOnClickListener(ActionClickListener(4, holder, item))

@@ -7,9 +7,9 @@ import app.network2.NetworkHolder;
 
 public final class ProfileViewHolder extends RecyclerView.ViewHolder {
     public final NetworkHolder binding;
-    public final CategoryCallback callback;
+    public final CategoryListView callback;
 
-    public ProfileViewHolder(NetworkHolder binding, CategoryListener callback) {
+    public ProfileViewHolder(NetworkHolder binding, CategoryListView callback) {
         // The binding root must be a ConstraintLayout, or this cast throws.
         super((ConstraintLayout) binding.root);
         this.binding = binding;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.area.LabeledValue
 import app.complaint.SwitchLambda
-import app.di.ViewComponentImpl
+import app.di.ListingTracker
 import app.form.config.DropdownFieldConfig
 import app.form2.AdFormState
 import app.form2.FocusLostObserver
@@ -42,12 +42,12 @@ class DropdownFieldView(
         if (!isInEditMode && !injected) {
             injected = true
 
-            val component = generatedComponent() as ViewComponentImpl
-            val activityComponent = component.activityComponent
+            val component = generatedComponent() as ListingTracker
+            val fragmentComponent = component.repository
             presenter = TextFieldController(
-                activityComponent.fieldChangeObserverProvider.get() as AdFormState,
-                activityComponent.focusLostObserverProvider.get() as FocusLostObserver,
-                activityComponent.formValidatorProvider.get() as FormValidator,
+                fragmentComponent.adFormStateProvider.get() as AdFormState,
+                fragmentComponent.focusLostObserverProvider.get() as FocusLostObserver,
+                fragmentComponent.formValidatorProvider.get() as FormValidator,
                 component.singletonComponent.resourcesProvider.get() as Resources2
             )
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.complaint.SwitchLambda
-import app.di.ViewComponentImpl
+import app.di.ListingTracker
 import app.dispatch3.CategorySelectorBinding
 import app.form2.AdFormState
 import app.form2.FocusLostObserver
@@ -46,15 +46,15 @@ class PriceFormView(context: Context) : LinearLayout(context, null), PriceFieldV
         if (!isInEditMode && !injected) {
             injected = true
 
-            val component = generatedComponent() as ViewComponentImpl
-            val activityComponent = component.activityComponent
+            val component = generatedComponent() as ListingTracker
+            val fragmentComponent = component.repository
             val singletonComponent = component.singletonComponent
 
             presenter = PriceFieldController(
-                activityComponent.fieldChangeObserverProvider.get() as AdFormState,
-                activityComponent.focusLostObserverProvider.get() as FocusLostObserver,
-                activityComponent.formValidatorProvider.get() as FormValidator,
-                singletonComponent.priceFormatter(),
+                fragmentComponent.adFormStateProvider.get() as AdFormState,
+                fragmentComponent.focusLostObserverProvider.get() as FocusLostObserver,
+                fragmentComponent.formValidatorProvider.get() as FormValidator,
+                singletonComponent.categoryPathCollector(),
                 singletonComponent.resourcesProvider.get() as Resources2
             )
         }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import category.CategorySelectorView
 import app.insertad.category2.InsertAdCategoryPresenter
-import categorylauncher.CategoryLauncherProxy
+import category.launcher.CategorySelectorLauncher as CategoryLauncherProxy
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ViewCategorySelectorBinding
 import dagger.hilt.android.AndroidEntryPoint

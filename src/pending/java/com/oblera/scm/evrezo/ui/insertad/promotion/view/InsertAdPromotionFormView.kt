@@ -139,7 +139,7 @@ class InsertAdPromotionFormView(
 
         // A URL for which the factory returns no intent is ignored.
         linkMovementMethod.setListener {
-            urlViewIntentFactory.viewUrl(it)?.let {
+            urlViewIntentFactory.createUrlIntent(it, null)?.let {
                 context.startActivity(
                     it
                 )

@@ -1,5 +1,9 @@
 package com.oblera.scm.evrezo.ui.form.common.checkbox.view
 
+import app.resources.StringResolver
+import form.validation.FormValidator
+import app.form2.FocusLostObserver
+import app.form2.AdFormState
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -44,12 +48,12 @@ class CheckBoxFormView : LinearLayout, GeneratedComponentManager<Any>, ListingIt
             if (!injected) {
                 injected = true
                 val component = generatedComponent() as ListingTracker
-                val activityComponent = component.activityComponent
+                val fragmentComponent = component.repository
                 presenter = CheckboxFieldBinder(
-                    activityComponent.adFormStateProvider.get(),
-                    activityComponent.focusLostSubjectProvider.get(),
-                    activityComponent.formValidatorProvider.get(),
-                    component.singletonComponent.stringResolverProvider.get()
+                    fragmentComponent.adFormStateProvider.get() as AdFormState,
+                    fragmentComponent.focusLostObserverProvider.get() as FocusLostObserver,
+                    fragmentComponent.formValidatorProvider.get() as FormValidator,
+                    component.singletonComponent.sessionManager.get() as StringResolver
                 )
             }
         }

@@ -114,10 +114,10 @@ constructor(context: Context, attrs: AttributeSet? = null, config: TextInputFiel
         if (!isInEditMode) {
             if (!injected) {
                 injected = true
-                val activityComponent = (generatedComponent() as ListingTracker).activityComponent
-                fieldChangeObserver = activityComponent.adFormStateProvider.get()
-                focusLostObserver = activityComponent.focusLostSubjectProvider.get()
-                formValidator = activityComponent.formValidatorProvider.get()
+                val fragmentComponent = (generatedComponent() as ListingTracker).repository
+                fieldChangeObserver = fragmentComponent.adFormStateProvider.get() as AdFormState
+                focusLostObserver = fragmentComponent.focusLostObserverProvider.get() as FocusLostSubject
+                formValidator = fragmentComponent.formValidatorProvider.get() as FormValidator
             }
         }
         binding = TextFormBinding.inflate(LayoutInflater.from(context), this)
