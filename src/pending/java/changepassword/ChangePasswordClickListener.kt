@@ -1,16 +1,16 @@
 package changepassword
 
-import ac0.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import auth.ChangePasswordRequest
 import app.auth2.ChangePasswordUseCase
 import app.dispatch2.AppDependencies
-import app.rx.ConsumerAdapter
+import consumers.FunctionConsumer as ConsumerAdapter
 import app.ui.util.ViewUtils2
 import com.google.android.material.textfield.TextInputEditText
-import tc0.f_2
-import zb0.b_2
 
 // type 0 submits the password change, any other value closes the dialog.
 class ChangePasswordClickListener(
@@ -33,15 +33,15 @@ class ChangePasswordClickListener(
                 val disposables = presenter.disposables as a_2
                 val changePasswordUseCase = presenter.useCase as ChangePasswordUseCase
                 val changePasswordRequest = ChangePasswordRequest(currentPassword, newPassword)
-                val singleZip = changePasswordUseCase.send(changePasswordRequest).g(f_2.b).c(
-                    b_2.a())
+                val singleZip = changePasswordUseCase.single(changePasswordRequest).subscribeOn(Schedulers.io()).observeOn(
+                    AndroidSchedulers.mainThread())
                 // One callback class handles both outcomes: type 0 for success and 1 for failure,
                 // each wrapped as its own consumer.
                 val operation = ChangePasswordResultCallback(presenter, 0)
                 val onError = ChangePasswordResultCallback(presenter, 1)
-                val d = singleZip.d(ConsumerAdapter(27, operation), ConsumerAdapter(28, onError))
+                val d = singleZip.subscribe(ConsumerAdapter(27, operation), ConsumerAdapter(28, onError))
                 // The subscription is kept in presenter.disposables instead of being dropped.
-                disposables.c(d)
+                disposables.add(d)
             }
             else -> {
                 // Cancel sends no request. It hides the keyboard and closes the dialog.

@@ -20,8 +20,7 @@ import app.dispatch2.AppDependencies
 import app.ui.deletereason.DeleteReasonDependencies
 import app.auth.LocalAuthGateway
 import app.auth2.ChangePasswordUseCase
-import app.chat.compose6.ChatComposeUtils
-import app.dialog.AlertParams
+import dagger.hilt.internal.Preconditions
 import app.events.Utils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.internal.GeneratedComponentManager
@@ -122,7 +121,7 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentManager
                                         // create, so the dialog shows it.
                                         val builder = MaterialAlertDialogBuilder(requireContext(), 0)
                                         builder.setTitle(R.string.change_password)
-                                        (builder.params as AlertParams).view = this.binding.root as ConstraintLayout
+                                        builder.setView(this.binding.root as ConstraintLayout)
                                         return builder.create()
                                     } else {
                                         val resourceName = changePasswordDialogFragmentView.resources.getResourceName(R.id.saveButton)
@@ -206,7 +205,7 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentManager
         val contextWrapper = componentContext
         // Fails if the fragment is attached to a different activity than the one its component
         // context wraps.
-        ChatComposeUtils.require(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ==
                     activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         this.initComponentContext()

@@ -13,7 +13,6 @@ import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.terms.view.TermsDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import l.f_2
 import legal.Terms
 import termsview.LinkSpan
 import app.events.Utils
@@ -39,10 +38,10 @@ class TermsDialogCallback (private val model: TermsDialogModel, private val kind
                         // missingId names the lookup that failed, so the exception below reports
                         // the right view.
                         var missingId = R.id.okButton
-                        val okButton: MaterialButton? = Utils.findDescendantView(root, R.id.okButton)
+                        val okButton: MaterialButton? = Utils.findDescendantView(root, R.id.okButton) as MaterialButton?
                         if (okButton != null) {
                             missingId = R.id.termsText
-                            val termsText: MaterialTextView? = Utils.findDescendantView(root, R.id.termsText)
+                            val termsText: MaterialTextView? = Utils.findDescendantView(root, R.id.termsText) as MaterialTextView?
                             if (termsText != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 val layout = root as ConstraintLayout
@@ -82,9 +81,8 @@ class TermsDialogCallback (private val model: TermsDialogModel, private val kind
                                 termsText.text = SpannableString.valueOf(spannable)
                                 dialog.helper = MaterialAlertDialogBuilder(dialog.context, 0).apply {
                                     setTitle(R.string.terms_dialog_title)
-                                    val alertParams = params as f_2
-                                    alertParams.p = layout
-                                    alertParams.k = false
+                                    setView(layout)
+                                    setCancelable(false)
                                 }.create()
                                 dialog.helper?.show()
                                 // Returning here skips the missing-view exception below.

@@ -1,5 +1,8 @@
 package app.account2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -617,11 +620,11 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
         presenter.profileLoader.load()
 
         // Loads the account in the background and delivers it on the main thread.
-        presenter.disposables.c(
+        presenter.disposables.add(
             presenter
                 .accountUseCase(Unit)
-                .g(tc0.f_2.b)
-                .c(zb0.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(
                     { presenter.handleAccountModel() },
                     { it.printStackTrace() },

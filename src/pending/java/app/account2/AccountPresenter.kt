@@ -1,5 +1,8 @@
 package app.account2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import account.DeleteAddressCall
 import account.GetLegalInfo
 import account.NewsletterStatusCall
@@ -60,20 +63,20 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
     /**
      * Collects the legal-info and declaration subscriptions started on each account message.
      */
-    val disposables = ac0.a_2()
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
-    @f30.h_2
+    @com.squareup.otto.Subscribe
     fun onAccountResponse(accountMessage: AccountMessage) {
         // Open dialogs are closed first, on success and on failure alike, before any view is
         // refilled.
         fragment?.dismissDialogs()
         // Legal info is requested on every account message, even a failed one.
-        val legalInfoSingle = accountRepository.execute(wc0.c0_2.a).g(tc0.f_2.b).c(zb0.b_2.a())
+        val legalInfoSingle = accountRepository.execute(wc0.c0_2.a).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val legalInfoSuccess = PresenterFunction(this, 15)
         val legalInfoConsumer = FunctionConsumer(21, legalInfoSuccess)
         val legalInfoError = PresenterFunction(this, 16)
         val legalInfoSubscription = legalInfoSingle.d(legalInfoConsumer, FunctionConsumer(22, legalInfoError))
-        disposables.c(legalInfoSubscription)
+        disposables.add(legalInfoSubscription)
         // A failed message shows a re-login toast and triggers a back press. A successful one
         // fills the views and always rebinds the shared click listeners below.
         if (accountMessage.success) {
@@ -244,11 +247,11 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                 // detached. It reads the email from fetchAccount() rather than from the details
                 // above, and errors go to the ErrorHandler.
                 val declarationRequest = GetDac7UserDeclarationRequest(accountProvider.fetchAccountDetails().email)
-                val declarationSingle = phoneRepository.execute(declarationRequest).g(tc0.f_2.b).c(zb0.b_2.a())
+                val declarationSingle = phoneRepository.execute(declarationRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val declarationSuccess = PresenterFunction(this, 17)
                 val declarationConsumer = FunctionConsumer(23, declarationSuccess)
                 val declarationError = ErrorHandler(3)
-                disposables.c(declarationSingle.d(declarationConsumer, ConsumerAdapter(24, declarationError)))
+                disposables.add(declarationSingle.d(declarationConsumer, ConsumerAdapter(24, declarationError)))
             } else {
                 // Without account details only the addresses section is hidden. The other sections
                 // keep whatever they last showed.

@@ -1,5 +1,10 @@
 package app.account2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import app.account2.AccountEventHandler as PresenterCallback
+
 import accountdetails.AccountDetailsDialog
 import android.content.Intent
 import android.view.View
@@ -24,9 +29,9 @@ class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.O
             0 -> ChangePasswordDialogFragment().show(f.childFragmentManager, "c")
             1 -> {
                 val p = f.presenter
-                p.disposables.c(p.accountActionUseCase.execute(p.accountProvider.fetchAccountDetails().identifier)
-                        .g(tc0.f_2.b).c(zb0.b_2.a())
-                        .d(ConsumerDispatcher(14, PresenterCallback(p, 9)), ConsumerDispatcher(15, PresenterCallback(p, 10))))
+                p.disposables.add(p.accountActionUseCase.execute(p.accountProvider.fetchAccountDetails().identifier)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ConsumerDispatcher(14, PresenterCallback(p, 9)), ConsumerDispatcher(15, PresenterCallback(p, 10))))
             }
             2 -> {
                 val p = f.presenter
@@ -57,9 +62,9 @@ class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.O
                 // The loading state is shown before logout starts; the result goes to presenter
                 // callbacks 3 and 4.
                 p.fragment?.showLoading()
-                p.disposables.c(p.logoutUseCase.execute(Unit)
-                        .g(tc0.f_2.b).c(zb0.b_2.a())
-                        .d(ConsumerDispatcher(7, PresenterCallback(p, 3)), ConsumerDispatcher(9, PresenterCallback(p, 4))))
+                p.disposables.add(p.logoutUseCase.execute(Unit)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ConsumerDispatcher(7, PresenterCallback(p, 3)), ConsumerDispatcher(9, PresenterCallback(p, 4))))
             }
             8 -> {
                 f.startActivity(Intent(f.context, DeclarationActivity::class.java))

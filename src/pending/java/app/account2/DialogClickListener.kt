@@ -1,5 +1,10 @@
 package app.account2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import app.account2.AccountEventHandler as PresenterCallback
+
 import account3.Address2
 import android.content.DialogInterface
 import com.oblera.scm.evrezo.ui.ad.adview.managead.view.AdDetailManageAdView
@@ -19,9 +24,9 @@ class DialogClickListener(val type: Int, val first: Any?, val second: Any?) : Di
                 val fragment = b as AccountFragment
                 val a = c as Address2
                 val p = fragment.presenter
-                p.disposables.c(p.settingsStore.delete(a.addressId)
-                        .g(tc0.f_2.b).c(zb0.b_2.a())
-                        .d(ConsumerDispatcher(18, PresenterCallback(p, 13)), ConsumerDispatcher(20, PresenterCallback(p, 14))))
+                p.disposables.add(p.settingsStore.delete(a.addressId)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ConsumerDispatcher(18, PresenterCallback(p, 13)), ConsumerDispatcher(20, PresenterCallback(p, 14))))
             }
             1 -> {
                 val fragment = b as AccountFragment
@@ -29,9 +34,9 @@ class DialogClickListener(val type: Int, val first: Any?, val second: Any?) : Di
                 val p = fragment.presenter
                 // Only the number identifies the phone to delete; the other request fields are
                 // empty.
-                p.disposables.c(p.phoneRepository.delete(PhoneNumberRequest(a, "", ""))
-                        .g(tc0.f_2.b).c(zb0.b_2.a())
-                        .d(ConsumerDispatcher(16, PresenterCallback(p, 11)), ConsumerDispatcher(17, PresenterCallback(p, 12))))
+                p.disposables.add(p.phoneRepository.delete(PhoneNumberRequest(a, "", ""))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ConsumerDispatcher(16, PresenterCallback(p, 11)), ConsumerDispatcher(17, PresenterCallback(p, 12))))
             }
             2 -> {
                 val view = b as AdDetailManageAdView

@@ -1,5 +1,10 @@
 package app.account2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import app.account2.AccountEventHandler as PresenterCallback
+
 import com.oblera.iberica.evrezo.R
 import auth.phone.PhoneNumberRequest
 
@@ -13,10 +18,10 @@ class PhoneNumberHandler(val type: Int, val fragment: AccountFragment) : Functio
             0 -> {
                 val p = fragment.presenter
                 // Missing account details fall back to an empty zipcode and shop description.
-                p.disposables.c(p.remoteAccount.asFlow(PhoneNumberRequest(num, p.accountProvider.fetchAccountDetails()?.zipcode
+                p.disposables.add(p.remoteAccount.asFlow(PhoneNumberRequest(num, p.accountProvider.fetchAccountDetails()?.zipcode
                         ?: "", p.accountProvider.fetchAccountDetails()?.shopDescription
-                        ?: "")).g(tc0.f_2.b).c(zb0.b_2.a())
-                        .d(ConsumerDispatcher(10, PresenterCallback(p, 5)), ConsumerDispatcher(11, PresenterCallback(p, 6))))
+                        ?: "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ConsumerDispatcher(10, PresenterCallback(p, 5)), ConsumerDispatcher(11, PresenterCallback(p, 6))))
             }
             else -> {
                 fragment.presenter.fragment?.also {

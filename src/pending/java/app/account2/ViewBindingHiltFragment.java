@@ -15,7 +15,7 @@ import account.SetNewsletterSubscription;
 
 import app.ui.fields.BindingFragment;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import app.di.ActivityComponent;
 import app.di.NetworkComponent;
@@ -39,11 +39,11 @@ import app.account4.AccountProvider;
 import app.config2.MockServerDetector;
 import app.config2.RemoteConfigHelper;
 
-import app.chat.compose6.ChatComposeUtils;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
@@ -163,7 +163,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
             // fieldConfigProvider.get(). Whether they are the same instance depends on that
             // provider's scope.
             accountFragment.userRepository = (AccountProvider) appComponent.fieldConfigProvider.get();
-            accountFragment.picasso = (ImageLoader) appComponent.profileProvider.get();
+            accountFragment.picasso = (Picasso) appComponent.profileProvider.get();
             MockServerDetector mockServerDetector = (MockServerDetector) appComponent.settingsProvider.get();
             activityComponent.createHelper();
             accountFragment.accountStore = activityComponent.createActivityHelper();
@@ -178,7 +178,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
         ContextWrapper fragmentContextWrapper = this.componentContext;
         // If the fragment is reattached to a different activity, the require check rejects it
         // rather than keep a wrapper bound to the old activity.
-        ChatComposeUtils.require(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectMembers();
     }

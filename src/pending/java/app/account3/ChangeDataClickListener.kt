@@ -1,6 +1,9 @@
 package app.account3
 
-import ac0.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.request.ModifyAccountRequest
@@ -36,14 +39,14 @@ class ChangeDataClickListener(
                 val request = ModifyAccountRequest(
                     username,
                     bankAccountNumber,
-                    account.shopPrivacyTerms,
-                    account.shopDescription
+                    account?.shopPrivacyTerms,
+                    account?.shopDescription
                 )
-                (presenter.b as a_2).c(
-                    presenter.accountRepository.modifyAccount(request)
-                        .g(tc0.f_2.b)
-                        .c(zb0.b_2.a())
-                        .d(
+                (presenter.b as a_2).add(
+                    presenter.accountRepository.single(request)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             CallbackDispatcher(10, SaveResultCallback(presenter, 0)),
                             CallbackDispatcher(11, SaveResultCallback(presenter, 1))
                         )

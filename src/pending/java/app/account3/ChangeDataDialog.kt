@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.account4.AccountProvider
-import app.chat.compose6.ChatComposeUtils
+import dagger.hilt.internal.Preconditions
 import app.di.ServiceComponent
 import app.events.Utils
 import app.forms.FormFieldTextWatcher
@@ -23,19 +23,19 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.iberica.evrezo.R
-import ki.c_2
-import l.f_2
-import l.h_2
-import o30.g_2
-import o30.l_2
+import androidx.appcompat.app.AlertDialog as h_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager as g_2
+import android.content.ContextWrapper as l_2
 import app.ui.callbacks.ContextUtils
-import q30.b_2
+import dagger.hilt.internal.GeneratedComponentManager as b_2
 
 /**
  * Dialog for editing the username and bank account number. Dependencies are injected through
  * generatedComponent when the fragment attaches.
  */
-class ChangeDataDialog : DialogFragment(), b_2 {
+class ChangeDataDialog : DialogFragment(), b_2<Any> {
     var viewContext: l_2? = null
     @Volatile
     var componentManager: g_2? = null
@@ -96,14 +96,14 @@ class ChangeDataDialog : DialogFragment(), b_2 {
                                         1
                                     )
                                 )
-                                val andViewBuilder = hj.b_2(
+                                val andViewBuilder = MaterialAlertDialogBuilder(
                                     requireContext(),
                                     ID
                                 )
-                                andViewBuilder.A(R.string.change_data)
+                                andViewBuilder.setTitle(R.string.change_data)
                                 val constraintLayout = binding.root as ConstraintLayout
-                                (andViewBuilder.c as f_2).p = constraintLayout
-                                return andViewBuilder.b()
+                                andViewBuilder.setView(constraintLayout)
+                                return andViewBuilder.create()
                             }
                         }
                     }
@@ -121,7 +121,7 @@ class ChangeDataDialog : DialogFragment(), b_2 {
         presenter.a = this
         val textInputEditText = binding.usernameValue as TextInputEditText
         textInputEditText.addTextChangedListener(FormFieldTextWatcher(0, SwitchingLambda(12, this)))
-        val account = presenter.accountProvider.findAccount()
+        val account = presenter.accountProvider.fetchAccount()
         if (account != null) {
             val bankAccountNumber = account.bankAccountNumber
             val name = account.name
@@ -160,13 +160,13 @@ class ChangeDataDialog : DialogFragment(), b_2 {
         // The wrapper is built once and reused on later calls.
         if (viewContext == null) {
             viewContext =
-                l_2(super.getContext(), this)
+                g_2.createContextWrapper(super.getContext(), this)
             hasInjectedContext = ContextUtils.isHiltContext(super.getContext())
         }
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = c_2.l(
+        get() = DefaultViewModelFactories.getFragmentFactory(
             this,
             super.defaultViewModelProviderFactory
         )
@@ -176,8 +176,8 @@ class ChangeDataDialog : DialogFragment(), b_2 {
         val contextWrapper = viewContext
         // A fragment reattached to a different activity would keep a wrapper around the old one,
         // so this check fails immediately.
-        ChatComposeUtils.require(
-            contextWrapper == null || g_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || g_2.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContext()
@@ -215,7 +215,7 @@ class ChangeDataDialog : DialogFragment(), b_2 {
         // Inflation uses a context bound to this fragment, so inflated views see the same wrapped
         // context.
         return onGetLayoutInflater.cloneInContext(
-            l_2(
+            g_2.createContextWrapper(
                 onGetLayoutInflater,
                 this
             )
@@ -239,7 +239,7 @@ class ChangeDataDialog : DialogFragment(), b_2 {
         val alertDialog2 = dialog as? h_2
         if (alertDialog2 != null) {
             // -1 is DialogInterface.BUTTON_POSITIVE.
-            val button: View? = alertDialog2.e(-1)
+            val button: View? = alertDialog2.getButton(-1)
             if (button != null) {
                 button.setEnabled(z)
             }

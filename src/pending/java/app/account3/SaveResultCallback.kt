@@ -1,6 +1,6 @@
 package app.account3
 
-import api.ApiException
+import app.network.ApiException
 import app.events.Utils
 import com.oblera.iberica.evrezo.R
 

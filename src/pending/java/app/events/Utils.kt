@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.events
 
 import android.content.Context
@@ -13,9 +15,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.text.TextLayoutInput as m0_2
+import androidx.compose.ui.text.TextLayoutResult as n0_2
+import androidx.compose.ui.text.style.ResolvedTextDirection
+import androidx.core.content.res.ResourcesCompat
+import androidx.work.Logger
 import androidx.viewbinding.ViewBindings
 
+import com.facebook.FacebookSdk
 import com.facebook.appevents.PersistedEvents
 import com.oblera.iberica.evrezo.R
 
@@ -23,10 +37,10 @@ import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Message
 
 import j0.c2_2
-import j0.e2_2
+import androidx.compose.ui.layout.MeasurePolicy as e2_2
 import j0.j2_2
 import j0.y_2
-import j0.z_2
+import androidx.compose.ui.layout.MeasurePolicy as z_2
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -41,15 +55,13 @@ import kotlin.random.nextInt
 
 import app.ui.compose3.o7_2
 
-import app.complaints.m0_2
-import app.complaints.n0_2
-
-import p1.i1_2
+import androidx.compose.runtime.CompositionLocalMap as i1_2
+import p1.*
 import p1.o1_2
 
 import t80.b0_2
 
-import vd.g0_2
+import com.facebook.internal.Utility as g0_2
 
 import app.area.LabeledValue
 
@@ -88,10 +100,10 @@ object Utils {
             }
             composer.b0(903560125)
             // Only images get a shape, so modifier is used unchanged for every other type.
-            val shape: r0.d_2? = if (isImage) (composer.j(t80.f_2.d) as b0_2).f else null
+            val shape: Shape? = if (isImage) (composer.j(t80.f_2.d) as b0_2).f else null
             composer.p(false)
-            val imageModifier = if (shape != null) h2.g_2.b(modifier, shape) else modifier
-            val imageOptions = v20.i_2(if (isImage) a3.h_2.a else a3.h_2.b, 123)
+            val imageModifier = if (shape != null) modifier.clip(shape) else modifier
+            val imageOptions = v20.i_2(if (isImage) ContentScale.Crop else ContentScale.Fit, 123)
             composer.b0(903568207)
             val dataChanged = composer.h(data)
             var dataProvider = composer.P()
@@ -163,7 +175,7 @@ object Utils {
                     composer.m0(itemClick)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val rowModifier = d0.o_2.l(rowFill, false, null, null, itemClick as () -> Unit, 15)
+                val rowModifier = rowFill.clickable(onClick = itemClick as () -> Unit)
                 val rowMeasurePolicy: e2_2 = c2_2.a(j0.m.a, d2.d_2.k, composer, 48)
                 val rowKeyHash = composer.T.hashCode()
                 val rowLocals: i1_2 = composer.l()
@@ -215,12 +227,12 @@ object Utils {
 
     @JvmStatic
     fun themeColor(id: Int, composer: p1.q_2): Long {
-        val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-        val resources = composer.j(AndroidCompositionLocals_androidKt.c) as Resources
+        val context = composer.j(LocalContext) as Context
+        val resources = composer.j(LocalResources) as Resources
         val theme = context.theme
         // The color is resolved against the context's theme, so theme-dependent colors follow the
         // current theme.
-        return k2.b0_2.c(resources.getColor(id, theme))
+        return Color(resources.getColor(id, theme)).value.toLong()
     }
 
     @JvmStatic
@@ -235,7 +247,7 @@ object Utils {
 
     @JvmStatic
     fun persistEvents(events: PersistedEvents?) {
-        val appContext = cd.w_2.a()
+        val appContext = FacebookSdk.getApplicationContext()
         var stream: ObjectOutputStream? = null
         try {
             // Mode 0 is private mode, and it replaces any existing file.
@@ -256,7 +268,7 @@ object Utils {
             } catch (_: Exception) {
             }
         } finally {
-            g0_2.d(stream)
+            g0_2.closeQuietly(stream)
         }
     }
 
@@ -264,19 +276,19 @@ object Utils {
     @JvmStatic
     @Synchronized
     fun loadPersistedEvents(): PersistedEvents {
-        val appContext = cd.w_2.a()
+        val appContext = FacebookSdk.getApplicationContext()
         var events: PersistedEvents? = null
         var objectInputStream: ObjectInputStream? = null
         try {
             val inputStream = appContext.openFileInput("AppEventsLogger.persistedevents")
-            objectInputStream = dd.g_2(BufferedInputStream(inputStream))
+            objectInputStream = ObjectInputStream(BufferedInputStream(inputStream))
             // A cast failure is caught by the generic branch below.
             events = objectInputStream.readObject() as PersistedEvents
         } catch (e: FileNotFoundException) {
         } catch (e: Exception) {
             Log.w("dd.h", "Got unexpected exception while reading events: ", e)
         } finally {
-            g0_2.d(objectInputStream)
+            g0_2.closeQuietly(objectInputStream)
             try {
                 appContext.getFileStreamPath("AppEventsLogger.persistedevents").delete()
             } catch (e: Exception) {
@@ -339,16 +351,16 @@ object Utils {
     fun migrateWorkDatabase(context: Context) {
         val databasePath = context.getDatabasePath("androidx.work.workdb")
         if (databasePath.exists()) {
-            w7.p_2.d().a(
-                x7.m.a,
+            Logger.get().debug(
+                Logger.tagWithPrefix("WrkDbPathHelper"),
                 "Migrating WorkDatabase to the no-backup directory"
             )
             val oldDatabasePath = context.getDatabasePath("androidx.work.workdb")
             val newDatabasePath = File(
-                x7.a_2.a.a(context),
+                context.noBackupFilesDir,
                 "androidx.work.workdb"
             )
-            val migrationPaths = x7.m.b
+            val migrationPaths = arrayOf("-journal", "-shm", "-wal")
             // The main database entry is added last, so the suffixed files are moved before it.
             val paths = migrationPaths.associate { migrationPath ->
                 File(oldDatabasePath.path + migrationPath) to File(newDatabasePath.path + migrationPath)
@@ -358,8 +370,8 @@ object Utils {
                 val newFile = e.value
                 if (oldFile.exists()) {
                     if (newFile.exists()) {
-                        w7.p_2.d().g(
-                            x7.m.a,
+                        Logger.get().warning(
+                            Logger.tagWithPrefix("WrkDbPathHelper"),
                             "Over-writing contents of $newFile"
                         )
                     }
@@ -367,14 +379,14 @@ object Utils {
                     val renameSucceeded = oldFile.renameTo(newFile)
                     if (renameSucceeded) {
                         val logMessage = "Migrated $oldFile" + "to $newFile"
-                        w7.p_2.d().a(
-                            x7.m.a,
+                        Logger.get().debug(
+                            Logger.tagWithPrefix("WrkDbPathHelper"),
                             logMessage
                         )
                     } else {
                         val logMessage = "Renaming $oldFile to $newFile failed"
-                        w7.p_2.d().a(
-                            x7.m.a,
+                        Logger.get().debug(
+                            Logger.tagWithPrefix("WrkDbPathHelper"),
                             logMessage
                         )
                     }
@@ -406,26 +418,26 @@ object Utils {
     }
 
     @JvmStatic
-    fun setToastTypeface(context: Context, toast: Toast) {
+    fun setToastTypeface(context: Context?, toast: Toast) {
         val toastView = toast.view
         // A null view or another layout leaves the toast unchanged. The first child must be a
         // TextView, or the cast throws.
         if (toastView is LinearLayout) {
             val message: TextView = toastView.getChildAt(0) as TextView
-            val regularFont = p4.j_2.a(context, R.font.roboto)
+            val regularFont = ResourcesCompat.getFont(context!!, R.font.roboto)
             message.setTypeface(regularFont)
         }
     }
 
     @JvmStatic
-    fun showShortToast(context: Context, text: String?) {
-        val toast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
+    fun showShortToast(context: Context?, message: String?) {
+        val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
         setToastTypeface(context, toast)
         toast.show()
     }
 
     @JvmStatic
-    fun showLongToast(context: Context, text: String?) {
+    fun showLongToast(context: Context?, text: String?) {
         val toast = Toast.makeText(context, text, Toast.LENGTH_LONG)
         setToastTypeface(context, toast)
         toast.show()
@@ -434,8 +446,8 @@ object Utils {
     @JvmStatic
     fun executeSql(connection: a7.a_2, sql: String) {
         // use closes the result of A0 even when u0 throws.
-        connection.A0(sql).use {
-            it.u0()
+        connection.prepare(sql).use {
+            it.step()
         }
     }
 
@@ -443,23 +455,23 @@ object Utils {
     fun resolveTextOffset(
         stack: n0_2,
         offset: Int
-    ): y3.j_2 {
-        val stackLayout: m0_2 = stack.a
+    ): ResolvedTextDirection {
+        val stackLayout: m0_2 = stack.layoutInput
 
-        val stackSegmenter: n3.p_2 = stack.b
+        val stackSegmenter = stack.multiParagraph
 
         // Empty text always goes to stack.g.
-        if (stackLayout.a.b.length != 0) {
-            val line = stackSegmenter.d(offset)
+        if (stackLayout.text.text.length != 0) {
+            val line = stackSegmenter.getLineForOffset(offset)
             // The two offset checks stop offset - 1 and offset + 1 from leaving the text. For
             // length 5 at offset 0, only d(1) is compared.
-            if ((offset != 0 && line == stackSegmenter.d(offset - 1)) ||
-                (offset != stackLayout.a.b.length && line == stackSegmenter.d(offset + 1))
+            if ((offset != 0 && line == stackSegmenter.getLineForOffset(offset - 1)) ||
+                (offset != stackLayout.text.text.length && line == stackSegmenter.getLineForOffset(offset + 1))
             ) {
-                return stack.a(offset)
+                return stack.getBidiRunDirection(offset)
             }
         }
-        return stack.g(offset)
+        return stack.getParagraphDirection(offset)
     }
 
     @JvmStatic

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.network.SafeSuspendCall
 import auth.provider.ParcelableProvider
 import search.request.SavedSearchListRequest
-import rxsingle.LifecycleBinding
+import io.reactivex.rxjava3.core.Single as LifecycleBinding
 import rxsingle.LifecycleEvents
 import app.continuation.SavedSearchRemover
 import app.continuation.SavedSearchesLoader
@@ -29,13 +29,13 @@ import searchui.SavedSearchesView
 import app.sendemail.SendEmailIntentExtras
 import toast.ToastUtils
 import app.auth2.LoginWithFacebookUseCase
-import usecases.LoginWithGoogleUseCase
+import app.auth2.GoogleLoginUseCase as LoginWithGoogleUseCase
 
 class AccountLoginViewModel : kx_2 {
     /** Which constructor built this instance; [g] tracks a cancel event only for 0. */
     val kind: Int
     val source: Any
-    val useCase: SafeSuspendCall
+    val useCase: SafeSuspendCall<Nothing, Any?>
     val eventTracker: EventTracker
     /**
      * lateinit: the kind 3 constructor never sets data, so reading it on such an instance throws
@@ -105,14 +105,14 @@ class AccountLoginViewModel : kx_2 {
     }
 
     fun onProviderLogin(
-        lifecycleUIEvents: LifecycleBinding,
+        lifecycleUIEvents: LifecycleBinding<Any>,
         parcelableProvider: ParcelableProvider
     ) {
         val registrationFragment = this.a as RegistrationFragment2?
         if (registrationFragment != null) {
             // Here the loading dialog uses the activity's fragment manager rather than the child
             // one.
-            registrationFragment.loading.show(registrationFragment.requireActivity().supportFragmentManager)
+            registrationFragment.clickDebouncer.show(registrationFragment.requireActivity().supportFragmentManager)
         }
         val disposables = this.b as CompositeDisposable
         disposables.add(lifecycleUIEvents.subscribeOn(Schedulers.io())

@@ -25,7 +25,7 @@ import java.util.concurrent.ScheduledFuture
 import okhttp3.ResponseBody
 import reflection.ReflectionSupport
 import retrofit.Converter
-import rxfunctions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import savedsearchflow.RemoveSearchErrorHandler
 import savedsearchflow.RemoveSearchFlowAction
 import app.savedsearch.SaveSearchFlowAction

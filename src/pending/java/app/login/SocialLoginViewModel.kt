@@ -3,17 +3,18 @@ package app.login
 import app.analytics3.EventTracker
 import com.google.android.gms.internal.ads.kx_2
 import app.config2.RemoteConfigHelper
-import consumers.SuccessConsumer
+import consumers.FunctionConsumer as SuccessConsumer
 import app.chat.handlers.LambdaDispatcher
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.login2.LoginFragment
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import auth.provider.ParcelableProvider
-import rxsingle.LifecycleBinding
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single as LifecycleBinding
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.auth2.LoginWithEmailUseCase
 import app.auth2.LoginWithFacebookUseCase
-import usecases.LoginWithGoogleUseCase
+import app.auth2.GoogleLoginUseCase as LoginWithGoogleUseCase
+import com.oblera.iberica.evrezo.R
 
 class SocialLoginViewModel(
     val configValues: RemoteConfigHelper,
@@ -25,15 +26,27 @@ class SocialLoginViewModel(
     var lastEmail: String? = null
     var loginInProgress = false
 
+    /** Set by the login screen from its intent: the "sign in to continue" label shows. */
+    var showLoginToContinueLabel = false
+
+    /** Why the user was signed out, shown once on the login screen's banner. */
+    var loggedOutReasonMessage: String? = null
+
+    /** A password reset mail went out: the login screen says so on its banner. */
+    fun onForgotPasswordSuccess() {
+        val loginFragment = this.a as LoginFragment?
+        loginFragment?.showAlertBanner(loginFragment.getString(R.string.forgot_password_success))
+    }
+
     fun subscribeToLogin(
-        event: LifecycleBinding,
+        event: LifecycleBinding<Any>,
         parcelableProvider: ParcelableProvider
     ) {
         // The loading dialog is shown only when a fragment is attached, but the subscription
         // starts either way.
         val loginFragment = this.a as LoginFragment?
         if (loginFragment != null) {
-            loginFragment.loading.show(loginFragment.childFragmentManager)
+            loginFragment.clickDebouncer.show(loginFragment.childFragmentManager)
         }
         // The subscription joins the composite, so disposing the composite also stops these
         // callbacks.

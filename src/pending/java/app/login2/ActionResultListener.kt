@@ -3,10 +3,10 @@ package app.login2
 import androidx.viewpager2.widget.ViewPager2
 
 import app.category6.ProfileDsaInfoFragment
-import app.layout.PagerLayout
+import androidx.viewpager.widget.ViewPager as PagerLayout
 import com.oblera.iberica.evrezo.R
-import yj.ResultCallback
-import yj.ResultData
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as ResultCallback
+import com.google.android.material.tabs.TabLayout.Tab as ResultData
 
 /** Shared result handler; [classId] selects which screen's reaction runs on [target]. */
 class ActionResultListener(
@@ -17,7 +17,13 @@ class ActionResultListener(
     /**
      * A null result does nothing in cases 0 to 3, but throws in case 4 and the default.
      */
-    override fun onResult(result: ResultData?) {
+    override fun onTabUnselected(tab: ResultData?) {
+    }
+
+    override fun onTabReselected(tab: ResultData?) {
+    }
+
+    override fun onTabSelected(result: ResultData?) {
         when (classId) {
             0 -> {
                 if (result != null && result.position == 0) {
@@ -27,7 +33,7 @@ class ActionResultListener(
             1 -> {
                 val loginFragment = target as LoginFragment
                 if (result != null && result.position == 1) {
-                    val configValues = loginFragment.configValues
+                    val configValues = loginFragment.featureConfig
                     // Registration opens RegistrationFragment only when Google and Facebook login
                     // are both off. Otherwise it opens RegistrationFragment2.
                     if (!configValues.isGoogleLoginEnabled() && !configValues.remoteConfig.getBoolean("ANDROID_FACEBOOK_LOGIN_ENABLED")) {

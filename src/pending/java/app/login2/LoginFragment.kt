@@ -23,6 +23,9 @@ import app.forms.InputFieldValidators
 import app.ui.util.bindTextInput
 import app.ui.util.hideView
 import app.ui.util.setVisibleOrGone
+import app.login2.RegistrationClickListener as LoginClickListener
+import app.login2.InputValidationCallback as LoginInputListener
+import app.login2.ActionResultListener as AuthTabSelectedListener
 
 /**
  * Login tab of the authentication flow. Click, tab and input listeners are wired here, and the
@@ -39,7 +42,8 @@ class LoginFragment : LoginFragmentBase<LoginBinding>() {
     @Inject
     lateinit var featureConfig: RemoteConfigHelper
 
-    private val clickDebouncer = LoadingDialog()
+    @JvmField
+    val clickDebouncer = LoadingDialog()
 
     /**
      * Registered as a property so it exists before the fragment is created, as AndroidX requires.
@@ -53,9 +57,9 @@ class LoginFragment : LoginFragmentBase<LoginBinding>() {
     }
 
     fun openSocialRegistration(
-        email: String?,
+        email: String,
         socialAccessToken: String,
-        provider: ParcelableProvider?,
+        provider: ParcelableProvider,
         isLoggedWithFb: Boolean
     ) {
         val launchData = SocialRegistrationData(socialAccessToken, email, provider, isLoggedWithFb)
@@ -82,7 +86,7 @@ class LoginFragment : LoginFragmentBase<LoginBinding>() {
     fun finishAuthentication() {
         (activity as? AuthenticationActivity)?.let { authActivity ->
             authActivity.setResult(Activity.RESULT_OK)
-            (authActivity.binding.d as TermsDialog).show { authActivity.finish() }
+            (authActivity.binding.d as TermsDialog).load { authActivity.finish() }
         }
     }
 
@@ -96,7 +100,7 @@ class LoginFragment : LoginFragmentBase<LoginBinding>() {
         super.onResume()
         // This runs on every resume, so coming back from another activity logs another screen
         // view.
-        a_2.l(presenter.tracker, ScreenViewEvent("Login"))
+        a_2.l(presenter.eventTracker, ScreenViewEvent("Login"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,21 +131,21 @@ class LoginFragment : LoginFragmentBase<LoginBinding>() {
 
         val loginPresenter = presenter
         loginPresenter.view = this
-        val loginConfig = loginPresenter.featureConfig
+        val loginConfig = loginPresenter.configValues
         val showLoginToContinue = loginPresenter.showLoginToContinueLabel
         binding!!.loginFragmentSignInToContinue.setVisibleOrGone(showLoginToContinue)
 
         // The divider is shown when at least one social login option is available
-        val googleLoginEnabled = loginConfig.isGoogleSSOEnabled()
+        val googleLoginEnabled = loginConfig.isGoogleLoginEnabled()
         val remoteConfig = loginConfig.remoteConfig
         // The divider is visible if either Google or Facebook login is enabled.
-        val showDivider = googleLoginEnabled || remoteConfig.getFlag("ANDROID_FACEBOOK_LOGIN_ENABLED")
+        val showDivider = googleLoginEnabled || remoteConfig.getBoolean("ANDROID_FACEBOOK_LOGIN_ENABLED")
         binding!!.loginDivider.setVisibleOrGone(showDivider)
 
-        val facebookLoginEnabled = remoteConfig.getFlag("ANDROID_FACEBOOK_LOGIN_ENABLED")
+        val facebookLoginEnabled = remoteConfig.getBoolean("ANDROID_FACEBOOK_LOGIN_ENABLED")
         binding!!.facebookLoginButton.setVisibleOrGone(facebookLoginEnabled)
 
-        val googleButtonVisible = loginConfig.isGoogleSSOEnabled()
+        val googleButtonVisible = loginConfig.isGoogleLoginEnabled()
         binding!!.googleLoginButton.setVisibleOrGone(googleButtonVisible)
 
         val reasonMessage = loginPresenter.loggedOutReasonMessage

@@ -17,6 +17,8 @@ import app.login.AccountLoginViewModel
 import social.SocialRegistrationData
 import app.ui.util.hideView
 import app.ui.util.setVisibleOrGone
+import app.config2.RemoteConfigHelper
+import app.login2.ActionResultListener as AuthTabSelectedListener
 
 /**
  * Registration tab of the authentication flow.
@@ -26,7 +28,8 @@ class RegistrationFragment2 : RegistrationFragmentBase<RegistrationBinding>() {
     @Inject
     lateinit var presenter: AccountLoginViewModel
 
-    private val clickDebouncer: LoadingDialog = LoadingDialog()
+    @JvmField
+    val clickDebouncer: LoadingDialog = LoadingDialog()
 
     /**
      * Success finishes the host activity directly with RESULT_OK. Unlike the login screen, no
@@ -40,9 +43,9 @@ class RegistrationFragment2 : RegistrationFragmentBase<RegistrationBinding>() {
     }
 
     fun openSocialRegistration(
-        email: String?,
+        email: String,
         socialAccessToken: String,
-        provider: ParcelableProvider?,
+        provider: ParcelableProvider,
         isLoggedWithFb: Boolean
     ) {
         val data = SocialRegistrationData(socialAccessToken, email, provider, isLoggedWithFb)
@@ -67,7 +70,7 @@ class RegistrationFragment2 : RegistrationFragmentBase<RegistrationBinding>() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including returns from social registration.
-        a_2.l(presenter.tracker, ScreenViewEvent("Registration"))
+        a_2.l(presenter.eventTracker, ScreenViewEvent("Registration"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,13 +79,13 @@ class RegistrationFragment2 : RegistrationFragmentBase<RegistrationBinding>() {
         // The view is attached before the click listeners below, because ViewClickListener reads
         // presenter.view.
         accountPresenter.view = this
-        val registrationConfig = accountPresenter.featureConfig
+        val registrationConfig = accountPresenter.source as RemoteConfigHelper
 
         val facebookLoginEnabled =
-            registrationConfig.remoteConfig.getFlag("ANDROID_FACEBOOK_LOGIN_ENABLED")
+            registrationConfig.remoteConfig.getBoolean("ANDROID_FACEBOOK_LOGIN_ENABLED")
         binding!!.facebookLoginButton.setVisibleOrGone(facebookLoginEnabled)
 
-        val googleLoginEnabled = registrationConfig.isGoogleSSOEnabled()
+        val googleLoginEnabled = registrationConfig.isGoogleLoginEnabled()
         binding!!.googleLoginButton.setVisibleOrGone(googleLoginEnabled)
 
         val tabLayout = binding!!.tabLayoutRegMethod

@@ -37,12 +37,16 @@ class SocialAuthViewModel : kx_2 {
      * If extra holds something other than SocialRegistrationData, such as the schedulers, the cast
      * throws ClassCastException.
      */
-    fun getData(): SocialRegistrationData {
-        val data = extra as SocialRegistrationData?
-        if (data == null) {
-            // A null extra raises the same error as reading an unset lateinit property.
-            throw UninitializedPropertyAccessException("lateinit property data has not been initialized")
+    var data: SocialRegistrationData
+        get() {
+            val data = extra as SocialRegistrationData?
+            if (data == null) {
+                // A null extra raises the same error as reading an unset lateinit property.
+                throw UninitializedPropertyAccessException("lateinit property data has not been initialized")
+            }
+            return data
         }
-        return data
-    }
+        set(value) {
+            extra = value
+        }
 }

@@ -1,7 +1,9 @@
 package app.login2
 
 import android.view.View
-import androidx.fragment.app.a_2
+import app.auth2.GoogleLoginUseCase
+import app.auth2.LoginWithFacebookUseCase
+import app.login2.RegistrationFragment as EmailRegistrationFragment
 import auth.provider.LoginTypeFacebook
 import auth.provider.LoginTypeGoogle
 import com.oblera.iberica.evrezo.R
@@ -29,13 +31,13 @@ class ViewClickListener(
                     val tag = EmailRegistrationFragment::class.simpleName!!
                     // Reuse the e-mail registration screen if it is already on the back stack
                     if (fragmentActivity.supportFragmentManager.findFragmentByTag(tag) != null) {
-                        fragmentActivity.supportFragmentManager.R(0, tag)
+                        fragmentActivity.supportFragmentManager.popBackStack(tag, 0)
                     } else {
                         val supportFragmentManager = fragmentActivity.supportFragmentManager
-                        val transaction = a_2(supportFragmentManager)
-                        transaction.f(R.id.login_fragment_container, emailFragment, tag)
-                        transaction.c(tag)
-                        transaction.k(true, true)
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.add(R.id.login_fragment_container, emailFragment, tag)
+                        transaction.addToBackStack(tag)
+                        transaction.commitAllowingStateLoss()
                     }
                 }
             }
@@ -43,8 +45,8 @@ class ViewClickListener(
             1 -> {
                 val accountPresenter = owner.presenter
                 accountPresenter.onProviderLogin(
-                    accountPresenter.loginWithFacebookUseCase.execute(Unit),
-                    LoginTypeFacebook
+                    (accountPresenter.data as LoginWithFacebookUseCase).single(Unit),
+                    LoginTypeFacebook.facebook
                 )
             }
 
@@ -52,8 +54,8 @@ class ViewClickListener(
                 // This is the fallback for every unmatched value, not only 2.
                 val accountPresenter = owner.presenter
                 accountPresenter.onProviderLogin(
-                    accountPresenter.googleLoginUseCase.execute(Unit),
-                    LoginTypeGoogle
+                    (accountPresenter.useCase as GoogleLoginUseCase).single(Unit),
+                    LoginTypeGoogle.google
                 )
             }
         }

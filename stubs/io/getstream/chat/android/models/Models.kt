@@ -20,6 +20,7 @@ data class Attachment(
     val imageUrl: String? = null,
     val assetUrl: String? = null,
     val fileSize: Int = 0,
+    val thumbUrl: String? = null,
 )
 
 data class Message(
@@ -35,6 +36,7 @@ data class Message(
     val updatedAt: Date? = null,
     val deletedAt: Date? = null,
     val silent: Boolean = false,
+    val replyTo: Message? = null,
 )
 
 data class Member(

@@ -11,7 +11,7 @@ import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.forms.InputFieldValidators
 import app.ui.util.applyRootMargins
-import app.ui.util.bindValidation
+import app.ui.util.bindTextInput
 import app.ui.util.showSnackbar
 import javax.inject.Inject
 import ui.binding.AccountAddressChangeBinding
@@ -93,10 +93,10 @@ class AccountAddressChangeActivity :
             presenter.bind(this@AccountAddressChangeActivity)
             val checkboxAccept = this.checkboxAccept
             with(inputValidator) {
-                inputLayoutAddressName.bindValidation(addressNameValidator)
-                inputLayoutZipCode.bindValidation(zipValidator)
-                inputLayoutCity.bindValidation(cityValidator)
-                inputLayoutStreet.bindValidation(streetValidator)
+                inputLayoutAddressName.bindTextInput(::isAddressNameValid)
+                inputLayoutZipCode.bindTextInput(::isZipCodeValid)
+                inputLayoutCity.bindTextInput(::isCityValid)
+                inputLayoutStreet.bindTextInput(::isStreetValid)
             }
             val privacyString =
                 SpannableString(getString(R.string.account_modify_address_terms))
@@ -117,7 +117,7 @@ class AccountAddressChangeActivity :
             // Re-validates the acceptance box on every toggle, so its error state follows the
             // check.
             checkboxAccept.onCheckedChangeListener = {
-                inputValidator.checkboxValidator.validateInput(checkboxAccept)
+                inputValidator.isTermsChecked(checkboxAccept)
             }
 
             // Inputs stay locked and progress stays visible until showForm runs again.

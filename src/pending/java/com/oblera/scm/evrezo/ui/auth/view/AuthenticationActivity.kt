@@ -7,44 +7,44 @@ import android.view.MenuItem
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import androidx.fragment.app.h1
-import androidx.fragment.app.m1_2
-import androidx.lifecycle.g1
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider.Factory as g1
 
 import base.BindingFragment
-import cd.l_2
-import cd.q_2
+import com.facebook.CallbackManager as l_2
+import com.facebook.FacebookException as q_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.messaging.y_2
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.terms.view.TermsDialog
-import config.ConfigValues
+import app.config2.RemoteConfigHelper as ConfigValues
 import app.events.h_2
-import de.w_2
-import activityresult.c_2
+import com.facebook.login.LoginManager
+import androidx.activity.result.ActivityResultLauncher as c_2
 import javax.inject.Inject
 import l.j_2
-import listeners.ContextAvailableListener
+import app.clicks.ActivityInjector as ContextAvailableListener
 import app.login2.LoginFragment
 import app.login2.RegistrationFragment
 import app.login2.RegistrationFragment2
 import navigation.DrawerNavigator
-import o30.i_2
-import q.c0_2
-import q30.b_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as i_2
+import dagger.hilt.internal.GeneratedComponentManager as b_2
 import social.AdDetailAction
 import social.AuthenticationAction
 import app.ui.util.ViewUtils2
-import vd.f_2
-import vd.g_2
+import com.facebook.internal.CallbackManagerImpl as g_2
 
-class AuthenticationActivity : j_2(), b_2 {
+class AuthenticationActivity : j_2(), b_2<Any> {
     private var contextHolder: i_2? = null
-    @Volatile private var componentManagerInstance: o30.b_2? = null
+    @Volatile private var componentManagerInstance: ActivityComponentManager? = null
     @Inject lateinit var configValues: ConfigValues
     @Inject lateinit var facebookCallbackManager: l_2
     lateinit var binding: y_2
     private val componentManagerLock = Any()
+    @JvmField
     var injected = false
 
     init {
@@ -57,8 +57,8 @@ class AuthenticationActivity : j_2(), b_2 {
      * Only RESULT_OK from the launched screen completes authentication. Any other result keeps
      * this screen open.
      */
-    private val activityResultLauncher: c_2 = registerForActivityResult(h1(5)) { pair ->
-        if (pair.b() == Activity.RESULT_OK) {
+    private val activityResultLauncher: c_2<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { pair ->
+        if (pair.resultCode == Activity.RESULT_OK) {
             finishWithResult()
         }
     }
@@ -93,11 +93,11 @@ class AuthenticationActivity : j_2(), b_2 {
      * Double-checked locking. The volatile field and the lock give one instance across threads,
      * and once it is set the lock is skipped.
      */
-    fun componentManager(): o30.b_2 {
+    fun componentManager(): ActivityComponentManager {
         if (componentManagerInstance == null) {
             synchronized(componentManagerLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = o30.b_2(this)
+                    componentManagerInstance = ActivityComponentManager(this)
                 }
             }
         }
@@ -107,7 +107,7 @@ class AuthenticationActivity : j_2(), b_2 {
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: g1
-        get() = ki.c_2.j(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this, super.defaultViewModelProviderFactory
         )
 
@@ -118,15 +118,7 @@ class AuthenticationActivity : j_2(), b_2 {
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
         super.onActivityResult(i, i2, intent)
         // Dispatch to the registered Facebook callback, falling back to the static ones
-        val callback = (facebookCallbackManager as g_2).a[i] as f_2?
-        if (callback != null) {
-            callback.a(intent, i2)
-            return
-        }
-        val callback2 = synchronized(g_2.b) {
-            g_2.c[i] as f_2?
-        }
-        callback2?.a(intent, i2)
+        facebookCallbackManager.onActivityResult(i, i2, intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -160,13 +152,13 @@ class AuthenticationActivity : j_2(), b_2 {
                     setSupportActionBar(binding.e as MaterialToolbar)
                     val supportActionBar = supportActionBar
                     if (supportActionBar != null) {
-                        supportActionBar.p(true)
-                        supportActionBar.r()
+                        supportActionBar.setDisplayHomeAsUpEnabled(true)
+                        supportActionBar.setDisplayShowHomeEnabled(true)
                     }
 
                     // check register starting point value
                     if (loginAuthenticationParam == AuthenticationAction.REGISTER &&
-                        (configValues.isGoogleLoginEnabled() || configValues.remoteConfig.isFeatureEnabled(
+                        (configValues.isGoogleLoginEnabled() || configValues.remoteConfig.getBoolean(
                             "ANDROID_FACEBOOK_LOGIN_ENABLED"
                         ))
                     ) {
@@ -184,12 +176,12 @@ class AuthenticationActivity : j_2(), b_2 {
                     // finishWithResult sends no LOGIN_ACTION.
                     loginAction = intent.getSerializableExtra("LOGIN_ACTION") as? AdDetailAction ?: AdDetailAction.IDLE
                     val supportFragmentManager = supportFragmentManager
-                    val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                    transaction.e((binding.c as FrameLayout).id, authenticationFragment, fragmentTag, 1)
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.add((binding.c as FrameLayout).id, authenticationFragment, fragmentTag)
                     // Adding the first fragment to the back stack makes it count as one entry. The
                     // home-button check relies on this count.
-                    transaction.c(fragmentTag)
-                    transaction.j()
+                    transaction.addToBackStack(fragmentTag)
+                    transaction.commit()
                     return
                 }
             }
@@ -200,30 +192,30 @@ class AuthenticationActivity : j_2(), b_2 {
 
     override fun onDestroy() {
         // Unregister the Facebook login callback
-        w_2.b.c()
+        LoginManager.getInstance()
         val facebookCallbackManager = facebookCallbackManager
         if (!(facebookCallbackManager is g_2)) {
             // A different CallbackManager type throws here before onDestroyInternal, so
             // super.onDestroy is skipped.
             throw q_2("Unexpected CallbackManager, please use the provided Factory.")
         } else {
-            facebookCallbackManager.a.remove(c0_2.c(1))
+            facebookCallbackManager.unregisterCallback(g_2.RequestCodeOffset.Login.toRequestCode())
             onDestroyInternal()
         }
     }
 
     fun injectAndCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contextHolder = componentManager().b()
-        if (this.contextHolder!!.a()) {
-            this.contextHolder!!.b(defaultViewModelCreationExtras)
+        contextHolder = componentManager().savedStateHandleHolder
+        if (this.contextHolder!!.isInvalid) {
+            this.contextHolder!!.setExtras(defaultViewModelCreationExtras)
         }
     }
 
     fun onDestroyInternal() {
         super.onDestroy()
         if (this.contextHolder != null) {
-            this.contextHolder!!.a = null
+            this.contextHolder!!.clear()
         }
     }
 
@@ -232,12 +224,12 @@ class AuthenticationActivity : j_2(), b_2 {
             val supportFragmentManager = supportFragmentManager
             // A count of one means only the first fragment is left. Popping it would leave an
             // empty container, so the activity finishes instead.
-            if ((supportFragmentManager.d.size + (if (supportFragmentManager.h != null) 1 else 0)) == 1) {
+            if (supportFragmentManager.backStackEntryCount == 1) {
                 finish()
                 return true
             }
             val fragmentManager = getSupportFragmentManager()
-            fragmentManager.x(m1_2(fragmentManager, null, -1, 0), false)
+            fragmentManager.popBackStack()
             return true
         }
         return super.onOptionsItemSelected(menuItem)

@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 
-import androidx.lifecycle.g1
+import androidx.lifecycle.ViewModelProvider.Factory as g1
 
 import bindings.ScreenBinding
 import app.lambdas.LambdaDispatcher
 import app.clicks2.ClickDispatcher
 import app.ui.animation.LoadingDialog
 import includes.ToolbarBinding
-import listeners.ContextAvailableListener
+import app.clicks.ActivityInjector as ContextAvailableListener
 import app.clicks.OnClickDispatcher
 import app.login2.RegistrationView
 import app.login2.SocialAuthViewModel
@@ -36,21 +36,23 @@ import com.oblera.scm.evrezo.ui.view.CheckboxWithInlineErrorField
 
 import app.events.h_2
 import javax.inject.Inject
-import ki.c_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import l.j_2
-import o30.i_2
-import q30.b_2
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as i_2
+import dagger.hilt.internal.GeneratedComponentManager as b_2
 import auth.provider.LoginTypeFacebook
 import auth.provider.LoginTypeGoogle
 import social.SocialRegistrationData
 
-class SocialRegistrationActivity : j_2(), RegistrationView, b_2 {
+class SocialRegistrationActivity : j_2(), RegistrationView, b_2<Any> {
     private var contextHolder: i_2? = null
-    @Volatile private var componentManagerInstance: o30.b_2? = null
+    @Volatile private var componentManagerInstance: ActivityComponentManager? = null
     @Inject lateinit var presenter: SocialAuthViewModel
     @Inject lateinit var registrationData: InputFieldValidators
     @Inject lateinit var termsAndConsentProvider: TermsAndConsentProvider
     private val componentManagerLock = Any()
+    @JvmField
     var injected = false
 
     init {
@@ -61,11 +63,11 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2 {
      * Double-checked locking. The volatile field and the lock give one instance across threads,
      * and once it is set the lock is skipped.
      */
-    fun componentManager(): o30.b_2 {
+    fun componentManager(): ActivityComponentManager {
         if (componentManagerInstance == null) {
             synchronized(componentManagerLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = o30.b_2(this)
+                    componentManagerInstance = ActivityComponentManager(this)
                 }
             }
         }
@@ -78,7 +80,7 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2 {
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: g1
-        get() = c_2.j(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * detachView runs before onDestroyInternal, so the presenter drops this view before
@@ -176,8 +178,8 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2 {
                                                         setSupportActionBar((binding.toolbar as ToolbarBinding).toolbar as MaterialToolbar)
                                                         val supportActionBar = supportActionBar
                                                         if (supportActionBar != null) {
-                                                            supportActionBar.p(true)
-                                                            supportActionBar.w(getString(R.string.social_registration_confirm_title))
+                                                            supportActionBar.setDisplayHomeAsUpEnabled(true)
+                                                            supportActionBar.setTitle(getString(R.string.social_registration_confirm_title))
                                                         }
                                                         // Both texts are set before the listeners are
                                                         // attached, so the terms field already has its text
@@ -242,9 +244,9 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2 {
                                                                 val provider = activity.termsAndConsentProvider
                                                                 // Login types other than Facebook and Google put an
                                                                 // empty provider name into the description.
-                                                                val providerName = if (loginType == LoginTypeFacebook) {
+                                                                val providerName = if (loginType == LoginTypeFacebook.facebook) {
                                                                     activity.getString(R.string.facebook)
-                                                                } else if (loginType == LoginTypeGoogle) {
+                                                                } else if (loginType == LoginTypeGoogle.google) {
                                                                     activity.getString(R.string.google)
                                                                 } else {
                                                                     ""
@@ -299,10 +301,10 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2 {
         // This calls super.onCreate and sets contextHolder before onCreate reads presenter or
         // termsAndConsentProvider.
         super.onCreate(savedInstanceState)
-        contextHolder = componentManager().b()
+        contextHolder = componentManager().savedStateHandleHolder
         // Creation extras are passed on only when contextHolder.a() is true.
-        if (this.contextHolder!!.a()) {
-            this.contextHolder!!.b(defaultViewModelCreationExtras)
+        if (this.contextHolder!!.isInvalid) {
+            this.contextHolder!!.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -311,7 +313,7 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2 {
         if (this.contextHolder != null) {
             // Field a is cleared after super.onDestroy. It is skipped when onCreate never set
             // contextHolder.
-            this.contextHolder!!.a = null
+            this.contextHolder!!.clear()
         }
     }
 }

@@ -4,22 +4,22 @@ import app.account4.AccountProvider
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import callbacks.ConsumerAdapter
+import consumers.FunctionConsumer as ConsumerAdapter
 import com.oblera.scm.evrezo.network.api.EvrezoAPIService
 import com.oblera.scm.evrezo.network.privacy.gateway.NetworkTermsGatewayImpl
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.WorkerComponent
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import app.error.ErrorMapper
 import app.ui.animation.LoadingDialog
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import app.privacy.AcceptTermsUseCase
 import app.privacy.GetTermsUseCase
-import schedulers.WorkerSchedulers
-import search.SearchViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers as WorkerSchedulers
+import androidx.appcompat.app.AlertDialog as SearchViewModel
 import terms.TermsDialogModel
-import terms.TermsResultHandler
+import terms.TermsDialogCallback as TermsResultHandler
 import termsview.TermsDialogInjector
 import termsview.TermsView
 
@@ -30,8 +30,8 @@ import termsview.TermsView
 class TermsDialog(context: Context, attributeSet: AttributeSet?) :
   LinearLayout(context, attributeSet), TermsView, GeneratedComponentManager<Any> {
   private var componentManager: ViewComponentManager? = null
-  private var onDone: (() -> Unit)? = null
-  private var helper: SearchViewModel? = null
+  var onDone: (() -> Unit)? = null
+  var helper: SearchViewModel? = null
   private var injected: Boolean = false
 
   lateinit var presenter: TermsDialogModel
@@ -67,16 +67,16 @@ class TermsDialog(context: Context, attributeSet: AttributeSet?) :
     }
   }
 
-  private val filler: LoadingDialog = LoadingDialog('\u0000', 15)
+  val filler: LoadingDialog = LoadingDialog('\u0000', 15)
 
   fun load(onDone: () -> Unit) {
     this.onDone = onDone
     // Logged-in users get the terms loaded in the background; otherwise the callback runs at once.
     if (presenter.accountProvider.isLoggedIn()) {
       (presenter.disposables as DisposableBag).add(
-          presenter.termsUseCase
-              .execute(Unit)
-              .subscribeOn(WorkerSchedulers.io)
+          presenter.termsCallback
+              .single(Unit)
+              .subscribeOn(WorkerSchedulers.io())
               .observeOn(MainThreadSchedulers.mainThread())
               .subscribe(
                   ConsumerAdapter(5, TermsResultHandler(presenter, 0)),

@@ -1,0 +1,70 @@
+// The material3 composables that the Java statics o7_2 (Text) and l1.o_2 (HorizontalDivider) hand on
+// to: their parameters plain-typed (colors and text units as the packed Long the decompiled calls pass,
+// the defaults mask as given), so that Java can call them with the caller's composer.
+@file:JvmName("MaterialCalls")
+
+package app.ui.compose3
+
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+
+private fun textUnit(packed: Long): TextUnit = when (packed ushr 32) {
+    1L -> Float.fromBits(packed.toInt()).sp
+    2L -> Float.fromBits(packed.toInt()).em
+    else -> TextUnit.Unspecified
+}
+
+private fun color(packed: Long): Color = Color(packed.toULong())
+
+/** Text(text, ...): each parameter whose bit (the position in Text's full parameter list) is set in mask takes its default. */
+@Composable
+fun text(
+    text: String, modifier: Modifier?, color: Long, fontSize: Long, letterSpacing: Long, textDecoration: TextDecoration?,
+    textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, mask: Int,
+) {
+    fun given(bit: Int) = mask and (1 shl bit) == 0
+    Text(
+        text,
+        modifier = if (given(1) && modifier != null) modifier else Modifier,
+        color = if (given(2)) color(color) else Color.Unspecified,
+        fontSize = if (given(4)) textUnit(fontSize) else TextUnit.Unspecified,
+        letterSpacing = if (given(8)) textUnit(letterSpacing) else TextUnit.Unspecified,
+        textDecoration = if (given(9)) textDecoration else null,
+        textAlign = if (given(10)) textAlign as TextAlign? else null,
+        lineHeight = if (given(11)) textUnit(lineHeight) else TextUnit.Unspecified,
+        overflow = if (!given(12)) TextOverflow.Clip else when (overflow) {
+            2 -> TextOverflow.Ellipsis
+            3 -> TextOverflow.Visible
+            4 -> TextOverflow.StartEllipsis
+            5 -> TextOverflow.MiddleEllipsis
+            else -> TextOverflow.Clip
+        },
+        softWrap = if (given(13)) softWrap else true,
+        maxLines = if (given(14)) maxLines else Int.MAX_VALUE,
+        minLines = if (given(15)) minLines else 1,
+        style = if (given(17) && style != null) style else LocalTextStyle.current,
+    )
+}
+
+/** HorizontalDivider(modifier, thickness, color): bits 0-2 of mask give the defaults. */
+@Composable
+fun horizontalDivider(modifier: Modifier?, thickness: Float, color: Long, mask: Int) {
+    HorizontalDivider(
+        modifier = if (mask and 1 == 0 && modifier != null) modifier else Modifier,
+        thickness = if (mask and 2 == 0) thickness.dp else DividerDefaults.Thickness,
+        color = if (mask and 4 == 0) color(color) else DividerDefaults.color,
+    )
+}
