@@ -18,6 +18,7 @@ import deletion.DeletePhoneError
 import deletion.DeletePhoneResult
 import deletion.DeletePhoneSuccess
 import com.oblera.iberica.evrezo.R
+import ui.binding.InfoAlertBinding
 
 // Routes presenter results and errors to the fragment; kind selects which callback this instance is.
 internal class AccountEventHandler(private val viewModel: AccountPresenter, private val kind: Int) :  (Any?) -> Unit {
@@ -108,8 +109,8 @@ internal class AccountEventHandler(private val viewModel: AccountPresenter, priv
                 val event = p1 as Boolean
                 when (event){
                     true -> viewModel.fragment?.run {
-                        accountBasicDataBinding.binding.container.setVisibleOrGone(true)
-                        accountBasicDataBinding.binding.message.setText(R.string.reset_password_email_sent_successfully)
+                        (accountBasicDataBinding.binding as InfoAlertBinding).container.setVisibleOrGone(true)
+                        (accountBasicDataBinding.binding as InfoAlertBinding).message.setText(R.string.reset_password_email_sent_successfully)
                     }
                     // A false result shows the same retry snackbar as an error in kind 10.
                     false -> viewModel.fragment?.binding?.run {
@@ -141,7 +142,7 @@ internal class AccountEventHandler(private val viewModel: AccountPresenter, priv
                     true -> {
                         // Only a successful delete refreshes the account. A false result or an
                         // error just shows the failure snackbar.
-                        viewModel.accountProvider.refresh()
+                        viewModel.accountProvider.observeUpdates()
                         viewModel.fragment?.run {
                             binding.root.showSnackbarRes(R.string.address_delete_success)
                         }

@@ -14,7 +14,7 @@ import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.InfoBoxBinding
 import app.navigation.ActivityMenuProvider
@@ -35,7 +35,7 @@ import app.events.h_2
 import e20.LinkSpan
 import ui.editad.TouchHandler
 import app.dispatch3.SharedHandler
-import app.image.t_2
+import com.squareup.picasso.Picasso as t_2
 import app.account4.AccountProvider
 import app.ui.util.ViewUtils2
 import javax.inject.Inject
@@ -73,8 +73,8 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
      * registerForActivityResult before the fragment reaches CREATED. Registering later, such as in
      * onViewCreated, throws IllegalStateException.
      */
-    private val pickImageLauncher =
-        registerForActivityResult(h1(6)) {
+    val pickImageLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             presenter.updateAvatarPicture(it)
         }
 
@@ -82,8 +82,8 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
      * The lambda ignores the result, so any return from the launched screen triggers a fresh fetch
      * of the user info, including a cancel.
      */
-    private val editLauncher =
-        registerForActivityResult(h1(6)) {
+    val editLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             presenter.fetchUserInfo()
         }
 
@@ -612,7 +612,7 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
         // Order matters. presenter.fragment must be set before the next-but-one line, which calls
         // showDialogs through presenter.fragment and would silently do nothing if it were still
         // null.
-        presenter.eventBus.register(presenter)
+        presenter.messageBus.register(presenter)
         presenter.fragment = this
         // Touches on the scroll root go to TouchHandler, which is given this fragment.
         binding.root.setOnTouchListener(TouchHandler(this))
@@ -625,7 +625,7 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
                 .accountUseCase(Unit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(
+                .subscribe(
                     { presenter.handleAccountModel() },
                     { it.printStackTrace() },
                 ),
@@ -647,8 +647,8 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
      * nulled so calls made through it afterwards become no-ops.
      */
     override fun onDestroyView() {
-        presenter.disposables.e()
-        presenter.eventBus.unregister(presenter)
+        presenter.disposables.clear()
+        presenter.messageBus.unregister(presenter)
         presenter.fragment = null
         super.onDestroyView()
     }
@@ -660,9 +660,9 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
     fun loadAvatar(url: String?) {
         if (url != null) {
             picasso
-                .d(url)
-                .apply { c = R.drawable.avatar_placeholder_small }
-                .c(accountPersonalDataBinding.imageViewProfilePicture)
+                .load(url)
+                .placeholder(R.drawable.avatar_placeholder_small)
+                .into(accountPersonalDataBinding.imageViewProfilePicture as ImageView)
         } else {
             accountPersonalDataBinding.imageViewProfilePicture.setImageResource(R.drawable.avatar_placeholder_small)
         }

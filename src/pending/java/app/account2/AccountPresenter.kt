@@ -9,9 +9,11 @@ import account.NewsletterStatusCall
 import account.RequestResetPasswordCall
 import account.SetNewsletterSubscription
 import app.account4.AccountProvider
+import app.account2.AccountEventHandler as PresenterFunction
+import consumers.FunctionConsumer
 import app.sync.AccountSyncEvent as AccountMessage
 import account3.AccountType
-import accountviews.FragmentAccountBinding
+import ui.binding.AccountBinding as FragmentAccountBinding
 import app.ui.adapters.MultiTypeAdapter
 import android.content.ContextWrapper
 import android.content.Intent
@@ -48,7 +50,7 @@ import phoneview.VerifiedPhoneMenuListener
 import app.ui3.VerifiedPhoneView
 import app.shops.ShopRenewalHandler
 import app.analytics3.EventTracker
-import utils.ConsumerAdapter
+import consumers.FunctionConsumer as ConsumerAdapter
 import app.events.Utils
 import app.ui.util.ViewUtils2
 import java.text.SimpleDateFormat
@@ -71,11 +73,11 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
         // refilled.
         fragment?.dismissDialogs()
         // Legal info is requested on every account message, even a failed one.
-        val legalInfoSingle = accountRepository.execute(wc0.c0_2.a).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val legalInfoSingle = accountRepository.single(Unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val legalInfoSuccess = PresenterFunction(this, 15)
         val legalInfoConsumer = FunctionConsumer(21, legalInfoSuccess)
         val legalInfoError = PresenterFunction(this, 16)
-        val legalInfoSubscription = legalInfoSingle.d(legalInfoConsumer, FunctionConsumer(22, legalInfoError))
+        val legalInfoSubscription = legalInfoSingle.subscribe(legalInfoConsumer, FunctionConsumer(22, legalInfoError))
         disposables.add(legalInfoSubscription)
         // A failed message shows a re-login toast and triggers a back press. A successful one
         // fills the views and always rebinds the shared click listeners below.
@@ -113,20 +115,20 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                         ViewUtils2.setVisibleOrGone(accountFragment.accountBasicDataBinding.renewShopButton as MaterialButton, true)
                         (accountFragment.accountBasicDataBinding.renewShopButton as MaterialButton).setOnClickListener(ActionClickListener(accountFragment, 7))
                         accountFragment.accountCompanyDataBinding.editButton.setOnClickListener(ActionClickListener(accountFragment, 8))
-                        accountFragment.accountShopInfoBinding.primaryText.text = account.shopPrivacyTerms
-                        accountFragment.accountShopInfoBinding.secondaryText.text = account.shopDescription
-                        accountFragment.accountShopInfoBinding.editButton.setOnClickListener(ActionClickListener(accountFragment, 9))
+                        accountFragment.shopDataBinding.primaryText.text = account.shopPrivacyTerms
+                        accountFragment.shopDataBinding.secondaryText.text = account.shopDescription
+                        accountFragment.shopDataBinding.editButton.setOnClickListener(ActionClickListener(accountFragment, 9))
                     }
 
                     // These run for every account type, so a non-company account hides the company
                     // and shop sections.
                     ViewUtils2.setVisibleOrGone(accountFragment.accountCompanyDataBinding.headerView, accountType == AccountType.COMPANY)
                     ViewUtils2.setVisibleOrGone(accountFragment.accountCompanyDataBinding.bodyView, accountType == AccountType.COMPANY)
-                    ViewUtils2.setVisibleOrGone(accountFragment.accountShopInfoBinding.headerView, accountType == AccountType.COMPANY)
-                    ViewUtils2.setVisibleOrGone(accountFragment.accountShopInfoBinding.bodyView, accountType == AccountType.COMPANY)
+                    ViewUtils2.setVisibleOrGone(accountFragment.shopDataBinding.headerView, accountType == AccountType.COMPANY)
+                    ViewUtils2.setVisibleOrGone(accountFragment.shopDataBinding.bodyView, accountType == AccountType.COMPANY)
                     // The declaration view is wired only when the account has an email.
                     if (email != null) {
-                        val declarationView = (accountFragment.binding!! as FragmentAccountBinding).declarationView
+                        val declarationView = (accountFragment.binding!! as FragmentAccountBinding).accountDeclaration
                         val childFragmentManager = accountFragment.childFragmentManager
                         declarationView.setInfoDialog(childFragmentManager)
                         declarationView.setNextClickListener(SwitchLambda(4, accountFragment, declarationView), null)
@@ -189,7 +191,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                         verifiedPhonesList.removeAllViews()
 
                         for (phoneNumber in validPhones) {
-                            val phoneView = VerifiedPhoneView(context as o30.l_2)
+                            val phoneView = VerifiedPhoneView(context as ContextWrapper)
                             phoneView.phoneNumber = phoneNumber
                             val phoneBinding = phoneView.binding
                             val phoneNumberText = phoneBinding.phoneText
@@ -202,9 +204,9 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                             // still added, but its more button does nothing.
                             if (viewContext != null) {
                                 val popupContext = phoneView.context
-                                val popupMenu = m2.b_2(popupContext, moreButton)
-                                val menu = popupMenu.b as q.k_2
-                                p.i_2(popupContext).inflate(R.menu.action_account_validated_phone, menu)
+                                val popupMenu = androidx.appcompat.widget.PopupMenu(popupContext, moreButton)
+                                val menu = popupMenu.menu
+                                androidx.appcompat.view.SupportMenuInflater(popupContext).inflate(R.menu.action_account_validated_phone, menu)
                                 // Index 1 is the delete entry and index 0 the main action,
                                 // following the order in the validated-phone menu resource. The
                                 // listeners below rely on the same indexes.
@@ -232,14 +234,13 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                         ViewUtils2.setVisibleOrGone(addressesBinding.addressSpace as Space, addresses.isEmpty())
                         // The layout manager and adapter are replaced on every message, so the
                         // list always reflects the latest addresses.
-                        addressList.setLayoutManager(LinearLayoutManager(1, false))
+                        addressList.setLayoutManager(LinearLayoutManager(addressContext, 1, false))
                         addressList.setAdapter(MultiTypeAdapter(addresses, OffersDao(27, accountFragment)))
-                        val divider = ij.a_2(addressContext as ContextWrapper)
+                        val divider = com.google.android.material.divider.MaterialDividerItemDecoration(addressContext as ContextWrapper, 1)
                         val dividerColor = addressContext.getColor(R.color.divider_outlined_border)
-                        divider.n = dividerColor
-                        divider.l.setTint(dividerColor)
-                        divider.r = false
-                        addressList.i(divider)
+                        divider.dividerColor = dividerColor
+                        divider.isLastItemDecorated = false
+                        addressList.addItemDecoration(divider)
                     }
                 }
 
@@ -247,11 +248,11 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                 // detached. It reads the email from fetchAccount() rather than from the details
                 // above, and errors go to the ErrorHandler.
                 val declarationRequest = GetDac7UserDeclarationRequest(accountProvider.fetchAccountDetails().email)
-                val declarationSingle = phoneRepository.execute(declarationRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                val declarationSingle = phoneRepository.single(declarationRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val declarationSuccess = PresenterFunction(this, 17)
                 val declarationConsumer = FunctionConsumer(23, declarationSuccess)
                 val declarationError = ErrorHandler(3)
-                disposables.add(declarationSingle.d(declarationConsumer, ConsumerAdapter(24, declarationError)))
+                disposables.add(declarationSingle.subscribe(declarationConsumer, ConsumerAdapter(24, declarationError)))
             } else {
                 // Without account details only the addresses section is hidden. The other sections
                 // keep whatever they last showed.
@@ -272,7 +273,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                 (accountFragment.accountPersonalDataBinding.avatarImage as ShapeableImageView).setOnClickListener(ActionClickListener(accountFragment, 3))
                 (accountFragment.accountPersonalDataBinding.avatarEditImage as ShapeableImageView).setOnClickListener(ActionClickListener(accountFragment, 4))
                 (accountFragment.accountPhoneNumbersBinding.addPhoneButton as MaterialButton).setOnClickListener(ActionClickListener(accountFragment, 5))
-                (accountFragment.binding!! as FragmentAccountBinding).accountActionButton.setOnClickListener(ActionClickListener(accountFragment, 6))
+                (accountFragment.binding!! as FragmentAccountBinding).accountDeletionButton.setOnClickListener(ActionClickListener(accountFragment, 6))
             }
         } else {
             // If the fragment or its activity is already gone, a failure is silently ignored.
@@ -281,7 +282,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                 val activity = accountFragment.activity
                 if (activity != null) {
                     Utils.showLongToast(activity, accountFragment.resources.getString(R.string.error_re_login))
-                    activity.onBackPressedDispatcher.d()
+                    activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
         }
@@ -293,7 +294,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
         if (this.accountProvider.fetchAccountDetails().accountType != AccountType.COMPANY) {
             val accountFragment: AccountFragment? = this.fragment
             if (accountFragment != null) {
-                accountFragment.pickImageLauncher.a(Intent(accountFragment.context, AccountPictureChangeActivity::class.java))
+                accountFragment.pickImageLauncher.launch(Intent(accountFragment.context, AccountPictureChangeActivity::class.java))
             }
         }
 

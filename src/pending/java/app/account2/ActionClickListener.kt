@@ -20,7 +20,7 @@ import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
  * Type selects the action; any type not listed opens address editing through the fragment's
  * launcher.
  */
-class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.OnClickListener {
+class ActionClickListener(val fragment: AccountFragment, val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         val f = fragment
         when (type) {
@@ -29,7 +29,7 @@ class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.O
             0 -> ChangePasswordDialogFragment().show(f.childFragmentManager, "c")
             1 -> {
                 val p = f.presenter
-                p.disposables.add(p.accountActionUseCase.execute(p.accountProvider.fetchAccountDetails().identifier)
+                p.disposables.add(p.addressSource.single(p.accountProvider.fetchAccountDetails().email)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ConsumerDispatcher(14, PresenterCallback(p, 9)), ConsumerDispatcher(15, PresenterCallback(p, 10))))
             }
@@ -42,10 +42,10 @@ class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.O
             }
             // Types 3 and 4 both open the picture screen.
             3 -> {
-                f.presenter.launchPictureActivity()
+                f.presenter.openPictureChange()
             }
             4 -> {
-                f.presenter.launchPictureActivity()
+                f.presenter.openPictureChange()
             }
             5 -> {
                 // The fragment must be attached here; a null activity makes this cast throw.
@@ -71,7 +71,7 @@ class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.O
             }
             else -> f.context?.also {
                 val p = f.editLauncher
-                p.a(Intent(it as BaseActivity, AccountAddressChangeActivity::class.java))
+                p.launch(Intent(it as BaseActivity, AccountAddressChangeActivity::class.java))
             }
         }
     }

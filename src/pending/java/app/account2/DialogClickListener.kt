@@ -24,7 +24,7 @@ class DialogClickListener(val type: Int, val first: Any?, val second: Any?) : Di
                 val fragment = b as AccountFragment
                 val a = c as Address2
                 val p = fragment.presenter
-                p.disposables.add(p.settingsStore.delete(a.addressId)
+                p.disposables.add(p.tracker.single(a.addressId)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ConsumerDispatcher(18, PresenterCallback(p, 13)), ConsumerDispatcher(20, PresenterCallback(p, 14))))
             }
@@ -34,7 +34,7 @@ class DialogClickListener(val type: Int, val first: Any?, val second: Any?) : Di
                 val p = fragment.presenter
                 // Only the number identifies the phone to delete; the other request fields are
                 // empty.
-                p.disposables.add(p.phoneRepository.delete(PhoneNumberRequest(a, "", ""))
+                p.disposables.add(p.dataSource.single(PhoneNumberRequest(a, "", ""))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ConsumerDispatcher(16, PresenterCallback(p, 11)), ConsumerDispatcher(17, PresenterCallback(p, 12))))
             }

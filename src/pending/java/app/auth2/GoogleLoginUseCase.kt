@@ -1,7 +1,7 @@
 package app.auth2
 
 import account2.AccountEvent
-import account2.AccountEventNone
+import account2.SocialLoginCancelled as AccountEventNone
 import account2.AccountNotFound
 import account2.AccountWithEmailExists
 import account2.SocialLoginError

@@ -14,31 +14,31 @@ import com.networknt.schema.JsonSchema
 import com.networknt.schema.MessageSourceValidationMessage
 import com.networknt.schema.ValidationContext
 import com.networknt.schema.i18n.MessageFormatter
-import converters.BodyConverter
+import retrofit2.Converter as BodyConverter
 import app.chat.handlers.LambdaDispatcher
-import handlers.ResultHandler
+import app.conversation.ui2.ResultHandler
 import io.getstream.chat.android.models.Message
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.text.MessageFormat
 import java.util.concurrent.ScheduledFuture
 import okhttp3.ResponseBody
-import reflection.ReflectionSupport
-import retrofit.Converter
+import com.google.gson.internal.reflect.ReflectionHelper as ReflectionSupport
+import retrofit2.Converter
 import io.reactivex.rxjava3.functions.Consumer
 import savedsearchflow.RemoveSearchErrorHandler
 import savedsearchflow.RemoveSearchFlowAction
 import app.savedsearch.SaveSearchFlowAction
 import app.savedsearch.UpdateSearchErrorHandler
 import app.savedsearch.UpdateSearchFlowAction
-import tasks.FirebaseTask
-import tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task as FirebaseTask
 
 /** Forwards each callback to [delegate], whose type depends on [kind]. */
 class DispatchingCallback(
     val kind: Int,
     val delegate: Any
-) : Consumer<Any?>, Converter<Any, Any>, ResultCallback, OnCompleteListener<Any?>, ObjectConstructor<Any?>, MessageFormatter {
+) : Consumer<Any>, Converter<Any, Any>, ResultCallback, OnCompleteListener<Any?>, ObjectConstructor<Any?>, MessageFormatter {
     /**
      * kind 23 expects a no-args Constructor as the delegate. Any other kind expects a Class.
      */
@@ -55,8 +55,6 @@ class DispatchingCallback(
                     // exception becomes the cause.
                     throw RuntimeException("Failed to invoke constructor '" + ReflectionSupport.constructorToString(noArgsConstructor) + "' with no args", e2.cause)
                 } catch (e3: IllegalAccessException) {
-                    // the value is not used
-                    ReflectionSupport.recordHelper
                     throw RuntimeException( "Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers." , e3)
                 }
             }
@@ -78,7 +76,7 @@ class DispatchingCallback(
      * Kinds 0–17 and 28 pick the delegate type. Every other kind, including 23–27, casts to
      * LambdaDispatcher, so a delegate that doesn't match its kind fails with ClassCastException.
      */
-    override fun accept(obj: Any?) {
+    override fun accept(obj: Any) {
         when(kind) {
             0 -> (delegate as AuthResultHandler).invoke(obj)
             1 -> (delegate as AuthResultHandler).invoke(obj)
@@ -108,7 +106,8 @@ class DispatchingCallback(
      * kind is ignored here. The delegate must be a BodyConverter and obj a ResponseBody.
      */
     override fun convert(obj: Any): Any? {
-        return (delegate as BodyConverter).convert(obj as ResponseBody)
+        @Suppress("UNCHECKED_CAST")
+        return (delegate as BodyConverter<ResponseBody, Any?>).convert(obj as ResponseBody)
     }
 
     /**

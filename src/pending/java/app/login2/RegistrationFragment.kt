@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
 import app.chat.handlers.LambdaDispatcher as ChatLambdaDispatcher
 import app.clicks.OnClickDispatcher
 import views.ViewFinder as Utils
@@ -28,6 +27,8 @@ import com.oblera.scm.evrezo.ui.view.CheckboxWithInlineErrorField
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.binding.SettingsFormBinding
+import app.login2.ActionResultListener as RegistrationTabListener
+import app.login2.InputValidator as RegistrationValidationCallback
 import base.BindingFragment
 
 @AndroidEntryPoint
@@ -128,7 +129,7 @@ class RegistrationFragment : BindingFragment<SettingsFormBinding>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            confirmButton.setOnClickListener(OnClickDispatcher(7, this@RegistrationFragment))
+            saveSettingsBtn.setOnClickListener(OnClickDispatcher(7, this@RegistrationFragment))
 
             val userTermsHeader = getString(R.string.registration_terms_user_part)
             val gdprTermsHeader = getString(R.string.registration_terms_gdpr_part)
@@ -157,20 +158,20 @@ class RegistrationFragment : BindingFragment<SettingsFormBinding>() {
             val movementMethod: MovementMethod = LinkMovementMethod.getInstance()
             // The terms text goes on the checkbox's own label; termsLabel gets the newsletter text
             // separately.
-            val termsText: TextView = marketingCheckbox.binding.label as MaterialTextView
+            val termsText: TextView = termsAndConditionsView.binding.textField as MaterialTextView
             termsText.text = spannableTermsString
             termsText.movementMethod = movementMethod
-            termsAndConsentProvider.setNewsLetterSubscriptionText(requireActivity(), termsLabel)
+            termsAndConsentProvider.setNewsLetterSubscriptionText(requireActivity(), termsAndConditionsTitle)
             // getTabAt returns null when the layout has fewer than two tabs.
-            tabLayout.l(tabLayout.getTabAt(1), true)
-            tabLayout.a(RegistrationTabListener(0, this@RegistrationFragment))
+            toolbar.selectTab(toolbar.getTabAt(1), true)
+            toolbar.addOnTabSelectedListener(RegistrationTabListener(0, this@RegistrationFragment))
 
             // Each field gets its own validator; the password repetition check also receives this
             // binding.
-            ViewUtils2.validateViewWith(emailLayout, RegistrationValidationCallback(this@RegistrationFragment, 0))
-            ViewUtils2.validateViewWith(passwordLayout, RegistrationValidationCallback(this@RegistrationFragment, 1))
-            ViewUtils2.validateViewWith(passwordRepetitionLayout, LambdaDispatcher(22, this@RegistrationFragment, this))
-            val termsCheckbox = marketingCheckbox
+            ViewUtils2.validateViewWith(editTextEmail, RegistrationValidationCallback(this@RegistrationFragment, 0))
+            ViewUtils2.validateViewWith(editTextPhone, RegistrationValidationCallback(this@RegistrationFragment, 1))
+            ViewUtils2.validateViewWith(editTextUsername, LambdaDispatcher(22, this@RegistrationFragment, this))
+            val termsCheckbox = termsAndConditionsView
             val termsCheckedCallback = RegistrationValidationCallback(this@RegistrationFragment, 2)
             // The dispatcher is given the checkbox together with the callback to run on each
             // checked change.
@@ -189,7 +190,7 @@ class RegistrationFragment : BindingFragment<SettingsFormBinding>() {
 
     override fun hideProgress() {
         // The main scroll view provides the window used to hide the keyboard.
-        ViewUtils2.hideKeyboard(binding.registrationFragmentMainView)
+        ViewUtils2.hideKeyboard(binding.formContainer)
     }
 
     fun showLoginFragment() {
@@ -202,16 +203,16 @@ class RegistrationFragment : BindingFragment<SettingsFormBinding>() {
             // A LoginFragment already registered under this tag is handled through the manager
             // instead of adding a second instance.
             if (it.supportFragmentManager
-                    .D(tag) != null
+                    .findFragmentByTag(tag) != null
             ) {
-                it.supportFragmentManager.R(0, tag)
+                it.supportFragmentManager.popBackStack(tag, 0)
             } else {
-                val transaction = BackStackRecord(it.supportFragmentManager)
+                val transaction = it.supportFragmentManager.beginTransaction()
                 // Otherwise a new fragment goes into login_fragment_container under the shared
                 // tag.
-                transaction.f(R.id.login_fragment_container, loginFragment, tag)
-                transaction.c(tag)
-                transaction.k(true, true)
+                transaction.add(R.id.login_fragment_container, loginFragment, tag)
+                transaction.addToBackStack(tag)
+                transaction.commitAllowingStateLoss()
             }
         }
     }

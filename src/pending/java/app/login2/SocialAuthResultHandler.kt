@@ -83,7 +83,7 @@ class SocialAuthResultHandler(
                 // activity still exists.
                 view?.let {
                     Toast.makeText(it, it.getString(R.string.social_registration_success), Toast.LENGTH_LONG)
-                        .also(Utils::setToastTypeface)
+                        .also { toast -> Utils.setToastTypeface(it, toast) }
                         .show()
                 }
                 // Result ok and finish

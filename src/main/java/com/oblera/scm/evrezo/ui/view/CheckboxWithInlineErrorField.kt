@@ -2,6 +2,7 @@ package com.oblera.scm.evrezo.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -49,6 +50,12 @@ class CheckboxWithInlineErrorField(context: Context, attrs: AttributeSet?) :
   }
 
   fun getTextView(): MaterialTextView = binding.textField as MaterialTextView
+
+  /** Shows a text with link spans (the terms), which respond to taps. */
+  fun setSpannableText(text: CharSequence) {
+    getTextView().text = text
+    getTextView().movementMethod = LinkMovementMethod.getInstance()
+  }
 
   /**
    * Enabled state is read from and written to the checkbox only.

@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.checkbox.MaterialCheckBox
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.base.model.AddressModel
 import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider
@@ -112,11 +113,11 @@ class AccountAddressChangeActivity :
                 termsTitle,
                 termsUrl
             )
-            checkboxAccept.textView.text = getString(R.string.account_modify_address_terms)
+            checkboxAccept.getTextView().text = getString(R.string.account_modify_address_terms)
             checkboxAccept.setSpannableText(privacyString)
             // Re-validates the acceptance box on every toggle, so its error state follows the
             // check.
-            checkboxAccept.onCheckedChangeListener = {
+            checkboxAccept.setOnCheckedChangeListener {
                 inputValidator.isTermsChecked(checkboxAccept)
             }
 
@@ -133,9 +134,9 @@ class AccountAddressChangeActivity :
                 // argument.
                 presenter.saveAddress(
                     this,
-                    addressForEdit?.id,
+                    addressForEdit?.addressId,
                     (addressForEdit != null),
-                    binding.checkboxAccept.isChecked
+                    (binding.checkboxAccept.binding.checkbox as MaterialCheckBox).isChecked
                 )
             }
         }

@@ -14,7 +14,7 @@ import bindings.ScreenBinding
 import app.lambdas.LambdaDispatcher
 import app.clicks2.ClickDispatcher
 import app.ui.animation.LoadingDialog
-import includes.ToolbarBinding
+import com.oblera.iberica.evrezo.databinding.IncludeToolbarBinding as ToolbarBinding
 import app.clicks.ActivityInjector as ContextAvailableListener
 import app.clicks.OnClickDispatcher
 import app.login2.RegistrationView
@@ -134,7 +134,7 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2<Any> {
                     // The custom_toolbar root is cast straight to MaterialToolbar and passed as
                     // both toolbar arguments of ToolbarBinding.
                     val toolbar = toolbarView as MaterialToolbar
-                    val toolbarBinding = ToolbarBinding(22, toolbar, toolbar)
+                    val toolbarBinding = ToolbarBinding(toolbar, toolbar)
                     missingViewId = R.id.description
                     val description = h_2.g(view, R.id.description) as MaterialTextView?
                     if (description != null) {
@@ -190,7 +190,7 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2<Any> {
                                                         )
                                                         termsAndConsentProvider.setRegistrationTermsAcceptSectionText(
                                                             this,
-                                                            (binding.termsCheckboxField as CheckboxWithInlineErrorField).textView
+                                                            (binding.termsCheckboxField as CheckboxWithInlineErrorField).getTextView()
                                                         )
                                                         val currentBinding = binding
                                                         (currentBinding.confirmButton as MaterialButton).setOnClickListener(

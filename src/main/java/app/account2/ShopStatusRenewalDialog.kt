@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import b5.r0_2
-import bindings.HomeBinding
+import androidx.core.view.ViewCompat as r0_2
+import home.HomeBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import dialogs.BaseDialogFragment
-import app.events.Utils
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import views.ViewFinder as Utils
 
 /**
  * The result flag picks both the message text and the OK button colour.
@@ -65,7 +65,7 @@ class ShopStatusRenewalDialog(val success: Boolean) : BaseDialogFragment() {
             val colorResId = if (success) R.color.success_main else R.color.error_main
             // The colour list has a single entry keyed on the enabled state, so the tint tracks
             // the result colour.
-            r0_2.i(buttonOkay as MaterialButton, ColorStateList(arrayOf(intArrayOf(android.R.attr.state_enabled)), intArrayOf(requireContext().getColor(colorResId))))
+            r0_2.setBackgroundTintList(buttonOkay as MaterialButton, ColorStateList(arrayOf(intArrayOf(android.R.attr.state_enabled)), intArrayOf(requireContext().getColor(colorResId))))
             (closeButton as ImageView).setOnClickListener { dismiss() }
             (buttonOkay as MaterialButton).setOnClickListener { dismiss() }
         }

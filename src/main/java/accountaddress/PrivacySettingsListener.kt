@@ -1,0 +1,6 @@
+package accountaddress
+
+/** Hears each change of a privacy setting's switch (PrivacySettingsItemView on the account page). */
+interface PrivacySettingsListener {
+    fun onUpdate()
+}
