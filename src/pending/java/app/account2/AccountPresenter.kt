@@ -35,7 +35,6 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.features.account.view.AccountPictureChangeActivity
 import app.dac72.GetDeclarationFunction
 import dac7.request.GetDac7UserDeclarationRequest
-import emptystate.IncludeEmptyStateBinding
 import errors.ErrorHandler
 import app.complaint.SwitchLambda
 import com.oblera.scm.evrezo.utils.MessageBus as ConsumerWrapper
@@ -138,12 +137,12 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                     // instead.
                     var name = account.name
                     var bankAccountNumber = account.bankAccountNumber
-                    val nameText = accountFragment.accountPersonalDataBinding.nameText as MaterialTextView
+                    val nameText = accountFragment.accountPersonalDataBinding.accountNameValue as MaterialTextView
                     if (name == null) {
                         name = accountFragment.getString(R.string.empty_account_data)
                     }
                     nameText.text = name
-                    val bankAccountText = accountFragment.accountPersonalDataBinding.bankAccountText as MaterialTextView
+                    val bankAccountText = accountFragment.accountPersonalDataBinding.bankAccountNumberValue as MaterialTextView
                     if (bankAccountNumber == null) {
                         bankAccountNumber = accountFragment.getString(R.string.empty_account_data)
                     }
@@ -158,7 +157,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                         val phoneText = phoneNumbers.phoneText as MaterialTextView
                         val verifiedPhonesList = phoneNumbers.verifiedPhonesList as LinearLayout
                         val hidePhoneSwitch = phoneNumbers.hidePhoneSwitch as SwitchMaterial
-                        val emptyState = (phoneNumbers.emptyState as IncludeEmptyStateBinding).rootLayout as ConstraintLayout
+                        val emptyState = phoneNumbers.noPhoneAddedInfoBox.root
                         val noPhones: Boolean
                         // The empty state appears only when there is neither a primary phone nor
                         // any verified phone.
@@ -179,7 +178,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                         ViewUtils2.setVisibleOrGone(hidePhoneSwitch, phone != null)
                         // The switch state comes from fetchAccount(), not from the details fetched
                         // above. It is set even when the switch is hidden.
-                        hidePhoneSwitch.isChecked = accountFragment.accountProvider.fetchAccountDetails().phoneHidden
+                        hidePhoneSwitch.isChecked = accountFragment.userRepository.fetchAccountDetails().phoneHidden
                         // The divider and spacer separate the primary phone from the verified
                         // list, so both must be present.
                         ViewUtils2.setVisibleOrGone(phoneNumbers.phoneDivider as ImageView, phone != null && !validPhones.isEmpty())
@@ -269,9 +268,9 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
             if (accountFragment != null) {
                 (accountFragment.accountBasicDataBinding.changePasswordButton as MaterialButton).setOnClickListener(ActionClickListener(accountFragment, 0))
                 (accountFragment.accountBasicDataBinding.setPasswordButton as MaterialButton).setOnClickListener(ActionClickListener(accountFragment, 1))
-                (accountFragment.accountPersonalDataBinding.editButton as MaterialButton).setOnClickListener(ActionClickListener(accountFragment, 2))
-                (accountFragment.accountPersonalDataBinding.avatarImage as ShapeableImageView).setOnClickListener(ActionClickListener(accountFragment, 3))
-                (accountFragment.accountPersonalDataBinding.avatarEditImage as ShapeableImageView).setOnClickListener(ActionClickListener(accountFragment, 4))
+                (accountFragment.accountPersonalDataBinding.buttonChangeBasicData as MaterialButton).setOnClickListener(ActionClickListener(accountFragment, 2))
+                (accountFragment.accountPersonalDataBinding.imageViewProfilePicture as ShapeableImageView).setOnClickListener(ActionClickListener(accountFragment, 3))
+                (accountFragment.accountPersonalDataBinding.imageButtonChangePicture as ShapeableImageView).setOnClickListener(ActionClickListener(accountFragment, 4))
                 (accountFragment.accountPhoneNumbersBinding.addPhoneButton as MaterialButton).setOnClickListener(ActionClickListener(accountFragment, 5))
                 (accountFragment.binding!! as FragmentAccountBinding).accountDeletionButton.setOnClickListener(ActionClickListener(accountFragment, 6))
             }

@@ -67,7 +67,7 @@ class NotificationSettingsFragment :
      * The alert counts as shown only when the root holds exactly five children and the one at
      * index 4 is an alert, meaning four fixed children plus the alert.
      */
-    private fun hasPushPermissionAlert() =
+    fun hasPushPermissionAlert() =
         binding!!.root.childCount == 5 && binding!!.root.getChildAt(PUSH_ALERT) is PushPermissionAlertView
 
     override fun onDestroyView() {
