@@ -3,8 +3,8 @@ package deeplink
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import inbox.conversationIntent
-import stream.ConnectLock
+import app.messaging.ui.conversationIntent
+import common.StreamDisconnectLock as ConnectLock
 
 class ConversationLinkHandler(
     context: Activity,
@@ -32,7 +32,7 @@ class ConversationLinkHandler(
 
             // For example, a link ending in /fiok/postalada/789 opens channel JFG:c-789 with no
             // message id.
-            return channelId?.let { context.conversationIntent(it, null, true) }
+            return channelId?.let { conversationIntent(context, it, null, true) }
 
         }
 
@@ -44,7 +44,7 @@ class ConversationLinkHandler(
         val messageId = intent.getStringExtra("message_id")
 
         // A missing channel_id gives null, while message_id may be null.
-        return channelId?.let { context.conversationIntent(it, messageId, false) }
+        return channelId?.let { conversationIntent(context, it, messageId, false) }
 
     }
 

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import searchui.ProviderFragment
 import searchui.SavedSearchesView
 import app.sendemail.SendEmailIntentExtras
-import toast.ToastUtils
+import app.events.Utils as ToastUtils
 import app.auth2.LoginWithFacebookUseCase
 import app.auth2.GoogleLoginUseCase as LoginWithGoogleUseCase
 
