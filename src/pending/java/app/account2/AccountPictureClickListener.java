@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.oblera.scm.evrezo.features.account.view.AccountPictureChangeActivity;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.chat.compose.SwitchLambda;
 
@@ -15,13 +15,13 @@ import fragmentresults.FragmentResults;
 
 import imagesource.ImageSourceSelectorDialog;
 
-import reactiveschedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.Unit;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * One listener class for three buttons. Index 0 closes the screen, 1 loads the avatar, and any
@@ -58,7 +58,7 @@ public final class AccountPictureClickListener implements View.OnClickListener {
                 CompositeDisposable compositeDisposable = (CompositeDisposable) presenter.disposables;
                 // The use case runs on the IO scheduler, and results are delivered on the main
                 // thread so the handlers can update views.
-                Observable observable = presenter.avatarUseCase.buildUseCase(Unit.INSTANCE).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+                Single<Object> observable = presenter.avatarUseCase.single(Unit.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The subscription is added to the presenter's disposables so it ends with the
                 // presenter. Dispatcher 2 receives each emitted item and dispatcher 3 receives the
                 // error.

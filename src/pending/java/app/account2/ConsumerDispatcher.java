@@ -8,7 +8,7 @@ import ad.recommendations.callbacks.AdsListCallback;
 
 import app.handlers.LambdaDispatcher;
 
-import consumers.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
