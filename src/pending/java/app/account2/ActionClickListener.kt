@@ -1,5 +1,10 @@
 package app.account2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import app.account2.AccountEventHandler as PresenterCallback
+
 import accountdetails.AccountDetailsDialog
 import android.content.Intent
 import android.view.View
@@ -15,7 +20,7 @@ import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
  * Type selects the action; any type not listed opens address editing through the fragment's
  * launcher.
  */
-class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.OnClickListener {
+class ActionClickListener(val fragment: AccountFragment, val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         val f = fragment
         when (type) {
@@ -24,9 +29,9 @@ class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.O
             0 -> ChangePasswordDialogFragment().show(f.childFragmentManager, "c")
             1 -> {
                 val p = f.presenter
-                p.disposables.c(p.accountActionUseCase.execute(p.accountProvider.fetchAccountDetails().identifier)
-                        .g(tc0.f_2.b).c(zb0.b_2.a())
-                        .d(ConsumerDispatcher(14, PresenterCallback(p, 9)), ConsumerDispatcher(15, PresenterCallback(p, 10))))
+                p.disposables.add(p.addressSource.single(p.accountProvider.fetchAccountDetails().email)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ConsumerDispatcher(14, PresenterCallback(p, 9)), ConsumerDispatcher(15, PresenterCallback(p, 10))))
             }
             2 -> {
                 val p = f.presenter
@@ -37,10 +42,10 @@ class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.O
             }
             // Types 3 and 4 both open the picture screen.
             3 -> {
-                f.presenter.launchPictureActivity()
+                f.presenter.openPictureChange()
             }
             4 -> {
-                f.presenter.launchPictureActivity()
+                f.presenter.openPictureChange()
             }
             5 -> {
                 // The fragment must be attached here; a null activity makes this cast throw.
@@ -57,16 +62,16 @@ class ActionClickListener(val type: Int, val fragment: AccountFragment) : View.O
                 // The loading state is shown before logout starts; the result goes to presenter
                 // callbacks 3 and 4.
                 p.fragment?.showLoading()
-                p.disposables.c(p.logoutUseCase.execute(Unit)
-                        .g(tc0.f_2.b).c(zb0.b_2.a())
-                        .d(ConsumerDispatcher(7, PresenterCallback(p, 3)), ConsumerDispatcher(9, PresenterCallback(p, 4))))
+                p.disposables.add(p.logoutUseCase.execute(Unit)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ConsumerDispatcher(7, PresenterCallback(p, 3)), ConsumerDispatcher(9, PresenterCallback(p, 4))))
             }
             8 -> {
                 f.startActivity(Intent(f.context, DeclarationActivity::class.java))
             }
             else -> f.context?.also {
                 val p = f.editLauncher
-                p.a(Intent(it as BaseActivity, AccountAddressChangeActivity::class.java))
+                p.launch(Intent(it as BaseActivity, AccountAddressChangeActivity::class.java))
             }
         }
     }
