@@ -1,14 +1,14 @@
 package com.oblera.scm.evrezo.network.order.model.mapper
 
-import ag0.n_2
 import app.links.Price
-import app.orders2.DeliveryType2
 import app.orders2.MessageStatus
 import app.orders2.MyOrderAction
 import app.orders2.OfferInfo
+import app.orders2.OnOrderAction
 import app.orders2.OrderActionType
-import app.orders2.OrderState
+import app.orders2.OrderResolution
 import app.orders2.OrderState2
+import app.orders2.StateType
 import app.orders2.UserType
 import hu.evrezo.feature.order.data.model.network.NetworkOffer
 
@@ -27,14 +27,14 @@ class NetworkOfferInfoMapper() {
             response.fullPrice
         ),
         state = OrderState2(
-            status = response.state,
-            resolution = OrderState.fromResolution(response.resolution),
-            deliveryType = DeliveryType2.fromStateType(response.stateInfo.stateType),
-            stateTitle = response.stateInfo.stateTitleMain.orEmpty(),
-            stateDescription = response.stateInfo.stateTitle,
-            stateSubtitle = response.stateInfo.stateSubtitle?.let { n_2.p0(it, ":") },
-            stateSubtitleDescription = response.stateInfo.stateSubtitle?.let { n_2.l0(it, ":", "") },
-            stateDetails = response.stateInfo.stateDescription,
+            stateValue = response.state,
+            resolution = OrderResolution.fromValue(response.resolution),
+            stateType = StateType.fromValue(response.stateInfo.stateType),
+            stateTitleMain = response.stateInfo.stateTitleMain.orEmpty(),
+            stateTitle = response.stateInfo.stateTitle,
+            stateSubtitleLabel = response.stateInfo.stateSubtitle?.substringBefore(":"),
+            stateSubtitleValue = response.stateInfo.stateSubtitle?.substringAfter(":", ""),
+            stateDescription = response.stateInfo.stateDescription,
         ),
         offerAmount = response.offerAmount?.let {
             // An absent offer amount stays null instead of showing a zero price.
@@ -45,18 +45,18 @@ class NetworkOfferInfoMapper() {
         },
         updatedAt = formatDateTime(response.updatedAt),
         offererName = response.offererName ?: "Felhaszn\u00e1l\u00f3",
-        offererType = UserType.fromType(response.offererType),
+        offererType = UserType.fromValue(response.offererType),
         sellerName = response.sellerName ?: "Felhaszn\u00e1l\u00f3",
-        sellerType = UserType.fromType(response.sellerType),
-        messageStatus = MessageStatus.fromOfferType(response.offerType),
+        sellerType = UserType.fromValue(response.sellerType),
+        offerType = MessageStatus.fromValue(response.offerType),
         actions = response.actions?.map {
             // A missing action list maps to an empty list, never null.
-            MyOrderAction(
-                OrderActionType.fromAction(it.action),
+            OnOrderAction(MyOrderAction(
+                OrderActionType.fromValue(it.action),
                 it.label,
                 it.url
-            )
+            ), null, response.adListId ?: 0L, response.sellerAccountListId)
         }.orEmpty(),
-        sellerAccountListId = response.sellerAccountListId
+        vendorAccountListId = response.sellerAccountListId
     )
 }

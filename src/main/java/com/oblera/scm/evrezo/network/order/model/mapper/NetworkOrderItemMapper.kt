@@ -7,20 +7,19 @@ import image.ImageDimension
 import image.ImageUrlProvider
 import app.orders2.BuyersBilling
 import order.ComplaintState
-import order.DeliveryProvider
+import app.orders2.AdState
 import app.orders2.DeliveryType
-import app.orders2.Fee
-import order.FeeType
 import app.orders2.MyOrderAction
-import order.Order
+import app.orders2.OnOrderAction
+import app.orders2.Order
 import app.orders2.OrderActionType
 import app.orders2.OrderClaim
 import app.orders2.OrderDelivery
 import app.orders2.OrderPayload
 import app.orders2.OrderRole
 import app.orders2.OrderState
-import app.orders2.OrderState2
-import order.OrderStateLabel
+import app.orders2.OrderResolution
+import app.orders2.StateType
 import app.orders2.OrderType
 import order.TransitState
 import app.orders2.UserType
@@ -64,29 +63,29 @@ class NetworkOrderItemMapper(
             id = response.orderId,
             listId = response.listId,
             adTitle = content?.name ?: "",
-            listIdImageUrl = content?.imageId?.let { imageUrlBuilder.imageUrl(it.substringBefore("."), ImageDimension.THUMB_MIDDLE) },
-            price = content?.price?.toInt()?.let { Price(b4_2.l(it, " Ft"), it) },
+            adImageUrl = content?.imageId?.let { imageUrlBuilder.imageUrl(it.substringBefore("."), ImageDimension.THUMB_MIDDLE) },
+            adPrice = content?.price?.toInt()?.let { Price(b4_2.l(it, " Ft"), it) } ?: Price("", 0),
             offeredPrice = Price(priceText, offeredAmount),
-            isOfferAvailable = content != null && content.price != null && content.fullPrice != null && content.price != content.fullPrice,
+            offerAvailable = content != null && content.price != null && content.fullPrice != null && content.price != content.fullPrice,
             state =
-                OrderState2(
-                    rawState = response.state,
-                    state = OrderState.fromValue(response.resolution),
-                    label = OrderStateLabel.fromValue(response.stateInfo.stateValue),
-                    labelDescription = response.stateInfo.stateDescription ?: "",
-                    title = response.stateInfo.stateTitleMain,
-                    subtitle = response.stateInfo.stateTitle,
-                    dynamicSubtitle = response.stateInfo.stateSubtitleLabel?.substringBefore(":"),
-                    dynamicSubtitleValue =
-                        response.stateInfo.stateSubtitleLabel
+                OrderState(
+                    stateValue = response.state,
+                    resolution = OrderResolution.fromValue(response.resolution),
+                    stateType = StateType.fromValue(response.stateInfo.stateType),
+                    stateDescription = response.stateInfo.stateDescription ?: "",
+                    stateTitleMain = response.stateInfo.stateTitleMain.orEmpty(),
+                    stateTitle = response.stateInfo.stateTitle,
+                    stateSubtitleLabel = response.stateInfo.stateSubtitle?.substringBefore(":"),
+                    stateSubtitleValue =
+                        response.stateInfo.stateSubtitle
                             ?.substringAfter(":", ""),
-                    stateDeadline = response.stateInfo.stateDeadline,
-                    isInTransit = TransitState.fromValue(response.state) != null,
-                    isInComplaint = ComplaintState.fromValue(response.state) != null,
-                    needBuyerProtection = response.stateInfo.buyerProtection ?: false,
-                    remainingTime =
-                        response.stateInfo.stateDeadlineValue.getRemainingDurationIgnoreZone(
-                            response.stateInfo.stateDeadlineZone,
+                    isInTransitState = TransitState.fromValue(response.state) != null,
+                    isInComplaintState = ComplaintState.fromValue(response.state) != null,
+                    buyerProtection = response.stateInfo.buyerProtection ?: false,
+                    stateDeadline =
+                        getRemainingDurationIgnoreZone(
+                            response.stateInfo.stateDeadline,
+                            response.stateInfo.currentDateTime,
                         ),
                 ),
             delivery =
@@ -96,22 +95,22 @@ class NetworkOrderItemMapper(
                     OrderDelivery(
                         trackingId = it.trackingId,
                         trackingUrl = it.trackingUrl,
-                        deliveryLabel = it.label,
+                        label = it.label,
                         deliveryDirection = DeliveryType.fromValue(it.deliveryDirection),
                         pickupAddress = it.pickupAddress?.takeIf { it.isNotEmpty() },
                         pickupLabel = it.pickupLabel?.takeIf { it.isNotEmpty() },
                         deliveryAddress = it.deliveryAddress?.takeIf { it.isNotEmpty() },
-                        dynamicSubtitle = it.deliveryLabel?.takeIf { it.isNotEmpty() },
+                        deliveryLabel = it.deliveryLabel?.takeIf { it.isNotEmpty() },
                         providerLabel = it.providerLabel?.takeIf { it.isNotEmpty() },
-                        provider = DeliveryProvider.fromValue(it.provider),
-                        deliveryType = it.deliveryType,
+                        provider = AdState.fromValue(it.provider),
+                        deliveryTypeId = it.deliveryType,
                     )
                 },
-            other =
+            sellerName =
                 response.sellerName,
-            otherType = UserType.fromValue(response.sellerType),
-            myName = response.buyerName,
-            myUserType = UserType.fromValue(response.buyerType),
+            sellerType = UserType.fromValue(response.sellerType),
+            buyerName = response.buyerName,
+            buyerType = UserType.fromValue(response.buyerType),
             actions =
                 response.actions
                     ?.sortedBy {
@@ -125,24 +124,21 @@ class NetworkOrderItemMapper(
                         val orderAction = OrderActionType.fromValue(networkAction.action)
                         // sortedBy is stable, so actions outside seller_accept and approve keep
                         // their server order. Each payload carries the order's listId.
-                        MyOrderAction(
+                        OnOrderAction(MyOrderAction(
                             action = orderAction,
                             label = networkAction.label,
                             url = networkAction.url,
-                            payload =
+                            orderPayload =
                                 OrderPayload(
-                                    orderType = getOrderType(orderAction),
-                                    listId = response.listId,
+                                    type = getOrderType(orderAction),
+                                    adListId = response.listId,
                                 ),
-                        )
+                        ), response.orderId, response.listId, response.sellerAccountListId)
                     }
                     .orEmpty(),
             fees =
                 response.fees?.map { networkFee ->
-                    Fee(
-                        amount = Price(networkFee.price?.let { b4_2.l(it, "") } ?: "", networkFee.price ?: 0),
-                        feeType = FeeType.fromValue(networkFee.type),
-                    )
+                    Price(networkFee.price?.let { b4_2.l(it, "") } ?: "", networkFee.price ?: 0)
                 } ?: emptyList(),
             sum =
                 when (role) {
@@ -160,8 +156,8 @@ class NetworkOrderItemMapper(
                         }
                     }
                 },
-            otherInfo = response.stateInfo.stateSubtitleValue,
-            updatedAt = response.updatedAt?.formatDateTime() ?: "",
+            sumLabel = response.stateInfo.sumLabel,
+            updatedAt = response.updatedAt?.let { formatDateTime(it) } ?: "",
             buyersBilling =
                 response.buyersBilling?.let {
                     BuyersBilling(
@@ -175,8 +171,8 @@ class NetworkOrderItemMapper(
                     )
                 },
             buyerAccountListId = response.buyerAccountListId,
-            vendorAccountListId = response.sellerAccountListId,
-            orderClaim =
+            sellerAccountListId = response.sellerAccountListId,
+            claim =
                 response.claim?.let {
                     // The channel id gets a "CLM:" prefix, so channel "42" becomes "CLM:42".
                     OrderClaim(
@@ -194,6 +190,7 @@ class NetworkOrderItemMapper(
                         updatedAt = it.updatedAt,
                     )
                 },
+            actionable = response.actionable ?: false,
         )
     }
 

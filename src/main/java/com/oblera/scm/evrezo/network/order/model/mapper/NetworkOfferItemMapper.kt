@@ -1,15 +1,13 @@
 package com.oblera.scm.evrezo.network.order.model.mapper
 
-import ag0.n_2
 import app.links.Price
-import app.orders2.DeliveryType2
 import app.orders2.Offer
-import app.orders2.OrderState
+import app.orders2.OrderResolution
 import app.orders2.OrderState2
+import app.orders2.StateType
 import hu.evrezo.feature.order.data.model.network.NetworkMyOrder
 import image.ImageDimension
 import image.ImageUrlProvider
-import xc0.o_2
 
 class NetworkOfferItemMapper(
     private val networkOfferInfoMapper: NetworkOfferInfoMapper,
@@ -18,7 +16,7 @@ class NetworkOfferItemMapper(
     fun map(response: NetworkMyOrder): Offer? {
         // Returns null when offers is null or nothing is taken from it, so the caller maps the
         // response as an order.
-        val offer = response.offers?.let { o_2.D0(it) } ?: return null
+        val offer = response.offers?.firstOrNull() ?: return null
 
         // Only offers made by the user count as actionable, and only when their amount differs
         // from the full price.
@@ -56,19 +54,19 @@ class NetworkOfferItemMapper(
                 offer.fullPrice
             ),
             adImageUrl = offer.imageId
-                ?.let { imageUrlBuilder.imageUrl(n_2.p0(it, "."), ImageDimension.THUMB_MIDDLE) },
+                ?.let { imageUrlBuilder.imageUrl(it.substringBefore("."), ImageDimension.THUMB_MIDDLE) },
 
             offerCount = response.offerCount,
             state = OrderState2(
-                status = offer.state,
-                resolution = OrderState.fromResolution(offer.resolution),
-                deliveryType = DeliveryType2.fromStateType(offer.stateInfo.stateType),
-                stateTitle = offer.stateInfo.stateTitleMain.orEmpty(),
-                stateDescription = offer.stateInfo.stateTitle,
-                stateSubtitle = offer.stateInfo.stateSubtitle?.let { n_2.p0(it, ":") },
-                stateSubtitleDescription = offer.stateInfo.stateSubtitle?.let { n_2.l0(it, ":", "") },
-                stateDetails = offer.stateInfo.stateDescription,
-                stateBuyerProtection = offer.stateInfo.buyerProtection ?: false,
+                stateValue = offer.state,
+                resolution = OrderResolution.fromValue(offer.resolution),
+                stateType = StateType.fromValue(offer.stateInfo.stateType),
+                stateTitleMain = offer.stateInfo.stateTitleMain.orEmpty(),
+                stateTitle = offer.stateInfo.stateTitle,
+                stateSubtitleLabel = offer.stateInfo.stateSubtitle?.substringBefore(":"),
+                stateSubtitleValue = offer.stateInfo.stateSubtitle?.substringAfter(":", ""),
+                stateDescription = offer.stateInfo.stateDescription,
+                buyerProtection = offer.stateInfo.buyerProtection ?: false,
                 stateDeadline = getRemainingDurationIgnoreZone(
                     offer.stateInfo.stateDeadline,
                     offer.stateInfo.currentDateTime
@@ -76,11 +74,12 @@ class NetworkOfferItemMapper(
             ),
 
             offers = response.offers?.map { networkOfferInfoMapper.map(it) }.orEmpty(),
-            loadingOffers = actionable,
+            offerAvailable = offer.offerAmount != null && offer.offerAmount != offer.fullPrice,
+            actionable = actionable,
 
-            priceApprovalPrice = actionableOfferPrice,
-            yourShareLabel = actionableOfferYourShare.first,
-            yourShare = actionableOfferYourShare.second,
+            approvedOfferPrice = actionableOfferPrice,
+            sumLabel = actionableOfferYourShare.first,
+            sum = actionableOfferYourShare.second,
 
             )
     }
