@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.order.model.mapper
 
-import com.oblera.scm.evrezo.network.api.NetworkMyOrders
+import hu.evrezo.feature.order.data.model.network.NetworkMyOrders
 
-import cr.MyOrdersPage
+import app.orders2.OrdersPage as MyOrdersPage
 
-import lp.Pagination
+import app.orders2.Pagination
 
-import m00.OrderRole
+import app.orders2.OrderRole
 
 class NetworkMyOrdersMapper(private val networkMyOrderItemMapper: NetworkMyOrderItemMapper) {
     /**

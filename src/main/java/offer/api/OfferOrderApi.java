@@ -1,10 +1,10 @@
 package offer.api;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.oblera.scm.evrezo.network.api.CreateOfferRequest;
 
-import offers.AdInfoRequest;
+import app.orders3.DelayArg;
 import app.orders3.UpdateOfferRequest;
 
 import orders.CreateOrderRequest;
@@ -23,7 +23,7 @@ public interface OfferOrderApi {
      */
     Object updateOrderLegacy(UpdateOrderRequest updateOrderRequest, Continuation continuation);
 
-    Object getAdInfo(AdInfoRequest adInfoRequest, Continuation continuation);
+    Object getAdInfo(DelayArg adInfoRequest, Continuation continuation);
 
     Object updateOffer(UpdateOfferRequest updateOfferRequest, Continuation continuation);
 
