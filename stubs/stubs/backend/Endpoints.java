@@ -23,5 +23,6 @@ final class Endpoints {
         MediaEndpoints.register(backend);
         AdViewEndpoints.register(backend);
         ProfileEndpoints.register(backend);
+        OrderEndpoints.register(backend);
     }
 }
