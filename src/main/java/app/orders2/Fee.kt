@@ -5,7 +5,7 @@ import app.links.Price
 /**
  * Data class: two fees are equal only when both price and type match.
  */
-internal data class Fee(
+data class Fee(
     val price: Price,
     val type: FeeType,
 )

@@ -1,9 +1,12 @@
 package app.orders2
 
+import ordermodel.Banner
+
 /**
  * Every field up to showWithdrawOfferConfirmation has no default, so each construction must pass
- * it. Only role, showActionableOnly and the four counts default, to BUY, false and zero. role is
- * held apart from selectedRole, and this class does not keep them equal.
+ * it. Only role, showActionableOnly, the four counts and the later sheets and banner default, to
+ * BUY, false, zero and null. role is held apart from selectedRole, and this class does not keep them
+ * equal.
  */
 data class MyOrdersUiState(
     val selectedRole: OrderRole,
@@ -55,4 +58,7 @@ data class MyOrdersUiState(
     val buyerOrderCount: Int = 0,
     val sellerOfferCount: Int = 0,
     val offererOfferCount: Int = 0,
+    val showAcceptOfferSheet: Boolean = false,
+    val showOrderActionSheet: Boolean = false,
+    val banner: Banner? = null,
 )

@@ -21,7 +21,7 @@ data class Order(
     val buyerName: String?,
     val buyerType: UserType?,
     val actions: List<Action>,
-    val fees: List<Price>,
+    val fees: List<Fee>,
     val sum: Price?,
     val sumLabel: String?,
     val updatedAt: String,

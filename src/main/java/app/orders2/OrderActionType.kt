@@ -2,19 +2,22 @@ package app.orders2
 
 /**
  * An action the orders API offers on an order; [value] is its name in the API, and an unknown one
- * reads as [UNKNOWN].
+ * reads as [UNKNOWN]. The my-orders view model dispatches on the ordinal: the seller's rejection
+ * stands fourth and the buyer's confirmation eleventh, as it reads them.
  */
 enum class OrderActionType(val value: String) {
     SELLER_ACCEPT("seller_accept"),
     ACCEPT_ORDER("approve"),
     ORDER_COMPLETE("order_complete"),
     ACCEPT_RETURN("accept_return"),
+    SELLER_REJECT("seller_reject"),
     DECLINE_RETURN("decline_return"),
     PAY_RETURN("pay_return"),
     PAY_RETURN_SHIPPING("pay_return_shipping"),
     RETURN_ORDER("return_order"),
     RETURN_PAYMENT("return_payment"),
     RETURN_COMPLAINT("return_complaint"),
+    BUYER_CONFIRM_OK("buyer_confirm_ok"),
     SHIPPING_CANCEL("shipping_cancel"),
     SELLER_ACCEPT_COMPLAINT_WITH_RETURN("seller_accept_complaint_with_return"),
     ESCALATE_TO_CS("escalate_to_cs"),

@@ -4,7 +4,7 @@ import coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import usecase.PaymentStatus;
+import orderinfo.OrderCheckResult;
 
 /**
  * Holds the state needed to resume loadOrderInfo.
@@ -24,6 +24,6 @@ public final class FetchContinuation extends ContinuationImpl {
         this.result = result;
         this.resumeState |= Integer.MIN_VALUE;
         // Re-enters loadOrderInfo with 0L and null. The sign bit set above marks this as a resume.
-        return CheckoutViewModel2.loadOrderInfo(this.owner, 0L, (PaymentStatus) null, this);
+        return CheckoutViewModel2.loadOrderInfo(this.owner, 0L, (OrderCheckResult) null, this);
     }
 }

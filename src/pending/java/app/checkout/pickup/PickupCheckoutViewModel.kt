@@ -46,11 +46,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.ApiFailure
-import network.ApiSuccess
-import network.AppError
-import network.UnknownApiError
-import order.FeeType
+import app.links.DeliveryOptionsFailure as ApiFailure
+import app.links.DeliveryOptionsSuccess as ApiSuccess
+import app.links.UrlHolder as AppError
+import app.links.GenericUrlHolder as UnknownApiError
+import app.orders2.FeeType
 import app.orders2.OrderPayload
 import app.orders2.OrderType
 import app.delivery.CreateOrderUseCase
@@ -166,16 +166,16 @@ class PickupCheckoutViewModel(
                         orderType = orderType,
                         deliveryPrices =
                         DeliveryPrices(
-                            info.price,
-                            info.fullPrice,
-                            info.isDiscounted,
+                            info.adPrice,
+                            info.offeredPrice,
+                            info.offerAvailable,
                             buyerProtectionFee,
                             shippingFee,
-                            info.totalPrice,
+                            info.sum,
                         ),
-                        adId = info.adId,
-                        productTitle = info.productTitle,
-                        productImage = info.productImage,
+                        adId = info.listId,
+                        productTitle = info.adTitle,
+                        productImage = info.adImageUrl,
                         loadState = LoadState.Success,
                     )
             }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import orderaction.OrderActionRequest
+import app.requests.ActionRequest as OrderActionRequest
 import app.coroutines2.OrderOffersRepository
 import app.orders2.AcceptOffer
 import ordermodel.ApplyFilters
@@ -33,20 +33,21 @@ import ordermodel.DismissOrderActionDialog
 import ordermodel.DismissPriceDetails
 import ordermodel.DismissWithdrawOfferConfirmation
 import app.orders2.EntityType
-import ordermodel.FeeType
+import app.orders2.FeeType
 import app.orders2.FilterSelected
 import ordermodel.LoadEntityOnlyIds
 import ordermodel.LoadNextPage
 import ordermodel.LoadOrders
-import ordermodel.MyOrderItem
-import ordermodel.MyOrdersIntent
+import app.orders2.Offer
+import app.orders2.Order
+import app.orders2.Action as MyOrdersIntent
 import app.orders2.MyOrdersUiState
 import app.orders2.OnOrderAction
 import app.orders2.OpenComplainManagement
 import app.orders2.OpenOrder
 import app.orders2.OpenPriceOrder
 import app.orders2.OpenWebView
-import ordermodel.OrderActionStatus
+import app.orders2.OrderActionType as OrderActionStatus
 import app.orders2.OrderBy
 import app.orders2.OrderBySelected
 import app.orders2.OrderRole
@@ -102,7 +103,31 @@ class MyOrdersViewModel(
         currentPage = 1,
         pageCount = 1,
         hasMore = true,
-        selectedRoleForDetails = OrderRole.BUY
+        role = OrderRole.BUY,
+        isLoading = false,
+        showFilterBottomSheet = false,
+        errorMessage = null,
+        isPageLoading = false,
+        showComplainForm = false,
+        selectedOrderId = null,
+        selectedOfferId = null,
+        selectedListId = null,
+        showRejectOrderSheet = false,
+        showRejectOfferSheet = false,
+        showRejectAllOffersSheet = false,
+        showApproveOfferSheet = false,
+        showPriceInfo = false,
+        showPriceInfoIcon = false,
+        selectedAdPrice = null,
+        selectedBuyerProtection = null,
+        selectedDeliveryPrice = null,
+        selectedTotalPrice = null,
+        selectedTotalLabel = null,
+        showDac7Required = false,
+        selectedAction = null,
+        showBuyerBilling = false,
+        selectedBillingInfo = null,
+        showWithdrawOfferConfirmation = false
     ))
     val uiStateFlow = uiState.asStateFlow()
 
@@ -140,8 +165,8 @@ class MyOrdersViewModel(
             role = state.selectedRole,
             status = state.selectedStatus.value,
             orderBy = state.selectedOrderBy.value,
-            type = type,
-            showActionableQueue = showActionable
+            entityType = type,
+            actionable = showActionable
         )
 
         // A non-append result replaces sellingOrders, and an append result is added to its end.
@@ -154,9 +179,9 @@ class MyOrdersViewModel(
                         isLoading = false,
                         isPageLoading = false,
                         sellingOrders = if (append) it.sellingOrders + result.orders else result.orders,
-                        currentPage = result.currentPage,
-                        pageCount = result.pageCount,
-                        hasMore = result.currentPage < result.pageCount
+                        currentPage = result.pagination.currentPage,
+                        pageCount = result.pagination.pageCount,
+                        hasMore = result.pagination.currentPage < result.pagination.pageCount
                     )
                 }
             }
@@ -211,11 +236,11 @@ class MyOrdersViewModel(
             currentState.copy(
                 sellingOrders = currentState.sellingOrders.map { order ->
                     when (order) {
-                        is MyOrderItem.Offer -> if (order.id == orderId)
+                        is Offer -> if (order.listId == orderId)
                             // Only the offer with this id is flagged. Any item that is not an
                             // Offer must be an Order, or the cast throws.
                             order.copy(loadingOffers = true) else order
-                        else -> order as MyOrderItem.Order
+                        else -> order as Order
                     }
                 }
             )
@@ -252,7 +277,7 @@ class MyOrdersViewModel(
                 // the old tab are never mixed in.
                 uiState.update {
                     it.copy(
-                        selectedEntityType = intent.tab,
+                        selectedEntityType = intent.entityType,
                         buyingOrders = emptyList(),
                         sellingOrders = emptyList(),
                         currentPage = 1,
@@ -279,23 +304,23 @@ class MyOrdersViewModel(
                 uiState.update { it.copy(showActionableOnly = intent.enabled) }
                 reloadOrders()
             }
-            is ShowFilterSheet -> uiState.update { it.copy(isFilterSheetVisible = true) }
-            is DismissFilterSheet -> uiState.update { it.copy(isFilterSheetVisible = false) }
+            is ShowFilterSheet -> uiState.update { it.copy(showFilterBottomSheet = true) }
+            is DismissFilterSheet -> uiState.update { it.copy(showFilterBottomSheet = false) }
             is ApplyFilters -> {
                 // Closes the sheet and reloads with the status and order chosen through
                 // FilterSelected and OrderBySelected.
-                uiState.update { it.copy(isFilterSheetVisible = false) }
+                uiState.update { it.copy(showFilterBottomSheet = false) }
                 reloadOrders()
             }
             is FilterSelected -> uiState.update {
                 // Only updates the selection. Orders are reloaded when ApplyFilters arrives.
                 it.copy(
-                    selectedStatus = intent.status,
+                    selectedStatus = intent.selectedStatus,
                     // Closed orders cannot be limited to actionable ones
-                    showActionableOnly = if (intent.status == OrderStatus.CLOSED) false else it.showActionableOnly
+                    showActionableOnly = if (intent.selectedStatus == OrderStatus.CLOSED) false else it.showActionableOnly
                 )
             }
-            is OrderBySelected -> uiState.update { it.copy(selectedOrderBy = intent.orderBy) }
+            is OrderBySelected -> uiState.update { it.copy(selectedOrderBy = intent.selectedOrderBy) }
             is Refresh -> reloadOrders()
             is LoadNextPage -> {
                 // Loads the next page only when no page load is running and the last result
@@ -312,16 +337,16 @@ class MyOrdersViewModel(
             is ShowRejectOfferConfirmation -> uiState.update {
                 it.copy(
                     selectedOfferId = intent.offerId,
-                    selectedItemId = intent.itemId,
-                    isRejectOfferDialogVisible = true
+                    selectedListId = intent.itemId,
+                    showRejectOfferSheet = true
                 )
             }
             is RejectOffer -> {
-                uiState.update { it.copy(isLoading = true, isRejectOfferDialogVisible = false) }
+                uiState.update { it.copy(isLoading = true, showRejectOfferSheet = false) }
                 // The reject dialog is already closed at this point. A missing offer or item id
                 // returns from handleIntent without sending a request.
                 val offerId = uiState.value.selectedOfferId?.toString() ?: return
-                val itemId = uiState.value.selectedItemId ?: return
+                val itemId = uiState.value.selectedListId ?: return
                 myOrdersRepository.updateOffer(UpdateOfferRequest(offerId, "reject"))
                     .onEach { onOfferDecided(itemId) }
                     .launchIn(viewModelScope)
@@ -330,22 +355,22 @@ class MyOrdersViewModel(
                 // toLong throws NumberFormatException if the offer id is not numeric.
                 it.copy(
                     selectedOfferId = intent.offerId.toLong(),
-                    selectedItemId = intent.itemId,
-                    isApproveOfferDialogVisible = true
+                    selectedListId = intent.itemId,
+                    showApproveOfferSheet = true
                 )
             }
             is ShowAcceptOfferConfirmation -> uiState.update {
-                it.copy(selectedItemId = intent.itemId, isAcceptOfferDialogVisible = true)
+                it.copy(selectedListId = intent.itemId, showAcceptOfferSheet = true)
             }
             is OpenPriceOrder -> viewModelScope.launch { intentChannel.send(intent) }
             is DismissOrderActionDialog -> uiState.update {
-                it.copy(isOrderActionDialogVisible = false, selectedOrderId = null)
+                it.copy(showOrderActionSheet = false, selectedOrderId = null)
             }
             is DismissOfferDialogs -> uiState.update {
                 it.copy(
-                    isSellerRejectDialogVisible = false,
-                    isRejectOfferDialogVisible = false,
-                    isAcceptOfferDialogVisible = false
+                    showRejectOrderSheet = false,
+                    showRejectOfferSheet = false,
+                    showAcceptOfferSheet = false
                 )
             }
             is ConfirmSellerReject -> {
@@ -353,7 +378,7 @@ class MyOrdersViewModel(
                 // steps would always take the error branch.
                 val orderId = uiState.value.selectedOrderId
                 uiState.update {
-                    it.copy(isLoading = true, selectedOrderId = null, isSellerRejectDialogVisible = false)
+                    it.copy(isLoading = true, selectedOrderId = null, showRejectOrderSheet = false)
                 }
                 if (orderId != null) {
                     orderActionRepository.s(OrderActionRequest(orderId, OrderActionStatus.SELLER_REJECT, null))
@@ -371,8 +396,8 @@ class MyOrdersViewModel(
             is OpenComplainManagement -> viewModelScope.launch { intentChannel.send(intent) }
             is CopyToClipBoard -> viewModelScope.launch { intentChannel.send(intent) }
             is AcceptOffer -> {
-                uiState.update { it.copy(isLoading = true, isAcceptOfferDialogVisible = false) }
-                val itemId = uiState.value.selectedItemId
+                uiState.update { it.copy(isLoading = true, showAcceptOfferSheet = false) }
+                val itemId = uiState.value.selectedListId
                 if (itemId != null) {
                     myOrdersRepository.acceptOffer(itemId)
                         .onEach { onOfferDecided(itemId) }
@@ -390,44 +415,44 @@ class MyOrdersViewModel(
             is ShowPriceDetails -> {
                 // Look the order up in the first list, then in the second
                 val order = uiState.value.buyingOrders
-                    .firstOrNull { (it as? MyOrderItem.Order)?.id == intent.orderId } as? MyOrderItem.Order
+                    .firstOrNull { (it as? Order)?.id == intent.orderId } as? Order
                     ?: uiState.value.sellingOrders
-                        .firstOrNull { (it as? MyOrderItem.Order)?.id == intent.orderId } as? MyOrderItem.Order
+                        .firstOrNull { (it as? Order)?.id == intent.orderId } as? Order
                 // An id that is in neither list leaves the price details hidden.
                 if (order != null) {
                     uiState.update {
                         it.copy(
-                            isPriceDetailsVisible = true,
-                            price = if (order.isOffer) order.offerPrice?.formatted else order.price.formatted,
-                            buyerProtectionFee = order.fees
-                                .firstOrNull { fee -> fee.type == FeeType.BUYER_PROTECTION_FEE }?.amount?.formatted,
-                            shippingFee = order.fees
-                                .firstOrNull { fee -> fee.type == FeeType.SHIPPING_FEE }?.amount?.formatted,
-                            totalPrice = order.totalPrice?.formatted,
-                            billingInfo = order.billingInfo
+                            showPriceInfo = true,
+                            selectedAdPrice = if (order.offerAvailable) order.offeredPrice?.formatted else order.adPrice.formatted,
+                            selectedBuyerProtection = order.fees
+                                .firstOrNull { fee -> fee.type == FeeType.BUYER_PROTECTION_FEE }?.price?.formatted,
+                            selectedDeliveryPrice = order.fees
+                                .firstOrNull { fee -> fee.type == FeeType.SHIPPING_FEE }?.price?.formatted,
+                            selectedTotalPrice = order.sum?.formatted,
+                            selectedBillingInfo = order.buyersBilling
                         )
                     }
                 }
             }
             is DismissPriceDetails -> uiState.update {
                 it.copy(
-                    isPriceDetailsVisible = false,
-                    price = null,
-                    buyerProtectionFee = null,
-                    shippingFee = null,
-                    totalPrice = null,
-                    billingInfo = null
+                    showPriceInfo = false,
+                    selectedAdPrice = null,
+                    selectedBuyerProtection = null,
+                    selectedDeliveryPrice = null,
+                    selectedTotalPrice = null,
+                    selectedBillingInfo = null
                 )
             }
-            is DismissInfoDialog -> uiState.update { it.copy(isInfoDialogVisible = false) }
+            is DismissInfoDialog -> uiState.update { it.copy(showDac7Required = false) }
             is ShowError -> uiState.update { it.copy(errorMessage = intent.message) }
             is RetryPendingAction -> {
                 // Runs the stored action, then clears it, so each pending action is retried once
                 // per RetryPendingAction.
-                val pending = uiState.value.pendingOrderAction
+                val pending = uiState.value.selectedAction
                 if (pending != null) {
                     handleItemAction(pending, true)
-                    uiState.update { it.copy(pendingOrderAction = null) }
+                    uiState.update { it.copy(selectedAction = null) }
                 }
             }
             is OpenWebView -> viewModelScope.launch { intentChannel.send(intent) }
@@ -447,18 +472,18 @@ class MyOrdersViewModel(
      */
     private fun handleItemAction(intent: OnOrderAction, status: Boolean) {
         // Dispatch on the position of the action type in its enum
-        when (intent.action.type.ordinal) {
+        when (intent.action.action.ordinal) {
             // Stores the entity id so that ConfirmSellerReject can later send the rejection for
             // it.
             4 -> uiState.update {
-                it.copy(selectedOrderId = intent.entityId, isSellerRejectDialogVisible = true)
+                it.copy(selectedOrderId = intent.orderId, showRejectOrderSheet = true)
             }
             5 -> viewModelScope.launch { intentChannel.send(intent) }
             7, 8 -> viewModelScope.launch { intentChannel.send(intent) }
             9, 10 -> viewModelScope.launch { intentChannel.send(intent) }
             11 -> {
                 // Throws if the action carries no entity id.
-                val orderId = intent.entityId!!
+                val orderId = intent.orderId!!
                 orderActionRepository.s(OrderActionRequest(orderId, OrderActionStatus.BUYER_CONFIRM_OK, null))
                     .onEach {
                         uiState.update { state -> state.copy(isLoading = false) }
@@ -469,26 +494,26 @@ class MyOrdersViewModel(
             // Opens the order action dialog for this entity. DismissOrderActionDialog clears the
             // selection again.
             17 -> uiState.update {
-                it.copy(isOrderActionDialogVisible = true, selectedOrderId = intent.entityId)
+                it.copy(showOrderActionSheet = true, selectedOrderId = intent.orderId)
             }
             else -> {}
         }
     }
 
-    private fun dismissApproveOfferConfirmation() = uiState.update { it.copy(isApproveOfferDialogVisible = false) }
-    private fun clearBanner() = uiState.update { it.copy(isBannerVisible = false, banner = null) }
-    private fun showBanner(banner: Banner) = uiState.update { it.copy(isBannerVisible = true, banner = banner) }
+    private fun dismissApproveOfferConfirmation() = uiState.update { it.copy(showApproveOfferSheet = false) }
+    private fun clearBanner() = uiState.update { it.copy(banner = null) }
+    private fun showBanner(banner: Banner) = uiState.update { it.copy(banner = banner) }
     /**
      * Clears the selected offer along with the dialog, so a later withdraw without a new selection
      * sends no request.
      */
     private fun dismissWithdrawOfferConfirmation() = uiState.update {
-        it.copy(selectedOfferId = null, isWithdrawOfferDialogVisible = false)
+        it.copy(selectedOfferId = null, showWithdrawOfferConfirmation = false)
     }
     /**
      * toLong throws NumberFormatException if the offer id is not numeric.
      */
     private fun showWithdrawOfferConfirmation(offerId: String) = uiState.update {
-        it.copy(selectedOfferId = offerId.toLong(), isWithdrawOfferDialogVisible = true)
+        it.copy(selectedOfferId = offerId.toLong(), showWithdrawOfferConfirmation = true)
     }
 }

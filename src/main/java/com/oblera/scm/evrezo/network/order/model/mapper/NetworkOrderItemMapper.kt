@@ -9,6 +9,8 @@ import app.orders2.BuyersBilling
 import order.ComplaintState
 import app.orders2.AdState
 import app.orders2.DeliveryType
+import app.orders2.Fee
+import app.orders2.FeeType
 import app.orders2.MyOrderAction
 import app.orders2.OnOrderAction
 import app.orders2.Order
@@ -138,7 +140,10 @@ class NetworkOrderItemMapper(
                     .orEmpty(),
             fees =
                 response.fees?.map { networkFee ->
-                    Price(networkFee.price?.let { b4_2.l(it, "") } ?: "", networkFee.price ?: 0)
+                    Fee(
+                        price = Price(networkFee.price?.let { b4_2.l(it, "") } ?: "", networkFee.price ?: 0),
+                        type = FeeType.fromValue(networkFee.type),
+                    )
                 } ?: emptyList(),
             sum =
                 when (role) {
