@@ -15,7 +15,7 @@ import app.links.HighlightOfferLink
 import app.dispatch3.FttvInfoBinding
 import app.forms.ExternalLinkIntentFactory
 import app.forms.OpenLinkClickListener
-import app.ui.animation.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import spans.applyLinkSpan

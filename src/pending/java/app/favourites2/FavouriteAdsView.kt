@@ -2,6 +2,7 @@ package app.favourites2
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -13,16 +14,16 @@ import ads4.FavouriteAdsViewContract
 import addetail.AdDetailNavigator
 import app.account4.AccountProvider
 import app.di.WorkerComponent
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.home.ToggleableItem
 import app.network2.NetworkHolder
 import app.ui.util.ViewUtils2
-import bindings.HomeBinding
+import home.HomeBinding
 import ixdemex.IxdeMexDecoration
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import imageedit.ImageEditBinding
+import app.imageedit.ImageEditBinding
 import dagger.hilt.internal.GeneratedComponentManager
 import io.FetchFavouriteAds
 import app.ads3.AdRecommendation
@@ -66,18 +67,18 @@ class FavouriteAdsView(context: Context) : ConstraintLayout(context, null, 0), F
       // The ID checked last is kept, so the exception names the first required view that is
       // absent.
       var missingId = R.id.favourite_ads
-      val favourite_ads = Utils.findDescendantView(view, R.id.favourite_ads)
+      val favourite_ads = Utils.findDescendantView<View>(view, R.id.favourite_ads)
       if (favourite_ads != null) {
         val list = ImageEditBinding.bind(favourite_ads)
         missingId = R.id.favourite_ads_barrier
         // The barrier is only checked for presence; the binding does not keep it.
         if (Utils.findDescendantView(view, R.id.favourite_ads_barrier) as Barrier? != null) {
           missingId = R.id.favourite_ads_error
-          val favourite_ads_error = Utils.findDescendantView(view, R.id.favourite_ads_error)
+          val favourite_ads_error = Utils.findDescendantView<View>(view, R.id.favourite_ads_error)
           if (favourite_ads_error != null) {
             val bind = NetworkHolder.bind(favourite_ads_error)
             missingId = R.id.favourite_ads_shimmer
-            val favourite_ads_shimmer = Utils.findDescendantView(view, R.id.favourite_ads_shimmer)
+            val favourite_ads_shimmer = Utils.findDescendantView<View>(view, R.id.favourite_ads_shimmer)
             if (favourite_ads_shimmer != null) {
               val shimmer = ShimmerLayoutBinding.bind(favourite_ads_shimmer)
               return@run HomeBinding(view as ConstraintLayout, list, bind, shimmer, 15)

@@ -17,7 +17,7 @@ import app.navigation2.Sized
 import app.savedsearch4.SearchListingPresenter
 import app.ui.util.gone
 import app.ui.util.visible
-import bindings.ImageEditBinding
+import app.imageedit.ImageEditBinding
 import callbacks.ActivityResultCallbacks
 import com.bumptech.glide.d_2
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks2.ClickHandler
-import app.events.Utils
+import views.ViewFinder as Utils
 import app.image.ImageLoader
 import app.network2.NetworkHolder
 import app.ui.click.ManageAdActionClickListener
@@ -127,7 +127,7 @@ internal class ImageAttachmentAdapter(picasso: ImageLoader, imageUrlBuilder: Net
         // The id tracks the view being looked up, so the exception names whichever required view
         // was missing.
         var id = R.id.image_attachment_space
-        val spaceView = Utils.findDescendantView(listItemImageAttachmentBinding, R.id.image_attachment_space)
+        val spaceView = Utils.findDescendantView<View>(listItemImageAttachmentBinding, R.id.image_attachment_space)
         if (spaceView != null) {
             id = R.id.image_attachment_view
             val imageAttachmentView = Utils.findDescendantView(listItemImageAttachmentBinding, R.id.image_attachment_view) as ImageAttachmentView?

@@ -15,7 +15,7 @@ import ad.recommendations.AdClickListener
 import ad.recommendations.AdRecommendationsAdapter
 import ad.recommendations.AdRecommendationsSelection
 import ads.data.AdsRepository
-import carousel.ImageEditBinding
+import app.imageedit.ImageEditBinding
 import ixdemex.IxdeMexDecoration
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.y_2

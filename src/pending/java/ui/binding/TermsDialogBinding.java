@@ -17,12 +17,17 @@ public final class TermsDialogBinding implements androidx.viewbinding.ViewBindin
     public final EmptyView emptyView;
     public final ImageEditBinding emptyViewPlaceholder;
     public final FrameLayout frame;
+    /** The names the home page reads the content and the dialog by. */
+    public final ImageEditBinding progressState;
+    public final TermsDialog termsDialog;
 
     public TermsDialogBinding(FrameLayout frameLayout, ImageEditBinding imageEditBinding, EmptyView emptyView, TermsDialog termsDialog) {
         this.frame = frameLayout;
         this.emptyViewPlaceholder = imageEditBinding;
         this.emptyView = emptyView;
         this.content = termsDialog;
+        this.progressState = imageEditBinding;
+        this.termsDialog = termsDialog;
     }
 
     @Override

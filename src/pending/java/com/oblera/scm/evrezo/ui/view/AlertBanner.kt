@@ -42,6 +42,11 @@ class AlertBanner(context: Context, attrs: AttributeSet?) : MaterialCardView(con
     closeButton.setOnClickListener(OnClickDispatcher(18, this))
   }
 
+  companion object {
+    /** The banner's visibility until it shows a message. */
+    const val DEFAULT_VISIBILITY = View.GONE
+  }
+
   fun hide() {
     visibility = View.GONE
   }

@@ -24,6 +24,8 @@ class FilterableToolbar(context: Context, attrs: AttributeSet?) : MaterialToolba
     lateinit var presenter: FilterableToolbarPresenter
 
     companion object {
+        const val DEFAULT_FLAGS = 0
+
         fun configure(
             filterableToolbar: FilterableToolbar,
             title: String?,
@@ -36,9 +38,9 @@ class FilterableToolbar(context: Context, attrs: AttributeSet?) : MaterialToolba
                 dropdown.apply {
                     hint = filterableToolbar.context.getString(R.string.search)
                     addTextChangedListener(
-                        FormFieldTextWatcher { text ->
-                            queryListener(text.toString())
-                        },
+                        FormFieldTextWatcher(0, { text: String ->
+                            queryListener(text)
+                        }),
                     )
                     setOnItemClickListener(FilterItemClickListener())
                 }

@@ -75,7 +75,7 @@ class PushPermissionAlertView @JvmOverloads constructor(
             // visible and source are set before observeState so the first state it produces
             // already uses them.
             presenter.visible = forceToRequestPermission
-            presenter.source = this
+            presenter.view = this
             presenter.observeState()
         }
     }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import ixdemex.IxdeMexDecoration
 import di.ViewComponentImpl
 import listing.model.Image
-import listbinding.ImageEditBinding
+import app.imageedit.ImageEditBinding
 import listeners.SuggestedAdsLayoutListener
 import mappers.OrderStateParser
 import ad.recommendations.AdClickListener

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.events.Utils;
+import views.ViewFinder;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.oblera.iberica.evrezo.R;
@@ -34,11 +34,11 @@ public final class VerifiedPhoneView extends ConstraintLayout {
         // id always names the last view looked up, so the exception below reports the first one
         // missing.
         int id = R.id.imageViewOptions;
-        ImageView imageViewOptions = (ImageView) Utils.findDescendantView(view, R.id.imageViewOptions);
+        ImageView imageViewOptions = (ImageView) ViewFinder.findDescendantView(view, R.id.imageViewOptions);
 
         if (imageViewOptions != null) {
             id = R.id.phoneNumber;
-            MaterialTextView phoneNumberView = (MaterialTextView) Utils.findDescendantView(view, R.id.phoneNumber);
+            MaterialTextView phoneNumberView = (MaterialTextView) ViewFinder.findDescendantView(view, R.id.phoneNumber);
 
             if (phoneNumberView != null) {
                 binding = new DeclarationBinding((ConstraintLayout) view, imageViewOptions, phoneNumberView, 1);

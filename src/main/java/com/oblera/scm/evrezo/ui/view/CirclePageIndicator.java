@@ -1,0 +1,53 @@
+package com.oblera.scm.evrezo.ui.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The ad page's page indicator (the first commit lacks it): one dot per page of the pager it is set
+ * on, the current page's dot filled dark and the others light.
+ */
+public class CirclePageIndicator extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ViewPager viewPager;
+
+    public CirclePageIndicator(Context context) {
+        super(context);
+    }
+
+    public CirclePageIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setViewPager(ViewPager pager) {
+        viewPager = pager;
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                invalidate();
+            }
+        });
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (viewPager == null || viewPager.getAdapter() == null) return;
+        int count = viewPager.getAdapter().getCount();
+        float radius = getResources().getDisplayMetrics().density * 4;
+        float step = radius * 3;
+        float startX = (getWidth() - step * (count - 1)) / 2f;
+        float y = getHeight() / 2f;
+        for (int i = 0; i < count; i++) {
+            paint.setColor(i == viewPager.getCurrentItem() ? Color.DKGRAY : Color.LTGRAY);
+            canvas.drawCircle(startX + i * step, y, radius, paint);
+        }
+    }
+}
