@@ -1,8 +1,11 @@
 package app.dispatch3
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.oblera.iberica.evrezo.R
 
 /**
  * One view binding for several small layouts, told apart by [kind]; each holds three views or
@@ -25,4 +28,25 @@ class FttvInfoBinding(
     val adsCount: Any get() = first
     val proUser: Any get() = second
     val profileName: Any get() = third
+
+    // kind 20, the highlight info sheets (home part): close button, content text, title (`title` above)
+    val closeButton: View get() = first as View
+    val content: TextView get() = second as TextView
+    val contentView: Any get() = second
+    val titleView: Any get() = third
+
+    companion object {
+        /** Inflates the highlight info sheet (kind 20), not attached to [container]. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, container: ViewGroup?): FttvInfoBinding {
+            val root = inflater.inflate(R.layout.dialog_highlight_info, container, false)
+            return FttvInfoBinding(
+                root,
+                root.findViewById(R.id.highlight_info_close),
+                root.findViewById(R.id.highlight_info_content),
+                root.findViewById(R.id.highlight_info_title),
+                20,
+            )
+        }
+    }
 }

@@ -1,8 +1,8 @@
 package app.category5
 
-import app.category4.Category
+import app.category4.HomeCategory as Category
 import app.network.SafeSuspendCall
-import app.category3.HomeCategoryRepository
+import app.category.data.CategoryDataSource as HomeCategoryRepository
 import com.oblera.scm.evrezo.network.category.gateway.NetworkHomeCategoryGatewayImpl
 
 class HomeCategoriesUseCase(

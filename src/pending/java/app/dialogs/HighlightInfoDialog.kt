@@ -41,7 +41,7 @@ class HighlightInfoDialog : BaseFragment() {
         binding.content.run {
             val infoMessage = getString(R.string.highlight_info_dialog_1_content)
             // The listener is given a callback that dismisses this dialog.
-            val clickListener = OpenLinkClickListener(requireContext(), urlViewIntentFactory.createLinkIntent(HighlightInfoLink)) { dismiss() }
+            val clickListener = OpenLinkClickListener(requireContext(), urlViewIntentFactory.createLinkIntent(HighlightInfoLink.highlightInfo)) { dismiss() }
             val infoWord = getString(R.string.highlight_info_dialog_1_more_info)
             // The first occurrence of the more-info word gets the info link.
             val wordRange = infoMessage.findRange(infoWord)
@@ -54,7 +54,7 @@ class HighlightInfoDialog : BaseFragment() {
             // E.g. a 4-letter word at index 10 is searched for again from index 14.
             val end = infoMessage.indexOf(offerWord, offerWord.length + start)
             val endIndex = offerWord.length + end
-            val offerClickListener = OpenLinkClickListener(requireContext(), urlViewIntentFactory.createLinkIntent(HighlightOfferLink)) { dismiss() }
+            val offerClickListener = OpenLinkClickListener(requireContext(), urlViewIntentFactory.createLinkIntent(HighlightOfferLink.highlightOffer)) { dismiss() }
             // indexOf returns -1 when there is no second occurrence, and then no offer span is
             // set.
             if (end > -1 && endIndex > -1) {

@@ -105,7 +105,7 @@ class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentManage
 		val contentText: TextView = binding.contentView as MaterialTextView
 		val str = getString(R.string.highlight_info_dialog_2_content_legacy)
 		val requireContext = requireContext()
-		val create = urlViewIntentFactory.createLinkIntent(HighlightInfoLink.HIGHLIGHT_INFO)
+		val create = urlViewIntentFactory.createLinkIntent(HighlightInfoLink.highlightInfo)
 		// Index 0 dismisses this dialog, so following the link closes the sheet.
 		val dismissAction = SwitchAction(0, this)
 		val linkListener = OpenLinkClickListener(requireContext, create, dismissAction as Function0<Unit>)

@@ -2,7 +2,19 @@ package com.google.firebase.messaging
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+import app.geo.Area
+import app.listing.steps.EntityInsertAdapter
+import app.listing.steps.SingleRowQuery
+import app.listing.steps.StepThreeState
+import app.listing.steps.StepTwoState
 import com.oblera.iberica.evrezo.R
+import java.text.Normalizer
+import location.LocalCity
+import location.LocalRegion
 
 /**
  * R8's merge of three classes under one obfuscated name (the first commit lacks it), written from
@@ -27,6 +39,45 @@ class y_2(
     /** The order repository: (order API, image holder, parser, tracker, error mapper). */
     constructor(api: Any?, holder: Any?, parser: Any?, tracker: Any?, errorMapper: Any?) :
         this(errorMapper, api, holder, parser, tracker, 0)
+
+    /** The area lookup (kind 2): the city of a zip code, or null. */
+    suspend fun h(zipcode: Int): LocalCity? {
+        val database = (a as StepThreeState).api
+        val exists = performSuspending(database, true, false, SingleRowQuery(zipcode, 2)) as Boolean
+        return if (exists) performSuspending(database, true, false, SingleRowQuery(zipcode, 1)) as LocalCity else null
+    }
+
+    /** The area lookup (kind 2): the city of a geo id (the lowest zip code), or null. */
+    suspend fun g(cityId: Int): LocalCity? = findOrNull((a as StepThreeState).api, SingleRowQuery(cityId, 0)) as LocalCity?
+
+    /** The area lookup (kind 2): the region of an id, or null. */
+    suspend fun j(regionId: Int): LocalRegion? = findOrNull((b as StepTwoState).api, SingleRowQuery(regionId, 3)) as LocalRegion?
+
+    /** The area lookup (kind 2): replaces the stored regions and their cities with [areas], in one transaction. */
+    suspend fun storeAreas(areas: List<Area>) {
+        performSuspending((b as StepTwoState).api, false, true) { connection: SQLiteConnection ->
+            connection.execSQL("DELETE FROM `cities`")
+            connection.execSQL("DELETE FROM `regions`")
+            val regions = EntityInsertAdapter(3)
+            val cities = EntityInsertAdapter(2)
+            for (area in areas) {
+                regions.insert(connection, LocalRegion(area.id, area.name))
+                for (city in area.cities) {
+                    val normalizedName = Normalizer.normalize(city.name.lowercase(), Normalizer.Form.NFD)
+                        .replace(Regex("\\p{Mn}+"), "")
+                    cities.insert(connection, LocalCity(city.id ?: 0, city.zipcode, city.name, city.regionId, city.geoId, normalizedName))
+                }
+            }
+        }
+    }
+
+    // The single-row queries throw when no row matches; a lookup reports that as null.
+    private suspend fun findOrNull(database: RoomDatabase, query: SingleRowQuery): Any? =
+        try {
+            performSuspending(database, true, false, query)
+        } catch (e: IllegalStateException) {
+            null
+        }
 
     companion object {
         /** Inflates the dropdown field into [parent] and binds its views. */

@@ -1,7 +1,7 @@
 package app.areas
 
 import app.suburbs.Empty
-import app.suburbs.Loading
+import app.suburbs.CityFound
 import usecase.UseCase
 import com.google.firebase.messaging.y_2
 import model.request.GetCityByIdRequest
@@ -17,9 +17,9 @@ class AreaUpdateByIdUseCase(
      */
     override suspend fun execute(request: GetCityByIdRequest): Any {
         updateAreasUseCase.syncAreas()
-        val city = repository.g(request.cityId)
+        val city = repository.g(request.id)
         return if (city != null) {
-            Loading(city)
+            CityFound(city)
         } else {
             Empty.instance
         }

@@ -1,6 +1,6 @@
 package app.areas;
 
-import app.suburbs.AreaRequest;
+import results.ErrorResponseConverter;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * suspension alongside state.
  */
 public final class SuggestResultContinuation extends ContinuationImpl {
-   public AreaRequest request;
+   public ErrorResponseConverter request;
    public Object result;
    public int state;
    public final AreaSyncTask owner;

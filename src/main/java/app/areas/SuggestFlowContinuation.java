@@ -2,19 +2,20 @@ package app.areas;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import model.request.GetRegionRequest;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Suspension frame for updateAreaByName. The resume point is kept in state and the region request
- * in request.
+ * Suspension frame for syncIfStale, which takes no argument. Its request and phase fields persist
+ * across suspension alongside state.
  */
-public final class DraftFlowContinuation extends ContinuationImpl {
+public final class SuggestFlowContinuation extends ContinuationImpl {
+   public Mutex request;
    public Object result;
    public int state;
-   public GetRegionRequest request;
-   public final AreaUpdateByNameUseCase owner;
+   public final AreaSyncTask owner;
+   public int phase;
 
-   public DraftFlowContinuation(AreaUpdateByNameUseCase owner, ContinuationImpl completion) {
+   public SuggestFlowContinuation(AreaSyncTask owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }
@@ -25,6 +26,6 @@ public final class DraftFlowContinuation extends ContinuationImpl {
       this.result = result;
       // Sign bit marks a resumed call so the owner reuses this continuation.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.updateAreaByName(null, this);
+      return this.owner.syncIfStale(this);
    }
 }

@@ -2,20 +2,19 @@ package app.areas;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import ng0.a_2;
+import model.request.GetRegionRequest;
 
 /**
- * Suspension frame for syncIfStale, which takes no argument. Its request and phase fields persist
- * across suspension alongside state.
+ * Suspension frame for updateAreaByName. The resume point is kept in state and the region request
+ * in request.
  */
-public final class SuggestFlowContinuation extends ContinuationImpl {
-   public a_2 request;
+public final class DraftFlowContinuation extends ContinuationImpl {
    public Object result;
    public int state;
-   public final AreaSyncTask owner;
-   public int phase;
+   public GetRegionRequest request;
+   public final AreaUpdateByNameUseCase owner;
 
-   public SuggestFlowContinuation(AreaSyncTask owner, ContinuationImpl completion) {
+   public DraftFlowContinuation(AreaUpdateByNameUseCase owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }
@@ -26,6 +25,6 @@ public final class SuggestFlowContinuation extends ContinuationImpl {
       this.result = result;
       // Sign bit marks a resumed call so the owner reuses this continuation.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.syncIfStale(this);
+      return this.owner.execute(null, this);
    }
 }

@@ -25,6 +25,6 @@ public final class ConfigFlowContinuation extends ContinuationImpl {
       this.result = result;
       // Sign bit marks a resumed call so the owner reuses this continuation.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.updateAreaById(null, this);
+      return this.owner.execute(null, this);
    }
 }

@@ -1,7 +1,7 @@
 package app.areas
 
 import app.suburbs.Empty
-import app.suburbs.Loading
+import app.suburbs.CityFound
 import usecase.UseCase
 import com.google.firebase.messaging.y_2
 import model.request.GetCityByZipcodeRequest
@@ -19,7 +19,7 @@ class AreaUpdateByCodeUseCase(
         updateAreasUseCase.syncAreas()
         val city = repository.h(request.zipcode)
         return if (city != null) {
-            Loading(city)
+            CityFound(city)
         } else {
             Empty.instance
         }

@@ -1,0 +1,11 @@
+package app.suburbs
+
+import location.LocalCity
+
+/**
+ * The result of looking a city up in the area database (the first commit lacks it; the location
+ * search names it `arearesults.CityResult`): [CityFound] with the city, or `Empty.instance`.
+ */
+abstract class CityResult
+
+data class CityFound(@JvmField val city: LocalCity) : CityResult()
