@@ -12,10 +12,11 @@ import app.category5.CategoryRefresher
 import app.category5.FetchCategoryUseCase
 import app.chat.ui.AdManagerBinding
 import app.config2.MockServerDetector
+import app.config2.ApiEndpoints
 import app.drawing.ObjectHolder
 import app.error.ErrorMapper
 import app.forms.Clock
-import app.forms.ClockSource
+import com.oblera.scm.evrezo.utils.MessageBus as ClockSource
 import app.forms.ErrorBodyConverter
 import app.forms.ErrorLogger
 import app.dispatch3.SharedHandler
@@ -26,7 +27,7 @@ import app.dispatch5.PreferencesManager
 import app.chat4.PushSessionManager
 import app.retry.RetryPolicy
 import auth.LocalAuthGateway
-import category.CategoryRepository
+import category.repository.CategoryRepository
 import dagger.internal.Preconditions
 import com.google.firebase.messaging.y_2
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
@@ -169,7 +170,7 @@ class NetworkComponent(
     val self: NetworkComponent = this
 
     // Bindings are created on demand; the number selects the binding.
-    val mockServerDetectorProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 1))
+    val mockServerDetectorProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 1))
     /**
      * Selector numbers 0 through 126 each appear exactly once in these properties, and the
      * declaration order does not follow the numbers. A new binding needs a number not yet taken,
@@ -177,136 +178,136 @@ class NetworkComponent(
      * while construction is still running, so properties declared further down are not yet
      * assigned at that point.
      */
-    val provider3: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 3))
-    val provider2: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 2))
-    val provider9: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 9))
-    val provider10: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 10))
-    val contextProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 11))
-    val provider13: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 13))
-    val provider14: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 14))
-    val accountTokenRefresherProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 12))
-    val appResourcesProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 15))
-    val provider16: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 16))
-    val provider17: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 17))
-    val provider8: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 8))
-    val provider19: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 19))
-    val provider18: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 18))
-    val provider20: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 20))
-    val provider7: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 7))
-    val provider6: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 6))
-    val provider5: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 5))
-    val provider4: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 4))
-    val provider0: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 0))
-    val provider23: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 23))
-    val evrezoApiServiceProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 22))
-    val apiV2Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 24))
-    val provider26: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 26))
-    val errorMapperProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 25))
-    val errorBodyConverterProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 27))
-    val provider28: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 28))
-    val preferencesManagerProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 30))
-    val databaseProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 33))
-    val categoryRepositoryProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 32))
-    val provider37: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 37))
-    val provider36: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 36))
-    val apiCategorySuggesterProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 35))
-    val categoryRefresherProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 34))
-    val provider39: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 39))
-    val privacySettingsProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 38))
-    val provider31: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 31))
-    val clockSourceProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 40))
-    val localAuthGatewayProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 29))
-    val provider41: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 41))
-    val serviceHolderProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 43))
-    val accountProviderProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 42))
-    val provider44: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 44))
-    val provider46: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 46))
-    val apiMessagingProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 45))
-    val provider49: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 49))
-    val provider51: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 51))
-    val provider50: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 50))
-    val provider48: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 48))
-    val apiStreamProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 47))
-    val provider21: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 21))
-    val provider53: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 53))
-    val provider52: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 52))
-    val provider55: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 55))
-    val apiDeliveryProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 54))
-    val networkErrorMapperProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 56))
-    val provider57: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 57))
-    val provider60: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 60))
-    val provider59: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 59))
-    val provider58: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 58))
-    val provider64: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 64))
-    val provider63: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 63))
-    val imageUrlProviderProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 62))
-    val provider61: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 61))
-    val provider65: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 65))
-    val provider66: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 66))
-    val provider67: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 67))
-    val provider69: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 69))
-    val apiClassifiedProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 68))
-    val apiV3Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 70))
-    val provider71: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 71))
-    val provider75: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 75))
-    val provider74: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 74))
-    val provider73: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 73))
-    val apiOrderProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 72))
-    val orderApiProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 76))
-    val phoneAuthApiProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 77))
-    val provider78: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 78))
-    val provider80: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 80))
-    val provider79: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 79))
-    val provider81: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 81))
-    val provider82: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 82))
-    val provider83: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 83))
-    val provider85: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 85))
+    val provider3: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 3))
+    val provider2: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 2))
+    val provider9: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 9))
+    val provider10: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 10))
+    val contextProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 11))
+    val provider13: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 13))
+    val provider14: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 14))
+    val accountTokenRefresherProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 12))
+    val appResourcesProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 15))
+    val provider16: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 16))
+    val provider17: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 17))
+    val provider8: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 8))
+    val provider19: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 19))
+    val provider18: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 18))
+    val provider20: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 20))
+    val provider7: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 7))
+    val provider6: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 6))
+    val provider5: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 5))
+    val provider4: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 4))
+    val provider0: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 0))
+    val provider23: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 23))
+    val evrezoApiServiceProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 22))
+    val apiV2Provider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 24))
+    val provider26: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 26))
+    val errorMapperProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 25))
+    val errorBodyConverterProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 27))
+    val provider28: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 28))
+    val preferencesManagerProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 30))
+    val databaseProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 33))
+    val categoryRepositoryProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 32))
+    val provider37: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 37))
+    val provider36: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 36))
+    val apiCategorySuggesterProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 35))
+    val categoryRefresherProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 34))
+    val provider39: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 39))
+    val privacySettingsProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 38))
+    val provider31: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 31))
+    val clockSourceProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 40))
+    val localAuthGatewayProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 29))
+    val provider41: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 41))
+    val serviceHolderProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 43))
+    val accountProviderProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 42))
+    val provider44: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 44))
+    val provider46: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 46))
+    val apiMessagingProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 45))
+    val provider49: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 49))
+    val provider51: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 51))
+    val provider50: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 50))
+    val provider48: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 48))
+    val apiStreamProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 47))
+    val provider21: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 21))
+    val provider53: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 53))
+    val provider52: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 52))
+    val provider55: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 55))
+    val apiDeliveryProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 54))
+    val networkErrorMapperProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 56))
+    val provider57: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 57))
+    val provider60: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 60))
+    val provider59: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 59))
+    val provider58: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 58))
+    val provider64: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 64))
+    val provider63: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 63))
+    val imageUrlProviderProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 62))
+    val provider61: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 61))
+    val provider65: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 65))
+    val provider66: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 66))
+    val provider67: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 67))
+    val provider69: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 69))
+    val apiClassifiedProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 68))
+    val apiV3Provider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 70))
+    val provider71: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 71))
+    val provider75: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 75))
+    val provider74: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 74))
+    val provider73: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 73))
+    val apiOrderProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 72))
+    val orderApiProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 76))
+    val phoneAuthApiProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 77))
+    val provider78: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 78))
+    val provider80: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 80))
+    val provider79: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 79))
+    val provider81: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 81))
+    val provider82: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 82))
+    val provider83: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 83))
+    val provider85: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 85))
     /**
      * Unlike the others, selectors 84 and 114 are built as SwitchingProvider and wrapped with
      * SingleCheck instead of DoubleCheck.
      */
-    val provider84: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 84))
-    val provider87: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 87))
-    val apiSavedSearchProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 86))
-    val provider88: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 88))
-    val provider90: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 90))
-    val apiShopProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 89))
-    val provider92: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 92))
-    val apiDac7Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 91))
-    val provider95: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 95))
-    val provider94: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 94))
-    val apiDraftAdProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 93))
-    val draftAdErrorResponseConverterProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 96))
-    val provider98: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 98))
-    val apiProfileProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 97))
-    val provider100: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 100))
-    val provider99: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 99))
-    val provider102: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 102))
-    val provider101: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 101))
-    val provider103: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 103))
-    val provider104: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 104))
-    val provider105: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 105))
-    val provider106: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 106))
-    val provider107: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 107))
-    val provider109: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 109))
-    val provider108: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 108))
-    val provider111: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 111))
-    val apiSuggestedAdProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 110))
-    val provider113: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 113))
-    val provider112: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 112))
-    val provider114: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 114))
-    val provider116: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 116))
-    val provider115: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 115))
-    val provider117: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 117))
-    val provider119: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 119))
-    val provider118: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 118))
-    val provider123: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 123))
-    val provider122: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 122))
-    val provider125: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 125))
-    val provider124: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 124))
-    val provider121: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 121))
-    val provider120: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 120))
-    val provider126: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 126))
+    val provider84: Provider<*> = SingleCheck.provider<Any>(SwitchingProvider(this, 84))
+    val provider87: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 87))
+    val apiSavedSearchProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 86))
+    val provider88: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 88))
+    val provider90: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 90))
+    val apiShopProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 89))
+    val provider92: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 92))
+    val apiDac7Provider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 91))
+    val provider95: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 95))
+    val provider94: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 94))
+    val apiDraftAdProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 93))
+    val draftAdErrorResponseConverterProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 96))
+    val provider98: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 98))
+    val apiProfileProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 97))
+    val provider100: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 100))
+    val provider99: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 99))
+    val provider102: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 102))
+    val provider101: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 101))
+    val provider103: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 103))
+    val provider104: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 104))
+    val provider105: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 105))
+    val provider106: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 106))
+    val provider107: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 107))
+    val provider109: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 109))
+    val provider108: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 108))
+    val provider111: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 111))
+    val apiSuggestedAdProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 110))
+    val provider113: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 113))
+    val provider112: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 112))
+    val provider114: Provider<*> = SingleCheck.provider<Any>(SwitchingProvider(this, 114))
+    val provider116: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 116))
+    val provider115: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 115))
+    val provider117: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 117))
+    val provider119: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 119))
+    val provider118: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 118))
+    val provider123: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 123))
+    val provider122: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 122))
+    val provider125: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 125))
+    val provider124: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 124))
+    val provider121: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 121))
+    val provider120: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 120))
+    val provider126: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 126))
 
     /**
      * The account and auth gateways are built fresh on every call through their create methods.
@@ -350,16 +351,16 @@ class NetworkComponent(
         AdManagerBinding(self.contextProvider.get() as Context, self.privacySettingsProvider.get() as PrivacySettings)
 
     /**
-     * Each use case gets its own CategoryPathCollector from createCategoryPathCollector.
+     * Each path collector gets its own FetchCategoryUseCase from createFetchCategoryUseCase.
      */
     fun createFetchCategoryUseCase(): FetchCategoryUseCase = FetchCategoryUseCase(
-        self.createCategoryPathCollector(),
-        ErrorLogger()
+        self.categoryRepositoryProvider.get() as CategoryRepository,
+        self.categoryRefresherProvider.get() as CategoryRefresher
     )
 
     fun createCategoryPathCollector(): CategoryPathCollector = CategoryPathCollector(
-        self.categoryRepositoryProvider.get() as CategoryRepository,
-        self.categoryRefresherProvider.get() as CategoryRefresher
+        self.createFetchCategoryUseCase(),
+        ErrorLogger()
     )
 
     /**
@@ -367,9 +368,9 @@ class NetworkComponent(
      * call returns. Each DAO passes through Preconditions.checkNotNullFromProvides before y_2 is built.
      */
     fun createAreaLookup(): y_2 {
-        val cityDao = (self.databaseProvider.get() as EvrezoDatabase).cityDao()
+        val cityDao = (self.databaseProvider.get() as EvrezoDatabase).getCityDao()
         Preconditions.checkNotNullFromProvides(cityDao)
-        val regionDao = (self.databaseProvider.get() as EvrezoDatabase).regionDao()
+        val regionDao = (self.databaseProvider.get() as EvrezoDatabase).getRegionDao()
         Preconditions.checkNotNullFromProvides(regionDao)
         return y_2(cityDao, regionDao, UserRoleParser(8), SessionHandler(8), 2)
     }
@@ -413,7 +414,7 @@ class NetworkComponent(
             buildAdMapper()
         ),
         InsertAdParametersToNetworkInsertAdParametersMapper(
-            self.mockServerDetectorProvider.get() as MockServerDetector
+            self.mockServerDetectorProvider.get() as config.EnvironmentConfig
         ),
         EditAdParametersToNetworkEditAdParametersMapper(
             self.mockServerDetectorProvider.get() as MockServerDetector
@@ -529,7 +530,7 @@ class NetworkComponent(
         self.apiMessagingProvider.get() as ApiMessaging,
         self.apiStreamProvider.get() as ApiStream,
         ErrorLogger(),
-        self.mockServerDetectorProvider.get() as MockServerDetector,
+        self.mockServerDetectorProvider.get() as ApiEndpoints,
         NetworkMessageToMessageMapper(),
         NetworkUnreadMessageCountToIntMapper(),
         self.contextProvider.get() as Context
@@ -631,7 +632,7 @@ class NetworkComponent(
         ): RetainedCBuilder = apply { holder = savedStateHandleHolder }
 
         override fun build(): dagger.hilt.android.components.ActivityRetainedComponent {
-            Preconditions.checkBuilderRequirement(holder, dagger.hilt.android.internal.managers.SavedStateHandleHolder::class.java)
+            checkNotNull(holder) { dagger.hilt.android.internal.managers.SavedStateHandleHolder::class.java.canonicalName + " must be set" }
             return ApplicationComponent(component)
         }
     }
@@ -644,7 +645,7 @@ class NetworkComponent(
         override fun service(service: android.app.Service): ServiceCBuilder = apply { this.service = service }
 
         override fun build(): dagger.hilt.android.components.ServiceComponent {
-            Preconditions.checkBuilderRequirement(service, android.app.Service::class.java)
+            checkNotNull(service) { android.app.Service::class.java.canonicalName + " must be set" }
             return ViewModelComponent(component)
         }
     }

@@ -89,7 +89,7 @@ import app.fields.params.MapSearchConverter
 import app.flags.ConfigFlag
 import app.forms.AccountForegroundObserver
 import app.forms.Clock
-import app.forms.ClockSource
+import com.oblera.scm.evrezo.utils.MessageBus as ClockSource
 import app.forms.DefaultHolder
 import app.forms.ErrorBodyConverter
 import app.forms.ErrorLogger
@@ -105,7 +105,7 @@ import app.offers.OfferMapper
 import app.offers.OffersCache
 import app.offers.OffersDao
 import app.order.network.OrderApi
-import app.parsing.DeliveryTypeParser
+import app.delivery.DeliveryTypeParser
 import app.parsing.OrderStateParser
 import app.parsing.UserRoleParser
 import app.resources.StringResolver as ResourceProvider
@@ -137,7 +137,7 @@ const val PARTITION_SIZE = 100
 class SwitchingProvider(
     val component: NetworkComponent,
     val index: Int,
-) : r30.d_2 {
+) : dagger.internal.Provider<Any> {
     /**
      * Integer division picks the block: 57 / 100 = 0 goes to get0 and 126 / 100 = 1 goes to get1.
      * Any other quotient, such as 2 for index 200 or -1 for index -150, throws AssertionError. A
@@ -333,24 +333,23 @@ class SwitchingProvider(
                 // The database provider is read once per DAO. Both DAOs are null-checked, so a
                 // null from adTypeDao() or categoryDao() throws NullPointerException here rather
                 // than inside CategoryRepository.
-                val adTypeDao = (component.`databaseProvider`.get() as EvrezoDatabase).adTypeDao()
+                val adTypeDao = (component.`databaseProvider`.get() as EvrezoDatabase).getAdTypeDao()
                 Preconditions.checkNotNullFromProvides(adTypeDao)
-                val categoryDao = (component.`databaseProvider`.get() as EvrezoDatabase).categoryDao()
+                val categoryDao = (component.`databaseProvider`.get() as EvrezoDatabase).getCategoryDao()
                 Preconditions.checkNotNullFromProvides(categoryDao)
                 CategoryRepository(adTypeDao, categoryDao, SessionHandler(20), FavouriteAdsUseCase(), ErrorLogger())
             }
             33 -> {
                 // Each call starts a new builder with the same fixed database name. Index 32
                 // reaches the database through the database provider instead.
-                val builder = ik.b_2.g(
+                val builder = androidx.room.Room.databaseBuilder(
                     component.`configHolder`.`config`,
                     EvrezoDatabase::class.java,
                     "evrezo-database",
                 )
-                builder.p = false
-                builder.q_3 = true
-                builder.r = true
-                builder.b() as EvrezoDatabase
+                // no migration required, destructive on downgrade, all tables dropped
+                builder.fallbackToDestructiveMigration(true)
+                builder.build() as EvrezoDatabase
             }
             34 -> CategoryRefresher(
                 component.`categoryRepositoryProvider`.get() as CategoryRepository,

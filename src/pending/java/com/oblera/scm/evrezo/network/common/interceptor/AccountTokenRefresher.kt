@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.common.interceptor
 
-import gateway.AuthGateway
-import gateway.FacebookAccessTokenGateway
-import gateway.LocalAuthGateway
+import xo.AuthGateway
+import auth.FacebookAccessTokenGateway
+import auth.LocalAuthGateway
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.account.AccountManagerImpl

@@ -57,9 +57,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.image.ImageLoaderEntryPoint
+import com.oblera.scm.evrezo.network.di.ImageLoaderEntryPoint
 import app.ui.theme.KolosseumTheme
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.launch
@@ -211,7 +211,7 @@ fun TitledDialog(
         ModalBottomSheet(
             onDismissRequest = onDismiss,
             sheetState = sheetState,
-            containerColor = MaterialTheme.colorScheme.l,
+            containerColor = MaterialTheme.colorScheme.tertiaryContainer,
         ) {
             Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -239,7 +239,7 @@ fun TitledDialog(
 fun RoundedSurface(
     modifier: Modifier = Modifier,
     shape: Shape = RoundedCornerShape(4.dp),
-    color: Color = MaterialTheme.colorScheme.l,
+    color: Color = MaterialTheme.colorScheme.tertiaryContainer,
     contentPadding: PaddingValues = PaddingValues(16.dp),
     elevation: Dp,
     border: BorderStroke? = null,
@@ -264,7 +264,7 @@ fun ActionButton(
     text: String,
     leadingIcon: Painter? = null,
     trailingIcon: Painter? = null,
-    backgroundColor: Color = MaterialTheme.colorScheme.f,
+    backgroundColor: Color = MaterialTheme.colorScheme.secondary,
     contentColor: Color = KolosseumTheme.colors.buttonContent,
     secondaryText: String? = null,
     enabled: Boolean = true,
@@ -359,8 +359,8 @@ fun OptionSelector(
         Text(
             text = errorMessage,
             modifier = Modifier.padding(start = 16.dp, top = 4.dp),
-            color = MaterialTheme.colorScheme.w,
-            style = MaterialTheme.typography.l,
+            color = MaterialTheme.colorScheme.error,
+            style = MaterialTheme.typography.bodySmall,
         )
     }
 }
@@ -372,7 +372,7 @@ fun OutlinedActionButton(
     icon: Painter? = null,
     imageVector: ImageVector? = null,
     enabled: Boolean = true,
-    color: Color = MaterialTheme.colorScheme.f,
+    color: Color = MaterialTheme.colorScheme.secondary,
     onClick: () -> Unit,
 ) {
     OutlinedButton(
@@ -421,7 +421,7 @@ fun IconTextActionLink(
     text: String,
     icon: Painter? = null,
     enabled: Boolean = true,
-    color: Color = MaterialTheme.colorScheme.f,
+    color: Color = MaterialTheme.colorScheme.secondary,
     onClick: () -> Unit,
 ) {
     TextButton(
@@ -445,7 +445,7 @@ fun TextActionLink(
     modifier: Modifier,
     text: String,
     enabled: Boolean = true,
-    color: Color = MaterialTheme.colorScheme.f,
+    color: Color = MaterialTheme.colorScheme.secondary,
     onClick: () -> Unit,
 ) {
     TextButton(
@@ -483,22 +483,22 @@ fun LabeledTextField(
         val keyboardOptions = KeyboardOptions(keyboardType = keyboardType)
         // Only the listed colours change; the rest keep the OutlinedTextField defaults.
         val colors = OutlinedTextFieldDefaults.colors().copy(
-            focusedTextColor = MaterialTheme.colorScheme.b,
-            unfocusedTextColor = MaterialTheme.colorScheme.b,
+            focusedTextColor = MaterialTheme.colorScheme.onPrimary,
+            unfocusedTextColor = MaterialTheme.colorScheme.onPrimary,
             disabledTextColor = KolosseumTheme.colors.textFieldAccent,
-            errorTextColor = MaterialTheme.colorScheme.b,
-            focusedContainerColor = MaterialTheme.colorScheme.l,
-            unfocusedContainerColor = MaterialTheme.colorScheme.l,
-            disabledContainerColor = MaterialTheme.colorScheme.l,
-            errorContainerColor = MaterialTheme.colorScheme.l,
+            errorTextColor = MaterialTheme.colorScheme.onPrimary,
+            focusedContainerColor = MaterialTheme.colorScheme.tertiaryContainer,
+            unfocusedContainerColor = MaterialTheme.colorScheme.tertiaryContainer,
+            disabledContainerColor = MaterialTheme.colorScheme.tertiaryContainer,
+            errorContainerColor = MaterialTheme.colorScheme.tertiaryContainer,
             focusedIndicatorColor = KolosseumTheme.colors.textFieldAccent,
             unfocusedIndicatorColor = KolosseumTheme.colors.textFieldAccent,
             disabledIndicatorColor = KolosseumTheme.colors.textFieldAccent,
-            errorIndicatorColor = MaterialTheme.colorScheme.w,
-            focusedLabelColor = MaterialTheme.colorScheme.g,
-            unfocusedLabelColor = MaterialTheme.colorScheme.g,
+            errorIndicatorColor = MaterialTheme.colorScheme.error,
+            focusedLabelColor = MaterialTheme.colorScheme.onSecondary,
+            unfocusedLabelColor = MaterialTheme.colorScheme.onSecondary,
             disabledLabelColor = KolosseumTheme.colors.textFieldAccent,
-            errorLabelColor = MaterialTheme.colorScheme.w,
+            errorLabelColor = MaterialTheme.colorScheme.error,
         )
         // Oversized input is dropped whole, not cut to fit. With maxLength 5 and value "abcde",
         // typing "f" gives "abcdef" (6 chars), onValueChange is not called and the field keeps

@@ -1,0 +1,4 @@
+package app.scope
+
+/** One of the injector interfaces that the view component `app.di.ListingTracker` implements; it declares nothing. */
+interface ScopeContract
