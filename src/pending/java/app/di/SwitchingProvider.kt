@@ -125,7 +125,7 @@ import context.ContextHelper
 import image.ImageUrlProvider
 import imaging.NetworkAwareImageUrlProvider
 import social2.SessionHandler
-import sync.SyncRunner
+import sync.AdCacheChecker as SyncRunner
 import sync.SyncScheduler
 
 // Bindings are grouped in blocks of this many indices.

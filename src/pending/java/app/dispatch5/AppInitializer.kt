@@ -4,27 +4,24 @@ import android.app.Application
 import android.content.Context
 
 import app.account4.AccountProvider
-import areas.UpdateAreasUseCase
-import authgateway.LocalAuthGateway
-import categories.UpdateCategoriesUseCase
-import crashguard.CrashGuard
-import disposables.DisposableContainer
-import eventlogging.EventLogger
-import marketing.BrazeManager
-import notifications.NotificationDisplayer
-import notifications.NotificationReceiver
+import app.areas.AreaSyncTask as UpdateAreasUseCase
+import auth.LocalAuthGateway
+import app.category5.CategoryRefresher as UpdateCategoriesUseCase
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
+import app.analytics4.BrazeAnalytics as BrazeManager
+import app.notification.NotificationHelper as NotificationDisplayer
+import app.notification.NotificationDisplayerHolder as NotificationReceiver
 import app.consent.PrivacySettings
-import privacy.PrivacySettingsImpl
-import signals.SignalHandler
-import socialsdk.SdkCore
-import socialsdk.SettingsManager
-import state.StateStore
-import streamchat.StreamLogoutUseCase
-import streamchat.StreamOfflineLoginUseCase
-import streamchat.StreamSessionUseCase
-import tracking.LifecycleListener
-import tracking.Reporter
-import usersession.UserSessionChangeObserver
+import app.consent.DidomiConsentManager as PrivacySettingsImpl
+import app.retry.SignalSubscriber as SignalHandler
+import com.facebook.FacebookSdk
+import settings.TrackingSettings as StateStore
+import app.chat4.StreamDisconnect as StreamLogoutUseCase
+import app.chat4.PushSessionManager as StreamOfflineLoginUseCase
+import app.chat4.ChatClientInitializer as StreamSessionUseCase
+import app.forms.AccountForegroundObserver as LifecycleListener
+import app.forms.ErrorLogger as Reporter
+import app.account.address.ItemStateHolder as UserSessionChangeObserver
 
 import com.oblera.scm.evrezo.network.auth.gateway.NetworkAuthGatewayImpl
 import com.oblera.scm.evrezo.network.common.interceptor.AccountTokenRefresher
@@ -62,13 +59,13 @@ class AppInitializer(
      * gateways and use cases before initSdks can be called.
      */
     init {
-        accountTokenRefresher.setLocalAuthGateway(localAuthGateway)
-        accountTokenRefresher.setNetworkAuthGateway(networkAuthGateway)
-        accountTokenRefresher.setStreamOfflineLoginUseCase(streamOfflineLoginUseCase)
-        accountTokenRefresher.setStreamLogoutUseCase(streamLogoutUseCase)
+        accountTokenRefresher.localAuthGateway = localAuthGateway
+        accountTokenRefresher.networkAuthGateway = networkAuthGateway
+        accountTokenRefresher.streamOfflineLoginUseCase = streamOfflineLoginUseCase
+        accountTokenRefresher.streamLogoutUseCase = streamLogoutUseCase
 
         notificationReceiver.notificationDisplayer = notificationDisplayer
-        notificationReceiver.localAuthGateway = localAuthGateway
+        notificationReceiver.authGateway = localAuthGateway
         notificationReceiver.accountProvider = accountProvider
     }
 
@@ -76,48 +73,13 @@ class AppInitializer(
         // Throws if privacySettings is not the PrivacySettingsImpl implementation.
         val settings = privacySettings as PrivacySettingsImpl
         // Consent is read once and the same flag goes to both settings and the event logger.
-        val consentGiven = PrivacySettingsImpl.isVendorEnabled("c:facebook-ek4YNTf2")
-        // Store the consent flag in the SDK settings, or initialize them first if not ready yet.
-        if (!CrashGuard.isCrashing(SettingsManager::class.java)) {
-            try {
-                val setting = SettingsManager.primarySetting
-                setting.value = consentGiven
-                setting.lastUpdated = System.currentTimeMillis()
-                // Before the SDK is initialized, initialize() runs instead of store(); the new
-                // value and timestamp are set on the setting object either way.
-                if (SettingsManager.initialized.get()) {
-                    SettingsManager.instance.store(setting)
-                } else {
-                    SettingsManager.instance.initialize()
-                }
-            } catch (e: Throwable) {
-                // Failures go to CrashGuard instead of propagating, so the remaining steps still
-                // run.
-                CrashGuard.handle(SettingsManager::class.java, e)
-            }
-        }
-        // Logging is only switched on with consent; this method never switches it off.
-        if (consentGiven) {
-            EventLogger.activate(SdkCore.getApplicationContext() as Application, SdkCore.getApplicationId())
-        }
-        // Same steps for secondarySetting, with its own guard and catch so a failure above does
-        // not skip this write.
-        if (!CrashGuard.isCrashing(SettingsManager::class.java)) {
-            try {
-                val setting = SettingsManager.secondarySetting
-                setting.value = consentGiven
-                setting.lastUpdated = System.currentTimeMillis()
-                if (SettingsManager.initialized.get()) {
-                    SettingsManager.instance.store(setting)
-                } else {
-                    SettingsManager.instance.initialize()
-                }
-            } catch (e: Throwable) {
-                CrashGuard.handle(SettingsManager::class.java, e)
-            }
-        }
+        val consentGiven = settings.hasVendorConsent("c:facebook-ek4YNTf2")
+        // The Facebook SDK stores each setting (or initializes its settings first), guarding
+        // failures itself; logging is only switched on with consent, never off here.
+        FacebookSdk.setAutoLogAppEventsEnabled(consentGiven)
+        FacebookSdk.setAdvertiserIDCollectionEnabled(consentGiven)
         // Registered only after both settings are written; the callback receives this initializer
         // with code 1.
-        settings.addListener(AppInitializerCallback(this, 1))
+        settings.addCallback(ActionInvoker(this, 1))
     }
 }

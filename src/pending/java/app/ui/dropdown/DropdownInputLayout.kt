@@ -42,7 +42,7 @@ class DropdownInputLayout constructor(
         // The listener gets the same list as the adapter, so clicked positions map to the right
         // entry.
         autocomplete.setOnItemClickListener(
-            DropdownItemClickListener(taggedBinding, extraHead, this)
+            DropdownItemClickListener(taggedBinding, extraHead, this, 0)
         )
     }
 }

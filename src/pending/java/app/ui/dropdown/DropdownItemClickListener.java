@@ -9,20 +9,19 @@ import listing.model.Property;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.oblera.scm.evrezo.ui.common.dropdown.view.DropdownView;
 
-import filters.SelectionCallback;
-
-import app.ui.util.u0_2;
+import app.search.ui.SearchFilterHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
-import viewbinding.DropdownViewBinding;
+import ui.binding.ViewDropdownInputBinding;
 
 /**
- * Item click handler whose casts depend on kind. Kinds 0 and 1 expect a DropdownViewBinding
+ * Item click handler whose casts depend on kind. Kinds 0 and 1 expect a ViewDropdownInputBinding
  * target, an ArrayList of LabeledValue items and a DropdownInputLayout extra. Any other kind
  * expects a String target, a List and a Function1 extra.
  */
@@ -46,17 +45,17 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
         List selection = EmptyList.INSTANCE;
         switch (kind) {
         case 0: {
-            DropdownViewBinding binding = (DropdownViewBinding) target;
+            ViewDropdownInputBinding binding = (ViewDropdownInputBinding) target;
             ArrayList list = (ArrayList) items;
             DropdownInputLayout layout = (DropdownInputLayout) extra;
             // Row 0 clears the typed text instead of building a Property, and the empty selection
             // is still reported below.
             if (position == 0) {
-                ((MaterialAutoCompleteTextView) binding.autoComplete).getText().clear();
+                ((MaterialAutoCompleteTextView) binding.autocomplete).getText().clear();
             } else {
-                selection = u0_2.G(new Property(((LabeledValue) list.get(position)).value, ((LabeledValue) list.get(position)).label));
+                selection = Collections.singletonList(new Property(((LabeledValue) list.get(position)).value, ((LabeledValue) list.get(position)).label));
             }
-            SelectionCallback onItemSelected = layout.onItemSelected;
+            SearchFilterHandler onItemSelected = layout.onItemSelected;
             // With no callback set, the click only changes the text field.
             if (onItemSelected != null) {
                 onItemSelected.invoke(layout.fieldConfig.key, selection);
@@ -64,15 +63,15 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
             break;
         }
         case 1: {
-            DropdownViewBinding binding = (DropdownViewBinding) target;
+            ViewDropdownInputBinding binding = (ViewDropdownInputBinding) target;
             ArrayList list = (ArrayList) items;
             DropdownInputLayout layout = (DropdownInputLayout) extra;
             if (position == 0) {
-                ((MaterialAutoCompleteTextView) binding.autoComplete).getText().clear();
+                ((MaterialAutoCompleteTextView) binding.autocomplete).getText().clear();
             } else {
-                selection = u0_2.G(new Property(((LabeledValue) list.get(position)).value, ((LabeledValue) list.get(position)).label));
+                selection = Collections.singletonList(new Property(((LabeledValue) list.get(position)).value, ((LabeledValue) list.get(position)).label));
             }
-            SelectionCallback onItemSelected = layout.onItemSelected;
+            SearchFilterHandler onItemSelected = layout.onItemSelected;
             if (onItemSelected != null) {
                 onItemSelected.invoke(layout.fieldConfig.key, selection);
             }
@@ -82,7 +81,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
         // a Property taken from items.get(0).
         default: {
             int constantZero = DropdownView.constantZero;
-            ((Function1) this.extra).invoke(((position == 0) && !(((String) target).equals("st")) ? selection : u0_2.G(new Property(((LabeledValue) ((List) items).get(position)).value, ((LabeledValue) ((List) items).get(position)).label))));
+            ((Function1) this.extra).invoke(((position == 0) && !(((String) target).equals("st")) ? selection : Collections.singletonList(new Property(((LabeledValue) ((List) items).get(position)).value, ((LabeledValue) ((List) items).get(position)).label))));
             break;
         }
         }

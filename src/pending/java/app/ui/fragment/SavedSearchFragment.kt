@@ -2,10 +2,11 @@ package app.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.h1
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.c0_2
-import activityresult.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import adapters.SavedSearchesAdapter
 import app.clicks.OnClickDispatcher
 import com.oblera.iberica.evrezo.R
@@ -13,10 +14,10 @@ import databinding.SavedSearchesBinding
 import app.login.AccountLoginViewModel
 import app.navigation.ActivityMenuProvider
 import app.navigation2.SizedItem
-import viewext.applyBottomInset
-import viewext.applyBottomPadding
-import viewext.applyRefreshColors
-import viewext.showSnackbar
+import app.ui.util.applyBottomInset
+import app.ui.util.applyBottomPadding
+import app.ui.util.applyRefreshColors
+import app.ui.util.showSnackbar
 
 class SavedSearchFragment :
     ViewBindingHiltFragment<SavedSearchesBinding>(),
@@ -37,8 +38,8 @@ class SavedSearchFragment :
      * Registered in a property initializer, so it happens before the fragment is created, as
      * registerForActivityResult requires.
      */
-    val resultLauncher: ResultLauncher =
-        registerForActivityResult(h1(6),
+    val resultLauncher: ResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             SavedSearchResultListener(this))
 
     val drawerItemId: Int = R.id.drawer_saved_searches
@@ -92,7 +93,7 @@ class SavedSearchFragment :
                 OnClickDispatcher(13,
                     this@SavedSearchFragment)
             )
-            savedSearchRecyclerView.j(scrollListener)
+            savedSearchRecyclerView.addOnScrollListener(scrollListener)
         }
         // The presenter needs its view set before the first load, which passes false; refreshes
         // and successful edits pass true.

@@ -2,10 +2,12 @@ package app.ui.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g1;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.continuation.SavedSearchRemover;
 import app.delivery.DeliveryTypeParser;
@@ -17,32 +19,33 @@ import app.search.SearchParameterCache;
 import app.ui.fields.BindingFragment;
 import app.ui.list.SavedSearchAdapter;
 
-import o30.g_2;
-import o30.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.ui.callbacks.u;
-
-import app.chat.compose6.d1_2;
+import savedsearch.SavedSearchFragmentInjector;
 
 /**
  * Wraps the context and injects dependencies once. injectFragment casts `this` to
  * SavedSearchFragment, so any other subclass fails with ClassCastException on attach.
  */
-public abstract class ViewBindingHiltFragment<VB extends m7.a_2> extends BindingFragment<VB> implements q30.b_2 {
-    public l_2 contextWrapper;
-    public volatile g_2 componentManager;
+public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextInjected = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
-        // The field is volatile and checked again under the lock, so only one g_2 is ever created
+        // The field is volatile and checked again under the lock, so only one manager is ever created
         // and later reads skip the lock.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -61,8 +64,8 @@ public abstract class ViewBindingHiltFragment<VB extends m7.a_2> extends Binding
     }
 
     @Override
-    public final g1 getDefaultViewModelProviderFactory() {
-        return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,15 +78,15 @@ public abstract class ViewBindingHiltFragment<VB extends m7.a_2> extends Binding
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContext() {
         // The wrapper and contextInjected are set once, from the context present at that moment.
         // They are never recomputed, even if a different context arrives later.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new l_2(super.getContext(), this);
-            this.contextInjected = u.p(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,10 +112,10 @@ public abstract class ViewBindingHiltFragment<VB extends m7.a_2> extends Binding
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on the first attach or when reattaching to the same activity. A
         // different activity fails the check with the given message.
-        d1_2.j(contextWrapper == null || g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

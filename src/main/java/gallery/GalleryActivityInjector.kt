@@ -1,0 +1,4 @@
+package gallery
+
+/** One of the injector interfaces that Hilt's component `app.di.ActivityComponent` implements; it declares nothing. */
+interface GalleryActivityInjector

@@ -1,0 +1,4 @@
+package push
+
+/** One of the injector interfaces that the service component `app.di.ViewModelComponent` implements; it declares nothing. */
+interface PushServiceInjector

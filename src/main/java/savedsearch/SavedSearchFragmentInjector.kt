@@ -1,0 +1,4 @@
+package savedsearch
+
+/** One of the injector interfaces that Hilt's component `app.di.ServiceComponent` implements; it declares nothing. */
+interface SavedSearchFragmentInjector

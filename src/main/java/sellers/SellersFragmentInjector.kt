@@ -1,0 +1,4 @@
+package sellers
+
+/** One of the injector interfaces that Hilt's component `app.di.ServiceComponent` implements; it declares nothing. */
+interface SellersFragmentInjector
