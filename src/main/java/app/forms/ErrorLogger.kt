@@ -14,6 +14,11 @@ class ErrorLogger @Inject constructor() {
 
     fun logError(error: Throwable) = Companion.logError(error)
 
+    /** A failure that has only a message, such as an unsupported field config type. */
+    fun logError(message: String) {
+        Timber.e(message)
+    }
+
     fun logException(error: Throwable) = Companion.logException(error)
 
     // The static report below takes the JVM name report.

@@ -6,7 +6,7 @@ import vertical.Vertical
 /**
  * Pairs search parameters with the vertical they are saved under.
  */
-internal data class SaveSearchParametersRequest(
+data class SaveSearchParametersRequest(
     val vertical: Vertical,
     val searchParameters: SearchParameters,
 )

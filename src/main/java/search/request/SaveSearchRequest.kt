@@ -3,7 +3,7 @@ package search.request
 /**
  * Carries no id, unlike the update request, which needs one.
  */
-internal data class SaveSearchRequest(
+data class SaveSearchRequest(
     val queryName: String,
     val queryString: String,
     val isNotificationEnabled: Boolean,

@@ -3,7 +3,7 @@ package search.request
 /**
  * Same fields as the save request, plus the id being changed.
  */
-internal data class UpdateSavedSearchRequest(
+data class UpdateSavedSearchRequest(
     val queryId: Int,
     val queryName: String,
     val queryString: String,

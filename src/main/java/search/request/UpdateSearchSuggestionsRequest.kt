@@ -5,7 +5,7 @@ import vertical.Vertical
 /**
  * Records a query as a suggestion within the given vertical.
  */
-internal data class UpdateSearchSuggestionsRequest(
+data class UpdateSearchSuggestionsRequest(
     val vertical: Vertical,
     val query: String,
 )

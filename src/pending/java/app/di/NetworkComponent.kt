@@ -336,6 +336,10 @@ class NetworkComponent(
     @JvmField val resourceProviderProvider: Provider<*> = provider126 // ResourceProvider
     @JvmField val orderOffersRepositoryProvider: Provider<*> = provider84 // OrderOffersRepository
     @JvmField val accountSettings: Provider<*> = serviceHolderProvider // ServiceHolder
+    @JvmField val resourcesProvider: Provider<*> = appResourcesProvider // StringResolver
+    @JvmField val stringResolverProvider: Provider<*> = appResourcesProvider // StringResolver
+    @JvmField val networkErrorHandlerProvider: Provider<*> = networkErrorMapperProvider // NetworkErrorMapper
+    @JvmField val configRepositoryProvider: Provider<*> = accountProviderProvider // the draft use cases' AccountProvider
     // The remote config and its holder are the module the component is built with.
     @JvmField val configHolderProvider: Provider<*> = Provider<Any> { configHolder } // ConfigHolder
     @JvmField val remoteConfigHelperProvider: Provider<*> = Provider<Any> { configHolder.configValues } // RemoteConfigHelper
@@ -349,6 +353,10 @@ class NetworkComponent(
     fun categoryPathCollector(): CategoryPathCollector = createCategoryPathCollector()
     fun syncAccount(): SyncAccount = createSyncAccount()
     fun createBasketRepository(): FetchCategoryUseCase = createFetchCategoryUseCase()
+    fun adRepository(): NetworkAdGatewayImpl = createAdGateway()
+    fun draftAdRepository(): NetworkDraftAdGatewayImpl = createDraftAdGateway()
+    fun createSyncManager(): y_2 = createAreaLookup() // the area lookup the area use cases and AreaSyncTask take
+    fun createBasketUseCase(): CategoryPathCollector = createCategoryPathCollector() // SearchPresenter's and DelegatingHandler(15)'s path collector
 
     /**
      * The account and auth gateways are built fresh on every call through their create methods.

@@ -6,7 +6,7 @@ import app.category4.HomeCategory
 /**
  * Shows the loaded home categories, leaving out the categories 1000, 2000 and 6000.
  */
-fun fragmentLists(presenter: HomeCategoriesPresenter) : (List<HomeCategory>?) -> Unit = { props ->
+fun fragmentLists(presenter: ServiceBinder) : (List<HomeCategory>?) -> Unit = { props ->
             val view = presenter.a as HomeCategoriesView?
             if (view != null) {
                 val listView = view as CategoryListView
@@ -23,7 +23,7 @@ fun fragmentLists(presenter: HomeCategoriesPresenter) : (List<HomeCategory>?) ->
 /**
  * Hides the home categories when they could not be loaded.
  */
-fun homeCategoriesError(presenter: HomeCategoriesPresenter) : (Throwable) -> Unit = {
+fun homeCategoriesError(presenter: ServiceBinder) : (Throwable) -> Unit = {
             val view = presenter.a as HomeCategoriesView?
             if (view != null) {
                 (view as CategoryListView).setRootVisibility(false)

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AlertDialog
 import bindings.DialogPhoneVerifierCodeRequestBinding
 import com.oblera.iberica.evrezo.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import extensions.emptyToNull
-import extensions.showSnackbar
+import app.ui.util.emptyToNull
+import app.ui.util.showSnackbar
 import javax.inject.Inject
 import requestcode.RequestCodePresenter
 

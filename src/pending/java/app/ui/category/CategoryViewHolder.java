@@ -1,7 +1,7 @@
 package app.ui.category;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.n2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeHolder;
 import app.imageloader.TaggedHolder;
@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
  * <p>
  * Holds the icon drawable for each category id.
  */
-public final class CategoryViewHolder extends n2_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Keyed by category id, with insertion order kept. 8060 has its own icon beside 8000, and id 0

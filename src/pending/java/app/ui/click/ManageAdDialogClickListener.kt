@@ -8,9 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.oblera.scm.evrezo.ui.ad.adview.managead.view.AdDetailManageAdView
 import com.oblera.scm.evrezo.ui.deletereason.view.DeleteReasonActivity
 
-import app.messaging.ui.ConsumerWrapper
+import app.conversation.ui2.ResultHandler as ConsumerWrapper
 import ads.manage.DeleteAdCallback
-import app.delivery2.DeleteAdRequest
+import ads2.DeleteAdRequest
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Dialog button listener for an ad. actionId 0 opens the delete-reason screen, and any other value
@@ -34,15 +37,15 @@ class ManageAdDialogClickListener(private val adView: AdDetailManageAdView, priv
                 // made.
                 val listId = presenter.ad.listId!!
                 val request = DeleteAdRequest(listId)
-                val disposables = presenter.disposables as ac0.a_2
+                val disposables = presenter.disposables as CompositeDisposable
                 val deletion = presenter.adRepository.deleteAd(request)
-                    .g(tc0.f_2.b)
-                    .c(zb0.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 // Success and failure both go to DeleteAdCallback, told apart by 0 and 2.
                 val onSuccess = DeleteAdCallback(presenter, 0)
                 val successConsumer = ConsumerWrapper(9, onSuccess)
                 val onError = DeleteAdCallback(presenter, 2)
-                disposables.c(deletion.d(successConsumer, ConsumerWrapper(10, onError)))
+                disposables.add(deletion.subscribe(successConsumer, ConsumerWrapper(10, onError)))
             }
         }
     }

@@ -8,10 +8,10 @@ import com.oblera.scm.evrezo.network.config.model.NetworkFieldConfig
 import model.field.FilterType
 import app.form.config.CheckboxFieldConfig
 import app.form.config.DropdownFieldConfig
-import formconfig.KeywordComposables
+import app.form.config.InputType as KeywordComposables
 import app.form.config.MultiCheckBoxFieldConfig
 import app.form.config.TextInputFieldConfig
-import app.forms.DisclaimerFormatter
+import com.oblera.scm.evrezo.utils.Utils as DisclaimerFormatter
 import app.forms.ErrorLogger
 import listing.model.Property
 import app.resources.StringResolver
@@ -67,8 +67,8 @@ class NetworkFieldConfigToFieldConfigMapper(
         val pickupPhoneNumberValues =
             mutableListOf(
                 Property(
-                    propertyId = DEFAULT_FIRST_ITEM_VALUE,
-                    propertyName = resources.a(R.string.add_new_phone),
+                    value = DEFAULT_FIRST_ITEM_VALUE,
+                    label = resources.a(R.string.add_new_phone),
                 ),
             )
 
@@ -79,8 +79,8 @@ class NetworkFieldConfigToFieldConfigMapper(
             val propertyName = DisclaimerFormatter.replaceInternationalPhonePrefix(it)
             pickupPhoneNumberValues.add(
                 Property(
-                    propertyId = propertyName,
-                    propertyName = it,
+                    value = propertyName,
+                    label = it,
                 ),
             )
         }
@@ -93,8 +93,8 @@ class NetworkFieldConfigToFieldConfigMapper(
                 .map {
                     val propertyName = DisclaimerFormatter.replaceInternationalPhonePrefix(it)
                     Property(
-                        propertyId = propertyName,
-                        propertyName = it,
+                        value = propertyName,
+                        label = it,
                     )
                 },
         )
@@ -106,20 +106,18 @@ class NetworkFieldConfigToFieldConfigMapper(
     private fun getDropdownConfig(networkFieldConfig: NetworkFieldConfig) =
         DropdownFieldConfig(
             key = networkFieldConfig.key,
-            isEnabled = true,
             isVisible = !hiddenDynamicKeys.contains(networkFieldConfig.key),
             label = networkFieldConfig.label,
-            optionsList = getDropdownValues(networkFieldConfig.values, networkFieldConfig.label),
+            values = getDropdownValues(networkFieldConfig.values, networkFieldConfig.label),
         )
 
     private fun getMultiCheckBoxConfig(networkFieldConfig: NetworkFieldConfig) =
         MultiCheckBoxFieldConfig(
             key = networkFieldConfig.key,
-            options =
+            values =
                 networkFieldConfig.values?.mapNotNull {
                     propertyMapper.map(it)
                 } ?: emptyList(),
-            isEnabled = true,
             isVisible = !hiddenDynamicKeys.contains(networkFieldConfig.key),
             label = networkFieldConfig.label,
         )
@@ -133,13 +131,12 @@ class NetworkFieldConfigToFieldConfigMapper(
     private fun getTextInputFieldConfig(networkFieldConfig: NetworkFieldConfig) =
         TextInputFieldConfig(
             key = networkFieldConfig.key,
-            isEnabled = true,
             isVisible = !hiddenDynamicKeys.contains(networkFieldConfig.key),
-            label = getHint(networkFieldConfig),
-            type = KeywordComposables.entries.asSequence().firstOrNull { it.valueOfTextInput == networkFieldConfig.extendedType }
+            hint = getHint(networkFieldConfig),
+            inputType = KeywordComposables.entries.asSequence().firstOrNull { it.valueOfTextInput == networkFieldConfig.extendedType }
                 ?: KeywordComposables.TEXT,
             maxLength = setMaxLength(networkFieldConfig.key),
-            value = getTextFieldInitialValue(networkFieldConfig.key),
+            initialValue = getTextFieldInitialValue(networkFieldConfig.key),
         )
 
     /**
