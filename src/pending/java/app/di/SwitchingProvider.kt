@@ -64,7 +64,7 @@ import app.ads4.SmallGalleryAdUnit
 import app.analytics3.AnalyticsTracker
 import app.analytics4.BrazeAnalytics
 import app.areas.AreaSyncTask
-import app.auth.FacebookAccessTokenGateway
+import auth.FacebookAccessTokenGateway
 import app.auth.LocalAuthGateway
 import app.category5.CategoryRefresher
 import app.chat4.ChatClientInitializer

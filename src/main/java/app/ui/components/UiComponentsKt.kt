@@ -1,3 +1,5 @@
+@file:JvmName("UiComponentsKt")
+
 package app.ui.components
 
 import androidx.compose.foundation.BorderStroke

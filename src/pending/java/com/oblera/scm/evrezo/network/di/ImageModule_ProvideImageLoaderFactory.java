@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import android.content.Context;
 
-import app.image.ImageLoader;
+import coil3.ImageLoader;
 
 import dagger.internal.Preconditions;
 

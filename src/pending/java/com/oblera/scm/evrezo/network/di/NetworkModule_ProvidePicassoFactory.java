@@ -2,7 +2,7 @@ package com.oblera.scm.evrezo.network.di;
 
 import android.content.Context;
 
-import picasso.Picasso;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.Preconditions;
 
