@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.annotation.IdRes
 import app.area.LabeledValue
-import ui.binding.ViewDropdownItemBinding
+import ui.binding.TextItemBinding as ViewDropdownItemBinding
+import app.ui.dropdown.TextViewHolder as ViewHolder
 
 class DropdownAdapter : ArrayAdapter<LabeledValue> {
     // Adapters built from a layout resource use stable ids and the default item views

@@ -45,7 +45,7 @@ public final class NetworkMessagingGatewayImpl_Factory implements Provider {
     }
 
     public static NetworkMessagingGatewayImpl newInstance(ApiMessaging apiMessaging, ApiStream apiStream, ErrorLogger errorLogger, MockServerDetector mockServerDetector, NetworkMessageToMessageMapper networkMessageToMessageMapper, NetworkUnreadMessageCountToIntMapper networkUnreadMessageCountToIntMapper, Context context) {
-        return new NetworkMessagingGatewayImpl(apiMessaging, apiStream, errorLogger, mockServerDetector, networkMessageToMessageMapper, networkUnreadMessageCountToIntMapper, context);
+        return new NetworkMessagingGatewayImpl(apiMessaging, apiStream, errorLogger, (app.config2.ApiEndpoints) mockServerDetector, networkMessageToMessageMapper, networkUnreadMessageCountToIntMapper, context);
     }
 
     @Override

@@ -2,28 +2,28 @@ package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
 import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import dagger.internal.Provider;
 
-import adapter.ProviderAdapters;
+import dagger.internal.Providers;
 
 /**
  * Every get() asks all six factories for an instance, giving six fresh mappers unless those
  * factories share.
  */
 public final class NetworkBoxToBoxMapper_Factory implements Factory {
-    private final Factory boxIdMapperProvider;
-    private final Factory boxProviderMapperProvider;
-    private final Factory deliveryTypeMapperProvider;
-    private final Factory integerRangeMapperProvider;
-    private final Factory lengthLimitMapperProvider;
-    private final Factory longRangeMapperProvider;
+    private final Provider boxIdMapperProvider;
+    private final Provider boxProviderMapperProvider;
+    private final Provider deliveryTypeMapperProvider;
+    private final Provider integerRangeMapperProvider;
+    private final Provider lengthLimitMapperProvider;
+    private final Provider longRangeMapperProvider;
 
     /**
      * Argument order (box provider, box id, length limit, integer range, long range, delivery
      * type) differs from field order. All share one type, so a swap compiles and fails only at the
      * casts in get().
      */
-    public NetworkBoxToBoxMapper_Factory(Factory boxProviderMapperProvider, Factory boxIdMapperProvider, Factory lengthLimitMapperProvider, Factory integerRangeMapperProvider, Factory longRangeMapperProvider, Factory deliveryTypeMapperProvider) {
+    public NetworkBoxToBoxMapper_Factory(Provider boxProviderMapperProvider, Provider boxIdMapperProvider, Provider lengthLimitMapperProvider, Provider integerRangeMapperProvider, Provider longRangeMapperProvider, Provider deliveryTypeMapperProvider) {
         this.boxProviderMapperProvider = boxProviderMapperProvider;
         this.boxIdMapperProvider = boxIdMapperProvider;
         this.lengthLimitMapperProvider = lengthLimitMapperProvider;
@@ -35,11 +35,11 @@ public final class NetworkBoxToBoxMapper_Factory implements Factory {
     /**
      * Both create overloads use the same argument order as the constructor.
      */
-    public static NetworkBoxToBoxMapper_Factory create(InstanceProvider boxProviderMapperProvider, InstanceProvider boxIdMapperProvider, InstanceProvider lengthLimitMapperProvider, InstanceProvider integerRangeMapperProvider, InstanceProvider longRangeMapperProvider, InstanceProvider deliveryTypeMapperProvider) {
-        return new NetworkBoxToBoxMapper_Factory(ProviderAdapters.asFactory(boxProviderMapperProvider), ProviderAdapters.asFactory(boxIdMapperProvider), ProviderAdapters.asFactory(lengthLimitMapperProvider), ProviderAdapters.asFactory(integerRangeMapperProvider), ProviderAdapters.asFactory(longRangeMapperProvider), ProviderAdapters.asFactory(deliveryTypeMapperProvider));
+    public static NetworkBoxToBoxMapper_Factory create(javax.inject.Provider boxProviderMapperProvider, javax.inject.Provider boxIdMapperProvider, javax.inject.Provider lengthLimitMapperProvider, javax.inject.Provider integerRangeMapperProvider, javax.inject.Provider longRangeMapperProvider, javax.inject.Provider deliveryTypeMapperProvider) {
+        return new NetworkBoxToBoxMapper_Factory(Providers.asDaggerProvider(boxProviderMapperProvider), Providers.asDaggerProvider(boxIdMapperProvider), Providers.asDaggerProvider(lengthLimitMapperProvider), Providers.asDaggerProvider(integerRangeMapperProvider), Providers.asDaggerProvider(longRangeMapperProvider), Providers.asDaggerProvider(deliveryTypeMapperProvider));
     }
 
-    public static NetworkBoxToBoxMapper_Factory create(Factory boxProviderMapperProvider, Factory boxIdMapperProvider, Factory lengthLimitMapperProvider, Factory integerRangeMapperProvider, Factory longRangeMapperProvider, Factory deliveryTypeMapperProvider) {
+    public static NetworkBoxToBoxMapper_Factory create(Provider boxProviderMapperProvider, Provider boxIdMapperProvider, Provider lengthLimitMapperProvider, Provider integerRangeMapperProvider, Provider longRangeMapperProvider, Provider deliveryTypeMapperProvider) {
         return new NetworkBoxToBoxMapper_Factory(boxProviderMapperProvider, boxIdMapperProvider, lengthLimitMapperProvider, integerRangeMapperProvider, longRangeMapperProvider, deliveryTypeMapperProvider);
     }
 

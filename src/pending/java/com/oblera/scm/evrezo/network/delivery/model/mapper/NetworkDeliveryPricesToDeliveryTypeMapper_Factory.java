@@ -2,9 +2,9 @@ package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
 import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import dagger.internal.Provider;
 
-import adapter.ProviderAdapters;
+import dagger.internal.Providers;
 
 /**
  * Each get() makes a new mapper around a long range mapper from longRangeMapperProvider.
@@ -12,17 +12,17 @@ import adapter.ProviderAdapters;
  * factories.
  */
 public final class NetworkDeliveryPricesToDeliveryTypeMapper_Factory implements Factory {
-    private final Factory longRangeMapperProvider;
+    private final Provider longRangeMapperProvider;
 
-    public NetworkDeliveryPricesToDeliveryTypeMapper_Factory(Factory longRangeMapperProvider) {
+    public NetworkDeliveryPricesToDeliveryTypeMapper_Factory(Provider longRangeMapperProvider) {
         this.longRangeMapperProvider = longRangeMapperProvider;
     }
 
-    public static NetworkDeliveryPricesToDeliveryTypeMapper_Factory create(InstanceProvider longRangeMapperProvider) {
-        return new NetworkDeliveryPricesToDeliveryTypeMapper_Factory(ProviderAdapters.asFactory(longRangeMapperProvider));
+    public static NetworkDeliveryPricesToDeliveryTypeMapper_Factory create(javax.inject.Provider longRangeMapperProvider) {
+        return new NetworkDeliveryPricesToDeliveryTypeMapper_Factory(Providers.asDaggerProvider(longRangeMapperProvider));
     }
 
-    public static NetworkDeliveryPricesToDeliveryTypeMapper_Factory create(Factory longRangeMapperProvider) {
+    public static NetworkDeliveryPricesToDeliveryTypeMapper_Factory create(Provider longRangeMapperProvider) {
         return new NetworkDeliveryPricesToDeliveryTypeMapper_Factory(longRangeMapperProvider);
     }
 

@@ -2,9 +2,9 @@ package com.oblera.scm.evrezo.network.delivery.model.mapper;
 
 import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import dagger.internal.Provider;
 
-import adapter.ProviderAdapters;
+import dagger.internal.Providers;
 
 /**
  * Each get() makes a new mapper around an integer range mapper from integerRangeMapperProvider.
@@ -12,17 +12,17 @@ import adapter.ProviderAdapters;
  * factories.
  */
 public final class NetworkLengthLimitToBoxSizeLimitMapper_Factory implements Factory {
-    private final Factory integerRangeMapperProvider;
+    private final Provider integerRangeMapperProvider;
 
-    public NetworkLengthLimitToBoxSizeLimitMapper_Factory(Factory integerRangeMapperProvider) {
+    public NetworkLengthLimitToBoxSizeLimitMapper_Factory(Provider integerRangeMapperProvider) {
         this.integerRangeMapperProvider = integerRangeMapperProvider;
     }
 
-    public static NetworkLengthLimitToBoxSizeLimitMapper_Factory create(InstanceProvider integerRangeMapperProvider) {
-        return new NetworkLengthLimitToBoxSizeLimitMapper_Factory(ProviderAdapters.asFactory(integerRangeMapperProvider));
+    public static NetworkLengthLimitToBoxSizeLimitMapper_Factory create(javax.inject.Provider integerRangeMapperProvider) {
+        return new NetworkLengthLimitToBoxSizeLimitMapper_Factory(Providers.asDaggerProvider(integerRangeMapperProvider));
     }
 
-    public static NetworkLengthLimitToBoxSizeLimitMapper_Factory create(Factory integerRangeMapperProvider) {
+    public static NetworkLengthLimitToBoxSizeLimitMapper_Factory create(Provider integerRangeMapperProvider) {
         return new NetworkLengthLimitToBoxSizeLimitMapper_Factory(integerRangeMapperProvider);
     }
 

@@ -20,7 +20,7 @@ public final class InsertAdParametersToNetworkInsertAdParametersMapper_Factory i
     }
 
     public static InsertAdParametersToNetworkInsertAdParametersMapper newInstance(MockServerDetector mockServerDetector) {
-        return new InsertAdParametersToNetworkInsertAdParametersMapper(mockServerDetector);
+        return new InsertAdParametersToNetworkInsertAdParametersMapper((config.EnvironmentConfig) mockServerDetector);
     }
 
     @Override
