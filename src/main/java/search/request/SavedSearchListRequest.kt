@@ -6,4 +6,7 @@ package search.request
  */
 data class SavedSearchListRequest(
     val forceRefresh: Boolean
+/** Loads the saved searches; [forceRefresh] reloads them from the network past the cached list. */
+data class SavedSearchListRequest(
+    val forceRefresh: Boolean,
 )
