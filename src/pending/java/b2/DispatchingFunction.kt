@@ -9,7 +9,6 @@ import account.UserAccount
 import ad.detail.view.AdDetailView
 import adview.AdDetailPresenter
 import app.ads3.Ad
-import androidx.fragment.app.i0_2
 import app.messaging.ui.DispatchingCallback
 import app.listing.steps.AreaDaoImpl
 import app.category2.LocalCategory
@@ -137,7 +136,7 @@ class DispatchingFunction(
                         (adDetailView3 as AdDetailActivity).showSnackbar(message)
                     }
                 } else {
-                    throw i0_2(0, 0)
+                    throw NoWhenBranchMatchedException()
                 }
                 Unit
             }

@@ -17,7 +17,8 @@ import app.forms.StoragePermissionHelper
 import app.login2.RegistrationFragment
 import app.navigation2.LogoutResultHandler
 import form.widget.WebWalkUrlFieldView
-import fragments.FragmentArgs
+import androidx.fragment.app.setFragmentResult
+import com.canhub.cropper.CropImageActivity
 import contentdialog.ContentDialogFragment
 
 /**
@@ -70,7 +71,7 @@ class ClickActionListener(
                 val dialog = context as DeleteFilterDialog
                 val arguments = Bundle()
                 arguments.putBoolean("delete_params_dialog", true)
-                FragmentArgs.put(arguments, dialog, "delete_params_dialog")
+                dialog.setFragmentResult("delete_params_dialog", arguments)
             }
             5 -> {
                 (context as DeleteSaveSearchDialog).listener?.invoke()
@@ -83,10 +84,10 @@ class ClickActionListener(
                 view.activityContext.startActivity(intent)
             }
             7 -> {
-                val type = context as (vc.m) -> Unit
+                val type = context as (CropImageActivity.Source) -> Unit
                 // Button index 0 means camera; any other index, including negative button ids,
                 // means gallery.
-                val source = if (which == 0) vc.m.CAMERA else vc.m.GALLERY
+                val source = if (which == 0) CropImageActivity.Source.CAMERA else CropImageActivity.Source.GALLERY
                 type.invoke(source)
             }
             else -> {

@@ -62,7 +62,7 @@ import app.terms.view.TermsView
 import app.toolbar.FilterableToolbarView
 import app.tracking.TrackingEventUseCase
 import app.ui.AccountAwareLayout
-import app.ui.util.ViewUtils
+import app.ui.util.ViewUtils2 as ViewUtils
 import app.widgets.ClickableWidget
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText

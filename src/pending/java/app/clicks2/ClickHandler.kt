@@ -14,7 +14,6 @@ import android.widget.ImageView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.i0_2
 import androidx.recyclerview.widget.RecyclerView
 import attachment.Attachment
 import attachment.AttachmentState
@@ -158,7 +157,7 @@ class ClickHandler(
                         )
                     )
                 } else if (isChecked) {
-                    throw i0_2(0, 0)
+                    throw NoWhenBranchMatchedException()
                 } else {
                     val observable2 = pdv.disablePhoneUseCase.execute(PhoneNumberRequest(value, shopTermsUrl, shopDescription))
                         .subscribeOn(Schedulers.io())

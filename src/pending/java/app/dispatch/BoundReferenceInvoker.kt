@@ -36,7 +36,7 @@ import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Message
 import jobs.ScopeLauncher
 import jobs.TaskHandle
-import kotlin.jvm.internal.i_2
+import kotlin.jvm.internal.FunctionReferenceImpl as i_2
 import app.links.LinkEntry
 import linkscreen.LinkHandlingFragment
 import listing.ListingPresenter
@@ -65,7 +65,7 @@ class BoundReferenceInvoker(
     signature: String,
     flags: Int,
     @JvmField val dispatchIndex: Int,
-) : i_2(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+) : i_2(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Binds PollProvider.getPoll as a one-argument reference taking a String and returning a Poll.

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 
-import androidx.fragment.app.i0_2
 import androidx.fragment.app.q0_2
 import androidx.lifecycle.o0_2
 
@@ -493,7 +492,7 @@ class DispatchAdapter(
                 when (result) {
                     is sb0.g_2<*> -> onSuccess.invoke(result.a)
                     is sb0.f_2<*> -> onFailure.invoke(result.a)
-                    else -> throw i0_2(0, 0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -527,7 +526,7 @@ class DispatchAdapter(
                         }
 
                         is sb0.f_2<*> -> current
-                        else -> throw i0_2(0, 0)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     callback.onResultReceived(mapped)
                 }

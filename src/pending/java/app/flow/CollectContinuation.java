@@ -1,22 +1,24 @@
 package app.flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 import kotlinx.coroutines.CoroutineScope;
 
-import slots.FlowSlot;
+import kotlinx.coroutines.flow.SharedFlowSlot;
 
 public final class CollectContinuation extends ContinuationImpl {
-    public FlowCollector buffer;
+    public kotlinx.coroutines.flow.FlowCollector buffer;
     public CoroutineScope sink;
-    public FlowSlot collector;
+    public SharedFlowSlot collector;
     public Object result;
-    public final FlowCollector flow;
+    public final MutableSharedFlow flow;
     public int label;
 
-    public CollectContinuation(FlowCollector flow, Continuation completion) {
+    public CollectContinuation(MutableSharedFlow flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

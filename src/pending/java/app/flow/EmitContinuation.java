@@ -1,18 +1,20 @@
 package app.flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public final class EmitContinuation extends ContinuationImpl {
     public Object current;
     public Object previous;
     public Object result;
     public Object value;
-    public final FlowCollector flow;
+    public final MutableSharedFlow flow;
     public int label;
 
-    public EmitContinuation(FlowCollector flow, Continuation completion) {
+    public EmitContinuation(MutableSharedFlow flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

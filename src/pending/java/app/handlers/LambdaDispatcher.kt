@@ -8,7 +8,6 @@ import app.chat.handlers.v_2
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.i0_2
 import androidx.lifecycle.x0_2
 import app.result.BasketResponse
 import app.result.BasketSuccess
@@ -60,7 +59,7 @@ import m8.z_2
 import p1.g0_2
 import sb0.e_2
 import app.events.Utils
-import views.ViewUtils
+import app.ui.util.ViewUtils2 as ViewUtils
 import visibility.VisibilityPresenter
 import visibility.VisibilityView
 
@@ -152,7 +151,7 @@ class LambdaDispatcher(
             } else {
                 // Event types other than accepted, failure or error throw.
                 if (event !is DeclarationErrorEvent) {
-                    throw i0_2(0, 0)
+                    throw NoWhenBranchMatchedException()
                 }
                 presenter.showDeclarationError(event.error)
             }
@@ -300,7 +299,7 @@ class LambdaDispatcher(
             } else {
                 // Only these three outline kinds are handled; any other outline throws.
                 if (outline !is k2.h0_2) {
-                    throw i0_2(0, 0)
+                    throw NoWhenBranchMatchedException()
                 }
                 k2.h_2.a(outlinePath, outline.a)
             }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.i0_2
 
 import builders.BuilderConcat
 
@@ -201,7 +200,7 @@ object MiscHelpers {
             0 -> Variance.INV
             1 -> Variance.IN
             2 -> Variance.OUT
-            else -> throw i0_2(0, 0)
+            else -> throw NoWhenBranchMatchedException()
         }
 
     /**

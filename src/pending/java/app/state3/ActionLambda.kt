@@ -54,12 +54,13 @@ import effects.DisposeAction
 import errorcodes.ErrorParserEnum
 import errors.ChatErrors
 import app.flow.events.EventBus
-import extensions.ViewExtensions
+import app.ui.util.ViewUtils2 as ViewExtensions
 import filteritems.FilterItem
 import app.search.ui.SearchFilterHandler
 import listing.model.Property as FilterValue
 import form.FormEvent
-import fragments.FragmentResults
+import androidx.fragment.app.setFragmentResult
+import app.events.Utils as ToastHelper
 import graphics.DrawPath
 import graphics.FillBrush
 import graphics.LayerScope
@@ -747,7 +748,7 @@ class ActionLambda(
                         bundle.putString("bundle_key_validation_code", validationCode)
                         // The result bundle is set before the dialog is dismissed, so the listener
                         // for "enter_phone_dialog" receives the phone number and validation code.
-                        FragmentResults.setResult(bundle, dialog, "enter_phone_dialog")
+                        dialog.setFragmentResult("enter_phone_dialog", bundle)
                     }
                     val dismissView = presenter.a as EnterPhoneView?
                     if (dismissView != null) {
@@ -798,8 +799,8 @@ class ActionLambda(
                 }
                 val toastView = presenter.a as SendSmsView?
                 if (toastView != null) {
-                    val fragment: androidx.fragment.app.l0_2 = toastView as SendSmsDialog
-                    ToastHelper.showToast(fragment.requireContext(), fragment.getString(R.string.request_success))
+                    val fragment: androidx.fragment.app.Fragment = toastView as SendSmsDialog
+                    ToastHelper.showShortToast(fragment.requireContext(), fragment.getString(R.string.request_success))
                 }
                 val resultView = presenter.a as SendSmsView?
                 if (resultView != null) {
@@ -808,7 +809,7 @@ class ActionLambda(
                     bundle.putString("bundle_key_phone_number", phoneNumber)
                     // The fragment result is set before dismissing, so "show_sms_dialog" listeners
                     // get the number.
-                    FragmentResults.setResult(bundle, dialog, "show_sms_dialog")
+                    dialog.setFragmentResult("show_sms_dialog", bundle)
                 }
                 val dismissView = presenter.a as SendSmsView?
                 if (dismissView != null) {
@@ -842,13 +843,13 @@ class ActionLambda(
                     // Success is reported through the fragment result before the toast and
                     // dismissal. A failed verification only shows a snackbar and keeps the dialog
                     // open.
-                    FragmentResults.setResult(bundle, dialog, "code_to_send_dialog")
+                    dialog.setFragmentResult("code_to_send_dialog", bundle)
                 }
                 val toastView = presenter.a as VerifyCodeView?
                 if (toastView != null) {
                     val context = (toastView as VerifyCodeDialog).context!!
                     val toast = Toast.makeText(context, context.getString(R.string.verify_success), 1)
-                    ToastHelper.decorate(context, toast)
+                    ToastHelper.setToastTypeface(context, toast)
                     toast.show()
                 }
                 val dismissView = presenter.a as VerifyCodeView?

@@ -221,7 +221,7 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                     val before = chained.before
                     label = 1
-                    if ((before as kotlin.jvm.functions.Function1).invoke(this) === suspended) {
+                    if ((before as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(this) === suspended) {
                         return suspended
                     }
                 }
@@ -252,7 +252,7 @@ internal class BackgroundJob(
                 val cancelled = cancelFlag.a()
                 var mappedOutcome = (if (cancelled) null else value) as outcome.Outcome?
                 if (mappedOutcome != null) {
-                    val mapper = mapped.mapper as kotlin.jvm.functions.Function1
+                    val mapper = mapped.mapper as kotlin.jvm.functions.Function1<Any?, Any?>
                     // Only a Success is mapped. Any other outcome passes through unchanged.
                     if (mappedOutcome is Success) {
                         mappedOutcome = Success(mapper.invoke(mappedOutcome.value))
@@ -280,7 +280,7 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                     val before = chained.before
                     label = 1
-                    value = (before as kotlin.jvm.functions.Function1).invoke(this)
+                    value = (before as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(this)
                     if (value === suspended) {
                         return suspended
                     }
@@ -348,7 +348,7 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                     try {
                         label = 1
-                        value = worker.doWork(this)
+                        value = (worker::doWork as (Continuation<*>) -> Any?)(this)
                         if (value === suspended) {
                             return suspended
                         }
@@ -451,7 +451,7 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                     val configValues = (target as MainActivity).configValues
                     label = 1
-                    if (configValues.fetch(this) === suspended) {
+                    if ((configValues::fetchConfig as (Continuation<*>) -> Any?)(this) === suspended) {
                         return suspended
                     }
                 }

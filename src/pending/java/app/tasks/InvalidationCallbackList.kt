@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tasks
 
 import android.os.RemoteCallbackList
+import androidx.room.IMultiInstanceInvalidationCallback
 import androidx.room.MultiInstanceInvalidationService
 
 /**
@@ -10,16 +13,16 @@ import androidx.room.MultiInstanceInvalidationService
 class InvalidationCallbackList(
     val service: MultiInstanceInvalidationService
 ) :
-    RemoteCallbackList<r6.d_2>() {
+    RemoteCallbackList<IMultiInstanceInvalidationCallback>() {
     /**
      * The cookie must be the Int registered with the callback. Any other type throws
      * ClassCastException here.
      */
     override fun onCallbackDied(
-        callback: r6.d_2,
+        callback: IMultiInstanceInvalidationCallback,
         cookie: Any
     ) {
-        service.b.remove(
+        service.clientNames.remove(
             cookie as Int
         )
     }

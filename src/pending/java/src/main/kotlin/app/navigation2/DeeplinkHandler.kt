@@ -149,7 +149,7 @@ class DeeplinkHandler(
                         // A fragment takes precedence over an intent. When the link yields both,
                         // the intent is never created.
                         if (fragment != null) {
-                            activity.prepareNavigation()
+                            activity.trackLaunchSource()
                             (activity.binding.navigationView as NavigationView).showFragment(fragment, true, false)
                             return Unit
                         }
@@ -167,7 +167,7 @@ class DeeplinkHandler(
                                         200
                                 )
                             } else {
-                                activity.prepareNavigation()
+                                activity.trackLaunchSource()
 
                                 activity.intent.getParcelableExtra<TrackingParameters>("tracking_parameters")?.let {
                                     target.putExtra("tracking_parameters", it)
