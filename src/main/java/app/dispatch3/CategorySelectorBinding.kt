@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.textfield.TextInputLayout
+import com.oblera.scm.evrezo.ui.view.TextViewFloat
 
 /**
  * One view binding for several small layouts, told apart by [kind]; each holds three views or
@@ -29,6 +30,8 @@ class CategorySelectorBinding(
     val spinner: Any get() = first
     val title: Any get() = second
     val spinnerView: Any get() = third
+    val tvTitle: TextViewFloat get() = second as TextViewFloat
+    val floatingField: Any get() = second
 
     val errorMessage: TextView get() = (if (kind == 16) third else first) as TextView
     val errorText: TextView get() = errorMessage

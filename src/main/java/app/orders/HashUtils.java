@@ -28,6 +28,11 @@ public final class HashUtils {
         return builder.append(value).append(close).toString();
     }
 
+    /** Appends the last field's value and the closing text of a toString, and returns the text. */
+    public static String appendAndFinish(StringBuilder builder, String value, String close) {
+        return builder.append(value).append(close).toString();
+    }
+
     /** Stores a string preference; a null value removes it: the same step as app.preferences.putOrRemove. */
     public static void putPreference(SharedPreferences preferences, String key, String value) {
         SharedPreferencesExtKt.putOrRemove(preferences, key, value);

@@ -50,7 +50,7 @@ class PayFragment : BaseBindingFragment<PayBinding>() {
     lateinit var navigator: ImageLoader
 
 
-    var scope: UrlHolder = NoCompanyType
+    var separatorFilter: UrlHolder = NoCompanyType.INSTANCE
 
     /**
      * Shows the toast with the host activity as context and then finishes that activity. When the
@@ -121,13 +121,13 @@ class PayFragment : BaseBindingFragment<PayBinding>() {
             resources.getStringArray(R.array.taxpayer_type_array)
         )
         taxpayerArrayAdapter.setDropDownViewResource(R.layout.view_dropdown_item)
-        binding.payTaxpayerType.spinner.adapter = taxpayerArrayAdapter
+        (binding.payTaxpayerType.spinner as Spinner).adapter = taxpayerArrayAdapter
         binding.payTaxpayerType.tvTitle.setText(R.string.taxpayer_type)
         // INVISIBLE rather than GONE keeps the title's space in the layout, so the spinner row has
         // the same height whether the title shows or not.
         binding.payTaxpayerType.tvTitle.visibility = android.view.View.INVISIBLE
-        binding.payTaxpayerType.spinner.onItemSelectedListener = TaxPayerSpinnerListener(0, this)
-        binding.payTaxpayerType.spinner.setOnTouchListener(HideKeyboardTouchListener(this, 0))
+        (binding.payTaxpayerType.spinner as Spinner).onItemSelectedListener = TaxPayerSpinnerListener(0, this)
+        (binding.payTaxpayerType.spinner as Spinner).setOnTouchListener(HideKeyboardTouchListener(this, 0))
         binding.payContainer.setOnTouchListener(HideKeyboardTouchListener(this, 1))
         binding.payVoucher.setOnClickListener(ButtonClickListener(this, 0))
         binding.payButton.setOnClickListener(ButtonClickListener(this, 1))
@@ -143,7 +143,7 @@ class PayFragment : BaseBindingFragment<PayBinding>() {
                     // is fetched. Otherwise the network basket is cleared, the local items are
                     // inserted, and the network basket is fetched after the insert.
                     if (loading) {
-                        showLoading()
+                        showDialogs()
                         // flatMap feeds the clear result into getNetworkBasketAfterClear, so the
                         // fetch starts only after the clear succeeds. An error in either step
                         // skips straight to the error handler passed to subscribe.
@@ -205,7 +205,7 @@ class PayFragment : BaseBindingFragment<PayBinding>() {
                         )
                     } else {
                         // The loading state is shown in both branches before the request is built.
-                        showLoading()
+                        showDialogs()
                         // These three steps run in strict order: clear the network basket, insert
                         // from the local basket (which yields a List), then fetch the network
                         // basket after the insert. A failing step ends the chain at the error
@@ -292,7 +292,7 @@ class PayFragment : BaseBindingFragment<PayBinding>() {
      * Bottom padding goes on the form's scroll container, and a bottom inset goes on the success
      * view.
      */
-    override fun showForm() {
+    override fun setupViews() {
         ViewUtils2.applyBottomPadding(binding.payContainer)
         ViewUtils2.applyBottomInset(binding.successfulHighlightPaymentView.root)
     }

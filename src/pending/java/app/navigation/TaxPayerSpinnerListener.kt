@@ -29,14 +29,14 @@ class TaxPayerSpinnerListener(
                             // Clearing the hidden field means a later switch to position 1 starts
                             // with an empty tax number.
                             binding.taxNumberInput.setText("")
-                            fragment.separatorFilter = NoCompanyType
+                            fragment.separatorFilter = NoCompanyType.INSTANCE
                         }
                     }
                     1 -> {
                         fragment.run {
                             binding.taxNumberInput.visibility = View.VISIBLE
                             (binding.companyFields.floatingField as TextViewFloat).visibility = View.VISIBLE
-                            fragment.separatorFilter = HungarianCompanyType
+                            fragment.separatorFilter = HungarianCompanyType.INSTANCE
                         }
                     }
                     else -> {
@@ -44,7 +44,7 @@ class TaxPayerSpinnerListener(
                             binding.taxNumberInput.visibility = View.GONE
                             binding.taxNumberInput.setText("")
                             (binding.companyFields.floatingField as TextViewFloat).visibility = View.VISIBLE
-                            fragment.separatorFilter = PrivateCompanyType
+                            fragment.separatorFilter = PrivateCompanyType.INSTANCE
                         }
                     }
                 }

@@ -49,7 +49,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import distance.DistanceResult
 import drawing.DrawHelpers
 import drawing.TaggedHolder
-import editing.EditCommandLogger
+import androidx.compose.ui.text.input.EditProcessor as EditCommandLogger
 import effects.DisposeAction
 import errorcodes.ErrorParserEnum
 import errors.ChatErrors
@@ -118,16 +118,16 @@ import selection.PathClipShape
 import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSingle
 import singles.ResultEmitter
 import styles.StyleLambda
-import textinput.CommitTextCommand
-import textinput.DeleteAllCommand
-import textinput.DescribedEditCommand
-import textinput.EditCommand
-import textinput.FinishComposingTextCommand
-import textinput.LabeledEditCommand
-import textinput.PrintedEditCommand
-import textinput.ReportedEditCommand
-import textinput.SetComposingTextCommand
-import textinput.TextFieldState
+import androidx.compose.ui.text.input.CommitTextCommand
+import androidx.compose.ui.text.input.DeleteAllCommand
+import androidx.compose.ui.text.input.SetComposingRegionCommand as DescribedEditCommand
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.FinishComposingTextCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand as LabeledEditCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand as PrintedEditCommand
+import androidx.compose.ui.text.input.SetSelectionCommand as ReportedEditCommand
+import androidx.compose.ui.text.input.SetComposingTextCommand
+import androidx.compose.ui.text.input.TextFieldValue as TextFieldState
 import textlayout.LayoutResult
 import textlayout.TextLink
 import textlayout.TextRange
@@ -454,10 +454,10 @@ class ActionLambda(
 
             val description = when (command) {
                 is CommitTextCommand -> "CommitTextCommand(" +
-                        "text.length=${command.styledText.text.length}, " +
+                        "text.length=${command.annotatedString.text.length}, " +
                         "newCursorPosition=${command.newCursorPosition})"
                 is SetComposingTextCommand -> "SetComposingTextCommand(" +
-                        "text.length=${command.styledText.text.length}, " +
+                        "text.length=${command.annotatedString.text.length}, " +
                         "newCursorPosition=${command.newCursorPosition})"
                 is DescribedEditCommand -> command.toString()
                 is ReportedEditCommand -> command.toString()
