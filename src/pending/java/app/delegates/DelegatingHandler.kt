@@ -47,7 +47,7 @@ import app.analytics2.MainMenuClickEvent
 import app.insertad.InsertAdFragment
 import app.actions.PendingAction
 import ui.binding.ImageUploadBinding
-import app.navigation.NavigationItemHandler
+import listeners.NavigationItemListener as NavigationItemHandler
 import listing.model.Property
 import app.category5.CategoryPathCollector
 import app.category.CategoryRequest

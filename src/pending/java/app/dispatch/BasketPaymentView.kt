@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.imageloader.ImageLoader
 import android.view.LayoutInflater
 import android.view.View
 import com.google.android.gms.internal.ads.kx_2
@@ -138,7 +139,7 @@ class BasketPaymentView(
                                 imageUrl, payAdImage
                             )
                         } else {
-                            fragment.glideImageLoader.loadPlaceholder(payAdImage)
+                            ImageLoader.loadPlaceholder(payAdImage)
                         }
                         // Each item turns on only its own section. Sections are never hidden again
                         // in this loop, so a row shows the union of its items' features.

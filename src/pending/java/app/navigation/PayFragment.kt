@@ -47,7 +47,7 @@ class PayFragment : BaseBindingFragment<PayBinding>() {
     lateinit var accountProvider: AccountProvider
 
     @Inject
-    lateinit var navigator: ImageLoader
+    lateinit var glideImageLoader: ImageLoader
 
 
     var separatorFilter: UrlHolder = NoCompanyType.INSTANCE
@@ -92,7 +92,7 @@ class PayFragment : BaseBindingFragment<PayBinding>() {
         // account.
         binding.payEmail.isEnabled = false
         if (accountProvider.isLoggedIn()) {
-            val user = accountProvider.fetchAccount()
+            val user = accountProvider.fetchAccount()!!
             val addresses = user.addresses
             binding.payName.setText(user.name ?: "")
             binding.payEmail.setText(user.email)

@@ -7,6 +7,8 @@ import app.coroutines.launchBlocking
 import app.events4.FormPresenter
 import app.form2.LoadingEvent
 import app.savedsearch4.SavedSearchListingPresenter
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -18,7 +20,7 @@ import io.reactivex.rxjava3.functions.Function
 class MultiCallbackAdapter(val id: Int, val target: Any?) :
     Function<Any, Any>,
     Consumer<Any>,
-    yb0.k_2,
+    SingleOnSubscribe<Any>,
     SupportSQLiteOpenHelper.Factory,
     Action {
 
@@ -49,7 +51,7 @@ class MultiCallbackAdapter(val id: Int, val target: Any?) :
      */
     override fun apply(p0: Any): Any = (target as ValueReturnHandler).invoke(p0 as Unit)
 
-    override fun b(emitter: kc0.a_2) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val presenter = target as SavedSearchListingPresenter
         launchBlocking { presenter.subscribe(emitter) }
     }
