@@ -118,7 +118,7 @@ class ActivityMenuProvider(
                         // Logged-out users still see it, and tapping it sends them to login (kind
                         // 11 in onMenuItemSelected).
                         val visible = if (accountProvider.isLoggedIn()) {
-                            accountProvider.fetchAccount().type != AccountType.Guest
+                            accountProvider.fetchAccount()!!.type != AccountType.Guest
                         } else {
                             true
                         }
