@@ -15,6 +15,9 @@ class ToolbarBinding {
         this.inAppUpdateChecker = null
     }
 
+    /** Kind 10: the image attachment list view that holds the attachment adapter. */
+    val host: Any? get() = toolbar
+
     constructor(inAppUpdateChecker: Any) {
         this.kind = 0
         this.toolbar = null

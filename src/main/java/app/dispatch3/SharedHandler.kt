@@ -1,6 +1,7 @@
 package app.dispatch3
 
 import android.content.Context
+import android.widget.TextView
 
 /**
  * A holder R8 merged for several uses (the first commit lacks it), written from its callers: the
@@ -14,6 +15,9 @@ class SharedHandler {
     @JvmField val root: Any?
     @JvmField val first: Any?
     @JvmField val second: Any?
+
+    /** The alert banner's message (its second view). */
+    val messageView: TextView get() = second as TextView
 
     constructor(context: Context) {
         kind = 0

@@ -250,7 +250,7 @@ class OnClickDispatcher(
                     val intent = mainActivity.intent
                     intent.putExtra("tracking_parameters", trackingParameters)
                     val navigationView = mainActivity.binding.navigationView as NavigationView
-                    navigationView.navigateTo(AiFragment(), true, false)
+                    navigationView.showFragment(AiFragment(), true, false)
                 }
             }
             11 -> {

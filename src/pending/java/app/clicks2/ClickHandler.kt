@@ -225,7 +225,7 @@ class ClickHandler(
                 val paymentDelivery = secondArg as Price
                 val infoView = thirdArg as AdDetailInfoView
                 val itemPriceText = paymentPrice.formatted
-                val deliveryPriceText = paymentDelivery.text
+                val deliveryPriceText = paymentDelivery.formatted
                 // The total is the sum of both amounts with " Ft" appended. For example, an item
                 // amount of 1000 and a delivery amount of 500 give a total built from 1500.
                 val totalPriceText = b4_2.l(paymentPrice.amount + paymentDelivery.amount, " Ft")
@@ -394,7 +394,7 @@ class ClickHandler(
                 val fieldsValid = isCityValid and activity.validator.isStreetValid(currentBinding.streetInput as TextInputLayout)
                 val termsField = currentBinding.termsField as CheckboxWithInlineErrorField
                 val termsAccepted: Boolean
-                if ((termsField.binding.checkBox as MaterialCheckBox).isChecked) {
+                if ((termsField.binding.checkbox as MaterialCheckBox).isChecked) {
                     termsField.setError(null)
                     termsAccepted = true
                 } else {

@@ -6,7 +6,7 @@ import android.view.View
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ListItemPayBinding
-import result.BasketEmpty
+import app.result.BasketEmpty
 import result.BasketNetworkError
 import app.result.BasketResponse
 import result.BasketResult
@@ -26,7 +26,7 @@ import app.resources.StringResolver as Resources2
 import app.analytics4.BrazeAnalytics
 import reactive.ResultStream
 import app.ads3.FeatureType
-import extensions.setVisibleOrGone
+import app.ui.util.setVisibleOrGone
 import app.navigation.PayFragment
 
 class BasketPaymentView(
@@ -99,7 +99,7 @@ class BasketPaymentView(
                             items.sumOf {
                                 // A price missing at any level counts as 0. Prices 500, none and
                                 // 1200 give 1700.
-                                it.price?.amount?.value?.toInt()
+                                it.price?.card?.value?.toInt()
                                     ?: 0
                             }
                         })
@@ -124,10 +124,10 @@ class BasketPaymentView(
                         // first() throws on an empty list, so each entry must hold at least one
                         // item. The ad fields shown on the row come from that first item.
                         val ad = adItems.first().ad
-                        payAdName.text = ad?.name
+                        payAdName.text = ad?.subject
                         // The loading flag is read from the fragment's presenter. While it is set,
                         // the date is hidden instead of filled.
-                        if (!fragment.presenter().loading) {
+                        if (!fragment.presenter.loading) {
                             payAdDate.text = ad?.listTime
                         } else {
                             payAdDate
@@ -152,14 +152,14 @@ class BasketPaymentView(
                                     payGallery.visibility = View.VISIBLE
                                     // A missing price is shown as "0".
                                     payAdGalleryPrice.text = fragment.resources.getString(
-                                        R.string.string_huf, price?.amount?.value ?: "0"
+                                        R.string.string_huf, price?.card?.value ?: "0"
                                     )
                                 }
                                 // URGENT fills the ribbon section.
                                 FeatureType.URGENT -> {
                                     payRibbon.visibility = View.VISIBLE
                                     payAdRibbonPrice.text = fragment.resources.getString(
-                                        R.string.string_huf, price?.amount?.value ?: "0"
+                                        R.string.string_huf, price?.card?.value ?: "0"
                                     )
                                     payAdRibbonText.text =
                                         options?.urgentType?.label
@@ -168,13 +168,13 @@ class BasketPaymentView(
                                 FeatureType.RIBBON -> {
                                     payBump.visibility = View.VISIBLE
                                     payAdBumpPrice.text = fragment.resources.getString(
-                                        R.string.string_huf, price?.amount?.value ?: "0"
+                                        R.string.string_huf, price?.card?.value ?: "0"
                                     )
                                 }
                                 FeatureType.MULTI_BUMP -> {
                                     payMultiBump.visibility = View.VISIBLE
                                     payAdMultiBumpPrice.text = fragment.resources.getString(
-                                        R.string.string_huf, price?.amount?.value ?: "0"
+                                        R.string.string_huf, price?.card?.value ?: "0"
                                     )
                                     // Labels are joined with ", " and read type, then day, then
                                     // time, for example "Top, Daily, 08:00".
@@ -204,15 +204,16 @@ class BasketPaymentView(
                                 FeatureType.NEW_AD -> {
                                     payNewAd.visibility = View.VISIBLE
                                     payNewAdPrice.text = fragment.resources.getString(
-                                        R.string.string_huf, price?.amount?.value ?: "0"
+                                        R.string.string_huf, price?.card?.value ?: "0"
                                     )
                                 }
                                 FeatureType.EDIT_AD -> {
                                     payEditAd.visibility = View.VISIBLE
                                     payEditAdPrice.text = fragment.resources.getString(
-                                        R.string.string_huf, price?.amount?.value ?: "0"
+                                        R.string.string_huf, price?.card?.value ?: "0"
                                     )
                                 }
+                                else -> {}
                             }
                         }
                     }
