@@ -49,17 +49,18 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import distance.DistanceResult
 import drawing.DrawHelpers
 import drawing.TaggedHolder
-import editing.EditCommandLogger
+import androidx.compose.ui.text.input.EditProcessor as EditCommandLogger
 import effects.DisposeAction
 import errorcodes.ErrorParserEnum
 import errors.ChatErrors
 import app.flow.events.EventBus
-import extensions.ViewExtensions
+import app.ui.util.ViewUtils2 as ViewExtensions
 import filteritems.FilterItem
 import app.search.ui.SearchFilterHandler
 import listing.model.Property as FilterValue
 import form.FormEvent
-import fragments.FragmentResults
+import androidx.fragment.app.setFragmentResult
+import app.events.Utils as ToastHelper
 import graphics.DrawPath
 import graphics.FillBrush
 import graphics.LayerScope
@@ -117,16 +118,16 @@ import selection.PathClipShape
 import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSingle
 import singles.ResultEmitter
 import styles.StyleLambda
-import textinput.CommitTextCommand
-import textinput.DeleteAllCommand
-import textinput.DescribedEditCommand
-import textinput.EditCommand
-import textinput.FinishComposingTextCommand
-import textinput.LabeledEditCommand
-import textinput.PrintedEditCommand
-import textinput.ReportedEditCommand
-import textinput.SetComposingTextCommand
-import textinput.TextFieldState
+import androidx.compose.ui.text.input.CommitTextCommand
+import androidx.compose.ui.text.input.DeleteAllCommand
+import androidx.compose.ui.text.input.SetComposingRegionCommand as DescribedEditCommand
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.FinishComposingTextCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand as LabeledEditCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand as PrintedEditCommand
+import androidx.compose.ui.text.input.SetSelectionCommand as ReportedEditCommand
+import androidx.compose.ui.text.input.SetComposingTextCommand
+import androidx.compose.ui.text.input.TextFieldValue as TextFieldState
 import textlayout.LayoutResult
 import textlayout.TextLink
 import textlayout.TextRange
@@ -453,10 +454,10 @@ class ActionLambda(
 
             val description = when (command) {
                 is CommitTextCommand -> "CommitTextCommand(" +
-                        "text.length=${command.styledText.text.length}, " +
+                        "text.length=${command.annotatedString.text.length}, " +
                         "newCursorPosition=${command.newCursorPosition})"
                 is SetComposingTextCommand -> "SetComposingTextCommand(" +
-                        "text.length=${command.styledText.text.length}, " +
+                        "text.length=${command.annotatedString.text.length}, " +
                         "newCursorPosition=${command.newCursorPosition})"
                 is DescribedEditCommand -> command.toString()
                 is ReportedEditCommand -> command.toString()
@@ -747,7 +748,7 @@ class ActionLambda(
                         bundle.putString("bundle_key_validation_code", validationCode)
                         // The result bundle is set before the dialog is dismissed, so the listener
                         // for "enter_phone_dialog" receives the phone number and validation code.
-                        FragmentResults.setResult(bundle, dialog, "enter_phone_dialog")
+                        dialog.setFragmentResult("enter_phone_dialog", bundle)
                     }
                     val dismissView = presenter.a as EnterPhoneView?
                     if (dismissView != null) {
@@ -798,8 +799,8 @@ class ActionLambda(
                 }
                 val toastView = presenter.a as SendSmsView?
                 if (toastView != null) {
-                    val fragment: androidx.fragment.app.l0_2 = toastView as SendSmsDialog
-                    ToastHelper.showToast(fragment.requireContext(), fragment.getString(R.string.request_success))
+                    val fragment: androidx.fragment.app.Fragment = toastView as SendSmsDialog
+                    ToastHelper.showShortToast(fragment.requireContext(), fragment.getString(R.string.request_success))
                 }
                 val resultView = presenter.a as SendSmsView?
                 if (resultView != null) {
@@ -808,7 +809,7 @@ class ActionLambda(
                     bundle.putString("bundle_key_phone_number", phoneNumber)
                     // The fragment result is set before dismissing, so "show_sms_dialog" listeners
                     // get the number.
-                    FragmentResults.setResult(bundle, dialog, "show_sms_dialog")
+                    dialog.setFragmentResult("show_sms_dialog", bundle)
                 }
                 val dismissView = presenter.a as SendSmsView?
                 if (dismissView != null) {
@@ -842,13 +843,13 @@ class ActionLambda(
                     // Success is reported through the fragment result before the toast and
                     // dismissal. A failed verification only shows a snackbar and keeps the dialog
                     // open.
-                    FragmentResults.setResult(bundle, dialog, "code_to_send_dialog")
+                    dialog.setFragmentResult("code_to_send_dialog", bundle)
                 }
                 val toastView = presenter.a as VerifyCodeView?
                 if (toastView != null) {
                     val context = (toastView as VerifyCodeDialog).context!!
                     val toast = Toast.makeText(context, context.getString(R.string.verify_success), 1)
-                    ToastHelper.decorate(context, toast)
+                    ToastHelper.setToastTypeface(context, toast)
                     toast.show()
                 }
                 val dismissView = presenter.a as VerifyCodeView?

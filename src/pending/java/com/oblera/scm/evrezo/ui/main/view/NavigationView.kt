@@ -11,7 +11,7 @@ import app.account2.AccountFragment
 import app.account2.DialogClickListener
 import app.messaging.ui.MailDrawerFragment
 import vertical.Vertical
-import app.di.ViewComponentImpl
+import app.di.ListingTracker as ViewComponentImpl
 import app.home.HomeFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -181,7 +181,7 @@ class NavigationView(
         // Logged-out users also see this item. Because || short-circuits, fetchAccount is only
         // reached when logged in, and only RESTRICTED accounts hide it.
         menu.findItem(R.id.drawer_add_ad).isVisible =
-            !isLoggedIn || accountProvider.fetchAccount().type != AccountType.RESTRICTED
+            !isLoggedIn || accountProvider.fetchAccount()!!.type != AccountType.RESTRICTED
 
         menu.findItem(R.id.drawer_account).isVisible = isLoggedIn
         menu.findItem(R.id.drawer_logout).isVisible = isLoggedIn
