@@ -5,8 +5,5 @@ package search.request
  * fetched from the backend again, otherwise the cached list is used when there is one.
  */
 data class SavedSearchListRequest(
-    val forceRefresh: Boolean
-/** Loads the saved searches; [forceRefresh] reloads them from the network past the cached list. */
-data class SavedSearchListRequest(
     val forceRefresh: Boolean,
 )
