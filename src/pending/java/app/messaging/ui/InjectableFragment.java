@@ -5,24 +5,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l0_2;
-import androidx.lifecycle.g1;
+import android.content.ContextWrapper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ui.AdManagerBinding;
 import app.di.ServiceComponent;
 
-import app.chat.compose6.d1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that lazily creates its component, wraps its context and injects once.
  */
-public abstract class InjectableFragment extends l0_2 implements q30.b_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public boolean contextInjected;
     public boolean injected;
     public final Object componentLock;
-    public volatile o30.g_2 component;
-    public o30.l_2 componentManager;
+    public volatile FragmentComponentManager component;
+    public ContextWrapper componentManager;
 
     public InjectableFragment() {
         contextInjected = false;
@@ -37,7 +43,7 @@ public abstract class InjectableFragment extends l0_2 implements q30.b_2 {
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new o30.g_2(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -56,8 +62,8 @@ public abstract class InjectableFragment extends l0_2 implements q30.b_2 {
     }
 
     @Override
-    public final g1 getDefaultViewModelProviderFactory() {
-        return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,15 +77,15 @@ public abstract class InjectableFragment extends l0_2 implements q30.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the wrapping context rather than the plain one.
-        return inflater.cloneInContext(new o30.l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is created at most once and then reused for the fragment's lifetime.
         if (this.componentManager == null) {
             Context contextSuper = super.getContext();
-            this.componentManager = new o30.l_2(contextSuper, this);
-            this.contextInjected = vt.u.p(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(contextSuper, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,11 +107,11 @@ public abstract class InjectableFragment extends l0_2 implements q30.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        o30.l_2 fragmentContextWrapper = this.componentManager;
+        ContextWrapper fragmentContextWrapper = this.componentManager;
         // The condition is true only when no wrapper exists yet or the wrapper's base is this same
         // activity.
-        d1_2.j(
-                fragmentContextWrapper == null || o30.g_2.b(fragmentContextWrapper) == activity,
+        Preconditions.checkState(
+                fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();

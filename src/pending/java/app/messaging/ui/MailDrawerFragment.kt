@@ -31,7 +31,7 @@ import app.chat.sync.MessageHighlightViewModel
  */
 @AndroidEntryPoint
 class MailDrawerFragment :
-    Fragment(),
+    InjectableFragment(),
     DrawerDestination {
 
     @Inject lateinit var networkMonitor: NetworkMonitor
