@@ -88,6 +88,7 @@ class AdSubmitUseCaseTest {
         val adId = (result as SuccessfulInsertAd).adId
         assertEquals(false, result.shouldPay)
         assertEquals("Kerékpár", backend.store.byField("ads", "list_id", adId.toString()).get("subject").asString)
+        backend.store.remove("ads") { it.get("list_id").asLong == adId }
     }
 
     @Test
