@@ -32,7 +32,7 @@ class ContactsInvokeHandler(
                 }
             }
             1 -> {
-                val categoryId = presenter.fieldChangeObserver.currentCategoryId()
+                val categoryId = presenter.fieldChangeObserver.category
                 // With no selected category no request is made; a failed path request hides the
                 // warning.
                 if (categoryId != null) {

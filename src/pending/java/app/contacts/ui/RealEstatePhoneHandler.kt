@@ -39,7 +39,7 @@ class RealEstatePhoneHandler(
                 }
             }
             1 -> {
-                val categoryId = presenter.fieldChangeObserver.currentCategoryId()
+                val categoryId = presenter.fieldChangeObserver.category
                 // No selected category means no request; path errors are only logged, so
                 // visibility stays as it was.
                 if (categoryId != null) {

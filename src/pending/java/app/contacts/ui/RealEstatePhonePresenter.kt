@@ -3,7 +3,7 @@ package app.contacts.ui
 import app.account4.AccountProvider
 import app.ads.AdActionsRepository
 import app.form2.ConfigChangeObserver
-import app.form2.FieldChangeObserver
+import app.form2.AdFormState as FieldChangeObserver
 import app.form2.RefreshAccountObserver
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.scm.evrezo.ui.insertad.contacts.view.InsertAdRealEstatePhoneView

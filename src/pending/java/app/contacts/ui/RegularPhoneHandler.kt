@@ -30,7 +30,7 @@ class RegularPhoneHandler(
                 }
             }
             else -> {
-                val categoryId = presenter.fieldChangeObserver.currentCategoryId()
+                val categoryId = presenter.fieldChangeObserver.category
                 // No request without a selected category; on error the one-argument
                 // RegularPhoneViewHandler shows the field.
                 if (categoryId != null) {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import attachment.Card2
-import attachment.SearchViewModel
+import app.view.AttachmentState
 import bindings.AddressesBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -33,10 +33,10 @@ class ImageAttachmentView(
     /**
      * loadImage reads this, so set it before calling loadImage. It starts as EMPTY.
      */
-    var state: SearchViewModel = SearchViewModel.EMPTY
+    var state: AttachmentState = AttachmentState.EMPTY
     private var attachmentSize: Card2 = Card2.SMALL
     /**
-     * Only read in the LOADED state.
+     * Only read in the DISPLAYABLE state.
      */
     var imageUrl: String? = null
 
@@ -83,21 +83,21 @@ class ImageAttachmentView(
     }
 
     fun loadImage(imageLoader: ImageLoader?) {
-        // Each state sets visibilities itself. EMPTY_FOR_DEALER touches only the two containers
+        // Each state sets visibilities itself. PLACEHOLDER touches only the two containers
         // and leaves the inner views as they were.
         when (state) {
-            SearchViewModel.EMPTY -> {
+            AttachmentState.EMPTY -> {
                 binding.imageContainer.visibility = VISIBLE
                 binding.imageView.visibility = GONE
                 binding.imageViewBroken.visibility = GONE
                 binding.progressBar.visibility = GONE
                 binding.placeholderContainer.visibility = GONE
             }
-            SearchViewModel.LOADING -> {
+            AttachmentState.IN_PROGRESS -> {
                 showLoading()
             }
-            SearchViewModel.LOADED ->{
-                // With a null loader, LOADED changes nothing, so the calls from init and setSize
+            AttachmentState.DISPLAYABLE ->{
+                // With a null loader, DISPLAYABLE changes nothing, so the calls from init and setSize
                 // keep the current image.
                 imageLoader?.let {
                     // A new target replaces the previous tag on every load.
@@ -109,7 +109,7 @@ class ImageAttachmentView(
                         .into(tag)
                 }
             }
-            SearchViewModel.EMPTY_FOR_DEALER -> {
+            AttachmentState.PLACEHOLDER -> {
                 binding.imageContainer.visibility = GONE
                 binding.placeholderContainer.visibility = VISIBLE
             }
@@ -117,7 +117,7 @@ class ImageAttachmentView(
     }
 
     /**
-     * Reapplies sizes and refreshes visibilities. It never reloads a LOADED image, because the
+     * Reapplies sizes and refreshes visibilities. It never reloads a DISPLAYABLE image, because the
      * loader passed is null.
      */
     fun setSize(attachmentSize: Card2) {
