@@ -31,7 +31,7 @@ class ChangePasswordClickListener(
                 val currentPassword = (binding.oldPasswordEditText as TextInputEditText).text.toString()
                 val newPassword = (binding.newPasswordEditText as TextInputEditText).text.toString()
                 val disposables = presenter.disposables as a_2
-                val changePasswordUseCase = presenter.useCase as ChangePasswordUseCase
+                val changePasswordUseCase = presenter.dependency as ChangePasswordUseCase
                 val changePasswordRequest = ChangePasswordRequest(currentPassword, newPassword)
                 val singleZip = changePasswordUseCase.single(changePasswordRequest).subscribeOn(Schedulers.io()).observeOn(
                     AndroidSchedulers.mainThread())

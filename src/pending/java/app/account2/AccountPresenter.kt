@@ -17,6 +17,8 @@ import ui.binding.AccountBinding as FragmentAccountBinding
 import app.ui.adapters.MultiTypeAdapter
 import android.content.ContextWrapper
 import android.content.Intent
+import androidx.activity.result.ActivityResult
+import com.oblera.scm.evrezo.ui.account.view.AccountAddressChangeActivity
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
@@ -285,6 +287,19 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                 }
             }
         }
+    }
+
+    /** The picture screen's result: a changed picture (result code 12345) is shown at once. */
+    fun updateAvatarPicture(result: ActivityResult) {
+        fragment?.let { AddressResultListener(0, it).onActivityResult(result) }
+    }
+
+    /** Whatever the edit screen returned, the account is synced again; its message refills the page. */
+    fun fetchUserInfo() = accountProvider.observeUpdates()
+
+    /** Opens the address editor for a new address; the edit launcher hears its result. */
+    fun onAddAddressClick() {
+        fragment?.let { it.editLauncher.launch(Intent(it.context, AccountAddressChangeActivity::class.java)) }
     }
 
     fun openPictureChange() {

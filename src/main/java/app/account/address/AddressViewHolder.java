@@ -3,7 +3,7 @@ package app.account.address;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ImageEditBinding;
+import app.imageedit.ImageEditBinding;
 
 public final class AddressViewHolder extends RecyclerView.ViewHolder {
 
