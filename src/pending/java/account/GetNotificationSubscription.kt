@@ -16,7 +16,7 @@ internal class GetNotificationSubscription(
     override suspend fun execute(input: Unit) =
         accountGateway.getNotificationSubscription(
             GetNotificationSubscriptionGatewayRequest(
-                accountListId = accountProvider.fetchAccount().accountListId
+                accountListId = accountProvider.fetchAccountDetails().accountListId
             )
         )
 }

@@ -12,8 +12,8 @@ import app.event.ResultEvent
 import app.event.ResultWithMapEvent
 import app.ui.util.setVisibleOrGone
 import app.ui.util.showSnackbarRes
-import app.validation.DeclarationsMissing
-import app.validation.ValidationEvent
+import app.validation.EmptyValidation as DeclarationsMissing
+import app.validation.ValidationResult as ValidationEvent
 import deletion.DeletePhoneError
 import deletion.DeletePhoneResult
 import deletion.DeletePhoneSuccess
@@ -171,8 +171,8 @@ internal class AccountEventHandler(private val viewModel: AccountPresenter, priv
                 // DeclarationsMissing has an effect, and other validation events are ignored.
                 if ((p1 as ValidationEvent) is DeclarationsMissing) {
                     viewModel.fragment?.run {
-                        accountDeclarationsBinding.second.setVisibleOrGone(true)
-                        accountDeclarationsBinding.third.setVisibleOrGone(true)
+                        declarationsBinding.second.setVisibleOrGone(true)
+                        declarationsBinding.third.setVisibleOrGone(true)
                     }
                 }
             }

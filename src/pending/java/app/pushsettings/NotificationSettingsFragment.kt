@@ -55,7 +55,7 @@ class NotificationSettingsFragment :
             removePushPermissionAlert()
         }
         PushPermissionAlertView(requireContext(), forceToRequestPermission = forceToRequestPermission).apply {
-            message = getString(R.string.push_alert_marketing_notifications_message)
+            setMessage(getString(R.string.push_alert_marketing_notifications_message))
         }.also { alert -> binding!!.root.addView(alert, PUSH_ALERT) }
     }
 
