@@ -37,7 +37,7 @@ class AccountPictureChangeActivity : AppCompatActivity(), AccountPictureView {
 
     @Inject
     lateinit var presenter: AccountPicturePresenter
-    private lateinit var binding: ActivityAccountPictureChangeBinding
+    lateinit var binding: ActivityAccountPictureChangeBinding
     private var permissionHelper: StoragePermissionHelper? = null
 
     private var cameraImageUri: Uri? = null
