@@ -27,9 +27,9 @@ class AccountPicturePresenter(val accountProvider: AccountProvider, val messageB
 (a as AccountPictureChangeActivity?)?.also {
     // Without a url the placeholder is set directly, and submit is disabled below.
     if (url != null) {
-        val request = it.picasso.d(url)
-        request.c = R.drawable.avatar_placeholder
-        request.c(it.binding.avatar as ShapeableImageView)
+        it.appDependency.load(url)
+            .placeholder(R.drawable.avatar_placeholder)
+            .into(it.binding.avatar as ShapeableImageView)
 
     } else {
         (it.binding.avatar as ShapeableImageView).setImageResource(R.drawable.avatar_placeholder)

@@ -15,7 +15,7 @@ import com.oblera.iberica.evrezo.databinding.ActivityAccountPictureChangeBinding
 import app.account2.AccountPictureClickListener
 import app.account2.AccountPicturePresenter
 import accountpicture.AccountPictureView
-import core.AppDependency
+import com.squareup.picasso.Picasso as AppDependency
 import app.graphics.GraphicsUtils
 import intents.PictureIntents
 import logging.LogHolder
@@ -74,7 +74,7 @@ class AccountPictureChangeActivity : AppCompatActivity(), AccountPictureView {
     override fun onDestroy() {
         // Nulling the helper makes any later permission callback a no-op, since both handlers
         // check for null.
-        presenter.unregister()
+        presenter.g()
         permissionHelper = null
         super.onDestroy()
     }
