@@ -7,7 +7,7 @@ import com.oblera.iberica.evrezo.R
 import errors.ErrorMessageConverter
 import app.analytics2.ForgotPasswordSuccess
 import app.analytics2.PasswordResetError
-import fragments.ResultBundle
+import androidx.fragment.app.setFragmentResult
 import app.login2.ForgotPasswordFragment
 import app.login2.LoginFragment
 import app.ui.util.ViewUtils2
@@ -23,7 +23,7 @@ class LoginResultHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                android.support.v4.media.session.a_2.l(state.eventTracker as EventTracker?, ForgotPasswordSuccess)
+                android.support.v4.media.session.a_2.l(state.eventTracker as EventTracker, ForgotPasswordSuccess.INSTANCE)
                 val view = state.a as ForgotPasswordFragment?
                 view?.hideProgress()
                 val forgotPasswordFragment = state.a as ForgotPasswordFragment?
@@ -31,10 +31,9 @@ class LoginResultHandler(
                     val bundle = Bundle()
                     // The success result is set before navigating, while the fragment is still
                     // attached.
-                    ResultBundle.setFragmentResult(
-                        bundle,
-                        forgotPasswordFragment,
-                        "forgot_password_fragment_result_success"
+                    forgotPasswordFragment.setFragmentResult(
+                        "forgot_password_fragment_result_success",
+                        bundle
                     )
                     val activity = forgotPasswordFragment.requireActivity()
                     val loginFragment = LoginFragment()
@@ -58,7 +57,7 @@ class LoginResultHandler(
             else -> {
                 val th = value as Throwable?
                 val errorMessage = (state.errorMessageConverter as ErrorMessageConverter).convert(th!!)
-                android.support.v4.media.session.a_2.l(state.eventTracker as EventTracker?, PasswordResetError)
+                android.support.v4.media.session.a_2.l(state.eventTracker as EventTracker, PasswordResetError.INSTANCE)
                 // Messages containing "mail" (case-sensitive) go onto the input field as an error.
                 // All other messages are shown as a toast.
                 if (errorMessage.contains("mail", false)) {
