@@ -1,8 +1,9 @@
 package app.signin
 
 import android.content.Context
-import androidx.fragment.app.h1
-import fh.j_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.auth.api.identity.Identity
+import io.reactivex.rxjava3.core.SingleEmitter
 import app.config2.EnvironmentConfig
 import auth.provider.LoginInternalData
 
@@ -10,13 +11,13 @@ internal class SignInController(activityContext: Context, val environmentConfig:
     /**
      * Set by SignInResultCallback.b before each request, so results reach the latest emitter.
      */
-    var callback: kc0.a_2<LoginInternalData>? = null
+    var callback: SingleEmitter<LoginInternalData>? = null
 
-    val signInClient = zh.a_2(activityContext, j_2())
+    val signInClient = Identity.getSignInClient(activityContext)
     /**
      * Throws ClassCastException at construction unless activityContext is an l.j_2; results arrive
      * in SignInResultCallback.
      */
     val signInLauncher =
-        (activityContext as l.j_2).registerForActivityResult(h1(7), SignInResultCallback(this))
+        (activityContext as l.j_2).registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), SignInResultCallback(this))
 }

@@ -2,24 +2,28 @@ package app.signin
 
 import app.ui.animation.j_2
 import app.dispatch3.l_2
-import kh.e_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.gms.common.api.ApiException as e_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import mh.b0_2
 import auth.provider.LoginInternalData
 
 internal class SignInResultCallback(val controller: SignInController) :
-    yb0.k_2<LoginInternalData>, i.b_2<i.a_2> {
+    SingleOnSubscribe<LoginInternalData>, ActivityResultCallback<ActivityResult> {
     /**
      * The outcome goes only to the current callback; with no callback set it is dropped.
      */
-    override fun a(result: i.a_2) {
+    override fun onActivityResult(result: ActivityResult) {
         try {
-            val credential = controller.signInClient.d(result.b)
-            val idToken = credential.g
-            val id: String = credential.a
+            val credential = controller.signInClient.getSignInCredentialFromIntent(result.data)
+            val idToken = credential.googleIdToken
+            val id: String = credential.id
             val callback = controller.callback
             if (callback != null) {
                 // A credential without an id token counts as an error, not a success.
-                callback.c(if (idToken != null) LoginInternalData.Success(idToken, id) else LoginInternalData.Error(null))
+                callback.onSuccess(if (idToken != null) LoginInternalData.Success(idToken, id) else LoginInternalData.Error(null))
                 return
             }
         } catch (e: e_2) {
@@ -27,7 +31,7 @@ internal class SignInResultCallback(val controller: SignInController) :
             val callback = controller.callback
             if (callback != null) {
                 // Status code 16: the user canceled the sign-in flow
-                callback.c(if (e.a.a == 16) LoginInternalData.Canceled else LoginInternalData.Error(null))
+                callback.onSuccess(if (e.statusCode == 16) LoginInternalData.Canceled else LoginInternalData.Error(null))
             }
         }
     }
@@ -35,7 +39,7 @@ internal class SignInResultCallback(val controller: SignInController) :
     /**
      * The emitter is stored before the request starts so the result callback can reach it.
      */
-    override fun b(emitter: kc0.a_2<LoginInternalData>) {
+    override fun subscribe(emitter: SingleEmitter<LoginInternalData>) {
         controller.callback = emitter
         val client = controller.signInClient
         val serverClientId = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
