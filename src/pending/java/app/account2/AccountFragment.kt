@@ -601,7 +601,7 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
                 )
             }
 
-        accountOtherSettingsBinding.second.binding.description.apply {
+        (accountOtherSettingsBinding.second as PrivacySettingsItemView).binding.viewDescription.apply {
             isVisible = true
             text = clickableLink
             // Without LinkMovementMethod the TextView does not route taps to clickable spans, so
@@ -622,7 +622,7 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
         // Loads the account in the background and delivers it on the main thread.
         presenter.disposables.add(
             presenter
-                .accountUseCase(Unit)
+                .accountUseCase.single(Unit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
