@@ -192,7 +192,7 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                         verifiedPhonesList.removeAllViews()
 
                         for (phoneNumber in validPhones) {
-                            val phoneView = VerifiedPhoneView(context as ContextWrapper)
+                            val phoneView = VerifiedPhoneView(context as dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper)
                             phoneView.phoneNumber = phoneNumber
                             val phoneBinding = phoneView.binding
                             val phoneNumberText = phoneBinding.phoneText
