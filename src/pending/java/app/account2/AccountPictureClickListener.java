@@ -2,6 +2,8 @@ package app.account2;
 
 import android.view.View;
 
+import accountpicture.AccountPictureView;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
