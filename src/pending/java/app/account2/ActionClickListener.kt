@@ -10,7 +10,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.account3.ChangeDataDialog
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import changepassword.ChangePasswordDialogFragment
 import com.oblera.scm.evrezo.ui.account.view.AccountAddressChangeActivity
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionActivity
