@@ -10,7 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * A view binding R8 merged under this name (the first commit lacks it), written from its callers:
  * kind 1 is the verified phone row of view_account_validated_phone (VerifiedPhoneView), its more
- * button and its number text; HideRootClickListener hides the root.
+ * button and its number text; kind 2 is the DAC7 form's success alert (container, message, close
+ * button). HideRootClickListener hides the root.
  */
 public final class DeclarationBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
@@ -23,6 +24,19 @@ public final class DeclarationBinding implements androidx.viewbinding.ViewBindin
         this.moreButton = moreButton;
         this.phoneText = phoneText;
         this.kind = kind;
+    }
+
+    /** Kind 2, the success alert of the DAC7 declaration form: its box, text and close button. */
+    public ConstraintLayout getContainer() {
+        return this.root;
+    }
+
+    public MaterialTextView getMessage() {
+        return this.phoneText;
+    }
+
+    public ImageView getCloseButton() {
+        return this.moreButton;
     }
 
     @Override

@@ -14,7 +14,7 @@ class DeclarationFieldCallback(private val view: Dac7DeclarationView, private va
         return when (mode) {
             0 -> with(view) {
                 val date = p1 as Long
-                binding.birthDateLayout.editText?.setText(dateFormat.format(Date(date)))
+                binding.birthDateLayout.editText?.setText(birthDateFormat.format(Date(date)))
 
                 // Picking a new birth date on a stored declaration counts as editing it.
                 if (presenter.state is Declared) presenter.showEditingControls()

@@ -42,11 +42,11 @@ class DeclarationFormClickListener(private val view: Dac7DeclarationView, privat
                     userData.birthDate = ViewUtils2.emptyToNull(binding.birthDateInput.editableText.toString())
                     // With the checkbox checked, only birth place is sent and tax number and
                     // region stay null. Otherwise only tax number and region are sent.
-                    if (binding.noTaxNumberCheckbox.isChecked) {
+                    if (binding.hasNoTaxIdCheckbox.isChecked) {
                         userData.birthPlace = ViewUtils2.emptyToNull(binding.birthPlaceLayout.editText?.text.toString())
                     } else {
-                        userData.taxNumber = ViewUtils2.emptyToNull(binding.taxNumberLayout.editText?.text.toString())
-                        userData.taxRegion = taxRegions.fromCode(binding.taxRegionInput.editableText.toString())
+                        userData.taxNumber = ViewUtils2.emptyToNull(binding.taxIdLayout.editText?.text.toString())
+                        userData.taxRegion = taxRegions.fromCode(binding.taxRegionSpinner.editableText.toString())
                     }
                     userData.heaNumber = ViewUtils2.emptyToNull(binding.heaNumberLayout.editText?.text.toString())
 
@@ -56,7 +56,7 @@ class DeclarationFormClickListener(private val view: Dac7DeclarationView, privat
                     (presenter.view as Dac7DeclarationView?)?.let {
                         // The button stays disabled while the request runs. The banner is hidden
                         // so an older error does not show alongside the new attempt.
-                        ViewUtils2.disable(it.binding.submitButton)
+                        ViewUtils2.disable(it.binding.declarationButton)
                         ViewUtils2.setVisibleOrGone(it.binding.errorBanner.root, false)
                     }
                     // The subscription is kept in the presenter's disposables. The call runs on
@@ -126,12 +126,12 @@ class DeclarationFormClickListener(private val view: Dac7DeclarationView, privat
                     val taxRegion: TaxRegion?
                     val birthPlace: String?
 
-                    if (binding.noTaxNumberCheckbox.isChecked) {
+                    if (binding.hasNoTaxIdCheckbox.isChecked) {
                         birthPlace = ViewUtils2.emptyToNull(binding.birthPlaceLayout.editText?.text.toString())
                         taxRegion = null
                     } else {
-                        taxNumber = ViewUtils2.emptyToNull(binding.taxNumberLayout.editText?.text.toString())
-                        taxRegion = taxRegions.fromCode(binding.taxRegionInput.editableText.toString())
+                        taxNumber = ViewUtils2.emptyToNull(binding.taxIdLayout.editText?.text.toString())
+                        taxRegion = taxRegions.fromCode(binding.taxRegionSpinner.editableText.toString())
                         birthPlace = ""
                     }
                     val heaNumber = binding.heaNumberLayout.editText?.text.toString()
@@ -158,7 +158,7 @@ class DeclarationFormClickListener(private val view: Dac7DeclarationView, privat
                             (it.screen as DeclarationActivity).showProgress()
                         }
                         (presenter.view as Dac7DeclarationView?)?.let {
-                            ViewUtils2.disable(it.binding.submitButton)
+                            ViewUtils2.disable(it.binding.declarationButton)
                             ViewUtils2.setVisibleOrGone(it.binding.errorBanner.root, false)
                         }
                         // The true flag marks the request as an update of the stored declaration.

@@ -10,7 +10,7 @@ import app.complaint3.ComplaintViewModel
 import complaint.SubmissionStatus
 import dagger.hilt.android.AndroidEntryPoint
 import app.forms.ExternalLinkIntentFactory
-import hu.evrezo.feature.myorders.domain.model.OrderRole
+import app.orders2.OrderRole
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

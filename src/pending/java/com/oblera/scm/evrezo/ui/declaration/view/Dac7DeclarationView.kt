@@ -20,9 +20,9 @@ import app.dac7.TaxRegion
 import dagger.hilt.android.qualifiers.ActivityContext
 import email.DropdownDismissListener
 import extensions.bindEditTextListeners
-import extensions.emptyToNull
-import extensions.markHintRequired
-import extensions.setVisibleOrGone
+import app.ui.util.emptyToNull
+import app.ui.util.markHintRequired
+import app.ui.util.setVisibleOrGone
 import app.forms.fields.ItemClickListener
 import app.forms.ExternalLinkIntentFactory
 import app.forms.FormFieldTextWatcher
@@ -80,7 +80,7 @@ class Dac7DeclarationView(context: Context, attrs: AttributeSet?) :
         binding = Dac7DeclarationBinding.bind(view)
     }
 
-    private val birthDateFormat = SimpleDateFormat("yyyy.MM.dd.", Locale.forLanguageTag("hu"))
+    val birthDateFormat = SimpleDateFormat("yyyy.MM.dd.", Locale.forLanguageTag("hu"))
 
     override fun generatedComponent(): Any {
         // The component manager is created on first use and reused after that.
