@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import appcompat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -25,10 +25,10 @@ import app.ui.animation.LoadingDialog
 import app.taxform.AccountDeclarationPresenter
 import app.taxform.DeclarationScreen
 import app.core.TaggedHolder
-import uiextensions.applyBottomInset
-import uiextensions.applyBottomPadding
-import uiextensions.applyRootMarginsNoBottom
-import uiextensions.setVisibleOrGone
+import app.ui.util.ViewUtils2.applyBottomInset
+import app.ui.util.ViewUtils2.applyBottomPadding
+import app.ui.util.ViewUtils2.applyRootMarginsNoBottom
+import app.ui.util.setVisibleOrGone
 import app.events.Utils
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
