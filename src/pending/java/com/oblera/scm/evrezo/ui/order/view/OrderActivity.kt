@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import checkout.CheckoutViewModel
 import app.checkout.pickup.CheckoutViewModel2
 import app.checkout.pickup.FlowHost
@@ -34,10 +34,10 @@ class OrderActivity : ComponentActivity() {
      * Launchers are registered at construction, as the API requires before the activity starts.
      * Each refreshes its view model whatever the returned result.
      */
-    private val addressLauncher = registerForActivityResult(h1(6)) { orderViewModel.refresh() }
-    private val paymentLauncher = registerForActivityResult(h1(6)) { deliveryViewModel.refresh() }
+    private val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { orderViewModel.refresh() }
+    private val paymentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { deliveryViewModel.refresh() }
     private val cancelLauncher =
-        registerForActivityResult(h1(6)) { paymentViewModel.refresh() }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { paymentViewModel.refresh() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
