@@ -52,6 +52,15 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
     public final Provider imageChooserProvider;
     public final Provider permissionRequesterProvider;
     public final Provider shareHelperProvider;
+    // The insert and edit forms' scope, one of each per fragment: the field views and the form's view
+    // model read the form state, its observers and the validator from here.
+    public final Provider adFormStateProvider;
+    public final Provider focusLostObserverProvider;
+    public final Provider formValidatorProvider;
+    public final Provider loadingChangeObserverProvider;
+    public final Provider multiCheckBoxChangeObserverProvider;
+    public final Provider configChangeObserverProvider;
+    public final Provider refreshAccountObserverProvider;
 
     public ServiceComponent(NetworkComponent networkComponent, ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
         this.appComponent = networkComponent;
@@ -75,6 +84,23 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         // Each provider gets a distinct id that must match a case in ModuleProvider.get. An
         // unmatched id throws only when get is first called.
         this.shareHelperProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 12));
+        Provider<Object> adFormState = () -> new app.form2.AdFormState((app.resources.StringResolver) networkComponent.appResourcesProvider.get(),
+                (app.config2.MockServerDetector) networkComponent.mockServerDetectorProvider.get());
+        this.adFormStateProvider = DoubleCheck.provider(adFormState);
+        Provider<Object> focusLostObserver = app.form2.FocusLostObserver::new;
+        this.focusLostObserverProvider = DoubleCheck.provider(focusLostObserver);
+        Provider<Object> formValidator = () -> new form.validation.FormValidator((com.google.gson.Gson) networkComponent.provider19.get(),
+                new app.user.UserRoleParser(), (app.resources.StringResolver) networkComponent.appResourcesProvider.get(),
+                (app.form2.AdFormState) this.adFormStateProvider.get(), new app.forms.ErrorLogger());
+        this.formValidatorProvider = DoubleCheck.provider(formValidator);
+        Provider<Object> loadingChangeObserver = app.form2.LoadingChangeObserver::new;
+        this.loadingChangeObserverProvider = DoubleCheck.provider(loadingChangeObserver);
+        Provider<Object> multiCheckBoxChangeObserver = app.form2.MultiCheckBoxChangeObserver::new;
+        this.multiCheckBoxChangeObserverProvider = DoubleCheck.provider(multiCheckBoxChangeObserver);
+        Provider<Object> configChangeObserver = app.form2.ConfigChangeObserver::new;
+        this.configChangeObserverProvider = DoubleCheck.provider(configChangeObserver);
+        Provider<Object> refreshAccountObserver = app.form2.RefreshAccountObserver::new;
+        this.refreshAccountObserverProvider = DoubleCheck.provider(refreshAccountObserver);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.content.ActivityNotFoundException
 import android.view.View
 import com.oblera.iberica.evrezo.R
-import extensions.showSnackbarRes
+import app.ui.util.showSnackbarRes
 
 class VerifyCodeClickListener(
     private val target: VerifyCodeDialog,

@@ -2,11 +2,11 @@ package app.ui.fragment;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.n2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import holders.MultiTypeHolder;
 
-public final class TextViewHolder extends n2_2 {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeHolder binding;
 
     public TextViewHolder(MultiTypeHolder multiTypeHolder) {
