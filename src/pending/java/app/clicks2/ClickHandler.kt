@@ -14,7 +14,6 @@ import android.widget.ImageView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.i0_2
 import androidx.recyclerview.widget.RecyclerView
 import attachment.Attachment
 import attachment.AttachmentState
@@ -158,7 +157,7 @@ class ClickHandler(
                         )
                     )
                 } else if (isChecked) {
-                    throw i0_2(0, 0)
+                    throw NoWhenBranchMatchedException()
                 } else {
                     val observable2 = pdv.disablePhoneUseCase.execute(PhoneNumberRequest(value, shopTermsUrl, shopDescription))
                         .subscribeOn(Schedulers.io())
@@ -226,7 +225,7 @@ class ClickHandler(
                 val paymentDelivery = secondArg as Price
                 val infoView = thirdArg as AdDetailInfoView
                 val itemPriceText = paymentPrice.formatted
-                val deliveryPriceText = paymentDelivery.text
+                val deliveryPriceText = paymentDelivery.formatted
                 // The total is the sum of both amounts with " Ft" appended. For example, an item
                 // amount of 1000 and a delivery amount of 500 give a total built from 1500.
                 val totalPriceText = b4_2.l(paymentPrice.amount + paymentDelivery.amount, " Ft")
@@ -395,7 +394,7 @@ class ClickHandler(
                 val fieldsValid = isCityValid and activity.validator.isStreetValid(currentBinding.streetInput as TextInputLayout)
                 val termsField = currentBinding.termsField as CheckboxWithInlineErrorField
                 val termsAccepted: Boolean
-                if ((termsField.binding.checkBox as MaterialCheckBox).isChecked) {
+                if ((termsField.binding.checkbox as MaterialCheckBox).isChecked) {
                     termsField.setError(null)
                     termsAccepted = true
                 } else {

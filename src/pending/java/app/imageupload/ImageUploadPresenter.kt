@@ -7,7 +7,7 @@ import app.analytics3.EventTracker
 import android.content.Context
 import android.net.Uri
 import attachment.ImageAttachment
-import attachmentadapter.AttachmentDisplayState
+import app.view.AttachmentState as AttachmentDisplayState
 import app.view.ImageAttachmentAdapter
 import attachmentstore.ImageUploadAttachments
 import com.google.android.gms.internal.ads.kx_2
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
-import resources.AndroidResources
+import app.resources.StringResolver as AndroidResources
 import app.resources.StringResolver as Resources2
 import ad.UploadImageAction
 import app.ui.util.ViewUtils2

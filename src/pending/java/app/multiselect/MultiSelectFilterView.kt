@@ -59,10 +59,10 @@ class MultiSelectFilterView(
         if (!isInEditMode) {
             if (!injected) {
                 injected = true
-                val entryPoint = (this.generatedComponent() as ComponentHolder as ListingTracker)
+                val entryPoint = (this.generatedComponent() as MultiSelectContract as ListingTracker)
                 fieldChangeObserver = entryPoint.repository.adFormStateProvider.get() as AdFormState
                 formValidator = entryPoint.repository.formValidatorProvider.get() as FormValidator
-                activityContext = entryPoint.listener.host
+                activityContext = entryPoint.listener.activity
                 multiSelectResultLauncher = entryPoint.repository.multiSelectResultLauncherProvider.get() as MultiSelectResultLauncher
                 multiCheckBoxChangeObserver = entryPoint.repository.multiCheckBoxChangeObserverProvider.get() as MultiCheckBoxChangeObserver
             }

@@ -5,13 +5,14 @@ import android.text.SpannableString
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.checkbox.MaterialCheckBox
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.base.model.AddressModel
 import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.forms.InputFieldValidators
 import app.ui.util.applyRootMargins
-import app.ui.util.bindValidation
+import app.ui.util.bindTextInput
 import app.ui.util.showSnackbar
 import javax.inject.Inject
 import ui.binding.AccountAddressChangeBinding
@@ -93,10 +94,10 @@ class AccountAddressChangeActivity :
             presenter.bind(this@AccountAddressChangeActivity)
             val checkboxAccept = this.checkboxAccept
             with(inputValidator) {
-                inputLayoutAddressName.bindValidation(addressNameValidator)
-                inputLayoutZipCode.bindValidation(zipValidator)
-                inputLayoutCity.bindValidation(cityValidator)
-                inputLayoutStreet.bindValidation(streetValidator)
+                inputLayoutAddressName.bindTextInput(::isAddressNameValid)
+                inputLayoutZipCode.bindTextInput(::isZipCodeValid)
+                inputLayoutCity.bindTextInput(::isCityValid)
+                inputLayoutStreet.bindTextInput(::isStreetValid)
             }
             val privacyString =
                 SpannableString(getString(R.string.account_modify_address_terms))
@@ -112,12 +113,12 @@ class AccountAddressChangeActivity :
                 termsTitle,
                 termsUrl
             )
-            checkboxAccept.textView.text = getString(R.string.account_modify_address_terms)
+            checkboxAccept.getTextView().text = getString(R.string.account_modify_address_terms)
             checkboxAccept.setSpannableText(privacyString)
             // Re-validates the acceptance box on every toggle, so its error state follows the
             // check.
-            checkboxAccept.onCheckedChangeListener = {
-                inputValidator.checkboxValidator.validateInput(checkboxAccept)
+            checkboxAccept.setOnCheckedChangeListener {
+                inputValidator.isTermsChecked(checkboxAccept)
             }
 
             // Inputs stay locked and progress stays visible until showForm runs again.
@@ -133,9 +134,9 @@ class AccountAddressChangeActivity :
                 // argument.
                 presenter.saveAddress(
                     this,
-                    addressForEdit?.id,
+                    addressForEdit?.addressId,
                     (addressForEdit != null),
-                    binding.checkboxAccept.isChecked
+                    (binding.checkboxAccept.binding.checkbox as MaterialCheckBox).isChecked
                 )
             }
         }
