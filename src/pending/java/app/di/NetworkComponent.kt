@@ -147,7 +147,7 @@ import scope.ScopeOwner
 import session.SessionLookup
 import social2.SessionHandler
 import status.StatusLookup
-import tracking.NoopTracker
+import orderrequest.UpdateOrderRequestMapper as NoopTracker
 
 /**
  * Root component for the network graph. The five constructor modules stay public, and every other
