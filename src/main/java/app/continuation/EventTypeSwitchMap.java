@@ -13,7 +13,7 @@ public abstract class EventTypeSwitchMap {
         int[] iArr = new int[Vertical.values().length];
         try {
             // the field read lets a missing field be caught below
-            jc0.r_2 entries = Vertical.entries;
+            kotlin.enums.EnumEntries entries = Vertical.getEntries();
             iArr[0] = 1;
         } catch (NoSuchFieldError unused) {
         }
