@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ErrorFlowHandler(
     private val repository: OrderOffersRepository
-) : suspend (FlowCollector<ChannelEvent<List<ConversationOffer>>>, Throwable) -> Unit {
+) : suspend (FlowCollector<ChannelEvent>, Throwable) -> Unit {
 
 
     /**
      * Turns an offers failure into an error event. The errorHandler must be a NetworkErrorMapper,
      * or the cast throws ClassCastException.
      */
-    override suspend fun invoke(collector: FlowCollector<ChannelEvent<List<ConversationOffer>>>, error: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<ChannelEvent>, error: Throwable) {
         collector.emit(
             ChannelEventError(
                 (repository.errorHandler as NetworkErrorMapper)

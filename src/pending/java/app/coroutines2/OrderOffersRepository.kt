@@ -29,7 +29,7 @@ class OrderOffersRepository(
 
 
     suspend fun fetchOffers(
-        collector: FlowCollector<ChannelEvent<List<ConversationOffer>>>,
+        collector: FlowCollector<ChannelEvent>,
         arg: DelayArg
     ) {
         val myOrder: NetworkMyOrder = api.getAdOffers(arg.adId, null)
@@ -50,7 +50,7 @@ class OrderOffersRepository(
      * catch only sees upstream errors and turns them into an error event. Errors thrown by the
      * downstream collector still propagate.
      */
-    fun observeOffers(request: UpdateOfferRequest): Flow<ChannelEvent<List<ConversationOffer>>> =
+    fun observeOffers(request: UpdateOfferRequest): Flow<ChannelEvent> =
         flow(OrderFlowCoroutine(this, request))
             .catch(ErrorFlowHandler(repository = this))
 }
