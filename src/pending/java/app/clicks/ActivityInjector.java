@@ -264,10 +264,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!authenticationActivity.injected) {
                     authenticationActivity.injected = true;
                     ActivityComponent activityComponent5 = (ActivityComponent) ((LoginComponent) authenticationActivity.generatedComponent());
-                    authenticationActivity.remoteConfigHelper = (RemoteConfigHelper) activityComponent5.applicationComponent.orderProvider.get();
+                    authenticationActivity.configValues = (RemoteConfigHelper) activityComponent5.applicationComponent.orderProvider.get();
                     // remoteConfigHelper is read from applicationComponent, while authStateHolder
                     // is read from the activity component's own provider.
-                    authenticationActivity.authStateHolder = (AuthStateHolder) activityComponent5.authStateHolderProvider.get();
+                    authenticationActivity.facebookCallbackManager = (AuthStateHolder) activityComponent5.authStateHolderProvider.get();
                     return;
                 }
                 return;

@@ -239,7 +239,7 @@ class OnClickDispatcher(
                 val layout = target as AccountAwareLayout
                 // The click is ignored unless the layout is tracked.
                 if (layout.tracked) {
-                    android.support.v4.media.session.a_2.l(layout.trackingEventUseCase, AdInsertionButtonClick)
+                    android.support.v4.media.session.a_2.l(layout.trackingEventUseCase, AdInsertionButtonClick.INSTANCE)
                     val mainActivity = layout.activityContext as MainActivity
                     val trackingParameters = TrackingParameters(
                         threadButtonOriginType = "homepage",
@@ -266,7 +266,7 @@ class OnClickDispatcher(
                     filler.show(supportFragmentManager)
                 }
                 val disposables = presenter.disposables as CompositeDisposable
-                val single = presenter.useCase.single(Unit)
+                val single = presenter.eventTracker.single(Unit)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 disposables.add(
                     single.subscribe(

@@ -7,16 +7,16 @@ import attachmentpicker.FilesTab
 import attachmentpicker.MediaTab
 import attachmentpickerui.AttachmentPickerViewModel
 import attachmentpreview.AttachmentPreviewChecker
-import basketmodel.DataSource
-import basketrequest.BasketRequest
-import basketrequest.ItemRequest
-import basketstate.BasketEmpty
+import basket2.BasketSource as DataSource
+import app.basket.GetBasketRequest as BasketRequest
+import app.basket.InsertBasketRequest as ItemRequest
+import app.result.BasketEmpty
 import basketstate.BasketErrorState
 import app.result.BasketResponse
 import app.result.BasketSuccess
-import basketstate.BasketUpdateFailed
-import basketstate.BasketUpdateResult
-import basketstate.BasketUpdated
+import app.result.InsertBasketItemFailure as BasketUpdateFailed
+import app.result.InsertBasketItemResult as BasketUpdateResult
+import app.result.InsertBasketItemSuccess as BasketUpdated
 import basketstate.EmptyBasketState
 import app.result.Failed
 import chat.ChannelResponseMapper
@@ -101,7 +101,7 @@ class BoundReferenceInvoker(
                 val stream = when (response) {
                     is BasketSuccess -> {
                         // One local item request per item of every product, in product order.
-                        val requests = response.basket.itemsByProduct.flatMap { (productId, items) ->
+                        val requests = response.basket.items.flatMap { (productId, items) ->
                             items.map { item ->
                                 interactor.itemUseCase.execute(ItemRequest(productId, item, DataSource.LOCAL))
                             }
@@ -135,7 +135,7 @@ class BoundReferenceInvoker(
                         val mapper = FunctionAdapter(13, callback)
                         FlatMapStream(source, mapper, 0)
                     }
-                    is BasketUpdateFailed -> Stream.fromItems(singleItemOf(BasketErrorState(result.error)))
+                    is BasketUpdateFailed -> Stream.fromItems(singleItemOf(BasketErrorState(result.errorMessage)))
                 }
                 stream
             }

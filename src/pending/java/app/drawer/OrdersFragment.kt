@@ -52,13 +52,13 @@ class OrdersFragment : Fragment(), Sized, GeneratedComponentManager<Any> {
      * Launchers must be registered before the fragment is created, so they are property
      * initializers. Each one routes its result through its own tag.
      */
-    val cancelRegistrationCallback =
+    val orderLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ResultCallback(fragment = this, tag = 0),
         )
 
-    val submitDacResultCallback =
+    val secondaryLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ResultCallback(fragment = this, tag = 1),

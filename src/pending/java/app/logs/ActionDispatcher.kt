@@ -149,7 +149,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
         }
         7 -> {
             val ordersFragment = data as OrdersFragment
-            val viewModel = ordersFragment.getViewModel()
+            val viewModel = ordersFragment.viewModel
             viewModel.onAction(obj as Action)
             Unit
         }

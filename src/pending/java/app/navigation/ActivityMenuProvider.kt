@@ -118,7 +118,7 @@ class ActivityMenuProvider(
                         // Logged-out users still see it, and tapping it sends them to login (kind
                         // 11 in onMenuItemSelected).
                         val visible = if (accountProvider.isLoggedIn()) {
-                            accountProvider.fetchAccount()!!.type != AccountType.Guest
+                            accountProvider.fetchAccount()!!.accountType != AccountType.Guest
                         } else {
                             true
                         }
@@ -190,7 +190,7 @@ class ActivityMenuProvider(
             when (menuItem.itemId) {
                 R.id.insertAdMenu -> {
                     (target as ListingFragmentPlaceholder).run {
-                        trackingEventUseCase.execute(AdInsertionButtonClick)
+                        trackingEventUseCase.execute(AdInsertionButtonClick.INSTANCE)
 
                         if (accountProvider.isLoggedIn()) {
                             showInNavigation(InsertAdFragment(), false)

@@ -181,7 +181,7 @@ class NavigationView(
         // Logged-out users also see this item. Because || short-circuits, fetchAccount is only
         // reached when logged in, and only RESTRICTED accounts hide it.
         menu.findItem(R.id.drawer_add_ad).isVisible =
-            !isLoggedIn || accountProvider.fetchAccount()!!.type != AccountType.RESTRICTED
+            !isLoggedIn || accountProvider.fetchAccount()!!.accountType != AccountType.RESTRICTED
 
         menu.findItem(R.id.drawer_account).isVisible = isLoggedIn
         menu.findItem(R.id.drawer_logout).isVisible = isLoggedIn
