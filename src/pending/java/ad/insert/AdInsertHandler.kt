@@ -11,6 +11,7 @@ import ads.draft.DraftAd
 import ads.draft.DraftAdResult
 import ads.draft.UpdateDraftAdRequest
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import app.analytics2.PostAdStart
@@ -30,7 +31,8 @@ import app.result.BasketFailure
 import app.result.BasketResponse
 import app.result.BasketSuccess
 import app.ui.compose4.SwitchingLambda
-import category.AdRequest
+import app.ui.util.ViewUtils2
+import requests.AdRequest
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView
 import com.oblera.scm.evrezo.ui.pay.view.PayActivity
@@ -42,7 +44,9 @@ import consumers.FunctionConsumer as DefaultObserver
 import consumers.FunctionConsumer as DefaultConsumer
 import consumers.FunctionConsumer as DefaultSubscriber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -75,17 +79,15 @@ class AdInsertHandler (
                             // are present. parseInt throws NumberFormatException on a non-numeric
                             // zipcode.
                             if (zipcode != null) {
-                                val combined = yb0.c_2.g(
-                                    viewModel.categoryRepository.execute(AdRequest(intValue)).h(),
-                                    viewModel.geoCall.execute(GetCityByZipcodeRequest(Integer.parseInt(zipcode))).h(),
-                                    sc0.a_2.a
+                                val combined = Observable.zip(
+                                    viewModel.categoryRepository.single(AdRequest(intValue)).toObservable(),
+                                    viewModel.geoCall.single(GetCityByZipcodeRequest(Integer.parseInt(zipcode))).toObservable(),
+                                    BiFunction<Any, Any, Any> { category, city -> Pair(category, city) }
                                 )
-                                val scheduler = tc0.f_2.b
-                                combined.f(scheduler).c(scheduler).a(
-                                    gc0.g_2(
-                                        DefaultConsumer(0, InsertedAdCallback(viewModel, adId, 2)),
-                                        DefaultSubscriber(15, ResultHandler(3))
-                                    )
+                                val scheduler = Schedulers.io()
+                                combined.subscribeOn(scheduler).observeOn(scheduler).subscribe(
+                                    DefaultConsumer(0, InsertedAdCallback(viewModel, adId, 2)),
+                                    DefaultSubscriber(15, ResultHandler(3))
                                 )
                             }
                         }
@@ -96,26 +98,25 @@ class AdInsertHandler (
                             if (fragment != null) {
                                 val title = insertResult.message
                                     ?: fragment.getString(R.string.pay_pop_up_ad_title)
-                                val builder = hj.b_2(fragment.requireActivity(), 0)
-                                val params = builder.c as l.f_2
-                                params.f = title
-                                builder.z(fragment.resources.getString(R.string.pay), DialogClickHandler(fragment, 0))
-                                builder.x(fragment.resources.getString(R.string.pay_pop_up_no), DialogClickHandler(fragment, 1))
-                                params.k = false
-                                builder.b().show()
+                                val builder = MaterialAlertDialogBuilder(fragment.requireActivity(), 0)
+                                builder.setTitle(title)
+                                builder.setPositiveButton(fragment.resources.getString(R.string.pay), DialogClickHandler(fragment, 0))
+                                builder.setNegativeButton(fragment.resources.getString(R.string.pay_pop_up_no), DialogClickHandler(fragment, 1))
+                                builder.setCancelable(false)
+                                builder.create().show()
                             }
                         } else {
                             val fragment = viewModel.view as InsertAdFragment?
                             if (fragment != null) {
                                 val supportActionBar = (fragment.requireActivity() as AppCompatActivity).supportActionBar
                                 if (supportActionBar != null) {
-                                    supportActionBar.n(null)
-                                    supportActionBar.w(fragment.getString(R.string.insert_ad_success_title))
+                                    supportActionBar.customView = null
+                                    supportActionBar.title = fragment.getString(R.string.insert_ad_success_title)
                                 }
                                 // binding!! throws if the fragment's view is already destroyed
                                 // when this result arrives.
-                                he.u0_2.h0(fragment.binding!!.formContent, false)
-                                he.u0_2.h0(fragment.binding!!.successView.container as ConstraintLayout, true)
+                                ViewUtils2.setVisibleOrGone(fragment.binding!!.formContent, false)
+                                ViewUtils2.setVisibleOrGone(fragment.binding!!.successView.container as ConstraintLayout, true)
                                 val pushAlert = fragment.binding!!.successView.pushPermissionAlert as PushPermissionAlertView
                                 pushAlert.setMessage(fragment.getString(R.string.insert_ad_success_view_push_message))
                             }
