@@ -3,8 +3,7 @@ package io
 import com.oblera.scm.evrezo.network.ad.gateway.NetworkAdGatewayImpl
 
 /**
- * The ad gateway as the manage-ad view, the extra-services and ValmeTor presenters and the ads loader
- * receive it (the first commit lacks it; the graph builds it from `createAdGateway()`). None of them
- * calls a member of it yet.
+ * The ad gateway as the presenters of the ad's manage, promote and my-ads screens take it (the
+ * first commit lacks it): the graph builds it from `createAdGateway()`; none of them calls it yet.
  */
 class AdApiService(val gateway: NetworkAdGatewayImpl)

@@ -2,7 +2,7 @@ package ads.manage;
 
 import app.ads3.Ad;
 
-import app.core.TaggedHolder;
+import app.imageloader.TaggedHolder;
 
 import app.network.usecase.GetAdRequestsUseCase;
 import app.network.usecase.RefuseRequestUseCase;
@@ -17,7 +17,7 @@ public final class AdsLoader extends PresenterBase {
      * Mutable and not set by the constructor, so it stays null until assigned. Check it before
      * use.
      */
-    public Ad callback;
+    public Ad ad;
 
     public final TaggedHolder context;
 

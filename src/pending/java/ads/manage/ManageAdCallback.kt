@@ -1,5 +1,7 @@
 package ads.manage
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.delivery2.GetAdDeliveryRequestsRequest
@@ -76,13 +78,13 @@ class ManageAdCallback(
                         (holder.a as AdDetailManageAdView?)?.let { view ->
                             view.textFilter.show((view.activityContext as AppCompatActivity).supportFragmentManager)
                         }
-                        (holder.b as ac0.a_2).c(
-                            holder.adRequestsUseCase.getAdDeliveryRequests(
+                        holder.disposables.add(
+                            holder.adRequestsUseCase.single(
                                 GetAdDeliveryRequestsRequest(holder.ad.listId!!)
                             )
-                                .g(tc0.f_2.b)
-                                .c(zb0.b_2.a())
-                                .d(
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
                                     DispatchingCallback(7, ManageAdCallback(holder, 5)),
                                     DispatchingCallback(8, ManageAdCallback(holder, 1))
                                 )
@@ -112,7 +114,7 @@ class ManageAdCallback(
                 // throws.
                 val list = param as List<delivery2.DeliveryTracking?>?
                 (holder.a as AdDetailManageAdView?)?.textFilter?.dismiss()
-                val tracking = xc0.o_2.D0(list!!)
+                val tracking = list!!.firstOrNull()
                 // With no tracking or no provider, no dialog appears. NONE also shows nothing.
                 tracking?.deliveryProvider?.let { provider ->
                     when (provider) {

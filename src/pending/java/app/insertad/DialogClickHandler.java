@@ -7,10 +7,13 @@ import app.basket.GetBasketRequest;
 import basket2.BasketSource;
 
 import ad.insert.AdInsertHandler;
-import insertform.Consumer3;
+import consumers.FunctionConsumer;
 import ad.insert.FormViewModel;
 
-import yb0.i_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * kind 0 reloads the basket; kind 1 and every other kind open home.
@@ -32,15 +35,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 {
                     FormViewModel formViewModel = owner.getPresenter();
-                    ac0.a_2 compositeDisposable = (ac0.a_2) formViewModel.disposables;
+                    CompositeDisposable compositeDisposable = formViewModel.getDisposables();
                     // The request always asks for BasketSource.NETWORK.
-                    i_2 basketSingle = formViewModel.analyticsTracker.getBasket(new GetBasketRequest(BasketSource.NETWORK)).g(tc0.f_2.b).c(zb0.b_2.a());
+                    Single<Object> basketSingle = formViewModel.getAnalyticsTracker().single(new GetBasketRequest(BasketSource.NETWORK)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     AdInsertHandler successHandler = new AdInsertHandler(formViewModel, 8);
-                    Consumer3 successConsumer = new Consumer3(4, successHandler);
+                    FunctionConsumer successConsumer = new FunctionConsumer(4, successHandler);
                     AdInsertHandler errorHandler = new AdInsertHandler(formViewModel, 9);
                     // Keeping the subscription in the view model's disposables ties its lifetime
                     // to that container. Handlers 8 and 9 take success and error.
-                    compositeDisposable.c(basketSingle.d(successConsumer, new Consumer3(5, errorHandler)));
+                    compositeDisposable.add(basketSingle.subscribe(successConsumer, new FunctionConsumer(5, errorHandler)));
                     return;
                 }
             case 1:
