@@ -14,7 +14,6 @@ import com.google.android.gms.internal.ads.kx_2
 import io.AdApiService
 import io.GetUserAdsUseCase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import rxdisposables.DisposableContainer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -83,14 +82,14 @@ class ValmeTorPresenter(
      */
     fun loadBuyerRequests() {
         (a as MyAdsFragment?)?.setRefreshing(refreshing = true)
-        (b as DisposableContainer).add(
-            useCase.getUserAds(
-                request = GetUserAdsByStatusRequest(
-                    pageNumber = pageNumber,
-                    status = status
+        disposables.add(
+            useCase.single(
+                GetUserAdsByStatusRequest(
+                    pageNumber,
+                    status
                 )
             )
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ValmeTorCallback(this, 5),
@@ -103,13 +102,13 @@ class ValmeTorPresenter(
      * Reads the basket from local storage only. Success goes to type 3 and errors to type 4.
      */
     fun loadLocalData() {
-        (b as DisposableContainer).add(
-            valmeTorRepository.getBasket(
-                request = GetBasketRequest(
-                    basketSource = BasketSource.LOCAL
+        disposables.add(
+            valmeTorRepository.single(
+                GetBasketRequest(
+                    BasketSource.LOCAL
                 )
             )
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ValmeTorCallback(this, 3),
