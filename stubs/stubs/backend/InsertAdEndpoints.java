@@ -76,6 +76,11 @@ final class InsertAdEndpoints {
                 category.addProperty("id", Long.parseLong(field.apply("category")));
                 ad.add("category", category);
                 ad.addProperty("zipcode", field.apply("zipcode"));
+                // The listing shows each ad's region: the current form names the place by its zip code.
+                JsonObject region = new JsonObject();
+                region.addProperty("value", field.apply("zipcode"));
+                region.addProperty("label", field.apply("zipcode"));
+                ad.add("region", region);
                 if (field.apply("price") != null) {
                     JsonObject value = new JsonObject();
                     value.addProperty("value", Long.parseLong(field.apply("price")));
