@@ -22,12 +22,11 @@ import app.ui.util.ViewUtils2
 import callbacks.CallbackBridge
 import com.google.android.gms.internal.ads.PresenterBase
 import ui.editad.EditAdFragment
-import disposables.DisposableContainer
 import form.validation.FormValidator
-import operators.ActionSingle
-import operators.MappedSingle
 import app.resources.StringResolver as Resources2
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import account.SetNotificationSubscription
 import account.SyncAccount
 
@@ -70,28 +69,28 @@ class EditAdPresenter(
     fun submitAd() {
         itemId?.let { id ->
             loadingChangeObserver.subject.onNext(LoadingEvent(true))
+            @Suppress("UNCHECKED_CAST")
             val request = AdEditRequest(
                 id.toString(),
                 listId,
-                accountProvider.fetchAccount().userId,
-                accountProvider.fetchAccount().isCompany,
-                fieldChangeObserver.fieldsWithoutBox
+                accountProvider.fetchAccountDetails().email,
+                accountProvider.fetchAccountDetails().isCompany,
+                fieldChangeObserver.fieldsWithoutBox as Map<String, String>
             )
-            (b as DisposableContainer).add(
-                ActionSingle(
-                    MappedSingle(adRepository.single(request), CallbackAdapter(0, EditAdFunction(this, 11)), 0)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread()),
-                    EditAdAction(this, 4),
-                    1
-                ).subscribe(CallbackBridge(17, EditAdFunction(this, 0)), CallbackBridge(18, EditAdFunction(this, 1)))
+            disposables.add(
+                adRepository.single(request)
+                    .flatMap(CallbackAdapter(0, EditAdFunction(this, 11)) as Function<Any, SingleSource<Any>>)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(EditAdAction(this, 4))
+                    .subscribe(CallbackBridge(17, EditAdFunction(this, 0)), CallbackBridge(18, EditAdFunction(this, 1)))
             )
         }
     }
 
     /**
-     * Clears every observer's subscriptions and drops the validator listeners before super.g(), so
-     * the validator no longer holds these listeners.
+     * Clears every observer's subscriptions and drops the validator's schema and mapper before super.g(), so
+     * a fresh schema must be loaded before the validator is used again.
      */
     override fun g() {
         fieldChangeObserver.reset()
@@ -99,8 +98,8 @@ class EditAdPresenter(
         loadingChangeObserver.disposables.clear()
         multiCheckBoxChangeObserver.disposables.clear()
         focusLostObserver.disposables.clear()
-        formValidator.fieldListener = null
-        formValidator.formListener = null
+        formValidator.schema = null
+        formValidator.mapper = null
         deliveryChangeObserver.disposables.clear()
         super.g()
     }

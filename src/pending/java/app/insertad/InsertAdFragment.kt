@@ -1,5 +1,7 @@
 package app.insertad
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -131,9 +133,9 @@ class InsertAdFragment :
         presenter.loadingChangeObserver.onNext(LoadingChangeEvent(true))
         // The subscription goes into presenter.disposables. doFinally clears loading on success
         // and on error; an error is only logged, and the form is then not loaded.
-        presenter.disposables.add(presenter.navigator.load(Unit)
-            .subscribeOn(tc0.f_2.b)
-            .observeOn(zb0.b_2.a())
+        presenter.disposables.add(presenter.navigator.single(Unit)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { presenter.loadingChangeObserver.onNext(LoadingChangeEvent(false)) }
             .subscribe({ result ->
                 presenter.onFormLoaded(result)

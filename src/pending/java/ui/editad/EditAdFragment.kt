@@ -196,7 +196,7 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
                     subject.onNext(LoadingState(true))
                 }
                 (disposables as CompositeDisposable).add(
-                    accountRepository.load(Unit)
+                    accountRepository.single(Unit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(StartTask(this, 1))
