@@ -27,6 +27,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity
 import image.ImageDimension
 import io.AdApiService
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import listing.model.Property
 import app.resources.StringResolver
 class ExtraServicesPresenter(
@@ -51,11 +52,11 @@ class ExtraServicesPresenter(
 
     fun reloadState() {
         // Fetch Basket
-        (b as ac0.a_2).c(
-            fetchFeatures(GetBasketRequest(BasketSource.LOCAL))
-                .g(schedulers.ioScheduler())
-                .c(zb0.b_2.a())
-                .d({
+        disposables.add(
+            fetchFeatures.single(GetBasketRequest(BasketSource.LOCAL))
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // Only a successful basket result with items is rendered; anything else ends
                     // in the generic retry toast.
                     if (it.isSuccess && it.items.size ?: 0 > 0) {
@@ -218,17 +219,14 @@ class ExtraServicesPresenter(
     fun loadFeatures() {
         (a as ExtraServicesContract.View?)?.let { (it as ExtraServicesActivity).setLoadingVisible(true) }
         // Fetch Basket
-        (b as ac0.a_2).c(
-            kc0.b_2(
-                fetchFeatures(GetBasketRequest(BasketSource.LOCAL))
-                    .g(schedulers.ioScheduler())
-                    .c(zb0.b_2.a()),
-                {
+        disposables.add(
+            fetchFeatures.single(GetBasketRequest(BasketSource.LOCAL))
+                    .subscribeOn(schedulers.ioScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                .doFinally {
                     // hides the loading indicator once the request has finished
                     (a as ExtraServicesContract.View?)?.let { (it as ExtraServicesActivity).setLoadingVisible(false) }
-                },
-                1
-            ).d({
+                }.subscribe({
                 // Unlike reloadState, an empty successful basket renders nothing and shows no
                 // toast. Only a failed request reaches showError.
                 if (it.isSuccess && it.items.size ?: 0 > 0) {
@@ -267,13 +265,13 @@ class ExtraServicesPresenter(
             ad = ad,
             featureParameters = null
         )
-        (b as ac0.a_2).c(
-                addFeatureUseCase.invoke(
+        disposables.add(
+                addFeatureUseCase.single(
                     InsertBasketRequest(adId, basketItem, BasketSource.LOCAL)
                 )
-                    .g(schedulers.ioScheduler())
-                    .c(schedulers.ioScheduler())
-                    .d({}, {})
+                    .subscribeOn(schedulers.ioScheduler())
+                    .observeOn(schedulers.ioScheduler())
+                    .subscribe({}, {})
         )
     }
 
@@ -285,11 +283,11 @@ class ExtraServicesPresenter(
             ad = ad,
             featureParameters = featureParameters
         )
-        (b as ac0.a_2).c(
-                updateFeatureUseCase(UpdateBasketRequest(adId, basketItem))
-                    .g(schedulers.ioScheduler())
-                    .c(schedulers.ioScheduler())
-                    .d({}, {})
+        disposables.add(
+                updateFeatureUseCase.single(UpdateBasketRequest(adId, basketItem))
+                    .subscribeOn(schedulers.ioScheduler())
+                    .observeOn(schedulers.ioScheduler())
+                    .subscribe({}, {})
         )
     }
 
@@ -300,11 +298,11 @@ class ExtraServicesPresenter(
         basket.items[adId]?.any { it.featureType == featureName } == true
 
     fun removeFeature(featureName: FeatureType) {
-        (b as ac0.a_2).c(
-                removeFeatureUseCase(RemoveBasketRequest(adId, featureName))
-                    .g(schedulers.ioScheduler())
-                    .c(schedulers.ioScheduler())
-                    .d({}, {})
+        disposables.add(
+                removeFeatureUseCase.single(RemoveBasketRequest(adId, featureName))
+                    .subscribeOn(schedulers.ioScheduler())
+                    .observeOn(schedulers.ioScheduler())
+                    .subscribe({}, {})
         )
     }
 
