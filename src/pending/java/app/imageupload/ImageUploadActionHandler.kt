@@ -87,7 +87,7 @@ class ImageUploadActionHandler(
                                             val position = adapter.indexOfAttachment(attachment)
                                             if (position != null) {
                                                 adapter.attachments.removeAt(position)
-                                                adapter.onItemsChanged()
+                                                adapter.updateSpacing()
                                                 adapter.notifyItemRemoved(position)
                                             }
                                         }
@@ -119,7 +119,7 @@ class ImageUploadActionHandler(
                                             val adapterItems = adapter.attachments
                                             val position = adapter.indexOfAttachment(attachment)
                                             if (position != null) {
-                                                val item = adapter.itemFor(attachment)
+                                                val item = adapter.findItem(attachment)
                                                 if (item != null) {
                                                     adapterItems.removeAt(position)
                                                     adapterItems.add(0, item)

@@ -35,7 +35,7 @@ class ImageUploadErrorHandler(
         val position = adapter.indexOfAttachment(attachment)
         if (position != null) {
             adapter.attachments.removeAt(position)
-            adapter.onItemsChanged()
+            adapter.updateSpacing()
             adapter.notifyItemRemoved(position)
         }
         presenter.updateImageListVisibility()
