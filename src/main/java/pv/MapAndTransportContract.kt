@@ -1,0 +1,15 @@
+package pv
+
+import app.transit.TransitLine
+
+/**
+ * Missing from the first commit: the ad page's map block as its presenter's results reach it
+ * (`MapUpdateAction`); `MapAndPublicTransportView` implements it.
+ */
+interface MapAndTransportContract {
+    fun setMapVisibility(isVisible: Boolean)
+
+    fun setPublicTransportViewVisibility(isVisible: Boolean)
+
+    fun setStationGroups(groups: List<TransitLine>)
+}
