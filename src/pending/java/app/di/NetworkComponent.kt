@@ -12,10 +12,11 @@ import app.category5.CategoryRefresher
 import app.category5.FetchCategoryUseCase
 import app.chat.ui.AdManagerBinding
 import app.config2.MockServerDetector
+import app.config2.ApiEndpoints
 import app.drawing.ObjectHolder
 import app.error.ErrorMapper
 import app.forms.Clock
-import app.forms.ClockSource
+import com.oblera.scm.evrezo.utils.MessageBus as ClockSource
 import app.forms.ErrorBodyConverter
 import app.forms.ErrorLogger
 import app.dispatch3.SharedHandler
@@ -26,7 +27,7 @@ import app.dispatch5.PreferencesManager
 import app.chat4.PushSessionManager
 import app.retry.RetryPolicy
 import auth.LocalAuthGateway
-import category.CategoryRepository
+import category.repository.CategoryRepository
 import dagger.internal.Preconditions
 import com.google.firebase.messaging.y_2
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
@@ -130,6 +131,9 @@ import com.oblera.scm.evrezo.network.suggestion.model.mapper.NetworkSuggestedAdT
 import com.oblera.scm.evrezo.network.suggestion.model.mapper.NetworkVelleRenToVelleRenMapper
 import com.oblera.scm.evrezo.persistence.database.EvrezoDatabase
 import config.ConfigHolder
+import settings.TrackingSettings
+import app.consent.DidomiConsentManager
+import app.consent.PrivacySettings
 import context.ContextHolder
 import image.ImageUrlProvider
 import dagger.internal.Provider
@@ -169,7 +173,7 @@ class NetworkComponent(
     val self: NetworkComponent = this
 
     // Bindings are created on demand; the number selects the binding.
-    val mockServerDetectorProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 1))
+    @JvmField val mockServerDetectorProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 1))
     /**
      * Selector numbers 0 through 126 each appear exactly once in these properties, and the
      * declaration order does not follow the numbers. A new binding needs a number not yet taken,
@@ -177,136 +181,182 @@ class NetworkComponent(
      * while construction is still running, so properties declared further down are not yet
      * assigned at that point.
      */
-    val provider3: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 3))
-    val provider2: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 2))
-    val provider9: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 9))
-    val provider10: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 10))
-    val contextProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 11))
-    val provider13: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 13))
-    val provider14: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 14))
-    val accountTokenRefresherProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 12))
-    val appResourcesProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 15))
-    val provider16: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 16))
-    val provider17: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 17))
-    val provider8: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 8))
-    val provider19: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 19))
-    val provider18: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 18))
-    val provider20: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 20))
-    val provider7: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 7))
-    val provider6: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 6))
-    val provider5: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 5))
-    val provider4: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 4))
-    val provider0: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 0))
-    val provider23: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 23))
-    val evrezoApiServiceProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 22))
-    val apiV2Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 24))
-    val provider26: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 26))
-    val errorMapperProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 25))
-    val errorBodyConverterProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 27))
-    val provider28: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 28))
-    val preferencesManagerProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 30))
-    val databaseProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 33))
-    val categoryRepositoryProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 32))
-    val provider37: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 37))
-    val provider36: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 36))
-    val apiCategorySuggesterProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 35))
-    val categoryRefresherProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 34))
-    val provider39: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 39))
-    val privacySettingsProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 38))
-    val provider31: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 31))
-    val clockSourceProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 40))
-    val localAuthGatewayProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 29))
-    val provider41: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 41))
-    val serviceHolderProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 43))
-    val accountProviderProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 42))
-    val provider44: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 44))
-    val provider46: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 46))
-    val apiMessagingProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 45))
-    val provider49: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 49))
-    val provider51: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 51))
-    val provider50: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 50))
-    val provider48: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 48))
-    val apiStreamProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 47))
-    val provider21: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 21))
-    val provider53: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 53))
-    val provider52: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 52))
-    val provider55: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 55))
-    val apiDeliveryProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 54))
-    val networkErrorMapperProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 56))
-    val provider57: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 57))
-    val provider60: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 60))
-    val provider59: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 59))
-    val provider58: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 58))
-    val provider64: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 64))
-    val provider63: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 63))
-    val imageUrlProviderProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 62))
-    val provider61: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 61))
-    val provider65: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 65))
-    val provider66: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 66))
-    val provider67: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 67))
-    val provider69: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 69))
-    val apiClassifiedProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 68))
-    val apiV3Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 70))
-    val provider71: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 71))
-    val provider75: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 75))
-    val provider74: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 74))
-    val provider73: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 73))
-    val apiOrderProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 72))
-    val orderApiProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 76))
-    val phoneAuthApiProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 77))
-    val provider78: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 78))
-    val provider80: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 80))
-    val provider79: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 79))
-    val provider81: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 81))
-    val provider82: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 82))
-    val provider83: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 83))
-    val provider85: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 85))
+    @JvmField val provider3: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 3))
+    @JvmField val provider2: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 2))
+    @JvmField val provider9: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 9))
+    @JvmField val provider10: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 10))
+    @JvmField val contextProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 11))
+    @JvmField val provider13: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 13))
+    @JvmField val provider14: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 14))
+    @JvmField val accountTokenRefresherProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 12))
+    @JvmField val appResourcesProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 15))
+    @JvmField val provider16: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 16))
+    @JvmField val provider17: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 17))
+    @JvmField val provider8: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 8))
+    @JvmField val provider19: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 19))
+    @JvmField val provider18: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 18))
+    @JvmField val provider20: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 20))
+    @JvmField val provider7: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 7))
+    @JvmField val provider6: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 6))
+    @JvmField val provider5: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 5))
+    @JvmField val provider4: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 4))
+    @JvmField val provider0: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 0))
+    @JvmField val provider23: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 23))
+    @JvmField val evrezoApiServiceProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 22))
+    @JvmField val apiV2Provider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 24))
+    @JvmField val provider26: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 26))
+    @JvmField val errorMapperProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 25))
+    @JvmField val errorBodyConverterProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 27))
+    @JvmField val provider28: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 28))
+    @JvmField val preferencesManagerProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 30))
+    @JvmField val databaseProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 33))
+    @JvmField val categoryRepositoryProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 32))
+    @JvmField val provider37: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 37))
+    @JvmField val provider36: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 36))
+    @JvmField val apiCategorySuggesterProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 35))
+    @JvmField val categoryRefresherProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 34))
+    @JvmField val provider39: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 39))
+    @JvmField val privacySettingsProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 38))
+    @JvmField val provider31: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 31))
+    @JvmField val clockSourceProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 40))
+    @JvmField val localAuthGatewayProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 29))
+    @JvmField val provider41: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 41))
+    @JvmField val serviceHolderProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 43))
+    @JvmField val accountProviderProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 42))
+    @JvmField val provider44: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 44))
+    @JvmField val provider46: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 46))
+    @JvmField val apiMessagingProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 45))
+    @JvmField val provider49: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 49))
+    @JvmField val provider51: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 51))
+    @JvmField val provider50: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 50))
+    @JvmField val provider48: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 48))
+    @JvmField val apiStreamProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 47))
+    @JvmField val provider21: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 21))
+    @JvmField val provider53: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 53))
+    @JvmField val provider52: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 52))
+    @JvmField val provider55: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 55))
+    @JvmField val apiDeliveryProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 54))
+    @JvmField val networkErrorMapperProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 56))
+    @JvmField val provider57: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 57))
+    @JvmField val provider60: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 60))
+    @JvmField val provider59: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 59))
+    @JvmField val provider58: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 58))
+    @JvmField val provider64: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 64))
+    @JvmField val provider63: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 63))
+    @JvmField val imageUrlProviderProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 62))
+    @JvmField val provider61: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 61))
+    @JvmField val provider65: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 65))
+    @JvmField val provider66: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 66))
+    @JvmField val provider67: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 67))
+    @JvmField val provider69: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 69))
+    @JvmField val apiClassifiedProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 68))
+    @JvmField val apiV3Provider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 70))
+    @JvmField val provider71: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 71))
+    @JvmField val provider75: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 75))
+    @JvmField val provider74: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 74))
+    @JvmField val provider73: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 73))
+    @JvmField val apiOrderProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 72))
+    @JvmField val orderApiProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 76))
+    @JvmField val phoneAuthApiProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 77))
+    @JvmField val provider78: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 78))
+    @JvmField val provider80: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 80))
+    @JvmField val provider79: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 79))
+    @JvmField val provider81: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 81))
+    @JvmField val provider82: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 82))
+    @JvmField val provider83: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 83))
+    @JvmField val provider85: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 85))
     /**
      * Unlike the others, selectors 84 and 114 are built as SwitchingProvider and wrapped with
      * SingleCheck instead of DoubleCheck.
      */
-    val provider84: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 84))
-    val provider87: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 87))
-    val apiSavedSearchProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 86))
-    val provider88: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 88))
-    val provider90: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 90))
-    val apiShopProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 89))
-    val provider92: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 92))
-    val apiDac7Provider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 91))
-    val provider95: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 95))
-    val provider94: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 94))
-    val apiDraftAdProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 93))
-    val draftAdErrorResponseConverterProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 96))
-    val provider98: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 98))
-    val apiProfileProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 97))
-    val provider100: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 100))
-    val provider99: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 99))
-    val provider102: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 102))
-    val provider101: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 101))
-    val provider103: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 103))
-    val provider104: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 104))
-    val provider105: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 105))
-    val provider106: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 106))
-    val provider107: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 107))
-    val provider109: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 109))
-    val provider108: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 108))
-    val provider111: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 111))
-    val apiSuggestedAdProvider: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 110))
-    val provider113: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 113))
-    val provider112: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 112))
-    val provider114: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 114))
-    val provider116: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 116))
-    val provider115: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 115))
-    val provider117: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 117))
-    val provider119: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 119))
-    val provider118: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 118))
-    val provider123: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 123))
-    val provider122: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 122))
-    val provider125: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 125))
-    val provider124: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 124))
-    val provider121: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 121))
-    val provider120: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 120))
-    val provider126: Provider<*> = DoubleCheck.provider(SwitchingProvider(this, 126))
+    @JvmField val provider84: Provider<*> = SingleCheck.provider<Any>(SwitchingProvider(this, 84))
+    @JvmField val provider87: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 87))
+    @JvmField val apiSavedSearchProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 86))
+    @JvmField val provider88: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 88))
+    @JvmField val provider90: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 90))
+    @JvmField val apiShopProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 89))
+    @JvmField val provider92: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 92))
+    @JvmField val apiDac7Provider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 91))
+    @JvmField val provider95: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 95))
+    @JvmField val provider94: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 94))
+    @JvmField val apiDraftAdProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 93))
+    @JvmField val draftAdErrorResponseConverterProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 96))
+    @JvmField val provider98: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 98))
+    @JvmField val apiProfileProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 97))
+    @JvmField val provider100: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 100))
+    @JvmField val provider99: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 99))
+    @JvmField val provider102: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 102))
+    @JvmField val provider101: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 101))
+    @JvmField val provider103: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 103))
+    @JvmField val provider104: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 104))
+    @JvmField val provider105: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 105))
+    @JvmField val provider106: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 106))
+    @JvmField val provider107: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 107))
+    @JvmField val provider109: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 109))
+    @JvmField val provider108: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 108))
+    @JvmField val provider111: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 111))
+    @JvmField val apiSuggestedAdProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 110))
+    @JvmField val provider113: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 113))
+    @JvmField val provider112: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 112))
+    @JvmField val provider114: Provider<*> = SingleCheck.provider<Any>(SwitchingProvider(this, 114))
+    @JvmField val provider116: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 116))
+    @JvmField val provider115: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 115))
+    @JvmField val provider117: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 117))
+    @JvmField val provider119: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 119))
+    @JvmField val provider118: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 118))
+    @JvmField val provider123: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 123))
+    @JvmField val provider122: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 122))
+    @JvmField val provider125: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 125))
+    @JvmField val provider124: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 124))
+    @JvmField val provider121: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 121))
+    @JvmField val provider120: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 120))
+    @JvmField val provider126: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 126))
+
+    // The screens' injectors read some of the bindings above under other names: each name below is
+    // the same provider (the type the injector casts it to in the comment).
+    @JvmField val fieldConfigProvider: Provider<*> = accountProviderProvider // AccountProvider
+    @JvmField val accountStorage: Provider<*> = localAuthGatewayProvider // LocalAuthGateway
+    @JvmField val sessionManager: Provider<*> = appResourcesProvider // StringResolver
+    @JvmField val suggestionProvider: Provider<*> = provider66 // SearchParameterCache
+    @JvmField val profileProvider: Provider<*> = provider58 // the image loader (Picasso)
+    @JvmField val offersProvider: Provider<*> = provider65 // IoSchedulerProvider
+    @JvmField val suggestedAdProvider: Provider<*> = provider71 // SyncScheduler
+    @JvmField val adCacheProvider: Provider<*> = provider67 // AdCache
+    @JvmField val imageLoader: Provider<*> = privacySettingsProvider // PrivacySettings
+    @JvmField val paymentStatusProvider: Provider<*> = provider61 // NetworkAwareImageUrlProvider
+    @JvmField val profileGatewayProvider: Provider<*> = provider115 // BigGalleryAdUnit
+    @JvmField val phoneMapperProvider: Provider<*> = provider78 // SubscriptionRegistry
+    @JvmField val basketStorage: Provider<*> = categoryRepositoryProvider // CategoryRepository
+    @JvmField val basketCounter: Provider<*> = categoryRefresherProvider // CategoryRefresher
+    @JvmField val apiDac7: Provider<*> = provider41 // AreaSyncTask
+    @JvmField val apiV2: Provider<*> = apiV2Provider // ApiV2
+    @JvmField val context: Provider<*> = contextProvider // Context
+    @JvmField val signalSubscriberProvider: Provider<*> = provider0 // SignalSubscriber
+    @JvmField val brazeAnalyticsProvider: Provider<*> = provider31 // BrazeAnalytics
+    @JvmField val resourceProviderProvider: Provider<*> = provider126 // ResourceProvider
+    @JvmField val orderOffersRepositoryProvider: Provider<*> = provider84 // OrderOffersRepository
+    @JvmField val accountSettings: Provider<*> = serviceHolderProvider // ServiceHolder
+    @JvmField val resourcesProvider: Provider<*> = appResourcesProvider // StringResolver
+    @JvmField val stringResolverProvider: Provider<*> = appResourcesProvider // StringResolver
+    @JvmField val networkErrorHandlerProvider: Provider<*> = networkErrorMapperProvider // NetworkErrorMapper
+    @JvmField val configRepositoryProvider: Provider<*> = accountProviderProvider // the draft use cases' AccountProvider
+    // The remote config and its holder are the module the component is built with.
+    @JvmField val configHolderProvider: Provider<*> = Provider<Any> { configHolder } // ConfigHolder
+    @JvmField val remoteConfigHelperProvider: Provider<*> = Provider<Any> { configHolder.configValues } // RemoteConfigHelper
+    @JvmField val orderProvider: Provider<*> = remoteConfigHelperProvider // RemoteConfigHelper
+
+    fun accountGateway(): NetworkAccountGatewayImpl = createAccountGateway()
+    fun adGateway(): NetworkAdGatewayImpl = createAdGateway()
+    fun favouriteAdsGateway(): NetworkFavouriteAdsGatewayImpl = createFavouriteAdsGateway()
+    fun messagingGateway(): NetworkMessagingGatewayImpl = createMessagingGateway()
+    fun orderGateway(): NetworkOrderGatewayImpl = createOrderGateway()
+    fun categoryPathCollector(): CategoryPathCollector = createCategoryPathCollector()
+    fun syncAccount(): SyncAccount = createSyncAccount()
+    fun createBasketRepository(): FetchCategoryUseCase = createFetchCategoryUseCase()
+    fun adRepository(): NetworkAdGatewayImpl = createAdGateway()
+    fun draftAdRepository(): NetworkDraftAdGatewayImpl = createDraftAdGateway()
+    fun createSyncManager(): y_2 = createAreaLookup() // the area lookup the area use cases and AreaSyncTask take
+    fun createBasketUseCase(): CategoryPathCollector = createCategoryPathCollector() // SearchPresenter's and DelegatingHandler(15)'s path collector
 
     /**
      * The account and auth gateways are built fresh on every call through their create methods.
@@ -346,20 +396,24 @@ class NetworkComponent(
         return AuthorizeInterceptor(manager, refresher, resources, logger)
     }
 
+    /** The tracking settings (the user's consent per vendor) that the analytics trackers and the start's initializer take; a new one per call. */
+    fun createImageCache(): TrackingSettings =
+        TrackingSettings(self.privacySettingsProvider.get() as DidomiConsentManager)
+
     fun createAdManagerBinding(): AdManagerBinding =
         AdManagerBinding(self.contextProvider.get() as Context, self.privacySettingsProvider.get() as PrivacySettings)
 
     /**
-     * Each use case gets its own CategoryPathCollector from createCategoryPathCollector.
+     * Each path collector gets its own FetchCategoryUseCase from createFetchCategoryUseCase.
      */
     fun createFetchCategoryUseCase(): FetchCategoryUseCase = FetchCategoryUseCase(
-        self.createCategoryPathCollector(),
-        ErrorLogger()
+        self.categoryRepositoryProvider.get() as CategoryRepository,
+        self.categoryRefresherProvider.get() as CategoryRefresher
     )
 
     fun createCategoryPathCollector(): CategoryPathCollector = CategoryPathCollector(
-        self.categoryRepositoryProvider.get() as CategoryRepository,
-        self.categoryRefresherProvider.get() as CategoryRefresher
+        self.createFetchCategoryUseCase(),
+        ErrorLogger()
     )
 
     /**
@@ -367,9 +421,9 @@ class NetworkComponent(
      * call returns. Each DAO passes through Preconditions.checkNotNullFromProvides before y_2 is built.
      */
     fun createAreaLookup(): y_2 {
-        val cityDao = (self.databaseProvider.get() as EvrezoDatabase).cityDao()
+        val cityDao = (self.databaseProvider.get() as EvrezoDatabase).getCityDao()
         Preconditions.checkNotNullFromProvides(cityDao)
-        val regionDao = (self.databaseProvider.get() as EvrezoDatabase).regionDao()
+        val regionDao = (self.databaseProvider.get() as EvrezoDatabase).getRegionDao()
         Preconditions.checkNotNullFromProvides(regionDao)
         return y_2(cityDao, regionDao, UserRoleParser(8), SessionHandler(8), 2)
     }
@@ -413,7 +467,7 @@ class NetworkComponent(
             buildAdMapper()
         ),
         InsertAdParametersToNetworkInsertAdParametersMapper(
-            self.mockServerDetectorProvider.get() as MockServerDetector
+            self.mockServerDetectorProvider.get() as config.EnvironmentConfig
         ),
         EditAdParametersToNetworkEditAdParametersMapper(
             self.mockServerDetectorProvider.get() as MockServerDetector
@@ -529,7 +583,7 @@ class NetworkComponent(
         self.apiMessagingProvider.get() as ApiMessaging,
         self.apiStreamProvider.get() as ApiStream,
         ErrorLogger(),
-        self.mockServerDetectorProvider.get() as MockServerDetector,
+        self.mockServerDetectorProvider.get() as ApiEndpoints,
         NetworkMessageToMessageMapper(),
         NetworkUnreadMessageCountToIntMapper(),
         self.contextProvider.get() as Context
@@ -631,7 +685,7 @@ class NetworkComponent(
         ): RetainedCBuilder = apply { holder = savedStateHandleHolder }
 
         override fun build(): dagger.hilt.android.components.ActivityRetainedComponent {
-            Preconditions.checkBuilderRequirement(holder, dagger.hilt.android.internal.managers.SavedStateHandleHolder::class.java)
+            checkNotNull(holder) { dagger.hilt.android.internal.managers.SavedStateHandleHolder::class.java.canonicalName + " must be set" }
             return ApplicationComponent(component)
         }
     }
@@ -644,7 +698,7 @@ class NetworkComponent(
         override fun service(service: android.app.Service): ServiceCBuilder = apply { this.service = service }
 
         override fun build(): dagger.hilt.android.components.ServiceComponent {
-            Preconditions.checkBuilderRequirement(service, android.app.Service::class.java)
+            checkNotNull(service) { android.app.Service::class.java.canonicalName + " must be set" }
             return ViewModelComponent(component)
         }
     }

@@ -90,6 +90,22 @@ class ChatClient private constructor(
         message(send("GET", "messages/$messageId").getAsJsonObject("message"))
     }
 
+    /** Mutes a user for the connected user; unmuteUser lifts it. */
+    fun muteUser(userId: String): RetrofitCall<Unit> = RetrofitCall { mute("mute", "target_id", userId) }
+
+    fun unmuteUser(userId: String): RetrofitCall<Unit> = RetrofitCall { mute("unmute", "target_id", userId) }
+
+    /** Mutes one of the connected user's channels; unmuteChannel lifts it. */
+    fun muteChannel(channelType: String, channelId: String): RetrofitCall<Unit> =
+        RetrofitCall { mute("mute/channel", "channel_cid", "$channelType:$channelId") }
+
+    fun unmuteChannel(channelType: String, channelId: String): RetrofitCall<Unit> =
+        RetrofitCall { mute("unmute/channel", "channel_cid", "$channelType:$channelId") }
+
+    private fun mute(path: String, field: String, target: String) {
+        send("POST", "moderation/$path", JsonObject().apply { addProperty(field, target) })
+    }
+
     private fun send(method: String, path: String, body: JsonObject? = null, token: String? = this.token): JsonObject {
         val request = Request.Builder()
             .url(root + path + "?api_key=" + apiKey)
@@ -161,7 +177,13 @@ class ChatClient private constructor(
             addProperty("file_size", a.fileSize)
         }
 
-        private fun user(o: JsonObject) = User(text(o, "id").orEmpty(), text(o, "name").orEmpty(), text(o, "image").orEmpty())
+        private fun user(o: JsonObject) = User(
+            id = text(o, "id").orEmpty(),
+            name = text(o, "name").orEmpty(),
+            image = text(o, "image").orEmpty(),
+            lastActive = date(o, "last_active"),
+            extraData = o.getAsJsonObject("extra_data")?.entrySet()?.associate { (k, v: JsonElement) -> k to v.asString }.orEmpty(),
+        )
 
         private fun message(o: JsonObject) = Message(
             id = text(o, "id").orEmpty(),
