@@ -22,11 +22,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Hilt-injected base fragment. */
 public abstract class BaseInjectedFragment<VB extends ViewBinding> extends BindingFragment<VB>
-        implements q30.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * volatile so the double-checked read below sees a fully constructed manager.
      */
-    public volatile o30.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
     public ContextWrapper hiltContext;
@@ -39,7 +39,7 @@ public abstract class BaseInjectedFragment<VB extends ViewBinding> extends Bindi
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new o30.g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,8 +58,8 @@ public abstract class BaseInjectedFragment<VB extends ViewBinding> extends Bindi
     }
 
     @Override
-    public final androidx.lifecycle.g1 getDefaultViewModelProviderFactory() {
-        return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class BaseInjectedFragment<VB extends ViewBinding> extends Bindi
         if (hiltContext == null) {
             Context baseContext = super.getContext();
             hiltContext = FragmentComponentManager.createContextWrapper(baseContext, this);
-            contextReady = vt.u.p(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -113,8 +113,8 @@ public abstract class BaseInjectedFragment<VB extends ViewBinding> extends Bindi
         ContextWrapper wrapperContext = this.hiltContext;
         // The condition holds on the first attach, when no wrapper exists yet, or when the same
         // activity attaches again.
-        we.d1_2.j(
-                wrapperContext == null || o30.g_2.b(wrapperContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
