@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.c0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -53,7 +53,7 @@ class VendorListingFragment :
          * AndroidX requires registration before the fragment reaches CREATED.
          */
         val saveSearchLauncher = registerForActivityResult(
-        h1(6),
+        ActivityResultContracts.StartActivityForResult(),
         SavedSearchMenuListener(this)
         )
 

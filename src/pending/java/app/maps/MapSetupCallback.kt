@@ -2,7 +2,7 @@ package app.maps
 
 import android.content.res.Configuration
 import android.os.RemoteException
-import androidx.fragment.app.i0_2
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.maps.model.LatLng
 import com.oblera.scm.evrezo.ui.ad.adview.map.view.MapAndPublicTransportView
 import app.dispatch3.l_2
@@ -32,14 +32,14 @@ class MapSetupCallback(
         val uiSettings = map.h()
         uiSettings.u()
         uiSettings.v(false)
-        // A RemoteException is rethrown wrapped in i0_2, so setup failures are not swallowed.
+        // A RemoteException is rethrown wrapped in RuntimeRemoteException, so setup failures are not swallowed.
         try {
             val uiSettingsDelegate = uiSettings.b as ki.b_2
             val parcel = uiSettingsDelegate.H0()
             parcel.writeInt(0)
             uiSettingsDelegate.g1(parcel, 8)
         } catch (e: RemoteException) {
-            throw i0_2(e)
+            throw RuntimeRemoteException(e)
         }
         // Listeners are registered directly on the map delegate
         val clickListener = MapInteractionListener(mapView, position)
@@ -49,7 +49,7 @@ class MapSetupCallback(
             fi.d_2.c(parcel, listenerStub)
             mapDelegate.g1(parcel, 28)
         } catch (e: RemoteException) {
-            throw i0_2(e)
+            throw RuntimeRemoteException(e)
         }
         // The same kind of listener is registered again under call code 30, built with an extra
         // byte argument.
@@ -60,7 +60,7 @@ class MapSetupCallback(
             fi.d_2.c(parcel, listenerStub)
             mapDelegate.g1(parcel, 30)
         } catch (e: RemoteException) {
-            throw i0_2(e)
+            throw RuntimeRemoteException(e)
         }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.i0_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.flexbox.FlexboxLayout
@@ -71,7 +70,7 @@ class ListingAdapter(
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         LoadingItem -> LOADING_ITEM
         is AdItem -> LISTING_ITEM
-        else -> throw i0_2(0, 0)
+        else -> throw NoWhenBranchMatchedException()
     }
 
     /**
@@ -102,7 +101,7 @@ class ListingAdapter(
      * creation, not at bind time.
      */
     private fun missingView(view: View, id: Int) =
-        NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
     /**
      * The lookup only checks that the banner layout has its ad container and throws otherwise. The
