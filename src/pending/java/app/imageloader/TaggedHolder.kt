@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import annotations.AnnotationInstance
 import app.ads3.Ad
 import app.chat.flow.ConstraintsEmitLambda
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.orders.OrderFlowCoroutine
 import app.events.Utils
 import builtins.BuiltInChecks
