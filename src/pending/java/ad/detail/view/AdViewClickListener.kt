@@ -47,7 +47,7 @@ public class AdViewClickListener public constructor(public val `activity`: AdDet
                 if (ad != null) {
                   val listId: Number? = ad.listId
                   if (listId != null) {
-                    android.support.v4.media.session.a_2.l(presenter.tracker,
+                    android.support.v4.media.session.a_2.l(presenter.eventTracker,
                         ReportAdEvent(listId.toLong().toString()))
                   }
                 }
