@@ -21,7 +21,7 @@ public class AdViewClickListener public constructor(public val `activity`: AdDet
                 // Does nothing unless the ad is loaded, has a web_seta_url parameter and a view is
                 // attached.
                 val presenter = this.`activity`.presenter
-                val ad = presenter.ad
+                val ad = presenter.adInfo
                 if (ad != null) {
                   val url: String? = ad.getParameter("web_seta_url", true)?.value
                   if (url != null) {
@@ -41,7 +41,7 @@ public class AdViewClickListener public constructor(public val `activity`: AdDet
               }
               else -> {
                 val presenter = this.`activity`.presenter
-                val ad = presenter.ad
+                val ad = presenter.adInfo
                 // The report event is tracked only when the ad and its listId are known. The
                 // report page still opens without them.
                 if (ad != null) {

@@ -28,7 +28,7 @@ public class WithdrawClickListener public constructor(public val `activity`: AdD
                 // instead, but only if a view is attached.
                 if (offerId != null) {
                   val disposables = presenter.disposables as ac0.a_2
-                  val request = presenter.updateOfferUseCase
+                  val request = presenter.withdrawOfferUseCase
                       .execute(UpdateOfferRequest(offerId, "withdraw"))
                       .g(tc0.f_2.b)
                       .c(zb0.b_2.a())
@@ -41,7 +41,7 @@ public class WithdrawClickListener public constructor(public val `activity`: AdD
                 } else {
                   val view = presenter.view as AdDetailView?
                   if (view != null) {
-                    val message = (presenter.resourceProvider as ResourceProvider)
+                    val message = (presenter.resources as ResourceProvider)
                         .getString(R.string.try_again_gentle)
                     (view as AdDetailActivity).showError(message)
                   }
@@ -53,7 +53,7 @@ public class WithdrawClickListener public constructor(public val `activity`: AdD
                 // Uses presenter.adId rather than presenter.ad, so no loaded ad is needed.
                 val removeRequest = RemoveAdFromFavouritesRequest(adId)
                 val disposables = presenter.disposables as ac0.a_2
-                val request = presenter.removeFavouriteUseCase
+                val request = presenter.removeFavouriteAd
                     .execute(removeRequest)
                     .g(tc0.f_2.b)
                     .c(zb0.b_2.a())

@@ -136,7 +136,7 @@ class AdDetailActivity :
             // The request runs on the IO scheduler, and results arrive on the main thread because
             // the callbacks touch views.
             presenter.disposables.add(
-                presenter.deleteAdUseCase.execute(request)
+                presenter.deleteAd.execute(request)
                     .subscribeOn(Schedulers.IO)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -178,7 +178,7 @@ class AdDetailActivity :
                 // The favourite state is read back from the title that setFavourite writes, so the
                 // title and the flag must stay in step.
                 val isFavourite = item.title == getString(R.string.remove_favourite)
-                if (presenter.accountManager.isLoggedIn()) {
+                if (presenter.accountProvider.isLoggedIn()) {
                     if (isFavourite) {
                         (presenter.view as AdDetailActivity?)?.let { activity ->
                             val dialogBuilder =
@@ -193,7 +193,7 @@ class AdDetailActivity :
                     } else {
                         val request = AddAdToFavouritesRequest(presenter.adId)
                         presenter.disposables.add(
-                            presenter.addToFavouritesUseCase.execute(request)
+                            presenter.addFavouriteAd.execute(request)
                                 .subscribeOn(Schedulers.IO)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
