@@ -13,7 +13,7 @@ import app.dispatch3.FragmentBinding
 import app.forms.ExternalLinkIntentFactory
 import app.forms.HighlightLinkMovementMethod
 import app.ui.animation.BaseFragment
-import app.ui.checkbox.CheckedChangeListener
+import checkboxes.CheckedChangeListener
 import app.ui.click.ManageAdActionClickListener
 import app.ui.deletereason.DeleteReasonDependencies
 import com.oblera.iberica.evrezo.R
