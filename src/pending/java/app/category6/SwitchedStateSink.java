@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import p1.u0_2;
+import androidx.compose.runtime.MutableState;
 
 import v20.StateValue;
 
@@ -17,13 +17,13 @@ import kotlin.Unit;
 public final class SwitchedStateSink
 implements FlowCollector {
     public final int kind;
-    public final u0_2 state;
+    public final MutableState state;
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
         int n = this.kind;
         Unit unit = Unit.INSTANCE;
-        u0_2 mutableState = this.state;
+        MutableState mutableState = this.state;
         switch (n) {
             case 0: {
                 Boolean bl = (Boolean)value;
@@ -41,7 +41,7 @@ implements FlowCollector {
     /**
      * The argument order is (state, kind), the reverse of the field order.
      */
-    public SwitchedStateSink(u0_2 other, int id) {
+    public SwitchedStateSink(MutableState other, int id) {
         this.kind = id;
         this.state = other;
     }

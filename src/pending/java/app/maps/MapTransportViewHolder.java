@@ -1,11 +1,11 @@
 package app.maps;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.n2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.network2.NetworkHolder;
 
-public final class MapTransportViewHolder extends n2_2 {
+public final class MapTransportViewHolder extends RecyclerView.ViewHolder {
     public final NetworkHolder binding;
 
     public MapTransportViewHolder(NetworkHolder binding) {

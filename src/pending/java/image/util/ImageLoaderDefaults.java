@@ -2,7 +2,7 @@ package image.util;
 
 import android.graphics.Bitmap;
 
-import androidx.fragment.app.i0_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import coroutines.Dispatchers;
 
@@ -52,7 +52,7 @@ public abstract class ImageLoaderDefaults {
             case 1: return true;
             case 2:
                 return request.defined.sizeResolver == null && request.sizeResolver instanceof DisplaySizeResolver;
-            default: throw new i0_2(0, 0);
+            default: throw new NoWhenBranchMatchedException();
         }
     }
 }

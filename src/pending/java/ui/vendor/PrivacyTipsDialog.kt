@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import app.dispatch3.FragmentBinding
 import app.forms.ExternalLinkIntentFactory
 import app.forms.HighlightLinkMovementMethod
-import app.ui.animation.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
 import checkboxes.CheckedChangeListener
 import app.ui.click.ManageAdActionClickListener
 import app.ui.deletereason.DeleteReasonDependencies

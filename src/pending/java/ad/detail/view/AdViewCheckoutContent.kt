@@ -4,7 +4,7 @@ import p1.*
 import app.util.InfoCards
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
-import app.ui.util.CommonExtensions
+import app.ui.util.ViewUtils2 as CommonExtensions
 import app.chat.ui4.AppTheme
 
 /**

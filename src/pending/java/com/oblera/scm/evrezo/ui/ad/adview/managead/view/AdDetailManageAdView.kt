@@ -24,7 +24,7 @@ import app.ui.click.ManageAdDialogClickListener
 import app.network.usecase.GetAdRequestsUseCase
 import app.network.usecase.RefuseRequestUseCase
 import views.ViewFinder.findDescendantView
-import viewutils.showShortToast
+import app.ui.util.ViewUtils2.showShortToast
 
 class AdDetailManageAdView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0),
