@@ -13,9 +13,11 @@ import app.ui.util.ViewUtils2
 import app.network2.NetworkHolder
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.features.admanager.ui.AdManagerAdContainerView
-import o30.o_2
+import dagger.hilt.android.internal.managers.ViewComponentManager as o_2
+import dagger.hilt.internal.GeneratedComponentManager
+import views.ViewFinder
 
-class BigBannerAdView : LinearLayout, ToggleableItem, q30.b_2 {
+class BigBannerAdView : LinearLayout, ToggleableItem, GeneratedComponentManager<Any> {
     private lateinit var binding: NetworkHolder
 
     constructor(context: Context) : super(context, null, 0) {
@@ -26,14 +28,14 @@ class BigBannerAdView : LinearLayout, ToggleableItem, q30.b_2 {
         LayoutInflater.from(context).inflate(R.layout.big_banner_with_shimmer, this)
         // A missing required view fails fast with a NullPointerException naming the resource.
         val adManagerAdView: AdManagerAdContainerView =
-            dd.h_2.g<AdManagerAdContainerView>(
+            ViewFinder.findChildViewById<AdManagerAdContainerView>(
                 this,
                 R.id.ad_manager_ad_container,
             ) ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.ad_manager_ad_container),
             )
         val shimmerContainer: LinearLayout =
-            dd.h_2.g<LinearLayout>(
+            ViewFinder.findChildViewById<LinearLayout>(
                 this,
                 R.id.bannerShimmerContainer,
             ) ?: throw NullPointerException(
@@ -58,7 +60,7 @@ class BigBannerAdView : LinearLayout, ToggleableItem, q30.b_2 {
         val adUnitId = adUnitDataProvider.getAdUnitId(context)
         // init must come before adView is read. Otherwise adView is null and the load below throws
         // IllegalStateException.
-        adManagerAdView.init(
+        adManagerAdView.loadAd(
             context,
             adUnitId,
             listOf(
@@ -73,7 +75,7 @@ class BigBannerAdView : LinearLayout, ToggleableItem, q30.b_2 {
             ?: throw IllegalStateException(
                 "AdManagerAdView is not yet initialised: init() function must be called prior to calling loadAd()!",
             )
-        adView.e(adRequest)
+        adView.loadAd(adRequest)
     }
 
     override fun toggle(enabled: Boolean) {
@@ -88,10 +90,10 @@ class BigBannerAdView : LinearLayout, ToggleableItem, q30.b_2 {
         val adManagerAdView: AdManagerAdContainerView = binding.second as AdManagerAdContainerView
         val adView = adManagerAdView.adView
         if (adView != null) {
-            adView.a()
+            adView.destroy()
         }
         adManagerAdView.adView = null
-        (adManagerAdView.binding.adContainer as FrameLayout).removeAllViews()
+        (adManagerAdView.binding.container as FrameLayout).removeAllViews()
     }
 
     private var componentManager: o_2? = null
