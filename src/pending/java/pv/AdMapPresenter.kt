@@ -31,7 +31,7 @@ class AdMapPresenter(
 	fun openFullscreenMap(lng: LatLng) {
 		// The click is tracked before the view check, so it is counted even when no view is
 		// attached.
-		android.support.v4.media.session.a_2.l(eventLogger, AdViewClickLocation)
+		android.support.v4.media.session.a_2.l(eventLogger, AdViewClickLocation.INSTANCE)
 		val contract = a as MapAndTransportContract?
 		if (contract != null) {
 			// The marker carries the position and the ad subject. It is passed under the "model"

@@ -20,7 +20,6 @@ import app.maps.MapSetupCallback
 import s7.SwitchListener
 import app.suburbs.Card2
 import app.suburbs.SearchViewModel
-import xc0.o_2
 
 /**
  * Result handler of the map presenter: kind 0 receives the nearby stations,
@@ -83,7 +82,7 @@ class MapUpdateAction(val owner: AdMapPresenter, val kind: Int) : Function1<Any?
 						lines.add(line)
 					}
 				}
-				val stationGroups = o_2.l1(lines)
+				val stationGroups = lines.toList()
 				// An empty station list, or one holding only unmapped types, hides the public
 				// transport panel instead of showing an empty one.
 				if (!stationGroups.isEmpty()) {

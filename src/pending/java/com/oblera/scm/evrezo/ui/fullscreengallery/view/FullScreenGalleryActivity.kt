@@ -99,7 +99,7 @@ class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView {
     presenter.fromAdInsertion = extraArguments.getBoolean("FROM_AD_INSERTION", false)
     presenter.view = this
     // Gallery tracking only happens outside ad insertion: open before loading, view afterwards.
-    if (!presenter.fromAdInsertion) android.support.v4.media.session.a.l(presenter.tracker, AdViewGalleryOpen)
+    if (!presenter.fromAdInsertion) android.support.v4.media.session.a_2.l(presenter.tracker, AdViewGalleryOpen.INSTANCE)
     if (presenter.fromAdInsertion) {
       // During ad insertion the gallery is built right away, without an ad.
       setupGallery(null)
@@ -120,7 +120,7 @@ class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView {
         )
       )
     }
-    if (!presenter.fromAdInsertion) android.support.v4.media.session.a.l(presenter.tracker, AdViewGalleryView)
+    if (!presenter.fromAdInsertion) android.support.v4.media.session.a_2.l(presenter.tracker, AdViewGalleryView.INSTANCE)
   }
 
   private fun updatePrimaryImageButton(position: Int) {
@@ -167,7 +167,7 @@ class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView {
           putParcelable("IMAGE_ATTACHMENT", currentAttachment)
         }
         setResult(RESULT_OK, intent)
-        if (presenter.fromAdInsertion) android.support.v4.media.session.a.l(presenter.tracker, AdInsertionDeleteImage)
+        if (presenter.fromAdInsertion) android.support.v4.media.session.a_2.l(presenter.tracker, AdInsertionDeleteImage.INSTANCE)
         finish()
       }
     }
@@ -202,7 +202,7 @@ class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView {
             // there are fewer than two images (GONE), so all of those count as primary here.
             val isPrimary = binding.primaryImageButton.visibility != View.VISIBLE
             if (isPrimary && presenter.fromAdInsertion) {
-              android.support.v4.media.session.a.l(presenter.tracker, AdInsertionEditImageDone)
+              android.support.v4.media.session.a_2.l(presenter.tracker, AdInsertionEditImageDone.INSTANCE)
             }
             finish()
           }
