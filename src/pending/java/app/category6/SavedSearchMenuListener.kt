@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.databinding.FragmentVendorListingBinding
 import app.ui.util.ViewUtils2
 import com.oblera.iberica.evrezo.R
-import r.n2_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as n2_2
 
 /**
  * Handles the info menu item and the save-search activity result for a VendorListingFragment.
