@@ -20,7 +20,7 @@ import app.di.AttrIds
 import app.di.WorkerComponent
 import formatting.ImageIdFormatter
 import image.ImageDimension
-import imaging.ImageDownloader
+import com.squareup.picasso.Picasso as ImageDownloader
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import layouts.ImageEditBinding
 import listing.model.Image
