@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendStub): the home page, browsing and search part (issue 4).
  * getTiles answers the tiles stored for the asked platform, in their stored order; getAdBasedSuggestions
  * the ads alike to an ad (same category, else same parent category); search by image is in
- * ImageSimilarityEndpoints.
+ * ImageSimilarityEndpoints; config/areas the regions and cities of the area filter.
  */
 package stubs.backend;
 
@@ -20,6 +20,14 @@ final class HomeEndpoints {
 
     static void register(BackendStub b) {
         ImageSimilarityEndpoints.register(b);
+        // The area list (ApiV2 config/areas) that the search's area filter keeps in its database:
+        // the stored regions with their cities and zip codes. No etag is sent, so every refresh
+        // answers the whole list.
+        b.route("GET", "/v2/config/areas", r -> {
+            JsonObject answer = new JsonObject();
+            answer.add("areas", Store.array(b.store.collection("areas")));
+            return BackendStub.Response.ok(answer);
+        });
         b.route("GET", "/getTiles", r -> {
             String platform = r.param("platform");
             if (platform == null) {

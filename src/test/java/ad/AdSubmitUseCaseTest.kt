@@ -86,8 +86,13 @@ class AdSubmitUseCaseTest {
         val result = submit(token, mapOf("subject" to "Kerékpár", "body" to "Alig használt", "category" to "2020", "zipcode" to "1111", "price" to "30000"))
 
         val adId = (result as SuccessfulInsertAd).adId
-        assertEquals(false, result.shouldPay)
-        assertEquals("Kerékpár", backend.store.byField("ads", "list_id", adId.toString()).get("subject").asString)
+        try {
+            assertEquals(false, result.shouldPay)
+            assertEquals("Kerékpár", backend.store.byField("ads", "list_id", adId.toString()).get("subject").asString)
+        } finally {
+            // The stand-in's store is shared by the tests that list its ads: the added ad leaves with this test.
+            backend.store.remove("ads") { it.get("list_id").asLong == adId }
+        }
     }
 
     @Test

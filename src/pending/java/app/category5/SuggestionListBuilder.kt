@@ -2,13 +2,13 @@ package app.category5
 
 import app.category4.Category
 import app.category4.CategorySuggestions
-import app.category4.CategorySuggestionsResponse
+import app.category4.CategorySuggestion
+import app.category4.PartialCategorySuggestions as CategorySuggestionsResponse
 import app.forms.ErrorLogger
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.category.gateway.NetworkCategoryGatewayImpl
 import java.util.Collections
 import requests.CategorySuggestionRequest
-import xc0.o_2
 
 class SuggestionListBuilder(
     private val networkGateway: NetworkCategoryGatewayImpl,
@@ -29,7 +29,7 @@ class SuggestionListBuilder(
         val categories = refreshCategoriesUseCase.refreshCategories()
 
         val suggestionList = mutableListOf<List<Category>>().apply {
-            for (suggestion in suggestionResponse.suggestions) {
+            for (suggestion in suggestionResponse.suggestions as List<CategorySuggestion>) {
 
                 val categoryId = suggestion.categoryId
 
@@ -52,7 +52,7 @@ class SuggestionListBuilder(
                 // The walk collects leaf to root, so reversing makes each path root first: [child,
                 // parent, root] becomes [root, parent, child].
                 Collections.reverse(suggestionTreeList)
-                o_2.l1(suggestionTreeList)
+                suggestionTreeList.toList()
 
                 // Suggestions whose id matches nothing are logged and dropped instead of being
                 // added as empty paths.
@@ -69,7 +69,7 @@ class SuggestionListBuilder(
             }
         }
 
-        return CategorySuggestions(suggestionList, suggestionResponse.recognition)
+        return CategorySuggestions(ArrayList(suggestionList), suggestionResponse.recognition)
     }
 
     private companion object {

@@ -32,7 +32,7 @@ import homepage.lastviewed.LastViewedAdsView
  */
 class HomeAdapter(val analyticsTracker: MultiTypeHolder) : RecyclerView.Adapter<ItemViewHolder>() {
     var items: MutableList<ListItem> = mutableListOf()
-    private val viewHolders: MutableMap<Int, ItemViewHolder> = mutableMapOf()
+    val viewHolders: MutableMap<Int, ItemViewHolder> = mutableMapOf()
     /**
      * Handed to the suggested-ads presenter only when its view is first built. Changing it
      * afterwards does not reach a view that already exists.

@@ -26,7 +26,7 @@ internal class ImageAttachmentAdapter(picasso: ImageLoader, imageUrlBuilder: Net
 
     private val imageDimension = ImageDimension.IMAGES
     private val imageSize = ImageSize.BIG
-    private val attachments = ArrayList<StatefulImageAttachment>()
+    val attachments = ArrayList<StatefulImageAttachment>()
     var attachmentListBinding: ToolbarBinding? = null
     private val imageLoader: ImageLoader = picasso
     private val imageUrlBuilder: NetworkAwareImageUrlProvider = imageUrlBuilder
@@ -44,7 +44,7 @@ internal class ImageAttachmentAdapter(picasso: ImageLoader, imageUrlBuilder: Net
     /**
      * Matches by attachment equality; with duplicates, the first match wins.
      */
-    private fun findItem(attachment: ImageAttachment) = attachments.find { it.attachment == attachment }
+    fun findItem(attachment: ImageAttachment) = attachments.find { it.attachment == attachment }
 
     fun indexOfAttachment(attachment: ImageAttachment): Int? {
         // indexOf(null) gives -1 when nothing matched, and that becomes null here.

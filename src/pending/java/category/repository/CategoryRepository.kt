@@ -3,6 +3,7 @@ package category.repository
 import app.category2.LocalAdType
 import app.category2.LocalCategory
 import app.category2.LocalCategoryWithChildren
+import app.ads3.AdItem2
 import app.category4.Category
 import app.forms.ErrorLogger
 import app.handlers.LambdaDispatcher
@@ -75,10 +76,10 @@ class CategoryRepository @Inject constructor(
 
         category.adTypes.forEach {
             val localAdType =
-                LocalAdType(it.title, it.getSubtitle(), 0, category.id)
+                LocalAdType((it as AdItem2).title, it.getSubtitle(), 0, category.id)
             g_2.o<Any?>(
                 DaoQueryLambda(6, adTypeSource, localAdType),
-                adTypeSource.database,
+                adTypeSource.api,
                 false,
                 true
             )
@@ -97,13 +98,13 @@ class CategoryRepository @Inject constructor(
         )
         g_2.o<Any?>(
             ConverterDispatcher(3),
-            adTypeSource.database,
+            adTypeSource.api,
             false,
             true
         )
         g_2.o<Any?>(
             ConverterDispatcher(2),
-            adTypeSource.database,
+            adTypeSource.api,
             false,
             true
         )

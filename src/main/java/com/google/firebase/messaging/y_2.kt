@@ -2,7 +2,17 @@ package com.google.firebase.messaging
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
 import androidx.room.RoomDatabase
+import androidx.viewbinding.ViewBinding
+import app.links.DeliveryOptionsFailure
+import app.links.DeliveryOptionsSuccess
+import app.network.error.ErrorMapper
+import app.order.network.OrderApi
+import app.requests.ActionRequest
+import hu.evrezo.feature.order.data.model.network.NetworkUpdateOrderRequest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
@@ -31,14 +41,40 @@ class y_2(
     @JvmField val d: Any?,
     @JvmField val e: Any?,
     @JvmField val kind: Int,
-) {
-    /** The area lookup: (city DAO, region DAO, parser, session, kind). */
-    constructor(cityDao: Any?, regionDao: Any?, parser: Any?, session: Any?, kind: Int) :
-        this(cityDao, regionDao, parser, session, null, kind)
+) : ViewBinding {
+    /**
+     * The area lookup: (city DAO, region DAO, parser, session, kind); the login screen's binding
+     * (kind 14: root, fragment container, terms dialog, toolbar) places its views at [b]..[e].
+     */
+    constructor(cityDao: Any?, regionDao: Any?, parser: Any?, session: Any?, kind: Int) : this(
+        if (kind == 14) null else cityDao,
+        if (kind == 14) cityDao else regionDao,
+        if (kind == 14) regionDao else parser,
+        if (kind == 14) parser else session,
+        if (kind == 14) session else null,
+        kind,
+    )
 
     /** The order repository: (order API, image holder, parser, tracker, error mapper). */
     constructor(api: Any?, holder: Any?, parser: Any?, tracker: Any?, errorMapper: Any?) :
         this(errorMapper, api, holder, parser, tracker, 0)
+
+    /** As a view binding: the login screen's root (kind 14), or the dropdown field's parent. */
+    override fun getRoot(): View = (if (kind == 14) b else a) as View
+
+    /**
+     * The order repository: takes [request]'s action on its order (`orders/{id}/{action}`) and
+     * emits the answer, or the mapped error when the call fails.
+     */
+    fun s(request: ActionRequest): Flow<Any> = flow {
+        emit(
+            try {
+                DeliveryOptionsSuccess((b as OrderApi).updateOrder(request.orderId, request.action.value, NetworkUpdateOrderRequest(request.data)))
+            } catch (e: Exception) {
+                DeliveryOptionsFailure((a as ErrorMapper).toError(e))
+            }
+        )
+    }
 
     /** The area lookup (kind 2): the city of a zip code, or null. */
     suspend fun h(zipcode: Int): LocalCity? {

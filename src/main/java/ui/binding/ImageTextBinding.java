@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Callers that need the image or text view must look it up through root, because this binding
  * keeps only root.
  */
-public final class ImageTextBinding implements m7.a_2 {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
 
     // Only the root view is kept; the image and text views are not stored.

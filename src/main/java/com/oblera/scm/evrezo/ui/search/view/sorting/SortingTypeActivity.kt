@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 import l.j_2
 
-import sorting.Sorter
+import app.options.SortOrder as Sorter
 
 @AndroidEntryPoint
 class SortingTypeActivity : j_2() {

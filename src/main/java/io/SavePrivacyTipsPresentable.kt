@@ -5,7 +5,7 @@ import app.dispatch5.PreferencesManager
 
 class SavePrivacyTipsPresentable(
     val preferencesManager: PreferencesManager
-) : SafeSuspendCall() {
+) : SafeSuspendCall<Any?, Any?>() {
     override suspend fun execute(input: Any?): Any? {
         // Input must be a Boolean; any other type throws ClassCastException here.
         val isPresentable = input as Boolean

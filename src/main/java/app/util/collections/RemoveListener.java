@@ -1,0 +1,6 @@
+package app.util.collections;
+
+/** Told by {@link LinkedMap} about an entry before it is unlinked (the first commit lacks it). */
+public interface RemoveListener {
+    void onRemove(Node node);
+}
