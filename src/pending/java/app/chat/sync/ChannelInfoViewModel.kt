@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import messaging3.MessageAttachment
 import app.presence.LastActive as LastActiveState
-import textutils.emptyToNull
+import app.ui.util.emptyToNull
 
 /**
  * Holds the conversation screen state; every change goes through copy, so fields not being set
