@@ -8,7 +8,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
 import com.oblera.scm.evrezo.ui.contact.email.view.SendEmailActivity
 import contact.SendEmailCall
-import message.MessageType
+import messaging.MessageType
 import app.messaging.request.SendEmailRequest
 import app.dispatch3.Delegate
 import tc0.f_2
@@ -35,7 +35,7 @@ class SendEmailClickListener(
                     val emailCopy = (binding.e as MaterialCheckBox).isChecked
                     // The tracking event is sent before the request is built, so it fires even
                     // when sending later fails.
-                    a_2.l(presenter.eventTracker, LeadEmailMessageSent)
+                    a_2.l(presenter.eventTracker, LeadEmailMessageSent.INSTANCE)
 
                     (presenter.a as SendEmailActivity?)?.setLoading(true)
 

@@ -60,7 +60,7 @@ class ContactActionHandler(
             else -> {
                 val phoneNumber = value as String?
                 presenter.trackContactEvent("phone_called", presenter.ad)
-                a_2.l(presenter.analyticsSink, LeadPhoneDisplayed)
+                a_2.l(presenter.analyticsSink, LeadPhoneDisplayed.INSTANCE)
                 val view = presenter.a as AdDetailContactView?
                 if (view != null) {
                     val intent = Intent(Intent.ACTION_DIAL)

@@ -24,7 +24,7 @@ import usecase.KeywordComposables
  * unset lateinit property throws.
  */
 class RenroNorPresenter(
-    private val accountProvider: AccountProvider,
+    val accountProvider: AccountProvider,
     private val brazeManager: BrazeAnalytics,
     private val eventLogger: KeywordComposables,
     private val ioScheduler: DialogOwner,

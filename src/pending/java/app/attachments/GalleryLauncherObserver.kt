@@ -21,7 +21,7 @@ class GalleryLauncherObserver(
 
     var listener: ImageUploadActionHandler? = null
 
-    private lateinit var launcher: ActivityResultLauncher<Intent>
+    lateinit var launcher: ActivityResultLauncher<Intent>
 
     override fun onCreate(owner: LifecycleOwner) {
         // The random UUID suffix keeps the registry key unique per instance.

@@ -26,7 +26,7 @@ class ImageSelectorObserver(
     errorLogger: ErrorLogger,
 ) : DefaultLifecycleObserver, AdDataView {
 
-    private lateinit var launcher: ActivityResultLauncher<PickVisualMediaRequest>
+    lateinit var launcher: ActivityResultLauncher<PickVisualMediaRequest>
 
     var fallbackCallback: BoundReferenceInvoker? = null
 

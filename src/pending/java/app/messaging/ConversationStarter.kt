@@ -2,18 +2,19 @@ package app.messaging
 
 import app.ads3.ViewedAd
 import app.savedsearch4.SearchListingPresenter
-import tc0.Schedulers
-import zb0.AndroidSchedulers
+import app.account4.AccountProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 internal class ConversationStarter(val state: SearchListingPresenter) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
 
-        state.items.clear()
+        (state.items as ArrayList<Any?>).clear()
         // value must be a non-null list; null throws here, and element types are unchecked.
-        state.items.addAll((value as List<Listable>?)!!)
+        (state.items as ArrayList<Any?>).addAll((value as List<Any?>?)!!)
 
         with(state) {
-            if (accountProvider.isLoggedIn()) {
+            if ((accountProvider as AccountProvider).isLoggedIn()) {
                 disposables.add(
                     getLastViewedAdParameters(Unit)
                         .subscribeOn(Schedulers.io())

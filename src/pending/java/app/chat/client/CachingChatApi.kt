@@ -34,7 +34,7 @@ import net.selnedor.ChatClientApi
  */
 internal class CachingChatApi(
     private val taskRunner: CoroutineScopeHolder,
-    private val delegate: Card2,
+    val delegate: Card2,
 ) : ChatClientApi {
 
     /**

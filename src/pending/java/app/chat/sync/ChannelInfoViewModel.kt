@@ -42,7 +42,7 @@ class ChannelInfoViewModel(
     private val authRepository: ChannelAccessCaller
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(
+    val mutableState = MutableStateFlow(
         ConversationUiState(
             loadingState = LoadingState.Idle,
             navigationState = NavigationState.NavigationIdle,

@@ -468,7 +468,7 @@ class ComposeLambdaWrapper(@JvmField val caseIndex: Int, @JvmField val capturedV
                 if (composer.S(changed and 1, (changed and 0x13) != 18)) {
                     val modifier = j0.g_2.z(d2.p_2.b, innerPadding)
                     // The sorting types are fetched on every recomposition, not remembered.
-                    val sortingTypes = activity.sortingFactory.sortingTypes()
+                    val sortingTypes = activity.sorter.sortingTypes()
                     val changedActivity = composer.h(activity)
                     var onSortingSelected = composer.P()
                     if (changedActivity || onSortingSelected === p1.m.a) {

@@ -31,7 +31,7 @@ import app.di.NetworkComponent;
 import app.forms.ErrorBodyConverter;
 import app.forms.ExternalLinkIntentFactory;
 import app.forms.FormFieldHelper;
-import app.forms.InputFieldValidators;
+import com.oblera.scm.evrezo.utils.MessageBus;
 import app.forms.NavigationHelper;
 import app.forms.StoragePermissionHelper;
 import app.geocode.DelegateHost;
@@ -220,8 +220,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                NetworkAccountGatewayImpl addAddressGateway = singletons.accountGateway();
                AddAddress addAddress = new AddAddress(addAddressGateway);
                AccountProvider accountProvider = (AccountProvider) singletons.accountProviderProvider.get();
-               InputFieldValidators inputFieldValidators = (InputFieldValidators) singletons.inputFieldValidatorsProvider.get();
-               target.presenter = new AccountAddressChangePresenter(modifyAddress, addAddress, accountProvider, inputFieldValidators);
+               MessageBus messageBus = (MessageBus) singletons.clockSourceProvider.get();
+               target.presenter = new AccountAddressChangePresenter(addAddress, modifyAddress, accountProvider, messageBus);
                // FormFieldHelper is created with new, so each activity instance gets its own.
                target.formFieldHelper = new FormFieldHelper();
                ExternalLinkIntentFactory linkIntentFactory = component.provideExternalLinkIntentFactory();
@@ -359,9 +359,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
             if (!target.injected) {
                target.injected = true;
                NetworkComponent singletons = ((ActivityComponent) (DeclarationActivity_GeneratedInjector) target.generatedComponent()).networkComponent;
-               InputFieldValidators inputFieldValidators = (InputFieldValidators) singletons.inputFieldValidatorsProvider.get();
+               MessageBus messageBus = (MessageBus) singletons.clockSourceProvider.get();
                AccountProvider accountProvider = (AccountProvider) singletons.accountProviderProvider.get();
-               target.presenter = new AccountDeclarationPresenter(inputFieldValidators, accountProvider);
+               target.presenter = new AccountDeclarationPresenter(messageBus, accountProvider);
             }
             return;
          }

@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads3.Ad
 import app.chat.ui.AdManagerBinding
-import app.ui.animation.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import app.ui.util.hideView
 import app.ui.util.showView
-import layouts.BlActionsModalPriceLayoutBinding
+import com.oblera.iberica.evrezo.databinding.BlActionsModalPriceLayoutBinding
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import ui.binding.InfoBoxBinding
@@ -47,7 +47,7 @@ class ContactInfoDialog : BaseDialogFragment() {
         // If ad or contactInfo is null, title and description keep their layout defaults.
         ad?.let {
             it.contactInfo?.let { contactInfo ->
-                (binding.title as MaterialTextView).text = contactInfo.title
+                (binding.title as MaterialTextView).text = contactInfo.label
                 (binding.description as MaterialTextView).text = contactInfo.description
             }
         }
@@ -57,7 +57,7 @@ class ContactInfoDialog : BaseDialogFragment() {
         // chatHidden must be exactly true. Null counts as not hidden, so the info box stays
         // hidden.
         if (currentAd != null && currentAd.category?.id == 2020L
-                && currentAd.isCompanyAd
+                && currentAd.companyAd
                 && currentAd.chatHidden == true) {
             (binding.infoBox as InfoBoxBinding).infoText.text = Html.fromHtml(getString(R.string.car_contact_warning_alert), Html.FROM_HTML_MODE_COMPACT)
             (binding.infoBox as InfoBoxBinding).root.showView()

@@ -22,6 +22,9 @@ class DispatchingCallback(
     cc0.c_2<Any, Any?>,
     cc0.a_2 {
 
+    /** The object the callback acts on (the promotion form view for HighlightLinkMovementMethod's listener). */
+    val owner: Any? get() = target
+
     override fun R(o: Any?) = nd0.a_2.v(target as lm.e_2)
 
     /**

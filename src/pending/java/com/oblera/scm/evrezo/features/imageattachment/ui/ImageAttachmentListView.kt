@@ -15,16 +15,18 @@ import app.view.ImageAttachmentAdapter
 import app.view.InfoViewToggle
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import com.google.firebase.messaging.ViewImageAttachmentsBinding
+import com.oblera.iberica.evrezo.databinding.ViewImageAttachmentsBinding
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.WorkerComponent
 import app.home.ReorderCallback
 import app.forms.Clock
-import views.ViewLookup
+import app.consent.PrivacySettings
+import app.dispatch5.PreferencesManager
+import views.ViewFinder as ViewLookup
 import app.ui.util.ViewUtils2
-import widgets.ToolbarBinding
+import toolbar.ToolbarBinding
 
 class ImageAttachmentListView constructor(
     context: Context,
@@ -35,11 +37,11 @@ class ImageAttachmentListView constructor(
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: ViewImageAttachmentsBinding
+    lateinit var binding: ViewImageAttachmentsBinding
 
     lateinit var presenter: AttachmentSettingsHolder
-    private var listener: AttachmentListener? = null
-    private var itemTouchHelper: ItemTouchHelper? = null
+    var listener: AttachmentListener? = null
+    var itemTouchHelper: ItemTouchHelper? = null
 
     //Hilt specific stuff
     private var componentManager: ViewComponentManager? = null
@@ -58,9 +60,9 @@ class ImageAttachmentListView constructor(
             val hiltComponent = generatedComponent() as WorkerComponent
             val appComponent = hiltComponent.appComponent
             presenter = AttachmentSettingsHolder(
-                preferencesManager = appComponent.featureFlags.get(),
-                clock = Clock(),
-                privacySettings = appComponent.imageLoader.get()
+                preferencesManager = appComponent.preferencesManagerProvider.get() as PreferencesManager,
+                setMessageRead = Clock(),
+                privacySettings = appComponent.privacySettingsProvider.get() as PrivacySettings
             )
         }
         // Inflated without attaching, then added explicitly. bindViews casts this inflated root to

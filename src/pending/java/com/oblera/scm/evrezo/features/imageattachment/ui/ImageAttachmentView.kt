@@ -10,14 +10,14 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import attachment.Card2
 import app.view.AttachmentState
-import bindings.AddressesBinding
+import com.oblera.iberica.evrezo.databinding.ViewImageAttachmentBinding as AddressesBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.ui4.ImageLoadTarget
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class ImageAttachmentView(
     context: Context,
@@ -28,7 +28,7 @@ class ImageAttachmentView(
         const val DEFAULT_SIZE = 0
     }
 
-    private lateinit var binding: AddressesBinding
+    lateinit var binding: AddressesBinding
 
     /**
      * loadImage reads this, so set it before calling loadImage. It starts as EMPTY.

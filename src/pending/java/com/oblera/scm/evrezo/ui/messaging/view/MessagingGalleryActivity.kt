@@ -18,7 +18,7 @@ import app.chat.sync.ChannelLoadViewModel
 @AndroidEntryPoint
 class MessagingGalleryActivity : AppCompatActivity() {
 
-    private val viewModel: ChannelLoadViewModel by viewModels()
+    val viewModel: ChannelLoadViewModel by viewModels()
 
     /**
      * Registration happens as a property initializer because it must occur before the activity is

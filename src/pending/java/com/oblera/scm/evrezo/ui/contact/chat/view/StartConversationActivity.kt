@@ -12,7 +12,7 @@ import app.contact.chat.ActivityInjector
 import app.contact.chat.Finishable
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ActivityStartConversationBinding
-import app.forms.DisclaimerFormatter
+import com.oblera.scm.evrezo.utils.Utils as DisclaimerFormatter
 import app.forms.MultipleContentPickerContract
 import app.forms.StoragePermissionHelper
 import app.imageloader.TaggedHolder as ImageLoaderTaggedHolder
@@ -104,7 +104,7 @@ class StartConversationActivity :
 
     fun showDisclaimer() {
         val disclaimer = SpannableStringBuilder(getString(R.string.disclaimer_other_content))
-        DisclaimerFormatter.formatString(
+        DisclaimerFormatter.setHighlightedWordsInText(
             getString(R.string.disclaimer_other_content),
             disclaimer,
             listOf(*resources.getStringArray(R.array.first_contact_chat_disclaimer_other_bold)),
