@@ -7,6 +7,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 internal class ConversationStarter(val state: SearchListingPresenter) : (Any?) -> Any? {
+    /** The home items callback SearchListingPresenter builds as HomeItemsCallback(this, 0). */
+    constructor(state: SearchListingPresenter, kind: Int) : this(state)
+
     override fun invoke(value: Any?): Any? {
 
         (state.items as ArrayList<Any?>).clear()

@@ -1,39 +1,43 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.attachments
 
-import app.animation.BoundedAnimationState
-import animation.Converters
-import canvas.ClipTransform
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.drawscope.DrawTransform as ClipTransform
 import com.google.android.gms.internal.ads.mk_2
-import app.drawing.ObjectHolder
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as ObjectHolder
 import filters.FilterChange
-import font.FontWeight
-import geometry.PointValue
-import graphics.ColorConversions
-import graphics.ColorSwatch
-import graphics.ShadowSpec
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.geometry.Offset as PointValue
+import androidx.compose.ui.graphics.Color as ColorSwatch
+import androidx.compose.ui.graphics.Shadow as ShadowSpec
 import io.getstream.chat.android.models.Message
 import app.location.search.SearchLocation
-import messages.MessageTypes
-import motion.AnimationHolder
-import sqlite.SqliteConnection
-import style.AlignStyle
-import style.BreakStyle
-import style.DecorationStyle
-import style.IndentStyle
-import style.ShapeStyle
-import style.ShiftStyle
-import style.TransformStyle
-import text.AnnotatedText
-import text.ApiResponse
+import io.getstream.chat.android.client.utils.message.isSystem
+import androidx.compose.material3.pulltorefresh.PullToRefreshStateImpl as AnimationHolder
+import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.compose.ui.text.style.TextAlign as AlignStyle
+import androidx.compose.ui.text.style.LineBreak as BreakStyle
+import androidx.compose.ui.text.style.TextDecoration as DecorationStyle
+import androidx.compose.ui.text.style.TextIndent as IndentStyle
+import androidx.compose.ui.text.style.TextDirection as ShapeStyle
+import androidx.compose.ui.text.style.BaselineShift as ShiftStyle
+import androidx.compose.ui.text.style.TextGeometricTransform as TransformStyle
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.TextLinkStyles as ApiResponse
 import text.ComplaintEntry
-import text.LinkEntry
+import androidx.compose.ui.text.LinkAnnotation.Url as LinkEntry
 import text.PlainEntry
 import text.PlayerHandler
-import app.complaints.SelectionUtils
-import text.SpanFormat
-import app.complaints.TextRangeUtils
-import app.complaints.TextStyles
-import units.ComponentManager
+import androidx.compose.ui.text.TextRange as SelectionUtils
+import androidx.compose.ui.text.SpanStyle as SpanFormat
+import androidx.compose.ui.text.packWithCheck
+import androidx.compose.ui.text.AnnotationRangeListSaver
+import androidx.compose.ui.text.OffsetSaver
+import androidx.compose.ui.text.SpanStyleSaver
+import androidx.compose.ui.text.TextLinkStylesSaver
+import androidx.compose.ui.text.TextUnitSaver
+import androidx.compose.ui.unit.TextUnit as ComponentManager
 
 // Each caseId selects one small conversion or callback.
 class ConverterDispatcher(val caseId: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
@@ -50,7 +54,7 @@ class ConverterDispatcher(val caseId: Int) : kotlin.jvm.functions.Function1<Any?
          if (caseId == 1) {
               val message = value as Message
               // Regular and system messages pass; every other type gives false.
-              return message.type == "regular" || MessageTypes.isSystem(message)
+              return message.type == "regular" || message.isSystem()
          }
          if (caseId == 2) {
             val it = value as SqliteConnection
@@ -122,11 +126,11 @@ class ConverterDispatcher(val caseId: Int) : kotlin.jvm.functions.Function1<Any?
               val drawContext = it.drawContext
               // The size read before drawing is passed to mk_2.u in finally, even if drawing
               // throws.
-              val previousSize = drawContext.size
+              val previousSize = drawContext.size.packedValue
               drawContext.canvas.save()
               try {
                  // Clip to an unbounded area to the right of x = -MAX, then draw the content.
-                 (drawContext.transform as ClipTransform).clipRect(-3.4028235E38f, 0.0f, Float.MAX_VALUE, Float.MAX_VALUE, 1)
+                 (drawContext.transform as ClipTransform).clipRect(-3.4028235E38f, 0.0f, Float.MAX_VALUE, Float.MAX_VALUE, ClipOp.Intersect)
                  it.drawContent()
               } finally {
                  mk_2.u(drawContext, previousSize)
@@ -135,7 +139,7 @@ class ConverterDispatcher(val caseId: Int) : kotlin.jvm.functions.Function1<Any?
          }
          if (caseId == 9) {
             val floatV = value as Float
-            return AnimationHolder(BoundedAnimationState(floatV, Converters.floatConverter))
+            return AnimationHolder.Saver.restore(floatV)
          }
          if (caseId == 10) {
             val it = value as FilterChange?
@@ -187,7 +191,7 @@ class ConverterDispatcher(val caseId: Int) : kotlin.jvm.functions.Function1<Any?
              // Null or false at index 1 means no annotations. The text at index 0 is required, and
              // a null there throws NullPointerException.
              val annotations = if (second == false || second == null) null
-                else (TextStyles.annotationsSaver.restore as (Any) -> Any?)(second) as List<Any?>?
+                else (TextStyles.annotationsSaver.restore as (Any) -> Any?)(second) as List<AnnotatedText.Range<out AnnotatedText.Annotation>>?
              val text = (list[0] as String?)!!
              return AnnotatedText(annotations, text)
           }
@@ -205,10 +209,10 @@ class ConverterDispatcher(val caseId: Int) : kotlin.jvm.functions.Function1<Any?
              val first = data[0]
              // Both entries are required; a null entry or a null restore result fails at !!.
              val firstUnit = if (first != null) restore(first) as ComponentManager? else null
-             val firstValue = firstUnit!!.packedValue
+             val firstValue = firstUnit!!
              val second = data[1]
              val secondUnit = if (second != null) restore(second) as ComponentManager? else null
-             val secondValue = secondUnit!!.packedValue
+             val secondValue = secondUnit!!
              return IndentStyle(firstValue, secondValue)
           }
           if (caseId == 22) {
@@ -225,7 +229,7 @@ class ConverterDispatcher(val caseId: Int) : kotlin.jvm.functions.Function1<Any?
              val start = (data[0] as Int?)!!
              val end = (data[1] as Int?)!!
              return SelectionUtils(
-                TextRangeUtils.pack(
+                packWithCheck(
                    start,
                    end
                 )
@@ -238,18 +242,18 @@ class ConverterDispatcher(val caseId: Int) : kotlin.jvm.functions.Function1<Any?
              // entry throws at color!!.
              val color = if (first != null) {
                 if (first == false) {
-                   ColorSwatch(ColorSwatch.unspecified)
+                   ColorSwatch.Unspecified
                 } else {
-                   ColorSwatch(ColorConversions.fromArgb(first as Int))
+                   ColorSwatch(first as Int)
                 }
              } else {
                 null
              }
-             val colorValue = color!!.packedValue
+             val colorValue = color!!
              val second = data[1]
              // The offset and the blur radius are required too; a null in either throws at !!.
              val offset = if (second != null) TextStyles.pointValueSaver.restore(second) as PointValue? else null
-             val offsetValue = offset!!.packedValue
+             val offsetValue = offset!!
              val blurRadius = (data[2] as Float?)!!
              return ShadowSpec(colorValue, offsetValue, blurRadius)
           }
@@ -275,4 +279,15 @@ class ConverterDispatcher(val caseId: Int) : kotlin.jvm.functions.Function1<Any?
           val intV = value as Int
           return BreakStyle(intV)
     }
+}
+
+/** The text savers (androidx.compose.ui.text's Savers) whose restore steps the cases above hand on to. */
+private object TextStyles {
+    class SaverRef(val restore: (Any) -> Any?)
+
+    val spanFormatSaver = SaverRef { SpanStyleSaver.restore(it) }
+    val annotationsSaver = SaverRef { AnnotationRangeListSaver.restore(it) }
+    val componentManagerSaver = SaverRef { TextUnitSaver.restore(it) }
+    val pointValueSaver = SaverRef { OffsetSaver.restore(it) }
+    val apiResponseSaver = SaverRef { TextLinkStylesSaver.restore(it) }
 }
