@@ -5,7 +5,9 @@
  * body, city and parameters. An ad_id the store doesn't hold is answered 404 with the template
  * API's error fields (status, error, error_label). Also the ads recommended beside an ad (the v2
  * API's ads/recommendations): for the type "shopself" the seller's other ads, for any other type the
- * other ads of the same top category, a page at a time.
+ * other ads of the same top category, a page at a time. And a message to an ad's seller from the
+ * email form (the v2 API's discussions/email): kept in adReplies for that ad; an unknown ad is
+ * answered 404, an empty message 400.
  */
 package stubs.backend;
 
@@ -62,6 +64,18 @@ final class AdViewEndpoints {
             out.addProperty("search_total", found.size());
             out.add("ads", ads);
             return BackendStub.Response.ok(out);
+        });
+        b.route("POST", "/v2/discussions/email", r -> {
+            JsonObject message = r.json().getAsJsonObject();
+            String listId = message.has("list_id") ? message.get("list_id").getAsString() : null;
+            if (listId == null || b.store.byField("ads", "list_id", listId) == null) {
+                return BackendStub.Response.json(404, Map.of("success", false, "status_code", 404, "error_message", "no such ad"));
+            }
+            if (!message.has("body") || message.get("body").getAsString().isBlank()) {
+                return BackendStub.Response.json(400, Map.of("success", false, "status_code", 400, "error_message", "empty message"));
+            }
+            b.store.insert("adReplies", message.deepCopy());
+            return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
         });
     }
 

@@ -16,11 +16,13 @@ import analytics.events2.AddToWishlist
 import functions.FunctionWrapper
 import functions.PresenterFunction
 import order.OrderState
-import orderrequest.OrderAdInfoRequest
+import app.orders3.DelayArg as OrderAdInfoRequest
 import ordermodel.OrderAdInfo
 import app.resources.StringResolver as AndroidResourceProvider
 import consumers.FunctionConsumer
 import app.events.Utils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Runs one of several UI reactions on the presenter's view, chosen by action. The view is read
@@ -29,7 +31,7 @@ import app.events.Utils
 class AdDetailCallback(
     @JvmField val presenter: AdDetailPresenter,
     @JvmField val action: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any? {
 
     override fun invoke(o: Any?): Any? {
         // The presenter builds this with action 12 for the loaded category and 5 for a failed ad
@@ -40,9 +42,9 @@ class AdDetailCallback(
                 val resources = presenter.resources
                 // Throws ClassCastException for anything that is not a Linkable. A Linkable that
                 // is neither success nor failure does nothing.
-                val result = o as Linkable
+                val result = o as Linkable<*>
                 when (result) {
-                    is DeliveryOptionsSuccess -> {
+                    is DeliveryOptionsSuccess<*> -> {
                         val baseView = presenter.a as AdDetailView?
                         if (baseView != null) {
                             val isLoggedIn = presenter.accountProvider.isLoggedIn()
@@ -59,14 +61,14 @@ class AdDetailCallback(
                         val baseView2 = presenter.a as AdDetailView?
                         if (baseView2 != null) {
                             val message = (resources as AndroidResourceProvider).getString(R.string.offer_withdraw_success)
-                            (baseView2 as AdDetailActivity).showMessage(message)
+                            (baseView2 as AdDetailActivity).showSnackbar(message)
                         }
                     }
                     is DeliveryOptionsFailure -> {
                         val baseView = presenter.a as AdDetailView?
                         if (baseView != null) {
                             val message = (resources as AndroidResourceProvider).getString(R.string.try_again_gentle)
-                            (baseView as AdDetailActivity).showMessage(message)
+                            (baseView as AdDetailActivity).showSnackbar(message)
                         }
                     }
                 }
@@ -74,7 +76,7 @@ class AdDetailCallback(
             1 -> {
                 val baseView = presenter.a as AdDetailView?
                 if (baseView != null) {
-                    (baseView as AdDetailActivity).showLoading(false)
+                    (baseView as AdDetailActivity).setProgressVisibility(false)
                 }
                 val baseView2 = presenter.a as AdDetailView?
                 if (baseView2 != null) {
@@ -83,7 +85,7 @@ class AdDetailCallback(
                 val baseView3 = presenter.a as AdDetailView?
                 if (baseView3 != null) {
                     val context: Context = baseView3 as AdDetailActivity
-                    Utils.showToast(context, context.getString(R.string.cant_delete_ad))
+                    Utils.showShortToast(context, context.getString(R.string.cant_delete_ad))
                 }
             }
             2 -> {
@@ -94,14 +96,14 @@ class AdDetailCallback(
                 val baseView2 = presenter.a as AdDetailView?
                 if (baseView2 != null) {
                     val context: Context = baseView2 as AdDetailActivity
-                    Utils.showToast(context, context.getString(R.string.ad_successfully_removed))
+                    Utils.showShortToast(context, context.getString(R.string.ad_successfully_removed))
                 }
             }
             3 -> {
                 val baseView = presenter.a as AdDetailView?
                 if (baseView != null) {
                     val context: Context = baseView as AdDetailActivity
-                    Utils.showToast(context, context.getString(R.string.cannot_delete_ad))
+                    Utils.showShortToast(context, context.getString(R.string.cannot_delete_ad))
                 }
             }
             4 -> {
@@ -121,7 +123,7 @@ class AdDetailCallback(
                         // The order price is passed only while the order state is CREATED. Any
                         // other state, or a missing status, passes null.
                         val orderPrice = if (status?.state == OrderState.CREATED) status?.orderPrice else null
-                        (baseView as AdDetailActivity).showOrderInfo(ad, state, approvalState, shippingPrice, orderPrice)
+                        (baseView as AdDetailActivity).showAd(ad, state, approvalState, shippingPrice, orderPrice)
                     }
                     val baseView2 = presenter.a as AdDetailView?
                     if (baseView2 != null) {
@@ -135,7 +137,7 @@ class AdDetailCallback(
                         val price = details?.price
                         val orderPrice = if (status?.state == OrderState.CREATED) status?.orderPrice else null
                         val activity = baseView2 as AdDetailActivity
-                        val composeView: ComposeView = activity.getBinding().composeView
+                        val composeView: ComposeView = activity.binding.composeView
                         val content = AdDetailContentLambda(ad, state, approvalState, price, orderPrice, offerPrice, favourite, isLoggedIn, activity, 0)
                         @Suppress("UNCHECKED_CAST")
                         composeView.setContent(x1.c_2(content, 1962817902, true) as @Composable () -> Unit)
@@ -149,7 +151,7 @@ class AdDetailCallback(
                     // The duration 1 is Toast.LENGTH_LONG. The styled toast is shown before the
                     // screen is finished.
                     val toast = Toast.makeText(context, context.getString(R.string.re_try_detail), 1)
-                    Utils.applyToastStyle(context, toast)
+                    Utils.setToastTypeface(context, toast)
                     toast.show()
                 }
                 val baseView2 = presenter.a as AdDetailView?
@@ -170,7 +172,7 @@ class AdDetailCallback(
                     // Branches 6 and 7 both mark the favourite state as loaded, so the menu item
                     // appears whether the lookup returned a value or failed. On failure it shows
                     // as not favourite.
-                    activity.favouriteStateLoaded = true
+                    activity.favouriteMenuVisible = true
                     activity.favouriteMenuItem?.setVisible(true)
                 }
             }
@@ -182,7 +184,7 @@ class AdDetailCallback(
                 val baseView2 = presenter.a as AdDetailView?
                 if (baseView2 != null) {
                     val activity = baseView2 as AdDetailActivity
-                    activity.favouriteStateLoaded = true
+                    activity.favouriteMenuVisible = true
                     activity.favouriteMenuItem?.setVisible(true)
                 }
             }
@@ -190,14 +192,14 @@ class AdDetailCallback(
                 val baseView = presenter.a as AdDetailView?
                 if (baseView != null) {
                     val message = (presenter.resources as AndroidResourceProvider).getString(R.string.try_again_gentle)
-                    (baseView as AdDetailActivity).showMessage(message)
+                    (baseView as AdDetailActivity).showSnackbar(message)
                 }
             }
             9 -> {
                 val baseView = presenter.a as AdDetailView?
                 if (baseView != null) {
                     val message = (presenter.resources as AndroidResourceProvider).getString(R.string.try_again_gentle)
-                    (baseView as AdDetailActivity).showMessage(message)
+                    (baseView as AdDetailActivity).showSnackbar(message)
                 }
             }
             10 -> {
@@ -213,14 +215,14 @@ class AdDetailCallback(
                 val baseView2 = presenter.a as AdDetailView?
                 if (baseView2 != null) {
                     val context: Context = baseView2 as AdDetailActivity
-                    Utils.showToast(context, context.getString(R.string.ad_favourited))
+                    Utils.showShortToast(context, context.getString(R.string.ad_favourited))
                 }
             }
             11 -> {
                 val baseView = presenter.a as AdDetailView?
                 if (baseView != null) {
                     val context: Context = baseView as AdDetailActivity
-                    Utils.showToast(context, context.getString(R.string.cannot_save_ad_message))
+                    Utils.showShortToast(context, context.getString(R.string.cannot_save_ad_message))
                 }
             }
             12 -> {
@@ -251,34 +253,34 @@ class AdDetailCallback(
                         }
                         val baseView2 = presenter.a as AdDetailView?
                         if (baseView2 != null) {
-                            baseView2.setAdContent(ad = ad, isFavourite = presenter.favourite)
+                            baseView2.setAdContent(ad = ad, showMore = presenter.favourite)
                         }
                     }
                     // Returns the same value as the normal end of invoke.
-                    return wc0.c0_2.a
+                    return Unit
                 }
                 // Order info results are handled by branch 4 of this same class.
                 val onOrderInfo = AdDetailCallback(presenter, 4)
                 val onOrderInfoError = PresenterFunction(10, presenter)
                 val baseView = presenter.a as AdDetailView?
                 if (baseView != null) {
-                    (baseView as AdDetailActivity).showLoading(true)
+                    (baseView as AdDetailActivity).setProgressVisibility(true)
                 }
                 val request = OrderAdInfoRequest(presenter.adId, false)
-                val disposables = presenter.b as ac0.a_2
-                val observed = presenter.getAdInfoUseCase.execute(request).g(tc0.f_2.b).c(zb0.b_2.a())
+                val disposables = presenter.disposables
+                val observed = presenter.getAdInfoUseCase.single(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val onSuccess = AdDetailConsumer(presenter, 1)
-                val single = kc0.b_2(observed, onSuccess, 1)
+                val single = observed.doFinally(onSuccess)
                 val successWrapper = FunctionWrapper(10, onOrderInfo)
                 val successConsumer = FunctionConsumer(18, successWrapper)
                 val errorWrapper = FunctionWrapper(11, onOrderInfoError)
-                disposables.c(single.d(successConsumer, FunctionConsumer(19, errorWrapper)))
+                disposables.add(single.subscribe(successConsumer, FunctionConsumer(19, errorWrapper)))
             }
             else -> {
                 val baseView = presenter.a as AdDetailView?
                 if (baseView != null) {
                     val context: Context = baseView as AdDetailActivity
-                    Utils.showToast(context, context.getString(R.string.success_delete_ad))
+                    Utils.showShortToast(context, context.getString(R.string.success_delete_ad))
                 }
                 val baseView2 = presenter.a as AdDetailView?
                 if (baseView2 != null) {
@@ -286,6 +288,6 @@ class AdDetailCallback(
                 }
             }
         }
-        return wc0.c0_2.a
+        return Unit
     }
 }

@@ -4,12 +4,12 @@ import app.account4.AccountProvider
 import social.AdDetailAction
 import ads2.GetAdRequest
 import io.AddFavouriteAd
+import io.AdInfoCache
+import io.FavouritePager
 import io.AddLastViewedAd
-import adusecase.AdDeleteGateway
-import io.ClearLocalAd
 import io.DeleteAd
-import adusecase.GetAdUseCase
-import adusecase.InitialStateUseCase
+import io.FetchAndStoreAd as GetAdUseCase
+import io.ClearLocalAd as InitialStateUseCase
 import io.RemoveFavouriteAd
 import app.ads3.Ad
 import ad.detail.view.AdDetailView
@@ -20,7 +20,7 @@ import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import com.oblera.scm.evrezo.ui.order.view.OrderActivity
 import app.config2.MockServerDetector
 import app.network.usecase.CreateOfferUseCase
-import offer.WithdrawOfferUseCase
+import app.network.usecase.UpdateOfferUseCase as WithdrawOfferUseCase
 import app.orders2.OrderPayload
 import app.orders2.OrderType
 import app.delivery.GetAdInfoUseCase
@@ -28,6 +28,8 @@ import ordermodel.OrderAdInfo
 import app.resources.StringResolver as ResourceProvider
 import consumers.FunctionConsumer
 import app.analytics3.EventTracker
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Holds the ad detail screen state. adId stays -1 until assigned, and loadAd and the order info
@@ -36,11 +38,11 @@ import app.analytics3.EventTracker
 class AdDetailPresenter(
     @JvmField val getAdUseCase: GetAdUseCase,
     @JvmField val addLastViewedAd: AddLastViewedAd,
-    @JvmField val removeFavouriteAd: RemoveFavouriteAd,
+    favouritePager: FavouritePager,
     @JvmField val addFavouriteAd: AddFavouriteAd,
+    @JvmField val removeFavouriteAd: RemoveFavouriteAd,
+    adInfoCache: AdInfoCache,
     @JvmField val deleteAd: DeleteAd,
-    clearLocalAd: ClearLocalAd,
-    @JvmField val adDeleteGateway: AdDeleteGateway,
     @JvmField val accountProvider: AccountProvider,
     @JvmField val environmentConfig: MockServerDetector,
     @JvmField val eventTracker: EventTracker,
@@ -52,13 +54,13 @@ class AdDetailPresenter(
 ) : com.google.android.gms.internal.ads.kx_2(6, false) {
 
     @JvmField
-    var pendingError: Int? = null
+    var index: Int? = null
 
     @JvmField
-    var pendingErrorId: String? = null
+    var itemListName: String? = null
 
     @JvmField
-    var pendingErrorShown: Boolean = false
+    var showCheckoutInfo: Boolean = false
 
     @JvmField
     var adInfo: Ad? = null
@@ -73,7 +75,7 @@ class AdDetailPresenter(
     lateinit var orderAdInfo: OrderAdInfo
 
     @JvmField
-    var pendingErrorMessage: String? = null
+    var offerId: String? = null
 
     @JvmField
     var adId: Long = -1L
@@ -87,7 +89,7 @@ class AdDetailPresenter(
      * A logged-out user is sent to login with the ORDER action. A logged-in user with no ad or no
      * attached view gets nothing.
      */
-    fun startOrder() {
+    fun startCheckout() {
         if (accountProvider.isLoggedIn()) {
             val ad = adInfo
             if (ad != null) {
@@ -95,28 +97,27 @@ class AdDetailPresenter(
                 // The order price is only offered once the delivery is approved.
                 val price = info.status?.takeIf { it.approvalState == ApprovalState.APPROVED }?.orderPrice
                 val orderType = OrderType.ORDER
-                // Throws if the loaded ad has no id.
-                val id = ad.id!!
-                // When the delivery is not approved, the amount and currency are both null in the
+                // Throws if the loaded ad has no list id.
+                val id = ad.listId!!
+                // When the delivery is not approved, the amount and its text are both null in the
                 // payload.
                 val amount = price?.amount
-                val currency = price?.currency
-                val title = ad.title
-                val payload = OrderPayload(type = orderType, adId = id, amount = amount, currency = currency, title = title)
+                val amountText = price?.formatted
+                val payload = OrderPayload(type = orderType, adListId = id, approvedOfferPriceValue = amount, approvedOfferPriceText = amountText)
                 val baseView = a as AdDetailView?
                 if (baseView != null) {
                     val activity = baseView as AdDetailActivity
                     val launcher = activity.orderLauncher
                     val intent = Intent(activity, OrderActivity::class.java)
                     intent.putExtra("ORDER_PAYLOAD_EXTRA", payload)
-                    launcher.a(intent)
+                    launcher.launch(intent)
                     return
                 }
             }
         } else {
             val baseView = a as AdDetailView?
             if (baseView != null) {
-                (baseView as AdDetailActivity).openLogin(AdDetailAction.ORDER)
+                (baseView as AdDetailActivity).launchLogin(AdDetailAction.ORDER)
             }
         }
     }
@@ -129,19 +130,18 @@ class AdDetailPresenter(
         val onCategory = AdDetailCallback(this, 12)
         val baseView = a as AdDetailView?
         if (baseView != null) {
-            (baseView as AdDetailActivity).showLoading(true)
+            (baseView as AdDetailActivity).setProgressVisibility(true)
         }
         val baseView2 = a as AdDetailView?
         if (baseView2 != null) {
             (baseView2 as AdDetailActivity).setActionsEnabled(false)
         }
         val request = GetAdRequest(adId)
-        val disposables = b as ac0.a_2
-        val single = getAdUseCase.execute(request).g(tc0.f_2.b).c(zb0.b_2.a())
+        val single = getAdUseCase.single(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val onLoaded = AdLoadedCallback(8, this, onCategory)
         val onSuccess = FunctionConsumer(14, onLoaded)
         val onError = AdDetailCallback(this, 5)
-        disposables.c(single.d(onSuccess, FunctionConsumer(15, onError)))
+        disposables.add(single.subscribe(onSuccess, FunctionConsumer(15, onError)))
     }
 
     /**
@@ -150,33 +150,9 @@ class AdDetailPresenter(
      * cause.
      */
     override fun g() {
-        val disposables = b as ac0.a_2
-        val single = initialStateUseCase.execute(wc0.c0_2.a).g(tc0.f_2.b).c(zb0.b_2.a())
-        val onSuccess = AdDetailConsumer(this, 0)
-        val observer = gc0.f_2()
-        try {
-            val downstream = s7.h_2(28, observer)
-            try {
-                single.e(kc0.c_2(downstream, onSuccess))
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                ce.b_2.T(e)
-                val wrapped = NullPointerException("subscribeActual failed")
-                wrapped.initCause(e)
-                throw wrapped
-            }
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            ce.b_2.T(e)
-            p70.a0_2.M(e)
-            val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
-            wrapped.initCause(e)
-            throw wrapped
-        }
-        // The observer is added only after subscribing succeeded. If subscribing throws, nothing
-        // is added.
-        disposables.c(observer)
+        // RxJava's doOnSuccess(..).subscribe(), which R8 had inlined: the local ad is cleared, then
+        // AdDetailConsumer kind 0 detaches through the base g().
+        val single = initialStateUseCase.single(Unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(single.doOnSuccess(AdDetailConsumer(this, 0)).subscribe())
     }
 }

@@ -66,7 +66,7 @@ class AdRecommendationViewHolder(val binding: ActivityFullscreenGalleryBinding, 
             if (ad.priceValue != 0) {
                 (binding.price as MaterialTextView).run {
                     val root = binding.root as ConstraintLayout
-                    setText(formatPrice(MiscHelpers.formatCount(it, root.context.getString(R.string.huf),
+                    setText(formatPrice(MiscHelpers.formatCount(it.toDouble(), root.context.getString(R.string.huf),
                         root.context.getString(R.string.m_huf))))
                     ViewUtils.setVisibleOrGone(this, true)
                 }

@@ -29,7 +29,7 @@ abstract class ListingAdProvider(val repository: CarSearchConverter) : BaseAdPro
     /**
      * dataSource must be an Ad, or the cast throws ClassCastException. The result is never null.
      */
-    final override fun createSource(context: Context, dataSource: Any): FieldParams {
+    final override fun createSource(context: Context, dataSource: Any): FieldParams? {
         val ad = dataSource as Ad
         return repository.buildParams(ConverterContext(context, ad))
     }

@@ -20,7 +20,7 @@ abstract class SearchAdProvider(val repository: MapSearchConverter) : BaseAdProv
      * dataSource must be a HashMap (LinkedHashMap qualifies, TreeMap does not), or the cast throws
      * ClassCastException. The map's key and value types are not checked here.
      */
-    final override fun createSource(context: Context, dataSource: Any): FieldParams {
+    final override fun createSource(context: Context, dataSource: Any): FieldParams? {
         val params = dataSource as HashMap<*, *>
         return repository.buildParams(ConverterContext(context, params))
     }

@@ -18,13 +18,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.di.ServiceComponent
-import bottomsheet.BaseBottomSheetFragment
-import collectionutils.CollectionUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
 import com.oblera.iberica.evrezo.R
-import app.ui.callbacks.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import ui.binding.AdDetailBinding
 import app.forms.ExternalLinkIntentFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -34,9 +33,10 @@ import app.imageloader.ImageLoader
 import app.parcel2.AfsuProfile
 import app.parcel2.BusinessType
 import app.parcel2.ProfileTypeShop
-import statechecks.Checks
+import dagger.hilt.internal.Preconditions as Checks
+import com.google.android.gms.internal.ads.kx_2 as ProfilePresenter
 import tablisteners.TabSelectionListener
-import textutils.StringUtils2
+import org.apache.commons.lang3.StringUtils as StringUtils2
 import views.ViewFinder as ViewLookup
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.util.ViewUtils2
@@ -109,9 +109,8 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
         return fragmentContext
     }
 
-    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Both onAttach overloads call initContext and inject; each guards itself, so calling both
@@ -289,7 +288,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
         )
         // Only the first address is used, and missing parts become empty strings: zipcode "1234",
         // no city, street "Main 1" gives "1234 , Main 1".
-        val fullAddressText = CollectionUtils.firstOrNull(addresses)?.let { ProfileAddress ->
+        val fullAddressText = addresses.firstOrNull()?.let { ProfileAddress ->
             val zipcode = ProfileAddress.zipcode ?: ""
             val city = ProfileAddress.city ?: ""
             val street = ProfileAddress.street ?: ""
@@ -298,12 +297,12 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
         binding.sellerPhone.text = fullAddressText
         ViewUtils2.setVisibleOrGone(
             binding.sellerPhone,
-            CollectionUtils.firstOrNull(addresses) != null && accountType == ProfileTypeShop
+            addresses.firstOrNull() != null && accountType == ProfileTypeShop
         )
         // The divider shows only for shop accounts with a phone number or an address.
         ViewUtils2.setVisibleOrGone(
             binding.firstDivider,
-            (phoneNumber != null || CollectionUtils.firstOrNull(profile.addresses) != null) && accountType == ProfileTypeShop
+            (phoneNumber != null || profile.addresses.firstOrNull() != null) && accountType == ProfileTypeShop
         )
         // With no description the view keeps its previous text; setAddressVisible hides it in that
         // case.
@@ -365,8 +364,8 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
             binding.priceText.text = business.cert
         }
         // Selects the first tab before adding the listener.
-        binding.tabs.l(binding.tabs.h(0), true)
-        binding.tabs.a(TabSelectionListener(3, this))
+        binding.tabs.selectTab(binding.tabs.getTabAt(0), true)
+        binding.tabs.addOnTabSelectedListener(TabSelectionListener(3, this))
         // The second argument tells ProfileDsaInfoClickListener which view was tapped (0 to 3).
         binding.favoriteIcon.setOnClickListener(ProfileDsaInfoClickListener(this, 0))
         binding.shippingText.setOnClickListener(ProfileDsaInfoClickListener(this, 1))
@@ -390,7 +389,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
             // Profile data needs a non-blank description or a non-blank registration ID.
             val hasProfileData = profile.description
                 .let { it != null && !StringUtils2.isBlank(it) }
-                    || profile.registrationId
+                    || profile.privacyLink
                 .let { it != null && !StringUtils2.isBlank(it) }
             val p = a as ProfileDsaInfoFragment?
             when {
@@ -429,7 +428,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
     public override fun show(manager: FragmentManager, tag: String?) {
         // super.show runs only when both manager checks are false; otherwise the call is silently
         // dropped.
-        if (!manager.K && !manager.O()) {
+        if (!manager.isStateSaved && !manager.isDestroyed) {
             super.show(manager, tag)
         }
     }
@@ -439,7 +438,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
             // Created once; hasInjectedContext records whether the base context is a Hilt wrapper,
             // and getContext uses it.
             fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            hasInjectedContext = ContextUtils.isHiltWrapper(super.getContext())
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -477,7 +476,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
             visible && profile.description.let { it != null && !StringUtils2.isBlank(it) })
         ViewUtils2.setVisibleOrGone(
             binding.shippingText,
-            visible && profile.registrationId.let { it != null && !StringUtils2.isBlank(it) })
+            visible && profile.privacyLink.let { it != null && !StringUtils2.isBlank(it) })
     }
 
     public override fun onAttach(activity: Activity) {
@@ -494,3 +493,28 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
     }
 
 }
+
+// The merged binding's views under the names this sheet reads them (AdDetailBinding's fields are
+// named by position for another screen; onCreateView fills them in this order).
+private val AdDetailBinding.sellerAvatar get() = profileUserImage
+private val AdDetailBinding.favoriteIcon get() = viewsIcon
+private val AdDetailBinding.titleText get() = detailsCompanyName
+private val AdDetailBinding.priceText get() = detailsDate
+private val AdDetailBinding.locationText get() = detailsId
+private val AdDetailBinding.detailsGroup get() = placeCandidate
+private val AdDetailBinding.dateText get() = detailsLocation
+private val AdDetailBinding.viewsText get() = detailsName
+private val AdDetailBinding.idText get() = detailsPrice
+private val AdDetailBinding.scrollContainer get() = mainScrollView
+private val AdDetailBinding.descriptionText get() = detailsStatus
+private val AdDetailBinding.sellerName get() = detailsViews
+private val AdDetailBinding.sellerPhone get() = editBtn
+private val AdDetailBinding.firstDivider get() = attributesDivider
+private val AdDetailBinding.attributesText get() = attributesStatus
+private val AdDetailBinding.secondDivider get() = commitmentDivider
+private val AdDetailBinding.shippingText get() = commitmentStatus
+private val AdDetailBinding.footerScroll get() = description
+private val AdDetailBinding.footerText get() = tabsTitle
+private val AdDetailBinding.tabs get() = tabLayout
+private val AdDetailBinding.thirdDivider get() = tabsView
+private val AdDetailBinding.bottomText get() = emailBtn

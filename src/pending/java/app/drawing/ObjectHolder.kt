@@ -1009,7 +1009,7 @@ class ObjectHolder :
      * Waits at most 10,000 ms. Returns true only when the call result is a success, and false on
      * any error result.
      */
-    suspend fun connectUser(user: User, token: String): Boolean {
+    suspend fun checkUserToken(user: User, token: String): Boolean {
         val client = ChatClients.instance()
         val timeout: Long? = 10000L
         val tokenProvider = TokenLambda(token, 3)
@@ -1025,7 +1025,7 @@ class ObjectHolder :
     /**
      * When no user is connected, nothing is sent to the client.
      */
-    suspend fun disconnectUser() {
+    suspend fun flushPending() {
         if (ChatClients.instance().state.currentUser.value == null) {
             LogForest.log()
             return

@@ -13,6 +13,7 @@ import annotations.AnnotationInstance
 import app.ads3.Ad
 import app.chat.flow.ConstraintsEmitLambda
 import com.squareup.picasso.Picasso as ImageLoader
+import listing.model.Image as ImageData
 import app.orders.OrderFlowCoroutine
 import app.events.Utils
 import builtins.BuiltInChecks
@@ -169,7 +170,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
             // pending.
             view.tag = target
             if (data != null) {
-                val url = (holder.second as ImageUrlProvider).resolveUrl(UrlFormatter.format(data.uri), dimension)
+                val url = (holder.second as ImageUrlProvider).resolveUrl(UrlFormatter.format(data.url), dimension)
                 (holder.first as ImageLoader).load(url).into(target)
                 return
             }
@@ -734,7 +735,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
         // resId.
         val image = ad.images.firstOrNull()
         val url = if (image != null) {
-            (second as ImageUrlProvider).resolveUrl(UrlFormatter.format(image.uri), requestedDimension)
+            (second as ImageUrlProvider).resolveUrl(UrlFormatter.format(image.url), requestedDimension)
         } else {
             null
         }

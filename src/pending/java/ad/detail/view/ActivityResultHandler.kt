@@ -24,7 +24,7 @@ public class ActivityResultHandler
               0 -> {
                 val data: Intent? = result.data
                 if (data != null && data.hasExtra("RELOAD_AD_VIEW")) {
-                  this.`activity`.presenter.reloadAd()
+                  this.`activity`.presenter.loadAd()
                 }
               }
               else -> {
@@ -35,7 +35,7 @@ public class ActivityResultHandler
                   val extra: Serializable? = data?.getSerializableExtra("LOGIN_ACTION")
                   when (extra as? LoginAction) {
                     LoginAction.CHECKOUT -> this.`activity`.presenter.startCheckout()
-                    LoginAction.RELOAD -> this.`activity`.presenter.reloadAd()
+                    LoginAction.RELOAD -> this.`activity`.presenter.loadAd()
                     else -> {}
                   }
                 }

@@ -4,6 +4,7 @@ import app.links.BuyerProtectionInfoLink
 import app.links.OfferInfoLink
 import app.links.SellerSideInfoLink
 import app.clicks.DialogActions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import social.LoginAction
@@ -19,7 +20,7 @@ public class AdDetailActions public constructor(public val `activity`: AdDetailA
   public override fun invoke(): Any {
     when (kind) {
       0 -> {
-        val intent = this.`activity`.urlViewIntentFactory.intentForLink(BuyerProtectionInfoLink)
+        val intent = this.`activity`.urlViewIntentFactory.createLinkIntent(BuyerProtectionInfoLink.buyerProtectionInfo)
         // A null intent for the link is ignored and no error is shown.
         if (intent != null) {
           this.`activity`.startActivity(intent)
@@ -27,13 +28,13 @@ public class AdDetailActions public constructor(public val `activity`: AdDetailA
       }
       1 -> this.`activity`.presenter.startCheckout()
       2 -> {
-        val intent = this.`activity`.urlViewIntentFactory.intentForLink(OfferInfoLink)
+        val intent = this.`activity`.urlViewIntentFactory.createLinkIntent(OfferInfoLink.offerInfo)
         if (intent != null) {
           this.`activity`.startActivity(intent)
         }
       }
       3 -> {
-        val intent = this.`activity`.urlViewIntentFactory.intentForLink(SellerSideInfoLink)
+        val intent = this.`activity`.urlViewIntentFactory.createLinkIntent(SellerSideInfoLink.sellerSideInfo)
         if (intent != null) {
           this.`activity`.startActivity(intent)
         }
@@ -44,18 +45,18 @@ public class AdDetailActions public constructor(public val `activity`: AdDetailA
         if (view != null) {
           // The presenter's view is cast to the activity, which becomes the dialog's context.
           val dialogActivity = view as AdDetailActivity
-          val builder = hj.b_2(dialogActivity, R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete)
-          builder.A(R.string.offer_withdraw_confirmation_title)
-          builder.v(R.string.offer_withdraw_confirmation_body)
+          val builder = MaterialAlertDialogBuilder(dialogActivity, R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete)
+          builder.setTitle(R.string.offer_withdraw_confirmation_title)
+          builder.setMessage(R.string.offer_withdraw_confirmation_body)
           // Confirming runs WithdrawClickListener kind 0, which sends the withdraw request.
-          builder.y(R.string.offer_withdraw_confirm_button, WithdrawClickListener(dialogActivity, 0))
-          builder.w(R.string.cancel_button, DialogActions(7))
-          builder.m()
+          builder.setPositiveButton(R.string.offer_withdraw_confirm_button, WithdrawClickListener(dialogActivity, 0))
+          builder.setNegativeButton(R.string.cancel_button, DialogActions(7))
+          builder.show()
         }
       }
       // Posting defers the action to the container's message queue instead of running it now.
       5 -> this.`activity`.binding.contentContainer.post(PostedAction(2, this.`activity`))
-      else -> this.`activity`.startLogin(LoginAction.RELOAD)
+      else -> this.`activity`.launchLogin(LoginAction.RELOAD)
     }
     return Unit
   }

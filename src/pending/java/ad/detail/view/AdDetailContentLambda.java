@@ -4,7 +4,7 @@ import app.ads3.Ad;
 import app.links.Price;
 import app.offer.SectionComposables;
 import app.order.ApprovalState;
-import app.orders.DeliveryType;
+import app.orders2.DeliveryType;
 import callbacks.DeliveryCheckoutContent;
 import clothing.ClothingSize;
 
@@ -14,15 +14,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import runtime.ComposeRuntimeHelper;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import wrapper.ContentWrapper;
+import app.chat.ui4.AttachmentUi;
 
 import java.util.List;
 
@@ -118,7 +117,7 @@ public final class AdDetailContentLambda implements Function2 {
                 ((Integer) changedObject).getClass();
                 // changedObject is only checked for null by getClass. CheckoutContent gets fresh
                 // flags from updateChangedFlags(1), not the incoming ones.
-                int updatedFlags = ComposeUtils.updateChangedFlags(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
 
                 DeliveryCheckoutContent.CheckoutContent(
                     this.flag1,
@@ -151,10 +150,10 @@ public final class AdDetailContentLambda implements Function2 {
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     // The section body is nested as a remembered lambda with caseIndex 1 under a
                     // fixed key, so it runs inside ContentWrapper.Content.
-                    ContentWrapper.Content(384, composer,
-                        ComposableLambdas.rememberLambda(893819062, composer,
+                    AttachmentUi.appTheme(384, composer,
+                        ComposableLambdaKt.rememberComposableLambda(893819062, true,
                             new AdDetailContentLambda(ad, shippingOption, approvalState, premiumPrice, shippingPrice,
-                                itemPrice, this.flag1, this.flag2, activity, 1)), false);
+                                itemPrice, this.flag1, this.flag2, activity, 1), composer, 54), false);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -185,7 +184,7 @@ public final class AdDetailContentLambda implements Function2 {
                     boolean changed = composer.changedInstance(activity);
 
                     Object dropDownMenuValue = composer.rememberedValue();
-                    if (changed || dropDownMenuValue == ComposeRuntimeHelper.EMPTY) {
+                    if (changed || dropDownMenuValue == Composer.Companion.getEmpty()) {
                         dropDownMenuValue = new AdDetailActions(activity, 1);
                         composer.updateRememberedValue(dropDownMenuValue);
                     }
@@ -193,7 +192,7 @@ public final class AdDetailContentLambda implements Function2 {
 
                     boolean changed2 = composer.changedInstance(activity);
                     Object vendorMessagingValue = composer.rememberedValue();
-                    if (changed2 || vendorMessagingValue == ComposeRuntimeHelper.EMPTY) {
+                    if (changed2 || vendorMessagingValue == Composer.Companion.getEmpty()) {
                         // This is the only Function1 among the callbacks. The rest are
                         // AdDetailActions with indices 1 to 6, each selecting its own action.
                         vendorMessagingValue = new AdOfferHandler(activity, 0);
@@ -203,7 +202,7 @@ public final class AdDetailContentLambda implements Function2 {
 
                     boolean changed3 = composer.changedInstance(activity);
                     Object onlinePaymentValue = composer.rememberedValue();
-                    if (changed3 || onlinePaymentValue == ComposeRuntimeHelper.EMPTY) {
+                    if (changed3 || onlinePaymentValue == Composer.Companion.getEmpty()) {
                         onlinePaymentValue = new AdDetailActions(activity, 2);
                         composer.updateRememberedValue(onlinePaymentValue);
                     }
@@ -211,7 +210,7 @@ public final class AdDetailContentLambda implements Function2 {
 
                     boolean changed4 = composer.changedInstance(activity);
                     Object thirdActionValue = composer.rememberedValue();
-                    if (changed4 || thirdActionValue == ComposeRuntimeHelper.EMPTY) {
+                    if (changed4 || thirdActionValue == Composer.Companion.getEmpty()) {
                         thirdActionValue = new AdDetailActions(activity, 3);
                         composer.updateRememberedValue(thirdActionValue);
                     }
@@ -219,7 +218,7 @@ public final class AdDetailContentLambda implements Function2 {
 
                     boolean changed5 = composer.changedInstance(activity);
                     Object fourthActionValue = composer.rememberedValue();
-                    if (changed5 || fourthActionValue == ComposeRuntimeHelper.EMPTY) {
+                    if (changed5 || fourthActionValue == Composer.Companion.getEmpty()) {
                         fourthActionValue = new AdDetailActions(activity, 4);
                         composer.updateRememberedValue(fourthActionValue);
                     }
@@ -227,7 +226,7 @@ public final class AdDetailContentLambda implements Function2 {
 
                     boolean changed6 = composer.changedInstance(activity);
                     Object fifthActionValue = composer.rememberedValue();
-                    if (changed6 || fifthActionValue == ComposeRuntimeHelper.EMPTY) {
+                    if (changed6 || fifthActionValue == Composer.Companion.getEmpty()) {
                         fifthActionValue = new AdDetailActions(activity, 5);
                         composer.updateRememberedValue(fifthActionValue);
                     }
@@ -235,7 +234,7 @@ public final class AdDetailContentLambda implements Function2 {
 
                     boolean changed7 = composer.changedInstance(activity);
                     Object clearTactoStateValue = composer.rememberedValue();
-                    if (changed7 || clearTactoStateValue == ComposeRuntimeHelper.EMPTY) {
+                    if (changed7 || clearTactoStateValue == Composer.Companion.getEmpty()) {
                         clearTactoStateValue = new AdDetailActions(activity, 6);
                         composer.updateRememberedValue(clearTactoStateValue);
                     }

@@ -28,7 +28,7 @@ public interface AdDetailView {
     val composeView: ComposeView = activity.binding.adComposeView
     // The third argument is always null here, and the parameters are passed in a different order
     // than they are declared.
-    val content = AdContentComposable(ad, deliveryType, null, price, discountPrice, initialPrice,
+    val content = AdDetailContentLambda(ad, deliveryType, null, price, discountPrice, initialPrice,
         showMore, showPrice, activity, 0)
     composeView.setContent(x1.c_2(content, 1962817902, true))
   }

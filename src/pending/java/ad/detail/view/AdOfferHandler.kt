@@ -1,5 +1,7 @@
 package ad.detail.view
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.view.View
 import consumers.FunctionConsumer as ConsumerAdapter
 import b2.OfferCreatedCallback
@@ -22,17 +24,17 @@ public class AdOfferHandler
                 // throws.
                 val amount = p0 as Int
                 val presenter = this.`activity`.presenter
-                val disposables = presenter.disposables as ac0.a_2
+                val disposables = presenter.disposables
                 val request = presenter.createOfferUseCase
-                    .execute(CreateOfferRequest(presenter.adId, amount))
-                    .g(tc0.f_2.b)
-                    .c(zb0.b_2.a())
+                    .single(CreateOfferRequest(presenter.adId, amount))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val onSuccess = OfferCreatedCallback(presenter, amount, 1)
                 val successConsumer = ConsumerAdapter(20, onSuccess)
                 val onError = PresenterCallback(presenter, 9)
                 // The returned subscription is added to the presenter's disposables. The amount is
                 // also passed on to the success callback.
-                disposables.c(request.d(successConsumer, ConsumerAdapter(21, onError)))
+                disposables.add(request.subscribe(successConsumer, ConsumerAdapter(21, onError)))
               }
               else -> {
                 val visible = p0 as Boolean

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
-import app.events.ToastUtils
+import app.events.Utils as ToastUtils
 import app.analytics2.ReportAdEvent
 import app.config2.ApiEndpoints
 
@@ -23,7 +23,7 @@ public class AdViewClickListener public constructor(public val `activity`: AdDet
                 val presenter = this.`activity`.presenter
                 val ad = presenter.adInfo
                 if (ad != null) {
-                  val url: String? = ad.getParameter("web_seta_url", true)?.value
+                  val url: String? = ad.findAttribute("web_seta_url", true)?.value
                   if (url != null) {
                     val view = presenter.view as AdDetailView?
                     if (view != null) {
@@ -33,7 +33,7 @@ public class AdViewClickListener public constructor(public val `activity`: AdDet
                       try {
                         context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
                       } catch (e: Exception) {
-                        ToastUtils.show(context, context.getString(R.string.bad_url))
+                        ToastUtils.showShortToast(context, context.getString(R.string.bad_url))
                       }
                     }
                   }
@@ -55,10 +55,10 @@ public class AdViewClickListener public constructor(public val `activity`: AdDet
                 if (view != null) {
                   // For example, adId 123 gives reportAdUrl + "?advertId=123". The id is appended
                   // as is.
-                  val url = (presenter.endpoints as ApiEndpoints).reportAdUrl + "?advertId=" +
+                  val url = (presenter.environmentConfig as ApiEndpoints).reportAdUrl + "?advertId=" +
                       presenter.adId
                   val detailActivity = view as AdDetailActivity
-                  val intent = detailActivity.urlViewIntentFactory.intentForUrl(url,
+                  val intent = detailActivity.urlViewIntentFactory.createUrlIntent(url,
                       detailActivity.getString(R.string.ad_detail_report_text))
                   // A null intent leaves the click without effect.
                   if (intent != null) {

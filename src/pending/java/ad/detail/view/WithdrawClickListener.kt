@@ -1,5 +1,7 @@
 package ad.detail.view
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.DialogInterface
 import consumers.FunctionConsumer as ConsumerAdapter
 import adview.AdDetailCallback as PresenterCallback
@@ -27,23 +29,23 @@ public class WithdrawClickListener public constructor(public val `activity`: AdD
                 // If neither source has an id, no request is sent. A gentle retry message is shown
                 // instead, but only if a view is attached.
                 if (offerId != null) {
-                  val disposables = presenter.disposables as ac0.a_2
+                  val disposables = presenter.disposables
                   val request = presenter.withdrawOfferUseCase
-                      .execute(UpdateOfferRequest(offerId, "withdraw"))
-                      .g(tc0.f_2.b)
-                      .c(zb0.b_2.a())
+                      .single(UpdateOfferRequest(offerId, "withdraw"))
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
                   val onSuccess = PresenterCallback(presenter, 0)
                   val successConsumer = ConsumerAdapter(13, onSuccess)
                   val onError = PresenterCallback(presenter, 8)
                   // Success and error are routed back to the presenter through callback kinds 0
                   // and 8.
-                  disposables.c(request.d(successConsumer, ConsumerAdapter(22, onError)))
+                  disposables.add(request.subscribe(successConsumer, ConsumerAdapter(22, onError)))
                 } else {
                   val view = presenter.view as AdDetailView?
                   if (view != null) {
                     val message = (presenter.resources as ResourceProvider)
                         .getString(R.string.try_again_gentle)
-                    (view as AdDetailActivity).showError(message)
+                    (view as AdDetailActivity).showSnackbar(message)
                   }
                 }
               }
@@ -52,15 +54,15 @@ public class WithdrawClickListener public constructor(public val `activity`: AdD
                 val adId = presenter.adId
                 // Uses presenter.adId rather than presenter.ad, so no loaded ad is needed.
                 val removeRequest = RemoveAdFromFavouritesRequest(adId)
-                val disposables = presenter.disposables as ac0.a_2
+                val disposables = presenter.disposables
                 val request = presenter.removeFavouriteAd
-                    .execute(removeRequest)
-                    .g(tc0.f_2.b)
-                    .c(zb0.b_2.a())
+                    .single(removeRequest)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val onSuccess = PresenterCallback(presenter, 2)
                 val successConsumer = ConsumerAdapter(11, onSuccess)
                 val onError = PresenterCallback(presenter, 3)
-                disposables.c(request.d(successConsumer, ConsumerAdapter(12, onError)))
+                disposables.add(request.subscribe(successConsumer, ConsumerAdapter(12, onError)))
               }
             }
           }

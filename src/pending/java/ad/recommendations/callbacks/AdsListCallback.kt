@@ -5,6 +5,7 @@ import app.ads3.Ad
 import app.events.Utils
 import app.favourites.FavouriteAdsFragment
 import app.list.items.AdItem
+import app.list.items.ListItem
 import app.ui.deletereason.DeleteReasonDependencies
 import com.oblera.iberica.evrezo.R
 
@@ -28,9 +29,9 @@ class AdsListCallback(val dependencies: DeleteReasonDependencies, val i: Int) :
                     } else {
                         setEmptyViewVisible(false)
                         setRecyclerViewVisible(true)
-                        adapter.submitItems(ads.map {
+                        adapter.submitItems(ArrayList<ListItem>(ads.map {
                             AdItem(ad = it)
-                        })
+                        }))
                     }
                 }
             }

@@ -1,11 +1,14 @@
 package ads4
 
-import ads2.FavouriteAdsRequest
+import ads2.FetchFavouriteAdsRequest as FavouriteAdsRequest
 import app.account4.AccountProvider
 import app.favourites2.FavouriteAdsView
 import app.main.privacy.MultiCallbackAdapter
 import com.google.android.gms.internal.ads.kx_2
-import favourites.FavouriteAdsUseCase
+import app.favourites.FavouriteAdsUseCase
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.FetchFavouriteAds
 
 class AdsPresenter(
@@ -24,11 +27,11 @@ class AdsPresenter(
                 setShimmerVisibility(true)
             }
 
-            (b as ac0.a_2).c(
-                adRepository(FavouriteAdsRequest(10))
-                    .g(tc0.f_2.b)
-                    .c(zb0.b_2.a())
-                    .d(
+            (b as CompositeDisposable).add(
+                adRepository.single(FavouriteAdsRequest(10))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         MultiCallbackAdapter(27, AdsResultHandler(this, 0)),
                         MultiCallbackAdapter(28, AdsResultHandler(this, 1))
                     )

@@ -25,7 +25,7 @@ class AdsResultHandler(
                             AdRecommendation(
                                 it.listId,
                                 it.subject,
-                                it.price.basePriceValue,
+                                it.price.value,
                                 null,
                                 it.category,
                                 it.images

@@ -5,6 +5,7 @@ import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.base.model.SavedSearchesResponseModel
 import com.oblera.scm.evrezo.d2d.config.data.box.BoxResponseModel
 import com.oblera.scm.evrezo.features.account.models.AccountParametersModel
+import com.oblera.scm.evrezo.features.adreply.sendmail.data.AdReplySendMailRequestModel
 import com.oblera.scm.evrezo.features.account.models.AccountParametersResponseModel
 import com.oblera.scm.evrezo.features.accountstatus.data.models.AccountStatusResponseModel
 import com.oblera.scm.evrezo.features.accountstatus.data.models.AccountStatusesResponseModel
@@ -127,4 +128,9 @@ interface ApiV2 {
     @GET("ads/recommendations")
     fun getAdRecommendations(@Query("list_id") listId: Long, @Query("limit") limit: Int, @Query("page") page: Int,
                              @Query("type") type: String): Single<Response<AdListResponseModel>>
+
+    /** A message to an ad's seller from the email form (list_id, body, name, phone, terms, copy, message_type). */
+    @POST("discussions/email")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun sendMessage(@Body message: AdReplySendMailRequestModel): Single<Response<BaseResponseModel>>
 }

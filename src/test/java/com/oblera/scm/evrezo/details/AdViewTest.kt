@@ -9,10 +9,13 @@ import com.oblera.scm.evrezo.di.ApiV2Module
 import com.oblera.scm.evrezo.features.adrecommandations.AdRecommendationsAgent
 import com.oblera.scm.evrezo.features.adrecommandations.AdRecommendationsDataSource
 import com.oblera.scm.evrezo.features.adrecommandations.SuccessfulAdRecommendationsList
+import com.oblera.scm.evrezo.features.adreply.sendmail.data.AdReplySendMailDataSource
+import com.oblera.scm.evrezo.features.adreply.sendmail.data.AdReplySendMailRequestModel
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -59,5 +62,23 @@ class AdViewTest {
         state as SuccessfulAdRecommendationsList
         assertEquals(listOf(102L), state.list.map { it.listId })
         assertEquals(R.string.more_ads, state.titleId)
+    }
+
+    @Test
+    fun emailToTheSellerIsKeptForItsAd() {
+        val backend = BackendStub.start()
+        System.setProperty("evrezo.backend.url", backend.baseUrl())
+        val apiV2 = ApiV2Module().let { it.provideApiV2(it.provideRetrofit(OkHttpClient(), gson, rx)) }
+        val source = AdReplySendMailDataSource(apiV2)
+        val message = AdReplySendMailRequestModel(101L, "Is the bike still available?", "Anna Kiss", "+36301234567", true, false, "email")
+
+        try {
+            assertTrue(source.sendMessage(message).blockingGet().isSuccessful)
+            val kept = backend.store.find("adReplies") { it.get("list_id").asLong == 101L }.single()
+            assertEquals(listOf("Is the bike still available?", "Anna Kiss", "email"),
+                listOf(kept.get("body").asString, kept.get("name").asString, kept.get("message_type").asString))
+        } finally {
+            backend.store.remove("adReplies") { it.get("list_id").asLong == 101L }
+        }
     }
 }

@@ -18,8 +18,8 @@ class AdManagerAdContainerView(
     context: Context,
     attributeSet: AttributeSet?
 ) : LinearLayout(context, attributeSet, 0) {
-    private var adView: AdManagerAdView? = null
-    private val binding: AdManagerBinding = run {
+    var adView: AdManagerAdView? = null
+    val binding: AdManagerBinding = run {
         // Inflated without attaching so the inflated root, not this layout, is what gets checked
         // and wrapped; addView then attaches it once.
         val root = LayoutInflater.from(context).inflate(

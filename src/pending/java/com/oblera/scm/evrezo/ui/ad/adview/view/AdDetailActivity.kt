@@ -36,10 +36,11 @@ import kotlin.math.roundToLong
 import login.LoginIntents
 import navigation.Navigator
 import app.links.Price
+import app.forms.ExternalLinkIntentFactory
 import ads2.AddAdToFavouritesRequest
 import ads2.DeleteAdRequest
-import rxandroid.AndroidSchedulers
-import rxschedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import consumers.FunctionConsumer as ConsumerAdapter
 import tracking.Tracker
 import app.ui.util.ViewUtils2 as ViewUtils
@@ -99,6 +100,8 @@ class AdDetailActivity :
 
     @Inject lateinit var navigator: Navigator
 
+    @Inject lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.actionbar_ad_detail, menu)
         // The favourite action is expected to be the first item of the menu. The stored state is
@@ -136,8 +139,8 @@ class AdDetailActivity :
             // The request runs on the IO scheduler, and results arrive on the main thread because
             // the callbacks touch views.
             presenter.disposables.add(
-                presenter.deleteAd.execute(request)
-                    .subscribeOn(Schedulers.IO)
+                presenter.deleteAd.single(request)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ConsumerAdapter(9, AdDetailCallback(presenter, 13)),
@@ -193,8 +196,8 @@ class AdDetailActivity :
                     } else {
                         val request = AddAdToFavouritesRequest(presenter.adId)
                         presenter.disposables.add(
-                            presenter.addFavouriteAd.execute(request)
-                                .subscribeOn(Schedulers.IO)
+                            presenter.addFavouriteAd.single(request)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     ConsumerAdapter(23, AdDetailCallback(presenter, 10)),
@@ -227,6 +230,10 @@ class AdDetailActivity :
 
     val loginLauncher =
         registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 1))
+
+    /** The order screen's launcher (the presenter's startCheckout): an order that asks for it reloads the ad. */
+    val orderLauncher =
+        registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 0))
 
     /**
      * This is built at construction and attached to the scroll view in onCreate.
@@ -358,7 +365,7 @@ class AdDetailActivity :
         infoPresenter.view?.setCategory(category)
 
         // Old chips are removed so that calling showAd again does not duplicate badges.
-        infoPresenter.view?.let { (it as AdDetailInfoView).binding.badgeContainer.removeAllViews() }
+        infoPresenter.view?.let { (it as AdDetailInfoView).binding.chipContainer.removeAllViews() }
         // Priority badge types and badges with blank labels are left out. This filter is what
         // makes the label non-null below.
         val badges = ad.badges
@@ -372,7 +379,7 @@ class AdDetailActivity :
                 infoPresenter.view?.let {
                     val label = badge.label!!
                     val infoView = it as AdDetailInfoView
-                    val badgeContainer = infoView.binding.badgeContainer
+                    val badgeContainer = infoView.binding.chipContainer
                     // The chip is inflated against the container for its layout params but not
                     // attached, so addView adds it only once.
                     val chip = LayoutInflater.from(infoView.context)
@@ -393,6 +400,11 @@ class AdDetailActivity :
                 // known-subtype badge with regions leaves it as it was.
                 infoPresenter.view?.setMultiRegionsVisibility(true)
             }
+    }
+
+    /** While the ad or an action on it loads, the favourite and share actions wait. */
+    fun setActionsEnabled(enabled: Boolean) {
+        favouriteMenuItem?.isEnabled = enabled
     }
 
     fun showSnackbar(value: String) {

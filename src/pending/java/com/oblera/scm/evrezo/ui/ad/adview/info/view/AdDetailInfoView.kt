@@ -2,6 +2,10 @@ package com.oblera.scm.evrezo.ui.ad.adview.info.view
 
 import listing.view.AdDetailPriceBinder
 import listing.view.ListingCardView
+import listing.view.AdDetailPriceView
+import android.graphics.Paint
+import app.links.BuyerProtectionInfoLink
+import app.links.Price
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Html
@@ -33,6 +37,7 @@ import views.ViewFinder.findDescendantView
 class AdDetailInfoView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0),
     ListingCardView,
+    AdDetailPriceView,
     GeneratedComponentManager<Any> {
 
     private var componentManager: ViewComponentManager? = null
@@ -45,7 +50,7 @@ class AdDetailInfoView(context: Context, attrs: AttributeSet?) :
 
     lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
 
-    private val binding: AdDetailInfoBinding
+    val binding: AdDetailInfoBinding
 
     init {
         // Injection is skipped in the layout editor, where no Hilt component exists. There the
@@ -165,7 +170,7 @@ class AdDetailInfoView(context: Context, attrs: AttributeSet?) :
         with(binding.multiRegions) { setVisibleOrGone(this, isVisible) }
     }
 
-    override fun setOriginalPrice(price: String) {
+    override fun setOriginalPrice(price: String?) {
         with(binding.priceOriginal) {
             text = price
         }
@@ -229,5 +234,28 @@ class AdDetailInfoView(context: Context, attrs: AttributeSet?) :
             // amount fills the format argument of the offer string.
             text = this@AdDetailInfoView.context.getString(R.string.ad_detail_offer, price)
         }
+    }
+
+    // The price block's members that its binder (AdDetailPriceBinder) calls, missing from the first
+    // commit: the info icon opens the buyer protection page, an offer strikes the listed price
+    // through, and the buyer protection line shows in the given colour.
+    override fun setPriceInfoViewOnClickListener(price: Price, buyerProtectionFee: Price) {
+        binding.priceInfoIcon.setOnClickListener {
+            urlViewIntentFactory.createLinkIntent(BuyerProtectionInfoLink.buyerProtectionInfo)?.let { context.startActivity(it) }
+        }
+    }
+
+    override fun setPriceStrikeThrough() {
+        binding.price.paintFlags = binding.price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+    }
+
+    override fun setUserOfferAmount(amount: Int) = setUserOfferAmount(amount.toString())
+
+    override fun setBuyerProtectionFontColor(colorRes: Int) {
+        binding.customerProtectionText.setTextColor(context.getColor(colorRes))
+    }
+
+    override fun setBuyerProtectionVisible() {
+        setVisibleOrGone(binding.customerProtectionText, true)
     }
 }

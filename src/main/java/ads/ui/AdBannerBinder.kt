@@ -1,0 +1,10 @@
+package ads.ui
+
+import com.google.android.gms.ads.AdListener
+
+/**
+ * The banner slots' ad listener, R8's merge of one listener per slot (kind 2: the home page's
+ * `app.ads.banner.BigBannerAdView`, kind 4: the ad page's `AdDetailBannerView`); the first commit
+ * lacks it. The Google Mobile Ads stand-in loads no ad and calls no callback, so it overrides none.
+ */
+class AdBannerBinder(@JvmField val kind: Int, @JvmField val target: Any) : AdListener()
