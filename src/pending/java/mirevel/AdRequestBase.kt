@@ -1,9 +1,9 @@
 package mirevel
 
-import app.compose.support.q0_2
+import androidx.compose.ui.layout.Measurable as q0_2
+import androidx.compose.ui.unit.Constraints
 import mirevel.i_2
-import adconfig.RangeParamConfig
-import adkeys.AdKey
+import targeting.AdKey
 import android.content.Context
 import android.content.IntentFilter
 import android.content.res.TypedArray
@@ -11,9 +11,10 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.account4.AccountProvider
 import app.fields.params.FieldParam
+import app.fields.params.FieldParams
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.internal.ads.fx_2
-import com.google.android.gms.internal.measurement.y3_2
+import org.apache.commons.lang3.time.DateUtils
 import com.oblera.scm.evrezo.base.model.converter.ModelConverter
 import dc.a0_2
 import dc.d0_2
@@ -27,24 +28,21 @@ import java.util.HashSet
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
-import mh.b0_2
+import com.google.android.gms.common.internal.Preconditions as b0_2
 import app.ui.compose4.m0_2
 import app.ui.compose4.n0_2
-import og.u1_2
+import com.google.android.gms.ads.internal.client.AdRequestData as u1_2
 import oi.g1
 import oi.i1_2
 import oi.p0_2
 import oi.p1_2
-import q.c0_2
 import r.c2_2
-import s7.h_2
-import sg.j_2
-import tc.l_2
-import y.n_2
-import y.y_2
+import timber.log.Timber
+import android.util.Log
+import androidx.collection.MutableIntObjectMap as y_2
 
 // Holds a single target whose type depends on the constructor that created the instance.
-abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, p1_2 {
+abstract class AdRequestBase : ae0.a_2, v_2, if0.d_2, ModelConverter<Any, FieldParams>, p1_2 {
     /**
      * Each method casts target to the one type its constructor stored, so calling a method meant
      * for another constructor throws ClassCastException.
@@ -52,7 +50,7 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
     val target: Any?
 
     constructor(measurement: i1_2) {
-        b0_2.i(measurement)
+        b0_2.checkNotNull(measurement)
         target = measurement
     }
 
@@ -66,15 +64,13 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
                 // The request starts with this string in its set; addNetworkExtras may remove it
                 // later.
                 target = request
-                (request.e as HashSet<String>).add("B3EEABB8EE11C2BE770B684D95219ECB")
+                request.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
             }
             7 -> {
-                n_2.a
                 target = y_2()
             }
             9 -> target = c2_2(2, this)
             else -> {
-                l_2.a
                 target = ArrayDeque<i_2>(20)
             }
         }
@@ -123,12 +119,12 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
             // Keeps the last date that could be set when a later step fails
             var birthDate = Date()
             try {
-                birthDate = y3_2.t(birthDate, 1, year)
+                birthDate = DateUtils.setYears(birthDate, year)
                 // The month is passed one lower than the value given.
-                birthDate = y3_2.t(birthDate, 2, month - 1)
-                birthDate = y3_2.t(birthDate, 5, day)
+                birthDate = DateUtils.setMonths(birthDate, month - 1)
+                birthDate = DateUtils.setDays(birthDate, day)
             } catch (e: Exception) {
-                h_2.B(arrayOf<Any?>(e))
+                Timber.e(e)
             }
             // Whole elapsed days over 365, truncated: 7305 days gives 20.
             return TimeUnit.MILLISECONDS.toDays(now.time - birthDate.time) / 365
@@ -138,13 +134,12 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
         fun addParams(params: MutableList<FieldParam>, paramType: AdKey, vararg values: Any?) {
             // Adds one entry per value, all under the same key; no values adds nothing.
             for (value in values) {
-                params.add(FieldParam(paramType.definition.key, value))
+                params.add(FieldParam(paramType.definition.key, value!!))
             }
         }
 
         @JvmStatic
         fun addRangeParams(list: ArrayList<FieldParam>, paramType: AdKey, value: Long) {
-            RangeParamConfig.flags
             val key = paramType.definition.key
             // A key k with value 30 adds k_from=30 and k_to=30.
             list.add(FieldParam(key + "_from", value))
@@ -152,7 +147,7 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
         }
     }
 
-    fun applyShimmerAttributes(array: TypedArray): RequestParameterBuilder {
+    fun applyShimmerAttributes(array: TypedArray): AdRequestBase {
         // Valid only on a kind-3 target. Attributes are applied in order, so a later exception
         // leaves earlier ones already set.
         val shimmer = target as c_2
@@ -174,7 +169,7 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
             // A negative value throws before assignment, leaving this field unchanged.
             val duration = array.getInt(7, shimmer.s.toInt()).toLong()
             if (duration < 0L) {
-                throw IllegalArgumentException(c0_2.k(duration, "Given a negative duration: "))
+                throw IllegalArgumentException("Given a negative duration: " + duration)
             }
             shimmer.s = duration
         }
@@ -184,7 +179,7 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
         if (array.hasValue(15)) {
             val repeatDelay = array.getInt(15, shimmer.t.toInt()).toLong()
             if (repeatDelay < 0L) {
-                throw IllegalArgumentException(c0_2.k(repeatDelay, "Given a negative repeat delay: "))
+                throw IllegalArgumentException("Given a negative repeat delay: " + repeatDelay)
             }
             shimmer.t = repeatDelay
         }
@@ -218,14 +213,14 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
         if (array.hasValue(9)) {
             val width = array.getDimensionPixelSize(9, shimmer.g)
             if (width < 0) {
-                throw IllegalArgumentException(c0_2.j(width, "Given invalid width: "))
+                throw IllegalArgumentException("Given invalid width: " + width)
             }
             shimmer.g = width
         }
         if (array.hasValue(8)) {
             val height = array.getDimensionPixelSize(8, shimmer.h)
             if (height < 0) {
-                throw IllegalArgumentException(c0_2.j(height, "Given invalid height: "))
+                throw IllegalArgumentException("Given invalid height: " + height)
             }
             shimmer.h = height
         }
@@ -290,7 +285,7 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
         val cache = target as y_2
         // A cached list is returned as is; otherwise each measurable is measured with the same
         // constraints and the result is stored under index.
-        val cached = cache.b(index) as List<*>?
+        val cached = cache[index] as List<*>?
         if (cached != null) {
             return cached
         }
@@ -298,9 +293,9 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
         val size = measurables.size
         val placeables = ArrayList<Any?>(size)
         for (i in 0 until size) {
-            placeables.add((measurables[i] as q0_2).E(constraints))
+            placeables.add((measurables[i] as q0_2).measure(Constraints(constraints)))
         }
-        cache.i(index, placeables)
+        cache[index] = placeables
         return placeables
     }
 
@@ -313,19 +308,19 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
     }
 
     fun setContentUrl(url: String?) {
-        b0_2.j(url, "Content URL must be non-null.")
-        b0_2.g(url, "Content URL must be non-empty.")
-        b0_2.c(url!!.length <= 512, "Content URL must not exceed %d in length.  Provided length was %d.", 512, url.length)
-        (target as u1_2).j = url
+        b0_2.checkNotNull(url, "Content URL must be non-null.")
+        b0_2.checkNotEmpty(url, "Content URL must be non-empty.")
+        b0_2.checkArgument(url!!.length <= 512, "Content URL must not exceed %d in length.  Provided length was %d.", 512, url.length)
+        (target as u1_2).contentUrl = url
     }
 
     fun setNeighboringContentUrls(urls: ArrayList<String>) {
-        val neighboringUrls = (target as u1_2).m as ArrayList<String>
+        val neighboringUrls = (target as u1_2).neighboringContentUrls
         // Earlier entries are replaced; empty or null URLs are logged and skipped.
         neighboringUrls.clear()
         for (url in urls) {
             if (TextUtils.isEmpty(url)) {
-                j_2.h("neighboring content URL should not be null or empty")
+                Log.w("Ads", "neighboring content URL should not be null or empty")
                 continue
             }
             neighboringUrls.add(url)
@@ -377,20 +372,20 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
     fun addCustomTargeting(key: String?, value: String?) {
         // A comma only triggers a log; the value is still stored.
         if (!TextUtils.isEmpty(value) && value!!.contains(",")) {
-            j_2.h(
+            Log.w("Ads",
                 "Value " + value +
                     " contains invalid character ',' (comma). The server will parse it as a list of comma-separated values."
             )
         }
-        ((target as u1_2).h as Bundle).putString(key, value)
+        (target as u1_2).customTargeting.putString(key, value)
     }
 
-    fun addNetworkExtras(bundle: Bundle): RequestParameterBuilder {
+    fun addNetworkExtras(bundle: Bundle): AdRequestBase {
         val request = target as u1_2
-        (request.g as Bundle).putBundle(AdMobAdapter::class.java.name, bundle)
+        request.networkExtras.putBundle(AdMobAdapter::class.java.name, bundle)
         // This bundle flag removes the string that the kind-5 constructor added.
         if (AdMobAdapter::class.java == AdMobAdapter::class.java && bundle.getBoolean("_emulatorLiveAds")) {
-            (request.e as HashSet<String>).remove("B3EEABB8EE11C2BE770B684D95219ECB")
+            request.testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB")
         }
         return requestSelf()
     }
@@ -430,11 +425,23 @@ abstract class RequestParameterBuilder : ae0.a_2, v_2, if0.d_2, ModelConverter, 
         return shimmer
     }
 
-    abstract fun createItem(index: Int, position: Int, span: Int, constraints: Long): n0_2
+    // Not supported by this variant (the converters)
+    open fun createItem(index: Int, position: Int, span: Int, constraints: Long): n0_2 {
+        throw NullPointerException()
+    }
 
-    abstract fun shimmerSelf(): RequestParameterBuilder
+    // Not supported by this variant (the converters)
+    open fun shimmerSelf(): AdRequestBase {
+        throw NullPointerException()
+    }
 
-    abstract fun requestSelf(): RequestParameterBuilder
+    // Not supported by this variant (the converters)
+    open fun requestSelf(): AdRequestBase {
+        throw NullPointerException()
+    }
 
-    abstract fun execute()
+    // Not supported by this variant (the converters)
+    open fun execute() {
+        throw NullPointerException()
+    }
 }

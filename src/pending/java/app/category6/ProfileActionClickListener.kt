@@ -20,9 +20,9 @@ class ProfileActionClickListener(val fragment: ProfileDsaInfoFragment, val actio
             }
             1 -> {
                 // Opens the profile's privacy policy page
-                val privacyUrl = this.fragment.profile.privacyUrl
+                val privacyUrl = this.fragment.profile.privacyLink
                 if (privacyUrl != null) {
-                    val intent = this.fragment.urlViewIntentFactory.create(privacyUrl, this.fragment.getString(R.string.privacy_label))
+                    val intent = this.fragment.urlViewIntentFactory.createUrlIntent(privacyUrl, this.fragment.getString(R.string.privacy_label))
                     // The factory may return null, and then the click does nothing.
                     if (intent != null) {
                         this.fragment.startActivity(intent)
@@ -34,7 +34,7 @@ class ProfileActionClickListener(val fragment: ProfileDsaInfoFragment, val actio
                 try {
                     // Failures are swallowed, such as no app handling the dial intent, so the
                     // click fails silently.
-                    val phone = this.fragment.profile.phone
+                    val phone = this.fragment.profile.phoneNumber
                     val intent = Intent("android.intent.action.DIAL")
                     intent.data = Uri.parse("tel:$phone")
                     this.fragment.startActivity(intent)
@@ -47,7 +47,7 @@ class ProfileActionClickListener(val fragment: ProfileDsaInfoFragment, val actio
                     // first() throws on an empty address list. The catch below turns that into a
                     // no-op.
                     val address = this.fragment.profile.addresses.first()
-                    val query = "${address.zipCode} ${address.city} ${address.street}"
+                    val query = "${address.zipcode} ${address.city} ${address.street}"
                     this.fragment.startActivity(
                         Intent(
                             "android.intent.action.VIEW",

@@ -26,6 +26,7 @@ import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.flags.FragmentGetContextFix
 import ui.binding.AdDetailBinding
 import app.forms.ExternalLinkIntentFactory
+import app.category6.ProfileActionClickListener as ProfileDsaInfoClickListener
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
@@ -35,7 +36,7 @@ import app.parcel2.BusinessType
 import app.parcel2.ProfileTypeShop
 import dagger.hilt.internal.Preconditions as Checks
 import com.google.android.gms.internal.ads.kx_2 as ProfilePresenter
-import tablisteners.TabSelectionListener
+import app.login2.ActionResultListener as TabSelectionListener
 import org.apache.commons.lang3.StringUtils as StringUtils2
 import views.ViewFinder as ViewLookup
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -60,7 +61,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
 
     public lateinit var glideImageLoader: ImageLoader
 
-    public lateinit var tracker: ExternalLinkIntentFactory
+    public lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
 
     public lateinit var presenter: ProfilePresenter
 
@@ -449,7 +450,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
             val component = (generatedComponent() as ProfileDsaInfoFragmentInjector) as ServiceComponent
             val activityComponent = component.activityComponent
             this.glideImageLoader = activityComponent.createPriceCalculator()
-            this.tracker = activityComponent.createActivityHelper()
+            this.urlViewIntentFactory = activityComponent.createActivityHelper()
             this.presenter = ProfilePresenter(6, false)
         }
     }

@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBindings
 import app.analytics2.ScreenViewEvent
 import bindings.FragmentVendorListingBinding
 import callbacks.IndexedCallback
-import app.core.TaggedHolder
+import app.imageloader.TaggedHolder
 import app.dispatch3.FttvInfoBinding
-import listitems.ListingAdapter
+import app.list.items.ListingAdapter
 import app.parcel2.AddressType
 import savedsearch.IndexedConsumer
 import app.savedsearch4.ListingPresenter
 import app.savedsearch4.ListingUpdateHandler
 import listing.model.Property
-import util.applyBottomInset
-import util.applyBottomPadding
+import app.ui.util.applyBottomInset
+import app.ui.util.applyBottomPadding
 import app.ui.util.setVisibleOrGone
-import util.setupSwipeRefresh
+import app.ui.util.applyRefreshColors as setupSwipeRefresh
 import vendor.GetProfileRequest
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView

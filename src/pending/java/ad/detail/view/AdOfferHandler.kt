@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import android.view.View
 import consumers.FunctionConsumer as ConsumerAdapter
-import b2.OfferCreatedCallback
+import b2.DispatchingFunction
 import adview.AdDetailCallback as PresenterCallback
 import com.oblera.scm.evrezo.network.api.CreateOfferRequest
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
@@ -29,7 +29,7 @@ public class AdOfferHandler
                     .single(CreateOfferRequest(presenter.adId, amount))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                val onSuccess = OfferCreatedCallback(presenter, amount, 1)
+                val onSuccess = DispatchingFunction(amount, presenter, 1)
                 val successConsumer = ConsumerAdapter(20, onSuccess)
                 val onError = PresenterCallback(presenter, 9)
                 // The returned subscription is added to the presenter's disposables. The amount is

@@ -20,14 +20,16 @@ import com.oblera.scm.evrezo.features.image.ui.ImageEditActivity
 import com.squareup.picasso.Picasso
 import app.consent.PrivacySettings
 import dagger.hilt.android.AndroidEntryPoint
-import gallery.FullScreenGalleryPresenter
+import gallery.GalleryFetchTask as FullScreenGalleryPresenter
 import gallery.FullScreenGalleryView
 import image.ImageDimension
 import imaging.NetworkAwareImageUrlProvider
 import java.util.ArrayList
 import java.util.Calendar
 import javax.inject.Inject
-import paging.SwipeDirectionListener
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.ui3.PagerDirectionListener as SwipeDirectionListener
 import app.analytics2.AdInsertionDeleteImage
 import app.analytics2.AdInsertionEditImageDone
 import app.analytics2.AdViewGalleryOpen
@@ -109,14 +111,14 @@ class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView {
       if (galleryView != null) {
         ViewUtils.setVisible((galleryView as FullScreenGalleryActivity).binding.loadingView.root, true)
       }
-      val adRequest = presenter.getAdUseCase.execute(GetAdRequest(listId))
-        .g(tc0.f.b)
-        .c(zb0.b.a())
+      val adRequest = presenter.getAdUseCase.single(GetAdRequest(listId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
       // Both outcomes build the gallery; a failed load falls back to no ad.
-      presenter.disposables.c(
-        kc0.b(adRequest, { presenter.view?.hideLoading() }, 1).d(
-          { ad -> presenter.view?.setupGallery(ad) },
-          { presenter.view?.setupGallery(null) }
+      presenter.disposables.add(
+        adRequest.doFinally { (presenter.view as FullScreenGalleryView?)?.hideLoading() }.subscribe(
+          { ad -> (presenter.view as FullScreenGalleryView?)?.setupGallery(ad as Ad) },
+          { (presenter.view as FullScreenGalleryView?)?.setupGallery(null) }
         )
       )
     }
@@ -273,6 +275,10 @@ class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView {
         }
       }
     )
+  }
+
+  override fun hideLoading() {
+    ViewUtils.setVisible(binding.loadingView.root, false)
   }
 
   private fun clearPrimaryFlow() {
