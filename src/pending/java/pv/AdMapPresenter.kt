@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.kx_2
 import com.google.android.gms.maps.model.LatLng
 import com.oblera.scm.evrezo.ui.ad.adview.map.view.MapAndPublicTransportView
 import com.oblera.scm.evrezo.ui.map.view.FullscreenMapActivity
-import dt.TransportStationRepository
+import transport.TransportStationRepository
 import app.ads3.Ad
 import app.analytics2.AdViewClickLocation
 import o60.StationGrouper
@@ -15,11 +15,11 @@ import app.config2.RemoteConfigHelper
 import app.areas.GeocodeAddressUseCase
 
 class AdMapPresenter(
-		val configValues: RemoteConfigHelper,
-		val dispatcher: GeocodeAddressUseCase,
-		val analytics: TransportStationRepository,
-		val viewState: StationGrouper,
-		val eventLogger: EventTracker
+		val remoteConfigHelper: RemoteConfigHelper,
+		val geocoder: GeocodeAddressUseCase,
+		val transportStationRepository: TransportStationRepository,
+		val searchRadiusUc: StationGrouper,
+		val analytics: EventTracker
 ) : kx_2(6, false) {
 
 	/**
@@ -31,7 +31,7 @@ class AdMapPresenter(
 	fun openFullscreenMap(lng: LatLng) {
 		// The click is tracked before the view check, so it is counted even when no view is
 		// attached.
-		android.support.v4.media.session.a_2.l(eventLogger, AdViewClickLocation.INSTANCE)
+		android.support.v4.media.session.a_2.l(analytics, AdViewClickLocation.INSTANCE)
 		val contract = a as MapAndTransportContract?
 		if (contract != null) {
 			// The marker carries the position and the ad subject. It is passed under the "model"

@@ -1,13 +1,21 @@
 package app.subscription
 
+import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
+import bindings.BindingPair
+import com.oblera.iberica.evrezo.R
+import com.oblera.iberica.evrezo.databinding.ActivityFullscreenMapBinding
+import com.oblera.scm.evrezo.ui.view.CirclePageIndicator
+import com.oblera.scm.evrezo.ui.view.CustomViewPager
 
 /**
  * A view binding R8 merged for layouts of five bound children (the first commit lacks it): the
  * builders pass the root, the five views in layout order and their [kind]; the named accessors
  * read the slots under each layout's names (8: an ad recommendation row, 9: the account's personal
- * data, 10: the change-data dialog, 13: the ad page's map and public transport block).
+ * data, 10: the change-data dialog, 13: the ad page's map and public transport block, 1: the
+ * full-screen gallery, built by [inflate]).
  */
 class ActivityFullscreenGalleryBinding(
     private val rootView: View,
@@ -41,4 +49,26 @@ class ActivityFullscreenGalleryBinding(
     val publicTransportContainer get() = third
     val publicTransportRecycleView get() = fourth
     val titleText get() = fifth
+
+    val toolbar get() = ActivityFullscreenMapBinding.ToolbarBinding(first as Toolbar)
+    val galleryPager get() = second as CustomViewPager
+    val primaryImageButton get() = third
+    val loadingView get() = BindingPair(22, fourth, fourth)
+    val galleryIndicator get() = fifth as CirclePageIndicator
+
+    companion object {
+        /** The full-screen gallery's layout (kind 1): toolbar, pager, primary-image button, loading view, indicator. */
+        fun inflate(inflater: LayoutInflater): ActivityFullscreenGalleryBinding {
+            val root = inflater.inflate(R.layout.activity_fullscreen_gallery, null, false)
+            return ActivityFullscreenGalleryBinding(
+                root,
+                root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.gallery_pager),
+                root.findViewById(R.id.primary_image_button),
+                root.findViewById(R.id.include_loading_view),
+                root.findViewById(R.id.gallery_indicator),
+                1,
+            )
+        }
+    }
 }

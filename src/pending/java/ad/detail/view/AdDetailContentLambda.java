@@ -4,7 +4,7 @@ import app.ads3.Ad;
 import app.links.Price;
 import app.offer.SectionComposables;
 import app.order.ApprovalState;
-import app.orders2.DeliveryType;
+import app.orders.DeliveryType;
 import callbacks.DeliveryCheckoutContent;
 import clothing.ClothingSize;
 

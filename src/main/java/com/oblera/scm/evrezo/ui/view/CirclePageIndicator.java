@@ -36,6 +36,11 @@ public class CirclePageIndicator extends View {
         invalidate();
     }
 
+    /** A listener for the pages of the pager this indicator is set on (the galleries set one after setViewPager). */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

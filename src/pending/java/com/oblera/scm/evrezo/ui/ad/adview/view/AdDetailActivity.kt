@@ -30,7 +30,7 @@ import delivery.DeliveryType
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.analytics2.ScreenViewEvent
 import app.analytics2.ShareEvent
-import info.AdDetailInfoPresenter
+import listing.view.AdDetailPriceBinder as AdDetailInfoPresenter
 import javax.inject.Inject
 import kotlin.math.roundToLong
 import login.LoginIntents
@@ -271,7 +271,7 @@ class AdDetailActivity :
         if (logo != null) {
             infoPresenter.view?.let {
                 val infoView = it as AdDetailInfoView
-                infoView.glideImageLoader.load(logo, infoView.binding.logo)
+                infoView.glideImageLoader.loadAuthenticatedImage(logo, infoView.binding.logo)
             }
         }
         infoPresenter.view?.setLogoVisibility(logo != null)
@@ -313,7 +313,7 @@ class AdDetailActivity :
                     infoPresenter.bindPriceInfo(
                         ad.price,
                         priceProduct,
-                        ad.price.currency,
+                        ad.price.formatted,
                         extendedOffer,
                     )
                     infoPresenter.formatPrice(extendedOffer.amount + priceProduct.amount, "")
@@ -321,7 +321,7 @@ class AdDetailActivity :
                 // The total is the ad price plus the product. A price of 10000 with a product of
                 // 1500 shows 11500.
                 deliveryType == DeliveryType.CREATABLE && priceProduct != null -> {
-                    infoPresenter.bindPriceInfo(ad.price, priceProduct, ad.price.currency, null)
+                    infoPresenter.bindPriceInfo(ad.price, priceProduct, ad.price.formatted, null)
                     infoPresenter.formatPrice(ad.price.amount + priceProduct.amount, "")
                 }
                 else -> infoPresenter.formatPrice(ad.price.amount, "")

@@ -24,8 +24,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.forms.ExternalLinkIntentFactory
 import app.phone.usecase.SmsCodeFetcher
-import toast.showLongToast
-import toast.showShortToast
+import app.events.Utils.showLongToast
+import app.ui.util.showShortToast
 import app.ui.util.setVisibleOrGone
 
 @AndroidEntryPoint

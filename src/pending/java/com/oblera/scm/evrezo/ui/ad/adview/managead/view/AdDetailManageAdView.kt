@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.oblera.iberica.evrezo.R
-import app.core.TaggedHolder
+import app.imageloader.TaggedHolder
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import ui.binding.AdDetailManageAdBinding
@@ -24,7 +24,7 @@ import app.ui.click.ManageAdDialogClickListener
 import app.network.usecase.GetAdRequestsUseCase
 import app.network.usecase.RefuseRequestUseCase
 import views.ViewFinder.findDescendantView
-import app.ui.util.ViewUtils2.showShortToast
+import app.ui.util.showShortToast
 
 class AdDetailManageAdView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0),
@@ -71,7 +71,7 @@ class AdDetailManageAdView(context: Context, attrs: AttributeSet?) :
         this.binding = AdDetailManageAdBinding(view as ConstraintLayout, manageAdButton, 0)
     }
 
-    private val textFilter = LoadingDialog('\u0000', 15)
+    val textFilter = LoadingDialog('\u0000', 15)
 
     // The Hilt component manager is created on first use.
     override fun generatedComponent(): Any {

@@ -19,7 +19,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.transport.gateway.NetworkTransportStationGatewayImpl
 import com.oblera.scm.evrezo.network.transport.model.mapper.NetworkTransportStationToTransportStationMapper
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import coordinates.Coordinates
+import app.geo.Coordinates
 import ad.detail.view.GridSpacingDecoration
 import app.di.WorkerComponent
 import app.geocode.DelegateHost
@@ -31,13 +31,14 @@ import app.ads3.Ad
 import app.forms.ErrorLogger
 import mapinjection.MapComponent
 import pv.AdMapPresenter
+import pv.MapUpdateAction
 import pv.MapAndTransportContract
 import model.request.GetCoordinatesRequest
 import search.SearchRadius
 import app.transit.TransitLine
 import transport.TransportStationRepository
 import app.areas.GeocodeAddressUseCase
-import viewextensions.dpToPx
+import app.ui.util.dpToPx
 import app.ui.util.setVisibleOrGone
 import views.ViewFinder as ViewLookup
 
@@ -57,7 +58,7 @@ class MapAndPublicTransportView(
     private var componentManager: ViewComponentManager? = null
     private var injected: Boolean = false
 
-    private val binding: ActivityFullscreenGalleryBinding
+    val binding: ActivityFullscreenGalleryBinding
 
     /**
      * Injection runs before inflation. It is skipped in the layout editor, so the lateinit
@@ -73,7 +74,7 @@ class MapAndPublicTransportView(
         binding = bindViews(view)
         val recyclerView = binding.publicTransportRecycleView as RecyclerView
         recyclerView.layoutManager = GridLayoutManager()
-        recyclerView.addItemDecoration(GridSpacingDecoration(dpToPx(4), dpToPx(8), 0f))
+        recyclerView.addItemDecoration(GridSpacingDecoration(4.dpToPx(), 8.dpToPx(), 0f))
     }
 
     private fun bindViews(view: View): ActivityFullscreenGalleryBinding {
@@ -186,35 +187,35 @@ class MapAndPublicTransportView(
         val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
         // 0: services available, 2: services present but an update is required
         if (availability != 0 && availability != 2) {
-            mapPresenter.view?.setMapVisibility(false)
+            (mapPresenter.view as MapAndTransportContract?)?.setMapVisibility(false)
         } else {
-            val locationName = mapPresenter.ad.location.name
-            val zipcode = mapPresenter.ad.getParameter("zipcode", true)?.value
-            val regionName = mapPresenter.ad.regionName()
-            val street = mapPresenter.ad.getParameter("jfg_street", true)?.value
-            val request = GetCoordinatesRequest(locationName, zipcode, regionName, street)
+            val regionName = mapPresenter.ad.region.name
+            val zipcode = mapPresenter.ad.findAttribute("zipcode", true)?.value
+            val city = mapPresenter.ad.city
+            val street = mapPresenter.ad.findAttribute("jfg_street", true)?.value
+            val request = GetCoordinatesRequest(regionName, zipcode, city, street)
             disposables.add(
                 mapPresenter.geocoder.execute(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ mapPresenter.onAddressGeocoded(it) }, { mapPresenter.onGeocodingFailed(it) })
+                    .subscribe({ MapUpdateAction(mapPresenter, 2)(it) }, { MapUpdateAction(mapPresenter, 3)(it) })
             )
         }
         // Null or non-positive coordinates count as missing, so the non-null assertions below
         // always hold. For example, 47.5/19.0 loads stations, while a negative longitude hides the
         // panel.
-        if (ad.showPublicTransport && (latitude ?: 0.0) > 0.0 && (longitude ?: 0.0) > 0.0) {
+        if (ad.publicTransportationAvailable && (latitude ?: 0.0) > 0.0 && (longitude ?: 0.0) > 0.0) {
             val coordinates = Coordinates(latitude!!, longitude!!)
             disposables.add(
                 mapPresenter.transportStationRepository.getStations(coordinates)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ mapPresenter.onStationsLoaded(it) }, { mapPresenter.onStationsFailed(it) })
+                    .subscribe({ MapUpdateAction(mapPresenter, 0)(it) }, { MapUpdateAction(mapPresenter, 1)(it) })
             )
             // Returning here leaves the transport panel's visibility to the station callbacks.
             return
         }
-        mapPresenter.view?.setPublicTransportViewVisibility(false)
+        (mapPresenter.view as MapAndTransportContract?)?.setPublicTransportViewVisibility(false)
     }
 
     /**

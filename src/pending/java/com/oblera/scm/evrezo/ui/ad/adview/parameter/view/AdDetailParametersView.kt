@@ -31,7 +31,7 @@ class AdDetailParametersView(
     private var componentManager: ViewComponentManager? = null
     private var injected: Boolean = false
 
-    private val binding: Delegate
+    val binding: Delegate
 
     init {
         inject()

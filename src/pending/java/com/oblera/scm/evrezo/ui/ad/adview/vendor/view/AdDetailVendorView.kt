@@ -60,7 +60,7 @@ class AdDetailVendorView(
     private var injected = false
     lateinit var presenter: ProfileLoader
     lateinit var glideImageLoader: ImageLoader
-    private val binding: oa_2
+    val binding: oa_2
 
     init {
         // The layout editor has no component graph, so injection is skipped there and presenter,

@@ -1,9 +1,9 @@
 package app.drawing
 
-import geometry.Size
-import graphics.GraphicsCanvas
-import unit.Density
-import unit.LayoutDirection
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Canvas as GraphicsCanvas
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Mutable holder: density, layoutDirection and canvas are lateinit, so equals, hashCode and
