@@ -8,7 +8,7 @@ import com.oblera.iberica.evrezo.R
 import java.text.DecimalFormat
 
 class AdDetailPriceBinder(
-    private val resources: Resources2
+    val resourceProvider: Resources2
 ) : kx_2<AdDetailPriceView>(6, false) {
 
     private val priceFormat = DecimalFormat("#,###")
@@ -44,7 +44,7 @@ class AdDetailPriceBinder(
 
         a?.setBuyerProtectionVisible()
     }
-    private companion object {
+    companion object {
         val PRIORITY_TYPES = listOf(BadgeType.URGENT, BadgeType.BOX)
     }
 }

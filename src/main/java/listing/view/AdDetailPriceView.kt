@@ -2,15 +2,15 @@ package listing.view
 
 import app.links.Price
 
-/** The ad page's price block as [AdDetailPriceBinder] drives it. */
-interface AdDetailPriceView {
-    fun setPriceInfoIconVisibility(shouldShowPriceInfo: Boolean)
+/** The ad page's price block as [AdDetailPriceBinder] drives it: the info block's card ([ListingCardView]) with its price parts. */
+interface AdDetailPriceView : ListingCardView {
+    override fun setPriceInfoIconVisibility(shouldShowPriceInfo: Boolean)
 
     fun setPriceInfoViewOnClickListener(price: Price, buyerProtectionFee: Price)
 
-    fun setOriginalPriceVisibility(shouldBeVisible: Boolean)
+    override fun setOriginalPriceVisibility(shouldBeVisible: Boolean)
 
-    fun setOriginalPrice(originalPrice: String?)
+    override fun setOriginalPrice(originalPrice: String?)
 
     fun setPriceStrikeThrough()
 

@@ -33,7 +33,7 @@ class AdsResultHandler(
                         if (adsView != null) {
                             // The fourth AdRecommendation argument is always null here.
                             val items = ads.map { ad ->
-                                AdRecommendation(ad.id, ad.subject, ad.image.url, null, ad.price, ad.publishDate)
+                                AdRecommendation(ad.listId, ad.subject, ad.price.value, null, ad.category, ad.images)
                             }
                             (adsView as LastViewedAdsView).setAds(items)
                         }

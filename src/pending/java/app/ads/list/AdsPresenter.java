@@ -5,7 +5,8 @@ import com.google.android.gms.internal.ads.kx_2;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import tc0.f_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.conversation.ui2.ResultHandler;
 import app.network.suggest.VelleRenRequest;
@@ -46,7 +47,7 @@ public final class AdsPresenter extends kx_2 {
                 adsScreen.setErrorVisibility(false);
                 adsScreen.setListVisibility(false);
             }
-            ((ac0.a_2) this.b).c(this.fetchAdUseCase.execute(new VelleRenRequest(jLongValue)).g(f_2.b).c(zb0.b_2.a()).d(new ResultHandler(19, new AdsResultHandler(this, 0)), new ResultHandler(20, new AdsResultHandler(this, 1))));
+            getDisposables().add(this.fetchAdUseCase.single(new VelleRenRequest(jLongValue)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultHandler(19, new AdsResultHandler(this, 0)), new ResultHandler(20, new AdsResultHandler(this, 1))));
             return;
         }
         AdsScreen adsScreen2 = (AdsScreen) this.a;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import velleren.VelleRen;
 
-import wc0.c0_2;
+import kotlin.Unit;
 
 /**
  * callbackType 0 handles a VelleRen success. Any other value is the error path, where obj is
@@ -53,7 +53,7 @@ public final class AdsResultHandler implements Function1 {
                         adsScreen.setRootVisibility(false);
                     }
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 AdsPresenter adsPresenter2 = this.presenter;
                 AdsScreen adsScreen3 = (AdsScreen) adsPresenter2.a;
@@ -63,7 +63,7 @@ public final class AdsResultHandler implements Function1 {
                     adsScreen3.setShimmerVisibility(false);
                     adsScreen3.setErrorVisibility(true);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -15,14 +15,14 @@ import com.oblera.scm.evrezo.ui.view.FixedAspectFrameLayout
 import dagger.hilt.internal.GeneratedComponentManager
 import ad.detail.view.AdDetailMarker
 import app.di.ActivityComponent
-import di.AppComponent
+import app.di.AppComponent
 import app.di.AttrIds
 import app.di.WorkerComponent
 import formatting.ImageIdFormatter
 import image.ImageDimension
 import com.squareup.picasso.Picasso as ImageDownloader
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import layouts.ImageEditBinding
+import app.imageedit.ImageEditBinding
 import listing.model.Image
 import app.consent.PrivacySettings
 import app.analytics3.EventTracker

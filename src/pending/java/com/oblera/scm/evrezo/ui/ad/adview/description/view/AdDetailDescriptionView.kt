@@ -1,9 +1,9 @@
 package com.oblera.scm.evrezo.ui.ad.adview.description.view
 
-import ad.details.ContentItem
+import com.oblera.scm.evrezo.details.data.DescriptionType as ContentItem
 import ad.details.ExpandableDescription
 import ad.details.ExpandableDescription2
-import ad.details.TextContentItem
+import com.oblera.scm.evrezo.details.data.PlainDescriptionPart as TextContentItem
 import app.ads3.Ad
 import android.content.Context
 import android.graphics.Typeface
@@ -29,7 +29,7 @@ class AdDetailDescriptionView(context: Context, attrs: AttributeSet?): Constrain
   @Inject
   lateinit var presenter: ExpandableDescription2
 
-  private val binding: ViewAdDetailDescriptionBinding
+  val binding: ViewAdDetailDescriptionBinding
 
   init {
     binding = ViewAdDetailDescriptionBinding.inflate(LayoutInflater.from(context), this, true)
@@ -57,7 +57,7 @@ class AdDetailDescriptionView(context: Context, attrs: AttributeSet?): Constrain
     presenter.showDescription(revealEmail, revealLink, revealPhone)
   }
 
-  fun showDescriptionParts(descriptionParts: List<ContentItem>, ad: Ad) {
+  override fun showDescriptionParts(descriptionParts: List<ContentItem>, ad: Ad) {
     val builder = SpannableStringBuilder()
     val color = ResourcesCompat.getColor(resources, R.color.accent_secondary, null)
     for (part in descriptionParts) {
@@ -67,12 +67,12 @@ class AdDetailDescriptionView(context: Context, attrs: AttributeSet?): Constrain
           partBuilder = SpannableStringBuilder(part.text)
         } else {
           // hidden parts show a clickable reveal label instead of their text
-          partBuilder = SpannableStringBuilder(part.revealLabel)
+          partBuilder = SpannableStringBuilder(part.placeholder)
           // The click span covers the whole reveal label and hands the presenter this part
           // together with the full list.
           partBuilder.setSpan(
             ActionClickableSpan({ presenter.onRevealClicked(part, descriptionParts, ad) }, color),
-            0, part.revealLabel.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            0, part.placeholder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
           )
         }
         // Every non-text part is bold, revealed or not. The bold style is laid over any click
