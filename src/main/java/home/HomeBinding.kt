@@ -34,4 +34,9 @@ class HomeBinding(
     val list: Any get() = first
     val error: Any get() = second
     val shimmer: Any get() = third
+
+    /** Kind 17: the insert form's URL field (`infoIcon`, `textInputLayout`, `textValue`). */
+    val infoIcon: Any get() = first
+    val textInputLayout: Any get() = second
+    val textValue: Any get() = third
 }

@@ -150,7 +150,7 @@ class AdFormState(private val resources: StringResolver, private val environment
         return false
     }
 
-    fun subscribe(listener: (FieldChangeEvent) -> Unit) {
+    fun subscribe(listener: (FieldChangeEvent) -> Any?) {
         changeSubject.subscribe { listener(it) }.let(disposables::add)
     }
 

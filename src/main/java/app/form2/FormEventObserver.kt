@@ -17,7 +17,7 @@ open class FormEventObserver<T : Any> {
 
     fun onNext(event: T) = subject.onNext(event)
 
-    fun subscribe(listener: (T) -> Unit) {
+    fun subscribe(listener: (T) -> Any?) {
         disposables.add(subject.subscribe { listener(it) })
     }
 }

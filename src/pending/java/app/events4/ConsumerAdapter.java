@@ -1,10 +1,8 @@
 package app.events4;
 
-import cc0.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.oblera.scm.evrezo.ui.main.view.NavigationView;
-
-import delegates.ValueConsumer;
 
 import app.navigation2.LogoutResultHandler;
 
@@ -12,7 +10,7 @@ import app.navigation2.LogoutResultHandler;
  * One class serves several callbacks. The kind value decides how target is cast and called, so a
  * kind paired with the wrong target type fails with ClassCastException.
  */
-public final class ConsumerAdapter implements c_2, ValueConsumer {
+public final class ConsumerAdapter implements Consumer<Object>, io.reactivex.functions.Consumer<Object> {
     public final int kind;
 
     public final Object target;

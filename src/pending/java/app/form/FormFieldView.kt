@@ -80,7 +80,13 @@ class FormFieldView : LinearLayout, ListingItem, GeneratedComponentManager<Any> 
             }
             val adapter = DropdownAdapter(context, items)
             dropdown.setAdapter(adapter)
-            dropdown.setOnItemClickListener { _, _, position, _ ->
+            dropdown.setOnItemClickListener { _, _, position, _ -> onCategoryItemSelected(this, position) }
+        }
+    }
+
+    companion object {
+        /** A picked dropdown entry (also ItemClickListener kind 1). */
+        fun onCategoryItemSelected(view: FormFieldView, position: Int) = with(view) {
                 // The first entry clears the selection
                 val selectedItem: Property? = if (position == 0) {
                     binding.dropdown.text.clear()
@@ -98,7 +104,6 @@ class FormFieldView : LinearLayout, ListingItem, GeneratedComponentManager<Any> 
                 } else {
                     setErrorMessage(errorMessage)
                 }
-            }
         }
     }
 

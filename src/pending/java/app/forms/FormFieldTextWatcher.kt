@@ -85,7 +85,7 @@ class FormFieldTextWatcher(
             }
 
             else -> {
-                (target as Dac7DeclarationBinding).errorLayout.error = null
+                (target as Dac7DeclarationBinding).heaNumberLayout.error = null
             }
         }
     }

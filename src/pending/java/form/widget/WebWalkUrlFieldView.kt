@@ -8,13 +8,12 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import app.databinding.HomeBinding
+import home.HomeBinding
 import app.di.ListingTracker
 import views.ViewFinder as Utils
 import app.form.config.TextInputFieldConfig
 import app.form2.AdFormState
 import app.forms.FormFieldTextWatcher
-import app.text.StringUtils2
 import app.ui.click.ManageAdActionClickListener
 import app.ui.util.ViewUtils2
 import com.google.android.material.textfield.TextInputEditText
@@ -162,7 +161,7 @@ class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentMa
     private fun onFocusChanged(hasFocus: Boolean) {
         if (!hasFocus) {
             val error = this.formValidator.getFieldError(this.config.key)
-            if (error !== null && !StringUtils2.isBlank(error)) this.setErrorMessage(error)
+            if (error !== null && !error.isBlank()) this.setErrorMessage(error)
             else this.setErrorMessage(null)
         }
     }

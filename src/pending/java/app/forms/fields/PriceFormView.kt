@@ -102,7 +102,7 @@ class PriceFormView(context: Context) : LinearLayout(context, null), PriceFieldV
         val presenter = presenter
         // The required check applies only when the presenter is ready. Then a null or blank stored
         // price shows the required message.
-        if (presenter.ready) {
+        if (presenter.isInitial) {
             val storedPrice = presenter.fieldChangeObserver.price
 
             if (storedPrice == null || storedPrice.isBlank()) {

@@ -4,7 +4,7 @@ import category.CategorySelectorView as CategoryView
 import android.widget.TextView
 import requests.CategoryByIdRequest
 import app.category5.FetchCategoryUseCase
-import app.events.ErrorEvent
+import logging.LogEvent as ErrorEvent
 import app.forms.ErrorLogger
 import app.form2.AdFormState
 import app.form2.FieldChangeEvent

@@ -1,7 +1,7 @@
 package app.events4
 
 import account3.AccountType2
-import app.form2.AdFormState
+import account3.LegalInfo
 import app.defaults.CategoryState
 import app.defaults.CategorySuccess
 import app.form2.FieldChangeEvent
@@ -24,14 +24,14 @@ class FormChangeHandler(
                 }
             }
             1 -> {
-                val it = value as Pair<CategoryState, AdFormState>
+                val it = value as Pair<CategoryState, LegalInfo>
                 val state = it.first
                 val formState = it.second
                 // The warning shows only when all three conditions hold. A failed or pending
                 // category state hides it, and so does the error path (kind 2).
                 if (state is CategorySuccess
-                        && state.category.declarationRequired
-                        && formState.resources == AccountType2.NOT_DECLARED) {
+                        && state.category.isFttvDeclarationNeeded
+                        && formState.legalType == AccountType2.NOT_DECLARED) {
                     (owner.a as VisibilityView?)?.setVisibility(true)
                 } else {
                     (owner.a as VisibilityView?)?.setVisibility(false)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import com.oblera.iberica.evrezo.databinding.ViewInsertAdContactsBinding
 import contacts.ContactsView
-import contacts.InsertAdContactsPresenter
+import app.contacts.ui.PhoneContactsBase as InsertAdContactsPresenter
 import dagger.hilt.android.AndroidEntryPoint
 import form.validation.ItemRenderer as FormView
 import javax.inject.Inject

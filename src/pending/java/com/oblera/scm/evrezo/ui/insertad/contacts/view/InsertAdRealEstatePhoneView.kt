@@ -12,14 +12,14 @@ import app.contacts.ui.RealEstatePhonePresenter
 import contacts.RealEstatePhoneView
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.qualifiers.ActivityContext
-import dropdown.DropdownItem
+import app.area.LabeledValue as DropdownItem
 import app.form2.FieldChangeEvent as FieldChange
 import app.form2.AdFormState as FieldChangeObserver
 import form.validation.FormValidator
 import form.validation.ItemRenderer as FormView
-import formmodel.SelectFieldModel
+import app.form.config.DropdownFieldConfig as SelectFieldModel
 import javax.inject.Inject
-import options.SelectOption
+import listing.model.Property as SelectOption
 import app.ui.util.setVisible
 
 @AndroidEntryPoint
@@ -178,4 +178,8 @@ class InsertAdRealEstatePhoneView @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
+    companion object {
+        /** A phone picked from the list (ItemClickListener kind 5). */
+        fun selectPhone(view: InsertAdRealEstatePhoneView, position: Int) = with(view) { model.selectPhone(position) }
+    }
 }

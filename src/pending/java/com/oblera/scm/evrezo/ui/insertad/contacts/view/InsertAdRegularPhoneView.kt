@@ -13,14 +13,14 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.RegularPhoneBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.util.setVisible
-import formfield.FormField
+import app.form.config.TextInputFieldConfig as FormField
 import app.form2.FieldChangeEvent
 import app.form2.AdFormState as FieldChangeObserver
 import app.form2.FocusLostObserver
 import form.validation.FormValidator
 import form.validation.ItemRenderer
 import javax.inject.Inject
-import regularphone.RegularPhonePresenter
+import app.contacts.ui.RegularPhoneBase as RegularPhonePresenter
 import regularphone.RegularPhoneView
 
 @AndroidEntryPoint
@@ -137,16 +137,16 @@ class InsertAdRegularPhoneView :
                 // A null or blank validation result clears the error shown below the field;
                 // anything else is displayed as the error text.
                 formValidator
-                    .validate(phoneField.key)
+                    .getFieldError(phoneField.key)
                     ?.takeIf { !it.isBlank() }
                     ?.also {
                         setErrorMessage(it)
                     } ?: setErrorMessage(null)
             }
         }
+    }
 
-        private fun InsertAdRegularPhoneView.clearErrorMessage() {
-            setErrorMessage(null)
-        }
+    fun clearErrorMessage() {
+        setErrorMessage(null)
     }
 }
