@@ -7,8 +7,8 @@ import app.form2.LoadingChangeEvent
 /**
  * Kind 0 handles loading changes. Any other kind handles back presses.
  */
-class FragmentCallbackHandler(val fragment: EditAdFragment, val kind: Int) : Function1<Any, Any> {
-    override fun invoke(arg: Any): Any {
+class FragmentCallbackHandler(val fragment: EditAdFragment, val kind: Int) : Function1<Any, Unit> {
+    override fun invoke(arg: Any) {
         return handleEventBinding(arg)
     }
 

@@ -19,7 +19,7 @@ class ImageResizeHandler(
         0 -> {
             val resizedImageUri = value as Uri
             // The request carries both the original and the resized Uri.
-            delegate.imageResizer.resize(ImageUploadRequest(context, resizedImageUri)).toObservable()
+            delegate.imageResizer.single(ImageUploadRequest(context, resizedImageUri)).toObservable()
         }
         else -> {
             val attachment = ImageAttachment(context, null, null)

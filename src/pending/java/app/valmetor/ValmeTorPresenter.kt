@@ -81,7 +81,7 @@ class ValmeTorPresenter(
      * Pages go to callback type 5 and errors to type 1. The subscription is kept in b.
      */
     fun loadBuyerRequests() {
-        (a as MyAdsFragment?)?.setRefreshing(refreshing = true)
+        (a as MyAdsFragment?)?.setRefreshing(true)
         disposables.add(
             useCase.single(
                 GetUserAdsByStatusRequest(

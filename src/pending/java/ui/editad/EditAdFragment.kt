@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.addCallback
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import adedit.CallbackAdapter
 import adedit.EditAdEventHandler
 import adedit.EditAdPresenter
@@ -25,15 +25,15 @@ import app.ui.util.show
 import app.ui.util.showSnackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.oblera.iberica.evrezo.R
-import formstate.LoadingState
+import app.form2.LoadingChangeEvent as LoadingState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-import text.SeparatorFilter
+import app.ui.animation.LoadingDialog as SeparatorFilter
 import ui.binding.EditAdBinding
-import ui.menu.FragmentMenuProvider
-import ui.navigation.AppNavigator
+import app.navigation.ActivityMenuProvider as FragmentMenuProvider
+import navigation.DrawerNavigator as AppNavigator
 
 class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
 
@@ -43,7 +43,7 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
     @Inject
     lateinit var presenter: EditAdPresenter
 
-    private val activityLauncher = registerForActivityResult(h1(6), CallbackAdapter(6, this))
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(6, this))
 
     @Inject
     lateinit var cameraLauncherProxy: CameraLauncherObserver
@@ -108,11 +108,11 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
         cameraLauncherProxy.launcher.unregister()
         imageSelectorLauncherProxy.fallbackCallback = null
         imageSelectorLauncherProxy.launcher.unregister()
-        imageGalleryLauncherProxy.galleryListener = null
+        imageGalleryLauncherProxy.listener = null
         imageGalleryLauncherProxy.launcher.unregister()
-        categoryLauncherProxy.resultHandler = null
+        categoryLauncherProxy.resultCallback = null
         categoryLauncherProxy.launcher.unregister()
-        multiCheckBoxResultLauncher.validationHandler = null
+        multiCheckBoxResultLauncher.resultHandler = null
         multiCheckBoxResultLauncher.launcher.unregister()
         super.onDestroyView()
     }
@@ -165,21 +165,21 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
             toolbar.toolbar.apply {
                 title = getString(R.string.edit)
                 setNavigationIcon(R.drawable.baseline_arrow_back_24)
-                setNavigationOnClickListener(NotificationRemover(this@EditAdFragment, 3))
+                setNavigationOnClickListener(ClickHandler(this@EditAdFragment, 3))
             }
-            scrollView.setOnTouchListener(ScrollViewTouchListener(0, this@EditAdFragment))
-            submit.setOnClickListener(NotificationRemover(this@EditAdFragment, 0))
+            scrollView.setOnTouchListener(TouchHandler(0, this@EditAdFragment))
+            submit.setOnClickListener(ClickHandler(this@EditAdFragment, 0))
             successEditAdView.buttonFinish.setOnClickListener(
-                NotificationRemover(this@EditAdFragment, 1)
+                ClickHandler(this@EditAdFragment, 1)
             )
-            errorView.binding.actionButton.setOnClickListener(NotificationRemover(this@EditAdFragment, 2))
+            errorView.binding.actionButton.setOnClickListener(ClickHandler(this@EditAdFragment, 2))
             checkoutPromo.apply {
                 // The composition is disposed with the view's lifecycle, not the fragment's,
                 // matching the teardown in onDestroyView.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                setContent { CheckoutPromoContent(this@EditAdFragment) }
+                setContent { ComposeContentLambda(this@EditAdFragment, 1).Content() }
             }
-            imageUpload.setImageUploadFinishedListener(ImageUploadFinishedListener(this@EditAdFragment, 0))
+            imageUpload.setImageUploadFinishedListener(FormActionFunction(this@EditAdFragment, 0))
             with(presenter) {
                 // Null when the fragment has no arguments; Bundle.getLong gives 0 when arguments
                 // exist without this key.
@@ -190,7 +190,7 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
                 // fragment.
                 this.view = this@EditAdFragment
                 with(loadingChangeObserver) {
-                    observe(FragmentCallbackHandler(this@EditAdFragment, 0))
+                    subscribe(FragmentCallbackHandler(this@EditAdFragment, 0))
                     // The loading state is emitted before the account request is subscribed, so
                     // the loading UI shows first.
                     subject.onNext(LoadingState(true))
@@ -199,7 +199,7 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
                     accountRepository.single(Unit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(StartTask(this, 1))
+                        .doFinally(StartTask(this, 1))
                         .subscribe(
                             EditAdStateHandler(this, 7),
                             EditAdEventHandler(this, this@EditAdFragment, 0)
