@@ -18,19 +18,18 @@ import app.imageupload.ImageUploadPresenter
 import app.form2.LoadingChangeEvent as LoadingEvent
 import app.ui.util.ViewUtils2
 import app.ui2.MultiCaseLambda
-import activityresult.ActivityResult
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import ui.binding.EditAdBinding
 import ui.editad.EditAdFragment
 import androidx.appcompat.app.AppCompatActivity
 import com.braze.BrazeUser
 import com.braze.events.IValueCallback
-import com.braze.ui.UserJavascriptInterfaceBase
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import state.MutableState2
+import androidx.compose.runtime.MutableState as MutableState2
 import io.reactivex.rxjava3.functions.Consumer
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import io.reactivex.rxjava3.functions.Action
 
 // Shared callback whose behaviour is selected by kind; target is the object the selected case works on.
@@ -69,7 +68,7 @@ class CallbackAdapter(val kind: Int, val target: Any) :
      * Each case casts result to the type its launcher delivers, so a kind paired with the wrong
      * launcher throws ClassCastException.
      */
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             6 -> {
                 val f = target as EditAdFragment
@@ -79,8 +78,8 @@ class CallbackAdapter(val kind: Int, val target: Any) :
                 if (r.resultCode == RESULT_OK && (r.data?.getBooleanExtra("THIRD_PARTY_PAYMENT_INITIATED", false) != true)) {
                     val supportActionBar = (f.requireActivity() as AppCompatActivity).supportActionBar
                     if (supportActionBar != null) {
-                        supportActionBar.n(null)
-                        supportActionBar.w(f.getString(R.string.edit_ad_success_title))
+                        supportActionBar.setCustomView(null as android.view.View?)
+                        supportActionBar.setTitle(f.getString(R.string.edit_ad_success_title))
                     }
                     ((f.binding!! as EditAdBinding).successPayment.message as MaterialTextView)
                         .setText(f.getString(R.string.edit_ad_success_payment_view_message))
@@ -97,7 +96,7 @@ class CallbackAdapter(val kind: Int, val target: Any) :
                 val r = result as ActivityResult
                 // The image URI comes from the observer itself, so it must be set before the
                 // camera launch returns.
-                o.listener?.invoke(r, o.imageUri)
+                o.listener?.invoke(r, o.photoUri)
             }
             25 -> {
                 val o = target as GalleryLauncherObserver
@@ -122,17 +121,17 @@ class CallbackAdapter(val kind: Int, val target: Any) :
     override fun apply(t: Any): Any {
         // Any kind not listed is treated as a SwitchLambda.
         when (kind) {
-            0 -> return (target as EditAdFunction).invoke(t)
+            0 -> return (target as EditAdEventHandler).invoke(t)
             1 -> return (target as CategorySelectorCallback).invoke(t)
             5 -> return (target as CategorySelectorCallback).invoke(t)
-            10 -> return (target as ImageUploadActionHandler).invoke(t)
-            14 -> return (target as ImageResizeHandler).invoke(t)
-            else -> return (target as SwitchLambda<Any?>).invoke(t)
+            10 -> return (target as ImageUploadActionHandler).invoke(t) as Any
+            14 -> return (target as ImageResizeHandler).invoke(t) as Any
+            else -> return (target as SwitchLambda).invoke(t) as Any
         }
     }
 
     override fun onSuccess(brazeUser: BrazeUser) {
-        UserJavascriptInterfaceBase.Companion.a(target as Function1<BrazeUser, Unit>, brazeUser)
+        (target as Function1<BrazeUser, Unit>).invoke(brazeUser)
     }
 
     override fun run() {

@@ -4,7 +4,7 @@ import account3.Account2
 import app.ad.model.EditAdResult as AdEditResponse
 import app.ad.model.EditAdFailure
 import app.ad.model.EditAdSuccess
-import adstate.UserAdForEdit
+import editad.UserAdForEdit
 import android.support.v4.media.session.a_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
@@ -97,17 +97,17 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
                         allErrorsInMessage.append(errorModel.message)
                         if (index != response.errors.size - 1) allErrorsInMessage.append("\n")
                     }
-                    viewModel.view?.showError(allErrorsInMessage.toString())
+                    viewModel.view?.showErrorMessage(allErrorsInMessage.toString())
                 } else {
                     // An empty error list still shows the generic retry message.
-                    viewModel.view?.showError(viewModel.resources.resolve(R.string.try_again_gentle))
+                    viewModel.view?.showErrorMessage(viewModel.resources.resolve(R.string.try_again_gentle))
                 }
             }
         }
     }
 
     private fun handleAccountError(p1: Throwable) {
-        viewModel.view?.showError(viewModel.resources.resolve(R.string.try_again_gentle))
+        viewModel.view?.showErrorMessage(viewModel.resources.resolve(R.string.try_again_gentle))
     }
 
     private fun handleFieldFormValidationState(event: FieldChangeEvent) {
@@ -119,20 +119,20 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
     }
 
     private fun handleAdForEditSubscription(p1: UserAdForEdit) {
-        val id = p1.id
-        val ad = p1.ad
+        val id = p1.listId
+        val ad = p1.editableAd
         // This listId is the one later sent with the ad_edited event.
         viewModel.listId = id
-        viewModel.fieldChangeObserver.initForm(ad)
+        viewModel.fieldChangeObserver.setDraft(ad)
         viewModel.view?.apply {
             // Errors from an earlier pass are cleared first, so only current errors remain after
             // validation.
             for (child in (binding as EditAdBinding).formContainer.children) {
-                (child as? ItemRenderer)?.clearErrors()
+                (child as? ItemRenderer)?.createView(emptyMap())
             }
         }
         viewModel.view?.apply {
-            viewModel.formValidator.getAllErrors().let {
+            this@EditAdEventHandler.viewModel.formValidator.getAllErrors().let {
                 // every renderer is asked; the first returned view is scrolled to
                 (binding as EditAdBinding).formContainer.children.mapNotNull { view -> (view as? ItemRenderer)?.createView(it) }
                     .toList()
@@ -160,15 +160,16 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
                     activityLauncher.launch(PayActivity.createIntent(requireContext(), true))
                 }
             }
-            is BasketEmpty -> viewModel.view?.showErrorDialog(viewModel.resources.resolve(R.string.error_empty_basket))
-            is BasketError -> viewModel.view?.showErrorDialog(
+            is BasketEmpty -> viewModel.view?.showMessageDialog(viewModel.resources.resolve(R.string.error_empty_basket))
+            is BasketError -> viewModel.view?.showMessageDialog(
                 p1.message ?: viewModel.resources.resolve(R.string.error_happened)
             )
+            else -> Unit
         }
     }
 
     private fun handleSubmitBasketError(p1: Throwable) {
-        viewModel.view?.showErrorDialog(viewModel.resources.resolve(R.string.error_happened))
+        viewModel.view?.showMessageDialog(viewModel.resources.resolve(R.string.error_happened))
     }
 
     private fun handleAccountSubscription(p1: Account2) {
@@ -187,7 +188,7 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
     }
 
     private fun handleFieldFormValidationStateError(p1: Throwable) {
-        viewModel.view?.showError(viewModel.resources.resolve(R.string.try_again_gentle))
+        viewModel.view?.showErrorMessage(viewModel.resources.resolve(R.string.try_again_gentle))
     }
 
     private fun handleFormConfigSuccess(configs: List<*>) {
@@ -195,11 +196,11 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
         viewModel.fieldChangeObserver.dynamicFieldValues.clear()
         // The new configs are passed on only after the clear, so no old dynamic value carries into
         // the new form.
-        viewModel.configChangeObserver.onNext(ConfigChangeEvent(configs))
+        viewModel.configChangeObserver.onNext(ConfigChangeEvent(configs.filterNotNull()))
     }
 
     private fun handleFormConfigError(throwable: Throwable) {
-        viewModel.view?.showError(viewModel.resources.resolve(R.string.try_again_gentle))
+        viewModel.view?.showErrorMessage(viewModel.resources.resolve(R.string.try_again_gentle))
     }
 
     /**
@@ -209,7 +210,7 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
      */
     private fun handleActiveBoxDialog(editAdState: AdEditResponse) = when {
         editAdState is EditAdSuccess && viewModel.fieldChangeObserver.isValidated -> {
-            val t = viewModel.pageHandler.asFlow(SetNotificationSubscriptionRequest(true, "ai"))
+            val t = viewModel.pageHandler.single(SetNotificationSubscriptionRequest(true, "ai")).toObservable()
             t.switchMap { Observable.just(editAdState) }
         }
         else -> Observable.just(editAdState)

@@ -3,7 +3,7 @@ package adedit
 import app.ad.model.AdEditRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ad.EditAdUseCase
-import app.ad.SubmitAdUseCase
+import ad.AdSubmitUseCase as SubmitAdUseCase
 import app.account4.AccountProvider
 import app.analytics3.EventTracker
 import app.analytics4.BrazeAnalytics
@@ -79,11 +79,11 @@ class EditAdPresenter(
             )
             disposables.add(
                 adRepository.single(request)
-                    .flatMap(CallbackAdapter(0, EditAdFunction(this, 11)) as Function<Any, SingleSource<Any>>)
+                    .flatMap(CallbackAdapter(0, EditAdEventHandler(this, 11)) as Function<Any, SingleSource<Any>>)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(EditAdAction(this, 4))
-                    .subscribe(CallbackBridge(17, EditAdFunction(this, 0)), CallbackBridge(18, EditAdFunction(this, 1)))
+                    .doFinally(StartTask(this, 4))
+                    .subscribe(CallbackBridge(17, EditAdEventHandler(this, 0)), CallbackBridge(18, EditAdEventHandler(this, 1)))
             )
         }
     }

@@ -33,7 +33,7 @@ class EditAdStateHandler(
         val source = viewModel.source
         // A null source never counts. Otherwise it must be in promoKeys or boxKeys.
         val hasDialogBeenShownForBoxSource =
-            source != null && (source in EditAdPresenter.promoKeys || source in EditAdPresenter.boxKeys)
+            source != null && (source in viewModel.fieldChangeObserver.promoKeys || source in viewModel.fieldChangeObserver.boxKeys)
 
         // For an active ad, the dialog appears when the source matches, or whenever the form is
         // invalid.

@@ -32,17 +32,20 @@ class AdFormState(private val resources: StringResolver, private val environment
     /**
      * Includes both box keys, so fieldsWithoutPromo drops them too.
      */
-    private val promoKeys = listOf(
+    val promoKeys = listOf(
         "camp_newad_promo",
         resources.getString(R.string.form_shipping_provider_key),
         resources.getString(R.string.form_box_status_key)
     )
-    private val boxKeys = listOf(
+    val boxKeys = listOf(
         resources.getString(R.string.form_shipping_provider_key),
         resources.getString(R.string.form_box_status_key)
     )
 
     var isSubmitted = false
+
+    /** The edited ad's "HA_SYNC" flag, as the edit screen receives it. */
+    var haSync = false
     var isLoaded = false
     var isValidated = false
 

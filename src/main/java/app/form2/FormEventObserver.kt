@@ -42,3 +42,6 @@ object AccountRefreshEvent
 
 /** The form's requests to reload the signed-in account. */
 class RefreshAccountObserver : FormEventObserver<AccountRefreshEvent>()
+
+/** Whether the form's delivery section is valid, for the edit screen's box dialog. */
+class DeliveryChangeObserver : FormEventObserver<form.validation.FormValidationState>()

@@ -6,10 +6,10 @@ import androidx.core.view.iterator
 import androidx.fragment.app.FragmentActivity
 import app.ui.util.ViewUtils2
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import navigation.DrawerNavigator
 import app.form2.FieldChangeEvent
-import app.form2.LoadingState
-import form.validation.FormItemRenderer
+import app.form2.LoadingChangeEvent as LoadingState
+import form.validation.ItemRenderer as FormItemRenderer
 
 class ClickHandler(
     private val fragment: EditAdFragment,
@@ -24,7 +24,7 @@ class ClickHandler(
                 val activity: FragmentActivity = fragment.requireActivity()
                 // Opens the main screen on the own-ads drawer entry; 60 is passed through as
                 // given.
-                val intent = MainActivity.createIntent(
+                val intent = DrawerNavigator.createIntent(
                     activity,
                     R.id.drawer_own_ads,
                     null,
@@ -34,7 +34,7 @@ class ClickHandler(
             }
             0 -> {
                 val formContainer: LinearLayout = fragment.binding!!.formContainer
-                val errors = fragment.formValidator.getAllErrors()
+                val errors = fragment.presenter.formValidator.getAllErrors()
                 // Every field renders its error state; the first erroneous one is scrolled to.
                 var firstErrorView: View? = null
                 for (child in formContainer) {
@@ -55,8 +55,8 @@ class ClickHandler(
                     val presenter = fragment.presenter
                     // The submit click is announced as a field event before either submit path
                     // runs.
-                    presenter.focusLostObserver.events.onNext(
-                        FieldChangeEvent("submitted_button_clicked", null, 6)
+                    presenter.focusLostObserver.subject.onNext(
+                        FieldChangeEvent("submitted_button_clicked")
                     )
                     presenter.fieldChangeObserver.run {
                         // Past the first step, submitting is deferred: the flag is set and loading
@@ -64,7 +64,7 @@ class ClickHandler(
                         // set.
                         if (stepIndex > 0) {
                             isSubmitted = true
-                            presenter.loadingChangeObserver.events.onNext(
+                            presenter.loadingChangeObserver.subject.onNext(
                                 LoadingState(true)
                             )
                         } else {

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.addCallback
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import adedit.CallbackAdapter
 import adedit.EditAdEventHandler
@@ -43,7 +45,7 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
     @Inject
     lateinit var presenter: EditAdPresenter
 
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(6, this))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(6, this) as ActivityResultCallback<ActivityResult>)
 
     @Inject
     lateinit var cameraLauncherProxy: CameraLauncherObserver
@@ -201,11 +203,11 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(StartTask(this, 1))
                         .subscribe(
-                            EditAdStateHandler(this, 7),
-                            EditAdEventHandler(this, this@EditAdFragment, 0)
+                            EditAdEventHandler(this, 7)::invoke,
+                            EditAdStateHandler(this, this@EditAdFragment, 0)::invoke
                         )
                 )
-                deliveryChangeObserver.observe(EditAdEventHandler(this, this@EditAdFragment, 1))
+                deliveryChangeObserver.subscribe(EditAdStateHandler(this, this@EditAdFragment, 1))
             }
         }
     }

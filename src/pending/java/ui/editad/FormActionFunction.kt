@@ -19,7 +19,7 @@ class FormActionFunction(
             }
             else -> {
                 // No activity starts when no intent is returned.
-                fragment.urlViewIntentFactory.createLinkIntent(SellerSideInfoLink.sellerSideInfo)
+                fragment.viewModel.createLinkIntent(SellerSideInfoLink.sellerSideInfo)
                     ?.let { fragment.requireActivity().startActivity(it) }
             }
         }
