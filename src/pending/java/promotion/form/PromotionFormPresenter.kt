@@ -52,4 +52,12 @@ class PromotionFormPresenter(
             FieldChangeEvent("camp_newad_promo")
         )
     }
+
+    /** A category picked in the form loads that category's promotions, as binding the view does. */
+    fun setupCallbacks() {
+        val categoryKey = resources.getString(com.oblera.iberica.evrezo.R.string.form_category_key)
+        fieldChangeObserver.subscribe { event ->
+            if (event.key == categoryKey) event.value?.toIntOrNull()?.let { loadPromotions(it) }
+        }
+    }
 }

@@ -10,12 +10,12 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ViewInsertAdDeclarationFormBinding
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.qualifiers.ActivityContext
-import declarationform.DeclarationFormPresenter
-import declarationform.DeclarationFormView
+import app.events4.FormPresenter as DeclarationFormPresenter
+import app.events4.VisibilityView as DeclarationFormView
 import app.ui.util.setVisible
 import app.ui.util.showMessage
 import app.ui.util.showMessageRes
-import formobserver.FieldChangeObserver
+import app.form2.AdFormState as FieldChangeObserver
 import form.validation.ItemRenderer
 import javax.inject.Inject
 import listeners.NextClickListener
@@ -68,8 +68,8 @@ class InsertAdDeclarationFormView :
     override fun bind() {
         // Does nothing until an id is selected; the stored id is converted to Int before
         // subscribing.
-        presenter.fieldChangeObserver.getSelectedId()?.let {
-            presenter.getFlowableSubscription(it.toInt())
+        presenter.fieldChangeObserver.category?.let {
+            presenter.loadPage(it.toInt())
         }
     }
 

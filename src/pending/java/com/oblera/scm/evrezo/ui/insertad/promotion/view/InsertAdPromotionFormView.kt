@@ -68,7 +68,7 @@ class InsertAdPromotionFormView(
     }
 
     override fun bind() {
-        presenter.view?.hideError()
+        (presenter.view as PromotionView?)?.hideError()
         // Promotions load only once a category is set in the form state.
         presenter.fieldChangeObserver.category?.let { presenter.loadPromotions(it.toInt()) }
     }
@@ -156,7 +156,7 @@ class InsertAdPromotionFormView(
         presenter.attachView(this)
         // Follows attachView so that presenter.view can refer to this view. With no view the call
         // is skipped.
-        presenter.view?.hideError()
+        (presenter.view as PromotionView?)?.hideError()
         presenter.setupCallbacks()
     }
 
