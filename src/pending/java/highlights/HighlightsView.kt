@@ -20,10 +20,10 @@ import app.shop2.Shop
 import app.ui.shops.HighlightsContract
 import app.ui.shops.ShopsPresenter
 import app.shops2.ShopType
-import util.sanitizeUnderscores
+import app.ui.util.ViewUtils2
 import app.ui.util.setVisibleOrGone
-import util.showView
-import util.toPx
+import app.ui.util.showView
+import app.ui.util.dpToPx as toPx
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class HighlightsView(
@@ -166,7 +166,7 @@ class HighlightsView(
                             ViewPromotion(
                                 PromotionTrackingValues(
                                     promotionName = title,
-                                    creativeOffer = image.sanitizeUnderscores(),
+                                    creativeOffer = ViewUtils2.sanitizeUnderscores(image),
                                     creativeSlot = name
                                 )
                             )

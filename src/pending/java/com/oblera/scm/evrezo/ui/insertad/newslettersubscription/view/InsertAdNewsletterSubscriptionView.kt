@@ -16,10 +16,10 @@ import bindings.HomeBinding
 import callbacks.PresenterCallback
 import app.clicks.OnClickDispatcher
 import dagger.hilt.internal.GeneratedComponentManager
-import di.ViewComponentImpl
+import app.di.ListingTracker as ViewComponentImpl
 import app.form.config.CheckboxFieldConfig
 import app.form2.FieldChangeEvent
-import form.FieldChangeObserver
+import app.form2.AdFormState as FieldChangeObserver
 import app.forms.ExternalLinkIntentFactory
 import app.forms.HighlightLinkMovementMethod
 import view.visibility.NewsletterSubscriptionPresenter
@@ -59,18 +59,18 @@ class InsertAdNewsletterSubscriptionView(context: Context, attrs: AttributeSet?)
             val component = (generatedComponent() as NewsletterSubscriptionViewInjector) as ViewComponentImpl
 
             // repositories
-            val binder = component.retainedComponent
-            fieldChangeObserver = binder.fieldChangeObserverProvider.get()
+            val binder = component.repository
+            fieldChangeObserver = binder.adFormStateProvider.get() as FieldChangeObserver
 
             // host
             val host = component.singletonComponent
-            accountProvider = host.accountProviderProvider.get()
+            accountProvider = host.accountProviderProvider.get() as AccountProvider
 
             // repositories
-            val fieldStore = binder.fieldStoreProvider.get()
+            val fieldStore = binder.adFormStateProvider.get() as FieldChangeObserver
 
             // host
-            val presenterAccountProvider = host.accountProviderProvider.get()
+            val presenterAccountProvider = host.accountProviderProvider.get() as AccountProvider
 
             presenter = NewsletterSubscriptionPresenter(fieldStore, presenterAccountProvider)
 
@@ -133,7 +133,7 @@ class InsertAdNewsletterSubscriptionView(context: Context, attrs: AttributeSet?)
                 val checked = checkbox.isChecked
                 // The value is written back normalized, e.g. a draft "1" leaves the box unchecked
                 // and stores "0".
-                fieldChangeObserver.updateField(FieldChangeEvent(field.key, if (!checked) "0" else "2", 4))
+                fieldChangeObserver.updateField(FieldChangeEvent(field.key, if (!checked) "0" else "2"))
             }
         }
     }

@@ -1,0 +1,11 @@
+package promotionform
+
+/**
+ * The insert form's promotion section as its presenter drives it (the first commit lacks it): the
+ * terms' error hidden, the terms checkbox enabled while the promotion is chosen.
+ */
+interface PromotionView {
+    fun hideError()
+
+    fun setTermsEnabled(enabled: Boolean)
+}
