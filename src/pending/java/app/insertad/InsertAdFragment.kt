@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.iterator
-import androidx.fragment.app.h1
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.oblera.iberica.evrezo.R
@@ -26,7 +26,7 @@ import formevents.FormFieldObserver
 import app.form2.LoadingChangeEvent
 import listeners.CallClickListener
 import app.ui.animation.LoadingDialog
-import logging.logError
+import app.forms.ErrorLogger.Companion.logError
 import app.navigation.ActivityMenuProvider
 import app.multiselect.MultiSelectResultLauncher
 import navigation.DrawerNavigator
@@ -46,7 +46,7 @@ class InsertAdFragment :
      * Registered in a field initializer, which runs before the fragment is created, as
      * registerForActivityResult requires.
      */
-    val activityResultLauncher = registerForActivityResult(h1(6), ActivityResultHandler(this))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
 
     lateinit var multiCheckBoxResultLauncher: MultiSelectResultLauncher
     lateinit var imageGalleryLauncherProxy: GalleryLauncherObserver
@@ -97,7 +97,7 @@ class InsertAdFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner, so the menu provider is removed when the view is destroyed.
-        requireActivity().addMenuProvider(ActivityMenuProvider(this), viewLifecycleOwner)
+        requireActivity().addMenuProvider(ActivityMenuProvider(9, this), viewLifecycleOwner)
         binding.apply {
             contentScroll.setOnTouchListener(TouchHandler(3, this@InsertAdFragment))
             (photoPicker.second as ImageView).setOnClickListener(InsertAdClickListener(this@InsertAdFragment,1))

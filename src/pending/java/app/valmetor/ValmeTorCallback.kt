@@ -31,7 +31,7 @@ internal class ValmeTorCallback(
                 // a toast instead of opening the editor.
                 if (p1.deliveryRequest == DeliveryRequest.NONE) {
                     (presenter.a as MyAdsFragment?)?.let {
-                        val context = it.activityContext
+                        val context = it.requireContext()
                         val intent = Intent(context, EditAdActivity::class.java)
                         intent.putExtra("AD_ID", p1.ad.adId)
                         intent.putExtra("HA_SYNC", p1.ad.haSync)
@@ -39,7 +39,7 @@ internal class ValmeTorCallback(
                     }
                 } else {
                     (presenter.a as MyAdsFragment?)?.let {
-                        Utils.showShortToast(it.context, it.getString(R.string.d2d_buyer_request_edit_block_message))
+                        Utils.showShortToast(it.requireContext(), it.getString(R.string.d2d_buyer_request_edit_block_message))
                     }
                 }
                 (presenter.a as MyAdsFragment?)?.setRefreshing(false)
@@ -64,7 +64,7 @@ internal class ValmeTorCallback(
                 when (p1) {
                     is BasketLoaded ->
                         (presenter.a as MyAdsFragment?)?.setFabVisible(
-                            visible = presenter.accountProvider.fetchAccount()?.accountType != AccountType.COMPANY
+                            presenter.accountProvider.fetchAccount()?.accountType != AccountType.COMPANY
                         )
 
                     else -> (presenter.a as MyAdsFragment?)?.setFabVisible(false)
@@ -98,7 +98,7 @@ internal class ValmeTorCallback(
                         currentItems.add(
                             0,
                             CheckoutInfo(
-                                showUnavailableCTA = presenter.accountProvider.fetchAccount()?.accountType == AccountType.COMPANY
+                                presenter.accountProvider.fetchAccount()?.accountType == AccountType.COMPANY
                             )
                         )
                     }

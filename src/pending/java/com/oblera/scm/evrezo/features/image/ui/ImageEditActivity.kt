@@ -17,21 +17,20 @@ import com.canhub.cropper.CropImageView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.oblera.iberica.evrezo.R
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import cropper.CropWindowHandler
-import cropper.RequestSizeOptions
+import com.canhub.cropper.CropImageView.RequestSizeOptions
 import app.ui.animation.LoadingDialog
 import dagger.hilt.internal.GeneratedComponentManager
 import app.graphics.GraphicsUtils
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import image.ImageDimension
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import imaging.NetworkAwareImageUrlProvider
 import app.clicks.ActivityInjector
 import java.io.File
-import layouts.ImageEditBinding
+import app.imageedit.ImageEditBinding
 import app.dispatch4.CallbackDispatcher
 import app.ui4.ImageLoadTarget
 import app.forms.StoragePermissionHelper
@@ -65,10 +64,8 @@ class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentManage
     }
 
     fun loadImage(imageAttachment: ImageAttachment) {
-        val defaultTransformation: CropWindowHandler = binding.cropImageView.cropOverlayView!!.cropWindowHandler
         // The crop window cannot shrink below 640 x 640 pixels of the source image.
-        defaultTransformation.minCropResultWidth = 640
-        defaultTransformation.minCropResultHeight = 640
+        binding.cropImageView.setMinCropResultSize(640, 640)
 
         val target = ImageLoadTarget(1, this)
         binding.cropImageView.setTag(target)
@@ -213,14 +210,14 @@ class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentManage
             // Enable the Up button
             setDisplayHomeAsUpEnabled(true)
 
-            hideTitle()
+            setDisplayShowTitleEnabled(false)
 
             // Set own title
             setTitle(getString(R.string.image_edit_title))
         }
 
         loadImage(imageAttachment)
-        binding.rotateImageView.setOnClickListener(ClickDispatcher(29, this, imageAttachment))
+        binding.imageView.setOnClickListener(ClickDispatcher(29, this, imageAttachment))
         binding.primaryImageButton.setOnClickListener(ManageAdActionClickListener(9, this))
     }
 
