@@ -17,7 +17,7 @@ open class FormEventObserver<T : Any> {
 
     fun onNext(event: T) = subject.onNext(event)
 
-    fun subscribe(listener: (T) -> Unit) {
+    fun subscribe(listener: (T) -> Any?) {
         disposables.add(subject.subscribe { listener(it) })
     }
 }
@@ -42,3 +42,6 @@ object AccountRefreshEvent
 
 /** The form's requests to reload the signed-in account. */
 class RefreshAccountObserver : FormEventObserver<AccountRefreshEvent>()
+
+/** Whether the form's delivery section is valid, for the edit screen's box dialog. */
+class DeliveryChangeObserver : FormEventObserver<form.validation.FormValidationState>()
