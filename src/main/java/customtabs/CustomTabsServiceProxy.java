@@ -8,7 +8,6 @@ import android.os.RemoteException;
 
 import app.events.Utils;
 
-import browser.CallbackBinder;
 
 /**
  * Binder proxy. Each call writes the interface token, then its arguments in a fixed order that the
@@ -20,7 +19,7 @@ public final class CustomTabsServiceProxy implements CustomTabsService {
      */
     public IBinder remote;
 
-    public boolean sendUrlEvent(CallbackBinder callbackBinder, Uri uri, Bundle bundle) throws RemoteException {
+    public boolean sendUrlEvent(CustomTabsCallback callbackBinder, Uri uri, Bundle bundle) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel parcel2 = Parcel.obtain();
         try {
@@ -47,7 +46,7 @@ public final class CustomTabsServiceProxy implements CustomTabsService {
         return this.remote;
     }
 
-    public boolean newSessionWithUrl(CallbackBinder callbackBinder, Uri uri, Bundle bundle) throws RemoteException {
+    public boolean newSessionWithUrl(CustomTabsCallback callbackBinder, Uri uri, Bundle bundle) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel parcel2 = Parcel.obtain();
         try {
@@ -82,7 +81,7 @@ public final class CustomTabsServiceProxy implements CustomTabsService {
         }
     }
 
-    public boolean newSession(CallbackBinder callbackBinder) throws RemoteException {
+    public boolean newSession(CustomTabsCallback callbackBinder) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel parcel2 = Parcel.obtain();
         try {
@@ -97,7 +96,7 @@ public final class CustomTabsServiceProxy implements CustomTabsService {
         }
     }
 
-    public int postMessage(CallbackBinder callbackBinder, String str, Bundle bundle) throws RemoteException {
+    public int postMessage(CustomTabsCallback callbackBinder, String str, Bundle bundle) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel parcel2 = Parcel.obtain();
         try {
@@ -116,7 +115,7 @@ public final class CustomTabsServiceProxy implements CustomTabsService {
         }
     }
 
-    public boolean mayLaunchUrl(CallbackBinder callbackBinder, Uri uri) throws RemoteException {
+    public boolean mayLaunchUrl(CustomTabsCallback callbackBinder, Uri uri) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel parcel2 = Parcel.obtain();
         try {
