@@ -18,6 +18,6 @@ internal class SignInController(activityContext: Context, val environmentConfig:
      * Throws ClassCastException at construction unless activityContext is an l.j_2; results arrive
      * in SignInResultCallback.
      */
-    val signInLauncher =
+    val launcher =
         (activityContext as l.j_2).registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), SignInResultCallback(this))
 }

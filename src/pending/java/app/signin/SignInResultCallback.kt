@@ -1,13 +1,15 @@
 package app.signin
 
-import app.ui.animation.j_2
-import app.dispatch3.l_2
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.common.api.ApiException as e_2
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
-import mh.b0_2
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.identity.BeginSignInResult
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
 import auth.provider.LoginInternalData
 
 internal class SignInResultCallback(val controller: SignInController) :
@@ -43,64 +45,27 @@ internal class SignInResultCallback(val controller: SignInController) :
         controller.callback = emitter
         val client = controller.signInClient
         val serverClientId = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
-        val requestBuilder = fh.f_2.c()
-        b0_2.f(serverClientId)
-        val idTokenOptions = fh.b_2(true, serverClientId, null, false, null, null, false, null)
-        requestBuilder.e = idTokenOptions
-        val passwordOptions = requestBuilder.d as fh.e_2?
-        val sessionId = requestBuilder.h as String?
-        val autoSelectEnabled = requestBuilder.a
-        val theme = requestBuilder.c
-        var passkeysOptions = requestBuilder.f as fh.d_2?
-        var passkeyJsonOptions = requestBuilder.g as fh.c_2?
-        val preferImmediatelyAvailable = requestBuilder.b
-        b0_2.i(passwordOptions)
-        // Missing passkey options get empty defaults because the request constructor below casts
-        // them to non-null types.
-        if (passkeysOptions == null) {
-            passkeysOptions = fh.d_2(null, false, null)
+        // The Google id token request: supported, for this server client id, any account of the
+        // device (not only those already authorized). The decompiled body built it field by field
+        // and then ran SignInClient.beginSignIn inline (the client's own session id, the
+        // "auth_api_credentials_begin_sign_in" feature, API call 1553): the served client does both.
+        val idTokenOptions = BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+            .setSupported(true)
+            .setServerClientId(serverClientId)
+            .setFilterByAuthorizedAccounts(false)
+            .build()
+        val request = BeginSignInRequest.builder().setGoogleIdTokenRequestOptions(idTokenOptions).build()
+        val task = client.beginSignIn(request)
+        // The success launches the sign-in screen through the controller's launcher (as
+        // app.logs.ActionDispatcher kind 17 does); its result arrives in onActivityResult.
+        val successListener = OnSuccessListener<BeginSignInResult> { result ->
+            controller.launcher.launch(IntentSenderRequest.Builder(result.pendingIntent.intentSender).build())
         }
-        if (passkeyJsonOptions == null) {
-            passkeyJsonOptions = fh.c_2(false, null)
-        }
-        // Rebuild the request with the client's own session id
-        val sessionBuilder = fh.f_2.c()
-        sessionBuilder.e = idTokenOptions
-        sessionBuilder.d = passwordOptions
-        sessionBuilder.f = passkeysOptions
-        sessionBuilder.g = passkeyJsonOptions
-        sessionBuilder.a = autoSelectEnabled
-        sessionBuilder.c = theme
-        sessionBuilder.b = preferImmediatelyAvailable
-        if (sessionId != null) {
-            sessionBuilder.h = sessionId
-        }
-        // The request always carries the client's own session id, whatever the builder held
-        // before.
-        val clientSessionId = client.l
-        sessionBuilder.h = clientSessionId
-        val request = fh.f_2(
-            sessionBuilder.d as fh.e_2,
-            sessionBuilder.e as fh.b_2,
-            clientSessionId,
-            autoSelectEnabled,
-            theme,
-            sessionBuilder.f as fh.d_2,
-            passkeyJsonOptions,
-            preferImmediatelyAvailable,
-        )
-        val apiCallBuilder = j_2.d()
-        apiCallBuilder.e = arrayOf(jh.d_2("auth_api_credentials_begin_sign_in", 8L))
-        apiCallBuilder.d = l_2(29, client, request)
-        apiCallBuilder.c = false
-        apiCallBuilder.b = 1553
-        val task = client.c(0, apiCallBuilder.c())
-        val successListener = app.form.fields.SuccessListenerAdapter(6, app.logs.SignInSuccessAction(17, controller))
-        val executor = ti.k_2.a
+        val executor = TaskExecutors.MAIN_THREAD
         // Success and both failure listeners share one executor; each failure listener is bound to
         // this emitter.
-        task.e(executor, successListener)
-        task.d(executor, SignInFailureListener(emitter))
-        task.a(executor, SignInFailureListener(emitter))
+        task.addOnSuccessListener(executor, successListener)
+        task.addOnFailureListener(executor, SignInFailureListener(emitter))
+        task.addOnCanceledListener(executor, SignInFailureListener(emitter))
     }
 }

@@ -1,20 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.compose
 
-import app.animation.AnimationStep
-import app.animation.Vector1
-import app.animation.Vector2
-import app.animation.Vector4
-import app.chat.handlers.HandlerEntry
-import geometry.Bounds
-import geometry.OffsetEvent
-import geometry.PackedSize
+import androidx.compose.animation.core.AnimationScope as AnimationStep
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.animation.core.AnimationVector1D as Vector1
+import androidx.compose.animation.core.AnimationVector2D as Vector2
+import androidx.compose.animation.core.AnimationVector4D as Vector4
+import app.events2.HandlerEntry
+import androidx.compose.ui.geometry.Rect as Bounds
+import androidx.compose.ui.geometry.Offset as OffsetEvent
+import androidx.compose.ui.geometry.Size as PackedSize
 import state.GlobalObservers
-import state.StateSnapshot
-import text.TextLayout
-import units.Dimension
-import units.DimensionOffset
-import units.IntExtent
-import units.IntPoint
+import androidx.compose.runtime.snapshots.Snapshot as StateSnapshot
+import androidx.compose.ui.text.TextLayoutResult as TextLayout
+import androidx.compose.ui.unit.Dp as Dimension
+import androidx.compose.ui.unit.DpOffset as DimensionOffset
+import androidx.compose.ui.unit.IntSize as IntExtent
+import androidx.compose.ui.unit.IntOffset as IntPoint
 
 /**
  * One-argument function chosen by __marker. Markers above 28 fall to the last branch, which
@@ -24,7 +27,10 @@ class UnaryLambda(@JvmField val __marker: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? = when (__marker) {
         0 -> {
-            CheckoutViewModel(arg as Map<*, *>)
+            // R8's copy of the saveable state holder's restore (private in the served runtime): the
+            // restored values become a registry that can save any value.
+            @Suppress("UNCHECKED_CAST")
+            SaveableStateRegistry(arg as Map<String, List<Any?>>) { true }
         }
         1 -> {
             arg
@@ -38,7 +44,7 @@ class UnaryLambda(@JvmField val __marker: Int) : (Any?) -> Any? {
             true
         }
         4 -> {
-            arg as AnimationStep
+            arg as AnimationStep<*, *>
             Unit
         }
         5 -> {

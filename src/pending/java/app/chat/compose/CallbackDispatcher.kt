@@ -98,7 +98,7 @@ class CallbackDispatcher(
                 val activity = target as AccountDeletionAuthenticationActivity
                 val input = value as TextInputLayout
                 val validator = activity.inputValidator
-                return validator.validate(input, null)
+                return validator.isPasswordValid(input, null)
             }
             6 -> {
                 val function = target as Function2<Any?, Any?, Any?>
