@@ -132,6 +132,10 @@ object ViewUtils2 {
         Toast.makeText(view.context, message, Toast.LENGTH_SHORT).show()
     }
 
+    fun showShortToast(context: Context, message: CharSequence?) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
     fun hideKeyboard(view: View) {
         val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(view.windowToken, 0)
