@@ -12,6 +12,10 @@ class InfoBoxBinding(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    /** The profile picture screen's name for [infoText]. */
+    val textViewInfo: TextView
+        get() = infoText
+
     companion object {
         @JvmStatic
         fun bind(view: View): InfoBoxBinding = InfoBoxBinding(view, view.findViewById(R.id.info_text))
