@@ -19,8 +19,6 @@ import views.ViewFinder as Utils
 import app.forms.ExternalLinkIntentFactory
 import app.ui.util.ViewUtils2 as ArrayUtils
 import javax.inject.Inject
-import lm.ParameterHandler
-import org.json.JSONException
 import q20.ThemePreference
 import app.dispatch5.PreferencesManager
 import app.config2.RemoteConfigHelper
@@ -97,43 +95,9 @@ class AboutFragment : BaseFragment<AboutBinding>(), Sized {
         }
 
         // The activated config value wins; otherwise the default one is used, and 0 when neither has the key.
-        val handler = (presenter.configValues as RemoteConfigHelper).config.parameterHandler
-        val activatedCache = handler.activatedCache
-        val activated = activatedCache.getCached()
-        // getLong throws when the key is missing or not numeric, which is treated here as having
-        // no value.
-        val activatedYear: Long? = if (activated != null) {
-            try {
-                activated.configs.getLong("ANDROID_LICENSE_HEADER_YEAR")
-            } catch (e: JSONException) {
-                null
-            }
-        } else {
-            null
-        }
-        val releaseYear: Long
-        if (activatedYear != null) {
-            // Listeners are told only when the activated value is used, never for the default or
-            // the 0 fallback.
-            handler.callListeners("ANDROID_LICENSE_HEADER_YEAR", activatedCache.getCached())
-            releaseYear = activatedYear
-        } else {
-            val defaults = handler.defaultsCache.getCached()
-            var defaultYear: Long? = null
-            if (defaults != null) {
-                try {
-                    defaultYear = defaults.configs.getLong("ANDROID_LICENSE_HEADER_YEAR")
-                } catch (e: JSONException) {
-                }
-            }
-            if (defaultYear != null) {
-                releaseYear = defaultYear
-            } else {
-                // With no value anywhere, the title is formatted with year 0.
-                ParameterHandler.logMissingValue("ANDROID_LICENSE_HEADER_YEAR", "Long")
-                releaseYear = 0L
-            }
-        }
+        // (The decompiled lines had the served remote config's getLong inlined: its parameter handler's
+        // activated and defaults caches, the listeners told of an activated value, the missing-value log.)
+        val releaseYear: Long = (presenter.configValues as RemoteConfigHelper).remoteConfig.getLong("ANDROID_LICENSE_HEADER_YEAR")
 
         // about_title takes the year as its format argument.
         val spannableString = SpannableString(getString(R.string.about_title, releaseYear))

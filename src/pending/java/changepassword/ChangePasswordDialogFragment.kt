@@ -27,7 +27,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
-import app.ui.callbacks.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 
 /**
  * Change-password dialog. onAttach builds the presenter, onCreateDialog builds the binding, and
@@ -217,7 +217,7 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentManager
         // then, so getContext keeps returning the wrapper.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            hasComponentContext = ContextUtils.isAvailable(super.getContext())
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -229,8 +229,8 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentManager
             val networkComponent = appComponent.appComponent
             val changePasswordUseCase = ChangePasswordUseCase(
                 networkComponent.createAuthGateway(),
-                networkComponent.bindAccountStorage.get() as LocalAuthGateway,
-                networkComponent.accountTokenRefresher.get() as AccountTokenRefresher
+                networkComponent.accountStorage.get() as LocalAuthGateway,
+                networkComponent.accountTokenRefresherProvider.get() as AccountTokenRefresher
             )
             // The presenter exists only after this runs, so onResume and onDestroyView need a
             // prior attach.

@@ -137,7 +137,7 @@ class AppLinkRouter(
                     ?.let { orderType ->
                         Intent(context, OrderActivity::class.java).putExtra(
                             "ORDER_PAYLOAD_EXTRA",
-                            OrderPayload(orderType, orderId = orderId!!, paymentId = paymentId!!)
+                            OrderPayload(orderType, orderId = orderId!!, transactionId = paymentId!!)
                         )
                     }
             }

@@ -1,5 +1,6 @@
 package app.account2
 
+import android.view.View
 import account3.LegalInfo
 import app.event.BackEvent
 import app.event.CloseEvent
@@ -171,8 +172,8 @@ internal class AccountEventHandler(private val viewModel: AccountPresenter, priv
                 // DeclarationsMissing has an effect, and other validation events are ignored.
                 if ((p1 as ValidationEvent) is DeclarationsMissing) {
                     viewModel.fragment?.run {
-                        declarationsBinding.second.setVisibleOrGone(true)
-                        declarationsBinding.third.setVisibleOrGone(true)
+                        (declarationsBinding.second as View).setVisibleOrGone(true)
+                        (declarationsBinding.third as View).setVisibleOrGone(true)
                     }
                 }
             }

@@ -51,25 +51,25 @@ public final class AccountPictureClickListener implements View.OnClickListener {
             case 1: {
                 int marker = AccountPictureChangeActivity.classMarker;
                 AccountPicturePresenter presenter = accountPictureChangeActivity.getPresenter();
-                AccountPictureView pictureView = (AccountPictureView) presenter.view;
+                AccountPictureView pictureView = (AccountPictureView) presenter.getView();
                 // The view may be detached. The spinner is shown only while a view is attached,
                 // but the request still runs either way.
                 if (pictureView != null) {
                     ((AccountPictureChangeActivity) pictureView).setLoading(true);
                 }
-                CompositeDisposable compositeDisposable = (CompositeDisposable) presenter.disposables;
+                CompositeDisposable compositeDisposable = (CompositeDisposable) presenter.getDisposables();
                 // The use case runs on the IO scheduler, and results are delivered on the main
                 // thread so the handlers can update views.
                 Single<Object> observable = presenter.avatarUseCase.single(Unit.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The subscription is added to the presenter's disposables so it ends with the
                 // presenter. Dispatcher 2 receives each emitted item and dispatcher 3 receives the
                 // error.
-                compositeDisposable.add(observable.subscribe(new ConsumerDispatcher(2, new PictureResultHandler(presenter, 2)), new ConsumerDispatcher(3, new PictureResultHandler(presenter, 3))));
+                compositeDisposable.add(observable.subscribe(new ConsumerDispatcher(2, new PictureResultHandler(2, presenter)), new ConsumerDispatcher(3, new PictureResultHandler(3, presenter))));
                 return;
             }
             default: {
                 int marker = AccountPictureChangeActivity.classMarker;
-                AccountPictureView pictureView = (AccountPictureView) accountPictureChangeActivity.getPresenter().view;
+                AccountPictureView pictureView = (AccountPictureView) accountPictureChangeActivity.getPresenter().getView();
                 // The picker is shown only while a view is attached; otherwise the click does
                 // nothing.
                 if (pictureView != null) {

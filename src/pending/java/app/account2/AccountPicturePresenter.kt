@@ -13,6 +13,14 @@ import com.oblera.scm.evrezo.utils.MessageBus
 import picturestate.PictureState
 import account.DeleteProfilePictureCall
 import account.UploadProfilePictureCall
+import accountpicture.AccountPictureView
+import android.content.Intent
+import android.net.Uri
+import app.forms.StoragePermissionHelper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
 
 /**
  * Reacts to account messages from the bus until g unregisters it.
@@ -45,6 +53,46 @@ class AccountPicturePresenter(val accountProvider: AccountProvider, val messageB
         // After this, account messages no longer refresh this presenter.
         messageBus.unregister(this)
         super.g()
+    }
+
+    /**
+     * Missing from the first commit (the picture screen calls it once a source is chosen, and again
+     * when the storage permission is granted): the chosen source's picker opens as soon as storage
+     * may be read; until then the helper asks for the permission.
+     */
+    fun launchImagePickerIfNeeded(permissionHelper: StoragePermissionHelper?) {
+        val source = uiState?.source ?: return
+        if (permissionHelper == null || permissionHelper.requestStoragePermissions()) {
+            (a as AccountPictureView?)?.launchImagePicker(source)
+        }
+    }
+
+    /** Missing from the first commit: a refused storage permission is explained by the helper. */
+    fun showMissingPermissionDialog(permissionHelper: StoragePermissionHelper?, requestCode: Int) {
+        permissionHelper?.showMissingPermissionDialog(requestCode)
+    }
+
+    /**
+     * Missing from the first commit (the picture screen hands it every accepted result): the image
+     * a picker app returned, else the camera's photo at [cameraImageUri], is copied to a file and
+     * uploaded; handlers 0 and 1 show the outcome.
+     */
+    fun onImageResult(cameraImageUri: Uri?, data: Intent?) {
+        val uri = data?.data ?: cameraImageUri ?: return
+        (a as AccountPictureView?)?.setLoading(true)
+        disposables.add(
+            Single.fromCallable { copyToFile(uri) }
+                .flatMap { file -> pictureUseCase.single(file) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConsumerDispatcher(0, PictureResultHandler(0, this)), ConsumerDispatcher(1, PictureResultHandler(1, this)))
+        )
+    }
+
+    private fun copyToFile(uri: Uri): File {
+        val file = File.createTempFile("profile_picture", ".jpg", context.cacheDir)
+        context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file
     }
 
     @Subscribe

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import app.account2.AccountEventHandler as PresenterCallback
 
-import accountdetails.AccountDetailsDialog
+import app.account3.ChangeDataDialog as AccountDetailsDialog
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity

@@ -28,7 +28,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager as g_2
 import android.content.ContextWrapper as l_2
-import app.ui.callbacks.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponentManager as b_2
 
 /**
@@ -161,7 +161,7 @@ class ChangeDataDialog : DialogFragment(), b_2<Any> {
         if (viewContext == null) {
             viewContext =
                 g_2.createContextWrapper(super.getContext(), this)
-            hasInjectedContext = ContextUtils.isHiltContext(super.getContext())
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -197,14 +197,14 @@ class ChangeDataDialog : DialogFragment(), b_2<Any> {
         }
         this.injected = true
         val component = (generatedComponent() as ChangeDataDialog_GeneratedInjector) as ServiceComponent
-        val accountProvider = component.singletonComponent.accountProvider.get() as AccountProvider
-        val singletonComponent = component.singletonComponent
+        val accountProvider = component.appComponent.accountProviderProvider.get() as AccountProvider
+        val singletonComponent = component.appComponent
         presenter = ChangeDataPresenter(
             accountProvider,
             ModifyAccount(
-                singletonComponent.accountProvider.get() as AccountProvider,
-                singletonComponent.accountApi(),
-                singletonComponent.accountMapper()
+                singletonComponent.accountProviderProvider.get() as AccountProvider,
+                singletonComponent.syncAccount(),
+                singletonComponent.createAccountGateway()
             ),
             0
         )

@@ -9,7 +9,7 @@ import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.models.outgoing.BrazeProperties
 import com.braze.ui.BrazeDeeplinkHandler
 import holders.MultiTypeHolder
-import app.ui.compose.Card2
+import com.bumptech.glide.request.RequestOptions as Card2
 import java.util.Date
 
 /**

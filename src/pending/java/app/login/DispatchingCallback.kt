@@ -4,13 +4,13 @@ import android.content.Intent
 import app.chat.compose.CallbackDispatcher
 import chat.ResumeDispatcher
 import app.coroutines3.ResultCallback
-import chatresult.Outcome
-import chatresult.Success
+import io.getstream.result.Result as Outcome
+import io.getstream.result.Result.Success
 import com.google.firebase.messaging.i0_2
 import com.google.firebase.messaging.k0_2
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
-import com.networknt.schema.JsonSchema
+import com.networknt.schema.ValidatorTypeCode
 import com.networknt.schema.MessageSourceValidationMessage
 import com.networknt.schema.ValidationContext
 import com.networknt.schema.i18n.MessageFormatter
@@ -38,7 +38,7 @@ import com.google.android.gms.tasks.Task as FirebaseTask
 class DispatchingCallback(
     val kind: Int,
     val delegate: Any
-) : Consumer<Any>, Converter<Any, Any>, ResultCallback, OnCompleteListener<Any?>, ObjectConstructor<Any?>, MessageFormatter {
+) : Consumer<Any>, Converter<Any, Any>, ResultCallback<Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?>, MessageFormatter {
     /**
      * kind 23 expects a no-args Constructor as the delegate. Any other kind expects a Class.
      */
@@ -96,7 +96,7 @@ class DispatchingCallback(
             15 -> (delegate as RemoveSearchErrorHandler).invoke(obj)
             16 -> (delegate as RemoveSearchFlowAction).invoke(obj)
             17 -> (delegate as RemoveSearchErrorHandler).invoke(obj)
-            28 -> (delegate as ResultHandler).invoke(obj)
+            28 -> (delegate as ResultHandler).accept(obj)
 
             else -> (delegate as LambdaDispatcher).invoke(obj)
         }
@@ -116,8 +116,19 @@ class DispatchingCallback(
      */
     override fun format(vararg objArray: Any?): String {
         when(kind) {
-            25 -> return JsonSchema.c(delegate as ValidationContext, objArray)
-            26 -> return MessageSourceValidationMessage.BuilderSupport.c(delegate as MessageSourceValidationMessage.BuilderSupport, objArray)
+            // The schema's id message (the served JsonSchema's own formatter lambda, resolve$0).
+            25 -> {
+                val context = delegate as ValidationContext
+                return context.config.messageSource.getMessage(ValidatorTypeCode.ID.value, context.config.locale, *objArray)
+            }
+            // The served builder's formatter (its private lambda build$0, over its private message
+            // source and locale), called as it stands.
+            26 -> {
+                val formatter = MessageSourceValidationMessage.BuilderSupport::class.java
+                    .getDeclaredMethod("lambda\$build\$0", Array<Any?>::class.java)
+                formatter.isAccessible = true
+                return formatter.invoke(delegate, objArray) as String
+            }
 
             else -> return (delegate as MessageFormat).format(objArray)
         }
@@ -131,7 +142,7 @@ class DispatchingCallback(
     override fun onComplete(task: FirebaseTask<Any?>) {
         when(kind) {
             20 -> i0_2.b(delegate as Intent)
-            21 -> (delegate as k0_2).b.d(null)
+            21 -> k0_2.finish(delegate)
 
             else -> (delegate as ScheduledFuture<*>).cancel(false)
         }
@@ -141,7 +152,7 @@ class DispatchingCallback(
      * Only Success outcomes reach the dispatcher, and their value must be a Message. Every other
      * outcome is dropped.
      */
-    override fun onResult(outcome: Outcome) {
+    override fun onResult(outcome: Outcome<Any>) {
         val dispatcher = delegate as ResumeDispatcher
         if (outcome is Success) {
             dispatcher.onMessage(outcome.value as Message)

@@ -17,7 +17,7 @@ import com.bumptech.glide.d_2
 import com.google.firebase.messaging.RemoteMessage
 import com.oblera.hungary.signal.NotificationBroadcastReceiver
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import navigation.DrawerNavigator
 
 class NotificationHelper(
     private val context: Context,
@@ -49,18 +49,12 @@ class NotificationHelper(
         // A missing or unknown action opens the main screen without a drawer target.
         val intent = when {
             action == NOTIFICATION_ACTION_D2D -> {
-                MainActivity.buildMainActivityIntent(
-                    context,
-                    drawerScreen = R.id.drawer_d2d_orders
-                )
+                DrawerNavigator.createIntent(context, R.id.drawer_d2d_orders)
             }
             action == NOTIFICATION_ACTION_SAVED_SEARCH -> {
-                MainActivity.buildMainActivityIntent(
-                    context,
-                    drawerScreen = R.id.drawer_saved_searches
-                )
+                DrawerNavigator.createIntent(context, R.id.drawer_saved_searches)
             }
-            else -> MainActivity.buildMainActivityIntent(context)
+            else -> DrawerNavigator.createIntent(context, 0)
         }
 
         intent.action = NOTIFICATION_CLICK_ACTION

@@ -1,7 +1,7 @@
 package com.oblera.iberica.evrezo.databinding
 
 import android.view.LayoutInflater
-import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -15,7 +15,7 @@ import ui.binding.InfoBoxBinding
  * hand. Its presenter calls the delete button [submit]: it is enabled only while there is a picture.
  */
 class ActivityAccountPictureChangeBinding(
-    private val rootView: LinearLayout,
+    private val rootView: ConstraintLayout,
     val toolbar: IncludeToolbarBinding,
     val progressIndicator: LinearProgressIndicator,
     val avatar: ShapeableImageView,
@@ -24,14 +24,14 @@ class ActivityAccountPictureChangeBinding(
     val buttonDelete: MaterialButton,
     val buttonDone: MaterialButton,
 ) : ViewBinding {
-    override fun getRoot(): LinearLayout = rootView
+    override fun getRoot(): ConstraintLayout = rootView
 
     val submit: MaterialButton
         get() = buttonDelete
 
     companion object {
         fun inflate(inflater: LayoutInflater): ActivityAccountPictureChangeBinding {
-            val root = inflater.inflate(R.layout.activity_account_picture_change, null, false) as LinearLayout
+            val root = inflater.inflate(R.layout.activity_account_picture_change, null, false) as ConstraintLayout
             val toolbar = root.findViewById<MaterialToolbar>(R.id.toolbar)
             return ActivityAccountPictureChangeBinding(
                 root,

@@ -14,9 +14,10 @@ import notification.SignalFirebasePreferences
 import notificationdisplay.NotificationDisplayHandler
 import app.notification.NotificationIconTarget
 import signal.SignalAgentProvider
-import stream.isFromStreamServer
-import stream.isValidNewMessagePayload
-import strings.concatPair
+import app.chat.ui5.ChatUiUtils.Companion.isFromStreamServer
+import app.chat.ui5.ChatUiUtils.Companion.isValidNewMessagePayload
+import app.ui2.AnalyticsUtils.concatPair
+import com.oblera.hungary.signal.toSha1 as sha1
 import tracking.TrackingAgentProvider
 
 /**

@@ -38,7 +38,7 @@ class AccountPictureChangeActivity : AppCompatActivity(), AccountPictureView {
     @Inject
     lateinit var presenter: AccountPicturePresenter
     lateinit var binding: ActivityAccountPictureChangeBinding
-    private var permissionHelper: StoragePermissionHelper? = null
+    var permissionHelper: StoragePermissionHelper? = null
 
     private var cameraImageUri: Uri? = null
 
@@ -101,7 +101,7 @@ class AccountPictureChangeActivity : AppCompatActivity(), AccountPictureView {
         }
     }
 
-    override fun onPermissionRationale(requestCode: Int) {
+    override fun onPermissionDenied(requestCode: Int) {
         if (permissionHelper != null && StoragePermissionHelper.isPermissionRequestCode(requestCode)) {
             presenter.showMissingPermissionDialog(permissionHelper, requestCode)
         }
@@ -157,6 +157,12 @@ class AccountPictureChangeActivity : AppCompatActivity(), AccountPictureView {
 
     override fun showUploadError() {
         ViewUtils2.showSnackbarRes(binding.root, R.string.try_again_gentle)
+    }
+
+    companion object {
+        /** Read by AccountPictureClickListener (R8's class-initialisation marker). */
+        @JvmField
+        val classMarker = 0
     }
 
 }

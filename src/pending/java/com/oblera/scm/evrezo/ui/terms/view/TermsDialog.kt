@@ -51,19 +51,19 @@ class TermsDialog(context: Context, attributeSet: AttributeSet?) :
             GetTermsUseCase(
                 appComponent.fieldConfigProvider.get() as AccountProvider,
                 NetworkTermsGatewayImpl(
-                    appComponent.evrezoApiService.get() as EvrezoAPIService,
-                    appComponent.tokenStore.get() as ErrorMapper,
+                    appComponent.evrezoApiServiceProvider.get() as EvrezoAPIService,
+                    appComponent.errorMapperProvider.get() as ErrorMapper,
                 ),
             ),
             AcceptTermsUseCase(
                 appComponent.fieldConfigProvider.get() as AccountProvider,
                 NetworkTermsGatewayImpl(
-                    appComponent.evrezoApiService.get() as EvrezoAPIService,
-                    appComponent.tokenStore.get() as ErrorMapper,
+                    appComponent.evrezoApiServiceProvider.get() as EvrezoAPIService,
+                    appComponent.errorMapperProvider.get() as ErrorMapper,
                 ),
             ),
         )
-      activityContext = component.activityComponent.context
+      activityContext = component.activityComponent.activity
     }
   }
 

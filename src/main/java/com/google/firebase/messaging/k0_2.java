@@ -1,0 +1,16 @@
+package com.google.firebase.messaging;
+
+/**
+ * Missing from the first commit under this made-up name: the service connection's bind request
+ * as R8 left it in app.login.DispatchingCallback (kind 21): once the service has handled the
+ * request's intent, the request is finished. The request class is package-private in the served
+ * library.
+ */
+public final class k0_2 {
+    private k0_2() {
+    }
+
+    public static void finish(Object bindRequest) {
+        ((WithinAppServiceConnection.BindRequest) bindRequest).finish();
+    }
+}
