@@ -13,7 +13,7 @@ import app.chat.handlers.LambdaDispatcher
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.analytics2.CancelSignUp
 import app.login2.RegistrationFragment2
-import mail.SendEmailUseCase
+import contact.SendEmailCall as SendEmailUseCase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.network.SafeSuspendCall
 import auth.provider.ParcelableProvider
