@@ -1,16 +1,23 @@
 package checkboxes
 
 import android.widget.CompoundButton
+import app.taxform.TaxFormView
 
 /**
  * A checked-change listener whose [kind] tells what it hands the new state to: 1, a function of
- * the checked state (`CheckboxWithInlineErrorField.setOnCheckedChangeListener`).
+ * the checked state (`CheckboxWithInlineErrorField.setOnCheckedChangeListener`); 10, the DAC7 form's
+ * "no tax number" box: checked, the birth place is asked instead of the tax number and its region.
  */
 class CheckedChangeListener(private val kind: Int, private val target: Any) : CompoundButton.OnCheckedChangeListener {
     @Suppress("UNCHECKED_CAST")
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
             1 -> (target as (Boolean) -> Unit)(isChecked)
+            10 -> with(target as TaxFormView) {
+                setBirthPlaceVisibility(isChecked)
+                setTaxRegionVisibility(!isChecked)
+                setTaxIdVisibility(!isChecked)
+            }
         }
     }
 }

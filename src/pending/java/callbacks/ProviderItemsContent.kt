@@ -39,7 +39,7 @@ class ProviderItemsContent(
 				@Suppress("UNCHECKED_CAST")
 				val providers = items as List<DeliveryProvider>
 				providers.forEach { provider ->
-					val icon = when (provider.providerId.ordinal) {
+					val icon = when (provider.id.ordinal) {
 						1 -> painterResource(R.drawable.gls_delivery)
 						2 -> painterResource(R.drawable.foxpost_delivery)
 						3 -> painterResource(R.drawable.mpl_logo)
@@ -54,7 +54,7 @@ class ProviderItemsContent(
 						) {
 							Image(
 								painter = icon,
-								contentDescription = provider.providerId.name + " logo",
+								contentDescription = provider.id.name + " logo",
 								modifier = Modifier.size(60.dp)
 							)
 							// Only the link text is clickable. The logo itself does not select the

@@ -17,7 +17,7 @@ class CheckoutPromoView(context: Context) : ConstraintLayout(context, null, 0), 
 
     private var componentManager: ViewComponentManager? = null
     private var injected = false
-    private var isEnable = false
+    var linksEnabled = false
 
     lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
 
@@ -28,7 +28,7 @@ class CheckoutPromoView(context: Context) : ConstraintLayout(context, null, 0), 
 
             injected = true
 
-            val presenter = generatedComponent() as FullScreenGalleryPresenter
+            val presenter = generatedComponent() as CheckoutViewInjector
 
             urlViewIntentFactory = (presenter as WorkerComponent).activityComponent.urlViewIntentFactory()
 
@@ -65,14 +65,14 @@ class CheckoutPromoView(context: Context) : ConstraintLayout(context, null, 0), 
 
     init {
 
-        // isEnable starts true and afterwards changes only through setToggled.
-        isEnable = true
+        // linksEnabled starts true and afterwards changes only through setToggled.
+        linksEnabled = true
 
     }
 
     override fun setToggled(v: Boolean) {
 
-        isEnable = v
+        linksEnabled = v
 
     }
 

@@ -35,6 +35,16 @@ class FttvInfoBinding(
     val contentView: Any get() = second
     val titleView: Any get() = third
 
+    // kind 21, the FTTV declaration's info box (delivery part): description, "more" link, title
+    // (`titleView` above)
+    val descriptionView: TextView get() = first as TextView
+    val linkView: View get() = second as View
+
+    // kind 10, the declaration screen (delivery part): its content (an ImageEditBinding), the
+    // no-internet view and the toolbar's holder
+    val imageEditBinding: Any get() = first
+    val emptyView: Any get() = second
+
     companion object {
         /** Inflates the highlight info sheet (kind 20), not attached to [container]. */
         @JvmStatic

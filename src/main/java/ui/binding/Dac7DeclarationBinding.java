@@ -15,8 +15,8 @@ import com.oblera.iberica.evrezo.R;
 
 /**
  * The view binding of view_dac7_declaration.xml, the private seller's DAC7 declaration form
- * (Dac7DeclarationView), with the views it binds: the info box, the success alert, the personal
- * and tax fields, the "no tax number" box, the cards and the buttons.
+ * (Dac7DeclarationView), with the views it binds: the info box, the success alert, the error
+ * banner, the personal and tax fields, the "no tax number" box, the cards and the buttons.
  */
 public final class Dac7DeclarationBinding implements androidx.viewbinding.ViewBinding {
 
@@ -54,6 +54,10 @@ public final class Dac7DeclarationBinding implements androidx.viewbinding.ViewBi
     public final MaterialButton declarationButton;
     public final MaterialButton cancelButton;
     public final MaterialButton saveButton;
+    /** The form's error banner (an AlertBanner). */
+    public final View errorBanner;
+    /** Shown while a declaration waits for processing. */
+    public final View pendingLabel;
 
     private Dac7DeclarationBinding(ConstraintLayout root, View[] v) {
         this.root = root;
@@ -77,6 +81,8 @@ public final class Dac7DeclarationBinding implements androidx.viewbinding.ViewBi
         this.declarationButton = (MaterialButton) v[21];
         this.cancelButton = (MaterialButton) v[22];
         this.saveButton = (MaterialButton) v[23];
+        this.errorBanner = v[24];
+        this.pendingLabel = v[25];
     }
 
     private static final int[] IDS = {
@@ -86,7 +92,7 @@ public final class Dac7DeclarationBinding implements androidx.viewbinding.ViewBi
             R.id.firstNameLayout, R.id.lastNameLayout, R.id.birthDateLayout, R.id.birthDateInput,
             R.id.taxRegionLayout, R.id.taxRegionSpinner, R.id.taxIdLayout, R.id.hasNoTaxIdCheckbox,
             R.id.birthPlaceLayout, R.id.zipCodeLayout, R.id.cityLayout, R.id.addressLayout, R.id.heaNumberLayout,
-            R.id.declarationButton, R.id.cancelButton, R.id.saveButton,
+            R.id.declarationButton, R.id.cancelButton, R.id.saveButton, R.id.errorBanner, R.id.pendingLabel,
     };
 
     /** Binds the inflated layout; a view missing from it throws, naming its id. */

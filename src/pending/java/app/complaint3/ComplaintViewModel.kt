@@ -3,7 +3,10 @@ package app.complaint3
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.drawing.ObjectHolder
+import app.links.DeliveryOptionsFailure
+import app.links.DeliveryOptionsSuccess
 import app.links.UrlHolder
+import app.orders2.Order
 import app.orders2.OrderRole
 import app.requests.ActionRequest
 import app.resources.StringResolver as Resources2
@@ -70,7 +73,7 @@ class ComplaintViewModel @Inject constructor(
                 // With no loaded order the request is dropped silently. An order without a claim
                 // conversation id shows the retry message instead.
                 state.value.order?.let { order ->
-                    order.claim?.conversationId?.let { conversationId ->
+                    order.claim?.channelId?.let { conversationId ->
                         viewModelScope.launch {
                             handleOpenChat(intent, conversationId, order)
                         }
@@ -163,6 +166,36 @@ class ComplaintViewModel @Inject constructor(
                 isProfileLoading = false,
                 error = error.url ?: resources.getString(R.string.try_again_gentle)
             )
+        }
+    }
+
+    /** Sends the chat to open back to the screen: the claim's channel, with the order and its ad. */
+    private suspend fun handleOpenChat(intent: OpenChatEvent, conversationId: String, order: Order) {
+        eventChannel.send(intent.copy(channelId = conversationId, orderId = order.id, listId = order.listId))
+    }
+
+    /** Sends the profile to open back to the screen, with the user's role in the order. */
+    private suspend fun handleOpenProfile(intent: OpenProfileEvent, accountListId: String?) {
+        eventChannel.send(intent.copy(accountListId = accountListId, role = role))
+    }
+
+    /** The loaded order is shown; a failed load shows its error. */
+    private fun handleAdResult(result: Any, role: OrderRole) {
+        when (result) {
+            is DeliveryOptionsSuccess<*> -> state.update { it.copy(order = result.data as Order, isLoading = false) }
+            is DeliveryOptionsFailure -> showError(result.error)
+        }
+    }
+
+    /**
+     * A confirmed action closes its confirmation; once done the order is loaded again to show its
+     * new state, a failure shows its error.
+     */
+    private fun handleActionResult(result: Any) {
+        state.update { it.copy(selectedAction = null, showActionConfirm = false) }
+        when (result) {
+            is DeliveryOptionsSuccess<*> -> loadAd(adId ?: -1L, role ?: OrderRole.BUY)
+            is DeliveryOptionsFailure -> showError(result.error)
         }
     }
 

@@ -3,7 +3,7 @@ package app.geocode
 import android.location.Address
 import android.location.Geocoder
 import android.os.Build
-import app.coroutines.WorkScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
 import app.location.GeoArea
 import java.io.IOException
 import kotlin.jvm.internal.Ref

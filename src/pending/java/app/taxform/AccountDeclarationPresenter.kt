@@ -2,23 +2,24 @@ package app.taxform
 
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.runBlocking
-import accountmessages.AccountMessage
+import com.oblera.scm.evrezo.backend.bus.messages.AccountMessage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account4.AccountProvider
 import com.squareup.otto.Subscribe
 import com.oblera.scm.evrezo.utils.MessageBus
 import app.ui.util.ViewUtils2 as ViewUtils
-import bindings.ImageEditBinding
+import app.imageedit.ImageEditBinding
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
 import com.oblera.scm.evrezo.ui.declaration.view.FttvDeclarationView
 import com.oblera.scm.evrezo.ui.view.EmptyView
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AccountDeclarationPresenter(
-    private val messageBus: MessageBus,
+    val messageBus: MessageBus,
     private val accountProvider: AccountProvider
 ) : kx_2(6, false) {
 
@@ -26,6 +27,19 @@ class AccountDeclarationPresenter(
    * Unregisters from the message bus before calling super, so no AccountMessage reaches this
    * presenter afterwards.
    */
+  /**
+   * Loads the account on an io thread and posts the outcome as an AccountMessage, which this
+   * presenter receives once registered on the message bus.
+   */
+  fun loadAccount() {
+    (b as CompositeDisposable).add(
+        Single.fromCallable { accountProvider.fetchAccount() != null }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ messageBus.post(AccountMessage(it)) }, { messageBus.post(AccountMessage(false)) })
+    )
+  }
+
   override fun g() {
     messageBus.unregister(this)
     super.g()
@@ -37,8 +51,8 @@ class AccountDeclarationPresenter(
    */
   @Subscribe
   fun onAccountResponse(accountMessage: AccountMessage) {
-    (a as DeclarationScreen?)?.let { (it as DeclarationActivity).progressView.hide() }
-    if (accountMessage.success) {
+    (a as DeclarationScreen?)?.let { (it as DeclarationActivity).fragmentHelper.hide() }
+    if (accountMessage.isSuccess) {
       (a as DeclarationScreen?)?.let {
         val activity = it as DeclarationActivity
         ViewUtils.setVisibleOrGone(
@@ -54,20 +68,20 @@ class AccountDeclarationPresenter(
         // disposable. A failure in one does not stop the other.
         val fttvPresenter =
             ((activity.binding.imageEditBinding as ImageEditBinding).fttvView as FttvDeclarationView)
-                .getPresenter()
+                .presenter
         val fttvDisposable = fttvPresenter.b as CompositeDisposable
         val fttvDeclaration =
-            Single.fromCallable { runBlocking { fttvPresenter.getFttvDeclaration.execute(Unit) }!! }
+            Single.fromCallable { runBlocking { fttvPresenter.declarationStore.execute(Unit) }!! }
                 .subscribeOn(fttvPresenter.schedulers.ioScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-        val onFttvSuccess: (Any?) -> Unit = FttvDeclarationCallback(fttvPresenter, 0)
-        val onFttvError: (Any?) -> Unit = FttvDeclarationCallback(fttvPresenter, 1)
+        val onFttvSuccess = `DeclarationSubscriber-0`(fttvPresenter)
+        val onFttvError = `DeclarationSubscriber-1`(fttvPresenter)
         fttvDisposable.add(fttvDeclaration.subscribe(onFttvSuccess, onFttvError))
 
         val dac7Presenter =
             ((activity.binding.imageEditBinding as ImageEditBinding).dac7DeclarationView
                 as Dac7DeclarationView)
-                .getPresenter()
+                .presenter
         val dac7Disposable = dac7Presenter.b as CompositeDisposable
         val legalInfo =
             Single.fromCallable { runBlocking { dac7Presenter.analytics.execute(Unit) } }

@@ -8,13 +8,12 @@ import app.dac7.Declared
 import app.dac7.DeclarationType
 import app.dac7.Priority
 import app.ui.util.ViewUtils2 as ViewUtils
-import app.ui3.ShowBannerRunnable
+import com.oblera.scm.evrezo.ui.view.AlertBanner
 import app.validation.DacValidationError
 import app.validation.EmptyValidation
 import app.validation.SimpleValidationError
 import app.validation.ValidUser
 import app.validation.ValidationResult
-import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
@@ -37,7 +36,7 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
         if (result is ValidUser && result.user.userType == DeclarationType.PRIVATE) {
           presenter.state = Declared(result.user)
           presenter.showDeclarationCard()
-          (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).showDeclarationSuccess() }
+          (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).showSuccessAlert() }
           (presenter.a as TaxFormView?)?.let { view ->
             val declarationScreen =
                 ((view as Dac7DeclarationView).screen as DeclarationActivity).presenter.a
@@ -59,23 +58,20 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
             val view = it as Dac7DeclarationView
             // Focus moves to the container first, so the keyboard is hidden with no input field
             // focused.
-            view.form.formContainer.requestFocus()
+            view.binding.root.requestFocus()
             ViewUtils.hideKeyboard(view)
           }
         } else if (result is DacValidationError) {
           presenter.showErrors(result.errorList)
         } else if (result is SimpleValidationError) {
           (presenter.a as TaxFormView?)?.let {
-            (it as Dac7DeclarationView).form.banner.showMessage(result.message)
+            ((it as Dac7DeclarationView).binding.errorBanner as AlertBanner).showMessage(result.message)
           }
         } else {
           (presenter.a as TaxFormView?)?.let {
-            val banner = (it as Dac7DeclarationView).form.banner
-            // The banner shows after a 500 ms delay. Its text is set synchronously below, so it is
-            // already in place when the posted runnable runs.
-            banner.postDelayed(ShowBannerRunnable(banner, 1), 500L)
-            (banner.binding.message as MaterialTextView).text =
-                banner.context.getString(R.string.try_again_gentle)
+            val banner = (it as Dac7DeclarationView).binding.errorBanner as AlertBanner
+            // The banner shows after a 500 ms delay with the retry text.
+            banner.showMessage(banner.context.getString(R.string.try_again_gentle))
           }
         }
         (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).hideProgress() }
@@ -155,10 +151,9 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
 
       4 -> {
         (presenter.a as TaxFormView?)?.let {
-          val banner = (it as Dac7DeclarationView).form.banner
-          banner.postDelayed(ShowBannerRunnable(banner, 1), 500L)
-          (banner.binding.message as MaterialTextView).text =
-              banner.context.getString(R.string.try_again_gentle)
+          val banner = (it as Dac7DeclarationView).binding.errorBanner as AlertBanner
+          // The banner shows after a 500 ms delay with the retry text.
+          banner.showMessage(banner.context.getString(R.string.try_again_gentle))
         }
         (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).hideProgress() }
       }
@@ -169,7 +164,7 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
         if (result is ValidUser && result.user.userType == DeclarationType.PRIVATE) {
           presenter.state = Declared(result.user)
           presenter.showDeclarationCard()
-          (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).showDeclarationSuccess() }
+          (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).showSuccessAlert() }
           (presenter.a as TaxFormView?)?.let { view ->
             val declarationScreen =
                 ((view as Dac7DeclarationView).screen as DeclarationActivity).presenter.a
@@ -186,21 +181,20 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
           }
           (presenter.a as TaxFormView?)?.let {
             val view = it as Dac7DeclarationView
-            view.form.formContainer.requestFocus()
+            view.binding.root.requestFocus()
             ViewUtils.hideKeyboard(view)
           }
         } else if (result is DacValidationError) {
           presenter.showErrors(result.errorList)
         } else if (result is SimpleValidationError) {
           (presenter.a as TaxFormView?)?.let {
-            (it as Dac7DeclarationView).form.banner.showMessage(result.message)
+            ((it as Dac7DeclarationView).binding.errorBanner as AlertBanner).showMessage(result.message)
           }
         } else {
           (presenter.a as TaxFormView?)?.let {
-            val banner = (it as Dac7DeclarationView).form.banner
-            banner.postDelayed(ShowBannerRunnable(banner, 1), 500L)
-            (banner.binding.message as MaterialTextView).text =
-                banner.context.getString(R.string.try_again_gentle)
+            val banner = (it as Dac7DeclarationView).binding.errorBanner as AlertBanner
+            // The banner shows after a 500 ms delay with the retry text.
+            banner.showMessage(banner.context.getString(R.string.try_again_gentle))
           }
         }
         (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).hideProgress() }
@@ -208,10 +202,9 @@ class DeclarationCallback(val presenter: DeclarationPresenter, val kind: Int) :
 
       6 -> {
         (presenter.a as TaxFormView?)?.let {
-          val banner = (it as Dac7DeclarationView).form.banner
-          banner.postDelayed(ShowBannerRunnable(banner, 1), 500L)
-          (banner.binding.message as MaterialTextView).text =
-              banner.context.getString(R.string.try_again_gentle)
+          val banner = (it as Dac7DeclarationView).binding.errorBanner as AlertBanner
+          // The banner shows after a 500 ms delay with the retry text.
+          banner.showMessage(banner.context.getString(R.string.try_again_gentle))
         }
         (presenter.a as TaxFormView?)?.let { (it as Dac7DeclarationView).hideProgress() }
       }

@@ -18,6 +18,7 @@ import app.links.DeclarationState
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
+import com.oblera.scm.evrezo.ui.view.AlertBanner
 import dac7.request.GetDac7UserDeclarationRequest
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -64,26 +65,26 @@ class DeclarationPresenter(
       val message = error.message
       when (error.inputField) {
         FormField.FIRST_NAME ->
-            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.firstNameField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).binding.firstNameLayout.error = message }
         FormField.LAST_NAME ->
-            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.lastNameField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).binding.lastNameLayout.error = message }
         FormField.ZIP_CODE ->
-            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.zipCodeField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).binding.zipCodeLayout.error = message }
         FormField.CITY ->
-            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.cityField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).binding.cityLayout.error = message }
         FormField.ADDRESS ->
-            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.addressField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).binding.addressLayout.error = message }
         FormField.BIRTH_DATE ->
-            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.birthDateField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).binding.birthDateLayout.error = message }
         FormField.TAX_NUMBER ->
-            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.taxNumberField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).binding.taxIdLayout.error = message }
         FormField.TAX_REGION ->
-            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.banner.showMessage(message) }
+            (a as TaxFormView?)?.let { ((it as Dac7DeclarationView).binding.errorBanner as AlertBanner).showMessage(message) }
         FormField.PLACE_OF_BIRTH ->
-            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.birthPlaceField.setError(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).binding.birthPlaceLayout.error = message }
         FormField.HEA_NUMBER ->
-            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.heaNumberField.setError(message) }
-        null -> (a as TaxFormView?)?.let { (it as Dac7DeclarationView).form.banner.showMessage(message) }
+            (a as TaxFormView?)?.let { (it as Dac7DeclarationView).binding.heaNumberLayout.error = message }
+        null -> (a as TaxFormView?)?.let { ((it as Dac7DeclarationView).binding.errorBanner as AlertBanner).showMessage(message) }
       }
     }
   }
@@ -97,11 +98,11 @@ class DeclarationPresenter(
     when (legalType.ordinal) {
       0 -> {
         (a as TaxFormView?)?.let {
-          ((it as Dac7DeclarationView).screen as DeclarationActivity).showProgress()
+          ((it as Dac7DeclarationView).screen as DeclarationActivity).setupFragments()
         }
         val compositeDisposable = b as CompositeDisposable
         // The declaration is looked up by the current account's email.
-        val request = GetDac7UserDeclarationRequest(accountProvider.fetchAccount().email)
+        val request = GetDac7UserDeclarationRequest(accountProvider.fetchAccountDetails().email)
         val declarations =
             Single.fromCallable { runBlocking { declarationRepository.execute(request) }!! }
                 .subscribeOn(schedulers.ioScheduler())

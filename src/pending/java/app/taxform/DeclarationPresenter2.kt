@@ -7,6 +7,10 @@ import account3.LegalInfo
 import app.account4.AccountProvider
 import app.forms.IoSchedulerProvider
 import app.ui.util.ViewUtils2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.runBlocking
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
 import com.oblera.scm.evrezo.ui.declaration.view.FttvDeclarationView
@@ -28,7 +32,7 @@ class DeclarationPresenter2(
     fun showState(it: LegalInfo) {
         with(a as DeclarationView2?) {
             // Branches follow the declaration order of AccountType
-            when (it.accountType.ordinal) {
+            when (it.legalType.ordinal) {
                 // The card is locked to the company choice: no buttons are shown and the radio
                 // group is disabled.
                 0 -> {
@@ -37,13 +41,13 @@ class DeclarationPresenter2(
                     this?.setDeclarationButtonVisibility(false)
                     this?.setCancelButtonVisibility(false)
                     this?.setSaveButtonVisibility(false)
-                    (this as FttvDeclarationView?)?.binding?.companyRadioButton?.isChecked = true
+                    (this as FttvDeclarationView?)?.binding?.radioDeclarationCompany?.isChecked = true
                     this?.setRadioGroupEnabled(false)
                 }
                 1 -> {
                     // The form is rebuilt only if the previous state was not COMPANY. A first load
                     // has a null lastState, so it passes.
-                    if (lastState?.accountType != AccountType.COMPANY) {
+                    if (lastState?.legalType != AccountType.COMPANY) {
                         showPrivateForm()
                         this?.setCompanyName(it.companyName)
                         this?.setTaxNumber(it.taxNumber)
@@ -79,25 +83,29 @@ class DeclarationPresenter2(
             else -> AccountType.PRIVATE
         }
         (a as FttvDeclarationView?)?.let { view ->
-            (view.screen as DeclarationActivity).showLoading()
+            (view.screen as DeclarationActivity).setupFragments()
         }
         (a as FttvDeclarationView?)?.let { view ->
-            ViewUtils2.setVisible(view.binding.errorBanner, false)
+            ViewUtils2.setVisible(view.binding.errorAlert, false)
             // Clears the previous banner and alert so a stale result isn't shown while the new
             // request runs.
             ViewUtils2.setVisible(view.binding.successAlert.container, false)
         }
-        (b as ac0.a_2).c(
-            declarationUseCase.observe(
-                legalInfo = LegalInfo(
-                    accountType = accountType,
-                    companyName = companyName,
-                    taxNumber = taxNumber,
-                ),
-            )
-                .g(schedulers.ioScheduler())
-                .c(zb0.b_2.a())
-                .d(
+        (b as CompositeDisposable).add(
+            Single.fromCallable {
+                runBlocking {
+                    declarationUseCase.execute(
+                        LegalInfo(
+                            legalType = accountType,
+                            companyName = companyName,
+                            taxNumber = taxNumber,
+                        ),
+                    )
+                }
+            }
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     `DeclarationSubscriber-2`(this),
                     `DeclarationSubscriber-3`(this),
                 )
@@ -122,7 +130,7 @@ class DeclarationPresenter2(
         (a as DeclarationView2?)?.setDeclarationButtonVisibility(false)
         (a as DeclarationView2?)?.setCancelButtonVisibility(false)
         (a as DeclarationView2?)?.setSaveButtonVisibility(false)
-        (a as FttvDeclarationView?)?.binding?.privateRadioButton?.isChecked = true
+        (a as FttvDeclarationView?)?.binding?.radioDeclarationPrivate?.isChecked = true
         (a as DeclarationView2?)?.setRadioGroupEnabled(false)
     }
 }

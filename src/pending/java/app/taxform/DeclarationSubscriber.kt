@@ -43,7 +43,7 @@ class `DeclarationSubscriber-2`(
      */
     override fun invoke(it: DeclarationEvent) {
         (presenter.a as FttvDeclarationView?)?.let { view ->
-            (view.screen as DeclarationActivity).loadingIndicator.hide()
+            (view.screen as DeclarationActivity).fragmentHelper.hide()
         }
         when (it) {
             // On success, the alert is shown and the account info is reloaded behind a loading
@@ -58,8 +58,8 @@ class `DeclarationSubscriber-2`(
                 }
                 (presenter.a as FttvDeclarationView?)?.let { view ->
                     val screenPresenter = (view.screen as DeclarationActivity).presenter
-                    (screenPresenter.a as DeclarationActivity?)?.showLoading()
-                    screenPresenter.accountInfoLoader.reload()
+                    (screenPresenter.a as DeclarationActivity?)?.setupFragments()
+                    screenPresenter.loadAccount()
                 }
             }
             is DeclarationFailure -> (presenter.a as FttvDeclarationView?)?.showErrorBanner(it.message)
@@ -77,7 +77,7 @@ class `DeclarationSubscriber-3`(
      */
     override fun invoke(it: Throwable) {
         (presenter.a as FttvDeclarationView?)?.let { view ->
-            (view.screen as DeclarationActivity).loadingIndicator.hide()
+            (view.screen as DeclarationActivity).fragmentHelper.hide()
         }
         (presenter.a as FttvDeclarationView?)?.showErrorBanner(null)
     }

@@ -1,6 +1,8 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,6 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.oblera.iberica.evrezo.R;
 import com.oblera.scm.evrezo.ui.view.AlertBanner;
 
 import app.dispatch3.FttvInfoBinding;
@@ -68,5 +71,52 @@ public final class ListingFormBinding implements androidx.viewbinding.ViewBindin
     @Override
     public final View getRoot() {
         return this.content;
+    }
+
+    // The FTTV declaration form (FttvDeclarationView) reads the views under their layout names.
+    public MaterialButton getCancelButton() { return buttonCancel; }
+    public MaterialButton getDeclarationButton() { return buttonPublish; }
+    public MaterialButton getSaveButton() { return buttonSave; }
+    public MaterialCardView getDeclarationCard() { return imageContainer; }
+    public TextInputLayout getDeclarationCompanyName() { return textTitle; }
+    public TextInputEditText getDeclarationCompanyNameValue() { return titleInput; }
+    public MaterialTextView getDeclarationDescription() { return labelTitle; }
+    public MaterialTextView getDeclarationRadioGroupInlineError() { return labelPrice; }
+    public TextInputLayout getDeclarationTaxNumber() { return priceLayout; }
+    public TextInputEditText getDeclarationTaxNumberValue() { return textPrice; }
+    public AlertBanner getErrorAlert() { return stateBanner; }
+    public FttvInfoBinding getFttvInfo() { return declarationHolder; }
+    public InfoBoxBinding getPermanentAlert() { return photoHolder; }
+    public DeclarationBinding getSuccessAlert() { return declarationView; }
+    public RadioButton getRadioDeclarationCompany() { return radioDealer; }
+    public RadioButton getRadioDeclarationPrivate() { return radioSeller; }
+    public Group getViewGroupProPart() { return formFields; }
+    public View getPendingLabel() { return content.findViewById(R.id.pendingLabel); }
+
+    /** Inflates the FTTV declaration form (view_fttv_declaration) into parent. */
+    public static ListingFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_fttv_declaration, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ListingFormBinding bind(View root) {
+        View info = root.findViewById(R.id.fttvInfo);
+        View success = root.findViewById(R.id.successAlert);
+        return new ListingFormBinding((ConstraintLayout) root,
+                root.findViewById(R.id.cancelButton), root.findViewById(R.id.declarationButton),
+                root.findViewById(R.id.declarationCard),
+                root.findViewById(R.id.declarationCompanyName), root.findViewById(R.id.declarationCompanyNameValue),
+                root.findViewById(R.id.declarationDescription), root.findViewById(R.id.declarationRadioGroupInlineError),
+                root.findViewById(R.id.declarationTaxNumber), root.findViewById(R.id.declarationTaxNumberValue),
+                root.findViewById(R.id.errorAlert),
+                new FttvInfoBinding(info, info.findViewById(R.id.fttvInfoDescription), info.findViewById(R.id.fttvInfoLink), info.findViewById(R.id.fttvInfoTitle), 21),
+                new DeclarationBinding((ConstraintLayout) success, success.findViewById(R.id.successAlertClose), success.findViewById(R.id.successAlertMessage), 2),
+                root.findViewById(R.id.radioDeclarationCompany), root.findViewById(R.id.radioDeclarationPrivate),
+                root.findViewById(R.id.saveButton),
+                InfoBoxBinding.bind(root.findViewById(R.id.permanentAlert)),
+                root.findViewById(R.id.viewGroupProPart));
     }
 }

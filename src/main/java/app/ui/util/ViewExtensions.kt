@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.core.widget.doAfterTextChanged
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -62,6 +63,15 @@ fun View.showTimeoutErrorMessage(message: CharSequence) = ViewUtils2.showSnackba
 fun TextInputLayout.markHintRequired() {
     val text = hint ?: return
     if (!text.endsWith("*")) hint = "$text *"
+}
+
+/**
+ * Checks the field again each time its text changes ([validate] gets the layout and shows or clears
+ * its error) and hands the field's focus changes to [focus].
+ */
+fun TextInputLayout.bindEditTextListeners(validate: (Any) -> Any, focus: View.OnFocusChangeListener) {
+    editText?.doAfterTextChanged { validate(this) }
+    editText?.onFocusChangeListener = focus
 }
 
 fun Int.dpToPx(): Float = ViewUtils2.dpToPx(this)

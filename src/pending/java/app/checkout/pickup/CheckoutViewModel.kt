@@ -55,7 +55,7 @@ import order.ContactData
 import order.DeliveryData
 import order.OrderResult
 import order.PickupPointData
-import postal.PostalCodeRepository
+import postalcode.PostalCodeRepository
 import app.resources.StringResolver as ResourceProvider
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet

@@ -29,7 +29,7 @@ import app.billing.ToggleBillingAddressSame
 import app.billing.UpdateInvoiceData
 import app.billing.UpdatePersonalData
 import app.billing.UpdatePickupData
-import delivery.DeliveryMethod
+import delivery.ShippingProvider
 import delivery.DeliveryPrices
 import app.dispatch2.AppDependencies
 import errors.ErrorMessageMapper
@@ -64,7 +64,7 @@ import app.network.suggest.VelleRenRequest
 import velleren.VelleRen
 import app.suggest.VelleRenAction
 import app.analytics3.EventTracker
-import tracking.trackEvent
+import android.support.v4.media.session.a_2.l as trackEvent
 import analytics.events2.AddPaymentInfo
 import analytics.events2.AddShippingInfo
 
@@ -110,13 +110,13 @@ class PickupCheckoutViewModel(
     private var invoiceCopyInProgress = false
 
     private val _uiState = MutableStateFlow(OrderUiState())
-    override val outputFlow: StateFlow<OrderUiState> = _uiState.asStateFlow()
+    override fun getOutputFlow(): StateFlow<OrderUiState> = _uiState.asStateFlow()
     /**
      * receiveAsFlow hands each effect to a single collector exactly once. The buffer lets the
      * launched sends finish before the UI collects.
      */
     private val _effects = Channel<Any?>(Channel.BUFFERED)
-    override val flowState: Flow<Any?> = _effects.receiveAsFlow()
+    override fun getFlowState(): Flow<Any?> = _effects.receiveAsFlow()
 
     // Results of finished postal code checks, keyed by "<prefix>_<postal code>"
     private val postalCodeResults = LinkedHashMap<String, Boolean>()
@@ -131,14 +131,14 @@ class PickupCheckoutViewModel(
      * shown.
      */
     private suspend fun showOrderError(failure: OrderCheckFailed) {
-        val result = velleRen.load(VelleRenRequest(_uiState.value.adId))
+        val result = velleRen.load(VelleRenRequest(_uiState.value.adListId))
         val ads = result.getOrNull()
         val error = failure.error
         _uiState.value =
             _uiState.value.copy(
                 loadState = LoadState.Error,
-                errorMessage = errorTranslations.map(error),
-                velleRen = ads ?: VelleRen(),
+                error = errorTranslations.map(error),
+                similarAds = ads ?: VelleRen(),
             )
     }
 
@@ -163,8 +163,8 @@ class PickupCheckoutViewModel(
                 val shippingFee = info.fees.firstOrNull { it.type == FeeType.SHIPPING_FEE }?.price
                 _uiState.value =
                     state.copy(
-                        orderType = orderType,
-                        deliveryPrices =
+                        type = orderType,
+                        prices =
                         DeliveryPrices(
                             info.adPrice,
                             info.offeredPrice,
@@ -173,9 +173,9 @@ class PickupCheckoutViewModel(
                             shippingFee,
                             info.sum,
                         ),
-                        adId = info.listId,
-                        productTitle = info.adTitle,
-                        productImage = info.adImageUrl,
+                        adListId = info.listId,
+                        adName = info.adTitle,
+                        adImage = info.adImageUrl,
                         loadState = LoadState.Success,
                     )
             }
@@ -269,29 +269,29 @@ class PickupCheckoutViewModel(
             is SelectDeliveryProvider -> {
                 // Actions without a provider id are ignored.
                 val providerId = intent.providerId ?: return
-                var method = _uiState.value.deliveryMethods.firstOrNull { it.id == providerId }
-                val isSameProvider = _uiState.value.selectedDeliveryMethod?.id == providerId
+                var method = _uiState.value.providers.firstOrNull { it.id == providerId }
+                val isSameProvider = _uiState.value.selectedProvider?.id == providerId
                 // Reselecting the current provider keeps the option already chosen rather than the
                 // option from deliveryMethods.
                 if (isSameProvider) {
-                    method = method?.copy(option = _uiState.value.selectedDeliveryMethod?.option)
+                    method = method?.copy(selectedMethod = _uiState.value.selectedProvider?.selectedMethod)
                 }
                 // Null when order info has not loaded yet, because the base prices come from
                 // _uiState.
                 val prices = calculateDeliveryPrices(method)
                 val selectedMethod = method
-                val option = selectedMethod?.option
+                val option = selectedMethod?.selectedMethod
                 if (selectedMethod != null && option != null) {
-                    val optionType = option.type
+                    val optionType = option.addressType
                     val isDoor = optionType == "door"
                     // Evaluate the pickup point check against the new selection, then restore the state
-                    val withNewMethod = _uiState.value.copy(selectedDeliveryMethod = selectedMethod)
+                    val withNewMethod = _uiState.value.copy(selectedProvider = selectedMethod)
                     val previousState = _uiState.value
                     _uiState.value = withNewMethod
                     // isPickupPointDelivery reads _uiState, so the new method is put in place only
                     // for this call. The state is restored before the final copy below.
                     val isLocker = isPickupPointDelivery()
-                    val previousType = previousState.selectedDeliveryMethod?.option?.type
+                    val previousType = previousState.selectedProvider?.selectedMethod?.addressType
                     val wasLocker =
                         previousType == "locker" || previousType == "pickup_point" || previousType == "post_office"
                     _uiState.value = previousState
@@ -307,20 +307,20 @@ class PickupCheckoutViewModel(
                         }
                     // Pickup-point delivery never keeps billing the same as pickup, matching
                     // onBillingSameAsPickupToggled.
-                    val clearBillingSame = isLocker && _uiState.value.isBillingSameAsPickup
+                    val clearBillingSame = isLocker && _uiState.value.billingAddressSameAsDelivery
                     // Door delivery pre-fills the pickup address from the first saved account
                     // address. With no saved address the three fields are cleared. Each write goes
                     // through updatePickupField, so it is validated and may sync to invoice
                     // fields.
                     if (optionType == "door") {
-                        val addresses = accountProvider.currentAccount().addresses
+                        val addresses = accountProvider.fetchAccountDetails().addresses
                         if (addresses.isNotEmpty()) {
                             val address = addresses.first()
                             // Template ids are compared as Int against the account address id.
                             val template = _uiState.value.addressTemplates.firstOrNull { it.id.toInt() == address.id }
                             if (template != null) {
                                 _uiState.value =
-                                    _uiState.value.copy(selectedTemplate = template, isNewTemplate = false)
+                                    _uiState.value.copy(selectedAddressTemplate = template, showNewAddressTemplate = false)
                             }
                             updatePickupField("pickup_address", address.address ?: "")
                             updatePickupField("pickup_city", address.city ?: "")
@@ -345,19 +345,19 @@ class PickupCheckoutViewModel(
                     val state = _uiState.value
                     _uiState.value =
                         state.copy(
-                            formErrors =
+                            formFieldErrors =
                             if (resetPackagePoint) {
-                                _uiState.value.formErrors.copy(deliveryPointErrors = emptyMap())
+                                _uiState.value.formFieldErrors.copy(packagePointErrors = emptyMap())
                             } else {
-                                _uiState.value.formErrors
+                                _uiState.value.formFieldErrors
                             },
-                            deliveryPrices = prices,
-                            selectedDeliveryMethod = selectedMethod,
-                            selectedPackagePoint = if (resetPackagePoint) null else _uiState.value.selectedPackagePoint,
-                            isDoorDelivery = isDoor,
-                            packagePointPickerTitle = pickerTitle,
-                            addressMaxLength = maxLength,
-                            isBillingSameAsPickup = if (clearBillingSame) false else _uiState.value.isBillingSameAsPickup,
+                            prices = prices,
+                            selectedProvider = selectedMethod,
+                            selectedLocker = if (resetPackagePoint) null else _uiState.value.selectedLocker,
+                            showPickupData = isDoor,
+                            lockerSelectorHint = pickerTitle,
+                            commentMaxLength = maxLength,
+                            billingAddressSameAsDelivery = if (clearBillingSame) false else _uiState.value.billingAddressSameAsDelivery,
                         )
                     trackShippingInfo(selectedMethod)
                     return
@@ -367,47 +367,47 @@ class PickupCheckoutViewModel(
                 // is unchanged.
                 _uiState.value =
                     _uiState.value.copy(
-                        deliveryPrices = prices,
-                        selectedDeliveryMethod = method,
-                        selectedPackagePoint = if (isSameProvider) _uiState.value.selectedPackagePoint else null,
-                        isDoorDelivery = false,
+                        prices = prices,
+                        selectedProvider = method,
+                        selectedLocker = if (isSameProvider) _uiState.value.selectedLocker else null,
+                        showPickupData = false,
                     )
             }
 
             is SelectDeliveryMethod -> {
-                val option = intent.option
-                val current = _uiState.value.selectedDeliveryMethod
+                val option = intent.method
+                val current = _uiState.value.selectedProvider
                 // Changes the option within the current provider. With no provider selected,
                 // deliveryMethod is null and prices use no shipping price.
-                val deliveryMethod = current?.copy(option = option)
+                val deliveryMethod = current?.copy(selectedMethod = option)
                 val prices = calculateDeliveryPrices(deliveryMethod)
-                val isDoor = deliveryMethod?.option?.type == "door"
+                val isDoor = deliveryMethod?.selectedMethod?.addressType == "door"
                 // Evaluate the pickup point check against the new selection, then restore the state
-                val withNewMethod = _uiState.value.copy(selectedDeliveryMethod = deliveryMethod)
+                val withNewMethod = _uiState.value.copy(selectedProvider = deliveryMethod)
                 val previousState = _uiState.value
                 _uiState.value = withNewMethod
                 val isLocker = isPickupPointDelivery()
-                val previousType = previousState.selectedDeliveryMethod?.option?.type
+                val previousType = previousState.selectedProvider?.selectedMethod?.addressType
                 val wasLocker =
                     previousType == "locker" || previousType == "pickup_point" || previousType == "post_office"
                 _uiState.value = previousState
                 val resetPackagePoint =
                     if (wasLocker && isLocker) {
-                        previousType != deliveryMethod?.option?.type
+                        previousType != deliveryMethod?.selectedMethod?.addressType
                     } else {
                         // The provider cannot change here, so outside the
                         // pickup-point-to-pickup-point case a reset happens only when delivery
                         // switches between pickup point and address.
                         wasLocker != isLocker
                     }
-                val clearBillingSame = isLocker && _uiState.value.isBillingSameAsPickup
-                if (deliveryMethod?.option?.type == "door") {
-                    val addresses = accountProvider.currentAccount().addresses
+                val clearBillingSame = isLocker && _uiState.value.billingAddressSameAsDelivery
+                if (deliveryMethod?.selectedMethod?.addressType == "door") {
+                    val addresses = accountProvider.fetchAccountDetails().addresses
                     if (addresses.isNotEmpty()) {
                         val address = addresses.first()
                         val template = _uiState.value.addressTemplates.firstOrNull { it.id.toInt() == address.id }
                         if (template != null) {
-                            _uiState.value = _uiState.value.copy(selectedTemplate = template, isNewTemplate = false)
+                            _uiState.value = _uiState.value.copy(selectedAddressTemplate = template, showNewAddressTemplate = false)
                         }
                         updatePickupField("pickup_address", address.address ?: "")
                         updatePickupField("pickup_city", address.city ?: "")
@@ -419,7 +419,7 @@ class PickupCheckoutViewModel(
                     }
                 }
                 val pickerTitle =
-                    when (option?.type) {
+                    when (option?.addressType) {
                         "post_office" -> "Válassz postát"
                         "pickup_point" -> "Válassz PostaPontot"
                         else -> "Válassz csomagautomatát"
@@ -428,19 +428,19 @@ class PickupCheckoutViewModel(
                 val state = _uiState.value
                 _uiState.value =
                     state.copy(
-                        formErrors =
+                        formFieldErrors =
                         if (resetPackagePoint) {
-                            _uiState.value.formErrors.copy(deliveryPointErrors = emptyMap())
+                            _uiState.value.formFieldErrors.copy(packagePointErrors = emptyMap())
                         } else {
-                            _uiState.value.formErrors
+                            _uiState.value.formFieldErrors
                         },
-                        deliveryPrices = prices,
-                        selectedDeliveryMethod = deliveryMethod,
-                        selectedPackagePoint = if (resetPackagePoint) null else _uiState.value.selectedPackagePoint,
-                        isDoorDelivery = isDoor,
-                        packagePointPickerTitle = pickerTitle,
-                        addressMaxLength = maxLength,
-                        isBillingSameAsPickup = if (clearBillingSame) false else _uiState.value.isBillingSameAsPickup,
+                        prices = prices,
+                        selectedProvider = deliveryMethod,
+                        selectedLocker = if (resetPackagePoint) null else _uiState.value.selectedLocker,
+                        showPickupData = isDoor,
+                        lockerSelectorHint = pickerTitle,
+                        commentMaxLength = maxLength,
+                        billingAddressSameAsDelivery = if (clearBillingSame) false else _uiState.value.billingAddressSameAsDelivery,
                     )
                 // Also tracked when deliveryMethod is null, with amount 0 and the label
                 // "null-null".
@@ -454,53 +454,53 @@ class PickupCheckoutViewModel(
                 // on submit.
                 _uiState.update {
                     it.copy(
-                        dirtyFields = it.dirtyFields.copy(personalFields = it.formData.personalFields.keys),
+                        touchedFormFields = it.touchedFormFields.copy(personalFields = it.formFieldData.personalFields.keys),
                     )
                 }
                 validatePersonalFields()
-                if (_uiState.value.formErrors.personalErrors.isEmpty()) {
+                if (_uiState.value.formFieldErrors.personalErrors.isEmpty()) {
                     val blocks =
-                        _uiState.value.blocks.copy(
-                            personalData =
-                            _uiState.value.blocks.personalData.copy(
-                                status = BlockStatus.EDITABLE,
-                                isCompleted = true,
+                        _uiState.value.progressiveFormState.copy(
+                            personalDataBlock =
+                            _uiState.value.progressiveFormState.personalDataBlock.copy(
+                                state = BlockStatus.EDITABLE,
+                                isValid = true,
                                 hasErrors = false,
                             ),
                         )
-                    val billingPayment = blocks.billingPayment
-                    val deliveryMethodBlock = blocks.deliveryMethod
+                    val billingPayment = blocks.billingDataBlock
+                    val deliveryMethodBlock = blocks.deliveryDataBlock
                     // After personal data, the delivery method block opens if it is not completed.
                     // Otherwise billing/payment opens.
                     val nextBlock =
-                        if (!deliveryMethodBlock.isCompleted) {
+                        if (!deliveryMethodBlock.isValid) {
                             BlockType.DELIVERY_METHOD
-                        } else if (!billingPayment.isCompleted) {
+                        } else if (!billingPayment.isValid) {
                             BlockType.BILLING_PAYMENT
                         } else {
                             BlockType.BILLING_PAYMENT
                         }
                     _uiState.update {
                         it.copy(
-                            blocks =
+                            progressiveFormState =
                             blocks.copy(
-                                deliveryMethod =
+                                deliveryDataBlock =
                                 deliveryMethodBlock.copy(
-                                    status =
+                                    state =
                                     if (nextBlock == BlockType.DELIVERY_METHOD) {
                                         BlockStatus.ACTIVE
-                                    } else if (deliveryMethodBlock.isCompleted) {
+                                    } else if (deliveryMethodBlock.isValid) {
                                         BlockStatus.EDITABLE
                                     } else {
                                         BlockStatus.EMPTY
                                     },
                                 ),
-                                billingPayment =
+                                billingDataBlock =
                                 billingPayment.copy(
-                                    status =
+                                    state =
                                     if (nextBlock == BlockType.BILLING_PAYMENT) BlockStatus.ACTIVE else BlockStatus.EMPTY,
                                 ),
-                                activeBlock = nextBlock,
+                                expandedBlock = nextBlock,
                             ),
                         )
                     }
@@ -516,9 +516,9 @@ class PickupCheckoutViewModel(
                 }
                 _uiState.update {
                     it.copy(
-                        blocks =
-                        it.blocks.copy(
-                            personalData = it.blocks.personalData.copy(isCompleted = false, hasErrors = true),
+                        progressiveFormState =
+                        it.progressiveFormState.copy(
+                            personalDataBlock = it.progressiveFormState.personalDataBlock.copy(isValid = false, hasErrors = true),
                         ),
                     )
                 }
@@ -533,25 +533,25 @@ class PickupCheckoutViewModel(
                 val isLocker = isPickupPointDelivery()
                 if (isLocker) {
                     _uiState.update {
-                        it.copy(dirtyFields = it.dirtyFields.copy(invoiceFields = it.formData.invoiceFields.keys))
+                        it.copy(touchedFormFields = it.touchedFormFields.copy(invoiceFields = it.formFieldData.invoiceFields.keys))
                     }
                     validateInvoiceFields()
-                } else if (_uiState.value.isBillingSameAsPickup) {
+                } else if (_uiState.value.billingAddressSameAsDelivery) {
                     _uiState.update {
                         val pickupKeys =
-                            if (it.isNewTemplate) {
-                                it.formData.pickupFields.keys
+                            if (it.showNewAddressTemplate) {
+                                it.formFieldData.pickupFields.keys
                             } else {
                                 // The template name is required only while a new template is being
                                 // entered.
-                                it.formData.pickupFields.keys - "pickup_template_name"
+                                it.formFieldData.pickupFields.keys - "pickup_template_name"
                             }
                         it.copy(
-                            dirtyFields =
-                            it.dirtyFields.copy(
+                            touchedFormFields =
+                            it.touchedFormFields.copy(
                                 pickupFields = pickupKeys,
                                 invoiceFields =
-                                it.dirtyFields.invoiceFields +
+                                it.touchedFormFields.invoiceFields +
                                     setOf("invoice_tax_payer_type", "invoice_tax_number"),
                             ),
                         )
@@ -560,7 +560,7 @@ class PickupCheckoutViewModel(
                     validateTaxFields()
                 } else {
                     _uiState.update {
-                        it.copy(dirtyFields = it.dirtyFields.copy(invoiceFields = it.formData.invoiceFields.keys))
+                        it.copy(touchedFormFields = it.touchedFormFields.copy(invoiceFields = it.formFieldData.invoiceFields.keys))
                     }
                     validateInvoiceFields()
                 }
@@ -575,7 +575,7 @@ class PickupCheckoutViewModel(
                 // Block names that are not a BlockType constant are ignored.
                 val block =
                     try {
-                        BlockType.valueOf(intent.blockName)
+                        BlockType.valueOf(intent.blockType)
                     } catch (e: IllegalArgumentException) {
                         return
                     }
@@ -583,39 +583,39 @@ class PickupCheckoutViewModel(
                 // when completed and EMPTY otherwise. Billing/payment is only ever ACTIVE or
                 // EMPTY.
                 _uiState.update { state ->
-                    val blocks = state.blocks
-                    val personalData = blocks.personalData
-                    val deliveryMethodBlock = blocks.deliveryMethod
+                    val blocks = state.progressiveFormState
+                    val personalData = blocks.personalDataBlock
+                    val deliveryMethodBlock = blocks.deliveryDataBlock
                     state.copy(
-                        blocks =
+                        progressiveFormState =
                         blocks.copy(
-                            personalData =
+                            personalDataBlock =
                             personalData.copy(
-                                status =
+                                state =
                                 if (block == BlockType.PERSONAL_DATA) {
                                     BlockStatus.ACTIVE
-                                } else if (personalData.isCompleted) {
+                                } else if (personalData.isValid) {
                                     BlockStatus.EDITABLE
                                 } else {
                                     BlockStatus.EMPTY
                                 },
                             ),
-                            deliveryMethod =
+                            deliveryDataBlock =
                             deliveryMethodBlock.copy(
-                                status =
+                                state =
                                 if (block == BlockType.DELIVERY_METHOD) {
                                     BlockStatus.ACTIVE
-                                } else if (deliveryMethodBlock.isCompleted) {
+                                } else if (deliveryMethodBlock.isValid) {
                                     BlockStatus.EDITABLE
                                 } else {
                                     BlockStatus.EMPTY
                                 },
                             ),
-                            billingPayment =
-                            blocks.billingPayment.copy(
-                                status = if (block == BlockType.BILLING_PAYMENT) BlockStatus.ACTIVE else BlockStatus.EMPTY,
+                            billingDataBlock =
+                            blocks.billingDataBlock.copy(
+                                state = if (block == BlockType.BILLING_PAYMENT) BlockStatus.ACTIVE else BlockStatus.EMPTY,
                             ),
-                            activeBlock = block,
+                            expandedBlock = block,
                         ),
                     )
                 }
@@ -627,28 +627,28 @@ class PickupCheckoutViewModel(
             is UpdateInvoiceData -> {
                 val key = intent.key
                 val value = intent.value
-                val updatedData = _uiState.value.formData.invoiceFields.toMutableMap()
+                val updatedData = _uiState.value.formFieldData.invoiceFields.toMutableMap()
                 // Drops the check for the old code before it is overwritten.
                 if (key == "invoice_postal_code") {
                     clearPostalCodeCheck("invoice", updatedData[key])
                 }
                 updatedData[key] = value
 
-                val updatedDirtyFields = _uiState.value.dirtyFields.invoiceFields.toMutableSet()
+                val updatedDirtyFields = _uiState.value.touchedFormFields.invoiceFields.toMutableSet()
                 updatedDirtyFields.add(key)
 
                 // Editing a copied address field by hand ends the "same as pickup" mode
                 val stopsSync =
-                    _uiState.value.isBillingSameAsPickup &&
+                    _uiState.value.billingAddressSameAsDelivery &&
                         setOf("invoice_name", "invoice_address", "invoice_city", "invoice_postal_code").contains(key) &&
                         !invoiceCopyInProgress
 
                 val state = _uiState.value
                 _uiState.value =
                     state.copy(
-                        formData = _uiState.value.formData.copy(invoiceFields = updatedData),
-                        dirtyFields = _uiState.value.dirtyFields.copy(invoiceFields = updatedDirtyFields),
-                        isBillingSameAsPickup = if (stopsSync) false else _uiState.value.isBillingSameAsPickup,
+                        formFieldData = _uiState.value.formFieldData.copy(invoiceFields = updatedData),
+                        touchedFormFields = _uiState.value.touchedFormFields.copy(invoiceFields = updatedDirtyFields),
+                        billingAddressSameAsDelivery = if (stopsSync) false else _uiState.value.billingAddressSameAsDelivery,
                     )
                 // Re-validates every dirty invoice field, not only the edited one.
                 validateInvoiceFields()
@@ -666,7 +666,7 @@ class PickupCheckoutViewModel(
                 // Rewrites Hungarian prefixes to "+36 area block rest", for example "06301234567"
                 // becomes "+36 30 123 4567" and "0611234567" becomes "+36 1 123 4567". Input that
                 // does not match is kept unchanged.
-                val phoneNumber = intent.phoneNumber
+                val phoneNumber = intent.newPhoneNumber
                 val formatted =
                     Pattern
                         .compile("(\\+36|06)(1|[0-9]{2})([0-9]{3})([0-9]+)")
@@ -713,7 +713,7 @@ class PickupCheckoutViewModel(
                 state.copy(
                     isLoading = false,
                     loadState = LoadState.Error,
-                    errorMessage = errorText,
+                    error = errorText,
                 )
             return
         }
@@ -751,10 +751,10 @@ class PickupCheckoutViewModel(
                 "invoice_city",
                 "invoice_address",
             )
-        val errors = _uiState.value.formErrors
+        val errors = _uiState.value.formFieldErrors
         // The maps are merged only for the key lookup, so duplicate keys across maps do not
         // matter.
-        val allErrors = errors.personalErrors + errors.deliveryPointErrors + errors.pickupErrors + errors.invoiceErrors
+        val allErrors = errors.personalErrors + errors.packagePointErrors + errors.pickupErrors + errors.invoiceErrors
         return fieldKeys.firstOrNull { allErrors.containsKey(it) }
     }
 
@@ -768,21 +768,21 @@ class PickupCheckoutViewModel(
         val packagePoint = e.packagePoint
         _uiState.value =
             state.copy(
-                formErrors = _uiState.value.formErrors.copy(deliveryPointErrors = emptyMap()),
-                selectedPackagePoint = packagePoint,
+                formFieldErrors = _uiState.value.formFieldErrors.copy(packagePointErrors = emptyMap()),
+                selectedLocker = packagePoint,
             )
         val point = e.packagePoint
         updatePickupField("pickup_address", point.address)
         updatePickupField("pickup_city", point.city)
         updatePickupField("pickup_postal_code", point.postalCode)
 
-        val pickupName = _uiState.value.formData.pickupFields["pickup_name"]
+        val pickupName = _uiState.value.formFieldData.pickupFields["pickup_name"]
         if (pickupName != null && !pickupName.isBlank()) {
             return
         }
         val name =
-            _uiState.value.formData.personalFields["personal_name"]
-                ?: accountProvider.currentAccount().name
+            _uiState.value.formFieldData.personalFields["personal_name"]
+                ?: accountProvider.fetchAccountDetails().name
                 ?: "Felhasználó"
         updatePickupField("pickup_name", name)
     }
@@ -790,15 +790,15 @@ class PickupCheckoutViewModel(
     private fun onAddressTemplateSelected(o: SelectAddressTemplate) {
         val selectedTemplate =
             _uiState.value.addressTemplates.firstOrNull {
-                it.id.toInt() == o.templateId
+                it.id.toInt() == o.addressId
             }
 
         // Id -1 switches to entering a new template and clears the address fields.
-        if (o.templateId == -1) {
+        if (o.addressId == -1) {
             if (selectedTemplate != null) {
-                _uiState.value = _uiState.value.copy(selectedTemplate = selectedTemplate)
+                _uiState.value = _uiState.value.copy(selectedAddressTemplate = selectedTemplate)
             }
-            _uiState.value = _uiState.value.copy(isNewTemplate = true)
+            _uiState.value = _uiState.value.copy(showNewAddressTemplate = true)
             updatePickupField("pickup_template_name", "")
             updatePickupField("pickup_template_name", "")
             updatePickupField("pickup_address", "")
@@ -808,23 +808,23 @@ class PickupCheckoutViewModel(
         }
         // For a saved template the template name value, its dirty flag and its error are removed.
         // If no saved address has the id, the address fields keep their current values.
-        val savedAddress = accountProvider.currentAccount().addresses.firstOrNull { it.id == o.templateId }
-        val pickupData = _uiState.value.formData.pickupFields.toMutableMap()
+        val savedAddress = accountProvider.fetchAccountDetails().addresses.firstOrNull { it.id == o.addressId }
+        val pickupData = _uiState.value.formFieldData.pickupFields.toMutableMap()
         pickupData["pickup_template_name"] = ""
-        val pickupDirtyFields = _uiState.value.dirtyFields.pickupFields.toMutableSet()
+        val pickupDirtyFields = _uiState.value.touchedFormFields.pickupFields.toMutableSet()
         pickupDirtyFields.remove("pickup_template_name")
-        val pickupErrors = _uiState.value.formErrors.pickupErrors.toMutableMap()
+        val pickupErrors = _uiState.value.formFieldErrors.pickupErrors.toMutableMap()
         pickupErrors.remove("pickup_template_name")
         val state = _uiState.value
         _uiState.value =
             state.copy(
-                isNewTemplate = false,
-                formData = _uiState.value.formData.copy(pickupFields = pickupData),
-                formErrors = _uiState.value.formErrors.copy(pickupErrors = pickupErrors),
-                dirtyFields = _uiState.value.dirtyFields.copy(pickupFields = pickupDirtyFields),
+                showNewAddressTemplate = false,
+                formFieldData = _uiState.value.formFieldData.copy(pickupFields = pickupData),
+                formFieldErrors = _uiState.value.formFieldErrors.copy(pickupErrors = pickupErrors),
+                touchedFormFields = _uiState.value.touchedFormFields.copy(pickupFields = pickupDirtyFields),
             )
         if (selectedTemplate != null) {
-            _uiState.value = _uiState.value.copy(selectedTemplate = selectedTemplate)
+            _uiState.value = _uiState.value.copy(selectedAddressTemplate = selectedTemplate)
         }
         if (savedAddress != null) {
             updatePickupField("pickup_address", savedAddress.address ?: "")
@@ -834,21 +834,21 @@ class PickupCheckoutViewModel(
     }
 
     private fun onPaymentMethodSelected(r: SelectPaymentMethod) {
-        _uiState.value = _uiState.value.copy(selectedPaymentMethod = r.paymentMethod)
+        _uiState.value = _uiState.value.copy(selectedPaymentMethod = r.method)
     }
 
     private fun onBillingSameAsPickupToggled(x: ToggleBillingAddressSame) {
         // Pickup-point delivery forces the flag to false whatever the UI sent.
         val shouldUseBilling = if (isPickupPointDelivery() && x.isSame) false else x.isSame
         _uiState.update {
-            it.copy(isBillingSameAsPickup = shouldUseBilling)
+            it.copy(billingAddressSameAsDelivery = shouldUseBilling)
         }
         if (shouldUseBilling) {
-            val pickupData = _uiState.value.formData.pickupFields
+            val pickupData = _uiState.value.formFieldData.pickupFields
             val isLocker = isPickupPointDelivery()
 
             invoiceCopyInProgress = true
-            val invoiceData = _uiState.value.formData.invoiceFields.toMutableMap()
+            val invoiceData = _uiState.value.formFieldData.invoiceFields.toMutableMap()
             // For pickup points only the name is copied. Otherwise name, address, city and postal
             // code are copied.
             if (isLocker) {
@@ -887,8 +887,8 @@ class PickupCheckoutViewModel(
                 }
             _uiState.value =
                 _uiState.value.copy(
-                    formData = _uiState.value.formData.copy(invoiceFields = invoiceData),
-                    dirtyFields = _uiState.value.dirtyFields.copy(invoiceFields = invoiceDirtyFields),
+                    formFieldData = _uiState.value.formFieldData.copy(invoiceFields = invoiceData),
+                    touchedFormFields = _uiState.value.touchedFormFields.copy(invoiceFields = invoiceDirtyFields),
                 )
             invoiceCopyInProgress = false
             validateInvoiceFields()
@@ -900,20 +900,20 @@ class PickupCheckoutViewModel(
      * submitDeliveryMethod. Keep them in sync.
      */
     private fun isPickupPointDelivery(): Boolean {
-        val optionType = _uiState.value.selectedDeliveryMethod?.option?.type
+        val optionType = _uiState.value.selectedProvider?.selectedMethod?.addressType
         return optionType == "locker" || optionType == "pickup_point" || optionType == "post_office"
     }
 
     /**
      * A missing price is tracked as 0, and the label is "<method name>-<option name>".
      */
-    private fun trackShippingInfo(d: DeliveryMethod?) {
+    private fun trackShippingInfo(d: ShippingProvider?) {
         val ad = ad
         val event =
             AddShippingInfo(
                 ad,
-                d?.option?.price?.amount ?: 0,
-                "${d?.name}-${d?.option?.name}",
+                d?.selectedMethod?.price?.amount ?: 0,
+                "${d?.name}-${d?.selectedMethod?.name}",
             )
         trackEvent(eventTracker, event)
     }
@@ -922,7 +922,7 @@ class PickupCheckoutViewModel(
         _uiState.value =
             _uiState.value.copy(
                 loadState = LoadState.Error,
-                errorMessage = errorTranslations.map(k),
+                error = errorTranslations.map(k),
             )
     }
 
@@ -931,67 +931,67 @@ class PickupCheckoutViewModel(
      * fields. A method that is neither passes without checks.
      */
     private fun submitDeliveryMethod() {
-        val optionType = _uiState.value.selectedDeliveryMethod?.option?.type
+        val optionType = _uiState.value.selectedProvider?.selectedMethod?.addressType
         val isLocker = optionType == "locker" || optionType == "pickup_point" || optionType == "post_office"
         var hasErrors =
             if (isLocker) {
                 validateDeliveryPoint()
-                _uiState.value.formErrors.deliveryPointErrors.isNotEmpty()
+                _uiState.value.formFieldErrors.packagePointErrors.isNotEmpty()
             } else {
                 false
             }
 
-        if (_uiState.value.isDoorDelivery) {
+        if (_uiState.value.showPickupData) {
             _uiState.update {
                 val pickupKeys =
-                    if (it.isNewTemplate) {
-                        it.formData.pickupFields.keys
+                    if (it.showNewAddressTemplate) {
+                        it.formFieldData.pickupFields.keys
                     } else {
-                        it.formData.pickupFields.keys - "pickup_template_name"
+                        it.formFieldData.pickupFields.keys - "pickup_template_name"
                     }
-                it.copy(dirtyFields = it.dirtyFields.copy(pickupFields = pickupKeys))
+                it.copy(touchedFormFields = it.touchedFormFields.copy(pickupFields = pickupKeys))
             }
             validatePickupFields()
-            hasErrors = hasErrors || _uiState.value.formErrors.pickupErrors.isNotEmpty()
+            hasErrors = hasErrors || _uiState.value.formFieldErrors.pickupErrors.isNotEmpty()
         }
         if (!hasErrors) {
             // Prices are recomputed from the current selection, since they depend on the chosen
             // option.
-            val prices = calculateDeliveryPrices(_uiState.value.selectedDeliveryMethod)
+            val prices = calculateDeliveryPrices(_uiState.value.selectedProvider)
             val blocks =
-                _uiState.value.blocks.copy(
-                    deliveryMethod =
-                    _uiState.value.blocks.deliveryMethod.copy(
-                        status = BlockStatus.EDITABLE,
-                        isCompleted = true,
+                _uiState.value.progressiveFormState.copy(
+                    deliveryDataBlock =
+                    _uiState.value.progressiveFormState.deliveryDataBlock.copy(
+                        state = BlockStatus.EDITABLE,
+                        isValid = true,
                         hasErrors = false,
                     ),
-                    billingPayment = _uiState.value.blocks.billingPayment.copy(status = BlockStatus.EMPTY),
+                    billingDataBlock = _uiState.value.progressiveFormState.billingDataBlock.copy(state = BlockStatus.EMPTY),
                 )
-            val billingPayment = blocks.billingPayment
+            val billingPayment = blocks.billingDataBlock
             // Delivery was just marked completed, so this always opens billing/payment.
             val nextBlock =
-                if (!blocks.deliveryMethod.isCompleted) {
+                if (!blocks.deliveryDataBlock.isValid) {
                     BlockType.DELIVERY_METHOD
-                } else if (!billingPayment.isCompleted) {
+                } else if (!billingPayment.isValid) {
                     BlockType.BILLING_PAYMENT
                 } else {
                     BlockType.BILLING_PAYMENT
                 }
             _uiState.update {
                 it.copy(
-                    blocks =
+                    progressiveFormState =
                     blocks.copy(
-                        billingPayment =
+                        billingDataBlock =
                         billingPayment.copy(
-                            status = if (nextBlock == BlockType.BILLING_PAYMENT) BlockStatus.ACTIVE else BlockStatus.EMPTY,
+                            state = if (nextBlock == BlockType.BILLING_PAYMENT) BlockStatus.ACTIVE else BlockStatus.EMPTY,
                         ),
-                        activeBlock = nextBlock,
+                        expandedBlock = nextBlock,
                     ),
-                    deliveryPrices = prices,
+                    prices = prices,
                 )
             }
-            trackShippingInfo(_uiState.value.selectedDeliveryMethod)
+            trackShippingInfo(_uiState.value.selectedProvider)
             viewModelScope.launch { _effects.send(nextBlock) }
             return
         }
@@ -1003,9 +1003,9 @@ class PickupCheckoutViewModel(
         }
         _uiState.update {
             it.copy(
-                blocks =
-                it.blocks.copy(
-                    deliveryMethod = it.blocks.deliveryMethod.copy(isCompleted = false, hasErrors = true),
+                progressiveFormState =
+                it.progressiveFormState.copy(
+                    deliveryDataBlock = it.progressiveFormState.deliveryDataBlock.copy(isValid = false, hasErrors = true),
                 ),
             )
         }
@@ -1018,14 +1018,14 @@ class PickupCheckoutViewModel(
         key: String,
         value: String,
     ) {
-        val updatedData = _uiState.value.formData.personalFields.toMutableMap()
+        val updatedData = _uiState.value.formFieldData.personalFields.toMutableMap()
         updatedData[key] = value
-        val updatedDirtyFields = _uiState.value.dirtyFields.personalFields.toMutableSet()
+        val updatedDirtyFields = _uiState.value.touchedFormFields.personalFields.toMutableSet()
         updatedDirtyFields.add(key)
         _uiState.value =
             _uiState.value.copy(
-                formData = _uiState.value.formData.copy(personalFields = updatedData),
-                dirtyFields = _uiState.value.dirtyFields.copy(personalFields = updatedDirtyFields),
+                formFieldData = _uiState.value.formFieldData.copy(personalFields = updatedData),
+                touchedFormFields = _uiState.value.touchedFormFields.copy(personalFields = updatedDirtyFields),
             )
         validatePersonalFields()
     }
@@ -1038,21 +1038,21 @@ class PickupCheckoutViewModel(
         key: String,
         value: String,
     ) {
-        val updatedData = _uiState.value.formData.pickupFields.toMutableMap()
+        val updatedData = _uiState.value.formFieldData.pickupFields.toMutableMap()
         if (key == "pickup_postal_code") {
             clearPostalCodeCheck("pickup", updatedData[key])
         }
         updatedData[key] = value
-        val updatedDirtyFields = _uiState.value.dirtyFields.pickupFields.toMutableSet()
+        val updatedDirtyFields = _uiState.value.touchedFormFields.pickupFields.toMutableSet()
         updatedDirtyFields.add(key)
         _uiState.value =
             _uiState.value.copy(
-                formData = _uiState.value.formData.copy(pickupFields = updatedData),
-                dirtyFields = _uiState.value.dirtyFields.copy(pickupFields = updatedDirtyFields),
+                formFieldData = _uiState.value.formFieldData.copy(pickupFields = updatedData),
+                touchedFormFields = _uiState.value.touchedFormFields.copy(pickupFields = updatedDirtyFields),
             )
 
         // Keep the invoice address in sync while it is the same as the pickup address
-        if (_uiState.value.isBillingSameAsPickup && !isPickupPointDelivery()) {
+        if (_uiState.value.billingAddressSameAsDelivery && !isPickupPointDelivery()) {
             val invoiceKey =
                 when (key) {
                     "pickup_address" -> "invoice_address"
@@ -1066,11 +1066,11 @@ class PickupCheckoutViewModel(
                 // The synced invoice value is not marked dirty, and invoice validation is not
                 // re-run here.
                 invoiceCopyInProgress = true
-                val invoiceData = _uiState.value.formData.invoiceFields.toMutableMap()
+                val invoiceData = _uiState.value.formFieldData.invoiceFields.toMutableMap()
                 invoiceData[invoiceKey] = value
                 _uiState.value =
                     _uiState.value.copy(
-                        formData = _uiState.value.formData.copy(invoiceFields = invoiceData),
+                        formFieldData = _uiState.value.formFieldData.copy(invoiceFields = invoiceData),
                     )
                 invoiceCopyInProgress = false
             }
@@ -1082,10 +1082,10 @@ class PickupCheckoutViewModel(
      * Returns null when base prices are not loaded yet. A missing shipping price is passed to
      * applyShippingPrice as null.
      */
-    private fun calculateDeliveryPrices(d: DeliveryMethod?): DeliveryPrices? {
-        val basePrices = _uiState.value.deliveryPrices ?: return null
+    private fun calculateDeliveryPrices(d: ShippingProvider?): DeliveryPrices? {
+        val basePrices = _uiState.value.prices ?: return null
 
-        val shippingPrice = d?.option?.price
+        val shippingPrice = d?.selectedMethod?.price
 
         return applyShippingPrice(basePrices, shippingPrice)
     }
@@ -1095,9 +1095,9 @@ class PickupCheckoutViewModel(
      * "company".
      */
     private fun validateInvoiceFields() {
-        val invoiceData = _uiState.value.formData.invoiceFields
+        val invoiceData = _uiState.value.formFieldData.invoiceFields
 
-        val currentDirtyFields = _uiState.value.dirtyFields.invoiceFields
+        val currentDirtyFields = _uiState.value.touchedFormFields.invoiceFields
 
         val newInvoiceErrors =
             currentDirtyFields
@@ -1138,12 +1138,12 @@ class PickupCheckoutViewModel(
             eventSent = true
 
             // With no delivery method selected nothing is tracked, but eventSent stays true.
-            _uiState.value.selectedDeliveryMethod?.let { selectedMethod ->
+            _uiState.value.selectedProvider?.let { selectedMethod ->
                 val event =
                     AddPaymentInfo(
                         ad,
-                        selectedMethod.option?.price?.amount ?: 0,
-                        "${selectedMethod.name}-${selectedMethod.option?.name}",
+                        selectedMethod.selectedMethod?.price?.amount ?: 0,
+                        "${selectedMethod.name}-${selectedMethod.selectedMethod?.name}",
                     )
                 trackEvent(eventTracker, event)
             }
@@ -1151,24 +1151,24 @@ class PickupCheckoutViewModel(
 
         _uiState.value =
             _uiState.value.copy(
-                formErrors = _uiState.value.formErrors.copy(invoiceErrors = newInvoiceErrors),
+                formFieldErrors = _uiState.value.formFieldErrors.copy(invoiceErrors = newInvoiceErrors),
             )
 
         // Invoice errors decide billing completion only when the invoice has its own address, or
         // for pickup points. Otherwise validatePickupFields decides. Blocks that are not ACTIVE
         // are left unchanged.
-        if ((!_uiState.value.isBillingSameAsPickup || isPickupPointDelivery()) &&
-            _uiState.value.blocks.billingPayment.status == BlockStatus.ACTIVE
+        if ((!_uiState.value.billingAddressSameAsDelivery || isPickupPointDelivery()) &&
+            _uiState.value.progressiveFormState.billingDataBlock.state == BlockStatus.ACTIVE
         ) {
             val complete = newInvoiceErrors.isEmpty()
             val incomplete = !complete
             _uiState.update { state ->
                 state.copy(
-                    blocks =
-                    state.blocks.copy(
-                        billingPayment =
-                        state.blocks.billingPayment.copy(
-                            isCompleted = complete,
+                    progressiveFormState =
+                    state.progressiveFormState.copy(
+                        billingDataBlock =
+                        state.progressiveFormState.billingDataBlock.copy(
+                            isValid = complete,
                             hasErrors = incomplete,
                         ),
                     ),
@@ -1182,10 +1182,10 @@ class PickupCheckoutViewModel(
      * are replaced, and block completion is not touched.
      */
     private fun validateTaxFields() {
-        val invoiceData = _uiState.value.formData.invoiceFields
+        val invoiceData = _uiState.value.formFieldData.invoiceFields
         val taxFields = setOf("invoice_tax_payer_type", "invoice_tax_number")
         val dirtyFields =
-            _uiState.value.dirtyFields.invoiceFields
+            _uiState.value.touchedFormFields.invoiceFields
                 .toMutableSet()
                 .apply {
                     addAll(taxFields)
@@ -1215,7 +1215,7 @@ class PickupCheckoutViewModel(
                 }.mapNotNull { (k, v) -> v?.let { k to it } }
                 .toMap()
         val updatedErrors =
-            _uiState.value.formErrors.invoiceErrors.toMutableMap().apply {
+            _uiState.value.formFieldErrors.invoiceErrors.toMutableMap().apply {
                 // Old tax errors are removed first, so a now-valid tax field loses its error.
                 keys.removeAll(taxFields)
                 putAll(taxValidationErrors)
@@ -1223,7 +1223,7 @@ class PickupCheckoutViewModel(
 
         _uiState.value =
             _uiState.value.copy(
-                formErrors = _uiState.value.formErrors.copy(invoiceErrors = updatedErrors),
+                formFieldErrors = _uiState.value.formFieldErrors.copy(invoiceErrors = updatedErrors),
             )
     }
 
@@ -1232,7 +1232,7 @@ class PickupCheckoutViewModel(
      * looks for.
      */
     private fun validateDeliveryPoint() {
-        val selectedDeliveryPoint = _uiState.value.selectedPackagePoint
+        val selectedDeliveryPoint = _uiState.value.selectedLocker
         val newDeliveryPointErrors =
             mapOf(
                 "deliveryPointId" to
@@ -1246,13 +1246,13 @@ class PickupCheckoutViewModel(
 
         _uiState.value =
             _uiState.value.copy(
-                formErrors = _uiState.value.formErrors.copy(deliveryPointErrors = newDeliveryPointErrors),
+                formFieldErrors = _uiState.value.formFieldErrors.copy(packagePointErrors = newDeliveryPointErrors),
             )
     }
 
     private fun validatePersonalFields() {
-        val data = _uiState.value.formData.personalFields
-        val dirtyFields = _uiState.value.dirtyFields.personalFields
+        val data = _uiState.value.formFieldData.personalFields
+        val dirtyFields = _uiState.value.touchedFormFields.personalFields
         // Only name and phone number can produce errors here. A phone value of "-1" gets its own
         // message, separate from the blank case.
         val newAccountErrors =
@@ -1280,19 +1280,19 @@ class PickupCheckoutViewModel(
 
         _uiState.value =
             _uiState.value.copy(
-                formErrors = _uiState.value.formErrors.copy(personalErrors = newAccountErrors),
+                formFieldErrors = _uiState.value.formFieldErrors.copy(personalErrors = newAccountErrors),
             )
     }
 
     private fun validatePickupFields() {
-        val data = _uiState.value.formData.pickupFields
+        val data = _uiState.value.formFieldData.pickupFields
         // The template name is validated exactly when a new template is being entered, whether or
         // not it is dirty.
         val dirtyFields =
-            _uiState.value.dirtyFields.pickupFields
+            _uiState.value.touchedFormFields.pickupFields
                 .toMutableSet()
                 .apply {
-                    if (_uiState.value.isNewTemplate) {
+                    if (_uiState.value.showNewAddressTemplate) {
                         add("pickup_template_name")
                     } else {
                         remove("pickup_template_name")
@@ -1329,24 +1329,24 @@ class PickupCheckoutViewModel(
 
         _uiState.value =
             _uiState.value.copy(
-                formErrors = _uiState.value.formErrors.copy(pickupErrors = newPickupErrors),
+                formFieldErrors = _uiState.value.formFieldErrors.copy(pickupErrors = newPickupErrors),
             )
 
         // While billing is the same as a non-pickup-point address, pickup errors decide whether an
         // ACTIVE billing block is completed.
-        if (_uiState.value.isBillingSameAsPickup && !isPickupPointDelivery()) {
-            if (_uiState.value.blocks.billingPayment.status ==
+        if (_uiState.value.billingAddressSameAsDelivery && !isPickupPointDelivery()) {
+            if (_uiState.value.progressiveFormState.billingDataBlock.state ==
                 BlockStatus.ACTIVE
             ) {
                 val complete = newPickupErrors.isEmpty()
                 val isIncomplete = !complete
                 _uiState.update { state ->
                     state.copy(
-                        blocks =
-                        state.blocks.copy(
-                            billingPayment =
-                            state.blocks.billingPayment.copy(
-                                isCompleted = complete,
+                        progressiveFormState =
+                        state.progressiveFormState.copy(
+                            billingDataBlock =
+                            state.progressiveFormState.billingDataBlock.copy(
+                                isValid = complete,
                                 hasErrors = isIncomplete,
                             ),
                         ),

@@ -3,7 +3,10 @@ package app.declaration.listeners
 import android.view.View
 import app.ui.util.ViewUtils2
 import com.oblera.iberica.evrezo.R
+import app.imageedit.ImageEditBinding
+import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
+import com.oblera.scm.evrezo.ui.declaration.view.FttvDeclarationView
 
 /**
  * Mode 0 closes the screen unless either declaration shows as pending. Any other mode shows
@@ -15,13 +18,13 @@ class DeclarationActionClickListener(private val activity: DeclarationActivity, 
             0 -> {
                 val presenter = activity.presenter
                 // Leaving is blocked while a declaration is still pending.
-                if (activity.binding.content.fttvDeclarationView.binding.pendingLabel.visibility == View.VISIBLE
-                        || activity.binding.content.dac7DeclarationView.binding.pendingLabel.visibility == View.VISIBLE) {
-                    (presenter.view as DeclarationActivity?)?.let {
+                if (((activity.binding.imageEditBinding as ImageEditBinding).fttvView as FttvDeclarationView).binding.pendingLabel.visibility == View.VISIBLE
+                        || ((activity.binding.imageEditBinding as ImageEditBinding).dac7DeclarationView as Dac7DeclarationView).binding.pendingLabel.visibility == View.VISIBLE) {
+                    (presenter.a as DeclarationActivity?)?.let {
                         ViewUtils2.showSnackbar(it.binding.root, R.string.declarations_pending_error_message)
                     }
                 } else {
-                    (presenter.view as DeclarationActivity?)?.finish()
+                    (presenter.a as DeclarationActivity?)?.finish()
                 }
             }
 
@@ -29,8 +32,8 @@ class DeclarationActionClickListener(private val activity: DeclarationActivity, 
                 // Progress is shown before the fetch starts, so the screen marks the reload at
                 // once.
                 val presenter = activity.presenter
-                (presenter.view as DeclarationActivity?)?.showProgress()
-                presenter.declarationFetcher.fetch()
+                (presenter.a as DeclarationActivity?)?.setupFragments()
+                presenter.loadAccount()
             }
         }
     }

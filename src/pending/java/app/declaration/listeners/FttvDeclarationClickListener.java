@@ -35,20 +35,20 @@ public final class FttvDeclarationClickListener implements View.OnClickListener 
             case 0:
                 i = FttvDeclarationView.INITIAL_VALUE;
                 DeclarationPresenter2 presenter = fttvDeclarationView.getPresenter();
-                LegalInfo legalInfo = presenter.lastState;
+                LegalInfo legalInfo = presenter.getLastState();
                 // With no stored legal info the click does nothing, so the private form is only
                 // shown when there is data to fill it.
                 if (legalInfo != null) {
                     presenter.showPrivateForm();
-                    // presenter.view is read and null-checked before each setter, so if there is
+                    // presenter's view is read and null-checked before each setter, so if there is
                     // no view that setter is skipped without failing.
-                    DeclarationView2 declarationView2 = (DeclarationView2) presenter.view;
+                    DeclarationView2 declarationView2 = (DeclarationView2) presenter.getA();
                     if (declarationView2 != null) {
-                        declarationView2.setCompanyName(legalInfo.companyName);
+                        declarationView2.setCompanyName(legalInfo.getCompanyName());
                     }
-                    declarationView2 = (DeclarationView2) presenter.view;
+                    declarationView2 = (DeclarationView2) presenter.getA();
                     if (declarationView2 != null) {
-                        declarationView2.setTaxNumber(legalInfo.taxNumber);
+                        declarationView2.setTaxNumber(legalInfo.getTaxNumber());
                         return;
                     }
                     return;
@@ -56,7 +56,7 @@ public final class FttvDeclarationClickListener implements View.OnClickListener 
                 return;
             default:
                 i = FttvDeclarationView.INITIAL_VALUE;
-                Intent intent = fttvDeclarationView.getUrlViewIntentFactory().createIntent(FttvInfoLink.fttvInfo);
+                Intent intent = fttvDeclarationView.getUrlViewIntentFactory().createLinkIntent(FttvInfoLink.fttvInfo);
                 // If the factory returns null, no activity is started. The user sees a long toast
                 // instead (duration 1 is Toast.LENGTH_LONG).
                 if (intent != null) {

@@ -3,6 +3,7 @@ package app.declaration.listeners
 import android.view.View
 import app.ui.util.ViewUtils2
 import com.oblera.scm.evrezo.ui.declaration.view.FttvDeclarationView
+import app.taxform.DeclarationView2
 import ui.binding.ListingFormBinding
 
 class RadioSelectionClickListener(private val view: FttvDeclarationView, private val binding: ListingFormBinding, private val mode: Int) : View.OnClickListener {
@@ -11,17 +12,16 @@ class RadioSelectionClickListener(private val view: FttvDeclarationView, private
             0 -> {
                 // Every mandatory field is validated so each shows its own error. The result is
                 // not used, and submission depends on the null checks below.
-                view.mandatoryFields.forEach { view.inputValidator.isNotEmpty(it) }
+                view.layoutList.forEach { view.inputValidator.isNotEmpty(it) }
 
                 with(view) {
-                    val selectedProfessionalType = binding.dealerRadio.isChecked
+                    val selectedProfessionalType = binding.radioDeclarationPrivate.isChecked
 
-                    val selectedProfessionalPart = binding.sellerRadio.isChecked
+                    val selectedProfessionalPart = binding.radioDeclarationCompany.isChecked
 
-                    // The company name is read from priceInput and the tax number from titleInput.
                     // Blank text becomes null.
-                    val companyName = binding.priceInput.text?.toString()?.let { ViewUtils2.emptyToNull(it) }
-                    val taxNumber = binding.titleInput.text?.toString()?.let { ViewUtils2.emptyToNull(it) }
+                    val companyName = binding.declarationCompanyNameValue.text?.toString()?.let { ViewUtils2.emptyToNull(it) }
+                    val taxNumber = binding.declarationTaxNumberValue.text?.toString()?.let { ViewUtils2.emptyToNull(it) }
 
                     when {
                         selectedProfessionalType || selectedProfessionalPart // something is selected
@@ -33,14 +33,14 @@ class RadioSelectionClickListener(private val view: FttvDeclarationView, private
                             when {
                                 selectedProfessionalPart
                                     && companyName != null
-                                    && taxNumber != null -> presenter.submitDeclaration(companyName,
-                                    taxNumber, true)
+                                    && taxNumber != null -> presenter.submitDeclaration(taxNumber,
+                                    companyName, true)
 
                                 selectedProfessionalType // only the first option is selected
                                 -> presenter.submitDeclaration(null, null, false)
                             }
                         }
-                        else -> presenter.view?.setRadioGroupNotSelectedErrorVisibility(true)
+                        else -> (presenter.a as DeclarationView2?)?.setRadioGroupNotSelectedErrorVisibility(true)
                     }
                 }
             }
@@ -48,15 +48,15 @@ class RadioSelectionClickListener(private val view: FttvDeclarationView, private
             else -> {
                 // This mode always sends the part declaration, and only when both values are
                 // filled.
-                view.mandatoryFields.forEach { view.inputValidator.isNotEmpty(it) }
+                view.layoutList.forEach { view.inputValidator.isNotEmpty(it) }
 
                 with(view) {
-                    val companyName = binding.priceInput.text?.toString()?.let { ViewUtils2.emptyToNull(it) }
-                    val taxNumber = binding.titleInput.text?.toString()?.let { ViewUtils2.emptyToNull(it) }
+                    val companyName = binding.declarationCompanyNameValue.text?.toString()?.let { ViewUtils2.emptyToNull(it) }
+                    val taxNumber = binding.declarationTaxNumberValue.text?.toString()?.let { ViewUtils2.emptyToNull(it) }
 
                     if (companyName != null && taxNumber != null)
-                        presenter.submitDeclaration(companyName,
-                        taxNumber, true)
+                        presenter.submitDeclaration(taxNumber,
+                        companyName, true)
                 }
             }
         }

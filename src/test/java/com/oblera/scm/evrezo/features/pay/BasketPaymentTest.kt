@@ -47,16 +47,21 @@ class BasketPaymentTest {
     fun basketKeepsItemsWithTotalAndCardPaymentEndsUnpaid() {
         val (basket, pay) = agents(signIn(backend))
 
-        assertTrue(basket.basketReload(listOf(item(101, "highlight"), item(102, "urgent"))).blockingGet())
-        val state = basket.getBasket().blockingGet() as SuccessfulGetBasketState
-        assertEquals(listOf(990, 590), state.model.items.map { it.featurePrice })
-        assertEquals("1580", state.model.totalPrice.card!!.value)
+        try {
+            assertTrue(basket.basketReload(listOf(item(101, "highlight"), item(102, "urgent"))).blockingGet())
+            val state = basket.getBasket().blockingGet() as SuccessfulGetBasketState
+            assertEquals(listOf(990, 590), state.model.items.map { it.featurePrice })
+            assertEquals("1580", state.model.totalPrice.card!!.value)
 
-        val paid = pay.payWithCard(PayCardRequestModel("Anna Kovacs", "1052", "Budapest", "Váci utca 1.", "anna@example.com", "barion"))
-            .blockingGet()
-        assertEquals("The payment was not completed: the payment service answered unpaid.", (paid as FailedCreditCardState).message)
-        val voucher = pay.payWithVoucher("NOPE").blockingGet() as FailedVoucherState
-        assertEquals("Invalid voucher code.", voucher.errors!![0].message)
+            val paid = pay.payWithCard(PayCardRequestModel("Anna Kovacs", "1052", "Budapest", "Váci utca 1.", "anna@example.com", "barion"))
+                .blockingGet()
+            assertEquals("The payment was not completed: the payment service answered unpaid.", (paid as FailedCreditCardState).message)
+            val voucher = pay.payWithVoucher("NOPE").blockingGet() as FailedVoucherState
+            assertEquals("Invalid voucher code.", voucher.errors!![0].message)
+        } finally {
+            // The stand-in is shared by every test of the run: the basket filled here is emptied again.
+            basket.clearBasket().blockingGet()
+        }
     }
 
     @Test

@@ -14,12 +14,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.internal.GeneratedComponentManager
-import compound.CheckedChangeListener
+import checkboxes.CheckedChangeListener
 import country.CountryList
 import app.dac7.TaxRegion
 import dagger.hilt.android.qualifiers.ActivityContext
 import email.DropdownDismissListener
-import extensions.bindEditTextListeners
+import app.ui.util.bindEditTextListeners
 import app.ui.util.emptyToNull
 import app.ui.util.markHintRequired
 import app.ui.util.setVisibleOrGone
@@ -100,6 +100,11 @@ class Dac7DeclarationView(context: Context, attrs: AttributeSet?) :
      */
     fun showFragment() {
         (screen as DeclarationActivity).fragmentHelper.show()
+    }
+
+    /** Hides the screen's loading dialog again, as showFragment shows it. */
+    fun hideProgress() {
+        (screen as DeclarationActivity).fragmentHelper.hide()
     }
 
     fun showSuccessAlert() {

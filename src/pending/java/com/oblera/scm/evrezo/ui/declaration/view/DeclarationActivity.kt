@@ -16,15 +16,15 @@ import com.oblera.scm.evrezo.ui.view.EmptyView
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import containerbinding.ImageEditBinding
+import app.imageedit.ImageEditBinding
 import app.declaration.listeners.DeclarationActionClickListener
 import app.declaration.listeners.FttvDeclarationScreen
-import injection.ContextInjectionListener
+import app.contact.chat.ActivityInjector as ContextInjectionListener
 import javax.inject.Inject
 import app.ui.animation.LoadingDialog
 import app.taxform.AccountDeclarationPresenter
 import app.taxform.DeclarationScreen
-import app.core.TaggedHolder
+import app.imageloader.TaggedHolder
 import app.ui.util.ViewUtils2.applyBottomInset
 import app.ui.util.ViewUtils2.applyBottomPadding
 import app.ui.util.ViewUtils2.applyRootMarginsNoBottom
@@ -106,9 +106,8 @@ class DeclarationActivity :
         return componentManager().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * injectDependencies must run first: it performs the super.onCreate call and sets up the
@@ -155,7 +154,7 @@ class DeclarationActivity :
             toolbar,
         )
         binding = FttvInfoBinding(view as ConstraintLayout, imageEditBinding, noInternetView, taggedHolder, 10)
-        applyRootMarginsNoBottom(binding)
+        applyRootMarginsNoBottom(this, binding)
         applyBottomInset(binding.second as EmptyView)
         applyBottomPadding((binding.first as ImageEditBinding).fourth as ScrollView)
         // Insets and padding are applied before setContentView, so the first layout pass already
@@ -170,10 +169,10 @@ class DeclarationActivity :
 
         // The view is assigned before loading starts, so loaded data has a screen to reach.
         presenter.apply {
-            view = this@DeclarationActivity
-            subscriptions.register(this)
+            a = this@DeclarationActivity
+            messageBus.register(this)
             setupFragments()
-            dataLoader.load()
+            loadAccount()
         }
 
         ((binding.first as ImageEditBinding).second as FttvDeclarationView).setScreen(this)

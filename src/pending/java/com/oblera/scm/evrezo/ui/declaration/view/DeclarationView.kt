@@ -13,7 +13,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import callbacks.ScreenCallback
 import app.clicks2.ClickHandler
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -26,13 +25,12 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.declaration.listeners.DeclarationCheckListener
 import app.declaration.listeners.DeclarationTextWatcher
 import declarationlisteners.DeclarationViewInjector
-import defaults.DefaultDI2
-import di.ViewComponentImpl
+import app.di.WorkerComponent as ViewComponentImpl
 import app.dispatch2.AppDependencies
 import infodialog.InfoDialogListener
 import app.holder.ServiceHolder
 import app.taxform.DeclarationDependencies
-import uiextensions.emptyToNull
+import app.ui.util.emptyToNull
 import app.events.Utils
 
 class DeclarationView(context: Context, attrs: AttributeSet?) :
@@ -51,13 +49,13 @@ class DeclarationView(context: Context, attrs: AttributeSet?) :
             injected = true
             // Builds the presenter from the view's generated component
             val viewComponent = generatedComponent() as DeclarationViewInjector as ViewComponentImpl
-            val singletonComponent = viewComponent.singletonComponent
+            val singletonComponent = viewComponent.appComponent
             val setLegalInfo = SetLegalInfo(
                 singletonComponent.accountApi(),
                 singletonComponent.serviceHolderProvider.get() as ServiceHolder,
             )
             val accountStore = singletonComponent.accountStoreProvider.get() as AccountStore
-            val tracker = viewComponent.parentComponent.analyticsTracker()
+            val tracker = viewComponent.activityComponent.analyticsTracker()
             presenter = DeclarationDependencies(setLegalInfo, accountStore, tracker)
         }
 
@@ -149,7 +147,7 @@ class DeclarationView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    fun setNextClickListener(screen: ScreenCallback, type: DefaultDI2) {
+    fun setNextClickListener(screen: (Any?) -> Any?, type: (() -> Any?)?) {
         (binding.first as MaterialButton).setOnClickListener(
             ClickHandler(
                 type,
@@ -182,7 +180,7 @@ class DeclarationView(context: Context, attrs: AttributeSet?) :
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        presenter.view = this
+        presenter.a = this
     }
 
     /**

@@ -21,7 +21,6 @@ import app.forms.InputFieldValidators
 import app.forms.IoSchedulerProvider
 import dagger.hilt.internal.GeneratedComponentManager
 import app.holder.ServiceHolder
-import app.ui3.ShowBannerRunnable
 import app.taxform.DeclarationPresenter2
 import app.taxform.DeclarationView2
 import app.ui.callbacks.ActionLambda
@@ -43,7 +42,7 @@ class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedCompone
     lateinit var inputValidator: InputFieldValidators
     lateinit var activityContext: Context
     lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
-    private lateinit var layoutList: ArrayList<TextInputLayout>
+    lateinit var layoutList: ArrayList<TextInputLayout>
     val binding: ListingFormBinding
 
     /**
@@ -64,15 +63,15 @@ class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedCompone
                 // the view's own context.
                 activityContext = activityComponent.activity
                 presenter = DeclarationPresenter2(
-                    networkComponent.fieldConfigProvider.get() as AccountProvider?,
+                    networkComponent.fieldConfigProvider.get() as AccountProvider,
                     SetLegalInfo(
                         networkComponent.createAccountGateway(),
-                        networkComponent.accountSettings.get() as ServiceHolder?
+                        networkComponent.accountSettings.get() as ServiceHolder
                     ),
-                    networkComponent.offersProvider.get() as IoSchedulerProvider?,
+                    networkComponent.offersProvider.get() as IoSchedulerProvider,
                     activityComponent.createAdDeps()
                 )
-                inputValidator = InputFieldValidators()
+                inputValidator = InputFieldValidators
                 urlViewIntentFactory = activityComponent.createActivityHelper()
             }
         }
@@ -104,12 +103,12 @@ class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedCompone
         if (!isInEditMode) {
             // The view is handed to the presenter before anything else here, so presenter
             // callbacks made during the rest of the setup can reach it.
-            presenter.view = this
+            presenter.a = this
             // The account email is placed into the declaration description text.
             setEmailAddressInDescription(
-                presenter.accountProvider.fetchAccount().email
+                presenter.accountProvider.fetchAccountDetails().email
             )
-            binding.fttvInfo.titleView.setText(R.string.fttv_info_alert_title)
+            binding.fttvInfo.title.setText(R.string.fttv_info_alert_title)
             binding.fttvInfo.descriptionView.setText(R.string.fttv_info_alert_description)
             binding.fttvInfo.linkView.setOnClickListener(
                 FttvDeclarationClickListener(
@@ -121,7 +120,7 @@ class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedCompone
                 binding.declarationTaxNumber,
                 binding.declarationCompanyName
             )
-            binding.permanentAlert.textView.setText(R.string.fttv_permanent_alert_description)
+            binding.permanentAlert.infoText.setText(R.string.fttv_permanent_alert_description)
             binding.radioDeclarationPrivate.setOnCheckedChangeListener(ProPartCheckedListener(this, 0))
             binding.radioDeclarationCompany.setOnCheckedChangeListener(ProPartCheckedListener(this, 1))
             binding.declarationCompanyNameValue
@@ -233,8 +232,8 @@ class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedCompone
         if (message != null) {
             banner.showMessage(message)
         } else {
-            banner.postDelayed(ShowBannerRunnable(banner, 1), 500L)
-            banner.binding.messageView.text = banner.context.getString(R.string.try_again_gentle)
+            // The retry text is shown after the banner's 500 ms delay.
+            banner.showMessage(banner.context.getString(R.string.try_again_gentle))
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
-import checkout.CheckoutViewModel
+import app.checkout.pickup.CheckoutViewModel
 import app.checkout.pickup.CheckoutViewModel2
 import app.checkout.pickup.FlowHost
 import app.checkout.pickup.PickupCheckoutViewModel

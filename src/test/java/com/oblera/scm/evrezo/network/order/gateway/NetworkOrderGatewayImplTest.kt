@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import retrofit2.HttpException
+import stubs.backend.BackendStub
 import stubs.backend.stubRetrofit
 
 /** Buying an ad with delivery: the order is created in the backend stand-in, read back and its payment checked. */
@@ -55,13 +56,18 @@ class NetworkOrderGatewayImplTest {
     @Test
     fun orderIsCreatedReadBackAndLeftUnpaid() = runBlocking {
         val created = gateway.createOrder(request("anna@example.com"))
-        val read = gateway.getOrderInfoLegacy(created.orderId) as DeliveryOptionsSuccess<Order>
-        assertEquals("Red city bike", read.data.adTitle)
-        assertEquals(45000, read.data.adPrice.value)
-        assertEquals("1111 Budapest Fo utca 1", read.data.delivery?.deliveryAddress)
+        try {
+            val read = gateway.getOrderInfoLegacy(created.orderId) as DeliveryOptionsSuccess<Order>
+            assertEquals("Red city bike", read.data.adTitle)
+            assertEquals(45000, read.data.adPrice.value)
+            assertEquals("1111 Budapest Fo utca 1", read.data.delivery?.deliveryAddress)
 
-        val status = gateway.getPaymentStatus(created.orderId, created.transactionId!!) as DeliveryOptionsSuccess<*>
-        assertEquals("The payment was not completed.", (status.data as OrderCheckFailed).error.url)
+            val status = gateway.getPaymentStatus(created.orderId, created.transactionId!!) as DeliveryOptionsSuccess<*>
+            assertEquals("The payment was not completed.", (status.data as OrderCheckFailed).error.url)
+        } finally {
+            // The stand-in is shared by every test of the run: the order made here goes again.
+            BackendStub.start().store.remove("orders") { it.get("id").asLong == created.orderId }
+        }
     }
 
     @Test

@@ -23,9 +23,14 @@ class OrderAgentTest {
     fun shipmentToALockerIsCreated() {
         val form = OrderMapBuilder("Anna Kovacs", "1062", "Budapest", "Váci út 1-3.", null, "+36201234567", "hu1001")
         assertTrue(form.isValid())
-        assertTrue(send(form, 101) === OrderAgent.OrderResult.Success)
-        val shipment = backend.store.find("shipments") { it.get("list_id").asString == "101" }.last()
-        assertEquals("hu1001", shipment.get("delivery_parcelshopid").asString)
+        try {
+            assertTrue(send(form, 101) === OrderAgent.OrderResult.Success)
+            val shipment = backend.store.find("shipments") { it.get("list_id").asString == "101" }.last()
+            assertEquals("hu1001", shipment.get("delivery_parcelshopid").asString)
+        } finally {
+            // The stand-in is shared by every test of the run: the shipment made here goes again.
+            backend.store.remove("shipments") { it.get("list_id").asString == "101" }
+        }
     }
 
     @Test
