@@ -24,5 +24,6 @@ final class Endpoints {
         AdViewEndpoints.register(backend);
         ProfileEndpoints.register(backend);
         OrderEndpoints.register(backend);
+        DeclarationEndpoints.register(backend);
     }
 }

@@ -12,7 +12,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import app.forms.DisclaimerFormatter
+import com.oblera.scm.evrezo.utils.Utils as DisclaimerFormatter
 import app.forms.ErrorLogger
 import app.forms.ExternalLinkIntentFactory
 import app.forms.OpenLinkClickListener
@@ -153,7 +153,7 @@ class TermsAndConsentProvider(
                 )
             }
         }
-        DisclaimerFormatter.highlight(fullText, spannableStringBuilder, listOf(email))
+        DisclaimerFormatter.setHighlightedWordsInText(fullText, spannableStringBuilder, listOf(email))
         textView.text = spannableStringBuilder
     }
 }

@@ -11,6 +11,8 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+// Retrofit refuses a body type with a wildcard, which Kotlin's Map<String, Any?> would compile to.
+@JvmSuppressWildcards
 interface ApiDac7 {
     /**
      * Every call here returns Response, so non-2xx statuses are returned for the caller to check
