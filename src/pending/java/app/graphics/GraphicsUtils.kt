@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.graphics
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -8,41 +11,40 @@ import android.net.Uri
 import android.os.Environment
 import android.text.TextUtils
 import androidx.core.content.FileProvider
-import androidx.lifecycle.r_2
-import app.annotations.AnnotationsResolver
-import app.async.CoroutineHelpers
-import app.chat.ui5.RuleEntry
-import app.chat.ui5.RuleLoader
-import app.chat.ui5.ThresholdReader
-import app.complaint.Orientation
-import app.density.DefaultFontScale
-import app.density.DisplayConfig
-import app.descriptors.ClassDescriptor
-import app.enums.EnumEntryList
-import app.exif.ExifReader
-import app.fontscale.FontScaleFactory
-import app.graphics2.ImageEditBinding
-import app.image.BitmapSource
-import app.javamodel.AnnotationsOwner
-import app.layout.PackedIntSize
+import androidx.activity.result.ActivityResult
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.exifinterface.media.ExifInterface
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations as AnnotationsResolver
+import com.facebook.appevents.ml.ModelManager.TaskHandler as RuleEntry
+import com.facebook.appevents.ml.Utils as RuleLoader
+import androidx.compose.foundation.gestures.Orientation
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.enums.EnumEntries as EnumEntryList
+import kotlin.enums.enumEntries
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ImageEditBinding
+import androidx.compose.ui.graphics.ImageBitmap as BitmapSource
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as AnnotationsOwner
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 import app.links.Price
-import app.logging.AppLogger
-import app.painter.WrappedBitmap
-import app.scopes.ScopeList
-import app.switches.SwitchListener
-import app.typeutil.toTypeProjection
-import app.types.TypeSubstitution
+import androidx.compose.ui.graphics.painter.BitmapPainter as WrappedBitmap
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as ScopeList
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution as TypeSubstitution
 import ad.insert.CallbackAdapter
-import chat.ui.layout.DownloadTask
-import coroutines.EmptyCoroutineContext
+import com.facebook.appevents.internal.FileDownloadTask as DownloadTask
+import kotlin.coroutines.EmptyCoroutineContext
 import delivery.DeliveryPrices
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DecimalFormat
 import java.util.LinkedHashSet
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.n_2
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.o_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope.Empty as n_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as o_2
 import org.json.JSONObject
 
 abstract class GraphicsUtils {
@@ -52,19 +54,17 @@ abstract class GraphicsUtils {
             // Packs width into the high 32 bits and height into the low 32 bits. For example,
             // 1080×1920 becomes (1080 shl 32) or 1920. Masking the height stops sign extension
             // from overwriting the width bits.
-            val sentinel = 0L or (source.bitmap.width.toLong() shl 32) or (source.bitmap.height.toLong() and 0xFFFFFFFFL)
-            return WrappedBitmap(source, sentinel).also { it.configVersion = configVersion }
+            val sentinel = 0L or (source.width.toLong() shl 32) or (source.height.toLong() and 0xFFFFFFFFL)
+            return WrappedBitmap(source, srcSize = IntSize(sentinel)).also { it.filterQuality = FilterQuality(configVersion) }
         }
 
         @JvmField
-        var instance: GraphicsHost? = null
+        var instance: Any? = null
 
         @JvmStatic
-        fun createFontScaleConfig(context: Context): DisplayConfig {
-            val density = context.resources.displayMetrics.density
-            val fontScale = context.resources.configuration.fontScale
-            val fontScaleFunc = FontScaleFactory.create(fontScale)
-            return DisplayConfig(density, fontScale, fontScaleFunc ?: DefaultFontScale(fontScale))
+        fun createFontScaleConfig(context: Context): Density {
+            // Compose's Density(context): the display density with the font scale's converter.
+            return Density(context)
         }
 
         @JvmStatic
@@ -74,9 +74,9 @@ abstract class GraphicsUtils {
                 RuleEntry(
                     useCase = json.getString("use_case"),
                     assetUri = json.getString("asset_uri"),
-                    rulesUri = json.optString("rules_uri", null),
+                    ruleUri = json.optString("rules_uri", null),
                     versionId = json.getInt("version_id"),
-                    thresholds = ThresholdReader.parse(json.getJSONArray("thresholds"))
+                    thresholds = json.getJSONArray("thresholds").let { a -> FloatArray(a.length()) { a.getString(it).toFloat() } }
                 )
             } catch (e: Exception) {
                 null
@@ -144,8 +144,8 @@ abstract class GraphicsUtils {
             val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "acmemarket")
             // A mkdirs failure is only reported, and the path is still returned.
             if (!dir.exists() && !dir.mkdirs()) {
-                AppLogger.instance.log("GraphicsUtils")
-                SwitchListener.onFailure(dir.toString())
+                Timber.tag("GraphicsUtils")
+                Timber.e(dir.toString())
             }
             // Names come from the millisecond clock, so two calls in the same millisecond get the
             // same file.
@@ -157,20 +157,24 @@ abstract class GraphicsUtils {
             from.declaredTypeParameters.size
             to.declaredTypeParameters.size
             val oldConstructors = from.declaredTypeParameters.map { it.typeConstructor }
-            val oldTypeProjections = to.declaredTypeParameters.map { it.defaultType.toTypeProjection() }
+            val oldTypeProjections = to.declaredTypeParameters.map { TypeUtilsKt.asTypeProjection(it.defaultType) }
             // zip pairs type parameters by position and truncates to the shorter list.
-            return TypeSubstitution(1, oldConstructors.zip(oldTypeProjections).toMap())
+            return TypeSubstitution.createByConstructorsMap(oldConstructors.zip(oldTypeProjections).toMap())
         }
 
         @JvmStatic
-        fun createEnumEntries(entries: Array<out Enum<*>>): EnumEntryList {
-            return EnumEntryList(entries)
+        fun createEnumEntries(entries: Array<out Enum<*>>): EnumEntryList<*> {
+            return entriesOf<Orientation>(entries)
         }
+
+        // Only the erased element type is checked: any enum array passes, as in the compiled call.
+        @Suppress("UNCHECKED_CAST")
+        private fun <E : Enum<E>> entriesOf(entries: Array<out Enum<*>>): EnumEntryList<E> = enumEntries(entries as Array<E>)
 
         @JvmStatic
         fun downloadAssetCached(config: RuleEntry, callbacks: ArrayList<*>) {
             // Cache invalidation
-            RuleLoader.getDirectory()?.let { dir ->
+            RuleLoader.getMlDir()?.let { dir ->
                 val children = dir.listFiles()
                 if (children != null && children.isNotEmpty()) {
                     val newPrefix = "${config.useCase}_${config.versionId}"
@@ -185,12 +189,12 @@ abstract class GraphicsUtils {
             val filename = "${config.useCase}_${config.versionId}"
             val uri = config.assetUri
             val adaptedCallback = CallbackAdapter(15, callbacks)
-            val targetFile = File(RuleLoader.getDirectory(), filename)
+            val targetFile = File(RuleLoader.getMlDir(), filename)
 
             // An already downloaded version is handed to the callback at once, on the calling
             // thread, without a network request.
             if (targetFile.exists()) {
-                adaptedCallback.onDownloaded(targetFile)
+                adaptedCallback.onComplete(targetFile)
             } else {
                 DownloadTask(uri, targetFile, adaptedCallback).execute()
             }
@@ -203,7 +207,7 @@ abstract class GraphicsUtils {
                 val stream = context.contentResolver.openInputStream(uri)
                 if (stream != null) {
                     stream.use {
-                        val orientation = ExifReader(it).orientation
+                        val orientation = ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
                         // EXIF orientations 3, 6 and 8 are pure rotations. Mirrored orientations
                         // and unreadable streams fall through to 0.
                         rotation = when (orientation) {
@@ -218,6 +222,11 @@ abstract class GraphicsUtils {
             }
             return rotation
         }
+
+        /** The picked image of a gallery result, compressed as an upload (the first commit lacks it; GalleryLauncherObserver calls it): null when none was picked. */
+        @JvmStatic
+        fun getImageFromResult(context: Context, result: ActivityResult): Uri? =
+            if (result.resultCode == Activity.RESULT_OK) compressImage(context, result.data?.data) else null
 
         @JvmStatic
         fun getImageDirectory(context: Context): File {
@@ -325,22 +334,22 @@ abstract class GraphicsUtils {
 
                 return Uri.fromFile(outputFile)
             } catch (e: IOException) {
-                AppLogger.instance.log("GraphicsUtils")
-                SwitchListener.onError()
+                Timber.tag("GraphicsUtils")
+                Timber.e(e)
                 return null
             } catch (e: OutOfMemoryError) {
-                AppLogger.instance.log("GraphicsUtils")
-                SwitchListener.onError()
+                Timber.tag("GraphicsUtils")
+                Timber.e(e)
                 return null
             }
         }
 
         @JvmStatic
-        fun filterScopes(scopes: ArrayList<o_2?>): ScopeList {
-            val result = ScopeList()
+        fun filterScopes(scopes: ArrayList<o_2?>): ScopeList<o_2> {
+            val result = ScopeList<o_2>()
             for (scope in scopes) {
                 // Null entries and n_2.b are dropped, and order is kept.
-                if (scope != null && scope !== n_2.b) {
+                if (scope != null && scope !== n_2.INSTANCE) {
                     result.add(scope)
                 }
             }
@@ -352,9 +361,9 @@ abstract class GraphicsUtils {
             // This reverses the packing: Vertical reads the low 32 bits and any other orientation
             // reads the high 32 bits.
             return if (orientation == Orientation.Vertical) {
-                (size.packed and 0xFFFFFFFF).toInt()
+                (size.packedValue and 0xFFFFFFFF).toInt()
             } else {
-                (size.packed shr 32).toInt()
+                (size.packedValue shr 32).toInt()
             }
         }
 
@@ -367,8 +376,8 @@ abstract class GraphicsUtils {
         fun runBlockingCompat(p: Function2<*, *, *>): Any? {
             // Thread.interrupted() clears the current thread's interrupt flag before blocking.
             Thread.interrupted()
-            val task = r_2(p, null)
-            return CoroutineHelpers.runBlocking(EmptyCoroutineContext.INSTANCE, task)
+            @Suppress("UNCHECKED_CAST")
+            return kotlinx.coroutines.runBlocking(EmptyCoroutineContext, p as suspend CoroutineScope.() -> Any?)
         }
 
         @JvmStatic

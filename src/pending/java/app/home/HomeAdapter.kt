@@ -116,7 +116,7 @@ class HomeAdapter(val analyticsTracker: MultiTypeHolder) : RecyclerView.Adapter<
                     // Wiring happens before loadTiles: the adapter listener, the RecyclerView
                     // adapter and the presenter's view are all set first, so loaded tiles have a
                     // target.
-                    tileGridLayout.isContentInflated = true
+                    tileGridLayout.ready = true
                     tileGridLayout.adapter.listener = tileGridLayout
                     recyclerView.adapter = tileGridLayout.adapter
                     tileGridLayout.presenter.view = tileGridLayout

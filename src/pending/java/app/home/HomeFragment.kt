@@ -19,7 +19,7 @@ import app.ui.util.gone
 import app.ui.util.visible
 import app.imageedit.ImageEditBinding
 import callbacks.ActivityResultCallbacks
-import com.bumptech.glide.d_2
+import androidx.core.content.ContextCompat
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.home.signin.view.HomeSignInView
@@ -91,7 +91,7 @@ class HomeFragment : BaseBindingFragment<TermsDialogBinding>(), Sized {
         // 1 is DividerItemDecoration.VERTICAL. If the drawable cannot be loaded, the default
         // divider stays.
         val dividerDecoration = DividerItemDecoration(requireContext(), 1)
-        val dividerDrawable = d_2.p(requireContext(), R.drawable.horizontal_divider_16dp)
+        val dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.horizontal_divider_16dp)
         if (dividerDrawable != null) {
             dividerDecoration.setDrawable(dividerDrawable)
         }
@@ -106,7 +106,7 @@ class HomeFragment : BaseBindingFragment<TermsDialogBinding>(), Sized {
         // The terms dialog loads only for logged-in users. Its callback refreshes the selected
         // tab.
         if ((presenter.accountProvider as AccountProvider).isLoggedIn()) {
-            binding.termsDialog.load { fragment ->
+            binding.termsDialog.load {
                 presenter.updateSelectedTab()
             }
         }

@@ -3,7 +3,7 @@ package app.home
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.view.AdViewHolder
-import com.oblera.scm.evrezo.features.imageattachment.ui.ImageAttachmentAdapter
+import app.view.ImageAttachmentAdapter
 import com.oblera.iberica.evrezo.R
 import java.util.Collections
 
@@ -17,7 +17,7 @@ class ReorderCallback private constructor(private val mode: Int, private val ada
     /**
      * Mode 1 works on ImageAttachmentAdapter.attachments.
      */
-    constructor(touchHelperContract: ImageAttachmentAdapter) : this(1, touchHelperContract)
+    internal constructor(touchHelperContract: ImageAttachmentAdapter) : this(1, touchHelperContract)
 
     override fun canDropOver(
         recyclerView: RecyclerView,
@@ -29,7 +29,7 @@ class ReorderCallback private constructor(private val mode: Int, private val ada
             // the first two home elements fixed.
             0 -> target.bindingAdapterPosition > 1
 
-            else -> target.bindingAdapterPosition != (recyclerView.adapter as ImageAttachmentAdapter).attachmentList().size
+            else -> target.bindingAdapterPosition != (recyclerView.adapter as ImageAttachmentAdapter).getAttachments().size
         }
     }
 
@@ -86,7 +86,7 @@ class ReorderCallback private constructor(private val mode: Int, private val ada
             }
 
             else -> {
-                (if (recyclerView.getAdapter() is ImageAttachmentAdapter && viewHolder.getBindingAdapterPosition() == (recyclerView.getAdapter() as ImageAttachmentAdapter).attachmentList().size) 0 else makeMovementFlags(ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0))
+                (if (recyclerView.getAdapter() is ImageAttachmentAdapter && viewHolder.getBindingAdapterPosition() == (recyclerView.getAdapter() as ImageAttachmentAdapter).getAttachments().size) 0 else makeMovementFlags(ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0))
             }
         }
     }

@@ -17,6 +17,19 @@ class AdBrazeSync(
     var lastSyncId: String = ""
 
     /**
+     * Loads the home page tiles into the grid (the first commit lacks it; HomeAdapter calls it once
+     * the grid is inflated): SearchSubscriber kind 1 fills the grid, kind 2 hides it.
+     */
+    fun loadTiles() {
+        disposables.add(
+            adRepository.single(Unit)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ SearchSubscriber(this, 1)(it) }, { SearchSubscriber(this, 2)(it) })
+        )
+    }
+
+    /**
      * A tile without a categoryId requests category 0. The category, ad and tile are captured into
      * the success handler because the request carries only the category id.
      */

@@ -8,9 +8,9 @@ import app.category.view.ProfileViewHolder
 import com.oblera.scm.evrezo.features.image.ui.ImageEditActivity
 import com.oblera.scm.evrezo.features.imageattachment.ui.ImageAttachmentView
 import com.squareup.picasso.Picasso
-import app.image.Target
-import logging.Logging
-import reporting.Log
+import android.widget.ImageView
+import com.squareup.picasso.Target
+import timber.log.Timber
 
 /**
  * type picks what owner must be: 0 an AdCardViewHolder, 1 an ImageEditActivity, 2 an
@@ -21,7 +21,7 @@ class ImageLoadTarget(val type: Int, val owner: Any) : Target {
     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
         when (type) {
             0 -> {
-                (owner as AdCardViewHolder).binding.second.setImageBitmap(bitmap)
+                ((owner as AdCardViewHolder).binding.second as ImageView).setImageBitmap(bitmap)
             }
             1 -> {
                 // Loading succeeded, so the crop view replaces the plain image view. Rotation is
@@ -43,15 +43,15 @@ class ImageLoadTarget(val type: Int, val owner: Any) : Target {
                 // The image is shown, and the placeholder, progress and container views are
                 // hidden.
                 val imageAttachmentViewBinding = (owner as ImageAttachmentView).binding
-                imageAttachmentViewBinding.card.setVisibility(View.VISIBLE)
-                imageAttachmentViewBinding.image.setVisibility(View.VISIBLE)
-                imageAttachmentViewBinding.image.setImageBitmap(bitmap)
-                imageAttachmentViewBinding.placeholder.setVisibility(View.GONE)
-                imageAttachmentViewBinding.progress.setVisibility(View.GONE)
-                imageAttachmentViewBinding.container.setVisibility(View.GONE)
+                imageAttachmentViewBinding.imageContainer.setVisibility(View.VISIBLE)
+                imageAttachmentViewBinding.imageView.setVisibility(View.VISIBLE)
+                imageAttachmentViewBinding.imageView.setImageBitmap(bitmap)
+                imageAttachmentViewBinding.imageViewBroken.setVisibility(View.GONE)
+                imageAttachmentViewBinding.progressBar.setVisibility(View.GONE)
+                imageAttachmentViewBinding.placeholderContainer.setVisibility(View.GONE)
             }
             else -> {
-                (owner as ProfileViewHolder).binding.second.setImageBitmap(bitmap)
+                ((owner as ProfileViewHolder).binding.second as ImageView).setImageBitmap(bitmap)
             }
         }
     }
@@ -79,12 +79,12 @@ class ImageLoadTarget(val type: Int, val owner: Any) : Target {
             0 -> {
                 // Tile failures are logged under TileAdapter's class name, since that adapter
                 // starts type 0 loads.
-                Logging.logger.log(TileAdapter::class.java.simpleName)
-                Log.reportTileError()
+                Timber.tag(TileAdapter::class.java.simpleName)
+                Timber.e(exception)
             }
             1 -> {
-                Logging.logger.log("ImageEditActivity")
-                Log.reportError()
+                Timber.tag("ImageEditActivity")
+                Timber.e(exception)
                 // On failure the plain image view comes back, and the crop view is hidden and
                 // emptied of any earlier bitmap.
                 val activity = owner as ImageEditActivity
@@ -98,21 +98,21 @@ class ImageLoadTarget(val type: Int, val owner: Any) : Target {
                 bindingImageEditBinding.cropImageView.setImageBitmap(null as Bitmap?)
             }
             2 -> {
-                Logging.logger.log("ImageAttachmentView")
-                Log.reportError()
+                Timber.tag("ImageAttachmentView")
+                Timber.e(exception)
                 val imageAttachmentViewBinding = (owner as ImageAttachmentView).binding
                 // The card stays visible with the placeholder in place of the image.
-                imageAttachmentViewBinding.card.setVisibility(View.VISIBLE)
-                imageAttachmentViewBinding.image.setVisibility(View.GONE)
-                imageAttachmentViewBinding.placeholder.setVisibility(View.VISIBLE)
-                imageAttachmentViewBinding.progress.setVisibility(View.GONE)
-                imageAttachmentViewBinding.container.setVisibility(View.GONE)
+                imageAttachmentViewBinding.imageContainer.setVisibility(View.VISIBLE)
+                imageAttachmentViewBinding.imageView.setVisibility(View.GONE)
+                imageAttachmentViewBinding.imageViewBroken.setVisibility(View.VISIBLE)
+                imageAttachmentViewBinding.progressBar.setVisibility(View.GONE)
+                imageAttachmentViewBinding.placeholderContainer.setVisibility(View.GONE)
             }
             else -> {
                 // Failures for any type other than 0, 1 or 2 are logged under CategoryAdapter's
                 // name.
-                Logging.logger.log(CategoryAdapter::class.java.simpleName)
-                Log.reportError()
+                Timber.tag(CategoryAdapter::class.java.simpleName)
+                Timber.e(exception)
             }
         }
     }

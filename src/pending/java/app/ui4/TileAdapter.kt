@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.squareup.picasso.Picasso
-import databinding.ViewTileItemBinding
+import app.network2.NetworkHolder as ViewTileItemBinding
 import tile.Tile
 
 class TileAdapter(context: Context, val picasso: Picasso) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -31,14 +31,14 @@ class TileAdapter(context: Context, val picasso: Picasso) : RecyclerView.Adapter
         // The listener is read at bind time, so a later change only reaches items bound after it.
         val clickListener = listener
         val binding = adViewHolder.binding
-        val first = binding.first
+        val first = binding.first as MaterialCardView
         val typeface = ResourcesCompat.getFont(first.context, R.font.roboto)
-        val mainTitle = binding.third
+        val mainTitle = binding.third as MaterialTextView
         mainTitle.setTypeface(typeface, Typeface.BOLD)
         mainTitle.text = item.title
         val url = item.imageUrl
         if (url != null) {
-            val image: ImageView = binding.second
+            val image: ImageView = binding.second as ImageView
             val target = ImageLoadTarget(0, adViewHolder)
             // Keeps a strong reference to the target, which Picasso only holds weakly.
             image.tag = target
@@ -49,7 +49,7 @@ class TileAdapter(context: Context, val picasso: Picasso) : RecyclerView.Adapter
         } else {
             val drawableRes = item.imageResId
             if (drawableRes != null) {
-                binding.second.setImageResource(drawableRes)
+                (binding.second as ImageView).setImageResource(drawableRes)
             }
         }
         first.setOnClickListener(ClickHandler(clickListener, item, adViewHolder, 8))

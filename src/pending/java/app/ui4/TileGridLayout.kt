@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import app.home.ToggleableItem
 import tile.Tile
 import tilegrid.Clearable
-import tilegrid.TileGridPresenter
+import app.purchase.AdBrazeSync as TileGridPresenter
 
 class TileGridLayout(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) :
     ConstraintLayout(context, attributeSet, defStyleAttr), Clearable, ToggleableItem, TileGridView,
@@ -33,7 +33,7 @@ class TileGridLayout(context: Context, attributeSet: AttributeSet?, defStyleAttr
         presenter.detach()
     }
 
-    override fun toggle(enabled: Boolean) {
+    override fun setActive(enabled: Boolean) {
         // This only records the flag and redraws nothing.
         ready = enabled
     }

@@ -10,6 +10,7 @@ import views.ViewFinder as Utils
 import app.image.ImageLoader
 import app.network2.NetworkHolder
 import app.ui.click.ManageAdActionClickListener
+import attachment.Card2 as ImageSize
 import attachment.ImageAttachment
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.features.imageattachment.ui.ImageAttachmentListView
@@ -75,6 +76,16 @@ internal class ImageAttachmentAdapter(picasso: ImageLoader, imageUrlBuilder: Net
      * With more than one attachment the recycler view is passed to itemTouchHelper.c; otherwise
      * null is passed.
      */
+    /** The dragged image gets a background while it is lifted (the first commit lacks it; ReorderCallback calls it, as it does for the home items). */
+    fun onRowSelected(holder: AdViewHolder) {
+        holder.itemView.setBackgroundResource(R.color.placeholder_background)
+    }
+
+    /** The dropped image's background is cleared again. */
+    fun onRowClear(holder: RecyclerView.ViewHolder) {
+        holder.itemView.setBackgroundResource(android.R.color.transparent)
+    }
+
     fun updateSpacing() {
         if (attachments.size > 1) {
             attachmentListBinding?.let {

@@ -92,7 +92,7 @@ class LastViewedAdsView(context: Context) :
         // The visibility setters read back the error, shimmer and list bindings through c, d and
         // e.
         binding = y_2(v as ConstraintLayout, errorBinding, shimmerLayout, listBinding, 18)
-        // Clicks start enabled until setItemEnabled turns them off.
+        // Clicks start enabled until setActive turns them off.
         clickEnabled = true
         (listBinding.titleTextView as MaterialTextView).setText(context.getString(R.string.home_last_viewed_ad_title))
         shimmerLayout.titleRectangle.setText(context.getString(R.string.home_last_viewed_ad_title))
@@ -126,7 +126,7 @@ class LastViewedAdsView(context: Context) :
     }
 
     override fun onAdClick(adRecommendationsSelection: AdRecommendationsSelection) {
-        // Clicks are ignored while setItemEnabled(false) is in effect.
+        // Clicks are ignored while setActive(false) is in effect.
         if (clickEnabled) {
             val presenter = this.presenter
             val adId = adRecommendationsSelection.adId
@@ -149,7 +149,7 @@ class LastViewedAdsView(context: Context) :
         }
     }
 
-    override fun setItemEnabled(enabled: Boolean) {
+    override fun setActive(enabled: Boolean) {
         clickEnabled = enabled
     }
 

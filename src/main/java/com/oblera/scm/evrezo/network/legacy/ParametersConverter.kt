@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.network.legacy
 import java.util.TreeMap
 
 @Suppress("LoopWithTooManyJumpStatements")
-internal object ParametersConverter {
+object ParametersConverter {
 
     private fun convertToMap(parameters: List<RequestParameter>): Map<String, List<String>> {
         val convertedParameters: MutableMap<String, MutableList<String>> = mutableMapOf()
