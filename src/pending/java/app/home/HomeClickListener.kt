@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.compose.UnaryLambda
 import app.dispatch5.ResultHandler
-import app.form2.CrashlyticsCallback
+import consumers.FunctionConsumer as CrashlyticsCallback
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.oblera.iberica.evrezo.R
 import home.items.SetHomeItemsOrderRequest

@@ -103,11 +103,11 @@ class HomeFragment : BaseBindingFragment<TermsDialogBinding>(), Sized {
         // The view is assigned only after the list and listeners are set up.
         presenter.view = this
 
-        // The terms dialog loads only for logged-in users. Its callback refreshes the selected
-        // tab.
+        // The terms dialog loads only for logged-in users. Once it is done, the home items are
+        // loaded again.
         if ((presenter.accountProvider as AccountProvider).isLoggedIn()) {
             binding.termsDialog.load {
-                presenter.updateSelectedTab()
+                presenter.refreshConnectivity()
             }
         }
 
@@ -125,6 +125,13 @@ class HomeFragment : BaseBindingFragment<TermsDialogBinding>(), Sized {
                 true
             )
         )
+    }
+
+    /** The FAB offers customising again once the order is saved (the first commit lacks it; the presenter and the FAB's click call it). */
+    fun showCustomiseButton() {
+        val fab = binding.progressState.secondView as ExtendedFloatingActionButton
+        fab.text = getString(R.string.customise)
+        fab.setIconResource(R.drawable.ic_edit_outlined)
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks2.ClickHandler
 import views.ViewFinder as Utils
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.network2.NetworkHolder
 import app.ui.click.ManageAdActionClickListener
 import attachment.Card2 as ImageSize
@@ -90,11 +90,11 @@ internal class ImageAttachmentAdapter(picasso: ImageLoader, imageUrlBuilder: Net
         if (attachments.size > 1) {
             attachmentListBinding?.let {
                 val listView = it.host as ImageAttachmentListView
-                listView.itemTouchHelper?.c(listView.binding.recyclerView as RecyclerView)
+                listView.itemTouchHelper?.attachToRecyclerView(listView.binding.recyclerView as RecyclerView)
             }
         } else {
             attachmentListBinding?.let {
-                (it.host as ImageAttachmentListView).itemTouchHelper?.c(null)
+                (it.host as ImageAttachmentListView).itemTouchHelper?.attachToRecyclerView(null)
             }
         }
     }

@@ -15,7 +15,7 @@ import app.ui2.LifecycleBinding
 import app.favourites.FavouriteAdsUseCase
 import javax.inject.Inject
 import social2.SessionHandler
-import w6.g_2
+import androidx.room.util.performSuspending
 
 class CategoryRepository @Inject constructor(
     val categorySource: AreaDaoImpl,
@@ -29,19 +29,19 @@ class CategoryRepository @Inject constructor(
      * Each loaded entry is converted with SessionHandler.toCategoryModel before returning.
      */
     suspend fun fetchCategories() =
-        g_2.o<List<LocalCategoryWithChildren>>(
-            LambdaDispatcher(29, categorySource),
+        performSuspending<List<LocalCategoryWithChildren>>(
             categorySource.database,
             true,
-            true
+            true,
+            LambdaDispatcher(29, categorySource)
         ).map { SessionHandler.toCategoryModel(it) }
 
     suspend fun fetchCategory(id: Int): Category? {
-        val category = g_2.o<LocalCategoryWithChildren?>(
-            LifecycleBinding(id, categorySource, 8),
+        val category = performSuspending<LocalCategoryWithChildren?>(
             categorySource.database,
             true,
-            true
+            true,
+            LifecycleBinding(id, categorySource, 8)
         )?.let { SessionHandler.toCategoryModel(it) }
 
         // A missing category with id 0 is returned as null without being logged.
@@ -66,22 +66,22 @@ class CategoryRepository @Inject constructor(
             category.parentId,
             category.isFttvDeclarationNeeded
         )
-        g_2.o<Any?>(
-            DaoQueryLambda(7, categorySource, localCategory),
+        performSuspending<Any?>(
             categorySource.database,
             false,
-            true
+            true,
+            DaoQueryLambda(7, categorySource, localCategory)
         )
         category.children.forEach { loadCategoryTree(it) }
 
         category.adTypes.forEach {
             val localAdType =
                 LocalAdType((it as AdItem2).title, it.getSubtitle(), 0, category.id)
-            g_2.o<Any?>(
-                DaoQueryLambda(6, adTypeSource, localAdType),
+            performSuspending<Any?>(
                 adTypeSource.api,
                 false,
-                true
+                true,
+                DaoQueryLambda(6, adTypeSource, localAdType)
             )
         }
     }
@@ -90,23 +90,23 @@ class CategoryRepository @Inject constructor(
      * Three database calls run before any tree is loaded, then the trees are stored in list order.
      */
     suspend fun loadCategoryTrees(categories: List<Category>) {
-        g_2.o<Any?>(
-            ConverterDispatcher(4),
+        performSuspending<Any?>(
             categorySource.database,
             false,
-            true
+            true,
+            ConverterDispatcher(4)
         )
-        g_2.o<Any?>(
-            ConverterDispatcher(3),
+        performSuspending<Any?>(
             adTypeSource.api,
             false,
-            true
+            true,
+            ConverterDispatcher(3)
         )
-        g_2.o<Any?>(
-            ConverterDispatcher(2),
+        performSuspending<Any?>(
             adTypeSource.api,
             false,
-            true
+            true,
+            ConverterDispatcher(2)
         )
 
         categories.forEach { loadCategoryTree(it) }

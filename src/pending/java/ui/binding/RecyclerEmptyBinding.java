@@ -1,5 +1,6 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oblera.scm.evrezo.ui.view.EmptyView;
 
 import app.imageloader.TaggedHolder;
+
+import com.oblera.iberica.evrezo.R;
 
 /**
  * The root is feed. Argument order is root, empty view, progress holder, then list.
@@ -28,5 +31,25 @@ public final class RecyclerEmptyBinding implements androidx.viewbinding.ViewBind
     @Override
     public final View getRoot() {
         return this.feed;
+    }
+
+    // The list, the empty state and the loading view under the names FavouriteAdsFragment reads.
+    public RecyclerView getRecyclerView() {
+        return this.productsList;
+    }
+
+    public EmptyView getEmptyView() {
+        return this.emptyETState;
+    }
+
+    public TaggedHolder getLoadingState() {
+        return this.progressState;
+    }
+
+    /** Inflates fragment_recycler_empty.xml (the first commit lacks it; FavouriteAdsFragment creates its binding so). */
+    public static RecyclerEmptyBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_recycler_empty, null, false);
+        return new RecyclerEmptyBinding((ConstraintLayout) root, root.findViewById(R.id.emptyETState),
+                TaggedHolder.bind(root.findViewById(R.id.progressState)), root.findViewById(R.id.productsList));
     }
 }

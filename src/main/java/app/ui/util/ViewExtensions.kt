@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.core.widget.doAfterTextChanged
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -64,7 +65,15 @@ fun TextInputLayout.markHintRequired() {
     if (!text.endsWith("*")) hint = "$text *"
 }
 
+/** The field validates itself on every change of its text (validate gets the field) and hands its focus changes to [focus] (Dac7DeclarationView's fields). */
+fun TextInputLayout.bindEditTextListeners(validate: (Any) -> Any, focus: View.OnFocusChangeListener) {
+    editText?.doAfterTextChanged { validate(this) }
+    editText?.onFocusChangeListener = focus
+}
+
 fun Int.dpToPx(): Float = ViewUtils2.dpToPx(this)
+
+fun String.sanitizeUnderscores(): String = ViewUtils2.sanitizeUnderscores(this)
 
 @JvmName("emptyToNullExtension")
 fun String?.emptyToNull(): String? = ViewUtils2.emptyToNull(this)

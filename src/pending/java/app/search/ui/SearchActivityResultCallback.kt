@@ -10,9 +10,9 @@ import app.pricefilter.PriceComponents
 import app.pricefilter.PriceRange
 import app.ui.overlay.ActionFunction
 import app.ui.util.ViewUtils2
-import com.networknt.schema.v_2
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity
-import activityresult.a_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import listing.model.Property
 import model.request.GetRegionRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -24,19 +24,19 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class SearchActivityResultCallback(
     private val activity: SearchActivity,
     private val kind: Int
-) : i.b_2 {
+) : ActivityResultCallback<ActivityResult> {
 
-    override fun a(result: Any) {
-        val activityResult = result as a_2
+    override fun onActivityResult(result: ActivityResult) {
+        val activityResult = result
         when (kind) {
             0 -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
                 // Acts only when a is -1, the value of Activity.RESULT_OK. Any other result leaves
                 // the filters and the view unchanged.
-                if (activityResult.a == -1) {
+                if (activityResult.resultCode == -1) {
                     var sp: String? = null
                     val presenter = activity.presenter
-                    val data = activityResult.b
+                    val data = activityResult.data
                     if (data != null) {
                         sp = data.getStringExtra("sp")
                     }
@@ -44,8 +44,8 @@ class SearchActivityResultCallback(
                     // A missing or unknown "sp" yields no sort order, and nothing changes.
                     val sortOrder = SortOrder.findByValue(sp)
                     if (sortOrder != null) {
-                        var label = sortOrder.getLabel()
-                        val value = sortOrder.getValue()
+                        var label = sortOrder.label
+                        val value = sortOrder.value
                         // Order "0" is not stored as a filter, but its label is still shown.
                         if (value == "0") {
                             filterValues.remove("sp")
@@ -64,9 +64,9 @@ class SearchActivityResultCallback(
             }
             1 -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                if (activityResult.a == -1) {
+                if (activityResult.resultCode == -1) {
                     val presenter = activity.presenter
-                    val data = activityResult.b
+                    val data = activityResult.data
                     var category: Category? = null
                     if (data != null) {
                         category = data.getParcelableExtra("CATEGORY")
@@ -76,7 +76,7 @@ class SearchActivityResultCallback(
                     // applySearchResult, so the new category is applied to the pruned filters.
                     val collection = presenter.filterValues.entries
                     val entryFilter = ActionFunction(3)
-                    collection.removeIf(v_2(3, entryFilter))
+                    collection.removeIf { (entryFilter as (Any?) -> Any?)(it) as Boolean }
                     presenter.view?.let { (it as SearchActivity).clearDynamicFields() }
                     presenter.view?.let { (it as SearchActivity).setChooseCategoryHelperVisible(true) }
                     presenter.applySearchResult(category)
@@ -84,9 +84,9 @@ class SearchActivityResultCallback(
             }
             2 -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                if (activityResult.a == -1) {
+                if (activityResult.resultCode == -1) {
                     val presenter = activity.presenter
-                    val data = activityResult.b
+                    val data = activityResult.data
                     var areaSelection: AreaSelection? = null
                     if (data != null) {
                         areaSelection = data.getParcelableExtra("AREA_SELECTION")
@@ -95,7 +95,7 @@ class SearchActivityResultCallback(
                     // leaves it reset.
                     presenter.resetLocation()
                     if (areaSelection != null) {
-                        val regionId: Number? = areaSelection.getRegionId()
+                        val regionId: Number? = areaSelection.regionId
                         // With a region id the region is fetched first. SwitchLambda 7 receives
                         // the selection on success, and SearchCallback 8 handles failure.
                         if (regionId != null) {
@@ -126,9 +126,9 @@ class SearchActivityResultCallback(
             }
             3 -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                if (activityResult.a == -1) {
+                if (activityResult.resultCode == -1) {
                     val presenter = activity.presenter
-                    val data = activityResult.b
+                    val data = activityResult.data
                     val parcelableExtra: PriceRange? = if (data != null) {
                         data.getParcelableExtra("PRICE_RANGE_EXTRA")
                     } else {
@@ -141,7 +141,7 @@ class SearchActivityResultCallback(
                         if (searchView != null) {
                             (searchView as SearchActivity).setPriceRangeContent(parcelableExtra)
                         }
-                        var min: String? = parcelableExtra.getMin()
+                        var min: String? = parcelableExtra.min
                         // An empty min counts as no lower bound and removes "min_price". Example:
                         // "5000" is stored with the label formatPrice(5000). Both bounds must
                         // parse as Int, or toInt throws.
@@ -157,7 +157,7 @@ class SearchActivityResultCallback(
                             filterValues.remove("min_price")
                         }
                         var maxPrice: String? = null
-                        val max = parcelableExtra.getMax()
+                        val max = parcelableExtra.max
                         // An empty max counts as no upper bound and removes "max_price".
                         if (max.length != 0) {
                             maxPrice = max
@@ -175,8 +175,8 @@ class SearchActivityResultCallback(
             }
             else -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
-                val data = activityResult.b
-                if (activityResult.a == -1) {
+                val data = activityResult.data
+                if (activityResult.resultCode == -1) {
                     // Without data, both the key and the selected items are passed as null.
                     activity.presenter.updateFilter(
                         data?.getStringExtra("selector_field_key"),

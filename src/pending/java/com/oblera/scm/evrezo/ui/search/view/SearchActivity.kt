@@ -26,13 +26,12 @@ import com.oblera.scm.evrezo.ui.common.dropdown.view.DynamicDropdownView
 import com.oblera.scm.evrezo.ui.common.view.DynamicSelectorView
 import com.oblera.scm.evrezo.ui.common.view.SelectorView
 import app.category4.Category
-import commonbinding.IncludedBinding
+import app.imageloader.TaggedHolder as IncludedBinding
 import app.account2.ConsumerDispatcher
 import app.dialogs.DeleteFilterDialog
 import app.ui.dropdown.DropdownAdapter
 import app.ui.dropdown.DropdownItemClickListener
 import model.field.FieldConfigLegacy
-import fragments.FragmentResultHelper
 import app.events.Utils
 import app.clicks.ActivityInjector
 import javax.inject.Inject
@@ -56,7 +55,7 @@ import app.search.ui.SearchClickListener
 import app.search.ui.SearchFilterHandler
 import app.search.ui.SearchQueryHandler
 import app.search.ui.SearchScreenLambda
-import toolbarbinding.ToolbarBinding
+import app.imageloader.TaggedHolder as ToolbarBinding
 import app.area.LabeledValue
 import vertical.Vertical
 import app.ui.util.ViewUtils2
@@ -180,7 +179,7 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
     }
 
     override fun setIncludeLoadingVisible(visible: Boolean) {
-        ViewUtils2.setVisibleOrGone((binding.h as IncludedBinding).secondaryView as RelativeLayout, visible)
+        ViewUtils2.setVisibleOrGone((binding.h as IncludedBinding).second as RelativeLayout, visible)
     }
 
     override fun setSelectorText(
@@ -347,53 +346,53 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
         // Each step sets missingId before the lookup, so the error below always names the view
         // that could not be found, not the last one that was.
         var missingId = R.id.adTypeDropdown
-        val adTypeDropdown = Utils.findChildView(view, R.id.adTypeDropdown) as DropdownView?
+        val adTypeDropdown = Utils.findChildViewById<android.view.View>(view, R.id.adTypeDropdown) as DropdownView?
         if (adTypeDropdown != null) {
             missingId = R.id.advertiserTypeDropdown
-            val advertiserTypeDropdown = Utils.findChildView(view, R.id.advertiserTypeDropdown) as DropdownView?
+            val advertiserTypeDropdown = Utils.findChildViewById<android.view.View>(view, R.id.advertiserTypeDropdown) as DropdownView?
             if (advertiserTypeDropdown != null) {
                 missingId = R.id.categorySelector
-                val categorySelector = Utils.findChildView(view, R.id.categorySelector) as SelectorView?
+                val categorySelector = Utils.findChildViewById<android.view.View>(view, R.id.categorySelector) as SelectorView?
                 if (categorySelector != null) {
                     missingId = R.id.chooseCategoryHelper
-                    val chooseCategoryHelper = Utils.findChildView(view, R.id.chooseCategoryHelper) as MaterialTextView?
+                    val chooseCategoryHelper = Utils.findChildViewById<android.view.View>(view, R.id.chooseCategoryHelper) as MaterialTextView?
                     if (chooseCategoryHelper != null) {
                         missingId = R.id.dynamicParametersLoading
                         val dynamicParametersLoading =
-                            Utils.findChildView(view, R.id.dynamicParametersLoading) as CircularProgressIndicator?
+                            Utils.findChildViewById<android.view.View>(view, R.id.dynamicParametersLoading) as CircularProgressIndicator?
                         if (dynamicParametersLoading != null) {
                             missingId = R.id.include_loading_view
-                            val includeLoadingView = Utils.findChildView(view, R.id.include_loading_view)
+                            val includeLoadingView = Utils.findChildViewById<android.view.View>(view, R.id.include_loading_view)
                             if (includeLoadingView != null) {
                                 val loadingBinding = IncludedBinding.bind(includeLoadingView)
                                 missingId = R.id.locationSelector
-                                val locationSelector = Utils.findChildView(view, R.id.locationSelector) as SelectorView?
+                                val locationSelector = Utils.findChildViewById<android.view.View>(view, R.id.locationSelector) as SelectorView?
                                 if (locationSelector != null) {
                                     missingId = R.id.parameterList
-                                    val parameterList = Utils.findChildView(view, R.id.parameterList) as LinearLayout?
+                                    val parameterList = Utils.findChildViewById<android.view.View>(view, R.id.parameterList) as LinearLayout?
                                     if (parameterList != null) {
                                         missingId = R.id.priceRangeSelector
                                         val priceRangeSelector =
-                                            Utils.findChildView(view, R.id.priceRangeSelector) as ComposeView?
+                                            Utils.findChildViewById<android.view.View>(view, R.id.priceRangeSelector) as ComposeView?
                                         if (priceRangeSelector != null) {
                                             missingId = R.id.searchButton
                                             val searchButton =
-                                                Utils.findChildView(view, R.id.searchButton) as MaterialButton?
+                                                Utils.findChildViewById<android.view.View>(view, R.id.searchButton) as MaterialButton?
                                             if (searchButton != null) {
                                                 missingId = R.id.searchButtonContainer
                                                 val searchButtonContainer =
-                                                    Utils.findChildView(view, R.id.searchButtonContainer) as ConstraintLayout?
+                                                    Utils.findChildViewById<android.view.View>(view, R.id.searchButtonContainer) as ConstraintLayout?
                                                 if (searchButtonContainer != null) {
                                                     missingId = R.id.searchViewContainer
                                                     val searchViewContainer =
-                                                        Utils.findChildView(view, R.id.searchViewContainer) as ScrollView?
+                                                        Utils.findChildViewById<android.view.View>(view, R.id.searchViewContainer) as ScrollView?
                                                     if (searchViewContainer != null) {
                                                         missingId = R.id.sortingType
                                                         val sortingType =
-                                                            Utils.findChildView(view, R.id.sortingType) as SelectorView?
+                                                            Utils.findChildViewById<android.view.View>(view, R.id.sortingType) as SelectorView?
                                                         if (sortingType != null) {
                                                             missingId = R.id.toolbar
-                                                            val toolbarView = Utils.findChildView(view, R.id.toolbar)
+                                                            val toolbarView = Utils.findChildViewById<android.view.View>(view, R.id.toolbar)
                                                             if (toolbarView != null) {
                                                                 val toolbar = toolbarView as MaterialToolbar
                                                                 val toolbarBinding = ToolbarBinding(22, toolbar, toolbar)
@@ -421,12 +420,12 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
                                                                 // The toolbar must be set as the support action bar
                                                                 // before supportActionBar can be read on the next
                                                                 // line.
-                                                                setSupportActionBar((binding.p as ToolbarBinding).toolbar as MaterialToolbar)
+                                                                setSupportActionBar((binding.p as ToolbarBinding).second as MaterialToolbar)
                                                                 val supportActionBar = supportActionBar
                                                                 if (supportActionBar != null) {
-                                                                    supportActionBar.p(true)
-                                                                    supportActionBar.u()
-                                                                    supportActionBar.w(this.getString(R.string.filtering))
+                                                                    supportActionBar.setDisplayHomeAsUpEnabled(true)
+                                                                    supportActionBar.show()
+                                                                    supportActionBar.setTitle(this.getString(R.string.filtering))
                                                                 }
 
                                                                 // The view is assigned first because every call
@@ -532,7 +531,7 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.getItemId()
         if (itemId == android.R.id.home) {
-            getOnBackPressedDispatcher().d()
+            getOnBackPressedDispatcher().onBackPressed()
             return true
         }
         // Any other menu item is still reported as handled, and nothing is done for it.
@@ -543,10 +542,10 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
         // show() commits its transaction asynchronously, so the result listener registered right
         // after it is in place before the dialog can post "delete_params_dialog".
         deleteFilterDialog.show(getSupportFragmentManager(), "c")
-        FragmentResultHelper.setResultListener(
-            deleteFilterDialog,
+        supportFragmentManager.setFragmentResultListener(
             "delete_params_dialog",
-            SearchFilterHandler(this, 0)
+            this,
+            SearchFilterHandler(this, 0)::invoke
         )
         return true
     }

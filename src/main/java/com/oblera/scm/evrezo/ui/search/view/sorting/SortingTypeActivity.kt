@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 import javax.inject.Inject
 
@@ -13,7 +15,15 @@ import l.j_2
 import app.options.SortOrder as Sorter
 
 @AndroidEntryPoint
-class SortingTypeActivity : j_2() {
+class SortingTypeActivity : j_2(), GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which ActivityInjector (kind 25) reads: set once the sorter is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     /**
      * Hilt injects this during super.onCreate, so it is set before setContent reads it.

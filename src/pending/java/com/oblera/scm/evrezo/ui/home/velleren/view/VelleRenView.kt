@@ -31,11 +31,11 @@ import velleren.SuggestedAd
 import app.suggest.VelleRenAction
 import app.home.suggested.VelleRenClickListener
 import suggestedadsview.VelleRenComponent
-import util.dpToPx
-import util.hideView
-import util.sanitizeUnderscores
+import app.ui.util.ViewUtils2.dpToPx
+import app.ui.util.ViewUtils2.hideView
+import app.ui.util.sanitizeUnderscores
 import app.ui.util.setVisibleOrGone
-import util.showView
+import app.ui.util.ViewUtils2.showView
 import ui.binding.SearchBarBinding
 import ui.binding.ShimmerLayoutBinding
 
@@ -121,9 +121,9 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
         presenter.view = this
     }
 
-    final override fun onSuggestedAdClicked(selection: AdRecommendationsSelection) {
+    final override fun onAdClick(selection: AdRecommendationsSelection) {
         if (itemClickEnabled) {
-            val id = selection.id
+            val id = selection.listId
             val position = selection.position
             // Adapter positions run one ahead of adList, so position 1 maps to adList[0]. Position
             // 0 would give index -1 and throw.

@@ -1,0 +1,9 @@
+package app.sorting;
+
+/**
+ * The Hilt entry point of the sorting screen (the first commit lacks it): ActivityInjector casts
+ * SortingTypeActivity's component to it before it sets the sorter. The activity component
+ * implements it; it declares nothing, as the injector reads nothing from it.
+ */
+public interface SortingComponent {
+}
