@@ -4,7 +4,7 @@ package app.home;
  * Base for home list entries. Equality compares only isEnabled, so items of different subclasses
  * can be equal.
  */
-public abstract class ListItem {
+public abstract sealed class ListItem permits AdsItem, BannerItem, CheckoutPromoItem, FavouriteAdsItem, InsertAdItem, JobShopsItem, LastViewedAdsItem, ShopsItem, TilesItem, VelleRenItem {
     public boolean enabled;
 
     public ListItem(boolean enabled) {

@@ -1,4 +1,4 @@
 package app.suburbs
 
-/** The base of the area lookups' result that says the lookup failed (the first commit lacks it; its one subclass is a singleton). */
+/** The base of the address lookup's results (the first commit lacks it): [Failure] when nothing matched, [Located] with the place found. */
 abstract class FailureState

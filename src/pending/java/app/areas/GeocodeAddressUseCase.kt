@@ -1,8 +1,7 @@
 package app.areas
 
 import android.location.Geocoder
-import app.crashlytics.CrashReporter
-import app.crashreport.LogTask
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.geo.Coordinates
 import app.geocode.ReverseGeocodeCoroutine
 import app.suburbs.Failure
@@ -41,10 +40,7 @@ class GeocodeAddressUseCase(
         } catch (e: Exception) {
             // Writes the failed lookup to the crash report log, then rethrows
             val message = "Unable to load location: " + address
-            val core = CrashReporter.getInstance().core
-            // Milliseconds since the reporter core started, stored with the log entry.
-            val elapsed = System.currentTimeMillis() - core.startTime
-            core.workers.common.submit(LogTask(core, elapsed, message, 0))
+            FirebaseCrashlytics.getInstance().log(message)
             // Logging happens on a worker thread, and the original exception still reaches the
             // caller.
             throw e

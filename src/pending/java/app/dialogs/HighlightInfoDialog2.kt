@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.clicks.OnClickDispatcher
 import app.di.ServiceComponent
 import app.dispatch3.FttvInfoBinding
@@ -23,11 +23,12 @@ import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.links.HighlightInfoLink
-import app.ui.sheets.BaseSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseSheetDialogFragment
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import app.ui.callbacks.ChatUiHelper
-import app.ui.callbacks.ContextUtils
+import spans.applyLinkSpan
+import spans.findRange
+import dagger.hilt.android.flags.FragmentGetContextFix
 
 /**
  * Bottom sheet whose dependency component is created lazily and whose fields are injected once.
@@ -106,14 +107,14 @@ class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentManage
 		val str = getString(R.string.highlight_info_dialog_2_content_legacy)
 		val requireContext = requireContext()
 		val create = urlViewIntentFactory.createLinkIntent(HighlightInfoLink.highlightInfo)
-		// Index 0 dismisses this dialog, so following the link closes the sheet.
-		val dismissAction = SwitchAction(0, this)
+		// Following the link dismisses this dialog, so the sheet closes.
+		val dismissAction = { dismiss() }
 		val linkListener = OpenLinkClickListener(requireContext, create, dismissAction as Function0<Unit>)
 		val string = getString(R.string.highlight_info_dialog_2_more_info)
 		// Only the "more info" part of the content text becomes the clickable link.
-		val range = ChatUiHelper.findRange(str, string)
+		val range = str.findRange(string)
 		val spannableString = SpannableString(str)
-		ChatUiHelper.applySpan(spannableString, linkListener, range)
+		spannableString.applyLinkSpan(linkListener, range)
 		// A LinkMovementMethod on the view is needed for the clickable span to receive taps.
 		contentText.setText(spannableString)
 		(binding.contentView as MaterialTextView).setMovementMethod(LinkMovementMethod.getInstance())
@@ -124,7 +125,7 @@ class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentManage
 	fun ensureComponent() {
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-			contextInjected = ContextUtils.isContextFixDisabled(super.getContext())
+			contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
 		}
 	}
 

@@ -29,7 +29,7 @@ import io.FetchFavouriteAds
 import app.ads3.AdRecommendation
 import tracking.TrackingParameters
 import ui.binding.ShimmerLayoutBinding
-import usecase.FavouriteAdsUseCase
+import app.favourites.FavouriteAdsUseCase
 
 class FavouriteAdsView(context: Context) : ConstraintLayout(context, null, 0), FavouriteAdsViewContract, ToggleableItem, AdClickListener, GeneratedComponentManager<Any> {
   @JvmField var componentManager: ViewComponentManager? = null

@@ -4,13 +4,13 @@ import android.support.v4.media.session.EventSender
 import com.bumptech.glide.AdItemLists
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
 import app.ui.util.ViewUtils2 as ArrayUtils
-import ko.AdListPage
+import adlist.AdListPage
 import app.analytics2.ErrorScreenEvent
 import analytics.events2.SentItemSeenEvent
 import app.analytics3.Navigator
 import app.category6.SavedSearchListingFragment
 import app.list.items.AdItem
-import ui.binding.TermsDialogBinding
+import app.databinding.FragmentSavedSearchListingBinding as TermsDialogBinding
 
 public class ListingLoadHandler(
     public val owner: SearchListingPresenter,
@@ -40,7 +40,7 @@ public class ListingLoadHandler(
                             ?: "Összes"
                     }
                     // The page cursor is the cursor string sent with the next request.
-                    owner.accountProvider = page.cursor
+                    owner.accountProvider = page.pivot
                     val list = adsData.map { it.ad }
                     // Numbering continues after the ads already held; with 20 ads present, this
                     // page's ads become 21, 22 and so on.

@@ -1,17 +1,17 @@
 package app.savedsearch4
 
-import ads.ListingAd
+import app.ads3.Ad as ListingAd
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
-import io.ListingRepository
+import io.AdRepository as ListingRepository
 import ads2.GetAdsRequest
 import app.profile2.AfsuProfileFetcher
 import app.resources.StringResolver
 import app.analytics3.EventTracker
-import vendoritems.AdItem
+import app.list.items.AdItem
 import app.parcel2.AfsuProfile
 import app.category6.VendorListingFragment
 
@@ -44,7 +44,7 @@ class ListingPresenter(
      */
     fun appendItems(adItems: ArrayList<ListingAd>, index: Int?) {
         listItems.addAll(adItems.mapIndexed { pos, ad ->
-            AdItem(ad, index?.let { it + pos + 1 } ?: pos + 1, categoryName, 4)
+            AdItem(ad, isVendorItem = true, index = index?.let { it + pos + 1 } ?: pos + 1, itemListName = categoryName)
         })
     }
 
@@ -59,7 +59,7 @@ class ListingPresenter(
         // the error view.
         val onError: (Any?) -> Unit = ListingUpdateHandler(this, 3)
         (b as CompositeDisposable).add(
-            repository.load(GetAdsRequest(locationIds!!, searchParameters.values.mapValues { it.value.joinToString(",") { it.value } }))
+            repository.load(GetAdsRequest(locationIds!!, LinkedHashMap<String, Any>(searchParameters.values.mapValues { it.value.joinToString(",") { it.value } })))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, onError)

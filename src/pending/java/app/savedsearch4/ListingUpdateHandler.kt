@@ -1,10 +1,10 @@
 package app.savedsearch4
 
 import com.oblera.iberica.evrezo.R
-import listingdata.AdListPage
+import adlist.AdListPage
 import app.analytics2.ErrorScreenEvent
 import trackingevents.ListedAdsEvent
-import vendoritems.AdItem
+import app.list.items.AdItem
 import app.parcel2.AfsuProfile
 import app.parcel2.ProfileTypePrivate
 import app.parcel2.ProfileTypePro
@@ -81,10 +81,10 @@ class ListingUpdateHandler(
             }
             2 -> { val it = o1 as AdListPage
 
-            val totalCount = it.totalCount
+            val totalCount = it.searchTotal
             val adItems = it.ads
 
-            val locationPivot = it.locationIds
+            val locationPivot = it.pivot
             viewModel.locationIds = locationPivot
             // This is the same list object as listItems, so after appendItems it already holds the
             // new page for submitItems and the analytics event.

@@ -17,7 +17,7 @@ import app.account2.ConsumerWrapper
 import app.auth.signin.HomeSignInTask
 import app.coroutines2.MyOrdersRepository
 import app.ui.util.ViewUtils2 as ArrayUtils
-import io.AdManager
+import io.AdRepository as AdManager
 import io.ClearLastViewedListIds
 import io.GetLastViewedAdId
 import jc0.CallableSingle
@@ -36,8 +36,8 @@ import app.messaging.HomeItemsCallback
 import app.category6.SavedSearchListingFragment
 import app.list.items.AdItem
 import v30.Resources
-import ui.binding.FragmentHomeBinding
-import ui.binding.TermsDialogBinding
+import ui.binding.TermsDialogBinding as FragmentHomeBinding
+import app.databinding.FragmentSavedSearchListingBinding as TermsDialogBinding
 import app.account4.AccountProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -107,7 +107,7 @@ public class SearchListingPresenter : PresenterBase<Any> {
    */
   public fun appendItems(list: ArrayList<Ad>, integer: Int?) {
     val c = this.items as ArrayList<Any?>
-    val list = list.mapIndexed { index, ad -> AdItem(ad, integer?.let { it + index + 1 } ?: (index + 1), title as String?, 2) }
+    val list = list.mapIndexed { index, ad -> AdItem(ad, isSavedSearchItem = true, index = integer?.let { it + index + 1 } ?: (index + 1), itemListName = title as String?) }
     c.addAll(list)
   }
 
@@ -119,8 +119,8 @@ public class SearchListingPresenter : PresenterBase<Any> {
     val hasConnection = networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(
     NetworkCapabilities.TRANSPORT_CELLULAR))
     (view as HomeFragment?)?.let {
-      ArrayUtils.setVisible((it.binding!! as FragmentHomeBinding).noConnectionView, !hasConnection)
-      ArrayUtils.setVisible((it.binding!! as FragmentHomeBinding).homeContent.contentLayout as RelativeLayout, hasConnection)
+      ArrayUtils.setVisible((it.binding!! as FragmentHomeBinding).emptyView, !hasConnection)
+      ArrayUtils.setVisible((it.binding!! as FragmentHomeBinding).progressState.contentLayout as RelativeLayout, hasConnection)
     }
     // Home items are fetched only while connected. Results are delivered on the main thread.
     if (hasConnection) {
@@ -137,12 +137,12 @@ public class SearchListingPresenter : PresenterBase<Any> {
     (view as SavedSearchListingFragment?)?.let {
       (it.binding!! as TermsDialogBinding).swipeRefresh.isRefreshing = true
     }
-    (disposables as CompositeDisposable).add((source as AdManager).execute(GetAdsRequest((accountProvider as String?)!!, (searchParameters as SearchParameters).values.mapValues { it.value.joinToString(",") { parameter -> parameter.value } })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaDispatcher(2, ListingLoadHandler(this, 0)), LambdaDispatcher(3, ListingLoadHandler(this, 1))))
+    (disposables as CompositeDisposable).add((source as AdManager).load(GetAdsRequest((accountProvider as String?)!!, LinkedHashMap<String, Any>((searchParameters as SearchParameters).values.mapValues { it.value.joinToString(",") { parameter -> parameter.value } }))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaDispatcher(2, ListingLoadHandler(this, 0)), LambdaDispatcher(3, ListingLoadHandler(this, 1))))
   }
 
   public fun renderHome() {
     (view as HomeFragment?)?.let {
-      val presenter = ((it.binding!! as FragmentHomeBinding).homeContent.signInView as HomeSignInView).presenter
+      val presenter = ((it.binding!! as FragmentHomeBinding).progressState.fourthView as HomeSignInView).presenter
       (presenter.disposables as CompositeDisposable).add(CallableSingle(1, HomeSignInTask(presenter, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerWrapper(24, PresenterCallback(9, presenter)), Functions.ON_ERROR_MISSING))
       val homeItems = items as ArrayList<Any?>
       val homeAdapter = it.homeAdapter()
@@ -153,7 +153,7 @@ public class SearchListingPresenter : PresenterBase<Any> {
       it.showCustomiseButton()
       // The action button is shown only to logged-in users.
       val isLoggedIn = (accountProvider as AccountProvider).isLoggedIn()
-      ArrayUtils.setVisible((it.binding!! as FragmentHomeBinding).homeContent.actionButton as ExtendedFloatingActionButton, isLoggedIn)
+      ArrayUtils.setVisible((it.binding!! as FragmentHomeBinding).progressState.secondView as ExtendedFloatingActionButton, isLoggedIn)
     }
   }
 }

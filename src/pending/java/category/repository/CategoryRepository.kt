@@ -16,6 +16,7 @@ import app.favourites.FavouriteAdsUseCase
 import javax.inject.Inject
 import social2.SessionHandler
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 
 class CategoryRepository @Inject constructor(
     val categorySource: AreaDaoImpl,
@@ -33,7 +34,7 @@ class CategoryRepository @Inject constructor(
             categorySource.database,
             true,
             true,
-            LambdaDispatcher(29, categorySource)
+            LambdaDispatcher(29, categorySource) as (SQLiteConnection) -> List<LocalCategoryWithChildren>
         ).map { SessionHandler.toCategoryModel(it) }
 
     suspend fun fetchCategory(id: Int): Category? {
@@ -94,19 +95,19 @@ class CategoryRepository @Inject constructor(
             categorySource.database,
             false,
             true,
-            ConverterDispatcher(4)
+            ConverterDispatcher(4) as (SQLiteConnection) -> Any?
         )
         performSuspending<Any?>(
             adTypeSource.api,
             false,
             true,
-            ConverterDispatcher(3)
+            ConverterDispatcher(3) as (SQLiteConnection) -> Any?
         )
         performSuspending<Any?>(
             adTypeSource.api,
             false,
             true,
-            ConverterDispatcher(2)
+            ConverterDispatcher(2) as (SQLiteConnection) -> Any?
         )
 
         categories.forEach { loadCategoryTree(it) }

@@ -8,7 +8,7 @@ import app.ads.AdListView
 import app.ads.FullScreenGalleryPresenter
 import app.ads3.AdRecommendation
 import app.clicks.OnClickDispatcher
-import app.di.ViewComponentImpl
+import app.di.ListingTracker as ViewComponentImpl
 import app.home.ToggleableItem
 import app.ui.util.ViewUtils2
 import ad.recommendations.AdClickListener
@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.y_2
 import com.oblera.iberica.evrezo.R
 import errorview.ErrorViewBinding
-import favourites.FavouriteAdsUseCase
+import app.favourites.FavouriteAdsUseCase
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import io.GetFavouriteAdsByIds
@@ -129,7 +129,7 @@ class LastViewedAdsView(context: Context) :
         // Clicks are ignored while setActive(false) is in effect.
         if (clickEnabled) {
             val presenter = this.presenter
-            val adId = adRecommendationsSelection.adId
+            val adId = adRecommendationsSelection.listId
             val trackingParameters = TrackingParameters(
                 source = "homepage",
                 sourceDetail = "last_viewed_ads"

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.dialogs.HighlightInfoDialog2
 import com.oblera.scm.evrezo.ui.home.velleren.view.VelleRenView
-import velleren.VelleRenContract
+import app.ads.list.AdsScreen as VelleRenContract
 
 class VelleRenClickListener(
     private val view: VelleRenView,

@@ -11,8 +11,7 @@ import com.oblera.scm.evrezo.ui.search.view.SearchActivity
 import com.oblera.scm.evrezo.ui.search.view.sorting.SortingTypeActivity
 import listing.model.Property
 import search.request.SaveSearchParametersRequest
-import pp.AdRequest
-import ag0.v_2
+import requests.AdRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -28,7 +27,7 @@ class SearchClickListener(
             0 -> {
                 val intent = Intent(activity, SortingTypeActivity::class.java)
                 // Opens the sort picker through the first result launcher.
-                activity.getFirstResultLauncher().a(intent)
+                activity.firstResultLauncher.launch(intent)
             }
             1 -> {
                 val defaultValue = SearchActivity.DEFAULT_VALUE
@@ -57,7 +56,7 @@ class SearchClickListener(
                     val gsidValue = gsidProperty?.value
                     var gsid: Int? = null
                     if (gsidValue != null) {
-                        gsid = v_2.K(gsidValue)
+                        gsid = gsidValue.toIntOrNull()
                     }
                     var distance: String? = null
                     val distanceList = filterValues.get("distance") as List<Property>?
@@ -69,12 +68,12 @@ class SearchClickListener(
                     }
                     val areaSelection = AreaSelection(areaId, gsid, distance)
                     val searchActivity = searchView as SearchActivity
-                    val launcher = searchActivity.getThirdResultLauncher()
+                    val launcher = searchActivity.thirdResultLauncher
                     val intent = Intent(searchActivity, LocationFilterActivity::class.java)
                     // The result handler for the location picker reads the selection back under
                     // the same "AREA_SELECTION" key.
                     intent.putExtra("AREA_SELECTION", areaSelection)
-                    launcher.a(intent)
+                    launcher.launch(intent)
                 }
             }
             2 -> {

@@ -161,7 +161,7 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
 
     override fun setupLocationSelector() {
         (binding.e as SelectorView).apply {
-            setResetListener(SearchActivityAction(this@SearchActivity, 0))
+            setResetListener(SearchActivityAction(this@SearchActivity, 0) as () -> Unit)
             setOnClickListener(SearchClickListener(this@SearchActivity, 3))
         }
     }
@@ -424,7 +424,7 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
                                                                 val supportActionBar = supportActionBar
                                                                 if (supportActionBar != null) {
                                                                     supportActionBar.setDisplayHomeAsUpEnabled(true)
-                                                                    supportActionBar.show()
+                                                                    supportActionBar.setHomeButtonEnabled(true)
                                                                     supportActionBar.setTitle(this.getString(R.string.filtering))
                                                                 }
 
@@ -531,7 +531,7 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.getItemId()
         if (itemId == android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         // Any other menu item is still reported as handled, and nothing is done for it.

@@ -8,6 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dropdown.DropdownAdapter
 import app.ui.dropdown.DropdownItemClickListener
+import app.area.LabeledValue
 import app.di.AttrIds
 import app.imageloader.TaggedHolder
 
@@ -17,7 +18,7 @@ class DropdownView(
     attrs: AttributeSet?
 ) : TextInputLayout(context, attrs, 0) {
 
-    val binding: TaggedHolder = TaggedHolder.inflateDropdown(LayoutInflater.from(context), this)
+    val binding: TaggedHolder = TaggedHolder.createViewHolder(LayoutInflater.from(context), this)
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -43,7 +44,7 @@ class DropdownView(
         }
     }
 
-    fun setOptions(hint: String, options: List<String>, onSelection: (String) -> Unit) {
+    fun setOptions(hint: String, options: List<LabeledValue>, onSelection: (String) -> Unit) {
         (binding.second as MaterialAutoCompleteTextView).apply {
             onItemClickListener =
                 DropdownItemClickListener(hint, options, onSelection, 2)

@@ -13,10 +13,10 @@ import com.oblera.iberica.evrezo.R
 import app.network2.NetworkHolder
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import di.ViewComponentImpl
+import app.di.ListingTracker as ViewComponentImpl
 import app.auth.signin.ConsentSetup
 import app.auth.signin.VisibilityListener
-import signinhelper.SignInHelper
+import app.forms.Clock as SignInHelper
 import signinview.SignInClickListener
 import signinview.SignInComponent
 import app.ui.util.setVisibleOrGone
@@ -45,7 +45,7 @@ class HomeSignInView : ConstraintLayout, VisibilityListener, GeneratedComponentM
         if (!isInEditMode && !injected) {
             injected = true
             val entryPoint = generatedComponent() as SignInComponent as ViewComponentImpl
-            val appComponent = entryPoint.appComponent
+            val appComponent = entryPoint.singletonComponent
             presenter = ConsentSetup(
                 appComponent.featureFlags.get(),
                 appComponent.fieldConfigProvider.get(),
@@ -93,10 +93,10 @@ class HomeSignInView : ConstraintLayout, VisibilityListener, GeneratedComponentM
         super.onAttachedToWindow()
         // Listener index 0 goes to the close button and 1 to the sign-in button. They are set
         // again on every attach.
-        binding.second.setOnClickListener(
+        (binding.second as View).setOnClickListener(
             SignInClickListener(this, 0)
         )
-        binding.third.setOnClickListener(
+        (binding.third as View).setOnClickListener(
             SignInClickListener(this, 1)
         )
         presenter.view = this

@@ -61,9 +61,9 @@ class UpdateSavedSearchActivity : AppCompatActivity(), SavedSearchView {
         setSupportActionBar((binding.toolbar as ToolbarBinding).toolbar as MaterialToolbar)
 
         supportActionBar?.apply {
-            p(true)
-            u()
-            w(getString(R.string.save_search))
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setTitle(getString(R.string.save_search))
         }
 
         (binding.saveButton as MaterialButton).setOnClickListener {
