@@ -19,7 +19,7 @@ import app.ui.util.gone
 import app.ui.util.visible
 import app.imageedit.ImageEditBinding
 import callbacks.ActivityResultCallbacks
-import com.bumptech.glide.d_2
+import androidx.core.content.ContextCompat
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.home.signin.view.HomeSignInView
@@ -91,7 +91,7 @@ class HomeFragment : BaseBindingFragment<TermsDialogBinding>(), Sized {
         // 1 is DividerItemDecoration.VERTICAL. If the drawable cannot be loaded, the default
         // divider stays.
         val dividerDecoration = DividerItemDecoration(requireContext(), 1)
-        val dividerDrawable = d_2.p(requireContext(), R.drawable.horizontal_divider_16dp)
+        val dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.horizontal_divider_16dp)
         if (dividerDrawable != null) {
             dividerDecoration.setDrawable(dividerDrawable)
         }
@@ -103,11 +103,11 @@ class HomeFragment : BaseBindingFragment<TermsDialogBinding>(), Sized {
         // The view is assigned only after the list and listeners are set up.
         presenter.view = this
 
-        // The terms dialog loads only for logged-in users. Its callback refreshes the selected
-        // tab.
+        // The terms dialog loads only for logged-in users. Once it is done, the home items are
+        // loaded again.
         if ((presenter.accountProvider as AccountProvider).isLoggedIn()) {
-            binding.termsDialog.load { fragment ->
-                presenter.updateSelectedTab()
+            binding.termsDialog.load {
+                presenter.refreshConnectivity()
             }
         }
 
@@ -125,6 +125,13 @@ class HomeFragment : BaseBindingFragment<TermsDialogBinding>(), Sized {
                 true
             )
         )
+    }
+
+    /** The FAB offers customising again once the order is saved (the first commit lacks it; the presenter and the FAB's click call it). */
+    fun showCustomiseButton() {
+        val fab = binding.progressState.secondView as ExtendedFloatingActionButton
+        fab.text = getString(R.string.customise)
+        fab.setIconResource(R.drawable.ic_edit_outlined)
     }
 
     /**

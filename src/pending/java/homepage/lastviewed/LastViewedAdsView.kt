@@ -8,7 +8,7 @@ import app.ads.AdListView
 import app.ads.FullScreenGalleryPresenter
 import app.ads3.AdRecommendation
 import app.clicks.OnClickDispatcher
-import app.di.ViewComponentImpl
+import app.di.ListingTracker as ViewComponentImpl
 import app.home.ToggleableItem
 import app.ui.util.ViewUtils2
 import ad.recommendations.AdClickListener
@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.y_2
 import com.oblera.iberica.evrezo.R
 import errorview.ErrorViewBinding
-import favourites.FavouriteAdsUseCase
+import app.favourites.FavouriteAdsUseCase
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import io.GetFavouriteAdsByIds
@@ -92,7 +92,7 @@ class LastViewedAdsView(context: Context) :
         // The visibility setters read back the error, shimmer and list bindings through c, d and
         // e.
         binding = y_2(v as ConstraintLayout, errorBinding, shimmerLayout, listBinding, 18)
-        // Clicks start enabled until setItemEnabled turns them off.
+        // Clicks start enabled until setActive turns them off.
         clickEnabled = true
         (listBinding.titleTextView as MaterialTextView).setText(context.getString(R.string.home_last_viewed_ad_title))
         shimmerLayout.titleRectangle.setText(context.getString(R.string.home_last_viewed_ad_title))
@@ -126,10 +126,10 @@ class LastViewedAdsView(context: Context) :
     }
 
     override fun onAdClick(adRecommendationsSelection: AdRecommendationsSelection) {
-        // Clicks are ignored while setItemEnabled(false) is in effect.
+        // Clicks are ignored while setActive(false) is in effect.
         if (clickEnabled) {
             val presenter = this.presenter
-            val adId = adRecommendationsSelection.adId
+            val adId = adRecommendationsSelection.listId
             val trackingParameters = TrackingParameters(
                 source = "homepage",
                 sourceDetail = "last_viewed_ads"
@@ -149,7 +149,7 @@ class LastViewedAdsView(context: Context) :
         }
     }
 
-    override fun setItemEnabled(enabled: Boolean) {
+    override fun setActive(enabled: Boolean) {
         clickEnabled = enabled
     }
 
