@@ -1,6 +1,8 @@
 package w6
 
+import androidx.room.RoomDatabase
 import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.performSuspending
 import androidx.room.util.FtsTableInfo
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
@@ -23,4 +25,8 @@ object g_2 {
     @JvmStatic fun q(connection: SQLiteConnection, tableName: String): FtsTableInfo = FtsTableInfo.read(connection, tableName)
     /** The options of an FTS table's CREATE statement. */
     @JvmStatic fun n(createSql: String): Set<String> = FtsTableInfo("", emptySet(), createSql).options
+    /** Runs a DAO block on a connection of the database (Room's performSuspending; block first). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <R> o(block: Function1<*, *>, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean): R =
+        performSuspending(db, readOnly, inTransaction, block as (SQLiteConnection) -> R)
 }

@@ -11,12 +11,9 @@ import delivery.DeliveryActivityInjector;
 import delivery.DeliveryStatusActivityInjector;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 import dagger.internal.Provider;
-import inject.KeyMap;
-
-import login.LazyKey;
-
-import maps.MapBuilder;
 
 import orders.OrderHistoryActivityInjector;
 
@@ -56,6 +53,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
     public final Provider shareProvider;
     public final Provider clipboardProvider;
     public final Provider resultLauncherProvider;
+    // The sign-in screen's name for the Facebook callback manager (id 1).
+    public final Provider authStateHolderProvider;
 
     // The field names do not follow the types. applicationComponent holds the NetworkComponent
     // argument, and retainedComponent holds the ApplicationComponent argument.
@@ -77,51 +76,41 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         this.shareProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 6, 0));
         this.clipboardProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 9, 0));
         this.resultLauncherProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 10, 0));
+        this.authStateHolderProvider = this.snackbarProvider;
     }
 
-    public app.styles.ActivityHelper createActivityHelper() {
-        // Builds a new helper with a new Formatter on every call.
-        return new app.styles.ActivityHelper(this.activity, new app.styles.Formatter());
+    public app.forms.ExternalLinkIntentFactory createActivityHelper() {
+        // Builds a new helper with a new ErrorLogger on every call.
+        return new app.forms.ExternalLinkIntentFactory(this.activity, new app.forms.ErrorLogger());
     }
 
     // Each create method returns a new object per call. Only the parts fetched through providers
     // come from the NetworkComponent's providers.
-    public purchases.PurchaseModule createOrderDeps() {
-        return new purchases.PurchaseModule((network.RequestClient) this.applicationComponent.requestClientProvider.get(),
-                (dispatch.DispatcherSource) this.applicationComponent.dispatcherSourceProvider.get());
+    public app.imageloader.TaggedHolder createOrderDeps() {
+        // The ad image loader: first the image loader (Picasso), second the URL provider (TaggedHolder.loadImage).
+        return new app.imageloader.TaggedHolder(0, this.applicationComponent.profileProvider.get(),
+                this.applicationComponent.imageUrlProviderProvider.get());
     }
 
-    public billing.PaymentSetup createPaymentDeps() {
-        return new billing.PaymentSetup((session.SessionStore) this.applicationComponent.sessionStoreProvider.get(),
-                this.applicationComponent.createPaymentApi(), (tracking.Tracker) this.applicationComponent.trackerProvider.get(),
-                (coroutines.DispatcherProvider) this.applicationComponent.dispatchersProvider.get());
+    public basket.usecase.GetBasketUseCase createPaymentDeps() {
+        return new basket.usecase.GetBasketUseCase((app.account4.AccountProvider) this.applicationComponent.accountProviderProvider.get(),
+                this.applicationComponent.createBasketGateway(), (app.screen.continuation.SubscriptionRegistry) this.applicationComponent.phoneMapperProvider.get(),
+                (app.resources.StringResolver) this.applicationComponent.appResourcesProvider.get());
     }
 
-    public adverts.AdSetup createAdDeps() {
-        return new adverts.AdSetup(this.applicationComponent.createAdApi(),
-                (credentials.CredentialStore) this.applicationComponent.credentialStoreProvider.get());
+    public account.GetLegalInfo createAdDeps() {
+        return new account.GetLegalInfo(this.applicationComponent.createAccountGateway(),
+                (app.holder.ServiceHolder) this.applicationComponent.serviceHolderProvider.get());
     }
 
-    public shipping.ShippingSetup createShippingDeps() {
-        return new shipping.ShippingSetup((carriers.CarrierApi) this.applicationComponent.carrierApiProvider.get(),
-                this.applicationComponent.createShippingRepository());
-    }
-
-    public feedback.FeedbackSetup createFeedbackDeps() {
-        return new feedback.FeedbackSetup(this.applicationComponent.createFeedbackApi(),
-                (session.SessionStore) this.applicationComponent.sessionStoreProvider.get());
-    }
-
-    public KeyMap createFeatureFlags() {
+    /** Hilt's view-model keys of this activity (the class names of its Hilt view models). */
+    public java.util.Map<Class<?>, Boolean> createFeatureFlags() {
         // The expected size of 14 matches the 14 keys put below. Adding or removing a key means
         // updating both numbers.
-        sizing.SizeChecks.checkNonNegative(14, "expectedSize");
-        MapBuilder builder = new MapBuilder(14);
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(14);
         Boolean bool = Boolean.TRUE;
         // Every key maps to Boolean.TRUE.
         builder.put("l40.b", bool);
-        // the key holder's constant is read but not used
-        int loginKey = LazyKey.value;
         builder.put("qw.z", bool);
         builder.put("l00.f", bool);
         builder.put("l00.k", bool);
@@ -135,41 +124,50 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         builder.put("z00.t", bool);
         builder.put("t10.e", bool);
         builder.put("sz.p", bool);
-        immutable.FixedMap map = builder.build();
-        return new KeyMap(map);
+        java.util.Map<String, Boolean> map = builder.build();
+        return LazyClassKeyMap.of(map);
     }
 
-    public purchases.PriceCalculator createPriceCalculator() {
-        return new purchases.PriceCalculator((config.FeatureSwitches) this.applicationComponent.featureSwitchesProvider.get());
+    @Override
+    public java.util.Map<Class<?>, Boolean> getViewModelKeys() {
+        return createFeatureFlags();
     }
 
-    public listing.ItemSaver createItemSaver() {
+    public app.imageloader.ImageLoader createPriceCalculator() {
+        return new app.imageloader.ImageLoader((app.config2.MockServerDetector) this.applicationComponent.mockServerDetectorProvider.get());
+    }
+
+    public app.auth2.LogoutUseCase createItemSaver() {
         NetworkComponent component = this.applicationComponent;
-        // The image picker comes from this activity's imagePickerProvider. Everything else comes
-        // from the NetworkComponent, apart from the freshly built Formatter, PriceRules and
-        // ShippingOptions.
-        return new listing.ItemSaver((drafts.DraftStore) component.draftStoreProvider.get(), component.createListingApi(),
-                (media.ImagePicker) this.imagePickerProvider.get(), (reporting.EventReporter) component.eventReporterProvider.get(),
-                (credentials.CredentialStore) component.credentialStoreProvider.get(), new app.styles.Formatter(),
-                new pricing.PriceRules(component.createPricingApi(), (user.UserStore) component.userStoreProvider.get(),
-                        component.createPriceFormatter()),
-                new shipping.ShippingOptions((carriers.CarrierApi) component.carrierApiProvider.get()));
+        // The Facebook sign-in holder comes from this activity's imagePickerProvider. Everything else comes
+        // from the NetworkComponent, apart from the freshly built ErrorLogger, StreamDisconnect and
+        // LogoutNavigator.
+        return new app.auth2.LogoutUseCase((auth.LocalAuthGateway) component.localAuthGatewayProvider.get(), component.createAuthGateway(),
+                (app.signin.ActivityCallbackHolder) this.imagePickerProvider.get(), (app.retry.SignalSubscriber) component.signalSubscriberProvider.get(),
+                (app.holder.ServiceHolder) component.serviceHolderProvider.get(), new app.forms.ErrorLogger(),
+                new app.chat4.StreamDisconnect(component.createObjectHolder(), (app.dispatch5.PreferencesManager) component.preferencesManagerProvider.get(),
+                        component.createMessagingGateway()),
+                new logout.LogoutNavigator((android.content.Context) component.contextProvider.get()));
     }
 
-    public returns.ReturnSetup createReturnDeps() {
-        // The whole mapper tree is rebuilt on every call. Nothing in it is shared between calls.
-        return new returns.ReturnSetup(this.applicationComponent.createReturnsApi(),
-                new glue.MapperChain(16,
-                new purchases.PurchaseModule(new mapping.FieldMapper(23, new text.TextMapper(26)),
-                        new values.ValueMapper(1, new text.TextMapper(26)), new dates.DateMapper(26), 15),
-                new parsing.ResponseParser(new handles.Handle(29), new drawables.DrawableConverter(26),
-                        new conversion.TypeConverter(28), new util.Transform(0), new serialization.Adapter(),
-                        new serialization.Adapter(), new mappers.ListMapper(), new mappers.ListMapper(),
-                        new mapping.FieldMapper(17), new drawables.DrawableConverter(29), new mappers.ListMapper(),
-                        new serialization.Adapter(), new handles.Handle(26), new drawables.DrawableConverter(28),
-                        new handles.Handle(28), new conversion.TypeConverter(29), new handles.Handle(27),
-                        new conversion.TypeConverter(27), new drawables.DrawableConverter(27), new mappers.ListMapper(),
-                        new util.Threads(0), new serialization.Adapter()), false));
+    /** The drawer's names for the logout and tracking use cases (NavigationView). */
+    public app.auth2.LogoutUseCase logoutUseCase() {
+        return createItemSaver();
+    }
+
+    public app.analytics3.EventTracker trackingEventUseCase() {
+        return createReturnDeps();
+    }
+
+    public app.analytics3.EventTracker createReturnDeps() {
+        // The whole mapper tree (R8's merged mapper classes) is EventTracker's EventMappers, rebuilt on
+        // every call. Nothing in it is shared between calls.
+        mapping.ItemMapper itemMapper = new mapping.ItemMapper();
+        return new app.analytics3.EventTracker(this.applicationComponent.createImageCache(),
+                new mapping.EventMappers(
+                        new mapping.EcommerceMapper(new mapping.ProductDetailsMapper(itemMapper),
+                                kotlin.LazyKt.lazy(() -> new mapping.ProductListMapper(itemMapper))),
+                        new mapping.TrackerMapper(kotlin.LazyKt.lazy(() -> java.util.Collections.<String>emptyList()))));
     }
 
     /** Hilt's fragment components start here: one per fragment, over this activity's graph. */
@@ -236,11 +234,11 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
 
     @Override
     public void injectLockersActivity(LockersActivity lockersActivity) {
-        // Each injection gets a new presenter with its own LockerRepository. Config values come
+        // Each injection gets a new presenter with its own package point use case. Config values come
         // from the NetworkComponent provider.
         LockersActivity_MembersInjector.injectPresenter(lockersActivity,
-                new LockersPresenter(new lockers.LockerRepository(this.applicationComponent.createLockerApi())));
+                new LockersPresenter(new app.network.usecase.GetPackagePointsUseCase(this.applicationComponent.createDeliveryGateway())));
         LockersActivity_MembersInjector.injectConfigValues(lockersActivity,
-                (config.ConfigValues) this.applicationComponent.configValuesProvider.get());
+                (app.config2.RemoteConfigHelper) this.applicationComponent.remoteConfigHelperProvider.get());
     }
 }

@@ -1,35 +1,31 @@
 package app.di;
 
-import activityresult.ResultLauncherHost;
+import androidx.activity.result.ActivityResultRegistry;
 
-import cart.CartSetup;
+import app.attachments.CameraLauncherObserver;
+import app.attachments.GalleryLauncherObserver;
+import app.attachments.ImageSelectorObserver;
+import app.form2.AdFormState;
+import app.form2.ConfigChangeObserver;
+import app.form2.FocusLostObserver;
+import app.form2.LoadingChangeObserver;
+import app.form2.MultiCheckBoxChangeObserver;
+import app.form2.RefreshAccountObserver;
+import app.forms.ErrorLogger;
+import app.forms.StoragePermissionHelper;
+import app.multiselect.MultiSelectResultLauncher;
+import app.resources.StringResolver;
+import app.user.UserRoleParser;
 
-import config.FeatureSwitches;
+import category.launcher.CategorySelectorLauncher;
 
-import coroutines.DispatcherProvider;
-
-import handles.Handle;
+import com.google.gson.Gson;
 
 import dagger.internal.Provider;
 
-import permissions.PermissionRequester;
+import form.validation.FormValidator;
 
-import pickers.DatePicker;
-import pickers.ImageChooser;
-import pickers.TimePicker;
-
-import sharing.ShareHelper;
-
-import steps.AddressStep;
-import steps.ContactStep;
-import steps.InvoiceStep;
-import steps.PackageStep;
-import steps.ProviderStep;
-import steps.StepStore;
-import steps.SummaryStep;
-
-import app.styles.Formatter;
-import app.styles.Navigator;
+import app.config2.MockServerDetector;
 
 /**
  * Builds the object for one providerId. Ids 0 to 12 are valid, and any other id throws
@@ -54,51 +50,51 @@ public final class ModuleProvider implements Provider {
         ActivityComponent activityComponent = this.activityComponent;
         int i = this.providerId;
         if (i == 0) {
-            // Id 0 reads stepStoreProvider from fragmentComponent when it runs, so that field must
-            // be set before any cart setup is requested.
-            return new CartSetup((com.google.gson.j_2) networkComponent.gsonProvider.get(), new Handle(20),
-                    (DispatcherProvider) networkComponent.dispatchersProvider.get(),
-                    (StepStore) this.fragmentComponent.stepStoreProvider.get(), new Formatter());
+            // Id 0 reads stepStoreProvider (the form state) from fragmentComponent when it runs, so
+            // that field must be set before any validator is requested.
+            return new FormValidator((Gson) networkComponent.provider19.get(), new UserRoleParser(20),
+                    (StringResolver) networkComponent.appResourcesProvider.get(),
+                    (AdFormState) this.fragmentComponent.stepStoreProvider.get(), new ErrorLogger());
         }
         if (i == 1) {
-            return new StepStore((DispatcherProvider) networkComponent.dispatchersProvider.get(),
-                    (FeatureSwitches) networkComponent.featureSwitchesProvider.get());
+            return new AdFormState((StringResolver) networkComponent.appResourcesProvider.get(),
+                    (MockServerDetector) networkComponent.mockServerDetectorProvider.get());
         }
         if (i == 2) {
-            return new AddressStep();
+            return new FocusLostObserver();
         }
         if (i == 3) {
-            return new ContactStep();
+            return new LoadingChangeObserver();
         }
         if (i == 4) {
-            return new InvoiceStep();
+            return new MultiCheckBoxChangeObserver();
         }
         if (i == 5) {
-            return new PackageStep();
+            return new ConfigChangeObserver();
         }
         if (i == 6) {
-            return new ProviderStep();
+            return new RefreshAccountObserver();
         }
         if (i == 7) {
-            return new SummaryStep();
+            return new FocusLostObserver();
         }
         // Ids 8 to 12 take the activity's result launcher, so they share that activity's instance.
         if (i == 8) {
-            return new DatePicker((ResultLauncherHost) activityComponent.resultLauncherProvider.get(),
-                    (Navigator) activityComponent.navigatorProvider.get(), activityComponent.activity);
+            return new CameraLauncherObserver((ActivityResultRegistry) activityComponent.resultLauncherProvider.get(),
+                    (StoragePermissionHelper) activityComponent.navigatorProvider.get(), activityComponent.activity);
         }
         if (i == 9) {
-            return new TimePicker((ResultLauncherHost) activityComponent.resultLauncherProvider.get(),
-                    (Navigator) activityComponent.navigatorProvider.get(), new Formatter());
+            return new ImageSelectorObserver((ActivityResultRegistry) activityComponent.resultLauncherProvider.get(),
+                    (StoragePermissionHelper) activityComponent.navigatorProvider.get(), new ErrorLogger());
         }
         if (i == 10) {
-            return new ImageChooser((ResultLauncherHost) activityComponent.resultLauncherProvider.get(), activityComponent.activity);
+            return new GalleryLauncherObserver((ActivityResultRegistry) activityComponent.resultLauncherProvider.get(), activityComponent.activity);
         }
         if (i == 11) {
-            return new PermissionRequester((ResultLauncherHost) activityComponent.resultLauncherProvider.get(), activityComponent.activity);
+            return new CategorySelectorLauncher((ActivityResultRegistry) activityComponent.resultLauncherProvider.get(), activityComponent.activity);
         }
         if (i == 12) {
-            return new ShareHelper((ResultLauncherHost) activityComponent.resultLauncherProvider.get(), activityComponent.activity);
+            return new MultiSelectResultLauncher((ActivityResultRegistry) activityComponent.resultLauncherProvider.get(), activityComponent.activity);
         }
         throw new AssertionError(this.providerId);
     }

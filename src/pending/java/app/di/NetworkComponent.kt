@@ -140,7 +140,7 @@ import dagger.internal.Provider
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
 import navigation.DrawerNavigator
-import parser.UserRoleParser
+import app.user.UserRoleParser
 import app.resources.StringResolver as AppResources
 import scope.ScopeLookup
 import scope.ScopeOwner

@@ -17,7 +17,7 @@ import app.factory.Factory;
 import app.limits.Limiter;
 import holders.MultiTypeHolder;
 import social2.SessionHandler;
-import app.users.UserRoleParser;
+import app.user.UserRoleParser;
 
 /**
  * Builds screen-level objects from the parent NetworkComponent. Every create method returns a new

@@ -1,23 +1,14 @@
 package app.di;
 
-import adverts.AdRepository;
-
 import delivery.DeliveryAddressFragmentInjector;
 import delivery.DeliveryOptionsFragmentInjector;
 import delivery.DeliverySummaryFragmentInjector;
 
-import flows.FlowSetup;
-
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-import routing.Router;
-
-import session.SessionStore;
-
 import shop.ShopReviewsFragmentInjector;
 
-import user.UserStore;
 
 /**
  * Fragment-level graph over the NetworkComponent and the ActivityComponent. The
@@ -53,14 +44,22 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
     public final Provider permissionRequesterProvider;
     public final Provider shareHelperProvider;
     // The insert and edit forms' scope, one of each per fragment: the field views and the form's view
-    // model read the form state, its observers and the validator from here.
+    // model read the form state, its observers, the validator and the result launchers under these
+    // names; each is one of the providers above (ModuleProvider builds them by id).
     public final Provider adFormStateProvider;
-    public final Provider focusLostObserverProvider;
     public final Provider formValidatorProvider;
+    public final Provider focusLostObserverProvider;
     public final Provider loadingChangeObserverProvider;
     public final Provider multiCheckBoxChangeObserverProvider;
     public final Provider configChangeObserverProvider;
     public final Provider refreshAccountObserverProvider;
+    public final Provider focusLostSubjectProvider;
+    public final Provider cameraLauncherProvider;
+    public final Provider imageSelectorProvider;
+    public final Provider galleryLauncherProvider;
+    public final Provider categoryLauncherProvider;
+    public final Provider multiSelectResultLauncherProvider;
+    public final Provider multiSelectProvider;
 
     public ServiceComponent(NetworkComponent networkComponent, ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
         this.appComponent = networkComponent;
@@ -84,40 +83,43 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         // Each provider gets a distinct id that must match a case in ModuleProvider.get. An
         // unmatched id throws only when get is first called.
         this.shareHelperProvider = DoubleCheck.provider(new ModuleProvider(networkComponent, activityComponent, this, 12));
-        Provider<Object> adFormState = () -> new app.form2.AdFormState((app.resources.StringResolver) networkComponent.appResourcesProvider.get(),
-                (app.config2.MockServerDetector) networkComponent.mockServerDetectorProvider.get());
-        this.adFormStateProvider = DoubleCheck.provider(adFormState);
-        Provider<Object> focusLostObserver = app.form2.FocusLostObserver::new;
-        this.focusLostObserverProvider = DoubleCheck.provider(focusLostObserver);
-        Provider<Object> formValidator = () -> new form.validation.FormValidator((com.google.gson.Gson) networkComponent.provider19.get(),
-                new app.user.UserRoleParser(), (app.resources.StringResolver) networkComponent.appResourcesProvider.get(),
-                (app.form2.AdFormState) this.adFormStateProvider.get(), new app.forms.ErrorLogger());
-        this.formValidatorProvider = DoubleCheck.provider(formValidator);
-        Provider<Object> loadingChangeObserver = app.form2.LoadingChangeObserver::new;
-        this.loadingChangeObserverProvider = DoubleCheck.provider(loadingChangeObserver);
-        Provider<Object> multiCheckBoxChangeObserver = app.form2.MultiCheckBoxChangeObserver::new;
-        this.multiCheckBoxChangeObserverProvider = DoubleCheck.provider(multiCheckBoxChangeObserver);
-        Provider<Object> configChangeObserver = app.form2.ConfigChangeObserver::new;
-        this.configChangeObserverProvider = DoubleCheck.provider(configChangeObserver);
-        Provider<Object> refreshAccountObserver = app.form2.RefreshAccountObserver::new;
-        this.refreshAccountObserverProvider = DoubleCheck.provider(refreshAccountObserver);
+        this.adFormStateProvider = this.stepStoreProvider;
+        this.formValidatorProvider = this.cartSetupProvider;
+        this.focusLostObserverProvider = this.addressStepProvider;
+        this.loadingChangeObserverProvider = this.contactStepProvider;
+        this.multiCheckBoxChangeObserverProvider = this.invoiceStepProvider;
+        this.configChangeObserverProvider = this.packageStepProvider;
+        this.refreshAccountObserverProvider = this.providerStepProvider;
+        this.focusLostSubjectProvider = this.summaryStepProvider;
+        this.cameraLauncherProvider = this.datePickerProvider;
+        this.imageSelectorProvider = this.timePickerProvider;
+        this.galleryLauncherProvider = this.imageChooserProvider;
+        this.categoryLauncherProvider = this.permissionRequesterProvider;
+        this.multiSelectResultLauncherProvider = this.shareHelperProvider;
+        this.multiSelectProvider = this.shareHelperProvider;
     }
 
     /**
-     * Builds a new FlowSetup on each call, with fresh order and return dependencies from the
-     * activity component. Router and user store come from the NetworkComponent providers.
+     * Builds a new listing adapter on each call, with a fresh image loader and tracker from the
+     * activity component. The privacy settings and preferences come from the NetworkComponent providers.
      */
-    public FlowSetup createFlowSetup() {
-        return new FlowSetup(this.activityComponent.activity, this.activityComponent.createOrderDeps(),
-                (Router) this.appComponent.routerProvider.get(), (UserStore) this.appComponent.userStoreProvider.get(),
+    public app.list.items.ListingAdapter createFlowSetup() {
+        return new app.list.items.ListingAdapter(this.activityComponent.activity, this.activityComponent.createOrderDeps(),
+                (app.consent.PrivacySettings) this.appComponent.privacySettingsProvider.get(), (app.dispatch5.PreferencesManager) this.appComponent.preferencesManagerProvider.get(),
                 this.activityComponent.createReturnDeps());
     }
 
+    /** The listing screens' name for it (category6 BaseInjectedFragment, favourites HiltFragment). */
+    public app.list.items.ListingAdapter createFlowDeps() {
+        return createFlowSetup();
+    }
+
     /**
-     * Each call gets a new AdRepository with a new ad API. The session store comes from the shared
-     * provider.
+     * Each call gets a new notification subscription setter with a new account gateway. The account
+     * provider comes from the shared provider.
      */
-    public AdRepository createAdRepository() {
-        return new AdRepository(this.appComponent.createAdApi(), (SessionStore) this.appComponent.sessionStoreProvider.get());
+    public account.SetNotificationSubscription createAdRepository() {
+        return new account.SetNotificationSubscription(this.appComponent.createAccountGateway(),
+                (app.account4.AccountProvider) this.appComponent.accountProviderProvider.get());
     }
 }

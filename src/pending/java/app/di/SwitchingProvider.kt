@@ -107,7 +107,7 @@ import app.offers.OffersDao
 import app.order.network.OrderApi
 import app.delivery.DeliveryTypeParser
 import app.parsing.OrderStateParser
-import app.parsing.UserRoleParser
+import app.user.UserRoleParser
 import app.resources.StringResolver as ResourceProvider
 import app.resources.StringResolver as Resources2
 import app.resources.StringResolver

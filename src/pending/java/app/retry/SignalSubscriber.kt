@@ -3,6 +3,7 @@ package app.retry
 import app.config2.MockServerDetector
 import app.forms.ErrorLogger
 import app.notification.NotificationDisplayerHolder
+import com.bumptech.glide.d_2
 import com.oblera.hungary.signal.SignalConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -56,6 +57,31 @@ class SignalSubscriber(
             accountToken,
             SignalClient.createDeviceRequest(fcmToken, true, null),
             SignalConfig.currentAppVersion,
+        )
+            .map { response -> response.isSuccessful }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    retryDelay = 3
+                },
+                {
+                    retryDelay *= 2
+                },
+            )
+
+        disposables.add(signalSubscription)
+    }
+
+    /**
+     * Missing from the first commit (LogoutUseCase calls it on logout): stops the signals of this
+     * device's push token for the account, as the older SignalHandler.unsubscribeFromSignal does.
+     * Without a stored push token there is nothing to unsubscribe.
+     */
+    fun unsubscribeFromFirebase(accountId: String) {
+        val fcmToken = d_2.c ?: return
+        val signalSubscription = signalAgent.client.api.unsubscribe(
+            SignalClient.createDeviceRequest(fcmToken, false, accountId.toLongOrNull()),
         )
             .map { response -> response.isSuccessful }
             .subscribeOn(Schedulers.io())

@@ -16,7 +16,7 @@ class AccountAwareLayout(context: Context, attrs: AttributeSet, defStyle: Int): 
     var componentManager: ViewComponentManager? = null
     var injected = false
     var tracked = false
-    override fun updateTracked(value: Boolean) { tracked = value }
+    override fun setActive(value: Boolean) { tracked = value }
 
     override fun clear() = Unit
 

@@ -9,11 +9,11 @@ import androidx.room.RoomDatabase as ConnectionHolder
 import dbutil.DbUtil
 import androidx.collection.LongSparseArray as LongMap
 
-internal class AreaDaoImpl(
-    private val database: ConnectionHolder
+class AreaDaoImpl(
+    val database: ConnectionHolder
 ) {
 
-  private val categoryInsertAdapter = EntityInsertAdapter(1)
+  val categoryInsertAdapter = EntityInsertAdapter(1)
 
   internal fun loadAdTypes(
       connection: SqliteConnection,

@@ -8,7 +8,7 @@ import location.LocalCity
 import location.LocalRegion
 
 // kind selects the target table: 0 ad types, 1 categories, 2 cities, otherwise regions
-internal class EntityInsertAdapter(
+class EntityInsertAdapter(
     private val kind: Int
 ) : BaseInsertAdapter<Any>() {
 

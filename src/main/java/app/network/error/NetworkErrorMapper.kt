@@ -18,7 +18,7 @@ import retrofit2.HttpException as n_2
 /**
  * Maps HTTP or IO errors to a UrlHolder.
  */
-internal class NetworkErrorMapper : ErrorMapper {
+class NetworkErrorMapper : ErrorMapper {
 
     /**
      * Maps a throwable to a UrlHolder.

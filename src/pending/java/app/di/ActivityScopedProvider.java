@@ -1,0 +1,45 @@
+package app.di;
+
+import androidx.activity.ComponentActivity;
+
+import app.forms.StoragePermissionHelper;
+import app.signin.ActivityCallbackHolder;
+
+import com.facebook.CallbackManager;
+
+import dagger.internal.Provider;
+
+/**
+ * Missing from the first commit: the activity-scoped bindings of {@link ActivityComponent}, one per
+ * id, as {@link ModuleProvider} builds the fragment's. Id 0 is the Facebook sign-in holder, 1 its
+ * callback manager, 3 the storage permission helper, 10 the activity's result registry; the other
+ * ids are read by no screen.
+ */
+public final class ActivityScopedProvider implements Provider {
+    public final NetworkComponent appComponent;
+    public final ActivityComponent activityComponent;
+    public final int providerId;
+
+    public ActivityScopedProvider(NetworkComponent networkComponent, ActivityComponent activityComponent, int providerId, int unused) {
+        this.appComponent = networkComponent;
+        this.activityComponent = activityComponent;
+        this.providerId = providerId;
+    }
+
+    @Override
+    public Object get() {
+        ActivityComponent activityComponent = this.activityComponent;
+        switch (this.providerId) {
+            case 0:
+                return new ActivityCallbackHolder(activityComponent.activity, (CallbackManager) activityComponent.authStateHolderProvider.get());
+            case 1:
+                return CallbackManager.Factory.create();
+            case 3:
+                return new StoragePermissionHelper(activityComponent.activity);
+            case 10:
+                return ((ComponentActivity) activityComponent.activity).getActivityResultRegistry();
+            default:
+                throw new AssertionError(this.providerId);
+        }
+    }
+}
