@@ -40,6 +40,9 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         dagger.hilt.internal.GeneratedComponent {
     public final Activity activity;
     public final NetworkComponent applicationComponent;
+    // Other readers' names for the singleton component and the activity (insert's form, TermsDialog).
+    public final NetworkComponent networkComponent;
+    public final Activity context;
     public final ActivityComponent self = this;
     public final ApplicationComponent retainedComponent;
     public final Provider dialogProvider;
@@ -55,6 +58,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
     public final Provider resultLauncherProvider;
     // The sign-in screen's name for the Facebook callback manager (id 1).
     public final Provider authStateHolderProvider;
+    // The saved-search screens' name for the push permission check's contexts (id 4).
+    public final Provider permissionRequesterProvider;
 
     // The field names do not follow the types. applicationComponent holds the NetworkComponent
     // argument, and retainedComponent holds the ApplicationComponent argument.
@@ -62,6 +67,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         this.applicationComponent = networkComponent;
         this.retainedComponent = applicationComponent;
         this.activity = activity;
+        this.networkComponent = networkComponent;
+        this.context = activity;
         // Each provider is wrapped with Caching.wrap and gets its own id from 0 to 10, each used
         // once. The ids are not in field order, so the id on each line decides what that field
         // supplies.
@@ -77,6 +84,7 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         this.clipboardProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 9, 0));
         this.resultLauncherProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 10, 0));
         this.authStateHolderProvider = this.snackbarProvider;
+        this.permissionRequesterProvider = this.permissionProvider;
     }
 
     public app.forms.ExternalLinkIntentFactory createActivityHelper() {
@@ -105,9 +113,9 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
 
     /** Hilt's view-model keys of this activity (the class names of its Hilt view models). */
     public java.util.Map<Class<?>, Boolean> createFeatureFlags() {
-        // The expected size of 14 matches the 14 keys put below. Adding or removing a key means
+        // The expected size of 15 matches the 15 keys put below. Adding or removing a key means
         // updating both numbers.
-        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(14);
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(15);
         Boolean bool = Boolean.TRUE;
         // Every key maps to Boolean.TRUE.
         builder.put("l40.b", bool);
@@ -124,6 +132,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         builder.put("z00.t", bool);
         builder.put("t10.e", bool);
         builder.put("sz.p", bool);
+        // The tree's one Hilt view model under its own name (the keys above are R8's names).
+        builder.put("app.complaint3.ComplaintViewModel", bool);
         java.util.Map<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }
@@ -131,6 +141,17 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
     @Override
     public java.util.Map<Class<?>, Boolean> getViewModelKeys() {
         return createFeatureFlags();
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new HiltViewModelComponent.Builder(this.applicationComponent);
+    }
+
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                getViewModelKeys(), getViewModelComponentBuilder());
     }
 
     public app.imageloader.ImageLoader createPriceCalculator() {
@@ -148,6 +169,34 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
                 new app.chat4.StreamDisconnect(component.createObjectHolder(), (app.dispatch5.PreferencesManager) component.preferencesManagerProvider.get(),
                         component.createMessagingGateway()),
                 new logout.LogoutNavigator((android.content.Context) component.contextProvider.get()));
+    }
+
+    /** The readers' other names for the link intent factory, the tracker and the ad image loader. */
+    public app.forms.ExternalLinkIntentFactory urlViewIntentFactory() {
+        return createActivityHelper();
+    }
+
+    public app.analytics3.EventTracker eventTracker() {
+        return createReturnDeps();
+    }
+
+    public app.imageloader.ImageLoader adapterDependency() {
+        return createPriceCalculator();
+    }
+
+    /** The saved-search loader the saved-search use cases take (SavedSearchSaver, SavedSearchUpdater, the saved searches screen). */
+    public app.continuation.SavedSearchesLoader createJsDeps() {
+        return new app.continuation.SavedSearchesLoader((app.search.SearchParameterCache) this.applicationComponent.suggestionProvider.get(),
+                this.applicationComponent.createSavedSearchGateway());
+    }
+
+    /** SaveSearchFab's names for the saved-search loader and the tracker. */
+    public app.continuation.SavedSearchesLoader searchRepository() {
+        return createJsDeps();
+    }
+
+    public app.analytics3.EventTracker savedSearchHandler() {
+        return createReturnDeps();
     }
 
     /** The drawer's names for the logout and tracking use cases (NavigationView). */

@@ -1,5 +1,7 @@
 package app.di;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 
 import app.forms.StoragePermissionHelper;
@@ -7,13 +9,15 @@ import app.signin.ActivityCallbackHolder;
 
 import com.facebook.CallbackManager;
 
+import context.ContextPair;
+
 import dagger.internal.Provider;
 
 /**
  * Missing from the first commit: the activity-scoped bindings of {@link ActivityComponent}, one per
  * id, as {@link ModuleProvider} builds the fragment's. Id 0 is the Facebook sign-in holder, 1 its
- * callback manager, 3 the storage permission helper, 10 the activity's result registry; the other
- * ids are read by no screen.
+ * callback manager, 3 the storage permission helper, 4 the application and activity contexts of the
+ * push permission check, 10 the activity's result registry; the other ids are read by no screen.
  */
 public final class ActivityScopedProvider implements Provider {
     public final NetworkComponent appComponent;
@@ -36,6 +40,8 @@ public final class ActivityScopedProvider implements Provider {
                 return CallbackManager.Factory.create();
             case 3:
                 return new StoragePermissionHelper(activityComponent.activity);
+            case 4:
+                return new ContextPair((Context) this.appComponent.contextProvider.get(), activityComponent.activity);
             case 10:
                 return ((ComponentActivity) activityComponent.activity).getActivityResultRegistry();
             default:

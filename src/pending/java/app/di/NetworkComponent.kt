@@ -337,6 +337,16 @@ class NetworkComponent(
     @JvmField val orderOffersRepositoryProvider: Provider<*> = provider84 // OrderOffersRepository
     @JvmField val accountSettings: Provider<*> = serviceHolderProvider // ServiceHolder
     @JvmField val resourcesProvider: Provider<*> = appResourcesProvider // StringResolver
+    @JvmField val inputFieldValidatorsProvider: Provider<*> = clockSourceProvider // the G3 bus (MessageBus) AccountDeclarationPresenter takes
+    @JvmField val featureFlags: Provider<*> = preferencesManagerProvider // PreferencesManager
+    @JvmField val cartMapperProvider: Provider<*> = provider101 // ApiGeo (the public transport stations)
+    @JvmField val homeAdProvider: Provider<*> = provider106 // HomeAdProvider
+    @JvmField val bindAccountStorage: Provider<*> = localAuthGatewayProvider // LocalAuthGateway
+    @JvmField val accountTokenRefresher: Provider<*> = accountTokenRefresherProvider // AccountTokenRefresher
+    @JvmField val evrezoApiService: Provider<*> = evrezoApiServiceProvider // EvrezoAPIService
+    @JvmField val tokenStore: Provider<*> = errorMapperProvider // ErrorMapper
+    @JvmField val searchParameterCacheProvider: Provider<*> = provider66 // SearchParameterCache
+    @JvmField val settingsProvider: Provider<*> = mockServerDetectorProvider // MockServerDetector
     @JvmField val stringResolverProvider: Provider<*> = appResourcesProvider // StringResolver
     @JvmField val networkErrorHandlerProvider: Provider<*> = networkErrorMapperProvider // NetworkErrorMapper
     @JvmField val configRepositoryProvider: Provider<*> = accountProviderProvider // the draft use cases' AccountProvider
@@ -352,6 +362,9 @@ class NetworkComponent(
     fun orderGateway(): NetworkOrderGatewayImpl = createOrderGateway()
     fun categoryPathCollector(): CategoryPathCollector = createCategoryPathCollector()
     fun syncAccount(): SyncAccount = createSyncAccount()
+    fun phoneDataSource(): SyncAccount = createSyncAccount() // the account refresh the phone check (PhoneNumberCheck) polls
+    fun createAccountUseCase(): SyncAccount = createSyncAccount() // the phone use cases' account refresh (DeletePhoneNumber, SetPrimaryPhone*)
+    fun areaRepository(): y_2 = createAreaLookup() // the area lookup the AreaUpdateBy* use cases take
     fun createBasketRepository(): FetchCategoryUseCase = createFetchCategoryUseCase()
     fun adRepository(): NetworkAdGatewayImpl = createAdGateway()
     fun draftAdRepository(): NetworkDraftAdGatewayImpl = createDraftAdGateway()

@@ -26,9 +26,13 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         savedsearch.SavedSearchFragmentInjector, myads.MyAdsFragmentInjector, myads.MyAdsArchiveFragmentInjector,
         stats.StatsFragmentInjector, sellers.SellersFragmentInjector, buyers.BuyersFragmentInjector,
         offers.OffersFragmentInjector, bids.BidsFragmentInjector, factories.FragmentFactoryEntry,
-        builders.ViewWithFragmentBuilderEntry, dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
+        builders.ViewWithFragmentBuilderEntry, app.ui.callbacks.PhoneDialogInjector, app.ui.callbacks.PhoneCheckDialogInjector,
+        app.ui.callbacks.PhoneGatewayDialogInjector, app.ui.callbacks.VerifyCodeDialogInjector,
+        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
     public final ActivityComponent activityComponent;
     public final NetworkComponent appComponent;
+    // The phone dialogs' name for the singleton component (HiltFragmentBase).
+    public final NetworkComponent singletonComponent;
     public final ServiceComponent self = this;
     public final Provider stepStoreProvider;
     public final Provider cartSetupProvider;
@@ -63,6 +67,7 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
 
     public ServiceComponent(NetworkComponent networkComponent, ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
         this.appComponent = networkComponent;
+        this.singletonComponent = networkComponent;
         this.activityComponent = activityComponent;
         // stepStoreProvider is assigned first. The provider built with id 0 reads it back through
         // this component.
@@ -107,6 +112,11 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         return new app.list.items.ListingAdapter(this.activityComponent.activity, this.activityComponent.createOrderDeps(),
                 (app.consent.PrivacySettings) this.appComponent.privacySettingsProvider.get(), (app.dispatch5.PreferencesManager) this.appComponent.preferencesManagerProvider.get(),
                 this.activityComponent.createReturnDeps());
+    }
+
+    /** The insert form's area refresh (the singleton's AreaSyncTask). */
+    public app.areas.AreaSyncTask areaSyncTask() {
+        return (app.areas.AreaSyncTask) this.appComponent.provider41.get();
     }
 
     /** The listing screens' name for it (category6 BaseInjectedFragment, favourites HiltFragment). */

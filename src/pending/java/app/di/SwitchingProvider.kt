@@ -126,7 +126,6 @@ import image.ImageUrlProvider
 import imaging.NetworkAwareImageUrlProvider
 import social2.SessionHandler
 import sync.AdCacheChecker as SyncRunner
-import sync.SyncScheduler
 
 // Bindings are grouped in blocks of this many indices.
 const val PARTITION_SIZE = 100
@@ -325,7 +324,7 @@ class SwitchingProvider(
                 PreferencesManager(component.`contextProvider`.get() as Context)
             }
             31 -> BrazeAnalytics(
-                b4_2.k(component.`configHolder`.`config`),
+                b4_2.k(component.`configHolder`.`config`) as android.app.Application,
                 DelegatingHandler(15, component.`createBasketUseCase`()),
                 component.`privacySettingsProvider`.get() as PrivacySettings,
             )
@@ -450,7 +449,9 @@ class SwitchingProvider(
             68 -> component.`apiServiceModule`.provideApiClassified(component.`provider69`.get() as Retrofit)
             69 -> RetrofitModule.provideClassifiedRetrofit(component.`provider8`.get() as OkHttpClient, component.`provider18`.get() as GsonConverterFactory, component.`provider20`.get() as RxJava2CallAdapterFactory, component.`mockServerDetectorProvider`.get() as MockServerDetector)
             70 -> ApiServiceModule_ProvideV3ApiServiceFactory.provideV3ApiService(component.`apiServiceModule`, component.`provider7`.get() as Retrofit)
-            71 -> SyncScheduler(component.`preferencesManagerProvider`.get() as PreferencesManager)
+            // The ad cache under its other name (sync.SyncScheduler is sync.AdCacheChecker): the same
+            // instance as index 67, so the ad the gallery fetch stores is the one the ad page reads.
+            71 -> component.`provider67`.get()
             72 -> component.`apiServiceModule`.provideOrderApi(component.`provider73`.get() as Retrofit)
             73 -> {
                 val client = component.`provider8`.get() as OkHttpClient
@@ -481,7 +482,7 @@ class SwitchingProvider(
             76 -> (component.`provider73`.get() as Retrofit).create(OrderApi::class.java)
             77 -> component.`apiServiceModule`.providePhoneValidationService(component.`provider23`.get() as Retrofit)
             78 -> SubscriptionRegistry()
-            79 -> FirstListingAdUnit(component.`provider80`.get() as CarSearchConverter)
+            79 -> FirstListingAdUnit(component.`provider116`.get() as MapSearchConverter)
             80 -> CarSearchConverter(component.`accountProviderProvider`.get() as AccountProvider)
             81 -> DefaultHolder()
             82 -> ContextHelper()
@@ -551,7 +552,7 @@ class SwitchingProvider(
                 component.`orderApiProvider`.get() as OrderApi,
                 component.`networkErrorMapperProvider`.get() as NetworkErrorMapper,
             )
-            115 -> BigGalleryAdUnit(component.`provider116`.get() as MapSearchConverter)
+            115 -> BigGalleryAdUnit(component.`provider80`.get() as CarSearchConverter)
             116 -> MapSearchConverter(
                 component.`accountProviderProvider`.get() as AccountProvider,
                 component.`createFetchCategoryUseCase`(),

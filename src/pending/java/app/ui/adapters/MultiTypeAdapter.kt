@@ -394,7 +394,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // `isChecked` change below. It is reattached afterwards, so only user taps
                         // reach it.
                         setOnCheckedChangeListener(null)
-                        isChecked = entity.checked
+                        isChecked = entity.isChecked
                         setOnCheckedChangeListener(CheckedChangeListener(3, this@run))
                     }
                 }

@@ -2,37 +2,41 @@ package app.ui.callbacks;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppDependency;
-import app.di.FragmentComponentImpl;
-import app.di.SingletonComponentImpl;
+import app.di.NetworkComponent;
+import app.di.ServiceComponent;
 import app.phone.usecase.PhoneGateway;
 import app.phone.usecase.PhoneNumberCheck;
 import app.phone.usecase.PhoneVerifyRepository;
 import app.presenter.DialogPresenter;
 import app.ui.deletereason.DeleteReasonDependencies;
-import app.chat.compose6.d1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for four dialogs, chosen by variant through the casts in injectFragment: 0
- * PhoneDialog, 1 PhoneCheckDialog, 2 PhoneGatewayDialog, any other value VerifyCodeDialog2. If a
+ * RequestCodeDialog, 1 ValidationSmsDialog, 2 VerifyCodeDialog, any other value VerifyCodeDialog2. If a
  * subclass passes a variant that does not match its own type, that cast throws ClassCastException
  * on attach.
  */
-public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 implements q30.b_2 {
+public abstract class HiltFragmentBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    /**
     * volatile is required by the double-checked locking in generatedComponent. Without it, another
     * thread could see a holder that is not fully constructed.
     */
-   public volatile o30.g_2 generatedComponentHolder;
+   public volatile FragmentComponentManager generatedComponentHolder;
    public boolean hasContext;
    public boolean injected;
    public final Object lock;
-   public o30.l_2 componentManager;
+   public ContextWrapper componentManager;
    public final int variant;
 
    /**
@@ -76,7 +80,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
                lock = this.lock;
                synchronized (lock) {
                   if (this.generatedComponentHolder == null) {
-                     this.generatedComponentHolder = new o30.g_2(this);
+                     this.generatedComponentHolder = new FragmentComponentManager(this);
                   }
                }
             }
@@ -89,7 +93,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
                lock = this.lock;
                synchronized (lock) {
                   if (this.generatedComponentHolder == null) {
-                     this.generatedComponentHolder = new o30.g_2(this);
+                     this.generatedComponentHolder = new FragmentComponentManager(this);
                   }
                }
             }
@@ -100,7 +104,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
                lock = this.lock;
                synchronized (lock) {
                   if (this.generatedComponentHolder == null) {
-                     this.generatedComponentHolder = new o30.g_2(this);
+                     this.generatedComponentHolder = new FragmentComponentManager(this);
                   }
                }
             }
@@ -111,7 +115,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
                lock = this.lock;
                synchronized (lock) {
                   if (this.generatedComponentHolder == null) {
-                     this.generatedComponentHolder = new o30.g_2(this);
+                     this.generatedComponentHolder = new FragmentComponentManager(this);
                   }
                }
             }
@@ -128,7 +132,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
       switch (this.variant) {
          case 0:
             {
-               o30.l_2 contextWrapper;
+               ContextWrapper contextWrapper;
                if (super.getContext() == null && !this.hasContext) {
                   contextWrapper = null;
                } else {
@@ -140,7 +144,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
             }
          case 1:
             {
-               o30.l_2 contextWrapper;
+               ContextWrapper contextWrapper;
                if (super.getContext() == null && !this.hasContext) {
                   contextWrapper = null;
                } else {
@@ -151,7 +155,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
             }
          case 2:
             {
-               o30.l_2 contextWrapper;
+               ContextWrapper contextWrapper;
                if (super.getContext() == null && !this.hasContext) {
                   contextWrapper = null;
                } else {
@@ -162,7 +166,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
             }
          default:
             {
-               o30.l_2 contextWrapper;
+               ContextWrapper contextWrapper;
                if (super.getContext() == null && !this.hasContext) {
                   contextWrapper = null;
                } else {
@@ -175,20 +179,20 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
    }
 
    /**
-    * Every variant passes this fragment and the superclass factory to ki.c_2.l, so the variant
+    * Every variant passes this fragment and the superclass factory to DefaultViewModelFactories.getFragmentFactory, so the variant
     * makes no difference here.
     */
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       switch (this.variant) {
          case 0:
-            return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
          case 1:
-            return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
          case 2:
-            return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
          default:
-            return ki.c_2.l(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
       }
    }
 
@@ -232,61 +236,61 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
          case 0:
             {
                LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-               return inflater.cloneInContext(new o30.l_2(inflater, this));
+               return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
          case 1:
             {
                LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-               return inflater.cloneInContext(new o30.l_2(inflater, this));
+               return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
          case 2:
             {
                LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-               return inflater.cloneInContext(new o30.l_2(inflater, this));
+               return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
          default:
             {
                LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-               return inflater.cloneInContext(new o30.l_2(inflater, this));
+               return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
       }
    }
 
    /**
     * This builds the wrapper only on the first call. hasContext stores the result of
-    * ContextUtils.shouldKeepContext, and when that is true getContext keeps returning the wrapper
+    * FragmentGetContextFix.isFragmentGetContextFixDisabled, and when that is true getContext keeps returning the wrapper
     * after super.getContext() goes null. The four ensureHiltInjection copies are identical and
     * must stay in sync.
     */
    public void ensureHiltInjectionA() {
       if (this.componentManager == null) {
          Context context = super.getContext();
-         this.componentManager = new o30.l_2(context, this);
-         this.hasContext = ContextUtils.shouldKeepContext(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+         this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    public void ensureHiltInjectionB() {
       if (this.componentManager == null) {
          Context context = super.getContext();
-         this.componentManager = new o30.l_2(context, this);
-         this.hasContext = ContextUtils.shouldKeepContext(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+         this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    public void ensureHiltInjectionC() {
       if (this.componentManager == null) {
          Context context = super.getContext();
-         this.componentManager = new o30.l_2(context, this);
-         this.hasContext = ContextUtils.shouldKeepContext(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+         this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    public void ensureHiltInjectionD() {
       if (this.componentManager == null) {
          Context context = super.getContext();
-         this.componentManager = new o30.l_2(context, this);
-         this.hasContext = ContextUtils.shouldKeepContext(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+         this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -299,10 +303,10 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
             if (!this.injected) {
                this.injected = true;
                PhoneDialogInjector injector = (PhoneDialogInjector) generatedComponent();
-               PhoneDialog dialog = (PhoneDialog) this;
+               RequestCodeDialog dialog = (RequestCodeDialog) this;
                // The component returned by generatedComponent must be a FragmentComponentImpl, or
                // this cast throws.
-               FragmentComponentImpl component = (FragmentComponentImpl) injector;
+               ServiceComponent component = (ServiceComponent) injector;
                dialog.presenter = new DeleteReasonDependencies(component.activityComponent.useCase());
             }
             return;
@@ -310,8 +314,8 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
             if (!this.injected) {
                this.injected = true;
                PhoneCheckDialogInjector injector = (PhoneCheckDialogInjector) generatedComponent();
-               PhoneCheckDialog dialog = (PhoneCheckDialog) this;
-               FragmentComponentImpl component = (FragmentComponentImpl) injector;
+               ValidationSmsDialog dialog = (ValidationSmsDialog) this;
+               ServiceComponent component = (ServiceComponent) injector;
                dialog.presenter = new DeleteReasonDependencies(new PhoneNumberCheck(component.singletonComponent.phoneDataSource()));
             }
             return;
@@ -319,9 +323,9 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
             if (!this.injected) {
                this.injected = true;
                PhoneGatewayDialogInjector injector = (PhoneGatewayDialogInjector) generatedComponent();
-               PhoneGatewayDialog dialog = (PhoneGatewayDialog) this;
-               FragmentComponentImpl component = (FragmentComponentImpl) injector;
-               SingletonComponentImpl singletonComponent;
+               VerifyCodeDialog dialog = (VerifyCodeDialog) this;
+               ServiceComponent component = (ServiceComponent) injector;
+               NetworkComponent singletonComponent;
                // Only this variant also pulls AppDependency from its provider, in addition to the
                // phone service.
                dialog.presenter = new DialogPresenter(new PhoneGateway((singletonComponent = component.singletonComponent).phoneService()), (AppDependency) singletonComponent.appDependencyProvider.get());
@@ -332,7 +336,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
                this.injected = true;
                VerifyCodeDialogInjector injector = (VerifyCodeDialogInjector) generatedComponent();
                VerifyCodeDialog2 dialog = (VerifyCodeDialog2) this;
-               FragmentComponentImpl component = (FragmentComponentImpl) injector;
+               ServiceComponent component = (ServiceComponent) injector;
                dialog.presenter = new DeleteReasonDependencies(new PhoneVerifyRepository(component.singletonComponent.phoneDataSource()));
             }
             return;
@@ -345,11 +349,11 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
          case 0:
             {
                super.onAttach(activity);
-               o30.l_2 contextWrapper = this.componentManager;
+               ContextWrapper contextWrapper = this.componentManager;
                // The wrapper's base must be this same activity. Reattaching to a different
                // activity fails the check with the message shown, and it runs before the wrapper
                // is reused.
-               d1_2.j(contextWrapper == null || o30.g_2.b(contextWrapper) == activity,
+               Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                      "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                this.ensureHiltInjectionA();
                this.injectFragment();
@@ -358,8 +362,8 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
          case 1:
             {
                super.onAttach(activity);
-               o30.l_2 contextWrapper = this.componentManager;
-               d1_2.j(contextWrapper == null || o30.g_2.b(contextWrapper) == activity,
+               ContextWrapper contextWrapper = this.componentManager;
+               Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                      "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                this.ensureHiltInjectionB();
                this.injectFragment();
@@ -368,8 +372,8 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
          case 2:
             {
                super.onAttach(activity);
-               o30.l_2 contextWrapper = this.componentManager;
-               d1_2.j(contextWrapper == null || o30.g_2.b(contextWrapper) == activity,
+               ContextWrapper contextWrapper = this.componentManager;
+               Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                      "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                this.ensureHiltInjectionC();
                this.injectFragment();
@@ -378,8 +382,8 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.y_2 impleme
          default:
             {
                super.onAttach(activity);
-               o30.l_2 contextWrapper = this.componentManager;
-               d1_2.j(contextWrapper == null || o30.g_2.b(contextWrapper) == activity,
+               ContextWrapper contextWrapper = this.componentManager;
+               Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                      "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                this.ensureHiltInjectionD();
                this.injectFragment();

@@ -14,7 +14,7 @@ import requestcode.RequestCodePresenter
 /**
  * Constructed with no arguments; onCreateDialog reads the phone number from arguments.
  */
-class RequestCodeDialog : AbstractDialogFragment(0),
+class RequestCodeDialog : HiltFragmentBase(0),
     RequestCodeView {
 
     companion object {

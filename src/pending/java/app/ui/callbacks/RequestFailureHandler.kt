@@ -13,7 +13,7 @@ interface RequestFailureHandler {
         val fragment = this as ValidationSmsDialog
         Utils.showLongToast(
             context = fragment.requireContext(),
-            message = fragment.getString(R.string.request_failed)
+            text = fragment.getString(R.string.request_failed)
         )
     }
 }

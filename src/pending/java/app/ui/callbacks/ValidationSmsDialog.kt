@@ -11,7 +11,7 @@ import ui.binding.DialogBinding
 import listeners.DialogButtonsListener
 import requestcode.RequestCodePresenter
 
-class ValidationSmsDialog : AbstractDialogFragment(1),
+class ValidationSmsDialog : HiltFragmentBase(1),
     RequestFailureHandler {
 
     companion object {

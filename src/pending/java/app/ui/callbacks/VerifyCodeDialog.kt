@@ -13,7 +13,7 @@ import ui.binding.DialogBinding
 import listeners.DialogButtonsListener
 import verifycode.VerifyCodePresenter
 
-class VerifyCodeDialog : AbstractDialogFragment(2), VerifyCodeView {
+class VerifyCodeDialog : HiltFragmentBase(2), VerifyCodeView {
 
     companion object {
         val TAG: String = VerifyCodeDialog::class.java.simpleName

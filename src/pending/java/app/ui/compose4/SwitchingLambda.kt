@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.compose4
 
 import actionconsumers.ActionConsumer
@@ -15,11 +17,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import appearance.ThemePresenter
-import cachewriter.CacheEditor
+import okhttp3.internal.cache.DiskLruCache as CacheEditor
 import callbacks.CompletionCallback
 import callbacks.ProgressSupplier
 import catalog.Vertical
-import choices.Option
+import app.model.MultiCheckboxItem as Option
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.ads.kx_2
 import com.google.android.material.textfield.TextInputLayout
@@ -33,7 +35,7 @@ import consumers.ResultConsumer
 import dialogs.DialogBuilder
 import disposables.DisposableBag
 import effects.EffectDisposer
-import filters.ValuePredicate
+import androidx.compose.runtime.saveable.SaveableStateRegistry as ValuePredicate
 import home.VerticalPickerFragment
 import input.EventSink
 import java.io.IOException
@@ -44,7 +46,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import launchers.ResultLauncher
 import listing.ListingFragment
-import locks.SuspendLock
+import kotlinx.coroutines.sync.Mutex as SuspendLock
 import mainthread.MainThreadScheduler
 import ads.manage.ManageAdCallback
 import managead.ManageAdViewContract
@@ -55,31 +57,30 @@ import manageactions.ReloadAction
 import manageview.ManageAdClickListener
 import okhttp3.internal.cache.DiskLruCache
 import pager.PageScrollHandler
-import picker.OptionListAdapter
+import app.ui.adapters.MultiTypeAdapter as OptionListAdapter
 import pointer.ConsumableEvent
 import prefs.MutablePrefs
 import prefs.PrefKey
 import price.PriceRange
 import progress.LoadingState
-import query.QueryPayload
-import ranges.ProgressBounds
+import ads.InsertAdResult as QueryPayload
 import reactive.AsyncSingle
 import refs.AdIdRef
 import refs.AdRef
 import refs.ListIdRef
 import runtime.EffectScope
-import runtime.FloatState
-import runtime.IntState
-import runtime.LongState
-import runtime.LoopState
-import runtime.RecomposeLoop
+import androidx.compose.runtime.MutableFloatState as FloatState
+import androidx.compose.runtime.MutableIntState as IntState
+import androidx.compose.runtime.MutableLongState as LongState
+import androidx.compose.runtime.Recomposer.State as LoopState
+import androidx.compose.runtime.Recomposer as RecomposeLoop
 import runtime.ValueSink
-import runtime.ValueState
+import p1.u0_2 as ValueState
 import schedulers.WorkSchedulers
-import selection.SelectionHandler
-import semantics.ProgressRange
-import semantics.PropertyKeys
-import semantics.SemanticsReceiver
+import app.ui.multiselect.SelectionSource as SelectionHandler
+import androidx.compose.ui.semantics.ProgressBarRangeInfo as ProgressRange
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import sessions.SessionDataSource
 import sessions.SessionRecord
 import singles.HookedSingle
@@ -95,7 +96,7 @@ import toggles.ToggleColors
 import traversal.TraversalNode
 import traversal.TraverseAction
 import usage.DailyRecordStore
-import username.UserNameFragment
+import app.account3.ChangeDataDialog as UserNameFragment
 import verticals.SearchRequested
 import verticals.VerticalEvent
 import app.category6.VerticalFragment
@@ -130,7 +131,7 @@ class SwitchingLambda(
         }
         2 -> {
             val predicate = payload as ValuePredicate?
-            if (predicate != null) predicate.test(parameter) else true
+            if (predicate != null) predicate.canBeSaved(parameter!!) else true
         }
         3 -> {
             @Suppress("UNCHECKED_CAST")
@@ -154,8 +155,8 @@ class SwitchingLambda(
             val adapter = payload as OptionListAdapter
             val position = parameter as Int
             // The position must index into options, or this throws IndexOutOfBoundsException.
-            val option = (adapter.options as ArrayList<*>)[position] as Option
-            (adapter.onOptionSelected as SelectionHandler).invoke(option)
+            val option = (adapter.items as ArrayList<*>)[position] as Option
+            (adapter.data as SelectionHandler).invoke(option)
             Unit
         }
         5 -> {
@@ -164,8 +165,8 @@ class SwitchingLambda(
             // The range is set only for progress above zero, so zero or negative leaves the
             // semantics untouched. For example, 0.4 publishes a range of 0.4 with bounds 1.0.
             if (progress.invoke() > 0.0f) {
-                val range = ProgressRange(progress.invoke(), ProgressBounds(1.0f))
-                receiver.set(PropertyKeys.progressRange, range)
+                val range = ProgressRange(progress.invoke(), 0.0f..1.0f)
+                receiver.set(SemanticsProperties.ProgressBarRangeInfo, range)
             }
             Unit
         }
@@ -182,7 +183,7 @@ class SwitchingLambda(
             val lock = payload as SuspendLock
             // The cause is ignored, so the lock is released on normal and failed completion alike.
             parameter as Throwable?
-            lock.release(null)
+            lock.unlock(null)
             Unit
         }
         8 -> {
@@ -373,30 +374,30 @@ class SwitchingLambda(
             if (name.length == 0) {
                 val view = presenter.a as UserNameFragment?
                 if (view != null) {
-                    (view.binding().nameInputLayout as TextInputLayout).error = view.getString(R.string.error_name)
+                    (view.binding.usernameLayout as TextInputLayout).error = view.getString(R.string.error_name)
                 }
                 val submitView = presenter.a as UserNameFragment?
                 if (submitView != null) {
-                    submitView.setSubmitEnabled(false)
+                    submitView.setPositiveEnabled(false)
                 }
             } else if (name.length < 2) {
                 val view = presenter.a as UserNameFragment?
                 if (view != null) {
-                    (view.binding().nameInputLayout as TextInputLayout).error =
+                    (view.binding.usernameLayout as TextInputLayout).error =
                         view.getString(R.string.invalid_user_name_error)
                 }
                 val submitView = presenter.a as UserNameFragment?
                 if (submitView != null) {
-                    submitView.setSubmitEnabled(false)
+                    submitView.setPositiveEnabled(false)
                 }
             } else {
                 val view = presenter.a as UserNameFragment?
                 if (view != null) {
-                    (view.binding().nameInputLayout as TextInputLayout).error = null
+                    (view.binding.usernameLayout as TextInputLayout).error = null
                 }
                 val submitView = presenter.a as UserNameFragment?
                 if (submitView != null) {
-                    submitView.setSubmitEnabled(true)
+                    submitView.setPositiveEnabled(true)
                 }
             }
             Unit
@@ -449,27 +450,27 @@ class SwitchingLambda(
                 // left to the completion callback. Without one, it goes straight to ShutDown with
                 // the cancellation as close cause.
                 if (job != null) {
-                    loop.stateFlow.value = LoopState.ShuttingDown
+                    loop._state.value = LoopState.ShuttingDown
                     job.cancel(cancellation)
-                    loop.pendingWork = null
+                    loop.workContinuation = null
                     job.invokeOnCompletion(CompletionCallback(20, loop, cause))
                 } else {
                     loop.closeCause = cancellation
-                    loop.stateFlow.value = LoopState.ShutDown
+                    loop._state.value = LoopState.ShutDown
                 }
             }
             Unit
         }
         17 -> {
-            (payload as FloatState).write(parameter as Float)
+            (payload as FloatState).floatValue = parameter as Float
             Unit
         }
         18 -> {
-            (payload as IntState).write(parameter as Int)
+            (payload as IntState).intValue = parameter as Int
             Unit
         }
         19 -> {
-            (payload as LongState).write(parameter as Long)
+            (payload as LongState).longValue = parameter as Long
             Unit
         }
         20 -> {
@@ -521,7 +522,7 @@ class SwitchingLambda(
             val request = payload as QueryPayload
             parameter as Unit
             // The Unit parameter is ignored; the stored request is emitted as a single.
-            AsyncSingle.just(request)
+            io.reactivex.rxjava3.core.Single.just(request)
         }
         27 -> {
             val activity: Activity = payload as PriceRangeActivity
@@ -559,7 +560,7 @@ class SwitchingLambda(
             // An IO error, or null, marks the editor as having errors.
             val editor = payload as CacheEditor
             parameter as IOException?
-            editor.hasErrors = true
+            editor.hasJournalErrors = true
             Unit
         }
     }

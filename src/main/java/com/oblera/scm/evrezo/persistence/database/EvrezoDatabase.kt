@@ -11,7 +11,7 @@ import app.listing.steps.StepZeroState
  */
 abstract class EvrezoDatabase : RoomDatabase() {
     abstract fun getCategoryDao(): StepZeroState
-    internal abstract fun getAdTypeDao(): AreaDaoImpl
+    abstract fun getAdTypeDao(): AreaDaoImpl
     abstract fun getRegionDao(): StepTwoState
     abstract fun getCityDao(): StepThreeState
 }

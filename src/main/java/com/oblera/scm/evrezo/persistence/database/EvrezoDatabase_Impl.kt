@@ -77,7 +77,7 @@ class EvrezoDatabase_Impl : EvrezoDatabase() {
     override fun getCategoryDao(): StepZeroState {
         return _categoryDao.value as StepZeroState
     }
-    internal override fun getAdTypeDao(): AreaDaoImpl {
+    override fun getAdTypeDao(): AreaDaoImpl {
         return _adTypeDao.value as AreaDaoImpl
     }
     override fun getRegionDao(): StepTwoState {

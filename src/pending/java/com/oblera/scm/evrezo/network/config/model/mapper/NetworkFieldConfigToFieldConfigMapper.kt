@@ -74,7 +74,7 @@ class NetworkFieldConfigToFieldConfigMapper(
 
         // The account's main phone, when present, goes second. Its id has the international prefix
         // replaced, while the shown name keeps the raw number.
-        val phone = accountProvider.fetchAccount().phone
+        val phone = accountProvider.fetchAccountDetails().phone
         phone?.let {
             val propertyName = DisclaimerFormatter.replaceInternationalPhonePrefix(it)
             pickupPhoneNumberValues.add(
@@ -85,7 +85,7 @@ class NetworkFieldConfigToFieldConfigMapper(
             )
         }
 
-        val phoneSuggestionValues = accountProvider.fetchAccount().phones
+        val phoneSuggestionValues = accountProvider.fetchAccountDetails().validPhones
 
         pickupPhoneNumberValues.addAll(
             phoneSuggestionValues
@@ -148,24 +148,24 @@ class NetworkFieldConfigToFieldConfigMapper(
         return when (key) {
             resources.a(R.string.form_pickup_address_name_key),
             resources.a(R.string.form_invoice_address_name_key),
-            -> accountProvider.fetchAccount().name
+            -> accountProvider.fetchAccountDetails().name
 
             resources.a(R.string.form_zipcode_key),
             resources.a(R.string.form_pickup_zipcode_key),
             resources.a(R.string.form_invoice_zipcode_key),
             ->
-                accountProvider.fetchAccount().addresses.firstOrNull()?.zipcode?.toString()
+                accountProvider.fetchAccountDetails().addresses.firstOrNull()?.zipcode?.toString()
 
             resources.a(R.string.form_pickup_city_key),
             resources.a(R.string.form_invoice_city_key),
-            -> accountProvider.fetchAccount().addresses.firstOrNull()?.city
+            -> accountProvider.fetchAccountDetails().addresses.firstOrNull()?.city
 
             resources.a(R.string.form_pickup_street_key),
             resources.a(R.string.form_invoice_street_key),
-            -> accountProvider.fetchAccount().addresses.firstOrNull()?.street
+            -> accountProvider.fetchAccountDetails().addresses.firstOrNull()?.street
 
             resources.a(R.string.form_pickup_bank_account_number_key) -> accountProvider
-                .fetchAccount().bankAccountNumber
+                .fetchAccountDetails().bankAccountNumber
             else -> null
         }
     }
