@@ -365,6 +365,10 @@ class NetworkComponent(
     fun phoneDataSource(): SyncAccount = createSyncAccount() // the account refresh the phone check (PhoneNumberCheck) polls
     fun createAccountUseCase(): SyncAccount = createSyncAccount() // the phone use cases' account refresh (DeletePhoneNumber, SetPrimaryPhone*)
     fun areaRepository(): y_2 = createAreaLookup() // the area lookup the AreaUpdateBy* use cases take
+    @JvmField val accountProvider: Provider<*> = accountProviderProvider // AccountProvider (ChangeDataDialog)
+    fun accountProvider(): AccountProvider = accountProviderProvider.get() as AccountProvider // the insert form's name
+    fun accountApi(): SyncAccount = createSyncAccount() // ModifyAccount's account refresh (ChangeDataDialog)
+    fun accountMapper(): NetworkAccountGatewayImpl = createAccountGateway() // ModifyAccount's gateway (ChangeDataDialog)
     fun createBasketRepository(): FetchCategoryUseCase = createFetchCategoryUseCase()
     fun adRepository(): NetworkAdGatewayImpl = createAdGateway()
     fun draftAdRepository(): NetworkDraftAdGatewayImpl = createDraftAdGateway()

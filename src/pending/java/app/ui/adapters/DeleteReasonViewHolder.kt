@@ -2,18 +2,17 @@ package app.ui.adapters
 
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
-import app.binding.ToolbarBinding
+import toolbar.ToolbarBinding
 import app.chat.compose.CallbackDispatcher
-import app.functions.ItemCallback
 
 class DeleteReasonViewHolder(
     val binding: ToolbarBinding,
     onItemClickListener: CallbackDispatcher
 ) :
-    RecyclerView.ViewHolder(binding.root as MaterialTextView) {
+    RecyclerView.ViewHolder(binding.toolbar as MaterialTextView) {
     /**
-     * The dispatcher is kept only through its ItemCallback type for click handling.
+     * The dispatcher is kept only through its function type for click handling.
      */
-    val listener: ItemCallback = onItemClickListener
+    val listener: (Any?) -> Any? = onItemClickListener
 
 }

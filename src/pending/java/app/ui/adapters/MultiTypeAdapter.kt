@@ -23,13 +23,13 @@ import app.ui.category.CategoryViewHolder
 import app.ui.category.listener.CategorySelectListener
 import app.ads3.DeleteReason
 import app.ui.compose4.SwitchingLambda
-import app.binding.ToolbarBinding
+import toolbar.ToolbarBinding
 import app.binding.ImageEditBinding
 import app.binding.HomeBinding
 import app.binding.ListItemAccountAddressBinding
-import app.binding.ChipCloseableBinding
+import toolbar.ToolbarBinding as ChipCloseableBinding
 import app.binding.ItemManageAdDefaultBinding
-import ui.binding.CheckboxBinding
+import toolbar.ToolbarBinding as CheckboxBinding
 import ui.binding.ItemManageAdDeleteBinding
 import app.ui.multiselect.CheckboxViewHolder
 import app.ui.multiselect.ChipViewHolder
@@ -39,7 +39,7 @@ import app.syvonex.CallbackWrapper
 import app.syvonex.DefaultActionViewHolder
 import app.syvonex.DeleteActionViewHolder
 import app.listeners.SwitchListener
-import app.listeners.CheckedChangeListener
+import checkboxes.CheckedChangeListener
 import app.chat.compose.CallbackDispatcher
 import app.chat.compose.SwitchLambda
 import app.clicks2.ClickDispatcher
@@ -286,9 +286,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The click listener is replaced on every bind, so a recycled row reports its
                     // current reason, not an earlier one.
                     val item = (items as ArrayList<*>)[position] as DeleteReason
-                    (binding.root as MaterialTextView).text =
+                    (binding.toolbar as MaterialTextView).text =
                         item.content
-                    (binding.root as MaterialTextView).setOnClickListener(ClickDispatcher(1, this@run, item))
+                    (binding.toolbar as MaterialTextView).setOnClickListener(ClickDispatcher(1, this@run, item))
                 }
             }
 
@@ -388,8 +388,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             5 -> {
                 (holder as CheckboxViewHolder).run {
                     val entity = (items as ArrayList<*>)[position] as MultiCheckboxItem
-                    (binding.checkBox as MaterialCheckBox).text = entity.value
-                    (binding.checkBox as MaterialCheckBox).apply {
+                    (binding.toolbar as MaterialCheckBox).text = entity.value
+                    (binding.toolbar as MaterialCheckBox).apply {
                         // Detaching first stops the old listener from firing for the programmatic
                         // `isChecked` change below. It is reattached afterwards, so only user taps
                         // reach it.
@@ -405,7 +405,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Chips only show the text. Removal is wired through the lambda given when the
                     // holder is created.
                     val entity = (items as ArrayList<*>)[position] as MultiCheckboxItem
-                    (binding.root as Chip).text = entity.value
+                    (binding.toolbar as Chip).text = entity.value
                 }
             }
 

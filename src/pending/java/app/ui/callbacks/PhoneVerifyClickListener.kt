@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.view.View
 import ui.binding.DialogBinding
 import app.phone.usecase.PhoneVerifyRepository
@@ -23,10 +24,10 @@ class PhoneVerifyClickListener(val fragment: VerifyCodeDialog2, val kind: Int) :
                     val dialogFragment = view as VerifyCodeDialog2
                     // the progress dialog is built once, with a custom content view
                     if (dialogFragment.progressDialog == null) {
-                        val builder = hj.b_2(dialogFragment.requireContext(), 0)
+                        val builder = MaterialAlertDialogBuilder(dialogFragment.requireContext(), 0)
                         val root = DialogBinding.inflate(dialogFragment.layoutInflater).root
-                        (builder.c as l.f_2).p = root
-                        dialogFragment.progressDialog = builder.b()
+                        builder.setView(root)
+                        dialogFragment.progressDialog = builder.create()
                     }
                     val dialog = dialogFragment.progressDialog
                     // Show is skipped if the dialog is already visible, so repeated clicks do not

@@ -25,7 +25,7 @@ import com.oblera.scm.evrezo.ui.main.view.StartupErrorActivity
 
 import am.AuthenticationIntentFactory
 import app.clicks.DialogDismissListener
-import app.clicks.DialogLinkListener
+import app.clicks.ClickActionListener as DialogLinkListener
 import app.ui.adapters.ManageAdOptionsAdapter
 import app.dispatch3.CompositeHolder
 import app.ui.util.FragmentNavigator
@@ -38,23 +38,24 @@ import app.listactions.EditOption
 import app.listactions.HighlightOption
 import app.ui.compose4.OptionSelectionCallback
 import app.syvonex.ManageAdBottomSheet
-import app.multiselect.ListItemView
+import app.multiselect.MultiSelectFilterView as ListItemView
 import app.ad.extras.ContentLayout
-import app.ad.extras.PaymentFragment
+import app.ad.extras.MyAdsFragment as PaymentFragment
 import app.ad.extras.PaymentResultFragment
 import app.ad.extras.TravelPromoAdView
 import q20.BaseDialogFragment
 import app.logs.CodeErrorHandler
-import app.form2.TrackingEvent
+import app.form2.FieldChangeEvent as TrackingEvent
 import r20.DidomiPurposesFragment
 import app.state3.CodeSubmittedHandler
 import app.tasks.SavedSearchDialogListener
 import rd0.FragmentResults
 import re.PayIntentFactory
 import app.phone.usecase.CodeRepository
-import form.widget.DidomiNoticeFragment
-import app.insertad.PaymentDetailsFragment
-import listing.model.ParameterValue
+import form.widget.WebWalkUrlFieldView as DidomiNoticeFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.insertad.InsertAdFragment as PaymentDetailsFragment
+import listing.model.Property as ParameterValue
 import auth.phone.CodeRequest
 import app.savedsearch4.ConsumerAdapter
 import app.view.AddImageViewHolder
@@ -122,7 +123,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
             }
             1 -> DefaultInAppMessageViewWrapper.s(target as DefaultInAppMessageViewWrapper, view)
             2 -> (target as ManageAdBottomSheet).dismiss()
-            3 -> ListItemView.handleClick(target as ListItemView)
+            3 -> ListItemView.launchMultiSelect(target as ListItemView)
             4 -> (target as ContentLayout).onRetryClick?.invoke()
             5 -> FragmentNavigator.replace(target as PaymentFragment, PaymentDetailsFragment(), false)
             6 -> {
@@ -176,15 +177,15 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
             }
             12 -> {
                 val noticeView = target as DidomiNoticeFragment
-                val builder = hj.b_2(noticeView.context, 0)
-                builder.A(R.string.web_walk_dialog_title)
-                builder.z(noticeView.resources.getString(R.string.okey), DialogDismissListener(6))
-                builder.x(
+                val builder = MaterialAlertDialogBuilder(noticeView.context, 0)
+                builder.setTitle(R.string.web_walk_dialog_title)
+                builder.setPositiveButton(noticeView.resources.getString(R.string.okey), DialogDismissListener(6))
+                builder.setNegativeButton(
                     noticeView.resources.getString(R.string.web_walk_dialog_more_information),
                     DialogLinkListener(6, noticeView)
                 )
-                builder.v(R.string.web_walk_dialog_content)
-                builder.m()
+                builder.setMessage(R.string.web_walk_dialog_content)
+                builder.show()
             }
             13 -> InAppMessageModalView.i(target as InAppMessageModalView, view)
             14 -> {
@@ -294,10 +295,10 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                     // The progress dialog is built on the first click and reused afterwards. It is
                     // shown only when it is not already showing.
                     if (inputView.progressDialog == null) {
-                        val builder = hj.b_2(inputView.requireContext(), 0)
+                        val builder = MaterialAlertDialogBuilder(inputView.requireContext(), 0)
                         val root = ProgressDialogBinding.inflate(inputView.layoutInflater).root
-                        (builder.c as l.f_2).p = root
-                        inputView.progressDialog = builder.b()
+                        builder.setView(root)
+                        inputView.progressDialog = builder.create()
                     }
                     val dialog = inputView.progressDialog
                     if (dialog != null && !dialog.isShowing) {
@@ -334,7 +335,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                     }
                     // Tracked on every insert-flow click, even when no view is attached and
                     // nothing is launched.
-                    presenter.eventBus.subject.onNext(TrackingEvent("main_category_selected", null, 6))
+                    presenter.eventBus.subject.onNext(TrackingEvent("main_category_selected"))
                 } else if (featureName == resourceProvider.getString(R.string.edit_ad_feature_name)) {
                     val editView = presenter.view as InsertAdCategoryView?
                     if (editView != null) {

@@ -20,7 +20,7 @@ import appearance.ThemePresenter
 import okhttp3.internal.cache.DiskLruCache as CacheEditor
 import callbacks.CompletionCallback
 import callbacks.ProgressSupplier
-import catalog.Vertical
+import vertical.Vertical
 import app.model.MultiCheckboxItem as Option
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.ads.kx_2
@@ -44,7 +44,7 @@ import java.util.Objects
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import launchers.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import listing.ListingFragment
 import kotlinx.coroutines.sync.Mutex as SuspendLock
 import mainthread.MainThreadScheduler
@@ -59,8 +59,8 @@ import okhttp3.internal.cache.DiskLruCache
 import pager.PageScrollHandler
 import app.ui.adapters.MultiTypeAdapter as OptionListAdapter
 import pointer.ConsumableEvent
-import prefs.MutablePrefs
-import prefs.PrefKey
+import androidx.datastore.preferences.core.MutablePreferences as MutablePrefs
+import androidx.datastore.preferences.core.Preferences
 import price.PriceRange
 import progress.LoadingState
 import ads.InsertAdResult as QueryPayload
@@ -93,9 +93,11 @@ import theme.ThemeView
 import themelisteners.ThemeChangeListener
 import toasts.Toasts
 import toggles.ToggleColors
-import traversal.TraversalNode
-import traversal.TraverseAction
-import usage.DailyRecordStore
+import androidx.compose.ui.node.TraversableNode as TraversalNode
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState as PrefetchState
+import androidx.compose.foundation.lazy.layout.TraversablePrefetchStateNode as PrefetchNode
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction as TraverseAction
+import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage as DailyRecordStore
 import app.account3.ChangeDataDialog as UserNameFragment
 import verticals.SearchRequested
 import verticals.VerticalEvent
@@ -156,7 +158,7 @@ class SwitchingLambda(
             val position = parameter as Int
             // The position must index into options, or this throws IndexOutOfBoundsException.
             val option = (adapter.items as ArrayList<*>)[position] as Option
-            (adapter.data as SelectionHandler).invoke(option)
+            (adapter.data as SelectionHandler).invoke(option, position)
             Unit
         }
         5 -> {
@@ -171,7 +173,7 @@ class SwitchingLambda(
             Unit
         }
         6 -> {
-            val launcher = payload as ResultLauncher?
+            val launcher = payload as ResultLauncher<Unit>?
             val granted = parameter as Boolean
             // Launches only when permission was granted and a launcher exists.
             if (granted && launcher != null) {
@@ -190,13 +192,13 @@ class SwitchingLambda(
             // Keeps only today's entry in each set-valued preference and stores how many were kept.
             val store = payload as DailyRecordStore
             val prefs = parameter as MutablePrefs
-            val countKey = DailyRecordStore.countKey
+            val countKey = DailyRecordStore.HEART_BEAT_COUNT_TAG
             var count = 0L
             for (entry in prefs.asMap().entries) {
                 if (entry.value is Set<*>) {
-                    val prefKey = entry.key as PrefKey
+                    val prefKey = entry.key as Preferences.Key<Any>
                     val value = entry.value as Set<*>
-                    val today = store.formatDay(System.currentTimeMillis())
+                    val today = store.getFormattedDate(System.currentTimeMillis())
                     // A set holding today's key is replaced by an immutable one-element set. Any
                     // other set-valued entry is removed, and non-set entries are left alone.
                     if (value.contains(today)) {

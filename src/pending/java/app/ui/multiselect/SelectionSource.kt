@@ -4,8 +4,9 @@ import app.model.MultiCheckboxItem
 
 /**
  * Missing from the first commit: what the multi-select lists (MultiTypeAdapter types 5 and 6) tell
- * when an option is picked or its chip removed (SwitchingLambda kind 4 hands it the item).
+ * when an option is picked or its chip removed, with its position in the list
+ * (MultiSelectFilterActivity's two lambdas; SwitchingLambda kind 4 hands the removed chip's item).
  */
 fun interface SelectionSource {
-    operator fun invoke(item: MultiCheckboxItem)
+    operator fun invoke(item: MultiCheckboxItem, position: Int)
 }
