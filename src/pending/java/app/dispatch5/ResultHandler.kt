@@ -2,7 +2,7 @@ package app.dispatch5
 
 import adinfo.AdInfoResult
 import channels.ChannelEntry
-import database.Statement
+import androidx.sqlite.SQLiteStatement as Statement
 import errors.ExceptionFactory
 import events.ConnectingEvent
 import io.getstream.chat.android.models.User
@@ -12,10 +12,10 @@ import kotlinx.coroutines.Job
 import jobs.JobHolder
 import roles.Role
 import screen.ScreenEvent
-import semantics.PropertyReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as PropertyReceiver
 import socket.SocketEvents
 import socket.SocketOwner
-import tracking.Reporter
+import app.forms.ErrorLogger as Reporter
 
 // Shared callback; switchMatcher selects which behaviour invoke runs.
 class ResultHandler(val switchMatcher: Int) : (Any?) -> Any? {

@@ -51,8 +51,8 @@ import contactpresenter.PresenterCallback
 import emailextras.SendEmailExtras
 import events.EventsLogger
 import framemetrics.FrameMetricsState
-import gestures.Orientation
-import gestures.ScrollScope
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollScope
 import gmsbinder.BinderProxy
 import gmsclient.RemoteServiceProxy
 import gmsclient.ServiceHolder
@@ -83,7 +83,7 @@ import sdk.SdkSettings
 import snapping.ApproachAnimation
 import snapping.ApproachResult
 import snapping.animateDecay
-import tasks.Releasable
+import com.google.android.gms.common.api.Releasable
 import tracking.ContactTracked
 import tracking.ContactType
 import tracking.EmailContactStarted

@@ -23,7 +23,7 @@ import com.oblera.scm.evrezo.ui.insertad.image.view.ImageUploadFormView
 import com.oblera.scm.evrezo.ui.listing.view.SaveSearchFab
 import com.oblera.scm.evrezo.ui.main.view.StartupErrorActivity
 
-import am.AuthenticationIntentFactory
+import auth.AuthIntentFactory as AuthenticationIntentFactory
 import app.clicks.DialogDismissListener
 import app.clicks.ClickActionListener as DialogLinkListener
 import app.ui.adapters.ManageAdOptionsAdapter
@@ -49,7 +49,7 @@ import app.form2.FieldChangeEvent as TrackingEvent
 import r20.DidomiPurposesFragment
 import app.state3.CodeSubmittedHandler
 import app.tasks.SavedSearchDialogListener
-import rd0.FragmentResults
+import androidx.fragment.app.setFragmentResult
 import re.PayIntentFactory
 import app.phone.usecase.CodeRepository
 import form.widget.WebWalkUrlFieldView as DidomiNoticeFragment
@@ -158,7 +158,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                             // Whoever listens for "pay_with_voucher" must read the code under
                             // "VOUCHER_CODE". The keys have to match on both sides.
                             bundle.putString("VOUCHER_CODE", it)
-                            FragmentResults.send(bundle, voucherView, "pay_with_voucher")
+                            voucherView.setFragmentResult("pay_with_voucher", bundle)
                             voucherView.dismiss()
                             Unit
                         }
@@ -265,7 +265,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                     if (fab != null) {
                         val activity = fab.activityContext as Activity
                         activity.startActivityForResult(
-                            AuthenticationIntentFactory.createIntent(fab.activityContext, null, null, 58),
+                            AuthenticationIntentFactory.newIntent(fab.activityContext, null, null, 58),
                             200
                         )
                     }

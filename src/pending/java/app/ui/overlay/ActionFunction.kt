@@ -3,7 +3,7 @@ package app.ui.overlay
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import app.forms.ErrorReporter
+import app.forms.ErrorLogger as ErrorReporter
 import diagnostics.Breadcrumbs
 import entries.LabeledEntry
 import items.SelectableItem
@@ -13,15 +13,15 @@ import java.net.UnknownHostException
 import k3.w_2
 import app.ui.actions.y_2
 import options.OptionItem
-import remote.RegistrationService
-import requests.RegisterFailed
-import requests.RegisterResult
-import requests.RegisterSucceeded
-import requests.StatusFailed
-import requests.StatusSucceeded
-import requests.UnregisterFailed
-import requests.UnregisterResult
-import requests.UnregisterSucceeded
+import com.oblera.hungary.signal.SignalHandler as RegistrationService
+import com.oblera.hungary.signal.data.UnsuccessfulSubscribeState as RegisterFailed
+import com.oblera.hungary.signal.data.SignalSubscribeState as RegisterResult
+import com.oblera.hungary.signal.data.SuccessfulSubscribeState as RegisterSucceeded
+import com.oblera.hungary.signal.data.UnsuccessfulAnalyticsSendState as StatusFailed
+import com.oblera.hungary.signal.data.SuccessfulAnalyticsSendState as StatusSucceeded
+import com.oblera.hungary.signal.data.UnsuccessfulUnsubscribeState as UnregisterFailed
+import com.oblera.hungary.signal.data.SignalUnsubscribeState as UnregisterResult
+import com.oblera.hungary.signal.data.SuccessfulUnsubscribeState as UnregisterSucceeded
 import retrofit2.Response
 import support.Failures
 import tracking.TrackingEvent
