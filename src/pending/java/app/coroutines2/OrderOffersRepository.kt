@@ -5,7 +5,7 @@ import app.order.network.OrderApi
 import app.orders.OrderFlowCoroutine
 import app.orders3.DelayArg
 import app.orders3.UpdateOfferRequest
-import cache.OffersCache
+import app.offers.OffersCache
 import events.ChannelEvent
 import events.ChannelEventSuccess
 import hu.evrezo.feature.order.data.model.network.NetworkMyOrder
@@ -51,6 +51,6 @@ class OrderOffersRepository(
      * downstream collector still propagate.
      */
     fun observeOffers(request: UpdateOfferRequest): Flow<ChannelEvent> =
-        flow(OrderFlowCoroutine(this, request))
+        flow(OrderFlowCoroutine(request, this, 27) as suspend FlowCollector<ChannelEvent>.() -> Unit)
             .catch(ErrorFlowHandler(repository = this))
 }

@@ -451,7 +451,7 @@ class SwitchingProvider(
             70 -> ApiServiceModule_ProvideV3ApiServiceFactory.provideV3ApiService(component.`apiServiceModule`, component.`provider7`.get() as Retrofit)
             // The ad cache under its other name (sync.SyncScheduler is sync.AdCacheChecker): the same
             // instance as index 67, so the ad the gallery fetch stores is the one the ad page reads.
-            71 -> component.`provider67`.get()
+            71 -> component.`provider67`.get()!!
             72 -> component.`apiServiceModule`.provideOrderApi(component.`provider73`.get() as Retrofit)
             73 -> {
                 val client = component.`provider8`.get() as OkHttpClient

@@ -12,7 +12,7 @@ import callbacks.ScopeCallback;
 
 import contexts.ContextUtils;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.flow.FlowDefaults;
 

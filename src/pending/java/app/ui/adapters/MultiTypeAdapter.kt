@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.category.suggestion.view.CategorySuggestionsView
 import app.account.AddressActionListener
-import app.account.model.Address
+import account3.Address
 import app.account.address.AddressItemClickListener
 import app.account.address.AddressViewHolder
 import app.ui.holders.BannerViewHolder
@@ -43,7 +43,7 @@ import checkboxes.CheckedChangeListener
 import app.chat.compose.CallbackDispatcher
 import app.chat.compose.SwitchLambda
 import app.clicks2.ClickDispatcher
-import app.core.TaggedHolder
+import app.imageloader.TaggedHolder
 import app.category4.Category
 import app.listactions.DeleteAction
 import app.listactions.ListItem

@@ -25,12 +25,12 @@ import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import com.oblera.scm.evrezo.ui.main.view.StartupErrorActivity
 import contacts.ContactsView
 import app.contacts.ui.PhoneContactsBase
-import contacts.PhoneNumberView
+import contacts.RealEstatePhoneView as PhoneNumberView
 import app.events4.VisibilityView
-import declarationresult.DeclarationError
-import declarationresult.DeclarationFailure
-import declarationresult.DeclarationResult
-import declarationresult.DeclarationSuccess
+import app.declaration.DeclarationErrorEvent as DeclarationError
+import app.declaration.DeclarationFailure
+import app.declaration.DeclarationEvent as DeclarationResult
+import app.declaration.DeclarationAccepted as DeclarationSuccess
 import app.ui.deletereason.DeleteReasonDependencies
 import app.logs.ActionDispatcher
 import eg0.g1

@@ -1,0 +1,13 @@
+package app.offers
+
+/**
+ * Missing from the first commit: the order offers the singleton component keeps between screens
+ * (OrderOffersRepository fills it per ad after each fetch).
+ */
+class OffersCache {
+    /** The offers of each ad, by the ad's list id, oldest update first. */
+    val entries: MutableMap<Long, List<Any?>> = HashMap()
+
+    /** When the last fetch stored its offers (epoch milliseconds); one time for all ads. */
+    var lastUpdated: Long = 0L
+}
