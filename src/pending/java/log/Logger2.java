@@ -1,6 +1,7 @@
 package log;
 
 import app.valmetor.MultiCallback;
+import io.getstream.log.Priority;
 
 public abstract class Logger2 {
     public static boolean installed;
@@ -14,7 +15,7 @@ public abstract class Logger2 {
     public static final void setLogger(BaseLogWriter logWriter) {
         if (installed) {
             LogFilter logFilter = filter;
-            LogLevel logLevel = LogLevel.ERROR;
+            Priority logLevel = Priority.ERROR;
             if (logFilter.isLoggable(logLevel, "StreamLog")) {
                 logger.log(logLevel, "StreamLog", "The logger " + logger + " is already installed but you've tried to install a new logger: " + logWriter, null);
             }

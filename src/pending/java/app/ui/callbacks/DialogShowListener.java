@@ -1,14 +1,16 @@
 package app.ui.callbacks;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.DialogInterface;
 
 import app.ui.click.ManageAdActionClickListener;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-   public final l.h_2 dialog;
-   public final PhoneDialog fragment;
+   public final AlertDialog dialog;
+   public final RequestCodeDialog fragment;
 
-   public DialogShowListener(l.h_2 dialog, PhoneDialog fragment) {
+   public DialogShowListener(AlertDialog dialog, RequestCodeDialog fragment) {
       this.dialog = dialog;
       this.fragment = fragment;
    }
@@ -16,11 +18,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
    // Wires the positive and negative buttons once the dialog is shown.
    @Override
    public final void onShow(DialogInterface dialogInterface) {
-      String tag = PhoneDialog.TAG;
-      l.h_2 dialog = this.dialog;
+      String tag = RequestCodeDialog.Companion.getTAG();
+      AlertDialog dialog = this.dialog;
       // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. The positive handler
       // receives the fragment and the negative handler the dialog itself.
-      dialog.e(-1).setOnClickListener(new ManageAdActionClickListener(22, this.fragment));
-      dialog.e(-2).setOnClickListener(new ManageAdActionClickListener(23, dialog));
+      dialog.getButton(-1).setOnClickListener(new ManageAdActionClickListener(22, this.fragment));
+      dialog.getButton(-2).setOnClickListener(new ManageAdActionClickListener(23, dialog));
    }
 }

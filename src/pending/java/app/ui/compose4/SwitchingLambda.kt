@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package app.ui.compose4
 
@@ -11,7 +12,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.RadioGroup
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -32,8 +32,8 @@ import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import com.oblera.scm.evrezo.ui.main.view.NavigationView
 import com.oblera.scm.evrezo.ui.search.view.price.PriceRangeActivity
 import consumers.ResultConsumer
-import dialogs.DialogBuilder
-import disposables.DisposableBag
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import effects.EffectDisposer
 import androidx.compose.runtime.saveable.SaveableStateRegistry as ValuePredicate
 import home.VerticalPickerFragment
@@ -47,7 +47,7 @@ import kotlin.math.roundToInt
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import listing.ListingFragment
 import kotlinx.coroutines.sync.Mutex as SuspendLock
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ads.manage.ManageAdCallback
 import managead.ManageAdViewContract
 import app.listactions.DeleteAction
@@ -64,7 +64,7 @@ import androidx.datastore.preferences.core.Preferences
 import price.PriceRange
 import progress.LoadingState
 import ads.InsertAdResult as QueryPayload
-import reactive.AsyncSingle
+import io.reactivex.rxjava3.core.Single
 import refs.AdIdRef
 import refs.AdRef
 import refs.ListIdRef
@@ -76,7 +76,7 @@ import androidx.compose.runtime.Recomposer.State as LoopState
 import androidx.compose.runtime.Recomposer as RecomposeLoop
 import runtime.ValueSink
 import p1.u0_2 as ValueState
-import schedulers.WorkSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.multiselect.SelectionSource as SelectionHandler
 import androidx.compose.ui.semantics.ProgressBarRangeInfo as ProgressRange
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -84,14 +84,13 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsRecei
 import sessions.SessionDataSource
 import sessions.SessionRecord
 import singles.HookedSingle
-import singles.ObservedSingle
 import storage.DataCorruptionException
 import switches.SwitchColors
 import theme.ThemeMode
 import theme.ThemeSettingsFragment
 import theme.ThemeView
 import themelisteners.ThemeChangeListener
-import toasts.Toasts
+import app.events.Utils as Toasts
 import toggles.ToggleColors
 import androidx.compose.ui.node.TraversableNode as TraversalNode
 import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState as PrefetchState
@@ -240,7 +239,7 @@ class SwitchingLambda(
                         val contract = presenter.view as ManageAdViewContract?
                         if (contract != null) {
                             val manageView = contract as AdDetailManageAdView
-                            Toasts.show(
+                            Toasts.showShortToast(
                                 manageView.activityContext,
                                 manageView.activityContext.getString(R.string.pending_ordered_d2d),
                             )
@@ -261,10 +260,10 @@ class SwitchingLambda(
                         // listId must be non-null here, or !! throws NullPointerException.
                         val listId: Long = presenter.ad.listId!!
                         // The load runs on the io scheduler and results arrive on the main thread.
-                        val request: ObservedSingle = adRepository.load(ListIdRef(listId))
-                            .subscribeOn(WorkSchedulers.io)
-                            .observeOn(MainThreadScheduler.get())
-                        val single: AsyncSingle = HookedSingle(request, ResultConsumer(11, presenter), 1)
+                        val request: Single<*> = adRepository.load(ListIdRef(listId))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                        val single: Single<*> = HookedSingle(request, ResultConsumer(11, presenter), 1)
                         val onSuccess = ManageAdCallback(presenter, 3)
                         val successConsumer = ResultConsumer(12, onSuccess)
                         val onError = ManageAdCallback(presenter, 4)
@@ -277,7 +276,7 @@ class SwitchingLambda(
                         val contract = presenter.view as ManageAdViewContract?
                         if (contract != null) {
                             val manageView = contract as AdDetailManageAdView
-                            Toasts.show(
+                            Toasts.showShortToast(
                                 manageView.activityContext,
                                 manageView.activityContext.getString(R.string.cant_buy_to_ordered_ad),
                             )
@@ -300,7 +299,7 @@ class SwitchingLambda(
                         val contract = presenter.view as ManageAdViewContract?
                         if (contract != null) {
                             val manageView = contract as AdDetailManageAdView
-                            Toasts.show(
+                            Toasts.showShortToast(
                                 manageView.activityContext,
                                 manageView.activityContext.getString(R.string.pending_ordered_d2d),
                             )
@@ -318,7 +317,7 @@ class SwitchingLambda(
                             builder.setMessage(R.string.delete_my_ad_dialog)
                             builder.setPositiveButton(R.string.delete, ManageAdClickListener(manageView, 0))
                             builder.setNegativeButton(R.string.decline, null)
-                            (builder.params as AlertController.AlertParams).mCancelable = false
+                            builder.setCancelable(false)
                             builder.show()
                         }
                     }
@@ -426,9 +425,9 @@ class SwitchingLambda(
             }
             val disposables = presenter.disposables as DisposableBag
             // The load runs on the io scheduler and results arrive on the main thread.
-            val single: AsyncSingle = presenter.adRepository.load(reference)
-                .subscribeOn(WorkSchedulers.io)
-                .observeOn(MainThreadScheduler.get())
+            val single: Single<*> = presenter.adRepository.load(reference)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val onSuccess = AdActionCallback(presenter, 0)
             val successConsumer = ActionConsumer(2, onSuccess)
             val onError = AdActionCallback(presenter, 2)

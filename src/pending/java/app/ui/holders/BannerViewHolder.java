@@ -3,7 +3,7 @@ package app.ui.holders;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.TaggedHolder;
+import app.imageloader.TaggedHolder;
 
 public final class BannerViewHolder extends RecyclerView.ViewHolder {
 
