@@ -416,15 +416,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (holder is DeleteActionViewHolder) {
                     val entity = items[position] as ListItem
                     val binding = holder.binding
-                    // `entity.icon` is used as a drawable resource id.
-                    binding.button.icon = holder.itemView.context.getDrawable(entity.icon)
+                    // `entity.index` is used as a drawable resource id.
+                    binding.button.icon = holder.itemView.context.getDrawable(entity.index)
                     binding.button.text = entity.label()
                     holder.itemView.setOnClickListener(ClickDispatcher(27, holder, entity))
                 } else if (holder is DefaultActionViewHolder) {
                     val entity = items[position] as ListItem
                     val binding = holder.binding
                     (binding.delegate as MaterialButton).icon =
-                        holder.itemView.context.getDrawable(entity.icon)
+                        holder.itemView.context.getDrawable(entity.index)
                     (binding.delegate as MaterialButton).text = entity.label()
                     holder.itemView.setOnClickListener(ClickDispatcher(26, holder, entity))
                 }

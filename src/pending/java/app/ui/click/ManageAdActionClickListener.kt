@@ -26,17 +26,17 @@ import com.oblera.scm.evrezo.ui.main.view.StartupErrorActivity
 import auth.AuthIntentFactory as AuthenticationIntentFactory
 import app.clicks.DialogDismissListener
 import app.clicks.ClickActionListener as DialogLinkListener
-import app.ui.adapters.ManageAdOptionsAdapter
+import app.ui.adapters.MultiTypeAdapter as ManageAdOptionsAdapter
 import app.dispatch3.CompositeHolder
 import app.ui.util.FragmentNavigator
 import hh.FormListenerAdapter
 import app.dialogs.CategoryLayerDialog
 import app.dialogs.SavedSearchDialog
 import app.analytics2.SaveSearchClickEvent
-import app.listactions.DeleteOption
-import app.listactions.EditOption
-import app.listactions.HighlightOption
-import app.ui.compose4.OptionSelectionCallback
+import app.listactions.DeleteAction as DeleteOption
+import app.listactions.EditAction as EditOption
+import app.listactions.HighlightAction as HighlightOption
+import app.ui.compose4.SwitchingLambda as OptionSelectionCallback
 import app.syvonex.ManageAdBottomSheet
 import app.multiselect.MultiSelectFilterView as ListItemView
 import app.ad.extras.ContentLayout
@@ -111,8 +111,8 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                     bottomSheet.adapter = adapter
                     // The list is cleared first so the adapter holds exactly these options, even
                     // if it already had items.
-                    adapter.items.clear()
-                    adapter.items.addAll(options)
+                    (adapter.items as ArrayList<Any>).clear()
+                    (adapter.items as ArrayList<Any>).addAll(options)
                     adapter.notifyDataSetChanged()
                     val activityContext = adView.activityContext
                     // Requires the view's activityContext to be an AppCompatActivity, or this cast

@@ -51,9 +51,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ads.manage.ManageAdCallback
 import managead.ManageAdViewContract
 import app.listactions.DeleteAction
-import manageactions.ExtraServicesAction
-import manageactions.ManageAdAction
-import manageactions.ReloadAction
+import app.listactions.HighlightAction as ExtraServicesAction
+import app.listactions.ListItem as ManageAdAction
+import app.listactions.EditAction as ReloadAction
 import manageview.ManageAdClickListener
 import okhttp3.internal.cache.DiskLruCache
 import pager.PageScrollHandler
