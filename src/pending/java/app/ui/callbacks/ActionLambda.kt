@@ -6,7 +6,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.nativeCanvas
 import app.dispatch3.CategorySelectorBinding
 import app.compose.SuspendBlock
 import c3.e2_2
@@ -201,24 +202,23 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
 
             10 -> {
                 val drawable = target as Drawable
-                val drawScope = p1 as m2.e_2
-                val canvas = drawScope.d0().l()
-                // the size is packed as two float bit patterns: width in the high half, height in the low half
+                val drawScope = p1 as androidx.compose.ui.graphics.drawscope.DrawScope
+                val canvas = drawScope.drawContext.canvas
                 drawable.setBounds(
                     0,
                     0,
-                    Float.fromBits((drawScope.d() shr 32).toInt()).toInt(),
-                    Float.fromBits((drawScope.d() and 0xffffffffL).toInt()).toInt()
+                    drawScope.size.width.toInt(),
+                    drawScope.size.height.toInt()
                 )
-                drawable.draw(k2.b_2.a(canvas))
+                drawable.draw(canvas.nativeCanvas)
                 Unit
             }
 
             // The placeholder stops endless recursion when a collection contains itself.
-            11 -> if (p1 === target as xc0.a_2<*>) "(this Collection)" else p1.toString()
+            11 -> if (p1 === target as AbstractCollection<*>) "(this Collection)" else p1.toString()
 
             12 -> {
-                val map = target as xc0.f_2<*, *>
+                val map = target as AbstractMap<*, *>
                 val entry = p1 as Map.Entry<*, *>
                 val key = entry.key
                 // Key and value are checked separately, so a map stored as its own value still
@@ -262,7 +262,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
 
             15 -> {
                 val node = target as y0.c_2
-                node.q.invoke(p1 as u0.a_2, c3.l_2.h(node, AndroidCompositionLocals_androidKt.b))
+                node.q.invoke(p1 as u0.a_2, c3.l_2.h(node, LocalContext))
                 Unit
             }
 
