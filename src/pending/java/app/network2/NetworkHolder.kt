@@ -27,7 +27,7 @@ import java.util.HashMap
 import java.util.LinkedList
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
-import app.ui.callbacks.CustomDescriptionDialog
+import app.ui.callbacks.ValidationSmsDialog as CustomDescriptionDialog
 
 /**
  * Holds up to three values whose meaning depends on [kind].
