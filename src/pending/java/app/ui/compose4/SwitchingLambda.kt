@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui.compose4
 
 import actionconsumers.ActionConsumer
@@ -9,17 +12,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.RadioGroup
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import appearance.ThemePresenter
-import cachewriter.CacheEditor
+import okhttp3.internal.cache.DiskLruCache as CacheEditor
 import callbacks.CompletionCallback
 import callbacks.ProgressSupplier
-import catalog.Vertical
-import choices.Option
+import vertical.Vertical
+import app.model.MultiCheckboxItem as Option
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.ads.kx_2
 import com.google.android.material.textfield.TextInputLayout
@@ -30,10 +32,10 @@ import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import com.oblera.scm.evrezo.ui.main.view.NavigationView
 import com.oblera.scm.evrezo.ui.search.view.price.PriceRangeActivity
 import consumers.ResultConsumer
-import dialogs.DialogBuilder
-import disposables.DisposableBag
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import effects.EffectDisposer
-import filters.ValuePredicate
+import androidx.compose.runtime.saveable.SaveableStateRegistry as ValuePredicate
 import home.VerticalPickerFragment
 import input.EventSink
 import java.io.IOException
@@ -42,60 +44,60 @@ import java.util.Objects
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import launchers.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import listing.ListingFragment
-import locks.SuspendLock
-import mainthread.MainThreadScheduler
+import kotlinx.coroutines.sync.Mutex as SuspendLock
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ads.manage.ManageAdCallback
 import managead.ManageAdViewContract
 import app.listactions.DeleteAction
-import manageactions.ExtraServicesAction
-import manageactions.ManageAdAction
-import manageactions.ReloadAction
+import app.listactions.HighlightAction as ExtraServicesAction
+import app.listactions.ListItem as ManageAdAction
+import app.listactions.EditAction as ReloadAction
 import manageview.ManageAdClickListener
 import okhttp3.internal.cache.DiskLruCache
 import pager.PageScrollHandler
-import picker.OptionListAdapter
+import app.ui.adapters.MultiTypeAdapter as OptionListAdapter
 import pointer.ConsumableEvent
-import prefs.MutablePrefs
-import prefs.PrefKey
+import androidx.datastore.preferences.core.MutablePreferences as MutablePrefs
+import androidx.datastore.preferences.core.Preferences
 import price.PriceRange
 import progress.LoadingState
-import query.QueryPayload
-import ranges.ProgressBounds
-import reactive.AsyncSingle
+import ads.InsertAdResult as QueryPayload
+import io.reactivex.rxjava3.core.Single
 import refs.AdIdRef
 import refs.AdRef
 import refs.ListIdRef
 import runtime.EffectScope
-import runtime.FloatState
-import runtime.IntState
-import runtime.LongState
-import runtime.LoopState
-import runtime.RecomposeLoop
+import androidx.compose.runtime.MutableFloatState as FloatState
+import androidx.compose.runtime.MutableIntState as IntState
+import androidx.compose.runtime.MutableLongState as LongState
+import androidx.compose.runtime.Recomposer.State as LoopState
+import androidx.compose.runtime.Recomposer as RecomposeLoop
 import runtime.ValueSink
-import runtime.ValueState
-import schedulers.WorkSchedulers
-import selection.SelectionHandler
-import semantics.ProgressRange
-import semantics.PropertyKeys
-import semantics.SemanticsReceiver
+import p1.u0_2 as ValueState
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.ui.multiselect.SelectionSource as SelectionHandler
+import androidx.compose.ui.semantics.ProgressBarRangeInfo as ProgressRange
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import sessions.SessionDataSource
 import sessions.SessionRecord
 import singles.HookedSingle
-import singles.ObservedSingle
 import storage.DataCorruptionException
 import switches.SwitchColors
 import theme.ThemeMode
 import theme.ThemeSettingsFragment
 import theme.ThemeView
 import themelisteners.ThemeChangeListener
-import toasts.Toasts
+import app.events.Utils as Toasts
 import toggles.ToggleColors
-import traversal.TraversalNode
-import traversal.TraverseAction
-import usage.DailyRecordStore
-import username.UserNameFragment
+import androidx.compose.ui.node.TraversableNode as TraversalNode
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState as PrefetchState
+import androidx.compose.foundation.lazy.layout.TraversablePrefetchStateNode as PrefetchNode
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction as TraverseAction
+import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage as DailyRecordStore
+import app.account3.ChangeDataDialog as UserNameFragment
 import verticals.SearchRequested
 import verticals.VerticalEvent
 import app.category6.VerticalFragment
@@ -130,7 +132,7 @@ class SwitchingLambda(
         }
         2 -> {
             val predicate = payload as ValuePredicate?
-            if (predicate != null) predicate.test(parameter) else true
+            if (predicate != null) predicate.canBeSaved(parameter!!) else true
         }
         3 -> {
             @Suppress("UNCHECKED_CAST")
@@ -154,8 +156,8 @@ class SwitchingLambda(
             val adapter = payload as OptionListAdapter
             val position = parameter as Int
             // The position must index into options, or this throws IndexOutOfBoundsException.
-            val option = (adapter.options as ArrayList<*>)[position] as Option
-            (adapter.onOptionSelected as SelectionHandler).invoke(option)
+            val option = (adapter.items as ArrayList<*>)[position] as Option
+            (adapter.data as SelectionHandler).invoke(option, position)
             Unit
         }
         5 -> {
@@ -164,13 +166,13 @@ class SwitchingLambda(
             // The range is set only for progress above zero, so zero or negative leaves the
             // semantics untouched. For example, 0.4 publishes a range of 0.4 with bounds 1.0.
             if (progress.invoke() > 0.0f) {
-                val range = ProgressRange(progress.invoke(), ProgressBounds(1.0f))
-                receiver.set(PropertyKeys.progressRange, range)
+                val range = ProgressRange(progress.invoke(), 0.0f..1.0f)
+                receiver.set(SemanticsProperties.ProgressBarRangeInfo, range)
             }
             Unit
         }
         6 -> {
-            val launcher = payload as ResultLauncher?
+            val launcher = payload as ResultLauncher<Unit>?
             val granted = parameter as Boolean
             // Launches only when permission was granted and a launcher exists.
             if (granted && launcher != null) {
@@ -182,20 +184,20 @@ class SwitchingLambda(
             val lock = payload as SuspendLock
             // The cause is ignored, so the lock is released on normal and failed completion alike.
             parameter as Throwable?
-            lock.release(null)
+            lock.unlock(null)
             Unit
         }
         8 -> {
             // Keeps only today's entry in each set-valued preference and stores how many were kept.
             val store = payload as DailyRecordStore
             val prefs = parameter as MutablePrefs
-            val countKey = DailyRecordStore.countKey
+            val countKey = DailyRecordStore.HEART_BEAT_COUNT_TAG
             var count = 0L
             for (entry in prefs.asMap().entries) {
                 if (entry.value is Set<*>) {
-                    val prefKey = entry.key as PrefKey
+                    val prefKey = entry.key as Preferences.Key<Any>
                     val value = entry.value as Set<*>
-                    val today = store.formatDay(System.currentTimeMillis())
+                    val today = store.getFormattedDate(System.currentTimeMillis())
                     // A set holding today's key is replaced by an immutable one-element set. Any
                     // other set-valued entry is removed, and non-set entries are left alone.
                     if (value.contains(today)) {
@@ -237,7 +239,7 @@ class SwitchingLambda(
                         val contract = presenter.view as ManageAdViewContract?
                         if (contract != null) {
                             val manageView = contract as AdDetailManageAdView
-                            Toasts.show(
+                            Toasts.showShortToast(
                                 manageView.activityContext,
                                 manageView.activityContext.getString(R.string.pending_ordered_d2d),
                             )
@@ -258,10 +260,10 @@ class SwitchingLambda(
                         // listId must be non-null here, or !! throws NullPointerException.
                         val listId: Long = presenter.ad.listId!!
                         // The load runs on the io scheduler and results arrive on the main thread.
-                        val request: ObservedSingle = adRepository.load(ListIdRef(listId))
-                            .subscribeOn(WorkSchedulers.io)
-                            .observeOn(MainThreadScheduler.get())
-                        val single: AsyncSingle = HookedSingle(request, ResultConsumer(11, presenter), 1)
+                        val request: Single<*> = adRepository.load(ListIdRef(listId))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                        val single: Single<*> = HookedSingle(request, ResultConsumer(11, presenter), 1)
                         val onSuccess = ManageAdCallback(presenter, 3)
                         val successConsumer = ResultConsumer(12, onSuccess)
                         val onError = ManageAdCallback(presenter, 4)
@@ -274,7 +276,7 @@ class SwitchingLambda(
                         val contract = presenter.view as ManageAdViewContract?
                         if (contract != null) {
                             val manageView = contract as AdDetailManageAdView
-                            Toasts.show(
+                            Toasts.showShortToast(
                                 manageView.activityContext,
                                 manageView.activityContext.getString(R.string.cant_buy_to_ordered_ad),
                             )
@@ -297,7 +299,7 @@ class SwitchingLambda(
                         val contract = presenter.view as ManageAdViewContract?
                         if (contract != null) {
                             val manageView = contract as AdDetailManageAdView
-                            Toasts.show(
+                            Toasts.showShortToast(
                                 manageView.activityContext,
                                 manageView.activityContext.getString(R.string.pending_ordered_d2d),
                             )
@@ -315,7 +317,7 @@ class SwitchingLambda(
                             builder.setMessage(R.string.delete_my_ad_dialog)
                             builder.setPositiveButton(R.string.delete, ManageAdClickListener(manageView, 0))
                             builder.setNegativeButton(R.string.decline, null)
-                            (builder.params as AlertController.AlertParams).mCancelable = false
+                            builder.setCancelable(false)
                             builder.show()
                         }
                     }
@@ -373,30 +375,30 @@ class SwitchingLambda(
             if (name.length == 0) {
                 val view = presenter.a as UserNameFragment?
                 if (view != null) {
-                    (view.binding().nameInputLayout as TextInputLayout).error = view.getString(R.string.error_name)
+                    (view.binding.usernameLayout as TextInputLayout).error = view.getString(R.string.error_name)
                 }
                 val submitView = presenter.a as UserNameFragment?
                 if (submitView != null) {
-                    submitView.setSubmitEnabled(false)
+                    submitView.setPositiveEnabled(false)
                 }
             } else if (name.length < 2) {
                 val view = presenter.a as UserNameFragment?
                 if (view != null) {
-                    (view.binding().nameInputLayout as TextInputLayout).error =
+                    (view.binding.usernameLayout as TextInputLayout).error =
                         view.getString(R.string.invalid_user_name_error)
                 }
                 val submitView = presenter.a as UserNameFragment?
                 if (submitView != null) {
-                    submitView.setSubmitEnabled(false)
+                    submitView.setPositiveEnabled(false)
                 }
             } else {
                 val view = presenter.a as UserNameFragment?
                 if (view != null) {
-                    (view.binding().nameInputLayout as TextInputLayout).error = null
+                    (view.binding.usernameLayout as TextInputLayout).error = null
                 }
                 val submitView = presenter.a as UserNameFragment?
                 if (submitView != null) {
-                    submitView.setSubmitEnabled(true)
+                    submitView.setPositiveEnabled(true)
                 }
             }
             Unit
@@ -423,9 +425,9 @@ class SwitchingLambda(
             }
             val disposables = presenter.disposables as DisposableBag
             // The load runs on the io scheduler and results arrive on the main thread.
-            val single: AsyncSingle = presenter.adRepository.load(reference)
-                .subscribeOn(WorkSchedulers.io)
-                .observeOn(MainThreadScheduler.get())
+            val single: Single<*> = presenter.adRepository.load(reference)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val onSuccess = AdActionCallback(presenter, 0)
             val successConsumer = ActionConsumer(2, onSuccess)
             val onError = AdActionCallback(presenter, 2)
@@ -449,27 +451,27 @@ class SwitchingLambda(
                 // left to the completion callback. Without one, it goes straight to ShutDown with
                 // the cancellation as close cause.
                 if (job != null) {
-                    loop.stateFlow.value = LoopState.ShuttingDown
+                    loop._state.value = LoopState.ShuttingDown
                     job.cancel(cancellation)
-                    loop.pendingWork = null
+                    loop.workContinuation = null
                     job.invokeOnCompletion(CompletionCallback(20, loop, cause))
                 } else {
                     loop.closeCause = cancellation
-                    loop.stateFlow.value = LoopState.ShutDown
+                    loop._state.value = LoopState.ShutDown
                 }
             }
             Unit
         }
         17 -> {
-            (payload as FloatState).write(parameter as Float)
+            (payload as FloatState).floatValue = parameter as Float
             Unit
         }
         18 -> {
-            (payload as IntState).write(parameter as Int)
+            (payload as IntState).intValue = parameter as Int
             Unit
         }
         19 -> {
-            (payload as LongState).write(parameter as Long)
+            (payload as LongState).longValue = parameter as Long
             Unit
         }
         20 -> {
@@ -521,7 +523,7 @@ class SwitchingLambda(
             val request = payload as QueryPayload
             parameter as Unit
             // The Unit parameter is ignored; the stored request is emitted as a single.
-            AsyncSingle.just(request)
+            io.reactivex.rxjava3.core.Single.just(request)
         }
         27 -> {
             val activity: Activity = payload as PriceRangeActivity
@@ -559,7 +561,7 @@ class SwitchingLambda(
             // An IO error, or null, marks the editor as having errors.
             val editor = payload as CacheEditor
             parameter as IOException?
-            editor.hasErrors = true
+            editor.hasJournalErrors = true
             Unit
         }
     }
