@@ -445,10 +445,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ConfigBackedRepository configBackedRepository = new ConfigBackedRepository(networkComponent7.createConfigGateway(), (SearchCache) networkComponent7.savedSearchUseCase.get());
                     ValueMapper valueMapper = new ValueMapper(24);
                     SearchOptions searchOptions = new SearchOptions();
-                    // SearchOptions, SortOrder and DistanceFilter are created fresh for this
-                    // presenter. Case 25 creates its own SortOrder, so the search and sorting
-                    // screens never share one through this code.
-                    SortOrder sortOrder = new SortOrder();
+                    // SearchOptions and DistanceFilter are created fresh for this presenter;
+                    // SortOrder is a singleton object, shared with the sorting screen (case 25).
+                    SortOrder sortOrder = SortOrder.INSTANCE;
                     DistanceFilter distanceFilter = new DistanceFilter();
                     FetchCategoryUseCase createBasketRepository = networkComponent7.createBasketRepository();
                     SearchPresenter searchPresenter = new SearchPresenter(accountPresenter, areaUpdateByNameUseCase, areaUpdateByIdUseCase, brandModelsHandler, configBackedRepository, valueMapper, searchOptions, sortOrder, distanceFilter, createBasketRepository, (StringResolver) networkComponent7.sessionManager.get(), networkComponent7.createBasketUseCase(), new ErrorLogger(), new VerticalSelectionStore((SearchParameterCache) networkComponent7.suggestionProvider.get()));
@@ -518,9 +517,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!sortingTypeActivity.injected) {
                     sortingTypeActivity.injected = true;
                     ((ActivityComponent) ((SortingComponent) sortingTypeActivity.generatedComponent())).getClass();
-                    // As in case 19, the component is only checked above, and this activity
-                    // receives a new SortOrder of its own.
-                    sortingTypeActivity.sortOrder = new SortOrder();
+                    // As in case 19, the component is only checked above; the activity gets the
+                    // SortOrder object.
+                    sortingTypeActivity.sorter = SortOrder.INSTANCE;
                     return;
                 }
                 return;

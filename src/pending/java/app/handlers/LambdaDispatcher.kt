@@ -14,7 +14,11 @@ import app.result.BasketSuccess
 import basket2.BasketItem
 import app.category2.LocalCategory
 import app.category2.LocalCategoryWithChildren
-import categorydata.CategoryDaoImpl
+import app.listing.steps.AreaDaoImpl as CategoryDaoImpl
+import androidx.collection.LongSparseArray
+import app.category2.LocalAdType
+import app.category2.SubCategoryWithChildren
+import dbutil.DbUtil
 import com.braze.BrazeUser
 import com.braze.enums.Gender
 import com.braze.ui.UserJavascriptInterfaceBase
@@ -466,37 +470,37 @@ class LambdaDispatcher(
             val connection = input as a7.a_2
             // The order column is quoted because it is an SQL keyword; only top-level rows are
             // returned, so parentId is null for every row.
-            val statement = connection.A0("SELECT * FROM categories WHERE parentId IS NULL ORDER BY `order`")
+            val statement = connection.prepare("SELECT * FROM categories WHERE parentId IS NULL ORDER BY `order`")
             try {
-                val idIndex = w6.g_2.h(statement, "id")
-                val nameIndex = w6.g_2.h(statement, "name")
-                val levelIndex = w6.g_2.h(statement, "level")
-                val orderIndex = w6.g_2.h(statement, "order")
-                val parentIdIndex = w6.g_2.h(statement, "parentId")
-                val declarationNeededIndex = w6.g_2.h(statement, "isFttvDeclarationNeeded")
-                val childrenById = y.r_2<ArrayList<Any?>>(null)
-                val parametersById = y.r_2<ArrayList<Any?>>(null)
+                val idIndex = DbUtil.columnIndexOrThrow(statement, "id")
+                val nameIndex = DbUtil.columnIndexOrThrow(statement, "name")
+                val levelIndex = DbUtil.columnIndexOrThrow(statement, "level")
+                val orderIndex = DbUtil.columnIndexOrThrow(statement, "order")
+                val parentIdIndex = DbUtil.columnIndexOrThrow(statement, "parentId")
+                val declarationNeededIndex = DbUtil.columnIndexOrThrow(statement, "isFttvDeclarationNeeded")
+                val childrenById = LongSparseArray<MutableList<SubCategoryWithChildren>>()
+                val parametersById = LongSparseArray<MutableList<LocalAdType>>()
                 // The first pass only collects ids, giving each one empty lists for children and
                 // parameters, and repeated ids are skipped.
-                while (statement.u0()) {
+                while (statement.step()) {
                     val childKey = statement.getLong(idIndex)
-                    if (!childrenById.b(childKey)) {
-                        childrenById.g(childKey, ArrayList())
+                    if (!childrenById.containsKey(childKey)) {
+                        childrenById.put(childKey, ArrayList())
                     }
                     val parameterKey = statement.getLong(idIndex)
-                    if (!parametersById.b(parameterKey)) {
-                        parametersById.g(parameterKey, ArrayList())
+                    if (!parametersById.containsKey(parameterKey)) {
+                        parametersById.put(parameterKey, ArrayList())
                     }
                 }
                 // Rewinding lets the second pass read the same rows after the related rows have
                 // filled the lists.
                 statement.reset()
-                dao.fetchChildCategories(connection, childrenById)
-                dao.fetchCategoryParameters(connection, parametersById)
-                val list = ArrayList<Any?>()
-                while (statement.u0()) {
+                dao.loadCategoriesWithChildren(connection, childrenById)
+                dao.loadAdTypes(connection, parametersById)
+                val list = ArrayList<LocalCategoryWithChildren>()
+                while (statement.step()) {
                     val id = statement.getLong(idIndex).toInt()
-                    val name = statement.c0(nameIndex)
+                    val name = statement.getText(nameIndex)
                     val level = statement.getLong(levelIndex).toInt()
                     val order = statement.getLong(orderIndex).toInt()
                     val parentId = if (statement.isNull(parentIdIndex)) null else statement.getLong(parentIdIndex).toInt()
@@ -505,12 +509,12 @@ class LambdaDispatcher(
                     val category = LocalCategory(id, name, level, order, parentId, declarationNeeded)
                     // Every id read here was registered in the first pass, so a missing list
                     // throws instead of being skipped.
-                    val children = childrenById.c(statement.getLong(idIndex))
+                    val children = childrenById.get(statement.getLong(idIndex))
                         ?: throw IllegalStateException("Required value was null.")
-                    val childList = children as List<*>
-                    val parameters = parametersById.c(statement.getLong(idIndex))
+                    val childList = children
+                    val parameters = parametersById.get(statement.getLong(idIndex))
                         ?: throw IllegalStateException("Required value was null.")
-                    val parameterList = parameters as List<*>
+                    val parameterList = parameters
                     list.add(LocalCategoryWithChildren(category, childList, parameterList))
                 }
                 list

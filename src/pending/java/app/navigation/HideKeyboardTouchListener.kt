@@ -2,7 +2,7 @@ package app.navigation
 
 import android.view.MotionEvent
 import android.view.View
-import app.forms.DisclaimerFormatter
+import com.oblera.scm.evrezo.utils.Utils as DisclaimerFormatter
 
 class HideKeyboardTouchListener(
     val fragment: PayFragment,

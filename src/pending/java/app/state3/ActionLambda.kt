@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.state3
 
 import android.app.Activity
@@ -25,16 +27,17 @@ import okhttp3.Request
 import okhttp3.WebSocketListener
 
 import account.EmailResult
-import adapter.AdapterItem
-import adinsert.AdTypePresenter
-import adinsert.AdTypeView
+import app.area.LabeledValue as AdapterItem
+import app.insertad.category.CategoryFormController as AdTypePresenter
+import app.insertad.category.FilterView as AdTypeView
+import app.ads3.AdItem2 as AdType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.analytics2.CategoryPathEvent
 import app.analytics2.PostAdStep2Event
 import app.analytics2.RemovedSearchEvent
 import config.ConfigHolder as AppUpdateChecker
-import categories.CategoryLoaded
-import categories.CategoryState
+import app.defaults.CategorySuccess as CategoryLoaded
+import app.defaults.CategoryState
 import app.category4.Category
 import chatresult.ApiError
 import chatresult.Failure
@@ -58,21 +61,22 @@ import app.ui.util.ViewUtils2 as ViewExtensions
 import filteritems.FilterItem
 import app.search.ui.SearchFilterHandler
 import listing.model.Property as FilterValue
-import form.FormEvent
+import app.form2.FieldChangeEvent as FormEvent
 import androidx.fragment.app.setFragmentResult
 import app.events.Utils as ToastHelper
-import graphics.DrawPath
+import androidx.compose.ui.graphics.Path as DrawPath
 import graphics.FillBrush
-import graphics.LayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 import handlers.LifecycleHandler
 import keymapping.KeyMapper
 import keys.RowKeyFactory
-import layout.Placeable
-import layout.PlacementScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import lazylayout.LazyRowScope
 import logging.LogPriority
 import log.TaggedLogger
-import measure.LayoutHolder
+import androidx.compose.foundation.text.LinksTextMeasurePolicy as LayoutHolder
 import app.ads3.Ad
 import model.CategoryRow
 import model.Profile
@@ -84,18 +88,18 @@ import options.OptionGroup
 import options.OptionItem
 import options.SelectableOption
 import parserimpl.ChatParserImpl
-import phone.EnterPhoneDialog
-import phone.EnterPhoneView
+import app.ui.callbacks.RequestCodeDialog as EnterPhoneDialog
+import app.ui.callbacks.RequestCodeView as EnterPhoneView
 import consumers.FunctionConsumer as KindConsumer
-import phone.SendSmsDialog
-import phone.SendSmsView
+import app.ui.callbacks.ValidationSmsDialog as SendSmsDialog
+import app.ui.callbacks.RequestFailureHandler as SendSmsView
 import app.ui.callbacks.VerifyCodeDialog
-import phone.VerifyCodeView
-import phoneauth.PhonePresenter
+import app.ui.callbacks.VerifyCodeView
+import requestcode.RequestCodePresenter as PhonePresenter
 import consumers.FunctionConsumer as SearchFunctionAdapter
 import presenters.SearchResultAction
 import app.main.privacy.StartupPrivacyPresenter
-import requests.DeleteSavedSearchRequest
+import search.request.RemoveSavedSearchRequest as DeleteSavedSearchRequest
 import search.request.SaveSearchParametersRequest as SaveSearchRequest
 import app.resources.StringResolver as ResourceProvider
 import rows.RowContentType
@@ -104,20 +108,22 @@ import runtime.MutableState2
 import app.savedsearch3.SavedSearch
 import consumers.FunctionConsumer as SaveSearchConsumer
 import savesearch.SaveSearchErrorAction
-import savesearch.SaveSearchPresenter
+import app.savedsearch4.SearchController as SaveSearchPresenter
 import app.savedsearch4.SearchListingPresenter as SearchCategoryPresenter
 import app.category6.FabStateView
 import io.reactivex.rxjava3.schedulers.Schedulers
 import search.TargetSelector
 import selection.BoxDefaults
-import selection.InlineContentMeasurer
-import selection.LinkClipState
-import selection.LinkState
-import selection.LinkStyleUpdater
-import selection.PathClipShape
+import androidx.compose.foundation.text.measureWithTextRangeMeasureConstraints
+import androidx.compose.foundation.text.TextLinkScope as LinkClipState
+import androidx.compose.foundation.text.LinkStateInteractionSourceObserver as LinkState
+import androidx.compose.foundation.text.TextAnnotatorScope as LinkStyleUpdater
+import androidx.compose.foundation.shape.GenericShape
+import androidx.compose.ui.graphics.Shape as PathClipShape
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.LinkAnnotation
 import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSingle
 import singles.ResultEmitter
-import styles.StyleLambda
 import androidx.compose.ui.text.input.CommitTextCommand
 import androidx.compose.ui.text.input.DeleteAllCommand
 import androidx.compose.ui.text.input.SetComposingRegionCommand as DescribedEditCommand
@@ -128,14 +134,13 @@ import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand a
 import androidx.compose.ui.text.input.SetSelectionCommand as ReportedEditCommand
 import androidx.compose.ui.text.input.SetComposingTextCommand
 import androidx.compose.ui.text.input.TextFieldValue as TextFieldState
-import textlayout.LayoutResult
-import textlayout.TextLink
-import textlayout.TextRange
-import textlayout.TextStyleSpan
+import androidx.compose.ui.text.LinkAnnotation as TextLink
+import androidx.compose.ui.text.AnnotatedString.Range as TextRange
+import androidx.compose.ui.text.SpanStyle as TextStyleSpan
 import app.analytics3.EventTracker
 import timber.log.Timber
 import units.DpValue
-import units.PackedOffset
+import androidx.compose.ui.unit.IntOffset as PackedOffset
 import units.PackedSize
 import units.PixelDensity
 import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
@@ -169,7 +174,7 @@ class ActionLambda(
     /**
      * This builds kind 8 from the range and link state. clipState is accepted but not stored.
      */
-    constructor(clipState: LinkClipState, range: TextRange, linkState: LinkState) : this(8, range, linkState)
+    internal constructor(clipState: LinkClipState, range: TextRange<*>, linkState: LinkState) : this(8, range, linkState)
 
     private fun sendFirstItemEvent(p1: Any?): Any? {
         val presenter = first as SearchCategoryPresenter
@@ -291,7 +296,7 @@ class ActionLambda(
             val measurables = first as List<*>
             val layout = second as LayoutHolder
             val scope = p1 as PlacementScope
-            val placements = InlineContentMeasurer.measure(measurables, layout.provider as Function0<*>)
+            val placements = measureWithTextRangeMeasureConstraints(measurables as List<Measurable>, layout.shouldMeasureLinks)
             // Items without an offset provider are placed at packed offset 0L.
             if (placements != null) {
                 val size = placements.size
@@ -299,11 +304,7 @@ class ActionLambda(
                     val pair = placements[i] as Pair<*, *>
                     val placeable = pair.first as Placeable
                     val offsetProvider = pair.second as Function0<*>?
-                    PlacementScope.place(
-                        scope,
-                        placeable,
-                        if (offsetProvider != null) (offsetProvider.invoke() as PackedOffset).packedValue else 0L,
-                    )
+                    with(scope) { placeable.place(PackedOffset(if (offsetProvider != null) (offsetProvider.invoke() as PackedOffset).packedValue else 0L)) }
                 }
             }
             Unit
@@ -316,89 +317,88 @@ class ActionLambda(
         }
         7 -> {
             val clipState = first as LinkClipState
-            val range = second as TextRange
+            val range = second as TextRange<*>
             val layerScope = p1 as LayerScope
 
             val text = clipState.text
-            val layoutState = clipState.layoutState
-            val currentLayout = layoutState.value as LayoutResult?
+            val currentLayout = clipState.textLayoutResult
             var shape: PathClipShape? = null
-            val layoutText = currentLayout?.input?.text
+            val layoutText = currentLayout?.layoutInput?.text
 
             var path: DrawPath? = null
             // The clip is applied only when the cached layout was built from the current text. A
             // layout for other text would give wrong offsets, so no clip is set.
             if (text == layoutText) {
-                val layout = layoutState.value as LayoutResult?
+                val layout = clipState.textLayoutResult
                 if (layout != null) {
-                    val paragraphs = layout.paragraphs
-                    val adjusted = LinkClipState.adjustRange(range, layout)
+                    val paragraphs = layout.multiParagraph
+                    val adjusted = clipState.calculateVisibleLinkRange(range as TextRange<LinkAnnotation>, layout)
                     if (adjusted != null) {
                         val end = adjusted.end
                         val start = adjusted.start
-                        path = layout.pathForRange(start, end)
-                        val startBox = layout.boundingBox(start)
+                        path = layout.getPathForRange(start, end)
+                        val startBox = layout.getBoundingBox(start)
                         // boundingBox is given the offset just before end, which is the final
                         // character of the adjusted range.
                         val last = end - 1
-                        val endBox = layout.boundingBox(last)
+                        val endBox = layout.getBoundingBox(last)
                         // If the range starts and ends on one line, the left edge is the smaller
                         // of the two boxes' lefts. If it spans lines, the left edge is 0.
-                        val left = if (paragraphs.lineForOffset(start) == paragraphs.lineForOffset(last)) minOf(endBox.left, startBox.left) else 0.0f
+                        val left = if (paragraphs.getLineForOffset(start) == paragraphs.getLineForOffset(last)) minOf(endBox.left, startBox.left) else 0.0f
                         val top = startBox.top
                         val leftBits = left.toRawBits().toLong()
                         // Moves the path by the negated (left, top) offset, packed as two floats.
-                        path.translate(((top.toRawBits().toLong() and 0xffffffffL) or (leftBits shl 32)) xor -0x7fffffff80000000L)
+                        path.translate(Offset(((top.toRawBits().toLong() and 0xffffffffL) or (leftBits shl 32)) xor -0x7fffffff80000000L))
                     }
                 }
             }
 
             if (path != null) {
-                shape = PathClipShape(path)
+                val clipPath: DrawPath = path
+                shape = GenericShape { _, _ -> addPath(clipPath) }
             }
             // No path means no shape, and the layer is then left without a clip.
             if (shape != null) {
-                layerScope.applyShape(shape)
-                layerScope.applyClip(true)
+                layerScope.shape = shape
+                layerScope.clip = true
             }
             Unit
         }
         8 -> {
-            val range = first as TextRange
-            val flags = (second as LinkState).interactionFlags
+            val range = first as TextRange<*>
+            val flags = second as LinkState
             val updater = p1 as LinkStyleUpdater
             val link = range.item as TextLink
 
-            val styles = link.styles()
+            val styles = link.styles
             var lastStyle: TextStyleSpan? = null
             val baseStyle = styles?.style
 
             // Styles are layered in a fixed order: base style, then the bit-1 style, then bit-2,
             // then bit-4. Each step merges the next style onto the result so far. A clear bit
             // contributes null to its step.
-            var firstMerged: TextStyleSpan? = if ((flags.currentFlags() and 1) != 0) link.styles()?.firstFlagStyle else null
+            var firstMerged: TextStyleSpan? = if (flags.isFocused) link.styles?.focusedStyle else null
             if (baseStyle != null) {
                 // When there is no base style, firstMerged is just the bit-1 style, or null.
                 firstMerged = baseStyle.merge(firstMerged)
             }
 
-            var secondMerged: TextStyleSpan? = if ((flags.currentFlags() and 2) != 0) link.styles()?.secondFlagStyle else null
+            var secondMerged: TextStyleSpan? = if (flags.isHovered) link.styles?.hoveredStyle else null
             if (firstMerged != null) {
                 secondMerged = firstMerged.merge(secondMerged)
             }
 
-            if ((flags.currentFlags() and 4) != 0) {
-                val thirdStyles = link.styles()
+            if (flags.isPressed) {
+                val thirdStyles = link.styles
                 if (thirdStyles != null) {
-                    lastStyle = thirdStyles.thirdFlagStyle
+                    lastStyle = thirdStyles.pressedStyle
                 }
             }
             // If nothing before bit 4 produced a style, the bit-4 style is used alone, and it may
             // be null.
             val finalStyle = if (secondMerged != null) secondMerged.merge(lastStyle) else lastStyle
 
-            val ref = kotlin.jvm.internal.b0_2()
-            updater.result = updater.styleSource.update(StyleLambda(ref, range, finalStyle, 26))
+            updater.replaceStyle(range as TextRange<LinkAnnotation>, finalStyle)
             Unit
         }
         9 -> {
@@ -411,7 +411,7 @@ class ActionLambda(
                     val pair = fixed[i] as Pair<*, *>
                     // Fixed entries must carry a non-null PackedOffset. Provided entries may omit
                     // the provider and are placed at 0L.
-                    PlacementScope.place(scope, pair.first as Placeable, (pair.second as PackedOffset).packedValue)
+                    with(scope) { (pair.first as Placeable).place(pair.second as PackedOffset) }
                 }
             }
             if (provided != null) {
@@ -420,11 +420,7 @@ class ActionLambda(
                     val pair = provided[i] as Pair<*, *>
                     val placeable = pair.first as Placeable
                     val offsetProvider = pair.second as Function0<*>?
-                    PlacementScope.place(
-                        scope,
-                        placeable,
-                        if (offsetProvider != null) (offsetProvider.invoke() as PackedOffset).packedValue else 0L,
-                    )
+                    with(scope) { placeable.place(PackedOffset(if (offsetProvider != null) (offsetProvider.invoke() as PackedOffset).packedValue else 0L)) }
                 }
             }
             Unit
@@ -571,12 +567,12 @@ class ActionLambda(
             val state = p1 as CategoryState
 
             if (state is CategoryLoaded) {
-                val adTypes = presenter.adTypes
+                val adTypes = presenter.adTypes as ArrayList<AdType>
                 // The presenter's list is cleared and refilled, so it always mirrors the last
                 // loaded category.
                 adTypes.clear()
                 val category = state.category
-                adTypes.addAll(category.adTypes)
+                adTypes.addAll(category.adTypes as List<AdType>)
                 // A missing selected code defaults to "s".
                 if (selectedCode == null) {
                     selectedCode = "s"
@@ -584,7 +580,7 @@ class ActionLambda(
 
                 // If no ad type has the selected code, the first ad type is used. With an empty
                 // list nothing is shown, stored or tracked.
-                var adType = adTypes.firstOrNull { it.code == selectedCode }
+                var adType = adTypes.firstOrNull { it.title == selectedCode }
                 if (adType == null) {
                     adType = adTypes.firstOrNull()
                 }
@@ -592,28 +588,28 @@ class ActionLambda(
                 if (adType != null) {
                     val view = presenter.view as AdTypeView?
                     if (view != null) {
-                        view.setAdapter(adTypes.map { AdapterItem(it.code, it.displayName()) })
+                        view.setAdapter(adTypes.map { AdapterItem(it.title, it.subtitle) })
                     }
-                    (presenter.view as AdTypeView?)?.setLabel(adType.displayName())
+                    (presenter.view as AdTypeView?)?.setLabel(adType.subtitle)
                     (presenter.view as AdTypeView?)?.setViewVisibility(true)
 
-                    val formState = presenter.formState
+                    val formState = presenter.fieldChangeObserver
                     val key = (presenter.resources as ResourceProvider).getString(R.string.form_ad_type_key)
                     // The chosen code is stored in the form before the selection event is emitted
                     // and tracked.
-                    formState.update(FormEvent(key, adType.code, 4))
+                    formState.updateField(FormEvent(key, adType.title))
 
-                    val event = FormEvent("ad_type_selected", null, 6)
-                    presenter.formEvents.subject.onNext(event)
+                    val event = FormEvent("ad_type_selected")
+                    presenter.focusLostObserver.subject.onNext(event)
 
                     android.support.v4.media.session.a_2.l(
-                        presenter.tracker,
-                        PostAdStep2Event(category.name, adType.displayName()),
+                        presenter.draft,
+                        PostAdStep2Event(category.name, adType.subtitle),
                     )
                 }
             } else {
                 // Any state other than CategoryLoaded is treated as a load failure.
-                presenter.handleLoadFailure()
+                presenter.validateCategory()
             }
             Unit
         }
@@ -623,13 +619,13 @@ class ActionLambda(
             val searches = p1 as List<*>
 
             // Only the first saved search with this key is deleted, even if several share it.
-            val match = searches.firstOrNull { (it as SavedSearch).searchKey == searchKey } as SavedSearch?
+            val match = searches.firstOrNull { (it as SavedSearch).queryString == searchKey } as SavedSearch?
 
             if (match != null) {
-                val request = DeleteSavedSearchRequest(match.id)
+                val request = DeleteSavedSearchRequest(match.queryId)
                 val disposables = presenter.disposables as DisposableBag
-                val single = presenter.deleteSavedSearch
-                    .execute(request)
+                val single = presenter.searchHistory
+                    .single(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 // Kind 16 runs after a successful delete, with the presenter and the deleted
@@ -662,11 +658,11 @@ class ActionLambda(
             (presenter.view as FabStateView?)?.setCurrentQueryIsSaved(false)
             // The presenter flag is cleared together with the view state, so later saves treat the
             // query as unsaved.
-            presenter.currentQueryIsSaved = false
+            presenter.queryIsSaved = false
 
             val tracker = presenter.tracker
-            val name = savedSearch.name
-            val active = savedSearch.isActive
+            val name = savedSearch.queryName
+            val active = savedSearch.isNotificationEnabled
             // Tracking takes the label of the first "cg" value and the value of the first "gsid"
             // entry. Either becomes an empty string when missing.
             val categories = presenter.searchParameters.values["cg"] as List<FilterValue>?
@@ -787,7 +783,7 @@ class ActionLambda(
                 }
                 val errorView = presenter.a as SendSmsView?
                 if (errorView != null) {
-                    SendSmsView.showRequestError(errorView)
+                    errorView.showRequestFailure()
                 }
             } else {
                 val view = presenter.a as SendSmsView?

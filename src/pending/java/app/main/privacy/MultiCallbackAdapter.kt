@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.coroutines.launchBlocking
 import app.events4.FormPresenter
-import app.form2.LoadingEvent
+import app.form2.LoadingChangeEvent as LoadingEvent
 import app.savedsearch4.SavedSearchListingPresenter
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
@@ -63,7 +63,7 @@ class MultiCallbackAdapter(val id: Int, val target: Any?) :
     override fun run() {
         when (id) {
             6 -> @Suppress("UNCHECKED_CAST") (target as (Any?) -> Any?).invoke(Unit)
-            else -> (target as FormPresenter).loadingObserver.post(LoadingEvent(false))
+            else -> (target as FormPresenter).loadingChangeObserver.onNext(LoadingEvent(false))
         }
     }
 }
