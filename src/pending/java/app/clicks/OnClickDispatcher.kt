@@ -56,7 +56,7 @@ import auth.ResetPasswordRequest
 import app.ui.fragment.SavedSearchFragment
 import app.shops.ShopsHeaderView
 import app.strings.ResourceStringProvider
-import app.insertad.delivery.TaskDispatcher
+import consumers.FunctionConsumer as TaskDispatcher
 import terms.TermsDialogCallback
 import app.terms.view.TermsView
 import app.toolbar.FilterableToolbarView

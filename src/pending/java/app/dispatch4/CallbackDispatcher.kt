@@ -15,24 +15,24 @@ import app.subscription.ActivityFullscreenGalleryBinding
 import app.ui.compose4.SwitchingLambda
 import app.ui.util.showSnackbar
 import ad.insert.AdInsertHandler
-import cc0.c_2
-import cc0.d_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Function as d_2
 import com.canhub.cropper.CropImageView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.features.image.ui.ImageEditActivity
-import activityresult.a_2
-import activityresult.b_2
+import androidx.activity.result.ActivityResult as a_2
+import androidx.activity.result.ActivityResultCallback as b_2
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal._UtilJvmKt
 import resolver.BindingResolver
-import vc.r_2
-import vc.u
+import com.canhub.cropper.CropImageView.CropResult as r_2
+import com.canhub.cropper.CropImageView.OnCropImageCompleteListener as u
 
 // The tag selects which kind of delegate this instance wraps
 class CallbackDispatcher(val tag: Int, val delegate: Any) :
-    u, c_2, d_2, b_2, EventListener.Factory, BindingResolver,
-    pk.d_2 {
+    u, c_2<Any?>, d_2<Any?, Any>, b_2<a_2>, EventListener.Factory, BindingResolver,
+    SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Each tag casts the delegate to one fixed type, so a tag paired with a delegate of another
@@ -85,23 +85,23 @@ class CallbackDispatcher(val tag: Int, val delegate: Any) :
         return (delegate as SwitchingLambda).invoke(t)
     }
 
-    override fun create(call: Call): EventListener = _UtilJvmKt.b(delegate as EventListener, call)
+    override fun create(call: Call): EventListener = delegate as EventListener
 
     /**
-     * A null resultHandler makes this a no-op. The result must be an a_2, or the cast throws.
+     * A null resultHandler makes this a no-op.
      */
-    override fun a(result: Any?) {
-        (delegate as MultiSelectResultLauncher).resultHandler?.invoke(result as a_2)
+    override fun onActivityResult(result: a_2) {
+        (delegate as MultiSelectResultLauncher).resultHandler?.invoke(result)
     }
 
     /**
      * The loading dialog is dismissed before the branch, so it closes on both success and failure.
      * A null result.b leaves the activity open and shows a snackbar instead of returning a result.
      */
-    override fun f(view: CropImageView, result: r_2) {
+    override fun onCropImageComplete(view: CropImageView, result: r_2) {
         val imageEditActivity = delegate as ImageEditActivity
         imageEditActivity.loadingDialog?.dismiss()
-        result.b?.let {
+        result.uriContent?.let {
             // The caller reads the edited image under the "EDITED_IMAGE_URI" extra, and only
             // together with RESULT_OK.
             val intent = Intent().putExtra("EDITED_IMAGE_URI", it)

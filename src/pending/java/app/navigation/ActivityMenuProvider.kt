@@ -29,7 +29,7 @@ import app.home.HomeFragment
 import app.ad.extras.MyAdsFragment
 import app.drawer.OrdersFragment
 import app.pushsettings.NotificationSettingsFragment
-import app.insertad.delivery.ListingFragmentPlaceholder
+import app.category6.VerticalFragment as ListingFragmentPlaceholder
 import about.AboutFragment
 
 /**

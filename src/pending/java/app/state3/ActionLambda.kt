@@ -139,10 +139,9 @@ import androidx.compose.ui.text.AnnotatedString.Range as TextRange
 import androidx.compose.ui.text.SpanStyle as TextStyleSpan
 import app.analytics3.EventTracker
 import timber.log.Timber
-import units.DpValue
 import androidx.compose.ui.unit.IntOffset as PackedOffset
-import units.PackedSize
-import units.PixelDensity
+import androidx.compose.ui.unit.IntSize as PackedSize
+import androidx.compose.ui.unit.Density as PixelDensity
 import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import app.continuation.SearchParametersSaver as SaveSearchUseCase
@@ -876,8 +875,8 @@ class ActionLambda(
             val onWidth = second as Function1<Any?, Any?>
             // The width is taken from the upper 32 bits of the packed size. For example, a size
             // packed with width 200 yields 200 px, which is then converted to dp.
-            val width = density.toDp(((p1 as PackedSize).packedValue shr 32).toInt())
-            onWidth.invoke(DpValue(width))
+            val width = with(density) { ((p1 as PackedSize).packedValue shr 32).toInt().toDp() }
+            onWidth.invoke(width)
             Unit
         }
         23 -> {
