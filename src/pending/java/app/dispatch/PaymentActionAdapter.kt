@@ -66,7 +66,7 @@ class PaymentActionAdapter(
     override fun run() {
         val view = (target as DeleteReasonDependencies).view
         if (view != null) {
-            (view as DeleteReasonActivity).dialogController.dismiss()
+            (view as DeleteReasonActivity).hideLoading()
         }
     }
 }

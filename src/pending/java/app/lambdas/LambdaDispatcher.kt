@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lambdas
 
 import app.compose.support.g1
@@ -322,11 +324,11 @@ class LambdaDispatcher(
             17 -> return BrazeInAppMessageManager.k(first as BrazeInAppMessageManager, second as String?, obj as IInAppMessage?)
             18 -> return DiskLruCache.Editor.a(first as DiskLruCache, second as DiskLruCache.Editor, obj as IOException?)
             19 -> {
-                val composition = first as p1.w_2
-                val observer = second as y.j0_2?
-                composition.A(obj)
+                val composition = first as androidx.compose.runtime.ControlledComposition
+                val observer = second as androidx.collection.MutableScatterSet<Any?>?
+                composition.recordWriteOf(obj!!)
                 if (observer != null) {
-                    observer.a(obj)
+                    observer.add(obj)
                 }
                 return Unit
             }
@@ -334,7 +336,7 @@ class LambdaDispatcher(
                 val recomposer = first as t1_2
                 var closeCause = second as Throwable?
                 var jobCause = obj as Throwable?
-                synchronized(recomposer.c) {
+                synchronized(recomposer.stateLock) {
                     if (closeCause != null) {
                         if (jobCause != null) {
                             // Cancellation of the job is not kept as a cause. Only other job
@@ -351,10 +353,10 @@ class LambdaDispatcher(
                         // failed.
                         closeCause = null
                     }
-                    recomposer.e = closeCause
-                    val state = recomposer.u
+                    recomposer.closeCause = closeCause
+                    val state = recomposer._state
                     // The state moves to ShutDown only after the cause is stored.
-                    state.i(null, q1_2.ShutDown)
+                    state.value = q1_2.ShutDown
                 }
                 return Unit
             }

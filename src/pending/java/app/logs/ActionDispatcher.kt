@@ -13,7 +13,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import android.content.Intent
 import android.view.View
 import androidx.core.view.children
-import auth.OrderStateParser
+import auth.AuthIntentFactory as OrderStateParser
 import social.AuthenticationAction
 import com.canhub.cropper.CropImageActivity
 import com.google.android.gms.internal.ads.kx_2
@@ -37,16 +37,16 @@ import app.subscription.ActivityFullscreenGalleryBinding
 import app.subscription.ListenerEvent
 import listing.model.Parameter
 import app.complaint2.ItemGetterLambda
-import log.LogLevel
-import log.TaggedLogger
+import io.getstream.log.Priority as LogLevel
+import io.getstream.log.TaggedLogger
 import app.orders2.Action
 import app.orders2.OrderStatus
 import app.drawer.OrdersFragment
 import app.ui.callbacks.ActionLambda
 import app.ui.callbacks.RequestCodeDialog
-import phoneverification.RequestCodeView
+import app.ui.callbacks.RequestCodeView
 import app.ui.callbacks.ValidationSmsDialog
-import phoneverification.ValidationSmsView
+import app.ui.callbacks.RequestFailureHandler as ValidationSmsView
 import scoring.ScoredTarget
 import app.signin.SignInController
 import velleren.VelleRen
@@ -76,7 +76,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             // ignored.
             if (accountEvent is LoginRequiredEvent) {
                 appInitializer.activity.startActivity(
-                    OrderStateParser.createIntent(
+                    OrderStateParser.newIntent(
                         appInitializer.context,
                         AuthenticationAction.LOGIN,
                         accountEvent.payload,
@@ -287,13 +287,13 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             val scoredTarget = obj as ScoredTarget
             // The logger is resolved from its Lazy on every call.
             val logger = ((objectHolder.logger as Lazy<*>).value) as TaggedLogger
-            val filter = logger.filter
+            val filter = logger.validator
             val level = LogLevel.VERBOSE
             val tag = logger.tag
             // The message, including formatting the target, is only built when VERBOSE is loggable
             // for this tag.
             if (filter.isLoggable(level, tag)) {
-                logger.writer.log(
+                logger.delegate.log(
                     level,
                     tag,
                     "[filter] target: \"" +

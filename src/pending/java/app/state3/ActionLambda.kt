@@ -74,8 +74,8 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable.PlacementScope
 import lazylayout.LazyRowScope
-import logging.LogPriority
-import log.TaggedLogger
+import io.getstream.log.Priority as LogPriority
+import io.getstream.log.TaggedLogger
 import androidx.compose.foundation.text.LinksTextMeasurePolicy as LayoutHolder
 import app.ads3.Ad
 import model.CategoryRow
