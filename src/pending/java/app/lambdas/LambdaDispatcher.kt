@@ -7,6 +7,19 @@ import analytics.AnalyticsScope
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.graphics.Typeface
+import androidx.compose.ui.text.font.AsyncFontListLoader
+import androidx.compose.ui.text.font.AsyncTypefaceCache
+import androidx.compose.ui.text.font.DefaultFontFamily
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.font.FontListFontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.GenericFontFamily
+import androidx.compose.ui.text.font.TypefaceRequest
+import androidx.compose.ui.text.font.TypefaceResult
+import androidx.compose.ui.text.font.synthesizeTypeface
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import app.animation.j1_2
 import catalog.ModelListRequest
 import com.braze.models.inappmessage.IInAppMessage
@@ -473,25 +486,25 @@ class LambdaDispatcher(
                 return Unit
             }
             26 -> {
-                val resolver = first as r3.j_2
-                val request = second as r3.z_2
+                val resolver = first as FontFamilyResolverImpl
+                val request = second as TypefaceRequest
                 val onAsyncCompletion = obj as Function1<Any?, Any?>
-                val adapter = resolver.d
-                val loader = resolver.a
-                val createDefault = resolver.f
-                val family = request.a
+                val adapter = resolver.fontListFontFamilyTypefaceAdapter
+                val loader = resolver.platformFontLoader
+                val createDefault = resolver.createDefaultTypeface
+                val family = request.fontFamily
                 var result: Any?
-                if (family !is r3.l_2) {
+                if (family !is FontListFontFamily) {
                     result = null
                 } else {
-                    var fonts: List<*> = family.c
-                    val weight = request.b
-                    val style = request.c
+                    var fonts: List<*> = family.fonts
+                    val weight = request.fontWeight
+                    val style = request.fontStyle.value
                     // Exact pass: fonts whose weight equals the requested one.
                     var matching = ArrayList<Any?>(fonts.size)
                     for (i in 0 until fonts.size) {
                         val font = fonts[i]
-                        if ((font as r3.w_2).a == weight && style == 0) {
+                        if ((font as Font).weight == weight && style == 0) {
                             matching.add(font)
                         }
                     }
@@ -500,7 +513,7 @@ class LambdaDispatcher(
                         val sameStyle = ArrayList<Any?>(fonts.size)
                         for (i in 0 until fonts.size) {
                             val font = fonts[i]
-                            font as r3.w_2
+                            font as Font
                             if (style == 0) {
                                 sameStyle.add(font)
                             }
@@ -510,19 +523,19 @@ class LambdaDispatcher(
                         if (!sameStyle.isEmpty()) {
                             fonts = sameStyle
                         }
-                        // Fallback when no weight matches exactly. A weight below r3.r_2.b prefers
+                        // Fallback when no weight matches exactly. A weight below FontWeight.W400 prefers
                         // the nearest lighter weight and falls back to the nearest heavier one.
                         // With weights 300, 500 and 700 and a target of 400, 300 wins.
-                        val comparedToLight = weight.a(r3.r_2.b)
-                        val target = weight.a
+                        val comparedToLight = weight.compareTo(FontWeight.W400)
+                        val target = weight.weight
                         if (comparedToLight < 0) {
-                            var below: r3.r_2? = null
-                            var above: r3.r_2? = null
+                            var below: FontWeight? = null
+                            var above: FontWeight? = null
                             for (i in 0 until fonts.size) {
-                                val candidate = (fonts[i] as r3.w_2).a
-                                val candidateWeight = candidate.a
+                                val candidate = (fonts[i] as Font).weight
+                                val candidateWeight = candidate.weight
                                 if (candidateWeight < target) {
-                                    if (below == null || candidateWeight > below.a) {
+                                    if (below == null || candidateWeight > below.weight) {
                                         below = candidate
                                     }
                                 } else {
@@ -533,7 +546,7 @@ class LambdaDispatcher(
                                         above = below
                                         break
                                     }
-                                    if (above == null || candidateWeight < above.a) {
+                                    if (above == null || candidateWeight < above.weight) {
                                         above = candidate
                                     }
                                 }
@@ -545,23 +558,23 @@ class LambdaDispatcher(
                             matching = ArrayList(fonts.size)
                             for (i in 0 until fonts.size) {
                                 val font = fonts[i]
-                                if ((font as r3.w_2).a == below) {
+                                if ((font as Font).weight == below) {
                                     matching.add(font)
                                 }
                             }
                         } else {
-                            val heavy = r3.r_2.c
-                            // A weight above r3.r_2.c prefers the nearest heavier weight and falls
+                            val heavy = FontWeight.W500
+                            // A weight above FontWeight.W500 prefers the nearest heavier weight and falls
                             // back to the nearest lighter one. With weights 300 and 700 and a
                             // target of 500, 700 wins.
-                            if (weight.a(heavy) > 0) {
-                                var below: r3.r_2? = null
-                                var above: r3.r_2? = null
+                            if (weight.compareTo(heavy) > 0) {
+                                var below: FontWeight? = null
+                                var above: FontWeight? = null
                                 for (i in 0 until fonts.size) {
-                                    val candidate = (fonts[i] as r3.w_2).a
-                                    val candidateWeight = candidate.a
+                                    val candidate = (fonts[i] as Font).weight
+                                    val candidateWeight = candidate.weight
                                     if (candidateWeight < target) {
-                                        if (below == null || candidateWeight > below.a) {
+                                        if (below == null || candidateWeight > below.weight) {
                                             below = candidate
                                         }
                                     } else {
@@ -570,7 +583,7 @@ class LambdaDispatcher(
                                             above = below
                                             break
                                         }
-                                        if (above == null || candidateWeight < above.a) {
+                                        if (above == null || candidateWeight < above.weight) {
                                             above = candidate
                                         }
                                     }
@@ -581,22 +594,22 @@ class LambdaDispatcher(
                                 matching = ArrayList(fonts.size)
                                 for (i in 0 until fonts.size) {
                                     val font = fonts[i]
-                                    if ((font as r3.w_2).a == below) {
+                                    if ((font as Font).weight == below) {
                                         matching.add(font)
                                     }
                                 }
                             } else {
                                 // For a weight between the two bounds, only candidates at or below
-                                // r3.r_2.c are considered first. Among them the nearest heavier
+                                // FontWeight.W500 are considered first. Among them the nearest heavier
                                 // weight wins, then the nearest lighter.
-                                var below: r3.r_2? = null
-                                var above: r3.r_2? = null
+                                var below: FontWeight? = null
+                                var above: FontWeight? = null
                                 for (i in 0 until fonts.size) {
-                                    val candidate = (fonts[i] as r3.w_2).a
-                                    if (candidate.a <= heavy.a) {
-                                        val candidateWeight = candidate.a
+                                    val candidate = (fonts[i] as Font).weight
+                                    if (candidate.weight <= heavy.weight) {
+                                        val candidateWeight = candidate.weight
                                         if (candidateWeight < target) {
-                                            if (below == null || candidateWeight > below.a) {
+                                            if (below == null || candidateWeight > below.weight) {
                                                 below = candidate
                                             }
                                         } else {
@@ -605,7 +618,7 @@ class LambdaDispatcher(
                                                 above = below
                                                 break
                                             }
-                                            if (above == null || candidateWeight < above.a) {
+                                            if (above == null || candidateWeight < above.weight) {
                                                 above = candidate
                                             }
                                         }
@@ -617,23 +630,23 @@ class LambdaDispatcher(
                                 matching = ArrayList(fonts.size)
                                 for (i in 0 until fonts.size) {
                                     val font = fonts[i]
-                                    if ((font as r3.w_2).a == below) {
+                                    if ((font as Font).weight == below) {
                                         matching.add(font)
                                     }
                                 }
-                                // If nothing at or below r3.r_2.c was usable, the search repeats
-                                // over candidates at or above r3.r_2.c, again preferring heavier
+                                // If nothing at or below FontWeight.W500 was usable, the search repeats
+                                // over candidates at or above FontWeight.W500, again preferring heavier
                                 // weights.
                                 if (matching.isEmpty()) {
-                                    val lowerBound = r3.r_2.c
-                                    var lower: r3.r_2? = null
-                                    var upper: r3.r_2? = null
+                                    val lowerBound = FontWeight.W500
+                                    var lower: FontWeight? = null
+                                    var upper: FontWeight? = null
                                     for (i in 0 until fonts.size) {
-                                        val candidate = (fonts[i] as r3.w_2).a
-                                        if (lowerBound == null || candidate.a >= lowerBound.a) {
-                                            val candidateWeight = candidate.a
+                                        val candidate = (fonts[i] as Font).weight
+                                        if (lowerBound == null || candidate.weight >= lowerBound.weight) {
+                                            val candidateWeight = candidate.weight
                                             if (candidateWeight < target) {
-                                                if (lower == null || candidateWeight > lower.a) {
+                                                if (lower == null || candidateWeight > lower.weight) {
                                                     lower = candidate
                                                 }
                                             } else {
@@ -642,7 +655,7 @@ class LambdaDispatcher(
                                                     upper = lower
                                                     break
                                                 }
-                                                if (upper == null || candidateWeight < upper.a) {
+                                                if (upper == null || candidateWeight < upper.weight) {
                                                     upper = candidate
                                                 }
                                             }
@@ -654,7 +667,7 @@ class LambdaDispatcher(
                                     matching = ArrayList(fonts.size)
                                     for (i in 0 until fonts.size) {
                                         val font = fonts[i]
-                                        if ((font as r3.w_2).a == lower) {
+                                        if ((font as Font).weight == lower) {
                                             matching.add(font)
                                         }
                                     }
@@ -662,26 +675,26 @@ class LambdaDispatcher(
                             }
                         }
                     }
-                    val typefaceCache = adapter.a
+                    val typefaceCache = adapter.asyncTypefaceCache
                     val loaded: Pair<List<*>?, Any?>
                     if (matching.size > 0) {
-                        val font = matching[0] as r3.w_2
-                        val cacheLock = typefaceCache.d as t40.f_2
+                        val font = matching[0] as Font
+                        val cacheLock = typefaceCache.cacheLock
                         var typeface: Any? = null
                         var found = false
                         synchronized(cacheLock) {
                             // The lookup checks two maps under the cache lock. A key missing from
                             // the first map is looked up in the second.
-                            val key = r3.e_2(font)
-                            var entry = (typefaceCache.b as y.t_2).c(key) as r3.d_2?
+                            val key = AsyncTypefaceCache.Key(font, loader.cacheKey)
+                            var entry = typefaceCache.resultCache.get(key)
                             if (entry == null) {
-                                entry = (typefaceCache.c as y.i0_2).g(key) as r3.d_2?
+                                entry = typefaceCache.permanentCache.get(key)
                             }
                             // An entry counts as found even when its typeface is null. A font that
                             // failed before is therefore not loaded again, and the default is used
                             // further down.
                             if (entry != null) {
-                                typeface = entry.a
+                                typeface = entry.result
                                 found = true
                             }
                         }
@@ -689,25 +702,25 @@ class LambdaDispatcher(
                         // same font. A loader exception falls back to the default typeface.
                         if (!found) {
                             typeface = try {
-                                loader.b(font)
+                                loader.loadBlocking(font)
                             } catch (e: Exception) {
                                 createDefault.invoke(request)
                             }
-                            val key = r3.e_2(font)
+                            val key = AsyncTypefaceCache.Key(font, loader.cacheKey)
                             // Null results and real typefaces are stored in different maps, which
                             // keeps failures apart from successes for later lookups.
-                            synchronized(typefaceCache.d as t40.f_2) {
+                            synchronized(typefaceCache.cacheLock) {
                                 if (typeface == null) {
-                                    (typefaceCache.c as y.i0_2).m(key, r3.d_2(null))
+                                    typefaceCache.permanentCache.set(key, AsyncTypefaceCache.AsyncTypefaceResult(null))
                                 } else {
-                                    (typefaceCache.b as y.t_2).d(key, r3.d_2(typeface))
+                                    typefaceCache.resultCache.put(key, AsyncTypefaceCache.AsyncTypefaceResult(typeface))
                                 }
                             }
                         }
                         // A null typeface, whether cached or freshly loaded, is replaced by the
                         // default for this request.
                         val value = if (typeface == null) createDefault.invoke(request) else typeface
-                        val resolved = dd.o_2.t(request.d, value, font, request.b, request.c)
+                        val resolved = request.fontSynthesis.synthesizeTypeface(value, font, request.fontWeight, request.fontStyle)
                         loaded = Pair(null, resolved)
                     } else {
                         val value = createDefault.invoke(request)
@@ -716,31 +729,31 @@ class LambdaDispatcher(
                     val pendingFonts = loaded.first
                     val initial = loaded.second
                     if (pendingFonts == null) {
-                        result = r3.b0_2(initial, true)
+                        result = TypefaceResult.Immutable(initial!!, true)
                     } else {
-                        val asyncLoader = r3.c_2(pendingFonts, initial, request, adapter.a, onAsyncCompletion, loader)
-                        val scope = adapter.b
-                        eg0.c0_2.B(scope, null, ai0.v_2(asyncLoader, null, 28), 1)
-                        result = r3.a0_2(asyncLoader)
+                        val asyncLoader = AsyncFontListLoader(pendingFonts as List<Font>, initial!!, request, adapter.asyncTypefaceCache, onAsyncCompletion as (TypefaceResult.Immutable) -> Unit, loader)
+                        val scope = adapter.asyncLoadScope
+                        scope.launch(start = CoroutineStart.UNDISPATCHED) { asyncLoader.load() }
+                        result = TypefaceResult.Async(asyncLoader)
                     }
                 }
                 // Not a font list family: use a platform typeface.
                 if (result == null) {
-                    val platformTypefaces = resolver.e.b
-                    val requestFamily = request.a
-                    val requestStyle = request.c
-                    val requestWeight = request.b
-                    val platformResult: r3.b0_2?
-                    if (requestFamily != null && requestFamily !is r3.f_2) {
-                        if (requestFamily !is r3.t_2) {
+                    val platformTypefaces = resolver.platformFamilyTypefaceAdapter.platformTypefaceResolver
+                    val requestFamily = request.fontFamily
+                    val requestStyle = request.fontStyle
+                    val requestWeight = request.fontWeight
+                    val platformResult: TypefaceResult.Immutable?
+                    if (requestFamily != null && requestFamily !is DefaultFontFamily) {
+                        if (requestFamily !is GenericFontFamily) {
                             platformResult = null
                         } else {
-                            val typeface: Typeface = no.b_2.b("sans-serif", requestWeight, requestStyle)
-                            platformResult = r3.b0_2(typeface, true)
+                            val typeface: Typeface = platformTypefaces.createNamed(requestFamily, requestWeight, requestStyle)
+                            platformResult = TypefaceResult.Immutable(typeface, true)
                         }
                     } else {
-                        val typeface: Typeface = no.b_2.b(null, requestWeight, requestStyle)
-                        platformResult = r3.b0_2(typeface, true)
+                        val typeface: Typeface = platformTypefaces.createDefault(requestWeight, requestStyle)
+                        platformResult = TypefaceResult.Immutable(typeface, true)
                     }
                     if (platformResult == null) {
                         throw IllegalStateException("Could not load font")
@@ -750,16 +763,16 @@ class LambdaDispatcher(
                 return result
             }
             27 -> {
-                val cache = first as oy.b_2
-                val request = second as r3.z_2
-                val loadResult = obj as r3.c0_2
-                synchronized(cache.b as t40.f_2) {
-                    // Only results passing c() are cached. Any other result removes the entry, so
+                val cache = first as androidx.compose.ui.text.font.TypefaceRequestCache
+                val request = second as androidx.compose.ui.text.font.TypefaceRequest
+                val loadResult = obj as androidx.compose.ui.text.font.TypefaceResult
+                synchronized(cache.lock) {
+                    // Only cacheable results are cached. Any other result removes the entry, so
                     // the next request for it misses.
-                    if (loadResult.c()) {
-                        (cache.c as y.t_2).d(request, loadResult)
+                    if (loadResult.cacheable) {
+                        cache.resultCache.put(request, loadResult)
                     } else {
-                        (cache.c as y.t_2).e(request)
+                        cache.resultCache.remove(request)
                     }
                 }
                 return Unit
