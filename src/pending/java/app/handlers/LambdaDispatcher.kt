@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.handlers
 
 import app.compose.support.g1
@@ -9,6 +11,10 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.x0_2
+import androidx.compose.foundation.lazy.LazyListMeasureResult
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import app.result.BasketResponse
 import app.result.BasketSuccess
 import basket2.BasketItem
@@ -233,53 +239,53 @@ class LambdaDispatcher(
             state.Q0(input as Int, state.d)
         }
         17 -> {
-            val state = target as l0.y_2
+            val state = target as LazyListState
             var consumed = 0.0f
             var delta = -(input as Float)
             // Negating the input makes the pending offset positive for forward scrolling; the drag
-            // only proceeds when state.d() allows a negative delta or state.c() allows a positive
+            // only proceeds when canScrollForward allows a negative delta or canScrollBackward allows a positive
             // one, otherwise nothing is consumed.
-            if ((!(delta < 0.0f) || state.d()) && (!(delta > 0.0f) || state.c())) {
-                if (!(Math.abs(state.h) <= 0.5f)) {
-                    i0.a_2.c("entered drag with non-zero pending scroll")
+            if ((!(delta < 0.0f) || state.canScrollForward) && (!(delta > 0.0f) || state.canScrollBackward)) {
+                if (!(Math.abs(state.scrollToBeConsumed) <= 0.5f)) {
+                    throw IllegalStateException("entered drag with non-zero pending scroll")
                 }
-                state.d = true
-                // Sub-pixel movement builds up in h; nothing is applied until it passes 0.5, so an
+                state.executeRequestsInHighPriorityMode = true
+                // Sub-pixel movement builds up in scrollToBeConsumed; nothing is applied until it passes 0.5, so an
                 // input of -0.3 only leaves 0.3 pending and still reports -0.3 as consumed.
-                state.h += delta
-                if (Math.abs(state.h) > 0.5f) {
-                    val pending = state.h
+                state.scrollToBeConsumed += delta
+                if (Math.abs(state.scrollToBeConsumed) > 0.5f) {
+                    val pending = state.scrollToBeConsumed
                     // The pending amount is rounded to whole pixels; the change is applied only
                     // when both the measured info and any current state accept that offset.
                     val rounded = Math.round(pending)
-                    var info: l0.o_2? = (state.f.getValue() as l0.o_2).a(rounded, !state.b)
+                    var info: LazyListMeasureResult? = state.layoutInfoState.value.copyWithScrollDeltaWithoutRemeasure(rounded, !state.hasLookaheadOccurred)
                     if (info != null) {
-                        val current = state.c
+                        val current = state.approachLayoutInfo
                         if (current != null) {
-                            val updated = current.a(rounded, true)
+                            val updated = current.copyWithScrollDeltaWithoutRemeasure(rounded, true)
                             if (updated != null) {
-                                state.c = updated
+                                state.approachLayoutInfo = updated
                             } else {
                                 info = null
                             }
                         }
                     }
                     if (info != null) {
-                        state.g(info, state.b, true)
-                        state.v.setValue(Unit)
+                        state.applyMeasureResult(info, state.hasLookaheadOccurred, true)
+                        state.placementScopeInvalidator.invalidateScope()
                         // The difference between the pending value before and after applying is
                         // passed on as the amount actually handled.
-                        state.i(pending - state.h, info)
+                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, info)
                     } else {
-                        state.k?.k()
-                        state.i(pending - state.h, state.h())
+                        state.remeasurement?.forceRemeasure()
+                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, state.layoutInfo)
                     }
                 }
                 // Any remainder above 0.5 that could not be applied is taken out of the consumed
                 // delta and dropped, so the next drag starts at zero.
-                if (!(Math.abs(state.h) <= 0.5f)) {
-                    delta -= state.h
-                    state.h = 0.0f
+                if (!(Math.abs(state.scrollToBeConsumed) <= 0.5f)) {
+                    delta -= state.scrollToBeConsumed
+                    state.scrollToBeConsumed = 0.0f
                 }
                 consumed = delta
             }
@@ -378,42 +384,42 @@ class LambdaDispatcher(
         }
         23 -> (target as s_2).c(input as Int)
         24 -> {
-            val state = target as m0.u
+            val state = target as LazyGridState
             var consumed = 0.0f
             var delta = -(input as Float)
             // This follows the same flow as kind 17 on a different state type.
-            if ((!(delta < 0.0f) || state.d()) && (!(delta > 0.0f) || state.c())) {
-                if (!(Math.abs(state.g) <= 0.5f)) {
-                    i0.a_2.c("entered drag with non-zero pending scroll")
+            if ((!(delta < 0.0f) || state.canScrollForward) && (!(delta > 0.0f) || state.canScrollBackward)) {
+                if (!(Math.abs(state.scrollToBeConsumed) <= 0.5f)) {
+                    throw IllegalStateException("entered drag with non-zero pending scroll")
                 }
-                state.g += delta
-                if (Math.abs(state.g) > 0.5f) {
-                    val pending = state.g
-                    val rounded = nd0.a_2.E(pending)
-                    var info: m0.m? = (state.e.getValue() as m0.m).a(rounded, !state.b)
+                state.scrollToBeConsumed += delta
+                if (Math.abs(state.scrollToBeConsumed) > 0.5f) {
+                    val pending = state.scrollToBeConsumed
+                    val rounded = Math.round(pending)
+                    var info: LazyGridMeasureResult? = state.layoutInfoState.value.copyWithScrollDeltaWithoutRemeasure(rounded, !state.hasLookaheadOccurred)
                     if (info != null) {
-                        val current = state.c
+                        val current = state.approachLayoutInfo
                         if (current != null) {
-                            val updated = current.a(rounded, true)
+                            val updated = current.copyWithScrollDeltaWithoutRemeasure(rounded, true)
                             if (updated != null) {
-                                state.c = updated
+                                state.approachLayoutInfo = updated
                             } else {
                                 info = null
                             }
                         }
                     }
                     if (info != null) {
-                        state.f(info, state.b, true)
-                        state.r.setValue(Unit)
-                        state.h(pending - state.g, info)
+                        state.applyMeasureResult(info, state.hasLookaheadOccurred, true)
+                        state.placementScopeInvalidator.invalidateScope()
+                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, info)
                     } else {
-                        state.j?.k()
-                        state.h(pending - state.g, state.g())
+                        state.remeasurement?.forceRemeasure()
+                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, state.layoutInfo)
                     }
                 }
-                if (!(Math.abs(state.g) <= 0.5f)) {
-                    delta -= state.g
-                    state.g = 0.0f
+                if (!(Math.abs(state.scrollToBeConsumed) <= 0.5f)) {
+                    delta -= state.scrollToBeConsumed
+                    state.scrollToBeConsumed = 0.0f
                 }
                 consumed = delta
             }
