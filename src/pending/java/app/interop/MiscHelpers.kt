@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.interop
 
 import android.os.Looper
@@ -7,11 +9,10 @@ import android.widget.FrameLayout
 
 import androidx.compose.runtime.Composable
 
-import builders.BuilderConcat
 
 import collections.CollectionHelpers
-import collections.EmptyList
-import collections.EmptyMap
+import kotlin.collections.EmptyList
+import kotlin.collections.EmptyMap
 
 import com.google.android.gms.internal.measurement.d_2
 import com.google.android.gms.internal.measurement.e_2
@@ -75,9 +76,7 @@ import sequences.SequenceHelpers
 
 import shapes.Shapes
 
-import strings.StringJoin
 
-import support.SupportUtils
 
 import testing.TestTags
 
@@ -269,11 +268,11 @@ object MiscHelpers {
             // decimal separator comes from the default locale, and DecimalFormat rounds half-even.
             number >= 1e6 -> {
                 val otherSymbols = DecimalFormatSymbols.getInstance().apply { groupingSeparator = ' ' }
-                SupportUtils.concat(DecimalFormat("###,###.#", otherSymbols).format(number / 1e6), baseCount)
+                DecimalFormat("###,###.#", otherSymbols).format(number / 1e6) + baseCount
             }
             else -> {
                 val otherSymbols = DecimalFormatSymbols.getInstance().apply { groupingSeparator = ' ' }
-                SupportUtils.concat(DecimalFormat("###,###.##", otherSymbols).format(number), baseString)
+                DecimalFormat("###,###.##", otherSymbols).format(number) + baseString
             }
         }
     }
@@ -292,8 +291,8 @@ object MiscHelpers {
     @JvmStatic
     public fun unmodifiableListCopy(list: List<*>): List<*> {
         return when (list.size) {
-            0 -> EmptyList.INSTANCE
-            1 -> Collections.singletonList(CollectionHelpers.single(list))
+            0 -> EmptyList
+            1 -> Collections.singletonList(list.single())
             else -> Collections.unmodifiableList(ArrayList(list))
         }
     }
@@ -304,9 +303,9 @@ object MiscHelpers {
     @JvmStatic
     public fun unmodifiableMapCopy(map: Map<*, *>): Map<*, *> {
         return when (map.size) {
-            0 -> EmptyMap.INSTANCE
+            0 -> EmptyMap
             1 -> {
-                val entry = CollectionHelpers.first(map.entries) as Map.Entry<*, *>
+                val entry = map.entries.first()
                 Collections.singletonMap(entry.key, entry.value)
             }
             else -> Collections.unmodifiableMap(LinkedHashMap(map))
@@ -336,7 +335,7 @@ object MiscHelpers {
                     continue
                 }
                 val coordinator = currentNode.findCoordinator()
-                    ?: throw SupportUtils.illegalState("Expected semantics node to have a coordinator.")
+                    ?: throw IllegalStateException("Expected semantics node to have a coordinator.")
                 val bounds = com.bumptech.glide.e_2.s(LayoutBounds.boundsOf(coordinator, true))
                 if (bounds.left >= bounds.right || bounds.top >= bounds.bottom) {
                     continue
@@ -534,7 +533,7 @@ object MiscHelpers {
                     it.toInt()
                 ) as w_2?
             }
-            ?: throw IllegalArgumentException(StringJoin.concat("Unsupported commandId ", commandId))
+            ?: throw IllegalArgumentException("Unsupported commandId " + commandId)
 
     /**
      * Values of different classes are never equal. Two r_2 values, or two l_2 values, always match
@@ -596,7 +595,7 @@ object MiscHelpers {
                 while (i < value.s()) {
                     if (i >= value.s()) {
                         throw NoSuchElementException(
-                            BuilderConcat.appendToString(StringBuilder(i.toString().length + 21), "Out of bounds index: ", i)
+                            "Out of bounds index: " + i
                         )
                     }
                     val item = unwrap(value.t(i++))
