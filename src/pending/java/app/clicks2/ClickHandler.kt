@@ -72,10 +72,10 @@ import io.didomi.sdk.wa_2
 import io.didomi.sdk.za_2
 import io.didomi.sdk.zk_2
 import itemcallbacks.ItemConsumer
-import itemlist.ItemClickListener
-import itemlist.ItemListView
-import itemlist.ItemViewHolder
-import itemmodel.ListItem
+import app.ui4.TileGridLayout as ItemClickListener
+import app.ui4.TileGridLayout as ItemListView
+import app.ui4.AdCardViewHolder as ItemViewHolder
+import tile.Tile as ListItem
 import itempresenter.ItemResultCallback
 import itemrequests.ItemRequest
 import app.list.items.AdItem
@@ -242,19 +242,18 @@ class ClickHandler(
             }
 
             8 -> {
-                // A null listener makes the click do nothing. A non-null listener must be an
-                // ItemListView.
+                // The tile click: a null listener (the tile grid) makes the click do nothing.
                 val clickListener = firstArg as ItemClickListener?
                 val item = secondArg as ListItem
                 val holder: RecyclerView.ViewHolder = thirdArg as ItemViewHolder
                 if (clickListener != null) {
                     holder.position
                     val listView = clickListener as ItemListView
-                    // The click is acted on only while isLoadingMoreItems is true; otherwise the
-                    // click does nothing.
-                    if (listView.isLoadingMoreItems) {
+                    // The click is acted on only once the grid is ready; otherwise the click does
+                    // nothing.
+                    if (listView.ready) {
                         val presenter = listView.presenter
-                        val itemId = item.itemId
+                        val itemId = item.categoryId
                         // An item without an id skips the request and goes straight to
                         // onItemResult with null results. An id of 0 also publishes
                         // ItemSelectedEvent before the request is made.

@@ -359,14 +359,14 @@ internal class BackgroundJob(
                 if (failure == null) {
                     try {
                         // If completing the future with the result throws, that error is passed to
-                        // future.j instead.
-                        future.i(value as w7.n_2)
+                        // setException instead.
+                        future.set(value as androidx.work.ListenableWorker.Result)
                     } catch (e: Throwable) {
                         failure = e
                     }
                 }
                 if (failure != null) {
-                    future.j(failure)
+                    future.setException(failure)
                 }
                 return Unit
             }
