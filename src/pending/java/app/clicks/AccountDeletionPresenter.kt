@@ -8,6 +8,7 @@ import account.LoginWithEmail
 import account.RequestAccountDeletion
 import account.SetNewsletterSubscription
 import app.forms.IoSchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class AccountDeletionPresenter(
     accountProvider: AccountProvider,
@@ -32,11 +33,11 @@ class AccountDeletionPresenter(
      */
     fun authenticate(password: String) {
         (a as AccountDeletionAuthenticationActivity?)?.setLoading(true)
-        (b as ac0.a_2).c(
-            authenticateUseCase.execute(AuthenticateWithPasswordRequest(password = password))
+        disposables.add(
+            authenticateUseCase.single(AuthenticateWithPasswordRequest(password = password))
                 .subscribeOn(schedulers.ioScheduler())
-                .observeOn(zb0.b_2.a())
-                .subscribe(AuthResultCallback(this, 0), AuthResultCallback(this, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AuthResultCallback(this, 0)::invoke, AuthResultCallback(this, 2)::invoke)
         )
     }
 
@@ -45,11 +46,11 @@ class AccountDeletionPresenter(
      * maps the DeletionResult to a result screen, and errors go to 1.
      */
     fun deleteAccount() {
-        (b as ac0.a_2).c(
-            deleteAccountUseCase.execute(Unit)
+        disposables.add(
+            deleteAccountUseCase.single(Unit)
                 .subscribeOn(schedulers.ioScheduler())
-                .observeOn(zb0.b_2.a())
-                .subscribe(AuthResultCallback(this, 5), AuthResultCallback(this, 1))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AuthResultCallback(this, 5)::invoke, AuthResultCallback(this, 1)::invoke)
         )
     }
 }

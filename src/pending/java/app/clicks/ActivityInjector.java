@@ -215,10 +215,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // one component. RequestAccountDeletion and SetNewsletterSubscription each
                     // receive the result of a separate call.
                     NetworkAccountGatewayImpl createAccountGateway2 = activityComponent2.applicationComponent.createAccountGateway();
-                    accountDeletionAuthenticationActivity.presenter = new HomeFragment(accountProvider, loginWithEmail, ioSchedulerProvider, requestAccountDeletion, new SetNewsletterSubscription(createAccountGateway2));
-                    // A fresh InputFieldValidators is assigned here and another in case 6. No
-                    // validator object is shared between activities by this code.
-                    accountDeletionAuthenticationActivity.inputFieldValidators = new InputFieldValidators();
+                    accountDeletionAuthenticationActivity.presenter = new AccountDeletionPresenter(accountProvider, loginWithEmail, ioSchedulerProvider, requestAccountDeletion, new SetNewsletterSubscription(createAccountGateway2));
+                    // InputFieldValidators is an object: this activity and case 6 share it.
+                    accountDeletionAuthenticationActivity.inputFieldValidators = InputFieldValidators.INSTANCE;
                     return;
                 }
                 return;
@@ -285,7 +284,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // pieces. The auth gateway comes from a fresh createAuthGateway() call, and
                     // createReturnDeps() is the only activity-component input.
                     socialRegistrationActivity.presenter = new SocialAuthViewModel(new LoginWithSocialUseCase(createAuthGateway2, localAuthGateway, createMessagingUseCase, activityComponent6.createReturnDeps()));
-                    socialRegistrationActivity.registrationData = new InputFieldValidators();
+                    socialRegistrationActivity.registrationData = InputFieldValidators.INSTANCE;
                     // The terms provider wraps a createActivityHelper() result, the same factory
                     // used by cases 14, 17, 22 and the default case.
                     socialRegistrationActivity.termsAndConsentProvider = new TermsAndConsentProvider(activityComponent6.createActivityHelper());
@@ -357,10 +356,6 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // SubscriptionRegistry. Only InsertBasketItemUseCase also receives a basket
                     // gateway.
                     extraServicesActivity.presenter = new ExtraServicesPresenter(new AdApiService(networkComponent6.createAdGateway()), (IoSchedulerProvider) networkComponent6.offersProvider.get(), activityComponent10.createAdDeps(), activityComponent10.createPaymentDeps(), new InsertBasketItemUseCase(networkComponent6.createBasketGateway(), (SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), new RemoveBasketItemUseCase((SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), new UpdateBasketItemUseCase((SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), (StringResolver) networkComponent6.sessionManager.get());
-                    // loadingBinding comes from its own createOrderDeps() call. It is separate
-                    // from the createAdDeps() and createPaymentDeps() results passed to the
-                    // presenter.
-                    extraServicesActivity.loadingBinding = activityComponent10.createOrderDeps();
                     return;
                 }
                 return;

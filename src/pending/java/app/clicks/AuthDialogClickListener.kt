@@ -5,6 +5,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionAuthenticationActivity
 import app.account.request.SetNewsletterSubscriptionStatusRequest
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class AuthDialogClickListener(
     val activity: AccountDeletionAuthenticationActivity,
@@ -19,14 +20,14 @@ class AuthDialogClickListener(
                 (activity.presenter.a as AccountDeletionAuthenticationActivity?)?.setLoading(true)
                 // Unsubscribes from the newsletter first when confirmed, then deletes the account either way
                 if (activity.presenter.confirmed == true) {
-                    (activity.presenter.b as ac0.a_2).c(
-                        activity.presenter.updateSubscriptionUseCase.execute(
+                    activity.presenter.disposables.add(
+                        activity.presenter.updateSubscriptionUseCase.single(
                             SetNewsletterSubscriptionStatusRequest(subscribe = false)
                         ).subscribeOn(activity.presenter.schedulers.ioScheduler())
-                            .observeOn(zb0.b_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                AuthResultCallback(activity.presenter, 3),
-                                AuthResultCallback(activity.presenter, 4)
+                                AuthResultCallback(activity.presenter, 3)::invoke,
+                                AuthResultCallback(activity.presenter, 4)::invoke
                             )
                     )
                 } else {

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionAuthenticationActivity
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionResultActivity
-import deletion.DeletionResult
+import outcome.AccountDeletionResult as DeletionResult
 import accountdeletion.AccountDeletionResult
 
 /**
@@ -67,14 +67,14 @@ class AuthResultCallback(val presenter: AccountDeletionPresenter, val actionType
             }
             else -> {
                 // Any result other than Success or DeliveryInProgress is shown as failure.
-                if (p1 as DeletionResult == DeletionResult.Success) {
+                if (p1 as DeletionResult == DeletionResult.NoProblems) {
                     (presenter.a as AccountDeletionAuthenticationActivity?)?.let { activity ->
                         val intent = Intent(activity, AccountDeletionResultActivity::class.java).apply {
                             putExtra("result", AccountDeletionResult.SUCCESS)
                         }
                         activity.startActivity(intent)
                     }
-                } else if (p1 == DeletionResult.DeliveryInProgress) {
+                } else if (p1 == DeletionResult.Status.HasProblems) {
                     (presenter.a as AccountDeletionAuthenticationActivity?)?.let { activity ->
                         val intent = Intent(activity, AccountDeletionResultActivity::class.java).apply {
                             putExtra(
