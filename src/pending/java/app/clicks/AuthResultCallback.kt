@@ -1,6 +1,7 @@
 package app.clicks
 
 import android.content.Intent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionAuthenticationActivity
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionResultActivity
@@ -22,21 +23,21 @@ class AuthResultCallback(val presenter: AccountDeletionPresenter, val actionType
                 val success = p1 as Boolean
                 if (success) {
                     (presenter.a as AccountDeletionAuthenticationActivity?)?.let { activity ->
-                        hj.b_2(activity, R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete).apply {
-                            A(R.string.account_deletion_authentication_success_dialog_title)
-                            v(R.string.account_deletion_authentication_success_dialog_description)
+                        MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete).apply {
+                            setTitle(R.string.account_deletion_authentication_success_dialog_title)
+                            setMessage(R.string.account_deletion_authentication_success_dialog_description)
                             // Cancel uses NavigationDialogListener type 1, which does nothing
                             // itself.
-                            w(
+                            setNegativeButton(
                                 R.string.cancel_button,
                                 NavigationDialogListener(actionType = 1)
                             )
                             // Confirming starts the unsubscribe-then-delete sequence.
-                            y(
+                            setPositiveButton(
                                 R.string.action_delete_account,
                                 AuthDialogClickListener(activity, actionType = 0)
                             )
-                            m()
+                            show()
                         }
                     }
                 } else {

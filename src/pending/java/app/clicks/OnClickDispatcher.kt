@@ -65,6 +65,7 @@ import app.ui.AccountAwareLayout
 import app.ui.util.ViewUtils2 as ViewUtils
 import app.widgets.ClickableWidget
 import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.iberica.evrezo.R
@@ -107,15 +108,15 @@ class OnClickDispatcher(
                 val deletionView = presenter.a as AccountDeletionView?
                 if (deletionView != null) {
                     val deletionActivity = deletionView as AccountDeletionActivity
-                    val builder = hj.b_2(deletionActivity, 0)
-                    builder.A(R.string.account_deletion_authentication)
-                    builder.v(R.string.account_deletion_authentication_dialog_text)
-                    builder.y(
+                    val builder = MaterialAlertDialogBuilder(deletionActivity, 0)
+                    builder.setTitle(R.string.account_deletion_authentication)
+                    builder.setMessage(R.string.account_deletion_authentication_dialog_text)
+                    builder.setPositiveButton(
                         R.string.account_deletion_authentication,
-                        DialogConfirmClick(0, deletionActivity)
+                        ClickActionListener(0, deletionActivity)
                     )
-                    builder.w(R.string.cancel_button, DialogCancelClick(0))
-                    builder.b().show()
+                    builder.setNegativeButton(R.string.cancel_button, NavigationDialogListener(0))
+                    builder.create().show()
                 }
             }
             1 -> {
