@@ -44,13 +44,13 @@ import app.functions.VoidLambda
 import app.handlers.HandlerCallback
 import app.form2.FieldChangeEvent
 import homepage.lastviewed.LastViewedAdsView
-import app.launcher.AuthenticationIntents
+import auth.AuthIntentFactory as AuthenticationIntents
 import app.login2.ForgotPasswordFragment
 import app.login2.RegistrationFragment
 import app.login2.RegistrationView
 import app.menu.PopupMenuHolder
 import app.multiselect.MultiSelectFilterView
-import app.params.TrackingParameters
+import tracking.TrackingParameters
 import auth.RegisterWithEmailRequest
 import auth.ResetPasswordRequest
 import app.ui.fragment.SavedSearchFragment
@@ -58,8 +58,8 @@ import app.shops.ShopsHeaderView
 import app.strings.ResourceStringProvider
 import consumers.FunctionConsumer as TaskDispatcher
 import terms.TermsDialogCallback
-import app.terms.view.TermsView
-import app.toolbar.FilterableToolbarView
+import termsview.TermsView
+import filter.FilterToolbarView as FilterableToolbarView
 import app.tracking.TrackingEventUseCase
 import app.ui.AccountAwareLayout
 import app.ui.util.ViewUtils2 as ViewUtils
@@ -228,7 +228,7 @@ class OnClickDispatcher(
                 } else {
                     android.support.v4.media.session.a_2.l(
                         presenter.trackingUseCase as TrackingEventUseCase,
-                        PasswordResetError
+                        PasswordResetError.INSTANCE
                     )
                 }
             }
@@ -243,8 +243,8 @@ class OnClickDispatcher(
                     android.support.v4.media.session.a_2.l(layout.trackingEventUseCase, AdInsertionButtonClick.INSTANCE)
                     val mainActivity = layout.activityContext as MainActivity
                     val trackingParameters = TrackingParameters(
-                        threadButtonOriginType = "homepage",
-                        threadButtonOriginSection = "ai_button"
+                        source = "homepage",
+                        sourceDetail = "ai_button"
                     )
                     // The tracking parameters go onto MainActivity's own intent, not a new one, so
                     // they stay on that activity's intent after AiFragment is shown.
@@ -284,7 +284,7 @@ class OnClickDispatcher(
                 val ad = presenter2.ad
                 val isPhoneHidden = ad.isPhoneHidden
                 val contactInfo = ad.contactInfo
-                android.support.v4.media.session.a_2.l(presenter2.analyticsSink, LeadFloatingSellerClick)
+                android.support.v4.media.session.a_2.l(presenter2.analyticsSink, LeadFloatingSellerClick.INSTANCE)
                 // Logged-out users are sent to authentication with request code 200 instead of
                 // seeing contact options.
                 if (presenter2.accountProvider.isLoggedIn()) {
@@ -380,7 +380,7 @@ class OnClickDispatcher(
                         val ctx = contactView.activityContext as Activity
                         // The result comes back to the activity under request code 200.
                         ctx.startActivityForResult(
-                            AuthenticationIntents.createIntent(contactView.activityContext, null, null, 58),
+                            AuthenticationIntents.newIntent(contactView.activityContext, null, null, 58),
                             200
                         )
                     }

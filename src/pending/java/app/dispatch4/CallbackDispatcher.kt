@@ -31,7 +31,7 @@ import com.canhub.cropper.CropImageView.OnCropImageCompleteListener as u
 
 // The tag selects which kind of delegate this instance wraps
 class CallbackDispatcher(val tag: Int, val delegate: Any) :
-    u, c_2<Any?>, d_2<Any?, Any>, b_2<a_2>, EventListener.Factory, BindingResolver,
+    u, c_2<Any>, d_2<Any, Any>, b_2<a_2>, EventListener.Factory, BindingResolver,
     SwipeRefreshLayout.OnRefreshListener {
 
     /**
@@ -39,7 +39,7 @@ class CallbackDispatcher(val tag: Int, val delegate: Any) :
      * type throws ClassCastException only when a value arrives. Tags above 27 fall through to
      * AdInsertHandler.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (tag) {
             0 -> (delegate as AdViewData).invoke(value)
             1 -> (delegate as ValmeTorCallback).invoke(value)
@@ -78,7 +78,7 @@ class CallbackDispatcher(val tag: Int, val delegate: Any) :
      * delegate. In accept, tag 7 instead means AdInsertHandler, so one tag value names different
      * delegate types depending on the method called.
      */
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         when (tag) {
             7 -> return (delegate as ComplaintsMapper).invoke(t)
         }
