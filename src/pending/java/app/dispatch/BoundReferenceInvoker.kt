@@ -409,8 +409,8 @@ class BoundReferenceInvoker(
                     // No event is sent without a non-blank field key and a selected-items list.
                     if (!fieldKey.isNullOrBlank() && selectedItems != null) {
                         val changeEvent = FieldChangeEvent(
-                            fieldKey = fieldKey,
-                            fieldValue = if (selectedItems.isNotEmpty()) {
+                            key = fieldKey,
+                            value = if (selectedItems.isNotEmpty()) {
                                 selectedItems.joinToString(",", transform = ItemLabelFormatter(6))
                             } else {
                                 null

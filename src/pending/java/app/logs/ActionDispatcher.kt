@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.logs
 
 import account.AccountEvent
@@ -182,19 +184,13 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             Unit
         }
         10 -> {
-            val typefaceLoader = data as r3.j_2
-            val fontRequest = obj as r3.z_2
-            // The request is copied with its first field set to null and the rest kept, and the
+            val typefaceLoader = data as androidx.compose.ui.text.font.FontFamilyResolverImpl
+            val fontRequest = obj as androidx.compose.ui.text.font.TypefaceRequest
+            // The request is copied with its font family set to null and the rest kept, and the
             // loaded value is returned.
-            typefaceLoader.a(
-                r3.z_2(
-                    null,
-                    fontRequest.b,
-                    fontRequest.c,
-                    fontRequest.d,
-                    fontRequest.e
-                )
-            ).getValue()
+            typefaceLoader.resolve(
+                fontRequest.copy(fontFamily = null)
+            ).value
         }
         11 -> {
             val databaseHolder = data as j4.e_2
@@ -241,10 +237,10 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
         }
         17 -> {
             val signInController = data as SignInController
-            val signInResult = obj as fh.g_2
-            val intentSender = signInResult.a.getIntentSender()
-            signInController.launcher.a(
-                i.k_2(intentSender, null, 0, 0)
+            val signInResult = obj as com.google.android.gms.auth.api.identity.BeginSignInResult
+            val intentSender = signInResult.pendingIntent.getIntentSender()
+            signInController.launcher.launch(
+                androidx.activity.result.IntentSenderRequest.Builder(intentSender).build()
             )
             Unit
         }
