@@ -1,10 +1,11 @@
 package app.clicks
 
 import android.content.Intent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionAuthenticationActivity
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionResultActivity
-import deletion.DeletionResult
+import outcome.AccountDeletionResult as DeletionResult
 import accountdeletion.AccountDeletionResult
 
 /**
@@ -22,21 +23,21 @@ class AuthResultCallback(val presenter: AccountDeletionPresenter, val actionType
                 val success = p1 as Boolean
                 if (success) {
                     (presenter.a as AccountDeletionAuthenticationActivity?)?.let { activity ->
-                        hj.b_2(activity, R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete).apply {
-                            A(R.string.account_deletion_authentication_success_dialog_title)
-                            v(R.string.account_deletion_authentication_success_dialog_description)
+                        MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete).apply {
+                            setTitle(R.string.account_deletion_authentication_success_dialog_title)
+                            setMessage(R.string.account_deletion_authentication_success_dialog_description)
                             // Cancel uses NavigationDialogListener type 1, which does nothing
                             // itself.
-                            w(
+                            setNegativeButton(
                                 R.string.cancel_button,
                                 NavigationDialogListener(actionType = 1)
                             )
                             // Confirming starts the unsubscribe-then-delete sequence.
-                            y(
+                            setPositiveButton(
                                 R.string.action_delete_account,
                                 AuthDialogClickListener(activity, actionType = 0)
                             )
-                            m()
+                            show()
                         }
                     }
                 } else {
@@ -67,14 +68,14 @@ class AuthResultCallback(val presenter: AccountDeletionPresenter, val actionType
             }
             else -> {
                 // Any result other than Success or DeliveryInProgress is shown as failure.
-                if (p1 as DeletionResult == DeletionResult.Success) {
+                if (p1 as DeletionResult == DeletionResult.NoProblems) {
                     (presenter.a as AccountDeletionAuthenticationActivity?)?.let { activity ->
                         val intent = Intent(activity, AccountDeletionResultActivity::class.java).apply {
                             putExtra("result", AccountDeletionResult.SUCCESS)
                         }
                         activity.startActivity(intent)
                     }
-                } else if (p1 == DeletionResult.DeliveryInProgress) {
+                } else if (p1 == DeletionResult.Status.HasProblems) {
                     (presenter.a as AccountDeletionAuthenticationActivity?)?.let { activity ->
                         val intent = Intent(activity, AccountDeletionResultActivity::class.java).apply {
                             putExtra(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.logs
 
 import account.AccountEvent
@@ -13,7 +15,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import android.content.Intent
 import android.view.View
 import androidx.core.view.children
-import auth.OrderStateParser
+import auth.AuthIntentFactory as OrderStateParser
 import social.AuthenticationAction
 import com.canhub.cropper.CropImageActivity
 import com.google.android.gms.internal.ads.kx_2
@@ -37,16 +39,16 @@ import app.subscription.ActivityFullscreenGalleryBinding
 import app.subscription.ListenerEvent
 import listing.model.Parameter
 import app.complaint2.ItemGetterLambda
-import log.LogLevel
-import log.TaggedLogger
+import io.getstream.log.Priority as LogLevel
+import io.getstream.log.TaggedLogger
 import app.orders2.Action
 import app.orders2.OrderStatus
 import app.drawer.OrdersFragment
 import app.ui.callbacks.ActionLambda
 import app.ui.callbacks.RequestCodeDialog
-import phoneverification.RequestCodeView
+import app.ui.callbacks.RequestCodeView
 import app.ui.callbacks.ValidationSmsDialog
-import phoneverification.ValidationSmsView
+import app.ui.callbacks.RequestFailureHandler as ValidationSmsView
 import scoring.ScoredTarget
 import app.signin.SignInController
 import velleren.VelleRen
@@ -76,7 +78,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             // ignored.
             if (accountEvent is LoginRequiredEvent) {
                 appInitializer.activity.startActivity(
-                    OrderStateParser.createIntent(
+                    OrderStateParser.newIntent(
                         appInitializer.context,
                         AuthenticationAction.LOGIN,
                         accountEvent.payload,
@@ -182,19 +184,13 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             Unit
         }
         10 -> {
-            val typefaceLoader = data as r3.j_2
-            val fontRequest = obj as r3.z_2
-            // The request is copied with its first field set to null and the rest kept, and the
+            val typefaceLoader = data as androidx.compose.ui.text.font.FontFamilyResolverImpl
+            val fontRequest = obj as androidx.compose.ui.text.font.TypefaceRequest
+            // The request is copied with its font family set to null and the rest kept, and the
             // loaded value is returned.
-            typefaceLoader.a(
-                r3.z_2(
-                    null,
-                    fontRequest.b,
-                    fontRequest.c,
-                    fontRequest.d,
-                    fontRequest.e
-                )
-            ).getValue()
+            typefaceLoader.resolve(
+                fontRequest.copy(fontFamily = null)
+            ).value
         }
         11 -> {
             val databaseHolder = data as j4.e_2
@@ -241,10 +237,10 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
         }
         17 -> {
             val signInController = data as SignInController
-            val signInResult = obj as fh.g_2
-            val intentSender = signInResult.a.getIntentSender()
-            signInController.launcher.a(
-                i.k_2(intentSender, null, 0, 0)
+            val signInResult = obj as com.google.android.gms.auth.api.identity.BeginSignInResult
+            val intentSender = signInResult.pendingIntent.getIntentSender()
+            signInController.launcher.launch(
+                androidx.activity.result.IntentSenderRequest.Builder(intentSender).build()
             )
             Unit
         }
@@ -287,13 +283,13 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             val scoredTarget = obj as ScoredTarget
             // The logger is resolved from its Lazy on every call.
             val logger = ((objectHolder.logger as Lazy<*>).value) as TaggedLogger
-            val filter = logger.filter
+            val filter = logger.validator
             val level = LogLevel.VERBOSE
             val tag = logger.tag
             // The message, including formatting the target, is only built when VERBOSE is loggable
             // for this tag.
             if (filter.isLoggable(level, tag)) {
-                logger.writer.log(
+                logger.delegate.log(
                     level,
                     tag,
                     "[filter] target: \"" +
