@@ -63,7 +63,7 @@ final class OrderEndpoints {
         b.route("GET", "/ads/{adListId}", r -> {
             boolean listed = b.store.byField("ads", "list_id", r.param("adListId")) != null;
             JsonObject options = new JsonObject();
-            options.addProperty("status", listed ? "available" : "not_available");
+            options.addProperty("status", listed ? "creatable" : "not_available");
             options.addProperty("reason", listed ? "" : "The ad is not listed.");
             JsonObject adInfo = new JsonObject();
             adInfo.addProperty("adListId", Long.parseLong(r.param("adListId")));

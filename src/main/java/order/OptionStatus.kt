@@ -1,11 +1,8 @@
 package order
 
 /**
- * Whether ordering or offering is open on an ad, as the order API's ad info names it ([value]);
- * no caller compares it with a fixed set, so the API's text is kept as it comes.
+ * Whether ordering or offering is open on an ad, as the order API's ad info names it: the ad page
+ * reads the same states as `OrderState` and as the delivery type (`app.orders2.DeliveryType3`),
+ * so they are one enum.
  */
-data class OptionStatus(val value: String?) {
-    companion object {
-        fun fromValue(value: String?): OptionStatus = OptionStatus(value)
-    }
-}
+typealias OptionStatus = app.orders2.DeliveryType3

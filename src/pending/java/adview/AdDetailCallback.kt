@@ -15,9 +15,9 @@ import app.links.Linkable
 import analytics.events2.AddToWishlist
 import functions.FunctionWrapper
 import functions.PresenterFunction
-import order.OrderState
+import order.OptionStatus as OrderState
 import app.orders3.DelayArg as OrderAdInfoRequest
-import ordermodel.OrderAdInfo
+import offers.OfferResponse as OrderAdInfo
 import app.resources.StringResolver as AndroidResourceProvider
 import consumers.FunctionConsumer
 import app.events.Utils
@@ -54,9 +54,9 @@ class AdDetailCallback(
                             // orderAdInfo is lateinit and throws here if branch 4 has not stored a
                             // value first.
                             val orderAdInfo = presenter.orderAdInfo
-                            val offerPrice = orderAdInfo.status?.offerPrice
-                            val details = orderAdInfo.details
-                            baseView.setAdContent(isLoggedIn, ad, favourite, details?.price, offerPrice, null, details?.state)
+                            val offerPrice = orderAdInfo.offerDetail?.userOfferAmount
+                            val details = orderAdInfo.deliveryDetail
+                            baseView.setAdContent(isLoggedIn, ad, favourite, details?.minimalDeliveryFee, offerPrice, null, details?.status)
                         }
                         val baseView2 = presenter.a as AdDetailView?
                         if (baseView2 != null) {
@@ -110,32 +110,32 @@ class AdDetailCallback(
                 // orderAdInfo is stored even when adInfo is null, so later reads of it succeed
                 // once this branch has run.
                 val orderAdInfo = o as OrderAdInfo
-                val status = orderAdInfo.status
-                val details = orderAdInfo.details
+                val status = orderAdInfo.offerDetail
+                val details = orderAdInfo.deliveryDetail
                 presenter.orderAdInfo = orderAdInfo
                 val ad = presenter.adInfo
                 if (ad != null) {
                     val baseView = presenter.a as AdDetailView?
                     if (baseView != null) {
-                        val state = details?.state
+                        val state = details?.status
                         val approvalState = status?.approvalState
-                        val shippingPrice = details?.shippingPrice
+                        val shippingPrice = details?.buyerProtectionFee
                         // The order price is passed only while the order state is CREATED. Any
                         // other state, or a missing status, passes null.
-                        val orderPrice = if (status?.state == OrderState.CREATED) status?.orderPrice else null
+                        val orderPrice = if (status?.status == OrderState.CREATED) status?.userOfferAmount else null
                         (baseView as AdDetailActivity).showAd(ad, state, approvalState, shippingPrice, orderPrice)
                     }
                     val baseView2 = presenter.a as AdDetailView?
                     if (baseView2 != null) {
                         val isLoggedIn = presenter.accountProvider.isLoggedIn()
-                        val state = details?.state
+                        val state = details?.status
                         val approvalState = status?.approvalState
                         val favourite = presenter.favourite
                         // The offer price is used only while the order state is CREATABLE, so it
                         // and the CREATED order price are never both non-null here.
-                        val offerPrice = if (status?.state == OrderState.CREATABLE) status?.offerPrice else null
-                        val price = details?.price
-                        val orderPrice = if (status?.state == OrderState.CREATED) status?.orderPrice else null
+                        val offerPrice = if (status?.status == OrderState.CREATABLE) status?.userOfferAmount else null
+                        val price = details?.minimalDeliveryFee
+                        val orderPrice = if (status?.status == OrderState.CREATED) status?.userOfferAmount else null
                         val activity = baseView2 as AdDetailActivity
                         val composeView: ComposeView = activity.binding.composeView
                         val content = AdDetailContentLambda(ad, state, approvalState, price, orderPrice, offerPrice, favourite, isLoggedIn, activity, 0)

@@ -24,7 +24,7 @@ import app.network.usecase.UpdateOfferUseCase as WithdrawOfferUseCase
 import app.orders2.OrderPayload
 import app.orders2.OrderType
 import app.delivery.GetAdInfoUseCase
-import ordermodel.OrderAdInfo
+import offers.OfferResponse as OrderAdInfo
 import app.resources.StringResolver as ResourceProvider
 import consumers.FunctionConsumer
 import app.analytics3.EventTracker
@@ -95,7 +95,7 @@ class AdDetailPresenter(
             if (ad != null) {
                 val info = orderAdInfo
                 // The order price is only offered once the delivery is approved.
-                val price = info.status?.takeIf { it.approvalState == ApprovalState.APPROVED }?.orderPrice
+                val price = info.offerDetail?.takeIf { it.approvalState == ApprovalState.APPROVED }?.userOfferAmount
                 val orderType = OrderType.ORDER
                 // Throws if the loaded ad has no list id.
                 val id = ad.listId!!

@@ -28,8 +28,8 @@ import m0.h_2
 import m0.p_2
 import app.ui.compose4.s0_2
 import order.CreateOfferResponse
-import orderinfo.DeliveryDetails
-import orderinfo.RecommendedProducts
+import offers.DeliveryDetails
+import offers.OfferDetails as RecommendedProducts
 import promotion.form.PromotionFormPresenter
 import promotionform.PromotionFormView
 import promotionform.PromotionResultHandler
@@ -105,18 +105,18 @@ class DispatchingFunction(
                         // throws.
                         val ad: Ad = presenter.adInfo!!
                         val isFavourite: Boolean = presenter.favourite
-                        val recommendedProducts: RecommendedProducts? = presenter.orderAdInfo.recommendedProducts
-                        val originalPrice: Price? = recommendedProducts?.price
+                        val recommendedProducts: RecommendedProducts? = presenter.orderAdInfo.offerDetail
+                        val originalPrice: Price? = recommendedProducts?.userOfferAmount
                         // The amount in argument becomes the new price, while the recommended
                         // products' price goes in separately as originalPrice.
                         val price: Price = Price(b4_2.l(argument, " Ft"), argument)
-                        val deliveryDetails: DeliveryDetails? = presenter.orderAdInfo.deliveryDetails
-                        val deliveryType: DeliveryType3? = deliveryDetails?.deliveryType
+                        val deliveryDetails: DeliveryDetails? = presenter.orderAdInfo.deliveryDetail
+                        val deliveryType: DeliveryType3? = deliveryDetails?.status
                         adDetailView.setAdContent(
                             isLoggedIn,
                             ad,
                             isFavourite,
-                            deliveryDetails?.deliveryOptions,
+                            deliveryDetails?.minimalDeliveryFee,
                             originalPrice,
                             price,
                             deliveryType,

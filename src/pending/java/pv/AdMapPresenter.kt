@@ -8,7 +8,7 @@ import com.oblera.scm.evrezo.ui.map.view.FullscreenMapActivity
 import transport.TransportStationRepository
 import app.ads3.Ad
 import app.analytics2.AdViewClickLocation
-import o60.StationGrouper
+import search.SearchRadius as StationGrouper
 import app.transit.MapMarker
 import app.analytics3.EventTracker
 import app.config2.RemoteConfigHelper

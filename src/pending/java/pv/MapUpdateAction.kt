@@ -17,9 +17,9 @@ import app.transit.Trams as TramsCategory
 import app.transit.TransitLine
 import app.transit.TrolleyBuses as TrolleyBusesCategory
 import app.maps.MapSetupCallback
-import s7.SwitchListener
-import app.suburbs.Card2
-import app.suburbs.SearchViewModel
+import timber.log.Timber
+import app.suburbs.Located as Card2
+import app.suburbs.FailureState as SearchViewModel
 
 /**
  * Result handler of the map presenter: kind 0 receives the nearby stations,
@@ -115,7 +115,7 @@ class MapUpdateAction(val owner: AdMapPresenter, val kind: Int) : Function1<Any?
 			1 -> {
 				val error = result as Throwable
 				error.message
-				SwitchListener.log(arrayOf<Any?>())
+				Timber.d(error.message)
 				// A failed station lookup only hides the panel. The map is left as it is.
 				val visibilityView = owner.a as MapAndTransportContract?
 				if (visibilityView != null) {

@@ -10,4 +10,10 @@ enum class DeliveryType3 {
     CREATED,
     DIRECT,
     TITAN,
+    ;
+
+    companion object {
+        /** The API's text, in any case; an unknown or missing one reads as [NOT_AVAILABLE]. */
+        fun fromValue(value: String?): DeliveryType3 = entries.firstOrNull { it.name.equals(value, ignoreCase = true) } ?: NOT_AVAILABLE
+    }
 }

@@ -151,7 +151,7 @@ import statelambdas.StateLambda
 import statestore.StateHolder
 import support.EmojiSource
 import support.LocalUserLookup
-import support.SupportSettings
+import app.dispatch3.SharedHandler as SupportSettings
 import tasks.TaskExecutors
 import telemetry.MethodInvocation
 import telemetry.TelemetryData

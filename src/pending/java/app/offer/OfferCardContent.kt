@@ -28,6 +28,7 @@ import app.complaints.i0_2
 import app.complaints.q0_2
 import offer.OfferStatus
 import p1.u0_2
+import p1.*
 import app.links.Price
 import s0.o0_2
 import app.ui.compose3.AppTheme

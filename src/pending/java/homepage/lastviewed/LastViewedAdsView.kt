@@ -25,7 +25,7 @@ import app.favourites.FavouriteAdsUseCase
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import io.GetFavouriteAdsByIds
-import navigation.AdDetailNavigator
+import addetail.AdDetailNavigator
 import tracking.TrackingParameters
 import ui.binding.ShimmerLayoutBinding
 import views.ViewFinder

@@ -35,7 +35,7 @@ class PrivacyTipsDialog : BaseFragment() {
     /**
      * Set in onCreateView. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

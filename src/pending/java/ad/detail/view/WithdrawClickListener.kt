@@ -24,7 +24,7 @@ public class WithdrawClickListener public constructor(public val `activity`: AdD
                 // fallback.
                 var offerId: String? = presenter.offerId
                 if (offerId == null) {
-                  offerId = presenter.orderAdInfo.offer?.id
+                  offerId = presenter.orderAdInfo.offerDetail?.offerId
                 }
                 // If neither source has an id, no request is sent. A gentle retry message is shown
                 // instead, but only if a view is attached.

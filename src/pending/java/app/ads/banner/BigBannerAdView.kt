@@ -78,7 +78,7 @@ class BigBannerAdView : LinearLayout, ToggleableItem, GeneratedComponentManager<
         adView.loadAd(adRequest)
     }
 
-    override fun toggle(enabled: Boolean) {
+    override fun setActive(enabled: Boolean) {
         // do nothing
     }
 

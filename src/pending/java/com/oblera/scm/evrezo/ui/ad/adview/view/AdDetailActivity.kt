@@ -19,14 +19,14 @@ import android.view.MenuItem
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AppCompatActivity
 import app.order.ApprovalState
-import clicks.DismissClickListener
+import app.clicks.DialogActions as DismissClickListener
 import com.google.android.material.chip.Chip
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.info.view.AdDetailInfoView
-import common.UiHelpers
+import app.events.Utils as UiHelpers
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAdDetailBinding
-import delivery.DeliveryType
+import app.orders2.DeliveryType3 as DeliveryType
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.analytics2.ScreenViewEvent
 import app.analytics2.ShareEvent
@@ -42,7 +42,7 @@ import ads2.DeleteAdRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import consumers.FunctionConsumer as ConsumerAdapter
-import tracking.Tracker
+import app.geocode.DelegateHost as Tracker
 import app.ui.util.ViewUtils2 as ViewUtils
 
 @AndroidEntryPoint
@@ -153,7 +153,7 @@ class AdDetailActivity :
         if (requestCode == 1111 && resultCode == RESULT_OK) {
             // Request code 1111 means the ad was edited. The toast uses this context before
             // finish.
-            UiHelpers.showToast(this, getString(R.string.successful_edit))
+            UiHelpers.showShortToast(this, getString(R.string.successful_edit))
             finish()
         }
     }
@@ -360,7 +360,7 @@ class AdDetailActivity :
         var category = ad.categoryTree.joinToString(separator = "; ") { it.name }
         if (categoryId in 1000L until 2000L) {
             // In the same category range, the ad type is put before the category path.
-            category = "${ad.type.value()}; $category"
+            category = "${ad.type.subtitle}; $category"
         }
         infoPresenter.view?.setCategory(category)
 

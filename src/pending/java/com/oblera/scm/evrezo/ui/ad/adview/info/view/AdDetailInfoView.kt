@@ -62,7 +62,7 @@ class AdDetailInfoView(context: Context, attrs: AttributeSet?) :
             val component = generatedComponent() as WorkerComponent
             val activityComponent = component.activityComponent
             glideImageLoader = activityComponent.createPriceCalculator()
-            presenter = AdDetailPriceBinder(component.appComponent.sessionManager.get())
+            presenter = AdDetailPriceBinder(component.appComponent.sessionManager.get() as app.resources.StringResolver)
             urlViewIntentFactory = activityComponent.createActivityHelper()
         }
 

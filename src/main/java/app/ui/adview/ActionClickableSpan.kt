@@ -4,9 +4,8 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-import app.animation.ActionThunk
 
-class ActionClickableSpan(val action: ActionThunk, val color: Int) : ClickableSpan() {
+class ActionClickableSpan(val action: () -> Any?, val color: Int) : ClickableSpan() {
     override fun onClick(view: View) {
         action.invoke()
     }

@@ -1,0 +1,50 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.widget.NestedScrollView
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+import com.oblera.iberica.evrezo.R
+import com.oblera.iberica.evrezo.databinding.IncludeToolbarBinding
+import com.oblera.scm.evrezo.ui.ad.adview.info.view.AdDetailInfoView
+
+/** View binding of `activity_ad_detail.xml` (the ad page), written by hand with the views its callers read. */
+class ActivityAdDetailBinding(
+    private val rootView: FrameLayout,
+    val toolbar: IncludeToolbarBinding,
+    val scrollView: NestedScrollView,
+    val contentContainer: LinearLayout,
+    val infoView: AdDetailInfoView,
+    val adComposeView: ComposeView,
+    val contactButtonPlaceholder: View,
+    val composeView: ComposeView,
+    val webWalkButton: MaterialButton,
+    val loadingView: ViewBinding,
+) : ViewBinding {
+    override fun getRoot(): FrameLayout = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater): ActivityAdDetailBinding {
+            val root = inflater.inflate(R.layout.activity_ad_detail, null, false) as FrameLayout
+            val toolbar = root.findViewById<MaterialToolbar>(R.id.toolbar)
+            val loading = root.findViewById<View>(R.id.loadingView)
+            return ActivityAdDetailBinding(
+                root,
+                IncludeToolbarBinding(toolbar, toolbar),
+                root.findViewById(R.id.scrollView),
+                root.findViewById(R.id.contentContainer),
+                root.findViewById(R.id.infoView),
+                root.findViewById(R.id.adComposeView),
+                root.findViewById(R.id.contactButtonPlaceholder),
+                root.findViewById(R.id.composeView),
+                root.findViewById(R.id.webWalkButton),
+                ViewBinding { loading },
+            )
+        }
+    }
+}
