@@ -1,7 +1,7 @@
 package b2
 
-import app.compose.support.g1
-import app.compose.support.h1
+import androidx.compose.ui.layout.Placeable.PlacementScope as g1
+import androidx.compose.ui.layout.Placeable as h1
 import account3.AccountType
 import account3.AccountType2
 import account3.LegalInfo
@@ -91,14 +91,14 @@ class DispatchingFunction(
             1 -> {
                 val presenter: AdDetailPresenter = target as AdDetailPresenter
                 val resources: StringResolver = presenter.resources
-                val result: Linkable = input as Linkable
+                val result: Linkable<*> = input as Linkable<*>
                 // Only the success and failure results are handled; any other Linkable subtype
                 // throws.
-                if (result is DeliveryOptionsSuccess) {
+                if (result is DeliveryOptionsSuccess<*>) {
                     // The offer id is stored before the view check, so it is kept even when no
                     // view is attached.
-                    presenter.offerId = (result.response as CreateOfferResponse).id
-                    val adDetailView: AdDetailView? = presenter.baseView as AdDetailView?
+                    presenter.offerId = (result.data as CreateOfferResponse).offerId
+                    val adDetailView: AdDetailView? = presenter.a as AdDetailView?
                     if (adDetailView != null) {
                         val isLoggedIn: Boolean = presenter.accountProvider.isLoggedIn()
                         // The ad info must already be set when a success arrives, or the !!
@@ -124,13 +124,13 @@ class DispatchingFunction(
                     }
                     // The view is read again for the snackbar and must be an AdDetailActivity, or
                     // the cast throws.
-                    val adDetailView2: AdDetailView? = presenter.baseView as AdDetailView?
+                    val adDetailView2: AdDetailView? = presenter.a as AdDetailView?
                     if (adDetailView2 != null) {
                         val message: String = (resources as AndroidStringResolver).getString(R.string.offer_success)
                         (adDetailView2 as AdDetailActivity).showSnackbar(message)
                     }
                 } else if (result is DeliveryOptionsFailure) {
-                    val adDetailView3: AdDetailView? = presenter.baseView as AdDetailView?
+                    val adDetailView3: AdDetailView? = presenter.a as AdDetailView?
                     if (adDetailView3 != null) {
                         val message: String = (resources as AndroidStringResolver).getString(R.string.try_again_gentle)
                         (adDetailView3 as AdDetailActivity).showSnackbar(message)
@@ -149,7 +149,7 @@ class DispatchingFunction(
                 while (i < size) {
                     val placeable: h1 = list[i]
                     // Centers each placeable vertically within the given height
-                    g1.k(scope, placeable, 0, (argument - placeable.b) / 2)
+                    with(scope) { placeable.place(0, (argument - placeable.height) / 2) }
                     i += 1
                 }
                 Unit

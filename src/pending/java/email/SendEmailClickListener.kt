@@ -11,8 +11,8 @@ import contact.SendEmailCall
 import messaging.MessageType
 import app.messaging.request.SendEmailRequest
 import app.dispatch3.Delegate
-import tc0.f_2
-import zb0.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SendEmailClickListener(
     private val activity: SendEmailActivity,
@@ -45,23 +45,23 @@ class SendEmailClickListener(
                         // only when neither is set.
                         val messageType = when {
 
-                            data.realEstate != null -> MessageType.REAL_ESTATE
-                            data.shop != null -> MessageType.SHOP
+                            requireData().businessId != null -> MessageType.REAL_ESTATE
+                            requireData().shopListId != null -> MessageType.SHOP
                             else -> MessageType.EMPTY
 
                         }
 
                         val sendEmailRequest: SendEmailRequest =
-                            SendEmailRequest(data.id, name, body, phone, emailCopy, messageType)
+                            SendEmailRequest(requireData().listId, name, body, phone, emailCopy, messageType)
 
                         // Both outcomes end in a presenter callback, which runs after loading was
                         // switched on above.
-                        disposables.c(
+                        disposables.add(
                             (useCase as SendEmailCall)
-                                .sendEmail(sendEmailRequest)
-                                .g(f_2.b)
-                                .c(b_2.a())
-                                .d({ onSendEmailSuccess() }, { onSendEmailFailed() })
+                                .single(sendEmailRequest)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe({ onSendEmailSuccess() }, { onSendEmailFailed() })
                         )
 
                     }

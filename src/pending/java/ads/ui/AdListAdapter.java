@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import app.ads3.Ad;
 import app.ads4.ListingAdProvider;
 import app.consent.PrivacySettings;
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.layout.BaseListAdapter;
 import app.ui.fields.ActionClickListener;
 import attachment.ImageAttachment;
@@ -26,13 +26,13 @@ public final class AdListAdapter extends BaseListAdapter {
     public final View.OnClickListener clickListener;
     public final ImageDimension tracker;
     public final boolean interactive;
-    public final ImageLoader viewBinder;
+    public final Picasso viewBinder;
     public final NetworkAwareImageUrlProvider adSlot;
     public final PrivacySettings analytics;
 
     public AdListAdapter(Context context, Ad adProvider, ArrayList<ImageAttachment> attachments,
                          ImageDimension tracker, ActionClickListener clickListener, boolean interactive,
-                         @Nullable ListingAdProvider adUnitDataProvider, ImageLoader viewBinder,
+                         @Nullable ListingAdProvider adUnitDataProvider, Picasso viewBinder,
                          NetworkAwareImageUrlProvider adSlot, PrivacySettings analytics) {
         inflater = LayoutInflater.from(context);
         this.adProvider = adProvider;

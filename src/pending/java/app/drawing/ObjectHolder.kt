@@ -16,41 +16,36 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
-import androidx.lifecycle.o0_2
-import annotations.AnnotationDescriptor
-import annotations.CompositeAnnotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
 import annotations.EmptyAnnotations
 import attrs.AttributesFactory
-import auth.TokenLambda
 import backnav.BackCallback
 import backnav.BackCallbackRegistrar
 import backnav.BackCallbackRegistrar34
 import bridge.EventBridge
 import builtins.BuiltInNames
 import builtins.PrimitiveKind
-import builtins.ReflectionTypes
+import kotlin.reflect.jvm.internal.impl.builtins.ReflectionTypes
 import builtinsutil.BuiltInsAccess
-import calls.CallUtils
-import calls.CoroutineCall
 import canvas.Canvas
-import chat.ChatClient
-import chat.DisconnectLambda
-import chatclients.ChatClients
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.ChatClient as ChatClients
 import com.google.android.gms.internal.ads.jv1
 import com.google.android.gms.internal.measurement.i4_2
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.profile.gateway.NetworkProfileGatewayImpl
 import common.GlyphCheckCallback
-import compat.ContextCompatHelper
+import androidx.appcompat.content.res.AppCompatResources as ContextCompatHelper
 import config.EnvironmentConfig
 import crash.AnalyticsEventLogger
 import crash.AnalyticsEventReceiver
 import crashlog.CrashLogger
-import descriptors.ClassDescriptor
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import descriptorutil.DescriptorNames
 import drawables.DrawableManager
-import drawables.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import emoji.EmojiCallback
 import emoji.EmojiMetadata
 import emoji.EmojiNode
@@ -62,18 +57,18 @@ import erasure.Eraser
 import errorhandling.ErrorHandler
 import errortypes.ErrorKind
 import errortypes.ErrorTypes
-import factorypools.Factory
-import factorypools.Poolable
-import factorypools.Resetter
+import com.bumptech.glide.util.pool.FactoryPools.Factory
+import com.bumptech.glide.util.pool.FactoryPools.Poolable
+import com.bumptech.glide.util.pool.FactoryPools.Resetter
 import filters.FilterConfig
 import flowblocks.FlowBlockLambda
 import flowbuilders.BlockFlow
 import flows.Channels
 import flows.ErrorHandlingFlow
 import flows.ErrorLambda
-import fonts.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 import googleapi.ApiSettings
-import intcollections.IntList
+import androidx.collection.MutableIntList as IntList
 import intcollections.IntMap
 import io.getstream.chat.android.models.User
 import itemlambdas.ItemLambda
@@ -92,17 +87,15 @@ import javamodel.JavaTypeModel
 import jvmtypes.JvmPrimitive
 import kotlin.math.min
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.o_2
-import lazyjava.LazyJavaAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
 import lazyjava.ResolverComponents
-import lazyjava.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
 import lazyvalues.LazyRef
 import links.LinkHolder
 import locales.LocaleItem
 import locales.LocaleSet
 import locks.Lock
-import logforest.LogForest
-import logging.Priority
-import log.TaggedLogger
+import io.getstream.log.TaggedLogger
 import lookup.RemoteUserLookup
 import lookup.UserLookupHandler
 import lookuploc.LookupLocation
@@ -119,15 +112,15 @@ import measurement.UploadRow
 import measurement.UploadTask
 import menucallbacks.MenuCallback
 import menus.DismissLambda
-import menus.MenuBuilder
-import menus.MenuPopup
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPopupHelper as MenuPopup
 import names.ClassIdentifier
 import names.SimpleName
 import nullability.NullabilityAnnotations
 import okhttp3.WebSocket
 import parsing.Parser
-import pools.Pool
-import pools.SimplePool
+import androidx.core.util.Pools.Pool
+import androidx.core.util.Pools.SimplePool
 import profilemapping.ProfileMapper
 import ranges.ArgumentRange
 import reflectstructure.ReflectArrayType
@@ -137,8 +130,8 @@ import reflectstructure.ReflectPrimitiveType
 import reflectstructure.ReflectTypeParameter
 import reflectstructure.ReflectWildcardType
 import requests.RequestParams
-import results.CallResult
-import results.CallSuccess
+import io.getstream.result.Result as CallResult
+import io.getstream.result.Result.Success as CallSuccess
 import runtime.StateScope
 import runtime.StateValue
 import scoring.ScoreLambda
@@ -152,39 +145,38 @@ import statestore.StateHolder
 import support.EmojiSource
 import support.LocalUserLookup
 import app.dispatch3.SharedHandler as SupportSettings
-import tasks.TaskExecutors
-import telemetry.MethodInvocation
-import telemetry.TelemetryData
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.common.internal.MethodInvocation
+import com.google.android.gms.common.internal.TelemetryData
 import telemetry.TelemetryOptions
 import telemetryapi.TelemetryClient
 import text.NameUtils
-import typeattributes.Flexibility
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility as Flexibility
 import typeattributes.JavaNames
-import typeattributes.RawType
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawTypeImpl as RawType
 import typeattributes.TypeArgumentLambda
-import typeattributes.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as TypeAttributes
 import typeattributes.UpperBoundEraser
-import types.KotlinType
-import types.LazyWrappedType
-import types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import types.StarProjections
 import types.TypeFactory
-import types.TypeProjection
-import types.TypeProjectionImpl
-import types.TypeUsage
-import types.UnwrappedType
-import types.Variance
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import typeutil.TypeUtil
-import units.Density
-import units.LayoutDirection
-import userlambdas.UserLambda
-import vectors.MutableVector
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.runtime.collection.MutableVector
 import viewlambdas.ViewLambda
 import viewtracking.ViewTracker
 import querytransform.LowercaseTransformer
 import querytransform.QueryTransformer
 import querytransform.QueryTransformers
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 /**
  * Every constructor fixes kind and fills first, second and third with objects of different types
@@ -567,22 +559,16 @@ class ObjectHolder :
      */
     override suspend fun handleUserLookup(query: String): List<User> {
         val queryLogger = (third as Lazy<*>).value as TaggedLogger
-        if (queryLogger.validator.isLoggable(Priority.DEBUG, queryLogger.tag)) {
-            queryLogger.delegate.log(Priority.DEBUG, queryLogger.tag, "[handleUserLookup] query: \"$query\"", null)
-        }
+        queryLogger.d { "[handleUserLookup] query: \"$query\"" }
         var users = (first as LocalUserLookup).handleUserLookup(query) as Collection<*>
         if (users.isEmpty()) {
             val emptyLogger = (third as Lazy<*>).value as TaggedLogger
-            if (emptyLogger.validator.isLoggable(Priority.VERBOSE, emptyLogger.tag)) {
-                emptyLogger.delegate.log(Priority.VERBOSE, emptyLogger.tag, "[handleUserLookup] no local results", null)
-            }
+            emptyLogger.v { "[handleUserLookup] no local results" }
             users = (second as RemoteUserLookup).handleUserLookup(query) as List<*>
         }
         val found = users as List<*>
         val resultLogger = (third as Lazy<*>).value as TaggedLogger
-        if (resultLogger.validator.isLoggable(Priority.VERBOSE, resultLogger.tag)) {
-            resultLogger.delegate.log(Priority.VERBOSE, resultLogger.tag, "[handleUserLookup] found ${found.size} users", null)
-        }
+        resultLogger.v { "[handleUserLookup] found ${found.size} users" }
         @Suppress("UNCHECKED_CAST")
         return users as List<User>
     }
@@ -663,20 +649,13 @@ class ObjectHolder :
         } else if (javaType is ReflectClassifierType) {
             // Flexible bounds are built unless the type is for an annotation or is a supertype.
             // Raw types always get both bounds, and become RawType instead of a flexible type.
-            val allowFlexible = !attributes.forAnnotation && attributes.usage != TypeUsage.SUPERTYPE
+            val allowFlexible = !attributes.isForAnnotationParameter && attributes.howThisTypeIsUsed != TypeUsage.SUPERTYPE
             val reflectType = javaType.reflectType
             val isRaw = javaType.isRaw()
             if (isRaw || allowFlexible) {
                 val lowerBound = transformClassifierType(
                     javaType,
-                    TypeAttributes.copyOf(
-                        attributes,
-                        Flexibility.FLEXIBLE_LOWER_BOUND,
-                        false,
-                        null,
-                        null,
-                        61,
-                    ),
+                    attributes.copy(flexibility = Flexibility.FLEXIBLE_LOWER_BOUND),
                     null,
                 )
                     ?: return ErrorTypes.create(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
@@ -684,14 +663,7 @@ class ObjectHolder :
                 // same constructor.
                 val upperBound = transformClassifierType(
                     javaType,
-                    TypeAttributes.copyOf(
-                        attributes,
-                        Flexibility.FLEXIBLE_UPPER_BOUND,
-                        false,
-                        null,
-                        null,
-                        61,
-                    ),
+                    attributes.copy(flexibility = Flexibility.FLEXIBLE_UPPER_BOUND),
                     lowerBound,
                 )
                     ?: return ErrorTypes.create(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
@@ -726,9 +698,9 @@ class ObjectHolder :
      * Returns null only when a type parameter cannot be resolved. An unknown class throws instead.
      */
     fun transformClassifierType(javaType: ReflectClassifierType, attributes: TypeAttributes, lowerResult: SimpleType?): SimpleType? {
-        val usage = attributes.usage
+        val usage = attributes.howThisTypeIsUsed
         val flexibility = attributes.flexibility
-        val forAnnotation = attributes.forAnnotation
+        val forAnnotation = attributes.isForAnnotationParameter
         val box = first as Box
         val components = box.content as ResolverComponents
         // An upper bound reuses the attributes of the lower bound, so annotations are read only
@@ -836,7 +808,7 @@ class ObjectHolder :
             // bound.
             @Suppress("UNCHECKED_CAST")
             arguments = (parameters as List<TypeParameterDescriptor>).map { parameter ->
-                if (TypeUtil.isRecursive(parameter, null, attributes.visited)) {
+                if (TypeUtil.isRecursive(parameter, null, attributes.visitedTypeParameters)) {
                     StarProjections.make(parameter, attributes)
                 } else {
                     val storage: StorageManager = components.storage
@@ -844,7 +816,7 @@ class ObjectHolder :
                     val lazyType = LazyWrappedType(storage, boundLambda)
                     UpperBoundEraser.computeProjection(
                         parameter,
-                        TypeAttributes.copyOf(attributes, null, javaType.isRaw(), null, null, 59),
+                        attributes.copy(isRaw = javaType.isRaw()),
                         third as Eraser,
                         lazyType,
                     )
@@ -947,7 +919,7 @@ class ObjectHolder :
         val box = first as Box
         val components = box.content as ResolverComponents
 
-        val forAnnotation = attributes.forAnnotation
+        val forAnnotation = attributes.isForAnnotationParameter
         val componentType = arrayType.componentType
 
         val primitiveType = componentType as? ReflectPrimitiveType
@@ -1006,34 +978,25 @@ class ObjectHolder :
     }
 
     /**
-     * Waits at most 10,000 ms. Returns true only when the call result is a success, and false on
-     * any error result.
+     * Connects the user with the token through the chat client. Returns true only when the call
+     * result is a success, and false on any error result.
      */
     suspend fun checkUserToken(user: User, token: String): Boolean {
         val client = ChatClients.instance()
-        val timeout: Long? = 10000L
-        val tokenProvider = TokenLambda(token, 3)
-        val scope = client.scope
-        val call = CallUtils.withErrorHandling(
-            CoroutineCall(scope, o0_2(client, user, tokenProvider, timeout, null, 28)),
-            scope,
-            UserLambda(26, user),
-        )
-        return (call.await() as CallResult) is CallSuccess
+        val call = client.connectUser(user, token)
+        return (call.await() as CallResult<*>) is CallSuccess<*>
     }
 
     /**
      * When no user is connected, nothing is sent to the client.
      */
     suspend fun flushPending() {
-        if (ChatClients.instance().state.currentUser.value == null) {
-            LogForest.log()
+        if (ChatClients.instance().clientState.user.value == null) {
             return
         }
         val client = ChatClients.instance()
-        val call = CoroutineCall(client.scope, DisconnectLambda(client, null, 1))
+        val call = client.disconnect(true)
         call.await()
-        LogForest.log()
     }
 
     /**
@@ -1041,9 +1004,7 @@ class ObjectHolder :
      */
     fun filter(query: String, items: ArrayList<*>): List<*> {
         val logger = (second as Lazy<*>).value as TaggedLogger
-        if (logger.validator.isLoggable(Priority.DEBUG, logger.tag)) {
-            logger.delegate.log(Priority.DEBUG, logger.tag, "[filter] query: \"" + query + "\", items.size: " + items.size, null)
-        }
+        logger.d { "[filter] query: \"" + query + "\", items.size: " + items.size }
         val normalizedQuery = (third as QueryTransformers).transform(query)
         val matches = items.asSequence().map(ChatLambda(13, this, normalizedQuery)).filter(ItemLambda(23))
         val wrapped = SequenceWrapper(7, matches)
@@ -1142,7 +1103,7 @@ class ObjectHolder :
             val context = first as Context
             val typedValue = third as TypedValue
             if (!context.isRestricted) {
-                return FontResources.loadFont(context, resourceId, typedValue, style, callback, true, false)
+                return FontResources.getFont(context, resourceId, typedValue, style, callback)
             }
         }
         return null

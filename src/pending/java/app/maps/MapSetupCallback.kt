@@ -37,11 +37,15 @@ class MapSetupCallback(
         uiSettings.isCompassEnabled = false
         // The small map takes no gestures: a tap opens the full-screen map instead.
         uiSettings.setAllGesturesEnabled(false)
-        // Listeners are registered directly on the map
-        val clickListener = MapInteractionListener(mapView, position)
-        map.setOnMapClickListener(clickListener)
+        // Listeners are registered directly on the map: a tap on the map or on the marker selects
+        // the pin, which opens the full-screen map at its position.
+        val clickListener = MapPinData(mapView, position)
+        map.setOnMapClickListener { clickListener.mapView.presenter.openFullscreenMap(clickListener.position) }
         // The same kind of listener is registered again for the marker.
-        val markerListener = MapInteractionListener(mapView, position)
-        map.setOnMarkerClickListener(markerListener)
+        val markerListener = MapPinData(mapView, position)
+        map.setOnMarkerClickListener {
+            markerListener.mapView.presenter.openFullscreenMap(markerListener.position)
+            true
+        }
     }
 }

@@ -26,13 +26,13 @@ import app.ui.compose3.s0_2
 import app.ui.compose3.u
 import app.complaints.i0_2
 import app.complaints.q0_2
-import offer.OfferStatus
+import app.order.ApprovalState as OfferStatus
 import p1.u0_2
 import p1.*
 import app.links.Price
 import s0.o0_2
 import app.ui.compose3.AppTheme
-import transaction.TransactionState
+import app.orders2.DeliveryType3 as TransactionState
 
 class OfferCardContent(
     val creationState: TransactionState,

@@ -10,7 +10,7 @@ import app.links.Price;
 
 import app.order.ApprovalState;
 
-import app.orders.DeliveryType;
+import app.orders2.DeliveryType3;
 
 import app.ui.components.PreviewScreensLambda;
 
@@ -135,7 +135,7 @@ public abstract class SectionComposables {
     * defaults marks argument n as omitted, counting modifier as 0, so state is 2 and onClick is
     * 0x400.
     */
-   public static final void SectionContent(Modifier modifier, DeliveryType state, ApprovalState style, Price paddingTop, Price paddingBottom, Price paddingStart, Price paddingEnd, boolean expanded, boolean enabled, boolean checked, Function0 onClick, Function1 content, Function0 onSecondaryClick, Function0 onTertiaryClick, Function0 onPrimary, Function0 onSecondary, Function0 onTertiary, Composer composer, int changed, int defaults) {
+   public static final void SectionContent(Modifier modifier, DeliveryType3 state, ApprovalState style, Price paddingTop, Price paddingBottom, Price paddingStart, Price paddingEnd, boolean expanded, boolean enabled, boolean checked, Function0 onClick, Function1 content, Function0 onSecondaryClick, Function0 onTertiaryClick, Function0 onPrimary, Function0 onSecondary, Function0 onTertiary, Composer composer, int changed, int defaults) {
       composer.startRestartGroup(76066561);
       // Bit flags recording which arguments changed or were left at their defaults.
       int dirty = changed | 6;
@@ -376,7 +376,7 @@ public abstract class SectionComposables {
          FieldHandler fieldHandler = (FieldHandler)(rememberedHandler == empty ? FieldHandlers.create(composer) : rememberedHandler);
          Modifiers emptyModifier = Modifiers.INSTANCE;
          // The delivery section is shown only when a delivery type is available.
-         if (state != null && state != DeliveryType.NOT_AVAILABLE) {
+         if (state != null && state != DeliveryType3.NOT_AVAILABLE) {
             // Each branch opens its own replace group with a distinct key, so switching between
             // them drops the other branch's remembered state.
             composer.startReplaceGroup(-1642474924);

@@ -4,7 +4,7 @@ import app.links.Price;
 
 import app.order.ApprovalState;
 
-import app.orders.DeliveryType;
+import app.orders2.DeliveryType3;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -40,9 +40,9 @@ public final class SectionContentLambda implements Function2 {
    public final Modifier modifier;
    public final int changedFlags;
    public final ApprovalState style;
-   public final DeliveryType state;
+   public final DeliveryType3 state;
 
-   public SectionContentLambda(Modifier modifier, DeliveryType state, ApprovalState style, Price paddingTop, Price paddingBottom, Price paddingStart, Price paddingEnd, boolean expanded, boolean enabled, boolean checked, Function0 onClick, Function1 content, Function0 onSecondaryClick, Function0 onTertiaryClick, Function0 onPrimary, Function0 onSecondary, Function0 onTertiary, int changeFlags, int defaultFlags) {
+   public SectionContentLambda(Modifier modifier, DeliveryType3 state, ApprovalState style, Price paddingTop, Price paddingBottom, Price paddingStart, Price paddingEnd, boolean expanded, boolean enabled, boolean checked, Function0 onClick, Function1 content, Function0 onSecondaryClick, Function0 onTertiaryClick, Function0 onPrimary, Function0 onSecondary, Function0 onTertiary, int changeFlags, int defaultFlags) {
       super();
       this.modifier = modifier;
       this.state = state;

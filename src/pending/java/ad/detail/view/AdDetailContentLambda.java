@@ -4,7 +4,7 @@ import app.ads3.Ad;
 import app.links.Price;
 import app.offer.SectionComposables;
 import app.order.ApprovalState;
-import app.orders.DeliveryType;
+import app.orders2.DeliveryType3;
 import callbacks.DeliveryCheckoutContent;
 import clothing.ClothingSize;
 
@@ -72,7 +72,7 @@ public final class AdDetailContentLambda implements Function2 {
         this.capture7 = onClearTactoState;
     }
     public AdDetailContentLambda(
-        Ad ad, DeliveryType chosenShippingOption,
+        Ad ad, DeliveryType3 chosenShippingOption,
         ApprovalState approvalState, Price premiumPrice, Price shippingPrice, Price itemPrice, boolean flag1,
         boolean flag2, AdDetailActivity activity, int caseIndex
     ) {
@@ -136,7 +136,7 @@ public final class AdDetailContentLambda implements Function2 {
 
             case 0: {
                 Ad ad = ((Ad) captured1);
-                DeliveryType shippingOption = ((DeliveryType) captured2);
+                DeliveryType3 shippingOption = ((DeliveryType3) captured2);
                 ApprovalState approvalState = ((ApprovalState) captured3);
                 Price premiumPrice = ((Price) captured4);
                 Price shippingPrice = ((Price) captured5);
@@ -167,7 +167,7 @@ public final class AdDetailContentLambda implements Function2 {
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
 
                     Ad ad = ((Ad) captured1);
-                    DeliveryType shippingOption = ((DeliveryType) captured2);
+                    DeliveryType3 shippingOption = ((DeliveryType3) captured2);
                     ApprovalState approvalState = ((ApprovalState) captured3);
                     Price premiumPrice = ((Price) captured4);
                     Price shippingPrice = ((Price) captured5);

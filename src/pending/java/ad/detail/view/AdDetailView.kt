@@ -4,7 +4,7 @@ import app.links.Price
 import androidx.compose.ui.platform.ComposeView
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import app.ads3.Ad
-import app.orders2.DeliveryType
+import app.orders2.DeliveryType3 as DeliveryType
 
 /**
  * AdDetail View

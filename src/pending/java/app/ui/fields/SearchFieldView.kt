@@ -13,6 +13,7 @@ import app.ui.util.visibleOrGone
 import app.search.ui.SearchActionHandler
 import app.chat.image.ResultMapper
 import model.field.FieldConfigLegacy
+import filters.FilterViewInjector as SearchFieldViewInjector
 
 class SearchFieldView (
 	activity: SearchActivity ,
@@ -41,8 +42,8 @@ class SearchFieldView (
 		binding.hintText.text = fieldConfig.label
 		// With selections, the header shows their joined labels and the hint stays above it.
 		// Without any, the label moves into the header and the hint is hidden.
-		if (fieldConfig.selectedOptions.isNotEmpty()) {
-			binding.headerText.text = fieldConfig.selectedOptions.joinToString(transform = ResultMapper(14))
+		if (fieldConfig.initialValues.isNotEmpty()) {
+			binding.headerText.text = fieldConfig.initialValues.joinToString(transform = ResultMapper(14))
 			binding.icon.visibleOrGone = true
 			binding.headerText.setTextColor(activity.getColor(R.color.selector_value))
 		}

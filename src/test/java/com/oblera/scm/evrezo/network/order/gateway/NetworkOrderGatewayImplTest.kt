@@ -7,7 +7,9 @@ import app.links.DeliveryOptionsSuccess
 import app.links.GenericUrlHolder
 import app.network.error.ErrorMapper
 import app.order.network.OrderApi
+import app.orders2.DeliveryType3
 import app.orders2.Order
+import app.orders3.DelayArg
 import com.oblera.scm.evrezo.network.api.ApiOrder
 import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOfferInfoMapper
 import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOffersMapper
@@ -79,5 +81,12 @@ class NetworkOrderGatewayImplTest {
             assertEquals(400, e.code())
         }
         assertTrue(gateway.getOrderInfoLegacy(987654L) is DeliveryOptionsFailure)
+    }
+
+    /** The ad page reads the ad's order options as its delivery state: a listed ad can be ordered, an unknown one not. */
+    @Test
+    fun adInfoTellsWhetherTheAdCanBeOrdered() = runBlocking {
+        assertEquals(DeliveryType3.CREATABLE, gateway.getAdInfo(DelayArg(101, false)).deliveryDetail?.status)
+        assertEquals(DeliveryType3.NOT_AVAILABLE, gateway.getAdInfo(DelayArg(987654L, false)).deliveryDetail?.status)
     }
 }

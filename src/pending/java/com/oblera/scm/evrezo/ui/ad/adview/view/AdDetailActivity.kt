@@ -344,7 +344,7 @@ class AdDetailActivity :
             // A price of 30000000 with a size of "75" gives 400000 per square metre, rounded to a
             // whole number.
             val pricePerSize = infoPresenter.formatPrice(
-                (ad.price.amount / propertySize).roundToLong(),
+                (ad.price.amount / propertySize).roundToLong().toInt(),
                 " Ft/m&sup2;",
             )
             infoPresenter.view?.setPricePerSize(pricePerSize)

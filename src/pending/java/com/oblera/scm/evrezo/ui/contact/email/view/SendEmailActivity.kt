@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider
 import app.ui.fields.EmailDropdownAdapter
-import email.ActivityHolder
+import dagger.hilt.internal.GeneratedComponentManagerHolder as ActivityHolder
 import email.DropdownDismissListener
 import email.SendEmailCallback
 import email.SendEmailClickListener
@@ -36,7 +36,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import imageconfig.ImageLoadDefaults
 import app.imageloader.TaggedHolder as LoadImageRequest
 import app.contact.chat.ActivityInjector
-import layoutbinding.IncludedLayoutBinding
+import bindings.BindingPair as IncludedLayoutBinding
 import checkboxes.CheckedChangeListener
 import app.sendemail.SendEmailIntentExtras
 import views.ViewFinder
@@ -130,7 +130,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
      * threads call this at once, and the volatile field makes that write visible to threads that
      * skip the lock.
      */
-    fun componentManager(): ActivityComponentManager {
+    override fun componentManager(): ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {
@@ -210,7 +210,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
         ViewUtils.applyRootMarginsNoBottom(this, binding)
         ViewUtils.applyBottomPadding(binding.m as ScrollView)
         setContentView(binding.b as ConstraintLayout)
-        setSupportActionBar((binding.p as IncludedLayoutBinding).primaryView as MaterialToolbar)
+        setSupportActionBar((binding.p as IncludedLayoutBinding).second as MaterialToolbar)
         // This shows the Up arrow, whose clicks arrive as android.R.id.home below.
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(getString(R.string.b2b_email_screen_title))
@@ -238,7 +238,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
 
         val imageView = emailPresenter.a
         if (imageView != null) {
-            val adImage = emailPresenter.extras.image
+            val adImage = emailPresenter.requireData().image
             val activity = imageView as SendEmailActivity
             val loader = activity.adImageLoader
             val thumbnail = activity.binding.g as ImageView
@@ -248,14 +248,14 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
 
         val subjectView = emailPresenter.a
         if (subjectView != null) {
-            val subject = emailPresenter.extras.subject
+            val subject = emailPresenter.requireData().subject
             val activity = subjectView as SendEmailActivity
             (activity.binding.c as MaterialTextView).text = subject
         }
 
         val sellerView = emailPresenter.a
         if (sellerView != null) {
-            val seller = emailPresenter.extras.sellerName
+            val seller = emailPresenter.requireData().sellerName
             ((sellerView as SendEmailActivity).binding.n as MaterialTextView).text = seller
         }
 

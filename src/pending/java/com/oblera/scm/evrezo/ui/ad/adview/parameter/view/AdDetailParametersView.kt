@@ -14,7 +14,7 @@ import app.dispatch3.Delegate
 import app.di.WorkerComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import ads.params.AdParamsAdapter
-import parameterlist.AdParamsComponent
+import attributes.AttributesViewInjector as AdParamsComponent
 import app.ads5.AdsConfig
 import app.ads5.ViewVisibilityListener
 import app.ui.util.setVisibleOrGone
@@ -90,7 +90,7 @@ class AdDetailParametersView(
         val paramsAdapter = AdParamsAdapter()
         paramsAdapter.ageGroupValue = ""
         paramsAdapter.roommateValue = ""
-        paramsAdapter.items = emptyList()
+        paramsAdapter.setItems(emptyList())
         adapter = paramsAdapter
         presenter = AdsConfig()
     }

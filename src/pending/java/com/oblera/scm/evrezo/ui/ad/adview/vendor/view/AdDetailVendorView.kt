@@ -19,14 +19,14 @@ import com.oblera.iberica.evrezo.R
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.WorkerComponent
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import io.LifecycleBinding
+import io.IsPrivacyTipsPresentable as LifecycleBinding
 import app.profile.ProfileLoader
 import app.profile.ProfileView
-import repository.ProfileRepository
-import shared.ImageLoader
+import app.profile2.AfsuProfileFetcher as ProfileRepository
+import app.imageloader.ImageLoader
 import app.imageloader.TaggedHolder
 import app.forms.Clock
-import vendor.VendorComponentHolder
+import addetail.SellerCardViewInjector as VendorComponentHolder
 import app.ui.util.ViewUtils2
 
 /**
