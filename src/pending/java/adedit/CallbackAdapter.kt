@@ -96,7 +96,7 @@ class CallbackAdapter(val kind: Int, val target: Any) :
                 val r = result as ActivityResult
                 // The image URI comes from the observer itself, so it must be set before the
                 // camera launch returns.
-                o.listener?.invoke(r, o.photoUri)
+                if (r.resultCode == android.app.Activity.RESULT_OK) o.listener?.onPhotoCaptured(o.photoUri)
             }
             25 -> {
                 val o = target as GalleryLauncherObserver

@@ -24,7 +24,7 @@ class ManageAdCallback(
             0 -> {
                 val p1 = param as app.delivery2.RefuseResult
                 when (p1) {
-                    app.delivery2.EmptyCategorySuggestions -> {
+                    is app.delivery2.EmptyCategorySuggestions -> {
                         (holder.a as AdDetailManageAdView?)?.let {
                             Utils.showShortToast(
                                 it.activityContext,

@@ -61,6 +61,21 @@ class InsertAdCategoryPresenter(
             }
     }
 
+    /** Follows the form's category field: each change is fetched and its label shown. */
+    fun observe() {
+        fieldChangeObserver.subscribe(CategoryChangeHandler(this, 0))
+    }
+
+    /** Shows the label of the category the form holds now; does nothing while it holds none. */
+    fun getCategoryFromModel() {
+        val categoryId = fieldChangeObserver.category ?: return
+        repository.single(CategoryByIdRequest(categoryId))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CategoryChangeHandler(this, 1), CategoryChangeHandler(this, 2))
+            .let { (b as CompositeDisposable).add(it) }
+    }
+
     fun publishCategoryChange(categoryId: Int) {
         val fieldName = resources.resolve(R.string.form_category_key)
         // The id is published as text under the category key, for example 42 becomes "42".

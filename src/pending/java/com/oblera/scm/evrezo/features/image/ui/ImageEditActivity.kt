@@ -72,8 +72,8 @@ class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentManage
 
         val imageUrl = imageAttachment.buildUrl(imageUrlBuilder, ImageDimension.RAW_IMAGES, true)
         val request = picasso.load(imageUrl)
-        request.placeholderResId = R.drawable.image_placeholder
-        request.errorResId = R.drawable.image_placeholder
+        request.placeholder(R.drawable.image_placeholder)
+        request.error(R.drawable.image_placeholder)
         request.into(target)
 
         binding.cropImageView.setOnCropImageCompleteListener(
@@ -85,7 +85,7 @@ class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentManage
         // Does nothing when the helper is gone (after onDestroy) or permission is missing;
         // onPermissionGranted calls back in once permission is granted.
         permissionHelper?.let {
-            if (it.hasPermission()) {
+            if (it.hasStoragePermissions()) {
                 var file: File? = null
                 var fileUri: Uri?
                 try {
@@ -204,7 +204,7 @@ class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentManage
         // throws a NullPointerException.
         val imageAttachment: ImageAttachment =
            args?.getParcelable<ImageAttachment>("IMAGE_ATTACHMENT")!!
-        val toolbar: MaterialToolbar = binding.toolbar.toolbar
+        val toolbar: MaterialToolbar = binding.toolbar.toolbar as MaterialToolbar
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
             // Enable the Up button
@@ -281,8 +281,7 @@ class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentManage
         }
     }
     
-override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 }

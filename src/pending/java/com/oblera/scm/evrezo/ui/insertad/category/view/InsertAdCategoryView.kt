@@ -56,7 +56,10 @@ class InsertAdCategoryView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.root.setOnClickListener { categoryLauncherProxy.launchCategoryFragment() }
+        binding.root.setOnClickListener {
+            // The chosen category goes into the form; a cancelled selection changes nothing.
+            categoryLauncherProxy.launchCategorySelector(null) { category -> category?.let { presenter.publishCategoryChange(it.id) } }
+        }
         // The view must be set before observe(), so updates pushed while observing have a target.
         presenter.apply {
             view = this@InsertAdCategoryView

@@ -34,7 +34,7 @@ class InsertAdContactsView @JvmOverloads constructor(
      */
     override fun bind() {
         binding.contactName.bind()
-        presenter.getContactInfo()
+        app.contacts.ui.ContactsInvokeHandler(presenter, this, 0).invoke(null)
         binding.contactPhoneHidden.bind()
     }
 
@@ -63,7 +63,9 @@ class InsertAdContactsView @JvmOverloads constructor(
         // The view must be set before observe(), so updates pushed while observing have a target.
         presenter.apply {
             view = this@InsertAdContactsView
-            observe()
+            // An account refresh fills the user name again; a new form config checks the ad-reply warning.
+            refreshAccountObserver.subscribe(app.contacts.ui.ContactsInvokeHandler(presenter, this@InsertAdContactsView, 0))
+            configChangeObserver.subscribe(app.contacts.ui.ContactsInvokeHandler(presenter, this@InsertAdContactsView, 1))
         }
     }
 

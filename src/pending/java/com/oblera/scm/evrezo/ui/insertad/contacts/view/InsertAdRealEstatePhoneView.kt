@@ -73,7 +73,7 @@ class InsertAdRealEstatePhoneView @JvmOverloads constructor(
             }
             addPhone.root.setOnClickListener { clearErrorMessage() }
         }
-        presenter.apply { view = this@InsertAdRealEstatePhoneView; observe() }
+        presenter.apply { view = this@InsertAdRealEstatePhoneView; refreshAccountObserver.subscribe { updatePhoneNumber() } }
     }
 
     override fun onDetachedFromWindow() {

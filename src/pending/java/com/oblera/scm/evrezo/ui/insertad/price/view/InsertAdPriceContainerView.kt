@@ -18,6 +18,7 @@ import priceform.ListingComponentContract
 import app.forms.fields.PriceFormView
 import app.form.fields.FormViewFactory
 import app.ui.util.findFirstValidationError
+import androidx.core.view.children
 
 /**
  * Price section of the ad form. It hosts a PriceFormView and registers itself with the injected
@@ -73,7 +74,7 @@ class InsertAdPriceContainerView(context: Context, attrs: AttributeSet?) :
      * Returns the first validation error whose key is this view, or null when there is none.
      */
     override fun createView(validationErrors: Map<String, String>): View? =
-        findFirstValidationError({ it == this }, validationErrors)
+        children.findFirstValidationError(validationErrors)
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
@@ -90,7 +91,7 @@ class InsertAdPriceContainerView(context: Context, attrs: AttributeSet?) :
 
         // The view is attached to the presenter before observing, so config changes are handled
         // with a view present.
-        presenter.configChangeObserver.subscribe { presenter.onConfigChanged(this, it) }
+        presenter.configChangeObserver.subscribe(app.complaint.SwitchLambda(14, this, presenter))
     }
 
     override fun onDetachedFromWindow() {

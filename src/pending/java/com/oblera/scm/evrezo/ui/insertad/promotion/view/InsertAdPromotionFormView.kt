@@ -137,14 +137,8 @@ class InsertAdPromotionFormView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        // A URL for which the factory returns no intent is ignored.
-        linkMovementMethod.setListener {
-            urlViewIntentFactory.createUrlIntent(it, null)?.let {
-                context.startActivity(
-                    it
-                )
-            }
-        }
+        // The movement method opens a tapped link through this view's urlViewIntentFactory.
+        linkMovementMethod.listener = app.messaging.ui.DispatchingCallback(0, this)
 
         binding.promotionText.setOnClickListener {
             setTermsEnabled(binding.promotionText.isChecked)
