@@ -3,14 +3,14 @@ package app.areas
 import android.location.Geocoder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.geo.Coordinates
-import app.geocode.ReverseGeocodeCoroutine
+import app.geocode.DelegateHost
 import app.suburbs.Failure
 import app.suburbs.Located
 import usecase.UseCase
 import model.request.GetCoordinatesRequest
 
 class GeocodeAddressUseCase(
-    val geocoderSource: ReverseGeocodeCoroutine
+    val geocoderSource: DelegateHost
 ) : UseCase<GetCoordinatesRequest, Any>() {
 
     override suspend fun execute(request: GetCoordinatesRequest): Any {
@@ -26,7 +26,7 @@ class GeocodeAddressUseCase(
         val coordinates: Coordinates?
         try {
             // Only one match is requested, and only its latitude and longitude are kept.
-            val fromLocationName = (geocoderSource.geocoder as Geocoder).getFromLocationName(address, 1)
+            val fromLocationName = (geocoderSource.delegate as Geocoder).getFromLocationName(address, 1)
             coordinates = if (fromLocationName != null) {
                 val result = fromLocationName.firstOrNull()
                 if (result != null) {

@@ -23,7 +23,7 @@ class ImageResizeHandler(
         }
         else -> {
             val attachment = ImageAttachment(context, null, null)
-            (delegate.imageAdapterHolder.adapter as ImageAttachmentAdapter)
+            (delegate.imageAdapterHolder.target as ImageAttachmentAdapter)
                 .replaceAttachment(attachment, attachment, AttachmentDisplayState.IN_PROGRESS)
             Unit
         }

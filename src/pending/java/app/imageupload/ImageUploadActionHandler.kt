@@ -83,7 +83,7 @@ class ImageUploadActionHandler(
                                                 )
                                             )
                                             (presenter.attachmentHolder.attachments as ArrayList<ImageAttachment>).remove(attachment)
-                                            val adapter = presenter.imageAdapterHolder.adapter as ImageAttachmentAdapter
+                                            val adapter = presenter.imageAdapterHolder.target as ImageAttachmentAdapter
                                             val position = adapter.indexOfAttachment(attachment)
                                             if (position != null) {
                                                 adapter.attachments.removeAt(position)
@@ -97,7 +97,7 @@ class ImageUploadActionHandler(
                                     } else if (primaryImage) {
                                         val presenter = formView.presenter
                                         val formState = presenter.fieldChangeObserver
-                                        android.support.v4.media.session.a_2.l(presenter.attachmentStore, AdInsertionSelectPrimaryImage)
+                                        android.support.v4.media.session.a_2.l(presenter.attachmentStore, AdInsertionSelectPrimaryImage.INSTANCE)
                                         if (imageId != null) {
                                             // The primary image is the first one in the form value and the list
                                             val imageIds = formState.images.toMutableList()
@@ -115,7 +115,7 @@ class ImageUploadActionHandler(
                                             val attachments = presenter.attachmentHolder.attachments as ArrayList<ImageAttachment>
                                             attachments.remove(attachment)
                                             attachments.add(0, attachment)
-                                            val adapter = presenter.imageAdapterHolder.adapter as ImageAttachmentAdapter
+                                            val adapter = presenter.imageAdapterHolder.target as ImageAttachmentAdapter
                                             val adapterItems = adapter.attachments
                                             val position = adapter.indexOfAttachment(attachment)
                                             if (position != null) {
@@ -128,9 +128,9 @@ class ImageUploadActionHandler(
                                             }
                                             val presenterView = presenter.a as AttachmentsView?
                                             if (presenterView != null) {
-                                                (((presenterView as ImageUploadFormView).binding.imageAttachmentList as ImageAttachmentListView)
-                                                    .binding.recyclerView as RecyclerView)
-                                                    .j0(0)
+                                                (((presenterView as ImageUploadFormView).binding.attachmentList as ImageAttachmentListView)
+                                                    .binding.imageAttachmentRecyclerView as RecyclerView)
+                                                    .scrollToPosition(0)
                                             }
                                         }
                                     } else if (editedImageUri != null) {
@@ -184,7 +184,7 @@ class ImageUploadActionHandler(
                             if (attachmentIndex > -1) {
                                 attachments[attachmentIndex] = uploaded
                             }
-                            (imageAdapterHolder.adapter as ImageAttachmentAdapter)
+                            (imageAdapterHolder.target as ImageAttachmentAdapter)
                                 .replaceAttachment(replaced, uploaded, AttachmentDisplayState.DISPLAYABLE)
                         }
                     }
@@ -194,9 +194,9 @@ class ImageUploadActionHandler(
                 } else {
                     // Built with the same Uri and null fields as the placeholder added in
                     // addImages, so replace can match it.
-                    val placeholder = ImageAttachment(uploaded.uri, null, null)
+                    val placeholder = ImageAttachment(uploaded.originalImageUri, null, null)
                     (attachmentHolder.attachments as ArrayList<ImageAttachment>).add(uploaded)
-                    (imageAdapterHolder.adapter as ImageAttachmentAdapter)
+                    (imageAdapterHolder.target as ImageAttachmentAdapter)
                         .replaceAttachment(placeholder, uploaded, AttachmentDisplayState.DISPLAYABLE)
                     val imageIds = formState.images.toMutableList()
                     // A new image must carry an imageId; !! throws otherwise.

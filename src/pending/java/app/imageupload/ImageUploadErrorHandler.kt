@@ -31,7 +31,7 @@ class ImageUploadErrorHandler(
             presenter.loadingChangeObserver.onNext(LoadingChangeEvent(false))
         }
         val attachment = ImageAttachment(imageUri, null, null)
-        val adapter = presenter.imageAdapterHolder.adapter as ImageAttachmentAdapter
+        val adapter = presenter.imageAdapterHolder.target as ImageAttachmentAdapter
         val position = adapter.indexOfAttachment(attachment)
         if (position != null) {
             adapter.attachments.removeAt(position)

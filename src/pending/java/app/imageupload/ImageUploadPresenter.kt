@@ -68,8 +68,8 @@ class ImageUploadPresenter(
 
         if (!isEditImageUri) {
             val sizeToAdd = imageUriList.size
-            val imageAdapter = imageAdapterHolder.adapter as ImageAttachmentAdapter
-            val attachmentsHolder = imageAdapterHolder.adapter as ImageAttachmentAdapter
+            val imageAdapter = imageAdapterHolder.target as ImageAttachmentAdapter
+            val attachmentsHolder = imageAdapterHolder.target as ImageAttachmentAdapter
             // At most 10 images can be attached
             if (imageAdapter.attachments.size + sizeToAdd > 10) {
                 // Example: with 7 attached and 5 picked, the first 3 Uris are kept and the message
@@ -87,7 +87,7 @@ class ImageUploadPresenter(
             val attachList = uriList.map { ImageAttachment(it, null, null) }
             // Placeholders start EMPTY and hold only their Uri. The IN_PROGRESS, success and
             // failure handlers find them by rebuilding the same value.
-            attachmentsHolder.addAll(attachList, AttachmentDisplayState.EMPTY)
+            attachmentsHolder.addAttachments(ArrayList(attachList), AttachmentDisplayState.EMPTY)
             updateImageListVisibility()
         }
 
@@ -123,7 +123,7 @@ class ImageUploadPresenter(
 
     fun updateImageListVisibility() {
         // Placeholders count, so the list shows as soon as images are picked.
-        val show = (imageAdapterHolder.adapter as ImageAttachmentAdapter).attachments.size > 0
+        val show = (imageAdapterHolder.target as ImageAttachmentAdapter).attachments.size > 0
         val view = a as AttachmentsView?
         view?.setImageListVisibility(show)
     }

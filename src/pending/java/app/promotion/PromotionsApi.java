@@ -1,8 +1,6 @@
 package app.promotion;
 
-import account.AccountType;
-
-import account3.AccountTypeParam;
+import account3.AccountType;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,5 +9,5 @@ public interface PromotionsApi {
     * Takes a continuation as its last argument, so the result comes back as Object rather than a
     * typed value.
     */
-   Object getPromotions(int id, AccountType accountType, AccountTypeParam accountTypeParam, Continuation continuation);
+   Object getPromotions(int id, AccountType accountType, AccountType accountTypeParam, Continuation continuation);
 }

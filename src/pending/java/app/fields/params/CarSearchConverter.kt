@@ -90,7 +90,7 @@ class CarSearchConverter(accountProvider: AccountProvider) : AdRequestBase(accou
             addStringParam(dataSource, list, "model_cars", AdKey.MODEL_CARS)
             addStringParam(dataSource, list, "model_motorcycles", AdKey.MODEL_MOTORCYCLES)
             // Price is added with no presence check, unlike the attribute-based params.
-            addRangeParams(list, AdKey.PRICE, dataSource.price.value)
+            addRangeParams(list, AdKey.PRICE, dataSource.price.value.toLong())
 
             dataSource.findAttribute("rooms", true)?.let {
                 it.value?.let { value ->
@@ -141,7 +141,7 @@ class CarSearchConverter(accountProvider: AccountProvider) : AdRequestBase(accou
 
         fun addStringParamFromData(
             dataSource: Ad,
-            params: List<FieldParam>,
+            params: MutableList<FieldParam>,
             name: String,
             customTargetParamType: AdKey,
             exactMatch: Boolean

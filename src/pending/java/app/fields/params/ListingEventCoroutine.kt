@@ -84,7 +84,7 @@ class ListingEventCoroutine private constructor(
     private var notificationId: Int = 0,
 ) : suspend (CoroutineScope) -> Unit? {
 
-    constructor(values: HashMap<*, *>, owner: KeywordComposables, results: ArrayList<*>) :
+    constructor(values: HashMap<*, *>, owner: MapSearchConverter, results: ArrayList<*>) :
         this(kind = 0, owner = owner, payload = values, source = results)
 
     constructor(event: UiEvent, viewModel: ListingViewModel) :
@@ -121,15 +121,15 @@ class ListingEventCoroutine private constructor(
     // Walks the selected category up through its parents and adds the path, root first, to the results.
     @Suppress("UNCHECKED_CAST")
     private suspend fun categoryLoad(): Unit? {
-        val receiver = owner as KeywordComposables
+        val receiver = owner as MapSearchConverter
         val results = source as ArrayList<Any?>
         // With no "cg" entry this returns null and leaves results untouched. An empty list makes
         // first() throw.
         val level = (payload as HashMap<*, *>)["cg"] as List<Property>? ?: return null
         val top = level.first()
         // A zero id is only reported. The fetch below still runs with it.
-        if (top.value.toInt() == 0) receiver.errorLogger.report(HighlightInfoLink())
-        val categoryResponse = receiver.categoryUseCase.fetchCategory(CategoryByIdRequest(top.value.toInt()))
+        if (top.value.toInt() == 0) receiver.paramsSource?.report(HighlightInfoLink())
+        val categoryResponse = receiver.paramsHelper!!.fetchCategory(CategoryByIdRequest(top.value.toInt()))
         var current = (categoryResponse as? CategorySuccess)?.category
         val params = ArrayList<Any?>()
         while (current != null && current.level != 0) {
@@ -137,12 +137,12 @@ class ListingEventCoroutine private constructor(
             current = try {
                 val parentId = current.parentId
                 if (parentId != null) {
-                    (receiver.categoryUseCase.fetchCategory(CategoryByIdRequest(parentId)) as? CategorySuccess)?.category
+                    (receiver.paramsHelper!!.fetchCategory(CategoryByIdRequest(parentId)) as? CategorySuccess)?.category
                 } else {
                     null
                 }
             } catch (e: NetworkOnMainThreadException) {
-                receiver.errorLogger.report(e)
+                receiver.paramsSource?.report(e)
                 null
             }
         }

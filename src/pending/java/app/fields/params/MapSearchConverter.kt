@@ -4,7 +4,7 @@ import mirevel.AdRequestBase
 import app.account4.AccountProvider
 import app.category5.FetchCategoryUseCase
 import app.forms.ErrorLogger
-import coroutines.CoroutineHelpers
+import kotlinx.coroutines.runBlocking
 import listing.model.Property
 import targeting.AdKey
 
@@ -22,7 +22,7 @@ class MapSearchConverter(
 
     fun addSingleValue(
         dataSource: Any?,
-        params: List<FieldParam>,
+        params: MutableList<FieldParam>,
         name: String,
         customTargetParamType: AdKey
     ): Boolean {
@@ -69,11 +69,7 @@ class MapSearchConverter(
                 }
             }
 
-            CoroutineHelpers.runCoroutine(ListingEventCoroutine(
-                dataSource,
-                this,
-                list,
-                null))
+            runBlocking { ListingEventCoroutine(dataSource, this@MapSearchConverter, list)(this) }
 
             // Same fallback pattern: keys containing "condition" are tried first, then the exact
             // "rscond" key.

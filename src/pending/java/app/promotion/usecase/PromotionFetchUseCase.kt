@@ -21,7 +21,7 @@ class PromotionFetchUseCase(
         val legalInfoResult = service.getLegalInfo()
         // The legal type is the value the gateway receives as its company id.
         val companyId = legalInfoResult.legalType
-        val accountType = accountProvider.fetchAccount().accountTypeParam
+        val accountType = accountProvider.fetchAccount()!!.accountType
         return gateway.getPromotions(request.categoryId, companyId, accountType)
     }
 }

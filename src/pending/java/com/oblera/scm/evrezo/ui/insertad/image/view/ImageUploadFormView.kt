@@ -17,24 +17,24 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.features.imageattachment.ui.ImageAttachmentListView
 import com.oblera.scm.evrezo.network.insertad.gateway.NetworkUploadImageGatewayImpl
 import attachment.ImageAttachment
-import attachmentlist.AttachmentState
+import app.view.AttachmentState
 import app.view.ImageAttachmentAdapter
 import app.attachments.AttachmentsView
 import app.attachments.CameraLauncherObserver
 import app.attachments.ImageSelectorObserver
-import attachments.ImageUploadFormViewInjector
+import app.attachments.AttachmentContract as ImageUploadFormViewInjector
 import app.clicks.OnClickDispatcher
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AttrIds
-import di.ViewComponentImpl
+import app.di.ListingTracker as ViewComponentImpl
 import app.form2.FieldChangeEvent
 import fragmentresults.FragmentResults
-import holder.ValueHolder
+import app.delegates.DelegatingHandler as ValueHolder
 import imagesource.ImageSourceSelectorDialog
 import app.imageupload.ImageUploadPresenter
-import lambdas.SwitchLambda
+import app.chat.compose.SwitchLambda
 import listeners.AttachmentListListener
-import shared.AttachmentHolder
+import attachmentstore.ImageUploadAttachments as AttachmentHolder
 import app.dispatch3.CategorySelectorBinding
 import app.resources.StringResolver
 import tracking.ImageUploadButtonEvent
@@ -78,7 +78,7 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
                 retained.focusLostObserverProvider.get(),
                 singleton.resourceProviderProvider.get(),
                 ValueHolder(singleton.imageLoaderProvider.get(), singleton.imageUrlProviderProvider.get()),
-                AttachmentHolder(singleton.contextProvider.get(), 18),
+                AttachmentHolder(singleton.contextProvider.get()),
                 UploadImageAction(NetworkUploadImageGatewayImpl(singleton.apiV2Provider.get())),
                 retained.formValidatorProvider.get(),
                 activityComponent.activity,
@@ -156,7 +156,7 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
     }
 
     fun showImageSourceSelector() {
-        a_2.l(presenter.tracker, ImageUploadButtonEvent)
+        a_2.l(presenter.attachmentStore, ImageUploadButtonEvent)
         val dialog: DialogFragment = ImageSourceSelectorDialog()
         val activityContext = activityContext
         // The stored context must be an AppCompatActivity, otherwise the cast throws
@@ -191,7 +191,7 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
     override fun bind() {
         presenter.apply {
             val imageAdapterHolder = imageAdapterHolder
-            val resolver = resourceProvider as StringResolver
+            val resolver = resources as StringResolver
 
             val imageUrlsString = fieldChangeObserver.removeDraftValue(resolver.resolve(R.string.form_image_key))
 
@@ -208,7 +208,7 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
                 }
 
                 // Only URLs missing from the adapter are added to it and to the attachment holder.
-                adapter.addAttachments(images, AttachmentState.DISPLAYABLE)
+                adapter.addAttachments(ArrayList(images), AttachmentState.DISPLAYABLE)
                 for (image in images) {
                     attachmentHolder.add(image)
                 }
@@ -219,8 +219,7 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
                 fieldChangeObserver.updateField(
                     FieldChangeEvent(
                         resolver.resolve(R.string.form_image_key),
-                        uploadedImagesFromDraft.joinToString(","),
-                        4
+                        uploadedImagesFromDraft.joinToString(",")
                     )
                 )
                 // Returning here skips the branch below, which hides the list when there is no
@@ -260,7 +259,7 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
         (binding.attachmentList as ImageAttachmentListView).setAdapter(imageAttachmentAdapter)
 
     fun setImageUploadFinishedListener(listener: () -> Unit) = with(this.presenter) {
-        action = listener
+        disposeAction = listener
     }
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
