@@ -10,6 +10,7 @@ public abstract class AttrIds {
    public static final int[] buttonAttrs = new int[]{2130969300};
    public static final int[] chipAttrs = new int[]{2130968791, 2130968792};
    public static final int[] dropdownAttrs = com.oblera.iberica.evrezo.R.styleable.DropdownView;
+   public static final int[] formAttrs = com.oblera.iberica.evrezo.R.styleable.ImageUploadFormView;
    public static final int[] dividerAttrs = new int[]{2130968654};
    public static final int[] hintAttrs = new int[]{2130969080, 2130970203, 2130970221, 2130970222};
    public static final int[] iconAttrs = new int[]{2130969132, 2130969133};

@@ -37,7 +37,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView
 import com.oblera.scm.evrezo.ui.pay.view.PayActivity
 import formactions.FormCallback
-import formview.FormFieldView
+import form.validation.ItemRenderer as FormFieldView
 import geocallbacks.GeoLookupCallback
 import model.request.GetCityByZipcodeRequest
 import consumers.FunctionConsumer as DefaultObserver
@@ -185,7 +185,7 @@ class AdInsertHandler (
                     val fragment = viewModel.view as InsertAdFragment?
                     if (fragment != null) {
                         for (child in fragment.binding!!.fieldsContainer.children) {
-                            (child as? FormFieldView)?.refreshValue()
+                            (child as? FormFieldView)?.bind()
                         }
                     }
                     (viewModel.view as InsertAdFragment?)?.scrollToFirstError(viewModel.formValidator.getAllErrors())

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationView
 import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity
-import zb0.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * The index picks the handler: 0 basket button label, 1 loaded user ad, 2 load failure, 3 legal
@@ -59,14 +59,9 @@ class ExtraServicesActions(private val viewModel: ExtraServicesPresenter,private
 
                 // The ad fields are stored first because handler 3 reads viewModel.ad. Legal info
                 // goes to handler 3, and any failure goes to handler 4.
-                viewModel.disposables.add(viewModel.adRepository.asFlow(Unit)
-                        .subscribeOn(viewModel.schedulers.io())
-                        .observeOn(b_2.a())
-                        .flatMap {
-                            // The emitted value is ignored. Each emission triggers a fresh legal
-                            // info fetch.
-                            viewModel.accountRepository.getLegalInfo()
-                        }
+                viewModel.disposables.add(viewModel.adRepository.single(Unit)
+                        .subscribeOn(viewModel.schedulers.ioScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { legalInfo -> ExtraServicesActions(viewModel, 3).invoke(legalInfo) },
                                 { throwable -> ExtraServicesActions(viewModel, 4).invoke(throwable) }
@@ -85,12 +80,12 @@ class ExtraServicesActions(private val viewModel: ExtraServicesPresenter,private
                 val accountType = legalInfo.legalType
                 // Features are not loaded here. The declaration view takes over until its next or
                 // close callback runs.
-                if (viewModel.ad.category.fttvDeclarationNeeded && accountType == AccountType.NOT_DECLARED) {
+                if (viewModel.ad.category.isFttvDeclarationNeeded && accountType == AccountType.NOT_DECLARED) {
                     (viewModel.view as ExtraServicesActivity?)?.let { activity ->
                         val binding = activity.binding
                         (binding.declarationView as DeclarationView).setInfoDialog(activity.supportFragmentManager)
                         (binding.declarationView as DeclarationView).setNextClickListener(
-                                { activity.onACNextButtonClick() },
+                                { activity.onACNextButtonClick(it) },
                                 { activity.finish() })
                     }
                     (viewModel.view as ExtraServicesActivity?)?.setDeclarationVisible(true)

@@ -11,7 +11,7 @@ import app.basket.InsertBasketRequest
 import app.basket.RemoveBasketRequest
 import app.basket.UpdateBasketRequest
 import app.forms.IoSchedulerProvider
-import app.ui.message.showShortToast
+import app.ui.util.showShortToast
 import app.ui.util.setVisibleOrGone
 import basket.usecase.GetBasketUseCase
 import basket.usecase.InsertBasketItemUseCase
@@ -30,6 +30,11 @@ import io.AdApiService
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import listing.model.Property
 import app.resources.StringResolver
+import app.result.BasketSuccess
+import app.handlers.LambdaDispatcher
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.runBlocking
+import extraservices.ExtraServicesContract
 class ExtraServicesPresenter(
     val dataSource: AdApiService,
     val schedulers: IoSchedulerProvider,
@@ -59,8 +64,8 @@ class ExtraServicesPresenter(
                 .subscribe({
                     // Only a successful basket result with items is rendered; anything else ends
                     // in the generic retry toast.
-                    if (it.isSuccess && it.items.size ?: 0 > 0) {
-                        renderState(it)
+                    if (it is BasketSuccess && it.basket.items.isNotEmpty()) {
+                        renderState(it.basket)
                     } else {
                         showError(null)
                     }
@@ -74,7 +79,7 @@ class ExtraServicesPresenter(
             val activity = view as ExtraServicesActivity
             activity.setClickListeners()
             activity.binding.adName.text = ad.subject
-            activity.adImageLoader.bindAd(
+            activity.adImageLoader.loadAdImage(
                 activity.binding.adThumbnail,
                 ad,
                 ImageDimension.THUMB_MIDDLE,
@@ -83,7 +88,7 @@ class ExtraServicesPresenter(
             (a as ExtraServicesContract.View?)?.let { galleryView ->
                 val screen = galleryView as ExtraServicesActivity
                 findFeature(FeatureType.GALLERY)?.let { galleryData ->
-                    val enabled = galleryData.enabled
+                    val enabled = galleryData.available
                     screen.binding.gallery.bind(galleryData)
                     if (!enabled) {
                         screen.binding.gallery.binding.description.text =
@@ -178,9 +183,9 @@ class ExtraServicesPresenter(
         (a as ExtraServicesContract.View?)?.let {
             val activity = it as ExtraServicesActivity
             if (withMessage) {
-                activity.setUrgentTypeText(R.string.renewal_spinner_change_info, position)
+                activity.updateUrgentTypeText(R.string.renewal_spinner_change_info, position)
             } else {
-                activity.setUrgentTypeText(R.string.ribbon_highlight_selected, position)
+                activity.updateUrgentTypeText(R.string.ribbon_highlight_selected, position)
             }
             // Positions 0 to 4 map to urgent, uniq, good buy, bombastic price and highlight. Any
             // other position sends a null urgentType.
@@ -229,8 +234,8 @@ class ExtraServicesPresenter(
                 }.subscribe({
                 // Unlike reloadState, an empty successful basket renders nothing and shows no
                 // toast. Only a failed request reaches showError.
-                if (it.isSuccess && it.items.size ?: 0 > 0) {
-                    renderState(it)
+                if (it is BasketSuccess && it.basket.items.isNotEmpty()) {
+                    renderState(it.basket)
                 }
             }, {
                 showError(null)
@@ -257,7 +262,7 @@ class ExtraServicesPresenter(
     fun purchaseFeature(featureType: FeatureType) {
         // The !! throws NullPointerException when the feature is absent from features or has no
         // price, so callers must pass only types that findFeature resolves.
-        val price = findFeature(featureType)?.price?.price!!
+        val price = findFeature(featureType)?.price?.value!!
         // The numeric price goes in as text, for example 1500 becomes "1500".
         val basketItem = BasketItem(
             featureType = featureType,
@@ -276,7 +281,7 @@ class ExtraServicesPresenter(
     }
 
     fun applyFeature(featureType: FeatureType, featureParameters: FeatureParameters) {
-        val price = findFeature(featureType)?.price?.price!!
+        val price = findFeature(featureType)?.price?.value!!
         val basketItem = BasketItem(
             featureType = featureType,
             price = Price(Property("$price")),
@@ -311,4 +316,80 @@ class ExtraServicesPresenter(
      * call, or lateinit access throws.
      */
     fun findFeature(type: FeatureType) = features.find { it.type == type }
+
+    /** The ad type the screen was opened with (its "type" extra), or null. */
+    var adType: String? = null
+
+    /** The attached screen, or null while none is attached. */
+    val activity: ExtraServicesActivity?
+        get() = a as ExtraServicesActivity?
+
+    /**
+     * Loads the ad by its list id (adId) with its features and status: ExtraServicesActions 1 stores
+     * them and goes on to the legal info, 2 shows the retry error and closes the screen.
+     */
+    fun initView() {
+        activity?.setLoadingVisible(true)
+        disposables.add(
+            Single.fromCallable { runBlocking { dataSource.gateway.getUserAdByListId(adId) } }
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ExtraServicesActions(this, 1), ExtraServicesActions(this, 2))
+        )
+    }
+
+    /** After the legal type is declared, the features load as for a declared account. */
+    fun refresh() = loadFeatures()
+
+    /** A refused or failed declaration: its message (or the retry text), with the declaration still shown. */
+    fun showDeclarationError(message: String?) = showError(message)
+
+    fun onGallerySwitchClicked(isChecked: Boolean) = toggleFeature(FeatureType.GALLERY, isChecked)
+
+    fun onBumpSwitchClicked(isChecked: Boolean) = toggleFeature(FeatureType.BUMP, isChecked)
+
+    /** A checked switch puts the feature into this ad's basket, an unchecked one takes it out. */
+    private fun toggleFeature(featureType: FeatureType, isChecked: Boolean) {
+        if (isChecked) purchaseFeature(featureType) else removeFeature(featureType)
+        reloadState()
+    }
+
+    /**
+     * Checked, the urgent ribbon goes into the basket with the highlight type (position 4), as for
+     * an urgent request the screen was opened with; unchecked, it is taken out.
+     */
+    fun onUrgentSwitchClicked(isChecked: Boolean) {
+        if (isChecked) selectUrgentValue(4, withMessage = true) else toggleFeature(FeatureType.URGENT, false)
+    }
+
+    fun onMultiBumpSwitchClicked(isChecked: Boolean) = toggleFeature(FeatureType.MULTI_BUMP, isChecked)
+
+    /** The renewal schedule chosen: its occurrence, day and time of day, by their positions. */
+    fun featureMultiBump(type: Int, day: Int, timeOfDay: Int) {
+        applyFeature(
+            FeatureType.MULTI_BUMP,
+            FeatureParameters(multiBumpType = Property("$type"), multiBumpDay = Property("$day"), multiBumpTime = Property("$timeOfDay"))
+        )
+        reloadState()
+    }
+
+    /** Continue buying: the features stay in the basket and the screen closes. */
+    fun buyItem() {
+        activity?.finish()
+    }
+
+    /** The ribbon type chosen at its position in array_urgent_type; editUrgentType shows the change text. */
+    fun onUrgentTypeChosen(selectedIndex: Int, editUrgentType: Boolean) =
+        selectUrgentValue(selectedIndex, editUrgentType)
+
+    /** Pay: with a basket to pay, the payment screen replaces this one; else the empty-basket message shows. */
+    fun initiatePurchase() {
+        val view = a as ExtraServicesContract.View? ?: return
+        disposables.add(
+            fetchFeatures.single(GetBasketRequest(BasketSource.LOCAL))
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ LambdaDispatcher(4, view).invoke(it) }, { showError(null) })
+        )
+    }
 }

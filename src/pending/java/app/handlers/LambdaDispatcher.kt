@@ -40,10 +40,10 @@ import com.oblera.scm.evrezo.ui.pay.view.PayActivity
 import conversationinfo.ConversationState
 import conversationinfo.NavigateToChannel
 import d3.l0_2
-import declaration.DeclarationAccepted
-import declaration.DeclarationErrorEvent
-import declaration.DeclarationEvent
-import declaration.DeclarationFailure
+import app.declaration.DeclarationAccepted
+import app.declaration.DeclarationErrorEvent
+import app.declaration.DeclarationEvent
+import app.declaration.DeclarationFailure
 import extraservices.ExtraServicesView
 import app.complaint.c3_2
 import app.complaint.p2_2
@@ -140,12 +140,12 @@ class LambdaDispatcher(
         8 -> {
             val activity = target as ExtraServicesActivity
             val event = input as DeclarationEvent
-            val presenter = activity.presenter()
+            val presenter = activity.presenter
             if (event == DeclarationAccepted) {
                 val view = presenter.a as ExtraServicesView?
                 if (view != null) {
                     ViewUtils.showMessage(
-                        (view as ExtraServicesActivity).binding().declarationView as DeclarationView,
+                        (view as ExtraServicesActivity).binding.declarationView as DeclarationView,
                         R.string.declare_legal_type_success
                     )
                 }
@@ -157,13 +157,13 @@ class LambdaDispatcher(
                     (currentView as ExtraServicesActivity).setDeclarationRequired(false)
                 }
             } else if (event is DeclarationFailure) {
-                presenter.showDeclarationError(event.error)
+                presenter.showDeclarationError(event.message)
             } else {
                 // Event types other than accepted, failure or error throw.
                 if (event !is DeclarationErrorEvent) {
                     throw NoWhenBranchMatchedException()
                 }
-                presenter.showDeclarationError(event.error)
+                presenter.showDeclarationError(event.message)
             }
             Unit
         }

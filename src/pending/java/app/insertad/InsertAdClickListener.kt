@@ -38,7 +38,7 @@ class InsertAdClickListener(val fragment: InsertAdFragment, val action: Int) : V
                 }
                 // The click is logged before validation, so failed submits are counted too.
                 3 -> {
-                    a_2.l(presenter.eventLogger, AdInsertionButtonClick.INSTANCE)
+                    a_2.l(presenter.eventTracker, AdInsertionButtonClick.INSTANCE)
                     (binding as ImageUploadBinding).apply {
                         val errors = formValidator.getAllErrors()
                         // Every renderer updates its error state; the first invalid view is kept

@@ -170,7 +170,7 @@ class InsertAdFragment :
     /**
      * Same scan as the submit button, but nothing is submitted when every field is valid.
      */
-    fun scrollToFirstError(errors: Map<String, String>) {
+    fun scrollToFirstError(errors: Map<String, String?>) {
         // Every renderer updates its error state; the first invalid view is kept
         var firstInvalidView: View? = null
         for (child in binding.imageContainer) {

@@ -2,6 +2,7 @@ package ui.editad
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -43,12 +44,7 @@ class ComposeContentLambda(
                 // Kind 1 of FormActionFunction opens the seller side info link, remembered per
                 // fragment.
                 val onClick = remember(fragment) { FormActionFunction(fragment, 1) }
-                AppUtils.checkoutInfoCard(
-                    title = title,
-                    bodyText = bodyText,
-                    bodyBoldTexts = bodyBold,
-                    onClick = onClick,
-                )
+                AppUtils.checkoutInfoCard(title, bodyText, bodyBold, onClick, currentComposer, 0, 0)
             }
             else -> {
                 AttachmentUi.themedSurface(

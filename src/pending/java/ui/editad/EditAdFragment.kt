@@ -32,6 +32,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
+import app.basket.GetBasketRequest
+import basket2.BasketSource
 import app.ui.animation.LoadingDialog as SeparatorFilter
 import ui.binding.EditAdBinding
 import app.navigation.ActivityMenuProvider as FragmentMenuProvider
@@ -155,6 +157,19 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
         // A null message falls back to the generic server error text.
         root.showSnackbar(message ?: getString(R.string.server_error))
     }
+
+    /** The pay prompt's "pay": the basket is fetched from the server, then paid (EditAdEventHandler 5 and 6). */
+    fun payAd() {
+        presenter.disposables.add(
+            presenter.paymentTracker.single(GetBasketRequest(BasketSource.NETWORK))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(EditAdEventHandler(presenter, 5)::invoke, EditAdEventHandler(presenter, 6)::invoke)
+        )
+    }
+
+    /** The pay prompt's "no": the edit screen closes. */
+    fun navigateUp() = requireActivity().finish()
 
     fun showErrorView() {
         binding.scrollView.setVisible(false)

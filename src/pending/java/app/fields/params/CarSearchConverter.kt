@@ -16,7 +16,7 @@ class CarSearchConverter(accountProvider: AccountProvider) : AdRequestBase(accou
         return addLongParamFromData(dataSource as Ad, list, name, paramType, true)
     }
 
-    fun addStringParam(dataSource: Any?, list: List<FieldParam>, name: String, paramType: AdKey): Boolean {
+    fun addStringParam(dataSource: Any?, list: MutableList<FieldParam>, name: String, paramType: AdKey): Boolean {
         return addStringParamFromData(dataSource as Ad, list, name, paramType, true)
     }
 

@@ -13,9 +13,30 @@ import app.ui.util.showWhen
 import app.extraservices.ExtraServicesPresenter
 import extraservices.ExtraServicesView
 import javax.inject.Inject
+import app.clicks.ActivityInjector
+import app.imageloader.TaggedHolder
+import app.handlers.LambdaDispatcher
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 @AndroidEntryPoint
-class ExtraServicesActivity : AppCompatActivity(), ExtraServicesView {
+class ExtraServicesActivity : AppCompatActivity(), ExtraServicesView, GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which ActivityInjector (kind 11) reads: set once the presenter is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 11))
+    }
+
+    /** Loads the ad's thumbnail for the presenter. */
+    @Inject
+    lateinit var adImageLoader: TaggedHolder
 
     lateinit var binding: ActivityExtraServicesBinding
     private val loadingBinding get() = binding.includeLoading
@@ -131,6 +152,12 @@ class ExtraServicesActivity : AppCompatActivity(), ExtraServicesView {
     override fun setDeclarationVisible(isVisible: Boolean) = binding.fttvDeclaration.showWhen(isVisible)
 
     override fun setContentVisible(isVisible: Boolean) = binding.content.showWhen(isVisible)
+
+    /** The declaration's outcome (a DeclarationEvent), as the declaration view's next button reports it. */
+    fun onACNextButtonClick(event: Any?) = LambdaDispatcher(8, this).invoke(event)
+
+    /** The declaration stays on screen while the account's legal type still has to be declared. */
+    fun setDeclarationRequired(isRequired: Boolean) = setDeclarationVisible(isRequired)
 
     override fun updateMultiBumpSwitch(switchState: Boolean) {
         binding.highlightItemMultiBump.binding.highlightItemSwitch.isChecked =

@@ -54,5 +54,10 @@ class PayActivity : AppCompatActivity() {
     companion object {
         private const val DEFAULT_FLAG = 0
         internal const val FROM_AD_INSERTION = "FROM_AD_INSERTION"
+
+        /** The payment screen's intent, for the ad insertion and edit screens' pay prompts. */
+        @JvmStatic
+        fun createIntent(context: android.content.Context, fromAdInsertion: Boolean): android.content.Intent =
+            android.content.Intent(context, PayActivity::class.java).putExtra(FROM_AD_INSERTION, fromAdInsertion)
     }
 }

@@ -37,7 +37,7 @@ import listeners.AttachmentListListener
 import attachmentstore.ImageUploadAttachments as AttachmentHolder
 import app.dispatch3.CategorySelectorBinding
 import app.resources.StringResolver
-import tracking.ImageUploadButtonEvent
+import app.analytics2.AdInsertionImageUploadFromGallery
 import ad.UploadImageAction
 import form.validation.ItemRenderer
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -156,7 +156,7 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
     }
 
     fun showImageSourceSelector() {
-        a_2.l(presenter.attachmentStore, ImageUploadButtonEvent)
+        a_2.l(presenter.attachmentStore, AdInsertionImageUploadFromGallery.INSTANCE)
         val dialog: DialogFragment = ImageSourceSelectorDialog()
         val activityContext = activityContext
         // The stored context must be an AppCompatActivity, otherwise the cast throws

@@ -9,8 +9,8 @@ import com.oblera.iberica.evrezo.databinding.ViewInsertAdSubjectBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import form.validation.ItemRenderer
-import app.analytics3.EventTrackingUseCase
-import app.analytics3.TrackingEventName2
+import app.analytics3.EventTracker
+import app.analytics2.AdInsertionTypingStarted
 
 @AndroidEntryPoint
 class InsertAdSubjectView(
@@ -23,7 +23,7 @@ class InsertAdSubjectView(
     private val binding = ViewInsertAdSubjectBinding.inflate(LayoutInflater.from(context), this, false).also { addView(it.root) }
 
     @Inject
-    lateinit var trackingEventUseCase: EventTrackingUseCase
+    lateinit var trackingEventUseCase: EventTracker
 
     override fun bind() {
         binding.subject.bind()
@@ -32,14 +32,14 @@ class InsertAdSubjectView(
     override fun createView(validationErrors: Map<String, String>): View? = binding.subject.createView(validationErrors)
 
     /**
-     * The typing listener is set on each attach, so the "Title" insert event is tracked again
+     * The typing listener is set on each attach, so the typing-started event is tracked again
      * after the view is re-attached.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
         binding.subject.startTypingListener = {
-            trackingEventUseCase.trackEvent(TrackingEventName2.INSERT, "Title")
+            android.support.v4.media.session.a_2.l(trackingEventUseCase, AdInsertionTypingStarted.INSTANCE)
         }
     }
 }
