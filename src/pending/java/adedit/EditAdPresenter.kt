@@ -25,6 +25,8 @@ import ui.editad.EditAdFragment
 import form.validation.FormValidator
 import app.resources.StringResolver as Resources2
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.runBlocking
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import account.SetNotificationSubscription
@@ -86,6 +88,18 @@ class EditAdPresenter(
                     .subscribe(CallbackBridge(17, EditAdEventHandler(this, 0)), CallbackBridge(18, EditAdEventHandler(this, 1)))
             )
         }
+    }
+
+    /** Loads the ad into the form (EditAdEventHandler 3), or shows the error view (4). */
+    fun loadAd(adId: Long) {
+        loadingChangeObserver.subject.onNext(LoadingEvent(true))
+        disposables.add(
+            Single.fromCallable { runBlocking { adRepository.getAdForEdit(adId) } }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(StartTask(this, 0))
+                .subscribe(EditAdEventHandler(this, 3)::invoke, EditAdEventHandler(this, 4)::invoke)
+        )
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.graphics.GraphicsUtils
 import attachment.ImageAttachment
+import java.io.IOException
 
 /**
  * The images attached to the ad form (the first commit lacks it): ImageUploadFormView adds the
@@ -18,6 +19,7 @@ class ImageUploadAttachments(val context: Context) {
         attachments.add(image)
     }
 
-    /** The picked image scaled down as an upload, in the app's image folder; null when it cannot be read. */
-    fun createResizedCopy(uri: Uri): Uri? = GraphicsUtils.compressImage(context, uri)
+    /** The picked image scaled down as an upload, in the app's image folder; an unreadable image fails its upload. */
+    fun createResizedCopy(uri: Uri): Uri =
+        GraphicsUtils.compressImage(context, uri) ?: throw IOException("Cannot read the image $uri")
 }

@@ -1,5 +1,7 @@
 package app.ad
 
+import editad.UserAdForEdit
+
 import app.ad.model.AdEditRequest
 import app.ad.model.EditAdFailure
 import app.ad.model.EditAdResult
@@ -18,6 +20,9 @@ class EditAdUseCase @Inject constructor(
 ) : SafeSuspendCall<AdEditRequest, EditAdResult>() {
 
     override suspend fun execute(params: AdEditRequest): EditAdResult = editAd(params)
+
+    /** The user's ad as the edit form fills itself in from it. */
+    suspend fun getAdForEdit(adId: Long): UserAdForEdit = networkAdGateway.getUserAdForEdit(adId)
 
     suspend fun editAd(adEdit: AdEditRequest): EditAdResult {
         val token = localAuthGateway.getAuthToken()

@@ -153,6 +153,9 @@ class AdFormState(private val resources: StringResolver, private val environment
         return false
     }
 
+    /** Whether anything is entered ([isComplete]), as the drawer and the back press ask before leaving the form. */
+    fun hasChanges() = isComplete()
+
     fun subscribe(listener: (FieldChangeEvent) -> Any?) {
         changeSubject.subscribe { listener(it) }.let(disposables::add)
     }

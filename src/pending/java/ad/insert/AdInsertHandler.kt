@@ -20,6 +20,7 @@ import app.analytics2.PostAdStep5
 import app.category4.Category
 import app.chat.compose.UnaryLambda
 import app.dispatch5.ResultHandler
+import ad.insert.AdViewData as AdInsertCallback
 import app.form2.AccountRefreshEvent
 import app.form2.ConfigChangeEvent
 import app.form2.FieldChangeEvent

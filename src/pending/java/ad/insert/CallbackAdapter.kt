@@ -9,6 +9,7 @@ import app.chat.ui5.RuleSet
 import app.crash.Logger2
 import app.dispatch2.DispatchAdapter
 import app.dispatch5.ResultHandler
+import ad.insert.AdInsertHandler as ViewModelCallback
 import app.logs.ActionDispatcher
 import app.chat.image.ResultMapper
 import app.dispatch5.PreferencesManager

@@ -11,7 +11,10 @@ import app.areas.AreaUpdateByNameUseCase
 import basket.usecase.GetBasketUseCase
 import app.category5.CategoryPathCollector
 import app.dialogs.SwitchAction
-import app.dispatch.ErrorDispatcher
+import consumers.FunctionConsumer as ErrorDispatcher
+import ad.insert.AdInsertHandler as ViewModelCallback
+import app.form2.FieldChangeEvent
+import requests.AdRequest
 import app.dispatch4.CallbackDispatcher
 import app.dispatch5.ResultHandler
 import app.form2.AdFormState
@@ -95,6 +98,36 @@ class FormViewModel(
         refreshAccountObserver.disposables.clear()
         formValidator.schema = null
         formValidator.mapper = null
+    }
+
+    /** The signed-in account arrived: the form starts (AdInsertHandler 6: the draft, the schema, change tracking). */
+    fun onFormLoaded(account: Any?) {
+        AdInsertHandler(this, 6).invoke(account)
+    }
+
+    /** A field changed: the insertion's steps are tracked (AdInsertHandler 7). */
+    fun onFieldChanged(event: FieldChangeEvent) {
+        AdInsertHandler(this, 7).invoke(event)
+    }
+
+    /** The draft card's button: the saved draft fills the form (AdInsertHandler 2), or the error shows (3). */
+    fun submit() {
+        disposables.add(
+            getDraftCall.single(Unit)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AdInsertHandler(this, 2)::invoke, AdInsertHandler(this, 3)::invoke)
+        )
+    }
+
+    /** The submit button's tracking: the category's path goes with the "ad_insert_submit" event (AdInsertHandler 14). */
+    fun logAdRequested(categoryId: Int) {
+        disposables.add(
+            categoryRepository.single(AdRequest(categoryId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AdInsertHandler(this, 14)::invoke) { }
+        )
     }
 
     fun syncAccount() {

@@ -29,10 +29,8 @@ import app.ui.fields.BindingFragment;
 
 import category.launcher.CategorySelectorLauncher;
 
-import config.ConfigRepository;
-
 import app.di.ActivityComponent;
-import di.FragmentComponent;
+import app.di.ServiceComponent;
 import app.di.NetworkComponent;
 
 import app.insertad.draft.CreateDraftAdUseCase;
@@ -42,29 +40,28 @@ import app.insertad.draft.UpdateDraftAdUseCase;
 
 import app.form2.AdFormState;
 import app.form2.ConfigChangeObserver;
-import form.FocusLostObserver;
+import app.form2.FocusLostObserver;
 import app.form2.LoadingChangeObserver;
 import app.form2.MultiCheckBoxChangeObserver;
-import form.RefreshAccountObserver;
+import app.form2.RefreshAccountObserver;
 
 import ad.insert.FormViewModel;
 
 import app.multiselect.MultiSelectResultLauncher;
 
 
-import app.config2.RemoteConfigHelper;
-
 import app.resources.StringResolver;
 
 import app.retry.SignalSubscriber;
 
-import search.SavedSearchRepository;
-
-import searchcache.SearchCacheReader;
-import searchcache.SearchCacheStore;
-import searchcache.SearchCacheWriter;
-
 import ad.AdSubmitUseCase;
+import account.SetNotificationSubscription;
+import app.account4.AccountProvider;
+import app.areas.AreaSyncTask;
+import app.repository.StoreRepository;
+import app.repository.ValidationSchemaRepository;
+import basket.usecase.GetBasketUseCase;
+import app.screen.continuation.SubscriptionRegistry;
 
 import form.validation.FormValidator;
 
@@ -150,40 +147,40 @@ public abstract class BaseInjectedFragment<VB extends ViewBinding> extends Bindi
             // InsertAdFragment subclass, or ClassCastException follows.
             InsertAdFragmentInjector injector = (InsertAdFragmentInjector) generatedComponent();
             InsertAdFragment fragment = (InsertAdFragment) this;
-            FragmentComponent fragmentComponent = (FragmentComponent) injector;
-            NetworkComponent networkComponent = fragmentComponent.networkComponent;
-            ActivityComponent activityComponent;
-            NetworkComponent activityNetworkComponent;
-            FormViewModel formViewModel;
-            // The arguments are positional and must match FormViewModel's order. SearchCacheWriter
-            // takes the activity component's network component, while the rest use the fragment's.
-            formViewModel = new FormViewModel(
-                    new CreateDraftAdUseCase(networkComponent.draftAdRepository(), (ConfigRepository) networkComponent.configRepositoryProvider.get()),
-                    new UpdateDraftAdUseCase(networkComponent.draftAdRepository(), (ConfigRepository) networkComponent.configRepositoryProvider.get()),
-                    new GetDraftAdUseCase(networkComponent.draftAdRepository(), (ConfigRepository) networkComponent.configRepositoryProvider.get()),
+            ServiceComponent fragmentComponent = (ServiceComponent) injector;
+            NetworkComponent networkComponent = fragmentComponent.appComponent;
+            ActivityComponent activityComponent = fragmentComponent.activityComponent;
+            AccountProvider accountProvider = networkComponent.accountProvider();
+            StringResolver resources = (StringResolver) networkComponent.resourcesProvider.get();
+            AreaSyncTask areaSyncTask = (AreaSyncTask) networkComponent.apiDac7.get();
+            // The arguments are positional and follow FormViewModel's constructor: the draft use
+            // cases, the schema, the form scope's state and observers (one of each per fragment),
+            // the submit, the account, basket and category steps, the area lookups and the trackers.
+            FormViewModel formViewModel = new FormViewModel(
+                    new GetDraftAdUseCase(networkComponent.draftAdRepository(), accountProvider),
+                    new UpdateDraftAdUseCase(networkComponent.draftAdRepository(), accountProvider),
+                    new CreateDraftAdUseCase(networkComponent.draftAdRepository(), accountProvider),
                     new DeleteDraftAdUseCase(networkComponent.draftAdRepository()),
-                    new AreaUpdateByCodeUseCase(networkComponent.areaRepository()),
+                    new ValidationSchemaRepository(networkComponent.createConfigGateway()),
                     (FormValidator) fragmentComponent.formValidatorProvider.get(),
                     (AdFormState) fragmentComponent.adFormStateProvider.get(),
-                    (ConfigChangeObserver) fragmentComponent.configChangeObserverProvider.get(),
                     (FocusLostObserver) fragmentComponent.focusLostObserverProvider.get(),
-                    (LoadingChangeObserver) fragmentComponent.loadingChangeObserverProvider.get(),
                     (MultiCheckBoxChangeObserver) fragmentComponent.multiCheckBoxChangeObserverProvider.get(),
+                    (ConfigChangeObserver) fragmentComponent.configChangeObserverProvider.get(),
+                    (LoadingChangeObserver) fragmentComponent.loadingChangeObserverProvider.get(),
                     (RefreshAccountObserver) fragmentComponent.refreshAccountObserverProvider.get(),
-                    new AdSubmitUseCase(networkComponent.adRepository(), (LocalAuthGateway) networkComponent.localAuthGatewayProvider.get(),
-                            (StringResolver) networkComponent.resourcesProvider.get()),
-                    (StringResolver) networkComponent.resourcesProvider.get(),
-                    new AreaUpdateByNameUseCase(networkComponent.areaRepository(), (SavedSearchRepository) networkComponent.savedSearchRepositoryProvider.get()),
-                    networkComponent.accountProvider(),
-                    fragmentComponent.areaSyncTask(),
-                    (ConfigRepository) networkComponent.configRepositoryProvider.get(),
-                    (activityComponent = fragmentComponent.activityComponent).navigator(),
-                    networkComponent.sessionManager(),
-                    new SearchCacheReader((SearchCacheStore) networkComponent.searchCacheStoreProvider.get(), networkComponent.searchCacheMapper()),
-                    new SearchCacheWriter((SearchCacheStore) (activityNetworkComponent = activityComponent.networkComponent).searchCacheStoreProvider.get(),
-                            activityNetworkComponent.searchCacheMapper()),
-                    (RemoteConfigHelper) networkComponent.remoteConfigHelperProvider.get(),
-                    activityComponent.permissionHelper());
+                    new AdSubmitUseCase(networkComponent.adRepository(), (LocalAuthGateway) networkComponent.localAuthGatewayProvider.get(), resources),
+                    resources,
+                    new StoreRepository(),
+                    networkComponent.syncAccount(),
+                    new SetNotificationSubscription(networkComponent.accountGateway(), accountProvider),
+                    accountProvider,
+                    new GetBasketUseCase(accountProvider, networkComponent.createBasketGateway(), (SubscriptionRegistry) networkComponent.phoneMapperProvider.get(), resources),
+                    networkComponent.categoryPathCollector(),
+                    new AreaUpdateByCodeUseCase(areaSyncTask, networkComponent.areaRepository()),
+                    new AreaUpdateByNameUseCase(areaSyncTask, networkComponent.areaRepository()),
+                    (BrazeAnalytics) networkComponent.brazeAnalyticsProvider.get(),
+                    activityComponent.eventTracker());
             fragment.presenter = formViewModel;
             fragment.cameraLauncherProxy = (CameraLauncherObserver) fragmentComponent.cameraLauncherProvider.get();
             fragment.imageSelectorLauncherProxy = (ImageSelectorObserver) fragmentComponent.imageSelectorProvider.get();
@@ -191,10 +188,8 @@ public abstract class BaseInjectedFragment<VB extends ViewBinding> extends Bindi
             fragment.categoryLauncherProxy = (CategorySelectorLauncher) fragmentComponent.categoryLauncherProvider.get();
             fragment.multiCheckBoxResultLauncher = (MultiSelectResultLauncher) fragmentComponent.multiSelectProvider.get();
             fragment.formValidator = (FormValidator) fragmentComponent.formValidatorProvider.get();
-            fragment.submitState = (AdFormState) fragmentComponent.adFormStateProvider.get();
-            BrazeAnalytics brazeAnalytics = (BrazeAnalytics) networkComponent.brazeAnalyticsProvider.get();
+            fragment.fieldChangeObserver = (AdFormState) fragmentComponent.adFormStateProvider.get();
             fragment.signalHandler = (SignalSubscriber) networkComponent.signalSubscriberProvider.get();
-            fragment.drawerId = activityComponent.drawerController();
         }
     }
 

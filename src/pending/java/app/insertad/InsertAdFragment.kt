@@ -21,8 +21,8 @@ import ui.binding.ImageUploadBinding
 import app.braze.MixedCall
 import category.launcher.CategorySelectorLauncher
 import config.AdInsertionConfig
-import contract.InsertAdView
-import formevents.FormFieldObserver
+import drawer.DrawerDestination as InsertAdView
+import app.form2.AdFormState as FormFieldObserver
 import app.form2.LoadingChangeEvent
 import listeners.CallClickListener
 import app.ui.animation.LoadingDialog
@@ -57,7 +57,7 @@ class InsertAdFragment :
     lateinit var signalHandler: SignalSubscriber
     lateinit var presenter: FormViewModel
     lateinit var formValidator: FormValidator
-    lateinit var formFieldObserver: FormFieldObserver
+    lateinit var fieldChangeObserver: FormFieldObserver
     lateinit var adInsertionConfig: AdInsertionConfig
 
     val loadingDialog = LoadingDialog()
@@ -88,7 +88,7 @@ class InsertAdFragment :
         requireActivity().intent?.let {intent ->
             if (intent.action == "notification_clicked") {
                 val idValue = com.bumptech.glide.d_2.d
-                val signalMap:Map<String,Any?> = mapOf("id" to idValue,"flag" to "action")
+                val signalMap:Map<String,Any> = mapOf("id" to idValue,"flag" to "action")
                 signalHandler.postSignals(signalMap)
             }
         }
@@ -149,7 +149,7 @@ class InsertAdFragment :
     override fun onDestroyView() {
         releaseLaunchers()
         // Launchers are released before the presenter and the superclass tear down.
-        presenter.onDestroy()
+        presenter.destroy()
         super.onDestroyView()
     }
 
@@ -196,6 +196,15 @@ class InsertAdFragment :
         if (continueCall != null) {
             (binding.headerView.buttonContinue as MaterialButton).setOnClickListener(CallClickListener(continueCall))
         }
+    }
+
+    /** The back press on a form with entered values: the cancel header asks, as [showCancelInsertionView]. */
+    fun exitForm(continueCall: MixedCall?) = showCancelInsertionView(continueCall)
+
+    /** The drawer on a form with entered values: the cancel header asks; its continue button runs [action]. */
+    fun confirmLeave(action: Runnable) {
+        showCancelInsertionView(null)
+        (binding.headerView.buttonContinue as MaterialButton).setOnClickListener { action.run() }
     }
 
     fun showError(message: String?) {

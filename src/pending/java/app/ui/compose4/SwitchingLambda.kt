@@ -49,7 +49,7 @@ import listing.ListingFragment
 import kotlinx.coroutines.sync.Mutex as SuspendLock
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ads.manage.ManageAdCallback
-import managead.ManageAdViewContract
+import ads.manage.ViewVisibilityListener as ManageAdViewContract
 import app.listactions.DeleteAction
 import app.listactions.HighlightAction as ExtraServicesAction
 import app.listactions.ListItem as ManageAdAction
@@ -61,7 +61,7 @@ import app.ui.adapters.MultiTypeAdapter as OptionListAdapter
 import pointer.ConsumableEvent
 import androidx.datastore.preferences.core.MutablePreferences as MutablePrefs
 import androidx.datastore.preferences.core.Preferences
-import price.PriceRange
+import app.pricefilter.PriceRange
 import progress.LoadingState
 import ads.InsertAdResult as QueryPayload
 import io.reactivex.rxjava3.core.Single
