@@ -1,6 +1,6 @@
 package accountaddress
 
 /** Hears each change of a privacy setting's switch (PrivacySettingsItemView on the account page). */
-interface PrivacySettingsListener {
+fun interface PrivacySettingsListener {
     fun onUpdate()
 }

@@ -2,7 +2,7 @@ package account
 
 import app.account.request.ModifyAccountRequest
 import app.account4.AccountProvider
-import app.forms.DisclaimerFormatter
+import com.oblera.scm.evrezo.utils.Utils as DisclaimerFormatter
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
 
@@ -18,11 +18,11 @@ class ModifyAccount(
         val account = accountProvider.fetchAccountDetails()
         // A missing phone stays null. A present one goes through DisclaimerFormatter before
         // sending.
-        val phone = account.phone?.let { DisclaimerFormatter.format(it) }
+        val phone = account.phone?.let { DisclaimerFormatter.replaceInternationalPhonePrefix(it) }
         // The company flag comes from the stored account, not from the request.
         val intentionsCompany = account.isCompany
         accountGateway.modifyAccount(
-            username = request.username,
+            username = request.username.orEmpty(),
             phone = phone,
             isCompany = intentionsCompany,
             bankAccountNumber = request.bankAccountNumber,

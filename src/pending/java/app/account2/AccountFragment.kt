@@ -32,14 +32,15 @@ import com.oblera.scm.evrezo.ui.declaration.view.DeclarationView
 import app.subscription.ActivityFullscreenGalleryBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.events.h_2
-import e20.LinkSpan
+import termsview.LinkSpan
 import ui.editad.TouchHandler
 import app.dispatch3.SharedHandler
 import com.squareup.picasso.Picasso as t_2
 import app.account4.AccountProvider
 import app.ui.util.ViewUtils2
 import javax.inject.Inject
-import s7.SwitchListener
+import accountaddress.PrivacySettingsListener
+import app.account.request.SetNewsletterSubscriptionStatusRequest
 import app.network2.NetworkHolder
 import ui.binding.AccountBinding
 import ui.binding.InfoAlertBinding
@@ -568,10 +569,22 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
             presenter.openExternalLinkAndLogDeclarationSeenEvent(url)
         }
 
-        // The listener only reports the new state, with true meaning opted in. Any persistence of
-        // the choice is outside this lambda.
-        accountOtherSettingsBinding.second.listener =
-            SwitchListener {
+        // The listener reports the new state, with true meaning opted in, and saves it as the
+        // account's newsletter subscription; PrivacyResultHandler tracks a subscription or tells
+        // of a failed change.
+        val newsletterItem = accountOtherSettingsBinding.second as PrivacySettingsItemView
+        newsletterItem.listener =
+            PrivacySettingsListener {
+                val it = newsletterItem.binding.privacySwitch.isChecked
+                presenter.disposables.add(
+                    presenter.personalDataSource.single(SetNewsletterSubscriptionStatusRequest(it))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            ConsumerDispatcher(8, PrivacyResultHandler(it, presenter, 0)),
+                            ConsumerDispatcher(19, PrivacyResultHandler(it, presenter, 1)),
+                        ),
+                )
                 ViewUtils2.showSnackbar(
                     binding.root,
                     getString(
@@ -592,8 +605,9 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
             SpannableString(subScriptionDescription).apply {
                 setSpan(
                     LinkSpan(
+                        1,
                         { this@AccountFragment.presenter.clickOnOpenPrivacyCenterLink() },
-                        this@AccountFragment,
+                        requireActivity(),
                     ),
                     startIndex,
                     startIndex + linkText.length,
@@ -615,9 +629,9 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
         presenter.messageBus.register(presenter)
         presenter.fragment = this
         // Touches on the scroll root go to TouchHandler, which is given this fragment.
-        binding.root.setOnTouchListener(TouchHandler(this))
+        binding.root.setOnTouchListener(TouchHandler(1, this))
         presenter.fragment?.showDialogs()
-        presenter.profileLoader.load()
+        presenter.fetchUserInfo()
 
         // Loads the account in the background and delivers it on the main thread.
         presenter.disposables.add(
@@ -626,8 +640,8 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { presenter.handleAccountModel() },
-                    { it.printStackTrace() },
+                    { AccountEventHandler(presenter, 0)(it) },
+                    { (it as Throwable).printStackTrace() },
                 ),
         )
 
@@ -638,7 +652,7 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
         }
         // Passing viewLifecycleOwner removes the menu provider when the view is destroyed, so
         // returning to this fragment does not stack duplicate providers.
-        requireActivity().addMenuProvider(ActivityMenuProvider(this), viewLifecycleOwner)
+        requireActivity().addMenuProvider(ActivityMenuProvider(3, this), viewLifecycleOwner)
     }
 
     /**
@@ -651,6 +665,19 @@ class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
         presenter.messageBus.unregister(presenter)
         presenter.fragment = null
         super.onDestroyView()
+    }
+
+    /**
+     * Shows the account's newsletter subscription on its switch (presenter callback 0). The
+     * listener is held back meanwhile, so loading the state neither saves it again nor shows the
+     * snackbar.
+     */
+    fun setupHideAgreements(enabled: Boolean) {
+        val newsletterItem = accountOtherSettingsBinding.second as PrivacySettingsItemView
+        val listener = newsletterItem.listener
+        newsletterItem.listener = null
+        newsletterItem.toggle = enabled
+        newsletterItem.listener = listener
     }
 
     /**

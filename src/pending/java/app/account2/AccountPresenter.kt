@@ -17,6 +17,9 @@ import ui.binding.AccountBinding as FragmentAccountBinding
 import app.ui.adapters.MultiTypeAdapter
 import android.content.ContextWrapper
 import android.content.Intent
+import android.net.Uri
+import app.analytics.item.Named
+import io.didomi.sdk.Didomi
 import androidx.activity.result.ActivityResult
 import com.oblera.scm.evrezo.ui.account.view.AccountAddressChangeActivity
 import android.text.SpannableString
@@ -300,6 +303,17 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
     /** Opens the address editor for a new address; the edit launcher hears its result. */
     fun onAddAddressClick() {
         fragment?.let { it.editLauncher.launch(Intent(it.context, AccountAddressChangeActivity::class.java)) }
+    }
+
+    /** The declarations button: opens the page in the browser and logs that it was seen. */
+    fun openExternalLinkAndLogDeclarationSeenEvent(url: String) {
+        fragment?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        disposables.add(analytics.single(Named { "declaration_seen" }).subscribeOn(Schedulers.io()).subscribe({}, {}))
+    }
+
+    /** The privacy link under the newsletter switch opens the consent SDK's privacy center. */
+    fun clickOnOpenPrivacyCenterLink() {
+        fragment?.let { Didomi.getInstance().showPreferences(it.requireActivity()) }
     }
 
     fun openPictureChange() {

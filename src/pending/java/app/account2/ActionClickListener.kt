@@ -15,6 +15,7 @@ import changepassword.ChangePasswordDialogFragment
 import com.oblera.scm.evrezo.ui.account.view.AccountAddressChangeActivity
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionActivity
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
+import app.ui.callbacks.RequestCodeDialog
 
 /**
  * Type selects the action; any type not listed opens address editing through the fragment's
@@ -48,9 +49,8 @@ class ActionClickListener(val fragment: AccountFragment, val type: Int) : View.O
                 f.presenter.openPictureChange()
             }
             5 -> {
-                // The fragment must be attached here; a null activity makes this cast throw.
-                val activity = f.activity as FragmentActivity
-                f8.s_2(27, activity, e1.q3_2(29), false).w(null)
+                // Opens the phone number dialog, the first step of the phone check.
+                RequestCodeDialog().show(f.childFragmentManager, RequestCodeDialog.TAG)
             }
             6 -> {
                 f.presenter.fragment?.also {
@@ -59,10 +59,10 @@ class ActionClickListener(val fragment: AccountFragment, val type: Int) : View.O
             }
             7 -> {
                 val p = f.presenter
-                // The loading state is shown before logout starts; the result goes to presenter
-                // callbacks 3 and 4.
-                p.fragment?.showLoading()
-                p.disposables.add(p.logoutUseCase.execute(Unit)
+                // The loading state is shown before the shop renewal starts; the result goes to
+                // presenter callbacks 3 and 4.
+                p.fragment?.showDialogs()
+                p.disposables.add(p.shopStore.single(Unit)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ConsumerDispatcher(7, PresenterCallback(p, 3)), ConsumerDispatcher(9, PresenterCallback(p, 4))))
             }

@@ -18,8 +18,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import collections.CollectionUtils;
-
 /**
  * Handles the outcome of a newsletter subscription change. Index 0 is the success path and any
  * other index is the failure path; subscribe records which direction was requested.
@@ -46,15 +44,12 @@ public final class PrivacyResultHandler implements Function1 {
                     AccountPresenter accountPresenter = this.presenter;
                     EventTracker eventTracker = accountPresenter.analytics;
                     AccountProvider accountProvider = accountPresenter.accountProvider;
-                    String id = accountProvider.getAccount().id;
-                    String email = accountProvider.getAccount().email;
-                    // Email fallback order: the account email, then the first entry of emails,
-                    // then an empty string, so the event never gets a null email.
+                    String id = accountProvider.fetchAccountDetails().getAccountId();
+                    String email = accountProvider.fetchAccountDetails().getEmail();
+                    // A missing email is sent as an empty string, so the event never gets a null
+                    // email.
                     if (email == null) {
-                        email = (String) CollectionUtils.firstOrNull(accountProvider.getAccount().emails);
-                        if (email == null) {
-                            email = "";
-                        }
+                        email = "";
                     }
                     android.support.v4.media.session.a_2.l(eventTracker, new NewsletterSubscribe(id, email));
                 }

@@ -7,7 +7,7 @@ import auth.LocalAuthGateway
 import app.holder.ServiceHolder as LocalLegalInfoGateway
 import logout.LogoutNavigator
 import app.chat4.StreamDisconnect as SessionCleaner
-import signal.SignalHandler
+import app.retry.SignalSubscriber as SignalHandler
 import app.signin.ActivityCallbackHolder as FacebookAuthGateway
 
 class LogoutUseCase(

@@ -24,7 +24,7 @@ import app.continuation.SavedSearchRemover
 import app.continuation.SavedSearchesLoader
 import app.savedsearch.SaveSearchFlowAction
 import io.reactivex.rxjava3.schedulers.Schedulers
-import searchui.ProviderFragment
+import app.ui.fragment.SavedSearchFragment as ProviderFragment
 import searchui.SavedSearchesView
 import app.sendemail.SendEmailIntentExtras
 import app.events.Utils as ToastUtils
@@ -86,13 +86,13 @@ class AccountLoginViewModel : kx_2 {
         // This also casts the view to ProviderFragment, so any other SavedSearchesView throws.
         val savedSearchesView = this.a as SavedSearchesView?
         if (savedSearchesView != null) {
-            (savedSearchesView as ProviderFragment).showMessage(true)
+            (savedSearchesView as ProviderFragment).setRefreshing(true)
         }
         val request = SavedSearchListRequest(enabled)
         val disposable = this.b as CompositeDisposable
         // source must be a SavedSearchesLoader, which only the kind 1 constructor supplies. Other
         // kinds fail here with ClassCastException.
-        val subscription = (this.source as SavedSearchesLoader).load(request)
+        val subscription = (this.source as SavedSearchesLoader).single(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

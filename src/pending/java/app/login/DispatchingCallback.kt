@@ -26,8 +26,8 @@ import okhttp3.ResponseBody
 import com.google.gson.internal.reflect.ReflectionHelper as ReflectionSupport
 import retrofit2.Converter
 import io.reactivex.rxjava3.functions.Consumer
-import savedsearchflow.RemoveSearchErrorHandler
-import savedsearchflow.RemoveSearchFlowAction
+import app.savedsearch.UpdateSearchErrorHandler as RemoveSearchErrorHandler
+import app.savedsearch.UpdateSearchFlowAction as RemoveSearchFlowAction
 import app.savedsearch.SaveSearchFlowAction
 import app.savedsearch.UpdateSearchErrorHandler
 import app.savedsearch.UpdateSearchFlowAction

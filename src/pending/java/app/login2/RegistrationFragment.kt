@@ -175,7 +175,7 @@ class RegistrationFragment : BindingFragment<SettingsFormBinding>() {
             val termsCheckedCallback = RegistrationValidationCallback(this@RegistrationFragment, 2)
             // The dispatcher is given the checkbox together with the callback to run on each
             // checked change.
-            termsCheckbox.setOnCheckedChangeListener(ChatLambdaDispatcher(5, termsCheckedCallback, termsCheckbox))
+            termsCheckbox.setOnCheckedChangeListener(LambdaDispatcher(5, termsCheckedCallback, termsCheckbox) as (Boolean) -> Unit)
             // Set only after every listener and validator is attached.
             presenter.a = this@RegistrationFragment
         }

@@ -20,7 +20,7 @@ import com.oblera.iberica.evrezo.R
 import navigation.DrawerNavigator
 
 class NotificationHelper(
-    private val context: Context,
+    val context: Context,
     private val signalHandler: SignalSubscriber,
 ) {
 

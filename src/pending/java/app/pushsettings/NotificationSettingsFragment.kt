@@ -59,6 +59,17 @@ class NotificationSettingsFragment :
         }.also { alert -> binding!!.root.addView(alert, PUSH_ALERT) }
     }
 
+    /** MainActivity hears that the notification permission was granted: the alert goes. */
+    fun onPermissionGranted() = updatePermissionState(true)
+
+    /**
+     * MainActivity's answer to the notification permission request: a refusal shows the push
+     * permission alert, a grant removes it.
+     */
+    fun updatePermissionState(granted: Boolean) {
+        if (granted) removePushPermissionAlert() else showPushPermissionAlert(true)
+    }
+
     private fun removePushPermissionAlert() {
         if (hasPushPermissionAlert()) binding!!.root.removeViewAt(PUSH_ALERT)
     }

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.l0_2;
 
-import account3.Address2;
-import activityresult.ResultLauncher;
+import account3.Address;
+import androidx.activity.result.ActivityResultLauncher;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.account2.AccountFragment;
 import app.account2.DialogClickListener;
@@ -16,9 +15,9 @@ import com.oblera.iberica.evrezo.R;
 import com.oblera.scm.evrezo.base.model.AddressModel;
 import com.oblera.scm.evrezo.ui.account.view.AccountAddressChangeActivity;
 
-import dao.OffersDao;
+import offers.OffersDao;
 
-import dialogs.ButtonClickListener;
+import app.clicks.NavigationDialogListener;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
@@ -31,12 +30,12 @@ public final class AddressItemClickListener implements View.OnClickListener {
     public final int action;
 
     public final OffersDao fragment;
-    public final Address2 address;
+    public final Address address;
 
     /**
      * The action code is the last argument and selects the onClick branch.
      */
-    public AddressItemClickListener(OffersDao offersDao, Address2 address2, int i) {
+    public AddressItemClickListener(OffersDao offersDao, Address address2, int i) {
         this.action = i;
         this.fragment = offersDao;
         this.address = address2;
@@ -45,7 +44,7 @@ public final class AddressItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        Address2 address2 = this.address;
+        Address address2 = this.address;
         OffersDao owner = this.fragment;
         switch (i) {
             case 0:
@@ -56,7 +55,7 @@ public final class AddressItemClickListener implements View.OnClickListener {
                 Context context = accountFragment.getContext();
                 // Without a context, the fragment is not attached and the click is ignored.
                 if (context != null) {
-                    ResultLauncher editLauncher = accountFragment.editLauncher;
+                    ActivityResultLauncher editLauncher = accountFragment.getEditLauncher();
                     int defaultValue = AccountAddressChangeActivity.DEFAULT_VALUE;
                     // The context must be a FragmentContextWrapper, or the cast fails.
                     FragmentContextWrapper contextWrapper = (FragmentContextWrapper) context;
@@ -72,12 +71,12 @@ public final class AddressItemClickListener implements View.OnClickListener {
                 // Asks for confirmation before deleting the address
                 owner.getClass();
                 // While the presenter's fragment is null, no dialog is shown.
-                l0_2 it = ((AccountFragment) owner.host).getPresenter().fragment;
+                AccountFragment it = ((AccountFragment) owner.host).getPresenter().getFragment();
                 if (it != null) {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(it.requireContext(), R.style.ThemeOverlay_Evrezo_Button_Dialog_Delete);
                     builder.setTitle(R.string.address_deletion);
                     builder.setMessage(R.string.address_delete_question);
-                    builder.setNegativeButton(R.string.cancel_button, new ButtonClickListener(2));
+                    builder.setNegativeButton(R.string.cancel_button, new NavigationDialogListener(2));
                     // Only the positive button receives the address, so deletion starts from
                     // there.
                     builder.setPositiveButton(R.string.delete, new DialogClickListener(0, it, address2));

@@ -3,10 +3,10 @@ package app.main.privacy
 import android.content.Context
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import app.coroutines.launchBlocking
+import kotlinx.coroutines.runBlocking as launchBlocking
 import app.events4.FormPresenter
 import app.form2.LoadingChangeEvent as LoadingEvent
-import app.savedsearch4.SavedSearchListingPresenter
+import app.savedsearch4.SearchListingPresenter as SavedSearchListingPresenter
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.reactivex.rxjava3.functions.Action

@@ -13,7 +13,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.category.suggestion.view.CategorySuggestionsView
-import app.account.AddressActionListener
+import offers.OffersDao as AddressActionListener
 import account3.Address
 import app.account.address.AddressItemClickListener
 import app.account.address.AddressViewHolder

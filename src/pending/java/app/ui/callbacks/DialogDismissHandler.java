@@ -6,8 +6,9 @@ import com.google.android.gms.internal.ads.kx_2;
 
 import app.event.ValidateCodeError;
 import app.ui.deletereason.DeleteReasonDependencies;
-import rd0.k0_2;
-import wc0.c0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentKt;
+import kotlin.Unit;
 
 /**
  * kind is fixed at construction and selects the branch in invoke for the life of the handler.
@@ -35,19 +36,19 @@ public final class DialogDismissHandler implements kotlin.jvm.functions.Function
                if (isError) {
                   VerifyCodeUi view = (VerifyCodeUi) presenter.a;
                   if (view != null) {
-                     l.h_2 progressDialog = ((VerifyCodeDialog2) view).progressDialog;
+                     AlertDialog progressDialog = ((VerifyCodeDialog2) view).progressDialog;
                      if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                      }
                   }
                   VerifyCodeUi failedView = (VerifyCodeUi) presenter.a;
                   if (failedView != null) {
-                     VerifyCodeUi.showVerifyFailure(failedView);
+                     failedView.showVerifyFailure();
                   }
                } else {
                   VerifyCodeUi view = (VerifyCodeUi) presenter.a;
                   if (view != null) {
-                     l.h_2 progressDialog = ((VerifyCodeDialog2) view).progressDialog;
+                     AlertDialog progressDialog = ((VerifyCodeDialog2) view).progressDialog;
                      if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                      }
@@ -55,16 +56,16 @@ public final class DialogDismissHandler implements kotlin.jvm.functions.Function
                   VerifyCodeUi resultView = (VerifyCodeUi) presenter.a;
                   if (resultView != null) {
                      VerifyCodeDialog2 verifyDialog = (VerifyCodeDialog2) resultView;
-                     // On success an empty Bundle and the key "verify_code_dialog" are passed to
-                     // k0_2.n before the dialog dismisses itself.
-                     k0_2.n(new Bundle(), verifyDialog, "verify_code_dialog");
+                     // On success an empty Bundle is set as the fragment result "verify_code_dialog"
+                     // before the dialog dismisses itself.
+                     FragmentKt.setFragmentResult(verifyDialog, "verify_code_dialog", new Bundle());
                   }
                   VerifyCodeUi dismissedView = (VerifyCodeUi) presenter.a;
                   if (dismissedView != null) {
                      ((VerifyCodeDialog2) dismissedView).dismiss();
                   }
                }
-               return c0_2.a;
+               return Unit.INSTANCE;
             }
          default:
             {
@@ -74,16 +75,16 @@ public final class DialogDismissHandler implements kotlin.jvm.functions.Function
                kx_2 presenter = this.holder;
                VerifyCodeUi view = (VerifyCodeUi) presenter.a;
                if (view != null) {
-                  l.h_2 progressDialog = ((VerifyCodeDialog2) view).progressDialog;
+                  AlertDialog progressDialog = ((VerifyCodeDialog2) view).progressDialog;
                   if (progressDialog != null && progressDialog.isShowing()) {
                      progressDialog.dismiss();
                   }
                }
                VerifyCodeUi failedView = (VerifyCodeUi) presenter.a;
                if (failedView != null) {
-                  VerifyCodeUi.showVerifyFailure(failedView);
+                  failedView.showVerifyFailure();
                }
-               return c0_2.a;
+               return Unit.INSTANCE;
             }
       }
    }

@@ -8,13 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.common.AppDependency;
 import app.di.NetworkComponent;
 import app.di.ServiceComponent;
-import app.phone.usecase.PhoneGateway;
 import app.phone.usecase.PhoneNumberCheck;
 import app.phone.usecase.PhoneVerifyRepository;
-import app.presenter.DialogPresenter;
+import app.phone.usecase.SmsCodeFetcher;
+import app.account4.AccountProvider;
 import app.ui.deletereason.DeleteReasonDependencies;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -307,7 +306,9 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.DialogFragm
                // The component returned by generatedComponent must be a FragmentComponentImpl, or
                // this cast throws.
                ServiceComponent component = (ServiceComponent) injector;
-               dialog.presenter = new DeleteReasonDependencies(component.activityComponent.useCase());
+               // The phone number dialog asks the backend for the code to send from that phone.
+               NetworkComponent singletons = component.singletonComponent;
+               dialog.presenter = new DeleteReasonDependencies(new SmsCodeFetcher(singletons.createPhoneGateway(), (AccountProvider) singletons.accountProviderProvider.get()));
             }
             return;
          case 1:
@@ -325,10 +326,9 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.DialogFragm
                PhoneGatewayDialogInjector injector = (PhoneGatewayDialogInjector) generatedComponent();
                VerifyCodeDialog dialog = (VerifyCodeDialog) this;
                ServiceComponent component = (ServiceComponent) injector;
-               NetworkComponent singletonComponent;
-               // Only this variant also pulls AppDependency from its provider, in addition to the
-               // phone service.
-               dialog.presenter = new DialogPresenter(new PhoneGateway((singletonComponent = component.singletonComponent).phoneService()), (AppDependency) singletonComponent.appDependencyProvider.get());
+               // The code dialog waits until the refreshed account lists the number the text
+               // message was sent from.
+               dialog.presenter = new DeleteReasonDependencies(new PhoneNumberCheck(component.singletonComponent.phoneDataSource()));
             }
             return;
          default:
@@ -337,7 +337,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.DialogFragm
                VerifyCodeDialogInjector injector = (VerifyCodeDialogInjector) generatedComponent();
                VerifyCodeDialog2 dialog = (VerifyCodeDialog2) this;
                ServiceComponent component = (ServiceComponent) injector;
-               dialog.presenter = new DeleteReasonDependencies(new PhoneVerifyRepository(component.singletonComponent.phoneDataSource()));
+               dialog.presenter = new DeleteReasonDependencies(new PhoneVerifyRepository(component.singletonComponent.createPhoneGateway()));
             }
             return;
       }

@@ -5,6 +5,12 @@ import android.view.View
 import ui.binding.DialogBinding
 import app.phone.usecase.PhoneVerifyRepository
 import auth.phone.ValidateCodeRequest
+import app.ui.callbacks.DialogDismissHandler as ResultCallback
+import app.ui.callbacks.VerifyCodeUi as PhoneVerifyContract
+import consumers.FunctionConsumer as ConsumerWrapper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Kind 0 submits the entered verification code. Every other kind only dismisses the dialog.
@@ -38,18 +44,18 @@ class PhoneVerifyClickListener(val fragment: VerifyCodeDialog2, val kind: Int) :
                 }
 
                 // submit the code and report the outcome back to the presenter
-                val disposables = presenter.disposables as ac0.a_2
+                val disposables = presenter.disposables as CompositeDisposable
                 // Work runs on one scheduler and results arrive on another. The subscription is
                 // added to the presenter's disposables so it can be cleared with them.
-                val request = (presenter.repository as PhoneVerifyRepository)
+                val request = (presenter.dependency as PhoneVerifyRepository)
                     .validateCode(ValidateCodeRequest(phoneNumber, code))
-                    .g(tc0.f_2.b)
-                    .c(zb0.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 // Callback kind 0 handles success and kind 1 handles errors.
                 val onSuccess = ResultCallback(presenter, 0)
                 val successConsumer = ConsumerWrapper(3, onSuccess)
                 val onError = ResultCallback(presenter, 1)
-                disposables.c(request.d(successConsumer, ConsumerWrapper(4, onError)))
+                disposables.add(request.subscribe(successConsumer, ConsumerWrapper(4, onError)))
             }
 
             else -> {

@@ -9,7 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.util.emptyToNull
 import app.ui.util.showSnackbar
 import javax.inject.Inject
-import requestcode.RequestCodePresenter
+import app.ui.deletereason.DeleteReasonDependencies as RequestCodePresenter
 
 /**
  * Constructed with no arguments; onCreateDialog reads the phone number from arguments.

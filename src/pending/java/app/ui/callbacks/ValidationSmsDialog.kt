@@ -9,7 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import ui.binding.DialogBinding
 import listeners.DialogButtonsListener
-import requestcode.RequestCodePresenter
+import app.ui.deletereason.DeleteReasonDependencies as RequestCodePresenter
 
 class ValidationSmsDialog : HiltFragmentBase(1),
     RequestFailureHandler {

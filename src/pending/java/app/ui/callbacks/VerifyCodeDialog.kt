@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import ui.binding.DialogBinding
 import listeners.DialogButtonsListener
-import verifycode.VerifyCodePresenter
+import app.ui.deletereason.DeleteReasonDependencies as VerifyCodePresenter
 
 class VerifyCodeDialog : HiltFragmentBase(2), VerifyCodeView {
 
@@ -33,7 +33,7 @@ class VerifyCodeDialog : HiltFragmentBase(2), VerifyCodeView {
     lateinit var phoneNumber: String
     lateinit var verificationCode: String
     lateinit var dialog: AlertDialog
-    var resultDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Initialize lateinit class properties
@@ -77,14 +77,14 @@ class VerifyCodeDialog : HiltFragmentBase(2), VerifyCodeView {
 
     override fun openMessagesDialog() {
         // Created lazily once and kept, so later calls reuse the same dialog.
-        if (resultDialog == null) {
+        if (progressDialog == null) {
             val mandatoryDialogBuilder = MaterialAlertDialogBuilder(requireContext(), 0)
             val mandatoryDialogBinding = DialogBinding.inflate(layoutInflater)
             mandatoryDialogBuilder.setView(mandatoryDialogBinding.root)
-            resultDialog = mandatoryDialogBuilder.create()
+            progressDialog = mandatoryDialogBuilder.create()
         }
         // Skips show when the dialog is already visible, so repeated calls do not show it again.
-        resultDialog?.takeIf {
+        progressDialog?.takeIf {
             !it.isShowing
         }?.let {
             it.show()

@@ -9,17 +9,17 @@ import com.oblera.iberica.evrezo.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.dispatch3.VerifyCodeBinding
 import app.events.Utils
-import l.h_2
-import verifycode.VerifyCodePresenter
+import androidx.appcompat.app.AlertDialog as h_2
+import app.ui.deletereason.DeleteReasonDependencies as VerifyCodePresenter
 
 class VerifyCodeDialog2 : HiltFragmentBase(3), VerifyCodeUi {
 
-    private lateinit var binding: VerifyCodeBinding
+    lateinit var binding: VerifyCodeBinding
     lateinit var presenter: VerifyCodePresenter
     private lateinit var dialog: h_2
-    private lateinit var phoneNumber: String
+    lateinit var phoneNumber: String
 
-    private var shownDialog: h_2? = null
+    var progressDialog: h_2? = null
 
     public override fun onStart() {
         super.onStart()
@@ -51,12 +51,11 @@ class VerifyCodeDialog2 : HiltFragmentBase(3), VerifyCodeUi {
                 val root = view as ConstraintLayout
                 binding = VerifyCodeBinding(21, root, codeEditText, false)
                 val builder = MaterialAlertDialogBuilder(root.context, 0)
-                val params = builder.params
-                params.d = requireContext().getString(R.string.phone_validation_dialog_title)
+                builder.setTitle(requireContext().getString(R.string.phone_validation_dialog_title))
                 builder.setPositiveButton(R.string.phone_validation_verify_code_button, null)
                 builder.setNegativeButton(R.string.cancel_button, null)
-                params.p = binding.root as ConstraintLayout
-                params.k = false
+                builder.setView(binding.root as ConstraintLayout)
+                builder.setCancelable(false)
                 return builder.create().also {
                     // Kept in a field so the dialog can be reached after onCreateDialog returns.
                     dialog = it
@@ -72,7 +71,7 @@ class VerifyCodeDialog2 : HiltFragmentBase(3), VerifyCodeUi {
     companion object {
 
         private const val ARGUMENT_PHONE_NUMBER: String = "argument_phone_number"
-        private val TAG = ContextUtils::class.java.simpleName
+        private val TAG = VerifyCodeDialog2::class.java.simpleName
     }
 
 }

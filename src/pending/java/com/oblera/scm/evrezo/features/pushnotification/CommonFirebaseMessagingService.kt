@@ -11,7 +11,7 @@ import logging.LoggerHolder
 import app.messaging2.BaseMessagingService
 import app.notification.NotificationHelper
 import notification.SignalFirebasePreferences
-import notificationdisplay.NotificationDisplayHandler
+import app.notification.NotificationHelper as NotificationDisplayHandler
 import app.notification.NotificationIconTarget
 import signal.SignalAgentProvider
 import app.chat.ui5.ChatUiUtils.Companion.isFromStreamServer
@@ -104,7 +104,7 @@ class CommonFirebaseMessagingService : BaseMessagingService() {
                         notificationDisplayer.run displayer@{
                             when (remoteMessage.data["style"]) {
                                 "simple" -> {
-                                    notificationBuilder(remoteMessage).run {
+                                    buildNotification(remoteMessage).run {
                                         setContentText(remoteMessage.notification?.title)
                                         @Suppress("DEPRECATION")
                                         setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -114,7 +114,7 @@ class CommonFirebaseMessagingService : BaseMessagingService() {
                                 }
 
                                 "expandable_text" -> {
-                                    notificationBuilder(remoteMessage).run {
+                                    buildNotification(remoteMessage).run {
                                         setContentText(remoteMessage.notification?.title)
                                         setStyle(
                                             NotificationCompat.BigTextStyle().bigText(remoteMessage.data["text"]),
@@ -128,7 +128,7 @@ class CommonFirebaseMessagingService : BaseMessagingService() {
 
                                 "media" -> {
                                     if (remoteMessage.data.containsKey("media_url")) {
-                                        notificationBuilder(remoteMessage).run {
+                                        buildNotification(remoteMessage).run {
                                             // Unlike the other styles, the text comes from
                                             // "description", and no priority or channel is set
                                             // here.
@@ -147,7 +147,7 @@ class CommonFirebaseMessagingService : BaseMessagingService() {
                                     } else {
                                         // A media push without media_url falls back to the simple
                                         // layout.
-                                        notificationBuilder(remoteMessage).run {
+                                        buildNotification(remoteMessage).run {
                                             setContentText(remoteMessage.notification?.title)
                                             @Suppress("DEPRECATION")
                                             setPriority(NotificationCompat.PRIORITY_DEFAULT)

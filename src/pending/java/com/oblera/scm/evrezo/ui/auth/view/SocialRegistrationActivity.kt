@@ -208,7 +208,7 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2<Any> {
                                                         val termsField = binding.termsCheckboxField as CheckboxWithInlineErrorField
                                                         val termsValidator = SocialRegistrationValidator(this, 1)
                                                         termsField.setOnCheckedChangeListener(
-                                                            LambdaDispatcher(5, termsValidator, termsField)
+                                                            LambdaDispatcher(5, termsValidator, termsField) as (Boolean) -> Unit
                                                         )
                                                         // This extra is required. Leaving it out throws
                                                         // NullPointerException, and another Parcelable type

@@ -15,6 +15,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.ListingTracker as ViewComponentImpl
 import app.auth.signin.ConsentSetup
+import app.account4.AccountProvider
+import app.consent.PrivacySettings
+import app.dispatch5.PreferencesManager
 import app.auth.signin.VisibilityListener
 import app.forms.Clock as SignInHelper
 import signinview.SignInClickListener
@@ -47,10 +50,10 @@ class HomeSignInView : ConstraintLayout, VisibilityListener, GeneratedComponentM
             val entryPoint = generatedComponent() as SignInComponent as ViewComponentImpl
             val appComponent = entryPoint.singletonComponent
             presenter = ConsentSetup(
-                appComponent.featureFlags.get(),
-                appComponent.fieldConfigProvider.get(),
+                appComponent.featureFlags.get() as PreferencesManager,
+                appComponent.fieldConfigProvider.get() as AccountProvider,
                 SignInHelper(),
-                appComponent.imageLoader.get()
+                appComponent.imageLoader.get() as PrivacySettings
             )
             activityContext = entryPoint.activityComponent.activity
         }

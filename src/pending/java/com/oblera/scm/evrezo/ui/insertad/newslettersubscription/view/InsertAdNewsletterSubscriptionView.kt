@@ -46,9 +46,9 @@ class InsertAdNewsletterSubscriptionView(context: Context, attrs: AttributeSet?)
     lateinit var presenter: NewsletterSubscriptionPresenter
     lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
 
-    private val binding: HomeBinding
+    val binding: HomeBinding
 
-    private val newsletterField: CheckboxFieldConfig
+    val newsletterField: CheckboxFieldConfig
 
     init {
 
@@ -82,7 +82,7 @@ class InsertAdNewsletterSubscriptionView(context: Context, attrs: AttributeSet?)
         binding = HomeBinding.inflate(LayoutInflater.from(context), this)
         val newsletterKey = resources.getString(R.string.form_newsletter_want_key)
         val newsletterLabel = resources.getString(R.string.privacy_subscription_title)
-        newsletterField = CheckboxFieldConfig(newsletterKey, newsletterLabel, 14)
+        newsletterField = CheckboxFieldConfig(key = newsletterKey, label = newsletterLabel)
         orientation = VERTICAL
     }
 
@@ -90,9 +90,9 @@ class InsertAdNewsletterSubscriptionView(context: Context, attrs: AttributeSet?)
         super.onAttachedToWindow()
 
         binding.apply {
-            (checkbox as MaterialCheckBox).setOnClickListener(OnClickDispatcher(23, this@InsertAdNewsletterSubscriptionView))
+            (checkBox as MaterialCheckBox).setOnClickListener(OnClickDispatcher(23, this@InsertAdNewsletterSubscriptionView))
 
-            (checkbox as MaterialCheckBox).text = newsletterField.label
+            (checkBox as MaterialCheckBox).text = newsletterField.label
 
             val clickableText = resources.getString(R.string.gdpr_terms_clickable)
             val description = resources.getString(R.string.newsletter_description)
@@ -109,7 +109,7 @@ class InsertAdNewsletterSubscriptionView(context: Context, attrs: AttributeSet?)
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            val descriptionView = textView as TextView
+            val descriptionView = descriptionText as TextView
             descriptionView.text = newsletterDescription
             // A movement method is needed for clicks on the span to reach it.
             descriptionView.movementMethod = HighlightLinkMovementMethod.getInstance()
@@ -127,7 +127,7 @@ class InsertAdNewsletterSubscriptionView(context: Context, attrs: AttributeSet?)
         if (this.isVisible) {
             val field = newsletterField
             fieldChangeObserver.removeDraftValue(field.key)?.let {
-                val checkbox = binding.checkbox as MaterialCheckBox
+                val checkbox = binding.checkBox as MaterialCheckBox
                 // Only "2" means checked; any other draft value unchecks the box.
                 checkbox.isChecked = it == "2"
                 val checked = checkbox.isChecked
