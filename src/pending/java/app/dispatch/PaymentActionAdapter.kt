@@ -1,16 +1,12 @@
 package app.dispatch
 
-import clicks.ClickHandler
 import com.oblera.scm.evrezo.ui.deletereason.view.DeleteReasonActivity
 import app.chat.compose.CallbackDispatcher
-import app.ui.deletereason.DeleteReasonResultHandler
 import app.ui.deletereason.DeleteReasonDependencies
-import app.ui.shops.ShopsResultHandler
 import io.reactivex.Single
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import app.shop.chat.ShopCallback
 
 // Rx callback whose target and behaviour are chosen by [kind].
 class PaymentActionAdapter(
@@ -44,7 +40,7 @@ class PaymentActionAdapter(
             15,
             16,
             -> (target as PaymentResultHandler).invoke(value)
-            17 -> (target as ShopCallback).invoke(value)
+            17 -> (target as (Any?) -> Any?).invoke(value)
             18 -> (target as CallbackDispatcher).invoke(value)
             19,
             20,
@@ -52,10 +48,10 @@ class PaymentActionAdapter(
             22,
             23,
             24,
-            -> (target as ClickHandler).invoke(value)
-            26 -> (target as ShopsResultHandler).invoke(value)
-            27 -> (target as ShopsResultHandler).invoke(value)
-            else -> (target as DeleteReasonResultHandler).invoke(value)
+            -> (target as (Any?) -> Any?).invoke(value)
+            26 -> (target as (Any?) -> Any?).invoke(value)
+            27 -> (target as (Any?) -> Any?).invoke(value)
+            else -> (target as (Any?) -> Any?).invoke(value)
         }
     }
 

@@ -15,7 +15,7 @@ class SearchSubscriber(
         when (kind) {
             0 -> {
                 holder.brazeManager.logEvent(
-                    "search", param as Map<String, Any?>
+                    "search", param as Map<String, Any>
                 )
                 return
             }

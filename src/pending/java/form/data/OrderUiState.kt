@@ -2,6 +2,7 @@ package form.data
 
 import app.orders2.OrderType
 import app.orders2.UserType
+import kotlin.String
 import kotlin.String as PersonalDataPhoneItemState
 import app.ui.components.DropdownOption
 import com.oblera.iberica.evrezo.R
@@ -18,10 +19,10 @@ import velleren.VelleRen
 data class OrderUiState(
     val type: OrderType,
     val isLoading: Boolean,
-    val providers: List<PackagePoint>,
+    val providers: List<ShippingProvider>,
     val error: String?,
     val selectedAddressTemplate: DropdownOption,
-    val addressTemplates: List<NewDeliveryData?>,
+    val addressTemplates: List<DropdownOption>,
     val showNewAddressTemplate: Boolean,
     val phoneNumbers: List<PersonalDataPhoneItemState>,
     val userType: UserType,
@@ -71,7 +72,7 @@ data class OrderUiState(
         isLoading = false,
         providers = emptyList(),
         error = null,
-        selectedAddressTemplate = DropdownOption("-1", "Újat adok hozzá", R.drawable.baseline_add_24),
+        selectedAddressTemplate = DropdownOption("-1", "Újat adok hozzá", iconResId = R.drawable.baseline_add_24),
         addressTemplates = emptyList(),
         showNewAddressTemplate = false,
         phoneNumbers = emptyList(),
@@ -81,31 +82,31 @@ data class OrderUiState(
         touchedFormFields = FieldSetState(emptySet(), emptySet(), emptySet(), emptySet()),
         progressiveFormState = LoadState(
             personalDataBlock = FormBlockData(
-                type = BlockType.PERSONAL_DATA,
-                status = BlockStatus.ACTIVE,
+                blockType = BlockType.PERSONAL_DATA,
+                state = BlockStatus.ACTIVE,
             ),
             deliveryDataBlock = FormBlockData(
-                type = BlockType.DELIVERY_METHOD,
-                status = BlockStatus.EMPTY,
+                blockType = BlockType.DELIVERY_METHOD,
+                state = BlockStatus.EMPTY,
             ),
             billingDataBlock = FormBlockData(
-                type = BlockType.BILLING_PAYMENT,
-                status = BlockStatus.EMPTY,
+                blockType = BlockType.BILLING_PAYMENT,
+                state = BlockStatus.EMPTY,
             ),
             expandedBlock = BlockType.PERSONAL_DATA,
         ),
         progressiveAcceptFormState = ProgressiveAcceptFormState(
             personalDataBlock = FormBlockData(
-                type = BlockType.PERSONAL_DATA,
-                status = BlockStatus.ACTIVE,
+                blockType = BlockType.PERSONAL_DATA,
+                state = BlockStatus.ACTIVE,
             ),
             deliveryMethodBlock = FormBlockData(
-                type = BlockType.DELIVERY_METHOD,
-                status = BlockStatus.EMPTY,
+                blockType = BlockType.DELIVERY_METHOD,
+                state = BlockStatus.EMPTY,
             ),
             backAccountNumberBlock = FormBlockData(
-                type = BlockType.BANK_ACCOUNT_NUMBER,
-                status = BlockStatus.EMPTY,
+                blockType = BlockType.BANK_ACCOUNT_NUMBER,
+                state = BlockStatus.EMPTY,
             ),
             currentActiveBlock = BlockType.PERSONAL_DATA
         ),

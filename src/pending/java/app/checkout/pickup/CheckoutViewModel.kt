@@ -8,7 +8,7 @@ import app.account4.AccountProvider
 import app.ads3.Ad
 import app.analytics3.EventTracker
 import app.billing.BillingAddressAction
-import app.billing.BillingAddressReset
+import checkoutintent.SelectDeliveryProvider
 import app.billing.ClearPickupErrors
 import app.billing.EditFormBlock
 import app.billing.LockerSelected
@@ -25,16 +25,15 @@ import app.billing.SelectAddressTemplate
 import app.billing.SelectDeliveryMethod
 import app.billing.UpdatePersonalData
 import app.billing.UpdatePickupData
-import app.network.SafeSuspendCall
+import app.links.GenericUrlHolder
 import app.network.usecase.RefuseRequestParams
 import app.orders2.OrderPayload
 import app.orders2.OrderType
-import app.ui.util.ViewUtils2
+import errors.ErrorMessageMapper
 import com.google.android.gms.internal.ads.yz_2
 import delivery.DeliveryPrices
 import delivery.ShippingProvider
 import device.DeviceResources
-import app.orders2.AdState
 import form.data.BlockStatus
 import form.data.BlockType
 import form.data.OrderUiState
@@ -53,7 +52,7 @@ import kotlinx.coroutines.launch
 import order.AcceptOrderRequest
 import order.ContactData
 import order.DeliveryData
-import order.OrderResult
+import com.oblera.scm.evrezo.d2d.order.seller.data.OrderAgent.OrderResult
 import order.PickupPointData
 import postalcode.PostalCodeRepository
 import app.resources.StringResolver as ResourceProvider
@@ -65,7 +64,7 @@ class CheckoutViewModel(
     private val source: yz_2,
     private val pickupSource: RefuseRequestParams,
     private val accountProvider: AccountProvider,
-    private val repository: ViewUtils2,
+    private val repository: ErrorMessageMapper,
     private val eventBus: EventTracker,
     private val postalCodeRepository: PostalCodeRepository,
     private val deviceResources: DeviceResources,
@@ -73,13 +72,13 @@ class CheckoutViewModel(
 ) : ViewModel(), FlowHost {
 
     private val state = MutableStateFlow(OrderUiState())
-    override val flowState: StateFlow<OrderUiState> = state.asStateFlow()
+    override fun getOutputFlow(): StateFlow<OrderUiState> = state.asStateFlow()
     /**
      * The buffered channel keeps effects sent before anyone collects them. Because of
      * receiveAsFlow, each effect goes to only one collector.
      */
     private val effects = Channel<Any?>(Channel.BUFFERED)
-    override val outputFlow: Flow<Any?> = effects.receiveAsFlow()
+    override fun getFlowState(): Flow<Any?> = effects.receiveAsFlow()
     private lateinit var orderPayload: OrderPayload
     private var ad: Ad? = null
     /**
@@ -89,45 +88,45 @@ class CheckoutViewModel(
     private val postalCodeCache = LinkedHashMap<String, Boolean>()
     private val pendingPostalCodes = LinkedHashSet<String>()
 
-    override fun sendIntent(intent: BillingAddressAction) {
+    override fun setCallbacks(intent: BillingAddressAction) {
         when (intent) {
             is PhoneNumberValidated -> {
-                val phoneNumber = intent.phoneNumber
-                // The number is stored in the personal fields and added to phoneList only if it is
+                val phoneNumber = intent.newPhoneNumber
+                // The number is stored in the personal fields and added to phoneNumbers only if it is
                 // not already there, so the list holds no duplicates.
                 updateField("personal_phone_number", phoneNumber)
-                val newList = state.value.phoneList.toMutableList()
+                val newList = state.value.phoneNumbers.toMutableList()
                 if (!newList.contains(phoneNumber)) {
                     newList.add(phoneNumber)
                 }
-                state.value = state.value.copy(phoneList = newList)
+                state.value = state.value.copy(phoneNumbers = newList)
             }
             is SelectDeliveryMethod -> {
                 // The provider is rebuilt with the chosen method. If no provider is selected, it
                 // stays null, and the address is then not required.
                 val provider = state.value.selectedProvider?.let {
-                    ShippingProvider.withSelectedMethod(it, intent.method)
+                    it.copy(selectedMethod = intent.method)
                 }
                 val prices = getDeliveryPrices()
-                val method = provider?.method
+                val method = provider?.selectedMethod
                 // The address block is required for every "mpl" method. For any other provider, or
                 // with no provider, it is required only when the method type is "door".
                 val shouldExpand = when (provider?.id) {
                     "mpl" -> true
-                    "gls" -> method?.type == "door"
-                    else -> method?.type == "door"
+                    "gls" -> method?.addressType == "door"
+                    else -> method?.addressType == "door"
                 }
                 state.value = state.value.copy(
-                    deliveryPrices = prices,
+                    prices = prices,
                     selectedProvider = provider,
-                    isAddressRequired = shouldExpand
+                    showPickupData = shouldExpand
                 )
                 sendPickupEvent(provider)
             }
             is UpdatePickupData -> sendOrderField(intent.key, intent.value)
             is UpdatePersonalData -> updateField(intent.key, intent.value)
             is SelectAddressTemplate -> {
-                val templateId = intent.templateId
+                val templateId = intent.addressId
                 // Template values are id strings compared as integers. A templateId that matches
                 // no template ignores the intent. Id -1 marks a new address.
                 val target = state.value.addressTemplates.firstOrNull {
@@ -136,53 +135,53 @@ class CheckoutViewModel(
                 val isNew = templateId == -1
                 // Picking an existing template clears the template name and its error
                 if (!isNew) {
-                    val updatedFields = state.value.formData.pickupFields.toMutableMap().apply {
+                    val updatedFields = state.value.formFieldData.pickupFields.toMutableMap().apply {
                         put("pickup_template_name", "")
                     }
-                    val updatedRequired = state.value.touchedFields.pickupFields.toMutableSet().apply {
+                    val updatedRequired = state.value.touchedFormFields.pickupFields.toMutableSet().apply {
                         remove("pickup_template_name")
                     }
-                    val updatedErrors = state.value.formErrors.pickupErrors.toMutableMap().apply {
+                    val updatedErrors = state.value.formFieldErrors.pickupErrors.toMutableMap().apply {
                         remove("pickup_template_name")
                     }
                     state.value = state.value.copy(
-                        formData = state.value.formData.copy(pickupFields = updatedFields),
-                        formErrors = state.value.formErrors.copy(pickupErrors = updatedErrors),
-                        touchedFields = state.value.touchedFields.copy(pickupFields = updatedRequired)
+                        formFieldData = state.value.formFieldData.copy(pickupFields = updatedFields),
+                        formFieldErrors = state.value.formFieldErrors.copy(pickupErrors = updatedErrors),
+                        touchedFormFields = state.value.touchedFormFields.copy(pickupFields = updatedRequired)
                     )
                 }
                 state.value = state.value.copy(
-                    addressTemplateData = target,
-                    addNewAddress = isNew
+                    selectedAddressTemplate = target,
+                    showNewAddressTemplate = isNew
                 )
                 if (!isNew) {
                     // Fills in address, city and postal code from the account address with the
                     // same id. Each sendOrderField call validates again, and the postal code can
                     // start a remote check. With no matching address, only the template selection
                     // changes.
-                    val account = accountProvider.fetchAccount()
-                    val address = account.addresses.firstOrNull { it.id == templateId } ?: return
-                    sendOrderField("pickup_address", address.address ?: "")
+                    val account = accountProvider.fetchAccountDetails()
+                    val address = account.addresses.firstOrNull { it.addressId == templateId } ?: return
+                    sendOrderField("pickup_address", address.street ?: "")
                     sendOrderField("pickup_city", address.city ?: "")
-                    sendOrderField("pickup_postal_code", address.postalCode?.toString() ?: "")
+                    sendOrderField("pickup_postal_code", address.zipcode?.toString() ?: "")
                 }
             }
-            is BillingAddressReset -> {
+            is SelectDeliveryProvider -> {
                 // A null providerId ignores the intent. An id that matches no provider clears the
                 // selection. The analytics event is sent only when the provider has a method, and
                 // the locker choice is always reset.
                 val providerId = intent.providerId ?: return
-                val provider = state.value.shippingProviders.firstOrNull {
+                val provider = state.value.providers.firstOrNull {
                     it.id == providerId
                 }
                 val prices = getDeliveryPrices()
-                if (provider?.method != null) {
+                if (provider?.selectedMethod != null) {
                     sendPickupEvent(provider)
                 }
                 state.value = state.value.copy(
-                    deliveryPrices = prices,
+                    prices = prices,
                     selectedProvider = provider,
-                    lockerSelected = null
+                    selectedLocker = null
                 )
             }
             is ReloadBillingAddress -> {
@@ -205,44 +204,44 @@ class CheckoutViewModel(
                 // reports fields the user never edited.
                 state.update { current ->
                     current.copy(
-                        touchedFields = current.touchedFields.copy(
-                            personalFields = state.value.formData.personalFields.keys
+                        touchedFormFields = current.touchedFormFields.copy(
+                            personalFields = state.value.formFieldData.personalFields.keys
                         )
                     )
                 }
                 validatePersonalFields()
-                if (state.value.formErrors.personalErrors.isEmpty()) {
+                if (state.value.formFieldErrors.personalErrors.isEmpty()) {
                     // If the pickup number block is already valid, the form moves straight to the
                     // bank account block. Otherwise the pickup number block becomes active.
-                    val hasPickupNumber = state.value.formState.pickupNumber.validation
+                    val hasPickupNumber = state.value.progressiveAcceptFormState.deliveryMethodBlock.isValid
                     state.update { current ->
                         current.copy(
-                            formState = if (hasPickupNumber) {
+                            progressiveAcceptFormState = if (hasPickupNumber) {
                                 ProgressiveAcceptFormState(
-                                    pickupName = current.formState.pickupName.copy(
-                                        status = BlockStatus.EDITABLE,
-                                        validation = true,
-                                        showErrors = false
+                                    personalDataBlock = current.progressiveAcceptFormState.personalDataBlock.copy(
+                                        state = BlockStatus.EDITABLE,
+                                        isValid = true,
+                                        hasErrors = false
                                     ),
-                                    pickupNumber = current.formState.pickupNumber.copy(
-                                        status = BlockStatus.EDITABLE
+                                    deliveryMethodBlock = current.progressiveAcceptFormState.deliveryMethodBlock.copy(
+                                        state = BlockStatus.EDITABLE
                                     ),
-                                    bankAccountNumber = current.formState.bankAccountNumber.copy(
-                                        status = BlockStatus.ACTIVE
+                                    backAccountNumberBlock = current.progressiveAcceptFormState.backAccountNumberBlock.copy(
+                                        state = BlockStatus.ACTIVE
                                     ),
-                                    validationError = BlockType.BANK_ACCOUNT_NUMBER
+                                    currentActiveBlock = BlockType.BANK_ACCOUNT_NUMBER
                                 )
                             } else {
-                                current.formState.copy(
-                                    pickupName = current.formState.pickupName.copy(
-                                        status = BlockStatus.EDITABLE,
-                                        validation = true,
-                                        showErrors = false
+                                current.progressiveAcceptFormState.copy(
+                                    personalDataBlock = current.progressiveAcceptFormState.personalDataBlock.copy(
+                                        state = BlockStatus.EDITABLE,
+                                        isValid = true,
+                                        hasErrors = false
                                     ),
-                                    pickupNumber = current.formState.pickupNumber.copy(
-                                        status = BlockStatus.ACTIVE
+                                    deliveryMethodBlock = current.progressiveAcceptFormState.deliveryMethodBlock.copy(
+                                        state = BlockStatus.ACTIVE
                                     ),
-                                    validationError = BlockType.DELIVERY_METHOD
+                                    currentActiveBlock = BlockType.DELIVERY_METHOD
                                 )
                             }
                         )
@@ -262,8 +261,8 @@ class CheckoutViewModel(
             is ClearPickupErrors -> {
                 state.update { current ->
                     current.copy(
-                        touchedFields = current.touchedFields.copy(
-                            bankFields = state.value.formData.bankFields.keys
+                        touchedFormFields = current.touchedFormFields.copy(
+                            bankAccountNumberFields = state.value.formFieldData.bankAccountNumberFields.keys
                         )
                     )
                 }
@@ -271,7 +270,7 @@ class CheckoutViewModel(
                 // Only the bank errors decide here. If there are none, the request is built after
                 // every pending postal code check has finished, so the pickup errors it depends on
                 // are final.
-                if (state.value.formErrors.bankErrors.isEmpty()) {
+                if (state.value.formFieldErrors.bankAccountNumberErrors.isEmpty()) {
                     viewModelScope.launch {
                         awaitAsyncValidationChecks()
                         effects.send(buildOrderRequest())
@@ -287,10 +286,10 @@ class CheckoutViewModel(
                     }
                     state.update { current ->
                         current.copy(
-                            formState = current.formState.copy(
-                                bankAccountNumber = current.formState.bankAccountNumber.copy(
-                                    validation = false,
-                                    showErrors = true
+                            progressiveAcceptFormState = current.progressiveAcceptFormState.copy(
+                                backAccountNumberBlock = current.progressiveAcceptFormState.backAccountNumberBlock.copy(
+                                    isValid = false,
+                                    hasErrors = true
                                 )
                             )
                         )
@@ -311,34 +310,34 @@ class CheckoutViewModel(
                     return
                 }
                 state.update { current ->
-                    val formState = state.value.formState
+                    val formState = state.value.progressiveAcceptFormState
                     // The chosen block becomes ACTIVE. The other blocks become EDITABLE if they
                     // passed validation, otherwise EMPTY. The bank block has no such check, so it
                     // is EMPTY unless it is the one chosen.
                     current.copy(
-                        formState = ProgressiveAcceptFormState(
-                            pickupName = formState.pickupName.copy(
-                                status = if (blockType == BlockType.PERSONAL_DATA) {
+                        progressiveAcceptFormState = ProgressiveAcceptFormState(
+                            personalDataBlock = formState.personalDataBlock.copy(
+                                state = if (blockType == BlockType.PERSONAL_DATA) {
                                     BlockStatus.ACTIVE
                                 } else {
-                                    if (formState.pickupName.validation) BlockStatus.EDITABLE else BlockStatus.EMPTY
+                                    if (formState.personalDataBlock.isValid) BlockStatus.EDITABLE else BlockStatus.EMPTY
                                 }
                             ),
-                            pickupNumber = formState.pickupNumber.copy(
-                                status = if (blockType == BlockType.DELIVERY_METHOD) {
+                            deliveryMethodBlock = formState.deliveryMethodBlock.copy(
+                                state = if (blockType == BlockType.DELIVERY_METHOD) {
                                     BlockStatus.ACTIVE
                                 } else {
-                                    if (formState.pickupNumber.validation) BlockStatus.EDITABLE else BlockStatus.EMPTY
+                                    if (formState.deliveryMethodBlock.isValid) BlockStatus.EDITABLE else BlockStatus.EMPTY
                                 }
                             ),
-                            bankAccountNumber = formState.bankAccountNumber.copy(
-                                status = if (blockType == BlockType.BANK_ACCOUNT_NUMBER) {
+                            backAccountNumberBlock = formState.backAccountNumberBlock.copy(
+                                state = if (blockType == BlockType.BANK_ACCOUNT_NUMBER) {
                                     BlockStatus.ACTIVE
                                 } else {
                                     BlockStatus.EMPTY
                                 }
                             ),
-                            validationError = blockType
+                            currentActiveBlock = blockType
                         )
                     )
                 }
@@ -353,13 +352,13 @@ class CheckoutViewModel(
             }
             is LockerSelected -> {
                 state.value = state.value.copy(
-                    lockerSelected = intent.locker
+                    selectedLocker = intent.packagePoint
                 )
             }
         }
     }
 
-    fun onOrderResult(result: OrderResult) {
+    internal fun onOrderResult(result: OrderResult) {
         viewModelScope.launch {
             effects.send(result)
         }
@@ -386,9 +385,8 @@ class CheckoutViewModel(
         ) {
             state.value = state.value.copy(
                 isLoading = false,
-                status = AdState.Error,
-                errorMessage = repository.getErrorMessage(
-                    SafeSuspendCall(null)
+                error = repository.map(
+                    GenericUrlHolder(null)
                 )
             )
             return
@@ -400,16 +398,16 @@ class CheckoutViewModel(
     }
 
     fun buildOrderRequest(): AcceptOrderRequest {
-        val fields = state.value.formData.personalFields
-        val fieldData = state.value.formData.pickupFields
-        val bankFields = state.value.formData.bankFields
-        val contactType = state.value.selectedProvider?.method?.type
+        val fields = state.value.formFieldData.personalFields
+        val fieldData = state.value.formFieldData.pickupFields
+        val bankAccountNumberFields = state.value.formFieldData.bankAccountNumberFields
+        val contactType = state.value.selectedProvider?.selectedMethod?.addressType
         val currentPickup = state.value.selectedProvider?.id
         val ordinal = orderPayload.type.ordinal
         // Only the order types with ordinal 1 and 3 carry delivery data
         if (ordinal != 1 && ordinal != 3) {
             return AcceptOrderRequest(
-                bankFields["bank_account_number"],
+                bankAccountNumberFields["bank_account_number"],
                 ContactData(
                     fields["personal_email"] ?: "",
                     fields["personal_name"] ?: "",
@@ -435,7 +433,7 @@ class CheckoutViewModel(
         } else {
             fieldData["pickup_name"]
                 ?: accountProvider
-                    .fetchAccount().name ?: "Felhasználó"
+                    .fetchAccountDetails().name ?: "Felhasználó"
         }
         val pickupPostalCode = if (isCastDoorDelivery) fieldData["pickup_postal_code"] ?: "" else null
         val delivery = DeliveryData(
@@ -449,7 +447,7 @@ class CheckoutViewModel(
         )
         // Input that already matches the three-group pattern is sent as it is. Anything else goes
         // through formatBankAccount, which may still not match the pattern.
-        val bankAccountNumber = bankFields["bank_account_number"]?.let { iban ->
+        val bankAccountNumber = bankAccountNumberFields["bank_account_number"]?.let { iban ->
             val der = Pattern.compile("^\\d{8}-\\d{8}-\\d{8}$")
             if (!der.matcher(iban).matches()) {
                 formatBankAccount(iban)
@@ -460,10 +458,10 @@ class CheckoutViewModel(
         val contact = ContactData(
             fields["personal_email"]
                 ?: accountProvider
-                    .fetchAccount().email,
+                    .fetchAccountDetails().email,
             fields["personal_name"]
                 ?: accountProvider
-                    .fetchAccount().name ?: "Felhasználó",
+                    .fetchAccountDetails().name ?: "Felhasználó",
             fields["personal_phone_number"]?.let { phone ->
                 phone.replace(
                     " ",
@@ -500,8 +498,8 @@ class CheckoutViewModel(
             "pickup_address",
             "bank_account_number"
         )
-        val allErrors = state.value.formErrors.personalErrors + state.value.formErrors.pickupErrors +
-                state.value.formErrors.bankErrors
+        val allErrors = state.value.formFieldErrors.personalErrors + state.value.formFieldErrors.pickupErrors +
+                state.value.formFieldErrors.bankAccountNumberErrors
         return order.firstOrNull { allErrors.containsKey(it) }
     }
 
@@ -509,8 +507,8 @@ class CheckoutViewModel(
         // Without an ad, no event is sent. A missing provider, method or price gives price 0, and
         // missing names appear as "null" in the details, for example "null-null".
         val ad = this.ad ?: return
-        val price = provider?.method?.price?.amount ?: 0
-        val details = "${provider?.name}-${provider?.method?.name}"
+        val price = provider?.selectedMethod?.price?.amount ?: 0
+        val details = "${provider?.name}-${provider?.selectedMethod?.name}"
         val event = AddShippingInfo(ad, price, details)
         android.support.v4.media.session.a_2.l(eventBus, event)
     }
@@ -521,25 +519,25 @@ class CheckoutViewModel(
      */
     fun updateField(fieldKey: String, fieldValue: String) {
         if (fieldKey == "bank_account_number") {
-            val bankFields = state.value.formData.bankFields.toMutableMap()
-            bankFields[fieldKey] = fieldValue
-            val bankRequired = state.value.touchedFields.bankFields.toMutableSet()
+            val bankAccountNumberFields = state.value.formFieldData.bankAccountNumberFields.toMutableMap()
+            bankAccountNumberFields[fieldKey] = fieldValue
+            val bankRequired = state.value.touchedFormFields.bankAccountNumberFields.toMutableSet()
             bankRequired.add(fieldKey)
             state.value = state.value.copy(
-                formData = state.value.formData.copy(bankFields = bankFields),
-                touchedFields = state.value.touchedFields.copy(
-                    bankFields = bankRequired
+                formFieldData = state.value.formFieldData.copy(bankAccountNumberFields = bankAccountNumberFields),
+                touchedFormFields = state.value.touchedFormFields.copy(
+                    bankAccountNumberFields = bankRequired
                 )
             )
             validateBankField()
         } else {
-            val personalFields = state.value.formData.personalFields.toMutableMap()
+            val personalFields = state.value.formFieldData.personalFields.toMutableMap()
             personalFields[fieldKey] = fieldValue
-            val personalRequired = state.value.touchedFields.personalFields.toMutableSet()
+            val personalRequired = state.value.touchedFormFields.personalFields.toMutableSet()
             personalRequired.add(fieldKey)
             state.value = state.value.copy(
-                formData = state.value.formData.copy(personalFields = personalFields),
-                touchedFields = state.value.touchedFields.copy(
+                formFieldData = state.value.formFieldData.copy(personalFields = personalFields),
+                touchedFormFields = state.value.touchedFormFields.copy(
                     personalFields = personalRequired
                 )
             )
@@ -553,7 +551,7 @@ class CheckoutViewModel(
     }
 
     fun sendOrderField(fieldName: String, value: String) {
-        val fields = state.value.formData.pickupFields.toMutableMap()
+        val fields = state.value.formFieldData.pickupFields.toMutableMap()
         if (fieldName == "pickup_postal_code") {
             // Before the postal code is overwritten, the old code's cached result and pending mark
             // are removed. After that, awaitAsyncValidationChecks no longer waits for the old
@@ -566,29 +564,29 @@ class CheckoutViewModel(
             }
         }
         fields[fieldName] = value
-        val required = state.value.touchedFields.pickupFields.toMutableSet()
+        val required = state.value.touchedFormFields.pickupFields.toMutableSet()
         required.add(fieldName)
         state.value = state.value.copy(
-            formData = state.value.formData.copy(pickupFields = fields),
-            touchedFields = state.value.touchedFields.copy(pickupFields = required)
+            formFieldData = state.value.formFieldData.copy(pickupFields = fields),
+            touchedFormFields = state.value.touchedFormFields.copy(pickupFields = required)
         )
         validatePickupFields()
     }
 
     fun getDeliveryPrices(): DeliveryPrices? {
         val orderType = orderPayload.type
-        val prices = state.value.deliveryPrices
+        val prices = state.value.prices
         // Ordinal 1 uses the ad's shipping price, ordinal 3 picks between the two stored prices
         val selectedPrices = when (orderType.ordinal) {
             1 -> {
                 prices?.copy(
-                    selectedPrice = ad?.shippingPrice
+                    deliveryPrice = state.value.selectedProvider?.selectedMethod?.price
                 )
             }
             3 -> {
                 prices?.let {
                     it.copy(
-                        selectedPrice = if (it.useAlternativePrice) it.alternativePrice else it.price
+                        deliveryPrice = if (it.offerAvailable) it.offerPrice else it.adPrice
                     )
                 }
             }
@@ -600,13 +598,13 @@ class CheckoutViewModel(
     }
 
     fun validateBankField() {
-        val bankFields = state.value.formData.bankFields
-        // Only touched keys can have errors, and the whole bankErrors map is replaced. The number
+        val bankAccountNumberFields = state.value.formFieldData.bankAccountNumberFields
+        // Only touched keys can have errors, and the whole bankAccountNumberErrors map is replaced. The number
         // must be three 8-digit groups joined by hyphens.
-        val errors = state.value.touchedFields.bankFields.associate { key ->
+        val errors = state.value.touchedFormFields.bankAccountNumberFields.associate { key ->
             key to when (key) {
                 "bank_account_number" -> {
-                    val value = bankFields[key]
+                    val value = bankAccountNumberFields[key]
                     if (value.isNullOrBlank()) {
                         "A bankszámlaszám megadása kötelező!"
                     } else if (!Pattern.compile("^\\d{8}-\\d{8}-\\d{8}$").matcher(value).matches()) {
@@ -620,27 +618,27 @@ class CheckoutViewModel(
         }.filterValues { it != null }.mapValues { it.value!! }
 
         state.value = state.value.copy(
-            formErrors = state.value.formErrors.copy(
-                bankErrors = errors
+            formFieldErrors = state.value.formFieldErrors.copy(
+                bankAccountNumberErrors = errors
             )
         )
     }
 
     fun validatePersonalFields() {
-        val formData = state.value.formData.personalFields
+        val formFieldData = state.value.formFieldData.personalFields
         // Errors are produced only for touched keys. For the phone number, "-1" gets its own
         // message, separate from the empty-value message.
-        val errors = state.value.touchedFields.personalFields.associate { key ->
+        val errors = state.value.touchedFormFields.personalFields.associate { key ->
             key to when (key) {
                 "personal_name" -> {
-                    if (formData[key].isNullOrBlank()) {
+                    if (formFieldData[key].isNullOrBlank()) {
                         "A mező kitöltése kötelező!"
                     } else {
                         null
                     }
                 }
                 "personal_email" -> {
-                    val value = formData[key]
+                    val value = formFieldData[key]
                     if (value.isNullOrBlank()) {
                         "A mező kitöltése kötelező!"
                     } else if (!Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
@@ -650,7 +648,7 @@ class CheckoutViewModel(
                     }
                 }
                 "personal_phone_number" -> {
-                    val value = formData[key]
+                    val value = formFieldData[key]
                     if (value.isNullOrBlank()) {
                         "A mező kitöltése kötelező!"
                     } else if (value == "-1") {
@@ -663,21 +661,21 @@ class CheckoutViewModel(
             }
         }.filterValues { it != null }.mapValues { it.value!! }
         state.value = state.value.copy(
-            formErrors = state.value.formErrors.copy(
+            formFieldErrors = state.value.formFieldErrors.copy(
                 personalErrors = errors
             )
         )
     }
 
     fun validatePickupFields() {
-        val pickupFields = state.value.formData.pickupFields
-        val pickupRequired = state.value.touchedFields.pickupFields
+        val pickupFields = state.value.formFieldData.pickupFields
+        val pickupRequired = state.value.touchedFormFields.pickupFields
         val errors = pickupRequired.associate { key ->
             key to when (key) {
                 "pickup_template_name" -> {
                     // The template name is required only while a new address is being added. When
                     // an existing template is selected, it never has an error.
-                    if (key == "pickup_template_name" && state.value.addNewAddress) {
+                    if (key == "pickup_template_name" && state.value.showNewAddressTemplate) {
                         if (pickupFields[key].isNullOrBlank()) {
                             "A címsablon neve kötelező!"
                         } else {
@@ -757,7 +755,7 @@ class CheckoutViewModel(
         }.filterValues { it != null }.mapValues { it.value!! }
 
         state.value = state.value.copy(
-            formErrors = state.value.formErrors.copy(
+            formFieldErrors = state.value.formFieldErrors.copy(
                 pickupErrors = errors
             )
         )

@@ -33,7 +33,7 @@ import delivery.ShippingProvider
 import delivery.DeliveryPrices
 import app.dispatch2.AppDependencies
 import errors.ErrorMessageMapper
-import holder.MultiTypeHolder
+import holders.MultiTypeHolder
 import java.util.regex.Pattern
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -131,12 +131,12 @@ class PickupCheckoutViewModel(
      * shown.
      */
     private suspend fun showOrderError(failure: OrderCheckFailed) {
-        val result = velleRen.load(VelleRenRequest(_uiState.value.adListId))
-        val ads = result.getOrNull()
+        val result = velleRen(VelleRenRequest(_uiState.value.adListId))
+        val ads = result.getOrNull() as VelleRen?
         val error = failure.error
         _uiState.value =
             _uiState.value.copy(
-                loadState = LoadState.Error,
+                isLoading = false,
                 error = errorTranslations.map(error),
                 similarAds = ads ?: VelleRen(),
             )
@@ -176,7 +176,7 @@ class PickupCheckoutViewModel(
                         adListId = info.listId,
                         adName = info.adTitle,
                         adImage = info.adImageUrl,
-                        loadState = LoadState.Success,
+                        isLoading = false,
                     )
             }
             is ApiFailure -> showError(result.error)
@@ -317,14 +317,14 @@ class PickupCheckoutViewModel(
                         if (addresses.isNotEmpty()) {
                             val address = addresses.first()
                             // Template ids are compared as Int against the account address id.
-                            val template = _uiState.value.addressTemplates.firstOrNull { it.id.toInt() == address.id }
+                            val template = _uiState.value.addressTemplates.firstOrNull { it.value.toInt() == address.addressId }
                             if (template != null) {
                                 _uiState.value =
                                     _uiState.value.copy(selectedAddressTemplate = template, showNewAddressTemplate = false)
                             }
-                            updatePickupField("pickup_address", address.address ?: "")
+                            updatePickupField("pickup_address", address.street ?: "")
                             updatePickupField("pickup_city", address.city ?: "")
-                            updatePickupField("pickup_postal_code", address.postalCode?.toString() ?: "")
+                            updatePickupField("pickup_postal_code", address.zipcode?.toString() ?: "")
                         } else {
                             updatePickupField("pickup_address", "")
                             updatePickupField("pickup_city", "")
@@ -405,13 +405,13 @@ class PickupCheckoutViewModel(
                     val addresses = accountProvider.fetchAccountDetails().addresses
                     if (addresses.isNotEmpty()) {
                         val address = addresses.first()
-                        val template = _uiState.value.addressTemplates.firstOrNull { it.id.toInt() == address.id }
+                        val template = _uiState.value.addressTemplates.firstOrNull { it.value.toInt() == address.addressId }
                         if (template != null) {
                             _uiState.value = _uiState.value.copy(selectedAddressTemplate = template, showNewAddressTemplate = false)
                         }
-                        updatePickupField("pickup_address", address.address ?: "")
+                        updatePickupField("pickup_address", address.street ?: "")
                         updatePickupField("pickup_city", address.city ?: "")
-                        updatePickupField("pickup_postal_code", address.postalCode?.toString() ?: "")
+                        updatePickupField("pickup_postal_code", address.zipcode?.toString() ?: "")
                     } else {
                         updatePickupField("pickup_address", "")
                         updatePickupField("pickup_city", "")
@@ -712,7 +712,6 @@ class PickupCheckoutViewModel(
             _uiState.value =
                 state.copy(
                     isLoading = false,
-                    loadState = LoadState.Error,
                     error = errorText,
                 )
             return
@@ -723,7 +722,7 @@ class PickupCheckoutViewModel(
             // loadOrderInfo, which accepts only OrderCheckAllowed.
             when (val status = adRepository.checkOrder(payload)) {
                 is OrderCheckFailed -> showOrderError(status)
-                else -> loadOrderInfo(payload.orderId, status)
+                else -> loadOrderInfo(payload.orderId!!, status)
             }
         }
     }
@@ -772,9 +771,9 @@ class PickupCheckoutViewModel(
                 selectedLocker = packagePoint,
             )
         val point = e.packagePoint
-        updatePickupField("pickup_address", point.address)
+        updatePickupField("pickup_address", point.street)
         updatePickupField("pickup_city", point.city)
-        updatePickupField("pickup_postal_code", point.postalCode)
+        updatePickupField("pickup_postal_code", point.zipCode)
 
         val pickupName = _uiState.value.formFieldData.pickupFields["pickup_name"]
         if (pickupName != null && !pickupName.isBlank()) {
@@ -790,7 +789,7 @@ class PickupCheckoutViewModel(
     private fun onAddressTemplateSelected(o: SelectAddressTemplate) {
         val selectedTemplate =
             _uiState.value.addressTemplates.firstOrNull {
-                it.id.toInt() == o.addressId
+                it.value.toInt() == o.addressId
             }
 
         // Id -1 switches to entering a new template and clears the address fields.
@@ -808,7 +807,7 @@ class PickupCheckoutViewModel(
         }
         // For a saved template the template name value, its dirty flag and its error are removed.
         // If no saved address has the id, the address fields keep their current values.
-        val savedAddress = accountProvider.fetchAccountDetails().addresses.firstOrNull { it.id == o.addressId }
+        val savedAddress = accountProvider.fetchAccountDetails().addresses.firstOrNull { it.addressId == o.addressId }
         val pickupData = _uiState.value.formFieldData.pickupFields.toMutableMap()
         pickupData["pickup_template_name"] = ""
         val pickupDirtyFields = _uiState.value.touchedFormFields.pickupFields.toMutableSet()
@@ -827,9 +826,9 @@ class PickupCheckoutViewModel(
             _uiState.value = _uiState.value.copy(selectedAddressTemplate = selectedTemplate)
         }
         if (savedAddress != null) {
-            updatePickupField("pickup_address", savedAddress.address ?: "")
+            updatePickupField("pickup_address", savedAddress.street ?: "")
             updatePickupField("pickup_city", savedAddress.city ?: "")
-            updatePickupField("pickup_postal_code", savedAddress.postalCode?.toString() ?: "")
+            updatePickupField("pickup_postal_code", savedAddress.zipcode?.toString() ?: "")
         }
     }
 
@@ -921,7 +920,7 @@ class PickupCheckoutViewModel(
     private fun showError(k: AppError) {
         _uiState.value =
             _uiState.value.copy(
-                loadState = LoadState.Error,
+                isLoading = false,
                 error = errorTranslations.map(k),
             )
     }

@@ -18,7 +18,7 @@ import app.ui.util.showMessageRes
 import app.form2.AdFormState as FieldChangeObserver
 import form.validation.ItemRenderer
 import javax.inject.Inject
-import listeners.NextClickListener
+import app.ui.callbacks.ActionLambda as NextClickListener
 
 @AndroidEntryPoint
 class InsertAdDeclarationFormView :

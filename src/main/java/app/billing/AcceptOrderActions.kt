@@ -1,0 +1,12 @@
+package app.billing
+
+// Actions of the order accept form that its view model passes on as effects or handles itself.
+object ReloadBillingAddress : BillingAddressAction()
+object ReloadPickup : BillingAddressAction()
+object SaveBankAccount : BillingAddressAction()
+object ResetPickupFields : BillingAddressAction()
+object ResetPersonalData : BillingAddressAction()
+object ResetBankAccount : BillingAddressAction()
+object ClearPickupErrors : BillingAddressAction()
+object ReloadPersonalData : BillingAddressAction()
+object ResetDeliveryPrices : BillingAddressAction()

@@ -1,0 +1,9 @@
+package form.data
+
+/**
+ * Where the order submission stands.
+ */
+enum class SubmissionState {
+    None,
+    Error,
+}
