@@ -70,7 +70,7 @@ class CheckoutPromoView(context: Context) : ConstraintLayout(context, null, 0), 
 
     }
 
-    override fun setToggled(v: Boolean) {
+    override fun setActive(v: Boolean) {
 
         linksEnabled = v
 
@@ -97,7 +97,7 @@ class CheckoutPromoView(context: Context) : ConstraintLayout(context, null, 0), 
 
         super.onAttachedToWindow()
 
-        binding.secondary.run {
+        binding.second.run {
 
             this as ComposeView
 

@@ -10,4 +10,7 @@ class OffersCache {
 
     /** When the last fetch stored its offers (epoch milliseconds); one time for all ads. */
     var lastUpdated: Long = 0L
+
+    /** How long the stored offers are read instead of fetched again (milliseconds). */
+    val maxAgeMillis: Long = 60_000L
 }

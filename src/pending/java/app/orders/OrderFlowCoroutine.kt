@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.orders
 
 import android.content.Context
@@ -35,15 +36,15 @@ import flows.CombinedFlow
 import flows.FlowCallback
 import formatting.formatLine
 import hu.evrezo.feature.order.data.model.network.NetworkMyOrders
-import imageloader.ImageLoaderImpl
-import imagepainter.AsyncImagePainter
-import imagepainter.ErrorState
-import imagepainter.PainterInput
-import imagepainter.SuccessState
-import imagepainter.toPainter
-import imagerequest.ErrorResult
-import imagerequest.ImageLoadRequest
-import imagerequest.SuccessResult
+import coil3.RealImageLoader as ImageLoaderImpl
+import coil3.compose.AsyncImagePainter
+import coil3.compose.AsyncImagePainter.State.Error as ErrorState
+import coil3.compose.AsyncImagePainter.Input as PainterInput
+import coil3.compose.AsyncImagePainter.State.Success as SuccessState
+import coil3.compose.asPainter
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest as ImageLoadRequest
+import coil3.request.SuccessResult
 import images.ImageSize
 import image.ImageUrlBuilder
 import io.getstream.chat.android.models.Message
@@ -64,6 +65,7 @@ import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import events.ChannelEvent
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
@@ -79,14 +81,14 @@ import mutation.MutateWithBlock
 import offers.OfferMapper
 import orderinfo.OrderInfoMapper
 import params.MyOrdersQuery
-import params.OfferUpdate
-import params.OrderOffersQuery
+import app.orders3.UpdateOfferRequest as OfferUpdate
+import app.orders3.DelayArg as OrderOffersQuery
 import pricing.PriceText
 import produce.CollectBlock
 import produce.ValueCollector
-import repositories.OrdersRepository
-import resource.Loading
-import resource.Success
+import app.coroutines2.OrderOffersRepository as OrdersRepository
+import events.LoadingState as Loading
+import events.ChannelEventSuccess as Success
 import snapshot.StateSnapshotReader
 import storage.LocalDataSource
 import storage.TransactionBlock
@@ -342,12 +344,12 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                 val result = (input.imageLoader as ImageLoaderImpl).execute(request)
                 val state = when (result) {
                     is SuccessResult ->
-                        SuccessState(toPainter(result.image, result.request.context, painter.filterQuality), result)
+                        SuccessState(result.image.asPainter(result.request.context, painter.filterQuality), result)
                     is ErrorResult -> {
                         val image = result.image
                         // The error state has no painter when the result carries no error image.
                         val errorPainter = if (image != null) {
-                            toPainter(image, result.request.context, painter.filterQuality)
+                            image.asPainter(result.request.context, painter.filterQuality)
                         } else {
                             null
                         }
@@ -516,11 +518,11 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                 collector.emit(Loading)
                 val update = source as OfferUpdate
                 repository.api.updateOffer(update.offerId, update.action)
-                val cache = repository.cache
-                // Clearing the map and resetting updatedAt to 0 makes the age check in
+                val cache = repository.offersCache
+                // Clearing the map and resetting lastUpdated to 0 makes the age check in
                 // emitOrderOffers fail, so the next non-forced read fetches again.
-                cache.offersByOrder.clear()
-                cache.updatedAt = 0L
+                cache.entries.clear()
+                cache.lastUpdated = 0L
                 collector.emit(Success(Unit))
                 return Unit
             }
@@ -553,13 +555,13 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
         collector.emit(Loading)
         // forceRefresh skips the cache entirely.
         if (query.forceRefresh) {
-            repository.fetchOrderOffers(collector, query)
+            repository.fetchOffers(collector as FlowCollector<ChannelEvent>, query)
         } else {
-            val cache = repository.cache
-            val orderId = query.orderId
+            val cache = repository.offersCache
+            val orderId = query.adId
             // Cached offers are only used while they are younger than the cache's maximum age.
-            val cached = if (System.currentTimeMillis() - cache.updatedAt < cache.maxAgeMillis) {
-                cache.offersByOrder[orderId]
+            val cached = if (System.currentTimeMillis() - cache.lastUpdated < cache.maxAgeMillis) {
+                cache.entries[orderId]
             } else {
                 null
             }
@@ -567,7 +569,7 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
             if (cached != null) {
                 collector.emit(Success(cached))
             } else {
-                repository.fetchOrderOffers(collector, query)
+                repository.fetchOffers(collector as FlowCollector<ChannelEvent>, query)
             }
         }
         return Unit

@@ -86,7 +86,7 @@ internal class ValmeTorCallback(
                 presenter.setPageNumber(savePageNumber.inc())
                 // nextPage stores the total page count reported for this status.
                 presenter.setNextPage(p1.totalPages)
-                val ads = p1.ads
+                val ads = p1.ads as List<UserAd>
                 if (ads.isNotEmpty()) {
                     val checkoutItems = currentItems.filterIsInstance<CheckoutInfo>()
                     // A single CheckoutInfo goes at index 0, only for active ads where some ad has

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.attachment.type.ImagesAttachmentType
 import app.chat.flow.ConstraintFlow
 import chat.ChannelRepository
-import compose.ComposeUtils
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableState
 import flows.StateSource
 import io.getstream.chat.android.models.Channel
@@ -32,19 +32,19 @@ class ChannelViewModel(val channelRepository: ChannelRepository, channelState: S
             Channel()
         )
         // ImagesAttachmentType is also the value setExpanded(false) restores.
-        selectedItem = ComposeUtils.mutableStateOf<Any>(ImagesAttachmentType)
-        selectedOptions = ComposeUtils.mutableStateOf(emptyList())
-        votes = ComposeUtils.mutableStateOf(emptyList())
-        answers = ComposeUtils.mutableStateOf(emptyList())
-        ComposeUtils.mutableStateOf(emptyList<Any>())
-        isExpanded = ComposeUtils.mutableStateOf(false)
+        selectedItem = mutableStateOf<Any>(ImagesAttachmentType.instance)
+        selectedOptions = mutableStateOf(emptyList())
+        votes = mutableStateOf(emptyList())
+        answers = mutableStateOf(emptyList())
+        mutableStateOf(emptyList<Any>())
+        isExpanded = mutableStateOf(false)
     }
 
     fun setExpanded(b: Boolean) {
         isExpanded.value = b
         // Collapsing resets the selected item, options and votes; answers are kept.
         if (!b) {
-            selectedItem.value = ImagesAttachmentType
+            selectedItem.value = ImagesAttachmentType.instance
             selectedOptions.value = emptyList()
             votes.value = emptyList()
         }

@@ -374,6 +374,11 @@ class CheckoutViewModel(
         }
     }
 
+    /** Loads the order again when a screen opened from this one returns. */
+    fun refresh() {
+        if (::orderPayload.isInitialized) setSink(orderPayload)
+    }
+
     /**
      * Only ORDER_ACCEPT and RETURN_ACCEPT are accepted. For any other type, orderPayload stays
      * unset, and getDeliveryPrices or buildOrderRequest would then throw

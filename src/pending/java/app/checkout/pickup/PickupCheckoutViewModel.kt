@@ -701,6 +701,11 @@ class PickupCheckoutViewModel(
         }
     }
 
+    /** Loads the order again when a screen opened from this one returns. */
+    fun refresh() {
+        if (::orderPayload.isInitialized) setSink(orderPayload)
+    }
+
     /**
      * Only ORDER payloads load. Any other type shows a generic error and leaves orderPayload
      * unset.

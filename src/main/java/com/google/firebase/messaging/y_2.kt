@@ -9,6 +9,7 @@ import app.links.DeliveryOptionsFailure
 import app.links.DeliveryOptionsSuccess
 import app.network.error.ErrorMapper
 import app.order.network.OrderApi
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOrderItemMapper
 import app.requests.ActionRequest
 import hu.evrezo.feature.order.data.model.network.NetworkUpdateOrderRequest
 import kotlinx.coroutines.flow.Flow
@@ -61,6 +62,20 @@ class y_2(
 
     /** As a view binding: the login screen's root (kind 14), or the dropdown field's parent. */
     override fun getRoot(): View = (if (kind == 14) b else a) as View
+
+    /**
+     * The order repository: emits the order [orderId] (`/orders/{id}`) read through the order
+     * mapper in [c], or the mapped error when the call fails.
+     */
+    fun fetchAd(orderId: Long): Flow<Any> = flow {
+        emit(
+            try {
+                DeliveryOptionsSuccess((c as NetworkOrderItemMapper).map((b as OrderApi).getOrderInfo(orderId)))
+            } catch (e: Exception) {
+                DeliveryOptionsFailure((a as ErrorMapper).toError(e))
+            }
+        )
+    }
 
     /**
      * The order repository: takes [request]'s action on its order (`orders/{id}/{action}`) and

@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.ui.declaration.view
 
 import account.SetLegalInfo
-import accounts.AccountStore
+import app.forms.IoSchedulerProvider as AccountStore
 import account3.AccountType2
 import android.content.Context
 import android.util.AttributeSet
@@ -51,11 +51,11 @@ class DeclarationView(context: Context, attrs: AttributeSet?) :
             val viewComponent = generatedComponent() as DeclarationViewInjector as ViewComponentImpl
             val singletonComponent = viewComponent.appComponent
             val setLegalInfo = SetLegalInfo(
-                singletonComponent.accountApi(),
+                singletonComponent.accountGateway(),
                 singletonComponent.serviceHolderProvider.get() as ServiceHolder,
             )
-            val accountStore = singletonComponent.accountStoreProvider.get() as AccountStore
-            val tracker = viewComponent.activityComponent.analyticsTracker()
+            val accountStore = singletonComponent.offersProvider.get() as AccountStore
+            val tracker = viewComponent.activityComponent.eventTracker()
             presenter = DeclarationDependencies(setLegalInfo, accountStore, tracker)
         }
 
