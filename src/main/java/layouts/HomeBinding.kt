@@ -15,5 +15,9 @@ class HomeBinding(
     @JvmField val navigationView: Any,
     @JvmField val kind: Int,
 ) : ViewBinding {
+    /** Kind 13, a suggested category row (root twice, breadcrumb, name). */
+    val breadcrumb: Any get() = includeToolbar
+    val categoryName: Any get() = navigationView
+
     override fun getRoot(): View = root as View
 }

@@ -14,5 +14,8 @@ class EmptyViewBinding(
     subTitle: MaterialTextView,
     title: MaterialTextView,
 ) : ViewBinding {
+    /** The listings' error state reads its button as the retry button. */
+    val retryButton: MaterialButton get() = actionButton
+
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -20,6 +20,7 @@ import toolbar.ToolbarBinding;
  * kind 18 the ad page's media (pager container, counter, page indicator, pager);
  * kind 21 the declaration content (DAC7 view, FTTV view, next button, scroll view);
  * kind 22 the home page's content (button, list, sign-in view, compose view: the 2nd..5th views);
+ * kind 16 an account address row (details, name, delete and edit buttons);
  * and {@link #bind} the ad carousel section of the home and favourites (title, action, list).
  */
 public final class ImageEditBinding implements ViewBinding {
@@ -58,6 +59,11 @@ public final class ImageEditBinding implements ViewBinding {
     public final Object recycler;
     public final Object recyclerView;
 
+    public final Object addressDetails;
+    public final Object addressName;
+    public final Object buttonDelete;
+    public final Object buttonEdit;
+
     public ImageEditBinding(View root, Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
         this.root = root;
@@ -88,6 +94,10 @@ public final class ImageEditBinding implements ViewBinding {
         this.editEntryRow = second;
         this.recycler = third;
         this.recyclerView = third;
+        this.addressDetails = first;
+        this.addressName = second;
+        this.buttonDelete = third;
+        this.buttonEdit = fourth;
     }
 
     /** The header of a list: its root and one view. */

@@ -44,7 +44,7 @@ import app.orders2.OrderType
 import app.orders2.UserType
 import app.retry.SignalSubscriber
 import app.ui.util.ViewUtils2
-import collections.CollectionSizes
+import app.collections.CollectionSizes
 import collections.CollectionUtils
 import collections.EmptyList
 import com.bumptech.glide.load.data.DataRewinder
@@ -105,26 +105,26 @@ import tracking.TrackingParameters
 import tuples.ValueTriple
 import units.UnitDefaults
 import units.UnitTypeChecks
-import vectorpath.ArcTo
-import vectorpath.Close
-import vectorpath.CurveTo
-import vectorpath.FloatScanner
-import vectorpath.HorizontalTo
-import vectorpath.LineTo
-import vectorpath.MoveTo
-import vectorpath.QuadTo
-import vectorpath.ReflectiveCurveTo
-import vectorpath.ReflectiveQuadTo
-import vectorpath.RelativeArcTo
-import vectorpath.RelativeCurveTo
-import vectorpath.RelativeHorizontalTo
-import vectorpath.RelativeLineTo
-import vectorpath.RelativeMoveTo
-import vectorpath.RelativeQuadTo
-import vectorpath.RelativeReflectiveCurveTo
-import vectorpath.RelativeReflectiveQuadTo
-import vectorpath.RelativeVerticalTo
-import vectorpath.VerticalTo
+import androidx.compose.ui.graphics.vector.PathNode.ArcTo
+import androidx.compose.ui.graphics.vector.PathNode.Close
+import androidx.compose.ui.graphics.vector.PathNode.CurveTo
+import androidx.compose.ui.graphics.vector.nextFloat
+import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo
+import androidx.compose.ui.graphics.vector.PathNode.LineTo
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo
+import androidx.compose.ui.graphics.vector.PathNode.QuadTo
+import androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo
+import androidx.compose.ui.graphics.vector.PathNode.ReflectiveQuadTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeQuadTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveCurveTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveQuadTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo
+import androidx.compose.ui.graphics.vector.PathNode.VerticalTo
 
 class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallback, FailureCallback, CompleteCallback {
 
@@ -197,9 +197,9 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
                         do {
                             // Arc flags may be written without separators, so they are read one character at a time.
                             val packed = if (isArc && 3 <= count && count < 5) {
-                                FloatScanner.nextFloat(pathData, cursor, Math.min(cursor + 1, end))
+                                nextFloat(pathData, cursor, Math.min(cursor + 1, end))
                             } else {
-                                FloatScanner.nextFloat(pathData, cursor, end)
+                                nextFloat(pathData, cursor, end)
                             }
                             // The scanner packs two results into one long: the new cursor in the
                             // upper 32 bits and the float's bits in the lower 32. NaN means no
@@ -294,7 +294,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
                         'Z', 'z' -> {
                             // Both cases share one Close instance, because a close has no
                             // arguments.
-                            nodes.add(Close.instance)
+                            nodes.add(Close)
                         }
                         'a' -> {
                             for (index in 0..count - 7 step 7) {

@@ -12,6 +12,9 @@ typealias KeywordComposables = ListItem
 /** The row shown while the next page loads. */
 object LoadingItem : ListItem()
 
+/** The name the loading row's holder gives [LoadingItem]. */
+typealias ActionItem = LoadingItem
+
 /** A holder of one listing row; [bind] shows the row's item. */
 abstract class ListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     abstract fun bind(item: ListItem)

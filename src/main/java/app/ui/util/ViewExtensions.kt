@@ -33,6 +33,12 @@ fun View.showView() = ViewUtils2.setVisibleOrGone(this, true)
 
 fun View.hideView() = ViewUtils2.setVisibleOrGone(this, false)
 
+@JvmName("showViewOf")
+fun showView(view: View) = ViewUtils2.setVisibleOrGone(view, true)
+
+@JvmName("hideViewOf")
+fun hideView(view: View) = ViewUtils2.setVisibleOrGone(view, false)
+
 fun View.show(visible: Boolean = true) = ViewUtils2.setVisibleOrGone(this, visible)
 
 fun View.hide() = ViewUtils2.setVisibleOrGone(this, false)

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.areas.AreaUpdateByIdUseCase
 import app.areas.AreaUpdateByNameUseCase
 import app.category5.FetchCategoryUseCase
-import categoryrequest.CategoryByIdRequest
+import requests.CategoryByIdRequest
 import app.defaults.CategorySuccess
 import app.ui.chips.CategoryChip
 import app.ui.chips.LocationChip

@@ -1,12 +1,12 @@
 package app.list.items
 
-import app.host.ActivityHost
+import androidx.appcompat.app.AppCompatActivity as ActivityHost
 import app.ui.click.ManageAdActionClickListener
-import ui.binding.ShimmerLayoutBinding
+import infobox.ViewInfoBoxBinding
 
 class AdItemViewHolder(
     val activity: ActivityHost,
-    val binding: ShimmerLayoutBinding
+    val binding: ViewInfoBoxBinding
 ) : FullScreenGalleryPresenter(binding.root) {
     override fun bind(item: KeywordComposables) {
         // Throws ClassCastException unless the item is an ActionItem. Beyond this check, the item

@@ -32,7 +32,7 @@ import app.ui.util.hideView
 import app.ui.util.setVisibleOrGone
 import app.ui.util.showView
 import badges.BadgeRowBinding
-import colors.color
+import androidx.appcompat.content.res.AppCompatResources.getColorStateList as color
 import image.ImageDimension
 import social2.CheckoutViewModel
 
@@ -66,10 +66,10 @@ class ListingItemViewHolder(
         loggedInUserItem: Boolean,
         imageDimension: ImageDimension = ImageDimension.IMAGES_620
     ) = binding.apply {
-        val isPaidPosition = listing.isPaidPosition
-        val addDateText = listing.addDateText
-        val imagesUrls = listing.imagesUrls
-        val company = listing.company
+        val isPaidPosition = listing.paidPosition
+        val addDateText = listing.listTime
+        val imagesUrls = listing.images.map { it.url }
+        val company = listing.companyName
         // The binding keeps its views untyped, so each one is cast once here
         val root = root as ConstraintLayout
         val companyRow = companyRow as y_2
@@ -160,10 +160,10 @@ class ListingItemViewHolder(
             hideView(listItemImageCount)
             hideView(listItemImagesIcon)
         }
-        (listItemTitle as TextView).text = listing.listName
+        (listItemTitle as TextView).text = listing.subject
         // The city is added after a comma when present, so region "A" with city "B" reads "A, B",
         // and without a city just "A".
-        val regionName = StringBuilder(listing.region.ssaRegionName)
+        val regionName = StringBuilder(listing.region.name)
         listing.city?.let {
             val cityName = it
             regionName.append(", ")
@@ -179,7 +179,7 @@ class ListingItemViewHolder(
         if (adPrice > 0) {
             listItemPrice.run {
                 text = MiscHelpers.formatCount(
-                    adPrice,
+                    adPrice.toDouble(),
                     root.context.getString(R.string.huf),
                     root.context.getString(R.string.m_huf)
                 )
@@ -201,7 +201,7 @@ class ListingItemViewHolder(
             }
         }
         val listItemRibbon = listItemRibbon as TextView
-        listing.urgentBadge?.name?.let {
+        listing.urgentBadge?.label?.let {
             showView(listItemRibbon)
             listItemRibbon.text = it
         } ?: hideView(listItemRibbon)
@@ -210,9 +210,9 @@ class ListingItemViewHolder(
         val chipD2d = badges.chipD2d as Chip
         val chipMultiRegion = badges.chipMultiRegion as Chip
         // The company chip is shown only when the company ad badge has a name.
-        if (listing.isCompanyAd) {
+        if (listing.companyAd) {
             listing.companyAdBadge?.let {
-                it.name?.let { name ->
+                it.label?.let { name ->
                     showView(chipCompany)
                     chipCompany.text = name
                 }
@@ -273,6 +273,8 @@ class ListingItemViewHolder(
                     )
                 )
             }
+
+            else -> {}
         }
         // Visibility is decided apart from colour: a HiddenBadge hides the chip, and a
         // VisibleBadge shows it with its own label resource.
@@ -286,7 +288,7 @@ class ListingItemViewHolder(
         }
 
         listing.multiRegionBadge?.let {
-            it.name?.let { name ->
+            it.label?.let { name ->
                 showView(chipMultiRegion)
                 chipMultiRegion.text = name
             }

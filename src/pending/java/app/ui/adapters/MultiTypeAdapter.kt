@@ -24,9 +24,9 @@ import app.ui.category.listener.CategorySelectListener
 import app.ads3.DeleteReason
 import app.ui.compose4.SwitchingLambda
 import toolbar.ToolbarBinding
-import app.binding.ImageEditBinding
-import app.binding.HomeBinding
-import app.binding.ListItemAccountAddressBinding
+import app.imageedit.ImageEditBinding
+import layouts.HomeBinding
+import app.imageedit.ImageEditBinding as ListItemAccountAddressBinding
 import toolbar.ToolbarBinding as ChipCloseableBinding
 import app.binding.ItemManageAdDefaultBinding
 import toolbar.ToolbarBinding as CheckboxBinding
@@ -36,8 +36,8 @@ import app.ui.multiselect.ChipViewHolder
 import app.ui.multiselect.SelectionSource
 import app.model.MultiCheckboxItem
 import app.syvonex.CallbackWrapper
-import app.syvonex.DefaultActionViewHolder
-import app.syvonex.DeleteActionViewHolder
+import app.syvonex.SyvoNexItemHolder as DefaultActionViewHolder
+import app.syvonex.SyvoNexOptionHolder as DeleteActionViewHolder
 import app.listeners.SwitchListener
 import checkboxes.CheckedChangeListener
 import app.chat.compose.CallbackDispatcher

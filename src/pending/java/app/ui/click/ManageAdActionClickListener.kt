@@ -61,8 +61,8 @@ import app.savedsearch4.ConsumerAdapter
 import app.view.AddImageViewHolder
 import app.view.ImageAttachmentListMvpView
 import app.category6.FilterDialog
-import app.list.items.CategoryFilterViewHolder
-import app.list.items.CategoryHeaderViewHolder
+import app.list.items.ListingItemViewHolder as CategoryFilterViewHolder
+import app.list.items.AdItemViewHolder as CategoryHeaderViewHolder
 import app.resources.StringResolver as ResourceProvider
 import vd.CancelableDialog
 import ui.binding.ProgressDialogBinding

@@ -44,14 +44,15 @@ class y_2(
 ) : ViewBinding {
     /**
      * The area lookup: (city DAO, region DAO, parser, session, kind); the login screen's binding
-     * (kind 14: root, fragment container, terms dialog, toolbar) places its views at [b]..[e].
+     * (kind 14: root, fragment container, terms dialog, toolbar) and the listing row's company row
+     * (kind 15: root, company name, divider, highlight button) place their views at [b]..[e].
      */
     constructor(cityDao: Any?, regionDao: Any?, parser: Any?, session: Any?, kind: Int) : this(
-        if (kind == 14) null else cityDao,
-        if (kind == 14) cityDao else regionDao,
-        if (kind == 14) regionDao else parser,
-        if (kind == 14) parser else session,
-        if (kind == 14) session else null,
+        if (kind == 14 || kind == 15) null else cityDao,
+        if (kind == 14 || kind == 15) cityDao else regionDao,
+        if (kind == 14 || kind == 15) regionDao else parser,
+        if (kind == 14 || kind == 15) parser else session,
+        if (kind == 14 || kind == 15) session else null,
         kind,
     )
 
@@ -59,8 +60,8 @@ class y_2(
     constructor(api: Any?, holder: Any?, parser: Any?, tracker: Any?, errorMapper: Any?) :
         this(errorMapper, api, holder, parser, tracker, 0)
 
-    /** As a view binding: the login screen's root (kind 14), or the dropdown field's parent. */
-    override fun getRoot(): View = (if (kind == 14) b else a) as View
+    /** As a view binding: the login screen's or company row's root (kinds 14, 15), or the dropdown field's parent. */
+    override fun getRoot(): View = (if (kind == 14 || kind == 15) b else a) as View
 
     /**
      * The order repository: takes [request]'s action on its order (`orders/{id}/{action}`) and

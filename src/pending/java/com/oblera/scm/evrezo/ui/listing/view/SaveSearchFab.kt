@@ -70,12 +70,12 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     }
 
     /**
-     * The k calls bracket the icon and text change. The k(2) and k(3) calls run only when the
-     * button was extended at construction.
+     * Hiding and showing bracket the icon and text change. The shrink and extend run only when
+     * the button was extended at construction.
      */
     override fun setCurrentQueryIsSaved(isSaved: Boolean) {
         val fab = binding.second as ExtendedFloatingActionButton
-        fab.k(1)
+        fab.hide()
 
         if (isSaved) {
             fab.setIconResource(R.drawable.save_search_white_filled_24dp)
@@ -86,11 +86,11 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
 
         if (extended) {
-            fab.k(2)
-            fab.k(3)
+            fab.shrink()
+            fab.extend()
         }
 
-        fab.k(0)
+        fab.show()
     }
 
     override fun setFabVisibility(isVisible: Boolean) {
@@ -138,7 +138,7 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
         binding = BindingPair(23, view as ConstraintLayout, button)
         // This is read once here. Later label changes only check this stored value.
-        extended = button.B0
+        extended = button.isExtended
     }
 
     fun setSearchParameters(searchParameters: SearchParameters) {
