@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.oblera.scm.evrezo.ui.shop.view.ShopsActivity
-import dialogs.HighlightInfoDialog
+import app.dialogs.HighlightInfoDialog
 
 internal class HighlightsClickListener(
     private val view: HighlightsView,

@@ -1,7 +1,7 @@
 package app.category6
 
 import android.content.Intent
-import ads.AdDetailNavigator
+import addetail.AdDetailNavigator
 import app.area.AreaSelection
 import app.links.LinkEntry
 import app.pricefilter.PriceRange

@@ -4,17 +4,17 @@ import app.activity.ViewHandle;
 import app.login.DispatchingCallback;
 import app.push.GetPushPermissionStatusRequest;
 import app.push.PushPermissionRequestDefault;
-import app.push.PushPermissionResult;
+import app.push.PushPermissionEvent;
 import com.google.android.gms.internal.ads.kx_2;
 import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity;
-import disposal.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import reactive.Observable;
-import reactive.Scheduler;
-import rxinternal.Functions;
-import threading.Schedulers;
-import uithread.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Kind 0 starts the query and push-permission subscriptions. Any other kind handles the permission
@@ -42,7 +42,7 @@ public final class SaveSearchFlowAction implements Function1 {
 
                 Observable queryState = presenterBase2.store.source.observe(presenterBase2.query);
                 CompositeDisposable compositeDisposable = (CompositeDisposable) presenterBase2.b;
-                Scheduler scheduler = Schedulers.io;
+                Scheduler scheduler = Schedulers.io();
 
                 // Both subscribing and delivery run on the io scheduler, so these results do not
                 // arrive on the main thread.
@@ -50,7 +50,7 @@ public final class SaveSearchFlowAction implements Function1 {
                 SaveSearchCallback callback = new SaveSearchCallback(presenterBase2, 2);
                 // Both subscriptions go into the presenter's composite disposable, so disposing it
                 // cancels them together.
-                compositeDisposable.add(defaultErrorHandler.subscribe(new DispatchingCallback(9, callback), Functions.defaultError));
+                compositeDisposable.add(defaultErrorHandler.subscribe(new DispatchingCallback(9, callback), Functions.ON_ERROR_MISSING));
 
                 boolean enabled = this.enabled;
 
@@ -65,7 +65,7 @@ public final class SaveSearchFlowAction implements Function1 {
                 compositeDisposable.add(defaultErrorHandler2.subscribe(callback1, new DispatchingCallback(8, errorCallback)));
                 return Unit.INSTANCE;
             default:
-                PushPermissionResult result = (PushPermissionResult) obj;
+                PushPermissionEvent result = (PushPermissionEvent) obj;
 
                 // The default-request result leaves the screen untouched. Any other result hides
                 // progress and shows the alert state.

@@ -5,15 +5,15 @@ import app.login.LoginConfigHolder;
 import app.notifications.NotificationPermissionHandler;
 import app.push.GetPushPermissionStatusRequest;
 import app.push.PushPermissionRequestDefault;
-import app.push.PushPermissionResult;
+import app.push.PushPermissionEvent;
 import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity;
-import disposal.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import savedsearch.UpdateScreen;
-import threading.Schedulers;
-import uithread.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Kind 0 requests the push permission status for the enabled flag. Kind 1 applies that result to
@@ -42,7 +42,7 @@ public final class UpdateSearchFlowAction implements Function1 {
 
                 // The request runs on io, and the result is observed on the main thread where the
                 // screen is changed.
-                Observable permissionStatus = controller.requestPermission(new GetPushPermissionStatusRequest(enabled)).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+                Observable permissionStatus = controller.requestPermission(new GetPushPermissionStatusRequest(enabled)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 UpdateSearchFlowAction flowAction = new UpdateSearchFlowAction(viewModel, enabled, 1);
                 // Kind 1 receives the result with the same enabled flag, and errors go to
                 // UpdateSearchErrorHandler kind 1.
@@ -54,7 +54,7 @@ public final class UpdateSearchFlowAction implements Function1 {
                 compositeDisposable.add(permissionStatus.subscribe(onSubscriberCallback, errorCallback));
                 return Unit.INSTANCE;
             default:
-                PushPermissionResult result = (PushPermissionResult) obj;
+                PushPermissionEvent result = (PushPermissionEvent) obj;
 
                 // A default-request result changes nothing. Any other result sets the alert switch
                 // to enabled if a screen is attached.

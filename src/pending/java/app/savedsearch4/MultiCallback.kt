@@ -44,24 +44,24 @@ import uf.u
  * Shared callback adapter; [apiLevel] selects how the wrapped [owner] is invoked.
  */
 class MultiCallback(val apiLevel: Int, val owner: Any) :
-    cc0.c_2<Any?>,
-    i.b_2<Any?>,
-    ti.e_2<Any?>,
-    ti.d_2,
-    cc0.d_2<Any, Any>,
-    cc0.a_2,
+    io.reactivex.rxjava3.functions.Consumer<Any>,
+    androidx.activity.result.ActivityResultCallback<Any?>,
+    com.google.android.gms.tasks.OnSuccessListener<Any?>,
+    com.google.android.gms.tasks.OnFailureListener,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
+    io.reactivex.rxjava3.functions.Action,
     DidomiCallable,
     tb0.a_2<Any?>,
-    ti.a_2<Any?, Any?> {
+    com.google.android.gms.tasks.Continuation<Any?, Any?> {
 
     /**
      * Any failure reports false to the CompletionHandler, whatever apiLevel is.
      */
-    override fun B(e: Exception) {
+    override fun onFailure(e: Exception) {
         (owner as CompletionHandler).invoke(false)
     }
 
-    override fun a(p0: Any?) {
+    override fun onActivityResult(p0: Any?) {
         // apiLevel fixes both the owner type and the argument type; a wrong pairing throws
         // ClassCastException.
         when (apiLevel) {
@@ -145,11 +145,11 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
             }
             else -> {
                 val cropper = owner as vc.o_2
-                val activityRes = p0 as i.a_2
+                val activityRes = p0 as androidx.activity.result.ActivityResult
                 val cropImageActivity = cropper.b.b as CropImageActivity
                 // Any result code other than -1 ends in H().
-                if (activityRes.a == -1) {
-                    val data = activityRes.b
+                if (activityRes.resultCode == -1) {
+                    val data = activityRes.data
                     var uri: Uri? = data?.data
                     // When the result carries no data URI, cropper.e is used; if both are null,
                     // H() is called.
@@ -285,7 +285,7 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
     /**
      * Counts down once per completed task, whether it succeeded or failed.
      */
-    override fun f(task: ti.i_2<Any?>): Any? {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
         (owner as CountDownLatch).countDown()
         return null
     }
@@ -346,7 +346,7 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
         }
     }
 
-    override fun accept(p0: Any?) {
+    override fun accept(p0: Any) {
         // Levels not listed fall through to ActionLambda, so a new level needs its own branch.
         when (apiLevel) {
             0 -> {

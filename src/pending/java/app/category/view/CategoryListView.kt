@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import views.ViewFinder as Utils
 import app.home.ToggleableItem
-import app.imageloader.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.network.NetworkErrorHandler
 import app.network2.NetworkHolder
 import app.sync.HomeCategoriesCallback

@@ -30,14 +30,14 @@ import app.ui.adapters.MultiTypeAdapter as ManageAdOptionsAdapter
 import app.dispatch3.CompositeHolder
 import app.ui.util.FragmentNavigator
 import hh.FormListenerAdapter
-import app.dialogs.CategoryLayerDialog
-import app.dialogs.SavedSearchDialog
+import app.dialogs.HighlightInfoDialog as CategoryLayerDialog
+import app.dialogs.DeleteSaveSearchDialog as SavedSearchDialog
 import app.analytics2.SaveSearchClickEvent
 import app.listactions.DeleteAction as DeleteOption
 import app.listactions.EditAction as EditOption
 import app.listactions.HighlightAction as HighlightOption
 import app.ui.compose4.SwitchingLambda as OptionSelectionCallback
-import app.syvonex.ManageAdBottomSheet
+import app.syvonex.SyvoNexSheet as ManageAdBottomSheet
 import app.multiselect.MultiSelectFilterView as ListItemView
 import app.ad.extras.ContentLayout
 import app.ad.extras.MyAdsFragment as PaymentFragment
@@ -229,8 +229,8 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 // Three outcomes. A logged-out user is sent to sign-in with request code 200. A
                 // search that is already saved opens the dialog. Otherwise the click is tracked
                 // and the search is saved.
-                if (presenter.session.isLoggedIn()) {
-                    if (presenter.isSaved) {
+                if (presenter.accountProvider.isLoggedIn()) {
+                    if (presenter.queryIsSaved) {
                         val fab = presenter.view as SaveSearchFab?
                         if (fab != null) {
                             val bundle = Bundle()
@@ -256,7 +256,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                         }
                         val fab = presenter.view as SaveSearchFab?
                         if (fab != null) {
-                            val searchCount = presenter.searchCount
+                            val searchCount = presenter.count
                             fab.onSaveSearch?.invoke(parameters, searchCount)
                         }
                     }

@@ -21,6 +21,7 @@ import search.request.SavedSearchListRequest
 import app.continuation.SavedSearchRemover
 import schedulers.WorkerSchedulers
 import app.savedsearch4.SearchController
+import app.ui.click.ManageAdActionClickListener
 import views.ViewFinder as ChildViews
 import app.ui.util.ViewUtils2
 
@@ -55,7 +56,7 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         val fab = binding.second as ExtendedFloatingActionButton
         // The listener and the presenter's view are set again on every attach.
         // onDetachedFromWindow detaches the presenter before calling super.
-        fab.setOnClickListener { presenter.onSaveSearchClicked() }
+        fab.setOnClickListener(ManageAdActionClickListener(17, this))
         ViewUtils2.applyBottomInset(fab)
         presenter.view = this
     }
@@ -66,7 +67,7 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     }
 
     fun setAdsCount(searchResultNumber: Int) {
-        presenter.pageNumber = searchResultNumber
+        presenter.count = searchResultNumber
     }
 
     /**
