@@ -29,6 +29,11 @@ class FttvInfoBinding(
     val proUser: Any get() = second
     val profileName: Any get() = third
 
+    // kind 18 as the vendor listing's header reads it: the name, the description and the ad count
+    val toolbarCompanyName: TextView get() = third as TextView
+    val toolbarDescription: TextView get() = second as TextView
+    val adCount: TextView get() = first as TextView
+
     // kind 20, the highlight info sheets (home part): close button, content text, title (`title` above)
     val closeButton: View get() = first as View
     val content: TextView get() = second as TextView

@@ -46,7 +46,6 @@ import app.retry.SignalSubscriber
 import app.ui.util.ViewUtils2
 import app.collections.CollectionSizes
 import collections.CollectionUtils
-import collections.EmptyList
 import com.bumptech.glide.load.data.DataRewinder
 import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.g1
@@ -84,7 +83,7 @@ import json.JsonOutput
 import listeners.EventListenerAdapter
 import lookup.LookupSource
 import measurement.ConsentSource
-import measurement.ConsentType
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import measurement.MeasurementComponent
 import measurement.MeasurementRuntime
 import measurement.SessionController
@@ -108,7 +107,7 @@ import units.UnitTypeChecks
 import androidx.compose.ui.graphics.vector.PathNode.ArcTo
 import androidx.compose.ui.graphics.vector.PathNode.Close
 import androidx.compose.ui.graphics.vector.PathNode.CurveTo
-import androidx.compose.ui.graphics.vector.nextFloat
+import vectorpath.FloatScanner
 import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo
 import androidx.compose.ui.graphics.vector.PathNode.LineTo
 import androidx.compose.ui.graphics.vector.PathNode.MoveTo
@@ -197,9 +196,9 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
                         do {
                             // Arc flags may be written without separators, so they are read one character at a time.
                             val packed = if (isArc && 3 <= count && count < 5) {
-                                nextFloat(pathData, cursor, Math.min(cursor + 1, end))
+                                FloatScanner.nextFloat(pathData, cursor, Math.min(cursor + 1, end))
                             } else {
-                                nextFloat(pathData, cursor, end)
+                                FloatScanner.nextFloat(pathData, cursor, end)
                             }
                             // The scanner packs two results into one long: the new cursor in the
                             // upper 32 bits and the float's bits in the lower 32. NaN means no
@@ -487,14 +486,14 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
 
     override fun cleanup() {}
 
-    override fun onAdClick(title: String?, adId: Long?, imageUrl: String?) {
+    override fun showAdDetail(title: String?, adId: Long?, imageUrl: String?) {
         val tracker = target as EventTracker
         val adIdText = if (adId != null) adId.toString() else null
         val item = PromotionTrackingValues(32, adIdText, title, imageUrl, "Neked aj\u00e1nljuk")
         a_2.l(tracker, SelectPromotion(item))
     }
 
-    override fun addAll(suggestions: List<Any?>, list: ArrayList<Any?>?) {
+    override fun showFavourites(suggestions: List<Any?>, list: ArrayList<Any?>?) {
     }
 
     override fun rewindAndGet(): Any {
@@ -557,7 +556,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         return (raw and 0x3fL.inv()) or (low + 1L)
     }
 
-    override fun trackingParameters(): TrackingParameters {
+    override fun getPresenter(): TrackingParameters {
         return TrackingParameters(
             source = "homepage",
             sourceDetail = "suggested_ads"
@@ -748,7 +747,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         val buyerType = UserType.fromUserType(response.buyerType)
         val actionList = response.actions
         // The same empty-list instance is used for missing actions and missing fees.
-        var fees: List<Any?> = EmptyList.instance
+        var fees: List<Any?> = emptyList()
         val actions: List<Any?>
         if (actionList != null) {
             // Actions are sorted before mapping, so the order of the output list follows the

@@ -1,6 +1,6 @@
 package app.category
 
-import app.analytics3.UiModelMapper
+import app.analytics3.EventTracker as UiModelMapper
 import app.category4.Category
 import app.category4.CategorySuggestions
 import app.category5.FetchCategoryUseCase

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.databinding.FragmentVendorListingBinding
+import bindings.FragmentVendorListingBinding
 import app.ui.util.ViewUtils2
 import com.oblera.iberica.evrezo.R
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as n2_2
@@ -44,7 +44,7 @@ class SavedSearchMenuListener(
                 // An OK result without data changes nothing and shows no message.
                 if (result.data != null) {
                     val presenter = saveFab.presenter
-                    val view = presenter.view as SavedSearchView?
+                    val view = presenter.view as FabStateView?
                     view?.setCurrentQueryIsSaved(true)
                     presenter.queryIsSaved = true
                 }

@@ -5,6 +5,7 @@ package app.interop
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.compose.runtime.Composable
@@ -207,7 +208,7 @@ object MiscHelpers {
      * count in the message. Children after the first are ignored.
      */
     @JvmStatic
-    fun getOnlyChild(frameLayout: FrameLayout): View = frameLayout.getChildAt(0) ?: throw IndexOutOfBoundsException("Index: 0, Size: ${frameLayout.childCount}")
+    fun getOnlyChild(frameLayout: ViewGroup): View = frameLayout.getChildAt(0) ?: throw IndexOutOfBoundsException("Index: 0, Size: ${frameLayout.childCount}")
 
     @JvmStatic
     fun findLatestMessage(channel: Channel, currentUser: User?): Message? {

@@ -39,6 +39,8 @@ fun showView(view: View) = ViewUtils2.setVisibleOrGone(view, true)
 @JvmName("hideViewOf")
 fun hideView(view: View) = ViewUtils2.setVisibleOrGone(view, false)
 
+fun String.sanitizeUnderscores() = ViewUtils2.sanitizeUnderscores(this)
+
 fun View.show(visible: Boolean = true) = ViewUtils2.setVisibleOrGone(this, visible)
 
 fun View.hide() = ViewUtils2.setVisibleOrGone(this, false)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.options.DistanceFilter
 import app.options.SortOrder
-import listingintent.ListingIntent
+import app.category6.ListingIntent
 import app.ads3.AdCategory
 import app.ads3.BadgeItem
 import app.ads3.Info

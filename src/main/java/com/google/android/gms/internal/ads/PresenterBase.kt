@@ -54,4 +54,6 @@ open class PresenterBase<V>(kind: Int, retained: Boolean) {
     fun onCleared() = g()
 
     fun clear() = g()
+
+    fun cancel() = g()
 }

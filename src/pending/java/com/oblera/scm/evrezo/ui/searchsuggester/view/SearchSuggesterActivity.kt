@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import f.o_2
 
-import search.Vertical
+import vertical.Vertical
 
 import searchsuggester.SearchSuggesterViewModel
 

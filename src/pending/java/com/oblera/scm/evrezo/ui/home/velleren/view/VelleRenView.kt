@@ -101,20 +101,20 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
 
         setTitle(context.getString(R.string.home_suggested_ad_title))
         // The list starts with the empty message hidden and the placeholder shown.
-        hideView(binding.statusView.emptyMessage)
-        showView(binding.statusView.placeholder)
-        binding.statusView.recyclerView.adapter = adapter
+        hideView(binding.content.emptyMessage)
+        showView(binding.content.placeholder)
+        binding.content.recyclerView.adapter = adapter
         // The 8 dp value is converted to pixels before it reaches the decoration.
-        binding.statusView.recyclerView.addItemDecoration(
+        binding.content.recyclerView.addItemDecoration(
             IxdeMexDecoration(
                 dpToPx(8).toInt()
             )
         )
         // Listener index 0 goes to the error layout's button and 1 to the placeholder.
-        binding.searchField.second.setOnClickListener(
+        binding.searchBar.second.setOnClickListener(
             VelleRenClickListener(this, 0)
         )
-        binding.statusView.placeholder.setOnClickListener(
+        binding.content.placeholder.setOnClickListener(
             VelleRenClickListener(this, 1)
         )
         adapter.root = this
@@ -167,7 +167,7 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
                 presenter.adList.map { presenter.mapper.toAdItem(it) }
             )
         }
-        with(binding.statusView.recyclerView) {
+        with(binding.content.recyclerView) {
             addOnScrollListener(c0_2(3, this@VelleRenView))
             // If the list is already laid out with no layout pending, visible ads are counted now.
             // Otherwise counting waits for the next layout change.
@@ -193,11 +193,11 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
     }
 
     override fun setErrorVisibility(isVisible: Boolean) {
-        setVisibleOrGone(binding.searchField.root, isVisible)
+        setVisibleOrGone(binding.searchBar.root, isVisible)
     }
 
     override fun setListVisibility(isVisible: Boolean) {
-        setVisibleOrGone(binding.statusView.root, isVisible)
+        setVisibleOrGone(binding.content.root, isVisible)
     }
 
     override fun setRootVisibility(isVisible: Boolean) {
@@ -205,15 +205,15 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
     }
 
     override fun setShimmerVisibility(isVisible: Boolean) {
-        setVisibleOrGone(binding.filterPanel.root, isVisible)
+        setVisibleOrGone(binding.categoryScrollView.root, isVisible)
     }
 
     override fun setTitle(title: String) {
         // The same title goes into the list, shimmer and error layouts, so it shows whichever
         // state is visible.
-        binding.statusView.title.text = title
-        binding.filterPanel.title.text = title
-        (binding.searchField.third as MaterialTextView).text = title
+        binding.content.title.text = title
+        binding.categoryScrollView.title.text = title
+        (binding.searchBar.third as MaterialTextView).text = title
     }
 
     final override fun generatedComponent(): Any {
@@ -234,7 +234,7 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
         fun markVisibleAdsSeen(view: VelleRenView) {
             // Other layout managers cannot answer visible-position queries, so tracking is skipped
             // for them.
-            val manager = view.binding.statusView.recyclerView.layoutManager as? LinearLayoutManager ?: return
+            val manager = view.binding.content.recyclerView.layoutManager as? LinearLayoutManager ?: return
             val first = manager.findFirstVisibleItemPosition()
             val last = manager.findLastVisibleItemPosition()
             // A value of -1 means nothing is visible, for example an empty or not yet laid out

@@ -1,0 +1,36 @@
+package bindings
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBinding
+import app.dispatch3.FttvInfoBinding
+import app.imageloader.TaggedHolder
+import com.oblera.scm.evrezo.ui.listing.view.SaveSearchFab
+import com.oblera.scm.evrezo.ui.view.EmptyView
+
+/**
+ * View binding of `fragment_vendor_listing.xml`, written by hand (the first commit lacks it), as
+ * `VendorListingFragment.createBinding` builds it. The fragment and the presenter's handlers read
+ * the list as [resultsList], its container as [refreshLayout], the button as [saveFab], the
+ * toolbar's holder as [loadingState] and the vendor's profile block as [header].
+ */
+class FragmentVendorListingBinding(
+    private val rootView: ConstraintLayout,
+    val adList: RecyclerView,
+    val adListContainer: SwipeRefreshLayout,
+    val emptyView: EmptyView,
+    val errorView: EmptyView,
+    val saveSearchFab: SaveSearchFab,
+    val toolbarHolder: TaggedHolder,
+    val profileBinding: FttvInfoBinding,
+) : ViewBinding {
+    val resultsList: RecyclerView get() = adList
+    val refreshLayout: SwipeRefreshLayout get() = adListContainer
+    val saveFab: SaveSearchFab get() = saveSearchFab
+    val loadingState: TaggedHolder get() = toolbarHolder
+    val header: FttvInfoBinding get() = profileBinding
+
+    override fun getRoot(): View = rootView
+}

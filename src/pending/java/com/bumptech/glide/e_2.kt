@@ -1,0 +1,19 @@
+package com.bumptech.glide
+
+import android.content.Context
+import android.content.Intent
+import com.oblera.scm.evrezo.ui.searchsuggester.view.SearchSuggesterActivity
+import vertical.Vertical
+
+/**
+ * Statics R8 merged under this name (the first commit lacks it), written from their callers; add
+ * the members other files call.
+ */
+object e_2 {
+    /** The search suggester opened on [query] within [vertical] (the listing's search field). */
+    @JvmStatic
+    fun r(context: Context, query: String, vertical: Vertical?): Intent =
+        Intent(context, SearchSuggesterActivity::class.java)
+            .putExtra(SearchSuggesterActivity.SEARCH_QUERY, query)
+            .putExtra(SearchSuggesterActivity.VERTICAL_EXTRA, vertical)
+}
