@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ActivityComponent;
-import app.di.FragmentComponent;
-import app.di.SingletonComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.components.SingletonComponent;
 import app.dispatch5.PreferencesManager;
 import app.ui.fields.BindingFragment;
 

@@ -19,14 +19,14 @@ import app.chat.handlers.ResumableTask
 import app.chat.ui3.ChannelViewModel
 import app.completion.CompletionListener
 import app.dispatch.BoundReferenceInvoker
-import app.events.CloseEvent
+import app.event.CloseEvent
 import app.events.SubmitEvent
 import app.analytics2.LeadEmailDisplayedDescription
 import app.analytics2.LeadLinkDisplayedDescription
 import app.analytics2.LeadPhoneDisplayedDescription
-import app.ui.compose3.SheetState
+import androidx.compose.material3.SheetState
 import app.ui.compose3.SheetTask
-import app.ui.compose3.SheetValue
+import androidx.compose.material3.SheetValue
 import app.ui.layout.LayoutHandle
 import app.ui.runtime.MutableState2
 import app.ui.runtime.SnapshotState

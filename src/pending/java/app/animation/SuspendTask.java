@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import log.LogFilter;
 import log.LogLevel;
-import log.TaggedLogger;
+import io.getstream.log.TaggedLogger;
 import result.ResultKt;
 
 /**

@@ -9,10 +9,10 @@ import androidx.lifecycle.q_2
 import androidx.lifecycle.x0_2
 import arearequests.GetCityRequest
 import model.request.GetRegionRequest
-import arearesults.CityFound
-import arearesults.CityResult
+import app.suburbs.CityFound
+import app.suburbs.CityResult
 import arearesults.RegionFound
-import arearesults.RegionResult
+import app.suburbs.RegionResult
 import com.google.firebase.messaging.y_2
 import d0.k0_2
 import app.gesture.y0_2
@@ -38,7 +38,7 @@ import app.location.search.LocationSearchUiState
 import app.complaints.p0_2
 import app.order.network.OrderApi
 import app.order.Order
-import orderrequests.UpdateOrderRequestMapper
+import orderrequest.UpdateOrderRequestMapper
 import orderstate.OrderUpdateLoading
 import orderstate.OrderUpdated
 import orderupdate.UpdateOrderParams

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import localdata.OffersDao
+import offers.OffersDao
 import mapping.toOfferEntity
 import social2.SessionHandler
 

@@ -18,13 +18,13 @@ import app.home.HomeFragment
 import app.identity.IdProvider
 import app.imagedecode.BitmapDecoder
 import app.imagedecode.DecodePaints
-import app.imagedecode.DecodeResult
-import app.imagedecode.ExifData
+import coil3.decode.DecodeResult
+import coil3.decode.ExifData
 import app.imagedecode.ExifMimeTypes
-import app.imagedecode.ResourceMetadata
+import coil3.decode.ResourceMetadata
 import app.imagefetch.CallFactoryFetcher
 import app.imageloader2.ImageLoaderImpl
-import app.imagerequest.RequestService
+import coil3.request.RequestService
 import app.imagesize.TargetSize
 import app.imageutil.SizeUtils
 import app.lambdas.IndexedAction

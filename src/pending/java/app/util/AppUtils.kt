@@ -12,30 +12,30 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import binder.BinderProxy
 import boldtext.BoldTextRestartBlock
 import browser.CallbackBinder
-import builtins.BuiltInsPackageFragment
-import builtinsproto.BuiltInsBinaryVersion
-import builtinsproto.BuiltInsExtensions
+import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsPackageFragment
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf as BuiltInsExtensions
 import callbacks.FunctionAdapter
 import channelitems.ChannelItemsBuilder
 import channellist.ChannelListRestartBlock
 import channelstate.ChannelsState
 import checkout.CheckoutInfoRestartBlock
-import checks.Check
+import kotlin.reflect.jvm.internal.impl.util.Check
 import colors.ColorTokens
 import com.google.android.gms.internal.ads.mk_2
 import com.google.android.gms.maps.model.LatLng
 import com.oblera.iberica.evrezo.R
-import composables.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import composables.ComposableLambdas
 import customtabs.CustomTabsService
 import customtabs.CustomTabsServiceProxy
-import descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import dialogs.InfoDialog
 import dialogs.Lists
-import font.FontWeight
-import gestures.Orientation
-import geometry.Rect
-import graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
 import infocontent.InfoBodyContent
 import io.getstream.chat.android.models.Message
 import java.io.InputStream
@@ -55,58 +55,58 @@ import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 import layout.BoxScopes
 import layout.Boxes
-import layout.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import layout.Paddings
 import layout.Sizes
-import lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import lazylist.LazyColumns
 import chat.ui.layout.UiHelpers
 import loading.LoadingIndicators
-import maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdate
 import mapsdelegate.CameraUpdateFactoryDelegate
 import app.ui2.LocalThemeColors
 import material.LocalTypography
 import app.ui2.PermissionDialogComposables
 import app.ui2.ThemeColors
 import app.ui2.Typography
-import app.compose.support.MeasurePolicy
-import metadata.BinaryVersion
-import modules.ModuleDescriptor
-import names.ClassId
-import names.FqName
+import androidx.compose.ui.layout.MeasurePolicy
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import node.NodeSetters
 import painter.Painters
 import parcel.ParcelWriter
 import placeholders.PlaceholderRestartBlock
 import preconditions.Preconditions
 import prefetch.CustomTabPrefetcher
-import protobuf.PackageFragmentProto
-import protoruntime.CodedInput
-import protoruntime.ExtensionRegistry
-import protoruntime.InvalidProtoException
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as PackageFragmentProto
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream as CodedInput
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite as ExtensionRegistry
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException as InvalidProtoException
 import protoruntime.ProtoChecks
-import protoruntime.ProtoMessage
-import ranges.IntInterval
-import ranges.IntStepProgression
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite as ProtoMessage
+import kotlin.ranges.IntRange as IntInterval
+import kotlin.ranges.IntProgression as IntStepProgression
 import res.StringResources
 import resources.ResourceEntry
-import runtime.ComposeRuntimeHelper
+import androidx.compose.runtime.Composer.Companion as ComposeRuntimeHelper
 import androidx.compose.runtime.Composer
 import runtime.ScopeUpdater
-import app.lazylist.ScrollState
-import sdk.SdkSettings
-import storage.MapFunction
+import androidx.compose.foundation.ScrollState
+import com.facebook.FacebookSdk as SdkSettings
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as MapFunction
 import testing.TestTags
-import text.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
 import text.MutableSpanRange
-import app.complaints.SpanStyle
+import androidx.compose.ui.text.SpanStyle
 import app.styles.Alignments
-import app.styles.Modifier
+import androidx.compose.ui.Modifier
 import app.styles.ModifierMaterializer
 import layout.Modifiers
 import unit.ConstraintsPacker
-import unit.Dp
-import versions.VersionReader
+import androidx.compose.ui.unit.Dp
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion.Companion as VersionReader
 import wrappers.ObjectWrapperStub
 
 abstract class AppUtils {
@@ -170,7 +170,7 @@ abstract class AppUtils {
         @JvmStatic
         @Throws(InterruptedException::class, MalformedURLException::class)
         fun fetchOpenIdKey(kid: String): String? {
-            val url = URL("https", "www." + SdkSettings.domain, "/.well-known/oauth/openid/keys/")
+            val url = URL("https", "www." + SdkSettings.getFacebookDomain(), "/.well-known/oauth/openid/keys/")
             val lock = ReentrantLock()
             val condition: Condition = lock.newCondition()
             val foundKey = Ref.ObjectRef<String?>()
@@ -261,7 +261,7 @@ abstract class AppUtils {
             // descending. Example: range 10 downTo 0 with step 3 gives step -3. Zero and negative
             // steps are rejected above.
             val signedStep = if (range.step > 0) step else -step
-            return IntStepProgression(first, last, signedStep)
+            return IntStepProgression.fromClosedRange(first, last, signedStep)
         }
 
         @JvmStatic
@@ -281,7 +281,7 @@ abstract class AppUtils {
             if (to <= Int.MIN_VALUE) {
                 return IntInterval.EMPTY
             }
-            return IntInterval(from, to - 1, 1)
+            return IntInterval(from, to - 1)
         }
 
         @JvmStatic
@@ -317,7 +317,7 @@ abstract class AppUtils {
                 (if (composer.changedInstance(boldParts)) 256 else 128)
             var index = 0
             val resultModifier: Modifier?
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val builder = StringBuilder(16)
                 ArrayList<Any?>()
                 val spans = ArrayList<MutableSpanRange>()
@@ -367,7 +367,7 @@ abstract class AppUtils {
             if (scope != null) {
                 // The restart block captures the original changed flags so recomposition replays
                 // this call with the same inputs.
-                scope.block = BoldTextRestartBlock(resultModifier, fullText, boldParts, changed, 4)
+                scope.updateScope(BoldTextRestartBlock(resultModifier, fullText, boldParts, changed, 4))
             }
         }
 
@@ -452,7 +452,7 @@ abstract class AppUtils {
                     ((0xe000000 and dirty) == 67108864) or composer.changedFlag(isLoadingMore) or
                     ((0x380000 and dirty) == 1048576)
                 var remembered = composer.rememberedValue()
-                val empty = ComposeRuntimeHelper.EMPTY
+                val empty = ComposeRuntimeHelper.Empty
                 val list: List<*>
                 if (!invalid && remembered !== empty) {
                     list = items
@@ -463,7 +463,7 @@ abstract class AppUtils {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val content = remembered as (Any?) -> Unit
-                composer.end(false)
+                composer.endReplaceGroup()
                 LazyColumns.lazyColumn(
                     listModifier, lazyListState, contentPadding, false, null, horizontalAlignment, null, false,
                     content, composer, (dirty and 0x70) or 0x30006 or ((dirty shr 6) and 0x380), 216
@@ -483,10 +483,10 @@ abstract class AppUtils {
                     }
                     @Suppress("UNCHECKED_CAST")
                     val onReached = callback as () -> Unit
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     UiHelpers.onLastItemReached(lazyListState, 0, onReached, composer, (dirty shr 3) and 0xe)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 val overlayFlags: Int = ((dirty shr 12) and 0x70) or 6
                 // The overlay is invoked after the list inside the same box node.
                 overlayContent.invoke(BoxScopes.INSTANCE, composer, overlayFlags)
@@ -494,10 +494,10 @@ abstract class AppUtils {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = ChannelListRestartBlock(
+                scope.updateScope(ChannelListRestartBlock(
                     channelsState, lazyListState, onLastItemReached, modifier, contentPadding, overlayContent,
                     footerContent, itemContent, separatorContent, changed
-                )
+                ))
             }
         }
 
@@ -545,7 +545,7 @@ abstract class AppUtils {
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or (if (composer.changedInstance(onButtonClick)) 2048 else 1024)
             }
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 composer.startDefaults()
                 // When defaults are being skipped, the previously resolved parts are kept and the
                 // resource is not reloaded.
@@ -575,7 +575,7 @@ abstract class AppUtils {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = CheckoutInfoRestartBlock(title, body, parts, onButtonClick, changed, defaults, 0)
+                scope.updateScope(CheckoutInfoRestartBlock(title, body, parts, onButtonClick, changed, defaults, 0))
             }
         }
 
@@ -591,7 +591,7 @@ abstract class AppUtils {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = PlaceholderRestartBlock(changed, 26)
+                scope.updateScope(PlaceholderRestartBlock(changed, 26))
             }
         }
 
@@ -609,7 +609,7 @@ abstract class AppUtils {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = PlaceholderRestartBlock(changed, 27)
+                scope.updateScope(PlaceholderRestartBlock(changed, 27))
             }
         }
 
@@ -717,10 +717,10 @@ abstract class AppUtils {
                 // Major 0 needs an exact minor match; otherwise the majors must match and the minor may not be newer.
                 val compatible = if (major == 0) ourMajor == 0 && minor == ourMinor else major == ourMajor && minor <= ourMinor
                 if (compatible) {
-                    val registry = ExtensionRegistry()
-                    BuiltInsExtensions.registerAll(registry)
+                    val registry = ExtensionRegistry.newInstance()
+                    BuiltInsExtensions.registerAllExtensions(registry)
                     val parser = PackageFragmentProto.PARSER
-                    val input = CodedInput(stream)
+                    val input = CodedInput.newInstance(stream)
                     val message = parser.parsePartialFrom(input, registry) as ProtoMessage
                     try {
                         // Requires the message to end cleanly at end of stream. On failure the

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network2.NetworkHolder;
 
-import r.ToolbarBinding;
+import toolbar.ToolbarBinding;
 
 /** Recycler view holder. */
 public final class AdViewHolder extends RecyclerView.ViewHolder {

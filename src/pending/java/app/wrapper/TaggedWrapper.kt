@@ -49,7 +49,7 @@ import consumers.CallbackConsumer
 import contactpresenter.ContactView
 import contactpresenter.PresenterCallback
 import emailextras.SendEmailExtras
-import events.EventsLogger
+import com.facebook.appevents.InternalAppEventsLogger as EventsLogger
 import framemetrics.FrameMetricsState
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollScope
@@ -62,30 +62,30 @@ import io.getstream.chat.android.models.SyncStatus
 import keyboard.KeyboardControllerApi30
 import lazylist.ItemInfo
 import lazylist.LayoutInfo
-import loaders.AssetFetcherFactory
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
 import loaders.LoaderCache
-import loaders.ModelLoader
-import loaders.ModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
 import loaders.MultiLoaderFactory
-import loaders.UriLoader
+import com.bumptech.glide.load.model.UriLoader
 import mediation.MediationListener
 import messagerules.MessageChecks
 import org.json.JSONArray
 import org.json.JSONException
 import perfmetrics.Counter
-import perfproto.TraceMetric
-import perfsession.PerfSession
+import com.google.firebase.perf.v1.TraceMetric
+import com.google.firebase.perf.session.PerfSession
 import provider.Provider
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import sdk.SdkSettings
-import snapping.ApproachAnimation
+import com.facebook.FacebookSdk as SdkSettings
+import androidx.compose.foundation.gestures.snapping.ApproachAnimation
 import snapping.ApproachResult
 import snapping.animateDecay
 import com.google.android.gms.common.api.Releasable
 import tracking.ContactTracked
-import tracking.ContactType
+import app.analytics2.ContactType
 import tracking.EmailContactStarted
 import viewhelpers.KeyboardControllerLegacy
 import visibility.ContentPadding
@@ -251,8 +251,8 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetF
 
     // Logs only when automatic app event logging is enabled.
     fun logEvent(parameters: Bundle?, eventName: String?) {
-        if (SdkSettings.isAutoLogEnabled()) {
-            (target as EventsLogger).logImplicitly(parameters, eventName)
+        if (SdkSettings.getAutoLogAppEventsEnabled()) {
+            (target as EventsLogger).logEventImplicitly(eventName, parameters)
         }
     }
 

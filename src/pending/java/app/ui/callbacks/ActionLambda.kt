@@ -44,7 +44,7 @@ import app.links.LinkEntry
 import listeners.SuccessListenerAdapter
 import p1.g0_2
 import app.notification2.PermissionHost
-import permissionstate.PermissionStatus
+import com.google.accompanist.permissions.PermissionStatus
 import ui.vendor.PrivacyTipsDialog
 import checkout.CheckoutPromoView
 import registry.ListenerRegistration

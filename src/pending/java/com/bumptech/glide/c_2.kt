@@ -22,13 +22,13 @@ import binder.BinderProxy
 import border.ShapeBorder
 import buttons.IconButtons
 import callbacks.ComposableRestart
-import classids.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import classids.SimpleName
 import classids.StandardIds
 import collections.Iterables
 import collections.Maps
 import components.Component
-import components.Dependency
+import com.google.firebase.components.Dependency
 import content.DialogContent
 import continuations.BaseContinuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -39,52 +39,52 @@ import dynamic.ObjectHandleStub
 import effects.PermissionLambda
 import encoding.Decoder
 import encoding.Encoder
-import factories.InstanceFactory
+import dagger.internal.InstanceFactory
 import foundation.Arrangements
 import foundation.FixedPadding
 import foundation.LayoutModifiers
-import foundation.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import foundation.RowPolicies
 import foundation.Sizing
 import functions.Func0
 import functions.Func1
 import functions.Func2
-import graphics.Color
-import graphics.Shape
-import graphics.SolidColor
-import input.TextFieldState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.foundation.text.input.TextFieldState
 import intrinsics.ContinuationWrapper
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import intrinsics.CoroutineStarter
 import intrinsics.RestrictedContinuationWrapper
 import intrinsics.RestrictedCoroutineStarter
-import json.JsonDecoder
-import json.JsonEncoder
-import lambdas.ComposableLambda
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
+import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambdas
 import layout.Alignments
-import layout.Modifier
+import androidx.compose.ui.Modifier
 import layout.ModifierMaterializer
 import layout.ModifierRoot
 import maps.BitmapDescriptorFactoryDelegate
 import maps.BitmapDescriptorFactoryProxy
 import markers.MarkerBitmap
 import material.Cards
-import material.ColorScheme
+import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
 import messageinput.MessageInputState
 import node.NodeCallbacks
 import oauth.AuthException
 import graphics.path.PathBuilder
 import permissions.PermissionDefaults
-import permissions.PermissionState
+import com.google.accompanist.permissions.PermissionState
 import preconditions.Checks
 import ranges.TextRanges
 import registrars.ContextFactory
 import resources.Painters
 import runtime.ComposeSupport
 import androidx.compose.runtime.Composer
-import runtime.ComposerDefaults
+import androidx.compose.runtime.Composer.Companion as ComposerDefaults
 import scopes.DialogRestart
 import shapes.RoundedShapes
 import strings.StringPrefixes
@@ -94,8 +94,8 @@ import surfaces.SurfaceContent
 import surfaces.SurfaceRestart
 import theme.ComposerTheme
 import theme.IconStyle
-import vector.ImageVector
-import vector.ImageVectorBuilder
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector.Builder as ImageVectorBuilder
 import vector.VectorDefaults
 import app.wrapper.LibraryVersion
 import app.wrapper.LibraryVersionProvider
@@ -219,7 +219,7 @@ fun z(
     val local = composer.consume(LocalContext) as Context
     composer.startReplaceableGroup(-1903070007)
     var remembered = composer.rememberedValue()
-    val empty = ComposerDefaults.EMPTY
+    val empty = ComposerDefaults.Empty
     // The Activity lookup runs only when nothing is remembered yet, so the resulting
     // PermissionState is reused across recompositions.
     if (remembered === empty) {
@@ -239,7 +239,7 @@ fun z(
         }
     }
     val helper = remembered as PermissionState
-    composer.end(false)
+    composer.endReplaceGroup()
     d_2.f(helper, null, composer, 0)
     val contract = h1(5)
     composer.startReplaceableGroup(-1903069605)
@@ -254,13 +254,13 @@ fun z(
         composer.updateRememberedValue(value)
     }
     val resultCallback = value as Func1<*, *>
-    composer.end(false)
+    composer.endReplaceGroup()
     val launcher = android.support.v4.media.session.a_2.s(contract, resultCallback, composer, 8)
     // The effect is keyed on both the state and the launcher and is disposed and rerun when either
     // changes.
     ComposeSupport.disposableEffect(helper, launcher, PermissionLambda(20, helper, launcher), composer)
-    composer.end(false)
-    composer.end(false)
+    composer.endReplaceGroup()
+    composer.endReplaceGroup()
     return helper
 }
 
@@ -326,12 +326,12 @@ fun c(
         dirty = dirty or (if (composer.changed(border)) 131072 else 65536)
     }
     val resolvedShape: Shape?
-    if (composer.shouldExecute(dirty and 1, (dirty and 0x92493) != 599186)) {
+    if (composer.shouldExecute((dirty and 0x92493) != 599186, dirty and 1)) {
         composer.startDefaults()
         var flags: Int
         // On recomposition with valid defaults, the passed values are kept instead of recomputing
         // the defaults.
-        if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
             flags = dirty and 0x70.inv()
             if ((defaults and 4) != 0) {
@@ -411,7 +411,7 @@ fun d(
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composer.changedInstance(ownCapabilities)) 256 else 128)
     }
-    if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val startsWithCommand = StringPrefixes.startsWith(state.inputValue, "/", false)
         val noAttachments = state.attachments.isEmpty()
         val noValidationErrors = state.validationErrors.isEmpty()
@@ -458,17 +458,17 @@ fun d(
                     dirty shr 3 and 0xe or 0x6030,
                     8
                 )
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(2052943478)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             composer.end(true)
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1337045635)
             LayoutModifiers.spacer(Sizing.width(updatedModifier, 12f), composer)
-            composer.end(false)
+            composer.endReplaceGroup()
         }
     } else {
         composer.skipToGroupEnd()
@@ -485,7 +485,7 @@ fun e(
     composer.startRestartGroup(689660988)
     // Only onDiscardClicked is compared; the onCancelClicked slot is always marked unchanged.
     val dirty = changed or 6 or (if (composer.changedInstance(onDiscardClicked)) 256 else 128)
-    if ((dirty and 0x93) == 146 && composer.skipping()) {
+    if ((dirty and 0x93) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         c5_2.a(
@@ -610,7 +610,7 @@ fun ComposerTheme.q(composer: Composer): IconStyle {
         Painters.painterResource(R.drawable.stream_compose_ic_close, 0, composer),
         closeIconColor
     )
-    composer.end(false)
+    composer.endReplaceGroup()
     return iconSpec
 }
 

@@ -9,8 +9,8 @@ import com.google.android.gms.internal.measurement.y3_2
 import com.oblera.iberica.evrezo.R
 import common.CommonHolder
 import corruption.ReplacingCorruptionHandler
-import coroutines.TaskScope
-import datastore.CorruptionHandler
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import androidx.datastore.core.CorruptionHandler
 import datastore.FileBackedStorage
 import datastore.PersistentStore
 import datastore.StoreDefaults
@@ -23,8 +23,8 @@ import duration.DurationScale
 import duration.Durations
 import foundation.FoundationFunctions
 import foundation.HandleDrawFactory
-import foundation.Overscroll
-import gestures.Fling
+import androidx.compose.foundation.OverscrollEffect as Overscroll
+import androidx.compose.foundation.gestures.FlingBehavior as Fling
 import gestures.ScrollAxis
 import glidestate.GlideState
 import glidestate.GlideStateFailure
@@ -43,7 +43,7 @@ import grid.GridState
 import handlers.DefaultCorruptionHandler
 import imageload.FailureLoadState
 import imageload.IdleLoadState
-import imageload.ImageOptions
+import com.skydoves.landscapist.ImageOptions
 import imageload.LoadState
 import imageload.LoadingLoadState
 import imageload.SuccessLoadState
@@ -62,11 +62,11 @@ import lambda.ComposableBlock
 import lambda.ComposableBlocks
 import layoutkit.Arrangements
 import layoutkit.ColumnPolicies
-import layoutkit.ContentPadding
-import layoutkit.HorizontalArrangement
+import androidx.compose.foundation.layout.PaddingValues as ContentPadding
+import androidx.compose.foundation.layout.Arrangement.Horizontal as HorizontalArrangement
 import layoutkit.LayoutFunctions
 import layoutkit.SizeModifiers
-import layoutkit.VerticalArrangement
+import androidx.compose.foundation.layout.Arrangement.Vertical as VerticalArrangement
 import lazylayout.LayoutMeasurePolicy
 import lazylayout.LazyLayoutFunctions
 import lazylayout.StickyPlacement
@@ -84,23 +84,23 @@ import popup.SecureFlagMode
 import providers.ItemProviderLambda
 import resources.ResourceFunctions
 import restart.RestartLambda
-import runtime.ComposeContext
-import runtime.ComposerValues
+import androidx.compose.runtime.Composer as ComposeContext
+import androidx.compose.runtime.Composer.Companion as ComposerValues
 import runtime.RuntimeToken
 import runtime.Snapshots
 import scopes.StoreScope
 import selection.DefaultHandleRestart
 import selection.HandleContent
 import selection.HandleDimensions
-import selection.HandlePositionProvider
+import androidx.compose.foundation.text.selection.HandlePositionProvider
 import selection.HandleRestart
 import selection.HandleSemantics
-import selection.OffsetProvider
+import androidx.compose.foundation.text.selection.OffsetProvider
 import semantics.SemanticsModifiers
 import sessions.SessionsComponent
 import sessions.SessionsComponentImpl
 import sessions.SharedSessionRepository
-import text.ResolvedDirection
+import androidx.compose.ui.text.style.ResolvedTextDirection as ResolvedDirection
 import theme.ThemeColors
 import theme.ThemeLocals
 import theme.ThemeTypography
@@ -108,8 +108,7 @@ import app.styles.AlignSpec
 import app.styles.Alignments
 import app.styles.EmptyModifier
 import app.styles.UiFunctions
-import app.styles.UiModifier
-
+import androidx.compose.ui.Modifier as UiModifier
 abstract class f_2 {
     abstract fun o(e: Throwable?)
 
@@ -166,13 +165,13 @@ abstract class f_2 {
             }
             // The body is skipped only when all three slots read unchanged (0x92). Bit 0 is passed
             // on to shouldExecute.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 // The position provider is rebuilt when alignment or offsetProvider changed, so it
                 // never holds stale values. A change of content alone does not rebuild it.
                 val invalid = ((dirty and 0x70) == 32) or
                     ((dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.changed(offsetProvider))
                 var provider = composer.rememberedValue()
-                if (invalid || provider === ComposerValues.EMPTY) {
+                if (invalid || provider === ComposerValues.Empty) {
                     provider = HandlePositionProvider(alignment, offsetProvider)
                     composer.updateRememberedValue(provider)
                 }
@@ -192,7 +191,7 @@ abstract class f_2 {
             if (scope != null) {
                 // The restart block repeats the call with the original changed value, so the
                 // checks above run again.
-                scope.block = RestartLambda(offsetProvider, alignment, content, changed, 4)
+                scope.updateScope(RestartLambda(offsetProvider, alignment, content, changed, 4))
             }
         }
 
@@ -234,7 +233,7 @@ abstract class f_2 {
             )
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = RestartLambda(options, modifier, painter, changed, 24)
+                scope.updateScope(RestartLambda(options, modifier, painter, changed, 24))
             }
         }
 
@@ -302,9 +301,9 @@ abstract class f_2 {
             }
             // The body is skipped only when every checked slot in both dirty words reads
             // unchanged.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x13) != 18)) {
+            if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 0x13) != 18, dirty and 1)) {
                 composer.startDefaults()
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                 }
                 composer.endDefaults()
@@ -318,7 +317,7 @@ abstract class f_2 {
                 // reaches the provider through latestContent rather than by a rebuild.
                 val itemProviderChanged = ((itemBits and 0xe) xor 6) > 4 && composer.changed(state) || (itemBits and 6) == 4
                 var itemProvider = composer.rememberedValue()
-                val empty = ComposerValues.EMPTY
+                val empty = ComposerValues.Empty
                 if (itemProviderChanged || itemProvider === empty) {
                     val policy = RuntimeToken.EQUALITY_POLICY
                     val contentState = Snapshots.derivedStateOf(StateReader(latestContent, 16), policy)
@@ -402,10 +401,10 @@ abstract class f_2 {
                         false,
                         orientation,
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(27577840)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     beyondBounds = EmptyModifier.INSTANCE
                 }
                 LazyLayoutFunctions.lazyLayout(
@@ -438,7 +437,7 @@ abstract class f_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = GridRestart(
+                scope.updateScope(GridRestart(
                     modifier,
                     state,
                     slots,
@@ -451,7 +450,7 @@ abstract class f_2 {
                     content,
                     changed,
                     changed1,
-                )
+                ))
             }
         }
 
@@ -488,7 +487,7 @@ abstract class f_2 {
                 dirtyAll = dirtyAll or if (composer.changedInstance(onQuestionChanged)) 2048 else 1024
             }
             val currentTitle: String?
-            if ((dirtyAll and 0x493) == 1170 && composer.skipping()) {
+            if ((dirtyAll and 0x493) == 1170 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentTitle = title
             } else {
@@ -497,7 +496,7 @@ abstract class f_2 {
                 val inputDirty: Int
                 // The passed title is kept only when defaults are skipped. Otherwise it is
                 // replaced by the poll questions string resource.
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     currentTitle = title
                     // The title slot is cleared before the bits are shifted down for the input
@@ -513,8 +512,8 @@ abstract class f_2 {
                 composer.endDefaults()
                 val paddedModifier = LayoutFunctions.paddingAll(currentModifier, 16f)
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
-                val keyHash = composer.compoundKey.hashCode()
-                val locals = composer.currentLocals()
+                val keyHash = composer.compoundKeyHash
+                val locals = composer.currentCompositionLocalMap
                 val materialized = UiFunctions.materialize(paddedModifier, composer)
                 val factory = NodeOps.CONSTRUCTOR
                 composer.startReusableNode()
@@ -575,7 +574,7 @@ abstract class f_2 {
             val scope = composer.endRestartGroup()
             if (scope != null) {
                 // The resolved modifier and title are captured so a restart reuses them.
-                scope.block = RestartAction(currentModifier, currentTitle, question, onQuestionChanged, changed, changed1, 4, false)
+                scope.updateScope(RestartAction(currentModifier, currentTitle, question, onQuestionChanged, changed, changed1, 4, false))
             }
         }
 
@@ -621,13 +620,13 @@ abstract class f_2 {
             }
             val touchTargetSize: Long
             // The body runs unless every checked slot reads unchanged.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x82493) != 533650)) {
+            if (composer.shouldExecute((dirty and 0x82493) != 533650, dirty and 1)) {
                 composer.startDefaults()
                 var size = minTouchTargetSize
                 val current: Int
                 // When defaults are evaluated, the passed minTouchTargetSize is replaced by the
                 // marker. It survives only when defaults are skipped.
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     current = dirty and 0xe000.inv()
                 } else {
@@ -655,7 +654,7 @@ abstract class f_2 {
                     ((current and 0x70) == 32) or
                     composer.changed(isLeft)
                 var semantics = composer.rememberedValue()
-                if (semanticsChanged || semantics === ComposerValues.EMPTY) {
+                if (semanticsChanged || semantics === ComposerValues.Empty) {
                     semantics = HandleSemantics(offsetProvider, isStartHandle, isLeft)
                     composer.updateRememberedValue(semantics)
                 }
@@ -679,7 +678,7 @@ abstract class f_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = HandleRestart(offsetProvider, isStartHandle, direction, handlesCrossed, touchTargetSize, lineHeight, modifier, changed)
+                scope.updateScope(HandleRestart(offsetProvider, isStartHandle, direction, handlesCrossed, touchTargetSize, lineHeight, modifier, changed))
             }
         }
 
@@ -692,7 +691,7 @@ abstract class f_2 {
             val dirty = (if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed) or
                 (if (composer.changedInstance(iconVisible)) 32 else 16) or
                 (if (composer.changed(isLeft)) 256 else 128)
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 LayoutFunctions.spacer(
                     UiFunctions.composed(
                         SizeModifiers.size(modifier, HandleDimensions.HANDLE_WIDTH, HandleDimensions.HANDLE_HEIGHT),
@@ -705,7 +704,7 @@ abstract class f_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = DefaultHandleRestart(changed, modifier, iconVisible, isLeft)
+                scope.updateScope(DefaultHandleRestart(changed, modifier, iconVisible, isLeft))
             }
         }
 

@@ -1,17 +1,17 @@
 package graphics.path
 
-import pathnodes.Close
-import pathnodes.CubicTo
-import pathnodes.HorizontalLineTo
-import pathnodes.LineTo
-import pathnodes.MoveTo
-import pathnodes.QuadTo
-import pathnodes.RelativeCubicTo
-import pathnodes.RelativeHorizontalLineTo
-import pathnodes.RelativeLineTo
-import pathnodes.RelativeQuadTo
-import pathnodes.RelativeVerticalLineTo
-import pathnodes.VerticalLineTo
+import androidx.compose.ui.graphics.vector.PathNode.Close
+import androidx.compose.ui.graphics.vector.PathNode.CurveTo as CubicTo
+import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo as HorizontalLineTo
+import androidx.compose.ui.graphics.vector.PathNode.LineTo
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo
+import androidx.compose.ui.graphics.vector.PathNode.QuadTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo as RelativeCubicTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo as RelativeHorizontalLineTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeQuadTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo as RelativeVerticalLineTo
+import androidx.compose.ui.graphics.vector.PathNode.VerticalTo as VerticalLineTo
 
 /**
  * Holds one backing list. Mode 3 fills [commands] with the characters kept by
