@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ActivityComponent;
-import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.components.SingletonComponent;
+import app.di.NetworkComponent;
+import app.di.ServiceComponent;
 import app.dispatch5.PreferencesManager;
 import app.ui.fields.BindingFragment;
 
@@ -17,20 +17,20 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import fragments.FragmentContexts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import app.ui.callbacks.ContextUtils;
+import dagger.hilt.internal.Preconditions;
 
-import presentation.AboutPresenter;
+import app.login.LoginConfigHolder;
 
 import app.resources.StringResolver;
 
-import settings.AppSettings;
+import app.config2.RemoteConfigHelper;
 
-import tracking.Tracker;
+import app.consent.PrivacySettings;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -80,7 +80,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BindingFragme
         super.onAttach(activity);
         // Throws if the fragment is attached again to a different activity than the one its
         // wrapper holds.
-        ContextUtils.require(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -96,16 +96,16 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BindingFragme
             FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
             // Assumes this fragment is an AboutFragment; any other subclass fails the cast.
             AboutFragment fragment = (AboutFragment) this;
-            FragmentComponent fragmentComponent = (FragmentComponent) entryPoint;
-            SingletonComponent singleton = fragmentComponent.singletonComponent;
-            fragment.presenter = new AboutPresenter(
+            ServiceComponent fragmentComponent = (ServiceComponent) entryPoint;
+            NetworkComponent singleton = fragmentComponent.singletonComponent;
+            fragment.presenter = new LoginConfigHolder(
                     (PreferencesManager) singleton.preferencesManagerProvider.get(),
                     (StringResolver) singleton.resourcesProvider.get(),
-                    (AppSettings) singleton.appSettingsProvider.get());
-            fragment.tracker = (Tracker) singleton.trackerProvider.get();
+                    (RemoteConfigHelper) singleton.remoteConfigHelperProvider.get());
+            fragment.privacySettings = (PrivacySettings) singleton.privacySettingsProvider.get();
             ActivityComponent activityComponent = fragmentComponent.activityComponent;
-            fragment.hostActivity = activityComponent.activity;
-            fragment.router = activityComponent.router();
+            fragment.activityContext = activityComponent.activity;
+            fragment.urlViewIntentFactory = activityComponent.urlViewIntentFactory();
         }
     }
 
@@ -140,7 +140,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BindingFragme
         // Built once; later calls reuse the first wrapper even if the base context changes.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentContexts.isInjected(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

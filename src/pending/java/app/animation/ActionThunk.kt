@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.animation
 
 import android.content.ActivityNotFoundException
@@ -19,7 +22,7 @@ import app.chat.handlers.ResumableTask
 import app.chat.ui3.ChannelViewModel
 import app.completion.CompletionListener
 import app.dispatch.BoundReferenceInvoker
-import app.event.CloseEvent
+import app.events.CloseEvent
 import app.events.SubmitEvent
 import app.analytics2.LeadEmailDisplayedDescription
 import app.analytics2.LeadLinkDisplayedDescription

@@ -2,14 +2,14 @@ package app.animation;
 
 import app.chat5.ChannelOptions;
 import kotlin.Unit;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import log.LogFilter;
-import log.LogLevel;
+import io.getstream.log.IsLoggableValidator;
+import io.getstream.log.Priority;
 import io.getstream.log.TaggedLogger;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * One lambda class with two bodies picked by variant. Variant 0 updates an ErrorResponseConverter;
@@ -62,7 +62,7 @@ public final class SuspendTask extends SuspendLambda implements Function1 {
                 Unit unit = Unit.INSTANCE;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed resume value is rethrown before any work is done.
-                ResultKt.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 ErrorResponseConverter errorResponseConverter = (ErrorResponseConverter) this.receiver;
                 // prepare runs before brand, and the same converted value is then written to both
                 // states.
@@ -74,15 +74,15 @@ public final class SuspendTask extends SuspendLambda implements Function1 {
             default:
                 Unit unit2 = Unit.INSTANCE;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 TaggedLogger logger = ((ChannelOptions) this.receiver).getLogger();
                 String url = (String) this.value;
-                LogFilter logFilter = logger.filter;
-                LogLevel logLevel = LogLevel.DEBUG;
-                String tag = logger.tag;
+                IsLoggableValidator logFilter = logger.getValidator();
+                Priority logLevel = Priority.DEBUG;
+                String tag = logger.getTag();
                 // The message is built and written only when DEBUG is loggable for this tag.
                 if (logFilter.isLoggable(logLevel, tag)) {
-                    logger.sink.write(logLevel, tag, "[enrichUrl] #doOnStart; url: ".concat(url), null);
+                    logger.getDelegate().log(logLevel, tag, "[enrichUrl] #doOnStart; url: ".concat(url), null);
                 }
                 return unit2;
         }

@@ -7,11 +7,11 @@ import app.orders.e0_2
 import androidx.lifecycle.n0_2
 import androidx.lifecycle.q_2
 import androidx.lifecycle.x0_2
-import arearequests.GetCityRequest
+import model.request.GetCityByIdRequest as GetCityRequest
 import model.request.GetRegionRequest
 import app.suburbs.CityFound
 import app.suburbs.CityResult
-import arearesults.RegionFound
+import app.suburbs.RegionLoaded as RegionFound
 import app.suburbs.RegionResult
 import com.google.firebase.messaging.y_2
 import d0.k0_2

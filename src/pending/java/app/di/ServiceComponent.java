@@ -23,7 +23,7 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         DeliveryOptionsFragmentInjector, DeliveryAddressFragmentInjector, DeliverySummaryFragmentInjector,
         orders.OrdersFragmentInjector, shipments.ShipmentsFragmentInjector, shipments.ShipmentDetailFragmentInjector,
         wallet.WalletFragmentInjector, refunds.RefundsFragmentInjector, onboarding.OnboardingFragmentInjector,
-        savedsearch.SavedSearchFragmentInjector, myads.MyAdsFragmentInjector, myads.MyAdsArchiveFragmentInjector,
+        savedsearch.SavedSearchFragmentInjector, about.FragmentEntryPoint, myads.MyAdsFragmentInjector, myads.MyAdsArchiveFragmentInjector,
         stats.StatsFragmentInjector, sellers.SellersFragmentInjector, buyers.BuyersFragmentInjector,
         offers.OffersFragmentInjector, bids.BidsFragmentInjector, factories.FragmentFactoryEntry,
         builders.ViewWithFragmentBuilderEntry, app.ui.callbacks.PhoneDialogInjector, app.ui.callbacks.PhoneCheckDialogInjector,

@@ -80,7 +80,7 @@ class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentManage
 		if (!injectionDone) {
 			injectionDone = true
 			val entryPoint = generatedComponent() as HighlightInfoDialogInjector as ServiceComponent
-			urlViewIntentFactory = entryPoint.singletonComponent.urlViewIntentFactory()
+			urlViewIntentFactory = entryPoint.activityComponent.urlViewIntentFactory()
 		}
 	}
 
@@ -139,7 +139,7 @@ class HighlightInfoDialog2 : BaseSheetDialogFragment(), GeneratedComponentManage
 		if (!injectionDone) {
 			injectionDone = true
 			val entryPoint = generatedComponent() as HighlightInfoDialogInjector as ServiceComponent
-			urlViewIntentFactory = entryPoint.singletonComponent.urlViewIntentFactory()
+			urlViewIntentFactory = entryPoint.activityComponent.urlViewIntentFactory()
 		}
 	}
 

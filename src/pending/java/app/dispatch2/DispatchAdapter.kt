@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch2
 
 import android.content.Context
@@ -40,7 +42,7 @@ import ti.FirebaseTask
 
 import vd.u
 
-import wc0.c0_2
+import kotlin.Unit as c0_2
 
 // This class forwards some parameters to its receiver.
 class DispatchAdapter(
@@ -157,7 +159,7 @@ class DispatchAdapter(
                 // changes how saved values are read back.
                 editor.putInt("theme_preference", ordinal)
                 editor.apply()
-                emitter.c(c0_2.a)
+                emitter.c(c0_2)
             }
 
             20 -> {

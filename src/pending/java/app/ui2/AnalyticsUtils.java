@@ -137,7 +137,7 @@ public abstract class AnalyticsUtils {
      * 创建仅包含一对键值的 Map
      */
     public static Map mapOfPair(String key, String value) {
-        return collections.Maps.mapOf(new lang.Pair(key, value));
+        return kotlin.collections.MapsKt.mapOf(new kotlin.Pair(key, value));
     }
 
     /**
@@ -154,7 +154,7 @@ public abstract class AnalyticsUtils {
         // key is boxed and passed as block's second argument. The group is closed only after block
         // returns, and stays open if block throws.
         block.invoke(composer, key);
-        composer.end(flag);
+        p1.Q_2Kt.p(composer, flag);
     }
 
     /**
@@ -164,8 +164,8 @@ public abstract class AnalyticsUtils {
         // Closes two groups, first with flag1 and then with flag2, so the caller must have opened
         // both.
         block.invoke(composer, key);
-        composer.end(flag1);
-        composer.end(flag2);
+        p1.Q_2Kt.p(composer, flag1);
+        p1.Q_2Kt.p(composer, flag2);
     }
 
     /**

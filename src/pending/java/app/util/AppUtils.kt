@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import android.net.Uri
@@ -11,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import binder.BinderProxy
 import boldtext.BoldTextRestartBlock
-import browser.CallbackBinder
+import customtabs.CustomTabsCallback as CallbackBinder
 import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsPackageFragment
 import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
 import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf as BuiltInsExtensions
@@ -93,7 +95,7 @@ import resources.ResourceEntry
 import androidx.compose.runtime.Composer.Companion as ComposeRuntimeHelper
 import androidx.compose.runtime.Composer
 import runtime.ScopeUpdater
-import androidx.compose.foundation.ScrollState
+import app.lazylist.ScrollState
 import com.facebook.FacebookSdk as SdkSettings
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager as MapFunction
 import testing.TestTags
@@ -418,7 +420,7 @@ abstract class AppUtils {
             if ((0x6000000 and changed) == 0) {
                 dirty = dirty or (if (composer.changedInstance(separatorContent)) 67108864 else 33554432)
             }
-            if ((dirty and 0x2492493) == 38347922 && composer.isSkipping()) {
+            if ((dirty and 0x2492493) == 38347922 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val isLoadingMore = channelsState.isLoadingMore
@@ -426,7 +428,7 @@ abstract class AppUtils {
                 val items = channelsState.channelItems
                 val measurePolicy: MeasurePolicy = Boxes.measurePolicy(Alignments.TOP_START, false)
                 val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(modifier, composer)
                 val nodeConstructor = NodeSetters.CONSTRUCTOR
                 composer.startReusableNode()
@@ -449,7 +451,7 @@ abstract class AppUtils {
                 // isLoadingMore or footerContent changes. Otherwise the remembered builder is
                 // reused.
                 val invalid = composer.changed(items) or ((0x1c00000 and dirty) == 8388608) or
-                    ((0xe000000 and dirty) == 67108864) or composer.changedFlag(isLoadingMore) or
+                    ((0xe000000 and dirty) == 67108864) or composer.changed(isLoadingMore) or
                     ((0x380000 and dirty) == 1048576)
                 var remembered = composer.rememberedValue()
                 val empty = ComposeRuntimeHelper.Empty
@@ -490,7 +492,7 @@ abstract class AppUtils {
                 val overlayFlags: Int = ((dirty shr 12) and 0x70) or 6
                 // The overlay is invoked after the list inside the same box node.
                 overlayContent.invoke(BoxScopes.INSTANCE, composer, overlayFlags)
-                composer.end(true)
+                composer.endNode()
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
@@ -549,7 +551,7 @@ abstract class AppUtils {
                 composer.startDefaults()
                 // When defaults are being skipped, the previously resolved parts are kept and the
                 // resource is not reloaded.
-                if ((changed and 1) != 0 && !composer.isDefaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     if ((defaults and 4) != 0) {
                         dirty = dirty and 0x380.inv()
@@ -584,7 +586,7 @@ abstract class AppUtils {
             composer.startRestartGroup(-1098571416)
             // Skips only when there are no changed flags and the composer allows skipping.
             // Otherwise the full-width indicator is emitted.
-            if (changed == 0 && composer.isSkipping()) {
+            if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 LoadingIndicators.indicator(Sizes.fillMaxWidth(Modifiers.DEFAULT, 1.0f), composer, 6)
@@ -598,7 +600,7 @@ abstract class AppUtils {
         @JvmStatic
         fun spacerBox(changed: Int, composer: Composer) {
             composer.startRestartGroup(1894840359)
-            if (changed == 0 && composer.isSkipping()) {
+            if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // A full-width box of height 1.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.view
 
 import android.view.LayoutInflater
@@ -90,7 +92,7 @@ internal class ImageAttachmentAdapter(picasso: ImageLoader, imageUrlBuilder: Net
         if (attachments.size > 1) {
             attachmentListBinding?.let {
                 val listView = it.host as ImageAttachmentListView
-                listView.itemTouchHelper?.attachToRecyclerView(listView.binding.recyclerView as RecyclerView)
+                listView.itemTouchHelper?.attachToRecyclerView(listView.binding.imageAttachmentRecyclerView as RecyclerView)
             }
         } else {
             attachmentListBinding?.let {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.wrapper
 
 import consumers.FunctionConsumer
@@ -67,7 +69,7 @@ import loaders.LoaderCache
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import loaders.MultiLoaderFactory
-import com.bumptech.glide.load.model.UriLoader
+import loaders.UriLoader
 import mediation.MediationListener
 import messagerules.MessageChecks
 import org.json.JSONArray

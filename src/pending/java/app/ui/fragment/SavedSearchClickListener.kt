@@ -31,7 +31,7 @@ class SavedSearchClickListener(
                     val queryName = item.queryName
                     // The stored query string is parsed again on every click, so the listing
                     // always opens with the saved search's current query.
-                    val parameters = SearchParameters.fromQueryString(item.query)
+                    val parameters = SearchParameters.fromQueryString(item.queryString)
                     val intent = Intent(context, SavedSearchListingActivity::class.java)
                     // The receiving activity reads these extras by key name, so the keys must
                     // match on both sides.

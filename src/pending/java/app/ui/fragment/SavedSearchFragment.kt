@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.c0_2
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
-import adapters.SavedSearchesAdapter
+import app.ui.list.SavedSearchAdapter as SavedSearchesAdapter
 import app.clicks.OnClickDispatcher
 import com.oblera.iberica.evrezo.R
 import databinding.SavedSearchesBinding
@@ -18,6 +18,7 @@ import app.ui.util.applyBottomInset
 import app.ui.util.applyBottomPadding
 import app.ui.util.applyRefreshColors
 import app.ui.util.showSnackbar
+import searchui.SavedSearchesView as ConsumerWrapper
 
 class SavedSearchFragment :
     ViewBindingHiltFragment<SavedSearchesBinding>(),

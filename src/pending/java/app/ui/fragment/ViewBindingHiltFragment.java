@@ -106,7 +106,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
         fragment.presenter = new AccountLoginViewModel(activityComponent.createJsDeps(),
                 new SavedSearchRemover((SearchParameterCache) networkComponent.suggestionProvider.get(), networkComponent.createSavedSearchGateway()),
                 new DeliveryTypeParser(), activityComponent.createReturnDeps());
-        fragment.adapter = new SavedSearchAdapter(activityComponent.activity);
+        fragment.savedSearchesAdapter = new SavedSearchAdapter(activityComponent.activity);
     }
 
     @Override

@@ -23,32 +23,32 @@ import border.ShapeBorder
 import buttons.IconButtons
 import callbacks.ComposableRestart
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import classids.SimpleName
-import classids.StandardIds
-import collections.Iterables
-import collections.Maps
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
+import kotlin.reflect.jvm.internal.impl.name.StandardClassIds as StandardIds
+import kotlin.collections.collectionSizeOrDefault
+import kotlin.collections.mapCapacity
 import components.Component
 import com.google.firebase.components.Dependency
 import content.DialogContent
-import continuations.BaseContinuation
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl as BaseContinuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import coroutines.Continuation
-import coroutines.EmptyCoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import dialogs.DialogSettings
 import dynamic.ObjectHandleStub
 import effects.PermissionLambda
 import encoding.Decoder
 import encoding.Encoder
-import dagger.internal.InstanceFactory
+import factories.InstanceFactory
 import foundation.Arrangements
 import foundation.FixedPadding
 import foundation.LayoutModifiers
 import androidx.compose.foundation.layout.PaddingValues
 import foundation.RowPolicies
 import foundation.Sizing
-import functions.Func0
-import functions.Func1
-import functions.Func2
+import kotlin.jvm.functions.Function0 as Func0
+import kotlin.jvm.functions.Function1 as Func1
+import kotlin.jvm.functions.Function2 as Func2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
@@ -74,12 +74,11 @@ import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
 import messageinput.MessageInputState
 import node.NodeCallbacks
-import oauth.AuthException
+import com.facebook.FacebookException as AuthException
 import graphics.path.PathBuilder
 import permissions.PermissionDefaults
 import com.google.accompanist.permissions.PermissionState
 import preconditions.Checks
-import ranges.TextRanges
 import registrars.ContextFactory
 import resources.Painters
 import runtime.ComposeSupport
@@ -87,9 +86,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer.Companion as ComposerDefaults
 import scopes.DialogRestart
 import shapes.RoundedShapes
-import strings.StringPrefixes
-import strings.StringSearch
-import strings.TextCharsets
+import kotlin.text.Charsets as TextCharsets
 import surfaces.SurfaceContent
 import surfaces.SurfaceRestart
 import theme.ComposerTheme
@@ -121,10 +118,10 @@ fun TextFieldState.A(): ExtractedText {
         // changed range.
         partialStartOffset = -1
         val selection = textFieldState.selection
-        selectionStart = TextRanges.start(selection)
-        selectionEnd = TextRanges.end(selection)
+        selectionStart = selection.start
+        selectionEnd = selection.end
         // Empty text and any text without a newline are reported as single-line.
-        flags = if (!StringSearch.contains(textFieldState.annotated.text, '\n')) {
+        flags = if (!textFieldState.annotated.text.contains('\n')) {
             ExtractedText.FLAG_SINGLE_LINE
         } else {
             0
@@ -172,7 +169,7 @@ fun Func2<Any?, Any?, Any?>.B(receiver: Any?, completion: Continuation<Any?>): A
     val context = completion.context
     // With an empty context the restricted wrapper is used; otherwise the completion's context is
     // carried into the wrapper.
-    val completionWithContext: BaseContinuation = if (context === EmptyCoroutineContext.INSTANCE) {
+    val completionWithContext: BaseContinuation = if (context === EmptyCoroutineContext) {
         RestrictedContinuationWrapper(completion)
     } else {
         ContinuationWrapper(completion, context)
@@ -412,7 +409,7 @@ fun d(
         dirty = dirty or (if (composer.changedInstance(ownCapabilities)) 256 else 128)
     }
     if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-        val startsWithCommand = StringPrefixes.startsWith(state.inputValue, "/", false)
+        val startsWithCommand = state.inputValue.startsWith("/", false)
         val noAttachments = state.attachments.isEmpty()
         val noValidationErrors = state.validationErrors.isEmpty()
         // isMessageEmpty is true only with no leading "/", no attachments and no validation
@@ -501,17 +498,17 @@ fun e(
 }
 
 fun f(shortClassName: String): ClassId {
-    return ClassId(StandardIds.basePackage, SimpleName.identifier(shortClassName))
+    return ClassId(StandardIds.BASE_KOTLIN_PACKAGE, SimpleName.identifier(shortClassName))
 }
 
 fun g(shortName: String): ClassId {
-    return ClassId(StandardIds.collectionsPackage, SimpleName.identifier(shortName))
+    return ClassId(StandardIds.BASE_COLLECTIONS_PACKAGE, SimpleName.identifier(shortName))
 }
 
 // Builds an inverted copy of the map; the copy is not kept.
 fun LinkedHashMap<String, List<String>>.h() {
     val entries: Iterable<Map.Entry<String, List<String>>> = this.entries
-    val capacity = Maps.mapCapacity(Iterables.collectionSizeOrDefault(entries, 10))
+    val capacity = mapCapacity(entries.collectionSizeOrDefault(10))
     // Capacity is at least 16. When several keys hold equal lists, the last key iterated wins.
     val inverted = LinkedHashMap<List<String>, String>(if (capacity < 16) 16 else capacity)
     for (entry in entries) {
@@ -521,9 +518,9 @@ fun LinkedHashMap<String, List<String>>.h() {
 }
 
 fun i(simpleName: SimpleName): ClassId {
-    val templateClassId = StandardIds.templateClassId
+    val templateClassId = StandardIds.Array
     return ClassId(
-        templateClassId.packageName,
+        templateClassId.packageFqName,
         SimpleName.identifier(simpleName.asString() + templateClassId.shortName().asString())
     )
 }
@@ -534,7 +531,7 @@ fun j(shortClassName: String): ClassId {
 
 fun k(signedClassId: ClassId): ClassId {
     // The name is "U" plus the given short name; for example, "Int" gives "UInt".
-    return ClassId(StandardIds.basePackage, SimpleName.identifier("U" + signedClassId.shortName().asString()))
+    return ClassId(StandardIds.BASE_KOTLIN_PACKAGE, SimpleName.identifier("U" + signedClassId.shortName().asString()))
 }
 
 fun l(encoder: Encoder) {
@@ -596,7 +593,7 @@ fun p(
         return suspendFunction.create(receiver, completion)
     }
     val context = completion.context
-    if (context === EmptyCoroutineContext.INSTANCE) {
+    if (context === EmptyCoroutineContext) {
         return RestrictedCoroutineStarter(completion, receiver, suspendFunction)
     }
     return CoroutineStarter(completion, context, suspendFunction, receiver)
@@ -647,7 +644,7 @@ fun t(codeVerifier: String): String {
     // checked string.
     if (!x(codeVerifier)) throw AuthException("Invalid Code Verifier.")
     try {
-        val dataBytes = codeVerifier.toByteArray(TextCharsets.primary)
+        val dataBytes = codeVerifier.toByteArray(TextCharsets.US_ASCII)
         val messageDigest = MessageDigest.getInstance("SHA-256")
         messageDigest.update(dataBytes, 0, dataBytes.size)
         val digest = messageDigest.digest()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bumptech.glide
 
 import android.graphics.drawable.Drawable
@@ -25,21 +27,21 @@ import foundation.FoundationFunctions
 import foundation.HandleDrawFactory
 import androidx.compose.foundation.OverscrollEffect as Overscroll
 import androidx.compose.foundation.gestures.FlingBehavior as Fling
-import gestures.ScrollAxis
+import androidx.compose.foundation.gestures.Orientation as ScrollAxis
 import glidestate.GlideState
 import glidestate.GlideStateFailure
 import glidestate.GlideStateIdle
 import glidestate.GlideStateLoading
 import glidestate.GlideStateSuccess
 import graphics.ColorValues
-import graphics.GraphicsEnv
+import androidx.compose.ui.graphics.GraphicsContext as GraphicsEnv
 import graphics.GraphicsFunctions
-import grid.GridBeyondBoundsState
+import androidx.compose.foundation.lazy.grid.LazyGridBeyondBoundsState as GridBeyondBoundsState
 import grid.GridMeasurePolicy
 import grid.GridRestart
 import grid.GridSemanticState
-import grid.GridSlots
-import grid.GridState
+import androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider as GridSlots
+import androidx.compose.foundation.lazy.grid.LazyGridState as GridState
 import handlers.DefaultCorruptionHandler
 import imageload.FailureLoadState
 import imageload.IdleLoadState
@@ -67,16 +69,18 @@ import androidx.compose.foundation.layout.Arrangement.Horizontal as HorizontalAr
 import layoutkit.LayoutFunctions
 import layoutkit.SizeModifiers
 import androidx.compose.foundation.layout.Arrangement.Vertical as VerticalArrangement
-import lazylayout.LayoutMeasurePolicy
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasurePolicy as LayoutMeasurePolicy
 import lazylayout.LazyLayoutFunctions
-import lazylayout.StickyPlacement
-import lazylayout.StickyPlacements
+import androidx.compose.foundation.lazy.layout.StickyItemsPlacement as StickyPlacement
+import androidx.compose.foundation.lazy.layout.StickyItemsPlacement.Companion as StickyPlacements
 import material.TextComposables
 import migration.MigrationInitializer
 import node.NodeOps
 import painting.ImagePainter
-import platform.Locals
-import platform.ViewConfig
+import androidx.compose.ui.platform.ViewConfiguration as ViewConfig
+import androidx.compose.ui.platform.LocalGraphicsContext
+import androidx.compose.ui.platform.LocalScrollCaptureInProgress
+import androidx.compose.ui.platform.LocalViewConfiguration
 import polls.RestartAction
 import popup.PopupOptions
 import popup.Popups
@@ -347,11 +351,11 @@ abstract class f_2 {
                     composer.updateRememberedValue(remembered)
                 }
                 val coroutineScope = remembered as TaskScope
-                val graphics = composer.consume(Locals.GRAPHICS_CONTEXT) as GraphicsEnv
+                val graphics = composer.consume(LocalGraphicsContext) as GraphicsEnv
                 // Items stick to the top except while a scroll capture is in progress, when
                 // nothing sticks.
                 val stickyPlacement: StickyPlacement? =
-                    if (!(composer.consume(Locals.SCROLL_CAPTURE_IN_PROGRESS) as Boolean)) StickyPlacements.STICK_TO_TOP else null
+                    if (!(composer.consume(LocalScrollCaptureInProgress) as Boolean)) StickyPlacements.StickToTopPlacement else null
                 // policyBits gathers, in one word, the slots of every parameter the measure policy
                 // is built from.
                 val policyBits = (dirty and 0x7fff0) or ((dirty1 shl 18) and 0x380000) or ((dirty shr 6) and 0x1c00000)
@@ -659,7 +663,7 @@ abstract class f_2 {
                     composer.updateRememberedValue(semantics)
                 }
                 val semanticModifier = SemanticsModifiers.semantics(modifier, false, semantics as Function1<Any?, Unit>)
-                val viewConfig = composer.consume(Locals.VIEW_CONFIGURATION) as ViewConfig
+                val viewConfig = composer.consume(LocalViewConfiguration) as ViewConfig
                 touchTargetSize = size
                 a(
                     offsetProvider,
