@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.ui.callbacks
 
 import actions.BiActionLambda
@@ -44,7 +47,7 @@ import app.links.LinkEntry
 import listeners.SuccessListenerAdapter
 import p1.g0_2
 import app.notification2.PermissionHost
-import permissionstate.PermissionStatus
+import com.google.accompanist.permissions.PermissionStatus
 import ui.vendor.PrivacyTipsDialog
 import checkout.CheckoutPromoView
 import registry.ListenerRegistration
