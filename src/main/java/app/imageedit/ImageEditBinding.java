@@ -57,6 +57,9 @@ public final class ImageEditBinding implements ViewBinding {
     public final Object editEntryRow;
     public final Object recycler;
     public final Object recyclerView;
+    // The insert form's error state (its two buttons).
+    public final Object buttonMyAds;
+    public final Object buttonNewAdInsertion;
 
     public ImageEditBinding(View root, Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
@@ -88,6 +91,8 @@ public final class ImageEditBinding implements ViewBinding {
         this.editEntryRow = second;
         this.recycler = third;
         this.recyclerView = third;
+        this.buttonMyAds = first;
+        this.buttonNewAdInsertion = second;
     }
 
     /** The header of a list: its root and one view. */

@@ -22,8 +22,8 @@ import app.areas.AreaUpdateByIdUseCase;
 import app.areas.AreaUpdateByNameUseCase;
 import app.auth2.LoginWithSocialUseCase;
 import app.auth2.LogoutUseCase;
-import app.authstate.AuthStateHolder;
-import app.authstorage.LocalAuthGateway;
+import com.facebook.CallbackManager;
+import auth.LocalAuthGateway;
 import basket.usecase.InsertBasketItemUseCase;
 import basket.usecase.RemoveBasketItemUseCase;
 import basket.usecase.UpdateBasketItemUseCase;
@@ -38,38 +38,38 @@ import app.complaint3.ComplaintComponent;
 import app.complaint3.ComplaintConversationComponent;
 import app.config2.RemoteConfigHelper;
 import app.consent.PrivacySettings;
-import app.continuation.AccountPresenter;
+import app.continuation.SearchParametersSaver;
 import app.continuation.SavedSearchSaver;
 import app.continuation.SavedSearchUpdater;
 import app.continuation.VerticalSelectionStore;
 import app.conversation.ui2.SearchPresenter;
-import app.coroutines4.ConfigBackedRepository;
+import app.searchdata.SearchRepository;
 import app.di.ActivityComponent;
 import app.di.NetworkComponent;
-import app.dialogs.DialogOwner;
+import app.chat4.PushSessionManager;
 import app.drawer.MyOrdersComponent;
 import app.extraservices.ExtraServicesPresenter;
 import app.forms.ErrorLogger;
-import app.forms.FormFieldSource;
+import com.oblera.scm.evrezo.utils.MessageBus;
 import app.forms.InputFieldValidators;
 import app.forms.IoSchedulerProvider;
 import app.forms.StoragePermissionHelper;
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.imageedit.ImageEditComponent;
 import imaging.NetworkAwareImageUrlProvider;
 import app.login.LoginConfigHolder;
 import app.login2.LoginComponent;
 import app.login2.RegistrationComponent;
 import app.login2.SocialAuthViewModel;
-import app.mappers.ValueMapper;
+import app.adtype.AdTypeMapper;
 import app.messaging.ui.ConversationComponent;
 import app.messaging.ui.ConversationInfoComponent;
 import app.messaging.ui.MessagingGalleryComponent;
 import app.multiselect.MultiSelectComponent;
-import app.multiselectfilter.MultiSelectFilterPresenter;
+import presenter.MultiSelectFilterPresenter;
 import app.navigation.NavigationComponent;
 import app.notifications.NotificationPermissionHandler;
-import app.permissions.PermissionRequester;
+import context.ContextPair;
 import app.pricefilter.PriceRangeComponent;
 import app.resources.StringResolver;
 import app.savedsearch.SaveSearchPresenter;
@@ -80,7 +80,7 @@ import app.search.cache.SearchCache;
 import app.search.ui.LocationFilterComponent;
 import app.search.ui.SearchComponent;
 import app.options.DistanceFilter;
-import app.searchfilters.SearchOptions;
+import app.options.FieldMapper;
 import app.options.SortOrder;
 import app.shop.chat.ShopLoader;
 import app.shoplist.ShopImageSource;
@@ -105,7 +105,7 @@ import gallery.GalleryFetchTask;
 import io.AdApiService;
 import io.AdFetcher;
 import io.FetchAndStoreAd;
-import sync.SyncScheduler;
+import sync.AdCacheChecker;
 import ui.editad.EditAdComponent;
 
 import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider;
@@ -266,7 +266,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     authenticationActivity.configValues = (RemoteConfigHelper) activityComponent5.applicationComponent.orderProvider.get();
                     // remoteConfigHelper is read from applicationComponent, while authStateHolder
                     // is read from the activity component's own provider.
-                    authenticationActivity.facebookCallbackManager = (AuthStateHolder) activityComponent5.authStateHolderProvider.get();
+                    authenticationActivity.facebookCallbackManager = (CallbackManager) activityComponent5.authStateHolderProvider.get();
                     return;
                 }
                 return;
@@ -279,7 +279,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     NetworkComponent networkComponent3 = activityComponent6.applicationComponent;
                     NetworkAuthGatewayImpl createAuthGateway2 = networkComponent3.createAuthGateway();
                     LocalAuthGateway localAuthGateway = (LocalAuthGateway) networkComponent3.accountStorage.get();
-                    DialogOwner createMessagingUseCase = networkComponent3.createMessagingUseCase();
+                    PushSessionManager createMessagingUseCase = networkComponent3.createPushSessionManager();
                     // LoginWithSocialUseCase combines network, local-storage and activity-level
                     // pieces. The auth gateway comes from a fresh createAuthGateway() call, and
                     // createReturnDeps() is the only activity-component input.
@@ -297,7 +297,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     editAdActivity.injected = true;
                     // This helper comes from a provider on the activity component, whereas the
                     // image loaders in cases 9, 20 and 26 come from applicationComponent.
-                    editAdActivity.storagePermissionHelper = (StoragePermissionHelper) ((ActivityComponent) ((EditAdComponent) editAdActivity.generatedComponent())).storagePermissionHelperProvider.get();
+                    editAdActivity.permissionWrapper = (StoragePermissionHelper) ((ActivityComponent) ((EditAdComponent) editAdActivity.generatedComponent())).storagePermissionHelperProvider.get();
                     return;
                 }
                 return;
@@ -310,7 +310,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // The saver combines createJsDeps() from the activity component with the
                     // saved-search gateway from applicationComponent. The notification handler
                     // wraps the activity component's PermissionRequester.
-                    saveSearchActivity.presenter = new SaveSearchPresenter(new SavedSearchSaver(activityComponent7.createJsDeps(), activityComponent7.applicationComponent.createSavedSearchGateway()), new NotificationPermissionHandler((PermissionRequester) activityComponent7.permissionRequesterProvider.get()), (BrazeAnalytics) activityComponent7.applicationComponent.brazeAnalyticsProvider.get(), activityComponent7.createReturnDeps());
+                    saveSearchActivity.presenter = new SaveSearchPresenter(new SavedSearchSaver(activityComponent7.createJsDeps(), activityComponent7.applicationComponent.createSavedSearchGateway()), new NotificationPermissionHandler((ContextPair) activityComponent7.permissionRequesterProvider.get()), (BrazeAnalytics) activityComponent7.applicationComponent.brazeAnalyticsProvider.get(), activityComponent7.createReturnDeps());
                     return;
                 }
                 return;
@@ -320,11 +320,11 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     accountPictureChangeActivity.injected = true;
                     NetworkComponent networkComponent4 = ((ActivityComponent) ((AccountPictureComponent) accountPictureChangeActivity.generatedComponent())).applicationComponent;
                     // Cases 9, 20 and 26 all take their ImageLoader from profileProvider.
-                    accountPictureChangeActivity.dependencyHolder = (ImageLoader) networkComponent4.profileProvider.get();
+                    accountPictureChangeActivity.appDependency = (Picasso) networkComponent4.profileProvider.get();
                     // The upload and delete calls are each built over their own
                     // createAccountGateway() call. The Context handed to the presenter is
                     // networkComponent4.context, not the callback's argument.
-                    accountPictureChangeActivity.presenter = new AccountPicturePresenter((AccountProvider) networkComponent4.fieldConfigProvider.get(), (FormFieldSource) networkComponent4.clock.get(), new UploadProfilePictureCall(networkComponent4.createAccountGateway()), new DeleteProfilePictureCall(networkComponent4.createAccountGateway()), (Context) networkComponent4.context.get());
+                    accountPictureChangeActivity.presenter = new AccountPicturePresenter((AccountProvider) networkComponent4.fieldConfigProvider.get(), (MessageBus) networkComponent4.clock.get(), new UploadProfilePictureCall(networkComponent4.createAccountGateway()), new DeleteProfilePictureCall(networkComponent4.createAccountGateway()), (Context) networkComponent4.context.get());
                     return;
                 }
                 return;
@@ -367,7 +367,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     activityComponent11.getClass();
                     // This mirrors case 8, with SavedSearchUpdater in place of SavedSearchSaver.
                     // This presenter gets no analytics and no createReturnDeps() result.
-                    updateSavedSearchActivity.presenter = new LoginConfigHolder(new SavedSearchUpdater(activityComponent11.createJsDeps(), activityComponent11.applicationComponent.createSavedSearchGateway()), new NotificationPermissionHandler((PermissionRequester) activityComponent11.permissionRequesterProvider.get()));
+                    updateSavedSearchActivity.presenter = new LoginConfigHolder(new SavedSearchUpdater(activityComponent11.createJsDeps(), activityComponent11.applicationComponent.createSavedSearchGateway()), new NotificationPermissionHandler((ContextPair) activityComponent11.permissionRequesterProvider.get()));
                     return;
                 }
                 return;
@@ -385,7 +385,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ConversationInfoActivity conversationInfoActivity = (ConversationInfoActivity) this.activity;
                 if (!conversationInfoActivity.injected) {
                     conversationInfoActivity.injected = true;
-                    conversationInfoActivity.infoHolder = ((ActivityComponent) ((ConversationInfoComponent) conversationInfoActivity.generatedComponent())).createActivityHelper();
+                    conversationInfoActivity.externalLinkIntentFactory = ((ActivityComponent) ((ConversationInfoComponent) conversationInfoActivity.generatedComponent())).createActivityHelper();
                     return;
                 }
                 return;
@@ -431,19 +431,19 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     NetworkComponent networkComponent7 = activityComponent12.applicationComponent;
                     // This presenter and the VerticalSelectionStore passed last to SearchPresenter
                     // both read suggestionProvider through separate get() calls.
-                    AccountPresenter accountPresenter = new AccountPresenter((SearchParameterCache) networkComponent7.suggestionProvider.get());
+                    SearchParametersSaver accountPresenter = new SearchParametersSaver((SearchParameterCache) networkComponent7.suggestionProvider.get());
                     AreaUpdateByNameUseCase areaUpdateByNameUseCase = new AreaUpdateByNameUseCase((AreaSyncTask) networkComponent7.apiDac7.get(), networkComponent7.createSyncManager());
                     // Both area use cases share apiDac7, but each receives its own
                     // createSyncManager() call.
                     AreaUpdateByIdUseCase areaUpdateByIdUseCase = new AreaUpdateByIdUseCase((AreaSyncTask) networkComponent7.apiDac7.get(), networkComponent7.createSyncManager());
                     BrandModelsHandler brandModelsHandler = new BrandModelsHandler(new NetworkBrandModelGatewayImpl((ApiV2) networkComponent7.apiV2.get(), new NetworkBrandModelToBrandModelMapper()));
-                    ConfigBackedRepository configBackedRepository = new ConfigBackedRepository(networkComponent7.createConfigGateway(), (SearchCache) networkComponent7.savedSearchUseCase.get());
-                    ValueMapper valueMapper = new ValueMapper(24);
-                    SearchOptions searchOptions = new SearchOptions();
+                    SearchRepository configBackedRepository = new SearchRepository(networkComponent7.createConfigGateway(), (SearchCache) networkComponent7.savedSearchUseCase.get());
+                    AdTypeMapper valueMapper = new AdTypeMapper(24);
+                    FieldMapper searchOptions = new FieldMapper();
                     // SearchOptions and DistanceFilter are created fresh for this presenter;
                     // SortOrder is a singleton object, shared with the sorting screen (case 25).
                     SortOrder sortOrder = SortOrder.INSTANCE;
-                    DistanceFilter distanceFilter = new DistanceFilter();
+                    DistanceFilter distanceFilter = DistanceFilter.INSTANCE;
                     FetchCategoryUseCase createBasketRepository = networkComponent7.createBasketRepository();
                     SearchPresenter searchPresenter = new SearchPresenter(accountPresenter, areaUpdateByNameUseCase, areaUpdateByIdUseCase, brandModelsHandler, configBackedRepository, valueMapper, searchOptions, sortOrder, distanceFilter, createBasketRepository, (StringResolver) networkComponent7.sessionManager.get(), networkComponent7.createBasketUseCase(), new ErrorLogger(), new VerticalSelectionStore((SearchParameterCache) networkComponent7.suggestionProvider.get()));
                     searchActivity.presenter = searchPresenter;
@@ -467,8 +467,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!imageEditActivity.injected) {
                     imageEditActivity.injected = true;
                     NetworkComponent networkComponent8 = ((ActivityComponent) ((ImageEditComponent) imageEditActivity.generatedComponent())).applicationComponent;
-                    imageEditActivity.imageLoader = (ImageLoader) networkComponent8.profileProvider.get();
-                    imageEditActivity.imageUrlProvider = (NetworkAwareImageUrlProvider) networkComponent8.paymentStatusProvider.get();
+                    imageEditActivity.picasso = (Picasso) networkComponent8.profileProvider.get();
+                    imageEditActivity.imageUrlBuilder = (NetworkAwareImageUrlProvider) networkComponent8.paymentStatusProvider.get();
                     return;
                 }
                 return;
@@ -485,7 +485,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ComplaintManagementActivity complaintManagementActivity = (ComplaintManagementActivity) this.activity;
                 if (!complaintManagementActivity.injected) {
                     complaintManagementActivity.injected = true;
-                    complaintManagementActivity.activityHelper = ((ActivityComponent) ((ComplaintComponent) complaintManagementActivity.generatedComponent())).createActivityHelper();
+                    complaintManagementActivity.externalLinkIntentFactory = ((ActivityComponent) ((ComplaintComponent) complaintManagementActivity.generatedComponent())).createActivityHelper();
                     return;
                 }
                 return;
@@ -527,13 +527,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     NetworkComponent networkComponent9 = activityComponent14.applicationComponent;
                     // FetchAndStoreAd pairs suggestedAdProvider with a createAdGateway() call.
                     // Cases 3 and 11 also make their own createAdGateway() calls.
-                    fullScreenGalleryActivity.presenter = new GalleryFetchTask(new FetchAndStoreAd((SyncScheduler) networkComponent9.suggestedAdProvider.get(), networkComponent9.createAdGateway()), activityComponent14.createReturnDeps());
+                    fullScreenGalleryActivity.presenter = new GalleryFetchTask(new FetchAndStoreAd((AdCacheChecker) networkComponent9.suggestedAdProvider.get(), networkComponent9.createAdGateway()), activityComponent14.createReturnDeps());
                     fullScreenGalleryActivity.privacySettings = (PrivacySettings) networkComponent9.imageLoader.get();
-                    fullScreenGalleryActivity.picasso = (ImageLoader) networkComponent9.profileProvider.get();
+                    fullScreenGalleryActivity.picasso = (Picasso) networkComponent9.profileProvider.get();
                     // These fields use the same profileProvider and paymentStatusProvider sources
                     // as case 20.
                     fullScreenGalleryActivity.conditionalImageUrlBuilder = (NetworkAwareImageUrlProvider) networkComponent9.paymentStatusProvider.get();
-                    FormFieldSource formFieldSource = (FormFieldSource) networkComponent9.clock.get();
+                    MessageBus formFieldSource = (MessageBus) networkComponent9.clock.get();
                     // The big ad unit provider is read from profileGatewayProvider and cast to
                     // BigGalleryAdUnit. A different bound type fails here with ClassCastException.
                     fullScreenGalleryActivity.imageGalleryBigAdUnitDataProvider = (BigGalleryAdUnit) networkComponent9.profileGatewayProvider.get();

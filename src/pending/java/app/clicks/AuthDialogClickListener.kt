@@ -22,7 +22,7 @@ class AuthDialogClickListener(
                 if (activity.presenter.confirmed == true) {
                     activity.presenter.disposables.add(
                         activity.presenter.updateSubscriptionUseCase.single(
-                            SetNewsletterSubscriptionStatusRequest(subscribe = false)
+                            SetNewsletterSubscriptionStatusRequest(false)
                         ).subscribeOn(activity.presenter.schedulers.ioScheduler())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(

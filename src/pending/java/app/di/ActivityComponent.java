@@ -37,7 +37,25 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         help.HelpActivityInjector, consent.ConsentActivityInjector, bump.BumpActivityInjector,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent,
-        dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.internal.GeneratedComponent,
+        // The entry points app.clicks.ActivityInjector casts each activity's component to.
+        app.clicks.ErrorResponseConverter, app.clicks.KeywordComposables, app.navigation.NavigationComponent,
+        app.ui.adapters.AdapterComponent, app.shoplist.ShopsComponent, app.login2.LoginComponent,
+        app.login2.RegistrationComponent, ui.editad.EditAdComponent, app.activity.SaveSearchComponent,
+        app.account2.AccountPictureComponent, app.ui.category.CategorySelectorComponent,
+        extraservices.ExtraServicesComponent, app.savedsearch.SavedSearchComponent, app.messaging.ui.ConversationComponent,
+        app.messaging.ui.ConversationInfoComponent, app.messaging.ui.MessagingGalleryComponent,
+        app.search.ui.LocationFilterComponent, app.search.ui.SearchComponent, app.multiselect.MultiSelectComponent,
+        app.imageedit.ImageEditComponent, app.pricefilter.PriceRangeComponent, app.complaint3.ComplaintComponent,
+        app.complaint3.ComplaintConversationComponent, app.drawer.MyOrdersComponent, app.sorting.SortingComponent,
+        app.ui.gallery.FullScreenGalleryComponent, app.category6.UiEventMarker, app.category6.VendorListingComponent,
+        app.ui.order.OrderComponent,
+        // The ones app.contact.chat.ActivityInjector casts to.
+        addetail.AdDetailActivity_GeneratedInjector, addresschange.AccountAddressChangeActivity_GeneratedInjector,
+        app.declaration.listeners.DeclarationActivity_GeneratedInjector, app.navigation.MainActivity_GeneratedInjector,
+        app.navigation.StartupErrorActivity_GeneratedInjector, app.searchsuggester.SearchSuggesterActivity_GeneratedInjector,
+        email.SendEmailActivity_GeneratedInjector, map.FullscreenMapActivity_GeneratedInjector,
+        webview.WebViewActivity_GeneratedInjector, app.contact.chat.StartConversationActivity_GeneratedInjector {
     public final Activity activity;
     public final NetworkComponent applicationComponent;
     // Other readers' names for the singleton component and the activity (insert's form, TermsDialog).
@@ -60,6 +78,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
     public final Provider authStateHolderProvider;
     // The saved-search screens' name for the push permission check's contexts (id 4).
     public final Provider permissionRequesterProvider;
+    // The edit form's name for the storage permission helper (id 3).
+    public final Provider storagePermissionHelperProvider;
 
     // The field names do not follow the types. applicationComponent holds the NetworkComponent
     // argument, and retainedComponent holds the ApplicationComponent argument.
@@ -85,6 +105,7 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         this.resultLauncherProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 10, 0));
         this.authStateHolderProvider = this.snackbarProvider;
         this.permissionRequesterProvider = this.permissionProvider;
+        this.storagePermissionHelperProvider = this.navigatorProvider;
     }
 
     public app.forms.ExternalLinkIntentFactory createActivityHelper() {

@@ -452,7 +452,7 @@ class NetworkComponent(
      */
     fun createObjectHolder(): ObjectHolder = ObjectHolder(
         self.configHolder.config,
-        self.mockServerDetectorProvider.get() as MockServerDetector,
+        self.mockServerDetectorProvider.get() as config.EnvironmentConfig,
         SharedHandler(self.contextProvider.get() as Context)
     )
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch3
 
 import android.content.Context
@@ -10,15 +12,15 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.CallbackDispatch
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.RuntimeRemoteException
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import androidx.work.impl.WorkDatabase_Impl
-import animation.AnimationState
-import animation.AnimationVector
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector
 import animation.Animations
-import annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import cache.CachedSettingsIo
 import dagger.internal.Preconditions
-import collections.EmptyList
+import kotlin.collections.EmptyList
 import collections.Iterables
 import com.google.android.gms.internal.ads.CallbackRunnable
 import com.google.android.gms.internal.ads.ErrorListener
@@ -30,17 +32,17 @@ import adlog.AdLog
 import common.CommonUtils
 import compact.CompactMap
 import coroutines.Builders
-import coroutines.CoroutineScope
-import coroutines.Job
-import coroutines.JobSupport
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobSupport
 import dbutil.DbUtil
-import density.Density
-import descriptors.ModuleDescriptor
-import deserialization.AnnotationAndConstantLoader
-import deserialization.AnnotationLoader
-import deserialization.ClassProtoContainer
-import deserialization.ProtoContainer
-import diskcache.WriteLock
+import androidx.compose.ui.unit.Density
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as ClassProtoContainer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
+import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker.WriteLock
 import enums.KindOrdinals
 import flow.DefaultEquivalence
 import flow.DefaultKeySelector
@@ -49,37 +51,37 @@ import flow.SourceFlow
 import fontcallback.FontCallback
 import fonts.TypefaceResult
 import gmsclient.ServiceClient
-import http.Call
-import http.Callback
+import retrofit2.Call
+import retrofit2.Callback
 import http.ExecutorCallbackCall
-import http.Response
+import retrofit2.Response
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicReference
-import layout.DelegatingNode
-import layout.LayoutNode
-import layout.LayoutState
-import layout.Nodes
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNode.LayoutState
+import androidx.compose.ui.node.Nodes
 import layout.PositionAwareNode
 import app.listener.ResultListener
 import mapcallback.MapCallback
 import mapcallback.MapCallbackStub
 import mapdelegate.MapDelegate
-import metadata.AnnotationProto
-import metadata.ArgumentValue
-import metadata.ConstructorProto
-import metadata.EnumEntryProto
-import metadata.FunctionProto
-import metadata.PropertyProto
-import metadata.TypeParameterProto
-import metadata.TypeProto
-import metadata.ValueParameterProto
-import modifier.ModifierNode
-import naming.NameResolver
-import notfound.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as AnnotationProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value as ArgumentValue
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor as ConstructorProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry as EnumEntryProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as FunctionProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as PropertyProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter as TypeParameterProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as TypeProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter as ValueParameterProto
+import androidx.compose.ui.Modifier.Node as ModifierNode
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 import org.json.JSONException
 import org.json.JSONObject
 import parcels.ParcelUtils
@@ -87,13 +89,13 @@ import parsing.SettingsJsonParser
 import phone.EnterPhoneDialog
 import pools.ObjectPool
 import preconditions.Checks
-import protobuf.MessageLite
-import protocol.SerializerExtensionProtocol
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
+import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol
 import protoutil.ProtoExtensions
 import reedsolomon.GaloisField
 import reedsolomon.GaloisPolynomial
 import results.FragmentResults
-import roomdb.Database
+import androidx.room.RoomDatabase as Database
 import roomdb.SqlQuery
 import runnables.TaskRunnable
 import scroll.DragDefaults
@@ -103,19 +105,19 @@ import settingsmodel.SettingsFetchTask
 import settingsmodel.SettingsRequest
 import shared.ComponentHolder
 import snapshots.Snapshots
-import tasks.OnCanceledListener
-import tasks.OnCompleteListener
-import tasks.SuccessContinuation
-import tasks.Task
-import tasks.TaskCompletionSource
-import taskutil.Tasks
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import text.StringUtils
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import urlloading.UrlLoadListener
 import urlloading.UrlLoader
-import vector.MutableVector
+import androidx.compose.runtime.collection.MutableVector
 import versions.Version
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import workers.BackgroundWorkers
 
 /**

@@ -51,7 +51,7 @@ import content.RowHeaderContent
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import distance.DistanceResult
 import drawing.DrawHelpers
-import drawing.TaggedHolder
+import app.imageloader.TaggedHolder
 import androidx.compose.ui.text.input.EditProcessor as EditCommandLogger
 import effects.DisposeAction
 import errorcodes.ErrorParserEnum
@@ -146,8 +146,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import app.continuation.SearchParametersSaver as SaveSearchUseCase
 import vendor.VendorAction
-import vendor.VendorPresenter
-import vendor.VendorView
+import app.profile.ProfileLoader as VendorPresenter
+import app.profile.ProfileView as VendorView
 import vendorinfo.VendorInfo
 import verification.SmsRequestFailure
 import verification.SmsRequestResult
