@@ -51,7 +51,7 @@ import declaration.DeclarationCallback
 import declarationevents.CompanyDeclarationEvent
 import declarationevents.PrivateDeclarationEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import errorcallbacks.ErrorConsumer
+import consumers.FunctionConsumer as ErrorConsumer
 import events.ItemSelectedEvent
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 
 package app.dispatch3
 
@@ -16,20 +16,22 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector
-import animation.Animations
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.copy
+import androidx.compose.animation.core.VectorConverter
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
-import cache.CachedSettingsIo
-import dagger.internal.Preconditions
+import com.google.firebase.crashlytics.internal.settings.CachedSettingsIo
+import com.bumptech.glide.util.Preconditions
 import kotlin.collections.EmptyList
-import collections.Iterables
+import kotlin.collections.collectionSizeOrDefault
 import com.google.android.gms.internal.ads.CallbackRunnable
-import com.google.android.gms.internal.ads.ErrorListener
-import com.google.android.gms.internal.ads.VolleyError
+import com.android.volley.Response.ErrorListener
+import com.android.volley.VolleyError
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.scm.evrezo.ui.ad.adview.parameter.view.AdDetailParametersView
 import adlog.AdLog
-import common.CommonUtils
+import com.google.firebase.crashlytics.internal.common.CommonUtils
 import compact.CompactMap
 import coroutines.Builders
 import kotlinx.coroutines.CoroutineScope
@@ -43,17 +45,17 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.Annotation
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as ClassProtoContainer
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
 import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker.WriteLock
-import enums.KindOrdinals
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind
 import flow.DefaultEquivalence
 import flow.DefaultKeySelector
 import flow.EquivalenceCheck
 import flow.SourceFlow
-import fontcallback.FontCallback
-import fonts.TypefaceResult
+import androidx.core.provider.FontsContractCompat.FontRequestCallback as FontCallback
+import androidx.core.provider.FontRequestWorker.TypefaceResult
 import gmsclient.ServiceClient
 import retrofit2.Call
 import retrofit2.Callback
-import http.ExecutorCallbackCall
+import retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall
 import retrofit2.Response
 import java.io.File
 import java.io.FileWriter
@@ -65,7 +67,8 @@ import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.LayoutNode.LayoutState
 import androidx.compose.ui.node.Nodes
-import layout.PositionAwareNode
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode as PositionAwareNode
+import androidx.compose.ui.node.requireCoordinator
 import app.listener.ResultListener
 import mapcallback.MapCallback
 import mapcallback.MapCallbackStub
@@ -85,26 +88,26 @@ import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 import org.json.JSONException
 import org.json.JSONObject
 import parcels.ParcelUtils
-import parsing.SettingsJsonParser
-import phone.EnterPhoneDialog
-import pools.ObjectPool
+import com.google.firebase.crashlytics.internal.settings.SettingsJsonParser
+import app.ui.callbacks.RequestCodeDialog as EnterPhoneDialog
+import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker.WriteLockPool as ObjectPool
 import preconditions.Checks
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
 import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol
-import protoutil.ProtoExtensions
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt as ProtoExtensions
 import reedsolomon.GaloisField
 import reedsolomon.GaloisPolynomial
 import results.FragmentResults
 import androidx.room.RoomDatabase as Database
-import roomdb.SqlQuery
+import androidx.room.RoomSQLiteQuery as SqlQuery
 import runnables.TaskRunnable
 import scroll.DragDefaults
 import scrolltasks.ContinuationBlock
-import settings.SettingsController
+import com.google.firebase.crashlytics.internal.settings.SettingsController
 import settingsmodel.SettingsFetchTask
-import settingsmodel.SettingsRequest
-import shared.ComponentHolder
-import snapshots.Snapshots
+import com.google.firebase.crashlytics.internal.settings.SettingsRequest
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationDeserializer as ComponentHolder
+import androidx.compose.runtime.snapshots.Snapshot.Companion as Snapshots
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -118,14 +121,14 @@ import urlloading.UrlLoader
 import androidx.compose.runtime.collection.MutableVector
 import versions.Version
 import androidx.viewbinding.ViewBinding
-import workers.BackgroundWorkers
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers as BackgroundWorkers
 
 /**
  * Holds one of several small callbacks and helpers; [kind] tells which one this instance is,
  * and [first] and [second] hold its state.
  */
-class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, AnnotationAndConstantLoader,
-    OnCanceledListener, ErrorListener, Callback, ViewBinding {
+class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, AnnotationLoader<AnnotationDescriptor>,
+    AnnotationAndConstantLoader<AnnotationDescriptor, Any>, OnCanceledListener, ErrorListener, Callback<Any?>, ViewBinding {
     @JvmField
     val kind: Int
 
@@ -150,12 +153,12 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
      * untouched. A completed null task is returned either way.
      */
     @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
-    override fun then(result: Any?): Task {
+    override fun then(result: Any?): Task<Any?> {
         val controller = second as SettingsController
         val settingsJson = (first as BackgroundWorkers).network.executor.submit(SettingsFetchTask(0, this)).get() as JSONObject?
         var writer: FileWriter? = null
         if (settingsJson != null) {
-            val settings = (controller.settingsParser as SettingsJsonParser).parse(settingsJson)
+            val settings = (controller.settingsJsonParser as SettingsJsonParser).parseSettingsJson(settingsJson)
             val cachedSettingsIo = controller.cachedSettingsIo as CachedSettingsIo
             val expiresAtMillis = settings.expiresAtMillis
             if (Log.isLoggable("FirebaseCrashlytics", 2)) {
@@ -165,7 +168,7 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
                 // The expiry is put into the JSON before it is written, so the cache file carries
                 // it.
                 settingsJson.put("expires_at", expiresAtMillis)
-                writer = FileWriter(cachedSettingsIo.cacheFile as File)
+                writer = FileWriter(cachedSettingsIo.cachedSettingsFile as File)
                 writer.write(settingsJson.toString())
                 writer.flush()
             } catch (e: Exception) {
@@ -175,7 +178,7 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
                 // still null.
                 CommonUtils.closeOrLog(writer, "Failed to close settings writer.")
             }
-            SettingsController.logSettings("Loaded settings: ", settingsJson)
+            controller.logSettings(settingsJson, "Loaded settings: ")
             val instanceId = (controller.settingsRequest as SettingsRequest).instanceId
             val editor = (controller.context as Context)
                 .getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
@@ -183,7 +186,7 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
             // apply() writes the preference asynchronously.
             editor.apply()
             (controller.settings as AtomicReference<Any?>).set(settings)
-            ((controller.settingsTask as AtomicReference<*>).get() as TaskCompletionSource).setResult(settings)
+            ((controller.settingsTask as AtomicReference<*>).get() as TaskCompletionSource<Any?>).setResult(settings)
         }
         return Tasks.forResult(null)
     }
@@ -205,8 +208,8 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
      * The source list is always empty, so this always returns an empty list.
      */
     override fun loadPropertyBackingFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor> {
-        val annotations: List<*> = EmptyList.INSTANCE
-        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        val annotations: List<*> = EmptyList
+        val list = ArrayList<AnnotationDescriptor>((annotations as Iterable<*>).collectionSizeOrDefault(10))
         for (annotation in annotations as Iterable<AnnotationProto>) {
             list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
         }
@@ -233,7 +236,7 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
         if (value == null) {
             return null
         }
-        return (second as ComponentHolder).resolveConstant(expectedType, value, container.nameResolver as NameResolver)
+        return (second as ComponentHolder).resolveValue(expectedType, value, container.nameResolver as NameResolver)
     }
 
     override fun onCanceled() {
@@ -249,20 +252,25 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
     override fun loadValueParameterAnnotations(
         container: ProtoContainer,
         callableProto: MessageLite,
-        kind: Int,
+        kind: AnnotatedCallableKind,
         parameterIndex: Int,
         proto: ValueParameterProto
     ): List<AnnotationDescriptor> {
         var annotations = proto.getExtension((first as SerializerExtensionProtocol).parameterAnnotation) as List<*>?
         if (annotations == null) {
-            annotations = EmptyList.INSTANCE
+            annotations = EmptyList
         }
-        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        val list = ArrayList<AnnotationDescriptor>((annotations as Iterable<*>).collectionSizeOrDefault(10))
         for (annotation in annotations as Iterable<AnnotationProto>) {
             list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
         }
         return list
     }
+
+    /** The loader interface of the kotlin-reflect in the build also asks for context parameters: they carry their annotations as value parameters do. */
+    override fun loadContextParameterAnnotations(container: ProtoContainer, callableProto: MessageLite, kind: AnnotatedCallableKind,
+        parameterIndex: Int, proto: ValueParameterProto?): List<AnnotationDescriptor> =
+        if (proto == null) emptyList() else loadValueParameterAnnotations(container, callableProto, kind, parameterIndex, proto)
 
     override fun getRoot(): View {
         // Only kinds 22 to 25 pick a specific view type, and every other kind is cast to
@@ -276,24 +284,24 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
         }
     }
 
-    override fun onFailure(call: Call, error: Throwable) {
-        val executor = (second as ExecutorCallbackCall).callbackExecutor
-        val callback = first as Callback
+    override fun onFailure(call: Call<Any?>, error: Throwable) {
+        val executor = (second as ExecutorCallbackCall<*>).callbackExecutor
+        val callback = first as Callback<*>
         // The failure is passed on to the wrapped callback on the callback executor, not on the
         // calling thread.
         executor.execute(CallbackDispatch(this, callback, error, 15))
     }
 
-    override fun onComplete(task: Task) {
-        ((second as PendingTaskRegistry).pending as MutableMap<Any?, Any?>).remove(first as TaskCompletionSource)
+    override fun onComplete(task: Task<Any?>) {
+        ((second as PendingTaskRegistry).pending as MutableMap<Any?, Any?>).remove(first as TaskCompletionSource<*>)
     }
 
     override fun loadTypeAnnotations(proto: TypeProto, nameResolver: NameResolver): ArrayList<AnnotationDescriptor> {
         var annotations = proto.getExtension((first as SerializerExtensionProtocol).typeAnnotation) as List<*>?
         if (annotations == null) {
-            annotations = EmptyList.INSTANCE
+            annotations = EmptyList
         }
-        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        val list = ArrayList<AnnotationDescriptor>((annotations as Iterable<*>).collectionSizeOrDefault(10))
         for (annotation in annotations as Iterable<AnnotationProto>) {
             list.add(loadAnnotation(annotation, nameResolver))
         }
@@ -303,9 +311,9 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
     override fun loadClassAnnotations(container: ClassProtoContainer): ArrayList<AnnotationDescriptor> {
         var annotations = container.classProto.getExtension((first as SerializerExtensionProtocol).classAnnotation) as List<*>?
         if (annotations == null) {
-            annotations = EmptyList.INSTANCE
+            annotations = EmptyList
         }
-        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        val list = ArrayList<AnnotationDescriptor>((annotations as Iterable<*>).collectionSizeOrDefault(10))
         for (annotation in annotations as Iterable<AnnotationProto>) {
             list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
         }
@@ -316,9 +324,9 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
         return null
     }
 
-    override fun onResponse(call: Call, response: Response) {
-        val executor = (second as ExecutorCallbackCall).callbackExecutor
-        val callback = first as Callback
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        val executor = (second as ExecutorCallbackCall<*>).callbackExecutor
+        val callback = first as Callback<*>
         // The response is passed on to the wrapped callback on the callback executor, not on the
         // calling thread.
         executor.execute(CallbackDispatch(this, callback, response, 14))
@@ -327,26 +335,26 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
     override fun loadEnumEntryAnnotations(container: ProtoContainer, proto: EnumEntryProto): List<AnnotationDescriptor> {
         var annotations = proto.getExtension((first as SerializerExtensionProtocol).enumEntryAnnotation) as List<*>?
         if (annotations == null) {
-            annotations = EmptyList.INSTANCE
+            annotations = EmptyList
         }
-        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        val list = ArrayList<AnnotationDescriptor>((annotations as Iterable<*>).collectionSizeOrDefault(10))
         for (annotation in annotations as Iterable<AnnotationProto>) {
             list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
         }
         return list
     }
 
-    override fun loadExtensionReceiverParameterAnnotations(container: ProtoContainer, proto: MessageLite, kind: Int): List<AnnotationDescriptor> {
+    override fun loadExtensionReceiverParameterAnnotations(container: ProtoContainer, proto: MessageLite, kind: AnnotatedCallableKind): List<AnnotationDescriptor> {
         if (proto !is FunctionProto) {
             if (proto !is PropertyProto) {
                 throw IllegalStateException(("Unknown message: " + proto).toString())
             }
-            val ordinal = KindOrdinals.ordinal(kind)
+            val ordinal = kind.ordinal
             // For a property proto, only kind ordinals 1 to 3 are accepted. The message names the
             // kind by its raw value, not its ordinal.
             if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
                 throw IllegalStateException(("Unsupported callable kind with property proto for receiver annotations: " +
-                    when (kind) {
+                    when (kind.ordinal + 1) {
                         1 -> "FUNCTION"
                         2 -> "PROPERTY"
                         3 -> "PROPERTY_GETTER"
@@ -357,8 +365,8 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
         }
         // Function protos and property protos of an accepted kind reach here. The result is always
         // empty.
-        val annotations: List<*> = EmptyList.INSTANCE
-        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        val annotations: List<*> = EmptyList
+        val list = ArrayList<AnnotationDescriptor>((annotations as Iterable<*>).collectionSizeOrDefault(10))
         for (annotation in annotations as Iterable<AnnotationProto>) {
             list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
         }
@@ -366,8 +374,8 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
     }
 
     override fun loadPropertyDelegateFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor> {
-        val annotations: List<*> = EmptyList.INSTANCE
-        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        val annotations: List<*> = EmptyList
+        val list = ArrayList<AnnotationDescriptor>((annotations as Iterable<*>).collectionSizeOrDefault(10))
         for (annotation in annotations as Iterable<AnnotationProto>) {
             list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
         }
@@ -377,16 +385,16 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
     override fun loadTypeParameterAnnotations(proto: TypeParameterProto, nameResolver: NameResolver): ArrayList<AnnotationDescriptor> {
         var annotations = proto.getExtension((first as SerializerExtensionProtocol).typeParameterAnnotation) as List<*>?
         if (annotations == null) {
-            annotations = EmptyList.INSTANCE
+            annotations = EmptyList
         }
-        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        val list = ArrayList<AnnotationDescriptor>((annotations as Iterable<*>).collectionSizeOrDefault(10))
         for (annotation in annotations as Iterable<AnnotationProto>) {
             list.add(loadAnnotation(annotation, nameResolver))
         }
         return list
     }
 
-    override fun loadCallableAnnotations(container: ProtoContainer, proto: MessageLite, kind: Int): List<AnnotationDescriptor> {
+    override fun loadCallableAnnotations(container: ProtoContainer, proto: MessageLite, kind: AnnotatedCallableKind): List<AnnotationDescriptor> {
         val protocol = first as SerializerExtensionProtocol
         var annotations: List<*>?
         if (proto is ConstructorProto) {
@@ -399,7 +407,7 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
             }
             // Ordinal 1 reads the property annotations, 2 the getter annotations and 3 the setter
             // annotations. Any other ordinal throws.
-            val ordinal = KindOrdinals.ordinal(kind)
+            val ordinal = kind.ordinal
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
@@ -415,9 +423,9 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
         }
         // A missing extension gives an empty list, never null.
         if (annotations == null) {
-            annotations = EmptyList.INSTANCE
+            annotations = EmptyList
         }
-        val list = ArrayList<AnnotationDescriptor>(Iterables.sizeOrDefault(annotations, 10))
+        val list = ArrayList<AnnotationDescriptor>((annotations as Iterable<*>).collectionSizeOrDefault(10))
         for (annotation in annotations as Iterable<AnnotationProto>) {
             list.add(loadAnnotation(annotation, container.nameResolver as NameResolver))
         }
@@ -428,7 +436,7 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
         val database: Database = first as WorkDatabase_Impl
         // The query takes one bound argument. A null id is bound as SQL NULL. DISTINCT returns
         // each tag once.
-        val query = SqlQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val query = SqlQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         if (workSpecId == null) {
             query.bindNull(1)
         } else {
@@ -436,7 +444,7 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
         }
         // The query must not run on the main thread.
         database.assertNotMainThread()
-        val cursor = DbUtil.query(database, query)
+        val cursor = androidx.room.util.query(database, query, false, null)
         val tags = try {
             val result = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {
@@ -452,7 +460,7 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
         return tags
     }
 
-    fun loadAnnotation(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor {
+    override fun loadAnnotation(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor {
         return (second as ComponentHolder).deserializeAnnotation(proto, nameResolver)
     }
 
@@ -463,13 +471,13 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
         }
     }
 
-    fun deliverTypeface(result: TypefaceResult) {
-        val executor = second as support.CallbackExecutor
+    private fun deliverTypeface(result: TypefaceResult) {
+        val executor = second as java.util.concurrent.Executor
         val callback = first as FontCallback
-        val resultCode = result.result
+        val resultCode = result.mResult
         // A result code of 0 delivers the typeface. Any other code is passed to the callback.
         if (resultCode == 0) {
-            val typeface: Typeface? = result.typeface
+            val typeface: Typeface? = result.mTypeface
             executor.execute(TaskRunnable(17, callback, typeface, false))
             return
         }
@@ -507,9 +515,9 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
                         + ", but actually removed: " + removed + ", safeKey: " + safeKey)
                 }
                 val pool = second as ObjectPool
-                synchronized(pool.queue as ArrayDeque<Any?>) {
-                    if ((pool.queue as ArrayDeque<Any?>).size < 10) {
-                        (pool.queue as ArrayDeque<Any?>).offer(removed)
+                synchronized(pool.pool as ArrayDeque<Any?>) {
+                    if ((pool.pool as ArrayDeque<Any?>).size < 10) {
+                        (pool.pool as ArrayDeque<Any?>).offer(removed)
                     }
                 }
             }
@@ -537,34 +545,34 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
         if (distance <= density.toPx(DragDefaults.threshold)) {
             return
         }
-        val snapshot = Snapshots.current()
+        val snapshot = Snapshots.currentThreadSnapshot
         val observer = if (snapshot != null) {
-            snapshot.readObserver()
+            snapshot.readObserver
         } else {
             null
         }
         // The current snapshot is made current for the state reads below and is restored in
         // finally, even if launching fails.
-        val previous = Snapshots.makeCurrent(snapshot)
+        val previous = Snapshots.makeCurrentNonObservable(snapshot)
         try {
-            val floatValue = ((second as AnimationState).valueState.getValue() as Number).toFloat()
+            val floatValue = ((second as AnimationState<*, *>).value as Number).toFloat()
             val job: Job? = first as JobSupport?
             if (job != null) {
                 // Any previous animation job is cancelled before the state is replaced.
                 job.cancel(null)
             }
-            val state = second as AnimationState
+            val state = second as AnimationState<Float, AnimationVector1D>
             // A running animation continues from its current value less the distance. For example,
             // a value of 100 and a distance of 40 give 60. An idle state restarts at minus the
             // distance.
             if (state.isRunning) {
-                second = Animations.copy(state, floatValue - distance, 0.0f, 30)
+                second = state.copy(floatValue - distance, 0.0f)
             } else {
-                second = AnimationState(Animations.floatConverter, -distance, null, 60)
+                second = AnimationState(-distance)
             }
             first = Builders.launch(scope, null, ContinuationBlock(this, null, 22), 3)
         } finally {
-            Snapshots.restoreCurrent(snapshot, previous, observer)
+            Snapshots.restoreNonObservable(snapshot, previous, observer)
         }
     }
 
@@ -583,7 +591,7 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
         first = fragment
     }
 
-    constructor(registry: PendingTaskRegistry, completionSource: TaskCompletionSource?) {
+    constructor(registry: PendingTaskRegistry, completionSource: TaskCompletionSource<*>?) {
         kind = 10
         first = completionSource
         second = registry
@@ -598,20 +606,20 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
     constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses?, protocol: SerializerExtensionProtocol) {
         kind = 9
         first = protocol
-        second = ComponentHolder(module, notFoundClasses)
+        second = ComponentHolder(module, notFoundClasses!!)
     }
 
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            3 -> first = MutableVector(arrayOfNulls<LayoutNode>(16))
+            3 -> first = MutableVector(arrayOfNulls<LayoutNode>(16), 0)
             // Kind 6 leaves first and second null.
             6 -> {}
             12 -> {
-                val converter = Animations.floatConverter
+                val converter = Float.VectorConverter
                 val initial = 0.0f
                 // A float state starting at 0, with its vector built from that same value.
-                second = AnimationState(converter, initial, converter.toVector.invoke(initial) as AnimationVector,
+                second = AnimationState(converter, initial, converter.convertToVector.invoke(initial) as AnimationVector1D,
                     Long.MIN_VALUE, Long.MIN_VALUE, false)
             }
             13 -> {
@@ -620,7 +628,7 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
             }
             else -> {
                 first = HashMap<Any?, Any?>()
-                second = ObjectPool(7)
+                second = ObjectPool()
             }
         }
     }
@@ -686,25 +694,25 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
 
     companion object {
         @JvmStatic
-        fun dispatchHierarchy(layoutNode: LayoutNode) {
-            if (layoutNode.onPositionedCount > 0) {
+        internal fun dispatchHierarchy(layoutNode: LayoutNode) {
+            if (layoutNode.globallyPositionedObservers > 0) {
                 val state = layoutNode.layoutDelegate.layoutState
                 val idle = LayoutState.Idle
                 // Callbacks fire only when the node is idle, has no pending measure or layout, is
                 // not deactivated and is attached. Otherwise only the flag below is cleared.
-                if (state == idle && !layoutNode.hasPendingMeasure() && !layoutNode.hasPendingLayout()
-                    && !layoutNode.isDeactivated && layoutNode.isAttached()) {
+                if (state == idle && !layoutNode.measurePending && !layoutNode.layoutPending
+                    && !layoutNode.isDeactivated && layoutNode.isAttached) {
                     var head: ModifierNode? = layoutNode.nodes.head as ModifierNode
                     // Bit 0x100 is the same kind as the 256 passed to requireCoordinator. If the
                     // aggregate set lacks it, no node in the chain can match.
-                    if ((head.aggregateKindSet and 0x100) != 0) {
+                    if ((head.aggregateChildKindSet and 0x100) != 0) {
                         while (head != null) {
                             if ((head.kindSet and 0x100) != 0) {
                                 var node: ModifierNode? = head
-                                var stack: MutableVector? = null
+                                var stack: MutableVector<ModifierNode>? = null
                                 while (node != null) {
                                     if (node is PositionAwareNode) {
-                                        node.onGloballyPositioned(Nodes.requireCoordinator(node, 256))
+                                        node.onGloballyPositioned(node.requireCoordinator(Nodes.GlobalPositionAware))
                                     } else if ((node.kindSet and 0x100) != 0 && node is DelegatingNode) {
                                         var delegate: ModifierNode? = node.delegate
                                         var count = 0
@@ -718,7 +726,7 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
                                                     node = delegate
                                                 } else {
                                                     if (stack == null) {
-                                                        stack = MutableVector(arrayOfNulls<ModifierNode>(16))
+                                                        stack = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
                                                     }
                                                     if (node != null) {
                                                         stack.add(node)
@@ -735,12 +743,12 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
                                             continue
                                         }
                                     }
-                                    node = Nodes.pop(stack)
+                                    node = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
                                 }
                             }
                             // The aggregate set covers this node and the ones after it. Once the
                             // bit is gone, no later node can match, so the walk stops early.
-                            if ((head.aggregateKindSet and 0x100) == 0) {
+                            if ((head.aggregateChildKindSet and 0x100) == 0) {
                                 break
                             }
                             head = head.child
@@ -748,8 +756,8 @@ class Delegate : SuccessContinuation, OnCompleteListener, AnnotationLoader, Anno
                     }
                 }
                 // The flag is cleared even when the state checks above skipped the callbacks.
-                layoutNode.needsOnPositionedDispatch = false
-                val children = layoutNode.childrenVector()
+                layoutNode.needsOnGloballyPositionedDispatch = false
+                val children = layoutNode._children
                 val content = children.content
                 val size = children.size
                 // Children are dispatched depth-first, in child order.
