@@ -58,6 +58,9 @@ public final class ImageEditBinding implements ViewBinding {
     public final Object editEntryRow;
     public final Object recycler;
     public final Object recyclerView;
+    // The insert form's error state (its two buttons).
+    public final Object buttonMyAds;
+    public final Object buttonNewAdInsertion;
 
     public final Object addressDetails;
     public final Object addressName;
@@ -98,6 +101,8 @@ public final class ImageEditBinding implements ViewBinding {
         this.addressName = second;
         this.buttonDelete = third;
         this.buttonEdit = fourth;
+        this.buttonMyAds = first;
+        this.buttonNewAdInsertion = second;
     }
 
     /** The header of a list: its root and one view. */
