@@ -11,6 +11,9 @@ object CrashGuard {
     fun isCrashing(owner: Any): Boolean = CrashShieldHandler.isObjectCrashing(owner)
 
     @JvmStatic
+    fun isObjectCrashing(owner: Any): Boolean = isCrashing(owner)
+
+    @JvmStatic
     fun handle(owner: Any, throwable: Throwable) = CrashShieldHandler.handleThrowable(throwable, owner)
 
     @JvmStatic

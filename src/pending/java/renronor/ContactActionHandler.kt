@@ -41,7 +41,7 @@ class ContactActionHandler(
             }
             1, 2, 4 -> {
                 val view = presenter.a as AdDetailContactView?
-                view?.showContactError()
+                view?.showTryAgain()
             }
             3 -> {
                 val phoneNumber = value as String?
@@ -54,7 +54,7 @@ class ContactActionHandler(
                     // A null phone number throws here; "sms:" opens a message addressed to that
                     // number.
                     intent.data = Uri.parse("sms:" + phoneNumber!!)
-                    view.startContactIntent(phoneNumber, intent)
+                    view.launchOrCopy(phoneNumber, intent)
                 }
             }
             else -> {
@@ -66,7 +66,7 @@ class ContactActionHandler(
                     val intent = Intent(Intent.ACTION_DIAL)
                     // ACTION_DIAL only fills in the dialer and does not place the call.
                     intent.data = Uri.parse("tel:" + phoneNumber!!)
-                    view.startContactIntent(phoneNumber, intent)
+                    view.launchOrCopy(phoneNumber, intent)
                 }
             }
         }

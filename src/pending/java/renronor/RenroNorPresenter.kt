@@ -36,6 +36,11 @@ class RenroNorPresenter(
 
     lateinit var ad: Ad
 
+    /** The contact button: a signed-in user gets the ad's contact options, anyone else signs in first. */
+    fun onContactButtonClicked() {
+        ContactActionHandler(this, 0).invoke(accountProvider.isLoggedIn())
+    }
+
     fun trackContactEvent(contactType: String, adData: Ad) {
         // LinkedHashMap keeps the event attributes in insertion order.
         val brazeData = LinkedHashMap<String, Any?>().apply {

@@ -15,7 +15,7 @@ import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.login2.LoginFragment
-import app.login2.RegistrationFragment
+import app.login2.RegistrationFragment2 as RegistrationFragment
 import app.login2.SocialAuthResultHandler
 import terms.TermsDialogCallback
 

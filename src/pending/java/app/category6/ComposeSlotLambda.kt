@@ -36,6 +36,7 @@ import resources.Drawables
 import runtime.ComposeUtils
 import runtime.ComposerEmpty
 import runtime.UiComposer
+import runtime.*
 import scrolling.ScrollPosition
 import search2.HistoryItem
 import search2.SuggestionItem

@@ -8,30 +8,30 @@ import colorspaces.DoubleOperator
 import colorspaces.TransferFunctions
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.abt.component.AbtRegistrar
-import componentcontainer.ComponentContainer
-import components.ComponentFactory
-import components.Qualified
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import consumers.Consumer
 import kotlin.jvm.functions.Function1
-import metrics.LogSourceMetrics
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics
 import results.ConfigResult
 import results.FetchResult
 import tasks.SuccessContinuation
 import tasks.Task
-import taskutils.TaskUtils
+import com.google.android.gms.tasks.Tasks as TaskUtils
 import transitions.AnimatedTransition
 import transitions.TransitionCallbacks
 import transitions.TransitionNotification
 import app.wrapper.LibraryVersion
 import app.wrapper.LibraryVersionProvider
 import app.wrapper.TaggedWrapper
-import versions.VersionExtractor
+import com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
 
 /**
  * id selects the behaviour inside each implemented interface, and the same id means different
  * things in different methods.
  */
-class MultiComponent(@JvmField val id: Int) : VersionExtractor, TransitionNotification, ComponentFactory,
+class MultiComponent(@JvmField val id: Int) : VersionExtractor<Context>, TransitionNotification, ComponentFactory<Any>,
     SuccessContinuation, DoubleOperator, Consumer, ResultCallback {
 
     constructor(id: Int, function: Function1?) : this(id)

@@ -20,7 +20,7 @@ import io.getstream.chat.android.models.querysort.QuerySortByField
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
-import log.LogLevel
+import io.getstream.log.Priority as LogLevel
 import log.Logger2
 
 import net.selnedor.ChatClientApi

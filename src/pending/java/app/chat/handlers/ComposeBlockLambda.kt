@@ -23,8 +23,8 @@ import java.util.HashSet
 import kotlin.jvm.internal.Ref
 import app.ui.compose4.h1
 import org.json.JSONArray
-import p1.r2_2
-import p1.u0_2
+import androidx.compose.runtime.State as r2_2
+import androidx.compose.runtime.MutableState as u0_2
 import p1.z0_2
 import app.links.Price
 import listing.model.Property

@@ -8,7 +8,7 @@ import addetailview.AdDetailClickListener
 import addetailview.AdDetailComposable
 import ad.detail.view.AdDetailView
 import addetailview.ContactVisibilityCallback
-import addetailview.GalleryPageListener
+import app.ui.gallery.GalleryPageListener
 import ad.detail.view.GridSpacingDecoration
 import addetailview.MediaViewAction
 import addetailview.MediaViewRunnable
@@ -19,7 +19,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcompat.AlertParams
+import androidx.appcompat.app.AlertController.AlertParams as AlertParams
 import attachments.AttachmentsPicker
 import attachments.ComposerHost
 import authevents.AuthMethod
@@ -60,19 +60,18 @@ import com.oblera.scm.evrezo.ui.terms.view.TermsDialog
 import com.oblera.scm.evrezo.ui.view.CirclePageIndicator
 import com.oblera.scm.evrezo.ui.view.CustomViewPager
 import com.oblera.scm.evrezo.ui.view.FixedAspectFrameLayout
-import composelambda.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import consumers.ConsumerAdapter
 import consumerwrappers.ConsumerWrapper
 import contact.ContactPresenter
 import contact.ContactView
 import coroutines.CoroutineLaunch
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import dialoglisteners.DialogClickListener
-import dimension.IntSize
+import androidx.compose.ui.unit.IntSize
 import dragcontrol.DragController
 import dragdispatch.DragDispatcher
-import drawnode.ContentDrawScope
-import drawscope.DrawScopes
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import effects.EffectDisposer
 import effects.EffectNode
 import effects.NoOpDisposer
@@ -83,37 +82,37 @@ import effects.RegistryEntry
 import effects.RegistryOwner
 import errors.ErrorHandler
 import events.EventDispatcher
-import ext.ViewExtensions
+import app.ui.util.ViewUtils2 as ViewExtensions
 import formdata.FormData
 import forms.FormViewModel
 import functionconsumers.FunctionConsumer
 import gallery.GalleryMode
 import galleryadapter.ImageGalleryAdapter
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import gestures.ContentRequest
 import gestures.ContentRequests
-import gestures.DragDelta
-import gestures.DraggableNode
-import gestures.Orientation
-import gestures.ScrollScope
-import gestures.ScrollingLogic
-import graphics.Brush
-import graphics.GenericOutline
-import graphics.GraphicsPath
+import androidx.compose.foundation.gestures.DragEvent.DragDelta as DragDelta
+import androidx.compose.foundation.gestures.DraggableNode
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Outline.Generic as GenericOutline
+import androidx.compose.ui.graphics.AndroidPath as GraphicsPath
 import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Poll
 import items.KeyedItem
 import kotlin.jvm.internal.Ref
-import layout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 import layoutcache.LayoutEntry
 import layoutcache.LayoutInput
 import layoutcache.LayoutMeasurement
-import lazylist.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import logging.Priority
-import material.AnchoredDraggableState
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import material.LayoutStateHolder
-import material.ModalBottomSheetState
-import material.ModalBottomSheetValue
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 import material.SheetAction
 import material.SheetDragHandler
 import menus.MenuScope
@@ -131,12 +130,12 @@ import requests.FavoriteCheckRequest
 import rowitems.RowItemContent
 import rows.ItemRow
 import androidx.compose.runtime.MutableState
-import rxandroid.AndroidSchedulers
-import rxdisposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import rxoperators.SingleCallbackOperator
-import savedsearches.SavedSearchesFragment
-import savedsearches.SavedSearchesView
-import schedulers.Schedulers
+import app.ui.fragment.SavedSearchFragment as SavedSearchesFragment
+import searchui.SavedSearchesView
+import io.reactivex.rxjava3.schedulers.Schedulers
 import search.EmptySearchQuery
 import search.SearchQuery
 import search.TextSearchQuery
@@ -146,10 +145,10 @@ import seller.SellerView
 import sellercallbacks.SellerCallback
 import sellerrequest.SellerRequest
 import sellertype.SellerType
-import semantics.AccessibilityAction
-import semantics.SemanticsActions
-import semantics.SemanticsPropertyReceiver
-import social.SocialProvider
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import auth.provider.SocialProvider
 import tracking.AdViewedEvent
 import validation.InputValidator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -329,7 +328,7 @@ class LambdaDispatcher(
                     val activity = view as AdDetailActivity
                     val shopId = ad.shopId
                     val adId = ad.id
-                    val mediaView = activity.binding().mediaView
+                    val mediaView = activity.binding.mediaView
                     val images = ad.images
                     val mediaBinding = mediaView.binding
                     // The page indicator is shown only for two or more images.
@@ -380,7 +379,7 @@ class LambdaDispatcher(
                         ViewExtensions.hide(mediaView)
                     }
                     val isOwnAd = presenter.isOwnAd
-                    ViewExtensions.setVisible(activity.binding().ownerBanner, isOwnAd)
+                    ViewExtensions.setVisible(activity.binding.ownerBanner, isOwnAd)
                     val label = ad.label()
                     val labelValue: String?
                     if (label != null) {
@@ -388,13 +387,13 @@ class LambdaDispatcher(
                     } else {
                         labelValue = null
                     }
-                    activity.binding().labelView.text = labelValue
-                    ViewExtensions.setVisible(activity.binding().labelView, labelValue != null)
+                    activity.binding.labelView.text = labelValue
+                    ViewExtensions.setVisible(activity.binding.labelView, labelValue != null)
                     val webSetaUrl = ad.parameter("web_seta_url", true)
                     // The button shows only when the parameter exists and its value is non-null.
                     val hasWebSetaUrl = (webSetaUrl?.value) != null
-                    ViewExtensions.setVisible(activity.binding().webSetaButton, hasWebSetaUrl)
-                    val parametersPresenter = activity.binding().parametersView.presenter
+                    ViewExtensions.setVisible(activity.binding.webSetaButton, hasWebSetaUrl)
+                    val parametersPresenter = activity.binding.parametersView.presenter
                     parametersPresenter.ad = ad
                     val currentAd = parametersPresenter.ad
                     val groups = currentAd.parameterGroups
@@ -483,26 +482,26 @@ class LambdaDispatcher(
                             hiddenView.setViewVisibility(false)
                         }
                     }
-                    activity.binding().adHeaderView.bindAd(ad)
-                    activity.binding().adSectionView.bind(ad)
-                    activity.binding().adInfoView.bind(ad)
-                    activity.binding().adFooterView.setAd(ad)
+                    activity.binding.adHeaderView.bindAd(ad)
+                    activity.binding.adSectionView.bind(ad)
+                    activity.binding.adInfoView.bind(ad)
+                    activity.binding.adFooterView.setAd(ad)
                     if (presenter.showComposeContent) {
-                        val composeView = activity.binding().composeView
+                        val composeView = activity.binding.composeView
                         composeView.setViewCompositionStrategy(ViewCompositionStrategies.disposeStrategy)
                         val content = AdDetailComposable(activity, 1)
                         composeView.setContent(ComposableLambda(content, -221495488, true))
                     }
                     // The action button and its click listener apply only to other users' ads.
                     val showAction = !presenter.isOwnAd
-                    ViewExtensions.setVisible(activity.binding().footer.actionButton as MaterialButton, showAction)
+                    ViewExtensions.setVisible(activity.binding.footer.actionButton as MaterialButton, showAction)
                     if (!presenter.isOwnAd) {
-                        (activity.binding().footer.actionButton as MaterialButton).setOnClickListener(AdDetailClickListener(activity, 1))
+                        (activity.binding.footer.actionButton as MaterialButton).setOnClickListener(AdDetailClickListener(activity, 1))
                     }
-                    (activity.binding().footer.adIdText as MaterialTextView).text =
+                    (activity.binding.footer.adIdText as MaterialTextView).text =
                         activity.getString(R.string.ad_detail_ad_id, adId!!)
                     val ownAd = presenter.isOwnAd
-                    val sellerPresenter = activity.binding().sellerView.presenter
+                    val sellerPresenter = activity.binding.sellerView.presenter
                     val accountListId = ad.accountListId
                     val sellerView = sellerPresenter.a as SellerView?
                     if (sellerView != null) {
@@ -540,7 +539,7 @@ class LambdaDispatcher(
                         // The request runs on the IO scheduler and its result is delivered on the
                         // Android main thread.
                         val sellerSource = sellerPresenter.sellerRepository.getSeller(sellerRequest)
-                            .subscribeOn(Schedulers.IO)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                         val onSubscribe = ConsumerAdapter(13, sellerPresenter)
                         val sellerSingle = SingleCallbackOperator(sellerSource, onSubscribe, 1)
@@ -555,7 +554,7 @@ class LambdaDispatcher(
                         }
                     }
                     shopId?.length
-                    val velleRenView = activity.binding().velleRenView
+                    val velleRenView = activity.binding.velleRenView
                     val tracker = activity.velleRenAnalyticsTracker
                     val velleRenPresenter = velleRenView.presenter
                     velleRenPresenter.adId = adId
@@ -564,20 +563,20 @@ class LambdaDispatcher(
                     // For an own ad the contact view and contact bar are hidden, and owner actions
                     // are shown instead.
                     if (presenter.isOwnAd) {
-                        activity.binding().contactView.setViewVisibility(false)
-                        val ownerPresenter = activity.binding().ownerActionsView.presenter
+                        activity.binding.contactView.setViewVisibility(false)
+                        val ownerPresenter = activity.binding.ownerActionsView.presenter
                         ownerPresenter.ad = ad
                         val ownerView = ownerPresenter.a as OwnerActionsView?
                         if (ownerView != null) {
                             ownerView.setViewVisibility(true)
                         }
-                        ViewExtensions.gone(activity.binding().contactBar)
+                        ViewExtensions.gone(activity.binding.contactBar)
                     } else {
-                        val contactView = activity.binding().contactView
+                        val contactView = activity.binding.contactView
                         val onContactVisibility = ContactVisibilityCallback(activity, 1)
                         contactView.presenter.onVisibilityChanged = onContactVisibility
-                        activity.binding().ownerActionsView.setViewVisibility(false)
-                        val contactPresenter = activity.binding().contactView.presenter
+                        activity.binding.ownerActionsView.setViewVisibility(false)
+                        val contactPresenter = activity.binding.contactView.presenter
                         contactPresenter.ad = ad
                         val contactInfo = ad.contactInfo
                         val showContact: Boolean
@@ -606,7 +605,7 @@ class LambdaDispatcher(
                 if (!presenter.isOwnAd) {
                     val viewCounter = presenter.viewCounter
                     val adId = presenter.adId
-                    val registerView = viewCounter.execute(AdViewRequest(adId)).subscribeOn(Schedulers.IO)
+                    val registerView = viewCounter.execute(AdViewRequest(adId)).subscribeOn(Schedulers.io())
                     val onSuccess = EmptyCallback(29)
                     val successConsumer = ConsumerWrapper(9, onSuccess)
                     val onError = ErrorHandler(3)
@@ -628,7 +627,7 @@ class LambdaDispatcher(
                     val adId = presenter.adId
                     val request = FavoriteCheckRequest(adId)
                     val favoriteCheck = presenter.favoriteCheck.execute(request)
-                        .subscribeOn(Schedulers.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     val onResult = AdDetailCallback(presenter, 6)
                     val resultConsumer = FunctionConsumer(16, onResult)
@@ -927,7 +926,7 @@ class LambdaDispatcher(
                 val drawScope = input as ContentDrawScope
                 // Content is drawn first, so the path is painted over it.
                 drawScope.drawContent()
-                DrawScopes.drawPathDefault(drawScope, path, brush, 0.0f, null, 60)
+                drawScope.drawPath(path, brush)
                 return Unit
             }
 
@@ -936,7 +935,7 @@ class LambdaDispatcher(
                 val brush = second as Brush
                 val drawScope = input as ContentDrawScope
                 drawScope.drawContent()
-                DrawScopes.drawPathDefault(drawScope, outline.path, brush, 0.0f, null, 60)
+                drawScope.drawPath(outline.path, brush)
                 return Unit
             }
 

@@ -19,12 +19,12 @@ import composelambdas.ComposableLambdas
 import coroutinescope.TaskScope
 import crashguard.CrashGuard
 import deferred.DeferredBlock
-import descriptors.ClassDescriptor
-import descriptors.DeclarationKind
-import descriptors.PackageFragmentNode
-import descriptors.TypeAliasNode
-import descriptors.TypeParameterNode
-import descriptorsimpl.PackageFragmentBase
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind as DeclarationKind
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragmentNode
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypeAliasNode
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterNode
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl as PackageFragmentBase
 import dialogs.DialogOptions
 import errors.ErrorTypes
 import chat.query.CombinedFlow
@@ -74,7 +74,7 @@ import messageactions.MessageActionsMenu
 import messageactions.MessageActionsState
 import messagelist.MessageItemState
 import messageutils.MessageChecks
-import naming.DeclName
+import kotlin.reflect.jvm.internal.impl.name.Name as DeclName
 import naming.ReservedNames
 import painters.IconPainter
 import palette.IconPalette
@@ -83,10 +83,11 @@ import reflection.TypedArgument
 import resolve.DescriptorNames
 import runtime.ComposeHelpers
 import runtime.IntStateRef
-import runtime.MutableStateRef
+import androidx.compose.runtime.MutableState as MutableStateRef
 import runtime.Slots
 import runtime.StatePolicy
 import runtime.UiComposer
+import runtime.*
 import scaffoldslots.SlotContent
 import scrolling.OverscrollRef
 import scrolling.Scrolling
@@ -104,7 +105,7 @@ import typesystem.IntersectionConstructor
 import typesystem.TypeAttributesSet
 import typesystem.TypeFactories
 import typesystem.TypeRef
-import typesystem.Variance
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import typeutils.TypeUtils
 import app.styles.Alignments
 import app.styles.EmptyModifier
@@ -372,7 +373,7 @@ abstract class ChatUiUtils {
             val scope = composer.endRestartGroup()
 
             if (scope != null) {
-                scope.updateBlock = { restartComposer: UiComposer, _: Int ->
+                scope.updateScope { restartComposer: UiComposer, _: Int ->
                     SlotScaffold(
                         topBar,
                         body,
@@ -457,7 +458,7 @@ abstract class ChatUiUtils {
             val scope = composer.endRestartGroup()
 
             if (scope != null) {
-                scope.updateBlock = { restartComposer: UiComposer, _: Int ->
+                scope.updateScope { restartComposer: UiComposer, _: Int ->
                     MessageActions(
                         state,
                         callbacks,
@@ -561,7 +562,7 @@ abstract class ChatUiUtils {
             val scope = composer.endRestartGroup()
 
             if (scope != null) {
-                scope.updateBlock = { restartComposer: UiComposer, _: Int ->
+                scope.updateScope { restartComposer: UiComposer, _: Int ->
                     MessageBody(
                         menu,
                         handlers,
@@ -958,7 +959,7 @@ abstract class ChatUiUtils {
             val scope = composer.endRestartGroup()
 
             if (scope != null) {
-                scope.updateBlock = { restartComposer: UiComposer, _: Int ->
+                scope.updateScope { restartComposer: UiComposer, _: Int ->
                     ScrollableColumn(
                         modifier,
                         state,
@@ -1007,7 +1008,7 @@ abstract class ChatUiUtils {
                 if (!(composer.consume(ThemeLocals.autoTranslationEnabled) as Boolean)) {
                     val scope = composer.endRestartGroup()
                     if (scope != null) {
-                        scope.updateBlock = { restartComposer: UiComposer, _: Int ->
+                        scope.updateScope { restartComposer: UiComposer, _: Int ->
                             showTranslation(
                                 messageItem,
                                 restartComposer,
@@ -1043,7 +1044,7 @@ abstract class ChatUiUtils {
 
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = { restartComposer: UiComposer, _: Int ->
+                scope.updateScope { restartComposer: UiComposer, _: Int ->
                     showTranslation(
                         messageItem,
                         restartComposer,
@@ -1196,7 +1197,7 @@ abstract class ChatUiUtils {
 
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = { restartComposer: UiComposer, _: Int ->
+                scope.updateScope { restartComposer: UiComposer, _: Int ->
                     InfoRow(
                         onClick,
                         icon,

@@ -53,22 +53,22 @@ import io.getstream.chat.android.models.User
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 import java.util.Collections
-import reflect.builtins.FqNames
-import reflect.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import reflect.config.DefaultTypeMappingConfiguration
-import reflect.descriptors.CallableMemberDescriptor
-import reflect.descriptors.ClassDescriptor
-import reflect.descriptors.ConstructorDescriptor
-import reflect.descriptors.FunctionDescriptor
-import reflect.descriptors.PropertyGetterDescriptor
-import reflect.descriptors.impl.SimpleFunctionDescriptorImpl
-import reflect.jvmtypes.TypeMappingMode
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
 import reflect.mapping.TypeMapper
-import reflect.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import reflect.signatures.SignatureBuilding
-import reflect.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import work.impl.WorkEnqueuer
-import work.impl.WorkManagerImpl
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * Chat composables and assorted helpers.

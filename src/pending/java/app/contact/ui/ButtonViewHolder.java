@@ -2,19 +2,19 @@ package app.contact.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wrapper.TaggedWrapper;
 import com.google.android.material.button.MaterialButton;
-import widgets.ToolbarBinding;
+import kotlin.jvm.functions.Function1;
+import toolbar.ToolbarBinding;
 
 public final class ButtonViewHolder extends RecyclerView.ViewHolder {
 
-    public final TaggedWrapper listener;
+    public final Function1 clickHandler;
     public final ToolbarBinding binding;
 
-    public ButtonViewHolder(final TaggedWrapper listener, final ToolbarBinding binding) {
+    public ButtonViewHolder(final Function1 clickHandler, final ToolbarBinding binding) {
         // The binding root must be a MaterialButton, which becomes the item view.
-        super((MaterialButton) binding.root);
-        this.listener = listener;
+        super((MaterialButton) binding.toolbar);
+        this.clickHandler = clickHandler;
         this.binding = binding;
     }
 }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView
-import contact.item.ContactActionItem
+import contact.item.ContactItem as ContactActionItem
 import contact.item.LinkItem
 import contact.listener.ContactItemListener
-import views.ToolbarBinding
+import toolbar.ToolbarBinding
 import ui.binding.ButtonViewBinding
 
 /**
@@ -46,8 +46,8 @@ class ContactLinkAdapter(contactView: AdDetailContactView) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ButtonViewHolder) {
             val item: ContactActionItem = getItem(position) as ContactActionItem
-            (holder.binding.button as MaterialButton).icon = holder.itemView.context.getDrawable(item.iconRes)
-            (holder.binding.button as MaterialButton).text = item.label
+            (holder.binding.toolbar as MaterialButton).icon = holder.itemView.context.getDrawable(item.icon)
+            (holder.binding.toolbar as MaterialButton).text = item.getLabel()
 
             // The listener is reset on every bind because holders are recycled. It captures the
             // item at the current position.
@@ -55,9 +55,9 @@ class ContactLinkAdapter(contactView: AdDetailContactView) :
         } else if (holder is FeatureViewHolder) {
             val item: ContactActionItem = getItem(position) as ContactActionItem
             // Link rows never touch isEnabled, so only default rows follow item.isEnabled.
-            holder.binding.button.isEnabled = item.isEnabled
-            holder.binding.button.icon = holder.itemView.context.getDrawable(item.iconRes)
-            holder.binding.button.text = item.label
+            holder.binding.root.isEnabled = item.isEnabled()
+            holder.binding.root.icon = holder.itemView.context.getDrawable(item.icon)
+            holder.binding.root.text = item.getLabel()
 
             holder.itemView.setOnClickListener { holder.clickHandler(item) }
         }

@@ -1,7 +1,7 @@
 package app.contacts.ui
 
 import app.category4.Category
-import app.category5.CategoryPathParams
+import requests.AdRequest as CategoryPathParams
 import com.oblera.scm.evrezo.ui.insertad.contacts.view.InsertAdContactsView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -37,7 +37,7 @@ class ContactsInvokeHandler(
                 // warning.
                 if (categoryId != null) {
                     (presenter.b as CompositeDisposable).add(
-                        presenter.repository.getCategoryPath(CategoryPathParams(categoryId))
+                        presenter.repository.single(CategoryPathParams(categoryId))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -53,7 +53,7 @@ class ContactsInvokeHandler(
                 // Visible only for a non-empty path whose first id is 2000 with the warning
                 // enabled; an empty path hides it.
                 val visible = categories.isNotEmpty() && categories[0].id == 2000 &&
-                    presenter.fieldChangeObserver.adReplyWarningEnabled
+                    presenter.fieldChangeObserver.haSync
                 view.setAdReplyWarningVisibility(visible)
             }
         }

@@ -1,11 +1,12 @@
 package app.contacts.ui
 
 import app.account4.AccountProvider
-import app.ads.AdActionsRepository
+import app.category5.CategoryPathCollector as AdActionsRepository
 import app.form2.ConfigChangeObserver
 import app.form2.AdFormState as FieldChangeObserver
 import app.form2.RefreshAccountObserver
 import com.google.android.gms.internal.ads.kx_2
+import contacts.RealEstatePhoneView
 import com.oblera.scm.evrezo.ui.insertad.contacts.view.InsertAdRealEstatePhoneView
 
 class RealEstatePhonePresenter(
@@ -26,7 +27,7 @@ class RealEstatePhonePresenter(
             phoneNumber = accountProvider.fetchAccount()?.validPhones?.firstOrNull()
         }
         if (phoneNumber != null) {
-            (a as RealEstatePhoneContract?)?.setValidatedPhoneNumber(phoneNumber)
+            (a as RealEstatePhoneView?)?.setValidatedPhoneNumber(phoneNumber)
             (a as InsertAdRealEstatePhoneView?)?.clearErrorMessage()
         }
     }

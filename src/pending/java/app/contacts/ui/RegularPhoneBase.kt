@@ -1,7 +1,7 @@
 package app.contacts.ui
 
 import app.account4.AccountProvider
-import app.ads.AdActionsRepository
+import app.category5.CategoryPathCollector as AdActionsRepository
 import app.form2.ConfigChangeObserver
 import app.form2.AdFormState as FieldChangeObserver
 import app.form2.RefreshAccountObserver

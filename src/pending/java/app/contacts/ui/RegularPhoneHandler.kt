@@ -1,6 +1,6 @@
 package app.contacts.ui
 
-import app.category5.CategoryPathParams
+import requests.AdRequest as CategoryPathParams
 import app.ui.util.emptyToNull
 import com.oblera.scm.evrezo.ui.insertad.contacts.view.InsertAdRegularPhoneView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -23,7 +23,7 @@ class RegularPhoneHandler(
                 val account = presenter.accountProvider.fetchAccount()
                 // An empty primary phone counts as missing, so the first valid phone is used; with
                 // neither, the view is left untouched.
-                val phone = account.phone?.emptyToNull() ?: account.validPhones.firstOrNull()
+                val phone = account?.phone?.emptyToNull() ?: account?.validPhones?.firstOrNull()
                 if (phone != null) {
                     view.setValue(phone)
                     view.setViewVisibility(true)
@@ -35,7 +35,7 @@ class RegularPhoneHandler(
                 // RegularPhoneViewHandler shows the field.
                 if (categoryId != null) {
                     (presenter.b as CompositeDisposable).add(
-                        presenter.repository.getCategoryPath(CategoryPathParams(categoryId))
+                        presenter.repository.single(CategoryPathParams(categoryId))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(

@@ -19,6 +19,7 @@ import layout.LifecycleBinding
 import node.NodeOps
 import runtime.ComposeUtils
 import runtime.UiComposer
+import runtime.*
 import sections.Sections
 import theme.ArrayUtils
 import theme.ComposeScope

@@ -24,7 +24,7 @@ import app.searchdata.SearchRepository
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity as SearchView
 import vertical.Vertical
 import brand.model.BrandModelsHandler
-import com.google.android.gms.internal.ads.kx_2
+import com.google.android.gms.internal.ads.PresenterBase
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.oblera.scm.evrezo.ui.common.dropdown.view.DropdownView
@@ -49,7 +49,7 @@ class SearchPresenter(
     val optionsRepository: CategoryPathCollector,
     val analytics: ErrorLogger,
     val configRepository: VerticalSelectionStore
-) : kx_2(6, false) {
+) : PresenterBase<SearchActivity>(6, false) {
 
     /**
      * Maps a filter key to its chosen properties. A missing key means the filter is unset, since

@@ -85,6 +85,7 @@ import runtime.ScopeEntry
 import runtime.SlotPlaceholder
 import runtime.SlotStore
 import runtime.UiComposer
+import runtime.*
 import screens.ScreenComposables
 import sellers.SellerInfo
 import suggestercallbacks.SuggesterCallback

@@ -63,7 +63,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.widget.EdgeEffectCompat
-import app.chat5.ChannelOptions
+import io.getstream.chat.android.client.ChatClient as ChannelOptions
 import app.chat.ui5.ChatUiUtils
 import app.color.ColorSwatch
 import app.state2.ConsumeFlingConnection
@@ -74,7 +74,7 @@ import apptheme.appColors
 import apptheme.appTypography
 import chattheme.LocalChatColors
 import chattheme.LocalChatTypography
-import crashshield.CrashShield
+import crashguard.CrashGuard as CrashShield
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver

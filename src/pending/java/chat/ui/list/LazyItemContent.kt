@@ -3,6 +3,7 @@ package chat.ui.list
 import chattheme.ChatLocals
 import chattheme.ChatStyle
 import compose.ComposeContext
+import compose.*
 import lazylist.ItemScope
 
 /** Draws the current chat style's item content inside a lazy list item. */

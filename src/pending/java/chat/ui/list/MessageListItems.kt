@@ -3,6 +3,7 @@ package chat.ui.list
 import chattheme.ChatLocals
 import chattheme.ChatStyle
 import compose.ComposeContext
+import compose.*
 import itemviews.DefaultItems
 import lazylist.ItemScope
 import listitems.DateSeparatorItem

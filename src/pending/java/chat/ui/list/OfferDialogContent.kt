@@ -3,6 +3,7 @@ package chat.ui.list
 import apptheme.AppColors
 import apptheme.AppTypography
 import compose.ComposeContext
+import compose.*
 import compose.NodeUpdater
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.Option

@@ -153,7 +153,9 @@ class ChatClient private constructor(
     }
 
     companion object {
-        private var instance: ChatClient? = null
+        /** The built client, or null before Builder.build(). */
+        var instance: ChatClient? = null
+            private set
 
         @JvmStatic
         fun instance(): ChatClient =

@@ -93,4 +93,5 @@ data class Poll(
 data class Command(
     val name: String = "",
     val description: String = "",
+    val args: String = "",
 )

@@ -68,6 +68,7 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
     lateinit var presenter: SearchPresenter
 
     private val dynamicViews = HashMap<String, android.view.View>()
+    val fieldViews: HashMap<String, android.view.View> get() = dynamicViews
 
     /**
      * The launchers are registered in property initializers, during construction. Result launchers

@@ -1,0 +1,48 @@
+package runtime;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Compose runtime statics under the made-up name the decompiled chat composables call (R8 merged
+ * them into one class; {@code p1.h_2} is the same set under another name): the node updates a
+ * layout makes, states, and rememberUpdatedState. Only the members the files call.
+ */
+public final class ComposeHelpers {
+    private ComposeHelpers() {
+    }
+
+    /** Updater.set: the block runs on the node when it is made and whenever the value changes. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void updateValue(Object value, Function2 block, Composer composer) {
+        p1.UpdaterCalls.set(composer, value, block);
+    }
+
+    /** The composite key hash is handed to the node when it is made or when it changed. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void updateKeyHash(Composer composer, int hash, Function2 block) {
+        p1.UpdaterCalls.setCompositeKeyHash(composer, hash, block);
+    }
+
+    /** The newer runtime's deferred-update step of a layout; the runtime this build uses has none. */
+    public static void initNode(Composer composer, Object block) {
+    }
+
+    public static <T> MutableState<T> mutableState(T value) {
+        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+    }
+
+    public static <T> State<T> derivedState(Function0<? extends T> calculation, SnapshotMutationPolicy<T> policy) {
+        return SnapshotStateKt.derivedStateOf(policy, calculation);
+    }
+
+    public static <T> State<T> rememberLatest(T value, Composer composer) {
+        return SnapshotStateKt.rememberUpdatedState(value, composer, 0);
+    }
+}

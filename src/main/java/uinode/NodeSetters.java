@@ -1,0 +1,23 @@
+package uinode;
+
+import androidx.compose.ui.node.ComposeUiNode;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * ComposeUiNode.Companion under the made-up name the decompiled chat layouts use ({@code c3.g_2} is
+ * the same under another name): the node's constructor and the setters a layout hands to the node
+ * updates ({@code runtime.ComposeHelpers}). Only the members the files call.
+ */
+public final class NodeSetters {
+    private NodeSetters() {
+    }
+
+    public static final Function0<ComposeUiNode> nodeFactory = c3.g_2.b;
+    public static final Function2 setModifier = c3.g_2.d;
+    public static final Function2 setLocals = c3.g_2.e;
+    public static final Function2 setMeasurePolicy = c3.g_2.f;
+    public static final Function2 setKeyHash = c3.g_2.g;
+    public static final Function2 applyDeferred = c3.g_2.h;
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the chat SDK's events (io.getstream.chat.android.client.events; no registry serves the
+ * SDK): the socket events that carry a message, with only the members the app's files read (the
+ * channel's cid and the message). The stand-in client has no socket, so it delivers none yet.
+ */
+package io.getstream.chat.android.client.events
+
+import io.getstream.chat.android.models.Message
+
+sealed class ChatEvent {
+    abstract val type: String
+}
+
+data class NewMessageEvent(override val type: String, val cid: String, val message: Message) : ChatEvent()
+
+data class MessageDeletedEvent(override val type: String, val cid: String, val message: Message) : ChatEvent()
+
+data class MessageUpdatedEvent(override val type: String, val cid: String, val message: Message) : ChatEvent()
+
+data class ReactionNewEvent(override val type: String, val cid: String, val message: Message) : ChatEvent()
+
+data class ReactionUpdateEvent(override val type: String, val cid: String, val message: Message) : ChatEvent()
+
+data class ReactionDeletedEvent(override val type: String, val cid: String, val message: Message) : ChatEvent()
+
+data class ChannelUpdatedEvent(override val type: String, val cid: String, val message: Message?) : ChatEvent()
+
+data class ChannelUpdatedByUserEvent(override val type: String, val cid: String, val message: Message?) : ChatEvent()
+
+data class ChannelTruncatedEvent(override val type: String, val cid: String, val message: Message?) : ChatEvent()
+
+data class NotificationMessageNewEvent(override val type: String, val cid: String, val message: Message) : ChatEvent()
