@@ -44,9 +44,8 @@ import app.orders2.OrderType
 import app.orders2.UserType
 import app.retry.SignalSubscriber
 import app.ui.util.ViewUtils2
-import collections.CollectionSizes
+import app.collections.CollectionSizes
 import collections.CollectionUtils
-import collections.EmptyList
 import com.bumptech.glide.load.data.DataRewinder
 import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.g1
@@ -84,7 +83,7 @@ import json.JsonOutput
 import listeners.EventListenerAdapter
 import lookup.LookupSource
 import measurement.ConsentSource
-import measurement.ConsentType
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import measurement.MeasurementComponent
 import measurement.MeasurementRuntime
 import measurement.SessionController
@@ -105,26 +104,26 @@ import tracking.TrackingParameters
 import tuples.ValueTriple
 import units.UnitDefaults
 import units.UnitTypeChecks
-import vectorpath.ArcTo
-import vectorpath.Close
-import vectorpath.CurveTo
+import androidx.compose.ui.graphics.vector.PathNode.ArcTo
+import androidx.compose.ui.graphics.vector.PathNode.Close
+import androidx.compose.ui.graphics.vector.PathNode.CurveTo
 import vectorpath.FloatScanner
-import vectorpath.HorizontalTo
-import vectorpath.LineTo
-import vectorpath.MoveTo
-import vectorpath.QuadTo
-import vectorpath.ReflectiveCurveTo
-import vectorpath.ReflectiveQuadTo
-import vectorpath.RelativeArcTo
-import vectorpath.RelativeCurveTo
-import vectorpath.RelativeHorizontalTo
-import vectorpath.RelativeLineTo
-import vectorpath.RelativeMoveTo
-import vectorpath.RelativeQuadTo
-import vectorpath.RelativeReflectiveCurveTo
-import vectorpath.RelativeReflectiveQuadTo
-import vectorpath.RelativeVerticalTo
-import vectorpath.VerticalTo
+import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo
+import androidx.compose.ui.graphics.vector.PathNode.LineTo
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo
+import androidx.compose.ui.graphics.vector.PathNode.QuadTo
+import androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo
+import androidx.compose.ui.graphics.vector.PathNode.ReflectiveQuadTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeQuadTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveCurveTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveQuadTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo
+import androidx.compose.ui.graphics.vector.PathNode.VerticalTo
 
 class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallback, FailureCallback, CompleteCallback {
 
@@ -294,7 +293,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
                         'Z', 'z' -> {
                             // Both cases share one Close instance, because a close has no
                             // arguments.
-                            nodes.add(Close.instance)
+                            nodes.add(Close)
                         }
                         'a' -> {
                             for (index in 0..count - 7 step 7) {
@@ -487,14 +486,14 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
 
     override fun cleanup() {}
 
-    override fun onAdClick(title: String?, adId: Long?, imageUrl: String?) {
+    override fun showAdDetail(title: String?, adId: Long?, imageUrl: String?) {
         val tracker = target as EventTracker
         val adIdText = if (adId != null) adId.toString() else null
         val item = PromotionTrackingValues(32, adIdText, title, imageUrl, "Neked aj\u00e1nljuk")
         a_2.l(tracker, SelectPromotion(item))
     }
 
-    override fun addAll(suggestions: List<Any?>, list: ArrayList<Any?>?) {
+    override fun showFavourites(suggestions: List<Any?>, list: ArrayList<Any?>?) {
     }
 
     override fun rewindAndGet(): Any {
@@ -557,7 +556,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         return (raw and 0x3fL.inv()) or (low + 1L)
     }
 
-    override fun trackingParameters(): TrackingParameters {
+    override fun getPresenter(): TrackingParameters {
         return TrackingParameters(
             source = "homepage",
             sourceDetail = "suggested_ads"
@@ -748,7 +747,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         val buyerType = UserType.fromUserType(response.buyerType)
         val actionList = response.actions
         // The same empty-list instance is used for missing actions and missing fees.
-        var fees: List<Any?> = EmptyList.instance
+        var fees: List<Any?> = emptyList()
         val actions: List<Any?>
         if (actionList != null) {
             // Actions are sorted before mapping, so the order of the output list follows the

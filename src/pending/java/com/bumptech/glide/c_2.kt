@@ -22,18 +22,18 @@ import binder.BinderProxy
 import border.ShapeBorder
 import buttons.IconButtons
 import callbacks.ComposableRestart
-import classids.ClassId
-import classids.SimpleName
-import classids.StandardIds
-import collections.Iterables
-import collections.Maps
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
+import kotlin.reflect.jvm.internal.impl.name.StandardClassIds as StandardIds
+import kotlin.collections.collectionSizeOrDefault
+import kotlin.collections.mapCapacity
 import components.Component
-import components.Dependency
+import com.google.firebase.components.Dependency
 import content.DialogContent
-import continuations.BaseContinuation
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl as BaseContinuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import coroutines.Continuation
-import coroutines.EmptyCoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import dialogs.DialogSettings
 import dynamic.ObjectHandleStub
 import effects.PermissionLambda
@@ -43,59 +43,56 @@ import factories.InstanceFactory
 import foundation.Arrangements
 import foundation.FixedPadding
 import foundation.LayoutModifiers
-import foundation.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import foundation.RowPolicies
 import foundation.Sizing
-import functions.Func0
-import functions.Func1
-import functions.Func2
-import graphics.Color
-import graphics.Shape
-import graphics.SolidColor
-import input.TextFieldState
+import kotlin.jvm.functions.Function0 as Func0
+import kotlin.jvm.functions.Function1 as Func1
+import kotlin.jvm.functions.Function2 as Func2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.foundation.text.input.TextFieldState
 import intrinsics.ContinuationWrapper
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import intrinsics.CoroutineStarter
 import intrinsics.RestrictedContinuationWrapper
 import intrinsics.RestrictedCoroutineStarter
-import json.JsonDecoder
-import json.JsonEncoder
-import lambdas.ComposableLambda
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
+import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambdas
 import layout.Alignments
-import layout.Modifier
+import androidx.compose.ui.Modifier
 import layout.ModifierMaterializer
 import layout.ModifierRoot
 import maps.BitmapDescriptorFactoryDelegate
 import maps.BitmapDescriptorFactoryProxy
 import markers.MarkerBitmap
 import material.Cards
-import material.ColorScheme
+import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
 import messageinput.MessageInputState
 import node.NodeCallbacks
-import oauth.AuthException
+import com.facebook.FacebookException as AuthException
 import graphics.path.PathBuilder
 import permissions.PermissionDefaults
-import permissions.PermissionState
+import com.google.accompanist.permissions.PermissionState
 import preconditions.Checks
-import ranges.TextRanges
 import registrars.ContextFactory
 import resources.Painters
 import runtime.ComposeSupport
 import androidx.compose.runtime.Composer
-import runtime.ComposerDefaults
+import androidx.compose.runtime.Composer.Companion as ComposerDefaults
 import scopes.DialogRestart
 import shapes.RoundedShapes
-import strings.StringPrefixes
-import strings.StringSearch
-import strings.TextCharsets
+import kotlin.text.Charsets as TextCharsets
 import surfaces.SurfaceContent
 import surfaces.SurfaceRestart
 import theme.ComposerTheme
 import theme.IconStyle
-import vector.ImageVector
-import vector.ImageVectorBuilder
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector.Builder as ImageVectorBuilder
 import vector.VectorDefaults
 import app.wrapper.LibraryVersion
 import app.wrapper.LibraryVersionProvider
@@ -121,10 +118,10 @@ fun TextFieldState.A(): ExtractedText {
         // changed range.
         partialStartOffset = -1
         val selection = textFieldState.selection
-        selectionStart = TextRanges.start(selection)
-        selectionEnd = TextRanges.end(selection)
+        selectionStart = selection.start
+        selectionEnd = selection.end
         // Empty text and any text without a newline are reported as single-line.
-        flags = if (!StringSearch.contains(textFieldState.annotated.text, '\n')) {
+        flags = if (!textFieldState.annotated.text.contains('\n')) {
             ExtractedText.FLAG_SINGLE_LINE
         } else {
             0
@@ -172,7 +169,7 @@ fun Func2<Any?, Any?, Any?>.B(receiver: Any?, completion: Continuation<Any?>): A
     val context = completion.context
     // With an empty context the restricted wrapper is used; otherwise the completion's context is
     // carried into the wrapper.
-    val completionWithContext: BaseContinuation = if (context === EmptyCoroutineContext.INSTANCE) {
+    val completionWithContext: BaseContinuation = if (context === EmptyCoroutineContext) {
         RestrictedContinuationWrapper(completion)
     } else {
         ContinuationWrapper(completion, context)
@@ -219,7 +216,7 @@ fun z(
     val local = composer.consume(LocalContext) as Context
     composer.startReplaceableGroup(-1903070007)
     var remembered = composer.rememberedValue()
-    val empty = ComposerDefaults.EMPTY
+    val empty = ComposerDefaults.Empty
     // The Activity lookup runs only when nothing is remembered yet, so the resulting
     // PermissionState is reused across recompositions.
     if (remembered === empty) {
@@ -239,7 +236,7 @@ fun z(
         }
     }
     val helper = remembered as PermissionState
-    composer.end(false)
+    composer.endReplaceGroup()
     d_2.f(helper, null, composer, 0)
     val contract = h1(5)
     composer.startReplaceableGroup(-1903069605)
@@ -254,13 +251,13 @@ fun z(
         composer.updateRememberedValue(value)
     }
     val resultCallback = value as Func1<*, *>
-    composer.end(false)
+    composer.endReplaceGroup()
     val launcher = android.support.v4.media.session.a_2.s(contract, resultCallback, composer, 8)
     // The effect is keyed on both the state and the launcher and is disposed and rerun when either
     // changes.
     ComposeSupport.disposableEffect(helper, launcher, PermissionLambda(20, helper, launcher), composer)
-    composer.end(false)
-    composer.end(false)
+    composer.endReplaceGroup()
+    composer.endReplaceGroup()
     return helper
 }
 
@@ -326,12 +323,12 @@ fun c(
         dirty = dirty or (if (composer.changed(border)) 131072 else 65536)
     }
     val resolvedShape: Shape?
-    if (composer.shouldExecute(dirty and 1, (dirty and 0x92493) != 599186)) {
+    if (composer.shouldExecute((dirty and 0x92493) != 599186, dirty and 1)) {
         composer.startDefaults()
         var flags: Int
         // On recomposition with valid defaults, the passed values are kept instead of recomputing
         // the defaults.
-        if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
             flags = dirty and 0x70.inv()
             if ((defaults and 4) != 0) {
@@ -411,8 +408,8 @@ fun d(
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composer.changedInstance(ownCapabilities)) 256 else 128)
     }
-    if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-        val startsWithCommand = StringPrefixes.startsWith(state.inputValue, "/", false)
+    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        val startsWithCommand = state.inputValue.startsWith("/", false)
         val noAttachments = state.attachments.isEmpty()
         val noValidationErrors = state.validationErrors.isEmpty()
         // isMessageEmpty is true only with no leading "/", no attachments and no validation
@@ -458,17 +455,17 @@ fun d(
                     dirty shr 3 and 0xe or 0x6030,
                     8
                 )
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(2052943478)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             composer.end(true)
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1337045635)
             LayoutModifiers.spacer(Sizing.width(updatedModifier, 12f), composer)
-            composer.end(false)
+            composer.endReplaceGroup()
         }
     } else {
         composer.skipToGroupEnd()
@@ -485,7 +482,7 @@ fun e(
     composer.startRestartGroup(689660988)
     // Only onDiscardClicked is compared; the onCancelClicked slot is always marked unchanged.
     val dirty = changed or 6 or (if (composer.changedInstance(onDiscardClicked)) 256 else 128)
-    if ((dirty and 0x93) == 146 && composer.skipping()) {
+    if ((dirty and 0x93) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         c5_2.a(
@@ -501,17 +498,17 @@ fun e(
 }
 
 fun f(shortClassName: String): ClassId {
-    return ClassId(StandardIds.basePackage, SimpleName.identifier(shortClassName))
+    return ClassId(StandardIds.BASE_KOTLIN_PACKAGE, SimpleName.identifier(shortClassName))
 }
 
 fun g(shortName: String): ClassId {
-    return ClassId(StandardIds.collectionsPackage, SimpleName.identifier(shortName))
+    return ClassId(StandardIds.BASE_COLLECTIONS_PACKAGE, SimpleName.identifier(shortName))
 }
 
 // Builds an inverted copy of the map; the copy is not kept.
 fun LinkedHashMap<String, List<String>>.h() {
     val entries: Iterable<Map.Entry<String, List<String>>> = this.entries
-    val capacity = Maps.mapCapacity(Iterables.collectionSizeOrDefault(entries, 10))
+    val capacity = mapCapacity(entries.collectionSizeOrDefault(10))
     // Capacity is at least 16. When several keys hold equal lists, the last key iterated wins.
     val inverted = LinkedHashMap<List<String>, String>(if (capacity < 16) 16 else capacity)
     for (entry in entries) {
@@ -521,9 +518,9 @@ fun LinkedHashMap<String, List<String>>.h() {
 }
 
 fun i(simpleName: SimpleName): ClassId {
-    val templateClassId = StandardIds.templateClassId
+    val templateClassId = StandardIds.Array
     return ClassId(
-        templateClassId.packageName,
+        templateClassId.packageFqName,
         SimpleName.identifier(simpleName.asString() + templateClassId.shortName().asString())
     )
 }
@@ -534,7 +531,7 @@ fun j(shortClassName: String): ClassId {
 
 fun k(signedClassId: ClassId): ClassId {
     // The name is "U" plus the given short name; for example, "Int" gives "UInt".
-    return ClassId(StandardIds.basePackage, SimpleName.identifier("U" + signedClassId.shortName().asString()))
+    return ClassId(StandardIds.BASE_KOTLIN_PACKAGE, SimpleName.identifier("U" + signedClassId.shortName().asString()))
 }
 
 fun l(encoder: Encoder) {
@@ -596,7 +593,7 @@ fun p(
         return suspendFunction.create(receiver, completion)
     }
     val context = completion.context
-    if (context === EmptyCoroutineContext.INSTANCE) {
+    if (context === EmptyCoroutineContext) {
         return RestrictedCoroutineStarter(completion, receiver, suspendFunction)
     }
     return CoroutineStarter(completion, context, suspendFunction, receiver)
@@ -610,7 +607,7 @@ fun ComposerTheme.q(composer: Composer): IconStyle {
         Painters.painterResource(R.drawable.stream_compose_ic_close, 0, composer),
         closeIconColor
     )
-    composer.end(false)
+    composer.endReplaceGroup()
     return iconSpec
 }
 
@@ -647,7 +644,7 @@ fun t(codeVerifier: String): String {
     // checked string.
     if (!x(codeVerifier)) throw AuthException("Invalid Code Verifier.")
     try {
-        val dataBytes = codeVerifier.toByteArray(TextCharsets.primary)
+        val dataBytes = codeVerifier.toByteArray(TextCharsets.US_ASCII)
         val messageDigest = MessageDigest.getInstance("SHA-256")
         messageDigest.update(dataBytes, 0, dataBytes.size)
         val digest = messageDigest.digest()
