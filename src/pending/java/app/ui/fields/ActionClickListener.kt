@@ -67,10 +67,10 @@ class ActionClickListener(val kind: Int, val target: Any, val owner: Any) : View
 				val mediaView = target as AdDetailMediaView
 				val ad = owner as Ad
 				val context = mediaView.context
-				val images = AdDetailMediaView.toGalleryImages(ad.images)
-				val imageDimension = mediaView.imageDimension
+				val images = AdDetailMediaView.toGalleryItems(ad.images)
+				val imageDimension = mediaView.semanticsContext
 				val currentItem = (mediaView.binding.viewPager as CustomViewPager).currentItem
-				val id = ad.id
+				val id = ad.listId
 				// An ad without an id is passed as -1. currentItem makes the gallery open at the
 				// image the pager is showing.
 				val intent = GalleryIntentFactory.create(

@@ -55,11 +55,11 @@ class AdDetailMediaView(
 
     lateinit var privacySettings: PrivacySettings
 
-    private val binding: ImageEditBinding
+    val binding: ImageEditBinding
     /**
      * This is a non-null var, so init must assign it before construction ends.
      */
-    private var semanticsContext: ImageDimension
+    var semanticsContext: ImageDimension
 
     init {
         // In the layout editor no component graph exists. The injected properties are then left
