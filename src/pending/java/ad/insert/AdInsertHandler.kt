@@ -37,7 +37,7 @@ import requests.AdRequest
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView
 import com.oblera.scm.evrezo.ui.pay.view.PayActivity
-import formactions.FormCallback
+import app.dialogs.SwitchAction as FormCallback
 import form.validation.ItemRenderer as FormFieldView
 import geocallbacks.GeoLookupCallback
 import model.request.GetCityByZipcodeRequest

@@ -102,12 +102,12 @@ class FormViewModel(
 
     /** The signed-in account arrived: the form starts (AdInsertHandler 6: the draft, the schema, change tracking). */
     fun onFormLoaded(account: Any?) {
-        AdInsertHandler(this, 6).invoke(account)
+        ViewModelCallback(this, 6).invoke(account)
     }
 
     /** A field changed: the insertion's steps are tracked (AdInsertHandler 7). */
     fun onFieldChanged(event: FieldChangeEvent) {
-        AdInsertHandler(this, 7).invoke(event)
+        ViewModelCallback(this, 7).invoke(event)
     }
 
     /** The draft card's button: the saved draft fills the form (AdInsertHandler 2), or the error shows (3). */
@@ -116,7 +116,7 @@ class FormViewModel(
             getDraftCall.single(Unit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AdInsertHandler(this, 2)::invoke, AdInsertHandler(this, 3)::invoke)
+                .subscribe(ViewModelCallback(this, 2)::invoke, ViewModelCallback(this, 3)::invoke)
         )
     }
 
@@ -126,7 +126,7 @@ class FormViewModel(
             categoryRepository.single(AdRequest(categoryId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AdInsertHandler(this, 14)::invoke) { }
+                .subscribe(ViewModelCallback(this, 14)::invoke) { }
         )
     }
 

@@ -171,7 +171,7 @@ public abstract class BaseInjectedFragment<VB extends ViewBinding> extends Bindi
                     (RefreshAccountObserver) fragmentComponent.refreshAccountObserverProvider.get(),
                     new AdSubmitUseCase(networkComponent.adRepository(), (LocalAuthGateway) networkComponent.localAuthGatewayProvider.get(), resources),
                     resources,
-                    new StoreRepository(),
+                    new StoreRepository(networkComponent.createConfigGateway()),
                     networkComponent.syncAccount(),
                     new SetNotificationSubscription(networkComponent.accountGateway(), accountProvider),
                     accountProvider,
