@@ -7,12 +7,12 @@ import app.orders.e0_2
 import androidx.lifecycle.n0_2
 import androidx.lifecycle.q_2
 import androidx.lifecycle.x0_2
-import arearequests.GetCityRequest
+import model.request.GetCityByIdRequest as GetCityRequest
 import model.request.GetRegionRequest
-import arearesults.CityFound
-import arearesults.CityResult
-import arearesults.RegionFound
-import arearesults.RegionResult
+import app.suburbs.CityFound
+import app.suburbs.CityResult
+import app.suburbs.RegionLoaded as RegionFound
+import app.suburbs.RegionResult
 import com.google.firebase.messaging.y_2
 import d0.k0_2
 import app.gesture.y0_2
@@ -38,7 +38,7 @@ import app.location.search.LocationSearchUiState
 import app.complaints.p0_2
 import app.order.network.OrderApi
 import app.order.Order
-import orderrequests.UpdateOrderRequestMapper
+import orderrequest.UpdateOrderRequestMapper
 import orderstate.OrderUpdateLoading
 import orderstate.OrderUpdated
 import orderupdate.UpdateOrderParams

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.areas.AreaUpdateByIdUseCase
 import app.areas.AreaUpdateByNameUseCase
 import app.category5.FetchCategoryUseCase
-import categoryrequest.CategoryByIdRequest
+import requests.CategoryByIdRequest
 import app.defaults.CategorySuccess
 import app.ui.chips.CategoryChip
 import app.ui.chips.LocationChip
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.options.DistanceFilter
 import app.options.SortOrder
-import listingintent.ListingIntent
+import app.category6.ListingIntent
 import app.ads3.AdCategory
 import app.ads3.BadgeItem
 import app.ads3.Info

@@ -1,0 +1,16 @@
+package app.offers
+
+/**
+ * Missing from the first commit: the order offers the singleton component keeps between screens
+ * (OrderOffersRepository fills it per ad after each fetch).
+ */
+class OffersCache {
+    /** The offers of each ad, by the ad's list id, oldest update first. */
+    val entries: MutableMap<Long, List<Any?>> = HashMap()
+
+    /** When the last fetch stored its offers (epoch milliseconds); one time for all ads. */
+    var lastUpdated: Long = 0L
+
+    /** How long the stored offers are read instead of fetched again (milliseconds). */
+    val maxAgeMillis: Long = 60_000L
+}
