@@ -1,12 +1,11 @@
 package ad.insert
 
-import ag0.a_2
 import app.animation.AnimationCallback
 import app.chat.ui5.FloatTensor
-import app.chat.ui5.RuleEntry
-import app.chat.ui5.RuleLoader
+import com.facebook.appevents.ml.ModelManager.TaskHandler as RuleEntry
+import com.facebook.appevents.ml.Utils as RuleLoader
 import app.chat.ui5.RuleSet
-import app.crash.Logger2
+import crashguard.CrashGuard as Logger2
 import app.dispatch2.DispatchAdapter
 import app.dispatch5.ResultHandler
 import ad.insert.AdInsertHandler as ViewModelCallback
@@ -21,7 +20,7 @@ import app.lambdas.LambdaDispatcher
 import app.ui.compose3.Callback2
 import app.form.fields.SelectFieldPresenter
 import app.form2.LoadingChangeEvent as LoadingState
-import app.text.StringBuilderHelper
+import strings.StringBuilderHelper
 import chat.ui.layout.DownloadCallback
 import chat.ui.layout.DownloadTask
 import java.io.DataInputStream
@@ -39,7 +38,8 @@ import org.json.JSONObject
 public class CallbackAdapter(
     val kind: Int,
     val payload: Any
-) : cc0.c_2, cc0.d_2, yb0.k_2, DownloadCallback, cc0.a_2 {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any>, io.reactivex.rxjava3.functions.Consumer<Any?>,
+    io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, DownloadCallback, io.reactivex.rxjava3.functions.Action {
 
     /**
      * The payload must be a list of RuleEntry. The file is parsed once into a RuleSet that is
@@ -81,7 +81,7 @@ public class CallbackAdapter(
                     // A header longer than the file makes the file unusable.
                     if (totalBytes < cursor) return@run null
 
-                    val headerStr = String(allBytes, 4, cursor - 4, a_2.a)
+                    val headerStr = String(allBytes, 4, cursor - 4, Charsets.UTF_8)
                     val metaObj = JSONObject(headerStr)
 
                     // Sort keys alphabetically so blob order is deterministic
@@ -181,15 +181,15 @@ public class CallbackAdapter(
                 // Each entry's file name is built from its name, '_', its version and "_rule", so
                 // different versions map to separate files.
                 val key = StringBuilderHelper.appendToString(
-                    java.lang.StringBuilder().append(item.name).append(
+                    java.lang.StringBuilder().append(item.useCase).append(
                         '_'
-                    ), item.version, "_rule"
+                    ), item.versionId, "_rule"
                 )
-                val url = item.url
+                val url = item.assetUri
                 val call =
                     DispatchAdapter(19, item, ruleSet)
                 ;
-                val div = File(RuleLoader.getDirectory(), key)
+                val div = File(RuleLoader.getMlDir(), key)
                 // An entry with no URL, or whose file already exists, is handed straight to the
                 // callback without downloading. In the no-URL case the file may not exist.
                 if (url == null || div.exists()) {
@@ -223,20 +223,20 @@ public class CallbackAdapter(
 
     /**
      * This ignores kind. The payload is always treated as a ViewModelCallback, and its result must
-     * be a yb0.i_2.
+     * be a SingleSource.
      */
     override fun apply(v: Any?): Any {
         val callback: ViewModelCallback = this.payload as ViewModelCallback
-        return callback.invoke(v) as yb0.i_2
+        return callback.invoke(v) as io.reactivex.rxjava3.core.SingleSource<*>
     }
 
     /**
      * The stored int indexes ThemePreference.values(). An unset preference gives the first
      * constant, and an out-of-range value throws.
      */
-    override fun b(consumer: kc0.a_2) {
+    override fun subscribe(consumer: io.reactivex.rxjava3.core.SingleEmitter<Any>) {
         val deps = payload as DeleteReasonDependencies
-        consumer.c(
+        consumer.onSuccess(
             ThemePreference.values()[
                 (deps.dependency as PreferencesManager).preferences.getInt("theme_preference", 0)
             ]
@@ -247,6 +247,6 @@ public class CallbackAdapter(
      * Publishes a not-loading state to the presenter's loading observer.
      */
     override fun run() {
-        (payload as SelectFieldPresenter).loadingObserver.publish(LoadingState(false))
+        (payload as SelectFieldPresenter).loadingChangeObserver.onNext(LoadingState(false))
     }
 }

@@ -9,15 +9,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import annotations.AnnotationInstance
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl as AnnotationInstance
 import app.ads3.Ad
 import app.chat.flow.ConstraintsEmitLambda
 import com.squareup.picasso.Picasso as ImageLoader
 import listing.model.Image as ImageData
 import app.orders.OrderFlowCoroutine
 import app.events.Utils
-import builtins.BuiltInChecks
-import builtins.KnownNames
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import caching.EntryCache
 import collections.ScatterTable
 import collections.SizedBuffer
@@ -32,35 +31,39 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import constants.AnnotationConstant
-import constants.ArrayConstant
-import constants.ByteConstant
-import constants.CharConstant
-import constants.ClassLiteralConstant
-import constants.Constant
-import constants.EnumEntryConstant
-import constants.ErrorConstant
-import constants.IntConstant
-import constants.LongConstant
-import constants.MarkedConstant
-import constants.ScalarConstant
-import constants.ShortConstant
-import constants.StringConstant
-import constants.TypedArrayConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue as AnnotationConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue as ArrayConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue as ByteConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue as CharConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue as ClassLiteralConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as Constant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue as EnumEntryConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue as ErrorConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue as IntConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue as LongConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UShortValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UIntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ULongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue as ShortConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue as StringConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue as TypedArrayConstant
 import crash.StackTrimmer
 import decoding.DecodeSizeListener
-import descriptors.ClassCategory
-import descriptors.ClassDeclaration
-import descriptors.ClassFinder
-import descriptors.DeclarationModule
-import descriptors.SourceMarkers
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt as ClassFinder
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as DeclarationModule
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as SourceMarkers
 import digests.DigestHolder
 import dragging.DragContinuation
 import dragging.DragTarget
 import editing.EditOperation
 import editing.FieldValue
 import editing.OffsetTranslator
-import errors.ErrorChecks
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import factories.DigestHolderFactory
 import futures.SettableResult
 import graph.NodeRef
@@ -76,10 +79,10 @@ import keys.DecodeOptions
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import layout.SizeSource
 import logging.CommandFormatter
-import metadata.NameTable
-import metadata.ValueFlags
-import missing.MissingClasses
-import naming.NameResolverUtils
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as NameTable
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags as ValueFlags
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as MissingClasses
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt as NameResolverUtils
 import network.Errors
 import network.ParsedResponse
 import network.RemoteCall
@@ -92,11 +95,11 @@ import pooling.SynchronizedPools
 import pools.ObjectPool
 import priority.DragPriority
 import progress.ProgressState
-import protos.AnnotationProto
-import protos.ValueProto
-import protos.ValueType
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as AnnotationProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value as ValueProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value.Type as ValueType
 import registry.DecoderEntry
-import resolve.DescriptorChecks
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import resources.DrawableResource
 import scrolling.ScrollController
 import scrolling.ScrollScopeAdapter
@@ -106,7 +109,7 @@ import tasks.TaskResult
 import text.StyledText
 import text.textSpanOf
 import trimming.DepthTrimmer
-import types.TypeRef
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
 import urls.UrlFormatter
 import validation.Checks
 import viewroot.RootProvider
@@ -524,11 +527,11 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
 
     public fun readAnnotation(proto: AnnotationProto, nameResolver: NameTable): AnnotationInstance {
         val classId = NameResolverUtils.getClassId(nameResolver, proto.id)
-        val annotationClass = ClassFinder.findClass(first as DeclarationModule, classId, second as MissingClasses)
+        val annotationClass = ClassFinder.findNonGenericClassAcrossDependencies(first as DeclarationModule, classId, second as MissingClasses)
         // Arguments are read only for a resolved annotation class that has exactly one
         // constructor; otherwise the instance has no arguments.
-        val map = if (proto.argumentList.size != 0 && !ErrorChecks.isErrorClass(annotationClass) &&
-            DescriptorChecks.isKind(annotationClass, ClassCategory.ANNOTATION_CLASS)
+        val map = if (proto.argumentList.size != 0 && !ErrorUtils.isError(annotationClass) &&
+            DescriptorUtils.isAnnotationClass(annotationClass)
         ) {
             val constructor = annotationClass.constructors.singleOrNull()
             if (constructor != null) {
@@ -547,7 +550,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
                     val argumentValue = if (matchesExpectedType(constant, returnType, value)) {
                         constant
                     } else {
-                        ErrorConstant("Unexpected argument value: actual type " + value.type + " != expected type " + returnType)
+                        ErrorConstant.ErrorValueWithMessage("Unexpected argument value: actual type " + value.type + " != expected type " + returnType)
                     }
                     Pair(name, argumentValue)
                 }.toMap()
@@ -558,7 +561,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
             emptyMap()
         }
 
-        return AnnotationInstance(annotationClass.defaultType(), map, SourceMarkers.EMPTY)
+        return AnnotationInstance(annotationClass.defaultType, map, SourceMarkers.NO_SOURCE)
     }
 
     // Drops the separators that follow the 8th and 16th characters.
@@ -578,26 +581,26 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
         return (second as StyledText).text.length
     }
 
-    public fun matchesExpectedType(constant: Constant, expectedType: TypeRef, value: ValueProto): Boolean {
+    public fun matchesExpectedType(constant: Constant<*>, expectedType: TypeRef, value: ValueProto): Boolean {
         val module = first as DeclarationModule
         when (value.type) {
             ValueType.CLASS -> {
                 // When the expected type does not resolve to a class declaration, any class
                 // literal is accepted.
-                val classDeclaration = expectedType.typeConstructor().declaration() as? ClassDeclaration ?: return true
-                return BuiltInChecks.isClass(classDeclaration, KnownNames.CLASS_REFERENCE)
+                val classDeclaration = expectedType.constructor.declarationDescriptor as? ClassDeclaration ?: return true
+                return KotlinBuiltIns.isKClass(classDeclaration)
             }
 
             ValueType.ARRAY -> {
                 if (constant is ArrayConstant) {
                     val elements = constant.value as List<*>
                     if (elements.size == value.arrayElementList.size) {
-                        val elementType = module.builtIns().arrayElementType(expectedType)
+                        val elementType = module.builtIns.getArrayElementType(expectedType)
                         return elements.indices.all { index ->
                             val element = value.arrayElementList[index]
                             // Each element is checked against the array's element type, so nested
                             // arrays are checked recursively.
-                            matchesExpectedType(elements[index] as Constant, elementType, element)
+                            matchesExpectedType(elements[index] as Constant<*>, elementType, element)
                         }
                     }
                 }
@@ -607,7 +610,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
                 )
             }
 
-            else -> return constant.typeIn(module) == expectedType
+            else -> return constant.getType(module) == expectedType
         }
     }
 
@@ -802,15 +805,15 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
         return builder.toString()
     }
 
-    public fun readConstantValue(type: TypeRef?, text: ValueProto, info: NameTable): Constant {
+    public fun readConstantValue(type: TypeRef?, text: ValueProto, info: NameTable): Constant<*> {
         // The marked form exists only for byte, short, int and long values.
-        val isMarked = ValueFlags.MARKED.get(text.flags)
+        val isMarked = ValueFlags.IS_UNSIGNED.get(text.flags)
         return when (text.type) {
             ValueType.BYTE -> {
                 // intValue is narrowed here, so out-of-range values wrap; 300 read as a byte
                 // becomes 44.
                 val value = text.intValue.toInt().toByte()
-                if (isMarked) MarkedConstant(value) else ByteConstant(value)
+                if (isMarked) UByteValue(value) else ByteConstant(value)
             }
 
             ValueType.CHAR -> {
@@ -820,33 +823,33 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
 
             ValueType.SHORT -> {
                 val value = text.intValue.toInt().toShort()
-                if (isMarked) MarkedConstant(value) else ShortConstant(value)
+                if (isMarked) UShortValue(value) else ShortConstant(value)
             }
 
             ValueType.INT -> {
                 val value = text.intValue.toInt()
-                if (isMarked) MarkedConstant(value) else IntConstant(value)
+                if (isMarked) UIntValue(value) else IntConstant(value)
             }
 
             ValueType.LONG -> {
                 val value = text.intValue
-                if (isMarked) MarkedConstant(value) else LongConstant(value)
+                if (isMarked) ULongValue(value) else LongConstant(value)
             }
 
             ValueType.FLOAT -> {
                 val value = text.floatValue
-                ScalarConstant(value)
+                FloatValue(value)
             }
 
             ValueType.DOUBLE -> {
                 val value = text.doubleValue
-                ScalarConstant(value)
+                DoubleValue(value)
             }
 
             ValueType.BOOLEAN -> {
                 // Any nonzero value reads as true.
                 val value = text.intValue != 0L
-                ScalarConstant(value)
+                BooleanValue(value)
             }
 
             ValueType.STRING -> {
@@ -872,11 +875,11 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
             ValueType.ARRAY -> {
                 val elements = text.arrayElementList
                 val builder = elements.map { next ->
-                    val elementType = (first as DeclarationModule).builtIns().anyType()
+                    val elementType = (first as DeclarationModule).builtIns.anyType
                     readConstantValue(elementType, next, info)
                 }
 
-                TypedArrayConstant(builder, type)
+                TypedArrayConstant(builder, type!!)
             }
 
             else -> {
