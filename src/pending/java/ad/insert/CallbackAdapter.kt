@@ -38,7 +38,7 @@ import org.json.JSONObject
 public class CallbackAdapter(
     val kind: Int,
     val payload: Any
-) : io.reactivex.rxjava3.functions.Function<Any?, Any>, io.reactivex.rxjava3.functions.Consumer<Any?>,
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>,
     io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, DownloadCallback, io.reactivex.rxjava3.functions.Action {
 
     /**
@@ -205,7 +205,7 @@ public class CallbackAdapter(
      * Kinds with no case of their own, such as 11, 13 and 15, fall to the else branch and are
      * treated as AnimationCallback.
      */
-    override fun accept(v: Any?) {
+    override fun accept(v: Any) {
         when (this.kind) {
             0 -> (this.payload as Handler2).invoke(v)
             1 -> (this.payload as Callback2).invoke(v)
@@ -225,7 +225,7 @@ public class CallbackAdapter(
      * This ignores kind. The payload is always treated as a ViewModelCallback, and its result must
      * be a SingleSource.
      */
-    override fun apply(v: Any?): Any {
+    override fun apply(v: Any): Any {
         val callback: ViewModelCallback = this.payload as ViewModelCallback
         return callback.invoke(v) as io.reactivex.rxjava3.core.SingleSource<*>
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.runtime.currentComposer
 import androidx.core.view.iterator
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.button.MaterialButton
@@ -115,7 +116,7 @@ class InsertAdFragment :
             ctpView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             ctpView.setContent {
                 //CheckoutPromo
-                CheckoutPromoScreen(this@InsertAdFragment)
+                FragmentContent(this@InsertAdFragment, 0).invoke(currentComposer, 0)
             }
 
             uploadForm.setImageUploadFinishedListener(UploadFinishedListener(this@InsertAdFragment))
@@ -164,7 +165,7 @@ class InsertAdFragment :
     }
 
     fun setDraftCardVisible(visible: Boolean) {
-        ViewUtils2.setVisibleOrGone(binding.photoPicker.first, visible)
+        ViewUtils2.setVisibleOrGone(binding.photoPicker.first as View, visible)
     }
 
     /**

@@ -37,6 +37,12 @@ import listeners.AttachmentListListener
 import attachmentstore.ImageUploadAttachments as AttachmentHolder
 import app.dispatch3.CategorySelectorBinding
 import app.resources.StringResolver
+import app.form2.AdFormState
+import app.form2.FocusLostObserver
+import app.form2.LoadingChangeObserver
+import app.attachments.GalleryLauncherObserver
+import com.oblera.scm.evrezo.network.api.ApiV2
+import form.validation.FormValidator
 import app.analytics2.AdInsertionImageUploadFromGallery
 import ad.UploadImageAction
 import form.validation.ItemRenderer
@@ -68,26 +74,28 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
         if (!isInEditMode && !injected) {
             injected = true
             val component = (generatedComponent() as ImageUploadFormViewInjector) as ViewComponentImpl
-            val retained = component.retainedComponent
+            // The form scope (the fragment component) is the view component's repository, as the other
+            // field views read it.
+            val retained = component.repository
             val singleton = component.singletonComponent
             val activityComponent = component.activityComponent
 
             presenter = ImageUploadPresenter(
-                retained.fieldChangeObserverProvider.get(),
-                retained.loadingChangeObserverProvider.get(),
-                retained.focusLostObserverProvider.get(),
-                singleton.resourceProviderProvider.get(),
-                ValueHolder(singleton.imageLoaderProvider.get(), singleton.imageUrlProviderProvider.get()),
-                AttachmentHolder(singleton.contextProvider.get()),
-                UploadImageAction(NetworkUploadImageGatewayImpl(singleton.apiV2Provider.get())),
-                retained.formValidatorProvider.get(),
+                retained.adFormStateProvider.get() as AdFormState,
+                retained.loadingChangeObserverProvider.get() as LoadingChangeObserver,
+                retained.focusLostObserverProvider.get() as FocusLostObserver,
+                singleton.resourcesProvider.get() as StringResolver,
+                ValueHolder(singleton.profileProvider.get(), singleton.imageUrlProviderProvider.get()),
+                AttachmentHolder(singleton.contextProvider.get() as Context),
+                UploadImageAction(NetworkUploadImageGatewayImpl(singleton.apiV2Provider.get() as ApiV2)),
+                retained.formValidatorProvider.get() as FormValidator,
                 activityComponent.activity,
-                retained.galleryLauncherObserverProvider.get(),
-                activityComponent.imageUploadHelper()
+                retained.galleryLauncherProvider.get() as GalleryLauncherObserver,
+                activityComponent.eventTracker()
             )
             activityContext = activityComponent.activity
-            cameraLauncherProxy = retained.cameraLauncherProxyProvider.get()
-            imageSelectorLauncherProxy = retained.imageSelectorLauncherProxyProvider.get()
+            cameraLauncherProxy = retained.cameraLauncherProvider.get() as CameraLauncherObserver
+            imageSelectorLauncherProxy = retained.imageSelectorProvider.get() as ImageSelectorObserver
         }
 
         // The layout is inflated with this view as its root, so the lookups below search the
