@@ -70,8 +70,8 @@ import p1.g0_2
 import sb0.e_2
 import app.events.Utils
 import app.ui.util.ViewUtils2 as ViewUtils
-import visibility.VisibilityPresenter
-import visibility.VisibilityView
+import app.events4.FormPresenter as VisibilityPresenter
+import app.events4.VisibilityView
 
 class LambdaDispatcher(
     val kind: Int,
@@ -83,7 +83,7 @@ class LambdaDispatcher(
             val context = target as Context
             val permission = input as String
             // This is true only when the check returns 0.
-            o4.a_2.a(context, permission) == 0
+            androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == 0
         }
         1 -> {
             val view = target as AdDetailContactView
