@@ -24,10 +24,11 @@ import app.links.LinkEntry
 import app.links.MplInfoLink
 import app.login.AccountLoginViewModel
 import app.login.LoginConfigHolder
+import app.login2.RegistrationFragment2
 import mapping.IndexMapper
 import app.ads3.DeleteReason
 import results.ResultItem
-import shops.ShopPresenter
+import app.shop.chat.ShopLoader as ShopPresenter
 import app.chat.handlers.StateSink
 import uistate.IdleStatus
 import app.chat.sync.ChannelInfoViewModel
@@ -74,12 +75,12 @@ class CallbackDispatcher(
                 )
                 // The flag is cleared even when no view is attached.
                 presenter.loading = false
-                val view = presenter.view as ShopsActivity?
+                val view = presenter.host as ShopsActivity?
                 if (view != null) {
-                    view.setProgressVisible(false)
+                    view.setLoading(false)
                     view.setImageVisible(false)
                     view.setTopInfoVisible(false)
-                    ViewUtils2.setVisibleOrGone(view.binding.recycler, false)
+                    ViewUtils2.setVisibleOrGone(view.binding.shopList, false)
                     view.setEmptyViewVisible(false)
                     view.setErrorViewVisible(true)
                 }
@@ -186,13 +187,13 @@ class CallbackDispatcher(
             13 -> {
                 val presenter = target as AccountLoginViewModel
                 val t = value as Throwable?
-                val routing = presenter.view
+                val routing = presenter.view as RegistrationFragment2?
                 // Both the debouncer reset and the banner call are skipped when no view is
                 // attached.
                 if (routing != null) {
                     routing.clickDebouncer.reset()
                 }
-                val loginRouting = presenter.view
+                val loginRouting = presenter.view as RegistrationFragment2?
                 if (loginRouting != null) {
                     loginRouting.showAlertBanner(null)
                 }
@@ -231,7 +232,7 @@ class CallbackDispatcher(
             16 -> {
                 val activity = target as ShopsActivity
                 val query = value as String
-                activity.presenter.loadShops(query)
+                activity.presenter.search(query)
                 return Unit
             }
             17 -> {
@@ -256,20 +257,20 @@ class CallbackDispatcher(
                     method.ordinal
                 ) {
                     1 -> {
-                        GlsInfoLink
+                        GlsInfoLink.glsInfo
                     }
                     2 -> {
-                        FoxpostInfoLink
+                        FoxpostInfoLink.foxpostInfo
                     }
                     3 -> {
-                        MplInfoLink
+                        MplInfoLink.mplInfo
                     }
                     else -> {
                         null
                     }
                 }
                 if (link != null) {
-                    val intent = selector.urlViewIntentFactory.create(link)
+                    val intent = selector.urlViewIntentFactory.createLinkIntent(link)
                     // Nothing is started when the factory returns no intent.
                     if (intent != null) {
                         selector.activityContext.startActivity(intent)

@@ -13,6 +13,7 @@ import app.notification.NotificationHelper
 import notification.SignalFirebasePreferences
 import app.notification.NotificationHelper as NotificationDisplayHandler
 import app.notification.NotificationIconTarget
+import app.notification.NotificationDisplayerHolder
 import signal.SignalAgentProvider
 import app.chat.ui5.ChatUiUtils.Companion.isFromStreamServer
 import app.chat.ui5.ChatUiUtils.Companion.isValidNewMessagePayload
@@ -56,7 +57,7 @@ class CommonFirebaseMessagingService : BaseMessagingService() {
                     )
                 )
 
-                d_2.b.run {
+                (d_2.b as NotificationDisplayerHolder).run {
                     LoggerHolder.logger.tag(NotificationDisplayHandler::class.java.simpleName)
                     LoggerHolder.logger.debug()
                     remoteMessage.data.forEach { (k, v) ->
