@@ -28,7 +28,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import b5.h1
-import cd.f0_2
+import com.facebook.GraphRequest as f0_2
+import com.facebook.AccessToken
+import com.facebook.FacebookException
+import com.facebook.HttpMethod
+import dagger.hilt.android.EntryPointAccessors
 import com.google.android.gms.internal.ads.hx0
 import com.google.android.gms.internal.ads.ix0
 import com.google.android.gms.internal.ads.jx0
@@ -54,7 +58,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import p1.h2_2
 import rd0.y_2
-import vd.k0_2
+import com.facebook.GraphRequest.Callback as k0_2
 import yk.t1_2
 
 public abstract class ChatUiHelper : h1 {
@@ -289,7 +293,7 @@ public abstract class ChatUiHelper : h1 {
         @JvmStatic
         public fun getService(context: Context, c: Class<*>): Any? {
             // Resolved through context.applicationContext, never through the given context itself.
-            return fd.c_2.n(b4_2.k(context.applicationContext), c)
+            return EntryPointAccessors.fromApplication(context.applicationContext, c)
         }
 
         /**
@@ -332,7 +336,7 @@ public abstract class ChatUiHelper : h1 {
         @JvmStatic
         @Throws(FileNotFoundException::class)
         public fun stagingResourceRequest(
-            accessToken: cd.a_2?,
+            accessToken: AccessToken?,
             imageUrl: Uri,
             callback: k0_2?,
         ): f0_2 {
@@ -344,14 +348,14 @@ public abstract class ChatUiHelper : h1 {
                     // ParcelFileDescriptor.open throws FileNotFoundException when the file can't
                     // be opened, as the @Throws declares.
                     val pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-                    val image = cd.c0_2(pfd)
+                    val image = f0_2.ParcelableResourceWithMimeType(pfd, null)
                     parameters = Bundle(1).apply {
                         putParcelable("file", image)
                     }
                 }
 
                 "content".equals(imageUrl.scheme, ignoreCase = true) -> {
-                    val image = cd.c0_2(imageUrl)
+                    val image = f0_2.ParcelableResourceWithMimeType(imageUrl, null)
                     parameters = Bundle(1).apply {
                         putParcelable("file", image)
                     }
@@ -359,7 +363,7 @@ public abstract class ChatUiHelper : h1 {
 
                 else -> {
                     // Any other scheme, or a Uri with no scheme, ends here.
-                    throw cd.q_2("The image Uri must be either a file:// or content:// Uri")
+                    throw FacebookException("The image Uri must be either a file:// or content:// Uri")
                 }
             }
             // accessToken and callback may be null and are passed through unchanged.
@@ -367,7 +371,7 @@ public abstract class ChatUiHelper : h1 {
                 accessToken,
                 "me/staging_resources",
                 parameters,
-                cd.j0_2.POST,
+                HttpMethod.POST,
                 callback,
             )
         }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.NetworkComponent;
 import app.di.ServiceComponent;
+import app.phone.usecase.PhoneGateway;
 import app.phone.usecase.PhoneNumberCheck;
 import app.phone.usecase.PhoneVerifyRepository;
 import app.phone.usecase.SmsCodeFetcher;
@@ -317,7 +318,9 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.DialogFragm
                PhoneCheckDialogInjector injector = (PhoneCheckDialogInjector) generatedComponent();
                ValidationSmsDialog dialog = (ValidationSmsDialog) this;
                ServiceComponent component = (ServiceComponent) injector;
-               dialog.presenter = new DeleteReasonDependencies(new PhoneNumberCheck(component.singletonComponent.phoneDataSource()));
+               // The text-message request asks the backend to text a code to the number (its
+               // result handler, ActionLambda 19, reads that answer).
+               dialog.presenter = new DeleteReasonDependencies(new PhoneGateway(component.singletonComponent.createPhoneGateway()));
             }
             return;
          case 2:

@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import app.event.ValidationCodeError
+import app.phone.usecase.PhoneGateway
 import app.phone.usecase.PhoneNumberCheck
 import app.state3.ActionLambda
 import app.ui.deletereason.DeleteReasonDependencies
@@ -27,4 +29,19 @@ fun DeleteReasonDependencies.showMessageSentDialog(phoneNumber: String) {
 /** VerifyCodeDialog's back button closes the dialog. */
 fun DeleteReasonDependencies.onBackPressed() {
     (a as VerifyCodeDialog?)?.dismiss()
+}
+
+/**
+ * ValidationSmsDialog's send button: the waiting dialog shows while the backend is asked to text a
+ * code to the number; ActionLambda 19 shows the answer, and a failed call counts as a refusal.
+ */
+fun DeleteReasonDependencies.send(phoneNumber: String) {
+    (a as RequestFailureHandler?)?.openPhoneNumberDialog()
+    val onResult = ActionLambda(19, this, phoneNumber)
+    disposables.add(
+        (dependency as PhoneGateway).single(phoneNumber)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FunctionConsumer(0, onResult), { onResult(ValidationCodeError(it.message)) }),
+    )
 }

@@ -26,7 +26,7 @@ class RequestCodeDialog : HiltFragmentBase(0),
 
     lateinit var binding: DialogPhoneVerifierCodeRequestBinding
     var phoneNumber: String = ""
-    var secondDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
 
     override fun showInvalidPhoneNumber() {

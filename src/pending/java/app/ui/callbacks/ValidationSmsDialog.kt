@@ -23,7 +23,7 @@ class ValidationSmsDialog : HiltFragmentBase(1),
 
     lateinit var binding: DialogPhoneValidationRequestSmsBinding
     lateinit var dialog: AlertDialog
-    var secondDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -65,15 +65,15 @@ class ValidationSmsDialog : HiltFragmentBase(1),
     override fun openPhoneNumberDialog() {
         // Built once on first use and reused on later calls, so the view is inflated a single
         // time.
-        if (secondDialog == null) {
+        if (progressDialog == null) {
             val secondAlertDialogBuilder = MaterialAlertDialogBuilder(requireContext(), 0)
             val secondAlertDialog =
                 DialogBinding.inflate(layoutInflater).root
             secondAlertDialogBuilder.setView(secondAlertDialog)
-            secondDialog = secondAlertDialogBuilder.create()
+            progressDialog = secondAlertDialogBuilder.create()
         }
         // Repeated calls while it is visible do nothing instead of calling show again.
-        secondDialog?.takeIf {
+        progressDialog?.takeIf {
             !it.isShowing
         }?.let {
             it.show()

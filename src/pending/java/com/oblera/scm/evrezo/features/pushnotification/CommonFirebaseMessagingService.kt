@@ -5,6 +5,7 @@ import com.braze.push.BrazeFirebaseMessagingService
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.google.firebase.messaging.RemoteMessage
+import io.getstream.chat.android.client.ChatClient
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import logging.LoggerHolder
@@ -41,7 +42,7 @@ class CommonFirebaseMessagingService : BaseMessagingService() {
                 if (messageId != null) {
                     // Blocks the messaging callback until the message fetch returns. A stream
                     // payload without message_id is dropped silently.
-                    runBlocking(EmptyCoroutineContext) { Client.client.getMessage(messageId) }
+                    runBlocking(EmptyCoroutineContext) { ChatClient.instance().getMessage(messageId).await() }
                 }
             } else if (BrazeFirebaseMessagingService.handleBrazeRemoteMessage(this@CommonFirebaseMessagingService, remoteMessage)) {
                 // Don't need to process any other messages
