@@ -21,6 +21,7 @@ import search.request.SavedSearchListRequest
 import app.continuation.SavedSearchRemover
 import schedulers.WorkerSchedulers
 import app.savedsearch4.SearchController
+import app.ui.click.ManageAdActionClickListener
 import views.ViewFinder as ChildViews
 import app.ui.util.ViewUtils2
 
@@ -55,7 +56,7 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         val fab = binding.second as ExtendedFloatingActionButton
         // The listener and the presenter's view are set again on every attach.
         // onDetachedFromWindow detaches the presenter before calling super.
-        fab.setOnClickListener { presenter.onSaveSearchClicked() }
+        fab.setOnClickListener(ManageAdActionClickListener(17, this))
         ViewUtils2.applyBottomInset(fab)
         presenter.view = this
     }
@@ -66,16 +67,16 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     }
 
     fun setAdsCount(searchResultNumber: Int) {
-        presenter.pageNumber = searchResultNumber
+        presenter.count = searchResultNumber
     }
 
     /**
-     * The k calls bracket the icon and text change. The k(2) and k(3) calls run only when the
-     * button was extended at construction.
+     * Hiding and showing bracket the icon and text change. The shrink and extend run only when
+     * the button was extended at construction.
      */
     override fun setCurrentQueryIsSaved(isSaved: Boolean) {
         val fab = binding.second as ExtendedFloatingActionButton
-        fab.k(1)
+        fab.hide()
 
         if (isSaved) {
             fab.setIconResource(R.drawable.save_search_white_filled_24dp)
@@ -86,11 +87,11 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
 
         if (extended) {
-            fab.k(2)
-            fab.k(3)
+            fab.shrink()
+            fab.extend()
         }
 
-        fab.k(0)
+        fab.show()
     }
 
     override fun setFabVisibility(isVisible: Boolean) {
@@ -138,7 +139,7 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
         binding = BindingPair(23, view as ConstraintLayout, button)
         // This is read once here. Later label changes only check this stored value.
-        extended = button.B0
+        extended = button.isExtended
     }
 
     fun setSearchParameters(searchParameters: SearchParameters) {
