@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.complaints
 
 import androidx.compose.foundation.layout.padding
@@ -153,7 +154,7 @@ class LambdaDispatcher(val kind: Int) : (Any?, Any?)->Any? {
                 o1 as Composer
                 val changed = o2 as Int
                 if (o1.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val range = PriceRange(null, "5000", 1)
+                    val range = PriceRange(max = "5000")
                     // The remembered slot holds Composer.Empty only on first composition. The
                     // lambda is created once and the same instance is reused on later
                     // recompositions.

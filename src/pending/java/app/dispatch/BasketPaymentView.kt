@@ -24,7 +24,7 @@ import checkout.CheckoutUseCase
 import checkout.FetchBasketUseCase
 import app.resources.StringResolver as Resources2
 import app.analytics4.BrazeAnalytics
-import reactive.ResultStream
+import io.reactivex.rxjava3.core.Single as ResultStream
 import app.ads3.FeatureType
 import app.ui.util.setVisibleOrGone
 import app.navigation.PayFragment
@@ -59,7 +59,7 @@ class BasketPaymentView(
             // list with no card at all triggers the basket request.
             if (paymentSources.isNotEmpty() && paymentSources.none { it is PaymentCard }) {
                 val request = GetBasketRequest(basketSource)
-                paymentRepository.execute(request)
+                paymentRepository.single(request)
             } else {
                 val destinationCollection =
                     ArrayList<PaymentCard>()
@@ -68,7 +68,7 @@ class BasketPaymentView(
                 }
                 // Only the first card is used. The id is null only when the list is empty.
                 val id = destinationCollection.firstOrNull()?.id
-                ResultStream.of(PaymentResult(id))
+                ResultStream.just(PaymentResult(id))
             }
         }
     }
@@ -245,9 +245,9 @@ class BasketPaymentView(
             // Only a network error retries, and it always asks for the basket from the network
             // source. Any other result yields PaymentResult(null).
             return if (result is BasketNetworkError) {
-                presenter.paymentRepository.execute(GetBasketRequest(BasketSource.NETWORK))
+                presenter.paymentRepository.single(GetBasketRequest(BasketSource.NETWORK))
             } else {
-                ResultStream.of(
+                ResultStream.just(
                     PaymentResult(null)
                 )
             }

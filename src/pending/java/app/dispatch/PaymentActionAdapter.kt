@@ -3,28 +3,28 @@ package app.dispatch
 import com.oblera.scm.evrezo.ui.deletereason.view.DeleteReasonActivity
 import app.chat.compose.CallbackDispatcher
 import app.ui.deletereason.DeleteReasonDependencies
-import io.reactivex.Single
-import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 // Rx callback whose target and behaviour are chosen by [kind].
 class PaymentActionAdapter(
     @JvmField val kind: Int,
     @JvmField val target: Any
-) : Consumer<Any?>, Function<Any, Any>, Action {
+) : Consumer<Any>, Function<Any, Single<*>>, Action {
 
     /**
      * Kinds 0, 2, 5, 8, 9 and 10 call a BoundReferenceInvoker, and every other kind calls a
      * PaymentResultHandler. The result must be a Single, or the cast throws.
      */
-    override fun apply(value: Any): Any =
+    override fun apply(value: Any): Single<*> =
         when (kind) {
             0, 2, 5, 8, 9, 10 -> (target as BoundReferenceInvoker).invoke(value) as Single<*>
             else -> (target as PaymentResultHandler).invoke(value) as Single<*>
         }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // The kind fixes the target's type, and a target of any other type makes the cast throw.
         // Kinds 26 and 27 both go to ShopsResultHandler. Any unlisted kind, 25 included, falls to
         // DeleteReasonResultHandler.

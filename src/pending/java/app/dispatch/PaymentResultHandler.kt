@@ -10,19 +10,22 @@ import com.oblera.iberica.evrezo.R
 import complaints.ComplaintsCallback
 import app.events.Utils
 import app.dispatch5.ResultHandler
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import redirect.CouponFailure
 import app.redirect.CouponResult
 import redirect.CouponSuccess
 import app.redirect.Failed
 import app.redirect.Success
 import app.redirect.ThirdPartyPaymentResult
-import result.BasketEmpty
-import result.BasketError
-import result.BasketFailure
+import app.result.BasketEmpty
+import app.result.BasketError
+import app.result.BasketFailure
 import app.result.BasketResponse
 import app.result.BasketSuccess
 import app.ui.util.ViewUtils2
+import app.navigation.PayFragment
 
 // Payment and basket callbacks of the presenter, chosen by [kind].
 class PaymentResultHandler(
@@ -40,18 +43,18 @@ class PaymentResultHandler(
             // silently.
             0 -> {
                 (value as Throwable)
-                presenter.view?.showError(presenter.stringProvider.getString(R.string.failed_pay))
+                (presenter.view as PayFragment?)?.showError(presenter.resources.getString(R.string.failed_pay))
                 Unit
             }
             // Kinds 1 and 8 both render a basket as non-local, and kind 5 renders it as local.
             1 -> {
                 (value as BasketResponse)
-                presenter.renderBasket(value, isLocal = false)
+                presenter.renderBasket(value, useCache = false)
                 Unit
             }
             2 -> {
                 (value as Throwable)
-                presenter.view?.finishWithMessage(presenter.stringProvider.getString(R.string.error_happened))
+                (presenter.view as PayFragment?)?.finishWithMessage(presenter.resources.getString(R.string.error_happened))
                 Unit
             }
             3 -> {
@@ -61,16 +64,15 @@ class PaymentResultHandler(
                         // While loading, a coupon success only closes the screen with RESULT_OK.
                         // Otherwise the basket is rebuilt and re-rendered.
                         if (presenter.loading) {
-                            presenter.view?.activity?.let {
+                            (presenter.view as PayFragment?)?.activity?.let {
                                 it.setResult(Activity.RESULT_OK)
                                 it.finish()
                             }
                         } else {
-                            presenter.view?.showDialogs()
+                            (presenter.view as PayFragment?)?.showDialogs()
                             val disposables = presenter.disposables
                             // clear the local basket, reload it from the network and store it locally again
-                            val networkBasket = kc0.e_2(
-                                presenter.priceUseCase.execute(ClearBasketRequest(BasketSource.LOCAL)),
+                            val networkBasket = presenter.priceUseCase.single(ClearBasketRequest(BasketSource.LOCAL)).flatMap(
                                 PaymentActionAdapter(
                                     8,
                                     BoundReferenceInvoker(
@@ -78,11 +80,9 @@ class PaymentResultHandler(
                                         "getNetworkBasketAfterClear(Lcom/oblera/scm/evrezo/domain/basket/usecase/response/ClearBasketResponse;)Lio/reactivex/Single;",
                                         0, 1
                                     )
-                                ),
-                                0
+                                )
                             )
-                            val insertedItems = kc0.e_2(
-                                networkBasket,
+                            val insertedItems = networkBasket.flatMap(
                                 PaymentActionAdapter(
                                     9,
                                     BoundReferenceInvoker(
@@ -90,26 +90,23 @@ class PaymentResultHandler(
                                         "insertItemsToLocalBasket(Lcom/oblera/scm/evrezo/domain/basket/usecase/response/GetBasketResponse;)Lio/reactivex/Single;",
                                         0, 2
                                     )
-                                ),
-                                0
+                                )
                             )
-                            val localBasket = kc0.e_2(
-                                insertedItems,
+                            val localBasket = insertedItems.flatMap(
                                 PaymentActionAdapter(
                                     10,
                                     BoundReferenceInvoker(
                                         1, presenter, BasketPaymentView::class.java, "getLocalBasket",
                                         "getLocalBasket(Ljava/util/List;)Lio/reactivex/Single;", 0, 3
                                     )
-                                ),
-                                0
-                            ).g(tc0.f_2.b).c(zb0.b_2.a())
+                                )
+                            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             // The rebuilt basket is rendered as local through kind 5. A failure
                             // anywhere in the chain finishes the screen with the generic error
                             // through kind 6.
-                            val single = kc0.b_2(localBasket, PresenterAction(presenter, 2), 1)
-                            disposables.c(
-                                single.d(
+                            val single = localBasket.map(PresenterAction(presenter, 2))
+                            disposables.add(
+                                single.subscribe(
                                     PaymentActionAdapter(11, PaymentResultHandler(presenter, 5)),
                                     PaymentActionAdapter(12, PaymentResultHandler(presenter, 6))
                                 )
@@ -117,11 +114,11 @@ class PaymentResultHandler(
                         }
                     }
                     is CouponFailure ->
-                        presenter.view?.let {
+                        (presenter.view as PayFragment?)?.let {
                             // A server message is shown when present, and the generic coupon text
                             // is used when it is null.
                             val message =
-                                value.message ?: presenter.stringProvider.getString(R.string.coupon_payment_failed)
+                                value.message ?: presenter.resources.getString(R.string.coupon_payment_failed)
                             Utils.showShortToast(
                                 it.activity,
                                 message
@@ -132,22 +129,22 @@ class PaymentResultHandler(
             }
             4 -> {
                 (value as Throwable)
-                presenter.view?.let {
+                (presenter.view as PayFragment?)?.let {
                     Utils.showShortToast(
                         it.activity,
-                        presenter.stringProvider.getString(R.string.coupon_payment_failed)
+                        presenter.resources.getString(R.string.coupon_payment_failed)
                     )
                 }
                 Unit
             }
             5 -> {
                 (value as BasketResponse)
-                presenter.renderBasket(value, isLocal = true)
+                presenter.renderBasket(value, useCache = true)
                 Unit
             }
             6 -> {
                 (value as Throwable)
-                presenter.view?.finishWithMessage(presenter.stringProvider.getString(R.string.error_happened))
+                (presenter.view as PayFragment?)?.finishWithMessage(presenter.resources.getString(R.string.error_happened))
                 Unit
             }
             7 -> {
@@ -159,7 +156,7 @@ class PaymentResultHandler(
                         // none.
                         val requests = value.basket.items.entries.flatMap { entry ->
                             entry.value.map { basketItem ->
-                                presenter.paymentUseCase.execute(
+                                presenter.paymentUseCase.single(
                                     InsertBasketRequest(
                                         entry.key,
                                         basketItem,
@@ -168,22 +165,20 @@ class PaymentResultHandler(
                                 )
                             }
                         }
-                        val bufferSize = yb0.a_2.a
-                        val sources = ic0.g_2(1, requests)
-                        ec0.c_2.b(2, "prefetch")
-                        ic0.p_2(ic0.g_2(0, sources), 1)
+                        // The inserts run one after another, and their results come as one list.
+                        Single.concat(requests).toList()
                     }
                     is BasketEmpty ->
-                        Single.b(
-                            ViewUtils2.G(
+                        Single.just(
+                            listOf(
                                 BasketFailure(
-                                    presenter.stringProvider.getString(R.string.error_empty_basket)
+                                    presenter.resources.getString(R.string.error_empty_basket)
                                 )
                             )
                         )
                     is BasketError ->
-                        Single.b(
-                            ViewUtils2.G(
+                        Single.just(
+                            listOf(
                                 BasketFailure(value.message)
                             )
                         )
@@ -191,12 +186,12 @@ class PaymentResultHandler(
             }
             8 -> {
                 (value as BasketResponse)
-                presenter.renderBasket(value, isLocal = false)
+                presenter.renderBasket(value, useCache = false)
                 Unit
             }
             9 -> {
                 (value as Throwable)
-                presenter.view?.finishWithMessage(presenter.stringProvider.getString(R.string.error_happened))
+                (presenter.view as PayFragment?)?.finishWithMessage(presenter.resources.getString(R.string.error_happened))
                 Unit
             }
             else -> {
@@ -206,20 +201,20 @@ class PaymentResultHandler(
                         val disposables = presenter.disposables
                         // The local basket is cleared as soon as the third-party payment succeeds,
                         // before the redirect opens and even when no activity is attached.
-                        val cleared = presenter.priceUseCase.execute(
+                        val cleared = presenter.priceUseCase.single(
                             ClearBasketRequest(
                                 BasketSource.LOCAL
                             )
                         )
-                        val scheduler = tc0.f_2.b
+                        val scheduler = Schedulers.io()
                         // The clear runs and is observed on the same scheduler. Its outcome only
                         // reaches the two ConsumerAdapter callbacks and never affects the redirect
                         // below.
-                        disposables.c(
-                            cleared.g(scheduler).c(scheduler)
-                                .d(ConsumerAdapter(0, ComplaintsCallback(26)), ConsumerAdapter(1, ResultHandler(3)))
+                        disposables.add(
+                            cleared.subscribeOn(scheduler).observeOn(scheduler)
+                                .subscribe(ConsumerAdapter(0, ComplaintsCallback(26)), ConsumerAdapter(1, ResultHandler(3)))
                         )
-                        presenter.view?.let {
+                        (presenter.view as PayFragment?)?.let {
                             val url = value.redirectUrl
                             val activity = it.activity
                             // Without an activity, nothing is opened and the screen stays open.
@@ -240,7 +235,7 @@ class PaymentResultHandler(
                             }
                         }
                     }
-                    is Failed -> presenter.view?.showError(value.message)
+                    is Failed -> (presenter.view as PayFragment?)?.showError(value.message)
                 }
                 Unit
             }

@@ -29,8 +29,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.view.TextViewFloat
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import ui.binding.AdDetailManageAdBinding
 import ui.binding.PayBinding
@@ -147,7 +147,7 @@ class PayFragment : BaseBindingFragment<PayBinding>() {
                         // flatMap feeds the clear result into getNetworkBasketAfterClear, so the
                         // fetch starts only after the clear succeeds. An error in either step
                         // skips straight to the error handler passed to subscribe.
-                        val networkSingle = getPrices.asFlow(
+                        val networkSingle = getPrices.single(
                             ClearBasketRequest(BasketSource.LOCAL)
                         ).flatMap(
                             PaymentActionAdapter(
@@ -210,7 +210,7 @@ class PayFragment : BaseBindingFragment<PayBinding>() {
                         // from the local basket (which yields a List), then fetch the network
                         // basket after the insert. A failing step ends the chain at the error
                         // handler, so a failed insert never reaches the final fetch.
-                        val networkSingle = getPrices.asFlow(
+                        val networkSingle = getPrices.single(
                             ClearBasketRequest(BasketSource.NETWORK)
                         ).flatMap(
                             PaymentActionAdapter(

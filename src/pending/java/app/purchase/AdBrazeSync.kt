@@ -34,13 +34,13 @@ class AdBrazeSync(
      * the success handler because the request carries only the category id.
      */
     fun trackAdEvent(tile: tile.Tile, category: app.category4.Category, ad: app.ads3.AdItem2) {
-        (b as ac0.a_2).c(
+        disposables.add(
             adService.fetchAd(
                 AdRequest(tile.categoryId ?: 0)
             )
-                .g(tc0.f_2.b)
-                .c(zb0.b_2.a())
-                .d(
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     app.messaging.ui.DispatchingCallback(16, ComposeBlockLambda(this, category, ad, tile, 6)),
                     IndexedConsumer(21, ResultHandler(3))
                 )
