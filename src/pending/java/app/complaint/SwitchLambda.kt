@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.account2.AccountFragment
 import app.account2.AccountPicturePresenter
-import app.forms.DisclaimerFormatter
+import com.oblera.scm.evrezo.utils.Utils as DisclaimerFormatter
 import app.ui.util.ViewUtils2
 import app.model.MultiCheckboxItem
 import app.area.LabeledValue
@@ -48,8 +48,8 @@ import form.field.ConfigChangeListener
 import form.field.HintUpdateCallback
 import form.field.PriceFieldController
 import form.field.TextFieldController
-import app.chat.sync.ChannelWatchCoroutine
-import app.chat.sync.UserQueryCoroutine
+import app.chat.sync.channelWatchCoroutine
+import app.chat.sync.userQueryCoroutine
 import app.conversation.ui2.SearchCallback
 import app.conversation.ui2.ResultHandler
 import app.conversation.ui2.SearchPresenter
@@ -528,9 +528,9 @@ class SwitchLambda(
                 // the view model is cleared.
                 if (user != null) {
                     if (blocked) {
-                        viewModel.viewModelScope.launch(block = UserQueryCoroutine(user, null, 0))
+                        viewModel.viewModelScope.launch { userQueryCoroutine(0, user) }
                     } else {
-                        viewModel.viewModelScope.launch(block = UserQueryCoroutine(user, null, 1))
+                        viewModel.viewModelScope.launch { userQueryCoroutine(1, user) }
                     }
                 }
             }
@@ -542,9 +542,9 @@ class SwitchLambda(
                 // The flag chooses mode 0 or 1 of ChannelWatchCoroutine, launched in
                 // viewModelScope.
                 if (subscribe) {
-                    viewModel.viewModelScope.launch(block = ChannelWatchCoroutine(channel, null, 0))
+                    viewModel.viewModelScope.launch { channelWatchCoroutine(0, channel) }
                 } else {
-                    viewModel.viewModelScope.launch(block = ChannelWatchCoroutine(channel, null, 1))
+                    viewModel.viewModelScope.launch { channelWatchCoroutine(1, channel) }
                 }
             }
             19 -> {
