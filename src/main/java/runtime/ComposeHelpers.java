@@ -45,4 +45,36 @@ public final class ComposeHelpers {
     public static <T> State<T> rememberLatest(T value, Composer composer) {
         return SnapshotStateKt.rememberUpdatedState(value, composer, 0);
     }
+
+    // The same statics under the names PriceComponents calls them by.
+
+    /** Updater.set (as {@link #updateValue}). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void set(Object value, Function2 block, Composer composer) {
+        p1.UpdaterCalls.set(composer, value, block);
+    }
+
+    /** Updater.setCompositeKeyHash (as {@link #updateKeyHash}). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void updateCompoundKeyHash(Composer composer, int hash, Function2 block) {
+        p1.UpdaterCalls.setCompositeKeyHash(composer, hash, block);
+    }
+
+    /** The deferred-update step (as {@link #initNode}); none in this runtime. */
+    public static void runNodeUpdate(Composer composer, Object block) {
+    }
+
+    public static <T> MutableState<T> mutableStateOf(T value) {
+        return mutableState(value);
+    }
+
+    public static <T> State<T> derivedStateOf(Function0<? extends T> calculation) {
+        return SnapshotStateKt.derivedStateOf(calculation);
+    }
+
+    /** LaunchedEffect(key, block): the block runs in the composition's scope, again when the key changes. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void launchedEffect(Object key, Function2 block, Composer composer) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
 }

@@ -20,4 +20,9 @@ public final class NodeSetters {
     public static final Function2 setMeasurePolicy = c3.g_2.f;
     public static final Function2 setKeyHash = c3.g_2.g;
     public static final Function2 applyDeferred = c3.g_2.h;
+
+    // The same under the names PriceComponents reads them by (its node.NodeOps).
+    public static final Function0<ComposeUiNode> factory = nodeFactory;
+    public static final Function2 setCompoundHash = setKeyHash;
+    public static final Function2 applyUpdate = applyDeferred;
 }

@@ -9,6 +9,11 @@ import app.notifications.NotificationPermissionHandler
 import app.dispatch5.PreferencesManager
 import app.resources.StringResolver as Resources2
 import app.continuation.SavedSearchUpdater
+import contract.SavedSearchView
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import search.PresentableSavedSearch
+import search.request.UpdateSavedSearchRequest
 
 /**
  * All three constructors pass the same (6, false) to the base and store their arguments in the
@@ -53,5 +58,31 @@ class LoginConfigHolder : kx_2 {
     ) : super(6, false) {
         safeSuspendCall = handler
         errorMessageConverter = handler2
+    }
+
+    /** The third constructor's: the saved search the edit screen (its view, [a]) changes. */
+    lateinit var savedSearch: PresentableSavedSearch
+
+    /**
+     * The edit screen's save: stores [name] and the notification choice for [savedSearch]; on
+     * success the screen's loading ends and its push panel follows the choice, on failure it shows
+     * the edit error.
+     */
+    fun update(name: String, notificationEnabled: Boolean) {
+        val search = savedSearch
+        MainScope().launch {
+            val view = a as SavedSearchView?
+            try {
+                (safeSuspendCall as SavedSearchUpdater).updateSearch(
+                    UpdateSavedSearchRequest(search.queryId, name, search.queryString, notificationEnabled)
+                )
+                savedSearch = search.copy(queryName = name, isNotificationEnabled = notificationEnabled)
+                view?.setLoadingVisible(false)
+                view?.updatePushPermissionView(notificationEnabled)
+            } catch (e: Exception) {
+                view?.setLoadingVisible(false)
+                view?.showEditFailedMessage()
+            }
+        }
     }
 }

@@ -56,7 +56,6 @@ import descriptors.ClassDescriptorRef
 import events.EventCallback
 import formatting.TextCombiner
 import graphics.ColorSwatch
-import graphics.GraphicsChecks
 import hu.evrezo.feature.order.data.model.network.NetworkFee
 import hu.evrezo.feature.order.data.model.network.NetworkOrderAction
 import hu.evrezo.feature.order.data.model.network.NetworkOrderInfo
@@ -94,12 +93,10 @@ import form.data.PickupLocations
 import form.data.Seller
 import providers.PackageFragmentLookup
 import reflection.JavaClassWrapper
-import strings.Concat
 import velleren.SuggestedAd
 import tasks.CompleteCallback
 import tasks.FailureCallback
 import tasks.SuccessCallback
-import text.StringUtils2
 import tracking.TrackingParameters
 import tuples.ValueTriple
 import units.UnitDefaults
@@ -622,7 +619,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         val widthBits = width.toRawBits().toLong()
         val newSize = (height.toRawBits().toLong() and 0xffffffffL) or (widthBits shl 32)
         if (!(Float.fromBits((newSize shr 32).toInt()) >= 0.0f && Float.fromBits((newSize and 0xffffffffL).toInt()) >= 0.0f)) {
-            GraphicsChecks.throwIllegalArgument("Width and height must be greater than or equal to zero")
+            throw IllegalArgumentException("Width and height must be greater than or equal to zero")
         }
         // The size is stored before the origin is moved to the inset corner. A negative result
         // throws before either change is made.
@@ -656,7 +653,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         val imageItem = if (imageItems != null) CollectionUtils.firstOrNull(imageItems) as NetworkOrderItem? else null
         val imagePath = imageItem?.imagePath
         val imageUrl = if (imagePath != null) {
-            val pathWithoutExtension = StringUtils2.beforeDelimiter(imagePath, ".")
+            val pathWithoutExtension = imagePath.substringBefore(".")
             (target as ImageUrlProvider).buildUrl(pathWithoutExtension, ImageDimension.THUMB_MIDDLE)
         } else {
             null
@@ -710,9 +707,9 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         val location = response.ad.location
         // The location is split at ':' into its start and end parts. A null location leaves both
         // null.
-        val locationStart = if (location != null) StringUtils2.beforeDelimiter(location, ":") else null
+        val locationStart = if (location != null) location.substringBefore(":") else null
         val locationAgain = response.ad.location
-        val locationEnd = if (locationAgain != null) StringUtils2.afterDelimiter(locationAgain, ":", "") else null
+        val locationEnd = if (locationAgain != null) locationAgain.substringAfter(":", "") else null
         val description = response.ad.description
         val inStatusGroup = OrderStatusGroup.fromGroupStatus(response.status) != null
         val inStatusCategory = OrderStatusCategory.fromCategoryStatus(response.status) != null
@@ -842,7 +839,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         val comment = response.comment
         val claim = response.claim
         val orderClaim = if (claim != null) {
-            OrderClaim(claim.id, Concat.join("CLM:", claim.number), claim.statusCode, claim.status, claim.reason,
+            OrderClaim(claim.id, "CLM:" + claim.number, claim.statusCode, claim.status, claim.reason,
                     claim.description, claim.createdAt, claim.amount, claim.resolution, claim.updatedAt,
                     claim.closedAt, claim.comment)
         } else {

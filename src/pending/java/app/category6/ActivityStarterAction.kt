@@ -2,8 +2,8 @@ package app.category6
 
 import android.content.Intent
 import app.home.HomeFragment
-import order.OrderStateParser
-import util.showInNavigation
+import auth.AuthIntentFactory as OrderStateParser
+import app.ui.util.showInNavigation
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.search.view.sorting.SortingTypeActivity
 
@@ -29,7 +29,7 @@ class ActivityStarterAction(
                     // activity's onActivityResult, not this fragment.
                     requireActivity().startActivityForResult(
 
-                        OrderStateParser.createIntent(
+                        OrderStateParser.newIntent(
                             fragment.requireContext(), null, null, 58
                         ), 200
 

@@ -16,7 +16,7 @@ import app.imageloader.TaggedHolder
 import app.dispatch3.FttvInfoBinding
 import app.list.items.ListingAdapter
 import app.parcel2.AddressType
-import savedsearch.IndexedConsumer
+import app.savedsearch4.MultiCallback as IndexedConsumer
 import app.savedsearch4.ListingPresenter
 import app.savedsearch4.ListingUpdateHandler
 import listing.model.Property

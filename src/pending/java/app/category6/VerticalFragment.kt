@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.forms.ExternalLinkIntentFactory
@@ -36,18 +37,20 @@ class VerticalFragment : Fragment(), Sized {
     val viewModel: ListingViewModel by viewModels()
 
     /**
-     * Each launcher passes its own index (0–5) to VerticalResultCallback, so one callback class
+     * Each launcher passes its own index (0–5) to ActivityResultHandler, so one callback class
      * can tell which launch returned. They are property initialisers, which registers them before
      * the fragment is created, as registerForActivityResult requires.
      */
-    val launcherOne = registerForActivityResult(androidx.fragment.app.h1(6), VerticalResultCallback(this, 0))
-    val launcherTwo = registerForActivityResult(androidx.fragment.app.h1(6), VerticalResultCallback(this, 1))
-    val launcherThree = registerForActivityResult(androidx.fragment.app.h1(6), VerticalResultCallback(this, 2))
-    val launcherFour = registerForActivityResult(androidx.fragment.app.h1(6), VerticalResultCallback(this, 3))
-    val launcherFive = registerForActivityResult(androidx.fragment.app.h1(6), VerticalResultCallback(this, 4))
-    val launcherSix = registerForActivityResult(androidx.fragment.app.h1(6), VerticalResultCallback(this, 5))
+    val launcherOne = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+    val launcherTwo = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+    val launcherThree = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
+    val launcherFour = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3))
+    val launcherFive = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4))
+    val launcherSix = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 5))
 
-    override val drawerAdsId: Int = R.id.drawer_ads
+    val drawerAdsId: Int = R.id.drawer_ads
+
+    override fun size(): Int = drawerAdsId
 
     override fun onCreateView(
         inflater: LayoutInflater,

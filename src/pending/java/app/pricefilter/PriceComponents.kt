@@ -5,19 +5,19 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import checks.Preconditions
 import clicks.ClickHandler
 import com.google.android.gms.internal.ads.mk_2
 import com.oblera.iberica.evrezo.R
 import defaults.NoOpConsumer
 import effects.ValueSyncTask
-import foundation.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import foundation.Columns
-import foundation.Paddings
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import foundation.Rows
-import foundation.Sizes
+import androidx.compose.foundation.layout.fillMaxWidth
 import foundation.WeightModifier
-import gestures.Clickables
+import androidx.compose.foundation.clickable
 import graphics.VectorImage
 import handlers.ValueChangeHandler
 import input.FieldValue
@@ -30,7 +30,7 @@ import app.ui.compose3.AppTheme
 import material.TextFieldColors
 import material.TextFieldDefaults
 import material.TextFields
-import node.NodeOps
+import uinode.NodeSetters as NodeOps
 import org.xmlpull.v1.XmlPullParserException
 import palette.ColorExtensions
 import pricecontent.ActionContent
@@ -41,7 +41,10 @@ import app.complaints.LambdaDispatcher
 import richtext.TextRanges
 import runtime.ComposeHelpers
 import androidx.compose.runtime.Composer
-import runtime.ComposerDefaults
+import androidx.compose.runtime.Composer.Companion as ComposerDefaults
+import runtime.currentLocals
+import runtime.end
+import runtime.shouldExecute
 import runtime.DerivedState
 import androidx.compose.runtime.MutableState
 import sheet.BottomSheets
@@ -50,8 +53,8 @@ import states.RangeChangedCalculation
 import theme.AppColors
 import app.styles.Alignments
 import app.styles.EmptyModifier
-import app.styles.Materializer
-import app.styles.Modifier
+import app.styles.ModifierMaterializer as Materializer
+import androidx.compose.ui.Modifier
 import vectors.VectorLoader
 import widgets.ColorLocals
 import widgets.Dividers
@@ -99,7 +102,7 @@ object PriceComponents {
             // Remembered slots are read back by position, so these rememberedValue reads must keep
             // their order on every pass.
             var fieldSlot = composer.rememberedValue()
-            val empty = ComposerDefaults.EMPTY
+            val empty = ComposerDefaults.Empty
             if (fieldSlot === empty) {
                 // Truncation applies only when the field state is first created; later calls never
                 // cut value here.
@@ -164,7 +167,7 @@ object PriceComponents {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = FieldRecomposer(modifier, label, value, onValueChange, changed, 10)
+            scope.updateScope(FieldRecomposer(modifier, label, value, onValueChange, changed, 10))
         }
     }
 
@@ -188,21 +191,21 @@ object PriceComponents {
         // 0x13 masks bit 0 plus both slots' same bits; 18 means both inputs read unchanged.
         if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
             val base = EmptyModifier.INSTANCE
-            val fullWidth = Sizes.fillMaxWidth(base, 1.0f)
+            val fullWidth = base.fillMaxWidth(1.0f)
             val horizontalPadding = 16f
-            val padded = Paddings.paddingSymmetric(fullWidth, horizontalPadding, 0.0f, 2)
+            val padded = fullWidth.padding(horizontal = horizontalPadding.dp, vertical = 0.0f.dp)
             // Rebuilding the click handler when either input changes keeps it tied to the current
             // range and callback.
             val inputsChanged = ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32)
             var click = composer.rememberedValue()
-            val empty = ComposerDefaults.EMPTY
+            val empty = ComposerDefaults.Empty
             if (inputsChanged || click === empty) {
                 click = ClickHandler(16, onRangeChange, range)
                 composer.updateRememberedValue(click)
             }
             @Suppress("UNCHECKED_CAST")
-            val clickable = Clickables.clickable(padded, false, null, null, click as () -> Unit, 15)
-            val top = Arrangements.top
+            val clickable = padded.clickable(onClick = click as () -> Unit)
+            val top = Arrangement.Top
             val start = Alignments.start
             val columnPolicy = Columns.measurePolicy(top, start, composer, 0)
             val columnHash = composer.compoundKeyHash.hashCode()
@@ -229,11 +232,11 @@ object PriceComponents {
             ComposeHelpers.set(columnModifier, setModifier, composer)
 
             // Row inside the column that holds the text block and the trailing arrow icon.
-            val rowWidth = Sizes.fillMaxWidth(base, 1.0f)
+            val rowWidth = base.fillMaxWidth(1.0f)
             val smallPadding = 8f
-            val rowModifier = Paddings.paddingEach(rowWidth, 0.0f, smallPadding, 0.0f, 0.0f, 13)
+            val rowModifier = rowWidth.padding(start = 0.0f.dp, top = smallPadding.dp, end = 0.0f.dp, bottom = 0.0f.dp)
             val centerVertically = Alignments.centerVertically
-            val rowPolicy = Rows.measurePolicy(Arrangements.start, centerVertically, composer, 48)
+            val rowPolicy = Rows.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
             val rowHash = composer.compoundKeyHash.hashCode()
             val rowLocals = composer.currentLocals()
             val rowMaterialized = Materializer.materialize(rowModifier, composer)
@@ -258,11 +261,11 @@ object PriceComponents {
                 val hint = Strings.string(R.string.price_range_empty, composer)
                 val bodyStyle = composer.consume(Typographies.local).bodyStyle
                 val hintColor = composer.consume(ColorLocals.local).primaryText()
-                val hintModifier = Paddings.paddingEach(base, 0.0f, horizontalPadding, 0.0f, 14f, 5)
+                val hintModifier = base.padding(start = 0.0f.dp, top = horizontalPadding.dp, end = 0.0f.dp, bottom = 14f.dp)
                 // The constant weight 1.0 always passes this check, and the clamp below leaves it
                 // at 1.0.
                 if (!(1.0f > 0.0)) {
-                    Preconditions.illegalArgument("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 maxWeight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else maxWeight
                 Texts.text(
@@ -274,7 +277,7 @@ object PriceComponents {
                 composer.startReplaceGroup(-1789948302)
                 val weight = 1.0f
                 if (!(1.0f > 0.0)) {
-                    Preconditions.illegalArgument("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 val weighted = WeightModifier(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
                 val innerPolicy = Columns.measurePolicy(top, start, composer, 0)
@@ -291,7 +294,7 @@ object PriceComponents {
                 ComposeHelpers.set(innerLocals, setLocals, composer)
                 mk_2.q(innerHash, composer, setCompoundHash, composer, applyUpdate)
                 ComposeHelpers.set(innerModifier, setModifier, composer)
-                val labelModifier = Paddings.paddingEach(base, 0.0f, 12f, 0.0f, 0.0f, 13)
+                val labelModifier = base.padding(start = 0.0f.dp, top = 12f.dp, end = 0.0f.dp, bottom = 0.0f.dp)
                 val label = Strings.string(R.string.price_label, composer)
                 val typographyLocal = Typographies.local
                 val labelStyle = composer.consume(typographyLocal).labelStyle
@@ -326,7 +329,7 @@ object PriceComponents {
                     )
                     composer.end(false)
                 }
-                val rangeModifier = Paddings.paddingEach(base, 0.0f, 2f, 0.0f, smallPadding, 5)
+                val rangeModifier = base.padding(start = 0.0f.dp, top = 2f.dp, end = 0.0f.dp, bottom = smallPadding.dp)
                 val bodyStyle = composer.consume(typographyLocal).bodyStyle
                 Texts.text(
                     rangeText, rangeModifier, composer.consume(colorsLocal).secondaryText(), 0L, null, 0L, null, 0L,
@@ -336,7 +339,7 @@ object PriceComponents {
                 composer.end(true)
                 composer.end(false)
             }
-            val iconModifier = Paddings.paddingEach(base, 0.0f, 0.0f, 12f, 0.0f, 11)
+            val iconModifier = base.padding(start = 0.0f.dp, top = 0.0f.dp, end = 12f.dp, bottom = 0.0f.dp)
             val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
             val resources = composer.consume(AndroidCompositionLocals_androidKt.c) as Resources
             val theme = context.theme
@@ -380,7 +383,7 @@ object PriceComponents {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = RangeSectionRestart(range, onRangeChange, changed, 13)
+            scope.updateScope(RangeSectionRestart(range, onRangeChange, changed, 13))
         }
     }
 
@@ -425,7 +428,7 @@ object PriceComponents {
             dirty or (if (composer.changedInstance(onReset)) 2048 else 1024)
         }
         if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
-            val empty = ComposerDefaults.EMPTY
+            val empty = ComposerDefaults.Empty
             // The no-op default is remembered, so the same instance is passed on every
             // recomposition.
             if (useDefaultApply != 0) {
@@ -490,7 +493,7 @@ object PriceComponents {
         if (scope != null) {
             // The restart block receives the resolved apply and reset along with the original
             // defaults bits.
-            scope.block = SheetRestart(range, onDismiss, apply, reset, changed, defaults)
+            scope.updateScope(SheetRestart(range, onDismiss, apply, reset, changed, defaults))
         }
     }
 
