@@ -76,7 +76,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import node.NodeSetters
+import androidx.compose.ui.node.ComposeUiNode.Companion as NodeSetters
 import painter.Painters
 import parcel.ParcelWriter
 import placeholders.PlaceholderRestartBlock
@@ -94,7 +94,7 @@ import res.StringResources
 import resources.ResourceEntry
 import androidx.compose.runtime.Composer.Companion as ComposeRuntimeHelper
 import androidx.compose.runtime.Composer
-import runtime.ScopeUpdater
+import p1.h_2 as ScopeUpdater
 import app.lazylist.ScrollState
 import com.facebook.FacebookSdk as SdkSettings
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager as MapFunction
@@ -430,20 +430,20 @@ abstract class AppUtils {
                 val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(modifier, composer)
-                val nodeConstructor = NodeSetters.CONSTRUCTOR
+                val nodeConstructor = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeConstructor)
                 } else {
                     composer.useNode()
                 }
-                ScopeUpdater.set(measurePolicy, NodeSetters.SET_MEASURE_POLICY, composer)
-                ScopeUpdater.set(localMap, NodeSetters.SET_LOCALS, composer)
-                val setHash = NodeSetters.SET_HASH
+                ScopeUpdater.G(measurePolicy, NodeSetters.SetMeasurePolicy, composer)
+                ScopeUpdater.G(localMap, NodeSetters.SetResolvedCompositionLocals, composer)
+                val setHash = NodeSetters.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hashCode) {
                     mk_2.p(hashCode, composer, hashCode, setHash)
                 }
-                ScopeUpdater.set(materialized, NodeSetters.SET_MODIFIER, composer)
+                ScopeUpdater.G(materialized, NodeSetters.SetModifier, composer)
                 val listModifier = TestTags.testTag(Sizes.fillMaxSize(Modifiers.DEFAULT, 1.0f), "Stream_ChannelList")
                 val horizontalAlignment = Alignments.CENTER_HORIZONTALLY
                 composer.startReplaceGroup(2125974495)

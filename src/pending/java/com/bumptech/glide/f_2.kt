@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package com.bumptech.glide
 
@@ -75,7 +75,7 @@ import androidx.compose.foundation.lazy.layout.StickyItemsPlacement as StickyPla
 import androidx.compose.foundation.lazy.layout.StickyItemsPlacement.Companion as StickyPlacements
 import material.TextComposables
 import migration.MigrationInitializer
-import node.NodeOps
+import androidx.compose.ui.node.ComposeUiNode.Companion as NodeOps
 import painting.ImagePainter
 import androidx.compose.ui.platform.ViewConfiguration as ViewConfig
 import androidx.compose.ui.platform.LocalGraphicsContext
@@ -519,22 +519,22 @@ abstract class f_2 {
                 val keyHash = composer.compoundKeyHash
                 val locals = composer.currentCompositionLocalMap
                 val materialized = UiFunctions.materialize(paddedModifier, composer)
-                val factory = NodeOps.CONSTRUCTOR
+                val factory = NodeOps.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Snapshots.updateNode(columnPolicy, NodeOps.SET_MEASURE_POLICY, composer)
-                Snapshots.updateNode(locals, NodeOps.SET_LOCALS, composer)
-                val setKeyHash = NodeOps.SET_KEY_HASH
+                p1.h_2.G(columnPolicy, NodeOps.SetMeasurePolicy, composer)
+                p1.h_2.G(locals, NodeOps.SetResolvedCompositionLocals, composer)
+                val setKeyHash = NodeOps.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from the remembered
                 // value.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     mk_2.p(keyHash, composer, keyHash, setKeyHash)
                 }
-                Snapshots.updateNode(materialized, NodeOps.SET_MODIFIER, composer)
+                p1.h_2.G(materialized, NodeOps.SetModifier, composer)
                 val titleModifier = LayoutFunctions.paddingWithDefaults(emptyModifier, 0f, 0f, 0f, 8f, 7)
                 val titleColor = (composer.consume(ThemeLocals.LOCAL_COLORS) as ThemeColors).textPrimary
                 val titleStyle = (composer.consume(ThemeLocals.LOCAL_TYPOGRAPHY) as ThemeTypography).titleStyle
