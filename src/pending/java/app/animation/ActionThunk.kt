@@ -125,9 +125,9 @@ class ActionThunk : Function0<Any?> {
                 // Each block type maps to one tracked event and TextContentItem to none; any other
                 // ContentItem type throws.
                 val event: Named? = when (part) {
-                    is TextBlockEntry -> LeadEmailDisplayedDescription
-                    is ImageBlockEntry -> LeadLinkDisplayedDescription
-                    is LinkBlockEntry -> LeadPhoneDisplayedDescription
+                    is TextBlockEntry -> LeadEmailDisplayedDescription.INSTANCE
+                    is ImageBlockEntry -> LeadLinkDisplayedDescription.INSTANCE
+                    is LinkBlockEntry -> LeadPhoneDisplayedDescription.INSTANCE
                     is TextContentItem -> null
                     else -> throw androidx.fragment.app.i0_2(0, 0)
                 }

@@ -149,7 +149,7 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 			15 -> {
 				val view = target as InsertAdSubjectView
 				val stable = InsertAdSubjectView.stable
-				android.support.v4.media.session.a_2.l(view.trackingEventUseCase, AdInsertionTypingStarted)
+				android.support.v4.media.session.a_2.l(view.trackingEventUseCase, AdInsertionTypingStarted.INSTANCE)
 				return unit
 			}
 			16 -> {

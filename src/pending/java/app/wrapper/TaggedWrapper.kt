@@ -484,7 +484,7 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetF
                 if (contactView != null) {
                     val subject = presenter.ad.subject
                     val contactDetailView = contactView as AdDetailContactView
-                    val intent = contactDetailView.urlViewIntentFactory.create(url, subject)
+                    val intent = contactDetailView.urlViewIntentFactory.createUrlIntent(url, subject)
                     // If no intent can be created for this url, nothing is launched.
                     if (intent != null) {
                         contactDetailView.activityContext.startActivity(intent)

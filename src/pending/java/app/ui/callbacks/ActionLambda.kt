@@ -39,7 +39,7 @@ import app.ui.deletereason.DeleteReasonDependencies
 import app.logs.ActionDispatcher
 import eg0.g1
 import eg0.x1_2
-import embed.EmbeddedView
+import android.view.ViewGroup as EmbeddedView
 import events.AppEvent
 import app.subscription.ActivityFullscreenGalleryBinding
 import gallery.GalleryEventListener
@@ -236,7 +236,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 val it = p1 as LinkEntry
                 // Links open only when enabled. A null intent means nothing is started.
                 if (view.linksEnabled) {
-                    val intent = view.urlViewIntentFactory.create(it)
+                    val intent = view.urlViewIntentFactory.createLinkIntent(it)
                     if (intent != null) {
                         view.context.startActivity(intent)
                     }
