@@ -59,7 +59,10 @@ import layout.BoxScopes
 import layout.Boxes
 import androidx.compose.foundation.layout.PaddingValues
 import layout.Paddings
-import layout.Sizes
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyListState
 import lazylist.LazyColumns
 import chat.ui.layout.UiHelpers
@@ -98,14 +101,14 @@ import p1.h_2 as ScopeUpdater
 import app.lazylist.ScrollState
 import com.facebook.FacebookSdk as SdkSettings
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager as MapFunction
-import testing.TestTags
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.AnnotatedString
 import text.MutableSpanRange
 import androidx.compose.ui.text.SpanStyle
-import app.styles.Alignments
+import androidx.compose.ui.Alignment.Companion as Alignments
 import androidx.compose.ui.Modifier
 import app.styles.ModifierMaterializer
-import layout.Modifiers
+import androidx.compose.ui.Modifier.Companion as Modifiers
 import unit.ConstraintsPacker
 import androidx.compose.ui.unit.Dp
 import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion.Companion as VersionReader
@@ -353,7 +356,7 @@ abstract class AppUtils {
                     index++
                 }
                 val annotated = AnnotatedString(text, ranges)
-                val baseModifier = Modifiers.DEFAULT
+                val baseModifier = Modifiers
                 val padded = Paddings.padding(baseModifier, 36, 0.0f, 2)
                 val style = (composer.consume(LocalTypography.LOCAL) as Typography).body
                 PermissionDialogComposables.text(
@@ -426,7 +429,7 @@ abstract class AppUtils {
                 val isLoadingMore = channelsState.isLoadingMore
                 val endOfChannels = channelsState.endOfChannels
                 val items = channelsState.channelItems
-                val measurePolicy: MeasurePolicy = Boxes.measurePolicy(Alignments.TOP_START, false)
+                val measurePolicy: MeasurePolicy = Boxes.measurePolicy(Alignments.TopStart, false)
                 val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(modifier, composer)
@@ -444,8 +447,8 @@ abstract class AppUtils {
                     mk_2.p(hashCode, composer, hashCode, setHash)
                 }
                 ScopeUpdater.G(materialized, NodeSetters.SetModifier, composer)
-                val listModifier = TestTags.testTag(Sizes.fillMaxSize(Modifiers.DEFAULT, 1.0f), "Stream_ChannelList")
-                val horizontalAlignment = Alignments.CENTER_HORIZONTALLY
+                val listModifier = Modifiers.fillMaxSize(1.0f).testTag("Stream_ChannelList")
+                val horizontalAlignment = Alignments.CenterHorizontally
                 composer.startReplaceGroup(2125974495)
                 // The item builder is rebuilt when items, itemContent, separatorContent,
                 // isLoadingMore or footerContent changes. Otherwise the remembered builder is
@@ -589,7 +592,7 @@ abstract class AppUtils {
             if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                LoadingIndicators.indicator(Sizes.fillMaxWidth(Modifiers.DEFAULT, 1.0f), composer, 6)
+                LoadingIndicators.indicator(Modifiers.fillMaxWidth(1.0f), composer, 6)
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
@@ -605,7 +608,7 @@ abstract class AppUtils {
             } else {
                 // A full-width box of height 1.
                 Boxes.box(
-                    Sizes.fillMaxWidth(Sizes.height(Modifiers.DEFAULT, 1), 1.0f),
+                    Modifiers.height(1.dp).fillMaxWidth(1.0f),
                     composer, 6
                 )
             }

@@ -1,5 +1,6 @@
 @file:JvmName("c_2")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
 
 package com.bumptech.glide
 
@@ -40,7 +41,7 @@ import effects.PermissionLambda
 import encoding.Decoder
 import encoding.Encoder
 import factories.InstanceFactory
-import foundation.Arrangements
+import androidx.compose.foundation.layout.Arrangement as Arrangements
 import foundation.FixedPadding
 import foundation.LayoutModifiers
 import androidx.compose.foundation.layout.PaddingValues
@@ -52,7 +53,7 @@ import kotlin.jvm.functions.Function2 as Func2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.ui.text.input.TextFieldValue as TextFieldState
 import intrinsics.ContinuationWrapper
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import intrinsics.CoroutineStarter
@@ -62,7 +63,7 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambdas
-import layout.Alignments
+import androidx.compose.ui.Alignment.Companion as Alignments
 import androidx.compose.ui.Modifier
 import layout.ModifierMaterializer
 import layout.ModifierRoot
@@ -93,7 +94,9 @@ import theme.ComposerTheme
 import theme.IconStyle
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.ImageVector.Builder as ImageVectorBuilder
-import vector.VectorDefaults
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
 import app.wrapper.LibraryVersion
 import app.wrapper.LibraryVersionProvider
 
@@ -109,7 +112,7 @@ import java.util.regex.Pattern
  */
 fun TextFieldState.A(): ExtractedText {
     val textFieldState = this
-    val fieldText = textFieldState.annotated.text
+    val fieldText = textFieldState.annotatedString.text
     return ExtractedText().apply {
         text = fieldText
         startOffset = 0
@@ -121,7 +124,7 @@ fun TextFieldState.A(): ExtractedText {
         selectionStart = selection.start
         selectionEnd = selection.end
         // Empty text and any text without a newline are reported as single-line.
-        flags = if (!textFieldState.annotated.text.contains('\n')) {
+        flags = if (!textFieldState.annotatedString.text.contains('\n')) {
             ExtractedText.FLAG_SINGLE_LINE
         } else {
             0
@@ -137,8 +140,8 @@ fun v(): ImageVector {
     val currentClearIcon = a
     // After the first call the same cached instance is always returned.
     if (currentClearIcon != null) return currentClearIcon
-    val builder = ImageVectorBuilder("Filled.Clear", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-    val defaultFillType = VectorDefaults.fillType
+    val builder = ImageVectorBuilder("Filled.Clear", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f)
+    val defaultFillType = DefaultFillType
     val fill = SolidColor(Color.Black)
     // The path outlines a cross within the 24x24 viewport.
     val updatedPathData = PathBuilder(2).apply {
@@ -156,7 +159,8 @@ fun v(): ImageVector {
         lineTo(13.41f, 12.0f)
         close()
     }.commands
-    ImageVectorBuilder.addPath(builder, updatedPathData, fill)
+    @Suppress("UNCHECKED_CAST")
+    builder.addPath(updatedPathData as List<PathNode>, defaultFillType, fill = fill)
     val icon = builder.build()
     a = icon
     return icon
@@ -303,7 +307,7 @@ fun c(
     } else {
         changed
     }
-    var dirty = dirtyModifier or 0x10 or (if ((defaults and 4) == 0 && composer.changedLong(color)) 256 else 128)
+    var dirty = dirtyModifier or 0x10 or (if ((defaults and 4) == 0 && composer.changed(color)) 256 else 128)
     val paddingDefaulted = defaults and 8
     if (paddingDefaulted != 0) {
         dirty = dirty or 0xc00
@@ -314,7 +318,7 @@ fun c(
     if (elevationDefaulted != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.changedFloat(elevation)) 16384 else 8192)
+        dirty = dirty or (if (composer.changed(elevation)) 16384 else 8192)
     }
     val borderDefaulted = defaults and 0x20
     if (borderDefaulted != 0) {
@@ -379,10 +383,10 @@ fun c(
         resolvedShape = shape
     }
     // The restart block captures the resolved values, so a skipped recomposition reuses them.
-    composer.endRestartGroup()?.updateBlock = SurfaceRestart(
+    composer.endRestartGroup()?.updateScope(SurfaceRestart(
         updatedModifier, resolvedShape, currentColor, currentPadding, currentElevation, currentBorder,
         content, changed, defaults, 0
-    )
+    ))
 }
 
 /**
@@ -425,8 +429,8 @@ fun d(
             val heightModifier = Sizing.height(updatedModifier, 44f)
             val padding = 4f
             val rowModifier = LayoutModifiers.paddingWithDefaults(heightModifier, 8f, 0.0f, padding, 0.0f, 10)
-            val alignment = Alignments.centerVertically
-            val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, alignment, composer, 48)
+            val alignment = Alignments.CenterVertically
+            val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.Start, alignment, composer, 48)
             val compositeKeyHash = composer.compositeKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap()
             val materializedModifier = ModifierMaterializer.materialize(rowModifier, composer)
@@ -470,7 +474,7 @@ fun d(
     } else {
         composer.skipToGroupEnd()
     }
-    composer.endRestartGroup()?.updateBlock = ComposableRestart(state, onAttachmentsClick, ownCapabilities, changed, 3)
+    composer.endRestartGroup()?.updateScope(ComposableRestart(state, onAttachmentsClick, ownCapabilities, changed, 3))
 }
 
 fun e(
@@ -494,7 +498,7 @@ fun e(
             0
         )
     }
-    composer.endRestartGroup()?.updateBlock = DialogRestart(onCancelClicked, onDiscardClicked, changed, 3)
+    composer.endRestartGroup()?.updateScope(DialogRestart(onCancelClicked, onDiscardClicked, changed, 3))
 }
 
 fun f(shortClassName: String): ClassId {

@@ -62,7 +62,7 @@ import kotlin.math.ceil
 import kotlin.reflect.KProperty0
 import lambda.ComposableBlock
 import lambda.ComposableBlocks
-import layoutkit.Arrangements
+import androidx.compose.foundation.layout.Arrangement as Arrangements
 import layoutkit.ColumnPolicies
 import androidx.compose.foundation.layout.PaddingValues as ContentPadding
 import androidx.compose.foundation.layout.Arrangement.Horizontal as HorizontalArrangement
@@ -109,7 +109,7 @@ import theme.ThemeColors
 import theme.ThemeLocals
 import theme.ThemeTypography
 import app.styles.AlignSpec
-import app.styles.Alignments
+import androidx.compose.ui.Alignment.Companion as Alignments
 import app.styles.EmptyModifier
 import app.styles.UiFunctions
 import androidx.compose.ui.Modifier as UiModifier
@@ -515,7 +515,7 @@ abstract class f_2 {
                 }
                 composer.endDefaults()
                 val paddedModifier = LayoutFunctions.paddingAll(currentModifier, 16f)
-                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.Top, Alignments.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash
                 val locals = composer.currentCompositionLocalMap
                 val materialized = UiFunctions.materialize(paddedModifier, composer)
