@@ -107,7 +107,7 @@ import text.MutableSpanRange
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.Alignment.Companion as Alignments
 import androidx.compose.ui.Modifier
-import app.styles.ModifierMaterializer
+import d2.a_2 as ModifierMaterializer
 import androidx.compose.ui.Modifier.Companion as Modifiers
 import unit.ConstraintsPacker
 import androidx.compose.ui.unit.Dp
@@ -432,7 +432,7 @@ abstract class AppUtils {
                 val measurePolicy: MeasurePolicy = Boxes.measurePolicy(Alignments.TopStart, false)
                 val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = ModifierMaterializer.materialize(modifier, composer)
+                val materialized = ModifierMaterializer.c(modifier, composer)
                 val nodeConstructor = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {

@@ -38,15 +38,20 @@ import kotlin.coroutines.EmptyCoroutineContext
 import dialogs.DialogSettings
 import dynamic.ObjectHandleStub
 import effects.PermissionLambda
-import encoding.Decoder
-import encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import factories.InstanceFactory
 import androidx.compose.foundation.layout.Arrangement as Arrangements
 import foundation.FixedPadding
 import foundation.LayoutModifiers
 import androidx.compose.foundation.layout.PaddingValues
 import foundation.RowPolicies
-import foundation.Sizing
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import kotlin.jvm.functions.Function0 as Func0
 import kotlin.jvm.functions.Function1 as Func1
 import kotlin.jvm.functions.Function2 as Func2
@@ -65,8 +70,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambdas
 import androidx.compose.ui.Alignment.Companion as Alignments
 import androidx.compose.ui.Modifier
-import layout.ModifierMaterializer
-import layout.ModifierRoot
+import d2.a_2 as ModifierMaterializer
+import androidx.compose.ui.Modifier.Companion as ModifierRoot
 import maps.BitmapDescriptorFactoryDelegate
 import maps.BitmapDescriptorFactoryProxy
 import markers.MarkerBitmap
@@ -74,7 +79,7 @@ import material.Cards
 import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
 import messageinput.MessageInputState
-import node.NodeCallbacks
+import androidx.compose.ui.node.ComposeUiNode.Companion as NodeCallbacks
 import com.facebook.FacebookException as AuthException
 import graphics.path.PathBuilder
 import permissions.PermissionDefaults
@@ -341,7 +346,7 @@ fun c(
             resolvedShape = shape
         } else {
             if (modifierDefaulted != 0) {
-                updatedModifier = ModifierRoot.INSTANCE
+                updatedModifier = ModifierRoot
             }
             val defaultShape = RoundedShapes.rounded(4)
             flags = dirty and 0x70.inv()
@@ -365,7 +370,7 @@ fun c(
             resolvedShape = defaultShape
         }
         composer.endDefaults()
-        val filledModifier = Sizing.fillMaxWidth(updatedModifier, 1.0f)
+        val filledModifier = updatedModifier.fillMaxWidth(1.0f)
         val colors = Cards.defaultColors(composer)
         Cards.card(
             filledModifier,
@@ -421,38 +426,38 @@ fun d(
         val isMessageEmpty = if (!startsWithCommand && noAttachments && noValidationErrors) true else false
         val canSendMessage = ownCapabilities.contains("send-message")
         val canUploadFile = ownCapabilities.contains("upload-file")
-        val updatedModifier = ModifierRoot.INSTANCE
+        val updatedModifier = ModifierRoot
         // Without "send-message" the row is replaced by a 12-unit spacer. Each branch uses its own
         // group key so the composer keeps the branches apart.
         if (canSendMessage) {
             composer.startReplaceGroup(-1338144058)
-            val heightModifier = Sizing.height(updatedModifier, 44f)
+            val heightModifier = updatedModifier.height(44f.dp)
             val padding = 4f
-            val rowModifier = LayoutModifiers.paddingWithDefaults(heightModifier, 8f, 0.0f, padding, 0.0f, 10)
+            val rowModifier = heightModifier.padding(start = 8f.dp, end = padding.dp)
             val alignment = Alignments.CenterVertically
             val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.Start, alignment, composer, 48)
-            val compositeKeyHash = composer.compositeKeyHash.hashCode()
-            val localMap = composer.currentCompositionLocalMap()
-            val materializedModifier = ModifierMaterializer.materialize(rowModifier, composer)
-            val factory = NodeCallbacks.constructor
+            val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materializedModifier = ModifierMaterializer.c(rowModifier, composer)
+            val factory = NodeCallbacks.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            ComposeSupport.setNodeValue(measurePolicy, NodeCallbacks.setMeasurePolicy, composer)
-            ComposeSupport.setNodeValue(localMap, NodeCallbacks.setLocalMap, composer)
-            ComposeSupport.setCompositeKeyHash(composer, compositeKeyHash, NodeCallbacks.setCompositeKeyHash)
-            ComposeSupport.applyInit(composer, NodeCallbacks.initNode)
-            ComposeSupport.setNodeValue(materializedModifier, NodeCallbacks.setModifier, composer)
+            p1.h_2.G(measurePolicy, NodeCallbacks.SetMeasurePolicy, composer)
+            p1.h_2.G(localMap, NodeCallbacks.SetResolvedCompositionLocals, composer)
+            p1.h_2.x(composer, compositeKeyHash, NodeCallbacks.SetCompositeKeyHash)
+            p1.h_2.C(composer, c3.g_2.h)
+            p1.h_2.G(materializedModifier, NodeCallbacks.SetModifier, composer)
             // The button also needs "upload-file"; the empty group in the else branch keeps the
             // group structure matched.
             if (canUploadFile) {
                 composer.startReplaceGroup(2052113701)
                 IconButtons.iconButton(
                     onAttachmentsClick,
-                    LayoutModifiers.paddingAll(Sizing.size(updatedModifier, 32f), padding),
+                    updatedModifier.size(32f.dp).padding(padding.dp),
                     isMessageEmpty,
                     ComposableLambdas.remember(-2066719133, composer, AttachmentsIcon(isMessageEmpty, 0, 0.toByte())),
                     composer,
@@ -464,11 +469,11 @@ fun d(
                 composer.startReplaceGroup(2052943478)
                 composer.endReplaceGroup()
             }
-            composer.end(true)
+            composer.endNode()
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1337045635)
-            LayoutModifiers.spacer(Sizing.width(updatedModifier, 12f), composer)
+            LayoutModifiers.spacer(updatedModifier.width(12f.dp), composer)
             composer.endReplaceGroup()
         }
     } else {
@@ -525,7 +530,7 @@ fun i(simpleName: SimpleName): ClassId {
     val templateClassId = StandardIds.Array
     return ClassId(
         templateClassId.packageFqName,
-        SimpleName.identifier(simpleName.asString() + templateClassId.shortName().asString())
+        SimpleName.identifier(simpleName.asString() + templateClassId.shortClassName.asString())
     )
 }
 
@@ -535,7 +540,7 @@ fun j(shortClassName: String): ClassId {
 
 fun k(signedClassId: ClassId): ClassId {
     // The name is "U" plus the given short name; for example, "Int" gives "UInt".
-    return ClassId(StandardIds.BASE_KOTLIN_PACKAGE, SimpleName.identifier("U" + signedClassId.shortName().asString()))
+    return ClassId(StandardIds.BASE_KOTLIN_PACKAGE, SimpleName.identifier("U" + signedClassId.shortClassName.asString()))
 }
 
 fun l(encoder: Encoder) {

@@ -100,7 +100,6 @@ import androidx.compose.foundation.text.selection.HandlePositionProvider
 import selection.HandleRestart
 import selection.HandleSemantics
 import androidx.compose.foundation.text.selection.OffsetProvider
-import semantics.SemanticsModifiers
 import sessions.SessionsComponent
 import sessions.SessionsComponentImpl
 import sessions.SharedSessionRepository
@@ -110,7 +109,10 @@ import theme.ThemeLocals
 import theme.ThemeTypography
 import app.styles.AlignSpec
 import androidx.compose.ui.Alignment.Companion as Alignments
-import app.styles.EmptyModifier
+import androidx.compose.ui.Modifier.Companion as EmptyModifier
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import app.styles.UiFunctions
 import androidx.compose.ui.Modifier as UiModifier
 abstract class f_2 {
@@ -409,7 +411,7 @@ abstract class f_2 {
                 } else {
                     composer.startReplaceGroup(27577840)
                     composer.endReplaceGroup()
-                    beyondBounds = EmptyModifier.INSTANCE
+                    beyondBounds = EmptyModifier
                 }
                 LazyLayoutFunctions.lazyLayout(
                     itemProviderProperty,
@@ -496,7 +498,7 @@ abstract class f_2 {
                 currentTitle = title
             } else {
                 composer.startDefaults()
-                val emptyModifier = EmptyModifier.INSTANCE
+                val emptyModifier = EmptyModifier
                 val inputDirty: Int
                 // The passed title is kept only when defaults are skipped. Otherwise it is
                 // replaced by the poll questions string resource.
@@ -514,11 +516,11 @@ abstract class f_2 {
                     inputDirty = dirtyAll and 0x70.inv()
                 }
                 composer.endDefaults()
-                val paddedModifier = LayoutFunctions.paddingAll(currentModifier, 16f)
+                val paddedModifier = (currentModifier ?: EmptyModifier).padding(16f.dp)
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.Top, Alignments.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash
                 val locals = composer.currentCompositionLocalMap
-                val materialized = UiFunctions.materialize(paddedModifier, composer)
+                val materialized = d2.a_2.c(paddedModifier, composer)
                 val factory = NodeOps.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -535,7 +537,7 @@ abstract class f_2 {
                     mk_2.p(keyHash, composer, keyHash, setKeyHash)
                 }
                 p1.h_2.G(materialized, NodeOps.SetModifier, composer)
-                val titleModifier = LayoutFunctions.paddingWithDefaults(emptyModifier, 0f, 0f, 0f, 8f, 7)
+                val titleModifier = emptyModifier.padding(bottom = 8f.dp)
                 val titleColor = (composer.consume(ThemeLocals.LOCAL_COLORS) as ThemeColors).textPrimary
                 val titleStyle = (composer.consume(ThemeLocals.LOCAL_TYPOGRAPHY) as ThemeTypography).titleStyle
                 TextComposables.text(
@@ -662,7 +664,7 @@ abstract class f_2 {
                     semantics = HandleSemantics(offsetProvider, isStartHandle, isLeft)
                     composer.updateRememberedValue(semantics)
                 }
-                val semanticModifier = SemanticsModifiers.semantics(modifier, false, semantics as Function1<Any?, Unit>)
+                val semanticModifier = modifier.semantics(false, semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
                 val viewConfig = composer.consume(LocalViewConfiguration) as ViewConfig
                 touchTargetSize = size
                 a(
