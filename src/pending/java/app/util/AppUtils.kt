@@ -430,7 +430,7 @@ abstract class AppUtils {
                 val endOfChannels = channelsState.endOfChannels
                 val items = channelsState.channelItems
                 val measurePolicy: MeasurePolicy = Boxes.measurePolicy(Alignments.TopStart, false)
-                val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val hashCode = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.c(modifier, composer)
                 val nodeConstructor = NodeSetters.Constructor

@@ -21,7 +21,7 @@ import derived.StateReader
 import drawcache.DrawCacheScope
 import drawing.BitmapDrawScope
 import drawing.DrawScopeFunctions
-import duration.DurationScale
+import kotlin.time.DurationUnit as DurationScale
 import duration.Durations
 import foundation.FoundationFunctions
 import foundation.HandleDrawFactory
@@ -43,12 +43,12 @@ import grid.GridSemanticState
 import androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider as GridSlots
 import androidx.compose.foundation.lazy.grid.LazyGridState as GridState
 import handlers.DefaultCorruptionHandler
-import imageload.FailureLoadState
-import imageload.IdleLoadState
+import com.skydoves.landscapist.ImageLoadState.Failure as FailureLoadState
+import com.skydoves.landscapist.ImageLoadState.None as IdleLoadState
 import com.skydoves.landscapist.ImageOptions
-import imageload.LoadState
-import imageload.LoadingLoadState
-import imageload.SuccessLoadState
+import com.skydoves.landscapist.ImageLoadState as LoadState
+import com.skydoves.landscapist.ImageLoadState.Loading as LoadingLoadState
+import com.skydoves.landscapist.ImageLoadState.Success as SuccessLoadState
 import input.InputFields
 import inputcontent.InputLambdas
 import java.io.File
