@@ -32,7 +32,7 @@ import contact.item.SendFirstContactEmailItem
 import app.contact.items.SmsItem
 import app.contact.ui.ContactInfoDialog
 import app.contact.ui.ContactLinkAdapter
-import app.databinding.ForgotPasswordBinding
+import ui.binding.ForgotPasswordFragmentBinding as ForgotPasswordBinding
 import app.databinding.RegistrationBinding
 import app.dialogs.DeclarationInfoDialog
 import app.dialogs.HighlightInfoDialog
@@ -150,7 +150,7 @@ class OnClickDispatcher(
             }
             7 -> {
                 val fragment = target as RegistrationFragment
-                val binding = fragment.viewBinding!! as RegistrationBinding
+                val binding = fragment.binding as RegistrationBinding
                 // Each later check uses the non-short-circuit `and`, so every validator still runs
                 // after an earlier one fails. All fields get checked in one tap, and isValid is
                 // true only if all four pass.
@@ -167,9 +167,9 @@ class OnClickDispatcher(
                 val presenter = fragment.presenter
                 // If editText is null, `?.text.toString()` yields the string "null" rather than
                 // throwing.
-                val email = (fragment.viewBinding!! as RegistrationBinding).emailLayout.editText?.text.toString()
-                val password = (fragment.viewBinding!! as RegistrationBinding).passwordLayout.editText?.text.toString()
-                val allowsMarketing = (fragment.viewBinding!! as RegistrationBinding).marketingCheckBox.isChecked
+                val email = (fragment.binding as RegistrationBinding).emailLayout.editText?.text.toString()
+                val password = (fragment.binding as RegistrationBinding).passwordLayout.editText?.text.toString()
+                val allowsMarketing = (fragment.binding as RegistrationBinding).marketingCheckBox.isChecked
                 // The keyboard is hidden whether or not the form is valid, and before the request
                 // starts.
                 val registrationFragment = presenter.view as RegistrationFragment?
@@ -200,9 +200,9 @@ class OnClickDispatcher(
             8 -> {
                 val fragment = target as ForgotPasswordFragment
                 val presenter = fragment.presenter
-                val email = (fragment.viewBinding!! as ForgotPasswordBinding).emailLayout.editText?.text.toString()
+                val email = (fragment.binding as ForgotPasswordBinding).forgotPasswordEmailField.editText?.text.toString()
                 val isValid =
-                    fragment.inputValidator.validateEmail((fragment.viewBinding!! as ForgotPasswordBinding).emailLayout).isValid
+                    fragment.inputValidator.validateEmail((fragment.binding as ForgotPasswordBinding).forgotPasswordEmailField).isValid
                 val forgotPasswordFragment = presenter.view as ForgotPasswordFragment?
                 forgotPasswordFragment?.activity?.let { activity ->
                     val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager

@@ -22,7 +22,7 @@ import app.contact.ui.ButtonViewHolder
 import app.contact.ui.FeatureViewHolder
 import highlights.HighlightViewHolder
 import highlights.HighlightsView
-import app.items.ItemViewHolder
+import app.home.ItemViewHolder
 import app.listactions.ListItem
 import app.login2.SocialAuthResultHandler
 import app.syvonex.SyvoNexItemHolder
@@ -34,7 +34,7 @@ import app.shop2.Shop
 import app.shoplist.ShopViewHolder
 import app.shops2.ShopType
 import app.text.TrackingText
-import app.tracking.TrackingParameters
+import tracking.TrackingParameters
 import app.ui.adapters.DeleteReasonViewHolder
 import app.ui.category.CategoryViewHolder
 import app.ui.compose4.SwitchingLambda

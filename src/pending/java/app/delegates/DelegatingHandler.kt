@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.delegates
 
 import a4.q_2
@@ -206,7 +208,7 @@ class DelegatingHandler(
         menu: q.k_2,
         item: MenuItem,
     ): Boolean {
-        val listener = (target as NavigationView).itemSelectedListener
+        val listener = (target as NavigationView).listener
         if (listener != null) {
             val navigationView = (listener as NavigationItemHandler).navigationView
             val activity = navigationView.mainActivity

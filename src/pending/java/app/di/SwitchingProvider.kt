@@ -103,7 +103,7 @@ import app.offers.OfferAdMapper
 import app.offers.OfferImageMapper
 import app.offers.OfferMapper
 import app.offers.OffersCache
-import app.offers.OffersDao
+import offers.OffersDao
 import app.order.network.OrderApi
 import app.delivery.DeliveryTypeParser
 import app.parsing.OrderStateParser
