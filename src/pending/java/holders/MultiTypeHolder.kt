@@ -111,9 +111,9 @@ import packagescope.LazyPackageFragment
 
 import reflection.ReflectionHook
 
-import referrer.ReferrerClient
+import com.android.installreferrer.api.InstallReferrerClient as ReferrerClient
 
-import roles.UserRoleParser
+import app.user.UserRoleParser
 
 import safety.CrashGuard
 

@@ -75,7 +75,7 @@ class ActivityMenuProvider(
                         // gone.
                         val actionViewHomeToolbar = layoutInflater.inflate(
                             R.layout.actionbar_home,
-                            _binding!!.rootFrame,
+                            binding.rootFrame,
                             false
                         )
                         supportActionBar.customView = actionViewHomeToolbar
@@ -190,7 +190,7 @@ class ActivityMenuProvider(
             when (menuItem.itemId) {
                 R.id.insertAdMenu -> {
                     (target as ListingFragmentPlaceholder).run {
-                        trackingEventUseCase.execute(AdInsertionButtonClick.INSTANCE)
+                        android.support.v4.media.session.a_2.l(eventTracker, AdInsertionButtonClick.INSTANCE)
 
                         if (accountProvider.isLoggedIn()) {
                             showInNavigation(InsertAdFragment(), false)

@@ -34,4 +34,7 @@ public final class TermsDialogBinding implements androidx.viewbinding.ViewBindin
     public final View getRoot() {
         return this.frame;
     }
+
+    /** The home page's menu provider inflates its action bar view against the root frame. */
+    public FrameLayout getRootFrame() { return frame; }
 }
