@@ -81,7 +81,7 @@ import header.ArrayCollector
 import header.HeaderReader
 
 import imageloading.FutureImageTarget
-import imageloading.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 import invalidation.TableVersionBlock
 
@@ -94,8 +94,8 @@ import kotlin.jvm.internal.k_2
 import menu.HomeFragment
 import menu.MenuModel
 
-import names.QualifiedClassName
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.ClassId as QualifiedClassName
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 
 import navigation.NavigationOwner
 
