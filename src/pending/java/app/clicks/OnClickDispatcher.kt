@@ -60,7 +60,7 @@ import consumers.FunctionConsumer as TaskDispatcher
 import terms.TermsDialogCallback
 import termsview.TermsView
 import filter.FilterToolbarView as FilterableToolbarView
-import app.tracking.TrackingEventUseCase
+import app.analytics3.EventTracker as TrackingEventUseCase
 import app.ui.AccountAwareLayout
 import app.ui.util.ViewUtils2 as ViewUtils
 import app.widgets.ClickableWidget
