@@ -30,16 +30,16 @@ import java.util.LinkedHashMap
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
 import p1.r2_2
-import q.d0_2
-import q.i_2
-import q.v_2
+import androidx.appcompat.view.menu.SubMenuBuilder as d0_2
+import androidx.appcompat.view.menu.MenuBuilder.Callback as i_2
+import androidx.appcompat.view.menu.MenuPresenter.Callback as v_2
 import r.j_2
 import r.m
 import re0.l_2
 import ti.h_2
-import vh0.g_2
-import vh0.o0_2
-import vh0.x_2
+import retrofit2.CallAdapter as g_2
+import retrofit2.Response as o0_2
+import retrofit2.Call as x_2
 import vk.k_2
 import w2.t_2
 import w2.u
@@ -67,7 +67,7 @@ class DelegatingHandler(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
 ) : i_2, v_2, m, pa_2, l_2, sg.f_2, ti.e_2, ti.f_2<Void>, tk.a_2, g_2<Any?, Any?>,
-    vh0.f_2<Any?>, h_2<dl.a_2, Void>, m7.a_2 {
+    retrofit2.Callback<Any?>, h_2<dl.a_2, Void>, androidx.viewbinding.ViewBinding {
 
     constructor(listener: vk.i_2, name: String) : this(23, listener)
 
@@ -164,8 +164,8 @@ class DelegatingHandler(
         )
     }
 
-    override fun d(
-        action: q.k_2,
+    override fun onCloseMenu(
+        action: androidx.appcompat.view.menu.MenuBuilder,
         closeAll: Boolean,
     ) {
 
@@ -204,8 +204,8 @@ class DelegatingHandler(
         (target as ti.j_2).a.q()
     }
 
-    override fun g(
-        menu: q.k_2,
+    override fun onMenuItemSelected(
+        menu: androidx.appcompat.view.menu.MenuBuilder,
         item: MenuItem,
     ): Boolean {
         val listener = (target as NavigationView).listener
@@ -261,30 +261,30 @@ class DelegatingHandler(
         }
     }
 
-    override fun h(
-        call: vh0.d_2<Any?>,
+    override fun onFailure(
+        call: x_2<Any?>,
         throwable: Throwable,
     ) {
         when (kind) {
             // Kind 19 holds a future, every other kind a continuation; a target of another type
             // throws ClassCastException.
-            19 -> (target as vh0.h_2<*>).completeExceptionally(
+            19 -> (target as CompletableFuture<*>).completeExceptionally(
                 throwable
             )
 
             else -> {
-                val continuation = target as eg0.l_2<Any?>
+                val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
                 continuation.resumeWith(Result.failure(throwable))
             }
         }
     }
 
-    override fun i(
-        action: q.k_2,
+    override fun onMenuModeChange(
+        action: androidx.appcompat.view.menu.MenuBuilder,
     ) {
     }
 
-    override fun j(): Type = target as Type
+    override fun responseType(): Type = target as Type
 
     override fun k(name: ye0.f_2, value: Any?) {
 
@@ -334,43 +334,43 @@ class DelegatingHandler(
         }
     }
 
-    override fun l(
+    override fun adapt(
         call: x_2<Any?>,
     ): Any? {
 
         // The task is returned at once and is completed later by the handler registered on the
         // call.
-        val task = vh0.h_2<Any?>(
+        val task = retrofit2.CompletableFutureCallAdapterFactory.CallCancelCompletableFuture<Any?>(
             call
         )
         val handler = p7.b_2(24, task)
-        call.u(
+        call.enqueue(
             handler
         )
         return task
     }
 
-    override fun m(
-        call: vh0.d_2<Any?>,
+    override fun onResponse(
+        call: x_2<Any?>,
         response: o0_2<Any?>,
     ) {
         when (kind) {
             19 -> {
-                val task: CompletableFuture<Any?> = target as vh0.h_2<Any?>
+                val task: CompletableFuture<Any?> = target as CompletableFuture<Any?>
                 // For kind 19 the body is delivered only for a successful HTTP status; an error
                 // status completes the future exceptionally.
-                if (response.a.isSuccessful) {
-                    task.complete(response.b)
+                if (response.isSuccessful) {
+                    task.complete(response.body())
                 } else {
                     task.completeExceptionally(
-                        vh0.n_2(response)
+                        retrofit2.HttpException(response)
                     )
                 }
 
             }
 
             else ->
-                (target as eg0.l_2<Any?>).resumeWith(
+                (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(
                     Result.success(response)
                 )
         }
@@ -396,8 +396,8 @@ class DelegatingHandler(
           (target as ti.f_2<*>).f()
     }
 
-    override fun p(
-        action: q.k_2,
+    override fun onOpenSubMenu(
+        action: androidx.appcompat.view.menu.MenuBuilder,
     ): Boolean {
         val context = target as j_2
 
