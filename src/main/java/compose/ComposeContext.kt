@@ -14,3 +14,15 @@ fun ComposeContext.isSkipping(): Boolean = skipping
 
 /** shouldExecute, its two arguments in the order the files give them. */
 fun ComposeContext.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
+
+/** The node updates a layout makes, under the names the chat list files call them (runtime.ComposeHelpers is the same). */
+object NodeUpdater {
+    @JvmStatic
+    fun update(value: Any?, block: Function2<*, *, *>, composer: ComposeContext) = runtime.ComposeHelpers.updateValue(value, block, composer)
+
+    @JvmStatic
+    fun updateHash(composer: ComposeContext, hash: Int, block: Function2<*, *, *>) = runtime.ComposeHelpers.updateKeyHash(composer, hash, block)
+
+    @JvmStatic
+    fun applyCheck(composer: ComposeContext, block: Any?) = runtime.ComposeHelpers.initNode(composer, block)
+}

@@ -62,7 +62,7 @@ import com.oblera.scm.evrezo.ui.view.CustomViewPager
 import com.oblera.scm.evrezo.ui.view.FixedAspectFrameLayout
 import androidx.compose.runtime.internal.ComposableLambda
 import consumers.ConsumerAdapter
-import consumerwrappers.ConsumerWrapper
+import consumers.FunctionConsumer as ConsumerWrapper
 import contact.ContactPresenter
 import contact.ContactView
 import coroutines.CoroutineLaunch
@@ -85,7 +85,7 @@ import events.EventDispatcher
 import app.ui.util.ViewUtils2 as ViewExtensions
 import formdata.FormData
 import forms.FormViewModel
-import functionconsumers.FunctionConsumer
+import consumers.FunctionConsumer
 import gallery.GalleryMode
 import galleryadapter.ImageGalleryAdapter
 import androidx.compose.ui.geometry.Offset

@@ -55,7 +55,7 @@ import java.util.ArrayList
 import java.util.Collections
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
-import reflect.config.DefaultTypeMappingConfiguration
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl as DefaultTypeMappingConfiguration
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor

@@ -15,15 +15,16 @@ import model.field.FilterMode
 import model.field.FilterType
 import app.area.LabeledValue
 import app.declaration.listeners.DeclarationCheckListener
-import options.ValueLabelPair
+import valuelabel.ValueLabelPair
+import consumers.CallbackConsumer
 import listing.model.Property
 import request.GetBrandModelRequest
 import searchview.SearchFieldListener
-import states.CategoryState
+import app.defaults.CategoryState
 import app.defaults.CategorySuccess
 import app.defaults.DefaultState
-import suburbs.SuburbsState
-import suburbs.SuburbsSuccess
+import app.suburbs.LoadResult as SuburbsState
+import app.suburbs.SuburbsSuccess
 import textfield.SearchTextFieldView
 import vertical.Vertical
 

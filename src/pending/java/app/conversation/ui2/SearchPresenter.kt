@@ -6,11 +6,11 @@ import app.areas.AreaUpdateByNameUseCase
 import app.category4.Category
 import app.category5.CategoryPathCollector
 import app.category5.FetchCategoryUseCase
-import app.categoryquery.CategoryByIdRequest
+import requests.CategoryByIdRequest
 import app.continuation.SearchParametersSaver
 import app.continuation.VerticalSelectionStore
-import app.dropdown.DropdownOption
-import app.events.LogEvent
+import app.ui.components.DropdownOption
+import logging.LogEvent
 import app.fieldconfig.GetFieldConfigsRequest
 import app.fieldconfig.OperationType
 import app.forms.ErrorLogger
