@@ -11,10 +11,10 @@ import io.getstream.chat.android.models.Poll
 import io.getstream.chat.android.models.Vote
 import layout.Arrangements
 import layout.Paddings
-import layout.RowContentScope
+import androidx.compose.foundation.layout.RowScope as RowContentScope
 import layout.RowPolicies
 import layout.Sizing
-import lazylist.ItemScope
+import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
 import material.ColorPalette
 import material.PaletteLocals
 import material.ProgressViews
@@ -23,7 +23,7 @@ import material.SnackbarHostViews
 import material.SnackbarPayload
 import material.SnackbarViews
 import material.TextStyleLocals
-import material.TextStyles
+import androidx.compose.material.Typography as TextStyles
 import material.TextViews
 import material2.LegacyText
 import material2.LegacyTheme
