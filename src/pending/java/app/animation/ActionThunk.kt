@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.animation
 
 import android.content.ActivityNotFoundException
@@ -24,9 +27,9 @@ import app.events.SubmitEvent
 import app.analytics2.LeadEmailDisplayedDescription
 import app.analytics2.LeadLinkDisplayedDescription
 import app.analytics2.LeadPhoneDisplayedDescription
-import app.ui.compose3.SheetState
+import androidx.compose.material3.SheetState
 import app.ui.compose3.SheetTask
-import app.ui.compose3.SheetValue
+import androidx.compose.material3.SheetValue
 import app.ui.layout.LayoutHandle
 import app.ui.runtime.MutableState2
 import app.ui.runtime.SnapshotState
