@@ -17,10 +17,10 @@ class DispatchingCallback(
 ) : i.b_2<Any?>,
     CallbackToFutureAdapter.Resolver<Any?>,
     ti.c_2<Any?, Any?>,
-    cc0.d_2<Any?>,
+    io.reactivex.rxjava3.functions.Consumer<Any?>,
     ti.h_2<Any?>,
-    cc0.c_2<Any, Any?>,
-    cc0.a_2 {
+    io.reactivex.rxjava3.functions.Function<Any, Any?>,
+    io.reactivex.rxjava3.functions.Action {
 
     /** The object the callback acts on (the promotion form view for HighlightLinkMovementMethod's listener). */
     val owner: Any? get() = target
