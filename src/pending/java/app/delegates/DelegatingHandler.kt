@@ -35,7 +35,11 @@ import androidx.appcompat.view.menu.MenuBuilder.Callback as i_2
 import androidx.appcompat.view.menu.MenuPresenter.Callback as v_2
 import r.j_2
 import r.m
-import re0.l_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as l_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.ReadKotlinClassHeaderAnnotationVisitor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import ti.h_2
 import retrofit2.CallAdapter as g_2
 import retrofit2.Response as o0_2
@@ -141,7 +145,7 @@ class DelegatingHandler(
         target.b(value)
     }
 
-    override fun b() {
+    override fun visitEnd() {
 
     }
 
@@ -286,18 +290,18 @@ class DelegatingHandler(
 
     override fun responseType(): Type = target as Type
 
-    override fun k(name: ye0.f_2, value: Any?) {
+    override fun visit(name: Name?, value: Any?) {
 
-        val instance = target as se0.e_2
+        val instance = target as ReadKotlinClassHeaderAnnotationVisitor
 
-        when (name.b()) {
+        when (name?.asString()) {
             "k" -> {
                 // Values of an unexpected type are ignored for every key.
                 if (value is (Int)) {
                     val kind = value as Int
                     // An unknown number falls back to UNKNOWN instead of leaving the field null.
-                    instance.g = (se0.b_2.c.get(kind) as se0.b_2?)
-                        ?: se0.b_2.UNKNOWN
+                    instance.headerKind = KotlinClassHeader.Kind.getById(kind)
+                        ?: KotlinClassHeader.Kind.UNKNOWN
                 }
             }
 
@@ -305,7 +309,7 @@ class DelegatingHandler(
                 if (value is IntArray) {
 
                     val mv = value as IntArray
-                    instance.a = mv
+                    instance.metadataVersionArray = mv
                 }
             }
 
@@ -316,7 +320,7 @@ class DelegatingHandler(
 
                     // An empty string leaves the previous value in place.
                     if (xs.isNotEmpty()) {
-                        instance.b = xs
+                        instance.extraString = xs
                     }
 
                 }
@@ -325,7 +329,7 @@ class DelegatingHandler(
             "xi" -> {
                 if (value is Int) {
                     val xi = value
-                    instance.c = xi
+                    instance.extraInt = xi
                 }
             }
 
@@ -376,17 +380,17 @@ class DelegatingHandler(
         }
     }
 
-    override fun n(
-        name: ye0.f_2,
-    ): re0.m? = when (name.b()) {
+    override fun visitArray(
+        name: Name?,
+    ): kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? = when (name?.asString()) {
         "d1" -> se0.c_2(this, 0)
         "d2" -> se0.c_2(this, 1)
         else -> null
     }
 
-    override fun o(
-        name: ye0.f_2,
-        value: df0.f_2,
+    override fun visitClassLiteral(
+        name: Name?,
+        value: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue,
     ) {
     }
 
@@ -469,15 +473,15 @@ class DelegatingHandler(
         return yb0.i_2.b(transformedParams)
     }
 
-    override fun s(
-        classId: ye0.b_2,
-        name: ye0.f_2,
+    override fun visitAnnotation(
+        name: Name?,
+        classId: ClassId,
     ): l_2? = null
 
-    override fun t(
-        name: ye0.f_2,
-        classId: ye0.b_2,
-        entryName: ye0.f_2,
+    override fun visitEnum(
+        name: Name?,
+        classId: ClassId,
+        entryName: Name,
     ) {
 
     }
