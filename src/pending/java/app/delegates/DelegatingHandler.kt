@@ -33,7 +33,7 @@ import p1.r2_2
 import androidx.appcompat.view.menu.SubMenuBuilder as d0_2
 import androidx.appcompat.view.menu.MenuBuilder.Callback as i_2
 import androidx.appcompat.view.menu.MenuPresenter.Callback as v_2
-import r.j_2
+import androidx.appcompat.widget.ActionMenuPresenter as j_2
 import r.m
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as l_2
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader
@@ -174,9 +174,9 @@ class DelegatingHandler(
     ) {
 
         if (action is d0_2) {
-            action.z.k().c(false)
+            action.rootMenu.close(false)
         }
-        (target as j_2).e?.d(action, closeAll)
+        (target as j_2).callback?.onCloseMenu(action, closeAll)
     }
 
     @Throws(IOException::class)
@@ -406,14 +406,14 @@ class DelegatingHandler(
         val context = target as j_2
 
         // Ignore the presenter's own menu
-        if (action === context.c) return false
+        if (action === context.mMenu) return false
 
         // Remember the item of the opened sub menu
         val sheet = action as d0_2
-        context.y = sheet.A.a
+        context.mOpenSubMenuId = sheet.item.itemId
 
         // Then delegate further, if a callback is set
-        return context.e?.p(
+        return context.callback?.onOpenSubMenu(
             action
         ) ?: false
     }
