@@ -1,10 +1,10 @@
 package app.chat.compose
 
-import account.AccountFormFragment
+import app.login2.ForgotPasswordFragment as AccountFormFragment
 import adstate.AdViewState
 import adview.AdDetailCallback
 import android.content.Intent
-import bindings.ShopsToolbarBinding
+import com.oblera.iberica.evrezo.databinding.ViewShopToolbarBinding as ShopsToolbarBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.scm.evrezo.d2d.lockers.view.LockersActivity
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionAuthenticationActivity
@@ -30,7 +30,7 @@ import app.ads3.DeleteReason
 import results.ResultItem
 import app.shop.chat.ShopLoader as ShopPresenter
 import app.chat.handlers.StateSink
-import uistate.IdleStatus
+import app.conversation.state.SnackBarState.SnackBarIdle as IdleStatus
 import app.chat.sync.ChannelInfoViewModel
 import app.ui.util.ViewUtils2
 
@@ -219,11 +219,11 @@ class CallbackDispatcher(
                 value as String
                 val state = viewModel.mutableState
                 // Each pass re-reads the current value, so a concurrent change is carried into the
-                // copy. The loop ends only when state.g accepts the pair.
+                // copy. The loop ends only when compareAndSet accepts the pair.
                 while (true) {
                     val oldValue = state.value
-                    val newValue = oldValue.copy(status = IdleStatus)
-                    if (state.g(oldValue, newValue)) {
+                    val newValue = oldValue.copy(snackBarState = IdleStatus)
+                    if (state.compareAndSet(oldValue, newValue)) {
                         break
                     }
                 }
@@ -606,7 +606,7 @@ class CallbackDispatcher(
                 val presenter = target as AccountFormFragment
                 val input = value as TextInputLayout
                 val validator = presenter.inputValidator
-                return validator.check(input).isValid
+                return validator.validateEmail(input).isValid
             }
             25 -> {
                 val presenter = target as ResultItem
