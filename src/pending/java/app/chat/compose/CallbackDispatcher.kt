@@ -1,10 +1,10 @@
 package app.chat.compose
 
-import account.AccountFormFragment
+import app.login2.ForgotPasswordFragment as AccountFormFragment
 import adstate.AdViewState
 import adview.AdDetailCallback
 import android.content.Intent
-import bindings.ShopsToolbarBinding
+import com.oblera.iberica.evrezo.databinding.ViewShopToolbarBinding as ShopsToolbarBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.scm.evrezo.d2d.lockers.view.LockersActivity
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionAuthenticationActivity
@@ -24,12 +24,13 @@ import app.links.LinkEntry
 import app.links.MplInfoLink
 import app.login.AccountLoginViewModel
 import app.login.LoginConfigHolder
+import app.login2.RegistrationFragment2
 import mapping.IndexMapper
 import app.ads3.DeleteReason
 import results.ResultItem
-import shops.ShopPresenter
+import app.shop.chat.ShopLoader as ShopPresenter
 import app.chat.handlers.StateSink
-import uistate.IdleStatus
+import app.conversation.state.SnackBarState.SnackBarIdle as IdleStatus
 import app.chat.sync.ChannelInfoViewModel
 import app.ui.util.ViewUtils2
 
@@ -74,12 +75,12 @@ class CallbackDispatcher(
                 )
                 // The flag is cleared even when no view is attached.
                 presenter.loading = false
-                val view = presenter.view as ShopsActivity?
+                val view = presenter.host as ShopsActivity?
                 if (view != null) {
-                    view.setProgressVisible(false)
+                    view.setLoading(false)
                     view.setImageVisible(false)
                     view.setTopInfoVisible(false)
-                    ViewUtils2.setVisibleOrGone(view.binding.recycler, false)
+                    ViewUtils2.setVisibleOrGone(view.binding.shopList, false)
                     view.setEmptyViewVisible(false)
                     view.setErrorViewVisible(true)
                 }
@@ -186,13 +187,13 @@ class CallbackDispatcher(
             13 -> {
                 val presenter = target as AccountLoginViewModel
                 val t = value as Throwable?
-                val routing = presenter.view
+                val routing = presenter.view as RegistrationFragment2?
                 // Both the debouncer reset and the banner call are skipped when no view is
                 // attached.
                 if (routing != null) {
                     routing.clickDebouncer.reset()
                 }
-                val loginRouting = presenter.view
+                val loginRouting = presenter.view as RegistrationFragment2?
                 if (loginRouting != null) {
                     loginRouting.showAlertBanner(null)
                 }
@@ -218,11 +219,11 @@ class CallbackDispatcher(
                 value as String
                 val state = viewModel.mutableState
                 // Each pass re-reads the current value, so a concurrent change is carried into the
-                // copy. The loop ends only when state.g accepts the pair.
+                // copy. The loop ends only when compareAndSet accepts the pair.
                 while (true) {
                     val oldValue = state.value
-                    val newValue = oldValue.copy(status = IdleStatus)
-                    if (state.g(oldValue, newValue)) {
+                    val newValue = oldValue.copy(snackBarState = IdleStatus)
+                    if (state.compareAndSet(oldValue, newValue)) {
                         break
                     }
                 }
@@ -231,7 +232,7 @@ class CallbackDispatcher(
             16 -> {
                 val activity = target as ShopsActivity
                 val query = value as String
-                activity.presenter.loadShops(query)
+                activity.presenter.search(query)
                 return Unit
             }
             17 -> {
@@ -256,20 +257,20 @@ class CallbackDispatcher(
                     method.ordinal
                 ) {
                     1 -> {
-                        GlsInfoLink
+                        GlsInfoLink.glsInfo
                     }
                     2 -> {
-                        FoxpostInfoLink
+                        FoxpostInfoLink.foxpostInfo
                     }
                     3 -> {
-                        MplInfoLink
+                        MplInfoLink.mplInfo
                     }
                     else -> {
                         null
                     }
                 }
                 if (link != null) {
-                    val intent = selector.urlViewIntentFactory.create(link)
+                    val intent = selector.urlViewIntentFactory.createLinkIntent(link)
                     // Nothing is started when the factory returns no intent.
                     if (intent != null) {
                         selector.activityContext.startActivity(intent)
@@ -605,7 +606,7 @@ class CallbackDispatcher(
                 val presenter = target as AccountFormFragment
                 val input = value as TextInputLayout
                 val validator = presenter.inputValidator
-                return validator.check(input).isValid
+                return validator.validateEmail(input).isValid
             }
             25 -> {
                 val presenter = target as ResultItem

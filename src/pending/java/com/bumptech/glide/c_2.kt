@@ -1,5 +1,6 @@
 @file:JvmName("c_2")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
 
 package com.bumptech.glide
 
@@ -37,22 +38,27 @@ import kotlin.coroutines.EmptyCoroutineContext
 import dialogs.DialogSettings
 import dynamic.ObjectHandleStub
 import effects.PermissionLambda
-import encoding.Decoder
-import encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import factories.InstanceFactory
-import foundation.Arrangements
+import androidx.compose.foundation.layout.Arrangement as Arrangements
 import foundation.FixedPadding
 import foundation.LayoutModifiers
 import androidx.compose.foundation.layout.PaddingValues
 import foundation.RowPolicies
-import foundation.Sizing
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import kotlin.jvm.functions.Function0 as Func0
 import kotlin.jvm.functions.Function1 as Func1
 import kotlin.jvm.functions.Function2 as Func2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.ui.text.input.TextFieldValue as TextFieldState
 import intrinsics.ContinuationWrapper
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import intrinsics.CoroutineStarter
@@ -62,10 +68,10 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambdas
-import layout.Alignments
+import androidx.compose.ui.Alignment.Companion as Alignments
 import androidx.compose.ui.Modifier
-import layout.ModifierMaterializer
-import layout.ModifierRoot
+import d2.a_2 as ModifierMaterializer
+import androidx.compose.ui.Modifier.Companion as ModifierRoot
 import maps.BitmapDescriptorFactoryDelegate
 import maps.BitmapDescriptorFactoryProxy
 import markers.MarkerBitmap
@@ -73,7 +79,7 @@ import material.Cards
 import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
 import messageinput.MessageInputState
-import node.NodeCallbacks
+import androidx.compose.ui.node.ComposeUiNode.Companion as NodeCallbacks
 import com.facebook.FacebookException as AuthException
 import graphics.path.PathBuilder
 import permissions.PermissionDefaults
@@ -93,7 +99,9 @@ import theme.ComposerTheme
 import theme.IconStyle
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.ImageVector.Builder as ImageVectorBuilder
-import vector.VectorDefaults
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
 import app.wrapper.LibraryVersion
 import app.wrapper.LibraryVersionProvider
 
@@ -109,7 +117,7 @@ import java.util.regex.Pattern
  */
 fun TextFieldState.A(): ExtractedText {
     val textFieldState = this
-    val fieldText = textFieldState.annotated.text
+    val fieldText = textFieldState.annotatedString.text
     return ExtractedText().apply {
         text = fieldText
         startOffset = 0
@@ -121,7 +129,7 @@ fun TextFieldState.A(): ExtractedText {
         selectionStart = selection.start
         selectionEnd = selection.end
         // Empty text and any text without a newline are reported as single-line.
-        flags = if (!textFieldState.annotated.text.contains('\n')) {
+        flags = if (!textFieldState.annotatedString.text.contains('\n')) {
             ExtractedText.FLAG_SINGLE_LINE
         } else {
             0
@@ -137,8 +145,8 @@ fun v(): ImageVector {
     val currentClearIcon = a
     // After the first call the same cached instance is always returned.
     if (currentClearIcon != null) return currentClearIcon
-    val builder = ImageVectorBuilder("Filled.Clear", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-    val defaultFillType = VectorDefaults.fillType
+    val builder = ImageVectorBuilder("Filled.Clear", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f)
+    val defaultFillType = DefaultFillType
     val fill = SolidColor(Color.Black)
     // The path outlines a cross within the 24x24 viewport.
     val updatedPathData = PathBuilder(2).apply {
@@ -156,7 +164,8 @@ fun v(): ImageVector {
         lineTo(13.41f, 12.0f)
         close()
     }.commands
-    ImageVectorBuilder.addPath(builder, updatedPathData, fill)
+    @Suppress("UNCHECKED_CAST")
+    builder.addPath(updatedPathData as List<PathNode>, defaultFillType, fill = fill)
     val icon = builder.build()
     a = icon
     return icon
@@ -303,7 +312,7 @@ fun c(
     } else {
         changed
     }
-    var dirty = dirtyModifier or 0x10 or (if ((defaults and 4) == 0 && composer.changedLong(color)) 256 else 128)
+    var dirty = dirtyModifier or 0x10 or (if ((defaults and 4) == 0 && composer.changed(color)) 256 else 128)
     val paddingDefaulted = defaults and 8
     if (paddingDefaulted != 0) {
         dirty = dirty or 0xc00
@@ -314,7 +323,7 @@ fun c(
     if (elevationDefaulted != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.changedFloat(elevation)) 16384 else 8192)
+        dirty = dirty or (if (composer.changed(elevation)) 16384 else 8192)
     }
     val borderDefaulted = defaults and 0x20
     if (borderDefaulted != 0) {
@@ -337,7 +346,7 @@ fun c(
             resolvedShape = shape
         } else {
             if (modifierDefaulted != 0) {
-                updatedModifier = ModifierRoot.INSTANCE
+                updatedModifier = ModifierRoot
             }
             val defaultShape = RoundedShapes.rounded(4)
             flags = dirty and 0x70.inv()
@@ -361,7 +370,7 @@ fun c(
             resolvedShape = defaultShape
         }
         composer.endDefaults()
-        val filledModifier = Sizing.fillMaxWidth(updatedModifier, 1.0f)
+        val filledModifier = updatedModifier.fillMaxWidth(1.0f)
         val colors = Cards.defaultColors(composer)
         Cards.card(
             filledModifier,
@@ -379,10 +388,10 @@ fun c(
         resolvedShape = shape
     }
     // The restart block captures the resolved values, so a skipped recomposition reuses them.
-    composer.endRestartGroup()?.updateBlock = SurfaceRestart(
+    composer.endRestartGroup()?.updateScope(SurfaceRestart(
         updatedModifier, resolvedShape, currentColor, currentPadding, currentElevation, currentBorder,
         content, changed, defaults, 0
-    )
+    ))
 }
 
 /**
@@ -417,38 +426,38 @@ fun d(
         val isMessageEmpty = if (!startsWithCommand && noAttachments && noValidationErrors) true else false
         val canSendMessage = ownCapabilities.contains("send-message")
         val canUploadFile = ownCapabilities.contains("upload-file")
-        val updatedModifier = ModifierRoot.INSTANCE
+        val updatedModifier = ModifierRoot
         // Without "send-message" the row is replaced by a 12-unit spacer. Each branch uses its own
         // group key so the composer keeps the branches apart.
         if (canSendMessage) {
             composer.startReplaceGroup(-1338144058)
-            val heightModifier = Sizing.height(updatedModifier, 44f)
+            val heightModifier = updatedModifier.height(44f.dp)
             val padding = 4f
-            val rowModifier = LayoutModifiers.paddingWithDefaults(heightModifier, 8f, 0.0f, padding, 0.0f, 10)
-            val alignment = Alignments.centerVertically
-            val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, alignment, composer, 48)
-            val compositeKeyHash = composer.compositeKeyHash.hashCode()
-            val localMap = composer.currentCompositionLocalMap()
-            val materializedModifier = ModifierMaterializer.materialize(rowModifier, composer)
-            val factory = NodeCallbacks.constructor
+            val rowModifier = heightModifier.padding(start = 8f.dp, end = padding.dp)
+            val alignment = Alignments.CenterVertically
+            val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.Start, alignment, composer, 48)
+            val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materializedModifier = ModifierMaterializer.c(rowModifier, composer)
+            val factory = NodeCallbacks.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            ComposeSupport.setNodeValue(measurePolicy, NodeCallbacks.setMeasurePolicy, composer)
-            ComposeSupport.setNodeValue(localMap, NodeCallbacks.setLocalMap, composer)
-            ComposeSupport.setCompositeKeyHash(composer, compositeKeyHash, NodeCallbacks.setCompositeKeyHash)
-            ComposeSupport.applyInit(composer, NodeCallbacks.initNode)
-            ComposeSupport.setNodeValue(materializedModifier, NodeCallbacks.setModifier, composer)
+            p1.h_2.G(measurePolicy, NodeCallbacks.SetMeasurePolicy, composer)
+            p1.h_2.G(localMap, NodeCallbacks.SetResolvedCompositionLocals, composer)
+            p1.h_2.x(composer, compositeKeyHash, NodeCallbacks.SetCompositeKeyHash)
+            p1.h_2.C(composer, c3.g_2.h)
+            p1.h_2.G(materializedModifier, NodeCallbacks.SetModifier, composer)
             // The button also needs "upload-file"; the empty group in the else branch keeps the
             // group structure matched.
             if (canUploadFile) {
                 composer.startReplaceGroup(2052113701)
                 IconButtons.iconButton(
                     onAttachmentsClick,
-                    LayoutModifiers.paddingAll(Sizing.size(updatedModifier, 32f), padding),
+                    updatedModifier.size(32f.dp).padding(padding.dp),
                     isMessageEmpty,
                     ComposableLambdas.remember(-2066719133, composer, AttachmentsIcon(isMessageEmpty, 0, 0.toByte())),
                     composer,
@@ -460,17 +469,17 @@ fun d(
                 composer.startReplaceGroup(2052943478)
                 composer.endReplaceGroup()
             }
-            composer.end(true)
+            composer.endNode()
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1337045635)
-            LayoutModifiers.spacer(Sizing.width(updatedModifier, 12f), composer)
+            LayoutModifiers.spacer(updatedModifier.width(12f.dp), composer)
             composer.endReplaceGroup()
         }
     } else {
         composer.skipToGroupEnd()
     }
-    composer.endRestartGroup()?.updateBlock = ComposableRestart(state, onAttachmentsClick, ownCapabilities, changed, 3)
+    composer.endRestartGroup()?.updateScope(ComposableRestart(state, onAttachmentsClick, ownCapabilities, changed, 3))
 }
 
 fun e(
@@ -494,7 +503,7 @@ fun e(
             0
         )
     }
-    composer.endRestartGroup()?.updateBlock = DialogRestart(onCancelClicked, onDiscardClicked, changed, 3)
+    composer.endRestartGroup()?.updateScope(DialogRestart(onCancelClicked, onDiscardClicked, changed, 3))
 }
 
 fun f(shortClassName: String): ClassId {
@@ -521,7 +530,7 @@ fun i(simpleName: SimpleName): ClassId {
     val templateClassId = StandardIds.Array
     return ClassId(
         templateClassId.packageFqName,
-        SimpleName.identifier(simpleName.asString() + templateClassId.shortName().asString())
+        SimpleName.identifier(simpleName.asString() + templateClassId.shortClassName.asString())
     )
 }
 
@@ -531,7 +540,7 @@ fun j(shortClassName: String): ClassId {
 
 fun k(signedClassId: ClassId): ClassId {
     // The name is "U" plus the given short name; for example, "Int" gives "UInt".
-    return ClassId(StandardIds.BASE_KOTLIN_PACKAGE, SimpleName.identifier("U" + signedClassId.shortName().asString()))
+    return ClassId(StandardIds.BASE_KOTLIN_PACKAGE, SimpleName.identifier("U" + signedClassId.shortClassName.asString()))
 }
 
 fun l(encoder: Encoder) {
