@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.databinding.AddressesBinding
 import app.ui.adapters.MultiTypeAdapter
-import app.ui.animation.Lifecycle
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as Lifecycle
 import app.ui.click.ManageAdActionClickListener
 import app.ui.util.ViewUtils2
 import com.oblera.iberica.evrezo.R

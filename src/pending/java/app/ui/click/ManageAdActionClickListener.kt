@@ -32,7 +32,7 @@ import app.ui.util.FragmentNavigator
 import hh.FormListenerAdapter
 import app.dialogs.HighlightInfoDialog as CategoryLayerDialog
 import app.dialogs.DeleteSaveSearchDialog as SavedSearchDialog
-import app.analytics2.SaveSearchClickEvent
+import app.analytics2.ListingSavedSearch as SaveSearchClickEvent
 import app.listactions.DeleteAction as DeleteOption
 import app.listactions.EditAction as EditOption
 import app.listactions.HighlightAction as HighlightOption
@@ -65,8 +65,8 @@ import app.list.items.ListingItemViewHolder as CategoryFilterViewHolder
 import app.list.items.AdItemViewHolder as CategoryHeaderViewHolder
 import app.resources.StringResolver as ResourceProvider
 import vd.CancelableDialog
-import ui.binding.ProgressDialogBinding
-import app.ui.callbacks.CodeInputDialogFragment
+import ui.binding.DialogBinding as ProgressDialogBinding
+import app.ui.callbacks.RequestCodeDialog as CodeInputDialogFragment
 import app.ui.callbacks.ResultListener
 import app.account4.UserRepository
 import account3.AccountType
@@ -241,7 +241,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                             dialog.show((activityContext as AppCompatActivity).supportFragmentManager, "l")
                         }
                     } else {
-                        android.support.v4.media.session.a_2.l(presenter.tracker, SaveSearchClickEvent)
+                        android.support.v4.media.session.a_2.l(presenter.tracker, SaveSearchClickEvent.INSTANCE)
                         // toMutableMap makes a copy, so removing "sp" below leaves the presenter's
                         // own search parameters unchanged.
                         val parameters = presenter.searchParameters.values.toMutableMap()
