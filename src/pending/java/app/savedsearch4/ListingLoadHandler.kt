@@ -1,13 +1,13 @@
 package app.savedsearch4
 
-import android.support.v4.media.session.EventSender
+import android.support.v4.media.session.a_2 as EventSender
 import com.bumptech.glide.AdItemLists
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
 import app.ui.util.ViewUtils2 as ArrayUtils
 import adlist.AdListPage
 import app.analytics2.ErrorScreenEvent
 import analytics.events2.SentItemSeenEvent
-import app.analytics3.Navigator
+import app.analytics3.EventTracker as Navigator
 import app.category6.SavedSearchListingFragment
 import app.list.items.AdItem
 import app.databinding.FragmentSavedSearchListingBinding as TermsDialogBinding
@@ -58,7 +58,7 @@ public class ListingLoadHandler(
                     }
                     // Only this page's ads are reported as seen, matched by id against the full
                     // list.
-                    EventSender.send(
+                    EventSender.l(
                         owner.output as Navigator,
                         SentItemSeenEvent(AdItemLists.filterByIds(adItems.filterIsInstance<AdItem>(), adsData.map { it.ad }))
                     )
@@ -78,7 +78,7 @@ public class ListingLoadHandler(
                 }
             }
             else -> {
-                EventSender.send(owner.output as Navigator, ErrorScreenEvent("Saved search listing network error"))
+                EventSender.l(owner.output as Navigator, ErrorScreenEvent("Saved search listing network error"))
                 (owner.view as SavedSearchListingFragment?)?.let {
                     ArrayUtils.setVisible((it.binding!! as TermsDialogBinding).recyclerView, false)
                 }

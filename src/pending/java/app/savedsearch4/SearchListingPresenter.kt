@@ -28,7 +28,7 @@ import app.category5.CategoryPathCollector
 import app.dispatch5.ErrorCallback
 import app.analytics3.EventTracker
 import app.form2.LambdaConsumer
-import app.analytics3.Navigator
+import app.analytics3.EventTracker as Navigator
 import home.items.GetHomeItemsOrderUseCase
 import home.items.SetHomeItemsOrderUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
