@@ -29,9 +29,9 @@ import com.oblera.scm.evrezo.network.api.ApiHomeCategories
 import com.oblera.scm.evrezo.network.category.gateway.NetworkHomeCategoryGatewayImpl
 import com.oblera.scm.evrezo.network.category.model.mapper.NetworkHomeCategoryToHomeCategoryMapper
 import app.ui.callbacks.CallbackAdapter
-import rx.android.AndroidSchedulers
-import rx.disposables.CompositeDisposable
-import rx.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Inflates its own layout, wires the adapter and presenter, and starts loading categories as soon
@@ -139,8 +139,8 @@ class CategoryListView(
         val disposables = currentPresenter.b as CompositeDisposable
         // The use case runs on the IO scheduler, and results are observed on the main thread
         // because the callbacks touch views.
-        val request = currentPresenter.homeCategoriesUseCase.execute(Unit)
-            .subscribeOn(Schedulers.IO)
+        val request = currentPresenter.callback.execute(Unit)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // The same callback class is used for both paths, with 0 for success and 1 for error. Each
         // is wrapped before being passed to subscribe.
