@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import app.dispatch3.FttvInfoBinding
 import app.imageloader.TaggedHolder
+import com.google.android.material.appbar.MaterialToolbar
 import com.oblera.scm.evrezo.ui.listing.view.SaveSearchFab
 import com.oblera.scm.evrezo.ui.view.EmptyView
 
@@ -29,8 +30,11 @@ class FragmentVendorListingBinding(
     val resultsList: RecyclerView get() = adList
     val refreshLayout: SwipeRefreshLayout get() = adListContainer
     val saveFab: SaveSearchFab get() = saveSearchFab
-    val loadingState: TaggedHolder get() = toolbarHolder
+    val loadingState: ToolbarHolder get() = ToolbarHolder(toolbarHolder.second as MaterialToolbar)
     val header: FttvInfoBinding get() = profileBinding
 
     override fun getRoot(): View = rootView
+
+    /** The toolbar's holder as the fragment reads it: [second] is the toolbar. */
+    class ToolbarHolder(@JvmField val second: MaterialToolbar)
 }
