@@ -23,7 +23,7 @@ import app.auth2.ResetPasswordUseCase
 import app.authforms.AuthFormCallback
 import app.chat.order.SwitchComparator
 import contact.item.ChatItem
-import app.contact.items.ContactItem
+import contact.item.ContactItem
 import contact.item.LinkItem
 import contact.item.LocationItem
 import app.contact.items.PhoneItem
@@ -282,7 +282,7 @@ class OnClickDispatcher(
                 val detailContactView = target as AdDetailContactView
                 val presenter2 = detailContactView.presenter
                 val ad = presenter2.ad
-                val isPhoneHidden = ad.isPhoneHidden
+                val isPhoneHidden = ad.phoneHidden
                 val contactInfo = ad.contactInfo
                 android.support.v4.media.session.a_2.l(presenter2.analyticsSink, LeadFloatingSellerClick.INSTANCE)
                 // Logged-out users are sent to authentication with request code 200 instead of
@@ -290,14 +290,14 @@ class OnClickDispatcher(
                 if (presenter2.accountProvider.isLoggedIn()) {
                     val baseContactView = presenter2.view as RenroNorView?
                     baseContactView?.setContactButtonEnabled(false)
-                    val options = contactInfo?.options
+                    val options = contactInfo?.members
                     // Proceeds if there is at least one option or the phone is visible. With no
                     // options and a hidden phone, try-again is shown instead.
                     if (!options.isNullOrEmpty() || !isPhoneHidden) {
                         val mapper = presenter2.contactOptionsMapper
                         val contactItems: Collection<ContactItem> = if (contactInfo != null) {
                             // Only options that carry a value become contact items
-                            val filledOptions = contactInfo.options
+                            val filledOptions = contactInfo.members
                                 .sortedWith(SwitchComparator(4))
                                 .filter { !it.value.isNullOrEmpty() }
                             // Options are handled in the order set by SwitchComparator(4).
@@ -357,7 +357,7 @@ class OnClickDispatcher(
                                 dialog.ad = ad
                                 val adapter = ContactLinkAdapter(contactView)
                                 dialog.adapter = adapter
-                                adapter.setItems(finalItems)
+                                adapter.submitList(finalItems)
                                 val supportFragmentManager =
                                     (contactView.activityContext as AppCompatActivity).supportFragmentManager
                                 // The dialog is added under tag "c".
@@ -404,11 +404,11 @@ class OnClickDispatcher(
                 (target as ContactInfoDialog).dismiss()
             }
             15 -> {
-                (target as LastViewedAdsView).presenter.onActionClicked()
+                (target as LastViewedAdsView).presenter.vibrate()
             }
             16 -> {
                 val imageForm = target as ImageUploadFormView
-                imageForm.onAddImageClicked()
+                imageForm.showImageSourceSelector()
             }
             17 -> {
                 val popupHelper = (target as PopupMenuHolder).popupHelper as q.u

@@ -17,7 +17,7 @@ import app.ads3.UserAd
 import app.auth2.LoginWithSocialUseCase
 import app.category4.Category
 import app.chat.compose.CallbackDispatcher
-import app.contact.ContactItem
+import contact.item.ContactItem
 import app.contact.ui.ButtonViewHolder
 import app.contact.ui.FeatureViewHolder
 import highlights.HighlightViewHolder
@@ -93,7 +93,7 @@ class ClickDispatcher(
             0 -> {
                 val toolbar = owner as ShopsToolbarView
                 val callback = item as CallbackDispatcher
-                toolbar.submitSearchText(callback)
+                toolbar.submitSearchText { callback(it) }
             }
 
             1 -> {
@@ -126,7 +126,7 @@ class ClickDispatcher(
             3 -> {
                 val holder = owner as HighlightViewHolder
                 val shop = item as Shop
-                val contract = holder.listener
+                val contract = holder.highlightsView
                 if (contract != null) {
                     val highlights = contract as HighlightsView
                     // Clicks before the highlights view is ready are dropped, with no tracking and
@@ -134,14 +134,14 @@ class ClickDispatcher(
                     if (highlights.ready) {
                         val presenter = highlights.presenter
                         val logger = presenter.logger
-                        val title = TrackingText.format(shop.title)
+                        val title = TrackingText.format(shop.name)
                         val shopType =
                             if (presenter.shopType == ShopType.GENERAL) "Boltok a Mintapiacon" else "Kiemelt álláshirdetők"
                         // The select-promotion event is logged before the detail screen starts;
                         // general shops use the first label and every other shop type the second.
                         android.support.v4.media.session.a_2.l(
                             logger,
-                            SelectPromotion(PromotionTrackingValues(33, null, shop.name, title, shopType))
+                            SelectPromotion(PromotionTrackingValues(creativeName = shop.name, creativeId = title, promotionName = shopType))
                         )
                         val context = highlights.getContext()
                         context.startActivity(
@@ -155,16 +155,7 @@ class ClickDispatcher(
                             )
                                 .putExtra(
                                     "tracking_parameters",
-                                    TrackingParameters(
-                                        null,
-                                        null,
-                                        null,
-                                        null,
-                                        "homepage",
-                                        null,
-                                        null,
-                                        1007
-                                    )
+                                    TrackingParameters(source = "homepage")
                                 )
                         )
                     }
@@ -225,13 +216,13 @@ class ClickDispatcher(
                 val holder = owner as FeatureViewHolder
                 val item = item as ContactItem
                 // A holder without a listener ignores the click.
-                holder.listener?.onContactAction(item)
+                holder.clickHandler?.invoke(item)
             }
 
             6 -> {
                 val holder = owner as ButtonViewHolder
                 val item = item as ContactItem
-                holder.listener?.onContactAction(item)
+                holder.clickHandler?.invoke(item)
             }
 
             7 -> {
@@ -262,7 +253,7 @@ class ClickDispatcher(
                 // Selection happens only while the holder has a view model, whose target must be a
                 // CategorySelectorActivity.
                 if (viewModel != null) {
-                    (viewModel.target as CategorySelectorActivity).presenter.selectCategory(category)
+                    (viewModel.target as CategorySelectorActivity).presenter.onCategorySelected(category)
                 }
             }
 
@@ -273,8 +264,8 @@ class ClickDispatcher(
                 recommendation.listId?.let { listId ->
                     holder.clickHandler?.onAdClick(
                         AdRecommendationsSelection(
-                            recommendation.category.id.toInt(),
                             listId,
+                            recommendation.category.id.toInt(),
                             holder.bindingAdapterPosition + 1
                         )
                     )

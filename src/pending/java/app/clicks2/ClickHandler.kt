@@ -80,7 +80,7 @@ import itempresenter.ItemResultCallback
 import itemrequests.ItemRequest
 import app.list.items.AdItem
 import listing.AdListing
-import navigation.AdDetailNavigator
+import addetail.AdDetailNavigator
 import phone.NotificationHelper
 import app.links.Price
 import priceinfo.PriceInfoBottomSheet

@@ -667,7 +667,7 @@ class NetworkComponent(
      */
     fun createOrderSyncStrategy(): y_2 = y_2(
         self.orderApiProvider.get() as OrderApi,
-        MultiTypeHolder(self.imageUrlProviderProvider.get() as ImageUrlProvider),
+        NetworkOrderItemMapper(self.imageUrlProviderProvider.get() as ImageUrlProvider),
         UserRoleParser(25),
         NoopTracker(),
         self.networkErrorMapperProvider.get() as NetworkErrorMapper

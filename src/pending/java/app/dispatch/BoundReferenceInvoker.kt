@@ -8,6 +8,7 @@ import attachmentpicker.MediaTab
 import attachmentpickerui.AttachmentPickerViewModel
 import attachmentpreview.AttachmentPreviewChecker
 import basket2.BasketSource as DataSource
+import app.dispatch.BasketPaymentView as BasketInteractor
 import app.basket.GetBasketRequest as BasketRequest
 import app.basket.InsertBasketRequest as ItemRequest
 import app.result.BasketEmpty
@@ -103,7 +104,7 @@ class BoundReferenceInvoker(
                         // One local item request per item of every product, in product order.
                         val requests = response.basket.items.flatMap { (productId, items) ->
                             items.map { item ->
-                                interactor.itemUseCase.execute(ItemRequest(productId, item, DataSource.LOCAL))
+                                interactor.paymentUseCase.single(ItemRequest(productId, item, DataSource.LOCAL))
                             }
                         }
                         val source = SourceStream(1, requests)
@@ -130,7 +131,7 @@ class BoundReferenceInvoker(
                 // emits a single error state and reads nothing.
                 val stream = when (result) {
                     is BasketUpdated -> {
-                        val source = interactor.basketUseCase.execute(BasketRequest(DataSource.LOCAL))
+                        val source = interactor.paymentRepository.single(BasketRequest(DataSource.LOCAL))
                         val callback = BasketCallback(interactor, 7)
                         val mapper = FunctionAdapter(13, callback)
                         FlatMapStream(source, mapper, 0)

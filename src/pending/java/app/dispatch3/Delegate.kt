@@ -33,7 +33,7 @@ import com.oblera.scm.evrezo.ui.ad.adview.parameter.view.AdDetailParametersView
 import adlog.AdLog
 import com.google.firebase.crashlytics.internal.common.CommonUtils
 import compact.CompactMap
-import coroutines.Builders
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobSupport
@@ -91,7 +91,7 @@ import parcels.ParcelUtils
 import com.google.firebase.crashlytics.internal.settings.SettingsJsonParser
 import app.ui.callbacks.RequestCodeDialog as EnterPhoneDialog
 import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker.WriteLockPool as ObjectPool
-import preconditions.Checks
+import androidx.core.util.Preconditions as Checks
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
 import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt as ProtoExtensions
@@ -114,7 +114,6 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import text.StringUtils
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import urlloading.UrlLoadListener
 import urlloading.UrlLoader
@@ -570,7 +569,7 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
             } else {
                 second = AnimationState(-distance)
             }
-            first = Builders.launch(scope, null, ContinuationBlock(this, null, 22), 3)
+            first = scope.launch(block = ContinuationBlock(this, null, 22) as suspend CoroutineScope.() -> Unit)
         } finally {
             Snapshots.restoreNonObservable(snapshot, previous, observer)
         }
@@ -658,7 +657,7 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
             first = "Unity"
             val version = context.resources.getString(resourceId)
             second = version
-            val message = StringUtils.concat("Unity Editor version is: ", version)
+            val message = "Unity Editor version is: " + version
             if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                 Log.v("FirebaseCrashlytics", message, null)
             }

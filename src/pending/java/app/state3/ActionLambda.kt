@@ -95,7 +95,7 @@ import app.ui.callbacks.ValidationSmsDialog as SendSmsDialog
 import app.ui.callbacks.RequestFailureHandler as SendSmsView
 import app.ui.callbacks.VerifyCodeDialog
 import app.ui.callbacks.VerifyCodeView
-import requestcode.RequestCodePresenter as PhonePresenter
+import app.ui.deletereason.DeleteReasonDependencies as PhonePresenter
 import consumers.FunctionConsumer as SearchFunctionAdapter
 import presenters.SearchResultAction
 import app.main.privacy.StartupPrivacyPresenter
@@ -149,12 +149,12 @@ import vendor.VendorAction
 import app.profile.ProfileLoader as VendorPresenter
 import app.profile.ProfileView as VendorView
 import vendorinfo.VendorInfo
-import verification.SmsRequestFailure
-import verification.SmsRequestResult
-import verification.ValidationFailure
-import verification.ValidationResult
-import verification.ValidationSuccess
-import verifycode.VerifyCodePresenter
+import app.event.ValidationCodeError as SmsRequestFailure
+import app.event.ValidationCodeResult as SmsRequestResult
+import app.event.SmsCodeError as ValidationFailure
+import app.event.SmsCodeResult as ValidationResult
+import app.event.SmsCodeSuccess as ValidationSuccess
+import app.ui.deletereason.DeleteReasonDependencies as VerifyCodePresenter
 import vertical.Vertical as CategoryVertical
 
 /**
@@ -736,7 +736,7 @@ class ActionLambda(
                     }
                     val resultView = presenter.a as EnterPhoneView?
                     if (resultView != null) {
-                        val validationCode = result.validationCode
+                        val validationCode = result.smsCode
                         val dialog = resultView as EnterPhoneDialog
                         val bundle = Bundle()
                         bundle.putString("bundle_key_phone_number", phoneNumber)
@@ -854,7 +854,7 @@ class ActionLambda(
             } else {
                 val errorView = presenter.a as VerifyCodeView?
                 if (errorView != null) {
-                    val root = (errorView as VerifyCodeDialog).binding().root as ConstraintLayout
+                    val root = (errorView as VerifyCodeDialog).binding.root as ConstraintLayout
                     ViewExtensions.showSnackbarRes(root, R.string.verify_failed)
                 }
             }

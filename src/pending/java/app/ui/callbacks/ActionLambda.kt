@@ -331,7 +331,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                         }
                     }
                 } else {
-                    activity.continueStartup()
+                    activity.checkDidomiReady()
                 }
                 Unit
             }

@@ -50,14 +50,14 @@ class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentManage
         this.addOnContextAvailableListener(ActivityInjector(this, 20))
     }
 
-    private lateinit var binding: ImageEditBinding
+    lateinit var binding: ImageEditBinding
 
     private  var permissionHelper: StoragePermissionHelper? = null
     lateinit var picasso: ImageLoader
     lateinit var imageUrlBuilder: NetworkAwareImageUrlProvider
     private var rotateEnabled: Boolean = false
 
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
