@@ -46,7 +46,7 @@ import com.oblera.scm.evrezo.ui.view.CheckboxWithInlineErrorField
 import contact.ContactHandler
 import contact.ContactInfo
 import databinding.AddressChangeBinding
-import databinding.ShopsToolbarBinding
+import com.oblera.iberica.evrezo.databinding.ViewShopToolbarBinding as ShopsToolbarBinding
 import declaration.DeclarationCallback
 import declarationevents.CompanyDeclarationEvent
 import declarationevents.PrivateDeclarationEvent
@@ -85,7 +85,6 @@ import phone.NotificationHelper
 import app.links.Price
 import priceinfo.PriceInfoBottomSheet
 import io.reactivex.rxjava3.schedulers.Schedulers
-import search.SearchRequest
 import shopphone.PhoneCallback
 import shopphone.PhoneConsumer
 import shopphone.ShopPhoneFragment
@@ -114,9 +113,9 @@ class ClickHandler(
             0 -> {
                 val toolbarBinding = firstArg as ShopsToolbarBinding
                 val toolbarView = secondArg as ShopsToolbarView
-                val searchRequest = thirdArg as SearchRequest
+                val searchRequest = thirdArg as (String) -> Unit
                 // The search field is cleared before the request is submitted.
-                toolbarBinding.searchInput.text?.clear()
+                toolbarBinding.searchFieldText.text?.clear()
                 toolbarView.submitSearchText(searchRequest)
             }
 
@@ -301,7 +300,7 @@ class ClickHandler(
                 val isVombadObject =
                     (thirdArg as AdListing).oldBuyerside != null
                 // The last argument is the mask of arguments left at their defaults.
-                val intent = AdDetailNavigator.newIntent(adapter.context, item.adId, null, null, isVombadObject, 12)
+                val intent = AdDetailNavigator.newIntent(adapter.context, item.ad.adId, null, null, isVombadObject, 12)
                 adapter.context.startActivity(intent)
             }
 
