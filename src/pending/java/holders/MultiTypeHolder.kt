@@ -36,7 +36,7 @@ import app.ui.compose3.RootProvider
 import binaryclass.ArgumentVisitor
 import binaryclass.ArrayVisitor
 
-import boundary.BoundaryCasts
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil as BoundaryCasts
 
 import builders.BlockFlow
 
@@ -62,14 +62,13 @@ import constants.ClassLiteral
 import crash.BreadcrumbReceiver
 import crash.CrashHandler
 import crash.LogEventTask
-import crash.TaskWaiter
+import com.google.firebase.crashlytics.internal.common.Utils as TaskWaiter
 import crash.UncaughtExceptionTask
 
 import delegates.DelegateHolder
 
 import events.EventsConfig
 
-import executors.ImageExecutors
 
 import flow.CoroutineUtils
 import flow.MutableValueFlow
@@ -80,7 +79,6 @@ import handlers.FlowCatchBlock
 import header.ArrayCollector
 import header.HeaderReader
 
-import imageloading.FutureImageTarget
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 import invalidation.TableVersionBlock
@@ -287,7 +285,7 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
             try {
                 // Blocks the crashing thread until the task ends. A timeout or other failure is
                 // logged and never rethrown.
-                TaskWaiter.await(result)
+                TaskWaiter.awaitEvenIfOnMainThread(result)
             } catch (e: TimeoutException) {
                 Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
             } catch (e: Exception) {
@@ -304,13 +302,13 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
         return (delegate as WebViewProviderFactoryBoundaryInterface).supportedFeatures
     }
     override fun createWebView(view: WebView): WebViewProviderBoundaryInterface {
-        return BoundaryCasts.castTo(
+        return BoundaryCasts.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(view)
         ) as WebViewProviderBoundaryInterface
     }
     override fun getProfileStore(): ProfileStoreBoundaryInterface {
-        return BoundaryCasts.castTo(
+        return BoundaryCasts.castToSuppLibClass(
             ProfileStoreBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).profileStore
         ) as ProfileStoreBoundaryInterface
@@ -393,13 +391,13 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
 
     }
     override fun getStatics(): StaticsBoundaryInterface {
-        return BoundaryCasts.castTo(
+        return BoundaryCasts.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).statics
         ) as StaticsBoundaryInterface
     }
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
-        return BoundaryCasts.castTo(
+        return BoundaryCasts.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
         ) as WebkitToCompatConverterBoundaryInterface
@@ -504,13 +502,11 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
      */
     fun loadBitmap(context: Context, remoteImageUrl: String): Bitmap? {
         try {
-            val manager = com.bumptech.glide.b_2.c(context)
-            val builder = com.bumptech.glide.m(manager.a, manager, Bitmap::class.java, manager.b)
-                .a(com.bumptech.glide.o_2.k)
-                .a(delegate as ImageRequestOptions)
-                .A(remoteImageUrl)
-            val target = FutureImageTarget(Int.MIN_VALUE, Int.MIN_VALUE)
-            builder.y(target, target, builder, ImageExecutors.direct)
+            val manager = com.bumptech.glide.Glide.with(context)
+            val builder = manager.asBitmap()
+                .apply(delegate as ImageRequestOptions)
+                .load(remoteImageUrl)
+            val target = builder.submit(Int.MIN_VALUE, Int.MIN_VALUE)
             return target.get() as Bitmap
         } catch (e: Exception) {
             return null
@@ -524,9 +520,9 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
         bounds: BrazeViewBounds?
     ) {
         // The bounds are ignored, and the stored options are applied after the URL.
-        val manager = com.bumptech.glide.b_2.c(context)
-        com.bumptech.glide.m(manager.a, manager, Drawable::class.java, manager.b).A(imageUrl)
-            .a(delegate as ImageRequestOptions).x(imageView)
+        val manager = com.bumptech.glide.Glide.with(context)
+        manager.asDrawable().load(imageUrl)
+            .apply(delegate as ImageRequestOptions).into(imageView)
     }
     override fun renderUrlIntoCardView(
         context: Context,
@@ -535,9 +531,9 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
         imageView: ImageView,
         bounds: BrazeViewBounds?
     ) {
-        val manager = com.bumptech.glide.b_2.c(context)
-        com.bumptech.glide.m(manager.a, manager, Drawable::class.java, manager.b).A(imageUrl)
-            .a(delegate as ImageRequestOptions).x(imageView)
+        val manager = com.bumptech.glide.Glide.with(context)
+        manager.asDrawable().load(imageUrl)
+            .apply(delegate as ImageRequestOptions).into(imageView)
     }
     override fun getRoot(): View {
         // Kind 27 is a TextView, 28 a MaterialButton, and every other kind a ShimmerFrameLayout.

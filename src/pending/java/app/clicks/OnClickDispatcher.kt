@@ -48,7 +48,6 @@ import auth.AuthIntentFactory as AuthenticationIntents
 import app.login2.ForgotPasswordFragment
 import app.login2.RegistrationFragment
 import app.login2.RegistrationView
-import app.menu.PopupMenuHolder
 import app.multiselect.MultiSelectFilterView
 import tracking.TrackingParameters
 import auth.RegisterWithEmailRequest
@@ -411,15 +410,8 @@ class OnClickDispatcher(
                 imageForm.showImageSourceSelector()
             }
             17 -> {
-                val popupHelper = (target as PopupMenuHolder).popupHelper as q.u
-                if (!popupHelper.b()) {
-                    // When b() returns false, e must be set; a null e throws IllegalStateException
-                    // instead of calling d.
-                    if (popupHelper.e == null) {
-                        throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                    }
-                    popupHelper.d(0, 0, false, false)
-                }
+                // appcompat's PopupMenu.show(): without an anchor it throws IllegalStateException.
+                (target as androidx.appcompat.widget.PopupMenu).show()
             }
             18 -> {
                 (target as AlertBanner).hide()
