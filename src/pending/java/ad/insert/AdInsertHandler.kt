@@ -212,10 +212,10 @@ class AdInsertHandler (
                 if (subscription == null || subscription.isDisposed) {
                     (viewModel.view as InsertAdFragment?)?.setDraftCardVisible(false)
                     val unit = TimeUnit.SECONDS
-                    val scheduler = tc0.f_2.a
-                    ec0.c_2.a(unit, "unit is null")
-                    ec0.c_2.a(scheduler, "scheduler is null")
-                    viewModel.subscription = jc0.s_2(scheduler).d(
+                    val scheduler = Schedulers.computation()
+                    java.util.Objects.requireNonNull(unit, "unit is null")
+                    java.util.Objects.requireNonNull(scheduler, "scheduler is null")
+                    viewModel.subscription = Single.timer(DRAFT_SAVE_DELAY_SECONDS, unit, scheduler).subscribe(
                         DefaultConsumer(6, AdInsertHandler(viewModel, 10)),
                         DefaultSubscriber(18, ResultHandler(3))
                     )
@@ -430,3 +430,6 @@ class AdInsertHandler (
         return result
     }
 }
+
+/** The draft autosave's wait after an edit (R8 folded the first commit's value into its timer). */
+private const val DRAFT_SAVE_DELAY_SECONDS = 5L

@@ -1,6 +1,5 @@
 package ad.insert
 
-import app.animation.AnimationCallback
 import app.chat.ui5.FloatTensor
 import com.facebook.appevents.ml.ModelManager.TaskHandler as RuleEntry
 import com.facebook.appevents.ml.Utils as RuleLoader
@@ -10,14 +9,11 @@ import app.dispatch2.DispatchAdapter
 import app.dispatch5.ResultHandler
 import ad.insert.AdInsertHandler as ViewModelCallback
 import app.logs.ActionDispatcher
-import app.chat.image.ResultMapper
 import app.dispatch5.PreferencesManager
 import app.ui.compose4.SwitchingLambda
 import app.ui.deletereason.DeleteReasonDependencies
 import q20.ThemePreference
-import app.ui2.Handler2
 import app.lambdas.LambdaDispatcher
-import app.ui.compose3.Callback2
 import app.form.fields.SelectFieldPresenter
 import app.form2.LoadingChangeEvent as LoadingState
 import strings.StringBuilderHelper
@@ -203,21 +199,21 @@ public class CallbackAdapter(
 
     /**
      * Kinds with no case of their own, such as 11, 13 and 15, fall to the else branch and are
-     * treated as AnimationCallback.
+     * treated as a one-argument callback.
      */
     override fun accept(v: Any) {
         when (this.kind) {
-            0 -> (this.payload as Handler2).invoke(v)
-            1 -> (this.payload as Callback2).invoke(v)
+            0 -> (this.payload as (Any?) -> Any?).invoke(v)
+            1 -> (this.payload as (Any?) -> Any?).invoke(v)
             2 -> (this.payload as LambdaDispatcher).invoke(v)
             3, 4, 5, 6, 7, 8, 9, 10 -> (this.payload as ViewModelCallback).invoke(v)
             12 -> (this.payload as SwitchingLambda).invoke(v)
             14 -> (this.payload as LambdaDispatcher).invoke(v)
-            16 -> (this.payload as ResultMapper).invoke(v)
+            16 -> (this.payload as (Any?) -> Any?).invoke(v)
             17, 18, 19, 20, 21 -> (this.payload as ResultHandler).invoke(v)
-            22, 24, 26 -> (this.payload as AnimationCallback).invoke(v)
+            22, 24, 26 -> (this.payload as (Any?) -> Any?).invoke(v)
             23, 25, 27 -> (this.payload as ActionDispatcher).invoke(v)
-            else -> (this.payload as AnimationCallback).invoke(v)
+            else -> (this.payload as (Any?) -> Any?).invoke(v)
         }
     }
 

@@ -2,7 +2,7 @@ package app.areas;
 
 import com.oblera.scm.evrezo.network.config.gateway.NetworkConfigGatewayImpl;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import model.request.GetSuburbsRequest;
 
@@ -16,8 +16,8 @@ public final class SuburbsAdapter extends SafeSuspendCall {
    }
 
    @Override
-   public final Object execute(Object params, ContinuationImpl continuation) {
+   public final Object execute(Object params, Continuation continuation) {
       GetSuburbsRequest request = (GetSuburbsRequest)params;
-      return this.gateway.getSuburbs(request.zipcode, continuation);
+      return this.gateway.getSuburbs(request.getZipcode(), continuation);
    }
 }
