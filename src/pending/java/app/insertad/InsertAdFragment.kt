@@ -214,6 +214,11 @@ class InsertAdFragment :
         ViewUtils2.showSnackbar(root, message ?: getString(R.string.server_error))
     }
 
+    /** The checkout promo's link (FragmentContent's overlay): opens its page; nothing starts when no browser takes it. */
+    fun navigateToWebView(url: app.links.LinkEntry) {
+        app.forms.ExternalLinkIntentFactory(requireContext(), app.forms.ErrorLogger()).createLinkIntent(url)?.let { startActivity(it) }
+    }
+
     fun openHome() {
         startActivity(DrawerNavigator.navigateTo(requireActivity(),R.id.drawer_home))
     }

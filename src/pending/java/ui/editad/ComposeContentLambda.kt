@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.ui4.AttachmentUi
-import app.ui.overlay.Overlay
+import app.ui.overlay.OverlayKt
 import app.ui.util.ViewUtils2
 import app.util.AppUtils
 import com.oblera.iberica.evrezo.R
@@ -23,7 +23,7 @@ class ComposeContentLambda(
                 val modifier = Modifier.padding(horizontal = 16.dp)
                 // Keyed on the fragment, so recompositions reuse the same callback reference.
                 val onClick = remember(fragment) { fragment::navigateToWebView }
-                Overlay(modifier = modifier, onDismiss = onClick)
+                OverlayKt.Overlay(modifier, onClick, currentComposer, 6, 0)
             }
             // Kind 1 wraps the kind 2 info card in the themed surface; any unrecognized kind wraps
             // the kind 0 overlay the same way.

@@ -171,6 +171,11 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
     /** The pay prompt's "no": the edit screen closes. */
     fun navigateUp() = requireActivity().finish()
 
+    /** The checkout overlay's link: opens its page; nothing starts when no browser takes it. */
+    fun navigateToWebView(url: app.links.LinkEntry) {
+        viewModel.createLinkIntent(url)?.let { requireActivity().startActivity(it) }
+    }
+
     fun showErrorView() {
         binding.scrollView.setVisible(false)
         binding.errorView.setVisible(true)
