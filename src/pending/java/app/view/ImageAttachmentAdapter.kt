@@ -25,7 +25,7 @@ import toolbar.ToolbarBinding
  * Shows at most 10 cells: the attachments, then one trailing placeholder cell while fewer than 10
  * exist.
  */
-internal class ImageAttachmentAdapter(picasso: ImageLoader, imageUrlBuilder: NetworkAwareImageUrlProvider) : RecyclerView.Adapter<AdViewHolder>() {
+class ImageAttachmentAdapter(picasso: ImageLoader, imageUrlBuilder: NetworkAwareImageUrlProvider) : RecyclerView.Adapter<AdViewHolder>() {
 
     private val imageDimension = ImageDimension.IMAGES
     private val imageSize = ImageSize.BIG
