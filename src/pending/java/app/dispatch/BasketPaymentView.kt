@@ -220,12 +220,12 @@ class BasketPaymentView(
                 }
             }
         } else if (result is BasketEmpty) {
-            // With useCache the empty state is shown in place. Otherwise the screen closes with
-            // the empty-basket message.
+            // With useCache (the basket read again after a voucher paid it) the form gives way to
+            // the payment's success view. Otherwise the screen closes with the empty-basket message.
             if (useCache) {
-                (a as PayFragment?)?.let { it.binding!!.basketContent.setVisibleOrGone(false) }
+                (a as PayFragment?)?.let { it.binding!!.payContainer.setVisibleOrGone(false) }
                 (a as PayFragment?)?.let {
-                    it.binding!!.emptyBasket.emptyView
+                    it.binding!!.successfulHighlightPaymentView.root
                         .setVisibleOrGone(true)
                 }
             } else {

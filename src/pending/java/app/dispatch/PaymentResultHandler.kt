@@ -7,15 +7,13 @@ import app.basket.ClearBasketRequest
 import app.basket.InsertBasketRequest
 import basket2.BasketSource
 import com.oblera.iberica.evrezo.R
-import complaints.ComplaintsCallback
 import app.events.Utils
-import app.dispatch5.ResultHandler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import redirect.CouponFailure
+import app.redirect.CouponFailure
 import app.redirect.CouponResult
-import redirect.CouponSuccess
+import app.redirect.CouponSuccess
 import app.redirect.Failed
 import app.redirect.Success
 import app.redirect.ThirdPartyPaymentResult
@@ -182,6 +180,7 @@ class PaymentResultHandler(
                                 BasketFailure(value.message)
                             )
                         )
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             8 -> {
@@ -207,12 +206,12 @@ class PaymentResultHandler(
                             )
                         )
                         val scheduler = Schedulers.io()
-                        // The clear runs and is observed on the same scheduler. Its outcome only
-                        // reaches the two ConsumerAdapter callbacks and never affects the redirect
-                        // below.
+                        // The clear runs and is observed on the same scheduler. Its outcome is
+                        // dropped (R8's merged callbacks here stand nowhere) and never affects the
+                        // redirect below.
                         disposables.add(
                             cleared.subscribeOn(scheduler).observeOn(scheduler)
-                                .subscribe(ConsumerAdapter(0, ComplaintsCallback(26)), ConsumerAdapter(1, ResultHandler(3)))
+                                .subscribe({}, {})
                         )
                         (presenter.view as PayFragment?)?.let {
                             val url = value.redirectUrl

@@ -118,6 +118,6 @@ class CallbackDispatcher(val tag: Int, val delegate: Any) :
     override fun resolve(binding: ActivityFullscreenGalleryBinding): Any = delegate
 
     override fun onRefresh() {
-        (delegate as MyAdsFragment).presenter.reload()
+        (delegate as MyAdsFragment).presenter.refreshItems()
     }
 }

@@ -69,6 +69,16 @@ class ValmeTorPresenter(
         loadBuyerRequests()
     }
 
+    /**
+     * Missing from the first commit (the shops banner's close calls it): the banner stays closed
+     * for 7 days from now, and the list is reloaded without it.
+     */
+    fun disableShopItem() {
+        preferencesManager.preferences.edit()
+            .putLong(SHOPS_UNAVAILABLE_FEATURE_INFO_CLOSED_TIME, System.currentTimeMillis()).apply()
+        refreshItems()
+    }
+
     private fun isUnavailableFeatureInfoAlreadyClosed(): Boolean {
         val cachedClosedTime = preferencesManager.preferences.getLong(SHOPS_UNAVAILABLE_FEATURE_INFO_CLOSED_TIME, 0L)
         // Example: closed at time t, this stays true until t + 604,800,000 ms (7 days). The

@@ -12,8 +12,8 @@ import binding.DeclarationFormBinding;
 import listing.model.Property;
 import model.field.FieldConfigLegacy;
 
-import xc0.t_2;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -79,7 +79,7 @@ public final class DeclarationCheckListener implements android.widget.CompoundBu
             }
             // Any other mode needs owner to be a SearchFilterHandler and state a
             // FieldConfigLegacy. Checked sends a single property with value "1" under the field
-            // key; unchecked sends t_2.a instead.
+            // key; unchecked sends an empty list instead.
             default: {
                 SearchFilterHandler handler = (SearchFilterHandler) obj2;
                 FieldConfigLegacy field = (FieldConfigLegacy) obj;
@@ -87,9 +87,9 @@ public final class DeclarationCheckListener implements android.widget.CompoundBu
                 if (z) {
                     list = ViewUtils2.singletonListOf(new Property("1", "1"));
                 } else {
-                    list = t_2.a;
+                    list = Collections.emptyList();
                 }
-                handler.invoke(field.key, list);
+                handler.invoke(field.getKey(), list);
                 return;
             }
         }

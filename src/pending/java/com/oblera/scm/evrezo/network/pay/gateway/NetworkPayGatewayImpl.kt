@@ -5,8 +5,8 @@ import com.oblera.scm.evrezo.network.pay.model.mapper.PayCardRequestToNetworkPay
 import app.forms.ErrorBodyConverter
 import app.payment.api.PaymentService
 import app.company.PayCardRequest
-import payresult.CouponAccepted
-import payresult.CouponFailed
+import app.redirect.CouponAccepted
+import app.redirect.CouponFailed
 import app.redirect.CouponResult
 import app.redirect.Failed
 import app.redirect.Success
