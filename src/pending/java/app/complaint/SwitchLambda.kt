@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.complaint
 
 import android.content.Intent
@@ -74,14 +75,14 @@ import app.mainthread.MainSchedulers
 import app.singles.ResultSource
 import app.suppliers.ConstantSupplier
 import view.visibility.ViewVisibilityTarget
-import app.layout.OffsetShiftNode
-import app.layout.LambdaOffsetNode
-import app.layout.InsetPaddingNode
+import androidx.compose.foundation.layout.OffsetNode as OffsetShiftNode
+import androidx.compose.foundation.layout.OffsetPxNode as LambdaOffsetNode
+import androidx.compose.foundation.layout.PaddingNode as InsetPaddingNode
 import app.layout.ViewRegistry
 import app.layout.InsetValues
 import app.layout.Pair2
-import app.placement.ChildPlacer
-import app.placement.PlacedChild
+import androidx.compose.ui.layout.Placeable.PlacementScope as ChildPlacer
+import androidx.compose.ui.layout.Placeable as PlacedChild
 import app.units.PackedConstraints
 import app.runtime.EffectScope
 import app.runtime.FloatHolder
@@ -318,10 +319,12 @@ class SwitchLambda(
                 val placer = p1 as ChildPlacer
                 // rtlAware selects placeRelative over place. Both receive x and y rounded to whole
                 // pixels, and place gets a z-index of 0.
-                if (node.rtlAware) {
-                    placer.placeRelative(child, placer.roundToPx(node.x), placer.roundToPx(node.y))
-                } else {
-                    placer.place(child, placer.roundToPx(node.x), placer.roundToPx(node.y), 0.0f)
+                with(placer) {
+                    if (node.rtlAware) {
+                        child.placeRelative(node.x.roundToPx(), node.y.roundToPx())
+                    } else {
+                        child.place(node.x.roundToPx(), node.y.roundToPx(), 0.0f)
+                    }
                 }
             }
             10 -> {
@@ -330,14 +333,16 @@ class SwitchLambda(
                 val placer = p1 as ChildPlacer
 
                 // x in the high 32 bits, y in the low 32 bits
-                val packed = node.offset(placer).packedValue
+                val packed = node.offset.invoke(placer).packedValue
                 // The offset packs x in the high and y in the low 32 bits. shr 32 is arithmetic,
                 // and toInt keeps the low bits as a signed int, so negative values survive. For
                 // example, x = 3 and y = -1 pack to 0x00000003FFFFFFFF, which unpacks to 3 and -1.
-                if (node.rtlAware) {
-                    placer.placeRelativeWithLayer(child, (packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt())
-                } else {
-                    placer.placeWithLayer(child, (packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt(), null, 12)
+                with(placer) {
+                    if (node.rtlAware) {
+                        child.placeRelativeWithLayer((packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt())
+                    } else {
+                        child.placeWithLayer((packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt())
+                    }
                 }
             }
             11 -> {
@@ -347,10 +352,12 @@ class SwitchLambda(
 
                 // This uses the same rule as the offset case, with start and top as the rounded
                 // coordinates.
-                if (node.rtlAware) {
-                    placer.placeRelative(child, placer.roundToPx(node.start), placer.roundToPx(node.top))
-                } else {
-                    placer.place(child, placer.roundToPx(node.start), placer.roundToPx(node.top), 0.0f)
+                with(placer) {
+                    if (node.rtlAware) {
+                        child.placeRelative(node.start.roundToPx(), node.top.roundToPx())
+                    } else {
+                        child.place(node.start.roundToPx(), node.top.roundToPx(), 0.0f)
+                    }
                 }
             }
             12 -> {

@@ -51,6 +51,6 @@ class OrderOffersRepository(
      * downstream collector still propagate.
      */
     fun observeOffers(request: UpdateOfferRequest): Flow<ChannelEvent> =
-        flow(OrderFlowCoroutine(request, this, 27) as suspend FlowCollector<ChannelEvent>.() -> Unit)
+        flow(OrderFlowCoroutine(this, request, 28) as suspend FlowCollector<ChannelEvent>.() -> Unit)
             .catch(ErrorFlowHandler(repository = this))
 }

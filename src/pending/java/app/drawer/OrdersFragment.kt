@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.internal.Preconditions
 import app.dac.SubmitDacUseCase
 import app.di.ServiceComponent
+import app.forms.ExternalLinkIntentFactory
 import app.navigation2.Sized
 import app.order.flow.MyOrdersViewModel
 import app.orders.ui.OrdersScreen
@@ -37,6 +38,9 @@ class OrdersFragment : Fragment(), Sized, GeneratedComponentManager<Any> {
     var componentManager: FragmentComponentManager? = null
 
     var submitDacUseCase: SubmitDacUseCase? = null
+
+    /** Opens an order's links (the orders screen's link action reads it); set with the injection. */
+    lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
 
     var contextChecked: Boolean = false
 
@@ -110,6 +114,7 @@ class OrdersFragment : Fragment(), Sized, GeneratedComponentManager<Any> {
             isInjected = true
             val component = generatedComponent() as OrdersFragmentInjector as ServiceComponent
             submitDacUseCase = component.activityComponent.provideSubmitDacUseCase()
+            urlViewIntentFactory = component.activityComponent.urlViewIntentFactory()
         }
     }
 
@@ -142,6 +147,7 @@ class OrdersFragment : Fragment(), Sized, GeneratedComponentManager<Any> {
             isInjected = true
             val component = generatedComponent() as OrdersFragmentInjector as ServiceComponent
             submitDacUseCase = component.activityComponent.provideSubmitDacUseCase()
+            urlViewIntentFactory = component.activityComponent.urlViewIntentFactory()
         }
     }
 

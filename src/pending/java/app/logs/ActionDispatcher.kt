@@ -152,7 +152,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
         7 -> {
             val ordersFragment = data as OrdersFragment
             val viewModel = ordersFragment.viewModel
-            viewModel.onAction(obj as Action)
+            viewModel.handleIntent(obj as Action)
             Unit
         }
         8 -> {

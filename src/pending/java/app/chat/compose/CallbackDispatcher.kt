@@ -246,7 +246,7 @@ class CallbackDispatcher(
             18 -> {
                 val activity = target as LockersActivity
                 val query = value as String
-                return activity.onQueryFilter(query)
+                return activity.filterList(query)
             }
             19 -> {
                 val selector = target as InsertAdDeliverySelectorView

@@ -207,7 +207,7 @@ class MyOrdersViewModel(
         dismissApproveOfferConfirmation()
         val offerId = uiState.value.selectedOfferId?.toString() ?: return
         uiState.update { it.copy(isLoading = true) }
-        myOrdersRepository.updateOffer(UpdateOfferRequest(offerId, "approve"))
+        myOrdersRepository.observeOffers(UpdateOfferRequest(offerId, "approve"))
             .onEach {
                 uiState.update { state -> state.copy(isLoading = false) }
                 reloadOrders()
@@ -219,7 +219,7 @@ class MyOrdersViewModel(
         val offerId = uiState.value.selectedOfferId?.toString()
         if (offerId != null) {
             uiState.update { it.copy(isLoading = true) }
-            myOrdersRepository.updateOffer(UpdateOfferRequest(offerId, "withdraw"))
+            myOrdersRepository.observeOffers(UpdateOfferRequest(offerId, "withdraw"))
                 .onEach {
                     uiState.update { state -> state.copy(isLoading = false) }
                     reloadOrders()
@@ -347,7 +347,7 @@ class MyOrdersViewModel(
                 // returns from handleIntent without sending a request.
                 val offerId = uiState.value.selectedOfferId?.toString() ?: return
                 val itemId = uiState.value.selectedListId ?: return
-                myOrdersRepository.updateOffer(UpdateOfferRequest(offerId, "reject"))
+                myOrdersRepository.observeOffers(UpdateOfferRequest(offerId, "reject"))
                     .onEach { onOfferDecided(itemId) }
                     .launchIn(viewModelScope)
             }

@@ -158,7 +158,7 @@ class LockersActivity : Hilt_LockersActivity(), LockersContract.LockersView {
         binding.d2dLockersLoadingIndicator.visibility = android.view.View.GONE
     }
 
-    private fun filterList(query: String) {
+    fun filterList(query: String) {
         adapter.filterList(query)
         checkListContent()
     }
