@@ -19,6 +19,11 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
+import androidx.lifecycle.Lifecycle as q_2
+import androidx.lifecycle.Lifecycle.State as p_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
 import javax.net.ssl.HttpsURLConnection
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
@@ -59,7 +64,7 @@ class o0_2 private constructor(
         session: suspend (Any?) -> Any?
     ) : this(7, null, initializer, sessionHolder, session)
 
-    constructor(mutex: ng0.c_2, block: suspend eg0.a0_2.() -> Unit) : this(0, null, null, block, mutex)
+    constructor(mutex: Mutex, block: suspend eg0.a0_2.() -> Unit) : this(0, null, null, block, mutex)
 
     /**
      * Dispatches on kind, which is fixed at construction. Each branch casts first to fourth to the
@@ -69,23 +74,21 @@ class o0_2 private constructor(
     override suspend fun invoke(receiver: Any?): Any? {
         return when (kind) {
             0 -> {
-                val mutex = fourth as ng0.c_2
-                mutex.d()
+                val mutex = fourth as Mutex
+                mutex.lock()
                 try {
                     // The block runs only while the mutex is held. The finally below releases it
                     // even when the block throws or is cancelled.
-                    eg0.c0_2.m(n0_2(third as Function2<*, *, *>, null, 0))
+                    coroutineScope(third as suspend CoroutineScope.() -> Unit)
                 } finally {
-                    mutex.j(null)
+                    mutex.unlock(null)
                 }
                 Unit
             }
             1 -> {
-                val scope = receiver as eg0.a0_2
-                eg0.c0_2.O(
-                    jg0.n_2.a.e,
-                    q0_2(third as q_2, fourth as p_2, scope, second as Function2<*, *, *>, null)
-                )
+                // The block restarts each time the lifecycle reaches the state, as androidx
+                // lifecycle's repeatOnLifecycle runs it.
+                (third as q_2).repeatOnLifecycle(fourth as p_2, second as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             2 -> {
