@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.delegates
 
 import a4.q_2
@@ -28,16 +30,20 @@ import java.util.LinkedHashMap
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
 import p1.r2_2
-import q.d0_2
-import q.i_2
-import q.v_2
-import r.j_2
+import androidx.appcompat.view.menu.SubMenuBuilder as d0_2
+import androidx.appcompat.view.menu.MenuBuilder.Callback as i_2
+import androidx.appcompat.view.menu.MenuPresenter.Callback as v_2
+import androidx.appcompat.widget.ActionMenuPresenter as j_2
 import r.m
-import re0.l_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as l_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.ReadKotlinClassHeaderAnnotationVisitor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import ti.h_2
-import vh0.g_2
-import vh0.o0_2
-import vh0.x_2
+import retrofit2.CallAdapter as g_2
+import retrofit2.Response as o0_2
+import retrofit2.Call as x_2
 import vk.k_2
 import w2.t_2
 import w2.u
@@ -65,7 +71,7 @@ class DelegatingHandler(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
 ) : i_2, v_2, m, pa_2, l_2, sg.f_2, ti.e_2, ti.f_2<Void>, tk.a_2, g_2<Any?, Any?>,
-    vh0.f_2<Any?>, h_2<dl.a_2, Void>, m7.a_2 {
+    retrofit2.Callback<Any?>, h_2<dl.a_2, Void>, androidx.viewbinding.ViewBinding {
 
     constructor(listener: vk.i_2, name: String) : this(23, listener)
 
@@ -139,7 +145,7 @@ class DelegatingHandler(
         target.b(value)
     }
 
-    override fun b() {
+    override fun visitEnd() {
 
     }
 
@@ -162,15 +168,15 @@ class DelegatingHandler(
         )
     }
 
-    override fun d(
-        action: q.k_2,
+    override fun onCloseMenu(
+        action: androidx.appcompat.view.menu.MenuBuilder,
         closeAll: Boolean,
     ) {
 
         if (action is d0_2) {
-            action.z.k().c(false)
+            action.rootMenu.close(false)
         }
-        (target as j_2).e?.d(action, closeAll)
+        (target as j_2).callback?.onCloseMenu(action, closeAll)
     }
 
     @Throws(IOException::class)
@@ -202,11 +208,11 @@ class DelegatingHandler(
         (target as ti.j_2).a.q()
     }
 
-    override fun g(
-        menu: q.k_2,
+    override fun onMenuItemSelected(
+        menu: androidx.appcompat.view.menu.MenuBuilder,
         item: MenuItem,
     ): Boolean {
-        val listener = (target as NavigationView).itemSelectedListener
+        val listener = (target as NavigationView).listener
         if (listener != null) {
             val navigationView = (listener as NavigationItemHandler).navigationView
             val activity = navigationView.mainActivity
@@ -259,43 +265,43 @@ class DelegatingHandler(
         }
     }
 
-    override fun h(
-        call: vh0.d_2<Any?>,
+    override fun onFailure(
+        call: x_2<Any?>,
         throwable: Throwable,
     ) {
         when (kind) {
             // Kind 19 holds a future, every other kind a continuation; a target of another type
             // throws ClassCastException.
-            19 -> (target as vh0.h_2<*>).completeExceptionally(
+            19 -> (target as CompletableFuture<*>).completeExceptionally(
                 throwable
             )
 
             else -> {
-                val continuation = target as eg0.l_2<Any?>
+                val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
                 continuation.resumeWith(Result.failure(throwable))
             }
         }
     }
 
-    override fun i(
-        action: q.k_2,
+    override fun onMenuModeChange(
+        action: androidx.appcompat.view.menu.MenuBuilder,
     ) {
     }
 
-    override fun j(): Type = target as Type
+    override fun responseType(): Type = target as Type
 
-    override fun k(name: ye0.f_2, value: Any?) {
+    override fun visit(name: Name?, value: Any?) {
 
-        val instance = target as se0.e_2
+        val instance = target as ReadKotlinClassHeaderAnnotationVisitor
 
-        when (name.b()) {
+        when (name?.asString()) {
             "k" -> {
                 // Values of an unexpected type are ignored for every key.
                 if (value is (Int)) {
                     val kind = value as Int
                     // An unknown number falls back to UNKNOWN instead of leaving the field null.
-                    instance.g = (se0.b_2.c.get(kind) as se0.b_2?)
-                        ?: se0.b_2.UNKNOWN
+                    instance.headerKind = KotlinClassHeader.Kind.getById(kind)
+                        ?: KotlinClassHeader.Kind.UNKNOWN
                 }
             }
 
@@ -303,7 +309,7 @@ class DelegatingHandler(
                 if (value is IntArray) {
 
                     val mv = value as IntArray
-                    instance.a = mv
+                    instance.metadataVersionArray = mv
                 }
             }
 
@@ -314,7 +320,7 @@ class DelegatingHandler(
 
                     // An empty string leaves the previous value in place.
                     if (xs.isNotEmpty()) {
-                        instance.b = xs
+                        instance.extraString = xs
                     }
 
                 }
@@ -323,7 +329,7 @@ class DelegatingHandler(
             "xi" -> {
                 if (value is Int) {
                     val xi = value
-                    instance.c = xi
+                    instance.extraInt = xi
                 }
             }
 
@@ -332,59 +338,59 @@ class DelegatingHandler(
         }
     }
 
-    override fun l(
+    override fun adapt(
         call: x_2<Any?>,
     ): Any? {
 
         // The task is returned at once and is completed later by the handler registered on the
         // call.
-        val task = vh0.h_2<Any?>(
+        val task = retrofit2.CompletableFutureCallAdapterFactory.CallCancelCompletableFuture<Any?>(
             call
         )
         val handler = p7.b_2(24, task)
-        call.u(
+        call.enqueue(
             handler
         )
         return task
     }
 
-    override fun m(
-        call: vh0.d_2<Any?>,
+    override fun onResponse(
+        call: x_2<Any?>,
         response: o0_2<Any?>,
     ) {
         when (kind) {
             19 -> {
-                val task: CompletableFuture<Any?> = target as vh0.h_2<Any?>
+                val task: CompletableFuture<Any?> = target as CompletableFuture<Any?>
                 // For kind 19 the body is delivered only for a successful HTTP status; an error
                 // status completes the future exceptionally.
-                if (response.a.isSuccessful) {
-                    task.complete(response.b)
+                if (response.isSuccessful) {
+                    task.complete(response.body())
                 } else {
                     task.completeExceptionally(
-                        vh0.n_2(response)
+                        retrofit2.HttpException(response)
                     )
                 }
 
             }
 
             else ->
-                (target as eg0.l_2<Any?>).resumeWith(
+                (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(
                     Result.success(response)
                 )
         }
     }
 
-    override fun n(
-        name: ye0.f_2,
-    ): re0.m? = when (name.b()) {
+    override fun visitArray(
+        name: Name?,
+    ): kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? = when (name?.asString()) {
         "d1" -> se0.c_2(this, 0)
         "d2" -> se0.c_2(this, 1)
         else -> null
     }
 
-    override fun o(
-        name: ye0.f_2,
-        value: df0.f_2,
+    override fun visitClassLiteral(
+        name: Name?,
+        value: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue,
     ) {
     }
 
@@ -394,20 +400,20 @@ class DelegatingHandler(
           (target as ti.f_2<*>).f()
     }
 
-    override fun p(
-        action: q.k_2,
+    override fun onOpenSubMenu(
+        action: androidx.appcompat.view.menu.MenuBuilder,
     ): Boolean {
         val context = target as j_2
 
         // Ignore the presenter's own menu
-        if (action === context.c) return false
+        if (action === context.mMenu) return false
 
         // Remember the item of the opened sub menu
         val sheet = action as d0_2
-        context.y = sheet.A.a
+        context.mOpenSubMenuId = sheet.item.itemId
 
         // Then delegate further, if a callback is set
-        return context.e?.p(
+        return context.callback?.onOpenSubMenu(
             action
         ) ?: false
     }
@@ -467,15 +473,15 @@ class DelegatingHandler(
         return yb0.i_2.b(transformedParams)
     }
 
-    override fun s(
-        classId: ye0.b_2,
-        name: ye0.f_2,
+    override fun visitAnnotation(
+        name: Name?,
+        classId: ClassId,
     ): l_2? = null
 
-    override fun t(
-        name: ye0.f_2,
-        classId: ye0.b_2,
-        entryName: ye0.f_2,
+    override fun visitEnum(
+        name: Name?,
+        classId: ClassId,
+        entryName: Name,
     ) {
 
     }

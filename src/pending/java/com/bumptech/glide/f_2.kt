@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package com.bumptech.glide
 
@@ -21,7 +21,7 @@ import derived.StateReader
 import drawcache.DrawCacheScope
 import drawing.BitmapDrawScope
 import drawing.DrawScopeFunctions
-import duration.DurationScale
+import kotlin.time.DurationUnit as DurationScale
 import duration.Durations
 import foundation.FoundationFunctions
 import foundation.HandleDrawFactory
@@ -43,12 +43,12 @@ import grid.GridSemanticState
 import androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider as GridSlots
 import androidx.compose.foundation.lazy.grid.LazyGridState as GridState
 import handlers.DefaultCorruptionHandler
-import imageload.FailureLoadState
-import imageload.IdleLoadState
+import com.skydoves.landscapist.ImageLoadState.Failure as FailureLoadState
+import com.skydoves.landscapist.ImageLoadState.None as IdleLoadState
 import com.skydoves.landscapist.ImageOptions
-import imageload.LoadState
-import imageload.LoadingLoadState
-import imageload.SuccessLoadState
+import com.skydoves.landscapist.ImageLoadState as LoadState
+import com.skydoves.landscapist.ImageLoadState.Loading as LoadingLoadState
+import com.skydoves.landscapist.ImageLoadState.Success as SuccessLoadState
 import input.InputFields
 import inputcontent.InputLambdas
 import java.io.File
@@ -62,7 +62,7 @@ import kotlin.math.ceil
 import kotlin.reflect.KProperty0
 import lambda.ComposableBlock
 import lambda.ComposableBlocks
-import layoutkit.Arrangements
+import androidx.compose.foundation.layout.Arrangement as Arrangements
 import layoutkit.ColumnPolicies
 import androidx.compose.foundation.layout.PaddingValues as ContentPadding
 import androidx.compose.foundation.layout.Arrangement.Horizontal as HorizontalArrangement
@@ -75,7 +75,7 @@ import androidx.compose.foundation.lazy.layout.StickyItemsPlacement as StickyPla
 import androidx.compose.foundation.lazy.layout.StickyItemsPlacement.Companion as StickyPlacements
 import material.TextComposables
 import migration.MigrationInitializer
-import node.NodeOps
+import androidx.compose.ui.node.ComposeUiNode.Companion as NodeOps
 import painting.ImagePainter
 import androidx.compose.ui.platform.ViewConfiguration as ViewConfig
 import androidx.compose.ui.platform.LocalGraphicsContext
@@ -100,7 +100,6 @@ import androidx.compose.foundation.text.selection.HandlePositionProvider
 import selection.HandleRestart
 import selection.HandleSemantics
 import androidx.compose.foundation.text.selection.OffsetProvider
-import semantics.SemanticsModifiers
 import sessions.SessionsComponent
 import sessions.SessionsComponentImpl
 import sessions.SharedSessionRepository
@@ -109,8 +108,11 @@ import theme.ThemeColors
 import theme.ThemeLocals
 import theme.ThemeTypography
 import app.styles.AlignSpec
-import app.styles.Alignments
-import app.styles.EmptyModifier
+import androidx.compose.ui.Alignment.Companion as Alignments
+import androidx.compose.ui.Modifier.Companion as EmptyModifier
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import app.styles.UiFunctions
 import androidx.compose.ui.Modifier as UiModifier
 abstract class f_2 {
@@ -409,7 +411,7 @@ abstract class f_2 {
                 } else {
                     composer.startReplaceGroup(27577840)
                     composer.endReplaceGroup()
-                    beyondBounds = EmptyModifier.INSTANCE
+                    beyondBounds = EmptyModifier
                 }
                 LazyLayoutFunctions.lazyLayout(
                     itemProviderProperty,
@@ -496,7 +498,7 @@ abstract class f_2 {
                 currentTitle = title
             } else {
                 composer.startDefaults()
-                val emptyModifier = EmptyModifier.INSTANCE
+                val emptyModifier = EmptyModifier
                 val inputDirty: Int
                 // The passed title is kept only when defaults are skipped. Otherwise it is
                 // replaced by the poll questions string resource.
@@ -514,28 +516,28 @@ abstract class f_2 {
                     inputDirty = dirtyAll and 0x70.inv()
                 }
                 composer.endDefaults()
-                val paddedModifier = LayoutFunctions.paddingAll(currentModifier, 16f)
-                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                val paddedModifier = (currentModifier ?: EmptyModifier).padding(16f.dp)
+                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.Top, Alignments.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash
                 val locals = composer.currentCompositionLocalMap
-                val materialized = UiFunctions.materialize(paddedModifier, composer)
-                val factory = NodeOps.CONSTRUCTOR
+                val materialized = d2.a_2.c(paddedModifier, composer)
+                val factory = NodeOps.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Snapshots.updateNode(columnPolicy, NodeOps.SET_MEASURE_POLICY, composer)
-                Snapshots.updateNode(locals, NodeOps.SET_LOCALS, composer)
-                val setKeyHash = NodeOps.SET_KEY_HASH
+                p1.h_2.G(columnPolicy, NodeOps.SetMeasurePolicy, composer)
+                p1.h_2.G(locals, NodeOps.SetResolvedCompositionLocals, composer)
+                val setKeyHash = NodeOps.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from the remembered
                 // value.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     mk_2.p(keyHash, composer, keyHash, setKeyHash)
                 }
-                Snapshots.updateNode(materialized, NodeOps.SET_MODIFIER, composer)
-                val titleModifier = LayoutFunctions.paddingWithDefaults(emptyModifier, 0f, 0f, 0f, 8f, 7)
+                p1.h_2.G(materialized, NodeOps.SetModifier, composer)
+                val titleModifier = emptyModifier.padding(bottom = 8f.dp)
                 val titleColor = (composer.consume(ThemeLocals.LOCAL_COLORS) as ThemeColors).textPrimary
                 val titleStyle = (composer.consume(ThemeLocals.LOCAL_TYPOGRAPHY) as ThemeTypography).titleStyle
                 TextComposables.text(
@@ -662,7 +664,7 @@ abstract class f_2 {
                     semantics = HandleSemantics(offsetProvider, isStartHandle, isLeft)
                     composer.updateRememberedValue(semantics)
                 }
-                val semanticModifier = SemanticsModifiers.semantics(modifier, false, semantics as Function1<Any?, Unit>)
+                val semanticModifier = modifier.semantics(false, semantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
                 val viewConfig = composer.consume(LocalViewConfiguration) as ViewConfig
                 touchTargetSize = size
                 a(
