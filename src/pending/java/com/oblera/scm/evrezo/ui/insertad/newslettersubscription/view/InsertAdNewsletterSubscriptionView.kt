@@ -13,7 +13,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.oblera.iberica.evrezo.R
 import app.account4.AccountProvider
 import bindings.HomeBinding
-import callbacks.PresenterCallback
+import app.complaint.SwitchLambda as PresenterCallback
 import app.clicks.OnClickDispatcher
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.ListingTracker as ViewComponentImpl
