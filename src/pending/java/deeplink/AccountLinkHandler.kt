@@ -3,6 +3,7 @@ package deeplink
 import account3.AccountType
 import app.account4.AccountProvider
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import common.StreamDisconnectLock
 import app.messaging.ui.MailDrawerFragment
 import app.insertad.InsertAdFragment
@@ -32,7 +33,7 @@ class AccountLinkHandler private constructor(
         }
     }
 
-    override fun createFragment(intent: Intent) = when (kind) {
+    override fun createFragment(intent: Intent): Fragment? = when (kind) {
 
         0 -> InsertAdFragment()
 

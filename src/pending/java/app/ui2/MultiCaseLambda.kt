@@ -6,13 +6,14 @@ import android.net.Uri
 
 import androidx.compose.runtime.CompositionLocalAccessorScope
 import androidx.compose.ui.platform.LocalContext
-import app.animation.ModifierContext
+import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.KeyframesSpec
 import app.category4.Category
 import app.chat.order.SwitchComparator
 import app.context.ChannelScopeBase
 import app.dispatch.ChannelScopeImpl
-import app.foundation.ChannelStatus
-import app.foundation.TvChannelStatus
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.gestures.PivotBringIntoViewSpec
 import app.input.ChannelPatch
 import app.meta.ChannelMeta
 import app.reactions.ChannelReaction
@@ -34,11 +35,11 @@ class MultiCaseLambda(@JvmField val caseId: Int) : Function1<Any?, Any?> {
     ): Any? {
         when (caseId) {
             0 -> {
-                val k = p as ModifierContext
+                val k = p as KeyframesSpec.KeyframesSpecConfig<Float>
                 k.durationMillis = 1332
-                k.at(666, 0f).easing = ComposeFlags.keyframeEasing
+                with(k) { 0f at 666 using CubicBezierEasing(0.4f, 0f, 0.2f, 1f) }
                 val padding = 290f
-                k.at(k.durationMillis, padding)
+                with(k) { padding at k.durationMillis }
             }
             1 -> {
                 val store = p as ModifierStore
@@ -88,9 +89,9 @@ class MultiCaseLambda(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                 // 电视设备（leanback）使用单独的实现
                 val features = context.packageManager.hasSystemFeature("android.software.leanback")
                 val canisbe = if (!features) {
-                    ChannelStatus.Default
+                    BringIntoViewSpec.DefaultBringIntoViewSpec
                 } else {
-                    TvChannelStatus
+                    PivotBringIntoViewSpec
                 }
                 return canisbe
             }

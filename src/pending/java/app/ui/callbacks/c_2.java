@@ -1,10 +1,10 @@
 package app.ui.callbacks;
 
-import of0.j0_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
 /**
- * A two-argument check on j0_2 values. The implementation defines what the argument order means.
+ * A two-argument check on type constructors. The implementation defines what the argument order means.
  */
 public interface c_2 {
-    boolean a(j0_2 first, j0_2 second);
+    boolean a(TypeConstructor first, TypeConstructor second);
 }
