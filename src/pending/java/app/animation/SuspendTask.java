@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * any other value logs a URL through ChannelOptions. receiver and value must match the variant, or
  * the casts throw ClassCastException.
  */
-public final class SuspendTask extends SuspendLambda implements Function1 {
+public final class SuspendTask extends SuspendLambda implements Function1<Object, Object> {
     public final int variant;
     public final Object receiver;
     public final Object value;

@@ -33,20 +33,19 @@ import app.lambdas.IndexedAction
 import app.layout.LayoutSpec
 import app.lifecycle.LifecycleBinding
 import app.lifecycleresult.BindingResult
-import app.mainthread.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ad.insert.CallbackAdapter
-import app.newad.NewAdAction
-import app.newad.NewAdCallback
-import app.newad.NewAdViewModel
-import app.newadstate.LoadingState
+import ad.insert.AdViewData as NewAdAction
+import ad.insert.AdInsertHandler as NewAdCallback
+import ad.insert.FormViewModel as NewAdViewModel
+import app.form2.LoadingChangeEvent as LoadingState
 import app.providers.ProviderSource
 import app.results.ResultWrapper
-import app.rx.DisposableBag
-import app.schedulers.BackgroundSchedulers
-import app.singles.SingleWithAction
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.state.ValueHolder
-import app.storerequest.StoreRequest
-import app.storerequest.StoreType
+import app.fieldconfig.GetFieldConfigsRequest as StoreRequest
+import app.fieldconfig.OperationType as StoreType
 import app.streamadapters.SourceInputStream
 import app.streams.CapturingSource
 import app.streams.WrappedInputStream
@@ -409,11 +408,11 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 			22 -> {
 				val viewModel = target as NewAdViewModel
 				val fields = viewModel.fieldChangeObserver
-				val number = fields.getCategory()
+				val number = fields.category
 				// Nothing is fetched unless both a category and an ad type are set.
 				if (number != null) {
 					val intValue = number.toInt()
-					val adType = fields.getAdType()
+					val adType = fields.adType
 					if (adType != null) {
 						// Loading is signalled before the fetch starts.
 						val loadingState = LoadingState(true)
@@ -423,9 +422,9 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 						val storeType = StoreType.NEW_AD
 						// The fetch runs on the IO scheduler and results arrive on the main
 						// thread.
-						val scheduled = repository.fetch(StoreRequest(intValue, adType, storeType)).subscribeOn(BackgroundSchedulers.io).observeOn(MainSchedulers.main())
+						val scheduled = repository.fetch(StoreRequest(intValue, adType, storeType)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 						val action = NewAdAction(viewModel, 5)
-						val single = SingleWithAction(scheduled, action, 1)
+						val single = scheduled.doFinally(action)
 						val successCallback = NewAdCallback(viewModel, 11)
 						val successAdapter = CallbackAdapter(7, successCallback)
 						val errorCallback = NewAdCallback(viewModel, 12)

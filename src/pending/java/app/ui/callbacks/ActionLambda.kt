@@ -54,7 +54,8 @@ import registry.ListenerRegistration
 import pf02.ListResult
 import scopes.AppCoroutineScope
 import app.login2.SocialAuthViewModel
-import startuperror.StartupErrorView
+import app.navigation2.StartupContract as StartupErrorView
+import app.consent.DidomiConsentManager
 import app.main.privacy.StartupPrivacyPresenter
 import app.ui.util.ViewUtils2
 import yg0.f0_2
@@ -183,11 +184,11 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 // branch.
                 val view = presenter.view as StartupErrorView?
                 if (view != null) {
-                    (view as StartupErrorActivity).loadingView.hide()
+                    (view as StartupErrorActivity).loadingDialog.hide()
                 }
                 // When the consent manager is ready, the activity finishes with RESULT_OK.
                 // Otherwise it stays open and shows the empty view.
-                if (presenter.consentManager.isDidomiReady()) {
+                if ((presenter.privacySettings as DidomiConsentManager).isDidomiReady()) {
                     val view2 = presenter.view as StartupErrorView?
                     if (view2 != null) {
                         val activity: Activity = view2 as StartupErrorActivity
@@ -197,7 +198,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 } else {
                     val view2 = presenter.view as StartupErrorView?
                     if (view2 != null) {
-                        ViewUtils2.setVisible((view2 as StartupErrorActivity).binding.emptyView, true)
+                        ViewUtils2.setVisible((view2 as StartupErrorActivity).binding.contentView, true)
                     }
                 }
                 Unit
