@@ -83,7 +83,7 @@ import androidx.compose.ui.node.ComposeUiNode.Companion as NodeSetters
 import painter.Painters
 import parcel.ParcelWriter
 import placeholders.PlaceholderRestartBlock
-import com.google.android.gms.common.internal.Preconditions
+import preconditions.Preconditions
 import prefetch.CustomTabPrefetcher
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as PackageFragmentProto
 import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream as CodedInput
