@@ -43,6 +43,9 @@ class DidomiConsentManager(
         consentListeners.add(listener)
     }
 
+    /** Whether the consent SDK has finished starting (the startup gate's timer reads it). */
+    fun isDidomiReady(): Boolean = Didomi.getInstance().isReady
+
     /** [addConsentListener] under the name the deeplink flow calls it. */
     fun addCallback(callback: () -> Any?) = addConsentListener { callback() }
 }
