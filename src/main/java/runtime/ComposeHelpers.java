@@ -72,6 +72,28 @@ public final class ComposeHelpers {
         return SnapshotStateKt.derivedStateOf(calculation);
     }
 
+    // The same under the names app/attachment/ComposeContentLambda calls them by.
+
+    /** Updater.setCompositeKeyHash (as {@link #updateKeyHash}). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void setCompositeKeyHash(Composer composer, int hash, Function2 block) {
+        p1.UpdaterCalls.setCompositeKeyHash(composer, hash, block);
+    }
+
+    /** The deferred-update step (as {@link #initNode}); none in this runtime. */
+    public static void applyUpdate(Composer composer, Object block) {
+    }
+
+    /** The changed flags a composable passes on when it recomposes itself. */
+    public static int updateChangedFlags(int flags) {
+        return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    /** Spacer(modifier). */
+    public static void spacer(androidx.compose.ui.Modifier modifier, Composer composer) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer(modifier, composer, 0);
+    }
+
     /** LaunchedEffect(key, block): the block runs in the composition's scope, again when the key changes. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static void launchedEffect(Object key, Function2 block, Composer composer) {

@@ -25,4 +25,6 @@ public final class NodeSetters {
     public static final Function0<ComposeUiNode> factory = nodeFactory;
     public static final Function2 setCompoundHash = setKeyHash;
     public static final Function2 applyUpdate = applyDeferred;
+    // ComposeContentLambda (app.attachment) reads the deferred step as reuseUpdate.
+    public static final Function2 reuseUpdate = applyDeferred;
 }

@@ -1,7 +1,6 @@
 package renronor
 
 import app.chat.compose.CallbackDispatcher
-import actions.SuccessAction
 import adedit.EditAdEventHandler
 import adedit.EditAdStateHandler
 import android.app.Activity
@@ -79,7 +78,7 @@ class ResultHandler(
                       Activity.RESULT_OK -> { val activity = fragment.activity as? AuthenticationActivity; if (activity != null) {
                       // The result is set before the terms dialog loads.
                       activity.setResult(Activity.RESULT_OK)
-                      (activity.binding.d as TermsDialog).load(SuccessAction(22, activity)) } }
+                      (activity.binding.d as TermsDialog).load { activity.finish() } } }
                       8593411 -> { result.data?.getStringExtra("registration_error_message_key")?.let(fragment::showAlertBanner) }
                       else -> fragment.binding.alertBanner.showMessage(fragment.getString(R.string.social_auth_cancelled)) } }
         }

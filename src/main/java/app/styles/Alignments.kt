@@ -26,6 +26,8 @@ object Alignments {
     @JvmField val start = Alignment.Start
     @JvmField val CENTER_HORIZONTALLY = Alignment.CenterHorizontally
     @JvmField val centerHorizontally = Alignment.CenterHorizontally
+    @JvmField val end = Alignment.End
+    @JvmField val top = Alignment.Top
     @JvmField val CENTER_VERTICALLY = Alignment.CenterVertically
     @JvmField val centerVertically = Alignment.CenterVertically
 
@@ -40,6 +42,8 @@ object Alignments {
 object EmptyModifier {
     @JvmField val instance: Modifier = Modifier
     @JvmField val INSTANCE: Modifier = Modifier
+    @JvmField val base: Modifier = Modifier
+    @JvmField val DEFAULT: Modifier = Modifier
 }
 
 object ModifierMaterializer {

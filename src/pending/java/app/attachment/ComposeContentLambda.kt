@@ -3,9 +3,10 @@ package app.attachment
 import app.actions.CallbackAction
 import app.brand.BrandColors
 import app.categories.CategoryType
-import app.chat.compose.ComposeRuntimeHelper
-import app.chat.compose.Composer
-import app.chat.compose.ComposerDefaults
+import runtime.*
+import runtime.ComposeHelpers as ComposeRuntimeHelper
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer.Companion as ComposerDefaults
 import app.clicktext.ClickableTexts
 import app.complaint2.ActionLambda
 import app.delivery3.LinkClickHandler
@@ -21,7 +22,7 @@ import app.material3.CloseButtons
 import app.material3.ColorSchemeLocals
 import app.material3.Material3Theme
 import app.material3.SchemeColors
-import app.node.NodeUpdaters
+import uinode.NodeSetters as NodeUpdaters
 import app.profiletype.ProfileTypeComposables
 import app.promo.PromoContent
 import app.resources.PainterResources
@@ -49,10 +50,10 @@ import app.ui2.TypographyLocals
 import com.google.android.gms.internal.ads.mk_2
 import com.oblera.iberica.evrezo.R
 import io.getstream.chat.android.models.Message
-import layout.Alignments
-import layout.ModifierFactory
-import layout.Modifiers
-import layout.foundation.Arrangements
+import app.styles.Alignments
+import app.styles.ModifierMaterializer as ModifierFactory
+import app.styles.EmptyModifier as Modifiers
+import layout.Arrangements
 import layout.foundation.ColumnMeasure
 import layout.foundation.ContentPadding
 import layout.foundation.HorizontalAlignModifier
@@ -82,7 +83,7 @@ class ComposeContentLambda(
      * passes the wrong type for that caseId.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
-        val empty = ComposerDefaults.empty
+        val empty = ComposerDefaults.Empty
         when (caseId) {
             0 -> {
                 // Message link click: forwards the url

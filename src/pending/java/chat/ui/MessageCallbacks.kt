@@ -1,6 +1,6 @@
 package chat.ui
 
-import app.ads3.Badge
+import app.ads3.BadgeItem as Badge
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
 

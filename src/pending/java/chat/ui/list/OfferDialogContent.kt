@@ -10,10 +10,10 @@ import io.getstream.chat.android.models.Option
 import io.getstream.chat.android.models.Poll
 import io.getstream.chat.android.models.Vote
 import layout.Arrangements
-import layout.Paddings
+import layout.foundation.Paddings
 import androidx.compose.foundation.layout.RowScope as RowContentScope
 import layout.RowPolicies
-import layout.Sizing
+import layout.foundation.Sizes as Sizing
 import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
 import material.ColorPalette
 import material.PaletteLocals
@@ -34,7 +34,7 @@ import textalign.TextAlignment
 import typography.AppFonts
 import app.styles.Alignments
 import app.styles.ModifierMaterializer
-import app.styles.ModifierRoot
+import app.styles.EmptyModifier as ModifierRoot
 
 /**
  * Small composable lambdas: no-op poll callbacks, the snackbar and its host,

@@ -106,10 +106,10 @@ class ImageAttachmentListView constructor(
     /**
      * Lays the list out horizontally. The close icon asks the presenter to close the info view.
      */
-    fun setAdapter(adapter: ImageAttachmentAdapter) {
+    internal fun setAdapter(adapter: ImageAttachmentAdapter) {
         val callback = ReorderCallback(adapter)
         itemTouchHelper = ItemTouchHelper((callback))
-        adapter.listener = ToolbarBinding(10, this)
+        adapter.attachmentListBinding = ToolbarBinding(10, this)
         binding.imageAttachmentRecyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             setAdapter(adapter)

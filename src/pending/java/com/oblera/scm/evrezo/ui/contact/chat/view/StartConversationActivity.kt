@@ -83,7 +83,7 @@ class StartConversationActivity :
         presenter.a = this
 
         presenter.data.image.let {
-            adImageLoader.loadThumbnail(binding.image, it)
+            ImageLoaderTaggedHolder.loadImage(adImageLoader, binding.image, it)
         }
         presenter.data.subject.let {
             binding.adName.text = it
