@@ -54,11 +54,11 @@ import app.styles.Alignments
 import app.styles.ModifierMaterializer as ModifierFactory
 import app.styles.EmptyModifier as Modifiers
 import layout.Arrangements
-import layout.foundation.ColumnMeasure
+import layout.ColumnPolicies as ColumnMeasure
 import layout.foundation.ContentPadding
 import layout.foundation.HorizontalAlignModifier
 import layout.foundation.Paddings
-import layout.foundation.RowMeasure
+import layout.RowPolicies as RowMeasure
 import layout.foundation.Sizes
 
 /**
