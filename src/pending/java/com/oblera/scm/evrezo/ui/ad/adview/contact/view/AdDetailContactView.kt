@@ -27,9 +27,17 @@ import app.phone.usecase.SmsCodeFetcher
 import app.events.Utils.showLongToast
 import app.ui.util.showShortToast
 import app.ui.util.setVisibleOrGone
+import android.net.Uri
+import app.clicks.OnClickDispatcher
+import app.contact.items.PhoneItem
+import app.contact.items.SmsItem
+import contact.item.ChatItem
+import contact.item.ContactItem
+import contact.listener.ContactItemListener
+import renronor.ContactActionHandler
 
 @AndroidEntryPoint
-class AdDetailContactView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0), RenroNorView, ContactButtonView {
+class AdDetailContactView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0), RenroNorView, ContactButtonView, ContactItemListener {
 
   @Inject
   lateinit var presenter: RenroNorPresenter
@@ -81,6 +89,21 @@ class AdDetailContactView(context: Context, attrs: AttributeSet?): ConstraintLay
 
       activityContext.startActivity(this)
       (activityContext as Activity).overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+    }
+  }
+
+  /** Opens the contact sheet on [ad]'s options: OnClickDispatcher 12 builds them from the presenter's ad. */
+  fun showContactOptions(ad: Ad) {
+    OnClickDispatcher(12, this).onClick(this)
+  }
+
+  /** A picked option: phone and SMS go to the presenter's call/SMS callbacks, chat starts a conversation, links open. */
+  override fun onContactItemClick(item: ContactItem) {
+    when (item) {
+      is PhoneItem -> ContactActionHandler(presenter, 5).invoke(presenter.ad.phone)
+      is SmsItem -> ContactActionHandler(presenter, 3).invoke(presenter.ad.phone)
+      is ChatItem -> startConversation(presenter.ad)
+      else -> item.linkTo?.let { launchOrCopy(it, Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
     }
   }
 
