@@ -9,6 +9,9 @@ import com.google.android.material.textfield.TextInputEditText
 import com.oblera.scm.evrezo.ui.contact.email.view.SendEmailActivity
 import contact.SendEmailCall
 import messaging.MessageType
+import auth.forgot.accountLoginFailure
+import auth.forgot.sendEmailError
+import result.SendEmailResult as AuthResult
 import app.messaging.request.SendEmailRequest
 import app.dispatch3.Delegate
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -61,7 +64,7 @@ class SendEmailClickListener(
                                 .single(sendEmailRequest)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ onSendEmailSuccess() }, { onSendEmailFailed() })
+                                .subscribe({ accountLoginFailure(this)(it as AuthResult) }, { sendEmailError(this)(it as Throwable) })
                         )
 
                     }

@@ -22,7 +22,6 @@ import io.reactivex.rxjava3.core.Single as LifecycleBinding
 import rxsingle.LifecycleEvents
 import app.continuation.SavedSearchRemover
 import app.continuation.SavedSearchesLoader
-import app.savedsearch.SaveSearchFlowAction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.fragment.SavedSearchFragment as ProviderFragment
 import searchui.SavedSearchesView
@@ -42,6 +41,7 @@ class AccountLoginViewModel : kx_2 {
      * UninitializedPropertyAccessException.
      */
     lateinit var data: Any
+    val accountProvider: AccountProvider get() = source as AccountProvider
 
     /**
      * Kind numbers follow no declaration order: this constructor is kind 2, and it stores the
@@ -98,8 +98,8 @@ class AccountLoginViewModel : kx_2 {
             .subscribe(
                 DispatchingCallback(
                     10,
-                    SaveSearchFlowAction(this, 0)
-                ), DispatchingCallback(11, SaveSearchFlowAction(this, 1))
+                    SavedSearchesLoadAction(this, 0)
+                ), DispatchingCallback(11, SavedSearchesLoadAction(this, 1))
             )
         disposable.add(subscription)
     }

@@ -3,11 +3,11 @@ package auth.forgot
 import app.events.Utils
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.contact.email.view.SendEmailActivity
-import emailview.SendEmailView
-import result.AuthResult
+import com.oblera.scm.evrezo.ui.contact.email.view.SendEmailActivity as SendEmailView
+import result.SendEmailResult as AuthResult
 import result.EmptyContext
 import result.Failure
-import sendemail.SendEmailPresenter
+import app.login.AccountLoginViewModel as SendEmailPresenter
 
 /**
  * Handles the result of sending the email: shows it to the user and closes the screen on success.
