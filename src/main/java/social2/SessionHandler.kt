@@ -43,7 +43,7 @@ import metadata.RetrieverSourceSetter
 import org.json.JSONObject
 import scrolling.ScrollLimitListener
 import androidx.preference.Preference.SummaryProvider as PreferenceSummaryProvider
-import okio.Options
+import app.favourites.FavouriteAdsUseCase as Options
 import timing.Clock
 import java.io.IOException
 import java.io.InputStream
