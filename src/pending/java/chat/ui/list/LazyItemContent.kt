@@ -4,6 +4,7 @@ import chattheme.ChatLocals
 import chattheme.ChatStyle
 import compose.ComposeContext
 import compose.*
+import runtime.*
 import lazylist.ItemScope
 
 /** Draws the current chat style's item content inside a lazy list item. */

@@ -4,6 +4,7 @@ import chattheme.ChatLocals
 import chattheme.ChatStyle
 import compose.ComposeContext
 import compose.*
+import runtime.*
 import itemviews.DefaultItems
 import lazylist.ItemScope
 import listitems.DateSeparatorItem

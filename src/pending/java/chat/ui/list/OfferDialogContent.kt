@@ -5,6 +5,7 @@ import apptheme.AppTypography
 import compose.ComposeContext
 import compose.*
 import compose.NodeUpdater
+import runtime.*
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.Option
 import io.getstream.chat.android.models.Poll
