@@ -1,6 +1,6 @@
 package layout
 
-import kotlin.jvm.internal.k_2
+import kotlin.math.roundToInt
 
 internal data class VerticalBias(
     val bias: Float
@@ -8,7 +8,7 @@ internal data class VerticalBias(
     fun align(size: Int, space: Int): Int {
         // Dividing by 2f keeps half pixels: size 21 in space 50 gives 14.5.
         val centerToCenter = (space - size) / 2f
-        return k_2.c(1, bias, centerToCenter)
+        return ((1 + bias) * centerToCenter).roundToInt()
     }
 
     override fun toString(): String {

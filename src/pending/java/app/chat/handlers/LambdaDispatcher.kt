@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.chat.handlers
 
 import app.state3.ActionLambda
@@ -211,13 +213,12 @@ class LambdaDispatcher(
                 val positionState = first as MutableState<Any?>
                 val sizeState = second as MutableState<Any?>
                 val coordinates = input as LayoutCoordinates
-                // 0L is the packed offset whose x and y halves are both 0, i.e. the local origin
-                // (0, 0).
-                val position = coordinates.localToWindow(0L)
+                // Offset.Zero is the local origin (0, 0).
+                val position = coordinates.localToWindow(Offset.Zero)
                 // Both states are rewritten on every callback, position first and then size.
-                positionState.value = Offset(position)
-                val size = coordinates.size()
-                sizeState.value = IntSize(size)
+                positionState.value = position
+                val size = coordinates.size
+                sizeState.value = size
                 return Unit
             }
 
@@ -997,17 +998,17 @@ class LambdaDispatcher(
                 val semantics = input as SemanticsPropertyReceiver
                 // No actions are set while the sheet is hidden. When it is visible, Dismiss is
                 // always set.
-                if (sheetState.isVisible()) {
+                if (sheetState.isVisible) {
                     val dismiss = SheetAction(sheetState, scope, 0)
                     semantics.set(SemanticsActions.Dismiss, AccessibilityAction(null, dismiss))
-                    val currentValue = draggableState.currentValue.value
+                    val currentValue = draggableState.currentValue
                     val halfExpanded = ModalBottomSheetValue.HalfExpanded
                     // Expand is offered when half-expanded. Collapse is offered otherwise, but
                     // only if a half-expanded anchor exists.
                     if (currentValue == halfExpanded) {
                         val expand = SheetAction(sheetState, scope, 1)
                         semantics.set(SemanticsActions.Expand, AccessibilityAction(null, expand))
-                    } else if (draggableState.anchors().positions.containsKey(halfExpanded)) {
+                    } else if (draggableState.anchors.hasAnchorFor(halfExpanded)) {
                         val collapse = SheetAction(sheetState, scope, 2)
                         semantics.set(SemanticsActions.Collapse, AccessibilityAction(null, collapse))
                     }

@@ -3,15 +3,14 @@ package app.chat.ui5
 import actionkinds.PrimaryActionKind
 import actionkinds.SecondaryActionKind
 import actions.ActionItem
-import aliases.ExpandedTypeAlias
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as ExpandedTypeAlias
 import android.graphics.Typeface
 import android.widget.TextView
-import boxing.TypeBoxing
-import builtins.BuiltInTypes
-import builtins.BuiltInsProvider
-import builtins.KnownNames
-import callbacks.NoOpCallbacks
-import classmap.JavaClassMapping
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeSignatureMappingKt as TypeBoxing
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInTypes
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.utils.FunctionsKt as NoOpCallbacks
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap as JavaClassMapping
 import clipping.Clips
 import com.google.android.gms.internal.measurement.c5_2
 import com.google.android.gms.internal.measurement.i4_2
@@ -26,24 +25,24 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypeA
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterNode
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl as PackageFragmentBase
 import dialogs.DialogOptions
-import errors.ErrorTypes
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
 import chat.query.CombinedFlow
 import flowcore.ValueFlow
 import flowops.MappedFlow
 import flowstate.CombineTransform
 import flowstate.DerivedFlow
-import functiontypes.FunctionTypes
+import kotlin.reflect.jvm.internal.impl.builtins.FunctionTypesKt as FunctionTypes
 import gestures.FlingBehaviorRef
 import gestures.ScrollOrientation
-import graphics.Colors
+import androidx.compose.ui.graphics.Color as Colors
 import graphics.GraphicsContextRef
-import graphics.SolidFill
-import inlineclasses.InlineClasses
+import androidx.compose.ui.graphics.SolidColor as SolidFill
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as InlineClasses
 import io.getstream.chat.android.models.User
 import java.lang.reflect.InvocationTargetException
-import jvmnames.AnnotationFqNames
-import jvmtypes.InternalNames
-import jvmtypes.JvmPrimitives
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames as AnnotationFqNames
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName as InternalNames
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as JvmPrimitives
 import kotlin.reflect.KProperty0
 import layout.Arrangements
 import layout.ColumnPolicies
@@ -75,12 +74,12 @@ import messageactions.MessageActionsState
 import messagelist.MessageItemState
 import messageutils.MessageChecks
 import kotlin.reflect.jvm.internal.impl.name.Name as DeclName
-import naming.ReservedNames
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames as ReservedNames
 import painters.IconPainter
 import palette.IconPalette
-import paths.IconPathBuilder
+import graphics.path.PathBuilder as IconPathBuilder
 import reflection.TypedArgument
-import resolve.DescriptorNames
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as DescriptorNames
 import runtime.ComposeHelpers
 import runtime.IntStateRef
 import androidx.compose.runtime.MutableState as MutableStateRef
@@ -92,21 +91,26 @@ import scaffoldslots.SlotContent
 import scrolling.OverscrollRef
 import scrolling.Scrolling
 import shapes.Shapes
-import signature.JvmTypeRef
-import signature.TypeMappingMode
-import signature.TypeMappingSupport
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType as JvmTypeRef
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactoryImpl
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfiguration as TypeMappingSupport
 import theme.ThemeColors
 import theme.ThemeLocals
 import theme.ThemeTypography
 import toggles.StateAction
 import translation.TranslatedLabel
-import typecontext.TypeContext
-import typesystem.IntersectionConstructor
-import typesystem.TypeAttributesSet
-import typesystem.TypeFactories
-import typesystem.TypeRef
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext as TypeContext
+import kotlin.reflect.jvm.internal.impl.types.ExpandedTypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor as IntersectionConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes.Companion as TypeAttributesSet
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory as TypeFactories
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import typeutils.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeUtils
 import app.styles.Alignments
 import app.styles.EmptyModifier
 import app.styles.HorizontalAlign
@@ -115,9 +119,11 @@ import app.styles.UiModifier
 import app.styles.VerticalAlign
 import uilocals.UiLocals
 import uinode.NodeSetters
-import vectors.IconBuilder
-import vectors.RelativeMove
-import vectors.VectorIcon
+import androidx.compose.ui.graphics.vector.ImageVector.Builder as IconBuilder
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo as RelativeMove
+import androidx.compose.ui.graphics.vector.ImageVector as VectorIcon
+import androidx.compose.ui.unit.Dp
 
 /**
  * Static helper methods.
@@ -1257,15 +1263,15 @@ abstract class ChatUiUtils {
          * throws IllegalArgumentException.
          */
         @JvmStatic
-        fun getInternalName(klass: ClassDescriptor, typeMappingConfiguration: TypeMappingSupport): String {
+        fun getInternalName(klass: ClassDescriptor, typeMappingConfiguration: TypeMappingSupport<*>): String {
             val container = klass.containingDeclaration
             var declName: DeclName? = klass.name
             if (declName != null) {
                 if (declName.isSpecial) {
-                    declName = ReservedNames.anonymous
+                    declName = ReservedNames.NO_NAME_PROVIDED
                 }
             } else {
-                declName = ReservedNames.anonymous
+                declName = ReservedNames.NO_NAME_PROVIDED
             }
             val name = declName.asString()
             if (container is PackageFragmentNode) {
@@ -1505,35 +1511,36 @@ abstract class ChatUiUtils {
                 return it
             }
 
-            val builder = IconBuilder("Outlined.Delete", 24f, 24f, 24f, 24f, autoMirror = false)
-            val fill = SolidFill(Colors.defaultColor)
+            val builder = IconBuilder("Outlined.Delete", Dp(24f), Dp(24f), 24f, 24f, autoMirror = false)
+            val fill = SolidFill(Colors.Black)
             val path = IconPathBuilder(2)
             path.moveTo(16f, 9f)
-            path.verticalLineBy(10f)
+            path.relativeVerticalLineTo(10f)
             path.horizontalLineTo(8f)
             path.verticalLineTo(9f)
-            path.horizontalLineBy(8f)
+            path.relativeHorizontalLineTo(8f)
             val relativeMove = RelativeMove(-1.5f, -6f)
-            val nodes = path.nodes
+            val nodes = path.commands
             nodes.add(relativeMove)
-            path.horizontalLineBy(-5f)
-            path.lineBy(-1f, 1f)
+            path.relativeHorizontalLineTo(-5f)
+            path.relativeLineTo(-1f, 1f)
             path.horizontalLineTo(5f)
-            path.verticalLineBy(2f)
-            path.horizontalLineBy(14f)
+            path.relativeVerticalLineTo(2f)
+            path.relativeHorizontalLineTo(14f)
             path.verticalLineTo(4f)
-            path.horizontalLineBy(-3.5f)
-            path.lineBy(-1f, -1f)
+            path.relativeHorizontalLineTo(-3.5f)
+            path.relativeLineTo(-1f, -1f)
             path.close()
             path.moveTo(18f, 7f)
             path.horizontalLineTo(6f)
-            path.verticalLineBy(12f)
-            path.curveBy(0f, 1.1f, 0.9f, 2f, 2f, 2f)
-            path.horizontalLineBy(8f)
-            path.curveBy(1.1f, 0f, 2f, -0.9f, 2f, -2f)
+            path.relativeVerticalLineTo(12f)
+            path.relativeCubicTo(0f, 1.1f, 0.9f, 2f, 2f, 2f)
+            path.relativeHorizontalLineTo(8f)
+            path.relativeCubicTo(1.1f, 0f, 2f, -0.9f, 2f, -2f)
             path.verticalLineTo(7f)
             path.close()
-            IconBuilder.addPath(builder, nodes, fill)
+            @Suppress("UNCHECKED_CAST")
+            builder.addPath(nodes as List<PathNode>, fill = fill)
             val icon = builder.build()
 
             deleteIcon = icon
@@ -1657,8 +1664,8 @@ abstract class ChatUiUtils {
             writeGenericType: (TypeRef, Any?, TypeMappingMode) -> Unit
         ): Any? {
             val originalMode = mode
-            val defaultSupport = TypeMappingSupport.DEFAULT
-            val forAnnotation = mode.forAnnotationParameter
+            val defaultSupport = TypeMappingConfigurationImpl.INSTANCE
+            val forAnnotation = mode.isForAnnotationParameter
 
             // A suspend function type is rewritten as an ordinary function type with a trailing
             // Continuation<R> parameter and a nullable Any return, then mapped again. For example,
@@ -1666,23 +1673,23 @@ abstract class ChatUiUtils {
             // nullability is kept.
             if (FunctionTypes.isSuspendFunctionType(kotlinType)) {
                 FunctionTypes.isSuspendFunctionType(kotlinType)
-                val builtIns = TypeUtils.builtInsOf(kotlinType)
+                val builtIns = TypeUtils.getBuiltIns(kotlinType)
                 val annotations = kotlinType.annotations
-                val receiverType = FunctionTypes.receiverTypeOf(kotlinType)
-                val contextReceivers = FunctionTypes.contextReceiversOf(kotlinType)
-                val parameterArguments = FunctionTypes.parameterArgumentsOf(kotlinType)
+                val receiverType = FunctionTypes.getReceiverTypeFromFunctionType(kotlinType)
+                val contextReceivers = FunctionTypes.getContextReceiverTypesFromFunctionType(kotlinType)
+                val parameterArguments = FunctionTypes.getValueParameterTypesFromFunctionType(kotlinType)
                 val parameterTypes = parameterArguments.map { it.type }
                 val attributes = TypeAttributesSet.empty
-                val continuationConstructor = BuiltInsProvider.instance.continuationConstructor()
-                FunctionTypes.returnTypeOf(kotlinType)
-                val returnType = kotlinType.arguments().last().type
+                val continuationConstructor = builtIns.getBuiltInClassByFqName(StandardNames.CONTINUATION_INTERFACE_FQ_NAME).typeConstructor
+                FunctionTypes.getReturnTypeFromFunctionType(kotlinType)
+                val returnType = kotlinType.arguments.last().type
                 val allParameterTypes = parameterTypes + TypeFactories.simpleType(
-                    listOf(TypeUtils.asProjection(returnType)),
                     attributes,
                     continuationConstructor,
+                    listOf(TypeUtils.asTypeProjection(returnType)),
                     false
                 )
-                val nullableAny = TypeUtils.builtInsOf(kotlinType).nullableAnyType
+                val nullableAny = TypeUtils.getBuiltIns(kotlinType).nullableAnyType
                 return mapTypeToSignature(
                     FunctionTypes.createFunctionType(
                         builtIns,
@@ -1690,101 +1697,101 @@ abstract class ChatUiUtils {
                         receiverType,
                         contextReceivers,
                         allParameterTypes,
+                        null,
                         nullableAny,
                         false
-                    ).withNullability(kotlinType.isNullableMarked()),
+                    ).makeNullableAsSpecified(kotlinType.isMarkedNullable),
                     mode,
                     writeGenericType
                 )
             }
 
             // A flexible type is mapped through its lower bound.
-            var simpleType = TypeContext.asSimpleType(kotlinType)
+            var simpleType = TypeContext.INSTANCE.asRigidType(kotlinType)
             if (simpleType == null) {
-                val flexibleType = TypeContext.asFlexibleType(kotlinType)
+                val flexibleType = TypeContext.INSTANCE.asFlexibleType(kotlinType)
                 if (flexibleType != null) {
-                    simpleType = TypeContext.lowerBound(flexibleType)
+                    simpleType = TypeContext.INSTANCE.lowerBound(flexibleType)
                     if (simpleType == null) {
-                        simpleType = TypeContext.asSimpleType(kotlinType)!!
+                        simpleType = TypeContext.INSTANCE.asRigidType(kotlinType)!!
                     }
                 } else {
-                    simpleType = TypeContext.asSimpleType(kotlinType)!!
+                    simpleType = TypeContext.INSTANCE.asRigidType(kotlinType)!!
                 }
             }
 
-            val constructor = TypeContext.constructorOf(simpleType)
-            val isClassConstructor = TypeContext.isClassConstructor(constructor)
+            val constructor = TypeContext.INSTANCE.typeConstructor(simpleType)
+            val isClassConstructor = TypeContext.INSTANCE.isClassTypeConstructor(constructor)
             var mapped: Any? = null
 
             if (isClassConstructor) {
-                if (constructor !is typesystem.TypeConstructorRef) {
+                if (constructor !is TypeConstructor) {
                     throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $constructor, ${constructor::class}")
                 }
-                val classifier = constructor.declarationDescriptor()
-                val primitiveKind = BuiltInTypes.primitiveKindOf(classifier as ClassDescriptor)
+                val classifier = constructor.declarationDescriptor
+                val primitiveKind = BuiltInTypes.getPrimitiveType(classifier as ClassDescriptor)
                 if (primitiveKind != null) {
                     // This relies on the primitive kind ordinal order Boolean, Char, Byte, Short,
                     // Int, Float, Long, Double. Reordering that enum would map every primitive to
                     // the wrong JVM type.
                     val primitive = when (primitiveKind.ordinal) {
-                        0 -> JvmTypeRef.booleanType
-                        1 -> JvmTypeRef.charType
-                        2 -> JvmTypeRef.byteType
-                        3 -> JvmTypeRef.shortType
-                        4 -> JvmTypeRef.intType
-                        5 -> JvmTypeRef.floatType
-                        6 -> JvmTypeRef.longType
-                        7 -> JvmTypeRef.doubleType
+                        0 -> JvmTypeFactoryImpl.INSTANCE.createPrimitiveType(PrimitiveType.BOOLEAN)
+                        1 -> JvmTypeFactoryImpl.INSTANCE.createPrimitiveType(PrimitiveType.CHAR)
+                        2 -> JvmTypeFactoryImpl.INSTANCE.createPrimitiveType(PrimitiveType.BYTE)
+                        3 -> JvmTypeFactoryImpl.INSTANCE.createPrimitiveType(PrimitiveType.SHORT)
+                        4 -> JvmTypeFactoryImpl.INSTANCE.createPrimitiveType(PrimitiveType.INT)
+                        5 -> JvmTypeFactoryImpl.INSTANCE.createPrimitiveType(PrimitiveType.FLOAT)
+                        6 -> JvmTypeFactoryImpl.INSTANCE.createPrimitiveType(PrimitiveType.LONG)
+                        7 -> JvmTypeFactoryImpl.INSTANCE.createPrimitiveType(PrimitiveType.DOUBLE)
                         else -> throw androidx.fragment.app.i0_2(0, 0)
                     }
                     val nullable: Boolean
                     // A primitive is boxed when it is marked nullable or carries the
                     // enhanced-nullability annotation. For example, Int? maps to the boxed Integer
                     // type.
-                    if (!TypeContext.isMarkedNullable(kotlinType)) {
+                    if (!TypeContext.INSTANCE.isMarkedNullable(kotlinType)) {
                         val enhancedNullability = AnnotationFqNames.ENHANCED_NULLABILITY_ANNOTATION
-                        nullable = TypeContext.hasAnnotation(kotlinType, enhancedNullability)
+                        nullable = TypeContext.INSTANCE.hasAnnotation(kotlinType, enhancedNullability)
                     } else {
                         nullable = true
                     }
-                    mapped = TypeBoxing.boxIfNeeded(primitive, nullable)
+                    mapped = TypeBoxing.boxTypeIfNeeded(JvmTypeFactoryImpl.INSTANCE, primitive, nullable)
                 } else {
-                    if (constructor !is typesystem.TypeConstructorRef) {
+                    if (constructor !is TypeConstructor) {
                         throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $constructor, ${constructor::class}")
                     }
-                    val arrayClassifier = constructor.declarationDescriptor()
-                    val arrayKind = BuiltInTypes.primitiveArrayKindOf(arrayClassifier as ClassDescriptor)
+                    val arrayClassifier = constructor.declarationDescriptor
+                    val arrayKind = BuiltInTypes.getPrimitiveArrayType(arrayClassifier as ClassDescriptor)
                     if (arrayKind != null) {
                         // A primitive array maps to "[" followed by its primitive descriptor. For
                         // example, IntArray maps to "[I".
                         val builder = StringBuilder("[")
-                        val jvmPrimitive = JvmPrimitives.byKind[arrayKind]
+                        val jvmPrimitive: JvmPrimitives? = JvmPrimitives.get(arrayKind)
                         if (jvmPrimitive == null) {
-                            JvmPrimitives.reportNull(6)
                             throw NullPointerException()
                         }
-                        mapped = TypeMappingSupport.fromDescriptor(builder.append(jvmPrimitive.descriptor()).toString())
+                        mapped = JvmTypeFactoryImpl.INSTANCE.createFromString(builder.append(jvmPrimitive.desc).toString())
                     } else {
-                        if (constructor !is typesystem.TypeConstructorRef) {
+                        if (constructor !is TypeConstructor) {
                             throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $constructor, ${constructor::class}")
                         }
-                        val ownClassifier = constructor.declarationDescriptor()
-                        if (ownClassifier != null && BuiltInTypes.isBuiltInClassifier(ownClassifier)) {
-                            if (constructor !is typesystem.TypeConstructorRef) {
+                        val ownClassifier = constructor.declarationDescriptor
+                        if (ownClassifier != null && BuiltInTypes.isUnderKotlinPackage(ownClassifier)) {
+                            if (constructor !is TypeConstructor) {
                                 throw IllegalArgumentException("ClassicTypeSystemContext couldn't handle: $constructor, ${constructor::class}")
                             }
-                            val builtInClassifier = constructor.declarationDescriptor()
-                            val fqName = DescriptorNames.fqNameOf(builtInClassifier as ClassDescriptor)
-                            val javaClassId = JavaClassMapping.javaClassFor(fqName)
+                            val builtInClassifier = constructor.declarationDescriptor
+                            val fqName = DescriptorNames.getFqNameUnsafe(builtInClassifier as ClassDescriptor)
+                            val javaClassId = JavaClassMapping.INSTANCE.mapKotlinToJava(fqName)
                             if (javaClassId != null) {
                                 // Built-in classes with a Java counterpart map to that Java class.
                                 // A collection mapping applies only when mode.mapCollectionsToJava
                                 // is set; otherwise the type falls through to the plain class path
                                 // below.
-                                if (mode.mapCollectionsToJava ||
-                                    JavaClassMapping.collectionMappings.none { it.javaClassId == javaClassId }
+                                if (mode.kotlinCollectionsToJavaCollections ||
+                                    JavaClassMapping.INSTANCE.mutabilityMappings.none { it.getJavaClass() == javaClassId }
                                 ) {
-                                    mapped = TypeMappingSupport.objectType(InternalNames.of(javaClassId))
+                                    mapped = JvmTypeFactoryImpl.INSTANCE.createObjectType(InternalNames.byClassId(javaClassId).internalName)
                                 }
                             }
                         }
@@ -1795,87 +1802,65 @@ abstract class ChatUiUtils {
             // Every class handled above is boxed again if the mode asks for boxed primitives, and
             // is reported to writeGenericType before it is returned.
             if (mapped != null) {
-                val boxed = TypeBoxing.boxIfNeeded(mapped, mode.boxPrimitives)
+                val boxed = TypeBoxing.boxTypeIfNeeded(JvmTypeFactoryImpl.INSTANCE, mapped as JvmTypeRef, mode.needPrimitiveBoxing)
                 writeGenericType(kotlinType, boxed, mode)
                 return boxed
             }
 
-            val typeConstructor = kotlinType.typeConstructor()
+            val typeConstructor = kotlinType.constructor
             // An intersection type is mapped through its alternative type, star-projected. Having
             // no alternative type is an AssertionError.
             if (typeConstructor is IntersectionConstructor) {
                 val alternativeType = typeConstructor.alternativeType
                 if (alternativeType == null) {
-                    val types = typeConstructor.intersectedTypes
+                    val types = typeConstructor.supertypes
                     throw AssertionError(
                         "There should be no intersection type in existing descriptors, but found: " + types.joinToString()
                     )
                 }
-                return mapTypeToSignature(TypeUtils.starProjected(alternativeType), mode, writeGenericType)
+                return mapTypeToSignature(TypeUtils.replaceArgumentsWithStarProjections(alternativeType), mode, writeGenericType)
             }
 
-            val descriptor = typeConstructor.declarationDescriptor()
+            val descriptor = typeConstructor.declarationDescriptor
                 ?: throw UnsupportedOperationException("no descriptor for type constructor of $kotlinType")
 
             // An unresolved type always maps to the fixed object type "error/NonExistentClass".
             if (ErrorTypes.isError(descriptor)) {
-                val errorType = TypeMappingSupport.objectType("error/NonExistentClass")
+                val errorType = JvmTypeFactoryImpl.INSTANCE.createObjectType("error/NonExistentClass")
                 val errorClass = descriptor as ClassDescriptor
                 return errorType
             }
 
             val isClass = descriptor is ClassDescriptor
             if (isClass && BuiltInTypes.isArray(kotlinType)) {
-                if (kotlinType.arguments().size != 1) {
+                if (kotlinType.arguments.size != 1) {
                     throw UnsupportedOperationException("arrays must have one type argument")
                 }
-                val argument = kotlinType.arguments()[0]
+                val argument = kotlinType.arguments[0]
                 val elementType = argument.type
                 val elementMapped: Any?
                 if (argument.projectionKind == Variance.IN_VARIANCE) {
-                    elementMapped = TypeMappingSupport.objectType("java/lang/Object")
+                    elementMapped = JvmTypeFactoryImpl.INSTANCE.createObjectType("java/lang/Object")
                 } else {
                     val projectionKind = argument.projectionKind
-                    val elementMode: TypeMappingMode
-                    if (!forAnnotation) {
-                        val ordinal = projectionKind.ordinal
-                        if (ordinal != 0) {
-                            if (ordinal != 1) {
-                                elementMode = mode.argumentMode ?: originalMode
-                            } else {
-                                elementMode = mode.contravariantArgumentMode ?: originalMode
-                            }
-                        } else {
-                            elementMode = mode.invariantArgumentMode ?: originalMode
-                        }
-                    } else {
-                        elementMode = originalMode
-                    }
+                    // The mode's generic argument modes are private: toGenericArgumentMode picks
+                    // them by variance and keeps the mode for an annotation parameter.
+                    val elementMode: TypeMappingMode = originalMode.toGenericArgumentMode(projectionKind, false)
                     elementMapped = mapTypeToSignature(elementType, elementMode, writeGenericType)
                 }
-                return TypeMappingSupport.fromDescriptor("[" + TypeMappingSupport.descriptorOf(elementMapped as JvmTypeRef))
+                return JvmTypeFactoryImpl.INSTANCE.createFromString("[" + JvmTypeFactoryImpl.INSTANCE.toString(elementMapped as JvmTypeRef))
             }
 
             if (isClass) {
                 // Unless keepInlineClasses is set, an inline class is mapped as its underlying
                 // type, using a copied mode whose second argument is true. If no underlying type
                 // is found, it is mapped as an ordinary class.
-                if (InlineClasses.isInlineClass(descriptor) && !mode.keepInlineClasses) {
-                    val underlyingType = TypeFactories.unwrapInlineType(kotlinType, HashSet()) as TypeRef?
+                if (InlineClasses.isInlineClass(descriptor) && !mode.needInlineClassWrapping) {
+                    val underlyingType = ExpandedTypeUtilsKt.computeExpandedTypeForInlineClass(TypeContext.INSTANCE, kotlinType) as TypeRef?
                     if (underlyingType != null) {
                         return mapTypeToSignature(
                             underlyingType,
-                            TypeMappingMode(
-                                mode.boxPrimitives,
-                                true,
-                                mode.forAnnotationParameter,
-                                mode.skipWildcards,
-                                mode.skipWildcardsIfPossible,
-                                mode.argumentMode,
-                                mode.mapCollectionsToJava,
-                                mode.contravariantArgumentMode,
-                                mode.invariantArgumentMode
-                            ),
+                            mode.wrapInlineClassesMode(),
                             writeGenericType
                         )
                     }
@@ -1884,8 +1869,8 @@ abstract class ChatUiUtils {
                 if (forAnnotation) {
                     val annotationClass = descriptor as ClassDescriptor
                     // Inside annotation parameters, KClass maps to java/lang/Class.
-                    if (BuiltInTypes.isClassNamed(annotationClass, KnownNames.kClass)) {
-                        val classType = TypeMappingSupport.objectType("java/lang/Class")
+                    if (BuiltInTypes.isKClass(annotationClass)) {
+                        val classType = JvmTypeFactoryImpl.INSTANCE.createObjectType("java/lang/Class")
                         writeGenericType(kotlinType, classType, mode)
                         return classType
                     }
@@ -1898,7 +1883,7 @@ abstract class ChatUiUtils {
                     classDescriptor = classDescriptor.containingDeclaration as ClassDescriptor
                 }
                 val original = classDescriptor.original
-                val classType = TypeMappingSupport.objectType(getInternalName(original, defaultSupport))
+                val classType = JvmTypeFactoryImpl.INSTANCE.createObjectType(getInternalName(original, defaultSupport))
                 writeGenericType(kotlinType, classType, mode)
                 return classType
             }
@@ -1907,20 +1892,20 @@ abstract class ChatUiUtils {
             // writeGenericType is replaced by a no-op so the bound is not reported as a generic
             // argument.
             if (descriptor is TypeParameterNode) {
-                val upperBound = TypeUtils.upperBoundOf(descriptor)
+                val upperBound = TypeUtils.getRepresentativeUpperBound(descriptor)
                 return mapTypeToSignature(
-                    if (kotlinType.isNullableMarked()) TypeUtils.makeNullable(upperBound) else upperBound,
+                    if (kotlinType.isMarkedNullable) TypeUtils.makeNullable(upperBound) else upperBound,
                     mode,
-                    NoOpCallbacks.doNothing
+                    NoOpCallbacks.getDO_NOTHING_3()
                 )
             }
 
             // A type alias is expanded only when mode.expandTypeAliases is set; otherwise this
             // throws.
-            if (descriptor !is TypeAliasNode || !mode.expandTypeAliases) {
+            if (descriptor !is TypeAliasNode || !mode.mapTypeAliases) {
                 throw UnsupportedOperationException("Unknown type $kotlinType")
             }
-            return mapTypeToSignature((descriptor as ExpandedTypeAlias).expandedType(), mode, writeGenericType)
+            return mapTypeToSignature((descriptor as ExpandedTypeAlias).expandedType, mode, writeGenericType)
         }
 
         @JvmStatic

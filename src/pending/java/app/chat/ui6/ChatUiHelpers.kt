@@ -33,12 +33,14 @@ import app.chat.poll.AnswerDialogDismissButton
 import app.chat.poll.AnswerDialogTextField
 import app.chat.poll.AnswerDialogTitle
 import app.chat.ui5.ChatUiUtils
-import app.chat.ui5.ChatLocals
+import io.getstream.chat.android.compose.ui.theme.LocalColors
+import io.getstream.chat.android.compose.ui.theme.LocalOtherMessageTheme
+import io.getstream.chat.android.compose.ui.theme.LocalOwnMessageTheme
 import app.chat.util.MessageUtils
 import app.forms.ErrorLogger
 import app.forms.ExternalLinkIntentFactory
 import app.scripting.ListingFragment
-import app.tracking.TrackingParameters
+import com.oblera.scm.evrezo.model.TrackingParametersModel as TrackingParameters
 import app.ui.PaddingModifiers
 import app.users.UserInitials
 import com.google.android.gms.internal.measurement.ErrorValue
@@ -53,7 +55,6 @@ import io.getstream.chat.android.models.User
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 import java.util.Collections
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl as DefaultTypeMappingConfiguration
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
@@ -67,7 +68,8 @@ import reflect.mapping.TypeMapper
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import reflect.signatures.SignatureBuilding
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
-import work.impl.WorkEnqueuer
+import androidx.work.ExistingWorkPolicy
+import androidx.work.impl.WorkContinuationImpl as WorkEnqueuer
 import androidx.work.impl.WorkManagerImpl
 
 /**
@@ -82,7 +84,7 @@ abstract class ChatUiHelpers {
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
-        WorkEnqueuer(workManager, null, 2, requests).enqueue()
+        WorkEnqueuer(workManager, null, ExistingWorkPolicy.KEEP, requests).enqueue()
     }
 
     companion object {
@@ -102,7 +104,7 @@ abstract class ChatUiHelpers {
             // confirming sees the typed text. It starts empty.
             val text = remember { mutableStateOf("") }
             val focusRequester = remember { FocusRequester() }
-            val theme = ChatLocals.LocalColors.current
+            val theme = LocalColors.current
             val onDismissRequest = remember { { onDismiss() } }
 
             AlertDialog(
@@ -111,7 +113,7 @@ abstract class ChatUiHelpers {
                 dismissButton = { AnswerDialogDismissButton(onDismiss) },
                 title = { AnswerDialogTitle() },
                 text = { AnswerDialogTextField(text, focusRequester) },
-                containerColor = theme.campaign
+                containerColor = theme.barsBackground
             )
         }
 
@@ -157,9 +159,9 @@ abstract class ChatUiHelpers {
         @Composable
         fun BoxLayout(modifier: Modifier = Modifier) {
             Box(modifier = modifier, contentAlignment = Alignment.Center) {
-                // The spinner is centered in the given modifier's bounds and uses the body
-                // typography color.
-                CircularProgressIndicator(color = ChatLocals.LocalColors.current.bodyTypography)
+                // The spinner is centered in the given modifier's bounds and uses the theme's
+                // primary accent color.
+                CircularProgressIndicator(color = LocalColors.current.primaryAccent)
             }
         }
 
@@ -178,25 +180,25 @@ abstract class ChatUiHelpers {
             invokeOnClickNested: @Composable (Message) -> Unit = { MessageBubble(it, senderUser, clickForward) }
         ) {
             val shape = if (MessageUtils.isMine(message, senderUser)) {
-                ChatLocals.LocalOwnMessageTheme.current.bubble.shape
+                LocalOwnMessageTheme.current.bubble.shape
             } else {
-                ChatLocals.LocalOtherMessageTheme.current.bubble.shape
+                LocalOtherMessageTheme.current.bubble.shape
             }
             // When clickForward is null, the own-message colors, padding and border are used.
             val backgroundColor = if (clickForward != null && !MessageUtils.isMine(clickForward, senderUser)) {
-                ChatLocals.LocalOtherMessageTheme.current.bubble.backgroundColor
+                LocalOtherMessageTheme.current.bubble.backgroundColor
             } else {
-                ChatLocals.LocalOwnMessageTheme.current.bubble.backgroundColor
+                LocalOwnMessageTheme.current.bubble.backgroundColor
             }
             val padding = if (clickForward != null && !MessageUtils.isMine(clickForward, senderUser)) {
-                ChatLocals.LocalOtherMessageTheme.current.bubble.padding
+                LocalOtherMessageTheme.current.bubble.padding
             } else {
-                ChatLocals.LocalOwnMessageTheme.current.bubble.padding
+                LocalOwnMessageTheme.current.bubble.padding
             }
             val border = if (clickForward != null && !MessageUtils.isMine(clickForward, senderUser)) {
-                ChatLocals.LocalOtherMessageTheme.current.bubble.border
+                LocalOtherMessageTheme.current.bubble.border
             } else {
-                ChatLocals.LocalOwnMessageTheme.current.bubble.border
+                LocalOwnMessageTheme.current.bubble.border
             }
             MessageActions.Bubble(
                 backgroundColor,
@@ -284,7 +286,7 @@ abstract class ChatUiHelpers {
                 sb.append(if (descriptor is ConstructorDescriptor) "<init>" else descriptor.name.asString())
             }
             sb.append("(")
-            val configuration = DefaultTypeMappingConfiguration
+            val configuration = DefaultTypeMappingConfiguration.INSTANCE
             val receiver = descriptor.extensionReceiverParameter
             // An extension receiver is written as the first parameter type, ahead of the declared
             // value parameters.
@@ -304,7 +306,7 @@ abstract class ChatUiHelpers {
                     // or this throws.
                     val returnType = descriptor.returnType!!
                     // Non-null Unit maps to void, except for property getters
-                    if (KotlinBuiltIns.isConstructedFromGivenClass(returnType, FqNames.unit) &&
+                    if (KotlinBuiltIns.isUnit(returnType) &&
                         !TypeUtils.isNullableType(returnType) &&
                         descriptor !is PropertyGetterDescriptor
                     ) {
@@ -408,10 +410,10 @@ abstract class ChatUiHelpers {
         fun parseCampaign(uri: Uri, source: String): TrackingParameters {
             // Each pls_ field is null when its query parameter is absent.
             return TrackingParameters(
-                source = source,
-                pls_campaign = uri.getQueryParameter("pls_campaign"),
-                pls_source = uri.getQueryParameter("pls_source"),
-                pls_medium = uri.getQueryParameter("pls_medium")
+                utmTags = source,
+                plsCampaign = uri.getQueryParameter("pls_campaign"),
+                plsSource = uri.getQueryParameter("pls_source"),
+                plsMedium = uri.getQueryParameter("pls_medium")
             )
         }
 

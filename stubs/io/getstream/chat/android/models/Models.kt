@@ -14,6 +14,12 @@ data class User(
     val createdAt: Date? = null,
     val lastActive: Date? = null,
     val extraData: Map<String, Any> = emptyMap(),
+    val role: String = "",
+    val updatedAt: Date? = null,
+    val banned: Boolean = false,
+    val invisible: Boolean? = null,
+    val privacySettings: Any? = null,
+    val online: Boolean = false,
 )
 
 data class Attachment(
