@@ -21,7 +21,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AlertController.AlertParams as AlertParams
 import attachments.AttachmentsPicker
 import attachments.ComposerHost
 import authevents.AuthMethod
@@ -678,12 +677,11 @@ class LambdaDispatcher(
                     val drawable = fragment.requireContext().getDrawable(R.drawable.ic_check)
                     val context = fragment.requireContext()
                     val builder = MaterialAlertDialogBuilder(context, 0)
-                    val params = builder.params as AlertParams
                     // The dialog cannot be cancelled, so it closes only through the OK button.
-                    params.cancelable = false
-                    params.title = fragment.getString(R.string.registration_validation_needed)
-                    params.message = fragment.getString(R.string.registration_validation_email_sent)
-                    params.icon = drawable
+                    builder.setCancelable(false)
+                    builder.setTitle(fragment.getString(R.string.registration_validation_needed))
+                    builder.setMessage(fragment.getString(R.string.registration_validation_email_sent))
+                    builder.setIcon(drawable)
                     builder.setPositiveButton(R.string.ok, DialogClickListener(2, fragment))
                     builder.show()
                 }

@@ -342,7 +342,7 @@ abstract class ChatUiUtils {
                     Arrangements.defaultArrangement, Alignments.rowAlignment, composer,
                     54
                 )
-                val keyHashSource = composer.compoundKeyHash
+                val keyHashSource = composer.compositeKeyHashCode
                 val keyHash = java.lang.Long.hashCode(keyHashSource)
                 val locals = composer.currentLocals()
                 val materialized = ModifierMaterializer.materialize(modifier, composer)
@@ -519,14 +519,14 @@ abstract class ChatUiUtils {
                     rememberedDialog = ComposeHelpers.mutableState(false)
                     composer.updateRememberedValue(rememberedDialog)
                 }
-                val dialogVisible = rememberedDialog as MutableStateRef
+                val dialogVisible = rememberedDialog as MutableStateRef<Boolean>
 
                 var rememberedSecondVisible = composer.rememberedValue()
                 if (rememberedSecondVisible === empty) {
                     rememberedSecondVisible = ComposeHelpers.mutableState(false)
                     composer.updateRememberedValue(rememberedSecondVisible)
                 }
-                val secondVisible = rememberedSecondVisible as MutableStateRef
+                val secondVisible = rememberedSecondVisible as MutableStateRef<Boolean>
 
                 val state = MessageActionsState(
                     firstAction,
@@ -1119,7 +1119,7 @@ abstract class ChatUiUtils {
                 val emptyModifier = EmptyModifier.instance
                 val paddedModifier = LayoutModifiers.padding(emptyModifier, spacing)
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, columnAlignment, composer, 54)
-                val keyHashSource = composer.compoundKeyHash
+                val keyHashSource = composer.compositeKeyHashCode
                 val keyHash = java.lang.Long.hashCode(keyHashSource)
                 val locals = composer.currentLocals()
                 val materialized = ModifierMaterializer.materialize(paddedModifier, composer)
@@ -1979,7 +1979,7 @@ abstract class ChatUiUtils {
 
     abstract fun applyTypeface(typeface: Typeface, italic: Boolean)
 
-    @Throws(androidx.datastore.preferences.protobuf.c0_2::class)
+    @Throws(androidx.datastore.preferences.protobuf.InvalidProtocolBufferException::class)
     abstract fun readString(offset: Int, buffer: ByteArray, size: Int): String?
 
     abstract fun writeUtf8(value: String?, buffer: ByteArray, offset: Int, avail: Int): Int

@@ -24,6 +24,9 @@ import app.searchdata.SearchRepository
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity as SearchView
 import vertical.Vertical
 import brand.model.BrandModelsHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.android.gms.internal.ads.PresenterBase
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -69,12 +72,12 @@ class SearchPresenter(
         (a as SearchView?)?.setResultListVisible(false)
         (a as SearchView?)?.setParameterListVisible(false)
         (a as SearchView?)?.setLoadingVisible(true)
-        (b as ac0.a_2).c(
+        (b as CompositeDisposable).add(
             searchRepository
                 .fetchFieldConfigs(GetFieldConfigsRequest(category, adType, OperationType.LIST))
-                .g(tc0.f_2.b)
-                .c(zb0.b_2.a())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { fields ->
                         (a as SearchView?)?.setSearchParameters(fields)
                         (a as SearchView?)?.setParameterListVisible(true)
@@ -116,16 +119,16 @@ class SearchPresenter(
             if (fieldKey == "cb_cars" || fieldKey == "cb_motorcycles") {
                 val modelKey = modelKey(fieldKey)
                 filterValues.remove(modelKey)
-                (b as ac0.a_2).c(
+                (b as CompositeDisposable).add(
                     propertiesRepository.fetchModels(
                         GetBrandModelRequest(
                             brand = properties.first().value,
                             categorySlug = brandKey(fieldKey)
                         )
                     )
-                        .g(tc0.f_2.b)
-                        .c(zb0.b_2.a())
-                        .d(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             {
                                 (a as SearchView?)?.setPropertyOptions(modelKey, it)
                             },
@@ -181,12 +184,12 @@ class SearchPresenter(
         // it to applySearchResult. The return skips the generalist view reset below.
         val vertical = currentCategory
         if (vertical != Vertical.GENERALIST) {
-            (b as ac0.a_2).c(
+            (b as CompositeDisposable).add(
                 subcategoryRepository
                     .fetchCategoryById(CategoryByIdRequest(vertical.geInt()))
-                    .g(tc0.f_2.b)
-                    .c(zb0.b_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { category ->
                             applySearchResult(category)
                         },
@@ -316,11 +319,11 @@ class SearchPresenter(
             if (categoryId == 0) {
                 analytics.log(LogEvent())
             }
-            (b as ac0.a_2).c(
+            (b as CompositeDisposable).add(
                 subcategoryRepository.fetchCategoryById(CategoryByIdRequest(categoryId))
-                    .g(tc0.f_2.b)
-                    .c(zb0.b_2.a())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { category ->
                             applySearchResult(category)
                         },
