@@ -53,12 +53,12 @@ class RenroNorPresenter(
             // A missing is_free attribute counts as priced; only the value "on" makes this false.
             put("price_available", adData.findAttribute("is_free", true)?.value != "on")
             // A badge without a label does not count as urgent.
-            put("has_feature_urgent", adData.getUrgentBadge()?.label != null)
-            put("has_feature_multi_region", adData.getMultiRegionBadge() != null)
+            put("has_feature_urgent", adData.urgentBadge?.label != null)
+            put("has_feature_multi_region", adData.multiRegionBadge != null)
             // The main photo URL is left out when the ad has no images.
             images.firstOrNull()?.let { put("main_photo_url", it.url) }
             put("number_of_photos", images.size)
-            put("ad_type", if (adData.isCompanyAd) "pro" else "pri")
+            put("ad_type", if (adData.companyAd) "pro" else "pri")
             put("d2d_active", adData.boxStatus == BoxStatus.ACTIVE)
         }
         // If the category fetch fails, the map built above is sent unchanged, so the event still

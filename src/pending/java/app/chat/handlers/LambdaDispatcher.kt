@@ -27,8 +27,8 @@ import authevents.AuthMethod
 import authevents.RegistrationCompletedEvent
 import authevents.RegistrationEvent
 import authevents.SavedSearchDeletedEvent
-import authpresenters.AccountPresenter
-import authpresenters.LoginPresenter
+import app.login.AccountLoginViewModel as AccountPresenter
+import app.login.SocialLoginViewModel as LoginPresenter
 import authpresenters.RegistrationPresenter
 import authresult.AccountInactive
 import authresult.AuthResult
@@ -41,10 +41,10 @@ import authresult.TermsRequired
 import authresult.ValidationError
 import app.login2.LoginFragment
 import app.login2.RegistrationFragment
-import authviews.SignupFragment
+import app.login2.RegistrationFragment2 as SignupFragment
 import bindings.LoginBinding
 import bindings.RegistrationBinding
-import bindings.SignupBinding
+import bindings.RegistrationBinding as SignupBinding
 import callbacks.LoadingView
 import callbacks.ViewCallback
 import chat.query.ChatViewModel
@@ -149,7 +149,7 @@ import sellertype.SellerType
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import auth.provider.SocialProvider
+import auth.provider.ParcelableProvider as SocialProvider
 import tracking.AdViewedEvent
 import validation.InputValidator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -701,7 +701,7 @@ class LambdaDispatcher(
                 if (loginView != null) {
                     // The progress dialog is dismissed before any result is handled, whatever its
                     // type.
-                    loginView.progressDialog.dismiss()
+                    loginView.clickDebouncer.dismiss()
                 }
                 if (result is Authenticated) {
                     val fragment = presenter.a as LoginFragment?
@@ -768,7 +768,7 @@ class LambdaDispatcher(
                 if (signupView != null) {
                     // The progress dialog is dismissed before any result is handled, whatever its
                     // type.
-                    signupView.progressDialog.dismiss()
+                    signupView.clickDebouncer.dismiss()
                 }
                 if (result is Authenticated) {
                     val fragment = presenter.a as SignupFragment?

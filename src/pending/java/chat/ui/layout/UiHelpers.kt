@@ -72,14 +72,15 @@ import app.state2.PageScope
 import app.state2.PagerFlingDefaults
 import apptheme.appColors
 import apptheme.appTypography
-import chattheme.LocalChatColors
-import chattheme.LocalChatTypography
+import io.getstream.chat.android.compose.ui.theme.LocalColors as LocalChatColors
+import io.getstream.chat.android.compose.ui.theme.LocalTypography as LocalChatTypography
 import crashguard.CrashGuard as CrashShield
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature.Companion as MemberSignatures
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.getExtensionOrNull
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -671,7 +672,7 @@ abstract class UiHelpers {
                 Text(
                     text = label,
                     modifier = Modifier.testTag("Stream_ThreadRepliesLabel"),
-                    color = LocalChatColors.current.secondaryText,
+                    color = LocalChatColors.current.textLowEmphasis,
                     style = LocalChatTypography.current.footnote
                 )
                 if (messageAlignment == ColorSwatch.End) {
@@ -712,19 +713,19 @@ abstract class UiHelpers {
             useIcCache: Boolean = true
         ): MemberSignature? {
             // Returns null when the property has no JVM signature extension.
-            val signature = proto.getExtensionOrNull(JvmProtoBuf.propertySignature) ?: return null
+            val signature = ProtoBufUtilKt.getExtensionOrNull(proto, JvmProtoBuf.propertySignature) ?: return null
             if (ignoreFlags) {
                 // With ignoreFlags the field signature is used, and if there is none the result is
                 // null without trying the synthetic method.
-                val fieldSignature = JvmProtoBufUtil.getJvmFieldSignature(proto, nameResolver, typeTable, useIcCache)
+                val fieldSignature = JvmProtoBufUtil.INSTANCE.getJvmFieldSignature(proto, nameResolver, typeTable, useIcCache)
                 if (fieldSignature != null) {
-                    return MemberSignature.fromJvmMemberSignature(fieldSignature)
+                    return MemberSignatures.fromJvmMemberSignature(fieldSignature)
                 }
             } else if (computeJvmSignature && signature.hasSyntheticMethod()) {
                 val syntheticMethod = signature.syntheticMethod
                 val name = nameResolver.getString(syntheticMethod.name)
                 val desc = nameResolver.getString(syntheticMethod.desc)
-                return MemberSignature.fromMethodNameAndDesc(name, desc)
+                return MemberSignatures.fromMethodNameAndDesc(name, desc)
             }
             return null
         }

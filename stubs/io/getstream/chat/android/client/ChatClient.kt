@@ -161,6 +161,10 @@ class ChatClient private constructor(
         fun instance(): ChatClient =
             instance ?: throw IllegalStateException("ChatClient.Builder::build() must be called before obtaining ChatClient instance")
 
+        /** The prefix of the SDK version in the client's tracking header. */
+        @JvmStatic
+        fun versionPrefix(): String = "stream-chat-android-"
+
         private fun text(o: JsonObject, name: String): String? = o.get(name)?.takeUnless { it.isJsonNull }?.asString
 
         private fun date(o: JsonObject, name: String): Date? = o.get(name)?.takeUnless { it.isJsonNull }?.let { Date(it.asLong) }

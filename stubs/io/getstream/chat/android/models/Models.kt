@@ -29,6 +29,7 @@ data class Attachment(
     val assetUrl: String? = null,
     val fileSize: Int = 0,
     val thumbUrl: String? = null,
+    val mimeType: String? = null,
 )
 
 data class Message(

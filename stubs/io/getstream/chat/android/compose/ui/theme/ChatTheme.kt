@@ -68,7 +68,7 @@ data class StreamDimens(
     }
 }
 
-data class StreamTypography(val body: TextStyle, val bodyBold: TextStyle) {
+data class StreamTypography(val body: TextStyle, val bodyBold: TextStyle, val footnote: TextStyle = TextStyle(fontSize = 12.sp)) {
     companion object {
         fun defaultTypography() = StreamTypography(
             body = TextStyle(fontSize = 14.sp),

@@ -76,7 +76,7 @@ class ConversationInfoActivity : AppCompatActivity() {
         val viewModel = infoViewModel
         // The current user is loaded only while the client has none, and this check repeats on
         // each onStart.
-        if (UiHelpers.getClientInstance().chatCurrentUser.state.value == null) {
+        if (UiHelpers.getClientInstance().clientState.user.value == null) {
             viewModel.viewModelScope.launch {
                 viewModel.loadCurrentUser()
             }
