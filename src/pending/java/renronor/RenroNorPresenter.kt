@@ -25,7 +25,7 @@ import usecase.KeywordComposables
  */
 class RenroNorPresenter(
     val accountProvider: AccountProvider,
-    private val brazeManager: BrazeAnalytics,
+    val brazeManager: BrazeAnalytics,
     private val eventLogger: KeywordComposables,
     private val ioScheduler: DialogOwner,
     private val dispatcher: OffersDao,
@@ -33,6 +33,9 @@ class RenroNorPresenter(
 ) : kx_2(6, false) {
 
     var contactDetails: ContactDetails? = null
+
+    /** Told whether the contact box shows, as the ad page binds the loaded ad (LambdaDispatcher kind 8). */
+    var onVisibilityChanged: ((Boolean) -> Unit)? = null
 
     lateinit var ad: Ad
 

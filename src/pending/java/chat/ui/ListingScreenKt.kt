@@ -96,6 +96,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.oblera.iberica.evrezo.R
+import app.category6.ListingIntent as ListingUiIntent
 import com.oblera.scm.evrezo.ui.listing.model.ListingUiState
 import components.ChipList
 import components.ConfirmationDialog

@@ -29,7 +29,7 @@ import authevents.RegistrationEvent
 import authevents.SavedSearchDeletedEvent
 import app.login.AccountLoginViewModel as AccountPresenter
 import app.login.SocialLoginViewModel as LoginPresenter
-import authpresenters.RegistrationPresenter
+import app.login.LoginConfigHolder as RegistrationPresenter
 import authresult.AccountInactive
 import authresult.AuthResult
 import authresult.Authenticated
@@ -47,7 +47,7 @@ import bindings.RegistrationBinding
 import bindings.RegistrationBinding as SignupBinding
 import callbacks.LoadingView
 import callbacks.ViewCallback
-import chat.query.ChatViewModel
+import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel as ChatViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
@@ -64,8 +64,8 @@ import com.oblera.scm.evrezo.ui.view.FixedAspectFrameLayout
 import androidx.compose.runtime.internal.ComposableLambda
 import consumers.ConsumerAdapter
 import consumers.FunctionConsumer as ConsumerWrapper
-import contact.ContactPresenter
-import contact.ContactView
+import renronor.RenroNorPresenter as ContactPresenter
+import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView as ContactView
 import coroutines.CoroutineLaunch
 import kotlinx.coroutines.CoroutineScope
 import dialoglisteners.DialogClickListener
@@ -82,7 +82,7 @@ import effects.NodeJob
 import effects.RegistryEntry
 import effects.RegistryOwner
 import errors.ErrorHandler
-import events.EventDispatcher
+import app.analytics3.EventTracker as EventDispatcher
 import app.ui.util.ViewUtils2 as ViewExtensions
 import formdata.FormData
 import forms.FormViewModel
@@ -666,7 +666,7 @@ class LambdaDispatcher(
                 val presenter = first as RegistrationPresenter
                 val email = second as String
                 val view = presenter.a
-                val events = presenter.events as EventDispatcher
+                val events = presenter.eventTracker as EventDispatcher
                 val loadingView: LoadingView? = view as RegistrationFragment?
                 if (loadingView != null) {
                     // Loading is hidden before the dialog opens.
@@ -889,7 +889,7 @@ class LambdaDispatcher(
                 // Loading ends after the success message is shown, and the deletion event carries
                 // the search id.
                 presenter.setLoading(false)
-                val events = presenter.events
+                val events = presenter.eventTracker
                 val searchId = savedSearch.id
                 android.support.v4.media.session.a_2.l(events, SavedSearchDeletedEvent(searchId))
                 return Unit
@@ -906,8 +906,9 @@ class LambdaDispatcher(
             15 -> {
                 val contactPresenter = first as ContactPresenter
                 val eventName = second as String
-                val params = input as Map<*, *>
-                contactPresenter.tracker.track(eventName, params)
+                @Suppress("UNCHECKED_CAST")
+                val params = input as Map<String, Any>
+                contactPresenter.brazeManager.logEvent(eventName, params)
                 return Unit
             }
 

@@ -11,10 +11,10 @@ import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInTypes
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.utils.FunctionsKt as NoOpCallbacks
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap as JavaClassMapping
-import clipping.Clips
+import androidx.compose.ui.draw.clip
 import com.google.android.gms.internal.measurement.c5_2
 import com.google.android.gms.internal.measurement.i4_2
-import composelambdas.ComposableLambdas
+import x1.d_2 as ComposableLambdas
 import coroutinescope.TaskScope
 import crashguard.CrashGuard
 import deferred.DeferredBlock
@@ -48,9 +48,9 @@ import layout.Arrangements
 import layout.ColumnPolicies
 import layout.ContentPadding
 import layout.HorizontalArrange
-import layout.LayoutModifiers
+import layout.foundation.Paddings as LayoutModifiers
 import layout.RowPolicies
-import layout.SizeModifiers
+import layout.foundation.Sizes as SizeModifiers
 import layout.VerticalArrange
 import lazycore.ItemPrefetcher
 import lazycore.LayoutMeasurer
@@ -330,16 +330,16 @@ abstract class ChatUiUtils {
             // 16 | 384 = 402, and 402 & 147 = 146, so the body may be skipped.
             if (composer.shouldExecute(dirty and 1, dirty and 147 != 146)) {
                 val slots = listOf(
-                    ComposableLambdas.create(398989660, composer, SlotContent(15, topBar)),
-                    ComposableLambdas.create(408760221, composer, SlotContent(16, body)),
-                    ComposableLambdas.create(418530782, composer, SlotContent(17, bottomBar))
+                    ComposableLambdas.d(398989660, composer, SlotContent(15, topBar)),
+                    ComposableLambdas.d(408760221, composer, SlotContent(16, body)),
+                    ComposableLambdas.d(418530782, composer, SlotContent(17, bottomBar))
                 )
-                val modifier = LayoutModifiers.padding(
-                    SizeModifiers.fillWidth(EmptyModifier.instance, 1f),
+                val modifier = LayoutModifiers.paddingAll(
+                    SizeModifiers.fillMaxWidth(EmptyModifier.instance, 1f),
                     16f
                 )
                 val measurePolicy = RowPolicies.rowMeasurePolicy(
-                    Arrangements.defaultArrangement, Alignments.rowAlignment, composer,
+                    Arrangements.start, Alignments.rowAlignment, composer,
                     54
                 )
                 val keyHashSource = composer.compositeKeyHashCode
@@ -447,7 +447,7 @@ abstract class ChatUiUtils {
                     c5_2.a(
                         callbacks.onDismiss,
                         dialogOptions,
-                        ComposableLambdas.create(1205625826, composer, MessageActionsContent(state, callbacks)),
+                        ComposableLambdas.d(1205625826, composer, MessageActionsContent(state, callbacks)),
                         composer,
                         432,
                         0
@@ -1114,10 +1114,10 @@ abstract class ChatUiUtils {
                 composer.endDefaults()
 
                 val columnAlignment = Alignments.columnAlignment
-                val arrangement = Arrangements.defaultArrangement
+                val arrangement = Arrangements.top
                 val spacing = 8f
                 val emptyModifier = EmptyModifier.instance
-                val paddedModifier = LayoutModifiers.padding(emptyModifier, spacing)
+                val paddedModifier = LayoutModifiers.paddingAll(emptyModifier, spacing)
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, columnAlignment, composer, 54)
                 val keyHashSource = composer.compositeKeyHashCode
                 val keyHash = java.lang.Long.hashCode(keyHashSource)
@@ -1140,11 +1140,11 @@ abstract class ChatUiUtils {
                 val shape = Shapes.iconShape
                 val background = IconPalette.resolve(IconPalette.light, IconPalette.dark, composer)
                 // The icon surface is clipped to iconShape, sized 72, and then padded by 12.
-                val surfaceModifier = LayoutModifiers.padding(
-                    SizeModifiers.size(Clips.clip(emptyModifier, shape), 72f),
+                val surfaceModifier = LayoutModifiers.paddingAll(
+                    SizeModifiers.size(emptyModifier.clip(shape), 72f, 72f),
                     12f
                 )
-                val iconContent = ComposableLambdas.create(
+                val iconContent = ComposableLambdas.d(
                     -119893386,
                     composer,
                     InfoIconContent(onClick, icon, contentDescription, resolvedTint)
@@ -1171,7 +1171,7 @@ abstract class ChatUiUtils {
                 // (1024) gives (1024 shr 9) and 14 = 2, which is passed as 2 | 48 = 50.
                 TextLabel.text(
                     label,
-                    LayoutModifiers.paddingDefault(
+                    LayoutModifiers.padding(
                         emptyModifier,
                         0f,
                         smallSpacing,
