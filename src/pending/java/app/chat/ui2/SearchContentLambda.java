@@ -91,7 +91,7 @@ public final class SearchContentLambda implements Function2 {
             int intValue5 = (Integer) obj2;
             // Only the low two bits of obj2 matter. The value 2 means the body may be skipped; any
             // other value forces it to run.
-            if (composer5.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+            if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                TextStyle style5 = AppTheme.current(composer5).bodyStyle;
                // Theme body style with every other text parameter left at its default.
                M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style5, composer5, 0, 0, 131070);
@@ -104,7 +104,7 @@ public final class SearchContentLambda implements Function2 {
          case 5:
             Composer composer6 = (Composer) obj;
             int intValue6 = (Integer) obj2;
-            if (composer6.shouldExecute(intValue6 & 1, (intValue6 & 3) != 2)) {
+            if (composer6.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                TextStyle style6 = AppTheme.current(composer6).bodyStyle;
                M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style6, composer6, 0, 0, 131070);
             } else {
@@ -114,7 +114,7 @@ public final class SearchContentLambda implements Function2 {
          case 6:
             Composer composer7 = (Composer) obj;
             int intValue7 = (Integer) obj2;
-            if (composer7.shouldExecute(intValue7 & 1, (intValue7 & 3) != 2)) {
+            if (composer7.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                Modifier modifier7 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
                // Label style from the M3 typography local, with only the first padding value, 12,
                // set on the base modifier.
@@ -128,7 +128,7 @@ public final class SearchContentLambda implements Function2 {
             Composer composer8 = (Composer) obj;
             int intValue8 = (Integer) obj2;
             // Cases 6 to 9 share this body.
-            if (composer8.shouldExecute(intValue8 & 1, (intValue8 & 3) != 2)) {
+            if (composer8.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
                Modifier modifier8 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
                TextStyle style8 = ((M3Typography) composer8.consume(M3TypographyLocal.local)).labelStyle;
                M3Text.text(this.text, modifier8, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style8, composer8, 48, 0, 131068);
@@ -139,7 +139,7 @@ public final class SearchContentLambda implements Function2 {
          case 8:
             Composer composer9 = (Composer) obj;
             int intValue9 = (Integer) obj2;
-            if (composer9.shouldExecute(intValue9 & 1, (intValue9 & 3) != 2)) {
+            if (composer9.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
                Modifier modifier9 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
                TextStyle style9 = ((M3Typography) composer9.consume(M3TypographyLocal.local)).labelStyle;
                M3Text.text(this.text, modifier9, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style9, composer9, 48, 0, 131068);
@@ -150,7 +150,7 @@ public final class SearchContentLambda implements Function2 {
          case 9:
             Composer composer10 = (Composer) obj;
             int intValue10 = (Integer) obj2;
-            if (composer10.shouldExecute(intValue10 & 1, (intValue10 & 3) != 2)) {
+            if (composer10.shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
                Modifier modifier10 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
                TextStyle style10 = ((M3Typography) composer10.consume(M3TypographyLocal.local)).labelStyle;
                M3Text.text(this.text, modifier10, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style10, composer10, 48, 0, 131068);
@@ -167,7 +167,7 @@ public final class SearchContentLambda implements Function2 {
          case 11:
             Composer composer12 = (Composer) obj;
             int intValue12 = (Integer) obj2;
-            if (composer12.shouldExecute(intValue12 & 1, (intValue12 & 3) != 2)) {
+            if (composer12.shouldExecute((intValue12 & 3) != 2, intValue12 & 1)) {
                // Empty search result. The query is substituted into the no_results string, and the
                // empty_listing drawable and listing_empty_title string are shown with it.
                ChatComposables.emptyState(null, ComponentManager.formatStringResource(R.string.no_results, new Object[]{this.text}, composer12), FilePickerKt.painter(R.drawable.empty_listing, 0, composer12), ComponentManager.stringResource(R.string.listing_empty_title, composer12), composer12, 512, 1);
@@ -183,7 +183,7 @@ public final class SearchContentLambda implements Function2 {
          case 13:
             Composer composer14 = (Composer) obj;
             int intValue14 = (Integer) obj2;
-            if (composer14.shouldExecute(intValue14 & 1, (intValue14 & 3) != 2)) {
+            if (composer14.shouldExecute((intValue14 & 3) != 2, intValue14 & 1)) {
                TextStyle style14 = ((M3Typography) composer14.consume(M3TypographyLocal.local)).bodyStyle;
                // The muted text color from the M3 colors local overrides the default color.
                long color14 = ((M3Colors) composer14.consume(M3ColorsLocal.local)).mutedText;
@@ -195,7 +195,7 @@ public final class SearchContentLambda implements Function2 {
          case 14:
             Composer composer15 = (Composer) obj;
             int intValue15 = (Integer) obj2;
-            if (composer15.shouldExecute(intValue15 & 1, (intValue15 & 3) != 2)) {
+            if (composer15.shouldExecute((intValue15 & 3) != 2, intValue15 & 1)) {
                TextStyle style15 = ((Typography) composer15.consume(TypographyDefaults.local)).titleStyle;
                long color15 = ((ThemeColors) composer15.consume(LocalThemeColors.local)).textColor();
                // Unlike the M3 variants, this uses the app theme's typography and colors locals.
@@ -207,7 +207,7 @@ public final class SearchContentLambda implements Function2 {
          case 15:
             Composer composer16 = (Composer) obj;
             int intValue16 = (Integer) obj2;
-            if (composer16.shouldExecute(intValue16 & 1, (intValue16 & 3) != 2)) {
+            if (composer16.shouldExecute((intValue16 & 3) != 2, intValue16 & 1)) {
                TextStyle style16 = ((Typography) composer16.consume(TypographyDefaults.local)).captionStyle;
                long color16 = ((ThemeColors) composer16.consume(LocalThemeColors.local)).textColor();
                PermissionDialogComposables.text(this.text, null, color16, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style16, composer16, 0, 0, 65530);
@@ -218,7 +218,7 @@ public final class SearchContentLambda implements Function2 {
          case 16:
             Composer composer17 = (Composer) obj;
             int intValue17 = (Integer) obj2;
-            if (composer17.shouldExecute(intValue17 & 1, (intValue17 & 3) != 2)) {
+            if (composer17.shouldExecute((intValue17 & 3) != 2, intValue17 & 1)) {
                Modifier modifier17 = LayoutModifiers.padding(Modifiers.BASE, 16, 0.0F, 0.0F, 0.0F, 14);
                TextStyle style17 = ((M3Typography) composer17.consume(M3TypographyLocal.local)).titleStyle;
                // The accent color and title style are used, with a first padding value of 16.
@@ -231,7 +231,7 @@ public final class SearchContentLambda implements Function2 {
          case 17:
             Composer composer18 = (Composer) obj;
             int intValue18 = (Integer) obj2;
-            if (composer18.shouldExecute(intValue18 & 1, (intValue18 & 3) != 2)) {
+            if (composer18.shouldExecute((intValue18 & 3) != 2, intValue18 & 1)) {
                VerticalBias verticalBias = Alignment.CENTER_VERTICALLY;
                // Search bar row: a text slot, a spacer and a trailing icon, centered vertically
                // and padded with 8.
@@ -292,7 +292,7 @@ public final class SearchContentLambda implements Function2 {
          case 18:
             Composer composer19 = (Composer) obj;
             int intValue19 = (Integer) obj2;
-            if (composer19.shouldExecute(intValue19 & 1, (intValue19 & 3) != 2)) {
+            if (composer19.shouldExecute((intValue19 & 3) != 2, intValue19 & 1)) {
                // Fixed white text in the subtitle style. This ignores the theme colors.
                long color19 = ColorSwatch.WHITE;
                TextStyle style19 = ((Typography) composer19.consume(TypographyDefaults.local)).subtitleStyle;
@@ -305,7 +305,7 @@ public final class SearchContentLambda implements Function2 {
          case 19:
             Composer composer20 = (Composer) obj;
             int intValue20 = (Integer) obj2;
-            if (composer20.shouldExecute(intValue20 & 1, (intValue20 & 3) != 2)) {
+            if (composer20.shouldExecute((intValue20 & 3) != 2, intValue20 & 1)) {
                // A null style here leaves text styling to M3Text's defaults.
                M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer20, 0, 0, 262142);
             } else {
@@ -315,7 +315,7 @@ public final class SearchContentLambda implements Function2 {
          case 20:
             Composer composer21 = (Composer) obj;
             int intValue21 = (Integer) obj2;
-            if (composer21.shouldExecute(intValue21 & 1, (intValue21 & 3) != 2)) {
+            if (composer21.shouldExecute((intValue21 & 3) != 2, intValue21 & 1)) {
                M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer21, 0, 0, 262142);
             } else {
                composer21.skipToGroupEnd();
@@ -324,7 +324,7 @@ public final class SearchContentLambda implements Function2 {
          default:
             Composer composer22 = (Composer) obj;
             int intValue22 = (Integer) obj2;
-            if (composer22.shouldExecute(intValue22 & 1, (intValue22 & 3) != 2)) {
+            if (composer22.shouldExecute((intValue22 & 3) != 2, intValue22 & 1)) {
                // The only change from the default body is the subtle text color.
                long color22 = ((M3Colors) composer22.consume(M3ColorsLocal.local)).subtleText;
                M3Text.text(this.text, null, color22, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer22, 0, 0, 262138);
