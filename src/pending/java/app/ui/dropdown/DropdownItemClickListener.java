@@ -53,7 +53,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
             if (position == 0) {
                 ((MaterialAutoCompleteTextView) binding.autocomplete).getText().clear();
             } else {
-                selection = Collections.singletonList(new Property(((LabeledValue) list.get(position)).value, ((LabeledValue) list.get(position)).label));
+                selection = Collections.singletonList(new Property(((LabeledValue) list.get(position)).getValue(), ((LabeledValue) list.get(position)).getLabel()));
             }
             SearchFilterHandler onItemSelected = layout.onItemSelected;
             // With no callback set, the click only changes the text field.
@@ -69,7 +69,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
             if (position == 0) {
                 ((MaterialAutoCompleteTextView) binding.autocomplete).getText().clear();
             } else {
-                selection = Collections.singletonList(new Property(((LabeledValue) list.get(position)).value, ((LabeledValue) list.get(position)).label));
+                selection = Collections.singletonList(new Property(((LabeledValue) list.get(position)).getValue(), ((LabeledValue) list.get(position)).getLabel()));
             }
             SearchFilterHandler onItemSelected = layout.onItemSelected;
             if (onItemSelected != null) {
@@ -81,7 +81,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
         // a Property taken from items.get(0).
         default: {
             int constantZero = DropdownView.constantZero;
-            ((Function1) this.extra).invoke(((position == 0) && !(((String) target).equals("st")) ? selection : Collections.singletonList(new Property(((LabeledValue) ((List) items).get(position)).value, ((LabeledValue) ((List) items).get(position)).label))));
+            ((Function1) this.extra).invoke(((position == 0) && !(((String) target).equals("st")) ? selection : Collections.singletonList(new Property(((LabeledValue) ((List) items).get(position)).getValue(), ((LabeledValue) ((List) items).get(position)).getLabel()))));
             break;
         }
         }
