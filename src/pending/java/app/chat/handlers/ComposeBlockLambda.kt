@@ -30,7 +30,10 @@ import app.links.Price
 import listing.model.Property
 import search.request.SaveSearchParametersRequest
 import s0.s0_2
-import search.Holder6
+import app.purchase.AdBrazeSync as Holder6
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import tile.Tile
 import vertical.Vertical
 
@@ -237,7 +240,7 @@ class ComposeBlockLambda(
                 val ad = fourth as Tile
 
                 val cats = p as List<*>
-                val topCategory = (xc0.o_2.B0(cats) as Category).id
+                val topCategory = (cats.first() as Category).id
 
                 // The top category id picks the vertical: 1000, 2000 and 6000 map directly, and
                 // every other id falls back to GENERALIST.
@@ -248,29 +251,29 @@ class ComposeBlockLambda(
                     else -> Vertical.GENERALIST
                 }
 
-                val keywords = ad.keywords
+                val keywords = ad.searchQuery
 
                 val categoryIds = HashMap<String, List<Property>>()
                 // The keys "cg", "st" and "q" are added only when their source is present. Null
                 // category or adItem, or empty keywords, leave that key out.
-                category?.also { categoryIds["cg"] = he.u0_2.G(Property(it.id.toString(), it.name)) }
-                adItem?.also { categoryIds["st"] = he.u0_2.G(Property(adItem.title, adItem.getSubtitle())) }
+                category?.also { categoryIds["cg"] = listOf(Property(it.id.toString(), it.name)) }
+                adItem?.also { categoryIds["st"] = listOf(Property(adItem.title, adItem.getSubtitle())) }
                 if (keywords.isNotEmpty()) {
                     categoryIds["q"] =
-                        he.u0_2.G(Property(ah0.a_2.a(keywords), keywords))
+                        listOf(Property(ah0.a_2.a(keywords), keywords))
                 }
 
-                val disposables = holder.disposables as ac0.a_2
-                val repository = holder.repository
+                val disposables = holder.disposables as CompositeDisposable
+                val repository = holder.profileSource
                 val parameters = SearchParameters(categoryIds)
-                val request = repository.save(SaveSearchParametersRequest(vertical, parameters))
-                    .g(tc0.f_2.b)
-                    .c(zb0.b_2.a())
+                val request = repository.single(SaveSearchParametersRequest(vertical, parameters))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val onSaved = a2.j_2(holder, categoryIds, vertical, 16)
                 // The subscription is added to the holder's disposables, so it can be disposed
                 // together with the holder.
-                disposables.c(
-                    request.d(
+                disposables.add(
+                    request.subscribe(
                         ConsumerAdapter(17, onSaved),
                         MultiComponent(22, ErrorHandlerLambda(3))
                     )
