@@ -27,6 +27,8 @@ import app.suburbs.LoadResult as SuburbsState
 import app.suburbs.SuburbsSuccess
 import textfield.SearchTextFieldView
 import vertical.Vertical
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** One of the callbacks of [SearchPresenter], chosen by [kind]. */
 class SearchCallback(private val presenter: SearchPresenter, private val kind: Int) :
@@ -163,12 +165,12 @@ class SearchCallback(private val presenter: SearchPresenter, private val kind: I
                         // first() throw NoSuchElementException.
                         val brandId = carBrands.first().value
                         val brandKey = SearchPresenter.brandKey("cb_cars")
-                        val observable = repository.asFlow(GetBrandModelRequest(brandId, brandKey))
-                            .g(tc0.f_2.b)
-                            .c(zb0.b_2.a())
+                        val observable = repository.single(GetBrandModelRequest(brandId, brandKey))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                         val models = kc0.b_2(observable, ModelLoadingAction(p, 0), 1)
                         // Car models arrive at kind 7 and car model errors at kind 9.
-                        disposable.c(
+                        disposable.add(
                             models.d(
                                 CallbackConsumer(6, SearchCallback(p, 7)),
                                 CallbackConsumer(7, SearchCallback(p, 9))
@@ -179,12 +181,12 @@ class SearchCallback(private val presenter: SearchPresenter, private val kind: I
                     if (motorcycleBrands != null) {
                         val brandId = motorcycleBrands.first().value
                         val brandKey = SearchPresenter.brandKey("cb_motorcycles")
-                        val observable = repository.asFlow(GetBrandModelRequest(brandId, brandKey))
-                            .g(tc0.f_2.b)
-                            .c(zb0.b_2.a())
+                        val observable = repository.single(GetBrandModelRequest(brandId, brandKey))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                         val models = kc0.b_2(observable, ModelLoadingAction(p, 1), 1)
                         // Motorcycle models arrive at kind 10 and their errors at kind 11.
-                        disposable.c(
+                        disposable.add(
                             models.d(
                                 CallbackConsumer(8, SearchCallback(p, 10)),
                                 CallbackConsumer(9, SearchCallback(p, 11))
