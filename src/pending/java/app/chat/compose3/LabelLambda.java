@@ -21,6 +21,12 @@ public final class LabelLambda implements Function2 {
         this.value = i;
     }
 
+    /** The tab labels: value is the count shown, kind 0 the orders tab and 1 the offers tab. */
+    public LabelLambda(byte marker, int value, int kind) {
+        this.kind = kind;
+        this.value = value;
+    }
+
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
@@ -30,21 +36,21 @@ public final class LabelLambda implements Function2 {
             case 0:
                 // Falls through to V when the two low bits of the incoming int equal 2. Otherwise
                 // the title is drawn.
-                if (!composer.S(num.intValue() & 1, (num.intValue() & 3) != 2)) {
-                    composer.V();
+                if (!composer.shouldExecute((num.intValue() & 3) != 2, num.intValue() & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    OfferComponents.InfoMessage("Rendeléseim", this.value, composer, 6);
+                    OfferComponents.TabTitleWithBadge("Rendeléseim", this.value, composer, 6);
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (!composer.S(num.intValue() & 1, (num.intValue() & 3) != 2)) {
-                    composer.V();
+                if (!composer.shouldExecute((num.intValue() & 3) != 2, num.intValue() & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    OfferComponents.InfoMessage("Ajánlataim", this.value, composer, 6);
+                    OfferComponents.TabTitleWithBadge("Ajánlataim", this.value, composer, 6);
                 }
                 return Unit.INSTANCE;
             default:
-                ChatComposeUtils.renderShimmer(this.value, ComposeUtils.J(7), composer);
+                ChatComposeUtils.renderShimmer(this.value, composer, ComposeUtils.J(7));
                 return Unit.INSTANCE;
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("OfferComponents")
+
 package app.chat.compose3
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -66,6 +68,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
@@ -85,32 +88,38 @@ import app.orders2.BuyersBilling
 import app.orders2.DeliveryType
 import app.orders2.EntityType
 import app.orders2.MyOrderAction
-import app.orders2.Offer
-import app.orders2.OfferInfo
-import app.orders2.OfferPerspective
+import app.orders2.OfferInfo as Offer
+import app.orders2.Offer as OfferInfo
+import app.orders2.MessageStatus
 import app.orders2.Order
 import app.orders2.OrderBy
 import app.orders2.OrderDelivery
-import app.orders2.OrderEvent
+import app.orders2.Action as OrderEvent
+import app.orders2.OnOrderAction
+import app.orders2.OpenOrder
+import app.orders2.ShowWithdrawOfferConfirmation
+import ordermodel.RefreshOffer
+import ordermodel.ShowApproveOfferConfirmation
+import ordermodel.ShowRejectOfferConfirmation
 import app.orders2.OrderRole
 import app.orders2.OrderState
 import app.orders2.OrderState2
 import app.orders2.OrderStatus
-import app.orders2.OrderStatusType
+import app.orders2.OrderResolution
 import app.orders2.UserType
 import app.ui.compose3.AppTheme
 import app.ui.components.ActionButton
-import app.ui.components.DropdownSelector
-import app.ui.components.IconTextButton
-import app.ui.components.InfoBanner
+import app.ui.components.OptionSelector as DropdownSelector
+import app.ui.components.IconTextActionLink as IconTextButton
+import app.ui.components.PlainNotice as InfoBanner
 import app.ui.components.LabeledTextField
 import app.ui.components.OutlinedActionButton
-import app.ui.components.RemoteImage
-import app.ui.components.SuccessBanner
+import app.ui.components.RemoteImageCard as RemoteImage
+import app.ui.components.IconButtonNotice as SuccessBanner
 import app.ui.components.TitledDialog
-import app.ui.components.TitledSection
-import app.ui.components.WarningActionButton
-import app.ui.components.WarningBanner
+import app.ui.components.ActionNotice as TitledSection
+import app.ui.components.CompactOutlinedButton as WarningActionButton
+import app.ui.components.TitledNotice as WarningBanner
 import com.oblera.iberica.evrezo.R
 
 @Composable
@@ -120,10 +129,10 @@ fun ContentBoxOfferBody(
     state: OrderState2,
     onReportProblem: (Long?) -> Unit,
 ) {
-    val detailValue = state.detailValue
-    val deadline = state.deadline
+    val detailValue = state.stateSubtitleValue
+    val deadline = state.stateDeadline
     val stateType = state.stateType
-    val detailLabel = state.detailLabel
+    val detailLabel = state.stateSubtitleLabel
     // Background and chip colour are chosen by stateType ordinal, so the order of the state enum's
     // constants determines the colours. Ordinal 4 alone gets the subtle background.
     val backgroundColor = when (stateType.ordinal) {
@@ -137,7 +146,7 @@ fun ContentBoxOfferBody(
             .padding(8.dp),
     ) {
         StatusChip(
-            label = { Text(state.title) },
+            label = { Text(state.stateTitleMain) },
             color = when (stateType.ordinal) {
                 1 -> AppTheme.colors.info
                 2 -> AppTheme.colors.success
@@ -156,9 +165,9 @@ fun ContentBoxOfferBody(
                     withStyle(MaterialTheme.typography.titleMedium.toSpanStyle()) { append(deadline) }
                 },
             )
-        } else if (state.status == OrderStatusType.CLOSED) {
+        } else if (state.resolution != OrderResolution.NONE) {
             Text("Lezárva", style = MaterialTheme.typography.titleMedium)
-        } else if (state.showEstimatedDelivery) {
+        } else if (state.isInTransitState) {
             Text(
                 buildAnnotatedString {
                     withStyle(MaterialTheme.typography.bodyMedium.toSpanStyle()) { append("Várhatóan: ") }
@@ -181,7 +190,7 @@ fun ContentBoxOfferBody(
                 },
             )
         }
-        if (state.canReportProblem) {
+        if (state.buyerProtection) {
             Spacer(Modifier.height(8.dp))
             // orderId may be null; it is passed through unchanged.
             WarningActionButton(Modifier.fillMaxWidth(), false, AppTheme.colors.warning) { onReportProblem(orderId) }
@@ -281,7 +290,7 @@ fun ConfirmDialog(
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
 ) {
-    TitledDialog(show = show, onDismiss = onDismiss, title = title) {
+    TitledDialog(visible = show, onDismiss = onDismiss, title = title) {
         Column {
             Text(text, style = MaterialTheme.typography.bodyLarge)
             // A null brief drops both the paragraph and its 8.dp spacer.
@@ -296,7 +305,7 @@ fun ConfirmDialog(
                 ActionButton(
                     modifier = Modifier.weight(1f),
                     text = okText,
-                    color = MaterialTheme.colorScheme.error,
+                    backgroundColor = MaterialTheme.colorScheme.error,
                     onClick = onConfirm,
                 )
             }
@@ -384,7 +393,7 @@ fun AcceptOfferDialog(
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
 ) {
-    TitledDialog(show = show, onDismiss = onDismiss, title = title) {
+    TitledDialog(visible = show, onDismiss = onDismiss, title = title) {
         Column {
             Text(text, style = MaterialTheme.typography.bodyLarge)
             Spacer(Modifier.height(16.dp))
@@ -414,7 +423,7 @@ fun LabelValueRow(label: String, value: String) {
 
 @Composable
 fun BillingInfoDialog(show: Boolean, billing: BuyersBilling, onDismiss: () -> Unit) {
-    TitledDialog(show = show, onDismiss = onDismiss, title = "Vevő számlázási adatai") {
+    TitledDialog(visible = show, onDismiss = onDismiss, title = "Vevő számlázási adatai") {
         BuyersBillingDetails(billing)
     }
 }
@@ -451,9 +460,9 @@ fun ProblemReportForm(
         // state cannot change under it.
         val isInputEnabled = !isSubmitting
         DropdownSelector(
-            selected = uiState.problemType,
+            selectedValue = uiState.problemType,
             options = uiState.problemTypes,
-            onSelected = { onProblemTypeChange(it) },
+            onSelect = { onProblemTypeChange(it) },
             label = "Milyen jellegű a probléma?",
             enabled = isInputEnabled,
         )
@@ -466,7 +475,7 @@ fun ProblemReportForm(
         )
         IconTextButton(
             text = "Fájl feltöltése",
-            painter = painterResource(R.drawable.outline_cloud_upload_24),
+            icon = painterResource(R.drawable.outline_cloud_upload_24),
             enabled = isInputEnabled,
             onClick = onAddFile,
         )
@@ -536,7 +545,7 @@ fun ComplaintScreen(
     LaunchedEffect(orderId) {
         viewModel.load(orderId)
     }
-    TitledDialog(show = show, onDismiss = onDismiss, title = "Panasz bejelentése") {
+    TitledDialog(visible = show, onDismiss = onDismiss, title = "Panasz bejelentése") {
         ProblemReportForm(
             uiState = uiState,
             onProblemTypeChange = viewModel::onProblemTypeChange,
@@ -559,7 +568,7 @@ fun DeliveryDirectionIndicator(contentHeight: Int, direction: DeliveryType, colo
     // For RETURN the arrow (up) is at the top and the dot at the bottom; for any other direction
     // the dot is at the top and the arrow (down) at the bottom.
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        if (direction == DeliveryType.RETURN) {
+        if (direction == DeliveryType.TO_SELLER) {
             Icon(Icons.Filled.KeyboardArrowUp, "Arrow pointing down", Modifier.size(24.dp), tint = color)
         } else {
             Box(Modifier.size(12.dp).background(color, CircleShape))
@@ -581,7 +590,7 @@ fun DeliveryDirectionIndicator(contentHeight: Int, direction: DeliveryType, colo
                 strokeWidth = 2.dp.toPx(),
             )
         }
-        if (direction == DeliveryType.RETURN) {
+        if (direction == DeliveryType.TO_SELLER) {
             Box(Modifier.size(12.dp).background(color, CircleShape))
         } else {
             Icon(Icons.Filled.KeyboardArrowDown, "Arrow pointing up", Modifier.size(24.dp), tint = color)
@@ -616,7 +625,7 @@ fun FilterSortDialog(
     onFilterStatusSelected: (OrderStatus) -> Unit,
     onOrderBySelected: (OrderBy) -> Unit,
 ) {
-    TitledDialog(show = show, onDismiss = onDismiss, title = "Szűrés és rendezés") {
+    TitledDialog(visible = show, onDismiss = onDismiss, title = "Szűrés és rendezés") {
         Column {
             // Options appear in enum declaration order. Each tap is reported immediately through
             // the callbacks; only OK calls onSubmit, and dismissing does not.
@@ -719,7 +728,7 @@ fun OfferSection(modifier: Modifier, offerInfo: OfferInfo, isLoading: Boolean, o
     Column {
         // The tab is end-aligned with only its top corners rounded, so it sits flush on the card's
         // top edge.
-        if (offerInfo.hasNewTask) {
+        if (offerInfo.actionable) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -753,7 +762,7 @@ fun OfferSection(modifier: Modifier, offerInfo: OfferInfo, isLoading: Boolean, o
 @Composable
 fun OfferItem(modifier: Modifier, offer: Offer, onAction: (OrderEvent) -> Unit) {
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-        val price = offer.price
+        val price = offer.offerAmount
         if (price != null) {
             Text(price.formatted, style = AppTheme.typography.price)
         }
@@ -766,12 +775,12 @@ fun OfferItem(modifier: Modifier, offer: Offer, onAction: (OrderEvent) -> Unit) 
             style = MaterialTheme.typography.bodySmall,
         )
         Spacer(Modifier.height(8.dp))
-        for (action in offer.actions) {
+        for (action in offer.actions.map { it.action }) {
             // Skipping null labels here is what keeps OfferActionButton's label!! from throwing.
             if (action.label == null) continue
             // Uses the offer's own adId. The buyer path in OffersList uses the adId parameter
             // instead.
-            OfferActionButton(action, offer.offerId, adId = offer.adId, onAction = onAction)
+            OfferActionButton(action, offer.id, adId = offer.listId, onAction = onAction)
         }
     }
 }
@@ -806,8 +815,8 @@ fun OffersList(
     onAction: (OrderEvent) -> Unit,
 ) {
     // The perspective of the first offer decides the whole layout. An empty list renders nothing.
-    when (offers.firstOrNull()?.perspective) {
-        OfferPerspective.BUYER -> {
+    when (offers.firstOrNull()?.offerType) {
+        MessageStatus.SENT_BY_USER -> {
             // The buyer view shows only the first offer; the rest of the list is used only by the
             // PlaceOrder event.
             val offer = offers.first()
@@ -816,18 +825,18 @@ fun OffersList(
                 ActionButton(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
                     text = "Megrendelem",
-                    color = MaterialTheme.colorScheme.primary,
-                    onClick = { onAction(OrderEvent.PlaceOrder(offers)) },
+                    backgroundColor = MaterialTheme.colorScheme.primary,
+                    onClick = { onAction(OpenOrder(offers.first(), null)) },
                 )
             } else if (status == "rejected") {
-                OfferMessageRow(offer.price?.formatted, offer.updatedAt)
+                OfferMessageRow(offer.offerAmount?.formatted, offer.updatedAt)
             }
-            for (action in offer.actions) {
+            for (action in offer.actions.map { it.action }) {
                 if (action.label == null) continue
-                OfferActionButton(action, offer.offerId, adId = adId, onAction = onAction)
+                OfferActionButton(action, offer.id, adId = adId, onAction = onAction)
             }
         }
-        OfferPerspective.SELLER -> {
+        MessageStatus.RECEIVED_BY_USER -> {
             // Remembered only for this call site and not keyed on adId, so the expanded state
             // survives recompositions with new data. It resets only when this composable leaves
             // the composition.
@@ -838,10 +847,10 @@ fun OffersList(
                 ActionButton(
                     modifier = modifier,
                     text = "$offerCount ajánlat megtekintése",
-                    icon = painterResource(R.drawable.ic_arrow_down),
-                    color = MaterialTheme.colorScheme.primary,
+                    leadingIcon = painterResource(R.drawable.ic_arrow_down),
+                    backgroundColor = MaterialTheme.colorScheme.primary,
                     onClick = {
-                        onAction(OrderEvent.LoadOffers(adId))
+                        onAction(RefreshOffer(adId))
                         expanded = true
                     },
                 )
@@ -854,7 +863,7 @@ fun OffersList(
                         IconTextButton(
                             modifier = modifier,
                             text = "Ajánlatok elrejtése",
-                            imageVector = Icons.Filled.KeyboardArrowUp,
+                            icon = rememberVectorPainter(Icons.Filled.KeyboardArrowUp),
                             color = MaterialTheme.colorScheme.primary,
                             onClick = { expanded = false },
                         )
@@ -867,7 +876,7 @@ fun OffersList(
                                 modifier = modifier,
                                 text = "Összes elutasítása",
                                 color = MaterialTheme.colorScheme.error,
-                                onClick = { onAction(OrderEvent.RejectAllOffers(adId)) },
+                                onClick = { onAction(ShowRejectOfferConfirmation(null, adId)) },
                             )
                         }
                         // With status "approved" no offers are listed, even when expanded.
@@ -961,21 +970,21 @@ fun OfferActionButton(
     // label is null before calling.
     val label = action.label
     // The button look and the dispatched event depend on the action type.
-    when (action.type.ordinal) {
+    when (action.action.ordinal) {
         // With an offerId this dispatches the offer-level AcceptOffer. Without one it dispatches
         // the order-level Accept, which carries the whole action and gets extra padding.
         2 -> offerId?.let { id ->
             ActionButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = label!!,
-                color = MaterialTheme.colorScheme.primary,
-                onClick = { onAction(OrderEvent.AcceptOffer(id, adId)) },
+                backgroundColor = MaterialTheme.colorScheme.primary,
+                onClick = { onAction(ShowApproveOfferConfirmation(id, adId)) },
             )
         } ?: ActionButton(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             text = label!!,
-            color = MaterialTheme.colorScheme.primary,
-            onClick = { onAction(OrderEvent.Accept(action, orderId, adId)) },
+            backgroundColor = MaterialTheme.colorScheme.primary,
+            onClick = { onAction(OnOrderAction(action, orderId, adId ?: -1L, null)) },
         )
         // Same split as accept: RejectOffer when offerId is present, otherwise Reject with the
         // action and orderId.
@@ -984,51 +993,51 @@ fun OfferActionButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = label!!,
                 color = MaterialTheme.colorScheme.error,
-                onClick = { onAction(OrderEvent.RejectOffer(id, adId)) },
+                onClick = { onAction(ShowRejectOfferConfirmation(id.toLongOrNull(), adId)) },
             )
         } ?: IconTextButton(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             text = label!!,
             color = MaterialTheme.colorScheme.error,
-            onClick = { onAction(OrderEvent.Reject(action, orderId, adId)) },
+            onClick = { onAction(OnOrderAction(action, orderId, adId ?: -1L, null)) },
         )
         4 -> IconTextButton(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             text = label!!,
             color = MaterialTheme.colorScheme.error,
-            onClick = { onAction(OrderEvent.Cancel(action, orderId, adId)) },
+            onClick = { onAction(OnOrderAction(action, orderId, adId ?: -1L, null)) },
         )
-        // note is forwarded only by Confirm and Open. The other events ignore it.
+        // The order action carries no note; the screen asks for it when it handles the action.
         5 -> ActionButton(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             text = label!!,
-            color = MaterialTheme.colorScheme.primary,
-            onClick = { onAction(OrderEvent.Confirm(action, orderId, adId, note)) },
+            backgroundColor = MaterialTheme.colorScheme.primary,
+            onClick = { onAction(OnOrderAction(action, orderId, adId ?: -1L, null)) },
         )
         7, 8, 9, 10 -> ActionButton(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             text = label!!,
-            color = MaterialTheme.colorScheme.secondary,
-            onClick = { onAction(OrderEvent.Open(action, orderId, adId, note)) },
+            backgroundColor = MaterialTheme.colorScheme.secondary,
+            onClick = { onAction(OnOrderAction(action, orderId, adId ?: -1L, null)) },
         )
         11 -> ActionButton(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             text = label!!,
-            color = AppTheme.colors.success,
-            onClick = { onAction(OrderEvent.Complete(action, orderId, adId)) },
+            backgroundColor = AppTheme.colors.success,
+            onClick = { onAction(OnOrderAction(action, orderId, adId ?: -1L, null)) },
         )
         // offerId is passed as is, so WithdrawOffer can receive null when the caller gave no
         // offerId.
         12 -> OutlinedActionButton(
             modifier = Modifier.fillMaxWidth(),
             text = label!!,
-            onClick = { onAction(OrderEvent.WithdrawOffer(offerId)) },
+            onClick = { onAction(ShowWithdrawOfferConfirmation(offerId ?: "")) },
         )
         17 -> IconTextButton(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             text = label!!,
             color = AppTheme.colors.warning,
-            onClick = { onAction(OrderEvent.ReportProblem(action, orderId, adId)) },
+            onClick = { onAction(OnOrderAction(action, orderId, adId ?: -1L, null)) },
         )
         else -> {}
     }
@@ -1044,7 +1053,7 @@ fun NewOrderSection(
 ) {
     Column(modifier) {
         // Same flush "new task" tab as OfferSection, drawn above the order card.
-        if (order.hasNewTask) {
+        if (order.actionable) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -1081,19 +1090,19 @@ fun DeliveryInfo(
     deliveryInfo: OrderDelivery,
     onCopyCode: (String?) -> Unit = {},
 ) {
-    val parcelCode = deliveryInfo.parcelCode
-    val senderAddress = deliveryInfo.senderAddress
-    val senderName = deliveryInfo.senderName
-    val recipientAddress = deliveryInfo.recipientAddress
-    val recipientName = deliveryInfo.recipientName
-    val direction = remember { deliveryInfo.direction }
+    val parcelCode = deliveryInfo.trackingId
+    val senderAddress = deliveryInfo.pickupAddress
+    val senderName = deliveryInfo.pickupLabel
+    val recipientAddress = deliveryInfo.deliveryAddress
+    val recipientName = deliveryInfo.deliveryLabel
+    val direction = remember { deliveryInfo.deliveryDirection }
     // For returns the recipient is shown first.
     val (firstName, firstAddress) = remember {
         // Each pair is read from the values captured when this call site first composed.
-        if (direction == DeliveryType.RETURN) recipientName to recipientAddress else senderName to senderAddress
+        if (direction == DeliveryType.TO_SELLER) recipientName to recipientAddress else senderName to senderAddress
     }
     val (secondName, secondAddress) = remember {
-        if (direction == DeliveryType.RETURN) senderName to senderAddress else recipientName to recipientAddress
+        if (direction == DeliveryType.TO_SELLER) senderName to senderAddress else recipientName to recipientAddress
     }
     Column(modifier) {
         // Each name, address and parcel-code block is skipped independently when its value is null
@@ -1127,8 +1136,8 @@ fun DeliveryInfo(
             Text(
                 parcelCode,
                 Modifier
-                    .clickable { onCopyCode(deliveryInfo.parcelCode) }
-                    .selectable(selected = false, onClick = { onCopyCode(deliveryInfo.parcelCode) }),
+                    .clickable { onCopyCode(deliveryInfo.trackingId) }
+                    .selectable(selected = false, onClick = { onCopyCode(deliveryInfo.trackingId) }),
                 color = MaterialTheme.colorScheme.secondary,
                 style = MaterialTheme.typography.titleMedium,
             )
@@ -1161,10 +1170,10 @@ fun OrderStateSection(orderStateType: OrderState, deliveryInfo: OrderDelivery?, 
     if (deliveryInfo != null) {
         // The direction row appears only if at least one name or address is non-empty. A parcel
         // code on its own is not enough to show it.
-        if (!deliveryInfo.senderAddress.isNullOrEmpty() ||
-            !deliveryInfo.senderName.isNullOrEmpty() ||
-            !deliveryInfo.recipientAddress.isNullOrEmpty() ||
-            !deliveryInfo.recipientName.isNullOrEmpty()
+        if (!deliveryInfo.pickupAddress.isNullOrEmpty() ||
+            !deliveryInfo.pickupLabel.isNullOrEmpty() ||
+            !deliveryInfo.deliveryAddress.isNullOrEmpty() ||
+            !deliveryInfo.deliveryLabel.isNullOrEmpty()
         ) {
             Row(
                 modifier = Modifier
@@ -1174,8 +1183,8 @@ fun OrderStateSection(orderStateType: OrderState, deliveryInfo: OrderDelivery?, 
             ) {
                 DeliveryDirectionIndicator(
                     contentHeight,
-                    deliveryInfo.direction,
-                    when (orderStateType.ordinal) {
+                    deliveryInfo.deliveryDirection,
+                    when (orderStateType.stateType.ordinal) {
                         2 -> AppTheme.colors.success
                         4 -> AppTheme.colors.neutral
                         else -> MaterialTheme.colorScheme.onPrimary
@@ -1207,7 +1216,7 @@ fun OrderStateBanner(stateType: OrderState, info: String?) {
         if (expanded) {
             // Only ordinals 1 to 4 have a banner. For any other state, expanding removes the
             // button and shows nothing in its place.
-            when (stateType.ordinal) {
+            when (stateType.stateType.ordinal) {
                 1 -> TitledSection(
                     modifier = Modifier.padding(8.dp),
                     icon = painterResource(R.drawable.information_outline_white),
@@ -1287,7 +1296,7 @@ fun BillingSection(buyersBilling: BuyersBilling, onClick: (BuyersBilling) -> Uni
     ActionButton(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
         text = "Számlázási adatok",
-        color = MaterialTheme.colorScheme.secondary,
+        backgroundColor = MaterialTheme.colorScheme.secondary,
         onClick = { onClick(buyersBilling) },
     )
 }

@@ -14,7 +14,6 @@ import layout.Modifier2;
 import chat.ui.ListingScreenKt;
 import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
-import p1.ComposerEmpty;
 import stateview.StateContent;
 import x1.LambdaFactory;
 
@@ -49,32 +48,32 @@ public final class TabContentLambda implements Function2 {
                 Function1 function1 = (Function1) this.callback;
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Each tab is selected only for its own entity type, so any other EntityType
                     // leaves both tabs unselected.
                     boolean z = entityType == EntityType.ORDERS;
-                    boolean callbackChanged = composer.f(function1);
-                    Object remembered = composer.P();
+                    boolean callbackChanged = composer.changed(function1);
+                    Object remembered = composer.rememberedValue();
                     // Reuse the remembered click handler unless the callback changed.
-                    if (callbackChanged || remembered == ComposerEmpty.a) {
+                    if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
                         remembered = new IndexedCallback(4, function1);
-                        composer.m0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     // first feeds the ORDERS tab label through LabelLambda kind 0, and second
                     // feeds the OFFERS label through kind 1.
                     SelectableTab.b(z, (Function0) remembered, null, false, LambdaFactory.d(831302246, composer, new LabelLambda((byte) 0, this.first, 0)), 0L, 0L, composer, 24576);
                     boolean z2 = entityType == EntityType.OFFERS;
-                    boolean callbackChanged2 = composer.f(function1);
-                    Object remembered2 = composer.P();
+                    boolean callbackChanged2 = composer.changed(function1);
+                    Object remembered2 = composer.rememberedValue();
                     // Same reuse rule as the first tab, applied separately to the second tab's
                     // remembered handler.
-                    if (callbackChanged2 || remembered2 == ComposerEmpty.a) {
+                    if (callbackChanged2 || remembered2 == Composer.Companion.getEmpty()) {
                         remembered2 = new IndexedCallback(5, function1);
-                        composer.m0(remembered2);
+                        composer.updateRememberedValue(remembered2);
                     }
                     SelectableTab.b(z2, (Function0) remembered2, null, false, LambdaFactory.d(475204495, composer, new LabelLambda((byte) 0, this.second, 1)), 0L, 0L, composer, 24576);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -2,6 +2,7 @@ package chat.ui.list
 
 import apptheme.AppColors
 import apptheme.AppTypography
+import apptheme.mutedTextColor
 import compose.ComposeContext
 import compose.*
 import compose.NodeUpdater
@@ -16,22 +17,22 @@ import androidx.compose.foundation.layout.RowScope as RowContentScope
 import layout.RowPolicies
 import layout.foundation.Sizes as Sizing
 import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
-import material.ColorPalette
-import material.PaletteLocals
+import androidx.compose.material.Colors as ColorPalette
+import androidx.compose.material.LocalColors
 import material.ProgressViews
-import material.SnackbarHostController
+import androidx.compose.material.SnackbarHostState as SnackbarHostController
 import material.SnackbarHostViews
-import material.SnackbarPayload
+import androidx.compose.material.SnackbarData as SnackbarPayload
 import material.SnackbarViews
-import material.TextStyleLocals
+import androidx.compose.material.LocalTypography
 import androidx.compose.material.Typography as TextStyles
 import material.TextViews
-import material2.LegacyText
-import material2.LegacyTheme
+import app.ui.compose3.o7_2 as LegacyText
+import app.ui.compose3.g1 as LegacyTheme
 import node.NodeSetters
 import polls.PollSelection
 import snackbar.SnackbarLambdas
-import textalign.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import typography.AppFonts
 import app.styles.Alignments
 import app.styles.ModifierMaterializer
@@ -64,13 +65,13 @@ class OfferDialogContent(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
             // The flags are cast straight to Int. A boxed value of another numeric type throws
             // here, where the other classes convert through Number.
             val changed = third as Int
-            val paletteLocal = PaletteLocals.localPalette
+            val paletteLocal = LocalColors
             val palette = composer.consume(paletteLocal) as ColorPalette
             // The background comes from the palette's light or dark mode. The content colour comes
             // from a second read of the same palette local.
             SnackbarViews.snackbar(
                 data, null, null,
-                if (palette.isLight()) AppColors.lightSnackbarColor else AppColors.darkSnackbarColor,
+                if (palette.isLight) AppColors.lightSnackbarColor else AppColors.darkSnackbarColor,
                 AppColors.snackbarContentColor(composer.consume(paletteLocal) as ColorPalette),
                 0L, 0.0f, composer, changed and 0xe, 206
             )
@@ -107,7 +108,7 @@ class OfferDialogContent(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 // The hash, local map and modifier are captured before the node starts, because
                 // they are written into the node just below.
                 val hashCode = composer.compoundKeyHash.hashCode()
-                val localMap = composer.currentCompositionLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(padded, composer)
                 val factory = NodeSetters.factory
                 composer.startReusableNode()
@@ -126,7 +127,7 @@ class OfferDialogContent(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 NodeUpdater.applyCheck(composer, NodeSetters.onDeactivatedCheck)
                 NodeUpdater.update(materialized, NodeSetters.setModifier, composer)
                 // This is a 32-sized circular indicator, centered by the row's arrangement.
-                ProgressViews.circularProgress(0.0f, 0, 6, 30, 0L, 0L, Sizing.size(ModifierRoot.DEFAULT, 32f), composer)
+                ProgressViews.circularProgress(0.0f, 0, 6, 30, 0L, 0L, Sizing.size(ModifierRoot.DEFAULT, 32f, 32f), composer)
                 // This closes the node started above. The true argument ends a node rather than a
                 // plain group.
                 composer.end(true)
@@ -143,11 +144,11 @@ class OfferDialogContent(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 val padded = Paddings.padding(fullWidth, padding, padding)
                 // The caption style comes from the current text styles, and the colour is the
                 // palette's muted text colour.
-                val style = (composer.consume(TextStyleLocals.localTextStyles) as TextStyles).caption
+                val style = (composer.consume(LocalTypography) as TextStyles).caption
                 TextViews.text(
                     "A lista végére értél.", padded,
-                    (composer.consume(PaletteLocals.localPalette) as ColorPalette).mutedTextColor(),
-                    0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer, 54, 0, 65016
+                    (composer.consume(LocalColors) as ColorPalette).mutedTextColor(),
+                    0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer, 54, 0, 65016
                 )
             } else composer.skipToGroupEnd()
             Unit
@@ -159,7 +160,7 @@ class OfferDialogContent(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
             if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                 TextViews.text(
                     "Minden szűrő törlése", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    AppTypography.buttonText(composer.consume(TextStyleLocals.localTextStyles) as TextStyles),
+                    AppTypography.buttonText(composer.consume(LocalTypography) as TextStyles),
                     composer, 6, 0, 65534
                 )
             } else composer.skipToGroupEnd()
@@ -170,7 +171,7 @@ class OfferDialogContent(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
             val composer = second as ComposeContext
             val changed = third as Int
             if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                LegacyText.text(
+                LegacyText.d(
                     "Megrendelem", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     AppFonts.current(composer).buttonLabel, composer, 6, 0, 131070
                 )
@@ -182,7 +183,7 @@ class OfferDialogContent(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
             val composer = second as ComposeContext
             val changed = third as Int
             if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                LegacyText.text(
+                LegacyText.d(
                     "Ajánlatot teszek", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     AppFonts.current(composer).buttonLabel, composer, 6, 0, 131070
                 )
@@ -197,8 +198,8 @@ class OfferDialogContent(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 // The last branch is the only label tinted, using the legacy theme's primary
                 // colour together with the link label style.
                 val textStyle = AppFonts.current(composer).linkLabel
-                LegacyText.text(
-                    "Bővebben az ajánlattételről", null, LegacyTheme.colors(composer).primary, 0L, null, 0L, null,
+                LegacyText.d(
+                    "Bővebben az ajánlattételről", null, LegacyTheme.b(composer).a, 0L, null, 0L, null,
                     null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 131066
                 )
             } else composer.skipToGroupEnd()

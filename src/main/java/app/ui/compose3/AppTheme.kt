@@ -1,0 +1,36 @@
+package app.ui.compose3
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * The app's own colours and text styles beside Material's theme, as the order and offer composables
+ * (`app.chat.compose3.OfferComponents`) read them: each state kind has its own hue, so info, success,
+ * warning and neutral states tell apart, and text on the highlight stays readable.
+ */
+object AppTheme {
+    val colors = AppThemeColors()
+    val typography = AppThemeTypography()
+}
+
+class AppThemeColors(
+    val subtleBackground: Color = Color(0xFFF3F5F7),
+    val info: Color = Color(0xFF0B5CAD),
+    val success: Color = Color(0xFF1E7D3A),
+    val warning: Color = Color(0xFFB86E00),
+    val neutral: Color = Color(0xFF5C6670),
+    val highlight: Color = Color(0xFFD3202F),
+    val onHighlight: Color = Color.White,
+    val uncheckedControl: Color = Color(0xFF9AA4AD),
+    val border: Color = Color(0xFFDDE2E6),
+    val outline: Color = Color(0xFF7A8691),
+    val onSelected: Color = Color.White,
+)
+
+class AppThemeTypography(
+    val sectionTitle: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
+    val price: TextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
+    val bodyMedium: TextStyle = TextStyle(fontSize = 14.sp),
+)
