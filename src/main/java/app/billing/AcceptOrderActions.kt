@@ -10,3 +10,9 @@ object ResetBankAccount : BillingAddressAction()
 object ClearPickupErrors : BillingAddressAction()
 object ReloadPersonalData : BillingAddressAction()
 object ResetDeliveryPrices : BillingAddressAction()
+
+// The checkout summary's links to its blocks (the order screen's NavigationAction 0, 1, 3 and 5).
+object OpenCart : BillingAddressAction()
+object OpenPickup : BillingAddressAction()
+object OpenPayment : BillingAddressAction()
+object OpenInvoice : BillingAddressAction()

@@ -83,7 +83,7 @@ import app.layout.InsetValues
 import app.layout.Pair2
 import androidx.compose.ui.layout.Placeable.PlacementScope as ChildPlacer
 import androidx.compose.ui.layout.Placeable as PlacedChild
-import app.units.PackedConstraints
+import androidx.compose.ui.unit.Constraints as PackedConstraints
 import app.runtime.EffectScope
 import app.runtime.FloatHolder
 import app.platform.KeyboardController
@@ -103,9 +103,9 @@ import app.canvas.ContentCanvas
 import app.semantics.SemanticConfig
 import app.semantics.SemanticActions
 import app.input.InputChange
-import app.lazygrid.LineSpanProvider
+import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider as LineSpanProvider
 import app.lazygrid.LineMeasurer
-import app.gridlayout.ConstraintsCalculator
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider as ConstraintsCalculator
 import app.compat.InsetsHolder
 import app.compat.AccessibilityObserver
 
@@ -665,9 +665,9 @@ class SwitchLambda(
                 val provider = firstArg as LineSpanProvider
                 val calculator = secondArg as ConstraintsCalculator
                 // p1 must be an Int line index.
-                val params4 = provider.lineOf(p1 as Int)
+                val params4 = provider.getLineConfiguration(p1 as Int)
 
-                var _start = params4.firstIndex
+                var _start = params4.firstItemIndex
                 val _geom = params4.spans
                 val points = _geom.size
                 val _items = ArrayList<Pair<Int, PackedConstraints>>(points)
@@ -677,9 +677,9 @@ class SwitchLambda(
                 for (iter in 0 until _widths) {
                     // With firstIndex 4 and spans [2, 1], this yields (4, constraints at offset 0
                     // and width 2) and then (5, constraints at offset 2 and width 1).
-                    val diff = _geom[iter].packedSpan.toInt()
+                    val diff = _geom[iter].currentLineSpan
                     val v = calculator.childConstraints(_offset, diff)
-                    _items.add(Pair(_start, PackedConstraints(v)))
+                    _items.add(Pair(_start, v))
                     _start++
                     _offset += diff
                 }

@@ -2,11 +2,11 @@
 
 package app.compose
 
-import app.orders.e0_2
+import app.orders.OrderFlowCoroutine as e0_2
 
 import androidx.lifecycle.n0_2
-import androidx.lifecycle.q_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.Lifecycle as q_2
+import androidx.lifecycle.repeatOnLifecycle
 import model.request.GetCityByIdRequest as GetCityRequest
 import model.request.GetRegionRequest
 import app.suburbs.CityFound
@@ -35,25 +35,23 @@ import locationfilter.LocationSearchArgs
 import locationsearch.LocationSearchViewModel
 import app.area.AreaSelection
 import app.location.search.LocationSearchUiState
-import app.complaints.p0_2
 import app.order.network.OrderApi
 import app.order.Order
 import orderrequest.UpdateOrderRequestMapper
 import orderstate.OrderUpdateLoading
 import orderstate.OrderUpdated
 import orderupdate.UpdateOrderParams
-import p1.l1_2
+import androidx.compose.runtime.ProduceStateScope as l1_2
 import p1.q1_2
 import p1.s1_2
 import p1.t1_2
 import p1.u0_2
 import p1.w_2
-import s0.a1_2
 import s0.d1_2
-import s0.j1_2
+import androidx.compose.foundation.text.TextLayoutResultProxy as j1_2
 import s0.o0_2
-import s0.s0_2
-import s9.g_2
+import androidx.compose.foundation.text.LegacyTextFieldState as s0_2
+import coil3.request.ImageRequest as g_2
 import w2.v_2
 
 /**
@@ -336,16 +334,16 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val produceScope = receiver as l1_2
+                        val produceScope = receiver as l1_2<*>
                         val lifecycle = thirdCaptured as q_2
-                        val state = fourthCaptured as androidx.lifecycle.p_2
-                        val context = firstCaptured as ad0.j_2
-                        val flow = secondCaptured as hg0.h_2
-                        val block = e0_2(context, flow, produceScope, null, 1)
+                        val state = fourthCaptured as q_2.State
+                        val context = firstCaptured as kotlin.coroutines.CoroutineContext
+                        val flow = secondCaptured as kotlinx.coroutines.flow.Flow<*>
+                        val block = e0_2(context, flow, produceScope, 1)
                         label = 1
-                        // Suspends until `x0_2.j` returns, then finishes with Unit and no other
-                        // result.
-                        if (x0_2.j(lifecycle, state, block, this) === COROUTINE_SUSPENDED) {
+                        // Suspends until `repeatOnLifecycle` returns, then finishes with Unit and no
+                        // other result.
+                        if ((q_2::repeatOnLifecycle as (Any?, Any?, Any?, Continuation<*>) -> Any?)(lifecycle, state, block, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -511,18 +509,18 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
                         val request = receiver as g_2
-                        val interceptors = (thirdCaptured as e9.s_2).c.a
-                        val size = fourthCaptured as t9.h_2
-                        val listener = firstCaptured as e9.g_2
+                        val interceptors = (thirdCaptured as coil3.RealImageLoader).components.interceptors
+                        val size = fourthCaptured as coil3.size.Size
+                        val listener = firstCaptured as coil3.EventListener
                         val hasPlaceholder = secondCaptured != null
                         // The chain starts at index 0, with the request passed as both the initial
                         // and the current request. The flag is true only when `secondCaptured` is
                         // non-null.
-                        val chain = k9.i_2(request, interceptors, 0, request, size, listener, hasPlaceholder)
+                        val chain = coil3.intercept.RealInterceptorChain(request, interceptors, 0, request, size, listener, hasPlaceholder)
                         label = 1
                         // Returns the chain's result directly, which may be the suspension marker.
                         // Label 1 returns the resumed value.
-                        return chain.a(this)
+                        return (chain::proceed as (Continuation<*>) -> Any?)(this)
                     }
                     1 -> return result.getOrThrow()
                     else ->
@@ -667,11 +665,11 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val error = receiver as sb0.e_2
+                        val error = receiver as io.getstream.result.Error
                         // When this check is true, the original error is returned without a cache
                         // lookup.
                         if ((errorHandler.c as q60.a_2).a()) {
-                            return sb0.f_2(error)
+                            return io.getstream.result.Result.Failure(error)
                         }
                         val channelType = fourthCaptured as String
                         val channelId = firstCaptured as String
@@ -697,9 +695,9 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // An empty lookup result becomes a failure, not a null channel.
                 val channel = (channels as List<*>).firstOrNull() as Channel?
                 return if (channel == null) {
-                    sb0.f_2(sb0.a_2("Channel wasn't cached properly."))
+                    io.getstream.result.Result.Failure(io.getstream.result.Error.GenericError("Channel wasn't cached properly."))
                 } else {
-                    sb0.g_2(channel)
+                    io.getstream.result.Result.Success(channel)
                 }
             }
             8 -> {
@@ -832,27 +830,27 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val requester = receiver as p0.c_2
-                        val value = thirdCaptured as s3.v_2
-                        val textDelegate = (fourthCaptured as s0_2).a
-                        val layoutResult = (firstCaptured as j1_2).a
-                        val offsetMapping = secondCaptured as s3.p_2
+                        val requester = receiver as androidx.compose.foundation.relocation.BringIntoViewRequester
+                        val value = thirdCaptured as androidx.compose.ui.text.input.TextFieldValue
+                        val textDelegate = (fourthCaptured as s0_2).textDelegate
+                        val layoutResult = (firstCaptured as j1_2).value
+                        val offsetMapping = secondCaptured as androidx.compose.ui.text.input.OffsetMapping
                         label = 1
-                        val offset = offsetMapping.s(p0_2.e(value.b))
+                        val offset = offsetMapping.originalToTransformed(value.selection.max)
                         // An offset inside the text uses that character's box. An offset at or
                         // past the end uses the previous character's box.
-                        val bounds = if (offset < layoutResult.a.a.b.length) {
-                            layoutResult.b(offset)
+                        val bounds = if (offset < layoutResult.layoutInput.text.length) {
+                            layoutResult.getBoundingBox(offset)
                         } else if (offset != 0) {
-                            layoutResult.b(offset - 1)
+                            layoutResult.getBoundingBox(offset - 1)
                         } else {
                             // A box one unit wide whose height is the low half of the packed size.
-                            val height = (a1_2.b(textDelegate.b, textDelegate.g, textDelegate.h) and 0xffffffffL).toInt().toFloat()
+                            val height = androidx.compose.foundation.text.computeSizeForDefaultText(textDelegate.style, textDelegate.density, textDelegate.fontFamilyResolver).height.toFloat()
                             // For example, if the packed value's low 32 bits hold 20, the box is 1
                             // wide and 20 tall.
-                            j2.d_2(0.0f, 0.0f, 1.0f, height)
+                            androidx.compose.ui.geometry.Rect(0.0f, 0.0f, 1.0f, height)
                         }
-                        if (requester.a(bounds, this) === COROUTINE_SUSPENDED) {
+                        if ((requester::bringIntoView as (Any?, Continuation<*>) -> Any?)(bounds, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

@@ -1,7 +1,9 @@
 package app.delivery3;
 
 import app.billing.OpenUrl;
-import app.category6.OpenLink;
+import androidx.compose.ui.text.AnnotatedString;
+import checkoutintent.OpenTerms;
+import kotlin.collections.CollectionsKt;
 import app.links.HighlightInfoLink;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -9,14 +11,14 @@ import kotlin.Unit;
 /**
  * Handles a tap at a character offset in annotated text. Variant 0 looks for a "clickable"
  * annotation and opens the highlight info URL. Any other variant looks for "link" and sends
- * OpenLink.
+ * OpenTerms.
  */
 public final class LinkClickHandler implements Function1 {
     public final int orderType;
     public final Function1 reviewType;
-    public final n3.h_2 annotatedText;
+    public final AnnotatedString annotatedText;
 
-    public LinkClickHandler(n3.h_2 annotatedText, Function1 action, int variant) {
+    public LinkClickHandler(AnnotatedString annotatedText, Function1 action, int variant) {
         this.orderType = variant;
         this.annotatedText = annotatedText;
         this.reviewType = action;
@@ -28,14 +30,14 @@ public final class LinkClickHandler implements Function1 {
         switch (this.orderType) {
             case 0:
                 // The range is offset..offset, so only annotations covering that exact position
-                // count. When D0 yields null, nothing is sent.
-                if (xc0.o_2.D0(this.annotatedText.b("clickable", offset, offset)) != null) {
+                // count. When there is none, nothing is sent.
+                if (CollectionsKt.firstOrNull(this.annotatedText.getStringAnnotations("clickable", offset, offset)) != null) {
                     this.reviewType.invoke(new OpenUrl(HighlightInfoLink.highlightInfo));
                 }
                 break;
             default:
-                if (xc0.o_2.D0(this.annotatedText.b("link", offset, offset)) != null) {
-                    this.reviewType.invoke(OpenLink.INSTANCE);
+                if (CollectionsKt.firstOrNull(this.annotatedText.getStringAnnotations("link", offset, offset)) != null) {
+                    this.reviewType.invoke(OpenTerms.INSTANCE);
                 }
                 break;
         }

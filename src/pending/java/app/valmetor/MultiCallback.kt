@@ -1,24 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.valmetor
 
 import android.util.Log
-import actions.Action
+import io.reactivex.rxjava3.functions.Action
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import components.InstanceFactory
-import consumers.Consumer
-import container.DependencyContainer
+import com.google.firebase.components.ComponentFactory as InstanceFactory
+import io.reactivex.rxjava3.functions.Consumer
+import com.google.firebase.components.ComponentContainer as DependencyContainer
 import crashguard.CrashGuard
-import deferred.ProviderCallback
-import deferred.ProviderHandle
-import executors.MainThreadExecutor
-import features.FeatureCallback
+import com.google.firebase.inject.Deferred.DeferredHandler as ProviderCallback
+import com.google.firebase.inject.Provider as ProviderHandle
+import com.google.firebase.concurrent.UiExecutor as MainThreadExecutor
+import com.facebook.internal.FeatureManager.Callback as FeatureCallback
 import log.LogFilter
-import log.LogLevel
-import provision.Transformer
-import sessionevents.SessionEvent
-import sessionevents.SessionEvents
-import streams.Cancellable
+import io.getstream.log.Priority as LogLevel
+import com.google.android.datatransport.Transformer
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvents
+import io.reactivex.rxjava3.functions.Cancellable
 import streams.Clearable
 import tracking.TrackingSwitch
 import java.util.concurrent.ScheduledExecutorService
@@ -26,8 +28,8 @@ import java.util.concurrent.ScheduledExecutorService
 /**
  * Shared implementation of several small callback interfaces; [type] selects the behaviour.
  */
-class MultiCallback(val type: Int) : Consumer, LogFilter, Action, Cancellable, Clearable,
-    FeatureCallback, ProviderCallback, InstanceFactory, Transformer {
+class MultiCallback(val type: Int) : Consumer<Any>, LogFilter, Action, Cancellable, Clearable,
+    FeatureCallback, ProviderCallback<Any>, InstanceFactory<Any>, Transformer<Any, Any> {
 
     /**
      * extra is ignored; only type selects behaviour.
@@ -51,7 +53,7 @@ class MultiCallback(val type: Int) : Consumer, LogFilter, Action, Cancellable, C
      */
     override fun apply(o: Any): Any {
         val event = o as SessionEvent
-        val json = SessionEvents.ENCODER.encode(event)
+        val json = SessionEvents.SESSION_EVENT_ENCODER.encode(event)
         Log.d("FirebaseSessions", "Session Event Type: SESSION_START")
         return json.toByteArray(Charsets.UTF_8)
     }
@@ -60,7 +62,7 @@ class MultiCallback(val type: Int) : Consumer, LogFilter, Action, Cancellable, C
         return when (type) {
             // For type 1, only levels with priority 6 or higher pass; every other type lets all
             // levels through.
-            1 -> level.priority >= 6
+            1 -> level.level >= 6
             else -> true
         }
     }
@@ -73,7 +75,7 @@ class MultiCallback(val type: Int) : Consumer, LogFilter, Action, Cancellable, C
      * Both branches are skipped while CrashGuard marks TrackingSwitch as crashing. Exceptions from
      * the switch go to CrashGuard instead of propagating.
      */
-    override fun onResult(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         if (enabled) {
             if (!CrashGuard.isCrashing(TrackingSwitch::class.java)) {
                 try {
@@ -93,7 +95,7 @@ class MultiCallback(val type: Int) : Consumer, LogFilter, Action, Cancellable, C
         }
     }
 
-    override fun onAvailable(handle: ProviderHandle) {}
+    override fun handle(handle: ProviderHandle<Any>) {}
 
     override fun create(container: DependencyContainer): Any {
         // Unlisted types fall back to the installations registrar factory.
@@ -101,9 +103,9 @@ class MultiCallback(val type: Int) : Consumer, LogFilter, Action, Cancellable, C
             11 -> FirebaseSessionsRegistrar.b(container)
             12 -> FirebaseSessionsRegistrar.a(container)
             // The cast throws if the held executor is not a ScheduledExecutorService.
-            24 -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
-            25 -> ExecutorsRegistrar.c.get() as ScheduledExecutorService
-            26 -> ExecutorsRegistrar.b.get() as ScheduledExecutorService
+            24 -> ExecutorsRegistrar.BG_EXECUTOR.get() as ScheduledExecutorService
+            25 -> ExecutorsRegistrar.BLOCKING_EXECUTOR.get() as ScheduledExecutorService
+            26 -> ExecutorsRegistrar.LITE_EXECUTOR.get() as ScheduledExecutorService
             27 -> MainThreadExecutor.INSTANCE
             else -> FirebaseInstallationsRegistrar.a(container)
         }

@@ -21,12 +21,6 @@ public final class LabelLambda implements Function2 {
         this.value = i;
     }
 
-    /** The tab labels: value is the count shown, kind 0 the orders tab and 1 the offers tab. */
-    public LabelLambda(byte marker, int value, int kind) {
-        this.kind = kind;
-        this.value = value;
-    }
-
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;

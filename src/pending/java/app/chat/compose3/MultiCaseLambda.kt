@@ -1,6 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.compose3
 
 import android.graphics.DashPathEffect
+import androidx.compose.foundation.text.Handle
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor
+import androidx.compose.foundation.text.selection.SelectionHandleInfo
+import androidx.compose.foundation.text.selection.SelectionHandleInfoKey
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.toComposePathEffect
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.dp
 import app.chat.output.ShowOutputTarget
 import app.complaint.b3_2
 import kotlin.jvm.functions.Function1
@@ -18,22 +33,22 @@ class MultiCaseLambda(
         when (kind) {
             0 -> {
                 // Dashed vertical line through the horizontal center of the canvas
-                val drawScope = p as m2.e_2
+                val drawScope = p as DrawScope
                 // Dash pattern of 10 on and 10 off, starting at phase 0.
                 val intervals = floatArrayOf(10.0f, 10.0f)
                 val effect = DashPathEffect(intervals, 0.0f)
-                val pathEffect = k2.i_2(effect)
+                val pathEffect = effect.toComposePathEffect()
                 val two = 2f
-                val strokeWidth = drawScope.Z(two)
-                // d() packs two floats in a Long: the high 32 bits are read as the x extent, the
+                val strokeWidth = drawScope.run { two.dp.toPx() }
+                // size.packedValue packs two floats in a Long: the high 32 bits are the x extent, the
                 // low 32 as the y extent. start and end are packed the same way. For a 300 by 600
                 // size, the line runs from (150, 0) to (150, 600).
-                val centerXBits = (Float.fromBits((drawScope.d() shr 32).toInt()) / two).toRawBits().toLong()
+                val centerXBits = (Float.fromBits((drawScope.size.packedValue shr 32).toInt()) / two).toRawBits().toLong()
                 val start = (0.0f.toRawBits().toLong() and 0xffffffffL) or (centerXBits shl 32)
-                val centerX = Float.fromBits((drawScope.d() shr 32).toInt()) / two
-                val height = Float.fromBits((drawScope.d() and 0xffffffffL).toInt())
+                val centerX = Float.fromBits((drawScope.size.packedValue shr 32).toInt()) / two
+                val height = Float.fromBits((drawScope.size.packedValue and 0xffffffffL).toInt())
                 val end = (centerX.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
-                m2.e_2.X(drawScope, value, start, end, strokeWidth, 0, pathEffect, 464)
+                drawScope.drawLine(Color(value.toULong()), Offset(start), Offset(end), strokeWidth, pathEffect = pathEffect)
                 return Unit
             }
             1 -> return value
@@ -57,18 +72,18 @@ class MultiCaseLambda(
                 return Unit
             }
             4 -> {
-                val cacheScope = p as h2.c_2
+                val cacheScope = p as CacheDrawScope
                 // High 32 bits of the packed size, halved. A width of 48 gives 24.
-                val halfWidth = Float.fromBits((cacheScope.a.d() shr 32).toInt()) / 2.0f
+                val halfWidth = Float.fromBits((cacheScope.size.packedValue shr 32).toInt()) / 2.0f
                 val path = com.bumptech.glide.f_2.j(cacheScope, halfWidth)
-                val colorFilter = k2.l_2(value, 5)
+                val colorFilter = BlendModeColorFilter(Color(value.toULong()), BlendMode.SrcIn)
                 return cacheScope.b(b3_2(halfWidth, path, colorFilter, 4))
             }
             5 -> {
-                val receiver = p as k3.a0_2
-                receiver.b(
-                    d1.g0_2.c,
-                    d1.f0_2(s0.f0_2.Cursor, value, d1.e0_2.Middle, true),
+                val receiver = p as SemanticsPropertyReceiver
+                receiver.set(
+                    SelectionHandleInfoKey,
+                    SelectionHandleInfo(Handle.Cursor, Offset(value), SelectionHandleAnchor.Middle, true),
                 )
                 return Unit
             }

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.ui.actions.ComponentState;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import chat.ui.ListingScreenKt;
 import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 import stateview.StateContent;
-import x1.LambdaFactory;
+import x1.d_2;
 
 /**
  * Four composables share this class. subject and callback are cast per kind, so the constructor
@@ -61,7 +61,7 @@ public final class TabContentLambda implements Function2 {
                     }
                     // first feeds the ORDERS tab label through LabelLambda kind 0, and second
                     // feeds the OFFERS label through kind 1.
-                    SelectableTab.b(z, (Function0) remembered, null, false, LambdaFactory.d(831302246, composer, new LabelLambda((byte) 0, this.first, 0)), 0L, 0L, composer, 24576);
+                    SelectableTab.b(z, (Function0) remembered, null, false, d_2.d(831302246, composer, new LabelLambda((byte) 0, this.first, 0)), 0L, 0L, composer, 24576);
                     boolean z2 = entityType == EntityType.OFFERS;
                     boolean callbackChanged2 = composer.changed(function1);
                     Object remembered2 = composer.rememberedValue();
@@ -71,7 +71,7 @@ public final class TabContentLambda implements Function2 {
                         remembered2 = new IndexedCallback(5, function1);
                         composer.updateRememberedValue(remembered2);
                     }
-                    SelectableTab.b(z2, (Function0) remembered2, null, false, LambdaFactory.d(475204495, composer, new LabelLambda((byte) 0, this.second, 1)), 0L, 0L, composer, 24576);
+                    SelectableTab.b(z2, (Function0) remembered2, null, false, d_2.d(475204495, composer, new LabelLambda((byte) 0, this.second, 1)), 0L, 0L, composer, 24576);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -84,7 +84,7 @@ public final class TabContentLambda implements Function2 {
                 StateContent.c(componentState, this.first, function0, composer2, ComposeUtils.J(this.second | 1));
                 return Unit.INSTANCE;
             case 2:
-                Modifier2 modifier2 = (Modifier2) this.subject;
+                Modifier modifier2 = (Modifier) this.subject;
                 Function1 function12 = (Function1) this.callback;
                 Composer composer3 = (Composer) obj;
                 // Kinds 2 and 3 set bit 0 on first and pass second unchanged, the reverse of kind

@@ -8,7 +8,7 @@ import com.oblera.scm.evrezo.ui.declaration.view.DeclarationView;
 
 import app.search.ui.SearchFilterHandler;
 import app.ui.util.ViewUtils2;
-import binding.DeclarationFormBinding;
+import app.dispatch2.AppDependencies;
 import listing.model.Property;
 import model.field.FieldConfigLegacy;
 
@@ -38,19 +38,20 @@ public final class DeclarationCheckListener implements android.widget.CompoundBu
         Object obj2 = this.owner;
         String str2 = "";
         switch (i) {
-            // Mode 0 needs owner to be a DeclarationView and state a DeclarationFormBinding. The
+            // Mode 0 needs owner to be a DeclarationView and state its form binding (AppDependencies kind 11,
+            // the company name and tax number fields at second/third and fifth/sixth). The
             // next button is re-evaluated on every toggle. Checking shows both number fields;
             // unchecking leaves them as they are.
             case 0: {
                 DeclarationView declarationView = (DeclarationView) obj2;
-                DeclarationFormBinding binding = (DeclarationFormBinding) obj;
+                AppDependencies binding = (AppDependencies) obj;
                 i = DeclarationView.DEFAULT_VALUE;
                 declarationView.updateNextButtonState();
                 // 0 is View.VISIBLE.
                 if (z) {
-                    TextInputLayout textInputLayout = (TextInputLayout) binding.regNumberLayout;
+                    TextInputLayout textInputLayout = (TextInputLayout) binding.second;
                     textInputLayout.setVisibility(0);
-                    textInputLayout = (TextInputLayout) binding.taxNumberLayout;
+                    textInputLayout = (TextInputLayout) binding.fifth;
                     textInputLayout.setVisibility(0);
                     return;
                 }
@@ -60,18 +61,18 @@ public final class DeclarationCheckListener implements android.widget.CompoundBu
             // earlier are not kept once hidden.
             case 1: {
                 DeclarationView declarationView = (DeclarationView) obj2;
-                DeclarationFormBinding binding = (DeclarationFormBinding) obj;
+                AppDependencies binding = (AppDependencies) obj;
                 i = DeclarationView.DEFAULT_VALUE;
                 declarationView.updateNextButtonState();
                 if (z) {
-                    TextInputLayout textInputLayout = (TextInputLayout) binding.regNumberLayout;
+                    TextInputLayout textInputLayout = (TextInputLayout) binding.second;
                     // 8 is View.GONE, so the hidden fields also take up no layout space.
                     textInputLayout.setVisibility(8);
-                    TextInputEditText textInputEditText = (TextInputEditText) binding.regNumberInput;
+                    TextInputEditText textInputEditText = (TextInputEditText) binding.third;
                     textInputEditText.setText(str2);
-                    textInputLayout = (TextInputLayout) binding.taxNumberLayout;
+                    textInputLayout = (TextInputLayout) binding.fifth;
                     textInputLayout.setVisibility(8);
-                    textInputEditText = (TextInputEditText) binding.taxNumberInput;
+                    textInputEditText = (TextInputEditText) binding.sixth;
                     textInputEditText.setText(str2);
                     return;
                 }

@@ -30,7 +30,7 @@ import material.TextViews
 import app.ui.compose3.o7_2 as LegacyText
 import app.ui.compose3.g1 as LegacyTheme
 import node.NodeSetters
-import polls.PollSelection
+import io.getstream.chat.android.ui.common.state.messages.poll.PollSelectionType as PollSelection
 import snackbar.SnackbarLambdas
 import androidx.compose.ui.text.style.TextAlign
 import typography.AppFonts
