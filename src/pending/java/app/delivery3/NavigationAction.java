@@ -9,7 +9,7 @@ import app.billing.OpenPickup;
 import app.category6.ApplyFilters;
 import app.category6.ClearSearch;
 import app.category6.OpenCatalog;
-import app.category6.OpenFilters;
+import app.category6.SaveSearch;
 import app.category6.OpenHelp;
 import app.category6.OpenLocation;
 import app.category6.OpenSearch;
@@ -64,7 +64,7 @@ public final class NavigationAction implements Function0 {
                 this.reviewType.invoke(ResetFilters.INSTANCE);
                 break;
             case 8:
-                this.reviewType.invoke(OpenFilters.INSTANCE);
+                this.reviewType.invoke(SaveSearch.INSTANCE);
                 break;
             case 9:
                 this.reviewType.invoke(OpenSearch.INSTANCE);
