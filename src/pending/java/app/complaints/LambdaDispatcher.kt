@@ -42,7 +42,7 @@ import app.state.SelectEvent
 import app.state.SelectedState
 import app.state.UpdateEvent
 import app.theme.AppTheme
-import app.ui.compose.Text
+import app.ui.compose3.o7_2.d as Text
 import app.ui.compose.TextAction
 import app.ui.list.ListItem
 import app.ui.list.ListRow
