@@ -45,7 +45,7 @@ import coil3.compose.asPainter
 import coil3.request.ErrorResult
 import coil3.request.ImageRequest as ImageLoadRequest
 import coil3.request.SuccessResult
-import images.ImageSize
+import image.ImageDimension as ImageSize
 import image.ImageUrlBuilder
 import io.getstream.chat.android.models.Message
 import kotlin.coroutines.CoroutineContext
@@ -434,7 +434,7 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                             val imagePath = offer.imageUrl
                             val imageUrl = if (imagePath != null) {
                                 (offerMapper.imageUrlBuilder as ImageUrlBuilder)
-                                    .build(imagePath.substringBefore("."), ImageSize.THUMB_MIDDLE)
+                                    .imageUrl(imagePath.substringBefore("."), ImageSize.THUMB_MIDDLE)
                             } else {
                                 null
                             }
