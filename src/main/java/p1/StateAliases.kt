@@ -1,9 +1,11 @@
 package p1
 
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 // Compose runtime types under the obfuscated names the decompiled Kotlin files use them by, raw
 // (`x as p1.u0_2`, `.value` read as Any?). Java files name the real types.
@@ -17,3 +19,6 @@ typealias s2_2 = CompositionLocal<Any?>
 typealias t1_2 = Recomposer
 
 typealias q1_2 = Recomposer.State
+
+/** The block a recomposer runs its loop in (`Recomposer.recompositionRunner`'s). */
+typealias s1_2 = suspend CoroutineScope.(MonotonicFrameClock) -> Unit

@@ -17,7 +17,7 @@ import com.google.firebase.messaging.y_2
 import d0.k0_2
 import app.gesture.y0_2
 import d3.q0_2
-import d3.v0_2
+import androidx.compose.runtime.MonotonicFrameClock as v0_2
 import eg0.a0_2
 import eg0.c0_2
 import eg0.g1
@@ -46,7 +46,15 @@ import p1.q1_2
 import p1.s1_2
 import p1.t1_2
 import p1.u0_2
-import p1.w_2
+import androidx.compose.runtime.ControlledComposition as w_2
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentSet
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
+import kotlinx.coroutines.flow.MutableStateFlow
 import s0.d1_2
 import androidx.compose.foundation.text.TextLayoutResultProxy as j1_2
 import s0.o0_2
@@ -127,7 +135,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     private fun runWithRecomposer(result: Result<Any?>): Any? {
         val job: g1
-        val handle: az.b_2
+        val handle: ObserverHandle
         when (label) {
             0 -> {
                 result.getOrThrow()
@@ -135,65 +143,61 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val recomposer = fourthCaptured as t1_2
                 // Claims the recomposer for this job under its lock. A stored close cause is
                 // rethrown as is, a state at or below ShuttingDown is refused, and a second runner
-                // is refused while `d` is set.
-                synchronized(recomposer.c) {
-                    val closeCause = recomposer.e
+                // is refused while `runnerJob` is set.
+                synchronized(recomposer.stateLock) {
+                    val closeCause = recomposer.closeCause
                     if (closeCause != null) {
                         throw closeCause
                     }
-                    if ((recomposer.u.value as q1_2) <= q1_2.ShuttingDown) {
+                    if ((recomposer._state.value as q1_2) <= q1_2.ShuttingDown) {
                         throw IllegalStateException("Recomposer shut down")
                     }
-                    if (recomposer.d != null) {
+                    if (recomposer.runnerJob != null) {
                         throw IllegalStateException("Recomposer already running")
                     }
-                    recomposer.d = job
-                    recomposer.y()
+                    recomposer.runnerJob = job
+                    recomposer.deriveStateLocked()
                 }
 
                 val observer = n3.a_2(2, recomposer)
-                b2.p_2.e(b2.p_2.a)
-                synchronized(b2.p_2.c) {
-                    // Replaces the collection with a new one that includes the observer, rather
-                    // than changing the existing one, under the shared lock.
-                    b2.p_2.h = (b2.p_2.h as Collection<Any?>).plus(observer)
-                }
-                handle = az.b_2(3, observer)
+                // Snapshot.registerApplyObserver, which R8 inlined here: it replaces the observer
+                // collection with a new one that includes the observer, under the shared lock.
+                handle = Snapshot.registerApplyObserver(observer)
 
                 // Appends this recomposer's info to the end of the shared ordered set. The set is
                 // a map from each entry to its previous and next links, plus the first and last
                 // entries. An entry that is already present leaves `updated === current`, so the
                 // loop ends without a write.
-                val info = recomposer.y_3
+                val info = recomposer.recomposerInfo
                 // Adds this recomposer's info to the shared running set, retrying until the swap succeeds.
                 while (true) {
-                    val running = t1_2.z
-                    val current = running.value as s1.b_2
-                    var updated = current as v1.b_2
-                    val endOfChain = w1.b_2.a
-                    val links = updated.c
+                    val running = Recomposer._runningRecomposers as MutableStateFlow<Any?>
+                    val current = running.value as PersistentSet<Any?>
+                    var updated = current as PersistentOrderedSet<Any?>
+                    val endOfChain = EndOfChain
+                    val links = updated.hashMap
                     if (!links.containsKey(info)) {
                         if (updated.isEmpty()) {
                             // First entry: it is both first and last, and both of its links point
                             // at the end-of-chain marker.
-                            updated = v1.b_2(info, info, links.a(info, v1.a_2(endOfChain, endOfChain)))
+                            updated = PersistentOrderedSet(info, info, links.put(info, Links(endOfChain, endOfChain)))
                         } else {
-                            val last = updated.b
-                            val lastLinks = links.get(last) as v1.a_2
+                            val last = updated.lastElement
+                            val lastLinks = links.get(last) as Links
                             // Otherwise the old last entry's next link is set to info, and info
                             // links back to it. Info becomes the new last entry while the first
                             // entry stays the same.
-                            updated = v1.b_2(
-                                updated.a,
+                            updated = PersistentOrderedSet(
+                                updated.firstElement,
                                 info,
-                                links.a(last, v1.a_2(lastLinks.a, info)).a(info, v1.a_2(last, endOfChain))
+                                links.put(last, Links(lastLinks.previous, info)).put(info, Links(last, endOfChain))
                             )
                         }
                     }
                     // Compare-and-swap on the shared value. If another thread changed it between
                     // the read and the swap, the loop rebuilds from the fresh value and tries
                     // again.
-                    if (current === updated || running.g(current, updated)) {
+                    if (current === updated || running.compareAndSet(current, updated)) {
                         break
                     }
                 }
@@ -201,19 +205,21 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // From here on, any failure must release the recomposer, unregister the observer
                 // and drop the info entry, so every exit goes through `releaseRecomposer`.
                 try {
-                    val compositions = synchronized(recomposer.c) {
-                        recomposer.D()
+                    val compositions = synchronized(recomposer.stateLock) {
+                        recomposer.knownCompositions()
                     }
                     for (i in 0 until compositions.size) {
-                        (compositions[i] as w_2).t()
+                        (compositions[i] as w_2).invalidateAll()
                     }
-                    val block = i50.b_2(firstCaptured as s1_2, secondCaptured as v0_2, null, 17)
+                    val runner = firstCaptured as s1_2
+                    val parentFrameClock = secondCaptured as v0_2
+                    val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { runner(this, parentFrameClock) }
                     // Job and handle are moved into fields before suspending because locals do not
                     // survive a suspension. Label 1 reads them back to release.
                     receiver = job
                     thirdCaptured = handle
                     label = 1
-                    if (c0_2.m(block, this) === COROUTINE_SUSPENDED) {
+                    if (c0_2.m(block as Function2<Any?, Any?, Any?>, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 } catch (t: Throwable) {
@@ -222,7 +228,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             1 -> {
-                handle = thirdCaptured as az.b_2
+                handle = thirdCaptured as ObserverHandle
                 job = receiver as g1
                 try {
                     result.getOrThrow()
@@ -240,18 +246,18 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
         return Unit
     }
 
-    private fun releaseRecomposer(handle: az.b_2, job: g1) {
-        handle.b()
+    private fun releaseRecomposer(handle: ObserverHandle, job: g1) {
+        handle.dispose()
         val recomposer = fourthCaptured as t1_2
-        synchronized(recomposer.c) {
+        synchronized(recomposer.stateLock) {
             // Clears the running slot only if it still holds this job, so a different job stored
             // there is left in place.
-            if (recomposer.d === job) {
-                recomposer.d = null
+            if (recomposer.runnerJob === job) {
+                recomposer.runnerJob = null
             }
-            recomposer.y()
+            recomposer.deriveStateLocked()
         }
-        p1.e_2.b(recomposer.y_3)
+        Recomposer.removeRunning(recomposer.recomposerInfo)
     }
 
     /**
