@@ -26,7 +26,7 @@ import kotlin.Unit;
 
 import app.billing.OpenUrl;
 
-import app.billing.ScreenViewModel;
+import checkoutintent.ConfirmOrder;
 
 import app.billing.PaymentEvent;
 
@@ -161,7 +161,7 @@ public final class ActionLambda implements Function0 {
             }
             case 17:
             {
-                callback.invoke(ScreenViewModel.INSTANCE);
+                callback.invoke(ConfirmOrder.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 18:
