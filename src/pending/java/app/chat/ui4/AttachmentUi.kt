@@ -4,7 +4,17 @@ import p1.*
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import ce0.q0_2
+import androidx.activity.result.ActivityResult
+import coil3.network.NetworkResponseBody
+import okio.Buffer
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.exceptions.CompositeException
+import io.reactivex.rxjava3.exceptions.MissingBackpressureException
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as q0_2
 import com.google.android.gms.internal.ads.mk_2
 import com.google.android.gms.internal.measurement.c5_2
 import com.oblera.iberica.evrezo.R
@@ -22,13 +32,48 @@ import java.util.concurrent.Callable
 import app.ui.compose3.j6_2
 import app.ui.compose3.o7_2
 import app.lambdas.r0_2
-import of0.m0_2
-import of0.v0_2
-import of0.w0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection as m0_2
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as v0_2
+import kotlin.reflect.jvm.internal.impl.types.Variance as w0_2
 import p1.i1_2
 import p1.o1_2
 import p1.s2_2
-import zd0.t0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as t0_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt
+import app.ui.callbacks.n_2 as SubtypePathNode
 
 abstract class AttachmentUi {
 
@@ -40,54 +85,55 @@ abstract class AttachmentUi {
 
         @JvmStatic
         @Volatile
-        var errorHandler: py.c_2? = null
+        var errorHandler: Consumer<in Throwable>? = null
 
         @JvmStatic
-        fun builtIns(type: of0.v_2): wd0.h_2 {
-            return type.j0().d()
+        fun builtIns(type: KotlinType): KotlinBuiltIns {
+            return type.constructor.builtIns
         }
 
         @JvmStatic
         fun contributedDescriptors(
-            scope: kotlin.reflect.jvm.internal.impl.resolve.scopes.q_2,
-            kindFilter: kotlin.reflect.jvm.internal.impl.resolve.scopes.f_2?,
+            scope: ResolutionScope,
+            kindFilter: DescriptorKindFilter?,
             mask: Int
         ): Collection<*> {
-            // When bit 0 of mask is set, the passed kindFilter is ignored and f_2.m_2 is used
+            // When bit 0 of mask is set, the passed kindFilter is ignored and DescriptorKindFilter.ALL is used
             // instead.
-            val filter = if ((mask and 1) != 0) kotlin.reflect.jvm.internal.impl.resolve.scopes.f_2.m_2 else kindFilter
-            return scope.getContributedDescriptors(filter, kotlin.reflect.jvm.internal.impl.resolve.scopes.l_2.b)
+            val filter = if ((mask and 1) != 0) DescriptorKindFilter.ALL else kindFilter
+            // Every name passes (the scope's ALL_NAME_FILTER).
+            return scope.getContributedDescriptors(filter!!) { true }
         }
 
         @JvmStatic
-        fun getJvmMethodNameIfSpecial(callableMemberDescriptor: zd0.c_2): String? {
-            // Only descriptors for which wd0.h_2.z holds are looked up. All others end with null.
-            val special = if (wd0.h_2.z(callableMemberDescriptor)) {
+        fun getJvmMethodNameIfSpecial(callableMemberDescriptor: CallableMemberDescriptor): String? {
+            // Only builtin descriptors are looked up. All others end with null.
+            val special = if (KotlinBuiltIns.isBuiltIn(callableMemberDescriptor)) {
                 getOverriddenBuiltinWithDifferentJvmName(callableMemberDescriptor)
             } else {
                 null
             }
             if (special != null) {
-                val original = ff0.e_2.k(special)
-                if (original is zd0.k0_2) {
-                    wd0.h_2.z(original)
-                    val overridden = ff0.e_2.b(ff0.e_2.k(original), ie0.d_2.d)
+                val original = DescriptorUtilsKt.getPropertyIfAccessor(special)
+                if (original is PropertyDescriptor) {
+                    KotlinBuiltIns.isBuiltIn(original)
+                    val overridden = DescriptorUtilsKt.firstOverridden(DescriptorUtilsKt.getPropertyIfAccessor(original), false) { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(it) }
                     if (overridden != null) {
-                        // For a zd0.k0_2 the JVM name comes from the ie0.f_2.a map, keyed by
-                        // ff0.e_2.g of the overridden descriptor.
-                        val name = (ie0.f_2.a as Map<*, *>)[ff0.e_2.g(overridden)] as ye0.f_2?
+                        // For a PropertyDescriptor the JVM name comes from the getter name map, keyed by
+                        // the fqName of the overridden descriptor.
+                        val name = BuiltinSpecialProperties.INSTANCE.getPROPERTY_FQ_NAME_TO_JVM_GETTER_NAME_MAP()[DescriptorUtilsKt.getFqNameSafe(overridden)]
                         if (name != null) {
-                            return name.b()
+                            return name.asString()
                         }
                     }
                 } else if (original is q0_2) {
-                    // For a q0_2 the name is looked up by the signature from se.p_2.k. A null
+                    // For a q0_2 the name is looked up by its JVM signature. A null
                     // signature gives no name.
-                    val signatures = ie0.h0_2.i
-                    val signature = se.p_2.k(original)
-                    val name = if (signature == null) null else signatures[signature] as ye0.f_2?
+                    val signatures = (SpecialGenericSignatures.Companion as SpecialGenericSignatures.Companion).getSIGNATURE_TO_JVM_REPRESENTATION_NAME()
+                    val signature = MethodSignatureMappingKt.computeJvmSignature(original)
+                    val name = if (signature == null) null else signatures[signature]
                     if (name != null) {
-                        return name.b()
+                        return name.asString()
                     }
                 }
             }
@@ -96,47 +142,47 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun getOverriddenBuiltinWithDifferentJvmName(descriptor: zd0.c_2): zd0.c_2? {
-            // The name checks come first. Only a descriptor whose own name, or whose ff0.e_2.k
-            // counterpart's name, is listed goes on to the override search.
-            if (ie0.h0_2.j.contains(descriptor.name) || ie0.f_2.d.contains(ff0.e_2.k(descriptor).name)) {
-                // zd0.k0_2 and zd0.j0_2 search with predicate ie0.d_2.f, while q0_2 uses
-                // ie0.d_2.g. Any other descriptor kind gives null.
-                if (descriptor is zd0.k0_2 || descriptor is zd0.j0_2) {
-                    return ff0.e_2.b(descriptor, ie0.d_2.f)
+        fun getOverriddenBuiltinWithDifferentJvmName(descriptor: CallableMemberDescriptor): CallableMemberDescriptor? {
+            // The name checks come first. Only a descriptor whose own name, or whose property's name (for
+            // an accessor), is listed goes on to the override search.
+            if ((SpecialGenericSignatures.Companion as SpecialGenericSignatures.Companion).getORIGINAL_SHORT_NAMES().contains(descriptor.name) || BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES().contains(DescriptorUtilsKt.getPropertyIfAccessor(descriptor).name)) {
+                // PropertyDescriptor and PropertyAccessorDescriptor search for a special builtin property, while q0_2
+                // searches for a builtin function with another JVM name. Any other descriptor kind gives null.
+                if (descriptor is PropertyDescriptor || descriptor is PropertyAccessorDescriptor) {
+                    return DescriptorUtilsKt.firstOverridden(descriptor, false) { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(DescriptorUtilsKt.getPropertyIfAccessor(it)) }
                 }
                 if (descriptor is q0_2) {
-                    return ff0.e_2.b(descriptor, ie0.d_2.g)
+                    return DescriptorUtilsKt.firstOverridden(descriptor, false) { it is q0_2 && BuiltinMethodsWithDifferentJvmName.INSTANCE.isBuiltinFunctionWithDifferentNameInJvm(it) }
                 }
             }
             return null
         }
 
         @JvmStatic
-        fun getOverriddenSpecialBuiltin(descriptor: zd0.c_2): zd0.c_2? {
-            // A builtin with a different JVM name takes precedence over the ie0.d_2.h search
+        fun getOverriddenSpecialBuiltin(descriptor: CallableMemberDescriptor): CallableMemberDescriptor? {
+            // A builtin with a different JVM name takes precedence over the special-signature search
             // below.
             val builtin = getOverriddenBuiltinWithDifferentJvmName(descriptor)
             if (builtin != null) {
                 return builtin
             }
-            val name: ye0.f_2 = descriptor.name
-            // Names rejected by ie0.e_2.b short-circuit to null without walking overrides.
-            if (!ie0.e_2.b(name)) {
+            val name: Name = descriptor.name
+            // Names with no erased-parameter builtin short-circuit to null without walking overrides.
+            if (!BuiltinMethodsWithSpecialGenericSignature.INSTANCE.getSameAsBuiltinMethodWithErasedValueParameters(name)) {
                 return null
             }
-            return ff0.e_2.b(descriptor, ie0.d_2.h)
+            return DescriptorUtilsKt.firstOverridden(descriptor, false) { KotlinBuiltIns.isBuiltIn(it) && BuiltinMethodsWithSpecialGenericSignature.getSpecialSignatureInfo(it) != null }
         }
 
         @JvmStatic
         fun getParcelable(bundle: Bundle, key: String?): Any? {
-            // On API 34 and above the lookup goes through c5.c_2.a.
+            // On API 34 and above the lookup is typed.
             if (Build.VERSION.SDK_INT >= 34) {
-                return c5.c_2.a(bundle, key)
+                return bundle.getParcelable(key, ActivityResult::class.java)
             }
             // Below API 34 the value is read untyped and then checked. A value of another type
             // yields null instead of a ClassCastException.
-            val type = i.a_2::class.java
+            val type = ActivityResult::class.java
             val parcelable: Parcelable? = bundle.getParcelable(key)
             if (type.isInstance(parcelable)) {
                 return parcelable
@@ -145,47 +191,47 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun getRepresentativeUpperBound(typeParameter: t0_2): of0.v_2 {
+        fun getRepresentativeUpperBound(typeParameter: t0_2): KotlinType {
             // The loop below keeps the first upper bound whose classifier is a class. Bounds whose
-            // classifier is not a zd0.e_2 are passed over.
+            // classifier is not a ClassDescriptor are passed over.
             typeParameter.upperBounds.isEmpty()
-            var representative: of0.v_2? = null
+            var representative: KotlinType? = null
             // The first bound that is a class (neither an interface nor an annotation class) wins.
             for (bound in typeParameter.upperBounds) {
-                val classifier = (bound as of0.v_2).j0().e()
-                val classDescriptor = classifier as? zd0.e_2
-                if (classDescriptor != null && classDescriptor.kind != zd0.f_2.INTERFACE
-                    && classDescriptor.kind != zd0.f_2.ANNOTATION_CLASS
+                val classifier = (bound as KotlinType).constructor.declarationDescriptor
+                val classDescriptor = classifier as? ClassDescriptor
+                if (classDescriptor != null && classDescriptor.kind != ClassKind.INTERFACE
+                    && classDescriptor.kind != ClassKind.ANNOTATION_CLASS
                 ) {
                     representative = bound
                     break
                 }
             }
-            // When no bound is a class, the result comes from xc0.o_2.B0 over all the bounds.
+            // When no bound is a class, the result is the first bound.
             if (representative == null) {
-                return xc0.o_2.B0(typeParameter.upperBounds) as of0.v_2
+                return typeParameter.upperBounds.first()
             }
             return representative
         }
 
         @JvmStatic
         fun performanceConsoleUrl(projectId: String?, appId: String?): String {
-            return q.c0_2.p("https://console.firebase.google.com/project/", projectId, "/performance/app/android:", appId)
+            return "https://console.firebase.google.com/project/" + projectId + "/performance/app/android:" + appId
         }
 
         @JvmStatic
         fun hasRealKotlinSuperClassWithOverrideOf(
-            classDescriptor: zd0.e_2,
-            specialCallableDescriptor: zd0.c_2
+            classDescriptor: ClassDescriptor,
+            specialCallableDescriptor: CallableMemberDescriptor
         ): Boolean {
-            val containingDeclaration = specialCallableDescriptor.e_4()
-            val builtinType: of0.v_2 = (containingDeclaration as zd0.e_2).h()
-            // This walks the superclass chain upward. ke0.c_2 entries are skipped but still used
+            val containingDeclaration = specialCallableDescriptor.containingDeclaration
+            val builtinType: KotlinType = (containingDeclaration as ClassDescriptor).defaultType
+            // This walks the superclass chain upward. JavaClassDescriptor entries are skipped but still used
             // to reach the next superclass.
-            var superClass = bf0.e_2.j(classDescriptor)
+            var superClass = DescriptorUtilsKt.getSuperClassNotAny(classDescriptor)
             while (superClass != null) {
-                if (superClass !is ke0.c_2) {
-                    val subtype: of0.z_2? = superClass.h()
+                if (superClass !is JavaClassDescriptor) {
+                    val subtype: SimpleType? = superClass.defaultType
                     if (subtype == null) {
                         val message = String.format(
                             "Argument for @NotNull parameter '%s' of %s.%s must not be null",
@@ -197,76 +243,73 @@ abstract class AttachmentUi {
                     // A breadth-first search starts from the superclass's type toward
                     // builtinType's constructor. Each queue node keeps a link to the node it came
                     // from, so the path can be replayed below.
-                    val queue = ArrayDeque<pf0.n_2>()
-                    var result: v0_2? = null
-                    queue.add(pf0.n_2(subtype, null))
-                    val supertypeConstructor: of0.j0_2? = builtinType.j0()
+                    val queue = ArrayDeque<SubtypePathNode>()
+                    var result: KotlinType? = null
+                    queue.add(SubtypePathNode(subtype, null))
+                    val supertypeConstructor: TypeConstructor? = builtinType.constructor
                     while (!queue.isEmpty()) {
                         val current = queue.poll()
-                        var currentType: of0.v_2 = current.a
-                        val constructor: of0.j0_2? = currentType.j0()
+                        var currentType: KotlinType = current.a
+                        val constructor: TypeConstructor? = currentType.constructor
                         if (constructor == null) {
-                            pf0.g_2.a(3)
                             throw NullPointerException()
                         }
                         if (supertypeConstructor == null) {
-                            pf0.g_2.a(4)
                             throw NullPointerException()
                         }
                         // A non-matching node enqueues all its supertypes. There is no visited
                         // set, so a type reachable along several paths is queued once per path.
                         if (constructor != supertypeConstructor) {
-                            for (supertype in constructor.supertypes as Collection<of0.v_2>) {
-                                queue.add(pf0.n_2(supertype, current))
+                            for (supertype in constructor.supertypes as Collection<KotlinType>) {
+                                queue.add(SubtypePathNode(supertype, current))
                             }
                             continue
                         }
                         // The path is replayed from the match back to the start, substituting each
                         // step's arguments into the found type. The result is nullable if any type
                         // on the path is nullable.
-                        var nullable = currentType.t0()
+                        var nullable = currentType.isMarkedNullable
                         var step = current.b
                         while (step != null) {
                             val stepType = step.a
-                            val arguments = stepType.V()
-                            val substitution = of0.k0_2.b
+                            val arguments = stepType.arguments
+                            val substitution = TypeConstructorSubstitution.Companion
                             // When a step has any non-invariant argument, the projections go
-                            // through c0_2.X and the result through nd.s_2.i. Otherwise the
+                            // are captured and the result approximated. Otherwise the
                             // substitution result is used directly.
-                            if (arguments.any { (it as m0_2).a() != w0_2.INVARIANT }) {
-                                val projections = c0_2.X(substitution.f(stepType.j0(), stepType.V()))
-                                currentType = nd.s_2.i(of0.q0_2(projections).g(currentType, w0_2.INVARIANT)).b as of0.v_2
+                            if (arguments.any { (it as m0_2).projectionKind != w0_2.INVARIANT }) {
+                                val projections = CapturedTypeConstructorKt.wrapWithCapturingSubstitution(substitution.create(stepType.constructor, stepType.arguments), true)
+                                currentType = CapturedTypeApproximationKt.approximateCapturedTypes(TypeSubstitutor.create(projections).safeSubstitute(currentType, w0_2.INVARIANT)).upper
                             } else {
-                                val projections = substitution.f(stepType.j0(), stepType.V())
-                                currentType = of0.q0_2(projections).g(currentType, w0_2.INVARIANT)
+                                val projections = substitution.create(stepType.constructor, stepType.arguments)
+                                currentType = TypeSubstitutor.create(projections).safeSubstitute(currentType, w0_2.INVARIANT)
                             }
-                            nullable = nullable || stepType.t0()
+                            nullable = nullable || stepType.isMarkedNullable
                             step = step.b
                         }
-                        val substitutedConstructor: of0.j0_2? = currentType.j0()
+                        val substitutedConstructor: TypeConstructor? = currentType.constructor
                         if (substitutedConstructor == null) {
-                            pf0.g_2.a(3)
                             throw NullPointerException()
                         }
                         // Substitution must keep the found constructor. A mismatch here is
                         // reported as an AssertionError, not as a false result.
                         if (substitutedConstructor != supertypeConstructor) {
                             val message = "Type constructors should be equals!\nsubstitutedSuperType: " +
-                                pf0.g_2.n(substitutedConstructor) + ", \n\nsupertype: " +
-                                pf0.g_2.n(supertypeConstructor) + " \n" +
+                                substitutedConstructor + ", \n\nsupertype: " +
+                                supertypeConstructor + " \n" +
                                 substitutedConstructor.equals(supertypeConstructor)
                             throw AssertionError(message)
                         }
-                        result = of0.t0_2.g(currentType, nullable)
+                        result = TypeUtils.makeNullableAsSpecified(currentType, nullable)
                         break
                     }
                     if (result != null) {
                         // The first superclass that reaches builtinType decides the answer. It is
                         // true only when wd0.h_2.z does not hold for that superclass.
-                        return !wd0.h_2.z(superClass)
+                        return !KotlinBuiltIns.isBuiltIn(superClass)
                     }
                 }
-                superClass = bf0.e_2.j(superClass)
+                superClass = DescriptorUtilsKt.getSuperClassNotAny(superClass)
             }
             // The chain ended without any superclass reaching builtinType.
             return false
@@ -275,17 +318,17 @@ abstract class AttachmentUi {
         @JvmStatic
         fun hasTypeParameterRecursiveBounds(
             typeParameter: t0_2,
-            selfConstructor: of0.j0_2?,
+            selfConstructor: TypeConstructor?,
             visited: Set<*>?
         ): Boolean {
             val upperBounds = typeParameter.upperBounds
             if (!upperBounds.isEmpty()) {
-                for (bound in upperBounds as List<of0.v_2>) {
+                for (bound in upperBounds as List<KotlinType>) {
                     // A bound counts when it mentions the parameter's own type, for example T :
                     // Comparable<T>. If selfConstructor is given, that bound's constructor must
                     // also equal it.
-                    if (containsTypeConstructor(bound, typeParameter.h().j0(), visited)
-                        && (selfConstructor == null || bound.j0() == selfConstructor)
+                    if (containsTypeConstructor(bound, typeParameter.defaultType.constructor, visited)
+                        && (selfConstructor == null || bound.constructor == selfConstructor)
                     ) {
                         return true
                     }
@@ -297,7 +340,7 @@ abstract class AttachmentUi {
         @JvmStatic
         fun hasTypeParameterRecursiveBoundsDefault(
             typeParameter: t0_2,
-            selfConstructor: of0.j0_2?,
+            selfConstructor: TypeConstructor?,
             mask: Int
         ): Boolean {
             return hasTypeParameterRecursiveBounds(
@@ -308,8 +351,8 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun makeNullable(type: of0.v_2): v0_2 {
-            return of0.t0_2.g(type, true)
+        fun makeNullable(type: KotlinType): KotlinType {
+            return TypeUtils.makeNullableAsSpecified(type, true)
         }
 
         @JvmStatic
@@ -321,14 +364,11 @@ abstract class AttachmentUi {
             // an explanatory message.
             val delivered: Throwable = if (error == null) {
                 NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.")
-            } else if (error !is bc0.e_2 && error !is bc0.d_2 && error !is IllegalStateException
+            } else if (error !is OnErrorNotImplementedException && error !is MissingBackpressureException && error !is IllegalStateException
                 && error !is NullPointerException && error !is IllegalArgumentException
-                && error !is bc0.c_2
+                && error !is CompositeException
             ) {
-                bc0.g_2(
-                    "The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling | "
-                        + error, error
-                )
+                UndeliverableException(error)
             } else {
                 error
             }
@@ -353,13 +393,13 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        suspend fun readToBuffer(source: o9.t_2): yg0.i_2 {
-            // The failure is remembered so the finally block can pass it to a40.a0_2.i. On success
-            // that call receives null.
+        suspend fun readToBuffer(source: NetworkResponseBody): Buffer {
+            // The failure is remembered so the finally block can add a close failure to it. On success
+            // the body is simply closed.
             var failure: Throwable? = null
             try {
-                val buffer = yg0.i_2()
-                source.a.x0(buffer)
+                val buffer = Buffer()
+                source.writeTo(buffer)
                 return buffer
             } catch (t: Throwable) {
                 failure = t
@@ -367,67 +407,67 @@ abstract class AttachmentUi {
             } finally {
                 // This runs on both paths, after the read completes or after the exception is
                 // captured and rethrown.
-                a40.a0_2.i(source, failure)
+                if (failure == null) source.close() else runCatching { source.close() }.exceptionOrNull()?.let(failure::addSuppressed)
             }
         }
 
         @JvmStatic
-        fun replaceAnnotations(type: of0.v_2, annotations: ae0.i_2): of0.v_2 {
+        fun replaceAnnotations(type: KotlinType, annotations: Annotations): KotlinType {
             // When there is nothing to remove or add, the same instance is returned without
             // rebuilding.
             if (type.annotations.isEmpty() && annotations.isEmpty()) {
                 return type
             }
-            return type.v0().y0(of0.c_2.r(type.e0(), annotations))
+            return type.unwrap().replaceAttributes(TypeAttributesKt.replaceAnnotations(type.attributes, annotations))
         }
 
         @JvmStatic
-        fun replaceArgumentsWithStarProjections(type: of0.v_2): v0_2 {
-            val unwrapped = type.v0()
+        fun replaceArgumentsWithStarProjections(type: KotlinType): KotlinType {
+            val unwrapped = type.unwrap()
             val replaced: v0_2
             // For a flexible type, the lower bound (b) and upper bound (c) are rewritten
             // independently and then recombined.
-            if (unwrapped is of0.p_2) {
-                var lowerBound: of0.z_2 = unwrapped.b
+            if (unwrapped is FlexibleType) {
+                var lowerBound: SimpleType = unwrapped.lowerBound
                 // Types with no parameters, or with no classifier, are left unchanged.
-                if (!lowerBound.j0().parameters.isEmpty() && lowerBound.j0().e() != null) {
-                    val parameters = lowerBound.j0().parameters
-                    val projections = ArrayList<of0.e0_2>(xc0.p_2.j0(parameters, 10))
+                if (!lowerBound.constructor.parameters.isEmpty() && lowerBound.constructor.declarationDescriptor != null) {
+                    val parameters = lowerBound.constructor.parameters
+                    val projections = ArrayList<m0_2>(parameters.size)
                     for (parameter in parameters as Iterable<t0_2>) {
-                        // Each parameter yields one of0.e0_2 built from that parameter, so the
+                        // Each parameter yields one star projection of that parameter, so the
                         // argument count always equals the parameter count.
-                        projections.add(of0.e0_2(parameter))
+                        projections.add(StarProjectionImpl(parameter))
                     }
-                    lowerBound = of0.c_2.q(lowerBound, projections, null, 2)
+                    lowerBound = TypeSubstitutionKt.replace(lowerBound, projections, lowerBound.attributes)
                 }
-                var upperBound: of0.z_2 = unwrapped.c
-                if (!upperBound.j0().parameters.isEmpty() && upperBound.j0().e() != null) {
-                    val parameters = upperBound.j0().parameters
-                    val projections = ArrayList<of0.e0_2>(xc0.p_2.j0(parameters, 10))
+                var upperBound: SimpleType = unwrapped.upperBound
+                if (!upperBound.constructor.parameters.isEmpty() && upperBound.constructor.declarationDescriptor != null) {
+                    val parameters = upperBound.constructor.parameters
+                    val projections = ArrayList<m0_2>(parameters.size)
                     for (parameter in parameters as Iterable<t0_2>) {
-                        projections.add(of0.e0_2(parameter))
+                        projections.add(StarProjectionImpl(parameter))
                     }
-                    upperBound = of0.c_2.q(upperBound, projections, null, 2)
+                    upperBound = TypeSubstitutionKt.replace(upperBound, projections, upperBound.attributes)
                 }
-                replaced = of0.c_2.e(lowerBound, upperBound)
+                replaced = KotlinTypeFactory.flexibleType(lowerBound, upperBound)
             } else {
-                if (unwrapped !is of0.z_2) {
-                    // Only of0.p_2 and of0.z_2 are handled. Any other unwrapped kind throws.
+                if (unwrapped !is SimpleType) {
+                    // Only FlexibleType and SimpleType are handled. Any other unwrapped kind throws.
                     throw androidx.fragment.app.i0_2(0, 0)
                 }
                 var simple: v0_2 = unwrapped
-                if (!simple.j0().parameters.isEmpty() && simple.j0().e() != null) {
-                    val parameters = simple.j0().parameters
-                    val projections = ArrayList<of0.e0_2>(xc0.p_2.j0(parameters, 10))
+                if (!simple.constructor.parameters.isEmpty() && simple.constructor.declarationDescriptor != null) {
+                    val parameters = simple.constructor.parameters
+                    val projections = ArrayList<m0_2>(parameters.size)
                     for (parameter in parameters as Iterable<t0_2>) {
-                        projections.add(of0.e0_2(parameter))
+                        projections.add(StarProjectionImpl(parameter))
                     }
-                    simple = of0.c_2.q(unwrapped, projections, null, 2)
+                    simple = TypeSubstitutionKt.replace(unwrapped, projections, unwrapped.attributes)
                 }
                 replaced = simple
             }
-            // The rewritten type is passed to of0.c_2.h together with the original unwrapped type.
-            return of0.c_2.h(replaced, unwrapped)
+            // The rewritten type inherits the enhancement of the original unwrapped type.
+            return TypeWithEnhancementKt.inheritEnhancement(replaced, unwrapped)
         }
 
         @JvmStatic
@@ -1075,20 +1115,20 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun asTypeProjection(type: of0.v_2): of0.e0_2 {
-            return of0.e0_2(type)
+        fun asTypeProjection(type: KotlinType): m0_2 {
+            return TypeProjectionImpl(type)
         }
 
         @JvmStatic
-        fun callRequireNonNull(callable: Callable<*>): yb0.h_2 {
+        fun callRequireNonNull(callable: Callable<*>): Scheduler {
             try {
                 val result = callable.call()
                 // A null result is rejected with this message. Every failure, including that one,
-                // leaves through pc0.d_2.a.
-                ec0.c_2.a(result, "Scheduler Callable result can't be null")
-                return result as yb0.h_2
+                // leaves through ExceptionHelper.wrapOrThrow.
+                java.util.Objects.requireNonNull(result, "Scheduler Callable result can't be null")
+                return result as Scheduler
             } catch (e: Throwable) {
-                throw pc0.d_2.a(e)
+                throw ExceptionHelper.wrapOrThrow(e)
             }
         }
 
@@ -1207,37 +1247,36 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun containsTypeConstructor(type: of0.v_2, constructor: of0.j0_2, visited: Set<*>?): Boolean {
+        fun containsTypeConstructor(type: KotlinType, constructor: TypeConstructor, visited: Set<*>?): Boolean {
             // A type whose own constructor equals the target counts as containing it, with no look
             // at its arguments.
-            if (type.j0() != constructor) {
-                val classifier = type.j0().e()
-                val descriptor = if (classifier is zd0.i_2) classifier else null
-                val parameters = if (descriptor != null) descriptor.i() else null
-                val indexedArguments = xc0.o_2.q1(type.V())
+            if (type.constructor != constructor) {
+                val classifier = type.constructor.declarationDescriptor
+                val descriptor = if (classifier is ClassifierDescriptorWithTypeParameters) classifier else null
+                val parameters = if (descriptor != null) descriptor.declaredTypeParameters else null
+                val indexedArguments = type.arguments.withIndex()
                 // A type with no arguments cannot contain the target, so the result is false.
                 if ((indexedArguments as Any) !is Collection<*> || !(indexedArguments as Collection<*>).isEmpty()) {
                     val iterator = indexedArguments.iterator()
                     var found: Boolean
                     do {
-                        val indexIterator = iterator as xc0.x_2
-                        if (!indexIterator.b.hasNext()) {
+                        if (!iterator.hasNext()) {
                             return false
                         }
-                        val entry = indexIterator.next() as xc0.w_2
-                        val index = entry.a
-                        val argument = entry.b as m0_2
+                        val entry = iterator.next()
+                        val index = entry.index
+                        val argument = entry.value
                         // The parameter is matched to the argument by position. Without a
                         // classifier that has parameters, parameter stays null and the visited
                         // check cannot apply.
-                        val parameter = if (parameters != null) xc0.o_2.E0(index, parameters) as t0_2? else null
+                        val parameter = if (parameters != null) parameters.getOrNull(index) else null
                         // An argument is not descended into when its parameter is in visited, or
-                        // when argument.c() holds. The visited set is what stops endless recursion
+                        // when it is a star projection. The visited set is what stops endless recursion
                         // through self-referencing bounds.
-                        found = if (parameter != null && visited != null && visited.contains(parameter) || argument.c()) {
+                        found = if (parameter != null && visited != null && visited.contains(parameter) || argument.isStarProjection) {
                             false
                         } else {
-                            val argumentType: of0.v_2 = argument.b()
+                            val argumentType: KotlinType = argument.type
                             containsTypeConstructor(argumentType, constructor, visited)
                         }
                     } while (!found)
@@ -1251,10 +1290,10 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun createProjection(type: of0.v_2, projectionKind: w0_2, typeParameter: t0_2?): of0.e0_2 {
-            return of0.e0_2(
-                type,
-                if ((if (typeParameter != null) typeParameter.variance else null) == projectionKind) w0_2.INVARIANT else projectionKind
+        fun createProjection(type: KotlinType, projectionKind: w0_2, typeParameter: t0_2?): m0_2 {
+            return TypeProjectionImpl(
+                if ((if (typeParameter != null) typeParameter.variance else null) == projectionKind) w0_2.INVARIANT else projectionKind,
+                type
             )
         }
 
@@ -1285,40 +1324,40 @@ abstract class AttachmentUi {
 
         @JvmStatic
         fun extractTypeParametersFromUpperBounds(
-            type: of0.v_2,
-            baseType: of0.z_2,
+            type: KotlinType,
+            baseType: SimpleType,
             result: LinkedHashSet<Any?>,
             visited: Set<*>?
         ) {
-            val classifier = type.j0().e()
+            val classifier = type.constructor.declarationDescriptor
             // A type parameter other than baseType's is collected and not expanded. One sharing
             // baseType's constructor is replaced by its upper bounds.
             if (classifier is t0_2) {
-                if (type.j0() != baseType.j0()) {
+                if (type.constructor != baseType.constructor) {
                     result.add(classifier)
                     return
                 }
-                for (bound in classifier.upperBounds as List<of0.v_2>) {
+                for (bound in classifier.upperBounds as List<KotlinType>) {
                     extractTypeParametersFromUpperBounds(bound, baseType, result, visited)
                 }
             } else {
-                val argumentClassifier = type.j0().e()
-                val descriptor = if (argumentClassifier is zd0.i_2) argumentClassifier else null
-                val parameters = if (descriptor != null) descriptor.i() else null
-                val iterator = type.V().iterator()
+                val argumentClassifier = type.constructor.declarationDescriptor
+                val descriptor = if (argumentClassifier is ClassifierDescriptorWithTypeParameters) argumentClassifier else null
+                val parameters = if (descriptor != null) descriptor.declaredTypeParameters else null
+                val iterator = type.arguments.iterator()
                 var index = 0
                 while (iterator.hasNext()) {
                     val nextIndex = index + 1
-                    val argument = iterator.next() as m0_2
-                    val parameter = if (parameters != null) xc0.o_2.E0(index, parameters) as t0_2? else null
-                    // An argument is skipped if its parameter is in visited, if argument.c()
-                    // holds, if the xc0.o_2.t0 check on result matches its classifier, or if it is
+                    val argument = iterator.next()
+                    val parameter = if (parameters != null) parameters.getOrNull(index) else null
+                    // An argument is skipped if its parameter is in visited, if it is a star
+                    // projection, if result already holds its classifier, or if it is
                     // baseType itself. The visited check and the baseType check keep the recursion
                     // finite on cyclic bounds.
-                    if ((parameter == null || visited == null || !visited.contains(parameter)) && !argument.c()
-                        && !xc0.o_2.t0(result, argument.b().j0().e()) && argument.b().j0() != baseType.j0()
+                    if ((parameter == null || visited == null || !visited.contains(parameter)) && !argument.isStarProjection
+                        && !result.contains(argument.type.constructor.declarationDescriptor) && argument.type.constructor != baseType.constructor
                     ) {
-                        val argumentType: of0.v_2 = argument.b()
+                        val argumentType: KotlinType = argument.type
                         extractTypeParametersFromUpperBounds(argumentType, baseType, result, visited)
                     }
                     // index tracks the argument position so the matching declared parameter can be
