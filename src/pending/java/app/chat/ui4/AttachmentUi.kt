@@ -503,12 +503,12 @@ abstract class AttachmentUi {
             if (scope != null) {
                 // The restart lambda re-invokes this function with the same arguments, so this
                 // scope can recompose on its own.
-                scope.d = n0.k0_2(state, actions, changed, 2)
+                scope.d = { restartComposer: p1.q_2, _: Int -> attachmentPickerOptions(state, actions, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun iconButtonItem(item: qf.a_2, onClick: kotlin.jvm.functions.Function0, composer: p1.q_2, changed: Int) {
+        fun iconButtonItem(item: qf.a_2, onClick: () -> Unit, composer: p1.q_2, changed: Int) {
             composer.d0(-1858536937)
             if ((((if (composer.f(item)) 4 else 2) or changed) and 0x13) == 18 && composer.E()) {
                 composer.V()
@@ -517,12 +517,12 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = n0.k0_2(item, onClick, changed, 3)
+                scope.d = { restartComposer: p1.q_2, _: Int -> iconButtonItem(item, onClick, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun takePhotoOption(onClick: kotlin.jvm.functions.Function0, composer: p1.q_2, changed: Int) {
+        fun takePhotoOption(onClick: () -> Unit, composer: p1.q_2, changed: Int) {
             composer.d0(-404649395)
             // onClick is compared by identity through composer.h. Mask 3 equal to 2 means
             // unchanged and bit 0 clear.
@@ -539,7 +539,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = b00.g_2(changed, 21, onClick)
+                scope.d = { restartComposer: p1.q_2, _: Int -> takePhotoOption(onClick, restartComposer, changed or 1) }
             }
         }
 
@@ -563,7 +563,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = b00.b_2(component, modifier, imageOptions, reason, changed, 20)
+                scope.d = { restartComposer: p1.q_2, _: Int -> imageFailurePlugins(component, modifier, imageOptions, reason, restartComposer, changed or 1) }
             }
         }
 
@@ -602,7 +602,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = b00.b_2(component, modifier, imageOptions, content, changed, 21)
+                scope.d = { restartComposer: p1.q_2, _: Int -> imageLoadingPlugins(component, modifier, imageOptions, content, restartComposer, changed or 1) }
             }
         }
 
@@ -627,7 +627,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = d00.b_2(component, modifier, imageModel, imageOptions, imageBitmap, changed, 8)
+                scope.d = { restartComposer: p1.q_2, _: Int -> imageSuccessPlugins(component, modifier, imageModel, imageOptions, imageBitmap, restartComposer, changed or 1) }
             }
         }
 
@@ -701,7 +701,7 @@ abstract class AttachmentUi {
                         defaultAction = ga.b_2(13)
                         composer.m0(defaultAction)
                     }
-                    val defaultCallback = defaultAction as kotlin.jvm.functions.Function0
+                    val defaultCallback = defaultAction as () -> Unit
                     composer.p(false)
                     composer.b0(-834342401)
                     // The click lambda is rebuilt when the callback, the attachment or the
@@ -712,7 +712,7 @@ abstract class AttachmentUi {
                         clickAction = s_2(onAttachmentClick, attachment, factories)
                         composer.m0(clickAction)
                     }
-                    val clickCallback = clickAction as kotlin.jvm.functions.Function0
+                    val clickCallback = clickAction as () -> Unit
                     composer.p(false)
                     attachmentItem(
                         attachment,
@@ -730,7 +730,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = x_2(attachmentState, modifier, onAttachmentClick, changed, 0)
+                scope.d = { restartComposer: p1.q_2, _: Int -> attachmentList(attachmentState, modifier, onAttachmentClick, restartComposer, changed or 1) }
             }
         }
 
@@ -754,12 +754,12 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = n0.k0_2(attachment, modifier, changed, 10)
+                scope.d = { restartComposer: p1.q_2, _: Int -> attachmentItem(attachment, modifier, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun filesOption(onClick: kotlin.jvm.functions.Function0, composer: p1.q_2, changed: Int) {
+        fun filesOption(onClick: () -> Unit, composer: p1.q_2, changed: Int) {
             composer.d0(1358336316)
             val dirty = (if (composer.h(onClick)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composer.E()) {
@@ -773,7 +773,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = b00.g_2(changed, 20, onClick)
+                scope.d = { restartComposer: p1.q_2, _: Int -> filesOption(onClick, restartComposer, changed or 1) }
             }
         }
 
@@ -792,7 +792,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = e00.b_2(changed, 8, content)
+                scope.d = { restartComposer: p1.q_2, _: Int -> materialTheme(content, restartComposer, changed or 1) }
             }
         }
 
@@ -817,12 +817,12 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = f20.c_2(isDark, content, changed, 0)
+                scope.d = { restartComposer: p1.q_2, _: Int -> appTheme(changed or 1, restartComposer, content, isDark) }
             }
         }
 
         @JvmStatic
-        fun imagesOption(onClick: kotlin.jvm.functions.Function0, composer: p1.q_2, changed: Int) {
+        fun imagesOption(onClick: () -> Unit, composer: p1.q_2, changed: Int) {
             composer.d0(-1310652433)
             val dirty = (if (composer.h(onClick)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composer.E()) {
@@ -836,7 +836,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = b00.g_2(changed, 18, onClick)
+                scope.d = { restartComposer: p1.q_2, _: Int -> imagesOption(onClick, restartComposer, changed or 1) }
             }
         }
 
@@ -860,7 +860,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = d80.n_2(option, modifier, changed, 0)
+                scope.d = { restartComposer: p1.q_2, _: Int -> optionIcon(option, modifier, restartComposer, changed or 1) }
             }
         }
 
@@ -868,15 +868,15 @@ abstract class AttachmentUi {
         fun contentScreen(
             uiState: y00.i_2,
             effect: hg0.h_2,
-            onIntent: kotlin.jvm.functions.Function1,
-            onNavigateBack: kotlin.jvm.functions.Function0,
-            firstHandler: kotlin.jvm.functions.Function0,
-            secondHandler: kotlin.jvm.functions.Function0,
-            thirdHandler: kotlin.jvm.functions.Function0,
-            valueHandler: kotlin.jvm.functions.Function1,
-            contentHandler: kotlin.jvm.functions.Function0,
-            fourthHandler: kotlin.jvm.functions.Function0,
-            fifthHandler: kotlin.jvm.functions.Function0,
+            onIntent: (Any?) -> Unit,
+            onNavigateBack: () -> Unit,
+            firstHandler: () -> Unit,
+            secondHandler: () -> Unit,
+            thirdHandler: () -> Unit,
+            valueHandler: (Any?) -> Unit,
+            contentHandler: () -> Unit,
+            fourthHandler: () -> Unit,
+            fifthHandler: () -> Unit,
             composer: p1.q_2,
             changed: Int
         ) {
@@ -940,15 +940,15 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = u00.r_2(
+                scope.d = { restartComposer: p1.q_2, _: Int -> contentScreen(
                     uiState, effect, onIntent, onNavigateBack, firstHandler, secondHandler, thirdHandler,
-                    valueHandler, contentHandler, fourthHandler, fifthHandler, changed
-                )
+                    valueHandler, contentHandler, fourthHandler, fifthHandler, restartComposer, changed or 1
+                ) }
             }
         }
 
         @JvmStatic
-        fun pollOption(onClick: kotlin.jvm.functions.Function0, composer: p1.q_2, changed: Int) {
+        fun pollOption(onClick: () -> Unit, composer: p1.q_2, changed: Int) {
             composer.d0(-303802152)
             val dirty = (if (composer.h(onClick)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composer.E()) {
@@ -962,7 +962,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = b00.g_2(changed, 19, onClick)
+                scope.d = { restartComposer: p1.q_2, _: Int -> pollOption(onClick, restartComposer, changed or 1) }
             }
         }
 
@@ -979,7 +979,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = b00.d_2(tab, items, state, changed, 17)
+                scope.d = { restartComposer: p1.q_2, _: Int -> pickerTab(tab, items, state, restartComposer, changed or 1) }
             }
         }
 
@@ -1030,13 +1030,13 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = y_2(uploadedBytes, totalBytes, changed)
+                scope.d = { restartComposer: p1.q_2, _: Int -> uploadProgress(uploadedBytes, totalBytes, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
         fun pickerOptionButton(
-            onClick: kotlin.jvm.functions.Function0,
+            onClick: () -> Unit,
             icon: o2.c_2,
             contentDescription: String,
             text: String,
@@ -1110,7 +1110,7 @@ abstract class AttachmentUi {
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
-                scope.d = j00.h_2(onClick, icon, contentDescription, text, iconTint, changed, 1)
+                scope.d = { restartComposer: p1.q_2, _: Int -> pickerOptionButton(onClick, icon, contentDescription, text, iconTint, restartComposer, changed or 1) }
             }
         }
 
