@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package androidx.lifecycle
 
 import android.content.Context
@@ -22,6 +24,18 @@ import java.util.function.Consumer
 import androidx.lifecycle.Lifecycle as q_2
 import androidx.lifecycle.Lifecycle.State as p_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import javax.net.ssl.HttpsURLConnection
@@ -182,18 +196,18 @@ class o0_2 private constructor(
             7 -> {
                 val sessionHolder = third as AtomicReference<Any?>
                 val scope = receiver as eg0.a0_2
-                val job = eg0.c0_2.t(scope.coroutineContext)
+                val job = scope.coroutineContext.job
                 // The session pairs the new child job with the initializer's result for this
                 // scope.
-                val session = d2.v_2(job, (second as (eg0.a0_2) -> Any?).invoke(scope))
+                val session = Pair(job, (second as (eg0.a0_2) -> Any?).invoke(scope))
                 // Only one session lives in the holder at a time. Installing this one returns the
-                // previous session, whose job is then cancelled through previous.a.
-                val previous = sessionHolder.getAndSet(session) as d2.v_2?
+                // previous session, whose job is then cancelled and joined.
+                val previous = sessionHolder.getAndSet(session) as Pair<Job, Any?>?
                 if (previous != null) {
-                    eg0.c0_2.j(previous.a)
+                    previous.first.cancelAndJoin()
                 }
                 try {
-                    (fourth as suspend (Any?) -> Any?).invoke(session.b)
+                    (fourth as suspend (Any?) -> Any?).invoke(session.second)
                 } finally {
                     // Clears the holder only if it still points at this session.
                     while (!sessionHolder.compareAndSet(session, null) && sessionHolder.get() === session) {
@@ -292,65 +306,65 @@ class o0_2 private constructor(
                 Unit
             }
             14 -> {
-                val result = (receiver as gg0.o_2).a
+                val result = (receiver as ChannelResult<*>).holder
                 val lastValue = third as Ref.ObjectRef<Any?>
                 // A successful result is only stored here. Emission happens when a failed result
                 // arrives.
-                val failed = result is gg0.n_2
+                val failed = result is ChannelResult.Failed
                 if (!failed) {
                     lastValue.element = result
                 }
-                val downstream = fourth as hg0.i_2
+                val downstream = fourth as FlowCollector<Any?>
                 if (failed) {
                     // A failure with a cause rethrows that cause. Without a cause, the stored
-                    // value is emitted, with the ig0.c_2.b marker turned into null, and the slot
-                    // is then reset to ig0.c_2.d.
-                    val cause = (result as? gg0.m)?.a
+                    // value is emitted, with the NULL marker turned into null, and the slot
+                    // is then reset to DONE.
+                    val cause = (result as? ChannelResult.Closed)?.cause
                     if (cause != null) {
                         throw cause
                     }
                     val value = lastValue.element
                     if (value != null) {
-                        downstream.emit(if (value !== ig0.c_2.b) value else null)
+                        downstream.emit(if (value !== kotlinx.coroutines.flow.internal.NULL) value else null)
                     }
-                    lastValue.element = ig0.c_2.d
+                    lastValue.element = kotlinx.coroutines.flow.internal.DONE
                 }
                 Unit
             }
             15 -> {
-                val shared = third as hg0.h1
+                val shared = third as MutableSharedFlow<Any?>
                 // Ordinal 0 starts collecting upstream into the shared flow. Ordinal 1 does
                 // nothing. Ordinal 2 resets the flow to its initial value.
-                when ((receiver as hg0.y0_2).ordinal) {
-                    0 -> (second as hg0.h_2).collect(shared)
+                when ((receiver as SharingCommand).ordinal) {
+                    0 -> (second as Flow<Any?>).collect(shared)
                     1 -> {
                     }
                     2 -> {
                         val initial = fourth
-                        // hg0.m.b marks that no initial value exists, so a reset cannot be done.
-                        if (initial === hg0.m.b) {
+                        // NO_VALUE marks that no initial value exists, so a reset cannot be done.
+                        if (initial === kotlinx.coroutines.flow.NO_VALUE) {
                             throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
                         }
-                        shared.h(initial)
+                        shared.tryEmit(initial)
                     }
                     else -> throw androidx.fragment.app.i0_2(0, 0)
                 }
                 Unit
             }
             16 -> {
-                val upstream = second as hg0.h_2
-                val shared = third as hg0.h1
-                val started = first as hg0.a1_2
-                // hg0.z0_2.a collects at once. Any strategy other than z0_2.a and z0_2.b maps
+                val upstream = second as Flow<Any?>
+                val shared = third as MutableSharedFlow<Any?>
+                val started = first as SharingStarted
+                // Eagerly collects at once. Any strategy other than Eagerly and Lazily maps
                 // subscription counts to commands that kind 15 carries out. The remaining case,
-                // z0_2.b, first suspends on the subscription-count flow and then collects.
-                if (started === hg0.z0_2.a) {
+                // Lazily, first suspends until the first subscriber and then collects.
+                if (started === SharingStarted.Eagerly) {
                     upstream.collect(shared)
-                } else if (started !== hg0.z0_2.b) {
-                    val commands = hg0.m.k(started.a(shared.f()))
-                    hg0.m.h(commands, o0_2(upstream, shared, fourth, 15))
+                } else if (started !== SharingStarted.Lazily) {
+                    val commands = started.command(shared.subscriptionCount).distinctUntilChanged()
+                    commands.collectLatest(o0_2(upstream, shared, fourth, 15) as suspend (SharingCommand) -> Unit)
                 } else {
-                    hg0.m.o(shared.f(), hg0.j0_2(2, 0, null))
+                    shared.subscriptionCount.first { it > 0 }
                     upstream.collect(shared)
                 }
                 Unit

@@ -445,10 +445,10 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       9 -> {
         result.getOrThrow()
-        val state = receiver as k5.z0_2
-        // True only for a k5.d_2 whose a does not exceed the captured a; with a captured a of 5,
-        // an a of 5 gives true and 6 gives false.
-        return if (state !is k5.d_2 || state.a > (captured as k5.z0_2).a) false else true
+        val state = receiver as androidx.datastore.core.State<*>
+        // True only for a Data whose version does not exceed the captured version; with a captured
+        // version of 5, a version of 5 gives true and 6 gives false.
+        return if (state !is androidx.datastore.core.Data<*> || state.version > (captured as androidx.datastore.core.State<*>).version) false else true
       }
       10 -> {
         val viewModel = captured as PickerViewModel
@@ -491,10 +491,10 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         val names = (receiver as Preferences).asMap().keys.map { it.name }
         val keys = captured as Set<*>
         var shouldMigrate = true
-        // The comparison is by identity: the k5-unrelated sentinel n5.i_2.a always migrates. Any
+        // The comparison is by identity: the sentinel MIGRATE_ALL_KEYS always migrates. Any
         // other set migrates when at least one key is missing from the stored names; an empty set
         // gives false.
-        if (keys !== n5.i_2.a) {
+        if (keys !== androidx.datastore.preferences.MIGRATE_ALL_KEYS) {
           shouldMigrate = keys.any { !names.contains(it as String) }
         }
         return shouldMigrate
@@ -643,9 +643,9 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         result.getOrThrow()
         // Focus is requested only for the "bank_account_number" field.
         if (receiver == "bank_account_number") {
-          val focusRequester = captured as i2.z_2
-          val defaultRequester = i2.z_2.b
-          focusRequester.a()
+          val focusRequester = captured as androidx.compose.ui.focus.FocusRequester
+          val defaultRequester = androidx.compose.ui.focus.FocusRequester.Default
+          focusRequester.requestFocus()
         }
         return Unit
       }
@@ -669,7 +669,7 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
       28 -> {
         result.getOrThrow()
         val connection = (receiver as RawConnectionAccessor).rawConnection
-        return (captured as qb0.a_2).invoke(connection)
+        return (captured as (Any?) -> Any?).invoke(connection)
       }
       else -> {
         result.getOrThrow()
