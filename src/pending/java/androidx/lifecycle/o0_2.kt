@@ -12,8 +12,8 @@ import com.google.android.gms.internal.ads.yz_2
 import com.oblera.iberica.evrezo.R
 import d3.t1_2
 import app.ui2.e5
-import app.ui2.k4_2
-import app.ui2.r4_2
+import androidx.compose.material.SnackbarDuration as k4_2
+import androidx.compose.material.SnackbarHostState as r4_2
 import app.complaint.z2_2
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
@@ -41,8 +41,8 @@ import kotlinx.coroutines.sync.Mutex
 import javax.net.ssl.HttpsURLConnection
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
-import app.ui.compose3.r5_2
-import app.ui.compose3.x5_2
+import androidx.compose.material3.SnackbarDuration as r5_2
+import androidx.compose.material3.SnackbarHostState as x5_2
 import okhttp3.WebSocket
 import org.json.JSONObject
 import p1.r2_2
@@ -171,7 +171,7 @@ class o0_2 private constructor(
                     is i00.o_2 -> context.getString(R.string.image_load_failed_try_again)
                     else -> context.getString(R.string.try_again_gentle)
                 }
-                (third as r4_2).a(message, k4_2.Short)
+                (third as r4_2).showSnackbar(message, duration = k4_2.Short)
                 Unit
             }
             6 -> {
@@ -242,7 +242,7 @@ class o0_2 private constructor(
                 } else {
                     context.getString(R.string.try_again_gentle)
                 }
-                (third as r4_2).a(message, k4_2.Short)
+                (third as r4_2).showSnackbar(message, duration = k4_2.Short)
                 Unit
             }
             11 -> {
@@ -417,16 +417,16 @@ class o0_2 private constructor(
                     Toast.makeText(context, third as String, Toast.LENGTH_SHORT).show()
                 } else {
                     val actionLabel = context.getString(R.string.stream_compose_ok)
-                    x5_2.b(second as x5_2, third as String, actionLabel, r5_2.Indefinite, 4)
+                    (second as x5_2).showSnackbar(third as String, actionLabel, duration = r5_2.Indefinite)
                 }
                 Unit
             }
             21 -> {
-                val result = receiver as sb0.h_2
+                val result = receiver as sb0.h_2<*>
                 // Only sb0.g_2 triggers the call. sb0.f_2 is a deliberate no-op, and any other
                 // result throws.
-                if (result is sb0.g_2) {
-                    val message = result.a as Message
+                if (result is sb0.g_2<*>) {
+                    val message = result.value as Message
                     (second as qa0.o_2).b.v(third as String, fourth as String, message.id).await()
                 } else if (result !is sb0.f_2) {
                     throw androidx.fragment.app.i0_2(0, 0)
