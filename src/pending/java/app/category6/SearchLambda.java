@@ -56,7 +56,7 @@ public final class SearchLambda implements Function2 {
                 }
                 activityLauncher.launch(createIntent);
                 return Unit.INSTANCE;
-            // Variant 1 only hosts variant 2 inside AttachmentUi.themedSurface. The content lives
+            // Variant 1 only hosts variant 2 inside AttachmentUi.appTheme. The content lives
             // in the default branch.
             case 1:
                 p1.q_2 composer = (p1.q_2) arg1;
@@ -65,7 +65,7 @@ public final class SearchLambda implements Function2 {
                 // example, flags 6 gives 6 & 3 = 2. When S returns false, nothing is built and V
                 // is called instead.
                 if (composer.S(flags & 1, (flags & 3) != 2)) {
-                    AttachmentUi.themedSurface(48, composer, x1.d_2.d(1420627909, composer, new SearchLambda(verticalFragment, 2)), false);
+                    AttachmentUi.appTheme(48, composer, x1.d_2.d(1420627909, composer, new SearchLambda(verticalFragment, 2)), false);
                 } else {
                     composer.V();
                 }

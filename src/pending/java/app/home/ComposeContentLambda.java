@@ -29,7 +29,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                 // Runs the body only when S accepts the low change bits; otherwise V is called and
                 // nothing is emitted.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    AttachmentUi.themedSurface(48, composer, x1.d_2.d(196507011, composer, new ComposeContentLambda(this.owner, 1)), false);
+                    AttachmentUi.appTheme(48, composer, x1.d_2.d(196507011, composer, new ComposeContentLambda(this.owner, 1)), false);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -38,7 +38,7 @@ public final class FragmentContent implements Function2 {
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
                     // The nested lambda reuses this fragment with kind 1, so the overlay renders
                     // inside the surface.
-                    AttachmentUi.themedSurface(48, composer, x1.d_2.d(-1709799992, composer, new FragmentContent(this.$tmp0, 1)), false);
+                    AttachmentUi.appTheme(48, composer, x1.d_2.d(-1709799992, composer, new FragmentContent(this.$tmp0, 1)), false);
                 } else {
                     composer.V();
                 }

@@ -48,7 +48,7 @@ public final class OrderContent implements Function2 {
         int updateChangedFlags = p1.h_2.J(1);
         // The order must match OrderScreen's parameters. Most callbacks share the Function0 type,
         // so a swap still compiles.
-        AttachmentUi.OrderScreen(this.state, this.events, this.onAction, this.onBack, this.onPrimary, this.onSecondary, this.onDismiss, this.onSelect, this.onDetail, this.onRetry, this.onTertiary, composer, updateChangedFlags);
+        AttachmentUi.contentScreen(this.state, this.events, this.onAction, this.onBack, this.onPrimary, this.onSecondary, this.onDismiss, this.onSelect, this.onDetail, this.onRetry, this.onTertiary, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

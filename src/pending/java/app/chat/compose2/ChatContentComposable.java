@@ -106,7 +106,7 @@ public final class ChatContentComposable implements Function2 {
                     // This builds a nested instance of kind 3 inside the themed wrapper, and kind
                     // 3 then places ChatLambda 0 inside a Surface. Changing either kind number
                     // breaks this chain.
-                    AttachmentUi.themedContent(ComposableLambdas.composableLambda(-2037998203, composer4, new ChatContentComposable(3, this.onClick)), composer4, 6);
+                    AttachmentUi.materialTheme(ComposableLambdas.composableLambda(-2037998203, composer4, new ChatContentComposable(3, this.onClick)), composer4, 6);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -130,7 +130,7 @@ public final class ChatContentComposable implements Function2 {
                 int intValue7 = (Integer) i11;
                 if (composer7.shouldExecute(intValue7 & 1, (intValue7 & 3) != 2)) {
                     // Same nesting as kind 2, but through kind 7 and ChatLambda 1.
-                    AttachmentUi.themedContent(ComposableLambdas.composableLambda(-2075312407, composer7, new ChatContentComposable(7, this.onClick)), composer7, 6);
+                    AttachmentUi.materialTheme(ComposableLambdas.composableLambda(-2075312407, composer7, new ChatContentComposable(7, this.onClick)), composer7, 6);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -262,22 +262,22 @@ public final class ChatContentComposable implements Function2 {
                 Composer composer20 = (Composer) composer;
                 ((Integer) i11).getClass();
                 // Kinds 18 to 21 hand onClick to the matching picker option with identical flags.
-                AttachmentUi.imagePickerOption(this.onClick, composer20, ComposeUtils.updateChangedFlags(1));
+                AttachmentUi.imagesOption(this.onClick, composer20, ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 19:
                 Composer composer21 = (Composer) composer;
                 ((Integer) i11).getClass();
-                AttachmentUi.pollPickerOption(this.onClick, composer21, ComposeUtils.updateChangedFlags(1));
+                AttachmentUi.pollOption(this.onClick, composer21, ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 20:
                 Composer composer22 = (Composer) composer;
                 ((Integer) i11).getClass();
-                AttachmentUi.filePickerOption(this.onClick, composer22, ComposeUtils.updateChangedFlags(1));
+                AttachmentUi.filesOption(this.onClick, composer22, ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 21:
                 Composer composer23 = (Composer) composer;
                 ((Integer) i11).getClass();
-                AttachmentUi.cameraPickerOption(this.onClick, composer23, ComposeUtils.updateChangedFlags(1));
+                AttachmentUi.takePhotoOption(this.onClick, composer23, ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 22:
                 Composer composer24 = (Composer) composer;

@@ -117,7 +117,7 @@ class ChatComposeLambda(marker: Byte, @JvmField val index: Int) : Function2<Any?
                 val composer = p1 as q_2
                 val changed = p2 as Int
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
-                    AttachmentUi.themedContent(InboxComposables.previewContent, composer, 6)
+                    AttachmentUi.materialTheme(InboxComposables.previewContent, composer, 6)
                 } else {
                     composer.V()
                 }

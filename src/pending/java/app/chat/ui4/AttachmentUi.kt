@@ -5,6 +5,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
+import androidx.compose.ui.graphics.ImageBitmap
+import com.skydoves.landscapist.components.ImagePluginComponent
 import coil3.network.NetworkResponseBody
 import okio.Buffer
 import io.reactivex.rxjava3.core.Scheduler
@@ -19,8 +21,9 @@ import com.google.android.gms.internal.ads.mk_2
 import com.google.android.gms.internal.measurement.c5_2
 import com.oblera.iberica.evrezo.R
 import app.ui2.k1_2
+import app.ui2.TextFieldColorsBridge
 import app.ui2.u0_2
-import app.ui2.y0_2
+import androidx.compose.material.LocalContentColor as y0_2
 import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Message
 import j0.c2_2
@@ -545,7 +548,7 @@ abstract class AttachmentUi {
 
         @JvmStatic
         fun imageFailurePlugins(
-            component: y20.a_2,
+            component: ImagePluginComponent,
             modifier: d2.s_2,
             imageOptions: v20.i_2,
             reason: Throwable?,
@@ -553,13 +556,13 @@ abstract class AttachmentUi {
             changed: Int
         ) {
             composer.d0(334390494)
-            val plugins = (if (component is y20.a_2) component.a else xc0.t_2.a) as Iterable<*>
+            val plugins = (if (component is ImagePluginComponent) component.plugins else emptyList<Any?>()) as Iterable<*>
             val failurePlugins = ArrayList<Any?>()
             for (plugin in plugins) {
             }
             val iterator = failurePlugins.iterator()
             if (iterator.hasNext()) {
-                throw kotlin.jvm.internal.k_2.g(iterator)
+                throw ClassCastException(iterator.next().toString())
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
@@ -569,7 +572,7 @@ abstract class AttachmentUi {
 
         @JvmStatic
         fun imageLoadingPlugins(
-            component: y20.a_2,
+            component: ImagePluginComponent,
             modifier: d2.s_2,
             imageOptions: v20.i_2,
             content: x1.c_2?,
@@ -582,7 +585,7 @@ abstract class AttachmentUi {
             if ((dirty and 0x16db) == 1170 && composer.E()) {
                 composer.V()
             } else {
-                val plugins = (if (component is y20.a_2) component.a else xc0.t_2.a) as Iterable<*>
+                val plugins = (if (component is ImagePluginComponent) component.plugins else emptyList<Any?>()) as Iterable<*>
                 val loadingPlugins = ArrayList<a30.g_2>()
                 for (plugin in plugins) {
                     // Only a30.g_2 plugins take part in loading. All other plugins are ignored
@@ -608,22 +611,22 @@ abstract class AttachmentUi {
 
         @JvmStatic
         fun imageSuccessPlugins(
-            component: y20.a_2,
+            component: ImagePluginComponent,
             modifier: d2.s_2,
             imageModel: Any?,
             imageOptions: v20.i_2,
-            imageBitmap: k2.e_2?,
+            imageBitmap: ImageBitmap?,
             composer: p1.q_2,
             changed: Int
         ) {
             composer.d0(1998038945)
-            val plugins = (if (component is y20.a_2) component.a else xc0.t_2.a) as Iterable<*>
+            val plugins = (if (component is ImagePluginComponent) component.plugins else emptyList<Any?>()) as Iterable<*>
             val successPlugins = ArrayList<Any?>()
             for (plugin in plugins) {
             }
             val iterator = successPlugins.iterator()
             if (iterator.hasNext()) {
-                throw kotlin.jvm.internal.k_2.g(iterator)
+                throw ClassCastException(iterator.next().toString())
             }
             val scope: o1_2? = composer.t()
             if (scope != null) {
@@ -1138,7 +1141,7 @@ abstract class AttachmentUi {
             var unfocusedIndicatorColor = dd.h_2.d(R.color.divider_outlined_border, composer)
             var unfocusedLabelColor = dd.h_2.d(R.color.text_secondary, composer)
             var focusedLabelColor = dd.h_2.d(R.color.text_secondary, composer)
-            val contentColorLocal = y0_2.a
+            val contentColorLocal = y0_2
             val contentColor = (composer.j(contentColorLocal) as k2.r_2).a
             // The text color is the current content color with the alpha provided by e1.w0_2.a.
             val textColor = k2.r_2.b((composer.j(e1.w0_2.a) as Number).toFloat(), contentColor)
@@ -1237,12 +1240,12 @@ abstract class AttachmentUi {
                 k2.b0_2.s(disabledPlaceholderContentColor)
             }
             val disabledPlaceholderColor = k2.r_2.b(0.38f, placeholderColor)
-            return k1_2(
+            return TextFieldColorsBridge.k1_2(
                 textColor, disabledTextColor, cursorColor, errorCursorColor, focusedIndicatorColor,
                 unfocusedIndicatorColor, errorIndicatorColor, disabledIndicatorColor, leadingIconColor,
                 disabledLeadingIconColor, leadingIconColor, trailingIconColor, disabledTrailingIconColor,
                 errorTrailingIconColor, backgroundColor, focusedLabelColor, unfocusedLabelColor, disabledLabelColor,
-                errorLabelColor, placeholderColor, disabledPlaceholderColor
+                errorLabelColor, placeholderColor, disabledPlaceholderColor, composer
             )
         }
 

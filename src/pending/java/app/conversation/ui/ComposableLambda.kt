@@ -184,7 +184,7 @@ class ComposableLambda : Function2<UiComposer, Int, Unit> {
                 composer.skipToGroupEnd()
             }
             7 -> ContentHost.render(content, composer, ComposeUtils.changedFlags(1))
-            8 -> AttachmentUi.render(content, composer, ComposeUtils.changedFlags(7))
+            8 -> AttachmentUi.materialTheme(content, composer, ComposeUtils.changedFlags(7))
             9 -> if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                 content(ItemScope.INSTANCE, composer, 6)
             } else {

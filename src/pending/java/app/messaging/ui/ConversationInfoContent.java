@@ -49,7 +49,7 @@ public final class ConversationInfoContent implements Function2 {
                 if (composer.S(flags2 & 1, (flags2 & 3) != 2)) {
                     // Passes a new instance with index 1, which runs the default branch as the
                     // inner content. The key 1215743026 is passed unchanged.
-                    AttachmentUi.themedContent(x1.d_2.d(1215743026, composer, new ConversationInfoContent(activity, 1)), composer, 6);
+                    AttachmentUi.materialTheme(x1.d_2.d(1215743026, composer, new ConversationInfoContent(activity, 1)), composer, 6);
                 } else {
                     composer.V();
                 }

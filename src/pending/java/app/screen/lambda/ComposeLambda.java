@@ -100,6 +100,6 @@ public final class ComposeLambda implements Function2 {
 
         // Kind 1 renders the dialog itself, so the themed surface wraps it.
         Function2 content = d_2.d(-1839126054, composer, new ComposeLambda(owner, 1));
-        AttachmentUi.themedSurface(48, composer, content, false);
+        AttachmentUi.appTheme(48, composer, content, false);
     }
 }

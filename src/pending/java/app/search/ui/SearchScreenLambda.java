@@ -68,7 +68,7 @@ public final class SearchScreenLambda implements Function2 {
                 int $changed = SearchActivity.DEFAULT_VALUE;
                 if (composer.shouldExecute((force & 3) != 2, force & 1)) {
                     // Any kind other than 0 wraps a kind-0 instance inside the themed surface.
-                    AttachmentUi.themedSurface(48, composer, d_2.d(-1953498626, composer, new SearchScreenLambda(viewModel2, activity2, composeView2, 0)), false);
+                    AttachmentUi.appTheme(48, composer, d_2.d(-1953498626, composer, new SearchScreenLambda(viewModel2, activity2, composeView2, 0)), false);
                 } else {
                     composer.skipToGroupEnd();
                 }

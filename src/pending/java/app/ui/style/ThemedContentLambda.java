@@ -40,7 +40,7 @@ public final class ThemedContentLambda implements Function2 {
                 // The cast and getClass throw if changed is null. The incoming flags are otherwise
                 // ignored in favour of fixed J values.
                 changed.getClass();
-                AttachmentUi.SelectionContainer(h_2.J(49), composer, content, selected);
+                AttachmentUi.appTheme(h_2.J(49), composer, content, selected);
                 break;
             }
             case 1: {
