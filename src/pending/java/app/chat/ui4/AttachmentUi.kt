@@ -5,7 +5,11 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.material.LocalColors
+import androidx.compose.material.LocalContentAlpha
 import com.skydoves.landscapist.components.ImagePluginComponent
 import coil3.network.NetworkResponseBody
 import okio.Buffer
@@ -1137,109 +1141,112 @@ abstract class AttachmentUi {
 
         @JvmStatic
         fun outlinedTextFieldColors(composer: p1.q_2): k1_2 {
+            // Colours are packed Longs: the alpha copy and the luminance of one.
+            fun alpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+            fun luminance(color: Long): Float = Color(color.toULong()).luminance()
             var focusedIndicatorColor = dd.h_2.d(R.color.divider_outlined_border, composer)
             var unfocusedIndicatorColor = dd.h_2.d(R.color.divider_outlined_border, composer)
             var unfocusedLabelColor = dd.h_2.d(R.color.text_secondary, composer)
             var focusedLabelColor = dd.h_2.d(R.color.text_secondary, composer)
             val contentColorLocal = y0_2
-            val contentColor = (composer.j(contentColorLocal) as k2.r_2).a
-            // The text color is the current content color with the alpha provided by e1.w0_2.a.
-            val textColor = k2.r_2.b((composer.j(e1.w0_2.a) as Number).toFloat(), contentColor)
-            val textContentColor = (composer.j(contentColorLocal) as k2.r_2).a
-            val colorsLocal: s2_2 = u0_2.a
-            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
-                k2.b0_2.s(textContentColor)
+            val contentColor = composer.j(contentColorLocal).value.toLong()
+            // The text color is the current content color with the current content alpha.
+            val textColor = alpha(composer.j(LocalContentAlpha), contentColor)
+            val textContentColor = composer.j(contentColorLocal).value.toLong()
+            val colorsLocal = LocalColors
+            if (composer.j(colorsLocal).isLight) {
+                luminance(textContentColor)
             } else {
-                k2.b0_2.s(textContentColor)
+                luminance(textContentColor)
             }
             // Disabled variants are the matching enabled color at 0.38 alpha.
-            val disabledTextColor = k2.r_2.b(0.38f, textColor)
-            val backgroundColor = k2.r_2.h
-            val cursorColor = (composer.j(colorsLocal) as e1.t0_2).g()
-            val errorCursorColor = (composer.j(colorsLocal) as e1.t0_2).c()
+            val disabledTextColor = alpha(0.38f, textColor)
+            val backgroundColor = Color.Transparent.value.toLong()
+            val cursorColor = composer.j(colorsLocal).primary.value.toLong()
+            val errorCursorColor = composer.j(colorsLocal).error.value.toLong()
             if ((0x1e7f9f and 0x20) != 0) {
-                val primaryColor = (composer.j(colorsLocal) as e1.t0_2).g()
-                val luminanceColor = (composer.j(contentColorLocal) as k2.r_2).a
-                focusedIndicatorColor = k2.r_2.b(
-                    if (if ((composer.j(colorsLocal) as e1.t0_2).j()) k2.b0_2.s(luminanceColor) > 0.5 else k2.b0_2.s(luminanceColor) < 0.5) 1.0f else 0.87f,
+                val primaryColor = composer.j(colorsLocal).primary.value.toLong()
+                val luminanceColor = composer.j(contentColorLocal).value.toLong()
+                focusedIndicatorColor = alpha(
+                    if (if (composer.j(colorsLocal).isLight) luminance(luminanceColor) > 0.5 else luminance(luminanceColor) < 0.5) 1.0f else 0.87f,
                     primaryColor
                 )
             }
             if ((0x1e7f9f and 0x40) != 0) {
-                val onSurfaceColor = (composer.j(colorsLocal) as e1.t0_2).f()
-                val luminanceColor = (composer.j(contentColorLocal) as k2.r_2).a
-                if ((composer.j(colorsLocal) as e1.t0_2).j()) {
-                    k2.b0_2.s(luminanceColor)
+                val onSurfaceColor = composer.j(colorsLocal).onSurface.value.toLong()
+                val luminanceColor = composer.j(contentColorLocal).value.toLong()
+                if (composer.j(colorsLocal).isLight) {
+                    luminance(luminanceColor)
                 } else {
-                    k2.b0_2.s(luminanceColor)
+                    luminance(luminanceColor)
                 }
-                unfocusedIndicatorColor = k2.r_2.b(0.38f, onSurfaceColor)
+                unfocusedIndicatorColor = alpha(0.38f, onSurfaceColor)
             }
-            val indicatorContentColor = (composer.j(contentColorLocal) as k2.r_2).a
-            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
-                k2.b0_2.s(indicatorContentColor)
+            val indicatorContentColor = composer.j(contentColorLocal).value.toLong()
+            if (composer.j(colorsLocal).isLight) {
+                luminance(indicatorContentColor)
             } else {
-                k2.b0_2.s(indicatorContentColor)
+                luminance(indicatorContentColor)
             }
-            val disabledIndicatorColor = k2.r_2.b(0.38f, unfocusedIndicatorColor)
-            val errorIndicatorColor = (composer.j(colorsLocal) as e1.t0_2).c()
-            // Leading and trailing icons use the e1.t0_2 color from f() at 0.54 alpha.
-            val leadingIconColor = k2.r_2.b(0.54f, (composer.j(colorsLocal) as e1.t0_2).f())
-            val leadingContentColor = (composer.j(contentColorLocal) as k2.r_2).a
-            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
-                k2.b0_2.s(leadingContentColor)
+            val disabledIndicatorColor = alpha(0.38f, unfocusedIndicatorColor)
+            val errorIndicatorColor = composer.j(colorsLocal).error.value.toLong()
+            // Leading and trailing icons use the onSurface color at 0.54 alpha.
+            val leadingIconColor = alpha(0.54f, composer.j(colorsLocal).onSurface.value.toLong())
+            val leadingContentColor = composer.j(contentColorLocal).value.toLong()
+            if (composer.j(colorsLocal).isLight) {
+                luminance(leadingContentColor)
             } else {
-                k2.b0_2.s(leadingContentColor)
+                luminance(leadingContentColor)
             }
-            val disabledLeadingIconColor = k2.r_2.b(0.38f, leadingIconColor)
-            val trailingIconColor = k2.r_2.b(0.54f, (composer.j(colorsLocal) as e1.t0_2).f())
-            val trailingContentColor = (composer.j(contentColorLocal) as k2.r_2).a
-            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
-                k2.b0_2.s(trailingContentColor)
+            val disabledLeadingIconColor = alpha(0.38f, leadingIconColor)
+            val trailingIconColor = alpha(0.54f, composer.j(colorsLocal).onSurface.value.toLong())
+            val trailingContentColor = composer.j(contentColorLocal).value.toLong()
+            if (composer.j(colorsLocal).isLight) {
+                luminance(trailingContentColor)
             } else {
-                k2.b0_2.s(trailingContentColor)
+                luminance(trailingContentColor)
             }
-            val disabledTrailingIconColor = k2.r_2.b(0.38f, trailingIconColor)
-            val errorTrailingIconColor = (composer.j(colorsLocal) as e1.t0_2).c()
+            val disabledTrailingIconColor = alpha(0.38f, trailingIconColor)
+            val errorTrailingIconColor = composer.j(colorsLocal).error.value.toLong()
             if ((0x1e7f9f and 0x8000) != 0) {
-                val primaryColor = (composer.j(colorsLocal) as e1.t0_2).g()
-                val luminanceColor = (composer.j(contentColorLocal) as k2.r_2).a
-                focusedLabelColor = k2.r_2.b(
-                    if (if ((composer.j(colorsLocal) as e1.t0_2).j()) k2.b0_2.s(luminanceColor) > 0.5 else k2.b0_2.s(luminanceColor) < 0.5) 1.0f else 0.87f,
+                val primaryColor = composer.j(colorsLocal).primary.value.toLong()
+                val luminanceColor = composer.j(contentColorLocal).value.toLong()
+                focusedLabelColor = alpha(
+                    if (if (composer.j(colorsLocal).isLight) luminance(luminanceColor) > 0.5 else luminance(luminanceColor) < 0.5) 1.0f else 0.87f,
                     primaryColor
                 )
             }
             if ((0x1e7f9f and 0x10000) != 0) {
-                val onSurfaceColor = (composer.j(colorsLocal) as e1.t0_2).f()
-                val luminanceColor = (composer.j(contentColorLocal) as k2.r_2).a
-                unfocusedLabelColor = k2.r_2.b(
-                    if (if ((composer.j(colorsLocal) as e1.t0_2).j()) k2.b0_2.s(luminanceColor) > 0.5 else k2.b0_2.s(luminanceColor) < 0.5) 0.74f else 0.6f,
+                val onSurfaceColor = composer.j(colorsLocal).onSurface.value.toLong()
+                val luminanceColor = composer.j(contentColorLocal).value.toLong()
+                unfocusedLabelColor = alpha(
+                    if (if (composer.j(colorsLocal).isLight) luminance(luminanceColor) > 0.5 else luminance(luminanceColor) < 0.5) 0.74f else 0.6f,
                     onSurfaceColor
                 )
             }
-            val labelContentColor = (composer.j(contentColorLocal) as k2.r_2).a
-            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
-                k2.b0_2.s(labelContentColor)
+            val labelContentColor = composer.j(contentColorLocal).value.toLong()
+            if (composer.j(colorsLocal).isLight) {
+                luminance(labelContentColor)
             } else {
-                k2.b0_2.s(labelContentColor)
+                luminance(labelContentColor)
             }
-            val disabledLabelColor = k2.r_2.b(0.38f, unfocusedLabelColor)
-            val errorLabelColor = (composer.j(colorsLocal) as e1.t0_2).c()
-            val onSurfaceColor = (composer.j(colorsLocal) as e1.t0_2).f()
-            val placeholderContentColor = (composer.j(contentColorLocal) as k2.r_2).a
+            val disabledLabelColor = alpha(0.38f, unfocusedLabelColor)
+            val errorLabelColor = composer.j(colorsLocal).error.value.toLong()
+            val onSurfaceColor = composer.j(colorsLocal).onSurface.value.toLong()
+            val placeholderContentColor = composer.j(contentColorLocal).value.toLong()
             // The placeholder alpha is 0.74 when the luminance of the content color is on the side
-            // of 0.5 that j() selects, and 0.6 otherwise.
-            val placeholderColor = k2.r_2.b(
-                if (if ((composer.j(colorsLocal) as e1.t0_2).j()) k2.b0_2.s(placeholderContentColor) > 0.5 else k2.b0_2.s(placeholderContentColor) < 0.5) 0.74f else 0.6f,
+            // of 0.5 that isLight selects, and 0.6 otherwise.
+            val placeholderColor = alpha(
+                if (if (composer.j(colorsLocal).isLight) luminance(placeholderContentColor) > 0.5 else luminance(placeholderContentColor) < 0.5) 0.74f else 0.6f,
                 onSurfaceColor
             )
-            val disabledPlaceholderContentColor = (composer.j(contentColorLocal) as k2.r_2).a
-            if ((composer.j(colorsLocal) as e1.t0_2).j()) {
-                k2.b0_2.s(disabledPlaceholderContentColor)
+            val disabledPlaceholderContentColor = composer.j(contentColorLocal).value.toLong()
+            if (composer.j(colorsLocal).isLight) {
+                luminance(disabledPlaceholderContentColor)
             } else {
-                k2.b0_2.s(disabledPlaceholderContentColor)
+                luminance(disabledPlaceholderContentColor)
             }
-            val disabledPlaceholderColor = k2.r_2.b(0.38f, placeholderColor)
+            val disabledPlaceholderColor = alpha(0.38f, placeholderColor)
             return TextFieldColorsBridge.k1_2(
                 textColor, disabledTextColor, cursorColor, errorCursorColor, focusedIndicatorColor,
                 unfocusedIndicatorColor, errorIndicatorColor, disabledIndicatorColor, leadingIconColor,
