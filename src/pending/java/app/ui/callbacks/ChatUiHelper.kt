@@ -27,6 +27,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
+import com.google.common.base.Splitter
+import app.ui3.ThemedLinkSpan
 import b5.h1
 import com.facebook.GraphRequest as f0_2
 import com.facebook.AccessToken
@@ -36,8 +38,6 @@ import dagger.hilt.android.EntryPointAccessors
 import com.google.android.gms.internal.ads.hx0
 import com.google.android.gms.internal.ads.ix0
 import com.google.android.gms.internal.ads.jx0
-import com.google.android.gms.internal.ads.wo0
-import com.google.android.gms.internal.ads.x21
 import com.google.android.gms.internal.ads.zk_2
 import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.d_2
@@ -308,14 +308,14 @@ public abstract class ChatUiHelper : h1 {
         public fun findRange(
             source: String,
             tag: String,
-        ): h20.m {
+        ): Pair<Int, Int> {
             // indexOf finds only the first match; an empty tag matches at 0, giving the range 0 to
             // 0.
             val start = source.indexOf(tag)
             // Worked: source "abcdef" with tag "cd" gives 2 to 4; tag "x" gives -1 to 0, which
             // applySpan then skips.
             val end = tag.length + start
-            return h20.m(start, end)
+            return Pair(start, end)
         }
 
         /**
@@ -427,13 +427,13 @@ public abstract class ChatUiHelper : h1 {
         @JvmStatic
         public fun applySpan(
             str: SpannableString,
-            span: h20.n_2,
-            tag: h20.m,
+            span: ThemedLinkSpan,
+            tag: Pair<Int, Int>,
         ) {
             // Both ends must be non-negative. SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at
             // either edge outside the span.
-            if (tag.a > -1 && tag.b > -1) {
-                str.setSpan(span, tag.a, tag.b, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (tag.first > -1 && tag.second > -1) {
+                str.setSpan(span, tag.first, tag.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
@@ -528,7 +528,7 @@ public abstract class ChatUiHelper : h1 {
                 try {
                     JSONArray(metadata)
                 } catch (e: JSONException) {
-                    sg.j_2.d("JSON parsing error", e)
+                    android.util.Log.e("Ads", "JSON parsing error", e)
                     null
                 }
             } else {
@@ -557,7 +557,7 @@ public abstract class ChatUiHelper : h1 {
                 }
                 if (!TextUtils.isEmpty(bundleKey) && !TextUtils.isEmpty(sharedKey) && (paramType != 0)) {
                     // "file/key" reads from a named preferences file, "key" from the default one
-                    val keys = wo0.e(x21('/')).j(sharedKey)
+                    val keys = Splitter.on('/').splitToList(sharedKey)
                     // Worked: "prefs/token" reads token from the file prefs, "token" reads the
                     // default file, and "a/b/c" has three parts and gives no value.
                     val value = if (keys.size <= 2 && keys.isNotEmpty()) {
