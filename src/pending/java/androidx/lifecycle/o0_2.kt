@@ -263,7 +263,7 @@ class o0_2 private constructor(
                 flow.collect(d90.b_2(collector, 3))
                 Unit
             }
-            12 -> Pair(second as String, xc0.t_2.a)
+            12 -> Pair(second as String, emptyList<Any?>())
             13 -> {
                 val collector = receiver as hg0.i_2
                 val existing = third as List<*>
@@ -276,8 +276,7 @@ class o0_2 private constructor(
                 // other type, or with no resolvable type, are dropped silently.
                 for (item in second as List<*>) {
                     val type = validator.a.contentResolver.getType(item as Uri)
-                    if (xc0.o_2.t0(
-                            he.u0_2.H(arrayOf("image/png", "image/jpeg", "image/jpg", "application/pdf")),
+                    if (listOf("image/png", "image/jpeg", "image/jpg", "application/pdf").contains(
                             type
                         )
                     ) {
