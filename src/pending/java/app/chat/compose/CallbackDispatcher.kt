@@ -1,7 +1,7 @@
 package app.chat.compose
 
 import app.login2.ForgotPasswordFragment as AccountFormFragment
-import adstate.AdViewState
+import com.oblera.scm.evrezo.features.chat.discussion.data.AdViewState
 import adview.AdDetailCallback
 import android.content.Intent
 import com.oblera.iberica.evrezo.databinding.ViewShopToolbarBinding as ShopsToolbarBinding
