@@ -4,6 +4,8 @@ import p1.*
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.content.res.Configuration
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.activity.result.ActivityResult
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
@@ -26,7 +28,6 @@ import com.google.android.gms.internal.measurement.c5_2
 import com.oblera.iberica.evrezo.R
 import app.ui2.k1_2
 import app.ui2.TextFieldColorsBridge
-import app.ui2.u0_2
 import androidx.compose.material.LocalContentColor as y0_2
 import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Message
@@ -791,7 +792,10 @@ abstract class AttachmentUi {
             // body runs only when this returns true.
             if (composer.S(changed and 1, (changed and 3) != 2)) {
                 e1.v0_2.g(
-                    e1.t0_2.a(composer.j(u0_2.a) as e1.t0_2, f20.a_2.a, f20.a_2.a(composer), f20.a_2.l(composer), 8058),
+                    composer.j(LocalColors).copy(
+                        primary = Color(f20.a_2.a.toULong()), secondary = Color(f20.a_2.a(composer).toULong()),
+                        onPrimary = Color(f20.a_2.l(composer).toULong())
+                    ),
                     f20.d_2.e(composer), null, content, composer, 3072, 4
                 )
             } else {
@@ -811,11 +815,11 @@ abstract class AttachmentUi {
             if (composer.S(dirty and 1, (dirty and 0x13) != 18)) {
                 composer.X()
                 // When bit 0 is set and composer.B() is false, the stored values are kept by
-                // skipping. Otherwise isDark is taken from d0.o_2.r.
+                // skipping. Otherwise isDark is taken from the system's night mode.
                 if ((changed and 1) != 0 && !composer.B()) {
                     composer.V()
                 } else {
-                    isDark = d0.o_2.r(composer)
+                    isDark = (composer.j(LocalConfiguration).uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                 }
                 composer.q()
                 e1.v0_2.g(if (isDark) f20.a_2.n0 else f20.a_2.m0, f20.d_2.a, f20.b_2.a, content, composer, 3504, 0)
