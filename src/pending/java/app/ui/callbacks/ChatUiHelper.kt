@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.callbacks
 
 import android.content.Context
@@ -29,6 +31,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import com.google.common.base.Splitter
 import app.ui3.ThemedLinkSpan
+import coil3.compose.AsyncImagePainter
+import coil3.network.HttpException
 import b5.h1
 import com.facebook.GraphRequest as f0_2
 import com.facebook.AccessToken
@@ -56,7 +60,7 @@ import java.io.IOException
 import nf0.l_2
 import org.json.JSONArray
 import org.json.JSONException
-import p1.h2_2
+import androidx.compose.runtime.SlotWriter as h2_2
 import rd0.y_2
 import com.facebook.GraphRequest.Callback as k0_2
 import yk.t1_2
@@ -386,16 +390,16 @@ public abstract class ChatUiHelper : h1 {
         public fun reloadOn504(
             currentChannels: Any?,
             connectionState: ConnectionState,
-            coilImageState: x20.e_2,
+            coilImageState: AsyncImagePainter.State,
             onReload: () -> Unit,
         ) {
             // All three conditions must hold. A null currentChannels, any other connection state
             // or any other image state does nothing.
-            if (currentChannels != null && connectionState is ConnectionState.Connected && coilImageState is x20.a_2) {
-                // Errors that aren't x8.f_2 give a null code, which never equals 504, so they
+            if (currentChannels != null && connectionState is ConnectionState.Connected && coilImageState is AsyncImagePainter.State.Error) {
+                // Errors that aren't HTTP errors give a null code, which never equals 504, so they
                 // never trigger a reload.
-                val error = (coilImageState.b as? x8.f_2)?.a
-                val is504 = error?.code() == 504
+                val error = (coilImageState.result.throwable as? HttpException)?.response
+                val is504 = error?.code == 504
                 if (is504) {
                     onReload()
                 }
@@ -403,21 +407,21 @@ public abstract class ChatUiHelper : h1 {
         }
 
         /**
-         * Repeats M(), then c.k() when y(v) holds, then j(), until offset lies strictly between v
-         * and u, or v and offset are both 0. Worked: with v 3 and u 8, offsets 4 to 7 stop it, but
-         * 3 and 8 don't.
+         * Repeats skipToGroupEnd(), then c.up() when the parent is a node, then endGroup(), until
+         * offset lies strictly between parent and currentGroupEnd, or parent and offset are both 0.
+         * Worked: with parent 3 and group end 8, offsets 4 to 7 stop it, but 3 and 8 don't.
          */
         @JvmStatic
-        public fun h2_2.skipTo(
-            c: p1.c_2,
+        internal fun h2_2.skipTo(
+            c: androidx.compose.runtime.Applier<*>,
             offset: Int,
         ) {
-            while (!((offset > v && offset < u) || (v == 0 && offset == 0))) {
-                M()
-                if (y(v)) {
-                    c.k()
+            while (!((offset > parent && offset < currentGroupEnd) || (parent == 0 && offset == 0))) {
+                skipToGroupEnd()
+                if (isNode(parent)) {
+                    c.up()
                 }
-                j()
+                endGroup()
             }
         }
 
