@@ -33,6 +33,10 @@ import com.google.common.base.Splitter
 import app.ui3.ThemedLinkSpan
 import coil3.compose.AsyncImagePainter
 import coil3.network.HttpException
+import coil3.decode.DecodeUtils
+import coil3.util.height
+import coil3.util.width
+import kotlin.math.roundToInt
 import b5.h1
 import com.facebook.GraphRequest as f0_2
 import com.facebook.AccessToken
@@ -63,7 +67,6 @@ import org.json.JSONException
 import androidx.compose.runtime.SlotWriter as h2_2
 import rd0.y_2
 import com.facebook.GraphRequest.Callback as k0_2
-import yk.t1_2
 
 public abstract class ChatUiHelper : h1 {
 
@@ -190,8 +193,8 @@ public abstract class ChatUiHelper : h1 {
         public fun drawableToBitmap(
             drawable: Drawable,
             config: Bitmap.Config?,
-            size: t9.h_2,
-            scale: t9.g_2,
+            size: coil3.size.Size,
+            scale: coil3.size.Scale,
             allowInexactSize: Boolean,
         ): Bitmap {
             // Only a BitmapDrawable whose bitmap already has the target config can be returned
@@ -209,20 +212,19 @@ public abstract class ChatUiHelper : h1 {
                         // in the drawable too.
                         return drawable.bitmap
                     }
-                    // The result packs the target width into the upper 32 bits and the height into
-                    // the lower 32, as unpacked below.
-                    val srcSize = t1_2.d(
+                    // The result pairs the target width (first) with the height (second).
+                    val srcSize = DecodeUtils.computeDstSize(
                         drawable.bitmap.width,
                         drawable.bitmap.height,
                         size,
                         scale,
-                        t9.h_2.c,
+                        coil3.size.Size.ORIGINAL,
                     )
-                    val scaleFactor = t1_2.e(
+                    val scaleFactor = DecodeUtils.computeSizeMultiplier(
                         drawable.bitmap.width,
                         drawable.bitmap.height,
-                        (srcSize shr 32).toInt(),
-                        (srcSize and 0xFFFFFFFFL).toInt(),
+                        srcSize.first,
+                        srcSize.second,
                         scale,
                     )
                     // Exact comparison: any factor other than exactly 1.0 falls through to
@@ -237,29 +239,28 @@ public abstract class ChatUiHelper : h1 {
             val mutableDrawable = drawable.mutate()
 
             // Use the drawable's intrinsic size, or 512 where it has none
-            val srcW = w9.h_2.b(mutableDrawable).takeIf { it > 0 } ?: 512
-            val srcH = w9.h_2.a(mutableDrawable).takeIf { it > 0 } ?: 512
+            val srcW = mutableDrawable.width.takeIf { it > 0 } ?: 512
+            val srcH = mutableDrawable.height.takeIf { it > 0 } ?: 512
 
             // Compute the scaled size based on the requested size and scale
-            val srcSize = t1_2.d(
+            val srcSize = DecodeUtils.computeDstSize(
                 srcW,
                 srcH,
                 size,
                 scale,
-                t9.h_2.c,
+                coil3.size.Size.ORIGINAL,
             )
-            val scaleFactor = t1_2.e(
+            val scaleFactor = DecodeUtils.computeSizeMultiplier(
                 srcW,
                 srcH,
-                (srcSize shr 32).toInt(),
-                (srcSize and 0xFFFFFFFFL).toInt(),
+                srcSize.first,
+                srcSize.second,
                 scale,
             )
 
-            // Worked: a 512 by 256 source with factor 0.5 gives nd0.a_2.D(256.0) by
-            // nd0.a_2.D(128.0). Bitmap.createBitmap throws if either result is 0 or less.
-            val scaledW = nd0.a_2.D(srcW * scaleFactor)
-            val scaledH = nd0.a_2.D(scaleFactor * srcH)
+            // Worked: a 512 by 256 source with factor 0.5 gives 256 by 128 (rounded). Bitmap.createBitmap throws if either result is 0 or less.
+            val scaledW = (srcW * scaleFactor).roundToInt()
+            val scaledH = (scaleFactor * srcH).roundToInt()
 
             // Determine bitmap config, defaulting to ARGB_8888 for HARDWARE or null
             val bitmapConfig = if (
