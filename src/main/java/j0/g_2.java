@@ -18,11 +18,19 @@ public final class g_2 {
         return LayoutCalls.padding(modifier, all);
     }
 
+    public static Modifier A(Modifier modifier, int all) {
+        return LayoutCalls.padding(modifier, all);
+    }
+
     public static Modifier C(Modifier modifier, float horizontal, float vertical, int defaults) {
         return LayoutCalls.padding(modifier, horizontal, vertical);
     }
 
     public static Modifier E(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
+        return LayoutCalls.padding(modifier, start, top, end, bottom);
+    }
+
+    public static Modifier E(Modifier modifier, int start, float top, float end, float bottom, int defaults) {
         return LayoutCalls.padding(modifier, start, top, end, bottom);
     }
 

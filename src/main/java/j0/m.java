@@ -1,10 +1,12 @@
 package j0;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 
 /**
  * Compose's Arrangement under the obfuscated name the decompiled composables use, its members in
- * the order Arrangement declares them: a Start, b End, c Top, d Bottom, e Center; g(space) spacedBy.
+ * the order Arrangement declares them: a Start, b End, c Top, d Bottom, e Center; g(space) spacedBy;
+ * i(space, alignment) spacedBy with a vertical alignment.
  */
 public final class m {
     private m() {
@@ -18,5 +20,13 @@ public final class m {
 
     public static Arrangement.HorizontalOrVertical g(float space) {
         return LayoutCalls.spacedBy(space);
+    }
+
+    public static Arrangement.Vertical i(float space, Alignment.Vertical alignment) {
+        return LayoutCalls.spacedBy(space, alignment);
+    }
+
+    public static Arrangement.Vertical i(int space, Alignment.Vertical alignment) {
+        return LayoutCalls.spacedBy(space, alignment);
     }
 }

@@ -1,11 +1,16 @@
 package theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.Colors
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
 import com.oblera.iberica.evrezo.R
 
 /**
@@ -47,6 +52,30 @@ object AppColors {
 
     @Composable
     fun otherMessageText(): Color = colorResource(R.color.text_primary)
+
+    // The same colours as the packed values the decompiled composables (ChatComposableLambda) pass on,
+    // read with the caller's composer: the accent and the progress spinner take accent_primary.
+    val accent: Long = Color(0xFF00695C).value.toLong()
+    val progress: Long = accent
+
+    private fun resource(composer: Composer, id: Int): Long =
+        Color(ContextCompat.getColor(composer.consume(LocalContext), id)).value.toLong()
+
+    fun background(composer: Composer): Long = resource(composer, R.color.background_primary)
+
+    fun mutedText(composer: Composer): Long = resource(composer, R.color.text_secondary)
+
+    fun icon(composer: Composer): Long = resource(composer, R.color.text_primary)
+
+    /** Text on a filled button: material's onPrimary. */
+    fun onButton(colors: Colors): Long = colors.onPrimary.value.toLong()
+}
+
+/** The app's button text styles over material's typography (its button style). */
+object AppTypography {
+    fun textButton(typography: Typography): TextStyle = typography.button
+
+    fun button(typography: Typography): TextStyle = typography.button
 }
 
 /** The app's text styles the chat theme reads. */

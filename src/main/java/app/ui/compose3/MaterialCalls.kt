@@ -1,4 +1,5 @@
-// The material3 composables that the Java statics o7_2 (Text) and l1.o_2 (HorizontalDivider) hand on
+// The material3 composables that the Java statics o7_2 (Text), l1.o_2 (HorizontalDivider) and l1.r4_2
+// (CircularProgressIndicator) hand on
 // to: their parameters plain-typed (colors and text units as the packed Long the decompiled calls pass,
 // the defaults mask as given), so that Java can call them with the caller's composer.
 @file:JvmName("MaterialCalls")
@@ -7,11 +8,14 @@ package app.ui.compose3
 
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
@@ -66,5 +70,21 @@ fun horizontalDivider(modifier: Modifier?, thickness: Float, color: Long, mask: 
         modifier = if (mask and 1 == 0 && modifier != null) modifier else Modifier,
         thickness = if (mask and 2 == 0) thickness.dp else DividerDefaults.Thickness,
         color = if (mask and 4 == 0) color(color) else DividerDefaults.color,
+    )
+}
+
+/** The indeterminate CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap): bits 0-4 of mask give the defaults. */
+@Composable
+fun circularProgressIndicator(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, mask: Int) {
+    CircularProgressIndicator(
+        modifier = if (mask and 1 == 0 && modifier != null) modifier else Modifier,
+        color = if (mask and 2 == 0) color(color) else ProgressIndicatorDefaults.circularColor,
+        strokeWidth = if (mask and 4 == 0) strokeWidth.dp else ProgressIndicatorDefaults.CircularStrokeWidth,
+        trackColor = if (mask and 8 == 0) color(trackColor) else ProgressIndicatorDefaults.circularIndeterminateTrackColor,
+        strokeCap = if (mask and 16 != 0) ProgressIndicatorDefaults.CircularIndeterminateStrokeCap else when (strokeCap) {
+            0 -> StrokeCap.Butt
+            1 -> StrokeCap.Round
+            else -> StrokeCap.Square
+        },
     )
 }

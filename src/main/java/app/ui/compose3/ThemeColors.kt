@@ -6,13 +6,14 @@ import androidx.compose.material3.Typography
 /**
  * The colour scheme's colours as the decompiled composables read them: packed colour values under
  * the letters R8 gave ColorScheme's fields, in the order ColorScheme declares them (a primary,
- * b onPrimary, f secondary, g onSecondary, l tertiaryContainer, p surface, w error, A outline).
+ * b onPrimary, f secondary, g onSecondary, k onTertiary, l tertiaryContainer, p surface, w error, A outline).
  */
 class ThemeColors(scheme: ColorScheme) {
     @JvmField val a: Long = scheme.primary.value.toLong()
     @JvmField val b: Long = scheme.onPrimary.value.toLong()
     @JvmField val f: Long = scheme.secondary.value.toLong()
     @JvmField val g: Long = scheme.onSecondary.value.toLong()
+    @JvmField val k: Long = scheme.onTertiary.value.toLong()
     @JvmField val l: Long = scheme.tertiaryContainer.value.toLong()
     @JvmField val p: Long = scheme.surface.value.toLong()
     @JvmField val w: Long = scheme.error.value.toLong()

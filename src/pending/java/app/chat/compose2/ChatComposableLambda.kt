@@ -1,6 +1,11 @@
 package app.chat.compose2
 
 import p1.*
+import a3.*
+import a4.*
+import b0.*
+import e1.*
+import d1.*
 import com.oblera.iberica.evrezo.R
 import designsystem.DesignTypography
 import io.getstream.chat.android.models.Message
@@ -221,7 +226,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val textStyle = DesignTypography.current(composer).textButton
-                    l1.o7_2.d("Bővebben a vevővédelemről", null, l1.g1.b(composer).f, 0L, null, 0L, null, null, 0L, 0,
+                    app.ui.compose3.o7_2.d("Bővebben a vevővédelemről", null, app.ui.compose3.g1.b(composer).f, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, textStyle, composer, 6, 0, 131066)
                 } else {
                     composer.V()
@@ -383,7 +388,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val string: String = dd.o_2.q(R.string.load_more, composer)
                     val textStyle = DesignTypography.current(composer).outlinedButton
-                    l1.o7_2.d(string, null, l1.g1.b(composer).f, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    app.ui.compose3.o7_2.d(string, null, app.ui.compose3.g1.b(composer).f, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                         textStyle, composer, 0, 0, 131066)
                 } else {
                     composer.V()
@@ -424,11 +429,11 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val textStyle = (composer.j(l1.e8_2.a) as l1.d8_2).j
-                    l1.o7_2.d(
+                    val textStyle = app.ui.compose3.g1.c(composer).j
+                    app.ui.compose3.o7_2.d(
                         "Beállítom",
                         null,
-                        (composer.j(l1.s0_2.a) as l1.r0_2).k,
+                        app.ui.compose3.g1.b(composer).k,
                         0L,
                         null,
                         0L,
