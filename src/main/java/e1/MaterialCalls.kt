@@ -20,8 +20,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
@@ -39,17 +41,18 @@ private fun color(packed: Long): Color = Color(packed.toULong())
 
 private fun Int.given(bit: Int) = this and (1 shl bit) == 0
 
-/** Text(text, ...): bits by material Text's parameter list (1 modifier, 2 color, 3 fontSize, 7 letterSpacing, 8 textDecoration, 10 lineHeight, 11 overflow, 12 softWrap, 13 maxLines, 14 minLines, 16 style). */
+/** Text(text, ...): bits by material Text's parameter list (1 modifier, 2 color, 3 fontSize, 5 fontWeight, 7 letterSpacing, 8 textDecoration, 10 lineHeight, 11 overflow, 12 softWrap, 13 maxLines, 14 minLines, 16 style). */
 @Composable
 fun text(
-    text: String, modifier: Modifier?, color: Long, fontSize: Long, letterSpacing: Long, textDecoration: TextDecoration?,
-    lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, mask: Int,
+    text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+    textDecoration: TextDecoration?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, mask: Int,
 ) {
     Text(
         text,
         modifier = if (mask.given(1) && modifier != null) modifier else Modifier,
         color = if (mask.given(2)) color(color) else Color.Unspecified,
         fontSize = if (mask.given(3)) textUnit(fontSize) else TextUnit.Unspecified,
+        fontWeight = if (mask.given(5)) fontWeight else null,
         letterSpacing = if (mask.given(7)) textUnit(letterSpacing) else TextUnit.Unspecified,
         textDecoration = if (mask.given(8)) textDecoration else null,
         lineHeight = if (mask.given(10)) textUnit(lineHeight) else TextUnit.Unspecified,
@@ -106,5 +109,15 @@ fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifi
         Icon(imageVector, contentDescription, if (mask.given(2) && modifier != null) modifier else Modifier, color(tint))
     } else {
         Icon(imageVector, contentDescription, if (mask.given(2) && modifier != null) modifier else Modifier)
+    }
+}
+
+/** Icon(painter, contentDescription, modifier, tint): bits 2-3 (the tint's default is the local content colour). */
+@Composable
+fun iconPainter(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, mask: Int) {
+    if (mask.given(3)) {
+        Icon(painter, contentDescription, if (mask.given(2) && modifier != null) modifier else Modifier, color(tint))
+    } else {
+        Icon(painter, contentDescription, if (mask.given(2) && modifier != null) modifier else Modifier)
     }
 }

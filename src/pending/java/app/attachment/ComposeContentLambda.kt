@@ -2,7 +2,7 @@ package app.attachment
 
 import app.actions.CallbackAction
 import app.brand.BrandColors
-import app.categories.CategoryType
+import vertical.Vertical as CategoryType
 import runtime.*
 import runtime.ComposeHelpers as ComposeRuntimeHelper
 import androidx.compose.runtime.Composer
@@ -35,6 +35,9 @@ import app.text.TextSpanStyle
 import app.theme.AppColors
 import app.theme.AppFonts
 import app.typeface.FontWeights
+import app.ui2.*
+import app.graphics2.*
+import app.material3.*
 import app.ui2.ActionButtonComposables
 import app.ui2.ButtonColorSet
 import app.ui2.ButtonStyles

@@ -3,7 +3,8 @@ package app.insertad;
 import app.chat.ui4.AttachmentUi;
 import app.chat.ui4.ReferenceDispatcher;
 
-import layout.s_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import j0.g_2;
 
@@ -14,7 +15,6 @@ import kotlin.jvm.functions.Function2;
 import app.ui.overlay.OverlayKt;
 
 import p1.m;
-import p1.q_2;
 
 /**
  * kind 0 wraps a kind 1 instance in a themed surface; kind 1 draws the overlay.
@@ -31,24 +31,24 @@ public final class FragmentContent implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         int kind = this.kind;
-        q_2 composer = (q_2) o;
+        Composer composer = (Composer) o;
         int intValue = (Integer) o1;
         switch (kind) {
             case 0:
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The nested lambda reuses this fragment with kind 1, so the overlay renders
                     // inside the surface.
                     AttachmentUi.themedSurface(48, composer, x1.d_2.d(-1709799992, composer, new FragmentContent(this.$tmp0, 1)), false);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    s_2 modifier = g_2.C(d2.p_2.b, 16, 0.0F, 2);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Modifier modifier = g_2.C(d2.p_2.b, 16, 0.0F, 2);
                     InsertAdFragment insertAdFragment = this.$tmp0;
-                    boolean changedInstance = composer.h(insertAdFragment);
-                    Object objRememberedValue = composer.P();
+                    boolean changedInstance = composer.changedInstance(insertAdFragment);
+                    Object objRememberedValue = composer.rememberedValue();
                     // Reuse the remembered callback unless the fragment instance changed
                     if (changedInstance || objRememberedValue == m.a) {
                         // Routes overlay clicks to InsertAdFragment.navigateToWebView through a
@@ -57,13 +57,13 @@ public final class FragmentContent implements Function2 {
                                 "navigateToWebView(Lhu/evrezo/core/domain/model/InfoUrl;)V", 0, 7);
                         // Storing the reference lets later recompositions reuse it instead of
                         // building a new one.
-                        composer.m0(referenceDispatcher);
+                        composer.updateRememberedValue(referenceDispatcher);
                         objRememberedValue = referenceDispatcher;
                     }
-                    // The remembered value must also be an rd0.g_2 for this cast to hold.
-                    OverlayKt.Overlay(modifier, (Function1) (rd0.g_2) objRememberedValue, composer, 6, 0);
+                    // The remembered value must also be a KFunction for this cast to hold.
+                    OverlayKt.Overlay(modifier, (Function1) (kotlin.reflect.KFunction) objRememberedValue, composer, 6, 0);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -4,19 +4,21 @@ import app.attachment.ComposeContentLambda;
 import app.chat.compose2.ChatComposableLambda;
 import app.chat.compose3.TabContentLambda;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
 import layout.p_2;
-import layout.s_2;
 
 import app.ui2.v0_2;
 
 import kotlin.jvm.functions.Function1;
 
-import p1.e_2;
 import p1.m;
-import p1.o1_2;
-import p1.q_2;
 
-import x1.c_2;
 import x1.d_2;
 
 public abstract class OverlayKt {
@@ -24,21 +26,21 @@ public abstract class OverlayKt {
     /**
      * Shared composable lambda instance.
      */
-    public static final c_2 DefaultOverlayModifier =
-            new c_2(new ChatComposableLambda(16), -1316823609, false);
+    public static final ComposableLambda DefaultOverlayModifier =
+            ComposableLambdaKt.composableLambdaInstance(-1316823609, false, new ChatComposableLambda(16));
 
     /**
      * Shows the content in a surface with rounded corners.
      * Bits 1 and 2 of {@code preset} select the default modifier and the default tap handler.
      */
     public static final void Overlay(
-            final s_2 modifierOpt,
+            final Modifier modifierOpt,
             final Function1 onTap,
-            q_2 composer,
+            Composer composer,
             int flags,
             final int preset)
     {
-        composer.d0(-1151354008);
+        composer = composer.startRestartGroup(-1151354008);
         int bitmask = flags;
 
         // Bit 1 of preset means modifierOpt is replaced, so its change bits are set to 6 without
@@ -48,35 +50,35 @@ public abstract class OverlayKt {
         } else if ((flags & 6) == 0) {
             // Sets 4 when the composer reports modifierOpt changed and 2 when it does not. This is
             // skipped if the caller already set bits 2 or 4.
-            bitmask |= (composer.f(modifierOpt) ? 4 : 2) | flags;
+            bitmask |= (composer.changed(modifierOpt) ? 4 : 2) | flags;
         }
 
         if ((preset & 2) != 0) {
             bitmask |= 48;
         } else {
             // Same scheme for onTap in bits 16 and 32, and 48 when preset bit 2 replaces it.
-            bitmask |= composer.h(onTap) ? 32 : 16;
+            bitmask |= composer.changedInstance(onTap) ? 32 : 16;
         }
 
-        s_2 finalModifier = modifierOpt;
+        Modifier finalModifier = modifierOpt;
         Function1 tapHandler = onTap;
         // Skippable only when bitmask & 19 equals 18. Example: preset 1, flags 0 and an unchanged
         // onTap give 6 | 16 = 22, and 22 & 19 = 18.
-        if (!composer.S(bitmask & 1, (bitmask & 19) != 18)) {
-            composer.V();
+        if (!composer.shouldExecute((bitmask & 19) != 18, bitmask & 1)) {
+            composer.skipToGroupEnd();
         } else {
             if ((preset & 1) != 0) {
                 finalModifier = p_2.b;
             }
 
             if ((preset & 2) != 0) {
-                Object rememberedTapHandler = composer.P();
-                e_2 emptyHandler = m.a;
+                Object rememberedTapHandler = composer.rememberedValue();
+                Object emptyHandler = m.a;
                 // The default tap handler is created once and kept in the slot for later
                 // compositions.
                 if (rememberedTapHandler == emptyHandler) {
                     rememberedTapHandler = new ActionFunction(0);
-                    composer.m0(rememberedTapHandler);
+                    composer.updateRememberedValue(rememberedTapHandler);
                 }
                 tapHandler = (Function1) rememberedTapHandler;
             }
@@ -85,7 +87,7 @@ public abstract class OverlayKt {
 
             v0_2.d(
                     finalModifier,
-                    r0.e_2.a(4),
+                    RoundedCornerShapeKt.RoundedCornerShape(4),
                     0L,
                     null,
                     0.0f,
@@ -95,11 +97,11 @@ public abstract class OverlayKt {
                     60);
         }
 
-        o1_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda gets the original flags and preset along with the resolved
             // modifier and handler, so a restart resolves them the same way.
-            scope.d = new TabContentLambda(finalModifier, tapHandler, flags, preset, 2);
+            scope.updateScope(new TabContentLambda(finalModifier, tapHandler, flags, preset, 2));
         }
     }
 }

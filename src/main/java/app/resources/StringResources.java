@@ -1,0 +1,14 @@
+package app.resources;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+/** Compose's stringResource under the made-up name the decompiled composables call it by. */
+public final class StringResources {
+    private StringResources() {
+    }
+
+    public static String get(int id, Composer composer) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+}
