@@ -10,3 +10,6 @@ typealias s_2 = Modifier
 typealias j_2 = Alignment.Vertical
 
 typealias i_2 = Alignment.Horizontal
+
+/** Modifier.then under the obfuscated name the decompiled Kotlin files call it by (importers add `import d2.*`). */
+fun s_2.f(other: Modifier): Modifier = then(other)

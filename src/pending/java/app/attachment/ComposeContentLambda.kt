@@ -30,7 +30,7 @@ import app.resources.StringResources
 import app.scale.ContentScales
 import app.screens.ScreenComposables
 import app.strings.StringSearch
-import app.complaints.AnnotatedTextBuilder
+import androidx.compose.ui.text.AnnotatedString.Builder as AnnotatedTextBuilder
 import app.text.TextSpanStyle
 import app.theme.AppColors
 import app.theme.AppFonts

@@ -6,6 +6,7 @@ import a4.*
 import b0.*
 import e1.*
 import d1.*
+import d2.*
 import com.oblera.iberica.evrezo.R
 import designsystem.DesignTypography
 import io.getstream.chat.android.models.Message
