@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package b2
 
 import androidx.compose.ui.layout.Placeable.PlacementScope as g1
@@ -5,7 +8,7 @@ import androidx.compose.ui.layout.Placeable as h1
 import account3.AccountType
 import account3.AccountType2
 import account3.LegalInfo
-import account.UserAccount
+import account3.Account as UserAccount
 import ad.detail.view.AdDetailView
 import adview.AdDetailPresenter
 import app.ads3.Ad
@@ -23,23 +26,26 @@ import app.links.Linkable
 import app.links.Price
 import app.orders2.DeliveryType3
 import app.config.LazyItemsRenderer
-import app.ui.actions.y_2
+import androidx.compose.foundation.lazy.LazyListState as y_2
+import androidx.compose.runtime.snapshots.Snapshot
 import m0.h_2
 import m0.p_2
-import app.ui.compose4.s0_2
+import androidx.compose.foundation.lazy.layout.NestedPrefetchScope as s0_2
 import order.CreateOfferResponse
 import offers.DeliveryDetails
 import offers.OfferDetails as RecommendedProducts
 import promotion.form.PromotionFormPresenter
-import promotionform.PromotionFormView
+import promotionform.PromotionView as PromotionFormView
 import promotionform.PromotionResultHandler
 import promotions.GetPromotionsRequest
 import app.resources.StringResolver as AndroidStringResolver
 import app.resources.StringResolver
-import w6.g_2
-import y.r_2
-import yb0.i_2
-import zb0.b_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.collection.LongSparseArray as r_2
+import app.category2.LocalAdType
+import app.category2.SubCategoryWithChildren
+import io.reactivex.rxjava3.core.Single as i_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as b_2
 
 /**
  * One Function1 whose behaviour is picked by kind; the meaning of argument and target depends on
@@ -167,21 +173,21 @@ class DispatchingFunction(
             4 -> {
                 val state: y_2 = target as y_2
                 val scope: s0_2 = input as s0_2
-                val prefetchStrategy: l0.a_2 = state.a_7
+                val prefetchStrategy: androidx.compose.foundation.lazy.LazyListPrefetchStrategy = state.prefetchStrategy
                 // Switches to a snapshot that does not record reads
-                val snapshot: h_2? = v_2.e()
-                val readObserver = snapshot?.e()
-                v_2.k(snapshot, v_2.h(snapshot), readObserver)
+                val snapshot: Snapshot? = Snapshot.currentThreadSnapshot
+                val readObserver = snapshot?.readObserver
+                Snapshot.restoreNonObservable(snapshot, Snapshot.makeCurrentNonObservable(snapshot), readObserver)
                 // Uses two indices when the scope value is -1 and that value otherwise. Indices
                 // start at argument, so argument 5 with -1 visits 5 and 6.
                 var limit: Int = 2
-                val count: Int = scope.a
+                val count: Int = scope.nestedPrefetchItemCount
                 if (count != -1) {
                     limit = count
                 }
                 var index: Int = 0
                 while (index < limit) {
-                    scope.a(argument + index)
+                    scope.schedulePrefetch(argument + index)
                     index += 1
                 }
                 Unit
@@ -198,29 +204,29 @@ class DispatchingFunction(
                 val presenter: PromotionFormPresenter = target as PromotionFormPresenter
                 val info: LegalInfo? = input as LegalInfo?
                 if (info != null && info.legalType != AccountType2.NOT_DECLARED) {
-                    val account: UserAccount? = presenter.accountProvider.getAccount()
+                    val account: UserAccount? = presenter.accountProvider.fetchAccount()
                     // Business accounts also skip the fetch and take the same hide-and-track path.
                     if (account?.accountType != AccountType.BUSINESS) {
-                        val disposables: ac0.a_2 = presenter.disposables as ac0.a_2
+                        val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = presenter.disposables
                         // The request runs on the io scheduler, and the subscription is kept in
                         // presenter.disposables. Success goes to PromotionResultHandler kind 1 and
                         // errors go to kind 2.
-                        val single: i_2 = presenter.promotionRepository.getPromotions(
+                        val single: i_2<Any> = presenter.promotionRepository.single(
                             GetPromotionsRequest(argument)
-                        ).g(presenter.schedulers.io()).c(b_2.a())
+                        ).subscribeOn(presenter.schedulers.ioScheduler()).observeOn(b_2.mainThread())
                         val onSuccess: PromotionResultHandler = PromotionResultHandler(presenter, 1)
                         val successCallback: DispatchingCallback = DispatchingCallback(23, onSuccess)
                         val onError: PromotionResultHandler = PromotionResultHandler(presenter, 2)
-                        disposables.c(single.d(successCallback, DispatchingCallback(24, onError)))
+                        disposables.add(single.subscribe(successCallback, DispatchingCallback(24, onError)))
                     } else {
-                        val promotionFormView: PromotionFormView? = presenter.baseView as PromotionFormView?
+                        val promotionFormView: PromotionFormView? = presenter.a as PromotionFormView?
                         if (promotionFormView != null) {
                             (promotionFormView as InsertAdPromotionFormView).hideError()
                         }
                         presenter.trackPromotionShown()
                     }
                 } else {
-                    val promotionFormView2: PromotionFormView? = presenter.baseView as PromotionFormView?
+                    val promotionFormView2: PromotionFormView? = presenter.a as PromotionFormView?
                     if (promotionFormView2 != null) {
                         (promotionFormView2 as InsertAdPromotionFormView).hideError()
                     }
@@ -229,59 +235,59 @@ class DispatchingFunction(
                 Unit
             }
             7 -> {
-                val state: m0.u = target as m0.u
+                val state: androidx.compose.foundation.lazy.grid.LazyGridState = target as androidx.compose.foundation.lazy.grid.LazyGridState
                 val scope: s0_2 = input as s0_2
-                val prefetchStrategy: l0.a_2 = state.a_7
+                val prefetchStrategy: androidx.compose.foundation.lazy.grid.LazyGridPrefetchStrategy = state.prefetchStrategy
                 // Switches to a snapshot that does not record reads
-                val snapshot: h_2? = v_2.e()
-                val readObserver = snapshot?.e()
-                v_2.k(snapshot, v_2.h(snapshot), readObserver)
+                val snapshot: Snapshot? = Snapshot.currentThreadSnapshot
+                val readObserver = snapshot?.readObserver
+                Snapshot.restoreNonObservable(snapshot, Snapshot.makeCurrentNonObservable(snapshot), readObserver)
                 // Same index rule as kind 4: two indices when the scope value is -1, and those
                 // indices start at argument.
                 var limit: Int = 2
-                val count: Int = scope.a
+                val count: Int = scope.nestedPrefetchItemCount
                 if (count != -1) {
                     limit = count
                 }
                 var index: Int = 0
                 while (index < limit) {
-                    scope.a(argument + index)
+                    scope.schedulePrefetch(argument + index)
                     index += 1
                 }
                 Unit
             }
             else -> {
                 val dao: AreaDaoImpl = target as AreaDaoImpl
-                val connection: a7.a_2 = input as a7.a_2
-                val statement: a7.c_2 = connection.A0(
+                val connection: androidx.sqlite.SQLiteConnection = input as androidx.sqlite.SQLiteConnection
+                val statement: androidx.sqlite.SQLiteStatement = connection.prepare(
                     "SELECT * FROM categories WHERE id = ? ORDER BY `order`"
                 )
                 try {
-                    statement.a(1, argument.toLong())
-                    val _columnIndex_id: Int = g_2.h(statement, "id")
-                    val _columnIndex_name: Int = g_2.h(statement, "name")
-                    val _columnIndex_level: Int = g_2.h(statement, "level")
-                    val _columnIndex_order: Int = g_2.h(statement, "order")
-                    val _columnIndex_parentId: Int = g_2.h(statement, "parentId")
-                    val _columnIndex_isFttvDeclarationNeeded: Int = g_2.h(
+                    statement.bindLong(1, argument.toLong())
+                    val _columnIndex_id: Int = getColumnIndexOrThrow(statement, "id")
+                    val _columnIndex_name: Int = getColumnIndexOrThrow(statement, "name")
+                    val _columnIndex_level: Int = getColumnIndexOrThrow(statement, "level")
+                    val _columnIndex_order: Int = getColumnIndexOrThrow(statement, "order")
+                    val _columnIndex_parentId: Int = getColumnIndexOrThrow(statement, "parentId")
+                    val _columnIndex_isFttvDeclarationNeeded: Int = getColumnIndexOrThrow(
                         statement, "isFttvDeclarationNeeded"
                     )
-                    val _collectionCategories: r_2<ArrayList<Any>> = r_2(null)
-                    val _collectionCustomMerchandise: r_2<ArrayList<Any>> = r_2(null)
+                    val _collectionCategories: r_2<MutableList<SubCategoryWithChildren>> = r_2()
+                    val _collectionCustomMerchandise: r_2<MutableList<LocalAdType>> = r_2()
                     // The first pass creates one empty list per row id. A duplicate id reuses the
                     // existing entry, so both relations can be loaded in bulk afterwards.
-                    while (statement.u0()) {
+                    while (statement.step()) {
                         val _tmpKey: Long = statement.getLong(
                             _columnIndex_id
                         )
-                        if (!_collectionCategories.b(_tmpKey)) {
-                            _collectionCategories.g(_tmpKey, ArrayList())
+                        if (!_collectionCategories.containsKey(_tmpKey)) {
+                            _collectionCategories.put(_tmpKey, ArrayList())
                         }
                         val _tmpKey_1: Long = statement.getLong(
                             _columnIndex_id
                         )
-                        if (!_collectionCustomMerchandise.b(_tmpKey_1)) {
-                            _collectionCustomMerchandise.g(_tmpKey_1, ArrayList())
+                        if (!_collectionCustomMerchandise.containsKey(_tmpKey_1)) {
+                            _collectionCustomMerchandise.put(_tmpKey_1, ArrayList())
                         }
                     }
                     // Rewinds the statement so the rows can be read again after the relations are
@@ -290,10 +296,10 @@ class DispatchingFunction(
                     dao.loadCategoriesWithChildren(connection, _collectionCategories)
                     dao.loadAdTypes(connection, _collectionCustomMerchandise)
                     // Only the first row is turned into a result; no rows gives null.
-                    if (statement.u0()) {
+                    if (statement.step()) {
                         val category: LocalCategory = LocalCategory(
                             statement.getLong(_columnIndex_id).toInt(),
-                            statement.c0(_columnIndex_name),
+                            statement.getText(_columnIndex_name),
                             statement.getLong(_columnIndex_level).toInt(),
                             statement.getLong(_columnIndex_order).toInt(),
                             if (statement.isNull(_columnIndex_parentId)) null else statement.getLong(_columnIndex_parentId).toInt(),
@@ -301,9 +307,9 @@ class DispatchingFunction(
                         )
                         // Every id seen in the first pass has an entry, so this throw only guards
                         // the lookup.
-                        val children: List<Any> = _collectionCategories.c(statement.getLong(_columnIndex_id))
+                        val children: List<SubCategoryWithChildren> = _collectionCategories.get(statement.getLong(_columnIndex_id))
                             ?: throw IllegalStateException("Required value was null.")
-                        val merchandise: List<Any> = _collectionCustomMerchandise.c(statement.getLong(_columnIndex_id))
+                        val merchandise: List<LocalAdType> = _collectionCustomMerchandise.get(statement.getLong(_columnIndex_id))
                             ?: throw IllegalStateException("Required value was null.")
                         LocalCategoryWithChildren(category, children, merchandise)
                     } else {

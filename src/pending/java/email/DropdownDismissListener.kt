@@ -32,7 +32,7 @@ class DropdownDismissListener(
 
             else -> {
                 (target as Dac7DeclarationView)
-                    .binding.dropdownInput.clearFocus()
+                    .binding.taxRegionSpinner.clearFocus()
             }
         }
 

@@ -79,7 +79,7 @@ class SendEmailClickListener(
                     // Kind 3 of SendEmailCallback writes the chosen number into the phone field
                     // and disables it.
                     Delegate(27, this, SendEmailCallback(this, 3), false)
-                        .showPhoneDialog(null)
+                        .showEnterPhoneDialog(null)
 
                 }
             }

@@ -2,7 +2,7 @@ package gallery;
 
 import com.google.android.gms.internal.ads.kx_2;
 
-import events.AnalyticsEvents;
+import app.analytics2.AdViewGalleryClose;
 
 import io.FetchAndStoreAd;
 
@@ -28,7 +28,7 @@ public final class GalleryFetchTask extends kx_2 {
     public final void g() {
         // Tracking happens before super.g(), and only if the task was not dismissed.
         if (!this.fromAdInsertion) {
-            android.support.v4.media.session.a_2.l(this.tracker, AnalyticsEvents.INSTANCE);
+            android.support.v4.media.session.a_2.l(this.tracker, AdViewGalleryClose.INSTANCE);
         }
         super.g();
     }

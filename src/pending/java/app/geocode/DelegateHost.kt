@@ -25,7 +25,7 @@ import app.config.SourceConfig
 import app.flow.AtomicFlow
 import app.flow.Flows
 import app.flow.MappedFlow
-import app.geo.GeoSettings
+import app.forms.ErrorLogger as GeoSettings
 import app.image.ImageSettings
 import image.ImageUrlBuilder
 import app.measure.MeasurementService

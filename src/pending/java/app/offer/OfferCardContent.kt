@@ -1,13 +1,16 @@
 package app.offer
 
 import c3.g_2
-import com.google.android.gms.internal.measurement.y3_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.unit.sp
 import com.oblera.iberica.evrezo.R
 import components.AppComponents
 import layout.d_2
 import layout.p_2
 import app.events.k_2
-import app.focus.z_2
+import androidx.compose.ui.focus.FocusRequester as z_2
 import j0.a0_2
 import j0.c2_2
 import j0.j2_2
@@ -24,10 +27,8 @@ import app.ui.compose3.o7_2
 import app.ui.compose3.o_2
 import app.ui.compose3.s0_2
 import app.ui.compose3.u
-import app.complaints.i0_2
-import app.complaints.q0_2
 import app.order.ApprovalState as OfferStatus
-import p1.u0_2
+import androidx.compose.runtime.MutableState as u0_2
 import p1.*
 import app.links.Price
 import s0.o0_2
@@ -121,7 +122,7 @@ class OfferCardContent(
                 val largeSpacing = 16f
                 j0.g_2.g(j2_2.q(modifier, largeSpacing), `$composer`)
                 if (!(1.0f > 0.0)) {
-                    k0.a_2.a("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 val weight = k1_2(1.0f, true)
                 val columnPolicy = y_2.a(j0.m.c, d_2.m, `$composer`, 0)
@@ -149,25 +150,24 @@ class OfferCardContent(
 
                 // Protection notice with a tappable "more info" tail
                 `$composer`.b0(-214791330)
-                val builder = n3.e_2()
-                builder.d("Ha a Példapiacon vásárolsz, a vevővédelemnek és az ellenőrzött fizetési rendszernek köszönhetően biztonságban tudhatod a pénzed és a kapott termék miatt sem kell aggódnod! ")
-                val text = builder.a
+                val builder = AnnotatedString.Builder()
+                builder.append("Ha a Példapiacon vásárolsz, a vevővédelemnek és az ellenőrzött fizetési rendszernek köszönhetően biztonságban tudhatod a pénzed és a kapott termék miatt sem kell aggódnod! ")
+                val text = builder
                 // Must be read before the link text is appended so that the style and the
                 // "MORE_INFO" annotation start exactly at the link text.
                 val moreInfoStart = text.length
-                builder.d("Bővebben »")
-                builder.b(
-                    i0_2(
-                        g1.b(`$composer`).f, y3_2.q(14), null, null, null, null, null, 0L, null, null, null, 0L, null,
-                        null, 65532
+                builder.append("Bővebben »")
+                builder.addStyle(
+                    SpanStyle(
+                        color = Color(g1.b(`$composer`).f.toULong()), fontSize = 14.sp
                     ), moreInfoStart, text.length
                 )
                 // Tags the link range with "MORE_INFO" using the same start and end as the style
                 // above, so the styled part and the tagged part stay the same.
-                builder.a("MORE_INFO", "MORE_INFO", moreInfoStart, text.length)
-                val protectionText = builder.k()
+                builder.addStringAnnotation("MORE_INFO", "MORE_INFO", moreInfoStart, text.length)
+                val protectionText = builder.toAnnotatedString()
                 `$composer`.p(false)
-                val bodyStyle = q0_2.a(g1.c(`$composer`).l, g1.b(`$composer`).g, 0L, null, null, 0L, 0L, null, null, 16777214)
+                val bodyStyle = g1.c(`$composer`).l.copy(color = Color(g1.b(`$composer`).g.toULong()))
                 val textChanged = `$composer`.f(protectionText)
                 val infoChanged = textChanged or `$composer`.f(onInfoClick)
                 var onTextClick = `$composer`.P()
@@ -207,7 +207,7 @@ class OfferCardContent(
                 val enabled = !disabled
                 o_2.b(
                     onClickHandler, buttonModifier, enabled, buttonShape, buttonColors, null, null, null,
-                    OfferCardComposables.mainButtonContent, `$composer`, 805306416, 480
+                    SectionComposables.offerDialogLambda13, `$composer`, 805306416, 480
                 )
                 j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
 
@@ -268,7 +268,7 @@ class OfferCardContent(
                     j0.g_2.g(j2_2.e(modifier, 4f), `$composer`)
                     AppComponents.iconLabel(
                         null, null, k_2.o(R.drawable.outline_check_circle_outline_24, 0, `$composer`), 0L,
-                        OfferCardComposables.approvedOfferContent, `$composer`, 25088, 11
+                        SectionComposables.previewLambda10, `$composer`, 25088, 11
                     )
                     `$composer`.p(false)
                 } else {
@@ -312,7 +312,7 @@ class OfferCardContent(
                         j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
                         AppComponents.infoLabel(
                             null, null, null, null, k_2.o(R.drawable.information_outline_white, 0, `$composer`), 0L,
-                            OfferCardComposables.myOfferInfoContent, `$composer`, 100696064, 239
+                            SectionComposables.previewLambda13, `$composer`, 100696064, 239
                         )
                         // Adds 12 of top space above the withdraw link and none on the other
                         // sides.
@@ -447,7 +447,7 @@ class OfferCardContent(
                             }
                             j4_2.a(
                                 enteredText, onValueChange as (String) -> Unit, fieldModifier, false, null,
-                                OfferCardComposables.offerFieldLabel, OfferCardComposables.offerFieldPlaceholder,
+                                SectionComposables.previewLambda1, SectionComposables.previewLambda2,
                                 errorContent, hasError, null, keyboardOptions,
                                 null, true, 0, 0, null, fieldColors, `$composer`, 806879232
                             )
@@ -536,7 +536,7 @@ class OfferCardContent(
                         }
                         o_2.l(
                             onOfferButtonClick as () -> Unit, offerButtonModifier, enabled, offerButtonShape,
-                            offerButtonColors, border, null, OfferCardComposables.offerButtonContent,
+                            offerButtonColors, border, null, SectionComposables.offerDialogLambda14,
                             `$composer`, 805306416, 416
                         )
                         // Leaves 12 between the offer button and the secondary button.
@@ -546,7 +546,7 @@ class OfferCardContent(
                         // flow rather than inside the inline form.
                         o_2.q(
                             onSubmit, secondaryModifier, false, null, null, null,
-                            OfferCardComposables.secondaryButtonContent, `$composer`, 805306368, 508
+                            SectionComposables.offerDialogLambda15, `$composer`, 805306368, 508
                         )
                         `$composer`.p(false)
                     }

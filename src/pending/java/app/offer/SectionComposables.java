@@ -2,9 +2,9 @@ package app.offer;
 
 import app.common.DefaultActions;
 
-import app.complaints.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import app.focus.FieldHandler;
+import androidx.compose.ui.focus.FocusRequester;
 
 import app.links.Price;
 
@@ -20,114 +20,102 @@ import chat.ui.MessageCallbacks;
 
 import chat.ui.list.OfferDialogContent;
 
-import composable.ColorSpec;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import composable.ColorSpecs;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import foundation.Arrangement;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import foundation.ColumnMeasure;
+import androidx.compose.foundation.layout.Arrangement;
 
-import foundation.ColumnMeasurePolicy;
+import layout.ColumnPolicies;
 
-import foundation.PaddingModifiers;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import foundation.SizeModifiers;
+import layout.foundation.Paddings;
+
+import layout.foundation.Sizes;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
-import layout.Alignment;
+import androidx.compose.ui.Alignment;
 
-import layout.ComposedModifiers;
+import androidx.compose.ui.ComposedModifierKt;
 
-import layout.Modifier;
+import androidx.compose.ui.Modifier;
 
-import layout.Modifiers;
+import app.ui.compose3.g1;
 
-import material.ColorScheme;
+import app.ui.compose3.o7_2;
 
-import material.LocalColorScheme;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import material.LocalTypography;
+import node.NodeSetters;
 
-import material.Texts;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import material.Typography;
-
-import node.NodeFactory;
-
-import node.NodeUpdaters;
-
-import node.UiNode;
-
-import runtime.ComposeRuntimeHelper;
-
-import runtime.ComposeScope;
-
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 
 import androidx.compose.runtime.Composer;
 
-import runtime.ComposerEmpty;
-
 import androidx.compose.runtime.MutableState;
 
-import runtime.ScopeUpdater;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import shape.RoundedShapes;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import support.FieldHandlers;
 
-import theme.ComponentManager;
+import androidx.compose.foundation.DarkThemeKt;
 
 /**
  * Composable UI for the offer delivery section, plus ColorSpec wrappers built once when the class
  * loads.
  */
 public abstract class SectionComposables {
-   public static final ColorSpec offerDialogLambda13;
-   public static final ColorSpec previewLambda10;
-   public static final ColorSpec previewLambda13;
-   public static final ColorSpec offerDialogLambda14;
-   public static final ColorSpec offerDialogLambda15;
-   public static final ColorSpec previewLambda1;
-   public static final ColorSpec previewLambda2;
+   public static final ComposableLambda offerDialogLambda13;
+   public static final ComposableLambda previewLambda10;
+   public static final ComposableLambda previewLambda13;
+   public static final ComposableLambda offerDialogLambda14;
+   public static final ComposableLambda offerDialogLambda15;
+   public static final ComposableLambda previewLambda1;
+   public static final ComposableLambda previewLambda2;
 
    static {
       OfferDialogContent dialogContent = new OfferDialogContent(13);
-      offerDialogLambda13 = new ColorSpec(dialogContent, 735151521, false);
+      offerDialogLambda13 = new ComposableLambdaImpl(735151521, false, dialogContent);
       PreviewScreensLambda preview = new PreviewScreensLambda(10);
-      previewLambda10 = new ColorSpec(preview, 1236170028, false);
+      previewLambda10 = new ComposableLambdaImpl(1236170028, false, preview);
       preview = new PreviewScreensLambda(13);
-      previewLambda13 = new ColorSpec(preview, -406012014, false);
+      previewLambda13 = new ComposableLambdaImpl(-406012014, false, preview);
       dialogContent = new OfferDialogContent(14);
-      offerDialogLambda14 = new ColorSpec(dialogContent, 1620846876, false);
+      offerDialogLambda14 = new ComposableLambdaImpl(1620846876, false, dialogContent);
       dialogContent = new OfferDialogContent(15);
-      offerDialogLambda15 = new ColorSpec(dialogContent, 335660337, false);
+      offerDialogLambda15 = new ComposableLambdaImpl(335660337, false, dialogContent);
       preview = new PreviewScreensLambda(1);
-      previewLambda1 = new ColorSpec(preview, -1862623435, false);
+      previewLambda1 = new ComposableLambdaImpl(-1862623435, false, preview);
       preview = new PreviewScreensLambda(2);
-      previewLambda2 = new ColorSpec(preview, -1767944584, false);
+      previewLambda2 = new ComposableLambdaImpl(-1767944584, false, preview);
       preview = new PreviewScreensLambda(3);
-      new ColorSpec(preview, 1631471097, false);
+      new ComposableLambdaImpl(1631471097, false, preview);
       preview = new PreviewScreensLambda(4);
-      new ColorSpec(preview, -1006812351, false);
+      new ComposableLambdaImpl(-1006812351, false, preview);
       preview = new PreviewScreensLambda(5);
-      new ColorSpec(preview, 1507248954, false);
+      new ComposableLambdaImpl(1507248954, false, preview);
       preview = new PreviewScreensLambda(6);
-      new ColorSpec(preview, 1014371385, false);
+      new ComposableLambdaImpl(1014371385, false, preview);
       preview = new PreviewScreensLambda(7);
-      new ColorSpec(preview, -1171746476, false);
+      new ComposableLambdaImpl(-1171746476, false, preview);
       preview = new PreviewScreensLambda(8);
-      new ColorSpec(preview, -1847527975, false);
+      new ComposableLambdaImpl(-1847527975, false, preview);
       preview = new PreviewScreensLambda(9);
-      new ColorSpec(preview, 1650344305, false);
+      new ComposableLambdaImpl(1650344305, false, preview);
       preview = new PreviewScreensLambda(11);
-      new ColorSpec(preview, -1983645965, false);
+      new ComposableLambdaImpl(-1983645965, false, preview);
       preview = new PreviewScreensLambda(12);
-      new ColorSpec(preview, -115739407, false);
+      new ComposableLambdaImpl(-115739407, false, preview);
    }
 
    /**
@@ -147,14 +135,14 @@ public abstract class SectionComposables {
       } else if ((changed & 0x30) == 0) {
          // state is compared only when the caller left its slot blank. expanded and checked follow
          // the same rule, and the other arguments are always compared.
-         dirty |= composer.changedInt(state == null ? -1 : state.ordinal()) ? 32 : 16;
+         dirty |= composer.changed(state == null ? -1 : state.ordinal()) ? 32 : 16;
       }
 
       int styleDefault = defaults & 4;
       if (styleDefault != 0) {
          dirty |= 0x180;
       } else {
-         dirty |= composer.changedInt(style != null ? style.ordinal() : -1) ? 256 : 128;
+         dirty |= composer.changed(style != null ? style.ordinal() : -1) ? 256 : 128;
       }
 
       int paddingTopDefault = defaults & 8;
@@ -189,21 +177,21 @@ public abstract class SectionComposables {
       if (expandedDefault != 0) {
          dirty |= 0xc00000;
       } else if ((changed & 0xc00000) == 0) {
-         dirty |= composer.changedBoolean(expanded) ? 8388608 : 4194304;
+         dirty |= composer.changed(expanded) ? 8388608 : 4194304;
       }
 
       int enabledDefault = defaults & 0x100;
       if (enabledDefault != 0) {
          dirty |= 0x6000000;
       } else {
-         dirty |= composer.changedBoolean(enabled) ? 67108864 : 33554432;
+         dirty |= composer.changed(enabled) ? 67108864 : 33554432;
       }
 
       int checkedDefault = defaults & 0x200;
       if (checkedDefault != 0) {
          dirty |= 0x30000000;
       } else if ((changed & 0x30000000) == 0) {
-         dirty |= composer.changedBoolean(checked) ? 536870912 : 268435456;
+         dirty |= composer.changed(checked) ? 536870912 : 268435456;
       }
 
       int onClickDefault = defaults & 0x400;
@@ -258,7 +246,7 @@ public abstract class SectionComposables {
       // Bit 0 is the forced-run flag. 0x12492492 and 0x92492 are the low bits of every slot with
       // bit 0 clear. The body is skipped only when every slot is unchanged or defaulted and no run
       // is forced.
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x92493) != 599186)) {
+      if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x92493) != 599186, dirty & 1)) {
          // Defaults replace omitted arguments only after the skip check, and only when the body
          // runs.
          if (stateDefault != 0) {
@@ -300,7 +288,7 @@ public abstract class SectionComposables {
          // Each omitted callback is remembered, so the same instance survives recomposition and
          // later changed() checks see no change. rememberedValue reads slots in call order, so
          // these blocks must keep their order.
-         ComposerEmpty empty = ComposeRuntimeHelper.empty;
+         Object empty = Composer.Companion.getEmpty();
          if (onClickDefault != 0) {
             Object remembered = composer.rememberedValue();
             if (remembered == empty) {
@@ -373,8 +361,8 @@ public abstract class SectionComposables {
 
          Object rememberedHandler = composer.rememberedValue();
          // This is read on every run before the branch, so slot order does not depend on state.
-         FieldHandler fieldHandler = (FieldHandler)(rememberedHandler == empty ? FieldHandlers.create(composer) : rememberedHandler);
-         Modifiers emptyModifier = Modifiers.INSTANCE;
+         FocusRequester fieldHandler = (FocusRequester)(rememberedHandler == empty ? FieldHandlers.create(composer) : rememberedHandler);
+         Modifier emptyModifier = Modifier.Companion;
          // The delivery section is shown only when a delivery type is available.
          if (state != null && state != DeliveryType3.NOT_AVAILABLE) {
             // Each branch opens its own replace group with a distinct key, so switching between
@@ -384,7 +372,7 @@ public abstract class SectionComposables {
             if (rememberedChecked == empty) {
                // This is seeded from checked only on first composition. Later changes to checked
                // do not reach checkedState.
-               rememberedChecked = ComposeUtils.mutableStateOf(checked);
+               rememberedChecked = ComposeHelpers.mutableStateOf(checked);
                composer.updateRememberedValue(rememberedChecked);
             }
 
@@ -393,56 +381,56 @@ public abstract class SectionComposables {
             // as long as this branch stays composed.
             Object rememberedInput = composer.rememberedValue();
             if (rememberedInput == empty) {
-               rememberedInput = ComposeUtils.mutableStateOf("");
+               rememberedInput = ComposeHelpers.mutableStateOf("");
                composer.updateRememberedValue(rememberedInput);
             }
 
             MutableState inputState = (MutableState)rememberedInput;
             Object rememberedPending = composer.rememberedValue();
             if (rememberedPending == empty) {
-               rememberedPending = ComposeUtils.mutableStateOf(null);
+               rememberedPending = ComposeHelpers.mutableStateOf(null);
                composer.updateRememberedValue(rememberedPending);
             }
 
             MutableState pendingState = (MutableState)rememberedPending;
-            Modifier fullWidth = SizeModifiers.fillMaxWidth(emptyModifier, 1.0F);
+            Modifier fullWidth = Sizes.fillMaxWidth(emptyModifier, 1.0F);
             float spacing = 16;
-            Modifier columnModifier = PaddingModifiers.padding(fullWidth, spacing, 0.0F, spacing, spacing, 2);
-            ColumnMeasurePolicy measurePolicy = ColumnMeasure.policy(Arrangement.top, Alignment.start, composer, 0);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ComposeScope locals = composer.currentLocals();
-            Modifier materialized = ComposedModifiers.materialize(columnModifier, composer);
-            UiNode.Companion.getClass();
-            NodeFactory factory = NodeUpdaters.factory;
+            Modifier columnModifier = Paddings.padding(fullWidth, spacing, 0.0F, spacing, spacing, 2);
+            MeasurePolicy measurePolicy = ColumnPolicies.policy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHash());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.factory;
             // A column node is created on first insertion and reused on later runs. Its policy,
             // locals, key hash and modifier are then applied to it.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                composer.createNode(factory);
             } else {
                composer.useNode();
             }
 
-            ComposeUtils.updateNode(measurePolicy, NodeUpdaters.setMeasurePolicy, composer);
-            ComposeUtils.updateNode(locals, NodeUpdaters.setLocals, composer);
-            ComposeUtils.updateCompositeKeyHash(composer, hashCode, NodeUpdaters.setCompositeKeyHash);
-            ComposeUtils.applyToNode(composer, NodeUpdaters.initializer);
-            ComposeUtils.updateNode(materialized, NodeUpdaters.setModifier, composer);
-            TextStyle textStyle = ((Typography)composer.consume(LocalTypography.local)).titleStyle;
-            long textColor = ((ColorScheme)composer.consume(LocalColorScheme.local)).contentColor;
-            Texts.text("Sz\u00e1ll\u00edt\u00e1s", PaddingModifiers.padding(emptyModifier, 0.0F, 0.0F, 0.0F, spacing, 7), textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 54, 0, 131064);
-            Modifier surfaceModifier = SizeModifiers.fillMaxWidth(emptyModifier, 1.0F);
+            ComposeHelpers.set(measurePolicy, NodeSetters.setMeasurePolicy, composer);
+            ComposeHelpers.set(locals, NodeSetters.setLocalMap, composer);
+            ComposeHelpers.setCompositeKeyHash(composer, hashCode, NodeSetters.setCompositeKeyHash);
+            ComposeHelpers.applyUpdate(composer, NodeSetters.onDeactivatedCheck);
+            ComposeHelpers.set(materialized, NodeSetters.setModifier, composer);
+            TextStyle textStyle = g1.c(composer).h;
+            long textColor = g1.b(composer).q;
+            o7_2.d("Sz\u00e1ll\u00edt\u00e1s", Paddings.padding(emptyModifier, 0.0F, 0.0F, 0.0F, spacing, 7), textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 54, 0, 131064);
+            Modifier surfaceModifier = Sizes.fillMaxWidth(emptyModifier, 1.0F);
             // Elevation is 0 in dark theme and 1 otherwise.
-            float elevation = ComponentManager.isDarkTheme(composer) ? (float)0 : 1;
+            float elevation = DarkThemeKt.isSystemInDarkTheme(composer, 0) ? (float)0 : 1;
             // The card body receives every argument plus the three remembered states.
-            UiComponentsKt.RoundedSurface(surfaceModifier, RoundedShapes.create(8), 0L, null, elevation, null, ColorSpecs.remember(-445182132, composer, new OfferCardContent(state, expanded, onClick, paddingTop, style, paddingBottom, onPrimary, enabled, paddingEnd, onTertiary, onTertiaryClick, fieldHandler, onSecondary, paddingStart, content, onSecondaryClick, checkedState, inputState, pendingState)), composer, 1572870, 44);
+            UiComponentsKt.RoundedSurface(surfaceModifier, RoundedCornerShapeKt.RoundedCornerShape(8), 0L, null, elevation, null, ComposableLambdaKt.rememberComposableLambda(-445182132, true, new OfferCardContent(state, expanded, onClick, paddingTop, style, paddingBottom, onPrimary, enabled, paddingEnd, onTertiary, onTertiaryClick, fieldHandler, onSecondary, paddingStart, content, onSecondaryClick, checkedState, inputState, pendingState), composer, 54), composer, 1572870, 44);
             // end(true) closes the column node before end(false) closes the replace group opened
             // above. Swapping them breaks group nesting.
-            composer.end(true);
-            composer.end(false);
+            composer.endNode();
+            composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-1624411007);
-            composer.end(false);
+            composer.endReplaceGroup();
          }
 
          // The restart block receives the empty modifier, not the caller's one.
@@ -454,9 +442,9 @@ public abstract class SectionComposables {
 
       // endRestartGroup returns null when there is nothing to restart. Otherwise the block calls
       // this method again with the same arguments.
-      ScopeUpdater scope = composer.endRestartGroup();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.block = new SectionContentLambda(modifier, state, style, paddingTop, paddingBottom, paddingStart, paddingEnd, expanded, enabled, checked, onClick, content, onSecondaryClick, onTertiaryClick, onPrimary, onSecondary, onTertiary, changed, defaults);
+         scope.updateScope(new SectionContentLambda(modifier, state, style, paddingTop, paddingBottom, paddingStart, paddingEnd, expanded, enabled, checked, onClick, content, onSecondaryClick, onTertiaryClick, onPrimary, onSecondary, onTertiary, changed, defaults));
       }
 
    }

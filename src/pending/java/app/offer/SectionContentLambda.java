@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import layout.Modifier;
+import androidx.compose.ui.Modifier;
 
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -71,7 +71,7 @@ public final class SectionContentLambda implements Function2 {
       ((Number)flagsArg).intValue();
       // Bit 0 is the forced-run flag. It makes SectionContent's skip test true, so the body runs
       // again.
-      int updatedFlags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+      int updatedFlags = ComposeHelpers.updateChangedFlags(this.changedFlags | 1);
       // defaultFlags is passed unchanged, so omitted arguments get their defaults again instead of
       // the stored values.
       SectionComposables.SectionContent(this.modifier, this.state, this.style, this.paddingTop, this.paddingBottom, this.paddingStart, this.paddingEnd, this.expanded, this.enabled, this.checked, this.onClick, this.content, this.onSecondaryClick, this.onTertiaryClick, this.onPrimary, this.onSecondary, this.onTertiary, composer, updatedFlags, this.defaultFlags);

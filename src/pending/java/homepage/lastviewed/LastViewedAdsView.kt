@@ -8,19 +8,20 @@ import app.ads.AdListView
 import app.ads.FullScreenGalleryPresenter
 import app.ads3.AdRecommendation
 import app.clicks.OnClickDispatcher
-import app.di.ListingTracker as ViewComponentImpl
+import app.di.WorkerComponent as ViewComponentImpl
 import app.home.ToggleableItem
 import app.ui.util.ViewUtils2
 import ad.recommendations.AdClickListener
 import ad.recommendations.AdRecommendationsAdapter
 import ad.recommendations.AdRecommendationsSelection
-import ads.data.AdsRepository
+import sync.FullScreenGalleryPresenter as AdsRepository
+import app.dispatch5.PreferencesManager
 import app.imageedit.ImageEditBinding
 import ixdemex.IxdeMexDecoration
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.y_2
 import com.oblera.iberica.evrezo.R
-import errorview.ErrorViewBinding
+import app.network2.NetworkHolder as ErrorViewBinding
 import app.favourites.FavouriteAdsUseCase
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -59,11 +60,11 @@ class LastViewedAdsView(context: Context) :
             injected = true
             val component = generatedComponent() as LastViewedAdsViewInjector as ViewComponentImpl
             adapter = AdRecommendationsAdapter(component.activityComponent.adapterDependency())
-            val singletonComponent = component.singletonComponent
+            val singletonComponent = component.appComponent
             presenter = FullScreenGalleryPresenter(
                 GetFavouriteAdsByIds(
-                    singletonComponent.adsRepositoryProvider.get() as AdsRepository,
-                    singletonComponent.favouritesDataSource(),
+                    AdsRepository(singletonComponent.preferencesManagerProvider.get() as PreferencesManager),
+                    singletonComponent.createAdGateway(),
                 ),
                 FavouriteAdsUseCase(),
             )
@@ -96,21 +97,21 @@ class LastViewedAdsView(context: Context) :
         clickEnabled = true
         (listBinding.titleTextView as MaterialTextView).setText(context.getString(R.string.home_last_viewed_ad_title))
         shimmerLayout.titleRectangle.setText(context.getString(R.string.home_last_viewed_ad_title))
-        (errorBinding.titleTextView as MaterialTextView).setText(context.getString(R.string.home_last_viewed_ad_title))
+        (errorBinding.third as MaterialTextView).setText(context.getString(R.string.home_last_viewed_ad_title))
         // The edit row of the list layout is always hidden in this section.
         ViewUtils2.hideView(listBinding.editEntryRow as MaterialTextView)
         recyclerView.setAdapter(adapter)
         // Items are spaced 8 dp apart, converted to pixels for the current density.
         recyclerView.addItemDecoration(IxdeMexDecoration(ViewUtils2.dpToPx(8).toInt()))
         adapter.root = this
-        (errorBinding.retryButton as MaterialTextView).setOnClickListener(OnClickDispatcher(15, this))
+        (errorBinding.second as MaterialTextView).setOnClickListener(OnClickDispatcher(15, this))
         // The view is handed to the presenter before vibrate() is called on it.
         presenter.a = this
         presenter.vibrate()
     }
 
     override fun setAds(ads: List<AdRecommendation>) {
-        adapter.setItems(ads)
+        adapter.submitItems(ads)
     }
 
     override fun setErrorVisibility(show: Boolean) {

@@ -28,7 +28,7 @@ class VendorClickListener(val view: AdDetailVendorView, val kind: Int) : View.On
                 } else {
                     // The click is reported to a_2.l before the listing opens, even when no view
                     // is attached.
-                    a_2.l(presenter.config, ClickGoToShopButton)
+                    a_2.l(presenter.config, ClickGoToShopButton.INSTANCE)
                     (presenter.a as AdDetailVendorView?)?.let {
                         val accountListId = presenter.accountListId
                         val avatar = presenter.avatar

@@ -238,6 +238,7 @@ fun TitledDialog(
 
 /** Full-width card with padded content. */
 @Composable
+@JvmName("RoundedSurface")
 fun RoundedSurface(
     modifier: Modifier = Modifier,
     shape: Shape = RoundedCornerShape(4.dp),

@@ -147,7 +147,7 @@ public final class AdDetailContentLambda implements Function2 {
                 int zero = AdDetailActivity.ZERO;
                 // The body runs only when shouldExecute agrees. It receives bit 0 and whether the
                 // low two bits differ from 2; for example, flags 2 gives (0, false).
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // The section body is nested as a remembered lambda with caseIndex 1 under a
                     // fixed key, so it runs inside ContentWrapper.Content.
                     AttachmentUi.appTheme(384, composer,
@@ -164,7 +164,7 @@ public final class AdDetailContentLambda implements Function2 {
                 Composer composer = (Composer) composerObject;
                 int flags = (Integer) changedObject;
                 int zero = AdDetailActivity.ZERO;
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
 
                     Ad ad = ((Ad) captured1);
                     DeliveryType3 shippingOption = ((DeliveryType3) captured2);
@@ -178,7 +178,7 @@ public final class AdDetailContentLambda implements Function2 {
 
                     // The ad's own price is passed to SectionContent alongside the three captured
                     // prices.
-                    Price price = ad.price;
+                    Price price = ad.getPrice();
                     // Each callback is rebuilt only when the activity instance changed or nothing
                     // has been remembered yet. Otherwise the stored one is reused.
                     boolean changed = composer.changedInstance(activity);

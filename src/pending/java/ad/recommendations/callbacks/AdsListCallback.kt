@@ -22,7 +22,7 @@ class AdsListCallback(val dependencies: DeleteReasonDependencies, val i: Int) :
             (it as List<Ad>).let { ads ->
                 (dependencies.a as FavouriteAdsFragment?)?.apply {
                     // binding!! requires the fragment's view to still exist when this runs.
-                    binding!!.loadingState.container.visibility = View.GONE
+                    (binding!!.loadingState.second as View).visibility = View.GONE
                     if (ads.isEmpty()) {
                         setEmptyViewVisible(true)
                         setRecyclerViewVisible(false)

@@ -32,7 +32,7 @@ public final class AdsResultHandler implements Function1 {
                 // adList.
                 AdsScreen adsScreen = (AdsScreen) adsPresenter.a;
                 if (adsScreen != null) {
-                    Object ads = response.ads;
+                    Object ads = response.getAds();
                     // An empty response hides the whole root instead of showing an empty list.
                     // adList and the listener stay untouched.
                     if (!((Collection) ads).isEmpty()) {
@@ -43,7 +43,7 @@ public final class AdsResultHandler implements Function1 {
                         adsScreen.setAds((List) ads);
                         AdsScreen adsScreen2 = (AdsScreen) adsPresenter.a;
                         if (adsScreen2 != null) {
-                            adsScreen2.setTitle(response.title);
+                            adsScreen2.setTitle(response.getTitle());
                         }
                         AdsListener adsListener = adsPresenter.listener;
                         if (adsListener != null) {

@@ -47,7 +47,7 @@ class CategoryListView(
     private val binding: NetworkHolder
     private var componentManager: ViewComponentManager? = null
     private var injected = false
-    private var toggleState = false
+    var toggleState = false
 
     init {
         // Skipped in the layout editor. The flag keeps injection to a single run.

@@ -13,7 +13,7 @@ import io.getstream.android.push.permissions.snackbar.SnackbarNotificationPermis
 import app.search.ui.SearchActionHandler
 import app.category4.HomeCategory
 import app.tasks.GalleryIntentFactory
-import app.sync.CategoryListContract
+import app.sync.HomeCategoriesView as CategoryListContract
 import app.category.view.CategoryListView
 import app.category.view.ProfileViewHolder
 import xj.ConsumerWrapper
@@ -39,7 +39,7 @@ class ActionClickListener(val kind: Int, val target: Any, val owner: Any) : View
 					val listView = callback as CategoryListView
 					// The click is ignored unless the list view is bound and its presenter still
 					// holds a view.
-					if (listView.bound) {
+					if (listView.toggleState) {
 						val presenter = listView.presenter
 						val contract = presenter.a as CategoryListContract?
 						if (contract != null) {
@@ -48,7 +48,7 @@ class ActionClickListener(val kind: Int, val target: Any, val owner: Any) : View
 							val activity = activityContext as Activity
 							val intent = Intent(categoryView.context, CategorySelectorActivity::class.java)
 							intent.putExtra("CATEGORY_ID", category.id)
-							intent.putExtra("CATEGORY_NAME", category.name)
+							intent.putExtra("CATEGORY_NAME", category.label)
 							// The selector's result returns to this activity's onActivityResult
 							// under request code 43741.
 							activity.startActivityForResult(intent, 43741)

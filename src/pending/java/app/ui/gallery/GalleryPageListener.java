@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.oblera.scm.evrezo.ui.fullscreengallery.view.FullScreenGalleryActivity;
 
-import app.layout.e_2;
+import androidx.viewpager.widget.ViewPager;
 
-public final class GalleryPageListener implements e_2 {
+public final class GalleryPageListener implements ViewPager.OnPageChangeListener {
     public final FullScreenGalleryActivity activity;
 
     public GalleryPageListener(FullScreenGalleryActivity fullScreenGalleryActivity) {
@@ -15,13 +15,13 @@ public final class GalleryPageListener implements e_2 {
     }
 
     @Override
-    public final void a(int i, float f, int i1) {}
+    public final void onPageScrolled(int i, float f, int i1) {}
 
     @Override
-    public final void b(int i) {}
+    public final void onPageScrollStateChanged(int i) {}
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         FullScreenGalleryActivity fullScreenGalleryActivity = this.activity;
         Intent intent = fullScreenGalleryActivity.getIntent();
         // Without an EXTRAS_ARGUMENTS bundle, the index and attachment are not stored, but the

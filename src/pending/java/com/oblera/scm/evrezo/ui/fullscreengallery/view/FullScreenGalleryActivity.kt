@@ -125,7 +125,7 @@ class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView {
     if (!presenter.fromAdInsertion) android.support.v4.media.session.a_2.l(presenter.tracker, AdViewGalleryView.INSTANCE)
   }
 
-  private fun updatePrimaryImageButton(position: Int) {
+  fun updatePrimaryImageButton(position: Int) {
     with(binding) {
       this.primaryImageButton.visibility =
         if (options.contains(FullScreenGalleryOption.PRIMARY_IMAGE) && attachments.size >= 2) {
@@ -176,7 +176,7 @@ class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView {
     return true
   }
 
-  private val currentAttachment: ImageAttachment
+  val currentAttachment: ImageAttachment
     get() {
       val position =
         if (displayBanner) {

@@ -15,7 +15,7 @@ import com.oblera.scm.evrezo.ui.view.FixedAspectFrameLayout
 import dagger.hilt.internal.GeneratedComponentManager
 import ad.detail.view.AdDetailMarker
 import app.di.ActivityComponent
-import app.di.AppComponent
+import app.di.NetworkComponent as AppComponent
 import app.di.AttrIds
 import app.di.WorkerComponent
 import formatting.ImageIdFormatter
@@ -70,11 +70,11 @@ class AdDetailMediaView(
                 generatedComponent() as AdDetailMarker as WorkerComponent
             val appComponent: AppComponent = workerComponent.appComponent
             val activityComponent: ActivityComponent = workerComponent.activityComponent
-            privacySettings = appComponent.imageLoader.get()
+            privacySettings = appComponent.imageLoader.get() as PrivacySettings
             activityContext = activityComponent.activity
-            imageGallerySmallAdUnitDataProvider = appComponent.cartFeatureProvider.get()
-            picasso = appComponent.profileProvider.get()
-            imageUrlBuilder = appComponent.paymentStatusProvider.get()
+            imageGallerySmallAdUnitDataProvider = appComponent.provider105.get() as SmallGalleryAdUnit
+            picasso = appComponent.profileProvider.get() as ImageDownloader
+            imageUrlBuilder = appComponent.paymentStatusProvider.get() as NetworkAwareImageUrlProvider
             trackingEventUseCase = activityComponent.createReturnDeps()
         }
         LayoutInflater.from(context).inflate(R.layout.view_ad_detail_media, this)

@@ -33,7 +33,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import imageconfig.ImageLoadDefaults
+import image.ImageDimension as ImageLoadDefaults
 import app.imageloader.TaggedHolder as LoadImageRequest
 import app.contact.chat.ActivityInjector
 import bindings.BindingPair as IncludedLayoutBinding
@@ -122,7 +122,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
     }
 
     fun setLoading(loading: Boolean) {
-        ViewUtils.setVisibleOrGone((binding.h as LoadImageRequest).loadingContainer as RelativeLayout, loading)
+        ViewUtils.setVisibleOrGone((binding.h as LoadImageRequest).first as RelativeLayout, loading)
     }
 
     /**
@@ -176,7 +176,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
             ?: missingView(R.id.image)
         val loadingView = ViewFinder.findChildViewById(view, R.id.include_loading_view)
             ?: missingView(R.id.include_loading_view)
-        val loadingBinding = LoadImageRequest.bindLoadingView(loadingView)
+        val loadingBinding = LoadImageRequest.bind(loadingView)
         val messageInput = ViewFinder.findChildViewById(view, R.id.message_input) as TextInputEditText?
             ?: missingView(R.id.message_input)
         ViewFinder.findChildViewById(view, R.id.message_input_layout) as TextInputLayout?
@@ -234,7 +234,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
         // This must come after the binding is assigned, because each block below reads the binding
         // through this reference and is skipped while it is null.
         emailPresenter.a = this
-        val account = emailPresenter.accountProvider.getAccount()
+        val account = emailPresenter.accountProvider.fetchAccountDetails()
 
         val imageView = emailPresenter.a
         if (imageView != null) {
@@ -242,8 +242,8 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
             val activity = imageView as SendEmailActivity
             val loader = activity.adImageLoader
             val thumbnail = activity.binding.g as ImageView
-            val defaultConfig = ImageLoadDefaults.DEFAULT_CONFIG
-            LoadImageRequest.loadThumbnail(loader, thumbnail, adImage)
+            val defaultConfig = ImageLoadDefaults.THUMB_MIDDLE
+            LoadImageRequest.loadImage(loader, thumbnail, adImage)
         }
 
         val subjectView = emailPresenter.a
@@ -269,7 +269,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
 
         val phoneView = emailPresenter.a
         if (phoneView != null) {
-            val phoneNumbers = account.phoneNumbers
+            val phoneNumbers = account.validPhones
             val activity = phoneView as SendEmailActivity
             val addNewPhoneLabel = activity.resources.getString(R.string.add_new_phone_number)
             val adapter = EmailDropdownAdapter(

@@ -49,7 +49,7 @@ class AdDetailManageAdView(context: Context, attrs: AttributeSet?) :
             val component = generatedComponent() as WorkerComponent
             val appComponent = component.appComponent
             presenter = AdsLoader(
-                TaggedHolder(appComponent.sessionManager.get(), appComponent.fieldConfigProvider.get()),
+                component.activityComponent.createOrderDeps(),
                 AdApiService(component.activityComponent.applicationComponent.createAdGateway()),
                 GetAdRequestsUseCase(appComponent.createDeliveryGateway()),
                 RefuseRequestUseCase(appComponent.createDeliveryGateway()),

@@ -29,6 +29,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.adview.DescriptionLayoutListener
 import app.ads3.Ad
 import app.forms.ErrorLogger
+import app.config2.RemoteConfigHelper
+import com.oblera.scm.evrezo.network.api.ApiGeo
 import mapinjection.MapComponent
 import pv.AdMapPresenter
 import pv.MapUpdateAction
@@ -73,7 +75,7 @@ class MapAndPublicTransportView(
         addView(view)
         binding = bindViews(view)
         val recyclerView = binding.publicTransportRecycleView as RecyclerView
-        recyclerView.layoutManager = GridLayoutManager()
+        recyclerView.layoutManager = GridLayoutManager(context, 2)
         recyclerView.addItemDecoration(GridSpacingDecoration(4.dpToPx(), 8.dpToPx(), 0f))
     }
 
@@ -195,7 +197,7 @@ class MapAndPublicTransportView(
             val street = mapPresenter.ad.findAttribute("jfg_street", true)?.value
             val request = GetCoordinatesRequest(regionName, zipcode, city, street)
             disposables.add(
-                mapPresenter.geocoder.execute(request)
+                mapPresenter.geocoder.single(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ MapUpdateAction(mapPresenter, 2)(it) }, { MapUpdateAction(mapPresenter, 3)(it) })
@@ -261,16 +263,16 @@ class MapAndPublicTransportView(
 
         // Each view builds its own presenter and collaborators rather than sharing them.
         presenter = AdMapPresenter(
-            remoteConfigHelper = appComponent.orderProvider.get(),
+            remoteConfigHelper = appComponent.orderProvider.get() as RemoteConfigHelper,
             geocoder = GeocodeAddressUseCase(
                 DelegateHost(
-                    appComponent.context.get(),
+                    appComponent.context.get() as Context,
                     ErrorLogger()
                 )
             ),
             transportStationRepository = TransportStationRepository(
                 NetworkTransportStationGatewayImpl(
-                    appComponent.cartMapperProvider.get(),
+                    appComponent.cartMapperProvider.get() as ApiGeo,
                     NetworkTransportStationToTransportStationMapper()
                 )
             ),

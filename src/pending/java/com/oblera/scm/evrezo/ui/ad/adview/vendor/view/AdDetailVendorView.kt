@@ -28,6 +28,9 @@ import app.imageloader.TaggedHolder
 import app.forms.Clock
 import addetail.SellerCardViewInjector as VendorComponentHolder
 import app.ui.util.ViewUtils2
+import app.dispatch5.PreferencesManager
+import app.consent.PrivacySettings
+import ui.vendor.VendorClickListener
 
 /**
  * Profile card for an ad's vendor. It is a ProfileView, so ProfileLoader fills it in through the
@@ -75,7 +78,7 @@ class AdDetailVendorView(
             val activityComponent = workerComponent.activityComponent
             presenter = ProfileLoader(
                 ProfileRepository(appComponent.createProfileGateway()),
-                LifecycleBinding(appComponent.featureFlags.get(), appComponent.imageLoader.get()),
+                LifecycleBinding(appComponent.featureFlags.get() as PreferencesManager, appComponent.imageLoader.get() as PrivacySettings),
                 MemberSinceMapper(Clock()),
                 activityComponent.createReturnDeps()
             )
@@ -111,7 +114,7 @@ class AdDetailVendorView(
                                 // The included loading layout gets its own holder;
                                 // setLoadingVisibility reaches the RelativeLayout through its
                                 // second field.
-                                val loadingHolder = TaggedHolder.bindLayout(includeLoading)
+                                val loadingHolder = TaggedHolder.bind(includeLoading)
                                 missingId = R.id.lastActiveTime
                                 val lastActiveTime =
                                     ViewFinder.findChildViewById(this, R.id.lastActiveTime) as MaterialTextView?
@@ -189,10 +192,10 @@ class AdDetailVendorView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         (binding.d as View).setOnClickListener {
-            presenter.onAdsButtonClicked()
+            VendorClickListener(this, 0).onClick(it)
         }
         (binding.h as MaterialButton).setOnClickListener {
-            presenter.onPrivacyLearnMoreClicked()
+            VendorClickListener(this, 1).onClick(it)
         }
         presenter.view = this
     }
