@@ -34,4 +34,8 @@ public final class j2_2 {
     public static Modifier n(Modifier modifier, float width, float height) {
         return LayoutCalls.size(modifier, width, height);
     }
+
+    public static Modifier q(Modifier modifier, float width) {
+        return LayoutCalls.width(modifier, width);
+    }
 }

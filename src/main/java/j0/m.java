@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Compose's Arrangement under the obfuscated name the decompiled composables use, its members in
- * the order Arrangement declares them: a Start, b End, c Top, d Bottom, e Center; g(space) spacedBy.
+ * the order Arrangement declares them: a Start, b End, c Top, d Bottom, e Center, g SpaceBetween; g(space) spacedBy.
  */
 public final class m {
     private m() {
@@ -15,6 +15,7 @@ public final class m {
     public static final Arrangement.Vertical c = Arrangement.INSTANCE.getTop();
     public static final Arrangement.Vertical d = Arrangement.INSTANCE.getBottom();
     public static final Arrangement.HorizontalOrVertical e = Arrangement.INSTANCE.getCenter();
+    public static final Arrangement.HorizontalOrVertical g = Arrangement.INSTANCE.getSpaceBetween();
 
     public static Arrangement.HorizontalOrVertical g(float space) {
         return LayoutCalls.spacedBy(space);

@@ -16,16 +16,21 @@ import j0.c2_2
 import j0.j2_2
 import j0.k1_2
 import j0.y_2
-import k2.r_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
 import app.ui.compose3.c7_2
-import app.ui.compose3.d8_2
-import app.ui.compose3.e8_2
+import app.ui.compose3.ThemeColors
+import app.ui.compose3.ThemeTypography
 import app.ui.compose3.g1
 import app.ui.compose3.j4_2
 import app.ui.compose3.o2_2
 import app.ui.compose3.o7_2
 import app.ui.compose3.o_2
-import app.ui.compose3.s0_2
 import app.ui.compose3.u
 import app.order.ApprovalState as OfferStatus
 import androidx.compose.runtime.MutableState as u0_2
@@ -200,7 +205,7 @@ class OfferCardContent(
                 )
                 // The main button and the offer button share an 8 corner value taken from
                 // smallSpacing.
-                val buttonShape = r0.e_2.a(smallSpacing)
+                val buttonShape = RoundedCornerShape(smallSpacing.dp)
                 val disabled = isDisabled
                 // One flag drives both the main button and the offer button, and its inverse picks
                 // the offer button's border color below.
@@ -380,15 +385,15 @@ class OfferCardContent(
 
                             // Offer input field
                             val enteredText = offerText.value
-                            val focusModifier = i2.d_2.k(j2_2.d(modifier, 1.0f), shape)
+                            val focusModifier = j2_2.d(modifier, 1.0f).focusRequester(shape)
                             val focusChanged = `$composer`.f(onFocusChange)
                             var onFocusChanged = `$composer`.P()
                             if (focusChanged || onFocusChanged === empty) {
                                 onFocusChanged = { _: Any? -> onFocusChange() }
                                 `$composer`.m0(onFocusChanged)
                             }
-                            val fieldModifier = i2.d_2.t(focusModifier, onFocusChanged as (Any?) -> Unit)
-                            val keyboardOptions = s0.r0_2(3, 123)
+                            val fieldModifier = focusModifier.onFocusChanged(onFocusChanged as (Any?) -> Unit)
+                            val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
                             // The error flag and the error slot both come from offerError. A null
                             // error gives no slot and no error styling.
                             val hasError = offerError.value != null
@@ -416,7 +421,7 @@ class OfferCardContent(
                             }
                             val textColor = g1.b(`$composer`).b
                             val unfocusedTextColor = g1.b(`$composer`).b
-                            val transparent = r_2.h
+                            val transparent = Color.Transparent.value.toLong()
                             val focusedIndicator = g1.b(`$composer`).f
                             val unfocusedIndicator = g1.b(`$composer`).f
                             val cursorColor = g1.b(`$composer`).f
@@ -510,11 +515,11 @@ class OfferCardContent(
                             `$composer`.p(false)
                         } else {
                             `$composer`.b0(447606412)
-                            borderColor = r_2.b(0.5f, g1.b(`$composer`).a)
+                            borderColor = Color(g1.b(`$composer`).a.toULong()).copy(alpha = 0.5f).value.toLong()
                             `$composer`.p(false)
                         }
-                        val border = d0.o_2.a(borderWidth, borderColor)
-                        val offerButtonShape = r0.e_2.a(smallSpacing)
+                        val border = BorderStroke(borderWidth.dp, Color(borderColor.toULong()))
+                        val offerButtonShape = RoundedCornerShape(smallSpacing.dp)
                         // Keys the remembered click lambda on hasCurrentOffer and onOfferClick,
                         // the two values it reads besides the state holder.
                         val visibilityChanged = `$composer`.g(hasCurrentOffer)
@@ -554,18 +559,18 @@ class OfferCardContent(
                 `$composer`.p(false)
             } else if (creationState == TransactionState.CREATED) {
                 `$composer`.b0(455232505)
-                val typographyLocal = e8_2.a
-                val headlineStyle = (`$composer`.j(typographyLocal) as d8_2).i
-                val colorLocal = s0_2.a
+                val typographyLocal = androidx.compose.material3.LocalTypography
+                val headlineStyle = ThemeTypography(`$composer`.j(typographyLocal)).i
+                val colorLocal = androidx.compose.material3.LocalColorScheme
                 o7_2.d(
-                    "Eladás alatt", null, (`$composer`.j(colorLocal) as l1.r0_2).b, 0L, null, 0L, null, null, 0L, 0,
+                    "Eladás alatt", null, ThemeColors(`$composer`.j(colorLocal)).b, 0L, null, 0L, null, null, 0L, 0,
                     false, 0, 0, headlineStyle, `$composer`, 6, 0, 131066
                 )
                 j0.g_2.g(j2_2.e(modifier, 8f), `$composer`)
-                val noticeStyle = (`$composer`.j(typographyLocal) as d8_2).k
+                val noticeStyle = ThemeTypography(`$composer`.j(typographyLocal)).k
                 o7_2.d(
                     "Ezt a terméket egy másik felhasználó már megrendelte. A hirdetés csak a kiszállítás után kerül törlésre az oldalról, ezért láthatod még.",
-                    null, (`$composer`.j(colorLocal) as l1.r0_2).b, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, ThemeColors(`$composer`.j(colorLocal)).b, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     noticeStyle, `$composer`, 0, 0, 131066
                 )
                 `$composer`.p(false)

@@ -397,7 +397,7 @@ public abstract class SectionComposables {
             float spacing = 16;
             Modifier columnModifier = Paddings.padding(fullWidth, spacing, 0.0F, spacing, spacing, 2);
             MeasurePolicy measurePolicy = ColumnPolicies.policy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            int hashCode = Long.hashCode(composer.getCompositeKeyHash());
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             ComposeUiNode.Companion.getClass();

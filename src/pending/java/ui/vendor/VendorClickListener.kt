@@ -7,7 +7,7 @@ import app.analytics2.ClickGoToShopButton
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.vendor.view.AdDetailVendorView
 import com.oblera.scm.evrezo.ui.listing.view.VendorListingActivity
-import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import navigation.DrawerNavigator
 
 class VendorClickListener(val view: AdDetailVendorView, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -19,7 +19,7 @@ class VendorClickListener(val view: AdDetailVendorView, val kind: Int) : View.On
                 if (presenter.contentVisible) {
                     (presenter.a as AdDetailVendorView?)?.let {
                         it.context.startActivity(
-                            MainActivity.newIntent(
+                            DrawerNavigator.newIntent(
                                 it.context,
                                 R.id.drawer_own_ads,
                             ),

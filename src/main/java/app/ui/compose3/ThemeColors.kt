@@ -22,12 +22,13 @@ class ThemeColors(scheme: ColorScheme) {
 
 /**
  * The typography's text styles under the letters R8 gave Typography's fields, in its declared
- * order (h titleMedium, i titleSmall, j bodyLarge, l bodySmall, n labelMedium).
+ * order (h titleMedium, i titleSmall, j bodyLarge, k bodyMedium, l bodySmall, n labelMedium).
  */
 class ThemeTypography(typography: Typography) {
     @JvmField val h = typography.titleMedium
     @JvmField val i = typography.titleSmall
     @JvmField val j = typography.bodyLarge
+    @JvmField val k = typography.bodyMedium
     @JvmField val l = typography.bodySmall
     @JvmField val n = typography.labelMedium
 }
