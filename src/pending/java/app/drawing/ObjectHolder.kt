@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.drawing
 
 import android.content.Context
@@ -18,17 +20,16 @@ import android.view.KeyEvent
 import android.view.View
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
-import annotations.EmptyAnnotations
-import attrs.AttributesFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributesKt as AttributesFactory
 import backnav.BackCallback
 import backnav.BackCallbackRegistrar
 import backnav.BackCallbackRegistrar34
 import bridge.EventBridge
-import builtins.BuiltInNames
-import builtins.PrimitiveKind
-import kotlin.reflect.jvm.internal.impl.builtins.ReflectionTypes
-import builtinsutil.BuiltInsAccess
-import canvas.Canvas
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as PrimitiveKind
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as CanvasScope
+import androidx.compose.ui.geometry.Size
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.ChatClient as ChatClients
 import com.google.android.gms.internal.ads.jv1
@@ -43,7 +44,6 @@ import crash.AnalyticsEventReceiver
 import crashlog.CrashLogger
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import descriptorutil.DescriptorNames
 import drawables.DrawableManager
 import androidx.core.content.res.ResourcesCompat.FontCallback
 import emoji.EmojiCallback
@@ -53,10 +53,11 @@ import emoji.EmojiSpan
 import emoji.GlyphChecker
 import emoji.PaintGlyphChecker
 import emojiconfig.EmojiConfig
-import erasure.Eraser
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser as Eraser
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions
 import errorhandling.ErrorHandler
-import errortypes.ErrorKind
-import errortypes.ErrorTypes
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind as ErrorKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
 import com.bumptech.glide.util.pool.FactoryPools.Factory
 import com.bumptech.glide.util.pool.FactoryPools.Poolable
 import com.bumptech.glide.util.pool.FactoryPools.Resetter
@@ -67,7 +68,6 @@ import flows.Channels
 import flows.ErrorHandlingFlow
 import flows.ErrorLambda
 import androidx.core.content.res.ResourcesCompat as FontResources
-import googleapi.ApiSettings
 import androidx.collection.MutableIntList as IntList
 import intcollections.IntMap
 import io.getstream.chat.android.models.User
@@ -81,24 +81,21 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
-import javamapping.ClassMapper
-import javamapping.ClassMaps
-import javamodel.JavaTypeModel
-import jvmtypes.JvmPrimitive
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMapper as ClassMapper
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType as JavaTypeModel
 import kotlin.math.min
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.o_2
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
-import lazyjava.ResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
 import lazyvalues.LazyRef
 import links.LinkHolder
-import locales.LocaleItem
-import locales.LocaleSet
-import locks.Lock
+import androidx.compose.ui.text.intl.Locale as LocaleItem
+import androidx.compose.ui.text.intl.LocaleList as LocaleSet
+import androidx.compose.ui.text.platform.SynchronizedObject as Lock
 import io.getstream.log.TaggedLogger
 import lookup.RemoteUserLookup
 import lookup.UserLookupHandler
-import lookuploc.LookupLocation
 import mappers.MapperLambda
 import measurement.Flags
 import measurement.MeasurementService
@@ -114,21 +111,19 @@ import menucallbacks.MenuCallback
 import menus.DismissLambda
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper as MenuPopup
-import names.ClassIdentifier
-import names.SimpleName
-import nullability.NullabilityAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt as NullabilityAnnotations
 import okhttp3.WebSocket
 import parsing.Parser
 import androidx.core.util.Pools.Pool
 import androidx.core.util.Pools.SimplePool
 import profilemapping.ProfileMapper
 import ranges.ArgumentRange
-import reflectstructure.ReflectArrayType
-import reflectstructure.ReflectClass
-import reflectstructure.ReflectClassifierType
-import reflectstructure.ReflectPrimitiveType
-import reflectstructure.ReflectTypeParameter
-import reflectstructure.ReflectWildcardType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayType as ReflectArrayType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass as ReflectClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClassifierType as ReflectClassifierType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaPrimitiveType as ReflectPrimitiveType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaTypeParameter as ReflectTypeParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaWildcardType as ReflectWildcardType
 import requests.RequestParams
 import io.getstream.result.Result as CallResult
 import io.getstream.result.Result.Success as CallSuccess
@@ -148,26 +143,26 @@ import app.dispatch3.SharedHandler as SupportSettings
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.common.internal.MethodInvocation
 import com.google.android.gms.common.internal.TelemetryData
-import telemetry.TelemetryOptions
-import telemetryapi.TelemetryClient
-import text.NameUtils
+import com.google.android.gms.common.internal.TelemetryLoggingOptions
+import com.google.android.gms.common.internal.TelemetryLogging
+import com.google.android.gms.common.internal.TelemetryLoggingClient as TelemetryClient
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility as Flexibility
-import typeattributes.JavaNames
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawTypeImpl as RawType
-import typeattributes.TypeArgumentLambda
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as TypeAttributes
-import typeattributes.UpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawProjectionComputer as UpperBoundEraser
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import types.StarProjections
-import types.TypeFactory
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImplKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory as TypeFactory
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import typeutil.TypeUtil
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeUtil
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.collection.MutableVector
@@ -222,8 +217,8 @@ class ObjectHolder :
     constructor(context: Context, service: MeasurementService) {
         kind = 6
         third = AtomicLong(-1L)
-        val options = TelemetryOptions("measurement:api")
-        second = TelemetryClient(context, TelemetryClient.API, options, ApiSettings.DEFAULT)
+        val options = TelemetryLoggingOptions.builder().setApi("measurement:api").build()
+        second = TelemetryLogging.getClient(context, options)
         first = service
     }
 
@@ -268,12 +263,12 @@ class ObjectHolder :
         third = QueryTransformers(transformers)
     }
 
-    constructor(box: Box, typeParameterResolver: TypeParameterResolver) {
+    constructor(box: LazyJavaResolverContext, typeParameterResolver: TypeParameterResolver) {
         kind = 4
         first = box
         second = typeParameterResolver
         val eraser = UpperBoundEraser()
-        third = Eraser(eraser)
+        third = Eraser(eraser, TypeParameterErasureOptions(false, true))
     }
 
     /**
@@ -528,10 +523,10 @@ class ObjectHolder :
      */
     override fun release(instance: Any): Boolean {
         if (instance is Poolable) {
-            instance.verifier().recycled = true
+            instance.verifier.setRecycled(true)
         }
-        (second as Resetter).reset(instance)
-        return (third as SimplePool).release(instance)
+        (second as Resetter<Any>).reset(instance)
+        return (third as SimplePool<Any>).release(instance)
     }
 
     /**
@@ -539,16 +534,16 @@ class ObjectHolder :
      * marked not recycled before it is returned.
      */
     override fun acquire(): Any? {
-        var pooled = (third as SimplePool).acquire()
+        var pooled = (third as SimplePool<Any>).acquire()
         if (pooled == null) {
-            val created = (first as Factory).create()
+            val created = (first as Factory<Any>).create()
             pooled = created
             if (Log.isLoggable("FactoryPools", 2)) {
                 Log.v("FactoryPools", "Created new " + created.javaClass)
             }
         }
         if (pooled is Poolable) {
-            pooled.verifier().recycled = false
+            pooled.verifier.setRecycled(false)
         }
         return pooled
     }
@@ -632,19 +627,20 @@ class ObjectHolder :
     }
 
     fun transformJavaType(javaType: JavaTypeModel?, attributes: TypeAttributes): KotlinType {
-        val components = (first as Box).content as ResolverComponents
+        val components = (first as LazyJavaResolverContext).components
         if (javaType is ReflectPrimitiveType) {
             val type = javaType.type
-            // void maps to Unit. Every other primitive maps to its Kotlin primitive type.
-            val primitiveKind: PrimitiveKind? = if (type == Void.TYPE) {
+            // void (no primitive type) maps to Unit. Every other primitive maps to its Kotlin
+            // primitive type.
+            val primitiveKind: PrimitiveKind? = if (type == null) {
                 null
             } else {
-                JvmPrimitive.forName(type.name).kind()
+                type
             }
             return if (primitiveKind != null) {
-                components.module.builtIns().getPrimitiveKotlinType(primitiveKind)
+                components.module.builtIns.getPrimitiveKotlinType(primitiveKind)
             } else {
-                components.module.builtIns().getUnitType()
+                components.module.builtIns.getUnitType()
             }
         } else if (javaType is ReflectClassifierType) {
             // Flexible bounds are built unless the type is for an annotation or is a supertype.
@@ -655,18 +651,18 @@ class ObjectHolder :
             if (isRaw || allowFlexible) {
                 val lowerBound = transformClassifierType(
                     javaType,
-                    attributes.copy(flexibility = Flexibility.FLEXIBLE_LOWER_BOUND),
+                    attributes.withFlexibility(Flexibility.FLEXIBLE_LOWER_BOUND),
                     null,
                 )
-                    ?: return ErrorTypes.create(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
+                    ?: return ErrorTypes.createErrorType(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
                 // The lower bound is passed in so the upper bound can reuse it when both have the
                 // same constructor.
                 val upperBound = transformClassifierType(
                     javaType,
-                    attributes.copy(flexibility = Flexibility.FLEXIBLE_UPPER_BOUND),
+                    attributes.withFlexibility(Flexibility.FLEXIBLE_UPPER_BOUND),
                     lowerBound,
                 )
-                    ?: return ErrorTypes.create(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
+                    ?: return ErrorTypes.createErrorType(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
                 return if (isRaw) {
                     RawType(lowerBound, upperBound)
                 } else {
@@ -674,24 +670,24 @@ class ObjectHolder :
                 }
             }
             val simpleType = transformClassifierType(javaType, attributes, null)
-            return simpleType ?: ErrorTypes.create(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
+            return simpleType ?: ErrorTypes.createErrorType(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
         } else if (javaType is ReflectArrayType) {
             return transformArrayType(javaType, attributes, false)
         } else if (javaType is ReflectWildcardType) {
             // A wildcard converts to its bound. An unbounded wildcard and a null type both become
             // the default bound.
-            val bound = javaType.bound()
+            val bound = javaType.bound
             return if (bound != null) {
                 transformJavaType(bound, attributes)
             } else {
-                components.module.builtIns().getDefaultBound()
+                components.module.builtIns.getDefaultBound()
             }
         } else if (javaType != null) {
             throw UnsupportedOperationException(
                 "Unsupported type: $javaType",
             )
         }
-        return components.module.builtIns().getDefaultBound()
+        return components.module.builtIns.getDefaultBound()
     }
 
     /**
@@ -701,61 +697,48 @@ class ObjectHolder :
         val usage = attributes.howThisTypeIsUsed
         val flexibility = attributes.flexibility
         val forAnnotation = attributes.isForAnnotationParameter
-        val box = first as Box
-        val components = box.content as ResolverComponents
+        val box = first as LazyJavaResolverContext
+        val components = box.components
         // An upper bound reuses the attributes of the lower bound, so annotations are read only
         // once.
-        val typeAttributes = lowerResult?.attributes() ?: TypeFactory.attributesOf(LazyJavaAnnotations(box, javaType, false))
+        val typeAttributes = lowerResult?.attributes ?: TypeAttributesKt.toDefaultAttributes(LazyJavaAnnotations(box, javaType, false))
         val classifier = javaType.classifier
             ?: throw UnsupportedOperationException("Type not found: " + javaType.reflectType)
-        val typeConstructor: types.TypeConstructor?
+        val typeConstructor: kotlin.reflect.jvm.internal.impl.types.TypeConstructor?
         if (classifier is ReflectClass) {
-            val fqName = classifier.fqName()
+            val fqName = classifier.fqName
                 ?: throw AssertionError("Class type should have a FQ name: $classifier")
             var descriptor: ClassDescriptor?
-            if (forAnnotation && fqName == JavaNames.CLASS_NAME) {
+            if (forAnnotation && fqName == kotlin.reflect.jvm.internal.impl.name.FqName("java.lang.Class")) {
+                // The reflection types' KClass, or a not-found class standing for it.
                 val reflectionTypes = components.reflectionTypes
-                val property = ReflectionTypes.PROPERTIES[0]
-                val name = SimpleName.identifier(NameUtils.toClassName(property.name))
-                val contributedClassifier = ((reflectionTypes.reflectScope as LazyRef).value as o_2)
-                    .getContributedClassifier(name, LookupLocation.FROM_REFLECTION)
-                descriptor = contributedClassifier as? ClassDescriptor
-                if (descriptor == null) {
-                    val notFoundClasses = reflectionTypes.notFoundClasses
-                    val reflectPackage = BuiltInNames.REFLECT_PACKAGE
-                    descriptor = notFoundClasses.getClass(ClassIdentifier(reflectPackage, name), NameUtils.intList(1))
-                }
+                descriptor = reflectionTypes.kClass
             } else {
-                descriptor = ClassMapper.mapJavaToKotlin(fqName, components.module.builtIns())
+                descriptor = ClassMapper.INSTANCE.mapJavaToKotlin(fqName, components.module.builtIns, null)
                 if (descriptor != null) {
-                    val descriptorName = DescriptorNames.fqNameOf(descriptor)
-                    val readOnlyToMutable = ClassMaps.readOnlyToMutable
                     // A read-only collection becomes mutable for a lower bound or a supertype.
                     // Elsewhere it stays read-only, except when the last argument is a "? super"
                     // wildcard and the last parameter of the mutable class is not declared out.
-                    if (readOnlyToMutable.containsKey(descriptorName)) {
+                    if (ClassMapper.INSTANCE.isReadOnly(descriptor)) {
                         if (flexibility != Flexibility.FLEXIBLE_LOWER_BOUND && usage != TypeUsage.SUPERTYPE) {
-                            val lastArgument = javaType.typeArguments().lastOrNull() as JavaTypeModel?
+                            val lastArgument = javaType.typeArguments.lastOrNull() as JavaTypeModel?
                             val wildcard = lastArgument as? ReflectWildcardType
-                            if (wildcard != null && wildcard.bound() != null) {
-                                val upperBounds = wildcard.wildcard.upperBounds
+                            if (wildcard != null && wildcard.bound != null) {
                                 // In java.lang.reflect a "? super" wildcard has Object as its
                                 // single upper bound, while "? extends X" has X.
-                                if (upperBounds.singleOrNull() == Any::class.java) {
-                                    val mutableName = readOnlyToMutable[DescriptorNames.fqNameOf(descriptor)] as names.QualifiedName?
-                                        ?: throw IllegalArgumentException("Given class $descriptor is not a read-only collection")
-                                    val parameters = BuiltInsAccess.of(descriptor).getClassByName(mutableName).typeConstructor().parameters
+                                if (!wildcard.isExtends) {
+                                    val parameters = ClassMapper.INSTANCE.convertReadOnlyToMutable(descriptor).typeConstructor.parameters
                                     val lastParameter = parameters.lastOrNull() as TypeParameterDescriptor?
                                     if (lastParameter != null) {
                                         val variance = lastParameter.variance
                                         if (variance != null && variance != Variance.OUT_VARIANCE) {
-                                            descriptor = ClassMapper.toMutable(descriptor)
+                                            descriptor = ClassMapper.INSTANCE.convertReadOnlyToMutable(descriptor)
                                         }
                                     }
                                 }
                             }
                         } else {
-                            descriptor = ClassMapper.toMutable(descriptor)
+                            descriptor = ClassMapper.INSTANCE.convertReadOnlyToMutable(descriptor)
                         }
                     }
                 }
@@ -763,19 +746,16 @@ class ObjectHolder :
             // Classes not covered by the built-in mapping are resolved through the resolver, which
             // must be set first or this throws.
             if (descriptor == null) {
-                val resolverHolder = components.resolverHolder
-                val resolver = resolverHolder.target as LinkHolder?
-                    ?: throw UninitializedPropertyAccessException("lateinit property resolver has not been initialized")
-                descriptor = resolver.resolveClass(classifier)
+                descriptor = components.moduleClassResolver.resolveClass(classifier)
             }
-            typeConstructor = descriptor?.typeConstructor()
+            typeConstructor = descriptor?.typeConstructor
                 ?: throw UnsupportedOperationException("Type not found: " + javaType.reflectType)
         } else {
             if (classifier !is ReflectTypeParameter) {
                 throw IllegalStateException("Unknown classifier kind: $classifier")
             }
-            val resolved = (second as TypeParameterResolver).resolve(classifier)
-            typeConstructor = resolved?.typeConstructor()
+            val resolved = (second as TypeParameterResolver).resolveTypeParameter(classifier)
+            typeConstructor = resolved?.typeConstructor
         }
         if (typeConstructor == null) {
             return null
@@ -785,15 +765,15 @@ class ObjectHolder :
         val nullable = !(flexibility == Flexibility.FLEXIBLE_LOWER_BOUND || forAnnotation || usage == TypeUsage.SUPERTYPE)
         // An upper bound with the same constructor is the lower bound made nullable. Raw types are
         // excluded because their arguments differ between bounds.
-        if (lowerResult != null && lowerResult.typeConstructor() == typeConstructor && !javaType.isRaw() && nullable) {
-            return lowerResult.withNullability(true)
+        if (lowerResult != null && lowerResult.constructor == typeConstructor && !javaType.isRaw() && nullable) {
+            return lowerResult.makeNullableAsSpecified(true)
         }
         // Raw types and missing arguments for a generic class are erased to their parameters' bounds.
         var eraseArguments = true
         // Arguments are erased for raw types and for generic classes used without arguments. A
         // class with no parameters and no arguments keeps an empty argument list.
         if (!javaType.isRaw()) {
-            if (javaType.typeArguments().isEmpty()) {
+            if (javaType.typeArguments.isEmpty()) {
                 if (typeConstructor.parameters.isEmpty()) {
                     eraseArguments = false
                 }
@@ -808,81 +788,80 @@ class ObjectHolder :
             // bound.
             @Suppress("UNCHECKED_CAST")
             arguments = (parameters as List<TypeParameterDescriptor>).map { parameter ->
-                if (TypeUtil.isRecursive(parameter, null, attributes.visitedTypeParameters)) {
-                    StarProjections.make(parameter, attributes)
+                if (TypeUtil.hasTypeParameterRecursiveBounds(parameter, null, attributes.visitedTypeParameters)) {
+                    if (attributes.howThisTypeIsUsed == TypeUsage.SUPERTYPE) TypeProjectionImpl(StarProjectionImplKt.starProjectionType(parameter)) else StarProjectionImpl(parameter)
                 } else {
-                    val storage: StorageManager = components.storage
-                    val boundLambda = TypeArgumentLambda(this, parameter, attributes, typeConstructor, javaType)
+                    val storage: StorageManager = components.storageManager
+                    val boundLambda = { (third as Eraser).getErasedUpperBound(parameter, attributes.markIsRaw(javaType.isRaw())) }
                     val lazyType = LazyWrappedType(storage, boundLambda)
-                    UpperBoundEraser.computeProjection(
+                    UpperBoundEraser().computeProjection(
                         parameter,
-                        attributes.copy(isRaw = javaType.isRaw()),
+                        attributes.markIsRaw(javaType.isRaw()),
                         third as Eraser,
                         lazyType,
                     )
                 }
             }
-        } else if (parameters.size == javaType.typeArguments().size) {
-            arguments = javaType.typeArguments().withIndex().map { (index, typeArgument) ->
+        } else if (parameters.size == javaType.typeArguments.size) {
+            arguments = javaType.typeArguments.withIndex().map { (index, typeArgument) ->
                 val argument = typeArgument as JavaTypeModel
                 val parameter = parameters[index] as TypeParameterDescriptor
-                val argumentAttributes = AttributesFactory.create(TypeUsage.COMMON, false, null, 7)
+                val argumentAttributes = AttributesFactory.toAttributes(TypeUsage.COMMON, false, false, null)
                 if (argument is ReflectWildcardType) {
-                    val bound = argument.bound()
-                    val upperBounds = argument.wildcard.upperBounds
+                    val bound = argument.bound
                     // A "? super" wildcard gives an in projection and any other bounded wildcard
                     // an out projection. A star is used when the bound is missing or when its
                     // variance conflicts with a declared in or out variance.
-                    val variance = if (upperBounds.singleOrNull() != Any::class.java) {
+                    val variance = if (argument.isExtends) {
                         Variance.OUT_VARIANCE
                     } else {
                         Variance.IN_VARIANCE
                     }
                     if (bound != null && (parameter.variance == Variance.INVARIANT || variance == parameter.variance)) {
-                        if (argument.bound() == null) {
+                        if (argument.bound == null) {
                             throw IllegalArgumentException("Nullability annotations on unbounded wildcards aren't supported")
                         }
                         val nullabilityAnnotation = LazyJavaAnnotations(box, argument, false).firstOrNull { candidate ->
-                            NullabilityAnnotations.NULLABLE.any { (candidate as AnnotationDescriptor).fqName() == it }
+                            NullabilityAnnotations.getNULLABLE_ANNOTATIONS().any { (candidate as AnnotationDescriptor).fqName == it }
                         } as AnnotationDescriptor?
-                        var boundType = transformJavaType(bound, AttributesFactory.create(TypeUsage.COMMON, false, null, 7))
+                        var boundType = transformJavaType(bound, AttributesFactory.toAttributes(TypeUsage.COMMON, false, false, null))
                         if (nullabilityAnnotation != null) {
                             val annotationList = boundType.annotations + nullabilityAnnotation
                             boundType = TypeUtil.replaceAnnotations(
                                 boundType,
-                                if (annotationList.isEmpty()) EmptyAnnotations.INSTANCE else CompositeAnnotations(annotationList, 0),
+                                AnnotationsImpl(annotationList),
                             )
                         }
-                        TypeUtil.projectionOf(boundType, variance, parameter)
+                        TypeUtil.createProjection(boundType, variance, parameter)
                     } else {
-                        StarProjections.make(parameter, argumentAttributes)
+                        if (argumentAttributes.howThisTypeIsUsed == TypeUsage.SUPERTYPE) TypeProjectionImpl(StarProjectionImplKt.starProjectionType(parameter)) else StarProjectionImpl(parameter)
                     }
                 } else {
                     val variance = Variance.INVARIANT
                     val argumentType = transformJavaType(argument, argumentAttributes)
-                    TypeProjectionImpl(argumentType, variance)
+                    TypeProjectionImpl(variance, argumentType)
                 }
             }.toList()
         } else {
             // When the argument count does not match the parameter count, every parameter gets an
             // error type named after it.
             arguments = parameters.map { parameter ->
-                val errorType = ErrorTypes.create(
+                val errorType = ErrorTypes.createErrorType(
                     ErrorKind.MISSED_TYPE_ARGUMENT_FOR_TYPE_PARAMETER,
-                    (parameter as descriptors.NamedDescriptor).name.asString(),
+                    (parameter as kotlin.reflect.jvm.internal.impl.descriptors.Named).name.asString(),
                 )
                 TypeProjectionImpl(errorType)
             }.toList()
         }
-        return TypeFactory.simpleType(arguments, typeAttributes, typeConstructor, nullable)
+        return TypeFactory.simpleType(typeAttributes, typeConstructor, arguments, nullable)
     }
 
     fun getSize(): Long {
-        return (third as CanvasScope).params.size
+        return (third as CanvasScope).drawParams.size.packedValue
     }
 
     fun getCanvas(): Canvas {
-        return (third as CanvasScope).params.canvas
+        return (third as CanvasScope).drawParams.canvas
     }
 
     fun recycle() {
@@ -890,19 +869,19 @@ class ObjectHolder :
     }
 
     fun setCanvas(canvas: Canvas) {
-        (third as CanvasScope).params.canvas = canvas
+        (third as CanvasScope).drawParams.canvas = canvas
     }
 
     fun setDensity(density: Density) {
-        (third as CanvasScope).params.density = density
+        (third as CanvasScope).drawParams.density = density
     }
 
     fun setLayoutDirection(layoutDirection: LayoutDirection) {
-        (third as CanvasScope).params.layoutDirection = layoutDirection
+        (third as CanvasScope).drawParams.layoutDirection = layoutDirection
     }
 
     fun setSize(size: Long) {
-        (third as CanvasScope).params.size = size
+        (third as CanvasScope).drawParams.size = Size(size)
     }
 
     fun setCallbackEnabled(flag: Boolean) {
@@ -916,15 +895,15 @@ class ObjectHolder :
      * chooses out variance for them.
      */
     fun transformArrayType(arrayType: ReflectArrayType, attributes: TypeAttributes, flag: Boolean): UnwrappedType {
-        val box = first as Box
-        val components = box.content as ResolverComponents
+        val box = first as LazyJavaResolverContext
+        val components = box.components
 
         val forAnnotation = attributes.isForAnnotationParameter
         val componentType = arrayType.componentType
 
         val primitiveType = componentType as? ReflectPrimitiveType
-        val primitiveKind: PrimitiveKind? = if (primitiveType != null && primitiveType.type != Void.TYPE) {
-            JvmPrimitive.forName(primitiveType.type.name).kind()
+        val primitiveKind: PrimitiveKind? = if (primitiveType != null && primitiveType.type != null) {
+            primitiveType.type
         } else {
             null
         }
@@ -932,7 +911,7 @@ class ObjectHolder :
         val annotations = LazyJavaAnnotations(box, arrayType, true)
 
         if (primitiveKind != null) {
-            val primitiveArrayType = components.module.builtIns().getPrimitiveArrayKotlinType(primitiveKind)
+            val primitiveArrayType = components.module.builtIns.getPrimitiveArrayKotlinType(primitiveKind)
             val annotatedType = TypeUtil.replaceAnnotations(primitiveArrayType, CompositeAnnotations(primitiveArrayType.annotations, annotations))
             val simpleType = annotatedType as SimpleType
 
@@ -940,19 +919,19 @@ class ObjectHolder :
                 return simpleType
             }
 
-            return TypeFactory.flexibleType(simpleType, simpleType.withNullability(true))
+            return TypeFactory.flexibleType(simpleType, simpleType.makeNullableAsSpecified(true))
         }
 
-        val componentKotlinType = transformJavaType(componentType, AttributesFactory.create(TypeUsage.COMMON, forAnnotation, null, 6))
+        val componentKotlinType = transformJavaType(componentType, AttributesFactory.toAttributes(TypeUsage.COMMON, forAnnotation, false, null))
 
         if (forAnnotation) {
             val variance = if (flag) Variance.OUT_VARIANCE else Variance.INVARIANT
-            return components.module.builtIns().getArrayType(variance, componentKotlinType, annotations)
+            return components.module.builtIns.getArrayType(variance, componentKotlinType, annotations)
         }
 
         return TypeFactory.flexibleType(
-            components.module.builtIns().getArrayType(Variance.INVARIANT, componentKotlinType, annotations),
-            components.module.builtIns().getArrayType(Variance.OUT_VARIANCE, componentKotlinType, annotations).withNullability(true),
+            components.module.builtIns.getArrayType(Variance.INVARIANT, componentKotlinType, annotations),
+            components.module.builtIns.getArrayType(Variance.OUT_VARIANCE, componentKotlinType, annotations).makeNullableAsSpecified(true),
         )
     }
 
