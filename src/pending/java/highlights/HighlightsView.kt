@@ -103,8 +103,8 @@ class HighlightsView(
         presenter.loadShops()
     }
 
-    override fun toggle(enabled: Boolean) {
-        ready = enabled
+    override fun setActive(active: Boolean) {
+        ready = active
     }
 
     override fun clear() {
@@ -166,7 +166,8 @@ class HighlightsView(
                             ViewPromotion(
                                 PromotionTrackingValues(
                                     promotionName = title,
-                                    creativeOffer = ViewUtils2.sanitizeUnderscores(image),
+                                    creativeName = ViewUtils2.sanitizeUnderscores(image ?: ""),
+                                    creativeId = null,
                                     creativeSlot = name
                                 )
                             )

@@ -10,7 +10,8 @@ import com.oblera.iberica.evrezo.R
 /**
  * One view binding for several small layouts, told apart by [kind]; each holds three views or
  * bindings, which the layouts name differently: 13 an ad parameter row (`divider`, `text`,
- * `title`), 18 the vendor's profile block (`adsCount`, `proUser`, `profileName`).
+ * `title`), 22 the home page's highlighted shops (`highlightsView`, `highligtsShimmer`,
+ * `highligtsError`), 18 the vendor's profile block (`adsCount`, `proUser`, `profileName`).
  */
 class FttvInfoBinding(
     private val rootView: View,
@@ -50,7 +51,37 @@ class FttvInfoBinding(
     val imageEditBinding: Any get() = first
     val emptyView: Any get() = second
 
+    // kind 22, the home page's highlighted shops (view_highlights.xml)
+    val highlightsView: HighlightsListBinding get() = first as HighlightsListBinding
+    val highligtsShimmer: HighlightsShimmerBinding get() = second as HighlightsShimmerBinding
+    val highligtsError: HighlightsErrorBinding get() = third as HighlightsErrorBinding
+
     companion object {
+        /** Binds the highlighted shops' section (kind 22) inflated from view_highlights.xml. */
+        @JvmStatic
+        fun bind(root: View): FttvInfoBinding {
+            val list = root.findViewById<View>(R.id.highlights_view)
+            val shimmer = root.findViewById<View>(R.id.highligts_shimmer)
+            val error = root.findViewById<View>(R.id.highligts_error)
+            return FttvInfoBinding(
+                root,
+                HighlightsListBinding(
+                    list,
+                    root.findViewById(R.id.highlights_title),
+                    root.findViewById(R.id.highlights_count),
+                    root.findViewById(R.id.highlights_info),
+                    root.findViewById(R.id.highlights_list),
+                ),
+                HighlightsShimmerBinding(shimmer, shimmer.findViewById(R.id.shimmer_title)),
+                HighlightsErrorBinding(
+                    error,
+                    root.findViewById(R.id.highligts_error_title),
+                    root.findViewById(R.id.highligts_error_retry),
+                ),
+                22,
+            )
+        }
+
         /** Inflates the highlight info sheet (kind 20), not attached to [container]. */
         @JvmStatic
         fun inflate(inflater: LayoutInflater, container: ViewGroup?): FttvInfoBinding {

@@ -41,7 +41,7 @@ class SavedSearchListingFragment : BaseInjectedFragment<FragmentSavedSearchListi
         // Same reset as the first load in onViewCreated. Clearing items first keeps fresh results
         // from being appended to stale ones.
         presenter.accountProvider = "0,0,0"
-        presenter.items.clear()
+        (presenter.items as ArrayList<*>).clear()
         presenter.loadSearchResults()
     }
     
@@ -73,12 +73,12 @@ class SavedSearchListingFragment : BaseInjectedFragment<FragmentSavedSearchListi
         presenter.view = this
         
         // Read back from the presenter, so this must follow the assignment above.
-        adapter.searchParameters = presenter.searchParameters
-        requireActivity().setTitle(presenter.query)
+        adapter.searchParameters = presenter.searchParameters as SearchParameters
+        requireActivity().setTitle(presenter.query as String?)
         
         // Loading starts last, once parameters, query and view are all set on the presenter.
         presenter.accountProvider = "0,0,0"
-        presenter.items.clear()
+        (presenter.items as ArrayList<*>).clear()
         presenter.loadSearchResults()
     }
     

@@ -15,15 +15,15 @@ import collections.CollectionHelpers
 import kotlin.collections.EmptyList
 import kotlin.collections.EmptyMap
 
-import com.google.android.gms.internal.measurement.d_2
-import com.google.android.gms.internal.measurement.e_2
-import com.google.android.gms.internal.measurement.g_2
-import com.google.android.gms.internal.measurement.k_2
-import com.google.android.gms.internal.measurement.l_2
-import com.google.android.gms.internal.measurement.n_2
-import com.google.android.gms.internal.measurement.q_2
-import com.google.android.gms.internal.measurement.r_2
-import com.google.android.gms.internal.measurement.w_2
+import com.google.android.gms.internal.measurement.zzaf as d_2
+import com.google.android.gms.internal.measurement.zzag as e_2
+import com.google.android.gms.internal.measurement.zzai as g_2
+import com.google.android.gms.internal.measurement.zzap as k_2
+import com.google.android.gms.internal.measurement.zzao as l_2
+import com.google.android.gms.internal.measurement.zzaq as n_2
+import com.google.android.gms.internal.measurement.zzas as q_2
+import com.google.android.gms.internal.measurement.zzax as r_2
+import com.google.android.gms.internal.measurement.zzbv as w_2
 
 import descriptors.Variance
 
@@ -35,7 +35,7 @@ import foundation.Spacers
 
 import graphics.GraphicsModifiers
 
-import interpreter.ExecutionScope
+import com.google.android.gms.internal.measurement.zzh as ExecutionScope
 
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message
@@ -517,22 +517,22 @@ object MiscHelpers {
             false
         } else {
             // +Infinity passes because floor leaves it unchanged, and -0.0 also passes.
-            val d = value.k()
+            val d = value.zze()
             !java.lang.Double.isNaN(d) && d >= 0.0 && d.equals(Math.floor(d))
         }
     }
 
     /**
      * A non-numeric id throws NumberFormatException from toInt. A null or empty id, or one that
-     * finds nothing in w_2.R0, throws IllegalArgumentException naming it.
+     * finds no command in w_2, throws IllegalArgumentException naming it.
      */
     @JvmStatic
     fun lookupCommand(commandId: String?): w_2 =
         commandId?.takeIf { it.isNotEmpty() }
             ?.let {
-                w_2.R0.get(
+                w_2.zza(
                     it.toInt()
-                ) as w_2?
+                )
             }
             ?: throw IllegalArgumentException("Unsupported commandId " + commandId)
 
@@ -549,10 +549,10 @@ object MiscHelpers {
             variable1 is r_2 -> true
             variable1 is l_2 -> true
             variable1 is g_2 ->
-                if (variable1.k().isNaN() || variable2.k().isNaN()) false
-                else variable1.k().equals(variable2.k())
-            variable1 is q_2 -> variable1.g() == variable2.g()
-            variable1 is e_2 -> variable1.b() == variable2.b()
+                if (variable1.zze().isNaN() || variable2.zze().isNaN()) false
+                else variable1.zze().equals(variable2.zze())
+            variable1 is q_2 -> variable1.zzf() == variable2.zzf()
+            variable1 is e_2 -> variable1.zzd() == variable2.zzd()
             else -> variable1 === variable2
         }
 
@@ -586,20 +586,20 @@ object MiscHelpers {
     @JvmStatic
     fun unwrap(value: n_2): Any? =
         when {
-            n_2.Q == value -> null
-            n_2.P == value -> ""
+            n_2.zzd == value -> null
+            n_2.zzc == value -> ""
             value is k_2 -> unwrapMapInternal(value)
             value is d_2 -> {
                 val unwrappedList = ArrayList<Any>()
                 var i = 0
 
-                while (i < value.s()) {
-                    if (i >= value.s()) {
+                while (i < value.zzb()) {
+                    if (i >= value.zzb()) {
                         throw NoSuchElementException(
                             "Out of bounds index: " + i
                         )
                     }
-                    val item = unwrap(value.t(i++))
+                    val item = unwrap(value.zza(i++))
                     if (item != null) {
                         unwrappedList.add(item)
                     }
@@ -607,7 +607,7 @@ object MiscHelpers {
 
                 unwrappedList
             }
-            else -> if (!value.k().isNaN()) value.k() else value.g()
+            else -> if (!value.zze().isNaN()) value.zze() else value.zzf()
         }
 
     @JvmStatic
@@ -615,11 +615,11 @@ object MiscHelpers {
         val unwrappedMap = HashMap<String, Any>()
         // The keys are copied before the loop, and each must be a String or the cast throws
         // ClassCastException. The HashMap result keeps no key order.
-        val keys = ArrayList<Any?>(map.a.keys).iterator()
+        val keys = ArrayList<Any?>(map.zza()).iterator()
 
         while (keys.hasNext()) {
             val key = keys.next() as String
-            val value = unwrap(map.e(key))
+            val value = unwrap(map.zza(key))
             if (value != null) {
                 unwrappedMap[key] = value
             }
@@ -633,11 +633,11 @@ object MiscHelpers {
         // The counter is read, incremented and wrapped through toInt32. The check runs before the
         // store, so at 1000000 the next call throws and leaves the counter at 1000000, and every
         // later call throws until it is reassigned.
-        val iteratorValue = toInt32(scope.lookup("runtime.counter").k() + 1.0)
+        val iteratorValue = toInt32(scope.zza("runtime.counter").zze() + 1.0)
         if (iteratorValue > 1000000) {
             throw IllegalStateException("Instructions allowed exceeded")
         } else {
-            scope.assign("runtime.counter", g_2(iteratorValue.toDouble()))
+            scope.zzc("runtime.counter", g_2(iteratorValue.toDouble()))
         }
     }
 }

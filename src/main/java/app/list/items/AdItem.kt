@@ -11,4 +11,7 @@ data class AdItem(
     val isSavedSearchItem: Boolean = false,
     val index: Int? = null,
     val itemListName: String? = null,
+    // The listing row's own-ad and favourite looks (ListingItemViewHolder reads them).
+    val showAsFavouriteAd: Boolean = false,
+    val loggedInUserItem: Boolean = false,
 ) : KeywordComposables()

@@ -3,7 +3,7 @@ package app.ads.list;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.tracking.TrackingParametersPresenter;
+import tracking.TrackingParameters;
 import velleren.SuggestedAd;
 
 /**
@@ -12,7 +12,7 @@ import velleren.SuggestedAd;
 public interface AdsListener {
     void appendAds(List list);
 
-    TrackingParametersPresenter getPresenter();
+    TrackingParameters getPresenter();
 
     void showAdDetail(String str, Long l, String str2);
 

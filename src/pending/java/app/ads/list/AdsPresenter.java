@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.conversation.ui2.ResultHandler;
 import app.network.suggest.VelleRenRequest;
-import app.order.OrderStateParser;
+import app.parsing.OrderStateParser;
 import app.suggest.VelleRenAction;
 
 public final class AdsPresenter extends kx_2 {

@@ -12,11 +12,11 @@ class VelleRenClickListener(
     private val typeListener: Int
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
-        // A typeListener of 0 hands the click to the presenter. Any other value opens the
+        // A typeListener of 0 (the error view's button) loads the ads again. Any other value opens the
         // highlight info dialog.
         when (typeListener) {
             0 -> {
-                view.presenter.handleClick()
+                view.presenter.loadAd()
             }
             else -> {
                 // While item clicks are disabled the dialog is not shown.

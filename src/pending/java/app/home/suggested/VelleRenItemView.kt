@@ -19,9 +19,9 @@ class VelleRenItemView(
     override fun setTitle(title: String) {
         binding.apply {
             val defaultTitle = context.getString(R.string.home_suggested_ad_title)
-            (velleRenShimmerView.velleRenTitle as MaterialTextView).text = defaultTitle
-            inflatedContentBinding.velleRenTitle.text = defaultTitle
-            (headerBinding.trackingTitle as MaterialTextView).text = defaultTitle
+            categoryScrollView.title.text = defaultTitle
+            (content.title as MaterialTextView).text = defaultTitle
+            (searchBar.third as MaterialTextView).text = defaultTitle
         }
     }
 

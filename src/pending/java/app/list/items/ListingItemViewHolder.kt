@@ -140,7 +140,7 @@ class ListingItemViewHolder(
             text = addDateText
             setVisibleOrGone(this, addDateText.isNotEmpty())
         }
-        adImageLoader.bindAd(listItemImage as ImageView, listing, imageDimension, null)
+        adImageLoader.loadAdImage(listItemImage as ImageView, listing, imageDimension, null)
         val listItemImageCount = listItemImageCount as TextView
         val listItemImagesIcon = listItemImagesIcon as ImageView
         if (imagesUrls.isNotEmpty()) {

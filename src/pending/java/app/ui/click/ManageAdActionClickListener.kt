@@ -44,23 +44,25 @@ import app.ad.extras.MyAdsFragment as PaymentFragment
 import app.ad.extras.PaymentResultFragment
 import app.ad.extras.TravelPromoAdView
 import q20.BaseDialogFragment
-import app.logs.CodeErrorHandler
+import app.logs.ActionDispatcher as CodeErrorHandler
 import app.form2.FieldChangeEvent as TrackingEvent
 import r20.DidomiPurposesFragment
-import app.state3.CodeSubmittedHandler
+import app.state3.ActionLambda as CodeSubmittedHandler
 import app.tasks.SavedSearchDialogListener
 import androidx.fragment.app.setFragmentResult
 import re.PayIntentFactory
-import app.phone.usecase.CodeRepository
+import app.phone.usecase.SmsCodeFetcher as CodeRepository
 import form.widget.WebWalkUrlFieldView as DidomiNoticeFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.insertad.InsertAdFragment as PaymentDetailsFragment
 import listing.model.Property as ParameterValue
-import auth.phone.CodeRequest
-import app.savedsearch4.ConsumerAdapter
+import auth.phone.PhoneNumberRequest as CodeRequest
+import consumers.FunctionConsumer as ConsumerAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.view.AddImageViewHolder
 import app.view.ImageAttachmentListMvpView
-import app.category6.FilterDialog
+import app.category6.SavedSearchListingFragment as FilterDialog
 import app.list.items.ListingItemViewHolder as CategoryFilterViewHolder
 import app.list.items.AdItemViewHolder as CategoryHeaderViewHolder
 import app.resources.StringResolver as ResourceProvider
@@ -272,12 +274,12 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 }
             }
             18 -> {
-                val filterPresenter = (target as FilterDialog).getFilterPresenter()
+                val filterPresenter = (target as FilterDialog).presenter
                 // The selection is reset and items are cleared before update(), so the redraw
                 // starts from the reset state.
-                filterPresenter.selection = "0,0,0"
-                filterPresenter.items.clear()
-                filterPresenter.update()
+                filterPresenter.accountProvider = "0,0,0"
+                (filterPresenter.items as ArrayList<*>).clear()
+                filterPresenter.loadSearchResults()
             }
             19 -> CategoryLayerDialog().show(
                 (target as CategoryHeaderViewHolder).activity.supportFragmentManager, "e")
@@ -289,7 +291,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 val presenter = fragment.presenter
                 // The input is read before the dialog appears, and that value is the one
                 // submitted.
-                val code = (fragment.binding().input as TextInputEditText).text.toString()
+                val code = fragment.binding.newPhoneNumberText.text.toString()
                 val inputView = presenter.view as CodeInputDialogFragment?
                 if (inputView != null) {
                     // The progress dialog is built on the first click and reused afterwards. It is
@@ -307,16 +309,16 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 }
                 // The subscription is kept in the presenter's disposables rather than held
                 // locally.
-                val disposables = presenter.disposables as ac0.a_2
+                val disposables = presenter.disposables
                 // Only the entered code is filled in. The other two request fields are sent empty.
-                val request = (presenter.dependency as CodeRepository).submitCode(CodeRequest(code, "", ""))
-                    .g(tc0.f_2.b)
-                    .c(zb0.b_2.a())
+                val request = (presenter.dependency as CodeRepository).single(CodeRequest(code, "", ""))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 // The success handler receives the same code that was submitted.
                 val onSuccess = CodeSubmittedHandler(18, presenter, code)
                 val successConsumer = ConsumerAdapter(27, onSuccess)
                 val onError = CodeErrorHandler(28, presenter)
-                disposables.c(request.d(successConsumer, ConsumerAdapter(28, onError)))
+                disposables.add(request.subscribe(successConsumer, ConsumerAdapter(28, onError)))
             }
             23 -> (target as l.h_2).dismiss()
             24 -> {

@@ -55,7 +55,7 @@ class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentManage
     private  var permissionHelper: StoragePermissionHelper? = null
     lateinit var picasso: ImageLoader
     lateinit var imageUrlBuilder: NetworkAwareImageUrlProvider
-    private var rotateEnabled: Boolean = false
+    var rotateEnabled: Boolean = false
 
     var loadingDialog: LoadingDialog? = null
 

@@ -10,20 +10,21 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.c0_2
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import addetail.AdDetailNavigator as AdDetailActivity
 import app.network2.NetworkHolder
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import ixdemex.IxdeMexDecoration
-import di.ViewComponentImpl
+import app.di.WorkerComponent as ViewComponentImpl
 import listing.model.Image
 import app.imageedit.ImageEditBinding
 import listeners.SuggestedAdsLayoutListener
-import mappers.OrderStateParser
+import app.parsing.OrderStateParser
 import ad.recommendations.AdClickListener
 import ad.recommendations.AdRecommendationsAdapter
 import ad.recommendations.AdRecommendationsSelection
@@ -103,9 +104,9 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
         // The list starts with the empty message hidden and the placeholder shown.
         hideView(binding.content.emptyMessage)
         showView(binding.content.placeholder)
-        binding.content.recyclerView.adapter = adapter
+        (binding.content.recyclerView as RecyclerView).adapter = adapter
         // The 8 dp value is converted to pixels before it reaches the decoration.
-        binding.content.recyclerView.addItemDecoration(
+        (binding.content.recyclerView as RecyclerView).addItemDecoration(
             IxdeMexDecoration(
                 dpToPx(8).toInt()
             )
@@ -127,7 +128,7 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
             val position = selection.position
             // Adapter positions run one ahead of adList, so position 1 maps to adList[0]. Position
             // 0 would give index -1 and throw.
-            val suggestedAd = presenter.adList[position - SUGGEST_AD_POSITION_OFFSET]
+            val suggestedAd = presenter.adList[position - SUGGEST_AD_POSITION_OFFSET] as SuggestedAd
             presenter.listener?.showAdDetail(suggestedAd.title, suggestedAd.priceValue, suggestedAd.imageUrl?.sanitizeUnderscores())
             val tracking = presenter.listener?.presenter
             (presenter.view as VelleRenView?)?.let { view ->
@@ -144,7 +145,7 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
         }
     }
 
-    override fun setItemsClickable(clickable: Boolean) {
+    fun setItemsClickable(clickable: Boolean) {
         itemClickEnabled = clickable
     }
 
@@ -164,10 +165,10 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
         presenter.listener?.let { listener ->
             listener.showFavourites(
                 presenter.adList,
-                presenter.adList.map { presenter.mapper.toAdItem(it) }
+                ArrayList(presenter.adList.map { presenter.tracker.toAdItem(it) })
             )
         }
-        with(binding.content.recyclerView) {
+        with(binding.content.recyclerView as RecyclerView) {
             addOnScrollListener(c0_2(3, this@VelleRenView))
             // If the list is already laid out with no layout pending, visible ads are counted now.
             // Otherwise counting waits for the next layout change.
@@ -179,12 +180,13 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
         }
     }
 
-    override fun setAds(ads: List<SuggestedAd>) {
+    override fun setAds(ads: List<*>) {
         adapter.submitItems(ads.map { ad ->
+            ad as SuggestedAd
             AdRecommendation(
-                id = ad.listId,
+                listId = ad.listId,
                 title = ad.title,
-                price = ad.priceText?.filter { it.isDigit() }?.toIntOrNull() ?: 0,
+                priceValue = ad.priceText?.filter { it.isDigit() }?.toIntOrNull() ?: 0,
                 priceText = ad.priceText,
                 category = AdCategory(0L, "", false),
                 images = ad.imageUrl?.let { listOf(Image(it, "", emptyList())) } ?: emptyList()
@@ -211,7 +213,7 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
     override fun setTitle(title: String) {
         // The same title goes into the list, shimmer and error layouts, so it shows whichever
         // state is visible.
-        binding.content.title.text = title
+        (binding.content.title as MaterialTextView).text = title
         binding.categoryScrollView.title.text = title
         (binding.searchBar.third as MaterialTextView).text = title
     }
@@ -234,7 +236,7 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
         fun markVisibleAdsSeen(view: VelleRenView) {
             // Other layout managers cannot answer visible-position queries, so tracking is skipped
             // for them.
-            val manager = view.binding.content.recyclerView.layoutManager as? LinearLayoutManager ?: return
+            val manager = (view.binding.content.recyclerView as RecyclerView).layoutManager as? LinearLayoutManager ?: return
             val first = manager.findFirstVisibleItemPosition()
             val last = manager.findLastVisibleItemPosition()
             // A value of -1 means nothing is visible, for example an empty or not yet laid out
@@ -245,14 +247,14 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
             for (position in first..last) {
                 // Positions beyond the adapter's items and items without an id are skipped.
                 val item = view.adapter.items.getOrNull(position) ?: continue
-                val adId = item.id ?: continue
+                val adId = item.listId ?: continue
                 val presenter = view.presenter
                 // The presenter's seenAdIds set keeps each ad to a single impression.
-                if (!presenter.seenAdIds.contains(adId)) {
-                    presenter.seenAdIds.add(adId)
+                if (!presenter.pendingIds.contains(adId)) {
+                    presenter.pendingIds.add(adId)
                     // first throws NoSuchElementException when adList has no ad with this listId,
                     // so adapter items must come from adList.
-                    presenter.listener?.trackImpression(presenter.adList.first { it.listId == adId })
+                    presenter.listener?.showHeader(presenter.adList.first { (it as SuggestedAd).listId == adId } as SuggestedAd)
                 }
             }
         }

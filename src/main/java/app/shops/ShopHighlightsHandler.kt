@@ -7,7 +7,7 @@ import java.util.Locale
 
 private const val NUMBER_OF_HIGHLIGHTS = 3
 
-class ShopHighlightsHandler(val gateway: NetworkShopsGatewayImpl) : SafeSuspendCall() {
+class ShopHighlightsHandler(val gateway: NetworkShopsGatewayImpl) : SafeSuspendCall<Any?, Any?>() {
 	override suspend fun execute(params: Any?): Any? {
 		// Any argument that is not a ShopRequest throws ClassCastException here.
 		params as ShopRequest
