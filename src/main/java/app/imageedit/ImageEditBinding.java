@@ -62,6 +62,10 @@ public final class ImageEditBinding implements ViewBinding {
     public final Object buttonMyAds;
     public final Object buttonNewAdInsertion;
 
+    // The suggested ads' list (the carousel section): its info icon and its empty-list message.
+    public final View placeholder;
+    public final View emptyMessage;
+
     public final Object addressDetails;
     public final Object addressName;
     public final Object buttonDelete;
@@ -101,6 +105,8 @@ public final class ImageEditBinding implements ViewBinding {
         this.addressName = second;
         this.buttonDelete = third;
         this.buttonEdit = fourth;
+        this.placeholder = second instanceof View ? (View) second : null;
+        this.emptyMessage = fourth instanceof View ? (View) fourth : null;
         this.buttonMyAds = first;
         this.buttonNewAdInsertion = second;
     }
@@ -110,10 +116,11 @@ public final class ImageEditBinding implements ViewBinding {
         this(root, first, null, null, null, kind);
     }
 
-    /** Binds the ad carousel section (view_ad_carousel_section): its title, action and list. */
+    /** Binds the ad carousel section (view_ad_carousel_section): its title, action, list and empty message. */
     public static ImageEditBinding bind(View view) {
         return new ImageEditBinding(view, view.findViewById(R.id.carousel_title),
-                view.findViewById(R.id.carousel_action), view.findViewById(R.id.carousel_recycler), null, 0);
+                view.findViewById(R.id.carousel_action), view.findViewById(R.id.carousel_recycler),
+                view.findViewById(R.id.carousel_empty), 0);
     }
 
     @Override

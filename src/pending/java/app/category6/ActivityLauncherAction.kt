@@ -47,7 +47,7 @@ class ActivityLauncherAction(
 
                 2 -> {
                     // createLinkIntent may return null, and then nothing is started.
-                    val intent = fragment.urlViewIntentFactory.createLinkIntent(p1 as LinkEntry)
+                    val intent = fragment.externalLinkIntentFactory.createLinkIntent(p1 as LinkEntry)
                     intent?.let(fragment::startActivity)
                 }
 

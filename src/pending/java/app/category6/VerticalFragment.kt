@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
@@ -58,7 +59,7 @@ class VerticalFragment : Fragment(), Sized {
         savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(d3.t1_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Tying the provider to viewLifecycleOwner removes it when the view is destroyed, so
             // recreating the view does not stack duplicate menu providers.
             requireActivity().addMenuProvider(app.navigation.ActivityMenuProvider(11, this@VerticalFragment), viewLifecycleOwner)

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
+
 package app.editor
 
-import app.containers.ItemVector
-import kotlin.jvm.internal.a_2
+import androidx.compose.runtime.collection.MutableVector as ItemVector
+import androidx.compose.ui.scrollcapture.ScrollCaptureCandidate as Point
+import kotlin.jvm.internal.FunctionReferenceImpl as a_2
 
-class ReferenceHandler : a_2, Function1<Point, Unit> {
+class ReferenceHandler : a_2, Function1<Point, Any?> {
     constructor(
         arity: Int,
         flags: Int,
@@ -11,12 +14,11 @@ class ReferenceHandler : a_2, Function1<Point, Unit> {
         receiver: Any?,
         name: String?,
         signature: String?
-    ) : super(arity, flags, owner, receiver, name, signature)
+    ) : super(arity, receiver, owner, name, signature, flags)
 
     /**
      * The receiver must be an ItemVector; each call appends the item.
      */
-    override fun invoke(item: Point) {
-        (this.receiver as ItemVector).add(item)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(item: Point): Any? = (this.receiver as ItemVector<Point>).add(item)
 }

@@ -49,9 +49,9 @@ class FavouriteAdsView(context: Context) : ConstraintLayout(context, null, 0), F
       val activityComponent = componentImpl.activityComponent
 
       presenter = AdsPresenter(
-        selectedView = appComponent.fieldConfigProvider.get() as AccountProvider,
-        favouriteAdsGateway = FetchFavouriteAds(activityComponent.applicationComponent.createFavouriteAdsGateway()),
-        favouriteAdsUseCase = FavouriteAdsUseCase()
+        accountProvider = appComponent.fieldConfigProvider.get() as AccountProvider,
+        adRepository = FetchFavouriteAds(activityComponent.applicationComponent.createFavouriteAdsGateway()),
+        tracker = FavouriteAdsUseCase()
       )
 
       adapter = AdRecommendationsAdapter(activityComponent.createPriceCalculator())
@@ -100,10 +100,10 @@ class FavouriteAdsView(context: Context) : ConstraintLayout(context, null, 0), F
     }
     shimmer.title.text = context.getText(R.string.favourites_title)
     (list.title as MaterialTextView).text = context.getText(R.string.favourites_title)
-    (error.title as MaterialTextView).text = context.getText(R.string.favourites_title)
+    (error.third as MaterialTextView).text = context.getText(R.string.favourites_title)
 
     (list.actionView as MaterialTextView).setOnClickListener(FavouriteAdsClickListener(this, 0))
-    (error.retryButton as MaterialTextView).setOnClickListener(FavouriteAdsClickListener(this, 1))
+    (error.second as MaterialTextView).setOnClickListener(FavouriteAdsClickListener(this, 1))
 
     // Adapter and presenter point at this view before the first load, so results always have a
     // view to reach.
@@ -112,7 +112,7 @@ class FavouriteAdsView(context: Context) : ConstraintLayout(context, null, 0), F
     presenter.loadAds()
   }
 
-  override fun openAd(selection: AdRecommendationsSelection) {
+  override fun onAdClick(selection: AdRecommendationsSelection) {
     // Ad clicks are ignored while the view is inactive.
     if (active) {
       val listId = selection.listId
@@ -149,7 +149,7 @@ class FavouriteAdsView(context: Context) : ConstraintLayout(context, null, 0), F
 
   override fun setErrorVisibility(visible: Boolean) {
     // Each section is hidden as gone, not invisible, so it takes up no layout space.
-    ViewUtils2.setVisibleOrGone((binding.error as NetworkHolder).root as ConstraintLayout, visible)
+    ViewUtils2.setVisibleOrGone((binding.error as NetworkHolder).getRoot() as ConstraintLayout, visible)
   }
 
   override fun setListVisibility(visible: Boolean) {

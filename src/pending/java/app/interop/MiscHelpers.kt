@@ -25,7 +25,7 @@ import com.google.android.gms.internal.measurement.zzas as q_2
 import com.google.android.gms.internal.measurement.zzax as r_2
 import com.google.android.gms.internal.measurement.zzbv as w_2
 
-import descriptors.Variance
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter.Variance
 
 import drawing.Backgrounds
 
@@ -48,7 +48,8 @@ import java.util.NoSuchElementException
 
 import kotlin.math.pow
 
-import layout.LayoutBounds
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.unit.roundToIntRect
 
 import material.Texts
 
@@ -60,16 +61,15 @@ import ownership.MessageOwnership
 
 import predicates.SharedPredicate
 
-import reflection.VarianceKind
+import kotlin.reflect.jvm.internal.impl.types.Variance as VarianceKind
 
 import app.editor.ReferenceHandler
-import scroll.SemanticsHit
+import androidx.compose.ui.scrollcapture.ScrollCaptureCandidate as SemanticsHit
 
-import semantics.ScrollAxisRange
-import semantics.SemanticsActions
-import semantics.SemanticsFilters
-import semantics.SemanticsNode
-import semantics.SemanticsProperties
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 
 import sequences.FilteringIterator
 import sequences.FilteringSequence
@@ -90,7 +90,7 @@ import layout.Modifier2
 
 import userfilters.UserMessagePredicate
 
-import vectors.ObjectVector
+import androidx.compose.runtime.collection.MutableVector as ObjectVector
 
 /**
  * Helpers shared by the chat UI, zoom checks, accessibility scanning, module loading and the
@@ -322,30 +322,30 @@ object MiscHelpers {
     ) {
         // This is a depth-first search with an explicit stack. Children are pushed in order and
         // popped last-first.
-        val stack = ObjectVector(arrayOfNulls<SemanticsNode>(16))
+        val stack = ObjectVector(arrayOfNulls<SemanticsNode>(16), 0)
         var children = rootNode.getChildren(false, false)
         while (true) {
             stack.addAll(stack.size, children)
             while (true) {
                 if (stack.size == 0) return
                 val currentNode = stack.removeAt(stack.size - 1) as SemanticsNode
-                val properties = currentNode.config.properties
+                val properties = currentNode.config.props
                 // An excluded or invisible node is skipped along with its whole subtree, and so is
                 // a node with zero-area bounds.
-                if (SemanticsFilters.isExcluded(currentNode) || properties.contains(SemanticsProperties.invisible)) {
+                if (currentNode.isTransparent || properties.contains(SemanticsProperties.InvisibleToUser)) {
                     continue
                 }
-                val coordinator = currentNode.findCoordinator()
+                val coordinator = currentNode.findCoordinatorToGetBounds()
                     ?: throw IllegalStateException("Expected semantics node to have a coordinator.")
-                val bounds = com.bumptech.glide.e_2.s(LayoutBounds.boundsOf(coordinator, true))
+                val bounds = coordinator.boundsInWindow().roundToIntRect()
                 if (bounds.left >= bounds.right || bounds.top >= bounds.bottom) {
                     continue
                 }
 
                 // A node counts as a hit only when it has a scrollBy action and a vertical range
                 // whose maximum is above zero.
-                val scrollAction = currentNode.config.properties.get(SemanticsActions.scrollBy)
-                val scrollRange = properties.get(SemanticsProperties.verticalScrollRange) as ScrollAxisRange?
+                val scrollAction = currentNode.config.props.get(SemanticsActions.ScrollBy)
+                val scrollRange = properties.get(SemanticsProperties.VerticalScrollAxisRange) as ScrollAxisRange?
                 if (scrollAction != null && scrollRange != null && (scrollRange.maxValue.invoke() as Number).toFloat() > 0.0F) {
                     // The recursive call walks the hit's subtree at one level deeper. The continue
                     // keeps the hit's children off this stack, so no node is visited twice.

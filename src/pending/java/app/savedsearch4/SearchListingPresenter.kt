@@ -9,13 +9,15 @@ import com.google.android.gms.internal.ads.PresenterBase
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.oblera.scm.evrezo.ui.home.signin.view.HomeSignInView
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
-import dc.ContextHolder
+import factories.ContextualFactory as ContextHolder
 import app.handlers.PresenterCallback
-import ec0.Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.ads3.Ad
 import app.account2.ConsumerWrapper
 import app.auth.signin.HomeSignInTask
-import app.coroutines2.MyOrdersRepository
+import app.coroutines2.OrderOffersRepository as MyOrdersRepository
+import app.chat4.UnreadCountCaller
+import consumers.FunctionConsumer as LambdaDispatcher
 import app.ui.util.ViewUtils2 as ArrayUtils
 import io.AdRepository as AdManager
 import io.ClearLastViewedListIds
@@ -24,6 +26,7 @@ import jc0.CallableSingle
 import ads2.GetAdsRequest
 import app.continuation.SearchParametersSaver
 import app.home.HomeFragment
+import app.home.ListItem
 import app.category5.CategoryPathCollector
 import app.dispatch5.ErrorCallback
 import app.analytics3.EventTracker
@@ -35,7 +38,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.messaging.HomeItemsCallback
 import app.category6.SavedSearchListingFragment
 import app.list.items.AdItem
-import v30.Resources
+import app.resources.StringResolver as Resources
 import ui.binding.TermsDialogBinding as FragmentHomeBinding
 import app.databinding.FragmentSavedSearchListingBinding as TermsDialogBinding
 import app.account4.AccountProvider
@@ -84,7 +87,7 @@ public class SearchListingPresenter : PresenterBase<Any> {
   }
 
   public constructor(
-    source: EventTracker,
+    source: UnreadCountCaller,
     myOrdersRepository: MyOrdersRepository,
     accountProvider: AccountProvider,
     output: Navigator,
@@ -145,10 +148,11 @@ public class SearchListingPresenter : PresenterBase<Any> {
       val presenter = ((it.binding!! as FragmentHomeBinding).progressState.fourthView as HomeSignInView).presenter
       (presenter.disposables as CompositeDisposable).add(CallableSingle(1, HomeSignInTask(presenter, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerWrapper(24, PresenterCallback(9, presenter)), Functions.ON_ERROR_MISSING))
       val homeItems = items as ArrayList<Any?>
-      val homeAdapter = it.homeAdapter()
+      val homeAdapter = it.homeItemsAdapter
       // The adapter shares the presenter's list, so a full data-set refresh is signalled instead
       // of per-item changes.
-      homeAdapter.items = homeItems
+      @Suppress("UNCHECKED_CAST")
+      homeAdapter.items = homeItems as MutableList<ListItem>
       homeAdapter.notifyDataSetChanged()
       it.showCustomiseButton()
       // The action button is shown only to logged-in users.

@@ -9,15 +9,16 @@ import app.category.data.CategoryDataSource
 import app.category4.HomeCategory
 import app.category5.HomeCategoriesUseCase
 import app.chat.ui.AdManagerBinding
-import app.di.ViewComponent
+import app.di.WorkerComponent as ViewComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import views.ViewFinder as Utils
 import app.home.ToggleableItem
 import com.squareup.picasso.Picasso as ImageLoader
-import app.network.NetworkErrorHandler
+import app.config2.RemoteConfigHelper
 import app.network2.NetworkHolder
-import app.sync.HomeCategoriesCallback
+import app.sync.fragmentLists
+import app.sync.homeCategoriesError
 import app.sync.HomeCategoriesView
 import app.sync.ServiceBinder
 import holders.MultiTypeHolder
@@ -28,7 +29,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.api.ApiHomeCategories
 import com.oblera.scm.evrezo.network.category.gateway.NetworkHomeCategoryGatewayImpl
 import com.oblera.scm.evrezo.network.category.model.mapper.NetworkHomeCategoryToHomeCategoryMapper
-import app.ui.callbacks.CallbackAdapter
+import consumers.FunctionConsumer as CallbackAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -39,7 +40,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class CategoryListView(
     context: Context,
-) : ConstraintLayout(context, null, 0), HomeCategoriesView, ToggleableItem, KeywordComposables,
+) : ConstraintLayout(context, null, 0), HomeCategoriesView, ToggleableItem,
     GeneratedComponentManager<Any> {
     lateinit var presenter: ServiceBinder
     lateinit var adapter: CategoryAdapter
@@ -62,7 +63,7 @@ class CategoryListView(
                     NetworkHomeCategoryGatewayImpl(
                         appComponent.apiHomeCategoriesProvider.get() as ApiHomeCategories,
                         NetworkHomeCategoryToHomeCategoryMapper(),
-                        appComponent.networkErrorHandlerProvider.get() as NetworkErrorHandler,
+                        appComponent.remoteConfigHelperProvider.get() as RemoteConfigHelper,
                     ),
                 )
             )
@@ -120,7 +121,7 @@ class CategoryListView(
         )
         toggleState = true
         categoryList.setAdapter(adapter)
-        categoryList.i(IxdeMexDecoration(ViewUtils2.dpToPx(8).toInt(), null, 2))
+        categoryList.addItemDecoration(IxdeMexDecoration(ViewUtils2.dpToPx(8).toInt()))
         // Set before any holder exists, because holders capture the listener when they are
         // created.
         adapter.listener = this
@@ -139,20 +140,20 @@ class CategoryListView(
         val disposables = currentPresenter.b as CompositeDisposable
         // The use case runs on the IO scheduler, and results are observed on the main thread
         // because the callbacks touch views.
-        val request = currentPresenter.callback.execute(Unit)
+        val request = currentPresenter.callback.single(Unit)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // The same callback class is used for both paths, with 0 for success and 1 for error. Each
         // is wrapped before being passed to subscribe.
-        val onSuccess = HomeCategoriesCallback(currentPresenter, 0)
+        val onSuccess = fragmentLists(currentPresenter)
         val successConsumer = CallbackAdapter(7, onSuccess)
-        val onError = HomeCategoriesCallback(currentPresenter, 1)
+        val onError = homeCategoriesError(currentPresenter)
         // The subscription is kept in the CompositeDisposable taken from the presenter rather than
         // held by this view.
         disposables.add(request.subscribe(successConsumer, CallbackAdapter(8, onError)))
     }
 
-    override fun setToggled(toggled: Boolean) {
+    override fun setActive(toggled: Boolean) {
         toggleState = toggled
     }
 
@@ -172,7 +173,7 @@ class CategoryListView(
     }
 
     override fun setHomeCategories(categories: List<HomeCategory>) {
-        adapter.c(categories)
+        adapter.submitList(categories)
     }
 
     override fun setListVisibility(isVisible: Boolean) {

@@ -112,7 +112,7 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
             )
         )
         // Listener index 0 goes to the error layout's button and 1 to the placeholder.
-        binding.searchBar.second.setOnClickListener(
+        (binding.searchBar.second as View).setOnClickListener(
             VelleRenClickListener(this, 0)
         )
         binding.content.placeholder.setOnClickListener(
@@ -195,7 +195,7 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
     }
 
     override fun setErrorVisibility(isVisible: Boolean) {
-        setVisibleOrGone(binding.searchBar.root, isVisible)
+        setVisibleOrGone(binding.searchBar.getRoot(), isVisible)
     }
 
     override fun setListVisibility(isVisible: Boolean) {

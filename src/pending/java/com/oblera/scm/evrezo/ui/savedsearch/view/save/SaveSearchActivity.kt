@@ -14,7 +14,7 @@ import java.io.Serializable
 import java.util.HashMap
 import javax.inject.Inject
 import notifications.NotificationHelper
-import presenters.FullScreenGalleryPresenter
+import app.savedsearch.SaveSearchPresenter as FullScreenGalleryPresenter
 import listing.model.Property
 import app.activity.ComponentActivityBase
 import savesearch.SaveSearchView
@@ -36,7 +36,7 @@ class SaveSearchActivity : ComponentActivityBase(0), SaveSearchView {
         super.onCreate(bundle)
 
         binding = NotificationHelper.inflate(layoutInflater)
-        applyRootMargins(binding)
+        applyRootMargins(this, binding)
 
         setContentView(binding.root)
 
@@ -57,7 +57,7 @@ class SaveSearchActivity : ComponentActivityBase(0), SaveSearchView {
                 presenter.backPressed()
             }
             searchInput.addTextChangedListener(
-                FormFieldTextWatcher(0) { presenter.onSearchInputTextChanged() }
+                FormFieldTextWatcher(0) { _: String -> presenter.onSearchInputTextChanged() }
             )
         }
 
@@ -84,8 +84,8 @@ class SaveSearchActivity : ComponentActivityBase(0), SaveSearchView {
                                 // Each map key becomes one QUERY parameter that carries the values
                                 // of its properties in list order.
                                 RequestParameter(
-                                    parameterName = key,
-                                    parameterValue = if (value.size == 1) {
+                                    key = key,
+                                    values = if (value.size == 1) {
                                         value.first().value.singletonListOf()
                                     } else {
                                         value.map { it.value }
