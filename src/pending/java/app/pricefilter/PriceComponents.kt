@@ -4,24 +4,27 @@ import actions.NoOpAction
 import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import clicks.ClickHandler
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalResources
+import app.lambdas.AccountPresenter as ClickHandler
 import com.google.android.gms.internal.ads.mk_2
 import com.oblera.iberica.evrezo.R
 import defaults.NoOpConsumer
 import effects.ValueSyncTask
 import androidx.compose.foundation.layout.Arrangement
-import foundation.Columns
+import layout.ColumnPolicies as Columns
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
-import foundation.Rows
+import layout.RowPolicies as Rows
 import androidx.compose.foundation.layout.fillMaxWidth
-import foundation.WeightModifier
+import j0.k1_2 as WeightModifier
 import androidx.compose.foundation.clickable
-import graphics.VectorImage
+import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
 import handlers.ValueChangeHandler
-import input.FieldValue
-import keyboard.KeyboardConfig
+import androidx.compose.ui.text.input.TextFieldValue as FieldValue
+import androidx.compose.ui.text.TextRange
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 import labels.LabelContent
 import lambdas.ColorSpec
 import lambdas.ComposableLambdas
@@ -35,17 +38,16 @@ import org.xmlpull.v1.XmlPullParserException
 import palette.ColorExtensions
 import pricecontent.ActionContent
 import pricecontent.FieldRecomposer
-import pricesheet.PriceSheetContent
+import app.attachment.ComposeScreenLambda as PriceSheetContent
 import restart.RangeSectionRestart
 import app.complaints.LambdaDispatcher
-import richtext.TextRanges
 import runtime.ComposeHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer.Companion as ComposerDefaults
 import runtime.currentLocals
 import runtime.end
 import runtime.shouldExecute
-import runtime.DerivedState
+import androidx.compose.runtime.DerivedState
 import androidx.compose.runtime.MutableState
 import sheet.BottomSheets
 import sheets.SheetRestart
@@ -55,11 +57,11 @@ import app.styles.Alignments
 import app.styles.EmptyModifier
 import app.styles.ModifierMaterializer as Materializer
 import androidx.compose.ui.Modifier
-import vectors.VectorLoader
+import androidx.compose.ui.res.loadVectorResourceInner
 import widgets.ColorLocals
 import widgets.Dividers
 import widgets.Icons
-import widgets.Texts
+import app.ui.compose3.o7_2 as Texts
 import widgets.Typographies
 import java.math.BigInteger
 import java.text.NumberFormat
@@ -113,7 +115,7 @@ object PriceComponents {
                 // "42", and TextRanges.pack gets 2 for both ends.
                 val normalized = normalizeDigits(limited)
                 val length = normalized.length
-                fieldSlot = ComposeHelpers.mutableStateOf(FieldValue(4, normalized, TextRanges.pack(length, length)))
+                fieldSlot = ComposeHelpers.mutableStateOf(FieldValue(normalized, TextRange(length, length)))
                 composer.updateRememberedValue(fieldSlot)
             }
             val fieldState = fieldSlot as MutableState<*>
@@ -128,7 +130,7 @@ object PriceComponents {
             @Suppress("UNCHECKED_CAST")
             ComposeHelpers.launchedEffect(value, syncTask as Function2<Any?, Any?, Any?>, composer)
             val fieldValue = fieldState.value as FieldValue
-            val keyboardOptions = KeyboardConfig(3, 123)
+            val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
             // Mode 0 shows the digits grouped by three, e.g. 1234567 as 1 234 567.
             val transformation = NumberGroupingTransform(0)
             val defaultColors = TextFieldDefaults.colors(composer)
@@ -268,9 +270,9 @@ object PriceComponents {
                     throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 maxWeight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else maxWeight
-                Texts.text(
+                Texts.d(
                     hint, hintModifier.then(WeightModifier(maxWeight, true)), hintColor, 0L, null, 0L, null,
-                    0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65528
+                    null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65528
                 )
                 composer.end(false)
             } else {
@@ -299,9 +301,8 @@ object PriceComponents {
                 val typographyLocal = Typographies.local
                 val labelStyle = composer.consume(typographyLocal).labelStyle
                 val colorsLocal = ColorLocals.local
-                Texts.text(
-                    label, labelModifier, composer.consume(colorsLocal).primaryText(), 0L, null, 0L, null, 0L, 0,
-                    false, 0, 0, null, labelStyle, composer, 48, 0, 65528
+                Texts.d(
+                    label, labelModifier, composer.consume(colorsLocal).primaryText(), 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, composer, 48, 0, 65528
                 )
                 val rangeText: String
                 // Reaching here with min empty means max is set, since both empty took the hint
@@ -331,22 +332,21 @@ object PriceComponents {
                 }
                 val rangeModifier = base.padding(start = 0.0f.dp, top = 2f.dp, end = 0.0f.dp, bottom = smallPadding.dp)
                 val bodyStyle = composer.consume(typographyLocal).bodyStyle
-                Texts.text(
-                    rangeText, rangeModifier, composer.consume(colorsLocal).secondaryText(), 0L, null, 0L, null, 0L,
-                    0, false, 0, 0, null, bodyStyle, composer, 48, 0, 65528
+                Texts.d(
+                    rangeText, rangeModifier, composer.consume(colorsLocal).secondaryText(), 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 65528
                 )
                 // Closes the inner column node first, then its replace group.
                 composer.end(true)
                 composer.end(false)
             }
             val iconModifier = base.padding(start = 0.0f.dp, top = 0.0f.dp, end = 12f.dp, bottom = 0.0f.dp)
-            val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-            val resources = composer.consume(AndroidCompositionLocals_androidKt.c) as Resources
+            val context = composer.consume(LocalContext) as Context
+            val resources = composer.consume(LocalResources) as Resources
             val theme = context.theme
             val configuration = resources.configuration
             // Plain or, not ||, runs every changed() call on each pass, so the slot reads keep
             // their positions.
-            val sourceChanged = composer.changedInt(R.drawable.ic_arrow_right_24) or composer.changed(resources) or
+            val sourceChanged = composer.changed(R.drawable.ic_arrow_right_24) or composer.changed(resources) or
                 composer.changed(theme)
             val anyChanged = composer.changed(configuration) or sourceChanged
             var vector = composer.rememberedValue()
@@ -364,7 +364,7 @@ object PriceComponents {
                 if (next != 2) {
                     throw XmlPullParserException("No start tag found")
                 }
-                vector = VectorLoader.load(theme, resources, xml, value.changingConfigurations).imageVector
+                vector = loadVectorResourceInner(theme, resources, xml, value.changingConfigurations).imageVector
                 composer.updateRememberedValue(vector)
             }
             val arrowForward = vector as VectorImage

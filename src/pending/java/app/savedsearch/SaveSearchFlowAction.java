@@ -1,6 +1,6 @@
 package app.savedsearch;
 
-import app.activity.ViewHandle;
+import savesearch.SaveSearchView;
 import app.login.DispatchingCallback;
 import app.push.GetPushPermissionStatusRequest;
 import app.push.PushPermissionRequestDefault;
@@ -22,10 +22,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
  */
 public final class SaveSearchFlowAction implements Function1 {
     public final int kind;
-    public final FullScreenGalleryPresenter presenter;
+    public final SaveSearchPresenter presenter;
     public final boolean enabled;
 
-    public SaveSearchFlowAction(FullScreenGalleryPresenter fullScreenGalleryPresenter, boolean z, int i) {
+    public SaveSearchFlowAction(SaveSearchPresenter fullScreenGalleryPresenter, boolean z, int i) {
         this.kind = i;
         this.presenter = fullScreenGalleryPresenter;
         this.enabled = z;
@@ -38,7 +38,7 @@ public final class SaveSearchFlowAction implements Function1 {
         switch (kind) {
             case 0:
                 Unit it = (Unit) obj;
-                FullScreenGalleryPresenter presenterBase2 = this.presenter;
+                SaveSearchPresenter presenterBase2 = this.presenter;
 
                 Observable queryState = presenterBase2.store.source.observe(presenterBase2.query);
                 CompositeDisposable compositeDisposable = (CompositeDisposable) presenterBase2.b;
@@ -56,7 +56,7 @@ public final class SaveSearchFlowAction implements Function1 {
 
                 // The permission request runs on io, but its result is observed on the main thread
                 // because the handler changes the view.
-                Observable defaultErrorHandler2 = presenterBase2.pushService.register(new GetPushPermissionStatusRequest(enabled)).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
+                Observable defaultErrorHandler2 = presenterBase2.pushService.requestStatus(new GetPushPermissionStatusRequest(enabled)).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
                 // Kind 1 handles the result with the same enabled flag that was sent in the
                 // request.
                 SaveSearchFlowAction action1 = new SaveSearchFlowAction(presenterBase2, enabled, 1);
@@ -72,12 +72,12 @@ public final class SaveSearchFlowAction implements Function1 {
                 if (!(result instanceof PushPermissionRequestDefault)) {
                     presenterBase = this.presenter;
 
-                    ViewHandle viewHandle = (ViewHandle) presenterBase.a;
+                    SaveSearchView viewHandle = (SaveSearchView) presenterBase.a;
                     // The view may be null when detached, so each call checks it again.
                     if (viewHandle != null) {
                         ((SaveSearchActivity) viewHandle).setProgressVisible(false);
                     }
-                    ViewHandle viewHandle2 = (ViewHandle) presenterBase.a;
+                    SaveSearchView viewHandle2 = (SaveSearchView) presenterBase.a;
                     if (viewHandle2 != null) {
                         ((SaveSearchActivity) viewHandle2).updatePushAlert(this.enabled);
                     }

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.kx_2;
 import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import savedsearch.UpdateScreen;
+import contract.SavedSearchView;
 
 /**
  * Both kinds react to any error the same way: they turn the push alert off and show an update
@@ -29,25 +29,25 @@ public final class UpdateSearchErrorHandler implements Function1 {
             case 0:
                 kx_2 presenter = this.viewModel;
 
-                UpdateScreen updateScreenView = (UpdateScreen) presenter.a;
+                SavedSearchView updateScreenView = (SavedSearchView) presenter.a;
                 // No screen may be attached, so each view call checks for null separately.
                 if (updateScreenView != null) {
-                    ((UpdateSavedSearchActivity) updateScreenView).setPushAlertEnabled(false);
+                    ((UpdateSavedSearchActivity) updateScreenView).updatePushPermissionView(false);
                 }
-                UpdateScreen updateScreenView2 = (UpdateScreen) presenter.a;
+                SavedSearchView updateScreenView2 = (SavedSearchView) presenter.a;
                 if (updateScreenView2 != null) {
-                    ((UpdateSavedSearchActivity) updateScreenView2).showUpdateError();
+                    ((UpdateSavedSearchActivity) updateScreenView2).showEditFailedMessage();
                 }
                 return Unit.INSTANCE;
             default:
                 kx_2 presenter2 = this.viewModel;
-                UpdateScreen updateScreenView3 = (UpdateScreen) presenter2.a;
+                SavedSearchView updateScreenView3 = (SavedSearchView) presenter2.a;
                 if (updateScreenView3 != null) {
-                    ((UpdateSavedSearchActivity) updateScreenView3).setPushAlertEnabled(false);
+                    ((UpdateSavedSearchActivity) updateScreenView3).updatePushPermissionView(false);
                 }
-                UpdateScreen updateScreenView4 = (UpdateScreen) presenter2.a;
+                SavedSearchView updateScreenView4 = (SavedSearchView) presenter2.a;
                 if (updateScreenView4 != null) {
-                    ((UpdateSavedSearchActivity) updateScreenView4).showUpdateError();
+                    ((UpdateSavedSearchActivity) updateScreenView4).showEditFailedMessage();
                 }
                 return Unit.INSTANCE;
         }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import io.reactivex.rxjava3.core.Observable;
-import savedsearch.UpdateScreen;
+import contract.SavedSearchView;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -37,12 +37,12 @@ public final class UpdateSearchFlowAction implements Function1 {
                 Unit it = (Unit) obj;
                 LoginConfigHolder viewModel = this.viewModel;
                 CompositeDisposable compositeDisposable = (CompositeDisposable) viewModel.b;
-                NotificationPermissionHandler controller = (NotificationPermissionHandler) viewModel.c;
+                NotificationPermissionHandler controller = (NotificationPermissionHandler) viewModel.getErrorMessageConverter();
                 boolean enabled = this.enabled;
 
                 // The request runs on io, and the result is observed on the main thread where the
                 // screen is changed.
-                Observable permissionStatus = controller.requestPermission(new GetPushPermissionStatusRequest(enabled)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Observable permissionStatus = controller.requestStatus(new GetPushPermissionStatusRequest(enabled)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 UpdateSearchFlowAction flowAction = new UpdateSearchFlowAction(viewModel, enabled, 1);
                 // Kind 1 receives the result with the same enabled flag, and errors go to
                 // UpdateSearchErrorHandler kind 1.
@@ -60,9 +60,9 @@ public final class UpdateSearchFlowAction implements Function1 {
                 // to enabled if a screen is attached.
                 if (!(result instanceof PushPermissionRequestDefault)) {
                     LoginConfigHolder viewModel2 = this.viewModel;
-                    UpdateScreen updateScreen = (UpdateScreen) viewModel2.a;
+                    SavedSearchView updateScreen = (SavedSearchView) viewModel2.a;
                     if (updateScreen != null) {
-                        ((UpdateSavedSearchActivity) updateScreen).setAlertEnabled(this.enabled);
+                        ((UpdateSavedSearchActivity) updateScreen).updatePushPermissionView(this.enabled);
                     }
                 }
                 return Unit.INSTANCE;

@@ -30,12 +30,12 @@ import app.home.ListItem
 import app.category5.CategoryPathCollector
 import app.dispatch5.ErrorCallback
 import app.analytics3.EventTracker
-import app.form2.LambdaConsumer
+import consumers.FunctionConsumer as LambdaConsumer
 import app.analytics3.EventTracker as Navigator
 import home.items.GetHomeItemsOrderUseCase
 import home.items.SetHomeItemsOrderUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.messaging.HomeItemsCallback
+import app.messaging.ConversationStarter as HomeItemsCallback
 import app.category6.SavedSearchListingFragment
 import app.list.items.AdItem
 import app.resources.StringResolver as Resources
@@ -103,6 +103,13 @@ public class SearchListingPresenter : PresenterBase<Any> {
     this.searchParameters = resources
     this.items = searchParametersSaver
   }
+
+  /** The home items callback's names (app.messaging.ConversationStarter) for the first constructor's parts. */
+  public fun getLastViewedAdParameters(unit: Unit) = (title as GetLastViewedAdId).single(unit)
+
+  public fun clearLastViewedListIds(unit: Unit) = (searchParameters as ClearLastViewedListIds).single(unit)
+
+  public val homeFragment: HomeFragment? get() = view as HomeFragment?
 
   /**
    * Positions are 1-based and shifted by the offset. With an offset of 20, index 0 becomes 21. A

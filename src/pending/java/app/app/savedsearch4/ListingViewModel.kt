@@ -311,7 +311,7 @@ class ListingViewModel(
                             PriceRangeChip(
                                 "min_price",
                                 resources.getString(arrayOf(PriceComponents.formatPrice(minPrice.value.toInt())), R.string.price_range_min),
-                                PriceRange(minPrice = minPrice.value)
+                                PriceRange(min = minPrice.value)
                             )
                         )
                     } else if (maxPrice != null) {
@@ -319,7 +319,7 @@ class ListingViewModel(
                             PriceRangeChip(
                                 "max_price",
                                 resources.getString(arrayOf(PriceComponents.formatPrice(maxPrice.value.toInt())), R.string.price_range_max),
-                                PriceRange(maxPrice = maxPrice.value)
+                                PriceRange(max = maxPrice.value)
                             )
                         )
                     }
