@@ -5,4 +5,4 @@ import attachment.ImageAttachment
 /**
  * Pairs an attachment with its display state; equality covers both fields.
  */
-internal data class StatefulImageAttachment(val attachment: ImageAttachment, val state: AttachmentState)
+data class StatefulImageAttachment(val attachment: ImageAttachment, val state: AttachmentState)

@@ -66,7 +66,7 @@ import app.adrequest.AdRequest
 import app.pricefilter.PriceRange
 import model.field.FieldConfigLegacy
 import model.request.GetCityByIdRequest
-import app.animation.BoundedAnimationState
+import androidx.compose.animation.core.Animatable as BoundedAnimationState
 import app.animation.DisposeAction
 import app.dispatch.HandlerHolder
 import app.dispatch2.DismissRunnable
@@ -590,7 +590,7 @@ class SwitchLambda(
             }
             22 -> {
                 val param1 = firstArg as ScaleHost
-                val state = secondArg as BoundedAnimationState<*>
+                val state = secondArg as BoundedAnimationState<*, *>
                 val param3 = p1 as LayerScope
 
                 val offset = (param1.dragState.offsetState as FloatHolder).floatValue()
@@ -599,7 +599,7 @@ class SwitchLambda(
                 // The NaN and zero checks keep the pivot division finite. With offset 20 and
                 // height 100, the pivot argument is (20 + 100) / 100 = 1.2.
                 if (!offset.isNaN() && !scale.isNaN() && scale != 0f) {
-                    val t = (state.currentValue() as Number).toFloat()
+                    val t = (state.value as Number).toFloat()
                     param3.setScaleX(Spring.horizontalScale(param3, t))
                     param3.setScaleY(Spring.verticalScale(param3, t))
                     param3.setPivot(Lerp.pivot(0.5f, (offset + scale) / scale))

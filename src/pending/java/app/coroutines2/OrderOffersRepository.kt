@@ -36,7 +36,7 @@ class OrderOffersRepository(
         // Null offers become an empty list. Offers are sorted by updatedDate, oldest first.
         val offerList = myOrder.offers
             ?.map { it.toOfferEntity() }
-            ?.sortedWith(compareBy { it.updatedDate })
+            ?.sortedWith(compareBy { it.updatedAt })
             .orEmpty()
         // The cache is updated before emitting. lastUpdated is one timestamp shared by all ads,
         // not per adId.

@@ -50,7 +50,8 @@ class DispatchAdapter(
     val receiver: Any?,
     val argument: Any?
 ) : dg.b_2, cg.g_2, ti.c_2, ti.a_2, InputStreamSource, DidomiCallable,
-    pk.d_2, ti.h_2, b2_2, PhoneVerifyContract, pl.a_2, yb0.k_2, pd.k_2, app.coroutines3.ResultCallback {
+    pk.d_2, ti.h_2, b2_2, PhoneVerifyContract, pl.a_2, yb0.k_2, pd.k_2, app.coroutines3.ResultCallback,
+    chat.ui.layout.DownloadCallback {
 
     override fun applyResult(o: Any?): FirebaseTask<*> {
         val store = receiver as lm.b_2
@@ -64,11 +65,11 @@ class DispatchAdapter(
     }
 
     override fun onFileDownloaded(f: File) {
-        val target = receiver as qd.c_2
-        val model = argument as qd.b_2
+        val target = receiver as com.facebook.appevents.ml.ModelManager.TaskHandler
+        val model = argument as app.chat.ui5.RuleSet
         // g and f are set before h runs, so the callback sees both.
         target.g = model
-        target.f = f
+        target.ruleFile = f
         target.h?.run()
     }
 

@@ -5,7 +5,7 @@ package app.logs
 import account.AccountEvent
 import account.LoginRequiredEvent
 import adedit.EditAdStateHandler
-import adfields.EditFieldEvent
+import form.validation.FormValidationState as EditFieldEvent
 import app.form2.FieldChangeEvent
 import app.multiselect.MultiSelectFilterView
 import app.ads5.AdsConfig
@@ -30,7 +30,7 @@ import app.insertad.delivery.DeliverySelectorHandler
 import eventsource.EventSource
 import eventsource.EventSourceImpl
 import events.AppEvent
-import fieldvalidation.FieldValidationFragment
+import r20.DidomiPurposesFragment as FieldValidationFragment
 import app.drawing.ObjectHolder
 import io.didomi.sdk.zm_2
 import java.io.File
@@ -175,7 +175,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             // as non-empty.
             if (value.length > 0) {
                 val binding = validationFragment.binding
-                binding.primary.setErrorEnabled(false)
+                binding.layout.setErrorEnabled(false)
             } else {
                 validationFragment.showError(
                     validationFragment.getString(R.string.empty_field_error)
@@ -230,10 +230,10 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             Unit
         }
         16 -> {
-            val descriptor = data as rg0.g_2
+            val descriptor = data as kotlinx.serialization.descriptors.SerialDescriptor
             val index = obj as Int
             // Builds "<label>: <text>" for the entry at index, using the same index in both lists.
-            descriptor.e.get(index) + ": " + descriptor.f.get(index).a()
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
         17 -> {
             val signInController = data as SignInController
@@ -302,9 +302,9 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             Unit
         }
         21 -> {
-            val apiResponse = data as tg0.o0_2
+            val apiResponse = data as kotlinx.serialization.descriptors.SerialDescriptor
             val index = obj as Int
-            apiResponse.e.get(index) + ": " + apiResponse.h(index).a()
+            apiResponse.getElementName(index) + ": " + apiResponse.getElementDescriptor(index).serialName
         }
         22 -> {
             val actionLambda = data as ActionLambda
@@ -346,7 +346,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             obj as String
             // The text itself is unused; any change refreshes the send button. Nothing happens
             // while the presenter has no view.
-            startConversationActivity.getPresenter().view?.updateSendButton()
+            (startConversationActivity.presenter.a as StartConversationActivity?)?.updateSendButton()
             Unit
         }
         25 -> {
@@ -373,7 +373,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
         }
         27 -> {
             val cropImageActivity = data as CropImageActivity
-            cropImageActivity.H()
+            cropImageActivity.setResultCancel()
             Unit
         }
         28 -> {
@@ -394,7 +394,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             // Dismisses the second dialog if it is showing, then reports the failure. A null view
             // skips both steps.
             val alertDialog = (dependencies.a as ValidationSmsView?)
-                ?.let { (it as ValidationSmsDialog).secondDialog }
+                ?.let { (it as ValidationSmsDialog).progressDialog }
             if (alertDialog != null && alertDialog.isShowing) {
                 alertDialog.dismiss()
             }

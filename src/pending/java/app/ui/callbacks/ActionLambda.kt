@@ -3,7 +3,7 @@
 
 package app.ui.callbacks
 
-import actions.BiActionLambda
+import app.state3.ActionLambda as BiActionLambda
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -44,7 +44,10 @@ import events.AppEvent
 import app.subscription.ActivityFullscreenGalleryBinding
 import gallery.GalleryEventListener
 import app.links.LinkEntry
-import listeners.SuccessListenerAdapter
+import app.savedsearch4.MultiCallback as SuccessListenerAdapter
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import config.ConfigHolder as InAppUpdateChecker
 import p1.g0_2
 import app.notification2.PermissionHost
 import com.google.accompanist.permissions.PermissionStatus
@@ -163,7 +166,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 if (p1.isEmpty() || p1[0].id != 1000) {
                     val view = presenter.a as ContactsView?
                     if (view != null) {
-                        ((view as InsertAdContactsView).binding.regularPhoneView as InsertAdRegularPhoneView).bind()
+                        ((view as InsertAdContactsView).binding.regularPhone as InsertAdRegularPhoneView).bind()
                     }
                 }
                 Unit
@@ -316,18 +319,18 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 // True starts the in-app update check, but only when the remote flag is enabled
                 // and a manager and task exist. False continues startup straight away.
                 if (p1 as Boolean) {
-                    val updateManager = activity.initInAppUpdateUseCase.inAppUpdateManager
-                    if (updateManager.remoteConfig.flags.isEnabled("ANDROID_IN_APP_UPDATE_ENABLED")) {
-                        val appUpdateManager = b4_2.j(activity)
+                    val updateManager = activity.toolbarBinding.inAppUpdateChecker as InAppUpdateChecker
+                    if (updateManager.configValues.remoteConfig.getBoolean("ANDROID_IN_APP_UPDATE_ENABLED")) {
+                        val appUpdateManager = AppUpdateManagerFactory.create(activity)
                         updateManager.appUpdateManager = appUpdateManager
                         if (appUpdateManager != null) {
-                            val task = appUpdateManager.a()
+                            val task = appUpdateManager.appUpdateInfo
                             if (task != null) {
                                 // The success listener receives both the update manager and the
                                 // activity.
                                 val callback = BiActionLambda(17, updateManager, activity)
                                 val listener = SuccessListenerAdapter(12, callback)
-                                task.e(ti.k_2.a, listener)
+                                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
                             }
                         }
                     }
