@@ -15,7 +15,7 @@ import app.analytics2.AdInsertionTypingStarted
 import app.bufferedio.IoBuffers
 import app.drawer.OrdersFragment
 import app.exif.ExifReader
-import app.holders.ClientHolder
+import coil3.network.okhttp.asNetworkClient
 import app.home.HomeFragment
 import app.identity.IdProvider
 import app.imagedecode.BitmapDecoder
@@ -24,7 +24,6 @@ import coil3.decode.DecodeResult
 import coil3.decode.ExifData
 import app.imagedecode.ExifMimeTypes
 import coil3.decode.ResourceMetadata
-import app.imagefetch.CallFactoryFetcher
 import app.imageloader2.ImageLoaderImpl
 import coil3.request.RequestService
 import app.imagesize.TargetSize
@@ -53,7 +52,6 @@ import app.text.LazyText
 import app.ui.compose4.ComposeHost
 import app.ui.nodes.NodeActions
 import app.ui.toggle.ToggleNode
-import app.values.FloatProvider
 import com.braze.enums.DeviceKey
 import com.braze.models.q_2
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
@@ -97,13 +95,12 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 			}
 			2 -> {
 				val activity = target as MultiSelectFilterActivity
-				val defaultInt = MultiSelectFilterActivity.defaultInt
 				activity.finish()
 				return unit
 			}
 			3 -> {
 				// Gives 1.0f once the provided value reaches 1, otherwise 0.3f.
-				return if ((target as FloatProvider).invoke() >= 1.0f) 1.0f else 0.3f
+				return if ((target as () -> Float).invoke() >= 1.0f) 1.0f else 0.3f
 			}
 			4 -> {
 				return (target as ValueHolder).value
@@ -147,7 +144,6 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 			}
 			15 -> {
 				val view = target as InsertAdSubjectView
-				val stable = InsertAdSubjectView.stable
 				android.support.v4.media.session.a_2.l(view.trackingEventUseCase, AdInsertionTypingStarted.INSTANCE)
 				return unit
 			}
@@ -443,20 +439,19 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 				return unit
 			}
 			24 -> {
-				return CallFactoryFetcher(ImageModule.toCallFactory((target as ClientHolder).value as OkHttpClient))
+				// The image loader's call factory lambda (ImageModule's { client }) as Coil's network client.
+				return ((target as () -> Any?).invoke() as OkHttpClient).asNetworkClient()
 			}
 			25 -> {
 				return com.braze.models.outgoing.event.a_2.b(target as q_2)
 			}
 			26 -> {
 				val activity = target as ComplaintManagementActivity
-				val defaultFlags = ComplaintManagementActivity.DEFAULT_FLAGS
 				activity.finish()
 				return unit
 			}
 			27 -> {
 				val activity = target as MyOrdersFilterActivity
-				val defaultInt = MyOrdersFilterActivity.defaultInt
 				activity.finish()
 				return unit
 			}
@@ -472,7 +467,6 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 			}
 			else -> {
 				val activity = target as SortingTypeActivity
-				val initialValue = SortingTypeActivity.initialValue
 				activity.finish()
 				return unit
 			}

@@ -43,6 +43,7 @@ import ti.FirebaseTask
 import vd.u
 
 import kotlin.Unit as c0_2
+import sb0.a
 
 // This class forwards some parameters to its receiver.
 class DispatchAdapter(
@@ -50,7 +51,7 @@ class DispatchAdapter(
     val receiver: Any?,
     val argument: Any?
 ) : dg.b_2, cg.g_2, ti.c_2, ti.a_2, InputStreamSource, DidomiCallable,
-    pk.d_2, ti.h_2, b2_2, PhoneVerifyContract, pl.a_2, yb0.k_2, pd.k_2, app.coroutines3.ResultCallback,
+    pk.d_2, ti.h_2, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any?>, pd.k_2, app.coroutines3.ResultCallback,
     chat.ui.layout.DownloadCallback {
 
     override fun applyResult(o: Any?): FirebaseTask<*> {
@@ -145,7 +146,7 @@ class DispatchAdapter(
         return eventList
     }
 
-    override fun dispatchResult(emitter: kc0.a_2) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any?>) {
         // kind picks which receiver and argument types a branch expects. A mismatch fails with
         // ClassCastException at the cast.
         when (kind) {
@@ -155,12 +156,12 @@ class DispatchAdapter(
                 val theme = argument as q20.ThemePreference
                 val preferences = dependencies.c as app.dispatch5.PreferencesManager
                 val ordinal = theme.ordinal
-                val editor = preferences.a.edit()
+                val editor = preferences.preferences.edit()
                 // The ordinal is what gets stored, so reordering the ThemePreference constants
                 // changes how saved values are read back.
                 editor.putInt("theme_preference", ordinal)
                 editor.apply()
-                emitter.c(c0_2)
+                emitter.onSuccess(c0_2)
             }
 
             20 -> {
@@ -181,7 +182,7 @@ class DispatchAdapter(
                 val uri = argument as Uri
                 // If the uri can't be resolved, this throws instead of emitting null.
                 val resolved = app.graphics.GraphicsUtils.m(source.b as Context, uri)!!
-                emitter.c(resolved)
+                emitter.onSuccess(resolved)
             }
         }
     }

@@ -30,6 +30,7 @@ import java.util.LinkedList
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 import app.ui.callbacks.ValidationSmsDialog as CustomDescriptionDialog
+import sb0.a
 
 /**
  * Holds up to three values whose meaning depends on [kind].
@@ -156,22 +157,22 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
     suspend fun awaitRetry(task: suspend () -> Any?): Any? {
         val attempt = 1
         val result = task()
-        val outcome = result as sb0.h_2
+        val outcome = result as sb0.h_2<*>
         when (outcome) {
-            is sb0.g_2 -> Unit
+            is sb0.g_2<*> -> Unit
             is sb0.f_2 -> {
                 val errorCheck = second as (sb0.e_2) -> Boolean
                 // Only failures the predicate rejects are logged. Failures it accepts pass through
                 // silently.
                 if (!errorCheck(outcome.a)) {
-                    val logger = (third as Lazy<ob0.i_2>).value
-                    val priority = ob0.f_2.INFO
+                    val logger = (third as Lazy<io.getstream.log.TaggedLogger>).value
+                    val priority = io.getstream.log.Priority.INFO
                     // The level is checked first, so the message is built only when INFO is
                     // enabled.
-                    if (logger.c.b(priority, logger.a)) {
-                        logger.b.a(
+                    if (logger.validator.isLoggable(priority, logger.tag)) {
+                        logger.delegate.log(
                             priority,
-                            logger.a,
+                            logger.tag,
                             "API call failed (attempt " + attempt +
                                 "). Giving up for now, will retry when connection recovers. Error was " +
                                 outcome.a,

@@ -513,13 +513,13 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetF
                         contactDetailView.activityContext.startActivity(intent)
                         return
                     } catch (e: Exception) {
-                        contactDetailView.showContactError()
+                        contactDetailView.showTryAgain()
                         return
                     }
                 }
             }
         } else if (listener != null) {
-            (listener as AdDetailContactView).showContactError()
+            (listener as AdDetailContactView).showTryAgain()
         }
     }
 

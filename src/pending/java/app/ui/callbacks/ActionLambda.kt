@@ -297,13 +297,13 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 val status = p1 as PermissionStatus
 
                 val logger = host.logger()
-                val validator = logger.c
-                val priority = ob0.f_2.INFO
-                val tag = logger.a
+                val validator = logger.validator
+                val priority = io.getstream.log.Priority.INFO
+                val tag = logger.tag
                 // Logging depends on the validator for this priority and tag, but the status is
                 // forwarded either way.
-                if (validator.b(priority, tag)) {
-                    logger.b.a(priority, tag, "[onPermissionStatus] status: $status", null)
+                if (validator.isLoggable(priority, tag)) {
+                    logger.delegate.log(priority, tag, "[onPermissionStatus] status: $status", null)
                 }
                 host.permissionsModule.onPermissionStatus(status)
                 Unit

@@ -23,6 +23,8 @@ data class Attachment(
     val assetUrl: String? = null,
     val fileSize: Int = 0,
     val thumbUrl: String? = null,
+    val originalWidth: Int? = null,
+    val originalHeight: Int? = null,
 )
 
 data class Message(
@@ -39,7 +41,13 @@ data class Message(
     val deletedAt: Date? = null,
     val silent: Boolean = false,
     val replyTo: Message? = null,
+    val showInChannel: Boolean = false,
+    val syncStatus: SyncStatus = SyncStatus.COMPLETED,
+    val updatedLocallyAt: Date? = null,
 )
+
+/** Whether a message has reached the server. */
+enum class SyncStatus { COMPLETED }
 
 data class Member(
     val user: User = User(),
@@ -50,6 +58,7 @@ data class Member(
 data class ChannelUserRead(
     val user: User = User(),
     val lastRead: Date? = null,
+    val unreadMessages: Int = 0,
 )
 
 data class Channel(
