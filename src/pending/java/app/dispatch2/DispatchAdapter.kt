@@ -43,7 +43,6 @@ import ti.FirebaseTask
 import vd.u
 
 import kotlin.Unit as c0_2
-import sb0.a
 
 // This class forwards some parameters to its receiver.
 class DispatchAdapter(
@@ -51,7 +50,7 @@ class DispatchAdapter(
     val receiver: Any?,
     val argument: Any?
 ) : dg.b_2, cg.g_2, ti.c_2, ti.a_2, InputStreamSource, DidomiCallable,
-    pk.d_2, ti.h_2, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any?>, pd.k_2, app.coroutines3.ResultCallback,
+    pk.d_2, ti.h_2, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
     chat.ui.layout.DownloadCallback {
 
     override fun applyResult(o: Any?): FirebaseTask<*> {
@@ -146,7 +145,7 @@ class DispatchAdapter(
         return eventList
     }
 
-    override fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any?>) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any>) {
         // kind picks which receiver and argument types a branch expects. A mismatch fails with
         // ClassCastException at the cast.
         when (kind) {
@@ -165,7 +164,7 @@ class DispatchAdapter(
             }
 
             20 -> {
-                val call = receiver as app.network.SafeSuspendCall
+                val call = receiver as app.network.SafeSuspendCall<*, *>
                 eg0.CoroutineHelpers.H(
                     o0_2(
                         emitter,
@@ -486,7 +485,7 @@ class DispatchAdapter(
         service.a(intent)
     }
 
-    override fun onResultReceived(result: sb0.h_2<Any?>) {
+    override fun onResult(result: sb0.h_2<Any>) {
         when (kind) {
             24 -> {
                 val onSuccess = receiver as kotlin.jvm.functions.Function1<Any?, *>
@@ -494,59 +493,59 @@ class DispatchAdapter(
                 // Success values go to receiver and failures go to argument. Any other result
                 // subtype throws.
                 when (result) {
-                    is sb0.g_2<*> -> onSuccess.invoke(result.a)
-                    is sb0.f_2<*> -> onFailure.invoke(result.a)
+                    is sb0.g_2<*> -> onSuccess.invoke(result.value)
+                    is sb0.f_2 -> onFailure.invoke(result.value)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             25 -> {
                 val handler = receiver as tb0.i_2
-                val callback = argument as app.coroutines3.ResultCallback
+                val callback = argument as app.coroutines3.ResultCallback<Any>
                 eg0.CoroutineHelpers.B(handler.d, null, t10.c_2(handler, result, callback, null, 4), 3)
                 return
             }
 
             26 -> {
                 val handler = receiver as tb0.i_2
-                val callback = argument as app.coroutines3.ResultCallback
+                val callback = argument as app.coroutines3.ResultCallback<Any>
                 eg0.CoroutineHelpers.B(handler.d, ub0.a_2.a, i50.c_2(callback, result, null, 4), 2)
                 return
             }
 
             27 -> {
                 val mapper = receiver as tb0.k_2
-                val callback = argument as app.coroutines3.ResultCallback
+                val callback = argument as app.coroutines3.ResultCallback<Any>
                 // Once the guard reports a(), results are dropped without a callback.
                 val current = if (mapper.c.a()) null else result
                 if (current != null) {
                     val transform = mapper.d as kotlin.jvm.functions.Function1<Any?, Any?>
                     val mapped = when (current) {
                         is sb0.g_2<*> -> {
-                            val value = current.a
+                            val value = current.value
                             // Only a success value is transformed. A failure is forwarded
                             // unchanged.
                             sb0.g_2(transform.invoke(value))
                         }
 
-                        is sb0.f_2<*> -> current
+                        is sb0.f_2 -> current
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    callback.onResultReceived(mapped)
+                    callback.onResult(mapped)
                 }
                 return
             }
 
             28 -> {
                 val handler = receiver as tb0.l_2
-                val callback = argument as app.coroutines3.ResultCallback
+                val callback = argument as app.coroutines3.ResultCallback<Any>
                 eg0.CoroutineHelpers.B(handler.c, null, t10.c_2(handler, result, callback, null, 5), 3)
                 return
             }
 
             else -> {
                 val mapper = receiver as tb0.k_2
-                val callback = argument as app.coroutines3.ResultCallback
+                val callback = argument as app.coroutines3.ResultCallback<Any>
                 val guard = mapper.c
                 val call = mapper.d as tb0.d_2
                 // After the guard trips, neither the next call nor the callback runs.
@@ -555,11 +554,11 @@ class DispatchAdapter(
                     // A success chains into the next call, and that call's outcome reaches the
                     // callback.
                     call.enqueue(ag.b_2(mapper, result, callback, 12))
-                } else if (result is sb0.f_2<*>) {
-                    val failure = sb0.f_2(result.a)
+                } else if (result is sb0.f_2) {
+                    val failure = sb0.f_2(result.value)
                     // On failure the pending call is cancelled before the failure is delivered.
                     call.cancel()
-                    callback.onResultReceived(failure)
+                    callback.onResult(failure)
                 }
             }
         }

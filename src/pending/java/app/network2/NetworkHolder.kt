@@ -30,7 +30,6 @@ import java.util.LinkedList
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 import app.ui.callbacks.ValidationSmsDialog as CustomDescriptionDialog
-import sb0.a
 
 /**
  * Holds up to three values whose meaning depends on [kind].
@@ -164,7 +163,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
                 val errorCheck = second as (sb0.e_2) -> Boolean
                 // Only failures the predicate rejects are logged. Failures it accepts pass through
                 // silently.
-                if (!errorCheck(outcome.a)) {
+                if (!errorCheck(outcome.value)) {
                     val logger = (third as Lazy<io.getstream.log.TaggedLogger>).value
                     val priority = io.getstream.log.Priority.INFO
                     // The level is checked first, so the message is built only when INFO is
@@ -175,7 +174,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
                             logger.tag,
                             "API call failed (attempt " + attempt +
                                 "). Giving up for now, will retry when connection recovers. Error was " +
-                                outcome.a,
+                                outcome.value,
                             null,
                         )
                     }

@@ -61,8 +61,8 @@ import app.navigation2.StartupContract as StartupErrorView
 import app.consent.DidomiConsentManager
 import app.main.privacy.StartupPrivacyPresenter
 import app.ui.util.ViewUtils2
-import yg0.f0_2
-import yg0.s_2
+import okio.Path as f0_2
+import okio.ForwardingFileSystem as s_2
 
 /**
  * One callback type serves many call sites, chosen by kind. Each kind casts target and the
