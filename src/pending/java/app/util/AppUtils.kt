@@ -33,7 +33,7 @@ import customtabs.CustomTabsService
 import customtabs.CustomTabsServiceProxy
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import dialogs.InfoDialog
-import dialogs.Lists
+import java.util.List as Lists
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.geometry.Rect
@@ -83,7 +83,7 @@ import androidx.compose.ui.node.ComposeUiNode.Companion as NodeSetters
 import painter.Painters
 import parcel.ParcelWriter
 import placeholders.PlaceholderRestartBlock
-import preconditions.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import prefetch.CustomTabPrefetcher
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as PackageFragmentProto
 import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream as CodedInput
@@ -112,7 +112,7 @@ import androidx.compose.ui.Modifier.Companion as Modifiers
 import unit.ConstraintsPacker
 import androidx.compose.ui.unit.Dp
 import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion.Companion as VersionReader
-import wrappers.ObjectWrapperStub
+import com.google.android.gms.dynamic.IObjectWrapper.Stub as ObjectWrapperStub
 
 abstract class AppUtils {
 
