@@ -21,9 +21,9 @@ import android.view.View
 import android.view.autofill.AutofillManager
 import android.widget.Magnifier
 import animation.DecaySpec
-import animation.FloatAnimations
-import animation.FloatSpec
-import animation.FloatSpring
+import androidx.compose.animation.core.Animations as FloatAnimations
+import androidx.compose.animation.core.FloatAnimationSpec as FloatSpec
+import androidx.compose.animation.core.FloatSpringSpec as FloatSpring
 import animation.createAnimationState
 import appupdate.ContextModule
 import channelstate.MessagesStateLogic
@@ -31,7 +31,7 @@ import chatconfig.ThreadsConfig
 import chatdates.Dates
 import chatthreads.ThreadsStateLogic
 import com.bumptech.glide.load.data.DataFetcher
-import com.bumptech.glide.load.data.j_2
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.google.ads.mediation.AbstractAdViewAdapter
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.firebase.perf.metrics.Trace
@@ -68,8 +68,9 @@ import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
 import loaders.LoaderCache
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
-import loaders.MultiLoaderFactory
-import loaders.UriLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ResourceLoader
 import mediation.MediationListener
 import messagerules.MessageChecks
 import org.json.JSONArray
@@ -104,7 +105,7 @@ import java.util.Collections
 import java.util.MissingFormatArgumentException
 
 // Holds one of several unrelated helpers; [kind] tells which one [target] is.
-open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetFetcherFactory, Releasable,
+open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory<Any, Any>, AssetFetcherFactory<InputStream>, Releasable,
     ApproachAnimation {
     @JvmField
     val kind: Int
@@ -343,16 +344,16 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetF
         }
     }
 
-    override fun build(factory: MultiLoaderFactory): ModelLoader {
+    override fun build(factory: MultiLoaderFactory): ModelLoader<Any, Any> {
         return when (kind) {
             // Kind 18 reads from an AssetManager and passes this wrapper as the fetcher factory.
             // Other kinds wrap Resources around the Uri-to-InputStream loader built by the
             // factory.
             18 -> {
-                UriLoader(0, target as AssetManager, this)
+                AssetUriLoader(target as AssetManager, this) as ModelLoader<Any, Any>
             }
             else -> {
-                UriLoader(target as Resources, factory.build(Uri::class.java, InputStream::class.java))
+                ResourceLoader(target as Resources, factory.build(Uri::class.java, InputStream::class.java)) as ModelLoader<Any, Any>
             }
         }
     }
@@ -551,8 +552,11 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetF
         }
     }
 
-    override fun buildFetcher(assets: AssetManager, path: String): DataFetcher<*> =
-        j_2(assets, path, 1)
+    override fun buildFetcher(assets: AssetManager, path: String): DataFetcher<InputStream> =
+        StreamAssetPathFetcher(assets, path)
+
+    // The loader factories hold nothing to release.
+    override fun teardown() = Unit
 
     /**
      * The index is ignored. Every call returns the same spring.
