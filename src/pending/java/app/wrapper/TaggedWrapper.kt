@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.wrapper
 
@@ -20,11 +20,11 @@ import android.util.Log
 import android.view.View
 import android.view.autofill.AutofillManager
 import android.widget.Magnifier
-import animation.DecaySpec
+import androidx.compose.animation.core.DecayAnimationSpec as DecaySpec
 import androidx.compose.animation.core.Animations as FloatAnimations
 import androidx.compose.animation.core.FloatAnimationSpec as FloatSpec
 import androidx.compose.animation.core.FloatSpringSpec as FloatSpring
-import animation.createAnimationState
+import androidx.compose.animation.core.AnimationVector1D
 import appupdate.ContextModule
 import channelstate.MessagesStateLogic
 import chatconfig.ThreadsConfig
@@ -84,8 +84,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.facebook.FacebookSdk as SdkSettings
 import androidx.compose.foundation.gestures.snapping.ApproachAnimation
-import snapping.ApproachResult
-import snapping.animateDecay
+import androidx.compose.foundation.gestures.snapping.AnimationResult as ApproachResult
+import androidx.compose.foundation.gestures.snapping.DecayApproachAnimation
 import com.google.android.gms.common.api.Releasable
 import tracking.ContactTracked
 import app.analytics2.ContactType
@@ -106,7 +106,7 @@ import java.util.MissingFormatArgumentException
 
 // Holds one of several unrelated helpers; [kind] tells which one [target] is.
 open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory<Any, Any>, AssetFetcherFactory<InputStream>, Releasable,
-    ApproachAnimation {
+    ApproachAnimation<Float, AnimationVector1D> {
     @JvmField
     val kind: Int
 
@@ -358,14 +358,14 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory<Any, An
         }
     }
 
-    override suspend fun approach(
+    override suspend fun approachAnimation(
         scope: ScrollScope,
         offset: Float,
         velocity: Float,
         onAnimationStep: (Float) -> Unit
-    ): ApproachResult {
+    ): ApproachResult<Float, AnimationVector1D> {
         // The decay starts at value 0 with the given velocity and uses the stored DecaySpec.
-        return animateDecay(scope, offset, createAnimationState(0.0f, velocity), target as DecaySpec, onAnimationStep)
+        return DecayApproachAnimation(target as DecaySpec<Float>).approachAnimation(scope, offset, velocity, onAnimationStep)
     }
 
     fun onContactAction(action: ContactAction) {
