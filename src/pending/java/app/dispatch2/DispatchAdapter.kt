@@ -38,7 +38,7 @@ import app.ui.compose4.h1
 
 import p1.b2_2
 
-import ti.FirebaseTask
+import com.google.android.gms.tasks.Task as FirebaseTask
 
 import vd.u
 
@@ -49,19 +49,20 @@ class DispatchAdapter(
     val kind: Int,
     val receiver: Any?,
     val argument: Any?
-) : dg.b_2, cg.g_2, ti.c_2, ti.a_2, InputStreamSource, DidomiCallable,
-    pk.d_2, ti.h_2, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
+) : dg.b_2, cg.g_2, com.google.android.gms.tasks.SuccessContinuation<Any, Any>,
+    com.google.android.gms.tasks.Continuation<Any, Any>, InputStreamSource, DidomiCallable,
+    pk.d_2, com.google.android.gms.tasks.OnCompleteListener<Any>, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
     chat.ui.layout.DownloadCallback {
 
-    override fun applyResult(o: Any?): FirebaseTask<*> {
+    override fun then(o: Any): FirebaseTask<Any> {
         val store = receiver as lm.b_2
         val value = argument as lm.c_2
         synchronized(store) {
             // c is set while holding the lock on store. The returned task is built separately from
             // the same value.
-            store.c = nd0.a_2.v(value)
+            store.c = com.google.android.gms.tasks.Tasks.forResult(value)
         }
-        return nd0.a_2.v(value)
+        return com.google.android.gms.tasks.Tasks.forResult(value)
     }
 
     override fun onFileDownloaded(f: File) {
@@ -290,7 +291,7 @@ class DispatchAdapter(
         return null
     }
 
-    override fun fetchConfig(task: FirebaseTask<*>): Any? {
+    override fun then(task: FirebaseTask<Any>): Any? {
         when (kind) {
             4 -> {
                 val messaging = receiver as com.google.firebase.messaging.x_2
@@ -309,7 +310,7 @@ class DispatchAdapter(
                 // A success stores status -1 along with the fetch time. Failures store only the
                 // status: 2 for km.e_2 and 1 otherwise. A failed task with no exception writes
                 // nothing.
-                if (task.k()) {
+                if (task.isSuccessful) {
                     val metadata = fetcher.g
                     // Writes are serialized on metadata.b, so concurrent fetch results can't
                     // interleave their edits.
@@ -320,7 +321,7 @@ class DispatchAdapter(
                             .apply()
                     }
                 } else {
-                    val error = task.h()
+                    val error = task.exception
                     if (error != null) {
                         if (error is km.e_2) {
                             val metadata = fetcher.g
@@ -352,16 +353,16 @@ class DispatchAdapter(
             else -> {
                 // Opens the realtime stream, then either schedules a retry or reports the failure.
                 val client = receiver as lm.i_2
-                val source = argument as ti.p_2<*>
+                val source = argument as FirebaseTask<*>
                 var inputStream: InputStream? = null
                 var errorStream: InputStream? = null
                 var responseCode: Int? = null
                 try {
                     // A failed source task is turned into an IOException so it takes the same
                     // cleanup and retry path as a connection error.
-                    if (!source.k()) throw IOException(source.h())
+                    if (!source.isSuccessful) throw IOException(source.exception)
 
-                    client.f = source.i() as HttpURLConnection
+                    client.f = source.result as HttpURLConnection
                     inputStream = client.f.getInputStream()
                     errorStream = client.f.getErrorStream()
                     responseCode = client.f.getResponseCode()
@@ -410,7 +411,7 @@ class DispatchAdapter(
                     client.g = null
                     // The failure is reported through the client, so the caller always gets a
                     // completed null result here.
-                    return nd0.a_2.v(null)
+                    return com.google.android.gms.tasks.Tasks.forResult(null)
                 } catch (th: Throwable) {
                     client.b(inputStream, errorStream)
                     synchronized(client) {
@@ -461,7 +462,7 @@ class DispatchAdapter(
                 // The connection and stream are cleared so that a later attempt starts fresh.
                 client.f = null
                 client.g = null
-                return nd0.a_2.v(null)
+                return com.google.android.gms.tasks.Tasks.forResult(null)
             }
         }
     }
@@ -479,7 +480,7 @@ class DispatchAdapter(
         return UriSchemaLoader.a(loader, url)
     }
 
-    override fun handleIntent(task: FirebaseTask<*>) {
+    override fun onComplete(task: FirebaseTask<Any>) {
         val service = receiver as com.google.firebase.messaging.f_2
         val intent = argument as Intent
         service.a(intent)
