@@ -15,7 +15,8 @@ import androidx.lifecycle.o0_2
 import b5.e2_2
 import b5.PhoneVerifyContract
 
-import cd.ListingFragment
+import com.facebook.FacebookSdk as ListingFragment
+import crashguard.CrashGuard
 
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.networknt.schema.resource.InputStreamSource
@@ -218,40 +219,40 @@ class DispatchAdapter(
     fun initializeTracking() {
         val settings = receiver as u?
         val value = argument as String
-        // Tracking is skipped entirely when Logger2.b reports gd.d_2.
-        if (ae.Logger2.b(gd.d_2::class.java)) return
+        // Tracking is skipped entirely when the crash shield reports gd.d_2 as crashing.
+        if (CrashGuard.isObjectCrashing(gd.d_2::class.java)) return
         try {
             // A null settings object counts as disabled.
             val enabled = settings?.g == true
-            val sdk = ListingFragment.a
+            val sdk = ListingFragment
             val manager = cd.o0_2.a
-            val shielded = ae.Logger2.b(cd.o0_2::class.java)
+            val shielded = CrashGuard.isObjectCrashing(cd.o0_2::class.java)
             var available = false
             if (!shielded) {
                 try {
                     cd.o0_2.a.e()
                     available = cd.o0_2.g.a()
                 } catch (e: Throwable) {
-                    ae.Logger2.a(cd.o0_2::class.java, e)
+                    CrashGuard.handleThrowable(cd.o0_2::class.java, e)
                 }
             }
             if (enabled && available) {
                 val instance = gd.d_2.a
-                if (!ae.Logger2.b(instance)) {
+                if (!CrashGuard.isObjectCrashing(instance)) {
                     try {
                         // The h flag makes the task run at most once per process, even when this
                         // is called repeatedly.
                         if (!gd.d_2.h) {
                             gd.d_2.h = true
-                            ListingFragment.c().execute(v_2(value, 1))
+                            ListingFragment.getExecutor().execute(v_2(value, 1))
                         }
                     } catch (e: Throwable) {
-                        ae.Logger2.a(instance, e)
+                        CrashGuard.handleThrowable(instance, e)
                     }
                 }
             }
         } catch (e: Throwable) {
-            ae.Logger2.a(gd.d_2::class.java, e)
+            CrashGuard.handleThrowable(gd.d_2::class.java, e)
         }
     }
 
