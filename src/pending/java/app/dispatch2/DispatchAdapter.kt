@@ -52,7 +52,7 @@ class DispatchAdapter(
     val argument: Any?
 ) : dg.b_2, cg.g_2, com.google.android.gms.tasks.SuccessContinuation<Any, Any>,
     com.google.android.gms.tasks.Continuation<Any, Any>, InputStreamSource, DidomiCallable,
-    pk.d_2, com.google.android.gms.tasks.OnCompleteListener<Any>, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
     chat.ui.layout.DownloadCallback {
 
     override fun then(o: Any): FirebaseTask<Any> {
@@ -285,7 +285,7 @@ class DispatchAdapter(
                     val healthStore = uploader.j as cg.c_2
                     val count = (entry.value as Int).toLong()
                     val name = entry.key as String
-                    (healthStore as cg.i_2).v(count, yf.c_2.INVALID_PAYLOD, name)
+                    (healthStore as cg.i_2).v(count, com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason.INVALID_PAYLOD, name)
                 }
             }
         }
