@@ -3,7 +3,7 @@
 
 package app.ui.callbacks
 
-import actions.BiActionLambda
+import app.state3.ActionLambda as BiActionLambda
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -44,7 +44,10 @@ import events.AppEvent
 import app.subscription.ActivityFullscreenGalleryBinding
 import gallery.GalleryEventListener
 import app.links.LinkEntry
-import listeners.SuccessListenerAdapter
+import app.savedsearch4.MultiCallback as SuccessListenerAdapter
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import config.ConfigHolder as InAppUpdateChecker
 import p1.g0_2
 import app.notification2.PermissionHost
 import com.google.accompanist.permissions.PermissionStatus
@@ -58,8 +61,8 @@ import app.navigation2.StartupContract as StartupErrorView
 import app.consent.DidomiConsentManager
 import app.main.privacy.StartupPrivacyPresenter
 import app.ui.util.ViewUtils2
-import yg0.f0_2
-import yg0.s_2
+import okio.Path as f0_2
+import okio.ForwardingFileSystem as s_2
 
 /**
  * One callback type serves many call sites, chosen by kind. Each kind casts target and the
@@ -163,7 +166,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 if (p1.isEmpty() || p1[0].id != 1000) {
                     val view = presenter.a as ContactsView?
                     if (view != null) {
-                        ((view as InsertAdContactsView).binding.regularPhoneView as InsertAdRegularPhoneView).bind()
+                        ((view as InsertAdContactsView).binding.regularPhone as InsertAdRegularPhoneView).bind()
                     }
                 }
                 Unit
@@ -294,13 +297,13 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 val status = p1 as PermissionStatus
 
                 val logger = host.logger()
-                val validator = logger.c
-                val priority = ob0.f_2.INFO
-                val tag = logger.a
+                val validator = logger.validator
+                val priority = io.getstream.log.Priority.INFO
+                val tag = logger.tag
                 // Logging depends on the validator for this priority and tag, but the status is
                 // forwarded either way.
-                if (validator.b(priority, tag)) {
-                    logger.b.a(priority, tag, "[onPermissionStatus] status: $status", null)
+                if (validator.isLoggable(priority, tag)) {
+                    logger.delegate.log(priority, tag, "[onPermissionStatus] status: $status", null)
                 }
                 host.permissionsModule.onPermissionStatus(status)
                 Unit
@@ -316,18 +319,18 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 // True starts the in-app update check, but only when the remote flag is enabled
                 // and a manager and task exist. False continues startup straight away.
                 if (p1 as Boolean) {
-                    val updateManager = activity.initInAppUpdateUseCase.inAppUpdateManager
-                    if (updateManager.remoteConfig.flags.isEnabled("ANDROID_IN_APP_UPDATE_ENABLED")) {
-                        val appUpdateManager = b4_2.j(activity)
+                    val updateManager = activity.toolbarBinding.inAppUpdateChecker as InAppUpdateChecker
+                    if (updateManager.configValues.remoteConfig.getBoolean("ANDROID_IN_APP_UPDATE_ENABLED")) {
+                        val appUpdateManager = AppUpdateManagerFactory.create(activity)
                         updateManager.appUpdateManager = appUpdateManager
                         if (appUpdateManager != null) {
-                            val task = appUpdateManager.a()
+                            val task = appUpdateManager.appUpdateInfo
                             if (task != null) {
                                 // The success listener receives both the update manager and the
                                 // activity.
                                 val callback = BiActionLambda(17, updateManager, activity)
                                 val listener = SuccessListenerAdapter(12, callback)
-                                task.e(ti.k_2.a, listener)
+                                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
                             }
                         }
                     }

@@ -30,6 +30,8 @@ data class Attachment(
     val fileSize: Int = 0,
     val thumbUrl: String? = null,
     val mimeType: String? = null,
+    val originalWidth: Int? = null,
+    val originalHeight: Int? = null,
 )
 
 data class Message(
@@ -46,7 +48,13 @@ data class Message(
     val deletedAt: Date? = null,
     val silent: Boolean = false,
     val replyTo: Message? = null,
+    val showInChannel: Boolean = false,
+    val syncStatus: SyncStatus = SyncStatus.COMPLETED,
+    val updatedLocallyAt: Date? = null,
 )
+
+/** Whether a message has reached the server. */
+enum class SyncStatus { COMPLETED }
 
 data class Member(
     val user: User = User(),
@@ -57,6 +65,7 @@ data class Member(
 data class ChannelUserRead(
     val user: User = User(),
     val lastRead: Date? = null,
+    val unreadMessages: Int = 0,
 )
 
 data class Channel(
