@@ -25,7 +25,7 @@ import terms.TermsDialogCallback
 class ResultHandler(
     private val id: Int,
     private val target: Any?,
-) : Consumer<Any>, ActivityResultCallback<Any?>, Function<Any, Single<*>> {
+) : Consumer<Any>, io.reactivex.rxjava3.functions.Consumer<Any>, ActivityResultCallback<Any?>, Function<Any, Single<*>> {
 
     override fun accept(p: Any) {
         when (id) {

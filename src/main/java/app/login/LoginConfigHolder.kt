@@ -29,6 +29,10 @@ class LoginConfigHolder : kx_2 {
     val stringResolver: Any get() = errorMessageConverter
     val configValues: Any? get() = eventTracker
 
+    /** The first constructor's arguments, under the names the sign-in forms' clicks read them by. */
+    val useCase: Any get() = safeSuspendCall
+    val trackingUseCase: Any? get() = eventTracker
+
     constructor(
         safeSuspendCall: SafeSuspendCall<*, *>,
         errorMessageConverter: ErrorMessageConverter,

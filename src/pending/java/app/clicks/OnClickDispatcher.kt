@@ -33,7 +33,7 @@ import app.contact.items.SmsItem
 import app.contact.ui.ContactInfoDialog
 import app.contact.ui.ContactLinkAdapter
 import ui.binding.ForgotPasswordFragmentBinding as ForgotPasswordBinding
-import app.databinding.RegistrationBinding
+import ui.binding.SettingsFormBinding as RegistrationBinding
 import app.dialogs.DeclarationInfoDialog
 import app.dialogs.HighlightInfoDialog
 import app.dialogs.HighlightInfoDialog2
@@ -153,22 +153,22 @@ class OnClickDispatcher(
                 // Each later check uses the non-short-circuit `and`, so every validator still runs
                 // after an earlier one fails. All fields get checked in one tap, and isValid is
                 // true only if all four pass.
-                val isEmailValid = fragment.inputValidator.validateEmail(binding.emailLayout).isValid
-                val passwordLayout = binding.passwordLayout
+                val isEmailValid = fragment.inputValidator.validateEmail(binding.editTextEmail).isValid
+                val passwordLayout = binding.editTextPhone
                 val isPasswordValid =
                     isEmailValid and fragment.inputValidator.isPasswordValid(passwordLayout, null)
                 val isPasswordRepeatValid =
                     isPasswordValid and fragment.inputValidator
-                        .isPasswordRepeatValid(binding.passwordRepeatLayout, passwordLayout)
+                        .isPasswordRepeatValid(binding.editTextUsername, passwordLayout)
                 val isValid =
                     fragment.inputValidator
-                        .isTermsChecked(binding.termsCheckBox) and isPasswordRepeatValid
+                        .isTermsChecked(binding.termsAndConditionsView) and isPasswordRepeatValid
                 val presenter = fragment.presenter
                 // If editText is null, `?.text.toString()` yields the string "null" rather than
                 // throwing.
-                val email = (fragment.binding as RegistrationBinding).emailLayout.editText?.text.toString()
-                val password = (fragment.binding as RegistrationBinding).passwordLayout.editText?.text.toString()
-                val allowsMarketing = (fragment.binding as RegistrationBinding).marketingCheckBox.isChecked
+                val email = (fragment.binding as RegistrationBinding).editTextEmail.editText?.text.toString()
+                val password = (fragment.binding as RegistrationBinding).editTextPhone.editText?.text.toString()
+                val allowsMarketing = (fragment.binding as RegistrationBinding).termsAndConditionsConsent.isChecked
                 // The keyboard is hidden whether or not the form is valid, and before the request
                 // starts.
                 val registrationFragment = presenter.view as RegistrationFragment?
@@ -183,7 +183,7 @@ class OnClickDispatcher(
                 // On invalid input no request is made; only the validators' own results apply.
                 if (isValid) {
                     val loadingFragment = presenter.view as RegistrationFragment?
-                    loadingFragment?.showDialogs()
+                    loadingFragment?.prepareView()
                     val request = RegisterWithEmailRequest(email, password, allowsMarketing)
                     val disposables = presenter.disposables as CompositeDisposable
                     val single = (presenter.useCase as RegisterWithEmailUseCase).single(request)
@@ -214,7 +214,7 @@ class OnClickDispatcher(
                 // PasswordResetError.
                 if (isValid) {
                     val loadingFragment = presenter.view as ForgotPasswordFragment?
-                    loadingFragment?.showDialogs()
+                    loadingFragment?.prepareView()
                     val disposables = presenter.disposables as CompositeDisposable
                     val single = (presenter.useCase as ResetPasswordUseCase).single(ResetPasswordRequest(email))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -75,7 +75,7 @@ import io.didomi.sdk.wh_2
 import io.didomi.sdk.xh_2
 import io.didomi.sdk.yi_2
 import io.didomi.sdk.zk_2
-import social2.SocialRegistrationViews
+import bindings.ScreenBinding as SocialRegistrationViews
 
 /**
  * Click listener shared by many views; [kind] selects the action and [owner] and [item] are the objects it works on.
@@ -168,45 +168,45 @@ class ClickDispatcher(
                 val presenter = activity.presenter
                 // Both checks run before the condition, so the password is validated even when the
                 // account needs none; only the condition below decides whether that result counts.
-                val termsChecked = activity.inputValidator.isTermsChecked(registrationViews.termsCheckbox)
-                val passwordValid = activity.inputValidator.isPasswordValid(
-                    registrationViews.passwordLayout,
+                val termsChecked = activity.registrationData.isTermsChecked(registrationViews.termsCheckboxField)
+                val passwordValid = activity.registrationData.isPasswordValid(
+                    registrationViews.passwordInputLayout,
                     null
                 )
                 val newsletterSignup = registrationViews.newsletterCheckBox.isChecked()
-                val password = registrationViews.passwordInput.text.toString()
+                val password = registrationViews.passwordEditText.text.toString()
                 // The password only counts when the account needs one
-                if (termsChecked && (!presenter.data.isPasswordRequired || passwordValid)) {
+                if (termsChecked && (!presenter.data.connectAccounts || passwordValid)) {
                     val registrationView = presenter.view
                     // The loading dialog is shown only while the presenter has a view attached;
                     // the request is sent either way.
                     if (registrationView != null) {
                         val registrationActivity = registrationView as SocialRegistrationActivity
-                        registrationActivity.loadingDialog.show(registrationActivity.supportFragmentManager)
+                        registrationActivity.inputFilter.show(registrationActivity.supportFragmentManager)
                     }
                     // Only Facebook and Google login types map to a provider; any other type
                     // throws here, after the loading dialog may already be showing.
-                    val provider = when (presenter.data.provider) {
+                    val provider = when (presenter.data.loginType) {
                         LoginTypeFacebook -> SocialProvider.FACEBOOK
                         LoginTypeGoogle -> SocialProvider.GOOGLE
                         else -> throw Exception("Social endpoints can be used only with social account types!")
                     }
                     val request = SocialRegistrationRequest(
-                        presenter.data.accessToken,
+                        presenter.data.socialToken,
                         provider,
                         newsletterSignup,
                         password
                     )
                     // presenter.repository must be a LoginWithSocialUseCase or this cast throws.
-                    val loginWithSocialUseCase = (presenter.repository as LoginWithSocialUseCase)
+                    val loginWithSocialUseCase = (presenter.useCase as LoginWithSocialUseCase)
                     val compositeDisposable = presenter.disposables
                     compositeDisposable.add(
                         loginWithSocialUseCase.single(request)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                SocialAuthResultHandler(presenter, 0),
-                                SocialAuthResultHandler(presenter, 1)
+                                { SocialAuthResultHandler(presenter, 0).invoke(it) },
+                                { SocialAuthResultHandler(presenter, 1).invoke(it) }
                             )
                     )
                 }
@@ -308,7 +308,7 @@ class ClickDispatcher(
                 val holder = owner as ServiceChipViewHolder
                 val ad = item as UserAd
                 // A holder with no action ignores the click.
-                holder.action?.invoke(ad)
+                (holder.store as ((UserAd) -> Any?)?)?.invoke(ad)
             }
 
             else -> {

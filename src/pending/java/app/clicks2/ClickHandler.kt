@@ -15,10 +15,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import attachment.Attachment
-import attachment.AttachmentState
+import app.view.StatefulImageAttachment as Attachment
+import app.view.AttachmentState
 import attachment.AttachmentStore
-import attachment.AttachmentViewHolder
+import app.view.AdViewHolder as AttachmentViewHolder
 import consumers.CallbackConsumer
 import com.braze.models.cards.Card
 import com.braze.models.inappmessage.IInAppMessageImmersive
@@ -58,7 +58,7 @@ import kotlin.jvm.functions.Function1
 import gallery.GalleryIntents
 import galleryactions.GalleryAction
 import imagetypes.ImageType
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import imageupload.ImageUploadCallback
 import io.didomi.sdk.al
 import io.didomi.sdk.dc_2
@@ -81,15 +81,15 @@ import itemrequests.ItemRequest
 import app.list.items.AdItem
 import listing.AdListing
 import addetail.AdDetailNavigator
-import phone.NotificationHelper
+import c3.NotificationHelper
 import app.links.Price
 import priceinfo.PriceInfoBottomSheet
 import io.reactivex.rxjava3.schedulers.Schedulers
-import shopphone.PhoneCallback
-import shopphone.PhoneConsumer
-import shopphone.ShopPhoneFragment
+import app.account2.AccountEventHandler as PhoneCallback
+import consumers.FunctionConsumer as PhoneConsumer
+import app.account2.AccountFragment as ShopPhoneFragment
 import auth.phone.PhoneNumberRequest
-import upload.UploadAttachmentListener
+import listeners.AttachmentListListener as UploadAttachmentListener
 import viewcallbacks.ViewCallback
 
 /**
@@ -126,7 +126,7 @@ class ClickHandler(
                 val pdv = fragment.presenter
                 // The switch state read at click time decides whether the enable or the disable
                 // use case runs.
-                val isChecked = (phoneBinding.toggle as SwitchMaterial).isChecked
+                val isChecked = (phoneBinding.hidePhoneSwitch as SwitchMaterial).isChecked
                 val accountProvider: AccountProvider = pdv.accountProvider
                 val compositeDisposable = pdv.disposables
                 // A null details object or a null field falls back to an empty string, so
@@ -142,7 +142,7 @@ class ClickHandler(
                 // subscription is kept in the presenter's disposables together with its other
                 // subscriptions.
                 if (isChecked) {
-                    val observable = pdv.enablePhoneUseCase.execute(PhoneNumberRequest(value, shopTermsUrl, shopDescription))
+                    val observable = pdv.remoteConfig.single(PhoneNumberRequest(value, shopTermsUrl, shopDescription))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     // The first consumer receives the result and the second receives the error,
@@ -158,7 +158,7 @@ class ClickHandler(
                 } else if (isChecked) {
                     throw NoWhenBranchMatchedException()
                 } else {
-                    val observable2 = pdv.disablePhoneUseCase.execute(PhoneNumberRequest(value, shopTermsUrl, shopDescription))
+                    val observable2 = pdv.preferences.single(PhoneNumberRequest(value, shopTermsUrl, shopDescription))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     val consumer3 = PhoneConsumer(5, PhoneCallback(pdv, 1))
@@ -312,12 +312,12 @@ class ClickHandler(
                 // opens at this holder's position. If it is not visible, the click reloads the
                 // image through the captured loader instead.
                 if (data.state == AttachmentState.DISPLAYABLE) {
-                    if (((holder.binding.attachmentView as ImageAttachmentView).binding.imageView as ImageView).visibility == View.VISIBLE) {
-                        val listRef = holder.listRef
+                    if (((holder.binding.third as ImageAttachmentView).binding.imageView as ImageView).visibility == View.VISIBLE) {
+                        val listRef = holder.presenter
                         if (listRef != null) {
                             // This position is the index the gallery opens at within images.
                             val position = holder.absoluteAdapterPosition
-                            val listener = (listRef.view as ImageAttachmentListView).listener
+                            val listener = (listRef.host as ImageAttachmentListView).listener
                             if (listener != null) {
                                 val presenter =
                                     ((listener as UploadAttachmentListener).formView as ImageUploadFormView).presenter
@@ -336,7 +336,7 @@ class ClickHandler(
                             }
                         }
                     } else {
-                        val attachmentView = holder.binding.attachmentView as ImageAttachmentView
+                        val attachmentView = holder.binding.third as ImageAttachmentView
                         attachmentView.loadImage(picasso)
                     }
                 }

@@ -82,7 +82,7 @@ class CallbackDispatcher(val tag: Int, val delegate: Any) :
         when (tag) {
             7 -> return (delegate as ComplaintsMapper).invoke(t)
         }
-        return (delegate as SwitchingLambda).invoke(t)
+        return (delegate as SwitchingLambda).invoke(t)!!
     }
 
     override fun create(call: Call): EventListener = delegate as EventListener

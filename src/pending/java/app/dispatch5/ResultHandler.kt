@@ -9,7 +9,8 @@ import io.getstream.chat.android.models.User
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Job
-import jobs.JobHolder
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
 import roles.Role
 import screen.ScreenEvent
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as PropertyReceiver
@@ -185,14 +186,14 @@ class ResultHandler(val switchMatcher: Int) : (Any?) -> Any? {
 		// Integer division truncates toward zero: 7 gives 3, -7 gives -3.
 		return (it as Int) / 2
 	}
-	fun manageConversationViewExceptions(it: Any?): JobHolder {
-		return JobHolder(it as Job)
+	fun manageConversationViewExceptions(it: Any?): CompletableJob {
+		return SupervisorJob(it as Job)
 	}
-	fun wrapJob(it: Any?): JobHolder {
-		return JobHolder(it as Job)
+	fun wrapJob(it: Any?): CompletableJob {
+		return SupervisorJob(it as Job)
 	}
-	fun showExpressServiceConsentChallenge(it: Any?): JobHolder {
-		return JobHolder(it as Job)
+	fun showExpressServiceConsentChallenge(it: Any?): CompletableJob {
+		return SupervisorJob(it as Job)
 	}
 	fun getOtherUserName(param:Any?): String {
 		val user = param as User

@@ -21,7 +21,9 @@ import androidx.compose.ui.text.font.synthesizeTypeface
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import app.animation.j1_2
-import catalog.ModelListRequest
+import request.GetBrandModelRequest as ModelListRequest
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.braze.models.inappmessage.IInAppMessage
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.google.android.material.textfield.TextInputLayout
@@ -63,12 +65,12 @@ import entities.FavoriteEntity
 import entities.RecentSearchEntity
 import events.TrackedEvent
 import ad.insert.FormViewModel
-import formevents.FieldChange
-import formevents.LoadingEvent
-import formfields.BrandFieldController
-import formfields.ZipcodeFieldController
-import formviews.BrandFieldView
-import formviews.ZipcodeFieldView
+import app.form2.FieldChangeEvent as FieldChange
+import app.form2.LoadingChangeEvent as LoadingEvent
+import app.form.fields.SelectFieldPresenter as BrandFieldController
+import app.form.fields.AutocompletePresenter as ZipcodeFieldController
+import form.widget.BrandModelFieldView as BrandFieldView
+import form.widget.SuburbFieldView as ZipcodeFieldView
 import holder.ListenerHolder
 import java.io.IOException
 import java.util.Date
@@ -91,7 +93,7 @@ import picker.PickerRowOptions
 import picker.PickerRowState
 import picker.PickerSelectAction
 import selection.SelectionController
-import strings.AndroidStringProvider
+import app.resources.StringResolver as AndroidStringProvider
 import tracking.AdViewEvent
 
 // One callback class shared by many call sites; [kind] selects the behaviour.
@@ -377,11 +379,11 @@ class LambdaDispatcher(
                 val viewModel = first as FormViewModel
                 val onLoaded = second as Function0<Any?>?
                 val schema = obj as JsonSchema
-                val holder = viewModel.schemaHolder
+                val holder = viewModel.formValidator
                 // The schema is replaced and the values are reset before onLoaded runs, so the
                 // callback sees the new schema with fresh values.
                 holder.schema = schema
-                holder.values = re.y_2()
+                holder.mapper = com.fasterxml.jackson.databind.ObjectMapper()
                 if (onLoaded != null) {
                     onLoaded.invoke()
                 }
@@ -436,7 +438,7 @@ class LambdaDispatcher(
                 val change = obj as FieldChange
                 val value = change.value
                 val key = change.key
-                val strings = controller.strings
+                val strings = controller.resources
                 // Only the cars and motorcycles brand keys affect the model field. Changes to
                 // other keys are ignored.
                 if (key == (strings as AndroidStringProvider).getString(R.string.form_brand_cars_key) ||
@@ -445,24 +447,24 @@ class LambdaDispatcher(
                     // A null or blank brand clears the models, disables the model layout and
                     // clears the view instead of loading.
                     if (!value.isNullOrBlank()) {
-                        val loadingEvents = controller.loadingEvents
+                        val loadingEvents = controller.loadingChangeObserver
                         // Loading is announced before the request starts. The finally action
                         // passed with the controller runs when the request ends.
                         val loadingEvent = LoadingEvent(true)
                         loadingEvents.subject.onNext(loadingEvent)
-                        val disposables = controller.disposables as ac0.a_2
-                        val request = controller.modelRepository.getModels(ModelListRequest(value, key)).g(tc0.f_2.b).c(zb0.b_2.a())
+                        val disposables = controller.disposables
+                        val request = controller.itemLoader.single(ModelListRequest(value, key)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         val onFinally = form.c_2(29, controller)
-                        val models: yb0.i_2 = kc0.b_2(request, onFinally, 1)
+                        val models = request.doFinally(onFinally)
                         val onSuccess = formfields.e_2(controller, 0)
                         val successConsumer = formfields.f_2(0, onSuccess)
                         val onError = formfields.e_2(controller, 1)
                         // The subscription joins the controller's disposables, so it is disposed
                         // along with them.
-                        disposables.c(models.d(successConsumer, formfields.f_2(1, onError)))
+                        disposables.add(models.subscribe(successConsumer, formfields.f_2(1, onError)))
                     } else {
                         controller.setModels(null)
-                        (view.binding.modelLayout as TextInputLayout).isEnabled = false
+                        (view.binding.c as TextInputLayout).isEnabled = false
                         view.clear()
                     }
                 }
@@ -472,14 +474,14 @@ class LambdaDispatcher(
                 val controller = first as ZipcodeFieldController
                 val view = second as ZipcodeFieldView
                 val change = obj as FieldChange
-                if (change.key == (controller.strings as AndroidStringProvider).getString(R.string.form_zipcode_key)) {
-                    val zipcode = controller.zipcodeField.currentValue()
+                if (change.key == (controller.resources as AndroidStringProvider).getString(R.string.form_zipcode_key)) {
+                    val zipcode = controller.fieldChangeObserver.zipcode
                     // Cities are looked up only for exactly four characters. Any other length, or
                     // null, selects city 0 and hides the view.
                     if (zipcode != null && zipcode.length == 4) {
-                        controller.lookupCities()
+                        controller.loadSuggestions()
                     } else {
-                        controller.selectCity(0)
+                        controller.selectIndex(0)
                         view.setViewVisibility(false)
                     }
                 }
