@@ -26,10 +26,10 @@ import app.listener.ResultListener
 
 import app.state4.KeyedStateRestorer
 
-import app.ui.compose.ApiCall
-import app.ui.compose.ApiResponse
-import app.ui.compose.Card2
-import app.ui.compose.ServerResponse
+import retrofit2.Call as ApiCall
+import java.util.concurrent.CompletableFuture as ApiResponse
+import retrofit2.Callback as Card2
+import retrofit2.Response as ServerResponse
 
 import app.ui.compose3.RootProvider
 
@@ -67,7 +67,6 @@ import crash.UncaughtExceptionTask
 
 import delegates.DelegateHolder
 
-import events.EventsConfig
 
 
 import flow.CoroutineUtils
@@ -115,7 +114,7 @@ import app.user.UserRoleParser
 
 import safety.CrashGuard
 
-import sdk.SdkContext
+import com.facebook.FacebookSdk as SdkContext
 
 import settings.SettingsSource
 
@@ -141,7 +140,7 @@ import webkit.ProviderFactory
 class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder, ProviderFactory, ArgumentVisitor,
     KeyedStateRestorer,
     ResultListener,
-    IBrazeImageLoader, Card2, RootProvider {
+    IBrazeImageLoader, Card2<Any?>, RootProvider {
     @JvmField
     val kind: Int
     @JvmField
@@ -375,12 +374,12 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
         return CoroutineUtils(source, handler)
     }
 
-    override fun onFailure(call: ApiCall, th: Throwable) {
-        (delegate as ApiResponse).completeExceptionally(th)
+    override fun onFailure(call: ApiCall<Any?>, th: Throwable) {
+        (delegate as ApiResponse<Any?>).completeExceptionally(th)
     }
 
-    override fun onResponse(call: ApiCall, response: ServerResponse) {
-        (delegate as ApiResponse).complete(response)
+    override fun onResponse(call: ApiCall<Any?>, response: ServerResponse<Any?>) {
+        (delegate as ApiResponse<Any?>).complete(response)
     }
 
     override fun onCollect(name: SimpleName, classId: QualifiedClassName, entryName: SimpleName) {
@@ -411,27 +410,27 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
                 // other code writes nothing.
                 if (responseCode != 0) {
                     if (responseCode == 2) {
-                        SdkContext.applicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                        SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                             .putBoolean("is_referrer_updated", true).apply()
                     }
                 } else {
                     val details: ReferrerDetails
                     try {
-                        details = client.referrerDetails()
+                        details = client.installReferrer
                     } catch (e: RemoteException) {
                         // Returns without marking the referrer as updated.
                         return
                     }
-                    val referrer = details.a.getString("install_referrer")
+                    val referrer = details.installReferrer
                     // The match is case sensitive, so only "fb" or "facebook" in that exact case
                     // is stored.
                     if (referrer != null && (referrer.contains("fb", false) || referrer.contains("facebook", false))) {
-                        val tag = EventsConfig.tag
-                        SdkContext.applicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                        val tag = SdkContext.APP_EVENT_PREFERENCES
+                        SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                             .putString("install_referrer", referrer).apply()
                     }
                     // Marked as updated whether or not the referrer matched.
-                    SdkContext.applicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                    SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                         .putBoolean("is_referrer_updated", true).apply()
                 }
                 // Failures while closing the connection are swallowed.

@@ -60,7 +60,9 @@ import app.category.CategoryRequest
 import app.search.SearchParamsMapper
 import app.rx.FunctionAdapter
 import image.ImageUrlBuilder
-import app.image.ImageLoader
+import app.view.ImageAttachmentAdapter
+import holders.MultiTypeHolder
+import imaging.NetworkAwareImageUrlProvider
 import image.ImageDimension
 
 /**
@@ -128,14 +130,14 @@ class DelegatingHandler(
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
-    constructor(source: p7.b_2, listener: ti.f_2<*>) : this(11, listener)
+    constructor(source: MultiTypeHolder, listener: ti.f_2<*>) : this(11, listener)
 
-    constructor(picasso: g30.t_2, imageUrlBuilder: ImageUrlBuilder) : this(
+    constructor(picasso: com.squareup.picasso.Picasso, imageUrlBuilder: ImageUrlBuilder) : this(
         14,
-        ImageLoader(picasso, imageUrlBuilder),
+        ImageAttachmentAdapter(picasso, imageUrlBuilder as NetworkAwareImageUrlProvider),
     ) {
         ImageDimension.SMALL
-        u30.b_2.b
+        attachment.Card2.BIG
     }
 
     override fun a(
@@ -347,7 +349,8 @@ class DelegatingHandler(
         val task = retrofit2.CompletableFutureCallAdapterFactory.CallCancelCompletableFuture<Any?>(
             call
         )
-        val handler = p7.b_2(24, task)
+        // Kind 24 of the merged holder is the response callback that completes the task.
+        val handler = MultiTypeHolder(24, task)
         call.enqueue(
             handler
         )
