@@ -503,7 +503,7 @@ abstract class AttachmentUi {
                     content = r0_2(14, state, actions)
                     composer.m0(content)
                 }
-                val listContent = content as kotlin.jvm.functions.Function1
+                val listContent = content as Function1<*, *>
                 composer.p(false)
                 pd.d_2.f(modifier, null, contentPadding, arrangement, alignment, null, false, listContent, composer, 221574, 202)
             }
@@ -643,7 +643,7 @@ abstract class AttachmentUi {
         fun attachmentList(
             attachmentState: l70.b_2,
             modifier: d2.s_2,
-            onAttachmentClick: kotlin.jvm.functions.Function2,
+            onAttachmentClick: Function2<*, *, *>,
             composer: p1.q_2,
             changed: Int
         ) {
@@ -928,7 +928,7 @@ abstract class AttachmentUi {
                     composer.m0(effectHandler)
                 }
                 // The effect is keyed on effect, so a new effect value restarts it.
-                p1.h_2.h(effect, effectHandler as kotlin.jvm.functions.Function2, composer)
+                p1.h_2.h(effect, effectHandler as Function2<*, *, *>, composer)
                 val stateKey = uiState.d
                 val invalidState = ((dirty and 0xe) == 4) or composer.h(screenState)
                 var stateHandler = composer.P()
@@ -938,7 +938,7 @@ abstract class AttachmentUi {
                 }
                 // Keyed on uiState.d, this restarts only when that field changes, not on every new
                 // uiState.
-                p1.h_2.h(stateKey, stateHandler as kotlin.jvm.functions.Function2, composer)
+                p1.h_2.h(stateKey, stateHandler as Function2<*, *, *>, composer)
                 // (dirty shl 3) and 0xe000 moves onNavigateBack's bits into the callee's fifth
                 // slot, for example 2048 shl 3 = 16384.
                 rw.g_2.l(
