@@ -3,12 +3,16 @@ package dd;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-/** Compose's resource readers under the obfuscated name the decompiled composables call (R8 merged them): q stringResource. */
+/** Compose's resource readers under the obfuscated name the decompiled composables call (R8 merged them): q stringResource, r stringResource with format arguments. */
 public final class o_2 {
     private o_2() {
     }
 
     public static String q(int id, Composer composer) {
         return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    public static String r(int id, Object[] formatArgs, Composer composer) {
+        return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
     }
 }

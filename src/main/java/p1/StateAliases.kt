@@ -1,6 +1,7 @@
 package p1
 
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Recomposer
@@ -17,6 +18,9 @@ typealias r2_2 = State<Any?>
 typealias s2_2 = CompositionLocal<Any?>
 
 typealias t1_2 = Recomposer
+
+/** What the composer's current locals read (`currentCompositionLocalMap`, q_2.l()). */
+typealias i1_2 = CompositionLocalMap
 
 typealias q1_2 = Recomposer.State
 
