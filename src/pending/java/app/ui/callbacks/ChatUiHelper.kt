@@ -48,13 +48,13 @@ import com.google.android.gms.internal.ads.ix0
 import com.google.android.gms.internal.ads.jx0
 import com.google.android.gms.internal.ads.zk_2
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.d_2
-import com.google.android.gms.internal.measurement.e_2
-import com.google.android.gms.internal.measurement.g_2
-import com.google.android.gms.internal.measurement.k_2
-import com.google.android.gms.internal.measurement.n_2
+import com.google.android.gms.internal.measurement.zzaf as d_2
+import com.google.android.gms.internal.measurement.zzag as e_2
+import com.google.android.gms.internal.measurement.zzai as g_2
+import com.google.android.gms.internal.measurement.zzap as k_2
+import com.google.android.gms.internal.measurement.zzaq as n_2
 import com.google.android.gms.internal.measurement.o_2
-import com.google.android.gms.internal.measurement.q_2
+import com.google.android.gms.internal.measurement.zzas as q_2
 import com.google.android.gms.internal.measurement.v3_2
 import io.getstream.chat.android.models.ConnectionState
 import io.getstream.chat.android.models.User
@@ -449,7 +449,7 @@ public abstract class ChatUiHelper : h1 {
         @JvmStatic
         public fun Any?.toAnalyticsValue(): n_2 {
             return when (this) {
-                null -> n_2.Q
+                null -> n_2.zzd
                 is String -> q_2(this)
                 is Double -> g_2(this)
                 is Long -> g_2(this.toDouble())
@@ -463,7 +463,7 @@ public abstract class ChatUiHelper : h1 {
                         val value = this[it].toAnalyticsValue()
                         // Entries with a null key are skipped
                         if (it != null) {
-                            result.l(it.toString(), value)
+                            result.zza(it.toString(), value)
                         }
                     }
                     result
@@ -471,11 +471,11 @@ public abstract class ChatUiHelper : h1 {
 
                 is List<*> -> {
                     val result = d_2()
-                    // A null element becomes n_2.Q and keeps its place; each element goes to index
-                    // result.s(), which is read just before it is added.
+                    // A null element becomes the null value and keeps its place; each element goes to
+                    // the array's length, which is read just before it is added.
                     this.forEach {
                         val value = it.toAnalyticsValue()
-                        result.u(result.s(), value)
+                        result.zzb(result.zzb(), value)
                     }
                     result
                 }
