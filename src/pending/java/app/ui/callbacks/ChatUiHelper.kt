@@ -53,9 +53,9 @@ import com.google.android.gms.internal.measurement.zzag as e_2
 import com.google.android.gms.internal.measurement.zzai as g_2
 import com.google.android.gms.internal.measurement.zzap as k_2
 import com.google.android.gms.internal.measurement.zzaq as n_2
-import com.google.android.gms.internal.measurement.o_2
+import com.google.android.gms.internal.measurement.zzat as o_2
 import com.google.android.gms.internal.measurement.zzas as q_2
-import com.google.android.gms.internal.measurement.v3_2
+import com.google.android.gms.internal.measurement.zzhg.zzd as v3_2
 import io.getstream.chat.android.models.ConnectionState
 import io.getstream.chat.android.models.User
 import java.io.File
@@ -622,44 +622,44 @@ public abstract class ChatUiHelper : h1 {
 
         @JvmStatic
         public fun v3_2?.convertEntity(): n_2 {
-            // null maps to n_2.P. x() - 1 picks the case: 1 wraps s() in q_2, 2 wraps w() in g_2,
-            // 3 wraps u() in e_2, and 4 builds o_2. Anything else throws.
+            // null maps to the undefined value. The type's ordinal picks the case: 1 wraps the string in
+            // q_2, 2 the number in g_2, 3 the boolean in e_2, and 4 builds o_2. Anything else throws.
             if (this == null) {
-                return n_2.P
+                return n_2.zzc
             }
-            return when (this.x() - 1) {
+            return when (this.zzb().ordinal) {
                 1 -> {
-                    // When unset, case 1 gives n_2.c0, while cases 2 and 3 wrap null instead.
-                    if (this.r()) {
-                        q_2(this.s())
+                    // When unset, case 1 gives the empty string value, while cases 2 and 3 wrap null instead.
+                    if (this.zzj()) {
+                        q_2(this.zze())
                     } else {
-                        n_2.c0
+                        n_2.zzj
                     }
                 }
 
                 2 -> {
-                    if (this.v()) {
-                        g_2(this.w())
+                    if (this.zzi()) {
+                        g_2(this.zza())
                     } else {
                         g_2(null)
                     }
                 }
 
                 3 -> {
-                    if (this.t()) {
-                        e_2(this.u())
+                    if (this.zzh()) {
+                        e_2(this.zzg())
                     } else {
                         e_2(null)
                     }
                 }
 
                 4 -> {
-                    val listValue = this.p()
+                    val listValue = this.zzf()
                     val content = ArrayList<n_2>()
                     // Entries are converted recursively, so the recursion is as deep as the
                     // nesting.
                     listValue.forEach { content.add(it.convertEntity()) }
-                    o_2(this.q(), content)
+                    o_2(this.zzd(), content)
                 }
 
                 else -> {
