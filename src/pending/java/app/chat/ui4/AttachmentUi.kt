@@ -32,9 +32,10 @@ import androidx.compose.material.LocalContentColor as y0_2
 import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Message
 import j0.c2_2
-import j0.e2_2
+import androidx.compose.ui.layout.MeasurePolicy as e2_2
 import j0.j2_2
-import j0.x1_2
+import androidx.compose.foundation.layout.PaddingValues as x1_2
+import androidx.compose.ui.unit.dp
 import java.util.ArrayDeque
 import java.util.concurrent.Callable
 import app.ui.compose3.j6_2
@@ -491,9 +492,9 @@ abstract class AttachmentUi {
             } else {
                 val modifier = j2_2.d(d2.p_2.b, 1.0f)
                 val padding = 16f
-                val contentPadding = x1_2(padding, padding, padding, padding)
+                val contentPadding = x1_2(padding.dp, padding.dp, padding.dp, padding.dp)
                 val alignment: d2.j_2 = d2.d_2.k
-                val arrangement: j0.i_2 = j0.m.e
+                val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = j0.m.e
                 composer.b0(-551526601)
                 // The list content lambda is rebuilt only when state or actions changed, or when
                 // no value is stored yet. Otherwise the stored one is reused.
@@ -1032,7 +1033,7 @@ abstract class AttachmentUi {
                     arrayOf<Any?>(a.a_2.p(uploadedBytes), a.a_2.p(totalBytes)),
                     composer
                 )
-                val style: n3.q0_2 = (composer.j(t80.f_2.c) as t80.c0_2).g
+                val style: androidx.compose.ui.text.TextStyle = (composer.j(t80.f_2.c) as t80.c0_2).g
                 o7_2.b(
                     text, null, (composer.j(t80.f_2.a) as t80.x_2).c, 0L, null, 0L, null, 0L, 0, false, 0, 0, style,
                     composer, 0, 0, 65530
@@ -1076,7 +1077,7 @@ abstract class AttachmentUi {
                 }
                 composer.q()
                 val horizontalAlignment: d2.i_2 = d2.d_2.n
-                val arrangement: j0.i_2 = j0.m.e
+                val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = j0.m.e
                 val spacing = 8f
                 val base = d2.p_2.b
                 val modifier = j0.g_2.A(base, spacing)
@@ -1109,7 +1110,7 @@ abstract class AttachmentUi {
                     196608, 16
                 )
                 j0.g_2.g(j2_2.e(base, spacing), composer)
-                val style: n3.q0_2 = (composer.j(t80.f_2.c) as t80.c0_2).g
+                val style: androidx.compose.ui.text.TextStyle = (composer.j(t80.f_2.c) as t80.c0_2).g
                 val textColor = (composer.j(colorsLocal) as t80.x_2).c
                 // (finalDirty shr 9) and 0xe passes text's bits to the callee's first slot, for
                 // example 2048 shr 9 = 4. 0x30 marks the modifier as static.
