@@ -628,7 +628,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
     }
 
     fun buildProfileData(): ValueTriple {
-        val account = (target as AccountProvider).currentAccount()
+        val account = (target as AccountProvider).fetchAccountDetails()
         val email = account.email
         val addresses = account.addresses
         // A missing email becomes an empty string in all three parts of the result.

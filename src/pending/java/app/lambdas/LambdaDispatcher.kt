@@ -399,7 +399,7 @@ class LambdaDispatcher(
                     val tracker = viewModel.tracker
                     val name = result.data.name
                     val id = adId.toLong()
-                    val loggedIn = viewModel.accountProvider.get().isLoggedIn
+                    val loggedIn = viewModel.accountProvider.isLoggedIn()
                     android.support.v4.media.session.a_2.l(tracker, AdViewEvent(id, name, loggedIn))
                 }
                 return Unit
