@@ -24,6 +24,7 @@ import app.links.LinkEntry
 import app.links.MplInfoLink
 import app.login.AccountLoginViewModel
 import app.login.LoginConfigHolder
+import errors.ErrorMessageConverter
 import app.login2.RegistrationFragment2
 import mapping.IndexMapper
 import app.ads3.DeleteReason
@@ -161,25 +162,25 @@ class CallbackDispatcher(
             12 -> {
                 val view = target as LoginConfigHolder
                 val t = value as Throwable?
-                val routing = view.ui
-                // ui is read and null-checked twice, so the loading state and the snackbar are
+                val routing = view.a as AccountFormFragment?
+                // The view is read and null-checked twice, so the loading state and the snackbar are
                 // each skipped independently when no UI is attached.
                 if (routing != null) {
                     routing.hideLoading()
                 }
-                val policy = view.errorConverter
+                val policy = view.errorMessageConverter as ErrorMessageConverter
                 // A null throwable throws here, before the message or the analytics event is
                 // produced.
-                val textResId = policy.messageFor(t!!)
-                val debouncedActionHandler = view.ui
+                val textResId = policy.convert(t!!)
+                val debouncedActionHandler = view.a as AccountFormFragment?
                 if (debouncedActionHandler != null) {
                     val binding = debouncedActionHandler.binding!!
                     val root = binding.root
-                    ViewUtils2.showSnackbarRes(root, textResId)
+                    ViewUtils2.showSnackbar(root, textResId)
                 }
                 // The event is sent even when no UI is attached.
                 android.support.v4.media.session.a_2.l(
-                    view.events,
+                    view.eventTracker as usecase.UseCase<analytics.AnalyticsEvent?, Unit>,
                     AnalyticsEvent(textResId),
                 )
                 return Unit
