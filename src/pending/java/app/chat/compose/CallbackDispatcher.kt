@@ -166,7 +166,7 @@ class CallbackDispatcher(
                 // The view is read and null-checked twice, so the loading state and the snackbar are
                 // each skipped independently when no UI is attached.
                 if (routing != null) {
-                    routing.hideLoading()
+                    routing.hideProgress()
                 }
                 val policy = view.errorMessageConverter as ErrorMessageConverter
                 // A null throwable throws here, before the message or the analytics event is
