@@ -104,6 +104,11 @@ class AccountLoginViewModel : kx_2 {
         disposable.add(subscription)
     }
 
+    /** The saved searches list shows or hides its refresh spinner. */
+    fun setLoading(loading: Boolean) {
+        (this.a as ProviderFragment?)?.setRefreshing(loading)
+    }
+
     fun onProviderLogin(
         lifecycleUIEvents: LifecycleBinding<Any>,
         parcelableProvider: ParcelableProvider

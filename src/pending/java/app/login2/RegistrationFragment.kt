@@ -170,7 +170,7 @@ class RegistrationFragment : BindingFragment<SettingsFormBinding>() {
             // binding.
             ViewUtils2.validateViewWith(editTextEmail, RegistrationValidationCallback(this@RegistrationFragment, 0))
             ViewUtils2.validateViewWith(editTextPhone, RegistrationValidationCallback(this@RegistrationFragment, 1))
-            ViewUtils2.validateViewWith(editTextUsername, LambdaDispatcher(22, this@RegistrationFragment, this))
+            ViewUtils2.validateViewWith(editTextUsername, ChatLambdaDispatcher(22, this@RegistrationFragment, this))
             val termsCheckbox = termsAndConditionsView
             val termsCheckedCallback = RegistrationValidationCallback(this@RegistrationFragment, 2)
             // The dispatcher is given the checkbox together with the callback to run on each

@@ -151,7 +151,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import auth.provider.ParcelableProvider as SocialProvider
 import tracking.AdViewedEvent
-import validation.InputValidator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import widgets.PagerTouchListener
 
@@ -969,12 +968,11 @@ class LambdaDispatcher(
 
             22 -> {
                 val fragment = first as RegistrationFragment
-                val binding = second as RegistrationBinding
+                val binding = second as ui.binding.SettingsFormBinding
                 val layout = input as TextInputLayout
-                // Old errors are cleared before validation, so only the result of this check is
-                // shown.
-                fragment.resetErrors()
-                return InputValidator.validate(layout, binding.emailField)
+                // The password repetition must equal the password field (editTextPhone holds it).
+                val validators = fragment.inputValidator
+                return validators.isPasswordRepeatValid(layout, binding.editTextPhone)
             }
 
             23 -> {
