@@ -13,7 +13,7 @@ import com.oblera.scm.evrezo.ui.insertad.delivery.view.InsertAdDeliverySelectorV
 import com.oblera.scm.evrezo.ui.shop.view.ShopsActivity
 import app.orders2.AdState
 import events.AnalyticsEvent
-import events.FoxpostInfoLinkError
+import app.analytics2.ErrorScreenEvent
 import io.getstream.chat.android.client.api2.model.response.QueryChannelsResponse
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
@@ -71,8 +71,8 @@ class CallbackDispatcher(
                 val presenter = target as ShopPresenter
                 val t = value as Throwable?
                 android.support.v4.media.session.a_2.l(
-                    presenter.router,
-                    FoxpostInfoLinkError("Shop network error"),
+                    presenter.router as app.analytics3.EventTracker,
+                    ErrorScreenEvent("Shop network error"),
                 )
                 // The flag is cleared even when no view is attached.
                 presenter.loading = false
@@ -612,7 +612,7 @@ class CallbackDispatcher(
             25 -> {
                 val presenter = target as ResultItem
                 value as Unit
-                return yb0.i_2.b(presenter)
+                return io.reactivex.rxjava3.core.Single.just(presenter)
             }
             26 -> {
                 val root = target as e1.t1_2
