@@ -209,8 +209,8 @@ class SwitchLambda(
                 // reported.
                 if (box1.userSession.currentUser().newsletterSubscribed) {
                     newsletter.setViewVisibility(false)
-                    newsletter.getFieldChangeObserver()
-                        .onFieldChange(FieldChangeEvent(newsletter.newsletterField.key, null, 4))
+                    newsletter.fieldChangeObserver
+                        .updateField(FieldChangeEvent(newsletter.newsletterField.key, null))
                 } else {
                     newsletter.setViewVisibility(true)
                 }
