@@ -11,7 +11,7 @@ import app.forms.ExternalLinkIntentFactory as UrlViewIntentFactory
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.qualifiers.ActivityContext
 import deliveryselector.DeliverySelectorPresenter
-import deliveryselector.DeliverySelectorView
+import app.insertad.delivery.ViewVisibilityHandler as DeliverySelectorView
 import app.ui.util.setVisible
 import app.ui.util.showMessage
 import form.validation.ItemRenderer
