@@ -2,7 +2,7 @@ package app.attachment
 
 import app.actions.CallbackAction
 import app.brand.BrandColors
-import app.categories.CategoryType
+import vertical.Vertical as CategoryType
 import runtime.*
 import runtime.ComposeHelpers as ComposeRuntimeHelper
 import androidx.compose.runtime.Composer
@@ -30,11 +30,14 @@ import app.resources.StringResources
 import app.scale.ContentScales
 import app.screens.ScreenComposables
 import app.strings.StringSearch
-import app.complaints.AnnotatedTextBuilder
+import androidx.compose.ui.text.AnnotatedString.Builder as AnnotatedTextBuilder
 import app.text.TextSpanStyle
 import app.theme.AppColors
 import app.theme.AppFonts
 import app.typeface.FontWeights
+import app.ui2.*
+import app.graphics2.*
+import app.material3.*
 import app.ui2.ActionButtonComposables
 import app.ui2.ButtonColorSet
 import app.ui2.ButtonStyles
