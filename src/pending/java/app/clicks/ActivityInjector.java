@@ -43,7 +43,7 @@ import app.continuation.SavedSearchSaver;
 import app.continuation.SavedSearchUpdater;
 import app.continuation.VerticalSelectionStore;
 import app.conversation.ui2.SearchPresenter;
-import app.searchdata.SearchRepository;
+import app.repository.StoreRepository;
 import app.di.ActivityComponent;
 import app.di.NetworkComponent;
 import app.chat4.PushSessionManager;
@@ -76,7 +76,6 @@ import app.savedsearch.SaveSearchPresenter;
 import app.savedsearch.SavedSearchComponent;
 import app.screen.continuation.SubscriptionRegistry;
 import app.search.SearchParameterCache;
-import app.search.cache.SearchCache;
 import app.search.ui.LocationFilterComponent;
 import app.search.ui.SearchComponent;
 import app.options.DistanceFilter;
@@ -437,7 +436,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // createSyncManager() call.
                     AreaUpdateByIdUseCase areaUpdateByIdUseCase = new AreaUpdateByIdUseCase((AreaSyncTask) networkComponent7.apiDac7.get(), networkComponent7.createSyncManager());
                     BrandModelsHandler brandModelsHandler = new BrandModelsHandler(new NetworkBrandModelGatewayImpl((ApiV2) networkComponent7.apiV2.get(), new NetworkBrandModelToBrandModelMapper()));
-                    SearchRepository configBackedRepository = new SearchRepository(networkComponent7.createConfigGateway(), (SearchCache) networkComponent7.savedSearchUseCase.get());
+                    StoreRepository configBackedRepository = new StoreRepository(networkComponent7.createConfigGateway());
                     AdTypeMapper valueMapper = new AdTypeMapper(24);
                     FieldMapper searchOptions = new FieldMapper();
                     // SearchOptions and DistanceFilter are created fresh for this presenter;

@@ -480,7 +480,7 @@ class OnClickDispatcher(
                         val dropdown: View = toolbarBinding.dropdown
                         ViewUtils.hide(title)
                         toolbarBinding.icon.setImageDrawable(
-                            com.bumptech.glide.d_2.p(filterableToolbar.context, R.drawable.close)
+                            androidx.core.content.ContextCompat.getDrawable(filterableToolbar.context, R.drawable.close)
                         )
                         ViewUtils.show(dropdown)
                         // Focus is requested before showSoftInput so the keyboard attaches to the
@@ -506,7 +506,7 @@ class OnClickDispatcher(
                             ViewUtils.show(toolbarBinding.title)
                             ViewUtils.hide(toolbarBinding.dropdown)
                             toolbarBinding.icon.setImageDrawable(
-                                com.bumptech.glide.d_2.p(filterableToolbar.context, R.drawable.magnify)
+                                androidx.core.content.ContextCompat.getDrawable(filterableToolbar.context, R.drawable.magnify)
                             )
                         }
                     }
@@ -536,7 +536,7 @@ class OnClickDispatcher(
                     val newIntent = Intent().apply {
                         putParcelableArrayListExtra("MULTI_SELECT_SELECTED_ITEMS", ArrayList(checkedItems))
                         // The field key lets the caller tell which field the selection belongs to.
-                        putExtra("selector_field_key", activity.presenter.fieldKey)
+                        putExtra("selector_field_key", activity.presenter.selectorFieldKey)
                     }
                     activity.setResult(Activity.RESULT_OK, newIntent)
                     activity.finish()

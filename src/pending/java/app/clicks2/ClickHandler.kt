@@ -1,8 +1,8 @@
 package app.clicks2
 
 import app.account4.AccountProvider
-import accountmodel.DeclarationRequest
-import accountmodel.LegalType
+import account3.LegalInfo as DeclarationRequest
+import account3.AccountType2 as LegalType
 import addresschange.AddressCallback
 import adevents.RenroNorEvent
 import adlist.AdListAdapter
@@ -48,8 +48,8 @@ import contact.ContactInfo
 import databinding.AddressChangeBinding
 import com.oblera.iberica.evrezo.databinding.ViewShopToolbarBinding as ShopsToolbarBinding
 import declaration.DeclarationCallback
-import declarationevents.CompanyDeclarationEvent
-import declarationevents.PrivateDeclarationEvent
+import app.analytics2.DeclareAsBusiness as CompanyDeclarationEvent
+import app.analytics2.DeclareAsPrivate as PrivateDeclarationEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import consumers.FunctionConsumer as ErrorConsumer
 import events.ItemSelectedEvent
@@ -453,24 +453,24 @@ class ClickHandler(
                 val onResult = thirdArg as Function1<*, *>
                 onDeclared?.invoke()
                 val presenter = declarationView.presenter
-                val selectedLegalType = declarationView.selectedLegalType
-                val enteredCompanyName = declarationView.enteredCompanyName
-                val enteredTaxNumber = declarationView.enteredTaxNumber
-                val schedulerProvider = presenter.schedulerProvider
+                val selectedLegalType = declarationView.getSelectedLegalType()
+                val enteredCompanyName = declarationView.getEnteredCompanyName()
+                val enteredTaxNumber = declarationView.getEnteredTaxNumber()
+                val schedulerProvider = presenter.schedulers
                 val tracker = presenter.tracker
                 // Only PRIVATE and COMPANY are tracked. Any other legal type still sends the
                 // request, but no event is recorded.
                 if (selectedLegalType == LegalType.PRIVATE) {
-                    a_2.l(tracker, PrivateDeclarationEvent)
+                    a_2.l(tracker, PrivateDeclarationEvent.INSTANCE)
                 } else if (selectedLegalType == LegalType.COMPANY) {
-                    a_2.l(tracker, CompanyDeclarationEvent)
+                    a_2.l(tracker, CompanyDeclarationEvent.INSTANCE)
                 }
                 val compositeDisposable = presenter.disposables as CompositeDisposable
                 // This branch takes its background scheduler from the presenter's
                 // schedulerProvider rather than Schedulers.io().
-                val observable = presenter.useCase
-                    .execute(DeclarationRequest(selectedLegalType, enteredCompanyName, enteredTaxNumber))
-                    .subscribeOn(schedulerProvider.background())
+                val observable = presenter.repository
+                    .single(DeclarationRequest(selectedLegalType, enteredCompanyName, enteredTaxNumber))
+                    .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
                 val onSuccess = DeclarationCallback(0, presenter, onResult)
                 val consumer = CallbackConsumer(21, onSuccess)

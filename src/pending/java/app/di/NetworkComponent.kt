@@ -138,6 +138,7 @@ import context.ContextHolder
 import image.ImageUrlProvider
 import dagger.internal.Provider
 import dagger.internal.DoubleCheck
+import app.category.data.CategoryDataSource
 import dagger.internal.SingleCheck
 import navigation.DrawerNavigator
 import app.user.UserRoleParser
@@ -354,6 +355,10 @@ class NetworkComponent(
     @JvmField val configHolderProvider: Provider<*> = Provider<Any> { configHolder } // ConfigHolder
     @JvmField val remoteConfigHelperProvider: Provider<*> = Provider<Any> { configHolder.configValues } // RemoteConfigHelper
     @JvmField val orderProvider: Provider<*> = remoteConfigHelperProvider // RemoteConfigHelper
+    // The home page's category list (CategoryListView) reads these three.
+    @JvmField val apiHomeCategoriesProvider: Provider<*> = provider108 // ApiHomeCategories
+    @JvmField val imageLoaderProvider: Provider<*> = provider58 // the image loader (Picasso)
+    @JvmField val categoryDataSourceProvider: Provider<*> = DoubleCheck.provider<Any>(Provider<Any> { CategoryDataSource() }) // the home tiles' cache, one for the app
 
     fun accountGateway(): NetworkAccountGatewayImpl = createAccountGateway()
     fun adGateway(): NetworkAdGatewayImpl = createAdGateway()

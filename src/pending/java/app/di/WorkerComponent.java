@@ -18,7 +18,8 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         insurance.InsuranceViewInjector, summary.SummaryViewInjector, confirmation.ConfirmationViewInjector,
         DeliveryViewInjector, checkout.CheckoutViewInjector, ratings.RatingViewInjector, badges.BadgeViewInjector,
         coupons.CouponViewInjector, referrals.ReferralViewInjector, dagger.hilt.android.components.ViewComponent,
-        dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.internal.GeneratedComponent,
+        highlights.HighlightsViewInjector, suggestedadsview.VelleRenComponent, app.category.view.CategoryListViewInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
 
@@ -28,5 +29,13 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
     public WorkerComponent(NetworkComponent networkComponent, ActivityComponent activityComponent) {
         this.appComponent = networkComponent;
         this.activityComponent = activityComponent;
+    }
+
+    /** The home page's highlighted shops: their presenter, the row adapter and the activity. */
+    @Override
+    public void injectHighlightsView(highlights.HighlightsView view) {
+        view.presenter = new app.ui.shops.ShopsPresenter(new app.shops.ShopHighlightsHandler(appComponent.createShopsGateway()), activityComponent.eventTracker());
+        view.adapter = new highlights.HighlightsAdapter(activityComponent.createPriceCalculator());
+        view.activityContext = activityComponent.activity;
     }
 }

@@ -20,7 +20,7 @@ import app.options.FieldMapper
 import app.options.SortOrder
 import app.pricefilter.PriceRange
 import app.resources.StringResolver as Resources2
-import app.searchdata.SearchRepository
+import app.repository.StoreRepository as SearchRepository
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity as SearchView
 import vertical.Vertical
 import brand.model.BrandModelsHandler

@@ -9,6 +9,8 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ActivityShopListBinding
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 import decoration.SpacingItemDecoration
 
@@ -27,7 +29,15 @@ import shoplist.ShopsView
 import app.ui.util.ViewUtils2
 
 @AndroidEntryPoint
-class ShopsActivity : j_2(), ShopsView {
+class ShopsActivity : j_2(), ShopsView, GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which ActivityInjector (kind 4) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     lateinit var binding: ActivityShopListBinding
 
