@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.chat.handlers
 
 import app.state3.ActionLambda
@@ -19,16 +21,15 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AlertController.AlertParams as AlertParams
 import attachments.AttachmentsPicker
 import attachments.ComposerHost
 import authevents.AuthMethod
 import authevents.RegistrationCompletedEvent
 import authevents.RegistrationEvent
 import authevents.SavedSearchDeletedEvent
-import authpresenters.AccountPresenter
-import authpresenters.LoginPresenter
-import authpresenters.RegistrationPresenter
+import app.login.AccountLoginViewModel as AccountPresenter
+import app.login.SocialLoginViewModel as LoginPresenter
+import app.login.LoginConfigHolder as RegistrationPresenter
 import authresult.AccountInactive
 import authresult.AuthResult
 import authresult.Authenticated
@@ -40,13 +41,13 @@ import authresult.TermsRequired
 import authresult.ValidationError
 import app.login2.LoginFragment
 import app.login2.RegistrationFragment
-import authviews.SignupFragment
+import app.login2.RegistrationFragment2 as SignupFragment
 import bindings.LoginBinding
 import bindings.RegistrationBinding
-import bindings.SignupBinding
+import bindings.RegistrationBinding as SignupBinding
 import callbacks.LoadingView
 import callbacks.ViewCallback
-import chat.query.ChatViewModel
+import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel as ChatViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
@@ -63,8 +64,8 @@ import com.oblera.scm.evrezo.ui.view.FixedAspectFrameLayout
 import androidx.compose.runtime.internal.ComposableLambda
 import consumers.ConsumerAdapter
 import consumers.FunctionConsumer as ConsumerWrapper
-import contact.ContactPresenter
-import contact.ContactView
+import renronor.RenroNorPresenter as ContactPresenter
+import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView as ContactView
 import coroutines.CoroutineLaunch
 import kotlinx.coroutines.CoroutineScope
 import dialoglisteners.DialogClickListener
@@ -81,7 +82,7 @@ import effects.NodeJob
 import effects.RegistryEntry
 import effects.RegistryOwner
 import errors.ErrorHandler
-import events.EventDispatcher
+import app.analytics3.EventTracker as EventDispatcher
 import app.ui.util.ViewUtils2 as ViewExtensions
 import formdata.FormData
 import forms.FormViewModel
@@ -148,7 +149,7 @@ import sellertype.SellerType
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import auth.provider.SocialProvider
+import auth.provider.ParcelableProvider as SocialProvider
 import tracking.AdViewedEvent
 import validation.InputValidator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -211,13 +212,12 @@ class LambdaDispatcher(
                 val positionState = first as MutableState<Any?>
                 val sizeState = second as MutableState<Any?>
                 val coordinates = input as LayoutCoordinates
-                // 0L is the packed offset whose x and y halves are both 0, i.e. the local origin
-                // (0, 0).
-                val position = coordinates.localToWindow(0L)
+                // Offset.Zero is the local origin (0, 0).
+                val position = coordinates.localToWindow(Offset.Zero)
                 // Both states are rewritten on every callback, position first and then size.
-                positionState.value = Offset(position)
-                val size = coordinates.size()
-                sizeState.value = IntSize(size)
+                positionState.value = position
+                val size = coordinates.size
+                sizeState.value = size
                 return Unit
             }
 
@@ -666,7 +666,7 @@ class LambdaDispatcher(
                 val presenter = first as RegistrationPresenter
                 val email = second as String
                 val view = presenter.a
-                val events = presenter.events as EventDispatcher
+                val events = presenter.eventTracker as EventDispatcher
                 val loadingView: LoadingView? = view as RegistrationFragment?
                 if (loadingView != null) {
                     // Loading is hidden before the dialog opens.
@@ -677,12 +677,11 @@ class LambdaDispatcher(
                     val drawable = fragment.requireContext().getDrawable(R.drawable.ic_check)
                     val context = fragment.requireContext()
                     val builder = MaterialAlertDialogBuilder(context, 0)
-                    val params = builder.params as AlertParams
                     // The dialog cannot be cancelled, so it closes only through the OK button.
-                    params.cancelable = false
-                    params.title = fragment.getString(R.string.registration_validation_needed)
-                    params.message = fragment.getString(R.string.registration_validation_email_sent)
-                    params.icon = drawable
+                    builder.setCancelable(false)
+                    builder.setTitle(fragment.getString(R.string.registration_validation_needed))
+                    builder.setMessage(fragment.getString(R.string.registration_validation_email_sent))
+                    builder.setIcon(drawable)
                     builder.setPositiveButton(R.string.ok, DialogClickListener(2, fragment))
                     builder.show()
                 }
@@ -702,7 +701,7 @@ class LambdaDispatcher(
                 if (loginView != null) {
                     // The progress dialog is dismissed before any result is handled, whatever its
                     // type.
-                    loginView.progressDialog.dismiss()
+                    loginView.clickDebouncer.dismiss()
                 }
                 if (result is Authenticated) {
                     val fragment = presenter.a as LoginFragment?
@@ -769,7 +768,7 @@ class LambdaDispatcher(
                 if (signupView != null) {
                     // The progress dialog is dismissed before any result is handled, whatever its
                     // type.
-                    signupView.progressDialog.dismiss()
+                    signupView.clickDebouncer.dismiss()
                 }
                 if (result is Authenticated) {
                     val fragment = presenter.a as SignupFragment?
@@ -890,7 +889,7 @@ class LambdaDispatcher(
                 // Loading ends after the success message is shown, and the deletion event carries
                 // the search id.
                 presenter.setLoading(false)
-                val events = presenter.events
+                val events = presenter.eventTracker
                 val searchId = savedSearch.id
                 android.support.v4.media.session.a_2.l(events, SavedSearchDeletedEvent(searchId))
                 return Unit
@@ -907,8 +906,9 @@ class LambdaDispatcher(
             15 -> {
                 val contactPresenter = first as ContactPresenter
                 val eventName = second as String
-                val params = input as Map<*, *>
-                contactPresenter.tracker.track(eventName, params)
+                @Suppress("UNCHECKED_CAST")
+                val params = input as Map<String, Any>
+                contactPresenter.brazeManager.logEvent(eventName, params)
                 return Unit
             }
 
@@ -997,17 +997,17 @@ class LambdaDispatcher(
                 val semantics = input as SemanticsPropertyReceiver
                 // No actions are set while the sheet is hidden. When it is visible, Dismiss is
                 // always set.
-                if (sheetState.isVisible()) {
+                if (sheetState.isVisible) {
                     val dismiss = SheetAction(sheetState, scope, 0)
                     semantics.set(SemanticsActions.Dismiss, AccessibilityAction(null, dismiss))
-                    val currentValue = draggableState.currentValue.value
+                    val currentValue = draggableState.currentValue
                     val halfExpanded = ModalBottomSheetValue.HalfExpanded
                     // Expand is offered when half-expanded. Collapse is offered otherwise, but
                     // only if a half-expanded anchor exists.
                     if (currentValue == halfExpanded) {
                         val expand = SheetAction(sheetState, scope, 1)
                         semantics.set(SemanticsActions.Expand, AccessibilityAction(null, expand))
-                    } else if (draggableState.anchors().positions.containsKey(halfExpanded)) {
+                    } else if (draggableState.anchors.hasAnchorFor(halfExpanded)) {
                         val collapse = SheetAction(sheetState, scope, 2)
                         semantics.set(SemanticsActions.Collapse, AccessibilityAction(null, collapse))
                     }
