@@ -19,7 +19,8 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         DeliveryViewInjector, checkout.CheckoutViewInjector, ratings.RatingViewInjector, badges.BadgeViewInjector,
         coupons.CouponViewInjector, referrals.ReferralViewInjector, homepage.lastviewed.LastViewedAdsViewInjector, mapinjection.MapComponent, dagger.hilt.android.components.ViewComponent,
         dagger.hilt.internal.GeneratedComponent,
-        highlights.HighlightsViewInjector, suggestedadsview.VelleRenComponent, app.category.view.CategoryListViewInjector {
+        highlights.HighlightsViewInjector, suggestedadsview.VelleRenComponent, app.category.view.CategoryListViewInjector,
+        app.favourites2.FullScreenGalleryPresenter {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
 

@@ -7,10 +7,14 @@ import app.account4.AccountProvider
 import app.analytics3.EventTracker
 import app.config2.RemoteConfigHelper
 import app.home.ToggleableItem
+import android.view.View
+import app.clicks.OnClickDispatcher
+import app.di.WorkerComponent
+import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
-class AccountAwareLayout(context: Context, attrs: AttributeSet, defStyle: Int): ConstraintLayout(context, attrs, defStyle),
+class AccountAwareLayout(context: Context, attrs: AttributeSet?, defStyle: Int): ConstraintLayout(context, attrs, defStyle),
     ToggleableItem, GeneratedComponentManager<Any> {
 
     var componentManager: ViewComponentManager? = null
@@ -38,4 +42,24 @@ class AccountAwareLayout(context: Context, attrs: AttributeSet, defStyle: Int): 
     lateinit var activityContext: Context
     lateinit var trackingEventUseCase: EventTracker
     lateinit var configValues: RemoteConfigHelper
+
+    /** The home page builds its insert-ad card in code (HomeAdapter), with no attributes. */
+    constructor(context: Context) : this(context, null, 0)
+
+    init {
+        // Hilt's view injection through the view component, once per view.
+        if (!isInEditMode && !injected) {
+            injected = true
+            val component = generatedComponent() as WorkerComponent
+            accountProvider = component.appComponent.accountProviderProvider.get() as AccountProvider
+            activityContext = component.activityComponent.activity
+            trackingEventUseCase = component.activityComponent.eventTracker()
+            configValues = component.appComponent.remoteConfigHelperProvider.get() as RemoteConfigHelper
+        }
+    }
+
+    /** The card's call to action: its button opens the AI insert screen (OnClickDispatcher kind 10). */
+    fun setupCta(layout: ConstraintLayout) {
+        layout.findViewById<View>(R.id.aiCtaButton).setOnClickListener(OnClickDispatcher(10, this))
+    }
 }
