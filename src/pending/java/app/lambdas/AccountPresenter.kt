@@ -23,10 +23,9 @@ import app.complaints.ComplaintContent
 import app.complaints.ComplaintEventCallback
 import app.complaints.ComplaintEventState
 import app.complaints.ComplaintEventUrl
-import app.complaints.SelectionUtils
 import app.creation.CreationState
 import app.flow.StateFlowHolder
-import app.focus.TextFieldState
+import androidx.compose.ui.text.input.TextFieldValue as TextFieldState
 import app.gallery.GalleryPreviewTask
 import app.drawing.ObjectHolder
 import app.icons.IconEntry
@@ -46,7 +45,7 @@ import app.pricefilter.PriceRange
 import app.lambdas.TaskRunner
 import app.runner.setup.TaskRunnerState
 import app.runtime.Collector
-import app.runtime.MutableState2
+import androidx.compose.runtime.MutableState as MutableState2
 import app.runtime.PendingCallback
 import app.runtime.StateHolderRef
 import app.scroll.ScrollHolder
@@ -64,7 +63,6 @@ import app.state3.MutableStateCopy
 import app.state3.RestoredState
 import app.area.LabeledValue
 import app.complaints.ComplaintsFileHolder
-import app.ui.compose.ToStringBuilder
 import app.dispatch3.SharedHandler
 
 import java.util.ArrayList
@@ -309,10 +307,10 @@ class AccountPresenter : () -> Any? {
             23 -> return BackgroundInAppMessagePreparer.a(target as IInAppMessageZippedAssetHtml, argument as String)
             24 -> {
                 val newValue = target as TextFieldState
-                val state = argument as MutableState2
+                val state = argument as MutableState2<Any?>
                 // State is written only when the selection range or the composition differs, so an
                 // equal value leaves it untouched.
-                if (!SelectionUtils.sameRange(newValue.selection, (state.value as TextFieldState).selection) ||
+                if (newValue.selection != (state.value as TextFieldState).selection ||
                     !(newValue.composition == (state.value as TextFieldState).composition)) {
                     state.value = newValue
                 }
@@ -358,7 +356,7 @@ class AccountPresenter : () -> Any? {
                         try {
                             starter.context.startActivity(android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(url)))
                         } catch (e: android.content.ActivityNotFoundException) {
-                            throw IllegalArgumentException(ToStringBuilder.join('.', "Can't open ", url), e)
+                            throw IllegalArgumentException("Can't open $url.", e)
                         }
                     } catch (e: IllegalArgumentException) {
                         // a link that cannot be opened is ignored
