@@ -457,11 +457,11 @@ class LambdaDispatcher(
                         val onFinally = form.c_2(29, controller)
                         val models = request.doFinally(onFinally)
                         val onSuccess = formfields.e_2(controller, 0)
-                        val successConsumer = formfields.f_2(0, onSuccess)
+                        val successConsumer = consumers.FunctionConsumer(0, onSuccess)
                         val onError = formfields.e_2(controller, 1)
                         // The subscription joins the controller's disposables, so it is disposed
                         // along with them.
-                        disposables.add(models.subscribe(successConsumer, formfields.f_2(1, onError)))
+                        disposables.add(models.subscribe(successConsumer, consumers.FunctionConsumer(1, onError)))
                     } else {
                         controller.setModels(null)
                         (view.binding.c as TextInputLayout).isEnabled = false
