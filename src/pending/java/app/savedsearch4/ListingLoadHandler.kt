@@ -10,6 +10,7 @@ import analytics.events2.SentItemSeenEvent
 import app.analytics3.EventTracker as Navigator
 import app.category6.SavedSearchListingFragment
 import app.list.items.AdItem
+import app.list.items.ListItem
 import app.databinding.FragmentSavedSearchListingBinding as TermsDialogBinding
 
 public class ListingLoadHandler(
@@ -53,8 +54,9 @@ public class ListingLoadHandler(
                         )
                     }
                     (owner.view as SavedSearchListingFragment?)?.let {
-                        // The adapter receives the presenter's own list instance, not a copy.
-                        it.adapter.setItems(adItems)
+                        // The adapter is handed the presenter's whole list.
+                        @Suppress("UNCHECKED_CAST")
+                        it.adapter.submitItems(adItems as ArrayList<ListItem>)
                     }
                     // Only this page's ads are reported as seen, matched by id against the full
                     // list.

@@ -5,6 +5,7 @@ import adlist.AdListPage
 import app.analytics2.ErrorScreenEvent
 import trackingevents.ListedAdsEvent
 import app.list.items.AdItem
+import app.list.items.ListItem
 import app.parcel2.AfsuProfile
 import app.parcel2.ProfileTypePrivate
 import app.parcel2.ProfileTypePro
@@ -111,7 +112,8 @@ class ListingUpdateHandler(
                     adItems.mapTo(ArrayList(adItems.size)) { it.ad },
                     if (currentItems.isEmpty()) null else currentItems.filterIsInstance<AdItem>().size
                 )
-                (viewModel.a as VendorListingFragment?)?.adapter?.submitItems(currentItems)
+                @Suppress("UNCHECKED_CAST")
+                (viewModel.a as VendorListingFragment?)?.adapter?.submitItems(currentItems as ArrayList<ListItem>)
                 (viewModel.a as VendorListingFragment?)?.apply {
                     // A space is the grouping separator, so 1234567 is shown as "1 234 567".
                     val formatter = DecimalFormatSymbols.getInstance().apply { groupingSeparator = ' ' }

@@ -8,6 +8,8 @@ import app.account4.AccountProvider
 import app.continuation.SavedSearchesLoader
 import app.continuation.SavedSearchRemover
 import app.analytics3.EventTracker
+import app.category6.FabStateView
+import app.savedsearch3.SavedSearch
 
 /**
  * Holds the current search parameters and whether the current query is saved.
@@ -21,6 +23,16 @@ class SearchController(
     var count: Int = 0
     var queryIsSaved: Boolean = false
     var searchParameters: SearchParameters = SearchParameters()
+
+    /** The account's saved searches arrived: the button shows whether this search is one of them. */
+    fun processSavedSearchResponse(searches: List<SavedSearch>) {
+        SavedSearchHandler(this, 0).invoke(searches)
+    }
+
+    /** The saved searches could not be loaded: the button is shown as for an unsaved search. */
+    fun processErrorFetchingSavedSearch(message: String?) {
+        (view as FabStateView?)?.setFabVisibility(true)
+    }
 
     /**
      * Returns the request parameters to be used in the search action based on the current search parameters.

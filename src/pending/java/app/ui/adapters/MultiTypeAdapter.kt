@@ -335,7 +335,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val listener = data as SwitchListener
                     // Every entry in `items` is one category path. The whole list feeds this
                     // single header view.
-                    val view: CategorySuggestionsView = holder.binding.second as CategorySuggestionsView
+                    val view: CategorySuggestionsView = holder.binding.secondView as CategorySuggestionsView
                     view.setListener(listener)
                     // With no suggestions the view is hidden and `setSuggestions` is skipped, so
                     // it keeps whatever it held before.

@@ -259,7 +259,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                         val fab = presenter.view as SaveSearchFab?
                         if (fab != null) {
                             val searchCount = presenter.count
-                            fab.onSaveSearch?.invoke(parameters, searchCount)
+                            fab.saveSearchNavigationListener?.invoke(parameters, searchCount)
                         }
                     }
                 } else {

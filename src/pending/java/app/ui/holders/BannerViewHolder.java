@@ -3,13 +3,13 @@ package app.ui.holders;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imageloader.TaggedHolder;
+import app.imageedit.ImageEditBinding;
 
 public final class BannerViewHolder extends RecyclerView.ViewHolder {
 
-    public final TaggedHolder binding;
+    public final ImageEditBinding binding;
 
-    public BannerViewHolder(final TaggedHolder binding) {
+    public BannerViewHolder(final ImageEditBinding binding) {
         // Requires a ConstraintLayout root; the cast fails for any other view type.
         super((ConstraintLayout) binding.root);
         this.binding = binding;

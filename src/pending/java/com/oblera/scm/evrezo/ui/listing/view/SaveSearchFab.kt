@@ -6,21 +6,22 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import api.ApiService
+import app.search.SearchParameterCache
 import bindings.BindingPair
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
-import components.ViewComponents
-import di.ViewComponentImpl
+import dagger.hilt.android.internal.managers.ViewComponentManager as ViewComponents
+import app.di.WorkerComponent as ViewComponentImpl
 import dagger.hilt.internal.GeneratedComponentManager
 import app.category6.FabStateView
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import navigation.SaveSearchNavigationListener
 import search.request.SavedSearchListRequest
 import app.continuation.SavedSearchRemover
-import schedulers.WorkerSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.savedsearch4.SearchController
+import app.savedsearch3.SavedSearch
 import app.ui.click.ManageAdActionClickListener
 import views.ViewFinder as ChildViews
 import app.ui.util.ViewUtils2
@@ -117,11 +118,11 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             val viewComponent = generatedComponent() as ViewComponentImpl
             val activityComponent = viewComponent.activityComponent
             activityContext = activityComponent.activity
-            val singletonComponent = viewComponent.singletonComponent
+            val singletonComponent = viewComponent.appComponent
             presenter = SearchController(
                 singletonComponent.accountProviderProvider.get() as AccountProvider,
                 activityComponent.searchRepository(),
-                SavedSearchRemover(singletonComponent.apiServiceProvider.get() as ApiService, singletonComponent.savedSearchStore()),
+                SavedSearchRemover(singletonComponent.suggestionProvider.get() as SearchParameterCache, singletonComponent.createSavedSearchGateway()),
                 activityComponent.savedSearchHandler()
             )
         }
@@ -150,11 +151,11 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             // The fetch runs on the background scheduler and delivers on the main thread. Its
             // subscription is kept in presenter.disposables. On error, the Throwable message may
             // be null.
-            presenter.disposables.add(presenter.searchRepository.fetchSavedSearches(SavedSearchListRequest(false)).subscribeOn(WorkerSchedulers.background).observeOn(MainThreadSchedulers.mainThread()).subscribe({ it -> presenter.processSavedSearchResponse(it.searches()) }, { it -> presenter.processErrorFetchingSavedSearch(it.message) }))
+            presenter.disposables.add(presenter.searchRepository.single(SavedSearchListRequest(false)).subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe({ it -> presenter.processSavedSearchResponse(it as List<SavedSearch>) }, { it -> presenter.processErrorFetchingSavedSearch(it.message) }))
         } else {
             // Logged-out users get the button shown without any fetch. Nothing happens if no view
             // is attached yet.
-            presenter.view?.setFabVisibility(true)
+            (presenter.view as FabStateView?)?.setFabVisibility(true)
         }
     }
 }
