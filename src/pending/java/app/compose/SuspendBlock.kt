@@ -2,11 +2,11 @@
 
 package app.compose
 
-import app.orders.e0_2
+import app.orders.OrderFlowCoroutine as e0_2
 
 import androidx.lifecycle.n0_2
-import androidx.lifecycle.q_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.Lifecycle as q_2
+import androidx.lifecycle.repeatOnLifecycle
 import model.request.GetCityByIdRequest as GetCityRequest
 import model.request.GetRegionRequest
 import app.suburbs.CityFound
@@ -17,7 +17,7 @@ import com.google.firebase.messaging.y_2
 import d0.k0_2
 import app.gesture.y0_2
 import d3.q0_2
-import d3.v0_2
+import androidx.compose.runtime.MonotonicFrameClock as v0_2
 import eg0.a0_2
 import eg0.c0_2
 import eg0.g1
@@ -35,25 +35,31 @@ import locationfilter.LocationSearchArgs
 import locationsearch.LocationSearchViewModel
 import app.area.AreaSelection
 import app.location.search.LocationSearchUiState
-import app.complaints.p0_2
 import app.order.network.OrderApi
 import app.order.Order
 import orderrequest.UpdateOrderRequestMapper
 import orderstate.OrderUpdateLoading
 import orderstate.OrderUpdated
 import orderupdate.UpdateOrderParams
-import p1.l1_2
+import androidx.compose.runtime.ProduceStateScope as l1_2
 import p1.q1_2
 import p1.s1_2
 import p1.t1_2
 import p1.u0_2
-import p1.w_2
-import s0.a1_2
+import androidx.compose.runtime.ControlledComposition as w_2
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentSet
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
+import kotlinx.coroutines.flow.MutableStateFlow
 import s0.d1_2
-import s0.j1_2
+import androidx.compose.foundation.text.TextLayoutResultProxy as j1_2
 import s0.o0_2
-import s0.s0_2
-import s9.g_2
+import androidx.compose.foundation.text.LegacyTextFieldState as s0_2
+import coil3.request.ImageRequest as g_2
 import w2.v_2
 
 /**
@@ -129,7 +135,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     private fun runWithRecomposer(result: Result<Any?>): Any? {
         val job: g1
-        val handle: az.b_2
+        val handle: ObserverHandle
         when (label) {
             0 -> {
                 result.getOrThrow()
@@ -137,65 +143,61 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val recomposer = fourthCaptured as t1_2
                 // Claims the recomposer for this job under its lock. A stored close cause is
                 // rethrown as is, a state at or below ShuttingDown is refused, and a second runner
-                // is refused while `d` is set.
-                synchronized(recomposer.c) {
-                    val closeCause = recomposer.e
+                // is refused while `runnerJob` is set.
+                synchronized(recomposer.stateLock) {
+                    val closeCause = recomposer.closeCause
                     if (closeCause != null) {
                         throw closeCause
                     }
-                    if ((recomposer.u.value as q1_2) <= q1_2.ShuttingDown) {
+                    if ((recomposer._state.value as q1_2) <= q1_2.ShuttingDown) {
                         throw IllegalStateException("Recomposer shut down")
                     }
-                    if (recomposer.d != null) {
+                    if (recomposer.runnerJob != null) {
                         throw IllegalStateException("Recomposer already running")
                     }
-                    recomposer.d = job
-                    recomposer.y()
+                    recomposer.runnerJob = job
+                    recomposer.deriveStateLocked()
                 }
 
                 val observer = n3.a_2(2, recomposer)
-                b2.p_2.e(b2.p_2.a)
-                synchronized(b2.p_2.c) {
-                    // Replaces the collection with a new one that includes the observer, rather
-                    // than changing the existing one, under the shared lock.
-                    b2.p_2.h = (b2.p_2.h as Collection<Any?>).plus(observer)
-                }
-                handle = az.b_2(3, observer)
+                // Snapshot.registerApplyObserver, which R8 inlined here: it replaces the observer
+                // collection with a new one that includes the observer, under the shared lock.
+                handle = Snapshot.registerApplyObserver(observer)
 
                 // Appends this recomposer's info to the end of the shared ordered set. The set is
                 // a map from each entry to its previous and next links, plus the first and last
                 // entries. An entry that is already present leaves `updated === current`, so the
                 // loop ends without a write.
-                val info = recomposer.y_3
+                val info = recomposer.recomposerInfo
                 // Adds this recomposer's info to the shared running set, retrying until the swap succeeds.
                 while (true) {
-                    val running = t1_2.z
-                    val current = running.value as s1.b_2
-                    var updated = current as v1.b_2
-                    val endOfChain = w1.b_2.a
-                    val links = updated.c
+                    val running = Recomposer._runningRecomposers as MutableStateFlow<Any?>
+                    val current = running.value as PersistentSet<Any?>
+                    var updated = current as PersistentOrderedSet<Any?>
+                    val endOfChain = EndOfChain
+                    val links = updated.hashMap
                     if (!links.containsKey(info)) {
                         if (updated.isEmpty()) {
                             // First entry: it is both first and last, and both of its links point
                             // at the end-of-chain marker.
-                            updated = v1.b_2(info, info, links.a(info, v1.a_2(endOfChain, endOfChain)))
+                            updated = PersistentOrderedSet(info, info, links.put(info, Links(endOfChain, endOfChain)))
                         } else {
-                            val last = updated.b
-                            val lastLinks = links.get(last) as v1.a_2
+                            val last = updated.lastElement
+                            val lastLinks = links.get(last) as Links
                             // Otherwise the old last entry's next link is set to info, and info
                             // links back to it. Info becomes the new last entry while the first
                             // entry stays the same.
-                            updated = v1.b_2(
-                                updated.a,
+                            updated = PersistentOrderedSet(
+                                updated.firstElement,
                                 info,
-                                links.a(last, v1.a_2(lastLinks.a, info)).a(info, v1.a_2(last, endOfChain))
+                                links.put(last, Links(lastLinks.previous, info)).put(info, Links(last, endOfChain))
                             )
                         }
                     }
                     // Compare-and-swap on the shared value. If another thread changed it between
                     // the read and the swap, the loop rebuilds from the fresh value and tries
                     // again.
-                    if (current === updated || running.g(current, updated)) {
+                    if (current === updated || running.compareAndSet(current, updated)) {
                         break
                     }
                 }
@@ -203,19 +205,21 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // From here on, any failure must release the recomposer, unregister the observer
                 // and drop the info entry, so every exit goes through `releaseRecomposer`.
                 try {
-                    val compositions = synchronized(recomposer.c) {
-                        recomposer.D()
+                    val compositions = synchronized(recomposer.stateLock) {
+                        recomposer.knownCompositions()
                     }
                     for (i in 0 until compositions.size) {
-                        (compositions[i] as w_2).t()
+                        (compositions[i] as w_2).invalidateAll()
                     }
-                    val block = i50.b_2(firstCaptured as s1_2, secondCaptured as v0_2, null, 17)
+                    val runner = firstCaptured as s1_2
+                    val parentFrameClock = secondCaptured as v0_2
+                    val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { runner(this, parentFrameClock) }
                     // Job and handle are moved into fields before suspending because locals do not
                     // survive a suspension. Label 1 reads them back to release.
                     receiver = job
                     thirdCaptured = handle
                     label = 1
-                    if (c0_2.m(block, this) === COROUTINE_SUSPENDED) {
+                    if (c0_2.m(block as Function2<Any?, Any?, Any?>, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 } catch (t: Throwable) {
@@ -224,7 +228,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             1 -> {
-                handle = thirdCaptured as az.b_2
+                handle = thirdCaptured as ObserverHandle
                 job = receiver as g1
                 try {
                     result.getOrThrow()
@@ -242,18 +246,18 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
         return Unit
     }
 
-    private fun releaseRecomposer(handle: az.b_2, job: g1) {
-        handle.b()
+    private fun releaseRecomposer(handle: ObserverHandle, job: g1) {
+        handle.dispose()
         val recomposer = fourthCaptured as t1_2
-        synchronized(recomposer.c) {
+        synchronized(recomposer.stateLock) {
             // Clears the running slot only if it still holds this job, so a different job stored
             // there is left in place.
-            if (recomposer.d === job) {
-                recomposer.d = null
+            if (recomposer.runnerJob === job) {
+                recomposer.runnerJob = null
             }
-            recomposer.y()
+            recomposer.deriveStateLocked()
         }
-        p1.e_2.b(recomposer.y_3)
+        Recomposer.removeRunning(recomposer.recomposerInfo)
     }
 
     /**
@@ -336,16 +340,16 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val produceScope = receiver as l1_2
+                        val produceScope = receiver as l1_2<*>
                         val lifecycle = thirdCaptured as q_2
-                        val state = fourthCaptured as androidx.lifecycle.p_2
-                        val context = firstCaptured as ad0.j_2
-                        val flow = secondCaptured as hg0.h_2
-                        val block = e0_2(context, flow, produceScope, null, 1)
+                        val state = fourthCaptured as q_2.State
+                        val context = firstCaptured as kotlin.coroutines.CoroutineContext
+                        val flow = secondCaptured as kotlinx.coroutines.flow.Flow<*>
+                        val block = e0_2(context, flow, produceScope, 1)
                         label = 1
-                        // Suspends until `x0_2.j` returns, then finishes with Unit and no other
-                        // result.
-                        if (x0_2.j(lifecycle, state, block, this) === COROUTINE_SUSPENDED) {
+                        // Suspends until `repeatOnLifecycle` returns, then finishes with Unit and no
+                        // other result.
+                        if ((q_2::repeatOnLifecycle as (Any?, Any?, Any?, Continuation<*>) -> Any?)(lifecycle, state, block, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -511,18 +515,18 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
                         val request = receiver as g_2
-                        val interceptors = (thirdCaptured as e9.s_2).c.a
-                        val size = fourthCaptured as t9.h_2
-                        val listener = firstCaptured as e9.g_2
+                        val interceptors = (thirdCaptured as coil3.RealImageLoader).components.interceptors
+                        val size = fourthCaptured as coil3.size.Size
+                        val listener = firstCaptured as coil3.EventListener
                         val hasPlaceholder = secondCaptured != null
                         // The chain starts at index 0, with the request passed as both the initial
                         // and the current request. The flag is true only when `secondCaptured` is
                         // non-null.
-                        val chain = k9.i_2(request, interceptors, 0, request, size, listener, hasPlaceholder)
+                        val chain = coil3.intercept.RealInterceptorChain(request, interceptors, 0, request, size, listener, hasPlaceholder)
                         label = 1
                         // Returns the chain's result directly, which may be the suspension marker.
                         // Label 1 returns the resumed value.
-                        return chain.a(this)
+                        return (chain::proceed as (Continuation<*>) -> Any?)(this)
                     }
                     1 -> return result.getOrThrow()
                     else ->
@@ -667,11 +671,11 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val error = receiver as sb0.e_2
+                        val error = receiver as io.getstream.result.Error
                         // When this check is true, the original error is returned without a cache
                         // lookup.
                         if ((errorHandler.c as q60.a_2).a()) {
-                            return sb0.f_2(error)
+                            return io.getstream.result.Result.Failure(error)
                         }
                         val channelType = fourthCaptured as String
                         val channelId = firstCaptured as String
@@ -697,9 +701,9 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // An empty lookup result becomes a failure, not a null channel.
                 val channel = (channels as List<*>).firstOrNull() as Channel?
                 return if (channel == null) {
-                    sb0.f_2(sb0.a_2("Channel wasn't cached properly."))
+                    io.getstream.result.Result.Failure(io.getstream.result.Error.GenericError("Channel wasn't cached properly."))
                 } else {
-                    sb0.g_2(channel)
+                    io.getstream.result.Result.Success(channel)
                 }
             }
             8 -> {
@@ -832,27 +836,27 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val requester = receiver as p0.c_2
-                        val value = thirdCaptured as s3.v_2
-                        val textDelegate = (fourthCaptured as s0_2).a
-                        val layoutResult = (firstCaptured as j1_2).a
-                        val offsetMapping = secondCaptured as s3.p_2
+                        val requester = receiver as androidx.compose.foundation.relocation.BringIntoViewRequester
+                        val value = thirdCaptured as androidx.compose.ui.text.input.TextFieldValue
+                        val textDelegate = (fourthCaptured as s0_2).textDelegate
+                        val layoutResult = (firstCaptured as j1_2).value
+                        val offsetMapping = secondCaptured as androidx.compose.ui.text.input.OffsetMapping
                         label = 1
-                        val offset = offsetMapping.s(p0_2.e(value.b))
+                        val offset = offsetMapping.originalToTransformed(value.selection.max)
                         // An offset inside the text uses that character's box. An offset at or
                         // past the end uses the previous character's box.
-                        val bounds = if (offset < layoutResult.a.a.b.length) {
-                            layoutResult.b(offset)
+                        val bounds = if (offset < layoutResult.layoutInput.text.length) {
+                            layoutResult.getBoundingBox(offset)
                         } else if (offset != 0) {
-                            layoutResult.b(offset - 1)
+                            layoutResult.getBoundingBox(offset - 1)
                         } else {
                             // A box one unit wide whose height is the low half of the packed size.
-                            val height = (a1_2.b(textDelegate.b, textDelegate.g, textDelegate.h) and 0xffffffffL).toInt().toFloat()
+                            val height = androidx.compose.foundation.text.computeSizeForDefaultText(textDelegate.style, textDelegate.density, textDelegate.fontFamilyResolver).height.toFloat()
                             // For example, if the packed value's low 32 bits hold 20, the box is 1
                             // wide and 20 tall.
-                            j2.d_2(0.0f, 0.0f, 1.0f, height)
+                            androidx.compose.ui.geometry.Rect(0.0f, 0.0f, 1.0f, height)
                         }
-                        if (requester.a(bounds, this) === COROUTINE_SUSPENDED) {
+                        if ((requester::bringIntoView as (Any?, Continuation<*>) -> Any?)(bounds, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.callbacks
 
 import android.content.Context
@@ -27,6 +29,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
+import com.google.common.base.Splitter
+import app.ui3.ThemedLinkSpan
+import coil3.compose.AsyncImagePainter
+import coil3.network.HttpException
+import coil3.decode.DecodeUtils
+import coil3.util.height
+import coil3.util.width
+import kotlin.math.roundToInt
 import b5.h1
 import com.facebook.GraphRequest as f0_2
 import com.facebook.AccessToken
@@ -36,8 +46,6 @@ import dagger.hilt.android.EntryPointAccessors
 import com.google.android.gms.internal.ads.hx0
 import com.google.android.gms.internal.ads.ix0
 import com.google.android.gms.internal.ads.jx0
-import com.google.android.gms.internal.ads.wo0
-import com.google.android.gms.internal.ads.x21
 import com.google.android.gms.internal.ads.zk_2
 import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.d_2
@@ -56,10 +64,9 @@ import java.io.IOException
 import nf0.l_2
 import org.json.JSONArray
 import org.json.JSONException
-import p1.h2_2
+import androidx.compose.runtime.SlotWriter as h2_2
 import rd0.y_2
 import com.facebook.GraphRequest.Callback as k0_2
-import yk.t1_2
 
 public abstract class ChatUiHelper : h1 {
 
@@ -186,8 +193,8 @@ public abstract class ChatUiHelper : h1 {
         public fun drawableToBitmap(
             drawable: Drawable,
             config: Bitmap.Config?,
-            size: t9.h_2,
-            scale: t9.g_2,
+            size: coil3.size.Size,
+            scale: coil3.size.Scale,
             allowInexactSize: Boolean,
         ): Bitmap {
             // Only a BitmapDrawable whose bitmap already has the target config can be returned
@@ -205,20 +212,19 @@ public abstract class ChatUiHelper : h1 {
                         // in the drawable too.
                         return drawable.bitmap
                     }
-                    // The result packs the target width into the upper 32 bits and the height into
-                    // the lower 32, as unpacked below.
-                    val srcSize = t1_2.d(
+                    // The result pairs the target width (first) with the height (second).
+                    val srcSize = DecodeUtils.computeDstSize(
                         drawable.bitmap.width,
                         drawable.bitmap.height,
                         size,
                         scale,
-                        t9.h_2.c,
+                        coil3.size.Size.ORIGINAL,
                     )
-                    val scaleFactor = t1_2.e(
+                    val scaleFactor = DecodeUtils.computeSizeMultiplier(
                         drawable.bitmap.width,
                         drawable.bitmap.height,
-                        (srcSize shr 32).toInt(),
-                        (srcSize and 0xFFFFFFFFL).toInt(),
+                        srcSize.first,
+                        srcSize.second,
                         scale,
                     )
                     // Exact comparison: any factor other than exactly 1.0 falls through to
@@ -233,29 +239,28 @@ public abstract class ChatUiHelper : h1 {
             val mutableDrawable = drawable.mutate()
 
             // Use the drawable's intrinsic size, or 512 where it has none
-            val srcW = w9.h_2.b(mutableDrawable).takeIf { it > 0 } ?: 512
-            val srcH = w9.h_2.a(mutableDrawable).takeIf { it > 0 } ?: 512
+            val srcW = mutableDrawable.width.takeIf { it > 0 } ?: 512
+            val srcH = mutableDrawable.height.takeIf { it > 0 } ?: 512
 
             // Compute the scaled size based on the requested size and scale
-            val srcSize = t1_2.d(
+            val srcSize = DecodeUtils.computeDstSize(
                 srcW,
                 srcH,
                 size,
                 scale,
-                t9.h_2.c,
+                coil3.size.Size.ORIGINAL,
             )
-            val scaleFactor = t1_2.e(
+            val scaleFactor = DecodeUtils.computeSizeMultiplier(
                 srcW,
                 srcH,
-                (srcSize shr 32).toInt(),
-                (srcSize and 0xFFFFFFFFL).toInt(),
+                srcSize.first,
+                srcSize.second,
                 scale,
             )
 
-            // Worked: a 512 by 256 source with factor 0.5 gives nd0.a_2.D(256.0) by
-            // nd0.a_2.D(128.0). Bitmap.createBitmap throws if either result is 0 or less.
-            val scaledW = nd0.a_2.D(srcW * scaleFactor)
-            val scaledH = nd0.a_2.D(scaleFactor * srcH)
+            // Worked: a 512 by 256 source with factor 0.5 gives 256 by 128 (rounded). Bitmap.createBitmap throws if either result is 0 or less.
+            val scaledW = (srcW * scaleFactor).roundToInt()
+            val scaledH = (scaleFactor * srcH).roundToInt()
 
             // Determine bitmap config, defaulting to ARGB_8888 for HARDWARE or null
             val bitmapConfig = if (
@@ -308,14 +313,14 @@ public abstract class ChatUiHelper : h1 {
         public fun findRange(
             source: String,
             tag: String,
-        ): h20.m {
+        ): Pair<Int, Int> {
             // indexOf finds only the first match; an empty tag matches at 0, giving the range 0 to
             // 0.
             val start = source.indexOf(tag)
             // Worked: source "abcdef" with tag "cd" gives 2 to 4; tag "x" gives -1 to 0, which
             // applySpan then skips.
             val end = tag.length + start
-            return h20.m(start, end)
+            return Pair(start, end)
         }
 
         /**
@@ -386,16 +391,16 @@ public abstract class ChatUiHelper : h1 {
         public fun reloadOn504(
             currentChannels: Any?,
             connectionState: ConnectionState,
-            coilImageState: x20.e_2,
+            coilImageState: AsyncImagePainter.State,
             onReload: () -> Unit,
         ) {
             // All three conditions must hold. A null currentChannels, any other connection state
             // or any other image state does nothing.
-            if (currentChannels != null && connectionState is ConnectionState.Connected && coilImageState is x20.a_2) {
-                // Errors that aren't x8.f_2 give a null code, which never equals 504, so they
+            if (currentChannels != null && connectionState is ConnectionState.Connected && coilImageState is AsyncImagePainter.State.Error) {
+                // Errors that aren't HTTP errors give a null code, which never equals 504, so they
                 // never trigger a reload.
-                val error = (coilImageState.b as? x8.f_2)?.a
-                val is504 = error?.code() == 504
+                val error = (coilImageState.result.throwable as? HttpException)?.response
+                val is504 = error?.code == 504
                 if (is504) {
                     onReload()
                 }
@@ -403,21 +408,21 @@ public abstract class ChatUiHelper : h1 {
         }
 
         /**
-         * Repeats M(), then c.k() when y(v) holds, then j(), until offset lies strictly between v
-         * and u, or v and offset are both 0. Worked: with v 3 and u 8, offsets 4 to 7 stop it, but
-         * 3 and 8 don't.
+         * Repeats skipToGroupEnd(), then c.up() when the parent is a node, then endGroup(), until
+         * offset lies strictly between parent and currentGroupEnd, or parent and offset are both 0.
+         * Worked: with parent 3 and group end 8, offsets 4 to 7 stop it, but 3 and 8 don't.
          */
         @JvmStatic
-        public fun h2_2.skipTo(
-            c: p1.c_2,
+        internal fun h2_2.skipTo(
+            c: androidx.compose.runtime.Applier<*>,
             offset: Int,
         ) {
-            while (!((offset > v && offset < u) || (v == 0 && offset == 0))) {
-                M()
-                if (y(v)) {
-                    c.k()
+            while (!((offset > parent && offset < currentGroupEnd) || (parent == 0 && offset == 0))) {
+                skipToGroupEnd()
+                if (isNode(parent)) {
+                    c.up()
                 }
-                j()
+                endGroup()
             }
         }
 
@@ -427,13 +432,13 @@ public abstract class ChatUiHelper : h1 {
         @JvmStatic
         public fun applySpan(
             str: SpannableString,
-            span: h20.n_2,
-            tag: h20.m,
+            span: ThemedLinkSpan,
+            tag: Pair<Int, Int>,
         ) {
             // Both ends must be non-negative. SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at
             // either edge outside the span.
-            if (tag.a > -1 && tag.b > -1) {
-                str.setSpan(span, tag.a, tag.b, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (tag.first > -1 && tag.second > -1) {
+                str.setSpan(span, tag.first, tag.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
@@ -528,7 +533,7 @@ public abstract class ChatUiHelper : h1 {
                 try {
                     JSONArray(metadata)
                 } catch (e: JSONException) {
-                    sg.j_2.d("JSON parsing error", e)
+                    android.util.Log.e("Ads", "JSON parsing error", e)
                     null
                 }
             } else {
@@ -557,7 +562,7 @@ public abstract class ChatUiHelper : h1 {
                 }
                 if (!TextUtils.isEmpty(bundleKey) && !TextUtils.isEmpty(sharedKey) && (paramType != 0)) {
                     // "file/key" reads from a named preferences file, "key" from the default one
-                    val keys = wo0.e(x21('/')).j(sharedKey)
+                    val keys = Splitter.on('/').splitToList(sharedKey)
                     // Worked: "prefs/token" reads token from the file prefs, "token" reads the
                     // default file, and "a/b/c" has three parts and gives no value.
                     val value = if (keys.size <= 2 && keys.isNotEmpty()) {
