@@ -1,6 +1,6 @@
 package app.pricefilter
 
-import actions.NoOpAction
+import app.common.DefaultActions as NoOpAction
 import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
