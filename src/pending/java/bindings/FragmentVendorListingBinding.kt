@@ -33,6 +33,16 @@ class FragmentVendorListingBinding(
     val loadingState: ToolbarHolder get() = ToolbarHolder(toolbarHolder.second as MaterialToolbar)
     val header: FttvInfoBinding get() = profileBinding
 
+    /**
+     * The views the fragment and its load handler show and hide, under the names they read: the
+     * list's container ([ToolbarState.first]), the vendor's profile block ([ToolbarState.fourth])
+     * and the toolbar.
+     */
+    val toolbarState: ToolbarState
+        get() = ToolbarState(adListContainer, profileBinding.getRoot(), toolbarHolder.second as MaterialToolbar)
+
+    class ToolbarState(@JvmField val first: View, @JvmField val fourth: View, @JvmField val toolbar: MaterialToolbar)
+
     override fun getRoot(): View = rootView
 
     /** The toolbar's holder as the fragment reads it: [second] is the toolbar. */

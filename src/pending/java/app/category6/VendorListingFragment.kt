@@ -239,9 +239,9 @@ class VendorListingFragment :
                 val vendorProfileRequest = GetProfileRequest(idType.first!!, idType.second!!)
                 // Fetched on the io scheduler and delivered on the main thread. Handler 0 takes
                 // the value and handler 1 takes the error.
-                compositeDisposable.add(
-                    profileRepository
-                        .getOrderEditAvailable(vendorProfileRequest).subscribeOn(Schedulers.io())
+                disposables.add(
+                    fetcher
+                        .single(vendorProfileRequest).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(IndexedConsumer(4, ListingUpdateHandler(presenter,0)), IndexedConsumer(5, ListingUpdateHandler(presenter,1)))
                 )
             }
