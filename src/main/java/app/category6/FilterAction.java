@@ -3,5 +3,5 @@ package app.category6;
 /**
  * Empty marker type. ApplyFilters is one implementation.
  */
-public interface FilterAction {
+public interface FilterAction extends ListingIntent {
 }

@@ -1,9 +1,26 @@
 package app.category6
 
 import app.pricefilter.PriceRange
+import app.ui.chips.Chip2
 
-/** The listing screen's intents under the name its view model and screen give them ([FilterAction]). */
-typealias ListingIntent = FilterAction
+/**
+ * The listing screen's intents, handed to ListingViewModel.handleIntent: every [FilterAction] is one
+ * (FilterAction extends it), and the screen's own gestures stand here under the names its
+ * composables give them.
+ */
+interface ListingIntent {
+    object Refresh : FilterAction
+    object LoadNextPage : FilterAction
+    object BottomSheetDismissed : FilterAction
+    data class ChipClicked(val chip: Chip2) : FilterAction
+    data class FabClicked(val isExpanded: Boolean, val canLoadMore: Boolean) : FilterAction
+    data class FiltersButtonPressed(val position: Int, val isExpanded: Boolean) : FilterAction
+    object ShowHighlightInfo : FilterAction
+    object CloseHighlightInfo : FilterAction
+    object HighlightInfoLinkClicked : FilterAction
+    object ConfirmRemoveSavedSearch : FilterAction
+    object DismissRemoveSavedSearchDialog : FilterAction
+}
 
 /** The save-search screen answered OK. */
 object SaveSearch : FilterAction

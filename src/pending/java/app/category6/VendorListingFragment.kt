@@ -11,7 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.analytics2.ScreenViewEvent
 import bindings.FragmentVendorListingBinding
-import callbacks.IndexedCallback
+import app.complaints.DispatchingFunction as IndexedCallback
+import navigation.SaveSearchNavigationListener
 import app.imageloader.TaggedHolder
 import app.dispatch3.FttvInfoBinding
 import app.list.items.ListingAdapter
@@ -31,8 +32,8 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
 import com.oblera.scm.evrezo.ui.listing.view.SaveSearchFab
 import com.oblera.scm.evrezo.ui.view.EmptyView
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -197,7 +198,7 @@ class VendorListingFragment :
             it.addOnScrollListener(scrollListener)
             it.adapter = adapter
         }
-        binding.saveFab.setSaveSearchNavigationListener(IndexedCallback(16, this@VendorListingFragment))
+        binding.saveFab.saveSearchNavigationListener = IndexedCallback(16, this@VendorListingFragment) as SaveSearchNavigationListener
 
         // Both ids come from the activity's intent, not from fragment arguments, and either may be
         // absent.

@@ -14,7 +14,7 @@ import app.content.ScreenContent
 import app.menu.FragmentMenuProvider
 import app.phone.SmsDialogHandler
 import app.screen.ComposeScreenFragment
-import app.search.SearchResultsFragment
+import app.category6.VendorListingFragment as SearchResultsFragment
 import app.sms.CodeDialogHandler
 import app.theme.AppTheme
 import app.verification.CodeToSendDialog

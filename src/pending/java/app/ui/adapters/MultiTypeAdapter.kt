@@ -20,7 +20,7 @@ import app.account.address.AddressViewHolder
 import app.ui.holders.BannerViewHolder
 import app.ui.holders.ContentViewHolder
 import app.ui.category.CategoryViewHolder
-import app.ui.category.listener.CategorySelectListener
+import app.adapter.MultiTypeHolder as CategorySelectListener
 import app.ads3.DeleteReason
 import app.ui.compose4.SwitchingLambda
 import toolbar.ToolbarBinding
@@ -336,7 +336,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Every entry in `items` is one category path. The whole list feeds this
                     // single header view.
                     val view: CategorySuggestionsView = holder.binding.secondView as CategorySuggestionsView
-                    view.setListener(listener)
+                    view.listener = listener
                     // With no suggestions the view is hidden and `setSuggestions` is skipped, so
                     // it keeps whatever it held before.
                     if (items.isEmpty()) {
@@ -372,7 +372,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         text = item.name
                         // Handle icon on item presentation
                         val icon =
-                            CategoryViewHolder.sIconByCategory[item.id] as Int? ?:
+                            CategoryViewHolder.iconByCategory[item.id] as Int? ?:
                             if (item.name.contains("\u00d6sszes", false)) {
                                 R.drawable.shape
                             } else {
