@@ -21,7 +21,7 @@ import caching.EntryCache
 import collections.ScatterTable
 import collections.SizedBuffer
 import collections.ValueList
-import com.bumptech.glide.d_2
+import androidx.core.content.ContextCompat
 import com.google.android.gms.internal.ads.m5_2
 import com.google.android.gms.internal.ads.n5_2
 import com.google.android.gms.internal.ads.x9_2
@@ -51,8 +51,8 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue as ShortConstant
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue as StringConstant
 import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue as TypedArrayConstant
-import crash.StackTrimmer
-import decoding.DecodeSizeListener
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy as StackTrimmer
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener as DecodeSizeListener
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDeclaration
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt as ClassFinder
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as DeclarationModule
@@ -60,9 +60,9 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as SourceMarke
 import digests.DigestHolder
 import dragging.DragContinuation
 import dragging.DragTarget
-import editing.EditOperation
-import editing.FieldValue
-import editing.OffsetTranslator
+import androidx.compose.ui.text.input.EditCommand as EditOperation
+import androidx.compose.ui.text.input.TextFieldValue as FieldValue
+import androidx.compose.ui.text.input.OffsetMapping as OffsetTranslator
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import factories.DigestHolderFactory
 import futures.SettableResult
@@ -74,8 +74,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import json.JsonMapper
-import keys.CacheKey
-import keys.DecodeOptions
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Options as DecodeOptions
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import layout.SizeSource
 import logging.CommandFormatter
@@ -83,7 +83,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags as ValueFlags
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as MissingClasses
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt as NameResolverUtils
-import network.Errors
+import io.reactivex.rxjava3.exceptions.Exceptions as Errors
 import network.ParsedResponse
 import network.RemoteCall
 import network.ResultCallback
@@ -106,13 +106,15 @@ import scrolling.ScrollScopeAdapter
 import sizing.SizeSpec
 import tasks.TaskHandler
 import tasks.TaskResult
-import text.StyledText
-import text.textSpanOf
+import androidx.compose.ui.text.AnnotatedString as StyledText
+import androidx.compose.ui.text.TextRange as textSpanOf
 import trimming.DepthTrimmer
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
 import urls.UrlFormatter
-import validation.Checks
-import viewroot.RootProvider
+import image.ImageDimension
+import image.ImageUrlBuilder as ImageUrlProvider
+import androidx.core.util.Preconditions as Checks
+import androidx.viewbinding.ViewBinding as RootProvider
 import work.CompletedState
 import work.FailedState
 import work.TrackedOperation
@@ -173,7 +175,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
             // pending.
             view.tag = target
             if (data != null) {
-                val url = (holder.second as ImageUrlProvider).resolveUrl(UrlFormatter.format(data.url), dimension)
+                val url = (holder.second as ImageUrlProvider).imageUrl(UrlFormatter.format(data.url), dimension)
                 (holder.first as ImageLoader).load(url).into(target)
                 return
             }
@@ -187,9 +189,9 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
             imageView.scaleType = ImageView.ScaleType.CENTER
             if (imageRes != null) {
                 imageView.setBackgroundColor(imageView.context.getColor(R.color.placeholder_background))
-                imageView.setImageDrawable(d_2.p(imageView.context, imageRes))
+                imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, imageRes))
             } else {
-                imageView.setImageDrawable(d_2.p(imageView.context, R.drawable.ic_placeholder))
+                imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, R.drawable.ic_placeholder))
             }
         }
 
@@ -444,7 +446,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
         return bounds.measuredHeight
     }
 
-    public override fun trim(trace: Array<StackTraceElement>): Array<StackTraceElement> {
+    public override fun getTrimmedStackTrace(trace: Array<StackTraceElement>): Array<StackTraceElement> {
         // Traces of up to 1024 frames are returned unchanged.
         if (trace.size <= 1024) {
             return trace
@@ -459,7 +461,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
             if (result.size <= 1024) {
                 break
             }
-            result = element.trim(trace)
+            result = element.getTrimmedStackTrace(trace)
             index += 1
         }
 
@@ -565,7 +567,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
     }
 
     // Drops the separators that follow the 8th and 16th characters.
-    public override fun toOriginalOffset(x: Int): Int {
+    public override fun transformedToOriginal(x: Int): Int {
         if (x <= 8) {
             return x
         }
@@ -657,7 +659,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
         if (hashed == null) {
             val builder = (second as ObjectPool).acquire() as DigestHolder
             try {
-                file.updateDigest(builder.digest)
+                file.updateDiskCacheKey(builder.digest)
                 val bytes = builder.digest.digest()
                 val target = HexChars.buffer
                 // The hex buffer is shared, so it is locked until its contents are copied into a
@@ -738,7 +740,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
         // resId.
         val image = ad.images.firstOrNull()
         val url = if (image != null) {
-            (second as ImageUrlProvider).resolveUrl(UrlFormatter.format(image.url), requestedDimension)
+            (second as ImageUrlProvider).imageUrl(UrlFormatter.format(image.url), requestedDimension)
         } else {
             null
         }
@@ -751,7 +753,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
     }
 
     // Inserts the separators that follow the 8th and 16th characters.
-    public override fun toTransformedOffset(index: Int): Int {
+    public override fun originalToTransformed(index: Int): Int {
         if (index <= 8) {
             return index
         }
