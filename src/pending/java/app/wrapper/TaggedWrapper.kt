@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.wrapper
 
@@ -20,18 +20,18 @@ import android.util.Log
 import android.view.View
 import android.view.autofill.AutofillManager
 import android.widget.Magnifier
-import animation.DecaySpec
-import animation.FloatAnimations
-import animation.FloatSpec
-import animation.FloatSpring
-import animation.createAnimationState
+import androidx.compose.animation.core.DecayAnimationSpec as DecaySpec
+import androidx.compose.animation.core.Animations as FloatAnimations
+import androidx.compose.animation.core.FloatAnimationSpec as FloatSpec
+import androidx.compose.animation.core.FloatSpringSpec as FloatSpring
+import androidx.compose.animation.core.AnimationVector1D
 import appupdate.ContextModule
 import channelstate.MessagesStateLogic
 import chatconfig.ThreadsConfig
 import chatdates.Dates
 import chatthreads.ThreadsStateLogic
 import com.bumptech.glide.load.data.DataFetcher
-import com.bumptech.glide.load.data.j_2
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.google.ads.mediation.AbstractAdViewAdapter
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.firebase.perf.metrics.Trace
@@ -68,8 +68,9 @@ import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
 import loaders.LoaderCache
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
-import loaders.MultiLoaderFactory
-import loaders.UriLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ResourceLoader
 import mediation.MediationListener
 import messagerules.MessageChecks
 import org.json.JSONArray
@@ -83,8 +84,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.facebook.FacebookSdk as SdkSettings
 import androidx.compose.foundation.gestures.snapping.ApproachAnimation
-import snapping.ApproachResult
-import snapping.animateDecay
+import androidx.compose.foundation.gestures.snapping.AnimationResult as ApproachResult
+import androidx.compose.foundation.gestures.snapping.DecayApproachAnimation
 import com.google.android.gms.common.api.Releasable
 import tracking.ContactTracked
 import app.analytics2.ContactType
@@ -104,8 +105,8 @@ import java.util.Collections
 import java.util.MissingFormatArgumentException
 
 // Holds one of several unrelated helpers; [kind] tells which one [target] is.
-open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetFetcherFactory, Releasable,
-    ApproachAnimation {
+open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory<Any, Any>, AssetFetcherFactory<InputStream>, Releasable,
+    ApproachAnimation<Float, AnimationVector1D> {
     @JvmField
     val kind: Int
 
@@ -343,28 +344,28 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetF
         }
     }
 
-    override fun build(factory: MultiLoaderFactory): ModelLoader {
+    override fun build(factory: MultiLoaderFactory): ModelLoader<Any, Any> {
         return when (kind) {
             // Kind 18 reads from an AssetManager and passes this wrapper as the fetcher factory.
             // Other kinds wrap Resources around the Uri-to-InputStream loader built by the
             // factory.
             18 -> {
-                UriLoader(0, target as AssetManager, this)
+                AssetUriLoader(target as AssetManager, this) as ModelLoader<Any, Any>
             }
             else -> {
-                UriLoader(target as Resources, factory.build(Uri::class.java, InputStream::class.java))
+                ResourceLoader(target as Resources, factory.build(Uri::class.java, InputStream::class.java)) as ModelLoader<Any, Any>
             }
         }
     }
 
-    override suspend fun approach(
+    override suspend fun approachAnimation(
         scope: ScrollScope,
         offset: Float,
         velocity: Float,
         onAnimationStep: (Float) -> Unit
-    ): ApproachResult {
+    ): ApproachResult<Float, AnimationVector1D> {
         // The decay starts at value 0 with the given velocity and uses the stored DecaySpec.
-        return animateDecay(scope, offset, createAnimationState(0.0f, velocity), target as DecaySpec, onAnimationStep)
+        return DecayApproachAnimation(target as DecaySpec<Float>).approachAnimation(scope, offset, velocity, onAnimationStep)
     }
 
     fun onContactAction(action: ContactAction) {
@@ -513,13 +514,13 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetF
                         contactDetailView.activityContext.startActivity(intent)
                         return
                     } catch (e: Exception) {
-                        contactDetailView.showContactError()
+                        contactDetailView.showTryAgain()
                         return
                     }
                 }
             }
         } else if (listener != null) {
-            (listener as AdDetailContactView).showContactError()
+            (listener as AdDetailContactView).showTryAgain()
         }
     }
 
@@ -551,8 +552,11 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory, AssetF
         }
     }
 
-    override fun buildFetcher(assets: AssetManager, path: String): DataFetcher<*> =
-        j_2(assets, path, 1)
+    override fun buildFetcher(assets: AssetManager, path: String): DataFetcher<InputStream> =
+        StreamAssetPathFetcher(assets, path)
+
+    // The loader factories hold nothing to release.
+    override fun teardown() = Unit
 
     /**
      * The index is ignored. Every call returns the same spring.
