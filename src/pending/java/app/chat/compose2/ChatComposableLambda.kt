@@ -523,7 +523,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 // 28.
                 first as Message
                 second as Poll
-                third as ib0.d_2
+                third as io.getstream.chat.android.ui.common.state.messages.poll.PollSelectionType
                 return Unit
             }
         }
