@@ -66,7 +66,7 @@ import app.adrequest.AdRequest
 import app.pricefilter.PriceRange
 import model.field.FieldConfigLegacy
 import model.request.GetCityByIdRequest
-import app.animation.BoundedAnimationState
+import androidx.compose.animation.core.Animatable as BoundedAnimationState
 import app.animation.DisposeAction
 import app.dispatch.HandlerHolder
 import app.dispatch2.DismissRunnable
@@ -83,7 +83,7 @@ import app.layout.InsetValues
 import app.layout.Pair2
 import androidx.compose.ui.layout.Placeable.PlacementScope as ChildPlacer
 import androidx.compose.ui.layout.Placeable as PlacedChild
-import app.units.PackedConstraints
+import androidx.compose.ui.unit.Constraints as PackedConstraints
 import app.runtime.EffectScope
 import app.runtime.FloatHolder
 import app.platform.KeyboardController
@@ -103,9 +103,9 @@ import app.canvas.ContentCanvas
 import app.semantics.SemanticConfig
 import app.semantics.SemanticActions
 import app.input.InputChange
-import app.lazygrid.LineSpanProvider
+import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider as LineSpanProvider
 import app.lazygrid.LineMeasurer
-import app.gridlayout.ConstraintsCalculator
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider as ConstraintsCalculator
 import app.compat.InsetsHolder
 import app.compat.AccessibilityObserver
 
@@ -590,7 +590,7 @@ class SwitchLambda(
             }
             22 -> {
                 val param1 = firstArg as ScaleHost
-                val state = secondArg as BoundedAnimationState<*>
+                val state = secondArg as BoundedAnimationState<*, *>
                 val param3 = p1 as LayerScope
 
                 val offset = (param1.dragState.offsetState as FloatHolder).floatValue()
@@ -599,7 +599,7 @@ class SwitchLambda(
                 // The NaN and zero checks keep the pivot division finite. With offset 20 and
                 // height 100, the pivot argument is (20 + 100) / 100 = 1.2.
                 if (!offset.isNaN() && !scale.isNaN() && scale != 0f) {
-                    val t = (state.currentValue() as Number).toFloat()
+                    val t = (state.value as Number).toFloat()
                     param3.setScaleX(Spring.horizontalScale(param3, t))
                     param3.setScaleY(Spring.verticalScale(param3, t))
                     param3.setPivot(Lerp.pivot(0.5f, (offset + scale) / scale))
@@ -665,9 +665,9 @@ class SwitchLambda(
                 val provider = firstArg as LineSpanProvider
                 val calculator = secondArg as ConstraintsCalculator
                 // p1 must be an Int line index.
-                val params4 = provider.lineOf(p1 as Int)
+                val params4 = provider.getLineConfiguration(p1 as Int)
 
-                var _start = params4.firstIndex
+                var _start = params4.firstItemIndex
                 val _geom = params4.spans
                 val points = _geom.size
                 val _items = ArrayList<Pair<Int, PackedConstraints>>(points)
@@ -677,9 +677,9 @@ class SwitchLambda(
                 for (iter in 0 until _widths) {
                     // With firstIndex 4 and spans [2, 1], this yields (4, constraints at offset 0
                     // and width 2) and then (5, constraints at offset 2 and width 1).
-                    val diff = _geom[iter].packedSpan.toInt()
+                    val diff = _geom[iter].currentLineSpan
                     val v = calculator.childConstraints(_offset, diff)
-                    _items.add(Pair(_start, PackedConstraints(v)))
+                    _items.add(Pair(_start, v))
                     _start++
                     _offset += diff
                 }

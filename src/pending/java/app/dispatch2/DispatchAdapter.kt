@@ -15,7 +15,8 @@ import androidx.lifecycle.o0_2
 import b5.e2_2
 import b5.PhoneVerifyContract
 
-import cd.ListingFragment
+import com.facebook.FacebookSdk as ListingFragment
+import crashguard.CrashGuard
 
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.networknt.schema.resource.InputStreamSource
@@ -38,7 +39,7 @@ import app.ui.compose4.h1
 
 import p1.b2_2
 
-import ti.FirebaseTask
+import com.google.android.gms.tasks.Task as FirebaseTask
 
 import vd.u
 
@@ -49,26 +50,28 @@ class DispatchAdapter(
     val kind: Int,
     val receiver: Any?,
     val argument: Any?
-) : dg.b_2, cg.g_2, ti.c_2, ti.a_2, InputStreamSource, DidomiCallable,
-    pk.d_2, ti.h_2, b2_2, PhoneVerifyContract, pl.a_2, yb0.k_2, pd.k_2, app.coroutines3.ResultCallback {
+) : dg.b_2, cg.g_2, com.google.android.gms.tasks.SuccessContinuation<Any, Any>,
+    com.google.android.gms.tasks.Continuation<Any, Any>, InputStreamSource, DidomiCallable,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
+    chat.ui.layout.DownloadCallback {
 
-    override fun applyResult(o: Any?): FirebaseTask<*> {
+    override fun then(o: Any): FirebaseTask<Any> {
         val store = receiver as lm.b_2
         val value = argument as lm.c_2
         synchronized(store) {
             // c is set while holding the lock on store. The returned task is built separately from
             // the same value.
-            store.c = nd0.a_2.v(value)
+            store.c = com.google.android.gms.tasks.Tasks.forResult(value)
         }
-        return nd0.a_2.v(value)
+        return com.google.android.gms.tasks.Tasks.forResult(value)
     }
 
     override fun onFileDownloaded(f: File) {
-        val target = receiver as qd.c_2
-        val model = argument as qd.b_2
+        val target = receiver as com.facebook.appevents.ml.ModelManager.TaskHandler
+        val model = argument as app.chat.ui5.RuleSet
         // g and f are set before h runs, so the callback sees both.
         target.g = model
-        target.f = f
+        target.ruleFile = f
         target.h?.run()
     }
 
@@ -144,7 +147,7 @@ class DispatchAdapter(
         return eventList
     }
 
-    override fun dispatchResult(emitter: kc0.a_2) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any>) {
         // kind picks which receiver and argument types a branch expects. A mismatch fails with
         // ClassCastException at the cast.
         when (kind) {
@@ -154,16 +157,16 @@ class DispatchAdapter(
                 val theme = argument as q20.ThemePreference
                 val preferences = dependencies.c as app.dispatch5.PreferencesManager
                 val ordinal = theme.ordinal
-                val editor = preferences.a.edit()
+                val editor = preferences.preferences.edit()
                 // The ordinal is what gets stored, so reordering the ThemePreference constants
                 // changes how saved values are read back.
                 editor.putInt("theme_preference", ordinal)
                 editor.apply()
-                emitter.c(c0_2)
+                emitter.onSuccess(c0_2)
             }
 
             20 -> {
-                val call = receiver as app.network.SafeSuspendCall
+                val call = receiver as app.network.SafeSuspendCall<*, *>
                 eg0.CoroutineHelpers.H(
                     o0_2(
                         emitter,
@@ -180,7 +183,7 @@ class DispatchAdapter(
                 val uri = argument as Uri
                 // If the uri can't be resolved, this throws instead of emitting null.
                 val resolved = app.graphics.GraphicsUtils.m(source.b as Context, uri)!!
-                emitter.c(resolved)
+                emitter.onSuccess(resolved)
             }
         }
     }
@@ -216,40 +219,40 @@ class DispatchAdapter(
     fun initializeTracking() {
         val settings = receiver as u?
         val value = argument as String
-        // Tracking is skipped entirely when Logger2.b reports gd.d_2.
-        if (ae.Logger2.b(gd.d_2::class.java)) return
+        // Tracking is skipped entirely when the crash shield reports gd.d_2 as crashing.
+        if (CrashGuard.isObjectCrashing(gd.d_2::class.java)) return
         try {
             // A null settings object counts as disabled.
             val enabled = settings?.g == true
-            val sdk = ListingFragment.a
+            val sdk = ListingFragment
             val manager = cd.o0_2.a
-            val shielded = ae.Logger2.b(cd.o0_2::class.java)
+            val shielded = CrashGuard.isObjectCrashing(cd.o0_2::class.java)
             var available = false
             if (!shielded) {
                 try {
                     cd.o0_2.a.e()
                     available = cd.o0_2.g.a()
                 } catch (e: Throwable) {
-                    ae.Logger2.a(cd.o0_2::class.java, e)
+                    CrashGuard.handleThrowable(cd.o0_2::class.java, e)
                 }
             }
             if (enabled && available) {
                 val instance = gd.d_2.a
-                if (!ae.Logger2.b(instance)) {
+                if (!CrashGuard.isObjectCrashing(instance)) {
                     try {
                         // The h flag makes the task run at most once per process, even when this
                         // is called repeatedly.
                         if (!gd.d_2.h) {
                             gd.d_2.h = true
-                            ListingFragment.c().execute(v_2(value, 1))
+                            ListingFragment.getExecutor().execute(v_2(value, 1))
                         }
                     } catch (e: Throwable) {
-                        ae.Logger2.a(instance, e)
+                        CrashGuard.handleThrowable(instance, e)
                     }
                 }
             }
         } catch (e: Throwable) {
-            ae.Logger2.a(gd.d_2::class.java, e)
+            CrashGuard.handleThrowable(gd.d_2::class.java, e)
         }
     }
 
@@ -282,14 +285,14 @@ class DispatchAdapter(
                     val healthStore = uploader.j as cg.c_2
                     val count = (entry.value as Int).toLong()
                     val name = entry.key as String
-                    (healthStore as cg.i_2).v(count, yf.c_2.INVALID_PAYLOD, name)
+                    (healthStore as cg.i_2).v(count, com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason.INVALID_PAYLOD, name)
                 }
             }
         }
         return null
     }
 
-    override fun fetchConfig(task: FirebaseTask<*>): Any? {
+    override fun then(task: FirebaseTask<Any>): Any? {
         when (kind) {
             4 -> {
                 val messaging = receiver as com.google.firebase.messaging.x_2
@@ -308,7 +311,7 @@ class DispatchAdapter(
                 // A success stores status -1 along with the fetch time. Failures store only the
                 // status: 2 for km.e_2 and 1 otherwise. A failed task with no exception writes
                 // nothing.
-                if (task.k()) {
+                if (task.isSuccessful) {
                     val metadata = fetcher.g
                     // Writes are serialized on metadata.b, so concurrent fetch results can't
                     // interleave their edits.
@@ -319,7 +322,7 @@ class DispatchAdapter(
                             .apply()
                     }
                 } else {
-                    val error = task.h()
+                    val error = task.exception
                     if (error != null) {
                         if (error is km.e_2) {
                             val metadata = fetcher.g
@@ -351,16 +354,16 @@ class DispatchAdapter(
             else -> {
                 // Opens the realtime stream, then either schedules a retry or reports the failure.
                 val client = receiver as lm.i_2
-                val source = argument as ti.p_2<*>
+                val source = argument as FirebaseTask<*>
                 var inputStream: InputStream? = null
                 var errorStream: InputStream? = null
                 var responseCode: Int? = null
                 try {
                     // A failed source task is turned into an IOException so it takes the same
                     // cleanup and retry path as a connection error.
-                    if (!source.k()) throw IOException(source.h())
+                    if (!source.isSuccessful) throw IOException(source.exception)
 
-                    client.f = source.i() as HttpURLConnection
+                    client.f = source.result as HttpURLConnection
                     inputStream = client.f.getInputStream()
                     errorStream = client.f.getErrorStream()
                     responseCode = client.f.getResponseCode()
@@ -409,7 +412,7 @@ class DispatchAdapter(
                     client.g = null
                     // The failure is reported through the client, so the caller always gets a
                     // completed null result here.
-                    return nd0.a_2.v(null)
+                    return com.google.android.gms.tasks.Tasks.forResult(null)
                 } catch (th: Throwable) {
                     client.b(inputStream, errorStream)
                     synchronized(client) {
@@ -460,7 +463,7 @@ class DispatchAdapter(
                 // The connection and stream are cleared so that a later attempt starts fresh.
                 client.f = null
                 client.g = null
-                return nd0.a_2.v(null)
+                return com.google.android.gms.tasks.Tasks.forResult(null)
             }
         }
     }
@@ -478,13 +481,13 @@ class DispatchAdapter(
         return UriSchemaLoader.a(loader, url)
     }
 
-    override fun handleIntent(task: FirebaseTask<*>) {
+    override fun onComplete(task: FirebaseTask<Any>) {
         val service = receiver as com.google.firebase.messaging.f_2
         val intent = argument as Intent
         service.a(intent)
     }
 
-    override fun onResultReceived(result: sb0.h_2<Any?>) {
+    override fun onResult(result: sb0.h_2<Any>) {
         when (kind) {
             24 -> {
                 val onSuccess = receiver as kotlin.jvm.functions.Function1<Any?, *>
@@ -492,59 +495,59 @@ class DispatchAdapter(
                 // Success values go to receiver and failures go to argument. Any other result
                 // subtype throws.
                 when (result) {
-                    is sb0.g_2<*> -> onSuccess.invoke(result.a)
-                    is sb0.f_2<*> -> onFailure.invoke(result.a)
+                    is sb0.g_2<*> -> onSuccess.invoke(result.value)
+                    is sb0.f_2 -> onFailure.invoke(result.value)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             25 -> {
                 val handler = receiver as tb0.i_2
-                val callback = argument as app.coroutines3.ResultCallback
+                val callback = argument as app.coroutines3.ResultCallback<Any>
                 eg0.CoroutineHelpers.B(handler.d, null, t10.c_2(handler, result, callback, null, 4), 3)
                 return
             }
 
             26 -> {
                 val handler = receiver as tb0.i_2
-                val callback = argument as app.coroutines3.ResultCallback
+                val callback = argument as app.coroutines3.ResultCallback<Any>
                 eg0.CoroutineHelpers.B(handler.d, ub0.a_2.a, i50.c_2(callback, result, null, 4), 2)
                 return
             }
 
             27 -> {
                 val mapper = receiver as tb0.k_2
-                val callback = argument as app.coroutines3.ResultCallback
+                val callback = argument as app.coroutines3.ResultCallback<Any>
                 // Once the guard reports a(), results are dropped without a callback.
                 val current = if (mapper.c.a()) null else result
                 if (current != null) {
                     val transform = mapper.d as kotlin.jvm.functions.Function1<Any?, Any?>
                     val mapped = when (current) {
                         is sb0.g_2<*> -> {
-                            val value = current.a
+                            val value = current.value
                             // Only a success value is transformed. A failure is forwarded
                             // unchanged.
                             sb0.g_2(transform.invoke(value))
                         }
 
-                        is sb0.f_2<*> -> current
+                        is sb0.f_2 -> current
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    callback.onResultReceived(mapped)
+                    callback.onResult(mapped)
                 }
                 return
             }
 
             28 -> {
                 val handler = receiver as tb0.l_2
-                val callback = argument as app.coroutines3.ResultCallback
+                val callback = argument as app.coroutines3.ResultCallback<Any>
                 eg0.CoroutineHelpers.B(handler.c, null, t10.c_2(handler, result, callback, null, 5), 3)
                 return
             }
 
             else -> {
                 val mapper = receiver as tb0.k_2
-                val callback = argument as app.coroutines3.ResultCallback
+                val callback = argument as app.coroutines3.ResultCallback<Any>
                 val guard = mapper.c
                 val call = mapper.d as tb0.d_2
                 // After the guard trips, neither the next call nor the callback runs.
@@ -553,11 +556,11 @@ class DispatchAdapter(
                     // A success chains into the next call, and that call's outcome reaches the
                     // callback.
                     call.enqueue(ag.b_2(mapper, result, callback, 12))
-                } else if (result is sb0.f_2<*>) {
-                    val failure = sb0.f_2(result.a)
+                } else if (result is sb0.f_2) {
+                    val failure = sb0.f_2(result.value)
                     // On failure the pending call is cancelled before the failure is delivered.
                     call.cancel()
-                    callback.onResultReceived(failure)
+                    callback.onResult(failure)
                 }
             }
         }
