@@ -88,7 +88,7 @@ public final class DeclarationDialogLambda implements Function2 {
 
                 // Bit 0 and the low-bits check together decide whether to compose. When they allow
                 // skipping, the else branch skips to the end of the group.
-                if (it2.shouldExecute(i1 & 1, ((i1 & 3) != 2))) {
+                if (it2.shouldExecute(((i1 & 3) != 2), i1 & 1)) {
 
                     float f1 = 16;
 
@@ -261,7 +261,7 @@ public final class DeclarationDialogLambda implements Function2 {
 
                 int i11 = ((Number) obj2).intValue();
 
-                if (it3.shouldExecute(i11 & 1, ((i11 & 3) != 2))) {
+                if (it3.shouldExecute(((i11 & 3) != 2), i11 & 1)) {
 
                     float f11 = 16;
 
