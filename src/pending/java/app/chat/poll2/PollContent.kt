@@ -1,23 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.poll2
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import app.focus.FocusState
-import app.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.FocusStateImpl
 import compose.StateHolder
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.Poll
 import io.getstream.chat.android.models.Vote
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import scrolling.ScrollRequester
-import selection.SelectionController
-import textfield.BoxDefaults
-import textfield.TextFieldState
-import textinput.InputConfig
-import textinput.InputProcessor
-import textinput.InputService
-import textinput.InputValue
+import androidx.compose.foundation.relocation.BringIntoViewRequester as ScrollRequester
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as SelectionController
+import androidx.compose.foundation.text.TextFieldDelegate
+import androidx.compose.foundation.text.bringSelectionEndIntoView
+import androidx.compose.foundation.text.LegacyTextFieldState as TextFieldState
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.text.input.OffsetMapping as InputConfig
+import androidx.compose.ui.text.input.ImeOptions as InputProcessor
+import androidx.compose.ui.text.input.TextInputService as InputService
+import androidx.compose.ui.text.input.TextFieldValue as InputValue
 
 /**
  * Emits the poll's list items in a fixed order: title, description, options, add-option, answers,
@@ -72,7 +76,7 @@ class PollContent(
     }
 }
 
-class SuggestedOptionScreenContent(private val state: TextFieldState,
+internal class SuggestedOptionScreenContent(private val state: TextFieldState,
                                    private val readOnly: Boolean,
                                    private val canEdit: Boolean,
                                    private val coroutineScope: InputService,
@@ -89,14 +93,24 @@ class SuggestedOptionScreenContent(private val state: TextFieldState,
         // Repeated events with an unchanged focus value do nothing.
         if (hadFocus != focus.isFocused) {
             val newFocused = focus.isFocused
-            state.hasFocusState.value = newFocused
+            state.hasFocus = newFocused
 
             val isReadOnlyAndCannotEdit = readOnly && !canEdit
 
             if (state.hasFocus && isReadOnlyAndCannotEdit) {
-                BoxDefaults.startInput(coroutineScope, state, textState, scrollState, focusRequester)
+                // Opens the input session, then tells it where the focused text stands.
+                state.inputSession = TextFieldDelegate.onFocus(coroutineScope, textState, state.processor, scrollState, state.onValueChange, state.onImeActionPerformed)
+                Snapshot.withoutReadObservation {
+                    val layoutResult = state.layoutResult
+                    val coordinates = state.layoutCoordinates
+                    val session = state.inputSession
+                    if (layoutResult != null && coordinates != null && session != null) {
+                        TextFieldDelegate.notifyFocusedRect(textState, state.textDelegate, layoutResult.value, coordinates, session, state.hasFocus, focusRequester)
+                    }
+                }
             } else {
-                BoxDefaults.endInput(state)
+                state.inputSession?.let { TextFieldDelegate.onBlur(it, state.processor, state.onValueChange) }
+                state.inputSession = null
             }
             if (focus.isFocused) {
                 val layoutResult = state.layoutResult
@@ -104,7 +118,7 @@ class SuggestedOptionScreenContent(private val state: TextFieldState,
                 // scrolled into view.
                 if (layoutResult != null) {
                     focusState.launch {
-                        haptic.bringIntoView(textState, state, layoutResult, focusRequester)
+                        haptic.bringSelectionEndIntoView(textState, state.textDelegate, layoutResult.value, focusRequester)
                     }
                 }
             }

@@ -1,30 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose2
 
-import activityresult.ResultCallback
+import android.os.OutcomeReceiver as ResultCallback
 import android.adservices.measurement.MeasurementManager
 import android.content.Context
 import android.window.OnBackInvokedDispatcher
-import colorspaces.DoubleOperator
-import colorspaces.TransferFunctions
+import java.util.function.DoubleUnaryOperator as DoubleOperator
+import androidx.compose.ui.graphics.colorspace.ColorSpaces as TransferFunctions
 import com.google.firebase.FirebaseCommonRegistrar
-import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.abt.component.AbtComponents
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
-import consumers.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.functions.Function1
 import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics
-import results.ConfigResult
-import results.FetchResult
-import tasks.SuccessContinuation
-import tasks.Task
+import com.google.firebase.remoteconfig.internal.ConfigContainer as ConfigResult
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse as FetchResult
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks as TaskUtils
-import transitions.AnimatedTransition
-import transitions.TransitionCallbacks
-import transitions.TransitionNotification
-import app.wrapper.LibraryVersion
-import app.wrapper.LibraryVersionProvider
-import app.wrapper.TaggedWrapper
+import androidx.transition.Transition as AnimatedTransition
+import androidx.transition.Transition.TransitionListener as TransitionCallbacks
+import androidx.transition.TransitionNotifications as TransitionNotification
+import com.google.firebase.platforminfo.LibraryVersion
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
+import com.google.firebase.platforminfo.UserAgentPublishers
 import com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
 
 /**
@@ -32,9 +34,9 @@ import com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
  * things in different methods.
  */
 class MultiComponent(@JvmField val id: Int) : VersionExtractor<Context>, TransitionNotification, ComponentFactory<Any>,
-    SuccessContinuation, DoubleOperator, Consumer, ResultCallback {
+    SuccessContinuation<Any?, Void?>, DoubleOperator, Consumer<Any>, ResultCallback<Any?, Exception> {
 
-    constructor(id: Int, function: Function1?) : this(id)
+    constructor(id: Int, function: Function1<*, *>?) : this(id)
 
     companion object {
         @JvmStatic
@@ -51,7 +53,7 @@ class MultiComponent(@JvmField val id: Int) : VersionExtractor<Context>, Transit
      * Id 10 expects a FetchResult, and all other ids a ConfigResult. Both return a completed task
      * holding null.
      */
-    override fun then(result: Any?): Task =
+    override fun then(result: Any?): Task<Void?> =
         when (id) {
             10 -> {
                 result as FetchResult?
@@ -73,7 +75,7 @@ class MultiComponent(@JvmField val id: Int) : VersionExtractor<Context>, Transit
      * Ids 21 to 23 accept a nullable Throwable, and all others a nullable LogSourceMetrics.
      * Nothing else is done with the value.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (id) {
             21 -> value as Throwable?
             22 -> value as Throwable?
@@ -85,18 +87,17 @@ class MultiComponent(@JvmField val id: Int) : VersionExtractor<Context>, Transit
     override fun extract(applicationContext: Context): String = applicationContext.packageManager.run {
         // An app with no recorded installer yields an empty string.
         val str: String? = getInstallerPackageName(applicationContext.packageName)
-        if (str != null) FirebaseCommonRegistrar.a(str) else ""
+        if (str != null) str.replace(' ', '_').replace('/', '_') else ""
     }
 
     override fun notifyListener(listener: TransitionCallbacks, transition: AnimatedTransition, isReverse: Boolean) {
-        // Ids 1 to 3 pass the transition on. Pause, resume and the fallback for unknown ids do
-        // not.
+        // Id 4 pauses; unknown ids fall back to resume.
         when (id) {
             1 -> listener.onTransitionStart(transition)
             2 -> listener.onTransitionEnd(transition)
             3 -> listener.onTransitionCancel(transition)
-            4 -> listener.onTransitionPause()
-            else -> listener.onTransitionResume()
+            4 -> listener.onTransitionPause(transition)
+            else -> listener.onTransitionResume(transition)
         }
     }
 
@@ -128,10 +129,10 @@ class MultiComponent(@JvmField val id: Int) : VersionExtractor<Context>, Transit
                     d,
                 )
             }
-            16 -> return TransferFunctions.hlgOetf(TransferFunctions.hlgParams, d)
-            17 -> return TransferFunctions.hlgEotf(TransferFunctions.hlgParams, d)
-            18 -> return TransferFunctions.pqOetf(TransferFunctions.pqParams, d)
-            19 -> return TransferFunctions.pqEotf(TransferFunctions.pqParams, d)
+            16 -> return TransferFunctions.transferHlgOetf(TransferFunctions.Bt2020HlgTransferParameters, d)
+            17 -> return TransferFunctions.transferHlgEotf(TransferFunctions.Bt2020HlgTransferParameters, d)
+            18 -> return TransferFunctions.transferSt2048Oetf(TransferFunctions.Bt2020PqTransferParameters, d)
+            19 -> return TransferFunctions.transferSt2048Eotf(TransferFunctions.Bt2020PqTransferParameters, d)
             else -> return d
         }
     }
@@ -139,21 +140,10 @@ class MultiComponent(@JvmField val id: Int) : VersionExtractor<Context>, Transit
     override fun create(container: ComponentContainer): Any = when (id) {
         6 -> {
             val set = container.setOf(Qualified.unqualified(LibraryVersion::class.java))
-            // Lazily create the shared registrar instance
-            var registrar = TaggedWrapper.instance
-            if (registrar == null) {
-                synchronized(TaggedWrapper::class.java) {
-                    // The instance is read again inside the lock so that threads racing on first
-                    // use end up sharing one registrar.
-                    registrar = TaggedWrapper.instance
-                    if (registrar == null) {
-                        registrar = TaggedWrapper(0)
-                        TaggedWrapper.instance = registrar
-                    }
-                }
-            }
-            LibraryVersionProvider(set, registrar)
+            // The shared registrar instance, created on first use.
+            val registrar = GlobalLibraryVersionRegistrar.getInstance()
+            UserAgentPublishers.create(set, registrar)
         }
-        else -> AbtRegistrar.a(container)
+        else -> AbtComponents.create(container)
     }
 }
