@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.ui.compose3.n1_2;
 import app.ui.compose3.x1_2;
-import p1.u0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function0 bound to one state holder, where variant selects the read or write. Variants 1, 6, 7,
@@ -16,9 +16,9 @@ import p1.u0_2;
 public final class StateAccessor implements Function0 {
 
     public final int variant;
-    public final u0_2 state;
+    public final MutableState state;
 
-    public StateAccessor(u0_2 state, int variant) {
+    public StateAccessor(MutableState state, int variant) {
         this.variant = variant;
         this.state = state;
     }
@@ -27,7 +27,7 @@ public final class StateAccessor implements Function0 {
     public final Object invoke() {
         int switchValue = this.variant;
         Unit unit = Unit.INSTANCE;
-        u0_2 state = this.state;
+        MutableState state = this.state;
         switch (switchValue) {
             case 0:
                 // Variant 0 returns a new j2.c_2 built from the same packed long.
