@@ -1,26 +1,24 @@
 package app.scope;
 
-import async.ChildJob;
+import kotlinx.coroutines.Job;
 
-import async.CoroutineHelpers;
+import kotlinx.coroutines.JobKt;
 
-import async.CoroutineJob;
+import kotlinx.coroutines.SupervisorKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import callbacks.ScopeCallback;
-
-import contexts.ContextUtils;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.coroutines.CoroutineContext;
 
 import app.flow.FlowDefaults;
 
-import elements.ScopeContextElement;
+import io.getstream.chat.android.client.scope.SharedCalls;
 
-import identity.ScopedJob;
+import io.getstream.chat.android.client.scope.UserJob;
 
-import identity.UserIdentifier;
+import io.getstream.chat.android.client.scope.UserIdentifier;
 
 /**
  * The type decides what delegate holds. For 0 and 1 it holds another CoroutineScopeHolder, whose
@@ -37,7 +35,7 @@ public final class CoroutineScopeHolder implements CoroutineScope {
      */
     public CoroutineScopeHolder() {
         this.type = 0;
-        this.delegate = CoroutineHelpers.createScope(ContextUtils.combine(CoroutineHelpers.newJob(), FlowDefaults.dispatcher).plus(new ScopeContextElement()));
+        this.delegate = new CoroutineScopeHolder(SupervisorKt.SupervisorJob(null).plus(FlowDefaults.defaultScope).plus(new SharedCalls()));
     }
 
     public UserIdentifier requireUserIdentifier() {
@@ -82,9 +80,9 @@ public final class CoroutineScopeHolder implements CoroutineScope {
         // A new identifier is made for each child scope. The parent's job is read first, so the
         // new ChildJob attaches under the parent and not under itself.
         UserIdentifier userIdentifier = new UserIdentifier();
-        CoroutineScopeHolder withIdentifier = CoroutineHelpers.plus(parent, userIdentifier);
-        CoroutineJob parentJob = CoroutineHelpers.jobOf((CoroutineContext) ((CoroutineScopeHolder) parent.delegate).delegate);
-        ScopeCallback callback = new ScopeCallback(5, userIdentifier);
-        this.delegate = CoroutineHelpers.plus(withIdentifier, new ScopedJob(new ChildJob(parentJob), callback));
+        CoroutineScopeHolder withIdentifier = new CoroutineScopeHolder(parent.getCoroutineContext().plus(userIdentifier));
+        Job parentJob = JobKt.getJob((CoroutineContext) ((CoroutineScopeHolder) parent.delegate).delegate);
+        Function0<String> callback = userIdentifier::getValue;
+        this.delegate = new CoroutineScopeHolder(withIdentifier.getCoroutineContext().plus(new UserJob(SupervisorKt.SupervisorJob(parentJob), callback)));
     }
 }
