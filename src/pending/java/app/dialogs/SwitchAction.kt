@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 
 import app.analytics2.AdInsertionTypingStarted
-import app.bufferedio.IoBuffers
+import okio.buffer
 import app.drawer.OrdersFragment
 import app.exif.ExifReader
 import coil3.network.okhttp.asNetworkClient
@@ -26,7 +26,7 @@ import app.imagedecode.ExifMimeTypes
 import coil3.decode.ResourceMetadata
 import app.imageloader2.ImageLoaderImpl
 import coil3.request.RequestService
-import app.imagesize.TargetSize
+import coil3.size.Size as TargetSize
 import app.imageutil.SizeUtils
 import app.lambdas.IndexedAction
 import app.layout.LayoutSpec
@@ -45,7 +45,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.state.ValueHolder
 import app.fieldconfig.GetFieldConfigsRequest as StoreRequest
 import app.fieldconfig.OperationType as StoreType
-import app.streamadapters.SourceInputStream
 import app.streams.CapturingSource
 import app.streams.WrappedInputStream
 import app.text.LazyText
@@ -175,13 +174,13 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 				// Errors from the underlying source are recorded by this wrapper, so they are read
 				// back and rethrown after each decode pass.
 				val capturing = CapturingSource(rawSource, 1)
-				val buffered = IoBuffers.buffer(capturing)
+				val buffered = capturing.buffer()
 				// First pass only reads the bounds and the mime type
 				options.inJustDecodeBounds = true
 				// Peeking leaves the buffered bytes unconsumed, so the EXIF read and the full
 				// decode can still start from the first byte.
 				val boundsPeek = buffered.peek()
-				BitmapFactory.decodeStream(SourceInputStream(boundsPeek, 2), null, options)
+				BitmapFactory.decodeStream(boundsPeek.inputStream(), null, options)
 				val boundsError = capturing.exception as Exception?
 				if (boundsError != null) {
 					throw boundsError
@@ -197,7 +196,7 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 				val readExif = {
 					val debugFlag = ExifReader.debug
 					val exifPeek = buffered.peek()
-					val exifStream = SourceInputStream(exifPeek, 2)
+					val exifStream = exifPeek.inputStream()
 					val wrappedStream = WrappedInputStream(exifStream, 1)
 					val exifReader = ExifReader(wrappedStream)
 					val orientation = exifReader.getOrientation()
@@ -328,7 +327,7 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 				}
 				// use closes the buffered source once decoding finishes, even if it throws.
 				var bitmap1: Bitmap? = buffered.use {
-					BitmapFactory.decodeStream(SourceInputStream(buffered, 2), null, options)
+					BitmapFactory.decodeStream(buffered.inputStream(), null, options)
 				}
 				val decodeError = capturing.exception as Exception?
 				if (decodeError != null) {
