@@ -10,13 +10,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.ui.actions.ComponentState;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import chat.ui.ListingScreenKt;
 import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
-import p1.ComposerEmpty;
 import stateview.StateContent;
-import x1.LambdaFactory;
+import x1.d_2;
 
 /**
  * Four composables share this class. subject and callback are cast per kind, so the constructor
@@ -49,32 +48,32 @@ public final class TabContentLambda implements Function2 {
                 Function1 function1 = (Function1) this.callback;
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Each tab is selected only for its own entity type, so any other EntityType
                     // leaves both tabs unselected.
                     boolean z = entityType == EntityType.ORDERS;
-                    boolean callbackChanged = composer.f(function1);
-                    Object remembered = composer.P();
+                    boolean callbackChanged = composer.changed(function1);
+                    Object remembered = composer.rememberedValue();
                     // Reuse the remembered click handler unless the callback changed.
-                    if (callbackChanged || remembered == ComposerEmpty.a) {
+                    if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
                         remembered = new IndexedCallback(4, function1);
-                        composer.m0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     // first feeds the ORDERS tab label through LabelLambda kind 0, and second
                     // feeds the OFFERS label through kind 1.
-                    SelectableTab.b(z, (Function0) remembered, null, false, LambdaFactory.d(831302246, composer, new LabelLambda((byte) 0, this.first, 0)), 0L, 0L, composer, 24576);
+                    SelectableTab.b(z, (Function0) remembered, null, false, d_2.d(831302246, composer, new LabelLambda((byte) 0, this.first, 0)), 0L, 0L, composer, 24576);
                     boolean z2 = entityType == EntityType.OFFERS;
-                    boolean callbackChanged2 = composer.f(function1);
-                    Object remembered2 = composer.P();
+                    boolean callbackChanged2 = composer.changed(function1);
+                    Object remembered2 = composer.rememberedValue();
                     // Same reuse rule as the first tab, applied separately to the second tab's
                     // remembered handler.
-                    if (callbackChanged2 || remembered2 == ComposerEmpty.a) {
+                    if (callbackChanged2 || remembered2 == Composer.Companion.getEmpty()) {
                         remembered2 = new IndexedCallback(5, function1);
-                        composer.m0(remembered2);
+                        composer.updateRememberedValue(remembered2);
                     }
-                    SelectableTab.b(z2, (Function0) remembered2, null, false, LambdaFactory.d(475204495, composer, new LabelLambda((byte) 0, this.second, 1)), 0L, 0L, composer, 24576);
+                    SelectableTab.b(z2, (Function0) remembered2, null, false, d_2.d(475204495, composer, new LabelLambda((byte) 0, this.second, 1)), 0L, 0L, composer, 24576);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -85,7 +84,7 @@ public final class TabContentLambda implements Function2 {
                 StateContent.c(componentState, this.first, function0, composer2, ComposeUtils.J(this.second | 1));
                 return Unit.INSTANCE;
             case 2:
-                Modifier2 modifier2 = (Modifier2) this.subject;
+                Modifier modifier2 = (Modifier) this.subject;
                 Function1 function12 = (Function1) this.callback;
                 Composer composer3 = (Composer) obj;
                 // Kinds 2 and 3 set bit 0 on first and pass second unchanged, the reverse of kind

@@ -14,6 +14,12 @@ data class User(
     val createdAt: Date? = null,
     val lastActive: Date? = null,
     val extraData: Map<String, Any> = emptyMap(),
+    val role: String = "",
+    val updatedAt: Date? = null,
+    val banned: Boolean = false,
+    val invisible: Boolean? = null,
+    val privacySettings: Any? = null,
+    val online: Boolean = false,
 )
 
 data class Attachment(
@@ -23,6 +29,7 @@ data class Attachment(
     val assetUrl: String? = null,
     val fileSize: Int = 0,
     val thumbUrl: String? = null,
+    val mimeType: String? = null,
     val originalWidth: Int? = null,
     val originalHeight: Int? = null,
 )
