@@ -75,7 +75,7 @@ import mediation.MediationListener
 import messagerules.MessageChecks
 import org.json.JSONArray
 import org.json.JSONException
-import perfmetrics.Counter
+import com.google.firebase.perf.metrics.Counter
 import com.google.firebase.perf.v1.TraceMetric
 import com.google.firebase.perf.session.PerfSession
 import provider.Provider
@@ -205,7 +205,7 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory<Any, An
     @Suppress("UNCHECKED_CAST")
     fun toProto(): TraceMetric {
         val proto = TraceMetric.newBuilder()
-        proto.setName((target as Trace).d)
+        proto.setName((target as Trace).name)
         proto.setClientStartTimeUs((target as Trace).k.a)
         val trace = target as Trace
         proto.setDurationUs(trace.k.c(trace.l))
@@ -219,15 +219,14 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory<Any, An
         if (subtraces.isNotEmpty()) {
             for (child in subtraces) {
                 // Each subtrace is converted recursively by wrapping it with kind 11.
-                proto.addSubtrace(TaggedWrapper(11, child).toProto())
+                proto.addSubtraces(TaggedWrapper(11, child).toProto())
             }
         }
 
         val attributes = (target as Trace).attributes
-        // copyOnWrite must come before the built instance is mutated directly, so that a message
-        // built earlier from this builder is not changed.
-        proto.copyOnWrite()
-        TraceMetric.mutableCustomAttributes(proto.instance as TraceMetric).putAll(attributes)
+        // The builder copies its message before writing, so a message built earlier from this
+        // builder is not changed.
+        proto.putAllCustomAttributes(attributes)
 
         val sessionOwner = target as Trace
         // Sessions are copied while holding the lock on g, so a concurrent add cannot change the
@@ -245,8 +244,7 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory<Any, An
         // When buildAndSort returns null, the proto gets no sessions at all.
         if (sessionProtos != null) {
             val sessionList = Arrays.asList(*sessionProtos)
-            proto.copyOnWrite()
-            TraceMetric.addAllPerfSessions(proto.instance as TraceMetric, sessionList)
+            proto.addAllPerfSessions(sessionList)
         }
 
         return proto.build() as TraceMetric
