@@ -76,6 +76,7 @@ import messagerules.MessageChecks
 import org.json.JSONArray
 import org.json.JSONException
 import com.google.firebase.perf.metrics.Counter
+import com.google.firebase.perf.metrics.TraceAccess
 import com.google.firebase.perf.v1.TraceMetric
 import com.google.firebase.perf.session.PerfSession
 import provider.Provider
@@ -206,16 +207,16 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory<Any, An
     fun toProto(): TraceMetric {
         val proto = TraceMetric.newBuilder()
         proto.setName((target as Trace).name)
-        proto.setClientStartTimeUs((target as Trace).k.a)
+        proto.setClientStartTimeUs(TraceAccess.startTime(target as Trace).micros)
         val trace = target as Trace
-        proto.setDurationUs(trace.k.c(trace.l))
+        proto.setDurationUs(TraceAccess.startTime(trace).getDurationMicros(TraceAccess.endTime(trace)))
 
-        for (counter in (target as Trace).e.values as Collection<Counter>) {
-            val name = counter.name
-            proto.putCounter(counter.count.get(), name)
+        for (counter in TraceAccess.counters(target as Trace).values) {
+            val name = TraceAccess.name(counter)
+            proto.putCounters(name, TraceAccess.count(counter))
         }
 
-        val subtraces = (target as Trace).h as ArrayList<Trace>
+        val subtraces = TraceAccess.subtraces(target as Trace)
         if (subtraces.isNotEmpty()) {
             for (child in subtraces) {
                 // Each subtrace is converted recursively by wrapping it with kind 11.
@@ -229,11 +230,11 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory<Any, An
         proto.putAllCustomAttributes(attributes)
 
         val sessionOwner = target as Trace
-        // Sessions are copied while holding the lock on g, so a concurrent add cannot change the
-        // list during the copy. Null entries are dropped.
-        val sessions = synchronized(sessionOwner.g) {
+        // The trace copies its sessions under its own lock (getSessions), so a concurrent add
+        // cannot change the list during the copy. Null entries are dropped.
+        val sessions = synchronized(TraceAccess.sessions(sessionOwner)) {
             val nonNullSessions = ArrayList<PerfSession>()
-            for (session in sessionOwner.g as List<PerfSession?>) {
+            for (session in TraceAccess.sessions(sessionOwner) as List<PerfSession?>) {
                 if (session != null) {
                     nonNullSessions.add(session)
                 }
