@@ -75,7 +75,8 @@ import mediation.MediationListener
 import messagerules.MessageChecks
 import org.json.JSONArray
 import org.json.JSONException
-import perfmetrics.Counter
+import com.google.firebase.perf.metrics.Counter
+import com.google.firebase.perf.metrics.TraceAccess
 import com.google.firebase.perf.v1.TraceMetric
 import com.google.firebase.perf.session.PerfSession
 import provider.Provider
@@ -205,36 +206,35 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory<Any, An
     @Suppress("UNCHECKED_CAST")
     fun toProto(): TraceMetric {
         val proto = TraceMetric.newBuilder()
-        proto.setName((target as Trace).d)
-        proto.setClientStartTimeUs((target as Trace).k.a)
+        proto.setName((target as Trace).name)
+        proto.setClientStartTimeUs(TraceAccess.startTime(target as Trace).micros)
         val trace = target as Trace
-        proto.setDurationUs(trace.k.c(trace.l))
+        proto.setDurationUs(TraceAccess.startTime(trace).getDurationMicros(TraceAccess.endTime(trace)))
 
-        for (counter in (target as Trace).e.values as Collection<Counter>) {
-            val name = counter.name
-            proto.putCounter(counter.count.get(), name)
+        for (counter in TraceAccess.counters(target as Trace).values) {
+            val name = TraceAccess.name(counter)
+            proto.putCounters(name, TraceAccess.count(counter))
         }
 
-        val subtraces = (target as Trace).h as ArrayList<Trace>
+        val subtraces = TraceAccess.subtraces(target as Trace)
         if (subtraces.isNotEmpty()) {
             for (child in subtraces) {
                 // Each subtrace is converted recursively by wrapping it with kind 11.
-                proto.addSubtrace(TaggedWrapper(11, child).toProto())
+                proto.addSubtraces(TaggedWrapper(11, child).toProto())
             }
         }
 
         val attributes = (target as Trace).attributes
-        // copyOnWrite must come before the built instance is mutated directly, so that a message
-        // built earlier from this builder is not changed.
-        proto.copyOnWrite()
-        TraceMetric.mutableCustomAttributes(proto.instance as TraceMetric).putAll(attributes)
+        // The builder copies its message before writing, so a message built earlier from this
+        // builder is not changed.
+        proto.putAllCustomAttributes(attributes)
 
         val sessionOwner = target as Trace
-        // Sessions are copied while holding the lock on g, so a concurrent add cannot change the
-        // list during the copy. Null entries are dropped.
-        val sessions = synchronized(sessionOwner.g) {
+        // The trace copies its sessions under its own lock (getSessions), so a concurrent add
+        // cannot change the list during the copy. Null entries are dropped.
+        val sessions = synchronized(TraceAccess.sessions(sessionOwner)) {
             val nonNullSessions = ArrayList<PerfSession>()
-            for (session in sessionOwner.g as List<PerfSession?>) {
+            for (session in TraceAccess.sessions(sessionOwner) as List<PerfSession?>) {
                 if (session != null) {
                     nonNullSessions.add(session)
                 }
@@ -245,8 +245,7 @@ open class TaggedWrapper : FloatAnimations, Provider, ModelLoaderFactory<Any, An
         // When buildAndSort returns null, the proto gets no sessions at all.
         if (sessionProtos != null) {
             val sessionList = Arrays.asList(*sessionProtos)
-            proto.copyOnWrite()
-            TraceMetric.addAllPerfSessions(proto.instance as TraceMetric, sessionList)
+            proto.addAllPerfSessions(sessionList)
         }
 
         return proto.build() as TraceMetric
