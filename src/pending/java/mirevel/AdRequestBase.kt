@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package mirevel
 
 import androidx.compose.ui.layout.Measurable as q0_2
@@ -20,7 +22,7 @@ import dc.a0_2
 import dc.d0_2
 import dc.u
 import dc.v_2
-import ge.c_2
+import com.facebook.shimmer.Shimmer as c_2
 import concurrent.future.b_2
 import java.util.ArrayDeque
 import java.util.Date
@@ -152,43 +154,43 @@ abstract class AdRequestBase : ae0.a_2, v_2, if0.d_2, ModelConverter<Any, FieldP
         // leaves earlier ones already set.
         val shimmer = target as c_2
         if (array.hasValue(3)) {
-            shimmer.n = array.getBoolean(3, shimmer.n)
+            shimmer.clipToChildren = array.getBoolean(3, shimmer.clipToChildren)
         }
         if (array.hasValue(0)) {
-            shimmer.o = array.getBoolean(0, shimmer.o)
+            shimmer.autoStart = array.getBoolean(0, shimmer.autoStart)
         }
         if (array.hasValue(1)) {
             // The fraction is clamped to 0..1, scaled to 0..255 and placed in the top byte while
             // the low 24 bits are kept: 0.5 gives 127, or 0x7F000000.
-            shimmer.e = ((min(1.0f, max(0.0f, array.getFloat(1, 0.3f))) * 255.0f).toInt() shl 24) or (shimmer.e and 0xffffff)
+            shimmer.baseColor = ((min(1.0f, max(0.0f, array.getFloat(1, 0.3f))) * 255.0f).toInt() shl 24) or (shimmer.baseColor and 0xffffff)
         }
         if (array.hasValue(11)) {
-            shimmer.d = ((min(1.0f, max(0.0f, array.getFloat(11, 1.0f))) * 255.0f).toInt() shl 24) or (0xffffff and shimmer.d)
+            shimmer.highlightColor = ((min(1.0f, max(0.0f, array.getFloat(11, 1.0f))) * 255.0f).toInt() shl 24) or (0xffffff and shimmer.highlightColor)
         }
         if (array.hasValue(7)) {
             // A negative value throws before assignment, leaving this field unchanged.
-            val duration = array.getInt(7, shimmer.s.toInt()).toLong()
+            val duration = array.getInt(7, shimmer.animationDuration.toInt()).toLong()
             if (duration < 0L) {
                 throw IllegalArgumentException("Given a negative duration: " + duration)
             }
-            shimmer.s = duration
+            shimmer.animationDuration = duration
         }
         if (array.hasValue(14)) {
-            shimmer.q = array.getInt(14, shimmer.q)
+            shimmer.repeatCount = array.getInt(14, shimmer.repeatCount)
         }
         if (array.hasValue(15)) {
-            val repeatDelay = array.getInt(15, shimmer.t.toInt()).toLong()
+            val repeatDelay = array.getInt(15, shimmer.repeatDelay.toInt()).toLong()
             if (repeatDelay < 0L) {
                 throw IllegalArgumentException("Given a negative repeat delay: " + repeatDelay)
             }
-            shimmer.t = repeatDelay
+            shimmer.repeatDelay = repeatDelay
         }
         if (array.hasValue(16)) {
-            shimmer.r = array.getInt(16, shimmer.r)
+            shimmer.repeatMode = array.getInt(16, shimmer.repeatMode)
         }
         if (array.hasValue(5)) {
             // Values outside 1 to 3 become 0.
-            shimmer.c = when (array.getInt(5, shimmer.c)) {
+            shimmer.direction = when (array.getInt(5, shimmer.direction)) {
                 1 -> 1
                 2 -> 2
                 3 -> 3
@@ -197,56 +199,56 @@ abstract class AdRequestBase : ae0.a_2, v_2, if0.d_2, ModelConverter<Any, FieldP
         }
         if (array.hasValue(17)) {
             // Any value other than 1 becomes 0.
-            if (array.getInt(17, shimmer.f) != 1) {
-                shimmer.f = 0
+            if (array.getInt(17, shimmer.shape) != 1) {
+                shimmer.shape = 0
             } else {
-                shimmer.f = 1
+                shimmer.shape = 1
             }
         }
         if (array.hasValue(6)) {
-            val dropoff = array.getFloat(6, shimmer.l)
+            val dropoff = array.getFloat(6, shimmer.dropoff)
             if (dropoff < 0.0f) {
                 throw IllegalArgumentException("Given invalid dropoff value: " + dropoff)
             }
-            shimmer.l = dropoff
+            shimmer.dropoff = dropoff
         }
         if (array.hasValue(9)) {
-            val width = array.getDimensionPixelSize(9, shimmer.g)
+            val width = array.getDimensionPixelSize(9, shimmer.fixedWidth)
             if (width < 0) {
                 throw IllegalArgumentException("Given invalid width: " + width)
             }
-            shimmer.g = width
+            shimmer.fixedWidth = width
         }
         if (array.hasValue(8)) {
-            val height = array.getDimensionPixelSize(8, shimmer.h)
+            val height = array.getDimensionPixelSize(8, shimmer.fixedHeight)
             if (height < 0) {
                 throw IllegalArgumentException("Given invalid height: " + height)
             }
-            shimmer.h = height
+            shimmer.fixedHeight = height
         }
         if (array.hasValue(13)) {
-            val intensity = array.getFloat(13, shimmer.k)
+            val intensity = array.getFloat(13, shimmer.intensity)
             if (intensity < 0.0f) {
                 throw IllegalArgumentException("Given invalid intensity value: " + intensity)
             }
-            shimmer.k = intensity
+            shimmer.intensity = intensity
         }
         if (array.hasValue(19)) {
-            val widthRatio = array.getFloat(19, shimmer.i)
+            val widthRatio = array.getFloat(19, shimmer.widthRatio)
             if (widthRatio < 0.0f) {
                 throw IllegalArgumentException("Given invalid width ratio: " + widthRatio)
             }
-            shimmer.i = widthRatio
+            shimmer.widthRatio = widthRatio
         }
         if (array.hasValue(10)) {
-            val heightRatio = array.getFloat(10, shimmer.j)
+            val heightRatio = array.getFloat(10, shimmer.heightRatio)
             if (heightRatio < 0.0f) {
                 throw IllegalArgumentException("Given invalid height ratio: " + heightRatio)
             }
-            shimmer.j = heightRatio
+            shimmer.heightRatio = heightRatio
         }
         if (array.hasValue(18)) {
-            shimmer.m = array.getFloat(18, shimmer.m)
+            shimmer.tilt = array.getFloat(18, shimmer.tilt)
         }
         // Returns shimmerSelf() so calls can be chained.
         return shimmerSelf()
@@ -392,35 +394,35 @@ abstract class AdRequestBase : ae0.a_2, v_2, if0.d_2, ModelConverter<Any, FieldP
 
     fun buildShimmer(): c_2 {
         val shimmer = target as c_2
-        val colors = shimmer.b
-        val shape = shimmer.f
+        val colors = shimmer.colors
+        val shape = shimmer.shape
         // A shape other than 1 puts color d in the two middle stops with e at both edges; shape 1
         // runs from d to e.
         if (shape != 1) {
-            val edgeColor = shimmer.e
+            val edgeColor = shimmer.baseColor
             colors[0] = edgeColor
-            colors[1] = shimmer.d
-            colors[2] = shimmer.d
+            colors[1] = shimmer.highlightColor
+            colors[2] = shimmer.highlightColor
             colors[3] = edgeColor
         } else {
-            colors[0] = shimmer.d
-            colors[1] = shimmer.d
-            colors[2] = shimmer.e
-            colors[3] = shimmer.e
+            colors[0] = shimmer.highlightColor
+            colors[1] = shimmer.highlightColor
+            colors[2] = shimmer.baseColor
+            colors[3] = shimmer.baseColor
         }
-        val positions = shimmer.a
+        val positions = shimmer.positions
         if (shape != 1) {
             // With k = 0.5 and l = 0.5 the stops are 0, 0.2495, 0.7505 and 1.
-            positions[0] = max((1.0f - shimmer.k - shimmer.l) / 2.0f, 0.0f)
-            positions[1] = max((1.0f - shimmer.k - 0.001f) / 2.0f, 0.0f)
-            positions[2] = min((shimmer.k + 1.0f + 0.001f) / 2.0f, 1.0f)
-            positions[3] = min((shimmer.k + 1.0f + shimmer.l) / 2.0f, 1.0f)
+            positions[0] = max((1.0f - shimmer.intensity - shimmer.dropoff) / 2.0f, 0.0f)
+            positions[1] = max((1.0f - shimmer.intensity - 0.001f) / 2.0f, 0.0f)
+            positions[2] = min((shimmer.intensity + 1.0f + 0.001f) / 2.0f, 1.0f)
+            positions[3] = min((shimmer.intensity + 1.0f + shimmer.dropoff) / 2.0f, 1.0f)
             return shimmer
         }
         // With k = 0.5 and l = 0.5 the stops are 0, 0.5, 1 and 1.
         positions[0] = 0.0f
-        positions[1] = min(shimmer.k, 1.0f)
-        positions[2] = min(shimmer.k + shimmer.l, 1.0f)
+        positions[1] = min(shimmer.intensity, 1.0f)
+        positions[2] = min(shimmer.intensity + shimmer.dropoff, 1.0f)
         positions[3] = 1.0f
         return shimmer
     }
