@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package email
 
 import android.os.SystemClock
@@ -5,7 +7,7 @@ import android.widget.AutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.scm.evrezo.ui.contact.email.view.SendEmailActivity
 import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView
-import search.SearchViewModel
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate as SearchViewModel
 
 /**
  * Kind decides the cast of target: 0 is a SendEmailActivity, 1 is a SearchViewModel, any other is
@@ -24,10 +26,10 @@ class DropdownDismissListener(
 
             1 -> {
                 val searchViewModel = target as SearchViewModel
-                searchViewModel.dismissed = true
+                searchViewModel.dropdownPopupDirty = true
                 // Uptime milliseconds do not jump when the wall clock is changed.
-                searchViewModel.dismissedAt = SystemClock.uptimeMillis()
-                searchViewModel.setExpanded(false)
+                searchViewModel.dropdownPopupActivatedAt = SystemClock.uptimeMillis()
+                searchViewModel.setEndIconChecked(false)
             }
 
             else -> {
