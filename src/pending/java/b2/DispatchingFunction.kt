@@ -36,7 +36,7 @@ import offers.DeliveryDetails
 import offers.OfferDetails as RecommendedProducts
 import promotion.form.PromotionFormPresenter
 import promotionform.PromotionView as PromotionFormView
-import promotionform.PromotionResultHandler
+import promotion.form.PromotionFormObserver as PromotionResultHandler
 import promotions.GetPromotionsRequest
 import app.resources.StringResolver as AndroidStringResolver
 import app.resources.StringResolver

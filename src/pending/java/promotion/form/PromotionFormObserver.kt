@@ -20,7 +20,7 @@ class PromotionFormObserver(
                 // string resource and must match the key the form sends.
                 if (change.key == (holder.resources as StringResolver).getString(R.string.form_category_key)) {
                     change.value?.let { newCategory ->
-                        ag0.v_2.K(newCategory)?.let { category ->
+                        newCategory.toIntOrNull()?.let { category ->
                             holder.loadPromotions(category.toInt())
                         }
                     }
@@ -29,7 +29,7 @@ class PromotionFormObserver(
             }
             1 -> {
                 val promotions = param as List<promotion.Promotion>?
-                val promotion = promotions?.let { xc0.o_2.D0(it) }
+                val promotion = promotions?.firstOrNull()
                 // This is stored even when null, so onPromotionToggled does nothing until a
                 // promotion arrives.
                 holder.selectedPromotion = promotion
