@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Compose's Arrangement under the obfuscated name the decompiled composables use, its members in
- * the order Arrangement declares them: a Start, b End, c Top, d Bottom, e Center, g SpaceBetween; g(space) spacedBy.
+ * the order Arrangement declares them: a Start, b End, c Top, d Bottom, e Center; g(space) spacedBy.
  */
 public final class m {
     private m() {

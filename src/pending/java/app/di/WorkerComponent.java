@@ -17,7 +17,7 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         pickup.PickupViewInjector, dropoff.DropoffViewInjector, schedule.ScheduleViewInjector,
         insurance.InsuranceViewInjector, summary.SummaryViewInjector, confirmation.ConfirmationViewInjector,
         DeliveryViewInjector, checkout.CheckoutViewInjector, ratings.RatingViewInjector, badges.BadgeViewInjector,
-        coupons.CouponViewInjector, referrals.ReferralViewInjector, homepage.lastviewed.LastViewedAdsViewInjector, mapinjection.MapComponent, dagger.hilt.android.components.ViewComponent,
+        coupons.CouponViewInjector, referrals.ReferralViewInjector, dagger.hilt.android.components.ViewComponent,
         dagger.hilt.internal.GeneratedComponent {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;

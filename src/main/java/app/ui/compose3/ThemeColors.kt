@@ -6,7 +6,7 @@ import androidx.compose.material3.Typography
 /**
  * The colour scheme's colours as the decompiled composables read them: packed colour values under
  * the letters R8 gave ColorScheme's fields, in the order ColorScheme declares them (a primary,
- * b onPrimary, f secondary, g onSecondary, l tertiaryContainer, p surface, q onSurface, w error, A outline).
+ * b onPrimary, f secondary, g onSecondary, l tertiaryContainer, p surface, w error, A outline).
  */
 class ThemeColors(scheme: ColorScheme) {
     @JvmField val a: Long = scheme.primary.value.toLong()
