@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class a0_2 implements ColumnScope {
     public static final a0_2 a = new a0_2();
+    public static final a0_2 INSTANCE = a;
 
     private a0_2() {
     }

@@ -99,4 +99,8 @@ public final class ComposeHelpers {
     public static void launchedEffect(Object key, Function2 block, Composer composer) {
         androidx.compose.runtime.EffectsKt.LaunchedEffect(key, block, composer, 0);
     }
+
+    /** The deferred-update step under the name app/attachment/ComposeScreenLambda calls (as {@link #initNode}). */
+    public static void initialize(Composer composer, Object block) {
+    }
 }

@@ -21,6 +21,9 @@ fun UiComposer.isSkipping(): Boolean = skipping
 
 fun UiComposer.currentLocals(): CompositionLocalMap = currentCompositionLocalMap
 
+/** The same, called as a function (app/attachment/ComposeScreenLambda). */
+fun UiComposer.currentCompositionLocalMap(): CompositionLocalMap = currentCompositionLocalMap
+
 /** shouldExecute, its two arguments in the order the files give them. */
 fun UiComposer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
 

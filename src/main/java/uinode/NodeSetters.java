@@ -27,4 +27,11 @@ public final class NodeSetters {
     public static final Function2 applyUpdate = applyDeferred;
     // ComposeContentLambda (app.attachment) reads the deferred step as reuseUpdate.
     public static final Function2 reuseUpdate = applyDeferred;
+    // ComposeScreenLambda (app.attachment) reads them by these names.
+    public static final Function0<ComposeUiNode> CONSTRUCTOR = nodeFactory;
+    public static final Function2 SET_MODIFIER = setModifier;
+    public static final Function2 SET_MEASURE_POLICY = setMeasurePolicy;
+    public static final Function2 SET_COMPOSITION_LOCALS = setLocals;
+    public static final Function2 SET_COMPOSITE_KEY_HASH = setKeyHash;
+    public static final Function2 VERIFY_NODE = applyDeferred;
 }

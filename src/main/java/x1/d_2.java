@@ -15,4 +15,9 @@ public final class d_2 {
     public static ComposableLambda d(int key, Composer composer, Object block) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
     }
+
+    /** The same under the name app/attachment/ComposeScreenLambda calls it by (its lambdas.ComposableLambdas). */
+    public static ComposableLambda rememberLambda(int key, Composer composer, Object block) {
+        return d(key, composer, block);
+    }
 }

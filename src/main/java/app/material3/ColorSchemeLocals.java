@@ -10,4 +10,5 @@ public final class ColorSchemeLocals {
     }
 
     public static final ProvidableCompositionLocal<ColorScheme> localScheme = ColorSchemeKt.getLocalColorScheme();
+    public static final ProvidableCompositionLocal<ColorScheme> LOCAL_COLOR_SCHEME = localScheme;
 }

@@ -12,4 +12,9 @@ public final class PainterResources {
     public static Painter load(int id, int changed, Composer composer) {
         return PainterResources_androidKt.painterResource(id, composer, changed);
     }
+
+    /** The same under the name app/attachment/ComposeScreenLambda calls it by. */
+    public static Painter painterResource(int id, int changed, Composer composer) {
+        return load(id, changed, composer);
+    }
 }

@@ -11,4 +11,9 @@ public final class StringResources {
     public static String get(int id, Composer composer) {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
+
+    /** The same under the name app/attachment/ComposeScreenLambda calls it by. */
+    public static String stringResource(int id, Composer composer) {
+        return get(id, composer);
+    }
 }

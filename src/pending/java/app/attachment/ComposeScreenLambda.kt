@@ -4,7 +4,7 @@ import anim.AnimatedVisibilities
 import animation.Animatable
 import animation.Animatables
 import animation.Easings
-import animation.TweenSpec
+import androidx.compose.animation.core.TweenSpec
 import animation.ValueEventLambda
 import app.bottombar.BottomBarLambda
 import app.callbacks.CallbackLambda
@@ -12,7 +12,7 @@ import app.callbacks.ItemsLambda
 import app.chat.ChatDefaults
 import app.common.Banners
 import app.common.ClickEventLambda
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.chat.poll2.DeclarationDialogLambda
 import app.inbox.InboxFilter
 import app.inbox.InboxState
@@ -41,52 +41,55 @@ import foundation.AnimateToLambda
 import foundation.Foundation
 import graphics.GraphicsModifiers
 import io.getstream.chat.android.models.ConnectionState
-import lambdas.ComposableLambda
-import lambdas.ComposableLambdas
+import androidx.compose.runtime.internal.ComposableLambda
+import x1.d_2 as ComposableLambdas
 import layout.Arrangements
 import layout.BoxMeasurePolicies
 import layout.BoxScopeInstance
-import layout.ColumnMeasurePolicies
-import layout.ColumnScopeInstance
+import layout.ColumnPolicies as ColumnMeasurePolicies
+import j0.a0_2 as ColumnScopeInstance
 import layout.LayoutWeightElement
-import layout.PaddingModifiers
-import layout.PaddingValues
+import layout.foundation.Paddings as PaddingModifiers
+import androidx.compose.foundation.layout.PaddingValues
 import layout.PaddingValuesImpl
-import layout.RowMeasurePolicies
-import layout.SizeModifiers
+import layout.RowPolicies as RowMeasurePolicies
+import layout.foundation.Sizes as SizeModifiers
 import lazy.LazyColumns
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import material.ItemContent
 import material.ItemSemanticsLambda
 import material.ProgressIndicators
 import material.ScaleAnimationLambda
 import material.SelectableItem
 import material.SelectionState
-import material3.ColorScheme
-import material3.ColorSchemeLocals
+import androidx.compose.material3.ColorScheme
+import app.material3.ColorSchemeLocals
 import material3.HideSheetLambda
 import material3.Material3Components
-import app.animation.SheetState
-import material3.TextComponents
+import androidx.compose.material3.SheetState
+import app.ui.compose3.o7_2 as TextComponents
 import material3.ThemeColors
 import platform.CompositionLocals
 import pullrefresh.PullRefreshDefaults
 import pullrefresh.PullRefreshElement
 import pullrefresh.PullRefreshSizes
 import pullrefresh.PullRefreshState
-import resources.PainterResources
-import resources.StringResources
+import app.resources.PainterResources
+import app.resources.StringResources
 import androidx.compose.runtime.Composer
-import runtime.Composers
+import androidx.compose.runtime.Composer.Companion as Composers
 import androidx.compose.runtime.MutableState
-import runtime.State
-import runtime.Updaters
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
+import runtime.*
+import androidx.compose.runtime.State
+import runtime.ComposeHelpers as Updaters
 import semantics.SemanticsModifiers
 import app.styles.Alignments
-import app.styles.ComposedModifiers
-import app.styles.ModifierCompanion
-import uinode.NodeUpdaters
-import unit.LayoutDirection
+import app.styles.ModifierMaterializer as ComposedModifiers
+import app.styles.EmptyModifier as ModifierCompanion
+import uinode.NodeSetters as NodeUpdaters
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -126,7 +129,7 @@ class ComposeScreenLambda(
     override fun invoke(receiver: Any?, composerObject: Any?, changedObject: Any?): Any? {
         val variant = this.variant
         val modifier = ModifierCompanion.INSTANCE
-        val empty = Composers.EMPTY
+        val empty = Composers.Empty
         when (variant) {
             0 -> {
                 val connectionState = first as State<*>

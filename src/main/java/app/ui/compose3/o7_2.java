@@ -21,4 +21,12 @@ public final class o7_2 {
         MaterialCalls.text(text, modifier, color, fontSize, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
                 softWrap, maxLines, minLines, style, mask, composer, 0, 0);
     }
+
+    /** The same under the name app/attachment/ComposeScreenLambda calls it by (its material3.TextComponents). */
+    public static void text(String text, Modifier modifier, long color, long fontSize, Object fontChoice, long letterSpacing,
+            TextDecoration textDecoration, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines,
+            int minLines, TextStyle style, Composer composer, int changed, int changed1, int mask) {
+        d(text, modifier, color, fontSize, fontChoice, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap,
+                maxLines, minLines, style, composer, changed, changed1, mask);
+    }
 }
