@@ -115,7 +115,7 @@ class LastViewedAdsView(context: Context) :
     }
 
     override fun setErrorVisibility(show: Boolean) {
-        ViewUtils2.setVisibleOrGone((binding.c as ErrorViewBinding).root as ConstraintLayout, show)
+        ViewUtils2.setVisibleOrGone((binding.c as ErrorViewBinding).first as ConstraintLayout, show)
     }
 
     override fun setListVisibility(show: Boolean) {
