@@ -92,10 +92,6 @@ import app.styles.ModifierMaterializer as ComposedModifiers
 import app.styles.EmptyModifier as ModifierCompanion
 import uinode.NodeSetters as NodeUpdaters
 import androidx.compose.ui.unit.LayoutDirection
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 
 /**
  * Shared body of several composable lambdas; [variant] selects which one runs.
