@@ -1,5 +1,7 @@
 package app.ui.compose3
 
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -13,6 +15,18 @@ import androidx.compose.ui.unit.sp
 object AppTheme {
     val colors = AppThemeColors()
     val typography = AppThemeTypography()
+
+    /** The colours as packed values with the scheme's onPrimary, as the decompiled offer card reads them (app/offer/OfferCardContent). */
+    fun colors(composer: Composer): AppThemeColorValues =
+        AppThemeColorValues(colors, composer.consume(app.material3.ColorSchemeLocals.localScheme))
+}
+
+/** Packed colour values: the buyer-protection icon in the success hue, a disabled button on the border grey. */
+class AppThemeColorValues(colors: AppThemeColors, scheme: ColorScheme) {
+    @JvmField val iconTint: Long = colors.success.value.toLong()
+    @JvmField val disabledContainer: Long = colors.border.value.toLong()
+    @JvmField val onPrimary: Long = scheme.onPrimary.value.toLong()
+    @JvmField val neutral: Long = colors.neutral.value.toLong()
 }
 
 class AppThemeColors(
