@@ -31,13 +31,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
-private fun textUnit(packed: Long): TextUnit = when (packed ushr 32) {
+internal fun textUnit(packed: Long): TextUnit = when (packed ushr 32) {
     1L -> Float.fromBits(packed.toInt()).sp
     2L -> Float.fromBits(packed.toInt()).em
     else -> TextUnit.Unspecified
 }
 
-private fun color(packed: Long): Color = Color(packed.toULong())
+internal fun color(packed: Long): Color = Color(packed.toULong())
 
 private fun Int.given(bit: Int) = this and (1 shl bit) == 0
 

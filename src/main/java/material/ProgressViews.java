@@ -14,6 +14,6 @@ public final class ProgressViews {
 
     public static void circularProgress(float strokeWidth, int strokeCap, int changed, int mask, long color,
             long background, Modifier modifier, Composer composer) {
-        LegacyMaterialCalls.circularProgress(modifier, color, strokeWidth, background, strokeCap, mask, composer, 0);
+        e1.MaterialCalls.circularProgressIndicator(modifier, color, strokeWidth, background, strokeCap, mask, composer, 0);
     }
 }

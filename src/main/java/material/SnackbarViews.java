@@ -16,6 +16,6 @@ public final class SnackbarViews {
 
     public static void snackbar(SnackbarData data, Modifier modifier, Shape shape, long background, long content,
             long action, float elevation, Composer composer, int changed, int mask) {
-        LegacyMaterialCalls.snackbar(data, modifier, shape, background, content, action, elevation, mask, composer, 0);
+        e1.MaterialCalls.snackbar(data, modifier, false, shape, background, content, action, elevation, mask, composer, 0);
     }
 }

@@ -6,14 +6,13 @@
 
 package app.ui2
 
+import e1.color
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 typealias k1_2 = TextFieldColors
-
-private fun color(packed: Long): Color = Color(packed.toULong())
 
 @Composable
 fun outlinedColors(

@@ -6,6 +6,8 @@
 
 package app.ui.compose3
 
+import e1.color
+import e1.textUnit
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.CircularProgressIndicator
@@ -22,16 +24,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.em
-import androidx.compose.ui.unit.sp
-
-private fun textUnit(packed: Long): TextUnit = when (packed ushr 32) {
-    1L -> Float.fromBits(packed.toInt()).sp
-    2L -> Float.fromBits(packed.toInt()).em
-    else -> TextUnit.Unspecified
-}
-
-private fun color(packed: Long): Color = Color(packed.toULong())
 
 /** Text(text, ...): each parameter whose bit (the position in Text's full parameter list) is set in mask takes its default. */
 @Composable
