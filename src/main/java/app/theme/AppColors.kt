@@ -4,9 +4,6 @@ import androidx.compose.material.Colors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
-import androidx.core.content.ContextCompat
-import com.oblera.iberica.evrezo.R
 
 /**
  * The app's card and button colours the decompiled composables read (app/attachment/ComposeContentLambda),
@@ -22,8 +19,7 @@ object AppColors {
     val borderLight: Long = Color(0xFFC4C8CE).value.toLong()
     val borderDark: Long = Color(0xFF4A4F57).value.toLong()
 
-    fun textPrimary(composer: Composer): Long =
-        Color(ContextCompat.getColor(composer.consume(LocalContext), R.color.text_primary)).value.toLong()
+    fun textPrimary(composer: Composer): Long = f20.a_2.l(composer)
 
     /** Content on a primary-coloured button: onPrimary. */
     fun accent(colors: Colors): Long = colors.onPrimary.value.toLong()
