@@ -11,3 +11,14 @@ typealias t0_2 = SolidColor
 object r_2 {
     val b: Color = Color.Black
 }
+
+typealias r0_2 = androidx.compose.ui.graphics.Shape
+
+typealias k0_2 = androidx.compose.ui.graphics.Outline
+
+/** Shape.createOutline(size, layoutDirection, density) (importers add `import k2.*`). */
+fun androidx.compose.ui.graphics.Shape.a(
+    size: androidx.compose.ui.geometry.Size,
+    layoutDirection: androidx.compose.ui.unit.LayoutDirection,
+    density: androidx.compose.ui.unit.Density,
+) = createOutline(size, layoutDirection, density)

@@ -1,10 +1,17 @@
 package k2
 
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawOutline
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
-/** Compose graphics' statics under the obfuscated name the decompiled composables use (R8 merged them): b RectangleShape. */
+/** Compose graphics' statics under the obfuscated name the decompiled composables use (R8 merged them): b RectangleShape, m drawOutline in a colour. */
 object b0_2 {
     @JvmField
     val b: Shape = RectangleShape
+
+    @JvmStatic
+    fun m(scope: DrawScope, outline: Outline, color: Color) = scope.drawOutline(outline, color)
 }

@@ -5,3 +5,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 // Compose's lazy list types under the obfuscated names the decompiled Kotlin files use them by.
 
 typealias e_2 = LazyItemScope
+
+/** LazyListScope.item(content = ...) as the decompiled files call it: `l0.i_2.p(scope, content)`. */
+object i_2 {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun p(scope: androidx.compose.foundation.lazy.LazyListScope, content: Any) =
+        scope.item(content = content as @androidx.compose.runtime.Composable LazyItemScope.() -> Unit)
+}

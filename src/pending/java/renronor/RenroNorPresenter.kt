@@ -68,7 +68,7 @@ class RenroNorPresenter(
         // goes out.
         val categoryId = adData.category.id
         (b as CompositeDisposable).add(
-            (brazeManager.userProfile.source as CategoryPathCollector).fetchCategories(
+            (brazeManager.userProfile.target as CategoryPathCollector).fetchCategories(
                 AdRequest(categoryId.toInt())
             ).map(RxFunctionAdapter(14, CategoryTreeMapper(brazeData, 1)))
                 .onErrorReturnItem(brazeData)

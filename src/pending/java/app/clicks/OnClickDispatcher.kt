@@ -48,7 +48,7 @@ import auth.AuthIntentFactory as AuthenticationIntents
 import app.login2.ForgotPasswordFragment
 import app.login2.RegistrationFragment
 import app.login2.RegistrationView
-import app.multiselect.MultiSelectFilterView
+import view.MultiSelectFilterView
 import tracking.TrackingParameters
 import auth.RegisterWithEmailRequest
 import auth.ResetPasswordRequest
@@ -531,7 +531,7 @@ class OnClickDispatcher(
                 if (view6 != null) {
                     // Only checked items are returned; unchecked ones are left out of the result.
                     val checkedItems = presenter5.checkBoxItems.filter { multiCheckboxItem ->
-                        multiCheckboxItem.checked }
+                        multiCheckboxItem.isChecked }
                     val activity = view6 as MultiSelectFilterActivity
                     val newIntent = Intent().apply {
                         putParcelableArrayListExtra("MULTI_SELECT_SELECTED_ITEMS", ArrayList(checkedItems))

@@ -56,7 +56,7 @@ import events.ItemSelectedEvent
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import gallery.GalleryIntents
-import galleryactions.GalleryAction
+import com.oblera.scm.evrezo.features.image.ui.FullScreenGalleryOption as GalleryAction
 import imagetypes.ImageType
 import com.squareup.picasso.Picasso as ImageLoader
 import imageupload.ImageUploadCallback

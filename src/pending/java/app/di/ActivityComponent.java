@@ -229,6 +229,11 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         return createReturnDeps();
     }
 
+    /** The orders screen's DAC7 declaration submit (OrdersFragment): the declare-user call over the DAC7 gateway. */
+    public app.dac72.DeclareUserFunction provideSubmitDacUseCase() {
+        return new app.dac72.DeclareUserFunction(this.applicationComponent.createDac7Gateway());
+    }
+
     public app.analytics3.EventTracker createReturnDeps() {
         // The whole mapper tree (R8's merged mapper classes) is EventTracker's EventMappers, rebuilt on
         // every call. Nothing in it is shared between calls.

@@ -97,7 +97,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtoco
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt as ProtoExtensions
 import reedsolomon.GaloisField
 import reedsolomon.GaloisPolynomial
-import results.FragmentResults
+import fragmentresults.FragmentResults
 import androidx.room.RoomDatabase as Database
 import androidx.room.RoomSQLiteQuery as SqlQuery
 import runnables.TaskRunnable

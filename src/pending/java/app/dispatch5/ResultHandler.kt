@@ -1,6 +1,6 @@
 package app.dispatch5
 
-import adinfo.AdInfoResult
+import conversation.AdInfoResult
 import channels.ChannelEntry
 import androidx.sqlite.SQLiteStatement as Statement
 import errors.ExceptionFactory
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob
 import roles.Role
-import screen.ScreenEvent
+import app.complaint3.ComplaintEvent as ScreenEvent
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as PropertyReceiver
 import socket.SocketEvents
 import socket.SocketOwner

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.internal.Preconditions
-import app.dac.SubmitDacUseCase
+import app.dac72.DeclareUserFunction as SubmitDacUseCase
 import app.di.ServiceComponent
 import app.forms.ExternalLinkIntentFactory
 import app.navigation2.Sized

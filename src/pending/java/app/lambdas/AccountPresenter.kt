@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.lambdas
 
 import android.content.Context
@@ -46,6 +48,7 @@ import app.lambdas.TaskRunner
 import app.runner.setup.TaskRunnerState
 import app.runtime.Collector
 import androidx.compose.runtime.MutableState as MutableState2
+import app.lifecycle.c
 import app.runtime.PendingCallback
 import app.runtime.StateHolderRef
 import app.scroll.ScrollHolder

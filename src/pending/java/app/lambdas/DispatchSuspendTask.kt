@@ -1,6 +1,9 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.lambdas
 
 import app.layer.SourceLayer
+import app.layer.activate
 
 import app.mutation.Priority
 

@@ -56,6 +56,12 @@ import dao.CategoryDao
 import dao.FavoriteDao
 import dao.RecentSearchDao
 import dao.RegionDao
+import dao.*
+import j2.*
+import h2.*
+import k2.*
+import app.ui.compose3.a
+import n0.*
 import disconnect.ClientDisconnect
 import disconnect.ExpiredDisconnect
 import disconnect.FailureDisconnect
@@ -297,7 +303,7 @@ class LambdaDispatcher(
             14 -> {
                 val options = first as PickerRowOptions
                 val state = second as PickerRowState
-                val scope = obj as l0.i_2
+                val scope = obj as androidx.compose.foundation.lazy.LazyListScope
                 // Items 0 and 1 are always added, in that order. Item 2 depends on showClearItem
                 // and item 3 on showMoreItem.
                 val firstItem = picker.o_2(state, 0)

@@ -68,6 +68,7 @@ import androidx.compose.ui.graphics.Path as DrawPath
 import graphics.FillBrush
 import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 import handlers.LifecycleHandler
+import app.lifecycle.a
 import keymapping.KeyMapper
 import keys.RowKeyFactory
 import androidx.compose.ui.layout.Placeable

@@ -11,6 +11,7 @@ import call.ChainedCall
 import call.DeferredCall
 import call.LazyCall
 import call.MappedCall
+import eg0.o
 import com.oblera.scm.evrezo.features.pushnotification.CommonFirebaseMessagingService
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import outcome.CallCancelledException
