@@ -8,3 +8,6 @@ import androidx.lifecycle.LifecycleObserver
 fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
 
 fun Lifecycle.c(observer: LifecycleObserver) = removeObserver(observer)
+
+/** The observer a lifecycle effect registers and removes again on dispose (AccountPresenter kinds 6 and 7). */
+typealias LifecycleObserverHolder = LifecycleObserver

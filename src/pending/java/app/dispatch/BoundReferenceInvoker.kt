@@ -1,6 +1,6 @@
 package app.dispatch
 
-import activityresults.ScreenResult
+import androidx.activity.result.ActivityResult as ScreenResult
 import android.os.Parcelable
 import attachmentpicker.AttachmentItem
 import attachmentpicker.FilesTab
@@ -29,7 +29,7 @@ import editor.EditorState
 import editor.EditorViewModel
 import formatters.ItemLabelFormatter
 import app.form2.FieldChangeEvent
-import formviews.MultiSelectFieldView
+import app.multiselect.MultiSelectFilterView as MultiSelectFieldView
 import helpers.AdViewData
 import interaction.PressEvent
 import io.getstream.chat.android.client.api2.model.response.ChannelResponse
@@ -418,7 +418,7 @@ class BoundReferenceInvoker(
                             },
                         )
                         val multiCheckBoxChangeObserver = fieldView.multiCheckBoxChangeObserver
-                        multiCheckBoxChangeObserver.events.onNext(changeEvent)
+                        multiCheckBoxChangeObserver.onNext(changeEvent)
                     }
                 }
                 Unit

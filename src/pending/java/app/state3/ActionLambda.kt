@@ -39,10 +39,10 @@ import config.ConfigHolder as AppUpdateChecker
 import app.defaults.CategorySuccess as CategoryLoaded
 import app.defaults.CategoryState
 import app.category4.Category
-import chatresult.ApiError
+import io.getstream.result.Error.NetworkError as ApiError
 import chatresult.Failure
-import chatresult.ResultFailure
-import chatresult.ResultSuccess
+import io.getstream.result.Result.Failure as ResultFailure
+import io.getstream.result.Result.Success as ResultSuccess
 import cleanup.RemoveObserverAction
 import composables.ComposableBlock
 import app.consent.DidomiConsentManager
