@@ -54,7 +54,7 @@ import auth.RegisterWithEmailRequest
 import auth.ResetPasswordRequest
 import app.ui.fragment.SavedSearchFragment
 import app.shops.ShopsHeaderView
-import app.strings.ResourceStringProvider
+import app.resources.StringResolver as ResourceStringProvider
 import consumers.FunctionConsumer as TaskDispatcher
 import terms.TermsDialogCallback
 import termsview.TermsView
