@@ -2,10 +2,12 @@ package checkboxes
 
 import android.widget.CompoundButton
 import app.taxform.TaxFormView
+import app.ui.multiselect.CheckboxViewHolder
 
 /**
  * A checked-change listener whose [kind] tells what it hands the new state to: 1, a function of
- * the checked state (`CheckboxWithInlineErrorField.setOnCheckedChangeListener`); 10, the DAC7 form's
+ * the checked state (`CheckboxWithInlineErrorField.setOnCheckedChangeListener`); 3, a multi-select
+ * row (its list hears the row's position); 10, the DAC7 form's
  * "no tax number" box: checked, the birth place is asked instead of the tax number and its region.
  */
 class CheckedChangeListener(private val kind: Int, private val target: Any) : CompoundButton.OnCheckedChangeListener {
@@ -13,6 +15,7 @@ class CheckedChangeListener(private val kind: Int, private val target: Any) : Co
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
             1 -> (target as (Boolean) -> Unit)(isChecked)
+            3 -> with(target as CheckboxViewHolder) { listener(bindingAdapterPosition) }
             10 -> with(target as TaxFormView) {
                 setBirthPlaceVisibility(isChecked)
                 setTaxRegionVisibility(!isChecked)

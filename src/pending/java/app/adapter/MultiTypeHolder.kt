@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.adapter
 
 import analytics.events2.PromotionTrackingValues
@@ -21,7 +23,12 @@ import app.account4.AccountProvider
 import app.ads.list.AdsListener
 import app.analytics3.EventTracker
 import app.chat.order.SwitchComparator
-import app.drawing.ObjectHolder
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.drawscope.DrawContext as ObjectHolder
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.pack
 import app.links.Price
 import app.orders2.AdState
 import app.orders2.BuyersBilling
@@ -51,8 +58,7 @@ import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.g1
 import com.google.android.gms.internal.measurement.j1_2
 import com.google.android.gms.internal.measurement.x0_2
-import com.google.android.gms.internal.measurement.y3_2
-import descriptors.ClassDescriptorRef
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptorRef
 import events.EventCallback
 import formatting.TextCombiner
 import graphics.ColorSwatch
@@ -77,30 +83,27 @@ import java.time.format.DateTimeFormatter
 import java.util.EnumMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
-import json.JsonConfig
-import json.JsonOutput
+import com.google.gson.Gson as JsonConfig
 import listeners.EventListenerAdapter
-import lookup.LookupSource
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation as LookupSource
 import measurement.ConsentSource
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import measurement.MeasurementComponent
 import measurement.MeasurementRuntime
 import measurement.SessionController
-import packages.JavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as JavaPackageFragment
 import photo.ZoomAttacher
 import form.data.PersonalData
 import form.data.PickupLocations
 import form.data.Seller
-import providers.PackageFragmentLookup
-import reflection.JavaClassWrapper
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider as PackageFragmentLookup
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass as JavaClassWrapper
 import velleren.SuggestedAd
 import tasks.CompleteCallback
 import tasks.FailureCallback
 import tasks.SuccessCallback
 import tracking.TrackingParameters
 import tuples.ValueTriple
-import units.UnitDefaults
-import units.UnitTypeChecks
 import androidx.compose.ui.graphics.vector.PathNode.ArcTo
 import androidx.compose.ui.graphics.vector.PathNode.Close
 import androidx.compose.ui.graphics.vector.PathNode.CurveTo
@@ -532,7 +535,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
     }
 
     fun addBox(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int) {
-        (target as ObjectHolder).getListener().clipRect(left, top, right, bottom, clipOp)
+        (target as ObjectHolder).canvas.clipRect(left, top, right, bottom, ClipOp(clipOp))
     }
 
     override fun appendAds(suggestions: List<Any?>) {
@@ -582,10 +585,10 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         } else {
             0L
         }
-        if (UnitTypeChecks.isSameType(unitType, 0L)) {
-            return UnitDefaults.unspecified
+        if (TextUnitType(unitType) == TextUnitType.Unspecified) {
+            return TextUnit.Unspecified.packedValue
         }
-        return y3_2.r(parcel.readFloat(), unitType)
+        return pack(unitType, parcel.readFloat())
     }
 
     override fun onSuccess(result: Any?) {
@@ -598,10 +601,10 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         // writer. Whatever text was written before the failure is returned.
         try {
             val config = target as JsonConfig
-            val output = JsonOutput(writer, config.indent, config.escapeHtml, config.serializeNulls, config.lenient)
-            output.writeValue(value)
-            output.finish()
-            output.writer.flush()
+            val output = config.newJsonWriter(writer)
+            config.toJson(config.toJsonTree(value), output)
+            output.flush()
+            writer.flush()
         } catch (e: IOException) {
             // Serialization errors are ignored; whatever was written is returned.
         }
@@ -610,12 +613,12 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
 
     fun setBounds(left: Float, top: Float, right: Float, bottom: Float) {
         val holder = target as ObjectHolder
-        val canvas = holder.getListener()
+        val canvas = holder.canvas
         // The size shrinks by the insets on both sides. For example, with 100x50, left 10 and
         // right 5 give width 85, and top 4 and bottom 6 give height 40. Width is packed into the
         // upper 32 bits and height into the lower 32.
-        val width = Float.fromBits((holder.size() shr 32).toInt()) - (right + left)
-        val height = Float.fromBits((holder.size() and 0xffffffffL).toInt()) - (bottom + top)
+        val width = Float.fromBits((holder.size.packedValue shr 32).toInt()) - (right + left)
+        val height = Float.fromBits((holder.size.packedValue and 0xffffffffL).toInt()) - (bottom + top)
         val widthBits = width.toRawBits().toLong()
         val newSize = (height.toRawBits().toLong() and 0xffffffffL) or (widthBits shl 32)
         if (!(Float.fromBits((newSize shr 32).toInt()) >= 0.0f && Float.fromBits((newSize and 0xffffffffL).toInt()) >= 0.0f)) {
@@ -623,7 +626,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         }
         // The size is stored before the origin is moved to the inset corner. A negative result
         // throws before either change is made.
-        holder.setSize(newSize)
+        holder.size = Size(newSize)
         canvas.translate(left, top)
     }
 
@@ -949,33 +952,33 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
     }
 
     fun resolveClassDescriptor(javaClass: JavaClassWrapper): ClassDescriptorRef? {
-        val qualifiedName = javaClass.qualifiedName()
-        val declaringClass = javaClass.klass.declaringClass
+        val qualifiedName = javaClass.fqName
+        val declaringClass = javaClass.element.declaringClass
         val outerClass = if (declaringClass != null) JavaClassWrapper(declaringClass) else null
         // Nested classes are resolved through their outer class's inner-class scope. Only
         // top-level classes go through the package fragment of the parent name. An unresolved
         // class returns null.
         if (outerClass != null) {
             val outerDescriptor = resolveClassDescriptor(outerClass)
-            val scope = outerDescriptor?.innerClassesScope()
-            val classifier = scope?.getContributedClassifier(javaClass.name(), LookupSource.FROM_JAVA_LOADER)
+            val scope = outerDescriptor?.unsubstitutedInnerClassesScope
+            val classifier = scope?.getContributedClassifier(javaClass.name, LookupSource.FROM_JAVA_LOADER)
             if (classifier is ClassDescriptorRef) {
                 return classifier
             }
         } else if (qualifiedName != null) {
             val fragment = CollectionUtils.firstOrNull(
-                ViewUtils2.singletonListOf((target as PackageFragmentLookup).fragmentsFor(qualifiedName.parent()))
+                (target as PackageFragmentLookup).getPackageFragments(qualifiedName.parent())
             ) as JavaPackageFragment?
             if (fragment != null) {
-                val resolver = fragment.components.javaResolver
-                return resolver.resolveClass(javaClass.name(), javaClass)
+                val resolver = fragment
+                return resolver.findClassifierByJavaClass(javaClass)
             }
         }
         return null
     }
 
     fun rotateAroundPoint(degrees: Float, pivot: Long) {
-        val canvas = (target as ObjectHolder).getListener()
+        val canvas = (target as ObjectHolder).canvas
         // The pivot packs x in the upper 32 bits and y in the lower 32. Translating to the pivot,
         // rotating and translating back makes the rotation happen about that point.
         val xBits = (pivot shr 32).toInt()
@@ -987,7 +990,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
     }
 
     fun scaleAroundPoint(scaleX: Float, scaleY: Float, pivot: Long) {
-        val canvas = (target as ObjectHolder).getListener()
+        val canvas = (target as ObjectHolder).canvas
         val xBits = (pivot shr 32).toInt()
         val pivotX = Float.fromBits(xBits)
         val yBits = (pivot and 0xffffffffL).toInt()
@@ -999,7 +1002,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
     }
 
     fun translate(left: Float, top: Float) {
-        (target as ObjectHolder).getListener().translate(left, top)
+        (target as ObjectHolder).canvas.translate(left, top)
     }
 
     constructor(kind: Int, flag: Boolean) {

@@ -13,6 +13,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import app.ui.style.contentColor
+import app.category6.screen.ListingBottomSheetContent
+import app.category6.screen.ListingContent
 import com.oblera.scm.evrezo.ui.listing.model.ListingUiState
 import kotlinx.coroutines.flow.Flow
 

@@ -9,6 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
+import android.content.Intent
+import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.forms.ExternalLinkIntentFactory
@@ -52,6 +54,14 @@ class VerticalFragment : Fragment(), Sized {
     val drawerAdsId: Int = R.id.drawer_ads
 
     override fun size(): Int = drawerAdsId
+
+    /** Opens the save search screen for the listing's search (its answer comes back to launcherTwo). */
+    fun navigateToSaveSearch(searchParameters: HashMap<*, *>, adsCount: Int) {
+        launcherTwo.launch(Intent(requireContext(), SaveSearchActivity::class.java).apply {
+            putExtra("SEARCH_PARAMETERS", searchParameters)
+            putExtra("ADS_COUNT", adsCount)
+        })
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chat.compose6.ChatComposeUtils;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.ServiceComponent;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -17,7 +17,7 @@ import io.FetchFavouriteAds;
 import app.ui.deletereason.DeleteReasonDependencies;
 import app.ui.fields.BindingFragment;
 
-import app.ui.callbacks.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Builds its component lazily and injects fields once. injectOnce casts this to
@@ -76,7 +76,7 @@ public abstract class HiltFragment<VB extends androidx.viewbinding.ViewBinding> 
     public final void initContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = ContextUtils.isHiltContext(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class HiltFragment<VB extends androidx.viewbinding.ViewBinding> 
         super.onAttach(activity);
         ContextWrapper fragmentContextWrapper = this.componentContext;
         // Fails when re-attached to a different Activity than the one the wrapper was built for.
-        ChatComposeUtils.require(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }

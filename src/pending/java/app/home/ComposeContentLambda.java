@@ -43,10 +43,10 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                     Object remembered = composer.rememberedValue();
                     // The callback is kept across recompositions until the fragment changes
                     if (changed || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new n0.d0_2(10, homeFragment);
+                        remembered = new app.ui.compose4.SwitchingLambda(10, homeFragment);
                         composer.updateRememberedValue(remembered);
                     }
-                    d1_2.e((kotlin.jvm.functions.Function1) remembered, composer, 0);
+                    verticals.VerticalSelectorKt.VerticalSelector((kotlin.jvm.functions.Function1) remembered, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

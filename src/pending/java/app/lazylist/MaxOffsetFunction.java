@@ -17,10 +17,10 @@ public final class MaxOffsetFunction implements kotlin.jvm.functions.Function0 {
         int maxOffset;
         switch (this.variant) {
             case 0:
-                maxOffset = this.state.getMaxOffset();
+                maxOffset = this.state.getPageCount();
                 break;
             default:
-                maxOffset = this.state.getMaxOffset();
+                maxOffset = this.state.getPageCount();
                 break;
         }
         return Integer.valueOf(maxOffset);

@@ -24,7 +24,7 @@ internal class ConversationStarter(val state: SearchListingPresenter) : (Any?) -
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { adListState ->
-                                if (adListState is ViewedAd) homeFragment?.let { it.analytics.liveAdListId = adListState.listId }
+                                if (adListState is ViewedAd) homeFragment?.let { it.homeItemsAdapter.adId = adListState.listId }
                                 // Home renders on success and on error, so a failed lookup never
                                 // blocks the screen.
                                 renderHome()

@@ -3,7 +3,7 @@ package app.savedsearch4
 import com.oblera.iberica.evrezo.R
 import adlist.AdListPage
 import app.analytics2.ErrorScreenEvent
-import trackingevents.ListedAdsEvent
+import analytics.events2.SentItemSeenEvent as ListedAdsEvent
 import app.list.items.AdItem
 import app.list.items.ListItem
 import app.parcel2.AfsuProfile
@@ -122,7 +122,7 @@ class ListingUpdateHandler(
                 }
                 android.support.v4.media.session.a_2.l(
                     viewModel.analytics,
-                    ListedAdsEvent(com.bumptech.glide.d_2.n(currentItems.filterIsInstance<AdItem>(), adItems.map { it.ad }))
+                    ListedAdsEvent(com.bumptech.glide.AdItemLists.filterByIds(currentItems.filterIsInstance<AdItem>(), adItems.map { it.ad }))
                 )
             }
 

@@ -23,6 +23,10 @@ import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
 
 import io.didomi.sdk.functionalinterfaces.DidomiCallable
 import io.getstream.chat.android.models.AppSettings
+import io.getstream.log.Priority
+import io.getstream.log.StreamLog
+import io.getstream.result.extractCause
+import sb0.a
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -69,11 +73,11 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
                 val locationResult = owner as t40.g_2
                 val isPermissionGranted = p0 as Boolean
                 val log = locationResult.a()
-                val priority = ob0.f_2.VERBOSE
-                val tag = log.a
+                val priority = Priority.VERBOSE
+                val tag = log.tag
                 // The log message is built only when VERBOSE is enabled for this tag.
-                if (log.c.b(priority, tag)) {
-                    log.b.a(priority, tag, "[registerPermissionCallback] completed: $isPermissionGranted", null)
+                if (log.validator.isLoggable(priority, tag)) {
+                    log.delegate.log(priority, tag, "[registerPermissionCallback] completed: $isPermissionGranted", null)
                 }
                 if (isPermissionGranted) {
                     locationResult.b(t40.e_2.GRANTED)
@@ -302,19 +306,19 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
         if (result is sb0.f_2) {
             val failure = result
             // When no throwable can be derived, the failure is logged without one.
-            val error = nd.s_2.p(failure.a)
+            val error = failure.a.extractCause()
             if (error == null) {
-                val validator = ob0.g_2.c
-                val priority = ob0.f_2.ERROR
-                if (validator.b(priority, "Chat:AppSettingManager")) {
-                    ob0.g_2.b.a(priority, "Chat:AppSettingManager", "[loadAppSettings] failed: " + failure.a, null)
+                val validator = StreamLog.internalValidator
+                val priority = Priority.ERROR
+                if (validator.isLoggable(priority, "Chat:AppSettingManager")) {
+                    StreamLog.internalLogger.log(priority, "Chat:AppSettingManager", "[loadAppSettings] failed: " + failure.a, null)
                     return
                 }
             } else {
-                val validator = ob0.g_2.c
-                val priority = ob0.f_2.ERROR
-                if (validator.b(priority, "Chat:AppSettingManager")) {
-                    ob0.g_2.b.a(priority, "Chat:AppSettingManager", "[loadAppSettings] failed: " + failure.a, error)
+                val validator = StreamLog.internalValidator
+                val priority = Priority.ERROR
+                if (validator.isLoggable(priority, "Chat:AppSettingManager")) {
+                    StreamLog.internalLogger.log(priority, "Chat:AppSettingManager", "[loadAppSettings] failed: " + failure.a, error)
                 }
             }
         }

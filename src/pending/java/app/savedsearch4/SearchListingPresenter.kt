@@ -13,8 +13,8 @@ import factories.ContextualFactory as ContextHolder
 import app.handlers.PresenterCallback
 import io.reactivex.rxjava3.internal.functions.Functions
 import app.ads3.Ad
-import app.account2.ConsumerWrapper
-import app.auth.signin.HomeSignInTask
+import consumers.FunctionConsumer as ConsumerWrapper
+import app.auth.signin.SignInCallback as HomeSignInTask
 import app.coroutines2.OrderOffersRepository as MyOrdersRepository
 import app.chat4.UnreadCountCaller
 import consumers.FunctionConsumer as LambdaDispatcher
@@ -22,13 +22,13 @@ import app.ui.util.ViewUtils2 as ArrayUtils
 import io.AdRepository as AdManager
 import io.ClearLastViewedListIds
 import io.GetLastViewedAdId
-import jc0.CallableSingle
+import io.reactivex.rxjava3.core.Single
 import ads2.GetAdsRequest
 import app.continuation.SearchParametersSaver
 import app.home.HomeFragment
 import app.home.ListItem
 import app.category5.CategoryPathCollector
-import app.dispatch5.ErrorCallback
+import errors.ErrorHandler as ErrorCallback
 import app.analytics3.EventTracker
 import consumers.FunctionConsumer as LambdaConsumer
 import app.analytics3.EventTracker as Navigator
@@ -150,10 +150,17 @@ public class SearchListingPresenter : PresenterBase<Any> {
     (disposables as CompositeDisposable).add((source as AdManager).load(GetAdsRequest((accountProvider as String?)!!, LinkedHashMap<String, Any>((searchParameters as SearchParameters).values.mapValues { it.value.joinToString(",") { parameter -> parameter.value } }))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaDispatcher(2, ListingLoadHandler(this, 0)), LambdaDispatcher(3, ListingLoadHandler(this, 1))))
   }
 
+  /** A saved search listing request ended (MultiCallback kind 18): the refresh spinner stops. */
+  public fun onRequestFinished() {
+    (view as SavedSearchListingFragment?)?.let {
+      (it.binding!! as TermsDialogBinding).swipeRefresh.isRefreshing = false
+    }
+  }
+
   public fun renderHome() {
     (view as HomeFragment?)?.let {
       val presenter = ((it.binding!! as FragmentHomeBinding).progressState.fourthView as HomeSignInView).presenter
-      (presenter.disposables as CompositeDisposable).add(CallableSingle(1, HomeSignInTask(presenter, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerWrapper(24, PresenterCallback(9, presenter)), Functions.ON_ERROR_MISSING))
+      (presenter.disposables as CompositeDisposable).add(Single.create(HomeSignInTask(presenter, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerWrapper(24, PresenterCallback(9, presenter)), Functions.ON_ERROR_MISSING))
       val homeItems = items as ArrayList<Any?>
       val homeAdapter = it.homeItemsAdapter
       // The adapter shares the presenter's list, so a full data-set refresh is signalled instead

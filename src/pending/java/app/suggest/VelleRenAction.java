@@ -16,7 +16,7 @@ public final class VelleRenAction extends SafeSuspendCall {
     }
 
     @Override
-    public final Object execute(Object params, ContinuationImpl cont) {
+    public final Object execute(Object params, kotlin.coroutines.Continuation cont) {
         VelleRenRequest request = (VelleRenRequest) params;
         return this.gateway.getVelleRen(request.listId, cont);
     }

@@ -32,6 +32,9 @@ import kotlinx.coroutines.launch
 import app.options.DistanceFilter
 import app.options.SortOrder
 import app.category6.ListingIntent
+import app.category6.ListingEffect as ListingViewState
+import app.ads3.Identifiable
+import search.request.SaveSearchParametersRequest
 import app.ads3.AdCategory
 import app.ads3.BadgeItem
 import app.ads3.Info
@@ -163,13 +166,10 @@ class ListingViewModel(
 
                         listItems.addAll(state.items)
                         uiStateFlow.value = uiStateFlow.value.copy(
-                            hasNextPage = state.hasNextPage,
+                            canLoadMore = state.hasNextPage,
                             isLoading = false,
                             isLoadingMore = false,
-                            items = ArrayList(listItems),
-                            showWholeScreenError = false,
-                            showPageError = false,
-                            isRefreshing = false
+                            items = listItems.filterIsInstance<Identifiable>()
                         )
                         // The next token is stored only after the items are published, so a
                         // LoadNextPage arriving before this point asks for the same page again.
@@ -177,11 +177,8 @@ class ListingViewModel(
                     }
                     is ListingLoadState.Failure -> {
                         uiStateFlow.value = uiStateFlow.value.copy(
-                            isRefreshing = false,
                             isLoading = false,
                             isLoadingMore = false,
-                            showWholeScreenError = this@ListingViewModel.pageToken == null && state.showError,
-                            showPageError = this@ListingViewModel.pageToken != null && state.showError
                         )
                         if (loadAction == AdViewData.REFRESH && !initial) {
                             listItems.clear()
@@ -213,7 +210,7 @@ class ListingViewModel(
             // A non-numeric cg is looked up as id 0. If the lookup does not succeed, the request's
             // own "cg" property is kept unchanged.
             val cgId = request["cg"]?.firstOrNull()?.value?.toIntOrNull() ?: 0
-            val response = searchUseCase.getCategoryByIdUseCase(CategoryByIdRequest(cgId))
+            val response = searchUseCase.fetchCategory(CategoryByIdRequest(cgId))
             if (response is CategorySuccess) {
                 val cat = response.category
                 newParams["cg"] = listOf(Property(cat.id.toString(), cat.name))
@@ -240,12 +237,12 @@ class ListingViewModel(
 
         val finalParams = SearchParameters(newParams)
         // The parameters are saved under the chosen vertical before the UI state is updated.
-        listingRepository.saveSearchParameters(sv, finalParams)
+        listingRepository.saveSearchParameters(SaveSearchParametersRequest(sv, finalParams))
 
         uiStateFlow.update { state ->
             state.copy(
                 selectedVertical = sv,
-                chips = buildList {
+                selectedChips = buildList {
                     if (finalParams.values.containsKey("cg")) {
                         add(CategoryChip(finalParams.values["cg"]?.firstOrNull()?.label ?: resources.getString(R.string.all_categories_listing), finalParams.values["cg"]?.firstOrNull()?.value?.toIntOrNull()))
                     } else {
@@ -256,12 +253,12 @@ class ListingViewModel(
                     // that "w" id. A labelled "gsid" gives a chip whose text appends the distance
                     // label, so "gsid" label A with distance label B reads "A (B)".
                     if (!finalParams.values.containsKey("w")) {
-                        add(LocationChip(28, null, resources.getString(R.string.hungary)))
+                        add(LocationChip(label = resources.getString(R.string.hungary)))
                     } else if (!finalParams.values.containsKey("gsid")) {
                         add(
                             LocationChip(
-                                24,
-                                finalParams.values["w"]?.firstOrNull()?.value?.toIntOrNull(),
+                                regionId = finalParams.values["w"]?.firstOrNull()?.value?.toIntOrNull(),
+                                label =
                                 finalParams.values["w"]?.firstOrNull()?.label ?: resources.getString(R.string.hungary)
                             )
                         )
@@ -279,7 +276,7 @@ class ListingViewModel(
                                 )
                             )
                         } else {
-                            add(LocationChip(28, null, finalParams.values["w"]?.firstOrNull()?.label ?: resources.getString(R.string.hungary)))
+                            add(LocationChip(label = finalParams.values["w"]?.firstOrNull()?.label ?: resources.getString(R.string.hungary)))
                         }
                     }
 
@@ -373,6 +370,13 @@ class ListingViewModel(
         return params
     }
 
+    /** The listing of [vertical] as the screen opens: its stored search parameters are loaded and searched. */
+    fun loadVertical(vertical: Vertical) {
+        viewModelScope.launch {
+            buildUiState(vertical, savedSearchRepository.execute(vertical)?.values ?: emptyMap())
+        }
+    }
+
     suspend fun selectVertical(vertical: Vertical?) {
         // Selecting the current vertical again is a no-op, so the filter cache is cleared only on
         // an actual change.
@@ -383,7 +387,7 @@ class ListingViewModel(
         filterRepository.clearCache()
 
         viewModelScope.launch {
-            buildUiState(vertical, savedSearchRepository.getSearchParameters(vertical).values)
+            buildUiState(vertical, savedSearchRepository.execute(vertical ?: Vertical.GENERALIST)?.values ?: emptyMap())
         }
 
         if (accountProvider.isLoggedIn()) {

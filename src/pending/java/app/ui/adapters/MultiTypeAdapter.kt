@@ -41,7 +41,6 @@ import app.syvonex.SyvoNexOptionHolder as DeleteActionViewHolder
 import app.listeners.SwitchListener
 import checkboxes.CheckedChangeListener
 import app.chat.compose.CallbackDispatcher
-import app.chat.compose.SwitchLambda
 import app.clicks2.ClickDispatcher
 import app.imageloader.TaggedHolder
 import app.category4.Category
@@ -235,7 +234,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 CheckboxViewHolder(
                     CheckboxBinding(1, view as MaterialCheckBox),
-                    SwitchLambda(27, this)
+                    SwitchingLambda(4, this)
                 )
             }
 

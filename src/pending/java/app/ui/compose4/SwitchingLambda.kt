@@ -36,7 +36,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBu
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import effects.EffectDisposer
 import androidx.compose.runtime.saveable.SaveableStateRegistry as ValuePredicate
-import home.VerticalPickerFragment
+import app.home.HomeFragment as VerticalPickerFragment
 import input.EventSink
 import java.io.IOException
 import java.util.Collections

@@ -45,15 +45,16 @@ class y_2(
 ) : ViewBinding {
     /**
      * The area lookup: (city DAO, region DAO, parser, session, kind); the login screen's binding
-     * (kind 14: root, fragment container, terms dialog, toolbar) and the listing row's company row
-     * (kind 15: root, company name, divider, highlight button) place their views at [b]..[e].
+     * (kind 14: root, fragment container, terms dialog, toolbar), the listing row's company row
+     * (kind 15: root, company name, divider, highlight button) and the last viewed ads (kind 18: root, error,
+     * shimmer, list) place their views at [b]..[e].
      */
     constructor(cityDao: Any?, regionDao: Any?, parser: Any?, session: Any?, kind: Int) : this(
-        if (kind == 14 || kind == 15) null else cityDao,
-        if (kind == 14 || kind == 15) cityDao else regionDao,
-        if (kind == 14 || kind == 15) regionDao else parser,
-        if (kind == 14 || kind == 15) parser else session,
-        if (kind == 14 || kind == 15) session else null,
+        if (kind == 14 || kind == 15 || kind == 18) null else cityDao,
+        if (kind == 14 || kind == 15 || kind == 18) cityDao else regionDao,
+        if (kind == 14 || kind == 15 || kind == 18) regionDao else parser,
+        if (kind == 14 || kind == 15 || kind == 18) parser else session,
+        if (kind == 14 || kind == 15 || kind == 18) session else null,
         kind,
     )
 
@@ -62,7 +63,7 @@ class y_2(
         this(errorMapper, api, holder, parser, tracker, 0)
 
     /** As a view binding: the login screen's or company row's root (kinds 14, 15), or the dropdown field's parent. */
-    override fun getRoot(): View = (if (kind == 14 || kind == 15) b else a) as View
+    override fun getRoot(): View = (if (kind == 14 || kind == 15 || kind == 18) b else a) as View
 
     /**
      * The order repository: emits the order [orderId] (`/orders/{id}`) read through the order

@@ -56,4 +56,6 @@ open class PresenterBase<V>(kind: Int, retained: Boolean) {
     fun clear() = g()
 
     fun cancel() = g()
+
+    fun release() = g()
 }

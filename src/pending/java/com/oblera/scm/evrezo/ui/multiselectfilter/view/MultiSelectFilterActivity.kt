@@ -49,7 +49,7 @@ class MultiSelectFilterActivity :
         )
         binding.chipList.adapter = chipAdapter
         checkBoxAdapter =
-            MultiTypeAdapter { item, position -> presenter.onCheckBoxModelSelected(position, item) }
+            MultiTypeAdapter({ item, position -> presenter.onCheckBoxModelSelected(position, item) }, 0)
         binding.checkBoxList.adapter = checkBoxAdapter
 
         val intent = intent
@@ -73,11 +73,11 @@ class MultiSelectFilterActivity :
                         FilterableToolbar.configure(
                             binding.toolbar,
                             it,
-                            filtersInterface = { filter, position ->
-                                presenter.modelSearchResultSelected(filter, position)
+                            queryListener = { query ->
+                                presenter.onQueryChanged(query)
                             },
-                            switchAction = { itemView, value ->
-                                presenter.checkBoxModelSwitched(itemView, value)
+                            leftButtonListener = {
+                                finish()
                             }
                         )
                     }
@@ -113,14 +113,14 @@ class MultiSelectFilterActivity :
 
     override fun setCheckBoxItems(list: ArrayList<MultiCheckboxItem>) {
         // Replaces the whole list, so an empty list clears the checkboxes.
-        checkBoxAdapter.items.clear()
-        checkBoxAdapter.items.addAll(list)
+        (checkBoxAdapter.items as ArrayList<Any?>).clear()
+        (checkBoxAdapter.items as ArrayList<Any?>).addAll(list)
         checkBoxAdapter.notifyDataSetChanged()
     }
 
     override fun setChipItems(chipList: List<Any>) {
-        chipAdapter.items.clear()
-        chipAdapter.items.addAll(chipList)
+        (chipAdapter.items as ArrayList<Any?>).clear()
+        (chipAdapter.items as ArrayList<Any?>).addAll(chipList)
         chipAdapter.notifyDataSetChanged()
     }
 }

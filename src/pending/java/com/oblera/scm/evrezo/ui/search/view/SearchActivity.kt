@@ -480,7 +480,7 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
                                                                         }
                                                                     }
                                                                     presenter.disposables.add(
-                                                                        presenter.configRepository.getParameters(vertical).subscribeOn(Schedulers.io())
+                                                                        presenter.configRepository.single(vertical).subscribeOn(Schedulers.io())
                                                                             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                                                                 ConsumerDispatcher(
                                                                                     27,

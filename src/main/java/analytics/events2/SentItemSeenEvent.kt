@@ -1,0 +1,12 @@
+package analytics.events2
+
+import analytics.FirebaseAnalyticsEvent
+import ecommerce.CartItem
+
+/**
+ * Missing from the first commit: a listing's ads that a loaded page showed (the saved search and
+ * vendor listings send it; the vendor listing names it ListedAdsEvent).
+ */
+data class SentItemSeenEvent(val items: List<CartItem>) : FirebaseAnalyticsEvent {
+    override fun label() = "view_item_list"
+}

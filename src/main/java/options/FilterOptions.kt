@@ -1,0 +1,10 @@
+package options
+
+/**
+ * Missing from the first commit: the search screen's advertiser filter ("f"), outside real estate:
+ * private ("p") or company ("c") ads, the values the search parameters send for it.
+ */
+object FilterOptions {
+    val keys = listOf("p", "c")
+    val labels = listOf("Magánszemély", "Üzleti felhasználó")
+}

@@ -1,0 +1,26 @@
+package app.chat.ui4
+
+import app.category6.ListingIntent
+import app.savedsearch4.ListingViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Missing from the first commit: R8's merged bound method reference of one argument (the screens
+ * remember it as a KFunction and hand it on as a callback); [kind] names the method. Kind 11, the
+ * listing screen's intents: ListingViewModel.handleIntent.
+ */
+class ReferenceDispatcher(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val kind: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Unit {
+    override fun invoke(argument: Any?) {
+        when (kind) {
+            11 -> (boundReceiver as ListingViewModel).handleIntent(argument as ListingIntent)
+        }
+    }
+}
