@@ -41,6 +41,11 @@ class MultiSelectFilterPresenter @Inject constructor() {
         showItems()
     }
 
+    /** The toolbar's search text: only the options whose label holds it stay in the check box list. */
+    fun onQueryChanged(query: String) {
+        view?.setCheckBoxItems(ArrayList(checkBoxItems.filter { it.value.contains(query, ignoreCase = true) }))
+    }
+
     /** A chip stands for the checked option at the same place among the checked ones. */
     fun onChipModelRemoved(position: Int) {
         checkBoxItems.filter { it.isChecked }.getOrNull(position)?.isChecked = false

@@ -15,8 +15,9 @@ class NavigateToSaveSearchReference(
     signature: String,
     flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Unit {
-    override fun invoke(searchParameters: Any?, adsCount: Any?) {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
+    override fun invoke(searchParameters: Any?, adsCount: Any?): Any? {
         (boundReceiver as VerticalFragment).navigateToSaveSearch(searchParameters as HashMap<*, *>, adsCount as Int)
+        return Unit
     }
 }

@@ -103,7 +103,7 @@ import tasks.CompleteCallback
 import tasks.FailureCallback
 import tasks.SuccessCallback
 import tracking.TrackingParameters
-import tuples.ValueTriple
+import kotlin.Triple as ValueTriple
 import androidx.compose.ui.graphics.vector.PathNode.ArcTo
 import androidx.compose.ui.graphics.vector.PathNode.Close
 import androidx.compose.ui.graphics.vector.PathNode.CurveTo
@@ -567,7 +567,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         val tracker = target as EventTracker
         val imageUrl = suggestions.imageUrl
         val sanitizedUrl = if (imageUrl != null) ViewUtils2.sanitizeUnderscores(imageUrl) else null
-        val adId = suggestions.adId
+        val adId = suggestions.listId
         val adIdText = if (adId != null) adId.toString() else null
         val title = suggestions.title
         val item = PromotionTrackingValues(32, adIdText, title, sanitizedUrl, "Neked aj\u00e1nljuk")
@@ -588,7 +588,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         if (TextUnitType(unitType) == TextUnitType.Unspecified) {
             return TextUnit.Unspecified.packedValue
         }
-        return pack(unitType, parcel.readFloat())
+        return pack(unitType, parcel.readFloat()).packedValue
     }
 
     override fun onSuccess(result: Any?) {
@@ -630,7 +630,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
         canvas.translate(left, top)
     }
 
-    fun buildProfileData(): ValueTriple {
+    fun buildProfileData(): ValueTriple<*, *, *> {
         val account = (target as AccountProvider).fetchAccountDetails()
         val email = account.email
         val addresses = account.addresses
@@ -971,7 +971,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
             ) as JavaPackageFragment?
             if (fragment != null) {
                 val resolver = fragment
-                return resolver.findClassifierByJavaClass(javaClass)
+                return resolver.`findClassifierByJavaClass$org_jetbrains_kotlin_descriptors_jvm`(javaClass)
             }
         }
         return null

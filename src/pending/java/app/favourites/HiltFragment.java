@@ -104,7 +104,7 @@ public abstract class HiltFragment<VB extends androidx.viewbinding.ViewBinding> 
         // The flag is set before the dependencies are built, so a failure below is not retried on
         // a later attach.
         this.injected = true;
-        ((FavouriteAdsFragment) this).presenter = new DeleteReasonDependencies(new FetchFavouriteAds(((ServiceComponent) ((FavouriteAdsFragment_GeneratedInjector) generatedComponent())).activityComponent.applicationComponent.getNetworkGateway()));
+        ((FavouriteAdsFragment) this).presenter = new DeleteReasonDependencies(new FetchFavouriteAds(((ServiceComponent) ((FavouriteAdsFragment_GeneratedInjector) generatedComponent())).activityComponent.applicationComponent.favouriteAdsGateway()));
         ((FavouriteAdsFragment) this).adapter = ((ServiceComponent) ((FavouriteAdsFragment_GeneratedInjector) generatedComponent())).createFlowDeps();
     }
 }

@@ -96,21 +96,21 @@ public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBi
             return;
         }
         this.injected = true;
-        ListingComponent injector = (ListingComponent) generatedComponent();
+        home.HomeFragmentInjector injector = (home.HomeFragmentInjector) generatedComponent();
         // The cast assumes the only subclass is HomeFragment. Any other subclass fails here with
         // ClassCastException.
         HomeFragment homeFragment = (HomeFragment) this;
         ServiceComponent serviceInjectorImpl = (ServiceComponent) injector;
         NetworkComponent appInjector = serviceInjectorImpl.appComponent;
         homeFragment.presenter = new SearchListingPresenter(
-                new ContextualFactory(appInjector.applicationProvider.get(), 3),
-                new GetHomeItemsOrderUseCase(appInjector.accountDtoControllerProvider.get(), appInjector.fieldConfigProvider.get(), appInjector.lastViewedProvider.get()),
-                new SetHomeItemsOrderUseCase(appInjector.accountDtoControllerProvider.get()),
-                appInjector.lastViewedProvider.get(),
-                new GetLastViewedAdId(appInjector.syncStoreProvider.get()),
-                new ClearLastViewedListIds(appInjector.syncStoreProvider.get())
+                new ContextualFactory((android.content.Context) appInjector.contextProvider.get(), 3),
+                new GetHomeItemsOrderUseCase((app.dispatch5.PreferencesManager) appInjector.preferencesManagerProvider.get(), new com.google.gson.Gson(), (app.account4.AccountProvider) appInjector.accountProviderProvider.get()),
+                new SetHomeItemsOrderUseCase((app.dispatch5.PreferencesManager) appInjector.preferencesManagerProvider.get()),
+                (app.account4.AccountProvider) appInjector.accountProviderProvider.get(),
+                new GetLastViewedAdId(new sync.FullScreenGalleryPresenter((app.dispatch5.PreferencesManager) appInjector.preferencesManagerProvider.get())),
+                new ClearLastViewedListIds(new sync.FullScreenGalleryPresenter((app.dispatch5.PreferencesManager) appInjector.preferencesManagerProvider.get()))
         );
-        homeFragment.homeItemsAdapter = new HomeAdapter(new IndexedCallback(7, serviceInjectorImpl.activityComponent.createPresenter()));
+        homeFragment.homeItemsAdapter = new HomeAdapter(new app.adapter.MultiTypeHolder(7, serviceInjectorImpl.activityComponent.eventTracker()));
     }
 
     @Override

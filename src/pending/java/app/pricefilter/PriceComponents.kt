@@ -26,8 +26,9 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
 import labels.LabelContent
-import lambdas.ColorSpec
-import lambdas.ComposableLambdas
+import androidx.compose.runtime.internal.ComposableLambda as ColorSpec
+import androidx.compose.runtime.internal.composableLambdaInstance
+import x1.d_2 as ComposableLambdas
 import localization.Strings
 import app.ui.compose3.AppTheme
 import material.TextFieldColors
@@ -69,14 +70,14 @@ import java.text.NumberFormat
 object PriceComponents {
     @JvmField
     val priceRangeStyle: ColorSpec =
-        ColorSpec(LambdaDispatcher(9), 630103029, false)
+        composableLambdaInstance(630103029, false, LambdaDispatcher(9))
 
     @JvmField
     val rangeLabelText: ColorSpec =
-        ColorSpec(LambdaDispatcher(10), -840063563, false)
+        composableLambdaInstance(-840063563, false, LambdaDispatcher(10))
 
     init {
-        ColorSpec(LambdaDispatcher(11), -1198114890, false)
+        composableLambdaInstance(-1198114890, false, LambdaDispatcher(11))
     }
 
     /**

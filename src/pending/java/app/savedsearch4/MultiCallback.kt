@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.savedsearch4
 
 import android.net.Uri
@@ -5,7 +7,8 @@ import android.util.Log
 
 import app.analytics4.CategoryTreeMapper
 import app.contact.chat.Finishable
-import app.contact.presenter.StartConversationPresenter
+import conversation.ConversationAttachments as StartConversationPresenter
+import attachment.ImageAttachment
 import app.drawing.ObjectHolder
 import app.insertad.category2.CategoryChangeHandler
 import app.insertad.category2.InsertAdCategoryPresenter
@@ -143,7 +146,7 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
                     }
                     // The whole list replaces the previous attachments, and only after all checks
                     // pass.
-                    presenter.attachments = attachments
+                    presenter.attachments = attachments.map { ImageAttachment(it, null, null) }
                     presenter.updateAttachmentViews()
                 }
             }
@@ -342,10 +345,12 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
         val mapper = owner as CategoryTreeMapper
         return when (apiLevel) {
             13 -> {
-                mapper.invoke(p0) as Map<*, *>
+                @Suppress("UNCHECKED_CAST")
+                mapper.invoke(p0 as List<app.category4.Category>) as Map<*, *>
             }
             else -> {
-                mapper.invoke(p0) as Map<*, *>
+                @Suppress("UNCHECKED_CAST")
+                mapper.invoke(p0 as List<app.category4.Category>) as Map<*, *>
             }
         }
     }

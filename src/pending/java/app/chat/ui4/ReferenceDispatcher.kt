@@ -17,10 +17,11 @@ class ReferenceDispatcher(
     signature: String,
     flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Unit {
-    override fun invoke(argument: Any?) {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+    override fun invoke(argument: Any?): Any? {
         when (kind) {
             11 -> (boundReceiver as ListingViewModel).handleIntent(argument as ListingIntent)
         }
+        return Unit
     }
 }

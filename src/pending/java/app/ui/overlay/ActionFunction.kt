@@ -1,17 +1,19 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui.overlay
 
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.forms.ErrorLogger as ErrorReporter
-import diagnostics.Breadcrumbs
+import timber.log.Timber
 import entries.LabeledEntry
 import items.SelectableItem
-import j0.w2_2
+import androidx.compose.foundation.layout.WindowInsetsHolder as w2_2
 import j1.d_2
 import java.net.UnknownHostException
-import k3.w_2
-import app.ui.actions.y_2
+import androidx.compose.ui.semantics.SemanticsPropertiesAndroid as w_2
+import androidx.compose.foundation.lazy.LazyListState as y_2
 import options.OptionItem
 import com.oblera.hungary.signal.SignalHandler as RegistrationService
 import com.oblera.hungary.signal.data.UnsuccessfulSubscribeState as RegisterFailed
@@ -24,7 +26,7 @@ import com.oblera.hungary.signal.data.SignalUnsubscribeState as UnregisterResult
 import com.oblera.hungary.signal.data.SuccessfulUnsubscribeState as UnregisterSucceeded
 import retrofit2.Response
 import support.Failures
-import tracking.TrackingEvent
+import app.links.LinkEntry as TrackingEvent
 
 /**
  * One function whose behaviour is picked by type; each case casts its argument and throws
@@ -61,14 +63,14 @@ class ActionFunction(
         }
         4 -> {
             val receiver = o as SemanticsPropertyReceiver
-            receiver.set(w_2.a, true)
+            receiver.set(w_2.TestTagsAsResourceId, true)
             Unit
         }
         5, 6, 7, 8, 9 -> throw Failures.forArgument(o)
-        10 -> (o as w2_2).c
-        11 -> (o as w2_2).e
-        12 -> (o as w2_2).l
-        13 -> (o as w2_2).f
+        10 -> (o as w2_2).ime
+        11 -> (o as w2_2).navigationBars
+        12 -> (o as w2_2).safeGestures
+        13 -> (o as w2_2).statusBars
         14 -> {
             o as SemanticsPropertyReceiver
             d_2.a
@@ -95,12 +97,12 @@ class ActionFunction(
                 is RegisterSucceeded -> {
                     // Breadcrumbs are recorded on both outcomes; only failures are sent to the
                     // error reporter.
-                    bi0.a_2.a.y(RegistrationService::class.java.simpleName)
-                    Breadcrumbs.record()
+                    Timber.tag(RegistrationService::class.java.simpleName)
+                    Timber.d(o.toString())
                 }
                 is RegisterFailed -> {
-                    bi0.a_2.a.y(RegistrationService::class.java.simpleName)
-                    Breadcrumbs.record()
+                    Timber.tag(RegistrationService::class.java.simpleName)
+                    Timber.d(o.toString())
                     ErrorReporter.report(Exception(RegisterFailed::class.java.simpleName))
                 }
             }
@@ -108,8 +110,8 @@ class ActionFunction(
         }
         19 -> {
             val error = o as Throwable
-            bi0.a_2.a.y(RegistrationService::class.java.simpleName)
-            Breadcrumbs.record()
+            Timber.tag(RegistrationService::class.java.simpleName)
+            Timber.d(o.toString())
             // Unknown-host errors only leave a breadcrumb and are never reported.
             if (error !is UnknownHostException) {
                 ErrorReporter.report(Exception(RegisterFailed::class.java.simpleName))
@@ -119,12 +121,12 @@ class ActionFunction(
         20 -> {
             when (o as UnregisterResult) {
                 is UnregisterSucceeded -> {
-                    bi0.a_2.a.y(RegistrationService::class.java.simpleName)
-                    Breadcrumbs.record()
+                    Timber.tag(RegistrationService::class.java.simpleName)
+                    Timber.d(o.toString())
                 }
                 is UnregisterFailed -> {
-                    bi0.a_2.a.y(RegistrationService::class.java.simpleName)
-                    Breadcrumbs.record()
+                    Timber.tag(RegistrationService::class.java.simpleName)
+                    Timber.d(o.toString())
                     ErrorReporter.report(Exception(UnregisterFailed::class.java.simpleName))
                 }
             }
@@ -132,8 +134,8 @@ class ActionFunction(
         }
         21 -> {
             val error = o as Throwable
-            bi0.a_2.a.y(RegistrationService::class.java.simpleName)
-            Breadcrumbs.record()
+            Timber.tag(RegistrationService::class.java.simpleName)
+            Timber.d(o.toString())
             if (error !is UnknownHostException) {
                 ErrorReporter.report(Exception(UnregisterFailed::class.java.simpleName))
             }
