@@ -58,6 +58,9 @@ object AppColors {
     val accent: Long = Color(0xFF00695C).value.toLong()
     val progress: Long = accent
 
+    /** These packed colours as the price field reads them, with its composer. */
+    fun colors(composer: Composer): AppColors = this
+
     private fun resource(composer: Composer, id: Int): Long =
         Color(ContextCompat.getColor(composer.consume(LocalContext), id)).value.toLong()
 

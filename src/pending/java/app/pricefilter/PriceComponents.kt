@@ -64,6 +64,10 @@ import widgets.Dividers
 import widgets.Icons
 import app.ui.compose3.o7_2 as Texts
 import widgets.Typographies
+import widgets.bodyStyle
+import widgets.labelStyle
+import widgets.primaryText
+import widgets.secondaryText
 import java.math.BigInteger
 import java.text.NumberFormat
 
@@ -483,7 +487,7 @@ object PriceComponents {
                 Strings.string(R.string.price_label, composer), null, null,
                 ComposableLambdas.rememberLambda(817633431, composer, ActionContent(3, reset)), onDismiss,
                 ComposableLambdas.rememberLambda(
-                    931578906, composer, PriceSheetContent(range, apply, minValue, maxValue, changedState)
+                    931578906, composer, PriceSheetContent(range, apply!!, minValue, maxValue, changedState)
                 ),
                 composer, ((dirty shl 9) and 0xe000) or 0x30c00, 6
             )

@@ -27,6 +27,11 @@ class AppThemeColorValues(colors: AppThemeColors, scheme: ColorScheme) {
     @JvmField val disabledContainer: Long = colors.border.value.toLong()
     @JvmField val onPrimary: Long = scheme.onPrimary.value.toLong()
     @JvmField val neutral: Long = colors.neutral.value.toLong()
+    // The price field's colours: its container on the surface, its text, outline and muted label.
+    @JvmField val surface: Long = scheme.surface.value.toLong()
+    @JvmField val content: Long = scheme.onSurface.value.toLong()
+    @JvmField val outline: Long = colors.outline.value.toLong()
+    @JvmField val muted: Long = colors.neutral.value.toLong()
 }
 
 class AppThemeColors(
