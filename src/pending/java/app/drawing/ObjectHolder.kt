@@ -22,46 +22,44 @@ import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescri
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributesKt as AttributesFactory
-import backnav.BackCallback
-import backnav.BackCallbackRegistrar
-import backnav.BackCallbackRegistrar34
-import bridge.EventBridge
+import com.google.android.material.motion.MaterialBackHandler as BackCallback
+import com.google.android.material.motion.MaterialBackOrchestrator as BackCallbackRegistrar
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger as EventBridge
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as PrimitiveKind
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as CanvasScope
 import androidx.compose.ui.geometry.Size
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.ChatClient as ChatClients
-import com.google.android.gms.internal.ads.jv1
-import com.google.android.gms.internal.measurement.i4_2
+import io.getstream.log.taggedLogger
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.profile.gateway.NetworkProfileGatewayImpl
-import common.GlyphCheckCallback
 import androidx.appcompat.content.res.AppCompatResources as ContextCompatHelper
 import config.EnvironmentConfig
-import crash.AnalyticsEventLogger
-import crash.AnalyticsEventReceiver
-import crashlog.CrashLogger
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.Logger as CrashLogger
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import drawables.DrawableManager
+import androidx.appcompat.widget.AppCompatDrawableManager as DrawableManager
+import androidx.appcompat.widget.AppCompatDrawables
 import androidx.core.content.res.ResourcesCompat.FontCallback
-import emoji.EmojiCallback
-import emoji.EmojiMetadata
-import emoji.EmojiNode
-import emoji.EmojiSpan
-import emoji.GlyphChecker
-import emoji.PaintGlyphChecker
-import emojiconfig.EmojiConfig
+import androidx.emoji2.text.EmojiProcessing
+import androidx.emoji2.text.EmojiProcessing.Callback as EmojiCallback
+import androidx.emoji2.text.TypefaceEmojiRasterizer as EmojiMetadata
+import androidx.emoji2.text.EmojiSpan
+import androidx.emoji2.text.EmojiCompat.GlyphChecker
+import androidx.emoji2.text.EmojiCompat.SpanFactory as EmojiConfig
 import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser as Eraser
 import kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions
-import errorhandling.ErrorHandler
+import app.network.error.NetworkErrorMapper as ErrorHandler
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind as ErrorKind
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
 import com.bumptech.glide.util.pool.FactoryPools.Factory
 import com.bumptech.glide.util.pool.FactoryPools.Poolable
 import com.bumptech.glide.util.pool.FactoryPools.Resetter
-import filters.FilterConfig
+import app.dispatch5.ResultHandler as FilterConfig
+import app.delegates.DelegatingHandler
 import flowblocks.FlowBlockLambda
 import flowbuilders.BlockFlow
 import flows.Channels
@@ -69,7 +67,7 @@ import flows.ErrorHandlingFlow
 import flows.ErrorLambda
 import androidx.core.content.res.ResourcesCompat as FontResources
 import androidx.collection.MutableIntList as IntList
-import intcollections.IntMap
+import androidx.collection.MutableIntObjectMap as IntMap
 import io.getstream.chat.android.models.User
 import itemlambdas.ItemLambda
 import java.lang.reflect.Method
@@ -88,8 +86,6 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ResolverComponents
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
-import lazyvalues.LazyRef
-import links.LinkHolder
 import androidx.compose.ui.text.intl.Locale as LocaleItem
 import androidx.compose.ui.text.intl.LocaleList as LocaleSet
 import androidx.compose.ui.text.platform.SynchronizedObject as Lock
@@ -107,8 +103,6 @@ import measurement.UploadManager
 import measurement.UploadResult
 import measurement.UploadRow
 import measurement.UploadTask
-import menucallbacks.MenuCallback
-import menus.DismissLambda
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper as MenuPopup
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt as NullabilityAnnotations
@@ -116,8 +110,8 @@ import okhttp3.WebSocket
 import parsing.Parser
 import androidx.core.util.Pools.Pool
 import androidx.core.util.Pools.SimplePool
-import profilemapping.ProfileMapper
-import ranges.ArgumentRange
+import app.forms.Clock as ProfileMapper
+import kotlin.ranges.IntRange as ArgumentRange
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayType as ReflectArrayType
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass as ReflectClass
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClassifierType as ReflectClassifierType
@@ -128,19 +122,18 @@ import requests.RequestParams
 import io.getstream.result.Result as CallResult
 import io.getstream.result.Result.Success as CallSuccess
 import runtime.StateScope
-import runtime.StateValue
-import scoring.ScoreLambda
+import androidx.compose.runtime.State as StateValue
+import app.logs.ActionDispatcher as ScoreLambda
 import sequencesx.SequenceWrapper
 import services.ServiceValue
 import shared.Box
 import sockets.ChatLambda
 import sockets.SocketListener
 import statelambdas.StateLambda
-import statestore.StateHolder
-import support.EmojiSource
+import androidx.compose.runtime.State as StateHolder
+import androidx.emoji2.text.MetadataRepo as EmojiSource
 import support.LocalUserLookup
 import app.dispatch3.SharedHandler as SupportSettings
-import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.common.internal.MethodInvocation
 import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.common.internal.TelemetryLoggingOptions
@@ -166,8 +159,7 @@ import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeUtil
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.collection.MutableVector
-import viewlambdas.ViewLambda
-import viewtracking.ViewTracker
+import androidx.core.view.SoftwareKeyboardControllerCompat as ViewTracker
 import querytransform.LowercaseTransformer
 import querytransform.QueryTransformer
 import querytransform.QueryTransformers
@@ -231,7 +223,7 @@ class ObjectHolder :
 
     constructor(scope: StateScope) {
         kind = 10
-        first = MutableVector(0)
+        first = MutableVector<Any?>(0)
         second = Box(25)
         third = StateLambda(12, this, scope)
     }
@@ -256,9 +248,9 @@ class ObjectHolder :
 
     constructor(config: FilterConfig) {
         kind = 21
-        val bridge = EventBridge(16)
+        val bridge = DelegatingHandler(16)
         first = config
-        second = i4_2.u(this, "Chat:InputQueryFilter")
+        second = taggedLogger("Chat:InputQueryFilter")
         val transformers = arrayOf<QueryTransformer>(LowercaseTransformer(), QueryTransformers(), QueryTransformers(bridge))
         third = QueryTransformers(transformers)
     }
@@ -278,10 +270,10 @@ class ObjectHolder :
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            3 -> first = IntMap()
+            3 -> first = IntMap<Any?>()
             16 -> {
                 first = IntList(16)
-                second = IntMap()
+                second = IntMap<Any?>()
                 third = Lock()
             }
             24 -> third = Lock()
@@ -307,7 +299,7 @@ class ObjectHolder :
         val remoteLookup = RemoteUserLookup(client, channelCid)
         first = localLookup
         second = remoteLookup
-        third = i4_2.u(this, "Chat:UserLookupHandler")
+        third = taggedLogger("Chat:UserLookupHandler")
     }
 
     /**
@@ -316,7 +308,7 @@ class ObjectHolder :
     constructor(callback: BackCallback, view: View) {
         kind = 11
         val sdkInt = Build.VERSION.SDK_INT
-        first = if (sdkInt >= 34) BackCallbackRegistrar34() else if (sdkInt >= 33) BackCallbackRegistrar() else null
+        first = if (sdkInt >= 33) BackCallbackRegistrar(callback, view) else null
         second = callback
         third = view
     }
@@ -324,14 +316,14 @@ class ObjectHolder :
     constructor(view: View) {
         kind = 19
         first = view
-        second = lazy(LazyThreadSafetyMode.NONE, ViewLambda(22, this))
+        second = lazy(LazyThreadSafetyMode.NONE) { view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager }
         third = ViewTracker(view)
     }
 
     constructor(scope: CanvasScope) {
         kind = 0
         third = scope
-        first = LinkHolder(17, this)
+        first = scope.drawContext.transform
     }
 
     constructor(context: Context, typedArray: TypedArray) {
@@ -352,18 +344,23 @@ class ObjectHolder :
         second = anchor
         val menu = MenuBuilder(context)
         first = menu
-        menu.callback = MenuCallback(6, this)
+        // No item click listener is held, so a selected item is left unhandled as PopupMenu does without one.
+        menu.setCallback(object : MenuBuilder.Callback {
+            override fun onMenuItemSelected(menu: MenuBuilder, item: android.view.MenuItem): Boolean = false
+
+            override fun onMenuModeChange(menu: MenuBuilder) {}
+        })
         val popup = MenuPopup(context, menu, anchor, false, R.attr.popupMenuStyle, 0)
         third = popup
         popup.gravity = 8388613
-        popup.onDismissListener = DismissLambda(1, this)
+        popup.setOnDismissListener {}
     }
 
     /**
      * Runs process once for each code point array, with at most one emoji and checkAll set. An
      * empty array throws, because process reads the code point at index 0.
      */
-    constructor(source: EmojiSource, config: EmojiConfig, checker: PaintGlyphChecker, set: Set<*>) {
+    constructor(source: EmojiSource, config: EmojiConfig, checker: GlyphChecker, set: Set<*>) {
         kind = 20
         first = config
         second = source
@@ -372,7 +369,7 @@ class ObjectHolder :
             @Suppress("UNCHECKED_CAST")
             for (codePoints in set as Set<IntArray>) {
                 val text = String(codePoints, 0, codePoints.size)
-                val callback = GlyphCheckCallback(text)
+                val callback = EmojiProcessing.markExclusion(text)
                 process(text, 0, text.length, 1, true, callback)
             }
         }
@@ -381,7 +378,7 @@ class ObjectHolder :
     /**
      * Captures the state's value now, so isChanged compares against it later.
      */
-    constructor(state: StateHolder, parent: ObjectHolder?) {
+    constructor(state: StateHolder<*>, parent: ObjectHolder?) {
         kind = 27
         first = state
         second = parent
@@ -572,7 +569,7 @@ class ObjectHolder :
      * The latch is counted down only for "_ae" and only while logEvent is waiting. At any other
      * time third is null.
      */
-    override fun e(bundle: Bundle?, s1: String?) {
+    override fun onEvent(s1: String?, bundle: Bundle?) {
         val latch = third as CountDownLatch?
         if (latch != null && "_ae" == s1) {
             latch.countDown()
@@ -583,21 +580,21 @@ class ObjectHolder :
      * Calls are serialized on the lock object in second. A fresh latch is installed before the
      * event is sent, so only an "_ae" callback that arrives during this call can release it.
      */
-    override fun logEvent(bundle: Bundle?) {
+    override fun logEvent(name: String, bundle: Bundle?) {
         synchronized(second!!) {
-            val logger = CrashLogger.INSTANCE
-            logger.debug("Logging event _ae to Firebase Analytics with params $bundle")
+            val logger = CrashLogger.getLogger()
+            logger.d("Logging event _ae to Firebase Analytics with params $bundle")
             val latch = CountDownLatch(1)
             third = latch
-            (first as EventBridge).logEvent(bundle)
-            logger.debug("Awaiting app exception callback from Analytics...")
+            (first as EventBridge).logEvent(name, bundle)
+            logger.d("Awaiting app exception callback from Analytics...")
             try {
                 // The wait is capped at 500 ms. A timeout or an interrupt is logged, and the
                 // method returns normally in both cases.
                 if (latch.await(500, TimeUnit.MILLISECONDS)) {
-                    logger.debug("App exception callback received from Analytics listener.")
+                    logger.d("App exception callback received from Analytics listener.")
                 } else {
-                    logger.warn("Timeout exceeded while awaiting app exception callback from Analytics listener.", null)
+                    logger.w("Timeout exceeded while awaiting app exception callback from Analytics listener.", null)
                 }
             } catch (e: InterruptedException) {
                 Log.e(
@@ -886,7 +883,7 @@ class ObjectHolder :
 
     fun setCallbackEnabled(flag: Boolean) {
         val registrar = first as BackCallbackRegistrar?
-        registrar?.register(second as BackCallback, third as View, flag)
+        if (flag) registrar?.startListeningForBackCallbacksWithPriorityOverlay() else registrar?.startListeningForBackCallbacks()
     }
 
     /**
@@ -950,8 +947,7 @@ class ObjectHolder :
                     Arrays.asList(MethodInvocation(36301, resultCode, 0, startTime, endTime, null, null, 0, latency)),
                 )
             )
-            val listener = androidx.recyclerview.widget.i_2(this, elapsedRealtime, 9)
-            task.addListener(TaskExecutors.DIRECT, listener)
+            task.addOnSuccessListener({ it.run() }) { lastReport.set(elapsedRealtime) }
             return
         }
     }
@@ -1044,7 +1040,7 @@ class ObjectHolder :
         if (typedArray.hasValue(index)) {
             val resourceId = typedArray.getResourceId(index, 0)
             if (resourceId != 0) {
-                return com.bumptech.glide.d_2.p(first as Context, resourceId)
+                return ContextCompatHelper.getDrawable(first as Context, resourceId)
             }
         }
         return typedArray.getDrawable(index)
@@ -1061,7 +1057,7 @@ class ObjectHolder :
                 val context = first as Context
                 val drawable: Drawable?
                 synchronized(manager) {
-                    drawable = manager.resourceManager.getDrawable(context, resourceId, true)
+                    drawable = AppCompatDrawables.getDrawable(manager, context, resourceId, true)
                 }
                 return drawable
             }
@@ -1088,8 +1084,8 @@ class ObjectHolder :
         return null
     }
 
-    fun process(sequence: CharSequence, start: Int, end: Int, maxEmojis: Int, checkAll: Boolean, callback: EmojiCallback): Any? {
-        val validator = jv1((second as EmojiSource).root as EmojiNode)
+    fun process(sequence: CharSequence, start: Int, end: Int, maxEmojis: Int, checkAll: Boolean, callback: EmojiCallback<*>): Any? {
+        val validator = EmojiProcessing.StateMachine(second as EmojiSource, false, null)
         var index = start
         // Character.codePointAt throws when start is not below sequence.length, so an empty
         // sequence cannot be passed even with end equal to start.
@@ -1105,58 +1101,10 @@ class ObjectHolder :
         outer@ while (true) {
             val emojiStart = index
             while (index < end && emojiCount < maxEmojis && fallbackValue) {
-                val glyphMap = (validator.b as EmojiNode).children
-                val nextState = if (glyphMap == null) null else glyphMap.get(codePoint) as EmojiNode?
-
-                val transitionResult: Int
                 // 0xFE0E abandons the sequence in progress and 0xFE0F is consumed without moving
                 // in the trie. Any other code point that has no child in the trie ends the
                 // sequence, which counts as a match only if the node reached carries metadata.
-                if (validator.d != 2) {
-                    if (nextState == null) {
-                        validator.a()
-                        transitionResult = 1
-                    } else {
-                        validator.d = 2
-                        validator.b = nextState
-                        validator.f = 1
-                        transitionResult = 2
-                    }
-                } else if (nextState != null) {
-                    validator.b = nextState
-                    validator.f++
-                    transitionResult = 2
-                } else if (codePoint == 0xFE0E) {
-                    validator.a()
-                    transitionResult = 1
-                } else if (codePoint != 0xFE0F) {
-                    val current = validator.b as EmojiNode
-                    if (current.metadata != null) {
-                        // A match of one code point needs validator.b() to hold. Longer matches
-                        // need only metadata on the last node.
-                        if (validator.f == 1) {
-                            if (!validator.b()) {
-                                validator.a()
-                                transitionResult = 1
-                            } else {
-                                validator.c = validator.b as EmojiNode
-                                validator.a()
-                                transitionResult = 3
-                            }
-                        } else {
-                            validator.c = current
-                            validator.a()
-                            transitionResult = 3
-                        }
-                    } else {
-                        validator.a()
-                        transitionResult = 1
-                    }
-                } else {
-                    transitionResult = 2
-                }
-
-                validator.e = codePoint
+                val transitionResult = validator.check(codePoint)
 
                 when (transitionResult) {
                     1 -> {
@@ -1180,10 +1128,10 @@ class ObjectHolder :
                     3 -> {
                         // Unless checkAll is set, an emoji the paint can already draw is skipped.
                         // It is neither passed to the callback nor counted toward maxEmojis.
-                        if (!checkAll && hasGlyph(sequence, emojiStart, index, (validator.c as EmojiNode).metadata)) {
+                        if (!checkAll && hasGlyph(sequence, emojiStart, index, validator.flushMetadata)) {
                             continue@outer
                         }
-                        fallbackValue = callback.handle(sequence, emojiStart, index, (validator.c as EmojiNode).metadata)
+                        fallbackValue = callback.handle(sequence, emojiStart, index, validator.flushMetadata)
                         emojiCount++
                         continue@outer
                     }
@@ -1193,13 +1141,11 @@ class ObjectHolder :
             // When input ends in the middle of a sequence, the match in progress is reported here
             // under the same rules as inside the loop. Its callback result is not recorded,
             // because the scan is over.
-            if (validator.d == 2 &&
-                (validator.b as EmojiNode).metadata != null &&
-                (validator.f > 1 || validator.b()) &&
+            if (validator.isInFlushableState &&
                 emojiCount < maxEmojis && fallbackValue &&
-                (checkAll || !hasGlyph(sequence, emojiStart, index, (validator.b as EmojiNode).metadata))
+                (checkAll || !hasGlyph(sequence, emojiStart, index, validator.currentMetadata))
             ) {
-                callback.handle(sequence, emojiStart, index, (validator.b as EmojiNode).metadata)
+                callback.handle(sequence, emojiStart, index, validator.currentMetadata)
             }
 
             return callback.getResult()
@@ -1207,38 +1153,13 @@ class ObjectHolder :
     }
 
     fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: EmojiMetadata): Boolean {
-        // The low two bits of flags cache the glyph check: 0 unchecked, 1 no glyph, 2 has glyph.
-        // Bit 4 is kept. For example, flags 4 with a glyph present becomes 6, and later calls skip
-        // Paint.hasGlyph.
-        if ((metadata.flags and 3) == 0) {
+        // The rasterizer caches the glyph check: 0 unchecked, 1 no glyph, 2 has glyph; later calls
+        // skip the checker.
+        if (metadata.hasGlyph == 0) {
             val checker = third as GlyphChecker
-            val table = metadata.table()
-            val offset = table.offset(8)
-            if (offset != 0) {
-                (table.buffer as ByteBuffer).getShort(offset + table.position)
-            }
-            val paintChecker = checker as PaintGlyphChecker
-            @Suppress("UNCHECKED_CAST")
-            val builders = PaintGlyphChecker.BUILDERS as ThreadLocal<StringBuilder?>
-            if (builders.get() == null) {
-                builders.set(StringBuilder())
-            }
-            // One builder per thread is reused and cleared before each check. The check copies
-            // chars from start to end, not code points.
-            val builder = builders.get() as StringBuilder
-            builder.setLength(0)
-            var index = start
-            while (index < end) {
-                builder.append(sequence[index])
-                index++
-            }
-            val paint = paintChecker.paint
-            val text = builder.toString()
-            val hasGlyph = paint.hasGlyph(text)
-            val keptFlags = metadata.flags and 4
-            metadata.flags = if (hasGlyph) keptFlags or 2 else keptFlags or 1
+            metadata.setHasGlyph(checker.hasGlyph(sequence, start, end, metadata.sdkAdded.toInt()))
         }
-        return (metadata.flags and 3) == 2
+        return metadata.hasGlyph == 2
     }
 
     companion object {

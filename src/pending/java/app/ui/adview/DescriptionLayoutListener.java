@@ -23,20 +23,21 @@ import java.util.Iterator;
 import ad.details.ExpandableDescription;
 
 import app.ui.insets.NavigationHeaderInsets;
-import app.ui.insets.WindowUtils;
+import com.google.android.material.internal.WindowUtils;
 import app.ui.popup.AnchoredPopup;
 import app.ui.popup.ListPopup;
 import app.ui.popup.ListPopupItem;
-import app.ui.dropdown.DropDownPopup;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinnerPopups;
+import androidx.appcompat.widget.ListPopupWindow;
 import app.ui.dropdown.PopupState;
-import app.ui.dropdown.SpinnerView;
 
 public final class DescriptionLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     // Selects which kind of target this listener handles.
     public final int kind;
     /**
      * Cast by kind on every layout pass: 0 AdDetailDescriptionView, 1 ListPopup, 2 AnchoredPopup,
-     * 3 NavigationView, 4 SpinnerView, 5 DropDownPopup, anything else RecyclerView. A mismatched
+     * 3 NavigationView, 4 AppCompatSpinner, 5 its dropdown (a ListPopupWindow), anything else RecyclerView. A mismatched
      * target throws ClassCastException.
      */
     public final Object target;
@@ -157,7 +158,7 @@ public final class DescriptionLayoutListener implements ViewTreeObserver.OnGloba
                     context = ((ContextWrapper) context).getBaseContext();
                 }
                 if (activityAppCompatActivityContext != null) {
-                    Rect windowBounds = WindowUtils.getWindowBounds(activityAppCompatActivityContext);
+                    Rect windowBounds = WindowUtils.getCurrentWindowBounds(activityAppCompatActivityContext);
                     // The view is bottom-aligned when window height minus view height equals its
                     // screen y, e.g. 2000 - 500 == 1500.
                     boolean z2 = windowBounds.height() - navigationView.getHeight() == iArr[1];
@@ -179,11 +180,11 @@ public final class DescriptionLayoutListener implements ViewTreeObserver.OnGloba
                 }
                 return;
             case 4:
-                SpinnerView spinnerView = (SpinnerView) this.target;
+                AppCompatSpinner spinnerView = (AppCompatSpinner) this.target;
                 // Text direction is reapplied only while the popup is closed. The listener then
                 // removes itself either way, so this runs after one layout only.
-                if (!spinnerView.getInternalPopup().isShowing()) {
-                    spinnerView.textHelper.applyTextDirection(spinnerView.getTextDirection(), spinnerView.getTextAlignment());
+                if (!AppCompatSpinnerPopups.isPopupShowing(spinnerView)) {
+                    AppCompatSpinnerPopups.showPopup(spinnerView);
                 }
                 ViewTreeObserver viewTreeObserver = spinnerView.getViewTreeObserver();
                 if (viewTreeObserver != null) {
@@ -191,14 +192,14 @@ public final class DescriptionLayoutListener implements ViewTreeObserver.OnGloba
                 }
                 return;
             case 5:
-                DropDownPopup dropDownPopup = (DropDownPopup) this.target;
-                View view3 = dropDownPopup.anchor;
-                Rect visibleRect = dropDownPopup.visibleRect;
+                ListPopupWindow dropDownPopup = (ListPopupWindow) this.target;
+                View view3 = dropDownPopup.getAnchorView();
+                Rect visibleRect = new Rect();
                 // getGlobalVisibleRect fills visibleRect and returns false when the anchor is
                 // fully clipped. Only an attached, visible anchor keeps the popup, repositioned
                 // before show.
                 if (view3.isAttachedToWindow() && view3.getGlobalVisibleRect(visibleRect)) {
-                    dropDownPopup.updatePosition();
+                    AppCompatSpinnerPopups.computeContentWidth(dropDownPopup);
                     dropDownPopup.show();
                 } else {
                     dropDownPopup.dismiss();

@@ -27,7 +27,12 @@ class ActionClickListener(val kind: Int, val target: Any, val owner: Any) : View
 		when (kind) {
 			0 -> (target as SwitchLambda).invoke((owner as SearchFieldView).fieldConfig.key)
 			1 -> (target as SearchActionHandler).invoke((owner as SearchFieldView).fieldConfig.key)
-			2 -> InAppMessageFullView.h(target as InAppMessageFullView, owner as View, view)
+			// Braze's private click lambda of the full in-app message: a click on the scroll view
+			// is logged and passed on to the message's clickable view.
+			2 -> {
+				com.braze.support.BrazeLogger.brazelog(target as InAppMessageFullView) { "Passing scrollView click event to message clickable view." }
+				(owner as View).performClick()
+			}
 			3 -> SnackbarNotificationPermissionHandler.a(
 					target as SnackbarNotificationPermissionHandler, owner as Activity, view
 			)
