@@ -44,7 +44,7 @@ import app.util.AppUtils
 import clothing.ExtraLargeSize
 import clothing.LargeSize
 import clothing.MediumSize
-import clothing.PackageSize
+import clothing.ClothingSize as PackageSize
 import clothing.ParcelSizeS
 
 /**

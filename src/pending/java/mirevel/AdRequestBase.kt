@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package mirevel
 
@@ -31,8 +31,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
 import com.google.android.gms.common.internal.Preconditions as b0_2
-import app.ui.compose4.m0_2
-import app.ui.compose4.n0_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope as m0_2
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredItem as n0_2
 import com.google.android.gms.ads.internal.client.AdRequestData as u1_2
 import oi.g1
 import oi.i1_2
@@ -69,7 +69,7 @@ abstract class AdRequestBase : ae0.a_2, v_2, if0.d_2, ModelConverter<Any, FieldP
                 request.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
             }
             7 -> {
-                target = y_2()
+                target = y_2<Any?>()
             }
             9 -> target = c2_2(2, this)
             else -> {
@@ -284,14 +284,15 @@ abstract class AdRequestBase : ae0.a_2, v_2, if0.d_2, ModelConverter<Any, FieldP
     }
 
     fun getOrLoadItems(provider: m0_2, index: Int, constraints: Long): List<*> {
-        val cache = target as y_2
+        @Suppress("UNCHECKED_CAST")
+        val cache = target as y_2<Any?>
         // A cached list is returned as is; otherwise each measurable is measured with the same
         // constraints and the result is stored under index.
         val cached = cache[index] as List<*>?
         if (cached != null) {
             return cached
         }
-        val measurables = provider.b(index)
+        val measurables = provider.compose(index)
         val size = measurables.size
         val placeables = ArrayList<Any?>(size)
         for (i in 0 until size) {
@@ -310,7 +311,9 @@ abstract class AdRequestBase : ae0.a_2, v_2, if0.d_2, ModelConverter<Any, FieldP
     }
 
     fun setContentUrl(url: String?) {
-        b0_2.checkNotNull(url, "Content URL must be non-null.")
+        // Preconditions.checkNotNull takes no null under Kotlin's view of its annotations; the same
+        // NullPointerException with its message is thrown here.
+        if (url == null) throw NullPointerException("Content URL must be non-null.")
         b0_2.checkNotEmpty(url, "Content URL must be non-empty.")
         b0_2.checkArgument(url!!.length <= 512, "Content URL must not exceed %d in length.  Provided length was %d.", 512, url.length)
         (target as u1_2).contentUrl = url

@@ -27,12 +27,10 @@ import app.orders.OrderTab
 import app.orders.components.OrderComponents
 import app.orders.components.SummarySheet
 import app.orders.screen.OrderEventLambda
-import app.pricefilter.ApplyPriceLambda
 import app.pricefilter.PriceComponents
 import app.pricefilter.PriceRange
 import app.selection.SelectLambda
 import app.snackbar.SnackbarHosts
-import app.statesetters.StateUpdateLambda
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.ui.components.UiComponents
@@ -879,7 +877,7 @@ class ComposeScreenLambda(
                     Updaters.setCompositeKeyHash(composer, keyHash, NodeUpdaters.SET_COMPOSITE_KEY_HASH)
                     Updaters.initialize(composer, NodeUpdaters.VERIFY_NODE)
                     Updaters.set(materialized, NodeUpdaters.SET_MODIFIER, composer)
-                    Material3Components.divider(null, 0.0f, 0L, composer, 0, 7)
+                    l1.o_2.f(null, 0.0f, 0L, composer, 0, 7)
                     val minFullWidth = SizeModifiers.fillMaxWidth(modifier, 1.0f)
                     val spacing = 16f
                     val minModifier = PaddingModifiers.paddingAll(minFullWidth, spacing)
@@ -888,10 +886,12 @@ class ComposeScreenLambda(
                     // composition.
                     var onMinChange = composer.rememberedValue()
                     if (onMinChange === empty) {
-                        onMinChange = StateUpdateLambda(minState, 9)
+                        // The field's edit becomes the minimum draft.
+                        onMinChange = { text: String -> (minState as MutableState<String>).value = text }
                         composer.updateRememberedValue(onMinChange)
                     }
-                    PriceComponents.PriceTextField(minModifier, "Minimum ár", minValue, onMinChange as Function1<*, *>, composer, 3126)
+                    @Suppress("UNCHECKED_CAST")
+                    PriceComponents.PriceTextField(minModifier, "Minimum ár", minValue, onMinChange as (String) -> Unit, composer, 3126)
                     val maxModifier = PaddingModifiers.paddingSymmetricDefault(
                         SizeModifiers.fillMaxWidth(modifier, 1.0f), spacing, 0.0f, 2
                     )
@@ -900,10 +900,11 @@ class ComposeScreenLambda(
                     if (onMaxChange === empty) {
                         // Like the minimum callback, it is remembered once with no keys, so it
                         // keeps the first maxState.
-                        onMaxChange = StateUpdateLambda(maxState, 10)
+                        onMaxChange = { text: String -> (maxState as MutableState<String>).value = text }
                         composer.updateRememberedValue(onMaxChange)
                     }
-                    PriceComponents.PriceTextField(maxModifier, "Maximum ár", maxValue, onMaxChange as Function1<*, *>, composer, 3126)
+                    @Suppress("UNCHECKED_CAST")
+                    PriceComponents.PriceTextField(maxModifier, "Maximum ár", maxValue, onMaxChange as (String) -> Unit, composer, 3126)
                     val buttonModifier = PaddingModifiers.paddingAll(SizeModifiers.fillMaxWidth(modifier, 1.0f), spacing)
                     val buttonText = StringResources.stringResource(R.string.image_edit_option_done, composer)
                     val textColor = AppColors.current(composer).accentText
@@ -918,10 +919,11 @@ class ComposeScreenLambda(
                     val doneChanged = composer.changed(onMaxChanged)
                     var onDone = composer.rememberedValue()
                     if (doneChanged || onDone === empty) {
-                        onDone = ApplyPriceLambda(onMaxChanged, minState, maxState, 0)
+                        // Done applies the range made of the two drafts.
+                        onDone = { (onMaxChanged as (PriceRange) -> Unit)(PriceRange(minState.value as String, maxState.value as String)) }
                         composer.updateRememberedValue(onDone)
                     }
-                    UiComponents.primaryButton(
+                    components.AppComponents.filledButton(
                         buttonModifier, buttonText, icon, null, iconTint, textColor, contentDescription, enabled, false,
                         onDone as Function0<*>, composer, 518, 0, 536
                     )

@@ -232,7 +232,7 @@ class DeliveryOptionsLoader(private val request: LoadOrderInitialDataRequest, pr
         val adProfile = request.vendorAccountListId?.let { vendorListId ->
             try {
                 val profileRequest = GetProfileRequest(ProfileKind.ACCOUNT, vendorListId)
-                val profileEvent = dependencies.objectHolder.createFlow(profileRequest)
+                val profileEvent = dependencies.objectHolder.observe(profileRequest)
                     .first { it !is LoadingState }
                 when (profileEvent) {
                     is ChannelEventSuccess -> profileEvent.data as AdViewProfile

@@ -60,11 +60,15 @@ import com.bumptech.glide.util.pool.FactoryPools.Poolable
 import com.bumptech.glide.util.pool.FactoryPools.Resetter
 import app.dispatch5.ResultHandler as FilterConfig
 import app.delegates.DelegatingHandler
-import flowblocks.FlowBlockLambda
-import flowbuilders.BlockFlow
-import flows.Channels
-import flows.ErrorHandlingFlow
-import flows.ErrorLambda
+import events.ChannelEvent
+import events.ChannelEventError
+import events.ChannelEventSuccess
+import events.LoadingState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import androidx.core.content.res.ResourcesCompat as FontResources
 import androidx.collection.MutableIntList as IntList
 import androidx.collection.MutableIntObjectMap as IntMap
@@ -118,7 +122,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJav
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaPrimitiveType as ReflectPrimitiveType
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaTypeParameter as ReflectTypeParameter
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaWildcardType as ReflectWildcardType
-import requests.RequestParams
+import vendor.GetProfileRequest as RequestParams
 import io.getstream.result.Result as CallResult
 import io.getstream.result.Result.Success as CallSuccess
 import runtime.StateScope
@@ -242,7 +246,7 @@ class ObjectHolder :
     constructor(parser: Parser, socketFactory: ChatLambda) {
         kind = 17
         first = parser
-        second = Channels.create(100, 5, null)
+        second = MutableSharedFlow<Any?>(extraBufferCapacity = 100)
         third = socketFactory.invoke(SocketListener(this)) as WebSocket
     }
 
@@ -987,11 +991,18 @@ class ObjectHolder :
         return wrapped.map(MapperLambda(24, scorer)).map(ItemLambda(24)).toList()
     }
 
-    fun observe(params: RequestParams): ErrorHandlingFlow {
-        val block = FlowBlockLambda(this, params, null, 21)
-        val flow = BlockFlow(block)
-        val onError = ErrorLambda(this, null, 8)
-        return ErrorHandlingFlow(flow, onError)
+    /**
+     * The vendor's ad page profile as a loading flow: LoadingState, then the profile; a failure
+     * becomes an error event through the network error mapper.
+     */
+    fun observe(params: RequestParams): Flow<ChannelEvent> {
+        val block: suspend FlowCollector<ChannelEvent>.() -> Unit = {
+            emit(LoadingState)
+            emit(ChannelEventSuccess((first as NetworkProfileGatewayImpl).getAdViewProfile(params.vendorType, params.vendorId)))
+        }
+        val flow = flow(block)
+        val onError: suspend FlowCollector<ChannelEvent>.(Throwable) -> Unit = { emit(ChannelEventError((third as ErrorHandler).toError(it))) }
+        return flow.catch(onError)
     }
 
     /**

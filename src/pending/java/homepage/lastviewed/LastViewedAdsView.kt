@@ -49,7 +49,7 @@ class LastViewedAdsView(context: Context) :
 
     lateinit var adapter: AdRecommendationsAdapter
 
-    val binding: y_2
+    lateinit var binding: y_2
     var clickEnabled = false
 
     init {

@@ -42,14 +42,14 @@ class PromotionFormObserver(
                         // Both boxes start unchecked and terms start disabled, so an earlier
                         // acceptance never carries over to a new promotion.
                         val binding = it.binding
-                        (binding.promoCheckBox as MaterialCheckBox).setChecked(false)
-                        (binding.termsCheckBox as MaterialCheckBox).setChecked(false)
+                        (binding.promotionText as MaterialCheckBox).setChecked(false)
+                        (binding.promotionTermsText as MaterialCheckBox).setChecked(false)
                         it.setTermsEnabled(false)
                     }
                     (holder.a as InsertAdPromotionFormView?)?.let {
                         val binding = it.binding
-                        val checkBox = binding.promoCheckBox as MaterialCheckBox
-                        val termsCheckBox = binding.termsCheckBox as MaterialCheckBox
+                        val checkBox = binding.promotionText as MaterialCheckBox
+                        val termsCheckBox = binding.promotionTermsText as MaterialCheckBox
                         checkBox.text = Html.fromHtml(promotion.description, 63)
                         checkBox.movementMethod = it.linkMovementMethod
                         ViewUtils2.rewrapUrlSpans(checkBox)
@@ -57,7 +57,7 @@ class PromotionFormObserver(
                         ViewUtils2.rewrapUrlSpans(termsCheckBox)
                         it.errorMessage = promotion.validationError
                         it.updateErrorState()
-                        ViewUtils2.setVisibleOrGone(binding.formView as InsertAdPromotionFormView, true)
+                        ViewUtils2.setVisibleOrGone(binding.root as InsertAdPromotionFormView, true)
                         // Returning skips the hide path below. Only when no view is attached does
                         // flow fall through, which clears the promo field a second time.
                         return

@@ -30,7 +30,7 @@ class ActionClickListener(val kind: Int, val target: Any, val owner: Any) : View
 			// Braze's private click lambda of the full in-app message: a click on the scroll view
 			// is logged and passed on to the message's clickable view.
 			2 -> {
-				com.braze.support.BrazeLogger.brazelog(target as InAppMessageFullView) { "Passing scrollView click event to message clickable view." }
+				with(com.braze.support.BrazeLogger) { (target as InAppMessageFullView).brazelog { "Passing scrollView click event to message clickable view." } }
 				(owner as View).performClick()
 			}
 			3 -> SnackbarNotificationPermissionHandler.a(

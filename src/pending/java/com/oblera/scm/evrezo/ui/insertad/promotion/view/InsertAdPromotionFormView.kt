@@ -30,11 +30,11 @@ class InsertAdPromotionFormView(
       GeneratedComponentManager<Any> {
 
     private var initialized = false
-    private val binding: ViewInsertAdPromotionFormBinding
+    val binding: ViewInsertAdPromotionFormBinding
     private var componentManager: ViewComponentManager? = null
-    private var errorMessage: String? = null
+    var errorMessage: String? = null
 
-    private val linkMovementMethod = HighlightLinkMovementMethod.getInstance()
+    val linkMovementMethod = HighlightLinkMovementMethod.getInstance()
 
     @Inject
     lateinit var presenter: PromotionFormPresenter
@@ -77,7 +77,7 @@ class InsertAdPromotionFormView(
      * Shows errorMessage if set, else the generic promotion validation text. It is visible only
      * while the promotion is checked and the terms are not.
      */
-    private fun updateErrorState() {
+    fun updateErrorState() {
         binding.promotionTermsError.text =
             errorMessage ?: context.getString(R.string.promotions_validation_error)
         setVisibleOrGone(
