@@ -131,7 +131,7 @@ import app.logs.ActionDispatcher as ScoreLambda
 import sequencesx.SequenceWrapper
 import services.ServiceValue
 import shared.Box
-import sockets.ChatLambda
+import app.state3.ActionLambda as ChatLambda
 import sockets.SocketListener
 import statelambdas.StateLambda
 import androidx.compose.runtime.State as StateHolder
