@@ -1,6 +1,6 @@
 package pv
 
-import app.transit.TransitLine
+import com.oblera.evrezo.design.component.publictransportview.data.PublicTransportGroup as TransitLine
 
 /**
  * Missing from the first commit: the ad page's map block as its presenter's results reach it

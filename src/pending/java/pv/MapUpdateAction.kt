@@ -9,13 +9,13 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.map.view.MapAndPublicTransportView
 import transport2.TransportStation
 import transport2.TransportStationType
-import app.transit.Buses as BusesCategory
-import app.transit.Metros as MetrosCategory
-import app.transit.NightBuses as NightBusesCategory
-import app.transit.Railways as RailwaysCategory
-import app.transit.Trams as TramsCategory
-import app.transit.TransitLine
-import app.transit.TrolleyBuses as TrolleyBusesCategory
+import com.oblera.evrezo.design.component.publictransportview.data.Buses as BusesCategory
+import com.oblera.evrezo.design.component.publictransportview.data.Metros as MetrosCategory
+import com.oblera.evrezo.design.component.publictransportview.data.NightBuses as NightBusesCategory
+import com.oblera.evrezo.design.component.publictransportview.data.Railways as RailwaysCategory
+import com.oblera.evrezo.design.component.publictransportview.data.Trams as TramsCategory
+import com.oblera.evrezo.design.component.publictransportview.data.PublicTransportGroup as TransitLine
+import com.oblera.evrezo.design.component.publictransportview.data.TrolleyBuses as TrolleyBusesCategory
 import app.maps.MapSetupCallback
 import timber.log.Timber
 import app.suburbs.Located as Card2

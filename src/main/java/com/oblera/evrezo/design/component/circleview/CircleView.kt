@@ -16,7 +16,7 @@ import com.oblera.evrezo.design.R
 
 class CircleView
 @JvmOverloads
-constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0)
+constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {
 
     // The view inflates its children into itself and sets a square size, circle_size on each side.

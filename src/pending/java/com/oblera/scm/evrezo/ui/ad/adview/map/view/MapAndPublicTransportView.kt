@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import com.oblera.evrezo.design.component.publictransportview.PublicTransportAdapter as k_2
 import app.subscription.ActivityFullscreenGalleryBinding
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.textview.MaterialTextView
@@ -37,7 +37,7 @@ import pv.MapUpdateAction
 import pv.MapAndTransportContract
 import model.request.GetCoordinatesRequest
 import search.SearchRadius
-import app.transit.TransitLine
+import com.oblera.evrezo.design.component.publictransportview.data.PublicTransportGroup as TransitLine
 import transport.TransportStationRepository
 import app.areas.GeocodeAddressUseCase
 import app.ui.util.dpToPx
