@@ -1,9 +1,13 @@
 package delivery2
 
 /**
- * Whether a buyer asked for delivery on the user's ad; [code] is the ad API's has_d2d_request.
+ * Where a buyer's delivery request on the user's ad stands; [code] is the ad API's has_d2d_request.
+ * The my-ads screen (ManageAdCallback) reads the four request states; their codes are guessed.
  */
 enum class DeliveryRequest(val code: Int) {
     NONE(0),
-    REQUESTED(1),
+    ACCEPTED(1),
+    REJECTED(2),
+    CLOSED(3),
+    DROPPED(4),
 }

@@ -61,7 +61,7 @@ class ManageAdCallback(
                 val p2 = param as app.ads3.UserAd
                 when (p2.deliveryRequest) {
                     // REJECTED opens the edit screen for this ad.
-                    app.ads3.DeliveryRequest.REJECTED -> {
+                    delivery2.DeliveryRequest.REJECTED -> {
                         (holder.a as AdDetailManageAdView?)?.let { view ->
                             val ad = p2.ad
                             val intent = Intent(view.context, EditAdActivity::class.java)
@@ -74,7 +74,7 @@ class ManageAdCallback(
                     // Shows the filter dialog, then fetches delivery requests. Kind 5 handles the
                     // list and kind 1 the error, and both dismiss the dialog. listId!! throws if
                     // the ad has no list id.
-                    app.ads3.DeliveryRequest.ACCEPTED -> {
+                    delivery2.DeliveryRequest.ACCEPTED -> {
                         (holder.a as AdDetailManageAdView?)?.let { view ->
                             view.textFilter.show((view.activityContext as AppCompatActivity).supportFragmentManager)
                         }
@@ -92,14 +92,15 @@ class ManageAdCallback(
                     }
 
                     // Closed or dropped requests block editing, so only a toast is shown.
-                    app.ads3.DeliveryRequest.CLOSED,
-                    app.ads3.DeliveryRequest.DROPPED ->
+                    delivery2.DeliveryRequest.CLOSED,
+                    delivery2.DeliveryRequest.DROPPED ->
                         (holder.a as AdDetailManageAdView?)?.let { view ->
                             Utils.showShortToast(
                                 view.activityContext,
                                 view.activityContext.getString(R.string.d2d_buyer_request_edit_block_message)
                             )
                         }
+                    delivery2.DeliveryRequest.NONE -> {}
                 }
             }
 
@@ -115,24 +116,24 @@ class ManageAdCallback(
                 val list = param as List<delivery2.DeliveryTracking?>?
                 (holder.a as AdDetailManageAdView?)?.textFilter?.dismiss()
                 val tracking = list!!.firstOrNull()
-                // With no tracking or no provider, no dialog appears. NONE also shows nothing.
+                // With no tracking or no provider, no dialog appears. MPL also shows nothing.
                 tracking?.deliveryProvider?.let { provider ->
                     when (provider) {
-                        delivery2.DeliveryType.D2D ->
+                        delivery2.BoxProvider.GLS ->
                             (holder.a as AdDetailManageAdView?)?.showConfirmDialog(
                                 R.string.my_ad_buyer_d2d_dialog_title,
                                 R.string.my_ad_buyer_d2d_dialog_content,
                                 tracking
                             )
 
-                        delivery2.DeliveryType.FOX ->
+                        delivery2.BoxProvider.FOXPOST ->
                             (holder.a as AdDetailManageAdView?)?.showConfirmDialog(
                                 R.string.my_ad_buyer_foxpost_dialog_title,
                                 R.string.my_ad_buyer_foxpost_dialog_content,
                                 tracking
                             )
 
-                        delivery2.DeliveryType.NONE -> {
+                        delivery2.BoxProvider.MPL -> {
                         }
                     }
                 }

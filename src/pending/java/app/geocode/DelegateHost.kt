@@ -13,7 +13,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.RuntimeFault
+import androidx.fragment.app.i0_2 as RuntimeFault
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import app.ads.AdRequestHandle
@@ -40,15 +40,17 @@ import app.search.SearchCallbacks
 import app.search.SuggestionGroup
 import app.search.SuggestionItems
 import app.search.SuggestionsView
-import app.widget.ButtonSize
+import com.google.android.material.floatingactionbutton.ExtendedFabAccess
+import com.google.android.material.floatingactionbutton.ExtendedFabSize as ButtonSize
 import app.work.ResultProvider
 import app.work.ResultSink
 import app.work.WorkSession
 
-import appcompat.bar.ToolbarBar
-import appcompat.menu.MenuCallback
-import appcompat.menu.MenuModel
-import appcompat.toolbar.ToolbarClickBridge
+import androidx.appcompat.app.ActionBar as ToolbarBar
+import androidx.appcompat.app.ToolbarActionBarAccess
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.widget.ActionMenuViewAccess
 
 import com.google.android.gms.internal.ads.CacheAccessor
 import com.google.android.gms.internal.ads.LoadResultListener
@@ -56,23 +58,21 @@ import com.google.android.gms.internal.ads.TimingListener
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.oblera.scm.evrezo.ui.main.view.NavigationView
 
-import core.graphics.InsetValues
-import core.view.InsetsHolder
-import core.view.InsetsListener
-import core.view.MenuItemProvider
-import core.view.ViewInsets
+import androidx.core.graphics.Insets as InsetValues
+import androidx.core.view.WindowInsetsCompat as InsetsHolder
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import com.google.android.material.internal.ScrimInsetsAccess
 
-import gms.binder.BinderProxy
-import gms.binder.ParcelCodec
-import gms.call.RemoteInvocation
-import gms.client.ServiceClient
-import gms.client.ServiceProxy
+import android.os.IInterface as BinderProxy
+import com.google.android.gms.common.api.internal.RemoteCall as RemoteInvocation
+import com.google.android.gms.common.internal.BaseGmsClient as ServiceClient
+import android.os.IInterface as ServiceProxy
 import gms.common.ApiSource
-import gms.common.Checks
-import gms.common.ParcelableRequest
-import gms.maps.ParcelHelper
-import gms.maps.SettingsProxy
-import gms.tasks.TaskSource
+import com.google.android.gms.common.internal.Preconditions as Checks
+import android.os.Parcelable as ParcelableRequest
+import com.google.android.gms.maps.internal.IUiSettingsDelegate as SettingsProxy
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 
 import kotlin.jvm.internal.Ref
 
@@ -84,17 +84,17 @@ import lazy.layout.MeasuredItem
 import lazy.staggered.LineMeasureState
 import lazy.staggered.LineProvider
 
-import meta.ClassIdentifier
-import meta.ClassRecord
-import meta.ClassRecordFinder
-import meta.DeserializedFragment
-import meta.FragmentProvider
-import meta.Fragments
-import meta.PackageFragment
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData as ClassRecord
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder as ClassRecordFinder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment as DeserializedFragment
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as FragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt as Fragments
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragment
 
-import profile.DiagnosticsListener
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as DiagnosticsListener
 
-import runtime.snapshot.SnapshotThread
+import androidx.compose.runtime.snapshots.Snapshot.Companion as SnapshotThread
 
 import ui.unit.PackedConstraints
 
@@ -106,7 +106,7 @@ class DelegateHost(
     @JvmField val variant: Int,
     @JvmField var delegate: Any?
 ) : SearchCallbacks, ClassRecordFinder, MenuCallback, ButtonSize, TimingListener, InsetsListener,
-    ResultProvider, RemoteInvocation, ResponseCallback, DiagnosticsListener, LoadResultListener {
+    ResultProvider, RemoteInvocation<Any?, Any?>, ResponseCallback, DiagnosticsListener, LoadResultListener {
 
     companion object {
         @JvmStatic
@@ -114,15 +114,15 @@ class DelegateHost(
             // Measures one grid item with layoutInfoState read outside snapshot observation, so
             // the caller is not subscribed to layout changes.
             val state = host.delegate as GridMeasureState
-            val snapshot = SnapshotThread.current()
-            val observer = if (snapshot != null) snapshot.readObserver() else null
-            val previous = SnapshotThread.enterNonObservable(snapshot)
+            val snapshot = SnapshotThread.currentThreadSnapshot
+            val observer = if (snapshot != null) snapshot.readObserver else null
+            val previous = SnapshotThread.makeCurrentNonObservable(snapshot)
             // Read the layout info without registering a read observation.
             val layoutInfo = try {
                 state.layoutInfoState.value as GridLayoutInfo
             } finally {
                 // Restored in finally, so a failing read never leaves the thread non-observable.
-                SnapshotThread.restore(snapshot, previous, observer)
+                SnapshotThread.restoreNonObservable(snapshot, previous, observer)
             }
             return state.itemMeasurer.measure(
                 index,
@@ -147,13 +147,12 @@ class DelegateHost(
      * Sends the request over the binder, then completes the task with null; no reply parcel is
      * passed, so nothing is read back.
      */
-    override fun accept(client: Any?, result: Any?) {
-        val taskSource = result as TaskSource
-        val proxy: BinderProxy = (client as ServiceClient).getService() as ServiceProxy
+    override fun accept(client: Any, result: Any) {
+        val taskSource = result as TaskSource<Any?>
+        val proxy: BinderProxy = (client as ServiceClient<*>).getService() as ServiceProxy
         val request = delegate as ParcelableRequest?
         val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(proxy.descriptor)
-        val marker = ParcelCodec.MARKER
+        parcel.writeInterfaceToken(proxy.asBinder().interfaceDescriptor)
         // Presence flag: 0 alone means no request, 1 is followed by the request's fields, so a
         // reader must check it first.
         if (request == null) {
@@ -163,7 +162,7 @@ class DelegateHost(
             request.writeToParcel(parcel, 0)
         }
         try {
-            proxy.remote.transact(1, parcel, null, 1)
+            proxy.asBinder().transact(1, parcel, null, 1)
         } finally {
             parcel.recycle()
         }
@@ -184,44 +183,22 @@ class DelegateHost(
 
     override fun getHeight(): Int = (delegate as ExtendedFloatingActionButton).measuredHeight
 
-    override fun onProfileCompressed() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
     /**
      * Variant 6 never handles a selection.
      */
-    override fun onItemSelected(menu: MenuModel?, item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         when (variant) {
             6 -> return false
             else -> {
-                // Returns false when the ActionMenuView has no click listener.
-                val listener = (delegate as ActionMenuView).menuItemClickListener
-                var handled = false
-                if (listener != null) {
-                    val toolbar = (listener as ToolbarClickBridge).toolbar as Toolbar
-                    val iterator = toolbar.menuHostHelper.menuProviders.iterator()
-                    var consumed = false
-                    // Menu providers get the item first, in order; the first that consumes it ends
-                    // the loop. Only when none does is the toolbar's own click listener asked, and
-                    // a missing listener means not handled.
-                    while (true) {
-                        if (!iterator.hasNext()) {
-                            val clickListener = toolbar.menuItemClickListener
-                            consumed = if (clickListener != null) clickListener.onMenuItemClick(item) else false
-                            break
-                        }
-                        if ((iterator.next() as MenuItemProvider).onMenuItemSelected(item)) {
-                            consumed = true
-                            break
-                        }
-                    }
-                    if (consumed) {
-                        handled = true
-                    }
-                    return handled
-                }
-                return handled
+                // Returns false when the ActionMenuView has no click listener. Otherwise its
+                // listener (the toolbar's: menu providers first, then the toolbar's own click
+                // listener) decides.
+                val listener = ActionMenuViewAccess.menuItemClickListener(delegate as ActionMenuView)
+                return listener != null && listener.onMenuItemClick(item)
             }
         }
     }
@@ -229,9 +206,9 @@ class DelegateHost(
     override fun getLayoutParams(): ViewGroup.LayoutParams =
         ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-    override fun getPaddingEnd(): Int = (delegate as ExtendedFloatingActionButton).extendedPaddingEnd
+    override fun getPaddingEnd(): Int = ExtendedFabAccess.extendedPaddingEnd(delegate as ExtendedFloatingActionButton)
 
-    override fun getPaddingStart(): Int = (delegate as ExtendedFloatingActionButton).extendedPaddingStart
+    override fun getPaddingStart(): Int = ExtendedFabAccess.extendedPaddingStart(delegate as ExtendedFloatingActionButton)
 
     /**
      * Swaps the current horizontal padding for the extended padding. Example: measuredWidth 200,
@@ -240,7 +217,7 @@ class DelegateHost(
     override fun getWidth(): Int {
         val button = delegate as ExtendedFloatingActionButton
         return button.measuredWidth - button.paddingStart - button.paddingEnd +
-            button.extendedPaddingStart + button.extendedPaddingEnd
+            ExtendedFabAccess.extendedPaddingStart(button) + ExtendedFabAccess.extendedPaddingEnd(button)
     }
 
     override fun onRequestFinished(code: Int, message: String?, startMillis: Long) {
@@ -249,14 +226,14 @@ class DelegateHost(
         (delegate as RequestTracker).reporter.reportDetailed(code, elapsed, null, null, message)
     }
 
-    override fun onModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel) {
         when (variant) {
             // While the overflow menu is showing the panel is closed; otherwise it is opened only
             // if onPreparePanel returns true.
             6 -> {
                 val bar = delegate as ToolbarBar
-                val callback = bar.windowCallback
-                if (bar.decorToolbar.toolbar.isOverflowMenuShowing()) {
+                val callback = ToolbarActionBarAccess.windowCallback(bar)
+                if (ToolbarActionBarAccess.decorToolbar(bar).isOverflowMenuShowing()) {
                     callback.onPanelClosed(108, menu)
                 } else if (callback.onPreparePanel(0, null, menu)) {
                     callback.onMenuOpened(108, menu)
@@ -265,9 +242,9 @@ class DelegateHost(
             else -> {
                 // Other variants forward to the ActionMenuView's callback, and do nothing when it
                 // is null.
-                val callback = (delegate as ActionMenuView).menuBuilderCallback
+                val callback = ActionMenuViewAccess.menuBuilderCallback(delegate as ActionMenuView)
                 if (callback != null) {
-                    callback.onModeChange(menu)
+                    callback.onMenuModeChange(menu)
                 }
             }
         }
@@ -315,12 +292,12 @@ class DelegateHost(
      * Looks only at deserialized fragments of the class's package and returns the first match;
      * other fragment types are skipped.
      */
-    override fun findClassRecord(classId: ClassIdentifier): ClassRecord? {
+    override fun findClassData(classId: ClassIdentifier): ClassRecord? {
         @Suppress("UNCHECKED_CAST")
-        val fragments = Fragments.packageFragments(delegate as FragmentProvider, classId.packageName) as ArrayList<PackageFragment>
+        val fragments = Fragments.packageFragments(delegate as FragmentProvider, classId.packageFqName) as ArrayList<PackageFragment>
         for (fragment in fragments) {
             if (fragment is DeserializedFragment) {
-                val record = fragment.classRecordFinder.findClassRecord(classId)
+                val record = fragment.classDataFinder.findClassData(classId)
                 if (record != null) {
                     return record
                 }
@@ -366,13 +343,13 @@ class DelegateHost(
     fun measureLine(lineIndex: Int): ArrayList<Any?> {
         val items = ArrayList<Any?>()
         val state = delegate as LineMeasureState
-        val snapshot = SnapshotThread.current()
+        val snapshot = SnapshotThread.currentThreadSnapshot
         val observer = if (snapshot != null) {
-            snapshot.readObserver()
+            snapshot.readObserver
         } else {
             null
         }
-        val previous = SnapshotThread.enterNonObservable(snapshot)
+        val previous = SnapshotThread.makeCurrentNonObservable(snapshot)
         try {
             // useCachedProvider chooses the cached provider over providerState. With no provider
             // the returned list is empty.
@@ -401,67 +378,49 @@ class DelegateHost(
                 }
             }
         } finally {
-            SnapshotThread.restore(snapshot, previous, observer)
+            SnapshotThread.restoreNonObservable(snapshot, previous, observer)
         }
         return items
     }
 
-    override fun onApplyWindowInsets(insets: InsetsHolder, view: View?): InsetsHolder {
+    override fun onApplyWindowInsets(view: View, insets: InsetsHolder): InsetsHolder {
         val navigationView = delegate as NavigationView
         // insetsRect is created once and reused on later calls.
-        if (navigationView.insetsRect == null) {
-            navigationView.insetsRect = Rect()
+        if (ScrimInsetsAccess.insets(navigationView) == null) {
+            ScrimInsetsAccess.setInsets(navigationView, Rect())
         }
-        val rect = navigationView.insetsRect
-        val left = insets.insetLeft()
-        val impl = insets.impl
-        rect.set(left, insets.insetTop(), insets.insetRight(), insets.insetBottom())
-        val presenter = navigationView.presenter
-        val top = insets.insetTop()
-        // Top padding is recomputed only when the top inset changes. It is 0 while the header has
-        // children or applyTopInset is off.
-        if (presenter.topInset != top) {
-            presenter.topInset = top
-            val paddingTop = if (presenter.headerLayout.childCount > 0 || !presenter.applyTopInset) 0 else presenter.topInset
-            val contentView = presenter.contentView
-            contentView.setPadding(0, paddingTop, 0, contentView.paddingBottom)
-        }
-        val contentView = presenter.contentView
-        // Bottom padding follows the bottom inset on every call.
-        contentView.setPadding(0, contentView.paddingTop, 0, insets.insetBottom())
-        ViewInsets.dispatch(insets, presenter.headerLayout)
+        val rect = ScrimInsetsAccess.insets(navigationView)
+        val left = insets.systemWindowInsetLeft
+        rect.set(left, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+        // The navigation view hands the insets on to its menu presenter: the top padding follows
+        // the top inset while the header is empty, the bottom padding the bottom inset, and the
+        // header gets the insets dispatched.
+        ScrimInsetsAccess.onInsetsChanged(navigationView, insets)
         // Drawing is skipped when there are no system insets or no inset foreground.
-        navigationView.setWillNotDraw(impl.systemInsets() == InsetValues.NONE || navigationView.insetForeground == null)
+        navigationView.setWillNotDraw(insets.systemWindowInsets == InsetValues.NONE || ScrimInsetsAccess.insetForeground(navigationView) == null)
         navigationView.postInvalidateOnAnimation()
         // System insets are consumed, so views further down do not receive them.
-        return impl.consumeSystemInsets()
+        return insets.consumeSystemWindowInsets()
     }
 
     /**
-     * A RemoteException from the call surfaces as RuntimeFault.
+     * A RemoteException from the call surfaces as RuntimeRemoteException.
      */
     fun disableOption() {
         try {
-            val proxy: BinderProxy = delegate as SettingsProxy
-            val parcel = proxy.obtainParcel()
-            val marker = ParcelHelper.MARKER
-            parcel.writeInt(0)
-            proxy.transactOneWay(parcel, 2)
+            // Transaction 2 of the map's UI settings with false: the compass is turned off.
+            (delegate as SettingsProxy).setCompassEnabled(false)
         } catch (e: RemoteException) {
-            throw RuntimeFault(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
     fun setOptionEnabled(enabled: Boolean) {
         try {
-            val proxy: BinderProxy = delegate as SettingsProxy
-            val parcel = proxy.obtainParcel()
-            val marker = ParcelHelper.MARKER
-            // true is written as 1 and false as 0.
-            parcel.writeInt(if (enabled) 1 else 0)
-            proxy.transactOneWay(parcel, 18)
+            // Transaction 18 of the map's UI settings: the map toolbar.
+            (delegate as SettingsProxy).setMapToolbarEnabled(enabled)
         } catch (e: RemoteException) {
-            throw RuntimeFault(e)
+            throw RuntimeRemoteException(e)
         }
     }
 

@@ -27,7 +27,6 @@ import app.category2.SubCategoryWithChildren
 import dbutil.DbUtil
 import com.braze.BrazeUser
 import com.braze.enums.Gender
-import com.braze.ui.UserJavascriptInterfaceBase
 import com.braze.ui.actions.brazeactions.steps.RemoveFromCustomAttributeArrayStep
 import com.braze.ui.actions.brazeactions.steps.StepData
 import com.oblera.iberica.evrezo.R
@@ -130,7 +129,11 @@ class LambdaDispatcher(
             val error = input as e_2
             attachment.copy(uploadState = Attachment.UploadState.Failed(error))
         }
-        6 -> UserJavascriptInterfaceBase.C(target as Gender, input as BrazeUser)
+        // Braze's user javascript interface: sets the user's gender.
+        6 -> {
+            (input as BrazeUser).setGender(target as Gender)
+            Unit
+        }
         7 -> {
             val featureType = target as FeatureType
             val item = input as BasketItem
@@ -240,56 +243,9 @@ class LambdaDispatcher(
         }
         17 -> {
             val state = target as LazyListState
-            var consumed = 0.0f
-            var delta = -(input as Float)
-            // Negating the input makes the pending offset positive for forward scrolling; the drag
-            // only proceeds when canScrollForward allows a negative delta or canScrollBackward allows a positive
-            // one, otherwise nothing is consumed.
-            if ((!(delta < 0.0f) || state.canScrollForward) && (!(delta > 0.0f) || state.canScrollBackward)) {
-                if (!(Math.abs(state.scrollToBeConsumed) <= 0.5f)) {
-                    throw IllegalStateException("entered drag with non-zero pending scroll")
-                }
-                state.executeRequestsInHighPriorityMode = true
-                // Sub-pixel movement builds up in scrollToBeConsumed; nothing is applied until it passes 0.5, so an
-                // input of -0.3 only leaves 0.3 pending and still reports -0.3 as consumed.
-                state.scrollToBeConsumed += delta
-                if (Math.abs(state.scrollToBeConsumed) > 0.5f) {
-                    val pending = state.scrollToBeConsumed
-                    // The pending amount is rounded to whole pixels; the change is applied only
-                    // when both the measured info and any current state accept that offset.
-                    val rounded = Math.round(pending)
-                    var info: LazyListMeasureResult? = state.layoutInfoState.value.copyWithScrollDeltaWithoutRemeasure(rounded, !state.hasLookaheadOccurred)
-                    if (info != null) {
-                        val current = state.approachLayoutInfo
-                        if (current != null) {
-                            val updated = current.copyWithScrollDeltaWithoutRemeasure(rounded, true)
-                            if (updated != null) {
-                                state.approachLayoutInfo = updated
-                            } else {
-                                info = null
-                            }
-                        }
-                    }
-                    if (info != null) {
-                        state.applyMeasureResult(info, state.hasLookaheadOccurred, true)
-                        state.placementScopeInvalidator.invalidateScope()
-                        // The difference between the pending value before and after applying is
-                        // passed on as the amount actually handled.
-                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, info)
-                    } else {
-                        state.remeasurement?.forceRemeasure()
-                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, state.layoutInfo)
-                    }
-                }
-                // Any remainder above 0.5 that could not be applied is taken out of the consumed
-                // delta and dropped, so the next drag starts at zero.
-                if (!(Math.abs(state.scrollToBeConsumed) <= 0.5f)) {
-                    delta -= state.scrollToBeConsumed
-                    state.scrollToBeConsumed = 0.0f
-                }
-                consumed = delta
-            }
-            -consumed
+            // The state's scrollable: a drag by the input is the state's own scroll by its negation
+            // (pending sub-pixel scroll, remeasure or in-place shift, prefetch), reported back negated.
+            -state.onScroll(-(input as Float))
         }
         18 -> {
             val node = target as r2_2
@@ -385,45 +341,9 @@ class LambdaDispatcher(
         23 -> (target as s_2).c(input as Int)
         24 -> {
             val state = target as LazyGridState
-            var consumed = 0.0f
-            var delta = -(input as Float)
-            // This follows the same flow as kind 17 on a different state type.
-            if ((!(delta < 0.0f) || state.canScrollForward) && (!(delta > 0.0f) || state.canScrollBackward)) {
-                if (!(Math.abs(state.scrollToBeConsumed) <= 0.5f)) {
-                    throw IllegalStateException("entered drag with non-zero pending scroll")
-                }
-                state.scrollToBeConsumed += delta
-                if (Math.abs(state.scrollToBeConsumed) > 0.5f) {
-                    val pending = state.scrollToBeConsumed
-                    val rounded = Math.round(pending)
-                    var info: LazyGridMeasureResult? = state.layoutInfoState.value.copyWithScrollDeltaWithoutRemeasure(rounded, !state.hasLookaheadOccurred)
-                    if (info != null) {
-                        val current = state.approachLayoutInfo
-                        if (current != null) {
-                            val updated = current.copyWithScrollDeltaWithoutRemeasure(rounded, true)
-                            if (updated != null) {
-                                state.approachLayoutInfo = updated
-                            } else {
-                                info = null
-                            }
-                        }
-                    }
-                    if (info != null) {
-                        state.applyMeasureResult(info, state.hasLookaheadOccurred, true)
-                        state.placementScopeInvalidator.invalidateScope()
-                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, info)
-                    } else {
-                        state.remeasurement?.forceRemeasure()
-                        state.notifyPrefetchOnScroll(pending - state.scrollToBeConsumed, state.layoutInfo)
-                    }
-                }
-                if (!(Math.abs(state.scrollToBeConsumed) <= 0.5f)) {
-                    delta -= state.scrollToBeConsumed
-                    state.scrollToBeConsumed = 0.0f
-                }
-                consumed = delta
-            }
-            -consumed
+            // The state's scrollable: a drag by the input is the state's own scroll by its negation
+            // (pending sub-pixel scroll, remeasure or in-place shift, prefetch), reported back negated.
+            -state.onScroll(-(input as Float))
         }
         25 -> {
             val state = target as y7_2

@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.image.Target
 import diagnostics.LogHelper
-import logging.Logger
+import timber.log.Timber.Forest as Logger
+import app.imageloader.TaggedHolder as BitmapImageLoader
 
 /**
  * Shows a loaded bitmap in the view; on failure it logs and falls back to the loader's
@@ -22,7 +23,7 @@ class BitmapImageTarget(private val imageView: ImageView, private val loader: Bi
         Logger.tag(BitmapImageLoader::class.java.simpleName)
         LogHelper.info()
 
-        loader.setPlaceholder(imageView = imageView, parser = null)
+        BitmapImageLoader.showDefaultPlaceholder(imageView, null)
     }
 
     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.imageloader
 
 import android.content.Context
@@ -22,8 +24,8 @@ import collections.ScatterTable
 import collections.SizedBuffer
 import collections.ValueList
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.ads.m5_2
-import com.google.android.gms.internal.ads.n5_2
+// Compose's edit buffer (its members are internal to compose-ui-text).
+import androidx.compose.ui.text.input.EditingBuffer as n5_2
 import com.google.android.gms.internal.ads.x9_2
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -57,17 +59,14 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDecl
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt as ClassFinder
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as DeclarationModule
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as SourceMarkers
-import digests.DigestHolder
 import dragging.DragContinuation
 import dragging.DragTarget
 import androidx.compose.ui.text.input.EditCommand as EditOperation
 import androidx.compose.ui.text.input.TextFieldValue as FieldValue
 import androidx.compose.ui.text.input.OffsetMapping as OffsetTranslator
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
-import factories.DigestHolderFactory
-import futures.SettableResult
+import androidx.work.impl.utils.futures.SettableFuture as SettableResult
 import graph.NodeRef
-import hex.HexChars
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -77,24 +76,24 @@ import json.JsonMapper
 import com.bumptech.glide.load.Key as CacheKey
 import com.bumptech.glide.load.Options as DecodeOptions
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import layout.SizeSource
+import app.geocode.DelegateHost as SizeSource
 import logging.CommandFormatter
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as NameTable
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags as ValueFlags
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as MissingClasses
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt as NameResolverUtils
 import io.reactivex.rxjava3.exceptions.Exceptions as Errors
-import network.ParsedResponse
-import network.RemoteCall
-import network.ResultCallback
-import network.ValueConverter
+import retrofit2.Response as ParsedResponse
+import retrofit2.Call as RemoteCall
+import retrofit2.Callback as ResultCallback
+import retrofit2.Converter as ValueConverter
+import retrofit2.OkHttpCallAccess
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import pooling.SynchronizedPools
-import pools.ObjectPool
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator
 import priority.DragPriority
-import progress.ProgressState
+import androidx.work.Operation.State as ProgressState
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as AnnotationProto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value as ValueProto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value.Type as ValueType
@@ -103,21 +102,22 @@ import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import resources.DrawableResource
 import scrolling.ScrollController
 import scrolling.ScrollScopeAdapter
-import sizing.SizeSpec
+import com.google.android.material.floatingactionbutton.ExtendedFabSize as SizeSpec
+import com.google.android.material.floatingactionbutton.ExtendedFabAccess
 import tasks.TaskHandler
 import tasks.TaskResult
 import androidx.compose.ui.text.AnnotatedString as StyledText
 import androidx.compose.ui.text.TextRange as textSpanOf
-import trimming.DepthTrimmer
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy as DepthTrimmer
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
 import urls.UrlFormatter
 import image.ImageDimension
 import image.ImageUrlBuilder as ImageUrlProvider
 import androidx.core.util.Preconditions as Checks
 import androidx.viewbinding.ViewBinding as RootProvider
-import work.CompletedState
-import work.FailedState
-import work.TrackedOperation
+import androidx.work.Operation.State.SUCCESS as CompletedState
+import androidx.work.Operation.State.FAILURE as FailedState
+import androidx.work.Operation as TrackedOperation
 import workers.BackgroundWorker
 
 /**
@@ -125,7 +125,7 @@ import workers.BackgroundWorker
  * method casts them to the types that constructor stored, so calling a method on a holder built
  * for another tag throws ClassCastException.
  */
-public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, TaskHandler, OffsetTranslator, Callback,
+public class TaggedHolder : ValueConverter<Any, Any>, DragTarget, StackTrimmer, SizeSpec, TaskHandler, OffsetTranslator, Callback,
     RootProvider, TrackedOperation {
     public companion object {
         @JvmStatic
@@ -170,7 +170,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
             view.setBackgroundColor(view.context.getColor(R.color.background_placeholder))
             view.setImageBitmap(null)
             view.setImageDrawable(null)
-            val target = ImageTarget(view, holder)
+            val target = BitmapImageTarget(view, holder)
             // Storing the target in the tag keeps it reachable from the view while the load is
             // pending.
             view.tag = target
@@ -289,17 +289,16 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
             }
 
             28 -> {
-                first = androidx.lifecycle.h0_2<Any?>()
-                second = SettableResult()
+                first = androidx.lifecycle.MutableLiveData<Any?>()
+                second = SettableResult.create<Any?>()
                 // Publishing the initial state here means observers see a value before any update
                 // arrives.
-                setState(TrackedOperation.INITIAL_STATE)
+                setState(TrackedOperation.IN_PROGRESS)
             }
 
             else -> {
-                first = x9_2(1000L, 5)
-                // The digest holder pool and the cache in first back getSafeKey.
-                second = SynchronizedPools.create(10, DigestHolderFactory())
+                // Glide's safe key generator, with its key cache and digest pool, backs getSafeKey.
+                first = SafeKeyGenerator()
             }
         }
     }
@@ -313,7 +312,8 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
     public constructor(trimmers: Array<StackTrimmer>) {
         LOADING = 5
         first = trimmers
-        second = DepthTrimmer(11)
+        // Crashlytics' fallback: the middle of a trace still over 1024 frames is cut out.
+        second = DepthTrimmer(1024)
     }
 
     public constructor(context: Context) {
@@ -375,8 +375,8 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
             val buffer = second as n5_2
             val builder = StringBuilder()
             builder.append(
-                "Error while applying EditCommand batch to buffer (length=" + (buffer.f as m5_2).k() +
-                    ", composition=" + buffer.e() + ", selection=" + textSpanOf(buffer.b, buffer.c) + "):"
+                "Error while applying EditCommand batch to buffer (length=" + buffer.length +
+                    ", composition=" + buffer.composition + ", selection=" + textSpanOf(buffer.selectionStart, buffer.selectionEnd) + "):"
             )
             builder.append('\n')
             commands.joinTo(builder, "\n", transform = CommandFormatter(11, current, this))
@@ -384,12 +384,12 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
         }
 
         val buffer = second as n5_2
-        val composition = StyledText(buffer.f.toString())
-        val newSelection = textSpanOf(buffer.b, buffer.c)
+        val composition = StyledText(buffer.toString())
+        val newSelection = textSpanOf(buffer.selectionStart, buffer.selectionEnd)
         // A reversed previous selection keeps the new one reversed, so span 2..5 becomes 5..2.
         val selection = newSelection.takeIf { !(first as FieldValue).selection.reversed }
             ?: textSpanOf(newSelection.end, newSelection.start)
-        val previousComposition = buffer.e()
+        val previousComposition = buffer.composition
         val value = FieldValue(composition, selection, previousComposition)
         // Storing the new value makes it the reference for the next batch's reversal check.
         first = value
@@ -408,9 +408,9 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
     }
 
     public override fun getHeight(): Int {
-        val bounds: View = (first as SizeSource).view as ExtendedFloatingActionButton
+        val bounds: View = (first as SizeSource).delegate as ExtendedFloatingActionButton
         val label = second as ExtendedFloatingActionButton
-        val fab = label.G0
+        val fab = ExtendedFabAccess.originalHeight(label)
         // When the value read is -1, the height fills the parent minus its vertical padding and
         // this view's vertical margins; e.g. parent 200, padding 8+8, margins 4+4 gives 176.
         if (fab == -1) {
@@ -466,12 +466,12 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
         }
 
         // The DepthTrimmer is applied only when the result is still over 1024 frames.
-        if (result.size > 1024) result = (second as DepthTrimmer).trim(result)
+        if (result.size > 1024) result = (second as DepthTrimmer).getTrimmedStackTrace(result)
         return result
     }
 
     public override fun getLayoutParams(): ViewGroup.LayoutParams {
-        val h = (second as ExtendedFloatingActionButton).G0
+        val h = ExtendedFabAccess.originalHeight(second as ExtendedFloatingActionButton)
         val w = -1
         // Width always fills the parent (-1); a height of 0 becomes wrap content (-2).
         return ViewGroup.LayoutParams(w, if (h == 0) -2 else h)
@@ -479,13 +479,13 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
 
     public override fun getPaddingEnd(): Int {
         val extended = second as ExtendedFloatingActionButton
-        val endPadding = extended.z0
+        val endPadding = ExtendedFabAccess.extendedPaddingEnd(extended)
         return endPadding
     }
 
     public override fun getPaddingStart(): Int {
         val view = second as ExtendedFloatingActionButton
-        val startPadding = view.y0
+        val startPadding = ExtendedFabAccess.extendedPaddingStart(view)
         return startPadding
     }
 
@@ -651,48 +651,13 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
     }
 
     public fun getSafeKey(file: CacheKey): String {
-        var hashed: String?
-        synchronized(first as x9_2) {
-            hashed = (first as x9_2).b(file) as String?
-        }
-
-        if (hashed == null) {
-            val builder = (second as ObjectPool).acquire() as DigestHolder
-            try {
-                file.updateDiskCacheKey(builder.digest)
-                val bytes = builder.digest.digest()
-                val target = HexChars.buffer
-                // The hex buffer is shared, so it is locked until its contents are copied into a
-                // String.
-                synchronized(target) {
-                    var idx = 0
-                    for (item in bytes) {
-                        val writeIndex = idx * 2
-                        // Each byte gives two characters, high nibble first; a byte of value 171
-                        // writes digits[10] then digits[11].
-                        val codeIndex = (item.toInt() and 255) ushr 4
-                        val nibbleIndex = item.toInt() and 15
-                        target[writeIndex] = HexChars.digits[codeIndex]
-                        target[writeIndex + 1] = HexChars.digits[nibbleIndex]
-                        idx += 1
-                    }
-
-                    hashed = String(target)
-                }
-            } finally {
-                (second as ObjectPool).release(builder)
-            }
-        }
-
-        synchronized(first as x9_2) {
-            (first as x9_2).f(file, hashed)
-            return hashed as String
-        }
+        // Glide's safe key generator: the key's SHA-256 as hex, cached for the last 1000 keys.
+        return (first as SafeKeyGenerator).getSafeKey(file)
     }
 
     public override fun onFailure(call: Call, e: IOException) {
         try {
-            (first as ResultCallback).onFailed(second as RemoteCall, e)
+            (first as ResultCallback<Any?>).onFailure(second as RemoteCall<Any?>, e)
         } catch (t: Throwable) {
             // Only fatal errors escape; others from the callback are printed and dropped.
             Errors.throwIfFatal(t)
@@ -701,18 +666,19 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
     }
 
     public override fun onResponse(call: Call, response: Response) {
-        val adapter = first as ResultCallback
-        val context = second as RemoteCall
+        val adapter = first as ResultCallback<Any?>
+        val context = second as RemoteCall<Any?>
 
-        val result: ParsedResponse
+        val result: ParsedResponse<Any?>
         try {
-            result = context.parseResponse(response)
+            @Suppress("UNCHECKED_CAST")
+            result = OkHttpCallAccess.parseResponse(context, response) as ParsedResponse<Any?>
         } catch (t: Throwable) {
             Errors.throwIfFatal(t)
 
             try {
-                // A parse failure is reported through onFailed, and onResult is not called.
-                adapter.onFailed(context, t)
+                // A parse failure is reported through onFailure, and onResponse is not called.
+                adapter.onFailure(context, t)
             } catch (t2: Throwable) {
                 Errors.throwIfFatal(t2)
                 t2.printStackTrace()
@@ -721,7 +687,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
         }
 
         try {
-            adapter.onResult(context, result)
+            adapter.onResponse(context, result)
         } catch (t: Throwable) {
             Errors.throwIfFatal(t)
             t.printStackTrace()
@@ -733,7 +699,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
         imageView.setBackgroundColor(imageView.context.getColor(R.color.background_placeholder))
         imageView.setImageBitmap(null)
         imageView.setImageDrawable(null)
-        val holder = ImageTarget(imageView, this)
+        val holder = BitmapImageTarget(imageView, this)
         imageView.tag = holder
 
         // Only the first image of the ad is shown; an ad without images gets the placeholder for
@@ -769,9 +735,17 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
         return (first as String).length
     }
 
+    // Tag 28's operation: its state as published to first and its result future in second.
+    @Suppress("UNCHECKED_CAST")
+    public override fun getState(): androidx.lifecycle.LiveData<ProgressState> = first as androidx.lifecycle.LiveData<ProgressState>
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun getResult(): com.google.common.util.concurrent.ListenableFuture<CompletedState> =
+        second as com.google.common.util.concurrent.ListenableFuture<CompletedState>
+
     public fun setState(state: ProgressState) {
-        val result = second as SettableResult
-        (first as androidx.lifecycle.h0_2<Any?>).k(state)
+        val result = second as SettableResult<Any?>
+        (first as androidx.lifecycle.MutableLiveData<Any?>).postValue(state)
         // Completed and failed states also settle second; other states are only published to
         // first.
         if (state is CompletedState) {
@@ -779,7 +753,7 @@ public class TaggedHolder : ValueConverter, DragTarget, StackTrimmer, SizeSpec, 
             return
         }
         if (state is FailedState) {
-            result.setError(state.error)
+            result.setException(state.throwable)
         }
     }
 

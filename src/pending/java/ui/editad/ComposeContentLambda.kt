@@ -3,6 +3,7 @@ package ui.editad
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -28,10 +29,12 @@ class ComposeContentLambda(
             // Kind 1 wraps the kind 2 info card in the themed surface; any unrecognized kind wraps
             // the kind 0 overlay the same way.
             1 -> {
-                AttachmentUi.themedSurface(
-                    content = {
+                AttachmentUi.appTheme(
+                    0, currentComposer,
+                    composableLambda(currentComposer, 2, true, @Composable {
                         ComposeContentLambda(fragment, 2).Content()
-                    }
+                    }),
+                    false
                 )
             }
             2 -> {
@@ -47,10 +50,12 @@ class ComposeContentLambda(
                 AppUtils.checkoutInfoCard(title, bodyText, bodyBold, onClick, currentComposer, 0, 0)
             }
             else -> {
-                AttachmentUi.themedSurface(
-                    content = {
+                AttachmentUi.appTheme(
+                    0, currentComposer,
+                    composableLambda(currentComposer, 0, true, @Composable {
                         ComposeContentLambda(fragment, 0).Content()
-                    }
+                    }),
+                    false
                 )
             }
         }

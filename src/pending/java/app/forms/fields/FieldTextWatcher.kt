@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import app.forms.NumberRangeInputFilter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textfield.TextInputLayoutAccess
 import form.field.PriceFieldController
 import form.field.PriceFieldView
 
@@ -134,13 +135,13 @@ class FieldTextWatcher : TextWatcher {
                 val text = editText
                 val textInputLayout = (containerView as TextInputLayout)
 
-                textInputLayout.w(!textInputLayout.h1, false)
-                if (textInputLayout.l) {
-                    textInputLayout.p(editable)
+                TextInputLayoutAccess.updateLabelState(textInputLayout, !TextInputLayoutAccess.isRestoringSavedState(textInputLayout))
+                if (TextInputLayoutAccess.isCounterEnabled(textInputLayout)) {
+                    TextInputLayoutAccess.updateCounter(textInputLayout, editable)
                 }
 
-                if (textInputLayout.t) {
-                    textInputLayout.x(editable)
+                if (TextInputLayoutAccess.isPlaceholderEnabled(textInputLayout)) {
+                    TextInputLayoutAccess.updatePlaceholderText(textInputLayout, editable)
                 }
 
                 // editText is set only by the TextInputLayout constructor, and only that
@@ -150,8 +151,8 @@ class FieldTextWatcher : TextWatcher {
                 if (lineCount != previousCount) {
                     // Only a drop in line count resets the minimum height. Growth just updates the
                     // stored count.
-                    if (lineCount < previousCount && text.minimumHeight != textInputLayout.a1) {
-                        text.setMinimumHeight(textInputLayout.a1)
+                    if (lineCount < previousCount && text.minimumHeight != TextInputLayoutAccess.originalEditTextMinimumHeight(textInputLayout)) {
+                        text.setMinimumHeight(TextInputLayoutAccess.originalEditTextMinimumHeight(textInputLayout))
                     }
                     this.previousLineCount = lineCount
                 }

@@ -1,6 +1,8 @@
 package com.oblera.scm.evrezo.ui.insertad.image.view
 
 import android.content.Context
+import com.squareup.picasso.Picasso
+import image.ImageUrlBuilder
 import android.support.v4.media.session.a_2
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -85,7 +87,7 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
                 retained.loadingChangeObserverProvider.get() as LoadingChangeObserver,
                 retained.focusLostObserverProvider.get() as FocusLostObserver,
                 singleton.resourcesProvider.get() as StringResolver,
-                ValueHolder(singleton.profileProvider.get(), singleton.imageUrlProviderProvider.get()),
+                ValueHolder(singleton.profileProvider.get() as Picasso, singleton.paymentStatusProvider.get() as ImageUrlBuilder),
                 AttachmentHolder(singleton.contextProvider.get() as Context),
                 UploadImageAction(NetworkUploadImageGatewayImpl(singleton.apiV2Provider.get() as ApiV2)),
                 retained.formValidatorProvider.get() as FormValidator,
