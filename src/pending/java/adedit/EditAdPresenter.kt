@@ -31,6 +31,9 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import account.SetNotificationSubscription
 import account.SyncAccount
+import app.fieldconfig.GetFieldConfigsRequest
+import app.fieldconfig.OperationType
+import app.repository.StoreRepository
 
 class EditAdPresenter(
     val submitUseCase: SubmitAdUseCase,
@@ -51,7 +54,8 @@ class EditAdPresenter(
     val pageHandler: SetNotificationSubscription,
     val paymentTracker: GetBasketUseCase,
     val brazeManager: BrazeAnalytics,
-    val trackingEventUseCase: EventTracker
+    val trackingEventUseCase: EventTracker,
+    val fieldConfigRepository: StoreRepository
 ) : PresenterBase<EditAdFragment>(6, false) {
 
     companion object {
@@ -99,6 +103,23 @@ class EditAdPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(StartTask(this, 0))
                 .subscribe(EditAdEventHandler(this, 3)::invoke, EditAdEventHandler(this, 4)::invoke)
+        )
+    }
+
+    /**
+     * Reloads the field configs for the form's category and ad type, as the insert form does
+     * (EditAdEventHandler 9 takes them, 10 the error); nothing is fetched until both are set.
+     */
+    fun loadFormConfig() {
+        val categoryId = fieldChangeObserver.category ?: return
+        val adType = fieldChangeObserver.adType ?: return
+        loadingChangeObserver.subject.onNext(LoadingEvent(true))
+        disposables.add(
+            fieldConfigRepository.fetch(GetFieldConfigsRequest(categoryId, adType, OperationType.NEW_AD))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(StartTask(this, 3))
+                .subscribe(EditAdEventHandler(this, 9)::invoke, EditAdEventHandler(this, 10)::invoke)
         )
     }
 

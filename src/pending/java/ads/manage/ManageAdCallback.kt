@@ -60,8 +60,9 @@ class ManageAdCallback(
             3 -> {
                 val p2 = param as app.ads3.UserAd
                 when (p2.deliveryRequest) {
-                    // REJECTED opens the edit screen for this ad.
-                    delivery2.DeliveryRequest.REJECTED -> {
+                    // REJECTED opens the edit screen for this ad, as does an ad with no request
+                    // (NONE; the my-ads list edits only those).
+                    delivery2.DeliveryRequest.NONE, delivery2.DeliveryRequest.REJECTED -> {
                         (holder.a as AdDetailManageAdView?)?.let { view ->
                             val ad = p2.ad
                             val intent = Intent(view.context, EditAdActivity::class.java)
@@ -100,7 +101,6 @@ class ManageAdCallback(
                                 view.activityContext.getString(R.string.d2d_buyer_request_edit_block_message)
                             )
                         }
-                    delivery2.DeliveryRequest.NONE -> {}
                 }
             }
 

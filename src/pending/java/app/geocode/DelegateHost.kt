@@ -20,7 +20,7 @@ import app.ads.AdRequestHandle
 import app.cache.CacheKeyHolder
 import app.cache.CacheSnapshot
 import app.cache.CacheStore
-import app.client.ClientState
+import io.getstream.chat.android.client.ChatClient.ClientState
 import app.config.SourceConfig
 import app.flow.AtomicFlow
 import app.flow.Flows

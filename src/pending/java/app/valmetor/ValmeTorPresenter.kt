@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 class ValmeTorPresenter(
     private val valmeTorRepository: GetBasketUseCase,
     private val useCase: GetUserAdsUseCase,
-    private val scheduler: AdApiService,
+    val scheduler: AdApiService,
     val accountProvider: AccountProvider,
     val preferencesManager: PreferencesManager
 ) : kx_2(6, false) {

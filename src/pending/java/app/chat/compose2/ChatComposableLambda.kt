@@ -16,6 +16,9 @@ import io.getstream.chat.android.models.Vote
 import app.chat.ui2.SearchContentLambda
 import searchscreen.SearchScreen
 import app.chat.compose3.MultiCaseLambda
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.draw.drawWithCache
 import theme.AppColors
 import theme.AppTypography
 import java.util.Locale
@@ -492,7 +495,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val color: Long = (composer.j(d1.g1.a) as d1.f1).a
                 // The lambda is rebuilt only when composer.e(color) is true or P() returns p1.m.a.
                 // Otherwise the stored MultiCaseLambda is reused, so calls with the same color
-                // pass the same Function1 instance to h2.g_2.e.
+                // pass the same Function1 instance to drawWithCache.
                 val changedInstance: Boolean = composer.e(color)
                 var rememberedValue: Any? = composer.P()
                 if (changedInstance || rememberedValue == p1.m.a) {
@@ -501,7 +504,8 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     // color reads it back from P().
                     composer.m0(rememberedValue)
                 }
-                val result = modifier.f(h2.g_2.e(d2.p_2.b, rememberedValue as Function1<*, *>))
+                @Suppress("UNCHECKED_CAST")
+                val result = modifier.f(d2.p_2.b.drawWithCache(rememberedValue as (CacheDrawScope) -> DrawResult))
                 composer.p(false)
                 return result
             }

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.os.NetworkOnMainThreadException
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.viewModelScope
-import app.ads3.AdKey
+import targeting.AdKey
 import requests.CategoryByIdRequest
 import app.category6.AdClicked
 import app.category6.AdViewArgs

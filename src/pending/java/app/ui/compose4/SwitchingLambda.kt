@@ -3,10 +3,10 @@
 
 package app.ui.compose4
 
-import actionconsumers.ActionConsumer
-import adactionlogic.AdActionCallback
-import adactions.AdActionsFragment
-import ads.AdResult
+import consumers.FunctionConsumer as ActionConsumer
+import app.valmetor.ValmeTorCallback as AdActionCallback
+import app.ad.extras.MyAdsFragment as AdActionsFragment
+import app.ads3.UserAd as AdResult
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +31,7 @@ import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import com.oblera.scm.evrezo.ui.main.view.NavigationView
 import com.oblera.scm.evrezo.ui.search.view.price.PriceRangeActivity
-import consumers.ResultConsumer
+import consumers.FunctionConsumer as ResultConsumer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import effects.EffectDisposer
@@ -54,7 +54,7 @@ import app.listactions.DeleteAction
 import app.listactions.HighlightAction as ExtraServicesAction
 import app.listactions.ListItem as ManageAdAction
 import app.listactions.EditAction as ReloadAction
-import manageview.ManageAdClickListener
+import app.ui.click.ManageAdDialogClickListener as ManageAdClickListener
 import okhttp3.internal.cache.DiskLruCache
 import pager.PageScrollHandler
 import app.ui.adapters.MultiTypeAdapter as OptionListAdapter
@@ -68,7 +68,7 @@ import io.reactivex.rxjava3.core.Single
 import refs.AdIdRef
 import refs.AdRef
 import refs.ListIdRef
-import runtime.EffectScope
+import androidx.compose.runtime.DisposableEffectScope as EffectScope
 import androidx.compose.runtime.MutableFloatState as FloatState
 import androidx.compose.runtime.MutableIntState as IntState
 import androidx.compose.runtime.MutableLongState as LongState
@@ -83,13 +83,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import sessions.SessionDataSource
 import sessions.SessionRecord
-import singles.HookedSingle
 import storage.DataCorruptionException
 import switches.SwitchColors
-import theme.ThemeMode
+import q20.ThemePreference as ThemeMode
 import theme.ThemeSettingsFragment
 import theme.ThemeView
-import themelisteners.ThemeChangeListener
+import extraservices.RadioCheckListener as ThemeChangeListener
 import app.events.Utils as Toasts
 import toggles.ToggleColors
 import androidx.compose.ui.node.TraversableNode as TraversalNode
@@ -235,7 +234,7 @@ class SwitchingLambda(
             // attached, that branch does nothing.
             when (action) {
                 is ReloadAction -> {
-                    if (presenter.ad.hasPendingOrder()) {
+                    if (presenter.ad.isBoxActive) {
                         val contract = presenter.view as ManageAdViewContract?
                         if (contract != null) {
                             val manageView = contract as AdDetailManageAdView
@@ -249,21 +248,22 @@ class SwitchingLambda(
                         val contract = presenter.view as ManageAdViewContract?
                         if (contract != null) {
                             val manageView = contract as AdDetailManageAdView
-                            val loadingDialog = manageView.loadingDialog
+                            val loadingDialog = manageView.textFilter
                             val activityContext = manageView.activityContext
                             val supportFragmentManager: FragmentManager =
                                 (activityContext as AppCompatActivity).supportFragmentManager
                             loadingDialog.show(supportFragmentManager)
                         }
                         val disposables = presenter.disposables as DisposableBag
-                        val adRepository = presenter.adRepository
+                        val adRepository = presenter.store
                         // listId must be non-null here, or !! throws NullPointerException.
                         val listId: Long = presenter.ad.listId!!
                         // The load runs on the io scheduler and results arrive on the main thread.
                         val request: Single<*> = adRepository.load(ListIdRef(listId))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                        val single: Single<*> = HookedSingle(request, ResultConsumer(11, presenter), 1)
+                        // The loading dialog is dismissed once the reload ends, whichever way.
+                        val single: Single<*> = request.doFinally { ((presenter.view as ManageAdViewContract?) as AdDetailManageAdView?)?.textFilter?.dismiss() }
                         val onSuccess = ManageAdCallback(presenter, 3)
                         val successConsumer = ResultConsumer(12, onSuccess)
                         val onError = ManageAdCallback(presenter, 4)
@@ -272,7 +272,7 @@ class SwitchingLambda(
                     }
                 }
                 is ExtraServicesAction -> {
-                    if (presenter.ad.hasPendingOrder()) {
+                    if (presenter.ad.isBoxActive) {
                         val contract = presenter.view as ManageAdViewContract?
                         if (contract != null) {
                             val manageView = contract as AdDetailManageAdView
@@ -295,7 +295,7 @@ class SwitchingLambda(
                     }
                 }
                 is DeleteAction -> {
-                    if (presenter.ad.hasPendingOrder()) {
+                    if (presenter.ad.isBoxActive) {
                         val contract = presenter.view as ManageAdViewContract?
                         if (contract != null) {
                             val manageView = contract as AdDetailManageAdView
@@ -407,13 +407,13 @@ class SwitchingLambda(
         14 -> {
             val fragment = payload as AdActionsFragment
             val result = parameter as AdResult
-            val presenter = fragment.presenter()
+            val presenter = fragment.presenter
             val ad = result.ad
             // Loading is shown before the load starts; a null view skips it, but the load still
             // runs.
             val view = presenter.view as AdActionsFragment?
             if (view != null) {
-                view.showLoading(true)
+                view.setRefreshing(true)
             }
             val listId: Number? = ad.listId
             val reference: AdRef
@@ -425,7 +425,7 @@ class SwitchingLambda(
             }
             val disposables = presenter.disposables as DisposableBag
             // The load runs on the io scheduler and results arrive on the main thread.
-            val single: Single<*> = presenter.adRepository.load(reference)
+            val single: Single<*> = presenter.scheduler.load(reference)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             val onSuccess = AdActionCallback(presenter, 0)
