@@ -77,7 +77,8 @@ import com.bumptech.glide.load.Key as CacheKey
 import com.bumptech.glide.load.Options as DecodeOptions
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.geocode.DelegateHost as SizeSource
-import logging.CommandFormatter
+import androidx.compose.ui.text.input.CommitTextCommand
+import androidx.compose.ui.text.input.SetComposingTextCommand
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as NameTable
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags as ValueFlags
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as MissingClasses
@@ -379,7 +380,16 @@ public class TaggedHolder : ValueConverter<Any, Any>, DragTarget, StackTrimmer, 
                     ", composition=" + buffer.composition + ", selection=" + textSpanOf(buffer.selectionStart, buffer.selectionEnd) + "):"
             )
             builder.append('\n')
-            commands.joinTo(builder, "\n", transform = CommandFormatter(11, current, this))
+            // The failed command is marked; a text command's text is logged by its length only.
+            commands.joinTo(builder, "\n") { command ->
+                (if (current === command) " > " else "   ") + when (command) {
+                    is CommitTextCommand ->
+                        "CommitTextCommand(text.length=${command.text.length}, newCursorPosition=${command.newCursorPosition})"
+                    is SetComposingTextCommand ->
+                        "SetComposingTextCommand(text.length=${command.text.length}, newCursorPosition=${command.newCursorPosition})"
+                    else -> command.toString()
+                }
+            }
             throw RuntimeException(builder.toString(), e)
         }
 
