@@ -5,7 +5,7 @@ import app.account4.AccountProvider
 import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.account.gateway.NetworkAccountGatewayImpl
 
-internal class GetNotificationSubscription(
+class GetNotificationSubscription(
     private val accountGateway: NetworkAccountGatewayImpl,
     private val accountProvider: AccountProvider
 ) : SafeSuspendCall<Unit, NotificationSubscriptionResponse?>() {

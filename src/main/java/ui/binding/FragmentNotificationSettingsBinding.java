@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.oblera.iberica.evrezo.R;
 
 /**
@@ -14,10 +16,14 @@ import com.oblera.iberica.evrezo.R;
 public final class FragmentNotificationSettingsBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout container;
     public final TextView notificationSettingsPushDescription;
+    /** The push subscription switch, under the name the settings presenter reads it by. */
+    public final SwitchCompat loginCheckBox;
 
-    public FragmentNotificationSettingsBinding(LinearLayout container, TextView notificationSettingsPushDescription) {
+    public FragmentNotificationSettingsBinding(LinearLayout container, TextView notificationSettingsPushDescription,
+            SwitchCompat loginCheckBox) {
         this.container = container;
         this.notificationSettingsPushDescription = notificationSettingsPushDescription;
+        this.loginCheckBox = loginCheckBox;
     }
 
     public static FragmentNotificationSettingsBinding inflate(LayoutInflater inflater) {
@@ -26,7 +32,8 @@ public final class FragmentNotificationSettingsBinding implements androidx.viewb
         if (description == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.notification_settings_push_description));
         }
-        return new FragmentNotificationSettingsBinding((LinearLayout) view, description);
+        return new FragmentNotificationSettingsBinding((LinearLayout) view, description,
+                view.findViewById(R.id.notification_settings_push_switch));
     }
 
     @Override

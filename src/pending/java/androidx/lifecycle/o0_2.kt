@@ -106,16 +106,16 @@ class o0_2 private constructor(
                 Unit
             }
             2 -> {
-                val draggableState = second as b0.d_2
+                val draggableState = second as androidx.compose.animation.core.Animatable<Any?, androidx.compose.animation.core.AnimationVector>
                 // Nothing happens when the target already equals the current value, so the
                 // animation does not run and onChanged is not called.
-                if (first == draggableState.e.value) {
+                if (first == draggableState.targetValue) {
                     return Unit
                 }
-                val anchors = (third as r2_2).value as b0.k_2
-                b0.d_2.c(draggableState, first, anchors, null, 12)
+                val anchors = (third as r2_2).value as androidx.compose.animation.core.AnimationSpec<Any?>
+                draggableState.animateTo(first, anchors)
                 val onChanged = (fourth as r2_2).value as ((Any?) -> Any?)?
-                onChanged?.invoke(draggableState.d())
+                onChanged?.invoke(draggableState.value)
                 Unit
             }
             3 -> {
@@ -252,7 +252,7 @@ class o0_2 private constructor(
                 // The store is read under its lock. A message id with no entry falls back to the
                 // flow built from xc0.t_2.a.
                 val flow = synchronized(store) {
-                    (f50.i_2.b.get(messageId) ?: hg0.m.b(xc0.t_2.a)) as hg0.h_2
+                    (f50.i_2.b.get(messageId) ?: hg0.m.b(xc0.t_2.a)) as Flow<Any?>
                 }
                 val collector = f50.g_2(
                     second as Ref.ObjectRef<Any?>,
@@ -265,12 +265,12 @@ class o0_2 private constructor(
             }
             12 -> Pair(second as String, emptyList<Any?>())
             13 -> {
-                val collector = receiver as hg0.i_2
+                val collector = receiver as FlowCollector<Any?>
                 val existing = third as List<*>
                 val validator = fourth as h40.c_2
                 // The first item is emitted before validation starts, so collectors see it even
                 // when validation later fails.
-                collector.emit(b40.b_2.a)
+                collector.emit(events.LoadingState)
                 val accepted = ArrayList<Any?>()
                 // Only URIs whose resolved MIME type is PNG, JPEG or PDF are kept. URIs with any
                 // other type, or with no resolvable type, are dropped silently.
@@ -287,19 +287,19 @@ class o0_2 private constructor(
                 // 2 existing gives 3, which is rejected.
                 if (accepted.size + existing.size > 2) {
                     val error = (validator.c as z30.b_2).a(Exception("Maximum 2 f\u00e1jlt csatolhatsz"))
-                    collector.emit(b40.a_2(error))
+                    collector.emit(events.ChannelEventError(error))
                 } else {
                     val existingSize = h40.c_2.a(validator, existing)
                     // 16777216 is 16 * 1024 * 1024 bytes. The combined size of existing and
                     // accepted files may equal it but not exceed it. Sizes are checked only after
                     // the count check passes.
                     if (h40.c_2.a(validator, accepted) + existingSize <= 16777216L) {
-                        collector.emit(b40.c_2(accepted))
+                        collector.emit(events.ChannelEventSuccess(accepted))
                     } else {
                         val error = (validator.c as z30.b_2).a(
                             Exception("A f\u00e1jlok \u00f6sszm\u00e9rete meghaladja a 16 MB limitet")
                         )
-                        collector.emit(b40.a_2(error))
+                        collector.emit(events.ChannelEventError(error))
                     }
                 }
                 Unit
@@ -468,7 +468,7 @@ class o0_2 private constructor(
     private suspend fun runTableLock(receiver: Any?): Any? {
         val tableIds = third as IntArray
         val database = second as r6.p0_2
-        val collector = receiver as hg0.i_2
+        val collector = receiver as FlowCollector<Any?>
         // The entries in b count observers per table id and are changed only while lock a is held.
         val observedTables = database.h
         observedTables.a.lock()

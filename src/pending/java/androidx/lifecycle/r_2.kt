@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.nw0
 import com.google.android.gms.internal.ads.on1
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.order.view.OrderActivity
-import details.DetailsState
+import form.data.OrderUiState as DetailsState
 import display.DisplayModel
 import io.getstream.chat.android.client.call.RetrofitCall
 import io.getstream.chat.android.models.Channel
@@ -40,10 +40,10 @@ import loading.Failed
 import loading.LoadState
 import loading.Loaded
 import loading.Loading
-import model.UrlTarget
+import app.links.LinkEntry as UrlTarget
 import orderdetails.OrderDetailsViewModel
 import app.drawer.OrdersFragment
-import orders.OrderItem
+import app.orders2.OpenOrder as OrderItem
 import payment.PaymentState
 import payment.PaymentViewModel
 import picker.PickerViewModel
@@ -365,27 +365,18 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         val block = captured as () -> Any?
         // Runs the block so that cancelling the job interrupts the blocked thread.
         try {
-          // The block runs under a thread state tied to the context's job. Only state 0, 2 or 3
-          // lets it run; any other value goes to n() and then throws.
-          val threadState = eg0.z1_2()
-          threadState.f = eg0.c0_2.w(coroutineContext.job, true, threadState)
-          val stateUpdater = eg0.z1_2.g
-          while (true) {
-            val state = stateUpdater.get(threadState)
-            if (state != 0) {
-              if (state != 2 && state != 3) {
-                eg0.z1_2.n(state)
-                throw NullPointerException()
-              }
-            } else if (!stateUpdater.compareAndSet(threadState, state, 0)) {
-              continue
-            }
-            try {
-              return block.invoke()
-            } finally {
-              // Runs whether the block returns or throws, so the thread state is always released.
-              threadState.m()
-            }
+          // kotlinx's runInterruptible keeps this in a private ThreadState: a handler on the
+          // context's job interrupts this thread when the job is cancelled while the block runs,
+          // and the interrupt is cleared once the block has returned or thrown.
+          val thread = Thread.currentThread()
+          @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+          val handle = coroutineContext.job.invokeOnCompletion(onCancelling = true, invokeImmediately = true) { thread.interrupt() }
+          try {
+            return block.invoke()
+          } finally {
+            // Runs whether the block returns or throws, so the thread state is always released.
+            handle.dispose()
+            Thread.interrupted()
           }
         } catch (e: InterruptedException) {
           // An interrupt during the block is reported as a CancellationException that keeps the
@@ -422,13 +413,13 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
               val text = message + (if (!moreInfo.isBlank()) "\nMore information available at " + moreInfo else "")
               Error.NetworkError(text, code, statusCode, null)
             } catch (e: Throwable) {
-              val loggingEnabled = ob0.g_2.a
-              val validator = ob0.g_2.c
-              val priority = ob0.f_2.ERROR
+              val loggingEnabled = io.getstream.log.StreamLog.isInstalled()
+              val validator = io.getstream.log.StreamLog.internalValidator
+              val priority = io.getstream.log.Priority.ERROR
               // Logging at ERROR under "Chat:ChatParser" happens only when the validator accepts
               // that priority and tag. The error value itself is produced on every parse failure.
-              if (validator.b(priority, "Chat:ChatParser")) {
-                ob0.g_2.b.a(priority, "Chat:ChatParser", "[toError] failed", e)
+              if (validator.isLoggable(priority, "Chat:ChatParser")) {
+                io.getstream.log.StreamLog.internalLogger.log(priority, "Chat:ChatParser", "[toError] failed", e)
               }
               fd.c_2.l(p50.b_2.NETWORK_FAILED, 0, e, 2)
             }
@@ -572,7 +563,7 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         val launcher = fragment.orderLauncher
         val requestCode = OrderActivity.REQUEST_CODE
         val activity = fragment.requireActivity()
-        val payload = (captured as OrderItem).payload
+        val payload = (captured as OrderItem).orderPayload
         val intent = Intent(activity, OrderActivity::class.java)
         intent.putExtra("ORDER_PAYLOAD_EXTRA", payload)
         launcher.launch(intent)
@@ -582,7 +573,7 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         result.getOrThrow()
         val fragment = receiver as OrdersFragment
         val urlViewIntentFactory = fragment.urlViewIntentFactory
-        val intent = urlViewIntentFactory.createIntent(captured as UrlTarget)
+        val intent = urlViewIntentFactory.createLinkIntent(captured as UrlTarget)
         // A null intent means no activity is started.
         if (intent != null) {
           fragment.requireActivity().startActivity(intent)
@@ -633,8 +624,8 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       24 -> {
         result.getOrThrow()
-        // The captured action runs only while an item is selected.
-        if ((receiver as DetailsState).selectedItem != null) {
+        // The captured action runs only once the order has a payment page to redirect to.
+        if ((receiver as DetailsState).paymentRedirectUrl != null) {
           (captured as () -> Any?).invoke()
         }
         return Unit

@@ -1,9 +1,9 @@
 package app.login
 
 import app.account4.AccountProvider
-import accounts.AccountRepository
-import accounts.AccountUseCase
-import accountui.AccountLoginFragment
+import account.GetNotificationSubscription as AccountRepository
+import account.SetNotificationSubscription as AccountUseCase
+import app.pushsettings.NotificationSettingsFragment as AccountLoginFragment
 import app.analytics3.EventTracker
 import app.chat.compose.CallbackDispatcher
 import com.google.android.gms.internal.ads.kx_2

@@ -29,7 +29,6 @@ class ShopLoader(
         private set
 
     var loading = false
-        private set
 
     private var keyword: String? = null
     private var nextPage = 1

@@ -1,5 +1,5 @@
-// The material3 composables that the Java statics o7_2 (Text), l1.o_2 (HorizontalDivider) and l1.r4_2
-// (CircularProgressIndicator) hand on
+// The material3 composables that the Java statics o7_2 (Text), l1.o_2 (HorizontalDivider, Card's colours) and
+// l1.r4_2 (CircularProgressIndicator) hand on
 // to: their parameters plain-typed (colors and text units as the packed Long the decompiled calls pass,
 // the defaults mask as given), so that Java can call them with the caller's composer.
 @file:JvmName("MaterialCalls")
@@ -8,6 +8,8 @@ package app.ui.compose3
 
 import e1.color
 import e1.textUnit
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.CircularProgressIndicator
@@ -80,3 +82,7 @@ fun circularProgressIndicator(modifier: Modifier?, color: Long, strokeWidth: Flo
         },
     )
 }
+
+/** CardDefaults.cardColors with the given container colour; the others are the theme's. */
+@Composable
+fun cardColors(containerColor: Long): CardColors = CardDefaults.cardColors(containerColor = color(containerColor))

@@ -29,4 +29,15 @@ public final class o7_2 {
         d(text, modifier, color, fontSize, fontChoice, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap,
                 maxLines, minLines, style, composer, changed, changed1, mask);
     }
+
+    /**
+     * The same under the other R8 name, without the text alignment; its mask counts Text's parameters
+     * without autoSize (fontSize at bit 3, style at bit 16), so the bits from 3 on move up by one.
+     */
+    public static void b(String text, Modifier modifier, long color, long fontSize, Object fontChoice, long letterSpacing,
+            TextDecoration textDecoration, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
+            TextStyle style, Composer composer, int changed, int changed1, int mask) {
+        d(text, modifier, color, fontSize, fontChoice, letterSpacing, textDecoration, null, lineHeight, overflow, softWrap,
+                maxLines, minLines, style, composer, changed, changed1, (mask & 7) | ((mask & ~7) << 1) | 8);
+    }
 }

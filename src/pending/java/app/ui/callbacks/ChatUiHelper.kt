@@ -24,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -122,7 +123,7 @@ public abstract class ChatUiHelper : h1 {
                 },
                 title = { Text(text = title) },
                 text = { Text(text = message) },
-                containerColor = t80.f_2.a.current.h,
+                containerColor = Color(t80.f_2.a.current.h.toULong()),
             )
         }
 
@@ -141,7 +142,7 @@ public abstract class ChatUiHelper : h1 {
             participants: List<User>,
             alignment: k70.a_2,
             modifier: Modifier = Modifier,
-            borderStroke: BorderStroke = BorderStroke(1.dp, t80.f_2.a.current.g),
+            borderStroke: BorderStroke = BorderStroke(1.dp, Color(t80.f_2.a.current.g.toULong())),
             maxParticipants: Int = 4,
         ) {
             Box(modifier = modifier) {
