@@ -1,14 +1,12 @@
 package l1;
 
 import androidx.compose.foundation.BorderStroke;
-import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.material3.CardColors;
 import androidx.compose.material3.CardElevation;
 import androidx.compose.material3.CardKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import app.ui.compose3.MaterialCalls;
@@ -25,9 +23,9 @@ public final class o_2 {
         MaterialCalls.horizontalDivider(modifier, thickness, color, mask, composer, 0);
     }
 
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public static void c(Modifier modifier, Shape shape, CardColors colors, CardElevation elevation, BorderStroke border,
-            Function3<? super ColumnScope, ? super Composer, ? super Integer, Unit> content, Composer composer, int changed,
-            int mask) {
+            Function3 content, Composer composer, int changed, int mask) {
         CardKt.Card(modifier, shape, colors, elevation, border, content, composer, changed, mask);
     }
 

@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
@@ -413,7 +414,7 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
               val text = message + (if (!moreInfo.isBlank()) "\nMore information available at " + moreInfo else "")
               Error.NetworkError(text, code, statusCode, null)
             } catch (e: Throwable) {
-              val loggingEnabled = io.getstream.log.StreamLog.isInstalled()
+              val loggingEnabled = io.getstream.log.StreamLog.isInstalled
               val validator = io.getstream.log.StreamLog.internalValidator
               val priority = io.getstream.log.Priority.ERROR
               // Logging at ERROR under "Chat:ChatParser" happens only when the validator accepts
@@ -593,11 +594,14 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         val block = captured as Function2<*, *, *>
         // UNDISPATCHED starts the block on the current thread up to its first suspension, then it
         // continues on the caller's interceptor.
-        GlobalScope.launch(interceptor, CoroutineStart.UNDISPATCHED, t10.c_2(deferred, block, null) as suspend CoroutineScope.() -> Unit)
+        // The block's result or failure completes the deferred (Room's lambda, written here).
+        GlobalScope.launch(interceptor, CoroutineStart.UNDISPATCHED) {
+          deferred.completeWith(runCatching { (block as suspend CoroutineScope.() -> Any?).invoke(this) })
+        }
         // Keeps waiting while the blocking wait gets interrupted.
         while (!deferred.isCompleted) {
           try {
-            return runBlocking(interceptor, r6.h0_2(deferred, null, 3) as suspend CoroutineScope.() -> Any?)
+            return runBlocking(interceptor) { deferred.await() }
           } catch (e: InterruptedException) {
             continue
           }

@@ -154,7 +154,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
             RequestResetPasswordCall requestResetPasswordCall = new RequestResetPasswordCall(appComponent.createAccountGateway());
             GetLegalInfo getLegalInfo = activityComponent.createAdDeps();
             ShopRenewalHandler shopRenewalHandler = new ShopRenewalHandler((AccountProvider) appComponent.fieldConfigProvider.get(), appComponent.createShopsGateway());
-            EventTracker eventTracker = activityComponent.createItemSaver();
+            EventTracker eventTracker = activityComponent.eventTracker();
             // The presenter is built here, so presenter, userRepository, picasso and accountStore
             // are set only after the first attach.
             accountFragment.presenter = new AccountPresenter(forms, accountProvider, deletePhoneNumber, setPrimaryPhoneNumber, setPrimaryPhonePublic, setPrimaryPhoneHidden, deleteAddressCall, getDeclarationFunction, newsletterStatusCall, setNewsletterSubscription, requestResetPasswordCall, getLegalInfo, shopRenewalHandler, eventTracker);
@@ -165,7 +165,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
             accountFragment.userRepository = (AccountProvider) appComponent.fieldConfigProvider.get();
             accountFragment.picasso = (Picasso) appComponent.profileProvider.get();
             MockServerDetector mockServerDetector = (MockServerDetector) appComponent.settingsProvider.get();
-            activityComponent.createHelper();
+            activityComponent.createActivityHelper();
             accountFragment.accountStore = activityComponent.createActivityHelper();
         }
     }

@@ -1,5 +1,5 @@
-// The material3 composables that the Java statics o7_2 (Text), l1.o_2 (HorizontalDivider, Card's colours) and
-// l1.r4_2 (CircularProgressIndicator) hand on
+// The material3 composables that the Java statics o7_2 (Text), j6_2 (Surface), l1.o_2 (HorizontalDivider, Card's
+// colours) and l1.r4_2 (CircularProgressIndicator) hand on
 // to: their parameters plain-typed (colors and text units as the packed Long the decompiled calls pass,
 // the defaults mask as given), so that Java can call them with the caller's composer.
 @file:JvmName("MaterialCalls")
@@ -14,11 +14,17 @@ import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Text
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -86,3 +92,23 @@ fun circularProgressIndicator(modifier: Modifier?, color: Long, strokeWidth: Flo
 /** CardDefaults.cardColors with the given container colour; the others are the theme's. */
 @Composable
 fun cardColors(containerColor: Long): CardColors = CardDefaults.cardColors(containerColor = color(containerColor))
+
+/** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content): bits 0-6 of mask give the defaults. */
+@Composable
+fun surface(
+    modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
+    border: BorderStroke?, mask: Int, content: @Composable () -> Unit,
+) {
+    fun given(bit: Int) = mask and (1 shl bit) == 0
+    val surfaceColor = if (given(2)) color(color) else MaterialTheme.colorScheme.surface
+    Surface(
+        modifier = if (given(0) && modifier != null) modifier else Modifier,
+        shape = if (given(1) && shape != null) shape else RectangleShape,
+        color = surfaceColor,
+        contentColor = if (given(3)) color(contentColor) else contentColorFor(surfaceColor),
+        tonalElevation = if (given(4)) tonalElevation.dp else 0.dp,
+        shadowElevation = if (given(5)) shadowElevation.dp else 0.dp,
+        border = if (given(6)) border else null,
+        content = content,
+    )
+}

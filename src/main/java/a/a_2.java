@@ -1,0 +1,27 @@
+package a;
+
+import java.util.Locale;
+
+/**
+ * R8's merged statics under the obfuscated name the decompiled files call them by (only those written
+ * that they call): p is the chat SDK's file size text (the SDK is not served), a byte count in B, KB,
+ * MB, GB or TB with one decimal above a kilobyte, as the upload progress row shows it.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static String p(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = bytes;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f %s", value, units[unit]);
+    }
+}
