@@ -60,7 +60,7 @@ public final class AccountPictureClickListener implements View.OnClickListener {
                 CompositeDisposable compositeDisposable = (CompositeDisposable) presenter.getDisposables();
                 // The use case runs on the IO scheduler, and results are delivered on the main
                 // thread so the handlers can update views.
-                Single<Object> observable = presenter.avatarUseCase.single(Unit.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Single<Object> observable = presenter.getAvatarUseCase().single(Unit.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The subscription is added to the presenter's disposables so it ends with the
                 // presenter. Dispatcher 2 receives each emitted item and dispatcher 3 receives the
                 // error.

@@ -42,8 +42,8 @@ public final class PrivacyResultHandler implements Function1 {
                 // any side effect.
                 if (this.subscribe) {
                     AccountPresenter accountPresenter = this.presenter;
-                    EventTracker eventTracker = accountPresenter.analytics;
-                    AccountProvider accountProvider = accountPresenter.accountProvider;
+                    EventTracker eventTracker = accountPresenter.getAnalytics();
+                    AccountProvider accountProvider = accountPresenter.getAccountProvider();
                     String id = accountProvider.fetchAccountDetails().getAccountId();
                     String email = accountProvider.fetchAccountDetails().getEmail();
                     // A missing email is sent as an empty string, so the event never gets a null
@@ -61,7 +61,7 @@ public final class PrivacyResultHandler implements Function1 {
                 boolean subscribe = this.subscribe;
                 AccountPresenter accountPresenter2 = this.presenter;
                 if (subscribe) {
-                    Fragment fragment = accountPresenter2.fragment;
+                    Fragment fragment = accountPresenter2.getFragment();
                     // If the presenter no longer holds a fragment, the failure is dropped
                     // silently.
                     if (fragment != null) {
@@ -70,7 +70,7 @@ public final class PrivacyResultHandler implements Function1 {
                         Utils.showLongToast(context, string);
                     }
                 } else {
-                    Fragment fragment2 = accountPresenter2.fragment;
+                    Fragment fragment2 = accountPresenter2.getFragment();
                     if (fragment2 != null) {
                         Context context2 = fragment2.getActivity();
                         String string2 = fragment2.getString(R.string.privacy_error_unsubscribe_failed);

@@ -140,7 +140,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Bi
             ServiceComponent serviceComponent = (ServiceComponent) component;
             NetworkComponent appComponent = serviceComponent.appComponent;
             RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) appComponent.orderProvider.get();
-            MessageBus forms = (MessageBus) appComponent.clock.get();
+            MessageBus forms = (MessageBus) appComponent.clockSourceProvider.get();
             AccountProvider accountProvider = (AccountProvider) appComponent.fieldConfigProvider.get();
             DeletePhoneNumber deletePhoneNumber = new DeletePhoneNumber(appComponent.createPhoneGateway(), appComponent.createAccountUseCase());
             SetPrimaryPhoneNumber setPrimaryPhoneNumber = new SetPrimaryPhoneNumber(appComponent.createPhoneGateway(), appComponent.createAccountUseCase());

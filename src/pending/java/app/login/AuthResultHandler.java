@@ -44,7 +44,7 @@ public final class AuthResultHandler implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 final SocialLoginViewModel socialLoginViewModel = this.owner;
-                final EventTracker eventTracker = socialLoginViewModel.eventTracker;
+                final EventTracker eventTracker = socialLoginViewModel.getEventTracker();
                 // This cast assumes kind 1 only receives AccountEmailUpdate values. Any other
                 // non-null object throws ClassCastException.
                 AccountEmailUpdate update = (AccountEmailUpdate) obj;

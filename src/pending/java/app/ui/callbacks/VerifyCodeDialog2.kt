@@ -19,7 +19,7 @@ class VerifyCodeDialog2 : HiltFragmentBase(3), VerifyCodeUi {
     private lateinit var dialog: h_2
     lateinit var phoneNumber: String
 
-    var progressDialog: h_2? = null
+    @JvmField var progressDialog: h_2? = null
 
     public override fun onStart() {
         super.onStart()
