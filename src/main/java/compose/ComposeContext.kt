@@ -4,8 +4,12 @@
 package compose
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 typealias ComposeContext = Composer
+
+/** A shown/hidden flag the poll list's buttons raise (its add-option and add-answer dialogs). */
+typealias StateHolder = MutableState<Boolean>
 
 /** The node updates a layout makes, under the names the chat list files call them (runtime.ComposeHelpers is the same). */
 object NodeUpdater {

@@ -46,3 +46,26 @@ val Typography.chipLabel: TextStyle
 /** [light] in a light Material theme, [dark] otherwise. */
 @Composable
 fun themedColor(light: Color, dark: Color): Color = if (MaterialTheme.colors.isLight) light else dark
+
+/*
+ * The app theme's colour readers under R8's names, as the listing screen calls them on
+ * MaterialTheme.colors: b the screen background, d the primary text, e the secondary text, g the
+ * highlighted ad's border and badge, h links and the active tab, i the bars' and chips' surface.
+ */
+@Composable
+fun Colors.b(): Color = colorResource(R.color.background_primary)
+
+@Composable
+fun Colors.d(): Color = colorResource(R.color.text_primary)
+
+@Composable
+fun Colors.e(): Color = colorResource(R.color.text_secondary)
+
+@Composable
+fun Colors.g(): Color = colorResource(R.color.scm_highlight_1)
+
+@Composable
+fun Colors.h(): Color = colorResource(R.color.accent_primary)
+
+@Composable
+fun Colors.i(): Color = surface

@@ -1,7 +1,7 @@
 package chat.ui
 
-import adconfig.ListingAdSizes
-import ads.AdUnitDataProvider
+import com.google.android.gms.ads.AdSize as ListingAdSizes
+import app.ads4.BaseAdProvider as AdUnitDataProvider
 import adview.ListingAdView
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.SizeTransform
@@ -102,9 +102,11 @@ import components.ChipList
 import components.ConfirmationDialog
 import components.IconTextButton
 import kotlin.math.roundToInt
-import listing.CarouselItem
-import listing.FilterChipItem
-import listing.ListingAdItem
+import app.ads3.QuickFilter as CarouselItem
+import app.ui.chips.Chip2 as FilterChipItem
+import app.ads3.AdItem as ListingAdItem
+import app.category6.AdClicked
+import app.category6.SelectVertical
 import theme.AdLabelDark
 import theme.AdLabelLight
 import theme.BuyerProtectionColor
@@ -115,6 +117,12 @@ import theme.HighlightBadgeBorderLight
 import theme.NoResultsCardDark
 import theme.NoResultsCardLight
 import theme.accent
+import theme.b
+import theme.d
+import theme.e
+import theme.g
+import theme.h
+import theme.i
 import theme.chipLabel
 import theme.dividerColor
 import theme.highlightBadgeText
@@ -667,7 +675,7 @@ fun PullRefreshList(
     // The effect reruns whenever any key changes. If the list is still at the end when loading
     // ends, LoadMore is sent again.
     LaunchedEffect(isScrolledToEnd, canLoadMore, isLoading) {
-        if (isScrolledToEnd && canLoadMore && !isLoading) onIntent(ListingUiIntent.LoadMore)
+        if (isScrolledToEnd && canLoadMore && !isLoading) onIntent(ListingUiIntent.LoadNextPage)
     }
 
     Box(
@@ -722,7 +730,7 @@ fun ListingItemCard(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable { onIntent(ListingUiIntent.ItemClicked(position, item)) },
+            .clickable { onIntent(AdClicked(item.ad, position)) },
         shape = RoundedCornerShape(4.dp),
         border = if (item.ad.isHighlighted) BorderStroke(1.dp, MaterialTheme.colors.g()) else null,
         elevation = 1.dp,
@@ -826,7 +834,7 @@ fun VerticalTabs(
         items.forEach { vertical ->
             Tab(
                 selected = vertical == selectedVertical,
-                onClick = { onIntent(ListingUiIntent.VerticalSelected(vertical)) },
+                onClick = { onIntent(SelectVertical(vertical)) },
                 text = { Text(text = vertical.toString()) }
             )
         }

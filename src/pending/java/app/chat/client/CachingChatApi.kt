@@ -41,7 +41,7 @@ internal class CachingChatApi(
      * Keys from every method share this one map and carry no method tag, so any two calls whose
      * keys are equal get the same runner. Values are read back with an as? cast.
      */
-    private val distinctCache: ConcurrentHashMap<Int, Any> = ConcurrentHashMap()
+    @JvmField val distinctCache: ConcurrentHashMap<Int, Any> = ConcurrentHashMap()
 
     override fun warmUp() = delegate.warmUp()
     
@@ -324,7 +324,7 @@ internal class CachingChatApi(
      * the "Chat:DistinctApi" tag.
      */
     private inline fun logDebug(message: () -> String) {
-        if (Logger2.validator.isLoggable(LogLevel.DEBUG, "Chat:DistinctApi")) {
+        if (Logger2.filter.isLoggable(LogLevel.DEBUG, "Chat:DistinctApi")) {
             Logger2.logger.log(LogLevel.DEBUG, "Chat:DistinctApi", message(), null)
         }
     }

@@ -32,23 +32,23 @@ import app.chat.poll.AnswerDialogConfirmButton
 import app.chat.poll.AnswerDialogDismissButton
 import app.chat.poll.AnswerDialogTextField
 import app.chat.poll.AnswerDialogTitle
-import app.chat.ui5.ChatUiUtils
 import io.getstream.chat.android.compose.ui.theme.LocalColors
 import io.getstream.chat.android.compose.ui.theme.LocalOtherMessageTheme
 import io.getstream.chat.android.compose.ui.theme.LocalOwnMessageTheme
 import app.chat.util.MessageUtils
 import app.forms.ErrorLogger
 import app.forms.ExternalLinkIntentFactory
-import app.scripting.ListingFragment
+import com.google.android.gms.internal.measurement.zzh as ListingFragment
 import com.oblera.scm.evrezo.model.TrackingParametersModel as TrackingParameters
-import app.ui.PaddingModifiers
+import androidx.compose.foundation.layout.padding
 import app.users.UserInitials
-import com.google.android.gms.internal.measurement.ErrorValue
-import com.google.android.gms.internal.measurement.MapValues
-import com.google.android.gms.internal.measurement.NumberValue
-import com.google.android.gms.internal.measurement.ScriptFunction
-import com.google.android.gms.internal.measurement.ScriptMethod
-import com.google.android.gms.internal.measurement.ScriptValue
+import com.google.android.gms.internal.measurement.zzaj as ErrorValue
+import com.google.android.gms.internal.measurement.zzaf as MapValues
+import com.google.android.gms.internal.measurement.zzai as NumberValue
+import com.google.android.gms.internal.measurement.zzal as ScriptFunction
+import com.google.android.gms.internal.measurement.zzal as ScriptMethod
+import com.google.android.gms.internal.measurement.zzaq as ScriptValue
+import com.google.android.gms.internal.measurement.zzg
 import com.oblera.iberica.evrezo.R
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
@@ -124,7 +124,7 @@ abstract class ChatUiHelpers {
          */
         fun BoxScope.AvatarOnlineIndicator(onlineIndicatorAlignment: LambdaInit) {
             // The indicator is aligned inside the avatar box by the LambdaInit's value.
-            ChatUiUtils.invokeOnline(Modifier.align(onlineIndicatorAlignment.value))
+            MessageActions.invokeOnline(Modifier.align(onlineIndicatorAlignment.value))
         }
 
         @JvmStatic
@@ -152,7 +152,7 @@ abstract class ChatUiHelpers {
             currentUser: User?,
             onClick: Message?
         ) {
-            ChatUiUtils.quotedMessage(message, currentUser, null, onClick, 0)
+            MessageActions.quotedMessage(message, currentUser, null, onClick, 0)
         }
 
         @JvmStatic
@@ -203,7 +203,7 @@ abstract class ChatUiHelpers {
             MessageActions.Bubble(
                 backgroundColor,
                 shape,
-                PaddingModifiers.withPadding(onClickSenderProfile, padding),
+                onClickSenderProfile.padding(padding),
                 border
             ) {
                 invokeOnClickNested(message)
@@ -437,12 +437,12 @@ abstract class ChatUiHelpers {
         ): ScriptValue? {
             var initialValue: ScriptValue? = null
 
-            ChatUiUtils.checkArgCount(1, "reduce", arguments)
-            ChatUiUtils.checkMaxArgCount(2, "reduce", arguments)
+            zzg.zzb("reduce", 1, arguments)
+            zzg.zzc("reduce", 2, arguments)
 
             // The callback is evaluated from arguments[0], which is read only after the argument
             // count has been checked.
-            val callback = context.evaluator.call(context, arguments[0])
+            val callback = context.zza(arguments[0])
             if (callback !is ScriptMethod) {
                 throw IllegalArgumentException("Callback should be a method")
             }
@@ -450,17 +450,17 @@ abstract class ChatUiHelpers {
             // A second argument is the initial value. Without it, an empty array has nothing to
             // seed the accumulator from, so it is rejected.
             if (arguments.size == 2) {
-                initialValue = context.evaluator.call(context, arguments[1])
+                initialValue = context.zza(arguments[1])
                 if (initialValue is ErrorValue) {
                     throw IllegalArgumentException("Failed to parse initial value")
                 }
             } else {
-                if (array.size() == 0) {
+                if (array.zzb() == 0) {
                     throw IllegalStateException("Empty array with no initial value error")
                 }
             }
 
-            val size = array.size()
+            val size = array.zzb()
             // Worked example with three elements and no initial value, walking forward: the start
             // index is 0, the stop index is 2 and the step is 1. Element 0 becomes the seed, so
             // indices 1 and 2 are visited. Walking backward, the start index is 2, the stop index
@@ -474,7 +474,7 @@ abstract class ChatUiHelpers {
 
             // Without an initial value, the first visited element is used
             if (initialValue == null) {
-                initialValue = array.get(currentIndex)
+                initialValue = array.zza(currentIndex)
                 currentIndex += stepIncrement
             }
 
@@ -487,12 +487,12 @@ abstract class ChatUiHelpers {
 
                 // Indices with no entry are skipped, but the index still advances. They are not
                 // passed to the callback.
-                if (array.has(currentIndex)) {
-                    val element = array.get(currentIndex)
+                if (array.zzc(currentIndex)) {
+                    val element = array.zza(currentIndex)
 
                     // The callback receives the accumulator, the element, the index and the array,
                     // in that order. Its result replaces the accumulator.
-                    initialValue = callback.call(
+                    initialValue = callback.zza(
                         context,
                         listOf(
                             initialValue,      // Previous accumulated value
@@ -529,18 +529,18 @@ abstract class ChatUiHelpers {
         ): MapValues {
             val result = MapValues()
 
-            val indices = array.keys()
+            val indices = array.zzg()
             while (indices.hasNext()) {
                 val index = indices.next()
 
                 // Keys with no entry are skipped without calling the callback.
-                if (!array.has(index)) {
+                if (!array.zzc(index)) {
                     continue
                 }
 
-                val element = array.get(index)
+                val element = array.zza(index)
 
-                val callbackResult = callback.call(
+                val callbackResult = callback.zza(
                     context,
                     listOf(
                         element,    // Current element
@@ -551,16 +551,16 @@ abstract class ChatUiHelpers {
 
                 // A result whose value equals collectFailures stops the whole walk. That result is
                 // not added, and later indices are never called.
-                if (callbackResult.value() == collectFailures) {
+                if (callbackResult.zzd() == collectFailures) {
                     break
                 }
                 // When targetValue is null, every result that did not stop the walk is kept.
-                if (targetValue != null && callbackResult.value() != targetValue) {
+                if (targetValue != null && callbackResult.zzd() != targetValue) {
                     continue
                 }
                 // Results keep the source index as their key, so the output can have gaps where
                 // elements were filtered out.
-                result.put(index, callbackResult)
+                result.zzb(index, callbackResult)
             }
 
             return result

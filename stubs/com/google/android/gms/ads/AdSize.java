@@ -5,6 +5,10 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
     private final int width;
     private final int height;
 

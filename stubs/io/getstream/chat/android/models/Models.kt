@@ -104,10 +104,35 @@ data class Poll(
     val votes: List<Vote> = emptyList(),
     val maxVotesAllowed: Int = 1,
     val closed: Boolean = false,
+    val name: String = "",
+    val description: String = "",
+    val ownVotes: List<Vote> = emptyList(),
+    val allowUserSuggestedOptions: Boolean = false,
+    val allowAnswers: Boolean = false,
+    val answers: List<Answer> = emptyList(),
+)
+
+/** A free-text answer to a poll. */
+data class Answer(
+    val id: String = "",
+    val text: String = "",
 )
 
 data class Command(
     val name: String = "",
     val description: String = "",
     val args: String = "",
+)
+
+/** A query's filter; the API layer only hashes it. */
+abstract class FilterObject
+
+data class Reaction(
+    val messageId: String = "",
+    val type: String = "",
+)
+
+/** A device registered for push messages. */
+data class Device(
+    val token: String = "",
 )

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' AdManagerAdView (com.google.android.gms.ads.admanager): an empty
- * view that keeps its ad unit, sizes and listener and shows no ad. Ad services are not rebuilt.
+ * view that keeps its ad unit, sizes and listener and shows no ad: a load tells the listener that no
+ * ad came. Ad services are not rebuilt.
  */
 package com.google.android.gms.ads.admanager;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class AdManagerAdView extends FrameLayout {
     private String adUnitId;
@@ -30,8 +32,17 @@ public final class AdManagerAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** Loads nothing: no ad service is called and no ad is shown. */
+    /** Loads nothing: no ad service is called, no ad is shown and the listener hears of no fill. */
     public void loadAd(AdManagerAdRequest request) {
+        if (adListener != null) {
+            adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+        }
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
     }
 
     public void destroy() {

@@ -7,10 +7,14 @@
  */
 package io.getstream.chat.android.compose.ui.theme
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
@@ -83,6 +87,7 @@ data class MessageTheme(
     val backgroundColor: Color,
     val quotedTextStyle: TextStyle,
     val quotedBackgroundColor: Color,
+    val bubble: MessageBubbleTheme = MessageBubbleTheme(RoundedCornerShape(16.dp), backgroundColor, PaddingValues(8.dp), null),
 ) {
     companion object {
         fun defaultOwnTheme() = MessageTheme(
@@ -96,6 +101,14 @@ data class MessageTheme(
         )
     }
 }
+
+/** The bubble around a message: its shape, colour, inner padding and border. */
+data class MessageBubbleTheme(
+    val shape: Shape,
+    val backgroundColor: Color,
+    val padding: PaddingValues,
+    val border: BorderStroke?,
+)
 
 data class ComposerInputFieldTheme(val backgroundColor: Color) {
     companion object {
