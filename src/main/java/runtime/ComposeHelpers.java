@@ -100,6 +100,11 @@ public final class ComposeHelpers {
         androidx.compose.runtime.EffectsKt.LaunchedEffect(key, block, composer, 0);
     }
 
+    /** The composition's coroutine scope, as rememberCoroutineScope makes it (ChatUiUtils' lazy list keeps it remembered). */
+    public static kotlinx.coroutines.CoroutineScope rememberScope(Composer composer) {
+        return androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer);
+    }
+
     /** The deferred-update step under the name app/attachment/ComposeScreenLambda calls (as {@link #initNode}). */
     public static void initialize(Composer composer, Object block) {
     }

@@ -3,6 +3,7 @@ package uinode;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -34,4 +35,7 @@ public final class NodeSetters {
     public static final Function2 SET_COMPOSITION_LOCALS = setLocals;
     public static final Function2 SET_COMPOSITE_KEY_HASH = setKeyHash;
     public static final Function2 VERIFY_NODE = applyDeferred;
+    // DeclarationDialogLambda (app.chat.poll2) reads the deferred step as a one-argument onAttach,
+    // which com.google.android.gms.internal.ads.mk_2.q runs on the node: it changes nothing.
+    public static final Function1 onAttach = node -> kotlin.Unit.INSTANCE;
 }

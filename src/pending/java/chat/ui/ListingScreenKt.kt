@@ -310,7 +310,7 @@ fun FilterChip(chip: FilterChipItem, onClick: () -> Unit) {
     val backgroundColor = if (chip.isSelected) {
         // The buyer protection chip uses its own colour and icon. Every other chip uses the accent
         // colour and the money_off icon.
-        if (chip.id == "buyer_protection_filter") {
+        if (chip.id() == "buyer_protection_filter") {
             BuyerProtectionColor
         } else {
             MaterialTheme.colors.accent
@@ -323,20 +323,20 @@ fun FilterChip(chip: FilterChipItem, onClick: () -> Unit) {
     val textColor = if (chip.isSelected) {
         MaterialTheme.colors.onAccent
     } else {
-        if (chip.id == "buyer_protection_filter") {
+        if (chip.id() == "buyer_protection_filter") {
             BuyerProtectionColor
         } else {
             MaterialTheme.colors.accent
         }
     }
     val (icon, iconTint) = if (chip.isSelected) {
-        if (chip.id == "buyer_protection_filter") {
+        if (chip.id() == "buyer_protection_filter") {
             painterResource(id = R.drawable.customer_protection) to MaterialTheme.colors.onAccent
         } else {
             painterResource(id = R.drawable.money_off_24) to MaterialTheme.colors.onAccent
         }
     } else {
-        if (chip.id == "buyer_protection_filter") {
+        if (chip.id() == "buyer_protection_filter") {
             painterResource(id = R.drawable.customer_protection) to BuyerProtectionColor
         } else {
             painterResource(id = R.drawable.money_off_24) to MaterialTheme.colors.accent
@@ -364,7 +364,7 @@ fun FilterChip(chip: FilterChipItem, onClick: () -> Unit) {
                 tint = iconTint
             )
             Text(
-                text = chip.label,
+                text = chip.label(),
                 color = textColor,
                 style = MaterialTheme.typography.chipLabel
             )

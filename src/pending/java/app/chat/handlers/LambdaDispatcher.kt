@@ -109,7 +109,7 @@ import layoutcache.LayoutEntry
 import layoutcache.LayoutInput
 import layoutcache.LayoutMeasurement
 import androidx.compose.foundation.lazy.LazyListScope
-import logging.Priority
+import io.getstream.log.Priority
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import material.LayoutStateHolder
 import androidx.compose.material.ModalBottomSheetState
@@ -274,16 +274,19 @@ class LambdaDispatcher(
                     TextSearchQuery(query)
                 }
                 val logger = viewModel.logger()
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the SDK's own log fields, internal in stream-log
                 val validator = logger.validator
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
                 val tag = logger.tag
                 val priority = Priority.DEBUG
                 // The check avoids building the message string when DEBUG output for this tag is
                 // off.
                 if (validator.isLoggable(priority, tag)) {
+                    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
                     logger.delegate.log(priority, tag, "[setSearchQuery] searchQuery: $searchQuery", null)
                 }
                 val searchQueryFlow = viewModel.searchQuery
-                searchQueryFlow.updateState(null, searchQuery)
+                searchQueryFlow.value = searchQuery
                 return Unit
             }
 

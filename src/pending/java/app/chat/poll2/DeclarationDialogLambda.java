@@ -4,35 +4,30 @@ import app.chat.compose2.EventCallbackLambda;
 import app.chat.ui6.ChatUiHelpers;
 import app.complaint2.ActionLambda;
 import app.ui.components.UiComponentsKt;
-import app.ui.compose3.Texts;
+import app.ui.compose3.o7_2;
 import checks.Preconditions;
 import com.google.android.gms.internal.ads.mk_2;
 import kotlin.Unit;
-import foundation.Arrangement;
-import foundation.ColumnMeasure;
-import foundation.ColumnMeasurePolicy;
-import foundation.LayoutWeight;
-import foundation.Padding;
-import foundation.RowMeasure;
-import foundation.RowMeasurePolicy;
-import foundation.SizeModifiers;
+import layout.Arrangements;
+import layout.ColumnPolicies;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import layout.foundation.Paddings;
+import layout.RowPolicies;
+import layout.foundation.Sizes;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import layout.Alignment;
-import layout.Modifier2;
-import layout.ModifierMaterializer;
-import layout.Modifiers;
-import node.NodeAction;
-import node.NodeFactory;
-import node.NodeSetter;
-import node.UiNode;
-import node.UiNodeSetters;
+import app.styles.Alignments;
+import androidx.compose.ui.Modifier;
+import app.styles.ModifierMaterializer;
+import app.styles.EmptyModifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import uinode.NodeSetters;
 import polls.PollContent;
-import runtime.ComposeScope;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.CompositionLocalMap;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerEmpty;
 
 /**
  * Kinds 0 and 1 delegate with fixed changed flags, 7 and 55. Kind 2 and the default kind build the
@@ -55,7 +50,7 @@ public final class DeclarationDialogLambda implements Function2 {
                 ((Number) obj2).intValue();
 
                 // The constant 7 is passed regardless of any stored value. Kind 1 passes 55.
-                int changed = ComposeUtils.updateChangedFlags(7);
+                int changed = ComposeHelpers.updateChangedFlags(7);
 
                 PollContent.content(
                         (Function0) onConfirm,
@@ -70,7 +65,7 @@ public final class DeclarationDialogLambda implements Function2 {
                 Composer it1 = (Composer) obj;
                 ((Number) obj2).intValue();
 
-                int changed1 = ComposeUtils.updateChangedFlags(55);
+                int changed1 = ComposeHelpers.updateChangedFlags(55);
 
                 ChatUiHelpers.AnswerDialog(
                         (Function0) onConfirm,
@@ -92,24 +87,24 @@ public final class DeclarationDialogLambda implements Function2 {
 
                     float f1 = 16;
 
-                    Modifiers modifier_fillMaxWidth = Modifiers.BASE;
+                    Modifier modifier_fillMaxWidth = EmptyModifier.base;
                     // The 16 is used here as padding on all sides and again below as row spacing.
                     // Despite its name, modifier_fillMaxWidth is the base modifier.
-                    Modifier2 horizontalScroll_padding = Padding.all(modifier_fillMaxWidth, f1);
+                    Modifier horizontalScroll_padding = Paddings.paddingAll(modifier_fillMaxWidth, f1);
 
-                    ColumnMeasurePolicy measurePolicy_column = ColumnMeasure.measurePolicy(Arrangement.top, Alignment.start, it2, 0);
+                    MeasurePolicy measurePolicy_column = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, it2, 0);
 
                     // The key hash and scope are read before the node starts, then written into it
                     // after.
-                    int i2 = Long.hashCode(it2.compoundKeyHash);
+                    int i2 = Long.hashCode(it2.getCompoundKeyHash());
 
-                    ComposeScope composeScope = it2.currentScope();
+                    CompositionLocalMap composeScope = it2.getCurrentCompositionLocalMap();
 
-                    Modifier2 c_horizontalScroll_padding = ModifierMaterializer.materialize(horizontalScroll_padding, it2);
+                    Modifier c_horizontalScroll_padding = ModifierMaterializer.materialize(horizontalScroll_padding, it2);
 
-                    UiNode.COMPANION.getClass();
+                    ComposeUiNode.Companion.getClass();
 
-                    NodeFactory function0 = UiNodeSetters.create;
+                    Function0<ComposeUiNode> function0 = NodeSetters.nodeFactory;
 
                     // Each startReusableNode must be matched by one endNode(true) below. When
                     // inserting a new node is created, and otherwise the existing one is reused.
@@ -117,28 +112,28 @@ public final class DeclarationDialogLambda implements Function2 {
                     // action, modifier.
                     it2.startReusableNode();
 
-                    if (it2.inserting) {
+                    if (it2.getInserting()) {
                         it2.createNode(function0);
                     } else {
                         it2.useNode();
                     }
 
-                    NodeSetter function2 = UiNodeSetters.setMeasurePolicy;
-                    ComposeUtils.applyUpdate(measurePolicy_column, function2, it2);
+                    Function2 function2 = NodeSetters.setMeasurePolicy;
+                    ComposeHelpers.set(measurePolicy_column, function2, it2);
 
-                    NodeSetter function22 = UiNodeSetters.setScope;
-                    ComposeUtils.applyUpdate(composeScope, function22, it2);
+                    Function2 function22 = NodeSetters.setLocals;
+                    ComposeHelpers.set(composeScope, function22, it2);
 
-                    NodeSetter function23 = UiNodeSetters.setKeyHash;
-                    ComposeUtils.updateKeyHash(it2, i2, function23);
+                    Function2 function23 = NodeSetters.setKeyHash;
+                    ComposeHelpers.updateKeyHash(it2, i2, function23);
 
-                    NodeAction function1 = UiNodeSetters.onAttach;
-                    ComposeUtils.applyAction(it2, function1);
+                    Function1 function1 = NodeSetters.onAttach;
+                    ComposeHelpers.initNode(it2, function1);
 
-                    NodeSetter function24 = UiNodeSetters.setModifier;
-                    ComposeUtils.applyUpdate(c_horizontalScroll_padding, function24, it2);
+                    Function2 function24 = NodeSetters.setModifier;
+                    ComposeHelpers.set(c_horizontalScroll_padding, function24, it2);
 
-                    Texts.text(
+                    o7_2.text(
                             "A következő szállítás elfogadása előtt nyilatkoznod szükséges!",
                             null,
                             0L,
@@ -163,40 +158,40 @@ public final class DeclarationDialogLambda implements Function2 {
                     // weight.
                     float f = 1;
 
-                    Modifier2 modifier_weight = SizeModifiers.fillMaxWidth(modifier_fillMaxWidth, f);
+                    Modifier modifier_weight = Sizes.fillMaxWidth(modifier_fillMaxWidth, f);
 
-                    RowMeasurePolicy measurePolicy_row = RowMeasure.measurePolicy(Arrangement.spacedBy(f1), Alignment.centerVertically, it2, 6);
+                    MeasurePolicy measurePolicy_row = RowPolicies.measurePolicy(Arrangements.spacedBy(f1), Alignments.centerVertically, it2, 6);
 
-                    int i21 = Long.hashCode(it2.compoundKeyHash);
+                    int i21 = Long.hashCode(it2.getCompoundKeyHash());
 
-                    ComposeScope composeScope1 = it2.currentScope();
+                    CompositionLocalMap composeScope1 = it2.getCurrentCompositionLocalMap();
 
-                    Modifier2 c_horizontalScroll_padding1 = ModifierMaterializer.materialize(modifier_weight, it2);
+                    Modifier c_horizontalScroll_padding1 = ModifierMaterializer.materialize(modifier_weight, it2);
 
                     // Opens the row node inside the column. It is closed by the first
                     // endNode(true) at the end.
                     it2.startReusableNode();
-                    if (it2.inserting) {
+                    if (it2.getInserting()) {
                         it2.createNode(function0);
                     } else {
                         it2.useNode();
                     }
 
-                    ComposeUtils.applyUpdate(measurePolicy_row, function2, it2);
+                    ComposeHelpers.set(measurePolicy_row, function2, it2);
 
-                    ComposeUtils.applyUpdate(composeScope1, function22, it2);
+                    ComposeHelpers.set(composeScope1, function22, it2);
 
                     mk_2.q(i21, it2, function23, it2, function1);
 
-                    ComposeUtils.applyUpdate(c_horizontalScroll_padding1, function24, it2);
+                    ComposeHelpers.set(c_horizontalScroll_padding1, function24, it2);
 
                     // A weight of zero, a negative weight or NaN fails this check, since NaN > 0.0
                     // is false. An infinite weight is clamped to Float.MAX_VALUE below.
                     if (!(f > 0.0)) {
-                        Preconditions.illegalArgument("invalid weight; must be greater than zero");
+                        Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
                     }
 
-                    LayoutWeight h1 = new LayoutWeight(
+                    LayoutWeightElement h1 = new LayoutWeightElement(
                             f > Float.MAX_VALUE ? Float.MAX_VALUE : f,
                             true
                     );
@@ -208,7 +203,7 @@ public final class DeclarationDialogLambda implements Function2 {
 
                     Object o = it2.rememberedValue();
 
-                    if (changed || o == ComposerEmpty.EMPTY) {
+                    if (changed || o == Composer.Companion.getEmpty()) {
                         o = new EventCallbackLambda(
                                 26,
                                 onChecked
@@ -221,10 +216,10 @@ public final class DeclarationDialogLambda implements Function2 {
                     UiComponentsKt.secondaryButton(h1, "Mégsem", null, false, 0L, (Function0) o, it2, 48, 60);
 
                     if (!(f > 0.0)) {
-                        Preconditions.illegalArgument("invalid weight; must be greater than zero");
+                        Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
                     }
 
-                    LayoutWeight modifier_weight2 = new LayoutWeight(
+                    LayoutWeightElement modifier_weight2 = new LayoutWeightElement(
                             f > Float.MAX_VALUE ? Float.MAX_VALUE : f,
                             true
                     );
@@ -248,9 +243,9 @@ public final class DeclarationDialogLambda implements Function2 {
 
                     // The first call closes the row and the second closes the column. Dropping
                     // either leaves a node open.
-                    it2.endNode(true);
+                    it2.endNode();
 
-                    it2.endNode(true);
+                    it2.endNode();
                 } else {
                     it2.skipToGroupEnd();
                 }
@@ -265,46 +260,46 @@ public final class DeclarationDialogLambda implements Function2 {
 
                     float f11 = 16;
 
-                    Modifiers modifier_fillMaxWidth1 = Modifiers.BASE;
-                    Modifier2 horizontalScroll_padding1 = Padding.all(modifier_fillMaxWidth1, f11);
+                    Modifier modifier_fillMaxWidth1 = EmptyModifier.base;
+                    Modifier horizontalScroll_padding1 = Paddings.paddingAll(modifier_fillMaxWidth1, f11);
 
-                    ColumnMeasurePolicy measurePolicy_column1 = ColumnMeasure.measurePolicy(Arrangement.top, Alignment.start, it3, 0);
+                    MeasurePolicy measurePolicy_column1 = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, it3, 0);
 
-                    int i2 = Long.hashCode(it3.compoundKeyHash);
+                    int i2 = Long.hashCode(it3.getCompoundKeyHash());
 
-                    ComposeScope composeScope = it3.currentScope();
+                    CompositionLocalMap composeScope = it3.getCurrentCompositionLocalMap();
 
-                    Modifier2 c_horizontalScroll_padding2 = ModifierMaterializer.materialize(horizontalScroll_padding1, it3);
+                    Modifier c_horizontalScroll_padding2 = ModifierMaterializer.materialize(horizontalScroll_padding1, it3);
 
-                    UiNode.COMPANION.getClass();
+                    ComposeUiNode.Companion.getClass();
 
-                    NodeFactory function0 = UiNodeSetters.create;
+                    Function0<ComposeUiNode> function0 = NodeSetters.nodeFactory;
 
                     it3.startReusableNode();
 
-                    if (it3.inserting) {
+                    if (it3.getInserting()) {
                         it3.createNode(function0);
                     } else {
                         it3.useNode();
                     }
 
-                    NodeSetter function2 = UiNodeSetters.setMeasurePolicy;
-                    ComposeUtils.applyUpdate(measurePolicy_column1, function2, it3);
+                    Function2 function2 = NodeSetters.setMeasurePolicy;
+                    ComposeHelpers.set(measurePolicy_column1, function2, it3);
 
-                    NodeSetter function22 = UiNodeSetters.setScope;
-                    ComposeUtils.applyUpdate(composeScope, function22, it3);
+                    Function2 function22 = NodeSetters.setLocals;
+                    ComposeHelpers.set(composeScope, function22, it3);
 
-                    NodeSetter function23 = UiNodeSetters.setKeyHash;
-                    ComposeUtils.updateKeyHash(it3, i2, function23);
+                    Function2 function23 = NodeSetters.setKeyHash;
+                    ComposeHelpers.updateKeyHash(it3, i2, function23);
 
-                    NodeAction function1 = UiNodeSetters.onAttach;
-                    ComposeUtils.applyAction(it3, function1);
+                    Function1 function1 = NodeSetters.onAttach;
+                    ComposeHelpers.initNode(it3, function1);
 
-                    NodeSetter function24 = UiNodeSetters.setModifier;
-                    ComposeUtils.applyUpdate(c_horizontalScroll_padding2, function24, it3);
+                    Function2 function24 = NodeSetters.setModifier;
+                    ComposeHelpers.set(c_horizontalScroll_padding2, function24, it3);
 
                     // The same text as kind 2, but with changed flags 0 instead of 6.
-                    Texts.text(
+                    o7_2.text(
                             "A következő szállítás elfogadása előtt nyilatkoznod szükséges!",
                             null,
                             0L,
@@ -327,37 +322,37 @@ public final class DeclarationDialogLambda implements Function2 {
 
                     float f = 1;
 
-                    Modifier2 modifier_weight = SizeModifiers.fillMaxWidth(modifier_fillMaxWidth1, f);
+                    Modifier modifier_weight = Sizes.fillMaxWidth(modifier_fillMaxWidth1, f);
 
-                    RowMeasurePolicy measurePolicy_row = RowMeasure.measurePolicy(Arrangement.spacedBy(f11), Alignment.centerVertically, it3, 6);
+                    MeasurePolicy measurePolicy_row = RowPolicies.measurePolicy(Arrangements.spacedBy(f11), Alignments.centerVertically, it3, 6);
 
-                    int i21 = Long.hashCode(it3.compoundKeyHash);
+                    int i21 = Long.hashCode(it3.getCompoundKeyHash());
 
-                    ComposeScope composeScope1 = it3.currentScope();
+                    CompositionLocalMap composeScope1 = it3.getCurrentCompositionLocalMap();
 
-                    Modifier2 c_horizontalScroll_padding1 = ModifierMaterializer.materialize(modifier_weight, it3);
+                    Modifier c_horizontalScroll_padding1 = ModifierMaterializer.materialize(modifier_weight, it3);
 
                     // Opens the row node. It is paired with the first endNode(true) below.
                     it3.startReusableNode();
-                    if (it3.inserting) {
+                    if (it3.getInserting()) {
                         it3.createNode(function0);
                     } else {
                         it3.useNode();
                     }
 
-                    ComposeUtils.applyUpdate(measurePolicy_row, function2, it3);
+                    ComposeHelpers.set(measurePolicy_row, function2, it3);
 
-                    ComposeUtils.applyUpdate(composeScope1, function22, it3);
+                    ComposeHelpers.set(composeScope1, function22, it3);
 
                     mk_2.q(i21, it3, function23, it3, function1);
 
-                    ComposeUtils.applyUpdate(c_horizontalScroll_padding1, function24, it3);
+                    ComposeHelpers.set(c_horizontalScroll_padding1, function24, it3);
 
                     if (!(f > 0.0)) {
-                        Preconditions.illegalArgument("invalid weight; must be greater than zero");
+                        Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
                     }
 
-                    LayoutWeight h1 = new LayoutWeight(
+                    LayoutWeightElement h1 = new LayoutWeightElement(
                             f > Float.MAX_VALUE ? Float.MAX_VALUE : f,
                             true
                     );
@@ -368,7 +363,7 @@ public final class DeclarationDialogLambda implements Function2 {
 
                     Object o = it3.rememberedValue();
 
-                    if (changed || o == ComposerEmpty.EMPTY) {
+                    if (changed || o == Composer.Companion.getEmpty()) {
                         o = new ActionLambda(
                                 13,
                                 onChecked
@@ -379,10 +374,10 @@ public final class DeclarationDialogLambda implements Function2 {
                     UiComponentsKt.secondaryButton(h1, "Mégsem", null, false, 0L, (Function0) o, it3, 48, 60);
 
                     if (!(f > 0.0)) {
-                        Preconditions.illegalArgument("invalid weight; must be greater than zero");
+                        Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
                     }
 
-                    LayoutWeight modifier_weight2 = new LayoutWeight(
+                    LayoutWeightElement modifier_weight2 = new LayoutWeightElement(
                             f > Float.MAX_VALUE ? Float.MAX_VALUE : f,
                             true
                     );
@@ -405,9 +400,9 @@ public final class DeclarationDialogLambda implements Function2 {
                     );
 
                     // Closes the row, then the column, in that order.
-                    it3.endNode(true);
+                    it3.endNode();
 
-                    it3.endNode(true);
+                    it3.endNode();
                 } else {
                     it3.skipToGroupEnd();
                 }

@@ -8,39 +8,40 @@ import checks.Preconditions;
 import common.ResultKt;
 import conversation.ConversationTitle;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import graphics.ColorSwatch;
-import layout.Arrangement;
-import layout.LayoutModifiers;
-import layout.LayoutWeight;
-import layout.RowLayouts;
-import layout.RowMeasurePolicy;
+import androidx.compose.ui.graphics.ColorKt;
+import layout.Arrangements;
+import layout.foundation.Paddings;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import layout.RowPolicies;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui2.ActionButtonComposables;
 import app.ui2.LocalThemeColors;
-import app.ui2.PermissionDialogComposables;
+import app.ui2.Texts;
 import app.ui2.ThemeColors;
 import app.ui2.Typography;
 import material.TypographyDefaults;
 import material3.M3Colors;
 import material3.M3ColorsLocal;
-import material3.M3Text;
+import app.ui.compose3.o7_2;
 import material3.M3Typography;
 import material3.M3TypographyLocal;
-import node.NodeConstructor;
-import node.UiNodeOps;
+import androidx.compose.ui.node.ComposeUiNode;
+import uinode.NodeSetters;
 import app.chat.compose3.OfferComponents;
 import resources.ComponentManager;
 import app.events.FilePickerKt;
-import runtime.ComposeScope;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.CompositionLocalMap;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
-import app.complaints.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import theme.AppTheme;
-import layout.Alignment;
-import app.styles.Modifier;
+import androidx.compose.ui.Alignment;
+import app.styles.Alignments;
+import app.styles.EmptyModifier;
+import androidx.compose.ui.Modifier;
 import app.styles.ModifierMaterializer;
-import layout.Modifiers;
-import layout.VerticalBias;
 
 /**
  * One Function2 that holds many small composable bodies and picks one by variant. The only
@@ -68,22 +69,22 @@ public final class SearchContentLambda implements Function2 {
             Composer composer = (Composer) obj;
             // These direct calls pass updateChangedFlags(1) and never read obj2, so the incoming
             // flags are not forwarded.
-            int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
+            int updateChangedFlags = ComposeHelpers.updateChangedFlags(1);
             ResultKt.header(this.text, composer, updateChangedFlags);
             break;
          case 1:
             Composer composer2 = (Composer) obj;
-            int updateChangedFlags2 = ComposeUtils.updateChangedFlags(1);
+            int updateChangedFlags2 = ComposeHelpers.updateChangedFlags(1);
             ResultKt.header(this.text, composer2, updateChangedFlags2);
             break;
          case 2:
             Composer composer3 = (Composer) obj;
-            int updateChangedFlags3 = ComposeUtils.updateChangedFlags(1);
+            int updateChangedFlags3 = ComposeHelpers.updateChangedFlags(1);
             ResultKt.label(this.text, composer3, updateChangedFlags3);
             break;
          case 3:
             Composer composer4 = (Composer) obj;
-            int updateChangedFlags4 = ComposeUtils.updateChangedFlags(1);
+            int updateChangedFlags4 = ComposeHelpers.updateChangedFlags(1);
             ResultKt.label(this.text, composer4, updateChangedFlags4);
             break;
          case 4:
@@ -94,7 +95,7 @@ public final class SearchContentLambda implements Function2 {
             if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                TextStyle style5 = AppTheme.current(composer5).bodyStyle;
                // Theme body style with every other text parameter left at its default.
-               M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style5, composer5, 0, 0, 131070);
+               o7_2.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style5, composer5, 0, 0, 131070);
             } else {
                // Skipping has to go through skipToGroupEnd so the composer keeps the output from
                // the previous pass and its groups stay balanced.
@@ -106,7 +107,7 @@ public final class SearchContentLambda implements Function2 {
             int intValue6 = (Integer) obj2;
             if (composer6.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                TextStyle style6 = AppTheme.current(composer6).bodyStyle;
-               M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style6, composer6, 0, 0, 131070);
+               o7_2.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style6, composer6, 0, 0, 131070);
             } else {
                composer6.skipToGroupEnd();
             }
@@ -115,11 +116,11 @@ public final class SearchContentLambda implements Function2 {
             Composer composer7 = (Composer) obj;
             int intValue7 = (Integer) obj2;
             if (composer7.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
-               Modifier modifier7 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
+               Modifier modifier7 = Paddings.padding(EmptyModifier.base, 12, 0.0F, 0.0F, 0.0F, 14);
                // Label style from the M3 typography local, with only the first padding value, 12,
                // set on the base modifier.
                TextStyle style7 = ((M3Typography) composer7.consume(M3TypographyLocal.local)).labelStyle;
-               M3Text.text(this.text, modifier7, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style7, composer7, 48, 0, 131068);
+               o7_2.text(this.text, modifier7, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style7, composer7, 48, 0, 131068);
             } else {
                composer7.skipToGroupEnd();
             }
@@ -129,9 +130,9 @@ public final class SearchContentLambda implements Function2 {
             int intValue8 = (Integer) obj2;
             // Cases 6 to 9 share this body.
             if (composer8.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
-               Modifier modifier8 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
+               Modifier modifier8 = Paddings.padding(EmptyModifier.base, 12, 0.0F, 0.0F, 0.0F, 14);
                TextStyle style8 = ((M3Typography) composer8.consume(M3TypographyLocal.local)).labelStyle;
-               M3Text.text(this.text, modifier8, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style8, composer8, 48, 0, 131068);
+               o7_2.text(this.text, modifier8, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style8, composer8, 48, 0, 131068);
             } else {
                composer8.skipToGroupEnd();
             }
@@ -140,9 +141,9 @@ public final class SearchContentLambda implements Function2 {
             Composer composer9 = (Composer) obj;
             int intValue9 = (Integer) obj2;
             if (composer9.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
-               Modifier modifier9 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
+               Modifier modifier9 = Paddings.padding(EmptyModifier.base, 12, 0.0F, 0.0F, 0.0F, 14);
                TextStyle style9 = ((M3Typography) composer9.consume(M3TypographyLocal.local)).labelStyle;
-               M3Text.text(this.text, modifier9, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style9, composer9, 48, 0, 131068);
+               o7_2.text(this.text, modifier9, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style9, composer9, 48, 0, 131068);
             } else {
                composer9.skipToGroupEnd();
             }
@@ -151,16 +152,16 @@ public final class SearchContentLambda implements Function2 {
             Composer composer10 = (Composer) obj;
             int intValue10 = (Integer) obj2;
             if (composer10.shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
-               Modifier modifier10 = LayoutModifiers.padding(Modifiers.BASE, 12, 0.0F, 0.0F, 0.0F, 14);
+               Modifier modifier10 = Paddings.padding(EmptyModifier.base, 12, 0.0F, 0.0F, 0.0F, 14);
                TextStyle style10 = ((M3Typography) composer10.consume(M3TypographyLocal.local)).labelStyle;
-               M3Text.text(this.text, modifier10, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style10, composer10, 48, 0, 131068);
+               o7_2.text(this.text, modifier10, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style10, composer10, 48, 0, 131068);
             } else {
                composer10.skipToGroupEnd();
             }
             return Unit.INSTANCE;
          case 10:
             Composer composer11 = (Composer) obj;
-            int updateChangedFlags5 = ComposeUtils.updateChangedFlags(1);
+            int updateChangedFlags5 = ComposeHelpers.updateChangedFlags(1);
             // Same direct-call form as variants 0 to 3, with no skip check.
             OfferComponents.offerText(this.text, composer11, updateChangedFlags5);
             break;
@@ -177,7 +178,7 @@ public final class SearchContentLambda implements Function2 {
             return Unit.INSTANCE;
          case 12:
             Composer composer13 = (Composer) obj;
-            int updateChangedFlags6 = ComposeUtils.updateChangedFlags(1);
+            int updateChangedFlags6 = ComposeHelpers.updateChangedFlags(1);
             ConversationTitle.show(this.text, composer13, updateChangedFlags6);
             break;
          case 13:
@@ -187,7 +188,7 @@ public final class SearchContentLambda implements Function2 {
                TextStyle style14 = ((M3Typography) composer14.consume(M3TypographyLocal.local)).bodyStyle;
                // The muted text color from the M3 colors local overrides the default color.
                long color14 = ((M3Colors) composer14.consume(M3ColorsLocal.local)).mutedText;
-               M3Text.text(this.text, null, color14, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style14, composer14, 0, 0, 131066);
+               o7_2.text(this.text, null, color14, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style14, composer14, 0, 0, 131066);
             } else {
                composer14.skipToGroupEnd();
             }
@@ -199,7 +200,7 @@ public final class SearchContentLambda implements Function2 {
                TextStyle style15 = ((Typography) composer15.consume(TypographyDefaults.local)).titleStyle;
                long color15 = ((ThemeColors) composer15.consume(LocalThemeColors.local)).textColor();
                // Unlike the M3 variants, this uses the app theme's typography and colors locals.
-               PermissionDialogComposables.text(this.text, null, color15, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style15, composer15, 0, 0, 65530);
+               Texts.text(this.text, null, color15, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style15, composer15, 0, 0, 65530);
             } else {
                composer15.skipToGroupEnd();
             }
@@ -210,7 +211,7 @@ public final class SearchContentLambda implements Function2 {
             if (composer16.shouldExecute((intValue16 & 3) != 2, intValue16 & 1)) {
                TextStyle style16 = ((Typography) composer16.consume(TypographyDefaults.local)).captionStyle;
                long color16 = ((ThemeColors) composer16.consume(LocalThemeColors.local)).textColor();
-               PermissionDialogComposables.text(this.text, null, color16, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style16, composer16, 0, 0, 65530);
+               Texts.text(this.text, null, color16, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style16, composer16, 0, 0, 65530);
             } else {
                composer16.skipToGroupEnd();
             }
@@ -219,11 +220,11 @@ public final class SearchContentLambda implements Function2 {
             Composer composer17 = (Composer) obj;
             int intValue17 = (Integer) obj2;
             if (composer17.shouldExecute((intValue17 & 3) != 2, intValue17 & 1)) {
-               Modifier modifier17 = LayoutModifiers.padding(Modifiers.BASE, 16, 0.0F, 0.0F, 0.0F, 14);
+               Modifier modifier17 = Paddings.padding(EmptyModifier.base, 16, 0.0F, 0.0F, 0.0F, 14);
                TextStyle style17 = ((M3Typography) composer17.consume(M3TypographyLocal.local)).titleStyle;
                // The accent color and title style are used, with a first padding value of 16.
                long color17 = ((M3Colors) composer17.consume(M3ColorsLocal.local)).accent;
-               M3Text.text(this.text, modifier17, color17, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style17, composer17, 48, 0, 131064);
+               o7_2.text(this.text, modifier17, color17, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style17, composer17, 48, 0, 131064);
             } else {
                composer17.skipToGroupEnd();
             }
@@ -232,30 +233,30 @@ public final class SearchContentLambda implements Function2 {
             Composer composer18 = (Composer) obj;
             int intValue18 = (Integer) obj2;
             if (composer18.shouldExecute((intValue18 & 3) != 2, intValue18 & 1)) {
-               VerticalBias verticalBias = Alignment.CENTER_VERTICALLY;
+               Alignment.Vertical verticalBias = Alignments.CENTER_VERTICALLY;
                // Search bar row: a text slot, a spacer and a trailing icon, centered vertically
                // and padded with 8.
-               Modifier padded = LayoutModifiers.paddingSymmetric(Modifiers.BASE, 8, 0.0f, 2);
-               RowMeasurePolicy measurePolicy = RowLayouts.measurePolicy(Arrangement.START, verticalBias, composer18, 48);
+               Modifier padded = Paddings.paddingSymmetricDefaults(EmptyModifier.base, 8, 0.0f, 2);
+               MeasurePolicy measurePolicy = RowPolicies.measurePolicy(Arrangements.START, verticalBias, composer18, 48);
                // The key hash, locals and materialized modifier are read before the node is
                // emitted, because the setters below apply them to it.
-               int hashCode = Long.hashCode(composer18.compoundKeyHash);
-               ComposeScope locals = composer18.currentLocals();
+               int hashCode = Long.hashCode(composer18.getCompoundKeyHash());
+               CompositionLocalMap locals = composer18.getCurrentCompositionLocalMap();
                Modifier materialized = ModifierMaterializer.materialize(padded, composer18);
-               NodeConstructor constructor = UiNodeOps.CONSTRUCTOR;
+               Function0<ComposeUiNode> constructor = NodeSetters.CONSTRUCTOR;
                // Emit the row node, creating it only while inserting.
                composer18.startReusableNode();
-               if (composer18.inserting) {
+               if (composer18.getInserting()) {
                   composer18.createNode(constructor);
                } else {
                   composer18.useNode();
                }
                // These setters apply the layout inputs to the row node.
-               ComposeUtils.set(measurePolicy, UiNodeOps.SET_MEASURE_POLICY, composer18);
-               ComposeUtils.set(locals, UiNodeOps.SET_LOCALS, composer18);
-               ComposeUtils.setCompositeKeyHash(composer18, hashCode, UiNodeOps.SET_KEY_HASH);
-               ComposeUtils.runUpdate(composer18, UiNodeOps.APPLY_UPDATE);
-               ComposeUtils.set(materialized, UiNodeOps.SET_MODIFIER, composer18);
+               ComposeHelpers.set(measurePolicy, NodeSetters.SET_MEASURE_POLICY, composer18);
+               ComposeHelpers.set(locals, NodeSetters.SET_COMPOSITION_LOCALS, composer18);
+               ComposeHelpers.setCompositeKeyHash(composer18, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH);
+               ComposeHelpers.applyUpdate(composer18, NodeSetters.VERIFY_NODE);
+               ComposeHelpers.set(materialized, NodeSetters.SET_MODIFIER, composer18);
                String query = this.text;
                // An empty query shows the fixed hint string in the hint color. Any other query is
                // shown as typed, in the normal text color.
@@ -263,14 +264,14 @@ public final class SearchContentLambda implements Function2 {
                   // Each branch has its own replace-group key, so switching between the hint and
                   // the query replaces the text instead of reusing it from the other branch.
                   composer18.startReplaceGroup(6826344);
-                  PermissionDialogComposables.text("Mit keresel?", null, ((ThemeColors) composer18.consume(LocalThemeColors.local)).hintColor(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer18.consume(TypographyDefaults.local)).bodyStyle, composer18, 6, 0, 65530);
+                  Texts.text("Mit keresel?", null, ((ThemeColors) composer18.consume(LocalThemeColors.local)).hintColor(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer18.consume(TypographyDefaults.local)).bodyStyle, composer18, 6, 0, 65530);
                   // end(false) closes the replace group. end(true) below closes the row node
                   // opened by startReusableNode.
-                  composer18.end(false);
+                  composer18.endReplaceGroup();
                } else {
                   composer18.startReplaceGroup(7049451);
-                  PermissionDialogComposables.text(query, null, ((ThemeColors) composer18.consume(LocalThemeColors.local)).textColor(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer18.consume(TypographyDefaults.local)).bodyStyle, composer18, 0, 0, 65530);
-                  composer18.end(false);
+                  Texts.text(query, null, ((ThemeColors) composer18.consume(LocalThemeColors.local)).textColor(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer18.consume(TypographyDefaults.local)).bodyStyle, composer18, 0, 0, 65530);
+                  composer18.endReplaceGroup();
                }
                // The weight must be above zero. With the constant 1.0F this never throws, but a
                // zero or negative weight would.
@@ -279,12 +280,12 @@ public final class SearchContentLambda implements Function2 {
                }
                // A fill weight of 1.0F takes all remaining width, which pushes the icon to the end
                // of the row.
-               LayoutModifiers.spacer(new LayoutWeight(1.0F, true), composer18);
+               Paddings.spacer(new LayoutWeightElement(1.0F, true), composer18);
                // "Search" is passed as the icon's second argument, alongside the theme icon tint.
                ActionButtonComposables.icon(b4_2.m(), "Search", null, ((ThemeColors) composer18.consume(LocalThemeColors.local)).iconTint(), composer18, 48, 4);
                // This must match startReusableNode above. Moving it inside a branch would leave
                // the group stack unbalanced.
-               composer18.end(true);
+               composer18.endNode();
             } else {
                composer18.skipToGroupEnd();
             }
@@ -294,10 +295,10 @@ public final class SearchContentLambda implements Function2 {
             int intValue19 = (Integer) obj2;
             if (composer19.shouldExecute((intValue19 & 3) != 2, intValue19 & 1)) {
                // Fixed white text in the subtitle style. This ignores the theme colors.
-               long color19 = ColorSwatch.WHITE;
+               long color19 = ColorKt.Color(0xFFFFFFFF);
                TextStyle style19 = ((Typography) composer19.consume(TypographyDefaults.local)).subtitleStyle;
-               Modifier modifier19 = LayoutModifiers.paddingSingle(Modifiers.BASE, 16, 4);
-               PermissionDialogComposables.text(this.text, modifier19, color19, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style19, composer19, 432, 0, 65528);
+               Modifier modifier19 = Paddings.padding(EmptyModifier.base, 16, 4);
+               Texts.text(this.text, modifier19, color19, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style19, composer19, 432, 0, 65528);
             } else {
                composer19.skipToGroupEnd();
             }
@@ -307,7 +308,7 @@ public final class SearchContentLambda implements Function2 {
             int intValue20 = (Integer) obj2;
             if (composer20.shouldExecute((intValue20 & 3) != 2, intValue20 & 1)) {
                // A null style here leaves text styling to M3Text's defaults.
-               M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer20, 0, 0, 262142);
+               o7_2.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer20, 0, 0, 262142);
             } else {
                composer20.skipToGroupEnd();
             }
@@ -316,7 +317,7 @@ public final class SearchContentLambda implements Function2 {
             Composer composer21 = (Composer) obj;
             int intValue21 = (Integer) obj2;
             if (composer21.shouldExecute((intValue21 & 3) != 2, intValue21 & 1)) {
-               M3Text.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer21, 0, 0, 262142);
+               o7_2.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer21, 0, 0, 262142);
             } else {
                composer21.skipToGroupEnd();
             }
@@ -327,7 +328,7 @@ public final class SearchContentLambda implements Function2 {
             if (composer22.shouldExecute((intValue22 & 3) != 2, intValue22 & 1)) {
                // The only change from the default body is the subtle text color.
                long color22 = ((M3Colors) composer22.consume(M3ColorsLocal.local)).subtleText;
-               M3Text.text(this.text, null, color22, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer22, 0, 0, 262138);
+               o7_2.text(this.text, null, color22, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer22, 0, 0, 262138);
             } else {
                composer22.skipToGroupEnd();
             }

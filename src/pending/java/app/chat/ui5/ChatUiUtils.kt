@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import com.google.android.gms.internal.measurement.c5_2
 import com.google.android.gms.internal.measurement.i4_2
 import x1.d_2 as ComposableLambdas
-import coroutinescope.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import crashguard.CrashGuard
 import deferred.DeferredBlock
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -32,10 +32,10 @@ import flowops.MappedFlow
 import flowstate.CombineTransform
 import flowstate.DerivedFlow
 import kotlin.reflect.jvm.internal.impl.builtins.FunctionTypesKt as FunctionTypes
-import gestures.FlingBehaviorRef
-import gestures.ScrollOrientation
+import androidx.compose.foundation.gestures.FlingBehavior as FlingBehaviorRef
+import androidx.compose.foundation.gestures.Orientation as ScrollOrientation
 import androidx.compose.ui.graphics.Color as Colors
-import graphics.GraphicsContextRef
+import androidx.compose.ui.graphics.GraphicsContext as GraphicsContextRef
 import androidx.compose.ui.graphics.SolidColor as SolidFill
 import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as InlineClasses
 import io.getstream.chat.android.models.User
@@ -46,12 +46,12 @@ import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as JvmPrimi
 import kotlin.reflect.KProperty0
 import layout.Arrangements
 import layout.ColumnPolicies
-import layout.ContentPadding
-import layout.HorizontalArrange
+import androidx.compose.foundation.layout.PaddingValues as ContentPadding
+import androidx.compose.foundation.layout.Arrangement.Horizontal as HorizontalArrange
 import layout.foundation.Paddings as LayoutModifiers
 import layout.RowPolicies
 import layout.foundation.Sizes as SizeModifiers
-import layout.VerticalArrange
+import androidx.compose.foundation.layout.Arrangement.Vertical as VerticalArrange
 import lazycore.ItemPrefetcher
 import lazycore.LayoutMeasurer
 import lazycore.LayoutSemantics
@@ -61,7 +61,7 @@ import lazylist.KeyIndexRange
 import lazylist.ListMeasurePolicy
 import lazylist.ListScrollHandler
 import lazylist.ListSemanticState
-import lazylist.ListState
+import androidx.compose.foundation.lazy.LazyListState as ListState
 import mapping.MappedValue
 import material.SurfaceBox
 import material.TextLabel
@@ -88,7 +88,7 @@ import runtime.StatePolicy
 import runtime.UiComposer
 import runtime.*
 import scaffoldslots.SlotContent
-import scrolling.OverscrollRef
+import androidx.compose.foundation.OverscrollEffect as OverscrollRef
 import scrolling.Scrolling
 import shapes.Shapes
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType

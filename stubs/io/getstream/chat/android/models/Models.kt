@@ -76,6 +76,9 @@ data class Channel(
     val messages: List<Message> = emptyList(),
     val lastUpdated: Date? = null,
     val extraData: Map<String, Any> = emptyMap(),
+    /** Whether the channel came in as a search result, which keeps its own latest messages. */
+    val isInsideSearch: Boolean = false,
+    val cachedLatestMessages: List<Message> = emptyList(),
 ) {
     /** The channel's full id, "type:id". */
     val cid: String get() = "$type:$id"
