@@ -63,8 +63,8 @@ import lazylist.ListScrollHandler
 import lazylist.ListSemanticState
 import androidx.compose.foundation.lazy.LazyListState as ListState
 import mapping.MappedValue
-import material.SurfaceBox
-import material.TextLabel
+import app.ui2.v0_2 as SurfaceBox
+import app.ui2.Texts as TextLabel
 import messageactions.InfoIconContent
 import messageactions.MessageActionsCallbacks
 import messageactions.MessageActionsContent
@@ -75,7 +75,7 @@ import messagelist.MessageItemState
 import messageutils.MessageChecks
 import kotlin.reflect.jvm.internal.impl.name.Name as DeclName
 import kotlin.reflect.jvm.internal.impl.name.SpecialNames as ReservedNames
-import painters.IconPainter
+import androidx.compose.ui.graphics.painter.Painter as IconPainter
 import palette.IconPalette
 import graphics.path.PathBuilder as IconPathBuilder
 import reflection.TypedArgument
@@ -1150,7 +1150,7 @@ abstract class ChatUiUtils {
                     InfoIconContent(onClick, icon, contentDescription, resolvedTint)
                 )
                 val smallSpacing = 4f
-                SurfaceBox.surface(
+                SurfaceBox.d(
                     surfaceModifier,
                     shape,
                     background,
