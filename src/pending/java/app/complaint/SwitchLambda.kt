@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.complaint
 
 import android.content.Intent
@@ -9,7 +10,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import com.braze.BrazeUser
-import com.braze.ui.UserJavascriptInterfaceBase
 import com.braze.ui.actions.brazeactions.steps.SetCustomUserAttributeStep
 import com.braze.ui.actions.brazeactions.steps.StepData
 import com.google.android.gms.internal.measurement.y3_2
@@ -35,11 +35,9 @@ import com.oblera.scm.evrezo.utils.Utils as DisclaimerFormatter
 import app.ui.util.ViewUtils2
 import app.model.MultiCheckboxItem
 import app.area.LabeledValue
-import app.area.ValueLabelPair
+import app.area.AreaSelection as ValueLabelPair
 import app.forms.fields.PriceFormView
 import app.forms.fields.DropdownFieldView
-import app.drawing.Fragment
-import app.coroutines2.SuspendBlock
 import app.tasks.SuspendBlock2
 import app.declaration.DeclarationEvent
 import app.declaration.DeclarationAccepted
@@ -58,56 +56,53 @@ import app.form2.ConfigChangeEvent
 import app.form2.FieldChangeEvent
 import app.form2.AdFormState
 import listing.model.Property
-import app.region.RegionEvent
-import app.region.RegionSelected
-import app.region.RegionNone
-import app.rows.ListRow
+import app.suburbs.RegionResult as RegionEvent
+import app.suburbs.RegionLoaded as RegionSelected
+import app.suburbs.RegionEmpty as RegionNone
+import valuelabel.ValueLabelPair as ListRow
 import app.adrequest.AdRequest
 import app.pricefilter.PriceRange
 import model.field.FieldConfigLegacy
 import model.request.GetCityByIdRequest
 import androidx.compose.animation.core.Animatable as BoundedAnimationState
-import app.animation.DisposeAction
-import app.dispatch.HandlerHolder
-import app.dispatch2.DismissRunnable
-import app.schedulers.BackgroundSchedulers
-import app.mainthread.MainSchedulers
-import app.singles.ResultSource
-import app.suppliers.ConstantSupplier
+import java.lang.Runnable as DismissRunnable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import view.visibility.ViewVisibilityTarget
 import androidx.compose.foundation.layout.OffsetNode as OffsetShiftNode
 import androidx.compose.foundation.layout.OffsetPxNode as LambdaOffsetNode
 import androidx.compose.foundation.layout.PaddingNode as InsetPaddingNode
-import app.layout.ViewRegistry
+import androidx.compose.foundation.layout.WindowInsetsHolder as ViewRegistry
 import app.layout.InsetValues
 import app.layout.Pair2
 import androidx.compose.ui.layout.Placeable.PlacementScope as ChildPlacer
 import androidx.compose.ui.layout.Placeable as PlacedChild
 import androidx.compose.ui.unit.Constraints as PackedConstraints
-import app.runtime.EffectScope
-import app.runtime.FloatHolder
-import app.platform.KeyboardController
-import app.platform.DisposeHandle
-import app.material.MenuState
-import app.material.ClickRunner
+import androidx.compose.runtime.DisposableEffectScope as EffectScope
+import androidx.compose.ui.platform.SoftwareKeyboardController as KeyboardController
+import androidx.compose.material.GlobalLayoutListeners
 import app.material.IndicatorNode
-import app.material.ScaleHost
-import app.material.Spring
+import androidx.compose.material3.SheetState as ScaleHost
+import androidx.compose.foundation.gestures.UpdatableAnimationState as PullState
 import app.material.PopupState
-import app.color.ShapeOutline
-import app.color.ColorValue
-import app.color.FillColor
-import app.color.LayerScope
-import app.color.Lerp
-import app.canvas.ContentCanvas
-import app.semantics.SemanticConfig
-import app.semantics.SemanticActions
+import androidx.compose.ui.graphics.Path as ShapeOutline
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.util.lerp
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as ContentCanvas
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticConfig
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.role
 import app.input.InputChange
 import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider as LineSpanProvider
-import app.lazygrid.LineMeasurer
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredItemProvider as LineMeasurer
 import androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider as ConstraintsCalculator
 import app.compat.InsetsHolder
-import app.compat.AccessibilityObserver
+import androidx.compose.material3.internal.AccessibilityListeners
 
 // Single-argument callback shared by many call sites; caseIndex selects the behaviour.
 class SwitchLambda(
@@ -129,28 +124,28 @@ class SwitchLambda(
                 // The pending delta is read and zeroed before the callback runs, so each
                 // accumulated amount is delivered once. p1 must be a Long, but its value is not
                 // used.
-                val _pull = box2.pendingDelta
-                box2.pendingDelta = 0f
+                val _pull = box2.value
+                box2.value = 0f
                 surface4(_pull)
             }
             1 -> {
-                val cellEx = firstArg as HandlerHolder
+                val cellEx = firstArg as android.os.Handler
                 val anyVal = secondArg as DismissRunnable
                 // The throwable may be null. Either way, the pending dismiss runnable is removed
                 // from the handler.
                 val src = p1 as Throwable?
-                cellEx.handler.removeCallbacks(anyVal)
+                cellEx.removeCallbacks(anyVal)
             }
             2 -> {
                 val key = firstArg as String
                 // p1 must be a BrazeUser, and the helper's result is returned unchanged.
                 val reason = secondArg as Int?
-                return UserJavascriptInterfaceBase.F(key, reason, p1 as BrazeUser)
+                return (p1 as BrazeUser).incrementCustomUserAttribute(key, reason ?: 1)
             }
             3 -> {
                 val mutationId = firstArg as String
-                val keySet = secondArg as Array<String>
-                return UserJavascriptInterfaceBase.v(mutationId, keySet, p1 as BrazeUser)
+                val keySet = secondArg as Array<String?>
+                return (p1 as BrazeUser).setCustomAttributeArray(mutationId, keySet)
             }
             4 -> {
                 val account = firstArg as AccountFragment
@@ -158,14 +153,14 @@ class SwitchLambda(
                 val event = p1 as DeclarationEvent
                 // The entered tax number and company name are copied into the account inputs
                 // before the outcome is checked, so they are kept on success and failure alike.
-                account.accountCompanyDataBinding.taxNumberInput.setText(declarationView.getEnteredTaxNumber())
-                account.accountCompanyDataBinding.companyNameInput.setText(declarationView.getEnteredCompanyName())
+                account.accountCompanyDataBinding.taxNumberValue.setText(declarationView.getEnteredTaxNumber())
+                account.accountCompanyDataBinding.shopNameValue.setText(declarationView.getEnteredCompanyName())
                 // Error and failure events fall back to retry_error when they carry no message.
                 // Any other event type throws NoWhenBranchMatchedException, and binding!! throws
                 // if the binding is null.
                 if (event is DeclarationAccepted) {
                     ViewUtils2.showSnackbarRes(
-                        account.binding!!.accountLayout,
+                        account.binding!!.root,
                         R.string.declare_legal_type_success
                     )
                     account.bindAccountType(declarationView.getSelectedLegalType())
@@ -195,9 +190,9 @@ class SwitchLambda(
                 // Only a true flag uploads the file. False returns a ResultSource built around a
                 // new Throwable, so no upload is attempted.
                 if (isSdPath) {
-                    return presenter.pictureUseCase.upload(file)
+                    return presenter.pictureUseCase.single(file)
                 } else {
-                    return ResultSource(2, ConstantSupplier(0, Throwable()))
+                    return Single.error<Any>(Throwable())
                 }
             }
             6 -> {
@@ -217,7 +212,7 @@ class SwitchLambda(
             }
             7 -> {
                 val handler = firstArg as SearchPresenter
-                val fields = handler.selectedFilters
+                val fields = handler.filterValues
                 val normalized = secondArg as ValueLabelPair
                 val event1 = p1 as RegionEvent
                 if (event1 is RegionSelected) {
@@ -248,12 +243,12 @@ class SwitchLambda(
                     // A city id starts a lookup on the io scheduler with results observed on main,
                     // tracked in the presenter's disposables. Without a city id, the label is
                     // updated directly.
-                    val cityId1 = normalized.cityId
+                    val cityId1 = normalized.cityGsid
                     if (cityId1 != null) {
                         handler.disposables.add(
-                            handler.cityRequests.execute(GetCityByIdRequest(cityId1.toInt()))
-                                .subscribeOn(BackgroundSchedulers.io)
-                                .observeOn(MainSchedulers.main())
+                            handler.categoryRepository.single(GetCityByIdRequest(cityId1.toInt()))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     ResultHandler(10, SearchCallback(handler, 12)),
                                     ResultHandler(12, SearchCallback(handler, 13))
@@ -267,7 +262,7 @@ class SwitchLambda(
                     val distKey = normalized.distance
                     if (distKey != null) {
                         if (distKey.length > 0) {
-                            val dist = handler.distanceFilter.fromKey(distKey)
+                            val dist = handler.dynamicHandler.findByValue(distKey)
                             if (dist != null) {
                                 fields["distance"] = ViewUtils2.singletonListOf(
                                     Property(
@@ -311,7 +306,7 @@ class SwitchLambda(
                     (cb as SearchActivity).updateDynamicDropdown(key1, rows, true)
                 }
                 // The selection for key1 is dropped whether or not a view was updated.
-                handler1.selectedFilters.remove(key1)
+                handler1.filterValues.remove(key1)
             }
             9 -> {
                 val node = firstArg as OffsetShiftNode
@@ -364,15 +359,15 @@ class SwitchLambda(
                 val registry = firstArg as ViewRegistry
                 val view = secondArg as View
                 val effectScope = p1 as EffectScope
-                // The view is registered when the effect starts. The returned DisposeAction holds
-                // the same registry and view.
-                registry.register(view)
-                return DisposeAction(6, registry, view)
+                // The view is registered when the effect starts; disposing the effect unregisters
+                // the same view.
+                registry.incrementAccessors(view)
+                return effectScope.onDispose { registry.decrementAccessors(view) }
             }
             13 -> {
                 val state = firstArg as StepData
                 val str = secondArg
-                return SetCustomUserAttributeStep.a(state, str, p1 as BrazeUser)
+                return (p1 as BrazeUser).setCustomAttribute(state.firstArg.toString(), str!!)
             }
             14 -> {
                 val newsletter2 = firstArg as InsertAdPriceContainerView
@@ -461,8 +456,8 @@ class SwitchLambda(
                     if (field2 != null) {
                         field1.disposables.add(
                             field1.adTypeRequests.execute(AdRequest(field2.toInt()))
-                                .subscribeOn(BackgroundSchedulers.io)
-                                .observeOn(MainSchedulers.main())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     ResultHandler(
                                         28,
@@ -555,20 +550,21 @@ class SwitchLambda(
                 }
             }
             19 -> {
-                val view = firstArg as MenuState
-                val ex = secondArg as KeyboardController
+                val view = firstArg as () -> Unit
+                val ex = secondArg as KeyboardController?
                 val scope = p1 as SemanticConfig
                 // The role and click action are set on this semantics configuration. A click runs
-                // SuspendBlock with the menu state and keyboard controller.
-                SemanticActions.setRole(scope, 6)
-                SemanticActions.onClick(scope, SuspendBlock(24, view, ex))
+                // the menu's expand change and shows the keyboard.
+                scope.role = Role.DropdownList
+                scope.onClick { view(); ex?.show(); true }
             }
             20 -> {
                 val view = firstArg as View
                 val block = secondArg as Function0<Unit>
                 val effectScope = p1 as EffectScope
-                // p1 is not used. The returned handle wraps a ClickRunner for this view and block.
-                return DisposeHandle(5, ClickRunner(view, block))
+                // The returned handle disposes a global layout listener for this view and block.
+                val listener = GlobalLayoutListeners.create(view, block)
+                return effectScope.onDispose { GlobalLayoutListeners.dispose(listener) }
             }
             21 -> {
                 val arg1 = firstArg as ShapeOutline
@@ -579,30 +575,26 @@ class SwitchLambda(
                 // colorState!! throws if no colour state has been set.
                 val src = arg2.colorState!!
                 val payload = src.currentValue() as ColorValue
-                Fragment.drawPath(
-                    arg3,
-                    arg1,
-                    FillColor(payload.packed),
-                    0f,
-                    null,
-                    60
-                )
+                // Alpha, style, colour filter and blend mode keep their defaults.
+                arg3.drawPath(arg1, payload)
             }
             22 -> {
                 val param1 = firstArg as ScaleHost
                 val state = secondArg as BoundedAnimationState<*, *>
                 val param3 = p1 as LayerScope
 
-                val offset = (param1.dragState.offsetState as FloatHolder).floatValue()
-                // height is stored in the low 32 bits of the packed size
-                val scale = java.lang.Float.intBitsToFloat((param3.size and 0xFFFFFFFFL).toInt())
+                val offset = param1.anchoredDraggableState.offset
+                val scale = param3.size.height
                 // The NaN and zero checks keep the pivot division finite. With offset 20 and
                 // height 100, the pivot argument is (20 + 100) / 100 = 1.2.
                 if (!offset.isNaN() && !scale.isNaN() && scale != 0f) {
                     val t = (state.value as Number).toFloat()
-                    param3.setScaleX(Spring.horizontalScale(param3, t))
-                    param3.setScaleY(Spring.verticalScale(param3, t))
-                    param3.setPivot(Lerp.pivot(0.5f, (offset + scale) / scale))
+                    // The sheet's predictive back scale: at most 48dp narrower and 24dp shorter.
+                    val width = param3.size.width
+                    param3.scaleX = if (width.isNaN() || width == 0f) 1f
+                        else 1f - lerp(0f, minOf(with(param3) { 48.dp.toPx() }, width), t) / width
+                    param3.scaleY = 1f - lerp(0f, minOf(with(param3) { 24.dp.toPx() }, scale), t) / scale
+                    param3.transformOrigin = TransformOrigin(0.5f, (offset + scale) / scale)
                 }
             }
             23 -> {
@@ -618,7 +610,7 @@ class SwitchLambda(
                 val view1 = secondArg as ComposeView
                 val range2 = p1 as PriceRange
 
-                val launcher = activity1.priceRangeLauncher
+                val launcher = activity1.fourthResultLauncher
                 val ctx = view1.getContext()
                 // The range travels under "PRICE_RANGE_EXTRA" and is started through
                 // priceRangeLauncher.
@@ -633,17 +625,17 @@ class SwitchLambda(
                 val activity2 = firstArg as SearchActivity
                 val titleRes = secondArg as FieldConfigLegacy
                 val selectedValue = p1 as String
-                val presenter3 = activity2.getPresenter()
+                val presenter3 = activity2.presenter
                 val fieldKey = titleRes.key
-                val title1 = titleRes.title
-                val options = titleRes.properties
+                val title1 = titleRes.label
+                val options = titleRes.values
                 val items1 = options.map { opt ->
                     val value = opt.value
                     val label = opt.label
                     // An option is checked only when the presenter's current list for this field
                     // contains an equal Property. With no list for the key, every option starts
                     // unchecked.
-                    val activeChips = presenter3.selectedFilters[fieldKey] as List<Property>?
+                    val activeChips = presenter3.filterValues[fieldKey] as List<Property>?
                     val checked = activeChips != null && activeChips.contains(opt)
                     MultiCheckboxItem(value, label, checked, "")
                 }
@@ -651,7 +643,7 @@ class SwitchLambda(
                 // The picker opens only while a view is attached to the presenter.
                 if (callback != null) {
                     val activity3 = callback as SearchActivity
-                    activity3.multiSelectLauncher.launch(
+                    activity3.fifthResultLauncher.launch(
                         Intent(
                             activity3,
                             MultiSelectFilterActivity::class.java
@@ -689,19 +681,17 @@ class SwitchLambda(
                 val arg1 = firstArg as ConstraintsCalculator
                 val arg2 = secondArg as LineMeasurer
                 val offset = p1 as Int
-                val param4 = arg1.spanProvider as LineSpanProvider
-                val count = param4.slotCount
-                val total = param4.spanOf(offset)
+                val total = arg1.spanOf(offset)
                 // The line is measured as a single range that starts at 0 and covers the whole
                 // span reported for this line index.
-                return arg2.measureLine(offset, arg1.childConstraints(0, total), 0, total, arg2.lineConfig)
+                return arg2.getAndMeasure(offset, 0, total, arg1.childConstraints(0, total))
             }
             28 -> {
-                val observer = firstArg as AccessibilityObserver
+                val observer = firstArg as Any
                 val manager = secondArg as AccessibilityManager
                 // Only ON_RESUME refreshes the observer. Other events and null are ignored.
                 if ((p1 as Lifecycle.Event?) == Lifecycle.Event.ON_RESUME) {
-                    observer.update(manager)
+                    AccessibilityListeners.register(observer, manager)
                 }
             }
             else -> {
@@ -725,7 +715,7 @@ class SwitchLambda(
         units: String,
         categories: String,
         amenities: String,
-        selectedTab: MenuState,
+        selectedTab: () -> Unit,
         onAmenityToggled: KeyboardController
     ) : this(19, selectedTab, onAmenityToggled)
 }

@@ -46,7 +46,7 @@ import app.ui.compose3.o7_2.d as Text
 import app.ui.compose.TextAction
 import app.ui.list.ListItem
 import app.ui.list.ListRow
-import app.util.ActionLambda
+import app.common.DefaultActions as ActionLambda
 
 /**
  * Bodies of several small two-argument lambdas; [kind] selects which one runs.
@@ -163,7 +163,7 @@ class LambdaDispatcher(val kind: Int) : (Any?, Any?)->Any? {
                         onMinChanged = ActionLambda(13)
                         o1.updateRememberedValue(onMinChanged)
                     }
-                    PriceComponents.PriceRangeRow(range, onMinChanged as Function0<*>, null, null, o1, 48, 12)
+                    PriceComponents.PriceRangeRow(range, onMinChanged as Function0<Unit>, null, null, o1, 48, 12)
                 } else {
                     o1.skipToGroupEnd()
                 }
@@ -204,7 +204,7 @@ class LambdaDispatcher(val kind: Int) : (Any?, Any?)->Any? {
                 if (o1.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ComplaintActionsSection(
                         true,
-                        listOf(MyOrderAction(OrderActionType.SELLER_ACCEPT_COMPLAINT_WITH_RETURN, "label1", null, null, 124)),
+                        listOf(MyOrderAction(OrderActionType.SELLER_ACCEPT_COMPLAINT_WITH_RETURN, "label1")),
                         null, null, null, o1, 6, 28
                     )
                 } else {
@@ -230,7 +230,7 @@ class LambdaDispatcher(val kind: Int) : (Any?, Any?)->Any? {
                 o1 as Composer
                 val changed = o2 as Int
                 if (o1.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val uiState = ComplaintManagementUiState(8191)
+                    val uiState = ComplaintManagementUiState()
                     val empty = Composer.Empty
                     // Two rememberedValue calls read consecutive slots in call order. Swapping
                     // these two blocks would hand each variable the object stored by the other.

@@ -13,6 +13,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import app.orders2.OrdersPage
+import app.orders3.GetMyOrdersRequest
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkMyOrdersMapper
 import offers.OffersDao
 import mapping.toOfferEntity
 import social2.SessionHandler
@@ -23,7 +28,8 @@ class OrderOffersRepository(
     val localSource: OffersDao,
     sessionHandler: SessionHandler,
     val offersCache: OffersCache,
-    val errorHandler: ErrorMapper
+    val errorHandler: ErrorMapper,
+    val myOrdersMapper: NetworkMyOrdersMapper
 
 ){
 
@@ -53,4 +59,15 @@ class OrderOffersRepository(
     fun observeOffers(request: UpdateOfferRequest): Flow<ChannelEvent> =
         flow(OrderFlowCoroutine(this, request, 28) as suspend FlowCollector<ChannelEvent>.() -> Unit)
             .catch(ErrorFlowHandler(repository = this))
+
+    /**
+     * The my-orders page [request] asks for (OrderFlowCoroutine kind 26). Only the page reaches the
+     * collector: the loading event is dropped, and a failed read becomes an error event that is
+     * dropped too.
+     */
+    fun getOrders(request: GetMyOrdersRequest): Flow<OrdersPage> =
+        flow(OrderFlowCoroutine(request, this, 26) as suspend FlowCollector<ChannelEvent>.() -> Unit)
+            .catch(ErrorFlowHandler(repository = this))
+            .filterIsInstance<ChannelEventSuccess>()
+            .map { it.data as OrdersPage }
 }

@@ -7,6 +7,11 @@ import com.google.gson.Gson
 import com.oblera.scm.evrezo.network.api.ApiV2
 import com.oblera.scm.evrezo.network.area.gateway.NetworkAreaGatewayImpl
 import com.oblera.scm.evrezo.network.area.model.mapper.NetworkAreaToAreaMapper
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkMyOrderItemMapper
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkMyOrdersMapper
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOfferInfoMapper
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOfferItemMapper
+import com.oblera.scm.evrezo.network.order.model.mapper.NetworkOrderItemMapper
 import com.oblera.scm.evrezo.network.common.interceptor.AccountTokenRefresher
 import com.oblera.scm.evrezo.network.common.interceptor.ApiHeaderInterceptor
 import com.oblera.scm.evrezo.network.common.interceptor.CurlApiLogInterceptor
@@ -502,6 +507,7 @@ class SwitchingProvider(
                     SessionHandler(FavouriteAdsUseCase()),
                     component.`provider85`.get() as OffersCache,
                     component.`networkErrorMapperProvider`.get() as NetworkErrorMapper,
+                    NetworkMyOrdersMapper(NetworkMyOrderItemMapper(NetworkOrderItemMapper(component.`imageUrlProviderProvider`.get() as ImageUrlProvider), NetworkOfferItemMapper(NetworkOfferInfoMapper(), component.`imageUrlProviderProvider`.get() as ImageUrlProvider))),
                 )
             }
             85 -> OffersCache()

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DefaultScrollableState
 import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.foundation.gestures.DragScope
 import androidx.compose.foundation.gestures.DraggableNode
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.PressGestureScope
@@ -29,12 +30,9 @@ import androidx.work.impl.constraints.WorkConstraintsTracker
 import androidx.work.impl.model.WorkSpec
 import chat.MessageListTarget
 import com.oblera.iberica.evrezo.R
-import conversion.toOfferItem
 import dragdrop.DeltaHandler
 import dragdrop.DragItem
-import flows.CombinedFlow
 import flows.FlowCallback
-import formatting.formatLine
 import hu.evrezo.feature.order.data.model.network.NetworkMyOrders
 import coil3.RealImageLoader as ImageLoaderImpl
 import coil3.compose.AsyncImagePainter
@@ -45,8 +43,6 @@ import coil3.compose.asPainter
 import coil3.request.ErrorResult
 import coil3.request.ImageRequest as ImageLoadRequest
 import coil3.request.SuccessResult
-import image.ImageDimension as ImageSize
-import image.ImageUrlBuilder
 import io.getstream.chat.android.models.Message
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -69,27 +65,17 @@ import events.ChannelEvent
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import mapping.OrderMapper
-import model.DeliveryType
-import model.OfferDelivery
-import model.OfferOrder
-import model.OrdersPage
-import model.OrdersSummary
-import model.ShipmentStatus
-import mutation.MutateWithBlock
-import offers.OfferMapper
-import orderinfo.OrderInfoMapper
-import params.MyOrdersQuery
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollableState
+import app.orders3.GetMyOrdersRequest as MyOrdersQuery
 import app.orders3.UpdateOfferRequest as OfferUpdate
 import app.orders3.DelayArg as OrderOffersQuery
-import pricing.PriceText
-import produce.CollectBlock
-import produce.ValueCollector
 import app.coroutines2.OrderOffersRepository as OrdersRepository
 import events.LoadingState as Loading
 import events.ChannelEventSuccess as Success
-import snapshot.StateSnapshotReader
 import storage.LocalDataSource
 import storage.TransactionBlock
 import transaction.runInTransaction
@@ -165,9 +151,9 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                 // With an empty context the flow is collected in the caller's context; any other
                 // context is entered with withContext first.
                 if (context == EmptyCoroutineContext) {
-                    flow.collect(ValueCollector(scope, 0))
+                    flow.collect { scope.value = it }
                 } else {
-                    withContext(context, CollectBlock(flow, scope, null, 0))
+                    withContext(context) { flow.collect { scope.value = it } }
                 }
                 return Unit
             }
@@ -187,11 +173,10 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
             3 -> {
                 val spec = target as WorkSpec
                 val tracker = holder as WorkConstraintsTracker
-                val flows = tracker.controllers
-                    .filter { it.hasConstraint(spec) }
-                    .map { controller -> callbackFlow(SuspendBlock(controller, null, 4)) }
-                val flow = CombinedFlow(0, flows.toList().toTypedArray()).distinctUntilChanged()
-                flow.collect(FlowCallback(0, source as OnConstraintsStateChangedListener, spec))
+                // The tracker's combined flow of the constraints that apply to the spec, each
+                // change handed to the listener.
+                val listener = source as OnConstraintsStateChangedListener
+                tracker.track(spec).collect { listener.onConstraintsStateChanged(spec, it) }
                 return Unit
             }
             4 -> {
@@ -215,7 +200,7 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
             }
             7 -> {
                 val scope = receiver as CoroutineScope
-                val flow = snapshotFlow(StateSnapshotReader(target as State<*>, 1))
+                val flow = snapshotFlow { (target as State<*>).value }
                 flow.collect(FlowCallback(2, source, scope))
                 return Unit
             }
@@ -278,19 +263,21 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                 return Unit
             }
             15 -> {
-                val state = holder as DefaultScrollableState
-                val mutex = state.scrollMutex
-                val scrollScope = state.scrollScope
-                // This builds a kind 14 block with the scroll state as target and the caller's
-                // block as source, which is the layout kind 14 expects.
-                val block = OrderFlowCoroutine(state, source, 14)
+                val state = holder as ScrollableState
                 // The scroll runs under the state's scrollMutex, so a new scroll waits on or takes
-                // over the current one instead of running alongside it.
-                coroutineScope(MutateWithBlock(target, mutex, block, scrollScope, null))
+                // over the current one instead of running alongside it (the state's own scroll).
+                state.scroll(target as MutatePriority, source as suspend ScrollScope.() -> Unit)
                 return Unit
             }
             16 -> {
-                (target as suspend (Any?) -> Any?).invoke(DeltaHandler(28, receiver, source))
+                val scope = receiver as DragScope
+                val node = source as DraggableNode
+                // Each delta, reversed when the node asks for it, drags by its component along the
+                // node's orientation.
+                (target as suspend ((DragEvent.DragDelta) -> Unit) -> Unit).invoke { dragDelta ->
+                    val delta = dragDelta.delta * (if (node.reverseDirection) -1.0f else 1.0f)
+                    scope.dragBy(if (node.orientation == Orientation.Vertical) delta.y else delta.x)
+                }
                 return Unit
             }
             17 -> {
@@ -391,123 +378,22 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                 // request then fails.
                 collector.emit(Loading)
                 val response: NetworkMyOrders = repository.api.getMyOrders(
-                    query.listType,
+                    query.entityType,
                     query.page,
-                    8,
+                    query.limit,
                     role?.value,
                     query.status,
-                    query.sort,
-                    query.search,
+                    query.actionable,
+                    query.orderBy,
                 )
                 // Mapping needs a role. A null role ends the flow with IllegalArgumentException
                 // after Loading has been emitted.
                 if (role == null) {
                     throw IllegalArgumentException("Role is required for mapping orders")
                 }
-                val mappers = repository.mappers
-                val summary = OrdersSummary(
-                    response.summary.activeCount,
-                    response.summary.pageCount,
-                    response.summary.cancelledCount,
-                    response.summary.pendingCount,
-                    response.summary.allCount,
-                    response.summary.completedCount,
-                    response.summary.unreadCount,
-                )
-                val items = ArrayList<Any?>()
-                for (order in response.orders) {
-                    val orderMapper = mappers.orderMapper as OrderMapper
-                    var item: Any? = null
-                    // The item stays null when offers is null or empty, and the order then falls
-                    // back to its info mapping.
-                    if (order.offers != null) {
-                        val offerMapper = orderMapper.offerMapper as OfferMapper
-                        val offer = order.offers?.firstOrNull()
-                        item = if (offer != null) {
-                            // A missing title becomes an empty string.
-                            val title = offer.title ?: ""
-                            val orderId = order.id
-                            val createdAt = order.createdAt
-                            val amount = offer.price
-                            // The amount gets a " Ft" suffix, so 12000 becomes "12000 Ft".
-                            val price = PriceText("${offer.price} Ft", amount, 28)
-                            val imagePath = offer.imageUrl
-                            val imageUrl = if (imagePath != null) {
-                                (offerMapper.imageUrlBuilder as ImageUrlBuilder)
-                                    .imageUrl(imagePath.substringBefore("."), ImageSize.THUMB_MIDDLE)
-                            } else {
-                                null
-                            }
-                            val messageCount = order.messageCount
-                            val delivery = OfferDelivery(
-                                offer.status,
-                                DeliveryType.from(offer.deliveryType),
-                                ShipmentStatus.from(offer.delivery.shipmentStatus),
-                                offer.delivery.pickupPointName ?: "",
-                                offer.delivery.pickupPointId,
-                                offer.delivery.pickupWindow?.substringBefore(":"),
-                                offer.delivery.pickupWindow?.substringAfter(":", ""),
-                                offer.delivery.address,
-                                offer.delivery.isHomeDelivery ?: false,
-                                formatLine(offer.delivery.city, offer.delivery.zipCode),
-                                768,
-                            )
-                            // All offers are mapped here, while the headline fields above come
-                            // from the first offer only.
-                            val orderOffers = order.offers!!.map { toOfferItem(it) }
-                            // A user-made offer counts as a counter offer unless it matches the listed price.
-                            val counterOffered = if (offer.createdBy == "made_by_user") {
-                                val listedPrice = offer.price
-                                val offeredPrice = offer.offeredPrice
-                                // With a listed price of 10000, an offer of 9000 or a missing
-                                // offer is a counter offer, and an offer of 10000 is not.
-                                offeredPrice == null || listedPrice != offeredPrice
-                            } else {
-                                false
-                            }
-                            // An approved price exists only when the status is "approved" and an
-                            // offered price is present.
-                            val approvedAmount = if (offer.status == "approved") offer.offeredPrice else null
-                            val approvedPrice = if (approvedAmount != null) {
-                                PriceText("$approvedAmount Ft", approvedAmount, 28)
-                            } else {
-                                null
-                            }
-                            val note = offer.note
-                            val fee = offer.deliveryFee
-                            val feePrice = if (fee != null) PriceText("$fee Ft", fee, 28) else null
-                            // A missing seen flag counts as unseen.
-                            val seen = offer.isSeen ?: false
-                            OfferOrder(
-                                title,
-                                orderId,
-                                createdAt,
-                                price,
-                                imageUrl,
-                                messageCount,
-                                delivery,
-                                orderOffers,
-                                counterOffered,
-                                approvedPrice,
-                                feePrice,
-                                note,
-                                seen,
-                                2304,
-                            )
-                        } else {
-                            null
-                        }
-                    }
-                    if (item == null) {
-                        // When the first offer gives no item, info must be present, or the !!
-                        // throws NullPointerException.
-                        val info = order.info!!
-                        item = (orderMapper.orderInfoMapper as OrderInfoMapper).map(info, role)
-                    }
-                    // Each order yields exactly one item, in response order.
-                    items.add(item)
-                }
-                val page = OrdersPage(items, summary)
+                // Each order yields at most one item, in response order, through the my-orders
+                // mapper; the page keeps the response's pagination.
+                val page = repository.myOrdersMapper.map(response, role)
                 collector.emit(Success(page))
                 return Unit
             }
@@ -531,7 +417,18 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                 val scope = receiver as CoroutineScope
                 try {
                     val state = Ref.ObjectRef<Any?>()
-                    (target as Flow<Any?>).collect(StateCollector(state, scope, deferred, 5))
+                    // The first value creates the state flow that completes the deferred; later
+                    // values update it.
+                    (target as Flow<Any?>).collect { value ->
+                        val current = state.element as MutableStateFlow<Any?>?
+                        if (current != null) {
+                            current.value = value
+                        } else {
+                            val created = MutableStateFlow(value)
+                            state.element = created
+                            deferred.complete(created.asStateFlow())
+                        }
+                    }
                     // If no element was recorded by the time the flow completes, the deferred
                     // fails with NoSuchElementException.
                     if (state.element == null) {

@@ -17,7 +17,8 @@ import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.dp
 import app.chat.output.ShowOutputTarget
-import app.complaint.b3_2
+import androidx.compose.foundation.text.selection.createHandleImage
+import androidx.compose.ui.graphics.drawscope.withTransform
 import kotlin.jvm.functions.Function1
 
 /** Single-argument callback whose behaviour is selected by [kind]; all variants share [value]. */
@@ -75,9 +76,19 @@ class MultiCaseLambda(
                 val cacheScope = p as CacheDrawScope
                 // High 32 bits of the packed size, halved. A width of 48 gives 24.
                 val halfWidth = Float.fromBits((cacheScope.size.packedValue shr 32).toInt()) / 2.0f
-                val path = com.bumptech.glide.f_2.j(cacheScope, halfWidth)
+                val path = createHandleImage(cacheScope, halfWidth)
                 val colorFilter = BlendModeColorFilter(Color(value.toULong()), BlendMode.SrcIn)
-                return cacheScope.b(b3_2(halfWidth, path, colorFilter, 4))
+                // The cursor handle is drawn over the content, moved right by its radius and
+                // turned 45 degrees about its corner.
+                return cacheScope.onDrawWithContent {
+                    drawContent()
+                    withTransform({
+                        translate(left = halfWidth)
+                        rotate(45.0f, Offset.Zero)
+                    }) {
+                        drawImage(path, colorFilter = colorFilter)
+                    }
+                }
             }
             5 -> {
                 val receiver = p as SemanticsPropertyReceiver

@@ -28,6 +28,7 @@ class ConversationInfoActivity : AppCompatActivity() {
     private val factory by lazy { ChannelViewModelFactory(this) }
 
     private val infoViewModel: AccountViewModel by viewModels()
+    fun getViewModel(): AccountViewModel = infoViewModel
     private val sharedChannelViewModel: SharedChannelViewModel by viewModels { factory }
 
     @SuppressLint("UnsafeOptInUsageError")
