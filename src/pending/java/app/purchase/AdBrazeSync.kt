@@ -1,9 +1,9 @@
 package app.purchase
 
-import app.callbacks.IndexedConsumer
+import app.conversation.ui2.ResultHandler as IndexedConsumer
 import app.chat.handlers.ComposeBlockLambda
 import app.dispatch5.ResultHandler
-import app.request.AdRequest
+import requests.AdRequest
 
 class AdBrazeSync(
     val adRepository: polling.GetTilesUseCase,
@@ -35,7 +35,7 @@ class AdBrazeSync(
      */
     fun trackAdEvent(tile: tile.Tile, category: app.category4.Category, ad: app.ads3.AdItem2) {
         disposables.add(
-            adService.fetchAd(
+            adService.single(
                 AdRequest(tile.categoryId ?: 0)
             )
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

@@ -76,7 +76,7 @@ class MultiCaseLambda(
                 val cacheScope = p as CacheDrawScope
                 // High 32 bits of the packed size, halved. A width of 48 gives 24.
                 val halfWidth = Float.fromBits((cacheScope.size.packedValue shr 32).toInt()) / 2.0f
-                val path = createHandleImage(cacheScope, halfWidth)
+                val path = cacheScope.createHandleImage(halfWidth)
                 val colorFilter = BlendModeColorFilter(Color(value.toULong()), BlendMode.SrcIn)
                 // The cursor handle is drawn over the content, moved right by its radius and
                 // turned 45 degrees about its corner.
