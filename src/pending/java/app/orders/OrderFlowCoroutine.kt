@@ -2,6 +2,8 @@
 package app.orders
 
 import android.content.Context
+import androidx.compose.animation.EnterExitState
+import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DefaultScrollableState
 import androidx.compose.foundation.gestures.DragEvent
@@ -140,8 +142,16 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
         when (kind) {
             0 -> {
                 val scope = receiver as ProduceStateScope<Any?>
-                val flow = snapshotFlow(StateReader(0, target))
-                flow.collect(StateCollector(scope, target, source as MutableState<Any?>, 0))
+                val transition = target as Transition<EnterExitState>
+                val shouldDispose = source as State<(EnterExitState, EnterExitState) -> Boolean>
+                // The exit has finished when the transition stands at and aims for PostExit; only
+                // then is the dispose rule asked, with the current and target states.
+                val flow = snapshotFlow {
+                    transition.currentState == EnterExitState.PostExit && transition.targetState == EnterExitState.PostExit
+                }
+                flow.collect { finished ->
+                    scope.value = if (finished) shouldDispose.value(transition.currentState, transition.targetState) else false
+                }
                 return Unit
             }
             1 -> {
