@@ -26,13 +26,12 @@ import com.oblera.scm.evrezo.ui.myorders.view.MyOrdersFilterActivity
 import com.oblera.scm.evrezo.ui.search.view.sorting.SortingTypeActivity
 import app.dispatch5.AppInitializer
 import app.dispatch5.ResultHandler
-import app.insertad.delivery.DeliverySelectorHandler
 import eventsource.EventSource
 import eventsource.EventSourceImpl
 import events.AppEvent
 import r20.DidomiPurposesFragment as FieldValidationFragment
 import app.drawing.ObjectHolder
-import io.didomi.sdk.zm_2
+import androidx.core.content.FileProvider
 import java.io.File
 import java.util.concurrent.Callable
 import app.subscription.ActivityFullscreenGalleryBinding
@@ -54,6 +53,8 @@ import app.signin.SignInController
 import velleren.VelleRen
 import app.config.LazyItemsRenderer
 import app.ui.deletereason.DeleteReasonDependencies
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 
 // Callback whose behaviour is chosen by [actionType]; [data] is the captured receiver.
 class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, Any?> {
@@ -68,7 +69,17 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             val archive = obj as File
             // The archive callback comes from the store's executor task, so the work is posted to
             // the main looper instead of being run in place.
-            controller.mainHandler.post(zm_2(10, controller, archive))
+            controller.mainHandler.post {
+                // Only an activity in the foreground shares the archive, through the log file
+                // provider of the app's package; a failed share is dropped.
+                controller.currentActivity?.let { activity ->
+                    runCatching {
+                        val uri = FileProvider.getUriForFile(activity, activity.packageName + ".streamlogfileprovider", archive)
+                        val send = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri).setType("*/*").addFlags(1)
+                        activity.startActivity(Intent.createChooser(send, "Share Logs"))
+                    }
+                }
+            }
             Unit
         }
         1 -> {
@@ -99,7 +110,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             Unit
         }
         3 -> {
-            val handler = data as DeliverySelectorHandler
+            val handler = data as (FieldChangeEvent) -> Any?
             handler.invoke(obj as FieldChangeEvent)
             Unit
         }
@@ -245,37 +256,35 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             Unit
         }
         18 -> {
-            val gestureListener = data as d1.m
-            val coroutineScope = obj as k3.a0_2
-            coroutineScope.b(
-                d1.g0_2.c,
-                d1.f0_2(
-                    s0.f0_2.Cursor,
-                    gestureListener.a(),
-                    d1.e0_2.Middle,
+            val gestureListener = data as androidx.compose.foundation.text.selection.OffsetProvider
+            val coroutineScope = obj as androidx.compose.ui.semantics.SemanticsPropertyReceiver
+            coroutineScope.set(
+                androidx.compose.foundation.text.selection.SelectionHandleInfoKey,
+                androidx.compose.foundation.text.selection.SelectionHandleInfo(
+                    androidx.compose.foundation.text.Handle.Cursor,
+                    gestureListener.provide(),
+                    androidx.compose.foundation.text.selection.SelectionHandleAnchor.Middle,
                     true
                 )
             )
             Unit
         }
         19 -> {
-            val sliderRange = data as s0.h1
+            val sliderRange = data as androidx.compose.foundation.text.TextFieldScrollerPosition
             val floatValue = obj as Float
-            val start = sliderRange.a
-            val endExclusive = sliderRange.b
-            var float = start.j() + floatValue
-            // The new start is clamped between 0 and endExclusive, and the delta actually applied
-            // is returned. For example, start 2, end 5, delta 4: 6 exceeds 5, so the delta becomes
-            // 3 and start becomes 5. Start 2, delta -3: -1 is below 0, so the delta becomes -2 and
-            // start becomes 0.
-            val selectionAdjustment = if (float > endExclusive.j()) {
-                endExclusive.j() - start.j()
+            var float = sliderRange.offset + floatValue
+            // The new offset is clamped between 0 and the maximum, and the delta actually applied
+            // is returned. For example, offset 2, maximum 5, delta 4: 6 exceeds 5, so the delta
+            // becomes 3 and the offset 5. Offset 2, delta -3: -1 is below 0, so the delta becomes
+            // -2 and the offset 0.
+            val selectionAdjustment = if (float > sliderRange.maximum) {
+                sliderRange.maximum - sliderRange.offset
             } else if (float < 0.0f) {
-                -start.j()
+                -sliderRange.offset
             } else {
                 floatValue
             }
-            start.q(start.j() + selectionAdjustment)
+            sliderRange.offset = sliderRange.offset + selectionAdjustment
             selectionAdjustment
         }
         20 -> {
@@ -366,9 +375,9 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
         }
         26 -> {
             val imageOptions = data as v20.i_2
-            val coroutineScope = obj as k3.a0_2
-            k3.x_2.d(coroutineScope, imageOptions.b)
-            k3.x_2.g(coroutineScope, 5)
+            val coroutineScope = obj as androidx.compose.ui.semantics.SemanticsPropertyReceiver
+            imageOptions.contentDescription?.let { coroutineScope.contentDescription = it }
+            coroutineScope.role = androidx.compose.ui.semantics.Role.Image
             Unit
         }
         27 -> {

@@ -6,11 +6,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import androidx.lifecycle.k0_2
-import io.didomi.sdk.zm_2
-import logstorage.LogStore
-import logui.LogClearAction
-import logui.LogShareAction
+import io.getstream.log.android.file.StreamLogFileManager.ClearManager as LogClearAction
+import io.getstream.log.android.file.StreamLogFileManager.ShareManager as LogShareAction
+import io.getstream.log.file.FileStreamLogger as LogStore
+import java.io.File
 
 class LogController(val logStore: LogStore) :
     LogShareAction,
@@ -28,12 +27,13 @@ class LogController(val logStore: LogStore) :
      */
     var currentActivity: Activity? = null
 
-    override fun shareLogs() {
-        logStore.executor.execute(zm_2(14, logStore, ActionDispatcher(0, this)))
+    override fun share() {
+        @Suppress("UNCHECKED_CAST")
+        logStore.share(ActionDispatcher(0, this) as (File) -> Unit)
     }
 
     override fun clear() {
-        logStore.executor.execute(k0_2(21, logStore))
+        logStore.clear()
         // The toast is shown right away, without waiting for the clear task on the executor to
         // finish.
         currentActivity

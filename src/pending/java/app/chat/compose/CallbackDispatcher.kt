@@ -1,5 +1,6 @@
 package app.chat.compose
 
+import androidx.compose.ui.unit.toSize
 import app.login2.ForgotPasswordFragment as AccountFormFragment
 import com.oblera.scm.evrezo.features.chat.discussion.data.AdViewState
 import adview.AdDetailCallback
@@ -395,7 +396,7 @@ class CallbackDispatcher(
                             }
                             val drawContext = drawScope.b
                             val drawParams = drawScope.a
-                            val size = com.bumptech.glide.f_2.t(bitmapSize)
+                            val size = androidx.compose.ui.unit.IntSize((bitmapSize shr 32).toInt(), bitmapSize.toInt()).toSize()
                             val layoutDirection = cacheScope.a.layoutDirection
                             // The shared draw scope's density, direction, canvas and size are
                             // saved here and restored after drawing, so other users of the scope

@@ -5,6 +5,7 @@ package app.chat.compose3
 import android.graphics.DashPathEffect
 import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor
+import androidx.compose.foundation.text.selection.createHandleImage
 import androidx.compose.foundation.text.selection.SelectionHandleInfo
 import androidx.compose.foundation.text.selection.SelectionHandleInfoKey
 import androidx.compose.ui.draw.CacheDrawScope
@@ -75,7 +76,7 @@ class MultiCaseLambda(
                 val cacheScope = p as CacheDrawScope
                 // High 32 bits of the packed size, halved. A width of 48 gives 24.
                 val halfWidth = Float.fromBits((cacheScope.size.packedValue shr 32).toInt()) / 2.0f
-                val path = com.bumptech.glide.f_2.j(cacheScope, halfWidth)
+                val path = cacheScope.createHandleImage(halfWidth)
                 val colorFilter = BlendModeColorFilter(Color(value.toULong()), BlendMode.SrcIn)
                 return cacheScope.b(b3_2(halfWidth, path, colorFilter, 4))
             }
