@@ -9,12 +9,22 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import androidx.work.WorkRequest
+import app.ads.banner.BigBannerAdView
+import app.ui.tint.CircleView
+import image.util.MemoryTrimListener
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
+import androidx.work.impl.model.WorkSpec
+import androidx.compose.runtime.internal.MainThreadId
+import androidx.compose.runtime.internal.ThreadMap
+import androidx.compose.runtime.internal.currentThreadId
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.android.gms.internal.ads.xe_2
-import com.google.android.gms.internal.measurement.i4_2
+import io.getstream.log.taggedLogger
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -35,7 +45,7 @@ import app.ui.callbacks.ValidationSmsDialog as CustomDescriptionDialog
  * Holds up to three values whose meaning depends on [kind].
  */
 class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
-    m7.a_2, vh0.f_2, x8.g_2 {
+    androidx.viewbinding.ViewBinding, retrofit2.CallAdapter<Any, Any>, x8.g_2 {
     /**
      * Which of first, second and third are set, and to what type, depends on kind. Each method
      * casts them for the kind it expects.
@@ -63,7 +73,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
         val errorCheck = vz.m(9)
         this.first = retryPolicy
         this.second = errorCheck
-        this.third = i4_2.u(this, "CallRetryService")
+        this.third = taggedLogger("CallRetryService")
     }
 
     /**
@@ -100,7 +110,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
         first = randomUUID
         val uuid = (first as UUID).toString()
         val name = c.name
-        second = f8.p_2(uuid, 0, name, null, null, null, 0L, 0L, 0L, null, 0, 0, 0L, 0L, 0L, 0L, false, 0, 0, 0L, 0, 0, 8388602)
+        second = WorkSpec(uuid, name)
         this.third = mutableSetOf(c.name)
     }
 
@@ -108,10 +118,14 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
      * Kind 27 registers its network callback at construction. shutdown must be called to
      * unregister it through third.
      */
-    constructor(b: ConnectivityManager, c: d9.i_2) : this(27, false) {
+    constructor(b: ConnectivityManager, c: MemoryTrimListener) : this(27, false) {
         this.first = b
         this.second = c
-        val callback = xe_2(8, this)
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) = updateConnectivity(this@NetworkHolder, network, true)
+
+            override fun onLost(network: Network) = updateConnectivity(this@NetworkHolder, network, false)
+        }
         this.third = callback
         val request = NetworkRequest.Builder().addCapability(12).build()
         b.registerNetworkCallback(request, callback)
@@ -124,7 +138,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
     constructor(kind: Int) : this(kind, false) {
         when (kind) {
             25 -> {
-                first = AtomicReference(x1.d_2.c)
+                first = AtomicReference(ThreadMap(0, LongArray(0), arrayOfNulls(0)))
                 second = Any()
             }
 
@@ -144,9 +158,9 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
         this.first = b
     }
 
-    override fun j(): Type = first as Type
+    override fun responseType(): Type = first as Type
 
-    override fun l(x: vh0.x_2): Any =
+    override fun adapt(x: retrofit2.Call<Any>): Any =
         RetrofitCall(x, second as b60.a_2, third as n60.a_2)
 
     /**
@@ -190,14 +204,14 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
         return when (kind) {
             2 -> first as ConstraintLayout
             3 -> first as ConstraintLayout
-            4 -> first as ux.a_2
+            4 -> first as BigBannerAdView
             5 -> first as ConstraintLayout
             6 -> first as ConstraintLayout
             7 -> first as View
             8 -> first as LinearLayout
             9 -> first as ConstraintLayout
             10 -> first as InsertAdCategoryView
-            11 -> first as sv.a_2
+            11 -> first as CircleView
             12 -> first as MaterialCardView
             13 -> first as ConstraintLayout
             14 -> first as ConstraintLayout
@@ -222,7 +236,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
     }
 
     override fun shutdown() {
-        (first as ConnectivityManager).unregisterNetworkCallback(third as xe_2)
+        (first as ConnectivityManager).unregisterNetworkCallback(third as ConnectivityManager.NetworkCallback)
     }
 
     /**
@@ -268,7 +282,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
         }
     }
 
-    fun build2(): vf.i_2 {
+    fun build2(): TransportContext {
         // Each missing required property adds " name". With both missing the message is "Missing
         // required properties: backendName priority". second may stay null.
         val empty = ""
@@ -277,17 +291,17 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
             c = "$empty backendName"
         }
         var b = c
-        if (third as sf.d_2? == null) {
+        if (third as Priority? == null) {
             b = "$c priority"
         }
         if (b.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$b")
         } else {
-            return vf.i_2(
-                first as String,
-                second as ByteArray?,
-                third as sf.d_2,
-            )
+            return TransportContext.builder()
+                .setBackendName(first as String)
+                .setExtras(second as ByteArray?)
+                .setPriority(third as Priority)
+                .build()
         }
     }
 
@@ -295,21 +309,21 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
      * The request is built before any check or state change, so a thrown check leaves the holder
      * as it was.
      */
-    fun createWorkRequest(): w7.r_2 {
+    fun createWorkRequest(): WorkRequest {
         val b = first as UUID
-        val c = second as f8.p_2
+        val c = second as WorkSpec
         val d = third as Set<String>
-        val r = w7.r_2(b, c, d)
-        val j = (second as f8.p_2).j
-        val z = j.a() || j.d || j.b || j.c
-        val spec = second as f8.p_2
-        // When q is set on the spec, any constraint other than network and storage, or a positive
-        // delay in g, is rejected.
-        if (spec.q) {
+        val r = object : WorkRequest(b, c, d) {}
+        val j = (second as WorkSpec).constraints
+        val z = j.hasContentUriTriggers() || j.requiresBatteryNotLow() || j.requiresCharging() || j.requiresDeviceIdle()
+        val spec = second as WorkSpec
+        // An expedited spec rejects any constraint other than network and storage, and a positive
+        // initial delay.
+        if (spec.expedited) {
             if (z) {
                 throw IllegalArgumentException("Expedited jobs only support network and storage constraints")
             }
-            if (spec.g > 0L) {
+            if (spec.initialDelay > 0L) {
                 throw IllegalArgumentException("Expedited jobs cannot be delayed")
             }
         }
@@ -318,43 +332,34 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
         val randomUUID = UUID.randomUUID()
         first = randomUUID
         val uuid = (first as UUID).toString()
-        val other = second as f8.p_2
-        second = f8.p_2(
-            uuid, other.b, other.c, other.d, w7.e_2(other.e), w7.e_2(other.f), other.g, other.h, other.i,
-            w7.d_2(other.j), other.k, other.l, other.m_2, other.n, other.o, other.p,
-            other.q, other.r, other.s, other.u, other.v, other.w, 524288,
-        )
+        second = WorkSpec(uuid, second as WorkSpec)
         return r
     }
 
     fun getThreadLocalValue(): Any? {
-        val c = x1.d_2.c()
-        // When the current key equals x1.j_2.a, third is used directly and the snapshot is
+        val c = currentThreadId()
+        // When the current key equals MainThreadId, third is used directly and the snapshot is
         // skipped. A negative index means no entry, so the result is null.
-        return if (c == x1.j_2.a) {
+        return if (c == MainThreadId) {
             third
         } else {
-            val a1 = (first as AtomicReference<x1.i_2>).get()
-            val i = a1.a(c)
-            if (i >= 0) a1.c[i] else null
+            (first as AtomicReference<ThreadMap>).get().get(c)
         }
     }
 
     fun setThreadLocalValue(d: Any?) {
-        val c = x1.d_2.c()
-        if (c == x1.j_2.a) {
+        val c = currentThreadId()
+        if (c == MainThreadId) {
             third = d
         } else {
             // Writers lock on second because the snapshot is read and then replaced. Without the
             // lock, two concurrent adds could each overwrite the other's entry.
             synchronized(second!!) {
-                val a1 = (first as AtomicReference<x1.i_2>).get()
-                val i = a1.a(c)
-                if (i >= 0) {
-                    a1.c[i] = d
+                val a1 = (first as AtomicReference<ThreadMap>).get()
+                if (a1.trySet(c, d)) {
                     return@synchronized
                 }
-                (first as AtomicReference<x1.i_2>).set(a1.b(c, d))
+                (first as AtomicReference<ThreadMap>).set(a1.newWith(c, d))
             }
         }
     }
@@ -374,13 +379,13 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
                 }
             }
 
-            val c = holder.second as d9.i_2
+            val c = holder.second as MemoryTrimListener
             synchronized(c) {
-                // When c.a holds nothing, c.b() runs instead of the flag being recorded.
-                if (c.a.get() != null) {
-                    c.e = isAtLeastOneNetworkConnected
+                // When the image loader is gone, the listener shuts down instead of recording the flag.
+                if (c.callbacksRef.get() != null) {
+                    c.connected = isAtLeastOneNetworkConnected
                 } else {
-                    c.b()
+                    c.shutdown()
                 }
             }
         }
@@ -391,12 +396,12 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
             // missingId always names the child being looked up, so the exception reports the first
             // view not found. error_loading_info is required but not kept.
             var missingId = R.id.error_loading_info
-            if (dd.h_2.g<MaterialTextView>(view, R.id.error_loading_info) != null) {
+            if (ViewBindings.findChildViewById<MaterialTextView>(view, R.id.error_loading_info) != null) {
                 missingId = R.id.error_loading_refresh
-                val errorLoadingRefresh = dd.h_2.g<MaterialTextView>(view, R.id.error_loading_refresh)
+                val errorLoadingRefresh = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.error_loading_refresh)
                 if (errorLoadingRefresh != null) {
                     missingId = R.id.error_loading_title
-                    val errorLoadingTitle = dd.h_2.g<MaterialTextView>(view, R.id.error_loading_title)
+                    val errorLoadingTitle = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.error_loading_title)
                     if (errorLoadingTitle != null) {
                         return NetworkHolder(view as ConstraintLayout, errorLoadingRefresh, errorLoadingTitle, 13)
                     }
