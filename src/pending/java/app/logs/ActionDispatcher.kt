@@ -210,10 +210,10 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             Unit
         }
         12 -> {
-            val connectionHolder = data as r6.v_2
-            val connectionConfig = obj as r6.a_2
-            // The result of g is returned as this callback's result.
-            connectionHolder.g(connectionConfig)
+            val connectionHolder = data as androidx.room.RoomDatabase
+            val connectionConfig = obj as androidx.room.DatabaseConfiguration
+            // The database's open helper for the configuration is returned as this callback's result.
+            androidx.room.RoomOpenHelpers.create(connectionHolder, connectionConfig)
         }
         13 -> {
             val callableTask = data as r6.r_2

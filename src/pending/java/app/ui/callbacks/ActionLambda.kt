@@ -10,10 +10,11 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.graphics.nativeCanvas
 import app.dispatch3.CategorySelectorBinding
 import app.compose.SuspendBlock
-import c3.e2_2
+import androidx.compose.ui.node.TraversableNode as e2_2
 import app.category4.Category
 import com.braze.storage.r2_2
 import com.google.android.gms.internal.measurement.b4_2
@@ -268,13 +269,14 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             }
 
             15 -> {
-                val node = target as y0.c_2
-                node.q.invoke(p1 as u0.a_2, c3.l_2.h(node, LocalContext))
+                val node = target as androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+                androidx.compose.foundation.text.contextmenu.modifier.ContextMenuDataNodes.contextBuilder(node)
+                    .invoke(p1 as androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope, node.currentValueOf(LocalContext))
                 Unit
             }
 
             16 -> {
-                val scope = target as u0.a_2
+                val scope = target as androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
                 (p1 as Function1<Any?, *>).invoke(scope)
                 Unit
             }
@@ -283,10 +285,10 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 val target = target as ActionLambda
                 p1 as e2_2
 
-                // Any node that is not y0.a_2 throws. Otherwise the wrapped lambda runs and true
-                // is returned.
+                // Any node that is not a context menu data node throws. Otherwise the wrapped
+                // lambda runs on its builder and true is returned.
                 when (p1) {
-                    is y0.a_2 -> target.invoke(p1.o)
+                    is androidx.compose.foundation.text.contextmenu.modifier.AddTextContextMenuDataComponentsNode -> target.invoke(p1.builder)
                     else -> throw IllegalStateException("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
                 }
                 true
