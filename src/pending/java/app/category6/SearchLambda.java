@@ -46,7 +46,7 @@ public final class SearchLambda implements Function2 {
             case 0:
                 Integer num2 = (Integer) arg1;
                 String str = (String) arg2;
-                ActivityResultLauncher activityLauncher = verticalFragment.launcherThree;
+                ActivityResultLauncher activityLauncher = verticalFragment.getLauncherThree();
                 Intent createIntent = new Intent(verticalFragment.requireContext(), CategorySelectorActivity.class);
                 createIntent.putExtra("FILTER_VERTICALS", true);
                 createIntent.putExtra("CATEGORY_ENABLE_AGGREGATE_SELECTION", true);

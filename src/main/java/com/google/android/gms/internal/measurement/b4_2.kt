@@ -1,13 +1,17 @@
 package com.google.android.gms.internal.measurement
 
 import android.content.Context
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.ui.graphics.vector.ImageVector
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 /**
  * R8's merge of small statics under an obfuscated name (the first commit lacks it), with the members
  * its callers use: [l] joins an amount and its unit into the text shown ("1500" and " Ft" give
- * "1500 Ft"), [k] is a null check that hands the value on, [j] makes the in-app update manager.
+ * "1500 Ft"), [k] is a null check that hands the value on, [j] makes the in-app update manager, [m] is
+ * the search icon.
  */
 object b4_2 {
     @JvmStatic
@@ -18,4 +22,7 @@ object b4_2 {
 
     @JvmStatic
     fun j(context: Context): AppUpdateManager = AppUpdateManagerFactory.create(context)
+
+    @JvmStatic
+    fun m(): ImageVector = Icons.Filled.Search
 }
