@@ -3,6 +3,10 @@ package app.orders
 
 import android.content.Context
 import androidx.compose.animation.EnterExitState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.text.selection.MagnifierSpringSpec
+import androidx.compose.ui.geometry.isSpecified
 import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DefaultScrollableState
@@ -13,7 +17,13 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.material3.FabElevations
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
@@ -34,7 +44,6 @@ import chat.MessageListTarget
 import com.oblera.iberica.evrezo.R
 import dragdrop.DeltaHandler
 import dragdrop.DragItem
-import flows.FlowCallback
 import hu.evrezo.feature.order.data.model.network.NetworkMyOrders
 import coil3.RealImageLoader as ImageLoaderImpl
 import coil3.compose.AsyncImagePainter
@@ -211,7 +220,17 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
             7 -> {
                 val scope = receiver as CoroutineScope
                 val flow = snapshotFlow { (target as State<*>).value }
-                flow.collect(FlowCallback(2, source, scope))
+                val animatable = source as Animatable<Offset, AnimationVector2D>
+                // The text magnifier animates when its target moves to another line and snaps
+                // along a line, so it stays with the gesture there.
+                flow.collect { value ->
+                    val targetValue = value as Offset
+                    if (animatable.value.isSpecified && targetValue.isSpecified && animatable.value.y != targetValue.y) {
+                        scope.launch { animatable.animateTo(targetValue, MagnifierSpringSpec) }
+                    } else {
+                        animatable.snapTo(targetValue)
+                    }
+                }
                 return Unit
             }
             8 -> {
@@ -245,8 +264,26 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
             12 -> {
                 val scope = receiver as CoroutineScope
                 val interactions = ArrayList<Any?>()
+                // The floating action button's elevation follows the newest hover, focus or press
+                // that has not ended yet, or falls back to its default.
                 (target as MutableInteractionSource).interactions
-                    .collect(StateCollector(interactions, scope, source, 1))
+                    .collect { interaction ->
+                        when (interaction) {
+                            is HoverInteraction.Enter -> interactions.add(interaction)
+                            is HoverInteraction.Exit -> interactions.remove(interaction.enter)
+                            is FocusInteraction.Focus -> interactions.add(interaction)
+                            is FocusInteraction.Unfocus -> interactions.remove(interaction.focus)
+                            is PressInteraction.Press -> interactions.add(interaction)
+                            is PressInteraction.Release -> interactions.remove(interaction.press)
+                            is PressInteraction.Cancel -> interactions.remove(interaction.press)
+                        }
+                        val targetInteraction = interactions.lastOrNull() as Interaction?
+                        scope.launch {
+                            suspendCoroutineUninterceptedOrReturn<Unit> { c ->
+                                FabElevations.animateElevation(source, targetInteraction, c)
+                            }
+                        }
+                    }
                 return Unit
             }
             13 -> {

@@ -5,7 +5,7 @@ package app.valmetor
 import android.util.Log
 import io.reactivex.rxjava3.functions.Action
 import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.google.firebase.installations.InstallationsComponents
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.google.firebase.components.ComponentFactory as InstanceFactory
 import io.reactivex.rxjava3.functions.Consumer
@@ -107,7 +107,7 @@ class MultiCallback(val type: Int) : Consumer<Any>, LogFilter, Action, Cancellab
             25 -> ExecutorsRegistrar.BLOCKING_EXECUTOR.get() as ScheduledExecutorService
             26 -> ExecutorsRegistrar.LITE_EXECUTOR.get() as ScheduledExecutorService
             27 -> MainThreadExecutor.INSTANCE
-            else -> FirebaseInstallationsRegistrar.a(container)
+            else -> InstallationsComponents.create(container)
         }
     }
 }
