@@ -5,6 +5,7 @@ package app.chat.compose3
 import android.graphics.DashPathEffect
 import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor
+import androidx.compose.foundation.text.selection.createHandleImage
 import androidx.compose.foundation.text.selection.SelectionHandleInfo
 import androidx.compose.foundation.text.selection.SelectionHandleInfoKey
 import androidx.compose.ui.draw.CacheDrawScope
