@@ -69,7 +69,7 @@ import java.lang.Runnable as DismissRunnable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
-import view.visibility.ViewVisibilityTarget
+import view.visibility.NewsletterSubscriptionPresenter as ViewVisibilityTarget
 import androidx.compose.foundation.layout.OffsetNode as OffsetShiftNode
 import androidx.compose.foundation.layout.OffsetPxNode as LambdaOffsetNode
 import androidx.compose.foundation.layout.PaddingNode as InsetPaddingNode
@@ -202,7 +202,7 @@ class SwitchLambda(
                 // For a subscribed user, the newsletter view is hidden and a change with a null
                 // value for its key is reported. Otherwise the view is shown and nothing is
                 // reported.
-                if (box1.userSession.currentUser().newsletterSubscribed) {
+                if (box1.accountProvider.fetchAccountDetails().isNewsletterSubscribed) {
                     newsletter.setViewVisibility(false)
                     newsletter.fieldChangeObserver
                         .updateField(FieldChangeEvent(newsletter.newsletterField.key, null))

@@ -14,8 +14,7 @@ import app.suburbs.CityResult
 import app.suburbs.RegionLoaded as RegionFound
 import app.suburbs.RegionResult
 import com.google.firebase.messaging.y_2
-import d0.k0_2
-import app.gesture.y0_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as y0_2
 import d3.q0_2
 import androidx.compose.runtime.MonotonicFrameClock as v0_2
 import eg0.a0_2
@@ -57,7 +56,6 @@ import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.flow.MutableStateFlow
 import s0.d1_2
 import androidx.compose.foundation.text.TextLayoutResultProxy as j1_2
-import s0.o0_2
 import androidx.compose.foundation.text.LegacyTextFieldState as s0_2
 import coil3.request.ImageRequest as g_2
 import w2.v_2
@@ -795,24 +793,26 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        // `o0_2.p(fieldState)` runs after normal completion and after any failure,
-                        // before or after the suspension, so it acts like a finally block.
+                        // `endInputSession(fieldState)` runs after normal completion and after any
+                        // failure, before or after the suspension, so it acts like a finally block.
                         try {
-                            val layoutState = thirdCaptured as u0_2
-                            val flow: b8.h_2 = p1.h_2.H(ai0.n_2(layoutState, 26))
-                            val collector = k0_2(
-                                fieldState,
-                                fourthCaptured as s3.w_2,
-                                firstCaptured as y0_2,
-                                secondCaptured as s3.j_2,
-                                3
-                            )
+                            val layoutState = thirdCaptured as androidx.compose.runtime.State<Boolean>
+                            val flow = androidx.compose.runtime.snapshotFlow { layoutState.value }
+                            val textInputService = fourthCaptured as androidx.compose.ui.text.input.TextInputService
+                            val manager = firstCaptured as y0_2
+                            val imeOptions = secondCaptured as androidx.compose.ui.text.input.ImeOptions
+                            // A writable field that has the focus opens its input session.
+                            val collector = kotlinx.coroutines.flow.FlowCollector<Boolean> { writeable ->
+                                if (writeable && fieldState.hasFocus) {
+                                    startInputSession(textInputService, fieldState, manager.value, imeOptions, manager.offsetMapping)
+                                }
+                            }
                             label = 1
-                            if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+                            if ((flow::collect as (Any?, Continuation<*>) -> Any?)(collector, this) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         } catch (t: Throwable) {
-                            o0_2.p(fieldState)
+                            endInputSession(fieldState)
                             throw t
                         }
                     }
@@ -820,7 +820,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         try {
                             result.getOrThrow()
                         } catch (t: Throwable) {
-                            o0_2.p(fieldState)
+                            endInputSession(fieldState)
                             throw t
                         }
                     }
@@ -829,7 +829,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                             "call to 'resume' before 'invoke' with coroutine"
                         )
                 }
-                o0_2.p(fieldState)
+                endInputSession(fieldState)
                 return Unit
             }
             else -> {
@@ -870,4 +870,38 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
         }
     }
+}
+
+/**
+ * CoreTextField's input session start (private in Compose): the session opens on the field's value
+ * and the focused text's place is reported to it.
+ */
+private fun startInputSession(
+    textInputService: androidx.compose.ui.text.input.TextInputService,
+    state: s0_2,
+    value: androidx.compose.ui.text.input.TextFieldValue,
+    imeOptions: androidx.compose.ui.text.input.ImeOptions,
+    offsetMapping: androidx.compose.ui.text.input.OffsetMapping,
+) {
+    state.inputSession = androidx.compose.foundation.text.TextFieldDelegate.onFocus(
+        textInputService, value, state.processor, imeOptions, state.onValueChange, state.onImeActionPerformed
+    )
+    Snapshot.withoutReadObservation {
+        val layoutResult = state.layoutResult
+        val inputSession = state.inputSession
+        val layoutCoordinates = state.layoutCoordinates
+        if (layoutResult != null && inputSession != null && layoutCoordinates != null) {
+            androidx.compose.foundation.text.TextFieldDelegate.notifyFocusedRect(
+                value, state.textDelegate, layoutResult.value, layoutCoordinates, inputSession, state.hasFocus, offsetMapping
+            )
+        }
+    }
+}
+
+/** CoreTextField's input session end (private in Compose): the open session, if any, is closed. */
+private fun endInputSession(state: s0_2) {
+    state.inputSession?.let {
+        androidx.compose.foundation.text.TextFieldDelegate.onBlur(it, state.processor, state.onValueChange)
+    }
+    state.inputSession = null
 }

@@ -18,7 +18,6 @@ import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.dp
 import app.chat.output.ShowOutputTarget
-import androidx.compose.foundation.text.selection.createHandleImage
 import androidx.compose.ui.graphics.drawscope.withTransform
 import kotlin.jvm.functions.Function1
 
