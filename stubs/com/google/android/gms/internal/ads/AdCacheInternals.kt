@@ -1,14 +1,18 @@
 /*
  * Stand-in for internals of the Google Mobile Ads SDK that R8 merged into the app's
- * app.geocode.DelegateHost (its ad-cache reader, load-result and timing listeners): the SDK ships
+ * app.geocode.DelegateHost (its ad-cache reader, load-result and request-timing listeners): the SDK ships
  * them only under other obfuscated names, so no served class has these. Only the members
  * DelegateHost calls, doing their plain work.
  */
 package com.google.android.gms.internal.ads
 
-/** Records one timing of an ad request. */
+/** Told the timings of an ad request: a named value, and the request's end with its code. */
 interface TimingListener {
     fun record(name: String?, value: Long?, extra: String?)
+
+    fun onRequestFinished(code: Int, message: String?, startMillis: Long)
+
+    fun onRequestFinished(code: Int, startMillis: Long)
 }
 
 /** Told when an ad load ends, with its tag, code and message. */
