@@ -6,7 +6,10 @@ import androidx.compose.material.Shapes
 import androidx.compose.material.Typography
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import com.oblera.iberica.evrezo.R
@@ -51,4 +54,56 @@ object d_2 {
 object b_2 {
     @JvmField
     val a: Shapes = Shapes()
+}
+
+/**
+ * The app's colours by name, as the Kotlin screens read them (LocalThemeColors.current.accent), each from
+ * the colour resource its name gives; primary, bannerAccent and divider are imported as extensions.
+ * The screens' other names for the palette (LocalPalette, AppColors.current(c), ThemeColors.current(c)) point here.
+ */
+class ThemePalette(private val context: Context) {
+    internal fun color(id: Int): Color = Color(context.getColor(id))
+
+    val accent: Color get() = color(R.color.accent_primary)
+    /** Text on an accent-coloured surface. */
+    val accentText: Color get() = color(R.color.white)
+    val error: Color get() = color(R.color.error_main)
+    val textPrimary: Color get() = color(R.color.text_primary)
+    val textSecondary: Color get() = color(R.color.text_secondary)
+}
+
+val ThemePalette.primary: Color get() = color(R.color.accent_primary)
+val ThemePalette.bannerAccent: Color get() = color(R.color.info_light)
+val ThemePalette.divider: Color get() = color(R.color.divider_outlined_border)
+
+/** The colour of an unselected radio button. */
+@Composable
+@ReadOnlyComposable
+fun radioUnselectedColor(): Color = LocalThemeColors.current.color(R.color.action_passive)
+
+/** The app's text styles by name, over the theme's typography (d_2.a). */
+class ThemeTypography(private val typography: Typography) {
+    val title: TextStyle get() = typography.h6
+    val titleStyle: TextStyle get() = typography.subtitle1
+    val bodyStyle: TextStyle get() = typography.body2
+}
+
+val ThemeTypography.linkStyle: TextStyle get() = bodyStyle
+
+/** The palette for the content being composed (the current context's resources). */
+object LocalThemeColors {
+    val current: ThemePalette
+        @Composable @ReadOnlyComposable get() = ThemePalette(LocalContext.current)
+
+    @JvmStatic
+    fun current(composer: Composer): ThemePalette = ThemePalette(composer.consume(LocalContext) as Context)
+}
+
+/** The text styles for the content being composed. */
+object LocalTypography {
+    val current: ThemeTypography
+        @Composable @ReadOnlyComposable get() = ThemeTypography(d_2.a)
+
+    @JvmStatic
+    fun current(composer: Composer): ThemeTypography = ThemeTypography(d_2.e(composer))
 }

@@ -15,12 +15,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.orders2.MyOrderAction
 import app.orders2.OrderActionType
-import app.palette.LocalPalette
+import f20.LocalThemeColors as LocalPalette
 import app.parcel.DeliveryProvider
 import app.rows.ActionRows
-import app.theme.linkStyle
-import app.ui2.LocalThemeColors
-import app.ui2.LocalTypography
+import f20.linkStyle
+import f20.primary
+import f20.LocalThemeColors
+import f20.LocalTypography
 import com.oblera.iberica.evrezo.R
 
 // Mode 0 lists delivery provider logos, any other mode lists order action rows.

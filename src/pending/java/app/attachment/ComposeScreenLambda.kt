@@ -31,8 +31,8 @@ import app.pricefilter.PriceComponents
 import app.pricefilter.PriceRange
 import app.selection.SelectLambda
 import app.snackbar.SnackbarHosts
-import app.theme.AppColors
-import app.theme.AppTypography
+import f20.LocalThemeColors as AppColors
+import f20.LocalTypography as AppTypography
 import app.ui.components.UiComponents
 import app.viewmodel.InboxViewModel
 import checks.Preconditions
@@ -68,7 +68,7 @@ import material3.HideSheetLambda
 import material3.Material3Components
 import androidx.compose.material3.SheetState
 import app.ui.compose3.o7_2 as TextComponents
-import material3.ThemeColors
+import f20.LocalThemeColors as ThemeColors
 import platform.CompositionLocals
 import pullrefresh.PullRefreshDefaults
 import pullrefresh.PullRefreshElement
@@ -907,13 +907,13 @@ class ComposeScreenLambda(
                     PriceComponents.PriceTextField(maxModifier, "Maximum ár", maxValue, onMaxChange as (String) -> Unit, composer, 3126)
                     val buttonModifier = PaddingModifiers.paddingAll(SizeModifiers.fillMaxWidth(modifier, 1.0f), spacing)
                     val buttonText = StringResources.stringResource(R.string.image_edit_option_done, composer)
-                    val textColor = AppColors.current(composer).accentText
+                    val textColor = AppColors.current(composer).accentText.value.toLong()
                     // checked must hold a Boolean. A null or other value fails this cast instead
                     // of disabling the button.
                     val enabled = checked.value as Boolean
                     val icon = PainterResources.painterResource(R.drawable.ic_check, 0, composer)
                     val contentDescription = StringResources.stringResource(R.string.done, composer)
-                    val iconTint = ThemeColors.current(composer).accent
+                    val iconTint = ThemeColors.current(composer).accent.value.toLong()
                     // The done callback is rebuilt only when onMaxChanged changes. minState and
                     // maxState are captured but are not keys.
                     val doneChanged = composer.changed(onMaxChanged)
