@@ -21,10 +21,10 @@ import app.ui.compose.ActivityLauncher
 import app.coroutines.CoroutineScope
 import app.coroutines.CoroutineHelpers
 import app.complaint3.ComplaintActionEvent
-import app.complaints.ComplaintContent
-import app.complaints.ComplaintEventCallback
-import app.complaints.ComplaintEventState
-import app.complaints.ComplaintEventUrl
+import androidx.compose.ui.text.AnnotatedString as ComplaintContent
+import androidx.compose.ui.text.LinkAnnotation.Clickable as ComplaintEventCallback
+import androidx.compose.ui.text.LinkAnnotation as ComplaintEventState
+import androidx.compose.ui.text.LinkAnnotation.Url as ComplaintEventUrl
 import app.creation.CreationState
 import app.flow.StateFlowHolder
 import androidx.compose.ui.text.input.TextFieldValue as TextFieldState
@@ -37,7 +37,7 @@ import app.image.ImageSignatures
 import app.image.ImageSourceHolder
 import app.image.ImageSourceWrapper
 import app.image.ImageSourceWrapper2
-import app.intents.IntentStarter
+import androidx.compose.ui.platform.AndroidUriHandler as IntentStarter
 import app.io.Buffers
 import app.layer.SourceLayer
 import app.lifecycle.LifecycleObserverHolder
@@ -63,7 +63,7 @@ import app.ui.compose4.SaveableStateHolder
 import app.ui.compose4.SaveableContent
 import app.ui.state.SaveableStateEntry
 import app.state3.MutableStateCopy
-import app.state3.RestoredState
+import androidx.compose.foundation.text.TextLinkScope as RestoredState
 import app.area.LabeledValue
 import app.complaints.ComplaintsFileHolder
 import app.dispatch3.SharedHandler
