@@ -31,11 +31,11 @@ import formatters.ItemLabelFormatter
 import app.form2.FieldChangeEvent
 import app.multiselect.MultiSelectFilterView as MultiSelectFieldView
 import helpers.AdViewData
-import interaction.PressEvent
+import androidx.compose.foundation.interaction.PressInteraction.Press as PressEvent
 import io.getstream.chat.android.client.api2.model.response.ChannelResponse
 import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Message
-import jobs.ScopeLauncher
+import app.coroutines.CoroutineHelpers as ScopeLauncher
 import jobs.TaskHandle
 import kotlin.jvm.internal.FunctionReferenceImpl as i_2
 import app.links.LinkEntry

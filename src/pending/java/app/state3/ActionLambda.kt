@@ -44,7 +44,7 @@ import chatresult.Failure
 import io.getstream.result.Result.Failure as ResultFailure
 import io.getstream.result.Result.Success as ResultSuccess
 import cleanup.RemoveObserverAction
-import composables.ComposableBlock
+import x1.c_2 as ComposableBlock
 import app.consent.DidomiConsentManager
 import consumers.FunctionConsumer as ConsumerAdapter
 import content.RowHeaderContent
@@ -74,7 +74,7 @@ import keys.RowKeyFactory
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable.PlacementScope
-import lazylayout.LazyRowScope
+import androidx.compose.foundation.lazy.LazyListScope as LazyRowScope
 import io.getstream.log.Priority as LogPriority
 import io.getstream.log.TaggedLogger
 import androidx.compose.foundation.text.LinksTextMeasurePolicy as LayoutHolder
@@ -82,7 +82,7 @@ import app.ads3.Ad
 import model.CategoryRow
 import model.Profile
 import model.ProfileType
-import nodes.ContentDrawer
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as ContentDrawer
 import normalize.TextNormalizer
 import observers.LifecycleEventAction
 import options.OptionGroup
