@@ -29,7 +29,7 @@ import app.dispatch5.ResultHandler
 import eventsource.EventSource
 import eventsource.EventSourceImpl
 import events.AppEvent
-import r20.DidomiPurposesFragment as FieldValidationFragment
+import app.voucher.TaxInfoDialog as FieldValidationFragment
 import app.drawing.ObjectHolder
 import androidx.core.content.FileProvider
 import java.io.File

@@ -46,7 +46,7 @@ import app.ad.extras.TravelPromoAdView
 import q20.BaseDialogFragment
 import app.logs.ActionDispatcher as CodeErrorHandler
 import app.form2.FieldChangeEvent as TrackingEvent
-import r20.DidomiPurposesFragment
+import app.voucher.TaxInfoDialog as DidomiPurposesFragment
 import app.state3.ActionLambda as CodeSubmittedHandler
 import app.tasks.SavedSearchDialogListener
 import androidx.fragment.app.setFragmentResult
