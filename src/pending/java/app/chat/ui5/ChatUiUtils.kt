@@ -17,7 +17,6 @@ import com.google.android.gms.internal.measurement.i4_2
 import x1.d_2 as ComposableLambdas
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import crashguard.CrashGuard
-import deferred.DeferredBlock
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind as DeclarationKind
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragmentNode
@@ -26,10 +25,9 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as T
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl as PackageFragmentBase
 import dialogs.DialogOptions
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
-import chat.query.CombinedFlow
-import flowcore.ValueFlow
-import flowops.MappedFlow
-import flowstate.CombineTransform
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.StateFlow as ValueFlow
+import kotlinx.coroutines.flow.map
 import flowstate.DerivedFlow
 import kotlin.reflect.jvm.internal.impl.builtins.FunctionTypesKt as FunctionTypes
 import androidx.compose.foundation.gestures.FlingBehavior as FlingBehaviorRef
@@ -52,17 +50,19 @@ import layout.foundation.Paddings as LayoutModifiers
 import layout.RowPolicies
 import layout.foundation.Sizes as SizeModifiers
 import androidx.compose.foundation.layout.Arrangement.Vertical as VerticalArrange
-import lazycore.ItemPrefetcher
-import lazycore.LayoutMeasurer
-import lazycore.LayoutSemantics
+import androidx.compose.foundation.lazy.layout.StickyItemsPlacement as ItemPrefetcher
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasurePolicy as LayoutMeasurer
+import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState as LayoutSemantics
 import lazycore.LazyLayouts
-import lazycore.Prefetchers
-import lazylist.KeyIndexRange
-import lazylist.ListMeasurePolicy
-import lazylist.ListScrollHandler
-import lazylist.ListSemanticState
+import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
+import androidx.compose.foundation.lazy.LazyItemScopeImpl as KeyIndexRange
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListAccess
+import androidx.compose.foundation.lazy.LazyListBeyondBoundsState as ListScrollHandler
+import androidx.compose.foundation.lazy.LazyLayoutSemanticState as ListSemanticState
+import androidx.compose.foundation.lazy.LazyListItemProvider
 import androidx.compose.foundation.lazy.LazyListState as ListState
-import mapping.MappedValue
 import app.ui2.v0_2 as SurfaceBox
 import app.ui2.Texts as TextLabel
 import messageactions.InfoIconContent
@@ -81,15 +81,15 @@ import graphics.path.PathBuilder as IconPathBuilder
 import reflection.TypedArgument
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as DescriptorNames
 import runtime.ComposeHelpers
-import runtime.IntStateRef
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
 import androidx.compose.runtime.MutableState as MutableStateRef
 import runtime.Slots
-import runtime.StatePolicy
+import androidx.compose.runtime.referentialEqualityPolicy
 import runtime.UiComposer
 import runtime.*
 import scaffoldslots.SlotContent
 import androidx.compose.foundation.OverscrollEffect as OverscrollRef
-import scrolling.Scrolling
+import androidx.compose.foundation.scrollingContainer
 import shapes.Shapes
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType as JvmTypeRef
@@ -117,7 +117,8 @@ import app.styles.HorizontalAlign
 import app.styles.ModifierMaterializer
 import app.styles.UiModifier
 import app.styles.VerticalAlign
-import uilocals.UiLocals
+import androidx.compose.ui.platform.LocalGraphicsContext
+import androidx.compose.ui.platform.LocalScrollCaptureInProgress
 import uinode.NodeSetters
 import androidx.compose.ui.graphics.vector.ImageVector.Builder as IconBuilder
 import androidx.compose.ui.graphics.vector.PathNode
@@ -584,6 +585,7 @@ abstract class ChatUiUtils {
          * Lazy scrolling list layout; the bit masks track which arguments changed since the last composition.
          */
         @JvmStatic
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
         fun ScrollableColumn(
             modifier: UiModifier,
             state: ListState,
@@ -798,17 +800,20 @@ abstract class ChatUiUtils {
                 // property reference, so readers get the derived value at the time they read it.
                 if (providerInvalid || rememberedProvider === empty) {
                     val keyRange = KeyIndexRange()
-                    keyRange.startIndex = IntStateRef(Int.MAX_VALUE)
-                    keyRange.endIndex = IntStateRef(Int.MAX_VALUE)
-                    val policy = StatePolicy.defaultPolicy
-                    val latestInterval = ComposeHelpers.derivedState(StateAction(latestContent, 12), policy)
+                    keyRange.setMaxSize(Int.MAX_VALUE, Int.MAX_VALUE)
+                    val policy = referentialEqualityPolicy<Any?>()
+                    val latestInterval = ComposeHelpers.derivedState({ LazyListIntervalContent(latestContent.value as (LazyListScope) -> Unit) }, policy)
                     val itemProviderState =
-                        ComposeHelpers.derivedState(DeferredBlock(latestInterval, state, keyRange, 9), policy)
+                        ComposeHelpers.derivedState({
+                            (latestInterval.value as LazyListIntervalContent).let {
+                                LazyListAccess.itemProvider(state, it, keyRange, NearestRangeKeyIndexMap(state.nearestRange, it))
+                            }
+                        }, policy)
                     rememberedProvider = itemProviderState::value
                     composer.updateRememberedValue(rememberedProvider)
                 }
 
-                val itemProvider = rememberedProvider as KProperty0<Any?>
+                val itemProvider = rememberedProvider as KProperty0<LazyListItemProvider>
                 val shifted9 = maskedDirty shr 9
                 val semanticBits = stateBits or (shifted9 and 0x70)
                 val stateChanged =
@@ -834,10 +839,10 @@ abstract class ChatUiUtils {
                 }
 
                 val coroutineScope = rememberedScope as TaskScope
-                val graphicsContext = composer.consume(UiLocals.localGraphicsContext) as GraphicsContextRef
+                val graphicsContext = composer.consume(LocalGraphicsContext) as GraphicsContextRef
                 // The prefetcher is null whenever localPrefetchDisabled is true.
                 val prefetcher =
-                    if (!(composer.consume(UiLocals.localPrefetchDisabled) as Boolean)) Prefetchers.standard else noPrefetcher
+                    if (!(composer.consume(LocalScrollCaptureInProgress) as Boolean)) ItemPrefetcher.StickToTopPlacement else noPrefetcher
                 val shifted18 = dirtyContent shl 18
                 // This repacks the state, padding, layout flags and resolved alignment and
                 // arrangement slots into one word, so each input's bits sit at a fixed position
@@ -868,7 +873,7 @@ abstract class ChatUiUtils {
                         composer.changed(prefetcher))
                 val rememberedPolicy = composer.rememberedValue()
                 val policyValue: Any?
-                val provider: KProperty0<Any?>
+                val provider: KProperty0<LazyListItemProvider>
 
                 // A new measure policy is built only when state, contentPadding, reverseLayout,
                 // isVertical, a resolved alignment or arrangement, graphicsContext or prefetcher
@@ -879,7 +884,7 @@ abstract class ChatUiUtils {
                     provider = itemProvider
                 } else {
                     provider = itemProvider
-                    policyValue = ListMeasurePolicy(
+                    policyValue = LazyListAccess.measurePolicy(
                         state,
                         isVertical,
                         contentPadding,
@@ -909,12 +914,12 @@ abstract class ChatUiUtils {
                     ) false else alwaysChanged) or composer.changedInt(0)
                     var rememberedHandler = composer.rememberedValue()
                     if (handlerInvalid || rememberedHandler === empty) {
-                        rememberedHandler = ListScrollHandler(state)
+                        rememberedHandler = ListScrollHandler(state, 0)
                         composer.updateRememberedValue(rememberedHandler)
                     }
-                    scrollModifier = LazyLayouts.scrollModifier(
+                    scrollModifier = EmptyModifier.instance.lazyLayoutBeyondBoundsModifier(
                         rememberedHandler as ListScrollHandler,
-                        state.scrollIndicator,
+                        state.beyondBoundsInfo,
                         reverseLayout,
                         orientation
                     )
@@ -930,23 +935,24 @@ abstract class ChatUiUtils {
                 // item animator, and scrollable wraps the whole chain.
                 LazyLayouts.layout(
                     provider,
-                    Scrolling.scrollable(
                         LazyLayouts.semanticsModifier(
-                            modifier.then(state.remeasurementModifier).then(state.layoutAwaitModifier),
+                            modifier.then(state.remeasurementModifier).then(state.awaitLayoutModifier),
                             provider,
                             semantics,
                             orientation,
                             userScrollEnabled,
-                            reverseLayout
-                        ).then(scrollModifier).then(state.itemAnimator.displayModifier),
+                            reverseLayout,
+                            composer
+                        ).then(scrollModifier).then(state.itemAnimator.modifier).scrollingContainer(
                         state,
                         orientation,
-                        overscrollEffect,
-                        userScrollEnabled,
-                        reverseLayout,
-                        flingBehavior,
-                        state.interactionSource,
-                        null
+                        overscrollEffect = overscrollEffect,
+                        enabled = userScrollEnabled,
+                        reverseScrolling = reverseLayout,
+                        flingBehavior = flingBehavior,
+                        interactionSource = state.internalInteractionSource,
+                        useLocalOverscrollFactory = false,
+                        bringIntoViewSpec = null
                     ),
                     state.prefetchState,
                     measurePolicy,
@@ -1250,9 +1256,9 @@ abstract class ChatUiUtils {
         }
 
         @JvmStatic
-        fun combineFlows(flow: ValueFlow, flow2: ValueFlow, transform: (Any?, Any?) -> Any?): DerivedFlow {
-            val initialValue = DeferredBlock(transform, flow, flow2, 14)
-            return DerivedFlow(initialValue, CombinedFlow(flow, flow2, CombineTransform(transform, null), 0))
+        fun combineFlows(flow: ValueFlow<Any?>, flow2: ValueFlow<Any?>, transform: (Any?, Any?) -> Any?): DerivedFlow {
+            val initialValue = { transform(flow.value, flow2.value) }
+            return DerivedFlow(initialValue, combine(flow, flow2) { first, second -> transform(first, second) })
         }
 
         /**
@@ -1649,9 +1655,9 @@ abstract class ChatUiUtils {
         }
 
         @JvmStatic
-        fun mapFlow(fl: ValueFlow, l: (Any?) -> Any?): DerivedFlow = DerivedFlow(
-            MappedValue(8, l, fl),
-            MappedFlow(fl, l, 5)
+        fun mapFlow(fl: ValueFlow<Any?>, l: (Any?) -> Any?): DerivedFlow = DerivedFlow(
+            { l(fl.value) },
+            fl.map { l(it) }
         )
 
         /**
