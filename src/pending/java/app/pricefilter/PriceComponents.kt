@@ -26,8 +26,9 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
 import labels.LabelContent
-import lambdas.ColorSpec
-import lambdas.ComposableLambdas
+import androidx.compose.runtime.internal.ComposableLambda as ColorSpec
+import androidx.compose.runtime.internal.composableLambdaInstance
+import x1.d_2 as ComposableLambdas
 import localization.Strings
 import app.ui.compose3.AppTheme
 import material.TextFieldColors
@@ -63,20 +64,24 @@ import widgets.Dividers
 import widgets.Icons
 import app.ui.compose3.o7_2 as Texts
 import widgets.Typographies
+import widgets.bodyStyle
+import widgets.labelStyle
+import widgets.primaryText
+import widgets.secondaryText
 import java.math.BigInteger
 import java.text.NumberFormat
 
 object PriceComponents {
     @JvmField
     val priceRangeStyle: ColorSpec =
-        ColorSpec(LambdaDispatcher(9), 630103029, false)
+        composableLambdaInstance(630103029, false, LambdaDispatcher(9))
 
     @JvmField
     val rangeLabelText: ColorSpec =
-        ColorSpec(LambdaDispatcher(10), -840063563, false)
+        composableLambdaInstance(-840063563, false, LambdaDispatcher(10))
 
     init {
-        ColorSpec(LambdaDispatcher(11), -1198114890, false)
+        composableLambdaInstance(-1198114890, false, LambdaDispatcher(11))
     }
 
     /**
@@ -482,7 +487,7 @@ object PriceComponents {
                 Strings.string(R.string.price_label, composer), null, null,
                 ComposableLambdas.rememberLambda(817633431, composer, ActionContent(3, reset)), onDismiss,
                 ComposableLambdas.rememberLambda(
-                    931578906, composer, PriceSheetContent(range, apply, minValue, maxValue, changedState)
+                    931578906, composer, PriceSheetContent(range, apply!!, minValue, maxValue, changedState)
                 ),
                 composer, ((dirty shl 9) and 0xe000) or 0x30c00, 6
             )
