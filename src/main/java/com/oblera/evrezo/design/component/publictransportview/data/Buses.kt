@@ -3,7 +3,7 @@ package com.oblera.evrezo.design.component.publictransportview.data
 import com.oblera.evrezo.design.R
 
 /**
- * Missing from the first commit: each number maps to one Bus circle in input order, under BusIcon.
+ * Each number becomes one Bus circle in input order. An empty list gives an icon-only group.
  */
 data class Buses(private val vehicleNumbers: List<String>) : PublicTransportGroup(
     R.string.buses,

@@ -3,11 +3,10 @@ package com.oblera.evrezo.design.component.publictransportview.data
 import com.oblera.evrezo.design.R
 
 /**
- * Missing from the first commit: each number maps to one TrolleyBus circle in input order, under
- * TrolleyBusIcon.
+ * Each vehicle number becomes one TrolleyBus, in the same order as the list.
  */
 data class TrolleyBuses(private val vehicleNumbers: List<String>) : PublicTransportGroup(
-    R.string.trolley_buses,
-    TrolleyBusIcon,
-    vehicleNumbers.map { TrolleyBus(it) }
+    titleId = R.string.trolley_buses,
+    icon = TrolleyBusIcon,
+    items = vehicleNumbers.map { TrolleyBus(it) }
 )
