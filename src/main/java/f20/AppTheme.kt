@@ -19,7 +19,7 @@ import com.oblera.iberica.evrezo.R
 // pass them), d_2 the typography, b_2 the shapes. The palettes are material's; the brand colours
 // come from the app's colour resources. Members only as the callers read them.
 
-private fun Composer.color(id: Int): Long =
+internal fun Composer.color(id: Int): Long =
     Color((consume(LocalContext) as Context).getColor(id)).value.toLong()
 
 object a_2 {

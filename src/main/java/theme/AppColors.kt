@@ -6,12 +6,11 @@ import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
-import androidx.core.content.ContextCompat
 import com.oblera.iberica.evrezo.R
+import f20.color
 
 /**
  * The app's Compose colours the chat theme reads (the first commit lacks them; written from
@@ -61,14 +60,11 @@ object AppColors {
     /** These packed colours as the price field reads them, with its composer. */
     fun colors(composer: Composer): AppColors = this
 
-    private fun resource(composer: Composer, id: Int): Long =
-        Color(ContextCompat.getColor(composer.consume(LocalContext), id)).value.toLong()
+    fun background(composer: Composer): Long = composer.color(R.color.background_primary)
 
-    fun background(composer: Composer): Long = resource(composer, R.color.background_primary)
+    fun mutedText(composer: Composer): Long = composer.color(R.color.text_secondary)
 
-    fun mutedText(composer: Composer): Long = resource(composer, R.color.text_secondary)
-
-    fun icon(composer: Composer): Long = resource(composer, R.color.text_primary)
+    fun icon(composer: Composer): Long = f20.a_2.l(composer)
 
     /** Text on a filled button: material's onPrimary. */
     fun onButton(colors: Colors): Long = colors.onPrimary.value.toLong()

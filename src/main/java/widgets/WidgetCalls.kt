@@ -39,8 +39,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.oblera.iberica.evrezo.R
-
-private fun packed(color: Long) = Color(color.toULong())
+import e1.color as packed
 
 /** Icon(imageVector, contentDescription, modifier, tint): bits 2 and 3 of mask give the modifier's and tint's defaults. */
 @Composable
