@@ -1,8 +1,9 @@
 package app.state
 
 /*
- * The chat connection's states and the events that move between them, under the names the
- * transitions R8 merged into app.complaints.LambdaDispatcher (kinds 18-28) give them: each
+ * Stand-in for the chat SDK's connection states (no registry serves the SDK): the chat
+ * connection's states and the events that move between them, under the names the transitions
+ * R8 merged into app.complaints.LambdaDispatcher (kinds 18-28) give them: each
  * transition builds its next state from the event alone. The chat SDK is a stand-in without a
  * socket, so nothing drives these transitions yet.
  */
