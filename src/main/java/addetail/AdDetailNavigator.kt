@@ -22,15 +22,15 @@ object AdDetailNavigator {
         return intent
     }
 
-    /** [source], [category] and [mask] (the compiled default-argument mask) are given by the lists; the page reads none of them. */
+    /** A list row's [index] and [itemListName] go on as createIntent's; [mask] is the compiled default-argument mask the lists give. */
     @JvmStatic
     @JvmOverloads
     fun newIntent(
         context: Context,
         listId: Long,
-        source: String? = null,
-        category: String? = null,
+        index: Int? = null,
+        itemListName: String? = null,
         showCheckoutInfo: Boolean = false,
         mask: Int = 0,
-    ): Intent = createIntent(context, listId).putExtra("SHOW_CHECKOUT_INFO_EXTRA", showCheckoutInfo)
+    ): Intent = createIntent(context, listId, index, itemListName).putExtra("SHOW_CHECKOUT_INFO_EXTRA", showCheckoutInfo)
 }

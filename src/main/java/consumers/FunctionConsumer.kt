@@ -11,6 +11,9 @@ class FunctionConsumer(
     val block: Function1<Nothing, Any?>,
 ) : io.reactivex.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Consumer<Any>,
     io.reactivex.rxjava3.functions.Function<Any, Any> {
+    /** A consumer wrapping another (the declaration form's error path): the item goes on to [consumer]. */
+    constructor(kind: Int, consumer: FunctionConsumer) : this(kind, { t: Any -> consumer.accept(t) })
+
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): Any = (block as (Any) -> Any)(t)
 

@@ -15,7 +15,6 @@ import android.widget.TextView
 
 import androidx.viewpager2.widget.ViewPager2
 
-import adapters.LambdaAdapter
 import adapters.PropertyReader
 
 import ads.AdsFlags
@@ -60,10 +59,9 @@ import com.google.firebase.messaging.y_2
 import constants.ClassLiteral
 
 import crash.BreadcrumbReceiver
-import crash.CrashHandler
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController as CrashHandler
+import com.google.firebase.crashlytics.internal.common.CrashlyticsControllers
 import crash.LogEventTask
-import com.google.firebase.crashlytics.internal.common.Utils as TaskWaiter
-import crash.UncaughtExceptionTask
 
 import delegates.DelegateHolder
 
@@ -84,7 +82,6 @@ import invalidation.TableVersionBlock
 
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.TimeoutException
 
 import kotlin.jvm.internal.k_2
 
@@ -116,7 +113,7 @@ import safety.CrashGuard
 
 import com.facebook.FacebookSdk as SdkContext
 
-import settings.SettingsSource
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider as SettingsSource
 
 import tasks.AccountPresenter
 import tasks.DefaultExecutors
@@ -190,8 +187,8 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
         // through holder.e, and only when target.r is set.
         val nextItem = pager.currentItem + 1
         val target = holder.e as ViewPager2
-        if (target.r) {
-            target.b(nextItem)
+        if (target.isUserInputEnabled) {
+            target.setCurrentItem(nextItem, true)
         }
         // Always reports the view as accepted, whether or not the page moved.
         return true
@@ -261,36 +258,9 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
         (delegate as AccountPresenter).addListener(DefaultExecutors.executor, bridge)
     }
 
+    /** The Crashlytics controller's uncaught-exception handling, which reads the controller's private workers. */
     fun handleUncaughtException(settings: SettingsSource, thread: Thread, th: Throwable) {
-        val handler = delegate as CrashHandler
-        // Holding the handler lock makes uncaught exceptions from several threads get handled one
-        // at a time.
-        synchronized(handler) {
-            val message = "Handling uncaught exception \"" + th + "\" from thread " + thread.name
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", message, null)
-            }
-            com.bumptech.glide.f_2.n()
-            val currentTimeMillis = System.currentTimeMillis()
-            val worker = handler.workers.common
-            val task = UncaughtExceptionTask(handler, currentTimeMillis, th, thread, settings)
-            // Appending to the tail under the worker lock keeps tasks running in the order they
-            // were queued.
-            val result = synchronized(worker.lock) {
-                val next = worker.tail.continueWith(worker.executor, LambdaAdapter(11, task))
-                worker.tail = next
-                next
-            }
-            try {
-                // Blocks the crashing thread until the task ends. A timeout or other failure is
-                // logged and never rethrown.
-                TaskWaiter.awaitEvenIfOnMainThread(result)
-            } catch (e: TimeoutException) {
-                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
-            } catch (e: Exception) {
-                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e)
-            }
-        }
+        CrashlyticsControllers.handleUncaughtException(delegate as CrashHandler, settings, thread, th)
     }
     override fun onNavigationItemSelected(menu: MenuModel, menuItem: MenuItem): Boolean {
         (delegate as NavigationOwner).javaClass
@@ -325,7 +295,7 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
         }
     }
     override fun getSerializer(name: SimpleName): ArrayVisitor? {
-        val key = name.asText()
+        val key = name.asString()
         // "data" and "filePartClassNames" share collector 0, "strings" uses collector 1, and any
         // other key gets no serializer.
         if ("data" != key && "filePartClassNames" != key) {
@@ -338,7 +308,7 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
     }
     override fun setProperty(name: SimpleName, obj: Any?) {
         val header = delegate as HeaderReader
-        val key = name.asText()
+        val key = name.asString()
         if ("version" == key) {
             // A version that is not an IntArray is ignored.
             if (obj is IntArray) {

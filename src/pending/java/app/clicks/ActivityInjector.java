@@ -323,7 +323,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // The upload and delete calls are each built over their own
                     // createAccountGateway() call. The Context handed to the presenter is
                     // networkComponent4.context, not the callback's argument.
-                    accountPictureChangeActivity.presenter = new AccountPicturePresenter((AccountProvider) networkComponent4.fieldConfigProvider.get(), (MessageBus) networkComponent4.clock.get(), new UploadProfilePictureCall(networkComponent4.createAccountGateway()), new DeleteProfilePictureCall(networkComponent4.createAccountGateway()), (Context) networkComponent4.context.get());
+                    accountPictureChangeActivity.presenter = new AccountPicturePresenter((AccountProvider) networkComponent4.fieldConfigProvider.get(), (MessageBus) networkComponent4.clockSourceProvider.get(), new UploadProfilePictureCall(networkComponent4.createAccountGateway()), new DeleteProfilePictureCall(networkComponent4.createAccountGateway()), (Context) networkComponent4.context.get());
                     return;
                 }
                 return;
@@ -532,7 +532,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // These fields use the same profileProvider and paymentStatusProvider sources
                     // as case 20.
                     fullScreenGalleryActivity.conditionalImageUrlBuilder = (NetworkAwareImageUrlProvider) networkComponent9.paymentStatusProvider.get();
-                    MessageBus formFieldSource = (MessageBus) networkComponent9.clock.get();
+                    MessageBus formFieldSource = (MessageBus) networkComponent9.clockSourceProvider.get();
                     // The big ad unit provider is read from profileGatewayProvider and cast to
                     // BigGalleryAdUnit. A different bound type fails here with ClassCastException.
                     fullScreenGalleryActivity.imageGalleryBigAdUnitDataProvider = (BigGalleryAdUnit) networkComponent9.profileGatewayProvider.get();

@@ -25,6 +25,7 @@ import com.braze.models.inappmessage.IInAppMessageImmersive
 import com.braze.models.inappmessage.MessageButton
 import com.braze.ui.actions.UriAction
 import com.braze.ui.contentcards.view.BaseContentCardView
+import com.braze.ui.widget.BaseCardViews
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -43,9 +44,9 @@ import com.oblera.scm.evrezo.ui.declaration.view.DeclarationView
 import com.oblera.scm.evrezo.ui.insertad.image.view.ImageUploadFormView
 import com.oblera.scm.evrezo.ui.shop.toolbar.ShopsToolbarView
 import com.oblera.scm.evrezo.ui.view.CheckboxWithInlineErrorField
-import contact.ContactHandler
-import contact.ContactInfo
-import databinding.AddressChangeBinding
+import app.list.items.ListingItemViewHolder as ContactHandler
+import app.list.items.AdItem as ContactInfo
+import ui.binding.AccountAddressChangeBinding as AddressChangeBinding
 import com.oblera.iberica.evrezo.databinding.ViewShopToolbarBinding as ShopsToolbarBinding
 import declaration.DeclarationCallback
 import app.analytics2.DeclareAsBusiness as CompanyDeclarationEvent
@@ -54,7 +55,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import consumers.FunctionConsumer as ErrorConsumer
 import events.ItemSelectedEvent
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import gallery.GalleryIntents
 import com.oblera.scm.evrezo.features.image.ui.FullScreenGalleryOption as GalleryAction
 import imagetypes.ImageType
@@ -79,7 +79,7 @@ import tile.Tile as ListItem
 import itempresenter.ItemResultCallback
 import itemrequests.ItemRequest
 import app.list.items.AdItem
-import listing.AdListing
+import app.ads3.UserAd as AdListing
 import addetail.AdDetailNavigator
 import c3.NotificationHelper
 import app.links.Price
@@ -276,20 +276,19 @@ class ClickHandler(
             }
 
             9 -> {
-                BaseContentCardView.f(
-                    firstArg as BaseContentCardView,
+                BaseCardViews.handleCardClick(
+                    firstArg as BaseContentCardView<*>,
                     secondArg as Card,
-                    thirdArg as UriAction,
-                    view
+                    thirdArg as UriAction
                 )
             }
 
             10 -> {
-                DefaultInAppMessageViewWrapper.e(
-                    firstArg as DefaultInAppMessageViewWrapper,
+                val wrapper = firstArg as DefaultInAppMessageViewWrapper
+                wrapper.inAppMessageViewLifecycleListener.onButtonClicked(
+                    wrapper.inAppMessageCloser,
                     secondArg as MessageButton,
-                    thirdArg as IInAppMessageImmersive,
-                    view
+                    thirdArg as IInAppMessageImmersive
                 )
             }
 
@@ -344,16 +343,16 @@ class ClickHandler(
 
             13 -> {
                 val handler = firstArg as ContactHandler
-                val item = secondArg as AdItem
+                val item = secondArg as app.ads3.Ad
                 val contactInfo = thirdArg as ContactInfo
-                val context = handler.context
+                val context = handler.activity
                 // The last argument is the mask of arguments left at their defaults.
                 context.startActivity(
                     AdDetailNavigator.newIntent(
                         context,
                         item.adId,
-                        contactInfo.source,
-                        contactInfo.category,
+                        contactInfo.index,
+                        contactInfo.itemListName,
                         false,
                         16
                     )
@@ -361,8 +360,8 @@ class ClickHandler(
 
                 // The contact event is tracked after the detail screen is started. It uses a copy
                 // of the item that carries the contact source and category.
-                val tracker = handler.tracker
-                val updatedItem = AdItem.withSource(item, contactInfo.source, contactInfo.category)
+                val tracker = handler.trackingEventUseCase
+                val updatedItem = contactInfo
                 a_2.l(tracker, RenroNorEvent(updatedItem))
             }
 
@@ -370,10 +369,10 @@ class ClickHandler(
                 val activity = firstArg as AccountAddressChangeActivity
                 val model = secondArg as AddressModel?
                 val addressBinding = thirdArg as AddressChangeBinding
-                val streetInput = addressBinding.streetInput as TextInputLayout
-                val zipInput = addressBinding.zipInput as TextInputLayout
-                val cityInput = addressBinding.cityInput as TextInputLayout
-                val nameInput = addressBinding.nameInput as TextInputLayout
+                val streetInput = addressBinding.inputLayoutStreet as TextInputLayout
+                val zipInput = addressBinding.inputLayoutZipCode as TextInputLayout
+                val cityInput = addressBinding.inputLayoutCity as TextInputLayout
+                val nameInput = addressBinding.inputLayoutAddressName as TextInputLayout
                 // The keyboard is hidden using the focused view's window token if there is one,
                 // and otherwise the decor view's token.
                 val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager
@@ -386,11 +385,11 @@ class ClickHandler(
                 // The validators are combined with the non-short-circuiting `and`, so all four
                 // always run and every invalid field shows its own error at once, not just the
                 // first one found. The terms checkbox is checked separately for the same reason.
-                val isNameValid = activity.validator.isNameValid(currentBinding.nameInput as TextInputLayout)
-                val isZipValid = isNameValid and activity.validator.isZipValid(currentBinding.zipInput as TextInputLayout)
-                val isCityValid = isZipValid and activity.validator.isCityValid(currentBinding.cityInput as TextInputLayout)
-                val fieldsValid = isCityValid and activity.validator.isStreetValid(currentBinding.streetInput as TextInputLayout)
-                val termsField = currentBinding.termsField as CheckboxWithInlineErrorField
+                val isNameValid = activity.inputValidator.isAddressNameValid(currentBinding.inputLayoutAddressName as TextInputLayout)
+                val isZipValid = isNameValid and activity.inputValidator.isZipCodeValid(currentBinding.inputLayoutZipCode as TextInputLayout)
+                val isCityValid = isZipValid and activity.inputValidator.isCityValid(currentBinding.inputLayoutCity as TextInputLayout)
+                val fieldsValid = isCityValid and activity.inputValidator.isStreetValid(currentBinding.inputLayoutStreet as TextInputLayout)
+                val termsField = currentBinding.checkboxAccept as CheckboxWithInlineErrorField
                 val termsAccepted: Boolean
                 if ((termsField.binding.checkbox as MaterialCheckBox).isChecked) {
                     termsField.setError(null)
@@ -402,12 +401,12 @@ class ClickHandler(
                 if (termsAccepted and fieldsValid) {
                     val formBinding = activity.binding
                     (formBinding.progressIndicator as LinearProgressIndicator).visibility = View.VISIBLE
-                    (formBinding.nameInput as TextInputLayout).isEnabled = false
-                    (formBinding.zipInput as TextInputLayout).isEnabled = false
-                    (formBinding.cityInput as TextInputLayout).isEnabled = false
-                    (formBinding.streetInput as TextInputLayout).isEnabled = false
-                    (formBinding.termsField as CheckboxWithInlineErrorField).isEnabled = false
-                    formBinding.saveButton.isEnabled = false
+                    (formBinding.inputLayoutAddressName as TextInputLayout).isEnabled = false
+                    (formBinding.inputLayoutZipCode as TextInputLayout).isEnabled = false
+                    (formBinding.inputLayoutCity as TextInputLayout).isEnabled = false
+                    (formBinding.inputLayoutStreet as TextInputLayout).isEnabled = false
+                    (formBinding.checkboxAccept as CheckboxWithInlineErrorField).isEnabled = false
+                    formBinding.buttonDone.isEnabled = false
                     // A null model means a new address is created. A non-null model is updated in
                     // place, keeping its addressId and replacing the street, city, zip and name.
                     if (model != null) {
@@ -422,7 +421,7 @@ class ClickHandler(
                         val street = streetInput.editText?.text.toString()
                         val updatedModel = AddressModel(addressId, street, city, zip, name)
                         val compositeDisposable = presenter.disposables as CompositeDisposable
-                        val observable = presenter.updateAddressUseCase.execute(updatedModel)
+                        val observable = presenter.accountSettings!!.single(updatedModel)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                         val consumer = CallbackConsumer(11, AddressCallback(presenter, 2))
@@ -436,7 +435,7 @@ class ClickHandler(
                         val street = streetInput.editText?.text.toString()
                         val newModel = NewAddressModel(street, city, zip, name)
                         val compositeDisposable = presenter.disposables as CompositeDisposable
-                        val observable = presenter.createAddressUseCase.execute(newModel)
+                        val observable = presenter.accountSource!!.single(newModel)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                         val consumer = CallbackConsumer(9, AddressCallback(presenter, 0))

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import androidx.activity.result.ActivityResult as ScreenResult
@@ -12,14 +14,14 @@ import app.dispatch.BasketPaymentView as BasketInteractor
 import app.basket.GetBasketRequest as BasketRequest
 import app.basket.InsertBasketRequest as ItemRequest
 import app.result.BasketEmpty
-import basketstate.BasketErrorState
+import app.result.InsertBasketItemFailure as BasketErrorState
 import app.result.BasketResponse
 import app.result.BasketSuccess
-import app.result.InsertBasketItemFailure as BasketUpdateFailed
+import app.result.Failed as BasketUpdateFailed
 import app.result.InsertBasketItemResult as BasketUpdateResult
-import app.result.InsertBasketItemSuccess as BasketUpdated
-import basketstate.EmptyBasketState
-import app.result.Failed
+import app.result.ClearBasketSuccess as BasketUpdated
+import app.result.BasketEmpty as EmptyBasketState
+import app.result.BasketFailure as Failed
 import chat.ChannelResponseMapper
 import clickable.CancelPressTask
 import clickable.ClickableNode
@@ -45,18 +47,13 @@ import listingfilter.ListingFilter
 import messagelist.MessageListFilter
 import messagetime.MessageDates
 import polls.PollProvider
-import pullrefresh.PullState
-import gallery.Stream
-import rxcheck.Checks
-import rxflatten.FlatMapStream
-import rxops.ConcatStream
-import rxops.SourceStream
+import androidx.compose.material.pullrefresh.PullRefreshState as PullState
+import io.reactivex.rxjava3.core.Single
 import searchform.SearchFormViewModel
 import searchformstate.SearchCategory
 import searchformstate.SearchFormState
 import searchlocation.SelectedLocation
 import shared.showMessage
-import shared.singleItemOf
 
 class BoundReferenceInvoker(
     arity: Int,
@@ -90,11 +87,11 @@ class BoundReferenceInvoker(
         return when (dispatchIndex) {
             0 -> {
                 val result = p1 as BasketUpdateResult
-                BasketInteractor.handleUpdate(receiver as BasketInteractor, result)
+                getNetworkBasketAfterClear(receiver as BasketInteractor, result)
             }
             1 -> {
                 val result = p1 as BasketUpdateResult
-                BasketInteractor.handleUpdate(receiver as BasketInteractor, result)
+                getNetworkBasketAfterClear(receiver as BasketInteractor, result)
             }
             2 -> {
                 val response = p1 as BasketResponse
@@ -107,22 +104,20 @@ class BoundReferenceInvoker(
                                 interactor.paymentUseCase.single(ItemRequest(productId, item, DataSource.LOCAL))
                             }
                         }
-                        val source = SourceStream(1, requests)
-                        Checks.requirePositive(2, "prefetch")
-                        val concatSource = SourceStream(0, source)
                         // The per-item requests are concatenated, so their results come out in
                         // request order rather than interleaved.
-                        ConcatStream(concatSource, 1)
+                        Single.concat(requests).toList()
                     }
-                    is BasketEmpty -> Stream.fromItems(singleItemOf(EmptyBasketState))
-                    is Failed -> Stream.fromItems(singleItemOf(BasketErrorState(response.error)))
+                    is BasketEmpty -> Single.just(listOf(EmptyBasketState))
+                    is Failed -> Single.just(listOf(BasketErrorState(response.errorMessage)))
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 stream
             }
             3 -> {
                 val items = p1 as List<*>
                 val interactor = receiver as BasketInteractor
-                interactor.syncItems(DataSource.LOCAL, items)
+                interactor.paymentRepository.single(BasketRequest(DataSource.LOCAL))
             }
             4 -> {
                 val result = p1 as BasketUpdateResult
@@ -132,18 +127,17 @@ class BoundReferenceInvoker(
                 val stream = when (result) {
                     is BasketUpdated -> {
                         val source = interactor.paymentRepository.single(BasketRequest(DataSource.LOCAL))
-                        val callback = BasketCallback(interactor, 7)
-                        val mapper = FunctionAdapter(13, callback)
-                        FlatMapStream(source, mapper, 0)
+                        source.flatMap { basket -> insertItemsToNetworkBasket(interactor, basket) }
                     }
-                    is BasketUpdateFailed -> Stream.fromItems(singleItemOf(BasketErrorState(result.errorMessage)))
+                    is BasketUpdateFailed -> Single.just(listOf(BasketErrorState(result.message)))
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 stream
             }
             5 -> {
                 val items = p1 as List<*>
                 val interactor = receiver as BasketInteractor
-                interactor.syncItems(DataSource.NETWORK, items)
+                interactor.paymentRepository.single(BasketRequest(DataSource.NETWORK))
             }
             6 -> {
                 val response = p1 as ChannelResponse
@@ -284,39 +278,9 @@ class BoundReferenceInvoker(
             }
             16 -> {
                 val pullDelta = (p1 as Number).toFloat()
-                val pullState = receiver as PullState
-                val refreshing = pullState.isRefreshing()
-                val distancePulled = pullState.distancePulled
-                val threshold = pullState.threshold
-                var consumed = 0.0f
-                // While refreshing the pull is ignored and 0 is reported as consumed.
-                if (!refreshing) {
-                    var newOffset = distancePulled.read() + pullDelta
-                    // The distance never goes below zero. The reported amount is only the part
-                    // that actually moved it, so an upward drag at 0 consumes nothing.
-                    if (newOffset < 0.0f) newOffset = 0.0f
-                    val dragConsumed = newOffset - distancePulled.read()
-                    distancePulled.write(newOffset)
-                    val position: Float
-                    if (pullState.adjustedDistance() <= threshold.read()) {
-                        position = pullState.adjustedDistance()
-                    } else {
-                        // Past the threshold the position eases out. With threshold 100 and
-                        // adjusted distance 150, overshoot is 0.5 and eased is 0.5 - 0.0625 =
-                        // 0.4375, so position is 143.75.
-                        val overshoot = Math.abs(pullState.adjustedDistance() / threshold.read()) - 1.0f
-                        var clamped = 0.0f
-                        if (!(overshoot < 0.0f)) clamped = overshoot
-                        // At the cap of 2 eased is 2 - 1 = 1, so position never exceeds twice the
-                        // threshold.
-                        if (clamped > 2.0f) clamped = 2.0f
-                        val eased = clamped - Math.pow(clamped.toDouble(), 2.0).toFloat() / 4
-                        position = threshold.read() * eased + threshold.read()
-                    }
-                    pullState.position.write(position)
-                    consumed = dragConsumed
-                }
-                consumed
+                // The material pull-to-refresh state's own pull handling: while refreshing the
+                // pull is ignored and 0 is reported as consumed.
+                (receiver as PullState).onPull(pullDelta)
             }
             17 -> {
                 val query = p1 as String
@@ -431,4 +395,24 @@ class BoundReferenceInvoker(
             }
         }
     }
+}
+
+/**
+ * getNetworkBasketAfterClear (kinds 0 and 1; R8 inlined it): once the basket is cleared, the
+ * network's basket is read; a failed clear goes on as it is.
+ */
+private fun getNetworkBasketAfterClear(interactor: BasketInteractor, result: BasketUpdateResult): Single<*> =
+    if (result is BasketUpdated) interactor.paymentRepository.single(BasketRequest(DataSource.NETWORK))
+    else Single.just(result)
+
+/**
+ * Kind 4's mapper (R8 inlined it): the local basket's items go into the network basket one request
+ * each, in product order; an empty or failed basket goes on as one state.
+ */
+private fun insertItemsToNetworkBasket(interactor: BasketInteractor, response: Any): Single<*> = when (response) {
+    is BasketSuccess -> Single.concat(response.basket.items.flatMap { (productId, items) ->
+        items.map { item -> interactor.paymentUseCase.single(ItemRequest(productId, item, DataSource.NETWORK)) }
+    }).toList()
+    is Failed -> Single.just(listOf(BasketErrorState(response.errorMessage)))
+    else -> Single.just(listOf(EmptyBasketState))
 }

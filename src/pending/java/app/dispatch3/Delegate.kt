@@ -10,7 +10,6 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.CallbackDispatch
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import androidx.work.impl.WorkDatabase_Impl
@@ -24,7 +23,6 @@ import com.google.firebase.crashlytics.internal.settings.CachedSettingsIo
 import com.bumptech.glide.util.Preconditions
 import kotlin.collections.EmptyList
 import kotlin.collections.collectionSizeOrDefault
-import com.google.android.gms.internal.ads.CallbackRunnable
 import com.android.volley.Response.ErrorListener
 import com.android.volley.VolleyError
 import com.google.android.gms.maps.SupportMapFragment
@@ -55,7 +53,7 @@ import androidx.core.provider.FontRequestWorker.TypefaceResult
 import gmsclient.ServiceClient
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall
+import retrofit2.ExecutorCallbackCalls
 import retrofit2.Response
 import java.io.File
 import java.io.FileWriter
@@ -70,9 +68,8 @@ import androidx.compose.ui.node.Nodes
 import androidx.compose.ui.node.GlobalPositionAwareModifierNode as PositionAwareNode
 import androidx.compose.ui.node.requireCoordinator
 import app.listener.ResultListener
-import mapcallback.MapCallback
-import mapcallback.MapCallbackStub
-import mapdelegate.MapDelegate
+import com.google.android.gms.maps.OnMapReadyCallback as MapCallback
+import com.google.android.gms.maps.internal.IMapFragmentDelegate as MapDelegate
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as AnnotationProto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value as ArgumentValue
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor as ConstructorProto
@@ -87,7 +84,6 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 import org.json.JSONException
 import org.json.JSONObject
-import parcels.ParcelUtils
 import com.google.firebase.crashlytics.internal.settings.SettingsJsonParser
 import app.ui.callbacks.RequestCodeDialog as EnterPhoneDialog
 import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker.WriteLockPool as ObjectPool
@@ -100,7 +96,6 @@ import reedsolomon.GaloisPolynomial
 import fragmentresults.FragmentResults
 import androidx.room.RoomDatabase as Database
 import androidx.room.RoomSQLiteQuery as SqlQuery
-import runnables.TaskRunnable
 import scroll.DragDefaults
 import scrolltasks.ContinuationBlock
 import com.google.firebase.crashlytics.internal.settings.SettingsController
@@ -216,18 +211,9 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     }
 
     fun setMapCallback(callback: MapCallback?) {
-        try {
-            val delegate = second as MapDelegate
-            val stub = MapCallbackStub(callback)
-            val parcel = delegate.obtainParcel()
-            // The callback goes to the delegate wrapped in a stub and written as a strong binder.
-            // A RemoteException from the transaction is rethrown unchecked.
-            ParcelUtils.writeStrongInterface(parcel, stub)
-            // binder transaction code 12
-            delegate.transact(parcel, 12)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        // The map fragment hands the callback to its map delegate, which calls it once the map is
+        // ready (SupportMapFragment.getMapAsync; a failed binder call is rethrown unchecked there).
+        (first as SupportMapFragment).getMapAsync(callback!!)
     }
 
     override fun loadPropertyConstant(container: ProtoContainer, proto: PropertyProto, expectedType: KotlinType): Any? {
@@ -284,11 +270,11 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     }
 
     override fun onFailure(call: Call<Any?>, error: Throwable) {
-        val executor = (second as ExecutorCallbackCall<*>).callbackExecutor
-        val callback = first as Callback<*>
+        val executor = ExecutorCallbackCalls.callbackExecutor(second as Call<*>)
+        val callback = first as Callback<Any?>
         // The failure is passed on to the wrapped callback on the callback executor, not on the
         // calling thread.
-        executor.execute(CallbackDispatch(this, callback, error, 15))
+        executor.execute { callback.onFailure(second as Call<Any?>, error) }
     }
 
     override fun onComplete(task: Task<Any?>) {
@@ -324,11 +310,14 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-        val executor = (second as ExecutorCallbackCall<*>).callbackExecutor
-        val callback = first as Callback<*>
+        val executor = ExecutorCallbackCalls.callbackExecutor(second as Call<*>)
+        val callback = first as Callback<Any?>
         // The response is passed on to the wrapped callback on the callback executor, not on the
-        // calling thread.
-        executor.execute(CallbackDispatch(this, callback, response, 14))
+        // calling thread; a call cancelled meanwhile reports a failure instead.
+        executor.execute {
+            val outer = second as Call<Any?>
+            if (outer.isCanceled) callback.onFailure(outer, IOException("Canceled")) else callback.onResponse(outer, response)
+        }
     }
 
     override fun loadEnumEntryAnnotations(container: ProtoContainer, proto: EnumEntryProto): List<AnnotationDescriptor> {
@@ -477,10 +466,10 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
         // A result code of 0 delivers the typeface. Any other code is passed to the callback.
         if (resultCode == 0) {
             val typeface: Typeface? = result.mTypeface
-            executor.execute(TaskRunnable(17, callback, typeface, false))
+            executor.execute { callback.onTypefaceRetrieved(typeface) }
             return
         }
-        executor.execute(CallbackRunnable(callback, resultCode, 12))
+        executor.execute { callback.onTypefaceRequestFailed(resultCode) }
     }
 
     /**
@@ -648,9 +637,9 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
         list.add(GaloisPolynomial(field, intArrayOf(1)))
     }
 
-    constructor(holder: ComponentHolder) {
+    constructor(holder: Context) {
         kind = 19
-        val context = holder.source as Context
+        val context = holder
         val resourceId = CommonUtils.getResourcesIdentifier(context, "com.google.firebase.crashlytics.unity_version", "string")
         // A resource id of 0 means the Unity version string is absent.
         if (resourceId != 0) {

@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.lambdas
 
@@ -60,12 +61,9 @@ import app.tasks.ContextTask
 import app.util.collections.CollectionSizes
 import app.util.collections.EmptyMap
 import app.ui.compose4.SaveableStateHolder
-import app.ui.compose4.SaveableContent
-import app.ui.state.SaveableStateEntry
-import app.state3.MutableStateCopy
 import androidx.compose.foundation.text.TextLinkScope as RestoredState
 import app.area.LabeledValue
-import app.complaints.ComplaintsFileHolder
+import androidx.compose.ui.text.AnnotatedString.Range as ComplaintsFileHolder
 import app.dispatch3.SharedHandler
 
 import java.util.ArrayList
@@ -100,7 +98,7 @@ class AccountPresenter : () -> Any? {
     /**
      * Builds kind 26, so first must be the file holder and second the intent starter.
      */
-    constructor(first: RestoredState?, second: ComplaintsFileHolder, third: IntentStarter) {
+    internal constructor(first: RestoredState?, second: ComplaintsFileHolder<*>, third: IntentStarter) {
         this.kind = 26
         this.first = second
         this.second = third
@@ -154,9 +152,9 @@ class AccountPresenter : () -> Any? {
                 return unit
             }
             3 -> {
-                val holder = target as SaveableStateHolder
-                val content = argument as SaveableContent
-                return SaveableStateEntry(holder, EmptyMap, content)
+                val holder = target as androidx.compose.runtime.saveable.SaveableStateRegistry
+                val content = argument as androidx.compose.runtime.saveable.SaveableStateHolder
+                return SaveableStateHolder(holder, EmptyMap, content)
             }
             4 -> {
                 val callback = target as Function2<Any?, Any?, Any?>
@@ -191,8 +189,26 @@ class AccountPresenter : () -> Any? {
                 val creation = CreationState(holder.layoutInfo.rangeState.value, value)
                 return ScrollStateHolder(holder, value, creation)
             }
-            10 -> return Http2Connection.ReaderRunnable.c(target as Http2Connection, argument as Http2Stream)
-            11 -> return Http2Connection.ReaderRunnable.a(target as Http2Connection, argument as kotlin.jvm.internal.f0_2)
+            10 -> {
+                // okhttp's reader hands a new stream to the connection's listener; a failing
+                // listener closes the stream.
+                val stream = argument as Http2Stream
+                try {
+                    (target as Http2Connection).listener.onStream(stream)
+                } catch (e: java.io.IOException) {
+                    try {
+                        stream.close(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR, e)
+                    } catch (ignored: java.io.IOException) {
+                    }
+                }
+                return unit
+            }
+            11 -> {
+                // The peer's new settings go to the connection's listener.
+                val connection = target as Http2Connection
+                connection.listener.onSettings(connection, (argument as kotlin.jvm.internal.Ref.ObjectRef<*>).element as okhttp3.internal.http2.Settings)
+                return unit
+            }
             12 -> {
                 val holder = target as ObjectHolder
                 val callback = argument as PendingCallback
@@ -321,53 +337,28 @@ class AccountPresenter : () -> Any? {
             }
             25 -> {
                 val restored = target as RestoredState?
-                var content = argument as ComplaintContent?
-                if (restored != null) {
-                    // With no transforms the restored value is used as it is.
-                    val transforms = restored.transforms
-                    val current: ComplaintContent?
-                    if (transforms.isEmpty()) {
-                        current = restored.value
-                    } else {
-                        // Transforms run in list order on a copy, and the copy's final value is
-                        // written back to restored.
-                        val copy = MutableStateCopy(restored.value)
-                        val size = transforms.size
-                        while (index < size) {
-                            (transforms[index] as Function1<Any?, Unit>).invoke(copy)
-                            index++
-                        }
-                        current = copy.value
-                    }
-                    restored.value = current
-                    // A null result keeps the content that was passed in.
-                    if (current != null) {
-                        content = current
-                    }
-                }
+                val content = argument as ComplaintContent?
+                // The link scope's annotators restyle its text (TextLinkScope.applyAnnotators).
                 // When restored is null the argument comes back unchanged.
-                return content
+                return restored?.applyAnnotators() ?: content
             }
             26 -> {
-                val holder = target as ComplaintsFileHolder
+                val holder = target as ComplaintsFileHolder<*>
                 val starter = argument as IntentStarter
                 // Events that are neither a URL nor a callback are ignored.
-                val event = holder.event as ComplaintEventState
+                val event = holder.item as ComplaintEventState
                 if (event is ComplaintEventUrl) {
                     try {
                         val url = event.url
-                        try {
-                            starter.context.startActivity(android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(url)))
-                        } catch (e: android.content.ActivityNotFoundException) {
-                            throw IllegalArgumentException("Can't open $url.", e)
-                        }
+                        // The handler throws IllegalArgumentException when no app opens the url.
+                        starter.openUri(url)
                     } catch (e: IllegalArgumentException) {
                         // a link that cannot be opened is ignored
                     }
                 } else if (event is ComplaintEventCallback) {
-                    val callback = event.callback
+                    val callback = event.linkInteractionListener
                     // A callback event with no callback does nothing.
-                    callback?.handle(event)
+                    callback?.onClick(event)
                 }
                 return unit
             }

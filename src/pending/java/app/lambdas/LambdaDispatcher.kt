@@ -58,8 +58,8 @@ import dao.RecentSearchDao
 import dao.RegionDao
 import dao.*
 import j2.*
-import h2.*
 import k2.*
+import androidx.compose.ui.draw.CacheDrawScope
 import app.ui.compose3.a
 import n0.*
 import disconnect.ClientDisconnect
@@ -88,7 +88,7 @@ import loading.LoadSuccess
 import menu.MenuAction
 import menu.MenuHandler
 import menu.MenuListener
-import app.ui.compose4.f1
+import app.ui.compose4.SaveableStateHolder as f1
 import okhttp3.internal.cache.DiskLruCache
 import p1.q1_2
 import p1.r2_2
@@ -186,12 +186,12 @@ class LambdaDispatcher(
             1 -> {
                 val shape = first as k2.r0_2
                 val color = second as b7_2
-                val scope = obj as h2.c_2
-                val outline = shape.a(scope.a.d(), scope.a.layoutDirection, scope)
+                val scope = obj as CacheDrawScope
+                val outline = shape.a(scope.size, scope.layoutDirection, scope)
                 // The outline is computed once per cache pass, and the kind 2 callback reuses it
                 // for each draw.
                 val drawer = LambdaDispatcher(2, outline, color)
-                return scope.b(a0.h_2(18, drawer))
+                return scope.onDrawBehind(a0.h_2(18, drawer))
             }
             2 -> {
                 val outline = first as k2.k0_2
@@ -282,12 +282,16 @@ class LambdaDispatcher(
                 val key = second
                 // The key is handed to holder.c before the returned object that captures the same
                 // holder and key is created.
-                holder.c.i(key)
-                return b0.i0_2(7, holder, key)
+                holder.savedValues.remove(key)
+                return object : androidx.compose.runtime.DisposableEffectResult {
+                    override fun dispose() {
+                        holder.savedValues.add(key)
+                    }
+                }
             }
             12 -> {
-                val registry = first as a2.o_2
-                val saver = second as a2.l_2
+                val registry = first as androidx.compose.runtime.saveable.SaveableStateRegistry
+                val saver = second as androidx.compose.runtime.saveable.SaveableStateHolder
                 val restored = obj as Map<*, *>
                 return f1(registry, restored, saver)
             }
@@ -343,7 +347,15 @@ class LambdaDispatcher(
                 return Unit
             }
             17 -> return BrazeInAppMessageManager.k(first as BrazeInAppMessageManager, second as String?, obj as IInAppMessage?)
-            18 -> return DiskLruCache.Editor.a(first as DiskLruCache, second as DiskLruCache.Editor, obj as IOException?)
+            18 -> {
+                // okhttp's disk cache: a failed write detaches the editor from its entry, under
+                // the cache's lock.
+                obj as IOException?
+                synchronized(first as DiskLruCache) {
+                    (second as DiskLruCache.Editor).detach()
+                }
+                return Unit
+            }
             19 -> {
                 val composition = first as androidx.compose.runtime.ControlledComposition
                 val observer = second as androidx.collection.MutableScatterSet<Any?>?

@@ -51,7 +51,7 @@ import content.RowHeaderContent
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import distance.DistanceResult
 import drawing.DrawHelpers
-import app.imageloader.TaggedHolder
+import app.drawing.ObjectHolder as TaggedHolder
 import androidx.compose.ui.text.input.EditProcessor as EditCommandLogger
 import effects.DisposeAction
 import errorcodes.ErrorParserEnum

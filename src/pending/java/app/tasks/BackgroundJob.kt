@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import androidx.work.CoroutineWorker
+import androidx.room.InvalidationTracker
 import call.ChainedCall
 import call.DeferredCall
 import call.LazyCall
@@ -45,7 +46,7 @@ internal class BackgroundJob(
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (kind) {
-            0 -> BackgroundJob(target as r6.p0_2, completion, 0)
+            0 -> BackgroundJob(target as InvalidationTracker, completion, 0)
             1 -> BackgroundJob(target as b1.l_2, completion, 1)
             2 -> BackgroundJob(target as s0.t0_2, completion, 2)
             3 -> BackgroundJob(target as eg0.s_2, completion, 3)
@@ -91,9 +92,9 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val tracker = target as r6.p0_2
+                    val tracker = target as InvalidationTracker
                     label = 1
-                    if (tracker.f(this) === suspended) {
+                    if ((tracker::sync as (Continuation<*>) -> Any?)(this) === suspended) {
                         return suspended
                     }
                 }

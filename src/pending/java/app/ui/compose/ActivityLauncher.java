@@ -1,14 +1,15 @@
 package app.ui.compose;
 
-import activityresult.RegistryLauncher;
-import activityresult.ResultLauncher;
-import values.VoidValue;
+import androidx.activity.compose.ActivityResultLauncherHolder;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityOptionsCompat;
+import kotlin.Unit;
 
-public final class ActivityLauncher extends ResultLauncher {
+public final class ActivityLauncher extends ActivityResultLauncher {
 
-    public final LauncherHolder owner;
+    public final ActivityResultLauncherHolder owner;
 
-    public ActivityLauncher(final LauncherHolder owner) {
+    public ActivityLauncher(final ActivityResultLauncherHolder owner) {
         this.owner = owner;
     }
 
@@ -17,12 +18,12 @@ public final class ActivityLauncher extends ResultLauncher {
      * still null.
      */
     @Override
-    public final void launch(final Object input){
-        final RegistryLauncher launcher = this.owner.launcher;
-        final VoidValue unit;
+    public final void launch(final Object input, final ActivityOptionsCompat options){
+        final ActivityResultLauncher launcher = this.owner.getLauncher();
+        final Unit unit;
         if (launcher != null) {
-            launcher.launch2(input);
-            unit = VoidValue.INSTANCE;
+            launcher.launch(input, options);
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

@@ -2,49 +2,43 @@ package app.ui.compose4;
 
 import java.util.Map;
 
-import app.chat.compose.ContentUpdate;
-import app.chat.compose.SaveHandler;
-import app.chat.compose.SaveableEntries;
-import app.chat.compose.SaveableEntry;
-import app.chat.compose.SaveableRegistries;
-import app.chat.compose.SaveableRegistry;
-import app.chat.compose.SaveableStateRegistry;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.SaveableStateRegistry.Entry;
+import androidx.compose.runtime.saveable.SaveableStateRegistryKt;
 
 import app.lambdas.LambdaDispatcher;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.ScopeUpdater;
-import runtime.SaveableDefault;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import specs.ColorSpec;
-
-import collection.ObjectMap;
-import collection.ObjectMaps;
+import androidx.collection.MutableScatterSet;
 
 /**
  * Wraps a SaveableRegistry, and prunes entries from the map of the wrapped SaveableEntries when
  * saving.
  */
-public final class SaveableStateHolder implements SaveableStateRegistry, SaveHandler {
-    public final SaveableRegistry registry;
-    public final ObjectMap savedValues;
-    public final SaveableEntries entries;
+public final class SaveableStateHolder implements SaveableStateRegistry, androidx.compose.runtime.saveable.SaveableStateHolder {
+    public final SaveableStateRegistry registry;
+    public final MutableScatterSet savedValues;
+    public final androidx.compose.runtime.saveable.SaveableStateHolder entries;
 
     public SaveableStateHolder(SaveableStateRegistry saveableStateRegistry,
-                               Map map, SaveableEntries saveableEntries) {
-        SaveableDefault localRegistry = SaveableRegistries.LOCAL_REGISTRY;
+                               Map map, androidx.compose.runtime.saveable.SaveableStateHolder saveableEntries) {
+        ProvidableCompositionLocal localRegistry = SaveableStateRegistryKt.getLocalSaveableStateRegistry();
         // Delegates the registry's check on savable values to the given registry.
-        SaveableRegistry newRegistry = new SaveableRegistry(map, new SwitchingLambda(2, saveableStateRegistry));
+        SaveableStateRegistry newRegistry = SaveableStateRegistryKt.SaveableStateRegistry(map, new SwitchingLambda(2, saveableStateRegistry));
         this.registry = newRegistry;
         this.entries = saveableEntries;
 
-        ObjectMap emptyMap = ObjectMaps.EMPTY;
-        this.savedValues = new ObjectMap();
+        this.savedValues = new MutableScatterSet();
     }
 
     @Override
@@ -55,8 +49,8 @@ public final class SaveableStateHolder implements SaveableStateRegistry, SaveHan
     @Override
     public final Map performSave() {
         // drop saved entries whose keys are no longer present
-        ObjectMap objectMap = this.savedValues;
-        Object[] keys = objectMap.keys;
+        MutableScatterSet objectMap = this.savedValues;
+        Object[] keys = objectMap.elements;
         long[] metadata = objectMap.metadata;
         // Each metadata long covers eight key slots, one byte per slot. The last long is never
         // scanned; with 3 longs only groups 0 and 1 are read.
@@ -73,9 +67,7 @@ public final class SaveableStateHolder implements SaveableStateRegistry, SaveHan
                         // A byte below 128 marks a slot in use. Only those keys are checked.
                         if (((j >> (slot << 3)) & 255) < 128) {
                             Object obj = keys[(i << 3) + slot];
-                            if (this.entries.owner.find(obj) == null) {
-                                this.entries.map.remove(obj);
-                            }
+                            this.entries.removeState(obj);
                         }
                     }
                     if (slots != 8) {
@@ -99,10 +91,10 @@ public final class SaveableStateHolder implements SaveableStateRegistry, SaveHan
     }
 
     @Override
-    public final void SaveableContent(Object key, ColorSpec colorSpec,
+    public final void SaveableStateProvider(Object key, Function2 colorSpec,
                                       Composer composer, int changed) {
         int changedFlag;
-        composer.startReplaceGroup(-858296452);
+        composer = composer.startRestartGroup(-858296452);
         // Each parameter's change state is worked out only when the caller did not supply it. key
         // uses 4 or 2, colorSpec 32 or 16, and this 256 or 128.
         if ((changed & 6) == 0) {
@@ -122,35 +114,43 @@ public final class SaveableStateHolder implements SaveableStateRegistry, SaveHan
 
         // 146 is 2|16|128, meaning all three parameters are reported unchanged. The body is
         // skipped only then, and only with bit 0 clear.
-        if (composer.shouldExecute(changedFlag & 1,
-                (changedFlag & 147) != 146)) {
+        if (composer.shouldExecute((changedFlag & 147) != 146,
+                changedFlag & 1)) {
             // 126 passes on only the bits for key and colorSpec.
-            this.entries.SaveableContent(key, colorSpec, composer,
+            this.entries.SaveableStateProvider(key, colorSpec, composer,
                     changedFlag & 126);
             boolean invalid = composer.changed(this) | composer.changed(key);
             Object disposer = composer.rememberedValue();
 
             // The disposer is created again when the holder or key changes, or on first
             // composition.
-            if (invalid || disposer == ComposerEmpty.EMPTY) {
+            if (invalid || disposer == Composer.Companion.getEmpty()) {
                 disposer = new LambdaDispatcher(11, this, key);
                 composer.updateRememberedValue(disposer);
             }
-            ComposeUtils.DisposableEffect(key, (Function1) disposer, composer);
+            EffectsKt.DisposableEffect(key, (Function1) disposer, composer, changedFlag & 14);
         } else {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdater updater = composer.endRestartGroup();
+        ScopeUpdateScope updater = composer.endRestartGroup();
         if (updater != null) {
             // Recomposition restarts with the caller's original flags, not the computed ones.
-            updater.updateBlock = new ContentUpdate(this, key, colorSpec,
-                    changed, 16);
+            updater.updateScope((restartComposer, force) -> {
+                SaveableStateProvider(key, colorSpec, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
+    /** Removing a key's saved state goes to the wrapped holder. */
     @Override
-    public final SaveableEntry registerProvider(String key, Function0 provider) {
+    public final void removeState(Object key) {
+        this.entries.removeState(key);
+    }
+
+    @Override
+    public final Entry registerProvider(String key, Function0 provider) {
         return this.registry.registerProvider(key, provider);
     }
 }

@@ -343,7 +343,7 @@ class SwitchingLambda(
                         bundle.putSerializable("VERTICAL_EXTRA", vertical)
                     }
                     verticalFragment.arguments = bundle
-                    navigationView.openFragment(verticalFragment, true, false)
+                    navigationView.showFragment(verticalFragment, true, false)
                 }
             } else if (event is SearchRequested) {
                 val context = fragment.requireContext()
