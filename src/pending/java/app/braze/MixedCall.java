@@ -41,10 +41,12 @@ public final class MixedCall implements Function0 {
     @Override
     public final Object invoke() {
         if (selector == 0) {
-            return BrazeImageUtils.d(value, (URL)target);
+            // Braze's image download log message.
+            return "HTTP response code was " + value + ". Bitmap with url " + (URL)target + " could not be downloaded.";
         }
         if (selector == 1) {
-            return JsonUtils.c(value, (JSONArray)target);
+            // Braze's JSON array read log message.
+            return "Failed to get string for item at index: " + value + " and array: " + (JSONArray)target;
         }
         if (selector == 2) {
             androidx.datastore.preferences.protobuf.m holder = (androidx.datastore.preferences.protobuf.m)target;
@@ -56,10 +58,11 @@ public final class MixedCall implements Function0 {
             return com.braze.managers.u0_2.a((Integer)target, value);
         }
         if (selector == 4) {
-            return ViewUtils.b(value, (Activity)target);
+            // Braze's orientation log messages.
+            return "Failed to set requested orientation " + value + " for activity class: " + ((Activity)target).getLocalClassName();
         }
         if (selector == 5) {
-            return ViewUtils.a(value, (Orientation)target);
+            return "Current orientation " + value + " and preferred orientation " + (Orientation)target + " don't match";
         }
         if (selector == 6) {
             RegistryHandle holder = (RegistryHandle)target;

@@ -31,7 +31,12 @@ public final class WrappedCall implements Function0 {
         // The action must be non-null for every selector except 27, the only branch that checks
         // for null.
         if (selector == 0) {
-            return BrazeLogger.a(action);
+            // BrazeLogger's safe message: a failing message lambda gives an empty text.
+            try {
+                return String.valueOf(action.invoke());
+            } catch (Exception e) {
+                return "";
+            }
         }
         if (selector == 1) {
             action.invoke();
@@ -115,7 +120,15 @@ public final class WrappedCall implements Function0 {
             return Unit.INSTANCE;
         }
         if (selector == 16) {
-            return Handshake.a(action);
+            // okhttp's Handshake.peerCertificates: an unverified peer has no certificates.
+            try {
+                return action.invoke();
+            } catch (Exception e) {
+                if (e instanceof javax.net.ssl.SSLPeerUnverifiedException) {
+                    return java.util.Collections.emptyList();
+                }
+                throw e;
+            }
         }
         if (selector == 17) {
             action.invoke();

@@ -457,7 +457,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ((ActivityComponent) ((MultiSelectComponent) multiSelectFilterActivity.generatedComponent())).getClass();
                     // The presenter is built directly from constants. The component is only cast
                     // and null-checked in the statement above, and nothing from it is passed in.
-                    multiSelectFilterActivity.presenter = new MultiSelectFilterPresenter(6, false);
+                    multiSelectFilterActivity.presenter = new MultiSelectFilterPresenter();
                     return;
                 }
                 return;

@@ -142,7 +142,7 @@ class OnClickDispatcher(
                 }
             }
             5 -> {
-                LockersActivity.onAdapterItemClick(target as LockersActivity, view)
+                (target as LockersActivity).adapterClickListener.onClick(view)
             }
             6 -> {
                 (target as ClickableWidget).handleClick()

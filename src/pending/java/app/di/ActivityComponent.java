@@ -201,6 +201,15 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         return createReturnDeps();
     }
 
+    /** The contact, e-mail and map screens' injectors' names for the tracker and the link intent factory. */
+    public app.analytics3.EventTracker provideEventTracker() {
+        return createReturnDeps();
+    }
+
+    public app.forms.ExternalLinkIntentFactory provideExternalLinkIntentFactory() {
+        return createActivityHelper();
+    }
+
     public app.imageloader.ImageLoader adapterDependency() {
         return createPriceCalculator();
     }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 
 package app.dispatch
 
@@ -23,8 +24,7 @@ import app.result.ClearBasketSuccess as BasketUpdated
 import app.result.BasketEmpty as EmptyBasketState
 import app.result.BasketFailure as Failed
 import chat.ChannelResponseMapper
-import clickable.CancelPressTask
-import clickable.ClickableNode
+import androidx.compose.foundation.AbstractClickableNode as ClickableNode
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.insertad.image.view.ImageUploadFormView
 import editor.EditorState
@@ -169,62 +169,12 @@ class BoundReferenceInvoker(
             }
             9 -> {
                 val focused = p1 as Boolean
-                val node = receiver as ClickableNode
-                val pressInteractions = node.pressInteractions
-                if (focused) {
-                    node.onFocused()
-                } else {
-                    // Pending presses are cancelled only when an interaction source exists. The
-                    // map and current press are cleared either way.
-                    if (node.interactionSource != null) {
-                        // Walks the occupied slots of the map and cancels every pending press
-                        val values = pressInteractions.values
-                        val metadata = pressInteractions.metadata
-                        // Index of the last 8-byte metadata group. With fewer than two words the
-                        // walk is skipped.
-                        val lastIndex = metadata.size - 2
-                        if (lastIndex >= 0) {
-                            var groupIndex = 0
-                            while (true) {
-                                var slot = metadata[groupIndex]
-                                if ((slot.inv() shl 7 and slot and -0x7f7f7f7f7f7f7f80L) != -9187201950435737472L) {
-                                    // 8 for every group before the last and 7 for the last: (g -
-                                    // last).inv() ushr 31 is 0 while g < last and 1 when g ==
-                                    // last.
-                                    val slotCount = 8 - ((groupIndex - lastIndex).inv() ushr 31)
-                                    for (slotIndex in 0 until slotCount) {
-                                        // A low byte under 128 marks an occupied slot whose value
-                                        // is read below.
-                                        if ((slot and 0xffL) < 128L) {
-                                            // Group g, slot s maps to value index g * 8 + s.
-                                            val press = values[(groupIndex shl 3) + slotIndex] as PressEvent
-                                            ScopeLauncher.launch(node.coroutineScope(), null, CancelPressTask(node, press, null, 0), 3)
-                                        }
-                                        // Moves to the next slot's byte within the same group.
-                                        slot = slot shr 8
-                                    }
-                                    // Only the last group is short, so the walk ends here.
-                                    if (slotCount != 8) {
-                                        break
-                                    }
-                                }
-                                if (groupIndex == lastIndex) {
-                                    break
-                                }
-                                groupIndex++
-                            }
-                        }
-                        val currentPress = node.currentPress
-                        if (currentPress != null) {
-                            ScopeLauncher.launch(node.coroutineScope(), null, CancelPressTask(node, currentPress, null, 1), 3)
-                        }
-                    }
-                    // Cleared after the cancel tasks are launched, because the walk reads the
-                    // map's values array. Each task already holds its own press.
-                    pressInteractions.clear()
-                    node.currentPress = null
-                    node.onFocusLost()
-                }
+                // The clickable node's own focus handling (AbstractClickableNode.onFocusChange,
+                // private to foundation): gaining focus sets up the indication, losing it cancels
+                // the pending key presses.
+                val onFocusChange = ClickableNode::class.java.getDeclaredMethod("onFocusChange", Boolean::class.javaPrimitiveType)
+                onFocusChange.isAccessible = true
+                onFocusChange.invoke(receiver as ClickableNode, focused)
                 Unit
             }
             10 -> {

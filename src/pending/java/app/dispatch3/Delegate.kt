@@ -693,7 +693,7 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
                     var head: ModifierNode? = layoutNode.nodes.head as ModifierNode
                     // Bit 0x100 is the same kind as the 256 passed to requireCoordinator. If the
                     // aggregate set lacks it, no node in the chain can match.
-                    if ((head.aggregateChildKindSet and 0x100) != 0) {
+                    if ((head!!.aggregateChildKindSet and 0x100) != 0) {
                         while (head != null) {
                             if ((head.kindSet and 0x100) != 0) {
                                 var node: ModifierNode? = head

@@ -370,7 +370,8 @@ class AccountPresenter : () -> Any? {
                 (target as Function1<SelectionEvent, Unit>).invoke(argument as SelectionEvent)
                 return unit
             }
-            else -> return BrazePushReceiver.Companion.y(target as String, argument as Intent)
+            // BrazePushReceiver's log message for a failed push handling.
+            else -> return "Caught exception while performing the push notification handling work. Action: " + (target as String) + " Intent: " + (argument as Intent)
         }
     }
 }

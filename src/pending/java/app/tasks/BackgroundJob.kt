@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import androidx.work.CoroutineWorker
 import androidx.room.InvalidationTracker
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
 import call.ChainedCall
 import call.DeferredCall
 import call.LazyCall
@@ -56,7 +57,7 @@ internal class BackgroundJob(
             7 -> BackgroundJob(target as MappedCall, completion, 7)
             8 -> BackgroundJob(target as ChainedCall, completion, 8)
             9 -> BackgroundJob(target as PendingAction, completion, 9)
-            10 -> BackgroundJob(target as w2.j0_2, completion, 10)
+            10 -> BackgroundJob(target as SuspendingPointerInputModifierNodeImpl, completion, 10)
             11 -> BackgroundJob(target as CoroutineWorker, completion, 11)
             12 -> BackgroundJob(target as SyncTask, completion, 12)
             13 -> BackgroundJob(target as CommonFirebaseMessagingService, completion, 13)
@@ -313,7 +314,7 @@ internal class BackgroundJob(
                 return Unit
             }
             10 -> {
-                val node = target as w2.j0_2
+                val node = target as SuspendingPointerInputModifierNodeImpl
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     // First entry sets label 2, but a resume with label 1 or 2 is accepted.
@@ -323,9 +324,9 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val handler = node.q
+                    val handler = node.pointerInputHandler
                     label = 2
-                    if (handler.invoke(node, this) === suspended) {
+                    if ((handler as (Any?, Continuation<*>) -> Any?)(node, this) === suspended) {
                         return suspended
                     }
                 }

@@ -22,7 +22,7 @@ import app.ui.util.ViewUtils2
 @AndroidEntryPoint
 class LockersActivity : Hilt_LockersActivity(), LockersContract.LockersView {
 
-    private val adapterClickListener =
+    val adapterClickListener =
         android.view.View.OnClickListener { view ->
             (view.tag as? LockersViewHolder)?.apply {
                 // A null item leaves the screen open with no result set.
