@@ -48,6 +48,7 @@ import messagelist.MessageListFilter
 import messagetime.MessageDates
 import polls.PollProvider
 import androidx.compose.material.pullrefresh.PullRefreshState as PullState
+import androidx.compose.material.pullrefresh.PullRefreshAccess
 import io.reactivex.rxjava3.core.Single
 import searchform.SearchFormViewModel
 import searchformstate.SearchCategory
@@ -230,7 +231,7 @@ class BoundReferenceInvoker(
                 val pullDelta = (p1 as Number).toFloat()
                 // The material pull-to-refresh state's own pull handling: while refreshing the
                 // pull is ignored and 0 is reported as consumed.
-                (receiver as PullState).onPull(pullDelta)
+                PullRefreshAccess.onPull(receiver as PullState, pullDelta)
             }
             17 -> {
                 val query = p1 as String

@@ -63,6 +63,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicReference
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNodeAccess
 import androidx.compose.ui.node.LayoutNode.LayoutState
 import androidx.compose.ui.node.Nodes
 import androidx.compose.ui.node.GlobalPositionAwareModifierNode as PositionAwareNode
@@ -684,73 +685,16 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
         @JvmStatic
         internal fun dispatchHierarchy(layoutNode: LayoutNode) {
             if (layoutNode.globallyPositionedObservers > 0) {
-                val state = layoutNode.layoutDelegate.layoutState
-                val idle = LayoutState.Idle
-                // Callbacks fire only when the node is idle, has no pending measure or layout, is
-                // not deactivated and is attached. Otherwise only the flag below is cleared.
-                if (state == idle && !layoutNode.measurePending && !layoutNode.layoutPending
-                    && !layoutNode.isDeactivated && layoutNode.isAttached) {
-                    var head: ModifierNode? = layoutNode.nodes.head as ModifierNode
-                    // Bit 0x100 is the same kind as the 256 passed to requireCoordinator. If the
-                    // aggregate set lacks it, no node in the chain can match.
-                    if ((head!!.aggregateChildKindSet and 0x100) != 0) {
-                        while (head != null) {
-                            if ((head.kindSet and 0x100) != 0) {
-                                var node: ModifierNode? = head
-                                var stack: MutableVector<ModifierNode>? = null
-                                while (node != null) {
-                                    if (node is PositionAwareNode) {
-                                        node.onGloballyPositioned(node.requireCoordinator(Nodes.GlobalPositionAware))
-                                    } else if ((node.kindSet and 0x100) != 0 && node is DelegatingNode) {
-                                        var delegate: ModifierNode? = node.delegate
-                                        var count = 0
-                                        while (delegate != null) {
-                                            if ((delegate.kindSet and 0x100) != 0) {
-                                                // The first matching delegate is walked in place.
-                                                // From the second match on, both the held node and
-                                                // each further match go onto a stack. The stack is
-                                                // created only when first needed.
-                                                if (++count == 1) {
-                                                    node = delegate
-                                                } else {
-                                                    if (stack == null) {
-                                                        stack = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
-                                                    }
-                                                    if (node != null) {
-                                                        stack.add(node)
-                                                        node = null
-                                                    }
-                                                    stack.add(delegate)
-                                                }
-                                            }
-                                            delegate = delegate.child
-                                        }
-                                        // With exactly one match, the loop continues on that
-                                        // delegate and does not pop.
-                                        if (count == 1) {
-                                            continue
-                                        }
-                                    }
-                                    node = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
-                                }
-                            }
-                            // The aggregate set covers this node and the ones after it. Once the
-                            // bit is gone, no later node can match, so the walk stops early.
-                            if ((head.aggregateChildKindSet and 0x100) == 0) {
-                                break
-                            }
-                            head = head.child
-                        }
-                    }
-                }
-                // The flag is cleared even when the state checks above skipped the callbacks.
-                layoutNode.needsOnGloballyPositionedDispatch = false
-                val children = layoutNode._children
-                val content = children.content
+                // The node's own dispatch: callbacks fire only when it is idle, has no pending
+                // measure or layout, is not deactivated and is attached.
+                LayoutNodeAccess.dispatchOnPositionedCallbacks(layoutNode)
+                // The flag is cleared even when the state checks skipped the callbacks.
+                LayoutNodeAccess.setNeedsOnGloballyPositionedDispatch(layoutNode, false)
+                val children = LayoutNodeAccess.children(layoutNode)
                 val size = children.size
                 // Children are dispatched depth-first, in child order.
                 for (index in 0 until size) {
-                    dispatchHierarchy(content[index] as LayoutNode)
+                    dispatchHierarchy(children[index])
                 }
             }
         }

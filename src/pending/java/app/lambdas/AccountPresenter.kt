@@ -69,6 +69,8 @@ import app.dispatch3.SharedHandler
 import java.util.ArrayList
 
 import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2ConnectionAccess
+import androidx.compose.foundation.text.TextLinkScopeAccess
 import okhttp3.internal.http2.Http2Stream
 
 /**
@@ -194,7 +196,7 @@ class AccountPresenter : () -> Any? {
                 // listener closes the stream.
                 val stream = argument as Http2Stream
                 try {
-                    (target as Http2Connection).listener.onStream(stream)
+                    Http2ConnectionAccess.listener(target as Http2Connection).onStream(stream)
                 } catch (e: java.io.IOException) {
                     try {
                         stream.close(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR, e)
@@ -206,7 +208,7 @@ class AccountPresenter : () -> Any? {
             11 -> {
                 // The peer's new settings go to the connection's listener.
                 val connection = target as Http2Connection
-                connection.listener.onSettings(connection, (argument as kotlin.jvm.internal.Ref.ObjectRef<*>).element as okhttp3.internal.http2.Settings)
+                Http2ConnectionAccess.listener(connection).onSettings(connection, (argument as kotlin.jvm.internal.Ref.ObjectRef<*>).element as okhttp3.internal.http2.Settings)
                 return unit
             }
             12 -> {
@@ -340,7 +342,7 @@ class AccountPresenter : () -> Any? {
                 val content = argument as ComplaintContent?
                 // The link scope's annotators restyle its text (TextLinkScope.applyAnnotators).
                 // When restored is null the argument comes back unchanged.
-                return restored?.applyAnnotators() ?: content
+                return restored?.let { TextLinkScopeAccess.applyAnnotators(it) } ?: content
             }
             26 -> {
                 val holder = target as ComplaintsFileHolder<*>

@@ -352,7 +352,7 @@ class LambdaDispatcher(
                 // the cache's lock.
                 obj as IOException?
                 synchronized(first as DiskLruCache) {
-                    (second as DiskLruCache.Editor).detach()
+                    okhttp3.internal.cache.DiskLruCacheAccess.detach(second as DiskLruCache.Editor)
                 }
                 return Unit
             }

@@ -296,7 +296,9 @@ class ActionLambda(
             val measurables = first as List<*>
             val layout = second as LayoutHolder
             val scope = p1 as PlacementScope
-            val placements = measureWithTextRangeMeasureConstraints(measurables as List<Measurable>, layout.shouldMeasureLinks)
+            // The measure policy's link check is private to foundation.
+            val shouldMeasureLinks = LayoutHolder::class.java.getDeclaredField("shouldMeasureLinks").apply { isAccessible = true }.get(layout) as () -> Boolean
+            val placements = measureWithTextRangeMeasureConstraints(measurables as List<Measurable>, shouldMeasureLinks)
             // Items without an offset provider are placed at packed offset 0L.
             if (placements != null) {
                 val size = placements.size
@@ -319,44 +321,11 @@ class ActionLambda(
             val clipState = first as LinkClipState
             val range = second as TextRange<*>
             val layerScope = p1 as LayerScope
-
-            val text = clipState.text
-            val currentLayout = clipState.textLayoutResult
-            var shape: PathClipShape? = null
-            val layoutText = currentLayout?.layoutInput?.text
-
-            var path: DrawPath? = null
-            // The clip is applied only when the cached layout was built from the current text. A
-            // layout for other text would give wrong offsets, so no clip is set.
-            if (text == layoutText) {
-                val layout = clipState.textLayoutResult
-                if (layout != null) {
-                    val paragraphs = layout.multiParagraph
-                    val adjusted = clipState.calculateVisibleLinkRange(range as TextRange<LinkAnnotation>, layout)
-                    if (adjusted != null) {
-                        val end = adjusted.end
-                        val start = adjusted.start
-                        path = layout.getPathForRange(start, end)
-                        val startBox = layout.getBoundingBox(start)
-                        // boundingBox is given the offset just before end, which is the final
-                        // character of the adjusted range.
-                        val last = end - 1
-                        val endBox = layout.getBoundingBox(last)
-                        // If the range starts and ends on one line, the left edge is the smaller
-                        // of the two boxes' lefts. If it spans lines, the left edge is 0.
-                        val left = if (paragraphs.getLineForOffset(start) == paragraphs.getLineForOffset(last)) minOf(endBox.left, startBox.left) else 0.0f
-                        val top = startBox.top
-                        val leftBits = left.toRawBits().toLong()
-                        // Moves the path by the negated (left, top) offset, packed as two floats.
-                        path.translate(Offset(((top.toRawBits().toLong() and 0xffffffffL) or (leftBits shl 32)) xor -0x7fffffff80000000L))
-                    }
-                }
-            }
-
-            if (path != null) {
-                val clipPath: DrawPath = path
-                shape = GenericShape { _, _ -> addPath(clipPath) }
-            }
+            // The link scope's own clip shape for the range (TextLinkScope.shapeForRange, private
+            // to foundation): none while the laid-out text is not the current one.
+            val shapeForRange = LinkClipState::class.java.getDeclaredMethod("shapeForRange", TextRange::class.java)
+            shapeForRange.isAccessible = true
+            val shape = shapeForRange.invoke(clipState, range) as PathClipShape?
             // No path means no shape, and the layer is then left without a clip.
             if (shape != null) {
                 layerScope.shape = shape

@@ -95,7 +95,7 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                     val tracker = target as InvalidationTracker
                     label = 1
-                    if ((tracker::sync as (Continuation<*>) -> Any?)(this) === suspended) {
+                    if (androidx.room.InvalidationTrackerAccess.sync(tracker, this as Continuation<Unit>) === suspended) {
                         return suspended
                     }
                 }
