@@ -10,4 +10,7 @@ import androidx.viewbinding.ViewBinding
  */
 class BindingPair(@JvmField val kind: Int, @JvmField val first: View, @JvmField val second: View) : ViewBinding {
     override fun getRoot(): View = first
+
+    /** Kind 23's button (the save-search FAB's own layout). */
+    val fab: View get() = second
 }

@@ -11,3 +11,9 @@ object CollectionUtils {
     @JvmStatic
     fun <T> sortedWith(iterable: Iterable<T>, comparator: Comparator<in T>): List<T> = iterable.sortedWith(comparator)
 }
+
+/** Kotlin's collection-to-sequence helper under the name R8 merged it into (app.interop.MiscHelpers). */
+object CollectionHelpers {
+    @JvmStatic
+    fun <T> asSequence(iterable: Iterable<T>): Sequence<T> = iterable.asSequence()
+}

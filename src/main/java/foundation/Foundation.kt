@@ -1,6 +1,8 @@
 package foundation
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -15,4 +17,11 @@ object Foundation {
 
     /** isSystemInDarkTheme(), called with the composer by hand. */
     @JvmStatic fun isDarkTheme(composer: Composer): Boolean = DarkThemeCalls.isDarkTheme(composer)
+}
+
+/** Compose foundation's Spacer under the made-up name app.interop.MiscHelpers calls it by. */
+object Spacers {
+    @Composable
+    @JvmStatic
+    fun spacer(modifier: Modifier) = Spacer(modifier)
 }

@@ -1,6 +1,7 @@
 package graphics
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
@@ -17,4 +18,7 @@ object GraphicsModifiers {
         modifier: Modifier, scaleX: Float, scaleY: Float, alpha: Float, translationX: Float, translationY: Float,
         shadowElevation: Float, shape: Shape?, mask: Int,
     ): Modifier = modifier.graphicsLayer(scaleX, scaleY, alpha, translationX, translationY, shadowElevation, shape = shape ?: RectangleShape)
+
+    /** The content clipped to its bounds (a rectangle layer; app.interop.MiscHelpers' quoted text). */
+    @JvmStatic fun decorate(modifier: Modifier): Modifier = modifier.clipToBounds()
 }

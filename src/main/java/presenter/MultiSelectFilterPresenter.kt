@@ -20,6 +20,10 @@ class MultiSelectFilterPresenter @Inject constructor() {
     val fieldKey: String
         get() = selectorFieldKey
 
+    /** The options' labels as the screen was opened with them (the activity reads them once it is set up). */
+    val englishTranslations: List<String>
+        get() = originalItems.map { it.value }
+
     fun onViewCreated(view: MultiSelectFilterView) {
         this.view = view
         checkBoxItems.clear()

@@ -7,4 +7,8 @@ package xc0
 object o_2 {
     @JvmStatic
     fun B0(list: List<*>): Any? = list.first()
+
+    /** toList(): a copy of the elements as a list. */
+    @JvmStatic
+    fun v0(iterable: Iterable<*>): List<Any?> = iterable.toList()
 }

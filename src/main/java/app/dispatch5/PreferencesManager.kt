@@ -23,4 +23,9 @@ class PreferencesManager(context: Context) {
 
     /** The same list as [listIdsOfLastViewedAds], as the ads' numeric ids, the latest first. */
     fun getLastViewedAdIds(): List<Long> = listIdsOfLastViewedAds().map { it.toLong() }
+
+    /** Stores [value] under [key] in the main preferences (the search history writes its lists so). */
+    fun write(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
 }

@@ -1,6 +1,6 @@
 package app.savedsearch2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suggestion lookups for a query string. Only the Sherlock variant takes a limit.

@@ -22,6 +22,9 @@ object Sizes {
     @JvmStatic fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
     @JvmStatic fun fillMaxSize(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
+
+    /** size(dp) on a modifier that may be missing (app.interop.MiscHelpers). */
+    @JvmStatic fun fixedSize(modifier: Modifier?, size: Int): Modifier = (modifier ?: Modifier).size(size.dp)
 }
 
 /**
@@ -36,6 +39,8 @@ object Paddings {
         modifier.padding(horizontal.dp, vertical.dp)
 
     @JvmStatic fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    @JvmStatic fun padding(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
 
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal.dp, vertical.dp)

@@ -112,6 +112,14 @@ public class SearchListingPresenter : PresenterBase<Any> {
   public val homeFragment: HomeFragment? get() = view as HomeFragment?
 
   /**
+   * MainActivity, back from the system's notification settings (the first commit lacks it): the home
+   * page has no push alert of its own, so a granted permission only loads its items again.
+   */
+  public fun onPushPermissionChanged(granted: Boolean) {
+    if (granted) refreshConnectivity()
+  }
+
+  /**
    * Positions are 1-based and shifted by the offset. With an offset of 20, index 0 becomes 21. A
    * null offset starts at 1. Each item keeps the title value current at this call.
    */

@@ -51,6 +51,8 @@ data class Message(
     val showInChannel: Boolean = false,
     val syncStatus: SyncStatus = SyncStatus.COMPLETED,
     val updatedLocallyAt: Date? = null,
+    /** Hidden from the other members (the sender is muted or flagged); the sender still sees it. */
+    val shadowed: Boolean = false,
 )
 
 /** Whether a message has reached the server. */

@@ -95,6 +95,9 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         fab.show()
     }
 
+    /** Back to the unsaved look, as after a delete that found no saved search to remove (the first commit lacks it). */
+    fun reset() = setCurrentQueryIsSaved(false)
+
     override fun setFabVisibility(isVisible: Boolean) {
         ViewUtils2.setVisible(binding.second as ExtendedFloatingActionButton, isVisible)
     }

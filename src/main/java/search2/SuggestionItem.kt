@@ -5,6 +5,6 @@ package search2
  */
 data class SuggestionItem(
     val title: String,
-    val subtitle: String?,
-    val categoryId: Int?,
+    val subtitle: String? = null,
+    val categoryId: Int? = null,
 ) : SearchItem

@@ -23,7 +23,7 @@ class NetworkSearchSuggestionGatewayImpl(
         // Only suggestions of type "expression" are kept; all others are dropped.
         return networkResponse.suggestions.filter { it.type == TYPE_EXPRESSION }.map {
             SearchLabel(
-                value = it.value,
+                label = it.value,
             )
         }
     }
@@ -33,7 +33,7 @@ class NetworkSearchSuggestionGatewayImpl(
 
         return networkResponse.suggestions.filter { it.type == TYPE_EXPRESSION }.map {
             SearchLabel(
-                value = it.value,
+                label = it.value,
             )
         }
     }
@@ -47,9 +47,9 @@ class NetworkSearchSuggestionGatewayImpl(
         // Only "category" suggestions are kept.
         return networkResponse.suggestions.filter { it.type == TYPE_CATEGORY }.map {
             SuggestionItem(
-                topText = it.displayText2,
-                bottomText = getSubtitle(it.text),
-                id = it.id.toIntOrNull()
+                title = it.displayText2,
+                subtitle = getSubtitle(it.text),
+                categoryId = it.id.toIntOrNull()
             )
         }
     }

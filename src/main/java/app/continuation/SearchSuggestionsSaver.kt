@@ -7,7 +7,7 @@ import search.request.UpdateSearchSuggestionsRequest
 
 class SearchSuggestionsSaver(
     private val localGateway: SearchParameterCache
-) : SafeSuspendCall<UpdateSearchSuggestionsRequest>() {
+) : SafeSuspendCall<UpdateSearchSuggestionsRequest, Unit>() {
 
     override suspend fun execute(input: UpdateSearchSuggestionsRequest) {
         saveSearchSuggestions(input)

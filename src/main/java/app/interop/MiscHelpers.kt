@@ -27,10 +27,10 @@ import com.google.android.gms.internal.measurement.zzbv as w_2
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter.Variance
 
-import drawing.Backgrounds
+import foundation.Foundation as Backgrounds
 
-import foundation.Paddings
-import foundation.Sizes
+import layout.foundation.Paddings
+import layout.foundation.Sizes
 import foundation.Spacers
 
 import graphics.GraphicsModifiers
@@ -72,7 +72,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 
 import sequences.FilteringIterator
-import sequences.FilteringSequence
+import kotlin.sequences.FilteringSequence
 import sequences.SequenceHelpers
 
 import shapes.Shapes
@@ -82,11 +82,17 @@ import shapes.Shapes
 import testing.TestTags
 
 import theme.ChatThemeLocals
+import theme.backgroundColor
+import theme.boldBody
+import theme.dividerColor
+import theme.italicBody
+import theme.quotedTextHorizontalPadding
+import theme.quotedTextVerticalPadding
 
 import threads.DynamiteLoaderThread
 
 import app.styles.EmptyModifier
-import layout.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 import userfilters.UserMessagePredicate
 
