@@ -25,5 +25,6 @@ final class Endpoints {
         ProfileEndpoints.register(backend);
         OrderEndpoints.register(backend);
         DeclarationEndpoints.register(backend);
+        SearchSuggestionEndpoints.register(backend);
     }
 }

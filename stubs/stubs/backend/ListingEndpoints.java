@@ -79,7 +79,7 @@ final class ListingEndpoints {
     }
 
     /** True when the category is the one asked for or lies under it in the seed's category tree. */
-    private static boolean inCategory(BackendStub b, String id, String asked) {
+    static boolean inCategory(BackendStub b, String id, String asked) {
         for (String current = id; current != null; ) {
             if (current.equals(asked)) {
                 return true;

@@ -52,11 +52,9 @@ import app.collections.CollectionSizes
 import collections.CollectionUtils
 import com.bumptech.glide.load.data.DataRewinder
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.g1
-import com.google.android.gms.internal.measurement.j1_2
-import com.google.android.gms.internal.measurement.x0_2
+import com.google.android.gms.internal.measurement.zzdv as j1_2
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptorRef
-import events.EventCallback
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener as EventCallback
 import graphics.ColorSwatch
 import hu.evrezo.feature.order.data.model.network.NetworkFee
 import hu.evrezo.feature.order.data.model.network.NetworkOrderAction
@@ -681,43 +679,9 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
     }
 
     fun registerEventListener(listener: EventListenerAdapter) {
-        val sdk = target as j1_2
-        val listeners = sdk.c
-        val wrapper = synchronized(listeners) {
-            // The duplicate check and the insert happen under one lock, so two threads cannot
-            // register the same listener twice. The return inside the block leaves the whole
-            // method.
-            for (index in 0 until listeners.size) {
-                if (listener == (listeners[index] as Pair<*, *>).first) {
-                    Log.w("FA", "OnEventListener already registered.")
-                    return
-                }
-            }
-            val created = g1(listener)
-            listeners.add(Pair(listener, created))
-            created
-        }
-        // Direct registration is tried only when the remote interface is already available. On
-        // success the method returns without also posting the task below.
-        if (sdk.f != null) {
-            try {
-                sdk.f.registerOnMeasurementEventListener(wrapper)
-                return
-            } catch (e: Exception) {
-                // Only these failure types fall back to posting the registration as a task. Any
-                // other exception propagates to the caller.
-                if (e !is RemoteException && e !is BadParcelableException && e !is IllegalArgumentException
-                        && e !is IllegalStateException && e !is NetworkOnMainThreadException
-                        && e !is NullPointerException && e !is SecurityException
-                        && e !is UnsupportedOperationException) {
-                    throw e
-                }
-                Log.w("FA", "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
-            }
-        }
-        // This is reached either when no remote interface exists yet or when direct registration
-        // failed with one of the listed exceptions.
-        sdk.c(x0_2(sdk, wrapper, 4))
+        // The measurement SDK's own registration: the duplicate check, its wrapper and the remote or
+        // dynamite-thread registration (the copied steps read its private listener list).
+        (target as j1_2).zza(listener)
     }
 
     fun resolveClassDescriptor(javaClass: JavaClassWrapper): ClassDescriptorRef? {

@@ -51,7 +51,7 @@ public final class ListingContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The incoming int is discarded. The stored changed flags are used instead.
-        p1.q_2 composer = (p1.q_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is forced on before J. For example, changed 4 becomes 5.
         int updatedFlags = p1.h_2.J(this.changed | 1);

@@ -4,8 +4,12 @@ import android.os.Bundle
 
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 import f.o_2
 
@@ -14,7 +18,19 @@ import vertical.Vertical
 import searchsuggester.SearchSuggesterViewModel
 
 @AndroidEntryPoint
-class SearchSuggesterActivity : o_2() {
+class SearchSuggesterActivity : o_2(), GeneratedComponentManager<Any> {
+
+    /** Hilt's base members (the first commit lacks them): ActivityInjector (kind 1) sets [injected]. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** The view model comes from the graph's Hilt view model factory, as Hilt's activity base provides it. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     companion object {
 
@@ -23,7 +39,7 @@ class SearchSuggesterActivity : o_2() {
         const val VERTICAL_EXTRA: String = "VERTICAL_EXTRA"
     }
 
-    private val viewModel: SearchSuggesterViewModel by viewModels()
+    val viewModel: SearchSuggesterViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
