@@ -1,5 +1,8 @@
 package app.savedsearch3
 
+import app.ads3.AdCategory
+import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,6 +15,17 @@ data class SavedSearch(
     val adsCount: Int,
     val isNotificationEnabled: Boolean,
 ) : Parcelable {
+
+    /** The listing's names for the saved search (ListingViewModel matches its current search with them). */
+    val id: Int get() = queryId
+
+    val isNotificationOn: Boolean get() = isNotificationEnabled
+
+    fun getSearchString(): String = queryString
+
+    /** The category the saved query searches in (its "cg"; 0 when it names none). */
+    val category: AdCategory
+        get() = AdCategory(SearchParameters.fromQueryString(queryString).values["cg"]?.firstOrNull()?.value?.toLongOrNull() ?: 0L, "", false)
 
     override fun describeContents(): Int {
         return 0

@@ -481,7 +481,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
     override fun showAdDetail(title: String?, adId: Long?, imageUrl: String?) {
         val tracker = target as EventTracker
         val adIdText = if (adId != null) adId.toString() else null
-        val item = PromotionTrackingValues(creativeSlot = title, creativeName = imageUrl, creativeId = adIdText, promotionName = "Neked aj\u00e1nljuk")
+        val item = PromotionTrackingValues(creativeSlot = title ?: "Frontpage", creativeName = imageUrl, creativeId = adIdText, promotionName = "Neked aj\u00e1nljuk")
         a_2.l(tracker, SelectPromotion(item))
     }
 

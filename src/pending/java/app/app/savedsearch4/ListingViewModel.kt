@@ -19,7 +19,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.network.legacy.RequestParameter
 import com.oblera.scm.evrezo.ui.listing.model.ListingUiState
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
-import io.IntentProvider
+import com.oblera.scm.evrezo.provider.ListIntentProvider as IntentProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -54,9 +54,9 @@ class ListingViewModel(
     private val accountProvider: AccountProvider,
     private val intentProvider: IntentProvider,
     private val filterRepository: CacheCleaner,
-    private val savedSearchRepository: VerticalSelectionStore,
+    private val savedSearchRepository: SavedSearchRepository,
     private val categoryRepository: SavedSearchesLoader,
-    private val listingRepository: SearchParametersSaver,
+    private val listingRepository: ListingRepository,
     private val locationRepository: SavedSearchRemover,
     private val resources: Resources2,
     private val listingFirstAdUnitDataProvider: FirstListingAdUnit,

@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.ui.listing.model
 import listing.model.Property
 import java.io.Serializable
 
-data class SearchParameters(val values: Map<String, List<Property>> = emptyMap()) : Serializable {
+data class SearchParameters @JvmOverloads constructor(val values: Map<String, List<Property>> = emptyMap(), val id: Int? = null, val isNotificationOn: Boolean = false) : Serializable {
     companion object {
         private const val LEGACY_REGION_ID_PARAMETER = "ca"
         /**
@@ -20,4 +20,12 @@ data class SearchParameters(val values: Map<String, List<Property>> = emptyMap()
             return SearchParameters(values)
         }
     }
+
+    /**
+     * The parameters as the query string a saved search keeps ("key=value,value&..."), the reverse
+     * of [fromQueryString]; the listing compares it with its user's saved searches. [id] and
+     * [isNotificationOn] are the matching saved search's, once the listing found one.
+     */
+    fun getSearchForSaving(): String =
+        values.entries.joinToString("&") { (key, properties) -> key + "=" + properties.joinToString(",") { it.value } }
 }
