@@ -7,16 +7,18 @@ import androidx.compose.runtime.MonotonicFrameClockKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Compose runtime statics under the obfuscated name the decompiled composables call (R8 merged them
  * into one class): the node updates a layout makes ({@link #G}, {@link #x}, {@link #C}), snapshot
- * flows and states, the changed-flags update, the frame clock of a context, and LaunchedEffect.
+ * flows and states (collectAsState, {@link #m}), the changed-flags update, the frame clock of a context, and LaunchedEffect.
  */
 public final class h_2 {
     private h_2() {
@@ -58,5 +60,10 @@ public final class h_2 {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static void h(Object key, Function2 block, Composer composer) {
         EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
+
+    /** StateFlow.collectAsState: the flow's latest value as a state the composition reads. */
+    public static <T> State<T> m(StateFlow<? extends T> flow, Composer composer) {
+        return SnapshotStateKt.collectAsState(flow, null, composer, 0, 1);
     }
 }

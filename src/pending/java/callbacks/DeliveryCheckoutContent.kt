@@ -21,6 +21,7 @@ import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
@@ -36,7 +37,7 @@ import f20.bannerAccent
 import f20.divider
 import f20.primary
 import f20.radioUnselectedColor
-import app.ui.components.UiComponentsKt
+import app.ui.components.TitledSection
 import app.ui.util.ViewUtils2
 import f20.LocalThemeColors
 import f20.LocalTypography
@@ -73,17 +74,17 @@ fun CheckoutContent(
 		// The info item appears when either flag is set, so it can show even while the provider
 		// list is empty.
 		if (hasProviders || availableProviders.isNotEmpty()) {
-			AppUtils.FileItem(
+			AppUtils.checkoutInfoCard(
 				stringResource(R.string.delivery_checkout_info_title),
 				stringResource(R.string.delivery_checkout_info_body),
-				onClick = onInfo
+				null, onInfo, currentComposer, 0, 4
 			)
 		}
 		// The delivery card is built only from a non-empty list. hasProviders alone never brings
 		// it up.
 		if (availableProviders.isNotEmpty()) {
 			Spacer(modifier = Modifier.height(16.dp))
-			UiComponentsKt.TitledSection(title = stringResource(R.string.delivery_title))
+			TitledSection(title = stringResource(R.string.delivery_title))
 			Card(
 				modifier = Modifier.fillMaxWidth().padding(horizontal = 0.dp, vertical = 8.dp)
 			) {
@@ -157,7 +158,7 @@ fun PackageSizeOptions(selectedSize: PackageSize?, onSizeSelected: (PackageSize)
 @Composable
 fun ProviderList(availableProviders: List<DeliveryProvider>, onProviderSelected: (DeliveryProvider) -> Unit): Unit {
 	Column(modifier = Modifier) {
-		UiComponentsKt.TitledSection(
+		TitledSection(
 			modifier = Modifier.padding(start = 16.dp),
 			title = stringResource(R.string.delivery_providers_title)
 		)

@@ -17,7 +17,7 @@ import app.orders2.MyOrderAction
 import app.orders2.OrderActionType
 import f20.LocalThemeColors as LocalPalette
 import app.parcel.DeliveryProvider
-import app.rows.ActionRows
+import app.ui.components.TitledSection
 import f20.linkStyle
 import f20.primary
 import f20.LocalThemeColors
@@ -86,7 +86,7 @@ class ProviderItemsContent(
 							LocalPalette.current.primary
 						}
 
-						ActionRows.TitledSection(
+						TitledSection(
 							modifier = Modifier.fillMaxWidth(),
 							title = label,
 							color = contentColor,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.complaints
 
 import p1.*
@@ -11,17 +13,15 @@ import app.common.CommonComposables
 import app.common.DialogResultCallback
 import app.compose2.MultiComponent
 import app.content.ScreenContent
-import app.menu.FragmentMenuProvider
+import app.navigation.ActivityMenuProvider as FragmentMenuProvider
 import app.phone.SmsDialogHandler
-import app.screen.ComposeScreenFragment
+import app.drawer.OrdersFragment as ComposeScreenFragment
 import app.category6.VendorListingFragment as SearchResultsFragment
 import app.sms.CodeDialogHandler
-import app.theme.AppTheme
-import app.verification.CodeToSendDialog
-import app.ui.callbacks.VerifyCodeDialog
-import app.animation.s1_2
-import com.google.android.gms.internal.ads.oa_2
-import com.google.android.gms.internal.measurement.c5_2
+import app.chat.ui4.AttachmentUi as AppTheme
+import app.ui.callbacks.VerifyCodeDialog as CodeToSendDialog
+import app.ui.callbacks.VerifyCodeDialog2 as VerifyCodeDialog
+import androidx.compose.runtime.internal.RememberEventDispatcher as oa_2
 import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity
 import com.oblera.scm.evrezo.ui.searchsuggester.view.SearchSuggesterActivity
 import io.getstream.chat.android.models.Attachment
@@ -31,13 +31,18 @@ import io.getstream.chat.android.models.ReactionSorting
 import io.getstream.chat.android.models.User
 import app.ui.compose3.o7_2
 import p1.o1_2
+import androidx.compose.runtime.collection.ScatterSetWrapper
+import androidx.compose.runtime.snapshots.ReaderKind
+import androidx.compose.runtime.snapshots.StateObjectImpl
+import kotlinx.coroutines.channels.SendChannel
 import p1.q1_2
 import p1.t1_2
 import p1.u0_2
-import p1.x1_2
+import androidx.compose.runtime.RememberObserverHolder as x1_2
+import androidx.compose.runtime.RecomposeScopeImpl
 
 /** Two-argument function whose behaviour is selected by [kind]. */
-class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : kotlin.jvm.functions.Function2 {
+class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     /**
      * Takes target first and kind last. The middle Int is dropped.
@@ -56,9 +61,9 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val top = k2.b0_2.C(second as RectF)
                 // Only a MultiComponent whose own kind is 24 combines the two values with h; every
                 // other kind uses a.
-                when (target.kind) {
-                    24 -> start.h(top)
-                    else -> top.a(start.c())
+                when (target.id) {
+                    24 -> start.overlaps(top)
+                    else -> top.contains(start.center)
                 }
             }
             1 -> {
@@ -66,38 +71,31 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 first as Int
                 // These type checks are independent. A value matching several of them gets every
                 // matching handling, in this order.
-                if (second is p1.i_2) {
-                    // The j0_2 holder is created on the first i_2 value and reused after that.
-                    var callbacks = target.i as y.j0_2?
-                    if (callbacks == null) {
-                        callbacks = y.j0_2()
-                        target.i = callbacks
-                    }
-                    callbacks.j(second)
-                    (target.g as r1.e_2).b(second)
+                if (second is androidx.compose.runtime.ComposeNodeLifecycleCallback) {
+                    target.releasing(second)
                 }
                 if (second is x1_2) {
-                    target.e(second)
+                    target.forgetting(second)
                 }
-                if (second is o1_2) {
-                    second.e()
+                if (second is RecomposeScopeImpl) {
+                    second.release()
                 }
-                wc0.c0_2.a
+                Unit
             }
             2 -> {
                 target as t1_2
                 val changed = first as Set<*>
-                second as b2.h_2?
+                second as androidx.compose.runtime.snapshots.Snapshot?
                 val continuation = synchronized(target.c) {
                     // Changes are collected only while the state compares at or above Idle. Below
                     // that, nothing is queued and nothing is resumed.
-                    if ((target.u.value as q1_2).compareTo(q1_2.Idle) >= 0) {
+                    if ((target.currentState.value as q1_2).compareTo(q1_2.Idle) >= 0) {
                         val pendingTasks = target.h
-                        if (changed is r1.h_2) {
+                        if (changed is ScatterSetWrapper<*>) {
                             // Walk the occupied slots of the backing scatter set via its metadata words.
-                            val scatterSet = changed.a
-                            val elements = scatterSet.b
-                            val metadata = scatterSet.a
+                            val scatterSet = changed.set
+                            val elements = scatterSet.elements
+                            val metadata = scatterSet.metadata
                             // The final metadata word is never read as slots. A one-word array
                             // gives -1 here, and the scan is skipped entirely.
                             val lastIndex = metadata.size - 2
@@ -122,7 +120,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                                                 val element = elements[(i shl 3) + j]
                                                 // A b2.d0_2 element is queued only if h(1) is true;
                                                 // any other element is always queued.
-                                                if (element !is b2.d0_2 || element.h(1)) {
+                                                if (element !is StateObjectImpl || element.isReadIn(ReaderKind(1))) {
                                                     pendingTasks.a(element)
                                                 }
                                             }
@@ -146,7 +144,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                             // This is the same filter for sets that are not r1.h_2, walked through
                             // their iterator.
                             for (element in changed) {
-                                if (element is b2.d0_2 && !element.h(1)) {
+                                if (element is StateObjectImpl && !element.isReadIn(ReaderKind(1))) {
                                     continue
                                 }
                                 pendingTasks.a(element)
@@ -159,19 +157,19 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 }
                 // A null result from y() means there is nothing waiting to resume.
                 if (continuation != null) {
-                    (continuation as eg0.l_2).resumeWith(wc0.c0_2.a)
+                    (continuation as kotlin.coroutines.Continuation<Unit>).resumeWith(Result.success(Unit))
                 }
-                wc0.c0_2.a
+                Unit
             }
             3 -> {
-                val channel: gg0.x_2 = target as gg0.h_2
+                val channel: SendChannel<Any?> = target as kotlinx.coroutines.channels.Channel<Any?>
                 val changed = first as Set<*>
-                second as b2.h_2?
-                if (changed is r1.h_2) {
+                second as androidx.compose.runtime.snapshots.Snapshot?
+                if (changed is ScatterSetWrapper<*>) {
                     // Walk the occupied slots of the backing scatter set via its metadata words.
-                    val scatterSet = changed.a
-                    val elements = scatterSet.b
-                    val metadata = scatterSet.a
+                    val scatterSet = changed.set
+                    val elements = scatterSet.elements
+                    val metadata = scatterSet.metadata
                     val lastIndex = metadata.size - 2
                     if (lastIndex >= 0) {
                         var i = 0
@@ -183,11 +181,11 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                                     if ((slot and 0xffL) < 128L) {
                                         val element = elements[(i shl 3) + j]
                                         // This uses h(4), unlike the h(1) test in kind 2.
-                                        if (element !is b2.d0_2 || element.h(4)) {
+                                        if (element !is StateObjectImpl || element.isReadIn(ReaderKind(4))) {
                                             // The whole set is sent once, on the first qualifying
                                             // element, and the scan ends there.
-                                            channel.i(changed)
-                                            return wc0.c0_2.a
+                                            channel.trySend(changed)
+                                            return Unit
                                         }
                                     }
                                     slot = slot shr 8
@@ -202,17 +200,17 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                             i++
                         }
                     }
-                } else if (changed.any { it !is b2.d0_2 || it.h(4) }) {
-                    channel.i(changed)
+                } else if (changed.any { it !is StateObjectImpl || it.isReadIn(ReaderKind(4)) }) {
+                    channel.trySend(changed)
                 }
-                wc0.c0_2.a
+                Unit
             }
             4 -> {
                 target as d90.d_2
                 first as Attachment
                 second as Float
                 target.b(first, second)
-                wc0.c0_2.a
+                Unit
             }
             5 -> {
                 target as t80.p_2
@@ -220,7 +218,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 second as Int
 
                 p70.i_2.d(target, first, p1.h_2.J(1))
-                wc0.c0_2.a
+                Unit
             }
             6 -> {
                 target as Set<Any>
@@ -228,7 +226,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 second as Int
 
                 p80.h_2.b(target, first, p1.h_2.J(1))
-                wc0.c0_2.a
+                Unit
             }
             7 -> {
                 target as i40.i_2
@@ -246,7 +244,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 } else {
                     first.V()
                 }
-                wc0.c0_2.a
+                Unit
             }
             8 -> {
                 target as ComposeScreenFragment
@@ -258,12 +256,12 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                     val provider = FragmentMenuProvider(8, target)
                     val lifecycleOwner = target.viewLifecycleOwner
                     activity.addMenuProvider(provider, lifecycleOwner)
-                    val state: u0_2 = p1.h_2.m(target.viewModel.state, first)
-                    AppTheme.provide(384, first, x1.d_2.d(867307186, first, ScreenContent(15, target, state)), false)
+                    val state: p1.r2_2 = p1.h_2.m(target.viewModel.uiStateFlow, first)
+                    AppTheme.appTheme(384, first, x1.d_2.d(867307186, first, ScreenContent(15, target, state)), false)
                 } else {
                     first.V()
                 }
-                wc0.c0_2.a
+                Unit
             }
             9 -> {
                 target as v80.b_2
@@ -271,7 +269,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 second as Int
 
                 nd0.a_2.g(target, first, p1.h_2.J(1))
-                wc0.c0_2.a
+                Unit
             }
             10 -> {
                 target as go.p_2
@@ -279,7 +277,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 second as Int
 
                 rw.g_2.b(target, first, p1.h_2.J(1))
-                wc0.c0_2.a
+                Unit
             }
             11 -> {
                 target as rw.c_2
@@ -291,7 +289,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 } else {
                     first.V()
                 }
-                wc0.c0_2.a
+                Unit
             }
             12 -> {
                 target as d1.y0_2
@@ -299,13 +297,13 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 second as Int
 
                 s0.o0_2.k(target, first, p1.h_2.J(1))
-                wc0.c0_2.a
+                Unit
             }
             13 -> {
                 target as s0.y0_2
                 first as w2.s_2?
                 target.e((second as j2.c_2).a)
-                wc0.c0_2.a
+                Unit
             }
             14 -> {
                 target as s0.l1_2
@@ -313,29 +311,29 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 second as Int
 
                 target.a(p1.h_2.J(1), first)
-                wc0.c0_2.a
+                Unit
             }
             15 -> {
                 // Orders two pairs by their b components only, using the ReactionSorting as the
                 // comparator.
                 val comparator = (target as ReactionSorting) as Comparator<Any?>
-                val t1 = first as wc0.l_2
-                val t2 = second as wc0.l_2
+                val t1 = first as Pair<*, *>
+                val t2 = second as Pair<*, *>
 
-                comparator.compare(t1.b, t2.b)
+                comparator.compare(t1.second, t2.second)
             }
             16 -> {
                 target as SearchResultsFragment
                 val map = first as HashMap<*, *>
                 val count = second as Int
 
-                target.saveSearchLauncher.a(
+                target.saveSearchLauncher.launch(
                     Intent(target.context, SaveSearchActivity::class.java).apply {
                         putExtra("SEARCH_PARAMETERS", map)
                         putExtra("ADS_COUNT", count)
                     }
                 )
-                wc0.c0_2.a
+                Unit
             }
             17 -> {
                 target as Map<*, *>
@@ -343,7 +341,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 second as Int
 
                 CommonComposables.MapContent(target, first, p1.h_2.J(1))
-                wc0.c0_2.a
+                Unit
             }
             18 -> {
                 target as SearchSuggesterActivity
@@ -351,12 +349,12 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val changed = second as Int
 
                 if (first.S(changed and 1, (changed and 3) != 2)) {
-                    val state: u0_2 = c5_2.f(target.viewModel.value.state, first)
-                    AppTheme.provide(384, first, x1.d_2.d(279993194, first, ScreenContent(20, target, state)), false)
+                    val state: p1.r2_2 = p1.h_2.m(target.viewModel.value.state, first)
+                    AppTheme.appTheme(384, first, x1.d_2.d(279993194, first, ScreenContent(20, target, state)), false)
                 } else {
                     first.V()
                 }
-                wc0.c0_2.a
+                Unit
             }
             19 -> {
                 target as SmsDialogHandler
@@ -367,7 +365,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 if (key == "show_sms_dialog") {
                     val phoneNumber = args.getString("bundle_key_phone_number")
                     if (phoneNumber != null) {
-                        val activity = target.activity as androidx.fragment.app.q0_2
+                        val activity = target.activity as androidx.fragment.app.FragmentActivity
                         val dialog = VerifyCodeDialog()
                         val arguments = Bundle()
                         arguments.putString("argument_phone_number", phoneNumber)
@@ -375,10 +373,10 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                         dialog.show(activity.supportFragmentManager, VerifyCodeDialog.TAG)
                         // The callback is registered under "verify_code_dialog" after the dialog
                         // is shown, and it carries the phone number with it.
-                        rd0.k0_2.o(dialog, "verify_code_dialog", DialogResultCallback(target, phoneNumber, dialog, 1))
+                        fragmentresults.FragmentResults.listen(dialog, "verify_code_dialog", DialogResultCallback(target, phoneNumber, dialog, 1))
                     }
                 }
-                wc0.c0_2.a
+                Unit
             }
             20 -> {
                 target as CodeDialogHandler
@@ -391,7 +389,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 if (phoneNumber != null) {
                     val code = args.getString("bundle_key_validation_code")
                     if (code != null) {
-                        val activity = target.activity as androidx.fragment.app.q0_2?
+                        val activity = target.activity as androidx.fragment.app.FragmentActivity?
                         if (activity != null) {
                             val dialog = CodeToSendDialog()
                             val arguments = Bundle()
@@ -401,28 +399,28 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                             dialog.show(activity.supportFragmentManager, CodeToSendDialog.TAG)
                             // The callback is registered after the dialog is shown, under
                             // "code_to_send_dialog".
-                            rd0.k0_2.o(dialog, "code_to_send_dialog", DialogResultCallback(target, phoneNumber, dialog, 2))
+                            fragmentresults.FragmentResults.listen(dialog, "code_to_send_dialog", DialogResultCallback(target, phoneNumber, dialog, 2))
                         }
                     }
                 }
-                wc0.c0_2.a
+                Unit
             }
             21 -> {
                 // Both arguments are ignored; the target itself is returned.
-                target as s1_2?
-                first as a4.l_2?
-                second as a4.l_2?
+                target as androidx.compose.animation.core.FiniteAnimationSpec<*>?
+                first as androidx.compose.ui.unit.IntSize?
+                second as androidx.compose.ui.unit.IntSize?
                 target
             }
             22 -> {
-                target as v0.d_2
+                target as androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
                 first as p1.q_2
                 second as Int
 
                 // b0 and p(false) bracket the read, so the value is read between a matching start
                 // and end on first.
                 first.b0(666084174)
-                val result = target.b
+                val result = target.label
                 first.p(false)
                 result
             }

@@ -71,7 +71,7 @@ class VerifyCodeDialog2 : HiltFragmentBase(3), VerifyCodeUi {
     companion object {
 
         private const val ARGUMENT_PHONE_NUMBER: String = "argument_phone_number"
-        private val TAG = VerifyCodeDialog2::class.java.simpleName
+        val TAG = VerifyCodeDialog2::class.java.simpleName
     }
 
 }

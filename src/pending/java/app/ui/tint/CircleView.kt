@@ -13,7 +13,7 @@ import app.events.Utils
 import app.network2.NetworkHolder
 import app.transit.TransitStop
 import com.oblera.iberica.evrezo.R
-import ie.CircleTheme
+import com.oblera.evrezo.design.component.circleview.CircleTheme
 
 /**
  * A circle of fixed size that shows either an icon or a text label, depending on the theme
@@ -64,7 +64,7 @@ class CircleView(context: Context) : ConstraintLayout(context, null, 0) {
                 bg.setStroke(strokeWidth, context.getColor(borderColor))
                 // Only the icon is made visible here, and the text child keeps whatever visibility
                 // it had.
-                binding.second.apply {
+                (binding.second as ImageView).apply {
                     setImageResource(theme.tintColor)
                     imageTintList =
                         ColorStateList.valueOf(this.context.getColor(foregroundColor))
@@ -77,7 +77,7 @@ class CircleView(context: Context) : ConstraintLayout(context, null, 0) {
                 bg.setColor(context.getColor(backgroundColor))
                 val strokeWidth = resources.getDimension(R.dimen.pt_circle_border_width).toInt()
                 bg.setStroke(strokeWidth, context.getColor(borderColor))
-                binding.third.apply {
+                (binding.third as TextView).apply {
                     text = theme.name
                     // Dimensions come back in pixels, and dividing by scaledDensity turns them
                     // into sp for COMPLEX_UNIT_SP. For example, 24 px at scaledDensity 2.0 gives

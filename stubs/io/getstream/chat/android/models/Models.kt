@@ -139,3 +139,6 @@ data class Reaction(
 data class Device(
     val token: String = "",
 )
+
+/** The order a message's reactions are listed in: a comparator of the reactions' entries. */
+fun interface ReactionSorting : Comparator<Any?>
