@@ -29,8 +29,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.oblera.iberica.evrezo.R
-import app.banner.MoreProvidersBannerBody
-import app.delivery.DeliveryCardContent
+import app.chat.ui3.ChatScreenLambda as MoreProvidersBannerBody
+import app.attachment.DeliveryContentLambda as DeliveryCardContent
 import app.icons.MoreProvidersIcon
 import app.parcel.DeliveryProvider
 import f20.bannerAccent
@@ -51,7 +51,7 @@ import clothing.ParcelSizeS
 /**
  * Kept at top level so every recomposition passes the same lambda instance to the banner.
  */
-val moreProvidersBannerContent: @Composable () -> Unit = { MoreProvidersBannerBody() }
+val moreProvidersBannerContent: @Composable () -> Unit = { MoreProvidersBannerBody(0, 10)(currentComposer, 0) }
 
 @Composable
 fun CheckoutContent(
@@ -98,7 +98,7 @@ fun CheckoutContent(
 					onSizeSelected,
 					availableProviders,
 					onProviderSelected
-				)
+				)(currentComposer, 0)
 			}
 		}
 	}

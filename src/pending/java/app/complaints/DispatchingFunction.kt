@@ -10,14 +10,14 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.view.textclassifier.TextClassification
 import app.common.CommonComposables
-import app.common.DialogResultCallback
+import app.delivery3.UiLambda as DialogResultCallback
 import app.compose2.MultiComponent
 import app.content.ScreenContent
 import app.navigation.ActivityMenuProvider as FragmentMenuProvider
-import app.phone.SmsDialogHandler
+import app.network2.NetworkHolder as SmsDialogHandler
 import app.drawer.OrdersFragment as ComposeScreenFragment
 import app.category6.VendorListingFragment as SearchResultsFragment
-import app.sms.CodeDialogHandler
+import app.dispatch3.Delegate as CodeDialogHandler
 import app.chat.ui4.AttachmentUi as AppTheme
 import app.ui.callbacks.VerifyCodeDialog as CodeToSendDialog
 import app.ui.callbacks.VerifyCodeDialog2 as VerifyCodeDialog
@@ -292,7 +292,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 Unit
             }
             12 -> {
-                target as d1.y0_2
+                target as androidx.compose.foundation.text.selection.TextFieldSelectionManager
                 first as p1.q_2
                 second as Int
 
@@ -306,11 +306,11 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 Unit
             }
             14 -> {
-                target as s0.l1_2
+                target as androidx.compose.foundation.text.TextLinkScope
                 first as p1.q_2
                 second as Int
 
-                target.a(p1.h_2.J(1), first)
+                s0.o0_2.l(target, first, p1.h_2.J(1))
                 Unit
             }
             15 -> {
@@ -365,7 +365,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 if (key == "show_sms_dialog") {
                     val phoneNumber = args.getString("bundle_key_phone_number")
                     if (phoneNumber != null) {
-                        val activity = target.activity as androidx.fragment.app.FragmentActivity
+                        val activity = target.first as androidx.fragment.app.FragmentActivity
                         val dialog = VerifyCodeDialog()
                         val arguments = Bundle()
                         arguments.putString("argument_phone_number", phoneNumber)
@@ -389,7 +389,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 if (phoneNumber != null) {
                     val code = args.getString("bundle_key_validation_code")
                     if (code != null) {
-                        val activity = target.activity as androidx.fragment.app.FragmentActivity?
+                        val activity = target.first as androidx.fragment.app.FragmentActivity?
                         if (activity != null) {
                             val dialog = CodeToSendDialog()
                             val arguments = Bundle()

@@ -16,7 +16,7 @@ import app.ui.compose3.s0_2
 import app.ui.compose4.ContentLambda
 import p1.u0_2
 import tb.ActionLambda
-import app.network2.DialogCallbacks
+import app.network2.NetworkHolder as DialogCallbacks
 import app.ui.callbacks.ConfirmDialogFragment
 import app.ui.callbacks.SelectionDialogFragment
 import chat.ui.ScreenViews
@@ -33,6 +33,14 @@ class UiLambda : (Any?, Any?) -> Any? {
     val first: Any?
     val third: Any?
     val second: Any?
+
+    /** The phone dialogs' result listeners: mode 1 (the SMS code dialog's) and 2 (the code check's). */
+    constructor(first: Any?, second: Any?, third: Any?, mode: Int) {
+        this.mode = mode
+        this.first = first
+        this.second = second
+        this.third = third
+    }
 
     constructor(first: ScreenModel, third: Function1<*, *>, second: l0.y_2, marker: Int) {
         // marker is not stored, and this overload always sets mode 3.
@@ -58,7 +66,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                 val callbacks = first as DialogCallbacks
                 val value = second as String
                 val dialog = third as SelectionDialogFragment
-                (callbacks.onResult as Function1<Any?, Any?>).invoke(value)
+                (callbacks.third as Function1<Any?, Any?>).invoke(value)
                 // The result is delivered first, so the dialog is not dismissed if onResult
                 // throws.
                 dialog.dismiss()
@@ -72,7 +80,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                 // A missing key reads as false, so a bundle without it is handled as a failure and
                 // the dialog stays open.
                 if (bundle.getBoolean("fragment_result_success", false)) {
-                    (delegate.onSuccess as Function1<Any?, Any?>).invoke(value)
+                    (delegate.second as Function1<Any?, Any?>).invoke(value)
                     dialog.dismiss()
                 } else {
                     delegate.handleFailure(value)

@@ -4,6 +4,7 @@ package app.ui.components
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -582,5 +583,21 @@ fun IconButtonNotice(
         onButtonClick = onButtonClick,
         buttonIcon = buttonIcon,
         content = content,
+    )
+}
+
+/** A section's title; with [onClick] the title is a row that takes the click (the checkout's and order actions' headers). */
+@Composable
+fun TitledSection(
+    modifier: Modifier = Modifier,
+    title: String,
+    color: Color = MaterialTheme.colorScheme.onSurface,
+    onClick: (() -> Unit)? = null,
+) {
+    Text(
+        text = title,
+        modifier = if (onClick != null) modifier.clickable(onClick = onClick) else modifier,
+        color = color,
+        style = MaterialTheme.typography.titleMedium,
     )
 }

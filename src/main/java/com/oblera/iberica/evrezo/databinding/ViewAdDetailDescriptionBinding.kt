@@ -13,19 +13,19 @@ import com.oblera.iberica.evrezo.R
  * View binding of `view_ad_detail_description.xml` (the ad page's description block, merged into
  * AdDetailDescriptionView), written by hand: the text, the fade laid over a shortened text, the
  * row that expands it and the one that collapses it (app.ui.adview.DescriptionLayoutListener reads
- * the text and the expand row as descriptionText and expandContainer).
+ * the text and the expand row as descriptionText and expandContainer, fields Java reads).
  */
 class ViewAdDetailDescriptionBinding(
     private val rootView: View,
     val description: MaterialTextView,
     val descriptionOverlay: View,
     val expandDescriptionContainer: ConstraintLayout,
-    val collapseContainer: LinearLayout,
+    @JvmField val collapseContainer: LinearLayout,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
-    val descriptionText get() = description
-    val expandContainer get() = expandDescriptionContainer
+    @JvmField val descriptionText: MaterialTextView = description
+    @JvmField val expandContainer: ConstraintLayout = expandDescriptionContainer
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): ViewAdDetailDescriptionBinding {

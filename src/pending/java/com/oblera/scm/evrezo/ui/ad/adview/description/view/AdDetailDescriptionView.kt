@@ -29,7 +29,7 @@ class AdDetailDescriptionView(context: Context, attrs: AttributeSet?): Constrain
   @Inject
   lateinit var presenter: ExpandableDescription2
 
-  val binding: ViewAdDetailDescriptionBinding
+  @JvmField val binding: ViewAdDetailDescriptionBinding
 
   init {
     binding = ViewAdDetailDescriptionBinding.inflate(LayoutInflater.from(context), this, true)
