@@ -1,3 +1,5 @@
+@file:JvmName("DeliveryCheckoutContent")
+
 package callbacks
 
 import androidx.compose.foundation.LocalIndication
