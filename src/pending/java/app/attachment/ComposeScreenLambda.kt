@@ -29,7 +29,7 @@ import app.orders.components.SummarySheet
 import app.orders.screen.OrderEventLambda
 import app.pricefilter.PriceComponents
 import app.pricefilter.PriceRange
-import app.selection.SelectLambda
+import androidx.compose.material3.SnackbarFadeFinish as SelectLambda
 import app.snackbar.SnackbarHosts
 import f20.LocalThemeColors as AppColors
 import f20.LocalTypography as AppTypography
@@ -37,7 +37,6 @@ import app.ui.components.UiComponents
 import app.viewmodel.InboxViewModel
 import checks.Preconditions
 import com.oblera.iberica.evrezo.R
-import foundation.AnimateToLambda
 import foundation.Foundation
 import graphics.GraphicsModifiers
 import io.getstream.chat.android.models.ConnectionState
@@ -56,12 +55,9 @@ import layout.RowPolicies as RowMeasurePolicies
 import layout.foundation.Sizes as SizeModifiers
 import lazy.LazyColumns
 import androidx.compose.foundation.lazy.LazyListState
-import material.ItemContent
 import material.ItemSemanticsLambda
 import material.ProgressIndicators
-import material.ScaleAnimationLambda
 import material.SelectableItem
-import material.SelectionState
 import androidx.compose.material3.ColorScheme
 import app.material3.ColorSchemeLocals
 import material3.HideSheetLambda
@@ -84,7 +80,8 @@ import androidx.compose.foundation.layout.calculateStartPadding
 import runtime.*
 import androidx.compose.runtime.State
 import runtime.ComposeHelpers as Updaters
-import semantics.SemanticsModifiers
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import app.styles.Alignments
 import app.styles.ModifierMaterializer as ComposedModifiers
 import app.styles.EmptyModifier as ModifierCompanion
@@ -301,7 +298,7 @@ class ComposeScreenLambda(
                 val item = first as SelectableItem
                 val selectedItem = second as SelectableItem
                 val items = third as ArrayList<*>
-                val selectionState = fourth as SelectionState
+                val selectionState = fourth
                 val label = fifth as String
                 val content = receiver as Function2<*, *, *>
                 val composer = composerObject as Composer
@@ -329,7 +326,7 @@ class ComposeScreenLambda(
                         delay = 0
                     }
                     val alphaEasing = Easings.LINEAR
-                    val alphaSpec = TweenSpec(duration, delay, alphaEasing)
+                    val alphaSpec = TweenSpec<Float>(duration, delay, alphaEasing)
                     val selectChanged = composer.changedInstance(item) or composer.changedInstance(selectionState)
                     var onSelect = composer.rememberedValue()
                     if (selectChanged || onSelect === empty) {
@@ -351,16 +348,17 @@ class ComposeScreenLambda(
                         composer.changedInstance(alphaSpec) or composer.changed(onSelectAction)
                     var alphaEffect = composer.rememberedValue()
                     if (alphaChanged || alphaEffect === empty) {
-                        alphaEffect = AnimateToLambda(alpha, selected, alphaSpec, onSelectAction, null, 1)
+                        val effect: suspend CoroutineScope.() -> Unit = { alpha.animateTo(if (selected) 1.0f else 0.0f, alphaSpec); onSelectAction() }
+                        alphaEffect = effect
                         composer.updateRememberedValue(alphaEffect)
                     }
                     // The effect is keyed on selected, so the alpha animation restarts each time
                     // the selection flips. It is rebuilt whenever the target, spec or select
                     // action changes.
                     Updaters.launchedEffect(selected, alphaEffect as Function2<*, *, *>, composer)
-                    val alphaState = alpha.state
+                    val alphaState = alpha.asState()
                     val scaleEasing = Easings.STANDARD
-                    val scaleSpec = TweenSpec(duration, delay, scaleEasing)
+                    val scaleSpec = TweenSpec<Float>(duration, delay, scaleEasing)
                     var scaleValue = composer.rememberedValue()
                     if (scaleValue === empty) {
                         // Scale starts at 0.8 for a selected item and at 1.0 otherwise. As with
@@ -373,16 +371,16 @@ class ComposeScreenLambda(
                         composer.changedInstance(scaleSpec)
                     var scaleEffect = composer.rememberedValue()
                     if (scaleChanged || scaleEffect === empty) {
-                        val effect = ScaleAnimationLambda(scale, selected, scaleSpec, null, 0)
+                        val effect: suspend CoroutineScope.() -> Unit = { scale.animateTo(if (selected) 1.0f else 0.8f, scaleSpec) }
                         composer.updateRememberedValue(effect)
                         scaleEffect = effect
                     }
                     Updaters.launchedEffect(selected, scaleEffect as Function2<*, *, *>, composer)
-                    val scaleState = scale.state
+                    val scaleState = scale.asState()
                     // Both axes read the same state, so scaling is always uniform.
-                    val scaleX = (scaleState.valueState.value as Number).toFloat()
-                    val scaleY = (scaleState.valueState.value as Number).toFloat()
-                    val alphaFloat = (alphaState.valueState.value as Number).toFloat()
+                    val scaleX = scaleState.value
+                    val scaleY = scaleState.value
+                    val alphaFloat = alphaState.value
                     val layerModifier = GraphicsModifiers.graphicsLayer(
                         modifier, scaleX, scaleY, alphaFloat, 0.0f, 0.0f, 0.0f, null, 131064
                     )
@@ -395,7 +393,7 @@ class ComposeScreenLambda(
                         semanticsBlock = ItemSemanticsLambda(0, label, item, selected)
                         composer.updateRememberedValue(semanticsBlock)
                     }
-                    val itemModifier = SemanticsModifiers.semantics(layerModifier, false, semanticsBlock as Function1<*, *>)
+                    val itemModifier = layerModifier.semantics(false, semanticsBlock as SemanticsPropertyReceiver.() -> Unit)
                     val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignments.TOP_START, false)
                     val keyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap()
@@ -414,12 +412,13 @@ class ComposeScreenLambda(
                     // the remembered hash differs. An unchanged node gets no repeated apply.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         composer.updateRememberedValue(keyHash)
-                        composer.apply(keyHash, setKeyHash)
+                        composer.apply(keyHash, setKeyHash as (Any?, Int) -> Unit)
                     }
                     Updaters.set(materialized, NodeUpdaters.SET_MODIFIER, composer)
                     // Only the content parameter's bits (mask 0xe) are forwarded to the item
                     // content.
-                    ItemContent.render(changed and 0xe, content, composer, true)
+                    (content as Function2<Composer, Int, Unit>)(composer, changed and 0xe)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
