@@ -241,7 +241,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     activityComponent3.getClass();
                     // AdFetcher wraps a gateway from applicationComponent directly. Nothing from
                     // the activity component itself is used here.
-                    deleteReasonActivity.dependencies = new DeleteReasonDependencies(new AdFetcher(activityComponent3.applicationComponent.createAdGateway()));
+                    deleteReasonActivity.presenter = new DeleteReasonDependencies(new AdFetcher(activityComponent3.applicationComponent.createAdGateway()));
                     return;
                 }
                 return;

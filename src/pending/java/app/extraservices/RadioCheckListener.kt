@@ -3,11 +3,11 @@ package extraservices
 import android.widget.RadioGroup
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.extraservices.view.RibbonHighlightSelectorActivity
-import app.ui2.ThemeSettingsFragment
+import q20.DialogThemeFragment as ThemeSettingsFragment
 import q20.ThemePreference
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * With kind 0 the target must be a RibbonHighlightSelectorActivity. Any other kind needs a

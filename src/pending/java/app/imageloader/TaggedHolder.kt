@@ -73,6 +73,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import json.JsonMapper
+import json.adapterFor
 import com.bumptech.glide.load.Key as CacheKey
 import com.bumptech.glide.load.Options as DecodeOptions
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -103,6 +104,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import resources.DrawableResource
 import scrolling.ScrollController
 import scrolling.ScrollScopeAdapter
+import scrolling.scroll
 import com.google.android.material.floatingactionbutton.ExtendedFabSize as SizeSpec
 import com.google.android.material.floatingactionbutton.ExtendedFabAccess
 import tasks.TaskHandler

@@ -47,7 +47,7 @@ import app.category6.SortTypeSelected
 import app.category6.UiEvent
 import app.defaults.CategorySuccess
 import app.filters.LocationFilter
-import app.links.HighlightInfoLink
+import java.lang.IllegalArgumentException as HighlightInfoLink
 import app.navigation.CreateAdScreen
 import app.navigation.SearchAlertsScreen
 import app.notifications.ComponentManager
@@ -131,7 +131,7 @@ class ListingEventCoroutine private constructor(
         if (top.value.toInt() == 0) receiver.paramsSource?.report(HighlightInfoLink())
         val categoryResponse = receiver.paramsHelper!!.fetchCategory(CategoryByIdRequest(top.value.toInt()))
         var current = (categoryResponse as? CategorySuccess)?.category
-        val params = ArrayList<Any?>()
+        val params = ArrayList<FieldParam>()
         while (current != null && current.level != 0) {
             AdRequestBase.addParams(params, AdKey.CATEGORY, current.level)
             current = try {

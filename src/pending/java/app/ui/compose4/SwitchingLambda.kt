@@ -45,7 +45,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
-import listing.ListingFragment
+import app.insertad.InsertAdFragment as ListingFragment
 import kotlinx.coroutines.sync.Mutex as SuspendLock
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ads.manage.ManageAdCallback
@@ -56,13 +56,15 @@ import app.listactions.ListItem as ManageAdAction
 import app.listactions.EditAction as ReloadAction
 import app.ui.click.ManageAdDialogClickListener as ManageAdClickListener
 import okhttp3.internal.cache.DiskLruCache
+import okhttp3.internal.cache.d
 import pager.PageScrollHandler
+import pager.read
 import app.ui.adapters.MultiTypeAdapter as OptionListAdapter
 import pointer.ConsumableEvent
 import androidx.datastore.preferences.core.MutablePreferences as MutablePrefs
 import androidx.datastore.preferences.core.Preferences
 import app.pricefilter.PriceRange
-import progress.LoadingState
+import app.form2.LoadingChangeEvent as LoadingState
 import ads.InsertAdResult as QueryPayload
 import io.reactivex.rxjava3.core.Single
 import refs.AdIdRef
@@ -86,8 +88,8 @@ import sessions.SessionRecord
 import storage.DataCorruptionException
 import switches.SwitchColors
 import q20.ThemePreference as ThemeMode
-import theme.ThemeSettingsFragment
-import theme.ThemeView
+import q20.DialogThemeFragment as ThemeSettingsFragment
+import q20.DialogThemeFragment as ThemeView
 import extraservices.RadioCheckListener as ThemeChangeListener
 import app.events.Utils as Toasts
 import toggles.ToggleColors
@@ -343,7 +345,7 @@ class SwitchingLambda(
                         bundle.putSerializable("VERTICAL_EXTRA", vertical)
                     }
                     verticalFragment.arguments = bundle
-                    navigationView.openFragment(verticalFragment, true, false)
+                    navigationView.showFragment(verticalFragment, true, false)
                 }
             } else if (event is SearchRequested) {
                 val context = fragment.requireContext()

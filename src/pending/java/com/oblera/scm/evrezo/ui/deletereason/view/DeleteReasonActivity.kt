@@ -11,6 +11,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import deletereason.DeleteReasonModel
 import deletereason.DeleteReasonView
 import app.ui.adapters.MultiTypeAdapter
+import app.chat.compose.CallbackDispatcher
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import deletereasonpresenter.checkOption
+import deletereasonpresenter.createOptionsList
+import deletereasonpresenter.uncheckOption
 import deletereasonpresenter.DeleteReasonPresenter
 import app.ui.animation.LoadingDialog
 import app.ui.util.applySystemWindowInsets
@@ -18,7 +24,15 @@ import app.ui.util.setUpViewsWithFitsSystemWindow
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DeleteReasonActivity : AppCompatActivity(), DeleteReasonView {
+class DeleteReasonActivity : AppCompatActivity(), DeleteReasonView, GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which ActivityInjector (kind 3) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     private lateinit var binding: ActivityDeleteReasonBinding
     private lateinit var adapter: MultiTypeAdapter
@@ -38,7 +52,7 @@ class DeleteReasonActivity : AppCompatActivity(), DeleteReasonView {
 
         presenter.attachView(this)
 
-        adapter = MultiTypeAdapter(::optionClicked)
+        adapter = MultiTypeAdapter(CallbackDispatcher(14, this))
         binding.deleteReasonList.adapter = adapter
 
         binding.deleteReasonList.addItemDecoration(
@@ -65,7 +79,7 @@ class DeleteReasonActivity : AppCompatActivity(), DeleteReasonView {
     }
 
     override fun showOptionList(list: List<DeleteReasonModel>) {
-        adapter.addData(list)
+        (adapter.items as ArrayList<Any?>).run { addAll(list.map { it.reason }); adapter.notifyDataSetChanged() }
     }
 
     private fun optionClicked(
