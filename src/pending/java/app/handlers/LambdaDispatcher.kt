@@ -25,6 +25,7 @@ import androidx.collection.LongSparseArray
 import app.category2.LocalAdType
 import app.category2.SubCategoryWithChildren
 import dbutil.DbUtil
+import i9.l
 import com.braze.BrazeUser
 import com.braze.enums.Gender
 import com.braze.ui.actions.brazeactions.steps.RemoveFromCustomAttributeArrayStep

@@ -36,6 +36,15 @@ import app.basket.GetBasketRequest
 import basket2.BasketSource
 import app.ui.animation.LoadingDialog as SeparatorFilter
 import ui.binding.EditAdBinding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
 import app.navigation.ActivityMenuProvider as FragmentMenuProvider
 import navigation.DrawerNavigator as AppNavigator
 
@@ -140,6 +149,23 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
             .setCancelable(false)
             .create()
             .show()
+    }
+
+    /**
+     * Missing from the first commit: the notice EditAdStateHandler shows in the form's compose view when
+     * an ad whose delivery box is active is edited (its box or promotion fields, or an invalid form):
+     * the ad cannot take the edit while a buyer's delivery request stands. OK closes it.
+     */
+    @Composable
+    fun ActiveBoxDialog() {
+        var visible by remember { mutableStateOf(true) }
+        if (visible) {
+            AlertDialog(
+                onDismissRequest = { visible = false },
+                confirmButton = { TextButton(onClick = { visible = false }) { Text(stringResource(R.string.ok)) } },
+                text = { Text(stringResource(R.string.d2d_buyer_request_edit_block_message)) },
+            )
+        }
     }
 
     fun showFinishEditDialog() {
