@@ -2,6 +2,8 @@
 // files use them by (R8 merged them); members only as those files call them.
 package b0
 
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearEasing
@@ -9,6 +11,8 @@ import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 
@@ -20,6 +24,10 @@ typealias h1 = Transition.Segment<Any?>
 fun h1.b(initial: Any?, target: Any?): Boolean = with(this) { initial isTransitioningTo target }
 
 object e_2 {
+    /** Float.VectorConverter. */
+    @JvmField
+    val j: TwoWayConverter<Float, AnimationVector1D> = Float.VectorConverter
+
     /** tween(durationMillis, delayMillis, easing): bits 1 and 2 of mask take the delay's and easing's defaults. */
     @JvmStatic
     fun t(durationMillis: Int, delayMillis: Int, easing: Easing, mask: Int): TweenSpec<Float> =
@@ -39,3 +47,6 @@ object y_2 {
     @JvmField
     val c: Easing = LinearEasing
 }
+
+/** AnimationScope, the frame scope of a running Float animation. */
+typealias j_2 = AnimationScope<Float, AnimationVector1D>

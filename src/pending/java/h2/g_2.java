@@ -1,10 +1,17 @@
 package h2;
 
-import layout.s_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.draw.PainterModifierKt;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
 
 import k2.b0_2;
-import k2.c0_2;
-import k2.r0_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,57 +19,56 @@ import kotlin.jvm.functions.Function1;
  * Static modifier factories used for drawing.
  */
 public abstract class g_2 {
-    public static final s_2 a(s_2 modifier, float alpha) {
+    public static final Modifier a(Modifier modifier, float alpha) {
         // An alpha of exactly 1 returns the modifier unchanged and adds no layer.
         if (alpha == 1.0F) {
             return modifier;
         }
-        return b0_2.p(modifier, 0.0F, alpha, 0.0F, null, 520187);
+        return AlphaKt.alpha(modifier, alpha);
     }
 
-    public static final s_2 b(s_2 modifier, r0_2 shape) {
-        return b0_2.p(modifier, 0.0F, 0.0F, 0.0F, shape, 518143);
+    public static final Modifier b(Modifier modifier, Shape shape) {
+        return ClipKt.clip(modifier, shape);
     }
 
-    public static final s_2 c(s_2 modifier) {
-        return b0_2.p(modifier, 0.0F, 0.0F, 0.0F, null, 520191);
+    public static final Modifier c(Modifier modifier) {
+        return ClipKt.clipToBounds(modifier);
     }
 
-    public static final s_2 d(s_2 modifier, Function1 block) {
-        return modifier.f(new e_2(block));
+    public static final Modifier d(Modifier modifier, Function1 block) {
+        return DrawModifierKt.drawBehind(modifier, block);
     }
 
-    public static final s_2 e(s_2 modifier, Function1 block) {
-        return modifier.f(new h_2(block));
+    public static final Modifier e(Modifier modifier, Function1 block) {
+        return DrawModifierKt.drawWithCache(modifier, block);
     }
 
-    public static final s_2 f(s_2 modifier, Function1 block) {
-        return modifier.f(new i_2(block));
+    public static final Modifier f(Modifier modifier, Function1 block) {
+        return DrawModifierKt.drawWithContent(modifier, block);
     }
 
     // Bits of defaults select the default alignment (4) and alpha (0x10)
-    public static s_2 g(s_2 modifier, o2.c_2 painter, d2.f_2 alignment, a3.i_2 contentScale, float alpha,
-            k2.s_2 colorFilter, int defaults) {
-        d2.f_2 resolvedAlignment = (defaults & 4) != 0 ? d2.d_2.e : alignment;
+    public static Modifier g(Modifier modifier, Painter painter, Alignment alignment, ContentScale contentScale, float alpha,
+            ColorFilter colorFilter, int defaults) {
+        Alignment resolvedAlignment = (defaults & 4) != 0 ? d2.d_2.e : alignment;
         float resolvedAlpha = (defaults & 0x10) != 0 ? 1.0F : alpha;
-        return modifier.f(new l_2(painter, resolvedAlignment, contentScale, resolvedAlpha, colorFilter));
+        return PainterModifierKt.paint(modifier, painter, true, resolvedAlignment, contentScale, resolvedAlpha, colorFilter);
     }
 
-    public static s_2 h(s_2 modifier, float elevation, r0_2 shape, boolean clip, int defaults) {
+    public static Modifier h(Modifier modifier, float elevation, Shape shape, boolean clip, int defaults) {
         // With bit 4 set, the clip argument is ignored and clipping follows whether elevation is
         // above zero.
         if ((defaults & 4) != 0) {
-            if (a4.f_2.a(elevation, 0) > 0) {
+            if (Float.compare(elevation, 0) > 0) {
                 clip = true;
             } else {
                 clip = false;
             }
         }
-        long color = c0_2.a;
         // Zero or negative elevation without clipping adds nothing and returns the modifier as is.
-        if (a4.f_2.a(elevation, 0) <= 0 && !clip) {
+        if (Float.compare(elevation, 0) <= 0 && !clip) {
             return modifier;
         }
-        return modifier.f(new o_2(elevation, shape, clip, color, color));
+        return b0_2.shadow(modifier, elevation, shape, clip);
     }
 }

@@ -24,6 +24,8 @@ import java.util.function.Consumer
 import androidx.lifecycle.Lifecycle as q_2
 import androidx.lifecycle.Lifecycle.State as p_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asContextElement
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,6 +35,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.job
@@ -370,12 +373,14 @@ class o0_2 private constructor(
             }
             17 -> {
                 val bounds = third as Rect
-                val captured = j3.d_2.a(
-                    first as j3.d_2,
+                // The callback's public image request captures the bounds and hands the captured
+                // rect to the consumer.
+                (first as androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback).onScrollCaptureImageRequest(
                     second as ScrollCaptureSession,
-                    a4.k_2(bounds.left, bounds.top, bounds.right, bounds.bottom)
-                ) as a4.k_2
-                (fourth as Consumer<Any?>).accept(k2.b0_2.w(captured))
+                    android.os.CancellationSignal(),
+                    bounds,
+                    fourth as Consumer<Rect>
+                )
                 Unit
             }
             18 -> {
@@ -440,14 +445,14 @@ class o0_2 private constructor(
             }
             23 -> {
                 val scope = receiver as eg0.a0_2
-                val interceptor = scope.coroutineContext.get(ad0.f_2.a)!! as ad0.g_2
-                val database = second as r6.v_2
-                // The transaction context adds r6.d0_2 and the database element to the caller's
+                val interceptor = scope.coroutineContext.get(ContinuationInterceptor)!!
+                val database = second as androidx.room.RoomDatabase
+                // The transaction context adds the transaction element and the transaction id to the caller's
                 // interceptor. The outer continuation is then resumed with the block's result.
-                val transactionContext = (interceptor as ad0.a_2).plus(r6.d0_2(interceptor))
-                val context = transactionContext.plus(jg0.u(transactionContext, database.i))
-                val continuation = third as eg0.l_2
-                val result = eg0.c0_2.O(context, fourth as r6.w_2)
+                val transactionContext = interceptor.plus(androidx.room.TransactionElement(interceptor))
+                val context = transactionContext.plus(database.suspendingTransactionId.asContextElement(System.identityHashCode(transactionContext[androidx.room.TransactionElement])))
+                val continuation = third as kotlin.coroutines.Continuation<Any?>
+                val result = kotlinx.coroutines.withContext(context, fourth as suspend CoroutineScope.() -> Any?)
                 continuation.resumeWith(Result.success(result))
                 Unit
             }
@@ -467,53 +472,13 @@ class o0_2 private constructor(
 
     private suspend fun runTableLock(receiver: Any?): Any? {
         val tableIds = third as IntArray
-        val database = second as r6.p0_2
+        val database = second as androidx.room.TriggerBasedInvalidationTracker
         val collector = receiver as FlowCollector<Any?>
-        // The entries in b count observers per table id and are changed only while lock a is held.
-        val observedTables = database.h
-        observedTables.a.lock()
-        val needsSync = try {
-            var added = false
-            for (tableId in tableIds) {
-                // A table's count moving from 0 to 1 means it gained its first observer, which
-                // marks the set as changed.
-                if (observedTables.b[tableId]++ == 0L) {
-                    observedTables.d = true
-                    added = true
-                }
-            }
-            // A sync is also needed when an earlier change or f is still pending, even if this
-            // call added no new table.
-            added || observedTables.d || observedTables.f
-        } finally {
-            observedTables.a.unlock()
-        }
-        if (needsSync) {
-            val context = w6.g_2.j(database.a_7, false)
-            eg0.c0_2.O(context, r6.h0_2(database, null, 0))
-        }
-        try {
-            // This call does not return normally. The catch always runs, releases this call's
-            // counts and rethrows.
-            database.i.l(d0.k0_2(Ref.ObjectRef<Any?>(), collector, fourth as Array<String>, tableIds, 2))
-            throw androidx.fragment.app.i0_2(0, 0)
-        } catch (e: Throwable) {
-            // Releases the observation of the tables before propagating.
-            val tables = database.h
-            tables.a.lock()
-            try {
-                for (tableId in tableIds) {
-                    // A count dropping from 1 to 0 means the last observer left, which marks the
-                    // set as changed.
-                    if (tables.b[tableId]-- == 1L) {
-                        tables.d = true
-                    }
-                }
-            } finally {
-                tables.a.unlock()
-            }
-            throw e
-        }
+        // Room's tracker flow adds the observation of the tables (syncing its triggers when a table
+        // gains its first observer), emits the changed table names, and releases the observation
+        // when collection ends.
+        collector.emitAll(database.createFlow(fourth as Array<String>, tableIds, true))
+        return Unit
     }
 
     private suspend fun runSocketState(receiver: Any?): Any? {
@@ -635,14 +600,15 @@ class o0_2 private constructor(
     }
 
     private suspend fun runSafeCall(): Any? {
-        val callback = second as kc0.a_2
-        val client = third as rp.b_2
+        // DispatchAdapter's safe call hands (emitter, call, params): the emitter is first.
+        val callback = first as io.reactivex.rxjava3.core.SingleEmitter<Any?>
+        val client = second as app.network.SafeSuspendCall<Any?, Any?>
         try {
-            val result = client.a(fourth)
-            callback.c(result)
+            val result = client.execute(third)
+            callback.onSuccess(result)
         } catch (exception: Exception) {
-            rp.b_2.c(exception)
-            callback.a(exception)
+            app.network.SafeSuspendCall.reportError(exception)
+            callback.onError(exception)
         }
         return Unit
     }

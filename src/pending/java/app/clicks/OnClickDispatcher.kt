@@ -20,7 +20,7 @@ import app.analytics2.LeadFloatingSellerClick
 import app.analytics2.PasswordResetError
 import app.auth2.RegisterWithEmailUseCase
 import app.auth2.ResetPasswordUseCase
-import app.authforms.AuthFormCallback
+import app.login.LoginResultHandler as AuthFormCallback
 import app.chat.order.SwitchComparator
 import contact.item.ChatItem
 import contact.item.ContactItem
@@ -39,9 +39,9 @@ import app.dialogs.HighlightInfoDialog
 import app.dialogs.HighlightInfoDialog2
 import app.dialogs.RefusedReasonDialog
 import app.favourites.FavouriteAdsFragment
-import app.chat.handlers.LambdaDispatcher
+import app.chat.compose.CallbackDispatcher as LambdaDispatcher
 import app.functions.VoidLambda
-import app.handlers.HandlerCallback
+import app.chat.handlers.LambdaDispatcher as HandlerCallback
 import app.form2.FieldChangeEvent
 import homepage.lastviewed.LastViewedAdsView
 import auth.AuthIntentFactory as AuthenticationIntents

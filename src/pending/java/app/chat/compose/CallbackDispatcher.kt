@@ -13,7 +13,8 @@ import com.oblera.scm.evrezo.ui.deletereason.view.DeleteReasonActivity
 import com.oblera.scm.evrezo.ui.insertad.delivery.view.InsertAdDeliverySelectorView
 import com.oblera.scm.evrezo.ui.shop.view.ShopsActivity
 import app.orders2.AdState
-import events.AnalyticsEvent
+import app.analytics2.FailedSignUp as AnalyticsEvent
+import app.login2.RegistrationFragment
 import app.analytics2.ErrorScreenEvent
 import io.getstream.chat.android.client.api2.model.response.QueryChannelsResponse
 import kotlin.jvm.internal.Ref
@@ -50,7 +51,7 @@ class CallbackDispatcher(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val function = target as s0.p_2
+                val function = target as (Map<String, Any?>) -> Any?
                 val list = value as List<*>
                 val values = LinkedHashMap<String, Any?>()
                 // The list must alternate key and value, so an odd size fails here before any
@@ -64,9 +65,9 @@ class CallbackDispatcher(
                 return function.invoke(values)
             }
             1 -> {
-                val presenter = target as a2.l_2
-                // Yields true when presenter.c is null or when its result is null.
-                return presenter.c?.a(value) ?: true
+                val presenter = androidx.compose.runtime.saveable.SaveableStateHolderAccess.parentRegistry(target)
+                // Yields true when the holder has no parent registry.
+                return presenter?.canBeSaved(value!!) ?: true
             }
             2 -> {
                 val presenter = target as ShopPresenter
@@ -108,8 +109,8 @@ class CallbackDispatcher(
                 val focusRequester = b0.e_2.j
                 val keyEventStateTracker = value as b0.j_2
                 function.invoke(
-                    keyEventStateTracker.e.value,
-                    focusRequester.b.invoke(keyEventStateTracker.f),
+                    keyEventStateTracker.value,
+                    focusRequester.convertFromVector(keyEventStateTracker.velocityVector),
                 )
                 return Unit
             }
@@ -155,7 +156,7 @@ class CallbackDispatcher(
                 return Unit
             }
             11 -> {
-                val activity = target as a2.e_2
+                val activity = target as () -> Any?
                 val t = value as Throwable?
                 activity.invoke()
                 return Unit
@@ -163,7 +164,7 @@ class CallbackDispatcher(
             12 -> {
                 val view = target as LoginConfigHolder
                 val t = value as Throwable?
-                val routing = view.a as AccountFormFragment?
+                val routing = view.a as RegistrationFragment?
                 // The view is read and null-checked twice, so the loading state and the snackbar are
                 // each skipped independently when no UI is attached.
                 if (routing != null) {
@@ -173,7 +174,7 @@ class CallbackDispatcher(
                 // A null throwable throws here, before the message or the analytics event is
                 // produced.
                 val textResId = policy.convert(t!!)
-                val debouncedActionHandler = view.a as AccountFormFragment?
+                val debouncedActionHandler = view.a as RegistrationFragment?
                 if (debouncedActionHandler != null) {
                     val binding = debouncedActionHandler.binding!!
                     val root = binding.root
@@ -554,30 +555,12 @@ class CallbackDispatcher(
                 return false
             }
             22 -> {
-                val scrollPosition = target as d0.z1_2
+                val scrollPosition = target as androidx.compose.foundation.ScrollState
                 val delta = value as Float
-                val state = scrollPosition.a
-                // The fractional remainder f from the previous call is added before clamping to
-                // the range 0 to e.j().
-                val position = state.j() + delta + scrollPosition.f
-                val clampedPosition = ce.b_2.j(
-                    position,
-                    0.0f,
-                    scrollPosition.e.j().toFloat(),
-                )
-                val consumed = clampedPosition == position
-                val towardZero = clampedPosition - state.j()
-                // Only whole units are applied, and the leftover fraction is kept in f. For
-                // example, position 10 with delta 2.7 moves by 3 to 13 and leaves f at -0.3. If
-                // the maximum were 11, it would move by 1 and return 1.
-                val consumedScroll = Math.round(towardZero)
-                state.q(
-                    state.j() + consumedScroll,
-                )
-                scrollPosition.f = towardZero - consumedScroll
-                // The full delta is reported when nothing was clamped; otherwise only the clamped
-                // distance is reported.
-                return if (consumed) delta else towardZero
+                // The scroll state's own delta handler: the position (with the fraction left from
+                // the previous call) is clamped to 0..maxValue, only whole units are applied and
+                // the clamped distance is reported when the delta was cut.
+                return scrollPosition.dispatchRawDelta(delta)
             }
             23 -> {
                 val root = target as com.google.android.gms.internal.measurement.h4_2
@@ -630,10 +613,9 @@ class CallbackDispatcher(
                 return (value as e1.x1_2).a == viewModel
             }
             else -> {
-                val transaction = target as p1.a1_2
-                transaction.q(
-                    ((value as a4.l_2).a and 4294967295L).toInt(),
-                )
+                val transaction = target as androidx.compose.runtime.MutableIntState
+                // The height is the low half of the packed size.
+                transaction.intValue = (value as androidx.compose.ui.unit.IntSize).height
                 return Unit
             }
         }

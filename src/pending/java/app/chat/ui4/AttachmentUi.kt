@@ -704,7 +704,7 @@ abstract class AttachmentUi {
                     if (interaction == empty) {
                         interaction = mk_2.n(composer)
                     }
-                    val interactionSource = interaction as h0.k_2
+                    val interactionSource = interaction as androidx.compose.foundation.interaction.MutableInteractionSource
                     var defaultAction = kotlin.jvm.internal.k_2.i(-834338142, composer, false)
                     if (defaultAction == empty) {
                         defaultAction = ga.b_2(13)
