@@ -270,7 +270,7 @@ class o0_2 private constructor(
             13 -> {
                 val collector = receiver as FlowCollector<Any?>
                 val existing = third as List<*>
-                val validator = fourth as h40.c_2
+                val validator = fourth as app.coroutines2.ComplaintRepository
                 // The first item is emitted before validation starts, so collectors see it even
                 // when validation later fails.
                 collector.emit(events.LoadingState)
@@ -278,7 +278,7 @@ class o0_2 private constructor(
                 // Only URIs whose resolved MIME type is PNG, JPEG or PDF are kept. URIs with any
                 // other type, or with no resolvable type, are dropped silently.
                 for (item in second as List<*>) {
-                    val type = validator.a.contentResolver.getType(item as Uri)
+                    val type = validator.context.contentResolver.getType(item as Uri)
                     if (listOf("image/png", "image/jpeg", "image/jpg", "application/pdf").contains(
                             type
                         )
@@ -289,17 +289,17 @@ class o0_2 private constructor(
                 // The limit of 2 counts accepted plus existing files. For example, 1 accepted plus
                 // 2 existing gives 3, which is rejected.
                 if (accepted.size + existing.size > 2) {
-                    val error = (validator.c as z30.b_2).a(Exception("Maximum 2 f\u00e1jlt csatolhatsz"))
+                    val error = validator.errorHandler.toError(Exception("Maximum 2 f\u00e1jlt csatolhatsz"))
                     collector.emit(events.ChannelEventError(error))
                 } else {
-                    val existingSize = h40.c_2.a(validator, existing)
+                    val existingSize = validator.totalFileSize(existing as List<Uri>)
                     // 16777216 is 16 * 1024 * 1024 bytes. The combined size of existing and
                     // accepted files may equal it but not exceed it. Sizes are checked only after
                     // the count check passes.
-                    if (h40.c_2.a(validator, accepted) + existingSize <= 16777216L) {
+                    if (validator.totalFileSize(accepted as List<Uri>) + existingSize <= 16777216L) {
                         collector.emit(events.ChannelEventSuccess(accepted))
                     } else {
-                        val error = (validator.c as z30.b_2).a(
+                        val error = validator.errorHandler.toError(
                             Exception("A f\u00e1jlok \u00f6sszm\u00e9rete meghaladja a 16 MB limitet")
                         )
                         collector.emit(events.ChannelEventError(error))

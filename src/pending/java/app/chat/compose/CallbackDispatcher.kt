@@ -1,6 +1,35 @@
 package app.chat.compose
 
 import androidx.compose.ui.unit.toSize
+import androidx.compose.foundation.BorderModifierNode
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.isSimple
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.ImageBitmapConfig
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathOperation
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.ui.graphics.drawscope.scale
+import androidx.compose.ui.graphics.drawscope.translate
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import kotlin.math.max
 import app.login2.ForgotPasswordFragment as AccountFormFragment
 import com.oblera.scm.evrezo.features.chat.discussion.data.AdViewState
 import adview.AdDetailCallback
@@ -28,7 +57,7 @@ import app.login.AccountLoginViewModel
 import app.login.LoginConfigHolder
 import errors.ErrorMessageConverter
 import app.login2.RegistrationFragment2
-import mapping.IndexMapper
+import com.oblera.scm.evrezo.network.delivery.model.mapper.NetworkBoxIdToBoxTypeMapper as IndexMapper
 import app.ads3.DeleteReason
 import results.ResultItem
 import app.shop.chat.ShopLoader as ShopPresenter
@@ -239,11 +268,11 @@ class CallbackDispatcher(
                 return Unit
             }
             17 -> {
-                val viewModel = target as c50.g_2
+                val viewModel = target as chat.ChannelResponseMapper
                 val response = value as QueryChannelsResponse
                 val channels = response.channels
                 return channels.map { channelResponse ->
-                    viewModel.F(channelResponse)
+                    viewModel.toChannel(channelResponse)
                 }
             }
             18 -> {
@@ -282,258 +311,146 @@ class CallbackDispatcher(
                 return Unit
             }
             20 -> {
-                // Builds the cached border drawing for the current outline.
-                val node = target as d0.u
-                val cacheScope = value as h2.c_2
-                val width = node.r
-                val result: hh.i_2
-                // The border is built only when the scaled width is non-negative and the value
-                // later named minDimension is positive; otherwise the fallback at the end is used.
-                if (cacheScope.a() * width >= 0.0f && j2.f_2.c(cacheScope.a.d()) > 0.0f) {
-                    // When a4.f_2.b(node.r, 0) holds, the stroke is a fixed 1.
-                    val strokeWidth = if (a4.f_2.b(node.r, 0.0f)) {
+                // Builds the cached border drawing for the current outline: foundation's border
+                // node's draw cache, on the node's width, brush and shape. The node keeps its bitmap
+                // cache private, so the bitmap, its canvas and the mask path are made for each build.
+                val node = target as BorderModifierNode
+                val cacheScope = value as CacheDrawScope
+                val width = node.width.value
+                val result: DrawResult
+                // The border is built only when the scaled width is non-negative and the smaller
+                // side is positive; otherwise only the content is drawn.
+                if (cacheScope.density * width >= 0.0f && cacheScope.size.minDimension > 0.0f) {
+                    // A hairline (zero) width strokes a fixed 1.
+                    val strokeWidth = if (node.width == 0.dp) {
                         1.0f
                     } else {
-                        ceil(cacheScope.a() * node.r)
+                        ceil(cacheScope.density * width)
                     }
-                    val minDimension = j2.f_2.c(cacheScope.a.d())
+                    val minDimension = cacheScope.size.minDimension
                     // The stroke is capped at half the smaller side, rounded up. For example, a
                     // product of 6 on a 10x7 size gives min(6, ceil(3.5)) = 4, so halfStroke is 2.
                     val strokeWidthPx = min(strokeWidth, ceil(minDimension / 2f))
                     val halfStroke = strokeWidthPx / 2f
-                    // Two floats are packed into one Long, the first in the high 32 bits and the
-                    // second in the low 32 bits. Here both halves are halfStroke.
-                    val topLeft = (halfStroke.toRawBits().toLong() shl 32) or
-                        (halfStroke.toRawBits().toLong() and 0xffffffffL)
-                    // The size is unpacked the same way: width from the high half, height from the
-                    // low half. The border rect shrinks by one stroke per axis, so on 100x40 with
-                    // stroke 4 it starts at (2, 2) and measures 96x36.
-                    val borderWidth = Float.fromBits((cacheScope.a.d() shr 32).toInt()) - strokeWidthPx
-                    val borderHeight = Float.fromBits((cacheScope.a.d() and 0xffffffffL).toInt()) - strokeWidthPx
-                    val borderSize = (borderWidth.toRawBits().toLong() shl 32) or
-                        (borderHeight.toRawBits().toLong() and 0xffffffffL)
-                    val doubleStroke = strokeWidthPx * 2f
+                    val topLeft = Offset(halfStroke, halfStroke)
+                    // The border rect shrinks by one stroke per axis, so on 100x40 with stroke 4 it
+                    // starts at (2, 2) and measures 96x36.
+                    val borderSize = Size(cacheScope.size.width - strokeWidthPx, cacheScope.size.height - strokeWidthPx)
                     // When two strokes are wider than the smaller side, opposite edges would
                     // overlap, so the shape is filled instead of stroked. In the 10x7 example, 8 >
                     // 7.
-                    val fillArea = doubleStroke > j2.f_2.c(cacheScope.a.d())
-                    val outline = node.t.a(
-                        cacheScope.a.d(),
-                        cacheScope.a.layoutDirection,
-                        cacheScope,
-                    )
-                    if (outline is k2.h0_2) {
-                        val brush = node.s
-                        val path = outline.a
+                    val fillArea = strokeWidthPx * 2f > minDimension
+                    val outline = node.shape.createOutline(cacheScope.size, cacheScope.layoutDirection, cacheScope)
+                    val brush = node.brush
+                    if (outline is Outline.Generic) {
+                        val path = outline.path
                         if (fillArea) {
-                            result = cacheScope.b(ai0.i_2(18, outline, brush))
+                            result = cacheScope.onDrawWithContent {
+                                drawContent()
+                                drawPath(path, brush)
+                            }
                         } else {
-                            val colorFilter: k2.l_2?
-                            val config: Int
-                            if (brush != null) {
-                                val tint = k2.r_2.b(1.0f, brush.a)
-                                colorFilter = k2.l_2(tint, 5)
-                                config = 1
-                            } else {
-                                colorFilter = null
-                                config = 0
-                            }
-                            val pathBounds = path.d()
-                            val top = pathBounds.b
-                            val left = pathBounds.a
-                            // The cache object and the mask path are created on first use and
-                            // reused on later calls.
-                            if (node.q == null) {
-                                node.q = d0.q_2()
-                            }
-                            val borderCache = node.q!!
-                            var maskPath = borderCache.d
-                            if (maskPath == null) {
-                                maskPath = k2.k_2.a()
-                                borderCache.d = maskPath
-                            }
-                            maskPath.g()
-                            k2.h_2.b(maskPath, pathBounds)
-                            maskPath.f(maskPath, path, 0)
-                            val cachedBitmap = Ref.ObjectRef<k2.e_2>()
-                            // The bitmap size is the path bounds rounded up per axis and packed
-                            // the same way. For example, bounds from 0.5 to 10.2 give a width of
-                            // 10.
-                            val bitmapSize = (ceil(pathBounds.c - left).toInt().toLong() shl 32) or
-                                (ceil(pathBounds.d - top).toInt().toLong() and 0xffffffffL)
-                            val cache = node.q!!
-                            var imageBitmap = cache.a
-                            var canvas = cache.b
-                            val currentConfig = imageBitmap?.a()
-                            // A cached config of 0 accepts any requested config. Any other cached
-                            // config must equal the requested one, and no cached bitmap counts as
-                            // incompatible.
-                            val compatibleConfig = if (currentConfig == null || currentConfig != 0) {
-                                currentConfig != null && config == currentConfig
-                            } else {
-                                true
-                            }
-                            // The bitmap is reallocated only when it or the canvas is missing,
-                            // when it is smaller than the current size, or when its config is
-                            // incompatible. A larger compatible bitmap is reused.
-                            if (imageBitmap == null || canvas == null ||
-                                Float.fromBits((cacheScope.a.d() shr 32).toInt()) > imageBitmap.a.width ||
-                                Float.fromBits((cacheScope.a.d() and 0xffffffffL).toInt()) > imageBitmap.a.height ||
-                                !compatibleConfig
-                            ) {
-                                imageBitmap = k2.b0_2.f(
-                                    (bitmapSize shr 32).toInt(),
-                                    (bitmapSize and 0xffffffffL).toInt(),
-                                    config,
-                                )
-                                cache.a = imageBitmap
-                                canvas = k2.b0_2.a(imageBitmap)
-                                cache.b = canvas
-                            }
-                            var drawScope = cache.c
-                            if (drawScope == null) {
-                                drawScope = m2.c_2()
-                                cache.c = drawScope
-                            }
-                            val drawContext = drawScope.b
-                            val drawParams = drawScope.a
-                            val size = androidx.compose.ui.unit.IntSize((bitmapSize shr 32).toInt(), bitmapSize.toInt()).toSize()
-                            val layoutDirection = cacheScope.a.layoutDirection
-                            // The shared draw scope's density, direction, canvas and size are
-                            // saved here and restored after drawing, so other users of the scope
-                            // see the values they had set.
-                            val previousDensity = drawParams.a
-                            val previousLayoutDirection = drawParams.b
-                            val previousCanvas = drawParams.c
-                            val previousSize = drawParams.d
-                            drawParams.a = cacheScope
-                            drawParams.b = layoutDirection
-                            drawParams.c = canvas
-                            drawParams.d = size
-                            canvas.f()
-                            m2.e_2.c0(drawScope, k2.r_2.b, 0L, size, 0.0f, null, 58)
-                            // Drawing is shifted by the negative bounds origin, so the path lands
-                            // at the bitmap's top-left. The outer finally undoes the shift even if
-                            // drawing throws.
-                            val translateX = -left
-                            val translateY = -top
-                            (drawContext.b as g8.i_2).z(translateX, translateY)
-                            try {
-                                m2.e_2.l0(
-                                    drawScope,
-                                    outline.a,
-                                    brush,
-                                    0.0f,
-                                    m2.i_2(doubleStroke, 0.0f, 0, 0, 30),
-                                    52,
-                                )
-                                val scopeWidth = Float.fromBits((drawScope.d() shr 32).toInt())
-                                // For a width of 100, the scale is 101/100 = 1.01.
-                                val scaleX = (scopeWidth + 1f) / Float.fromBits((drawScope.d() shr 32).toInt())
-                                val scaleY = (Float.fromBits((drawScope.d() and 0xffffffffL).toInt()) + 1f) /
-                                    Float.fromBits((drawScope.d() and 0xffffffffL).toInt())
-                                val pivot = drawScope.n0()
-                                val savedSize = drawContext.s()
-                                // Each save is paired with the restore in the finally, along with
-                                // the saved size.
-                                drawContext.l().f()
-                                try {
-                                    (drawContext.b as g8.i_2).y(scaleX, scaleY, pivot)
-                                    m2.e_2.l0(drawScope, maskPath, brush, 0.0f, null, 28)
-                                } finally {
-                                    drawContext.l().p()
-                                    drawContext.C(savedSize)
+                            // A solid colour is drawn into an alpha mask tinted with it; other
+                            // brushes need a full colour bitmap.
+                            val colorFilter = if (brush is SolidColor) ColorFilter.tint(brush.value, BlendMode.SrcIn) else null
+                            val config = if (brush is SolidColor) ImageBitmapConfig.Alpha8 else ImageBitmapConfig.Argb8888
+                            val pathBounds = path.getBounds()
+                            val maskPath = Path()
+                            maskPath.addRect(pathBounds)
+                            maskPath.op(maskPath, path, PathOperation.Difference)
+                            // The bitmap size is the path bounds rounded up per axis. For example,
+                            // bounds from 0.5 to 10.2 give a width of 10.
+                            val bitmapSize = IntSize(ceil(pathBounds.width).toInt(), ceil(pathBounds.height).toInt())
+                            val imageBitmap = ImageBitmap(bitmapSize.width, bitmapSize.height, config)
+                            val drawScope = CanvasDrawScope()
+                            drawScope.draw(cacheScope, cacheScope.layoutDirection, Canvas(imageBitmap), bitmapSize.toSize()) {
+                                drawRect(Color.Black, size = size, blendMode = BlendMode.Clear)
+                                // Drawing is shifted by the negative bounds origin, so the path
+                                // lands at the bitmap's top-left.
+                                translate(-pathBounds.left, -pathBounds.top) {
+                                    drawPath(path, brush, style = Stroke(strokeWidthPx * 2f))
+                                    // For a width of 100, the scale is 101/100 = 1.01.
+                                    scale((size.width + 1f) / size.width, (size.height + 1f) / size.height) {
+                                        drawPath(maskPath, brush, blendMode = BlendMode.Clear)
+                                    }
                                 }
-                            } finally {
-                                (drawContext.b as g8.i_2).z(-translateX, -translateY)
                             }
-                            canvas.p()
-                            drawParams.a = previousDensity
-                            drawParams.b = previousLayoutDirection
-                            drawParams.c = previousCanvas
-                            drawParams.d = previousSize
-                            imageBitmap.a.prepareToDraw()
-                            cachedBitmap.element = imageBitmap
-                            result = cacheScope.b(d0.t_2(pathBounds, cachedBitmap, bitmapSize, colorFilter, 0))
+                            imageBitmap.prepareToDraw()
+                            result = cacheScope.onDrawWithContent {
+                                drawContent()
+                                translate(pathBounds.left, pathBounds.top) {
+                                    drawImage(imageBitmap, srcSize = bitmapSize, colorFilter = colorFilter)
+                                }
+                            }
                         }
-                    } else if (outline is k2.j0_2) {
-                        val brush = node.s
-                        val roundRect = outline.a
-                        if (se.p_2.n(roundRect)) {
-                            val cornerRadius = roundRect.e
-                            val stroke = m2.i_2(strokeWidthPx, 0.0f, 0, 0, 30)
-                            result = cacheScope.b(
-                                d0.s_2(
-                                    fillArea,
-                                    brush,
-                                    cornerRadius,
-                                    halfStroke,
-                                    strokeWidthPx,
-                                    topLeft,
-                                    borderSize,
-                                    stroke,
-                                ),
-                            )
+                    } else if (outline is Outline.Rounded) {
+                        val roundRect = outline.roundRect
+                        if (roundRect.isSimple) {
+                            val cornerRadius = roundRect.topLeftCornerRadius
+                            val stroke = Stroke(strokeWidthPx)
+                            result = cacheScope.onDrawWithContent {
+                                drawContent()
+                                if (fillArea) {
+                                    drawRoundRect(brush, cornerRadius = cornerRadius)
+                                } else if (cornerRadius.x < halfStroke) {
+                                    // Corners tighter than half the stroke: the inner rect is cut
+                                    // out of the filled shape.
+                                    clipRect(strokeWidthPx, strokeWidthPx, size.width - strokeWidthPx, size.height - strokeWidthPx, ClipOp.Difference) {
+                                        drawRoundRect(brush, cornerRadius = cornerRadius)
+                                    }
+                                } else {
+                                    val inset = CornerRadius(max(0f, cornerRadius.x - halfStroke), max(0f, cornerRadius.y - halfStroke))
+                                    drawRoundRect(brush, topLeft, borderSize, inset, style = stroke)
+                                }
+                            }
                         } else {
-                            if (node.q == null) {
-                                node.q = d0.q_2()
-                            }
-                            val borderCache = node.q!!
-                            var outlinePath = borderCache.d
-                            if (outlinePath == null) {
-                                outlinePath = k2.k_2.a()
-                                borderCache.d = outlinePath
-                            }
-                            outlinePath.g()
-                            k2.h_2.c(outlinePath, roundRect)
+                            val outlinePath = Path()
+                            outlinePath.addRoundRect(roundRect)
                             if (!fillArea) {
-                                val innerPath = k2.k_2.a()
                                 // The inner rect is inset by one stroke on every side, and each
-                                // corner radius is reduced through d0.o_2.u.
-                                val innerRight = roundRect.b() - strokeWidthPx
-                                val innerBottom = roundRect.a() - strokeWidthPx
-                                val firstRadius = d0.o_2.u(strokeWidthPx, roundRect.e)
-                                val secondRadius = d0.o_2.u(strokeWidthPx, roundRect.f)
-                                val fourthRadius = d0.o_2.u(strokeWidthPx, roundRect.h)
-                                val thirdRadius = d0.o_2.u(strokeWidthPx, roundRect.g)
-                                k2.h_2.c(
-                                    innerPath,
-                                    j2.e_2(
+                                // corner radius is reduced by the stroke.
+                                fun inset(radius: CornerRadius) = CornerRadius(max(0f, radius.x - strokeWidthPx), max(0f, radius.y - strokeWidthPx))
+                                val innerPath = Path()
+                                innerPath.addRoundRect(
+                                    RoundRect(
                                         strokeWidthPx,
                                         strokeWidthPx,
-                                        innerRight,
-                                        innerBottom,
-                                        firstRadius,
-                                        secondRadius,
-                                        thirdRadius,
-                                        fourthRadius,
+                                        roundRect.width - strokeWidthPx,
+                                        roundRect.height - strokeWidthPx,
+                                        inset(roundRect.topLeftCornerRadius),
+                                        inset(roundRect.topRightCornerRadius),
+                                        inset(roundRect.bottomRightCornerRadius),
+                                        inset(roundRect.bottomLeftCornerRadius),
                                     ),
                                 )
-                                // The inner path is combined with the outline only when stroking;
-                                // in fill mode the whole outline is kept.
-                                outlinePath.f(outlinePath, innerPath, 0)
+                                // The inner path is cut out only when stroking; in fill mode the
+                                // whole outline is kept.
+                                outlinePath.op(outlinePath, innerPath, PathOperation.Difference)
                             }
-                            result = cacheScope.b(ai0.i_2(17, outlinePath, brush))
+                            result = cacheScope.onDrawWithContent {
+                                drawContent()
+                                drawPath(outlinePath, brush)
+                            }
                         }
                     } else {
                         // Any other outline type throws.
-                        if (outline !is k2.i0_2) {
+                        if (outline !is Outline.Rectangle) {
                             throw androidx.fragment.app.i0_2(0, 0)
                         }
-                        val brush = node.s
                         // In fill mode the rect covers the full size from the origin with the
                         // solid style. Otherwise it is inset by half a stroke and stroked.
-                        val rectTopLeft = if (fillArea) 0L else topLeft
-                        val rectSize = if (fillArea) cacheScope.a.d() else borderSize
-                        val style: m2.f_2 = if (fillArea) {
-                            m2.h_2.a
-                        } else {
-                            m2.i_2(strokeWidthPx, 0.0f, 0, 0, 30)
+                        val rectTopLeft = if (fillArea) Offset.Zero else topLeft
+                        val rectSize = if (fillArea) cacheScope.size else borderSize
+                        val style: DrawStyle = if (fillArea) Fill else Stroke(strokeWidthPx)
+                        result = cacheScope.onDrawWithContent {
+                            drawContent()
+                            drawRect(brush, rectTopLeft, rectSize, style = style)
                         }
-                        result = cacheScope.b(d0.r_2(brush, rectTopLeft, rectSize, style))
                     }
                 } else {
-                    result = cacheScope.b(com.oblera.scm.evrezo.network.ad.model.mapper.a_2(2))
+                    result = cacheScope.onDrawWithContent {
+                        drawContent()
+                    }
                 }
                 return result
             }

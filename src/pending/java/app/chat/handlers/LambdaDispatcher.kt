@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import attachments.AttachmentsPicker
 import attachments.ComposerHost
-import authevents.AuthMethod
-import authevents.RegistrationCompletedEvent
-import authevents.RegistrationEvent
+import app.analytics2.SignUpMethod as AuthMethod
+import app.analytics2.SignUpConfirm as RegistrationCompletedEvent
+import app.analytics2.SignUp as RegistrationEvent
 import authevents.SavedSearchDeletedEvent
 import app.login.AccountLoginViewModel as AccountPresenter
 import app.login.SocialLoginViewModel as LoginPresenter
@@ -68,7 +68,7 @@ import renronor.RenroNorPresenter as ContactPresenter
 import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView as ContactView
 import coroutines.CoroutineLaunch
 import kotlinx.coroutines.CoroutineScope
-import dialoglisteners.DialogClickListener
+import app.clicks.ClickActionListener as DialogClickListener
 import androidx.compose.ui.unit.IntSize
 import dragcontrol.DragController
 import dragdispatch.DragDispatcher

@@ -39,6 +39,7 @@ import coil3.util.height
 import coil3.util.width
 import kotlin.math.roundToInt
 import b5.h1
+import app.color.ColorSwatch
 import com.facebook.GraphRequest as f0_2
 import com.facebook.AccessToken
 import com.facebook.FacebookException
@@ -140,7 +141,7 @@ public abstract class ChatUiHelper : h1 {
         @JvmStatic
         public fun showParticipantAvatars(
             participants: List<User>,
-            alignment: k70.a_2,
+            alignment: ColorSwatch,
             modifier: Modifier = Modifier,
             borderStroke: BorderStroke = BorderStroke(1.dp, Color(t80.f_2.a.current.g.toULong())),
             maxParticipants: Int = 4,
@@ -150,7 +151,7 @@ public abstract class ChatUiHelper : h1 {
                 // reverses only the avatars kept, so the last kept one is drawn first.
                 val visibleParticipants = participants.take(maxParticipants)
                 val sortedParticipants =
-                    if (alignment == k70.a_2.End) visibleParticipants.reversed() else visibleParticipants
+                    if (alignment == ColorSwatch.End) visibleParticipants.reversed() else visibleParticipants
                 val avatarSize = t80.f_2.b.current.z
 
                 // Worked stacking with maxParticipants 4: Start gives z 4, 3, 2, 1, so the first
@@ -158,7 +159,7 @@ public abstract class ChatUiHelper : h1 {
                 sortedParticipants.forEachIndexed { index, user ->
                     // Avatars overlap by half their size; the stacking order depends on the alignment
                     val zIndex =
-                        if (alignment == k70.a_2.Start) (maxParticipants - index).toFloat() else (index + 1).toFloat()
+                        if (alignment == ColorSwatch.Start) (maxParticipants - index).toFloat() else (index + 1).toFloat()
                     // Each avatar starts half a size further along: with 40.dp avatars, index 2 is
                     // padded by 40.dp.
                     t80.f_2.f.current.a(
