@@ -40,6 +40,22 @@ object a_2 {
     /** The app's primary text colour. */
     @JvmStatic
     fun l(composer: Composer): Long = composer.color(R.color.text_primary)
+
+    /** The app's secondary (muted) text colour. */
+    @JvmStatic
+    fun textSecondary(composer: Composer): Long = composer.color(R.color.text_secondary)
+
+    /** The faint text colour of subtle notes. */
+    @JvmStatic
+    fun subtleText(composer: Composer): Long = composer.color(R.color.text_grey_light)
+
+    /** The colour of a field's hint. */
+    @JvmStatic
+    fun hint(composer: Composer): Long = composer.color(R.color.hint_color)
+
+    /** The tint of an icon on a plain surface. */
+    @JvmStatic
+    fun iconTint(composer: Composer): Long = composer.color(R.color.grey_dark)
 }
 
 object d_2 {
@@ -86,6 +102,9 @@ class ThemeTypography(private val typography: Typography) {
     val title: TextStyle get() = typography.h6
     val titleStyle: TextStyle get() = typography.subtitle1
     val bodyStyle: TextStyle get() = typography.body2
+    val subtitleStyle: TextStyle get() = typography.subtitle2
+    val labelStyle: TextStyle get() = typography.button
+    val caption: TextStyle get() = typography.caption
 }
 
 val ThemeTypography.linkStyle: TextStyle get() = bodyStyle

@@ -16,4 +16,9 @@ public final class StringResources {
     public static String stringResource(int id, Composer composer) {
         return get(id, composer);
     }
+
+    /** The string with its format arguments filled in (SearchContentLambda's empty search result). */
+    public static String formatStringResource(int id, Object[] formatArgs, Composer composer) {
+        return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
+    }
 }

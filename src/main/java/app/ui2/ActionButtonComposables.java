@@ -12,6 +12,7 @@ import androidx.compose.material.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -31,6 +32,12 @@ public final class ActionButtonComposables {
 
     public static Typography typography(Composer composer) {
         return (Typography) composer.consume(TypographyKt.getLocalTypography());
+    }
+
+    /** material's Icon(imageVector, contentDescription, modifier, tint), as SearchContentLambda's search row calls it. */
+    public static void icon(ImageVector icon, String contentDescription, Modifier modifier, long tint, Composer composer,
+            int changed, int mask) {
+        e1.k2_2.b(icon, contentDescription, modifier, tint, composer, changed, mask);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})

@@ -99,8 +99,8 @@ import com.oblera.iberica.evrezo.R
 import app.category6.ListingIntent as ListingUiIntent
 import com.oblera.scm.evrezo.ui.listing.model.ListingUiState
 import components.ChipList
-import components.ConfirmationDialog
-import components.IconTextButton
+import app.ui.chips.ConfirmDialog as ConfirmationDialog
+import app.ui.chips.IconTextButton
 import kotlin.math.roundToInt
 import app.ads3.QuickFilter as CarouselItem
 import app.ui.chips.Chip2 as FilterChipItem
@@ -413,7 +413,7 @@ fun BoxScope.FilterBar(onIntent: (ListingUiIntent) -> Unit, onWidthChanged: (Dp)
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconTextButton(
-                null,
+                Modifier,
                 painterResource(id = R.drawable.baseline_tune_24),
                 stringResource(R.string.filters),
                 { onIntent(ListingUiIntent.FiltersButtonPressed(0, false)) }

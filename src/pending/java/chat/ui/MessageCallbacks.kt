@@ -1,6 +1,10 @@
 package chat.ui
 
 import app.ads3.BadgeItem as Badge
+import coil3.request.ImageRequest
+import io.getstream.chat.android.compose.ui.theme.MessageTextFormatter
+import io.getstream.chat.android.compose.ui.theme.QuotedMessageTextFormatter
+import kotlinx.coroutines.Job
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
 
@@ -8,19 +12,19 @@ import io.getstream.chat.android.models.User
 // used for the message text builders.
 class MessageCallbacks(private val kind: Int) : (Any?) -> Any? {
 
-  constructor(formatter: y80.e_2, message: Message, user: User) : this(13)
+  constructor(formatter: MessageTextFormatter, message: Message, user: User) : this(13)
 
-  constructor(formatter: y80.g_2, message: Message, replyTo: Message, user: User) : this(14)
+  constructor(formatter: QuotedMessageTextFormatter, message: Message, replyTo: Message, user: User) : this(14)
 
   override fun invoke(value: Any?): Any? {
     // Kinds without a branch, including 13 and 14 set by the secondary constructors, return Unit.
     return when (kind) {
       // Each cast throws ClassCastException when value has another type.
       0 -> (value as Badge).id
-      8 -> eg0.i1_2(value as eg0.g1)
+      8 -> Job(value as Job)
       9 -> false
       16 -> {
-        (value as y8.g_2).e = null
+        (value as ImageRequest.Builder).listener(null)
         Unit
       }
       20 -> (value as Sequence<*>).iterator()

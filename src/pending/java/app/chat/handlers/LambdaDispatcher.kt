@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.chat.handlers
 
@@ -30,15 +31,16 @@ import authevents.SavedSearchDeletedEvent
 import app.login.AccountLoginViewModel as AccountPresenter
 import app.login.SocialLoginViewModel as LoginPresenter
 import app.login.LoginConfigHolder as RegistrationPresenter
-import authresult.AccountInactive
-import authresult.AuthResult
-import authresult.Authenticated
-import authresult.Cancelled
-import authresult.ProviderError
-import authresult.Registered
-import authresult.RequestError
-import authresult.TermsRequired
-import authresult.ValidationError
+import account2.AccountEvent as AuthResult
+import account2.AccountNotFound
+import account2.AccountWithEmailExists
+import account2.SocialLoginAccountInactive
+import account2.SocialLoginB2bDenied
+import account2.SocialLoginCancelled
+import account2.SocialLoginError
+import account2.SocialLoginShopDenied
+import account2.SuccessResult
+import auth.provider.LoginTypeFacebook
 import app.login2.LoginFragment
 import app.login2.RegistrationFragment
 import app.login2.RegistrationFragment2 as SignupFragment
@@ -95,7 +97,8 @@ import gestures.ContentRequests
 import androidx.compose.foundation.gestures.DragEvent.DragDelta as DragDelta
 import androidx.compose.foundation.gestures.DraggableNode
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.NestedScrollScope as ScrollScope
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline.Generic as GenericOutline
@@ -114,6 +117,7 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import material.LayoutStateHolder
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.ModalSheetAccess
 import material.SheetAction
 import material.SheetDragHandler
 import menus.MenuScope
@@ -705,19 +709,19 @@ class LambdaDispatcher(
                     // type.
                     loginView.clickDebouncer.dismiss()
                 }
-                if (result is Authenticated) {
+                if (result is AccountWithEmailExists) {
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
-                        // Authenticated passes false and Registered passes true as the last
-                        // argument; the two paths differ only in that flag.
-                        fragment.onAuthenticated(result.credentials, result.account, provider, false)
+                        // An existing account and a new one both go on to the social registration, which
+                        // links the provider or creates the account.
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
                     }
-                } else if (result is Registered) {
+                } else if (result is AccountNotFound) {
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
-                        fragment.onAuthenticated(result.credentials, result.account, provider, true)
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
                     }
-                } else if (result is AccountInactive) {
+                } else if (result is SocialLoginAccountInactive) {
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
                         val binding = fragment.binding!!
@@ -725,22 +729,22 @@ class LambdaDispatcher(
                         val message = fragment.getString(R.string.social_login_error_account_inactive)
                         alertBanner.showMessage(message)
                     }
-                } else if (result is ProviderError) {
+                } else if (result is SocialLoginError) {
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
-                        fragment.showError(result.error)
+                        fragment.showAlertBanner(result.message)
                     }
-                } else if (result is RequestError) {
+                } else if (result is SocialLoginShopDenied) {
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
-                        fragment.showError(result.error)
+                        fragment.showAlertBanner(result.message)
                     }
-                } else if (result is ValidationError) {
+                } else if (result is SocialLoginB2bDenied) {
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
-                        fragment.showError(result.error)
+                        fragment.showAlertBanner(result.message)
                     }
-                } else if (result is Cancelled) {
+                } else if (result is SocialLoginCancelled) {
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
                         val binding = fragment.binding!!
@@ -749,14 +753,13 @@ class LambdaDispatcher(
                         alertBanner.showMessage(message)
                     }
                 } else {
-                    // Any result type not handled above other than TermsRequired ends in an
-                    // exception.
-                    if (result !is TermsRequired) {
+                    // Any result type not handled above other than a sign-in ends in an exception.
+                    if (result !is SuccessResult) {
                         throw androidx.fragment.app.i0_2(0, 0)
                     }
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
-                        fragment.showTermsDialog()
+                        fragment.finishAuthentication()
                     }
                 }
                 return Unit
@@ -772,17 +775,17 @@ class LambdaDispatcher(
                     // type.
                     signupView.clickDebouncer.dismiss()
                 }
-                if (result is Authenticated) {
+                if (result is AccountWithEmailExists) {
                     val fragment = presenter.a as SignupFragment?
                     if (fragment != null) {
-                        fragment.onAuthenticated(result.credentials, result.account, provider, false)
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
                     }
-                } else if (result is Registered) {
+                } else if (result is AccountNotFound) {
                     val fragment = presenter.a as SignupFragment?
                     if (fragment != null) {
-                        fragment.onAuthenticated(result.credentials, result.account, provider, true)
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
                     }
-                } else if (result is AccountInactive) {
+                } else if (result is SocialLoginAccountInactive) {
                     val fragment = presenter.a as SignupFragment?
                     if (fragment != null) {
                         val binding = fragment.binding!!
@@ -790,22 +793,22 @@ class LambdaDispatcher(
                         val message = fragment.getString(R.string.social_login_error_account_inactive)
                         alertBanner.showMessage(message)
                     }
-                } else if (result is ProviderError) {
+                } else if (result is SocialLoginError) {
                     val fragment = presenter.a as SignupFragment?
                     if (fragment != null) {
-                        fragment.showError(result.error)
+                        fragment.showAlertBanner(result.message)
                     }
-                } else if (result is RequestError) {
+                } else if (result is SocialLoginShopDenied) {
                     val fragment = presenter.a as SignupFragment?
                     if (fragment != null) {
-                        fragment.showError(result.error)
+                        fragment.showAlertBanner(result.message)
                     }
-                } else if (result is ValidationError) {
+                } else if (result is SocialLoginB2bDenied) {
                     val fragment = presenter.a as SignupFragment?
                     if (fragment != null) {
-                        fragment.showError(result.error)
+                        fragment.showAlertBanner(result.message)
                     }
-                } else if (result is Cancelled) {
+                } else if (result is SocialLoginCancelled) {
                     val fragment = presenter.a as SignupFragment?
                     if (fragment != null) {
                         val binding = fragment.binding!!
@@ -814,7 +817,7 @@ class LambdaDispatcher(
                         alertBanner.showMessage(message)
                     }
                 } else {
-                    if (result !is TermsRequired) {
+                    if (result !is SuccessResult) {
                         throw androidx.fragment.app.i0_2(0, 0)
                     }
                     val fragment: Fragment? = presenter.a as SignupFragment?
@@ -831,7 +834,7 @@ class LambdaDispatcher(
                             // and only when the host is an AuthenticationActivity.
                             authenticationActivity.setResult(-1)
                             val binding = authenticationActivity.binding
-                            (binding.d as TermsDialog).show(ActionLambda(22, authenticationActivity))
+                            (binding.d as TermsDialog).load { authenticationActivity.finish() }
                         }
                     }
                 }
@@ -993,7 +996,7 @@ class LambdaDispatcher(
 
             24 -> {
                 val sheetState = first as ModalBottomSheetState
-                val draggableState = sheetState.anchoredDraggableState
+                val draggableState = ModalSheetAccess.draggableState(sheetState)
                 val scope = second as CoroutineScope
                 val semantics = input as SemanticsPropertyReceiver
                 // No actions are set while the sheet is hidden. When it is visible, Dismiss is
@@ -1053,19 +1056,7 @@ class LambdaDispatcher(
                 val scrollScope = first as ScrollScope
                 val scrollingLogic = second as ScrollingLogic
                 val drag = input as DragDelta
-                val sign = if (drag.reverse) -1.0f else 1.0f
-                val offset = drag.offset
-                scrollScope.dispatchScroll(
-                    1,
-                    Offset.times(
-                        sign,
-                        if (scrollingLogic.orientation == Orientation.Horizontal) {
-                            Offset.copyDefault(0.0f, 1, offset)
-                        } else {
-                            Offset.copyDefault(0.0f, 2, offset)
-                        }
-                    )
-                )
+                scrollScope.scrollByWithOverscroll(scrollingLogic.singleAxisOffset(drag.delta), NestedScrollSource.UserInput)
                 return Unit
             }
         }

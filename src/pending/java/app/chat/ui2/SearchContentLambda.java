@@ -17,26 +17,19 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import layout.RowPolicies;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui2.ActionButtonComposables;
-import app.ui2.LocalThemeColors;
 import app.ui2.Texts;
-import app.ui2.ThemeColors;
-import app.ui2.Typography;
-import material.TypographyDefaults;
-import material3.M3Colors;
-import material3.M3ColorsLocal;
+import f20.LocalTypography;
+import f20.a_2;
 import app.ui.compose3.o7_2;
-import material3.M3Typography;
-import material3.M3TypographyLocal;
 import androidx.compose.ui.node.ComposeUiNode;
 import uinode.NodeSetters;
 import app.chat.compose3.OfferComponents;
-import resources.ComponentManager;
-import app.events.FilePickerKt;
+import app.resources.PainterResources;
+import app.resources.StringResources;
 import androidx.compose.runtime.CompositionLocalMap;
 import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
-import theme.AppTheme;
 import androidx.compose.ui.Alignment;
 import app.styles.Alignments;
 import app.styles.EmptyModifier;
@@ -93,7 +86,7 @@ public final class SearchContentLambda implements Function2 {
             // Only the low two bits of obj2 matter. The value 2 means the body may be skipped; any
             // other value forces it to run.
             if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
-               TextStyle style5 = AppTheme.current(composer5).bodyStyle;
+               TextStyle style5 = LocalTypography.current(composer5).getBodyStyle();
                // Theme body style with every other text parameter left at its default.
                o7_2.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style5, composer5, 0, 0, 131070);
             } else {
@@ -106,7 +99,7 @@ public final class SearchContentLambda implements Function2 {
             Composer composer6 = (Composer) obj;
             int intValue6 = (Integer) obj2;
             if (composer6.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
-               TextStyle style6 = AppTheme.current(composer6).bodyStyle;
+               TextStyle style6 = LocalTypography.current(composer6).getBodyStyle();
                o7_2.text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style6, composer6, 0, 0, 131070);
             } else {
                composer6.skipToGroupEnd();
@@ -119,7 +112,7 @@ public final class SearchContentLambda implements Function2 {
                Modifier modifier7 = Paddings.padding(EmptyModifier.base, 12, 0.0F, 0.0F, 0.0F, 14);
                // Label style from the M3 typography local, with only the first padding value, 12,
                // set on the base modifier.
-               TextStyle style7 = ((M3Typography) composer7.consume(M3TypographyLocal.local)).labelStyle;
+               TextStyle style7 = LocalTypography.current(composer7).getLabelStyle();
                o7_2.text(this.text, modifier7, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style7, composer7, 48, 0, 131068);
             } else {
                composer7.skipToGroupEnd();
@@ -131,7 +124,7 @@ public final class SearchContentLambda implements Function2 {
             // Cases 6 to 9 share this body.
             if (composer8.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
                Modifier modifier8 = Paddings.padding(EmptyModifier.base, 12, 0.0F, 0.0F, 0.0F, 14);
-               TextStyle style8 = ((M3Typography) composer8.consume(M3TypographyLocal.local)).labelStyle;
+               TextStyle style8 = LocalTypography.current(composer8).getLabelStyle();
                o7_2.text(this.text, modifier8, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style8, composer8, 48, 0, 131068);
             } else {
                composer8.skipToGroupEnd();
@@ -142,7 +135,7 @@ public final class SearchContentLambda implements Function2 {
             int intValue9 = (Integer) obj2;
             if (composer9.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
                Modifier modifier9 = Paddings.padding(EmptyModifier.base, 12, 0.0F, 0.0F, 0.0F, 14);
-               TextStyle style9 = ((M3Typography) composer9.consume(M3TypographyLocal.local)).labelStyle;
+               TextStyle style9 = LocalTypography.current(composer9).getLabelStyle();
                o7_2.text(this.text, modifier9, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style9, composer9, 48, 0, 131068);
             } else {
                composer9.skipToGroupEnd();
@@ -153,7 +146,7 @@ public final class SearchContentLambda implements Function2 {
             int intValue10 = (Integer) obj2;
             if (composer10.shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
                Modifier modifier10 = Paddings.padding(EmptyModifier.base, 12, 0.0F, 0.0F, 0.0F, 14);
-               TextStyle style10 = ((M3Typography) composer10.consume(M3TypographyLocal.local)).labelStyle;
+               TextStyle style10 = LocalTypography.current(composer10).getLabelStyle();
                o7_2.text(this.text, modifier10, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style10, composer10, 48, 0, 131068);
             } else {
                composer10.skipToGroupEnd();
@@ -171,7 +164,7 @@ public final class SearchContentLambda implements Function2 {
             if (composer12.shouldExecute((intValue12 & 3) != 2, intValue12 & 1)) {
                // Empty search result. The query is substituted into the no_results string, and the
                // empty_listing drawable and listing_empty_title string are shown with it.
-               ChatComposables.emptyState(null, ComponentManager.formatStringResource(R.string.no_results, new Object[]{this.text}, composer12), FilePickerKt.painter(R.drawable.empty_listing, 0, composer12), ComponentManager.stringResource(R.string.listing_empty_title, composer12), composer12, 512, 1);
+               ChatComposables.emptyState(null, StringResources.formatStringResource(R.string.no_results, new Object[]{this.text}, composer12), PainterResources.painterResource(R.drawable.empty_listing, 0, composer12), StringResources.stringResource(R.string.listing_empty_title, composer12), composer12, 512, 1);
             } else {
                composer12.skipToGroupEnd();
             }
@@ -185,9 +178,9 @@ public final class SearchContentLambda implements Function2 {
             Composer composer14 = (Composer) obj;
             int intValue14 = (Integer) obj2;
             if (composer14.shouldExecute((intValue14 & 3) != 2, intValue14 & 1)) {
-               TextStyle style14 = ((M3Typography) composer14.consume(M3TypographyLocal.local)).bodyStyle;
+               TextStyle style14 = LocalTypography.current(composer14).getBodyStyle();
                // The muted text color from the M3 colors local overrides the default color.
-               long color14 = ((M3Colors) composer14.consume(M3ColorsLocal.local)).mutedText;
+               long color14 = a_2.textSecondary(composer14);
                o7_2.text(this.text, null, color14, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style14, composer14, 0, 0, 131066);
             } else {
                composer14.skipToGroupEnd();
@@ -197,8 +190,8 @@ public final class SearchContentLambda implements Function2 {
             Composer composer15 = (Composer) obj;
             int intValue15 = (Integer) obj2;
             if (composer15.shouldExecute((intValue15 & 3) != 2, intValue15 & 1)) {
-               TextStyle style15 = ((Typography) composer15.consume(TypographyDefaults.local)).titleStyle;
-               long color15 = ((ThemeColors) composer15.consume(LocalThemeColors.local)).textColor();
+               TextStyle style15 = LocalTypography.current(composer15).getTitleStyle();
+               long color15 = a_2.l(composer15);
                // Unlike the M3 variants, this uses the app theme's typography and colors locals.
                Texts.text(this.text, null, color15, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style15, composer15, 0, 0, 65530);
             } else {
@@ -209,8 +202,8 @@ public final class SearchContentLambda implements Function2 {
             Composer composer16 = (Composer) obj;
             int intValue16 = (Integer) obj2;
             if (composer16.shouldExecute((intValue16 & 3) != 2, intValue16 & 1)) {
-               TextStyle style16 = ((Typography) composer16.consume(TypographyDefaults.local)).captionStyle;
-               long color16 = ((ThemeColors) composer16.consume(LocalThemeColors.local)).textColor();
+               TextStyle style16 = LocalTypography.current(composer16).getCaption();
+               long color16 = a_2.l(composer16);
                Texts.text(this.text, null, color16, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style16, composer16, 0, 0, 65530);
             } else {
                composer16.skipToGroupEnd();
@@ -221,9 +214,9 @@ public final class SearchContentLambda implements Function2 {
             int intValue17 = (Integer) obj2;
             if (composer17.shouldExecute((intValue17 & 3) != 2, intValue17 & 1)) {
                Modifier modifier17 = Paddings.padding(EmptyModifier.base, 16, 0.0F, 0.0F, 0.0F, 14);
-               TextStyle style17 = ((M3Typography) composer17.consume(M3TypographyLocal.local)).titleStyle;
+               TextStyle style17 = LocalTypography.current(composer17).getTitleStyle();
                // The accent color and title style are used, with a first padding value of 16.
-               long color17 = ((M3Colors) composer17.consume(M3ColorsLocal.local)).accent;
+               long color17 = a_2.a(composer17);
                o7_2.text(this.text, modifier17, color17, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style17, composer17, 48, 0, 131064);
             } else {
                composer17.skipToGroupEnd();
@@ -264,13 +257,13 @@ public final class SearchContentLambda implements Function2 {
                   // Each branch has its own replace-group key, so switching between the hint and
                   // the query replaces the text instead of reusing it from the other branch.
                   composer18.startReplaceGroup(6826344);
-                  Texts.text("Mit keresel?", null, ((ThemeColors) composer18.consume(LocalThemeColors.local)).hintColor(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer18.consume(TypographyDefaults.local)).bodyStyle, composer18, 6, 0, 65530);
+                  Texts.text("Mit keresel?", null, a_2.hint(composer18), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, LocalTypography.current(composer18).getBodyStyle(), composer18, 6, 0, 65530);
                   // end(false) closes the replace group. end(true) below closes the row node
                   // opened by startReusableNode.
                   composer18.endReplaceGroup();
                } else {
                   composer18.startReplaceGroup(7049451);
-                  Texts.text(query, null, ((ThemeColors) composer18.consume(LocalThemeColors.local)).textColor(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer18.consume(TypographyDefaults.local)).bodyStyle, composer18, 0, 0, 65530);
+                  Texts.text(query, null, a_2.l(composer18), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, LocalTypography.current(composer18).getBodyStyle(), composer18, 0, 0, 65530);
                   composer18.endReplaceGroup();
                }
                // The weight must be above zero. With the constant 1.0F this never throws, but a
@@ -282,7 +275,7 @@ public final class SearchContentLambda implements Function2 {
                // of the row.
                Paddings.spacer(new LayoutWeightElement(1.0F, true), composer18);
                // "Search" is passed as the icon's second argument, alongside the theme icon tint.
-               ActionButtonComposables.icon(b4_2.m(), "Search", null, ((ThemeColors) composer18.consume(LocalThemeColors.local)).iconTint(), composer18, 48, 4);
+               ActionButtonComposables.icon(b4_2.m(), "Search", null, a_2.iconTint(composer18), composer18, 48, 4);
                // This must match startReusableNode above. Moving it inside a branch would leave
                // the group stack unbalanced.
                composer18.endNode();
@@ -296,7 +289,7 @@ public final class SearchContentLambda implements Function2 {
             if (composer19.shouldExecute((intValue19 & 3) != 2, intValue19 & 1)) {
                // Fixed white text in the subtitle style. This ignores the theme colors.
                long color19 = ColorKt.Color(0xFFFFFFFF);
-               TextStyle style19 = ((Typography) composer19.consume(TypographyDefaults.local)).subtitleStyle;
+               TextStyle style19 = LocalTypography.current(composer19).getSubtitleStyle();
                Modifier modifier19 = Paddings.padding(EmptyModifier.base, 16, 4);
                Texts.text(this.text, modifier19, color19, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style19, composer19, 432, 0, 65528);
             } else {
@@ -327,7 +320,7 @@ public final class SearchContentLambda implements Function2 {
             int intValue22 = (Integer) obj2;
             if (composer22.shouldExecute((intValue22 & 3) != 2, intValue22 & 1)) {
                // The only change from the default body is the subtle text color.
-               long color22 = ((M3Colors) composer22.consume(M3ColorsLocal.local)).subtleText;
+               long color22 = a_2.subtleText(composer22);
                o7_2.text(this.text, null, color22, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer22, 0, 0, 262138);
             } else {
                composer22.skipToGroupEnd();

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.ui5
 
 import actionkinds.PrimaryActionKind
@@ -23,7 +25,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypeAliasNode
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterNode
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl as PackageFragmentBase
-import dialogs.DialogOptions
+import androidx.compose.ui.window.DialogProperties as DialogOptions
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.StateFlow as ValueFlow
@@ -71,8 +73,8 @@ import messageactions.MessageActionsContent
 import messageactions.MessageActionsHandlers
 import messageactions.MessageActionsMenu
 import messageactions.MessageActionsState
-import messagelist.MessageItemState
-import messageutils.MessageChecks
+import io.getstream.chat.android.ui.common.state.messages.list.MessageItemState
+import io.getstream.chat.android.client.utils.message.isDeleted
 import kotlin.reflect.jvm.internal.impl.name.Name as DeclName
 import kotlin.reflect.jvm.internal.impl.name.SpecialNames as ReservedNames
 import androidx.compose.ui.graphics.painter.Painter as IconPainter
@@ -97,9 +99,9 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactoryImpl
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfiguration as TypeMappingSupport
-import theme.ThemeColors
-import theme.ThemeLocals
-import theme.ThemeTypography
+import f20.LocalTypography
+import f20.a_2 as ThemeColors
+import io.getstream.chat.android.compose.ui.theme.LocalAutoTranslationEnabled
 import toggles.StateAction
 import translation.TranslatedLabel
 import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext as TypeContext
@@ -444,7 +446,7 @@ abstract class ChatUiUtils {
                 // through callbacks.onDismiss.
                 if (state.isDialogVisible) {
                     composer.startReplaceGroup(664338315)
-                    val dialogOptions = DialogOptions(3)
+                    val dialogOptions = DialogOptions(usePlatformDefaultWidth = false)
                     c5_2.a(
                         callbacks.onDismiss,
                         dialogOptions,
@@ -594,7 +596,7 @@ abstract class ChatUiUtils {
             isVertical: Boolean,
             flingBehavior: FlingBehaviorRef,
             userScrollEnabled: Boolean,
-            overscrollEffect: OverscrollRef,
+            overscrollEffect: OverscrollRef?,
             horizontalAlignment: HorizontalAlign?,
             verticalArrangement: VerticalArrange?,
             verticalAlignment: VerticalAlign?,
@@ -806,7 +808,7 @@ abstract class ChatUiUtils {
                     val itemProviderState =
                         ComposeHelpers.derivedState({
                             (latestInterval.value as LazyListIntervalContent).let {
-                                LazyListAccess.itemProvider(state, it, keyRange, NearestRangeKeyIndexMap(state.nearestRange, it))
+                                LazyListAccess.itemProvider(state, it, keyRange, NearestRangeKeyIndexMap(LazyListAccess.nearestRange(state), it))
                             }
                         }, policy)
                     rememberedProvider = itemProviderState::value
@@ -919,7 +921,7 @@ abstract class ChatUiUtils {
                     }
                     scrollModifier = EmptyModifier.instance.lazyLayoutBeyondBoundsModifier(
                         rememberedHandler as ListScrollHandler,
-                        state.beyondBoundsInfo,
+                        LazyListAccess.beyondBoundsInfo(state),
                         reverseLayout,
                         orientation
                     )
@@ -936,25 +938,25 @@ abstract class ChatUiUtils {
                 LazyLayouts.layout(
                     provider,
                         LazyLayouts.semanticsModifier(
-                            modifier.then(state.remeasurementModifier).then(state.awaitLayoutModifier),
+                            modifier.then(LazyListAccess.remeasurementModifier(state)).then(LazyListAccess.awaitLayoutModifier(state)),
                             provider,
                             semantics,
                             orientation,
                             userScrollEnabled,
                             reverseLayout,
                             composer
-                        ).then(scrollModifier).then(state.itemAnimator.modifier).scrollingContainer(
+                        ).then(scrollModifier).then(LazyListAccess.itemAnimatorModifier(state)).scrollingContainer(
                         state,
                         orientation,
                         overscrollEffect = overscrollEffect,
                         enabled = userScrollEnabled,
                         reverseScrolling = reverseLayout,
                         flingBehavior = flingBehavior,
-                        interactionSource = state.internalInteractionSource,
+                        interactionSource = LazyListAccess.internalInteractionSource(state),
                         useLocalOverscrollFactory = false,
                         bringIntoViewSpec = null
                     ),
-                    state.prefetchState,
+                    LazyListAccess.prefetchState(state),
                     measurePolicy,
                     composer,
                     0
@@ -1017,7 +1019,7 @@ abstract class ChatUiUtils {
             } else {
                 // With auto-translation off, the restart group closes here and a restart block is
                 // still registered, so turning the setting on composes this again.
-                if (!(composer.consume(ThemeLocals.autoTranslationEnabled) as Boolean)) {
+                if (!(composer.consume(LocalAutoTranslationEnabled) as Boolean)) {
                     val scope = composer.endRestartGroup()
                     if (scope != null) {
                         scope.updateScope { restartComposer: UiComposer, _: Int ->
@@ -1040,7 +1042,7 @@ abstract class ChatUiUtils {
                 }
                 val originalLanguage = message.originalLanguage
                 val isGiphy = message.command == "giphy"
-                val excluded = MessageChecks.isExcludedFromTranslation(message)
+                val excluded = message.isDeleted()
                 val translation = message.getTranslation(language)
                 // An empty translation falls back to the original text, and the label then stays
                 // hidden because the shown text equals message.text.
@@ -1114,7 +1116,7 @@ abstract class ChatUiUtils {
                     maskedDirty = dirty and 0xe000.inv()
                 } else {
                     // When defaults are evaluated, the tint comes from the theme's iconTint.
-                    resolvedTint = (composer.consume(ThemeLocals.colors) as ThemeColors).iconTint
+                    resolvedTint = ThemeColors.iconTint(composer)
                     maskedDirty = dirty and 0xe000.inv()
                 }
                 composer.endDefaults()
@@ -1169,8 +1171,8 @@ abstract class ChatUiUtils {
                 )
 
                 LayoutModifiers.spacer(SizeModifiers.height(emptyModifier, spacing), composer)
-                val textStyle = (composer.consume(ThemeLocals.typography) as ThemeTypography).caption
-                val textColor = (composer.consume(ThemeLocals.colors) as ThemeColors).textSecondary
+                val textStyle = LocalTypography.current(composer).caption
+                val textColor = ThemeColors.textSecondary(composer)
 
                 // The label's slot (bits 10-12) is shifted down into the text's first slot, so the
                 // text can skip when the label is unchanged. For example, an unchanged label

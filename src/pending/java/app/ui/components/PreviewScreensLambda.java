@@ -2,7 +2,7 @@ package app.ui.components;
 
 import app.chat.handlers.StateAccessor;
 
-import app.complaints.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.links.Price;
 
@@ -10,27 +10,23 @@ import app.offer.SectionComposables;
 
 import app.orders2.DeliveryType3;
 
-import app.ui.compose3.Amount;
-import app.ui.compose3.AmountKey;
-import app.ui.compose3.SettingsState;
-import app.ui.compose3.SettingsStateKey;
-import app.ui.compose3.TextComposables;
+import app.ui.compose3.o7_2;
+import f20.LocalTypography;
+import f20.a_2;
 
 import kotlin.Unit;
 
-import cards.Card2;
+import layout.foundation.Paddings;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import layout.Modifier2;
-import layout.Modifiers;
+import androidx.compose.ui.Modifier;
+import app.styles.EmptyModifier;
 
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.ComposerEmpty;
-import runtime.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One class serves fourteen preview bodies; variant selects the body, so each caller's index must
@@ -55,12 +51,12 @@ public final class PreviewScreensLambda implements Function2 {
                     // Remembered slots are read in call order. EMPTY means first composition, so
                     // visibility starts TRUE and is stored once.
                     Object state = composer.rememberedValue();
-                    ComposerEmpty composerEmpty = ComposerCompanion.EMPTY;
+                    Object composerEmpty = Composer.Companion.getEmpty();
                     if (state == composerEmpty) {
-                        state = ComposeUtils.mutableStateOf(Boolean.TRUE);
+                        state = ComposeHelpers.mutableStateOf(Boolean.TRUE);
                         composer.updateRememberedValue(state);
                     }
-                    MutableState2 mutableState2 = (MutableState2) state;
+                    MutableState mutableState2 = (MutableState) state;
                     boolean booleanValue = (Boolean) mutableState2.getValue();
                     // This is remembered after the state, so it takes the next slot and the same
                     // dismiss callback is reused on every recomposition.
@@ -80,7 +76,7 @@ public final class PreviewScreensLambda implements Function2 {
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // Only the string is supplied; the other arguments are placeholders, and the
                     // trailing integers must change with them.
-                    TextComposables.text("Ajánlatom", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262142);
+                    o7_2.text("Ajánlatom", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262142);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -89,7 +85,7 @@ public final class PreviewScreensLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
                 if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
-                    TextComposables.text("Ft", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 262142);
+                    o7_2.text("Ft", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 262142);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -169,7 +165,7 @@ public final class PreviewScreensLambda implements Function2 {
                 Composer composer11 = (Composer) obj;
                 int intValue11 = (Integer) obj2;
                 if (composer11.shouldExecute((intValue11 & 3) != 2, intValue11 & 1)) {
-                    TextComposables.text("Az eladó elfogadta az ajánlatodat! A megrendelés gombra kattintva a kialkudott áron rendelheted meg a terméket!", Card2.padding(Modifiers.EMPTY, 12, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer11, 48, 0, 262140);
+                    o7_2.text("Az eladó elfogadta az ajánlatodat! A megrendelés gombra kattintva a kialkudott áron rendelheted meg a terméket!", Paddings.padding(EmptyModifier.base, 12, 0.0F, 0.0F, 0.0F, 14), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer11, 48, 0, 262140);
                 } else {
                     composer11.skipToGroupEnd();
                 }
@@ -199,11 +195,11 @@ public final class PreviewScreensLambda implements Function2 {
                 Composer composer14 = (Composer) obj;
                 int intValue14 = (Integer) obj2;
                 if (composer14.shouldExecute((intValue14 & 3) != 2, intValue14 & 1)) {
-                    Modifier2 m2 = Card2.padding(Modifiers.EMPTY, 12, 4, 0.0f, 0.0f, 12);
+                    Modifier m2 = Paddings.padding(EmptyModifier.base, 12, 4, 0.0f, 0.0f, 12);
                     // Style and color come from composition locals, so this preview follows
                     // whatever the enclosing composition provides.
-                    TextStyle textStyle = ((SettingsState) composer14.consume(SettingsStateKey.KEY)).textStyle;
-                    TextComposables.text("Érvényes ajánlatod van erre a termékre.", m2, ((Amount) composer14.consume(AmountKey.KEY)).color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer14, 6, 0, 131064);
+                    TextStyle textStyle = LocalTypography.current(composer14).getBodyStyle();
+                    o7_2.text("Érvényes ajánlatod van erre a termékre.", m2, a_2.l(composer14), 0L, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer14, 6, 0, 131064);
                 } else {
                     composer14.skipToGroupEnd();
                 }

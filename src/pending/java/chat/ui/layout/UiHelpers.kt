@@ -46,6 +46,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import io.getstream.chat.android.models.User
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -484,7 +486,7 @@ abstract class UiHelpers {
         ) {
             // Passed true here and false in extendedItemContent; each caller fills its own
             // alignment and arrangement pair and passes null for the other.
-            ChatUiUtils.lazyList(
+            ChatUiUtils.ScrollableColumn(
                 modifier,
                 state,
                 paddingValues,
@@ -497,7 +499,7 @@ abstract class UiHelpers {
                 verticalArrangement,
                 null,
                 null,
-                content
+                content as (Any?) -> Unit, currentComposer, 0, 0, 0
             )
         }
 
@@ -544,7 +546,7 @@ abstract class UiHelpers {
             overscrollEffect: OverscrollEffect? = rememberOverscrollEffect(),
             content: LazyListScope.() -> Unit
         ) {
-            ChatUiUtils.lazyList(
+            ChatUiUtils.ScrollableColumn(
                 modifier,
                 state,
                 paddingValues,
@@ -557,7 +559,7 @@ abstract class UiHelpers {
                 null,
                 verticalAlignment,
                 horizontalArrangement,
-                content
+                content as (Any?) -> Unit, currentComposer, 0, 0, 0
             )
         }
 
@@ -665,8 +667,8 @@ abstract class UiHelpers {
                 // Participants go before the label for Start and after it for End; any other
                 // swatch shows the label alone.
                 if (messageAlignment == ColorSwatch.Start) {
-                    ChatUiHelper.threadParticipants(
-                        participants, messageAlignment, Modifier.padding(end = 4.dp), null, 0
+                    ChatUiHelper.showParticipantAvatars(
+                        participants as List<User>, messageAlignment, Modifier.padding(end = 4.dp)
                     )
                 }
                 Text(
@@ -676,8 +678,8 @@ abstract class UiHelpers {
                     style = LocalChatTypography.current.footnote
                 )
                 if (messageAlignment == ColorSwatch.End) {
-                    ChatUiHelper.threadParticipants(
-                        participants, messageAlignment, Modifier.padding(start = 4.dp), null, 0
+                    ChatUiHelper.showParticipantAvatars(
+                        participants as List<User>, messageAlignment, Modifier.padding(start = 4.dp)
                     )
                 }
             }

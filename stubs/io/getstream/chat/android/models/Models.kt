@@ -20,6 +20,8 @@ data class User(
     val invisible: Boolean? = null,
     val privacySettings: Any? = null,
     val online: Boolean = false,
+    /** The user's language code, the one messages are translated into. */
+    val language: String = "",
 )
 
 data class Attachment(
@@ -51,7 +53,16 @@ data class Message(
     val showInChannel: Boolean = false,
     val syncStatus: SyncStatus = SyncStatus.COMPLETED,
     val updatedLocallyAt: Date? = null,
-)
+    /** The slash command the message was sent with ("giphy", ...), if any. */
+    val command: String? = null,
+    /** The message's translations: "language" is the original's code, "<code>_text" the text in that language. */
+    val i18n: Map<String, String> = emptyMap(),
+) {
+    val originalLanguage: String get() = i18n["language"].orEmpty()
+
+    /** The text translated into [language], or empty when there is none. */
+    fun getTranslation(language: String): String = i18n["${language}_text"].orEmpty()
+}
 
 /** Whether a message has reached the server. */
 enum class SyncStatus { COMPLETED }

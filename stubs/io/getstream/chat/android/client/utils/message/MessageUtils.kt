@@ -8,3 +8,6 @@ import io.getstream.chat.android.models.Message
 
 /** A message the server posted itself (type "system"). */
 fun Message.isSystem(): Boolean = type == "system"
+
+/** Whether the message was deleted. */
+fun Message.isDeleted(): Boolean = deletedAt != null

@@ -133,6 +133,8 @@ val LocalQuotedMessageTextFormatter = staticCompositionLocalOf<QuotedMessageText
 val LocalAttachmentFactories = staticCompositionLocalOf<List<Any>> { emptyList() }
 val LocalDateFormatter = staticCompositionLocalOf<Any?> { null }
 val LocalAttachmentsPickerTabFactories = staticCompositionLocalOf<List<Any>> { emptyList() }
+/** Whether messages are shown in the current user's language (their translation) where one exists. */
+val LocalAutoTranslationEnabled = staticCompositionLocalOf { false }
 
 /** Provides the given theme to the chat composables of [content]; what is not given keeps its default. */
 @Composable
