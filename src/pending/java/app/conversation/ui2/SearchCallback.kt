@@ -231,7 +231,7 @@ class SearchCallback(private val presenter: SearchPresenter, private val kind: I
                 val valueLabelPairs = result as List<ValueLabelPair>
                 presenter.view?.let { view ->
                     val key = SearchPresenter.modelKey("cb_cars")
-                    val labeledValues = valueLabelPairs.map {
+                    val labeledValues = valueLabelPairs.mapTo(ArrayList()) {
                         LabeledValue(it.value, it.label)
                     }
                     view.updateDynamicDropdown(
@@ -255,7 +255,7 @@ class SearchCallback(private val presenter: SearchPresenter, private val kind: I
                 val valueLabelPairs = result as List<ValueLabelPair>
                 presenter.view?.let { view ->
                     val key = SearchPresenter.modelKey("cb_motorcycles")
-                    val labeledValues = valueLabelPairs.map {
+                    val labeledValues = valueLabelPairs.mapTo(ArrayList()) {
                         LabeledValue(it.value, it.label)
                     }
                     view.updateDynamicDropdown(

@@ -1,5 +1,6 @@
 package app.messaging.ui
 
+import androidx.activity.result.ActivityResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.viewModelScope
 import com.oblera.scm.evrezo.ui.ad.adview.managead.view.AdDetailManageAdView
@@ -14,12 +15,12 @@ import managead.ManageAdPresenter
 class DispatchingCallback(
     private val kind: Int,
     private val target: Any?,
-) : i.b_2<Any?>,
+) : ActivityResultCallback<Any?>,
     CallbackToFutureAdapter.Resolver<Any?>,
     ti.c_2<Any?, Any?>,
-    io.reactivex.rxjava3.functions.Consumer<Any?>,
+    io.reactivex.rxjava3.functions.Consumer<Any>,
     ti.h_2<Any?>,
-    io.reactivex.rxjava3.functions.Function<Any, Any?>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     io.reactivex.rxjava3.functions.Action {
 
     /** The object the callback acts on (the promotion form view for HighlightLinkMovementMethod's listener). */
@@ -31,7 +32,7 @@ class DispatchingCallback(
      * A grant does something only when an image is pending. A denial shows the message from a
      * launched coroutine and marks the permission handled without waiting for it.
      */
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         val activity = target as MessagingGalleryActivity
         val granted = o as Boolean
         if (granted) {
@@ -48,13 +49,13 @@ class DispatchingCallback(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         // every consumer kind wraps a one-argument function
         (target as (Any?) -> Any?).invoke(o)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(o: Any): Any? = (target as (Any) -> Any?).invoke(o)
+    override fun apply(o: Any): Any = (target as (Any) -> Any).invoke(o)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     @Suppress("UNCHECKED_CAST")

@@ -1,21 +1,26 @@
 package androidx.compose.foundation.lazy;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo;
 import androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap;
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasurePolicy;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState;
 import androidx.compose.foundation.lazy.layout.StickyItemsPlacement;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.GraphicsContext;
 import java.lang.reflect.Constructor;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntRange;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Accessor for LazyList's package-private parts that the decompiled copy of LazyList in
  * app.chat.ui5.ChatUiUtils.ScrollableColumn builds itself: the item provider (what
  * rememberLazyListItemProviderLambda derives) and the measure policy (the lambda class that LazyList's
- * private rememberLazyListMeasurePolicy remembers).
+ * private rememberLazyListMeasurePolicy remembers), and the state's module-internal parts the copy reads.
  */
 public final class LazyListAccess {
     private LazyListAccess() {
@@ -24,6 +29,34 @@ public final class LazyListAccess {
     public static LazyListItemProvider itemProvider(LazyListState state, LazyListIntervalContent intervalContent,
             LazyItemScopeImpl itemScope, LazyLayoutKeyIndexMap keyIndexMap) {
         return new LazyListItemProviderImpl(state, intervalContent, itemScope, keyIndexMap);
+    }
+
+    public static IntRange nearestRange(LazyListState state) {
+        return state.getNearestRange$foundation_release();
+    }
+
+    public static LazyLayoutBeyondBoundsInfo beyondBoundsInfo(LazyListState state) {
+        return state.getBeyondBoundsInfo$foundation_release();
+    }
+
+    public static Modifier remeasurementModifier(LazyListState state) {
+        return state.getRemeasurementModifier$foundation_release();
+    }
+
+    public static Modifier awaitLayoutModifier(LazyListState state) {
+        return state.getAwaitLayoutModifier$foundation_release();
+    }
+
+    public static Modifier itemAnimatorModifier(LazyListState state) {
+        return state.getItemAnimator$foundation_release().getModifier();
+    }
+
+    public static MutableInteractionSource internalInteractionSource(LazyListState state) {
+        return state.getInternalInteractionSource$foundation_release();
+    }
+
+    public static LazyLayoutPrefetchState prefetchState(LazyListState state) {
+        return state.getPrefetchState$foundation_release();
     }
 
     public static LazyLayoutMeasurePolicy measurePolicy(LazyListState state, boolean isVertical, PaddingValues contentPadding,
