@@ -74,8 +74,8 @@ import androidx.compose.foundation.layout.OffsetNode as OffsetShiftNode
 import androidx.compose.foundation.layout.OffsetPxNode as LambdaOffsetNode
 import androidx.compose.foundation.layout.PaddingNode as InsetPaddingNode
 import androidx.compose.foundation.layout.WindowInsetsHolder as ViewRegistry
-import app.layout.InsetValues
-import app.layout.Pair2
+import androidx.compose.foundation.layout.WindowInsets as InsetValues
+import androidx.compose.foundation.layout.exclude
 import androidx.compose.ui.layout.Placeable.PlacementScope as ChildPlacer
 import androidx.compose.ui.layout.Placeable as PlacedChild
 import androidx.compose.ui.unit.Constraints as PackedConstraints
@@ -101,7 +101,7 @@ import app.input.InputChange
 import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider as LineSpanProvider
 import androidx.compose.foundation.lazy.grid.LazyGridMeasuredItemProvider as LineMeasurer
 import androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider as ConstraintsCalculator
-import app.compat.InsetsHolder
+import androidx.compose.material3.internal.MutableWindowInsets as InsetsHolder
 import androidx.compose.material3.internal.AccessibilityListeners
 
 // Single-argument callback shared by many call sites; caseIndex selects the behaviour.
@@ -601,9 +601,9 @@ class SwitchLambda(
                 val state1 = firstArg as InsetsHolder
                 val first = secondArg as InsetValues
                 val second = p1 as InsetValues
-                // Each call replaces the stored pair with (first, second), and the previous pair
-                // is not kept.
-                state1.current.setValue(Pair2(first, second))
+                // Material 3's Scaffold: its safe insets become the content insets less those the
+                // content consumed (second); each call replaces the previous ones.
+                state1.insets = first.exclude(second)
             }
             24 -> {
                 val activity1 = firstArg as SearchActivity

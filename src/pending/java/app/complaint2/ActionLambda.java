@@ -8,7 +8,9 @@ import kotlin.jvm.functions.Function1;
 
 import app.complaint3.ComplaintActionConfirm;
 
-import app.complaint3.AccountPresenter;
+import app.complaint3.ClearErrorEvent;
+
+import app.complaint3.ShowComplaintInfoEvent;
 
 import app.complaint3.OpenChatEvent;
 
@@ -73,7 +75,7 @@ public final class ActionLambda implements Function0 {
             }
             case 2:
             {
-                callback.invoke(ComplaintEvent.INSTANCE);
+                callback.invoke(ShowComplaintInfoEvent.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 3:
@@ -91,12 +93,12 @@ public final class ActionLambda implements Function0 {
             }
             case 5:
             {
-                callback.invoke(AccountPresenter.INSTANCE);
+                callback.invoke(ClearErrorEvent.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 6:
             {
-                callback.invoke(AccountPresenter.INSTANCE);
+                callback.invoke(ClearErrorEvent.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 7:

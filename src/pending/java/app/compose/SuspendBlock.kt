@@ -36,10 +36,11 @@ import app.area.AreaSelection
 import app.location.search.LocationSearchUiState
 import app.order.network.OrderApi
 import app.order.Order
-import orderrequest.UpdateOrderRequestMapper
-import orderstate.OrderUpdateLoading
-import orderstate.OrderUpdated
-import orderupdate.UpdateOrderParams
+import events.LoadingState as OrderUpdateLoading
+import events.ChannelEventSuccess as OrderUpdated
+import app.requests.ActionRequest as UpdateOrderParams
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.sync.Mutex
 import androidx.compose.runtime.ProduceStateScope as l1_2
 import p1.q1_2
 import p1.s1_2
@@ -405,13 +406,13 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             2 -> {
                 val observable: d70.b_2
-                val mutex: ng0.a_2
+                val mutex: Mutex
                 val subscription: d70.d_2
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         observable = firstCaptured as d70.b_2
-                        val lock = observable.e as ng0.c_2
+                        val lock = observable.e as Mutex
                         subscription = secondCaptured as d70.d_2
                         receiver = lock
                         thirdCaptured = observable
@@ -419,7 +420,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 1
                         // The observable and the subscription are stored in fields before the lock
                         // call, because that call may suspend. Label 1 restores them from there.
-                        if (lock.d(this) === COROUTINE_SUSPENDED) {
+                        if ((lock::lock as (Any?, Continuation<*>) -> Any?)(null, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                         mutex = lock
@@ -427,7 +428,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     1 -> {
                         subscription = fourthCaptured as d70.d_2
                         observable = thirdCaptured as d70.b_2
-                        mutex = receiver as ng0.c_2
+                        mutex = receiver as Mutex
                         result.getOrThrow()
                     }
                     else ->
@@ -448,25 +449,25 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     (observable.f as LinkedHashSet<Any?>).add(subscription)
                 } finally {
                     // The mutex is always released, including when registration or the add throws.
-                    mutex.j(null)
+                    mutex.unlock(null)
                 }
                 return Unit
             }
             3 -> {
                 val observable: d70.b_2
-                val mutex: ng0.a_2
+                val mutex: Mutex
                 val event: r50.m
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         observable = firstCaptured as d70.b_2
-                        val lock = observable.e as ng0.c_2
+                        val lock = observable.e as Mutex
                         event = secondCaptured as r50.m
                         receiver = lock
                         thirdCaptured = observable
                         fourthCaptured = event
                         label = 1
-                        if (lock.d(this) === COROUTINE_SUSPENDED) {
+                        if ((lock::lock as (Any?, Continuation<*>) -> Any?)(null, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                         mutex = lock
@@ -474,7 +475,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     1 -> {
                         event = fourthCaptured as r50.m
                         observable = thirdCaptured as d70.b_2
-                        mutex = receiver as ng0.c_2
+                        mutex = receiver as Mutex
                         result.getOrThrow()
                     }
                     else ->
@@ -504,7 +505,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                 } finally {
-                    mutex.j(null)
+                    mutex.unlock(null)
                 }
                 return Unit
             }
@@ -708,16 +709,16 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val request = receiver as y8.h_2
-                        val interceptors = (thirdCaptured as n8.i_2).g
-                        val size = fourthCaptured as z8.g_2
-                        val listener = firstCaptured as n8.c_2
+                        val request = receiver as g_2
+                        val interceptors = (thirdCaptured as coil3.RealImageLoader).components.interceptors
+                        val size = fourthCaptured as coil3.size.Size
+                        val listener = firstCaptured as coil3.EventListener
                         val hasBitmap = secondCaptured != null
                         // The chain starts at index 0, with the request in both request positions.
                         // The flag is true only when `secondCaptured` is non-null.
-                        val chain = pe.a_2(request, interceptors, 0, request, size, listener, hasBitmap)
+                        val chain = coil3.intercept.RealInterceptorChain(request, interceptors, 0, request, size, listener, hasBitmap)
                         label = 1
-                        return chain.b(request, this)
+                        return (chain::proceed as (Continuation<*>) -> Any?)(this)
                     }
                     1 -> return result.getOrThrow()
                     else ->
@@ -727,18 +728,18 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             9 -> {
-                val collector: hg0.i_2
+                val collector: FlowCollector<Any?>
                 val response: Any?
                 when (label) {
                     0, 1 -> {
-                        collector = receiver as hg0.i_2
+                        collector = receiver as FlowCollector<Any?>
                         if (label == 0) {
                             result.getOrThrow()
                             receiver = collector
                             label = 1
                             // Loading is emitted before the update request, so the collector sees
                             // it first.
-                            if (collector.emit(OrderUpdateLoading, this) === COROUTINE_SUSPENDED) {
+                            if ((collector::emit as (Any?, Continuation<*>) -> Any?)(OrderUpdateLoading, this) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         } else {
@@ -747,19 +748,19 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val repository = firstCaptured as y_2
                         val api = repository.b as OrderApi
                         val params = secondCaptured as UpdateOrderParams
-                        val request: NetworkUpdateOrderRequest = UpdateOrderRequestMapper.toRequest(params.update)
+                        val request = NetworkUpdateOrderRequest(params.data)
                         // The collector moves to another field, and the now-unused field is
                         // cleared before the request suspends.
                         receiver = null
                         thirdCaptured = collector
                         label = 2
-                        response = api.updateOrder(params.adId, params.orderId.value, request, this)
+                        response = (api::updateOrder as (Long, String, NetworkUpdateOrderRequest, Continuation<*>) -> Any?)(params.orderId, params.action.value, request, this)
                         if (response === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
                     2 -> {
-                        collector = thirdCaptured as hg0.i_2
+                        collector = thirdCaptured as FlowCollector<Any?>
                         response = result.getOrThrow()
                     }
                     // Resumed after the final emit, and nothing is left to do.
@@ -773,14 +774,13 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         )
                 }
                 val networkOrder = response as NetworkOrder
-                val order = Order(networkOrder.id, networkOrder.adId, networkOrder.status, networkOrder.createdAt)
                 // The fields are cleared before the final emit, so no captured values are held
                 // while it suspends.
                 receiver = null
                 thirdCaptured = null
                 fourthCaptured = null
                 label = 3
-                if (collector.emit(OrderUpdated(order), this) === COROUTINE_SUSPENDED) {
+                if ((collector::emit as (Any?, Continuation<*>) -> Any?)(OrderUpdated(networkOrder), this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 return Unit

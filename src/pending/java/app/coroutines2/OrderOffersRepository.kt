@@ -61,6 +61,14 @@ class OrderOffersRepository(
             .catch(ErrorFlowHandler(repository = this))
 
     /**
+     * The offers on the ad of [request] (OrderFlowCoroutine kind 27: from the cache while it is fresh,
+     * unless a refresh is forced), as the my-orders selling list refreshes one row.
+     */
+    fun getSellingOrderInfo(request: DelayArg): Flow<ChannelEvent> =
+        flow(OrderFlowCoroutine(request, this, 27) as suspend FlowCollector<ChannelEvent>.() -> Unit)
+            .catch(ErrorFlowHandler(repository = this))
+
+    /**
      * The my-orders page [request] asks for (OrderFlowCoroutine kind 26). Only the page reaches the
      * collector: the loading event is dropped, and a failed read becomes an error event that is
      * dropped too.

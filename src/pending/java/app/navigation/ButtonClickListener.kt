@@ -83,7 +83,7 @@ class ButtonClickListener(
                             // thread. Adding it to disposables lets it be cancelled together with
                             // the presenter's other work.
                             disposables.add(
-                                paymentRepository.pay(payCardRequest)
+                                checkoutUseCase.pay(payCardRequest)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnNext(PresenterAction(this, 4))

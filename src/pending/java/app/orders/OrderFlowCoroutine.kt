@@ -36,7 +36,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.platform.GlobalSnapshotManager
 import androidx.compose.ui.unit.IntSize
-import androidx.lifecycle.SuspendBlock
 import androidx.work.impl.constraints.OnConstraintsStateChangedListener
 import androidx.work.impl.constraints.WorkConstraintsTracker
 import androidx.work.impl.model.WorkSpec
@@ -90,8 +89,8 @@ import events.ChannelEventSuccess as Success
 import storage.LocalDataSource
 import storage.TransactionBlock
 import transaction.runInTransaction
-import viewmodel.ActionViewModel
-import viewmodel.ContentViewModel
+import app.complaint3.ComplaintViewModel as ActionViewModel
+import app.complaint3.ComplaintViewModel as ContentViewModel
 
 /**
  * Suspend block shared by several callers; [kind] selects the body that runs, and the captured
@@ -243,7 +242,7 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                 return Unit
             }
             9 -> {
-                (holder as ContentViewModel).contentState.update { it.copy(error = null) }
+                (holder as ContentViewModel).state.update { it.copy(error = null) }
                 // The error is cleared before showSnackbar, which suspends until the snackbar is
                 // dismissed.
                 val message = (source as Context).getString(R.string.try_again_gentle)
@@ -290,9 +289,10 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                 val request = source as ImageLoadRequest
                 val loader = target as ImageLoaderImpl
                 val scope = receiver as CoroutineScope
+                // Coil's request run on the main dispatcher (its private execute, reached through the public one).
                 val deferred = scope.async(
-                    loader.config.mainContext.value as CoroutineContext,
-                    block = SuspendBlock(loader, request, null, 21),
+                    kotlinx.coroutines.Dispatchers.Main.immediate,
+                    block = { loader.execute(request) },
                 )
                 val requestTarget = request.target
                 return deferred.await()
@@ -400,7 +400,7 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                 return runInTransaction(database, TransactionBlock(target, source as Long?, null, 0))
             }
             24 -> {
-                (holder as ActionViewModel).actionState.update { it.copy(error = null) }
+                (holder as ActionViewModel).state.update { it.copy(error = null) }
                 val message = (source as Context).getString(R.string.try_again_gentle)
                 (target as SnackbarHostState).showSnackbar(message, duration = SnackbarDuration.Short)
                 return Unit

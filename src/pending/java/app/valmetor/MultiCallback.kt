@@ -21,8 +21,8 @@ import com.google.android.datatransport.Transformer
 import com.google.firebase.sessions.SessionEvent
 import com.google.firebase.sessions.SessionEvents
 import io.reactivex.rxjava3.functions.Cancellable
-import streams.Clearable
-import tracking.TrackingSwitch
+import io.getstream.log.android.file.StreamLogFileManager.ClearManager as Clearable
+import com.facebook.appevents.codeless.CodelessManager as TrackingSwitch
 import java.util.concurrent.ScheduledExecutorService
 
 /**
@@ -77,21 +77,9 @@ class MultiCallback(val type: Int) : Consumer<Any>, LogFilter, Action, Cancellab
      */
     override fun onCompleted(enabled: Boolean) {
         if (enabled) {
-            if (!CrashGuard.isCrashing(TrackingSwitch::class.java)) {
-                try {
-                    TrackingSwitch.enabled.set(true)
-                } catch (e: Throwable) {
-                    CrashGuard.handle(TrackingSwitch::class.java, e)
-                }
-            }
+            TrackingSwitch.enable()
         } else {
-            if (!CrashGuard.isCrashing(TrackingSwitch::class.java)) {
-                try {
-                    TrackingSwitch.enabled.set(false)
-                } catch (e: Throwable) {
-                    CrashGuard.handle(TrackingSwitch::class.java, e)
-                }
-            }
+            TrackingSwitch.disable()
         }
     }
 

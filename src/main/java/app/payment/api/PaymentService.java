@@ -2,7 +2,7 @@ package app.payment.api;
 
 import app.company.PayCardRequest;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call takes a continuation and may return its result directly or complete through it.

@@ -70,7 +70,7 @@ import app.orders2.ShowWithdrawOfferConfirmation
 import ordermodel.SubmitOrderAction
 import ordermodel.WithdrawOffer
 import app.orders3.GetMyOrdersRequest
-import orderrequest.UpdateItemStatusRequest
+import app.orders3.DelayArg as UpdateItemStatusRequest
 import app.orders3.UpdateOfferRequest
 import app.resources.StringResolver as Resources2
 class MyOrdersViewModel(
