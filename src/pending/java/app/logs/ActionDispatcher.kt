@@ -48,7 +48,7 @@ import app.ui.callbacks.RequestCodeDialog
 import app.ui.callbacks.RequestCodeView
 import app.ui.callbacks.ValidationSmsDialog
 import app.ui.callbacks.RequestFailureHandler as ValidationSmsView
-import scoring.ScoredTarget
+import distance.DistanceResult as ScoredTarget
 import app.signin.SignInController
 import velleren.VelleRen
 import app.config.LazyItemsRenderer
@@ -88,7 +88,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             // Only a login-required event opens the login screen; every other account event is
             // ignored.
             if (accountEvent is LoginRequiredEvent) {
-                appInitializer.activity.startActivity(
+                appInitializer.application.startActivity(
                     OrderStateParser.newIntent(
                         appInitializer.context,
                         AuthenticationAction.LOGIN,
@@ -291,7 +291,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             val objectHolder = data as ObjectHolder
             val scoredTarget = obj as ScoredTarget
             // The logger is resolved from its Lazy on every call.
-            val logger = ((objectHolder.logger as Lazy<*>).value) as TaggedLogger
+            val logger = ((objectHolder.second as Lazy<*>).value) as TaggedLogger
             val filter = logger.validator
             val level = LogLevel.VERBOSE
             val tag = logger.tag
@@ -302,7 +302,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
                     level,
                     tag,
                     "[filter] target: \"" +
-                        ((objectHolder.targetFormatter as ResultHandler).invoke(scoredTarget.target)) +
+                        ((objectHolder.first as ResultHandler).invoke(scoredTarget.item)) +
                         "\", distance: " +
                         scoredTarget.distance,
                     null

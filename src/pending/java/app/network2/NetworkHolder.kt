@@ -45,7 +45,7 @@ import app.ui.callbacks.ValidationSmsDialog as CustomDescriptionDialog
  * Holds up to three values whose meaning depends on [kind].
  */
 class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
-    androidx.viewbinding.ViewBinding, retrofit2.CallAdapter<Any, Any>, x8.g_2 {
+    androidx.viewbinding.ViewBinding, retrofit2.CallAdapter<Any, Any>, network.NetworkObserver {
     /**
      * Which of first, second and third are set, and to what type, depends on kind. Each method
      * casts them for the kind it expects.
@@ -95,7 +95,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
      * Kind 26 backs j() and l(). first is the response Type, and second and third are passed on to
      * RetrofitCall.
      */
-    constructor(b: Type, c: b60.a_2, d: n60.a_2) : this(26, false) {
+    constructor(b: Type, c: Any?, d: kotlinx.coroutines.CoroutineScope) : this(26, false) {
         this.first = b
         this.second = c
         this.third = d
@@ -152,7 +152,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
     /**
      * Kind 0 backs addToMultiMap, which uses third as the map and leaves second empty.
      */
-    constructor(b: re.j_2) : this(0, false) {
+    constructor(b: com.fasterxml.jackson.databind.JavaType) : this(0, false) {
         second = ArrayList<Any?>()
         third = HashMap<Any?, Any?>()
         this.first = b
@@ -161,7 +161,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
     override fun responseType(): Type = first as Type
 
     override fun adapt(x: retrofit2.Call<Any>): Any =
-        RetrofitCall(x, second as b60.a_2, third as n60.a_2)
+        RetrofitCall { x.execute().body()!! }
 
     /**
      * Runs task once. The result is returned unchanged whether it succeeded or failed, and a
@@ -224,7 +224,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
     }
 
     // True when any network offers internet capability.
-    override fun a(): Boolean {
+    override fun isConnected(): Boolean {
         val b = first as ConnectivityManager
         for (c in b.allNetworks) {
             val networkCapabilities = b.getNetworkCapabilities(c)

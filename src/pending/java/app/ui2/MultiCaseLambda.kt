@@ -16,7 +16,7 @@ import androidx.compose.foundation.gestures.BringIntoViewSpec
 import androidx.compose.foundation.gestures.PivotBringIntoViewSpec
 import app.input.ChannelPatch
 import app.meta.ChannelMeta
-import app.reactions.ChannelReaction
+import io.getstream.chat.android.models.Reaction as ChannelReaction
 import app.results.ResultHolder
 import app.semantics.ModifierStore
 import app.semantics.StoreKeys

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import binder.BinderProxy
 import boldtext.BoldTextRestartBlock
 import customtabs.CustomTabsCallback as CallbackBinder
 import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsPackageFragment
@@ -23,12 +22,13 @@ import channellist.ChannelListRestartBlock
 import channelstate.ChannelsState
 import checkout.CheckoutInfoRestartBlock
 import kotlin.reflect.jvm.internal.impl.util.Check
-import colors.ColorTokens
+import androidx.compose.ui.graphics.toArgb
+import f20.bannerAccent
 import com.google.android.gms.internal.ads.mk_2
 import com.google.android.gms.maps.model.LatLng
 import com.oblera.iberica.evrezo.R
 import androidx.compose.runtime.internal.ComposableLambda
-import composables.ComposableLambdas
+import x1.d_2 as ComposableLambdas
 import customtabs.CustomTabsService
 import customtabs.CustomTabsServiceProxy
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
@@ -55,10 +55,10 @@ import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
-import layout.BoxScopes
+import androidx.compose.foundation.layout.BoxScopeInstance as BoxScopes
 import layout.Boxes
 import androidx.compose.foundation.layout.PaddingValues
-import layout.Paddings
+import layout.foundation.Paddings
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -68,9 +68,9 @@ import lazylist.LazyColumns
 import chat.ui.layout.UiHelpers
 import loading.LoadingIndicators
 import com.google.android.gms.maps.CameraUpdate
-import mapsdelegate.CameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate as CameraUpdateFactoryDelegate
 import app.ui2.LocalThemeColors
-import material.LocalTypography
+import f20.LocalTypography
 import app.ui2.PermissionDialogComposables
 import app.ui2.ThemeColors
 import app.ui2.Typography
@@ -80,36 +80,34 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import androidx.compose.ui.node.ComposeUiNode.Companion as NodeSetters
-import painter.Painters
-import parcel.ParcelWriter
+import app.resources.PainterResources as Painters
 import placeholders.PlaceholderRestartBlock
 import com.google.android.gms.common.internal.Preconditions
-import prefetch.CustomTabPrefetcher
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as PackageFragmentProto
 import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream as CodedInput
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite as ExtensionRegistry
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException as InvalidProtoException
-import protoruntime.ProtoChecks
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite as ProtoMessage
 import kotlin.ranges.IntRange as IntInterval
 import kotlin.ranges.IntProgression as IntStepProgression
-import res.StringResources
+import app.resources.StringResources
 import resources.ResourceEntry
 import androidx.compose.runtime.Composer.Companion as ComposeRuntimeHelper
 import androidx.compose.runtime.Composer
 import p1.h_2 as ScopeUpdater
-import app.lazylist.ScrollState
+import androidx.compose.foundation.pager.PagerState as ScrollState
 import com.facebook.FacebookSdk as SdkSettings
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager as MapFunction
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.AnnotatedString
-import text.MutableSpanRange
+import androidx.compose.ui.text.AnnotatedString.Range as MutableSpanRange
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.Alignment.Companion as Alignments
 import androidx.compose.ui.Modifier
 import d2.a_2 as ModifierMaterializer
 import androidx.compose.ui.Modifier.Companion as Modifiers
-import unit.ConstraintsPacker
+import androidx.compose.ui.unit.createConstraints
+import androidx.compose.ui.unit.throwInvalidConstraintsSizeException
 import androidx.compose.ui.unit.Dp
 import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion.Companion as VersionReader
 import com.google.android.gms.dynamic.IObjectWrapper.Stub as ObjectWrapperStub
@@ -175,16 +173,8 @@ abstract class AppUtils {
         @JvmStatic
         @Throws(InterruptedException::class, MalformedURLException::class)
         fun fetchOpenIdKey(kid: String): String? {
-            val url = URL("https", "www." + SdkSettings.getFacebookDomain(), "/.well-known/oauth/openid/keys/")
-            val lock = ReentrantLock()
-            val condition: Condition = lock.newCondition()
-            val foundKey = Ref.ObjectRef<String?>()
-            SdkSettings.getExecutor().execute(FetchKeyTask(url, foundKey, kid, lock, condition, 0))
-            // Blocks the caller for at most 5 seconds. Whatever the task has stored in foundKey by
-            // then is returned, and null if nothing was stored. The calling thread must not be the
-            // executor thread the task runs on.
-            lock.withLock { condition.await(5000L, TimeUnit.MILLISECONDS) }
-            return foundKey.element
+            // Facebook's own fetch: the same keys endpoint, waited on for at most 5 seconds.
+            return com.facebook.internal.security.OidcSecurityUtil.getRawKeyFromEndPoint(kid)
         }
 
         @JvmStatic
@@ -199,59 +189,25 @@ abstract class AppUtils {
 
         @JvmStatic
         fun hasNoPositiveOffset(state: ScrollState, delta: Float): Boolean {
-            state.layoutInfo()
+            state.layoutInfo
             // When reversed, the negated delta is tested instead of the stored offset. The result
             // is true for zero, negatives and NaN, because !(x > 0) holds for all of them.
-            return !((if (state.isReversed()) -delta else getScrollOffset(state)) > 0.0f)
+            return !((if (state.layoutInfo.reverseLayout) -delta else getScrollOffset(state)) > 0.0f)
         }
 
         @JvmStatic
         fun mayLaunchUrl(uri: Uri?) {
-            val lock = CustomTabPrefetcher.lock
-            lock.lock()
-            // The session is created lazily under the lock. When no client is bound yet, session
-            // stays null and the call does nothing.
-            if (CustomTabPrefetcher.session == null) {
-                val client = CustomTabPrefetcher.client
-                if (client != null) {
-                    CustomTabPrefetcher.session = client.newSession(null)
-                }
-            }
-            lock.unlock()
-            lock.lock()
-            val session = CustomTabPrefetcher.session
-            if (session != null) {
-                val bundle = Bundle()
-                try {
-                    val service = session.c as CustomTabsService
-                    val callback = session.d as CallbackBinder
-                    (service as CustomTabsServiceProxy).mayLaunchUrl(callback, uri, bundle)
-                } catch (e: RemoteException) {
-                }
-            }
-            CustomTabPrefetcher.lock.unlock()
+            // The prefetcher's lock, client and session are private to Facebook's helper: its own call
+            // creates the session once a client is bound and tells it the URL.
+            com.facebook.login.CustomTabPrefetchHelper.mayLaunchUrl(uri ?: return)
         }
 
         @JvmStatic
         fun cameraUpdateForLatLng(latLng: LatLng?): CameraUpdate {
-            Preconditions.checkNotNull(latLng, "latLng must not be null")
-            try {
-                val factory: BinderProxy? = cameraUpdateFactory
-                Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-                // Write order is part of the transaction format: the LatLng parcelable first, then
-                // the float. Reordering them changes what the remote side reads.
-                val data: Parcel = factory!!.obtainData()
-                ParcelWriter.writeParcelable(data, latLng)
-                data.writeFloat(14.5f)
-                val reply: Parcel = factory.transact(data, 9)
-                val wrapper = ObjectWrapperStub.asInterface(reply.readStrongBinder())
-                // The reply is recycled only after the binder has been read from it.
-                reply.recycle()
-                return CameraUpdate(wrapper)
-            } catch (e: RemoteException) {
-                // RemoteException is rethrown wrapped, so callers never see the checked exception.
-                throw RuntimeRemoteException(e)
-            }
+            // The Maps factory's binder call (a zoom of 14.5 on the point) through its public form.
+            return com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
+                latLng ?: throw NullPointerException("latLng must not be null"), 14.5f
+            )
         }
 
         @JvmStatic
@@ -325,11 +281,11 @@ abstract class AppUtils {
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val builder = StringBuilder(16)
                 ArrayList<Any?>()
-                val spans = ArrayList<MutableSpanRange>()
+                val spans = ArrayList<MutableSpanRange<SpanStyle>>()
                 ArrayList<Any?>()
                 builder.append(fullText)
                 val boldStyle = SpanStyle(
-                    0L, 0L, FontWeight.BOLD, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                    0L, 0L, FontWeight.Bold, null, null, null, null, 0L, null, null, null, 0L, null, null,
                     65531
                 )
                 // Every occurrence of each part is bolded, case-sensitively. Matches of one part
@@ -341,7 +297,7 @@ abstract class AppUtils {
                         startIndex = fullText.indexOf(part, startIndex, false)
                         if (startIndex != -1) {
                             val endIndex = part.length + startIndex
-                            spans.add(MutableSpanRange(boldStyle, startIndex, endIndex, null, 8))
+                            spans.add(MutableSpanRange(boldStyle, startIndex, endIndex))
                             startIndex = endIndex
                         }
                     }
@@ -350,17 +306,17 @@ abstract class AppUtils {
                 val ranges = ArrayList<Any?>(spans.size)
                 val size = spans.size
                 while (index < size) {
-                    // Spans are closed against the final text length, which equals fullText
-                    // because nothing else is appended.
-                    ranges.add(spans[index].toRange(builder.length))
+                    // Each span already holds its end, within fullText because nothing else is
+                    // appended.
+                    ranges.add(spans[index])
                     index++
                 }
-                val annotated = AnnotatedString(text, ranges)
+                val annotated = AnnotatedString(ranges as List<AnnotatedString.Range<out AnnotatedString.Annotation>>, text)
                 val baseModifier = Modifiers
-                val padded = Paddings.padding(baseModifier, 36, 0.0f, 2)
-                val style = (composer.consume(LocalTypography.LOCAL) as Typography).body
+                val padded = Paddings.paddingSymmetricDefault(baseModifier, 36f, 0.0f, 2)
+                val style = LocalTypography.current(composer).bodyStyle
                 PermissionDialogComposables.text(
-                    annotated, padded, (composer.consume(LocalThemeColors.LOCAL) as ThemeColors).contentColor(),
+                    annotated, padded, f20.a_2.l(composer),
                     0L, 0L, 0L, 0, false, 0, 0, null, null, style, composer, 0
                 )
                 resultModifier = baseModifier
@@ -494,7 +450,7 @@ abstract class AppUtils {
                 composer.endReplaceGroup()
                 val overlayFlags: Int = ((dirty shr 12) and 0x70) or 6
                 // The overlay is invoked after the list inside the same box node.
-                overlayContent.invoke(BoxScopes.INSTANCE, composer, overlayFlags)
+                overlayContent.invoke(BoxScopes, composer, overlayFlags)
                 composer.endNode()
             }
             val scope = composer.endRestartGroup()
@@ -565,13 +521,13 @@ abstract class AppUtils {
                 }
                 composer.endDefaults()
                 val buttonText = StringResources.get(R.string.delivery_checkout_info_button, composer)
-                val colorsLocal = LocalThemeColors.LOCAL
-                val buttonTextColor = ColorTokens.buttonTextColor(composer.consume(colorsLocal) as ThemeColors)
-                val icon = Painters.painterResource(UiHelpers.infoIcon(), composer)
-                val iconColor = ColorTokens.iconColor(composer.consume(colorsLocal) as ThemeColors)
-                val backgroundColor = ColorTokens.backgroundColor(composer.consume(colorsLocal) as ThemeColors)
+                val colorsLocal = f20.LocalThemeColors.current(composer)
+                val buttonTextColor = colorsLocal.accent.toArgb().toLong()
+                val icon = Painters.painterResource(R.drawable.ic_info_outline, 0, composer)
+                val iconColor = colorsLocal.accent.toArgb().toLong()
+                val backgroundColor = colorsLocal.bannerAccent.toArgb().toLong()
                 InfoDialog.show(
-                    title, ComposableLambdas.create(-264942441, composer, InfoBodyContent(4, body, parts)), buttonText,
+                    title, ComposableLambdas.d(-264942441, composer, InfoBodyContent(4, body, parts)), buttonText,
                     buttonTextColor, icon, Color(iconColor), onButtonClick, Color(backgroundColor), composer,
                     (dirty and 0xe) or 0x8030 or ((dirty shl 9) and 0x380000), 0
                 )
@@ -707,50 +663,11 @@ abstract class AppUtils {
             module: ModuleDescriptor,
             stream: InputStream
         ): BuiltInsPackageFragment {
-            val version: BuiltInsBinaryVersion
-            val ourVersion: BinaryVersion
-            val proto: PackageFragmentProto?
-            stream.use {
-                // The version header is read first and consumes its bytes, so the proto parser
-                // below starts right after it.
-                version = VersionReader.readFrom(stream)
-                ourVersion = BuiltInsBinaryVersion.INSTANCE
-                val minor = version.minor
-                val ourMinor = ourVersion.minor
-                val ourMajor = ourVersion.major
-                val major = version.major
-                // Major 0 needs an exact minor match; otherwise the majors must match and the minor may not be newer.
-                val compatible = if (major == 0) ourMajor == 0 && minor == ourMinor else major == ourMajor && minor <= ourMinor
-                if (compatible) {
-                    val registry = ExtensionRegistry.newInstance()
-                    BuiltInsExtensions.registerAllExtensions(registry)
-                    val parser = PackageFragmentProto.PARSER
-                    val input = CodedInput.newInstance(stream)
-                    val message = parser.parsePartialFrom(input, registry) as ProtoMessage
-                    try {
-                        // Requires the message to end cleanly at end of stream. On failure the
-                        // partially parsed message is attached to the exception before it is
-                        // rethrown.
-                        input.checkLastTagWas(0)
-                    } catch (e: InvalidProtoException) {
-                        e.unfinishedMessage = message
-                        throw e
-                    }
-                    ProtoChecks.checkInitialized(message)
-                    proto = message as PackageFragmentProto
-                } else {
-                    proto = null
-                }
-            }
-            // An incompatible version reaches here with a null proto after the stream has already
-            // been closed by use. Example: with our version 1.2, a file at 1.1 is accepted and one
-            // at 1.3 is rejected.
-            if (proto == null) {
-                throw UnsupportedOperationException(
-                    "Kotlin built-in definition format version is not supported: expected $ourVersion, actual $version. Please update Kotlin"
-                )
-            }
-            return BuiltInsPackageFragment(fqName, storageManager, module, proto, version)
+            // kotlin-reflect's own reader: the version check, the proto and the fragment (whose
+            // constructor is private) built from the stream.
+            return kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInsPackageFragmentImpl.Companion.create(
+                fqName, storageManager, module, stream, false
+            )
         }
 
         @JvmStatic
@@ -758,12 +675,12 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getScrollOffset(state: ScrollState): Float {
-            return if (state.layoutInfo().orientation == Orientation.Horizontal) {
+            return if (state.layoutInfo.orientation == Orientation.Horizontal) {
                 // The offset is packed as two float bit patterns in one long: the high 32 bits
                 // hold the horizontal value and the low 32 bits the vertical one.
-                java.lang.Float.intBitsToFloat((state.packedOffset() shr 32).toInt())
+                java.lang.Float.intBitsToFloat((state.upDownDifference.packedValue shr 32).toInt())
             } else {
-                java.lang.Float.intBitsToFloat((state.packedOffset() and 0xffffffffL).toInt())
+                java.lang.Float.intBitsToFloat((state.upDownDifference.packedValue and 0xffffffffL).toInt())
             }
         }
 
@@ -786,7 +703,7 @@ abstract class AppUtils {
                 else -> {
                     // Values of 262143 or more cannot be packed. The size is reported and then an
                     // exception is thrown, so pack is never reached.
-                    ConstraintsPacker.reportInvalidSize(coerceAtLeast3)
+                    throwInvalidConstraintsSizeException(coerceAtLeast3)
                     throw NoWhenBranchMatchedException()
                 }
             }
@@ -794,12 +711,12 @@ abstract class AppUtils {
             // Int.MAX_VALUE keeps its "unbounded" meaning here too. Any other maximum is clamped
             // to maxScale.
             val coerceAtLeast4 = if (i2 == Int.MAX_VALUE) i2 else Math.min(maxScale, i2)
-            return ConstraintsPacker.pack(
+            return createConstraints(
                 Math.min(maxScale, i),
                 coerceAtLeast4,
                 coerceAtLeast,
                 coerceAtLeast2
-            )
+            ).value
         }
 
         @JvmStatic
@@ -816,18 +733,18 @@ abstract class AppUtils {
                 coerceAtLeast3 < 65535 -> 32766
                 coerceAtLeast3 < 262143 -> 8190
                 else -> {
-                    ConstraintsPacker.reportInvalidSize(coerceAtLeast3)
+                    throwInvalidConstraintsSizeException(coerceAtLeast3)
                     throw NoWhenBranchMatchedException()
                 }
             }
 
             val coerceAtLeast5 = if (i4 == Int.MAX_VALUE) i4 else Math.min(maxScale, i4)
-            return ConstraintsPacker.pack(
+            return createConstraints(
                 coerceAtLeast,
                 coerceAtLeast2,
                 Math.min(maxScale, i3),
                 coerceAtLeast5
-            )
+            ).value
         }
 
         @JvmStatic

@@ -7,15 +7,15 @@ import android.net.ConnectivityManager;
 
 import app.network2.NetworkHolder;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import drawer.DrawerNavigator;
+import network.EmptyNetworkObserver;
 
-import imageloader.RealImageLoader;
+import coil3.RealImageLoader;
 
 import java.lang.ref.WeakReference;
 
-import memory.RealMemoryCache;
+import coil3.memory.RealMemoryCache;
 
 import network.NetworkObserver;
 
@@ -36,7 +36,7 @@ public final class MemoryTrimListener implements ComponentCallbacks2 {
     }
 
     /**
-     * A repeat call keeps the existing observer. The fallback DrawerNavigator is used when
+     * A repeat call keeps the existing observer. The fallback EmptyNetworkObserver is used when
      * observing is disabled, ConnectivityManager is absent, permission is denied, or NetworkHolder
      * construction throws.
      */
@@ -50,22 +50,23 @@ public final class MemoryTrimListener implements ComponentCallbacks2 {
             return;
         }
         NetworkObserver observer;
-        if (target.options.networkObserverEnabled) {
-            Context context = target.context;
+        // Coil 3's loader has no switch for it: the network is always observed.
+        if (true) {
+            Context context = target.getOptions().getApplication();
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
             // A result of 0 means PERMISSION_GRANTED, so any other value means the permission is
             // missing.
             if (cm == null || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") != 0) {
-                observer = new DrawerNavigator();
+                observer = new EmptyNetworkObserver();
             } else {
                 try {
                     observer = new NetworkHolder(cm, this);
                 } catch (Exception e) {
-                    observer = new DrawerNavigator();
+                    observer = new EmptyNetworkObserver();
                 }
             }
         } else {
-            observer = new DrawerNavigator();
+            observer = new EmptyNetworkObserver();
         }
         this.networkObserver = observer;
         // connected starts true from the constructor and is refreshed here from whichever observer
@@ -111,12 +112,12 @@ public final class MemoryTrimListener implements ComponentCallbacks2 {
             shutdown();
             return;
         }
-        RealMemoryCache value = (RealMemoryCache) target.memoryCacheLazy.getValue();
-        // The strong and weak caches are trimmed with the same level. A null cache leaves nothing
-        // to trim.
+        RealMemoryCache value = (RealMemoryCache) target.getOptions().getMemoryCacheLazy().getValue();
+        // Coil 3 keeps the strong and weak caches private: in the background the cache is cleared,
+        // when memory runs low in the foreground it is halved. A null cache leaves nothing to trim.
         if (value != null) {
-            value.strongCache.trimMemory(level);
-            value.weakCache.trimMemory(level);
+            if (level >= 40) value.clear();
+            else if (level >= 10 && level < 20) value.trimToSize(value.getSize() / 2);
         }
     }
 }

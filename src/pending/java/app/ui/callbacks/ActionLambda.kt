@@ -39,7 +39,7 @@ import app.declaration.DeclarationAccepted as DeclarationSuccess
 import app.ui.deletereason.DeleteReasonDependencies
 import app.logs.ActionDispatcher
 import eg0.g1
-import eg0.x1_2
+import kotlinx.coroutines.SupervisorJob as x1_2
 import android.view.ViewGroup as EmbeddedView
 import events.AppEvent
 import app.subscription.ActivityFullscreenGalleryBinding
@@ -58,6 +58,8 @@ import registry.ListenerRegistration
 import pf02.ListResult
 import scopes.AppCoroutineScope
 import app.login2.SocialAuthViewModel
+import app.ui.callbacks.VerifyCodeView as DialogOwner
+import app.ui.callbacks.VerifyCodeDialog as SocialVerifyFragment
 import app.navigation2.StartupContract as StartupErrorView
 import app.consent.DidomiConsentManager
 import app.main.privacy.StartupPrivacyPresenter
@@ -133,9 +135,10 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                val element = target as e9.t_2
+                val element = target as kotlin.coroutines.CoroutineContext.Element
                 val parentJob = p1 as g1
-                fd.c_2.w(x1_2(parentJob), e90.a_2.b).plus(element)
+                // A child supervisor of the parent job on the IO dispatcher, with the element added.
+                (x1_2(parentJob) + kotlinx.coroutines.Dispatchers.IO).plus(element)
             }
 
             5 -> {
@@ -255,7 +258,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 val presenter = view.presenter
                 val phoneView = presenter.a as PhoneNumberView?
                 if (phoneView != null) {
-                    (phoneView as InsertAdRealEstatePhoneView).hideEditor()
+                    (phoneView as InsertAdRealEstatePhoneView).clearErrorMessage()
                 }
                 val phoneView2 = presenter.a as PhoneNumberView?
                 if (phoneView2 != null) {
