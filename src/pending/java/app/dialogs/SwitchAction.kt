@@ -14,20 +14,16 @@ import android.os.Build
 import app.analytics2.AdInsertionTypingStarted
 import okio.buffer
 import app.drawer.OrdersFragment
-import app.exif.ExifReader
 import coil3.network.okhttp.asNetworkClient
 import app.home.HomeFragment
 import app.identity.IdProvider
-import app.imagedecode.BitmapDecoder
-import app.imagedecode.DecodePaints
+import coil3.decode.BitmapFactoryDecoder as BitmapDecoder
 import coil3.decode.DecodeResult
 import coil3.decode.ExifData
-import app.imagedecode.ExifMimeTypes
 import coil3.decode.ResourceMetadata
 import app.imageloader2.ImageLoaderImpl
 import coil3.request.RequestService
 import coil3.size.Size as TargetSize
-import app.imageutil.SizeUtils
 import app.lambdas.IndexedAction
 import app.layout.LayoutSpec
 import app.lifecycle.LifecycleBinding
@@ -45,8 +41,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.state.ValueHolder
 import app.fieldconfig.GetFieldConfigsRequest as StoreRequest
 import app.fieldconfig.OperationType as StoreType
-import app.streams.CapturingSource
-import app.streams.WrappedInputStream
 import app.text.LazyText
 import app.ui.compose4.ComposeHost
 import app.ui.nodes.NodeActions
@@ -66,7 +60,6 @@ import java.util.UUID
 import kotlin.math.roundToInt
 import okhttp3.Handshake
 import okhttp3.OkHttpClient
-import okhttp3.internal.connection.ConnectPlan
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.ws.RealWebSocket
 import okhttp3.internal.ws.WebSocketWriter
@@ -130,7 +123,9 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 				return IndexedAction(1, providerSource)
 			}
 			11 -> {
-				return ConnectPlan.b(target as Handshake)
+				// okhttp 5's pin check reads the handshake's peer chain (ConnectPlan is not in the served
+				// okhttp 4): the certificates as X.509 ones, written here.
+				return (target as Handshake).peerCertificates.map { it as java.security.cert.X509Certificate }
 			}
 			12 -> {
 				return Http2Connection.E(target as Http2Connection)
@@ -167,228 +162,10 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 			}
 			19 -> {
 				val decoder = target as BitmapDecoder
-				val options = BitmapFactory.Options()
-				val decodeOptions = decoder.options
-				val imageSource = decoder.source
-				val rawSource = imageSource.source()
-				// Errors from the underlying source are recorded by this wrapper, so they are read
-				// back and rethrown after each decode pass.
-				val capturing = CapturingSource(rawSource, 1)
-				val buffered = capturing.buffer()
-				// First pass only reads the bounds and the mime type
-				options.inJustDecodeBounds = true
-				// Peeking leaves the buffered bytes unconsumed, so the EXIF read and the full
-				// decode can still start from the first byte.
-				val boundsPeek = buffered.peek()
-				BitmapFactory.decodeStream(boundsPeek.inputStream(), null, options)
-				val boundsError = capturing.exception as Exception?
-				if (boundsError != null) {
-					throw boundsError
-				}
-				options.inJustDecodeBounds = false
-				val paint = DecodePaints.paint
-				val outMimeType = options.outMimeType
-				val exifPolicy = decoder.exifPolicy
-				// EXIF orientation 2, 4, 5 and 7 are mirrored. 3 and 4 need 180°, 5 and 8 need
-				// 270°, and 6 and 7 need 90°. 1 and unknown values need nothing.
-				val exifMimeTypes = ExifMimeTypes.supported
-				// Reads the orientation tag to get the flip and the rotation
-				val readExif = {
-					val debugFlag = ExifReader.debug
-					val exifPeek = buffered.peek()
-					val exifStream = exifPeek.inputStream()
-					val wrappedStream = WrappedInputStream(exifStream, 1)
-					val exifReader = ExifReader(wrappedStream)
-					val orientation = exifReader.getOrientation()
-					val flipped = orientation == 2 || orientation == 7 || orientation == 4 || orientation == 5
-					val rotation = when (exifReader.getOrientation()) {
-						3, 4 -> 180
-						5, 8 -> 270
-						6, 7 -> 90
-						else -> 0
-					}
-					ExifData(flipped, rotation)
-				}
-				// Policy 0 never reads EXIF. Policy 1 reads it only for listed mime types. Policy
-				// 2 always reads it.
-				val exifData: ExifData = when (exifPolicy.ordinal) {
-					0 -> ExifData.NONE
-					1 -> if (outMimeType == null || !ExifMimeTypes.supported.contains(outMimeType)) ExifData.NONE else readExif()
-					2 -> readExif()
-					else -> throw NoWhenBranchMatchedException()
-				}
-				val rotationDegrees = exifData.rotationDegrees
-				val isFlipped = exifData.isFlipped
-				val exifError = capturing.exception as Exception?
-				if (exifError != null) {
-					throw exifError
-				}
-				options.inMutable = false
-				val colorSpace = decodeOptions.colorSpace
-				val context = decodeOptions.context
-				val size = decodeOptions.size
-				if (colorSpace != null) {
-					options.inPreferredColorSpace = colorSpace
-				}
-				options.inPremultiplied = decodeOptions.premultipliedAlpha
-				var preferredConfig: Bitmap.Config? = decodeOptions.config
-				// A flipped or rotated image is redrawn through a Canvas below, so a missing or
-				// HARDWARE config is replaced with ARGB_8888.
-				if ((isFlipped || rotationDegrees > 0) && (preferredConfig == null || preferredConfig == Bitmap.Config.HARDWARE)) {
-					preferredConfig = Bitmap.Config.ARGB_8888
-				}
-				// RGB_565 is only chosen for JPEG, which has no alpha. It uses 2 bytes per pixel
-				// instead of 4.
-				if (decodeOptions.allowRgb565 && preferredConfig == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
-					preferredConfig = Bitmap.Config.RGB_565
-				}
-				val outConfig = options.outConfig
-				val config = Bitmap.Config.RGBA_F16
-				// A source that reports RGBA_F16 keeps it, unless a HARDWARE bitmap was requested.
-				options.inPreferredConfig = if (outConfig == config && preferredConfig != Bitmap.Config.HARDWARE) config else preferredConfig
-				val metadata = imageSource.metadata()
-				// Resources at original size are scaled by density instead, for example a 160 dpi
-				// asset on a 480 dpi display is scaled 3×.
-				if (metadata is ResourceMetadata && size == TargetSize.ORIGINAL) {
-					options.inSampleSize = 1
-					options.inScaled = true
-					options.inDensity = metadata.density
-					options.inTargetDensity = context.resources.displayMetrics.densityDpi
-				} else {
-					var outWidth = options.outWidth
-					if (outWidth > 0) {
-						val outHeight = options.outHeight
-						if (outHeight > 0) {
-							// Width and height swap places for quarter turns
-							val srcWidth = if (rotationDegrees != 90 && rotationDegrees != 270) outWidth else outHeight
-							// From here outWidth holds the upright height: outHeight without a
-							// quarter turn, and the stored width with one.
-							if (rotationDegrees != 90 && rotationDegrees != 270) {
-								outWidth = outHeight
-							}
-							val scale = decodeOptions.scale
-							val original = TargetSize.ORIGINAL
-							val dstWidth = if (size == original) srcWidth else SizeUtils.toPx(size.width, scale)
-							val dstHeight = if (size == original) outWidth else SizeUtils.toPx(size.height, scale)
-							// Power-of-two sample factors per axis. Example: 4000×3000 to
-							// 1000×1000 gives 4 and highestOneBit(3) = 2.
-							val highestOneBit = Integer.highestOneBit(srcWidth / dstWidth)
-							val highestOneBit1 = Integer.highestOneBit(outWidth / dstHeight)
-							var max = when (scale.ordinal) {
-								0 -> Math.min(highestOneBit, highestOneBit1)
-								1 -> Math.max(highestOneBit, highestOneBit1)
-								else -> throw NoWhenBranchMatchedException()
-							}
-							// When the target is larger than the source the division yields 0, so
-							// at least 1 is used.
-							if (max < 1) {
-								max = 1
-							}
-							options.inSampleSize = max
-							val sampleSize = max.toDouble()
-							// Scale still needed after sampling. With a sample size of 2 in the
-							// example: 1000 / 2000 = 0.5 and 1000 / 1500 ≈ 0.67.
-							val widthRatio = dstWidth / (srcWidth / sampleSize)
-							val heightRatio = dstHeight / (outWidth / sampleSize)
-							var min = when (scale.ordinal) {
-								0 -> Math.max(widthRatio, heightRatio)
-								1 -> Math.min(widthRatio, heightRatio)
-								else -> throw NoWhenBranchMatchedException()
-							}
-							// With inexact sizes allowed, the decode never upscales past the
-							// sampled size.
-							if (decodeOptions.allowInexactSize && min > 1.0) {
-								min = 1.0
-							}
-							val isUnscaled = min == 1.0
-							options.inScaled = !isUnscaled
-							if (!isUnscaled) {
-								if (min > 1.0) {
-									// The scale is expressed as a density ratio. Int.MAX_VALUE as
-									// the larger side keeps the most precision without overflowing
-									// an Int.
-									options.inDensity = (Int.MAX_VALUE / min).roundToInt()
-									options.inTargetDensity = Int.MAX_VALUE
-								} else {
-									options.inDensity = Int.MAX_VALUE
-									options.inTargetDensity = (Int.MAX_VALUE * min).roundToInt()
-								}
-							}
-						} else {
-							// Bounds were not read (zero or negative), so the image is decoded
-							// unsampled and unscaled.
-							options.inSampleSize = 1
-							options.inScaled = false
-						}
-					} else {
-						options.inSampleSize = 1
-						options.inScaled = false
-					}
-				}
-				// use closes the buffered source once decoding finishes, even if it throws.
-				var bitmap1: Bitmap? = buffered.use {
-					BitmapFactory.decodeStream(buffered.inputStream(), null, options)
-				}
-				val decodeError = capturing.exception as Exception?
-				if (decodeError != null) {
-					throw decodeError
-				}
-				// Reaching here with a null bitmap means the source read fine but the bytes are
-				// not a decodable image.
-				if (bitmap1 == null) {
-					throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
-				}
-				// Matching the display density keeps BitmapDrawable from rescaling the already
-				// sized bitmap.
-				bitmap1.density = context.resources.displayMetrics.densityDpi
-				if (isFlipped || rotationDegrees > 0) {
-					val matrix = Matrix()
-					// postScale is applied before postRotate, so the mirror happens before the
-					// rotation, both about the center.
-					val centerX = bitmap1.width / 2.0f
-					val centerY = bitmap1.height / 2.0f
-					if (isFlipped) {
-						matrix.postScale(-1.0f, 1.0f, centerX, centerY)
-					}
-					if (rotationDegrees > 0) {
-						matrix.postRotate(rotationDegrees.toFloat(), centerX, centerY)
-					}
-					val bitmapWidth = bitmap1.width.toFloat()
-					val bitmapHeight = bitmap1.height.toFloat()
-					val bounds = RectF(0.0f, 0.0f, bitmapWidth, bitmapHeight)
-					// Rotating a non-square image about its center leaves its bounds off the
-					// origin. For example, 200×100 turned 90° spans left 50, top −50, so it is
-					// shifted by (−50, 50).
-					matrix.mapRect(bounds)
-					val left = bounds.left
-					if (left != 0.0f || bounds.top != 0.0f) {
-						matrix.postTranslate(-left, -bounds.top)
-					}
-					val bitmap2: Bitmap
-					// A quarter turn swaps the output's width and height.
-					if (rotationDegrees != 90 && rotationDegrees != 270) {
-						val width = bitmap1.width
-						val height = bitmap1.height
-						val config1 = bitmap1.config
-						bitmap2 = Bitmap.createBitmap(width, height, config1 ?: Bitmap.Config.ARGB_8888)
-					} else {
-						val height = bitmap1.height
-						val width = bitmap1.width
-						val config1 = bitmap1.config
-						bitmap2 = Bitmap.createBitmap(height, width, config1 ?: Bitmap.Config.ARGB_8888)
-					}
-					Canvas(bitmap2).drawBitmap(bitmap1, matrix, DecodePaints.paint)
-					// Only the transformed copy is returned, so the source bitmap is recycled
-					// here.
-					bitmap1.recycle()
-					bitmap1 = bitmap2
-				}
-				val resources = context.resources
-				val drawable = BitmapDrawable(resources, bitmap1)
-				// Reported as sampled when pixels were dropped by sampling or changed by density
-				// scaling.
-				val isSampled = options.inSampleSize > 1 || options.inScaled
-				return DecodeResult(drawable, isSampled)
+				// Coil's decode of the decoder's source (its source, options and paint are private to
+				// it): bounds, EXIF orientation, sampling and the redraw of a turned image, through its
+				// public call.
+				return kotlinx.coroutines.runBlocking { decoder.decode() }
 			}
 			20 -> {
 				return com.braze.models.outgoing.g_2.a(target as DeviceKey)

@@ -50,7 +50,7 @@ class DispatchAdapter(
     val kind: Int,
     val receiver: Any?,
     val argument: Any?
-) : dg.b_2, cg.g_2, com.google.android.gms.tasks.SuccessContinuation<Any, Any>,
+) : com.google.firebase.components.ComponentFactory<Any>, cg.g_2, com.google.android.gms.tasks.SuccessContinuation<Any, Any>,
     com.google.android.gms.tasks.Continuation<Any, Any>, InputStreamSource, DidomiCallable,
     com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
     chat.ui.layout.DownloadCallback {
@@ -468,11 +468,11 @@ class DispatchAdapter(
         }
     }
 
-    override fun provideComponent(container: d70.b_2): Any {
+    override fun create(container: com.google.firebase.components.ComponentContainer): Any {
         val name = receiver as String
         // The version is derived from the Context supplied by the container.
-        val version = (argument as jm.d_2).b(container.a(Context::class.java) as Context)
-        return jm.a_2(name, version)
+        val version = (argument as com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor<Context>).extract(container.get(Context::class.java) as Context)
+        return com.google.firebase.platforminfo.LibraryVersions.create(name, version)
     }
 
     override fun getInputStream(): InputStream {

@@ -18,8 +18,8 @@ import app.input.ChannelPatch
 import app.meta.ChannelMeta
 import io.getstream.chat.android.models.Reaction as ChannelReaction
 import app.results.ResultHolder
-import app.semantics.ModifierStore
-import app.semantics.StoreKeys
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as ModifierStore
+import androidx.compose.ui.semantics.SemanticsProperties as StoreKeys
 import app.text.TextStyleSource
 import app.tracing.Logging
 import com.braze.triggers.managers.TriggerFileSelector
@@ -43,7 +43,7 @@ class MultiCaseLambda(@JvmField val caseId: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 val store = p as ModifierStore
-                val key = StoreKeys.flagKey
+                val key = StoreKeys.IsTraversalGroup
                 store.set(key, true)
             }
             2 -> {

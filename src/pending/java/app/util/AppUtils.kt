@@ -284,10 +284,7 @@ abstract class AppUtils {
                 val spans = ArrayList<MutableSpanRange<SpanStyle>>()
                 ArrayList<Any?>()
                 builder.append(fullText)
-                val boldStyle = SpanStyle(
-                    0L, 0L, FontWeight.Bold, null, null, null, null, 0L, null, null, null, 0L, null, null,
-                    65531
-                )
+                val boldStyle = SpanStyle(fontWeight = FontWeight.Bold)
                 // Every occurrence of each part is bolded, case-sensitively. Matches of one part
                 // never overlap because the search resumes at endIndex. Different parts can still
                 // produce overlapping spans.
@@ -665,9 +662,7 @@ abstract class AppUtils {
         ): BuiltInsPackageFragment {
             // kotlin-reflect's own reader: the version check, the proto and the fragment (whose
             // constructor is private) built from the stream.
-            return kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInsPackageFragmentImpl.Companion.create(
-                fqName, storageManager, module, stream, false
-            )
+            return BuiltInsFragments.read(fqName, storageManager, module, stream)
         }
 
         @JvmStatic
