@@ -49,6 +49,63 @@ final class ListingEndpoints {
             answer.add("gallery_ads", new JsonArray());
             return BackendStub.Response.ok(answer);
         });
+        // The current listing API (ApiClassified.getAds, under classified/): the same filters, newest
+        // first, a page of `limit` ads in the current screens' ad model; the pivot the answer carries
+        // asks for the next page (its offset) and is absent on the last one ("0,0,0" asks for the first).
+        b.route("GET", "/classified/classified", r -> {
+            int limit = Math.max(1, FavouriteEndpoints.number(r.param("limit"), 20));
+            String pivot = r.param("p");
+            int offset = pivot == null || pivot.contains(",") ? 0 : Math.max(0, FavouriteEndpoints.number(pivot, 0));
+            List<JsonObject> found = b.store.find("ads", matcher(b, r));
+            found.sort(Comparator.comparingLong((JsonObject a) -> a.get("list_id").getAsLong()).reversed());
+            JsonArray ads = new JsonArray();
+            for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
+                ads.add(currentAd(b, found.get(i)));
+            }
+            JsonObject pager = new JsonObject();
+            pager.addProperty("current_page", offset / limit + 1);
+            pager.addProperty("page_count", Math.max(1, (found.size() + limit - 1) / limit));
+            JsonObject answer = new JsonObject();
+            answer.add("pager", pager);
+            answer.add("ads", ads);
+            if (offset + limit < found.size()) {
+                answer.addProperty("pivot", String.valueOf(offset + limit));
+            }
+            answer.addProperty("search_total", found.size());
+            return BackendStub.Response.ok(answer);
+        });
+    }
+
+    /** A stored ad in the current ad model: its page address, hidden phone and absolute image addresses. */
+    private static JsonObject currentAd(BackendStub b, JsonObject ad) {
+        JsonObject copy = ad.deepCopy();
+        copy.addProperty("url", b.baseUrl() + "ad/" + ad.get("list_id").getAsString());
+        copy.addProperty("phone_hidden", true);
+        copy.getAsJsonObject("category").addProperty("is_fttv_declaration_needed", false);
+        for (com.google.gson.JsonElement element : copy.has("images") ? copy.getAsJsonArray("images") : new JsonArray()) {
+            JsonObject image = element.getAsJsonObject();
+            String url = image.get("url").getAsString();
+            image.addProperty("url", url.startsWith("http") ? url : b.baseUrl() + url);
+            String name = image.get("name").getAsString();
+            image.addProperty("extension_name", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+        }
+        // A stored parameter (id, value, label) becomes the current model's key, label and value list.
+        JsonArray parameters = new JsonArray();
+        for (com.google.gson.JsonElement element : ad.has("parameters") ? ad.getAsJsonArray("parameters") : new JsonArray()) {
+            JsonObject stored = element.getAsJsonObject();
+            JsonObject value = new JsonObject();
+            value.add("value", stored.get("value"));
+            value.add("label", stored.get("value"));
+            JsonArray values = new JsonArray();
+            values.add(value);
+            JsonObject parameter = new JsonObject();
+            parameter.add("key", stored.get("id"));
+            parameter.add("label", stored.get("label"));
+            parameter.add("values", values);
+            parameters.add(parameter);
+        }
+        copy.add("parameters", parameters);
+        return copy;
     }
 
     private static Predicate<JsonObject> matcher(BackendStub b, Request r) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ListingContent implements Function2 {
     public final ListingUiState state;
-    public final hg0.h_2 events;
+    public final kotlinx.coroutines.flow.Flow events;
     public final Function1 onIntent;
     public final Function0 onBack;
     public final Function0 onFilter;
@@ -29,7 +29,7 @@ public final class ListingContent implements Function2 {
     public final int changed;
     public final int defaultFlags;
 
-    public ListingContent(ListingUiState listingUiState, hg0.h_2 events, Function1 function1, Function0 function0, Function0 function02, Function2 function2, Function1 function12, Function1 function13, Function1 function14, Function0 function03, Function2 function22, Function0 function04, Function1 function15, Function0 function05, int i, int i2) {
+    public ListingContent(ListingUiState listingUiState, kotlinx.coroutines.flow.Flow events, Function1 function1, Function0 function0, Function0 function02, Function2 function2, Function1 function12, Function1 function13, Function1 function14, Function0 function03, Function2 function22, Function0 function04, Function1 function15, Function0 function05, int i, int i2) {
         this.state = listingUiState;
         this.events = events;
         this.onIntent = function1;
