@@ -11,8 +11,6 @@ import result.BasketNetworkError
 import app.result.BasketResponse
 import result.BasketResult
 import app.result.BasketSuccess
-import app.result.ClearBasketSuccess
-import app.result.InsertBasketItemFailure
 import result.PaymentCard
 import result.PaymentResult
 import result.PaymentSource
@@ -73,16 +71,6 @@ class BasketPaymentView(
                 ResultStream.just(PaymentResult(id))
             }
         }
-    }
-
-    /**
-     * The basket of [source] read again once [items] (the results of writing the basket's items there)
-     * are in: the pay screen's getLocalBasket and getNetworkBasketAfterInsert. A failed write ends the
-     * chain with that failure, which the basket renders as its error.
-     */
-    fun syncItems(source: BasketSource, items: List<*>): ResultStream<*> {
-        val failure = items.firstOrNull { it is InsertBasketItemFailure }
-        return if (failure != null) ResultStream.just(failure) else paymentRepository.single(GetBasketRequest(source))
     }
 
     /**
@@ -249,18 +237,6 @@ class BasketPaymentView(
     }
 
     companion object {
-        /**
-         * The network basket read once the network basket was cleared ([result], the clear's answer):
-         * the pay screen's getNetworkBasketAfterClear. A failed clear is passed on as the basket's error.
-         */
-        @JvmStatic
-        fun handleUpdate(presenter: BasketPaymentView, result: Any): ResultStream<*> =
-            if (result is ClearBasketSuccess) {
-                presenter.paymentRepository.single(GetBasketRequest(BasketSource.NETWORK))
-            } else {
-                ResultStream.just(result)
-            }
-
         /**
          * Exposed as a static method for Java callers. The presenter is passed in explicitly.
          */

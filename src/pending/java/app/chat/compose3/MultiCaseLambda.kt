@@ -59,17 +59,10 @@ class MultiCaseLambda(
                 return null
             }
             3 -> {
-                val awaiter = p as p1.d_2
-                val onFrame = awaiter.b
-                // Resumes only when both onFrame and the continuation are set. runCatching hands
-                // an exception from onFrame to the continuation as a failure instead of throwing
-                // it here.
-                if (onFrame != null) {
-                    val continuation = awaiter.a_7
-                    if (continuation != null) {
-                        continuation.resumeWith(runCatching { onFrame.invoke(value) })
-                    }
-                }
+                // BroadcastFrameClock's frame awaiter (private to the runtime): it resumes only when both
+                // onFrame and the continuation are set, and hands an exception from onFrame to the
+                // continuation as a failure instead of throwing it here.
+                androidx.compose.runtime.FrameAwaiters.resume(p as Any, value)
                 return Unit
             }
             4 -> {

@@ -30,11 +30,11 @@ class NetworkPayGatewayImpl(
         return when (payCardNetworkModel.raw().isSuccessful) {
             // A missing or empty redirect URL counts as a failure without message
             true -> payCardNetworkModel.body()?.redirectUrl?.takeIf { it.isNotEmpty() }
-                ?.let { Success(url = it) }
+                ?.let { Success(redirectUrl = it) }
                 ?: Failed(null)
 
             false -> Failed(
-                errorMessage = ErrorBodyConverter.extractErrorMessage(
+                message = ErrorBodyConverter.extractErrorMessage(
                     errorResponseConverter.parseErrorBody(payCardNetworkModel)
                 )
             )
