@@ -138,8 +138,8 @@ fun SearchInTextCheckbox(modifier: Modifier, checked: Boolean, onCheckedChange: 
             checked = checked,
             onCheckedChange = onCheckedChange,
             colors = CheckboxDefaults.colors(
-                checkedColor = M3Theme.colorScheme.f,
-                uncheckedColor = M3Theme.colorScheme.g,
+                checkedColor = M3Theme.colorScheme.secondary,
+                uncheckedColor = M3Theme.colorScheme.onSecondary,
                 checkmarkColor = Color.e
             )
         )
@@ -285,16 +285,16 @@ fun SearchTextField(
         singleLine = true,
         shape = RoundedCornerShape(4.dp),
         colors = TextFieldDefaults.colors(
-            focusedTextColor = M3Theme.colorScheme.b,
-            unfocusedTextColor = M3Theme.colorScheme.b,
-            focusedContainerColor = M3Theme.colorScheme.h,
-            unfocusedContainerColor = M3Theme.colorScheme.h,
+            focusedTextColor = M3Theme.colorScheme.onPrimary,
+            unfocusedTextColor = M3Theme.colorScheme.onPrimary,
+            focusedContainerColor = M3Theme.colorScheme.secondaryContainer,
+            unfocusedContainerColor = M3Theme.colorScheme.secondaryContainer,
             focusedIndicatorColor = Color.h,
             unfocusedIndicatorColor = Color.h,
-            focusedTrailingIconColor = M3Theme.colorScheme.a,
-            unfocusedTrailingIconColor = M3Theme.colorScheme.a,
-            focusedLabelColor = M3Theme.colorScheme.g,
-            unfocusedLabelColor = M3Theme.colorScheme.g
+            focusedTrailingIconColor = M3Theme.colorScheme.primary,
+            unfocusedTrailingIconColor = M3Theme.colorScheme.primary,
+            focusedLabelColor = M3Theme.colorScheme.onSecondary,
+            unfocusedLabelColor = M3Theme.colorScheme.onSecondary
         )
     )
 }
