@@ -143,8 +143,8 @@ public abstract class AnalyticsUtils {
     /**
      * 使用 resolver 为颜色值创建 ProvidedLocal
      */
-    public static runtime.ProvidedLocal resolveColor(long swatch, runtime.LocalKey resolver) {
-        return resolver.provides(new graphics.ColorSwatch(swatch));
+    public static androidx.compose.runtime.ProvidedValue resolveColor(long swatch, androidx.compose.runtime.ProvidableCompositionLocal resolver) {
+        return ColorLocals.providesColor(resolver, swatch);
     }
 
     /**
