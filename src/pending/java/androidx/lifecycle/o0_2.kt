@@ -472,12 +472,12 @@ class o0_2 private constructor(
 
     private suspend fun runTableLock(receiver: Any?): Any? {
         val tableIds = third as IntArray
-        val database = second as androidx.room.TriggerBasedInvalidationTracker
+        val database = second
         val collector = receiver as FlowCollector<Any?>
         // Room's tracker flow adds the observation of the tables (syncing its triggers when a table
         // gains its first observer), emits the changed table names, and releases the observation
         // when collection ends.
-        collector.emitAll(database.createFlow(fourth as Array<String>, tableIds, true))
+        collector.emitAll(androidx.room.InvalidationTrackerAccess.createFlow(database, fourth as Array<String>, tableIds, true) as Flow<Any?>)
         return Unit
     }
 

@@ -286,7 +286,7 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         result.getOrThrow()
         val scope = receiver as CoroutineScope
         val scopeImpl = captured as LifecycleCoroutineScopeImpl
-        val lifecycle = scopeImpl.lifecycle
+        val lifecycle = LifecycleScopeAccess.lifecycle(scopeImpl)
         // Only DESTROYED ranks below INITIALIZED, so the observer is added unless the lifecycle is
         // already destroyed; in that case the scope's context is cancelled instead.
         if (lifecycle.currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
