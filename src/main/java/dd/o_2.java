@@ -2,8 +2,10 @@ package dd;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
+import app.users.UserInitials;
+import io.getstream.chat.android.models.User;
 
-/** Compose's resource readers under the obfuscated name the decompiled composables call (R8 merged them): q stringResource, r stringResource with format arguments. */
+/** Compose's resource readers under the obfuscated name the decompiled composables call (R8 merged them): q stringResource, r stringResource with format arguments, m the chat SDK's initials of a user. */
 public final class o_2 {
     private o_2() {
     }
@@ -14,5 +16,9 @@ public final class o_2 {
 
     public static String r(int id, Object[] formatArgs, Composer composer) {
         return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
+    }
+
+    public static String m(User user) {
+        return UserInitials.INSTANCE.of(user);
     }
 }

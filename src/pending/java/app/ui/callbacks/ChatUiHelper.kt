@@ -38,6 +38,7 @@ import coil3.decode.DecodeUtils
 import coil3.util.height
 import coil3.util.width
 import kotlin.math.roundToInt
+import t80.z
 import b5.h1
 import app.color.ColorSwatch
 import com.facebook.GraphRequest as f0_2

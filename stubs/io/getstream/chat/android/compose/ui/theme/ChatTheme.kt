@@ -61,6 +61,7 @@ data class StreamDimens(
     val commandSuggestionItemHorizontalPadding: Dp,
     val commandSuggestionItemVerticalPadding: Dp,
     val commandSuggestionItemIconSize: Dp,
+    val threadParticipantItemSize: Dp = 16.dp,
 ) {
     companion object {
         fun defaultDimens() = StreamDimens(
