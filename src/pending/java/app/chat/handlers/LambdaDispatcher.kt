@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import attachments.AttachmentsPicker
 import attachments.ComposerHost
-import authevents.AuthMethod
-import authevents.RegistrationCompletedEvent
-import authevents.RegistrationEvent
+import app.analytics2.SignUpMethod as AuthMethod
+import app.analytics2.SignUpConfirm as RegistrationCompletedEvent
+import app.analytics2.SignUp as RegistrationEvent
 import authevents.SavedSearchDeletedEvent
 import app.login.AccountLoginViewModel as AccountPresenter
 import app.login.SocialLoginViewModel as LoginPresenter
@@ -86,8 +86,8 @@ import effects.RegistryOwner
 import errors.ErrorHandler
 import app.analytics3.EventTracker as EventDispatcher
 import app.ui.util.ViewUtils2 as ViewExtensions
-import formdata.FormData
-import forms.FormViewModel
+import com.fasterxml.jackson.databind.ObjectMapper as FormData
+import ad.insert.FormViewModel
 import consumers.FunctionConsumer
 import gallery.GalleryMode
 import galleryadapter.ImageGalleryAdapter
@@ -983,13 +983,13 @@ class LambdaDispatcher(
 
             23 -> {
                 val viewModel = first as FormViewModel
-                val onLoaded = second as ActionLambda
+                val onLoaded = second as () -> Any?
                 val schema = input as JsonSchema
-                val formState = viewModel.formState
+                val formState = viewModel.formValidator
                 formState.schema = schema
                 // The form values are reset to an empty FormData along with the new schema, before
                 // onLoaded runs.
-                formState.values = FormData()
+                formState.mapper = FormData()
                 onLoaded.invoke()
                 return Unit
             }
