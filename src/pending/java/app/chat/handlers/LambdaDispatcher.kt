@@ -1056,7 +1056,7 @@ class LambdaDispatcher(
                 val scrollScope = first as ScrollScope
                 val scrollingLogic = second as ScrollingLogic
                 val drag = input as DragDelta
-                scrollScope.scrollByWithOverscroll(scrollingLogic.singleAxisOffset(drag.delta), NestedScrollSource.UserInput)
+                scrollScope.scrollByWithOverscroll(with(scrollingLogic) { drag.delta.singleAxisOffset() }, NestedScrollSource.UserInput)
                 return Unit
             }
         }
