@@ -70,7 +70,7 @@ import renronor.RenroNorPresenter as ContactPresenter
 import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView as ContactView
 import coroutines.CoroutineLaunch
 import kotlinx.coroutines.CoroutineScope
-import dialoglisteners.DialogClickListener
+import app.clicks.ClickActionListener as DialogClickListener
 import androidx.compose.ui.unit.IntSize
 import dragcontrol.DragController
 import dragdispatch.DragDispatcher

@@ -53,6 +53,8 @@ data class Message(
     val showInChannel: Boolean = false,
     val syncStatus: SyncStatus = SyncStatus.COMPLETED,
     val updatedLocallyAt: Date? = null,
+    /** Hidden from the other members (the sender is muted or flagged); the sender still sees it. */
+    val shadowed: Boolean = false,
     /** The slash command the message was sent with ("giphy", ...), if any. */
     val command: String? = null,
     /** The message's translations: "language" is the original's code, "<code>_text" the text in that language. */
@@ -150,3 +152,6 @@ data class Reaction(
 data class Device(
     val token: String = "",
 )
+
+/** The order a message's reactions are listed in: a comparator of the reactions' entries. */
+fun interface ReactionSorting : Comparator<Any?>
