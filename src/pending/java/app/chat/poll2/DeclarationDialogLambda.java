@@ -3,7 +3,7 @@ package app.chat.poll2;
 import app.chat.compose2.EventCallbackLambda;
 import app.chat.ui6.ChatUiHelpers;
 import app.complaint2.ActionLambda;
-import app.ui.components.UiComponentsKt;
+import components.AppComponents;
 import app.ui.compose3.o7_2;
 import checks.Preconditions;
 import com.google.android.gms.internal.ads.mk_2;
@@ -213,7 +213,7 @@ public final class DeclarationDialogLambda implements Function2 {
 
                     // Both buttons get weight 1, so each takes half the row width minus the 16
                     // spacing.
-                    UiComponentsKt.secondaryButton(h1, "Mégsem", null, false, 0L, (Function0) o, it2, 48, 60);
+                    AppComponents.linkButton(h1, "Mégsem", null, false, 0L, (Function0) o, it2, 48, 60);
 
                     if (!(f > 0.0)) {
                         Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
@@ -224,7 +224,7 @@ public final class DeclarationDialogLambda implements Function2 {
                             true
                     );
 
-                    UiComponentsKt.primaryButton(
+                    AppComponents.filledButton(
                             modifier_weight2,
                             "Nyilatkozom",
                             null,
@@ -371,7 +371,7 @@ public final class DeclarationDialogLambda implements Function2 {
                         it3.updateRememberedValue(o);
                     }
 
-                    UiComponentsKt.secondaryButton(h1, "Mégsem", null, false, 0L, (Function0) o, it3, 48, 60);
+                    AppComponents.linkButton(h1, "Mégsem", null, false, 0L, (Function0) o, it3, 48, 60);
 
                     if (!(f > 0.0)) {
                         Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
@@ -382,7 +382,7 @@ public final class DeclarationDialogLambda implements Function2 {
                             true
                     );
 
-                    UiComponentsKt.primaryButton(
+                    AppComponents.filledButton(
                             modifier_weight2,
                             "Nyilatkozom",
                             null,

@@ -1,11 +1,13 @@
 package app.conversation.ui2
 
 import app.adtype.AdTypeMapper
+import app.ads3.AdItem2
 import app.areas.AreaUpdateByIdUseCase
 import app.areas.AreaUpdateByNameUseCase
 import app.category4.Category
 import app.category5.CategoryPathCollector
 import app.category5.FetchCategoryUseCase
+import app.defaults.CategorySuccess
 import requests.CategoryByIdRequest
 import app.continuation.SearchParametersSaver
 import app.continuation.VerticalSelectionStore
@@ -186,12 +188,12 @@ class SearchPresenter(
         if (vertical != Vertical.GENERALIST) {
             (b as CompositeDisposable).add(
                 subcategoryRepository
-                    .fetchCategoryById(CategoryByIdRequest(vertical.geInt()))
+                    .single(CategoryByIdRequest(vertical.geInt()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { category ->
-                            applySearchResult(category)
+                            applySearchResult((category as? CategorySuccess)?.category)
                         },
                         {}
                     )
@@ -213,7 +215,7 @@ class SearchPresenter(
     fun applySearchResult(category: Category?) {
         if (category != null) {
             val id = category.id
-            val adTypes = category.adTypes
+            @Suppress("UNCHECKED_CAST") val adTypes = category.adTypes as List<AdItem2>
             currentSearch = category
 
             val location = when {
@@ -320,12 +322,12 @@ class SearchPresenter(
                 analytics.log(LogEvent())
             }
             (b as CompositeDisposable).add(
-                subcategoryRepository.fetchCategoryById(CategoryByIdRequest(categoryId))
+                subcategoryRepository.single(CategoryByIdRequest(categoryId))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { category ->
-                            applySearchResult(category)
+                            applySearchResult((category as? CategorySuccess)?.category)
                         },
                         {}
                     )

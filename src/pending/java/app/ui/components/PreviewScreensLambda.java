@@ -65,7 +65,7 @@ public final class PreviewScreensLambda implements Function2 {
                         onDismiss = new StateAccessor(mutableState2, 29);
                         composer.updateRememberedValue(onDismiss);
                     }
-                    UiComponentsKt.TitledDialog(booleanValue, (Function0) onDismiss, "Cím", UiComponentsKt.dialogContent, composer, 3504);
+                    UiComponentsKt.TitledDialog(booleanValue, (Function0) onDismiss, "Cím", UiComponentsKt.getPresetContent(), composer, 3504);
                 } else {
                     composer.skipToGroupEnd();
                 }
