@@ -89,7 +89,7 @@ abstract class ChatComposeUtils {
     ): SerializerResult {
         // The result pairs the found serializer with the instance that newWith returns for the raw
         // class.
-        val serializer = provider.findSerializer(type, property)
+        val serializer = provider.findPrimaryPropertySerializer(type, property)
         return SerializerResult(6, serializer, newWith(type.rawClass, serializer))
     }
 
