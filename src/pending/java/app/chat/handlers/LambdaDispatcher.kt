@@ -86,8 +86,8 @@ import effects.RegistryOwner
 import errors.ErrorHandler
 import app.analytics3.EventTracker as EventDispatcher
 import app.ui.util.ViewUtils2 as ViewExtensions
-import formdata.FormData
-import forms.FormViewModel
+import com.fasterxml.jackson.databind.ObjectMapper as FormData
+import ad.insert.FormViewModel
 import consumers.FunctionConsumer
 import gallery.GalleryMode
 import galleryadapter.ImageGalleryAdapter
@@ -983,13 +983,13 @@ class LambdaDispatcher(
 
             23 -> {
                 val viewModel = first as FormViewModel
-                val onLoaded = second as ActionLambda
+                val onLoaded = second as () -> Any?
                 val schema = input as JsonSchema
-                val formState = viewModel.formState
+                val formState = viewModel.formValidator
                 formState.schema = schema
                 // The form values are reset to an empty FormData along with the new schema, before
                 // onLoaded runs.
-                formState.values = FormData()
+                formState.mapper = FormData()
                 onLoaded.invoke()
                 return Unit
             }
@@ -1056,7 +1056,7 @@ class LambdaDispatcher(
                 val scrollScope = first as ScrollScope
                 val scrollingLogic = second as ScrollingLogic
                 val drag = input as DragDelta
-                scrollScope.scrollByWithOverscroll(scrollingLogic.singleAxisOffset(drag.delta), NestedScrollSource.UserInput)
+                scrollScope.scrollByWithOverscroll(with(scrollingLogic) { drag.delta.singleAxisOffset() }, NestedScrollSource.UserInput)
                 return Unit
             }
         }
