@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package effects
 
 import androidx.compose.runtime.DisposableEffectResult
@@ -6,11 +8,14 @@ import androidx.compose.runtime.DisposableEffectResult
  * R8's merged onDispose results of the DisposableEffects (the first commit lacks the class; chat's
  * app.chat.handlers.LambdaDispatcher and app.ui.compose4.SwitchingLambda build it): [kind] says what
  * [first] (and [second]) are. Kinds 8 and 10 (SwitchingLambda) hold an owner that undoes its own
- * effect, which disposing hands on to.
+ * effect, which disposing hands on to. Kind 6 (app.handlers.LambdaDispatcher's dialog effect) dismisses
+ * the dialog it showed; kind 7 ends a tooltip's state (material3 TooltipState.onDispose).
  */
 class EffectDisposer(val kind: Int, val first: Any?, val second: Any? = null) : DisposableEffectResult {
     override fun dispose() {
         when (kind) {
+            6 -> (first as android.app.Dialog).dismiss()
+            7 -> (first as androidx.compose.material3.TooltipState).onDispose()
             8, 10 -> (first as DisposableEffectResult).dispose()
         }
     }

@@ -7,3 +7,5 @@ import androidx.compose.ui.geometry.Size
 typealias f_2 = Size
 
 val Size.a: Long get() = packedValue
+
+typealias d_2 = androidx.compose.ui.geometry.Rect

@@ -22,3 +22,27 @@ fun androidx.compose.ui.graphics.Shape.a(
     layoutDirection: androidx.compose.ui.unit.LayoutDirection,
     density: androidx.compose.ui.unit.Density,
 ) = createOutline(size, layoutDirection, density)
+
+/** The outline kinds. */
+typealias i0_2 = androidx.compose.ui.graphics.Outline.Rectangle
+typealias j0_2 = androidx.compose.ui.graphics.Outline.Rounded
+typealias h0_2 = androidx.compose.ui.graphics.Outline.Generic
+
+/** Path(): a new empty path. */
+object k_2 {
+    @JvmStatic
+    fun a(): androidx.compose.ui.graphics.Path = androidx.compose.ui.graphics.Path()
+}
+
+/** Path's adders with their default direction: b addRect, c addRoundRect, a addPath. */
+object h_2 {
+    @JvmStatic
+    fun a(path: androidx.compose.ui.graphics.Path, other: androidx.compose.ui.graphics.Path) = path.addPath(other)
+
+    @JvmStatic
+    fun b(path: androidx.compose.ui.graphics.Path, rect: androidx.compose.ui.geometry.Rect) = path.addRect(rect)
+
+    @JvmStatic
+    fun c(path: androidx.compose.ui.graphics.Path, roundRect: androidx.compose.ui.geometry.RoundRect) =
+        path.addRoundRect(roundRect)
+}

@@ -1,9 +1,10 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 
 package app.handlers
 
-import app.compose.support.g1
-import app.compose.support.s0_2
+import androidx.compose.ui.layout.Placeable.PlacementScope as g1
+import androidx.compose.ui.layout.MeasureResult as s0_2
 import renronor.RenroNorView
 import app.ads3.FeatureType
 import app.chat.handlers.v_2
@@ -37,9 +38,9 @@ import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity
 import com.oblera.scm.evrezo.ui.messaging.view.ConversationInfoActivity
 import com.oblera.scm.evrezo.ui.messaging.view.MessagingGalleryActivity
 import com.oblera.scm.evrezo.ui.pay.view.PayActivity
-import conversationinfo.ConversationState
+import app.conversation.state.ConversationState
 import conversationinfo.NavigateToChannel
-import d3.l0_2
+import effects.EffectDisposer as l0_2
 import app.declaration.DeclarationAccepted
 import app.declaration.DeclarationErrorEvent
 import app.declaration.DeclarationEvent
@@ -58,15 +59,15 @@ import k2.o0_2
 import app.ui.compose3.a2_2
 import app.ui.compose3.e5
 import app.ui.compose3.f5_2
-import app.ui.compose3.i3_2
+import android.app.Dialog as i3_2
 import app.ui.compose3.r2_2
 import app.ui.compose3.t3_2
 import app.ui.compose3.u5_2
-import app.ui.compose3.y7_2
+import androidx.compose.material3.TooltipState as y7_2
 import m0.s_2
 import m8.y0_2
 import m8.z_2
-import p1.g0_2
+import androidx.compose.runtime.DisposableEffectScope as g0_2
 import sb0.e_2
 import app.events.Utils
 import app.ui.util.ViewUtils2 as ViewUtils
@@ -188,14 +189,14 @@ class LambdaDispatcher(
             Unit
         }
         11 -> {
-            val vector = target as r1.e_2
+            val vector = target as androidx.compose.runtime.collection.MutableVector<Any?>
             val scope = input as g1?
-            val content = vector.a
+            val content = vector.content
             // The size is read once, so only the first entries of content up to that count are
             // visited.
-            val size = vector.c
+            val size = vector.size
             for (i in 0 until size) {
-                (content[i] as s0_2).g()
+                (content[i] as s0_2).placeChildren()
             }
             Unit
         }
@@ -211,16 +212,16 @@ class LambdaDispatcher(
         14 -> {
             val activity = target as ConversationInfoActivity
             val s = input as String
-            val viewModel = activity.viewModel()
-            val channelId = (viewModel.state.a.getValue() as ConversationState).channelId
+            val viewModel = activity.getViewModel()
+            val channelId = (viewModel.stateFlow.value as ConversationState).channelId
             if (channelId != null) {
-                val mutableState = viewModel.mutableState
+                val mutableState = viewModel._uiState
                 // Retry until the compare-and-set update succeeds
                 while (true) {
                     // The value is read again on every pass, so the copy starts from the latest
                     // state and keeps concurrent changes.
-                    val value = mutableState.getValue()
-                    if (mutableState.g(
+                    val value = mutableState.value
+                    if (mutableState.compareAndSet(
                             value,
                             (value as ConversationState).copy(navigation = NavigateToChannel(channelId))
                         )
@@ -234,7 +235,7 @@ class LambdaDispatcher(
         15 -> {
             val activity = target as MessagingGalleryActivity
             val index = input as Int
-            val viewModel = activity.viewModel()
+            val viewModel = activity.viewModel
             eg0.c0_2.B(x0_2.i(viewModel), null, v_2(viewModel, index, null, 15), 3)
             Unit
         }
@@ -260,15 +261,15 @@ class LambdaDispatcher(
             val outline = (if (shape == null) f5_2.a(c3.l_2.h(node, f5_2.a) as e5, o1.y_2.d) else shape)
                 .a(scope.a.d(), scope.a.getLayoutDirection(), scope)
             if (outline is k2.i0_2) {
-                k2.h_2.b(outlinePath, outline.a)
+                k2.h_2.b(outlinePath, outline.rect)
             } else if (outline is j0_2) {
-                k2.h_2.c(outlinePath, outline.a)
+                k2.h_2.c(outlinePath, outline.roundRect)
             } else {
                 // Only these three outline kinds are handled; any other outline throws.
                 if (outline !is k2.h0_2) {
                     throw NoWhenBranchMatchedException()
                 }
-                k2.h_2.a(outlinePath, outline.a)
+                k2.h_2.a(outlinePath, outline.path)
             }
             val clipPath = k_2.a()
             k2.h_2.b(
@@ -283,7 +284,7 @@ class LambdaDispatcher(
             val resultPath = k_2.a()
             // The clip strip and the outline are combined into one path, which is handed on to
             // draw.
-            resultPath.f(clipPath, outlinePath, 1)
+            resultPath.op(clipPath, outlinePath, androidx.compose.ui.graphics.PathOperation.Intersect)
             scope.b(c3_2(21, resultPath, node))
         }
         19 -> {
@@ -312,7 +313,7 @@ class LambdaDispatcher(
             val client = target as f8.c_2
             val builder = input as g90.a_2
             builder.c = l50.g_2(client, 0)
-            val notSet = UserState.NotSet.a
+            val notSet = UserState.NotSet
             // NotSet is the starting state.
             builder.a = notSet
             // Registers the transitions for each user state

@@ -32,7 +32,17 @@ data class Attachment(
     val mimeType: String? = null,
     val originalWidth: Int? = null,
     val originalHeight: Int? = null,
-)
+    val upload: java.io.File? = null,
+    val uploadState: UploadState? = null,
+) {
+    /** Where a local file's upload stands. */
+    sealed class UploadState {
+        object Idle : UploadState()
+        data class InProgress(val bytesUploaded: Long, val totalBytes: Long) : UploadState()
+        object Success : UploadState()
+        data class Failed(val error: io.getstream.result.Error) : UploadState()
+    }
+}
 
 data class Message(
     val id: String = "",
