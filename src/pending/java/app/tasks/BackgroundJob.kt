@@ -7,6 +7,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import androidx.work.CoroutineWorker
+import androidx.room.InvalidationTracker
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
 import call.ChainedCall
 import call.DeferredCall
 import call.LazyCall
@@ -45,7 +47,7 @@ internal class BackgroundJob(
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (kind) {
-            0 -> BackgroundJob(target as r6.p0_2, completion, 0)
+            0 -> BackgroundJob(target as InvalidationTracker, completion, 0)
             1 -> BackgroundJob(target as b1.l_2, completion, 1)
             2 -> BackgroundJob(target as s0.t0_2, completion, 2)
             3 -> BackgroundJob(target as eg0.s_2, completion, 3)
@@ -55,7 +57,7 @@ internal class BackgroundJob(
             7 -> BackgroundJob(target as MappedCall, completion, 7)
             8 -> BackgroundJob(target as ChainedCall, completion, 8)
             9 -> BackgroundJob(target as PendingAction, completion, 9)
-            10 -> BackgroundJob(target as w2.j0_2, completion, 10)
+            10 -> BackgroundJob(target as SuspendingPointerInputModifierNodeImpl, completion, 10)
             11 -> BackgroundJob(target as CoroutineWorker, completion, 11)
             12 -> BackgroundJob(target as SyncTask, completion, 12)
             13 -> BackgroundJob(target as CommonFirebaseMessagingService, completion, 13)
@@ -91,9 +93,9 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val tracker = target as r6.p0_2
+                    val tracker = target as InvalidationTracker
                     label = 1
-                    if (tracker.f(this) === suspended) {
+                    if ((tracker::sync as (Continuation<*>) -> Any?)(this) === suspended) {
                         return suspended
                     }
                 }
@@ -312,7 +314,7 @@ internal class BackgroundJob(
                 return Unit
             }
             10 -> {
-                val node = target as w2.j0_2
+                val node = target as SuspendingPointerInputModifierNodeImpl
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     // First entry sets label 2, but a resume with label 1 or 2 is accepted.
@@ -322,9 +324,9 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val handler = node.q
+                    val handler = node.pointerInputHandler
                     label = 2
-                    if (handler.invoke(node, this) === suspended) {
+                    if ((handler as (Any?, Continuation<*>) -> Any?)(node, this) === suspended) {
                         return suspended
                     }
                 }
