@@ -7,7 +7,7 @@ import com.bumptech.glide.e_2
 import com.oblera.iberica.evrezo.R
 import common.DrawablePainters
 import common.MessageExtensions
-import common.StringResources
+import app.resources.StringResources
 import app.complaint2.ComplaintFormUiState
 import dto.DtoMapper
 import graphics.ColorSwatch
@@ -25,26 +25,28 @@ import io.getstream.chat.android.client.api2.model.response.PollResponse
 import io.getstream.chat.android.client.api2.model.response.SearchMessagesResponse
 import io.getstream.chat.android.models.SearchMessagesResult
 import io.getstream.chat.android.models.SearchWarning
-import layout.Modifiers
+import app.styles.EmptyModifier as Modifiers
 import paths.PathCommands
 import report.ProblemReportScreen
 import runtime.ChangedFlags
 import runtime.ComposeHost
+import runtime.*
 import runtime.Slots
-import spacing.ModifierFactory
+import j0.g_2 as ModifierFactory
 import theme.ConversationTheme
 import uikit.DrawerPosition
 import uikit.DrawerStateHolder
 import app.ui2.MultiCaseLambda
 import uikit.SheetPosition
 import uikit.SheetStateHolder
-import uikit.TextComposables
-import uikit.ThemeColorLocals
+import app.ui2.Texts as TextComposables
+import app.ui2.LocalThemeColors as ThemeColorLocals
 import app.ui2.ThemeColors
 import uikit.TintedIcons
-import uikit.TypeScale
-import uikit.TypographyDefaults
-import util.ListHelpers
+import app.ui2.TextStyleSet as TypeScale
+import app.ui2.TypographyLocals as TypographyDefaults
+import app.ui2.*
+import app.listutil.ListHelpers
 import vector.ImageVectorBuilder
 import vector.PathDefaults
 import widgets.CommonWidgets
