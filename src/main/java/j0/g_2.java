@@ -34,6 +34,15 @@ public final class g_2 {
         return LayoutCalls.padding(modifier, start, top, end, bottom);
     }
 
+    /** E and A under the names app/chat/ui3/ChatScreenLambda calls them by. */
+    public static Modifier paddingEdges(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
+        return E(modifier, start, top, end, bottom, defaults);
+    }
+
+    public static Modifier paddingAll(Modifier modifier, float all) {
+        return A(modifier, all);
+    }
+
     public static Modifier z(Modifier modifier, PaddingValues values) {
         return LayoutCalls.padding(modifier, values);
     }

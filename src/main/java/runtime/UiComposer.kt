@@ -4,6 +4,7 @@
 package runtime
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 
 typealias UiComposer = Composer
@@ -31,4 +32,25 @@ fun UiComposer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = 
 object Slots {
     @JvmField val empty: Any = Composer.Empty
     @JvmField val EMPTY: Any = Composer.Empty
+}
+
+/** The same Composer under the name app.chat.ui3.ChatScreenLambda gives it, with the member names it calls. */
+typealias ComposeHost = Composer
+
+/** shouldExecute, its two arguments in the order the files give them. */
+fun ComposeHost.shouldRender(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
+
+fun ComposeHost.skipGroup() = skipToGroupEnd()
+
+fun ComposeHost.rememberedSlot(): Any? = rememberedValue()
+
+fun ComposeHost.storeSlot(value: Any?) = updateRememberedValue(value)
+
+@Suppress("UNCHECKED_CAST")
+fun ComposeHost.readLocal(local: CompositionLocal<*>): Any? = consume(local as CompositionLocal<Any?>)
+
+/** The changed flags a restarted composable passes on (updateChangedFlags). */
+object ChangedFlags {
+    @JvmStatic
+    fun update(flags: Int): Int = ComposeHelpers.updateChangedFlags(flags)
 }

@@ -12,6 +12,11 @@ public final class StringResources {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
 
+    /** The same under the name app/chat/ui3/ChatScreenLambda calls it by. */
+    public static String resolve(int id, Composer composer) {
+        return get(id, composer);
+    }
+
     /** The same under the name app/attachment/ComposeScreenLambda calls it by. */
     public static String stringResource(int id, Composer composer) {
         return get(id, composer);

@@ -10,4 +10,7 @@ public final class LocalThemeColors {
     }
 
     public static final ProvidableCompositionLocal<Colors> colors = ColorsKt.getLocalColors();
+
+    /** The same local under the name app/chat/ui3/ChatScreenLambda reads. */
+    public static final ProvidableCompositionLocal<Colors> localColors = colors;
 }

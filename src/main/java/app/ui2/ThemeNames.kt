@@ -31,5 +31,10 @@ val TextStyleSet.subtitle: TextStyle get() = subtitle1
 
 val TextStyleSet.body: TextStyle get() = body1
 
+/** ChatScreenLambda's names, as the app design theme (f20) gives them: titleStyle subtitle1, bodyStyle body2. */
+val TextStyleSet.titleStyle: TextStyle get() = subtitle1
+
+val TextStyleSet.bodyStyle: TextStyle get() = body2
+
 /** Buttons take the small shape, as material's buttons do. */
 val ShapeSet.buttonShape: Shape get() = small

@@ -10,4 +10,7 @@ public final class TypographyLocals {
     }
 
     public static final ProvidableCompositionLocal<Typography> localTypography = TypographyKt.getLocalTypography();
+
+    /** The same local under the name app/chat/ui3/ChatScreenLambda reads. */
+    public static final ProvidableCompositionLocal<Typography> local = localTypography;
 }
