@@ -68,7 +68,7 @@ import androidx.compose.ui.node.LayoutNode.LayoutState
 import androidx.compose.ui.node.Nodes
 import androidx.compose.ui.node.GlobalPositionAwareModifierNode as PositionAwareNode
 import androidx.compose.ui.node.requireCoordinator
-import app.listener.ResultListener
+import app.complaints.DispatchingFunction as ResultListener
 import com.google.android.gms.maps.OnMapReadyCallback as MapCallback
 import com.google.android.gms.maps.internal.IMapFragmentDelegate as MapDelegate
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as AnnotationProto

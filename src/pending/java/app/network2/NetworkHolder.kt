@@ -259,7 +259,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
         bundle.putString("argument_custom_description", c)
         i.arguments = bundle
         i.show(b.supportFragmentManager, CustomDescriptionDialog.TAG)
-        rd0.k0_2.o(i, "show_sms_dialog", n3.a_2(19, this))
+        fragmentresults.FragmentResults.setResultListener(i, "show_sms_dialog", app.complaints.DispatchingFunction(19, this))
     }
 
     /**
