@@ -42,7 +42,7 @@ import androidx.compose.runtime.RememberObserverHolder as x1_2
 import androidx.compose.runtime.RecomposeScopeImpl
 
 /** Two-argument function whose behaviour is selected by [kind]. */
-class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?, Any?) -> Any? {
 
     /**
      * Takes target first and kind last. The middle Int is dropped.
