@@ -8,7 +8,7 @@ import nodes.OwnerLookup;
 
 import platform.OwnerView;
 
-import layout.ModifierNode;
+import androidx.compose.ui.Modifier;
 
 import render.EntryTable;
 import render.FrameEntry;
@@ -19,7 +19,7 @@ import collection.LongMap;
 /**
  * Modifier node that registers a rect request for its layout node with the owner's RectManager.
  */
-public final class BringIntoViewNode extends ModifierNode {
+public final class BringIntoViewNode extends Modifier.Node {
 
     public final PrefetchModifierNode state;
     public FrameEntry pendingRequest;

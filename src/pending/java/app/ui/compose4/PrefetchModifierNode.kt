@@ -1,13 +1,13 @@
 package app.ui.compose4
 
 import kotlinx.coroutines.CompletableDeferred
-import modifier.ModifierNode
-import traversal.ModifierElement
+import androidx.compose.ui.Modifier.Node as ModifierNode
+import androidx.compose.ui.node.ModifierNodeElement as ModifierElement
 
-class PrefetchModifierNode : ModifierElement() {
+class PrefetchModifierNode : ModifierElement<ModifierNode>() {
 
-    var node: BringIntoViewNode? = null
-    var deferredState: CompletableDeferred<Unit>? = null
+    @JvmField var node: BringIntoViewNode? = null
+    @JvmField var deferredState: CompletableDeferred<Unit>? = null
 
     override fun create(): ModifierNode = BringIntoViewNode(this)
 
@@ -32,7 +32,7 @@ class PrefetchModifierNode : ModifierElement() {
             deferredState = deferred
             val attachedNode = this.node
             if (attachedNode != null && attachedNode.isAttached) {
-                attachedNode.onScroll()
+                attachedNode.requestRect()
             }
         }
         deferred.await()
