@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.ads.gx_2
 import com.google.android.gms.internal.ads.xw_2
 import com.google.android.gms.internal.ads.yl_2
-import com.google.android.gms.internal.measurement.w4_2
+import com.google.android.gms.internal.measurement.zzjs as w4_2
 import com.oblera.iberica.evrezo.R
 import coil3.size.Dimension.Pixels as PixelDimension
 import coil3.size.Scale
@@ -67,7 +67,7 @@ import coil3.request.NullRequestDataException
 import io.getstream.chat.android.models.Command
 import io.getstream.chat.android.models.Message
 import menu.SimpleMenu
-import requests.ChannelQueryRequest
+import queries.ChannelQueryRequest
 import result.SerializerResult
 import com.fasterxml.jackson.databind.BeanProperty
 import com.fasterxml.jackson.databind.JavaType
@@ -350,9 +350,9 @@ abstract class ChatComposeUtils {
         public fun escapeBytes(value: w4_2): String {
             // The capacity is only a starting size. An escaped byte can take up to four
             // characters, so the builder may grow.
-            return buildString(value.e()) {
-                for (index in 0 until value.e()) {
-                    val byte = value.b(index)
+            return buildString(value.zzb()) {
+                for (index in 0 until value.zzb()) {
+                    val byte = value.zza(index)
                     when (byte.toInt()) {
                         '\\'.code -> append("\\\\") // Backslash
                         '\''.code -> append("\\'") // Single quote
