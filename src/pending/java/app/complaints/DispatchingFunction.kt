@@ -349,7 +349,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val changed = second as Int
 
                 if (first.S(changed and 1, (changed and 3) != 2)) {
-                    val state: p1.r2_2 = p1.h_2.m(target.viewModel.value.state, first)
+                    val state: p1.r2_2 = p1.h_2.m(target.viewModel.state, first)
                     AppTheme.appTheme(384, first, x1.d_2.d(279993194, first, ScreenContent(20, target, state)), false)
                 } else {
                     first.V()

@@ -34,14 +34,6 @@ class UiLambda : (Any?, Any?) -> Any? {
     val third: Any?
     val second: Any?
 
-    /** The phone dialogs' result listeners: mode 1 (the SMS code dialog's) and 2 (the code check's). */
-    constructor(first: Any?, second: Any?, third: Any?, mode: Int) {
-        this.mode = mode
-        this.first = first
-        this.second = second
-        this.third = third
-    }
-
     constructor(first: ScreenModel, third: Function1<*, *>, second: l0.y_2, marker: Int) {
         // marker is not stored, and this overload always sets mode 3.
         mode = 3
