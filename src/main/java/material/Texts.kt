@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package material
 
 import androidx.compose.foundation.text.InlineTextContent
@@ -11,7 +9,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.TextUnit
+import e1.textUnit
 
 /**
  * Material's Text on an AnnotatedString under the made-up name app.interop.MiscHelpers calls it by:
@@ -28,9 +26,9 @@ object Texts {
     ) = Text(
         text, modifier,
         color = if (color == 0L) Color.Unspecified else Color(color.toULong()),
-        fontSize = TextUnit(fontSize),
-        letterSpacing = TextUnit(letterSpacing),
-        lineHeight = TextUnit(lineHeight),
+        fontSize = textUnit(fontSize),
+        letterSpacing = textUnit(letterSpacing),
+        lineHeight = textUnit(lineHeight),
         overflow = when (overflow) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip },
         softWrap = softWrap,
         maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
