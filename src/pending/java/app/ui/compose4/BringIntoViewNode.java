@@ -2,19 +2,14 @@ package app.ui.compose4;
 
 import app.lambdas.LambdaDispatcher;
 
-import nodes.NodeRef;
-import nodes.NodeUtils;
-import nodes.OwnerLookup;
-
-import platform.OwnerView;
-
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.LayoutNodeKt;
+import androidx.compose.ui.spatial.RectManager;
 
-import render.EntryTable;
-import render.FrameEntry;
-import render.RectManager;
-
-import collection.LongMap;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Modifier node that registers a rect request for its layout node with the owner's RectManager.
@@ -22,7 +17,7 @@ import collection.LongMap;
 public final class BringIntoViewNode extends Modifier.Node {
 
     public final PrefetchModifierNode state;
-    public FrameEntry pendingRequest;
+    public DelegatableNode.RegistrationHandle pendingRequest;
 
     public BringIntoViewNode(PrefetchModifierNode prefetchModifierNode) {
         super();
@@ -47,53 +42,22 @@ public final class BringIntoViewNode extends Modifier.Node {
         if (prefetchModifierNode.node == this) {
             prefetchModifierNode.node = null;
         }
-        FrameEntry frameEntry = this.pendingRequest;
+        DelegatableNode.RegistrationHandle frameEntry = this.pendingRequest;
         if (frameEntry != null) {
-            frameEntry.release();
+            frameEntry.unregister();
         }
         this.pendingRequest = null;
     }
 
     /**
-     * Requests are kept per node index. Entries for the same index form a linked chain.
+     * Registers this node's rect callback with the owner's RectManager (Compose's
+     * registerOnRectChangedCallback, which files it per node id and invalidates the manager).
      */
     public final void requestRect() {
         LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(10, this, this.state);
-        NodeRef node = NodeUtils.nodeOf(this);
-        int i = node.index;
-        RectManager rectManager = ((OwnerView) OwnerLookup.ownerOf(node)).getRectManager();
-        EntryTable entryTable = rectManager.entryTable;
-        entryTable.getClass();
-        LongMap longMap = entryTable.table;
-        FrameEntry frameEntry = new FrameEntry(entryTable, i, this, lambdaDispatcher);
-        Object existing = longMap.get(i);
-        // The first request for this index becomes the head of the chain.
-        if (existing == null) {
-            longMap.put(i, frameEntry);
-            existing = frameEntry;
-        }
-        // append the new entry to the end of the chain registered for this node
-        FrameEntry last = (FrameEntry) existing;
-        // The walk is skipped when the new entry is already the head, so it never links to itself.
-        if (last != frameEntry) {
-            while (true) {
-                FrameEntry next = last.next;
-                if (next == null) {
-                    break;
-                } else {
-                    last = next;
-                }
-            }
-            last.next = frameEntry;
-        }
-        // The cache flag is set only for attached nodes; the manager is still marked dirty either
-        // way.
-        if (NodeUtils.nodeOf(this).attached) {
-            rectManager.cache.set(i, true);
-        }
-        rectManager.dirty = true;
-        rectManager.invalidate();
+        LayoutNode node = DelegatableNodeKt.requireLayoutNode(this);
+        RectManager rectManager = LayoutNodeKt.requireOwner(node).getRectManager();
         // Kept so that onDetach can release it.
-        this.pendingRequest = frameEntry;
+        this.pendingRequest = rectManager.registerOnRectChangedCallback(node.getSemanticsId(), 0L, 0L, this, (Function1) lambdaDispatcher);
     }
 }
