@@ -6,6 +6,13 @@ internal class CategoryTreeMapper(
     val target: MutableMap<String, String?>,
 ) : (List<Category>) -> Map<String, String?> {
     /**
+     * R8's merged form (kind 0: the deeplink's search parameters in DelegatingHandler, kind 1: an ad's
+     * Braze attributes in RenroNorPresenter): both write the category levels into their map.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    constructor(target: MutableMap<String, *>, kind: Int) : this(target as MutableMap<String, String?>)
+
+    /**
      * Writes into the shared target, so a shorter tree leaves older deeper keys in place; e.g. two
      * levels set only category and subcategory.
      */

@@ -71,13 +71,13 @@ import io.didomi.sdk.vk_2
 import io.didomi.sdk.wa_2
 import io.didomi.sdk.za_2
 import io.didomi.sdk.zk_2
-import itemcallbacks.ItemConsumer
+import consumers.FunctionConsumer as ItemConsumer
 import app.ui4.TileGridLayout as ItemClickListener
 import app.ui4.TileGridLayout as ItemListView
 import app.ui4.AdCardViewHolder as ItemViewHolder
 import tile.Tile as ListItem
-import itempresenter.ItemResultCallback
-import itemrequests.ItemRequest
+import app.purchase.PurchaseEventHandler as ItemResultCallback
+import requests.CategoryByIdRequest as ItemRequest
 import app.list.items.AdItem
 import app.ads3.UserAd as AdListing
 import addetail.AdDetailNavigator
@@ -254,22 +254,22 @@ class ClickHandler(
                         val presenter = listView.presenter
                         val itemId = item.categoryId
                         // An item without an id skips the request and goes straight to
-                        // onItemResult with null results. An id of 0 also publishes
+                        // trackAdEvent with null results. An id of 0 also publishes
                         // ItemSelectedEvent before the request is made.
                         if (itemId != null) {
                             if (itemId == 0) {
                                 presenter.eventPublisher.publish(ItemSelectedEvent())
                             }
                             val compositeDisposable = presenter.disposables as CompositeDisposable
-                            val useCase = presenter.useCase
-                            val observable = useCase.execute(ItemRequest(itemId))
+                            val useCase = presenter.schedulers
+                            val observable = useCase.single(ItemRequest(itemId))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                             val consumer = ItemConsumer(14, ItemResultCallback(presenter, item, 0))
                             val consumer2 = ItemConsumer(15, ItemResultCallback(presenter, item, 1))
                             compositeDisposable.add(observable.subscribe(consumer, consumer2))
                         } else {
-                            presenter.onItemResult(item, null, null)
+                            presenter.trackAdEvent(item, null, null)
                         }
                     }
                 }

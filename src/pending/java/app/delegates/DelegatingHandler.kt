@@ -56,9 +56,10 @@ import ui.binding.ImageUploadBinding
 import listeners.NavigationItemListener as NavigationItemHandler
 import listing.model.Property
 import app.category5.CategoryPathCollector
-import app.category.CategoryRequest
-import app.search.SearchParamsMapper
-import app.rx.FunctionAdapter
+import requests.AdRequest as CategoryRequest
+import app.analytics4.CategoryTreeMapper as SearchParamsMapper
+import consumers.FunctionConsumer as FunctionAdapter
+import io.reactivex.rxjava3.core.Single
 import image.ImageUrlBuilder
 import app.view.ImageAttachmentAdapter
 import holders.MultiTypeHolder
@@ -432,10 +433,10 @@ class DelegatingHandler(
         )
     }
 
-    fun r(params: HashMap<String, List<*>>?): yb0.i_2 {
+    fun r(params: HashMap<String, List<*>>?): Single<*> {
         val transformedParams = LinkedHashMap<String, Any?>()
         // A null map still yields an empty result instead of failing.
-        if (params == null) return yb0.i_2.b(transformedParams)
+        if (params == null) return Single.just(transformedParams)
 
         // Extract plain values
         params["q"]?.let { it ->
@@ -459,21 +460,21 @@ class DelegatingHandler(
         val cgParam = params["cg"]
         if (cgParam != null) {
             val categoryProperty = o_2.B0(cgParam) as Property?
-            categoryProperty?.id?.let { it ->
+            categoryProperty?.value?.let { it ->
 
                 val categoryId = it.toInt()
 
                 // With a category, the result comes from the category path; the plain values are
                 // already in the map and keep their insertion order.
-                val categorySource = (target as CategoryPathCollector).collect(CategoryRequest(categoryId))
+                val categorySource = (target as CategoryPathCollector).single(CategoryRequest(categoryId))
                 val mapper = SearchParamsMapper(transformedParams, 0)
                 val adapter = FunctionAdapter(13, mapper)
-                val mapped = kc0.e_2(categorySource, adapter, 1)
-                return kc0.b_2(mapped, transformedParams, 2)
+                val mapped = categorySource.map(adapter)
+                return mapped.onErrorReturnItem(transformedParams)
             }
         }
 
-        return yb0.i_2.b(transformedParams)
+        return Single.just(transformedParams)
     }
 
     override fun visitAnnotation(

@@ -50,7 +50,8 @@ import flow.EquivalenceCheck
 import flow.SourceFlow
 import androidx.core.provider.FontsContractCompat.FontRequestCallback as FontCallback
 import androidx.core.provider.FontRequestWorker.TypefaceResult
-import gmsclient.ServiceClient
+import com.google.android.gms.internal.location.zzdz as ServiceClient
+import com.google.android.gms.common.api.internal.ListenerHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.ExecutorCallbackCalls
@@ -109,6 +110,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.common.api.internal.zaad as PendingTaskRegistry
+import com.google.android.gms.common.api.internal.PendingTasksAccess
 import com.google.android.gms.tasks.Tasks
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import urlloading.UrlLoadListener
@@ -227,10 +230,10 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
 
     override fun onCanceled() {
         val client = first as ServiceClient
-        val listenerKey = second as support.ListenerKey
+        val listenerKey = second as ListenerHolder.ListenerKey<*>
         try {
             // A failed removal is ignored. The fresh TaskCompletionSource is not kept here.
-            client.removeListener(listenerKey, true, TaskCompletionSource())
+            client.zzw(listenerKey, true, TaskCompletionSource<Boolean>())
         } catch (e: RemoteException) {
         }
     }
@@ -279,7 +282,7 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     }
 
     override fun onComplete(task: Task<Any?>) {
-        ((second as PendingTaskRegistry).pending as MutableMap<Any?, Any?>).remove(first as TaskCompletionSource<*>)
+        (PendingTasksAccess.pending(second as PendingTaskRegistry) as MutableMap<Any?, Any?>).remove(first as TaskCompletionSource<*>)
     }
 
     override fun loadTypeAnnotations(proto: TypeProto, nameResolver: NameResolver): ArrayList<AnnotationDescriptor> {

@@ -108,7 +108,7 @@ import rows.RowItemContent
 import runtime.MutableState2
 import app.savedsearch3.SavedSearch
 import consumers.FunctionConsumer as SaveSearchConsumer
-import savesearch.SaveSearchErrorAction
+import app.savedsearch4.SavedSearchHandler as SaveSearchErrorAction
 import app.savedsearch4.SearchController as SaveSearchPresenter
 import app.savedsearch4.SearchListingPresenter as SearchCategoryPresenter
 import app.category6.FabStateView
@@ -958,8 +958,8 @@ class ActionLambda(
                         (view as AdDetailVendorView).showLastActiveTime()
                     }
                 } else {
-                    val single = presenter.lastActiveFormatter
-                        .execute(lastActive)
+                    val single = presenter.tracker
+                        .single(lastActive)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     val onSuccess = VendorAction(presenter, 2)
@@ -975,8 +975,8 @@ class ActionLambda(
             if (presenter.isOwnAd) {
                 (presenter.view as VendorView?)?.setPrivacyTipsVisibility(false)
             } else {
-                val single = presenter.privacyTips
-                    .execute(Unit)
+                val single = presenter.dispatcher
+                    .single(Unit)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 val onSuccess = VendorAction(presenter, 4)
