@@ -11,7 +11,11 @@ import java.io.File
 class a_2(
     @JvmField val a: AttachmentMetaData,
     @JvmField val b: Boolean,
-)
+) {
+    /** [a] and [b] under their SDK names, as app.dispatch.BoundReferenceInvoker kind 21 reads them. */
+    val attachmentMetaData: AttachmentMetaData get() = a
+    val isSelected: Boolean get() = b
+}
 
 /** The SDK's AttachmentMetaData: a = uri, b = type ("image", "file", ...), c = mimeType, e = file. */
 class AttachmentMetaData(

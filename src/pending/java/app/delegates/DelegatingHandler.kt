@@ -2,7 +2,8 @@
 
 package app.delegates
 
-import a4.q_2
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.unit.Velocity
 import android.os.Bundle
 import android.util.Base64
 import android.util.JsonWriter
@@ -21,7 +22,11 @@ import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.material.chip.Chip
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.NavigationView
-import d3.w_2
+import androidx.compose.ui.input.pointer.InternalPointerEvent
+import androidx.compose.ui.input.pointer.PointerChangesAccess
+import androidx.compose.ui.input.pointer.PointerInputEvent
+import androidx.compose.ui.input.pointer.PositionCalculator
+import androidx.compose.ui.text.platform.EmojiCompatStatus
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.Arrays
@@ -40,15 +45,21 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.ReadKotlinClassHeaderAnnotationVisitor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
-import ti.h_2
+import com.google.android.gms.tasks.SuccessContinuation as h_2
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCancelAccess
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.internal.settings.Settings
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import retrofit2.CallAdapter as g_2
 import retrofit2.Response as o0_2
 import retrofit2.Call as x_2
 import vk.k_2
-import w2.t_2
-import w2.u
 import xc0.o_2
-import y.r_2
 import app.analytics2.MainMenuClickEvent
 import app.insertad.InsertAdFragment
 import app.actions.PendingAction
@@ -73,12 +84,12 @@ import image.ImageDimension
 class DelegatingHandler(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
-) : i_2, v_2, m, pa_2, l_2, sg.f_2, ti.e_2, ti.f_2<Void>, tk.a_2, g_2<Any?, Any?>,
-    retrofit2.Callback<Any?>, h_2<dl.a_2, Void>, androidx.viewbinding.ViewBinding {
+) : i_2, v_2, m, pa_2, l_2, sg.f_2, OnTokenCanceledListener, OnSuccessListener<Void>, AnalyticsEventLogger, g_2<Any?, Any?>,
+    retrofit2.Callback<Any?>, h_2<Settings, Void>, androidx.viewbinding.ViewBinding {
 
     constructor(listener: vk.i_2, name: String) : this(23, listener)
 
-    override fun R(settings: dl.a_2?): ti.i_2<Void> {
+    override fun then(settings: Settings?): Task<Void> {
 
         val taskListener = target as vk.i_2
         val executor = taskListener.e
@@ -92,7 +103,7 @@ class DelegatingHandler(
             )
             // A completed task with a null result lets the caller go on without reports instead of
             // failing.
-            return nd0.a_2.v(null)
+            return Tasks.forResult(null)
         }
         val reference = k_2.a(executor)
         val androidIdTask = executor.m_2.r(
@@ -103,7 +114,7 @@ class DelegatingHandler(
             androidIdTask,
         )
         // Combine the two tasks into one that completes when both have completed
-        return nd0.a_2.J(combinedTaskList)
+        return Tasks.whenAll(combinedTaskList)
     }
 
 
@@ -116,12 +127,10 @@ class DelegatingHandler(
                 "Chat:Transliterator",
             )
 
-            // Kind 27 holds the pointer cache that v() reads and updates.
-            27 -> r_2<t_2>(null)
+            // Kind 27 holds the pointer change producer (its pointer cache) that v() goes through.
+            27 -> PointerChangesAccess.newProducer()
             28 -> ConcurrentHashMap<Any?, Any?>()
-            29 -> i90.a_2(
-                4
-            )
+            29 -> VelocityTracker()
 
             else -> no.b_2(
                 29,
@@ -131,7 +140,7 @@ class DelegatingHandler(
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
-    constructor(source: MultiTypeHolder, listener: ti.f_2<*>) : this(11, listener)
+    constructor(source: MultiTypeHolder, listener: OnTokenCanceledListener) : this(11, listener)
 
     constructor(picasso: com.squareup.picasso.Picasso, imageUrlBuilder: ImageUrlBuilder) : this(
         14,
@@ -155,20 +164,12 @@ class DelegatingHandler(
     fun c(
         maximumVelocity: Long,
     ): Long {
-        val context = target as i90.a_2
-        // Written as !(x > 0) so a NaN component also counts as invalid.
-        if (!(q_2.b(maximumVelocity) > 0.0f) || !(q_2.c(maximumVelocity) > 0.0f)) {
-            z2.a_2.b(
-                "maximumVelocity should be a positive value. You specified=" + q_2.g(
-                    maximumVelocity
-                )
-            )
-        }
-
-        return b4_2.e(
-            (context.b as x2.c_2).b(q_2.b(maximumVelocity)),
-            (context.c as x2.c_2).b(q_2.c(maximumVelocity)),
+        // Compose's VelocityTracker.calculateVelocity (it refuses a component that is not
+        // positive); the velocities travel packed, x in the high 32 bits.
+        val velocity = (target as VelocityTracker).calculateVelocity(
+            Velocity(Float.fromBits((maximumVelocity shr 32).toInt()), Float.fromBits(maximumVelocity.toInt()))
         )
+        return (velocity.x.toRawBits().toLong() shl 32) or (velocity.y.toRawBits().toLong() and 0xffffffffL)
     }
 
     override fun onCloseMenu(
@@ -207,8 +208,8 @@ class DelegatingHandler(
         writer.endObject()
     }
 
-    override fun f() {
-        (target as ti.j_2).a.q()
+    override fun onCanceled() {
+        TaskCancelAccess.cancel(target as TaskCompletionSource<*>)
     }
 
     override fun onMenuItemSelected(
@@ -401,7 +402,7 @@ class DelegatingHandler(
     override fun onSuccess(
         result: Void?,
     ) {
-          (target as ti.f_2<*>).f()
+          (target as OnTokenCanceledListener).onCanceled()
     }
 
     override fun onOpenSubMenu(
@@ -423,13 +424,14 @@ class DelegatingHandler(
     }
 
 
-    override fun q(
-        bundle: Bundle,
+    override fun logEvent(
+        name: String,
+        bundle: Bundle?,
     ) {
-        (target as mk.c_2).a(
+        (target as AnalyticsConnector).logEvent(
             "clx",
-            bundle,
-            "_ae"
+            name,
+            bundle
         )
     }
 
@@ -490,96 +492,15 @@ class DelegatingHandler(
 
     }
 
-    fun u(): r2_2 {
-        val driver = s5.h_2.a()
+    // Compose's emoji font load state (ui-text's EmojiCompatStatus: loaded at once, or a state that
+    // turns true when EmojiCompat finishes loading).
+    fun u(): r2_2 = EmojiCompatStatus.fontLoaded
 
-        // Already loaded: return a fixed state
-        if (driver.c() == 1) {
-            return v3.j_2(true)
-        }
-
-        val value = p1.h_2.z(false)
-        val queryResult = v3.f_2(value, this)
-        driver.h(queryResult)
-        return value
-    }
-
+    // Compose's pointer change producer (PointerInputChangeEventProducer.produce): each pointer's
+    // change against its cached previous data; down pointers stay cached, released ones leave.
     fun v(
-        events: oy.b_2,
-        density: w_2,
-    ): mc.l_2 {
-        val cache = target as r_2<t_2>
-
-        val list = events.b as List<*>
-        val arrayMapBlank = r_2<w2.s_2>(list.size)
-
-        val size = list.size
-        for (i in 0 until size) {
-            val item = list[i] as u
-            val id = item.a
-
-            val entry = cache
-                .c(id) as t_2?
-
-            val previousTime: Long
-            val previousPosition: Long
-            val previousDown: Boolean
-            // A pointer not in the cache is new, so its previous time and position equal its
-            // current ones and it was not down before.
-            if (entry == null) {
-                previousTime = item.b
-                previousPosition = item.d
-                previousDown = false
-            } else {
-                previousTime = entry.a
-                previousDown = entry.c
-                // The cached position is read back through density.F, so the previous position is
-                // not the raw stored value.
-                previousPosition = density.F(entry.b)
-            }
-
-            // The output map is keyed by pointer id, so a repeated id in one batch keeps only its
-            // last entry.
-            arrayMapBlank.g(
-                item.a,
-                w2.s_2(
-                    item.a,
-                    item.b,
-                    item.d,
-                    item.e,
-                    item.f,
-                    previousTime,
-                    previousPosition,
-                    previousDown,
-                    item.g,
-                    item.i,
-                    item.j,
-                    item.k,
-                )
-            )
-
-            val down = item.e
-            // Only pointers still down stay cached; a released pointer is removed so a later event
-            // with the same id counts as new.
-            if (down) {
-                cache
-                    .g(
-                        id,
-                        t_2(
-                            item.b,
-                            item.c,
-                            down,
-                        )
-                    )
-            } else {
-                cache
-                    .h(
-                        id
-                    )
-            }
-        }
-
-        return mc.l_2(arrayMapBlank, events)
-    }
+        events: PointerInputEvent,
+        density: PositionCalculator,
+    ): InternalPointerEvent = PointerChangesAccess.produce(target, events, density)
 
 }

@@ -5,7 +5,7 @@ package app.dispatch
 
 import androidx.activity.result.ActivityResult as ScreenResult
 import android.os.Parcelable
-import attachmentpicker.AttachmentItem
+import l70.a_2 as AttachmentItem
 import attachmentpicker.FilesTab
 import attachmentpicker.MediaTab
 import attachmentpickerui.AttachmentPickerViewModel
@@ -41,7 +41,7 @@ import app.coroutines.CoroutineHelpers as ScopeLauncher
 import jobs.TaskHandle
 import kotlin.jvm.internal.FunctionReferenceImpl as i_2
 import app.links.LinkEntry
-import linkscreen.LinkHandlingFragment
+import app.drawer.OrdersFragment as LinkHandlingFragment
 import listing.ListingPresenter
 import listingfilter.ListingFilter
 import messagelist.MessageListFilter
@@ -54,7 +54,7 @@ import searchform.SearchFormViewModel
 import searchformstate.SearchCategory
 import searchformstate.SearchFormState
 import searchlocation.SelectedLocation
-import shared.showMessage
+import app.ui.util.ViewUtils2.showSnackbar as showMessage
 
 class BoundReferenceInvoker(
     arity: Int,
@@ -198,7 +198,7 @@ class BoundReferenceInvoker(
             13 -> {
                 val link = p1 as LinkEntry
                 val fragment = receiver as LinkHandlingFragment
-                val intent = fragment.urlViewIntentFactory.createIntent(link)
+                val intent = fragment.urlViewIntentFactory.createLinkIntent(link)
                 // Nothing happens when the factory yields no intent. requireActivity throws if the
                 // fragment is detached.
                 if (intent != null) fragment.requireActivity().startActivity(intent)

@@ -282,7 +282,7 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     }
 
     override fun onComplete(task: Task<Any?>) {
-        (PendingTasksAccess.pending(second as PendingTaskRegistry) as MutableMap<Any?, Any?>).remove(first as TaskCompletionSource<*>)
+        PendingTasksAccess.onComplete(second as PendingTaskRegistry, first as TaskCompletionSource<*>, task)
     }
 
     override fun loadTypeAnnotations(proto: TypeProto, nameResolver: NameResolver): ArrayList<AnnotationDescriptor> {
