@@ -498,6 +498,7 @@ class DelegatingHandler(
 
     // Compose's pointer change producer (PointerInputChangeEventProducer.produce): each pointer's
     // change against its cached previous data; down pointers stay cached, released ones leave.
+    @Suppress("EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
     fun v(
         events: PointerInputEvent,
         density: PositionCalculator,

@@ -146,7 +146,7 @@ import androidx.compose.ui.unit.Density as PixelDensity
 import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import app.continuation.SearchParametersSaver as SaveSearchUseCase
-import vendor.VendorAction
+import app.profile.VendorViewCallback as VendorAction
 import app.profile.ProfileLoader as VendorPresenter
 import app.profile.ProfileView as VendorView
 import vendorinfo.VendorInfo
