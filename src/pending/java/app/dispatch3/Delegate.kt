@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.WorkTagDao_Impl
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.AnimationVector1D
@@ -98,10 +99,11 @@ import reedsolomon.GaloisPolynomial
 import fragmentresults.FragmentResults
 import androidx.room.RoomDatabase as Database
 import androidx.room.RoomSQLiteQuery as SqlQuery
-import scroll.DragDefaults
-import scrolltasks.ContinuationBlock
+import androidx.compose.foundation.lazy.layout.LazyLayoutScrollDeltaBetweenPasses
+import androidx.compose.foundation.lazy.layout.ScrollDeltaAccess
 import com.google.firebase.crashlytics.internal.settings.SettingsController
-import settingsmodel.SettingsFetchTask
+import com.google.firebase.crashlytics.internal.settings.SettingsSpiCall
+import java.util.concurrent.Callable
 import com.google.firebase.crashlytics.internal.settings.SettingsRequest
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationDeserializer as ComponentHolder
 import androidx.compose.runtime.snapshots.Snapshot.Companion as Snapshots
@@ -153,7 +155,7 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
     override fun then(result: Any?): Task<Any?> {
         val controller = second as SettingsController
-        val settingsJson = (first as BackgroundWorkers).network.executor.submit(SettingsFetchTask(0, this)).get() as JSONObject?
+        val settingsJson = (first as BackgroundWorkers).network.executor.submit(Callable { (controller.settingsSpiCall as SettingsSpiCall).invoke(controller.settingsRequest as SettingsRequest, true) }).get() as JSONObject?
         var writer: FileWriter? = null
         if (settingsJson != null) {
             val settings = (controller.settingsJsonParser as SettingsJsonParser).parseSettingsJson(settingsJson)
@@ -533,39 +535,9 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     }
 
     fun animateOffset(distance: Float, density: Density, scope: CoroutineScope) {
-        // Distances at or below the drag threshold, converted to pixels, start no animation.
-        if (distance <= density.toPx(DragDefaults.threshold)) {
-            return
-        }
-        val snapshot = Snapshots.currentThreadSnapshot
-        val observer = if (snapshot != null) {
-            snapshot.readObserver
-        } else {
-            null
-        }
-        // The current snapshot is made current for the state reads below and is restored in
-        // finally, even if launching fails.
-        val previous = Snapshots.makeCurrentNonObservable(snapshot)
-        try {
-            val floatValue = ((second as AnimationState<*, *>).value as Number).toFloat()
-            val job: Job? = first as JobSupport?
-            if (job != null) {
-                // Any previous animation job is cancelled before the state is replaced.
-                job.cancel(null)
-            }
-            val state = second as AnimationState<Float, AnimationVector1D>
-            // A running animation continues from its current value less the distance. For example,
-            // a value of 100 and a distance of 40 give 60. An idle state restarts at minus the
-            // distance.
-            if (state.isRunning) {
-                second = state.copy(floatValue - distance, 0.0f)
-            } else {
-                second = AnimationState(-distance)
-            }
-            first = scope.launch(block = ContinuationBlock(this, null, 22) as suspend CoroutineScope.() -> Unit)
-        } finally {
-            Snapshots.restoreNonObservable(snapshot, previous, observer)
-        }
+        // Foundation's LazyLayoutScrollDeltaBetweenPasses.updateScrollDeltaForApproach: a delta past
+        // its threshold cancels the running animation and animates the (combined) delta back to 0.
+        ScrollDeltaAccess.update(second as LazyLayoutScrollDeltaBetweenPasses, distance, density, scope)
     }
 
     // The flag only selects this argument order.
@@ -608,11 +580,8 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
             // Kind 6 leaves first and second null.
             6 -> {}
             12 -> {
-                val converter = Float.VectorConverter
-                val initial = 0.0f
-                // A float state starting at 0, with its vector built from that same value.
-                second = AnimationState(converter, initial, converter.convertToVector.invoke(initial) as AnimationVector1D,
-                    Long.MIN_VALUE, Long.MIN_VALUE, false)
+                // The scroll delta between passes, a float animation state starting at 0.
+                second = LazyLayoutScrollDeltaBetweenPasses()
             }
             13 -> {
                 first = AtomicReference<Any?>()
@@ -628,8 +597,8 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     constructor(database: WorkDatabase_Impl) {
         kind = 0
         first = database
-        second = InsertionAdapter(database, false, 6)
-        SharedStatement(database, 20)
+        // WorkManager's own tag DAO holds the work tag insertion adapter and the delete statement.
+        second = WorkTagDao_Impl(database)
     }
 
     constructor(field: GaloisField) {
