@@ -15,13 +15,11 @@ import android.widget.TextView
 
 import androidx.viewpager2.widget.ViewPager2
 
-import adapters.PropertyReader
 
-import ads.AdsFlags
 
 import app.accessibility.ViewFilter
 
-import app.listener.ResultListener
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource as ResultListener
 
 import app.state4.KeyedStateRestorer
 
@@ -30,16 +28,16 @@ import java.util.concurrent.CompletableFuture as ApiResponse
 import retrofit2.Callback as Card2
 import retrofit2.Response as ServerResponse
 
-import app.ui.compose3.RootProvider
+import androidx.viewbinding.ViewBinding as RootProvider
 
-import binaryclass.ArgumentVisitor
-import binaryclass.ArrayVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayVisitor
 
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil as BoundaryCasts
 
 import builders.BlockFlow
 
-import callbacks.ListenerBridge
+import com.google.android.gms.tasks.OnSuccessListener
 
 import collectors.ValueCollector
 
@@ -56,14 +54,11 @@ import com.google.android.gms.internal.ads.zk_2
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.messaging.y_2
 
-import constants.ClassLiteral
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
 
-import crash.BreadcrumbReceiver
-import com.google.firebase.crashlytics.internal.common.CrashlyticsController as CrashHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler as BreadcrumbReceiver
 import com.google.firebase.crashlytics.internal.common.CrashlyticsControllers
-import crash.LogEventTask
 
-import delegates.DelegateHolder
 
 
 
@@ -73,8 +68,8 @@ import flow.ValueFlows
 
 import handlers.FlowCatchBlock
 
-import header.ArrayCollector
-import header.HeaderReader
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.HeaderVisitors
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.ReadKotlinClassHeaderAnnotationVisitor as HeaderReader
 
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
@@ -85,13 +80,13 @@ import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.jvm.internal.k_2
 
-import menu.HomeFragment
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as HomeFragment
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId as QualifiedClassName
 import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 
-import navigation.NavigationOwner
+import com.google.android.material.navigation.NavigationView as NavigationOwner
 
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
@@ -101,9 +96,9 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONException
 import org.json.JSONObject
 
-import packagescope.LazyPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as LazyPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryPackageSourceElement
 
-import reflection.ReflectionHook
 
 import com.android.installreferrer.api.InstallReferrerClient as ReferrerClient
 
@@ -115,11 +110,12 @@ import com.facebook.FacebookSdk as SdkContext
 
 import com.google.firebase.crashlytics.internal.settings.SettingsProvider as SettingsSource
 
-import tasks.AccountPresenter
-import tasks.DefaultExecutors
-import tasks.TaskListener
+import com.google.android.gms.tasks.Task as AccountPresenter
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.TaskExecutors as DefaultExecutors
+import com.google.android.gms.tasks.OnTokenCanceledListener as TaskListener
 
-import text.TextViewHelper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper as TextViewHelper
 
 import config.ConfigHolder
 
@@ -128,13 +124,12 @@ import values.OffsetSource
 import values.OffsetValue
 import values.Value
 
-import webkit.ProviderFactory
 
 /**
  * What delegate holds depends on kind. Each method casts delegate to the type it needs, so calling
  * it on a holder built for another kind throws ClassCastException.
  */
-class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder, ProviderFactory, ArgumentVisitor,
+class MultiTypeHolder : ViewFilter, HomeFragment, ArgumentVisitor,
     KeyedStateRestorer,
     ResultListener,
     IBrazeImageLoader, Card2<Any?>, RootProvider {
@@ -170,7 +165,7 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
         kind = char
         when (kind) {
             16 -> {
-                delegate = AccountPresenter()
+                delegate = TaskCompletionSource<Any?>().task
             }
             23 -> {
                 delegate = ConcurrentHashMap<Any, Any>(16)
@@ -209,7 +204,7 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
         delegate = (delegate as ImageRequestOptions).onlyRetrieveFromCache(offline) as ImageRequestOptions
     }
 
-    override fun clear() {
+    override fun visitEnd() {
 
     }
 
@@ -254,70 +249,70 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
     }
 
     fun registerListener(listener: TaskListener) {
-        val bridge = ListenerBridge(this, listener)
-        (delegate as AccountPresenter).addListener(DefaultExecutors.executor, bridge)
+        val bridge = OnSuccessListener<Any?> { listener.onCanceled() }
+        (delegate as AccountPresenter<Any?>).addOnSuccessListener(DefaultExecutors.MAIN_THREAD, bridge)
     }
 
     /** The Crashlytics controller's uncaught-exception handling, which reads the controller's private workers. */
     fun handleUncaughtException(settings: SettingsSource, thread: Thread, th: Throwable) {
-        CrashlyticsControllers.handleUncaughtException(delegate as CrashHandler, settings, thread, th)
+        CrashlyticsControllers.handleUncaughtException(delegate, settings, thread, th)
     }
-    override fun onNavigationItemSelected(menu: MenuModel, menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuModel, menuItem: MenuItem): Boolean {
         (delegate as NavigationOwner).javaClass
         // Always returns false, whatever item was chosen.
         return false
     }
-    override fun supportedFeatures(): Array<String> {
+    fun supportedFeatures(): Array<String> {
         return (delegate as WebViewProviderFactoryBoundaryInterface).supportedFeatures
     }
-    override fun createWebView(view: WebView): WebViewProviderBoundaryInterface {
+    fun createWebView(view: WebView): WebViewProviderBoundaryInterface {
         return BoundaryCasts.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(view)
         ) as WebViewProviderBoundaryInterface
     }
-    override fun getProfileStore(): ProfileStoreBoundaryInterface {
+    fun getProfileStore(): ProfileStoreBoundaryInterface {
         return BoundaryCasts.castToSuppLibClass(
             ProfileStoreBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).profileStore
         ) as ProfileStoreBoundaryInterface
     }
-    override fun createDecoder(classId: QualifiedClassName, name: SimpleName): ArgumentVisitor? {
+    override fun visitAnnotation(name: SimpleName?, classId: QualifiedClassName): ArgumentVisitor? {
         return null
     }
-    override fun onWrite(name: SimpleName, literal: ClassLiteral) {
+    override fun visitClassLiteral(name: SimpleName?, literal: ClassLiteral) {
 
     }
-    override fun onResult(receiver: BreadcrumbReceiver) {
+    override fun registerBreadcrumbHandler(receiver: BreadcrumbReceiver?) {
         delegate = receiver
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
         }
     }
-    override fun getSerializer(name: SimpleName): ArrayVisitor? {
-        val key = name.asString()
+    override fun visitArray(name: SimpleName?): ArrayVisitor? {
+        val key = name!!.asString()
         // "data" and "filePartClassNames" share collector 0, "strings" uses collector 1, and any
         // other key gets no serializer.
         if ("data" != key && "filePartClassNames" != key) {
             if ("strings" == key) {
-                return ArrayCollector(this, 1)
+                return HeaderVisitors.strings(delegate as HeaderReader)
             }
             return null
         }
-        return ArrayCollector(this, 0)
+        return HeaderVisitors.data(delegate as HeaderReader)
     }
-    override fun setProperty(name: SimpleName, obj: Any?) {
+    override fun visit(name: SimpleName?, obj: Any?) {
         val header = delegate as HeaderReader
-        val key = name.asString()
+        val key = name!!.asString()
         if ("version" == key) {
             // A version that is not an IntArray is ignored.
             if (obj is IntArray) {
-                header.version = obj
+                HeaderVisitors.setVersion(header, obj)
                 return
             }
         } else if ("multifileClassName" == key) {
             // A non-String value stores null here.
-            header.multifileClassName = obj as? String
+            HeaderVisitors.setMultifileClassName(header, obj as? String)
         }
     }
     override fun restoreStateForKey(bundle: Bundle, key: String) {
@@ -327,10 +322,8 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
             try {
                 // The event is stored as "$A$:" followed by its JSON form.
                 val strEvent = "\$A\$:" + toJsonEvent(bundle, key)
-                val reporter = receiver.core
-                // Timestamps are relative to when the reporter started.
-                val elapsed = System.currentTimeMillis() - reporter.startTime
-                reporter.worker.queue.submit(LogEventTask(reporter, elapsed, strEvent, 0))
+                // Crashlytics logs it, timed from when its core started.
+                receiver.handleBreadcrumb(strEvent)
             } catch (e: JSONException) {
                 // If the event cannot be turned into JSON, it is logged and dropped.
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
@@ -352,20 +345,20 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
         (delegate as ApiResponse<Any?>).complete(response)
     }
 
-    override fun onCollect(name: SimpleName, classId: QualifiedClassName, entryName: SimpleName) {
+    override fun visitEnum(name: SimpleName?, classId: QualifiedClassName, entryName: SimpleName) {
 
     }
 
-    override fun onDismiss(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel) {
 
     }
-    override fun getStatics(): StaticsBoundaryInterface {
+    fun getStatics(): StaticsBoundaryInterface {
         return BoundaryCasts.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).statics
         ) as StaticsBoundaryInterface
     }
-    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
+    fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
         return BoundaryCasts.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
@@ -424,7 +417,7 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
         // reads false.
         if (!TextUtils.isEmpty(message)) {
             val flag: vk_2 = zk_2.Jc
-            if (!(AdsFlags.instance.flags.read(flag) as Boolean)) {
+            if (!(og.q_2.e.c.a(flag) as Boolean)) {
                 overlay.b = message
             }
         }
@@ -518,8 +511,7 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ReflectionHook, DelegateHolder
             // text.
             8 -> {
                 val fragment = delegate as LazyPackageFragment
-                return fragment.toString() + ": " +
-                    (PropertyReader.read(fragment.partsStorage, LazyPackageFragment.properties[0]) as Map<*, *>).keys
+                return KotlinJvmBinaryPackageSourceElement(fragment).toString()
             }
             else -> return super.toString()
         }

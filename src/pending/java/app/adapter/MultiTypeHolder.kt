@@ -55,7 +55,7 @@ import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.zzdv as j1_2
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptorRef
 import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener as EventCallback
-import graphics.ColorSwatch
+import androidx.compose.ui.graphics.Color as ColorSwatch
 import hu.evrezo.feature.order.data.model.network.NetworkFee
 import hu.evrezo.feature.order.data.model.network.NetworkOrderAction
 import hu.evrezo.feature.order.data.model.network.NetworkOrderInfo
@@ -539,7 +539,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
 
     fun readLongAligned(): Long {
         @Suppress("UNUSED_VARIABLE")
-        val swatchIndex = ColorSwatch.index
+        val swatchIndex = ColorSwatch.Companion
         val raw = (target as Parcel).readLong()
         val low = 0x3fL and raw
         if (low < 16L) {

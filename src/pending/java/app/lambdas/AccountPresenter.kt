@@ -15,9 +15,9 @@ import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPrev
 import io.getstream.chat.android.models.Attachment
 
 import app.actions.ActionEvent
-import app.atomic.AtomicCounter
+import java.util.concurrent.atomic.AtomicInteger as AtomicCounter
 import channel.viewmodel.ChannelViewModel
-import app.collection.MapHolder
+import androidx.collection.ScatterSet as MapHolder
 import app.ui.compose.ActivityLauncher
 import app.coroutines.CoroutineScope
 import app.coroutines.CoroutineHelpers
@@ -26,8 +26,8 @@ import androidx.compose.ui.text.AnnotatedString as ComplaintContent
 import androidx.compose.ui.text.LinkAnnotation.Clickable as ComplaintEventCallback
 import androidx.compose.ui.text.LinkAnnotation as ComplaintEventState
 import androidx.compose.ui.text.LinkAnnotation.Url as ComplaintEventUrl
-import app.creation.CreationState
-import app.flow.StateFlowHolder
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap as CreationState
+import androidx.compose.runtime.State as StateFlowHolder
 import androidx.compose.ui.text.input.TextFieldValue as TextFieldState
 import app.gallery.GalleryPreviewTask
 import app.drawing.ObjectHolder
@@ -50,11 +50,11 @@ import app.runner.setup.TaskRunnerState
 import app.runtime.Collector
 import androidx.compose.runtime.MutableState as MutableState2
 import app.lifecycle.c
-import app.runtime.PendingCallback
-import app.runtime.StateHolderRef
-import app.scroll.ScrollHolder
-import app.scroll.ScrollStateHolder
-import app.scroll.ScrollStateValue
+import kotlin.jvm.functions.Function0 as PendingCallback
+import androidx.compose.runtime.State as StateHolderRef
+import androidx.compose.foundation.lazy.grid.LazyGridState as ScrollHolder
+import androidx.compose.foundation.lazy.grid.LazyGridAccess
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent as ScrollStateValue
 import app.selection.SelectionEvent
 import app.store.CreationStateHolder
 import app.tasks.ContextTask
@@ -183,13 +183,13 @@ class AccountPresenter : () -> Any? {
                 owner.lifecycle.c(observer)
                 return unit
             }
-            8 -> return (target as Function1<Any?, Any?>).invoke((argument as StateFlowHolder).value)
+            8 -> return (target as Function1<Any?, Any?>).invoke((argument as StateFlowHolder<*>).value)
             9 -> {
-                val ref = target as StateHolderRef
+                val ref = target as StateHolderRef<*>
                 val holder = argument as ScrollHolder
                 val value = ref.value as ScrollStateValue
-                val creation = CreationState(holder.layoutInfo.rangeState.value, value)
-                return ScrollStateHolder(holder, value, creation)
+                val creation = CreationState(LazyGridAccess.nearestRange(holder), value)
+                return LazyGridAccess.itemProvider(holder, value, creation)
             }
             10 -> {
                 // okhttp's reader hands a new stream to the connection's listener; a failing
@@ -213,7 +213,7 @@ class AccountPresenter : () -> Any? {
             }
             12 -> {
                 val holder = target as ObjectHolder
-                val callback = argument as PendingCallback
+                val callback = argument as PendingCallback<*>
                 // The callback runs only while the counter reads zero; otherwise nothing happens.
                 if ((holder.counter as AtomicCounter).get() == 0) {
                     callback.invoke()
@@ -221,7 +221,7 @@ class AccountPresenter : () -> Any? {
                 return unit
             }
             13 -> {
-                val map = target as MapHolder
+                val map = target as MapHolder<*>
                 val collector = argument as Collector
                 val elements = map.elements
                 var metadata = map.metadata

@@ -19,8 +19,13 @@ import app.state3.ActionLambda
 import app.tasks.CompletionHandler
 import app.ui.util.ViewUtils2
 
-import com.canhub.cropper.CropImageActivity
-import com.google.android.gms.internal.ads.x6_2
+import com.canhub.cropper.CropImageIntentChooser
+import com.canhub.cropper.IntentChooserAccess
+import com.google.android.datatransport.cct.CctTransportAccess
+import com.google.android.datatransport.cct.internal.BatchedLogRequest
+import com.google.android.datatransport.cct.internal.LogResponse
+import com.google.android.datatransport.runtime.logging.Logging
+import com.google.firebase.encoders.EncodingException
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
 
@@ -45,7 +50,6 @@ import java.util.concurrent.CountDownLatch
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
-import uf.u
 
 /**
  * Shared callback adapter; [apiLevel] selects how the wrapped [owner] is invoked.
@@ -151,30 +155,22 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
                 }
             }
             else -> {
-                val cropper = owner as vc.o_2
+                val cropper = owner as CropImageIntentChooser
                 val activityRes = p0 as androidx.activity.result.ActivityResult
-                val cropImageActivity = cropper.b.b as CropImageActivity
-                // Any result code other than -1 ends in H().
+                // The crop screen's callback: a uri loads that image to crop, a null uri or a
+                // cancel ends the screen cancelled.
+                val callback = IntentChooserAccess.callback(cropper)
+                // Any result code other than -1 cancels.
                 if (activityRes.resultCode == -1) {
                     val data = activityRes.data
                     var uri: Uri? = data?.data
-                    // When the result carries no data URI, cropper.e is used; if both are null,
-                    // H() is called.
+                    // When the result carries no data URI, the camera's uri is used.
                     if (uri == null) {
-                        uri = cropper.e
+                        uri = IntentChooserAccess.cameraImageUri(cropper)
                     }
-                    if (uri == null) {
-                        cropImageActivity.H()
-                        return
-                    }
-                    // o is set even when q is null and nothing is loaded.
-                    cropImageActivity.o = uri
-                    val cropImageView = cropImageActivity.q
-                    if (cropImageView != null) {
-                        cropImageView.setImageUriAsync(uri)
-                    }
+                    callback.onSuccess(uri)
                 } else {
-                    cropImageActivity.H()
+                    callback.onCancelled()
                 }
             }
         }
@@ -185,8 +181,8 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
      * propagate as IOException.
      */
     @Throws(IOException::class)
-    fun postData(request: ObjectHolder): x6_2 {
-        val transport = owner as tf.b_2
+    fun postData(request: ObjectHolder): Any {
+        val transport = owner
         val url = request.first as URL
         val tag = "TRuntime." + "CctTransportBackend"
         if (Log.isLoggable(tag, 4)) {
@@ -195,7 +191,7 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
         val connection = url.openConnection() as HttpURLConnection
         // Connect timeout is 30000 ms (30 s); the read timeout comes from transport.g.
         connection.connectTimeout = 30000
-        connection.readTimeout = transport.g
+        connection.readTimeout = CctTransportAccess.readTimeout(transport)
         connection.doOutput = true
         // Redirects are not followed here; 301, 302 and 307 are returned with their Location URL.
         connection.instanceFollowRedirects = false
@@ -214,30 +210,26 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
         try {
             connection.outputStream.use { outputStream ->
                 GZIPOutputStream(outputStream).use { stream ->
-                    val dataEncoder = transport.a
-                    val requestBody = request.second as uf.m
+                    val dataEncoder = CctTransportAccess.dataEncoder(transport)
+                    val requestBody = request.second as BatchedLogRequest
                     val writer = BufferedWriter(OutputStreamWriter(stream))
-                    val encoderConfig = dataEncoder.b as kl.d_2
-                    val encoderContext = kl.e_2(writer, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d)
-                    encoderContext.h(requestBody)
-                    encoderContext.j()
-                    // Flushed inside the gzip block so buffered text reaches the compressed body
-                    // before the streams close.
-                    encoderContext.b.flush()
+                    // The encoder flushes inside the gzip block so buffered text reaches the
+                    // compressed body before the streams close.
+                    dataEncoder.encode(requestBody, writer)
                 }
             }
         } catch (e: ConnectException) {
-            ji.a_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return x6_2(500, null, 0L)
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return CctTransportAccess.response(500, null, 0L)
         } catch (e: UnknownHostException) {
-            ji.a_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return x6_2(500, null, 0L)
-        } catch (e: il.b_2) {
-            ji.a_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return x6_2(400, null, 0L)
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return CctTransportAccess.response(500, null, 0L)
+        } catch (e: EncodingException) {
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return CctTransportAccess.response(400, null, 0L)
         } catch (e: IOException) {
-            ji.a_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return x6_2(400, null, 0L)
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return CctTransportAccess.response(400, null, 0L)
         }
         // Reading the status can throw IOException, which reaches the caller.
         val responseCode = connection.responseCode
@@ -245,15 +237,15 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
         if (Log.isLoggable(httpLogTag, 4)) {
             Log.i(httpLogTag, String.format("Status Code: %d", responseCode))
         }
-        ji.a_2.i(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
-        ji.a_2.i(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
+        Logging.i("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
+        Logging.i("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             val headerField = connection.getHeaderField("Location")
-            return x6_2(responseCode, URL(headerField), 0L)
+            return CctTransportAccess.response(responseCode, URL(headerField), 0L)
         }
         // For any other non-200 status the body is not read and the third value is 0.
         if (responseCode != 200) {
-            return x6_2(responseCode, null, 0L)
+            return CctTransportAccess.response(responseCode, null, 0L)
         }
         connection.inputStream.use { inputStream ->
             val stream: InputStream = if ("gzip" == connection.getHeaderField("Content-Encoding")) {
@@ -262,8 +254,8 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
                 inputStream
             }
             stream.use { responseStream ->
-                val nextRequestMillis = u.a(BufferedReader(InputStreamReader(responseStream))).a
-                return x6_2(responseCode, null, nextRequestMillis)
+                val nextRequestMillis = LogResponse.fromJson(BufferedReader(InputStreamReader(responseStream))).nextRequestWaitMillis
+                return CctTransportAccess.response(responseCode, null, nextRequestMillis)
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlin.NoWhenBranchMatchedException;
  * R8's outlines of two Compose group steps under the obfuscated name the decompiled composables call
  * them by: i ends the open group (a node when isNode) and starts the replace group key, returning the
  * value remembered in it; f opens and ends the group key of an exhaustive when's missing branch and
- * gives the exception the caller throws.
+ * gives the exception the caller throws; g is the exception for an element of a list of Nothing.
  */
 public final class k_2 {
     private k_2() {
@@ -24,6 +24,12 @@ public final class k_2 {
         composer.startReplaceGroup(key);
         end(composer, isNode);
         return new NoWhenBranchMatchedException();
+    }
+
+    /** Iterating a list of Nothing: the first element read is an error (Kotlin's own check). */
+    public static kotlin.KotlinNothingValueException g(java.util.Iterator<?> iterator) {
+        iterator.next();
+        return new kotlin.KotlinNothingValueException();
     }
 
     private static void end(Composer composer, boolean isNode) {

@@ -61,7 +61,7 @@ import consumers.FunctionConsumer as ConsumerAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.view.AddImageViewHolder
-import app.view.ImageAttachmentListMvpView
+import app.view.InfoViewToggle as ImageAttachmentListMvpView
 import app.category6.SavedSearchListingFragment as FilterDialog
 import app.list.items.ListingItemViewHolder as CategoryFilterViewHolder
 import app.list.items.AdItemViewHolder as CategoryHeaderViewHolder
@@ -72,6 +72,7 @@ import app.ui.callbacks.RequestCodeDialog as CodeInputDialogFragment
 import app.ui.callbacks.ResultListener
 import app.account4.UserRepository
 import account3.AccountType
+import com.google.android.material.textfield.EndIconAccess
 
 /**
  * Shared click listener: actionId picks the branch, and target must be the type that branch casts
@@ -123,7 +124,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                     bottomSheet.show(fragmentManager, "c")
                 }
             }
-            1 -> DefaultInAppMessageViewWrapper.s(target as DefaultInAppMessageViewWrapper, view)
+            1 -> (target as DefaultInAppMessageViewWrapper).createClickListener().onClick(view)
             2 -> (target as ManageAdBottomSheet).dismiss()
             3 -> ListItemView.launchMultiSelect(target as ListItemView)
             4 -> (target as ContentLayout).onRetryClick?.invoke()
@@ -134,7 +135,12 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 fragment.startActivity(PayIntentFactory.create(context, false))
             }
             7 -> (target as TravelPromoAdView).onPromotePackageSelected?.invoke()
-            8 -> DefaultInAppMessageModalViewFactory.b(target as DefaultInAppMessageModalViewFactory, view)
+            8 -> {
+                // Braze's modal frame: a click outside the message dismisses it when the manager is set so.
+                target as DefaultInAppMessageModalViewFactory
+                val manager = com.braze.ui.inappmessage.BrazeInAppMessageManager.getInstance()
+                if (manager.doesClickOutsideModalViewDismissInAppMessageView) manager.hideCurrentlyDisplayingInAppMessage(true)
+            }
             9 -> (target as ImageEditActivity).onDoneClicked()
             10 -> {
                 val dialog = target as BaseDialogFragment
@@ -189,7 +195,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 builder.setMessage(R.string.web_walk_dialog_content)
                 builder.show()
             }
-            13 -> InAppMessageModalView.i(target as InAppMessageModalView, view)
+            13 -> (target as InAppMessageModalView).messageClickableView?.performClick()
             14 -> {
                 val activity = target as FullScreenGalleryActivity
                 // Without an "EXTRAS_ARGUMENTS" bundle the result is still returned, just without
@@ -206,11 +212,11 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
             }
             15 -> {
                 val presenter = (target as ImageAttachmentListView).presenter
-                val preferences = presenter.preferences
+                val preferences = presenter.preferencesManager
                 // Stores the close time in epoch milliseconds. apply() writes in the background,
                 // so the click does not wait on disk.
                 val currentTimeMillis = System.currentTimeMillis()
-                val editor = preferences.sharedPreferences.edit()
+                val editor = preferences.preferences.edit()
                 editor.putLong("ai_image_list_info_last_closed_time", currentTimeMillis)
                 editor.apply()
                 (presenter.view as ImageAttachmentListMvpView?)?.setInfoViewVisibility(false)
@@ -355,16 +361,10 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 CompositeHolder(27, activity, listener, false).show(null)
             }
             27 -> (target as StartupErrorActivity).presenter.restartApplicationClicked()
-            28 -> {
-                val delegate = target as zj.c_2
-                val editText = delegate.i
-                // Without an edit text nothing happens, and p() is not called either.
-                if (editText != null) {
-                    editText.text?.clear()
-                    delegate.p()
-                }
-            }
-            else -> (target as zj.h_2).t()
+            // Material's clear-text end icon: without an edit text nothing happens; else the text is
+            // cleared and the icon's state refreshed.
+            28 -> EndIconAccess.iconClick(target, view)
+            else -> EndIconAccess.iconClick(target, view)
         }
     }
 }

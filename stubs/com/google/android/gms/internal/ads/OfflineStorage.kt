@@ -15,6 +15,10 @@ class vk_2(@JvmField val defaultValue: Any)
 object zk_2 {
     @JvmField
     val W6 = vk_2(false)
+
+    /** Whether an overlay's message is kept from the ad listener (holders.MultiTypeHolder). */
+    @JvmField
+    val Jc = vk_2(false)
 }
 
 /** The SDK's signal store: c(second) clears the first (false) or the second (true) of its two stores. */

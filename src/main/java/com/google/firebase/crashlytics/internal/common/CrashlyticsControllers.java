@@ -7,7 +7,7 @@ public final class CrashlyticsControllers {
     private CrashlyticsControllers() {
     }
 
-    public static void handleUncaughtException(CrashlyticsController controller, SettingsProvider settings, Thread thread, Throwable error) {
-        controller.handleUncaughtException(settings, thread, error);
+    public static void handleUncaughtException(Object controller, SettingsProvider settings, Thread thread, Throwable error) {
+        ((CrashlyticsController) controller).handleUncaughtException(settings, thread, error);
     }
 }

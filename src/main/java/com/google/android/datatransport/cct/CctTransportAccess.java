@@ -1,0 +1,37 @@
+package com.google.android.datatransport.cct;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+
+import com.google.firebase.encoders.DataEncoder;
+
+/**
+ * Public view of the CCT transport backend's package-private response and private settings, which
+ * app.savedsearch4.MultiCallback's copy of the backend's request sending (doSend) reads and builds.
+ */
+public final class CctTransportAccess {
+    private CctTransportAccess() {
+    }
+
+    public static Object response(int code, URL redirectUrl, long nextRequestMillis) {
+        return new CctTransportBackend.HttpResponse(code, redirectUrl, nextRequestMillis);
+    }
+
+    public static int readTimeout(Object backend) {
+        return (Integer) field(backend, "readTimeout");
+    }
+
+    public static DataEncoder dataEncoder(Object backend) {
+        return (DataEncoder) field(backend, "dataEncoder");
+    }
+
+    private static Object field(Object backend, String name) {
+        try {
+            Field field = CctTransportBackend.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(backend);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
