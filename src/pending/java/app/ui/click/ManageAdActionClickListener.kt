@@ -28,8 +28,8 @@ import app.clicks.DialogDismissListener
 import app.clicks.ClickActionListener as DialogLinkListener
 import app.ui.adapters.MultiTypeAdapter as ManageAdOptionsAdapter
 import app.dispatch3.CompositeHolder
-import app.ui.util.FragmentNavigator
-import hh.FormListenerAdapter
+import app.ui.util.showInNavigation
+import listeners.AttachmentListListener as FormListenerAdapter
 import app.dialogs.HighlightInfoDialog as CategoryLayerDialog
 import app.dialogs.DeleteSaveSearchDialog as SavedSearchDialog
 import app.analytics2.ListingSavedSearch as SaveSearchClickEvent
@@ -43,7 +43,7 @@ import app.ad.extras.ContentLayout
 import app.ad.extras.MyAdsFragment as PaymentFragment
 import app.ad.extras.PaymentResultFragment
 import app.ad.extras.TravelPromoAdView
-import q20.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import app.logs.ActionDispatcher as CodeErrorHandler
 import app.form2.FieldChangeEvent as TrackingEvent
 import app.voucher.TaxInfoDialog as DidomiPurposesFragment
@@ -60,13 +60,13 @@ import auth.phone.PhoneNumberRequest as CodeRequest
 import consumers.FunctionConsumer as ConsumerAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.view.AddImageViewHolder
+import app.view.AdViewHolder as AddImageViewHolder
 import app.view.InfoViewToggle as ImageAttachmentListMvpView
 import app.category6.SavedSearchListingFragment as FilterDialog
 import app.list.items.ListingItemViewHolder as CategoryFilterViewHolder
 import app.list.items.AdItemViewHolder as CategoryHeaderViewHolder
 import app.resources.StringResolver as ResourceProvider
-import vd.CancelableDialog
+import android.app.Dialog as CancelableDialog
 import ui.binding.DialogBinding as ProgressDialogBinding
 import app.ui.callbacks.RequestCodeDialog as CodeInputDialogFragment
 import app.ui.callbacks.ResultListener
@@ -128,7 +128,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
             2 -> (target as ManageAdBottomSheet).dismiss()
             3 -> ListItemView.launchMultiSelect(target as ListItemView)
             4 -> (target as ContentLayout).onRetryClick?.invoke()
-            5 -> FragmentNavigator.replace(target as PaymentFragment, PaymentDetailsFragment(), false)
+            5 -> (target as PaymentFragment).showInNavigation(PaymentDetailsFragment(), false)
             6 -> {
                 val fragment = target as PaymentResultFragment
                 val context = fragment.requireContext()
@@ -141,7 +141,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 val manager = com.braze.ui.inappmessage.BrazeInAppMessageManager.getInstance()
                 if (manager.doesClickOutsideModalViewDismissInAppMessageView) manager.hideCurrentlyDisplayingInAppMessage(true)
             }
-            9 -> (target as ImageEditActivity).onDoneClicked()
+            9 -> (target as ImageEditActivity).saveCroppedImage()
             10 -> {
                 val dialog = target as BaseDialogFragment
                 // Dismissing after the state is saved or the manager is destroyed would throw
@@ -203,7 +203,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 val arguments = activity.intent.getBundleExtra("EXTRAS_ARGUMENTS")
                 if (arguments != null) {
                     arguments.putBoolean("PRIMARY_IMAGE", true)
-                    arguments.putParcelable("IMAGE_ATTACHMENT", activity.getCurrentImageAttachment())
+                    arguments.putParcelable("IMAGE_ATTACHMENT", activity.currentAttachment)
                 }
                 // -1 is Activity.RESULT_OK. The activity's own intent is returned as the result
                 // data.
@@ -223,12 +223,12 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
             }
             16 -> {
                 // Any null link in this chain skips adding images without an error.
-                val callback = (target as AddImageViewHolder).onAddClick
+                val callback = (target as AddImageViewHolder).presenter
                 if (callback != null) {
-                    val listener = (callback.listView as ImageAttachmentListView).listener
+                    val listener = (callback.host as ImageAttachmentListView).listener
                     if (listener != null) {
-                        val formView = (listener as FormListenerAdapter).host as ImageUploadFormView
-                        formView.addImages()
+                        val formView = (listener as FormListenerAdapter).formView as ImageUploadFormView
+                        formView.showImageSourceSelector()
                     }
                 }
             }
@@ -352,7 +352,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                     }
                 }
             }
-            25 -> (target as ui.vendor.OptionsBottomSheet).dismiss()
+            25 -> (target as ui.vendor.PrivacyTipsDialog).dismiss()
             26 -> {
                 val phoneView = target as InsertAdRealEstatePhoneView
                 // Requires the view's activityContext to be a FragmentActivity.

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.forms.ErrorLogger as ErrorReporter
 import timber.log.Timber
-import entries.LabeledEntry
+import app.area.LabeledValue as LabeledEntry
 import items.SelectableItem
 import androidx.compose.foundation.layout.WindowInsetsHolder as w2_2
 import j1.d_2
