@@ -14,9 +14,9 @@ import java.util.Map;
 
 /**
  * Missing from the first commit (Hilt's generated view-model component, which the tree does not
- * hold): one per Hilt view model, over the singleton component. The tree's only Hilt view model is
- * app.complaint3.ComplaintViewModel, built from the singleton component's order repository
- * (createOrderSyncStrategy), its profile holder (createProfileHolder) and the string resolver.
+ * hold): one per Hilt view model, over the singleton component: app.complaint3.ComplaintViewModel,
+ * built from the singleton component's order repository (createOrderSyncStrategy), its profile holder
+ * (createProfileHolder) and the string resolver, and the search suggester's view model.
  */
 public final class HiltViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
@@ -28,10 +28,21 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(1);
+        MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(2);
         builder.put("app.complaint3.ComplaintViewModel", () -> new app.complaint3.ComplaintViewModel(
                 this.appComponent.createOrderSyncStrategy(), this.appComponent.createProfileHolder(),
                 (app.resources.StringResolver) this.appComponent.appResourcesProvider.get()));
+        // The search suggester: the local history and the suggestion APIs (Sherlock, PrefixBox).
+        builder.put("searchsuggester.SearchSuggesterViewModel", () -> {
+            app.search.SearchParameterCache cache = (app.search.SearchParameterCache) this.appComponent.searchParameterCacheProvider.get();
+            return new searchsuggester.SearchSuggesterViewModel(
+                    new app.continuation.SearchSuggestionsProvider(cache,
+                            new com.oblera.scm.evrezo.network.search.gateway.NetworkSearchSuggestionGatewayImpl(
+                                    (com.oblera.scm.evrezo.network.api.ApiSherlock) this.appComponent.provider118.get(),
+                                    (com.oblera.scm.evrezo.network.api.ApiPrefixBox) this.appComponent.provider120.get(),
+                                    (app.config2.MockServerDetector) this.appComponent.mockServerDetectorProvider.get())),
+                    new app.continuation.SearchSuggestionsSaver(cache));
+        });
         return LazyClassKeyMap.of(builder.build());
     }
 
