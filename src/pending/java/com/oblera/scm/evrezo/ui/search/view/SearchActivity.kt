@@ -272,6 +272,33 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
         Utils.showShortToast(this, this.getString(R.string.try_again_gentle))
     }
 
+    // The form's actions as the presenter calls them; the decompiled screen holds their bodies as
+    // its click handlers' kinds and as the query handler's static submitQuery.
+    fun submitQuery(query: String) = SearchQueryHandler.submitQuery(this, query)
+
+    fun onSortSelectorClicked() = SearchClickListener(this, 0).onClick(binding.o as android.view.View)
+
+    fun onSearchButtonClicked() = SearchClickListener(this, 2).onClick(binding.l as android.view.View)
+
+    /** The category's field configs become the form's dynamic fields, in their order. */
+    fun setSearchParameters(fields: Any?) {
+        clearDynamicFields()
+        (fields as List<*>).forEach { addDynamicField(it as FieldConfigLegacy) }
+    }
+
+    /** Opens the price picker on the stored range; its result comes back to the fourth launcher. */
+    fun onPriceSelectorClicked() {
+        val filters = presenter.filterValues
+        val range = PriceRange(filters["min_price"]?.firstOrNull()?.value ?: "", filters["max_price"]?.firstOrNull()?.value ?: "")
+        fourthResultLauncher.launch(Intent(this, com.oblera.scm.evrezo.ui.search.view.price.PriceRangeActivity::class.java).putExtra("PRICE_RANGE_EXTRA", range))
+    }
+
+    fun clearPriceRange() {
+        presenter.filterValues.remove("min_price")
+        presenter.filterValues.remove("max_price")
+        setPriceRangeContent(PriceRange())
+    }
+
     /**
      * Set in injectOnCreate and used again in releaseComponent.
      */
