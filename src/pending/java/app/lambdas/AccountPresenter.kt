@@ -47,7 +47,7 @@ import app.orders2.MyOrderAction
 import app.pricefilter.PriceRange
 import app.lambdas.TaskRunner
 import app.runner.setup.TaskRunnerState
-import app.runtime.Collector
+import kotlin.jvm.functions.Function1 as Collector
 import androidx.compose.runtime.MutableState as MutableState2
 import app.lifecycle.c
 import kotlin.jvm.functions.Function0 as PendingCallback
@@ -222,7 +222,7 @@ class AccountPresenter : () -> Any? {
             }
             13 -> {
                 val map = target as MapHolder<*>
-                val collector = argument as Collector
+                val collector = argument as Collector<Any?, *>
                 val elements = map.elements
                 var metadata = map.metadata
                 val lastIndex = metadata.size - 2
@@ -242,7 +242,7 @@ class AccountPresenter : () -> Any? {
                                 if ((0xffL and word) < 128L) {
                                     // The slot's element index is its word index times 8 plus its
                                     // byte position.
-                                    collector.collect(elements[(group shl 3) + slot])
+                                    collector.invoke(elements[(group shl 3) + slot])
                                 }
                                 word = word shr 8
                             }
