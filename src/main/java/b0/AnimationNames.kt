@@ -28,10 +28,10 @@ object e_2 {
     @JvmField
     val j: TwoWayConverter<Float, AnimationVector1D> = Float.VectorConverter
 
-    /** tween(durationMillis, delayMillis, easing): bits 1 and 2 of mask take the delay's and easing's defaults. */
+    /** tween(durationMillis, delayMillis, easing): bits 1 and 2 of mask take the delay's and easing's defaults (Java passes a null easing then). */
     @JvmStatic
-    fun t(durationMillis: Int, delayMillis: Int, easing: Easing, mask: Int): TweenSpec<Float> =
-        tween(durationMillis, if (mask and 2 != 0) 0 else delayMillis, if (mask and 4 != 0) FastOutSlowInEasing else easing)
+    fun t(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): TweenSpec<Float> =
+        tween(durationMillis, if (mask and 2 != 0) 0 else delayMillis, if (mask and 4 != 0) FastOutSlowInEasing else easing!!)
 
     /** spring(dampingRatio, stiffness, visibilityThreshold): bits 0-2 of mask take their defaults. */
     @JvmStatic

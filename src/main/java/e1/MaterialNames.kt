@@ -21,3 +21,12 @@ fun t0_2.h(): Long = primary.value.toLong()
 
 /** body1: the typography's styles in the order Typography declares them (a h1 ... i body1). */
 val q6_2.i: TextStyle get() = body1
+
+/** h4, by the same declared order (the checkout's delivery toggle label). */
+val q6_2.d: TextStyle get() = h4
+
+/** The text colours of the checkout's delivery toggle row, packed: its label on the card's surface (onSurface). */
+fun t0_2.d(): Long = onSurface.value.toLong()
+
+/** Its subtitle (onBackground). */
+fun t0_2.e(): Long = onBackground.value.toLong()

@@ -12,4 +12,9 @@ public final class k_2 {
     public static Painter o(int id, int changed, Composer composer) {
         return PainterResources_androidKt.painterResource(id, composer, changed);
     }
+
+    /** The same under the name app/chat/ui3/ChatScreenLambda calls it by (its common.DrawablePainters). */
+    public static Painter fromResource(int id, int changed, Composer composer) {
+        return o(id, changed, composer);
+    }
 }

@@ -22,6 +22,8 @@ public final class ProfileLoader extends kx_2 {
      * These start at their defaults: null strings, zero millis and false.
      */
     public String avatar;
+    /** The vendor's account list id, which the vendor box's shop link opens the listing of. */
+    public String accountListId;
     public String name;
     public long lastActiveMillis;
     public boolean contentVisible;

@@ -1,7 +1,7 @@
 package app.attachment;
 
-import app.orders.e1_2;
-import app.orders.f1;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
 import app.orders.z0_2;
 
 import app.chat.compose3.OfferComponents;
@@ -18,34 +18,40 @@ import clothing.ClothingSize;
 import com.google.android.gms.internal.ads.mk_2;
 import com.oblera.iberica.evrezo.R;
 
-import delivery.DeliveryFooter;
+import callbacks.DeliveryCheckoutContent;
 import delivery.DeliveryToggleLambda;
 
-import app.ui2.p6_2;
-import app.ui2.q6_2;
-import app.ui2.r6_2;
+import androidx.compose.material.Colors;
+import androidx.compose.material.Typography;
+import e1.MaterialNamesKt;
+import e1.p6_2;
+import e1.r6_2;
 import app.ui2.s0_2;
-import app.ui2.t0_2;
-import app.ui2.u0_2;
+import e1.u0_2;
 
 import j0.a0_2;
 import j0.c2_2;
-import j0.e2_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import j0.j2_2;
-import j0.z_2;
 
 import java.util.List;
 
-import app.complaints.q0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import options.DeliveryOptionsLambda;
 
-import p1.i1_2;
-import p1.s2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import resources.ResourceStrings;
+import app.resources.StringResources;
 
-import wc0.c0_2;
+import kotlin.Unit;
 
 /**
  * Two-argument body with four kinds: 0 channel info, 1 delivery toggle with options, 2 filter and
@@ -115,7 +121,7 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                p1.q_2 composer = (p1.q_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = p1.h_2.J(1);
                 ChannelInfoBlock.render((String) this.state, this.enabled, (String) this.extra, (String) this.callback, (kotlin.jvm.functions.Function0) this.channel, (kotlin.jvm.functions.Function0) this.content, (ChannelInfoViewModel) this.mode, composer, flags);
@@ -128,75 +134,75 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                 kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.callback;
                 List options = (List) this.content;
                 kotlin.jvm.functions.Function1 onOptionChanged = (kotlin.jvm.functions.Function1) this.mode;
-                p1.q_2 composer2 = (p1.q_2) obj;
+                Composer composer2 = (Composer) obj;
                 int changed = (Integer) obj2;
                 // The low two bits of changed gate the whole column. When the check fails, nothing
-                // below is emitted and composer2.V() runs.
-                if (composer2.S(changed & 1, (changed & 3) != 2)) {
-                    d2.p_2 modifier = d2.p_2.b;
-                    d2.s_2 fillWidth = j2_2.d(modifier, 1.0F);
+                // below is emitted and composer2.skipToGroupEnd() runs.
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Modifier modifier = d2.p_2.b;
+                    Modifier fillWidth = j2_2.d(modifier, 1.0F);
                     // This single value supplies the column top padding, the row end padding, the
                     // subtitle side padding and the spacer width. Changing it moves all four
                     // together.
                     float padding = 16;
-                    d2.s_2 columnModifier = j0.g_2.E(fillWidth, 0.0F, padding, 0.0F, 0, 5);
-                    z_2 columnPolicy = j0.y_2.a(j0.m.c, d2.d_2.m, composer2, 0);
-                    int columnKeyHash = Long.hashCode(composer2.T);
-                    i1_2 columnLocals = composer2.l();
-                    d2.s_2 columnMaterialized = d2.a_2.c(columnModifier, composer2);
-                    c3.h_2.M.getClass();
-                    c3.f_2 nodeFactory = c3.g_2.b;
-                    composer2.f0();
-                    if (composer2.S) {
-                        composer2.k(nodeFactory);
+                    Modifier columnModifier = j0.g_2.E(fillWidth, 0.0F, padding, 0.0F, 0, 5);
+                    MeasurePolicy columnPolicy = j0.y_2.a(j0.m.c, d2.d_2.m, composer2, 0);
+                    int columnKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocals = composer2.getCurrentCompositionLocalMap();
+                    Modifier columnMaterialized = d2.a_2.c(columnModifier, composer2);
+                    ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = c3.g_2.b;
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(nodeFactory);
                     } else {
-                        composer2.p0();
+                        composer2.useNode();
                     }
                     // The column sets policy, locals, key hash and modifier in this order after
                     // the node branch. The row below repeats the same order with the same setters.
-                    c3.e_2 setPolicy = c3.g_2.f;
+                    kotlin.jvm.functions.Function2 setPolicy = c3.g_2.f;
                     p1.h_2.G(columnPolicy, setPolicy, composer2);
-                    c3.e_2 setLocals = c3.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocals = c3.g_2.e;
                     p1.h_2.G(columnLocals, setLocals, composer2);
                     Integer columnKey = columnKeyHash;
-                    c3.e_2 setKeyHash = c3.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = c3.g_2.g;
                     p1.h_2.x(composer2, columnKey, setKeyHash);
-                    c3.d_2 applyKeyHash = c3.g_2.h;
+                    kotlin.jvm.functions.Function2 applyKeyHash = c3.g_2.h;
                     p1.h_2.C(composer2, applyKeyHash);
-                    c3.e_2 setModifier = c3.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = c3.g_2.d;
                     p1.h_2.G(columnMaterialized, setModifier, composer2);
-                    d2.s_2 rowPadding = j0.g_2.E(modifier, 28, 0.0F, padding, 0.0F, 10);
-                    Object remembered = composer2.P();
-                    p1.e_2 empty = p1.m.a;
+                    Modifier rowPadding = j0.g_2.E(modifier, 28, 0.0F, padding, 0.0F, 10);
+                    Object remembered = composer2.rememberedValue();
+                    Object empty = p1.m.a;
                     // The interaction source is created only when the slot read returns empty.
                     // Later passes reuse the stored one, so it keeps the same identity across
                     // recompositions.
-                    h0.k_2 interactionSource = (h0.k_2) (remembered == empty ? mk_2.n(composer2) : remembered);
+                    MutableInteractionSource interactionSource = (MutableInteractionSource) (remembered == empty ? mk_2.n(composer2) : remembered);
                     k3.j_2 role = new k3.j_2(1);
-                    boolean toggleChanged = composer2.f(onToggle);
+                    boolean toggleChanged = composer2.changed(onToggle);
                     boolean deliveryEnabled = this.enabled;
-                    boolean invalid = toggleChanged | composer2.g(deliveryEnabled);
-                    Object onValueChange = composer2.P();
+                    boolean invalid = toggleChanged | composer2.changed(deliveryEnabled);
+                    Object onValueChange = composer2.rememberedValue();
                     // The toggle lambda is rebuilt and stored only if onToggle or deliveryEnabled
                     // changed, or if nothing was stored yet. It captures only those two values, so
                     // the reuse condition covers everything it reads.
                     if (invalid || onValueChange == empty) {
                         onValueChange = new DeliveryToggleLambda(onToggle, deliveryEnabled, 0);
-                        composer2.m0(onValueChange);
+                        composer2.updateRememberedValue(onValueChange);
                     }
                     // deliveryEnabled is both the value shown by the row and the value captured by
                     // its change lambda. The two cannot disagree within one pass.
-                    d2.s_2 rowModifier = q0.c_2.c(rowPadding, deliveryEnabled, interactionSource, true, role, (kotlin.jvm.functions.Function1) onValueChange);
-                    d2.j_2 verticalAlignment = d2.d_2.k;
-                    e2_2 rowPolicy = c2_2.a(j0.m.a, verticalAlignment, composer2, 48);
-                    int rowKeyHash = Long.hashCode(composer2.T);
-                    i1_2 rowLocals = composer2.l();
-                    d2.s_2 rowMaterialized = d2.a_2.c(rowModifier, composer2);
-                    composer2.f0();
-                    if (composer2.S) {
-                        composer2.k(nodeFactory);
+                    Modifier rowModifier = q0.c_2.c(rowPadding, deliveryEnabled, interactionSource, true, role, (kotlin.jvm.functions.Function1) onValueChange);
+                    Alignment.Vertical verticalAlignment = d2.d_2.k;
+                    MeasurePolicy rowPolicy = c2_2.a(j0.m.a, verticalAlignment, composer2, 48);
+                    int rowKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    CompositionLocalMap rowLocals = composer2.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = d2.a_2.c(rowModifier, composer2);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(nodeFactory);
                     } else {
-                        composer2.p0();
+                        composer2.useNode();
                     }
                     p1.h_2.G(rowPolicy, setPolicy, composer2);
                     p1.h_2.G(rowLocals, setLocals, composer2);
@@ -204,47 +210,47 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     p1.h_2.G(rowMaterialized, setModifier, composer2);
                     s0_2.a(deliveryEnabled, null, false, null, composer2, 48);
                     j0.g_2.g(j2_2.q(modifier, padding), composer2);
-                    String label = ResourceStrings.stringResource(R.string.delivery_enabled_label, composer2);
-                    s2_2 localTypography = r6_2.b;
-                    q0_2 labelStyle = ((q6_2) composer2.j(localTypography)).d;
-                    s2_2 localColors = u0_2.a;
-                    p6_2.b(label, null, ((t0_2) composer2.j(localColors)).d(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer2, 0,
+                    String label = StringResources.stringResource(R.string.delivery_enabled_label, composer2);
+                    CompositionLocal localTypography = r6_2.b;
+                    TextStyle labelStyle = MaterialNamesKt.getD((Typography) composer2.consume(localTypography));
+                    CompositionLocal localColors = u0_2.a;
+                    p6_2.b(label, null, MaterialNamesKt.d((Colors) composer2.consume(localColors)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer2, 0,
                             0, 65530);
-                    // The two p(true) calls pair with the two f0() calls. This one follows the
+                    // The two endNode() calls pair with the two startReusableNode() calls. This one follows the
                     // row's children, and the last one follows the column's.
-                    composer2.p(true);
+                    composer2.endNode();
                     j0.g_2.g(j2_2.e(modifier, 8), composer2);
-                    d2.s_2 subtitleModifier = j0.g_2.E(modifier, padding, 0.0F, padding, 0.0F, 10);
-                    String subtitle = ResourceStrings.stringResource(R.string.delivery_method_subtitle_v2, composer2);
-                    q0_2 subtitleStyle = ((q6_2) composer2.j(localTypography)).i;
-                    p6_2.b(subtitle, subtitleModifier, ((t0_2) composer2.j(localColors)).e(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer2, 48,
+                    Modifier subtitleModifier = j0.g_2.E(modifier, padding, 0.0F, padding, 0.0F, 10);
+                    String subtitle = StringResources.stringResource(R.string.delivery_method_subtitle_v2, composer2);
+                    TextStyle subtitleStyle = MaterialNamesKt.getI((Typography) composer2.consume(localTypography));
+                    p6_2.b(subtitle, subtitleModifier, MaterialNamesKt.e((Colors) composer2.consume(localColors)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer2, 48,
                             0, 65528);
                     // The enter and exit specs differ only in their first argument, 250 versus 0.
-                    e1_2 enterTransition = z0_2.c(b0.e_2.t(250, 0, null, 6), 2);
-                    f1 exitTransition = z0_2.d(b0.e_2.t(0, 0, null, 6), 2);
-                    x1.c_2 optionsContent = x1.d_2.d(2045278242, composer2, new DeliveryOptionsLambda(clothingSize, onSelect, options, onOptionChanged, 1));
+                    EnterTransition enterTransition = z0_2.c(b0.e_2.t(250, 0, null, 6), 2);
+                    ExitTransition exitTransition = z0_2.d(b0.e_2.t(0, 0, null, 6), 2);
+                    ComposableLambda optionsContent = x1.d_2.d(2045278242, composer2, new DeliveryOptionsLambda(clothingSize, onSelect, options, onOptionChanged, 1));
                     // The options block gets deliveryEnabled together with both transitions. It
                     // depends on the same flag the toggle row shows.
                     a.a_2.b(a0_2.a, deliveryEnabled, null, enterTransition, exitTransition, null, optionsContent, composer2, 1600518, 18);
                     j0.g_2.g(j2_2.e(modifier, 32), composer2);
-                    DeliveryFooter.show(onContinue, composer2, 0);
-                    composer2.p(true);
+                    DeliveryCheckoutContent.MoreProvidersBar(onContinue, composer2, 0);
+                    composer2.endNode();
                 } else {
-                    composer2.V();
+                    composer2.skipToGroupEnd();
                 }
-                // Kind 1 returns here instead of breaking, but yields the same c0_2.a as every
+                // Kind 1 returns here instead of breaking, but yields the same Unit as every
                 // other kind.
-                return c0_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                p1.q_2 composer3 = (p1.q_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags3 = p1.h_2.J(1);
                 OfferComponents.FilterSortDialog(this.enabled, (OrderStatus) this.state, (OrderBy) this.extra, (kotlin.jvm.functions.Function0) this.channel, (kotlin.jvm.functions.Function0) this.content, (kotlin.jvm.functions.Function1) this.callback, (kotlin.jvm.functions.Function1) this.mode, composer3, flags3);
                 break;
             }
             default: {
-                p1.q_2 composer4 = (p1.q_2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags4 = p1.h_2.J(1);
                 // Only reached for kind 3. These casts match the first constructor, where every
@@ -259,6 +265,6 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                 break;
             }
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

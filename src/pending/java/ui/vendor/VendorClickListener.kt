@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.analytics2.ClickGoToShopButton
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.vendor.view.AdDetailVendorView
-import com.oblera.scm.evrezo.ui.listing.view.VendorListingActivity
+import app.navigation.AdDetailNavigator
 import navigation.DrawerNavigator
 
 class VendorClickListener(val view: AdDetailVendorView, val kind: Int) : View.OnClickListener {
@@ -35,8 +35,10 @@ class VendorClickListener(val view: AdDetailVendorView, val kind: Int) : View.On
                         // toInt keeps the low 32 bits, so millis above Int.MAX_VALUE (2147483647,
                         // about 24.8 days) wrap to other values.
                         val startCause = presenter.lastActiveMillis.toInt()
+                        // The vendor listing's intent (app.navigation.AdDetailNavigator) carries the
+                        // account list id only; the listing reads no avatar or start cause.
                         it.context.startActivity(
-                            VendorListingActivity.newIntent(it.context, accountListId, avatar, startCause),
+                            AdDetailNavigator.createIntent(it.context, null, accountListId, null, null, 0),
                         )
                     }
                 }

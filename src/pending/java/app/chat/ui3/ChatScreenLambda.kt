@@ -2,21 +2,22 @@ package app.chat.ui3
 
 import android.net.Uri
 import binding.Scope
-import callbacks.NoOpLambda
+import app.common.DefaultActions as NoOpLambda
 import com.bumptech.glide.e_2
 import com.oblera.iberica.evrezo.R
-import common.DrawablePainters
-import common.MessageExtensions
+import app.events.k_2 as DrawablePainters
+import io.getstream.chat.android.client.extensions.internal.MessageExtensions
 import app.resources.StringResources
 import app.complaint2.ComplaintFormUiState
-import dto.DtoMapper
+import io.getstream.chat.android.client.api2.mapping.DomainMapping as DtoMapper
 import graphics.ColorSwatch
 import graphics.SolidBrush
 import holders.StateHolder
 import iconcache.PlaceIconCache
-import icons.IconComposables
+import e1.k2_2 as IconComposables
 import icons.IconLocals
 import icons.IconTint
+import icons.color
 import io.getstream.chat.android.client.api2.model.dto.AttachmentDto
 import io.getstream.chat.android.client.api2.model.response.MessageResponse
 import io.getstream.chat.android.client.api2.model.response.MessagesResponse
@@ -34,11 +35,11 @@ import runtime.*
 import runtime.Slots
 import j0.g_2 as ModifierFactory
 import theme.ConversationTheme
-import uikit.DrawerPosition
-import uikit.DrawerStateHolder
+import androidx.compose.material.DrawerValue as DrawerPosition
+import androidx.compose.material.DrawerState as DrawerStateHolder
 import app.ui2.MultiCaseLambda
-import uikit.SheetPosition
-import uikit.SheetStateHolder
+import androidx.compose.material.ModalBottomSheetValue as SheetPosition
+import androidx.compose.material.ModalBottomSheetState as SheetStateHolder
 import app.ui2.Texts as TextComposables
 import app.ui2.LocalThemeColors as ThemeColorLocals
 import app.ui2.ThemeColors
@@ -164,10 +165,10 @@ class ChatScreenLambda(marker: Byte, @JvmField val index: Int) : Function2<Any?,
                 }
                 Unit
             }
-            // This throws if the sheet's current value is not a SheetPosition. The drawer branch
-            // below follows the same rule.
-            19 -> (p2 as SheetStateHolder).state.currentState.value as SheetPosition
-            20 -> (p2 as DrawerStateHolder).state.currentState.value as DrawerPosition
+            // The sheet's and the drawer's current value (material's ModalBottomSheetState and
+            // DrawerState read it from their draggable state).
+            19 -> (p2 as SheetStateHolder).currentValue
+            20 -> (p2 as DrawerStateHolder).currentValue
             // The Int in p2 is handed to the scope unchanged. The header, footer and divider
             // branches do the same.
             21 -> (p1 as Scope).bindItem(p2 as Int)
@@ -222,9 +223,9 @@ class ChatScreenLambda(marker: Byte, @JvmField val index: Int) : Function2<Any?,
                 val composer = p1 as ComposeHost
                 val changed = p2 as Int
                 if (composer.shouldRender(changed and 1, (changed and 3) != 2)) {
-                    // The form state is rebuilt on every render with a one-item URI list and the
-                    // value 130.
-                    val formState = ComplaintFormUiState(ListHelpers.listOfOne(Uri.parse("sdf")), 130)
+                    // The form state is rebuilt on every render with a one-item URI list as its
+                    // attached files, the other fields at their defaults.
+                    val formState = ComplaintFormUiState(attachedFiles = ListHelpers.listOfOne(Uri.parse("sdf")))
                     val empty = Slots.EMPTY
                     // The seven slot reads carry no key, so they are matched by position.
                     // Reordering, adding or removing one would hand a stored lambda to the wrong

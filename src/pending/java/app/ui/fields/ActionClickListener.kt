@@ -2,6 +2,7 @@ package app.ui.fields
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.braze.ui.inappmessage.views.InAppMessageFullView
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailMediaView
@@ -33,9 +34,17 @@ class ActionClickListener(val kind: Int, val target: Any, val owner: Any) : View
 				with(com.braze.support.BrazeLogger) { (target as InAppMessageFullView).brazelog { "Passing scrollView click event to message clickable view." } }
 				(owner as View).performClick()
 			}
-			3 -> SnackbarNotificationPermissionHandler.a(
-					target as SnackbarNotificationPermissionHandler, owner as Activity, view
-			)
+			// The push permission snackbar's settings action (the library's private lambda, whose
+			// openSystemSettings is written here): the app's details page in the system settings.
+			3 -> {
+				target as SnackbarNotificationPermissionHandler
+				val activity = owner as Activity
+				activity.startActivity(
+					Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+						.setData(Uri.fromParts("package", activity.packageName, null))
+				)
+			}
 			4 -> {
 				val holder = target as ProfileViewHolder
 				val category = owner as HomeCategory

@@ -2,6 +2,7 @@ package com.bumptech.glide
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.graphics.vector.ImageVector
 import com.oblera.scm.evrezo.ui.searchsuggester.view.SearchSuggesterActivity
 import vertical.Vertical
 
@@ -16,4 +17,8 @@ object e_2 {
         Intent(context, SearchSuggesterActivity::class.java)
             .putExtra(SearchSuggesterActivity.SEARCH_QUERY, query)
             .putExtra(SearchSuggesterActivity.VERTICAL_EXTRA, vertical)
+
+    /** The material Filled.Delete icon, built once on first use (app.chat.ui3.ChatScreenLambda kind 25). */
+    @JvmField
+    var a_7: ImageVector? = null
 }

@@ -69,6 +69,8 @@ data class Message(
     val command: String? = null,
     /** The message's translations: "language" is the original's code, "<code>_text" the text in that language. */
     val i18n: Map<String, String> = emptyMap(),
+    /** The channel the message was sent in, as a search result carries it. */
+    val channelInfo: ChannelInfo? = null,
 ) {
     val originalLanguage: String get() = i18n["language"].orEmpty()
 
@@ -106,6 +108,38 @@ data class Channel(
     /** The channel's full id, "type:id". */
     val cid: String get() = "$type:$id"
 }
+
+/** A message's channel in brief (its cid, type, id and name). */
+data class ChannelInfo(
+    val cid: String? = null,
+    val id: String? = null,
+    val type: String? = null,
+    val name: String? = null,
+)
+
+/** A user's mute of another user. */
+data class Mute(
+    val user: User? = null,
+    val target: User? = null,
+    val createdAt: Date? = null,
+    val expires: Date? = null,
+)
+
+/** A message search's result page: the messages, the cursors to the next and previous pages, and the server's warning. */
+data class SearchMessagesResult(
+    val messages: List<Message> = emptyList(),
+    val next: String? = null,
+    val previous: String? = null,
+    val resultsWarning: SearchWarning? = null,
+)
+
+/** Why a message search was cut short: the channels searched, their count, the code and its description. */
+data class SearchWarning(
+    val channelSearchCids: List<String>? = null,
+    val channelSearchCount: Int? = null,
+    val warningCode: Int = 0,
+    val warningDescription: String = "",
+)
 
 sealed class ConnectionState {
     object Connected : ConnectionState()

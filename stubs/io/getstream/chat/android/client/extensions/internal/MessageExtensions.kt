@@ -7,3 +7,9 @@ package io.getstream.chat.android.client.extensions.internal
 import io.getstream.chat.android.models.Message
 
 fun Message.enrichWithCid(cid: String): Message = copy(cid = cid)
+
+/** The same as a static of the merged holder the app's mapping callbacks call (app/chat/ui3/ChatScreenLambda). */
+object MessageExtensions {
+    @JvmStatic
+    fun withNewCid(message: Message, cid: String): Message? = message.enrichWithCid(cid)
+}
