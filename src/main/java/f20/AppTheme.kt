@@ -56,6 +56,10 @@ object a_2 {
     /** The tint of an icon on a plain surface. */
     @JvmStatic
     fun iconTint(composer: Composer): Long = composer.color(R.color.grey_dark)
+
+    /** A screen title's colour (the primary text colour; app/chat/ui3/ChatScreenLambda's conversation info title). */
+    @JvmStatic
+    fun titleColor(composer: Composer): Long = l(composer)
 }
 
 object d_2 {

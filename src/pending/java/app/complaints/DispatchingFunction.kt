@@ -40,6 +40,7 @@ import p1.t1_2
 import p1.u0_2
 import androidx.compose.runtime.RememberObserverHolder as x1_2
 import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.RecomposerAccess
 
 /** Two-argument function whose behaviour is selected by [kind]. */
 class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?, Any?) -> Any? {
@@ -86,11 +87,11 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 target as t1_2
                 val changed = first as Set<*>
                 second as androidx.compose.runtime.snapshots.Snapshot?
-                val continuation = synchronized(target.c) {
+                val continuation = synchronized(RecomposerAccess.stateLock(target)) {
                     // Changes are collected only while the state compares at or above Idle. Below
                     // that, nothing is queued and nothing is resumed.
                     if ((target.currentState.value as q1_2).compareTo(q1_2.Idle) >= 0) {
-                        val pendingTasks = target.h
+                        val pendingTasks = RecomposerAccess.snapshotInvalidations(target)
                         if (changed is ScatterSetWrapper<*>) {
                             // Walk the occupied slots of the backing scatter set via its metadata words.
                             val scatterSet = changed.set
@@ -121,7 +122,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                                                 // A b2.d0_2 element is queued only if h(1) is true;
                                                 // any other element is always queued.
                                                 if (element !is StateObjectImpl || element.isReadIn(ReaderKind(1))) {
-                                                    pendingTasks.a(element)
+                                                    pendingTasks.add(element)
                                                 }
                                             }
                                             // Shifts the next slot's control byte into the low
@@ -147,15 +148,15 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                                 if (element is StateObjectImpl && !element.isReadIn(ReaderKind(1))) {
                                     continue
                                 }
-                                pendingTasks.a(element)
+                                pendingTasks.add(element)
                             }
                         }
-                        target.y()
+                        RecomposerAccess.deriveStateLocked(target)
                     } else {
                         null
                     }
                 }
-                // A null result from y() means there is nothing waiting to resume.
+                // A null result from deriveStateLocked means there is nothing waiting to resume.
                 if (continuation != null) {
                     (continuation as kotlin.coroutines.Continuation<Unit>).resumeWith(Result.success(Unit))
                 }

@@ -573,7 +573,7 @@ class ObjectHolder :
      * The latch is counted down only for "_ae" and only while logEvent is waiting. At any other
      * time third is null.
      */
-    override fun onEvent(s1: String?, bundle: Bundle?) {
+    override fun onEvent(s1: String, bundle: Bundle) {
         val latch = third as CountDownLatch?
         if (latch != null && "_ae" == s1) {
             latch.countDown()

@@ -34,7 +34,7 @@ import runtime.ComposeHost
 import runtime.*
 import runtime.Slots
 import j0.g_2 as ModifierFactory
-import theme.ConversationTheme
+import f20.a_2 as ConversationTheme
 import androidx.compose.material.DrawerValue as DrawerPosition
 import androidx.compose.material.DrawerState as DrawerStateHolder
 import app.ui2.MultiCaseLambda
@@ -43,7 +43,7 @@ import androidx.compose.material.ModalBottomSheetState as SheetStateHolder
 import app.ui2.Texts as TextComposables
 import app.ui2.LocalThemeColors as ThemeColorLocals
 import app.ui2.ThemeColors
-import uikit.TintedIcons
+import icons.ArrowIcons
 import app.ui2.TextStyleSet as TypeScale
 import app.ui2.TypographyLocals as TypographyDefaults
 import app.ui2.*
@@ -147,8 +147,8 @@ class ChatScreenLambda(marker: Byte, @JvmField val index: Int) : Function2<Any?,
                 val composer = p1 as ComposeHost
                 val changed = p2 as Int
                 if (composer.shouldRender(changed and 1, (changed and 3) != 2)) {
-                    TintedIcons.icon(CommonWidgets.backIcon(), StringResources.resolve(R.string.back, composer),
-                        null, ConversationTheme.iconTint, composer, 3072, 4)
+                    IconComposables.vectorIcon(ArrowIcons.back(), StringResources.resolve(R.string.back, composer),
+                        null, ConversationTheme.iconTint(composer), composer, 3072, 4)
                 } else {
                     composer.skipGroup()
                 }

@@ -22,8 +22,9 @@ object mk_2 {
     }
 
     /**
-     * Sets the node's key [hash] through [setter] when it is new or changed (as [p]), then applies
-     * [block] to the node.
+     * Sets the node's key [hash] through [setter] when it is new or changed (as [p]). [block] is the
+     * newer runtime's deferred-update step (c3.g_2.h, a two-argument no-op here, as p1.h_2.C takes
+     * it): the runtime this build uses has none, so it is not applied.
      */
     @JvmStatic
     fun q(hash: Int, composer: Any, setter: Any, nodeComposer: Any, block: Any) {
@@ -31,9 +32,6 @@ object mk_2 {
         if (c.inserting || c.rememberedValue() != hash) {
             p(hash, c, hash, setter)
         }
-        @Suppress("UNCHECKED_CAST")
-        val apply = block as Any?.() -> Unit
-        (nodeComposer as Composer).apply<Unit, Any?>(Unit) { apply() }
     }
 
     /** Appends a colour as Compose prints it, then the label of the next field. */

@@ -1,0 +1,48 @@
+package androidx.compose.runtime;
+
+import androidx.collection.MutableScatterSet;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import kotlinx.coroutines.CancellableContinuation;
+
+/**
+ * The private members of Recomposer that its snapshot apply observer reads (R8 merged a copy of that
+ * observer into app.complaints.DispatchingFunction, kind 2): its state lock, the pending snapshot
+ * invalidations and deriveStateLocked. Nothing outside the class can reach them, so they are read by
+ * reflection.
+ */
+public final class RecomposerAccess {
+    private RecomposerAccess() {
+    }
+
+    public static Object stateLock(Recomposer recomposer) {
+        return read(recomposer, "stateLock");
+    }
+
+    @SuppressWarnings("unchecked")
+    public static MutableScatterSet<Object> snapshotInvalidations(Recomposer recomposer) {
+        return (MutableScatterSet<Object>) read(recomposer, "snapshotInvalidations");
+    }
+
+    public static CancellableContinuation<?> deriveStateLocked(Recomposer recomposer) {
+        try {
+            Method method = Recomposer.class.getDeclaredMethod("deriveStateLocked");
+            method.setAccessible(true);
+            return (CancellableContinuation<?>) method.invoke(recomposer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object read(Recomposer recomposer, String name) {
+        try {
+            Field field = Recomposer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(recomposer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
