@@ -40,4 +40,11 @@ public final class a_2 {
             Function3 content, Composer composer, int changed, int mask) {
         AnimatedVisibilityKt.AnimatedVisibility(scope, visible, modifier, enter, exit, label, content, composer, changed, mask);
     }
+
+    /** The same under the name app/attachment/ComposeScreenLambda calls it by (its anim.AnimatedVisibilities). */
+    @SuppressWarnings("rawtypes")
+    public static void animatedVisibility(ColumnScope scope, boolean visible, Modifier modifier, EnterTransition enter, ExitTransition exit,
+            String label, Function3 content, Composer composer, int changed, int mask) {
+        b(scope, visible, modifier, enter, exit, label, content, composer, changed, mask);
+    }
 }

@@ -30,6 +30,16 @@ public final class d_2 {
                 flingBehavior, userScrollEnabled, overscrollEffect, content, composer, 0, mask);
     }
 
+    /** c under the name app/attachment/ComposeScreenLambda calls it by (its lazy.LazyColumns). */
+    @SuppressWarnings("rawtypes")
+    public static void lazyColumn(Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout,
+            Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, FlingBehavior flingBehavior,
+            boolean userScrollEnabled, OverscrollEffect overscrollEffect, Function1 content, Composer composer, int changed,
+            int mask) {
+        c(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment, flingBehavior,
+                userScrollEnabled, overscrollEffect, content, composer, changed, mask);
+    }
+
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static void f(Modifier modifier, LazyListState state, PaddingValues contentPadding,
             Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignment, FlingBehavior flingBehavior,

@@ -18,10 +18,13 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.internal.ads.fx_2
 import org.apache.commons.lang3.time.DateUtils
 import com.oblera.scm.evrezo.base.model.converter.ModelConverter
-import dc.a0_2
-import dc.d0_2
-import dc.u
-import dc.v_2
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as a0_2
+import okhttp3.Call.Factory as d0_2
+import com.bumptech.glide.load.model.ModelLoader as u
+import com.bumptech.glide.load.model.ModelLoaderFactory as v_2
+import java.io.InputStream
 import com.facebook.shimmer.Shimmer as c_2
 import concurrent.future.b_2
 import java.util.ArrayDeque
@@ -44,7 +47,7 @@ import android.util.Log
 import androidx.collection.MutableIntObjectMap as y_2
 
 // Holds a single target whose type depends on the constructor that created the instance.
-abstract class AdRequestBase : ae0.a_2, v_2, if0.d_2, ModelConverter<Any, FieldParams>, p1_2 {
+abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, ModelConverter<Any, FieldParams>, p1_2 {
     /**
      * Each method casts target to the one type its constructor stored, so calling a method meant
      * for another constructor throws ClassCastException.
@@ -347,8 +350,12 @@ abstract class AdRequestBase : ae0.a_2, v_2, if0.d_2, ModelConverter<Any, FieldP
         logger.P0()
     }
 
-    override fun V(multiFactory: a0_2): u {
-        return dc.c_2(2, target as d0_2)
+    // Glide's OkHttp url loader factory: each build hands the stored call factory to a new loader.
+    override fun build(multiFactory: a0_2): u<GlideUrl, InputStream> {
+        return OkHttpUrlLoader(target as d0_2)
+    }
+
+    override fun teardown() {
     }
 
     // Not supported by this variant

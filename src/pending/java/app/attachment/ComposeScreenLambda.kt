@@ -2,7 +2,7 @@
 
 package app.attachment
 
-import anim.AnimatedVisibilities
+import a.a_2 as AnimatedVisibilities
 import animation.Animatable
 import animation.Animatables
 import animation.Easings
@@ -53,7 +53,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import layout.PaddingValuesImpl
 import layout.RowPolicies as RowMeasurePolicies
 import layout.foundation.Sizes as SizeModifiers
-import lazy.LazyColumns
+import pd.d_2 as LazyColumns
 import androidx.compose.foundation.lazy.LazyListState
 import material.ItemSemanticsLambda
 import material.ProgressIndicators
