@@ -51,7 +51,7 @@ import app.resources.StringResolver as Resources2
 import vertical.Vertical
 
 class ListingViewModel(
-    private val accountProvider: AccountProvider,
+    internal val accountProvider: AccountProvider,
     private val intentProvider: IntentProvider,
     private val filterRepository: CacheCleaner,
     private val savedSearchRepository: SavedSearchRepository,
@@ -62,8 +62,8 @@ class ListingViewModel(
     private val listingFirstAdUnitDataProvider: FirstListingAdUnit,
     private val listingOthersAdUnitDataProvider: OtherListingAdUnit,
     private val verticalProvider: SortOrder,
-    private val searchMapper: AreaUpdateByNameUseCase,
-    private val tracker: AreaUpdateByIdUseCase,
+    internal val searchMapper: AreaUpdateByNameUseCase,
+    internal val tracker: AreaUpdateByIdUseCase,
     private val filterMapper: DistanceFilter,
     private val searchUseCase: FetchCategoryUseCase,
     private val listingMapper: EventTracker
@@ -71,14 +71,14 @@ class ListingViewModel(
     private var loadJob: Job? = null
     private var collectJob: Job? = null
 
-    private val uiStateFlow = MutableStateFlow(ListingUiState())
+    internal val uiStateFlow = MutableStateFlow(ListingUiState())
     val uiState: StateFlow<ListingUiState> = uiStateFlow.asStateFlow()
 
-    private val eventChannel = Channel<ListingViewState>(Channel.BUFFERED)
+    internal val eventChannel = Channel<ListingViewState>(Channel.BUFFERED)
     val viewEvent: Flow<ListingViewState> = eventChannel.receiveAsFlow()
 
     private val listItems = ArrayList<Any>()
-    private var pageToken: String? = null
+    internal var pageToken: String? = null
 
     private fun addHeaderItems(list: ArrayList<Any>) {
         val selectedVertical = uiStateFlow.value.selectedVertical
@@ -127,7 +127,7 @@ class ListingViewModel(
         }
     }
 
-    private fun refresh() {
+    internal fun refresh() {
         pageToken = null
         loadJob?.cancel()
 
@@ -139,7 +139,7 @@ class ListingViewModel(
         loadListings(AdViewData.REFRESH, initial = hasPreviousItems)
     }
 
-    private fun loadListings(loadAction: AdViewData, pageToken: String? = null, initial: Boolean = false) {
+    internal fun loadListings(loadAction: AdViewData, pageToken: String? = null, initial: Boolean = false) {
         if (loadAction == AdViewData.REFRESH) {
             // Only a refresh cancels a load in flight. A next-page load starts alongside any
             // running job and replaces the loadJob reference.

@@ -7,18 +7,18 @@ import androidx.lifecycle.viewModelScope
 import targeting.AdKey
 import requests.CategoryByIdRequest
 import app.category6.AdClicked
-import app.category6.AdViewArgs
+import app.category6.AdViewData as AdViewArgs
 import app.category6.ApplyFilters
 import app.category6.BannerClicked
 import app.category6.CategoryChipClicked
 import app.category6.CategorySelected
 import app.category6.ClearFilters
 import app.category6.CreateAdClicked
-import app.category6.DeleteSavedSearchConfirmed
-import app.category6.DeleteSavedSearchDismissed
+import app.category6.ListingIntent.ConfirmRemoveSavedSearch as DeleteSavedSearchConfirmed
+import app.category6.ListingIntent.DismissRemoveSavedSearchDialog as DeleteSavedSearchDismissed
 import app.category6.FilterAction
-import app.category6.HideVerticalSheet
-import app.category6.LoadMore
+import app.category6.ListingIntent.BottomSheetDismissed as HideVerticalSheet
+import app.category6.ListingIntent.LoadNextPage as LoadMore
 import app.category6.LocationChipClicked
 import app.category6.LocationSelected
 import app.category6.LocationSuggestionClicked
@@ -26,7 +26,7 @@ import app.category6.NavigateToAdView
 import app.category6.NavigateToCategories
 import app.category6.NavigateToFilters
 import app.category6.NavigateToLocationFilter
-import app.category6.NavigateToLocationPicker
+import app.category6.NavigateToLocationFilter as NavigateToLocationPicker
 import app.category6.NavigateToLogin
 import app.category6.NavigateToSaveSearch
 import app.category6.NavigateToScreen
@@ -34,27 +34,29 @@ import app.category6.NavigateToSort
 import app.category6.NavigateToWebView
 import app.category6.PriceRangeSelected
 import app.category6.QueryChanged
-import app.category6.RefreshRequested
+import app.category6.ListingIntent.Refresh as RefreshRequested
 import app.category6.SaveSearchClicked
 import app.category6.SavedSearchesClicked
 import app.category6.SelectVertical
 import app.category6.ShowSaveSearchInfo
 import app.category6.ShowSnackbar
 import app.category6.ShowVerticalSheet
-import app.category6.SnackbarEffect
-import app.category6.SortChipClicked
+import app.category6.ShowSnackbar as SnackbarEffect
+import app.category6.SimpleChipClicked as SortChipClicked
 import app.category6.SortTypeSelected
 import app.category6.UiEvent
 import app.defaults.CategorySuccess
-import app.filters.LocationFilter
+import app.area.AreaSelection as LocationFilter
 import java.lang.IllegalArgumentException as HighlightInfoLink
 import app.navigation.CreateAdScreen
 import app.navigation.SearchAlertsScreen
+import app.options.DistanceFilter
+import app.options.SortOrder
 import app.notifications.ComponentManager
 import app.pricefilter.PriceComponents
 import mirevel.AdRequestBase
 import app.savedsearch4.ListingViewModel
-import app.savedsearch4.LoadSource
+import app.savedsearch4.AdViewData as LoadSource
 import com.oblera.iberica.evrezo.R
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message
@@ -65,8 +67,8 @@ import kotlinx.coroutines.launch
 import listing.model.Property
 import model.request.GetCityByIdRequest
 import model.request.GetRegionRequest
-import model.response.CitySuccess
-import model.response.RegionSuccess
+import app.suburbs.CityFound as CitySuccess
+import app.suburbs.RegionLoaded as RegionSuccess
 
 /**
  * This is a single suspend function object whose work depends on kind. Each public constructor
@@ -162,23 +164,23 @@ class ListingEventCoroutine private constructor(
         val nextEvent = event
         val model = owner as ListingViewModel
         val state = model.uiStateFlow
-        val navigation = model.navigationChannel
+        val navigation = model.eventChannel
         when (nextEvent) {
             is SelectVertical -> model.selectVertical(nextEvent.vertical)
-            is CategoryChipClicked -> navigation.send(NavigateToCategories)
-            is LocationChipClicked -> navigation.send(NavigateToLocationFilter)
+            is CategoryChipClicked -> navigation.send(NavigateToCategories(nextEvent.chip.categoryId, nextEvent.chip.label))
+            is LocationChipClicked -> navigation.send(NavigateToLocationFilter(nextEvent.chip.let { LocationFilter(it.regionId, it.cityGsid, it.distance) }))
             is RefreshRequested -> model.refresh()
             is LoadMore -> {
                 // The token is cleared before loading, so a repeated LoadMore finds it null and
                 // does nothing until the token is set again. The same page is never requested
                 // twice.
-                if (model.nextPageToken != null && !state.value.isLoading && state.value.canLoadMore) {
-                    val token = model.nextPageToken
-                    model.nextPageToken = null
-                    model.loadListings(LoadSource.PAGINATION, token)
+                if (model.pageToken != null && !state.value.isLoading && state.value.canLoadMore) {
+                    val token = model.pageToken
+                    model.pageToken = null
+                    model.loadListings(LoadSource.LOAD_NEXT, token)
                 }
             }
-            is ApplyFilters -> model.search(null, nextEvent.filters.values)
+            is ApplyFilters -> model.buildUiState(null, nextEvent.searchParameters.values)
             is FilterAction -> {
                 val selectedVertical = state.value.selectedVertical
                 navigation.send(NavigateToFilters(selectedVertical.id, selectedVertical.name))
@@ -202,20 +204,20 @@ class ListingEventCoroutine private constructor(
             is SortChipClicked -> navigation.send(NavigateToSort)
             is AdClicked -> {
                 val ad = nextEvent.ad
-                val position = nextEvent.position
+                val position = nextEvent.index
                 // An ad without an id throws here.
-                val adId = ad.id!!
-                navigation.send(NavigateToAdView(AdViewArgs(position, model.toAdSource(ad.listingType), adId)))
+                val adId = ad.listId!!
+                navigation.send(NavigateToAdView(AdViewArgs(position, ad.itemListName, adId)))
             }
-            is ShowVerticalSheet -> state.update { it.copy(isVerticalSheetVisible = true) }
-            is HideVerticalSheet -> state.update { it.copy(isVerticalSheetVisible = false) }
+            is ShowVerticalSheet -> state.update { it.copy(bottomSheetVisible = true) }
+            is HideVerticalSheet -> state.update { it.copy(bottomSheetVisible = false) }
             is SavedSearchesClicked -> navigation.send(NavigateToScreen(SearchAlertsScreen))
             is SaveSearchClicked -> {
-                if (model.accountManager.isLoggedIn()) {
+                if (model.accountProvider.isLoggedIn()) {
                     // When the search is already saved, the button opens the delete dialog
                     // instead. If the search parameters are null, nothing is sent.
                     if (state.value.isSearchSaved) {
-                        state.update { it.copy(isDeleteSearchDialogVisible = true) }
+                        state.update { it.copy(showRemoveSavedSearchDialog = true) }
                         return Unit
                     }
                     val values = state.value.searchParameters?.values
@@ -231,7 +233,7 @@ class ListingEventCoroutine private constructor(
             is ShowSaveSearchInfo -> state.update { it.copy(isSaveSearchInfoVisible = true) }
             is ShowSnackbar -> navigation.send(SnackbarEffect(nextEvent.message))
             is DeleteSavedSearchConfirmed -> model.viewModelScope.launch { model.deleteSavedSearch() }
-            is DeleteSavedSearchDismissed -> state.update { it.copy(isDeleteSearchDialogVisible = false) }
+            is DeleteSavedSearchDismissed -> state.update { it.copy(showRemoveSavedSearchDialog = false) }
             is CategorySelected -> {
                 val category = nextEvent.category
                 val categoryId = category.level
@@ -244,7 +246,7 @@ class ListingEventCoroutine private constructor(
                         "w", "gsid", "distance", "min_price", "max_price", "sp", "q",
                         "buyer_protected", "free_taken",
                     )
-                    val values = (model.currentSearchValues() ?: emptyMap())
+                    val values = (model.getSearchValues() ?: emptyMap())
                         .filterKeys { it in keptKeys }
                         .toMutableMap()
                     // Category 0 leaves "cg" out, so the search covers every category.
@@ -258,23 +260,23 @@ class ListingEventCoroutine private constructor(
                         }
                         values["cg"] = listOf(Property(categoryId.toString(), label))
                     }
-                    model.search(null, values)
+                    model.buildUiState(null, values)
                 }
             }
             is PriceRangeSelected -> {
-                val values = (model.currentSearchValues() ?: emptyMap()).toMutableMap()
-                val range = nextEvent.range
+                val values = (model.getSearchValues() ?: emptyMap()).toMutableMap()
+                val range = nextEvent.priceRange
                 if (range != null) {
                     val max = range.max
                     val min = range.min
                     // An empty bound removes that filter. A non-numeric bound makes toInt throw.
                     if (min.length > 0) {
-                        values["min_price"] = listOf(Property(min, PriceComponents.format(min.toInt())))
+                        values["min_price"] = listOf(Property(min, PriceComponents.formatPrice(min.toInt())))
                     } else {
                         values.remove("min_price")
                     }
                     if (max.length > 0) {
-                        values["max_price"] = listOf(Property(max, PriceComponents.format(max.toInt())))
+                        values["max_price"] = listOf(Property(max, PriceComponents.formatPrice(max.toInt())))
                     } else {
                         values.remove("max_price")
                     }
@@ -282,19 +284,19 @@ class ListingEventCoroutine private constructor(
                     values.remove("min_price")
                     values.remove("max_price")
                 }
-                model.search(null, values)
+                model.buildUiState(null, values)
             }
             is SortTypeSelected -> {
-                val values = (model.currentSearchValues() ?: emptyMap()).toMutableMap()
-                val sortKey = nextEvent.sortKey
-                val option = model.sortOptions.find(sortKey)
+                val values = (model.getSearchValues() ?: emptyMap()).toMutableMap()
+                val sortKey = nextEvent.id
+                val option = SortOrder.findByValue(sortKey)
                 // A sort key missing from sortOptions is still applied, with an empty label.
                 values["sp"] = listOf(Property(sortKey, option?.label ?: ""))
-                model.search(null, values)
+                model.buildUiState(null, values)
             }
             is LocationSelected -> {
-                val values = (model.currentSearchValues() ?: emptyMap()).toMutableMap()
-                val filter = nextEvent.filter
+                val values = (model.getSearchValues() ?: emptyMap()).toMutableMap()
+                val filter = nextEvent.areaSelection
                 if (filter != null) {
                     // -1 stands for "no region selected".
                     val regionId = filter.regionId?.takeIf { it.toInt() != -1 }?.toInt()
@@ -309,7 +311,7 @@ class ListingEventCoroutine private constructor(
                         code.append(regionId)
                         // If the lookup fails, "w" is dropped rather than left at its previous
                         // value. The same holds for "gsid" and "distance" below.
-                        val region = model.getRegionUseCase.execute(GetRegionRequest(regionId))
+                        val region = model.searchMapper.execute(GetRegionRequest(regionId))
                         if (region is RegionSuccess) {
                             values["w"] = listOf(Property(code.toString(), region.region.name))
                         } else {
@@ -318,9 +320,9 @@ class ListingEventCoroutine private constructor(
                     } else {
                         values.remove("w")
                     }
-                    val cityId = filter.cityId
+                    val cityId = filter.cityGsid
                     if (cityId != null) {
-                        val city = model.getCityUseCase.execute(GetCityByIdRequest(cityId.toInt()))
+                        val city = model.tracker.execute(GetCityByIdRequest(cityId.toInt()))
                         if (city is CitySuccess) {
                             values["gsid"] = listOf(Property(cityId.toString(), city.city.name))
                         } else {
@@ -331,7 +333,7 @@ class ListingEventCoroutine private constructor(
                     }
                     val distance = filter.distance
                     if (distance != null) {
-                        val option = model.distanceOptions.find(distance)
+                        val option = DistanceFilter.findByValue(distance)
                         if (option != null) {
                             values["distance"] = listOf(Property(option.value, option.label))
                         } else {
@@ -345,7 +347,7 @@ class ListingEventCoroutine private constructor(
                     values.remove("gsid")
                     values.remove("distance")
                 }
-                model.search(null, values)
+                model.buildUiState(null, values)
             }
             is CreateAdClicked -> navigation.send(NavigateToScreen(CreateAdScreen))
             is QueryChanged -> {
@@ -357,12 +359,12 @@ class ListingEventCoroutine private constructor(
             }
             is ClearFilters -> {
                 // Only the category and the search text are kept.
-                val current = model.currentSearchValues() ?: emptyMap()
+                val current = model.getSearchValues() ?: emptyMap()
                 // Insertion order keeps "cg" ahead of "q".
                 val cleared = LinkedHashMap<String, List<Property>>()
                 current["cg"]?.let { cleared["cg"] = it }
                 current["q"]?.let { cleared["q"] = it }
-                model.search(null, cleared)
+                model.buildUiState(null, cleared)
             }
             else -> Unit
         }

@@ -1,0 +1,9 @@
+package app.navigation
+
+// Missing from the first commit: the destinations the listing screen's NavigateToScreen effect names.
+
+/** The insert ad form. */
+object CreateAdScreen
+
+/** The saved searches (search alerts) list. */
+object SearchAlertsScreen
