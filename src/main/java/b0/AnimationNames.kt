@@ -50,3 +50,8 @@ object y_2 {
 
 /** AnimationScope, the frame scope of a running Float animation. */
 typealias j_2 = AnimationScope<Float, AnimationVector1D>
+
+/** Animatable<Float> (importers add `import b0.d`): d() its current value. */
+typealias d_2 = androidx.compose.animation.core.Animatable<Float, AnimationVector1D>
+
+fun d_2.d(): Float = value

@@ -9,3 +9,8 @@ typealias f_2 = Size
 val Size.a: Long get() = packedValue
 
 typealias d_2 = androidx.compose.ui.geometry.Rect
+
+/** Offset: `j2.c_2(packed)` builds one from its packed value, `a` reads it back. */
+typealias c_2 = androidx.compose.ui.geometry.Offset
+
+val androidx.compose.ui.geometry.Offset.a: Long get() = packedValue

@@ -46,3 +46,27 @@ object h_2 {
     fun c(path: androidx.compose.ui.graphics.Path, roundRect: androidx.compose.ui.geometry.RoundRect) =
         path.addRoundRect(roundRect)
 }
+
+/**
+ * GraphicsLayerScope (importers add the members' imports): q translationY, p translationX, h scaleY,
+ * m transformOrigin, o the layer's size (packed).
+ */
+typealias o0_2 = androidx.compose.ui.graphics.GraphicsLayerScope
+
+fun o0_2.q(value: Float) {
+    translationY = value
+}
+
+fun o0_2.p(value: Float) {
+    translationX = value
+}
+
+fun o0_2.h(value: Float) {
+    scaleY = value
+}
+
+fun o0_2.m(origin: androidx.compose.ui.graphics.TransformOrigin) {
+    transformOrigin = origin
+}
+
+val o0_2.o: Long get() = size.packedValue

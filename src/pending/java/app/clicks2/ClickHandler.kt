@@ -59,7 +59,7 @@ import gallery.GalleryIntents
 import com.oblera.scm.evrezo.features.image.ui.FullScreenGalleryOption as GalleryAction
 import imagetypes.ImageType
 import com.squareup.picasso.Picasso as ImageLoader
-import imageupload.ImageUploadCallback
+import app.imageupload.ImageUploadActionHandler as ImageUploadCallback
 import io.didomi.sdk.al
 import io.didomi.sdk.dc_2
 import io.didomi.sdk.gb_2

@@ -393,8 +393,8 @@ class SwitchLambda(
                 // When the free key is present, the wage, price and company fields are not built
                 // at all.
                 if (isFree != null) {
-                    val cbView = newsletter2.getViewFactory()
-                        .create(newsletter2.parentContext, isFree) as CheckBoxFormView
+                    val cbView = newsletter2.viewFactory
+                        .create(newsletter2.context, isFree) as CheckBoxFormView
                     newsletter2.negotiableCheckBox = cbView
                     // Checkboxes are inserted at index 0, ahead of existing children, while price
                     // and text views are appended.
@@ -405,8 +405,8 @@ class SwitchLambda(
                     if (dimKey != null) {
                         val target = colon1.view as InsertAdPriceContainerView?
                         if (target != null) {
-                            val freeCb = target.getViewFactory()
-                                .create(target.parentContext, dimKey) as CheckBoxFormView
+                            val freeCb = target.viewFactory
+                                .create(target.context, dimKey) as CheckBoxFormView
                             target.freeCheckBox = freeCb
                             target.addView(freeCb, 0)
                         }
@@ -418,12 +418,12 @@ class SwitchLambda(
                     if (priceKey != null) {
                         val target = colon1.view as InsertAdPriceContainerView?
                         if (target != null) {
-                            val priceView = target.getViewFactory()
-                                .create(target.parentContext, priceKey) as DropdownFieldView
+                            val priceView = target.viewFactory
+                                .create(target.context, priceKey) as DropdownFieldView
                             target.priceForm = priceView
                             target.addView(priceView)
                         }
-                        (colon1.view as InsertAdPriceContainerView?)?.priceForm?.refresh()
+                        (colon1.view as InsertAdPriceContainerView?)?.priceForm?.bind()
                     }
 
                     val field =
@@ -431,12 +431,12 @@ class SwitchLambda(
                     if (field != null) {
                         val target = colon1.view as InsertAdPriceContainerView?
                         if (target != null) {
-                            val textView = target.getViewFactory()
-                                .create(target.parentContext, field) as TextFormView
+                            val textView = target.viewFactory
+                                .create(target.context, field) as TextFormView
                             target.priceTextForm = textView
                             target.addView(textView)
                         }
-                        (colon1.view as InsertAdPriceContainerView?)?.priceTextForm?.refresh()
+                        (colon1.view as InsertAdPriceContainerView?)?.priceTextForm?.bind()
                     }
                 }
             }
@@ -449,7 +449,7 @@ class SwitchLambda(
                 val textViewWrapper = change.key
                 // Only an ad type change issues the hint request. The subscription is added to
                 // disposables so it is tracked with the controller.
-                if (textViewWrapper == field1.strings.getString(R.string.form_ad_type_key)) {
+                if (textViewWrapper == field1.resources.getString(R.string.form_ad_type_key)) {
                     val field2 = field1.adTypeId.current()
                     // With no current ad type, the hint resets to price_label and price entry is
                     // enabled.
@@ -484,7 +484,7 @@ class SwitchLambda(
                 // Toggling free or no-wage first clears the price and hides the helper text. A
                 // value of "on" or "1" counts as checked, and anything else, null included,
                 // re-enables the field.
-                if (textViewWrapper == field1.strings.getString(R.string.form_is_free_key) || textViewWrapper == field1.strings.getString(
+                if (textViewWrapper == field1.resources.getString(R.string.form_is_free_key) || textViewWrapper == field1.resources.getString(
                         R.string.form_wo_wage_demands_key
                     )
                 ) {
@@ -504,20 +504,20 @@ class SwitchLambda(
                 val picker = secondArg as DropdownFieldView
                 val evt = p1 as FieldChangeEvent
                 val id = evt.key
-                val form = dropdown.strings
+                val form = dropdown.resources
                 // A non-blank price enables the price layout, while a null or blank one clears the
                 // dropdown selection.
                 if (id == form.getString(R.string.form_price_key)) {
                     val obj1 = evt.value
                     if (obj1 != null && !obj1.isBlank()) {
-                        (picker.dropdownBinding.priceLayout as TextInputLayout).isEnabled = true
+                        (picker.binding.c as TextInputLayout).isEnabled = true
                     } else {
-                        dropdown.selectValue(null)
+                        dropdown.applyFieldState(null)
                     }
                 }
                 // A no-wage change always clears the selection, whatever its value.
                 if (id == form.getString(R.string.form_wo_wage_demands_key)) {
-                    dropdown.selectValue(null)
+                    dropdown.applyFieldState(null)
                 }
             }
             17 -> {

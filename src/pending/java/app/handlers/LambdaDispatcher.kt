@@ -49,20 +49,29 @@ import extraservices.ExtraServicesView
 import app.complaint.c3_2
 import app.complaint.p2_2
 import app.dispatch3.n_2
-import hg0.f1
+import kotlinx.coroutines.flow.StateFlow as f1
 import io.getstream.chat.android.client.clientstate.UserState
 import io.getstream.chat.android.models.Attachment
 import java.io.IOException
 import k2.j0_2
 import k2.k_2
 import k2.o0_2
+import k2.h
+import k2.m
+import k2.o
+import k2.q
+import app.complaint.c
+import app.complaint.j
+import app.complaint.k
+import j2.a
+import b0.d
 import app.ui.compose3.a2_2
 import app.ui.compose3.e5
 import app.ui.compose3.f5_2
 import android.app.Dialog as i3_2
 import app.ui.compose3.r2_2
 import app.ui.compose3.t3_2
-import app.ui.compose3.u5_2
+import androidx.compose.material3.SnackbarData as u5_2
 import androidx.compose.material3.TooltipState as y7_2
 import m0.s_2
 import m8.y0_2
@@ -208,7 +217,7 @@ class LambdaDispatcher(
             layer.q(holder.e.j() - java.lang.Float.intBitsToFloat((0xffffffffL and layer.o).toInt()))
             Unit
         }
-        13 -> RemoveFromCustomAttributeArrayStep.a(target as StepData, input as BrazeUser)
+        13 -> (target as StepData).let { (input as BrazeUser).removeFromCustomAttributeArray(it.firstArg.toString(), it.secondArg.toString()); Unit }
         14 -> {
             val activity = target as ConversationInfoActivity
             val s = input as String

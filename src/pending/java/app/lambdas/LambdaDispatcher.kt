@@ -414,7 +414,7 @@ class LambdaDispatcher(
                 // Only successful loads are tracked. The id must be numeric, or toLong throws
                 // NumberFormatException.
                 if (result is LoadSuccess) {
-                    val tracker = viewModel.tracker
+                    val tracker = viewModel.eventTracker
                     val name = result.data.name
                     val id = adId.toLong()
                     val loggedIn = viewModel.accountProvider.isLoggedIn()
@@ -483,7 +483,7 @@ class LambdaDispatcher(
                     } else {
                         controller.setModels(null)
                         (view.binding.c as TextInputLayout).isEnabled = false
-                        view.clear()
+                        view.setValue(null)
                     }
                 }
                 return Unit

@@ -12,7 +12,7 @@ import attachment.ImageAttachment
 import app.drawing.ObjectHolder
 import app.insertad.category2.CategoryChangeHandler
 import app.insertad.category2.InsertAdCategoryPresenter
-import app.insertad.state.LoadingEvent
+import app.form2.LoadingChangeEvent as LoadingEvent
 import app.logs.ActionDispatcher
 import app.messaging.ConversationStarter
 import app.state3.ActionLambda
@@ -333,7 +333,7 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
                 (owner as SearchListingPresenter).onRequestFinished()
             }
             else -> {
-                (owner as InsertAdCategoryPresenter).loadingState.post(LoadingEvent(false))
+                (owner as InsertAdCategoryPresenter).loadingChangeObserver.onNext(LoadingEvent(false))
             }
         }
     }

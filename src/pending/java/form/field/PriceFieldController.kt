@@ -26,6 +26,9 @@ class PriceFieldController(
     private val priceConfig = TextInputFieldConfig(key = (resources as StringResolver).getString(R.string.form_price_key))
     var isInitial = true
 
+    /** Whether the price can be entered: the ad type and the free/no-wage boxes set it (SwitchLambda kind 15). */
+    var priceEnabled = true
+
     fun onValueChanged(newValue: String, formattedValue: String) {
         // A blank formatted value is stored as null, so the field counts as empty.
         val updatedValue = formattedValue.takeUnless { it.isBlank() }

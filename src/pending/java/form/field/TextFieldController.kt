@@ -15,7 +15,7 @@ class TextFieldController(
     val fieldChangeObserver: AdFormState,
     val focusLostObserver: FocusLostObserver,
     val formValidator: FormValidator,
-    @Suppress("UnusedPrivateProperty") private val resources: Resources2
+    val resources: Resources2
 ) : kx_2(6, false) {
 
     /**

@@ -25,7 +25,7 @@ class InsertAdCategoryPresenter(
     private val repository: FetchCategoryUseCase,
     private val fieldChangeObserver: AdFormState,
     private val focusLostObserver: FocusLostObserver,
-    private val loadingChangeObserver: LoadingChangeObserver,
+    val loadingChangeObserver: LoadingChangeObserver,
     private val formValidator: FormValidator,
     val resources: Resources2,
     private val analytics: ErrorLogger,

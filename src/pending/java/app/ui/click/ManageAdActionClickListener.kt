@@ -135,7 +135,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
             }
             7 -> (target as TravelPromoAdView).onPromotePackageSelected?.invoke()
             8 -> DefaultInAppMessageModalViewFactory.b(target as DefaultInAppMessageModalViewFactory, view)
-            9 -> (target as ImageEditActivity).onDoneClicked()
+            9 -> (target as ImageEditActivity).saveCroppedImage()
             10 -> {
                 val dialog = target as BaseDialogFragment
                 // Dismissing after the state is saved or the manager is destroyed would throw
@@ -222,7 +222,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                     val listener = (callback.listView as ImageAttachmentListView).listener
                     if (listener != null) {
                         val formView = (listener as FormListenerAdapter).host as ImageUploadFormView
-                        formView.addImages()
+                        formView.showImageSourceSelector()
                     }
                 }
             }

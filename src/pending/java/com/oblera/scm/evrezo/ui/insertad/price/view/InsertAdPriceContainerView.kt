@@ -36,10 +36,10 @@ class InsertAdPriceContainerView(context: Context, attrs: AttributeSet?) :
     lateinit var viewFactory: FormViewFactory
     private val context: Context
     private val innerView: PriceFormView
-    private lateinit var priceForm: DropdownFieldView
-    private lateinit var priceTextForm: TextFormView
-    private lateinit var freeCheckBox: CheckBoxFormView
-    private lateinit var negotiableCheckBox: CheckBoxFormView
+    var priceForm: DropdownFieldView? = null
+    var priceTextForm: TextFormView? = null
+    var freeCheckBox: CheckBoxFormView? = null
+    var negotiableCheckBox: CheckBoxFormView? = null
 
     init {
         // This runs first in init, after the initializers of componentManager and initialized
