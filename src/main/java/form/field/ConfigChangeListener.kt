@@ -9,5 +9,5 @@ import com.google.android.gms.internal.ads.kx_2
  */
 class ConfigChangeListener(
     val configChangeObserver: ConfigChangeObserver,
-    private val resources: Resources2
+    val resources: Resources2
 ) : kx_2(6, false)

@@ -60,7 +60,7 @@ import app.suburbs.RegionResult as RegionEvent
 import app.suburbs.RegionLoaded as RegionSelected
 import app.suburbs.RegionEmpty as RegionNone
 import valuelabel.ValueLabelPair as ListRow
-import app.adrequest.AdRequest
+import requests.AdRequest
 import app.pricefilter.PriceRange
 import model.field.FieldConfigLegacy
 import model.request.GetCityByIdRequest
@@ -388,13 +388,13 @@ class SwitchLambda(
                     newsletter2.removeView(newsletter2.priceTextForm)
                 }
                 val config = event2
-                val colon = colon1.strings
+                val colon = colon1.resources
                 val isFree = y3_2.k(config, colon.getString(R.string.form_is_free_key))
                 // When the free key is present, the wage, price and company fields are not built
                 // at all.
                 if (isFree != null) {
                     val cbView = newsletter2.viewFactory
-                        .create(newsletter2.context, isFree) as CheckBoxFormView
+                        .createFieldView(newsletter2.context, isFree) as CheckBoxFormView
                     newsletter2.negotiableCheckBox = cbView
                     // Checkboxes are inserted at index 0, ahead of existing children, while price
                     // and text views are appended.
@@ -406,7 +406,7 @@ class SwitchLambda(
                         val target = colon1.view as InsertAdPriceContainerView?
                         if (target != null) {
                             val freeCb = target.viewFactory
-                                .create(target.context, dimKey) as CheckBoxFormView
+                                .createFieldView(target.context, dimKey) as CheckBoxFormView
                             target.freeCheckBox = freeCb
                             target.addView(freeCb, 0)
                         }
@@ -419,7 +419,7 @@ class SwitchLambda(
                         val target = colon1.view as InsertAdPriceContainerView?
                         if (target != null) {
                             val priceView = target.viewFactory
-                                .create(target.context, priceKey) as DropdownFieldView
+                                .createFieldView(target.context, priceKey) as DropdownFieldView
                             target.priceForm = priceView
                             target.addView(priceView)
                         }
@@ -432,7 +432,7 @@ class SwitchLambda(
                         val target = colon1.view as InsertAdPriceContainerView?
                         if (target != null) {
                             val textView = target.viewFactory
-                                .create(target.context, field) as TextFormView
+                                .createFieldView(target.context, field) as TextFormView
                             target.priceTextForm = textView
                             target.addView(textView)
                         }
@@ -450,12 +450,12 @@ class SwitchLambda(
                 // Only an ad type change issues the hint request. The subscription is added to
                 // disposables so it is tracked with the controller.
                 if (textViewWrapper == field1.resources.getString(R.string.form_ad_type_key)) {
-                    val field2 = field1.adTypeId.current()
+                    val field2 = field1.fieldChangeObserver.adType
                     // With no current ad type, the hint resets to price_label and price entry is
                     // enabled.
                     if (field2 != null) {
                         field1.disposables.add(
-                            field1.adTypeRequests.execute(AdRequest(field2.toInt()))
+                            field1.adTypeRequests!!.single(AdRequest(field2.toInt()))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
@@ -475,7 +475,7 @@ class SwitchLambda(
                         field1.priceEnabled = !(metaField == 4062 || metaField == 4061)
                         formView.setViewEnabled(field1.priceEnabled)
                     } else {
-                        (payload.inputLayout as TextInputLayout).hint =
+                        (payload.priceInputLayout as TextInputLayout).hint =
                             formView.context.getString(R.string.price_label)
                         field1.priceEnabled = true
                         formView.setViewEnabled(true)
@@ -489,7 +489,7 @@ class SwitchLambda(
                     )
                 ) {
                     formView.setValue(null)
-                    ViewUtils2.setVisibleOrGone(payload.helperText as TextView, false)
+                    ViewUtils2.setVisibleOrGone(payload.errorText as TextView, false)
                     if (key2 == "on" || key2 == "1") {
                         formView.setViewEnabled(false)
                         field1.priceEnabled = false

@@ -20,7 +20,7 @@ class PriceFieldController(
     val fieldChangeObserver: AdFormState,
     val focusLostObserver: FocusLostObserver,
     val formValidator: FormValidator,
-    private val binding: CategoryPathCollector?,
+    val adTypeRequests: CategoryPathCollector?,
     val resources: Resources2
 ) : kx_2(6, false) {
     private val priceConfig = TextInputFieldConfig(key = (resources as StringResolver).getString(R.string.form_price_key))

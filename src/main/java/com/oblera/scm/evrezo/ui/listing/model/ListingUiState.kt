@@ -29,4 +29,5 @@ data class ListingUiState(
     val resultCount: Int = 0,
     val resultCountFormatted: String = "",
     val profile: AfsuProfile? = null,
+    val isSaveSearchInfoVisible: Boolean = false,
 )
