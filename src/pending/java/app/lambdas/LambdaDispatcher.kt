@@ -483,7 +483,7 @@ class LambdaDispatcher(
                     } else {
                         controller.setModels(null)
                         (view.binding.c as TextInputLayout).isEnabled = false
-                        view.clear()
+                        view.setValue(null)
                     }
                 }
                 return Unit
