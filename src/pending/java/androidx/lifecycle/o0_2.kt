@@ -10,15 +10,13 @@ import android.view.textclassifier.TextClassifier
 import android.widget.Toast
 import com.google.android.gms.internal.ads.yz_2
 import com.oblera.iberica.evrezo.R
-import d3.t1_2
-import app.ui2.e5
+import app.interop.LibraryBlocks
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
 import androidx.compose.material.SnackbarDuration as k4_2
 import androidx.compose.material.SnackbarHostState as r4_2
 import app.complaint.z2_2
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
-import java.io.BufferedReader
-import java.io.InputStreamReader
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
 import androidx.lifecycle.Lifecycle as q_2
@@ -41,7 +39,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
-import javax.net.ssl.HttpsURLConnection
+import com.google.firebase.sessions.settings.RemoteSettingsFetcher
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 import androidx.compose.material3.SnackbarDuration as r5_2
@@ -65,7 +63,7 @@ class o0_2 private constructor(
     constructor(lifecycle: q_2, state: p_2, block: suspend eg0.a0_2.() -> Unit) :
         this(1, null, block, lifecycle, state)
 
-    constructor(textClassifierHolder: d1.q_2, block: Function2<*, *, *>) :
+    internal constructor(textClassifierHolder: PlatformSelectionBehaviorsImpl, block: Function2<*, *, *>) :
         this(6, null, block, null, textClassifierHolder)
 
     constructor(third: Any?, fourth: Any?, kind: Int) : this(kind, null, null, third, fourth)
@@ -122,23 +120,9 @@ class o0_2 private constructor(
                 Unit
             }
             3 -> {
-                val scope = receiver as eg0.a0_2
-                val fraction = Ref.FloatRef()
-                fraction.element = 1.0f
-                // This loop never exits normally. It ends only by cancellation or by an exception.
-                while (true) {
-                    val onFrame = ai0.c_2(third as p1.u0_2, fourth as b0.g0_2, fraction, scope)
-                    if (coroutineContext[t1_2.a] != null) {
-                        throw ClassCastException()
-                    }
-                    p1.h_2.w(coroutineContext).a(onFrame)
-                    // The flow is collected only once the frame callback has driven fraction from
-                    // its starting 1.0f down to exactly 0.
-                    if (fraction.element == 0.0f) {
-                        val flow = p1.h_2.H(a2.e_2(3, scope))
-                        hg0.m.o(flow, b0.f0_2(2, null))
-                    }
-                }
+                // The infinite transition's frame loop (InfiniteTransition.run's effect): the library's
+                // own block, over the tooling override and the transition.
+                LibraryBlocks.block("androidx.compose.animation.core.InfiniteTransition\$run\$1\$1", third, fourth).invoke(receiver)
             }
             4 -> {
                 eg0.c0_2.m(
@@ -178,23 +162,13 @@ class o0_2 private constructor(
                 Unit
             }
             6 -> {
-                val holder = fourth as d1.q_2
-                val mutex = holder.e
-                mutex.d()
-                // An existing classifier is reused unless it is missing or destroyed. Lookup and
-                // creation happen under the mutex, but the block at the end runs after it is
-                // released.
-                val classifier = try {
-                    val current = holder.f
-                    if (current != null && !current.isDestroyed) {
-                        current
-                    } else {
-                        eg0.c0_2.Q(300L, d1.o_2(holder, null, 0)) as TextClassifier?
-                    }
-                } finally {
-                    mutex.j(null)
-                }
-                eg0.c0_2.Q(200L, n0_2(classifier, second as Function2<*, *, *>, null))
+                // The text classifier session of the selection behaviours (created or reused under
+                // their mutex, then handed to the block): the library's own block.
+                LibraryBlocks.block(
+                    "androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl\$requireTextClassificationSession\$2",
+                    fourth,
+                    second
+                ).invoke(receiver)
             }
             7 -> {
                 val sessionHolder = third as AtomicReference<Any?>
@@ -228,9 +202,10 @@ class o0_2 private constructor(
                 Unit
             }
             9 -> {
-                val flow = p1.h_2.H(e1.u(first as e1.a0_2, 6))
-                hg0.m.h(flow, e5(second as p1.u0_2, third as p1.u0_2, fourth as p1.u0_2, null))
-                Unit
+                // The switch follows its draggable state (material's Switch effect: the state's
+                // current value, collected latest, reported through onCheckedChange when it
+                // differs from checked): the library's own block.
+                LibraryBlocks.block("androidx.compose.material.SwitchKt\$Switch\$1\$1", first, second, third, fourth).invoke(receiver)
             }
             10 -> {
                 val context = second as Context
@@ -614,38 +589,13 @@ class o0_2 private constructor(
     }
 
     private suspend fun runHttpGet(): Any? {
-        val onError = fourth as suspend (String) -> Any?
-        try {
-            val connection = sm.d_2.a(first as sm.d_2).openConnection() as HttpsURLConnection
-            connection.requestMethod = "GET"
-            connection.setRequestProperty("Accept", "application/json")
-            for (entry in (second as Map<*, *>).entries) {
-                connection.setRequestProperty(entry.key as String, entry.value as String)
-            }
-            val responseCode = connection.responseCode
-            // Only status 200 counts as success. Any other code, including other 2xx codes, goes
-            // to onError.
-            if (responseCode == 200) {
-                val stream = connection.inputStream
-                val reader = BufferedReader(InputStreamReader(stream))
-                val stringBuilder = StringBuilder()
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    // Lines are joined without separators. This is harmless for JSON but drops
-                    // line breaks inside the body.
-                    stringBuilder.append(line)
-                }
-                reader.close()
-                stream.close()
-                (third as suspend (JSONObject) -> Any?).invoke(JSONObject(stringBuilder.toString()))
-            } else {
-                onError.invoke("Bad response code: $responseCode")
-            }
-        } catch (exception: Exception) {
-            // Failures in connecting, reading or JSON parsing all reach onError. A null exception
-            // message falls back to toString().
-            onError.invoke(exception.message ?: exception.toString())
-        }
+        // The sessions settings fetch (GET of the settings URL as JSON, onSuccess with the body's
+        // object, onFailure with the error text): the library's own call.
+        (first as RemoteSettingsFetcher).doConfigFetch(
+            second as Map<String, String>,
+            third as suspend (JSONObject) -> Unit,
+            fourth as suspend (String) -> Unit
+        )
         return Unit
     }
 }

@@ -562,7 +562,6 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         result.getOrThrow()
         val fragment = receiver as OrdersFragment
         val launcher = fragment.orderLauncher
-        val requestCode = OrderActivity.REQUEST_CODE
         val activity = fragment.requireActivity()
         val payload = (captured as OrderItem).orderPayload
         val intent = Intent(activity, OrderActivity::class.java)
