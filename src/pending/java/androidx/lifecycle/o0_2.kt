@@ -125,17 +125,15 @@ class o0_2 private constructor(
                 LibraryBlocks.block("androidx.compose.animation.core.InfiniteTransition\$run\$1\$1", third, fourth).invoke(receiver)
             }
             4 -> {
-                eg0.c0_2.m(
-                    a6.c_2(
-                        receiver as d3.q0_2,
-                        second as Function1<*, *>,
-                        third as b1.c_2,
-                        fourth as b1.q_2,
-                        null,
-                        1
-                    )
-                )
-                throw androidx.fragment.app.i0_2(0, 0)
+                // The legacy text input session (AndroidLegacyPlatformTextInputServiceAdapter.startInput:
+                // the request built for the session's view and the input method started, until
+                // cancelled): the library's own block.
+                LibraryBlocks.block(
+                    "androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter\$startInput\$2",
+                    second,
+                    third,
+                    fourth
+                ).invoke(receiver)
             }
             5 -> {
                 val context = second as Context

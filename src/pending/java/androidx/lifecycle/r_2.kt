@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.datastore.preferences.core.Preferences
 import androidx.room.coroutines.RawConnectionAccessor
+import app.interop.LibraryBlocks
 import checkout.CheckoutData
 import com.google.android.gms.internal.ads.kw0
 import com.google.android.gms.internal.ads.lw0
@@ -298,24 +299,11 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       1 -> {
         result.getOrThrow()
-        val scope = receiver as CoroutineScope
-        val holder = captured as b1.l_2
-        // The previous job is taken out of the slot and handed to the new coroutine, which leaves
-        // the slot empty for the compareAndSet below.
-        val previous = holder.b.getAndSet(null)
-        val jobRef = holder.b
-        val newJob = scope.launch(block = n0_2(previous, holder, null, 2) as suspend CoroutineScope.() -> Unit)
-        // Stores the new job only while no other job has been stored meanwhile.
-        var stored = true
-        // A failed compareAndSet is retried only while the slot still reads null. If any job is
-        // seen there, the new job is not stored and the result is false.
-        while (!jobRef.compareAndSet(null, newJob)) {
-          if (jobRef.get() != null) {
-            stored = false
-            break
-          }
-        }
-        return stored
+        // The text cursor's blink restart (CursorAnimationState.snapToVisibleAndAnimate: the previous
+        // animation job is handed to a new one, which is stored only while the slot is still free;
+        // the result tells whether it was): the library's own block, run on this scope.
+        val block = LibraryBlocks.block("androidx.compose.foundation.text.input.internal.CursorAnimationState\$snapToVisibleAndAnimate\$2", captured)
+        return (block as Function2<Any?, Any?, Any?>).invoke(receiver, this)
       }
       2 -> {
         result.getOrThrow()

@@ -59,12 +59,12 @@ import errors.ErrorMessageConverter
 import app.login2.RegistrationFragment2
 import com.oblera.scm.evrezo.network.delivery.model.mapper.NetworkBoxIdToBoxTypeMapper as IndexMapper
 import app.ads3.DeleteReason
-import results.ResultItem
 import app.shop.chat.ShopLoader as ShopPresenter
 import app.chat.handlers.StateSink
 import app.conversation.state.SnackBarState.SnackBarIdle as IdleStatus
 import app.chat.sync.ChannelInfoViewModel
 import app.ui.util.ViewUtils2
+import app.interop.LibraryBlocks
 
 /**
  * Single-argument callback whose behaviour is selected by [kind].
@@ -511,23 +511,30 @@ class CallbackDispatcher(
                 return validator.validateEmail(input).isValid
             }
             25 -> {
-                val presenter = target as ResultItem
+                // The item is handed on as it is (its type, results.ResultItem, stands nowhere).
+                val presenter = target!!
                 value as Unit
                 return io.reactivex.rxjava3.core.Single.just(presenter)
             }
             26 -> {
-                val root = target as e1.t1_2
-                value as Float
-                return root.a().Z(e1.s1_2.a)
+                // The drawer's positional threshold (DrawerState's anchored drag: its density, its
+                // 56 dp threshold in pixels): the library's own lambda.
+                return (LibraryBlocks.construct("androidx.compose.material.DrawerState\$anchoredDraggableState\$1", target) as (Any?) -> Any?)
+                    .invoke(value as Float)
             }
             27 -> {
-                val root = target as a4.c_2
-                value as Float
-                return root.Z(e1.e3.a)
+                // The modal bottom sheet's positional threshold over the captured density: the
+                // library's own lambda.
+                return (LibraryBlocks.construct("androidx.compose.material.ModalBottomSheetState\$anchoredDraggableState\$1", target) as (Any?) -> Any?)
+                    .invoke(value as Float)
             }
             28 -> {
-                val viewModel = target as e1.p4_2
-                return (value as e1.x1_2).a == viewModel
+                // Whether a snackbar host's fade item shows the captured snackbar (material's
+                // SnackbarHost: item key == the current SnackbarData): the library's own lambda.
+                return (LibraryBlocks.construct(
+                    "androidx.compose.material.SnackbarHostKt\$FadeInFadeOutWithScale\$1\$1\$opacity\$1\$1\$1",
+                    target
+                ) as (Any?) -> Any?).invoke(value)
             }
             else -> {
                 val transaction = target as androidx.compose.runtime.MutableIntState

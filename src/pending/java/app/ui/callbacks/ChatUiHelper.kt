@@ -64,11 +64,11 @@ import io.getstream.chat.android.models.User
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-import nf0.l_2
+import kotlin.jvm.functions.Function0 as l_2
 import org.json.JSONArray
 import org.json.JSONException
 import androidx.compose.runtime.SlotWriter as h2_2
-import rd0.y_2
+import kotlin.reflect.KProperty as y_2
 import com.facebook.GraphRequest.Callback as k0_2
 
 public abstract class ChatUiHelper : h1 {
@@ -330,7 +330,7 @@ public abstract class ChatUiHelper : h1 {
          * Returns the value of the provider; [p] is not used.
          */
         @JvmStatic
-        public fun l_2.invokeAction(p: y_2): Any? = invoke()
+        public fun l_2<*>.invokeAction(p: y_2<*>): Any? = invoke()
 
         /**
          * Creates a request that uploads the file behind [imageUrl] to "me/staging_resources".
