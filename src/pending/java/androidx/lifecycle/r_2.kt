@@ -51,7 +51,7 @@ import payment.PaymentViewModel
 import picker.PickerViewModel
 import retrofit2.Response
 import screen.ScreenViewModel
-import snackbar.MessageBar
+import app.ui.chips.SnackbarController as MessageBar
 import tasks.ViewModelTask
 
 /**
@@ -516,8 +516,8 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         // A null errorMessage shows no bar.
         if (message != null) {
           val messageBar = captured as MessageBar
-          val duration = l1.r5_2.Short
-          MessageBar.show(messageBar, message)
+          val duration = androidx.compose.material3.SnackbarDuration.Short
+          messageBar.showSnackbar(message)
         }
         return Unit
       }
@@ -597,21 +597,16 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       22 -> {
         result.getOrThrow()
-        val call = receiver as tb0.i_2
-        val delegate = call.b
-        val callback = captured as tb0.a_2
         // The call is handed to its delegate's enqueue with the callback wrapped together with the
-        // call.
-        delegate.enqueue(bg.j_2(25, call, callback))
-        return Unit
+        // call: stream-result-call's own enqueue block of the receiver's call class (DoOnResultCall,
+        // ReturnOnErrorCall), run on this scope.
+        val block = LibraryBlocks.block(receiver!!.javaClass.name + "\$enqueue\$1", receiver, captured)
+        return (block as Function2<Any?, Any?, Any?>).invoke(null, this)
       }
       23 -> {
         result.getOrThrow()
-        val call = receiver as tb0.l_2
-        val delegate = call.a
-        val callback = captured as tb0.a_2
-        delegate.enqueue(bg.j_2(28, call, callback))
-        return Unit
+        val block = LibraryBlocks.block(receiver!!.javaClass.name + "\$enqueue\$1", receiver, captured)
+        return (block as Function2<Any?, Any?, Any?>).invoke(null, this)
       }
       24 -> {
         result.getOrThrow()
@@ -655,10 +650,11 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       else -> {
         result.getOrThrow()
-        val callback = receiver as tb0.a_2
-        val error = (captured as x40.d_2).b
-        // The captured error is always delivered to the callback as a failure.
-        callback.q(Result.Failure(error))
+        val callback = receiver as io.getstream.result.call.Call.Callback<Any?>
+        // ErrorCall's enqueue: its error (execute() is Result.Failure(error)) is always delivered
+        // to the callback as a failure.
+        val error = (captured as io.getstream.result.call.ErrorCall<Any?>).execute()
+        callback.onResult(error)
         return Unit
       }
     }

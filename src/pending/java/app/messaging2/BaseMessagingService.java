@@ -5,21 +5,19 @@ import android.content.Context;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.oblera.scm.evrezo.features.pushnotification.CommonFirebaseMessagingService;
 
-import app.di.ServiceComponent;
-import app.di.SingletonComponent;
+import app.di.NetworkComponent;
+import app.di.ViewModelComponent;
+import app.notification.NotificationHelper;
+import app.retry.SignalSubscriber;
 import app.dispatch5.PreferencesManager;
-
-import channels.NotificationChannels;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import messaging.MessageRepository;
+import push.PushServiceInjector;
 
-import notification.NotificationFactory;
-
-import push.PushMessageHandler;
+import signal.SignalAgentProvider;
 
 public abstract class BaseMessagingService
         extends FirebaseMessagingService
@@ -54,20 +52,18 @@ public abstract class BaseMessagingService
         // The flag makes injection run once, even if onCreate is entered again.
         if (!injected) {
             injected = true;
-            MessagingEntryPoint entryPoint = (MessagingEntryPoint) generatedComponent();
+            PushServiceInjector entryPoint = (PushServiceInjector) generatedComponent();
             // Assumes this instance is a CommonFirebaseMessagingService, and the component is a
-            // ServiceComponent; otherwise the casts throw.
+            // service component (ViewModelComponent); otherwise the casts throw.
             CommonFirebaseMessagingService service = (CommonFirebaseMessagingService) this;
-            ServiceComponent serviceComponent = (ServiceComponent) entryPoint;
-            SingletonComponent singleton = serviceComponent.singletonComponent;
-            service.pushMessageHandler = new PushMessageHandler(
-                    (MessageRepository) singleton.messageRepositoryProvider.get());
-            service.pushTracker = singleton.pushTracker();
-            service.notificationFactory = new NotificationFactory(
-                    singleton.intentFactory(),
-                    (PreferencesManager) singleton.preferencesManagerProvider.get());
-            service.notificationChannels = new NotificationChannels(
-                    (Context) singleton.contextProvider.get());
+            ViewModelComponent serviceComponent = (ViewModelComponent) entryPoint;
+            NetworkComponent singleton = serviceComponent.appComponent;
+            service.signalMessagingService = new SignalAgentProvider(
+                    (SignalSubscriber) singleton.signalSubscriberProvider.get());
+            service.analyticsTracker = service.signalMessagingService;
+            service.notificationHelper = (NotificationHelper) singleton.provider28.get();
+            service.tokenStore = (PreferencesManager) singleton.preferencesManagerProvider.get();
+            service.streamOfflineLoginUseCase = singleton.createPushSessionManager();
         }
         // Fields are set before the base onCreate runs, so they are ready when messages arrive.
         super.onCreate();

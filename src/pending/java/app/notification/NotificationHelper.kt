@@ -21,7 +21,7 @@ import navigation.DrawerNavigator
 
 class NotificationHelper(
     val context: Context,
-    private val signalHandler: SignalSubscriber,
+    val signalHandler: SignalSubscriber,
 ) {
 
     /**

@@ -1,5 +1,6 @@
 package app.retry
 
+import android.content.Context
 import app.config2.MockServerDetector
 import app.forms.ErrorLogger
 import app.notification.NotificationDisplayerHolder
@@ -71,6 +72,19 @@ class SignalSubscriber(
             )
 
         disposables.add(signalSubscription)
+    }
+
+    /**
+     * Missing from the first commit (the push service's onNewToken calls it): keeps the new push
+     * token and registers it for the signed-in account, as the start's LoginStateListener does with
+     * the token it fetches.
+     */
+    fun onNewToken(token: String, context: Context) {
+        d_2.c = token
+        val accountToken = notificationReceiver.authGateway?.getAuthToken()
+        if (notificationReceiver.accountProvider.isLoggedIn() && accountToken != null) {
+            registerDevice(accountToken, token)
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
 import logging.LoggerHolder
 import app.messaging2.BaseMessagingService
 import app.notification.NotificationHelper
-import notification.SignalFirebasePreferences
+import app.dispatch5.PreferencesManager as SignalFirebasePreferences
 import app.notification.NotificationHelper as NotificationDisplayHandler
 import app.notification.NotificationIconTarget
 import app.notification.NotificationDisplayerHolder
@@ -20,7 +20,8 @@ import app.chat.ui5.ChatUiUtils.Companion.isFromStreamServer
 import app.chat.ui5.ChatUiUtils.Companion.isValidNewMessagePayload
 import app.ui2.AnalyticsUtils.concatPair
 import com.oblera.hungary.signal.toSha1 as sha1
-import tracking.TrackingAgentProvider
+import signal.SignalAgentProvider as TrackingAgentProvider
+import app.chat4.PushSessionManager
 
 /**
  * Routes each FCM message to exactly one handler: stream-server messages first, then Braze, then
@@ -32,6 +33,7 @@ class CommonFirebaseMessagingService : BaseMessagingService() {
     lateinit var notificationHelper: NotificationHelper
     lateinit var tokenStore: SignalFirebasePreferences
     lateinit var analyticsTracker: TrackingAgentProvider
+    lateinit var streamOfflineLoginUseCase: PushSessionManager
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         LoggerHolder.logger.debug()

@@ -1,0 +1,16 @@
+package orderdetails
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.resources.StringResolver
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Missing from the first commit: the order details screen's view model as its parcel code copy
+ * (R8's androidx.lifecycle.r_2 kind 14) uses it: the clipboard's context and the message it shows.
+ */
+class OrderDetailsViewModel(val context: Context, val stringProvider: StringResolver) : ViewModel() {
+    val uiState = MutableStateFlow(OrderDetailsUiState())
+}
+
+data class OrderDetailsUiState(val message: String? = null)
