@@ -144,7 +144,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import search.EmptySearchQuery
 import search.SearchQuery
 import search.TextSearchQuery
-import searches.SavedSearch
+import app.savedsearch3.SavedSearch
 import seller.SellerErrorHandler
 import seller.SellerView
 import sellercallbacks.SellerCallback

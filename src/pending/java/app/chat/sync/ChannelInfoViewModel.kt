@@ -14,7 +14,7 @@ import account.MemberSinceMapper
 import io.getstream.result.Result as CallResult
 import chat.model.ConversationInfo
 import io.getstream.chat.android.client.ChatClient as StreamClient
-import chatevents.NewMessageEvent
+import io.getstream.chat.android.client.events.NewMessageEvent
 import com.google.android.gms.internal.measurement.i4_2
 import common.StreamDisconnectLock as ConnectLock
 import io.getstream.chat.android.models.Attachment
@@ -100,7 +100,7 @@ class ChannelInfoViewModel(
     fun notifyMessage(event: NewMessageEvent, currentUser: User?) {
         // A null currentUser gives a null id, which never equals the event user's id.
         if (event.user.id == currentUser?.id) {
-            notifier.onPushTokenUpdated(event.text, event.userName)
+            notifier.onPushTokenUpdated(event.channelType, event.channelId)
         }
     }
 

@@ -32,7 +32,6 @@ import app.forms.ErrorBodyConverter;
 import app.forms.ExternalLinkIntentFactory;
 import app.forms.FormFieldHelper;
 import com.oblera.scm.evrezo.utils.MessageBus;
-import app.forms.NavigationHelper;
 import app.forms.StoragePermissionHelper;
 import app.geocode.DelegateHost;
 import app.login.AccountLoginViewModel;
@@ -42,14 +41,14 @@ import app.navigation.StartupErrorActivity_GeneratedInjector;
 import app.network.usecase.CreateOfferUseCase;
 import app.network.usecase.UpdateOfferUseCase;
 import app.coroutines2.OrderOffersRepository;
-import app.profile.ProfileNetworkStore;
+import common.StreamDisconnectLock;
+import sync.AdCacheChecker;
+import sync.FullScreenGalleryPresenter;
 import app.resources.StringResolver;
 import app.retry.SignalSubscriber;
 import app.savedsearch4.SearchListingPresenter;
 import app.search.SearchParameterCache;
 import app.searchsuggester.SearchSuggesterActivity_GeneratedInjector;
-import app.storage.AdCache;
-import app.storage.SavedAdsStore;
 import app.taxform.AccountDeclarationPresenter;
 import app.upload.AttachmentUploader;
 
@@ -238,21 +237,21 @@ public final class ActivityInjector implements OnContextAvailableListener {
                // Every use case below requests its own gateway or store from the component instead
                // of reusing a local. The presenter then takes fifteen collaborators in constructor
                // order.
-               AdCache adCache = (AdCache) singletons.adCacheProvider.get();
+               AdCacheChecker adCache = (AdCacheChecker) singletons.adCacheProvider.get();
                NetworkAdGatewayImpl adGateway = singletons.adGateway();
                FetchAndStoreAd fetchAndStoreAd = new FetchAndStoreAd(adCache, adGateway);
-               SavedAdsStore lastViewedStore = (SavedAdsStore) singletons.savedAdsStoreProvider.get();
+               FullScreenGalleryPresenter lastViewedStore = (FullScreenGalleryPresenter) singletons.savedAdsStoreProvider.get();
                PrivacySettings privacySettings = (PrivacySettings) singletons.privacySettingsProvider.get();
                AddLastViewedAd addLastViewedAd = new AddLastViewedAd(lastViewedStore, privacySettings);
                NetworkFavouriteAdsGatewayImpl fetchFavouritesGateway = singletons.favouriteAdsGateway();
                FetchFavouriteAds fetchFavouriteAds = new FetchFavouriteAds(fetchFavouritesGateway);
-               SavedAdsStore pagerStore = (SavedAdsStore) singletons.savedAdsStoreProvider.get();
+               FullScreenGalleryPresenter pagerStore = (FullScreenGalleryPresenter) singletons.savedAdsStoreProvider.get();
                FavouritePager favouritePager = new FavouritePager(fetchFavouriteAds, pagerStore);
                NetworkFavouriteAdsGatewayImpl addFavouriteGateway = singletons.favouriteAdsGateway();
-               SavedAdsStore addFavouriteStore = (SavedAdsStore) singletons.savedAdsStoreProvider.get();
+               FullScreenGalleryPresenter addFavouriteStore = (FullScreenGalleryPresenter) singletons.savedAdsStoreProvider.get();
                AddFavouriteAd addFavouriteAd = new AddFavouriteAd(addFavouriteGateway, addFavouriteStore);
                NetworkFavouriteAdsGatewayImpl removeFavouriteGateway = singletons.favouriteAdsGateway();
-               SavedAdsStore removeFavouriteStore = (SavedAdsStore) singletons.savedAdsStoreProvider.get();
+               FullScreenGalleryPresenter removeFavouriteStore = (FullScreenGalleryPresenter) singletons.savedAdsStoreProvider.get();
                RemoveFavouriteAd removeFavouriteAd = new RemoveFavouriteAd(removeFavouriteGateway, removeFavouriteStore);
                singletons.favouriteAdsGateway();
                // AdInfoCache is created with new, so there is one per activity instance, not one
@@ -263,7 +262,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                AccountProvider accountProvider = (AccountProvider) singletons.accountProviderProvider.get();
                MockServerDetector mockServerDetector = (MockServerDetector) singletons.mockServerDetectorProvider.get();
                EventTracker eventTracker = component.provideEventTracker();
-               AdCache clearCache = (AdCache) singletons.adCacheProvider.get();
+               AdCacheChecker clearCache = (AdCacheChecker) singletons.adCacheProvider.get();
                ClearLocalAd clearLocalAd = new ClearLocalAd(clearCache);
                NetworkOrderGatewayImpl adInfoGateway = singletons.orderGateway();
                GetAdInfoUseCase getAdInfo = new GetAdInfoUseCase(adInfoGateway);
@@ -303,12 +302,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
                SimpleLinkHandler simpleHandler6 = new SimpleLinkHandler(6);
                AppLinkRouter router4 = new AppLinkRouter(4, hostActivity);
                AppLinkRouter router5 = new AppLinkRouter(5, hostActivity);
-               NavigationHelper navigationHelper = (NavigationHelper) singletons.navigationHelperProvider.get();
+               StreamDisconnectLock navigationHelper = (StreamDisconnectLock) singletons.navigationHelperProvider.get();
                AccountLinkHandler navigationLinkHandler = new AccountLinkHandler(navigationHelper);
                SimpleLinkHandler simpleHandler5 = new SimpleLinkHandler(5);
                AppLinkRouter router2 = new AppLinkRouter(2, hostActivity);
                SimpleLinkHandler simpleHandler3 = new SimpleLinkHandler(3);
-               ProfileNetworkStore profileNetworkStore = (ProfileNetworkStore) singletons.profileNetworkStoreProvider.get();
+               StreamDisconnectLock profileNetworkStore = (StreamDisconnectLock) singletons.profileNetworkStoreProvider.get();
                ConversationLinkHandler conversationLinkHandler = new ConversationLinkHandler(hostActivity, profileNetworkStore);
                AppLinkRouter router3 = new AppLinkRouter(3, hostActivity);
                // AppLinkHandler takes seventeen handlers by position. Many share the AppLinkRouter

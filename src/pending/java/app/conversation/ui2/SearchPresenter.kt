@@ -36,6 +36,7 @@ import com.oblera.scm.evrezo.ui.common.dropdown.view.DropdownView
 import com.oblera.scm.evrezo.ui.common.dropdown.view.DynamicDropdownView
 import com.oblera.scm.evrezo.ui.common.view.SelectorView
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity
+import app.search.ui.SearchQueryHandler
 import listing.model.Property
 import request.GetBrandModelRequest
 
@@ -76,7 +77,7 @@ class SearchPresenter(
         (a as SearchView?)?.setLoadingVisible(true)
         (b as CompositeDisposable).add(
             searchRepository
-                .fetchFieldConfigs(GetFieldConfigsRequest(category, adType, OperationType.LIST))
+                .fetch(GetFieldConfigsRequest(category, adType, OperationType.LIST))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -122,10 +123,10 @@ class SearchPresenter(
                 val modelKey = modelKey(fieldKey)
                 filterValues.remove(modelKey)
                 (b as CompositeDisposable).add(
-                    propertiesRepository.fetchModels(
+                    propertiesRepository.single(
                         GetBrandModelRequest(
                             brand = properties.first().value,
-                            categorySlug = brandKey(fieldKey)
+                            brandType = brandKey(fieldKey)
                         )
                     )
                         .subscribeOn(Schedulers.io())
@@ -144,7 +145,7 @@ class SearchPresenter(
                 val modelKey = modelKey(fieldKey)
                 filterValues.remove(modelKey)
                 (a as SearchActivity?)?.let { activity ->
-                    val dynamicViews = activity.dynamicViews
+                    val dynamicViews = activity.fieldViews
                     // Only a DynamicDropdownView has its typed text cleared. Other view types keep
                     // what is shown.
                     if (dynamicViews[modelKey] is DynamicDropdownView) {
@@ -360,8 +361,8 @@ class SearchPresenter(
         // PriceRange's defaults.
         val price = when {
             minPrice != null && maxPrice != null -> PriceRange(minPrice, maxPrice)
-            minPrice != null -> PriceRange(from = minPrice)
-            maxPrice != null -> PriceRange(to = maxPrice)
+            minPrice != null -> PriceRange(min = minPrice)
+            maxPrice != null -> PriceRange(max = maxPrice)
             else -> PriceRange()
         }
         (a as SearchView?)?.setPriceRangeContent(price)
@@ -396,14 +397,14 @@ class SearchPresenter(
             // fall through to the next branch.
             filterValues[KEY_LOCATION_CITY_ID]?.let { city ->
                 filterValues[KEY_DISTANCE]?.let { distance ->
-                    (a as SearchView?)?.submitQuery("${city.first().label} ${distance.first().label}")
+                    (a as SearchView?)?.let { SearchQueryHandler.submitQuery(it, "${city.first().label} ${distance.first().label}") }
                 }
-                    ?: (a as SearchView?)?.submitQuery(city.first().label)
+                    ?: (a as SearchView?)?.let { SearchQueryHandler.submitQuery(it, city.first().label) }
             }
                 ?: filterValues[KEY_DISTANCE]?.let { distance ->
-                    (a as SearchView?)?.submitQuery("$countyLabel ${distance.first().label}")
+                    (a as SearchView?)?.let { SearchQueryHandler.submitQuery(it, "$countyLabel ${distance.first().label}") }
                 }
-                ?: (a as SearchView?)?.submitQuery(countyLabel)
+                ?: (a as SearchView?)?.let { SearchQueryHandler.submitQuery(it, countyLabel) }
         }
     }
 

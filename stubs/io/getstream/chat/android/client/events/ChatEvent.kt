@@ -6,12 +6,21 @@
 package io.getstream.chat.android.client.events
 
 import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.User
 
 sealed class ChatEvent {
     abstract val type: String
 }
 
-data class NewMessageEvent(override val type: String, val cid: String, val message: Message) : ChatEvent()
+data class NewMessageEvent(
+    override val type: String,
+    val cid: String,
+    val message: Message,
+    /** Who sent the message; the channel's type and id are the two halves of [cid]. */
+    val user: User = message.user,
+    val channelType: String = cid.substringBefore(':'),
+    val channelId: String = cid.substringAfter(':'),
+) : ChatEvent()
 
 data class MessageDeletedEvent(override val type: String, val cid: String, val message: Message) : ChatEvent()
 
