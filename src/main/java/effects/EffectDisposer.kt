@@ -2,6 +2,7 @@
 
 package effects
 
+import androidx.compose.animation.core.TransitionAccess
 import androidx.compose.runtime.DisposableEffectResult
 
 /**
@@ -14,6 +15,11 @@ import androidx.compose.runtime.DisposableEffectResult
 class EffectDisposer(val kind: Int, val first: Any?, val second: Any? = null) : DisposableEffectResult {
     override fun dispose() {
         when (kind) {
+            // The transitions' effects (LambdaDispatcher kinds 1, 3, 4, 5) take back what they added.
+            0 -> TransitionAccess.removeAnimation(first as RegistryOwner, second as RegistryEntry)
+            1 -> TransitionAccess.removeTransition(first as EffectNode, second as EffectNode)
+            2 -> TransitionAccess.removeAnimation(first as EffectNode, second as NodeHandle)
+            3 -> TransitionAccess.removeAnimation(first as EffectNode, second as NodeEntry)
             6 -> (first as android.app.Dialog).dismiss()
             7 -> (first as androidx.compose.material3.TooltipState).onDispose()
             8, 10 -> (first as DisposableEffectResult).dispose()

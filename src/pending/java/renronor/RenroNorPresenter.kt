@@ -1,7 +1,7 @@
 package renronor
 
 import app.account4.AccountProvider
-import adapters.RxFunctionAdapter
+import app.savedsearch4.MultiCallback as RxFunctionAdapter
 import app.ads3.Ad
 import app.analytics4.BrazeAnalytics
 import app.analytics4.CategoryTreeMapper
@@ -12,10 +12,10 @@ import contact.ContactDetails
 import delivery2.BoxStatus
 import app.chat.handlers.LambdaDispatcher
 import io.DialogOwner
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import offers.OffersDao
-import request.AdRequest
+import requests.AdRequest
 import app.analytics3.EventTracker
 import usecase.KeywordComposables
 
@@ -68,9 +68,9 @@ class RenroNorPresenter(
         // goes out.
         val categoryId = adData.category.id
         (b as CompositeDisposable).add(
-            (brazeManager.userProfile.target as CategoryPathCollector).fetchCategories(
+            (brazeManager.userProfile.target as CategoryPathCollector).single(
                 AdRequest(categoryId.toInt())
-            ).map(RxFunctionAdapter(14, CategoryTreeMapper(brazeData, 1)))
+            ).map(RxFunctionAdapter(14, CategoryTreeMapper(brazeData)))
                 .onErrorReturnItem(brazeData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

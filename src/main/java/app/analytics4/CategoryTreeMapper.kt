@@ -3,13 +3,13 @@ package app.analytics4
 import app.category4.Category
 
 internal class CategoryTreeMapper(
-    val target: MutableMap<String, String?>,
-) : (List<Category>) -> Map<String, String?> {
+    val target: MutableMap<String, Any?>,
+) : (List<Category>) -> Map<String, Any?> {
     /**
      * Writes into the shared target, so a shorter tree leaves older deeper keys in place; e.g. two
      * levels set only category and subcategory.
      */
-    override fun invoke(categoryTree: List<Category>): Map<String, String?> =
+    override fun invoke(categoryTree: List<Category>): Map<String, Any?> =
         target.apply {
             categoryTree.getOrNull(0)?.name?.let { this["category"] = it }
             categoryTree.getOrNull(1)?.name?.let { this["subcategory"] = it }

@@ -732,7 +732,7 @@ fun ListingItemCard(
             .fillMaxWidth()
             .clickable { onIntent(AdClicked(item.ad, position)) },
         shape = RoundedCornerShape(4.dp),
-        border = if (item.ad.isHighlighted) BorderStroke(1.dp, MaterialTheme.colors.g()) else null,
+        border = if (item.ad.paidPosition) BorderStroke(1.dp, MaterialTheme.colors.g()) else null,
         elevation = 1.dp,
     ) {
         Text(text = item.toString())

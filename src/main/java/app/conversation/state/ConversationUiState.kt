@@ -14,4 +14,9 @@ data class ConversationUiState(
     val showInfoButton: Boolean,
     val channelName: String?,
     val channelImageUrl: String?,
+    // The channel the info screen was last opened for, and whether the screen closes (the
+    // conversation activity resets the first and finishes on the second).
+    val channelIdForChannelInfo: String? = null,
+    val channelTypeForChannelInfo: String? = null,
+    val shouldFinish: Boolean = false,
 )

@@ -75,6 +75,7 @@ import androidx.compose.ui.unit.IntSize
 import dragcontrol.DragController
 import dragdispatch.DragDispatcher
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.animation.core.TransitionAccess
 import effects.EffectDisposer
 import effects.EffectNode
 import effects.NoOpDisposer
@@ -120,7 +121,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.ModalSheetAccess
 import material.SheetAction
 import material.SheetDragHandler
-import menus.MenuScope
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession as MenuScope
 import owneractions.OwnerActionsView
 import pager.EdgeSwipeListener
 import parameteritems.ParameterItem
@@ -227,10 +228,8 @@ class LambdaDispatcher(
             1 -> {
                 val owner = first as RegistryOwner
                 val entry = second as RegistryEntry
-                // The entry is registered before the flag flips, so code that sees registered as
-                // true on this thread finds the entry in the registry.
-                owner.registry.register(entry)
-                owner.registered.value = true
+                // The animation is added to the infinite transition, which then refreshes its children.
+                TransitionAccess.addAnimation(owner, entry)
                 return EffectDisposer(0, owner, entry)
             }
 
@@ -247,7 +246,7 @@ class LambdaDispatcher(
                 val child = second as EffectNode
                 // The child is added before the disposer is built, and the disposer keeps both
                 // node and child.
-                node.children.add(child)
+                TransitionAccess.addTransition(node, child)
                 return EffectDisposer(1, node, child)
             }
 
@@ -261,7 +260,7 @@ class LambdaDispatcher(
             5 -> {
                 val node = first as EffectNode
                 val entry = second as NodeEntry
-                node.entries.add(entry)
+                TransitionAccess.addAnimation(node, entry)
                 return EffectDisposer(3, node, entry)
             }
 

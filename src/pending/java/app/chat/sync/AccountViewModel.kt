@@ -11,7 +11,7 @@ import vendor.GetProfileRequest
 import app.session.ChatRepository
 import app.session.SessionRepository
 import app.parcel2.AdViewProfile
-import app.vendor.VendorType
+import app.parcel2.AddressType as VendorType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,6 +36,11 @@ class AccountViewModel(
         ConversationState(true, null, null, null, null, "", "", null, false, null, false, LoadingState.Loading)
     )
     val stateFlow: StateFlow<ConversationState> = _uiState.asStateFlow()
+
+    /** Connects the chat client's user (the info activity asks while the client has none). */
+    suspend fun loadCurrentUser() {
+        settingsStore.connect()
+    }
 
     companion object {
         suspend fun loadDraft(vm: AccountViewModel) {
@@ -77,10 +82,10 @@ class AccountViewModel(
 
         suspend fun loadAccount(vm: AccountViewModel, id: String) {
             val inputs = GetProfileRequest(
-                type = VendorType.ACCOUNT,
+                vendorType = VendorType.ACCOUNT,
                 vendorId = id
             )
-            val accountResult = vm.accountRepository.execute(inputs)
+            val accountResult = vm.accountRepository(inputs)
             if (accountResult.isSuccess) {
                 // A successful result must hold an AdViewProfile. A null or other value makes this
                 // cast throw.

@@ -37,7 +37,7 @@ class ConversationActivity : AppCompatActivity() {
 
         // The info fields are reset before the screen composes, so the info button shows and no
         // earlier channel is targeted.
-        viewModel.mutableUiState.update {
+        viewModel.mutableState.update {
             it.copy(
                 showInfoButton = true,
                 channelIdForChannelInfo = null,
@@ -53,7 +53,7 @@ class ConversationActivity : AppCompatActivity() {
         // The activity finishes as soon as the state sets shouldFinish. Collection stops when the
         // activity is destroyed.
         lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
+            viewModel.state.collect { state ->
                 if (state.shouldFinish) finish()
             }
         }

@@ -44,28 +44,28 @@ class ConversationInfoActivity : AppCompatActivity() {
         // Without the extra, the state is left as it is and no account is loaded.
         intent.getParcelableExtra<ConversationInfo>(INTENT_KEY_CONVERSATION_INFO)
             ?.let { infoHolder ->
-                infoViewModel.mutableUiState.update {
+                infoViewModel._uiState.update {
                     it.copy(
-                        name = infoHolder.name,
-                        chatImage = infoHolder.chatImage,
-                        adInfo = infoHolder.adInfo,
-                        adLink = infoHolder.adLink,
-                        adStatus = infoHolder.adStatus,
-                        chatLink = infoHolder.chatLink,
+                        userName = infoHolder.userName,
+                        userImageUrl = infoHolder.userImageUrl,
+                        adTitle = infoHolder.adTitle,
+                        adId = infoHolder.adListId,
+                        adImageUrl = infoHolder.adImageUrl,
+                        channelId = infoHolder.channelId,
                     )
                 }
                 // The update above never sets id, so an account loads only if the state already
                 // held an id.
-                infoViewModel.uiState.value.id?.let { id ->
+                infoViewModel.stateFlow.value.userId?.let { id ->
                     infoViewModel.viewModelScope.launch {
-                        infoViewModel.loadAccount(id)
+                        AccountViewModel.loadAccount(infoViewModel, id)
                     }
                 }
             }
 
         // The activity finishes when the state sets shouldFinish, until it is destroyed.
         lifecycleScope.launch {
-            infoViewModel.uiState.collect { state ->
+            infoViewModel.stateFlow.collect { state ->
                 if (state.shouldFinish) finish()
             }
         }
