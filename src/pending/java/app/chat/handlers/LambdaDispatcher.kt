@@ -68,7 +68,11 @@ import consumers.ConsumerAdapter
 import consumers.FunctionConsumer as ConsumerWrapper
 import renronor.RenroNorPresenter as ContactPresenter
 import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView as ContactView
-import coroutines.CoroutineLaunch
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.MotionDurationScale
 import kotlinx.coroutines.CoroutineScope
 import app.clicks.ClickActionListener as DialogClickListener
 import androidx.compose.ui.unit.IntSize
@@ -81,7 +85,6 @@ import effects.EffectNode
 import effects.NoOpDisposer
 import effects.NodeEntry
 import effects.NodeHandle
-import effects.NodeJob
 import effects.RegistryEntry
 import effects.RegistryOwner
 import errors.ErrorHandler
@@ -236,8 +239,14 @@ class LambdaDispatcher(
             2 -> {
                 val scope = first as CoroutineScope
                 val node = second as EffectNode
-                // No reference to the launched job reaches the returned disposer.
-                CoroutineLaunch.launchDefault(scope, null, NodeJob(node, null), 1)
+                // No reference to the launched job reaches the returned disposer. The job runs the
+                // transition's frames until the effect leaves.
+                scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                    val durationScale = coroutineContext[MotionDurationScale]?.scaleFactor ?: 1f
+                    while (isActive) {
+                        withFrameNanos { if (!node.isSeeking) TransitionAccess.onFrame(node, it, durationScale) }
+                    }
+                }
                 return NoOpDisposer()
             }
 

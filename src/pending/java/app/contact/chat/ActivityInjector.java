@@ -30,7 +30,7 @@ import app.di.ActivityComponent;
 import app.di.NetworkComponent;
 import app.forms.ErrorBodyConverter;
 import app.forms.ExternalLinkIntentFactory;
-import app.forms.FormFieldHelper;
+import app.forms.InputFieldValidators;
 import com.oblera.scm.evrezo.utils.MessageBus;
 import app.forms.StoragePermissionHelper;
 import app.geocode.DelegateHost;
@@ -158,7 +158,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                // appContext comes from the network component's context provider, not from the
                // context passed to this listener.
                target.presenter = new ConversationAttachments(startConversation, categoryPathCollector, attachmentUploader, appContext, eventTracker);
-               target.activityHelper = component.provideActivityHelper();
+               target.adImageLoader = component.createOrderDeps();
             }
             return;
          }
@@ -188,7 +188,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                SendEmailCall sendEmail = new SendEmailCall(contactGateway);
                EventTracker eventTracker = component.provideEventTracker();
                target.presenter = new AccountLoginViewModel(accountProvider, sendEmail, eventTracker);
-               target.activityHelper = component.provideActivityHelper();
+               target.adImageLoader = component.createOrderDeps();
                component.provideConsentHelper();
                MockServerDetector mockServerDetector = (MockServerDetector) singletons.mockServerDetectorProvider.get();
                LocalAuthGateway localAuthGateway = (LocalAuthGateway) singletons.localAuthGatewayProvider.get();
@@ -221,8 +221,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                AccountProvider accountProvider = (AccountProvider) singletons.accountProviderProvider.get();
                MessageBus messageBus = (MessageBus) singletons.clockSourceProvider.get();
                target.presenter = new AccountAddressChangePresenter(addAddress, modifyAddress, accountProvider, messageBus);
-               // FormFieldHelper is created with new, so each activity instance gets its own.
-               target.formFieldHelper = new FormFieldHelper();
+               // The form's validators are one shared object.
+               target.inputValidator = InputFieldValidators.INSTANCE;
                ExternalLinkIntentFactory linkIntentFactory = component.provideExternalLinkIntentFactory();
                target.termsAndConsentProvider = new TermsAndConsentProvider(linkIntentFactory);
             }
@@ -276,7 +276,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                // The tracker host gets its own EventTracker request, separate from the
                // presenter's.
                target.tracker = new DelegateHost(1, hostTracker);
-               target.externalLinkIntentFactory = component.provideExternalLinkIntentFactory();
+               target.urlViewIntentFactory = component.provideExternalLinkIntentFactory();
             }
             return;
          }

@@ -36,7 +36,6 @@ import com.oblera.scm.evrezo.ui.common.dropdown.view.DropdownView
 import com.oblera.scm.evrezo.ui.common.dropdown.view.DynamicDropdownView
 import com.oblera.scm.evrezo.ui.common.view.SelectorView
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity
-import app.search.ui.SearchQueryHandler
 import listing.model.Property
 import request.GetBrandModelRequest
 
@@ -397,14 +396,14 @@ class SearchPresenter(
             // fall through to the next branch.
             filterValues[KEY_LOCATION_CITY_ID]?.let { city ->
                 filterValues[KEY_DISTANCE]?.let { distance ->
-                    (a as SearchView?)?.let { SearchQueryHandler.submitQuery(it, "${city.first().label} ${distance.first().label}") }
+                    (a as SearchView?)?.submitQuery("${city.first().label} ${distance.first().label}")
                 }
-                    ?: (a as SearchView?)?.let { SearchQueryHandler.submitQuery(it, city.first().label) }
+                    ?: (a as SearchView?)?.submitQuery(city.first().label)
             }
                 ?: filterValues[KEY_DISTANCE]?.let { distance ->
-                    (a as SearchView?)?.let { SearchQueryHandler.submitQuery(it, "$countyLabel ${distance.first().label}") }
+                    (a as SearchView?)?.submitQuery("$countyLabel ${distance.first().label}")
                 }
-                ?: (a as SearchView?)?.let { SearchQueryHandler.submitQuery(it, countyLabel) }
+                ?: (a as SearchView?)?.submitQuery(countyLabel)
         }
     }
 

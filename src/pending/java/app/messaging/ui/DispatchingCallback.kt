@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
-import managead.ManageAdPresenter
+import ads.manage.AdsLoader as ManageAdPresenter
 
 /** Adapter for several callback interfaces; [kind] picks the behaviour where one interface serves more than one use. */
 class DispatchingCallback(
@@ -19,7 +19,7 @@ class DispatchingCallback(
     CallbackToFutureAdapter.Resolver<Any?>,
     ti.c_2<Any?, Any?>,
     io.reactivex.rxjava3.functions.Consumer<Any>,
-    ti.h_2<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<Any?>,
     io.reactivex.rxjava3.functions.Function<Any, Any>,
     io.reactivex.rxjava3.functions.Action {
 
@@ -76,7 +76,7 @@ class DispatchingCallback(
         return "Deferred.asListenableFuture"
     }
 
-    override fun i(task: ti.i_2<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         com.braze.managers.g0_2.a(target as com.braze.managers.g0_2, task)
     }
 
@@ -84,7 +84,7 @@ class DispatchingCallback(
         val view = (target as ManageAdPresenter).view
         // Does nothing when the presenter has no view.
         if (view != null) {
-            (view as AdDetailManageAdView).loadingView.hide()
+            (view as AdDetailManageAdView).textFilter.hide()
         }
     }
 }

@@ -2,8 +2,8 @@ package androidx.compose.animation.core;
 
 /**
  * Accessor for the module-internal parts of Compose's transitions that R8 merged into the app
- * (app.chat.handlers.LambdaDispatcher kinds 1, 3 and 5 are the DisposableEffects that register a
- * transition's child transitions and animations; effects.EffectDisposer kinds 0 to 3 their
+ * (app.chat.handlers.LambdaDispatcher kinds 1 to 5 are the DisposableEffects that run a transition's
+ * frames and register its child transitions and animations; effects.EffectDisposer kinds 0 to 3 their
  * onDispose): adding and removing them, as Transition and InfiniteTransition do themselves.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -37,5 +37,10 @@ public final class TransitionAccess {
 
     public static void removeAnimation(Transition transition, Transition.DeferredAnimation animation) {
         transition.removeAnimation$animation_core(animation);
+    }
+
+    /** One frame of a running transition (its animateTo's frame loop, LambdaDispatcher kind 2). */
+    public static void onFrame(Transition transition, long frameTimeNanos, float durationScale) {
+        transition.onFrame$animation_core(frameTimeNanos, durationScale);
     }
 }
