@@ -11,7 +11,8 @@ import app.defaults.CategorySuccess
 import requests.CategoryByIdRequest
 import app.continuation.SearchParametersSaver
 import app.continuation.VerticalSelectionStore
-import app.ui.components.DropdownOption
+import app.area.LabeledValue as DropdownOption
+import app.search.ui.SearchActionHandler
 import logging.LogEvent
 import app.fieldconfig.GetFieldConfigsRequest
 import app.fieldconfig.OperationType
@@ -176,7 +177,7 @@ class SearchPresenter(
             (activity.binding.c as DropdownView).setOptions(
                 "st",
                 emptyList()
-            ) { activity.onAdTypeSelected(it) }
+            ) { SearchActionHandler(activity, 2)(it) }
         }
         (a as SearchView?)?.setAdTypeVisible(false)
         (a as SearchView?)?.clearDynamicFields()
@@ -269,7 +270,7 @@ class SearchPresenter(
                     (activity.binding.c as DropdownView).setOptions(
                         "st",
                         options
-                    ) { activity.onAdTypeSelected(it) }
+                    ) { SearchActionHandler(activity, 2)(it) }
                 }
                 // Only a category with no children loads its field configs. A category with
                 // children keeps the parameter list hidden until a deeper one is picked.
