@@ -61,6 +61,10 @@ fun Colors.d(): Color = colorResource(R.color.text_primary)
 @Composable
 fun Colors.e(): Color = colorResource(R.color.text_secondary)
 
+/** f the chips' border (app/ui/chips/ComponentsKt). */
+@Composable
+fun Colors.f(): Color = colorResource(R.color.divider_outlined_border)
+
 @Composable
 fun Colors.g(): Color = colorResource(R.color.scm_highlight_1)
 

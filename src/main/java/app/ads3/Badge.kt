@@ -10,4 +10,7 @@ data class Badge(
     val regions: List<Region> = emptyList(),
 ) {
     val subtype: BadgeSubtype get() = subType
+
+    /** The badge's label under the name the chips read it by (app/ui/chips/ComponentsKt). */
+    val text: String? get() = label
 }

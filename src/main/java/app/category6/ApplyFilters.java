@@ -7,6 +7,9 @@ import com.oblera.scm.evrezo.ui.listing.model.SearchParameters;
  * interchangeable as keys.
  */
 public final class ApplyFilters implements FilterAction {
+    /** The toolbar's apply (app.delivery3.NavigationAction 10 and 11), with no parameters of its own. */
+    public static final ApplyFilters INSTANCE = new ApplyFilters(new SearchParameters());
+
     public final SearchParameters searchParameters;
 
     public ApplyFilters(SearchParameters searchParameters) {

@@ -10,15 +10,17 @@ import app.orders2.OrderType
 import java.util.Arrays
 import app.ads3.QuickFilter
 import app.ui.compose3.d8_2
+import app.ui.compose3.l
 import app.ui.compose3.e8_2
 import app.ui.compose3.o7_2
 import app.ui.compose3.s0_2
 import app.ui.compose4.ContentLambda
 import p1.u0_2
+import l1.*
 import tb.ActionLambda
 import app.network2.NetworkHolder as DialogCallbacks
-import app.ui.callbacks.ConfirmDialogFragment
-import app.ui.callbacks.SelectionDialogFragment
+import app.ui.callbacks.VerifyCodeDialog as ConfirmDialogFragment
+import app.ui.callbacks.VerifyCodeDialog2 as SelectionDialogFragment
 import chat.ui.ScreenViews
 
 // Shared body of several composable and fragment-result lambdas, selected by mode.
@@ -75,7 +77,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                     (delegate.second as Function1<Any?, Any?>).invoke(value)
                     dialog.dismiss()
                 } else {
-                    delegate.handleFailure(value)
+                    delegate.showEnterPhoneDialog(value)
                 }
             }
 

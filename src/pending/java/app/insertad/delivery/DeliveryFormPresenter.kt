@@ -59,6 +59,9 @@ class DeliveryFormPresenter(
     var pendingRefresh = false
     var updateScheduled = false
 
+    /** The form field key the selector view's layout attribute names (InsertAdDeliverySelectorView), when it names one. */
+    var fieldKey: String? = null
+
     /**
      * Does nothing until categoryId is set; the request carries the category, the chosen package
      * size and the last field value, which is null when there is none.

@@ -18,6 +18,9 @@ class ViewInsertAdDeliveryBinding(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    /** The container under the name the delivery form presenter reads it by (app.insertad.delivery.DeliveryFormPresenter). */
+    val content: ComposeView get() = deliveryComposeContainer
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ViewInsertAdDeliveryBinding {

@@ -10,7 +10,7 @@ import com.oblera.iberica.evrezo.databinding.ViewInsertAdDeliveryBinding
 import app.forms.ExternalLinkIntentFactory as UrlViewIntentFactory
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.qualifiers.ActivityContext
-import deliveryselector.DeliverySelectorPresenter
+import app.insertad.delivery.DeliveryFormPresenter as DeliverySelectorPresenter
 import app.insertad.delivery.ViewVisibilityHandler as DeliverySelectorView
 import app.ui.util.setVisible
 import app.ui.util.showMessage
@@ -37,7 +37,7 @@ class InsertAdDeliverySelectorView(
 
     private val inflater = LayoutInflater.from(context)
 
-    private val binding = ViewInsertAdDeliveryBinding.inflate(inflater, this, true)
+    val binding = ViewInsertAdDeliveryBinding.inflate(inflater, this, true)
 
     init {
         // Index 0 is the first attribute of the styleable; when it is set, it overrides the
@@ -80,8 +80,8 @@ class InsertAdDeliverySelectorView(
     override fun createView(validationErrors: Map<String, String?>): View? =
         takeIf {
             validationErrors.isEmpty() &&
-                presenter.loaded && presenter.isDeliveryEnabled() &&
-                presenter.getDeliveryOption() == null
+                presenter.loaded && presenter.deliveryEnabled &&
+                presenter.deliveryOption == null
         }?.run {
             binding.root.showMessage(context.getString(R.string.package_size_unselected))
             binding.deliveryComposeContainer

@@ -75,9 +75,15 @@ import app.ui.style.FieldBackgroundDark
 import app.ui.style.FieldBackgroundLight
 import app.ui.style.HighlightColor
 import app.ui.style.accentBackground
-import app.ui.style.onAccent
+import theme.onAccent
+import theme.f
+import theme.g
+import theme.h
+import theme.i
+import app.ui.style.e
+import app.ui.style.h
 import app.ads3.Badge
-import app.theme.appColors
+import apptheme.appColors
 import androidx.compose.material3.MaterialTheme as M3Theme
 
 @Composable
