@@ -4,30 +4,30 @@ import androidx.compose.ui.platform.ComposeView
 import com.google.android.gms.internal.ads.kx_2
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.insertad.delivery.view.InsertAdDeliverySelectorView
-import composable.ComposableContent
+import x1.c_2 as ComposableContent
 import consumers.FunctionConsumer
-import disposables.DisposableBag
-import errorhandling.ErrorHandler
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import errors.ErrorHandler
 import app.form2.ConfigChangeObserver
-import form.DeliveryChangeObserver
-import form.FieldChangeObserver
-import form.FieldEvent
-import form.FocusLostObserver
-import mainthread.MainThreadSchedulers
+import app.form2.DeliveryChangeObserver
+import app.form2.AdFormState as FieldChangeObserver
+import app.form2.FieldChangeEvent as FieldEvent
+import app.form2.FocusLostObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import operators.CallbackSingle
-import repository.DeliveryRepository
-import requests.ProvidersRequest
+import app.network.usecase.GetDeliveryProvidersUseCase as DeliveryRepository
+import app.delivery2.GetDeliveryProvidersRequest as ProvidersRequest
 import app.resources.StringResolver as AndroidResourceProvider
 import app.resources.StringResolver as ResourceProvider
-import schedulers.BackgroundSchedulers
+import app.insertad.delivery.ViewVisibilityHandler as DeliverySelectorView
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 import selector.DeliverySelectorContent
-import shipping.ExtraLargePackage
-import shipping.LargePackage
-import shipping.MediumPackage
-import shipping.PackageSize
-import shipping.SmallPackage
-import text.TextParsing
-import viewstrategy.CompositionStrategies
+import clothing.ExtraLargeSize as ExtraLargePackage
+import clothing.LargeSize as LargePackage
+import clothing.MediumSize as MediumPackage
+import clothing.ClothingSize as PackageSize
+import clothing.ParcelSizeS as SmallPackage
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Keeps the delivery section of the ad form in step with the providers available for the chosen
@@ -72,13 +72,13 @@ class DeliveryFormPresenter(
         val request = ProvidersRequest(
             categoryId,
             deliveryOption,
-            fieldChanges.lastValue()?.let { TextParsing.parseOrNull(it) },
+            fieldChanges.price?.toIntOrNull(),
         )
         // The fetch runs on the io scheduler and results arrive on the main thread, because the
         // callbacks end up touching the view.
-        val providers = adRepository.getProviders(request)
+        val providers = adRepository.single(request)
             .observeOn(MainThreadSchedulers.mainThread())
-            .subscribeOn(BackgroundSchedulers.io)
+            .subscribeOn(BackgroundSchedulers.io())
         disposables.add(
             CallbackSingle(providers, PresenterConsumer(0, this), 1)
                 .subscribe(
@@ -100,7 +100,7 @@ class DeliveryFormPresenter(
             // between empty and non-empty.
             if (!visibilityReported) {
                 visibilityReported = true
-                focusLostEvents.events.onNext(FieldEvent("shipping_method_visible"))
+                focusLostEvents.onNext(FieldEvent("shipping_method_visible"))
             }
         }
 
@@ -113,7 +113,7 @@ class DeliveryFormPresenter(
         val resourceProvider = resources as AndroidResourceProvider
         // Delivery is written to the form as "1" or "0"; the package size below as S, M, L, XL, or
         // null when none is chosen.
-        fieldChanges.onFieldChanged(
+        fieldChanges.updateField(
             FieldEvent(
                 resourceProvider.getString(R.string.form_delivery_enabled_key),
                 if (deliveryEnabled) "1" else "0",
@@ -122,7 +122,7 @@ class DeliveryFormPresenter(
         )
 
         val packageSizeKey = resourceProvider.getString(R.string.form_package_size_key)
-        fieldChanges.onFieldChanged(
+        fieldChanges.updateField(
             FieldEvent(
                 packageSizeKey,
                 when (deliveryOption) {
@@ -144,7 +144,7 @@ class DeliveryFormPresenter(
             val providers = availableProviders
             val selectorView = view as InsertAdDeliverySelectorView
             val binding = selectorView.binding
-            (binding.content as ComposeView).setViewCompositionStrategy(CompositionStrategies.viewTreeStrategy)
+            (binding.content as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             val composeView = binding.content as ComposeView
             val content = DeliverySelectorContent(enabled, selected, providers, selectorView, 0)
             composeView.setContent(ComposableContent(content, -989504355, true))
