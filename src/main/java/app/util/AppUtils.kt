@@ -64,8 +64,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyListState
-import lazylist.LazyColumns
-import chat.ui.layout.UiHelpers
+import pd.d_2 as LazyColumns
+import loadmore.LoadMoreHandler as UiHelpers
 import loading.LoadingIndicators
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate as CameraUpdateFactoryDelegate
@@ -422,9 +422,9 @@ abstract class AppUtils {
                 @Suppress("UNCHECKED_CAST")
                 val content = remembered as (Any?) -> Unit
                 composer.endReplaceGroup()
-                LazyColumns.lazyColumn(
+                LazyColumns.c(
                     listModifier, lazyListState, contentPadding, false, null, horizontalAlignment, null, false,
-                    content, composer, (dirty and 0x70) or 0x30006 or ((dirty shr 6) and 0x380), 216
+                    null, content, composer, (dirty and 0x70) or 0x30006 or ((dirty shr 6) and 0x380), 216 or 0x100
                 )
                 composer.startReplaceGroup(2125987525)
                 // The last-item callback is wired only while more channels can load and the list
