@@ -2,7 +2,7 @@ package app.chat.handlers
 
 import a.a_2
 import app.ads3.AdItem2
-import adapters.ConsumerAdapter
+import consumers.FunctionConsumer as ConsumerAdapter
 import android.text.TextUtils
 import app.category4.Category
 import com.braze.storage.ICardStorageProvider
@@ -13,7 +13,7 @@ import app.chat.poll2.n0_2
 import app.chat.poll2.o0_2
 import errors.ErrorHandlerLambda
 import app.complaint.k1_2
-import app.complaint.l1_2
+import androidx.compose.foundation.gestures.Orientation as l1_2
 import app.complaint.n2_2
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
 import io.getstream.chat.android.models.Message
@@ -260,7 +260,7 @@ class ComposeBlockLambda(
                 adItem?.also { categoryIds["st"] = listOf(Property(adItem.title, adItem.getSubtitle())) }
                 if (keywords.isNotEmpty()) {
                     categoryIds["q"] =
-                        listOf(Property(ah0.a_2.a(keywords), keywords))
+                        listOf(Property(org.apache.commons.lang3.StringUtils.stripAccents(keywords), keywords))
                 }
 
                 val disposables = holder.disposables as CompositeDisposable

@@ -49,7 +49,7 @@ import app.savedsearch4.MultiCallback as SuccessListenerAdapter
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import config.ConfigHolder as InAppUpdateChecker
-import p1.g0_2
+import androidx.compose.runtime.DisposableEffectScope as g0_2
 import app.notification2.PermissionHost
 import com.google.accompanist.permissions.PermissionStatus
 import ui.vendor.PrivacyTipsDialog
