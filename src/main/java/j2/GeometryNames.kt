@@ -9,3 +9,5 @@ typealias f_2 = Size
 val Size.a: Long get() = packedValue
 
 typealias d_2 = androidx.compose.ui.geometry.Rect
+
+typealias c_2 = androidx.compose.ui.geometry.Offset

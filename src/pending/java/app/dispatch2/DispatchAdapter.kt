@@ -12,8 +12,8 @@ import android.view.View
 import androidx.fragment.app.q0_2
 import androidx.lifecycle.o0_2
 
-import b5.e2_2
-import b5.PhoneVerifyContract
+import androidx.core.view.WindowInsetsCompat as e2_2
+import androidx.core.view.OnApplyWindowInsetsListener as PhoneVerifyContract
 
 import com.facebook.FacebookSdk as ListingFragment
 import crashguard.CrashGuard
@@ -22,7 +22,6 @@ import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.networknt.schema.resource.InputStreamSource
 import com.networknt.schema.resource.UriSchemaLoader
 
-import app.events.v_2
 
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.functionalinterfaces.DidomiCallable
@@ -35,15 +34,16 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
 
-import app.ui.compose4.h1
 
-import p1.b2_2
+import androidx.compose.runtime.ShouldPauseCallback as b2_2
 
 import com.google.android.gms.tasks.Task as FirebaseTask
 
-import vd.u
+import com.facebook.internal.FetchedAppSettings as u
 
 import kotlin.Unit as c0_2
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 
 // This class forwards some parameters to its receiver.
 class DispatchAdapter(
@@ -56,95 +56,32 @@ class DispatchAdapter(
     chat.ui.layout.DownloadCallback {
 
     override fun then(o: Any): FirebaseTask<Any> {
-        val store = receiver as lm.b_2
-        val value = argument as lm.c_2
-        synchronized(store) {
-            // c is set while holding the lock on store. The returned task is built separately from
-            // the same value.
-            store.c = com.google.android.gms.tasks.Tasks.forResult(value)
-        }
+        val store = receiver as com.google.firebase.remoteconfig.internal.ConfigCacheClient
+        val value = argument as com.google.firebase.remoteconfig.internal.ConfigContainer
+        // The cache client's synchronized in-memory update (private to it) sets its cached task to
+        // the value. The returned task is built separately from the same value.
+        LibraryPrivates.call(com.google.firebase.remoteconfig.internal.ConfigCacheClient::class.java, store, "updateInMemoryConfigContainer", value)
         return com.google.android.gms.tasks.Tasks.forResult(value)
     }
 
     override fun onFileDownloaded(f: File) {
         val target = receiver as com.facebook.appevents.ml.ModelManager.TaskHandler
         val model = argument as app.chat.ui5.RuleSet
-        // g and f are set before h runs, so the callback sees both.
-        target.g = model
+        // The model and rule file are set before the post-execute step (private to the handler)
+        // runs, so the callback sees both.
+        target.model = SdkModels.toModel(model)
         target.ruleFile = f
-        target.h?.run()
+        (LibraryPrivates.get(com.facebook.appevents.ml.ModelManager.TaskHandler::class.java, target, "onPostExecute") as Runnable?)?.run()
     }
 
     override fun apply(database: Any?): Any {
-        val store = receiver as cg.i_2
-        val context = argument as vf.i_2
+        val store = receiver as com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+        val context = argument as com.google.android.datatransport.runtime.TransportContext
         val database = database as SQLiteDatabase
-        val config = store.d
-        // Loads the events with the context's own priority first.
-        val eventList = store.u(database, context, config.b)
-        // Other priorities are visited in enum order, so earlier constants fill the remaining room
-        // first.
-        for (priority in sf.d_2.values()) {
-            if (priority == context.c) continue
-
-            // Loads events of the other priorities only while the limit isn't reached.
-            val remaining = config.b - eventList.size
-            // Example: with a limit of 200 and 150 events already loaded, the next priority is
-            // asked for at most 50. When the limit is reached, no later priority is queried.
-            if (remaining <= 0) break
-
-            eventList += store.u(database, context.b(priority), remaining)
-        }
-
-        // Attaches the stored metadata to each event before returning.
-        val metadata = HashMap<Long, MutableSet<cg.h_2>>()
-        val selection = StringBuilder("event_id IN (")
-        for (index in eventList.indices) {
-            selection.append((eventList[index] as cg.b_2).a)
-            // A comma goes between ids but not after the last one, so ids 3 and 7 give "event_id
-            // IN (3,7)".
-            if (index < eventList.size - 1) selection.append(',')
-        }
-        selection.append(')')
-
-        val cursor = database.query(
-            "event_metadata",
-            arrayOf("event_id", "name", "value"),
-            selection.toString(),
-            null as Array<String?>?,
-            null as String?,
-            null as String?,
-            null as String?
-        )
-        try {
-            while (cursor.moveToNext()) {
-                val eventId = cursor.getLong(0)
-                // Each event id collects its metadata in a set, so identical name/value pairs are
-                // stored once.
-                metadata
-                    .getOrPut(eventId) { HashSet() }
-                    .add(cg.h_2(cursor.getString(1), cursor.getString(2)))
-            }
-        } finally {
-            // The cursor is closed even when reading a row throws.
-            cursor.close()
-        }
-
-        val iterator = eventList.listIterator()
-        while (iterator.hasNext()) {
-            val event = iterator.next() as cg.b_2
-            val eventId = event.a
-            // Events with no metadata rows are left exactly as loaded.
-            if (!metadata.containsKey(eventId)) continue
-            val eventBuilder = event.c.c()
-            for (pair in metadata[eventId]!!) {
-                eventBuilder.f(pair.a, pair.b)
-            }
-            // The event is replaced in place with the same id and b, so list order and size never
-            // change.
-            iterator.set(cg.b_2(eventId, event.b, eventBuilder.g()))
-        }
-        return eventList
+        // The store's batch load in this database (private to it): the events of the context's own
+        // priority first, then of the other priorities while the limit isn't reached, each with its
+        // stored metadata attached.
+        return LibraryPrivates.call(com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore::class.java, store, "lambda\$loadBatch\$8", context, database)!!
     }
 
     override fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any>) {
@@ -188,17 +125,13 @@ class DispatchAdapter(
         }
     }
 
-    override fun checkTimeout(): Boolean {
-        val state = receiver as h1
-        val timing = argument as n0.b_2
-        // Once q becomes true it is never recomputed, so the timeout stays latched.
-        if (!state.q) {
-            state.j()
-            timing.a = n0.b_2.a(state.o, timing.a)
-            // q is true when i reports false for n at the deadline timing.a + timing.b.
-            state.q = !state.i(state.n, timing.a + timing.b)
-        }
-        return state.q
+    override fun shouldPause(): Boolean {
+        // The lazy layout prefetch request's pause check while it composes (foundation's
+        // PrefetchHandleProvider.HandleAndRequestImpl with its time averages, both private to it):
+        // once it asks to pause, it stays paused.
+        val state = receiver!!
+        val timing = argument!!
+        return LibraryPrivates.call(Class.forName("androidx.compose.foundation.lazy.layout.PrefetchHandleProvider\$HandleAndRequestImpl"), null, "performPausableComposition\$lambda\$10", state, timing) as Boolean
     }
 
     override fun call() {
@@ -216,44 +149,17 @@ class DispatchAdapter(
         }
     }
 
-    fun initializeTracking() {
-        val settings = receiver as u?
-        val value = argument as String
-        // Tracking is skipped entirely when the crash shield reports gd.d_2 as crashing.
-        if (CrashGuard.isObjectCrashing(gd.d_2::class.java)) return
-        try {
-            // A null settings object counts as disabled.
-            val enabled = settings?.g == true
-            val sdk = ListingFragment
-            val manager = cd.o0_2.a
-            val shielded = CrashGuard.isObjectCrashing(cd.o0_2::class.java)
-            var available = false
-            if (!shielded) {
-                try {
-                    cd.o0_2.a.e()
-                    available = cd.o0_2.g.a()
-                } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(cd.o0_2::class.java, e)
-                }
-            }
-            if (enabled && available) {
-                val instance = gd.d_2.a
-                if (!CrashGuard.isObjectCrashing(instance)) {
-                    try {
-                        // The h flag makes the task run at most once per process, even when this
-                        // is called repeatedly.
-                        if (!gd.d_2.h) {
-                            gd.d_2.h = true
-                            ListingFragment.getExecutor().execute(v_2(value, 1))
-                        }
-                    } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(instance, e)
-                    }
-                }
-            }
-        } catch (e: Throwable) {
-            CrashGuard.handleThrowable(gd.d_2::class.java, e)
-        }
+    override fun onShake() {
+        // The codeless setup's shake check (private to the Facebook SDK's CodelessManager): with
+        // codeless events on in the app's settings and codeless setup enabled, it checks the
+        // codeless session for the app id once per process.
+        LibraryPrivates.call(
+            com.facebook.appevents.codeless.CodelessManager::class.java,
+            null,
+            "onActivityResumed\$lambda-0",
+            receiver as u?,
+            argument as String
+        )
     }
 
     override fun forwardEvent(event: pl.b_2) {
@@ -267,25 +173,23 @@ class DispatchAdapter(
     override fun execute(): Any? {
         when (kind) {
             0 -> {
-                val uploader = receiver as CheckoutViewModel
+                val uploader = receiver as Uploader
                 val ids = argument as Iterable<*>
-                val store = uploader.d as cg.i_2
-                // An empty id collection issues no statement.
-                if (ids.iterator().hasNext()) {
-                    val statement = "DELETE FROM events WHERE _id in ${cg.i_2.E(ids)}"
-                    val database = store.d()
-                    database.compileStatement(statement).execute()
-                }
+                val store = LibraryPrivates.get(Uploader::class.java, uploader, "eventStore") as com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+                // The store's recordSuccess deletes the events by id; an empty id collection issues
+                // no statement.
+                @Suppress("UNCHECKED_CAST")
+                store.recordSuccess(ids as Iterable<com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent>)
             }
 
             else -> {
-                val uploader = receiver as CheckoutViewModel
+                val uploader = receiver as Uploader
                 val counts = argument as HashMap<*, *>
                 for (entry in counts.entries) {
-                    val healthStore = uploader.j as cg.c_2
+                    val healthStore = LibraryPrivates.get(Uploader::class.java, uploader, "clientHealthMetricsStore") as com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
                     val count = (entry.value as Int).toLong()
                     val name = entry.key as String
-                    (healthStore as cg.i_2).v(count, com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason.INVALID_PAYLOD, name)
+                    healthStore.recordLogEventDropped(count, com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason.INVALID_PAYLOD, name)
                 }
             }
         }
@@ -295,175 +199,39 @@ class DispatchAdapter(
     override fun then(task: FirebaseTask<Any>): Any? {
         when (kind) {
             4 -> {
-                val messaging = receiver as com.google.firebase.messaging.x_2
+                // The messaging library's token request deduplicator (package-private to it).
+                val messaging = receiver!!
                 val key = argument as String
                 // The key is removed under the lock on messaging. The task is passed through
                 // unchanged.
                 synchronized(messaging) {
-                    messaging.b.remove(key)
+                    (LibraryPrivates.get(Class.forName("com.google.firebase.messaging.RequestDeduplicator"), messaging, "getTokenRequests") as MutableMap<*, *>).remove(key)
                 }
                 return task
             }
 
             12 -> {
-                val fetcher = receiver as lm.f_2
+                val fetcher = receiver as com.google.firebase.remoteconfig.internal.ConfigFetchHandler
                 val fetchTime = argument as Date
-                // A success stores status -1 along with the fetch time. Failures store only the
-                // status: 2 for km.e_2 and 1 otherwise. A failed task with no exception writes
-                // nothing.
-                if (task.isSuccessful) {
-                    val metadata = fetcher.g
-                    // Writes are serialized on metadata.b, so concurrent fetch results can't
-                    // interleave their edits.
-                    synchronized(metadata.b) {
-                        metadata.a.edit()
-                            .putInt("last_fetch_status", -1)
-                            .putLong("last_fetch_time_in_millis", fetchTime.time)
-                            .apply()
-                    }
-                } else {
-                    val error = task.exception
-                    if (error != null) {
-                        if (error is km.e_2) {
-                            val metadata = fetcher.g
-                            synchronized(metadata.b) {
-                                metadata.a.edit()
-                                    .putInt("last_fetch_status", 2)
-                                    .apply()
-                            }
-                        } else {
-                            val metadata = fetcher.g
-                            synchronized(metadata.b) {
-                                metadata.a.edit()
-                                    .putInt("last_fetch_status", 1)
-                                    .apply()
-                            }
-                        }
-                    }
-                }
+                // The fetch handler records the fetch's status and time (private to it): a success
+                // with its time, a throttled or other failure as such.
+                LibraryPrivates.call(com.google.firebase.remoteconfig.internal.ConfigFetchHandler::class.java, fetcher, "updateLastFetchStatusAndTime", task, fetchTime)
                 return task
             }
 
             13 -> {
-                val fetcher = receiver as lm.f_2
+                val fetcher = receiver as com.google.firebase.remoteconfig.internal.ConfigFetchHandler
                 val extras = argument as HashMap<*, *>
                 // Zero is passed as the second argument, with the extras passed through.
-                return fetcher.b(task, 0L, extras)
+                return LibraryPrivates.call(com.google.firebase.remoteconfig.internal.ConfigFetchHandler::class.java, fetcher, "fetchIfCacheExpiredAndNotThrottled", task, 0L, extras)
             }
 
             else -> {
-                // Opens the realtime stream, then either schedules a retry or reports the failure.
-                val client = receiver as lm.i_2
+                // Opens the realtime stream, then either schedules a retry or reports the failure:
+                // the realtime client's own continuation of its connection task (private to it).
+                val client = receiver as com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
                 val source = argument as FirebaseTask<*>
-                var inputStream: InputStream? = null
-                var errorStream: InputStream? = null
-                var responseCode: Int? = null
-                try {
-                    // A failed source task is turned into an IOException so it takes the same
-                    // cleanup and retry path as a connection error.
-                    if (!source.isSuccessful) throw IOException(source.exception)
-
-                    client.f = source.result as HttpURLConnection
-                    inputStream = client.f.getInputStream()
-                    errorStream = client.f.getErrorStream()
-                    responseCode = client.f.getResponseCode()
-                    // Only a 200 response marks the client as connected and starts reading the
-                    // stream.
-                    if (responseCode == 200) {
-                        synchronized(client) {
-                            client.c = 8
-                        }
-                        client.q.e(0, lm.k_2.f)
-                        client.g = client.j(client.f)
-                        client.g.c()
-                    }
-                } catch (e: IOException) {
-                    if (client.e) synchronized(client) {
-                        client.c = 8
-                    } else Log.d(
-                        "FirebaseRemoteConfig",
-                        "Exception connecting to real-time RC backend. Retrying the connection...",
-                        e
-                    )
-                    client.b(inputStream, errorStream)
-                    synchronized(client) {
-                        client.b = false
-                    }
-                    // A retry is scheduled only when e is false and either no response code was
-                    // read or d accepts the code.
-                    val retryable = !client.e && (responseCode == null || lm.i_2.d(responseCode))
-                    if (retryable) {
-                        client.k(Date(System.currentTimeMillis()))
-                    }
-                    if (!retryable && responseCode!! != 200) {
-                        var message = String.format(
-                            "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
-                            responseCode
-                        )
-                        // For a 403 response, the error body from the connection replaces the
-                        // generic message.
-                        if (responseCode == 403) message = lm.i_2.f(client.f.getErrorStream())
-                        km.f_2(message, responseCode, 0)
-                        client.g()
-                    } else {
-                        client.h()
-                    }
-                    client.f = null
-                    client.g = null
-                    // The failure is reported through the client, so the caller always gets a
-                    // completed null result here.
-                    return com.google.android.gms.tasks.Tasks.forResult(null)
-                } catch (th: Throwable) {
-                    client.b(inputStream, errorStream)
-                    synchronized(client) {
-                        client.b = false
-                    }
-                    val retryable = !client.e && (responseCode == null || lm.i_2.d(responseCode))
-                    if (retryable) {
-                        client.k(Date(System.currentTimeMillis()))
-                    }
-                    if (!retryable && responseCode!! != 200) {
-                        var message = String.format(
-                            "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
-                            responseCode
-                        )
-                        if (responseCode == 403) message = lm.i_2.f(client.f.getErrorStream())
-                        km.f_2(message, responseCode, 0)
-                        client.g()
-                    } else {
-                        client.h()
-                    }
-                    // Cleanup and retry scheduling happen first, and then the error still reaches
-                    // the caller.
-                    throw th
-                }
-                client.b(inputStream, errorStream)
-                synchronized(client) {
-                    client.b = false
-                }
-                // On this path the response code was read, because every step before the try's end
-                // completed.
-                val retryable = !client.e && lm.i_2.d(responseCode!!)
-                if (retryable) {
-                    client.k(Date(System.currentTimeMillis()))
-                }
-                // A 200 response or a retryable code ends with h(). Any other code is reported as
-                // a connection failure.
-                if (retryable || responseCode == 200) {
-                    client.h()
-                } else {
-                    var message = String.format(
-                        "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
-                        responseCode
-                    )
-                    if (responseCode == 403) message = lm.i_2.f(client.f.getErrorStream())
-                    km.f_2(message, responseCode!!, 0)
-                    client.g()
-                }
-                // The connection and stream are cleared so that a later attempt starts fresh.
-                client.f = null
-                client.g = null
-                return com.google.android.gms.tasks.Tasks.forResult(null)
+                return LibraryPrivates.call(com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient::class.java, client, "lambda\$beginRealtimeHttpStream\$1", source, task)
             }
         }
     }
@@ -478,13 +246,15 @@ class DispatchAdapter(
     override fun getInputStream(): InputStream {
         val loader = receiver as UriSchemaLoader
         val url = argument as URL
-        return UriSchemaLoader.a(loader, url)
+        // The loader's own redirect-following open (protected in it).
+        return LibraryPrivates.call(UriSchemaLoader::class.java, loader, "openConnectionCheckRedirects", url.openConnection()) as InputStream
     }
 
     override fun onComplete(task: FirebaseTask<Any>) {
-        val service = receiver as com.google.firebase.messaging.f_2
+        val service = receiver as com.google.firebase.messaging.EnhancedIntentService
         val intent = argument as Intent
-        service.a(intent)
+        // The messaging service finishes the intent's task once it is done (private to it).
+        LibraryPrivates.call(com.google.firebase.messaging.EnhancedIntentService::class.java, service, "finishTask", intent)
     }
 
     override fun onResult(result: sb0.h_2<Any>) {
@@ -566,12 +336,16 @@ class DispatchAdapter(
         }
     }
 
-    override fun wrapView(insets: e2_2, view: View): e2_2 {
-        return DefaultInAppMessageViewWrapper.m(
-            receiver as DefaultInAppMessageViewWrapper,
+    override fun onApplyWindowInsets(view: View, insets: e2_2): e2_2 {
+        // The in-app message wrapper's insets listener on its parent (private to it).
+        return LibraryPrivates.call(
+            DefaultInAppMessageViewWrapper::class.java,
+            null,
+            "addInAppMessageViewToViewGroup\$lambda\$0",
             argument as View,
+            receiver as DefaultInAppMessageViewWrapper,
             view,
             insets
-        )
+        ) as e2_2
     }
 }

@@ -204,9 +204,9 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             ).value
         }
         11 -> {
-            val databaseHolder = data as j4.e_2
-            val appDatabase = obj as b7.b_2
-            databaseHolder.h = appDatabase
+            val databaseHolder = data as androidx.room.RoomConnectionManager
+            val appDatabase = obj as androidx.sqlite.db.SupportSQLiteDatabase
+            androidx.room.RoomOpenHelpers.setSupportDatabase(databaseHolder, appDatabase)
             Unit
         }
         12 -> {
@@ -216,8 +216,8 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             androidx.room.RoomOpenHelpers.create(connectionHolder, connectionConfig)
         }
         13 -> {
-            val callableTask = data as r6.r_2
-            val callable = callableTask.b as Callable<*>
+            val callableTask = data as androidx.room.RoomCallableTrackingLiveData<*>
+            val callable = androidx.room.RoomOpenHelpers.callableOf(callableTask)
             // obj is ignored; the value returned by the callable becomes the result.
             callable.call()
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.handlers
 
 import a.a_2
@@ -9,12 +11,13 @@ import com.braze.storage.ICardStorageProvider
 import com.google.android.gms.internal.measurement.b4_2
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
 import app.compose2.MultiComponent
+import app.dispatch2.LibraryPrivates
 import app.chat.poll2.n0_2
 import app.chat.poll2.o0_2
 import errors.ErrorHandlerLambda
-import app.complaint.k1_2
+import androidx.compose.foundation.gestures.MouseWheelScrollingLogic as k1_2
 import androidx.compose.foundation.gestures.Orientation as l1_2
-import app.complaint.n2_2
+import androidx.compose.foundation.gestures.NestedScrollScope as n2_2
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
 import io.getstream.chat.android.models.Message
 import java.util.ArrayList
@@ -29,7 +32,7 @@ import p1.z0_2
 import app.links.Price
 import listing.model.Property
 import search.request.SaveSearchParametersRequest
-import s0.s0_2
+import androidx.compose.foundation.text.LegacyTextFieldState as s0_2
 import app.purchase.AdBrazeSync as Holder6
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -66,7 +69,7 @@ class ComposeBlockLambda(
     /**
      * This constructor fixes switchId to 3.
      */
-    constructor(second: u0_2<*>, first: b0.g0_2, third: Ref.FloatRef, fourth: eg0.a0_2) :
+    constructor(second: u0_2<*>, first: androidx.compose.animation.core.InfiniteTransition, third: Ref.FloatRef, fourth: eg0.a0_2) :
         this(first, second, third, fourth, 3)
 
     /**
@@ -100,128 +103,48 @@ class ComposeBlockLambda(
                 return Unit
             }
             2 -> {
-                val token = first as b0.d_2
-                val coroutineScope = second as b0.l_2
+                // Animatable's frame block while it runs an animation (private to animation-core's
+                // Animatable.runAnimation): the state follows the frame, a value past the bounds is
+                // clamped into both states and ends the animation, and the callback runs.
+                val token = first as androidx.compose.animation.core.Animatable<*, *>
+                val coroutineScope = second as androidx.compose.animation.core.AnimationState<*, *>
                 val onValueChanged = third as ((Any?) -> Any?)?
                 val handled = fourth as Ref.BooleanRef
-                val value = p as b0.j_2
-                b0.e_2.u(value, token.c)
-
-                val raw = value.e
-                // If the clamped value differs from raw, the clamped value is written into both
-                // states and value.a() runs, with handled set to true. Otherwise only the callback
-                // runs.
-                val clamped = b0.d_2.a(token, raw.value)
-
-                if (clamped != raw.value) {
-                    token.c.b.value = clamped
-                    coroutineScope.b.value = clamped
-                    onValueChanged?.invoke(token)
-                    value.a()
-                    handled.element = true
-                } else {
-                    onValueChanged?.invoke(token)
-                }
-                return Unit
+                val value = p as androidx.compose.animation.core.AnimationScope<*, *>
+                return LibraryPrivates.call(
+                    Class.forName("androidx.compose.animation.core.Animatable\$runAnimation\$2"), null,
+                    "invokeSuspend\$lambda\$0", token, coroutineScope, onValueChanged, handled, value
+                )
             }
 
             3 -> {
-                val remember: r2_2<*> = second as u0_2<*>
-                val bounded = first as b0.g0_2
+                // InfiniteTransition's frame callback (private to animation-core's
+                // InfiniteTransition.run): each running animation follows the play time, scaled by
+                // the duration scale, and all restart when that scale changes.
+                val remember = second as u0_2<*>
+                val bounded = first as androidx.compose.animation.core.InfiniteTransition
                 val callback = third as Ref.FloatRef
                 val coroutineScope = fourth as eg0.a0_2
                 val playFrequencyNanos = p as Long
-                val overrideState = remember.value as r2_2<*>?
-                val nanosPerFrame =
-                    if (overrideState != null) (overrideState.value as Number).toLong() else playFrequencyNanos
-
-                val animations = bounded.a
-
-                // Restart all animations when first run or when the duration scale has changed
-                if (bounded.c == Long.MIN_VALUE || callback.element != b0.e_2.o(coroutineScope.coroutineContext)) {
-                    bounded.c = playFrequencyNanos
-                    val list = animations.a
-                    val numMessages = animations.c
-
-                    for (i in 0 until numMessages) {
-                        (list[i] as b0.e0_2).g = true
-                    }
-                    callback.element = b0.e_2.o(coroutineScope.coroutineContext)
-                }
-
-                val factor: Float = callback.element
-
-                // With a zero scale, every entry jumps straight to e.c and stays flagged for
-                // restart. This also avoids dividing by zero below.
-                if (factor == 0.0f) {
-                    val list = animations.a
-                    val numMessages = animations.c
-                    for (i in 0 until numMessages) {
-                        val token = list[i] as b0.e0_2
-                        token.d.value = token.e.c
-                        token.g = true
-                    }
-                } else {
-                    val scaledNanos =
-                        ((nanosPerFrame - bounded.c) / factor).toLong()
-                    val list = animations.a
-                    val numMessages = animations.c
-                    var allFinished = true
-
-                    for (i in 0 until numMessages) {
-                        val indexElement = list[i] as b0.e0_2
-
-                        if (!indexElement.f) {
-                            indexElement.i.b.value = false
-
-                            // The first frame after a restart records the current play time in h,
-                            // so this entry's own elapsed time starts at 0.
-                            if (indexElement.g) {
-                                indexElement.g = false
-                                indexElement.h = scaledNanos
-                            }
-
-                            val durationScaleNanos = scaledNanos - indexElement.h
-
-                            indexElement.d.value = indexElement.e.f(durationScaleNanos)
-                            indexElement.f = indexElement.e.e(durationScaleNanos)
-                        }
-
-                        // Finished entries are skipped but still counted. bounded.d stays true
-                        // while any entry has f == false.
-                        if (!indexElement.f) allFinished = false
-                    }
-                    bounded.d.value = !allFinished
-                }
-                return Unit
+                return LibraryPrivates.call(
+                    Class.forName("androidx.compose.animation.core.InfiniteTransition\$run\$1\$1"), null,
+                    "invokeSuspend\$lambda\$2", remember, bounded, callback, coroutineScope, playFrequencyNanos
+                )
             }
 
             4 -> {
+                // A mouse wheel scroll's animation frame (private to foundation's
+                // MouseWheelScrollingLogic): only the change since the previous frame is scrolled,
+                // the animation stops when a part isn't consumed or the stop check asks.
                 val actionLambda = first as Ref.FloatRef
                 val state = second as k1_2
                 val entry = third as n2_2
-                val effect = fourth as ScrollStopCheck
-                val animationScope = p as b0.j_2
-
-                // actionLambda holds the amount already applied, so pixels is only the change
-                // since the previous frame.
-                val pixels = (animationScope.e.value as Number).toFloat() - actionLambda.element
-
-                if (!f0.d1_2.a(pixels)) {
-                    // If the part not consumed by state.c fails the f0.d1_2.a check, the animation
-                    // is stopped and nothing is accumulated.
-                    if (!f0.d1_2.a(pixels - state.c(entry, pixels))) {
-                        animationScope.a()
-                        return Unit
-                    }
-                    actionLambda.element += pixels
-                }
-
-                // The stop check runs every frame, even when pixels was not applied.
-                if (effect.invoke(actionLambda.element) as Boolean) {
-                    animationScope.a()
-                }
-                return Unit
+                val effect = fourth as (Any?) -> Any?
+                val animationScope = p as androidx.compose.animation.core.AnimationScope<*, *>
+                return LibraryPrivates.call(
+                    k1_2::class.java, null, "animateMouseWheelScroll\$lambda\$7",
+                    actionLambda, state, entry, effect, animationScope
+                )
             }
 
             5 -> {
@@ -435,39 +358,17 @@ class ComposeBlockLambda(
             }
 
             11 -> {
+                // The text field's input session effect (private to foundation's CoreTextField):
+                // while the field has focus, the input restarts on the service with the value and
+                // IME options, and the state keeps the new session.
                 val textState = first as s0_2
-                val state = second as s3.w_2
-                val decorator = third as s3.v_2
-                val keyboardOptions = fourth as s3.j_2
-
-                // The body runs only when textState.b() is true. s0.b0_2() is returned in every
-                // case.
-                if (textState.b()) {
-                    val text = textState.d
-                    val logLevel = textState.v
-                    val log = textState.w
-
-                    // The ref is passed into componentGraph before ptu2 exists, then filled in.
-                    // componentGraph needs a reference to the value that is built from it.
-                    val lambda = Ref.ObjectRef<Any?>()
-
-                    val componentGraph = a2.j_2(
-                        text,
-                        logLevel,
-                        lambda,
-                        27
-                    )
-
-                    val session = state.a
-                    session.h(decorator, keyboardOptions, componentGraph, log)
-                    val ptu2 = s3.z_2(state, session)
-
-                    state.b.set(ptu2)
-                    lambda.element = ptu2
-                    textState.e = ptu2
-                }
-
-                return s0.b0_2()
+                val state = second as androidx.compose.ui.text.input.TextInputService
+                val decorator = third as androidx.compose.ui.text.input.TextFieldValue
+                val keyboardOptions = fourth as androidx.compose.ui.text.input.ImeOptions
+                return LibraryPrivates.call(
+                    Class.forName("androidx.compose.foundation.text.CoreTextFieldKt"), null,
+                    "CoreTextField\$lambda\$36\$lambda\$35", textState, state, decorator, keyboardOptions, p
+                )
             }
 
             12 -> {
