@@ -236,81 +236,18 @@ class ComposeBlockLambda(
             }
 
             8 -> {
-                val registry = first as nl.g_2
+                // Firebase's heartbeat store records today's heartbeat for a user agent (private to
+                // its package's HeartBeatInfoStorage): a date already stored moves to the new agent,
+                // a new date is added, and past its 30 entries the oldest is dropped first.
+                val registry = first!!
                 val campaignId = second as String
                 val campaigns = third as String
-                val accessKey = fourth as o5.e_2<Set<String>>
-
-                val prefs = p as o5.b_2
-
-                // If campaignId matches the last stored id, it is only re-recorded when the stored
-                // entry's a differs from campaigns. Otherwise it is counted as a new id.
-                if ((a_2.t(prefs, nl.g_2.d, "") as String) == campaignId) {
-                    val existing = registry.c(prefs, campaignId)
-
-                    if (existing != null && existing.a != campaigns) {
-                        synchronized(registry) {
-                            registry.d(prefs, campaignId)
-
-                            val set = HashSet(a_2.t(prefs, accessKey, HashSet<String>()) as Collection<String>)
-
-                            set.add(campaignId)
-
-                            prefs.g(accessKey, set)
-                        }
-                    }
-                } else {
-                    var total = a_2.t(prefs, nl.g_2.c, 0L) as Long
-
-                    // Once the limit is reached, the smallest stored value is evicted first
-                    if (total + 1L == 30L) {
-                        synchronized(registry) {
-                            val lockedTotal = a_2.t(prefs, nl.g_2.c, 0L) as Long
-                            var stalePrefKey = ""
-                            var staleKeys: Set<String> = HashSet()
-                            var staleValue: String? = null
-
-                            for (entry in prefs.a().entries) {
-                                if (entry.value is Set<*>) {
-                                    val values = entry.value as Set<String>
-                                    for (value in values) {
-                                        // The lexicographically smallest string among all
-                                        // Set-valued prefs is the one removed, together with the
-                                        // key and set it came from.
-                                        if (staleValue != null && staleValue.compareTo(value) <= 0) {
-                                            continue
-                                        }
-                                        stalePrefKey = (entry.key as o5.e_2<*>).a
-                                        staleValue = value
-                                        staleKeys = values
-                                    }
-                                }
-                            }
-
-                            val updated = HashSet(staleKeys)
-
-                            (updated as MutableSet<String?>).remove(staleValue)
-
-                            prefs.g(ce.b_2.S(stalePrefKey), updated)
-
-                            // The count is lowered by one here and raised by one again below. For
-                            // example, a stored 29 becomes 28 and then 29 again.
-                            total = lockedTotal - 1L
-                            prefs.f(nl.g_2.c, total)
-                        }
-                    }
-
-                    // The set is copied before the add, so the stored set is replaced rather than
-                    // modified in place.
-                    val entityIds = HashSet(a_2.t(prefs, accessKey, HashSet<String>()) as Collection<String>)
-
-                    entityIds.add(campaignId)
-                    prefs.g(accessKey, entityIds)
-
-                    prefs.f(nl.g_2.c, total + 1L)
-                    prefs.f(nl.g_2.d, campaignId)
-                }
-
+                val accessKey = fourth as androidx.datastore.preferences.core.Preferences.Key<*>
+                val prefs = p as androidx.datastore.preferences.core.MutablePreferences
+                LibraryPrivates.call(
+                    Class.forName("com.google.firebase.heartbeatinfo.HeartBeatInfoStorage"), registry,
+                    "lambda\$storeHeartBeat\$2", campaignId, campaigns, accessKey, prefs
+                )
                 return null
             }
 
