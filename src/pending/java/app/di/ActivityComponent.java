@@ -134,9 +134,9 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
 
     /** Hilt's view-model keys of this activity (the class names of its Hilt view models). */
     public java.util.Map<Class<?>, Boolean> createFeatureFlags() {
-        // The expected size of 15 matches the 15 keys put below. Adding or removing a key means
+        // The expected size of 18 matches the 18 keys put below. Adding or removing a key means
         // updating both numbers.
-        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(15);
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(18);
         Boolean bool = Boolean.TRUE;
         // Every key maps to Boolean.TRUE.
         builder.put("l40.b", bool);
@@ -153,8 +153,10 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         builder.put("z00.t", bool);
         builder.put("t10.e", bool);
         builder.put("sz.p", bool);
-        // The tree's one Hilt view model under its own name (the keys above are R8's names).
+        // The tree's Hilt view models under their own names (the keys above are R8's names).
         builder.put("app.complaint3.ComplaintViewModel", bool);
+        builder.put("searchsuggester.SearchSuggesterViewModel", bool);
+        builder.put("app.savedsearch4.ListingViewModel", bool);
         java.util.Map<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }
@@ -166,7 +168,7 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
 
     @Override
     public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
-        return new HiltViewModelComponent.Builder(this.applicationComponent);
+        return new HiltViewModelComponent.Builder(this.applicationComponent, this);
     }
 
     @Override

@@ -16,19 +16,22 @@ import java.util.Map;
  * Missing from the first commit (Hilt's generated view-model component, which the tree does not
  * hold): one per Hilt view model, over the singleton component: app.complaint3.ComplaintViewModel,
  * built from the singleton component's order repository (createOrderSyncStrategy), its profile holder
- * (createProfileHolder) and the string resolver, and the search suggester's view model.
+ * (createProfileHolder) and the string resolver, the search suggester's view model and the listing's
+ * view model (its tracker from the activity component, which rebuilds it on each call).
  */
 public final class HiltViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public final NetworkComponent appComponent;
+    public final ActivityComponent activityComponent;
 
-    public HiltViewModelComponent(NetworkComponent networkComponent) {
+    public HiltViewModelComponent(NetworkComponent networkComponent, ActivityComponent activityComponent) {
         this.appComponent = networkComponent;
+        this.activityComponent = activityComponent;
     }
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(2);
+        MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(3);
         builder.put("app.complaint3.ComplaintViewModel", () -> new app.complaint3.ComplaintViewModel(
                 this.appComponent.createOrderSyncStrategy(), this.appComponent.createProfileHolder(),
                 (app.resources.StringResolver) this.appComponent.appResourcesProvider.get()));
@@ -43,6 +46,31 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
                                     (app.config2.MockServerDetector) this.appComponent.mockServerDetectorProvider.get())),
                     new app.continuation.SearchSuggestionsSaver(cache));
         });
+        // The listing: the search cache's use cases, the saved-search and ad gateways, the area use
+        // cases over the area lookup and the listing ad units. The intent provider is held, not called.
+        builder.put("app.savedsearch4.ListingViewModel", () -> {
+            app.search.SearchParameterCache cache = (app.search.SearchParameterCache) this.appComponent.searchParameterCacheProvider.get();
+            com.oblera.scm.evrezo.network.search.gateway.NetworkSavedSearchGatewayImpl gateway = this.appComponent.createSavedSearchGateway();
+            app.areas.AreaSyncTask areaSync = (app.areas.AreaSyncTask) this.appComponent.provider41.get();
+            return new app.savedsearch4.ListingViewModel(
+                    (app.account4.AccountProvider) this.appComponent.accountProvider.get(),
+                    arguments -> new android.content.Intent().putExtras(arguments),
+                    new app.continuation.CacheCleaner(cache),
+                    new app.savedsearch4.SavedSearchRepository(new app.continuation.VerticalSelectionStore(cache),
+                            new app.continuation.SavedSearchesLoader(cache, gateway)),
+                    new app.continuation.SavedSearchesLoader(cache, gateway),
+                    new app.savedsearch4.ListingRepository(new app.continuation.SearchParametersSaver(cache), this.appComponent.createAdGateway()),
+                    new app.continuation.SavedSearchRemover(cache, gateway),
+                    (app.resources.StringResolver) this.appComponent.appResourcesProvider.get(),
+                    (app.ads4.FirstListingAdUnit) this.appComponent.provider79.get(),
+                    (app.ads4.OtherListingAdUnit) this.appComponent.provider117.get(),
+                    app.options.SortOrder.INSTANCE,
+                    new app.areas.AreaUpdateByNameUseCase(areaSync, this.appComponent.createAreaLookup()),
+                    new app.areas.AreaUpdateByIdUseCase(areaSync, this.appComponent.createAreaLookup()),
+                    app.options.DistanceFilter.INSTANCE,
+                    this.appComponent.createFetchCategoryUseCase(),
+                    this.activityComponent.createReturnDeps());
+        });
         return LazyClassKeyMap.of(builder.build());
     }
 
@@ -54,11 +82,13 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
     /** Hilt's builder of this component: the saved state and lifecycle are taken and not kept. */
     static final class Builder implements ViewModelComponentBuilder {
         private final NetworkComponent networkComponent;
+        private final ActivityComponent activityComponent;
         private SavedStateHandle savedStateHandle;
         private ViewModelLifecycle viewModelLifecycle;
 
-        Builder(NetworkComponent networkComponent) {
+        Builder(NetworkComponent networkComponent, ActivityComponent activityComponent) {
             this.networkComponent = networkComponent;
+            this.activityComponent = activityComponent;
         }
 
         @Override
@@ -77,7 +107,7 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
         public dagger.hilt.android.components.ViewModelComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
             dagger.internal.Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
-            return new HiltViewModelComponent(this.networkComponent);
+            return new HiltViewModelComponent(this.networkComponent, this.activityComponent);
         }
     }
 }

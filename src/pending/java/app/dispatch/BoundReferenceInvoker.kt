@@ -50,10 +50,10 @@ import polls.PollProvider
 import androidx.compose.material.pullrefresh.PullRefreshState as PullState
 import androidx.compose.material.pullrefresh.PullRefreshAccess
 import io.reactivex.rxjava3.core.Single
-import searchform.SearchFormViewModel
-import searchformstate.SearchCategory
-import searchformstate.SearchFormState
-import searchlocation.SelectedLocation
+import app.conversation.ui2.ConversationViewModel as SearchFormViewModel
+import app.location.search.SearchLocation as SearchCategory
+import app.location.search.LocationSearchUiState as SearchFormState
+import app.area.LabeledValue as SelectedLocation
 import app.ui.util.ViewUtils2.showSnackbar as showMessage
 
 class BoundReferenceInvoker(
@@ -236,30 +236,30 @@ class BoundReferenceInvoker(
             17 -> {
                 val query = p1 as String
                 val viewModel = receiver as SearchFormViewModel
-                val uiState = viewModel.uiState
+                val uiState = viewModel.uiStateFlow
                 // Retries until the compare-and-set wins, so a concurrent writer's state is never
                 // overwritten with a stale copy.
                 while (true) {
                     val current = uiState.value
                     if (uiState.compareAndSet(current, SearchFormState.copyWith(current as SearchFormState, null, query, null, null, false, false, null, 1019))) break
                 }
-                val queryInput = viewModel.queryInput
+                val queryInput = viewModel.loadingStateFlow
                 // The query input is updated only after the form state holds the new query.
-                queryInput.updateState(null, query)
+                queryInput.value = query
                 Unit
             }
             18 -> {
                 val enabled = p1 as Boolean
-                val uiState = (receiver as SearchFormViewModel).uiState
-                uiState.updateState(null, SearchFormState.copyWith(uiState.value as SearchFormState, null, null, null, null, enabled, false, null, 959))
+                val uiState = (receiver as SearchFormViewModel).uiStateFlow
+                uiState.value = (SearchFormState.copyWith(uiState.value as SearchFormState, null, null, null, null, enabled, false, null, 959))
                 Unit
             }
             19 -> {
                 val category = p1 as SearchCategory
                 val viewModel = receiver as SearchFormViewModel
-                val uiState = viewModel.uiState
+                val uiState = viewModel.uiStateFlow
                 // An unchanged category skips the update.
-                if ((uiState.value as SearchFormState).category != category) {
+                if ((uiState.value as SearchFormState).selectedLocation != category) {
                     while (true) {
                         val current = uiState.value
                         if (uiState.compareAndSet(current, SearchFormState.copyWith(current as SearchFormState, category, null, null, null, false, false, null, 990))) break
@@ -269,10 +269,10 @@ class BoundReferenceInvoker(
             }
             20 -> {
                 val location = p1 as SelectedLocation?
-                val uiState = (receiver as SearchFormViewModel).uiState
+                val uiState = (receiver as SearchFormViewModel).uiStateFlow
                 while (true) {
                     val current = uiState.value
-                    val locationName = location?.name
+                    val locationName = location?.label
                     val newState = SearchFormState.copyWith(
                         current as SearchFormState, null, null, null,
                         if (locationName != null && !locationName.isBlank()) location else null,

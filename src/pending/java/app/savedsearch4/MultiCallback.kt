@@ -62,7 +62,7 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
     io.reactivex.rxjava3.functions.Function<Any, Any>,
     io.reactivex.rxjava3.functions.Action,
     DidomiCallable,
-    tb0.a_2<Any?>,
+    io.getstream.result.call.Call.Callback<Any>,
     com.google.android.gms.tasks.Continuation<Any?, Any?> {
 
     /**
@@ -292,7 +292,7 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
     /**
      * Success stores the AppSettings; a failure is only logged; other result types are ignored.
      */
-    override fun q(result: sb0.h_2<Any?>) {
+    override fun onResult(result: sb0.h_2<Any>) {
         val manager = owner as b1.o_2
         if (result is sb0.g_2<*>) {
             manager.c = result.a as AppSettings

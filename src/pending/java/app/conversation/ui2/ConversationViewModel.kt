@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.area.AreaSelection
 import app.areas.AreaUpdateByCodeUseCase
 import app.areas.AreaUpdateByIdUseCase
 import app.areas.AreaUpdateByNameUseCase
@@ -16,7 +17,10 @@ import app.options.DistanceFilter
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
+import app.compose.SuspendBlock
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,9 +48,9 @@ internal class ConversationViewModel(
     /**
      * Starts blank, so the first emission clears results without calling the repository.
      */
-    private val loadingStateFlow = MutableStateFlow("")
+    internal val loadingStateFlow = MutableStateFlow("")
 
-    private val uiStateFlow = MutableStateFlow(LocationSearchUiState())
+    internal val uiStateFlow = MutableStateFlow(LocationSearchUiState())
 
     val uiStateFlowReadOnly: StateFlow<LocationSearchUiState> = uiStateFlow.asStateFlow()
 
@@ -74,6 +78,11 @@ internal class ConversationViewModel(
                     uiStateFlow.update { it.copy(results = results) }
                 }
         }
+    }
+
+    /** Fills the distance options and the area passed in (app.compose.SuspendBlock kind 6). */
+    suspend fun initialize(area: AreaSelection?) {
+        coroutineScope(SuspendBlock(this, area, null, 6) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

@@ -330,7 +330,7 @@ class SearchCallback(private val presenter: SearchPresenter, private val kind: I
                         // The same order is shown as the location value.
                         presenter.filterValues["cg"] = listOf(Property(presenter.currentCategory.id.toString(), presenter.currentCategory.order))
                         presenter.view?.setLocationValue(presenter.currentCategory.order)
-                        presenter.view?.setResultsVisible(false)
+                        presenter.view?.setIncludeLoadingVisible(false)
                         presenter.view?.setSearchViewVisible(true)
                         presenter.view?.setChooseCategoryHelperVisible(false)
                         // Once a category loads, the search view is shown, while the results, the

@@ -26,7 +26,9 @@ import app.resources.StringResolver as Resources2
 import app.repository.StoreRepository as SearchRepository
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity as SearchView
 import vertical.Vertical
+import app.area.LabeledValue
 import brand.model.BrandModelsHandler
+import valuelabel.ValueLabelPair
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -72,7 +74,7 @@ class SearchPresenter(
      */
     fun loadListings(category: Int, adType: String) {
         (a as SearchView?)?.setSearchViewVisible(true)
-        (a as SearchView?)?.setResultListVisible(false)
+        (a as SearchView?)?.setIncludeLoadingVisible(false)
         (a as SearchView?)?.setParameterListVisible(false)
         (a as SearchView?)?.setLoadingVisible(true)
         (b as CompositeDisposable).add(
@@ -133,7 +135,7 @@ class SearchPresenter(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
-                                (a as SearchView?)?.setPropertyOptions(modelKey, it)
+                                (a as SearchView?)?.updateDynamicDropdown(modelKey, (it as List<ValueLabelPair>).mapTo(ArrayList()) { LabeledValue(it.value, it.label) }, false)
                             },
                             {}
                         )
@@ -202,7 +204,7 @@ class SearchPresenter(
             return
         }
         (a as SearchView?)?.setLocationValue(vertical.getDefaultLocation())
-        (a as SearchView?)?.setResultListVisible(false)
+        (a as SearchView?)?.setIncludeLoadingVisible(false)
         (a as SearchView?)?.setSearchViewVisible(true)
         (a as SearchView?)?.setChooseCategoryHelperVisible(false)
         (a as SearchView?)?.setParameterListVisible(false)
@@ -277,7 +279,7 @@ class SearchPresenter(
                 if (category.children.isEmpty()) {
                     loadListings(id, adTypeKey)
                 } else {
-                    (a as SearchView?)?.setResultListVisible(false)
+                    (a as SearchView?)?.setIncludeLoadingVisible(false)
                     (a as SearchView?)?.setSearchViewVisible(true)
                     (a as SearchView?)?.setChooseCategoryHelperVisible(false)
                     (a as SearchView?)?.setParameterListVisible(false)
@@ -335,7 +337,7 @@ class SearchPresenter(
             )
         } else {
             (a as SearchView?)?.setSearchViewVisible(true)
-            (a as SearchView?)?.setResultListVisible(false)
+            (a as SearchView?)?.setIncludeLoadingVisible(false)
             (a as SearchView?)?.setupLocationSelector()
         }
         // This runs right after the fetch is started, not after it completes, so it uses the

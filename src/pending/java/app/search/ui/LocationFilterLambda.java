@@ -180,10 +180,10 @@ public final class LocationFilterLambda implements Function2 {
                     if (isLocationActive) {
                         LocationSearchUiState uiState2 = (LocationSearchUiState) uiStateFlow.getValue();
                         // The flow value is replaced by a copy of the current state.
-                        uiStateFlow.i(null, LocationSearchUiState.copy$default(uiState2, null, null, null, null, false, false, null, 895));
+                        uiStateFlow.i(null, LocationSearchUiState.copyWith(uiState2, null, null, null, null, false, false, null, 895));
                     } else {
                         LocationSearchUiState uiState3 = (LocationSearchUiState) uiStateFlow.getValue();
-                        uiStateFlow.i(null, LocationSearchUiState.copy$default(uiState3, null, null, null, null, false, false, null, 895));
+                        uiStateFlow.i(null, LocationSearchUiState.copyWith(uiState3, null, null, null, null, false, false, null, 895));
                     }
                 } else {
                     viewModel.requestLocation();

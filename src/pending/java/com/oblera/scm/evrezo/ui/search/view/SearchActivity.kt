@@ -280,6 +280,9 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
 
     fun onSearchButtonClicked() = SearchClickListener(this, 2).onClick(binding.l as android.view.View)
 
+    /** The ad type dropdown's pick (SearchActionHandler kind 2: stores it and loads the form's fields). */
+    fun onAdTypeSelected(selection: Any) = SearchActionHandler(this, 2).invoke(selection)
+
     /** The category's field configs become the form's dynamic fields, in their order. */
     fun setSearchParameters(fields: Any?) {
         clearDynamicFields()
