@@ -10,7 +10,7 @@ internal class CategoryTreeMapper(
      * Braze attributes in RenroNorPresenter): both write the category levels into their map.
      */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-    constructor(target: MutableMap<String, *>, kind: Int) : this(target as MutableMap<String, String?>)
+    constructor(target: MutableMap<String, *>, kind: Int) : this(target as MutableMap<String, Any?>)
 
     /**
      * Writes into the shared target, so a shorter tree leaves older deeper keys in place; e.g. two
