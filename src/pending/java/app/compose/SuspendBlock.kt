@@ -4,7 +4,7 @@ package app.compose
 
 import app.orders.OrderFlowCoroutine as e0_2
 
-import androidx.lifecycle.n0_2
+import app.interop.LibraryBlocks
 import androidx.lifecycle.Lifecycle as q_2
 import androidx.lifecycle.repeatOnLifecycle
 import model.request.GetCityByIdRequest as GetCityRequest
@@ -15,14 +15,12 @@ import app.suburbs.RegionLoaded as RegionFound
 import app.suburbs.RegionResult
 import com.google.firebase.messaging.y_2
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as y0_2
-import d3.q0_2
 import androidx.compose.runtime.MonotonicFrameClock as v0_2
 import eg0.a0_2
 import eg0.c0_2
 import eg0.g1
-import app.complaint.a3_2
-import app.complaint.o1_2
-import app.complaint.u2_2
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.PressGestureScope as o1_2
 import hu.evrezo.feature.order.data.model.network.NetworkOrder
 import hu.evrezo.feature.order.data.model.network.NetworkUpdateOrderRequest
 import io.getstream.chat.android.models.Channel
@@ -55,11 +53,10 @@ import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.
 import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.flow.MutableStateFlow
-import s0.d1_2
 import androidx.compose.foundation.text.TextLayoutResultProxy as j1_2
 import androidx.compose.foundation.text.LegacyTextFieldState as s0_2
 import coil3.request.ImageRequest as g_2
-import w2.v_2
+import androidx.compose.ui.input.pointer.PointerInputScope as v_2
 
 /**
  * Suspending block whose case is selected by caseId.
@@ -361,48 +358,25 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             1 -> {
-                val sessionHolder = firstCaptured as b1.c_2
-                val composeView = thirdCaptured as q0_2
-                val failure: Throwable
+                // AndroidLegacyPlatformTextInputServiceAdapter.startInput's session block, which
+                // foundation keeps package-private: the library's own runs, with the session, the
+                // request callback, the adapter and the node it captures.
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = receiver as a0_2
-                        val inputManager = b1.o_2(composeView.a_7)
-                        val request = secondCaptured as b1.q_2
-                        val session = b1.v_2(composeView.a_7, b1.b_2(request), inputManager)
-                        if (a1.f_2.a) {
-                            c0_2.B(scope, null, n0_2(sessionHolder, inputManager, null, 1), 3)
-                        }
-                        (fourthCaptured as ((Any?) -> Any?)?)?.invoke(session)
-                        sessionHolder.c = session
-                        try {
-                            label = 1
-                            composeView.a(session, this)
-                            return COROUTINE_SUSPENDED
-                        } catch (t: Throwable) {
-                            failure = t
-                        }
+                        val block = LibraryBlocks.block(
+                            "androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter\$startInput\$2\$1",
+                            thirdCaptured, fourthCaptured, firstCaptured, secondCaptured
+                        )
+                        label = 1
+                        return (block as (Any?, Continuation<*>) -> Any?)(receiver, this)
                     }
-                    1 -> {
-                        try {
-                            result.getOrThrow()
-                            // A normal resume is turned into a throw. Every exit then reaches the
-                            // cleanup below and the block never returns a value.
-                            throw NoWhenBranchMatchedException()
-                        } catch (t: Throwable) {
-                            failure = t
-                        }
-                    }
+                    1 -> return result.getOrThrow()
                     else ->
                         throw IllegalStateException(
                             "call to 'resume' before 'invoke' with coroutine"
                         )
                 }
-                // Runs on every exit path, so the holder never keeps a session after the block
-                // ends.
-                sessionHolder.c = null
-                throw failure
             }
             2 -> {
                 val observable: d70.b_2
@@ -540,13 +514,18 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         val scope = receiver as a0_2
                         val pointerScope = thirdCaptured as v_2
-                        val state = fourthCaptured as d1_2
-                        val handler = firstCaptured as ai0.m
+                        val state = fourthCaptured
+                        val handler = firstCaptured
                         val callback = secondCaptured as o1_2
-                        val block = u2_2(scope, state, handler, callback, null)
+                        // detectTapAndPress's per-gesture block (onPress, onTap and the press scope),
+                        // which foundation keeps package-private: the library's own runs.
+                        val block = LibraryBlocks.construct(
+                            "androidx.compose.foundation.gestures.TapGestureDetectorKt\$detectTapAndPress\$2\$1",
+                            scope, state, handler, callback, null
+                        )
                         label = 1
-                        // Suspends until `a3_2.e` returns. Its result is discarded.
-                        if (a3_2.e(pointerScope, block, this) === COROUTINE_SUSPENDED) {
+                        // Suspends until awaitEachGesture returns. Its result is discarded.
+                        if ((v_2::awaitEachGesture as (Any?, Any?, Continuation<*>) -> Any?)(pointerScope, block, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
