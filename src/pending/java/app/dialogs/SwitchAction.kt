@@ -44,7 +44,7 @@ import app.fieldconfig.OperationType as StoreType
 import app.text.LazyText
 import app.ui.compose4.ComposeHost
 import app.ui.nodes.NodeActions
-import app.ui.toggle.ToggleNode
+import androidx.compose.foundation.selection.ToggleableNode as ToggleNode
 import com.braze.enums.DeviceKey
 import com.braze.models.q_2
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
@@ -209,9 +209,9 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 			}
 			23 -> {
 				val node = target as ToggleNode
-				// Passes the opposite of the current state. This branch does not change checked
-				// itself.
-				node.onCheckedChange.invoke(!node.checked)
+				// Passes the opposite of the current state to the node's callback (foundation's
+				// ToggleableNode click, private to it). This branch does not change checked itself.
+				app.dispatch2.LibraryPrivates.call(ToggleNode::class.java, null, "_onClick\$lambda\$1", node)
 				return unit
 			}
 			24 -> {

@@ -104,14 +104,15 @@ class DispatchAdapter(
 
             20 -> {
                 val call = receiver as app.network.SafeSuspendCall<*, *>
-                eg0.CoroutineHelpers.H(
-                    o0_2(
+                // The call runs to its end on the subscribing thread (kotlinx's runBlocking).
+                kotlinx.coroutines.runBlocking<Any?>(
+                    block = o0_2(
                         emitter,
                         call,
                         argument,
                         null,
                         26
-                    )
+                    ) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
                 )
             }
 
