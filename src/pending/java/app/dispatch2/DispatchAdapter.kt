@@ -42,6 +42,7 @@ import com.google.android.gms.tasks.Task as FirebaseTask
 import com.facebook.internal.FetchedAppSettings as u
 
 import kotlin.Unit as c0_2
+import pl.forwardEvent
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 
@@ -117,10 +118,11 @@ class DispatchAdapter(
             }
 
             else -> {
-                val source = receiver as f8.e_2
+                // The ad form's image attachments (with their context): the picked image's resized copy.
+                val source = receiver as attachmentstore.ImageUploadAttachments
                 val uri = argument as Uri
                 // If the uri can't be resolved, this throws instead of emitting null.
-                val resolved = app.graphics.GraphicsUtils.m(source.b as Context, uri)!!
+                val resolved = app.graphics.GraphicsUtils.compressImage(source.context, uri)!!
                 emitter.onSuccess(resolved)
             }
         }
@@ -163,7 +165,7 @@ class DispatchAdapter(
         )
     }
 
-    override fun forwardEvent(event: pl.b_2) {
+    override fun handle(event: pl.b_2) {
         val first = receiver as pl.a_2
         val second = argument as pl.a_2
         // Every event reaches first before second.

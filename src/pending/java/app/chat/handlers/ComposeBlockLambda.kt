@@ -315,7 +315,7 @@ class ComposeBlockLambda(
                 val onActionLambda = fourth as (Any?) -> Any?
                 val onEntryStateBuilderRef = first as () -> Any?
 
-                val scopeExt = p as l0.i_2
+                val scopeExt = p as androidx.compose.foundation.lazy.LazyListScope
 
                 val item1 = u00.c_2(holder, 0)
                 l0.i_2.p(scopeExt, x1.c_2(item1, 1182789160, true))
