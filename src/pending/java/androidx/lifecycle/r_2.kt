@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.datastore.preferences.core.Preferences
 import androidx.room.coroutines.RawConnectionAccessor
+import app.interop.LibraryBlocks
 import checkout.CheckoutData
 import com.google.android.gms.internal.ads.kw0
 import com.google.android.gms.internal.ads.lw0
@@ -50,7 +51,7 @@ import payment.PaymentViewModel
 import picker.PickerViewModel
 import retrofit2.Response
 import screen.ScreenViewModel
-import snackbar.MessageBar
+import app.ui.chips.SnackbarController as MessageBar
 import tasks.ViewModelTask
 
 /**
@@ -298,24 +299,11 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       1 -> {
         result.getOrThrow()
-        val scope = receiver as CoroutineScope
-        val holder = captured as b1.l_2
-        // The previous job is taken out of the slot and handed to the new coroutine, which leaves
-        // the slot empty for the compareAndSet below.
-        val previous = holder.b.getAndSet(null)
-        val jobRef = holder.b
-        val newJob = scope.launch(block = n0_2(previous, holder, null, 2) as suspend CoroutineScope.() -> Unit)
-        // Stores the new job only while no other job has been stored meanwhile.
-        var stored = true
-        // A failed compareAndSet is retried only while the slot still reads null. If any job is
-        // seen there, the new job is not stored and the result is false.
-        while (!jobRef.compareAndSet(null, newJob)) {
-          if (jobRef.get() != null) {
-            stored = false
-            break
-          }
-        }
-        return stored
+        // The text cursor's blink restart (CursorAnimationState.snapToVisibleAndAnimate: the previous
+        // animation job is handed to a new one, which is stored only while the slot is still free;
+        // the result tells whether it was): the library's own block, run on this scope.
+        val block = LibraryBlocks.block("androidx.compose.foundation.text.input.internal.CursorAnimationState\$snapToVisibleAndAnimate\$2", captured)
+        return (block as Function2<Any?, Any?, Any?>).invoke(receiver, this)
       }
       2 -> {
         result.getOrThrow()
@@ -528,8 +516,8 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         // A null errorMessage shows no bar.
         if (message != null) {
           val messageBar = captured as MessageBar
-          val duration = l1.r5_2.Short
-          MessageBar.show(messageBar, message)
+          val duration = androidx.compose.material3.SnackbarDuration.Short
+          messageBar.showSnackbar(message)
         }
         return Unit
       }
@@ -562,7 +550,6 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         result.getOrThrow()
         val fragment = receiver as OrdersFragment
         val launcher = fragment.orderLauncher
-        val requestCode = OrderActivity.REQUEST_CODE
         val activity = fragment.requireActivity()
         val payload = (captured as OrderItem).orderPayload
         val intent = Intent(activity, OrderActivity::class.java)
@@ -610,21 +597,16 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       22 -> {
         result.getOrThrow()
-        val call = receiver as tb0.i_2
-        val delegate = call.b
-        val callback = captured as tb0.a_2
         // The call is handed to its delegate's enqueue with the callback wrapped together with the
-        // call.
-        delegate.enqueue(bg.j_2(25, call, callback))
-        return Unit
+        // call: stream-result-call's own enqueue block of the receiver's call class (DoOnResultCall,
+        // ReturnOnErrorCall), run on this scope.
+        val block = LibraryBlocks.block(receiver!!.javaClass.name + "\$enqueue\$1", receiver, captured)
+        return (block as Function2<Any?, Any?, Any?>).invoke(null, this)
       }
       23 -> {
         result.getOrThrow()
-        val call = receiver as tb0.l_2
-        val delegate = call.a
-        val callback = captured as tb0.a_2
-        delegate.enqueue(bg.j_2(28, call, callback))
-        return Unit
+        val block = LibraryBlocks.block(receiver!!.javaClass.name + "\$enqueue\$1", receiver, captured)
+        return (block as Function2<Any?, Any?, Any?>).invoke(null, this)
       }
       24 -> {
         result.getOrThrow()
@@ -668,10 +650,11 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       else -> {
         result.getOrThrow()
-        val callback = receiver as tb0.a_2
-        val error = (captured as x40.d_2).b
-        // The captured error is always delivered to the callback as a failure.
-        callback.q(Result.Failure(error))
+        val callback = receiver as io.getstream.result.call.Call.Callback<Any?>
+        // ErrorCall's enqueue: its error (execute() is Result.Failure(error)) is always delivered
+        // to the callback as a failure.
+        val error = (captured as io.getstream.result.call.ErrorCall<Any?>).execute()
+        callback.onResult(error)
         return Unit
       }
     }

@@ -20,11 +20,14 @@ class PriceFieldController(
     val fieldChangeObserver: AdFormState,
     val focusLostObserver: FocusLostObserver,
     val formValidator: FormValidator,
-    private val binding: CategoryPathCollector?,
+    val adTypeRequests: CategoryPathCollector?,
     val resources: Resources2
 ) : kx_2(6, false) {
     private val priceConfig = TextInputFieldConfig(key = (resources as StringResolver).getString(R.string.form_price_key))
     var isInitial = true
+
+    /** Whether the price can be entered: the ad type and the free/no-wage boxes set it (SwitchLambda kind 15). */
+    var priceEnabled = true
 
     fun onValueChanged(newValue: String, formattedValue: String) {
         // A blank formatted value is stored as null, so the field counts as empty.

@@ -11,7 +11,8 @@ import app.defaults.CategorySuccess
 import requests.CategoryByIdRequest
 import app.continuation.SearchParametersSaver
 import app.continuation.VerticalSelectionStore
-import app.ui.components.DropdownOption
+import app.area.LabeledValue as DropdownOption
+import app.search.ui.SearchActionHandler
 import logging.LogEvent
 import app.fieldconfig.GetFieldConfigsRequest
 import app.fieldconfig.OperationType
@@ -76,7 +77,7 @@ class SearchPresenter(
         (a as SearchView?)?.setLoadingVisible(true)
         (b as CompositeDisposable).add(
             searchRepository
-                .fetchFieldConfigs(GetFieldConfigsRequest(category, adType, OperationType.LIST))
+                .fetch(GetFieldConfigsRequest(category, adType, OperationType.LIST))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -122,10 +123,10 @@ class SearchPresenter(
                 val modelKey = modelKey(fieldKey)
                 filterValues.remove(modelKey)
                 (b as CompositeDisposable).add(
-                    propertiesRepository.fetchModels(
+                    propertiesRepository.single(
                         GetBrandModelRequest(
                             brand = properties.first().value,
-                            categorySlug = brandKey(fieldKey)
+                            brandType = brandKey(fieldKey)
                         )
                     )
                         .subscribeOn(Schedulers.io())
@@ -144,7 +145,7 @@ class SearchPresenter(
                 val modelKey = modelKey(fieldKey)
                 filterValues.remove(modelKey)
                 (a as SearchActivity?)?.let { activity ->
-                    val dynamicViews = activity.dynamicViews
+                    val dynamicViews = activity.fieldViews
                     // Only a DynamicDropdownView has its typed text cleared. Other view types keep
                     // what is shown.
                     if (dynamicViews[modelKey] is DynamicDropdownView) {
@@ -176,7 +177,7 @@ class SearchPresenter(
             (activity.binding.c as DropdownView).setOptions(
                 "st",
                 emptyList()
-            ) { activity.onAdTypeSelected(it) }
+            ) { SearchActionHandler(activity, 2)(it) }
         }
         (a as SearchView?)?.setAdTypeVisible(false)
         (a as SearchView?)?.clearDynamicFields()
@@ -269,7 +270,7 @@ class SearchPresenter(
                     (activity.binding.c as DropdownView).setOptions(
                         "st",
                         options
-                    ) { activity.onAdTypeSelected(it) }
+                    ) { SearchActionHandler(activity, 2)(it) }
                 }
                 // Only a category with no children loads its field configs. A category with
                 // children keeps the parameter list hidden until a deeper one is picked.
@@ -360,8 +361,8 @@ class SearchPresenter(
         // PriceRange's defaults.
         val price = when {
             minPrice != null && maxPrice != null -> PriceRange(minPrice, maxPrice)
-            minPrice != null -> PriceRange(from = minPrice)
-            maxPrice != null -> PriceRange(to = maxPrice)
+            minPrice != null -> PriceRange(min = minPrice)
+            maxPrice != null -> PriceRange(max = maxPrice)
             else -> PriceRange()
         }
         (a as SearchView?)?.setPriceRangeContent(price)

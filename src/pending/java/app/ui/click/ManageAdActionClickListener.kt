@@ -28,8 +28,8 @@ import app.clicks.DialogDismissListener
 import app.clicks.ClickActionListener as DialogLinkListener
 import app.ui.adapters.MultiTypeAdapter as ManageAdOptionsAdapter
 import app.dispatch3.CompositeHolder
-import app.ui.util.FragmentNavigator
-import hh.FormListenerAdapter
+import app.ui.util.showInNavigation
+import listeners.AttachmentListListener as FormListenerAdapter
 import app.dialogs.HighlightInfoDialog as CategoryLayerDialog
 import app.dialogs.DeleteSaveSearchDialog as SavedSearchDialog
 import app.analytics2.ListingSavedSearch as SaveSearchClickEvent
@@ -43,7 +43,7 @@ import app.ad.extras.ContentLayout
 import app.ad.extras.MyAdsFragment as PaymentFragment
 import app.ad.extras.PaymentResultFragment
 import app.ad.extras.TravelPromoAdView
-import q20.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import app.logs.ActionDispatcher as CodeErrorHandler
 import app.form2.FieldChangeEvent as TrackingEvent
 import app.voucher.TaxInfoDialog as DidomiPurposesFragment
@@ -60,18 +60,19 @@ import auth.phone.PhoneNumberRequest as CodeRequest
 import consumers.FunctionConsumer as ConsumerAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.view.AddImageViewHolder
-import app.view.ImageAttachmentListMvpView
+import app.view.AdViewHolder as AddImageViewHolder
+import app.view.InfoViewToggle as ImageAttachmentListMvpView
 import app.category6.SavedSearchListingFragment as FilterDialog
 import app.list.items.ListingItemViewHolder as CategoryFilterViewHolder
 import app.list.items.AdItemViewHolder as CategoryHeaderViewHolder
 import app.resources.StringResolver as ResourceProvider
-import vd.CancelableDialog
+import android.app.Dialog as CancelableDialog
 import ui.binding.DialogBinding as ProgressDialogBinding
 import app.ui.callbacks.RequestCodeDialog as CodeInputDialogFragment
 import app.ui.callbacks.ResultListener
 import app.account4.UserRepository
 import account3.AccountType
+import com.google.android.material.textfield.EndIconAccess
 
 /**
  * Shared click listener: actionId picks the branch, and target must be the type that branch casts
@@ -123,19 +124,24 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                     bottomSheet.show(fragmentManager, "c")
                 }
             }
-            1 -> DefaultInAppMessageViewWrapper.s(target as DefaultInAppMessageViewWrapper, view)
+            1 -> (target as DefaultInAppMessageViewWrapper).createClickListener().onClick(view)
             2 -> (target as ManageAdBottomSheet).dismiss()
             3 -> ListItemView.launchMultiSelect(target as ListItemView)
             4 -> (target as ContentLayout).onRetryClick?.invoke()
-            5 -> FragmentNavigator.replace(target as PaymentFragment, PaymentDetailsFragment(), false)
+            5 -> (target as PaymentFragment).showInNavigation(PaymentDetailsFragment(), false)
             6 -> {
                 val fragment = target as PaymentResultFragment
                 val context = fragment.requireContext()
                 fragment.startActivity(PayIntentFactory.create(context, false))
             }
             7 -> (target as TravelPromoAdView).onPromotePackageSelected?.invoke()
-            8 -> DefaultInAppMessageModalViewFactory.b(target as DefaultInAppMessageModalViewFactory, view)
-            9 -> (target as ImageEditActivity).onDoneClicked()
+            8 -> {
+                // Braze's modal frame: a click outside the message dismisses it when the manager is set so.
+                target as DefaultInAppMessageModalViewFactory
+                val manager = com.braze.ui.inappmessage.BrazeInAppMessageManager.getInstance()
+                if (manager.doesClickOutsideModalViewDismissInAppMessageView) manager.hideCurrentlyDisplayingInAppMessage(true)
+            }
+            9 -> (target as ImageEditActivity).saveCroppedImage()
             10 -> {
                 val dialog = target as BaseDialogFragment
                 // Dismissing after the state is saved or the manager is destroyed would throw
@@ -189,7 +195,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 builder.setMessage(R.string.web_walk_dialog_content)
                 builder.show()
             }
-            13 -> InAppMessageModalView.i(target as InAppMessageModalView, view)
+            13 -> (target as InAppMessageModalView).messageClickableView?.performClick()
             14 -> {
                 val activity = target as FullScreenGalleryActivity
                 // Without an "EXTRAS_ARGUMENTS" bundle the result is still returned, just without
@@ -197,7 +203,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 val arguments = activity.intent.getBundleExtra("EXTRAS_ARGUMENTS")
                 if (arguments != null) {
                     arguments.putBoolean("PRIMARY_IMAGE", true)
-                    arguments.putParcelable("IMAGE_ATTACHMENT", activity.getCurrentImageAttachment())
+                    arguments.putParcelable("IMAGE_ATTACHMENT", activity.currentAttachment)
                 }
                 // -1 is Activity.RESULT_OK. The activity's own intent is returned as the result
                 // data.
@@ -206,23 +212,23 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
             }
             15 -> {
                 val presenter = (target as ImageAttachmentListView).presenter
-                val preferences = presenter.preferences
+                val preferences = presenter.preferencesManager
                 // Stores the close time in epoch milliseconds. apply() writes in the background,
                 // so the click does not wait on disk.
                 val currentTimeMillis = System.currentTimeMillis()
-                val editor = preferences.sharedPreferences.edit()
+                val editor = preferences.preferences.edit()
                 editor.putLong("ai_image_list_info_last_closed_time", currentTimeMillis)
                 editor.apply()
                 (presenter.view as ImageAttachmentListMvpView?)?.setInfoViewVisibility(false)
             }
             16 -> {
                 // Any null link in this chain skips adding images without an error.
-                val callback = (target as AddImageViewHolder).onAddClick
+                val callback = (target as AddImageViewHolder).presenter
                 if (callback != null) {
-                    val listener = (callback.listView as ImageAttachmentListView).listener
+                    val listener = (callback.host as ImageAttachmentListView).listener
                     if (listener != null) {
-                        val formView = (listener as FormListenerAdapter).host as ImageUploadFormView
-                        formView.addImages()
+                        val formView = (listener as FormListenerAdapter).formView as ImageUploadFormView
+                        formView.showImageSourceSelector()
                     }
                 }
             }
@@ -346,7 +352,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                     }
                 }
             }
-            25 -> (target as ui.vendor.OptionsBottomSheet).dismiss()
+            25 -> (target as ui.vendor.PrivacyTipsDialog).dismiss()
             26 -> {
                 val phoneView = target as InsertAdRealEstatePhoneView
                 // Requires the view's activityContext to be a FragmentActivity.
@@ -355,16 +361,10 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 CompositeHolder(27, activity, listener, false).show(null)
             }
             27 -> (target as StartupErrorActivity).presenter.restartApplicationClicked()
-            28 -> {
-                val delegate = target as zj.c_2
-                val editText = delegate.i
-                // Without an edit text nothing happens, and p() is not called either.
-                if (editText != null) {
-                    editText.text?.clear()
-                    delegate.p()
-                }
-            }
-            else -> (target as zj.h_2).t()
+            // Material's clear-text end icon: without an edit text nothing happens; else the text is
+            // cleared and the icon's state refreshed.
+            28 -> EndIconAccess.iconClick(target, view)
+            else -> EndIconAccess.iconClick(target, view)
         }
     }
 }
