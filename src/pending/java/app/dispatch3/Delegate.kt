@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.WorkTagDao_Impl
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.AnimationVector1D
@@ -50,7 +51,8 @@ import flow.EquivalenceCheck
 import flow.SourceFlow
 import androidx.core.provider.FontsContractCompat.FontRequestCallback as FontCallback
 import androidx.core.provider.FontRequestWorker.TypefaceResult
-import gmsclient.ServiceClient
+import com.google.android.gms.internal.location.zzdz as ServiceClient
+import com.google.android.gms.common.api.internal.ListenerHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.ExecutorCallbackCalls
@@ -97,10 +99,11 @@ import reedsolomon.GaloisPolynomial
 import fragmentresults.FragmentResults
 import androidx.room.RoomDatabase as Database
 import androidx.room.RoomSQLiteQuery as SqlQuery
-import scroll.DragDefaults
-import scrolltasks.ContinuationBlock
+import androidx.compose.foundation.lazy.layout.LazyLayoutScrollDeltaBetweenPasses
+import androidx.compose.foundation.lazy.layout.ScrollDeltaAccess
 import com.google.firebase.crashlytics.internal.settings.SettingsController
-import settingsmodel.SettingsFetchTask
+import com.google.firebase.crashlytics.internal.settings.SettingsSpiCall
+import java.util.concurrent.Callable
 import com.google.firebase.crashlytics.internal.settings.SettingsRequest
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationDeserializer as ComponentHolder
 import androidx.compose.runtime.snapshots.Snapshot.Companion as Snapshots
@@ -109,6 +112,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.common.api.internal.zaad as PendingTaskRegistry
+import com.google.android.gms.common.api.internal.PendingTasksAccess
 import com.google.android.gms.tasks.Tasks
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import urlloading.UrlLoadListener
@@ -150,7 +155,7 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
     override fun then(result: Any?): Task<Any?> {
         val controller = second as SettingsController
-        val settingsJson = (first as BackgroundWorkers).network.executor.submit(SettingsFetchTask(0, this)).get() as JSONObject?
+        val settingsJson = (first as BackgroundWorkers).network.executor.submit(Callable { (controller.settingsSpiCall as SettingsSpiCall).invoke(controller.settingsRequest as SettingsRequest, true) }).get() as JSONObject?
         var writer: FileWriter? = null
         if (settingsJson != null) {
             val settings = (controller.settingsJsonParser as SettingsJsonParser).parseSettingsJson(settingsJson)
@@ -227,10 +232,10 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
 
     override fun onCanceled() {
         val client = first as ServiceClient
-        val listenerKey = second as support.ListenerKey
+        val listenerKey = second as ListenerHolder.ListenerKey<*>
         try {
             // A failed removal is ignored. The fresh TaskCompletionSource is not kept here.
-            client.removeListener(listenerKey, true, TaskCompletionSource())
+            client.zzw(listenerKey, true, TaskCompletionSource<Boolean>())
         } catch (e: RemoteException) {
         }
     }
@@ -279,7 +284,7 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     }
 
     override fun onComplete(task: Task<Any?>) {
-        ((second as PendingTaskRegistry).pending as MutableMap<Any?, Any?>).remove(first as TaskCompletionSource<*>)
+        PendingTasksAccess.onComplete(second as PendingTaskRegistry, first as TaskCompletionSource<*>, task)
     }
 
     override fun loadTypeAnnotations(proto: TypeProto, nameResolver: NameResolver): ArrayList<AnnotationDescriptor> {
@@ -530,39 +535,9 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     }
 
     fun animateOffset(distance: Float, density: Density, scope: CoroutineScope) {
-        // Distances at or below the drag threshold, converted to pixels, start no animation.
-        if (distance <= density.toPx(DragDefaults.threshold)) {
-            return
-        }
-        val snapshot = Snapshots.currentThreadSnapshot
-        val observer = if (snapshot != null) {
-            snapshot.readObserver
-        } else {
-            null
-        }
-        // The current snapshot is made current for the state reads below and is restored in
-        // finally, even if launching fails.
-        val previous = Snapshots.makeCurrentNonObservable(snapshot)
-        try {
-            val floatValue = ((second as AnimationState<*, *>).value as Number).toFloat()
-            val job: Job? = first as JobSupport?
-            if (job != null) {
-                // Any previous animation job is cancelled before the state is replaced.
-                job.cancel(null)
-            }
-            val state = second as AnimationState<Float, AnimationVector1D>
-            // A running animation continues from its current value less the distance. For example,
-            // a value of 100 and a distance of 40 give 60. An idle state restarts at minus the
-            // distance.
-            if (state.isRunning) {
-                second = state.copy(floatValue - distance, 0.0f)
-            } else {
-                second = AnimationState(-distance)
-            }
-            first = scope.launch(block = ContinuationBlock(this, null, 22) as suspend CoroutineScope.() -> Unit)
-        } finally {
-            Snapshots.restoreNonObservable(snapshot, previous, observer)
-        }
+        // Foundation's LazyLayoutScrollDeltaBetweenPasses.updateScrollDeltaForApproach: a delta past
+        // its threshold cancels the running animation and animates the (combined) delta back to 0.
+        ScrollDeltaAccess.update(second as LazyLayoutScrollDeltaBetweenPasses, distance, density, scope)
     }
 
     // The flag only selects this argument order.
@@ -605,11 +580,8 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
             // Kind 6 leaves first and second null.
             6 -> {}
             12 -> {
-                val converter = Float.VectorConverter
-                val initial = 0.0f
-                // A float state starting at 0, with its vector built from that same value.
-                second = AnimationState(converter, initial, converter.convertToVector.invoke(initial) as AnimationVector1D,
-                    Long.MIN_VALUE, Long.MIN_VALUE, false)
+                // The scroll delta between passes, a float animation state starting at 0.
+                second = LazyLayoutScrollDeltaBetweenPasses()
             }
             13 -> {
                 first = AtomicReference<Any?>()
@@ -625,8 +597,8 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
     constructor(database: WorkDatabase_Impl) {
         kind = 0
         first = database
-        second = InsertionAdapter(database, false, 6)
-        SharedStatement(database, 20)
+        // WorkManager's own tag DAO holds the work tag insertion adapter and the delete statement.
+        second = WorkTagDao_Impl(database)
     }
 
     constructor(field: GaloisField) {

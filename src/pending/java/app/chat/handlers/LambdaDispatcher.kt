@@ -68,19 +68,23 @@ import consumers.ConsumerAdapter
 import consumers.FunctionConsumer as ConsumerWrapper
 import renronor.RenroNorPresenter as ContactPresenter
 import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView as ContactView
-import coroutines.CoroutineLaunch
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.MotionDurationScale
 import kotlinx.coroutines.CoroutineScope
 import app.clicks.ClickActionListener as DialogClickListener
 import androidx.compose.ui.unit.IntSize
 import dragcontrol.DragController
 import dragdispatch.DragDispatcher
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.animation.core.TransitionAccess
 import effects.EffectDisposer
 import effects.EffectNode
 import effects.NoOpDisposer
 import effects.NodeEntry
 import effects.NodeHandle
-import effects.NodeJob
 import effects.RegistryEntry
 import effects.RegistryOwner
 import errors.ErrorHandler
@@ -120,7 +124,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.ModalSheetAccess
 import material.SheetAction
 import material.SheetDragHandler
-import menus.MenuScope
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession as MenuScope
 import owneractions.OwnerActionsView
 import pager.EdgeSwipeListener
 import parameteritems.ParameterItem
@@ -144,7 +148,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import search.EmptySearchQuery
 import search.SearchQuery
 import search.TextSearchQuery
-import searches.SavedSearch
+import app.savedsearch3.SavedSearch
 import seller.SellerErrorHandler
 import seller.SellerView
 import sellercallbacks.SellerCallback
@@ -227,18 +231,22 @@ class LambdaDispatcher(
             1 -> {
                 val owner = first as RegistryOwner
                 val entry = second as RegistryEntry
-                // The entry is registered before the flag flips, so code that sees registered as
-                // true on this thread finds the entry in the registry.
-                owner.registry.register(entry)
-                owner.registered.value = true
+                // The animation is added to the infinite transition, which then refreshes its children.
+                TransitionAccess.addAnimation(owner, entry)
                 return EffectDisposer(0, owner, entry)
             }
 
             2 -> {
                 val scope = first as CoroutineScope
                 val node = second as EffectNode
-                // No reference to the launched job reaches the returned disposer.
-                CoroutineLaunch.launchDefault(scope, null, NodeJob(node, null), 1)
+                // No reference to the launched job reaches the returned disposer. The job runs the
+                // transition's frames until the effect leaves.
+                scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                    val durationScale = coroutineContext[MotionDurationScale]?.scaleFactor ?: 1f
+                    while (isActive) {
+                        withFrameNanos { if (!node.isSeeking) TransitionAccess.onFrame(node, it, durationScale) }
+                    }
+                }
                 return NoOpDisposer()
             }
 
@@ -247,7 +255,7 @@ class LambdaDispatcher(
                 val child = second as EffectNode
                 // The child is added before the disposer is built, and the disposer keeps both
                 // node and child.
-                node.children.add(child)
+                TransitionAccess.addTransition(node, child)
                 return EffectDisposer(1, node, child)
             }
 
@@ -261,7 +269,7 @@ class LambdaDispatcher(
             5 -> {
                 val node = first as EffectNode
                 val entry = second as NodeEntry
-                node.entries.add(entry)
+                TransitionAccess.addAnimation(node, entry)
                 return EffectDisposer(3, node, entry)
             }
 
