@@ -70,7 +70,7 @@ class RenroNorPresenter(
         (b as CompositeDisposable).add(
             (brazeManager.userProfile.target as CategoryPathCollector).single(
                 AdRequest(categoryId.toInt())
-            ).map(RxFunctionAdapter(14, CategoryTreeMapper(brazeData, 1)))
+            ).map(RxFunctionAdapter(14, CategoryTreeMapper(brazeData)))
                 .onErrorReturnItem(brazeData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

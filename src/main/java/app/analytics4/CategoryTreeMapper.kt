@@ -3,8 +3,8 @@ package app.analytics4
 import app.category4.Category
 
 internal class CategoryTreeMapper(
-    val target: MutableMap<String, String?>,
-) : (List<Category>) -> Map<String, String?> {
+    val target: MutableMap<String, Any?>,
+) : (List<Category>) -> Map<String, Any?> {
     /**
      * R8's merged form (kind 0: the deeplink's search parameters in DelegatingHandler, kind 1: an ad's
      * Braze attributes in RenroNorPresenter): both write the category levels into their map.
@@ -16,7 +16,7 @@ internal class CategoryTreeMapper(
      * Writes into the shared target, so a shorter tree leaves older deeper keys in place; e.g. two
      * levels set only category and subcategory.
      */
-    override fun invoke(categoryTree: List<Category>): Map<String, String?> =
+    override fun invoke(categoryTree: List<Category>): Map<String, Any?> =
         target.apply {
             categoryTree.getOrNull(0)?.name?.let { this["category"] = it }
             categoryTree.getOrNull(1)?.name?.let { this["subcategory"] = it }
