@@ -76,8 +76,6 @@ import androidx.compose.ui.MotionDurationScale
 import kotlinx.coroutines.CoroutineScope
 import app.clicks.ClickActionListener as DialogClickListener
 import androidx.compose.ui.unit.IntSize
-import dragcontrol.DragController
-import dragdispatch.DragDispatcher
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.animation.core.TransitionAccess
 import effects.EffectDisposer
@@ -96,10 +94,11 @@ import consumers.FunctionConsumer
 import gallery.GalleryMode
 import galleryadapter.ImageGalleryAdapter
 import androidx.compose.ui.geometry.Offset
-import gestures.ContentRequest
-import gestures.ContentRequests
+import app.dispatch2.LibraryPrivates
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.foundation.gestures.DragEvent.DragDelta as DragDelta
 import androidx.compose.foundation.gestures.DraggableNode
+import androidx.compose.foundation.gestures.DragScope
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.NestedScrollScope as ScrollScope
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
@@ -123,7 +122,6 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.ModalSheetAccess
 import material.SheetAction
-import material.SheetDragHandler
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession as MenuScope
 import owneractions.OwnerActionsView
 import pager.EdgeSwipeListener
@@ -177,38 +175,16 @@ class LambdaDispatcher(
      */
     constructor(chatViewModel: ChatViewModel, queryState: MutableState<*>) : this(6, queryState, chatViewModel)
 
-    // Moves the sheet or dispatches the drag by the delta along the node's orientation.
+    // Draggable's drag: the scope drags by the delta along the node's orientation, negated for a
+    // reversed node (DraggableNode keeps both private).
     private fun dispatchDrag(input: Any?): Any? {
-        val handler = first as SheetDragHandler
+        val scope = first as DragScope
         val node = second as DraggableNode
-        val delta = (input as DragDelta).offset
-        // A reversed node negates both components before the axis is picked, so the sign applies
-        // to whichever axis is used.
-        val scaled = Offset.times(if (node.reverseDirection) -1.0f else 1.0f, delta)
-        val orientation = node.orientation
-        // The packed offset keeps x in the high 32 bits and y in the low 32 bits.
-        val axisDelta = Float.fromBits((if (orientation == Orientation.Vertical) 0xffffffffL and scaled else scaled shr 32).toInt())
-        // Type 0 drives an AnchoredDraggableState directly; any other type treats target as a
-        // DragController.
-        when (handler.type) {
-            0 -> {
-                val state = handler.target as AnchoredDraggableState
-                val dragScope = state.dragScope
-                val newOffset = state.newOffsetForDelta(axisDelta)
-                val scopeState = dragScope.state
-                // The new offset is written and the velocity reset to 0 on every delta, so a drag
-                // step never leaves a stale velocity in the scope state.
-                scopeState.offsetState.setFloatValue(newOffset)
-                scopeState.velocityState.setFloatValue(0.0f)
-            }
-
-            else -> {
-                val controller = handler.target as DragController
-                // The controller clamps the delta first, so the dispatcher never receives more
-                // than coerceDelta allows.
-                DragDispatcher.dispatch(controller.dispatcher as DragDispatcher, controller.coerceDelta(axisDelta))
-            }
-        }
+        val delta = (input as DragDelta).delta
+        val reverse = LibraryPrivates.get(node.javaClass, node, "reverseDirection") as Boolean
+        val orientation = LibraryPrivates.get(node.javaClass, node, "orientation") as Orientation
+        val scaled = if (reverse) delta * -1.0f else delta
+        scope.dragBy(if (orientation == Orientation.Vertical) scaled.y else scaled.x)
         return Unit
     }
 
@@ -1050,9 +1026,12 @@ class LambdaDispatcher(
             }
 
             27 -> {
-                val requests = first as ContentRequests
-                val request = second as ContentRequest
-                requests.queue.remove(request)
+                // Foundation's BringIntoViewRequestPriorityQueue drops a cancelled request from its
+                // own (private) request list.
+                val requests = first!!
+                val request = second
+                @Suppress("UNCHECKED_CAST")
+                (LibraryPrivates.get(requests.javaClass, requests, "requests") as MutableVector<Any?>).remove(request)
                 return Unit
             }
 
