@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.oblera.scm.evrezo.ui.ad.adview.parameter.view.AdDetailParametersView
 import adlog.AdLog
 import com.google.firebase.crashlytics.internal.common.CommonUtils
-import compact.CompactMap
+import androidx.collection.ArrayMap as CompactMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -119,7 +119,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import urlloading.UrlLoadListener
 import urlloading.UrlLoader
 import androidx.compose.runtime.collection.MutableVector
-import versions.Version
+import org.yaml.snakeyaml.DumperOptions.Version
 import androidx.viewbinding.ViewBinding
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers as BackgroundWorkers
 
@@ -585,7 +585,7 @@ class Delegate : SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>, Anno
             }
             13 -> {
                 first = AtomicReference<Any?>()
-                second = CompactMap(0)
+                second = CompactMap<Any?, Any?>(0)
             }
             else -> {
                 first = HashMap<Any?, Any?>()
