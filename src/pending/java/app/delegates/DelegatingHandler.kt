@@ -44,6 +44,8 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.Annotat
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.ReadKotlinClassHeaderAnnotationVisitor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
 import kotlin.reflect.jvm.internal.impl.name.Name
 import com.google.android.gms.tasks.SuccessContinuation as h_2
 import com.google.android.gms.tasks.OnSuccessListener
@@ -388,8 +390,9 @@ class DelegatingHandler(
     override fun visitArray(
         name: Name?,
     ): kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? = when (name?.asString()) {
-        "d1" -> se0.c_2(this, 0)
-        "d2" -> se0.c_2(this, 1)
+        // kotlin-reflect's own metadata visitor collects d1 (data) and d2 (strings) into the header reader.
+        "d1", "d2" -> (target as ReadKotlinClassHeaderAnnotationVisitor)
+            .visitAnnotation(ClassId.topLevel(JvmAnnotationNames.METADATA_FQ_NAME), SourceElement.NO_SOURCE)?.visitArray(name)
         else -> null
     }
 
