@@ -156,7 +156,7 @@ public final class SearchContentLambda implements Function2 {
             Composer composer11 = (Composer) obj;
             int updateChangedFlags5 = ComposeHelpers.updateChangedFlags(1);
             // Same direct-call form as variants 0 to 3, with no skip check.
-            OfferComponents.offerText(this.text, composer11, updateChangedFlags5);
+            OfferComponents.UpdatedAtLabel(this.text, composer11, updateChangedFlags5);
             break;
          case 11:
             Composer composer12 = (Composer) obj;

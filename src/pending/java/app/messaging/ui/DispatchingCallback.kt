@@ -38,7 +38,7 @@ class DispatchingCallback(
         if (granted) {
             val image = activity.viewModel.state.value.pendingImage
             if (image != null) {
-                activity.saveImage(image)
+                activity.downloadAttachment(image)
                 activity.viewModel.onPermissionHandled()
             }
             return
