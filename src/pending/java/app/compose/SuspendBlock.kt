@@ -45,14 +45,7 @@ import p1.s1_2
 import p1.t1_2
 import p1.u0_2
 import androidx.compose.runtime.ControlledComposition as w_2
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentSet
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
-import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain
-import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
-import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.compose.foundation.text.TextLayoutResultProxy as j1_2
 import androidx.compose.foundation.text.LegacyTextFieldState as s0_2
 import coil3.request.ImageRequest as g_2
@@ -130,130 +123,25 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
     var receiver: Any? = null
 
     private fun runWithRecomposer(result: Result<Any?>): Any? {
-        val job: g1
-        val handle: ObserverHandle
+        // Recomposer.recompositionRunner's block, whose claim of the recomposer, apply observer and
+        // running-set entry read the recomposer's private state: the library's own runs, with the
+        // recomposer, the runner and the parent frame clock it captures.
         when (label) {
             0 -> {
                 result.getOrThrow()
-                job = c0_2.t((receiver as a0_2).coroutineContext)
-                val recomposer = fourthCaptured as t1_2
-                // Claims the recomposer for this job under its lock. A stored close cause is
-                // rethrown as is, a state at or below ShuttingDown is refused, and a second runner
-                // is refused while `runnerJob` is set.
-                synchronized(recomposer.stateLock) {
-                    val closeCause = recomposer.closeCause
-                    if (closeCause != null) {
-                        throw closeCause
-                    }
-                    if ((recomposer._state.value as q1_2) <= q1_2.ShuttingDown) {
-                        throw IllegalStateException("Recomposer shut down")
-                    }
-                    if (recomposer.runnerJob != null) {
-                        throw IllegalStateException("Recomposer already running")
-                    }
-                    recomposer.runnerJob = job
-                    recomposer.deriveStateLocked()
-                }
-
-                val observer = n3.a_2(2, recomposer)
-                // Snapshot.registerApplyObserver, which R8 inlined here: it replaces the observer
-                // collection with a new one that includes the observer, under the shared lock.
-                handle = Snapshot.registerApplyObserver(observer)
-
-                // Appends this recomposer's info to the end of the shared ordered set. The set is
-                // a map from each entry to its previous and next links, plus the first and last
-                // entries. An entry that is already present leaves `updated === current`, so the
-                // loop ends without a write.
-                val info = recomposer.recomposerInfo
-                // Adds this recomposer's info to the shared running set, retrying until the swap succeeds.
-                while (true) {
-                    val running = Recomposer._runningRecomposers as MutableStateFlow<Any?>
-                    val current = running.value as PersistentSet<Any?>
-                    var updated = current as PersistentOrderedSet<Any?>
-                    val endOfChain = EndOfChain
-                    val links = updated.hashMap
-                    if (!links.containsKey(info)) {
-                        if (updated.isEmpty()) {
-                            // First entry: it is both first and last, and both of its links point
-                            // at the end-of-chain marker.
-                            updated = PersistentOrderedSet(info, info, links.put(info, Links(endOfChain, endOfChain)))
-                        } else {
-                            val last = updated.lastElement
-                            val lastLinks = links.get(last) as Links
-                            // Otherwise the old last entry's next link is set to info, and info
-                            // links back to it. Info becomes the new last entry while the first
-                            // entry stays the same.
-                            updated = PersistentOrderedSet(
-                                updated.firstElement,
-                                info,
-                                links.put(last, Links(lastLinks.previous, info)).put(info, Links(last, endOfChain))
-                            )
-                        }
-                    }
-                    // Compare-and-swap on the shared value. If another thread changed it between
-                    // the read and the swap, the loop rebuilds from the fresh value and tries
-                    // again.
-                    if (current === updated || running.compareAndSet(current, updated)) {
-                        break
-                    }
-                }
-
-                // From here on, any failure must release the recomposer, unregister the observer
-                // and drop the info entry, so every exit goes through `releaseRecomposer`.
-                try {
-                    val compositions = synchronized(recomposer.stateLock) {
-                        recomposer.knownCompositions()
-                    }
-                    for (i in 0 until compositions.size) {
-                        (compositions[i] as w_2).invalidateAll()
-                    }
-                    val runner = firstCaptured as s1_2
-                    val parentFrameClock = secondCaptured as v0_2
-                    val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { runner(this, parentFrameClock) }
-                    // Job and handle are moved into fields before suspending because locals do not
-                    // survive a suspension. Label 1 reads them back to release.
-                    receiver = job
-                    thirdCaptured = handle
-                    label = 1
-                    if (c0_2.m(block as Function2<Any?, Any?, Any?>, this) === COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
-                    }
-                } catch (t: Throwable) {
-                    releaseRecomposer(handle, job)
-                    throw t
-                }
+                val block = LibraryBlocks.block(
+                    "androidx.compose.runtime.Recomposer\$recompositionRunner\$2",
+                    fourthCaptured as t1_2, firstCaptured as s1_2, secondCaptured as v0_2
+                )
+                label = 1
+                return (block as (Any?, Continuation<*>) -> Any?)(receiver, this)
             }
-            1 -> {
-                handle = thirdCaptured as ObserverHandle
-                job = receiver as g1
-                try {
-                    result.getOrThrow()
-                } catch (t: Throwable) {
-                    releaseRecomposer(handle, job)
-                    throw t
-                }
-            }
+            1 -> return result.getOrThrow()
             else ->
                 throw IllegalStateException(
                     "call to 'resume' before 'invoke' with coroutine"
                 )
         }
-        releaseRecomposer(handle, job)
-        return Unit
-    }
-
-    private fun releaseRecomposer(handle: ObserverHandle, job: g1) {
-        handle.dispose()
-        val recomposer = fourthCaptured as t1_2
-        synchronized(recomposer.stateLock) {
-            // Clears the running slot only if it still holds this job, so a different job stored
-            // there is left in place.
-            if (recomposer.runnerJob === job) {
-                recomposer.runnerJob = null
-            }
-            recomposer.deriveStateLocked()
-        }
-        Recomposer.removeRunning(recomposer.recomposerInfo)
     }
 
     /**
