@@ -10,7 +10,7 @@ import channel.ChannelSettingsViewModel
 import channel.viewmodel.ChannelViewModel
 import channel.ConversationViewModel
 import channel.ConversationViewModelFactory
-import chat.ChatClient
+import io.getstream.chat.android.client.ChatClient
 import dagger.hilt.android.AndroidEntryPoint
 import events.ChannelEventType
 import kotlinx.coroutines.flow.update
