@@ -2,10 +2,10 @@ package androidx.compose.runtime;
 
 import androidx.collection.MutableScatterSet;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import kotlinx.coroutines.CancellableContinuation;
+import app.dispatch2.LibraryPrivates;
 
 /**
  * The private members of Recomposer that its snapshot apply observer reads (R8 merged a copy of that
@@ -18,12 +18,12 @@ public final class RecomposerAccess {
     }
 
     public static Object stateLock(Recomposer recomposer) {
-        return read(recomposer, "stateLock");
+        return LibraryPrivates.get(Recomposer.class, recomposer, "stateLock");
     }
 
     @SuppressWarnings("unchecked")
     public static MutableScatterSet<Object> snapshotInvalidations(Recomposer recomposer) {
-        return (MutableScatterSet<Object>) read(recomposer, "snapshotInvalidations");
+        return (MutableScatterSet<Object>) LibraryPrivates.get(Recomposer.class, recomposer, "snapshotInvalidations");
     }
 
     public static CancellableContinuation<?> deriveStateLocked(Recomposer recomposer) {
@@ -31,16 +31,6 @@ public final class RecomposerAccess {
             Method method = Recomposer.class.getDeclaredMethod("deriveStateLocked");
             method.setAccessible(true);
             return (CancellableContinuation<?>) method.invoke(recomposer);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Object read(Recomposer recomposer, String name) {
-        try {
-            Field field = Recomposer.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(recomposer);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -3,8 +3,7 @@ package app.ui.style
 import androidx.compose.material.Colors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.colorResource
-import com.oblera.iberica.evrezo.R
+import theme.accent
 
 /*
  * Missing from the first commit: the shared components' colours (app/ui/chips/ComponentsKt, their
@@ -19,7 +18,7 @@ val FieldBackgroundDark = Color(0xFF33363D)
 val HighlightColor = Color(0xFFE0A800)
 
 val Colors.accentBackground: Color
-    @Composable get() = colorResource(R.color.accent_primary)
+    @Composable get() = accent
 
 /** Color's constants under R8's letters, in Color.Companion's declared order: e White, h Blue. */
 val Color.Companion.e: Color get() = White

@@ -1,8 +1,7 @@
 package com.canhub.cropper;
 
-import java.lang.reflect.Field;
-
 import android.net.Uri;
+import app.dispatch2.LibraryPrivates;
 
 /**
  * Public view of CropImageIntentChooser's private result callback and camera image uri, which
@@ -13,20 +12,10 @@ public final class IntentChooserAccess {
     }
 
     public static CropImageIntentChooser.ResultCallback callback(CropImageIntentChooser chooser) {
-        return (CropImageIntentChooser.ResultCallback) field(chooser, "callback");
+        return (CropImageIntentChooser.ResultCallback) LibraryPrivates.get(CropImageIntentChooser.class, chooser, "callback");
     }
 
     public static Uri cameraImageUri(CropImageIntentChooser chooser) {
-        return (Uri) field(chooser, "cameraImgUri");
-    }
-
-    private static Object field(CropImageIntentChooser chooser, String name) {
-        try {
-            Field field = CropImageIntentChooser.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(chooser);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (Uri) LibraryPrivates.get(CropImageIntentChooser.class, chooser, "cameraImgUri");
     }
 }

@@ -1,9 +1,9 @@
 package com.google.android.datatransport.cct;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 
 import com.google.firebase.encoders.DataEncoder;
+import app.dispatch2.LibraryPrivates;
 
 /**
  * Public view of the CCT transport backend's package-private response and private settings, which
@@ -18,20 +18,10 @@ public final class CctTransportAccess {
     }
 
     public static int readTimeout(Object backend) {
-        return (Integer) field(backend, "readTimeout");
+        return (Integer) LibraryPrivates.get(CctTransportBackend.class, backend, "readTimeout");
     }
 
     public static DataEncoder dataEncoder(Object backend) {
-        return (DataEncoder) field(backend, "dataEncoder");
-    }
-
-    private static Object field(Object backend, String name) {
-        try {
-            Field field = CctTransportBackend.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(backend);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (DataEncoder) LibraryPrivates.get(CctTransportBackend.class, backend, "dataEncoder");
     }
 }
