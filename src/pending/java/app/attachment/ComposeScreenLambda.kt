@@ -23,7 +23,7 @@ import app.listutil.ListHelpers
 import app.orders2.MyOrdersUiState
 import app.orders2.OrderRole
 import app.orders2.OrderStatus
-import app.orders.OrderTab
+import app.orders2.EntityType as OrderTab
 import app.orders.components.OrderComponents
 import app.orders.components.SummarySheet
 import app.orders.screen.OrderEventLambda
@@ -453,12 +453,12 @@ class ComposeScreenLambda(
                         (composer.consume(ColorSchemeLocals.LOCAL_COLOR_SCHEME) as ColorScheme).background,
                         GraphicsModifiers.RECTANGLE_SHAPE
                     )
-                    val isRefreshing = uiState.isRefreshing
+                    val isRefreshing = uiState.isLoading
                     val role = uiState.role
-                    val completedBuying = uiState.completedBuyingCount
-                    val completedSelling = uiState.completedSellingCount
-                    val activeBuying = uiState.activeBuyingCount
-                    val activeSelling = uiState.activeSellingCount
+                    val completedBuying = uiState.offererOfferCount
+                    val completedSelling = uiState.sellerOfferCount
+                    val activeBuying = uiState.buyerOrderCount
+                    val activeSelling = uiState.sellerOrderCount
                     val refreshChanged = composer.changed(onEvent)
                     // Each rememberedValue call reads the next remembered slot in order. The
                     // remember blocks in this branch must keep their order and must not become
@@ -516,7 +516,7 @@ class ComposeScreenLambda(
                     Updaters.setCompositeKeyHash(composer, columnKeyHash, setKeyHash)
                     Updaters.initialize(composer, verifyNode)
                     Updaters.set(columnMaterialized, setModifier, composer)
-                    val selectedTab = uiState.selectedTab
+                    val selectedTab = uiState.selectedEntityType
                     val tabChanged = composer.changed(onEvent)
                     var onTabSelected = composer.rememberedValue()
                     if (tabChanged || onTabSelected === empty) {
@@ -546,18 +546,18 @@ class ComposeScreenLambda(
                     OrderComponents.roleSelector(role, onRoleSelected as Function1<*, *>, roleModifier, composer, 384)
                     // The status filter chip is hidden while the status is CLOSED. The else branch
                     // opens an empty group so both outcomes keep the same group shape.
-                    if (uiState.status != OrderStatus.CLOSED) {
+                    if (uiState.selectedStatus != OrderStatus.CLOSED) {
                         composer.startReplaceGroup(-948970029)
-                        val tab = uiState.selectedTab
+                        val tab = uiState.selectedEntityType
                         // Count shown on the status filter for the selected tab and role
                         val filterCount = when {
-                            tab == OrderTab.ACTIVE && role == OrderRole.BUY -> activeBuying
-                            tab == OrderTab.ACTIVE && role == OrderRole.SELL -> activeSelling
-                            tab == OrderTab.COMPLETED && role == OrderRole.BUY -> completedBuying
-                            tab == OrderTab.COMPLETED && role == OrderRole.SELL -> completedSelling
+                            tab == OrderTab.ORDERS && role == OrderRole.BUY -> activeBuying
+                            tab == OrderTab.ORDERS && role == OrderRole.SELL -> activeSelling
+                            tab == OrderTab.OFFERS && role == OrderRole.BUY -> completedBuying
+                            tab == OrderTab.OFFERS && role == OrderRole.SELL -> completedSelling
                             else -> 0
                         }
-                        val statusFilterActive = uiState.statusFilterActive
+                        val statusFilterActive = uiState.showActionableOnly
                         val filterChanged = composer.changed(onEvent)
                         var onFilterClick = composer.rememberedValue()
                         if (filterChanged || onFilterClick === empty) {
@@ -575,14 +575,14 @@ class ComposeScreenLambda(
                     // NoWhenBranchMatchedException here. The painter and message lookups below use
                     // the same 0/1 mapping and throw the same way.
                     val orders: List<*> = when (role.ordinal) {
-                        0 -> uiState.buyOrders
-                        1 -> uiState.sellOrders
+                        0 -> uiState.buyingOrders
+                        1 -> uiState.sellingOrders
                         else -> throw NoWhenBranchMatchedException()
                     }
                     // The empty state shows only when not refreshing and the list is empty. During
                     // a refresh an empty list still goes to the lazy column, so the placeholder
                     // does not flash while data loads.
-                    if (!uiState.isRefreshing && orders.isEmpty()) {
+                    if (!uiState.isLoading && orders.isEmpty()) {
                         composer.startReplaceGroup(-947821262)
                         val painter = when (role.ordinal) {
                             0 -> {
@@ -637,7 +637,7 @@ class ComposeScreenLambda(
                     // This closes the column. The dialogs and the refresh indicator after it are
                     // children of the outer box.
                     composer.end(true)
-                    val confirmVisible = uiState.confirmDialogVisible
+                    val confirmVisible = uiState.showRejectOrderSheet
                     val confirmDismissChanged = composer.changed(onEvent)
                     var onConfirmDismiss = composer.rememberedValue()
                     if (confirmDismissChanged || onConfirmDismiss === empty) {
@@ -652,7 +652,7 @@ class ComposeScreenLambda(
                         composer.updateRememberedValue(onConfirm)
                     }
                     OrderComponents.confirmDialog(confirmVisible, onConfirmDismissAction, onConfirm as Function0<*>, composer, 0)
-                    val warningVisible = uiState.warningDialogVisible
+                    val warningVisible = uiState.showRejectOfferSheet
                     val warningDismissChanged = composer.changed(onEvent)
                     var onWarningDismiss = composer.rememberedValue()
                     if (warningDismissChanged || onWarningDismiss === empty) {
@@ -667,7 +667,7 @@ class ComposeScreenLambda(
                         composer.updateRememberedValue(onWarningConfirm)
                     }
                     OrderComponents.warningDialog(warningVisible, onWarningDismissAction, onWarningConfirm as Function0<*>, composer, 0)
-                    val messageVisible = uiState.messageDialogVisible
+                    val messageVisible = uiState.showAcceptOfferSheet
                     val messageDismissChanged = composer.changed(onEvent)
                     var onMessageDismiss = composer.rememberedValue()
                     if (messageDismissChanged || onMessageDismiss === empty) {
@@ -684,7 +684,7 @@ class ComposeScreenLambda(
                     OrderComponents.messageDialog(
                         messageVisible, null, null, onMessageDismissAction, onMessageConfirm as Function0<*>, composer, 0
                     )
-                    val questionVisible = uiState.questionDialogVisible
+                    val questionVisible = uiState.showWithdrawOfferConfirmation
                     val questionDismissChanged = composer.changed(onEvent)
                     var onQuestionDismiss = composer.rememberedValue()
                     if (questionDismissChanged || onQuestionDismiss === empty) {
@@ -699,12 +699,12 @@ class ComposeScreenLambda(
                         composer.updateRememberedValue(onQuestionConfirm)
                     }
                     OrderComponents.questionDialog(questionVisible, onQuestionDismissAction, onQuestionConfirm as Function0<*>, composer, 0)
-                    val summaryVisible = uiState.summaryVisible
-                    val summaryTitle = uiState.summaryTitle
-                    val summaryPrice = uiState.summaryPrice
-                    val summaryTotal = uiState.summaryTotal
-                    val summaryFee = uiState.summaryFee
-                    val totalLabel = uiState.summaryTotalLabel
+                    val summaryVisible = uiState.showPriceInfo
+                    val summaryTitle = uiState.selectedAdPrice
+                    val summaryPrice = uiState.selectedDeliveryPrice
+                    val summaryTotal = uiState.selectedTotalPrice
+                    val summaryFee = uiState.selectedBuyerProtection
+                    val totalLabel = uiState.selectedTotalLabel
                     // A null summaryTotalLabel falls back to the fixed total label.
                     val summaryTotalLabel = if (totalLabel == null) "\u00d6sszesen:" else totalLabel
                     val summaryDismissChanged = composer.changed(onEvent)
@@ -724,8 +724,8 @@ class ComposeScreenLambda(
                         summaryVisible, summaryTitle, summaryPrice, summaryFee, summaryTotalLabel, summaryTotal,
                         onSummaryDismissAction, onSummaryConfirm as Function0<*>, composer, 0
                     )
-                    val detailsVisible = uiState.orderDetailsVisible
-                    val detailsId = uiState.orderDetailsId
+                    val detailsVisible = uiState.showOrderActionSheet
+                    val detailsId = uiState.selectedOrderId
                     val detailsDismissChanged = composer.changed(onEvent)
                     var onDetailsDismiss = composer.rememberedValue()
                     if (detailsDismissChanged || onDetailsDismiss === empty) {
@@ -753,14 +753,14 @@ class ComposeScreenLambda(
                     // The indicator is emitted after the column, so it draws above the list,
                     // aligned top center.
                     val defaults = PullRefreshDefaults.INSTANCE
-                    val refreshing = uiState.isRefreshing
+                    val refreshing = uiState.isLoading
                     val topCenter = Alignments.TOP_CENTER
                     defaults.indicator(
                         pullRefreshState, refreshing, BoxScopeInstance.INSTANCE.align(modifier, topCenter),
                         0L, 0L, 0.0f, composer, 0
                     )
-                    val billingVisible = uiState.billingDialogVisible
-                    val billing = uiState.billing
+                    val billingVisible = uiState.showBuyerBilling
+                    val billing = uiState.selectedBillingInfo
                     val billingChanged = composer.changed(onEvent)
                     var onBillingDismiss = composer.rememberedValue()
                     if (billingChanged || onBillingDismiss === empty) {
@@ -768,7 +768,7 @@ class ComposeScreenLambda(
                         composer.updateRememberedValue(onBillingDismiss)
                     }
                     OrderComponents.billingDialog(billingVisible, billing, onBillingDismiss as Function0<*>, composer, 0)
-                    val infoVisible = uiState.infoDialogVisible
+                    val infoVisible = uiState.showApproveOfferSheet
                     val infoDismissChanged = composer.changed(onEvent)
                     var onInfoDismiss = composer.rememberedValue()
                     if (infoDismissChanged || onInfoDismiss === empty) {
@@ -783,9 +783,9 @@ class ComposeScreenLambda(
                         composer.updateRememberedValue(onInfoConfirm)
                     }
                     OrderComponents.infoDialog(infoVisible, onInfoDismissAction, onInfoConfirm as Function0<*>, composer, 0)
-                    val filterSheetVisible = uiState.filterSheetVisible
-                    val status = uiState.status
-                    val orderBy = uiState.orderBy
+                    val filterSheetVisible = uiState.showFilterBottomSheet
+                    val status = uiState.selectedStatus
+                    val orderBy = uiState.selectedOrderBy
                     val filterDismissChanged = composer.changed(onEvent)
                     var onFilterDismiss = composer.rememberedValue()
                     if (filterDismissChanged || onFilterDismiss === empty) {
@@ -817,7 +817,7 @@ class ComposeScreenLambda(
                         filterSheetVisible, status, orderBy, onFilterDismissAction, onFilterApplyAction,
                         onStatusSelectedAction, onOrderBySelected as Function1<*, *>, composer, 0
                     )
-                    val declarationRequired = uiState.declarationRequired
+                    val declarationRequired = uiState.showDac7Required
                     val declarationChanged = composer.changed(onEvent)
                     var onDeclarationDismiss = composer.rememberedValue()
                     if (declarationChanged || onDeclarationDismiss === empty) {

@@ -1,0 +1,47 @@
+package app.common
+
+import app.orders2.AcceptOffer
+import app.orders2.Action
+import app.orders2.OpenComplainManagement
+import ordermodel.ApplyFilters
+import ordermodel.ApproveOffer
+import ordermodel.ConfirmSellerReject
+import ordermodel.DismissApproveOfferConfirmation
+import ordermodel.DismissFilterSheet
+import ordermodel.DismissInfoDialog
+import ordermodel.DismissOfferDialogs
+import ordermodel.DismissOrderActionDialog
+import ordermodel.DismissPriceDetails
+import ordermodel.Refresh
+import ordermodel.RejectOffer
+import ordermodel.SubmitOrderAction
+import ordermodel.WithdrawOffer
+
+/**
+ * Missing from the first commit: the my-orders screen's taps (app/attachment/ComposeScreenLambda variant 2), R8's
+ * merged no-argument lambdas, each handing one [Action] to the screen's [onEvent] (the view model's handleIntent).
+ */
+class ClickEventLambda(@JvmField val kind: Int, @JvmField val onEvent: Function1<*, *>) : Function0<Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        val action: Action = when (kind) {
+            9 -> WithdrawOffer
+            10, 11, 15 -> DismissPriceDetails
+            12 -> DismissOrderActionDialog
+            13 -> SubmitOrderAction(null)
+            14 -> OpenComplainManagement()
+            16 -> DismissApproveOfferConfirmation
+            17 -> ApproveOffer
+            18 -> DismissFilterSheet
+            19 -> ApplyFilters
+            20, 26 -> DismissInfoDialog
+            22 -> ConfirmSellerReject
+            24 -> RejectOffer
+            // The view model accepts the offer it selected (selectedListId), not the one the action names.
+            29 -> AcceptOffer("", 0L)
+            28 -> Refresh
+            else -> DismissOfferDialogs
+        }
+        (onEvent as (Action) -> Unit)(action)
+    }
+}
