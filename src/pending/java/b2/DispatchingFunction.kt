@@ -28,8 +28,8 @@ import app.orders2.DeliveryType3
 import app.config.LazyItemsRenderer
 import androidx.compose.foundation.lazy.LazyListState as y_2
 import androidx.compose.runtime.snapshots.Snapshot
-import m0.h_2
-import m0.p_2
+import androidx.compose.foundation.lazy.grid.LazyGridScope as h_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope as p_2
 import androidx.compose.foundation.lazy.layout.NestedPrefetchScope as s0_2
 import order.CreateOfferResponse
 import offers.DeliveryDetails
@@ -196,8 +196,9 @@ class DispatchingFunction(
                 val list: List<*> = target as List<*>
                 val grid: h_2 = input as h_2
                 val renderer: LazyItemsRenderer = LazyItemsRenderer(list, 0)
-                val content: x1.c_2 = x1.c_2(renderer, -835511491, true)
-                grid.p(argument, p_2.a, content)
+                val content: x1.c_2 = x1.c_2(renderer, -835511491, true) as x1.c_2
+                // The grid's items(count) with no key or span and the default (null) content type.
+                grid.items(argument, null, null, { null }, content as @androidx.compose.runtime.Composable p_2.(Int) -> Unit)
                 Unit
             }
             6 -> {

@@ -13,7 +13,7 @@ import app.callbacks.CallbackLambda
 import app.callbacks.ItemsLambda
 import app.chat.ChatDefaults
 import app.common.Banners
-import app.common.ClickEventLambda
+import app.chat.compose2.EventCallbackLambda as ClickEventLambda
 import kotlinx.coroutines.CoroutineScope
 import app.chat.poll2.DeclarationDialogLambda
 import app.inbox.InboxFilter

@@ -301,9 +301,11 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 Unit
             }
             13 -> {
-                target as s0.y0_2
-                first as w2.s_2?
-                target.e((second as j2.c_2).a)
+                // A text drag gesture's onDrag (foundation's detectDragGesturesAfterLongPress with a
+                // TextDragObserver): the change, then the drag amount handed to the observer.
+                target as androidx.compose.foundation.text.TextDragObserver
+                first as androidx.compose.ui.input.pointer.PointerInputChange?
+                target.onDrag(second as j2.c_2)
                 Unit
             }
             14 -> {

@@ -130,10 +130,8 @@ import androidx.compose.runtime.State as StateValue
 import app.logs.ActionDispatcher as ScoreLambda
 import sequencesx.SequenceWrapper
 import services.ServiceValue
-import shared.Box
 import app.state3.ActionLambda as ChatLambda
 import sockets.SocketListener
-import statelambdas.StateLambda
 import androidx.compose.runtime.State as StateHolder
 import androidx.emoji2.text.MetadataRepo as EmojiSource
 import support.LocalUserLookup
@@ -225,11 +223,10 @@ class ObjectHolder :
         third = errorHandler
     }
 
+    // Compose's SnapshotStateObserver (R8 merged its fields here): the library's own observer.
     constructor(scope: StateScope) {
         kind = 10
-        first = MutableVector<Any?>(0)
-        second = Box(25)
-        third = StateLambda(12, this, scope)
+        first = androidx.compose.runtime.snapshots.SnapshotStateObserver(scope)
     }
 
     constructor(context: Context, environmentConfig: EnvironmentConfig, settings: SupportSettings) {
@@ -988,7 +985,7 @@ class ObjectHolder :
         val matches = items.asSequence().map(ChatLambda(13, this, normalizedQuery)).filter(ItemLambda(23))
         val wrapped = SequenceWrapper(7, matches)
         val scorer = ScoreLambda(20, this)
-        return wrapped.map(MapperLambda(24, scorer)).map(ItemLambda(24)).toList()
+        return wrapped.map(MapperLambda(24, scorer)).map(ItemLambda<Any?>(24)).toList()
     }
 
     /**

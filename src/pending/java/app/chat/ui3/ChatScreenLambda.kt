@@ -1,7 +1,7 @@
 package app.chat.ui3
 
 import android.net.Uri
-import binding.Scope
+import androidx.compose.ui.layout.IntrinsicMeasurable as Scope
 import app.common.DefaultActions as NoOpLambda
 import com.bumptech.glide.e_2
 import com.oblera.iberica.evrezo.R
@@ -12,7 +12,7 @@ import app.complaint2.ComplaintFormUiState
 import io.getstream.chat.android.client.api2.mapping.DomainMapping as DtoMapper
 import graphics.ColorSwatch
 import graphics.SolidBrush
-import holders.StateHolder
+import androidx.compose.material.BottomSheetState as StateHolder
 import iconcache.PlaceIconCache
 import e1.k2_2 as IconComposables
 import icons.IconLocals
@@ -103,7 +103,8 @@ class ChatScreenLambda(marker: Byte, @JvmField val index: Int) : Function2<Any?,
             }
             6 -> (p1 as DtoMapper).mapMute((p2 as MuteUserResponse).mute)
             7 -> (p1 as DtoMapper).mapMessage((p2 as MessageResponse).message)
-            8 -> (p2 as StateHolder).state.save()
+            // material's BottomSheetState saver: its draggable state's current value.
+            8 -> (p2 as StateHolder).currentValue
             9 -> {
                 CommonWidgets.content(ChangedFlags.update(1), p1 as ComposeHost)
                 Unit
@@ -169,12 +170,12 @@ class ChatScreenLambda(marker: Byte, @JvmField val index: Int) : Function2<Any?,
             // DrawerState read it from their draggable state).
             19 -> (p2 as SheetStateHolder).currentValue
             20 -> (p2 as DrawerStateHolder).currentValue
-            // The Int in p2 is handed to the scope unchanged. The header, footer and divider
-            // branches do the same.
-            21 -> (p1 as Scope).bindItem(p2 as Int)
-            22 -> (p1 as Scope).bindHeader(p2 as Int)
-            23 -> (p1 as Scope).bindFooter(p2 as Int)
-            24 -> (p1 as Scope).bindDivider(p2 as Int)
+            // A text field measure policy's intrinsic size blocks (material's TextFieldMeasurePolicy): the
+            // Int in p2 is the other dimension, handed to the measurable unchanged.
+            21 -> (p1 as Scope).maxIntrinsicHeight(p2 as Int)
+            22 -> (p1 as Scope).minIntrinsicHeight(p2 as Int)
+            23 -> (p1 as Scope).maxIntrinsicWidth(p2 as Int)
+            24 -> (p1 as Scope).minIntrinsicWidth(p2 as Int)
             25 -> {
                 val composer = p1 as ComposeHost
                 val changed = p2 as Int

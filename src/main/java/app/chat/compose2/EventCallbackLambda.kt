@@ -1,4 +1,4 @@
-package app.common
+package app.chat.compose2
 
 import app.orders2.AcceptOffer
 import app.orders2.Action
@@ -18,12 +18,19 @@ import ordermodel.SubmitOrderAction
 import ordermodel.WithdrawOffer
 
 /**
- * Missing from the first commit: the my-orders screen's taps (app/attachment/ComposeScreenLambda variant 2), R8's
- * merged no-argument lambdas, each handing one [Action] to the screen's [onEvent] (the view model's handleIntent).
+ * Missing from the first commit: R8's merged no-argument lambdas over one callback. Kind 0 clears a search field
+ * (KeywordComposables: its onValueChange gets ""); the others are the my-orders screen's taps
+ * (app/attachment/ComposeScreenLambda variant 2, its app.common.ClickEventLambda; 26 the declaration dialog's
+ * cancel, app.chat.poll2.DeclarationDialogLambda), each handing one [Action] to the screen's [onEvent] (the view
+ * model's handleIntent).
  */
-class ClickEventLambda(@JvmField val kind: Int, @JvmField val onEvent: Function1<*, *>) : Function0<Unit> {
+class EventCallbackLambda(@JvmField val kind: Int, @JvmField val onEvent: Function1<*, *>) : Function0<Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
+        if (kind == 0) {
+            (onEvent as (String) -> Unit)("")
+            return
+        }
         val action: Action = when (kind) {
             9 -> WithdrawOffer
             10, 11, 15 -> DismissPriceDetails
