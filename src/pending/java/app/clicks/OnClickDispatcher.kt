@@ -14,7 +14,7 @@ import app.accountdeletion.AccountDeletionView
 import app.adapters.BlockingAdapter
 import renronor.RenroNorView
 import renronor.ResultHandler
-import app.ai.AiFragment
+import app.insertad.InsertAdFragment as AiFragment
 import app.analytics2.AdInsertionButtonClick
 import app.analytics2.LeadFloatingSellerClick
 import app.analytics2.PasswordResetError

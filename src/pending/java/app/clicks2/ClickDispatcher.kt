@@ -33,7 +33,7 @@ import ad.recommendations.AdRecommendationsSelection
 import app.shop2.Shop
 import app.shoplist.ShopViewHolder
 import app.shops2.ShopType
-import app.text.TrackingText
+import app.ui.util.ViewUtils2 as TrackingText
 import tracking.TrackingParameters
 import app.ui.adapters.DeleteReasonViewHolder
 import app.ui.category.CategoryViewHolder
@@ -134,7 +134,7 @@ class ClickDispatcher(
                     if (highlights.ready) {
                         val presenter = highlights.presenter
                         val logger = presenter.logger
-                        val title = TrackingText.format(shop.name)
+                        val title = TrackingText.sanitizeUnderscores(shop.name)
                         val shopType =
                             if (presenter.shopType == ShopType.GENERAL) "Boltok a Mintapiacon" else "Kiemelt álláshirdetők"
                         // The select-promotion event is logged before the detail screen starts;

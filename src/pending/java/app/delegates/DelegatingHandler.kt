@@ -60,7 +60,10 @@ import com.google.firebase.analytics.connector.AnalyticsConnector
 import retrofit2.CallAdapter as g_2
 import retrofit2.Response as o0_2
 import retrofit2.Call as x_2
-import vk.k_2
+import app.dispatch2.LibraryPrivates
+import io.getstream.log.taggedLogger
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
 import xc0.o_2
 import app.analytics2.MainMenuClickEvent
 import app.insertad.InsertAdFragment
@@ -89,12 +92,14 @@ class DelegatingHandler(
 ) : i_2, v_2, m, pa_2, l_2, sg.f_2, OnTokenCanceledListener, OnSuccessListener<Void>, AnalyticsEventLogger, g_2<Any?, Any?>,
     retrofit2.Callback<Any?>, h_2<Settings, Void>, androidx.viewbinding.ViewBinding {
 
-    constructor(listener: vk.i_2, name: String) : this(23, listener)
+    constructor(listener: java.util.concurrent.Callable<*>, name: String) : this(23, listener)
 
     override fun then(settings: Settings?): Task<Void> {
 
-        val taskListener = target as vk.i_2
-        val executor = taskListener.e
+        // The target is Crashlytics' crash-time task (CrashlyticsController's anonymous Callable); its
+        // controller's private members are read by reflection.
+        val taskListener = target as java.util.concurrent.Callable<*>
+        val executor = LibraryPrivates.get(taskListener.javaClass, taskListener, "this\$0")
 
         // If settings are missing, log and return a task with null result
         if (settings == null) {
@@ -107,9 +112,9 @@ class DelegatingHandler(
             // failing.
             return Tasks.forResult(null)
         }
-        val reference = k_2.a(executor)
-        val androidIdTask = executor.m_2.r(
-            null, executor.e.a,
+        val reference = LibraryPrivates.call(executor.javaClass, executor, "logAnalyticsAppExceptionEvents") as Task<*>
+        val androidIdTask = (LibraryPrivates.get(executor.javaClass, executor, "reportingCoordinator") as SessionReportingCoordinator).sendReports(
+            (LibraryPrivates.get(executor.javaClass, executor, "crashlyticsWorkers") as CrashlyticsWorkers).common, null,
         )
         val combinedTaskList = Arrays.asList(
             reference,
@@ -124,8 +129,8 @@ class DelegatingHandler(
         // Each kind needs the target type its methods cast to; a mismatched kind throws
         // ClassCastException on first use.
         target = when (kind) {
-            16 -> i4_2.u(
-                this,
+            // The chat SDK's transliterator logger (stream-log's taggedLogger).
+            16 -> this.taggedLogger(
                 "Chat:Transliterator",
             )
 

@@ -139,6 +139,8 @@ import image.ImageUrlProvider
 import dagger.internal.Provider
 import dagger.internal.DoubleCheck
 import app.category.data.CategoryDataSource
+import common.StreamDisconnectLock
+import sync.FullScreenGalleryPresenter
 import dagger.internal.SingleCheck
 import navigation.DrawerNavigator
 import app.user.UserRoleParser
@@ -359,6 +361,11 @@ class NetworkComponent(
     @JvmField val apiHomeCategoriesProvider: Provider<*> = provider108 // ApiHomeCategories
     @JvmField val imageLoaderProvider: Provider<*> = provider58 // the image loader (Picasso)
     @JvmField val categoryDataSourceProvider: Provider<*> = DoubleCheck.provider<Any>(Provider<Any> { CategoryDataSource() }) // the home tiles' cache, one for the app
+    // The ad page's use cases keep the last viewed ads and the favourite ids in this device store, one for the app.
+    @JvmField val savedAdsStoreProvider: Provider<*> = DoubleCheck.provider<Any>(Provider<Any> { FullScreenGalleryPresenter(preferencesManagerProvider.get() as PreferencesManager) })
+    // The main screen's link handlers share one chat disconnect lock (the account and conversation links take it).
+    @JvmField val navigationHelperProvider: Provider<*> = DoubleCheck.provider<Any>(Provider<Any> { StreamDisconnectLock() })
+    @JvmField val profileNetworkStoreProvider: Provider<*> = navigationHelperProvider
 
     fun accountGateway(): NetworkAccountGatewayImpl = createAccountGateway()
     fun adGateway(): NetworkAdGatewayImpl = createAdGateway()

@@ -29,7 +29,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.insertad.image.view.ImageUploadFormView
 import editor.EditorState
 import editor.EditorViewModel
-import formatters.ItemLabelFormatter
+import app.model.MultiCheckboxItem
 import app.form2.FieldChangeEvent
 import app.multiselect.MultiSelectFilterView as MultiSelectFieldView
 import helpers.AdViewData
@@ -327,7 +327,7 @@ class BoundReferenceInvoker(
                         val changeEvent = FieldChangeEvent(
                             key = fieldKey,
                             value = if (selectedItems.isNotEmpty()) {
-                                selectedItems.joinToString(",", transform = ItemLabelFormatter(6))
+                                selectedItems.joinToString(",", transform = { (it as MultiCheckboxItem).key })
                             } else {
                                 null
                             },

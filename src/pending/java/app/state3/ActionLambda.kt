@@ -50,7 +50,6 @@ import consumers.FunctionConsumer as ConsumerAdapter
 import content.RowHeaderContent
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import distance.DistanceResult
-import drawing.DrawHelpers
 import app.drawing.ObjectHolder as TaggedHolder
 import androidx.compose.ui.text.input.EditProcessor as EditCommandLogger
 import effects.DisposeAction
@@ -65,7 +64,7 @@ import app.form2.FieldChangeEvent as FormEvent
 import androidx.fragment.app.setFragmentResult
 import app.events.Utils as ToastHelper
 import androidx.compose.ui.graphics.Path as DrawPath
-import graphics.FillBrush
+import androidx.compose.ui.graphics.Brush as FillBrush
 import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 import handlers.LifecycleHandler
 import app.lifecycle.a
@@ -288,7 +287,7 @@ class ActionLambda(
             // is active.
             drawer.drawContent()
             if ((defaults.primaryActive.value as Boolean) || (defaults.secondaryActive.value as Boolean)) {
-                DrawHelpers.drawFill(drawer, brush, 0L, 0L, 0.0f, null, null, 126)
+                drawer.drawRect(brush)
             }
             Unit
         }

@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.work.CoroutineWorker
 import androidx.room.InvalidationTracker
 import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
+import androidx.compose.foundation.text.input.internal.CursorAnimationState
+import androidx.compose.foundation.text.LinkStateInteractionSourceObserver
 import call.ChainedCall
 import call.DeferredCall
 import call.LazyCall
@@ -48,8 +50,8 @@ internal class BackgroundJob(
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (kind) {
             0 -> BackgroundJob(target as InvalidationTracker, completion, 0)
-            1 -> BackgroundJob(target as b1.l_2, completion, 1)
-            2 -> BackgroundJob(target as s0.t0_2, completion, 2)
+            1 -> BackgroundJob(target as CursorAnimationState, completion, 1)
+            2 -> BackgroundJob(target as LinkStateInteractionSourceObserver, completion, 2)
             3 -> BackgroundJob(target as eg0.s_2, completion, 3)
             4 -> BackgroundJob(target as DeferredCall, completion, 4)
             5 -> BackgroundJob(target as LazyCall, completion, 5)
@@ -110,9 +112,9 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val owner = target as b1.l_2
+                    val owner = target as CursorAnimationState
                     label = 1
-                    val scoped = eg0.c0_2.m(androidx.lifecycle.r_2(owner, null, 1), this)
+                    val scoped = (owner::snapToVisibleAndAnimate as (Continuation<*>) -> Any?)(this)
                     if (scoped === suspended) {
                         return suspended
                     }
@@ -128,14 +130,14 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val holder = target as s0.t0_2
+                    val holder = target as LinkStateInteractionSourceObserver
                     label = 1
-                    // The result of collect is ignored and the job reports suspension. A later
-                    // resume with label 1 ends the task.
-                    val collected = y.e0_2()
-                    holder.a.a.collect(b8.j_2(16, collected, holder), this)
-                    // Reports suspension whatever the collection returned.
-                    return suspended
+                    // The link's interaction collection (foundation's collectInteractionsForLinks,
+                    // whose loop R8 inlined here); a later resume with label 1 ends the task.
+                    val collected = (holder::collectInteractionsForLinks as (Continuation<*>) -> Any?)(this)
+                    if (collected === suspended) {
+                        return suspended
+                    }
                 }
                 return Unit
             }
@@ -398,19 +400,19 @@ internal class BackgroundJob(
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     result.throwOnFailure()
-                    // On resume the value arrives wrapped; it is unwrapped here and wrapped again
-                    // below, so both paths return the same shape.
-                    loginResult = (value as wc0.o_2).a
+                    // On resume the value is the use case's result, returned as it is below, so
+                    // both paths return the same shape.
+                    loginResult = value
                 } else {
                     result.throwOnFailure()
                     val useCase = (target as CommonFirebaseMessagingService).streamOfflineLoginUseCase
                     label = 1
-                    loginResult = useCase.execute(this, wc0.c0_2.a)
+                    loginResult = (useCase::invoke as (Unit, Continuation<*>) -> Any?)(Unit, this)
                     if (loginResult === suspended) {
                         return suspended
                     }
                 }
-                return wc0.o_2(loginResult)
+                return loginResult
             }
             14 -> {
                 val recorder = target as Recorder
