@@ -212,6 +212,11 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         return createActivityHelper();
     }
 
+    /** The e-mail screen's injector asks for the consent helper (the app's consent manager) and keeps none of it. */
+    public app.consent.PrivacySettings provideConsentHelper() {
+        return (app.consent.PrivacySettings) this.applicationComponent.privacySettingsProvider.get();
+    }
+
     public app.imageloader.ImageLoader adapterDependency() {
         return createPriceCalculator();
     }

@@ -16,10 +16,24 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
+import app.analytics3.EventTracker
 import com.oblera.evrezo.design.R
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import timber.log.Timber
 
-class FullscreenMapActivity : AppCompatActivity(), OnMapReadyCallback {
+class FullscreenMapActivity : AppCompatActivity(), OnMapReadyCallback, GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which app.contact.chat.ActivityInjector (any kind past 8) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** The tracker the same injector hands this screen. */
+    lateinit var eventTracker: EventTracker
 
     private var map: GoogleMap? = null
     private var model: MapModel? = null
