@@ -5,7 +5,6 @@ package app.lambdas
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.ImageDecoder
 
 import com.braze.models.inappmessage.IInAppMessageZippedAssetHtml
 import com.braze.push.BrazePushReceiver
@@ -31,22 +30,18 @@ import androidx.compose.runtime.State as StateFlowHolder
 import androidx.compose.ui.text.input.TextFieldValue as TextFieldState
 import app.gallery.GalleryPreviewTask
 import app.drawing.ObjectHolder
-import app.icons.IconEntry
-import app.attachment.type.ImageItem
-import app.image.ImageDecodeListener
-import app.image.ImageSignatures
-import app.image.ImageSourceHolder
-import app.image.ImageSourceWrapper
-import app.image.ImageSourceWrapper2
+import l70.a_2 as IconEntry
+import app.attachment.type.FilesAttachmentType as ImageItem
+import coil3.gif.AnimatedImageDecoder as ImageSourceHolder
+import app.dispatch2.LibraryPrivates
 import androidx.compose.ui.platform.AndroidUriHandler as IntentStarter
-import app.io.Buffers
 import app.layer.SourceLayer
 import app.lifecycle.LifecycleObserverHolder
 import app.location.search.LocationSearchUiState
 import app.orders2.MyOrderAction
 import app.pricefilter.PriceRange
 import app.lambdas.TaskRunner
-import app.runner.setup.TaskRunnerState
+import g90.a_2 as TaskRunnerState
 import kotlin.jvm.functions.Function1 as Collector
 import androidx.compose.runtime.MutableState as MutableState2
 import app.lifecycle.c
@@ -56,8 +51,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState as ScrollHolder
 import androidx.compose.foundation.lazy.grid.LazyGridAccess
 import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent as ScrollStateValue
 import app.selection.SelectionEvent
-import app.store.CreationStateHolder
-import app.tasks.ContextTask
+import connection.ConnectionState as CreationStateHolder
 import app.util.collections.CollectionSizes
 import app.util.collections.EmptyMap
 import app.ui.compose4.SaveableStateHolder
@@ -134,23 +128,23 @@ class AccountPresenter : () -> Any? {
                 // When the selected item is ImageItem the votes list is filtered; otherwise the
                 // selected options are.
                 val items: Iterable<*> =
-                    if (viewModel.selectedItem.value == ImageItem) viewModel.votes.value as List<*>
+                    if (viewModel.selectedItem.value == ImageItem.instance) viewModel.votes.value as List<*>
                     else viewModel.selectedOptions.value as List<*>
                 val selected = ArrayList<IconEntry>()
                 for (item in items) {
                     val entry = item as IconEntry
-                    if (entry.selected) {
+                    if (entry.isSelected) {
                         selected.add(entry)
                     }
                 }
-                val source = viewModel.source
+                val source = viewModel.channelRepository
                 val values = ArrayList<Any?>(CollectionSizes.sizeOrDefault(selected, 10))
                 for (entry in selected) {
-                    values.add(entry.value)
+                    values.add(entry.attachmentMetaData)
                 }
                 // Only the values of the selected entries, in list order, are passed through
                 // source.convert.
-                callback.invoke(source.convert(values))
+                callback.invoke(source.getAttachmentsForUpload(values))
                 return unit
             }
             3 -> {
@@ -265,28 +259,11 @@ class AccountPresenter : () -> Any? {
                 return unit
             }
             15 -> {
+                // coil-gif's AnimatedImageDecoder.decode step: decodes the source with ImageDecoder
+                // (rewriting the GIF frame delays first where needed) and closes decoder and source.
                 val holder = target as ImageSourceHolder
-                val flag = argument as kotlin.jvm.internal.b0_2
-                val decoderRef = kotlin.jvm.internal.f0_2()
-                var source = holder.imageSource
-                val buffered = source.source()
-                // Sources that begin with either header are re-wrapped before decoding.
-                if (buffered.rangeEquals(0L, ImageSignatures.secondHeader) || buffered.rangeEquals(0L, ImageSignatures.firstHeader)) {
-                    val wrapped = Buffers.buffer(ImageSourceWrapper(source.source()))
-                    val context: Context = holder.config.context
-                    source = ImageSourceWrapper2(wrapped, ContextTask(context, 5), null)
-                }
-                try {
-                    // The listener can put the decoder into decoderRef, and the finally block
-                    // closes it.
-                    return ImageDecoder.decodeDrawable(holder.toDecoderSource(source), ImageDecodeListener(decoderRef, holder, flag))
-                } finally {
-                    // The decoder may be null if the listener never set it. The source is closed
-                    // even when decoding throws.
-                    val decoder = decoderRef.a as ImageDecoder?
-                    decoder?.close()
-                    source.close()
-                }
+                val flag = argument as kotlin.jvm.internal.Ref.BooleanRef
+                return LibraryPrivates.call(ImageSourceHolder::class.java, null, "decode\$lambda\$3", holder, flag)
             }
             16 -> {
                 (target as Function1<PriceRange, Unit>).invoke(argument as PriceRange)
@@ -312,8 +289,8 @@ class AccountPresenter : () -> Any? {
                 setup.invoke(builder)
                 // The setup lambda has to set an initial state, or this throws
                 // IllegalStateException.
-                val initial = builder.initialState ?: throw IllegalStateException("Initial state must be set!")
-                return TaskRunner(initial, builder.handlers, builder.actions)
+                val initial = builder.a ?: throw IllegalStateException("Initial state must be set!")
+                return TaskRunner(initial, builder.b, builder.c)
             }
             22 -> {
                 val activity = target as MediaGalleryPreviewActivity

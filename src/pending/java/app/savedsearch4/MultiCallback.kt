@@ -31,7 +31,11 @@ import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
 
 import io.didomi.sdk.functionalinterfaces.DidomiCallable
 import io.getstream.chat.android.models.AppSettings
+import io.getstream.android.push.permissions.NotificationPermissionStatus
+import io.getstream.android.push.permissions.PushNotificationPermissionRequester
 import io.getstream.log.Priority
+import io.getstream.log.TaggedLogger
+import app.dispatch2.LibraryPrivates
 import io.getstream.log.StreamLog
 import io.getstream.result.extractCause
 import sb0.a
@@ -77,9 +81,9 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
         // ClassCastException.
         when (apiLevel) {
             8 -> {
-                val locationResult = owner as t40.g_2
+                val locationResult = owner as PushNotificationPermissionRequester
                 val isPermissionGranted = p0 as Boolean
-                val log = locationResult.a()
+                val log = LibraryPrivates.call(PushNotificationPermissionRequester::class.java, locationResult, "getLogger") as TaggedLogger
                 val priority = Priority.VERBOSE
                 val tag = log.tag
                 // The log message is built only when VERBOSE is enabled for this tag.
@@ -87,9 +91,9 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
                     log.delegate.log(priority, tag, "[registerPermissionCallback] completed: $isPermissionGranted", null)
                 }
                 if (isPermissionGranted) {
-                    locationResult.b(t40.e_2.GRANTED)
+                    LibraryPrivates.call(PushNotificationPermissionRequester::class.java, locationResult, "onPermissionStatus\$stream_android_push_permissions_release", NotificationPermissionStatus.GRANTED)
                 } else {
-                    locationResult.b(t40.e_2.DENIED)
+                    LibraryPrivates.call(PushNotificationPermissionRequester::class.java, locationResult, "onPermissionStatus\$stream_android_push_permissions_release", NotificationPermissionStatus.DENIED)
                 }
             }
             20 -> {

@@ -17,21 +17,19 @@ class SavedSearchDeleteContinuation(
    */
   suspend fun run() {
     val query = ParametersConverter.toQueryString(
-      ListingViewModel.buildRequestParameters(
-        viewModel
-      )
+      viewModel.buildRequestParameters()
     )
 
     val newState = viewModel.uiStateFlow
 
     val getListResult = viewModel.categoryRepository
-      .invokeSafely(SavedSearchListRequest(isPerformanceTest = false))
+      .invoke(SavedSearchListRequest(forceRefresh = false))
 
     // Without the list, the id to delete is unknown, so failure is reported and the state is left
     // unchanged.
     if (getListResult.isFailure) {
       viewModel.eventChannel.send(
-        ShowSnackbar(viewModel.resourceProvider.resolve(R.string.search_delete_unsuccesful))
+        ShowSnackbar(viewModel.resources.resolve(R.string.search_delete_unsuccesful))
       )
       return
     }
@@ -40,9 +38,9 @@ class SavedSearchDeleteContinuation(
 
     // Nothing to delete when the current search is not saved
     val result = viewModel.locationRepository
-      .invokeSafely(
+      .invoke(
         RemoveSavedSearchRequest(
-          id = getListResultData.firstOrNull { it.queryString == query }?.queryId
+          queryId = getListResultData.firstOrNull { it.queryString == query }?.queryId
             ?: return
         )
       )
@@ -50,12 +48,12 @@ class SavedSearchDeleteContinuation(
     if (result.isFailure) {
       viewModel.eventChannel.send(
         ShowSnackbar(
-          viewModel.resourceProvider.resolve(R.string.search_delete_unsuccesful)
+          viewModel.resources.resolve(R.string.search_delete_unsuccesful)
         )
       )
     } else {
       viewModel.eventChannel.send(
-        ShowSnackbar(viewModel.resourceProvider.resolve(R.string.search_delete_success))
+        ShowSnackbar(viewModel.resources.resolve(R.string.search_delete_success))
       )
     }
 
@@ -63,8 +61,8 @@ class SavedSearchDeleteContinuation(
     // returns earlier and skips it.
     newState.update {
       it.copy(
-        searchSubscribed = false,
-        saveSearch2Loading = false
+        isSearchSaved = false,
+        showRemoveSavedSearchDialog = false
       )
     }
   }

@@ -51,8 +51,8 @@ data class LocationSearchUiState(
 
 /** A place the location filter offers: its region and city ids (null for a whole region or the country) and their names. */
 data class SearchLocation(
-    @JvmField val regionId: Int?,
-    @JvmField val cityGsid: Int?,
-    val regionName: String,
-    val cityName: String,
+    @JvmField val regionId: Int? = null,
+    @JvmField val cityGsid: Int? = null,
+    val regionName: String = "",
+    val cityName: String = "",
 )

@@ -55,10 +55,10 @@ class ListingViewModel(
     private val intentProvider: IntentProvider,
     private val filterRepository: CacheCleaner,
     private val savedSearchRepository: SavedSearchRepository,
-    private val categoryRepository: SavedSearchesLoader,
+    internal val categoryRepository: SavedSearchesLoader,
     private val listingRepository: ListingRepository,
-    private val locationRepository: SavedSearchRemover,
-    private val resources: Resources2,
+    internal val locationRepository: SavedSearchRemover,
+    internal val resources: Resources2,
     private val listingFirstAdUnitDataProvider: FirstListingAdUnit,
     private val listingOthersAdUnitDataProvider: OtherListingAdUnit,
     private val verticalProvider: SortOrder,
@@ -355,7 +355,7 @@ class ListingViewModel(
         }
     }
 
-    private fun buildRequestParameters(): ArrayList<RequestParameter> {
+    internal fun buildRequestParameters(): ArrayList<RequestParameter> {
         val params = arrayListOf<RequestParameter>()
         val searchParameters = uiStateFlow.value.searchParameters
 
@@ -369,6 +369,9 @@ class ListingViewModel(
         }
         return params
     }
+
+    /** Deletes the current search from the saved searches (the remove dialog's confirm button). */
+    suspend fun deleteSavedSearch() = SavedSearchDeleteContinuation(this).run()
 
     /** The listing of [vertical] as the screen opens: its stored search parameters are loaded and searched. */
     fun loadVertical(vertical: Vertical) {

@@ -199,3 +199,6 @@ data class Device(
 
 /** The order a message's reactions are listed in: a comparator of the reactions' entries. */
 fun interface ReactionSorting : Comparator<Any?>
+
+/** The chat app's settings as the settings call answers them (the app reads none of them). */
+class AppSettings
