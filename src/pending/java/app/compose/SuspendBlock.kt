@@ -29,11 +29,10 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.options.DistanceFilter
 import app.area.AreaSelection as LocationSearchArgs
-import app.conversation.ui2.ConversationViewModel as LocationSearchViewModel
-import app.area.AreaSelection
-import app.location.search.LocationSearchUiState
-import app.location.search.SearchLocation
 import app.area.LabeledValue
+import app.conversation.ui2.ConversationViewModel as LocationSearchViewModel
+import app.location.search.SearchLocation
+import app.location.search.LocationSearchUiState
 import app.order.network.OrderApi
 import app.order.Order
 import events.LoadingState as OrderUpdateLoading
@@ -453,7 +452,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                             label = 1
                             // The city lookup runs only when `cityId` is non-null. Otherwise city
                             // stays null.
-                            val loaded = (viewModel.channelStateCache::execute as (GetCityRequest, Continuation<*>) -> Any?)(GetCityRequest(cityId.toInt()), this)
+                            val loaded = viewModel.channelStateCache.execute(GetCityRequest(cityId.toInt()), this)
                             if (loaded === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -487,7 +486,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         thirdCaptured = distance
                         fourthCaptured = city
                         label = 2
-                        val loaded = (viewModel.eventRepository::execute as (GetRegionRequest, Continuation<*>) -> Any?)(GetRegionRequest(regionId.toInt()), this)
+                        val loaded = viewModel.eventRepository.execute(GetRegionRequest(regionId.toInt()), this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -509,10 +508,10 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     )
                 } else if (cityFound) {
                     val cityModel = (city as CityFound).city
-                    SearchLocation(cityGsid = cityModel.id, cityName = cityModel.name)
+                    SearchLocation(regionId = null, cityGsid = cityModel.id, regionName = "", cityName = cityModel.name)
                 } else if (region is RegionFound) {
                     val regionModel = region.region
-                    SearchLocation(regionId = regionModel.id, regionName = regionModel.name)
+                    SearchLocation(regionId = regionModel.id, cityGsid = null, regionName = regionModel.name, cityName = "")
                 } else {
                     null
                 }
