@@ -181,7 +181,7 @@ public final class SearchLambda implements Function2 {
                     }
                     // The arguments are positional and several share a type. A swap still compiles
                     // but wires the wrong callback, so the order must match ListingScreen exactly.
-                    ListingScreenKt.ListingScreen(listingUiState, eventFlow, onIntent, function0, function02, function2, function1, function12, function13, function03, function22, function04, function14, (Function0) rememberedValue12, composer2, 0, 0);
+                    ListingScreenKt.ListingScreen(listingUiState, eventFlow, onIntent, function0, function02, function2, function1, function12, function13, function03, function22, function04, function14, (Function0) rememberedValue12, composer2, 0, 0, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
