@@ -26,11 +26,11 @@ public final class SearchActivityAction implements Function0 {
         switch (kind2) {
             case 0: {
                 int $changed = SearchActivity.DEFAULT_VALUE;
-                activity2.getPresenter().clearLocation();
+                activity2.getPresenter().resetLocation();
             } break;
             default: {
                 int $changed = SearchActivity.DEFAULT_VALUE;
-                activity2.getPresenter().releaseComponent();
+                activity2.getPresenter().release();
             }
         }
         return unit;
