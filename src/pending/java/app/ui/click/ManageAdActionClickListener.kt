@@ -70,7 +70,7 @@ import android.app.Dialog as CancelableDialog
 import ui.binding.DialogBinding as ProgressDialogBinding
 import app.ui.callbacks.RequestCodeDialog as CodeInputDialogFragment
 import app.ui.callbacks.ResultListener
-import app.account4.UserRepository
+import app.account4.AccountProvider as UserRepository
 import account3.AccountType
 import com.google.android.material.textfield.EndIconAccess
 
@@ -89,9 +89,9 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
         when (actionId) {
             0 -> {
                 val presenter = (target as AdDetailManageAdView).presenter
-                val dependencies = presenter.optionDependencies
-                val resourceProvider = dependencies.resourceProvider as ResourceProvider
-                val user = (dependencies.userRepository as UserRepository).getCurrentUser()
+                val dependencies = presenter.context
+                val resourceProvider = dependencies.first as ResourceProvider
+                val user = (dependencies.second as UserRepository).fetchAccount()
                 // Restricted accounts are not offered the edit option
                 val editOption = if (user?.accountType != AccountType.RESTRICTED) {
                     EditOption(resourceProvider.getString(R.string.edit))

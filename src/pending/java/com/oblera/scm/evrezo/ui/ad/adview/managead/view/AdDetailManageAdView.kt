@@ -49,7 +49,7 @@ class AdDetailManageAdView(context: Context, attrs: AttributeSet?) :
             val component = generatedComponent() as WorkerComponent
             val appComponent = component.appComponent
             presenter = AdsLoader(
-                component.activityComponent.createOrderDeps(),
+                TaggedHolder(0, appComponent.appResourcesProvider.get(), appComponent.accountProvider()),
                 AdApiService(component.activityComponent.applicationComponent.createAdGateway()),
                 GetAdRequestsUseCase(appComponent.createDeliveryGateway()),
                 RefuseRequestUseCase(appComponent.createDeliveryGateway()),
