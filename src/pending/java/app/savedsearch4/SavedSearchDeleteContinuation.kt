@@ -12,13 +12,11 @@ class SavedSearchDeleteContinuation(
 ) {
 
   /**
-   * Deletes the saved search whose query string exactly matches the one built from the current
-   * request parameters.
+   * Deletes the saved search whose query string exactly matches the listing's search in its saved
+   * form (as the listing matched it with its saved searches).
    */
   suspend fun run() {
-    val query = ParametersConverter.toQueryString(
-      viewModel.buildRequestParameters()
-    )
+    val query = viewModel.uiStateFlow.value.searchParameters?.getSearchForSaving()
 
     val newState = viewModel.uiStateFlow
 

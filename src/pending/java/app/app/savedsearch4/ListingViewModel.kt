@@ -341,10 +341,11 @@ class ListingViewModel(
             val searchParameters = uiStateFlow.value.searchParameters ?: return@collect
             // A saved search matches only when both the category id and the saving string are
             // equal. The first match copies its id and notification flag into the current
-            // parameters.
+            // parameters and marks the search saved (the save button then offers to remove it).
             savedSearches.firstOrNull { search -> search.category.id == searchParameters.values["cg"]?.firstOrNull()?.value?.toLongOrNull() && search.getSearchString() == searchParameters.getSearchForSaving() }?.let { search ->
                 uiStateFlow.update {
                     it.copy(
+                        isSearchSaved = true,
                         searchParameters = it.searchParameters?.copy(
                             id = search.id,
                             isNotificationOn = search.isNotificationOn
@@ -355,7 +356,7 @@ class ListingViewModel(
         }
     }
 
-    internal fun buildRequestParameters(): ArrayList<RequestParameter> {
+    private fun buildRequestParameters(): ArrayList<RequestParameter> {
         val params = arrayListOf<RequestParameter>()
         val searchParameters = uiStateFlow.value.searchParameters
 
