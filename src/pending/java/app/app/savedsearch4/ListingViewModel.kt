@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import app.options.DistanceFilter
 import app.options.SortOrder
 import app.category6.ListingIntent
+import app.fields.params.ListingEventCoroutine
 import app.category6.ListingEffect as ListingViewState
 import app.ads3.Identifiable
 import search.request.SaveSearchParametersRequest
@@ -122,7 +123,8 @@ class ListingViewModel(
             when (intent) {
                 is ListingIntent.Refresh -> refresh()
                 is ListingIntent.LoadNextPage -> loadListings(AdViewData.LOAD_NEXT, pageToken)
-                else -> Unit
+                // Every other intent goes through the listing's event branch (chips, filters, saved search, navigation).
+                else -> ListingEventCoroutine(intent, this@ListingViewModel)(this)
             }
         }
     }

@@ -89,7 +89,7 @@ class ListingEventCoroutine private constructor(
     constructor(values: HashMap<*, *>, owner: MapSearchConverter, results: ArrayList<*>) :
         this(kind = 0, owner = owner, payload = values, source = results)
 
-    constructor(event: UiEvent, viewModel: ListingViewModel) :
+    constructor(event: Any, viewModel: ListingViewModel) :
         this(kind = 1, owner = viewModel, event = event)
 
     constructor(
