@@ -12,26 +12,22 @@ class SavedSearchDeleteContinuation(
 ) {
 
   /**
-   * Deletes the saved search whose query string exactly matches the one built from the current
-   * request parameters.
+   * Deletes the saved search whose query string exactly matches the listing's search in its saved
+   * form (as the listing matched it with its saved searches).
    */
   suspend fun run() {
-    val query = ParametersConverter.toQueryString(
-      ListingViewModel.buildRequestParameters(
-        viewModel
-      )
-    )
+    val query = viewModel.uiStateFlow.value.searchParameters?.getSearchForSaving()
 
     val newState = viewModel.uiStateFlow
 
     val getListResult = viewModel.categoryRepository
-      .invokeSafely(SavedSearchListRequest(isPerformanceTest = false))
+      .invoke(SavedSearchListRequest(forceRefresh = false))
 
     // Without the list, the id to delete is unknown, so failure is reported and the state is left
     // unchanged.
     if (getListResult.isFailure) {
       viewModel.eventChannel.send(
-        ShowSnackbar(viewModel.resourceProvider.resolve(R.string.search_delete_unsuccesful))
+        ShowSnackbar(viewModel.resources.resolve(R.string.search_delete_unsuccesful))
       )
       return
     }
@@ -40,9 +36,9 @@ class SavedSearchDeleteContinuation(
 
     // Nothing to delete when the current search is not saved
     val result = viewModel.locationRepository
-      .invokeSafely(
+      .invoke(
         RemoveSavedSearchRequest(
-          id = getListResultData.firstOrNull { it.queryString == query }?.queryId
+          queryId = getListResultData.firstOrNull { it.queryString == query }?.queryId
             ?: return
         )
       )
@@ -50,12 +46,12 @@ class SavedSearchDeleteContinuation(
     if (result.isFailure) {
       viewModel.eventChannel.send(
         ShowSnackbar(
-          viewModel.resourceProvider.resolve(R.string.search_delete_unsuccesful)
+          viewModel.resources.resolve(R.string.search_delete_unsuccesful)
         )
       )
     } else {
       viewModel.eventChannel.send(
-        ShowSnackbar(viewModel.resourceProvider.resolve(R.string.search_delete_success))
+        ShowSnackbar(viewModel.resources.resolve(R.string.search_delete_success))
       )
     }
 
@@ -63,8 +59,8 @@ class SavedSearchDeleteContinuation(
     // returns earlier and skips it.
     newState.update {
       it.copy(
-        searchSubscribed = false,
-        saveSearch2Loading = false
+        isSearchSaved = false,
+        showRemoveSavedSearchDialog = false
       )
     }
   }
