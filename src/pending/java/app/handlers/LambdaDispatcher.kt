@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.material.ExperimentalMaterialApi::class)
 
 package app.handlers
 
@@ -65,7 +65,7 @@ import app.complaint.j
 import app.complaint.k
 import j2.a
 import b0.d
-import app.ui.compose3.a2_2
+import androidx.compose.material3.SnackbarItemAccess as a2_2
 import app.ui.compose3.e5
 import app.ui.compose3.f5_2
 import android.app.Dialog as i3_2
@@ -113,8 +113,8 @@ class LambdaDispatcher(
             j2.c_2(packed)
         }
         3 -> {
-            val callback = target as qb0.a_2
-            val value = input as zn.l_2?
+            val callback = target as (Any) -> Any?
+            val value = input
             callback.invoke(value!!)
             Unit
         }
@@ -214,7 +214,7 @@ class LambdaDispatcher(
             val layer = input as o0_2
             // The low 32 bits of layer.o hold a float's bits; masking and reinterpreting them
             // turns low bits 0x3F800000 into 1.0.
-            layer.q(holder.e.j() - java.lang.Float.intBitsToFloat((0xffffffffL and layer.o).toInt()))
+            layer.q(holder.position - java.lang.Float.intBitsToFloat((0xffffffffL and layer.o).toInt()))
             Unit
         }
         13 -> (target as StepData).let { (input as BrazeUser).removeFromCustomAttributeArray(it.firstArg.toString(), it.secondArg.toString()); Unit }
@@ -316,7 +316,7 @@ class LambdaDispatcher(
         }
         21 -> {
             val expected = target as u5_2
-            (input as a2_2).a == expected
+            a2_2.key(input) == expected
         }
         22 -> {
             val client = target as f8.c_2

@@ -3,7 +3,7 @@ package app.ad.extras
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.c0_2
+import app.ad.extras.MyAdsSpacingDecoration as c0_2
 import app.ads3.AdStatus
 import app.valmetor.ValmeTorPresenter
 import app.dispatch4.CallbackDispatcher
