@@ -10,7 +10,8 @@ import java.util.Arrays;
  * member is added here as it is written). r runs a composable function by its class and method name
  * with the given arguments, the caller's composer and changed flags of 0 (ui-tooling's
  * ComposableInvoker, which is not on the class path: the preview screen's content, UiLambda's last
- * mode).
+ * mode). l is the chat SDK's network error of an error code (its message and code, the HTTP status,
+ * unknown when mask bit 2 is set, and the cause).
  */
 public final class c_2 {
     private c_2() {
@@ -36,5 +37,10 @@ public final class c_2 {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("No composable " + className + "." + methodName, e);
         }
+    }
+
+    public static io.getstream.result.Error.NetworkError l(p50.b_2 code, int statusCode, Throwable cause, int mask) {
+        int status = (mask & 2) != 0 ? io.getstream.result.Error.NetworkError.UNKNOWN_STATUS_CODE : statusCode;
+        return new io.getstream.result.Error.NetworkError(code.getDescription(), code.getCode(), status, cause);
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.on1
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.order.view.OrderActivity
 import form.data.OrderUiState as DetailsState
-import display.DisplayModel
+import channelstate.ChannelsState as DisplayModel
 import io.getstream.chat.android.client.call.RetrofitCall
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.User
@@ -50,7 +50,7 @@ import payment.PaymentState
 import payment.PaymentViewModel
 import picker.PickerViewModel
 import retrofit2.Response
-import screen.ScreenViewModel
+import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel as ScreenViewModel
 import app.ui.chips.SnackbarController as MessageBar
 import tasks.ViewModelTask
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chat SDK's call type (io.getstream.chat.android.client.call.RetrofitCall): runs
  * one request of the stand-in ChatClient and hands back its io.getstream.result.Result, at once
- * (execute, await) or in the background (enqueue).
+ * (execute, await) or in the background (enqueue); parser reads a failed response's error, and
+ * toFailedResult turns a throwable into the failed-network result.
  */
 package io.getstream.chat.android.client.call
 
@@ -12,6 +13,10 @@ import kotlinx.coroutines.withContext
 import kotlin.concurrent.thread
 
 class RetrofitCall<T : Any>(private val request: () -> T) {
+
+    val parser: c60.a_2 = c60.a_2()
+
+    fun toFailedResult(e: Throwable): Result<T> = Result.Failure(fd.c_2.l(p50.b_2.NETWORK_FAILED, 0, e, 2))
 
     fun execute(): Result<T> = try {
         Result.Success(request())
