@@ -65,6 +65,7 @@ import app.conversation.state.SnackBarState.SnackBarIdle as IdleStatus
 import app.chat.sync.ChannelInfoViewModel
 import app.ui.util.ViewUtils2
 import app.interop.LibraryBlocks
+import app.dispatch2.LibraryPrivates
 
 /**
  * Single-argument callback whose behaviour is selected by [kind].
@@ -150,25 +151,12 @@ class CallbackDispatcher(
                 return Unit
             }
             8 -> {
-                val root = target as b2.y_2
-                // Reading entry.c, creating it and registering it with entry.f all happen under
-                // root.g, so within this block only the first caller creates the container. root.i
-                // and entry.b must be non-null, or this throws.
-                synchronized(root.g) {
-                    val entry = root.i!!
-                    val viewType = entry.b!!
-                    val lease = entry.d
-                    val topContainer = entry.c ?: y.d0_2().also {
-                        entry.c = it
-                        entry.f.m(viewType, it)
-                    }
-                    entry.b(
-                        value,
-                        lease,
-                        viewType,
-                        topContainer,
-                    )
-                }
+                val root = target as androidx.compose.runtime.snapshots.SnapshotStateObserver
+                // The observer's read callback (SnapshotStateObserver.readObserver: under the
+                // observer's lock the read is recorded for the scope being observed, its read set
+                // created on the scope's first read): the library's own.
+                (LibraryPrivates.get(androidx.compose.runtime.snapshots.SnapshotStateObserver::class.java, root, "readObserver") as (Any?) -> Unit)
+                    .invoke(value)
                 return Unit
             }
             9 -> {
@@ -456,12 +444,12 @@ class CallbackDispatcher(
             }
             21 -> {
                 val findObstructingCellDirectlyBelow = target as Ref.BooleanRef
-                val cell = value as c3.e2_2?
+                val cell = value as androidx.compose.ui.node.TraversableNode?
                 if (!findObstructingCellDirectlyBelow.element) {
                     // A null cell throws on this cast. The predicate returns true only while the
-                    // flag is unset and the cell's o is false. The first cell with o true sets the
-                    // flag, and every later call returns false.
-                    if ((cell as f0.u1_2).o) {
+                    // flag is unset and the scrollable container is disabled. The first enabled one
+                    // sets the flag, and every later call returns false.
+                    if ((cell as androidx.compose.foundation.gestures.ScrollableContainerNode).enabled) {
                         findObstructingCellDirectlyBelow.element = true
                     } else {
                         return true
@@ -480,27 +468,16 @@ class CallbackDispatcher(
                 return scrollPosition.dispatchRawDelta(delta)
             }
             23 -> {
-                val root = target as com.google.android.gms.internal.measurement.h4_2
-                val floatingText = value as w2.s_2
-                val textLayoutResult = floatingText.c
-                val controller = root.d as d1.y0_2
-                // Nothing happens unless controller.k() holds, the text is non-empty and
-                // controller.d?.d() is non-null. floatingText.a() runs only after root.f.
-                val hasSelection = if (!controller.k() || controller.n().a.b.length == 0) {
-                    false
-                } else if (controller.d?.d() == null) {
-                    false
-                } else {
-                    root.f(
-                        controller.n(),
-                        textLayoutResult,
-                        false,
-                        d1.v_2.d,
-                    )
-                    true
-                }
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                val root = target as androidx.compose.foundation.text.selection.MouseSelectionObserver
+                val floatingText = value as androidx.compose.ui.input.pointer.PointerInputChange
+                // A mouse drag that extends a text field's selection (the selection gestures' mouse
+                // drag): the observer's own onExtendDrag (an enabled field with text and a layout
+                // moves the selection to the drag position) tells whether the change is consumed.
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                val hasSelection = root.onExtendDrag(floatingText.position)
                 if (hasSelection) {
-                    floatingText.a()
+                    floatingText.consume()
                 }
                 return Unit
             }
