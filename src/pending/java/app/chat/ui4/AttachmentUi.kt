@@ -40,7 +40,7 @@ import java.util.ArrayDeque
 import java.util.concurrent.Callable
 import app.ui.compose3.j6_2
 import app.ui.compose3.o7_2
-import app.lambdas.r0_2
+import app.lambdas.LambdaDispatcher as r0_2
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection as m0_2
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as v0_2
 import kotlin.reflect.jvm.internal.impl.types.Variance as w0_2
@@ -605,7 +605,7 @@ abstract class AttachmentUi {
                     // the later slots aligned.
                     composer.c0(-1355283365)
                     // (dirty shr 3) and 0xe passes modifier's change bits to the callee.
-                    b.a_2.b(modifier, plugin.a, composer, (dirty shr 3) and 0xe)
+                    a30.LoadingPlugins.compose(plugin, modifier, imageOptions, content, composer, (dirty shr 3) and 0xe)
                     composer.p(false)
                 }
             }
