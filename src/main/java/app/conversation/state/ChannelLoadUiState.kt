@@ -8,4 +8,8 @@ data class ChannelLoadUiState(
     val error: String?,
     val shouldShowError: Boolean,
     val loadingState: ChannelLoadingState,
+    /** The gallery's image waiting for the storage permission before it is saved. */
+    val pendingImage: messaging3.MessageAttachment? = null,
+    /** Whether the gallery tells that the storage permission was refused. */
+    val showPermissionDenied: Boolean = false,
 )

@@ -22,12 +22,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import attachments.AttachmentsPicker
-import attachments.ComposerHost
+import io.getstream.chat.android.compose.viewmodel.messages.AttachmentsPickerViewModel as AttachmentsPicker
+import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel as ComposerHost
 import app.analytics2.SignUpMethod as AuthMethod
 import app.analytics2.SignUpConfirm as RegistrationCompletedEvent
 import app.analytics2.SignUp as RegistrationEvent
-import authevents.SavedSearchDeletedEvent
+import app.analytics2.ListingRemovedSearch as SavedSearchDeletedEvent
 import app.login.AccountLoginViewModel as AccountPresenter
 import app.login.SocialLoginViewModel as LoginPresenter
 import app.login.LoginConfigHolder as RegistrationPresenter
@@ -108,7 +108,7 @@ import androidx.compose.ui.graphics.Outline.Generic as GenericOutline
 import androidx.compose.ui.graphics.AndroidPath as GraphicsPath
 import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Poll
-import items.KeyedItem
+import androidx.compose.foundation.pager.PagerIntervalContent as KeyedItem
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.layout.LayoutCoordinates
 import layoutcache.LayoutEntry
@@ -830,8 +830,8 @@ class LambdaDispatcher(
                 val host = second as ComposerHost
                 val attachments = input as List<*>
                 // The picker is hidden before the selection is merged.
-                picker.setVisible(false)
-                val controller = host.composerController
+                picker.changeAttachmentState(false)
+                val controller = host.messageComposerController
                 val selectedAttachments = controller.selectedAttachments
                 val logger = controller.logger
                 val validator = logger.validator
@@ -862,7 +862,7 @@ class LambdaDispatcher(
                         distinct.add(element)
                     }
                 }
-                selectedAttachments.updateState(null, distinct)
+                selectedAttachments.value = distinct.map { it as Attachment }
                 // Listeners are told only after the de-duplicated list is stored.
                 controller.onAttachmentsChanged()
                 return Unit
@@ -880,7 +880,7 @@ class LambdaDispatcher(
                 presenter.setLoading(false)
                 val events = presenter.eventTracker
                 val searchId = savedSearch.id
-                android.support.v4.media.session.a_2.l(events, SavedSearchDeletedEvent(searchId))
+                android.support.v4.media.session.a_2.l(events, SavedSearchDeletedEvent(searchId.toString()))
                 return Unit
             }
 

@@ -10,6 +10,9 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import ads.manage.AdsLoader as ManageAdPresenter
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse
 
 /** Adapter for several callback interfaces; [kind] picks the behaviour where one interface serves more than one use. */
 class DispatchingCallback(
@@ -17,7 +20,7 @@ class DispatchingCallback(
     private val target: Any?,
 ) : ActivityResultCallback<Any?>,
     CallbackToFutureAdapter.Resolver<Any?>,
-    ti.c_2<Any?, Any?>,
+    com.google.android.gms.tasks.SuccessContinuation<Any?, Any?>,
     io.reactivex.rxjava3.functions.Consumer<Any>,
     com.google.android.gms.tasks.OnCompleteListener<Any?>,
     io.reactivex.rxjava3.functions.Function<Any, Any>,
@@ -26,7 +29,8 @@ class DispatchingCallback(
     /** The object the callback acts on (the promotion form view for HighlightLinkMovementMethod's listener). */
     val owner: Any? get() = target
 
-    override fun R(o: Any?) = nd0.a_2.v(target as lm.e_2)
+    // Remote Config's step after a fetched config is cached: the fetch's response is the result.
+    override fun then(o: Any?): Task<Any?> = Tasks.forResult(target as FetchResponse)
 
     /**
      * A grant does something only when an image is pending. A denial shows the message from a

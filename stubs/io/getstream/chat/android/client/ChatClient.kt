@@ -4,19 +4,26 @@
  * the session token the app's messaging API hands out and keeps the user's channels and messages on
  * the backend stand-in's chat endpoints (stubs/stubs/backend/ChatEndpoints.java), under the
  * `streamUrl` of the app's settings (app.config2.ApiEndpoints). No socket: the state below changes
- * when a call answers.
+ * when a call answers, and the subscribers hear of the messages this client sends.
  */
 package io.getstream.chat.android.client
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.config2.ApiEndpoints
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.getstream.chat.android.client.call.RetrofitCall
+import io.getstream.chat.android.client.events.ChatEvent
+import io.getstream.chat.android.client.events.NewMessageEvent
 import io.getstream.chat.android.client.logger.ChatLogLevel
 import io.getstream.chat.android.client.notifications.handler.NotificationConfig
+import io.getstream.chat.android.client.utils.observable.Disposable
 import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.ConnectionState
@@ -27,6 +34,7 @@ import io.getstream.chat.android.models.User
 import io.getstream.chat.android.state.plugin.factory.StreamStatePluginFactory
 import java.io.IOException
 import java.util.Date
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.MediaType.Companion.toMediaType
@@ -44,6 +52,8 @@ class ChatClient private constructor(
     private var token: String? = null
 
     val clientState = ClientState()
+
+    private val subscriptions = CopyOnWriteArrayList<Subscription>()
 
     /** Connects the user with the token; fails when the backend does not know the token as this user's. */
     fun connectUser(user: User, token: String): RetrofitCall<User> = RetrofitCall {
@@ -84,6 +94,37 @@ class ChatClient private constructor(
             })
         }
         message(send("POST", "channels/$channelType/$channelId/message", body).getAsJsonObject("message"))
+            .also { publish(NewMessageEvent("message.new", "$channelType:$channelId", it)) }
+    }
+
+    /** Tells [listener], on the main thread, of each event of [eventTypes] until [lifecycleOwner] is destroyed. */
+    fun subscribeFor(
+        lifecycleOwner: LifecycleOwner,
+        eventTypes: Array<out Class<out ChatEvent>>,
+        listener: ChatEventListener<ChatEvent>,
+    ): Disposable {
+        val subscription = Subscription(eventTypes, listener)
+        subscriptions.add(subscription)
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = subscription.dispose()
+        })
+        return subscription
+    }
+
+    private fun publish(event: ChatEvent) {
+        val heard = subscriptions.filter { s -> s.eventTypes.any { it.isInstance(event) } }
+        if (heard.isNotEmpty()) Handler(Looper.getMainLooper()).post { heard.forEach { it.listener.onEvent(event) } }
+    }
+
+    private inner class Subscription(
+        val eventTypes: Array<out Class<out ChatEvent>>,
+        val listener: ChatEventListener<ChatEvent>,
+    ) : Disposable {
+        override val isDisposed: Boolean get() = this !in subscriptions
+
+        override fun dispose() {
+            subscriptions.remove(this)
+        }
     }
 
     fun getMessage(messageId: String): RetrofitCall<Message> = RetrofitCall {

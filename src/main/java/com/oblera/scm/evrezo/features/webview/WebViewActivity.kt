@@ -7,6 +7,8 @@ import app.ui.util.ViewUtils2
 import androidx.appcompat.app.AppCompatActivity
 import com.oblera.iberica.evrezo.databinding.ActivityWebviewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import disclaimer.handleDismissTheDisclaimer
 import menu.DisclaimerMenuProvider
 import ui.base.WebViewFragment
@@ -15,7 +17,15 @@ import ui.base.WebViewFragment
  * Hosts a WebViewFragment whose URL and title come from the "EXTRAS_ARGUMENTS" bundle extra.
  */
 @AndroidEntryPoint
-class WebViewActivity : AppCompatActivity() {
+class WebViewActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+    /** Hilt's base members (the first commit lacks them): ActivityInjector (kind 3) sets [injected]. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     companion object {
         const val DEFAULT_INDEX = 0

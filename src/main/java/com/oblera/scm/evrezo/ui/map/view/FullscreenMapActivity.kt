@@ -18,6 +18,8 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MarkerOptions
 import com.oblera.iberica.evrezo.databinding.ActivityFullscreenMapBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.analytics2.AdViewMapViewed
 import javax.inject.Inject
 import app.transit.MapMarker as MapModel
@@ -25,7 +27,15 @@ import mapstyle.MapStyleHelper
 import app.analytics3.EventTracker
 
 @AndroidEntryPoint
-class FullscreenMapActivity : AppCompatActivity(), OnMapReadyCallback {
+class FullscreenMapActivity : AppCompatActivity(), OnMapReadyCallback, GeneratedComponentManager<Any> {
+
+    /** Hilt's base members (the first commit lacks them): ActivityInjector (its last kind) sets [injected]. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     @Inject
     lateinit var trackingEventUseCase: EventTracker

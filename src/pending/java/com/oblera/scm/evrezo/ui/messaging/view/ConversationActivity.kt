@@ -11,7 +11,7 @@ import channel.viewmodel.ChannelViewModel
 import channel.SendViewModel
 import channel.SharedChannelViewModel
 import chat.ui.layout.UiHelpers
-import chatevents.ConversationEvent
+import io.getstream.chat.android.client.events.NewMessageEvent as ConversationEvent
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -75,7 +75,7 @@ class ConversationActivity : AppCompatActivity() {
         // Only ConversationEvent events are forwarded. The subscription is registered again on
         // each onStart.
         UiHelpers.getClientInstance()
-            .subscribe(
+            .subscribeFor(
                 this,
                 arrayOf(ConversationEvent::class.java)
             ) { event ->

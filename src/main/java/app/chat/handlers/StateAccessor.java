@@ -1,13 +1,17 @@
 package app.chat.handlers;
 
-import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.ui.compose3.n1_2;
-import app.ui.compose3.x1_2;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.material3.MenuAnchorType;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import app.dispatch2.LibraryPrivates;
 
 /**
  * Function0 bound to one state holder, where variant selects the read or write. Variants 1, 6, 7,
@@ -30,9 +34,8 @@ public final class StateAccessor implements Function0 {
         MutableState state = this.state;
         switch (switchValue) {
             case 0:
-                // Variant 0 returns a new j2.c_2 built from the same packed long.
-                long packedValue = ((j2.c_2) state.getValue()).a;
-                return new j2.c_2(packedValue);
+                // Variant 0 returns the held Offset (a value class: the same packed long).
+                return (Offset) state.getValue();
             case 1:
                 state.setValue(Boolean.valueOf(true));
                 return unit;
@@ -69,23 +72,22 @@ public final class StateAccessor implements Function0 {
                 state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
                 return unit;
             case 12:
-                return new l0.i_2((Function1) state.getValue());
+                return new LazyListIntervalContent((Function1) state.getValue());
             case 13:
                 state.setValue(unit);
                 return unit;
             case 14:
-                String currentName = ((n1_2) state.getValue()).a;
-                float defaultValue = x1_2.a;
-                // Variant 14 always replaces the value with n1_2("PrimaryEditable"), whatever it
-                // held before.
-                state.setValue(new n1_2("PrimaryEditable"));
+                MenuAnchorType current = (MenuAnchorType) state.getValue();
+                // Variant 14 always replaces the value with MenuAnchorType.PrimaryEditable, whatever it
+                // held before (Java boxes the value class only through its box-impl).
+                state.setValue(LibraryPrivates.call(MenuAnchorType.class, null, "box-impl", "PrimaryEditable"));
                 return unit;
             case 15:
-                return (a3.w_2) state.getValue();
+                return (LayoutCoordinates) state.getValue();
             case 16:
-                return new m0.h_2((Function1) state.getValue());
+                return new LazyGridIntervalContent((Function1) state.getValue());
             case 17:
-                return (n0.g0_2) ((Function0) state.getValue()).invoke();
+                return (LazyLayoutItemProvider) ((Function0) state.getValue()).invoke();
             case 18:
                 state.setValue(Boolean.valueOf(false));
                 return unit;
@@ -105,7 +107,6 @@ public final class StateAccessor implements Function0 {
                 state.setValue(Boolean.valueOf(false));
                 return unit;
             case 24:
-                xa0.e_2 galleryCompanion = MediaGalleryPreviewActivity.s;
                 // Variant 24 adds one to the stored int. At Integer.MAX_VALUE it wraps to
                 // Integer.MIN_VALUE.
                 state.setValue(((Number) state.getValue()).intValue() + 1);
@@ -120,19 +121,17 @@ public final class StateAccessor implements Function0 {
                 flagValue.booleanValue();
                 return flagValue;
             case 27:
-                a3.w_2 required = (a3.w_2) state.getValue();
-                // Variants 27 and 28 never return null. They call i0.a_2.d with a message and
-                // throw androidx.fragment.app.i0_2 instead.
+                LayoutCoordinates required = (LayoutCoordinates) state.getValue();
+                // Variants 27 and 28 never return null. They throw IllegalStateException with a
+                // message instead.
                 if (required == null) {
-                    i0.a_2.d("Required value was null.");
-                    throw new androidx.fragment.app.i0_2(0, 0);
+                    throw new IllegalStateException("Required value was null.");
                 }
                 return required;
             case 28:
-                a3.w_2 requiredValue = (a3.w_2) state.getValue();
+                LayoutCoordinates requiredValue = (LayoutCoordinates) state.getValue();
                 if (requiredValue == null) {
-                    i0.a_2.d("Required value was null.");
-                    throw new androidx.fragment.app.i0_2(0, 0);
+                    throw new IllegalStateException("Required value was null.");
                 }
                 return requiredValue;
             default:
