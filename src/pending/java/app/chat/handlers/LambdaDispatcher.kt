@@ -22,7 +22,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import io.getstream.chat.android.compose.viewmodel.messages.AttachmentsPickerViewModel as AttachmentsPicker
+import channel.viewmodel.ChannelViewModel as AttachmentsPicker
 import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel as ComposerHost
 import app.analytics2.SignUpMethod as AuthMethod
 import app.analytics2.SignUpConfirm as RegistrationCompletedEvent
@@ -830,7 +830,7 @@ class LambdaDispatcher(
                 val host = second as ComposerHost
                 val attachments = input as List<*>
                 // The picker is hidden before the selection is merged.
-                picker.changeAttachmentState(false)
+                picker.setExpanded(false)
                 val controller = host.messageComposerController
                 val selectedAttachments = controller.selectedAttachments
                 val logger = controller.logger

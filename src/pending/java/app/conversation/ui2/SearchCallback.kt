@@ -23,8 +23,8 @@ import searchview.SearchFieldListener
 import app.defaults.CategoryState
 import app.defaults.CategorySuccess
 import app.defaults.DefaultState
-import app.suburbs.LoadResult as SuburbsState
-import app.suburbs.SuburbsSuccess
+import app.suburbs.CityResult as SuburbsState
+import app.suburbs.CityFound as SuburbsSuccess
 import textfield.SearchTextFieldView
 import vertical.Vertical
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -275,7 +275,7 @@ class SearchCallback(private val presenter: SearchPresenter, private val kind: I
                     val city = suburbsState.city
                     // The city replaces any earlier gsid with a single entry: the geoId as text,
                     // labelled with the city name. For example, geoId 42 becomes "42".
-                    presenter.filterValues["gsid"] = listOf(Property(city.geoId.toString(), city.cityName))
+                    presenter.filterValues["gsid"] = listOf(Property(city.geoId.toString(), city.name))
                     presenter.updateLocationLabel()
                 }
             }
@@ -325,11 +325,11 @@ class SearchCallback(private val presenter: SearchPresenter, private val kind: I
                 val categoryState = result as CategoryState
                 when (categoryState) {
                     is CategorySuccess -> {
-                        presenter.loadedCategory = categoryState.category
-                        // "cg" holds the id of currentCategory as text, labelled with its order.
-                        // The same order is shown as the location value.
-                        presenter.filterValues["cg"] = listOf(Property(presenter.currentCategory.id.toString(), presenter.currentCategory.order))
-                        presenter.view?.setLocationValue(presenter.currentCategory.order)
+                        presenter.currentSearch = categoryState.category
+                        // "cg" holds the id of currentCategory as text, labelled with its default
+                        // location. The same text is shown as the location value.
+                        presenter.filterValues["cg"] = listOf(Property(presenter.currentCategory.id.toString(), presenter.currentCategory.getDefaultLocation()))
+                        presenter.view?.setLocationValue(presenter.currentCategory.getDefaultLocation())
                         presenter.view?.setIncludeLoadingVisible(false)
                         presenter.view?.setSearchViewVisible(true)
                         presenter.view?.setChooseCategoryHelperVisible(false)
