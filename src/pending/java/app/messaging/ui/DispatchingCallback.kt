@@ -81,7 +81,7 @@ class DispatchingCallback(
     }
 
     override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
-        com.braze.managers.g0_2.a(target as com.braze.managers.g0_2, task)
+        bo.app.vx.a(target as bo.app.vx, task)
     }
 
     override fun run() {
