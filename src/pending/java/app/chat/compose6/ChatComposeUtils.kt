@@ -66,7 +66,11 @@ import coil3.request.ImageRequest
 import coil3.request.NullRequestDataException
 import io.getstream.chat.android.models.Command
 import io.getstream.chat.android.models.Message
-import menu.SimpleMenu
+import io.getstream.chat.android.compose.ui.components.SimpleMenu
+import io.getstream.chat.android.compose.ui.components.selectedmessage.SelectedMessageOptions as MessageOptionsList
+import io.getstream.chat.android.compose.ui.components.selectedmessage.SelectedMessageReactionOptions as ReactionOptionsHeader
+import io.getstream.chat.android.compose.state.messageoptions.MessageOptionItemState as MessageOption
+import io.getstream.chat.android.ui.common.state.messages.MessageAction
 import queries.ChannelQueryRequest
 import result.SerializerResult
 import com.fasterxml.jackson.databind.BeanProperty
@@ -76,7 +80,7 @@ import com.fasterxml.jackson.databind.SerializerProvider
 import coil3.size.Dimension
 import io.getstream.chat.android.compose.ui.theme.LocalColors
 import io.getstream.chat.android.compose.ui.theme.LocalDimens
-import theme.LocalReactionIconFactory
+import io.getstream.chat.android.compose.ui.theme.LocalReactionIconFactory
 import io.getstream.chat.android.compose.ui.theme.LocalTypography
 import io.getstream.chat.android.compose.ui.theme.MessageTheme
 
