@@ -28,9 +28,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.options.DistanceFilter
-import locationfilter.LocationSearchArgs
-import locationsearch.LocationSearchViewModel
-import app.area.AreaSelection
+import app.area.AreaSelection as LocationSearchArgs
+import app.area.LabeledValue
+import app.conversation.ui2.ConversationViewModel as LocationSearchViewModel
+import app.location.search.SearchLocation
 import app.location.search.LocationSearchUiState
 import app.order.network.OrderApi
 import app.order.Order
@@ -428,9 +429,9 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
             6 -> {
                 val args = secondCaptured as LocationSearchArgs?
                 val viewModel = firstCaptured as LocationSearchViewModel
-                val distanceOptions = viewModel.distanceOptions
+                val distanceOptions = viewModel.channelRepository
                 val options: List<*>
-                val distance: DistanceFilter?
+                val distance: LabeledValue?
                 val city: CityResult?
                 var region: RegionResult? = null
                 // Read from the label at entry. A resume at label 2 already holds the region
@@ -439,10 +440,10 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        options = distanceOptions.all()
-                        val distanceKey = args?.distanceKey
-                        distance = if (distanceKey != null) distanceOptions.find(distanceKey) else null
-                        val cityId = args?.cityId
+                        options = distanceOptions.buildOptions()
+                        val distanceKey = args?.distance
+                        distance = if (distanceKey != null) distanceOptions.findByValue(distanceKey) else null
+                        val cityId = args?.cityGsid
                         if (cityId != null) {
                             // Options and distance are kept in fields across the city lookup,
                             // because locals are lost when it suspends.
@@ -451,7 +452,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                             label = 1
                             // The city lookup runs only when `cityId` is non-null. Otherwise city
                             // stays null.
-                            val loaded = viewModel.getCity.execute(GetCityRequest(cityId.toInt()), this)
+                            val loaded = viewModel.channelStateCache.execute(GetCityRequest(cityId.toInt()), this)
                             if (loaded === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -461,13 +462,13 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        distance = thirdCaptured as DistanceFilter?
+                        distance = thirdCaptured as LabeledValue?
                         options = receiver as List<*>
                         city = result.getOrThrow() as CityResult?
                     }
                     2 -> {
                         city = fourthCaptured as CityResult?
-                        distance = thirdCaptured as DistanceFilter?
+                        distance = thirdCaptured as LabeledValue?
                         options = receiver as List<*>
                         region = result.getOrThrow() as RegionResult?
                     }
@@ -485,7 +486,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         thirdCaptured = distance
                         fourthCaptured = city
                         label = 2
-                        val loaded = viewModel.getRegion.execute(GetRegionRequest(regionId.toInt()), this)
+                        val loaded = viewModel.eventRepository.execute(GetRegionRequest(regionId.toInt()), this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -499,33 +500,33 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val selection = if (cityFound && region is RegionFound) {
                     val cityModel = (city as CityFound).city
                     val regionModel = region.region
-                    AreaSelection(
-                        cityId = cityModel.id,
+                    SearchLocation(
+                        cityGsid = cityModel.id,
                         regionId = regionModel.id,
                         cityName = cityModel.name,
                         regionName = regionModel.name
                     )
                 } else if (cityFound) {
                     val cityModel = (city as CityFound).city
-                    AreaSelection(cityId = cityModel.id, cityName = cityModel.name)
+                    SearchLocation(regionId = null, cityGsid = cityModel.id, regionName = "", cityName = cityModel.name)
                 } else if (region is RegionFound) {
                     val regionModel = region.region
-                    AreaSelection(regionId = regionModel.id, regionName = regionModel.name)
+                    SearchLocation(regionId = regionModel.id, cityGsid = null, regionName = regionModel.name, cityName = "")
                 } else {
                     null
                 }
 
-                val uiState = viewModel.uiState
+                val uiState = viewModel.uiStateFlow
                 // Retries the copy whenever another writer changes the state between the read and
                 // the swap, so their other fields are not lost.
                 while (true) {
                     val value = uiState.value
                     val updated = (value as LocationSearchUiState).copy(
-                        areaSelection = selection,
-                        distance = distance,
-                        distanceOptions = options
+                        selectedLocation = selection,
+                        selectedDistance = distance,
+                        distanceOptions = options as List<LabeledValue>
                     )
-                    if (uiState.g(value, updated)) {
+                    if (uiState.compareAndSet(value, updated)) {
                         break
                     }
                 }

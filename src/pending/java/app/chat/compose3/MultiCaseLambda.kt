@@ -17,7 +17,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.dp
-import app.chat.output.ShowOutputTarget
 import androidx.compose.ui.graphics.drawscope.withTransform
 import kotlin.jvm.functions.Function1
 
@@ -54,7 +53,8 @@ class MultiCaseLambda(
             }
             1 -> return value
             2 -> {
-                (p as o5.b_2).f(ShowOutputTarget.key, value)
+                // Firebase HeartBeatInfoStorage.updateGlobalHeartBeat's block, the library's own: it stores the time under its global key.
+                app.dispatch2.LibraryPrivates.call(com.google.firebase.heartbeatinfo.HeartBeatInfoStorage::class.java, null, "lambda\$updateGlobalHeartBeat\$3", value, p)
                 // Unlike the other branches, this returns null rather than Unit.
                 return null
             }

@@ -37,12 +37,12 @@ import kotlinx.coroutines.tasks.await
 @OptIn(ExperimentalCoroutinesApi::class)
 internal class ConversationViewModel(
     private val appContext: Context,
-    private val channelRepository: DistanceFilter,
+    internal val channelRepository: DistanceFilter,
     private val messageRepository: ComponentManager,
     private val clientSettings: MapFunction,
     private val userRepository: AreaUpdateByCodeUseCase,
-    private val eventRepository: AreaUpdateByNameUseCase,
-    private val channelStateCache: AreaUpdateByIdUseCase
+    internal val eventRepository: AreaUpdateByNameUseCase,
+    internal val channelStateCache: AreaUpdateByIdUseCase
 ) : ViewModel() {
 
     /**
