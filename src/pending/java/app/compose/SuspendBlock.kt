@@ -41,6 +41,7 @@ import app.requests.ActionRequest as UpdateOrderParams
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex
 import androidx.compose.runtime.ProduceStateScope as l1_2
+import r60.k
 import p1.q1_2
 import p1.s1_2
 import p1.t1_2
@@ -452,7 +453,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                             label = 1
                             // The city lookup runs only when `cityId` is non-null. Otherwise city
                             // stays null.
-                            val loaded = viewModel.channelStateCache.execute(GetCityRequest(cityId.toInt()), this)
+                            val loaded = (viewModel.channelStateCache::execute as (Any?, Continuation<*>) -> Any?)(GetCityRequest(cityId.toInt()), this)
                             if (loaded === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -486,7 +487,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         thirdCaptured = distance
                         fourthCaptured = city
                         label = 2
-                        val loaded = viewModel.eventRepository.execute(GetRegionRequest(regionId.toInt()), this)
+                        val loaded = (viewModel.eventRepository::execute as (Any?, Continuation<*>) -> Any?)(GetRegionRequest(regionId.toInt()), this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -554,7 +555,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                             (if (channelId.isBlank()) memberIds.joinToString(prefix = "!members-") else channelId)
                         val repository = errorHandler.b
                         label = 1
-                        channels = repository.l(listOf(cid), this)
+                        channels = (repository::l as (Any?, Continuation<*>) -> Any?)(listOf(cid), this)
                         if (channels === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }

@@ -41,8 +41,9 @@ import androidx.work.impl.constraints.WorkConstraintsTracker
 import androidx.work.impl.model.WorkSpec
 import chat.MessageListTarget
 import com.oblera.iberica.evrezo.R
-import dragdrop.DeltaHandler
-import dragdrop.DragItem
+import app.chat.handlers.LambdaDispatcher as DeltaHandler
+import sh.calvin.reorderable.ReorderableCollectionItemScope as DragItem
+import app.interop.LibraryBlocks
 import hu.evrezo.feature.order.data.model.network.NetworkMyOrders
 import coil3.RealImageLoader as ImageLoaderImpl
 import coil3.compose.AsyncImagePainter
@@ -176,16 +177,13 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                val sizeState = target as State<IntSize>
-                val item = holder as DragItem
-                // The drag origin is the item's centre. For a 200x100 item at offset (10, 20), the
-                // centre is (110, 70).
-                val offset = (source as MutableState<Offset>).value + item.positionProvider()
-                val center = Offset(
-                    sizeState.value.width / 2.0f + offset.x,
-                    sizeState.value.height / 2.0f + offset.y,
+                // Reorderable's drag handle start (its list state's onDragStart is internal): the
+                // library's own block, with the item scope and the handle's offset and size.
+                val start = LibraryBlocks.block(
+                    "sh.calvin.reorderable.ReorderableCollectionItemScopeImpl\$draggableHandle\$1\$2\$1\$1",
+                    holder as DragItem, source, target
                 )
-                item.controller.startDrag(item.key, center)
+                start(receiver)
                 return Unit
             }
             3 -> {

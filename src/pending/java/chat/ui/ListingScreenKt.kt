@@ -1,3 +1,5 @@
+@file:JvmName("ListingScreenKt")
+
 package chat.ui
 
 import com.google.android.gms.ads.AdSize as ListingAdSizes

@@ -18,13 +18,13 @@ import layout.RowPolicies
 import layout.foundation.Sizes as Sizing
 import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
 import androidx.compose.material.Colors as ColorPalette
-import androidx.compose.material.LocalColors
+import app.ui2.LocalThemeColors.colors as LocalColors
 import material.ProgressViews
 import androidx.compose.material.SnackbarHostState as SnackbarHostController
 import material.SnackbarHostViews
 import androidx.compose.material.SnackbarData as SnackbarPayload
 import material.SnackbarViews
-import androidx.compose.material.LocalTypography
+import app.ui2.TypographyLocals.localTypography as LocalTypography
 import androidx.compose.material.Typography as TextStyles
 import material.TextViews
 import app.ui.compose3.o7_2 as LegacyText
