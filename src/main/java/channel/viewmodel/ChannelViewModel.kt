@@ -3,7 +3,10 @@ package channel.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.attachment.type.ImagesAttachmentType
-import app.chat.flow.ConstraintFlow
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import chat.ChannelRepository
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableState
@@ -13,6 +16,7 @@ import io.getstream.chat.android.models.Option
 import io.getstream.chat.android.models.Vote
 import state.FlowStates
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class ChannelViewModel(val channelRepository: ChannelRepository, channelState: StateSource) : ViewModel() {
 
     val channelData: MutableState<Channel>
@@ -24,10 +28,10 @@ class ChannelViewModel(val channelRepository: ChannelRepository, channelState: S
     val answers: MutableState<List<String>>
 
     init {
-        val searchViewModel = SearchViewModel(channelState, 4)
+        val searchViewModel = channelState.filterNotNull().flatMapLatest { it.channelData }
         // Holds an empty Channel until the flow first emits.
         channelData = FlowStates.asState(
-            ConstraintFlow(1, searchViewModel),
+            searchViewModel.map { it.toChannel() },
             viewModelScope,
             Channel()
         )
