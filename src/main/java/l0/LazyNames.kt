@@ -13,3 +13,14 @@ object i_2 {
     fun p(scope: androidx.compose.foundation.lazy.LazyListScope, content: Any) =
         scope.item(content = content as @androidx.compose.runtime.Composable LazyItemScope.() -> Unit)
 }
+
+/**
+ * LazyListScope.items(count, key, contentType, itemContent) as the decompiled files call it on the
+ * scope (`scope.q(count, null, contentType, content)`).
+ */
+@Suppress("UNCHECKED_CAST")
+fun androidx.compose.foundation.lazy.LazyListScope.q(count: Int, key: Any?, contentType: Any, itemContent: Any) =
+    items(
+        count, key as ((Int) -> Any)?, contentType as (Int) -> Any?,
+        itemContent as @androidx.compose.runtime.Composable LazyItemScope.(Int) -> Unit
+    )

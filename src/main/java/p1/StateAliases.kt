@@ -26,3 +26,12 @@ typealias q1_2 = Recomposer.State
 
 /** The block a recomposer runs its loop in (`Recomposer.recompositionRunner`'s). */
 typealias s1_2 = suspend CoroutineScope.(MonotonicFrameClock) -> Unit
+
+/** A float state: `j()` reads it, `q(value)` sets it (Kotlin callers import p1.j / p1.q). */
+typealias z0_2 = androidx.compose.runtime.MutableFloatState
+
+fun z0_2.j(): Float = floatValue
+
+fun z0_2.q(value: Float) {
+    floatValue = value
+}

@@ -67,6 +67,14 @@ public class Didomi {
         }
     }
 
+    /**
+     * One of the SDK's own ready callbacks under its obfuscated name (R8 merged it into the app's
+     * app.dispatch2.DispatchAdapter, kind 8), given a text value: the stand-in keeps none of the SDK's
+     * internal state it works on, so it does nothing.
+     */
+    public static void a(Didomi didomi, String value) {
+    }
+
     public boolean shouldUserStatusBeCollected() {
         return false;
     }

@@ -63,6 +63,7 @@ import okhttp3.OkHttpClient
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.ws.RealWebSocket
 import okhttp3.internal.ws.WebSocketWriter
+import okhttp3.internal.closeQuietly
 
 /**
  * Runs one of several actions chosen by index, casting target to the type that action expects. A
@@ -128,13 +129,20 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 				return (target as Handshake).peerCertificates.map { it as java.security.cert.X509Certificate }
 			}
 			12 -> {
-				return Http2Connection.E(target as Http2Connection)
+				// okhttp 5's task that sends the degraded-connection ping; the served okhttp 4 runs the
+				// same write in its own task.
+				(target as Http2Connection).writePing(false, Http2Connection.DEGRADED_PING, 0)
+				return unit
 			}
 			13 -> {
-				return RealWebSocket.b(target as RealWebSocket)
+				// okhttp 5's task that cancels a web socket whose frame write timed out.
+				(target as RealWebSocket).cancel()
+				return unit
 			}
 			14 -> {
-				return RealWebSocket.a(target as WebSocketWriter)
+				// okhttp 5's task that closes the web socket's writer once it is done.
+				(target as WebSocketWriter).closeQuietly()
+				return unit
 			}
 			15 -> {
 				val view = target as InsertAdSubjectView
@@ -168,7 +176,9 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 				return kotlinx.coroutines.runBlocking { decoder.decode() }
 			}
 			20 -> {
-				return com.braze.models.outgoing.g_2.a(target as DeviceKey)
+				// Braze's log message for a device key its allowlist leaves out of the export (the
+				// served SDK's own lambda).
+				return bo.app.bp(target as DeviceKey).invoke()
 			}
 			21 -> {
 				(target as IdProvider).javaClass

@@ -275,66 +275,63 @@ class DispatchAdapter(
             }
 
             25 -> {
-                val handler = receiver as tb0.i_2
+                val call = receiver as io.getstream.result.call.DoOnResultCall<Any>
                 val callback = argument as app.coroutines3.ResultCallback<Any>
-                eg0.CoroutineHelpers.B(handler.d, null, t10.c_2(handler, result, callback, null, 4), 3)
+                // The call's result callback (stream-result-call's DoOnResultCall, private to it):
+                // the consumer sees the result in the call's scope, then the callback.
+                LibraryPrivates.call(
+                    Class.forName("io.getstream.result.call.DoOnResultCall\$enqueue\$1"), null, "invokeSuspend\$lambda\$0",
+                    call, io.getstream.result.call.Call.Callback<Any> { callback.onResult(it) }, result
+                )
                 return
             }
 
             26 -> {
-                val handler = receiver as tb0.i_2
+                val call = receiver as io.getstream.result.call.DoOnStartCall<Any>
                 val callback = argument as app.coroutines3.ResultCallback<Any>
-                eg0.CoroutineHelpers.B(handler.d, ub0.a_2.a, i50.c_2(callback, result, null, 4), 2)
+                // The call's result callback (stream-result-call's DoOnStartCall, private to it):
+                // the result reaches the callback on the main dispatcher.
+                LibraryPrivates.call(
+                    Class.forName("io.getstream.result.call.DoOnStartCall\$enqueue\$1"), null, "invokeSuspend\$lambda\$0",
+                    call, io.getstream.result.call.Call.Callback<Any> { callback.onResult(it) }, result
+                )
                 return
             }
 
             27 -> {
-                val mapper = receiver as tb0.k_2
+                val call = receiver as io.getstream.result.call.MapCall<*, *>
                 val callback = argument as app.coroutines3.ResultCallback<Any>
-                // Once the guard reports a(), results are dropped without a callback.
-                val current = if (mapper.c.a()) null else result
-                if (current != null) {
-                    val transform = mapper.d as kotlin.jvm.functions.Function1<Any?, Any?>
-                    val mapped = when (current) {
-                        is sb0.g_2<*> -> {
-                            val value = current.value
-                            // Only a success value is transformed. A failure is forwarded
-                            // unchanged.
-                            sb0.g_2(transform.invoke(value))
-                        }
-
-                        is sb0.f_2 -> current
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                    callback.onResult(mapped)
-                }
+                // The call's result callback (stream-result-call's MapCall, private to it): unless
+                // cancelled, a success is mapped and a failure passed on.
+                LibraryPrivates.call(
+                    Class.forName("io.getstream.result.call.MapCall"), null, "enqueue\$lambda\$1",
+                    call, io.getstream.result.call.Call.Callback<Any> { callback.onResult(it) }, result
+                )
                 return
             }
 
             28 -> {
-                val handler = receiver as tb0.l_2
+                val call = receiver as io.getstream.result.call.ReturnOnErrorCall<Any>
                 val callback = argument as app.coroutines3.ResultCallback<Any>
-                eg0.CoroutineHelpers.B(handler.c, null, t10.c_2(handler, result, callback, null, 5), 3)
+                // The call's result callback (stream-result-call's ReturnOnErrorCall, private to
+                // it): a failure is replaced by the fallback's result in the call's scope.
+                LibraryPrivates.call(
+                    Class.forName("io.getstream.result.call.ReturnOnErrorCall\$enqueue\$1"), null, "invokeSuspend\$lambda\$0",
+                    call, io.getstream.result.call.Call.Callback<Any> { callback.onResult(it) }, result
+                )
                 return
             }
 
             else -> {
-                val mapper = receiver as tb0.k_2
+                val call = receiver as io.getstream.result.call.ZipCall<*, *>
                 val callback = argument as app.coroutines3.ResultCallback<Any>
-                val guard = mapper.c
-                val call = mapper.d as tb0.d_2
-                // After the guard trips, neither the next call nor the callback runs.
-                if (guard.a()) return
-                if (result is sb0.g_2<*>) {
-                    // A success chains into the next call, and that call's outcome reaches the
-                    // callback.
-                    call.enqueue(ag.b_2(mapper, result, callback, 12))
-                } else if (result is sb0.f_2) {
-                    val failure = sb0.f_2(result.value)
-                    // On failure the pending call is cancelled before the failure is delivered.
-                    call.cancel()
-                    callback.onResult(failure)
-                }
+                // The first call's result callback (stream-result-call's ZipCall, private to it): a
+                // success chains into the second call, a failure cancels it and reaches the
+                // callback.
+                LibraryPrivates.call(
+                    Class.forName("io.getstream.result.call.ZipCall"), null, "enqueue\$lambda\$2",
+                    call, io.getstream.result.call.Call.Callback<Any> { callback.onResult(it) }, result
+                )
             }
         }
     }

@@ -52,6 +52,7 @@ import distance.DistanceResult as ScoredTarget
 import app.signin.SignInController
 import velleren.VelleRen
 import app.config.LazyItemsRenderer
+import l0.q
 import app.ui.deletereason.DeleteReasonDependencies
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
@@ -361,7 +362,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
         25 -> {
             // The item count equals ads.size, and both lambdas index into the same list.
             val velleRen = data as VelleRen
-            (obj as l0.i_2).q(
+            (obj as androidx.compose.foundation.lazy.LazyListScope).q(
                 velleRen.ads.size,
                 null,
                 ItemGetterLambda(velleRen.ads, 2),

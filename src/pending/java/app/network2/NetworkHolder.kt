@@ -69,8 +69,12 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
      * Kind 23 backs awaitRetry, which reads second as the error predicate and third as a Lazy
      * logger.
      */
-    constructor(retryPolicy: nl.d_2) : this(23, false) {
-        val errorCheck = vz.m(9)
+    constructor(retryPolicy: io.getstream.result.call.retry.RetryPolicy) : this(23, false) {
+        // The retry service's default check of a permanent error (private to stream-result-call's
+        // CallRetryService).
+        val errorCheck = { error: sb0.e_2 ->
+            app.dispatch2.LibraryPrivates.call(io.getstream.result.call.retry.CallRetryService::class.java, null, "_init_\$lambda\$0", error) as Boolean
+        }
         this.first = retryPolicy
         this.second = errorCheck
         this.third = taggedLogger("CallRetryService")

@@ -43,8 +43,9 @@ public abstract class AnalyticsUtils {
      * 先交给 Validation 处理 message，再创建实例
      */
     public static androidx.fragment.app.i0_2 checkAndCreateFragment(String message) {
-        checks.Validation.check(message);
-        // The instance is created only after check returns normally.
+        androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalStateException(message);
+        // Compose's precondition failure always throws: the exception after it is the one Kotlin
+        // builds after a call that returns Nothing, never reached.
         return new androidx.fragment.app.i0_2(0, 0);
     }
 
@@ -245,7 +246,7 @@ public abstract class AnalyticsUtils {
      * 先交给 Validator 处理 message，再创建实例
      */
     public static androidx.fragment.app.i0_2 requireAndCreateFragment(String message) {
-        validation.Validator.check(message);
+        androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException(message);
         return new androidx.fragment.app.i0_2(0, 0);
     }
 

@@ -22,7 +22,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver as ModifierStore
 import androidx.compose.ui.semantics.SemanticsProperties as StoreKeys
 import app.text.TextStyleSource
 import app.tracing.Logging
-import com.braze.triggers.managers.TriggerFileSelector
 
 import io.getstream.chat.android.models.ChannelUserRead
 import io.getstream.chat.android.models.Message
@@ -71,7 +70,9 @@ class MultiCaseLambda(@JvmField val caseId: Int) : Function1<Any?, Any?> {
             }
             9 -> {
                 val file = p as File
-                return TriggerFileSelector.select(file)
+                // The name Braze lists a triggered asset file under in its log (the served SDK's own
+                // lambda).
+                return bo.app.ya0.a.invoke(file)
             }
             10 -> {
                 val chatState = p as ChannelScopeBase?

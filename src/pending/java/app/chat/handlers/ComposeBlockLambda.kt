@@ -12,10 +12,15 @@ import com.google.android.gms.internal.measurement.b4_2
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
 import app.compose2.MultiComponent
 import app.dispatch2.LibraryPrivates
+import app.chat.handlers.ScrollEffect as Card2
+import app.chat.handlers.ScrollCoroutine as InteractionEmitLambda
 import app.chat.poll2.n0_2
 import app.chat.poll2.o0_2
-import errors.ErrorHandlerLambda
+import errors.ErrorHandler as ErrorHandlerLambda
 import androidx.compose.foundation.gestures.MouseWheelScrollingLogic as k1_2
+import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
+import androidx.compose.foundation.lazy.LazyListScope
+import l0.q
 import androidx.compose.foundation.gestures.Orientation as l1_2
 import androidx.compose.foundation.gestures.NestedScrollScope as n2_2
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
@@ -24,11 +29,12 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import kotlin.jvm.internal.Ref
-import app.ui.compose4.h1
 import org.json.JSONArray
 import androidx.compose.runtime.State as r2_2
 import androidx.compose.runtime.MutableState as u0_2
 import p1.z0_2
+import p1.j
+import j2.a
 import app.links.Price
 import listing.model.Property
 import search.request.SaveSearchParametersRequest
@@ -63,7 +69,7 @@ class ComposeBlockLambda(
     /**
      * This constructor fixes switchId to 7; the Int argument is dropped.
      */
-    constructor(first: ArrayList<*>?, second: Ref.IntRef, third: List<*>, ignored: Int, fourth: m0.m) :
+    internal constructor(first: ArrayList<*>?, second: Ref.IntRef, third: List<*>, ignored: Int, fourth: LazyGridMeasureResult) :
         this(first, second, third, fourth, 7)
 
     /**
@@ -198,41 +204,24 @@ class ComposeBlockLambda(
                 disposables.add(
                     request.subscribe(
                         ConsumerAdapter(17, onSaved),
-                        MultiComponent(22, ErrorHandlerLambda(3))
+                        MultiComponent(22, ErrorHandlerLambda(3) as kotlin.jvm.functions.Function1<*, *>)
                     )
                 )
                 return Unit
             }
 
             7 -> {
+                // A prefetched item of a lazy grid line (private to foundation's LazyGridState
+                // prefetch scope): its main-axis size, the sum of its placeables' heights (vertical)
+                // or widths, joins the line's sizes and the line's prefetched count grows.
                 val steps = first as MutableList<Int>?
                 val stepIndex = second as Ref.IntRef
                 val group = third as List<*>
-                val slots = fourth as m0.m
-
-                val groupInfo = p as h1
-                // A null e gives count 0, so the loop is skipped and 0 is still appended to steps.
-                val count = groupInfo.e?.c() ?: 0
-
-                var weightedStartSum = 0
-
-                // Sums the packed height (vertical) or width (horizontal) of every entry
-                for (i in 0 until count) {
-                    // Vertical takes the low 32 bits and horizontal the high 32 bits. For example,
-                    // 0x00000064_000000C8 gives 200 vertically and 100 horizontally.
-                    val start = if (slots.q == l1_2.Vertical) (groupInfo.e?.d(i) ?: 0L) and 0xFFFFFFFFL
-                    else (groupInfo.e?.d(i) ?: 0L) shr 32
-
-                    weightedStartSum += start.toInt()
-                }
-
-                steps?.add(weightedStartSum)
-
-                // stepIndex stops growing once it equals group.size.
-                if (stepIndex.element != group.size) {
-                    stepIndex.element = stepIndex.element + 1
-                }
-                return Unit
+                val slots = fourth as LazyGridMeasureResult
+                return LibraryPrivates.call(
+                    Class.forName("androidx.compose.foundation.lazy.grid.LazyGridState\$prefetchScope\$1"), null,
+                    "scheduleLinePrefetch\$lambda\$4\$lambda\$3\$lambda\$2\$lambda\$1", steps, stepIndex, group, null, 0, slots, p
+                )
             }
 
             8 -> {
@@ -257,7 +246,7 @@ class ComposeBlockLambda(
                 val onArgsSelected = third as (Any?) -> Any?
                 val scrollToMessage = fourth as r2_2<*>
 
-                val result = p as l0.i_2
+                val result = p as LazyListScope
                 val listItemsSize = listItems.size
 
                 val itemKeys = n0_2(7, listItems, false)
@@ -339,7 +328,7 @@ class ComposeBlockLambda(
                 val onStartVideoRequested = third as (Any?) -> Any?
                 val onStopVideoRequested = fourth as (Any?) -> Any?
 
-                val lazyApply = p as l0.i_2
+                val lazyApply = p as LazyListScope
 
                 val actionsSize = actions.size
 

@@ -1,6 +1,6 @@
 package app.chat.handlers;
 
-import app.flow.events.b_2;
+import androidx.compose.foundation.interaction.DragInteraction;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda whose four variants all behave alike: each checks the resumed result and
  * completes with Unit, without suspending.
  */
-public final class ScrollCoroutine extends SuspendLambda implements Function2 {
+public final class ScrollCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final int variant;
-   public final b_2 target;
+   public final DragInteraction.Start target;
 
-   public ScrollCoroutine(b_2 target, Continuation completion, int variant) {
+   public ScrollCoroutine(DragInteraction.Start target, Continuation completion, int variant) {
       // Arity 2 matches Function2, which takes the scope and the continuation.
       super(2, completion);
       this.variant = variant;

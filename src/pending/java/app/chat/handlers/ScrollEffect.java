@@ -1,22 +1,23 @@
 package app.chat.handlers;
 
-import app.flow.events.b_2;
+import androidx.compose.foundation.interaction.DragInteraction;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
-import p1.u0_2;
 
 /**
- * Effect that does nothing while activeState is false. When it is true, b launches a scroll, runs
+ * Effect that does nothing while activeState is false. When it is true, dispose launches a scroll, runs
  * action and clears the flag.
  */
-public final class ScrollEffect implements p1.f0_2 {
+public final class ScrollEffect implements DisposableEffectResult {
 
    public final Function0 action;
-   public final u0_2 activeState;
-   public final u0_2 targetState;
+   public final MutableState activeState;
+   public final MutableState targetState;
    public final CoroutineScope scope;
 
-   public ScrollEffect(Function0 action, u0_2 activeState, u0_2 targetState, CoroutineScope scope) {
+   public ScrollEffect(Function0 action, MutableState activeState, MutableState targetState, CoroutineScope scope) {
       this.action = action;
       this.activeState = activeState;
       this.targetState = targetState;
@@ -24,10 +25,10 @@ public final class ScrollEffect implements p1.f0_2 {
    }
 
    @Override
-   public final void b() {
-      u0_2 activeState = this.activeState;
+   public final void dispose() {
+      MutableState activeState = this.activeState;
       if(((Boolean)activeState.getValue()).booleanValue()) {
-         b_2 target = (b_2)this.targetState.getValue();
+         DragInteraction.Start target = (DragInteraction.Start)this.targetState.getValue();
          if(target != null) {
             eg0.c0_2.B(this.scope, null, new ScrollCoroutine(target, null, 0), 3);
          }

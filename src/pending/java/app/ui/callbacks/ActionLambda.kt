@@ -77,7 +77,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
     /**
      * Builds the kind-17 wrapper, which forwards to the given lambda.
      */
-    constructor(target: ActionLambda, owner: p70.t_2) : this(17, target)
+    constructor(target: ActionLambda, owner: Function1<*, *>) : this(17, target)
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
