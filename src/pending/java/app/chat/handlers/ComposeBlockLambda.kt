@@ -15,7 +15,7 @@ import app.dispatch2.LibraryPrivates
 import app.chat.handlers.ScrollEffect as Card2
 import app.chat.handlers.ScrollCoroutine as InteractionEmitLambda
 import app.chat.poll2.n0_2
-import app.chat.poll2.o0_2
+import app.chat.poll2.PollAttachmentLambda as o0_2
 import errors.ErrorHandler as ErrorHandlerLambda
 import androidx.compose.foundation.gestures.MouseWheelScrollingLogic as k1_2
 import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
