@@ -10,7 +10,7 @@ import io.getstream.result.Error
 import okhttp3.Response
 
 class a_2 {
-    private val gson = Gson()
+    private val gson by lazy { Gson() }
 
     fun a(type: Class<*>, raw: String): Any = gson.fromJson(raw, type)
 
