@@ -60,7 +60,7 @@ import app.login2.RegistrationFragment2
 import com.oblera.scm.evrezo.network.delivery.model.mapper.NetworkBoxIdToBoxTypeMapper as IndexMapper
 import app.ads3.DeleteReason
 import app.shop.chat.ShopLoader as ShopPresenter
-import app.chat.handlers.StateSink
+import sh.calvin.reorderable.LazyCollectionItemInfo as StateSink
 import app.conversation.state.SnackBarState.SnackBarIdle as IdleStatus
 import app.chat.sync.ChannelInfoViewModel
 import app.ui.util.ViewUtils2
@@ -123,10 +123,10 @@ class CallbackDispatcher(
                 return (target as IndexMapper).map(value as Int?)
             }
             4 -> {
-                val expected = target as StateSink
-                val actual = value as StateSink
+                val expected = target as StateSink<*>
+                val actual = value as StateSink<*>
                 // Matches only entries whose key differs from the target's key.
-                return actual.key() != expected.key()
+                return actual.key != expected.key
             }
             5 -> {
                 val activity = target as AccountDeletionAuthenticationActivity
