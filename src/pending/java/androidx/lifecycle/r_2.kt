@@ -49,6 +49,7 @@ import app.orders2.OpenOrder as OrderItem
 import payment.PaymentState
 import payment.PaymentViewModel
 import picker.PickerViewModel
+import qa0.s
 import retrofit2.Response
 import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel as ScreenViewModel
 import app.ui.chips.SnackbarController as MessageBar
@@ -507,7 +508,7 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       15 -> {
         result.getOrThrow()
-        (receiver as qa0.o_2).s.h(captured as List<*>)
+        (receiver as qa0.o_2).s.value = captured as List<io.getstream.chat.android.models.User>
         return Unit
       }
       16 -> {
