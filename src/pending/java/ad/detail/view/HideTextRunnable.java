@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import com.google.android.material.textview.MaterialTextView;
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailMediaView;
 
-import databinding.ImageEditBinding;
+import app.imageedit.ImageEditBinding;
 
 /**
  * Both cases do the same thing: fade out and hide the image counter. Case 0 reaches the counter

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.oblera.iberica.evrezo.R;
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailMediaView;
 
-import databinding.ImageEditBinding;
+import app.imageedit.ImageEditBinding;
 
 public final class ImagePageChangeListener implements PageChangeListener {
 

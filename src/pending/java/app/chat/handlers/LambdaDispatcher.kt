@@ -7,15 +7,15 @@ import app.state3.ActionLambda
 import actions.EmptyCallback
 import adview.AdDetailCallback
 import adview.AdDetailPresenter
-import addetailview.AdDetailClickListener
-import addetailview.AdDetailComposable
+import ad.detail.view.AdViewClickListener as AdDetailClickListener
+import ad.detail.view.AdViewCheckoutContent as AdDetailComposable
 import ad.detail.view.AdDetailView
-import addetailview.ContactVisibilityCallback
-import app.ui.gallery.GalleryPageListener
+import ad.detail.view.AdOfferHandler as ContactVisibilityCallback
+import ad.detail.view.ImagePageChangeListener as GalleryPageListener
 import ad.detail.view.GridSpacingDecoration
-import addetailview.MediaViewAction
-import addetailview.MediaViewRunnable
-import adparams.ParameterGroup
+import ad.detail.view.TrackingEventAction as MediaViewAction
+import ad.detail.view.HideTextRunnable as MediaViewRunnable
+import listing.model.Parameter as ParameterGroup
 import app.ads3.Ad
 import app.ads3.AdCategory
 import android.view.View
@@ -48,7 +48,7 @@ import bindings.LoginBinding
 import bindings.RegistrationBinding
 import bindings.RegistrationBinding as SignupBinding
 import callbacks.LoadingView
-import callbacks.ViewCallback
+import app.ui.fields.ActionClickListener as ViewCallback
 import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel as ChatViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
@@ -91,8 +91,8 @@ import app.ui.util.ViewUtils2 as ViewExtensions
 import com.fasterxml.jackson.databind.ObjectMapper as FormData
 import ad.insert.FormViewModel
 import consumers.FunctionConsumer
-import gallery.GalleryMode
-import galleryadapter.ImageGalleryAdapter
+import image.ImageDimension as GalleryMode
+import ads.ui.AdListAdapter as ImageGalleryAdapter
 import androidx.compose.ui.geometry.Offset
 import app.dispatch2.LibraryPrivates
 import androidx.compose.runtime.collection.MutableVector
@@ -123,12 +123,12 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.ModalSheetAccess
 import material.SheetAction
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession as MenuScope
-import owneractions.OwnerActionsView
-import pager.EdgeSwipeListener
-import parameteritems.ParameterItem
-import parameters.ParametersView
-import filters.ParameterFilter
-import platform.ViewCompositionStrategies
+import ads.manage.ViewVisibilityListener as OwnerActionsView
+import app.ui3.PagerDirectionListener as EdgeSwipeListener
+import app.parameters.PresentableParameter as ParameterItem
+import app.ads5.ViewVisibilityListener as ParametersView
+import app.logs.ActionDispatcher as ParameterFilter
+import androidx.compose.ui.platform.ViewCompositionStrategy as ViewCompositionStrategies
 import requestqueue.ActiveRequest
 import requestqueue.PendingRequest
 import requestqueue.RequestQueue
@@ -148,17 +148,17 @@ import search.SearchQuery
 import search.TextSearchQuery
 import app.savedsearch3.SavedSearch
 import seller.SellerErrorHandler
-import seller.SellerView
+import app.profile.ProfileView as SellerView
 import sellercallbacks.SellerCallback
-import sellerrequest.SellerRequest
-import sellertype.SellerType
+import vendor.GetProfileRequest as SellerRequest
+import app.parcel2.AddressType as SellerType
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import auth.provider.ParcelableProvider as SocialProvider
 import tracking.AdViewedEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import widgets.PagerTouchListener
+import ad.detail.DialogTouchListener as PagerTouchListener
 
 /**
  * Consolidates many tiny single-use lambdas; [kind] selects which body runs.
@@ -298,26 +298,26 @@ class LambdaDispatcher(
                 val presenter = first as AdDetailPresenter
                 val onAdLoaded = second as AdDetailCallback
                 val loadedAd = input as Ad
-                val position = presenter.position
+                val position = presenter.index
                 val disposables = presenter.b as CompositeDisposable
                 // The loaded ad is rebuilt with the presenter's position and source before it is
                 // stored and bound.
-                val ad = Ad.withPosition(loadedAd, position, presenter.source)
-                val categories = ad.categories
-                presenter.ad = ad
-                val sessionManager = presenter.sessionManager
-                val user = sessionManager.currentUser()
-                presenter.isOwnAd = user?.id == ad.accountId
+                val ad = loadedAd.copyWithIndexAndName(position, presenter.itemListName)
+                val categories = ad.categoryTree
+                presenter.adInfo = ad
+                val sessionManager = presenter.accountProvider
+                val user = sessionManager.fetchAccount()
+                presenter.isOwnAd = user?.accountId == ad.accountId
                 // The viewed event is posted before the view check, so it is sent even when no
                 // view is attached.
-                android.support.v4.media.session.a_2.l(presenter.events, AdViewedEvent(ad))
+                android.support.v4.media.session.a_2.l(presenter.eventTracker, AdViewedEvent(ad))
                 // With no view, all binding is skipped, but view counting, the favorite check and
                 // the callback below still run.
                 val view = presenter.a as AdDetailView?
                 if (view != null) {
                     val activity = view as AdDetailActivity
-                    val shopId = ad.shopId
-                    val adId = ad.id
+                    val shopId = ad.shopListId
+                    val adId = ad.adId
                     val mediaView = activity.binding.mediaView
                     val images = ad.images
                     val mediaBinding = mediaView.binding
@@ -337,7 +337,7 @@ class LambdaDispatcher(
                             imageGallerySmallAdUnitDataProvider, picasso, imageUrlBuilder, privacySettings
                         )
                         val pager = mediaBinding.pager as CustomViewPager
-                        val counterText = mediaBinding.counterText as MaterialTextView
+                        val counterText = mediaBinding.counter as MaterialTextView
                         pager.adapter = galleryAdapter
                         // One page is kept alive on each side of the current page.
                         pager.offscreenPageLimit = 1
@@ -348,7 +348,7 @@ class LambdaDispatcher(
                         // previousItem is seeded with the current page before the edge-swipe
                         // listener is added, so its first comparison starts from the page actually
                         // shown.
-                        pager.previousItem = pager.currentItem
+                        pager.lastPosition = pager.currentItem
                         pager.addOnPageChangeListener(EdgeSwipeListener(pager, onSwipePastStart, onSwipePastEnd))
                         (mediaBinding.pageIndicator as CirclePageIndicator).setViewPager(pager)
                         pager.visibility = View.VISIBLE
@@ -379,22 +379,22 @@ class LambdaDispatcher(
                     }
                     activity.binding.labelView.text = labelValue
                     ViewExtensions.setVisible(activity.binding.labelView, labelValue != null)
-                    val webSetaUrl = ad.parameter("web_seta_url", true)
+                    val webSetaUrl = ad.findAttribute("web_seta_url", true)
                     // The button shows only when the parameter exists and its value is non-null.
                     val hasWebSetaUrl = (webSetaUrl?.value) != null
                     ViewExtensions.setVisible(activity.binding.webSetaButton, hasWebSetaUrl)
                     val parametersPresenter = activity.binding.parametersView.presenter
-                    parametersPresenter.ad = ad
-                    val currentAd = parametersPresenter.ad
-                    val groups = currentAd.parameterGroups
+                    parametersPresenter.listener = ad
+                    val currentAd = parametersPresenter.listener
+                    val groups = currentAd.parameters
                     // The filter runs on a copy, so the ad's own parameterGroups list is not
                     // changed by removeIf.
                     val filteredGroups = ArrayList(groups)
                     val filter = ParameterFilter(23, parametersPresenter)
-                    filteredGroups.removeIf(com.networknt.schema.v_2(4, filter))
+                    filteredGroups.removeIf { filter.invoke(it) as Boolean }
                     val parameterItems = filteredGroups.map { element ->
                         val group = element as ParameterGroup
-                        ParameterItem(group.key, group.title, group.values as List<*>)
+                        ParameterItem(group.key, group.label, group.values)
                     }
                     // The last row (or the last two on an even count) has no divider.
                     parameterItems.forEachIndexed { index, item ->
@@ -402,21 +402,21 @@ class LambdaDispatcher(
                             // With 4 items, indices 2 and 3 lose the divider; with 5 items, only
                             // index 4 does; a single item also loses it.
                             if (index == parameterItems.size - 1 || index == parameterItems.size - 2) {
-                                item.showDivider = false
+                                item.isDividerVisible = false
                             }
                         } else if (index == parameterItems.size - 1) {
-                            item.showDivider = false
+                            item.isDividerVisible = false
                         }
                     }
                     if (!parameterItems.isEmpty()) {
                         val parametersView = parametersPresenter.a as ParametersView?
                         if (parametersView != null) {
-                            val presenterAd = parametersPresenter.ad
+                            val presenterAd = parametersPresenter.listener
                             val detailParametersView = parametersView as AdDetailParametersView
                             val parametersAdapter = detailParametersView.adapter
-                            val minAge = presenterAd.parameter("age_group_min", true)
+                            val minAge = presenterAd.findAttribute("age_group_min", true)
                             var ageGroup: String = minAge?.value ?: ""
-                            val maxAge = presenterAd.parameter("age_group_max", true)
+                            val maxAge = presenterAd.findAttribute("age_group_max", true)
                             val maxAgeValue: String = maxAge?.value ?: ""
                             val contentView: View
                             // If both bounds are set and differ, they are formatted as a range,
@@ -432,11 +432,11 @@ class LambdaDispatcher(
                                     ageGroup = maxAgeValue
                                 }
                             }
-                            parametersAdapter.ageGroup = ageGroup
-                            val boys = presenterAd.parameter("roommate_boys", true)
-                            var roommates: String = boys?.displayValue ?: "0"
-                            val girls = presenterAd.parameter("roommate_girls", true)
-                            val girlsCount: String = girls?.displayValue ?: "0"
+                            parametersAdapter.ageGroupValue = ageGroup
+                            val boys = presenterAd.findAttribute("roommate_boys", true)
+                            var roommates: String = boys?.label ?: "0"
+                            val girls = presenterAd.findAttribute("roommate_girls", true)
+                            val girlsCount: String = girls?.label ?: "0"
                             // Missing parameters count as "0". If both counts are non-zero they
                             // are joined, e.g. "2" and "1". If only one is non-zero, that one is
                             // used alone. If both are "0", the result is "0".
@@ -445,20 +445,20 @@ class LambdaDispatcher(
                             } else if (roommates == "0") {
                                 roommates = girlsCount
                             }
-                            parametersAdapter.roommates = roommates
-                            if (presenterAd.parameter("size_in_square_meters", true) == null) {
-                                presenterAd.parameter("size_in_hectarage", true)
+                            parametersAdapter.roommateValue = roommates
+                            if (presenterAd.findAttribute("size_in_square_meters", true) == null) {
+                                presenterAd.findAttribute("size_in_hectarage", true)
                             }
                             // The items are assigned after ageGroup and roommates are set on the
                             // adapter.
-                            parametersAdapter.items = parameterItems
+                            parametersAdapter.setItems(parameterItems)
                         }
                         val gridView = parametersPresenter.a as ParametersView?
                         if (gridView != null) {
                             val detailParametersView = gridView as AdDetailParametersView
-                            val recyclerView = detailParametersView.binding.recyclerView as RecyclerView
+                            val recyclerView = detailParametersView.binding.second as RecyclerView
                             recyclerView.setHasFixedSize(true)
-                            recyclerView.layoutManager = GridLayoutManager()
+                            recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 2)
                             recyclerView.addItemDecoration(GridSpacingDecoration(0.0f, 16.0f, 8.0f))
                             recyclerView.adapter = detailParametersView.adapter
                         }
@@ -476,11 +476,11 @@ class LambdaDispatcher(
                     activity.binding.adSectionView.bind(ad)
                     activity.binding.adInfoView.bind(ad)
                     activity.binding.adFooterView.setAd(ad)
-                    if (presenter.showComposeContent) {
+                    if (presenter.showCheckoutInfo) {
                         val composeView = activity.binding.composeView
-                        composeView.setViewCompositionStrategy(ViewCompositionStrategies.disposeStrategy)
+                        composeView.setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnViewTreeLifecycleDestroyed)
                         val content = AdDetailComposable(activity, 1)
-                        composeView.setContent(ComposableLambda(content, -221495488, true))
+                        composeView.setContent(androidx.compose.runtime.internal.composableLambdaInstance(-221495488, true, content))
                     }
                     // The action button and its click listener apply only to other users' ads.
                     val showAction = !presenter.isOwnAd
@@ -513,7 +513,7 @@ class LambdaDispatcher(
                     sellerPresenter.isOwnAd = ownAd
                     // A null or blank seller name, or a missing accountListId, skips the request
                     // and hides the seller view.
-                    if (accountListId != null && ad.sellerName?.isBlank() == false) {
+                    if (accountListId != null && ad.userName?.isBlank() == false) {
                         sellerPresenter.accountListId = accountListId
                         sellerPresenter.shopId = shopId
                         val seller: Pair<SellerType, String>
@@ -607,8 +607,8 @@ class LambdaDispatcher(
                     val ownView = presenter.a as AdDetailView?
                     if (ownView != null) {
                         val activity = ownView as AdDetailActivity
-                        activity.favoriteEnabled = false
-                        val menuItem = activity.favoriteMenuItem
+                        activity.favouriteMenuVisible = false
+                        val menuItem = activity.favouriteMenuItem
                         if (menuItem != null) {
                             menuItem.setVisible(false)
                         }
@@ -627,25 +627,25 @@ class LambdaDispatcher(
                     val guestView = presenter.a as AdDetailView?
                     if (guestView != null) {
                         val activity = guestView as AdDetailActivity
-                        activity.favoriteEnabled = true
-                        val menuItem = activity.favoriteMenuItem
+                        activity.favouriteMenuVisible = true
+                        val menuItem = activity.favouriteMenuItem
                         if (menuItem != null) {
                             menuItem.setVisible(true)
                         }
                     }
                     val favoriteView = presenter.a as AdDetailView?
                     if (favoriteView != null) {
-                        (favoriteView as AdDetailActivity).setFavorited(false)
+                        (favoriteView as AdDetailActivity).setFavourite(false)
                     }
                 }
                 // Loading is hidden and content shown only after all binding above has run.
                 val loadingView = presenter.a as AdDetailView?
                 if (loadingView != null) {
-                    (loadingView as AdDetailActivity).setLoadingVisible(false)
+                    (loadingView as AdDetailActivity).setProgressVisibility(false)
                 }
                 val contentView = presenter.a as AdDetailView?
                 if (contentView != null) {
-                    (contentView as AdDetailActivity).setContentVisible(true)
+                    (contentView as AdDetailActivity).setScrollViewVisibility(true)
                 }
                 // The callback receives null when the ad has no categories.
                 onAdLoaded.invoke(categories.firstOrNull())
