@@ -19,7 +19,7 @@ import valuelabel.ValueLabelPair
 import consumers.CallbackConsumer
 import listing.model.Property
 import request.GetBrandModelRequest
-import searchview.SearchFieldListener
+import app.search.ui.SearchFilterHandler as SearchFieldListener
 import app.defaults.CategoryState
 import app.defaults.CategorySuccess
 import app.defaults.DefaultState

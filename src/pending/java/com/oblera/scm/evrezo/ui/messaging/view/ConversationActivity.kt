@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import channel.viewmodel.ChannelViewModel
-import channel.SendViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel as SendViewModel
 import channel.SharedChannelViewModel
 import chat.ui.layout.UiHelpers
 import io.getstream.chat.android.client.events.NewMessageEvent as ConversationEvent
