@@ -149,6 +149,10 @@ class BrandModelFieldView :
         )
     }
 
+    override fun setInputEnabled(enabled: Boolean) {
+        (binding.c as TextInputLayout).isEnabled = enabled
+    }
+
     /**
      * Always makes the error visible, even when the text is null.
      */

@@ -14,4 +14,6 @@ interface BrandModelView {
     fun showError(error: String?)
 
     fun hideError()
+
+    fun setInputEnabled(enabled: Boolean)
 }

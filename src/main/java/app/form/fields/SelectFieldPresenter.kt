@@ -28,4 +28,12 @@ class SelectFieldPresenter(
         // Publishes the option's value, not its label. Null clears the field in form state.
         fieldChangeObserver.updateField(FieldChangeEvent(config.key, property?.value, config.isDynamic))
     }
+
+    /**
+     * The model options the field offers (its config's values, as DropdownItemsHandler fills them);
+     * null leaves none, when the brand is cleared.
+     */
+    fun setModels(models: List<Property>?) {
+        config.values = models ?: emptyList()
+    }
 }

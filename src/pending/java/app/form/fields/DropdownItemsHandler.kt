@@ -1,7 +1,7 @@
 package app.form.fields
 
 import app.area.LabeledValue
-import items.ValueLabelPair
+import valuelabel.ValueLabelPair
 import listing.model.Property
 
 /**
@@ -25,7 +25,7 @@ class DropdownItemsHandler(
                     presenter.view?.setItems(
                         presenter.config.values.map {
                             LabeledValue(it.value, it.label)
-                        }
+                        }.toMutableList()
                     )
                     // Here the draft is matched by value. DropdownLoadHandler matches by label
                     // instead.
