@@ -39,6 +39,7 @@ import com.oblera.scm.evrezo.ui.messaging.view.ConversationInfoActivity
 import com.oblera.scm.evrezo.ui.messaging.view.MessagingGalleryActivity
 import com.oblera.scm.evrezo.ui.pay.view.PayActivity
 import app.conversation.state.ConversationState
+import app.connection.state.UnsetUser
 import conversationinfo.NavigateToChannel
 import effects.EffectDisposer as l0_2
 import app.declaration.DeclarationAccepted
@@ -331,21 +332,21 @@ class LambdaDispatcher(
             val notSetClass = UserState.NotSet::class
             val notSetTransitions = LinkedHashMap<Any?, Any?>()
             ArrayList<Any?>()
-            notSetTransitions[l50.i_2::class] = k80.d_2(0.toByte(), 12)
-            notSetTransitions[l50.h_2::class] = k80.d_2(0.toByte(), 13)
-            notSetTransitions[l50.j_2::class] = l50.g_2(client, 1)
+            notSetTransitions[app.connection.state.i_2::class] = k80.d_2(0.toByte(), 12)
+            notSetTransitions[app.connection.state.h_2::class] = k80.d_2(0.toByte(), 13)
+            notSetTransitions[UnsetUser::class] = l50.g_2(client, 1)
             transitions[notSetClass] = notSetTransitions
             val userSetClass = UserState.UserSet::class
             val userSetTransitions = LinkedHashMap<Any?, Any?>()
             ArrayList<Any?>()
-            userSetTransitions[l50.k_2::class] = k80.d_2(0.toByte(), 14)
-            userSetTransitions[l50.j_2::class] = k80.d_2(0.toByte(), 15)
+            userSetTransitions[app.connection.state.k_2::class] = k80.d_2(0.toByte(), 14)
+            userSetTransitions[UnsetUser::class] = k80.d_2(0.toByte(), 15)
             transitions[userSetClass] = userSetTransitions
             val anonymousUserSetClass = UserState.AnonymousUserSet::class
             val anonymousUserSetTransitions = LinkedHashMap<Any?, Any?>()
             ArrayList<Any?>()
-            anonymousUserSetTransitions[l50.k_2::class] = k80.d_2(0.toByte(), 16)
-            anonymousUserSetTransitions[l50.j_2::class] = k80.d_2(0.toByte(), 17)
+            anonymousUserSetTransitions[app.connection.state.k_2::class] = k80.d_2(0.toByte(), 16)
+            anonymousUserSetTransitions[UnsetUser::class] = k80.d_2(0.toByte(), 17)
             transitions[anonymousUserSetClass] = anonymousUserSetTransitions
             Unit
         }
