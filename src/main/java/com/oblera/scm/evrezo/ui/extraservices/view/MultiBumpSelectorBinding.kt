@@ -2,21 +2,23 @@ package com.oblera.scm.evrezo.ui.extraservices.view
 
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.AutoCompleteTextView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.oblera.iberica.evrezo.R
 
 /**
- * The multi-bump selector's view (activity_multi_bump_selector.xml; the first commit lacks the
- * binding): the schedule's three dropdowns under the names app.clicks.OnClickDispatcher kind 19 reads
- * (occurrence [occurrenceField], day [inputField], hour [timeOfDayField]) and the confirm button.
+ * The renewal schedule selector's view (activity_multi_bump_selector.xml; the first commit lacks the
+ * binding), under the names its callers read (app.clicks.OnClickDispatcher kind 19,
+ * extraservices.MultiBumpTextWatcher): the occurrence, weekday and time-of-day dropdowns, the
+ * weekday's layout (shown for a weekly renewal) and the confirm button.
  */
 class MultiBumpSelectorBinding(
     private val rootView: View,
-    @JvmField val occurrenceField: AutoCompleteTextView,
-    @JvmField val inputField: AutoCompleteTextView,
-    @JvmField val timeOfDayField: AutoCompleteTextView,
+    @JvmField val occurrenceField: MaterialAutoCompleteTextView,
+    @JvmField val inputField: MaterialAutoCompleteTextView,
+    @JvmField val timeOfDayField: MaterialAutoCompleteTextView,
+    @JvmField val weeklyDayLayout: View,
     @JvmField val confirmButton: MaterialButton,
 ) : ViewBinding {
 
@@ -31,6 +33,7 @@ class MultiBumpSelectorBinding(
                 root.findViewById(R.id.occurrenceField),
                 root.findViewById(R.id.inputField),
                 root.findViewById(R.id.timeOfDayField),
+                root.findViewById(R.id.weeklyDayLayout),
                 root.findViewById(R.id.confirmButton),
             )
         }
