@@ -38,7 +38,7 @@ import app.area.LabeledValue
 import app.area.AreaSelection as ValueLabelPair
 import app.forms.fields.PriceFormView
 import app.forms.fields.DropdownFieldView
-import app.tasks.SuspendBlock2
+import app.interop.LibraryBlocks
 import app.declaration.DeclarationEvent
 import app.declaration.DeclarationAccepted
 import app.declaration.DeclarationErrorEvent
@@ -85,7 +85,7 @@ import androidx.compose.material.GlobalLayoutListeners
 import app.material.IndicatorNode
 import androidx.compose.material3.SheetState as ScaleHost
 import androidx.compose.foundation.gestures.UpdatableAnimationState as PullState
-import app.material.PopupState
+import androidx.compose.material3.SheetState as PopupState
 import androidx.compose.ui.graphics.Path as ShapeOutline
 import androidx.compose.ui.graphics.Color as ColorValue
 import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
@@ -97,7 +97,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticConfig
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
-import app.input.InputChange
+import java.lang.Float as InputChange
 import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider as LineSpanProvider
 import androidx.compose.foundation.lazy.grid.LazyGridMeasuredItemProvider as LineMeasurer
 import androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider as ConstraintsCalculator
@@ -699,7 +699,12 @@ class SwitchLambda(
                 val scope = firstArg as CoroutineScope
                 val popupState = secondArg as PopupState
                 val change = p1 as InputChange
-                scope.launch(block = SuspendBlock2(change, popupState, null, 26))
+                // Material3 BottomSheetScaffold's sheet fling (its nested scroll's onFling): the
+                // library's own lambda launches the sheet's settle at the fling velocity.
+                val onFling = LibraryBlocks.construct(
+                    "androidx.compose.material3.BottomSheetScaffoldKt\$StandardBottomSheet\$nestedScroll\$1\$1", scope, popupState
+                )
+                (onFling as (Any?) -> Any?)(change)
             }
         }
         // Branches without their own return yield Unit.

@@ -12,7 +12,7 @@ import channel.ConversationViewModel
 import channel.ConversationViewModelFactory
 import io.getstream.chat.android.client.ChatClient
 import dagger.hilt.android.AndroidEntryPoint
-import events.ChannelEventType
+import io.getstream.chat.android.client.events.NewMessageEvent as ChannelEventType
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.chat.sync.ChannelInfoViewModel
