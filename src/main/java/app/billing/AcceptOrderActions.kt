@@ -16,3 +16,11 @@ object OpenCart : BillingAddressAction()
 object OpenPickup : BillingAddressAction()
 object OpenPayment : BillingAddressAction()
 object OpenInvoice : BillingAddressAction()
+
+// Further checkout actions that complaint2.ActionLambda sends as singletons (kinds 12/13, 20, 22, 23, 24);
+// nothing in the tree names what they ask for beyond that.
+object FullScreenGalleryPresenter : BillingAddressAction()
+object ListingFragment : BillingAddressAction()
+object Card2 : BillingAddressAction()
+object ConsumerWrapper : BillingAddressAction()
+object ErrorResponseConverter : BillingAddressAction()

@@ -30,7 +30,7 @@ import app.billing.OpenUrl;
 
 import checkoutintent.ConfirmOrder;
 
-import app.billing.PaymentEvent;
+import app.billing.OpenPayment;
 
 import app.billing.ListingFragment;
 
@@ -38,7 +38,7 @@ import app.billing.UpdateInvoiceData;
 
 import app.billing.EditFormBlock;
 
-import app.billing.InvoiceEvent;
+import app.billing.OpenInvoice;
 
 import app.billing.FullScreenGalleryPresenter;
 
@@ -151,7 +151,7 @@ public final class ActionLambda implements Function0 {
             }
             case 15:
             {
-                callback.invoke(InvoiceEvent.INSTANCE);
+                callback.invoke(OpenInvoice.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 16:
@@ -168,7 +168,7 @@ public final class ActionLambda implements Function0 {
             }
             case 18:
             {
-                callback.invoke(PaymentEvent.INSTANCE);
+                callback.invoke(OpenPayment.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 19:
