@@ -33,6 +33,9 @@ import app.options.DistanceFilter
 import app.options.SortOrder
 import app.category6.ListingIntent
 import app.fields.params.ListingEventCoroutine
+import app.category6.SaveSearch
+import app.category6.SaveSearchFailed
+import app.category6.ShowSnackbar
 import app.category6.ListingEffect as ListingViewState
 import app.ads3.Identifiable
 import search.request.SaveSearchParametersRequest
@@ -123,6 +126,10 @@ class ListingViewModel(
             when (intent) {
                 is ListingIntent.Refresh -> refresh()
                 is ListingIntent.LoadNextPage -> loadListings(AdViewData.LOAD_NEXT, pageToken)
+                // The save-search screen answered (ActivityResultHandler): a saved search is looked
+                // up again so the listing shows its search saved; a failure shows its message.
+                is SaveSearch -> fetchSavedSearches()
+                is SaveSearchFailed -> eventChannel.send(ShowSnackbar(intent.message))
                 // Every other intent goes through the listing's event branch (chips, filters, saved search, navigation).
                 else -> ListingEventCoroutine(intent, this@ListingViewModel)(this)
             }
