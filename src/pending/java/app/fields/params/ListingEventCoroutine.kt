@@ -16,7 +16,7 @@ import app.category6.ClearFilters
 import app.category6.CreateAdClicked
 import app.category6.ListingIntent.ConfirmRemoveSavedSearch as DeleteSavedSearchConfirmed
 import app.category6.ListingIntent.DismissRemoveSavedSearchDialog as DeleteSavedSearchDismissed
-import app.category6.FilterAction
+import app.category6.ListingIntent.FiltersButtonPressed as FilterAction
 import app.category6.ListingIntent.BottomSheetDismissed as HideVerticalSheet
 import app.category6.ListingIntent.LoadNextPage as LoadMore
 import app.category6.LocationChipClicked
