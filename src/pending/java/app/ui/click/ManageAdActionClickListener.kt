@@ -27,7 +27,7 @@ import auth.AuthIntentFactory as AuthenticationIntentFactory
 import app.clicks.DialogDismissListener
 import app.clicks.ClickActionListener as DialogLinkListener
 import app.ui.adapters.MultiTypeAdapter as ManageAdOptionsAdapter
-import app.dispatch3.CompositeHolder
+import app.dispatch3.Delegate as CompositeHolder
 import app.ui.util.showInNavigation
 import listeners.AttachmentListListener as FormListenerAdapter
 import app.dialogs.HighlightInfoDialog as CategoryLayerDialog
@@ -50,7 +50,7 @@ import app.voucher.TaxInfoDialog as DidomiPurposesFragment
 import app.state3.ActionLambda as CodeSubmittedHandler
 import app.tasks.SavedSearchDialogListener
 import androidx.fragment.app.setFragmentResult
-import re.PayIntentFactory
+import com.oblera.scm.evrezo.ui.pay.view.PayActivity
 import app.phone.usecase.SmsCodeFetcher as CodeRepository
 import form.widget.WebWalkUrlFieldView as DidomiNoticeFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -69,7 +69,7 @@ import app.resources.StringResolver as ResourceProvider
 import android.app.Dialog as CancelableDialog
 import ui.binding.DialogBinding as ProgressDialogBinding
 import app.ui.callbacks.RequestCodeDialog as CodeInputDialogFragment
-import app.ui.callbacks.ResultListener
+import app.ui.callbacks.ActionLambda as ResultListener
 import app.account4.AccountProvider as UserRepository
 import account3.AccountType
 import com.google.android.material.textfield.EndIconAccess
@@ -132,7 +132,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
             6 -> {
                 val fragment = target as PaymentResultFragment
                 val context = fragment.requireContext()
-                fragment.startActivity(PayIntentFactory.create(context, false))
+                fragment.startActivity(PayActivity.createIntent(context, false))
             }
             7 -> (target as TravelPromoAdView).onPromotePackageSelected?.invoke()
             8 -> {
@@ -358,7 +358,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 // Requires the view's activityContext to be a FragmentActivity.
                 val activity = phoneView.activityContext as FragmentActivity
                 val listener = ResultListener(14, phoneView)
-                CompositeHolder(27, activity, listener, false).show(null)
+                CompositeHolder(27, activity, listener, false).showEnterPhoneDialog(null)
             }
             27 -> (target as StartupErrorActivity).presenter.restartApplicationClicked()
             // Material's clear-text end icon: without an edit text nothing happens; else the text is
