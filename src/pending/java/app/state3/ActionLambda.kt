@@ -52,10 +52,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import distance.DistanceResult
 import app.drawing.ObjectHolder as TaggedHolder
 import androidx.compose.ui.text.input.EditProcessor as EditCommandLogger
-import effects.DisposeAction
+import effects.EffectDisposer as DisposeAction
 import errorcodes.ErrorParserEnum
 import errors.ChatErrors
-import app.flow.events.EventBus
+import androidx.compose.foundation.interaction.MutableInteractionSource as EventBus
 import app.ui.util.ViewUtils2 as ViewExtensions
 import filteritems.FilterItem
 import app.search.ui.SearchFilterHandler
