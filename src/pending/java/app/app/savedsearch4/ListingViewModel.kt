@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import app.options.DistanceFilter
 import app.options.SortOrder
 import app.category6.ListingIntent
+import app.fields.params.ListingEventCoroutine
 import app.category6.ListingEffect as ListingViewState
 import app.ads3.Identifiable
 import search.request.SaveSearchParametersRequest
@@ -55,10 +56,10 @@ class ListingViewModel(
     private val intentProvider: IntentProvider,
     private val filterRepository: CacheCleaner,
     private val savedSearchRepository: SavedSearchRepository,
-    private val categoryRepository: SavedSearchesLoader,
+    internal val categoryRepository: SavedSearchesLoader,
     private val listingRepository: ListingRepository,
-    private val locationRepository: SavedSearchRemover,
-    private val resources: Resources2,
+    internal val locationRepository: SavedSearchRemover,
+    internal val resources: Resources2,
     private val listingFirstAdUnitDataProvider: FirstListingAdUnit,
     private val listingOthersAdUnitDataProvider: OtherListingAdUnit,
     private val verticalProvider: SortOrder,
@@ -122,7 +123,8 @@ class ListingViewModel(
             when (intent) {
                 is ListingIntent.Refresh -> refresh()
                 is ListingIntent.LoadNextPage -> loadListings(AdViewData.LOAD_NEXT, pageToken)
-                else -> Unit
+                // Every other intent goes through the listing's event branch (chips, filters, saved search, navigation).
+                else -> ListingEventCoroutine(intent, this@ListingViewModel)(this)
             }
         }
     }
@@ -341,10 +343,11 @@ class ListingViewModel(
             val searchParameters = uiStateFlow.value.searchParameters ?: return@collect
             // A saved search matches only when both the category id and the saving string are
             // equal. The first match copies its id and notification flag into the current
-            // parameters.
+            // parameters and marks the search saved (the save button then offers to remove it).
             savedSearches.firstOrNull { search -> search.category.id == searchParameters.values["cg"]?.firstOrNull()?.value?.toLongOrNull() && search.getSearchString() == searchParameters.getSearchForSaving() }?.let { search ->
                 uiStateFlow.update {
                     it.copy(
+                        isSearchSaved = true,
                         searchParameters = it.searchParameters?.copy(
                             id = search.id,
                             isNotificationOn = search.isNotificationOn
@@ -369,6 +372,9 @@ class ListingViewModel(
         }
         return params
     }
+
+    /** Deletes the current search from the saved searches (the remove dialog's confirm button). */
+    suspend fun deleteSavedSearch() = SavedSearchDeleteContinuation(this).run()
 
     /** The listing of [vertical] as the screen opens: its stored search parameters are loaded and searched. */
     fun loadVertical(vertical: Vertical) {
