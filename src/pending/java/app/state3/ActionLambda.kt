@@ -40,7 +40,8 @@ import app.defaults.CategorySuccess as CategoryLoaded
 import app.defaults.CategoryState
 import app.category4.Category
 import io.getstream.result.Error.NetworkError as ApiError
-import chatresult.Failure
+import io.getstream.result.Error as Failure
+import io.getstream.result.extractCause
 import io.getstream.result.Result.Failure as ResultFailure
 import io.getstream.result.Result.Success as ResultSuccess
 import cleanup.RemoveObserverAction
@@ -53,8 +54,8 @@ import distance.DistanceResult
 import app.drawing.ObjectHolder as TaggedHolder
 import androidx.compose.ui.text.input.EditProcessor as EditCommandLogger
 import effects.EffectDisposer as DisposeAction
-import errorcodes.ErrorParserEnum
-import errors.ChatErrors
+import p50.b_2 as ErrorParserEnum
+import fd.c_2 as ChatErrors
 import androidx.compose.foundation.interaction.MutableInteractionSource as EventBus
 import app.ui.util.ViewUtils2 as ViewExtensions
 import filteritems.FilterItem
@@ -87,7 +88,7 @@ import observers.LifecycleEventAction
 import options.OptionGroup
 import options.OptionItem
 import options.SelectableOption
-import parserimpl.ChatParserImpl
+import parsing.Parser as ChatParserImpl
 import app.ui.callbacks.RequestCodeDialog as EnterPhoneDialog
 import app.ui.callbacks.RequestCodeView as EnterPhoneView
 import consumers.FunctionConsumer as KindConsumer
@@ -251,17 +252,18 @@ class ActionLambda(
 
             // If the error JSON cannot be parsed, the result falls back to a CANT_PARSE_EVENT
             // error built from the original parse failure.
-            val detail = when (val result = (holder.first as ChatParserImpl).parse(ErrorResponse::class.java, json)) {
-                is ResultSuccess -> (result.value as ErrorResponse).error
+            val detail = when (val result = (holder.first as ChatParserImpl).parse(SocketErrorMessage::class.java, json)) {
+                is ResultSuccess<*> -> (result.value as SocketErrorMessage).error
                 is ResultFailure -> null
             }
 
             val error = if (detail != null) {
                 ApiError(detail.message, detail.code, detail.statusCode, null)
             } else {
-                ChatErrors.createError(ErrorParserEnum.CANT_PARSE_EVENT, 0, ChatErrors.detailsOf(parseChatError), 2)
+                ChatErrors.l(ErrorParserEnum.CANT_PARSE_EVENT, 0, parseChatError.extractCause(), 2)
             }
-            ApiResponse(error)
+            // The socket's error event: its events are results (sockets.SocketListener).
+            ResultFailure(error)
         }
         2 -> {
             val emitter = first as ResultEmitter
