@@ -69,6 +69,7 @@ import androidx.compose.ui.graphics.Brush as FillBrush
 import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 import handlers.LifecycleHandler
 import app.lifecycle.a
+import l0.q
 import keymapping.KeyMapper
 import keys.RowKeyFactory
 import androidx.compose.ui.layout.Placeable
@@ -857,7 +858,7 @@ class ActionLambda(
 
             val header = RowHeaderContent(17, row)
             // The header is added as the first lazy item, followed by one item per row entry.
-            LazyRowScope.item(scope, ComposableBlock(header, -281446239, true))
+            l0.i_2.p(scope, ComposableBlock(header, -281446239, true))
 
             val items = row.items
             val keyMapper = KeyMapper(0)
@@ -866,7 +867,7 @@ class ActionLambda(
             val contentType = RowContentType(items, 4)
             val content = RowItemContent(items, onItemClick, row)
 
-            scope.items(size, keyFactory, contentType, ComposableBlock(content, 802480018, true))
+            scope.q(size, keyFactory, contentType, ComposableBlock(content, 802480018, true))
             Unit
         }
         24 -> {
