@@ -15,4 +15,8 @@ class ConfigHolder(val configValues: RemoteConfigHelper) {
   /** The application context the helper was built with: the graph hands it out under this name. */
   val config: Context
     get() = repository.context
+
+  /** The same context as a field: app.messaging.ui.InjectableFragment reads it as the graph's `module.provider`. */
+  @JvmField
+  val provider: Context = configValues.context
 }

@@ -355,6 +355,7 @@ class NetworkComponent(
     @JvmField val configRepositoryProvider: Provider<*> = accountProviderProvider // the draft use cases' AccountProvider
     // The remote config and its holder are the module the component is built with.
     @JvmField val configHolderProvider: Provider<*> = Provider<Any> { configHolder } // ConfigHolder
+    @JvmField val module: ConfigHolder = configHolder // the context module: InjectableFragment reads module.provider (the app context)
     @JvmField val remoteConfigHelperProvider: Provider<*> = Provider<Any> { configHolder.configValues } // RemoteConfigHelper
     @JvmField val orderProvider: Provider<*> = remoteConfigHelperProvider // RemoteConfigHelper
     // The home page's category list (CategoryListView) reads these three.

@@ -10,6 +10,8 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.base.model.AddressModel
 import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.forms.InputFieldValidators
 import app.ui.util.applyRootMargins
 import app.ui.util.bindTextInput
@@ -26,7 +28,16 @@ import account.address.AccountAddressChangeView
 @AndroidEntryPoint
 class AccountAddressChangeActivity :
     AppCompatActivity(),
-    AccountAddressChangeView {
+    AccountAddressChangeView,
+    GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which app.contact.chat.ActivityInjector (kind 4) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
     @Inject
     lateinit var presenter: AccountAddressChangePresenter
 

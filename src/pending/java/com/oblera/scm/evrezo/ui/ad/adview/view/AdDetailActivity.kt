@@ -25,6 +25,8 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.info.view.AdDetailInfoView
 import app.events.Utils as UiHelpers
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import databinding.ActivityAdDetailBinding
 import app.orders2.DeliveryType3 as DeliveryType
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -48,7 +50,16 @@ import app.ui.util.ViewUtils2 as ViewUtils
 @AndroidEntryPoint
 class AdDetailActivity :
     AppCompatActivity(),
-    AdDetailView {
+    AdDetailView,
+    GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which app.contact.chat.ActivityInjector (kind 5) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
     lateinit var binding: ActivityAdDetailBinding
 
     @Inject lateinit var presenter: AdDetailPresenter
