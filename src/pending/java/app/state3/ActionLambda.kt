@@ -40,7 +40,8 @@ import app.defaults.CategorySuccess as CategoryLoaded
 import app.defaults.CategoryState
 import app.category4.Category
 import io.getstream.result.Error.NetworkError as ApiError
-import chatresult.Failure
+import io.getstream.result.Error as Failure
+import io.getstream.result.extractCause
 import io.getstream.result.Result.Failure as ResultFailure
 import io.getstream.result.Result.Success as ResultSuccess
 import cleanup.RemoveObserverAction
@@ -52,10 +53,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import distance.DistanceResult
 import app.drawing.ObjectHolder as TaggedHolder
 import androidx.compose.ui.text.input.EditProcessor as EditCommandLogger
-import effects.DisposeAction
-import errorcodes.ErrorParserEnum
-import errors.ChatErrors
-import app.flow.events.EventBus
+import effects.EffectDisposer as DisposeAction
+import p50.b_2 as ErrorParserEnum
+import fd.c_2 as ChatErrors
+import androidx.compose.foundation.interaction.MutableInteractionSource as EventBus
 import app.ui.util.ViewUtils2 as ViewExtensions
 import filteritems.FilterItem
 import app.search.ui.SearchFilterHandler
@@ -68,6 +69,7 @@ import androidx.compose.ui.graphics.Brush as FillBrush
 import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 import handlers.LifecycleHandler
 import app.lifecycle.a
+import l0.q
 import keymapping.KeyMapper
 import keys.RowKeyFactory
 import androidx.compose.ui.layout.Placeable
@@ -87,7 +89,7 @@ import observers.LifecycleEventAction
 import options.OptionGroup
 import options.OptionItem
 import options.SelectableOption
-import parserimpl.ChatParserImpl
+import parsing.Parser as ChatParserImpl
 import app.ui.callbacks.RequestCodeDialog as EnterPhoneDialog
 import app.ui.callbacks.RequestCodeView as EnterPhoneView
 import consumers.FunctionConsumer as KindConsumer
@@ -251,17 +253,18 @@ class ActionLambda(
 
             // If the error JSON cannot be parsed, the result falls back to a CANT_PARSE_EVENT
             // error built from the original parse failure.
-            val detail = when (val result = (holder.first as ChatParserImpl).parse(ErrorResponse::class.java, json)) {
-                is ResultSuccess -> (result.value as ErrorResponse).error
+            val detail = when (val result = (holder.first as ChatParserImpl).parse(SocketErrorMessage::class.java, json)) {
+                is ResultSuccess<*> -> (result.value as SocketErrorMessage).error
                 is ResultFailure -> null
             }
 
             val error = if (detail != null) {
                 ApiError(detail.message, detail.code, detail.statusCode, null)
             } else {
-                ChatErrors.createError(ErrorParserEnum.CANT_PARSE_EVENT, 0, ChatErrors.detailsOf(parseChatError), 2)
+                ChatErrors.l(ErrorParserEnum.CANT_PARSE_EVENT, 0, parseChatError.extractCause(), 2)
             }
-            ApiResponse(error)
+            // The socket's error event: its events are results (sockets.SocketListener).
+            ResultFailure(error)
         }
         2 -> {
             val emitter = first as ResultEmitter
@@ -855,7 +858,7 @@ class ActionLambda(
 
             val header = RowHeaderContent(17, row)
             // The header is added as the first lazy item, followed by one item per row entry.
-            LazyRowScope.item(scope, ComposableBlock(header, -281446239, true))
+            l0.i_2.p(scope, ComposableBlock(header, -281446239, true))
 
             val items = row.items
             val keyMapper = KeyMapper(0)
@@ -864,7 +867,7 @@ class ActionLambda(
             val contentType = RowContentType(items, 4)
             val content = RowItemContent(items, onItemClick, row)
 
-            scope.items(size, keyFactory, contentType, ComposableBlock(content, 802480018, true))
+            scope.q(size, keyFactory, contentType, ComposableBlock(content, 802480018, true))
             Unit
         }
         24 -> {
