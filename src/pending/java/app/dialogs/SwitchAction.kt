@@ -117,7 +117,12 @@ class SwitchAction(val index: Int, val target: Any?) : Function0<Any?> {
 				return (target as LifecycleBinding).delegate.lazyResult.value as BindingResult
 			}
 			9 -> {
-				return DefaultInAppMessageViewWrapper.b(target as DefaultInAppMessageViewWrapper)
+				// Braze's log message for the view that gets the focus back once an in-app message
+				// closes (the served SDK's own lambda, package-private to it).
+				val wrapper = target as DefaultInAppMessageViewWrapper
+				return (app.interop.LibraryBlocks.construct(
+					"com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper\$closeInAppMessageView\$2", wrapper
+				) as () -> Any?).invoke()
 			}
 			10 -> {
 				val providerSource = target as ProviderSource
