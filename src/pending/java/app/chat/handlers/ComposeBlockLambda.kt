@@ -154,13 +154,15 @@ class ComposeBlockLambda(
             }
 
             5 -> {
-                return com.braze.models.h_2.a(
-                    this.first as com.braze.managers.h0_2,
-                    this.second as ICardStorageProvider,
-                    this.third as com.braze.analytics.b_2,
-                    this.fourth as JSONArray,
-                    p
-                )
+                // Braze's parse of one card of a card list (the served SDK's own lambda, which also
+                // takes the card provider: the app's cards are content cards).
+                return bo.app.zk(
+                    this.third as bo.app.wy,
+                    com.braze.enums.CardKey.Provider(true),
+                    this.first as bo.app.ry,
+                    this.second as ICardStorageProvider<*>,
+                    this.fourth as JSONArray
+                ).invoke(p)
             }
             6 -> {
                 val holder = first as Holder6
