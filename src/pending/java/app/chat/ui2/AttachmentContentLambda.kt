@@ -5,13 +5,14 @@ import android.text.format.DateUtils
 import com.google.android.gms.internal.ads.mk_2
 import com.oblera.iberica.evrezo.R
 import d0.o_2
-import layout.s_2
+import d2.s_2
+import d2.f
 import d3.j0_2
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
 import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.ConnectionState
 import j0.c2_2
-import j0.e2_2
+import androidx.compose.ui.layout.MeasurePolicy as e2_2
 import j0.g2_2
 import j0.j2_2
 import java.util.Date
@@ -32,7 +33,7 @@ import p1.r2_2
 import p1.u0_2
 import t80.n_2
 import t80.x_2
-import wc0.c0_2
+import kotlin.Unit as c0_2
 
 /** Composable lambdas of the chat attachment and message UI, selected by [kind]. */
 class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2 {
@@ -50,7 +51,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2 {
     override fun invoke(first: Any?, second: Any?): Any {
         val empty = m.a
         val baseModifier = d2.p_2.b
-        val unit = c0_2.a
+        val unit = c0_2
         return when (kind) {
             0 -> {
                 val composer = first as q_2

@@ -56,7 +56,7 @@ import ui.vendor.PrivacyTipsDialog
 import checkout.CheckoutPromoView
 import registry.ListenerRegistration
 import pf02.ListResult
-import scopes.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import app.login2.SocialAuthViewModel
 import app.ui.callbacks.VerifyCodeView as DialogOwner
 import app.ui.callbacks.VerifyCodeDialog as SocialVerifyFragment
