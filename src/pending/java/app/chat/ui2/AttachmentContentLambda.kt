@@ -36,7 +36,7 @@ import t80.x_2
 import kotlin.Unit as c0_2
 
 /** Composable lambdas of the chat attachment and message UI, selected by [kind]. */
-class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2 {
+class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?, Any?> {
 
     /**
      * This constructor always selects kind 1, which casts target back to e80.b_2.

@@ -156,6 +156,7 @@ data class Option(
 data class Vote(
     val id: String = "",
     val optionId: String = "",
+    val user: User? = null,
 )
 
 data class Poll(
@@ -170,7 +171,10 @@ data class Poll(
     val allowUserSuggestedOptions: Boolean = false,
     val allowAnswers: Boolean = false,
     val answers: List<Answer> = emptyList(),
-)
+) {
+    /** Votes counted per option id. */
+    val voteCountsByOption: Map<String, Int> get() = votes.groupingBy { it.optionId }.eachCount()
+}
 
 /** A free-text answer to a poll. */
 data class Answer(
