@@ -57,6 +57,10 @@ class ActivityFullscreenGalleryBinding(
     val galleryIndicator get() = fifth as CirclePageIndicator
 
     companion object {
+        /** Hands a chat event to a subscription's listener (app.logs.ActionDispatcher kinds 14/15). */
+        @JvmStatic
+        fun dispatch(listener: gallery.GalleryEventListener, event: Any) = listener.onEvent(event as r50.m)
+
         /** The full-screen gallery's layout (kind 1): toolbar, pager, primary-image button, loading view, indicator. */
         fun inflate(inflater: LayoutInflater): ActivityFullscreenGalleryBinding {
             val root = inflater.inflate(R.layout.activity_fullscreen_gallery, null, false)

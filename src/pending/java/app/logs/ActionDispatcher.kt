@@ -35,7 +35,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 import java.util.concurrent.Callable
 import app.subscription.ActivityFullscreenGalleryBinding
-import app.subscription.ListenerEvent
+import registry.ListenerRegistration as ListenerEvent
 import listing.model.Parameter
 import app.complaint2.ItemGetterLambda
 import io.getstream.log.Priority as LogLevel
