@@ -71,11 +71,11 @@ public class UserStateLambda(
         Unit
     }
     12 -> UserState.UserSet((p2 as i_2).a)
-    13 -> UserState.AnonymousUserSet((p2 as l50.h_2).a)
-    14 -> UserState.UserSet((p2 as l50.k_2).a)
+    13 -> UserState.AnonymousUserSet((p2 as app.connection.state.h_2).a)
+    14 -> UserState.UserSet((p2 as app.connection.state.k_2).a)
     // The NotSet cases ignore both arguments.
     15 -> UserState.NotSet
-    16 -> UserState.AnonymousUserSet((p2 as l50.k_2).a)
+    16 -> UserState.AnonymousUserSet((p2 as app.connection.state.k_2).a)
     17 -> UserState.NotSet
     18 -> m0.b_2(1)
     19 -> {
