@@ -68,6 +68,10 @@ class AdDetailPresenter(
     @JvmField
     var favourite: Boolean = false
 
+    /** Whether the loaded ad is the logged-in user's own; set when the ad loads (AdLoadedCallback kind 8). */
+    @JvmField
+    var isOwnAd: Boolean = false
+
     /**
      * Reading this before an order info result has been stored throws
      * UninitializedPropertyAccessException. startOrder reads it whenever an ad is loaded.

@@ -11,7 +11,12 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.IncludeToolbarBinding
+import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView
 import com.oblera.scm.evrezo.ui.ad.adview.info.view.AdDetailInfoView
+import com.oblera.scm.evrezo.ui.ad.adview.managead.view.AdDetailManageAdView
+import com.oblera.scm.evrezo.ui.ad.adview.parameter.view.AdDetailParametersView
+import com.oblera.scm.evrezo.ui.ad.adview.vendor.view.AdDetailVendorView
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailMediaView
 
 /** View binding of `activity_ad_detail.xml` (the ad page), written by hand with the views its callers read. */
 class ActivityAdDetailBinding(
@@ -19,9 +24,14 @@ class ActivityAdDetailBinding(
     val toolbar: IncludeToolbarBinding,
     val scrollView: NestedScrollView,
     val contentContainer: LinearLayout,
+    val mediaView: AdDetailMediaView,
     val infoView: AdDetailInfoView,
     val adComposeView: ComposeView,
     val contactButtonPlaceholder: View,
+    val contactView: AdDetailContactView,
+    val parametersView: AdDetailParametersView,
+    val vendorView: AdDetailVendorView,
+    val manageAdView: AdDetailManageAdView,
     val composeView: ComposeView,
     val webWalkButton: MaterialButton,
     val loadingView: ViewBinding,
@@ -38,9 +48,14 @@ class ActivityAdDetailBinding(
                 IncludeToolbarBinding(toolbar, toolbar),
                 root.findViewById(R.id.scrollView),
                 root.findViewById(R.id.contentContainer),
+                root.findViewById(R.id.mediaView),
                 root.findViewById(R.id.infoView),
                 root.findViewById(R.id.adComposeView),
                 root.findViewById(R.id.contactButtonPlaceholder),
+                root.findViewById(R.id.contactView),
+                root.findViewById(R.id.parametersView),
+                root.findViewById(R.id.vendorView),
+                root.findViewById(R.id.manageAdView),
                 root.findViewById(R.id.composeView),
                 root.findViewById(R.id.webWalkButton),
                 ViewBinding { loading },
