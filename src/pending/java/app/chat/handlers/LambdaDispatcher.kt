@@ -133,7 +133,7 @@ import requestqueue.ActiveRequest
 import requestqueue.PendingRequest
 import requestqueue.RequestQueue
 import requests.AdViewRequest
-import requests.FavoriteCheckRequest
+import ads2.IsFavouriteAdRequest as FavoriteCheckRequest
 import rowitems.RowItemContent
 import rows.ItemRow
 import androidx.compose.runtime.MutableState
