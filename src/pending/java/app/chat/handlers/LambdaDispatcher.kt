@@ -491,7 +491,7 @@ class LambdaDispatcher(
                     (activity.binding.footer.adIdText as MaterialTextView).text =
                         activity.getString(R.string.ad_detail_ad_id, adId!!)
                     val ownAd = presenter.isOwnAd
-                    val sellerPresenter = activity.binding.sellerView.presenter
+                    val sellerPresenter = activity.binding.vendorView.presenter
                     val accountListId = ad.accountListId
                     val sellerView = sellerPresenter.a as SellerView?
                     if (sellerView != null) {
@@ -554,7 +554,7 @@ class LambdaDispatcher(
                     // are shown instead.
                     if (presenter.isOwnAd) {
                         activity.binding.contactView.setViewVisibility(false)
-                        val ownerPresenter = activity.binding.ownerActionsView.presenter
+                        val ownerPresenter = activity.binding.manageAdView.presenter
                         ownerPresenter.ad = ad
                         val ownerView = ownerPresenter.a as OwnerActionsView?
                         if (ownerView != null) {
@@ -565,7 +565,7 @@ class LambdaDispatcher(
                         val contactView = activity.binding.contactView
                         val onContactVisibility = ContactVisibilityCallback(activity, 1)
                         contactView.presenter.onVisibilityChanged = onContactVisibility
-                        activity.binding.ownerActionsView.setViewVisibility(false)
+                        activity.binding.manageAdView.setViewVisibility(false)
                         val contactPresenter = activity.binding.contactView.presenter
                         contactPresenter.ad = ad
                         val contactInfo = ad.contactInfo
