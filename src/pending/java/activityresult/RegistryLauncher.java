@@ -1,6 +1,8 @@
 package activityresult;
 
-import contracts.ResultContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,16 +15,16 @@ public final class RegistryLauncher extends ActivityResultLauncher {
     public final int kind;
     public final ActivityResultRegistry registry;
     public final String key;
-    public final ResultContract contract;
+    public final ActivityResultContract contract;
 
     @Override
     public void unregister() {
         switch (kind) {
             case 0:
-                registry.unregister(key);
+                registry.unregister$activity_release(key);
                 return;
             default:
-                registry.unregister(key);
+                registry.unregister$activity_release(key);
         }
     }
 
@@ -30,8 +32,8 @@ public final class RegistryLauncher extends ActivityResultLauncher {
     public void launch(Object input) {
         switch (kind) {
             case 0: {
-                ArrayList pendingResults = registry.launchedKeys;
-                LinkedHashMap keyIndex = registry.keyToRequestCode;
+                java.util.List pendingResults = ActivityResultRegistry.access$getLaunchedKeys$p(registry);
+                java.util.Map keyIndex = ActivityResultRegistry.access$getKeyToRc$p(registry);
 
                 Object item = keyIndex.get(key);
 
@@ -49,7 +51,7 @@ public final class RegistryLauncher extends ActivityResultLauncher {
                 // throws, so a failed launch leaves no pending entry.
                 pendingResults.add(this.key);
                 try {
-                    this.registry.onLaunch(id, this.contract, input);
+                    this.registry.onLaunch(id, this.contract, input, null);
                     return;
                 } catch (Exception e) {
                     pendingResults.remove(this.key);
@@ -59,8 +61,8 @@ public final class RegistryLauncher extends ActivityResultLauncher {
 
             }
             default: {
-                ArrayList pendingResults = registry.launchedKeys;
-                LinkedHashMap keyIndex = registry.keyToRequestCode;
+                java.util.List pendingResults = ActivityResultRegistry.access$getLaunchedKeys$p(registry);
+                java.util.Map keyIndex = ActivityResultRegistry.access$getKeyToRc$p(registry);
 
                 Object item = keyIndex.get(key);
 
@@ -73,7 +75,7 @@ public final class RegistryLauncher extends ActivityResultLauncher {
 
                 pendingResults.add(this.key);
                 try {
-                    this.registry.onLaunch(id, this.contract, input);
+                    this.registry.onLaunch(id, this.contract, input, null);
                     return;
                 } catch (Exception e) {
                     pendingResults.remove(this.key);
@@ -83,10 +85,21 @@ public final class RegistryLauncher extends ActivityResultLauncher {
         }
     }
 
+    /** The launch with options (the library's abstract form) launches as above; options are not used. */
+    @Override
+    public void launch(Object input, androidx.core.app.ActivityOptionsCompat options) {
+        launch(input);
+    }
+
+    @Override
+    public ActivityResultContract getContract() {
+        return contract;
+    }
+
     /**
      * str is the registry key used for the lookup in launch and for unregister.
      */
-    public RegistryLauncher(ActivityResultRegistry registry, String str, ResultContract contract, int kind) {
+    public RegistryLauncher(ActivityResultRegistry registry, String str, ActivityResultContract contract, int kind) {
         super();
         this.kind = kind;
         this.registry = registry;

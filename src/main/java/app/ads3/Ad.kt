@@ -8,6 +8,8 @@ import delivery2.BoxProvider
 import delivery2.BoxStatus
 import listing.model.Parameter
 import listing.model.Property
+import model.Profile
+import model.ProfileType
 
 data class Ad(
     val adId: Long,
@@ -55,7 +57,11 @@ data class Ad(
     val packageSize: ClothingSize? = null,
     val buyerProtectionFee: Price? = null,
     val priceWithBuyerProtectionFee: Price? = null,
+    val profiles: List<Profile> = emptyList(),
 ) {
+
+    /** The seller's own profile: the first that is not a shop's (the vendor box joins the two). */
+    fun mainProfile(): Profile? = profiles.firstOrNull { it.type != ProfileType.SHOP }
 
     val city: String?
         get() {

@@ -32,7 +32,6 @@ import editor.EditorViewModel
 import app.model.MultiCheckboxItem
 import app.form2.FieldChangeEvent
 import app.multiselect.MultiSelectFilterView as MultiSelectFieldView
-import helpers.AdViewData
 import androidx.compose.foundation.interaction.PressInteraction.Press as PressEvent
 import io.getstream.chat.android.client.api2.model.response.ChannelResponse
 import io.getstream.chat.android.models.Attachment
@@ -217,9 +216,8 @@ class BoundReferenceInvoker(
                 // of merging.
                 if (images.isNotEmpty()) {
                     val presenter = view.presenter
-                    // Throws if the merge returns null.
-                    val mergedImages = AdViewData.mergeImages(presenter.currentImages, images)!!
-                    presenter.updateImages(mergedImages, false)
+                    // The picked images join the current ones (at most 10 in all) and upload.
+                    presenter.addImages(ArrayList(images as List<android.net.Uri>), false)
                 } else {
                     val rootView = view.binding.root as ImageUploadFormView
                     val message = view.context.getString(R.string.image_load_failed_try_again)

@@ -26,7 +26,7 @@ import java.util.Date
 import okhttp3.Request
 import okhttp3.WebSocketListener
 
-import account.EmailResult
+import auth.provider.LoginSuccess as EmailResult
 import app.area.LabeledValue as AdapterItem
 import app.insertad.category.CategoryFormController as AdTypePresenter
 import app.insertad.category.FilterView as AdTypeView
@@ -125,7 +125,7 @@ import androidx.compose.ui.graphics.Shape as PathClipShape
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.LinkAnnotation
 import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSingle
-import singles.ResultEmitter
+import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
 import androidx.compose.ui.text.input.CommitTextCommand
 import androidx.compose.ui.text.input.DeleteAllCommand
 import androidx.compose.ui.text.input.SetComposingRegionCommand as DescribedEditCommand
@@ -150,7 +150,7 @@ import app.continuation.SearchParametersSaver as SaveSearchUseCase
 import app.profile.VendorViewCallback as VendorAction
 import app.profile.ProfileLoader as VendorPresenter
 import app.profile.ProfileView as VendorView
-import vendorinfo.VendorInfo
+import app.parcel2.AdViewProfile as VendorInfo
 import app.event.ValidationCodeError as SmsRequestFailure
 import app.event.ValidationCodeResult as SmsRequestResult
 import app.event.SmsCodeError as ValidationFailure
@@ -267,10 +267,10 @@ class ActionLambda(
             ResultFailure(error)
         }
         2 -> {
-            val emitter = first as ResultEmitter
+            val emitter = first as ResultEmitter<Any>
             val value = second as String
             val email = p1 as String
-            emitter.emit(EmailResult(value, email))
+            emitter.onSuccess(EmailResult(value, email))
             Unit
         }
         3 -> {
@@ -876,7 +876,7 @@ class ActionLambda(
             val profiles: Iterable<*> = ad.profiles
             val info = p1 as VendorInfo
             // The ad must have a vendor name; a null name throws here.
-            val vendorName = ad.vendorName!!
+            val vendorName = ad.userName!!
             val mainProfile = ad.mainProfile()
             var description: String? = null
 
@@ -909,7 +909,7 @@ class ActionLambda(
 
             val disposables = presenter.disposables as DisposableBag
 
-            val avatar = info.avatarUrl
+            val avatar = info.avatarImage
             if (avatar != null) {
                 (presenter.view as VendorView?)?.setAvatar(avatar)
             }
@@ -932,7 +932,7 @@ class ActionLambda(
 
             // Own ads show the last-active time and the "go to my ads" text. Other ads show the
             // online label, or a last-active time.
-            if (presenter.isOwnAd) {
+            if (presenter.contentVisible) {
                 val view = presenter.view as VendorView?
                 if (view != null) {
                     (view as AdDetailVendorView).showLastActiveTime()
@@ -951,7 +951,7 @@ class ActionLambda(
                     (binding.g as MaterialTextView).setTextColor(vendorView.context.getColor(R.color.success_main))
                 }
             } else {
-                val lastActive: Date? = info.lastActive
+                val lastActive: Date? = info.lastTimeActive
                 // With no last-active date, the time is shown directly. With a date, it is
                 // formatted off the main thread and shown by the VendorAction callbacks.
                 if (lastActive == null) {
@@ -974,7 +974,7 @@ class ActionLambda(
             }
 
             // Privacy tips are hidden for the user's own ad and loaded only for other ads.
-            if (presenter.isOwnAd) {
+            if (presenter.contentVisible) {
                 (presenter.view as VendorView?)?.setPrivacyTipsVisibility(false)
             } else {
                 val single = presenter.dispatcher
