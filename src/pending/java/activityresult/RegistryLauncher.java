@@ -32,8 +32,8 @@ public final class RegistryLauncher extends ActivityResultLauncher {
     public void launch(Object input) {
         switch (kind) {
             case 0: {
-                java.util.List pendingResults = ActivityResultRegistry.access$getLaunchedKeys$p(registry);
-                java.util.Map keyIndex = ActivityResultRegistry.access$getKeyToRc$p(registry);
+                java.util.List pendingResults = (java.util.List) app.dispatch2.LibraryPrivates.get(ActivityResultRegistry.class, registry, "launchedKeys");
+                java.util.Map keyIndex = (java.util.Map) app.dispatch2.LibraryPrivates.get(ActivityResultRegistry.class, registry, "keyToRc");
 
                 Object item = keyIndex.get(key);
 
@@ -61,8 +61,8 @@ public final class RegistryLauncher extends ActivityResultLauncher {
 
             }
             default: {
-                java.util.List pendingResults = ActivityResultRegistry.access$getLaunchedKeys$p(registry);
-                java.util.Map keyIndex = ActivityResultRegistry.access$getKeyToRc$p(registry);
+                java.util.List pendingResults = (java.util.List) app.dispatch2.LibraryPrivates.get(ActivityResultRegistry.class, registry, "launchedKeys");
+                java.util.Map keyIndex = (java.util.Map) app.dispatch2.LibraryPrivates.get(ActivityResultRegistry.class, registry, "keyToRc");
 
                 Object item = keyIndex.get(key);
 
