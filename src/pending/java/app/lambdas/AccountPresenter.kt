@@ -34,6 +34,7 @@ import l70.a_2 as IconEntry
 import app.attachment.type.FilesAttachmentType as ImageItem
 import coil3.gif.AnimatedImageDecoder as ImageSourceHolder
 import app.dispatch2.LibraryPrivates
+import app.interop.LibraryBlocks
 import androidx.compose.ui.platform.AndroidUriHandler as IntentStarter
 import app.layer.SourceLayer
 import app.lifecycle.LifecycleObserverHolder
@@ -302,7 +303,8 @@ class AccountPresenter : () -> Any? {
                 activity.X().f0.value = null
                 return unit
             }
-            23 -> return BackgroundInAppMessagePreparer.a(target as IInAppMessageZippedAssetHtml, argument as String)
+            // The served preparer's failed-download log message (its package-private lambda).
+            23 -> return (LibraryBlocks.construct("com.braze.ui.inappmessage.utils.BackgroundInAppMessagePreparer\$prepareInAppMessageWithZippedAssetHtml\$5", target as IInAppMessageZippedAssetHtml, argument as String) as () -> Any?)()
             24 -> {
                 val newValue = target as TextFieldState
                 val state = argument as MutableState2<Any?>

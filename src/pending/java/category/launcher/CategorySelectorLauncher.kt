@@ -37,6 +37,16 @@ class CategorySelectorLauncher(
         launcher.launch(intent)
     }
 
+    /** Opens the selector at [categoryId] (its top level when null); the answer goes to [callback]. */
+    fun launch(categoryId: Int?, callback: (Category?) -> Unit) {
+        this.resultCallback = callback
+        val intent = Intent(activityContext, CategorySelectorActivity::class.java).apply {
+            putExtra("CATEGORY_ENABLE_AGGREGATE_SELECTION", false)
+            categoryId?.let { putExtra("CATEGORY_ID", it) }
+        }
+        launcher.launch(intent)
+    }
+
     override fun onCreate(owner: LifecycleOwner) {
         // A unique key per each launcher registration is needed
         val key = "category_launcher" + UUID.randomUUID()

@@ -23,8 +23,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class InsertAdCategoryPresenter(
     private val repository: FetchCategoryUseCase,
-    private val fieldChangeObserver: AdFormState,
-    private val focusLostObserver: FocusLostObserver,
+    val fieldChangeObserver: AdFormState,
+    val focusLostObserver: FocusLostObserver,
     val loadingChangeObserver: LoadingChangeObserver,
     private val formValidator: FormValidator,
     val resources: Resources2,

@@ -330,20 +330,20 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
             24 -> {
                 val categoryView = target as InsertAdCategoryView
                 val presenter = categoryView.presenter
-                val featureName = categoryView.featureName
-                val resourceProvider = presenter.resourceProvider
+                val featureName = categoryView.feature
+                val resourceProvider = presenter.resources
                 // The feature name decides the flow. Insert passes the stored category id, edit
                 // passes null, and any other name does nothing.
                 if (featureName == resourceProvider.getString(R.string.insert_ad_feature_name)) {
                     val insertView = presenter.view as InsertAdCategoryView?
                     if (insertView != null) {
-                        val categoryId = presenter.insertAdRepository.getCategoryId()
+                        val categoryId = presenter.fieldChangeObserver.category
                         insertView.categoryLauncherProxy
                             .launch(categoryId, insertView::handleInsertAdCategoryResult)
                     }
                     // Tracked on every insert-flow click, even when no view is attached and
                     // nothing is launched.
-                    presenter.eventBus.subject.onNext(TrackingEvent("main_category_selected"))
+                    presenter.focusLostObserver.subject.onNext(TrackingEvent("main_category_selected"))
                 } else if (featureName == resourceProvider.getString(R.string.edit_ad_feature_name)) {
                     val editView = presenter.view as InsertAdCategoryView?
                     if (editView != null) {

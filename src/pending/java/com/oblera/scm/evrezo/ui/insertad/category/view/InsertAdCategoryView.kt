@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import form.validation.ItemRenderer as FormView
 import javax.inject.Inject
 import app.ui.util.setVisible
+import app.category4.Category
 
 /**
  * The category error is shown inside this view, and the click launches the category screen through
@@ -39,7 +40,8 @@ class InsertAdCategoryView @JvmOverloads constructor(
     @Inject
     lateinit var categoryLauncherProxy: CategoryLauncherProxy
 
-    private var feature = ""
+    var feature = ""
+        private set
 
     override fun createView(validationErrors: Map<String, String>): View? {
         // Returns this view only when the category key has an error, so the form can scroll to it.
@@ -80,5 +82,15 @@ class InsertAdCategoryView @JvmOverloads constructor(
 
     fun setFeature(featureName: String) {
         this.feature = featureName
+    }
+
+    /** The selector's answer when the form inserts an ad: the chosen category goes into the form. */
+    fun handleInsertAdCategoryResult(category: Category?) {
+        category?.let { presenter.publishCategoryChange(it.id) }
+    }
+
+    /** The same when the form edits an ad. */
+    fun handleEditAdCategoryResult(category: Category?) {
+        category?.let { presenter.publishCategoryChange(it.id) }
     }
 }
