@@ -11,7 +11,7 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
 
     public ProfileViewHolder(NetworkHolder binding, CategoryListView callback) {
         // The binding root must be a ConstraintLayout, or this cast throws.
-        super((ConstraintLayout) binding.root);
+        super((ConstraintLayout) binding.getRoot());
         this.binding = binding;
         this.callback = callback;
     }
