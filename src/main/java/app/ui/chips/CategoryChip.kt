@@ -10,6 +10,9 @@ data class CategoryChip(val label: String, val categoryId: Int?): Chip() {
 
     override fun label(): String = label
 
+    /** A category is chosen. */
+    override fun isSelected(): Boolean = categoryId != null
+
     // The constant id "cg" takes part in the hash like a first property
     override fun hashCode(): Int = ("cg".hashCode() * 31 + label.hashCode()) * 31 + (categoryId?.hashCode() ?: 0)
 

@@ -16,6 +16,9 @@ data class LocationChip(
 
     override fun label(): String = label
 
+    /** A region (or a city in it) is chosen. */
+    override fun isSelected(): Boolean = regionId != null
+
     /**
      * Hash order differs from constructor order; any null property contributes 0.
      */

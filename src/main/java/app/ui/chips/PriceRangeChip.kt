@@ -11,4 +11,7 @@ data class PriceRangeChip(val id: String, val label: String, val priceRange: Pri
     override fun id(): String = id
 
     override fun label(): String = label
+
+    /** A price range chip stands only for a set range. */
+    override fun isSelected(): Boolean = true
 }
