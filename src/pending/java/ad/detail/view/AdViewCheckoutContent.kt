@@ -1,11 +1,11 @@
 package ad.detail.view
 
 import p1.*
-import app.util.InfoCards
+import app.util.AppUtils as InfoCards
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import app.ui.util.ViewUtils2 as CommonExtensions
-import app.chat.ui4.AppTheme
+import app.chat.ui4.AttachmentUi as AppTheme
 
 /**
  * Kind 0 draws the checkout info card, any other kind draws kind 0 inside the app theme.
@@ -38,7 +38,7 @@ public class AdViewCheckoutContent
                     composer.m0(onClick)
                   }
                   @Suppress("UNCHECKED_CAST")
-                  InfoCards.infoCard(title, body, boldParts, onClick as Function0<Unit>, composer, 0, 0)
+                  InfoCards.checkoutInfoCard(title, body, boldParts, onClick as Function0<Unit>, composer, 0, 0)
                 } else {
                   composer.V()
                 }
@@ -46,7 +46,7 @@ public class AdViewCheckoutContent
               else -> {
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
                   // Passes a new kind 0 instance, so the themed content is the same info card.
-                  AppTheme.content(48, composer,
+                  AppTheme.appTheme(48, composer,
                       x1.d_2.d(116915404, composer, AdViewCheckoutContent(this.`activity`, 0)), false)
                 } else {
                   composer.V()

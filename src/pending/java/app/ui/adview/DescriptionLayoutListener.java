@@ -15,29 +15,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.kx_2;
 import com.google.android.material.textview.MaterialTextView;
 import com.oblera.scm.evrezo.ui.ad.adview.description.view.AdDetailDescriptionView;
-import com.oblera.scm.evrezo.ui.main.view.NavigationView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import ad.details.ExpandableDescription;
 
-import app.ui.insets.NavigationHeaderInsets;
+import app.interop.LibraryBlocks;
 import com.google.android.material.internal.WindowUtils;
-import app.ui.popup.AnchoredPopup;
-import app.ui.popup.ListPopup;
-import app.ui.popup.ListPopupItem;
+import androidx.appcompat.view.menu.MenuPopupLayouts;
+import androidx.appcompat.view.menu.ShowableListMenu;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatSpinnerPopups;
 import androidx.appcompat.widget.ListPopupWindow;
-import app.ui.dropdown.PopupState;
 
 public final class DescriptionLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     // Selects which kind of target this listener handles.
     public final int kind;
     /**
-     * Cast by kind on every layout pass: 0 AdDetailDescriptionView, 1 ListPopup, 2 AnchoredPopup,
-     * 3 NavigationView, 4 AppCompatSpinner, 5 its dropdown (a ListPopupWindow), anything else RecyclerView. A mismatched
+     * Cast by kind on every layout pass: 0 AdDetailDescriptionView, 1 appcompat CascadingMenuPopup, 2 StandardMenuPopup,
+     * 3 material's NavigationView, 4 AppCompatSpinner, 5 its dropdown (a ListPopupWindow), anything else RecyclerView. A mismatched
      * target throws ClassCastException.
      */
     public final Object target;
@@ -86,18 +83,18 @@ public final class DescriptionLayoutListener implements ViewTreeObserver.OnGloba
                 }
                 return;
             case 1:
-                ListPopup listPopup = (ListPopup) this.target;
-                ArrayList arrayList = listPopup.items;
+                ShowableListMenu listPopup = (ShowableListMenu) this.target;
+                java.util.List arrayList = MenuPopupLayouts.showingWindows(listPopup);
                 // Repositions only a showing, non-empty popup. The first item's pinned flag
                 // decides for the whole list.
-                if (listPopup.isShowing() && arrayList.size() > 0 && !((ListPopupItem) arrayList.get(0)).state.pinned) {
-                    View view = listPopup.anchorView;
+                if (listPopup.isShowing() && arrayList.size() > 0 && !((ListPopupWindow) arrayList.get(0)).isModal()) {
+                    View view = MenuPopupLayouts.shownAnchorView(listPopup);
                     // A null or hidden anchor dismisses the popup. Otherwise every item's state is
                     // updated.
                     if (view != null && view.isShown()) {
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
-                            ((ListPopupItem) it.next()).state.update();
+                            ((ListPopupWindow) it.next()).show();
                         }
                     } else {
                         listPopup.dismiss();
@@ -105,79 +102,23 @@ public final class DescriptionLayoutListener implements ViewTreeObserver.OnGloba
                 }
                 return;
             case 2:
-                AnchoredPopup anchoredPopup = (AnchoredPopup) this.target;
-                PopupState popupState = anchoredPopup.state;
+                ShowableListMenu anchoredPopup = (ShowableListMenu) this.target;
+                ListPopupWindow popupState = MenuPopupLayouts.popupWindow(anchoredPopup);
                 // Same rule as case 1 for a single popup: a pinned popup is left alone.
-                if (anchoredPopup.isShowing() && !popupState.pinned) {
-                    View view2 = anchoredPopup.anchorView;
+                if (anchoredPopup.isShowing() && !popupState.isModal()) {
+                    View view2 = MenuPopupLayouts.shownAnchorView(anchoredPopup);
                     if (view2 != null && view2.isShown()) {
-                        popupState.update();
+                        popupState.show();
                     } else {
                         anchoredPopup.dismiss();
                     }
                 }
                 return;
             case 3:
-                NavigationView navigationView = (NavigationView) this.target;
-                int[] iArr = navigationView.tmpLocation;
-                navigationView.getLocationOnScreen(iArr);
-                // Screen y of 0 means the view touches the top edge.
-                boolean z = iArr[1] == 0;
-                NavigationHeaderInsets headerInsets = navigationView.tmpInsets;
-                // setPadding runs only when topAligned flips, not on every global layout.
-                if (headerInsets.topAligned != z) {
-                    // The content gets topPadding only while top-aligned with an empty
-                    // headerLayout. Otherwise it gets 0, and the bottom padding is kept.
-                    headerInsets.topAligned = z;
-                    // The top padding only applies while no header view is present.
-                    int topPadding = headerInsets.headerLayout.getChildCount() > 0 || !headerInsets.topAligned ? 0 : headerInsets.topPadding;
-                    View contentView = headerInsets.contentView;
-                    contentView.setPadding(0, topPadding, 0, contentView.getPaddingBottom());
-                }
-                // Each inset foreground is drawn only when the view touches that edge and the
-                // matching flag is set.
-                navigationView.setDrawTopInsetForeground(z && navigationView.drawTopInsetForeground);
-                int layoutDirection = navigationView.getLayoutDirection();
-                int i2 = iArr[0];
-                // Left edge means x is 0 or x + width is 0. In RTL (layoutDirection 1) the left
-                // side uses the right-inset flag.
-                navigationView.setDrawLeftInsetForeground((i2 == 0 || navigationView.getWidth() + i2 == 0)
-                        && (layoutDirection == 1 ? navigationView.drawRightInsetForeground : navigationView.drawLeftInsetForeground));
-                Context context = navigationView.getContext();
-                // Unwraps ContextWrapper layers until an Activity turns up. A non-wrapper base
-                // yields null, which skips the bottom and right checks.
-                while (true) {
-                    if (!(context instanceof ContextWrapper)) {
-                        activityAppCompatActivityContext = null;
-                        break;
-                    }
-                    if (context instanceof Activity) {
-                        activityAppCompatActivityContext = (Activity) context;
-                        break;
-                    }
-                    context = ((ContextWrapper) context).getBaseContext();
-                }
-                if (activityAppCompatActivityContext != null) {
-                    Rect windowBounds = WindowUtils.getCurrentWindowBounds(activityAppCompatActivityContext);
-                    // The view is bottom-aligned when window height minus view height equals its
-                    // screen y, e.g. 2000 - 500 == 1500.
-                    boolean z2 = windowBounds.height() - navigationView.getHeight() == iArr[1];
-                    // A navigation bar with alpha 0 suppresses the bottom foreground.
-                    boolean z3 = Color.alpha(activityAppCompatActivityContext.getWindow().getNavigationBarColor()) != 0;
-                    navigationView.setDrawBottomInsetForeground(z2 && z3 && navigationView.drawBottomInsetForeground);
-                    // Right edge means x equals the window width, or x + width equals it, e.g.
-                    // 1080 - 300 == 780.
-                    boolean z4 = windowBounds.width() == iArr[0] || windowBounds.width() - navigationView.getWidth() == iArr[0];
-                    boolean drawRight;
-                    // In RTL the right side takes the left-inset flag, mirroring the left-edge
-                    // rule.
-                    if (z4 && layoutDirection == 1) {
-                        drawRight = navigationView.drawLeftInsetForeground;
-                    } else {
-                        drawRight = z4 && layoutDirection != 1 ? navigationView.drawRightInsetForeground : false;
-                    }
-                    navigationView.setDrawRightInsetForeground(drawRight);
-                }
+                // material's NavigationView keeps this inset-scrim pass in its own package-private
+                // listener: it runs that one over the target.
+                ((ViewTreeObserver.OnGlobalLayoutListener) LibraryBlocks.construct(
+                        "com.google.android.material.navigation.NavigationView$3", this.target)).onGlobalLayout();
                 return;
             case 4:
                 AppCompatSpinner spinnerView = (AppCompatSpinner) this.target;

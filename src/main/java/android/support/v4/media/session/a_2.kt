@@ -1,3 +1,6 @@
+// The file's functions are Java statics of EventTracking (ad/detail/view/TrackingEventAction calls EventTracking.track).
+@file:JvmName("EventTracking")
+
 package android.support.v4.media.session
 
 import analytics.AnalyticsEvent
