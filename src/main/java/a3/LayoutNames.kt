@@ -29,9 +29,10 @@ val h1.b: Int get() = height
 /** layout(width, height, alignmentLines, rulers, placementBlock). */
 @Suppress("UNCHECKED_CAST")
 fun t0_2.v(
-    width: Int, height: Int, alignmentLines: Map<*, *>, rulers: ((RulerScope) -> Unit)?,
+    width: Int, height: Int, alignmentLines: Map<*, *>, rulers: ((RulerScope) -> Any?)?,
     placementBlock: (Placeable.PlacementScope) -> Unit,
-): MeasureResult = layout(width, height, alignmentLines as Map<AlignmentLine, Int>, rulers, placementBlock)
+): MeasureResult =
+    layout(width, height, alignmentLines as Map<AlignmentLine, Int>, rulers as ((RulerScope) -> Unit)?, placementBlock)
 
 /** layout(width, height, alignmentLines, placementBlock). */
 @Suppress("UNCHECKED_CAST")

@@ -47,10 +47,14 @@ import app.declaration.DeclarationErrorEvent
 import app.declaration.DeclarationEvent
 import app.declaration.DeclarationFailure
 import extraservices.ExtraServicesView
-import app.complaint.c3_2
+import app.complaint.SwitchLambda as c3_2
 import app.complaint.p2_2
-import app.dispatch3.n_2
 import kotlinx.coroutines.flow.StateFlow as f1
+import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.modules.SerializersModule
 import io.getstream.chat.android.client.clientstate.UserState
 import io.getstream.chat.android.models.Attachment
 import java.io.IOException
@@ -67,10 +71,14 @@ import app.complaint.k
 import j2.a
 import b0.d
 import androidx.compose.material3.SnackbarItemAccess as a2_2
-import app.ui.compose3.e5
-import app.ui.compose3.f5_2
+import androidx.compose.material3.Shapes as e5
+import androidx.compose.material3.LocalShapes
+import androidx.compose.material3.fromToken
+import androidx.compose.material3.tokens.ShapeKeyTokens
 import android.app.Dialog as i3_2
-import app.ui.compose3.r2_2
+import app.material.IndicatorNode as r2_2
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.ui.compose3.t3_2
 import androidx.compose.material3.SnackbarData as u5_2
 import androidx.compose.material3.TooltipState as y7_2
@@ -261,15 +269,15 @@ class LambdaDispatcher(
         }
         18 -> {
             val node = target as r2_2
-            val scope = input as h2.c_2
-            val width = (node.A.d() as a4.f_2).a
-            val inset = scope.a() * width
+            val scope = input as CacheDrawScope
+            val width = node.A.value.value
+            val inset = scope.density * width
             val outlinePath = k_2.a()
             val shape = node.z
             // Without a shape of its own, the node falls back to the shape read from the
             // surrounding theme.
-            val outline = (if (shape == null) f5_2.a(c3.l_2.h(node, f5_2.a) as e5, o1.y_2.d) else shape)
-                .a(scope.a.d(), scope.a.getLayoutDirection(), scope)
+            val outline = (if (shape == null) (c3.l_2.h(node, LocalShapes) as e5).fromToken(ShapeKeyTokens.CornerExtraSmallTop) else shape)
+                .createOutline(scope.size, scope.layoutDirection, scope)
             if (outline is k2.i0_2) {
                 k2.h_2.b(outlinePath, outline.rect)
             } else if (outline is j0_2) {
@@ -286,16 +294,16 @@ class LambdaDispatcher(
                 clipPath,
                 j2.d_2(
                     0.0f,
-                    java.lang.Float.intBitsToFloat((scope.a.d() and 0xffffffffL).toInt()) - inset,
-                    java.lang.Float.intBitsToFloat((scope.a.d() shr 32).toInt()),
-                    java.lang.Float.intBitsToFloat((0xffffffffL and scope.a.d()).toInt())
+                    java.lang.Float.intBitsToFloat((scope.size.packedValue and 0xffffffffL).toInt()) - inset,
+                    java.lang.Float.intBitsToFloat((scope.size.packedValue shr 32).toInt()),
+                    java.lang.Float.intBitsToFloat((0xffffffffL and scope.size.packedValue).toInt())
                 )
             )
             val resultPath = k_2.a()
             // The clip strip and the outline are combined into one path, which is handed on to
             // draw.
             resultPath.op(clipPath, outlinePath, androidx.compose.ui.graphics.PathOperation.Intersect)
-            scope.b(c3_2(21, resultPath, node))
+            scope.onDrawWithContent(c3_2(21, resultPath, node) as ContentDrawScope.() -> Unit)
         }
         19 -> {
             val animatable = target as b0.d_2
@@ -364,37 +372,30 @@ class LambdaDispatcher(
         }
         26 -> {
             val owner = target as m8.f_2
-            val json = input as ug0.h_2
+            val json = input as JsonBuilder
             // These flags are set before the serializers module is built.
-            json.d = true
-            json.b = true
-            json.a = true
-            json.c = true
-            val moduleBuilder = b6.b_2(24)
-            moduleBuilder.d(z_2::class, m8.a_2(owner, 1))
-            moduleBuilder.d(Throwable::class, y0_2.a)
-            moduleBuilder.d(Long::class, m8.u.a_7)
-            moduleBuilder.e(hg0.h_2::class, l0.u(19))
-            moduleBuilder.e(f1::class, l0.u(20))
-            val module = owner.b
-            // The owner's module registers its entries after the ones above.
-            module.f(moduleBuilder)
-            json.e = n_2(
-                moduleBuilder.b as HashMap<*, *>,
-                moduleBuilder.c as HashMap<*, *>,
-                moduleBuilder.d as HashMap<*, *>,
-                moduleBuilder.e as HashMap<*, *>,
-                moduleBuilder.f as HashMap<*, *>
-            )
+            json.useArrayPolymorphism = true
+            json.ignoreUnknownKeys = true
+            json.encodeDefaults = true
+            json.allowStructuredMapKeys = true
+            json.serializersModule = SerializersModule {
+                contextual(z_2::class, m8.a_2(owner, 1))
+                contextual(Throwable::class, y0_2.a)
+                contextual(Long::class, m8.u.a_7)
+                contextual(Flow::class) { l0.u(19)(it) as KSerializer<*> }
+                contextual(f1::class) { l0.u(20)(it) as KSerializer<*> }
+                // The owner's module registers its entries after the ones above.
+                include(owner.b)
+            }
             Unit
         }
         27 -> {
             val serializerHolder = target as m8.a_2
-            val descriptorBuilder = input as rg0.a_2
+            val descriptorBuilder = input as ClassSerialDescriptorBuilder
             // The elements are declared in this order: cancelCallback, failure, success.
-            rg0.a_2.a(descriptorBuilder, "cancelCallback", m8.b_2.c.b)
-            rg0.a_2.a(descriptorBuilder, "failure", y0_2.c)
-            rg0.a_2.a(descriptorBuilder, "success", (serializerHolder.b as pg0.b_2).getDescriptor())
+            descriptorBuilder.element("cancelCallback", m8.b_2.c.b)
+            descriptorBuilder.element("failure", y0_2.c)
+            descriptorBuilder.element("success", (serializerHolder.b as KSerializer<*>).descriptor)
             Unit
         }
         28 -> {
