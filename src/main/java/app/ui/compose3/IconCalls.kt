@@ -10,11 +10,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 
 @Composable
 fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, mask: Int) {
     Icon(
         painter,
+        contentDescription,
+        modifier = if (mask and 4 == 0 && modifier != null) modifier else Modifier,
+        tint = if (mask and 8 == 0) Color(tint.toULong()) else LocalContentColor.current,
+    )
+}
+
+@Composable
+fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, mask: Int) {
+    Icon(
+        imageVector,
         contentDescription,
         modifier = if (mask and 4 == 0 && modifier != null) modifier else Modifier,
         tint = if (mask and 8 == 0) Color(tint.toULong()) else LocalContentColor.current,

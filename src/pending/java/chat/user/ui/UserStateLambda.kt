@@ -13,7 +13,9 @@ import app.ui.compose3.o2_2
 import app.ui.compose3.o5_2
 import app.ui.compose3.o7_2
 import app.ui.compose3.p5_2
-import app.ui.compose3.r0_2
+import l1.r0_2
+import l1.g
+import androidx.compose.material.icons.filled.Clear
 import app.ui.compose3.s0_2
 import app.connection.state.i_2
 import m0.u
@@ -45,7 +47,7 @@ public class UserStateLambda(
     1 -> {
         val state = p2 as y_2
         // The two values are passed to H as one array, in this order.
-        val integers = arrayOf(state.e.b.j(), state.e.c.j())
+        val integers = arrayOf(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
         u0_2.H(integers)
     }
     2 -> (p1 as q0_2).a0(p2 as Int)
@@ -77,10 +79,10 @@ public class UserStateLambda(
     15 -> UserState.NotSet
     16 -> UserState.AnonymousUserSet((p2 as app.connection.state.k_2).a)
     17 -> UserState.NotSet
-    18 -> m0.b_2(1)
+    18 -> androidx.compose.foundation.lazy.grid.GridItemSpan(1)
     19 -> {
         val state = p2 as u
-        val integers = arrayOf(state.d.b.j(), state.d.c.j())
+        val integers = arrayOf(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
         u0_2.H(integers)
     }
     20 -> {
@@ -114,7 +116,7 @@ public class UserStateLambda(
         val composer = p1 as q_2
         val changed = p2 as Int
         if (composer.S(changed and 1, (changed and 3) != 2)) {
-            o2_2.b(com.bumptech.glide.c_2.v(), "Clear text", null, 0L, composer, 48, 12)
+            o2_2.b(androidx.compose.material.icons.Icons.Filled.Clear, "Clear text", null, 0L, composer, 48, 12)
         } else {
             composer.V()
         }
