@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package chat.user.ui
 
 import p1.*
@@ -10,9 +12,9 @@ import app.ui.util.u0_2
 import io.getstream.chat.android.client.clientstate.UserState
 import app.ui.actions.y_2
 import app.ui.compose3.o2_2
-import app.ui.compose3.o5_2
+import androidx.compose.material3.SheetState as o5_2
 import app.ui.compose3.o7_2
-import app.ui.compose3.p5_2
+import androidx.compose.material3.SheetValue as p5_2
 import l1.r0_2
 import l1.g
 import androidx.compose.material.icons.filled.Clear
@@ -21,11 +23,10 @@ import app.connection.state.i_2
 import m0.u
 import app.ui.compose4.f1
 import app.complaints.f0_2
-import p1.d1_2
 import p1.h_2
 import p1.q_2
 import app.location.search.LocationSearchUi
-import y3.l_2
+import androidx.compose.ui.text.style.TextDecoration as l_2
 
 // The byte parameter only tells this constructor apart from the one below.
 public class UserStateLambda(
@@ -54,7 +55,7 @@ public class UserStateLambda(
     3 -> (p1 as q0_2).A(p2 as Int)
     4 -> (p1 as q0_2).b(p2 as Int)
     5 -> (p1 as q0_2).s(p2 as Int)
-    6 -> ((p2 as o5_2).d.g as d1_2).value as p5_2?
+    6 -> (p2 as o5_2).currentValue as p5_2?
     7 -> (p1 as q0_2).s(p2 as Int)
     8 -> (p1 as q0_2).A(p2 as Int)
     9 -> (p1 as q0_2).a0(p2 as Int)
@@ -90,7 +91,7 @@ public class UserStateLambda(
         // An empty map is reported as null, so callers never receive an empty one.
         if (map.isEmpty()) null else map
     }
-    21 -> (p2 as n1.q_2).a.d() as Float?
+    21 -> (p2 as androidx.compose.material3.pulltorefresh.PullToRefreshState).distanceFraction as Float?
     22 -> {
         val composer = p1 as q_2
         val changed = p2 as Int
@@ -142,6 +143,6 @@ public class UserStateLambda(
         val os = arrayOf<Any?>(value.b, f0_2.a(value.a, f0_2.a, scope))
         u0_2.j(os)
     }
-    else -> (p2 as l_2).a
+    else -> (p2 as l_2).mask
   }
 }
