@@ -3,7 +3,9 @@
 package chat.user.ui
 
 import p1.*
-import app.chat.compose.f_2
+import androidx.compose.runtime.saveable.SaverScope as f_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.AnnotatedStringSaver
 import app.compose.support.q0_2
 import com.google.android.gms.internal.measurement.b4_2
 import com.oblera.iberica.evrezo.R
@@ -21,8 +23,7 @@ import androidx.compose.material.icons.filled.Clear
 import app.ui.compose3.s0_2
 import app.connection.state.i_2
 import m0.u
-import app.ui.compose4.f1
-import app.complaints.f0_2
+import androidx.compose.runtime.saveable.SaveableStateRegistry as f1
 import p1.h_2
 import p1.q_2
 import app.location.search.LocationSearchUi
@@ -87,7 +88,7 @@ public class UserStateLambda(
         u0_2.H(integers)
     }
     20 -> {
-        val map = (p2 as f1).b()
+        val map = (p2 as f1).performSave()
         // An empty map is reported as null, so callers never receive an empty one.
         if (map.isEmpty()) null else map
     }
@@ -139,9 +140,9 @@ public class UserStateLambda(
     27 -> Unit
     28 -> {
         val scope = p1 as f_2
-        val value = p2 as n3.h_2
-        val os = arrayOf<Any?>(value.b, f0_2.a(value.a, f0_2.a, scope))
-        u0_2.j(os)
+        val value = p2 as AnnotatedString
+        // The text and its annotation ranges, as compose's own AnnotatedString saver keeps them.
+        with(AnnotatedStringSaver) { scope.save(value) }
     }
     else -> (p2 as l_2).mask
   }
