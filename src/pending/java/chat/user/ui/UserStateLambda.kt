@@ -1,7 +1,11 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package chat.user.ui
 
 import p1.*
-import app.chat.compose.f_2
+import androidx.compose.runtime.saveable.SaverScope as f_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.AnnotatedStringSaver
 import app.compose.support.q0_2
 import com.google.android.gms.internal.measurement.b4_2
 import com.oblera.iberica.evrezo.R
@@ -10,20 +14,20 @@ import app.ui.util.u0_2
 import io.getstream.chat.android.client.clientstate.UserState
 import app.ui.actions.y_2
 import app.ui.compose3.o2_2
-import app.ui.compose3.o5_2
+import androidx.compose.material3.SheetState as o5_2
 import app.ui.compose3.o7_2
-import app.ui.compose3.p5_2
-import app.ui.compose3.r0_2
+import androidx.compose.material3.SheetValue as p5_2
+import l1.r0_2
+import l1.g
+import androidx.compose.material.icons.filled.Clear
 import app.ui.compose3.s0_2
 import app.connection.state.i_2
 import m0.u
-import app.ui.compose4.f1
-import app.complaints.f0_2
-import p1.d1_2
+import androidx.compose.runtime.saveable.SaveableStateRegistry as f1
 import p1.h_2
 import p1.q_2
 import app.location.search.LocationSearchUi
-import y3.l_2
+import androidx.compose.ui.text.style.TextDecoration as l_2
 
 // The byte parameter only tells this constructor apart from the one below.
 public class UserStateLambda(
@@ -45,14 +49,14 @@ public class UserStateLambda(
     1 -> {
         val state = p2 as y_2
         // The two values are passed to H as one array, in this order.
-        val integers = arrayOf(state.e.b.j(), state.e.c.j())
+        val integers = arrayOf(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
         u0_2.H(integers)
     }
     2 -> (p1 as q0_2).a0(p2 as Int)
     3 -> (p1 as q0_2).A(p2 as Int)
     4 -> (p1 as q0_2).b(p2 as Int)
     5 -> (p1 as q0_2).s(p2 as Int)
-    6 -> ((p2 as o5_2).d.g as d1_2).value as p5_2?
+    6 -> (p2 as o5_2).currentValue as p5_2?
     7 -> (p1 as q0_2).s(p2 as Int)
     8 -> (p1 as q0_2).A(p2 as Int)
     9 -> (p1 as q0_2).a0(p2 as Int)
@@ -77,18 +81,18 @@ public class UserStateLambda(
     15 -> UserState.NotSet
     16 -> UserState.AnonymousUserSet((p2 as app.connection.state.k_2).a)
     17 -> UserState.NotSet
-    18 -> m0.b_2(1)
+    18 -> androidx.compose.foundation.lazy.grid.GridItemSpan(1)
     19 -> {
         val state = p2 as u
-        val integers = arrayOf(state.d.b.j(), state.d.c.j())
+        val integers = arrayOf(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
         u0_2.H(integers)
     }
     20 -> {
-        val map = (p2 as f1).b()
+        val map = (p2 as f1).performSave()
         // An empty map is reported as null, so callers never receive an empty one.
         if (map.isEmpty()) null else map
     }
-    21 -> (p2 as n1.q_2).a.d() as Float?
+    21 -> (p2 as androidx.compose.material3.pulltorefresh.PullToRefreshState).distanceFraction as Float?
     22 -> {
         val composer = p1 as q_2
         val changed = p2 as Int
@@ -114,7 +118,7 @@ public class UserStateLambda(
         val composer = p1 as q_2
         val changed = p2 as Int
         if (composer.S(changed and 1, (changed and 3) != 2)) {
-            o2_2.b(com.bumptech.glide.c_2.v(), "Clear text", null, 0L, composer, 48, 12)
+            o2_2.b(androidx.compose.material.icons.Icons.Filled.Clear, "Clear text", null, 0L, composer, 48, 12)
         } else {
             composer.V()
         }
@@ -136,10 +140,10 @@ public class UserStateLambda(
     27 -> Unit
     28 -> {
         val scope = p1 as f_2
-        val value = p2 as n3.h_2
-        val os = arrayOf<Any?>(value.b, f0_2.a(value.a, f0_2.a, scope))
-        u0_2.j(os)
+        val value = p2 as AnnotatedString
+        // The text and its annotation ranges, as compose's own AnnotatedString saver keeps them.
+        with(AnnotatedStringSaver) { scope.save(value) }
     }
-    else -> (p2 as l_2).a
+    else -> (p2 as l_2).mask
   }
 }
