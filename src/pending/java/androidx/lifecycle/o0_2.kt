@@ -47,6 +47,13 @@ import androidx.compose.material3.SnackbarHostState as x5_2
 import okhttp3.WebSocket
 import org.json.JSONObject
 import p1.r2_2
+import ob0.*
+import app.chat.sync.ChannelInfoViewModel
+import app.conversation.state.ConversationUiState
+import app.conversation.state.SnackBarState
+import app.complaint3.ComplaintViewModel
+import app.complaint3.OpenChatEvent
+import app.orders2.Order
 
 /**
  * Suspend block whose behaviour is selected by [kind]; the captured values are held in
@@ -137,23 +144,23 @@ class o0_2 private constructor(
             }
             5 -> {
                 val context = second as Context
-                val stateFlow = (first as l00.k_2).d0
+                val stateFlow = (first as ChannelInfoViewModel).mutableState
                 // Retries until the state update is applied atomically.
                 do {
                     val current = stateFlow.value
-                } while (!stateFlow.g(
+                } while (!stateFlow.compareAndSet(
                         current,
-                        i00.n_2.a(current as i00.n_2, null, null, i00.r_2.a, null, false, false, null, null, 251)
+                        current.copy(snackBarState = SnackBarState.SnackBarIdle)
                     )
                 )
                 // The message is chosen from the event after the update above. Any event type not
                 // listed falls back to the generic retry text.
-                val event = ((fourth as p1.u0_2).value as i00.n_2).c
+                val event = ((fourth as p1.u0_2).value as ConversationUiState).snackBarState
                 val message = when (event) {
-                    is i00.q_2 -> context.getString(R.string.message_flag_success)
-                    is i00.p_2 -> context.getString(R.string.message_flag_failed)
-                    is i00.w_2 -> context.getString(R.string.message_link_click_warning_text)
-                    is i00.o_2 -> context.getString(R.string.image_load_failed_try_again)
+                    is SnackBarState.MessageFlagSuccess -> context.getString(R.string.message_flag_success)
+                    is SnackBarState.MessageFlagFailed -> context.getString(R.string.message_flag_failed)
+                    is SnackBarState.LinkClickWarning -> context.getString(R.string.message_link_click_warning_text)
+                    is SnackBarState.ImageLoadFailed -> context.getString(R.string.image_load_failed_try_again)
                     else -> context.getString(R.string.try_again_gentle)
                 }
                 (third as r4_2).showSnackbar(message, duration = k4_2.Short)
@@ -411,9 +418,11 @@ class o0_2 private constructor(
                 Unit
             }
             22 -> {
-                val channel = (first as qw.z_2).e0
-                val item = fourth as i40.l_2
-                channel.a(qw.r_2(third as String, item.c, item.d))
+                // The complaint screen's open-chat request (ComplaintViewModel.dispatch): the claim's
+                // conversation, with the order and its ad, is sent to the screen.
+                val channel = (first as ComplaintViewModel).eventChannel
+                val item = fourth as Order
+                channel.send(OpenChatEvent(third as String, item.id, item.listId))
                 Unit
             }
             23 -> {

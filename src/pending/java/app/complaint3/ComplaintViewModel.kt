@@ -57,7 +57,7 @@ class ComplaintViewModel @Inject constructor(
      * receiveAsFlow hands each event to exactly one collector. The buffer lets sends proceed while
      * no one is collecting.
      */
-    private val eventChannel = Channel<ComplaintEvent>(Channel.BUFFERED)
+    internal val eventChannel = Channel<ComplaintEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
     fun dispatch(intent: ComplaintEvent) {

@@ -145,9 +145,11 @@ class CallbackDispatcher(
                 return Unit
             }
             7 -> {
-                val coroutine = target as b1.w_2
-                val result = value as s3.g_2
-                coroutine.a(result)
+                // The text field's IME action (foundation's CoreTextField hands it to its keyboard
+                // action runner).
+                val coroutine = target as androidx.compose.foundation.text.KeyboardActionRunner
+                val result = value as androidx.compose.ui.text.input.ImeAction
+                coroutine.runAction(result)
                 return Unit
             }
             8 -> {
