@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.functions.Action
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.installations.InstallationsComponents
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
+import app.dispatch2.LibraryPrivates
 import com.google.firebase.components.ComponentFactory as InstanceFactory
 import io.reactivex.rxjava3.functions.Consumer
 import com.google.firebase.components.ComponentContainer as DependencyContainer
@@ -88,8 +89,9 @@ class MultiCallback(val type: Int) : Consumer<Any>, LogFilter, Action, Cancellab
     override fun create(container: DependencyContainer): Any {
         // Unlisted types fall back to the installations registrar factory.
         return when (type) {
-            11 -> FirebaseSessionsRegistrar.b(container)
-            12 -> FirebaseSessionsRegistrar.a(container)
+            // The registrar's own component factories (R8's b and a), private in the served library.
+            11 -> LibraryPrivates.call(FirebaseSessionsRegistrar::class.java, null, "getComponents\$lambda\$1", container)
+            12 -> LibraryPrivates.call(FirebaseSessionsRegistrar::class.java, null, "getComponents\$lambda\$0", container)
             // The cast throws if the held executor is not a ScheduledExecutorService.
             24 -> ExecutorsRegistrar.BG_EXECUTOR.get() as ScheduledExecutorService
             25 -> ExecutorsRegistrar.BLOCKING_EXECUTOR.get() as ScheduledExecutorService
