@@ -6,6 +6,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 
 typealias e_2 = LazyItemScope
 
+/** The lazy list's scroll state (app.delivery3.UiLambda mode 3, ui.order's list scrolling). */
+typealias y_2 = androidx.compose.foundation.lazy.LazyListState
+
 /** LazyListScope.item(content = ...) as the decompiled files call it: `l0.i_2.p(scope, content)`. */
 object i_2 {
     @JvmStatic

@@ -402,6 +402,11 @@ class CheckoutViewModel(
         }
     }
 
+    /** Hands the order on again when a screen opened from this one returns (OrderActivity's payment launcher). */
+    fun refresh() {
+        if (::orderPayload.isInitialized) setSink(orderPayload)
+    }
+
     fun buildOrderRequest(): AcceptOrderRequest {
         val fields = state.value.formFieldData.personalFields
         val fieldData = state.value.formFieldData.pickupFields

@@ -53,15 +53,15 @@ class OrderActivity : ComponentActivity() {
     }
 
     /**
-     * A null order or an unlisted type falls back to orderViewModel. Both delivery types share
-     * deliveryViewModel.
+     * A null order or an unlisted type falls back to orderViewModel. The seller's two accept types
+     * share deliveryViewModel, and paying for a return goes to paymentViewModel.
      */
     fun selectViewModel(order: OrderPayload?): FlowHost {
         val orderType = order?.type
         return when (orderType) {
-            OrderType.DELIVERY -> deliveryViewModel
-            OrderType.DELIVERY_INTEGRATED -> deliveryViewModel
-            OrderType.PAYMENT_REDIRECT -> paymentViewModel
+            OrderType.ORDER_ACCEPT -> deliveryViewModel
+            OrderType.RETURN_ACCEPT -> deliveryViewModel
+            OrderType.PAYING_FOR_RETURN -> paymentViewModel
             else -> orderViewModel
         }
     }
