@@ -402,11 +402,6 @@ class CheckoutViewModel(
         }
     }
 
-    /** Hands the order on again when a screen opened from this one returns (OrderActivity's payment launcher). */
-    fun refresh() {
-        if (::orderPayload.isInitialized) setSink(orderPayload)
-    }
-
     fun buildOrderRequest(): AcceptOrderRequest {
         val fields = state.value.formFieldData.personalFields
         val fieldData = state.value.formFieldData.pickupFields
