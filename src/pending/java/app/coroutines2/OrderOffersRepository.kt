@@ -8,6 +8,7 @@ import app.orders3.UpdateOfferRequest
 import app.offers.OffersCache
 import events.ChannelEvent
 import events.ChannelEventSuccess
+import events.LoadingState
 import hu.evrezo.feature.order.data.model.network.NetworkMyOrder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -78,4 +79,13 @@ class OrderOffersRepository(
             .catch(ErrorFlowHandler(repository = this))
             .filterIsInstance<ChannelEventSuccess>()
             .map { it.data as OrdersPage }
+
+    /**
+     * The my-orders screen's first read (MyOrdersViewModel's LoadEntityOnlyIds): the order and offer
+     * counts of both roles (`OrderApi.getActionCount`), after a loading event; a failed read becomes an
+     * error event.
+     */
+    fun getEntityOnlyIdsFlow(): Flow<ChannelEvent> =
+        flow { emit(LoadingState); emit(ChannelEventSuccess(api.getActionCount())) }
+            .catch(ErrorFlowHandler(repository = this))
 }
