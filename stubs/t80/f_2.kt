@@ -3,7 +3,8 @@
  * files name its classes under the made-up package t80): f_2 holds the CompositionLocals the SDK's
  * ChatTheme provides, the ones its callers read: a colours, b sizes (the theme stand-in's LocalDimens;
  * its z is the thread participants' avatar size), c text styles, d shapes, f the component factory,
- * j the attachment factories (the theme stand-in's LocalAttachmentFactories).
+ * j the attachment factories (the theme stand-in's LocalAttachmentFactories), p a theme part the
+ * date separator reads and does not use, K the date separator's theme.
  */
 package t80
 
@@ -38,6 +39,13 @@ object f_2 {
     /** The attachment factories the message list renders attachments with. */
     @JvmField
     val j = LocalAttachmentFactories
+
+    @JvmField
+    val p: ProvidableCompositionLocal<xa0.d_2> = staticCompositionLocalOf { xa0.d_2() }
+
+    /** The date separator's theme; its default until a theme provides another. */
+    @JvmField
+    val K: ProvidableCompositionLocal<s_2> = staticCompositionLocalOf { s_2.defaults() }
 }
 
 /** The size of a thread participant's avatar, as the app reads it from the SDK's sizes. */

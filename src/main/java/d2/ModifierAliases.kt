@@ -11,5 +11,7 @@ typealias j_2 = Alignment.Vertical
 
 typealias i_2 = Alignment.Horizontal
 
+typealias k_2 = Alignment
+
 /** Modifier.then under the obfuscated name the decompiled Kotlin files call it by (importers add `import d2.*`). */
 fun s_2.f(other: Modifier): Modifier = then(other)

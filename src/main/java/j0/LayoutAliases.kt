@@ -1,5 +1,6 @@
 package j0
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 
@@ -9,3 +10,5 @@ import androidx.compose.foundation.layout.RowScope
 typealias f2_2 = RowScope
 
 typealias t1_2 = PaddingValues
+
+typealias f_2 = Arrangement.Horizontal

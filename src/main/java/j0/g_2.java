@@ -50,4 +50,12 @@ public final class g_2 {
     public static void g(Modifier modifier, Composer composer) {
         SpacerKt.Spacer(modifier, composer, 0);
     }
+
+    public static Modifier B(Modifier modifier, float horizontal, float vertical) {
+        return LayoutCalls.padding(modifier, horizontal, vertical);
+    }
+
+    public static Modifier B(Modifier modifier, int horizontal, int vertical) {
+        return LayoutCalls.padding(modifier, horizontal, vertical);
+    }
 }

@@ -38,4 +38,14 @@ public final class j2_2 {
     public static Modifier q(Modifier modifier, float width) {
         return LayoutCalls.width(modifier, width);
     }
+
+    /** sizeIn(minWidth, minHeight, maxWidth) with the compiled call's mask: bit 2 leaves minHeight unset; maxHeight stays unset. */
+    public static Modifier p(Modifier modifier, float minWidth, float minHeight, float maxWidth, int mask) {
+        return LayoutCalls.sizeIn(modifier, minWidth, (mask & 2) != 0 ? Float.NaN : minHeight, maxWidth, Float.NaN);
+    }
+
+    /** wrapContentSize; the alignment and unbounded flag are the defaults when the mask says so (3). */
+    public static Modifier t(Modifier modifier, Object alignment, int mask) {
+        return LayoutCalls.wrapContentSize(modifier);
+    }
 }

@@ -10,6 +10,10 @@ typealias t0_2 = SolidColor
 /** Color's constants: b Black, the fill of the built icons. */
 object r_2 {
     val b: Color = Color.Black
+
+    /** White, packed as the decompiled composables pass colours. */
+    @JvmField
+    val e: Long = Color.White.value.toLong()
 }
 
 typealias r0_2 = androidx.compose.ui.graphics.Shape

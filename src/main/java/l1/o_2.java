@@ -4,6 +4,8 @@ import androidx.compose.foundation.BorderStroke;
 import androidx.compose.material3.CardColors;
 import androidx.compose.material3.CardElevation;
 import androidx.compose.material3.CardKt;
+import androidx.compose.material3.SnackbarHostKt;
+import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
@@ -13,7 +15,8 @@ import app.ui.compose3.MaterialCalls;
 
 /**
  * material3's statics under the made-up name the decompiled files call them by: f is HorizontalDivider, c is
- * Card (its parameters and mask as Card's), s is CardDefaults.cardColors with a container colour.
+ * Card (its parameters and mask as Card's), s is CardDefaults.cardColors with a container colour, n is
+ * SnackbarHost (its parameters and mask as SnackbarHost's).
  */
 public final class o_2 {
     private o_2() {
@@ -31,5 +34,10 @@ public final class o_2 {
 
     public static CardColors s(long containerColor, Composer composer, int changed) {
         return MaterialCalls.cardColors(containerColor, composer, 0);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void n(SnackbarHostState hostState, Modifier modifier, Function3 snackbar, Composer composer, int changed, int mask) {
+        SnackbarHostKt.SnackbarHost(hostState, modifier, snackbar, composer, changed, mask);
     }
 }

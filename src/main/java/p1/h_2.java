@@ -40,6 +40,11 @@ public final class h_2 {
     public static void C(Composer composer, Object block) {
     }
 
+    /** currentCompositeKeyHash: the composer's key hash as an int. */
+    public static int t(Composer composer) {
+        return Long.hashCode(composer.getCompositeKeyHashCode());
+    }
+
     public static <T> Flow<T> H(Function0<? extends T> block) {
         return SnapshotStateKt.snapshotFlow(block);
     }

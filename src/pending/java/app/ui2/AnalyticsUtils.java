@@ -52,7 +52,7 @@ public abstract class AnalyticsUtils {
     /**
      * 创建 SequenceIterator，要求 builder 非 null
      */
-    public static iterators.SequenceIterator newNullChecked(sequences.SequenceSource builder, sequences.SequenceSource sequence) {
+    public static iterators.SequenceIterator newNullChecked(kotlin.sequences.Sequence builder, kotlin.sequences.Sequence sequence) {
         // Throws NullPointerException if builder is null.
         builder.getClass();
         return new iterators.SequenceIterator(6, sequence);

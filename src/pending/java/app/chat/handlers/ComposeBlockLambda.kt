@@ -21,6 +21,7 @@ import androidx.compose.foundation.gestures.MouseWheelScrollingLogic as k1_2
 import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
 import androidx.compose.foundation.lazy.LazyListScope
 import l0.q
+import m0.p
 import androidx.compose.foundation.gestures.Orientation as l1_2
 import androidx.compose.foundation.gestures.NestedScrollScope as n2_2
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity

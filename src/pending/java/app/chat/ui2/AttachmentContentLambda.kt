@@ -23,9 +23,9 @@ import app.ui.actions.u
 import app.ui.compose3.o2_2
 import app.ui.compose3.o7_2
 import app.ui.compose3.q5_2
-import app.ui.compose3.x5_2
-import kotlin.jvm.functions.Function1 as l_2
-import kotlin.jvm.functions.Function2 as p_2
+import androidx.compose.material3.SnackbarHostState as x5_2
+import kotlin.Function1 as l_2
+import kotlin.Function2 as p_2
 import p1.i1_2
 import p1.m
 import p1.q_2
@@ -112,7 +112,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         semantics = ag0.o_2(title, 19)
                         composer.m0(semantics)
                     }
-                    val modifier: s_2 = sized.f(k3.p_2.a(baseModifier, false, semantics as l_2))
+                    val modifier: s_2 = sized.f(k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>))
                     val measurePolicy = j0.s_2.d(d2.d_2.a, true)
                     // The hash is read before f0() and compared after it, so the written value is
                     // the one from before this node starts.
@@ -149,7 +149,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
                     val arrangement: j0.f_2 = j0.m.b
                     val alignment: d2.j_2 = d2.d_2.k
-                    val content: kotlin.jvm.functions.Function3 = (target as q5_2).f
+                    val content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> = (target as q5_2).f
                     val rowPolicy: e2_2 = c2_2.a(arrangement, alignment, composer, 54)
                     val hash = composer.T.hashCode()
                     val localMap: i1_2 = composer.l()
@@ -188,7 +188,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         semantics = u(8)
                         composer.m0(semantics)
                     }
-                    val modifier: s_2 = k3.p_2.a(baseModifier, false, semantics as l_2)
+                    val modifier: s_2 = k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>)
                     val content: r2_2 = target as u0_2
                     val measurePolicy = j0.s_2.d(d2.d_2.a, false)
                     val hash = composer.T.hashCode()
@@ -209,7 +209,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     }
                     p1.h_2.G(materialized, c3.g_2.d, composer)
                     // content.value is read at composition time and must hold a p_2.
-                    e1.e_2.s(0, content.value as p_2, composer, true)
+                    e1.e_2.s(0, content.value as p_2<Any?, Any?, Any?>, composer, true)
                 } else {
                     composer.V()
                 }
