@@ -245,7 +245,7 @@ fun RoundedSurface(
     shape: Shape = RoundedCornerShape(4.dp),
     color: Color = MaterialTheme.colorScheme.tertiaryContainer,
     contentPadding: PaddingValues = PaddingValues(16.dp),
-    elevation: Dp,
+    elevation: Dp = 0.dp,
     border: BorderStroke? = null,
     content: @Composable () -> Unit,
 ) {

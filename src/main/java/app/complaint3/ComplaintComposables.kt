@@ -25,19 +25,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import com.bumptech.glide.c
+import app.ui.components.RoundedSurface as c
 import com.oblera.iberica.evrezo.R
 
-import components.JofogasDialog
-import components.ProfileImage
-import components.TextActionLink
+import app.ui.components.TitledDialog as JofogasDialog
+import app.ui.components.RemoteImageCard as ProfileImage
+import app.ui.components.IconTextActionLink as TextActionLink
 
-import order.OrderAction
+import app.orders2.MyOrderAction as OrderAction
 import order.OrderInfo
-import order.OrderState
+import app.orders2.OrderState
 
-import scaffold.JofogasScaffold
-import scaffold.rememberJofogasScaffoldState
+import app.ui.chips.AppScaffold as JofogasScaffold
+import app.ui.chips.rememberPageState as rememberJofogasScaffoldState
+import app.complaint3.ComplaintManagementUiState as ComplaintUiState
 
 @Composable
 fun ComplaintInfoDialog(
@@ -79,7 +80,7 @@ fun ColumnScope.ComplaintActionsPanelContent(
         painterResource(R.drawable.information_outline_white)
     ) {
         // The link only reports the event. Showing the explanation is left to the caller.
-        onActionClick(ComplaintEvent.ShowActionsInfo)
+        onActionClick(ShowComplaintInfoEvent)
     }
 }
 
@@ -116,10 +117,10 @@ fun ComplaintDetailsScreen(
 
     JofogasScaffold(
         title = "Panaszkezel\u00e9s",
-        scaffoldState = scaffoldState,
-        onNavigateBack = onNavigateBack
+        snackbarController = scaffoldState,
+        onNavigationClick = onNavigateBack
     ) {
-        ComplaintDetailsContent(uiState, onTransitionClick, onSecondary1Click, onSecondary2Click)
+        ComplaintDetailsContent(uiState, onTransitionClick, onSecondary1Click, onSecondary2Click, it)
     }
 }
 
@@ -159,7 +160,7 @@ fun ComplaintInfoCard(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable { onClick(ComplaintEvent.OpenSellerAds) }
+                .clickable { onClick(OpenProfileEvent(null, null)) }
                 .padding(16.dp, 16.dp, 16.dp, 8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
