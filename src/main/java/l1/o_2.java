@@ -16,7 +16,7 @@ import app.ui.compose3.MaterialCalls;
 /**
  * material3's statics under the made-up name the decompiled files call them by: f is HorizontalDivider, c is
  * Card (its parameters and mask as Card's), s is CardDefaults.cardColors with a container colour, n is
- * SnackbarHost (its parameters and mask as SnackbarHost's).
+ * SnackbarHost(hostState, modifier, snackbar).
  */
 public final class o_2 {
     private o_2() {
