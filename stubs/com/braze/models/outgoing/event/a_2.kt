@@ -2,7 +2,8 @@
  * Stand-in for the log-message helpers of another Braze SDK version than the served 30.4.0: its
  * R8-named outgoing-event class, whose static methods build the text of a logged message from
  * their arguments (the SDK's logger takes such messages as () -> String lambdas; R8 merged those
- * into app.lambdas.AccountPresenter, kinds 17 and 18). Each returns its arguments as the message.
+ * into app.lambdas.AccountPresenter, kinds 17 and 18, and app.dialogs.SwitchAction, kind 25). Each
+ * returns its arguments as the message.
  */
 package com.braze.models.outgoing.event
 
@@ -14,4 +15,7 @@ object a_2 {
 
     @JvmStatic
     fun b(name: String, values: Array<String>): String = "$name: ${values.joinToString()}"
+
+    @JvmStatic
+    fun b(value: com.braze.models.q_2): String = "$value"
 }
