@@ -480,7 +480,7 @@ class LambdaDispatcher(
                         val composeView = activity.binding.composeView
                         composeView.setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnViewTreeLifecycleDestroyed)
                         val content = AdDetailComposable(activity, 1)
-                        composeView.setContent(androidx.compose.runtime.internal.composableLambdaInstance(-221495488, true, content))
+                        composeView.setContent(androidx.compose.runtime.internal.composableLambdaInstance(-221495488, true, content) as @androidx.compose.runtime.Composable () -> Unit)
                     }
                     // The action button and its click listener apply only to other users' ads.
                     val showAction = !presenter.isOwnAd

@@ -14,6 +14,7 @@ import account.MemberSinceMapper
 import io.getstream.result.Result as CallResult
 import chat.model.ConversationInfo
 import io.getstream.chat.android.client.ChatClient as StreamClient
+import io.getstream.chat.android.client.events.ChatEvent
 import io.getstream.chat.android.client.events.NewMessageEvent
 import com.google.android.gms.internal.measurement.i4_2
 import common.StreamDisconnectLock as ConnectLock
@@ -95,6 +96,11 @@ class ChannelInfoViewModel(
                 currentState.copy(lastActive = LastActiveState.None)
             }
         }
+    }
+
+    /** A chat event the conversation screen forwards (ConversationActivity subscribes to new messages): told with the connected user. */
+    fun onChatEvent(event: ChatEvent) {
+        if (event is NewMessageEvent) notifyMessage(event, StreamClient.instance().clientState.user.value)
     }
 
     fun notifyMessage(event: NewMessageEvent, currentUser: User?) {

@@ -371,7 +371,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
             if (!target.injected) {
                target.injected = true;
                // This screen receives only an event tracker.
-               target.eventTracker = ((ActivityComponent) (FullscreenMapActivity_GeneratedInjector) target.generatedComponent()).provideEventTracker();
+               target.trackingEventUseCase = ((ActivityComponent) (FullscreenMapActivity_GeneratedInjector) target.generatedComponent()).provideEventTracker();
             }
             return;
          }
