@@ -35,7 +35,7 @@ class RenroNorPresenter(
     var contactDetails: ContactDetails? = null
 
     /** Told whether the contact box shows, as the ad page binds the loaded ad (LambdaDispatcher kind 8). */
-    var onVisibilityChanged: ((Boolean) -> Unit)? = null
+    var onVisibilityChanged: ((Boolean) -> Any?)? = null
 
     lateinit var ad: Ad
 

@@ -1021,7 +1021,7 @@ class LambdaDispatcher(
                 // The item count is read once here; later changes to row.items need a new call.
                 val size = row.items.size
                 val itemContent = RowItemContent(0, row, onItem)
-                LazyListScope.itemsDefault(scope, size, ComposableLambda(itemContent, 1251993988, true), 6)
+                scope.items(size, itemContent = androidx.compose.runtime.internal.composableLambdaInstance(1251993988, true, itemContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
                 return Unit
             }
 
