@@ -58,7 +58,7 @@ import p50.b_2 as ErrorParserEnum
 import fd.c_2 as ChatErrors
 import androidx.compose.foundation.interaction.MutableInteractionSource as EventBus
 import app.ui.util.ViewUtils2 as ViewExtensions
-import filteritems.FilterItem
+import textfield.SearchTextFieldView as FilterItem
 import app.search.ui.SearchFilterHandler
 import listing.model.Property as FilterValue
 import app.form2.FieldChangeEvent as FormEvent

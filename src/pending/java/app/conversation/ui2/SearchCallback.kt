@@ -168,10 +168,10 @@ class SearchCallback(private val presenter: SearchPresenter, private val kind: I
                         val observable = repository.single(GetBrandModelRequest(brandId, brandKey))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                        val models = kc0.b_2(observable, ModelLoadingAction(p, 0), 1)
+                        val models = observable.doFinally(ModelLoadingAction(p, 0))
                         // Car models arrive at kind 7 and car model errors at kind 9.
                         disposable.add(
-                            models.d(
+                            models.subscribe(
                                 CallbackConsumer(6, SearchCallback(p, 7)),
                                 CallbackConsumer(7, SearchCallback(p, 9))
                             )
@@ -184,10 +184,10 @@ class SearchCallback(private val presenter: SearchPresenter, private val kind: I
                         val observable = repository.single(GetBrandModelRequest(brandId, brandKey))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                        val models = kc0.b_2(observable, ModelLoadingAction(p, 1), 1)
+                        val models = observable.doFinally(ModelLoadingAction(p, 1))
                         // Motorcycle models arrive at kind 10 and their errors at kind 11.
                         disposable.add(
-                            models.d(
+                            models.subscribe(
                                 CallbackConsumer(8, SearchCallback(p, 10)),
                                 CallbackConsumer(9, SearchCallback(p, 11))
                             )
