@@ -1,6 +1,8 @@
 package app.chat.ui4
 
 import p1.*
+import form.data.OrderUiState
+import kotlinx.coroutines.flow.Flow
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -878,8 +880,8 @@ abstract class AttachmentUi {
 
         @JvmStatic
         fun contentScreen(
-            uiState: y00.i_2,
-            effect: hg0.h_2,
+            uiState: OrderUiState,
+            effect: Flow<*>,
             onIntent: (Any?) -> Unit,
             onNavigateBack: () -> Unit,
             firstHandler: () -> Unit,
@@ -930,14 +932,14 @@ abstract class AttachmentUi {
                 }
                 // The effect is keyed on effect, so a new effect value restarts it.
                 p1.h_2.h(effect, effectHandler as Function2<*, *, *>, composer)
-                val stateKey = uiState.d
+                val stateKey = uiState.error
                 val invalidState = ((dirty and 0xe) == 4) or composer.h(screenState)
                 var stateHandler = composer.P()
                 if (invalidState || stateHandler == empty) {
                     stateHandler = u00.d_2(uiState, screenState, null, 1)
                     composer.m0(stateHandler)
                 }
-                // Keyed on uiState.d, this restarts only when that field changes, not on every new
+                // Keyed on uiState.error, this restarts only when that field changes, not on every new
                 // uiState.
                 p1.h_2.h(stateKey, stateHandler as Function2<*, *, *>, composer)
                 // (dirty shl 3) and 0xe000 moves onNavigateBack's bits into the callee's fifth
