@@ -41,9 +41,9 @@ public final class PurchaseEventHandler implements Function1 {
                     Category category = ((CategorySuccess) event).category;
                     // lastSyncId is updated only on success, so a failed result leaves the
                     // previous value.
-                    this.viewModel.lastSyncId = category.name;
+                    this.viewModel.lastSyncId = category.getName();
                     // Finds the first ad type whose title is exactly "s", or null if none matches.
-                    Iterator iterator = category.adTypes.iterator();
+                    Iterator iterator = category.getAdTypes().iterator();
 
                     Object found;
                     while(true) {

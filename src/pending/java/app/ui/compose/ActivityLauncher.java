@@ -35,6 +35,13 @@ public final class ActivityLauncher extends ActivityResultLauncher {
         }
     }
 
+    /** The contract of the holder's launcher, or null while the holder has none. */
+    @Override
+    public final androidx.activity.result.contract.ActivityResultContract getContract() {
+        final ActivityResultLauncher launcher = this.owner.getLauncher();
+        return launcher != null ? launcher.getContract() : null;
+    }
+
     /**
      * Always throws, so callers must never unregister this launcher manually.
      */

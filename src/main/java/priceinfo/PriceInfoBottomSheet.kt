@@ -1,0 +1,36 @@
+package priceinfo
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.oblera.iberica.evrezo.R
+
+/**
+ * Missing from the first commit: the ad page's price breakdown sheet (app.clicks2.ClickHandler kind
+ * 7 shows it from the price info icon): the item price, the buyer protection fee and their total,
+ * as formatted texts; its more-info line runs [onMoreInfo] and closes the sheet.
+ */
+class PriceInfoBottomSheet(
+    private val itemPrice: String,
+    private val fee: String,
+    private val total: String,
+    private val onMoreInfo: () -> Unit,
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.sheet_price_info, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TextView>(R.id.priceInfoItemPrice).text = getString(R.string.price_info_item_price, itemPrice)
+        view.findViewById<TextView>(R.id.priceInfoFee).text = getString(R.string.price_info_fee, fee)
+        view.findViewById<TextView>(R.id.priceInfoTotal).text = getString(R.string.price_info_total, total)
+        view.findViewById<TextView>(R.id.priceInfoMore).setOnClickListener {
+            onMoreInfo()
+            dismiss()
+        }
+    }
+}
