@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import attachment.ImageAttachment
+import com.oblera.scm.evrezo.features.image.ui.FullScreenGalleryOption
 import image.ImageDimension
 
 /**
@@ -13,7 +14,7 @@ import image.ImageDimension
 object GalleryIntentFactory {
     private const val GALLERY = "com.oblera.scm.evrezo.ui.fullscreengallery.view.FullScreenGalleryActivity"
 
-    /** The ad page's gallery offers no picture options; [displayBanner] lets the gallery show its ad slot. */
+    /** The ad page's gallery offers no picture options, the ad form's [options]; [displayBanner] lets the gallery show its ad slot. */
     @JvmStatic
     fun create(
         context: Context,
@@ -23,11 +24,12 @@ object GalleryIntentFactory {
         listId: Long,
         displayBanner: Boolean,
         fromAdInsertion: Boolean,
+        vararg options: FullScreenGalleryOption,
     ): Intent {
         val arguments = Bundle()
         arguments.putParcelableArrayList("IMAGE_ATTACHMENTS", images)
         arguments.putSerializable("IMAGE_DIMENSION", imageDimension)
-        arguments.putParcelableArrayList("OPTIONS", ArrayList())
+        arguments.putParcelableArrayList("OPTIONS", arrayListOf(*options))
         arguments.putBoolean("DISPLAY_BANNER", displayBanner)
         arguments.putInt("INDEX", index)
         arguments.putLong("LIST_ID", listId)

@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.view.StatefulImageAttachment as Attachment
 import app.view.AttachmentState
-import attachment.AttachmentStore
 import app.view.AdViewHolder as AttachmentViewHolder
 import consumers.CallbackConsumer
 import com.braze.models.cards.Card
@@ -55,9 +54,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import consumers.FunctionConsumer as ErrorConsumer
 import events.ItemSelectedEvent
 import kotlin.jvm.functions.Function0
-import gallery.GalleryIntents
+import app.tasks.GalleryIntentFactory as GalleryIntents
 import com.oblera.scm.evrezo.features.image.ui.FullScreenGalleryOption as GalleryAction
-import imagetypes.ImageType
+import image.ImageDimension as ImageType
 import com.squareup.picasso.Picasso as ImageLoader
 import app.imageupload.ImageUploadActionHandler as ImageUploadCallback
 import io.didomi.sdk.al
@@ -320,14 +319,14 @@ class ClickHandler(
                             if (listener != null) {
                                 val presenter =
                                     ((listener as UploadAttachmentListener).formView as ImageUploadFormView).presenter
-                                val navigator = presenter.navigator
+                                val navigator = presenter.imageGalleryLauncher
                                 val onResult = ImageUploadCallback(presenter, 1)
-                                val images = (presenter.state.attachments as AttachmentStore).getImages()
+                                val images = presenter.attachmentHolder.attachments
                                 // The callback is set before launching, so the result of this
                                 // launch is delivered to this callback.
-                                navigator.onResult = onResult
-                                val intent = GalleryIntents.createIntent(
-                                    navigator.context, images, ImageType.SHOPCOVER, position, 0L,
+                                navigator.listener = onResult
+                                val intent = GalleryIntents.create(
+                                    presenter.context, images, ImageType.IMAGES, position, 0L,
                                     false, true, GalleryAction.IMAGE_EDIT, GalleryAction.IMAGE_DELETE,
                                     GalleryAction.PRIMARY_IMAGE
                                 )

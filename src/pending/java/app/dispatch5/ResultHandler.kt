@@ -1,7 +1,7 @@
 package app.dispatch5
 
 import conversation.AdInfoResult
-import channels.ChannelEntry
+import chat.model.ConversationInfo as ChannelEntry
 import androidx.sqlite.SQLiteStatement as Statement
 import errors.ExceptionFactory
 import events.ConnectingEvent
@@ -11,7 +11,7 @@ import java.util.Date
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob
-import roles.Role
+import androidx.compose.ui.semantics.Role
 import app.complaint3.ComplaintEvent as ScreenEvent
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as PropertyReceiver
 import socket.SocketEvents
@@ -205,7 +205,7 @@ class ResultHandler(val switchMatcher: Int) : (Any?) -> Any? {
 		return (it as File).exists()
 	}
 	fun getChannelId(it: Any?): Any? {
-		return (it as ChannelEntry).getChannelId()
+		return (it as ChannelEntry).channelId
 	}
 	fun getLastMessageAt(it: Any?): Unit {
 		it as String
@@ -218,6 +218,6 @@ class ResultHandler(val switchMatcher: Int) : (Any?) -> Any? {
 
 	fun makeUseCaseData(it: Any?): Unit {
 		it as PropertyReceiver
-		val role = Role.value
+		val role = Role
 		return Unit
 	}}

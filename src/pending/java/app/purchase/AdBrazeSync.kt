@@ -33,7 +33,7 @@ class AdBrazeSync(
      * A tile without a categoryId requests category 0. The category, ad and tile are captured into
      * the success handler because the request carries only the category id.
      */
-    fun trackAdEvent(tile: tile.Tile, category: app.category4.Category, ad: app.ads3.AdItem2) {
+    fun trackAdEvent(tile: tile.Tile, category: app.category4.Category?, ad: app.ads3.AdItem2?) {
         disposables.add(
             adService.single(
                 AdRequest(tile.categoryId ?: 0)
