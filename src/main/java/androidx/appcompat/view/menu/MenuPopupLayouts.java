@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
+import app.dispatch2.LibraryPrivates;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,12 +23,8 @@ public final class MenuPopupLayouts {
      */
     public static List<ListPopupWindow> showingWindows(ShowableListMenu popup) {
         List<ListPopupWindow> windows = new ArrayList<>();
-        try {
-            for (Object info : ((CascadingMenuPopup) popup).mShowingMenus) {
-                windows.add((ListPopupWindow) info.getClass().getField("window").get(info));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (Object info : ((CascadingMenuPopup) popup).mShowingMenus) {
+            windows.add((ListPopupWindow) LibraryPrivates.get(info.getClass(), info, "window"));
         }
         return windows;
     }
