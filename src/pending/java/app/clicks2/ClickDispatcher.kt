@@ -31,7 +31,7 @@ import app.navigation.AdDetailNavigator
 import ad.recommendations.AdRecommendationViewHolder
 import ad.recommendations.AdRecommendationsSelection
 import app.shop2.Shop
-import app.shoplist.ShopViewHolder
+import app.shoplist.ShopImageSource.ShopViewHolder
 import app.shops2.ShopType
 import app.ui.util.ViewUtils2 as TrackingText
 import tracking.TrackingParameters
@@ -105,10 +105,10 @@ class ClickDispatcher(
             2 -> {
                 val holder = owner as ShopViewHolder
                 val shop = item as Shop
-                val adapter = holder.adapter
+                val adapter = holder.bindingAdapter
                 // With no adapter on the holder the click does nothing.
                 if (adapter != null) {
-                    val activity = adapter.target as ShopsActivity
+                    val activity = holder.itemView.context as ShopsActivity
                     val shopType = activity.presenter.shopType
                     activity.startActivity(
                         AdDetailNavigator.createIntent(

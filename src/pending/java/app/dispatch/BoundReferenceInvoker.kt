@@ -27,8 +27,7 @@ import chat.ChannelResponseMapper
 import androidx.compose.foundation.AbstractClickableNode as ClickableNode
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.insertad.image.view.ImageUploadFormView
-import editor.EditorState
-import editor.EditorViewModel
+import app.complaint2.ComplaintViewModel as EditorViewModel
 import app.model.MultiCheckboxItem
 import app.form2.FieldChangeEvent
 import app.multiselect.MultiSelectFilterView as MultiSelectFieldView
@@ -180,13 +179,15 @@ class BoundReferenceInvoker(
             10 -> {
                 val text = p1 as String
                 val viewModel = receiver as EditorViewModel
-                viewModel.updateState(EditorState.copyWith(viewModel.currentState(), text, null, null, null, false, null, false, null, 254))
+                // The complaint form's problem type (ComplaintViewModel::onProblemTypeChange).
+                viewModel.onProblemTypeChange(text)
                 Unit
             }
             11 -> {
                 val text = p1 as String
                 val viewModel = receiver as EditorViewModel
-                viewModel.updateState(EditorState.copyWith(viewModel.currentState(), null, null, text, null, false, null, false, null, 251))
+                // The complaint form's description (ComplaintViewModel::onDescriptionChange).
+                viewModel.onDescriptionChange(text)
                 Unit
             }
             12 -> {

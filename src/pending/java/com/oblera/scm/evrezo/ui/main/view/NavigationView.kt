@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import navigation.NavigationViewInjector
 import app.category6.VerticalFragment
 import app.insertad.InsertAdFragment
-import app.ad.extras.MyAdsFragment as MyAdsFragment2
+import app.ad.extras.MyAdsFragment2
 import app.drawer.OrdersFragment
 import app.favourites.FavouriteAdsFragment
 import app.ui.fragment.SavedSearchFragment
