@@ -5,7 +5,7 @@ import account3.LegalInfo as DeclarationRequest
 import account3.AccountType2 as LegalType
 import addresschange.AddressCallback
 import adevents.RenroNorEvent
-import adlist.AdListAdapter
+import app.ad.extras.MyAdsAdapter as AdListAdapter
 import android.support.v4.media.session.a_2
 import android.view.View
 import android.view.inputmethod.InputMethodManager

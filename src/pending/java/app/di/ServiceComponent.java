@@ -127,6 +127,20 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
     }
 
     /**
+     * The own-ads status page (MyAdsFragment, one per tab of MyAdsFragment2): a new presenter on the
+     * account's ads of the page's status and the basket, the list's adapter and the link opener.
+     */
+    public void injectMyAdsFragment(app.ad.extras.MyAdsFragment fragment) {
+        NetworkComponent network = this.appComponent;
+        app.account4.AccountProvider accountProvider = (app.account4.AccountProvider) network.accountProviderProvider.get();
+        fragment.presenter = new app.valmetor.ValmeTorPresenter(this.activityComponent.createPaymentDeps(),
+                new io.GetUserAdsUseCase(network.createAdGateway()), new io.AdApiService(network.createAdGateway()), accountProvider,
+                (app.dispatch5.PreferencesManager) network.preferencesManagerProvider.get());
+        fragment.adapter = new app.ad.extras.MyAdsAdapter(this.activityComponent.activity, this.activityComponent.createPriceCalculator(), accountProvider);
+        fragment.urlViewIntentFactory = this.activityComponent.createActivityHelper();
+    }
+
+    /**
      * Each call gets a new notification subscription setter with a new account gateway. The account
      * provider comes from the shared provider.
      */

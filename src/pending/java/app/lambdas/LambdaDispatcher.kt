@@ -2,7 +2,7 @@
 
 package app.lambdas
 
-import app.compose.support.g1
+import androidx.compose.ui.layout.Placeable.PlacementScope as g1
 import analytics.AnalyticsScope
 import analytics.AnalyticsTracker
 import android.app.Activity
@@ -21,6 +21,8 @@ import androidx.compose.ui.text.font.synthesizeTypeface
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import app.animation.j1_2
+import app.dispatch2.LibraryPrivates
+import androidx.datastore.preferences.core.MutablePreferences
 import request.GetBrandModelRequest as ModelListRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -325,24 +327,24 @@ class LambdaDispatcher(
                 return Unit
             }
             15 -> {
-                val store = first as nl.g_2
+                // Firebase's HeartBeatInfoStorage (package-private to its library).
+                val store = first!!
                 val value = second as String?
-                val db = obj as o5.b_2
-                // The value is written to the database before store.d runs with the same value.
+                val db = obj as MutablePreferences
+                // HeartBeatInfoStorage.postHeartBeatCleanUp's block, the library's own: the date is
+                // stored as the last stored date, then removed from the stored heart beats.
                 // This kind returns null rather than Unit.
-                db.f(nl.g_2.d, value)
-                store.d(db, value)
+                LibraryPrivates.call(store.javaClass, store, "lambda\$postHeartBeatCleanUp\$1", value, db)
                 return null
             }
             16 -> {
                 val state = second as p1.u0_2
                 val items = first as ArrayList<*>
                 val scope = obj as g1
-                val block = d1.l0_2(1, items)
-                // The flag is true only while the block runs.
-                scope.a = true
-                block.invoke(scope)
-                scope.a = false
+                // Foundation's pager measure: the measured pages are placed in the motion frame of
+                // reference (MeasuredPage.place is internal to foundation), then the placement
+                // invalidator's state is read.
+                scope.withMotionFrameOfReferencePlacement { for (page in items) LibraryPrivates.call(page!!.javaClass, page, "place", this) }
                 state.value
                 return Unit
             }
