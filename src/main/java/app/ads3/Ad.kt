@@ -63,6 +63,13 @@ data class Ad(
     /** The seller's own profile: the first that is not a shop's (the vendor box joins the two). */
     fun mainProfile(): Profile? = profiles.firstOrNull { it.type != ProfileType.SHOP }
 
+    /**
+     * Whether the contact sheet (app.clicks.OnClickDispatcher kind 12) shows the ways to reach the
+     * seller disabled: a company's car ad (category 2020) with its chat hidden, the ads for which the
+     * sheet (app.contact.ui.ContactInfoDialog) also shows the car contact warning.
+     */
+    fun isContactDisabled(): Boolean = category.id == 2020L && companyAd && chatHidden == true
+
     val city: String?
         get() {
             // Null when there is no exact "city" parameter or it does not hold exactly one value.
