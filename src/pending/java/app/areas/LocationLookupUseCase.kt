@@ -1,7 +1,9 @@
 package app.areas
 
-import app.geocode.ReverseGeocodeCoroutine
-import app.usecase.UseCase
+import app.geocode.DelegateHost as ReverseGeocodeCoroutine
+import app.geocode.reverseGeocodeCoroutine
+import app.areas.GetLocationRequest as LocationRequest2
+import usecase.UseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,14 +17,12 @@ class LocationLookupUseCase(
 
         // Reverse geocoding runs on the IO dispatcher. A null result falls back to DefaultFlowStep
         // instead of failing.
-        val data = withContext(Dispatchers.IO) {
-            locationSource.reverseGeocode(latitude, longitude)
-        }
+        val data = withContext(Dispatchers.IO, reverseGeocodeCoroutine(locationSource, latitude, longitude))
 
         return if (data != null) {
             LocationSuccess(data)
         } else {
-            DefaultFlowStep
+            DefaultFlowStep.INSTANCE
         }
     }
 }

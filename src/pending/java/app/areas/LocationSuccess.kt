@@ -1,6 +1,6 @@
 package app.areas
 
-import app.location.LocationData
+import app.location.GeoArea as LocationData
 
 data class LocationSuccess(val locationData: LocationData) : LocationResponse {
     /**

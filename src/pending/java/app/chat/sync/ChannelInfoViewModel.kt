@@ -79,6 +79,22 @@ class ChannelInfoViewModel(
         return true
     }
 
+    /**
+     * Opens the conversation [cid] (ConversationActivity, on each start), loading meanwhile: a
+     * channel from a deep link ([checkAccess]) only when the server lets the user in, then the chat
+     * client connects if it must; a failure is logged. The chat stand-in has no socket to watch the
+     * messages on, so [watchMessages] asks nothing more.
+     */
+    suspend fun joinChannel(checkAccess: Boolean, cid: String, watchMessages: Boolean) {
+        mutableState.update { it.copy(loadingState = LoadingState.Loading) }
+        try {
+            if (!checkAccess || authRepository.gateway.checkChannelAccess(cid)) connectStreamIfNeeded()
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+        mutableState.update { it.copy(loadingState = LoadingState.Idle) }
+    }
+
     fun updateLastActive(channel: Channel, currentUser: User?) {
         // A null lastActive resets the state to None at once.
         val lastActive = i4_2.m(channel, currentUser)?.lastActive

@@ -10,8 +10,10 @@ import app.area.AreaSelection
 import app.areas.AreaUpdateByCodeUseCase
 import app.areas.AreaUpdateByIdUseCase
 import app.areas.AreaUpdateByNameUseCase
-import app.areas.ComponentManager
-import app.areas.MapFunction
+import app.areas.SearchRegionsUseCase as ComponentManager
+import app.areas.LocationLookupUseCase as MapFunction
+import app.location.search.SearchLocation
+import kotlinx.coroutines.flow.Flow
 import app.location.search.LocationSearchUiState
 import app.options.DistanceFilter
 import com.google.android.gms.location.LocationServices
@@ -71,7 +73,8 @@ internal class ConversationViewModel(
                     if (query.isBlank()) {
                         flowOf(emptyList())
                     } else {
-                        messageRepository.search(query)
+                        @Suppress("UNCHECKED_CAST")
+                        (messageRepository.execute(query) as Flow<List<SearchLocation>>)
                     }
                 }
                 .collect { results ->
