@@ -73,6 +73,16 @@ class ListingViewModel(
     private val listingMapper: EventTracker
 ) : ViewModel() {
     private var loadJob: Job? = null
+
+    /** The load of suggestions for the latest typed query (ListingEventCoroutine's QueryChanged replaces it). */
+    internal var suggestionJob: Job? = null
+
+    /**
+     * The suggestions for a typed [query]. Nothing in the tree emits QueryChanged or shows
+     * suggestions on this listing (its screen has no search field), so there is nothing to load.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    internal suspend fun loadSuggestions(query: String) {}
     private var collectJob: Job? = null
 
     internal val uiStateFlow = MutableStateFlow(ListingUiState())

@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.ui.category.view
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -37,7 +39,15 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class CategorySelectorActivity : j_2(), CategorySelectedListener {
+class CategorySelectorActivity : j_2(), CategorySelectedListener, GeneratedComponentManager<Any> {
+    /** Hilt's base members, which ActivityInjector (kind 10) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
 
     @Inject
     lateinit var presenter: CategorySelectorPresenter

@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.ui.messaging.view
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -19,7 +21,15 @@ import kotlinx.coroutines.launch
 import app.chat.sync.ChannelInfoViewModel
 
 @AndroidEntryPoint
-class ConversationActivity : AppCompatActivity() {
+class ConversationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    /** Hilt's base members, which ActivityInjector (kind 13) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
 
     // Shared factory for the channel view models below
     private val factory by lazy { ChannelViewModelFactory(this) }

@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.ui.messaging.view
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -19,7 +21,15 @@ import app.forms.ExternalLinkIntentFactory
 import app.chat.sync.AccountViewModel
 
 @AndroidEntryPoint
-class ConversationInfoActivity : AppCompatActivity() {
+class ConversationInfoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    /** Hilt's base members, which ActivityInjector (kind 14) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
 
     @Inject
     lateinit var externalLinkIntentFactory: ExternalLinkIntentFactory

@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.ui.messaging.view
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import android.app.DownloadManager
 import android.net.Uri
 import android.os.Bundle
@@ -16,7 +18,15 @@ import kotlinx.coroutines.launch
 import app.chat.sync.ChannelLoadViewModel
 
 @AndroidEntryPoint
-class MessagingGalleryActivity : AppCompatActivity() {
+class MessagingGalleryActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    /** Hilt's base members, which ActivityInjector (kind 15) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
 
     val viewModel: ChannelLoadViewModel by viewModels()
 

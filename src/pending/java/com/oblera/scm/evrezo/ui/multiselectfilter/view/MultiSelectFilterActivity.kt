@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.ui.multiselectfilter.view
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.ui.adapters.MultiTypeAdapter
 import android.os.Bundle
 import android.view.MenuItem
@@ -21,7 +23,15 @@ import view.MultiSelectFilterView
 @AndroidEntryPoint
 class MultiSelectFilterActivity :
     AppCompatActivity(),
-    MultiSelectFilterView {
+    MultiSelectFilterView, GeneratedComponentManager<Any> {
+    /** Hilt's base members, which ActivityInjector (kind 19) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
 
     private lateinit var binding: ActivityMultiselectFilterBinding
 

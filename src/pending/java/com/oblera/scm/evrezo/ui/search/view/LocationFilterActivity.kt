@@ -1,5 +1,8 @@
 package com.oblera.scm.evrezo.ui.search.view
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import app.forms.ExternalLinkIntentFactory
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -11,7 +14,18 @@ import kotlinx.coroutines.launch
 import app.conversation.ui2.ConversationViewModel
 
 @AndroidEntryPoint
-class LocationFilterActivity : ComponentActivity() {
+class LocationFilterActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+    /** Hilt's base members, which ActivityInjector (kind 17) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** The link opener the graph hands the screen (ActivityInjector kind 17). */
+    lateinit var activityHelper: ExternalLinkIntentFactory
+
     private val viewModel by viewModels<ConversationViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

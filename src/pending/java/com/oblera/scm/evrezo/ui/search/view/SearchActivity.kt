@@ -62,6 +62,10 @@ import app.ui.util.ViewUtils2
 import kotlin.jvm.Volatile
 
 class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any> {
+    /** Hilt's base member, which ActivityInjector (kind 18) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
     lateinit var binding: f80_2
 
     @Inject

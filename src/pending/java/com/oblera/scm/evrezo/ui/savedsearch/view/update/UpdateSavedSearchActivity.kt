@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.ui.savedsearch.view.update
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -30,7 +32,15 @@ import toolbar.ToolbarBinding
 import app.forms.FormFieldTextWatcher
 
 @AndroidEntryPoint
-class UpdateSavedSearchActivity : AppCompatActivity(), SavedSearchView {
+class UpdateSavedSearchActivity : AppCompatActivity(), SavedSearchView, GeneratedComponentManager<Any> {
+    /** Hilt's base members, which ActivityInjector (kind 12) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
 
     @Inject internal lateinit var presenter: LoginConfigHolder
 
