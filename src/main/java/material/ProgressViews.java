@@ -16,4 +16,10 @@ public final class ProgressViews {
             long background, Modifier modifier, Composer composer) {
         e1.MaterialCalls.circularProgressIndicator(modifier, color, strokeWidth, background, strokeCap, mask, composer, 0);
     }
+
+    /** The same under the name app/attachment/ComposeScreenLambda calls it by (its material.ProgressIndicators). */
+    public static void circular(float strokeWidth, int strokeCap, int changed, int mask, long color, long background,
+            Modifier modifier, Composer composer) {
+        circularProgress(strokeWidth, strokeCap, changed, mask, color, background, modifier, composer);
+    }
 }

@@ -56,7 +56,7 @@ import layout.foundation.Sizes as SizeModifiers
 import pd.d_2 as LazyColumns
 import androidx.compose.foundation.lazy.LazyListState
 import material.ItemSemanticsLambda
-import material.ProgressIndicators
+import material.ProgressViews as ProgressIndicators
 import material.SelectableItem
 import androidx.compose.material3.ColorScheme
 import app.material3.ColorSchemeLocals

@@ -81,6 +81,7 @@ import java.util.Arrays
 import java.util.WeakHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMapper as ClassMapper
@@ -190,6 +191,10 @@ class ObjectHolder :
 
     @JvmField
     var third: Any? = null
+
+    // The count of work still pending: app.lambdas.AccountPresenter kind 12 runs its callback only while it reads 0.
+    @JvmField
+    val counter = AtomicInteger()
 
     constructor(kind: Int, third: Any?, first: Any?, second: Any?, flag: Boolean) {
         this.kind = kind

@@ -4,7 +4,7 @@ import listing.view.AdDetailPriceBinder
 import listing.view.ListingCardView
 import listing.view.AdDetailPriceView
 import android.graphics.Paint
-import app.links.BuyerProtectionInfoLink
+import app.clicks2.ClickHandler
 import app.links.Price
 import android.annotation.SuppressLint
 import android.content.Context
@@ -237,12 +237,11 @@ class AdDetailInfoView(context: Context, attrs: AttributeSet?) :
     }
 
     // The price block's members that its binder (AdDetailPriceBinder) calls, missing from the first
-    // commit: the info icon opens the buyer protection page, an offer strikes the listed price
-    // through, and the buyer protection line shows in the given colour.
+    // commit: the info icon opens the price breakdown sheet (ClickHandler kind 7, whose link opens the buyer
+    // protection page), an offer strikes the listed price through, and the buyer protection line shows in the
+    // given colour.
     override fun setPriceInfoViewOnClickListener(price: Price, buyerProtectionFee: Price) {
-        binding.priceInfoIcon.setOnClickListener {
-            urlViewIntentFactory.createLinkIntent(BuyerProtectionInfoLink.buyerProtectionInfo)?.let { context.startActivity(it) }
-        }
+        binding.priceInfoIcon.setOnClickListener(ClickHandler(price, buyerProtectionFee, this, 7))
     }
 
     override fun setPriceStrikeThrough() {
