@@ -38,10 +38,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class AdDetailPresenter(
     @JvmField val getAdUseCase: GetAdUseCase,
     @JvmField val addLastViewedAd: AddLastViewedAd,
-    favouritePager: FavouritePager,
+    @JvmField val favoriteCheck: FavouritePager,
     @JvmField val addFavouriteAd: AddFavouriteAd,
     @JvmField val removeFavouriteAd: RemoveFavouriteAd,
-    adInfoCache: AdInfoCache,
+    @JvmField val viewCounter: AdInfoCache,
     @JvmField val deleteAd: DeleteAd,
     @JvmField val accountProvider: AccountProvider,
     @JvmField val environmentConfig: MockServerDetector,

@@ -9,14 +9,17 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.IncludeToolbarBinding
 import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView
 import com.oblera.scm.evrezo.ui.ad.adview.info.view.AdDetailInfoView
 import com.oblera.scm.evrezo.ui.ad.adview.managead.view.AdDetailManageAdView
+import com.oblera.scm.evrezo.ui.ad.adview.map.view.MapAndPublicTransportView
 import com.oblera.scm.evrezo.ui.ad.adview.parameter.view.AdDetailParametersView
 import com.oblera.scm.evrezo.ui.ad.adview.vendor.view.AdDetailVendorView
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailMediaView
+import com.oblera.scm.evrezo.ui.home.velleren.view.VelleRenView
 
 /** View binding of `activity_ad_detail.xml` (the ad page), written by hand with the views its callers read. */
 class ActivityAdDetailBinding(
@@ -35,6 +38,14 @@ class ActivityAdDetailBinding(
     val composeView: ComposeView,
     val webWalkButton: MaterialButton,
     val loadingView: ViewBinding,
+    // The views the loaded ad's bind (app.chat.handlers.LambdaDispatcher kind 8) shows: the own-ad banner, the
+    // ad's label, the map and public transport (the page's footer view), the footer's report button and ad id, and
+    // the suggested ads.
+    val ownerBanner: MaterialTextView,
+    val labelView: MaterialTextView,
+    val adFooterView: MapAndPublicTransportView,
+    val footer: AdDetailFooterBinding,
+    val velleRenView: VelleRenView,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
@@ -43,6 +54,7 @@ class ActivityAdDetailBinding(
             val root = inflater.inflate(R.layout.activity_ad_detail, null, false) as FrameLayout
             val toolbar = root.findViewById<MaterialToolbar>(R.id.toolbar)
             val loading = root.findViewById<View>(R.id.loadingView)
+            val footer = root.findViewById<View>(R.id.footer)
             return ActivityAdDetailBinding(
                 root,
                 IncludeToolbarBinding(toolbar, toolbar),
@@ -59,6 +71,11 @@ class ActivityAdDetailBinding(
                 root.findViewById(R.id.composeView),
                 root.findViewById(R.id.webWalkButton),
                 ViewBinding { loading },
+                root.findViewById(R.id.ownerBanner),
+                root.findViewById(R.id.labelView),
+                root.findViewById(R.id.adFooterView),
+                AdDetailFooterBinding(footer, footer.findViewById(R.id.actionButton), footer.findViewById(R.id.adIdText)),
+                root.findViewById(R.id.velleRenView),
             )
         }
     }

@@ -22,6 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import io.IsPrivacyTipsPresentable as LifecycleBinding
 import app.profile.ProfileLoader
 import app.profile.ProfileView
+import app.profile2.AccountRepository
 import app.profile2.AfsuProfileFetcher as ProfileRepository
 import app.imageloader.ImageLoader
 import app.imageloader.TaggedHolder
@@ -82,6 +83,9 @@ class AdDetailVendorView(
                 MemberSinceMapper(Clock()),
                 activityComponent.createReturnDeps()
             )
+            // The seller request of the loaded ad's bind (app.chat.handlers.LambdaDispatcher kind 8) reads the account's
+            // profile through it.
+            presenter.sellerRepository = AccountRepository(appComponent.createProfileGateway())
             glideImageLoader = activityComponent.createPriceCalculator()
             activityContext = activityComponent.activity
         }
