@@ -62,7 +62,10 @@ class OfferCardContent(
     val offerError: u0_2<String?>,
 ) : (a0_2, p1.q_2, Int) -> Unit {
 
-    override fun invoke(scope: a0_2, `$composer`: p1.q_2, changed: Int) {
+    // The composer's parameter is not named `$composer`: the Compose compiler takes a parameter of that name for a
+    // lowered composable's own and then wants its changed flags, and its IR lowering fails.
+    override fun invoke(scope: a0_2, composer: p1.q_2, changed: Int) {
+        val `$composer` = composer
         var `$dirty` = changed
         // Only when neither bit 2 nor bit 4 of changed is set is the scope checked, adding 4 on
         // true and 2 on false. For example, changed 0 becomes 2 or 4.
