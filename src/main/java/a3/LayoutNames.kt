@@ -22,6 +22,16 @@ typealias r0_2 = MeasurePolicy
 
 fun q0_2.E(constraints: Constraints): Placeable = measure(constraints)
 
+// The intrinsic sizes (R8 merged IntrinsicMeasurable into Measurable): a0 and b take a width and give
+// a height, A and s take a height and give a width (a painter node's intrinsic blocks read them so).
+fun q0_2.a0(width: Int): Int = maxIntrinsicHeight(width)
+
+fun q0_2.b(width: Int): Int = minIntrinsicHeight(width)
+
+fun q0_2.A(height: Int): Int = maxIntrinsicWidth(height)
+
+fun q0_2.s(height: Int): Int = minIntrinsicWidth(height)
+
 val h1.a: Int get() = width
 
 val h1.b: Int get() = height

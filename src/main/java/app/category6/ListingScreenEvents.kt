@@ -1,5 +1,7 @@
 package app.category6
 
+import app.links.LinkEntry
+
 /*
  * Missing from the first commit: the listing screen's events and effects that its event handler
  * (app.fields.params.ListingEventCoroutine, the view model's event branch) matches and sends, under
@@ -30,6 +32,18 @@ object ClearFilters : ListingIntent
 
 /** The search text changed to [query]. */
 data class QueryChanged(val query: String) : ListingIntent
+
+/** A suggested place was tapped: the location filter opens on it. */
+data class LocationSuggestionClicked(val suggestion: LocationSuggestion) : ListingIntent
+
+/** A suggested place: its region code ("1XX", the last two digits are the region id), city id and distance key. */
+data class LocationSuggestion(val regionCode: Int?, val cityId: Int?, val distance: String?)
+
+/** A banner of the listing was tapped: its link opens. */
+data class BannerClicked(val banner: ListingBanner) : ListingIntent
+
+/** A listing banner linking to [url]. */
+data class ListingBanner(val url: LinkEntry)
 
 /** Opens the filters of the vertical with this id and name. */
 data class NavigateToFilters(val verticalId: Int, val verticalName: String) : UiEvent

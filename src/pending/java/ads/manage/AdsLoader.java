@@ -1,5 +1,7 @@
 package ads.manage;
 
+import android.content.Intent;
+
 import app.ads3.Ad;
 
 import app.imageloader.TaggedHolder;
@@ -8,6 +10,11 @@ import app.network.usecase.GetAdRequestsUseCase;
 import app.network.usecase.RefuseRequestUseCase;
 
 import com.google.android.gms.internal.ads.PresenterBase;
+
+import com.oblera.scm.evrezo.ui.ad.adview.managead.view.AdDetailManageAdView;
+import com.oblera.scm.evrezo.ui.editad.view.EditAdActivity;
+
+import delivery2.DeliveryTracking;
 
 import io.AdApiService;
 
@@ -39,5 +46,19 @@ public final class AdsLoader extends PresenterBase {
         this.store = store;
         this.adRequestsUseCase = adRequestsUseCase;
         this.refuseUseCase = refuseUseCase;
+    }
+
+    /**
+     * The edit choice of the accepted buyer request's dialog (AdDetailManageAdView.showConfirmDialog):
+     * the ad opens in the edit screen, as ManageAdCallback opens an ad without an accepted request.
+     */
+    public final void onResume(DeliveryTracking tracking) {
+        AdDetailManageAdView view = (AdDetailManageAdView) a;
+        if (view != null) {
+            Intent intent = new Intent(view.getContext(), EditAdActivity.class);
+            intent.putExtra("AD_ID", ad.getAdId());
+            intent.putExtra("HA_SYNC", ad.getHaSync());
+            view.getActivityContext().startActivity(intent);
+        }
     }
 }

@@ -82,8 +82,9 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.ui.compose3.t3_2
 import androidx.compose.material3.SnackbarData as u5_2
 import androidx.compose.material3.TooltipState as y7_2
-import m0.s_2
+import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider as s_2
 import m8.y0_2
+import d90.c0
 import m8.z_2
 import androidx.compose.runtime.DisposableEffectScope as g0_2
 import sb0.e_2
@@ -258,8 +259,8 @@ class LambdaDispatcher(
             Unit
         }
         16 -> {
-            val state = target as l0.l_2
-            state.Q0(input as Int, state.d)
+            val state = target as androidx.compose.foundation.lazy.LazyListMeasuredItemProvider
+            state.getAndMeasure(input as Int, state.childConstraints)
         }
         17 -> {
             val state = target as LazyListState
@@ -358,7 +359,7 @@ class LambdaDispatcher(
             transitions[anonymousUserSetClass] = anonymousUserSetTransitions
             Unit
         }
-        23 -> (target as s_2).c(input as Int)
+        23 -> (target as s_2).getLineIndexOfItem(input as Int)
         24 -> {
             val state = target as LazyGridState
             // The state's scrollable: a drag by the input is the state's own scroll by its negation
@@ -401,7 +402,7 @@ class LambdaDispatcher(
         28 -> {
             val holder = target as d90.c_2
             val list = input as List<*>
-            holder.c0.setValue(list)
+            holder.c0.value = list
             Unit
         }
         else -> {

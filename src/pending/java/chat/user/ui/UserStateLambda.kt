@@ -7,8 +7,8 @@ import p1.*
 import androidx.compose.runtime.saveable.SaverScope as f_2
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.AnnotatedStringSaver
-import app.compose.support.q0_2
-import com.google.android.gms.internal.measurement.b4_2
+import a3.*
+import t80.UserItemSlots as b4_2
 import com.oblera.iberica.evrezo.R
 import app.events.k_2
 import app.ui.util.u0_2

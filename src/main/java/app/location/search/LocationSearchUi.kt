@@ -23,7 +23,6 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.HorizontalDivider
@@ -231,10 +230,10 @@ fun showOptionsDropdown(
                 // Picking replaces the field text with the title. A new TextFieldValue puts the
                 // cursor at position 0.
                 DropdownMenuItem(
-                    text = { Text(option.title) },
+                    text = { Text(option.displayText) },
                     onClick = {
                         // Update the selected text and invoke the callback
-                        selectedText.value = TextFieldValue(option.title)
+                        selectedText.value = TextFieldValue(option.displayText)
                         onOptionSelected(option)
                         expanded.value = false
                     },

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 import app.area.LabeledValue
 
-import app.picker.MenuItem
+import app.ui.components.DropdownOption as MenuItem
 import app.picker.MenuItemLabel
 import app.picker.MenuItemLeadingIcon
 
