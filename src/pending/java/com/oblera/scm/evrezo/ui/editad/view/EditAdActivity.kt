@@ -6,13 +6,28 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import com.oblera.iberica.evrezo.databinding.ActivityEditAdBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import app.clicks.ActivityInjector
 import ui.editad.EditAdFragment
 import app.ui.util.setUpViewsWithFitsSystemWindow
 import javax.inject.Inject
 import app.forms.StoragePermissionHelper
 
 @AndroidEntryPoint
-class EditAdActivity : AppCompatActivity() {
+class EditAdActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which ActivityInjector (kind 7) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 7))
+    }
 
     private lateinit var binding: ActivityEditAdBinding
 
