@@ -35,12 +35,12 @@ public final class ConsumerAdapter implements Consumer<Object>, io.reactivex.fun
             // LogoutResultHandler.
             default:
                 LogoutResultHandler logoutResultHandler = (LogoutResultHandler) target;
-                int navigationId = NavigationView.defaultId;
+                int navigationId = NavigationView.$stable;
                 logoutResultHandler.invoke(value);
                 return;
             case 3:
                 LogoutResultHandler logoutResultHandler2 = (LogoutResultHandler) target;
-                int navigationId2 = NavigationView.defaultId;
+                int navigationId2 = NavigationView.$stable;
                 logoutResultHandler2.invoke(value);
                 return;
         }
