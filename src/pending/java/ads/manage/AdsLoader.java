@@ -1,6 +1,6 @@
 package ads.manage;
 
-import android.content.Intent;
+import android.content.Context;
 
 import app.ads3.Ad;
 
@@ -12,7 +12,8 @@ import app.network.usecase.RefuseRequestUseCase;
 import com.google.android.gms.internal.ads.PresenterBase;
 
 import com.oblera.scm.evrezo.ui.ad.adview.managead.view.AdDetailManageAdView;
-import com.oblera.scm.evrezo.ui.editad.view.EditAdActivity;
+import com.oblera.scm.evrezo.d2d.BoxProviderLegacy;
+import com.oblera.scm.evrezo.d2d.flow.view.D2DActivity;
 
 import delivery2.DeliveryTracking;
 
@@ -50,15 +51,15 @@ public final class AdsLoader extends PresenterBase {
 
     /**
      * The edit choice of the accepted buyer request's dialog (AdDetailManageAdView.showConfirmDialog):
-     * the ad opens in the edit screen, as ManageAdCallback opens an ad without an accepted request.
+     * the seller goes on in the delivery flow for the buyer's request, as the first commit's older ad
+     * details screen does (MyAdDetailsFragment's buyer dialogs open D2DActivity.createBuyerEdit).
      */
     public final void onResume(DeliveryTracking tracking) {
         AdDetailManageAdView view = (AdDetailManageAdView) a;
         if (view != null) {
-            Intent intent = new Intent(view.getContext(), EditAdActivity.class);
-            intent.putExtra("AD_ID", ad.getAdId());
-            intent.putExtra("HA_SYNC", ad.getHaSync());
-            view.getActivityContext().startActivity(intent);
+            Context context = view.getActivityContext();
+            context.startActivity(D2DActivity.Companion.createBuyerEdit(context, tracking.getListId(), tracking.getPrice(),
+                    tracking.getCategoryId(), BoxProviderLegacy.Companion.convert(tracking.getDeliveryProvider())));
         }
     }
 }
