@@ -16,7 +16,8 @@ import app.ui.compose3.MaterialCalls;
 /**
  * material3's statics under the made-up name the decompiled files call them by: f is HorizontalDivider, c is
  * Card (its parameters and mask as Card's), s is CardDefaults.cardColors with a container colour, n is
- * SnackbarHost(hostState, modifier, snackbar).
+ * SnackbarHost(hostState, modifier, snackbar), t is a card's elevation at rest (the other states at material3's filled-card
+ * defaults, as the mask leaves them).
  */
 public final class o_2 {
     private o_2() {
@@ -39,5 +40,9 @@ public final class o_2 {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static void n(SnackbarHostState hostState, Modifier modifier, Function3 snackbar, Composer composer, int changed, int mask) {
         SnackbarHostKt.SnackbarHost(hostState, modifier, snackbar, composer, changed, mask);
+    }
+
+    public static CardElevation t(int mask, float defaultElevation) {
+        return CardElevationsKt.restingCardElevation(defaultElevation);
     }
 }

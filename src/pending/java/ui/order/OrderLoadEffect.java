@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui.compose3.r5_2;
+import androidx.compose.material3.SnackbarDuration;
 
-import support.CoroutineSupport;
+import kotlin.ResultKt;
 
 /**
  * Both variants behave the same: show state.error once in a snackbar, or do nothing when it is
@@ -59,21 +59,21 @@ public final class OrderLoadEffect extends SuspendLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 String str = this.state.error;
                 // Only null is skipped. An empty string still reaches showSnackbar.
                 if (str != null) {
-                    r5_2 snackbarDuration = r5_2.Short;
-                    SnackbarController.showSnackbar(this.snackbar, str);
+                    SnackbarDuration snackbarDuration = SnackbarDuration.Short;
+                    this.snackbar.showSnackbar(str);
                 }
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 String str2 = this.state.error;
                 if (str2 != null) {
-                    r5_2 snackbarDuration2 = r5_2.Short;
-                    SnackbarController.showSnackbar(this.snackbar, str2);
+                    SnackbarDuration snackbarDuration2 = SnackbarDuration.Short;
+                    this.snackbar.showSnackbar(str2);
                 }
                 return Unit.INSTANCE;
         }

@@ -482,7 +482,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun attachmentPickerOptions(state: n80.u, actions: n80.t_2, composer: p1.q_2, changed: Int) {
+        fun attachmentPickerOptions(state: picker.PickerRowOptions, actions: picker.PickerRowState, composer: p1.q_2, changed: Int) {
             composer.d0(-1360769869)
             // Each parameter has its own bit field in dirty. 4 means changed and 2 means
             // unchanged, so state uses bits 1-2 and actions uses 16/32.
@@ -936,7 +936,7 @@ abstract class AttachmentUi {
                 val invalidState = ((dirty and 0xe) == 4) or composer.h(screenState)
                 var stateHandler = composer.P()
                 if (invalidState || stateHandler == empty) {
-                    stateHandler = u00.d_2(uiState, screenState, null, 1)
+                    stateHandler = ui.order.OrderLoadEffect(uiState, screenState, null, 1)
                     composer.m0(stateHandler)
                 }
                 // Keyed on uiState.error, this restarts only when that field changes, not on every new
@@ -946,7 +946,7 @@ abstract class AttachmentUi {
                 // slot, for example 2048 shl 3 = 16384.
                 rw.g_2.l(
                     uiState.a.a, screenState, null, null, onNavigateBack,
-                    x1.d_2.d(1263966597, composer, u00.a_2(uiState, contentHandler, onIntent, listState, mutableState)),
+                    x1.d_2.d(1263966597, composer, ui.order.OrderStateContent(uiState, contentHandler, onIntent, listState, mutableState)),
                     composer, ((dirty shl 3) and 0xe000) or 0x30000, 12
                 )
             } else {

@@ -1,0 +1,35 @@
+package rw;
+
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.runtime.Composer;
+import app.ui.chips.ComponentsKtKt;
+import app.ui.chips.SnackbarController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * The app's shared Compose components (app.ui.chips.ComponentsKt) under the R8 name the decompiled composables call,
+ * handing the caller's composer on: m rememberPageState, l AppScaffold (default mask as the callers pass it).
+ * b is a stand-in for the chat SDK's composable over a go.p_2 (app.complaints.DispatchingFunction kind 10; the SDK's
+ * Compose UI is not served and its body is not in the tree, so it draws nothing).
+ */
+public final class g_2 {
+    private g_2() {
+    }
+
+    public static SnackbarController m(Composer composer) {
+        return ComponentsKtKt.rememberPageState(composer, 0);
+    }
+
+    public static void l(String title, SnackbarController controller, WindowInsets insets,
+            Function3 topBarActions,
+            Function0<Unit> onNavigationClick,
+            Function3 content,
+            Composer composer, int changed, int mask) {
+        ComponentsKtKt.AppScaffold(title, controller, insets, topBarActions, onNavigationClick, content, composer, changed, mask);
+    }
+
+    public static void b(go.p_2 value, Composer composer, int changed) {
+    }
+}
