@@ -48,6 +48,8 @@ import okhttp3.WebSocket
 import org.json.JSONObject
 import p1.r2_2
 import ob0.*
+import qa0.b
+import qa0.v
 import app.chat.sync.ChannelInfoViewModel
 import app.conversation.state.ConversationUiState
 import app.conversation.state.SnackBarState
