@@ -14,6 +14,10 @@ class FunctionConsumer(
     /** A consumer wrapping another (the declaration form's error path): the item goes on to [consumer]. */
     constructor(kind: Int, consumer: FunctionConsumer) : this(kind, { t: Any -> consumer.accept(t) })
 
+    /** The vendor box's seller request as it starts (the loaded ad page subscribes it): the box shows its loading state. */
+    constructor(kind: Int, vendorBox: app.profile.ProfileLoader) :
+        this(kind, { _: Any -> (vendorBox.view as app.profile.ProfileView?)?.setLoadingVisibility(true) })
+
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): Any = (block as (Any) -> Any)(t)
 

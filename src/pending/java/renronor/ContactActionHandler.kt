@@ -8,7 +8,7 @@ import android.net.Uri
 import android.support.v4.media.session.a_2
 import androidx.fragment.app.FragmentActivity
 import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView
-import launcher.ActivityLauncher
+import app.dispatch3.Delegate as ActivityLauncher
 import listeners.ViewListener
 
 /**
@@ -34,7 +34,7 @@ class ContactActionHandler(
                             // The view's activity context must be a FragmentActivity, or this cast
                             // throws.
                             val activity = view.activityContext as FragmentActivity
-                            ActivityLauncher(27, activity, ViewListener(1, view), false).launch(null)
+                            ActivityLauncher(27, activity, ViewListener(1, view), false).showEnterPhoneDialog(null)
                         }
                     }
                 }

@@ -8,16 +8,16 @@ import app.analytics4.CategoryTreeMapper
 import app.login.DispatchingCallback
 import app.category5.CategoryPathCollector
 import com.google.android.gms.internal.ads.kx_2
-import contact.ContactDetails
+import app.ads3.ContactInfo as ContactDetails
 import delivery2.BoxStatus
 import app.chat.handlers.LambdaDispatcher
-import io.DialogOwner
+import io.reactivex.rxjava3.core.Scheduler as DialogOwner
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import offers.OffersDao
 import requests.AdRequest
 import app.analytics3.EventTracker
-import usecase.KeywordComposables
+import app.analytics3.EventTracker as KeywordComposables
 
 /**
  * Sends contact events for ad, which must be set before any tracking call, because reading an

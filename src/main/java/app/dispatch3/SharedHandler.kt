@@ -1,7 +1,9 @@
 package app.dispatch3
 
+import android.app.NotificationManager
 import android.content.Context
 import android.widget.TextView
+import app.notifications.ComponentManager
 
 /**
  * A holder R8 merged for several uses (the first commit lacks it), written from its callers: the
@@ -41,5 +43,14 @@ class SharedHandler {
         this.root = root
         first = null
         this.second = second
+    }
+
+    /**
+     * The chat's notifications (the context form, ChannelInfoViewModel's notifier): once a new
+     * message of a channel shows on screen, that channel's notification is dismissed.
+     */
+    fun onPushTokenUpdated(channelType: String, channelId: String) {
+        (context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .cancel(ComponentManager.notificationId(channelType, channelId))
     }
 }

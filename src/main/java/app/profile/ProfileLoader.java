@@ -5,6 +5,7 @@ import com.google.android.gms.internal.ads.kx_2;
 import account.MemberSinceMapper;
 
 import app.analytics3.EventTracker;
+import app.profile2.AccountRepository;
 import app.profile2.AfsuProfileFetcher;
 
 import io.IsPrivacyTipsPresentable;
@@ -27,6 +28,11 @@ public final class ProfileLoader extends kx_2 {
     public String name;
     public long lastActiveMillis;
     public boolean contentVisible;
+    /** The loaded ad's first category and shop list id, which the ad page hands the vendor box with the ad. */
+    public long categoryId;
+    public String shopId;
+    /** The seller's ad view profile, which the ad page's loaded-ad callback asks for the vendor box (its view hands it in). */
+    public AccountRepository sellerRepository;
 
     public ProfileLoader(
             AfsuProfileFetcher profileRepository,

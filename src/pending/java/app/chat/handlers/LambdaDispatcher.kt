@@ -64,7 +64,7 @@ import com.oblera.scm.evrezo.ui.view.CirclePageIndicator
 import com.oblera.scm.evrezo.ui.view.CustomViewPager
 import com.oblera.scm.evrezo.ui.view.FixedAspectFrameLayout
 import androidx.compose.runtime.internal.ComposableLambda
-import consumers.ConsumerAdapter
+import consumers.FunctionConsumer as ConsumerAdapter
 import consumers.FunctionConsumer as ConsumerWrapper
 import renronor.RenroNorPresenter as ContactPresenter
 import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView as ContactView
@@ -139,7 +139,6 @@ import rows.ItemRow
 import androidx.compose.runtime.MutableState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import rxoperators.SingleCallbackOperator
 import app.ui.fragment.SavedSearchFragment as SavedSearchesFragment
 import searchui.SavedSearchesView
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -147,9 +146,9 @@ import search.EmptySearchQuery
 import search.SearchQuery
 import search.TextSearchQuery
 import app.savedsearch3.SavedSearch
-import seller.SellerErrorHandler
+import app.profile.VendorViewCallback as SellerErrorHandler
 import app.profile.ProfileView as SellerView
-import sellercallbacks.SellerCallback
+import app.state3.ActionLambda as SellerCallback
 import vendor.GetProfileRequest as SellerRequest
 import app.parcel2.AddressType as SellerType
 import androidx.compose.ui.semantics.AccessibilityAction
@@ -382,7 +381,7 @@ class LambdaDispatcher(
                     val webSetaUrl = ad.findAttribute("web_seta_url", true)
                     // The button shows only when the parameter exists and its value is non-null.
                     val hasWebSetaUrl = (webSetaUrl?.value) != null
-                    ViewExtensions.setVisible(activity.binding.webSetaButton, hasWebSetaUrl)
+                    ViewExtensions.setVisible(activity.binding.webWalkButton, hasWebSetaUrl)
                     val parametersPresenter = activity.binding.parametersView.presenter
                     parametersPresenter.listener = ad
                     val currentAd = parametersPresenter.listener
@@ -510,7 +509,7 @@ class LambdaDispatcher(
                     // first() throws NoSuchElementException on an ad with no categories. The
                     // callback at the end uses firstOrNull and passes null instead.
                     sellerPresenter.categoryId = (categories.first() as AdCategory).id
-                    sellerPresenter.isOwnAd = ownAd
+                    sellerPresenter.contentVisible = ownAd
                     // A null or blank seller name, or a missing accountListId, skips the request
                     // and hides the seller view.
                     if (accountListId != null && ad.userName?.isBlank() == false) {
@@ -528,11 +527,11 @@ class LambdaDispatcher(
                         val sellerDisposables = sellerPresenter.b as CompositeDisposable
                         // The request runs on the IO scheduler and its result is delivered on the
                         // Android main thread.
-                        val sellerSource = sellerPresenter.sellerRepository.getSeller(sellerRequest)
+                        val sellerSource = sellerPresenter.sellerRepository.single(sellerRequest)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                         val onSubscribe = ConsumerAdapter(13, sellerPresenter)
-                        val sellerSingle = SingleCallbackOperator(sellerSource, onSubscribe, 1)
+                        val sellerSingle = sellerSource.doOnSubscribe(onSubscribe)
                         val onSuccess = SellerCallback(24, sellerPresenter, ad)
                         val successConsumer = ConsumerAdapter(16, onSuccess)
                         val onError = SellerErrorHandler(sellerPresenter, 1)
