@@ -28,7 +28,7 @@ class RenroNorPresenter(
     val brazeManager: BrazeAnalytics,
     private val eventLogger: KeywordComposables,
     private val ioScheduler: DialogOwner,
-    private val dispatcher: OffersDao,
+    val contactOptionsMapper: OffersDao,
     val analyticsSink: EventTracker,
 ) : kx_2(6, false) {
 

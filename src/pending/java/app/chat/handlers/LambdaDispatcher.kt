@@ -569,10 +569,10 @@ class LambdaDispatcher(
                         contactPresenter.ad = ad
                         val contactInfo = ad.contactInfo
                         val showContact: Boolean
-                        // && binds tighter than ||, so contact is shown unless the ad is
-                        // phone-only and has no phone numbers. A phone-only ad with one number
-                        // shows it, and an ad that is not phone-only always shows it.
-                        if (contactInfo != null && !(contactInfo.phoneNumbers as Collection<*>).isEmpty() || !ad.phoneOnly) {
+                        // && binds tighter than ||, so contact is shown unless the ad hides its
+                        // phone and has no contact options, as the contact sheet (OnClickDispatcher
+                        // 12) decides.
+                        if (contactInfo != null && !(contactInfo.members as Collection<*>).isEmpty() || !ad.phoneHidden) {
                             showContact = true
                         } else {
                             showContact = false
