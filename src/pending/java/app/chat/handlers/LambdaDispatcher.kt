@@ -547,8 +547,8 @@ class LambdaDispatcher(
                     val tracker = activity.velleRenAnalyticsTracker
                     val velleRenPresenter = velleRenView.presenter
                     velleRenPresenter.adId = adId
-                    velleRenPresenter.analyticsTracker = tracker
-                    velleRenView.presenter.loadVelleRen()
+                    velleRenPresenter.listener = tracker
+                    velleRenView.presenter.loadAd()
                     // For an own ad the contact view and contact bar are hidden, and owner actions
                     // are shown instead.
                     if (presenter.isOwnAd) {

@@ -1,6 +1,7 @@
 package chat.ui
 
 import app.ads3.BadgeItem as Badge
+import app.interop.LibraryBlocks
 import coil3.request.ImageRequest
 import io.getstream.chat.android.compose.ui.theme.MessageTextFormatter
 import io.getstream.chat.android.compose.ui.theme.QuotedMessageTextFormatter
@@ -30,9 +31,9 @@ class MessageCallbacks(private val kind: Int) : (Any?) -> Any? {
       20 -> (value as Sequence<*>).iterator()
       21 -> value == null
       22 -> {
-        val entry = value as zg0.k_2
-        val descriptor = zg0.i_2.d
-        t40.f_2.a(entry.a)
+        // okio's ResourceFileSystem.toJarRoot filter (the library's own lambda): a jar's entry
+        // stays unless its path names a .class file.
+        (LibraryBlocks.construct("okio.internal.ResourceFileSystem\$toJarRoot\$zip\$1") as (Any?) -> Any?).invoke(value)
       }
       23 -> true
       else -> Unit
