@@ -369,7 +369,7 @@ class LambdaDispatcher(
                     }
                     val isOwnAd = presenter.isOwnAd
                     ViewExtensions.setVisible(activity.binding.ownerBanner, isOwnAd)
-                    val label = ad.label()
+                    val label = ad.urgentBadge
                     val labelValue: String?
                     if (label != null) {
                         labelValue = label.text
@@ -471,9 +471,9 @@ class LambdaDispatcher(
                             hiddenView.setViewVisibility(false)
                         }
                     }
-                    activity.binding.adHeaderView.bindAd(ad)
-                    activity.binding.adSectionView.bind(ad)
-                    activity.binding.adInfoView.bind(ad)
+                    activity.binding.adHeaderView.showDescription(ad)
+                    activity.binding.adSectionView.loadAd(ad)
+                    activity.binding.adInfoView.loadAd(ad)
                     activity.binding.adFooterView.setAd(ad)
                     if (presenter.showCheckoutInfo) {
                         val composeView = activity.binding.composeView
@@ -544,7 +544,7 @@ class LambdaDispatcher(
                     }
                     shopId?.length
                     val velleRenView = activity.binding.velleRenView
-                    val tracker = activity.velleRenAnalyticsTracker
+                    val tracker = activity.tracker
                     val velleRenPresenter = velleRenView.presenter
                     velleRenPresenter.adId = adId
                     velleRenPresenter.listener = tracker
@@ -559,7 +559,7 @@ class LambdaDispatcher(
                         if (ownerView != null) {
                             ownerView.setViewVisibility(true)
                         }
-                        ViewExtensions.gone(activity.binding.contactBar)
+                        ViewExtensions.gone(activity.binding.contactButtonPlaceholder)
                     } else {
                         val contactView = activity.binding.contactView
                         val onContactVisibility = ContactVisibilityCallback(activity, 1)
