@@ -574,7 +574,7 @@ class SwitchLambda(
                 arg3.drawContent()
                 // colorState!! throws if no colour state has been set.
                 val src = arg2.colorState!!
-                val payload = src.currentValue() as ColorValue
+                val payload = src.value as ColorValue
                 // Alpha, style, colour filter and blend mode keep their defaults.
                 arg3.drawPath(arg1, payload)
             }

@@ -7,20 +7,35 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.complaint3.ComplaintViewModel
-import complaint.SubmissionStatus
+import android.content.Intent
+import androidx.compose.runtime.collectAsState
+import app.complaint3.ComplaintDetailsScreen
+import app.complaint3.OpenChatEvent
+import app.complaint3.OpenProfileEvent
+import app.navigation.AdDetailNavigator
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.forms.ExternalLinkIntentFactory
 import app.orders2.OrderRole
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ComplaintManagementActivity : AppCompatActivity(){
+class ComplaintManagementActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which ActivityInjector (kind 22) reads: set once the link factory is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     @Inject
     lateinit var externalLinkIntentFactory: ExternalLinkIntentFactory
 
-    private val viewModel: ComplaintViewModel by viewModels()
+    val viewModel: ComplaintViewModel by viewModels()
 
     /**
      * On return, whatever the result, reports OK and closes this screen.
@@ -52,19 +67,21 @@ class ComplaintManagementActivity : AppCompatActivity(){
         )
 
         lifecycleScope.launch {
-            // Each emission with SUCCESS or COPY launches the matching screen with
-            // viewModel.extras. Other statuses are ignored. Collection lasts until the activity is
-            // destroyed.
-            viewModel.viewState.collect { viewState ->
-                when (viewState.status) {
-                    SubmissionStatus.SUCCESS -> {
-                        firstResultLauncher.launch(
-                            viewModel.extras
+            // The view model sends back the claim's conversation and the other party's profile to
+            // open. Collection lasts until the activity is destroyed.
+            viewModel.events.collect { event ->
+                when (event) {
+                    is OpenChatEvent -> {
+                        secondResultLauncher.launch(
+                            Intent(this@ComplaintManagementActivity, ComplaintManagementConversationActivity::class.java)
+                                .putExtra("intent_key_channel_id", event.channelId)
+                                .putExtra("intent_key_ad_name", viewModel.stateFlow.value.order?.adTitle)
+                                .putExtra("intent_key_ad_image_url", viewModel.stateFlow.value.order?.adImageUrl)
                         )
                     }
-                    SubmissionStatus.COPY -> {
+                    is OpenProfileEvent -> {
                         secondResultLauncher.launch(
-                            viewModel.extras
+                            AdDetailNavigator.createIntent(this@ComplaintManagementActivity, null, event.accountListId, null, null, 0)
                         )
                     }
                     else -> {}
@@ -73,15 +90,12 @@ class ComplaintManagementActivity : AppCompatActivity(){
         }
 
         setContent {
-            ComplaintManagementScreenPreview(
-                onClose = {
+            ComplaintDetailsScreen(
+                viewModel.stateFlow.collectAsState().value,
+                { event -> viewModel.dispatch(event) },
+                {
                     finish()
-                },
-                onItemSelect = { position -> viewModel.onItemSelect(position) },
-                onInputChange = { s -> viewModel.onInputChange(s) },
-                onSubmitClick = { viewModel.onSubmitClick(baseContext) },
-                onCopyClick = { viewModel.onCopyClick() },
-                onRetry = { viewModel.onRetry(baseContext) }
+                }
             )
         }
     }

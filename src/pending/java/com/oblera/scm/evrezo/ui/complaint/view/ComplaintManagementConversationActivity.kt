@@ -6,19 +6,30 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import channel.ChannelSettingsViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel as ChannelSettingsViewModel
 import channel.viewmodel.ChannelViewModel
-import channel.ConversationViewModel
-import channel.ConversationViewModelFactory
+import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel as ConversationViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory as ConversationViewModelFactory
+import app.conversation.state.LoadingState
 import io.getstream.chat.android.client.ChatClient
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import io.getstream.chat.android.client.events.NewMessageEvent as ChannelEventType
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.chat.sync.ChannelInfoViewModel
 
 @AndroidEntryPoint
-class ComplaintManagementConversationActivity : AppCompatActivity() {
+class ComplaintManagementConversationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which ActivityInjector (kind 23) reads; this screen injects no field. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     /**
      * Lazy because channelId reads the intent, which is only available once the activity exists.
@@ -44,8 +55,8 @@ class ComplaintManagementConversationActivity : AppCompatActivity() {
         val adName = intent?.getStringExtra(INTENT_KEY_AD_NAME)
         val adImageUrl = intent?.getStringExtra(INTENT_KEY_AD_IMAGE_URL)
         // Seeds the header from the intent extras and clears loading before the content is set.
-        viewModel.viewState.update {
-            it.copy(isLoading = false, adName = adName, adImageUrl = adImageUrl)
+        viewModel.mutableState.update {
+            it.copy(loadingState = LoadingState.Idle, channelName = adName, channelImageUrl = adImageUrl)
         }
 
         setContent {
@@ -54,10 +65,10 @@ class ComplaintManagementConversationActivity : AppCompatActivity() {
             )
         }
 
-        // Mirrors every conversation state into the info view model that the screen reads.
+        // Each state of the loaded channel updates the other member's last activity in the info view model.
         lifecycleScope.launch {
-            channelViewModel.viewState.collect {
-                viewModel.updateViewState(it)
+            channelViewModel.channel.collect {
+                viewModel.updateLastActive(it, channelViewModel.user.value)
             }
         }
     }
@@ -66,7 +77,7 @@ class ComplaintManagementConversationActivity : AppCompatActivity() {
         super.onStart()
         // Runs on every start, so the channel id is set again whenever the activity returns to the
         // foreground.
-        viewModel.setChannelId(channelId)
+        viewModel.mutableState.update { it.copy(channelIdForChannelInfo = channelId) }
         ChatClient.instance().subscribeFor(
             this,
             arrayOf(ChannelEventType::class.java)

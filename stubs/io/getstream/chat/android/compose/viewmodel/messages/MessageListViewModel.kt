@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the chat SDK's message list view model (io.getstream.chat.android.compose.viewmodel.messages;
+ * the SDK's Compose UI is not served): the channel of a conversation with its messages, loaded through the
+ * ChatClient stand-in, and the connected user, with only the members the app's screens read.
+ */
+package io.getstream.chat.android.compose.viewmodel.messages
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.User
+import io.getstream.result.Result
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class MessageListViewModel(private val client: ChatClient, private val cid: String) : ViewModel() {
+
+    private val channelState = MutableStateFlow(Channel())
+
+    /** The conversation's channel with its messages; an empty channel until it has loaded. */
+    val channel: StateFlow<Channel> = channelState.asStateFlow()
+
+    /** The connected user. */
+    val user: StateFlow<User?> = client.clientState.user
+
+    init {
+        loadChannel()
+    }
+
+    /** Reads the channel ("type:id") again; a failed read keeps what is shown. */
+    fun loadChannel() {
+        val type = cid.substringBefore(':')
+        val id = cid.substringAfter(':')
+        viewModelScope.launch {
+            val result = client.queryChannel(type, id).await()
+            if (result is Result.Success) channelState.value = result.value
+        }
+    }
+}
