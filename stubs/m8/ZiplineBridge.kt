@@ -102,3 +102,11 @@ object y0_2 : KSerializer<Throwable> {
 
   override fun deserialize(decoder: Decoder): Throwable = Exception(decoder.decodeString())
 }
+
+/** A suspending call's progress as androidx.lifecycle.r_2 kind 11 reads it: e = the call has completed. */
+class v_2(@JvmField var e: Boolean)
+
+/** The cancel callback of a suspending call: r_2 kind 11 cancels the call while it has not completed. */
+interface d_2 {
+  fun cancel()
+}

@@ -95,6 +95,8 @@ class ThemePalette(private val context: Context) {
 val ThemePalette.primary: Color get() = color(R.color.accent_primary)
 val ThemePalette.bannerAccent: Color get() = color(R.color.info_light)
 val ThemePalette.divider: Color get() = color(R.color.divider_outlined_border)
+/** The action colour as the packed value the decompiled calls pass (app.complaints.LambdaDispatcher kind 10). */
+val ThemePalette.actionColor: Long get() = color(R.color.accent_primary).value.toLong()
 
 /** The colour of an unselected radio button. */
 @Composable

@@ -9,12 +9,15 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.ui5.ChatUiUtils
-import app.complaint.ComplaintActionsSection
-import app.complaint.ComplaintDetailsScreen
+import app.complaint3.ComplaintCalls.ComplaintActionsSection
+import app.complaint3.ComplaintCalls.ComplaintDetailsScreen
 import app.complaint3.ComplaintManagementUiState
 import app.complaints.model.ComplaintsEntry
 import app.complaints.model.ComplaintsId
 import app.complaints.model.ComplaintsSnapshot
+import app.complaints.model.MapFunction
+import app.complaints.model.ComplaintsSavers as PathItem
+import app.complaints.model.ComplaintsSavers as TextRangeUtils
 import app.dispatch5.ResultHandler
 import app.links.linkDetails
 import app.links.linkInfo
@@ -41,9 +44,10 @@ import app.state.ScreenState
 import app.state.SelectEvent
 import app.state.SelectedState
 import app.state.UpdateEvent
-import app.theme.AppTheme
+import f20.LocalThemeColors as AppTheme
+import f20.actionColor
 import app.ui.compose3.o7_2.d as Text
-import app.ui.compose.TextAction
+import app.ui.compose.TextActions.TextAction
 import app.ui.list.ListItem
 import app.ui.list.ListRow
 import app.common.DefaultActions as ActionLambda

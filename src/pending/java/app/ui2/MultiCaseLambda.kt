@@ -21,7 +21,7 @@ import app.results.ResultHolder
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as ModifierStore
 import androidx.compose.ui.semantics.SemanticsProperties as StoreKeys
 import app.text.TextStyleSource
-import app.tracing.Logging
+import app.logging.Logging
 
 import io.getstream.chat.android.models.ChannelUserRead
 import io.getstream.chat.android.models.Message
@@ -151,7 +151,7 @@ class MultiCaseLambda(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                 return collection.sortedWith(SwitchComparator(6))
             }
             27 -> {
-                val l = p as Category
+                val l = p as Map.Entry<*, *>
                 return l.value
             }
             28 -> {

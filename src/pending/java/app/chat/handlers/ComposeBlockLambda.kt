@@ -82,7 +82,7 @@ class ComposeBlockLambda(
     /**
      * This constructor fixes switchId to 12.
      */
-    constructor(third: y00.i_2, fourth: (Any?) -> Any?, second: u0_2<*>, first: () -> Any?) :
+    constructor(third: form.data.OrderUiState, fourth: (Any?) -> Any?, second: u0_2<*>, first: () -> Any?) :
         this(first, second, third, fourth, 12)
 
     override fun invoke(p: Any?): Any? {
@@ -301,7 +301,7 @@ class ComposeBlockLambda(
             }
 
             12 -> {
-                val holder = third as y00.i_2
+                val holder = third as form.data.OrderUiState
 
                 val listState = second as u0_2<*>
                 val onActionLambda = fourth as (Any?) -> Any?

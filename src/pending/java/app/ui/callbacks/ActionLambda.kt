@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.graphics.nativeCanvas
-import app.dispatch3.CategorySelectorBinding
+import app.dispatch3.CategorySelector
 import app.compose.SuspendBlock
 import androidx.compose.ui.node.TraversableNode as e2_2
 import app.category4.Category
@@ -42,7 +42,7 @@ import eg0.g1
 import kotlinx.coroutines.SupervisorJob as x1_2
 import android.view.ViewGroup as EmbeddedView
 import events.AppEvent
-import app.subscription.ActivityFullscreenGalleryBinding
+import io.getstream.chat.android.client.ChatClient
 import gallery.GalleryEventListener
 import app.links.LinkEntry
 import app.savedsearch4.MultiCallback as SuccessListenerAdapter
@@ -123,7 +123,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             }
 
             3 -> {
-                val screen = target as ActivityFullscreenGalleryBinding
+                val screen = target as ChatClient
                 val listener = p1 as GalleryEventListener
                 val registry = screen.eventRegistry
                 val mapper = AdModelMapper(10)
@@ -352,7 +352,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             }
 
             22 -> {
-                val binding = target as CategorySelectorBinding
+                val binding = target as CategorySelector
                 val categoryId = p1 as String
                 binding.selectCategory(categoryId)
                 Unit

@@ -55,6 +55,17 @@ class ChatClient private constructor(
 
     private val subscriptions = CopyOnWriteArrayList<Subscription>()
 
+    /**
+     * The SDK's event observable (d70.b_2) on a socket of its own, as app.ui.callbacks.ActionLambda kind 3
+     * subscribes a listener to it: each event on that socket reaches the subscriptions not disposed.
+     */
+    val eventRegistry: d70.b_2 by lazy {
+        lateinit var observable: d70.b_2
+        val delivery = d70.a_2 { event -> observable.f.toList().filterNot { it.e() }.forEach { it.c(event) } }
+        observable = d70.b_2(socket.ChatSocket(), delivery, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob()))
+        observable
+    }
+
     /** Connects the user with the token; fails when the backend does not know the token as this user's. */
     fun connectUser(user: User, token: String): RetrofitCall<User> = RetrofitCall {
         val answer = send("POST", "connect", JsonObject().apply { add("user", userJson(user)) }, token)

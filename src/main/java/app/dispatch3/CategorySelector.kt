@@ -1,0 +1,9 @@
+package app.dispatch3
+
+/**
+ * Missing from the first commit: what app.ui.callbacks.ActionLambda kind 22 hands a category id (as
+ * text) to. Nothing in the tree builds that kind or implements this.
+ */
+interface CategorySelector {
+    fun selectCategory(categoryId: String)
+}
