@@ -88,4 +88,18 @@ class OrderOffersRepository(
     fun getEntityOnlyIdsFlow(): Flow<ChannelEvent> =
         flow { emit(LoadingState); emit(ChannelEventSuccess(api.getActionCount())) }
             .catch(ErrorFlowHandler(repository = this))
+
+    /**
+     * Ends the offers on the ad [listId] (MyOrdersViewModel's AcceptOffer, the seller's choice on the whole
+     * ad: `OrderApi.cancelOffers`, the one call by the ad's list id), after a loading event. The cached
+     * offers are dropped as an offer update drops them, and a failed call becomes an error event.
+     */
+    fun acceptOffer(listId: Long): Flow<ChannelEvent> =
+        flow {
+            emit(LoadingState)
+            api.cancelOffers(listId)
+            offersCache.entries.clear()
+            offersCache.lastUpdated = 0L
+            emit(ChannelEventSuccess(Unit))
+        }.catch(ErrorFlowHandler(repository = this))
 }
