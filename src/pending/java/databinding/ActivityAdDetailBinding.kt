@@ -13,11 +13,13 @@ import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.IncludeToolbarBinding
 import com.oblera.scm.evrezo.ui.ad.adview.contact.view.AdDetailContactView
+import com.oblera.scm.evrezo.ui.ad.adview.description.view.AdDetailDescriptionView
 import com.oblera.scm.evrezo.ui.ad.adview.info.view.AdDetailInfoView
 import com.oblera.scm.evrezo.ui.ad.adview.managead.view.AdDetailManageAdView
 import com.oblera.scm.evrezo.ui.ad.adview.map.view.MapAndPublicTransportView
 import com.oblera.scm.evrezo.ui.ad.adview.parameter.view.AdDetailParametersView
 import com.oblera.scm.evrezo.ui.ad.adview.vendor.view.AdDetailVendorView
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailBannerView
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailMediaView
 import com.oblera.scm.evrezo.ui.home.velleren.view.VelleRenView
 
@@ -39,10 +41,13 @@ class ActivityAdDetailBinding(
     val webWalkButton: MaterialButton,
     val loadingView: ViewBinding,
     // The views the loaded ad's bind (app.chat.handlers.LambdaDispatcher kind 8) shows: the own-ad banner, the
-    // ad's label, the map and public transport (the page's footer view), the footer's report button and ad id, and
-    // the suggested ads.
+    // ad's label, the description and the two banner ads (the per-ad views, as the bind reads them), the map and
+    // public transport (the page's footer view), the footer's report button and ad id, and the suggested ads.
     val ownerBanner: MaterialTextView,
     val labelView: MaterialTextView,
+    val adHeaderView: AdDetailDescriptionView,
+    val adSectionView: AdDetailBannerView,
+    val adInfoView: AdDetailBannerView,
     val adFooterView: MapAndPublicTransportView,
     val footer: AdDetailFooterBinding,
     val velleRenView: VelleRenView,
@@ -73,6 +78,9 @@ class ActivityAdDetailBinding(
                 ViewBinding { loading },
                 root.findViewById(R.id.ownerBanner),
                 root.findViewById(R.id.labelView),
+                root.findViewById(R.id.adHeaderView),
+                root.findViewById(R.id.adSectionView),
+                root.findViewById(R.id.adInfoView),
                 root.findViewById(R.id.adFooterView),
                 AdDetailFooterBinding(footer, footer.findViewById(R.id.actionButton), footer.findViewById(R.id.adIdText)),
                 root.findViewById(R.id.velleRenView),
