@@ -15,13 +15,13 @@ import views.ViewFinder
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.internal.GeneratedComponentManager
-import detail.AdDetailComponentHolder
+import addetail.AdDetailViewInjector as AdDetailComponentHolder
 import app.di.AttrIds
 import app.di.WorkerComponent
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import ads.ui.AdBannerBinder
 import app.ads3.Ad
-import privacy.ConsentManager
+import app.consent.PrivacySettings as ConsentManager
 import app.consent.PrivacySettings
 import app.imageloader.TaggedHolder
 
@@ -63,10 +63,11 @@ class AdDetailBannerView(
                 true
             val appComponent = (generatedComponent() as AdDetailComponentHolder as WorkerComponent).appComponent
 
-            upperAdProvider = appComponent.detailUpperAdUnit.get()
-            lowerAdProvider = appComponent.detailLowerAdUnit.get()
+            // The graph's providers 103 and 104 build the detail page's upper and lower ad units.
+            upperAdProvider = appComponent.provider103.get() as DetailUpperAdUnit
+            lowerAdProvider = appComponent.provider104.get() as DetailLowerAdUnit
 
-            privacySettings = appComponent.imageLoader.get()
+            privacySettings = appComponent.imageLoader.get() as PrivacySettings
         }
 
         // The layout is inflated without attaching and then added as a single child. The cast
