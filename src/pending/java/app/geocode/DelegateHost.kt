@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.location.Geocoder
 import android.os.Parcel
 import android.os.RemoteException
-import android.support.v4.media.session.SharedHelpers
+import android.support.v4.media.session.a_2 as SharedHelpers
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
@@ -21,7 +21,7 @@ import app.cache.CacheKeyHolder
 import app.cache.CacheSnapshot
 import app.cache.CacheStore
 import io.getstream.chat.android.client.ChatClient.ClientState
-import app.config.SourceConfig
+import tracking.TrackingParameters as SourceConfig
 import app.flow.AtomicFlow
 import app.flow.Flows
 import app.flow.MappedFlow
@@ -36,10 +36,10 @@ import app.progress.StateFinished
 import app.progress.StateIdle
 import app.progress.StateInitial
 import app.progress.StateRunning
-import app.search.SearchCallbacks
-import app.search.SuggestionGroup
+import app.ads.list.AdsListener as SearchCallbacks
+import velleren.SuggestedAd as SuggestionGroup
 import app.search.SuggestionItems
-import app.search.SuggestionsView
+import app.analytics3.EventTracker as SuggestionsView
 import com.google.android.material.floatingactionbutton.ExtendedFabAccess
 import com.google.android.material.floatingactionbutton.ExtendedFabSize as ButtonSize
 import app.work.ResultProvider
@@ -177,8 +177,11 @@ class DelegateHost(
 
     override fun record(name: String?, value: Long?, extra: String?) {}
 
-    override fun onSuggestions(suggestions: List<*>, items: ArrayList<*>?) {
-        SharedHelpers.dispatch(delegate as SuggestionsView, SuggestionItems(items))
+    /** The ads listener's member that R8 gave the same method as [record] (kind 1, the ad page's listener). */
+    override fun showAdDetail(name: String?, value: Long?, extra: String?) = record(name, value, extra)
+
+    override fun showFavourites(suggestions: List<*>, items: ArrayList<*>?) {
+        SharedHelpers.l(delegate as SuggestionsView, SuggestionItems(items))
     }
 
     override fun getHeight(): Int = (delegate as ExtendedFloatingActionButton).measuredHeight
@@ -250,7 +253,7 @@ class DelegateHost(
         }
     }
 
-    override fun onSuggestionsUpdated(suggestions: List<*>) {}
+    override fun appendAds(suggestions: List<*>) {}
 
     /**
      * An unlisted code logs an empty message; resultCode is stored for every code.
@@ -284,9 +287,9 @@ class DelegateHost(
         (delegate as RequestTracker).reporter.report(code, elapsed)
     }
 
-    override fun sourceConfig(): SourceConfig? = null
+    override fun getPresenter(): SourceConfig? = null
 
-    override fun onSuggestionGroup(suggestions: SuggestionGroup) {}
+    override fun showHeader(suggestions: SuggestionGroup) {}
 
     /**
      * Looks only at deserialized fragments of the class's package and returns the first match;
