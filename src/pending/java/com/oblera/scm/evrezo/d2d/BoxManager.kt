@@ -3,7 +3,8 @@ package com.oblera.scm.evrezo.d2d
 import com.oblera.scm.evrezo.d2d.config.data.box.BoxModel
 import com.oblera.scm.evrezo.d2d.config.data.box.BoxResponseModel
 import com.oblera.scm.evrezo.d2d.foxpost.FoxpostFees
-import jh.m_2
+import app.resources.StringResolver as m_2
+import com.oblera.scm.evrezo.R
 
 class BoxManager {
 

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.flow
 
-import events.EventStream
+import io.reactivex.Observable as EventStream
 
 interface Step<T> {
 
