@@ -1,27 +1,31 @@
 package com.oblera.scm.evrezo.d2d.flow.view;
 
-import Ph.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import m.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity base that injects its subclass at most once. It also holds a saved-state holder between
  * onCreate and onDestroy.
  */
-public abstract class Hilt_D2DActivity extends j_2 implements Rh.b {
+public abstract class Hilt_D2DActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile lets the double-checked locking below publish a fully constructed manager to other
      * threads.
      */
-    private volatile Ph.b componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_D2DActivity() {
         this._initHiltInternal();
@@ -35,7 +39,7 @@ public abstract class Hilt_D2DActivity extends j_2 implements Rh.b {
     private void _initHiltInternal() {
         // Injection waits for the context-available callback instead of running in the
         // constructor, where the activity has no context yet.
-        this.addOnContextAvailableListener(new i.b(){
+        this.addOnContextAvailableListener(new OnContextAvailableListener(){
 
             @Override
             public void onContextAvailable(Context context) {
@@ -45,19 +49,19 @@ public abstract class Hilt_D2DActivity extends j_2 implements Rh.b {
     }
 
     private void initSavedStateHandleHolder() {
-        // A holder is fetched only when the application implements Rh.b. The default ViewModel
-        // creation extras are stored in it only when its a() returns true.
-        if (this.getApplication() instanceof Rh.b && (this.savedStateHandleHolder = this.getOrCreateComponentManager().b()).a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+        // A holder is fetched only when the application is a component manager. The default ViewModel
+        // creation extras are stored in it only while it is invalid.
+        if (this.getApplication() instanceof GeneratedComponentManager && (this.savedStateHandleHolder = this.getOrCreateComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
-    public Rh.b componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return this.getOrCreateComponentManager();
     }
 
     // Created lazily on first use, guarded by double-checked locking.
-    public final Ph.b getOrCreateComponentManager() {
+    public final ActivityComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             Object object = this.componentManagerLock;
             synchronized (object) {
@@ -69,8 +73,8 @@ public abstract class Hilt_D2DActivity extends j_2 implements Rh.b {
         return this.componentManager;
     }
 
-    public Ph.b createComponentManager() {
-        return new Ph.b(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -80,7 +84,7 @@ public abstract class Hilt_D2DActivity extends j_2 implements Rh.b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return g7.a_2.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -101,11 +105,11 @@ public abstract class Hilt_D2DActivity extends j_2 implements Rh.b {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
-        // The holder is null when the application is not an Rh.b. Otherwise, clearing a drops the
-        // stored extras once the activity is destroyed.
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        // The holder is null when the application is not a component manager. Otherwise, clearing drops
+        // the stored extras once the activity is destroyed.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }
