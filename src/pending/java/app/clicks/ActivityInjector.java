@@ -563,7 +563,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 OrderActivity orderActivity = (OrderActivity) this.activity;
                 if (!orderActivity.injected) {
                     orderActivity.injected = true;
-                    orderActivity.contentState = ((ActivityComponent) ((OrderComponent) orderActivity.generatedComponent())).createActivityHelper();
+                    orderActivity.urlViewIntentFactory = ((ActivityComponent) ((OrderComponent) orderActivity.generatedComponent())).createActivityHelper();
                     return;
                 }
                 return;

@@ -1,31 +1,27 @@
 package com.oblera.scm.evrezo.d2d.flow.view;
 
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.GeneratedComponentManager;
-import androidx.activity.contextaware.OnContextAvailableListener;
+import Ph.i_2;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import androidx.appcompat.app.AppCompatActivity;
+import m.j_2;
 
 /**
  * Activity base that injects its subclass at most once. It also holds a saved-state holder between
  * onCreate and onDestroy.
  */
-public abstract class Hilt_D2DActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_D2DActivity extends j_2 implements Rh.b {
     /**
      * volatile lets the double-checked locking below publish a fully constructed manager to other
      * threads.
      */
-    private volatile ActivityComponentManager componentManager;
+    private volatile Ph.b componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private SavedStateHandleHolder savedStateHandleHolder;
+    private i_2 savedStateHandleHolder;
 
     public Hilt_D2DActivity() {
         this._initHiltInternal();
@@ -39,7 +35,7 @@ public abstract class Hilt_D2DActivity extends AppCompatActivity implements Gene
     private void _initHiltInternal() {
         // Injection waits for the context-available callback instead of running in the
         // constructor, where the activity has no context yet.
-        this.addOnContextAvailableListener(new OnContextAvailableListener(){
+        this.addOnContextAvailableListener(new i.b(){
 
             @Override
             public void onContextAvailable(Context context) {
@@ -49,19 +45,19 @@ public abstract class Hilt_D2DActivity extends AppCompatActivity implements Gene
     }
 
     private void initSavedStateHandleHolder() {
-        // A holder is fetched only when the application is a component manager. The default ViewModel
-        // creation extras are stored in it only while it is invalid.
-        if (this.getApplication() instanceof GeneratedComponentManager && (this.savedStateHandleHolder = this.getOrCreateComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
+        // A holder is fetched only when the application implements Rh.b. The default ViewModel
+        // creation extras are stored in it only when its a() returns true.
+        if (this.getApplication() instanceof Rh.b && (this.savedStateHandleHolder = this.getOrCreateComponentManager().b()).a()) {
+            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
         }
     }
 
-    public GeneratedComponentManager<Object> componentManager() {
+    public Rh.b componentManager() {
         return this.getOrCreateComponentManager();
     }
 
     // Created lazily on first use, guarded by double-checked locking.
-    public final ActivityComponentManager getOrCreateComponentManager() {
+    public final Ph.b getOrCreateComponentManager() {
         if (this.componentManager == null) {
             Object object = this.componentManagerLock;
             synchronized (object) {
@@ -73,8 +69,8 @@ public abstract class Hilt_D2DActivity extends AppCompatActivity implements Gene
         return this.componentManager;
     }
 
-    public ActivityComponentManager createComponentManager() {
-        return new ActivityComponentManager(this);
+    public Ph.b createComponentManager() {
+        return new Ph.b(this);
     }
 
     @Override
@@ -84,7 +80,7 @@ public abstract class Hilt_D2DActivity extends AppCompatActivity implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return g7.a_2.l(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -105,11 +101,11 @@ public abstract class Hilt_D2DActivity extends AppCompatActivity implements Gene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
-        // The holder is null when the application is not a component manager. Otherwise, clearing drops
-        // the stored extras once the activity is destroyed.
+        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        // The holder is null when the application is not an Rh.b. Otherwise, clearing a drops the
+        // stored extras once the activity is destroyed.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
+            savedStateHandleHolder.a = null;
         }
     }
 }

@@ -11,6 +11,9 @@ import app.checkout.pickup.CheckoutViewModel2
 import app.checkout.pickup.FlowHost
 import app.checkout.pickup.PickupCheckoutViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import app.forms.ExternalLinkIntentFactory
 import javax.inject.Inject
 import navigation.Navigator
 import app.orders2.OrderPayload
@@ -21,7 +24,19 @@ import app.orders2.OrderType
  * type.
  */
 @AndroidEntryPoint
-class OrderActivity : ComponentActivity() {
+class OrderActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which ActivityInjector (its default kind) reads: set once the link intent factory is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** Opens the order's links and the payment's redirect in a browser (ActivityInjector injects it). */
+    @Inject
+    lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
 
     private val orderViewModel: PickupCheckoutViewModel by viewModels()
     private val deliveryViewModel: CheckoutViewModel by viewModels()

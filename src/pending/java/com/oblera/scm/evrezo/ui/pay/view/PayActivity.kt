@@ -6,12 +6,22 @@ import androidx.fragment.app.commit
 import bindings.ActivityPayBinding
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.navigation.ActivityMenuProvider
 import app.navigation.PayFragment
 import app.ui.util.ViewUtils2.applyRootMarginsNoBottom
 
 @AndroidEntryPoint
-class PayActivity : AppCompatActivity() {
+class PayActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which ActivityInjector (its first kind) reads: this screen injects no field. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     internal lateinit var binding: ActivityPayBinding
 
