@@ -87,9 +87,9 @@ import app.orders3.DelayArg as OrderOffersQuery
 import app.coroutines2.OrderOffersRepository as OrdersRepository
 import events.LoadingState as Loading
 import events.ChannelEventSuccess as Success
-import storage.LocalDataSource
+import app.listing.steps.AreaDaoImpl as LocalDataSource
 import storage.TransactionBlock
-import transaction.runInTransaction
+import androidx.room.util.performInTransactionSuspending as runInTransaction
 import app.complaint3.ComplaintViewModel as ActionViewModel
 import app.complaint3.ComplaintViewModel as ContentViewModel
 
