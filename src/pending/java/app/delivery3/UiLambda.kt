@@ -7,7 +7,7 @@ import android.os.Bundle
 import delivery.ShippingProvider
 import app.dispatch3.Delegate
 import app.ads3.ScreenModel
-import ha.LayoutHelpers
+import ha.a_2 as LayoutHelpers
 import app.orders2.OrderType
 import java.util.Arrays
 import app.ads3.QuickFilter
@@ -155,7 +155,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                     p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
                     p1.h_2.C(composer, c3.g_2.h)
                     p1.h_2.G(materializedModifier, c3.g_2.d, composer)
-                    LayoutHelpers.emitContent(0, composer, content, true)
+                    LayoutHelpers.n(0, composer, content, true)
                 } else {
                     composer.V()
                 }
