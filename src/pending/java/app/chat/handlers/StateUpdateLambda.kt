@@ -1,0 +1,17 @@
+package app.chat.handlers
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+
+/**
+ * onGloballyPositioned block bound to one state (app.delivery3.UiLambda mode 5's box): kind 17
+ * keeps the box's latest coordinates in [state], where StateAccessor's readers (15, 27, 28) take
+ * them. Kind 17 is the only kind any file here builds.
+ */
+@Suppress("UNCHECKED_CAST")
+class StateUpdateLambda(val state: MutableState<*>, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(input: Any?): Any? {
+        (state as MutableState<Any?>).value = input as LayoutCoordinates
+        return Unit
+    }
+}
