@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.d2d.flow.addresses;
 
-import Ph.o_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import Rh.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
  * Injected fields in AddressView must therefore have no initializers, or those initializers would
  * overwrite the injected values.
  */
-public abstract class Hilt_AddressView extends NestedScrollView implements b {
-    private o_2 componentManager;
+public abstract class Hilt_AddressView extends NestedScrollView implements GeneratedComponentManager<Object> {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     public Hilt_AddressView(Context context) {
@@ -33,11 +33,11 @@ public abstract class Hilt_AddressView extends NestedScrollView implements b {
         }
     }
 
-    public o_2 createComponentManager() {
-        return new o_2(this, false);
+    public ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
-    public final o_2 componentManagerImpl() {
+    public final ViewComponentManager componentManagerImpl() {
         // The manager is created lazily on first use. The check is unsynchronized, so it is meant
         // for one thread.
         if (this.componentManager == null) {
@@ -67,7 +67,7 @@ public abstract class Hilt_AddressView extends NestedScrollView implements b {
         }
     }
 
-    public b componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return componentManagerImpl();
     }
 }

@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.d2d.flow.packagesizes;
 
-import Ph.o_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import Rh.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
  * Injects the subclass's fields while the view is being constructed. Each constructor calls inject
  * only after super, so the NestedScrollView is fully built before any field is set.
  */
-public abstract class Hilt_PackageSizesView extends NestedScrollView implements b {
-    private o_2 componentManager;
+public abstract class Hilt_PackageSizesView extends NestedScrollView implements GeneratedComponentManager<Object> {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     public Hilt_PackageSizesView(Context context) {
@@ -40,20 +40,20 @@ public abstract class Hilt_PackageSizesView extends NestedScrollView implements 
         }
     }
 
-    public b componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return this.getOrCreateComponentManager();
     }
 
     // Created lazily on first use.
-    public final o_2 getOrCreateComponentManager() {
+    public final ViewComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = this.createComponentManager();
         }
         return this.componentManager;
     }
 
-    public o_2 createComponentManager() {
-        return new o_2(this, false);
+    public ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     @Override
