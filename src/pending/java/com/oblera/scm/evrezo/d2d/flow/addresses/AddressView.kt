@@ -59,10 +59,10 @@ import phone.PhoneNumberTransformer
 
 import pricing.formatPrice
 
-import taxpayer.HungarianCompany
-import taxpayer.NoTaxPayerType
-import taxpayer.PrivatePerson
-import taxpayer.TaxPayerType
+import com.oblera.scm.evrezo.features.pay.data.models.HungarianCompany
+import com.oblera.scm.evrezo.features.pay.data.models.None as NoTaxPayerType
+import com.oblera.scm.evrezo.features.pay.data.models.Private as PrivatePerson
+import com.oblera.scm.evrezo.features.pay.data.models.TaxPayerType
 
 import y1.i_2
 

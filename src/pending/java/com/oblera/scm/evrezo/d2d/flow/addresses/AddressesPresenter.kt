@@ -5,9 +5,9 @@ import schedulers.BackgroundSchedulers
 import com.oblera.scm.evrezo.d2d.flow.view.BuyerOrder
 import com.oblera.scm.evrezo.d2d.flow.view.D2DFlowType
 
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 
-import request.ValidateCodeRequest
+import auth.phone.ValidateCodeRequest
 import request.ValidationCodeRequest
 
 import result.ValidateCodeFailure
@@ -15,11 +15,11 @@ import result.ValidateCodeResult
 import result.ValidationCodeRequestFailure
 import result.ValidationCodeRequestResult
 
-import taxpayer.CompanyTaxPayer
-import taxpayer.PrivateTaxPayer
-import taxpayer.TaxPayerType
+import com.oblera.scm.evrezo.features.pay.data.models.HungarianCompany as CompanyTaxPayer
+import com.oblera.scm.evrezo.features.pay.data.models.Private as PrivateTaxPayer
+import com.oblera.scm.evrezo.features.pay.data.models.TaxPayerType
 
-import uithread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
 import usecase.RequestValidationCodeUseCase
 import usecase.ValidateCodeUseCase
