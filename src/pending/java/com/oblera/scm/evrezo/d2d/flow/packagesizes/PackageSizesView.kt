@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.flow.packagesizes
 
-import com.jakewharton.rxbinding2.widget.textChanges
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.jakewharton.rxrelay2.PublishRelay
 import logging.ErrorReporter
 import io.reactivex.schedulers.Schedulers
@@ -185,7 +185,7 @@ class PackageSizesView @JvmOverloads constructor(
 
         // Only the text left after 1000 ms without typing is processed. Until then, stored values
         // and error keys reflect the last processed input.
-        val disposable = editText.textChanges()
+        val disposable = RxTextView.textChanges(editText)
             .debounce(1000, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
