@@ -3,10 +3,17 @@ package theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import io.getstream.chat.android.compose.ui.theme.LocalColors
+import io.getstream.chat.android.compose.ui.theme.LocalMessageDateSeparatorTheme
+import io.getstream.chat.android.compose.ui.theme.LocalMessageUnreadSeparatorTheme
+import io.getstream.chat.android.compose.ui.theme.LocalShapes
+import io.getstream.chat.android.compose.ui.theme.MessageDateSeparatorTheme
+import io.getstream.chat.android.compose.ui.theme.MessageUnreadSeparatorTheme
+import io.getstream.chat.android.compose.ui.theme.StreamShapes
 import io.getstream.chat.android.compose.ui.theme.LocalDimens
 import io.getstream.chat.android.compose.ui.theme.LocalOtherMessageTheme
 import io.getstream.chat.android.compose.ui.theme.LocalOwnMessageTheme
@@ -31,7 +38,34 @@ object ChatThemeLocals {
 
     /** The quoted message formatter ChatTheme provides; without one a quote shows its plain text. */
     val localMessageFormatter = QuotedFormatterLocal
+
+    // MessageListComposables' names for the same locals.
+    val LocalChatColors = LocalColors
+    val LocalChatShapes = LocalShapes
+    val LocalDateSeparatorColors = LocalMessageDateSeparatorTheme
+    val LocalUnreadSeparatorStyle = LocalMessageUnreadSeparatorTheme
 }
+
+@Composable @ReadOnlyComposable
+fun primaryTextColor(): Color = LocalColors.current.textHighEmphasis
+
+@Composable @ReadOnlyComposable
+fun secondaryTextColor(): Color = LocalColors.current.textLowEmphasis
+
+@Composable @ReadOnlyComposable
+fun chatBackgroundColor(): Color = LocalColors.current.appBackground
+
+val StreamColors.background: Color get() = appBackground
+
+val StreamColors.icon: Color get() = textLowEmphasis
+
+val StreamColors.error: Color get() = errorAccent
+
+val StreamShapes.menu: Shape get() = bottomSheet
+
+val MessageDateSeparatorTheme.background: Color get() = backgroundColor
+
+val MessageUnreadSeparatorTheme.background: Color get() = backgroundColor
 
 object QuotedFormatterLocal {
     val current: QuotedMessageTextFormatter

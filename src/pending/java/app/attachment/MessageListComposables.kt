@@ -30,24 +30,24 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import apptheme.AppChatTheme
-import attachments.isGiphy
+import io.getstream.chat.android.compose.ui.theme.ChatTheme as AppChatTheme
+import io.getstream.chat.android.client.utils.attachment.isGiphy
 import chat.ChatViewModel
-import chatcolors.chatBackgroundColor
-import chatcolors.primaryTextColor
-import chatcolors.secondaryTextColor
+import theme.chatBackgroundColor
+import theme.primaryTextColor
+import theme.secondaryTextColor
 import com.oblera.iberica.evrezo.R
 import formatting.TimeFormats
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.SyncStatus
 import io.getstream.chat.android.models.User
-import menus.SelectedMessageMenu
-import menus.TypingDot
-import messageactions.Copy
-import messageactions.Flag
-import messageactions.MessageAction
-import messageactions.Reply
-import messageactions.Resend
+import io.getstream.chat.android.compose.ui.components.selectedmessage.SelectedMessageMenu
+import io.getstream.chat.android.compose.ui.components.typingindicator.TypingIndicatorAnimatedDot as TypingDot
+import io.getstream.chat.android.ui.common.state.messages.Copy
+import io.getstream.chat.android.ui.common.state.messages.Flag
+import io.getstream.chat.android.ui.common.state.messages.MessageAction
+import io.getstream.chat.android.ui.common.state.messages.Reply
+import io.getstream.chat.android.ui.common.state.messages.Resend
 import messagecomponents.ChannelChatContent
 import messagecomponents.ChatTopBar
 import messagecomponents.DateSeparatorText
@@ -56,21 +56,25 @@ import messagecomponents.MessageReadStatus
 import messagecomponents.MessageTimestamp
 import messagecomponents.UserAvatar
 import messagelist.MessageList
-import messageoptions.MessageOptionItem
-import messages.AttachmentPickerViewModel
-import messages.ChannelMessagesViewModel
-import messages.ChannelViewModelFactory
-import messages.ComposerViewModel
-import messagestate.DateSeparatorItem
-import messagestate.MessageItem
-import messagestate.MessageOptionsSelection
-import messagestate.MessagePosition
-import messagestate.ReactionsSelection
+import io.getstream.chat.android.compose.state.messageoptions.MessageOptionItemState as MessageOptionItem
+import channel.viewmodel.ChannelViewModel as AttachmentPickerViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel as ChannelMessagesViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory as ChannelViewModelFactory
+import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel as ComposerViewModel
+import io.getstream.chat.android.ui.common.state.messages.list.DateSeparatorItemState as DateSeparatorItem
+import io.getstream.chat.android.ui.common.state.messages.list.MessageItemState as MessageItem
+import io.getstream.chat.android.ui.common.state.messages.list.SelectedMessageOptionsState as MessageOptionsSelection
+import io.getstream.chat.android.ui.common.state.messages.list.MessagePosition
+import io.getstream.chat.android.ui.common.state.messages.list.SelectedMessageReactionsState as ReactionsSelection
 import pickers.AttachmentPicker
-import reactions.SelectedReactionsMenu
-import selection.MessageSelection
+import io.getstream.chat.android.compose.ui.components.selectedmessage.SelectedReactionsMenu
+import io.getstream.chat.android.ui.common.state.messages.list.SelectedMessageState as MessageSelection
 import status.MessageStatusBox
 import theme.ChatThemeLocals
+import theme.background
+import theme.error
+import theme.icon
+import theme.menu
 
 @Composable
 fun BoxScope.AttachmentPickerPanel(
@@ -81,11 +85,11 @@ fun BoxScope.AttachmentPickerPanel(
     AttachmentPicker(
         attachmentsPickerViewModel = attachmentsPickerViewModel,
         onAttachmentsSelected = { attachments ->
-            attachmentsPickerViewModel.changeAttachmentState(false)
+            attachmentsPickerViewModel.setExpanded(false)
             composerViewModel.addSelectedAttachments(attachments)
         },
         onTabClick = { _, _ -> },
-        onDismiss = { attachmentsPickerViewModel.changeAttachmentState(false) },
+        onDismiss = { attachmentsPickerViewModel.setExpanded(false) },
         modifier = modifier.align(Alignment.BottomCenter).height(350.dp),
     )
 }

@@ -36,6 +36,9 @@ data class Attachment(
     val originalHeight: Int? = null,
     val upload: java.io.File? = null,
     val uploadState: UploadState? = null,
+    /** The page a link attachment points at, and the link it was scraped from. */
+    val titleLink: String? = null,
+    val ogUrl: String? = null,
 ) {
     /** Where a local file's upload stands. */
     sealed class UploadState {
@@ -79,7 +82,7 @@ data class Message(
 }
 
 /** Whether a message has reached the server. */
-enum class SyncStatus { COMPLETED }
+enum class SyncStatus { COMPLETED, FAILED_PERMANENTLY }
 
 data class Member(
     val user: User = User(),

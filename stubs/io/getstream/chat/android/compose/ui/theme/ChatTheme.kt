@@ -30,6 +30,7 @@ data class StreamColors(
     val barsBackground: Color,
     val primaryAccent: Color,
     val overlay: Color,
+    val errorAccent: Color = Color(0xFFC62828),
 ) {
     companion object {
         fun defaultColors() = StreamColors(
@@ -123,6 +124,24 @@ data class MessageComposerTheme(val inputField: ComposerInputFieldTheme) {
     }
 }
 
+/** The shapes of the chat's surfaces; menus open on a bottom sheet's shape. */
+data class StreamShapes(val bottomSheet: Shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+
+/** The day line between messages of two days: a dark pill with light text. */
+data class MessageDateSeparatorTheme(
+    val textStyle: TextStyle = TextStyle(fontSize = 12.sp, color = Color.White),
+    val backgroundColor: Color = Color(0x99000000),
+)
+
+/** The line above the first unread message. */
+data class MessageUnreadSeparatorTheme(
+    val textStyle: TextStyle = TextStyle(fontSize = 12.sp, color = Color(0xFF6B7079)),
+    val backgroundColor: Color = Color(0xFFE4E6EA),
+)
+
+val LocalShapes = staticCompositionLocalOf { StreamShapes() }
+val LocalMessageDateSeparatorTheme = staticCompositionLocalOf { MessageDateSeparatorTheme() }
+val LocalMessageUnreadSeparatorTheme = staticCompositionLocalOf { MessageUnreadSeparatorTheme() }
 val LocalColors = staticCompositionLocalOf { StreamColors.defaultColors() }
 val LocalDimens = staticCompositionLocalOf { StreamDimens.defaultDimens() }
 val LocalTypography = staticCompositionLocalOf { StreamTypography.defaultTypography() }

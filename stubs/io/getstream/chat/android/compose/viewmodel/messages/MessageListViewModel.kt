@@ -9,7 +9,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
+import io.getstream.chat.android.ui.common.state.messages.MessageAction
+import io.getstream.chat.android.ui.common.state.messages.list.SelectedMessageReactionsState
+import io.getstream.chat.android.ui.common.state.messages.list.SelectedMessageState
 import io.getstream.result.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,5 +42,29 @@ class MessageListViewModel(private val client: ChatClient, private val cid: Stri
             val result = client.queryChannel(type, id).await()
             if (result is Result.Success) channelState.value = result.value
         }
+    }
+
+    /** The long-pressed message whose menu is open, or null. */
+    val selectedMessageState = MutableStateFlow<SelectedMessageState?>(null)
+
+    /** The message whose thread is open, or null for the channel's main list. */
+    val threadMessage = MutableStateFlow<Message?>(null)
+
+    fun openThread(message: Message) {
+        threadMessage.value = message
+    }
+
+    /** Opens the full reactions menu for [message], with the capabilities of the open selection. */
+    fun selectExtendedReactions(message: Message) {
+        selectedMessageState.value = SelectedMessageReactionsState(message, selectedMessageState.value?.ownCapabilities.orEmpty())
+    }
+
+    fun dismissSelectedMessage() {
+        selectedMessageState.value = null
+    }
+
+    /** A picked menu action closes the menu; the composer takes the actions that change the next message. */
+    fun performMessageAction(action: MessageAction) {
+        dismissSelectedMessage()
     }
 }

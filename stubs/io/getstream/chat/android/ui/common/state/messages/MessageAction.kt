@@ -13,3 +13,15 @@ sealed class MessageAction {
 
 /** A reaction added to [message]. */
 data class React(val reaction: Reaction, override val message: Message) : MessageAction()
+
+/** Send a message that failed to send again. */
+data class Resend(override val message: Message) : MessageAction()
+
+/** Quote [message] in the composer's next message. */
+data class Reply(override val message: Message) : MessageAction()
+
+/** Copy [message]'s text. */
+data class Copy(override val message: Message) : MessageAction()
+
+/** Flag [message] for moderation, with [extraData] sent along with the flag. */
+data class Flag(override val message: Message, val extraData: Map<String, Any> = emptyMap()) : MessageAction()
