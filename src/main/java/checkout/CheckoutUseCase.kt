@@ -3,8 +3,11 @@ package checkout
 import app.company.PayCardRequest
 import app.network.SafeSuspendCall
 import app.payment.api.PaymentService
+import app.redirect.CouponResult
 import app.redirect.ThirdPartyPaymentResult
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.runBlocking
 
 /**
  * Missing from the first commit: the card payment step of the pay presenter (`app.dispatch.BasketPaymentView`),
@@ -19,4 +22,8 @@ class CheckoutUseCase(private val paymentService: PaymentService) :
 
     /** The payment as the stream the pay button subscribes to: one answer, then completion. */
     fun pay(request: PayCardRequest): Observable<Any> = single(request).toObservable()
+
+    /** The voucher payment the pay screen's voucher dialog asks for: the service's CouponResult. */
+    fun payWithVoucher(code: String): Single<CouponResult> =
+        Single.fromCallable { runBlocking { paymentService.payWithVoucher(code) as CouponResult } }
 }

@@ -75,7 +75,7 @@ class ButtonClickListener(
                         }
 
                         presenter.run {
-                            this.view?.enableLoading()
+                            (this.view as PayFragment?)?.showDialogs()
 
                             payCardRequest.paymentMethod = paymentMethod;
 
@@ -96,7 +96,7 @@ class ButtonClickListener(
                             // One event per basket item, so repeated feature types are logged
                             // repeatedly and an empty basket logs nothing. This runs at submit
                             // time, before the payment result is known.
-                            for (stringType in localBasket.items.values.toList().map { it.featureType.name }) {
+                            for (stringType in basket?.items?.values.orEmpty().flatten().map { it.featureType.name }) {
                                 brazeManager.logEvent(
                                     "feature_purchase_submit",
                                     mapOf("feature_type" to stringType)

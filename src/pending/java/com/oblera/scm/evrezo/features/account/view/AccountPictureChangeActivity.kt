@@ -24,13 +24,28 @@ import picture.PictureSource
 import app.ui.util.ViewUtils2
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import app.clicks.ActivityInjector
 
 import java.io.File
 
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AccountPictureChangeActivity : AppCompatActivity(), AccountPictureView {
+class AccountPictureChangeActivity : AppCompatActivity(), AccountPictureView, GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which ActivityInjector (kind 9) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 9))
+    }
 
     @Inject
     lateinit var appDependency: AppDependency

@@ -20,6 +20,9 @@ import com.oblera.scm.evrezo.features.image.ui.ImageEditActivity
 import com.squareup.picasso.Picasso
 import app.consent.PrivacySettings
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import app.clicks.ActivityInjector
 import gallery.GalleryFetchTask as FullScreenGalleryPresenter
 import gallery.FullScreenGalleryView
 import image.ImageDimension
@@ -37,7 +40,20 @@ import app.analytics2.AdViewGalleryView
 import app.ui.util.ViewUtils2 as ViewUtils
 
 @AndroidEntryPoint
-class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView {
+class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView, GeneratedComponentManager<Any> {
+
+  /** Hilt's base members, which ActivityInjector (kind 26) reads: set once the activity is injected. */
+  @JvmField
+  var injected = false
+
+  private val componentManager by lazy { ActivityComponentManager(this) }
+
+  override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+  init {
+    addOnContextAvailableListener(ActivityInjector(this, 26))
+  }
+
   @Inject
   lateinit var picasso: Picasso
 

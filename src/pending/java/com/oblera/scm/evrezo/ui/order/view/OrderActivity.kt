@@ -11,6 +11,8 @@ import app.checkout.pickup.CheckoutViewModel2
 import app.checkout.pickup.FlowHost
 import app.checkout.pickup.PickupCheckoutViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import app.activity.ComponentActivityBase
+import app.forms.ExternalLinkIntentFactory
 import javax.inject.Inject
 import navigation.Navigator
 import app.orders2.OrderPayload
@@ -21,7 +23,10 @@ import app.orders2.OrderType
  * type.
  */
 @AndroidEntryPoint
-class OrderActivity : ComponentActivity() {
+class OrderActivity : ComponentActivityBase(1) {
+
+    /** Set by ActivityInjector (kind 29), which the Hilt base registers. */
+    lateinit var contentState: ExternalLinkIntentFactory
 
     private val orderViewModel: PickupCheckoutViewModel by viewModels()
     private val deliveryViewModel: CheckoutViewModel by viewModels()

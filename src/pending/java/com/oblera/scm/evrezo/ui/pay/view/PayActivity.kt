@@ -6,12 +6,27 @@ import androidx.fragment.app.commit
 import bindings.ActivityPayBinding
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import app.clicks.ActivityInjector
 import app.navigation.ActivityMenuProvider
 import app.navigation.PayFragment
 import app.ui.util.ViewUtils2.applyRootMarginsNoBottom
 
 @AndroidEntryPoint
-class PayActivity : AppCompatActivity() {
+class PayActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+    /** Hilt's base members, which ActivityInjector (kind 2) reads: set once the activity is injected. */
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 2))
+    }
 
     internal lateinit var binding: ActivityPayBinding
 
