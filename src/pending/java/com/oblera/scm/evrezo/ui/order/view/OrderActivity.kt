@@ -25,8 +25,9 @@ import app.orders2.OrderType
 @AndroidEntryPoint
 class OrderActivity : ComponentActivityBase(1) {
 
-    /** Set by ActivityInjector (kind 29), which the Hilt base registers. */
-    lateinit var contentState: ExternalLinkIntentFactory
+    /** Opens the order's links and the payment's redirect in a browser (ActivityInjector kind 29, which the Hilt base registers, injects it). */
+    @Inject
+    lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
 
     private val orderViewModel: PickupCheckoutViewModel by viewModels()
     private val deliveryViewModel: CheckoutViewModel by viewModels()
