@@ -11,8 +11,7 @@ import app.checkout.pickup.CheckoutViewModel2
 import app.checkout.pickup.FlowHost
 import app.checkout.pickup.PickupCheckoutViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
+import app.activity.ComponentActivityBase
 import app.forms.ExternalLinkIntentFactory
 import javax.inject.Inject
 import navigation.Navigator
@@ -24,17 +23,9 @@ import app.orders2.OrderType
  * type.
  */
 @AndroidEntryPoint
-class OrderActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+class OrderActivity : ComponentActivityBase(1) {
 
-    /** Hilt's base members, which ActivityInjector (its default kind) reads: set once the link intent factory is injected. */
-    @JvmField
-    var injected = false
-
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    /** Opens the order's links and the payment's redirect in a browser (ActivityInjector injects it). */
+    /** Opens the order's links and the payment's redirect in a browser (ActivityInjector kind 29, which the Hilt base registers, injects it). */
     @Inject
     lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
 
