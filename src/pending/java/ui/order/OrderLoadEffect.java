@@ -20,7 +20,7 @@ import kotlin.ResultKt;
  * Both variants behave the same: show state.error once in a snackbar, or do nothing when it is
  * null.
  */
-public final class OrderLoadEffect extends SuspendLambda implements Function2 {
+public final class OrderLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final OrderUiState state;
     public final SnackbarController snackbar;
