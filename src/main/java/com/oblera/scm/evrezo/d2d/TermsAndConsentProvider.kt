@@ -18,6 +18,15 @@ import app.forms.ExternalLinkIntentFactory
 import app.forms.OpenLinkClickListener
 import app.links.PlatformPrivacyLink.platformPrivacy as PrivacyLink
 import app.links.PlatformUserPolicyLink.platformUserPolicy as UserPolicyLink
+import app.links.FoxpostInfoLink
+import app.links.FoxpostPrivacyLink
+import app.links.FoxpostTermsLink
+import app.links.GlsInfoLink
+import app.links.GlsPrivacyLink
+import app.links.GlsTermsLink
+import app.links.LinkEntry
+import app.links.MplPrivacyLink
+import app.links.MplTermsLink
 import com.oblera.iberica.evrezo.R
 import com.google.android.material.color.MaterialColors
 import app.ui.callbacks.ChatUiHelper
@@ -156,4 +165,36 @@ class TermsAndConsentProvider(
         DisclaimerFormatter.setHighlightedWordsInText(fullText, spannableStringBuilder, listOf(email))
         textView.text = spannableStringBuilder
     }
+
+    /** The d2d terms sentence, naming the carrier's terms as a link (the platform's policy without a carrier). */
+    fun setD2DTermsText(provider: BoxProviderLegacy, context: Context, textView: TextView) {
+        val link = when (provider) {
+            Gls -> GlsTermsLink.glsTerms
+            FoxPost -> FoxpostTermsLink.foxpostTerms
+            MPL -> MplTermsLink.mplTerms
+            else -> UserPolicyLink
+        }
+        setLinkText(context, textView, link, context.getString(R.string.d2d_terms_text, link.label))
+    }
+
+    /** The order's consent sentence, naming the carrier's privacy notice as a link. */
+    fun setD2DOrderConsentText(provider: BoxProviderLegacy, context: Context, textView: TextView) {
+        val link = when (provider) {
+            Gls -> GlsPrivacyLink.glsPrivacy
+            FoxPost -> FoxpostPrivacyLink.foxpostPrivacy
+            MPL -> MplPrivacyLink.mplPrivacy
+            else -> PrivacyLink
+        }
+        setLinkText(context, textView, link, context.getString(R.string.d2d_order_consent_text, link.label))
+    }
+
+    /** The buyer-edit info text with the carrier's name linked to its shipping help page. */
+    fun setBuyerEditGlsInfoText(context: Context, textView: TextView, text: String) =
+        setLinkText(context, textView, GlsInfoLink.glsInfo, text)
+
+    fun setBuyerEditFoxpostInfoText(context: Context, textView: TextView, text: String) =
+        setLinkText(context, textView, FoxpostInfoLink.foxpostInfo, text)
+
+    private fun setLinkText(context: Context, textView: TextView, link: LinkEntry, fullText: String) =
+        setLinkSpan(context, urlViewIntentFactory.createLinkIntent(link), link.label, fullText, SpannableString(fullText), textView)
 }

@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.d2d.flow
 
-import events.EventStream
+import io.reactivex.rxjava3.core.Observable as EventStream
 
 interface Step<T> {
 
     /**
-     * Events are nullable, so listeners must handle null values.
+     * The step's states as its view emits them; D2DActivity subscribes to them.
      */
-    val events: EventStream<T?>
+    val events: EventStream<T>
 
     /**
      * Lookups by id take the first step whose id matches.

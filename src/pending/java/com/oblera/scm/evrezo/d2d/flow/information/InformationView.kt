@@ -20,7 +20,7 @@ import com.oblera.scm.evrezo.d2d.flow.view.D2DActivity
 import com.oblera.scm.evrezo.d2d.flow.view.D2DFlowType
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentInformationBinding
-import dialog.ProgressDialogHandler
+import app.ui.animation.LoadingDialog as ProgressDialogHandler
 import formatting.formatPrice
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject

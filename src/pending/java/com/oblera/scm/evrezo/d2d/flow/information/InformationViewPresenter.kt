@@ -1,14 +1,14 @@
 package com.oblera.scm.evrezo.d2d.flow.information
 
-import account.AccountProvider
-import base.BasePresenter
+import app.account4.AccountProvider
+import com.google.android.gms.internal.ads.PresenterBase as BasePresenter
 import com.oblera.scm.evrezo.d2d.flow.view.BuyerEdit
 import com.oblera.scm.evrezo.d2d.flow.view.D2DFlowType
-import dac7request.DeclarationRequiredParams
-import dac7result.Result
-import dac7result.Success
-import dac7status.DeclarationStatus
-import dac7usecase.DeclarationRequiredUseCase
+import dac7.request.Dac7DeclarationRequiredRequest as DeclarationRequiredParams
+import app.validation.AdViewData as Result
+import app.validation.Success
+import app.dac7.Dac7Requirement as DeclarationStatus
+import app.dac72.DeclarationRequiredFunction as DeclarationRequiredUseCase
 import scheduling.SchedulerProvider
 
 class InformationViewPresenter(
@@ -24,32 +24,32 @@ class InformationViewPresenter(
     fun onNextButtonClicked(flowType: D2DFlowType) {
         when (flowType) {
             is BuyerEdit -> fetchDac7DeclarationRequired(flowType.price)
-            else -> getView()?.goToNextStep()
+            else -> view?.goToNextStep()
         }
     }
 
     private fun fetchDac7DeclarationRequired(price: Long) {
-        val account = accountProvider.getAccount()
+        val account = accountProvider.fetchAccount()
 
         // Without an account the check is skipped and the flow still advances.
         if (account != null) {
-            getView()?.showLoadingDialog()
+            view?.showLoadingDialog()
             // The request runs on the io scheduler and results return on main because they update
             // the view.
             disposables.add(
                 declarationRequiredUseCase
-                    .execute(
+                    .single(
                         DeclarationRequiredParams(
-                            userId = account.userId,
-                            price = price,
+                            email = account.email,
+                            adPrice = price,
                         ),
                     )
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.main())
-                    .subscribe({ onDac7CheckSuccess(it) }, { onDac7CheckError(it) }),
+                    .subscribe({ onDac7CheckSuccess(it as Result) }, { onDac7CheckError(it as Throwable?) }),
             )
         } else {
-            getView()?.goToNextStep()
+            view?.goToNextStep()
         }
     }
 
@@ -57,10 +57,10 @@ class InformationViewPresenter(
      * Any result other than Success with status REQUIRED just advances the flow.
      */
     private fun onDac7CheckSuccess(declarationRequired: Result) {
-        getView()?.apply {
+        view?.apply {
             hideLoadingDialog()
             if (declarationRequired is Success &&
-                declarationRequired.status == DeclarationStatus.REQUIRED
+                declarationRequired.required == DeclarationStatus.REQUIRED
             ) {
                 showDac7DeclarationScreen()
             }
@@ -73,7 +73,7 @@ class InformationViewPresenter(
      * A failed check never blocks the flow; the dialog is hidden and the step advances.
      */
     private fun onDac7CheckError(throwable: Throwable?) {
-        getView()?.apply {
+        view?.apply {
             hideLoadingDialog()
             goToNextStep()
         }

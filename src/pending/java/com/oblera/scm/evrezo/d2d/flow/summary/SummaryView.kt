@@ -1,9 +1,9 @@
 package com.oblera.scm.evrezo.d2d.flow.summary
 
-import Il.EventSource
-import Jh.Picasso
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide as EventSource
+import com.squareup.picasso.Picasso
 
-import N9.Publisher
+import com.jakewharton.rxrelay3.PublishRelay as Publisher
 
 import android.content.Context
 import android.util.AttributeSet
@@ -31,11 +31,11 @@ import java.text.Format
 
 import javax.inject.Inject
 
-import ta.SummaryBinding
+import databinding.SummaryBinding
 
-import wl.EventStream
+import io.reactivex.rxjava3.core.Observable as EventStream
 
-import y1.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 
 @AndroidEntryPoint
 class SummaryView @JvmOverloads constructor(
@@ -43,7 +43,7 @@ class SummaryView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), StepView<SummaryState> {
 
-    private val publisher = Publisher<SummaryState>()
+    private val publisher = Publisher.create<SummaryState>()
     override val events: EventStream<SummaryState> = EventSource(publisher)
     override val id = SUMMARY_VIEW_ID
     private lateinit var binding: SummaryBinding
