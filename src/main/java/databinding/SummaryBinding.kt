@@ -2,6 +2,7 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -29,8 +30,9 @@ class SummaryBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): SummaryBinding {
-            val view = inflater.inflate(R.layout.summary, null, false)
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SummaryBinding {
+            val view = inflater.inflate(R.layout.summary, parent, false)
+            if (attachToParent) parent?.addView(view)
             return SummaryBinding(
                 view,
                 AdSample(

@@ -62,7 +62,7 @@ class SummaryView @JvmOverloads constructor(
     override fun onStepViewCreated(activity: D2DActivity, flowType: D2DFlowType) {
         this.flowType = flowType
         // The binding has to exist before the terms and consent text are set on its views.
-        binding = SummaryBinding.inflate(LayoutInflater.from(context))
+        binding = SummaryBinding.inflate(LayoutInflater.from(context), this, true)
         termsAndConsentProvider.setD2DTermsText(
             boxProviderLegacy,
             context,
