@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.d2d.flow.information;
 
-import Ph.o_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import Rh.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
  * Injection runs from the super constructor, before InformationView's field initializers. Its
  * injected fields must have no initializers, or the injected values would be overwritten.
  */
-public abstract class Hilt_InformationView extends NestedScrollView implements b {
-    private o_2 componentManager;
+public abstract class Hilt_InformationView extends NestedScrollView implements GeneratedComponentManager<Object> {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     public Hilt_InformationView(Context context) {
@@ -32,11 +32,11 @@ public abstract class Hilt_InformationView extends NestedScrollView implements b
         }
     }
 
-    public o_2 createComponentManager() {
-        return new o_2(this, false);
+    public ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
-    public final o_2 componentManagerImpl() {
+    public final ViewComponentManager componentManagerImpl() {
         // The manager is created lazily and without synchronization, so only one thread should
         // reach it.
         if (this.componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class Hilt_InformationView extends NestedScrollView implements b
         }
     }
 
-    public b componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return componentManagerImpl();
     }
 }

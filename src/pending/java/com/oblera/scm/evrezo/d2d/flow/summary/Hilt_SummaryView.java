@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.d2d.flow.summary;
 
-import Ph.o_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import Rh.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
  * Injects the subclass's fields during construction. Each constructor calls inject only after
  * super, so the NestedScrollView exists before any field is set.
  */
-public abstract class Hilt_SummaryView extends NestedScrollView implements b {
-    private o_2 componentManager;
+public abstract class Hilt_SummaryView extends NestedScrollView implements GeneratedComponentManager<Object> {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     public Hilt_SummaryView(Context context) {
@@ -39,20 +39,20 @@ public abstract class Hilt_SummaryView extends NestedScrollView implements b {
         }
     }
 
-    public b componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return this.getOrCreateComponentManager();
     }
 
     // Created lazily on first use.
-    public final o_2 getOrCreateComponentManager() {
+    public final ViewComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = this.createComponentManager();
         }
         return this.componentManager;
     }
 
-    public o_2 createComponentManager() {
-        return new o_2(this, false);
+    public ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     @Override
