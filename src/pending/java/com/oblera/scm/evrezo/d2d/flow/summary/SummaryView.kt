@@ -1,9 +1,9 @@
 package com.oblera.scm.evrezo.d2d.flow.summary
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide as EventSource
+import io.reactivex.internal.operators.observable.ObservableHide as EventSource
 import com.squareup.picasso.Picasso
 
-import com.jakewharton.rxrelay3.PublishRelay as Publisher
+import com.jakewharton.rxrelay2.PublishRelay as Publisher
 
 import android.content.Context
 import android.util.AttributeSet
@@ -33,7 +33,7 @@ import javax.inject.Inject
 
 import databinding.SummaryBinding
 
-import io.reactivex.rxjava3.core.Observable as EventStream
+import io.reactivex.Observable as EventStream
 
 import androidx.core.content.res.ResourcesCompat
 
