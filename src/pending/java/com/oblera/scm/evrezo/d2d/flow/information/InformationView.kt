@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jakewharton.rxrelay3.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.oblera.scm.evrezo.R
 import com.oblera.scm.evrezo.d2d.FoxPost
 import com.oblera.scm.evrezo.d2d.Gls
@@ -20,9 +20,9 @@ import com.oblera.scm.evrezo.d2d.flow.view.D2DActivity
 import com.oblera.scm.evrezo.d2d.flow.view.D2DFlowType
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentInformationBinding
-import dialog.ProgressDialogHandler
+import app.ui.animation.LoadingDialog as ProgressDialogHandler
 import formatting.formatPrice
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**

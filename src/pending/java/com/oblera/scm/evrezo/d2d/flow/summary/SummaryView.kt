@@ -1,9 +1,9 @@
 package com.oblera.scm.evrezo.d2d.flow.summary
 
-import Il.EventSource
-import Jh.Picasso
+import io.reactivex.internal.operators.observable.ObservableHide as EventSource
+import com.squareup.picasso.Picasso
 
-import N9.Publisher
+import com.jakewharton.rxrelay2.PublishRelay as Publisher
 
 import android.content.Context
 import android.util.AttributeSet
@@ -31,11 +31,11 @@ import java.text.Format
 
 import javax.inject.Inject
 
-import ta.SummaryBinding
+import databinding.SummaryBinding
 
-import wl.EventStream
+import io.reactivex.Observable as EventStream
 
-import y1.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 
 @AndroidEntryPoint
 class SummaryView @JvmOverloads constructor(
@@ -43,7 +43,7 @@ class SummaryView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), StepView<SummaryState> {
 
-    private val publisher = Publisher<SummaryState>()
+    private val publisher = Publisher.create<SummaryState>()
     override val events: EventStream<SummaryState> = EventSource(publisher)
     override val id = SUMMARY_VIEW_ID
     private lateinit var binding: SummaryBinding
@@ -62,7 +62,7 @@ class SummaryView @JvmOverloads constructor(
     override fun onStepViewCreated(activity: D2DActivity, flowType: D2DFlowType) {
         this.flowType = flowType
         // The binding has to exist before the terms and consent text are set on its views.
-        binding = SummaryBinding.inflate(LayoutInflater.from(context))
+        binding = SummaryBinding.inflate(LayoutInflater.from(context), this, true)
         termsAndConsentProvider.setD2DTermsText(
             boxProviderLegacy,
             context,
