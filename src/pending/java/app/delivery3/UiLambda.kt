@@ -6,11 +6,11 @@ import p1.*
 import android.os.Bundle
 import delivery.ShippingProvider
 import app.dispatch3.Delegate
-import app.ads3.ScreenModel
+import app.ads3.QuickFilter as ScreenModel
 import ha.a_2 as LayoutHelpers
 import app.orders2.OrderType
 import java.util.Arrays
-import app.ads3.QuickFilter
+import navigation.NavItem as QuickFilter
 import app.ui.compose3.d8_2
 import app.ui.compose3.l
 import app.ui.compose3.e8_2
@@ -24,6 +24,7 @@ import app.network2.NetworkHolder as DialogCallbacks
 import app.ui.callbacks.VerifyCodeDialog as ConfirmDialogFragment
 import app.ui.callbacks.VerifyCodeDialog2 as SelectionDialogFragment
 import chat.ui.ScreenViews
+import app.delivery3.CheckoutBlocksKt as CarrierViews
 
 // Shared body of several composable and fragment-result lambdas, selected by mode.
 @Suppress("UNCHECKED_CAST")

@@ -40,9 +40,9 @@ class OrderActivity : ComponentActivityBase(1) {
      * Launchers are registered at construction, as the API requires before the activity starts.
      * Each refreshes its view model whatever the returned result.
      */
-    private val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { orderViewModel.refresh() }
-    private val paymentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { deliveryViewModel.refresh() }
-    private val cancelLauncher =
+    internal val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { orderViewModel.refresh() }
+    internal val paymentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { deliveryViewModel.refresh() }
+    internal val cancelLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { paymentViewModel.refresh() }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,18 +6,18 @@ import app.links.GlsPrivacyLink
 import app.links.GlsTermsLink
 import app.links.MplPrivacyLink
 import app.links.MplTermsLink
-import app.links.UserPolicyLink
+import app.links.PlatformUserPolicyLink as UserPolicyLink
 import delivery.ShippingProvider
-import app.complaints.n_2
-import app.complaints.o_2
+import androidx.compose.ui.text.LinkAnnotation as n_2
+import androidx.compose.ui.text.LinkInteractionListener as o_2
 import app.billing.OpenUrl
 
-class CarrierOptionHandler(
+internal class CarrierOptionHandler(
     val index: Int,
     val carrier: ShippingProvider,
     val onSelected: (OpenUrl) -> Unit
 ) : o_2 {
-    override fun a(target: n_2) {
+    override fun onClick(target: n_2) {
         // Indexes 0, 3, 6 and 9 open the carrier's privacy link and every other index opens its
         // terms. An id other than the three listed falls back to the user policy either way.
         val link = when (index) {
@@ -25,14 +25,14 @@ class CarrierOptionHandler(
                 "mpl" -> MplPrivacyLink.mplPrivacy
                 "gls" -> GlsPrivacyLink.glsPrivacy
                 "foxpost" -> FoxpostPrivacyLink.foxpostPrivacy
-                else -> UserPolicyLink.userPolicy
+                else -> UserPolicyLink.platformUserPolicy
             }
 
             else -> when (carrier.id) {
                 "mpl" -> MplTermsLink.mplTerms
                 "gls" -> GlsTermsLink.glsTerms
                 "foxpost" -> FoxpostTermsLink.foxpostTerms
-                else -> UserPolicyLink.userPolicy
+                else -> UserPolicyLink.platformUserPolicy
             }
         }
         onSelected(OpenUrl(link))
