@@ -16,6 +16,9 @@ class AdBrazeSync(
 ) : com.google.android.gms.internal.ads.kx_2(6, false) {
     var lastSyncId: String = ""
 
+    /** The app's message bus, which a tile click's events go out on. */
+    val eventPublisher: com.oblera.scm.evrezo.utils.MessageBus get() = com.oblera.scm.evrezo.M.getMessageBus()
+
     /**
      * Loads the home page tiles into the grid (the first commit lacks it; HomeAdapter calls it once
      * the grid is inflated): SearchSubscriber kind 1 fills the grid, kind 2 hides it.
