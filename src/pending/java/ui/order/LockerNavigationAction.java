@@ -14,7 +14,7 @@ import delivery.ShippingProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import p1.r2_2;
+import androidx.compose.runtime.State;
 
 /**
  * Opens the lockers picker through addressLauncher for the selected provider. Both variants do the
@@ -23,9 +23,9 @@ import p1.r2_2;
 public final class LockerNavigationAction implements Function0 {
     public final int variant;
     public final OrderActivity activity;
-    public final r2_2 stateSource;
+    public final State stateSource;
 
-    public LockerNavigationAction(OrderActivity orderActivity, r2_2 state, int i) {
+    public LockerNavigationAction(OrderActivity orderActivity, State state, int i) {
         this.variant = i;
         this.activity = orderActivity;
         this.stateSource = state;
@@ -41,7 +41,7 @@ public final class LockerNavigationAction implements Function0 {
                 BoxProviderLegacy.Companion companion2 = BoxProviderLegacy.Companion;
                 // State is read from stateSource when invoked, not at construction, so the current
                 // selection is used.
-                r2_2 state = this.stateSource;
+                State state = this.stateSource;
                 ShippingProvider provider = ((OrderUiState) state.getValue()).selectedProvider;
                 String pointListId = null;
                 // With no selected provider, convert receives null.
@@ -63,7 +63,7 @@ public final class LockerNavigationAction implements Function0 {
                 ActivityResultLauncher activityResultLauncher2 = orderActivity2.addressLauncher;
                 LockersActivity.Companion companion3 = LockersActivity.Companion;
                 BoxProviderLegacy.Companion companion4 = BoxProviderLegacy.Companion;
-                r2_2 state2 = this.stateSource;
+                State state2 = this.stateSource;
                 ShippingProvider provider3 = ((OrderUiState) state2.getValue()).selectedProvider;
                 String pointListId2 = null;
                 BoxProviderLegacy convert2 = companion4.convert(provider3 != null ? provider3.id : null);

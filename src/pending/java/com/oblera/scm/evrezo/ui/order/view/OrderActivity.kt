@@ -40,6 +40,7 @@ class OrderActivity : ComponentActivityBase(1) {
      * Launchers are registered at construction, as the API requires before the activity starts.
      * Each refreshes its view model whatever the returned result.
      */
+    @JvmField
     internal val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { orderViewModel.refresh() }
     internal val paymentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { deliveryViewModel.refresh() }
     internal val cancelLauncher =

@@ -8,16 +8,15 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.billing.BillingAddressAction
 import app.chat.ui4.AttachmentUi
-import app.links.LinkEntry
 import app.orders2.OrderPayload
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.d2d.BoxProviderLegacy
-import com.oblera.scm.evrezo.d2d.lockers.view.LockersActivity
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
 import form.data.OrderUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import navigation.DrawerNavigator
+import ui.order.LockerNavigationAction
+import ui.order.OrderUrlOpenCallback
 
 /**
  * The order screen of [activity]: the view model that [OrderActivity.selectViewModel] picks for the
@@ -33,7 +32,8 @@ fun OrderScreen(intent: Intent, activity: OrderActivity) {
     val payload = intent.getParcelableExtra<OrderPayload>("ORDER_PAYLOAD_EXTRA")
     val host = remember(payload) { activity.selectViewModel(payload) }
     LaunchedEffect(host, payload) { payload?.let { host.setSink(it) } }
-    val uiState = (host.outputFlow as StateFlow<OrderUiState>).collectAsState().value
+    val state = (host.outputFlow as StateFlow<OrderUiState>).collectAsState()
+    val uiState = state.value
     AttachmentUi.contentScreen(
         uiState, host.flowState as Flow<*>,
         { action -> host.setCallbacks(action as BillingAddressAction) },
@@ -47,18 +47,13 @@ fun OrderScreen(intent: Intent, activity: OrderActivity) {
             activity.setResult(android.app.Activity.RESULT_OK, Intent().putExtra("RELOAD_AD_VIEW", true))
             activity.finish()
         },
-        { link -> activity.urlViewIntentFactory.createUrlIntent((link as LinkEntry).url, link.label)?.let { activity.startActivity(it) } },
+        OrderUrlOpenCallback(activity, 0) as (Any?) -> Unit,
         { uiState.paymentRedirectUrl?.let(activity.urlViewIntentFactory::resolveBrowserIntent)?.let { activity.paymentLauncher.launch(it) } },
         {
             activity.startActivity(DrawerNavigator.createIntent(activity, 0))
             activity.finish()
         },
-        {
-            val provider = uiState.selectedProvider
-            activity.addressLauncher.launch(
-                LockersActivity.newInstance(activity, BoxProviderLegacy.convert(provider?.id), provider?.selectedMethod?.pointListId)
-            )
-        },
+        LockerNavigationAction(activity, state, 0) as () -> Unit,
         currentComposer, 0
     )
 }
