@@ -1,7 +1,8 @@
 package events
 
 /**
- * Posted on the app's message bus when the home page tile without a category (id 0) is tapped
- * (app.clicks2.ClickHandler's tile click, through the tile presenter's eventPublisher).
+ * A home tile of category id 0 was chosen (the first commit lacks it): `app.clicks2.ClickHandler`
+ * kind 8 posts it on the G3 bus (utils.MessageBus) before the category lookup. It carries nothing;
+ * no screen of the tree subscribes to it.
  */
 class ItemSelectedEvent

@@ -35,7 +35,7 @@ class ValmeTorPresenter(
     private var pageNumber = 1
     private var nextPage = 1
     private val items = arrayListOf<Any>()
-    lateinit var status: AdStatus
+    private lateinit var status: AdStatus
 
     fun getPageNumber() = pageNumber
     fun getNextPage() = nextPage

@@ -46,7 +46,7 @@ class MyAdsFragment : BaseBindingFragment<FragmentMyAdsBaseBinding>() {
 
         // ARG_STATUS must hold an AdStatus. A missing value makes this cast throw.
         arguments?.getSerializable(ARG_STATUS).let {
-            presenter!!.status = it as AdStatus
+            presenter!!.setStatus(it as AdStatus)
         }
         // Status and view are both set before any data is loaded. Local data loads first, then
         // items refresh.

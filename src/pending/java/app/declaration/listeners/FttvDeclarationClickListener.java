@@ -42,11 +42,11 @@ public final class FttvDeclarationClickListener implements View.OnClickListener 
                     presenter.showPrivateForm();
                     // presenter's view is read and null-checked before each setter, so if there is
                     // no view that setter is skipped without failing.
-                    DeclarationView2 declarationView2 = (DeclarationView2) presenter.getA();
+                    DeclarationView2 declarationView2 = (DeclarationView2) presenter.getView();
                     if (declarationView2 != null) {
                         declarationView2.setCompanyName(legalInfo.getCompanyName());
                     }
-                    declarationView2 = (DeclarationView2) presenter.getA();
+                    declarationView2 = (DeclarationView2) presenter.getView();
                     if (declarationView2 != null) {
                         declarationView2.setTaxNumber(legalInfo.getTaxNumber());
                         return;
