@@ -13,6 +13,7 @@ import app.orders2.OrderType
 import delivery.DeliveryPrices
 import errors.ErrorMessageMapper
 import form.data.OrderUiState
+import form.data.SubmissionState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -33,6 +34,7 @@ import orderinfo.OrderRepository
  * the payment page returns with the order and its payment id): it polls the payment's status (2 s
  * before the first ask, then every 3 s, at most 60 times, as PollingConfig gives them) and loads the
  * order's info once the payment went through; a failed payment or a failed call shows its error.
+ * The submission state follows: Loading while asking, then Success or Error.
  */
 class CheckoutViewModel2(
     /** The payment status and the order info. */
@@ -62,7 +64,7 @@ class CheckoutViewModel2(
         }
         this.orderPayload = orderPayload
         state.update { it.copy(type = orderPayload.type, isLoading = true, error = null, orderId = orderId,
-            transactionId = orderPayload.transactionId) }
+            transactionId = orderPayload.transactionId, submissionState = SubmissionState.Loading) }
         viewModelScope.launch {
             delay(2_000L)
             var status: OrderCheckResult = paymentRepository.checkOrder(orderPayload)
@@ -105,6 +107,7 @@ class CheckoutViewModel2(
                         adName = info.adTitle,
                         adImage = info.adImageUrl,
                         isLoading = false,
+                        submissionState = SubmissionState.Success,
                     )
                 }
             }
@@ -113,6 +116,6 @@ class CheckoutViewModel2(
     }
 
     private fun showError(error: UrlHolder) {
-        state.update { it.copy(isLoading = false, error = errorTranslations.map(error)) }
+        state.update { it.copy(isLoading = false, error = errorTranslations.map(error), submissionState = SubmissionState.Error) }
     }
 }
