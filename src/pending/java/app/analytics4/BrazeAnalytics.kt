@@ -23,7 +23,7 @@ class BrazeAnalytics(
 ) {
     var braze: Braze? = null
 
-    internal fun setUpBraze() {
+    fun setUpBraze() {
         // privacySettings must be a DidomiConsentManager here; the cast throws otherwise.
         with(privacySettings as DidomiConsentManager) {
             if (hasVendorConsent("c:braze-K2VYzZpR")) {

@@ -73,7 +73,7 @@ public final class MixedCall implements Function0 {
         if (selector == 7) {
             NavigationView navigationView = (NavigationView)target;
             int key = value;
-            int id = NavigationView.defaultId;
+            int id = NavigationView.$stable;
             // The item is marked checked before the tracked selection runs.
             navigationView.setCheckedItem(key);
             navigationView.selectItemWithTracking(key);

@@ -20,8 +20,8 @@ public final class ActionInvoker implements Function0 {
         switch (this.kind) {
             case 0:
                 AppInitializer appInitializer = this.owner;
-                appInitializer.brazeManager.a();
-                appInitializer.stateStore.C0();
+                appInitializer.getBrazeManager().setUpBraze();
+                appInitializer.getStateStore().applyConsent();
                 // initSdks comes last, after the two preceding owner calls.
                 appInitializer.initSdks();
                 return Unit.INSTANCE;

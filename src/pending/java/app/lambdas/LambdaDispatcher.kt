@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.braze.models.inappmessage.IInAppMessage
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import com.braze.ui.inappmessage.k
 import com.google.android.material.textfield.TextInputLayout
 import com.networknt.schema.JsonSchema
 import com.oblera.iberica.evrezo.R
@@ -85,8 +86,8 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import app.ui.compose3.b7_2
 import app.ui.compose3.k7_2
-import loading.LoadResult
-import loading.LoadSuccess
+import loading.LoadState as LoadResult
+import loading.Loaded as LoadSuccess
 import menu.MenuAction
 import menu.MenuHandler
 import menu.MenuListener
@@ -417,7 +418,7 @@ class LambdaDispatcher(
                 // NumberFormatException.
                 if (result is LoadSuccess) {
                     val tracker = viewModel.eventTracker
-                    val name = result.data.name
+                    val name = (result.data as app.category4.Category).name
                     val id = adId.toLong()
                     val loggedIn = viewModel.accountProvider.isLoggedIn()
                     android.support.v4.media.session.a_2.l(tracker, AdViewEvent(id, name, loggedIn))

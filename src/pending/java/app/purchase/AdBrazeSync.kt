@@ -15,6 +15,7 @@ class AdBrazeSync(
     val profileSource: app.continuation.SearchParametersSaver
 ) : com.google.android.gms.internal.ads.kx_2(6, false) {
     var lastSyncId: String = ""
+    val eventPublisher: com.oblera.scm.evrezo.utils.MessageBus get() = com.oblera.scm.evrezo.M.getMessageBus()
 
     /**
      * Loads the home page tiles into the grid (the first commit lacks it; HomeAdapter calls it once

@@ -41,7 +41,7 @@ public final class PurchaseEventHandler implements Function1 {
                     Category category = ((CategorySuccess) event).category;
                     // lastSyncId is updated only on success, so a failed result leaves the
                     // previous value.
-                    this.viewModel.lastSyncId = category.getName();
+                    this.viewModel.setLastSyncId(category.getName());
                     // Finds the first ad type whose title is exactly "s", or null if none matches.
                     Iterator iterator = category.getAdTypes().iterator();
 

@@ -27,7 +27,7 @@ class SavedSearchListingActivity() : AppCompatActivity(), GeneratedComponentMana
 
      private val componentManagerLock = Any()
 
-     private var injected = false
+     @JvmField var injected = false
 
      private lateinit var binding: LayoutBinding
 

@@ -24,7 +24,7 @@ class VendorListingActivity : AppCompatActivity(), GeneratedComponentManager<Any
 
     private val componentManagerLock = Any()
 
-    private var injected = false
+    @JvmField var injected = false
 
     private lateinit var binding: RootBinding
 
