@@ -34,7 +34,7 @@ public final class SaveableStateHolder implements SaveableStateRegistry, android
                                Map map, androidx.compose.runtime.saveable.SaveableStateHolder saveableEntries) {
         ProvidableCompositionLocal localRegistry = SaveableStateRegistryKt.getLocalSaveableStateRegistry();
         // Delegates the registry's check on savable values to the given registry.
-        SaveableStateRegistry newRegistry = SaveableStateRegistryKt.SaveableStateRegistry(map, new SwitchingLambda(2, saveableStateRegistry));
+        SaveableStateRegistry newRegistry = SaveableStateRegistryKt.SaveableStateRegistry(map, (kotlin.jvm.functions.Function1) new SwitchingLambda(2, saveableStateRegistry));
         this.registry = newRegistry;
         this.entries = saveableEntries;
 

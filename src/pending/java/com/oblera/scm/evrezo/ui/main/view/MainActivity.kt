@@ -621,7 +621,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             super.defaultViewModelProviderFactory
         )
 
-    var injected = false
+    @JvmField var injected = false
 
     /**
      * Registered in the constructor, so injection runs when the context becomes available, before

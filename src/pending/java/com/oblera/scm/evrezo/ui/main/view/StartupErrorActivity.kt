@@ -39,10 +39,10 @@ class StartupErrorActivity : BaseActivity(), StartupContract, GeneratedComponent
     val loadingDialog = LoadingDialog()
     lateinit var presenter: StartupPrivacyPresenter
     private var retainedComponent: SavedStateHandleHolder? = null
-    var privacySettings: PrivacySettings? = null
+    @JvmField var privacySettings: PrivacySettings? = null
 
     private val lock = Any()
-    var injected = false
+    @JvmField var injected = false
     @Volatile
     private var componentManager: ActivityComponentManager? = null
 
