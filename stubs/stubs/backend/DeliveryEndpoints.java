@@ -1,7 +1,10 @@
 /* Part of the backend stand-in (see BackendStub): the delivery boxes of ApiV2 (package sizes and
  * their prices for a category), from the "deliveryBoxes" of seed.json. A box is offered when the
  * category is one of its "categories" and the given width, length and height fit its length limits.
- * The seller's delivery orders (shipments) of an ad are kept in "shipments". */
+ * The seller's delivery orders (shipments) of an ad are kept in "shipments". Door-to-door delivery (d2d/):
+ * an ad offers it while a box of its category takes its price and its seller does not refuse buyers'
+ * requests (the user's "buyer_d2d_disabled"); a buyer's request is kept in "d2d_requests" with the hash of
+ * the e-mail link sent to the buyer, and its seller accepts it once a DAC7 declaration stands in his name. */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -9,7 +12,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 final class DeliveryEndpoints {
     private DeliveryEndpoints() {
@@ -17,6 +22,7 @@ final class DeliveryEndpoints {
 
     static void register(BackendStub b) {
         registerOrders(b);
+        registerDoorToDoor(b);
         b.route("GET", "/v2/delivery/boxes", r -> {
             String category = r.param("category");
             String boxType = r.param("box_type");
@@ -82,6 +88,140 @@ final class DeliveryEndpoints {
             b.store.insert("shipments", shipment);
             return BackendStub.Response.ok(Map.of("success", true));
         });
+    }
+
+    private static final String[] BUYER_REQUIRED = {"delivery_address_name", "delivery_zipcode", "delivery_city", "delivery_street", "phone",
+            "invoice_address_name", "invoice_zipcode", "invoice_city", "invoice_street", "buyer_name"};
+    private static final String[] PICKUP_REQUIRED = {"pickup_address_name", "pickup_zipcode", "pickup_city", "pickup_street", "pickup_phone",
+            "pickup_bank_account_number"};
+
+    static void registerDoorToDoor(BackendStub b) {
+        Store store = b.store;
+        b.route("GET", "/v2/d2d/check/{id}", r -> {
+            JsonObject ad = store.byField("ads", "list_id", r.param("id"));
+            if (ad == null) {
+                return AccountEndpoints.error(404, "AD_NOT_FOUND", "This ad does not exist.");
+            }
+            JsonObject answer = new JsonObject();
+            JsonObject cheapest = offeredBox(store, ad);
+            answer.addProperty("order_btn", cheapest != null);
+            answer.addProperty("delivery_price", cheapest == null ? 0 : cheapest.get("price").getAsInt());
+            answer.addProperty("delivery_info", cheapest == null ? "" : cheapest.get("provider_id").getAsString());
+            return BackendStub.Response.ok(answer);
+        });
+        b.route("POST", "/v2/d2d/buyerParameter", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            user.addProperty("buyer_d2d_disabled", "1".equals(r.param("buyer_d2d_disabled")));
+            return AccountEndpoints.success();
+        });
+        b.route("POST", "/v2/d2d/buyerRequest", r -> {
+            JsonObject buyer = AccountEndpoints.signedIn(store, r);
+            if (buyer == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            JsonObject ad = store.byField("ads", "list_id", r.param("list_id"));
+            if (ad == null || offeredBox(store, ad) == null) {
+                return AccountEndpoints.error(400, "D2D_NOT_AVAILABLE", "Delivery cannot be asked for on this ad.");
+            }
+            long sellerId = sellerOf(store, ad);
+            if (sellerId == buyer.get("id").getAsLong()) {
+                return AccountEndpoints.error(400, "OWN_AD", "This is your own ad.");
+            }
+            String missing = missing(r, BUYER_REQUIRED);
+            if (missing != null) {
+                return AccountEndpoints.error(400, "REQUIRED_FIELD", "Required: " + missing);
+            }
+            JsonObject request = new JsonObject();
+            r.params.forEach(request::addProperty);
+            request.addProperty("buyer_id", buyer.get("id").getAsLong());
+            request.addProperty("seller_id", sellerId);
+            request.addProperty("status", "requested");
+            request.addProperty("hash", UUID.randomUUID().toString());
+            store.insert("d2d_requests", request);
+            return AccountEndpoints.success();
+        });
+        b.route("GET", "/v2/d2d/checkUser", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            JsonObject request = r.param("hash") == null ? null : store.byField("d2d_requests", "hash", r.param("hash"));
+            if (request == null) {
+                return AccountEndpoints.error(400, "INVALID_HASH", "This link is not valid.");
+            }
+            boolean same = request.get("buyer_id").getAsLong() == user.get("id").getAsLong();
+            return BackendStub.Response.ok(Map.of("is_same_user", same, "status_code", 200));
+        });
+        b.route("POST", "/v2/d2d/requestAccepted", r -> {
+            JsonObject seller = AccountEndpoints.signedIn(store, r);
+            if (seller == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            long sellerId = seller.get("id").getAsLong();
+            List<JsonObject> open = store.find("d2d_requests", q -> q.get("list_id").getAsString().equals(r.param("list_id"))
+                    && q.get("seller_id").getAsLong() == sellerId && q.get("status").getAsString().equals("requested"));
+            if (open.isEmpty()) {
+                return AccountEndpoints.error(404, "REQUEST_NOT_FOUND", "No delivery request waits on this ad.");
+            }
+            if (store.byField("declarations", "email", seller.get("email").getAsString()) == null) {
+                return AccountEndpoints.error(400, "ERROR_DAC7_DECLARATION_NEEDED", "Make your DAC7 declaration first.");
+            }
+            String missing = missing(r, PICKUP_REQUIRED);
+            if (missing != null) {
+                return AccountEndpoints.error(400, "REQUIRED_FIELD", "Required: " + missing);
+            }
+            JsonObject request = open.get(0);
+            r.params.forEach(request::addProperty);
+            request.addProperty("status", "accepted");
+            return AccountEndpoints.success();
+        });
+    }
+
+    /** The cheapest price of the boxes of the ad's category that take its price, with its provider; null while
+     * none does or the ad's seller refuses buyers' requests. */
+    private static JsonObject offeredBox(Store store, JsonObject ad) {
+        List<JsonObject> seller = store.find("users", u -> u.get("id").getAsLong() == sellerOf(store, ad));
+        if (!seller.isEmpty() && seller.get(0).has("buyer_d2d_disabled") && seller.get(0).get("buyer_d2d_disabled").getAsBoolean()) {
+            return null;
+        }
+        int category = ad.getAsJsonObject("category").get("id").getAsInt();
+        long price = ad.getAsJsonObject("price").get("value").getAsLong();
+        JsonObject cheapest = null;
+        for (JsonObject box : store.collection("deliveryBoxes")) {
+            JsonObject limits = box.getAsJsonObject("price_limits");
+            if (!box.getAsJsonArray("categories").contains(new JsonPrimitive(category))
+                    || price < limits.get("min").getAsLong() || price > limits.get("max").getAsLong()) {
+                continue;
+            }
+            for (JsonElement offer : box.getAsJsonArray("prices")) {
+                int value = offer.getAsJsonObject().get("price").getAsInt();
+                if (cheapest == null || value < cheapest.get("price").getAsInt()) {
+                    cheapest = new JsonObject();
+                    cheapest.addProperty("price", value);
+                    cheapest.addProperty("provider_id", box.get("provider_id").getAsString());
+                }
+            }
+        }
+        return cheapest;
+    }
+
+    /** The first of [fields] that the request leaves out or blank, or null. */
+    private static String missing(Request r, String[] fields) {
+        for (String field : fields) {
+            if (r.param(field) == null || r.param(field).isBlank()) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    /** The account id of the ad's seller (adSellers), or 0. */
+    private static long sellerOf(Store store, JsonObject ad) {
+        JsonObject row = store.byField("adSellers", "list_id", ad.get("list_id").getAsString());
+        return row == null ? 0 : row.get("account_id").getAsLong();
     }
 
     private static boolean fits(JsonObject limits, String side, String value) {

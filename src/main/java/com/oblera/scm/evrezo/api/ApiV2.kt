@@ -4,6 +4,8 @@ import com.oblera.scm.evrezo.base.model.AdListResponseModel
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.base.model.SavedSearchesResponseModel
 import com.oblera.scm.evrezo.d2d.config.data.box.BoxResponseModel
+import com.oblera.scm.evrezo.d2d.data.models.D2DCheckResponseModel
+import com.oblera.scm.evrezo.d2d.data.models.D2DHashCheckResponseModel
 import com.oblera.scm.evrezo.features.account.models.AccountParametersModel
 import com.oblera.scm.evrezo.features.adreply.sendmail.data.AdReplySendMailRequestModel
 import com.oblera.scm.evrezo.features.account.models.AccountParametersResponseModel
@@ -133,4 +135,31 @@ interface ApiV2 {
     @POST("discussions/email")
     @Headers("AuthPlaceholder: to_be_replaced")
     fun sendMessage(@Body message: AdReplySendMailRequestModel): Single<Response<BaseResponseModel>>
+
+    /** Whether a buyer may ask for door-to-door delivery of the ad [id] (its list id), and its price. */
+    @GET("d2d/check/{id}")
+    fun d2dCheck(@Path("id") id: Long): Single<Response<D2DCheckResponseModel>>
+
+    /** Whether the buyer's delivery e-mail link [hash] belongs to the signed-in account. */
+    @GET("d2d/checkUser")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun checkUser(@Query("hash") hash: String): Single<Response<D2DHashCheckResponseModel>>
+
+    /** The buyer's door-to-door delivery request for an ad: list_id, ad_version, promotion_id and the flow's fields. */
+    @FormUrlEncoded
+    @POST("d2d/buyerRequest")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun sendBuyerD2DRequest(@FieldMap parameters: Map<String, @JvmSuppressWildcards Any>): Single<Response<BaseResponseModel>>
+
+    /** The signed-in seller's setting that refuses buyers' delivery requests: 1 refuses, 0 allows. */
+    @FormUrlEncoded
+    @POST("d2d/buyerParameter")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun updateBuyerD2DParameter(@Field("buyer_d2d_disabled") isDisableFlag: Int): Single<Response<BaseResponseModel>>
+
+    /** The seller accepts the buyer's delivery request of an ad: list_id and the flow's pickup fields. */
+    @FormUrlEncoded
+    @POST("d2d/requestAccepted")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun sendRequestAccepted(@FieldMap parameters: Map<String, @JvmSuppressWildcards Any>): Single<Response<BaseResponseModel>>
 }

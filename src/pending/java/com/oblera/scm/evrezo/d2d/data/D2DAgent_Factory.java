@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import provider.InstanceProvider;
 
-import errors.ErrorResponseConverter;
+import com.oblera.scm.evrezo.utils.ErrorResponseConverter;
 
 import adapter.ProviderAdapter;
 

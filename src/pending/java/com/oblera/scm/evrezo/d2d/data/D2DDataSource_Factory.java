@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import provider.InstanceProvider;
 
-import com.oblera.scm.evrezo.network.api.ApiV2;
+import com.oblera.scm.evrezo.api.ApiV2;
 
 import adapter.ProviderAdapter;
 

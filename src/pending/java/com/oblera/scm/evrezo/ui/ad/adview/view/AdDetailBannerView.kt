@@ -92,7 +92,7 @@ class AdDetailBannerView(
         // The TypedArray is recycled once adPosition has been read.
         context!!.obtainStyledAttributes(
             attributeSet,
-            AttrIds.toolbarAttrs
+            R.styleable.AdDetailBannerView
         ).apply {
             // A missing attribute means "upper". Any other string selects the lower provider.
             adPosition = getString(0) ?: "upper"

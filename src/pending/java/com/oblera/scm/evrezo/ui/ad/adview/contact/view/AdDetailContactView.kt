@@ -35,6 +35,11 @@ import contact.item.ChatItem
 import contact.item.ContactItem
 import contact.listener.ContactItemListener
 import renronor.ContactActionHandler
+import app.analytics4.BrazeAnalytics
+import app.di.WorkerComponent
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import io.reactivex.rxjava3.schedulers.Schedulers
+import offers.OffersDao
 
 @AndroidEntryPoint
 class AdDetailContactView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0), RenroNorView, ContactButtonView, ContactItemListener {
@@ -63,6 +68,17 @@ class AdDetailContactView(context: Context, attrs: AttributeSet?): ConstraintLay
   private val binding: ViewAdDetailContactBinding
 
   init {
+    // What Hilt's generated base would inject, from the view component as the page's other views
+    // take theirs (the fields that are read: the presenter, the activity and its link intents).
+    if (!isInEditMode) {
+      val component = ViewComponentManager(this, false).generatedComponent() as WorkerComponent
+      val appComponent = component.appComponent
+      val tracker = component.activityComponent.eventTracker()
+      presenter = RenroNorPresenter(appComponent.accountProvider(), appComponent.brazeAnalyticsProvider.get() as BrazeAnalytics,
+        tracker, Schedulers.io(), OffersDao(0, appComponent.stringResolverProvider.get()), tracker)
+      activityContext = component.activityComponent.activity
+      urlViewIntentFactory = component.activityComponent.urlViewIntentFactory()
+    }
     binding = ViewAdDetailContactBinding.inflate(LayoutInflater.from(context), this, true)
   }
 

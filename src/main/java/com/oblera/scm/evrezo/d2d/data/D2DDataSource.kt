@@ -3,9 +3,9 @@ package com.oblera.scm.evrezo.d2d.data
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DCheckResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DHashCheckResponseModel
-import com.oblera.scm.evrezo.network.api.ApiV2
-import network.HttpResponse
-import reactive.AsyncSource
+import com.oblera.scm.evrezo.api.ApiV2
+import retrofit2.Response as HttpResponse
+import io.reactivex.Single as AsyncSource
 
 /**
  * Pass-through to ApiV2 that returns raw HttpResponse, so D2DAgent decides success from the status

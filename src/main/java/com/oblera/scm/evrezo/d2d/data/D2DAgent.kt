@@ -4,11 +4,13 @@ import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.d2d.config.data.box.FunctionAdapter
 import com.oblera.scm.evrezo.d2d.data.models.D2DCheckResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DHashCheckResponseModel
-import errors.ErrorResponseConverter
+import com.oblera.scm.evrezo.network.body
+import com.oblera.scm.evrezo.network.raw
+import com.oblera.scm.evrezo.utils.ErrorResponseConverter
 import java.net.HttpURLConnection
-import network.HttpResponse
+import retrofit2.Response as HttpResponse
 import operators.MapOperator
-import reactive.AsyncSource
+import io.reactivex.Single as AsyncSource
 
 /**
  * Maps each raw HttpResponse from D2DDataSource to one sealed state, so callers never inspect
@@ -34,7 +36,7 @@ class D2DAgent(
                                 // A missing body or isAvailable() returning false also gives
                                 // D2DNotAvailableState, so callers cannot tell an error apart from
                                 // "not offered".
-                                model != null && model.isAvailable() -> {
+                                model != null && model.isAvailable -> {
                                     // A missing promotionId becomes an empty string, so the state
                                     // never holds null.
                                     D2DAvailableState(
@@ -66,7 +68,7 @@ class D2DAgent(
                     // FailedUserCheckState; any other status gives InvalidHashUserCheckState.
                     when (sessionInfoResponse.raw.code) {
                         HttpURLConnection.HTTP_OK -> {
-                            if (responseModel != null && responseModel.isSameUser()) {
+                            if (responseModel != null && responseModel.isSameUser) {
                                 SuccessfulUserCheckState
                             } else {
                                 val error = errorResponseConverter.convert(sessionInfoResponse)
@@ -115,16 +117,17 @@ class D2DAgent(
                     when {
                         // Unlike the other calls here, any status that raw.isSuccessful() accepts
                         // counts as success, not only 200.
-                        result.raw.isSuccessful() -> SuccessfulRequestAcceptedState
+                        result.raw.isSuccessful -> SuccessfulRequestAcceptedState
                         else -> {
                             // Only the first error's code is examined. If it matches the DAC7
-                            // constant, the dedicated state is returned without a message.
-                            when (errorResponseConverter.convert(result)?.errors?.firstOrNull()?.code) {
+                            // constant, the dedicated state is returned without a message. The
+                            // error body can be read once, so it is converted once.
+                            val error = errorResponseConverter.convert(result)
+                            when (error.errors?.firstOrNull()?.code) {
                                 ERROR_CODE_DAC7_DECLARATION_REQUIRED ->
                                     Dac7DeclarationRequiredRequestAcceptedState
 
                                 else -> {
-                                    val error = errorResponseConverter.convert(result)
                                     FailedRequestAcceptedState(errorResponseConverter.getErrorMessage(error))
                                 }
                             }
