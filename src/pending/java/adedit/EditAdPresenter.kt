@@ -42,7 +42,7 @@ class EditAdPresenter(
     val fieldChangeObserver: AdFormState,
     val focusLostObserver: SearchViewModel,
     val configChangeObserver: ConfigChangeObserver,
-    val loadingChangeObserver: LoadingChangeObserver,
+    @JvmField val loadingChangeObserver: LoadingChangeObserver,
     val deliveryChangeObserver: DeliveryChangeObserver,
     val multiCheckBoxChangeObserver: MultiCheckBoxChangeObserver,
     val refreshAccountObserver: RefreshAccountObserver,

@@ -16,11 +16,11 @@ data class PrimaryPhoneHiddenError(val error: String?) : ResultEvent()
 
 abstract class ValidationCodeResult
 
-data class ValidationCodeError(val error: String?) : ValidationCodeResult()
+data class ValidationCodeError(val message: String?) : ValidationCodeResult()
 
 abstract class ValidateCodeResult
 
-data class ValidateCodeError(val error: String?) : ValidateCodeResult()
+data class ValidateCodeError(val message: String?) : ValidateCodeResult()
 
 interface SmsCodeResult
 

@@ -2,7 +2,9 @@ package app.phone.usecase
 
 import app.event.ValidationCodeResult
 import app.network.SafeSuspendCall
+import auth.phone.PhoneNumberRequest
 import com.oblera.scm.evrezo.network.phone.gateway.NetworkPhoneGatewayImpl
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Missing from the first commit: the phone check's text-message step (ValidationSmsDialog sends the
@@ -14,4 +16,8 @@ class PhoneGateway(
 ) : SafeSuspendCall<String, ValidationCodeResult>() {
     override suspend fun execute(phoneNumber: String): ValidationCodeResult =
         gateway.requestValidationCode(phoneNumber)
+
+    /** The shipping flow's address step asks by a request whose number alone is sent. */
+    fun requestCode(request: PhoneNumberRequest): Single<ValidationCodeResult> =
+        single(request.phoneNumber).map { it as ValidationCodeResult }
 }

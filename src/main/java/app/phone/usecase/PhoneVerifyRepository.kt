@@ -16,5 +16,6 @@ class PhoneVerifyRepository(
     override suspend fun execute(request: ValidateCodeRequest): ValidateCodeResult =
         gateway.validateCode(request.phoneNumber, request.code)
 
-    fun validateCode(request: ValidateCodeRequest): Single<Any> = single(request)
+    fun validateCode(request: ValidateCodeRequest): Single<ValidateCodeResult> =
+        single(request).map { it as ValidateCodeResult }
 }

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.flow.addresses
 
-import schedulers.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 
 import com.oblera.scm.evrezo.d2d.flow.view.BuyerOrder
 import com.oblera.scm.evrezo.d2d.flow.view.D2DFlowType
@@ -8,12 +8,12 @@ import com.oblera.scm.evrezo.d2d.flow.view.D2DFlowType
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 
 import auth.phone.ValidateCodeRequest
-import request.ValidationCodeRequest
+import auth.phone.PhoneNumberRequest as ValidationCodeRequest
 
-import result.ValidateCodeFailure
-import result.ValidateCodeResult
-import result.ValidationCodeRequestFailure
-import result.ValidationCodeRequestResult
+import app.event.ValidateCodeError as ValidateCodeFailure
+import app.event.ValidateCodeResult
+import app.event.ValidationCodeError as ValidationCodeRequestFailure
+import app.event.ValidationCodeResult as ValidationCodeRequestResult
 
 import com.oblera.scm.evrezo.features.pay.data.models.HungarianCompany as CompanyTaxPayer
 import com.oblera.scm.evrezo.features.pay.data.models.Private as PrivateTaxPayer
@@ -21,8 +21,8 @@ import com.oblera.scm.evrezo.features.pay.data.models.TaxPayerType
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
-import usecase.RequestValidationCodeUseCase
-import usecase.ValidateCodeUseCase
+import app.phone.usecase.PhoneGateway as RequestValidationCodeUseCase
+import app.phone.usecase.PhoneVerifyRepository as ValidateCodeUseCase
 
 class AddressesPresenter(
     private val validateCodeUseCase: ValidateCodeUseCase,
@@ -69,8 +69,8 @@ class AddressesPresenter(
     fun getAddressesErrors(): List<String> = dataHandler.getMissingKeys()
 
     fun getConfirmCode(phoneNumber: String) {
-        val phoneNumberRequest = requestValidationCodeUseCase(ValidationCodeRequest(phoneNumber, "", ""))
-            .subscribeOn(BackgroundSchedulers.io)
+        val phoneNumberRequest = requestValidationCodeUseCase.requestCode(ValidationCodeRequest(phoneNumber, "", ""))
+            .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
         // Any result that is not a failure counts as success.
         val onResult: (ValidationCodeRequestResult) -> Unit = { event ->
@@ -98,8 +98,8 @@ class AddressesPresenter(
     }
 
     fun verifyPhoneNumber(phoneNumber: String, code: String) {
-        val phoneVerificationRequest = validateCodeUseCase(ValidateCodeRequest(phoneNumber, code))
-            .subscribeOn(BackgroundSchedulers.io)
+        val phoneVerificationRequest = validateCodeUseCase.validateCode(ValidateCodeRequest(phoneNumber, code))
+            .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
         val onResult: (ValidateCodeResult) -> Unit = { result ->
             when (result) {

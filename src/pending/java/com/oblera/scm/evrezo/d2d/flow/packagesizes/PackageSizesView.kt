@@ -2,10 +2,10 @@ package com.oblera.scm.evrezo.d2d.flow.packagesizes
 
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.jakewharton.rxrelay2.PublishRelay
-import logging.ErrorReporter
+import logging.LogHolder.instance as ErrorReporter
 import io.reactivex.schedulers.Schedulers
 import tracking.ErrorTracker
-import ui.ToastUtils
+import app.events.Utils as ToastUtils
 import app.resources.StringResolver as ResourceProvider
 import databinding.PackageSizesBinding
 import io.reactivex.Observable
@@ -100,11 +100,11 @@ class PackageSizesView @JvmOverloads constructor(
         // When takes the first matching branch, so the dimension message is chosen before the
         // generic one if both types match.
         when (result) {
-            is CircularSizeFailure -> ToastUtils.showToast(
+            is CircularSizeFailure -> ToastUtils.showShortToast(
                 activity,
                 resources.getString(R.string.error_invalid_dimensions)
             )
-            is Failure -> ToastUtils.showToast(
+            is Failure -> ToastUtils.showShortToast(
                 activity,
                 resources.getString(R.string.error_no_box)
             )
@@ -202,7 +202,7 @@ class PackageSizesView @JvmOverloads constructor(
     }
 
     private fun updatePackageCategoryView() {
-        val input = activity.presenter.boxManager.selectedFoxpostPackageCategory
+        val input = activity.presenter.boxManager.getSelectedFoxpostPackageCategory()
         if (input != null) {
             binding.categoryGroup.visibility = VISIBLE
             binding.categoryText.text = input

@@ -16,12 +16,13 @@ import com.oblera.scm.evrezo.d2d.data.RequestAcceptedState
 import com.oblera.scm.evrezo.d2d.data.SuccessfulBuyerD2DRequestState
 import com.oblera.scm.evrezo.d2d.data.SuccessfulRequestAcceptedState
 import com.oblera.scm.evrezo.d2d.flow.data.DataRepository
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import usecase.GetCategoryTreeUseCase
-import request.CategoryTreeRequest
+import app.category4.Category
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import app.category5.CategoryPathCollector as GetCategoryTreeUseCase
+import requests.AdRequest as CategoryTreeRequest
 
 /**
  * Behaviour depends on flowType. Call clear() when the view goes away so pending requests stop and
@@ -44,8 +45,8 @@ class D2DPresenter(
     /**
      * getDataWithId writes ids into the map returned here.
      */
-    fun getResultData(): MutableMap<String, Any?> {
-        return dataRepository.getData()
+    fun getResultData(): MutableMap<String, Any> {
+        return dataRepository.data
     }
 
     /**
@@ -139,7 +140,7 @@ class D2DPresenter(
      * Adds the ids each flow type needs. Every subtype is listed, so a new subtype must be handled
      * here. promotion_id is written only when non-null.
      */
-    private fun getDataWithId(promotionId: String? = null): MutableMap<String, Any?> {
+    private fun getDataWithId(promotionId: String? = null): MutableMap<String, Any> {
         val data = getResultData()
         when (flowType) {
             is BuyerEdit ->
@@ -211,10 +212,10 @@ class D2DPresenter(
     fun getCategoryTreeById(categoryId: Int?): Single<String> {
         if (categoryId == null) return Single.just("")
 
-        return getCategoryTreeUseCase.execute(
+        return Single.fromPublisher(getCategoryTreeUseCase.single(
             CategoryTreeRequest(categoryId),
-        ).map { categoryTree ->
-            categoryTree.joinToString(" > ") { it.name }
+        ).toFlowable()).map { categoryTree ->
+            (categoryTree as List<Category>).joinToString(" > ") { it.name }
         }.onErrorReturnItem("")
     }
 }

@@ -40,7 +40,7 @@ import views.ViewFinder
 
 class ImageEditActivity : CompatActivity(), AdDataView, GeneratedComponentManager<Any> 
 {
-    private var injected = false
+    @JvmField var injected = false
     private val componentLock = Any()
     @Volatile
     private var componentManagerInstance: ActivityComponentManager? = null
