@@ -8,6 +8,8 @@ import androidx.compose.material3.ColorScheme
  */
 typealias r0_2 = ColorScheme
 
+val r0_2.a: Long get() = primary.value.toLong()
+
 val r0_2.g: Long get() = onSecondary.value.toLong()
 
 val r0_2.w: Long get() = error.value.toLong()

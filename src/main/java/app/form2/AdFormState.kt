@@ -156,6 +156,11 @@ class AdFormState(private val resources: StringResolver, private val environment
     /** Whether anything is entered ([isComplete]), as the drawer and the back press ask before leaving the form. */
     fun hasChanges() = isComplete()
 
+    /** The insert form's newsletter section observes the form as it attaches: told the state at once. */
+    fun addObserver(observer: (AdFormState) -> Any?) {
+        observer(this)
+    }
+
     fun subscribe(listener: (FieldChangeEvent) -> Any?) {
         changeSubject.subscribe { listener(it) }.let(disposables::add)
     }

@@ -220,7 +220,7 @@ class o0_2 private constructor(
                 // Retries until the state update is applied atomically.
                 do {
                     val current = stateFlow.value
-                } while (!stateFlow.g(current, i00.d0_2.a(current as i00.d0_2, null, null, false, i00.a0_2.a, 7)))
+                } while (!stateFlow.compareAndSet(current, i00.d0_2.a(current as i00.d0_2, null, null, false, i00.a0_2.a, 7)))
                 val error = ((fourth as p1.u0_2).value as i00.d0_2).d
                 val message = if (error is i00.b0_2) {
                     context.getString(R.string.messaging_gallery_images_filtered_out_error, error.a)

@@ -202,7 +202,7 @@ class SwitchLambda(
                 // For a subscribed user, the newsletter view is hidden and a change with a null
                 // value for its key is reported. Otherwise the view is shown and nothing is
                 // reported.
-                if (box1.accountProvider.fetchAccountDetails().isNewsletterSubscribed) {
+                if (box1.userSession.fetchAccountDetails().isNewsletterSubscribed) {
                     newsletter.setViewVisibility(false)
                     newsletter.fieldChangeObserver
                         .updateField(FieldChangeEvent(newsletter.newsletterField.key, null))

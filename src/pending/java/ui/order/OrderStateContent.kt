@@ -6,7 +6,8 @@ import j0.t1_2
 import j0.w_2
 import k2.b0_2
 import app.ui.actions.y_2
-import app.ui.compose3.r4_2
+import l1.r4_2
+import l1.a
 import app.ui.compose3.s0_2
 import p1.u0_2
 import app.delivery3.CheckoutBlocksKt
@@ -98,7 +99,7 @@ class OrderStateContent private constructor(
                                 // own distinct integer and its own closing call, or the calls no
                                 // longer pair up.
                                 composer.b0(-1708748680)
-                                val error = orderState.error
+                                val error = orderState.submissionErrorState
                                 // The title and message fall back independently. An error that has
                                 // a title but no message still shows the default message, and a
                                 // null error uses both defaults.
@@ -120,8 +121,8 @@ class OrderStateContent private constructor(
                                     null,
                                     orderState.order,
                                     orderState.prices,
-                                    orderState.imageUrl,
-                                    orderState.adTitle,
+                                    orderState.adImage,
+                                    orderState.adName,
                                     false,
                                     onEvent,
                                     composer,
@@ -145,7 +146,7 @@ class OrderStateContent private constructor(
                             composer.p(false)
                         } else {
                             composer.b0(-1713710695)
-                            val listModifier = j2_2.c(d0.o_2.f(modifier, app.theme.AppTheme.colors(composer).background, b0_2.b), 1.0f)
+                            val listModifier = j2_2.c(d0.o_2.f(modifier, app.ui.compose3.AppTheme.colors(composer).background, b0_2.b), 1.0f)
                             // The list content from composer.P() is reused unless the checks on
                             // orderState, onEvent or onAction return true, or the value equals
                             // p1.m.a. Any of these rebuilds it and passes the new lambda to
@@ -198,8 +199,8 @@ class OrderStateContent private constructor(
                     p1.h_2.G(materializedModifier, c3.g_2.d, composer)
                     val orderState = state
                     val submissionState = orderState.submissionState
-                    val redirectUrl = orderState.redirectUrl
-                    val error = orderState.error
+                    val redirectUrl = orderState.paymentRedirectUrl
+                    val error = orderState.submissionErrorState
                     // Branches on the ordinal of the submission state
                     val ordinal = submissionState.ordinal
                     // This marker is compared against composer.P() below to detect that nothing
@@ -235,8 +236,8 @@ class OrderStateContent private constructor(
                                             null,
                                             orderState.order,
                                             orderState.prices,
-                                            orderState.imageUrl,
-                                            orderState.adTitle,
+                                            orderState.adImage,
+                                            orderState.adName,
                                             false,
                                             onEvent,
                                             composer,
@@ -304,7 +305,7 @@ class OrderStateContent private constructor(
                             composer.p(false)
                         } else {
                             composer.b0(2142169135)
-                            val listModifier = j2_2.c(d0.o_2.f(modifier, app.theme.AppTheme.colors(composer).background, b0_2.b), 1.0f)
+                            val listModifier = j2_2.c(d0.o_2.f(modifier, app.ui.compose3.AppTheme.colors(composer).background, b0_2.b), 1.0f)
                             // onAction is not checked because CheckoutListContent does not receive
                             // it.
                             val invalid = composer.f(orderState) or composer.f(onEvent)

@@ -5,12 +5,13 @@ import app.form2.AdFormState
 
 /**
  * Missing from the first commit: the presenter of the insert form's newsletter section, with what
- * the section hands it and reads back: the form's state, the account it checks for an existing
- * subscription, and the section itself once attached.
+ * the section hands it and reads back under the names it reads them by: the form's state it observes
+ * (accountProvider.addObserver), the account it checks for an existing subscription (SwitchLambda
+ * kind 6's userSession), and the section itself once attached.
  */
 class NewsletterSubscriptionPresenter(
-    val fieldStore: AdFormState,
-    val accountProvider: AccountProvider,
+    val accountProvider: AdFormState,
+    val userSession: AccountProvider,
 ) {
     var view: ViewVisibilityTarget? = null
 }

@@ -26,6 +26,8 @@ class AppThemeColorValues(colors: AppThemeColors, scheme: ColorScheme) {
     @JvmField val iconTint: Long = colors.success.value.toLong()
     @JvmField val disabledContainer: Long = colors.border.value.toLong()
     @JvmField val onPrimary: Long = scheme.onPrimary.value.toLong()
+    /** The order screen's list background (ui.order.OrderStateContent). */
+    @JvmField val background: Long = scheme.background.value.toLong()
     @JvmField val neutral: Long = colors.neutral.value.toLong()
     // The price field's colours: its container on the surface, its text, outline and muted label.
     @JvmField val surface: Long = scheme.surface.value.toLong()

@@ -924,9 +924,11 @@ abstract class AttachmentUi {
                     ((dirty and 0x70000) == 131072)
                 var effectHandler = composer.P()
                 if (invalidEffect || effectHandler == empty) {
-                    effectHandler = u00.v_2(
-                        effect, onNavigateBack, thirdHandler, valueHandler, contentHandler, listState, fifthHandler,
-                        fourthHandler, firstHandler, secondHandler, mutableState, null
+                    // ui.order.OrderEffectHandler is this effect (R8's u00.v_2) with one callback more, onTimeout,
+                    // which its collector never calls: it gets a no-op.
+                    effectHandler = ui.order.OrderEffectHandler(
+                        effect as Flow<event.OrderEvent>, onNavigateBack, thirdHandler, valueHandler, contentHandler, listState, fifthHandler,
+                        fourthHandler, firstHandler, secondHandler, {}, mutableState
                     )
                     composer.m0(effectHandler)
                 }
