@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import event.OrderEvent
 import io.getstream.chat.android.models.User
 import kotlinx.coroutines.flow.Flow
+import ob0.*
 
 /**
  * Each constructor fills only its own lateinit fields and records which set it filled in type.

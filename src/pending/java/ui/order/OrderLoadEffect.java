@@ -60,7 +60,7 @@ public final class OrderLoadEffect extends SuspendLambda implements Function2<Ob
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                String str = this.state.getError();
+                String str = this.state.error;
                 // Only null is skipped. An empty string still reaches showSnackbar.
                 if (str != null) {
                     SnackbarDuration snackbarDuration = SnackbarDuration.Short;
@@ -70,7 +70,7 @@ public final class OrderLoadEffect extends SuspendLambda implements Function2<Ob
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                String str2 = this.state.getError();
+                String str2 = this.state.error;
                 if (str2 != null) {
                     SnackbarDuration snackbarDuration2 = SnackbarDuration.Short;
                     this.snackbar.showSnackbar(str2);

@@ -119,7 +119,7 @@ class OrderStateContent private constructor(
                                 composer.b0(-1714881534)
                                 CheckoutBlocksKt.SuccessContent(
                                     null,
-                                    orderState.order,
+                                    orderState.orderId,
                                     orderState.prices,
                                     orderState.adImage,
                                     orderState.adName,
@@ -157,9 +157,9 @@ class OrderStateContent private constructor(
                             val invalidWithAction = invalid or composer.f(action)
                             var content = composer.P()
                             if (invalidWithAction || content == p1.m.a) {
-                                // This flow builds the list with OrderListContent, which also
-                                // receives onAction.
-                                content = app.chat.handlers.OrderListContent(orderState, onEvent, stateHolder, action)
+                                // This flow builds the list with the order list content
+                                // (ComposeBlockLambda kind 12), which also receives onAction.
+                                content = app.chat.handlers.ComposeBlockLambda(orderState, onEvent, stateHolder, action)
                                 composer.m0(content)
                             }
                             pd.d_2.c(listModifier, listState, null, false, null, null, null, false, null, content as Function1<*, *>, composer, 0, 508)
@@ -234,7 +234,7 @@ class OrderStateContent private constructor(
                                         composer.b0(2140526662)
                                         CheckoutBlocksKt.SuccessContent(
                                             null,
-                                            orderState.order,
+                                            orderState.orderId,
                                             orderState.prices,
                                             orderState.adImage,
                                             orderState.adName,
