@@ -17,8 +17,6 @@ import kotlin.jvm.functions.Function3;
  * The app's shared Compose components (app.ui.chips.ComponentsKt) under the R8 name the decompiled composables call,
  * handing the caller's composer on: m rememberPageState, l AppScaffold (default mask as the callers pass it), e TagChip,
  * g SelectorField, h SearchTextField, i IconTextButton.
- * b is a stand-in for the chat SDK's composable over a go.p_2 (app.complaints.DispatchingFunction kind 10; the SDK's
- * Compose UI is not served and its body is not in the tree, so it draws nothing).
  */
 public final class g_2 {
     private g_2() {
@@ -51,8 +49,5 @@ public final class g_2 {
 
     public static void i(Modifier modifier, Painter icon, String text, Function0<Unit> onClick, Composer composer, int changed) {
         ComponentsKtKt.IconTextButton(modifier, icon, text, onClick, composer, changed, 0);
-    }
-
-    public static void b(go.p_2 value, Composer composer, int changed) {
     }
 }

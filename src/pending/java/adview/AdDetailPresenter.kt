@@ -15,7 +15,7 @@ import app.ads3.Ad
 import ad.detail.view.AdDetailView
 import android.content.Intent
 import app.order.ApprovalState
-import callbacks.AdLoadedCallback
+import app.chat.handlers.LambdaDispatcher as AdLoadedCallback
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import com.oblera.scm.evrezo.ui.order.view.OrderActivity
 import app.config2.MockServerDetector

@@ -124,7 +124,7 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = p1.h_2.J(1);
-                ChannelInfoBlock.render((String) this.state, this.enabled, (String) this.extra, (String) this.callback, (kotlin.jvm.functions.Function0) this.channel, (kotlin.jvm.functions.Function0) this.content, (ChannelInfoViewModel) this.mode, composer, flags);
+                MessageListComposables.ChannelMessageScreen((String) this.state, this.enabled, (String) this.extra, (String) this.callback, (kotlin.jvm.functions.Function0) this.channel, (kotlin.jvm.functions.Function0) this.content, (ChannelInfoViewModel) this.mode, composer, flags);
                 break;
             }
             case 1: {

@@ -1,3 +1,5 @@
+@file:JvmName("MessageListComposables")
+
 package app.attachment
 
 import androidx.compose.foundation.background
@@ -32,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.getstream.chat.android.compose.ui.theme.ChatTheme as AppChatTheme
 import io.getstream.chat.android.client.utils.attachment.isGiphy
-import chat.ChatViewModel
+import app.chat.sync.ChannelInfoViewModel as ChatViewModel
 import theme.chatBackgroundColor
 import theme.primaryTextColor
 import theme.secondaryTextColor
@@ -55,7 +57,7 @@ import messagecomponents.MessageListItem
 import messagecomponents.MessageReadStatus
 import messagecomponents.MessageTimestamp
 import messagecomponents.UserAvatar
-import messagelist.MessageList
+import io.getstream.chat.android.compose.ui.messages.list.MessageList
 import io.getstream.chat.android.compose.state.messageoptions.MessageOptionItemState as MessageOptionItem
 import channel.viewmodel.ChannelViewModel as AttachmentPickerViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel as ChannelMessagesViewModel
@@ -115,8 +117,8 @@ fun ChannelMessageScreen(
         )
         val channel = listViewModel.channel
         val currentUser by listViewModel.user.collectAsState()
-        val uiState by viewModel.uiState.collectAsState()
-        val details = uiState.details
+        val uiState by viewModel.state.collectAsState()
+        val details = uiState
         AppChatTheme {
             ChannelChatContent(
                 onBackClick,

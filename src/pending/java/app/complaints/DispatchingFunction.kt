@@ -269,7 +269,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 first as p1.q_2
                 second as Int
 
-                nd0.a_2.g(target, first, p1.h_2.J(1))
+                v80.b_2.g(target, first, p1.h_2.J(1))
                 Unit
             }
             10 -> {
@@ -277,7 +277,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 first as p1.q_2
                 second as Int
 
-                rw.g_2.b(target, first, p1.h_2.J(1))
+                go.p_2.b(target, first, p1.h_2.J(1))
                 Unit
             }
             11 -> {

@@ -132,7 +132,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy as ViewCompositionSt
 import requestqueue.ActiveRequest
 import requestqueue.PendingRequest
 import requestqueue.RequestQueue
-import requests.AdViewRequest
+import ads2.SetLastViewedAdRequest
 import ads2.IsFavouriteAdRequest as FavoriteCheckRequest
 import rowitems.RowItemContent
 import rows.ItemRow
@@ -589,12 +589,12 @@ class LambdaDispatcher(
                         }
                     }
                 }
-                // Views are counted only for other users' ads. No observeOn is applied because
+                // Only other users' ads join the last viewed ads. No observeOn is applied because
                 // nothing touches the UI here.
                 if (!presenter.isOwnAd) {
-                    val viewCounter = presenter.viewCounter
+                    val viewCounter = presenter.addLastViewedAd
                     val adId = presenter.adId
-                    val registerView = viewCounter.execute(AdViewRequest(adId)).subscribeOn(Schedulers.io())
+                    val registerView = viewCounter.single(SetLastViewedAdRequest(adId)).subscribeOn(Schedulers.io())
                     val onSuccess = EmptyCallback(29)
                     val successConsumer = ConsumerWrapper(9, onSuccess)
                     val onError = ErrorHandler(3)

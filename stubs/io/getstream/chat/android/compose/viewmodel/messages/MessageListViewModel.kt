@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chat SDK's message list view model (io.getstream.chat.android.compose.viewmodel.messages;
  * the SDK's Compose UI is not served): the channel of a conversation with its messages, loaded through the
- * ChatClient stand-in, and the connected user, with only the members the app's screens read.
+ * ChatClient stand-in, and the connected user, with only the members the app's screens read. It is open: the
+ * app's conversation view model (channel.SharedChannelViewModel) is this loader with the sending added.
  */
 package io.getstream.chat.android.compose.viewmodel.messages
 
@@ -20,9 +21,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class MessageListViewModel(private val client: ChatClient, private val cid: String) : ViewModel() {
+open class MessageListViewModel(private val client: ChatClient, private val cid: String) : ViewModel() {
 
-    private val channelState = MutableStateFlow(Channel())
+    protected val channelState = MutableStateFlow(Channel())
+
+    // The app's channel ids are full ("type:id"); one without a type is read as the SDK's default type.
+    protected val channelType = cid.substringBefore(':', "messaging")
+    protected val channelId = cid.substringAfter(':')
 
     /** The conversation's channel with its messages; an empty channel until it has loaded. */
     val channel: StateFlow<Channel> = channelState.asStateFlow()
@@ -31,15 +36,13 @@ class MessageListViewModel(private val client: ChatClient, private val cid: Stri
     val user: StateFlow<User?> = client.clientState.user
 
     init {
-        loadChannel()
+        if (channelId.isNotBlank()) loadChannel()
     }
 
-    /** Reads the channel ("type:id") again; a failed read keeps what is shown. */
+    /** Reads the channel again; a failed read keeps what is shown. */
     fun loadChannel() {
-        val type = cid.substringBefore(':')
-        val id = cid.substringAfter(':')
         viewModelScope.launch {
-            val result = client.queryChannel(type, id).await()
+            val result = client.queryChannel(channelType, channelId).await()
             if (result is Result.Success) channelState.value = result.value
         }
     }
