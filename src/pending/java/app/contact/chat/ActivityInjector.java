@@ -215,9 +215,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                NetworkComponent singletons = component.networkComponent;
                NetworkAccountGatewayImpl accountGateway = singletons.accountGateway();
                SyncAccount syncAccount = singletons.syncAccount();
-               ModifyAddressCall modifyAddress = new ModifyAddressCall(accountGateway, syncAccount);
+               AddAddress addAddress = new AddAddress(accountGateway, syncAccount);
                NetworkAccountGatewayImpl addAddressGateway = singletons.accountGateway();
-               AddAddress addAddress = new AddAddress(addAddressGateway);
+               ModifyAddressCall modifyAddress = new ModifyAddressCall(addAddressGateway);
                AccountProvider accountProvider = (AccountProvider) singletons.accountProviderProvider.get();
                MessageBus messageBus = (MessageBus) singletons.clockSourceProvider.get();
                target.presenter = new AccountAddressChangePresenter(addAddress, modifyAddress, accountProvider, messageBus);

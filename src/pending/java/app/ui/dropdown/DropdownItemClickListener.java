@@ -55,10 +55,10 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
             } else {
                 selection = Collections.singletonList(new Property(((LabeledValue) list.get(position)).getValue(), ((LabeledValue) list.get(position)).getLabel()));
             }
-            SearchFilterHandler onItemSelected = layout.onItemSelected;
+            SearchFilterHandler onItemSelected = layout.getOnItemSelected();
             // With no callback set, the click only changes the text field.
             if (onItemSelected != null) {
-                onItemSelected.invoke(layout.fieldConfig.key, selection);
+                onItemSelected.invoke(layout.getFieldConfig().getKey(), selection);
             }
             break;
         }
@@ -71,16 +71,16 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
             } else {
                 selection = Collections.singletonList(new Property(((LabeledValue) list.get(position)).getValue(), ((LabeledValue) list.get(position)).getLabel()));
             }
-            SearchFilterHandler onItemSelected = layout.onItemSelected;
+            SearchFilterHandler onItemSelected = layout.getOnItemSelected();
             if (onItemSelected != null) {
-                onItemSelected.invoke(layout.fieldConfig.key, selection);
+                onItemSelected.invoke(layout.getFieldConfig().getKey(), selection);
             }
             break;
         }
         // Row 0 yields an empty list unless target is "st". In that case row 0 is also turned into
         // a Property taken from items.get(0).
         default: {
-            int constantZero = DropdownView.constantZero;
+            int constantZero = DropdownView.DEFAULT_VALUE;
             ((Function1) this.extra).invoke(((position == 0) && !(((String) target).equals("st")) ? selection : Collections.singletonList(new Property(((LabeledValue) ((List) items).get(position)).getValue(), ((LabeledValue) ((List) items).get(position)).getLabel()))));
             break;
         }

@@ -47,6 +47,7 @@ class DeclarationActivity :
 
     @Inject
     lateinit var presenter: AccountDeclarationPresenter
+    @JvmField
     var injected: Boolean = false
 
     init {

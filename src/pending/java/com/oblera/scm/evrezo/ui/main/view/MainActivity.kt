@@ -621,6 +621,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             super.defaultViewModelProviderFactory
         )
 
+    @JvmField
     var injected = false
 
     /**

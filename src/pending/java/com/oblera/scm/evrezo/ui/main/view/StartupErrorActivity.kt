@@ -39,9 +39,11 @@ class StartupErrorActivity : BaseActivity(), StartupContract, GeneratedComponent
     val loadingDialog = LoadingDialog()
     lateinit var presenter: StartupPrivacyPresenter
     private var retainedComponent: SavedStateHandleHolder? = null
+    @JvmField
     var privacySettings: PrivacySettings? = null
 
     private val lock = Any()
+    @JvmField
     var injected = false
     @Volatile
     private var componentManager: ActivityComponentManager? = null
