@@ -28,6 +28,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
@@ -47,6 +48,7 @@ import io.getstream.chat.android.compose.ui.theme.LocalOwnMessageTheme
 import io.getstream.chat.android.compose.ui.theme.LocalTypography
 import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.SyncStatus
 import io.getstream.chat.android.models.User
@@ -74,8 +76,8 @@ fun ChatTopBar(onBackClick: () -> Unit) {
 
 /**
  * The channel's screen: its title bar (back button when asked, the info button while the state shows it),
- * the loading line, the message list and the menu of a long-pressed message. The list and composer view
- * models are the ones ChannelMessageScreen made for this channel in the same store.
+ * the loading line, the message list and the menu of a long-pressed message. The list view model is the one
+ * ChannelMessageScreen made for this channel in the same store.
  */
 @Composable
 fun ChannelChatContent(
@@ -89,8 +91,10 @@ fun ChannelChatContent(
     currentUser: User?,
 ) {
     val channelValue by channel.collectAsState()
-    val listViewModel = viewModel(MessageListViewModel::class.java)
-    val composerViewModel = viewModel(MessageComposerViewModel::class.java)
+    // The factory builds only what the store does not hold yet (the composer, on the first call).
+    val factory = MessagesViewModelFactory(LocalContext.current, channelValue.cid)
+    val listViewModel = viewModel(MessageListViewModel::class.java, factory = factory)
+    val composerViewModel = viewModel(MessageComposerViewModel::class.java, factory = factory)
     val selectedMessage by listViewModel.selectedMessageState.collectAsState()
     val uriHandler = LocalUriHandler.current
     Scaffold(
