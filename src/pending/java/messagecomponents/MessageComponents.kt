@@ -41,6 +41,7 @@ import app.attachment.SelectedMessageOptions
 import app.chat.ui6.ChatUiHelpers
 import app.conversation.state.ConversationUiState
 import app.conversation.state.LoadingState
+import coil3.compose.AsyncImage
 import io.getstream.chat.android.compose.ui.theme.LocalColors
 import io.getstream.chat.android.compose.ui.theme.LocalMessageDateSeparatorTheme
 import io.getstream.chat.android.compose.ui.theme.LocalOtherMessageTheme
@@ -143,7 +144,8 @@ fun DateSeparatorText(dateSeparator: DateSeparatorItemState) {
 }
 
 /**
- * One row of the list: a day line, or a message beside its author's avatar in its bubble with its footer.
+ * One row of the list: a day line, or a message (its images, then its text) beside its author's avatar in its
+ * bubble with its footer.
  * A long press opens the message's menu; a tap on a message that carries a link opens the link.
  */
 @OptIn(ExperimentalFoundationApi::class)
@@ -174,7 +176,10 @@ fun MessageListItem(item: MessageListItemState, listViewModel: MessageListViewMo
                             )
                             .padding(bubble.padding),
                     ) {
-                        Text(message.text, style = LocalTypography.current.body)
+                        Column {
+                            message.attachments.mapNotNull { it.imageUrl }.forEach { AsyncImage(it, null, Modifier.size(160.dp)) }
+                            if (message.text.isNotEmpty()) Text(message.text, style = LocalTypography.current.body)
+                        }
                     }
                     MessageFooter(item)
                 }
