@@ -17,6 +17,9 @@ class AdBrazeSync(
     var lastSyncId: String = ""
     val eventPublisher: com.oblera.scm.evrezo.utils.MessageBus get() = com.oblera.scm.evrezo.M.getMessageBus()
 
+    /** The app's message bus, which a tile click's events go out on. */
+    val eventPublisher: com.oblera.scm.evrezo.utils.MessageBus get() = com.oblera.scm.evrezo.M.getMessageBus()
+
     /**
      * Loads the home page tiles into the grid (the first commit lacks it; HomeAdapter calls it once
      * the grid is inflated): SearchSubscriber kind 1 fills the grid, kind 2 hides it.
