@@ -80,6 +80,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
     public final Provider permissionRequesterProvider;
     // The edit form's name for the storage permission helper (id 3).
     public final Provider storagePermissionHelperProvider;
+    // The d2d flow's shared store, one per activity: the flow's presenter and its step views read and write it.
+    public final com.oblera.scm.evrezo.d2d.flow.data.DataRepository d2dDataRepository = new com.oblera.scm.evrezo.d2d.flow.data.DataRepository();
 
     // The field names do not follow the types. applicationComponent holds the NetworkComponent
     // argument, and retainedComponent holds the ApplicationComponent argument.

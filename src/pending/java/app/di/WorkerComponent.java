@@ -20,7 +20,7 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         coupons.CouponViewInjector, referrals.ReferralViewInjector, homepage.lastviewed.LastViewedAdsViewInjector, mapinjection.MapComponent, dagger.hilt.android.components.ViewComponent,
         dagger.hilt.internal.GeneratedComponent,
         highlights.HighlightsViewInjector, suggestedadsview.VelleRenComponent, app.category.view.CategoryListViewInjector,
-        app.favourites2.FullScreenGalleryPresenter {
+        app.favourites2.FullScreenGalleryPresenter, com.oblera.scm.evrezo.d2d.flow.addresses.AddressView_GeneratedInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
 
@@ -38,5 +38,21 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         view.presenter = new app.ui.shops.ShopsPresenter(new app.shops.ShopHighlightsHandler(appComponent.createShopsGateway()), activityComponent.eventTracker());
         view.adapter = new highlights.HighlightsAdapter(activityComponent.createPriceCalculator());
         view.activityContext = activityComponent.activity;
+    }
+
+    /**
+     * The d2d flow's address step: its presenter over the flow's shared store and type (the D2DActivity's), the
+     * phone code check, the image loader, the account and the terms texts.
+     */
+    @Override
+    public void injectAddressView(com.oblera.scm.evrezo.d2d.flow.addresses.AddressView view) {
+        com.oblera.scm.evrezo.d2d.flow.view.D2DActivity activity = (com.oblera.scm.evrezo.d2d.flow.view.D2DActivity) activityComponent.activity;
+        view.presenter = new com.oblera.scm.evrezo.d2d.flow.addresses.AddressesPresenter(
+                new app.phone.usecase.PhoneVerifyRepository(appComponent.createPhoneGateway()),
+                new app.phone.usecase.PhoneGateway(appComponent.createPhoneGateway()),
+                new com.oblera.scm.evrezo.d2d.flow.addresses.AddressesHandler(activityComponent.d2dDataRepository, activity.d2DFlowType));
+        view.picasso = (com.squareup.picasso.Picasso) appComponent.imageLoaderProvider.get();
+        view.accountProvider = (app.account4.AccountProvider) appComponent.accountProviderProvider.get();
+        view.termsAndConsentProvider = new com.oblera.scm.evrezo.d2d.TermsAndConsentProvider(activityComponent.provideExternalLinkIntentFactory());
     }
 }

@@ -195,6 +195,11 @@ class TermsAndConsentProvider(
     fun setBuyerEditFoxpostInfoText(context: Context, textView: TextView, text: String) =
         setLinkText(context, textView, FoxpostInfoLink.foxpostInfo, text)
 
+    /** The seller's consent (the buyer's edit of an insert's delivery) to hand the data to GLS/FoxPost. */
+    fun setGLSInsertConsentText(context: Context, textView: TextView) = setD2DOrderConsentText(Gls, context, textView)
+
+    fun setFoxPostInsertConsentText(context: Context, textView: TextView) = setD2DOrderConsentText(FoxPost, context, textView)
+
     private fun setLinkText(context: Context, textView: TextView, link: LinkEntry, fullText: String) =
         setLinkSpan(context, urlViewIntentFactory.createLinkIntent(link), link.label, fullText, SpannableString(fullText), textView)
 }

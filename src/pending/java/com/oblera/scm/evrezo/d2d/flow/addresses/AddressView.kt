@@ -1,18 +1,17 @@
 package com.oblera.scm.evrezo.d2d.flow.addresses
 
-import Fl.g_2
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxrelay2.PublishRelay
 
-import Il.m_2
+import com.squareup.picasso.RequestCreator as A_2
+import com.squareup.picasso.Picasso as u_2
 
-import Jh.A_2
-import Jh.u_2
-import Jh.y_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
-import N9.c_2
-
-import Sl.f_2
-
-import account.AccountProvider
+import app.account4.AccountProvider
 
 import android.content.Context
 import android.util.AttributeSet
@@ -29,6 +28,7 @@ import com.oblera.scm.evrezo.R
 import com.oblera.scm.evrezo.d2d.FoxPost
 import com.oblera.scm.evrezo.d2d.Gls
 import com.oblera.scm.evrezo.d2d.Hdt
+import com.oblera.scm.evrezo.d2d.MPL
 import com.oblera.scm.evrezo.d2d.NoProvider
 import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider
 import com.oblera.scm.evrezo.d2d.flow.StepView
@@ -53,18 +53,18 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import messages.showMessage
+import app.ui.util.showShortToast
 
-import phone.PhoneNumberTransformer
+import com.oblera.scm.evrezo.utils.Utils as PhoneNumberTransformer
 
-import pricing.formatPrice
+import formatting.formatPrice
 
 import com.oblera.scm.evrezo.features.pay.data.models.HungarianCompany
 import com.oblera.scm.evrezo.features.pay.data.models.None as NoTaxPayerType
 import com.oblera.scm.evrezo.features.pay.data.models.Private as PrivatePerson
 import com.oblera.scm.evrezo.features.pay.data.models.TaxPayerType
 
-import y1.i_2
+import androidx.core.content.res.ResourcesCompat as i_2
 
 internal class AddressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     Hilt_AddressView(context, attrs), StepView<AddressesState>, AddressesViewInterface {
@@ -91,12 +91,12 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
 
     private lateinit var activity: D2DActivity
 
-    private val compositeDisposable = zl.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
-    private val publisher = c_2<AddressesState>()
-    private val events: wl.c_2<AddressesState> = m_2(publisher, 0)
+    private val publisher = PublishRelay.create<AddressesState>()
+    override val events: Observable<AddressesState> = publisher.hide()
 
-    private val id = ADDRESSES_VIEW_ID
+    override val id = ADDRESSES_VIEW_ID
 
     private lateinit var flowType: D2DFlowType
 
@@ -115,7 +115,7 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
         this.flowType = flowType
 
         binding = AddressViewBinding.inflate(LayoutInflater.from(context), this)
-        presenter.setView(this)
+        presenter.view = this
 
         binding.continueButton.setOnClickListener { onNextClick(flowType) }
 
@@ -231,6 +231,7 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
                             }
                             Hdt -> {
                             }
+                            MPL -> {}
                             NoProvider -> {
                             }
                         }
@@ -298,18 +299,14 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
 
     // Debounced text changes of the field are forwarded to the presenter data.
     private fun setTextChangeListener(target: EditText) {
-        val observer = g_2<CharSequence>(
-            { triggerAnEvent(target.id, it.toString()) },
-            {}
-        )
         // Field text changes are debounced by 500 ms before triggerAnEvent is called.
-        Ho.c_2(3, target)
-            .b(500L, TimeUnit.MILLISECONDS)
-            .i(f_2.b)
-            .g(yl.b.a())
-            .a(observer)
+        val observer = RxTextView.textChanges(target)
+            .debounce(500L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ triggerAnEvent(target.id, it.toString()) }, {})
         // Registering the observer lets destroy() release every field subscription at once.
-        compositeDisposable.c(observer)
+        compositeDisposable.add(observer)
     }
 
     private fun addContainer(target: EditText, events: List<String>) {
@@ -484,6 +481,7 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
                     }
                     Hdt -> {
                     }
+                    MPL -> {}
                     NoProvider -> {
                     }
                 }
@@ -609,19 +607,18 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
             adSample.imageUrl?.let { imageUrl ->
                 if (imageUrl.isNotEmpty()) {
                     // resize to the sample image size and center-crop
-                    val requestCreator: A_2 = picasso.d(imageUrl)
-                    val pictureResources = requestCreator.a.b.resources
+                    val requestCreator: A_2 = picasso.load(imageUrl)
+                    val pictureResources = resources
                     val targetWidth = pictureResources.getDimensionPixelSize(R.dimen.ad_sample_image_size)
                     val targetHeight = pictureResources.getDimensionPixelSize(R.dimen.ad_sample_image_size)
-                    val requestBuilder: y_2 = requestCreator.b
-                    requestBuilder.a(targetWidth, targetHeight)
-                    requestBuilder.d = true
-                    requestBuilder.e = Gravity.CENTER
-                    requestCreator.e(R.drawable.no_image)
-                    requestCreator.d(image)
+                    val requestBuilder: A_2 = requestCreator
+                    requestBuilder.resize(targetWidth, targetHeight)
+                    requestBuilder.centerCrop(Gravity.CENTER)
+                    requestCreator.error(R.drawable.no_image)
+                    requestCreator.into(image)
                 } else {
                     image.setImageDrawable(
-                        i_2.a(
+                        i_2.getDrawable(
                             resources,
                             R.drawable.no_image,
                             null
@@ -742,7 +739,7 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
     private fun getPhoneNumberFromEditText() =
         transformPhoneNumber(binding.phoneValidationNewNumberEdit.text.toString())
 
-    private fun transformPhoneNumber(number: String) = PhoneNumberTransformer.transform(number)
+    private fun transformPhoneNumber(number: String) = PhoneNumberTransformer.replaceInternationalPhonePrefix(number)
 
     private fun setButtonsEnabled(isEnabled: Boolean) {
         binding.phoneValidationSendCodeButton.isEnabled = isEnabled
@@ -752,7 +749,7 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
     private fun setDefaultValuesFromAccountManager() {
         // Email always comes from the account and cannot be edited here.
         binding.d2dContactEmailEdit.isEnabled = false
-        accountProvider.getAccount()?.let { accountModel ->
+        accountProvider.fetchAccount()?.let { accountModel ->
             binding.d2dContactEmailEdit.setText(accountModel.email)
             binding.d2dContactNameEdit.setText(accountModel.name)
             // Only the first saved address is used, and the name field gets the account name.
@@ -764,7 +761,7 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
                 // Re-sends the filled-in address fields under their current keys.
                 triggerDeliveryDataManually()
             }
-            setPhoneValidation(accountModel.phoneNumbers)
+            setPhoneValidation(accountModel.validPhones)
         }
     }
 
@@ -772,17 +769,11 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
 
     override fun destroy() {
         presenter.clear()
-        presenter.setView(null)
+        presenter.view = null
         // Subscriptions are disposed last, after the presenter has been cleared and has dropped
         // this view.
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
-
-    override fun getEvents(): wl.c_2<AddressesState> {
-        return events
-    }
-
-    override fun getViewId(): String = id
 
     override fun onNavigatedTo() {
         setTerms()
@@ -932,8 +923,8 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
                     flowType
                 )
             ) {
-                context.showMessage(
-                    context.getString(R.string.invalid_tax_fields)
+                showShortToast(
+                    context, context.getString(R.string.invalid_tax_fields)
                 )
             }
         }
