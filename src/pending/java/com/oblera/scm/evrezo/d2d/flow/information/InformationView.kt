@@ -33,7 +33,7 @@ import javax.inject.Inject
 class InformationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : ConstraintLayout(context, attrs), StepView<InformationState>, InformationViewPresenter.View {
+) : Hilt_InformationView(context, attrs), StepView<InformationState>, InformationViewPresenter.View {
     private val publisher = PublishRelay.create<InformationState>()
     /**
      * Exposed through hide() so subscribers cannot push states into the relay.

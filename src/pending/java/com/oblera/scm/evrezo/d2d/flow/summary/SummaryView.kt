@@ -41,7 +41,7 @@ import androidx.core.content.res.ResourcesCompat
 class SummaryView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs), StepView<SummaryState> {
+) : Hilt_SummaryView(context, attrs), StepView<SummaryState> {
 
     private val publisher = Publisher.create<SummaryState>()
     override val events: EventStream<SummaryState> = EventSource(publisher)

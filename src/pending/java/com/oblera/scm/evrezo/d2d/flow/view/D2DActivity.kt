@@ -1,17 +1,17 @@
 package com.oblera.scm.evrezo.d2d.flow.view
 
-import Sl.f_2
+import io.reactivex.schedulers.Schedulers
 
-import account.AccountProvider
+import app.account4.AccountProvider
 
 import analytics.D2DAnalytics
 
-import analyticsdata.DeliveryData
+import com.oblera.hungary.analytics.pulse.PulseDeliveryShippingTrackModel as DeliveryData
 
-import analyticsevents.D2DRequestClickEvent
-import analyticsevents.DeliveryAcceptedEvent
-import analyticsevents.DeliveryRequestedEvent
-import analyticsevents.PageViewEvent
+import com.oblera.hungary.analytics.NoActionPulseTrackType as D2DRequestClickEvent
+import com.oblera.hungary.analytics.PulseDeliveryAcceptedTrackType as DeliveryAcceptedEvent
+import com.oblera.hungary.analytics.PulseDeliveryRequestedTrackType as DeliveryRequestedEvent
+import com.oblera.hungary.analytics.PulsePageTrackType as PageViewEvent
 
 import analyticsutils.AnalyticsDataFactory
 
@@ -42,15 +42,20 @@ import databinding.ActivityD2dBinding
 
 import javax.inject.Inject
 
-import messages.ErrorMessages
+import app.events.Utils as ErrorMessages
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import androidx.core.content.res.ResourcesCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
-import progress.ProgressDialogHandler
+import app.ui.animation.LoadingDialog as ProgressDialogHandler
 
-import utils.AndroidBasics
+import com.oblera.scm.evrezo.utils.Utils as AndroidBasics
 
 class D2DActivity : Hilt_D2DActivity(), D2DView {
 
-    private val compositeDisposable = zl.a_2()
+    private val compositeDisposable = CompositeDisposable()
     private val progressDialogHandler: ProgressDialogHandler = ProgressDialogHandler()
 
     private var titleId: Int = R.string.evrezo_button_door2door
@@ -87,7 +92,7 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
 
         d2dFlow = flowBuilder.build()
 
-        presenter.setView(this)
+        presenter.view = this
 
         // Every step is subscribed before the first step loads, so no step event is missed.
         d2dFlow.steps.forEach { subscribeOnStep(it) }
@@ -99,7 +104,7 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
             this,
             "d2d_buyer_order_page",
             "other",
-            PageViewEvent("d2d_buyer_order_page", accountProvider.currentAccount().uid)
+            PageViewEvent("d2d_buyer_order_page", accountProvider.fetchAccountDetails().accountId)
         )
 
         // The dialog stays up until the presenter calls back, for example startFlow, which hides
@@ -113,16 +118,16 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
         // Steps are destroyed only after super.onDestroy, then subscriptions and the presenter are
         // cleared.
         d2dFlow.steps.forEach { it.destroy() }
-        compositeDisposable.e()
+        compositeDisposable.dispose()
         presenter.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.o(true)
-            actionBar.t()
-            actionBar.v(getString(titleId))
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.setTitle(getString(titleId))
         }
         return true
     }
@@ -155,7 +160,7 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
      * A null message falls back to the generic network error, then the activity closes.
      */
     override fun showFetchErrorAndFinish(errorMessage: String?) {
-        ErrorMessages.showFatalError(
+        ErrorMessages.showLongToast(
             this,
             errorMessage ?: getString(R.string.error_flow_network)
         )
@@ -164,19 +169,19 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
 
     override fun successfulRequestAccept() {
         hideLoadingDialog()
-        val dialogBuilder = U7.b(
+        val dialogBuilder = MaterialAlertDialogBuilder(
             this,
             0
-        ).G(R.string.dialog_title_successful_request_accept)
-            .B(R.string.dialog_message_successful_request_accept)
+        ).setTitle(R.string.dialog_title_successful_request_accept)
+            .setMessage(R.string.dialog_message_successful_request_accept)
 
         // Not cancelable
-        (dialogBuilder.c as m.f_2).k = false
+        dialogBuilder.setCancelable(false)
         with(dialogBuilder) {
-            E(R.string.dialog_positive_button_with_text) { _, _ ->
+            setPositiveButton(R.string.dialog_positive_button_with_text) { _, _ ->
                 finish()
             }
-            o().show()
+            create().show()
         }
 
         sendDeliveryAcceptedAnalytics()
@@ -184,30 +189,30 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
 
     override fun failedRequestAcceptDac7DeclarationRequired() {
         hideLoadingDialog()
-        val dialogBuilder = U7.b(
+        val dialogBuilder = MaterialAlertDialogBuilder(
             this,
             0
-        ).G(R.string.dialog_title_failed_request_accept_dac7_declaration_required)
-            .B(R.string.dialog_message_failed_request_accept_dac7_declaration_required)
+        ).setTitle(R.string.dialog_title_failed_request_accept_dac7_declaration_required)
+            .setMessage(R.string.dialog_message_failed_request_accept_dac7_declaration_required)
 
         // Not cancelable
-        (dialogBuilder.c as m.f_2).k = false
+        dialogBuilder.setCancelable(false)
         with(dialogBuilder) {
             // The declaration result is handled by declarationActivityLauncher, which finishes
             // this activity unless the user declared.
-            E(R.string.dialog_positive_button_dac7_declaration_required) { _, _ ->
+            setPositiveButton(R.string.dialog_positive_button_dac7_declaration_required) { _, _ ->
                 startDeclarationActivity()
             }
-            C(R.string.dialog_negative_button) { _, _ ->
+            setNegativeButton(R.string.dialog_negative_button) { _, _ ->
                 finish()
             }
-            o().show()
+            create().show()
         }
     }
 
     override fun failedRequestAccept(errorMessage: String?) {
         hideLoadingDialog()
-        ErrorMessages.showError(
+        ErrorMessages.showShortToast(
             this,
             errorMessage ?: getString(R.string.generic_error_message)
         )
@@ -218,23 +223,23 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
         // RESULT_OK is set before the dialog, so the caller gets it however the activity ends
         // afterwards.
         setResult(Activity.RESULT_OK)
-        val dialogBuilder = U7.b(
+        val dialogBuilder = MaterialAlertDialogBuilder(
             this,
             0
-        ).G(R.string.dialog_title_successful_request_buyer)
-            .B(R.string.dialog_message_successful_request_buyer)
+        ).setTitle(R.string.dialog_title_successful_request_buyer)
+            .setMessage(R.string.dialog_message_successful_request_buyer)
         // Not cancelable
-        (dialogBuilder.c as m.f_2).k = false
+        dialogBuilder.setCancelable(false)
         with(dialogBuilder) {
-            E(R.string.dialog_positive_button_with_text) { _, _ -> finish() }
-            o().show()
+            setPositiveButton(R.string.dialog_positive_button_with_text) { _, _ -> finish() }
+            create().show()
         }
         sendDeliveryRequestedAnalytics()
     }
 
     override fun failedD2DRequest(errorMessage: String?) {
         hideLoadingDialog()
-        ErrorMessages.showError(
+        ErrorMessages.showShortToast(
             this,
             errorMessage ?: getString(R.string.generic_error_message)
         )
@@ -259,10 +264,9 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
 
     private fun subscribeOnStep(step: Step<*>) {
         // A null event throws at the !! before any bridge sees it.
-        val observer = Fl.g_2({ event -> handleEvents(event!!) }) { U6.i_2.v() }
-        step.events.i(f_2.b).g(yl.b.a())
-            .a(observer)
-        this.compositeDisposable.c(observer)
+        val observer = step.events.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ event -> handleEvents(event!!) }) { }
+        this.compositeDisposable.add(observer)
     }
 
     private fun handleEvents(event: Any) {
@@ -341,15 +345,15 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
         message?.let {
             // A null message shows nothing. isError picks cherry over jade_green for the
             // background, and the text is always white.
-            k8.i_2.g(binding.d2dLayout, it)
+            Snackbar.make(binding.d2dLayout, it, Snackbar.LENGTH_LONG)
                 .also {
                     val colorId = if (isError) R.color.cherry else R.color.jade_green
-                    it.i.setBackgroundColor(y1.j_2.a(resources, colorId, null))
-                    (it.i
+                    it.view.setBackgroundColor(ResourcesCompat.getColor(resources, colorId, null))
+                    (it.view
                         .findViewById<View>(R.id.snackbar_text) as TextView)
-                        .setTextColor(y1.j_2.a(resources, R.color.white, null))
+                        .setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                 }
-                .h()
+                .show()
         }
     }
 
@@ -380,8 +384,7 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
             "other",
             "delivery_requested",
             DeliveryRequestedEvent(
-                "delivery_requested",
-                accountProvider.currentAccount().uid,
+                accountProvider.fetchAccountDetails().accountId,
                 DeliveryData(
                     AnalyticsDataFactory.createPrice(coreData.d2dPrice, "Buyer", "door2door", "gls", "Buyer"),
                     AnalyticsDataFactory.createAddress(
@@ -397,11 +400,11 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
         // The category tree is looked up only for this event. Errors are ignored so a failed
         // lookup never reaches the user. The subscription is kept in compositeDisposable with the
         // step subscriptions.
-        compositeDisposable.c(
+        compositeDisposable.add(
             presenter.getCategoryTreeById(coreData.categoryId)
-                .g(f_2.b)
-                .c(f_2.b)
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(
                     { categoryTree ->
                         val resultData = presenter.getResultData()
                         D2DAnalytics.log(
@@ -410,8 +413,7 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
                             coreData.categoryId?.toString() ?: "other",
                             "delivery_accepted",
                             DeliveryAcceptedEvent(
-                                "delivery_accepted",
-                                accountProvider.currentAccount().uid,
+                                accountProvider.fetchAccountDetails().accountId,
                                 DeliveryData(
                                     AnalyticsDataFactory.createPrice(
                                         coreData.d2dPrice,
@@ -420,13 +422,13 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
                                         coreData.boxProviderLegacy?.name,
                                         "Buyer"
                                     ),
-                                    pickupAddress = AnalyticsDataFactory.createAddress(
+                                    shippingOrigin = AnalyticsDataFactory.createAddress(
                                         resultData["pickup_city"] as String?,
                                         resultData["pickup_zipcode"] as String?
                                     ),
                                     subject = coreData.subject,
                                     listId = coreData.listId.toString(),
-                                    category = categoryTree
+                                    categoryPath = categoryTree
                                 )
                             )
                         )
