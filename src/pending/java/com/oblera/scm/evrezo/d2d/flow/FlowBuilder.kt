@@ -47,7 +47,7 @@ class FlowBuilder(val context: Context, val flowType: D2DFlowType) {
     /**
      * List order is the order the flow steps through; the first entry becomes the current step.
      */
-    private fun insertAndEditSteps() = listOf(
+    private fun insertAndEditSteps() = listOf<StepView<*>>(
         getInformationView(),
         getPackageSizesView(),
         getAddressView()
@@ -62,7 +62,7 @@ class FlowBuilder(val context: Context, val flowType: D2DFlowType) {
         AddressesBridge()
     )
 
-    private fun orderSteps() = listOf(
+    private fun orderSteps() = listOf<StepView<*>>(
         getInformationView(),
         getAddressView(),
         getSummaryView()
