@@ -40,7 +40,7 @@ public final class SaveSearchFlowAction implements Function1 {
                 Unit it = (Unit) obj;
                 SaveSearchPresenter presenterBase2 = this.presenter;
 
-                Observable queryState = presenterBase2.store.source.observe(presenterBase2.query);
+                Observable queryState = presenterBase2.store.source.observe(presenterBase2.getQueryString());
                 CompositeDisposable compositeDisposable = (CompositeDisposable) presenterBase2.b;
                 Scheduler scheduler = Schedulers.io();
 

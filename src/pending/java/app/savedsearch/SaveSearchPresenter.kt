@@ -31,6 +31,9 @@ class SaveSearchPresenter(
     var searchParameters: HashMap<String, List<Property>> = HashMap()
     var queryString: String = ""
 
+    /** The older screen's store of saved queries (SaveSearchFlowAction kind 0, which nothing builds). */
+    @JvmField val store = SavedQueryStore()
+
     private val screen: SaveSearchActivity? get() = view as SaveSearchActivity?
 
     /**

@@ -112,6 +112,12 @@ public class SearchListingPresenter : PresenterBase<Any> {
   public val homeFragment: HomeFragment? get() = view as HomeFragment?
 
   /**
+   * MultiCallbackAdapter's SingleOnSubscribe face (a kind nothing builds): no file shows what the
+   * call hands the emitter, so it hands it nothing.
+   */
+  public suspend fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any>) {}
+
+  /**
    * MainActivity, back from the system's notification settings (the first commit lacks it): the home
    * page has no push alert of its own, so a granted permission only loads its items again.
    */

@@ -126,7 +126,7 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
-            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.show()
             actionBar.setTitle(getString(titleId))
         }
         return true
