@@ -14,8 +14,9 @@ class AdBrazeSync(
     val analyticsFlags: app.analytics3.EventTracker,
     val profileSource: app.continuation.SearchParametersSaver
 ) : com.google.android.gms.internal.ads.kx_2(6, false) {
-    @JvmField
     var lastSyncId: String = ""
+
+    /** The app's message bus, which a tile click's events go out on. */
     val eventPublisher: com.oblera.scm.evrezo.utils.MessageBus get() = com.oblera.scm.evrezo.M.getMessageBus()
 
     /**
