@@ -7,9 +7,9 @@ import app.links.Price
  */
 data class DeliveryMethod(
     val rawId: String,
-    val name: String,
+    @JvmField val name: String,
     val price: Price,
-    val pointListId: String?,
+    @JvmField val pointListId: String?,
     val codFee: String?,
     val addressType: String?,
     val description: String?

@@ -1,10 +1,10 @@
 package delivery
 
 data class ShippingProvider(
-        val id: String,
-        val name: String,
+        @JvmField val id: String,
+        @JvmField val name: String,
         val minPrice: String,
-        val selectedMethod: DeliveryMethod?,
+        @JvmField val selectedMethod: DeliveryMethod?,
         val availableDeliveryMethods: List<DeliveryMethod>,
         val availablePaymentMethods: List<Any>
 ) {
