@@ -306,12 +306,12 @@ class OrderStateContent private constructor(
                         } else {
                             composer.b0(2142169135)
                             val listModifier = j2_2.c(d0.o_2.f(modifier, app.ui.compose3.AppTheme.colors(composer).background, b0_2.b), 1.0f)
-                            // onAction is not checked because CheckoutListContent does not receive
-                            // it.
-                            val invalid = composer.f(orderState) or composer.f(onEvent)
+                            // The order list content (ComposeBlockLambda kind 12, R8's form of this
+                            // list) also receives onAction, so a change of it rebuilds the content.
+                            val invalid = composer.f(orderState) or composer.f(onEvent) or composer.f(onAction)
                             var content = composer.P()
                             if (invalid || content == empty) {
-                                content = CheckoutListContent(orderState, onEvent, stateHolder, 0)
+                                content = app.chat.handlers.ComposeBlockLambda(orderState, onEvent, stateHolder, onAction)
                                 composer.m0(content)
                             }
                             pd.d_2.c(listModifier, listState, null, false, null, null, null, false, null, content as Function1<*, *>, composer, 0, 508)
