@@ -947,7 +947,7 @@ abstract class AttachmentUi {
                 // (dirty shl 3) and 0xe000 moves onNavigateBack's bits into the callee's fifth
                 // slot, for example 2048 shl 3 = 16384.
                 rw.g_2.l(
-                    uiState.a.a, screenState, null, null, onNavigateBack,
+                    uiState.type.title, screenState, null, null, onNavigateBack,
                     x1.d_2.d(1263966597, composer, ui.order.OrderStateContent(uiState, contentHandler, onIntent, listState, mutableState)),
                     composer, ((dirty shl 3) and 0xe000) or 0x30000, 12
                 )
