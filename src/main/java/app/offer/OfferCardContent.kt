@@ -562,9 +562,9 @@ class OfferCardContent(
                 `$composer`.p(false)
             } else if (creationState == TransactionState.CREATED) {
                 `$composer`.b0(455232505)
-                val typographyLocal = androidx.compose.material3.LocalTypography
+                val typographyLocal = app.ui.compose3.e8_2.a
                 val headlineStyle = ThemeTypography(`$composer`.j(typographyLocal)).i
-                val colorLocal = androidx.compose.material3.LocalColorScheme
+                val colorLocal = app.material3.ColorSchemeLocals.localScheme
                 o7_2.d(
                     "Eladás alatt", null, ThemeColors(`$composer`.j(colorLocal)).b, 0L, null, 0L, null, null, 0L, 0,
                     false, 0, 0, headlineStyle, `$composer`, 6, 0, 131066
