@@ -27,7 +27,7 @@ import com.oblera.scm.evrezo.ui.home.velleren.view.VelleRenView
 class ActivityAdDetailBinding(
     private val rootView: FrameLayout,
     val toolbar: IncludeToolbarBinding,
-    val scrollView: NestedScrollView,
+    @JvmField val scrollView: NestedScrollView,
     val contentContainer: LinearLayout,
     val mediaView: AdDetailMediaView,
     val infoView: AdDetailInfoView,
@@ -50,7 +50,7 @@ class ActivityAdDetailBinding(
     val adInfoView: AdDetailBannerView,
     val adFooterView: MapAndPublicTransportView,
     val footer: AdDetailFooterBinding,
-    val velleRenView: VelleRenView,
+    @JvmField val velleRenView: VelleRenView,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 

@@ -20,8 +20,8 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         activity.getBinding().scrollView.getHitRect(scrollBounds);
         // The lazy content loads the first time it becomes visible inside the scroll view. The
         // listener then unregisters itself, so it loads only once.
-        if (activity.getBinding().lazyContentView.getLocalVisibleRect(scrollBounds)) {
-            activity.getBinding().lazyContentView.load(activity.getPresenter().primaryValue, activity.getPresenter().secondaryValue);
+        if (activity.getBinding().velleRenView.getLocalVisibleRect(scrollBounds)) {
+            activity.getBinding().velleRenView.setVelleRen(activity.getPresenter().index, activity.getPresenter().itemListName);
             activity.getBinding().scrollView.getViewTreeObserver().removeOnScrollChangedListener(this);
         }
     }

@@ -23,10 +23,10 @@ public final class DescriptionClickListener implements View.OnClickListener {
         // Expand and collapse containers both forward to the same presenter action.
         switch (this.id) {
             case 0:
-                adDetailDescriptionView.getPresenter().toggleExpanded();
+                adDetailDescriptionView.getPresenter().expandDescription();
                 return;
             default:
-                adDetailDescriptionView.getPresenter().toggleExpanded();
+                adDetailDescriptionView.getPresenter().expandDescription();
                 return;
         }
     }

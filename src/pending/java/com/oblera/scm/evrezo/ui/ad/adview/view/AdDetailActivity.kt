@@ -66,6 +66,7 @@ class AdDetailActivity :
 
     var favouriteMenuItem: MenuItem? = null
     var favourite = false
+        private set
     var favouriteMenuVisible = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -55,7 +55,7 @@ class AdDetailMediaView(
 
     lateinit var privacySettings: PrivacySettings
 
-    val binding: ImageEditBinding
+    @JvmField val binding: ImageEditBinding
     /**
      * This is a non-null var, so init must assign it before construction ends.
      */
