@@ -315,7 +315,7 @@ class ClickHandler(
                         if (listRef != null) {
                             // This position is the index the gallery opens at within images.
                             val position = holder.absoluteAdapterPosition
-                            val listener = (listRef.host as ImageAttachmentListView).listener
+                            val listener = (listRef.host as ImageAttachmentListView).getListener()
                             if (listener != null) {
                                 val presenter =
                                     ((listener as UploadAttachmentListener).formView as ImageUploadFormView).presenter

@@ -225,7 +225,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 // Any null link in this chain skips adding images without an error.
                 val callback = (target as AddImageViewHolder).presenter
                 if (callback != null) {
-                    val listener = (callback.host as ImageAttachmentListView).listener
+                    val listener = (callback.host as ImageAttachmentListView).getListener()
                     if (listener != null) {
                         val formView = (listener as FormListenerAdapter).formView as ImageUploadFormView
                         formView.showImageSourceSelector()

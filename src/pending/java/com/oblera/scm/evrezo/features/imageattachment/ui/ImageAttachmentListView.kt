@@ -40,7 +40,7 @@ class ImageAttachmentListView constructor(
     lateinit var binding: ViewImageAttachmentsBinding
 
     lateinit var presenter: AttachmentSettingsHolder
-    var listener: AttachmentListener? = null
+    private var listener: AttachmentListener? = null
     var itemTouchHelper: ItemTouchHelper? = null
 
     //Hilt specific stuff
