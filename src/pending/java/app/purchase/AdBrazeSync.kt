@@ -15,7 +15,6 @@ class AdBrazeSync(
     val profileSource: app.continuation.SearchParametersSaver
 ) : com.google.android.gms.internal.ads.kx_2(6, false) {
     var lastSyncId: String = ""
-    val eventPublisher: com.oblera.scm.evrezo.utils.MessageBus get() = com.oblera.scm.evrezo.M.getMessageBus()
 
     /** The app's message bus, which a tile click's events go out on. */
     val eventPublisher: com.oblera.scm.evrezo.utils.MessageBus get() = com.oblera.scm.evrezo.M.getMessageBus()
