@@ -17,7 +17,8 @@ import java.util.Map;
  * hold): one per Hilt view model, over the singleton component: app.complaint3.ComplaintViewModel,
  * built from the singleton component's order repository (createOrderSyncStrategy), its profile holder
  * (createProfileHolder) and the string resolver, the search suggester's view model and the listing's
- * view model (its tracker from the activity component, which rebuilds it on each call).
+ * view model (its tracker from the activity component, which rebuilds it on each call), and the order
+ * screen's payment view model (app.checkout.pickup.CheckoutViewModel2).
  */
 public final class HiltViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
@@ -31,7 +32,7 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(3);
+        MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(4);
         builder.put("app.complaint3.ComplaintViewModel", () -> new app.complaint3.ComplaintViewModel(
                 this.appComponent.createOrderSyncStrategy(), this.appComponent.createProfileHolder(),
                 (app.resources.StringResolver) this.appComponent.appResourcesProvider.get()));
@@ -71,6 +72,11 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
                     this.appComponent.createFetchCategoryUseCase(),
                     this.activityComponent.createReturnDeps());
         });
+        // The order screen's payment step (OrderActivity's paymentViewModel): the order info and the
+        // payment status over the order gateway, its errors as texts.
+        builder.put("app.checkout.pickup.CheckoutViewModel2", () -> new app.checkout.pickup.CheckoutViewModel2(
+                new orderinfo.OrderRepository(this.appComponent.createOrderGateway()),
+                new errors.ErrorMessageMapper((app.resources.StringResolver) this.appComponent.appResourcesProvider.get())));
         return LazyClassKeyMap.of(builder.build());
     }
 
