@@ -18,7 +18,7 @@ import java.util.Map;
  * built from the singleton component's order repository (createOrderSyncStrategy), its profile holder
  * (createProfileHolder) and the string resolver, the search suggester's view model and the listing's
  * view model (its tracker from the activity component, which rebuilds it on each call), and the order
- * screen's payment view model (app.checkout.pickup.CheckoutViewModel2).
+ * screen's payment and delivery view models (app.checkout.pickup.CheckoutViewModel2, CheckoutViewModel).
  */
 public final class HiltViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
@@ -32,7 +32,7 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(4);
+        MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(5);
         builder.put("app.complaint3.ComplaintViewModel", () -> new app.complaint3.ComplaintViewModel(
                 this.appComponent.createOrderSyncStrategy(), this.appComponent.createProfileHolder(),
                 (app.resources.StringResolver) this.appComponent.appResourcesProvider.get()));
@@ -77,6 +77,17 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
         builder.put("app.checkout.pickup.CheckoutViewModel2", () -> new app.checkout.pickup.CheckoutViewModel2(
                 new orderinfo.OrderRepository(this.appComponent.createOrderGateway()),
                 new errors.ErrorMessageMapper((app.resources.StringResolver) this.appComponent.appResourcesProvider.get())));
+        // The order screen's delivery step (OrderActivity's deliveryViewModel): the refusal over the
+        // order gateway, the signed-in account, the postal code check over the area lookup.
+        builder.put("app.checkout.pickup.CheckoutViewModel", () -> {
+            app.resources.StringResolver resources = (app.resources.StringResolver) this.appComponent.appResourcesProvider.get();
+            return new app.checkout.pickup.CheckoutViewModel(new com.google.android.gms.internal.ads.yz_2(),
+                    new app.network.usecase.RefuseRequestParams(this.appComponent.createOrderGateway()),
+                    (app.account4.AccountProvider) this.appComponent.accountProvider.get(),
+                    new errors.ErrorMessageMapper(resources), this.activityComponent.createReturnDeps(),
+                    new postalcode.PostalCodeRepository(this.appComponent.createAreaLookup()),
+                    new device.DeviceResources(), resources);
+        });
         return LazyClassKeyMap.of(builder.build());
     }
 
