@@ -183,8 +183,8 @@ final class DeliveryEndpoints {
     /** The cheapest price of the boxes of the ad's category that take its price, with its provider; null while
      * none does or the ad's seller refuses buyers' requests. */
     private static JsonObject offeredBox(Store store, JsonObject ad) {
-        List<JsonObject> seller = store.find("users", u -> u.get("id").getAsLong() == sellerOf(store, ad));
-        if (!seller.isEmpty() && seller.get(0).has("buyer_d2d_disabled") && seller.get(0).get("buyer_d2d_disabled").getAsBoolean()) {
+        JsonObject seller = store.byField("users", "id", String.valueOf(sellerOf(store, ad)));
+        if (seller != null && seller.has("buyer_d2d_disabled") && seller.get("buyer_d2d_disabled").getAsBoolean()) {
             return null;
         }
         int category = ad.getAsJsonObject("category").get("id").getAsInt();
