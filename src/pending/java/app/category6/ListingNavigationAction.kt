@@ -1,7 +1,7 @@
 package app.category6
 
 import android.content.Intent
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import tracking.TrackingParameters
 import com.oblera.scm.evrezo.ui.listing.model.ListingUiState
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity
@@ -11,7 +11,7 @@ import com.oblera.scm.evrezo.ui.search.view.SearchActivity
  * the current query and vertical.
  */
 class ListingNavigationAction(
-    val fragment: VerticalFragment, val uiState: MutableState<ListingUiState>,  val arg: Int
+    val fragment: VerticalFragment, val uiState: State<ListingUiState>,  val arg: Int
 ) : () -> Unit {
 
     override fun invoke() {

@@ -1,0 +1,6 @@
+package action
+
+import app.billing.BillingAddressAction
+
+/** Sent to the order screen's view model when no app can open the payment redirect (ui.order.OrderBrowserAction). */
+object BrowserUnavailableAction : BillingAddressAction()
