@@ -1,20 +1,44 @@
 package com.oblera.scm.evrezo
 
 import android.app.Application
+import app.config2.RemoteConfigHelper
+import app.di.NetworkComponent
+import app.forms.Clock
+import com.oblera.scm.evrezo.network.di.ApiServiceModule
+import com.oblera.scm.evrezo.network.di.NetworkModule
+import config.ConfigHolder
+import context.ContextHolder
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import hu.evrezo.components.privacy.di.PrivacySettingsModule
 import hu.evrezo.components.privacy.logic.LocalDataSource
 import hu.evrezo.components.privacy.logic.PrivacySettings
 import hu.evrezo.components.privacy.logic.PrivacySettingsRepository
+import navigation.DrawerNavigator
 
 /**
- * The application the manifest names. Screens read [privacySettings] from it; the older Dagger
- * graph (S/di/DaggerApplicationComponent), the Hilt singleton component (app/di/NetworkComponent)
- * and the locator M join it as they build (see README). Until then the privacy settings come from
- * the same chain the older graph binds: preferences, LocalDataSource, repository.
+ * The application the manifest names, and the Hilt application: its component manager builds the
+ * singleton component the tree holds as `app.di.NetworkComponent` on first use, which every
+ * `@AndroidEntryPoint` class reaches through [generatedComponent]. Screens read [privacySettings]
+ * from it; the older Dagger graph (S/di/DaggerApplicationComponent) joins it as it builds (see README).
+ * The privacy settings come from the same chain the older graph binds: preferences,
+ * LocalDataSource, repository.
  */
-class MainApplication : Application() {
+class MainApplication : Application(), GeneratedComponentManager<Any> {
 
     lateinit var privacySettings: PrivacySettings
+
+    private val componentManager = ApplicationComponentManager {
+        NetworkComponent(
+            ApiServiceModule(),
+            ConfigHolder(RemoteConfigHelper(this, Clock())),
+            DrawerNavigator,
+            NetworkModule(),
+            ContextHolder(),
+        )
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onCreate() {
         super.onCreate()
