@@ -4,6 +4,7 @@ import android.app.Application
 import app.config2.RemoteConfigHelper
 import app.di.NetworkComponent
 import app.forms.Clock
+import com.google.firebase.FirebaseApp
 import com.oblera.scm.evrezo.network.di.ApiServiceModule
 import com.oblera.scm.evrezo.network.di.NetworkModule
 import config.ConfigHolder
@@ -42,6 +43,8 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's options come from res/values/google_services.xml; the remote config the graph reads needs the app.
+        FirebaseApp.initializeApp(this)
         M.init(this)
         privacySettings = PrivacySettings(PrivacySettingsRepository(LocalDataSource(PrivacySettingsModule.provideSharedPreference(this))))
     }
