@@ -167,7 +167,8 @@ class NetworkComponent(
 ) : RetryPolicy, AppComponent, DependencyAccess, ScopeLookup, ScopeOwner, SessionLookup, StatusLookup,
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-    dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
+    dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     /**
      * Alias for this. Every factory method reads its dependencies through it, so pointing it at
@@ -696,6 +697,9 @@ class NetworkComponent(
         val mapper = self.networkErrorMapperProvider.get() as NetworkErrorMapper
         return ObjectHolder(gateway, clock, mapper)
     }
+
+    /** Hilt's fragment context fix stays on: the graph binds no flag that disables it. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     /** Hilt's activity-retained components start here (one per activity, kept across its recreations). */
     override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder =

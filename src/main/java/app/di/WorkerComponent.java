@@ -20,9 +20,12 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         coupons.CouponViewInjector, referrals.ReferralViewInjector, homepage.lastviewed.LastViewedAdsViewInjector, mapinjection.MapComponent, dagger.hilt.android.components.ViewComponent,
         dagger.hilt.internal.GeneratedComponent,
         highlights.HighlightsViewInjector, suggestedadsview.VelleRenComponent, app.category.view.CategoryListViewInjector,
-        app.favourites2.FullScreenGalleryPresenter, com.oblera.scm.evrezo.d2d.flow.addresses.AddressView_GeneratedInjector {
+        app.favourites2.FullScreenGalleryPresenter, com.oblera.scm.evrezo.d2d.flow.addresses.AddressView_GeneratedInjector,
+        navigation.NavigationViewInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
+    /** The drawer's NavigationView reads the singleton component under this name. */
+    public final NetworkComponent singletonComponent;
 
     /**
      * Neither reference is null-checked, so a null only fails when it is first used.
@@ -30,6 +33,7 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
     public WorkerComponent(NetworkComponent networkComponent, ActivityComponent activityComponent) {
         this.appComponent = networkComponent;
         this.activityComponent = activityComponent;
+        this.singletonComponent = networkComponent;
     }
 
     /** The home page's highlighted shops: their presenter, the row adapter and the activity. */

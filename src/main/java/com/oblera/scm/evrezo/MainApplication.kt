@@ -3,7 +3,10 @@ package com.oblera.scm.evrezo
 import android.app.Application
 import app.config2.RemoteConfigHelper
 import app.di.NetworkComponent
+import app.consent.DidomiConsentManager
+import app.dispatch5.AppInitializer
 import app.forms.Clock
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.oblera.scm.evrezo.network.di.ApiServiceModule
 import com.oblera.scm.evrezo.network.di.NetworkModule
@@ -45,7 +48,13 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         super.onCreate()
         // Firebase's options come from res/values/google_services.xml; the remote config the graph reads needs the app.
         FirebaseApp.initializeApp(this)
+        // As the Facebook SDK's own start-up provider does, from the manifest's app id.
+        FacebookSdk.sdkInitialize(this)
         M.init(this)
         privacySettings = PrivacySettings(PrivacySettingsRepository(LocalDataSource(PrivacySettingsModule.provideSharedPreference(this))))
+        // The SDKs start from the graph: the consent SDK (MainActivity waits until it is ready), then the rest.
+        val graph = generatedComponent() as NetworkComponent
+        (graph.privacySettingsProvider.get() as DidomiConsentManager).initialize()
+        (graph.provider21.get() as AppInitializer).initSdks()
     }
 }

@@ -11,7 +11,7 @@ import app.account2.AccountFragment
 import app.account2.DialogClickListener
 import app.messaging.ui.MailDrawerFragment
 import vertical.Vertical
-import app.di.ListingTracker as ViewComponentImpl
+import app.di.WorkerComponent as ViewComponentImpl
 import app.home.HomeFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
