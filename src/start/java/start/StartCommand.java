@@ -126,6 +126,11 @@ public class StartCommand {
     private void settle() {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // A screen draws a frame now and then: drawing is what moves scroll and drawer animations on.
+            View screen = top().getWindow().getDecorView();
+            if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
             Intent next = shadowOf(top()).getNextStartedActivity();
             if (next != null) {
                 open(next);

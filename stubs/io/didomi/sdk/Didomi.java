@@ -2,7 +2,7 @@
  * Stand-in for the consent SDK io.didomi.sdk.Didomi, which no registry serves: only the members the
  * app calls. There is no consent notice to load, so the SDK is ready as soon as it is initialized
  * (its ready listeners and onReady callbacks then run on the main thread), and no user status needs
- * collecting. Setting answers to false makes it never get ready, as when the consent service does
+ * collecting. Setting answers to false makes it not ready, as when the consent service does
  * not answer. The user agrees to every vendor until setUserDisagreeToAll.
  */
 package io.didomi.sdk;
@@ -24,7 +24,7 @@ import java.util.List;
 public class Didomi {
     private static final Didomi INSTANCE = new Didomi();
 
-    /** Whether the consent service answers; when false, initialize never makes the SDK ready. */
+    /** Whether the consent service answers; while false, the SDK is not ready. */
     public static volatile boolean answers = true;
 
     private final List<EventListener> listeners = new ArrayList<>();
@@ -55,7 +55,7 @@ public class Didomi {
     }
 
     public boolean isReady() {
-        return ready;
+        return answers && ready;
     }
 
     /** Runs the callable now when ready, else once the SDK gets ready. */
