@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,10 +55,17 @@ public class StartCommand {
     private final File out = new File("target/start");
     private Context context;
 
+    private static BackendStub backend;
+
+    /** Before the application is created: its graph reads the base URLs as it builds, at the start. */
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendStub.start();
+        System.setProperty("evrezo.backend.url", backend.baseUrl());
+    }
+
     @Test
     public void start() throws Exception {
-        BackendStub backend = BackendStub.start();
-        System.setProperty("evrezo.backend.url", backend.baseUrl());
         context = RuntimeEnvironment.getApplication();
         out.mkdirs();
         System.out.println("application: " + context.getClass().getName() + ", backend: " + backend.baseUrl());

@@ -9,6 +9,7 @@ import about.AboutFragment
 import com.oblera.iberica.evrezo.R
 import io.didomi.sdk.Didomi
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,11 +17,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
 import java.time.Duration
 
 /** The start: the launcher shows its drawer, and the consent gate sends a start without consent SDK to the error screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
+
+    companion object {
+        /** The graph reads the base URLs as the application builds it, before a test method runs. */
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheBackend() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
 
     @After
     fun consentAnswersAgain() {
