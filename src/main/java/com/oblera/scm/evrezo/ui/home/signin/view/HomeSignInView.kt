@@ -13,7 +13,7 @@ import com.oblera.iberica.evrezo.R
 import app.network2.NetworkHolder
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import app.di.ListingTracker as ViewComponentImpl
+import app.di.WorkerComponent as ViewComponentImpl
 import app.auth.signin.ConsentSetup
 import app.account4.AccountProvider
 import app.consent.PrivacySettings
