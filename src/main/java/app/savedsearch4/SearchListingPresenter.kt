@@ -182,6 +182,8 @@ public class SearchListingPresenter : PresenterBase<Any> {
       @Suppress("UNCHECKED_CAST")
       homeAdapter.items = homeItems as MutableList<ListItem>
       homeAdapter.notifyDataSetChanged()
+      // The list, hidden while the fragment sets up its views, shows once its items are in.
+      ArrayUtils.setVisible((it.binding!! as FragmentHomeBinding).progressState.thirdView as androidx.recyclerview.widget.RecyclerView, true)
       it.showCustomiseButton()
       // The action button is shown only to logged-in users.
       val isLoggedIn = (accountProvider as AccountProvider).isLoggedIn()

@@ -80,7 +80,7 @@ class GetHomeItemsOrderUseCase internal constructor(
             if (it is InsertAdItem) {
                 // When account details are null, the comparison is true, so the insert-ad item
                 // stays.
-                accountProvider.fetchAccountDetails()?.accountType != AccountType.NO_AD_INSERTION
+                accountProvider.fetchAccount()?.accountType != AccountType.NO_AD_INSERTION
             } else true
         }
     }
