@@ -74,17 +74,17 @@ class LastViewedAdsView(context: Context) :
         addView(v)
         // Each required child must exist in the layout. A missing one throws NullPointerException
         // naming the resource id.
-        val errorView = ViewFinder.findChildViewById(v, R.id.last_viewed_ads_error)
+        val errorView = ViewFinder.findChildViewById<android.view.View>(v, R.id.last_viewed_ads_error)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + v.resources.getResourceName(R.id.last_viewed_ads_error)
             )
         val errorBinding = ErrorViewBinding.bind(errorView)
-        val shimmerView = ViewFinder.findChildViewById(v, R.id.last_viewed_ads_shimmer)
+        val shimmerView = ViewFinder.findChildViewById<android.view.View>(v, R.id.last_viewed_ads_shimmer)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + v.resources.getResourceName(R.id.last_viewed_ads_shimmer)
             )
         val shimmerLayout = ShimmerLayoutBinding.bind(shimmerView)
-        val view = ViewFinder.findChildViewById(v, R.id.last_viewed_ads_view)
+        val view = ViewFinder.findChildViewById<android.view.View>(v, R.id.last_viewed_ads_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + v.resources.getResourceName(R.id.last_viewed_ads_view)
             )
