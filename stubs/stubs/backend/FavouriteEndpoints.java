@@ -78,6 +78,7 @@ final class FavouriteEndpoints {
             return BackendStub.Response.ok(out);
         });
         registerSavedSearches(b, store);
+        registerSavedSearchApi(b);
     }
 
     private static void registerSavedSearches(BackendStub b, Store store) {
@@ -128,6 +129,75 @@ final class FavouriteEndpoints {
             }
             return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
         });
+    }
+
+    /**
+     * The saved-search API (`savedsearch/`) that the current screens save, rename and delete through: JSON
+     * bodies of query_string, query_name and mail_period_type, on the same rows as the v2 list.
+     */
+    static void registerSavedSearchApi(BackendStub b) {
+        Store store = b.store;
+        b.route("POST", "/savedsearch/saved-searches", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            JsonObject body = r.json().isJsonObject() ? r.json().getAsJsonObject() : null;
+            if (body == null || !body.has("query_string") || !body.has("query_name") || body.get("query_name").isJsonNull()) {
+                return AccountEndpoints.error(400, "SAVED_SEARCH_MISSING_FIELD", "A saved search needs a name and a query.");
+            }
+            JsonObject search = new JsonObject();
+            search.addProperty("account_id", user.get("id").getAsLong());
+            copySearchFields(body, search);
+            synchronized (store) {
+                store.insert("saved_searches", search);
+                search.addProperty("query_id", search.get("id").getAsLong());
+            }
+            return BackendStub.Response.ok(search);
+        });
+        b.route("PUT", "/savedsearch/saved-searches/{id}", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            long accountId = user.get("id").getAsLong();
+            String id = r.param("id");
+            List<JsonObject> found = store.find("saved_searches", s -> s.get("account_id").getAsLong() == accountId
+                    && s.get("query_id").getAsString().equals(id));
+            JsonObject body = r.json().isJsonObject() ? r.json().getAsJsonObject() : null;
+            if (found.isEmpty()) {
+                return AccountEndpoints.error(404, "SAVED_SEARCH_NOT_FOUND", "This search is not among the saved searches.");
+            }
+            if (body == null || !body.has("query_string")) {
+                return AccountEndpoints.error(400, "SAVED_SEARCH_MISSING_FIELD", "A saved search needs a query.");
+            }
+            synchronized (store) {
+                copySearchFields(body, found.get(0));
+            }
+            return BackendStub.Response.ok(found.get(0));
+        });
+        b.route("DELETE", "/savedsearch/saved-searches/{id}", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            long accountId = user.get("id").getAsLong();
+            String id = r.param("id");
+            if (!store.remove("saved_searches", s -> s.get("account_id").getAsLong() == accountId
+                    && s.get("query_id").getAsString().equals(id))) {
+                return AccountEndpoints.error(404, "SAVED_SEARCH_NOT_FOUND", "This search is not among the saved searches.");
+            }
+            return BackendStub.Response.ok(Map.of("success", true));
+        });
+    }
+
+    /** Keeps the name when an update sends none. */
+    private static void copySearchFields(JsonObject from, JsonObject to) {
+        to.addProperty("query_string", from.get("query_string").getAsString());
+        if (from.has("query_name") && !from.get("query_name").isJsonNull()) {
+            to.addProperty("query_name", from.get("query_name").getAsString());
+        }
+        to.addProperty("mail_period_type", from.has("mail_period_type") ? from.get("mail_period_type").getAsInt() : 0);
     }
 
     /** A copy of the ad whose image addresses are full URLs on the stand-in, as the app's models read them. */
