@@ -1,0 +1,68 @@
+package about
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import app.dispatch5.PreferencesManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendStub
+
+/** About: the drawer's item opens the about screen, whose switch is kept and whose mail and store links go to the host. */
+@RunWith(RobolectricTestRunner::class)
+class AboutFragmentTest {
+
+    companion object {
+        /** The application reads the backend's address when it starts, before each test body. */
+        @BeforeClass @JvmStatic fun pointAtStandIn() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    @Test
+    fun switchIsKeptAndLinksHandIntentsToTheHost() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_about)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val about = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as AboutFragment
+        assertTrue(texts(about.requireView()).toString(), "Version 6.34.0" in texts(about.requireView()))
+
+        // The high-resolution switch starts on and is kept off once tapped.
+        assertTrue(about.binding.hdImageSwitch.isChecked)
+        about.binding.hdImageSwitch.performClick()
+        val preferences = (about.presenter.preferences as PreferencesManager).preferences
+        assertFalse(preferences.getBoolean("HIGH_RES_IMAGE_ON_MOBILE_NET", true))
+
+        // Customer service: a mail to the service, through a chooser limited to mail apps.
+        shadowOf(activity).clearNextStartedActivities()
+        about.binding.customerServiceButton.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:", mail.selector!!.dataString)
+        assertEquals(listOf("customer-service@marketplace.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+
+        // Rate the app: the store's page of this package.
+        about.binding.rateAppButton.performClick()
+        assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
+    }
+}
