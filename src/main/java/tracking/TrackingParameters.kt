@@ -14,5 +14,9 @@ data class TrackingParameters(
     var source: String? = null,
     var sourceDetail: String? = null,
     var page: String? = null,
-    var entryPoint: String? = null
+    var entryPoint: String? = null,
+    var utmTags: String? = null,
+    var plsCampaign: String? = null,
+    var plsSource: String? = null,
+    var plsMedium: String? = null
 ) : Parcelable

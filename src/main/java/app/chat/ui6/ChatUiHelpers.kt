@@ -39,7 +39,7 @@ import app.chat.util.MessageUtils
 import app.forms.ErrorLogger
 import app.forms.ExternalLinkIntentFactory
 import com.google.android.gms.internal.measurement.zzh as ListingFragment
-import com.oblera.scm.evrezo.model.TrackingParametersModel as TrackingParameters
+import tracking.TrackingParameters
 import androidx.compose.foundation.layout.padding
 import app.users.UserInitials
 import com.google.android.gms.internal.measurement.zzaj as ErrorValue

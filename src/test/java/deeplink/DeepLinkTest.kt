@@ -1,0 +1,80 @@
+package deeplink
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.oblera.scm.evrezo.features.webview.WebViewActivity
+import about.AboutFragment
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendStub
+
+/** Deep links: MainActivity started with a link opens the screen the link names. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    companion object {
+        /** The application reads the backend's address when it starts, before each test body. */
+        @BeforeClass @JvmStatic fun pointAtStandIn() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    /** After a link's screen, MainActivity shows the drawer item the intent names (about here; home when none). */
+    private fun launch(link: String, drawerItem: Int = R.id.drawer_about): MainActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", drawerItem)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun adLinkOpensTheAdPage() {
+        val started = shadowOf(launch(BackendStub.start().baseUrl() + "budapest/piros-bicikli_103.htm")).nextStartedActivity
+        assertEquals("com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity", started.component!!.className)
+        assertEquals(103L, started.getLongExtra("LIST_ID", 0))
+    }
+
+    @Test
+    fun declarationLinkAsksASignedOutUserToSignInFirst() {
+        val started = shadowOf(launch(BackendStub.start().baseUrl() + "nyilatkozatok")).nextStartedActivityForResult
+        assertEquals("com.oblera.scm.evrezo.ui.auth.view.AuthenticationActivity", started.intent.component!!.className)
+        assertEquals(200, started.requestCode)
+    }
+
+    @Test
+    fun aboutUsLinkOpensItsPageInTheWebView() {
+        val page = BackendStub.start().baseUrl() + "rolunk"
+        val started = shadowOf(launch("$page?utm_source=mail")).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(page, shadowOf(first(web.window.decorView, WebView::class.java)).lastLoadedUrl)
+    }
+
+    private fun <T> first(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { first(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun unknownLinkFallsBackToTheDrawerItem() {
+        val activity = launch(BackendStub.start().baseUrl() + "unknown/page")
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is AboutFragment)
+    }
+}
