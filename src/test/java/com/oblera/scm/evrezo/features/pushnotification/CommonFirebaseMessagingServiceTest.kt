@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import app.account4.AccountProvider
 import app.di.NetworkComponent
 import app.ui.fragment.SavedSearchFragment
@@ -51,11 +52,20 @@ class CommonFirebaseMessagingServiceTest {
         ).build()
     }
 
+    /** The service the manifest names for Firebase's messaging events, created as the host creates it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun service(): CommonFirebaseMessagingService {
+        val declared = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0,
+        ).single().serviceInfo.name
+        return Robolectric.setupService(Class.forName(declared) as Class<CommonFirebaseMessagingService>)
+    }
+
     @Test
     fun savedSearchMatchIsShownAndItsTapOpensSavedSearches() {
         signInApp()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val service = Robolectric.setupService(CommonFirebaseMessagingService::class.java)
+        val service = service()
         service.onMessageReceived(push("saved_search_notification", null))
 
         val tap = shadowOf(notifications.single().contentIntent).savedIntent
@@ -69,7 +79,7 @@ class CommonFirebaseMessagingServiceTest {
     fun pushesForAnotherAccountOrOfUnknownTypeAreNotShown() {
         signInApp()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val service = Robolectric.setupService(CommonFirebaseMessagingService::class.java)
+        val service = service()
         service.onMessageReceived(push("saved_search_notification", "someone-else"))
         service.onMessageReceived(push("promotion", null))
         assertEquals(0, notifications.size)
