@@ -3,6 +3,7 @@ package com.oblera.scm.evrezo.ui.savedsearch.view.update
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import android.content.Intent
+import app.clicks.ActivityInjector
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.RelativeLayout
@@ -40,6 +41,10 @@ class UpdateSavedSearchActivity : AppCompatActivity(), SavedSearchView, Generate
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 12))
+    }
 
 
     @Inject internal lateinit var presenter: LoginConfigHolder
