@@ -55,7 +55,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         app.declaration.listeners.DeclarationActivity_GeneratedInjector, app.navigation.MainActivity_GeneratedInjector,
         app.navigation.StartupErrorActivity_GeneratedInjector, app.searchsuggester.SearchSuggesterActivity_GeneratedInjector,
         email.SendEmailActivity_GeneratedInjector, map.FullscreenMapActivity_GeneratedInjector,
-        webview.WebViewActivity_GeneratedInjector, app.contact.chat.StartConversationActivity_GeneratedInjector {
+        webview.WebViewActivity_GeneratedInjector, app.contact.chat.StartConversationActivity_GeneratedInjector,
+        com.oblera.scm.evrezo.d2d.flow.view.D2DActivity_GeneratedInjector {
     public final Activity activity;
     public final NetworkComponent applicationComponent;
     // Other readers' names for the singleton component and the activity (insert's form, TermsDialog).
@@ -333,5 +334,23 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
                 new LockersPresenter(new app.network.usecase.GetPackagePointsUseCase(this.applicationComponent.createDeliveryGateway())));
         LockersActivity_MembersInjector.injectConfigValues(lockersActivity,
                 (app.config2.RemoteConfigHelper) this.applicationComponent.remoteConfigHelperProvider.get());
+    }
+
+    /**
+     * The d2d flow (as DaggerD2DFlowComponent built it): its step builder and presenter over the flow's shared store
+     * and the activity's flow type, the d2d and box agents on the v2 API, the category path and the account.
+     */
+    @Override
+    public void injectD2DActivity(com.oblera.scm.evrezo.d2d.flow.view.D2DActivity d2DActivity) {
+        retrofit2.Retrofit retrofit = (retrofit2.Retrofit) this.applicationComponent.provider23.get();
+        com.oblera.scm.evrezo.api.ApiV2 apiV2 = retrofit.create(com.oblera.scm.evrezo.api.ApiV2.class);
+        com.oblera.scm.evrezo.utils.ErrorResponseConverter errorResponseConverter = new com.oblera.scm.evrezo.utils.ErrorResponseConverter(retrofit);
+        d2DActivity.flowBuilder = new com.oblera.scm.evrezo.d2d.flow.FlowBuilder(d2DActivity, d2DActivity.d2DFlowType);
+        d2DActivity.presenter = new com.oblera.scm.evrezo.d2d.flow.view.D2DPresenter(this.d2dDataRepository,
+                new com.oblera.scm.evrezo.d2d.data.D2DAgent(new com.oblera.scm.evrezo.d2d.data.D2DDataSource(apiV2), errorResponseConverter),
+                d2DActivity.d2DFlowType, this.applicationComponent.createCategoryPathCollector(),
+                new com.oblera.scm.evrezo.d2d.config.data.box.DeliveryBoxesAgent(
+                        new com.oblera.scm.evrezo.d2d.config.data.box.DeliveryBoxesDataSource(apiV2), errorResponseConverter));
+        d2DActivity.accountProvider = (app.account4.AccountProvider) this.applicationComponent.accountProviderProvider.get();
     }
 }

@@ -21,6 +21,9 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         dagger.hilt.internal.GeneratedComponent,
         highlights.HighlightsViewInjector, suggestedadsview.VelleRenComponent, app.category.view.CategoryListViewInjector,
         app.favourites2.FullScreenGalleryPresenter, com.oblera.scm.evrezo.d2d.flow.addresses.AddressView_GeneratedInjector,
+        com.oblera.scm.evrezo.d2d.flow.information.InformationView_GeneratedInjector,
+        com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesView_GeneratedInjector,
+        com.oblera.scm.evrezo.d2d.flow.summary.SummaryView_GeneratedInjector,
         navigation.NavigationViewInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
@@ -58,5 +61,29 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         view.picasso = (com.squareup.picasso.Picasso) appComponent.imageLoaderProvider.get();
         view.accountProvider = (app.account4.AccountProvider) appComponent.accountProviderProvider.get();
         view.termsAndConsentProvider = new com.oblera.scm.evrezo.d2d.TermsAndConsentProvider(activityComponent.provideExternalLinkIntentFactory());
+    }
+
+    /** The d2d flow's information step: the DAC7 declaration check's presenter and the terms texts. */
+    @Override
+    public void injectInformationView(com.oblera.scm.evrezo.d2d.flow.information.InformationView view) {
+        view.presenter = new com.oblera.scm.evrezo.d2d.flow.information.InformationViewPresenter(
+                new app.dac72.DeclarationRequiredFunction(appComponent.createDac7Gateway()),
+                (app.account4.AccountProvider) appComponent.accountProviderProvider.get(), new scheduling.SchedulerProvider());
+        view.termsAndConsentProvider = new com.oblera.scm.evrezo.d2d.TermsAndConsentProvider(activityComponent.provideExternalLinkIntentFactory());
+    }
+
+    /** The d2d flow's package sizes step: its presenter over the flow's shared store, and the app's texts. */
+    @Override
+    public void injectPackageSizesView(com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesView view) {
+        view.presenter = new com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesPresenter(
+                new com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesHandler(activityComponent.d2dDataRepository));
+        view.resources = (app.resources.StringResolver) appComponent.appResourcesProvider.get();
+    }
+
+    /** The d2d flow's summary step: the terms texts and the image loader. */
+    @Override
+    public void injectSummaryView(com.oblera.scm.evrezo.d2d.flow.summary.SummaryView view) {
+        view.termsAndConsentProvider = new com.oblera.scm.evrezo.d2d.TermsAndConsentProvider(activityComponent.provideExternalLinkIntentFactory());
+        view.picasso = (com.squareup.picasso.Picasso) appComponent.imageLoaderProvider.get();
     }
 }
