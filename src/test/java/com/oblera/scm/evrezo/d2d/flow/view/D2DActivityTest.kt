@@ -3,7 +3,9 @@ package com.oblera.scm.evrezo.d2d.flow.view
 import account2.SuccessResponse
 import app.di.NetworkComponent
 import auth.LocalAuthGateway
-import com.oblera.scm.evrezo.d2d.NoProvider
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.d2d.Gls
+import com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesView
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import com.oblera.scm.evrezo.d2d.flow.information.InformationView
@@ -40,17 +42,29 @@ class D2DActivityTest {
         local.setAuthToken(token)
     }
 
-    @Test
-    fun flowStartsOnItsInformationStep() {
-        signIn()
-        val intent = D2DActivity.createBuyerEdit(RuntimeEnvironment.getApplication(), 101, 45000, 2010, NoProvider)
-        val activity = Robolectric.buildActivity(D2DActivity::class.java, intent).setup().get()
-        for (i in 0 until 50) {
+    /** Runs the main looper until the flow shows a step of the given type (the calls answer on other threads). */
+    private fun D2DActivity.awaitStep(type: Class<*>): Any {
+        for (i in 0 until 100) {
             ShadowLooper.idleMainLooper()
-            if (activity.binding.container.childCount > 0) break
-            Thread.sleep(100)
+            val step = binding.container.getChildAt(0)
+            if (type.isInstance(step)) return step
+            Thread.sleep(50)
         }
+        throw AssertionError("no ${type.simpleName} shown")
+    }
+
+    @Test
+    fun sellerGoesFromTheInformationToThePackageSizes() {
+        signIn()
+        val intent = D2DActivity.createBuyerEdit(RuntimeEnvironment.getApplication(), 101, 45000, 2010, Gls)
+        val activity = Robolectric.buildActivity(D2DActivity::class.java, intent).setup().get()
+
+        val information = activity.awaitStep(InformationView::class.java) as InformationView
         assertEquals(3, activity.d2dFlow.stepsCount)
-        assertTrue(activity.binding.container.getChildAt(0) is InformationView)
+        // The boxes of the ad's category came from the stand-in: its dearest FoxPost box.
+        assertEquals(2290L, activity.presenter.boxManager.getMaximumFeeForProvider(com.oblera.scm.evrezo.d2d.FoxPost))
+        information.findViewById<android.view.View>(R.id.print_btn)!!.performClick()
+        activity.awaitStep(PackageSizesView::class.java)
+        assertEquals(1, activity.binding.stepperIndicator.currentStep)
     }
 }
