@@ -24,7 +24,7 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         com.oblera.scm.evrezo.d2d.flow.information.InformationView_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesView_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.flow.summary.SummaryView_GeneratedInjector,
-        navigation.NavigationViewInjector {
+        navigation.NavigationViewInjector, signinview.SignInComponent, termsview.TermsDialogInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
     /** The drawer's NavigationView reads the singleton component under this name. */
