@@ -2,7 +2,9 @@
  * creates an order in "orders" (the request's contact, billing and delivery blocks, the ad's price
  * and seller); an order without an email or phone number, or on an ad that is not listed, is refused.
  * An order can be read back, and its payment status is answered as the payment stand-in leaves it:
- * unpaid. An ad's order options say whether the ad can be bought with delivery. */
+ * unpaid. An ad's order options say whether the ad can be bought with delivery. The signed-in user's
+ * orders (the ones they bought with their e-mail, or the ones on their ads) are listed by role and status a
+ * page at a time, and counted per side. */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -10,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.util.List;
 import java.util.Map;
 
 final class OrderEndpoints {
@@ -60,6 +63,55 @@ final class OrderEndpoints {
             status.addProperty("message", "The payment was not completed.");
             return BackendStub.Response.ok(status);
         });
+        b.route("GET", "/actionCount", r -> {
+            JsonObject user = AccountEndpoints.signedIn(b.store, r);
+            if (user == null) {
+                return refuse(401, "Sign in first.");
+            }
+            JsonObject counts = new JsonObject();
+            counts.addProperty("buyerOrderCount", mine(b, user, "buy").size());
+            counts.addProperty("sellerOrderCount", mine(b, user, "sell").size());
+            counts.addProperty("sellerOfferCount", 0);
+            counts.addProperty("offererOfferCount", 0);
+            return BackendStub.Response.ok(counts);
+        });
+        b.route("GET", "/myOrders/{entityType}", r -> {
+            JsonObject user = AccountEndpoints.signedIn(b.store, r);
+            if (user == null) {
+                return refuse(401, "Sign in first.");
+            }
+            // Orders only (the stand-in keeps no offers), filtered by status: open or closed ones, or all.
+            String status = r.param("status") == null ? "all" : r.param("status");
+            List<JsonObject> orders = !"order".equals(r.param("entityType")) ? List.of()
+                    : mine(b, user, r.param("role") == null ? "buy" : r.param("role")).stream()
+                    .filter(o -> "all".equals(status) || "closed".equals(status) == "closed".equals(o.get("state").getAsString()))
+                    .toList();
+            int limit = r.param("limit") == null ? 20 : Integer.parseInt(r.param("limit"));
+            int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
+            int pages = Math.max(1, (orders.size() + limit - 1) / limit);
+            JsonArray ads = new JsonArray();
+            for (JsonObject order : orders.subList(Math.min(orders.size(), (page - 1) * limit), Math.min(orders.size(), page * limit))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("adListId", order.get("adListId").getAsLong());
+                row.addProperty("productName", b.store.byField("ads", "list_id", order.get("adListId").getAsString()).get("subject").getAsString());
+                row.addProperty("type", "order");
+                row.add("order", info(b, order));
+                row.addProperty("offerCount", 0);
+                ads.add(row);
+            }
+            JsonObject pagination = new JsonObject();
+            pagination.addProperty("first_page", 1);
+            pagination.addProperty("previous_page", Math.max(1, page - 1));
+            pagination.addProperty("next_page", Math.min(pages, page + 1));
+            pagination.addProperty("last_page", pages);
+            pagination.addProperty("current_page", page);
+            pagination.addProperty("limit", limit);
+            pagination.addProperty("page_count", pages);
+            JsonObject out = new JsonObject();
+            out.add("ads", ads);
+            out.add("pagination", pagination);
+            return BackendStub.Response.ok(out);
+        });
         b.route("GET", "/ads/{adListId}", r -> {
             boolean listed = b.store.byField("ads", "list_id", r.param("adListId")) != null;
             JsonObject options = new JsonObject();
@@ -70,6 +122,14 @@ final class OrderEndpoints {
             adInfo.add("orderOptions", options);
             return BackendStub.Response.ok(adInfo);
         });
+    }
+
+    /** The user's orders on the given side: bought with their e-mail ("buy") or placed on their ads ("sell"). */
+    private static List<JsonObject> mine(BackendStub b, JsonObject user, String role) {
+        return b.store.find("orders", o -> "sell".equals(role)
+                ? b.store.find("adSellers", s -> s.get("list_id").getAsLong() == o.get("adListId").getAsLong()
+                        && s.get("account_id").getAsLong() == user.get("id").getAsLong()).size() > 0
+                : user.get("email").getAsString().equalsIgnoreCase(text(o.getAsJsonObject("request"), "email")));
     }
 
     /** The order as GET /orders/{id} answers it (NetworkOrderInfo). */

@@ -160,6 +160,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         builder.put("app.complaint3.ComplaintViewModel", bool);
         builder.put("searchsuggester.SearchSuggesterViewModel", bool);
         builder.put("app.savedsearch4.ListingViewModel", bool);
+        builder.put("app.order.flow.MyOrdersViewModel", bool);
+        builder.put("app.complaint2.ComplaintViewModel", bool);
         java.util.Map<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

@@ -72,6 +72,16 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
                     this.appComponent.createFetchCategoryUseCase(),
                     this.activityComponent.createReturnDeps());
         });
+        // The drawer's orders screen: the orders and offers, the order actions, the DAC7 check and the account.
+        builder.put("app.order.flow.MyOrdersViewModel", () -> new app.order.flow.MyOrdersViewModel(
+                (android.content.Context) this.appComponent.contextProvider.get(),
+                (app.coroutines2.OrderOffersRepository) this.appComponent.orderOffersRepositoryProvider.get(),
+                this.appComponent.createOrderSyncStrategy(), (app.resources.StringResolver) this.appComponent.appResourcesProvider.get(),
+                new app.dac72.DeclarationRequiredFunction(this.appComponent.createDac7Gateway()),
+                (app.account4.AccountProvider) this.appComponent.accountProviderProvider.get()));
+        // The orders screen's complaint form: the complaint repository and the app's texts.
+        builder.put("app.complaint2.ComplaintViewModel", () -> new app.complaint2.ComplaintViewModel(
+                (complaint.ComplaintSource) this.appComponent.provider114.get(), (app.resources.StringResolver) this.appComponent.appResourcesProvider.get()));
         // The order screen's payment step (OrderActivity's paymentViewModel): the order info and the
         // payment status over the order gateway, its errors as texts.
         builder.put("app.checkout.pickup.CheckoutViewModel2", () -> new app.checkout.pickup.CheckoutViewModel2(

@@ -30,7 +30,8 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         app.ui.callbacks.PhoneGatewayDialogInjector, app.ui.callbacks.VerifyCodeDialogInjector,
         app.insertad.InsertAdFragmentInjector, app.account2.AccountFragmentInjector, app.category6.InjectedComponentA, app.category6.InjectedComponentC,
         app.messaging.ui.ConversationComponent, app.favourites.FavouriteAdsFragment_GeneratedInjector,
-        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
     public final ActivityComponent activityComponent;
     public final NetworkComponent appComponent;
     // The phone dialogs' name for the singleton component (HiltFragmentBase).
@@ -147,5 +148,11 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
     public account.SetNotificationSubscription createAdRepository() {
         return new account.SetNotificationSubscription(this.appComponent.createAccountGateway(),
                 (app.account4.AccountProvider) this.appComponent.accountProviderProvider.get());
+    }
+
+    /** A fragment's Hilt view models come from its activity's keys and view-model components (the orders screen's). */
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.activityComponent.getHiltInternalFactoryFactory();
     }
 }
