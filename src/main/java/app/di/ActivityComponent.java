@@ -159,6 +159,7 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         builder.put("app.complaint3.ComplaintViewModel", bool);
         builder.put("searchsuggester.SearchSuggesterViewModel", bool);
         builder.put("app.savedsearch4.ListingViewModel", bool);
+        builder.put("app.chat.sync.MessageHighlightViewModel", bool);
         java.util.Map<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

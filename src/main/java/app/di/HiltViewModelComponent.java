@@ -88,6 +88,15 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
                     new postalcode.PostalCodeRepository(this.appComponent.createAreaLookup()),
                     new device.DeviceResources(), resources);
         });
+        // The mail screen (MailDrawerFragment): the chat connect and sync over the chat client's holder,
+        // the messaging gateway, and the singleton lock that keeps the chat connected while held.
+        builder.put("app.chat.sync.MessageHighlightViewModel", () -> new app.chat.sync.MessageHighlightViewModel(
+                new app.chat4.StreamConnector(this.appComponent.createObjectHolder(), this.appComponent.createMessagingGateway(),
+                        (app.dispatch5.PreferencesManager) this.appComponent.preferencesManagerProvider.get(),
+                        (auth.LocalAuthGateway) this.appComponent.localAuthGatewayProvider.get(), new app.forms.ErrorLogger()),
+                new app.upload.AttachmentUploader(this.appComponent.createMessagingGateway()),
+                new app.chat4.StreamSync(this.appComponent.createObjectHolder()),
+                (common.StreamDisconnectLock) this.appComponent.navigationHelperProvider.get()));
         return LazyClassKeyMap.of(builder.build());
     }
 

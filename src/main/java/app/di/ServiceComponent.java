@@ -30,7 +30,8 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         app.ui.callbacks.PhoneGatewayDialogInjector, app.ui.callbacks.VerifyCodeDialogInjector,
         app.insertad.InsertAdFragmentInjector, app.account2.AccountFragmentInjector, app.category6.InjectedComponentA, app.category6.InjectedComponentC,
         app.messaging.ui.ConversationComponent, app.favourites.FavouriteAdsFragment_GeneratedInjector,
-        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
     public final ActivityComponent activityComponent;
     public final NetworkComponent appComponent;
     // The phone dialogs' name for the singleton component (HiltFragmentBase).
@@ -66,6 +67,12 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
     public final Provider categoryLauncherProvider;
     public final Provider multiSelectResultLauncherProvider;
     public final Provider multiSelectProvider;
+
+    // A Hilt fragment's view models come from its activity's factory (the activity's view-model keys).
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.activityComponent.getHiltInternalFactoryFactory();
+    }
 
     public ServiceComponent(NetworkComponent networkComponent, ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
         this.appComponent = networkComponent;
