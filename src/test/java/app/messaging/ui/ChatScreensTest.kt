@@ -1,6 +1,10 @@
 package app.messaging.ui
 
+import android.content.Intent
 import android.os.Looper
+import app.conversation2.StartConversationIntentExtras
+import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
+import io.getstream.result.Result
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountManagerImpl
 import app.di.NetworkComponent
@@ -12,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import navigation.DrawerNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +28,12 @@ import stubs.backend.BackendStub
 import stubs.backend.signIn
 import java.time.Duration
 
-/** The drawer's mail item: a signed-in user opens it from MainActivity and gets the mail screen. */
+/**
+ * Chat with a seller, through the screens under the real Hilt application and the backend stand-in: the
+ * drawer's mail item, contacting the seller from an ad.
+ */
 @RunWith(RobolectricTestRunner::class)
-class MailDrawerTest {
+class ChatScreensTest {
 
     companion object {
         /** The graph reads the backend's root when the application starts, before a test's instance exists. */
@@ -54,16 +62,38 @@ class MailDrawerTest {
         Thread.sleep(50)
     }
 
-    @Test
-    fun theMailItemOpensTheMailScreen() {
-        signInAs("anna@example.com", "secret-1")
+    /** MainActivity brought to the front on the drawer's mail item. */
+    private fun openMail(): MailDrawerFragment {
         val intent = DrawerNavigator.newIntent(RuntimeEnvironment.getApplication(), R.id.drawer_mail)
         val activity = Robolectric.buildActivity(Class.forName(DrawerNavigator.MAIN_ACTIVITY) as Class<FragmentActivity>, intent).setup().get()
         settle()
-        val mail = activity.supportFragmentManager.fragments.single() as MailDrawerFragment
+        return activity.supportFragmentManager.fragments.single() as MailDrawerFragment
+    }
+
+    @Test
+    fun theMailItemOpensTheMailScreen() {
+        signInAs("anna@example.com", "secret-1")
+        val mail = openMail()
         // The screen connected the signed-in user to the chat and ended its loading without an error.
         assertEquals(graph.accountProvider().fetchAccount()!!.accountId, ChatClient.instance().clientState.user.value?.id)
-        println("state: " + mail.viewModel.state.value)
         assertFalse(mail.viewModel.state.value.isLoading || mail.viewModel.state.value.shouldShowError)
+    }
+
+    @Test
+    fun contactingTheSellerOfAnAdStartsTheConversation() {
+        signInAs("anna@example.com", "secret-1")
+        val extras = StartConversationIntentExtras(104, 4010, "Green tent", "Pest", 12000, "2", "Bela Nagy", null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), StartConversationActivity::class.java).putExtra("START_CONVERSATION_EXTRAS", extras)
+        val screen = Robolectric.buildActivity(StartConversationActivity::class.java, intent).setup().get()
+        settle()
+        screen.binding.message.setText("Is the tent still for sale?")
+        assertTrue(screen.binding.buttonSend.isEnabled)
+        screen.binding.buttonSend.performClick()
+        settle()
+        assertTrue(screen.isFinishing)
+        // The conversation is in the buyer's inbox, which the mail screen loads once it connected.
+        openMail()
+        val channel = runBlocking { ChatClient.instance().queryChannels().await() as Result.Success }.value.single { it.name == "Green tent" }
+        assertEquals("Is the tent still for sale?", channel.messages.last().text)
     }
 }
