@@ -160,6 +160,7 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         builder.put("searchsuggester.SearchSuggesterViewModel", bool);
         builder.put("app.savedsearch4.ListingViewModel", bool);
         builder.put("app.chat.sync.MessageHighlightViewModel", bool);
+        builder.put("app.chat.sync.ChannelInfoViewModel", bool);
         java.util.Map<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

@@ -97,6 +97,16 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
                 new app.upload.AttachmentUploader(this.appComponent.createMessagingGateway()),
                 new app.chat4.StreamSync(this.appComponent.createObjectHolder()),
                 (common.StreamDisconnectLock) this.appComponent.navigationHelperProvider.get()));
+        // The conversation (ConversationActivity, ConversationInfoActivity): the chat connect, the connect
+        // lock, the chat notifications, the partner's member-since text and the channel access check.
+        builder.put("app.chat.sync.ChannelInfoViewModel", () -> new app.chat.sync.ChannelInfoViewModel(
+                new app.chat4.StreamConnector(this.appComponent.createObjectHolder(), this.appComponent.createMessagingGateway(),
+                        (app.dispatch5.PreferencesManager) this.appComponent.preferencesManagerProvider.get(),
+                        (auth.LocalAuthGateway) this.appComponent.localAuthGatewayProvider.get(), new app.forms.ErrorLogger()),
+                new app.forms.ErrorLogger(), (common.StreamDisconnectLock) this.appComponent.navigationHelperProvider.get(),
+                new app.dispatch3.SharedHandler((android.content.Context) this.appComponent.contextProvider.get()),
+                new account.MemberSinceMapper(new app.forms.Clock()),
+                new app.chat4.ChannelAccessCaller(this.appComponent.createMessagingGateway())));
         return LazyClassKeyMap.of(builder.build());
     }
 

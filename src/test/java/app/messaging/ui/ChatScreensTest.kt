@@ -1,9 +1,22 @@
 package app.messaging.ui
 
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import app.config2.ApiEndpoints
+import channel.SharedChannelViewModel
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.oblera.scm.evrezo.ui.messaging.view.ChannelViewModelFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import com.oblera.scm.evrezo.network.api.ApiMessaging
+import com.oblera.scm.evrezo.network.contact.model.NetworkStartConversationRequest
 import android.os.Looper
 import app.conversation2.StartConversationIntentExtras
 import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
+import com.oblera.scm.evrezo.ui.messaging.view.ConversationActivity
 import io.getstream.result.Result
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountManagerImpl
@@ -57,6 +70,12 @@ class ChatScreensTest {
         (graph.provider21.get() as AppInitializer).sessionUseCase(Unit)
     }
 
+    /** The buyer's first message to an ad's seller, through the app's messaging API; returns the channel's id (the backend's "list id-buyer id"). */
+    private suspend fun sendFirstMessage(listId: String, text: String): String {
+        (graph.apiMessagingProvider.get() as ApiMessaging).startConversation(NetworkStartConversationRequest(listId, text))
+        return "$listId-" + graph.accountProvider().fetchAccount()!!.accountId
+    }
+
     private fun settle() = repeat(20) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(50)
@@ -95,5 +114,34 @@ class ChatScreensTest {
         openMail()
         val channel = runBlocking { ChatClient.instance().queryChannels().await() as Result.Success }.value.single { it.name == "Green tent" }
         assertEquals("Is the tent still for sale?", channel.messages.last().text)
+    }
+
+    /** The seller answers in the channel from elsewhere: their chat token from the messaging API, then the chat host. */
+    private fun replyAsSeller(channelId: String, text: String) {
+        val http = OkHttpClient()
+        val account = signIn(backend, "bela@example.com", "secret-2")
+        val token = http.newCall(Request.Builder().url(backend.baseUrl() + "messages/v2/sessionToken").header("account_token", account).build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["token"].asString }
+        val message = JsonObject().apply { add("message", JsonObject().apply { addProperty("text", text) }) }
+        http.newCall(Request.Builder().url(ApiEndpoints().streamUrl + "channels/messaging/$channelId/message").header("Authorization", token)
+            .post(message.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    @Test
+    fun theConversationShowsSentMessagesAndTheSellersReply() {
+        signInAs("anna@example.com", "secret-1")
+        openMail()
+        val channelId = runBlocking { sendFirstMessage("102", "Is the car still available?") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
+            .putExtra(ConversationActivity.INTENT_KEY_CHANNEL_ID, channelId).putExtra(ConversationActivity.INTENT_KEY_IS_FROM_DEEPLINK, false)
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        settle()
+        val messages = ViewModelProvider(screen, ChannelViewModelFactory(screen))[SharedChannelViewModel::class.java]
+        messages.sendMessage("Can I see it tomorrow?")
+        settle()
+        replyAsSeller(channelId, "Yes, after 5 pm.")
+        settle()
+        assertEquals(listOf("Is the car still available?", "Can I see it tomorrow?", "Yes, after 5 pm."), messages.channel.value.messages.map { it.text })
+        assertEquals("Yes, after 5 pm.", runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.messages.last().text)
     }
 }

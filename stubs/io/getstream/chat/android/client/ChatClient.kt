@@ -4,7 +4,8 @@
  * the session token the app's messaging API hands out and keeps the user's channels and messages on
  * the backend stand-in's chat endpoints (stubs/stubs/backend/ChatEndpoints.java), under the
  * `streamUrl` of the app's settings (app.config2.ApiEndpoints). No socket: the state below changes
- * when a call answers, and the subscribers hear of the messages this client sends.
+ * when a call answers, and the subscribers hear of the messages this client sends and, while anyone
+ * listens, of the new messages of others, which it polls for each second (the socket's message.new).
  */
 package io.getstream.chat.android.client
 
@@ -116,11 +117,35 @@ class ChatClient private constructor(
     ): Disposable {
         val subscription = Subscription(eventTypes, listener)
         subscriptions.add(subscription)
+        if (poller.state == Thread.State.NEW) poller.start()
         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) = subscription.dispose()
         })
         return subscription
     }
+
+    /** Hears of every event until disposed (the SDK's `subscribe`; the message list follows its channel by it). */
+    fun subscribe(listener: ChatEventListener<ChatEvent>): Disposable =
+        Subscription(arrayOf(ChatEvent::class.java), listener).also {
+            subscriptions.add(it)
+            if (poller.state == Thread.State.NEW) poller.start()
+        }
+
+    /** The last message id seen per channel cid, for the poll. */
+    private val lastSeen = HashMap<String, String>()
+
+    private val poller = Thread {
+        while (true) {
+            Thread.sleep(1000)
+            val user = clientState.user.value
+            if (token == null || user == null || subscriptions.isEmpty()) continue
+            runCatching { send("GET", "channels").getAsJsonArray("channels").map { channel(it.asJsonObject) } }.getOrNull()?.forEach { channel ->
+                val last = channel.messages.lastOrNull() ?: return@forEach
+                val before = lastSeen.put(channel.cid, last.id)
+                if (before != null && before != last.id && last.user.id != user.id) publish(NewMessageEvent("message.new", channel.cid, last))
+            }
+        }
+    }.apply { isDaemon = true }
 
     private fun publish(event: ChatEvent) {
         val heard = subscriptions.filter { s -> s.eventTypes.any { it.isInstance(event) } }

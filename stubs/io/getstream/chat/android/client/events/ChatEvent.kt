@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chat SDK's events (io.getstream.chat.android.client.events; no registry serves the
  * SDK): the socket events that carry a message, with only the members the app's files read (the
- * channel's cid and the message). The stand-in client has no socket, so it delivers none yet.
+ * channel's cid and the message). The stand-in client has no socket: it delivers message.new for the
+ * messages it sends and those of others it polls for.
  */
 package io.getstream.chat.android.client.events
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the chat SDK's message list view model (io.getstream.chat.android.compose.viewmodel.messages;
  * the SDK's Compose UI is not served): the channel of a conversation with its messages, loaded through the
- * ChatClient stand-in, and the connected user, with only the members the app's screens read. It is open: the
+ * ChatClient stand-in and kept up with the channel's new messages, and the connected user, with only the members the app's screens read. It is open: the
  * app's conversation view model (channel.SharedChannelViewModel) is this loader with the sending added.
  */
 package io.getstream.chat.android.compose.viewmodel.messages
@@ -9,6 +9,7 @@ package io.getstream.chat.android.compose.viewmodel.messages
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.events.NewMessageEvent
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
@@ -19,6 +20,7 @@ import io.getstream.result.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 open class MessageListViewModel(private val client: ChatClient, private val cid: String) : ViewModel() {
@@ -35,9 +37,18 @@ open class MessageListViewModel(private val client: ChatClient, private val cid:
     /** The connected user. */
     val user: StateFlow<User?> = client.clientState.user
 
+    /** Another user's new message in this channel joins the list (the screen adds what it sends itself). */
+    private val newMessages = client.subscribe { event ->
+        if (event is NewMessageEvent && event.cid == "$channelType:$channelId" && event.user.id != client.clientState.user.value?.id) {
+            channelState.update { channel -> if (channel.messages.any { it.id == event.message.id }) channel else channel.copy(messages = channel.messages + event.message) }
+        }
+    }
+
     init {
         if (channelId.isNotBlank()) loadChannel()
     }
+
+    override fun onCleared() = newMessages.dispose()
 
     /** Reads the channel again; a failed read keeps what is shown. */
     fun loadChannel() {
