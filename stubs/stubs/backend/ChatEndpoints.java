@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendStub): the chat. Two sides share the data:
  * - the app's messaging API (ApiMessaging, under messages/ and /v2/): the signed-in account's chat
  *   session token, contacting the seller of an ad (opens the buyer's channel with the seller and
- *   posts the first message), unread count, channel access, deleting a channel, and the sticker set
+ *   posts the first message), the first contact's attachments (posted in that channel), unread count, channel access, deleting a channel, and the sticker set
  *   of the older discussions ("stickerSets");
  * - the chat service that the chat SDK stand-in (io.getstream.chat.android.client.ChatClient) and
  *   ApiStream call with that token (under stream/, and /messages/{id}): connect the user, the user's
@@ -92,6 +92,46 @@ final class ChatEndpoints {
                 addMessage(store, channel, buyerId, text, new JsonArray());
             }
             return ok();
+        });
+        // An attachment of the first contact (multipart `list_id`, `file`): kept as a discussion medium and
+        // posted by the buyer in their channel with the ad's seller, which the first message opened.
+        b.route("POST", "/v2/contactSeller/attachment", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            Map<String, byte[]> parts = MediaEndpoints.parts(r);
+            byte[] file = parts.get("file");
+            String listId = parts.containsKey("list_id") ? new String(parts.get("list_id"), java.nio.charset.StandardCharsets.UTF_8) : "";
+            if (file == null || file.length == 0) {
+                return AccountEndpoints.error(400, "FILE_EMPTY", "Please choose a file.");
+            }
+            java.util.regex.Matcher head = java.util.regex.Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"\r\nContent-Type: ([^\r\n]+)")
+                    .matcher(new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1));
+            boolean described = head.find();
+            String name = described ? head.group(1) : "";
+            String type = described ? head.group(2) : "";
+            synchronized (store) {
+                JsonObject c = store.byField("chat_channels", "id", listId + "-" + user.get("id").getAsString());
+                if (c == null) {
+                    return AccountEndpoints.error(404, "CHANNEL_NOT_FOUND", "Send a message to the seller first.");
+                }
+                JsonObject media = new JsonObject();
+                media.addProperty("account_id", user.get("id").getAsLong());
+                media.addProperty("media_type", "discussion");
+                media.addProperty("data", java.util.Base64.getEncoder().encodeToString(file));
+                store.insert("media", media);
+                String url = b.baseUrl() + "media/" + media.get("id").getAsString();
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("type", type.startsWith("image/") ? "image" : "file");
+                attachment.addProperty("name", name);
+                attachment.addProperty(type.startsWith("image/") ? "image_url" : "asset_url", url);
+                attachment.addProperty("file_size", file.length);
+                JsonArray attachments = new JsonArray();
+                attachments.add(attachment);
+                addMessage(store, c, user.get("id").getAsString(), "", attachments);
+                return BackendStub.Response.ok(Map.of("success", true, "status_code", "200"));
+            }
         });
         b.route("GET", "/messages/v2/unreadMessageCount", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);

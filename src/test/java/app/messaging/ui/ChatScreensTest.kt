@@ -1,6 +1,9 @@
 package app.messaging.ui
 
+import android.app.Activity
 import android.content.Intent
+import app.graphics.GraphicsUtils
+import java.io.File
 import androidx.lifecycle.ViewModelProvider
 import app.config2.ApiEndpoints
 import channel.SharedChannelViewModel
@@ -99,27 +102,34 @@ class ChatScreensTest {
     }
 
     @Test
-    fun contactingTheSellerOfAnAdStartsTheConversation() {
-        signInAs("anna@example.com", "secret-1")
-        val extras = StartConversationIntentExtras(104, 4010, "Green tent", "Pest", 12000, "2", "Bela Nagy", null)
-        val intent = Intent(RuntimeEnvironment.getApplication(), StartConversationActivity::class.java).putExtra("START_CONVERSATION_EXTRAS", extras)
-        val screen = Robolectric.buildActivity(StartConversationActivity::class.java, intent).setup().get()
+    fun contactingTheSellerOfAnAdWithAPhotoStartsTheConversation() {
+        signInAs("bela@example.com", "secret-2")
+        val app = RuntimeEnvironment.getApplication()
+        val extras = StartConversationIntentExtras(103, 3010, "Blue sofa", "Pest", 30000, "1", "Anna Kovacs", null)
+        val screen = Robolectric.buildActivity(StartConversationActivity::class.java, Intent(app, StartConversationActivity::class.java)
+            .putExtra("START_CONVERSATION_EXTRAS", extras)).setup().get()
         settle()
-        screen.binding.message.setText("Is the tent still for sale?")
+        // A photo picked for the message: the picker hands back its content address.
+        screen.binding.buttonAttachments.performClick()
+        val photo = File(app.cacheDir, "tent.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(GraphicsUtils.getFileUri(app, photo)))
+        screen.binding.message.setText("Is the sofa still for sale?")
         assertTrue(screen.binding.buttonSend.isEnabled)
         screen.binding.buttonSend.performClick()
         settle()
         assertTrue(screen.isFinishing)
-        // The conversation is in the buyer's inbox, which the mail screen loads once it connected.
+        // The conversation is in the buyer's inbox, which the mail screen loads once it connected: the message, then the photo.
         openMail()
-        val channel = runBlocking { ChatClient.instance().queryChannels().await() as Result.Success }.value.single { it.name == "Green tent" }
-        assertEquals("Is the tent still for sale?", channel.messages.last().text)
+        val channel = runBlocking { ChatClient.instance().queryChannel("messaging", "103-2").await() as Result.Success }.value
+        val (message, attachment) = channel.messages.takeLast(2)
+        assertEquals("Is the sofa still for sale?", message.text)
+        assertEquals("image" to "tent.png", attachment.attachments.single().let { it.type to it.name })
     }
 
-    /** The seller answers in the channel from elsewhere: their chat token from the messaging API, then the chat host. */
+    /** The seller (Anna) answers in the channel from elsewhere: their chat token from the messaging API, then the chat host. */
     private fun replyAsSeller(channelId: String, text: String) {
         val http = OkHttpClient()
-        val account = signIn(backend, "bela@example.com", "secret-2")
+        val account = signIn(backend, "anna@example.com", "secret-1")
         val token = http.newCall(Request.Builder().url(backend.baseUrl() + "messages/v2/sessionToken").header("account_token", account).build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["token"].asString }
         val message = JsonObject().apply { add("message", JsonObject().apply { addProperty("text", text) }) }
@@ -129,9 +139,9 @@ class ChatScreensTest {
 
     @Test
     fun theConversationShowsSentMessagesAndTheSellersReply() {
-        signInAs("anna@example.com", "secret-1")
+        signInAs("bela@example.com", "secret-2")
         openMail()
-        val channelId = runBlocking { sendFirstMessage("102", "Is the car still available?") }
+        val channelId = runBlocking { sendFirstMessage("103", "Is the sofa still available?") }
         val intent = Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
             .putExtra(ConversationActivity.INTENT_KEY_CHANNEL_ID, channelId).putExtra(ConversationActivity.INTENT_KEY_IS_FROM_DEEPLINK, false)
         val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
@@ -141,7 +151,7 @@ class ChatScreensTest {
         settle()
         replyAsSeller(channelId, "Yes, after 5 pm.")
         settle()
-        assertEquals(listOf("Is the car still available?", "Can I see it tomorrow?", "Yes, after 5 pm."), messages.channel.value.messages.map { it.text })
+        assertEquals(listOf("Is the sofa still available?", "Can I see it tomorrow?", "Yes, after 5 pm."), messages.channel.value.messages.takeLast(3).map { it.text })
         assertEquals("Yes, after 5 pm.", runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.messages.last().text)
     }
 }

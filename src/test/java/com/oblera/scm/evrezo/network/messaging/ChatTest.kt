@@ -87,12 +87,14 @@ class ChatTest {
         sellerChat.connectUser(User(id = "2"), seller.getSessionToken().body()!!.token!!).await().value()
         val sellerView = sellerChat.queryChannel(channel.type, channel.id).await().value()
         assertEquals(listOf("Is the tent still for sale?", "Can I see it tomorrow?"), sellerView.messages.map { it.text })
+        // The buyer's other conversations (the other tests') keep their own unread messages.
+        val unreadElsewhere = buyer.getUnreadMessageCount().body()!!.count
         val reply = sellerChat.sendMessage(channel.type, channel.id, Message(text = "Yes, after 5 pm.")).await().value()
 
-        assertEquals(1, buyer.getUnreadMessageCount().body()!!.count)
+        assertEquals(unreadElsewhere + 1, buyer.getUnreadMessageCount().body()!!.count)
         val received = buyerChat.queryChannel(channel.type, channel.id).await().value().messages.last()
         assertEquals("Yes, after 5 pm." to "Bela Nagy", received.text to received.user.name)
-        assertEquals(0, buyer.getUnreadMessageCount().body()!!.count)
+        assertEquals(unreadElsewhere, buyer.getUnreadMessageCount().body()!!.count)
         // A push carries only the message id: the app fetches it from the chat host of its settings.
         val stream = RetrofitModule.provideApiStreamRetrofit(OkHttpClient(), GsonConverterFactory.create(), RxJava2CallAdapterFactory.create(), endpoints)
             .create(ApiStream::class.java)
