@@ -162,6 +162,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         builder.put("app.savedsearch4.ListingViewModel", bool);
         builder.put("app.order.flow.MyOrdersViewModel", bool);
         builder.put("app.complaint2.ComplaintViewModel", bool);
+        builder.put("app.chat.sync.MessageHighlightViewModel", bool);
+        builder.put("app.chat.sync.ChannelInfoViewModel", bool);
         java.util.Map<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

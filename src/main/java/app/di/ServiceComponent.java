@@ -68,6 +68,12 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
     public final Provider multiSelectResultLauncherProvider;
     public final Provider multiSelectProvider;
 
+    // A Hilt fragment's view models come from its activity's factory (the activity's view-model keys).
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.activityComponent.getHiltInternalFactoryFactory();
+    }
+
     public ServiceComponent(NetworkComponent networkComponent, ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
         this.appComponent = networkComponent;
         this.singletonComponent = networkComponent;

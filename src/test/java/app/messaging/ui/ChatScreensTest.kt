@@ -1,0 +1,157 @@
+package app.messaging.ui
+
+import android.app.Activity
+import android.content.Intent
+import app.graphics.GraphicsUtils
+import java.io.File
+import androidx.lifecycle.ViewModelProvider
+import app.config2.ApiEndpoints
+import channel.SharedChannelViewModel
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.oblera.scm.evrezo.ui.messaging.view.ChannelViewModelFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import com.oblera.scm.evrezo.network.api.ApiMessaging
+import com.oblera.scm.evrezo.network.contact.model.NetworkStartConversationRequest
+import android.os.Looper
+import app.conversation2.StartConversationIntentExtras
+import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
+import com.oblera.scm.evrezo.ui.messaging.view.ConversationActivity
+import io.getstream.result.Result
+import androidx.fragment.app.FragmentActivity
+import app.account.AccountManagerImpl
+import app.di.NetworkComponent
+import app.dispatch5.AppInitializer
+import com.oblera.iberica.evrezo.R
+import dagger.hilt.internal.GeneratedComponentManager
+import io.getstream.chat.android.client.ChatClient
+import kotlinx.coroutines.runBlocking
+import navigation.DrawerNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import stubs.backend.signIn
+import java.time.Duration
+
+/**
+ * Chat with a seller, through the screens under the real Hilt application and the backend stand-in: the
+ * drawer's mail item, contacting the seller from an ad.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreensTest {
+
+    companion object {
+        /** The graph reads the backend's root when the application starts, before a test's instance exists. */
+        @BeforeClass @JvmStatic
+        fun pointAtBackend() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private val backend = BackendStub.start()
+
+    private val graph get() = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
+
+    /** Signs in as LoginWithEmailUseCase does: the account from the backend, then its token, kept by the graph's account store. */
+    private fun signInAs(email: String, password: String) = runBlocking {
+        val token = signIn(backend, email, password)
+        val store = graph.localAuthGatewayProvider.get() as AccountManagerImpl
+        store.saveAccount(graph.createAuthGateway().getAccount(token))
+        store.setAuthToken(token)
+        // The application's session step: the chat client is built by the start's initializer.
+        (graph.provider21.get() as AppInitializer).sessionUseCase(Unit)
+    }
+
+    /** The buyer's first message to an ad's seller, through the app's messaging API; returns the channel's id (the backend's "list id-buyer id"). */
+    private suspend fun sendFirstMessage(listId: String, text: String): String {
+        (graph.apiMessagingProvider.get() as ApiMessaging).startConversation(NetworkStartConversationRequest(listId, text))
+        return "$listId-" + graph.accountProvider().fetchAccount()!!.accountId
+    }
+
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+
+    /** MainActivity brought to the front on the drawer's mail item. */
+    private fun openMail(): MailDrawerFragment {
+        val intent = DrawerNavigator.newIntent(RuntimeEnvironment.getApplication(), R.id.drawer_mail)
+        val activity = Robolectric.buildActivity(Class.forName(DrawerNavigator.MAIN_ACTIVITY) as Class<FragmentActivity>, intent).setup().get()
+        settle()
+        return activity.supportFragmentManager.fragments.single() as MailDrawerFragment
+    }
+
+    @Test
+    fun theMailItemOpensTheMailScreen() {
+        signInAs("anna@example.com", "secret-1")
+        val mail = openMail()
+        // The screen connected the signed-in user to the chat and ended its loading without an error.
+        assertEquals(graph.accountProvider().fetchAccount()!!.accountId, ChatClient.instance().clientState.user.value?.id)
+        assertFalse(mail.viewModel.state.value.isLoading || mail.viewModel.state.value.shouldShowError)
+    }
+
+    @Test
+    fun contactingTheSellerOfAnAdWithAPhotoStartsTheConversation() {
+        signInAs("bela@example.com", "secret-2")
+        val app = RuntimeEnvironment.getApplication()
+        val extras = StartConversationIntentExtras(103, 3010, "Blue sofa", "Pest", 30000, "1", "Anna Kovacs", null)
+        val screen = Robolectric.buildActivity(StartConversationActivity::class.java, Intent(app, StartConversationActivity::class.java)
+            .putExtra("START_CONVERSATION_EXTRAS", extras)).setup().get()
+        settle()
+        // A photo picked for the message: the picker hands back its content address.
+        screen.binding.buttonAttachments.performClick()
+        val photo = File(app.cacheDir, "tent.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(GraphicsUtils.getFileUri(app, photo)))
+        screen.binding.message.setText("Is the sofa still for sale?")
+        assertTrue(screen.binding.buttonSend.isEnabled)
+        screen.binding.buttonSend.performClick()
+        settle()
+        assertTrue(screen.isFinishing)
+        // The conversation is in the buyer's inbox, which the mail screen loads once it connected: the message, then the photo.
+        openMail()
+        val channel = runBlocking { ChatClient.instance().queryChannel("messaging", "103-2").await() as Result.Success }.value
+        val (message, attachment) = channel.messages.takeLast(2)
+        assertEquals("Is the sofa still for sale?", message.text)
+        assertEquals("image" to "tent.png", attachment.attachments.single().let { it.type to it.name })
+    }
+
+    /** The seller (Anna) answers in the channel from elsewhere: their chat token from the messaging API, then the chat host. */
+    private fun replyAsSeller(channelId: String, text: String) {
+        val http = OkHttpClient()
+        val account = signIn(backend, "anna@example.com", "secret-1")
+        val token = http.newCall(Request.Builder().url(backend.baseUrl() + "messages/v2/sessionToken").header("account_token", account).build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["token"].asString }
+        val message = JsonObject().apply { add("message", JsonObject().apply { addProperty("text", text) }) }
+        http.newCall(Request.Builder().url(ApiEndpoints().streamUrl + "channels/messaging/$channelId/message").header("Authorization", token)
+            .post(message.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    @Test
+    fun theConversationShowsSentMessagesAndTheSellersReply() {
+        signInAs("bela@example.com", "secret-2")
+        openMail()
+        val channelId = runBlocking { sendFirstMessage("103", "Is the sofa still available?") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
+            .putExtra(ConversationActivity.INTENT_KEY_CHANNEL_ID, channelId).putExtra(ConversationActivity.INTENT_KEY_IS_FROM_DEEPLINK, false)
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        settle()
+        val messages = ViewModelProvider(screen, ChannelViewModelFactory(screen))[SharedChannelViewModel::class.java]
+        messages.sendMessage("Can I see it tomorrow?")
+        settle()
+        replyAsSeller(channelId, "Yes, after 5 pm.")
+        settle()
+        assertEquals(listOf("Is the sofa still available?", "Can I see it tomorrow?", "Yes, after 5 pm."), messages.channel.value.messages.takeLast(3).map { it.text })
+        assertEquals("Yes, after 5 pm.", runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.messages.last().text)
+    }
+}
