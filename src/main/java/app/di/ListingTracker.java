@@ -30,7 +30,8 @@ import app.scope.ScopeContract;
  * This class declares no methods, so every listed interface must have only default methods or
  * none. Adding an abstract method to any of them breaks this class.
  */
-public final class ListingTracker implements ListingContract, FormContract, MultiSelectContract, PickerContract, WidgetListener, WidgetWatcher, WidgetValidator, WidgetChangeListener, TabContract, LauncherContract, SearchContract, FilterContract, SortContract, ZoneContract, CardContract, AttachmentContract, ImageContract, FieldContract, FieldWatcher, FieldClearListener, PromotionContract, NoticeContract, OptionContract, QuestionContract, ScopeContract, navigation.NavigationViewInjector {
+public final class ListingTracker implements ListingContract, FormContract, MultiSelectContract, PickerContract, WidgetListener, WidgetWatcher, WidgetValidator, WidgetChangeListener, TabContract, LauncherContract, SearchContract, FilterContract, SortContract, ZoneContract, CardContract, AttachmentContract, ImageContract, FieldContract, FieldWatcher, FieldClearListener, PromotionContract, NoticeContract, OptionContract, QuestionContract, ScopeContract, navigation.NavigationViewInjector,
+      dagger.hilt.android.components.ViewWithFragmentComponent {
    public final NetworkComponent host;
    public final ActivityComponent listener;
    public final ServiceComponent repository;

@@ -30,6 +30,7 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         app.ui.callbacks.PhoneGatewayDialogInjector, app.ui.callbacks.VerifyCodeDialogInjector,
         app.insertad.InsertAdFragmentInjector, app.account2.AccountFragmentInjector, app.category6.InjectedComponentA, app.category6.InjectedComponentC,
         app.messaging.ui.ConversationComponent, app.favourites.FavouriteAdsFragment_GeneratedInjector,
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
         dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
     public final ActivityComponent activityComponent;
     public final NetworkComponent appComponent;
@@ -147,5 +148,33 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
     public account.SetNotificationSubscription createAdRepository() {
         return new account.SetNotificationSubscription(this.appComponent.createAccountGateway(),
                 (app.account4.AccountProvider) this.appComponent.accountProviderProvider.get());
+    }
+
+    /** Hilt's views inside this fragment get their component ({@link ListingTracker}) here. */
+    @Override
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+        return new ViewWithFragmentCBuilder(this);
+    }
+
+    /** Hilt's builder of the per-view component of a fragment's view. */
+    static final class ViewWithFragmentCBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
+        private final ServiceComponent fragmentComponent;
+        private android.view.View view;
+
+        ViewWithFragmentCBuilder(ServiceComponent fragmentComponent) {
+            this.fragmentComponent = fragmentComponent;
+        }
+
+        @Override
+        public ViewWithFragmentCBuilder view(android.view.View view) {
+            this.view = dagger.internal.Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ViewWithFragmentComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(this.view, android.view.View.class);
+            return new ListingTracker(this.fragmentComponent.appComponent, this.fragmentComponent.activityComponent, this.fragmentComponent);
+        }
     }
 }

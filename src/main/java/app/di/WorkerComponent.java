@@ -21,7 +21,7 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         dagger.hilt.internal.GeneratedComponent,
         highlights.HighlightsViewInjector, suggestedadsview.VelleRenComponent, app.category.view.CategoryListViewInjector,
         app.favourites2.FullScreenGalleryPresenter, com.oblera.scm.evrezo.d2d.flow.addresses.AddressView_GeneratedInjector,
-        navigation.NavigationViewInjector {
+        navigation.NavigationViewInjector, com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
     /** The drawer's NavigationView reads the singleton component under this name. */
@@ -58,5 +58,13 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         view.picasso = (com.squareup.picasso.Picasso) appComponent.imageLoaderProvider.get();
         view.accountProvider = (app.account4.AccountProvider) appComponent.accountProviderProvider.get();
         view.termsAndConsentProvider = new com.oblera.scm.evrezo.d2d.TermsAndConsentProvider(activityComponent.provideExternalLinkIntentFactory());
+    }
+
+    /** The push permission alert: its presenter asks the activity's permission requester. */
+    @Override
+    public void injectPushPermissionAlertView(com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView view) {
+        view.activityContext = activityComponent.activity;
+        view.presenter = new app.dispatch4.StateObserverPresenter(new app.notifications.NotificationPermissionHandler(
+                (context.ContextPair) activityComponent.permissionRequesterProvider.get()));
     }
 }

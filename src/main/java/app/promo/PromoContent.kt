@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import com.oblera.iberica.evrezo.R
 
@@ -15,7 +14,10 @@ import com.oblera.iberica.evrezo.R
 object PromoContent {
     private val label: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.show_more)) }
 
-    /** The card's button label: the button opens the info page, so it offers to show more. */
+    /**
+     * The card's button label: the button opens the info page, so it offers to show more. The
+     * Compose compiler already holds the composable lambda as a [ComposableLambda].
+     */
     @JvmField
-    val buttonLabel: ComposableLambda = composableLambdaInstance(-1_432_190_177, false, label)
+    val buttonLabel: ComposableLambda = label as ComposableLambda
 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.provider.Settings
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ViewAlertWarningWithTitleBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +21,7 @@ class PushPermissionAlertView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     val forceToRequestPermission: Boolean = false
-) : ConstraintLayout(
+) : Hilt_PushPermissionAlertView(
     context, attrs, defStyleAttr
 ), VisibilityView {
 
