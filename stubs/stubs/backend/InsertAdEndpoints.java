@@ -56,6 +56,7 @@ final class InsertAdEndpoints {
             }
             return answer("success", null, ad);
         });
+        b.route("GET", "/v2/config/validation", r -> BackendStub.Response.ok(validationSchema(b)));
         b.route("POST", "/v2/ads/insert", r -> {
             JsonObject body = r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
             Function<String, String> field = name -> body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
@@ -93,6 +94,35 @@ final class InsertAdEndpoints {
             out.addProperty("message", "Your ad is saved and will appear after review.");
             return BackendStub.Response.ok(out);
         });
+    }
+
+    /**
+     * The current form's validation schema (ApiV2 config/validation): the fields v2/ads/insert
+     * requires, the price a whole number, the category one of the stored categories.
+     */
+    private static JsonObject validationSchema(BackendStub b) {
+        JsonObject properties = new JsonObject();
+        JsonArray categories = new JsonArray();
+        b.store.collection("categories").forEach(c -> categories.add(c.get("id").getAsString()));
+        JsonObject category = new JsonObject();
+        category.addProperty("type", "string");
+        category.add("enum", categories);
+        properties.add("category", category);
+        JsonObject price = new JsonObject();
+        price.addProperty("type", "string");
+        price.addProperty("pattern", "^\\d+$");
+        properties.add("price", price);
+        JsonArray required = new JsonArray();
+        for (String name : new String[] {"subject", "body", "category", "zipcode"}) {
+            required.add(name);
+        }
+        JsonObject schema = new JsonObject();
+        schema.addProperty("type", "object");
+        schema.add("properties", properties);
+        schema.add("required", required);
+        JsonObject out = new JsonObject();
+        out.add("schema", schema);
+        return out;
     }
 
     /** The current API's refusal: one error per field, with the field's name and its message. */

@@ -27,11 +27,13 @@ import promotion.form.PromotionContract;
 import app.scope.ScopeContract;
 
 /**
- * This class declares no methods, so every listed interface must have only default methods or
- * none. Adding an abstract method to any of them breaks this class.
+ * The view component of a fragment's views. Most listed interfaces declare nothing (the views
+ * inject themselves from its fields); the form sections' Hilt injectors are implemented below.
  */
 public final class ListingTracker implements ListingContract, FormContract, MultiSelectContract, PickerContract, WidgetListener, WidgetWatcher, WidgetValidator, WidgetChangeListener, TabContract, LauncherContract, SearchContract, FilterContract, SortContract, ZoneContract, CardContract, AttachmentContract, ImageContract, FieldContract, FieldWatcher, FieldClearListener, PromotionContract, NoticeContract, OptionContract, QuestionContract, ScopeContract, navigation.NavigationViewInjector,
-      dagger.hilt.android.components.ViewWithFragmentComponent {
+      dagger.hilt.android.components.ViewWithFragmentComponent,
+      com.oblera.scm.evrezo.ui.insertad.subject.view.InsertAdSubjectView_GeneratedInjector,
+      com.oblera.scm.evrezo.ui.insertad.category.view.InsertAdCategoryView_GeneratedInjector {
    public final NetworkComponent host;
    public final ActivityComponent listener;
    public final ServiceComponent repository;
@@ -48,5 +50,23 @@ public final class ListingTracker implements ListingContract, FormContract, Mult
       this.repository = repository;
       this.singletonComponent = host;
       this.activityComponent = listener;
+   }
+
+   /** The title section tracks the first typing through the activity's tracker. */
+   @Override
+   public void injectInsertAdSubjectView(com.oblera.scm.evrezo.ui.insertad.subject.view.InsertAdSubjectView view) {
+      view.trackingEventUseCase = listener.eventTracker();
+   }
+
+   /** The category section: its presenter on the form's state and validator, the selector's launcher. */
+   @Override
+   public void injectInsertAdCategoryView(com.oblera.scm.evrezo.ui.insertad.category.view.InsertAdCategoryView view) {
+      view.presenter = new app.insertad.category2.InsertAdCategoryPresenter(host.createFetchCategoryUseCase(),
+            (app.form2.AdFormState) repository.adFormStateProvider.get(),
+            (app.form2.FocusLostObserver) repository.focusLostObserverProvider.get(),
+            (app.form2.LoadingChangeObserver) repository.loadingChangeObserverProvider.get(),
+            (form.validation.FormValidator) repository.formValidatorProvider.get(),
+            (app.resources.StringResolver) host.resourcesProvider.get(), new app.forms.ErrorLogger());
+      view.categoryLauncherProxy = (category.launcher.CategorySelectorLauncher) repository.categoryLauncherProvider.get();
    }
 }

@@ -1,13 +1,18 @@
 package app.insertad
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import app.di.NetworkComponent
 import auth.LocalAuthGateway
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.MainApplication
+import com.oblera.scm.evrezo.ui.insertad.category.view.InsertAdCategoryView
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import kotlinx.coroutines.runBlocking
 import navigation.DrawerNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +25,7 @@ import stubs.backend.BackendStub
 import stubs.backend.signIn
 import java.time.Duration
 
-/** The drawer's add-ad item opens the insert form for the signed-in user, built from the backend stand-in's form template. */
+/** The drawer's add-ad item opens the insert form for the signed-in user, checked against the backend stand-in's schema. */
 @RunWith(RobolectricTestRunner::class)
 class InsertAdFragmentTest {
 
@@ -32,9 +37,19 @@ class InsertAdFragmentTest {
         }
     }
 
+    private val backend = BackendStub.start()
+
+    private fun settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun drawerOpensTheInsertForm() {
-        val backend = BackendStub.start()
+    fun drawerOpensTheFormWhichRefusesAnEmptyCategory() {
         val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
         val local = graph.localAuthGatewayProvider.get() as LocalAuthGateway
         runBlocking {
@@ -44,8 +59,23 @@ class InsertAdFragmentTest {
         }
         val intent = DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_add_ad)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        settleUntil { backend.log().contains("GET /v2/config/validation") }
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
         assertTrue(fragment.toString(), fragment is InsertAdFragment)
+
+        val category = activity.findViewById<View>(R.id.insertAdContent)!!.let { first(it, InsertAdCategoryView::class.java) }!!
+        activity.findViewById<View>(R.id.submitButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val error = category.findViewById<TextView>(R.id.error_message)!!
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(activity.getString(R.string.validation_error_message_required), error.text.toString())
+        assertFalse(backend.log().contains("POST /v2/ads/insert"))
+    }
+
+    private fun <T> first(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) first(view.getChildAt(i), type)?.let { return it }
+        return null
     }
 }

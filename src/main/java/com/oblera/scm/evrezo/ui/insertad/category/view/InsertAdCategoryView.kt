@@ -24,7 +24,7 @@ import app.category4.Category
 class InsertAdCategoryView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs), CategorySelectorView,
+) : Hilt_InsertAdCategoryView(context, attrs), CategorySelectorView,
     FormView {
 
     val binding =

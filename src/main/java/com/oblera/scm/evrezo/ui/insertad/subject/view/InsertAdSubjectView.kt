@@ -16,7 +16,7 @@ import app.analytics2.AdInsertionTypingStarted
 class InsertAdSubjectView(
     context: Context,
     attrs: AttributeSet?,
-) : MaterialCardView(context, attrs), ItemRenderer {
+) : Hilt_InsertAdSubjectView(context, attrs), ItemRenderer {
     /**
      * Inflated without attaching so the root is added exactly once, via addView.
      */
