@@ -64,13 +64,14 @@ class InsertAdFragmentTest {
         assertTrue(fragment.toString(), fragment is InsertAdFragment)
 
         val category = activity.findViewById<View>(R.id.insertAdContent)!!.let { first(it, InsertAdCategoryView::class.java) }!!
+        val served = backend.log().size
         activity.findViewById<View>(R.id.submitButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val error = category.findViewById<TextView>(R.id.error_message)!!
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(activity.getString(R.string.validation_error_message_required), error.text.toString())
-        assertFalse(backend.log().contains("POST /v2/ads/insert"))
+        assertFalse(backend.log().drop(served).contains("POST /v2/ads/insert"))
     }
 
     private fun <T> first(view: View, type: Class<T>): T? {
