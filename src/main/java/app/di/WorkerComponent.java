@@ -24,7 +24,8 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         com.oblera.scm.evrezo.d2d.flow.information.InformationView_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesView_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.flow.summary.SummaryView_GeneratedInjector,
-        navigation.NavigationViewInjector, signinview.SignInComponent, termsview.TermsDialogInjector {
+        navigation.NavigationViewInjector, signinview.SignInComponent, termsview.TermsDialogInjector,
+        com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
     /** The drawer's NavigationView reads the singleton component under this name. */
@@ -85,5 +86,13 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
     public void injectSummaryView(com.oblera.scm.evrezo.d2d.flow.summary.SummaryView view) {
         view.termsAndConsentProvider = new com.oblera.scm.evrezo.d2d.TermsAndConsentProvider(activityComponent.provideExternalLinkIntentFactory());
         view.picasso = (com.squareup.picasso.Picasso) appComponent.imageLoaderProvider.get();
+    }
+
+    /** The push permission alert: its presenter asks the activity's permission requester. */
+    @Override
+    public void injectPushPermissionAlertView(com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView view) {
+        view.activityContext = activityComponent.activity;
+        view.presenter = new app.dispatch4.StateObserverPresenter(new app.notifications.NotificationPermissionHandler(
+                (context.ContextPair) activityComponent.permissionRequesterProvider.get()));
     }
 }
