@@ -5,6 +5,7 @@
  * or private seller, newest first, and answers one page at a time. Each answer carries a pivot (first:
  * the newest list id of the first page, second: its total); a later page sent with that pivot as
  * p="first,second" only counts the ads that stood then, so ads added while paging do not shift the pages.
+ * Also the current API's listing and single ad (ApiClassified, under classified/).
  */
 package stubs.backend;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.function.Predicate;
 
@@ -72,6 +74,41 @@ final class ListingEndpoints {
                 answer.addProperty("pivot", String.valueOf(offset + limit));
             }
             answer.addProperty("search_total", found.size());
+            return BackendStub.Response.ok(answer);
+        });
+        // One ad of the current API (ApiClassified.getAd, the ad page) in the same model; an id the
+        // store doesn't hold is answered 404.
+        b.route("GET", "/classified/classified/{listId}", r -> {
+            JsonObject ad = b.store.byField("ads", "list_id", r.pathParams.get("listId"));
+            if (ad == null) {
+                return BackendStub.Response.json(404, Map.of("success", false, "error", "no such ad"));
+            }
+            JsonObject one = currentAd(b, ad);
+            // The ad page also reads the seller (adSellers, users) and the category's path from its root.
+            JsonObject seller = b.store.byField("adSellers", "list_id", ad.get("list_id").getAsString());
+            JsonObject user = seller == null ? null : b.store.byField("users", "id", seller.get("account_id").getAsString());
+            if (user != null) {
+                one.add("account_id", user.get("id"));
+                one.add("account_list_id", user.get("id"));
+                one.add("name", user.get("name"));
+            }
+            JsonArray tree = new JsonArray();
+            JsonObject node = b.store.byField("categories", "id", ad.getAsJsonObject("category").get("id").getAsString());
+            while (node != null) {
+                JsonObject category = new JsonObject();
+                category.add("id", node.get("id"));
+                category.add("name", node.get("name"));
+                tree.add(category);
+                String parent = node.has("parent") ? node.get("parent").getAsString() : "0";
+                node = "0".equals(parent) ? null : b.store.byField("categories", "id", parent);
+            }
+            JsonArray rootFirst = new JsonArray();
+            for (int i = tree.size() - 1; i >= 0; i--) {
+                rootFirst.add(tree.get(i));
+            }
+            one.add("category_tree", rootFirst);
+            JsonObject answer = new JsonObject();
+            answer.add("ad", one);
             return BackendStub.Response.ok(answer);
         });
     }

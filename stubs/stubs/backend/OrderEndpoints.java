@@ -60,16 +60,19 @@ final class OrderEndpoints {
             status.addProperty("message", "The payment was not completed.");
             return BackendStub.Response.ok(status);
         });
-        b.route("GET", "/ads/{adListId}", r -> {
-            boolean listed = b.store.byField("ads", "list_id", r.param("adListId")) != null;
-            JsonObject options = new JsonObject();
-            options.addProperty("status", listed ? "creatable" : "not_available");
-            options.addProperty("reason", listed ? "" : "The ad is not listed.");
-            JsonObject adInfo = new JsonObject();
-            adInfo.addProperty("adListId", Long.parseLong(r.param("adListId")));
-            adInfo.add("orderOptions", options);
-            return BackendStub.Response.ok(adInfo);
-        });
+        // Also under order/, where the app's graph puts the order API (ApiEndpoints.orderApiUrl; the ad page asks there).
+        for (String prefix : new String[]{"", "/order"}) {
+            b.route("GET", prefix + "/ads/{adListId}", r -> {
+                boolean listed = b.store.byField("ads", "list_id", r.param("adListId")) != null;
+                JsonObject options = new JsonObject();
+                options.addProperty("status", listed ? "creatable" : "not_available");
+                options.addProperty("reason", listed ? "" : "The ad is not listed.");
+                JsonObject adInfo = new JsonObject();
+                adInfo.addProperty("adListId", Long.parseLong(r.param("adListId")));
+                adInfo.add("orderOptions", options);
+                return BackendStub.Response.ok(adInfo);
+            });
+        }
     }
 
     /** The order as GET /orders/{id} answers it (NetworkOrderInfo). */

@@ -1,4 +1,8 @@
 package description
 
-/** One of the injector interfaces that the view component `app.di.WorkerComponent` implements; it declares nothing. */
-interface DescriptionViewInjector
+import com.oblera.scm.evrezo.ui.ad.adview.description.view.AdDetailDescriptionView
+
+/** The ad page's description view's injector, which the view component `app.di.WorkerComponent` implements. */
+interface DescriptionViewInjector {
+    fun injectAdDetailDescriptionView(view: AdDetailDescriptionView)
+}

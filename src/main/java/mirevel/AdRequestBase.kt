@@ -264,7 +264,7 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
 
     fun addAgeParams(params: ArrayList<FieldParam>) {
         // Without account details nothing is added.
-        val userData = (target as AccountProvider).fetchAccountDetails() ?: return
+        val userData = (target as AccountProvider).fetchAccount() ?: return
         val birthYear = userData.birthYear?.toInt() ?: return
         // Without a birth year nothing is added; a missing month or day is passed as 0 or 1.
         addRangeParams(
@@ -274,13 +274,13 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
     }
 
     fun addGenderParams(params: ArrayList<FieldParam>) {
-        val userData = (target as AccountProvider).fetchAccountDetails() ?: return
+        val userData = (target as AccountProvider).fetchAccount() ?: return
         // Gender value 2 maps to 1, every other value to 0.
         addParams(params, AdKey.GENDER, if (userData.gender.value == 2) 1 else 0)
     }
 
     fun addIbanBankCodeParams(params: ArrayList<FieldParam>) {
-        val userData = (target as AccountProvider).fetchAccountDetails() ?: return
+        val userData = (target as AccountProvider).fetchAccount() ?: return
         val bankAccountNumber = userData.bankAccountNumber
             ?.takeIf { it.length >= 3 } ?: return
         addParams(params, AdKey.IBAN_BANK_CODE, bankAccountNumber.substring(0, 3))

@@ -21,7 +21,7 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         dagger.hilt.internal.GeneratedComponent,
         highlights.HighlightsViewInjector, suggestedadsview.VelleRenComponent, app.category.view.CategoryListViewInjector,
         app.favourites2.FullScreenGalleryPresenter, com.oblera.scm.evrezo.d2d.flow.addresses.AddressView_GeneratedInjector,
-        navigation.NavigationViewInjector {
+        navigation.NavigationViewInjector, ad.detail.view.AdDetailMarker {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
     /** The drawer's NavigationView reads the singleton component under this name. */
@@ -34,6 +34,12 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         this.appComponent = networkComponent;
         this.activityComponent = activityComponent;
         this.singletonComponent = networkComponent;
+    }
+
+    /** The ad page's description: its presenter over the activity's event tracker. */
+    @Override
+    public void injectAdDetailDescriptionView(com.oblera.scm.evrezo.ui.ad.adview.description.view.AdDetailDescriptionView view) {
+        view.presenter = new ad.details.ExpandableDescription2(new social2.SessionHandler(6), activityComponent.createReturnDeps());
     }
 
     /** The home page's highlighted shops: their presenter, the row adapter and the activity. */

@@ -4,6 +4,7 @@ import social.AdDetailAction
 import adview.AdDetailCallback
 import adview.AdDetailPresenter
 import app.ads3.Ad
+import app.contact.chat.ActivityInjector
 import app.ads3.BadgeSubtype
 import ad.detail.view.ActivityResultHandler
 import ad.detail.view.AdDetailView
@@ -60,6 +61,11 @@ class AdDetailActivity :
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 5))
+    }
+
     lateinit var binding: ActivityAdDetailBinding
 
     @Inject lateinit var presenter: AdDetailPresenter

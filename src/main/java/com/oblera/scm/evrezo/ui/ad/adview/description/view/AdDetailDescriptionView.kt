@@ -18,6 +18,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ViewAdDetailDescriptionBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import description.DescriptionViewInjector
 import javax.inject.Inject
 import app.forms.HighlightLinkMovementMethod
 import app.ui.adview.ActionClickableSpan
@@ -32,6 +34,8 @@ class AdDetailDescriptionView(context: Context, attrs: AttributeSet?): Constrain
   @JvmField val binding: ViewAdDetailDescriptionBinding
 
   init {
+    // Hilt's generated base is not in the tree: the view component injects the view.
+    if (!isInEditMode) (ViewComponentManager(this, false).generatedComponent() as DescriptionViewInjector).injectAdDetailDescriptionView(this)
     binding = ViewAdDetailDescriptionBinding.inflate(LayoutInflater.from(context), this, true)
   }
 

@@ -1,0 +1,62 @@
+package com.oblera.scm.evrezo.ui.ad.adview.view
+
+import addetail.AdDetailNavigator
+import android.os.Looper
+import com.google.android.material.textview.MaterialTextView
+import com.oblera.iberica.evrezo.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStub
+
+/** The ad page, opened as the lists open it, in the Hilt application against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AdDetailActivityTest {
+
+    companion object {
+        // The application builds the graph's base URLs before a test method runs.
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private fun open(listId: Long, done: (AdDetailActivity) -> Boolean): AdDetailActivity {
+        val intent = AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), listId)
+        val activity = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
+        // The ad arrives on Rx's IO threads and is shown on the main looper.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(activity)) break
+            Thread.sleep(50)
+        }
+        return activity
+    }
+
+    @Test
+    fun loadsTheAdByItsListId() {
+        val activity = open(101L) { it.presenter.adInfo != null }
+
+        assertEquals("Red city bike", activity.presenter.adInfo!!.subject)
+        assertEquals(activity.getString(R.string.ad_detail_ad_id, 1L), (activity.binding.footer.adIdText as MaterialTextView).text.toString())
+        assertFalse(activity.isFinishing)
+        assertTrue(BackendStub.start().log().contains("GET /classified/classified/101"))
+    }
+
+    @Test
+    fun unknownAdTellsToRetryAndCloses() {
+        val activity = open(999L) { it.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(activity.getString(R.string.re_try_detail), ShadowToast.getTextOfLatestToast())
+    }
+}
