@@ -25,7 +25,7 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesView_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.flow.summary.SummaryView_GeneratedInjector,
         navigation.NavigationViewInjector, signinview.SignInComponent, termsview.TermsDialogInjector,
-        com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector {
+        com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector, ad.detail.view.AdDetailMarker {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
     /** The drawer's NavigationView reads the singleton component under this name. */
@@ -38,6 +38,12 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         this.appComponent = networkComponent;
         this.activityComponent = activityComponent;
         this.singletonComponent = networkComponent;
+    }
+
+    /** The ad page's description: its presenter over the activity's event tracker. */
+    @Override
+    public void injectAdDetailDescriptionView(com.oblera.scm.evrezo.ui.ad.adview.description.view.AdDetailDescriptionView view) {
+        view.presenter = new ad.details.ExpandableDescription2(new social2.SessionHandler(6), activityComponent.createReturnDeps());
     }
 
     /** The home page's highlighted shops: their presenter, the row adapter and the activity. */
