@@ -28,7 +28,7 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         offers.OffersFragmentInjector, bids.BidsFragmentInjector, factories.FragmentFactoryEntry,
         builders.ViewWithFragmentBuilderEntry, app.ui.callbacks.PhoneDialogInjector, app.ui.callbacks.PhoneCheckDialogInjector,
         app.ui.callbacks.PhoneGatewayDialogInjector, app.ui.callbacks.VerifyCodeDialogInjector,
-        app.insertad.InsertAdFragmentInjector, app.account2.AccountFragmentInjector, app.category6.InjectedComponentA, app.category6.InjectedComponentC,
+        app.insertad.InsertAdFragmentInjector, app.account2.AccountFragmentInjector, app.login2.LoginFragmentInjector, app.category6.InjectedComponentA, app.category6.InjectedComponentC,
         app.messaging.ui.ConversationComponent, app.favourites.FavouriteAdsFragment_GeneratedInjector,
         dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
     public final ActivityComponent activityComponent;

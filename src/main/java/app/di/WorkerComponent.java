@@ -21,7 +21,7 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         dagger.hilt.internal.GeneratedComponent,
         highlights.HighlightsViewInjector, suggestedadsview.VelleRenComponent, app.category.view.CategoryListViewInjector,
         app.favourites2.FullScreenGalleryPresenter, com.oblera.scm.evrezo.d2d.flow.addresses.AddressView_GeneratedInjector,
-        navigation.NavigationViewInjector {
+        navigation.NavigationViewInjector, termsview.TermsDialogInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
     /** The drawer's NavigationView reads the singleton component under this name. */

@@ -1,0 +1,65 @@
+package com.oblera.scm.evrezo.ui.auth.view;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.oblera.iberica.evrezo.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubs.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign-in from the login tab of the authentication screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticationActivityTest {
+    @BeforeClass
+    public static void backend() {
+        // Read when the application builds its graph, so before the activity's application starts.
+        System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl());
+    }
+
+    private static AuthenticationActivity logIn(String email, String password) throws InterruptedException {
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_fragment_email_field)).setText(email);
+        ((EditText) activity.findViewById(R.id.login_fragment_password_field)).setText(password);
+        activity.findViewById(R.id.login_fragment_login_button).performClick();
+        for (int i = 0; i < 50 && !activity.isFinishing() && ((TextView) activity.findViewById(R.id.message)).length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theStandInsPasswordSignsInAndKeepsTheAccount() throws Exception {
+        AuthenticationActivity activity = logIn("anna@example.com", "secret-1");
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("anna@example.com", AccountManager.get(activity).getAccounts()[0].name);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheRefusal() throws Exception {
+        AuthenticationActivity activity = logIn("anna@example.com", "wrong");
+
+        assertFalse(activity.isFinishing());
+        assertEquals("Wrong email address or password.", ((TextView) activity.findViewById(R.id.message)).getText().toString());
+        assertEquals(0, AccountManager.get(activity).getAccounts().length);
+    }
+}
