@@ -80,6 +80,9 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
     public final Provider permissionRequesterProvider;
     // The edit form's name for the storage permission helper (id 3).
     public final Provider storagePermissionHelperProvider;
+    // The sign-in screens' Google sign-in gateway (id 11): its controller registers for the sign-in
+    // result, so the login and registration tabs share the one made while the activity is created.
+    public final Provider googleAuthGatewayProvider;
     // The d2d flow's shared store, one per activity: the flow's presenter and its step views read and write it.
     public final com.oblera.scm.evrezo.d2d.flow.data.DataRepository d2dDataRepository = new com.oblera.scm.evrezo.d2d.flow.data.DataRepository();
 
@@ -108,6 +111,7 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         this.authStateHolderProvider = this.snackbarProvider;
         this.permissionRequesterProvider = this.permissionProvider;
         this.storagePermissionHelperProvider = this.navigatorProvider;
+        this.googleAuthGatewayProvider = DoubleCheck.provider(new ActivityScopedProvider(networkComponent, this, 11, 0));
     }
 
     public app.forms.ExternalLinkIntentFactory createActivityHelper() {

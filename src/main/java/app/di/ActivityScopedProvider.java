@@ -44,6 +44,8 @@ public final class ActivityScopedProvider implements Provider {
                 return new ContextPair((Context) this.appComponent.contextProvider.get(), activityComponent.activity);
             case 10:
                 return ((ComponentActivity) activityComponent.activity).getActivityResultRegistry();
+            case 11:
+                return new app.signin.GoogleSignInGateway(new app.signin.SignInController(activityComponent.activity, (app.config2.EnvironmentConfig) this.appComponent.mockServerDetectorProvider.get()));
             default:
                 throw new AssertionError(this.providerId);
         }

@@ -32,7 +32,7 @@ import app.login2.InputValidator as RegistrationValidationCallback
 import base.BindingFragment
 
 @AndroidEntryPoint
-class RegistrationFragment : BindingFragment<SettingsFormBinding>() {
+class RegistrationFragment : RegistrationFragmentBase<SettingsFormBinding>() {
     @Inject
     lateinit var presenter: LoginConfigHolder
 

@@ -62,4 +62,16 @@ public class AuthenticationActivityTest {
         assertEquals("Wrong email address or password.", ((TextView) activity.findViewById(R.id.message)).getText().toString());
         assertEquals(0, AccountManager.get(activity).getAccounts().length);
     }
+
+    @Test
+    public void theRegistrationTabOffersTheEmailForm() throws Exception {
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout_login)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.continue_with_e_mail_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        app.login2.RegistrationFragment form = (app.login2.RegistrationFragment) activity.getSupportFragmentManager().findFragmentByTag("RegistrationFragment");
+        assertTrue(form.getBinding().saveSettingsBtn.isShown());
+    }
 }
