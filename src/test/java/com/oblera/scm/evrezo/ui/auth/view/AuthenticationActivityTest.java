@@ -3,16 +3,24 @@ package com.oblera.scm.evrezo.ui.auth.view;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.oblera.iberica.evrezo.R;
+
+import app.login2.RegistrationFragment;
+import ui.binding.SettingsFormBinding;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -23,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in from the login tab of the authentication screen, against the backend stand-in. */
+/** Sign-in and registration on the authentication screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
     @BeforeClass
@@ -63,15 +71,51 @@ public class AuthenticationActivityTest {
         assertEquals(0, AccountManager.get(activity).getAccounts().length);
     }
 
-    @Test
-    public void theRegistrationTabOffersTheEmailForm() throws Exception {
+    private static AuthenticationActivity register(String email, String password) throws InterruptedException {
         AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
-        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout_login)).getTabAt(1).select();
+        ((TabLayout) activity.findViewById(R.id.tab_layout_login)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.continue_with_e_mail_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        SettingsFormBinding form = ((RegistrationFragment) activity.getSupportFragmentManager().findFragmentByTag("RegistrationFragment")).getBinding();
+        form.editTextEmail.getEditText().setText(email);
+        form.editTextPhone.getEditText().setText(password);
+        form.editTextUsername.getEditText().setText(password);
+        ((CheckBox) form.termsAndConditionsView.findViewById(R.id.checkbox)).setChecked(true);
+        form.saveSettingsBtn.performClick();
+        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == null && !shows(activity.getWindow().getDecorView(), "already"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return activity;
+    }
 
-        app.login2.RegistrationFragment form = (app.login2.RegistrationFragment) activity.getSupportFragmentManager().findFragmentByTag("RegistrationFragment");
-        assertTrue(form.getBinding().saveSettingsBtn.isShown());
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aNewAddressRegistersAndThenSignsIn() throws Exception {
+        register("new@example.com", "new-secret-1");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        AuthenticationActivity activity = logIn("new@example.com", "new-secret-1");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void anAddressAlreadyTakenIsRefused() throws Exception {
+        AuthenticationActivity activity = register("anna@example.com", "another-1");
+
+        assertTrue(shows(activity.getWindow().getDecorView(), "This email address is already registered."));
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }
