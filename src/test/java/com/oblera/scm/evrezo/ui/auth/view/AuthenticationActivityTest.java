@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.oblera.iberica.evrezo.R;
 
+import app.login2.ForgotPasswordFragment;
 import app.login2.RegistrationFragment;
+import ui.binding.ForgotPasswordFragmentBinding;
 import ui.binding.SettingsFormBinding;
 
 import org.junit.BeforeClass;
@@ -31,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in and registration on the authentication screen, against the backend stand-in. */
+/** Sign-in, registration and the forgotten password on the authentication screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
     @BeforeClass
@@ -117,5 +119,34 @@ public class AuthenticationActivityTest {
 
         assertTrue(shows(activity.getWindow().getDecorView(), "This email address is already registered."));
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    private static AuthenticationActivity resetPassword(String email) throws InterruptedException {
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        activity.findViewById(R.id.login_fragment_forgot_password_field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ForgotPasswordFragmentBinding form = ((ForgotPasswordFragment) activity.getSupportFragmentManager().findFragmentByTag("ForgotPasswordFragment")).getBinding();
+        form.forgotPasswordEmailField.getEditText().setText(email);
+        form.sendEmailButton.performClick();
+        for (int i = 0; i < 30 && activity.getSupportFragmentManager().findFragmentByTag("ForgotPasswordFragment") != null && !shows(activity.getWindow().getDecorView(), "No account"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return activity;
+    }
+
+    @Test
+    public void aKnownAddressGetsTheResetMailAndReturnsToLogin() throws Exception {
+        AuthenticationActivity activity = resetPassword("bela@example.com");
+
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("ForgotPasswordFragment"));
+        assertEquals(activity.getString(R.string.forgot_password_success), ((TextView) activity.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownAddressIsRefused() throws Exception {
+        AuthenticationActivity activity = resetPassword("nobody@example.com");
+
+        assertTrue(shows(activity.getWindow().getDecorView(), "No account uses this email address."));
     }
 }
