@@ -106,10 +106,10 @@ public class AuthenticationActivityTest {
 
     @Test
     public void aNewAddressRegistersAndThenSignsIn() throws Exception {
-        register("new@example.com", "new-secret-1");
+        register("carla@example.com", "carla-secret-1");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        AuthenticationActivity activity = logIn("new@example.com", "new-secret-1");
+        AuthenticationActivity activity = logIn("carla@example.com", "carla-secret-1");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
