@@ -1,0 +1,152 @@
+package com.oblera.scm.evrezo.ui.auth.view;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.oblera.iberica.evrezo.R;
+
+import app.login2.ForgotPasswordFragment;
+import app.login2.RegistrationFragment;
+import ui.binding.ForgotPasswordFragmentBinding;
+import ui.binding.SettingsFormBinding;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubs.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign-in, registration and the forgotten password on the authentication screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticationActivityTest {
+    @BeforeClass
+    public static void backend() {
+        // Read when the application builds its graph, so before the activity's application starts.
+        System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl());
+    }
+
+    private static AuthenticationActivity logIn(String email, String password) throws InterruptedException {
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_fragment_email_field)).setText(email);
+        ((EditText) activity.findViewById(R.id.login_fragment_password_field)).setText(password);
+        activity.findViewById(R.id.login_fragment_login_button).performClick();
+        for (int i = 0; i < 50 && !activity.isFinishing() && ((TextView) activity.findViewById(R.id.message)).length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theStandInsPasswordSignsInAndKeepsTheAccount() throws Exception {
+        AuthenticationActivity activity = logIn("anna@example.com", "secret-1");
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("anna@example.com", AccountManager.get(activity).getAccounts()[0].name);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheRefusal() throws Exception {
+        AuthenticationActivity activity = logIn("anna@example.com", "wrong");
+
+        assertFalse(activity.isFinishing());
+        assertEquals("Wrong email address or password.", ((TextView) activity.findViewById(R.id.message)).getText().toString());
+        assertEquals(0, AccountManager.get(activity).getAccounts().length);
+    }
+
+    private static AuthenticationActivity register(String email, String password) throws InterruptedException {
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tab_layout_login)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.continue_with_e_mail_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFormBinding form = ((RegistrationFragment) activity.getSupportFragmentManager().findFragmentByTag("RegistrationFragment")).getBinding();
+        form.editTextEmail.getEditText().setText(email);
+        form.editTextPhone.getEditText().setText(password);
+        form.editTextUsername.getEditText().setText(password);
+        ((CheckBox) form.termsAndConditionsView.findViewById(R.id.checkbox)).setChecked(true);
+        form.saveSettingsBtn.performClick();
+        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == null && !shows(activity.getWindow().getDecorView(), "already"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return activity;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aNewAddressRegistersAndThenSignsIn() throws Exception {
+        register("carla@example.com", "carla-secret-1");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        AuthenticationActivity activity = logIn("carla@example.com", "carla-secret-1");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void anAddressAlreadyTakenIsRefused() throws Exception {
+        AuthenticationActivity activity = register("anna@example.com", "another-1");
+
+        assertTrue(shows(activity.getWindow().getDecorView(), "This email address is already registered."));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    private static AuthenticationActivity resetPassword(String email) throws InterruptedException {
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        activity.findViewById(R.id.login_fragment_forgot_password_field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ForgotPasswordFragmentBinding form = ((ForgotPasswordFragment) activity.getSupportFragmentManager().findFragmentByTag("ForgotPasswordFragment")).getBinding();
+        form.forgotPasswordEmailField.getEditText().setText(email);
+        form.sendEmailButton.performClick();
+        for (int i = 0; i < 30 && activity.getSupportFragmentManager().findFragmentByTag("ForgotPasswordFragment") != null && !shows(activity.getWindow().getDecorView(), "No account"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return activity;
+    }
+
+    @Test
+    public void aKnownAddressGetsTheResetMailAndReturnsToLogin() throws Exception {
+        AuthenticationActivity activity = resetPassword("bela@example.com");
+
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("ForgotPasswordFragment"));
+        assertEquals(activity.getString(R.string.forgot_password_success), ((TextView) activity.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownAddressIsRefused() throws Exception {
+        AuthenticationActivity activity = resetPassword("nobody@example.com");
+
+        assertTrue(shows(activity.getWindow().getDecorView(), "No account uses this email address."));
+    }
+}
