@@ -157,12 +157,6 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
                 (app.account4.AccountProvider) this.appComponent.accountProviderProvider.get());
     }
 
-    /** A fragment's Hilt view models come from its activity's keys and view-model components (the orders screen's). */
-    @Override
-    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return this.activityComponent.getHiltInternalFactoryFactory();
-    }
-
     /** Hilt's views inside this fragment get their component ({@link ListingTracker}) here. */
     @Override
     public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {

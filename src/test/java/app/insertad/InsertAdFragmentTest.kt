@@ -60,6 +60,9 @@ class InsertAdFragmentTest {
         val intent = DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_add_ad)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         settleUntil { backend.log().contains("GET /v2/config/validation") }
+        // The schema's answer reaches the form's validator off the main thread after the request is logged.
+        val applied = System.currentTimeMillis() + 1_500
+        settleUntil { System.currentTimeMillis() > applied }
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
         assertTrue(fragment.toString(), fragment is InsertAdFragment)
 
