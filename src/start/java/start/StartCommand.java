@@ -185,6 +185,17 @@ public class StartCommand {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+        // The drawer's items, visible ones only, as the drawer would list them when opened.
+        NavigationView navigation = first(root, NavigationView.class);
+        if (navigation != null) {
+            List<String> items = new ArrayList<>();
+            for (int i = 0; i < navigation.getMenu().size(); i++) {
+                if (navigation.getMenu().getItem(i).isVisible()) {
+                    items.add(String.valueOf(navigation.getMenu().getItem(i).getTitle()));
+                }
+            }
+            System.out.println("  drawer items: " + String.join(", ", items));
+        }
         if (root.getWidth() == 0) {
             int w = context.getResources().getDisplayMetrics().widthPixels;
             int h = context.getResources().getDisplayMetrics().heightPixels;
