@@ -2,8 +2,6 @@ package about
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import app.dispatch5.PreferencesManager
@@ -19,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
+import testing.texts
 
 /** About: the drawer's item opens the about screen, whose switch is kept and whose mail and store links go to the host. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +30,6 @@ class AboutFragmentTest {
         }
     }
 
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
-    }
 
     @Test
     fun switchIsKeptAndLinksHandIntentsToTheHost() {

@@ -3,7 +3,6 @@ package deeplink
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.oblera.scm.evrezo.features.webview.WebViewActivity
 import about.AboutFragment
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
+import testing.first
 
 /** Deep links: MainActivity started with a link opens the screen the link names. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,11 +65,6 @@ class DeepLinkTest {
         assertEquals(page, shadowOf(first(web.window.decorView, WebView::class.java)).lastLoadedUrl)
     }
 
-    private fun <T> first(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { first(view.getChildAt(it), type) }
-        else -> null
-    }
 
     @Test
     fun unknownLinkFallsBackToTheDrawerItem() {

@@ -2,8 +2,6 @@ package app.favourites
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.di.NetworkComponent
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.MainApplication
@@ -19,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
+import testing.texts
 
 /** Favourite ads: the drawer's item, as MainActivity opens it for a signed-in account. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +30,6 @@ class FavouriteAdsFragmentTest {
         }
     }
 
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
-    }
 
     @Test
     fun drawerItemListsTheMarkedAds() {

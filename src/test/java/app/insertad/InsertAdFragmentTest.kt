@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import stubs.backend.signIn
 import java.time.Duration
+import testing.first
 
 /** The drawer's add-ad item opens the insert form for the signed-in user, checked against the backend stand-in's schema. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,9 +78,4 @@ class InsertAdFragmentTest {
         assertFalse(backend.log().drop(served).contains("POST /v2/ads/insert"))
     }
 
-    private fun <T> first(view: View, type: Class<T>): T? {
-        if (type.isInstance(view)) return type.cast(view)
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) first(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
 }

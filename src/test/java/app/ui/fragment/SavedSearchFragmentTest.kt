@@ -3,8 +3,6 @@ package app.ui.fragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.di.NetworkComponent
 import com.oblera.iberica.evrezo.R
@@ -24,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import search.gateway.NetworkSaveSearchGatewayRequest
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
+import testing.texts
 
 /** Saved searches: the drawer's item lists the account's saved searches, and one is deleted from its row. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +35,6 @@ class SavedSearchFragmentTest {
         }
     }
 
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
-    }
 
     private fun waitFor(view: View, done: (List<String>) -> Boolean): List<String> {
         var screen = texts(view)
