@@ -64,7 +64,7 @@ final class FavouriteEndpoints {
             for (int i = (page - 1) * limit; i >= 0 && i < Math.min(marks.size(), page * limit); i++) {
                 JsonObject ad = store.byField("ads", "list_id", marks.get(i).get("list_id").getAsString());
                 if (ad != null) {
-                    ads.add(withFullImageUrls(b, ad));
+                    ads.add(ListingEndpoints.currentAd(b, ad));
                 }
             }
             JsonObject pager = new JsonObject();
@@ -201,23 +201,6 @@ final class FavouriteEndpoints {
     }
 
     /** A copy of the ad whose image addresses are full URLs on the stand-in, as the app's models read them. */
-    private static JsonObject withFullImageUrls(BackendStub b, JsonObject ad) {
-        JsonObject copy = ad.deepCopy();
-        // The v2 API's ad carries its own web address, which the app's G3 ad model requires.
-        if (!copy.has("url")) {
-            copy.addProperty("url", b.baseUrl() + "ads/" + copy.get("list_id").getAsString());
-        }
-        if (copy.has("images")) {
-            for (JsonElement image : copy.getAsJsonArray("images")) {
-                JsonObject o = image.getAsJsonObject();
-                if (o.has("url") && !o.get("url").getAsString().contains("://")) {
-                    o.addProperty("url", b.baseUrl() + o.get("url").getAsString());
-                }
-            }
-        }
-        return copy;
-    }
-
     private static boolean isMark(JsonObject mark, long accountId, String listId) {
         return mark.get("account_id").getAsLong() == accountId && mark.get("list_id").getAsString().equals(listId);
     }

@@ -114,7 +114,7 @@ final class ListingEndpoints {
     }
 
     /** A stored ad in the current ad model: its page address, hidden phone and absolute image addresses. */
-    private static JsonObject currentAd(BackendStub b, JsonObject ad) {
+    static JsonObject currentAd(BackendStub b, JsonObject ad) {
         JsonObject copy = ad.deepCopy();
         copy.addProperty("url", b.baseUrl() + "ad/" + ad.get("list_id").getAsString());
         copy.addProperty("phone_hidden", true);

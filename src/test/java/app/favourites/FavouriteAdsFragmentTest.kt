@@ -1,13 +1,18 @@
 package app.favourites
 
 import android.content.Intent
-import android.view.View
 import app.di.NetworkComponent
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.MainApplication
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import kotlinx.coroutines.runBlocking
+import addetail.AdDetailNavigator
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +24,7 @@ import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
 
-/** Favourite ads: the drawer's item, as MainActivity opens it for a signed-in account. */
+/** Favourite ads: the drawer's item, as MainActivity opens it for a signed-in account, and the ad page's star. */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteAdsFragmentTest {
 
@@ -36,19 +41,51 @@ class FavouriteAdsFragmentTest {
         signInApp()
         val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
         runBlocking { graph.favouriteAdsGateway().addAdToFavourites(103) }
+        assertTrue("Blue sofa" in drawerFavourites { "Blue sofa" in it })
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** The stand-in's marks of ad 101. */
+    private fun marks() = BackendStub.start().store.find("saved_ads") { it.get("list_id").asLong == 101L }.map { it.get("list_id").asString }
+
+    /** MainActivity started at the drawer's favourites item, as a notification's tap starts it; its texts once [done]. */
+    private fun drawerFavourites(done: (List<String>) -> Boolean): List<String> {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_favourite_ads)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val shown = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
-        assertTrue(shown is FavouriteAdsFragment)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         var screen = emptyList<String>()
-        for (i in 0 until 50) {
-            ShadowLooper.idleMainLooper()
-            screen = texts(shown!!.requireView())
-            if ("Blue sofa" in screen) break
-            Thread.sleep(100)
+        idleUntil {
+            val shown = controller.get().supportFragmentManager.findFragmentById(R.id.content_frame)
+            shown is FavouriteAdsFragment && done(texts(shown.requireView()).also { screen = it })
         }
-        println("screen: $screen")
-        assertTrue(screen.toString(), "Blue sofa" in screen)
+        return screen
+    }
+
+    @Test
+    fun adPageStarMarksTheAdAndUnmarksItAfterConfirming() {
+        signInApp()
+        val intent = AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 101L)
+        val page = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
+        idleUntil { page.presenter.adInfo != null && page.favouriteMenuItem != null }
+
+        page.onOptionsItemSelected(page.favouriteMenuItem!!)
+        idleUntil { page.favourite }
+        assertTrue(page.favourite)
+        assertEquals(listOf("101"), marks())
+        assertTrue("Red city bike" in drawerFavourites { "Red city bike" in it })
+
+        page.onOptionsItemSelected(page.favouriteMenuItem!!)
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { !page.favourite }
+        assertEquals(false, page.favourite)
+        assertEquals(emptyList<String>(), marks())
     }
 }
