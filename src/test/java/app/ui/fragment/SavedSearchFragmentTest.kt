@@ -9,6 +9,11 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.MainApplication
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import kotlinx.coroutines.runBlocking
+import android.app.Activity
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import search.gateway.NetworkSaveSearchGatewayRequest
@@ -24,7 +30,7 @@ import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
 
-/** Saved searches: the drawer's item lists the account's saved searches, and one is deleted from its row. */
+/** Saved searches: the drawer's item lists the account's saved searches; one is renamed, and one deleted, from its row. */
 @RunWith(RobolectricTestRunner::class)
 class SavedSearchFragmentTest {
 
@@ -66,5 +72,44 @@ class SavedSearchFragmentTest {
         val after = waitFor(shown.requireView()) { "Sofas in town" !in it }
         assertTrue(after.toString(), "Sofas in town" !in after)
         assertEquals(emptyList<Any>(), runBlocking { gateway.getSavedSearches() })
+    }
+
+    @After
+    fun forgetSearches() {
+        BackendStub.start().store.remove("saved_searches") { true }
+    }
+
+    @Test
+    fun savedSearchIsRenamedOnItsEditScreen() {
+        signInApp()
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
+        runBlocking { graph.createSavedSearchGateway().saveSearch(NetworkSaveSearchGatewayRequest("q=tent", "Tents", 0)) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_saved_searches)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as SavedSearchFragment
+        waitFor(shown.requireView()) { "Tents" in it }
+
+        shown.requireView().findViewById<View>(R.id.saved_search_edit)!!.performClick()
+        val edit = shadowOf(activity).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(UpdateSavedSearchActivity::class.java, edit.intent).setup().get()
+        val name = screen.findViewById<TextInputEditText>(R.id.update_saved_search_name)!!
+        assertEquals("Tents", name.text.toString())
+        name.setText("Tents by the lake")
+        screen.findViewById<MaterialButton>(R.id.update_saved_search_save)!!.performClick()
+        val store = BackendStub.start().store
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            if (store.find("saved_searches") { it.get("query_name").asString == "Tents by the lake" }.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+        assertEquals(listOf("Tents by the lake"), store.collection("saved_searches").map { it.get("query_name").asString })
+
+        screen.findViewById<MaterialButton>(R.id.update_saved_search_close)!!.performClick()
+        val result = shadowOf(screen)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        shadowOf(activity).receiveResult(edit.intent, result.resultCode, result.resultIntent)
+        val listed = waitFor(shown.requireView()) { "Tents by the lake" in it }
+        assertTrue(listed.toString(), "Tents by the lake" in listed)
     }
 }
