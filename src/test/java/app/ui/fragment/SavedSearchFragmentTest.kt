@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import android.app.Activity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
+import com.oblera.scm.evrezo.ui.listing.view.SavedSearchListingActivity
 import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,5 +112,25 @@ class SavedSearchFragmentTest {
         shadowOf(activity).receiveResult(edit.intent, result.resultCode, result.resultIntent)
         val listed = waitFor(shown.requireView()) { "Tents by the lake" in it }
         assertTrue(listed.toString(), "Tents by the lake" in listed)
+    }
+
+    @Test
+    fun savedSearchRunsAgainFromItsRow() {
+        signInApp()
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
+        runBlocking { graph.createSavedSearchGateway().saveSearch(NetworkSaveSearchGatewayRequest("q=red", "Red things", 0)) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_saved_searches)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as SavedSearchFragment
+        waitFor(shown.requireView()) { "Red things" in it }
+
+        testing.first(shown.requireView(), com.google.android.material.card.MaterialCardView::class.java)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SavedSearchListingActivity::class.java.name, started.component!!.className)
+        val listing = Robolectric.buildActivity(SavedSearchListingActivity::class.java, started).setup().get()
+        val results = waitFor(listing.window.decorView) { "Red city bike" in it }
+        assertEquals("Red things", listing.title)
+        assertTrue(results.toString(), results.containsAll(listOf("Red hatchback", "Red city bike")) && "Blue sofa" !in results)
     }
 }
