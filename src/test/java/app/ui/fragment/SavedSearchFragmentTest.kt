@@ -13,7 +13,9 @@ import android.app.Activity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.oblera.scm.evrezo.ui.listing.view.SavedSearchListingActivity
+import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity
 import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity
+import listing.model.Property
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,11 +116,24 @@ class SavedSearchFragmentTest {
         assertTrue(listed.toString(), "Tents by the lake" in listed)
     }
 
+    /** Saved on the save screen as the listing opens it (VerticalFragment.navigateToSaveSearch), then run again from the list. */
     @Test
-    fun savedSearchRunsAgainFromItsRow() {
+    fun savedSearchIsSavedWithItsNameAndRunsAgainFromItsRow() {
         signInApp()
-        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
-        runBlocking { graph.createSavedSearchGateway().saveSearch(NetworkSaveSearchGatewayRequest("q=red", "Red things", 0)) }
+        val save = Intent(RuntimeEnvironment.getApplication(), SaveSearchActivity::class.java)
+            .putExtra("SEARCH_PARAMETERS", hashMapOf("q" to listOf(Property("red", "red"))))
+            .putExtra("ADS_COUNT", 2)
+        val saveScreen = Robolectric.buildActivity(SaveSearchActivity::class.java, save).setup().get()
+        saveScreen.findViewById<TextInputEditText>(R.id.save_search_name)!!.setText("Red things")
+        saveScreen.findViewById<View>(R.id.save_search_save)!!.performClick()
+        val store = BackendStub.start().store
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            if (store.collection("saved_searches").isNotEmpty()) break
+            Thread.sleep(100)
+        }
+        assertEquals(listOf("Red things"), store.collection("saved_searches").map { it.get("query_name").asString })
+
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_saved_searches)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
