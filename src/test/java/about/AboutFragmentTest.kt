@@ -5,7 +5,13 @@ import android.view.View
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import app.dispatch5.PreferencesManager
+import androidx.appcompat.app.AppCompatDelegate
+import app.links.PlatformPrivacyLink
+import com.oblera.scm.evrezo.features.webview.WebViewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import q20.DialogThemeFragment
+import q20.ThemePreference
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,7 +25,10 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import testing.texts
 
-/** About: the drawer's item opens the about screen, whose switch is kept and whose mail and store links go to the host. */
+/**
+ * About: the drawer's item opens the about screen, whose switch is kept, whose mail and store links go to the host,
+ * whose privacy link opens the web page screen, and whose theme choice is kept.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AboutFragmentTest {
 
@@ -58,5 +67,40 @@ class AboutFragmentTest {
         // Rate the app: the store's page of this package.
         about.binding.rateAppButton.performClick()
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @After
+    fun followTheSystemAgain() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @Test
+    fun privacyLinkOpensTheWebPageAndTheThemeChoiceIsKept() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_about)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val about = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as AboutFragment
+
+        shadowOf(activity).clearNextStartedActivities()
+        about.binding.privacyButton.performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(PlatformPrivacyLink.platformPrivacy.url, page.getBundleExtra("EXTRAS_ARGUMENTS")!!.getString("ARG_URL"))
+
+        about.binding.buttonChangeTheme.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = about.childFragmentManager.findFragmentByTag("a") as DialogThemeFragment
+        val choices = dialog.binding.d
+        assertEquals(R.id.radioButtonThemeSystem, choices.checkedRadioButtonId)
+        choices.check(R.id.radioButtonThemeDark)
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) break
+            Thread.sleep(50)
+        }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        val preferences = (about.presenter.preferences as PreferencesManager).preferences
+        assertEquals(ThemePreference.DARK.ordinal, preferences.getInt("theme_preference", 0))
     }
 }
