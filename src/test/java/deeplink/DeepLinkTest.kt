@@ -8,6 +8,11 @@ import com.oblera.scm.evrezo.features.webview.WebViewActivity
 import about.AboutFragment
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import app.insertad.InsertAdFragment
+import app.orders2.OrderPayload
+import app.orders2.OrderType
+import com.oblera.scm.evrezo.ui.messaging.view.ConversationActivity
+import com.oblera.scm.evrezo.ui.order.view.OrderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
+import stubs.backend.signInApp
 import testing.first
 
 /** Deep links: MainActivity started with a link opens the screen the link names. */
@@ -71,5 +77,21 @@ class DeepLinkTest {
         val activity = launch(BackendStub.start().baseUrl() + "unknown/page")
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is AboutFragment)
+    }
+
+    @Test
+    fun insertAdConversationAndPaymentLinksOpenTheirScreensForASignedInUser() {
+        signInApp()
+        val site = BackendStub.start().baseUrl()
+        assertTrue(launch(site + "ai/form").supportFragmentManager.findFragmentById(R.id.content_frame) is InsertAdFragment)
+
+        val conversation = shadowOf(launch(site + "fiok/postalada/789")).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, conversation.component!!.className)
+        assertEquals("JFG:c-789", conversation.getStringExtra("intent_key_channel_id"))
+
+        val payment = shadowOf(launch(site + "szallitas/fizetes/42?paymentId=p-1&role=seller")).nextStartedActivity
+        assertEquals(OrderActivity::class.java.name, payment.component!!.className)
+        assertEquals(OrderPayload(OrderType.PAYING_FOR_RETURN, orderId = 42, transactionId = "p-1"),
+            payment.getParcelableExtra<OrderPayload>("ORDER_PAYLOAD_EXTRA"))
     }
 }
