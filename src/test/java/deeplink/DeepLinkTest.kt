@@ -88,6 +88,11 @@ class DeepLinkTest {
         val conversation = shadowOf(launch(site + "fiok/postalada/789")).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, conversation.component!!.className)
         assertEquals("JFG:c-789", conversation.getStringExtra("intent_key_channel_id"))
+        // A chat notification's tap starts MainActivity with the channel and message it names.
+        val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("channel_id", "JFG:c-789").putExtra("message_id", "m-1")
+        val fromPush = shadowOf(Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()).nextStartedActivity
+        assertEquals("m-1", fromPush.getStringExtra("intent_key_message_id"))
 
         val payment = shadowOf(launch(site + "szallitas/fizetes/42?paymentId=p-1&role=seller")).nextStartedActivity
         assertEquals(OrderActivity::class.java.name, payment.component!!.className)
