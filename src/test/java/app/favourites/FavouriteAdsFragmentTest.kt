@@ -1,6 +1,7 @@
 package app.favourites
 
 import android.content.Intent
+import android.view.View
 import app.di.NetworkComponent
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.MainApplication
@@ -10,7 +11,13 @@ import addetail.AdDetailNavigator
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.favourites2.FavouriteAdsView
+import app.home.FavouriteAdsItem
+import app.home.HomeAdapter
+import app.imageedit.ImageEditBinding
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.junit.BeforeClass
@@ -87,5 +94,24 @@ class FavouriteAdsFragmentTest {
         idleUntil { !page.favourite }
         assertEquals(false, page.favourite)
         assertEquals(emptyList<String>(), marks())
+    }
+
+    @Test
+    fun homeSectionListsTheMarkedAdsAndOpensTheFavourites() {
+        signInApp()
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
+        runBlocking { graph.favouriteAdsGateway().addAdToFavourites(104) }
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { (home.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as HomeAdapter?)?.items?.any { it is FavouriteAdsItem } == true }
+        val list = home.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.scrollToPosition((list.adapter as HomeAdapter).items.indexOfFirst { it is FavouriteAdsItem })
+        var section: FavouriteAdsView? = null
+        idleUntil { section = testing.first(list, FavouriteAdsView::class.java); section?.let { "Green tent" in texts(it) } == true }
+        assertTrue(texts(section!!).toString(), "Green tent" in texts(section!!))
+
+        ((section!!.binding.list as ImageEditBinding).actionView as View).performClick()
+        val all = shadowOf(home).nextStartedActivity
+        assertEquals(R.id.drawer_favourite_ads, all.getIntExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", 0))
+        runBlocking { graph.favouriteAdsGateway().removeAdFromFavourites(104) }
     }
 }
