@@ -31,7 +31,7 @@ import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
 
-/** Favourite ads: the drawer's item, as MainActivity opens it for a signed-in account, and the ad page's star. */
+/** Favourite ads: the drawer's item, as MainActivity opens it for a signed-in account, the ad page's star and the home page's section. */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteAdsFragmentTest {
 
