@@ -8,6 +8,8 @@ import app.dispatch5.PreferencesManager
 import androidx.appcompat.app.AppCompatDelegate
 import app.links.PlatformPrivacyLink
 import com.oblera.scm.evrezo.features.webview.WebViewActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import q20.DialogThemeFragment
@@ -72,6 +74,7 @@ class AboutFragmentTest {
     @After
     fun followTheSystemAgain() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        RxJavaPlugins.reset()
     }
 
     @Test
@@ -93,8 +96,10 @@ class AboutFragmentTest {
         val dialog = about.childFragmentManager.findFragmentByTag("a") as DialogThemeFragment
         val choices = dialog.binding.d
         assertEquals(R.id.radioButtonThemeSystem, choices.checkedRadioButtonId)
+        // The choice is saved on Rx's IO scheduler (here in place) and applied on the main looper.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         choices.check(R.id.radioButtonThemeDark)
-        for (i in 0 until 50) {
+        for (i in 0 until 100) {
             ShadowLooper.idleMainLooper()
             if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) break
             Thread.sleep(50)
