@@ -1,0 +1,54 @@
+package app.network
+
+import ads2.AddAdToFavouritesRequest
+import app.di.NetworkComponent
+import com.oblera.scm.evrezo.MainApplication
+import io.AddFavouriteAd
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
+import stubs.backend.BackendStub
+import stubs.backend.signInApp
+import sync.FullScreenGalleryPresenter
+import java.io.File
+
+/** The use cases' failures go to Crashlytics, which the start sets up; a refused sign-in is expected and not reported. */
+@RunWith(RobolectricTestRunner::class)
+class SafeSuspendCallTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    @Test
+    fun failedFavouriteIsReportedAndExpiredSignInIsNot() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val graph = app.generatedComponent() as NetworkComponent
+        // As the ad page's injector builds it: the graph's gateway and device store.
+        val addFavourite = AddFavouriteAd(graph.favouriteAdsGateway(), graph.savedAdsStoreProvider.get() as FullScreenGalleryPresenter)
+
+        val signedOut = runBlocking { graph.syncAccount().invoke(Unit) }
+        assertTrue(signedOut.exceptionOrNull() is ApiException)
+        signInApp()
+        val unknownAd = runBlocking { addFavourite.invoke(AddAdToFavouritesRequest(987654L)) }
+        assertTrue(unknownAd.exceptionOrNull() is HttpException)
+
+        // Crashlytics writes each recorded failure as an event of the open session, on its own worker.
+        val sessions = File(app.filesDir, ".crashlytics.v3/${app.packageName}/open-sessions")
+        var events = listOf<File>()
+        for (i in 0 until 50) {
+            events = sessions.walkTopDown().filter { it.name.startsWith("event") }.toList()
+            if (events.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+        assertEquals(1, events.size)
+        assertTrue(events[0].readText().contains("retrofit2.HttpException"))
+    }
+}
