@@ -1,9 +1,13 @@
 package com.oblera.scm.evrezo
 
 import android.app.Application
+import app.config2.ApiEndpoints
 import app.config2.RemoteConfigHelper
+import com.braze.Braze
+import com.braze.configuration.BrazeConfig
 import app.di.NetworkComponent
 import app.consent.DidomiConsentManager
+import app.dispatch5.ActionInvoker
 import app.dispatch5.AppInitializer
 import app.forms.Clock
 import com.facebook.FacebookSdk
@@ -52,9 +56,13 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         FacebookSdk.sdkInitialize(this)
         M.init(this)
         privacySettings = PrivacySettings(PrivacySettingsRepository(LocalDataSource(PrivacySettingsModule.provideSharedPreference(this))))
-        // The SDKs start from the graph: the consent SDK (MainActivity waits until it is ready), then the rest.
+        // The SDKs start from the graph: the consent SDK (MainActivity waits until it is ready), then the rest
+        // as the initializer's start step runs them (ActionInvoker kind 0): Braze and Firebase Analytics each by
+        // its vendor's consent, then the Facebook SDK's settings.
         val graph = generatedComponent() as NetworkComponent
+        // Braze's settings, as res/values/braze.xml gives them: the API key and its server (the backend's root).
+        Braze.configure(this, BrazeConfig.Builder().setApiKey("local-braze-key").setCustomEndpoint(ApiEndpoints().siteUrl).build())
         (graph.privacySettingsProvider.get() as DidomiConsentManager).initialize()
-        (graph.provider21.get() as AppInitializer).initSdks()
+        ActionInvoker(graph.provider21.get() as AppInitializer, 0).invoke()
     }
 }

@@ -1,0 +1,68 @@
+package app.analytics4
+
+import addetail.AdDetailNavigator
+import app.di.NetworkComponent
+import app.dispatch5.AppInitializer
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.oblera.scm.evrezo.MainApplication
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import io.didomi.sdk.Didomi
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendStub
+import java.net.URL
+
+/** Braze, gated by its vendor's consent: silent from a start without consent, its session reaches the collector once the user agrees. */
+@RunWith(RobolectricTestRunner::class)
+class BrazeAnalyticsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startWithoutConsent() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+            Didomi.getInstance().setUserDisagreeToAll()
+        }
+
+        @AfterClass @JvmStatic fun consentAgain() {
+            Didomi.getInstance().setUserAgreeToAll()
+        }
+    }
+
+    private fun brazeEvents(): JsonArray = JsonArray().apply {
+        JsonParser.parseString(URL(BackendStub.start().baseUrl() + "collect").readText()).asJsonArray
+            .filter { it.asJsonObject["tracker"]?.asString == "braze" }.forEach { add(it) }
+    }
+
+    @Test
+    fun sessionReachesTheCollectorOnlyAfterConsent() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val braze = ((app.generatedComponent() as NetworkComponent).provider21.get() as AppInitializer).brazeManager
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertNull(braze.braze)
+
+        val agreedAt = System.currentTimeMillis() / 1000.0
+        Didomi.getInstance().setUserAgreeToAll()
+        assertNotNull(braze.braze)
+        // The ad page opened after the consent starts Braze's session.
+        Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(app, 101L)).setup()
+        var events = brazeEvents()
+        for (i in 0 until 100) {
+            if (events.size() > 0) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+            events = brazeEvents()
+        }
+        assertEquals("ss", events[0].asJsonObject["event"].asString)
+        assertTrue(events.all { it.asJsonObject["time"].asDouble >= agreedAt - 1 })
+    }
+}
