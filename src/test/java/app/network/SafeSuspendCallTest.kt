@@ -2,10 +2,10 @@ package app.network
 
 import ads2.AddAdToFavouritesRequest
 import app.di.NetworkComponent
+import com.google.firebase.FirebaseApp
 import com.oblera.scm.evrezo.MainApplication
 import io.AddFavouriteAd
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,6 +31,11 @@ class SafeSuspendCallTest {
     fun failedFavouriteIsReportedAndExpiredSignInIsNot() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         val graph = app.generatedComponent() as NetworkComponent
+        // Crashlytics writes each recorded failure as an event file of its open session, on its own worker,
+        // under the files of the application Firebase started with.
+        val reports = File(FirebaseApp.getInstance().applicationContext.filesDir, ".crashlytics.v3")
+        fun events() = reports.walkTopDown().filter { it.isFile && it.name.startsWith("event") }.toSet()
+        val before = events()
         // As the ad page's injector builds it: the graph's gateway and device store.
         val addFavourite = AddFavouriteAd(graph.favouriteAdsGateway(), graph.savedAdsStoreProvider.get() as FullScreenGalleryPresenter)
 
@@ -40,15 +45,13 @@ class SafeSuspendCallTest {
         val unknownAd = runBlocking { addFavourite.invoke(AddAdToFavouritesRequest(987654L)) }
         assertTrue(unknownAd.exceptionOrNull() is HttpException)
 
-        // Crashlytics writes each recorded failure as an event of the open session, on its own worker.
-        val sessions = File(app.filesDir, ".crashlytics.v3/${app.packageName}/open-sessions")
-        var events = listOf<File>()
+        var added = listOf<String>()
         for (i in 0 until 50) {
-            events = sessions.walkTopDown().filter { it.name.startsWith("event") }.toList()
-            if (events.isNotEmpty()) break
+            added = (events() - before).map { it.readText() }
+            if (added.any { "retrofit2.HttpException" in it }) break
             Thread.sleep(100)
         }
-        assertEquals(1, events.size)
-        assertTrue(events[0].readText().contains("retrofit2.HttpException"))
+        assertTrue(added.any { "retrofit2.HttpException" in it })
+        assertTrue(added.none { "app.network.ApiException" in it })
     }
 }
