@@ -3,7 +3,9 @@
  * into "ads", or edits one of its own ("action" free_edit with its list_id); missing or wrong fields
  * come back as the form's errors map, one message per field. The current form (ApiV2 "ads/insert")
  * sends the same fields as a JSON object, with the zip code where the older one sends the region; its
- * missing or wrong fields come back as a 400 with one error per field. */
+ * missing or wrong fields come back as a 400 with one error per field. The current form's config:
+ * its validation schema, the category tree with each category's ad types (config/categories) and
+ * the field configs of a category (config/parameters: title, description, price, zip code). */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -57,6 +59,13 @@ final class InsertAdEndpoints {
             return answer("success", null, ad);
         });
         b.route("GET", "/v2/config/validation", r -> BackendStub.Response.ok(validationSchema(b)));
+        b.route("GET", "/v2/config/categories", r -> BackendStub.Response.ok(categoryTree(b)));
+        b.route("GET", "/v2/config/parameters", r -> {
+            if (b.store.byField("categories", "id", r.param("category_id")) == null) {
+                return fieldErrors(400, Map.of("category_id", "No such category."));
+            }
+            return BackendStub.Response.ok(fieldConfigs());
+        });
         b.route("POST", "/v2/ads/insert", r -> {
             JsonObject body = r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
             Function<String, String> field = name -> body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
@@ -123,6 +132,71 @@ final class InsertAdEndpoints {
         JsonObject out = new JsonObject();
         out.add("schema", schema);
         return out;
+    }
+
+    /**
+     * The current form's category tree (ApiV2 config/categories): the seed's categories nested under
+     * their parents, each offering the two ad types the insert form picks from ("s" is the default).
+     */
+    private static JsonObject categoryTree(BackendStub b) {
+        Map<String, JsonObject> nodes = new LinkedHashMap<>();
+        JsonArray roots = new JsonArray();
+        for (JsonObject c : b.store.collection("categories")) {
+            JsonObject node = new JsonObject();
+            node.add("id", c.get("id"));
+            node.add("name", c.get("name"));
+            node.add("parent", c.get("parent"));
+            node.add("categories", new JsonArray());
+            JsonArray adTypes = new JsonArray();
+            adTypes.add(parameter("s", "For sale"));
+            adTypes.add(parameter("k", "Wanted"));
+            node.add("ad_types", adTypes);
+            nodes.put(c.get("id").getAsString(), node);
+        }
+        for (JsonObject node : nodes.values()) {
+            JsonObject parent = nodes.get(node.get("parent").getAsString());
+            if (parent == null) {
+                node.addProperty("level", 0);
+                roots.add(node);
+            } else {
+                node.addProperty("level", parent.get("level") == null ? 1 : parent.get("level").getAsInt() + 1);
+                parent.getAsJsonArray("categories").add(node);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("categories", roots);
+        return out;
+    }
+
+    /**
+     * The fields the insert form asks for in every stored category (ApiV2 config/parameters): the
+     * title, the description, the price and the zip code, under the insert API's parameter names.
+     */
+    private static JsonObject fieldConfigs() {
+        JsonArray parameters = new JsonArray();
+        parameters.add(fieldConfig("subject", "textfield", "text", "Title"));
+        parameters.add(fieldConfig("body", "textarea", "text", "Description"));
+        parameters.add(fieldConfig("price", "textfield", "number", "Price (Ft)"));
+        parameters.add(fieldConfig("zipcode", "textfield", "number", "Zip code"));
+        JsonObject out = new JsonObject();
+        out.add("parameters", parameters);
+        return out;
+    }
+
+    private static JsonObject fieldConfig(String key, String type, String extendedType, String label) {
+        JsonObject field = new JsonObject();
+        field.addProperty("key", key);
+        field.addProperty("type", type);
+        field.addProperty("extended_type", extendedType);
+        field.addProperty("label", label);
+        return field;
+    }
+
+    private static JsonObject parameter(String key, String label) {
+        JsonObject p = new JsonObject();
+        p.addProperty("key", key);
+        p.addProperty("label", label);
+        return p;
     }
 
     /** The current API's refusal: one error per field, with the field's name and its message. */

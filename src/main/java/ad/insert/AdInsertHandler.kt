@@ -72,7 +72,8 @@ class AdInsertHandler (
                     is SuccessfulInsertAd -> {
                         val adId = insertResult.adId
                         val formState = viewModel.fieldChangeObserver
-                        val adType = formState.adType
+                        // The category's path goes with the tracking (AdRequest takes a category id).
+                        val adType = formState.category
                         if (adType != null) {
                             val intValue = adType.toInt()
                             val zipcode = formState.zipcode

@@ -33,7 +33,8 @@ import app.scope.ScopeContract;
 public final class ListingTracker implements ListingContract, FormContract, MultiSelectContract, PickerContract, WidgetListener, WidgetWatcher, WidgetValidator, WidgetChangeListener, TabContract, LauncherContract, SearchContract, FilterContract, SortContract, ZoneContract, CardContract, AttachmentContract, ImageContract, FieldContract, FieldWatcher, FieldClearListener, PromotionContract, NoticeContract, OptionContract, QuestionContract, ScopeContract, navigation.NavigationViewInjector,
       dagger.hilt.android.components.ViewWithFragmentComponent,
       com.oblera.scm.evrezo.ui.insertad.subject.view.InsertAdSubjectView_GeneratedInjector,
-      com.oblera.scm.evrezo.ui.insertad.category.view.InsertAdCategoryView_GeneratedInjector {
+      com.oblera.scm.evrezo.ui.insertad.category.view.InsertAdCategoryView_GeneratedInjector,
+      adtypeinjection.AdTypeComponent, dynamicinjection.FormWidgetComponent {
    public final NetworkComponent host;
    public final ActivityComponent listener;
    public final ServiceComponent repository;
@@ -68,5 +69,28 @@ public final class ListingTracker implements ListingContract, FormContract, Mult
             (form.validation.FormValidator) repository.formValidatorProvider.get(),
             (app.resources.StringResolver) host.resourcesProvider.get(), new app.forms.ErrorLogger());
       view.categoryLauncherProxy = (category.launcher.CategorySelectorLauncher) repository.categoryLauncherProvider.get();
+   }
+
+   /** The ad type section: its presenter loads the chosen category's ad types into the form. */
+   @Override
+   public void inject(com.oblera.scm.evrezo.ui.insertad.adtype.view.InsertAdAdTypeView view) {
+      view.presenter = new app.insertad.category.CategoryFormController(host.createFetchCategoryUseCase(),
+            (app.form2.AdFormState) repository.adFormStateProvider.get(),
+            (app.form2.FocusLostObserver) repository.focusLostObserverProvider.get(),
+            (app.form2.LoadingChangeObserver) repository.loadingChangeObserverProvider.get(),
+            (form.validation.FormValidator) repository.formValidatorProvider.get(),
+            (app.resources.StringResolver) host.resourcesProvider.get(), new app.forms.ErrorLogger(), listener.eventTracker());
+   }
+
+   /** The dynamic fields section: one field view per field config the form loads. */
+   @Override
+   public void inject(com.oblera.scm.evrezo.ui.insertad.addetails.view.InsertAdDynamicView view) {
+      app.resources.StringResolver resources = (app.resources.StringResolver) host.resourcesProvider.get();
+      view.viewFactory = new app.form.fields.FormViewFactory(resources);
+      view.presenter = new app.form.fields.DynamicFormViewModel(
+            (app.form2.ConfigChangeObserver) repository.configChangeObserverProvider.get(),
+            (app.form2.AdFormState) repository.adFormStateProvider.get(),
+            (app.form2.MultiCheckBoxChangeObserver) repository.multiCheckBoxChangeObserverProvider.get(),
+            (form.validation.FormValidator) repository.formValidatorProvider.get(), resources);
    }
 }

@@ -1,15 +1,16 @@
 package app.insertad
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
-import app.di.NetworkComponent
-import auth.LocalAuthGateway
+import app.category4.Category
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.MainApplication
+import com.oblera.scm.evrezo.ui.form.common.text.view.TextFormView
 import com.oblera.scm.evrezo.ui.insertad.category.view.InsertAdCategoryView
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
-import kotlinx.coroutines.runBlocking
 import navigation.DrawerNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,11 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
-import stubs.backend.signIn
+import stubs.backend.signInApp
 import java.time.Duration
 import testing.first
 
-/** The drawer's add-ad item opens the insert form for the signed-in user, checked against the backend stand-in's schema. */
+/** The drawer's add-ad item opens the insert form for the signed-in user, built from the backend stand-in's schema and field configs. */
 @RunWith(RobolectricTestRunner::class)
 class InsertAdFragmentTest {
 
@@ -49,24 +50,20 @@ class InsertAdFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun drawerOpensTheFormWhichRefusesAnEmptyCategory() {
-        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
-        val local = graph.localAuthGatewayProvider.get() as LocalAuthGateway
-        runBlocking {
-            val token = signIn(backend)
-            local.saveAccount(graph.createAuthGateway().getAccount(token))
-            local.setAuthToken(token)
-        }
+    /** The form from the drawer, once the stand-in's schema has reached its validator. */
+    private fun openForm(): Pair<MainActivity, InsertAdFragment> {
+        signInApp()
         val intent = DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_add_ad)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        settleUntil { backend.log().contains("GET /v2/config/validation") }
-        // The schema's answer reaches the form's validator off the main thread after the request is logged.
-        val applied = System.currentTimeMillis() + 1_500
-        settleUntil { System.currentTimeMillis() > applied }
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
         assertTrue(fragment.toString(), fragment is InsertAdFragment)
+        settleUntil { (fragment as InsertAdFragment).presenter.formValidator.schema != null }
+        return activity to fragment as InsertAdFragment
+    }
 
+    @Test
+    fun drawerOpensTheFormWhichRefusesAnEmptyCategory() {
+        val (activity, _) = openForm()
         val category = activity.findViewById<View>(R.id.insertAdContent)!!.let { first(it, InsertAdCategoryView::class.java) }!!
         val served = backend.log().size
         activity.findViewById<View>(R.id.submitButton)!!.performClick()
@@ -78,4 +75,39 @@ class InsertAdFragmentTest {
         assertFalse(backend.log().drop(served).contains("POST /v2/ads/insert"))
     }
 
+    @Test
+    fun chosenCategoryBringsItsFieldsAndTheFilledFormInsertsTheAd() {
+        val (activity, _) = openForm()
+        val form = activity.findViewById<View>(R.id.insertAdContent)!!
+        first(form, InsertAdCategoryView::class.java)!!.binding.root.performClick()
+        val selector = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(selector.intent, Activity.RESULT_OK,
+            Intent().putExtra("CATEGORY", Category(id = 2010, name = "Bicycles", parentId = 2000)))
+        settleUntil { first(form, TextFormView::class.java) != null }
+        assertTrue(backend.log().any { it.startsWith("GET /v2/config/parameters") })
+
+        fun field(key: String) = fields(form).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!
+        field("subject").setText("Green folding bike")
+        field("body").setText("Barely used, with lights.")
+        field("price").setText("42000")
+        field("zipcode").setText("1111")
+        settleUntil { activity.presenterState().getValue("zipcode") == "1111" }
+        activity.findViewById<View>(R.id.submitButton)!!.performClick()
+        settleUntil { backend.log().contains("POST /v2/ads/insert") }
+
+        val ad = backend.store.byField("ads", "subject", "Green folding bike")!!
+        assertEquals("42000", ad.getAsJsonObject("price").get("value").asString)
+        assertEquals(2010, ad.getAsJsonObject("category").get("id").asInt)
+        settleUntil { activity.findViewById<View>(R.id.successView)!!.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.successView)!!.visibility)
+    }
+
+    private fun MainActivity.presenterState() =
+        (supportFragmentManager.findFragmentById(R.id.content_frame) as InsertAdFragment).presenter.fieldChangeObserver
+
+    private fun fields(view: View): List<TextFormView> = when (view) {
+        is TextFormView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }

@@ -61,11 +61,6 @@ class InsertAdCategoryPresenter(
             }
     }
 
-    /** Follows the form's category field: each change is fetched and its label shown. */
-    fun observe() {
-        fieldChangeObserver.subscribe(CategoryChangeHandler(this, 0))
-    }
-
     /** Shows the label of the category the form holds now; does nothing while it holds none. */
     fun getCategoryFromModel() {
         val categoryId = fieldChangeObserver.category ?: return

@@ -113,7 +113,7 @@ interface ApiV2 {
      */
     @GET("config/categories")
     @Headers("AuthPlaceholder: to_be_replaced")
-    suspend fun getCategories(@Header("If-None-Match") eTag: String): Response<NetworkCategories>
+    suspend fun getCategories(@Header("If-None-Match") eTag: String?): Response<NetworkCategories>
 
     /**
      * A null categoryId drops category_id from the query, a null adType drops ad_type.

@@ -11,6 +11,7 @@ import form.validation.ListingItem
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dynamicfields.DynamicFieldsView
+import app.form.fields.DynamicFieldsHandler
 import app.form.fields.DynamicFormViewModel
 import app.form.fields.FormViewFactory
 import dynamicinjection.FormWidgetComponent
@@ -78,6 +79,12 @@ class InsertAdDynamicView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         presenter.attach(this)
+        // The section follows the form's field configs and its field changes (the first commit's
+        // handler; nothing subscribed it).
+        DynamicFieldsHandler(presenter, this).let {
+            presenter.configChangeObserver.subscribe(it)
+            presenter.fieldChangeObserver.subscribe(it)
+        }
     }
 
     /**

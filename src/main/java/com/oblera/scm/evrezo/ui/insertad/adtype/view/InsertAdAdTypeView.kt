@@ -115,6 +115,8 @@ class InsertAdAdTypeView(
         super.onAttachedToWindow()
         (holder.second as AutoCompleteTextView).setOnItemClickListener(ItemClickListener(this, 4))
         presenter.attach(this)
+        // Follows the category field from the start, as bind() does when a draft fills the form.
+        presenter.submit()
     }
 
     override fun onDetachedFromWindow() {

@@ -59,14 +59,11 @@ class InsertAdCategoryView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         binding.root.setOnClickListener {
-            // The chosen category goes into the form; a cancelled selection changes nothing.
-            categoryLauncherProxy.launchCategorySelector(null) { category -> category?.let { presenter.publishCategoryChange(it.id) } }
+            // The chosen category is shown and goes into the form; a cancelled selection changes nothing.
+            categoryLauncherProxy.launchCategorySelector(null) { category -> category?.let { presenter.saveCategory(it.id) } }
         }
-        // The view must be set before observe(), so updates pushed while observing have a target.
-        presenter.apply {
-            view = this@InsertAdCategoryView
-            observe()
-        }
+        // The chosen category is fetched for its label, then published to the form (saveCategory).
+        presenter.view = this@InsertAdCategoryView
     }
 
     override fun onDetachedFromWindow() {
@@ -86,11 +83,11 @@ class InsertAdCategoryView @JvmOverloads constructor(
 
     /** The selector's answer when the form inserts an ad: the chosen category goes into the form. */
     fun handleInsertAdCategoryResult(category: Category?) {
-        category?.let { presenter.publishCategoryChange(it.id) }
+        category?.let { presenter.saveCategory(it.id) }
     }
 
     /** The same when the form edits an ad. */
     fun handleEditAdCategoryResult(category: Category?) {
-        category?.let { presenter.publishCategoryChange(it.id) }
+        category?.let { presenter.saveCategory(it.id) }
     }
 }
