@@ -20,6 +20,7 @@ final class Endpoints {
         ListingEndpoints.register(backend);
         ChatEndpoints.register(backend);
         InsertAdEndpoints.register(backend);
+        MyAdsEndpoints.register(backend);
         MediaEndpoints.register(backend);
         AdViewEndpoints.register(backend);
         ProfileEndpoints.register(backend);

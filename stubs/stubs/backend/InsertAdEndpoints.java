@@ -44,16 +44,12 @@ final class InsertAdEndpoints {
                 }
                 ad.addProperty("subject", r.param("subject"));
                 ad.addProperty("body", r.param("body"));
-                JsonObject category = new JsonObject();
-                category.addProperty("id", Long.parseLong(r.param("category")));
-                ad.add("category", category);
+                ad.add("category", category(b, r.param("category")));
                 JsonObject region = new JsonObject();
                 region.addProperty("value", r.param("region"));
                 ad.add("region", region);
                 if (price != null) {
-                    JsonObject value = new JsonObject();
-                    value.addProperty("value", Long.parseLong(price));
-                    ad.add("price", value);
+                    ad.add("price", price(price));
                 }
             }
             return answer("success", null, ad);
@@ -82,9 +78,7 @@ final class InsertAdEndpoints {
                 ad = newAd(b, user);
                 ad.addProperty("subject", field.apply("subject"));
                 ad.addProperty("body", field.apply("body"));
-                JsonObject category = new JsonObject();
-                category.addProperty("id", Long.parseLong(field.apply("category")));
-                ad.add("category", category);
+                ad.add("category", category(b, field.apply("category")));
                 ad.addProperty("zipcode", field.apply("zipcode"));
                 // The listing shows each ad's region: the current form names the place by its zip code.
                 JsonObject region = new JsonObject();
@@ -92,9 +86,7 @@ final class InsertAdEndpoints {
                 region.addProperty("label", field.apply("zipcode"));
                 ad.add("region", region);
                 if (field.apply("price") != null) {
-                    JsonObject value = new JsonObject();
-                    value.addProperty("value", Long.parseLong(field.apply("price")));
-                    ad.add("price", value);
+                    ad.add("price", price(field.apply("price")));
                 }
             }
             JsonObject out = new JsonObject();
@@ -232,6 +224,23 @@ final class InsertAdEndpoints {
         if (value == null || value.isBlank()) {
             errors.put(name, message);
         }
+    }
+
+    /** The ad's category as the stored ads hold it: its id and name. */
+    private static JsonObject category(BackendStub b, String id) {
+        JsonObject category = new JsonObject();
+        category.addProperty("id", Long.parseLong(id));
+        JsonObject stored = b.store.byField("categories", "id", id);
+        category.add("name", stored == null ? null : stored.get("name"));
+        return category;
+    }
+
+    /** The ad's price as the stored ads hold it: whole forints and their label ("42 000 Ft"). */
+    private static JsonObject price(String forints) {
+        JsonObject value = new JsonObject();
+        value.addProperty("value", Long.parseLong(forints));
+        value.addProperty("label", String.format(java.util.Locale.ROOT, "%,d Ft", Long.parseLong(forints)).replace(',', ' '));
+        return value;
     }
 
     private static JsonObject newAd(BackendStub b, JsonObject user) {

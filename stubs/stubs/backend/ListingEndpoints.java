@@ -83,6 +83,7 @@ final class ListingEndpoints {
             if (ad == null) {
                 return BackendStub.Response.json(404, Map.of("success", false, "error", "no such ad"));
             }
+            MyAdsEndpoints.countView(ad);
             JsonObject one = currentAd(b, ad);
             // The ad page also reads the seller (adSellers, users) and the category's path from its root.
             JsonObject seller = b.store.byField("adSellers", "list_id", ad.get("list_id").getAsString());
@@ -114,7 +115,7 @@ final class ListingEndpoints {
     }
 
     /** A stored ad in the current ad model: its page address, hidden phone and absolute image addresses. */
-    private static JsonObject currentAd(BackendStub b, JsonObject ad) {
+    static JsonObject currentAd(BackendStub b, JsonObject ad) {
         JsonObject copy = ad.deepCopy();
         copy.addProperty("url", b.baseUrl() + "ad/" + ad.get("list_id").getAsString());
         copy.addProperty("phone_hidden", true);

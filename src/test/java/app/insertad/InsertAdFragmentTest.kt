@@ -26,6 +26,7 @@ import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import java.time.Duration
 import testing.first
+import testing.texts
 
 /** The drawer's add-ad item opens the insert form for the signed-in user, built from the backend stand-in's schema and field configs. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +101,12 @@ class InsertAdFragmentTest {
         assertEquals(2010, ad.getAsJsonObject("category").get("id").asInt)
         settleUntil { activity.findViewById<View>(R.id.successView)!!.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.successView)!!.visibility)
+
+        // The drawer's own-ads item now lists it.
+        val ownAds = DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_own_ads)
+        val myAds = Robolectric.buildActivity(MainActivity::class.java, ownAds).setup().get()
+        settleUntil { "Green folding bike" in texts(myAds.window.decorView) }
+        assertTrue("Green folding bike" in texts(myAds.window.decorView))
     }
 
     private fun MainActivity.presenterState() =
