@@ -15,6 +15,7 @@ import navigation.DrawerNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,16 @@ class InsertAdFragmentTest {
 
     private val backend = BackendStub.start()
 
+    /** The screens a test opens; they close after it, so no form saves its draft during the next test. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    private fun launch(item: Int): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), item))
+            .also { opened += it }.setup().get()
+
+    @After
+    fun closeScreens() = opened.forEach { it.pause().stop().destroy() }
+
     private fun settleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -54,8 +65,7 @@ class InsertAdFragmentTest {
     /** The form from the drawer, once the stand-in's schema has reached its validator. */
     private fun openForm(): Pair<MainActivity, InsertAdFragment> {
         signInApp()
-        val intent = DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_add_ad)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = launch(R.id.drawer_add_ad)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
         assertTrue(fragment.toString(), fragment is InsertAdFragment)
         settleUntil { (fragment as InsertAdFragment).presenter.formValidator.schema != null }
@@ -80,11 +90,7 @@ class InsertAdFragmentTest {
     fun chosenCategoryBringsItsFieldsAndTheFilledFormInsertsTheAd() {
         val (activity, _) = openForm()
         val form = activity.findViewById<View>(R.id.insertAdContent)!!
-        first(form, InsertAdCategoryView::class.java)!!.binding.root.performClick()
-        val selector = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(selector.intent, Activity.RESULT_OK,
-            Intent().putExtra("CATEGORY", Category(id = 2010, name = "Bicycles", parentId = 2000)))
-        settleUntil { first(form, TextFormView::class.java) != null }
+        chooseBicycles(activity, form)
         assertTrue(backend.log().any { it.startsWith("GET /v2/config/parameters") })
 
         fun field(key: String) = fields(form).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!
@@ -103,10 +109,37 @@ class InsertAdFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.successView)!!.visibility)
 
         // The drawer's own-ads item now lists it.
-        val ownAds = DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_own_ads)
-        val myAds = Robolectric.buildActivity(MainActivity::class.java, ownAds).setup().get()
+        val myAds = launch(R.id.drawer_own_ads)
         settleUntil { "Green folding bike" in texts(myAds.window.decorView) }
         assertTrue("Green folding bike" in texts(myAds.window.decorView))
+    }
+
+    @Test
+    fun anEditedFormIsSavedAsADraftThatTheNextFormTakesUp() {
+        val (activity, _) = openForm()
+        val form = activity.findViewById<View>(R.id.insertAdContent)!!
+        chooseBicycles(activity, form)
+        fields(form).first { it.getKey() == "subject" }.findViewById<EditText>(R.id.edit_text)!!.setText("Tandem for two")
+        // The form saves its draft a few seconds after an edit.
+        settleUntil { backend.store.collection("drafts").any { "Tandem for two" in it.toString() } }
+        assertTrue(backend.store.collection("drafts").toString(), backend.store.collection("drafts").any { "Tandem for two" in it.toString() })
+
+        val next = launch(R.id.drawer_add_ad)
+        settleUntil { next.findViewById<View>(R.id.draftCard)!!.visibility == View.VISIBLE }
+        next.findViewById<View>(R.id.draftContinue)!!.performClick()
+        val nextForm = next.findViewById<View>(R.id.insertAdContent)!!
+        settleUntil { fields(nextForm).any { it.getKey() == "subject" } }
+        assertEquals("Tandem for two", fields(nextForm).first { it.getKey() == "subject" }.findViewById<EditText>(R.id.edit_text)!!.text.toString())
+        assertTrue(texts(nextForm).toString(), "Bicycles" in texts(nextForm))
+    }
+
+    /** The category section's selector answers Bicycles; the form then loads that category's fields. */
+    private fun chooseBicycles(activity: MainActivity, form: View) {
+        first(form, InsertAdCategoryView::class.java)!!.binding.root.performClick()
+        val selector = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(selector.intent, Activity.RESULT_OK,
+            Intent().putExtra("CATEGORY", Category(id = 2010, name = "Bicycles", parentId = 2000)))
+        settleUntil { first(form, TextFormView::class.java) != null }
     }
 
     private fun MainActivity.presenterState() =
