@@ -50,8 +50,13 @@ class InsertAdFragmentTest {
         Robolectric.buildActivity(MainActivity::class.java, DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), item))
             .also { opened += it }.setup().get()
 
+    /** The screens close; the ads and drafts a test made leave the stand-in, which the other tests share. */
     @After
-    fun closeScreens() = opened.forEach { it.pause().stop().destroy() }
+    fun closeScreens() {
+        opened.forEach { it.pause().stop().destroy() }
+        backend.store.remove("ads") { it.has("account_id") }
+        backend.store.remove("drafts") { true }
+    }
 
     private fun settleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
