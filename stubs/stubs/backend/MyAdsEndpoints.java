@@ -1,7 +1,9 @@
 /* Part of the backend stand-in (see BackendStub): the signed-in user's own ads (ApiV2 account/myAds):
  * the stored ads the user inserted (account_id) or sells (adSellers), those of the asked status (an ad
  * without one is active), a page at a time, each in the current ad model with its view counts
- * (statistics: the ad page counts each view of the ad). */
+ * (statistics: the ad page counts each view of the ad); the reasons a seller may give for deleting an ad
+ * (config/deleteReasons) and the deletion itself (ads/delete: the owner's ad with a known reason leaves the
+ * store, so my ads and the listings no longer hold it). */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -39,6 +41,52 @@ final class MyAdsEndpoints {
             out.add("pager", pager);
             out.add("ads", ads);
             return BackendStub.Response.ok(out);
+        });
+        registerDeletion(b);
+    }
+
+    /** The reasons a seller may give for deleting an ad: value and label. */
+    static final String[][] DELETE_REASONS = {
+        {"1", "Sold here"},
+        {"2", "Sold elsewhere"},
+        {"3", "No longer for sale"},
+        {"4", "Other reason"},
+    };
+
+    static void registerDeletion(BackendStub b) {
+        b.route("GET", "/v2/config/deleteReasons", r -> {
+            JsonArray reasons = new JsonArray();
+            for (String[] reason : DELETE_REASONS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("value", reason[0]);
+                o.addProperty("label", reason[1]);
+                reasons.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("reasons", reasons);
+            return BackendStub.Response.ok(out);
+        });
+        b.route("POST", "/v2/ads/delete", r -> {
+            JsonObject user = AccountEndpoints.signedIn(b.store, r);
+            if (user == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            String listId = r.param("list_id");
+            String reason = r.param("delete_reason_id");
+            boolean known = false;
+            for (String[] each : DELETE_REASONS) {
+                known |= each[0].equals(reason);
+            }
+            if (!known) {
+                return AccountEndpoints.error(400, "INVALID_DELETE_REASON", "Choose a reason for deleting the ad.");
+            }
+            JsonObject ad = listId == null ? null : b.store.byField("ads", "list_id", listId);
+            if (ad == null || !owns(b, user, ad)) {
+                return AccountEndpoints.error(404, "AD_NOT_FOUND", "This ad is not among your ads.");
+            }
+            b.store.remove("ads", a -> a == ad);
+            b.store.remove("adSellers", s -> listId.equals(s.get("list_id").getAsString()));
+            return BackendStub.Response.ok(Map.of("success", true, "status_code", 200));
         });
     }
 

@@ -1,10 +1,18 @@
 package app.ad.extras
 
+import addetail.AdDetailNavigator
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import com.oblera.scm.evrezo.ui.deletereason.view.DeleteReasonActivity
+import org.robolectric.shadows.ShadowDialog
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import navigation.DrawerNavigator
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,6 +34,75 @@ class MyAdsFragmentTest {
         @BeforeClass @JvmStatic
         fun pointAtTheStandIn() {
             System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Clicks the shown text [text] in [root] (or the row holding it). */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun myAds() = Robolectric.buildActivity(
+        MainActivity::class.java,
+        DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_own_ads),
+    ).setup().get()
+
+    @Test
+    fun anOwnAdDeletedWithAReasonLeavesMyAdsAndTheListings() {
+        val store = BackendStub.start().store
+        store.insert("ads", JsonParser.parseString(
+            "{\"ad_id\": 9101, \"list_id\": 9101, \"subject\": \"Old armchair\", \"category\": {\"id\": 3010, \"name\": \"Furniture\"}," +
+                " \"price\": {\"value\": 15000, \"label\": \"15 000 Ft\"}, \"region\": {\"value\": \"1\", \"label\": \"Budapest\"}}").asJsonObject)
+        store.insert("adSellers", JsonParser.parseString("{\"list_id\": 9101, \"account_id\": 1}").asJsonObject)
+        try {
+            signInApp()
+            val list = myAds()
+            settle { "Old armchair" in texts(list.window.decorView) }
+            assertTrue(texts(list.window.decorView).toString(), "Old armchair" in texts(list.window.decorView))
+
+            // The own ad's page offers managing it: delete, confirmed, asks for a reason.
+            val page = Robolectric.buildActivity(AdDetailActivity::class.java,
+                AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 9101L)).setup().get()
+            settle { page.binding.manageAdView.isShown }
+            page.binding.manageAdView.findViewById<View>(R.id.manageAdButton)!!.performClick()
+            settle { page.getString(R.string.delete) in ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts).orEmpty() }
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.delete))
+            settle { ShadowDialog.getLatestDialog()?.findViewById<View>(android.R.id.button1) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val asked = shadowOf(page).nextStartedActivityForResult
+            val reasons = Robolectric.buildActivity(DeleteReasonActivity::class.java, asked.intent).setup().get()
+            settle { "Sold elsewhere" in texts(reasons.window.decorView) }
+            tap(reasons.window.decorView, "Sold elsewhere")
+            assertTrue(reasons.isFinishing)
+            shadowOf(page).receiveResult(asked.intent, shadowOf(reasons).resultCode, shadowOf(reasons).resultIntent)
+            settle { page.isFinishing }
+
+            assertTrue(page.isFinishing)
+            // The stand-in no longer holds the ad, so no listing shows it.
+            assertNull(store.byField("ads", "list_id", "9101"))
+            val after = myAds()
+            settle { "Blue sofa" in texts(after.window.decorView) }
+            assertFalse(texts(after.window.decorView).toString(), "Old armchair" in texts(after.window.decorView))
+        } finally {
+            store.remove("ads") { it.get("list_id").asLong == 9101L }
+            store.remove("adSellers") { it.get("list_id").asLong == 9101L }
         }
     }
 

@@ -34,6 +34,10 @@ class DeleteReasonActivity : AppCompatActivity(), DeleteReasonView, GeneratedCom
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    init {
+        addOnContextAvailableListener(app.clicks.ActivityInjector(this, 3))
+    }
+
     private lateinit var binding: ActivityDeleteReasonBinding
     private lateinit var adapter: MultiTypeAdapter
     private val dialogController = LoadingDialog()
