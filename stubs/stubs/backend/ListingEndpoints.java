@@ -83,6 +83,7 @@ final class ListingEndpoints {
             if (ad == null) {
                 return BackendStub.Response.json(404, Map.of("success", false, "error", "no such ad"));
             }
+            MyAdsEndpoints.countView(ad);
             JsonObject one = currentAd(b, ad);
             // The ad page also reads the seller (adSellers, users) and the category's path from its root.
             JsonObject seller = b.store.byField("adSellers", "list_id", ad.get("list_id").getAsString());

@@ -1,19 +1,21 @@
 package app.insertad
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
-import app.di.NetworkComponent
-import auth.LocalAuthGateway
+import app.category4.Category
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.MainApplication
+import com.oblera.scm.evrezo.ui.form.common.text.view.TextFormView
 import com.oblera.scm.evrezo.ui.insertad.category.view.InsertAdCategoryView
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
-import kotlinx.coroutines.runBlocking
 import navigation.DrawerNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
-import stubs.backend.signIn
+import stubs.backend.signInApp
 import java.time.Duration
 import testing.first
+import testing.texts
 
-/** The drawer's add-ad item opens the insert form for the signed-in user, checked against the backend stand-in's schema. */
+/** The drawer's add-ad item opens the insert form for the signed-in user, built from the backend stand-in's schema and field configs. */
 @RunWith(RobolectricTestRunner::class)
 class InsertAdFragmentTest {
 
@@ -40,6 +43,21 @@ class InsertAdFragmentTest {
 
     private val backend = BackendStub.start()
 
+    /** The screens a test opens; they close after it, so no form saves its draft during the next test. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    private fun launch(item: Int): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), item))
+            .also { opened += it }.setup().get()
+
+    /** The screens close; the ads and drafts a test made leave the stand-in, which the other tests share. */
+    @After
+    fun closeScreens() {
+        opened.forEach { it.pause().stop().destroy() }
+        backend.store.remove("ads") { it.has("account_id") }
+        backend.store.remove("drafts") { true }
+    }
+
     private fun settleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -49,24 +67,19 @@ class InsertAdFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun drawerOpensTheFormWhichRefusesAnEmptyCategory() {
-        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
-        val local = graph.localAuthGatewayProvider.get() as LocalAuthGateway
-        runBlocking {
-            val token = signIn(backend)
-            local.saveAccount(graph.createAuthGateway().getAccount(token))
-            local.setAuthToken(token)
-        }
-        val intent = DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_add_ad)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        settleUntil { backend.log().contains("GET /v2/config/validation") }
-        // The schema's answer reaches the form's validator off the main thread after the request is logged.
-        val applied = System.currentTimeMillis() + 1_500
-        settleUntil { System.currentTimeMillis() > applied }
+    /** The form from the drawer, once the stand-in's schema has reached its validator. */
+    private fun openForm(): Pair<MainActivity, InsertAdFragment> {
+        signInApp()
+        val activity = launch(R.id.drawer_add_ad)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
         assertTrue(fragment.toString(), fragment is InsertAdFragment)
+        settleUntil { (fragment as InsertAdFragment).presenter.formValidator.schema != null }
+        return activity to fragment as InsertAdFragment
+    }
 
+    @Test
+    fun drawerOpensTheFormWhichRefusesAnEmptyCategory() {
+        val (activity, _) = openForm()
         val category = activity.findViewById<View>(R.id.insertAdContent)!!.let { first(it, InsertAdCategoryView::class.java) }!!
         val served = backend.log().size
         activity.findViewById<View>(R.id.submitButton)!!.performClick()
@@ -78,4 +91,68 @@ class InsertAdFragmentTest {
         assertFalse(backend.log().drop(served).contains("POST /v2/ads/insert"))
     }
 
+    @Test
+    fun chosenCategoryBringsItsFieldsAndTheFilledFormInsertsTheAd() {
+        val (activity, _) = openForm()
+        val form = activity.findViewById<View>(R.id.insertAdContent)!!
+        chooseBicycles(activity, form)
+        assertTrue(backend.log().any { it.startsWith("GET /v2/config/parameters") })
+
+        fun field(key: String) = fields(form).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!
+        field("subject").setText("Green folding bike")
+        field("body").setText("Barely used, with lights.")
+        field("price").setText("42000")
+        field("zipcode").setText("1111")
+        settleUntil { activity.presenterState().getValue("zipcode") == "1111" }
+        activity.findViewById<View>(R.id.submitButton)!!.performClick()
+        settleUntil { backend.log().contains("POST /v2/ads/insert") }
+
+        val ad = backend.store.byField("ads", "subject", "Green folding bike")!!
+        assertEquals("42000", ad.getAsJsonObject("price").get("value").asString)
+        assertEquals(2010, ad.getAsJsonObject("category").get("id").asInt)
+        settleUntil { activity.findViewById<View>(R.id.successView)!!.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.successView)!!.visibility)
+
+        // The drawer's own-ads item now lists it.
+        val myAds = launch(R.id.drawer_own_ads)
+        settleUntil { "Green folding bike" in texts(myAds.window.decorView) }
+        assertTrue("Green folding bike" in texts(myAds.window.decorView))
+    }
+
+    @Test
+    fun anEditedFormIsSavedAsADraftThatTheNextFormTakesUp() {
+        val (activity, _) = openForm()
+        val form = activity.findViewById<View>(R.id.insertAdContent)!!
+        chooseBicycles(activity, form)
+        fields(form).first { it.getKey() == "subject" }.findViewById<EditText>(R.id.edit_text)!!.setText("Tandem for two")
+        // The form saves its draft a few seconds after an edit.
+        settleUntil { backend.store.collection("drafts").any { "Tandem for two" in it.toString() } }
+        assertTrue(backend.store.collection("drafts").toString(), backend.store.collection("drafts").any { "Tandem for two" in it.toString() })
+
+        val next = launch(R.id.drawer_add_ad)
+        settleUntil { next.findViewById<View>(R.id.draftCard)!!.visibility == View.VISIBLE }
+        next.findViewById<View>(R.id.draftContinue)!!.performClick()
+        val nextForm = next.findViewById<View>(R.id.insertAdContent)!!
+        settleUntil { fields(nextForm).any { it.getKey() == "subject" } }
+        assertEquals("Tandem for two", fields(nextForm).first { it.getKey() == "subject" }.findViewById<EditText>(R.id.edit_text)!!.text.toString())
+        assertTrue(texts(nextForm).toString(), "Bicycles" in texts(nextForm))
+    }
+
+    /** The category section's selector answers Bicycles; the form then loads that category's fields. */
+    private fun chooseBicycles(activity: MainActivity, form: View) {
+        first(form, InsertAdCategoryView::class.java)!!.binding.root.performClick()
+        val selector = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(selector.intent, Activity.RESULT_OK,
+            Intent().putExtra("CATEGORY", Category(id = 2010, name = "Bicycles", parentId = 2000)))
+        settleUntil { first(form, TextFormView::class.java) != null }
+    }
+
+    private fun MainActivity.presenterState() =
+        (supportFragmentManager.findFragmentById(R.id.content_frame) as InsertAdFragment).presenter.fieldChangeObserver
+
+    private fun fields(view: View): List<TextFormView> = when (view) {
+        is TextFormView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }
