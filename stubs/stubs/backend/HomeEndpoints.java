@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendStub): the home page, browsing and search part (issue 4).
- * getTiles answers the tiles stored for the asked platform, in their stored order; getAdBasedSuggestions
+ * categories answers the top-level categories for the home page; getTiles answers the tiles stored for the asked platform, in their stored order (image paths as URLs); getAdBasedSuggestions
  * the ads alike to an ad (same category, else same parent category); search by image is in
  * ImageSimilarityEndpoints; config/areas the regions and cities of the area filter.
  */
@@ -28,14 +28,38 @@ final class HomeEndpoints {
             answer.add("areas", Store.array(b.store.collection("areas")));
             return BackendStub.Response.ok(answer);
         });
+        // The home page's categories (ApiHomeCategories): the top-level categories of the tree, with
+        // their icons as URLs of this server.
+        b.route("GET", "/categories", r -> {
+            JsonArray categories = new JsonArray();
+            for (JsonObject c : b.store.find("categories", c -> c.get("parent").getAsInt() == 0)) {
+                JsonObject category = new JsonObject();
+                category.add("id", c.get("id"));
+                category.add("label", c.get("name"));
+                category.addProperty("iconURL", c.has("icon") ? b.baseUrl() + c.get("icon").getAsString() : "");
+                categories.add(category);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("categories", categories);
+            return BackendStub.Response.ok(answer);
+        });
         b.route("GET", "/getTiles", r -> {
             String platform = r.param("platform");
             if (platform == null) {
                 return BackendStub.Response.json(400, Map.of("success", false, "message", "platform is missing"));
             }
             List<JsonObject> tiles = b.store.find("tiles", t -> platform.equals(t.get("platform").getAsString()));
+            JsonArray screens = new JsonArray();
+            for (JsonObject t : tiles) {
+                // A stored image path is answered as a URL of this server, as the app loads it.
+                JsonObject tile = t.deepCopy();
+                if (tile.has("image_url") && !tile.get("image_url").getAsString().startsWith("http")) {
+                    tile.addProperty("image_url", b.baseUrl() + tile.get("image_url").getAsString());
+                }
+                screens.add(tile);
+            }
             JsonObject answer = new JsonObject();
-            answer.add("screens", Store.array(tiles));
+            answer.add("screens", screens);
             return BackendStub.Response.ok(answer);
         });
         // The ad page's suggestions (ApiUnique.getAdBasedSuggestions): the other ads of the ad's

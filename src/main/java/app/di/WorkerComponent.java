@@ -25,7 +25,8 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesView_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.flow.summary.SummaryView_GeneratedInjector,
         navigation.NavigationViewInjector, signinview.SignInComponent, termsview.TermsDialogInjector,
-        com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector, ad.detail.view.AdDetailMarker {
+        com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector, ad.detail.view.AdDetailMarker,
+        app.ui4.TileGridLayoutInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
     /** The drawer's NavigationView reads the singleton component under this name. */
@@ -51,6 +52,22 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
     public void injectHighlightsView(highlights.HighlightsView view) {
         view.presenter = new app.ui.shops.ShopsPresenter(new app.shops.ShopHighlightsHandler(appComponent.createShopsGateway()), activityComponent.eventTracker());
         view.adapter = new highlights.HighlightsAdapter(activityComponent.createPriceCalculator());
+        view.activityContext = activityComponent.activity;
+    }
+
+    /** The home page's tile grid: its presenter over the tiles, the category tree and the saved search, the tile adapter and the activity. */
+    @Override
+    public void injectTileGridLayout(app.ui4.TileGridLayout view) {
+        view.presenter = new app.purchase.AdBrazeSync(
+                new polling.GetTilesUseCase(new usecase.UseCaseDependency(),
+                        new com.oblera.scm.evrezo.network.tile.gateway.NetworkTilesGatewayImpl(
+                                (com.oblera.scm.evrezo.network.api.ApiTiles) appComponent.provider112.get(),
+                                new com.oblera.scm.evrezo.network.tile.model.mapper.NetworkTileToTileMapper())),
+                appComponent.createFetchCategoryUseCase(), appComponent.createCategoryPathCollector(),
+                (app.analytics4.BrazeAnalytics) appComponent.brazeAnalyticsProvider.get(), new app.forms.ErrorLogger(),
+                activityComponent.eventTracker(),
+                new app.continuation.SearchParametersSaver((app.search.SearchParameterCache) appComponent.searchParameterCacheProvider.get()));
+        view.adapter = new app.ui4.TileAdapter(activityComponent.activity, (com.squareup.picasso.Picasso) appComponent.imageLoaderProvider.get());
         view.activityContext = activityComponent.activity;
     }
 

@@ -20,6 +20,14 @@ class TileGridLayout(context: Context, attributeSet: AttributeSet?, defStyleAttr
     var ready = false
     var injected = false
 
+    init {
+        // The lateinit fields are only set when this injection runs (as Hilt's generated base does).
+        if (!isInEditMode && !injected) {
+            injected = true
+            (generatedComponent() as TileGridLayoutInjector).injectTileGridLayout(this)
+        }
+    }
+
     override fun generatedComponent(): Any {
         // The component manager is created on the first call and reused on later calls.
         if (componentManager == null) {

@@ -5,37 +5,53 @@ import androidx.recyclerview.widget.RecyclerView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
+import app.ui4.TileGridLayout
+import testing.first
+import testing.texts
 
-/** The drawer's home item: the launcher opens the home page, whose list holds the home items in their default order. */
+/** The drawer's home item: the launcher opens the home page, whose list holds the home items in their default order and whose tiles row shows the stand-in's tiles. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
-
-    @Before
-    fun startBackend() {
-        System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
-    }
 
     @Test
     fun signedOutHomeShowsItsItemsInDefaultOrder() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(View.VISIBLE, list.visibility)
         val items = (list.adapter as HomeAdapter).items
         // Signed out: no stored account, so the insert-ad item stays; the customise button waits for a sign-in.
         assertEquals(defaultOrder, items.map { it.javaClass.simpleName })
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.fab).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.fab)!!.visibility)
+
+        // The tiles row: the stand-in's tiles for the mobile platform, in their stored order.
+        list.scrollToPosition(items.indexOfFirst { it is TilesItem })
+        var tiles: List<String> = emptyList()
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            tiles = first(list, TileGridLayout::class.java)?.let { grid -> grid.adapter.tiles.map { it.title } }.orEmpty()
+            if (tiles.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+        assertEquals(listOf("Bikes", "Camping"), tiles)
+        assertEquals(listOf("Bikes", "Camping"), texts(first(list, TileGridLayout::class.java)!!).filter { it in tiles })
     }
 
-    private companion object {
-        val defaultOrder = listOf(
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheBackend() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+
+        private val defaultOrder = listOf(
             "AdsItem", "BannerItem", "InsertAdItem", "CheckoutPromoItem", "FavouriteAdsItem",
             "LastViewedAdsItem", "VelleRenItem", "TilesItem", "ShopsItem", "JobShopsItem"
         )
