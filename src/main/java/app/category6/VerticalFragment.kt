@@ -26,7 +26,7 @@ import app.navigation2.Sized
  * falling back to the generalist vertical.
  */
 @AndroidEntryPoint
-class VerticalFragment : Fragment(), Sized {
+class VerticalFragment : Hilt_VerticalFragment(), Sized {
 
     @Inject
     lateinit var accountProvider: AccountProvider

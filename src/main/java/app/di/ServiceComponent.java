@@ -28,7 +28,7 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         offers.OffersFragmentInjector, bids.BidsFragmentInjector, factories.FragmentFactoryEntry,
         builders.ViewWithFragmentBuilderEntry, app.ui.callbacks.PhoneDialogInjector, app.ui.callbacks.PhoneCheckDialogInjector,
         app.ui.callbacks.PhoneGatewayDialogInjector, app.ui.callbacks.VerifyCodeDialogInjector,
-        app.insertad.InsertAdFragmentInjector, app.account2.AccountFragmentInjector, app.login2.LoginFragmentInjector, app.category6.InjectedComponentA, app.category6.InjectedComponentC,
+        app.insertad.InsertAdFragmentInjector, app.account2.AccountFragmentInjector, app.login2.LoginFragmentInjector, app.category6.InjectedComponentA, app.category6.InjectedComponentC, app.category6.VerticalFragment_GeneratedInjector,
         app.messaging.ui.ConversationComponent, app.favourites.FavouriteAdsFragment_GeneratedInjector,
         dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
         dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent,
@@ -183,5 +183,13 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
             dagger.internal.Preconditions.checkBuilderRequirement(this.view, android.view.View.class);
             return new ListingTracker(this.fragmentComponent.appComponent, this.fragmentComponent.activityComponent, this.fragmentComponent);
         }
+    }
+
+    /** The listing screen (the drawer's ads item): the account, the link opener and the event tracker. */
+    @Override
+    public void injectVerticalFragment(app.category6.VerticalFragment fragment) {
+        fragment.accountProvider = (app.account4.AccountProvider) appComponent.accountProviderProvider.get();
+        fragment.externalLinkIntentFactory = activityComponent.provideExternalLinkIntentFactory();
+        fragment.eventTracker = activityComponent.eventTracker();
     }
 }

@@ -236,7 +236,7 @@ class ListingEventCoroutine private constructor(
             is DeleteSavedSearchDismissed -> state.update { it.copy(showRemoveSavedSearchDialog = false) }
             is CategorySelected -> {
                 val category = nextEvent.category
-                val categoryId = category.level
+                val categoryId = category.id
                 // With no category set, this compares against 0, so selecting a level-0 category
                 // then triggers no search.
                 val currentId = state.value.searchParameters?.values?.get("cg")?.firstOrNull()?.value?.toInt() ?: 0

@@ -1,0 +1,100 @@
+package app.category6
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.ads3.AdItem
+import app.category4.Category
+import app.ui.chips.CategoryChip
+import com.google.android.material.navigation.NavigationView
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+import java.time.Duration
+
+/**
+ * The drawer's ads item: the listing of all ads and of a category chosen in the category selector,
+ * loading the next page as the list's end shows, and the empty state of a vertical without ads.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command: Compose draws its vector icons natively
+class VerticalFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheBackend() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private val backend = BackendStub.start()
+
+    @Test
+    fun chosenCategoryListsItsAdsPageByPageAndAnEmptyOneShowsNothing() {
+        // 21 cars added during the run: with the seeded bike and car, Vehicles holds 23 ads, two pages.
+        val seeded = backend.store.byField("ads", "list_id", "102")
+        val added = (1..21).map { n ->
+            seeded.deepCopy().apply { addProperty("list_id", 900 + n); addProperty("ad_id", 900 + n); addProperty("subject", "Car $n") }
+        }
+        added.forEach { backend.store.insert("ads", it) }
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(GravityCompat.START, false)
+            activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.drawer_ads, 0)
+            val fragment = settleUntil(activity) { activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment }
+            val model = fragment.viewModel
+            // All categories, newest first (the added ads before the seeded ones).
+            val all = settleUntil(activity) { ads(model).takeIf { it.isNotEmpty() && !model.uiState.value.isLoading } }
+            assertEquals("Car 21", all.first())
+
+            // The category chip opens the category selector; its answer is Vehicles.
+            model.handleIntent(CategoryChipClicked(CategoryChip("Vehicles", null)))
+            val selector = settleUntil(activity) { shadowOf(activity).nextStartedActivityForResult }
+            val vehicles = Category(id = 2000, name = "Vehicles", level = 1)
+            shadowOf(activity).receiveResult(selector.intent, Activity.RESULT_OK, Intent().putExtra("CATEGORY", vehicles))
+            val firstPage = settleUntil(activity) {
+                ads(model).takeIf { it.size == 23 || (it.size == 20 && model.uiState.value.canLoadMore && !model.uiState.value.isLoading) }
+            }
+            assertEquals("Car 21", firstPage.first())
+            // Unless its end already showed, the list asks for the next page as it is scrolled to its end.
+            if (firstPage.size == 20) model.handleIntent(ListingIntent.LoadNextPage)
+            val cars = settleUntil(activity) { ads(model).takeIf { it.size == 23 } }
+            assertEquals(listOf("Car 1", "Red hatchback", "Red city bike"), cars.takeLast(3))
+
+            // Jobs hold no ads: the list has none and the no-results card stands.
+            model.handleIntent(SelectVertical(vertical.Vertical.JOB))
+            settleUntil(activity) { model.uiState.value.takeIf { it.selectedVertical == vertical.Vertical.JOB && !it.isLoading && ads(model).isEmpty() } }
+        } finally {
+            backend.store.remove("ads") { it.get("list_id").asLong > 900 }
+        }
+    }
+
+    private fun ads(model: app.savedsearch4.ListingViewModel) =
+        model.uiState.value.items.filterIsInstance<AdItem>().map { it.ad.subject }
+
+    /** Runs the main looper and draws frames (as a device does) until [check] answers, for at most ten seconds. */
+    private fun <T : Any> settleUntil(activity: Activity, check: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val screen = activity.window.decorView
+            if (screen.width > 0) screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+            check()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("not reached in time")
+    }
+}
