@@ -43,7 +43,10 @@ object ProfileTypeComposables {
 
     private val label: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.save_search)) }
 
-    /** The no-results screen's button label: its button saves the search. */
+    /**
+     * The no-results screen's button label: its button saves the search. The compose compiler already
+     * makes the lambda a ComposableLambda (as in app.promo.PromoContent); it is not wrapped again.
+     */
     @JvmField
-    val buttonLabel: ComposableLambda = composableLambdaInstance(1_260_917_402, false, label)
+    val buttonLabel: ComposableLambda = label as ComposableLambda
 }
