@@ -5,7 +5,7 @@
  * or private seller, newest first, and answers one page at a time. Each answer carries a pivot (first:
  * the newest list id of the first page, second: its total); a later page sent with that pivot as
  * p="first,second" only counts the ads that stood then, so ads added while paging do not shift the pages.
- * Also the current API's listing and single ad (ApiClassified, under classified/).
+ * Also the current API's listing (sorted by price when sp asks for it) and single ad (ApiClassified, under classified/).
  */
 package stubs.backend;
 
@@ -60,6 +60,13 @@ final class ListingEndpoints {
             int offset = pivot == null || pivot.contains(",") ? 0 : Math.max(0, FavouriteEndpoints.number(pivot, 0));
             List<JsonObject> found = b.store.find("ads", matcher(b, r));
             found.sort(Comparator.comparingLong((JsonObject a) -> a.get("list_id").getAsLong()).reversed());
+            // The sort order (sp, the app's SortOrder): 1 cheapest first, 2 dearest first; else newest first.
+            Comparator<JsonObject> byPrice = Comparator.comparingLong(a -> a.getAsJsonObject("price").get("value").getAsLong());
+            if ("1".equals(r.param("sp"))) {
+                found.sort(byPrice);
+            } else if ("2".equals(r.param("sp"))) {
+                found.sort(byPrice.reversed());
+            }
             JsonArray ads = new JsonArray();
             for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
                 ads.add(currentAd(b, found.get(i)));
@@ -148,7 +155,8 @@ final class ListingEndpoints {
     private static Predicate<JsonObject> matcher(BackendStub b, Request r) {
         String category = r.param("cg");
         String query = r.param("q");
-        String region = r.param("w");
+        // The current screens send a region as its code, "1" and the two-digit id (region 1 is "101").
+        String region = r.param("w") != null && r.param("w").matches("1\\d\\d") ? String.valueOf(Integer.parseInt(r.param("w").substring(1))) : r.param("w");
         String seller = r.param("f");
         long min = FavouriteEndpoints.number(r.param("min_price"), 0);
         long max = r.param("max_price") != null && !r.param("max_price").isEmpty() ? FavouriteEndpoints.number(r.param("max_price"), 0) : Long.MAX_VALUE;

@@ -60,7 +60,7 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
                     new app.savedsearch4.SavedSearchRepository(new app.continuation.VerticalSelectionStore(cache),
                             new app.continuation.SavedSearchesLoader(cache, gateway)),
                     new app.continuation.SavedSearchesLoader(cache, gateway),
-                    new app.savedsearch4.ListingRepository(new app.continuation.SearchParametersSaver(cache), this.appComponent.createAdGateway()),
+                    new app.savedsearch4.ListingRepository(new app.continuation.SearchParametersSaver(cache), this.appComponent.createAdGateway(), cache),
                     new app.continuation.SavedSearchRemover(cache, gateway),
                     (app.resources.StringResolver) this.appComponent.appResourcesProvider.get(),
                     (app.ads4.FirstListingAdUnit) this.appComponent.provider79.get(),

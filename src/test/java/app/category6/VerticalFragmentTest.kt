@@ -9,6 +9,9 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.ads3.AdItem
 import app.category4.Category
+import app.pricefilter.PriceRange
+import androidx.compose.runtime.mutableStateOf
+import listing.model.Property
 import app.ui.chips.CategoryChip
 import com.google.android.material.navigation.NavigationView
 import com.oblera.iberica.evrezo.R
@@ -16,6 +19,8 @@ import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,10 +32,14 @@ import java.time.Duration
 
 /**
  * The drawer's ads item: the listing of all ads and of a category chosen in the category selector,
- * loading the next page as the list's end shows, and the empty state of a vertical without ads.
+ * loading the next page as the list's end shows, and the empty state of a vertical without ads; the
+ * search screen's query, price range, area and sort order narrowing the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command: Compose draws its vector icons natively
+// Compose's main dispatcher keeps the first test's frame clock, so its effects run in the first test only:
+// the test that needs the screen's effects (the category selector) goes first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class VerticalFragmentTest {
 
     companion object {
@@ -80,6 +89,46 @@ class VerticalFragmentTest {
             settleUntil(activity) { model.uiState.value.takeIf { it.selectedVertical == vertical.Vertical.JOB && !it.isLoading && ads(model).isEmpty() } }
         } finally {
             backend.store.remove("ads") { it.get("list_id").asLong > 900 }
+        }
+    }
+
+    @Test
+    fun filtersNarrowTheListToMatchingAdsInTheChosenOrder() {
+        // Added during the run, in Budapest: two red ads within the price range, one above it.
+        val seeded = backend.store.byField("ads", "list_id", "101")
+        listOf("Red kettle" to 20000, "Red lamp" to 30000, "Red chair" to 70000).forEachIndexed { n, (subject, price) ->
+            backend.store.insert("ads", seeded.deepCopy().apply {
+                addProperty("list_id", 950 + n); addProperty("ad_id", 950 + n); addProperty("subject", subject)
+                getAsJsonObject("price").addProperty("value", price)
+            })
+        }
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(GravityCompat.START, false)
+            activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.drawer_ads, 0)
+            val fragment = settleUntil(activity) { activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment }
+            val model = fragment.viewModel
+            settleUntil(activity) { ads(model).takeIf { it.isNotEmpty() && !model.uiState.value.isLoading } }
+
+            // The filter button opens the search screen, which answers a query, a price range, an area and the cheapest first.
+            ListingNavigationAction(fragment, mutableStateOf(model.uiState.value), 0).invoke()
+            val search = settleUntil(activity) { shadowOf(activity).nextStartedActivityForResult }
+            val parameters = hashMapOf(
+                "q" to listOf(Property("red", "red")), "min_price" to listOf(Property("10000", "10 000 Ft")),
+                "max_price" to listOf(Property("65000", "65 000 Ft")), "w" to listOf(Property("101", "Budapest")),
+                "sp" to listOf(Property("1", "Legolcsóbb elöl")),
+            )
+            shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("SEARCH_PARAMETERS", parameters))
+            settleUntil(activity) { ads(model).takeIf { it == listOf("Red kettle", "Red lamp", "Red city bike") } }
+
+            // A range whose minimum is above its maximum is sent as it is: nothing lies in it.
+            ActivityLauncherAction(fragment, 3).invoke(PriceRange("10000", "65000"))
+            val price = settleUntil(activity) { shadowOf(activity).nextStartedActivityForResult }
+            shadowOf(activity).receiveResult(price.intent, Activity.RESULT_OK, Intent().putExtra("PRICE_RANGE_EXTRA", PriceRange("65000", "10000")))
+            settleUntil(activity) { model.uiState.value.takeIf { !it.isLoading && ads(model).isEmpty() } }
+            assertEquals("65000", model.getSearchValues()!!["min_price"]!!.first().value)
+        } finally {
+            backend.store.remove("ads") { it.get("list_id").asLong >= 950 }
         }
     }
 
