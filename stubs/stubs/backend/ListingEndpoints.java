@@ -5,7 +5,8 @@
  * or private seller, newest first, and answers one page at a time. Each answer carries a pivot (first:
  * the newest list id of the first page, second: its total); a later page sent with that pivot as
  * p="first,second" only counts the ads that stood then, so ads added while paging do not shift the pages.
- * Also the current API's listing (sorted by price when sp asks for it) and single ad (ApiClassified, under classified/).
+ * Also the current API's listing (sorted by price when sp asks for it) and single ad (ApiClassified, under classified/),
+ * and ads by their ids (ApiV2 items/index).
  */
 package stubs.backend;
 
@@ -81,6 +82,23 @@ final class ListingEndpoints {
                 answer.addProperty("pivot", String.valueOf(offset + limit));
             }
             answer.addProperty("search_total", found.size());
+            return BackendStub.Response.ok(answer);
+        });
+        // Ads by their list ids (ApiV2 items/index, the home page's last viewed ads): the stored ads of
+        // the comma-separated list_id, in the current screens' ad model; ids the store lacks are left out.
+        b.route("GET", "/v2/items/index", r -> {
+            List<String> ids = r.param("list_id") == null ? List.of() : List.of(r.param("list_id").split(","));
+            JsonArray ads = new JsonArray();
+            for (JsonObject ad : b.store.find("ads", a -> ids.contains(a.get("list_id").getAsString()))) {
+                ads.add(currentAd(b, ad));
+            }
+            JsonObject pager = new JsonObject();
+            pager.addProperty("current_page", 1);
+            pager.addProperty("page_count", 1);
+            JsonObject answer = new JsonObject();
+            answer.add("pager", pager);
+            answer.add("ads", ads);
+            answer.addProperty("search_total", ads.size());
             return BackendStub.Response.ok(answer);
         });
         // One ad of the current API (ApiClassified.getAd, the ad page) in the same model; an id the
