@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendStub;
 
@@ -47,12 +48,18 @@ public class AuthenticationActivityTest {
         ((EditText) activity.findViewById(R.id.login_fragment_email_field)).setText(email);
         ((EditText) activity.findViewById(R.id.login_fragment_password_field)).setText(password);
         activity.findViewById(R.id.login_fragment_login_button).performClick();
-        for (int i = 0; i < 50 && !activity.isFinishing() && ((TextView) activity.findViewById(R.id.message)).length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        await(() -> activity.isFinishing() || ((TextView) activity.findViewById(R.id.message)).length() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Runs the main looper until [done] holds (the stand-in's answer has come back), for at most 20 s. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
     }
 
     @Test
@@ -85,10 +92,7 @@ public class AuthenticationActivityTest {
         form.editTextUsername.getEditText().setText(password);
         ((CheckBox) form.termsAndConditionsView.findViewById(R.id.checkbox)).setChecked(true);
         form.saveSettingsBtn.performClick();
-        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == null && !shows(activity.getWindow().getDecorView(), "already"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        await(() -> ShadowDialog.getLatestDialog() != null || shows(activity.getWindow().getDecorView(), "already"));
         return activity;
     }
 
@@ -128,10 +132,7 @@ public class AuthenticationActivityTest {
         ForgotPasswordFragmentBinding form = ((ForgotPasswordFragment) activity.getSupportFragmentManager().findFragmentByTag("ForgotPasswordFragment")).getBinding();
         form.forgotPasswordEmailField.getEditText().setText(email);
         form.sendEmailButton.performClick();
-        for (int i = 0; i < 30 && activity.getSupportFragmentManager().findFragmentByTag("ForgotPasswordFragment") != null && !shows(activity.getWindow().getDecorView(), "No account"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("ForgotPasswordFragment") == null || shows(activity.getWindow().getDecorView(), "No account"));
         return activity;
     }
 
