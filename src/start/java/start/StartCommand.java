@@ -97,7 +97,7 @@ public class StartCommand {
     private void run(String step) {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-        View root = top().getWindow().getDecorView();
+        View root = screen();
         switch (verb) {
             case "tap":
                 clickable(find(root, arg)).performClick();
@@ -177,8 +177,14 @@ public class StartCommand {
         return stack.peek().get();
     }
 
+    /** The window on top: a dialog the screen shows (a confirmation, say), else the activity's. */
+    private View screen() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
     private void show(int n, String step) throws Exception {
-        View root = top().getWindow().getDecorView();
+        View root = screen();
         System.out.println("== after " + step + " (" + top().getClass().getSimpleName() + ")");
         List<String> texts = new ArrayList<>();
         collect(root, texts);
