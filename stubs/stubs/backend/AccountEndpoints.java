@@ -233,6 +233,7 @@ final class AccountEndpoints {
     private static JsonObject account(JsonObject user) {
         JsonObject out = user.deepCopy();
         out.remove("password");
+        out.addProperty("has_password", user.has("password"));
         out.remove("id");
         out.addProperty("account_id", user.get("id").getAsLong());
         out.addProperty("account_list_id", "list-" + user.get("id").getAsLong());

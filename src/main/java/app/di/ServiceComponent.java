@@ -32,7 +32,8 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         app.messaging.ui.ConversationComponent, app.favourites.FavouriteAdsFragment_GeneratedInjector,
         dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
         dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent,
-        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        changepassword.ChangePasswordDialogFragmentInjector {
     public final ActivityComponent activityComponent;
     public final NetworkComponent appComponent;
     // The phone dialogs' name for the singleton component (HiltFragmentBase).

@@ -25,7 +25,8 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesView_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.flow.summary.SummaryView_GeneratedInjector,
         navigation.NavigationViewInjector, signinview.SignInComponent, termsview.TermsDialogInjector,
-        com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector, ad.detail.view.AdDetailMarker {
+        com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector, ad.detail.view.AdDetailMarker,
+        declarationlisteners.DeclarationViewInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
     /** The drawer's NavigationView reads the singleton component under this name. */
