@@ -1,6 +1,11 @@
 package app.account2
 
 import android.content.Intent
+import android.view.View
+import app.di.NetworkComponent
+import com.oblera.scm.evrezo.MainApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import org.junit.Assert.assertTrue
@@ -25,9 +30,12 @@ class AccountFragmentTest {
         }
     }
 
-    @Test
-    fun theDrawersAccountItemShowsTheAccount() {
-        signInApp()
+    private val graph get() = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
+
+    /** The drawer's account item for a new account signed in, once the page shows the account's address. */
+    private fun openAccountPage(email: String): AccountFragment {
+        runBlocking { graph.createAuthGateway().registerWithEmail(email, "first-secret-1", false) }
+        signInApp(email, "first-secret-1")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_account)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -35,11 +43,32 @@ class AccountFragmentTest {
         assertTrue(shown is AccountFragment)
         var screen = emptyList<String>()
         val deadline = System.nanoTime() + 20_000_000_000L
-        while ("anna@example.com" !in screen && System.nanoTime() < deadline) {
+        while (email !in screen && System.nanoTime() < deadline) {
             ShadowLooper.idleMainLooper()
             screen = texts(shown!!.requireView())
             Thread.sleep(50)
         }
-        assertTrue(screen.toString(), "anna@example.com" in screen)
+        assertTrue(screen.toString(), email in screen)
+        return shown as AccountFragment
+    }
+
+    @Test
+    fun theDrawersAccountItemShowsTheAccount() {
+        openAccountPage("fanni@example.com")
+    }
+
+    @Test
+    fun theNewsletterSwitchIsKeptByTheStandIn() {
+        val page = openAccountPage("gabor@example.com")
+        val gateway = graph.accountGateway()
+        assertFalse(runBlocking { gateway.getNewsletterSubscriptionStatus() })
+
+        page.requireView().findViewById<View>(R.id.view_toggle)!!.performClick()
+        val deadline = System.nanoTime() + 20_000_000_000L
+        while (!runBlocking { gateway.getNewsletterSubscriptionStatus() } && System.nanoTime() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertTrue(runBlocking { gateway.getNewsletterSubscriptionStatus() })
     }
 }
