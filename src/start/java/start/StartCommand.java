@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): the host's part of running the app. It starts the backend
  * stand-in, points the app's base URLs at it, launches the launcher activity under Robolectric and
  * runs the steps given in -Dsteps, separated by ';':
- * {@code tap:@id/name}, {@code tap:Some text}, {@code type:@id/name=text}, {@code back},
+ * {@code tap:@id/name} (or {@code @android:id/name}), {@code tap:Some text}, {@code type:@id/name=text}, {@code back},
  * {@code drawer:@id/name} or {@code drawer:Some text}. After the launch and after each step it
  * prints the texts on screen and saves a PNG of the screen in target/start/.
  */
@@ -232,7 +232,7 @@ public class StartCommand {
     }
 
     private View find(View root, String target) {
-        View found = target.startsWith("@id/") ? root.findViewById(id(target)) : withText(root, target);
+        View found = target.startsWith("@id/") || target.startsWith("@android:id/") ? root.findViewById(id(target)) : withText(root, target);
         if (found == null) {
             throw new IllegalArgumentException("nothing on screen matches " + target);
         }
@@ -291,8 +291,10 @@ public class StartCommand {
     }
 
     private int id(String target) {
-        String name = target.substring("@id/".length());
-        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+        // @android:id/button1 is a platform view, such as a dialog's positive button.
+        boolean platform = target.startsWith("@android:id/");
+        String name = target.substring(target.indexOf('/') + 1);
+        int id = context.getResources().getIdentifier(name, "id", platform ? "android" : context.getPackageName());
         if (id == 0) {
             throw new IllegalArgumentException("no id " + name);
         }
