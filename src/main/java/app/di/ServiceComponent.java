@@ -33,7 +33,7 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
         dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
-        changepassword.ChangePasswordDialogFragmentInjector {
+        changepassword.ChangePasswordDialogFragmentInjector, app.account3.ChangeDataDialog_GeneratedInjector {
     public final ActivityComponent activityComponent;
     public final NetworkComponent appComponent;
     // The phone dialogs' name for the singleton component (HiltFragmentBase).

@@ -2,6 +2,10 @@ package app.account2
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import auth.LocalAuthGateway
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
 import app.di.NetworkComponent
 import com.oblera.scm.evrezo.MainApplication
 import kotlinx.coroutines.runBlocking
@@ -70,5 +74,24 @@ class AccountFragmentTest {
             Thread.sleep(50)
         }
         assertTrue(runBlocking { gateway.getNewsletterSubscriptionStatus() })
+    }
+
+    @Test
+    fun aChangedNameIsKeptByTheStandIn() {
+        val page = openAccountPage("ilona@example.com")
+
+        page.requireView().findViewById<View>(R.id.buttonChangeBasicData)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.personalDataUsernameValue)!!.setText("Ilona Szabo")
+        dialog.findViewById<View>(R.id.saveButton)!!.performClick()
+        val token = (graph.localAuthGatewayProvider.get() as LocalAuthGateway).getAuthToken()!!
+        val name = { runBlocking { graph.createAuthGateway().getAccount(token).name } }
+        val deadline = System.nanoTime() + 20_000_000_000L
+        while (name() != "Ilona Szabo" && System.nanoTime() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertEquals("Ilona Szabo", name())
     }
 }
