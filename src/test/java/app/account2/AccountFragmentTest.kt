@@ -2,7 +2,10 @@ package app.account2
 
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import com.oblera.scm.evrezo.ui.account.view.AccountAddressChangeActivity
+import org.robolectric.Shadows.shadowOf
 import auth.LocalAuthGateway
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
@@ -93,5 +96,28 @@ class AccountFragmentTest {
             Thread.sleep(50)
         }
         assertEquals("Ilona Szabo", name())
+    }
+
+    @Test
+    fun aNewAddressIsKeptByTheStandIn() {
+        val page = openAccountPage("janos@example.com")
+
+        page.requireView().findViewById<View>(R.id.buttonAddNewAddress)!!.performClick()
+        val started = shadowOf(page.requireActivity()).nextStartedActivity
+        val form = Robolectric.buildActivity(AccountAddressChangeActivity::class.java, started).setup().get()
+        form.findViewById<EditText>(R.id.edit_text_address_name)!!.setText("Home")
+        form.findViewById<EditText>(R.id.edit_text_zip_code)!!.setText("1052")
+        form.findViewById<EditText>(R.id.edit_text_city)!!.setText("Budapest")
+        form.findViewById<EditText>(R.id.edit_text_street)!!.setText("Fo utca 1")
+        form.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
+        form.findViewById<View>(R.id.button_done)!!.performClick()
+        val token = (graph.localAuthGatewayProvider.get() as LocalAuthGateway).getAuthToken()!!
+        val cities = { runBlocking { graph.createAuthGateway().getAccount(token).addresses.map { it.city } } }
+        val deadline = System.nanoTime() + 20_000_000_000L
+        while (cities().isEmpty() && System.nanoTime() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("Budapest"), cities())
     }
 }

@@ -38,6 +38,11 @@ class AccountAddressChangeActivity :
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        addOnContextAvailableListener(app.contact.chat.ActivityInjector(this, 4))
+    }
+
     @Inject
     lateinit var presenter: AccountAddressChangePresenter
 
