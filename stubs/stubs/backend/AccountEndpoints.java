@@ -234,6 +234,8 @@ final class AccountEndpoints {
         JsonObject out = user.deepCopy();
         out.remove("password");
         out.addProperty("has_password", user.has("password"));
+        // The account's kind: "normal" unless the user is stored as another (shop, restricted, ...).
+        out.addProperty("account_type", user.has("account_type") ? user.get("account_type").getAsString() : "normal");
         out.remove("id");
         out.addProperty("account_id", user.get("id").getAsLong());
         out.addProperty("account_list_id", "list-" + user.get("id").getAsLong());
