@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): the host's part of running the app. It starts the backend
  * stand-in, points the app's base URLs at it, launches the launcher activity under Robolectric and
  * runs the steps given in -Dsteps, separated by ';':
- * {@code tap:@id/name}, {@code tap:Some text}, {@code type:@id/name=text}, {@code back},
+ * {@code tap:@id/name} (or {@code @android:id/name}), {@code tap:Some text}, {@code type:@id/name=text}, {@code back},
  * {@code drawer:@id/name} or {@code drawer:Some text}. After the launch and after each step it
  * prints the texts on screen and saves a PNG of the screen in target/start/.
  */
@@ -97,7 +97,7 @@ public class StartCommand {
     private void run(String step) {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-        View root = top().getWindow().getDecorView();
+        View root = screen();
         switch (verb) {
             case "tap":
                 clickable(find(root, arg)).performClick();
@@ -177,8 +177,14 @@ public class StartCommand {
         return stack.peek().get();
     }
 
+    /** The window on top: a dialog the screen shows (a confirmation, say), else the activity's. */
+    private View screen() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
     private void show(int n, String step) throws Exception {
-        View root = top().getWindow().getDecorView();
+        View root = screen();
         System.out.println("== after " + step + " (" + top().getClass().getSimpleName() + ")");
         List<String> texts = new ArrayList<>();
         collect(root, texts);
@@ -226,7 +232,7 @@ public class StartCommand {
     }
 
     private View find(View root, String target) {
-        View found = target.startsWith("@id/") ? root.findViewById(id(target)) : withText(root, target);
+        View found = target.startsWith("@id/") || target.startsWith("@android:id/") ? root.findViewById(id(target)) : withText(root, target);
         if (found == null) {
             throw new IllegalArgumentException("nothing on screen matches " + target);
         }
@@ -285,8 +291,10 @@ public class StartCommand {
     }
 
     private int id(String target) {
-        String name = target.substring("@id/".length());
-        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+        // @android:id/button1 is a platform view, such as a dialog's positive button.
+        boolean platform = target.startsWith("@android:id/");
+        String name = target.substring(target.indexOf('/') + 1);
+        int id = context.getResources().getIdentifier(name, "id", platform ? "android" : context.getPackageName());
         if (id == 0) {
             throw new IllegalArgumentException("no id " + name);
         }

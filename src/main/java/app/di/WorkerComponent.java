@@ -26,7 +26,7 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         com.oblera.scm.evrezo.d2d.flow.summary.SummaryView_GeneratedInjector,
         navigation.NavigationViewInjector, signinview.SignInComponent, termsview.TermsDialogInjector,
         com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector, ad.detail.view.AdDetailMarker,
-        app.ui4.TileGridLayoutInjector {
+        app.ui4.TileGridLayoutInjector, declarationlisteners.DeclarationViewInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
     /** The drawer's NavigationView reads the singleton component under this name. */

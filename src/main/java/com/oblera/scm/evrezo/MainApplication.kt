@@ -9,6 +9,7 @@ import app.di.NetworkComponent
 import app.consent.DidomiConsentManager
 import app.dispatch5.ActionInvoker
 import app.dispatch5.AppInitializer
+import app.dispatch5.loadSession
 import app.forms.Clock
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
@@ -23,6 +24,7 @@ import hu.evrezo.components.privacy.logic.LocalDataSource
 import hu.evrezo.components.privacy.logic.PrivacySettings
 import hu.evrezo.components.privacy.logic.PrivacySettingsRepository
 import navigation.DrawerNavigator
+import kotlinx.coroutines.runBlocking
 
 /**
  * The application the manifest names, and the Hilt application: its component manager builds the
@@ -63,6 +65,9 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // Braze's settings, as res/values/braze.xml gives them: the API key and its server (the backend's root).
         Braze.configure(this, BrazeConfig.Builder().setApiKey("local-braze-key").setCustomEndpoint(ApiEndpoints().siteUrl).build())
         (graph.privacySettingsProvider.get() as DidomiConsentManager).initialize()
-        ActionInvoker(graph.provider21.get() as AppInitializer, 0).invoke()
+        val initializer = graph.provider21.get() as AppInitializer
+        ActionInvoker(initializer, 0).invoke()
+        // The session step (loadSession's case 1): the chat client is built before any screen connects a user to it.
+        runBlocking { loadSession(1, initializer) }
     }
 }
