@@ -3,6 +3,10 @@ package testing
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 
 /** The texts shown in [view]'s tree, in drawing order. */
 fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
@@ -17,3 +21,7 @@ fun <T> first(view: View, type: Class<T>): T? = when {
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { first(view.getChildAt(it), type) }
     else -> null
 }
+
+/** The texts a Compose screen in [view]'s tree shows, from its semantics. */
+fun composeTexts(view: View): List<String> = first(view, RootForTest::class.java)?.semanticsOwner?.getAllSemanticsNodes(true)
+    ?.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.orEmpty()

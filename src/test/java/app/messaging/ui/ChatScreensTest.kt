@@ -17,6 +17,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import com.oblera.scm.evrezo.network.api.ApiMessaging
 import com.oblera.scm.evrezo.network.contact.model.NetworkStartConversationRequest
 import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.conversation2.StartConversationIntentExtras
 import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
 import com.oblera.scm.evrezo.ui.messaging.view.ConversationActivity
@@ -69,8 +72,6 @@ class ChatScreensTest {
         val store = graph.localAuthGatewayProvider.get() as AccountManagerImpl
         store.saveAccount(graph.createAuthGateway().getAccount(token))
         store.setAuthToken(token)
-        // The application's session step: the chat client is built by the start's initializer.
-        (graph.provider21.get() as AppInitializer).sessionUseCase(Unit)
     }
 
     /** The buyer's first message to an ad's seller, through the app's messaging API; returns the channel's id (the backend's "list id-buyer id"). */
@@ -93,12 +94,17 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theMailItemOpensTheMailScreen() {
-        signInAs("anna@example.com", "secret-1")
+    fun theMailItemListsTheSignedInUsersConversations() {
+        signInAs("bela@example.com", "secret-2")
+        runBlocking { sendFirstMessage("103", "Is the sofa still available?") }
+        // The device is online: Robolectric's default network gets internet access.
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val mail = openMail()
-        // The screen connected the signed-in user to the chat and ended its loading without an error.
+        // Signing in and opening the item connected the user to the chat; the inbox lists the conversation with its last message.
         assertEquals(graph.accountProvider().fetchAccount()!!.accountId, ChatClient.instance().clientState.user.value?.id)
-        assertFalse(mail.viewModel.state.value.isLoading || mail.viewModel.state.value.shouldShowError)
+        assertTrue(testing.composeTexts(mail.requireView()).toString(), "Is the sofa still available?" in testing.composeTexts(mail.requireView()))
     }
 
     @Test

@@ -5,6 +5,7 @@ import app.config2.RemoteConfigHelper
 import app.di.NetworkComponent
 import app.consent.DidomiConsentManager
 import app.dispatch5.AppInitializer
+import app.dispatch5.loadSession
 import app.forms.Clock
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
@@ -19,6 +20,7 @@ import hu.evrezo.components.privacy.logic.LocalDataSource
 import hu.evrezo.components.privacy.logic.PrivacySettings
 import hu.evrezo.components.privacy.logic.PrivacySettingsRepository
 import navigation.DrawerNavigator
+import kotlinx.coroutines.runBlocking
 
 /**
  * The application the manifest names, and the Hilt application: its component manager builds the
@@ -55,6 +57,9 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // The SDKs start from the graph: the consent SDK (MainActivity waits until it is ready), then the rest.
         val graph = generatedComponent() as NetworkComponent
         (graph.privacySettingsProvider.get() as DidomiConsentManager).initialize()
-        (graph.provider21.get() as AppInitializer).initSdks()
+        val initializer = graph.provider21.get() as AppInitializer
+        initializer.initSdks()
+        // The session step (loadSession's case 1): the chat client is built before any screen connects a user to it.
+        runBlocking { loadSession(1, initializer) }
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch5
 
-import authstore.LocalAuthGatewayImpl
+import app.account.AccountManagerImpl as LocalAuthGatewayImpl
 
 suspend fun loadSession(caseId: Int, context: AppInitializer): Any? {
 	
@@ -9,6 +9,6 @@ suspend fun loadSession(caseId: Int, context: AppInitializer): Any? {
 	return if (caseId == 0) {
 		(context.localAuthGateway as LocalAuthGatewayImpl).getAuthToken()
 	} else {
-		context.sessionUseCase.invokeSafely(Unit)
+		context.sessionUseCase(Unit)
 	}
 }
