@@ -76,8 +76,8 @@ final class ListingEndpoints {
             answer.addProperty("search_total", found.size());
             return BackendStub.Response.ok(answer);
         });
-        // One ad of the current API (ApiClassified.getAd, the ad page) in the same model; an id the
-        // store doesn't hold is answered 404.
+        // One ad of the current API (ApiClassified.getAd, the ad page) in the same model, with a chat
+        // contact option when its seller has an account; an id the store doesn't hold is answered 404.
         b.route("GET", "/classified/classified/{listId}", r -> {
             JsonObject ad = b.store.byField("ads", "list_id", r.pathParams.get("listId"));
             if (ad == null) {
@@ -91,6 +91,22 @@ final class ListingEndpoints {
                 one.add("account_id", user.get("id"));
                 one.add("account_list_id", user.get("id"));
                 one.add("name", user.get("name"));
+                // A seller with an account can be written to in the chat: the ad's one contact option.
+                JsonObject chat = new JsonObject();
+                chat.addProperty("name", "chat");
+                chat.addProperty("label", "Message");
+                chat.addProperty("value", user.get("id").getAsString());
+                chat.addProperty("type", "chat");
+                chat.addProperty("order", 1);
+                JsonArray members = new JsonArray();
+                members.add(chat);
+                JsonObject contact = new JsonObject();
+                contact.addProperty("label", "Contact");
+                contact.addProperty("description", "Write to the seller");
+                contact.add("members", members);
+                JsonObject groups = new JsonObject();
+                groups.add("contact_info", contact);
+                one.add("param_groups", groups);
             }
             JsonArray tree = new JsonArray();
             JsonObject node = b.store.byField("categories", "id", ad.getAsJsonObject("category").get("id").getAsString());

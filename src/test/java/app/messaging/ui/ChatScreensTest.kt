@@ -17,10 +17,15 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import com.oblera.scm.evrezo.network.api.ApiMessaging
 import com.oblera.scm.evrezo.network.contact.model.NetworkStartConversationRequest
 import android.os.Looper
+import android.view.View
+import addetail.AdDetailNavigator
+import app.contact.ui.ContactInfoDialog
+import app.contact.ui.ContactLinkAdapter
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import contact.item.ChatItem
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import app.conversation2.StartConversationIntentExtras
 import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
 import com.oblera.scm.evrezo.ui.messaging.view.ConversationActivity
 import io.getstream.result.Result
@@ -111,9 +116,15 @@ class ChatScreensTest {
     fun contactingTheSellerOfAnAdWithAPhotoStartsTheConversation() {
         signInAs("bela@example.com", "secret-2")
         val app = RuntimeEnvironment.getApplication()
-        val extras = StartConversationIntentExtras(103, 3010, "Blue sofa", "Pest", 30000, "1", "Anna Kovacs", null)
-        val screen = Robolectric.buildActivity(StartConversationActivity::class.java, Intent(app, StartConversationActivity::class.java)
-            .putExtra("START_CONVERSATION_EXTRAS", extras)).setup().get()
+        // The ad page: its contact button opens the seller's contact options, whose chat item starts the conversation.
+        val page = Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(app, 103L)).setup().get()
+        for (i in 0 until 100) { if (page.presenter.adInfo != null) break; settle() }
+        page.binding.contactView.findViewById<View>(R.id.contactButton)!!.performClick()
+        settle()
+        val options = (page.supportFragmentManager.findFragmentByTag("c") as ContactInfoDialog).binding.recycler
+        options.findViewHolderForAdapterPosition((options.adapter as ContactLinkAdapter).currentList.indexOfFirst { it is ChatItem })!!.itemView.performClick()
+        val started = shadowOf(page).nextStartedActivity
+        val screen = Robolectric.buildActivity(StartConversationActivity::class.java, started).setup().get()
         settle()
         // A photo picked for the message: the picker hands back its content address.
         screen.binding.buttonAttachments.performClick()
