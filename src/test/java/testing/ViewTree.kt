@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -25,3 +26,10 @@ fun <T> first(view: View, type: Class<T>): T? = when {
 /** The texts a Compose screen in [view]'s tree shows, from its semantics. */
 fun composeTexts(view: View): List<String> = first(view, RootForTest::class.java)?.semanticsOwner?.getAllSemanticsNodes(true)
     ?.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.orEmpty()
+
+/** Taps the Compose element in [view]'s tree that shows [text] and takes clicks. */
+fun composeClick(view: View, text: String) {
+    first(view, RootForTest::class.java)!!.semanticsOwner.getAllSemanticsNodes(true)
+        .first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+}

@@ -4,6 +4,6 @@ package app.conversation.state
 sealed interface InboxNavigationState {
     object InboxNavigationIdle : InboxNavigationState
 
-    /** Opens the conversation of channel [channelCid], at message [messageId]. */
-    data class ShowConversationScreen(val channelCid: String, val messageId: String) : InboxNavigationState
+    /** Opens the conversation of channel [channelCid], at message [messageId] (none: at its end). */
+    data class ShowConversationScreen(val channelCid: String, val messageId: String?) : InboxNavigationState
 }

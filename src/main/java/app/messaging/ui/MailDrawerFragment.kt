@@ -101,6 +101,7 @@ class MailDrawerFragment :
                 initializationState = initializationState.value,
                 isOnline = isOnline.value,
                 tryAgainClicked = { viewModel.tryAgain() },
+                viewModel = viewModel,
             )
         }
     }

@@ -90,6 +90,13 @@ class ChatScreensTest {
         Thread.sleep(50)
     }
 
+    /** The device is online: Robolectric's default network gets internet access, which the mail screen waits for. */
+    private fun goOnline() {
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
     /** MainActivity brought to the front on the drawer's mail item. */
     private fun openMail(): MailDrawerFragment {
         val intent = DrawerNavigator.newIntent(RuntimeEnvironment.getApplication(), R.id.drawer_mail)
@@ -102,10 +109,7 @@ class ChatScreensTest {
     fun theMailItemListsTheSignedInUsersConversations() {
         signInAs("bela@example.com", "secret-2")
         runBlocking { sendFirstMessage("103", "Is the sofa still available?") }
-        // The device is online: Robolectric's default network gets internet access.
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        goOnline()
         val mail = openMail()
         // Signing in and opening the item connected the user to the chat; the inbox lists the conversation with its last message.
         assertEquals(graph.accountProvider().fetchAccount()!!.accountId, ChatClient.instance().clientState.user.value?.id)
@@ -157,10 +161,14 @@ class ChatScreensTest {
     @Test
     fun theConversationShowsSentMessagesAndTheSellersReply() {
         signInAs("bela@example.com", "secret-2")
-        openMail()
         val channelId = runBlocking { sendFirstMessage("103", "Is the sofa still available?") }
-        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
-            .putExtra(ConversationActivity.INTENT_KEY_CHANNEL_ID, channelId).putExtra(ConversationActivity.INTENT_KEY_IS_FROM_DEEPLINK, false)
+        goOnline()
+        // The inbox's row opens the conversation.
+        val mail = openMail()
+        testing.composeClick(mail.requireView(), "Is the sofa still available?")
+        settle()
+        val intent = shadowOf(mail.requireActivity()).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, intent.component?.className)
         val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
         settle()
         val messages = ViewModelProvider(screen, ChannelViewModelFactory(screen))[SharedChannelViewModel::class.java]

@@ -1,6 +1,6 @@
 package app.chat.channellist
 
-import conversation.SelectedChannel
+import app.conversation.state.InboxNavigationState.ShowConversationScreen as SelectedChannel
 import app.chat.sync.MessageHighlightViewModel
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message
@@ -21,7 +21,7 @@ class ChannelActionHandler(
                 val channel = value as Channel
                 // update applies the copy to the current state value, so concurrent changes to
                 // other fields are kept.
-                viewModel.state.update { it.copy(selectedChannel = SelectedChannel(channel.cid, null)) }
+                viewModel.mutableState.update { it.copy(navigationState = SelectedChannel(channel.cid, null)) }
             }
             else -> viewModel.setHighlightedMessage(value as Message)
         }
