@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -23,13 +24,23 @@ fun <T> first(view: View, type: Class<T>): T? = when {
     else -> null
 }
 
+/** The Compose root in [view]'s tree, measured and laid out as Compose's own test rule does (Robolectric draws no frames). */
+private fun composeRoot(view: View): RootForTest? = first(view, RootForTest::class.java)?.also { it.measureAndLayoutForTest() }
+
 /** The texts a Compose screen in [view]'s tree shows, from its semantics. */
-fun composeTexts(view: View): List<String> = first(view, RootForTest::class.java)?.semanticsOwner?.getAllSemanticsNodes(true)
+fun composeTexts(view: View): List<String> = composeRoot(view)?.semanticsOwner?.getAllSemanticsNodes(true)
     ?.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.orEmpty()
 
-/** Taps the Compose element in [view]'s tree that shows [text] and takes clicks. */
-fun composeClick(view: View, text: String) {
-    first(view, RootForTest::class.java)!!.semanticsOwner.getAllSemanticsNodes(true)
-        .first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+/** Taps the Compose element in [view]'s tree that shows [label] (its text or description) and takes clicks. */
+fun composeClick(view: View, label: String) {
+    composeRoot(view)!!.semanticsOwner.getAllSemanticsNodes(true)
+        .first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } || label in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) }
         .config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Types [text] into the first Compose text field in [view]'s tree. */
+fun composeType(view: View, text: String) {
+    composeRoot(view)!!.semanticsOwner.getAllSemanticsNodes(true)
+        .first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }

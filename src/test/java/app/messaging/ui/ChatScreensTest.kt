@@ -4,12 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import app.graphics.GraphicsUtils
 import java.io.File
-import androidx.lifecycle.ViewModelProvider
 import app.config2.ApiEndpoints
-import channel.SharedChannelViewModel
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.oblera.scm.evrezo.ui.messaging.view.ChannelViewModelFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -106,17 +103,6 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theMailItemListsTheSignedInUsersConversations() {
-        signInAs("bela@example.com", "secret-2")
-        runBlocking { sendFirstMessage("103", "Is the sofa still available?") }
-        goOnline()
-        val mail = openMail()
-        // Signing in and opening the item connected the user to the chat; the inbox lists the conversation with its last message.
-        assertEquals(graph.accountProvider().fetchAccount()!!.accountId, ChatClient.instance().clientState.user.value?.id)
-        assertTrue(testing.composeTexts(mail.requireView()).toString(), "Is the sofa still available?" in testing.composeTexts(mail.requireView()))
-    }
-
-    @Test
     fun contactingTheSellerOfAnAdWithAPhotoStartsTheConversation() {
         signInAs("bela@example.com", "secret-2")
         val app = RuntimeEnvironment.getApplication()
@@ -159,24 +145,30 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theConversationShowsSentMessagesAndTheSellersReply() {
+    fun theInboxListsTheConversationWhichShowsSentMessagesAndTheSellersReply() {
         signInAs("bela@example.com", "secret-2")
         val channelId = runBlocking { sendFirstMessage("103", "Is the sofa still available?") }
         goOnline()
-        // The inbox's row opens the conversation.
         val mail = openMail()
+        // Signing in and opening the mail item connected the user to the chat; the inbox lists the conversation with its
+        // last message, and its row opens the conversation.
+        assertEquals(graph.accountProvider().fetchAccount()!!.accountId, ChatClient.instance().clientState.user.value?.id)
+        assertTrue(testing.composeTexts(mail.requireView()).toString(), "Is the sofa still available?" in testing.composeTexts(mail.requireView()))
         testing.composeClick(mail.requireView(), "Is the sofa still available?")
         settle()
         val intent = shadowOf(mail.requireActivity()).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, intent.component?.className)
         val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
         settle()
-        val messages = ViewModelProvider(screen, ChannelViewModelFactory(screen))[SharedChannelViewModel::class.java]
-        messages.sendMessage("Can I see it tomorrow?")
+        testing.composeType(screen.window.decorView, "Can I see it tomorrow?")
+        settle()
+        testing.composeClick(screen.window.decorView, "send")
         settle()
         replyAsSeller(channelId, "Yes, after 5 pm.")
         settle()
-        assertEquals(listOf("Is the sofa still available?", "Can I see it tomorrow?", "Yes, after 5 pm."), messages.channel.value.messages.takeLast(3).map { it.text })
+        // The conversation shows the first message, the one sent on its screen and the seller's reply.
+        val shown = testing.composeTexts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Is the sofa still available?", "Can I see it tomorrow?", "Yes, after 5 pm.")))
         assertEquals("Yes, after 5 pm.", runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.messages.last().text)
     }
 }
