@@ -6,4 +6,6 @@ package app.conversation
  */
 interface DraftResult {
     class Found(val draft: Any?) : DraftResult
+
+    object NotFound : DraftResult
 }

@@ -168,6 +168,7 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         builder.put("app.complaint2.ComplaintViewModel", bool);
         builder.put("app.chat.sync.MessageHighlightViewModel", bool);
         builder.put("app.chat.sync.ChannelInfoViewModel", bool);
+        builder.put("app.chat.sync.AccountViewModel", bool);
         java.util.Map<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

@@ -117,6 +117,16 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
                 new app.dispatch3.SharedHandler((android.content.Context) this.appComponent.contextProvider.get()),
                 new account.MemberSinceMapper(new app.forms.Clock()),
                 new app.chat4.ChannelAccessCaller(this.appComponent.createMessagingGateway())));
+        // The conversation's info screen (ConversationInfoActivity): the partner's profile, the channel
+        // access and ad lookups over the messaging gateway, the chat connect.
+        builder.put("app.chat.sync.AccountViewModel", () -> new app.chat.sync.AccountViewModel(
+                new app.profile2.AccountRepository(this.appComponent.createProfileGateway()),
+                (app.config2.MockServerDetector) this.appComponent.mockServerDetectorProvider.get(),
+                new app.session.SessionRepository(this.appComponent.createMessagingGateway()),
+                new app.session.ChatRepository(this.appComponent.createMessagingGateway()),
+                new app.chat4.StreamConnector(this.appComponent.createObjectHolder(), this.appComponent.createMessagingGateway(),
+                        (app.dispatch5.PreferencesManager) this.appComponent.preferencesManagerProvider.get(),
+                        (auth.LocalAuthGateway) this.appComponent.localAuthGatewayProvider.get(), new app.forms.ErrorLogger())));
         return LazyClassKeyMap.of(builder.build());
     }
 

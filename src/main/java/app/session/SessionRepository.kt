@@ -1,9 +1,12 @@
 package app.session
 
+import com.oblera.scm.evrezo.network.messaging.gateway.NetworkMessagingGatewayImpl
+
 /**
  * The conversation info screen's session lookup (app.chat.sync.AccountViewModel holds it; the
- * first commit lacks the type): [execute] loads the session of the channel named by its argument.
+ * first commit lacks the type): [execute] asks the messaging API whether the user may open the
+ * channel its argument names (checkChannelAccess); a failed call is the failure.
  */
-interface SessionRepository {
-    suspend fun execute(channelId: String): Result<Any?>
+class SessionRepository(private val gateway: NetworkMessagingGatewayImpl) {
+    suspend fun execute(channelId: String): Result<Any?> = runCatching { gateway.checkChannelAccess(channelId) }
 }

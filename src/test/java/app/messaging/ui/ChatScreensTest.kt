@@ -25,6 +25,7 @@ import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
 import com.oblera.scm.evrezo.ui.messaging.view.ConversationActivity
+import com.oblera.scm.evrezo.ui.messaging.view.ConversationInfoActivity
 import io.getstream.result.Result
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountManagerImpl
@@ -170,5 +171,34 @@ class ChatScreensTest {
         val shown = testing.composeTexts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Is the sofa still available?", "Can I see it tomorrow?", "Yes, after 5 pm.")))
         assertEquals("Yes, after 5 pm.", runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.messages.last().text)
+    }
+    @Test
+    fun theConversationsInfoButtonShowsTheSellerAndTheAd() {
+        signInAs("bela@example.com", "secret-2")
+        val channelId = runBlocking { sendFirstMessage("103", "Does the sofa have a cover?") }
+        goOnline()
+        val mail = openMail()
+        val opened = mutableListOf<Activity>(mail.requireActivity())
+        try {
+            testing.composeClick(mail.requireView(), "Does the sofa have a cover?")
+            settle()
+            val screen = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(mail.requireActivity()).nextStartedActivity).setup().get()
+            opened += screen
+            testing.composeClick(screen.window.decorView, "info")
+            settle()
+            val intent = shadowOf(screen).nextStartedActivity
+            assertEquals(ConversationInfoActivity::class.java.name, intent.component?.className)
+            val info = Robolectric.buildActivity(ConversationInfoActivity::class.java, intent).setup().get()
+            opened += info
+            settle()
+            // The other member (the seller) and the ad the channel is about.
+            val shown = testing.composeTexts(info.window.decorView)
+            val ad = runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.name
+            assertTrue(shown.toString(), shown.containsAll(listOf("Anna Kovacs", ad)))
+        } finally {
+            opened.asReversed().forEach { it.finish() }
+            settle()
+            runBlocking { (graph.apiMessagingProvider.get() as ApiMessaging).deleteConversation(channelId) }
+        }
     }
 }
