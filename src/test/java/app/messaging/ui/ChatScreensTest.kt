@@ -39,6 +39,7 @@ import navigation.DrawerNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,17 @@ class ChatScreensTest {
     }
 
     private val backend = BackendStub.start()
+
+    /** The activities a test opened, closed after it (the stand-in's chat data is shared by the JVM's tests, and so are live activities). */
+    private val opened = mutableListOf<Activity>()
+
+    @After
+    fun closeAndForget() {
+        opened.asReversed().forEach { it.finish() }
+        settle()
+        for (name in listOf("chat_channels", "chat_messages", "chat_mutes")) backend.store.remove(name) { true }
+        backend.store.remove("media") { it["media_type"]?.asString == "discussion" }
+    }
 
     private val graph get() = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
 
@@ -99,6 +111,7 @@ class ChatScreensTest {
     private fun openMail(): MailDrawerFragment {
         val intent = DrawerNavigator.newIntent(RuntimeEnvironment.getApplication(), R.id.drawer_mail)
         val activity = Robolectric.buildActivity(Class.forName(DrawerNavigator.MAIN_ACTIVITY) as Class<FragmentActivity>, intent).setup().get()
+        opened += activity
         settle()
         return activity.supportFragmentManager.fragments.single() as MailDrawerFragment
     }
@@ -108,14 +121,14 @@ class ChatScreensTest {
         signInAs("bela@example.com", "secret-2")
         val app = RuntimeEnvironment.getApplication()
         // The ad page: its contact button opens the seller's contact options, whose chat item starts the conversation.
-        val page = Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(app, 103L)).setup().get()
+        val page = Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(app, 103L)).setup().get().also { opened += it }
         for (i in 0 until 100) { if (page.presenter.adInfo != null) break; settle() }
         page.binding.contactView.findViewById<View>(R.id.contactButton)!!.performClick()
         settle()
         val options = (page.supportFragmentManager.findFragmentByTag("c") as ContactInfoDialog).binding.recycler
         options.findViewHolderForAdapterPosition((options.adapter as ContactLinkAdapter).currentList.indexOfFirst { it is ChatItem })!!.itemView.performClick()
         val started = shadowOf(page).nextStartedActivity
-        val screen = Robolectric.buildActivity(StartConversationActivity::class.java, started).setup().get()
+        val screen = Robolectric.buildActivity(StartConversationActivity::class.java, started).setup().get().also { opened += it }
         settle()
         // A photo picked for the message: the picker hands back its content address.
         screen.binding.buttonAttachments.performClick()
@@ -159,7 +172,7 @@ class ChatScreensTest {
         settle()
         val intent = shadowOf(mail.requireActivity()).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get().also { opened += it }
         settle()
         testing.composeType(screen.window.decorView, "Can I see it tomorrow?")
         settle()
@@ -178,27 +191,19 @@ class ChatScreensTest {
         val channelId = runBlocking { sendFirstMessage("103", "Does the sofa have a cover?") }
         goOnline()
         val mail = openMail()
-        val opened = mutableListOf<Activity>(mail.requireActivity())
-        try {
-            testing.composeClick(mail.requireView(), "Does the sofa have a cover?")
-            settle()
-            val screen = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(mail.requireActivity()).nextStartedActivity).setup().get()
-            opened += screen
-            testing.composeClick(screen.window.decorView, "info")
-            settle()
-            val intent = shadowOf(screen).nextStartedActivity
-            assertEquals(ConversationInfoActivity::class.java.name, intent.component?.className)
-            val info = Robolectric.buildActivity(ConversationInfoActivity::class.java, intent).setup().get()
-            opened += info
-            settle()
-            // The other member (the seller) and the ad the channel is about.
-            val shown = testing.composeTexts(info.window.decorView)
-            val ad = runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.name
-            assertTrue(shown.toString(), shown.containsAll(listOf("Anna Kovacs", ad)))
-        } finally {
-            opened.asReversed().forEach { it.finish() }
-            settle()
-            runBlocking { (graph.apiMessagingProvider.get() as ApiMessaging).deleteConversation(channelId) }
-        }
+        testing.composeClick(mail.requireView(), "Does the sofa have a cover?")
+        settle()
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(mail.requireActivity()).nextStartedActivity).setup().get()
+        opened += screen
+        testing.composeClick(screen.window.decorView, "info")
+        settle()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(ConversationInfoActivity::class.java.name, intent.component?.className)
+        opened += Robolectric.buildActivity(ConversationInfoActivity::class.java, intent).setup().get()
+        settle()
+        // The other member (the seller) and the ad the channel is about.
+        val shown = testing.composeTexts(opened.last().window.decorView)
+        val ad = runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.name
+        assertTrue(shown.toString(), shown.containsAll(listOf("Anna Kovacs", ad)))
     }
 }

@@ -23,6 +23,7 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,6 +65,12 @@ class ChatTest {
             .notifications(NotificationConfig(requestPermissionOnAppLaunch = { false }), null)
             .logLevel(ChatLogLevel.NOTHING)
             .build()
+    }
+
+    /** The stand-in is shared by the JVM's tests: the conversations a test started go after it. */
+    @After
+    fun forgetConversations() {
+        for (name in listOf("chat_channels", "chat_messages", "chat_mutes")) backend.store.remove(name) { true }
     }
 
     private fun <T : Any> Result<T>.value(): T = (this as Result.Success<T>).value
