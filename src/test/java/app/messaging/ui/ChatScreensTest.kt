@@ -4,12 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import app.graphics.GraphicsUtils
 import java.io.File
-import androidx.lifecycle.ViewModelProvider
 import app.config2.ApiEndpoints
-import channel.SharedChannelViewModel
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.oblera.scm.evrezo.ui.messaging.view.ChannelViewModelFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -17,12 +14,18 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import com.oblera.scm.evrezo.network.api.ApiMessaging
 import com.oblera.scm.evrezo.network.contact.model.NetworkStartConversationRequest
 import android.os.Looper
+import android.view.View
+import addetail.AdDetailNavigator
+import app.contact.ui.ContactInfoDialog
+import app.contact.ui.ContactLinkAdapter
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import contact.item.ChatItem
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import app.conversation2.StartConversationIntentExtras
 import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
 import com.oblera.scm.evrezo.ui.messaging.view.ConversationActivity
+import com.oblera.scm.evrezo.ui.messaging.view.ConversationInfoActivity
 import io.getstream.result.Result
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountManagerImpl
@@ -36,6 +39,7 @@ import navigation.DrawerNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +68,17 @@ class ChatScreensTest {
 
     private val backend = BackendStub.start()
 
+    /** The activities a test opened, closed after it (the stand-in's chat data is shared by the JVM's tests, and so are live activities). */
+    private val opened = mutableListOf<Activity>()
+
+    @After
+    fun closeAndForget() {
+        opened.asReversed().forEach { it.finish() }
+        settle()
+        for (name in listOf("chat_channels", "chat_messages", "chat_mutes")) backend.store.remove(name) { true }
+        backend.store.remove("media") { it["media_type"]?.asString == "discussion" }
+    }
+
     private val graph get() = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
 
     /** Signs in as LoginWithEmailUseCase does: the account from the backend, then its token, kept by the graph's account store. */
@@ -85,35 +100,35 @@ class ChatScreensTest {
         Thread.sleep(50)
     }
 
+    /** The device is online: Robolectric's default network gets internet access, which the mail screen waits for. */
+    private fun goOnline() {
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
     /** MainActivity brought to the front on the drawer's mail item. */
     private fun openMail(): MailDrawerFragment {
         val intent = DrawerNavigator.newIntent(RuntimeEnvironment.getApplication(), R.id.drawer_mail)
         val activity = Robolectric.buildActivity(Class.forName(DrawerNavigator.MAIN_ACTIVITY) as Class<FragmentActivity>, intent).setup().get()
+        opened += activity
         settle()
         return activity.supportFragmentManager.fragments.single() as MailDrawerFragment
-    }
-
-    @Test
-    fun theMailItemListsTheSignedInUsersConversations() {
-        signInAs("bela@example.com", "secret-2")
-        runBlocking { sendFirstMessage("103", "Is the sofa still available?") }
-        // The device is online: Robolectric's default network gets internet access.
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val mail = openMail()
-        // Signing in and opening the item connected the user to the chat; the inbox lists the conversation with its last message.
-        assertEquals(graph.accountProvider().fetchAccount()!!.accountId, ChatClient.instance().clientState.user.value?.id)
-        assertTrue(testing.composeTexts(mail.requireView()).toString(), "Is the sofa still available?" in testing.composeTexts(mail.requireView()))
     }
 
     @Test
     fun contactingTheSellerOfAnAdWithAPhotoStartsTheConversation() {
         signInAs("bela@example.com", "secret-2")
         val app = RuntimeEnvironment.getApplication()
-        val extras = StartConversationIntentExtras(103, 3010, "Blue sofa", "Pest", 30000, "1", "Anna Kovacs", null)
-        val screen = Robolectric.buildActivity(StartConversationActivity::class.java, Intent(app, StartConversationActivity::class.java)
-            .putExtra("START_CONVERSATION_EXTRAS", extras)).setup().get()
+        // The ad page: its contact button opens the seller's contact options, whose chat item starts the conversation.
+        val page = Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(app, 103L)).setup().get().also { opened += it }
+        for (i in 0 until 100) { if (page.presenter.adInfo != null) break; settle() }
+        page.binding.contactView.findViewById<View>(R.id.contactButton)!!.performClick()
+        settle()
+        val options = (page.supportFragmentManager.findFragmentByTag("c") as ContactInfoDialog).binding.recycler
+        options.findViewHolderForAdapterPosition((options.adapter as ContactLinkAdapter).currentList.indexOfFirst { it is ChatItem })!!.itemView.performClick()
+        val started = shadowOf(page).nextStartedActivity
+        val screen = Robolectric.buildActivity(StartConversationActivity::class.java, started).setup().get().also { opened += it }
         settle()
         // A photo picked for the message: the picker hands back its content address.
         screen.binding.buttonAttachments.performClick()
@@ -144,20 +159,51 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theConversationShowsSentMessagesAndTheSellersReply() {
+    fun theInboxListsTheConversationWhichShowsSentMessagesAndTheSellersReply() {
         signInAs("bela@example.com", "secret-2")
-        openMail()
         val channelId = runBlocking { sendFirstMessage("103", "Is the sofa still available?") }
-        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
-            .putExtra(ConversationActivity.INTENT_KEY_CHANNEL_ID, channelId).putExtra(ConversationActivity.INTENT_KEY_IS_FROM_DEEPLINK, false)
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        goOnline()
+        val mail = openMail()
+        // Signing in and opening the mail item connected the user to the chat; the inbox lists the conversation with its
+        // last message, and its row opens the conversation.
+        assertEquals(graph.accountProvider().fetchAccount()!!.accountId, ChatClient.instance().clientState.user.value?.id)
+        assertTrue(testing.composeTexts(mail.requireView()).toString(), "Is the sofa still available?" in testing.composeTexts(mail.requireView()))
+        testing.composeClick(mail.requireView(), "Is the sofa still available?")
         settle()
-        val messages = ViewModelProvider(screen, ChannelViewModelFactory(screen))[SharedChannelViewModel::class.java]
-        messages.sendMessage("Can I see it tomorrow?")
+        val intent = shadowOf(mail.requireActivity()).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get().also { opened += it }
+        settle()
+        testing.composeType(screen.window.decorView, "Can I see it tomorrow?")
+        settle()
+        testing.composeClick(screen.window.decorView, "send")
         settle()
         replyAsSeller(channelId, "Yes, after 5 pm.")
         settle()
-        assertEquals(listOf("Is the sofa still available?", "Can I see it tomorrow?", "Yes, after 5 pm."), messages.channel.value.messages.takeLast(3).map { it.text })
+        // The conversation shows the first message, the one sent on its screen and the seller's reply.
+        val shown = testing.composeTexts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Is the sofa still available?", "Can I see it tomorrow?", "Yes, after 5 pm.")))
         assertEquals("Yes, after 5 pm.", runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.messages.last().text)
+    }
+    @Test
+    fun theConversationsInfoButtonShowsTheSellerAndTheAd() {
+        signInAs("bela@example.com", "secret-2")
+        val channelId = runBlocking { sendFirstMessage("103", "Does the sofa have a cover?") }
+        goOnline()
+        val mail = openMail()
+        testing.composeClick(mail.requireView(), "Does the sofa have a cover?")
+        settle()
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(mail.requireActivity()).nextStartedActivity).setup().get()
+        opened += screen
+        testing.composeClick(screen.window.decorView, "info")
+        settle()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(ConversationInfoActivity::class.java.name, intent.component?.className)
+        opened += Robolectric.buildActivity(ConversationInfoActivity::class.java, intent).setup().get()
+        settle()
+        // The other member (the seller) and the ad the channel is about.
+        val shown = testing.composeTexts(opened.last().window.decorView)
+        val ad = runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.name
+        assertTrue(shown.toString(), shown.containsAll(listOf("Anna Kovacs", ad)))
     }
 }
