@@ -4,7 +4,8 @@
  * The seller's delivery orders (shipments) of an ad are kept in "shipments". Door-to-door delivery (d2d/):
  * an ad offers it while a box of its category takes its price and its seller does not refuse buyers'
  * requests (the user's "buyer_d2d_disabled"); a buyer's request is kept in "d2d_requests" with the hash of
- * the e-mail link sent to the buyer, and its seller accepts it once a DAC7 declaration stands in his name. */
+ * the e-mail link sent to the buyer, and its seller accepts it once a DAC7 declaration stands in his name: the
+ * accepted request (the buyer's delivery address, the seller's pickup address and package) becomes a shipment. */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -176,6 +177,10 @@ final class DeliveryEndpoints {
             JsonObject request = open.get(0);
             r.params.forEach(request::addProperty);
             request.addProperty("status", "accepted");
+            JsonObject shipment = request.deepCopy();
+            shipment.remove("hash");
+            shipment.addProperty("status", "created");
+            store.insert("shipments", shipment);
             return AccountEndpoints.success();
         });
     }

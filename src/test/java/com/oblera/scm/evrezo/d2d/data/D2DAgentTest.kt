@@ -38,6 +38,7 @@ class D2DAgentTest {
     @After
     fun reset() {
         backend.store.remove("d2d_requests") { true }
+        backend.store.remove("shipments") { it.get("list_id").asString == "101" }
         backend.store.remove("declarations") { it.get("email").asString == "bela@example.com" }
     }
 

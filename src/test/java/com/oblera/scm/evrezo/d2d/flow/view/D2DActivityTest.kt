@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.d2d.flow.view
 
-import account2.SuccessResponse
-import app.di.NetworkComponent
-import auth.LocalAuthGateway
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.d2d.Gls
 import com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesView
-import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.runBlocking
+import com.oblera.scm.evrezo.d2d.flow.addresses.AddressView
 import com.oblera.scm.evrezo.d2d.flow.information.InformationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,8 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
+import stubs.backend.signInApp
+import testing.texts
 
 /** The seller's shipping flow opens on an ad with the real Hilt application, its boxes from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,16 +33,6 @@ class D2DActivityTest {
         fun backend() {
             System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
         }
-    }
-
-    /** Signs the application's account in as the login screen does: the stand-in's token and account, kept on the device. */
-    private fun signIn() = runBlocking {
-        val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
-        val gateway = graph.createAuthGateway()
-        val token = (gateway.loginWithEmail("anna@example.com", "secret-1") as SuccessResponse).accountToken
-        val local = graph.localAuthGatewayProvider.get() as LocalAuthGateway
-        local.saveAccount(gateway.getAccount(token))
-        local.setAuthToken(token)
     }
 
     /** Runs the main looper until the flow shows a step of the given type (the calls answer on other threads). */
@@ -53,18 +46,73 @@ class D2DActivityTest {
         throw AssertionError("no ${type.simpleName} shown")
     }
 
+    /** Runs the main looper until [done] holds (the fields' text reaches the flow after a debounce). */
+    private fun await(what: String, done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("no $what")
+    }
+
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+
     @Test
-    fun sellerGoesFromTheInformationToThePackageSizes() {
-        signIn()
-        val intent = D2DActivity.createBuyerEdit(RuntimeEnvironment.getApplication(), 101, 45000, 2010, Gls)
+    fun sellerAcceptsTheBuyersRequestWithPackageAndPickupAddressAndTheShipmentIsCreated() {
+        val backend = BackendStub.start()
+        // A buyer asked for delivery of Bela's tent; Bela has made his DAC7 declaration.
+        backend.store.insert("d2d_requests", JsonObject().apply {
+            addProperty("list_id", "104"); addProperty("seller_id", 2); addProperty("buyer_id", 1)
+            addProperty("status", "requested"); addProperty("hash", "h-104"); addProperty("delivery_city", "Budapest")
+        })
+        backend.store.insert("declarations", JsonObject().apply { addProperty("email", "bela@example.com") })
+        signInApp("bela@example.com", "secret-2")
+        val intent = D2DActivity.createBuyerEdit(RuntimeEnvironment.getApplication(), 104, 15000, 4010, Gls)
         val activity = Robolectric.buildActivity(D2DActivity::class.java, intent).setup().get()
 
         val information = activity.awaitStep(InformationView::class.java) as InformationView
         assertEquals(3, activity.d2dFlow.stepsCount)
-        // The boxes of the ad's category came from the stand-in: its dearest FoxPost box.
-        assertEquals(2290L, activity.presenter.boxManager.getMaximumFeeForProvider(com.oblera.scm.evrezo.d2d.FoxPost))
-        information.findViewById<android.view.View>(R.id.print_btn)!!.performClick()
-        activity.awaitStep(PackageSizesView::class.java)
+        // The boxes of the ad's category came from the stand-in: its GLS box.
+        assertEquals(1890L, activity.presenter.boxManager.getMaximumFeeForProvider(Gls))
+        information.findViewById<View>(R.id.print_btn)!!.performClick()
+
+        val sizes = activity.awaitStep(PackageSizesView::class.java) as PackageSizesView
         assertEquals(1, activity.binding.stepperIndicator.currentStep)
+        sizes.type(R.id.d2d_package_sizes_width_edit, "40")
+        sizes.type(R.id.d2d_package_sizes_length_edit, "60")
+        sizes.type(R.id.d2d_package_sizes_height_edit, "30")
+        sizes.type(R.id.d2d_package_sizes_weight_edit, "3000")
+        await("package sizes kept") { sizes.presenter.getErrors().isEmpty() }
+        sizes.findViewById<View>(R.id.button)!!.performClick()
+
+        val address = activity.awaitStep(AddressView::class.java) as AddressView
+        // The pickup phone is checked with the code the stand-in sends to it.
+        address.type(R.id.phone_validation_new_number_edit, "+36301234567")
+        address.findViewById<View>(R.id.phone_validation_send_code_button)!!.performClick()
+        await("code sent") { backend.store.collection("phone_codes").isNotEmpty() }
+        val code = backend.store.collection("phone_codes").last().get("code").asString
+        address.findViewById<TextInputLayout>(R.id.phone_validation_code_layout)!!.editText!!.setText(code)
+        address.findViewById<View>(R.id.phone_validation_verify_button)!!.performClick()
+        address.type(R.id.main_name_edit, "Bela Nagy")
+        address.type(R.id.main_zipcode_edit, "1111")
+        address.type(R.id.main_city_edit, "Budapest")
+        address.type(R.id.main_street_edit, "Bartok Bela ut 2")
+        address.type(R.id.main_bank_account_number_edit, "11773016-11111018")
+        await("pickup address kept") { address.presenter.getAddressesErrors().isEmpty() }
+        address.findViewById<View>(R.id.accept_checkbox)!!.performClick()
+        address.findViewById<View>(R.id.continue_button)!!.performClick()
+
+        await("shipment") { backend.store.collection("shipments").any { it.get("list_id").asString == "104" } }
+        val shipment = backend.store.find("shipments") { it.get("list_id").asString == "104" }.single()
+        assertEquals(listOf("Budapest", "Bartok Bela ut 2", "40", "created"),
+            listOf("delivery_city", "pickup_street", "item_width", "status").map { shipment.get(it)?.asString })
+        // The seller is told the request is accepted.
+        await("accepted dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains(activity.getString(R.string.dialog_title_successful_request_accept)))
+        backend.store.remove("shipments") { it.get("list_id").asString == "104" }
+        backend.store.remove("d2d_requests") { it.get("list_id").asString == "104" }
+        backend.store.remove("declarations") { it.get("email").asString == "bela@example.com" }
     }
 }
