@@ -2,6 +2,6 @@ package app.links
 
 /**
  * The DAC7 declaration screen's state (`app.dac7.Declared`, `Priority`, `Urgency`), built with the
- * state's kind. Open, not abstract: `NetworkErrorMapper` reads an error body into this type.
+ * state's kind.
  */
 open class DeclarationState(val kind: Int)

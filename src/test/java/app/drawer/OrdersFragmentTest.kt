@@ -6,7 +6,11 @@ import android.os.Looper
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import account2.SuccessResponse
+import app.coroutines2.OrderOffersRepository
 import app.di.NetworkComponent
+import app.links.GenericUrlHolder
+import events.ChannelEventError
+import kotlinx.coroutines.flow.toList
 import auth.LocalAuthGateway
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
@@ -75,5 +79,14 @@ class OrdersFragmentTest {
         val state = fragment.viewModel.uiStateFlow.value
         assertEquals(null, state.errorMessage)
         assertEquals(1, state.sellingOrders.size)
+    }
+
+    @Test
+    fun signedOutTheOrdersCountsAreRefusedAsAnErrorEventWithTheServicesMessage() {
+        val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
+        val repository = graph.orderOffersRepositoryProvider.get() as OrderOffersRepository
+        // The screen's first read (the stand-in answers 401): its error body is mapped, not thrown.
+        val error = runBlocking { repository.getEntityOnlyIdsFlow().toList() }.last() as ChannelEventError
+        assertEquals(GenericUrlHolder::class.java to "Sign in first.", error.error.javaClass to error.error.url)
     }
 }

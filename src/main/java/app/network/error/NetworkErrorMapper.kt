@@ -1,6 +1,5 @@
 package app.network.error
 
-import app.links.DeclarationState
 import app.links.GenericUrlHolder
 import app.links.PlainUrlHolder
 import app.links.SimpleUrlHolder
@@ -9,6 +8,7 @@ import app.links.UrlHolder
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.oblera.scm.evrezo.network.common.error.NetworkError
 import com.google.gson.JsonSyntaxException as v_2
 
 import java.io.IOException
@@ -33,37 +33,27 @@ class NetworkErrorMapper : ErrorMapper {
                 // below.
                 val errorResponse = throwable.response()?.errorBody()?.string()
                 val gson = Gson()
-                val type = TypeToken.getParameterized(DeclarationState::class.java).type
+                val type = TypeToken.getParameterized(NetworkError::class.java).type
+                var message: String? = null
                 // With no body, parsing is skipped and only the status code decides the result.
                 if (errorResponse != null) {
                     try {
-                        // any error body that parses without a syntax error fails here
-                        if (gson.fromJson<DeclarationState?>(errorResponse, type) != null) {
-                            throw ClassCastException()
-                        }
-                        throw NullPointerException()
+                        // the service's error body (as getErrorMessage reads it); its message goes to the holder
+                        message = gson.fromJson<NetworkError>(errorResponse, type).message
                     } catch (e: v_2) {
                         // malformed error bodies are ignored
                     }
                 }
 
                 // Only 404, 409 and 410 get their own holder types; 400, 422 and every other code
-                // map to GenericUrlHolder(null).
+                // map to GenericUrlHolder.
                 when (throwable.code()) {
-                    404 -> PlainUrlHolder(null)
-                    409 -> SimpleUrlHolder(null)
-                    410 -> TextUrlHolder(null)
-                    422 -> {
-                        try {
-                            if (errorResponse != null && gson.fromJson<DeclarationState?>(errorResponse, type) != null) {
-                                throw ClassCastException()
-                            }
-                        } catch (e: v_2) {
-                        }
-                        GenericUrlHolder(null)
-                    }
-                    400 -> GenericUrlHolder(null)
-                    else -> GenericUrlHolder(null)
+                    404 -> PlainUrlHolder(message)
+                    409 -> SimpleUrlHolder(message)
+                    410 -> TextUrlHolder(message)
+                    422 -> GenericUrlHolder(message)
+                    400 -> GenericUrlHolder(message)
+                    else -> GenericUrlHolder(message)
                 }
             }
             else -> GenericUrlHolder(null)
