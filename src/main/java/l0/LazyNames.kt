@@ -14,8 +14,15 @@ object i_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun p(scope: androidx.compose.foundation.lazy.LazyListScope, content: Any) =
-        scope.item(content = content as @androidx.compose.runtime.Composable LazyItemScope.() -> Unit)
+        scope.item(content = composable<@androidx.compose.runtime.Composable LazyItemScope.() -> Unit>(content))
 }
+
+/**
+ * The content as the composable function type the call takes, by a plain cast: Kotlin's checked cast to a
+ * function type asks the arity, and a composable lambda (a Function2 to Function21 at once) answers 2.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composable(content: Any): T = content as T
 
 /**
  * LazyListScope.items(count, key, contentType, itemContent) as the decompiled files call it on the

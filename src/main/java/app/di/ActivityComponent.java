@@ -168,6 +168,9 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         builder.put("app.complaint2.ComplaintViewModel", bool);
         builder.put("app.chat.sync.MessageHighlightViewModel", bool);
         builder.put("app.chat.sync.ChannelInfoViewModel", bool);
+        builder.put("app.checkout.pickup.PickupCheckoutViewModel", bool);
+        builder.put("app.checkout.pickup.CheckoutViewModel", bool);
+        builder.put("app.checkout.pickup.CheckoutViewModel2", bool);
         java.util.Map<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

@@ -98,6 +98,24 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
                     new postalcode.PostalCodeRepository(this.appComponent.createAreaLookup()),
                     new device.DeviceResources(), resources);
         });
+        // The order screen's buying step (OrderActivity's orderViewModel): the order and its payment check over
+        // the order gateway, the account, suggested ads, the postal code check; the order-creating call, the
+        // address call, the address holder and the merged dependencies it only keeps.
+        builder.put("app.checkout.pickup.PickupCheckoutViewModel", () -> {
+            app.resources.StringResolver resources = (app.resources.StringResolver) this.appComponent.appResourcesProvider.get();
+            return new app.checkout.pickup.PickupCheckoutViewModel(
+                    new orderinfo.OrderRepository(this.appComponent.createOrderGateway()),
+                    new app.delivery.CreateOrderUseCase(this.appComponent.createOrderGateway()),
+                    new account.AddAddress(this.appComponent.accountGateway(), this.appComponent.syncAccount()),
+                    new holders.MultiTypeHolder(0, null),
+                    (app.account4.AccountProvider) this.appComponent.accountProvider.get(),
+                    new errors.ErrorMessageMapper(resources),
+                    new app.suggest.VelleRenAction(this.appComponent.createVelleRenGateway()),
+                    this.activityComponent.provideEventTracker(),
+                    new postalcode.PostalCodeRepository(this.appComponent.createAreaLookup()),
+                    new app.dispatch2.AppDependencies(new android.view.View((android.content.Context) this.appComponent.contextProvider.get()),
+                            null, null, null, null, null, null, null, null, 0));
+        });
         // The mail screen (MailDrawerFragment): the chat connect and sync over the chat client's holder,
         // the messaging gateway, and the singleton lock that keeps the chat connected while held.
         builder.put("app.chat.sync.MessageHighlightViewModel", () -> new app.chat.sync.MessageHighlightViewModel(

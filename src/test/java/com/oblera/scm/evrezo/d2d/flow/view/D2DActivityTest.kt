@@ -114,5 +114,7 @@ class D2DActivityTest {
         backend.store.remove("shipments") { it.get("list_id").asString == "104" }
         backend.store.remove("d2d_requests") { it.get("list_id").asString == "104" }
         backend.store.remove("declarations") { it.get("email").asString == "bela@example.com" }
+        backend.store.remove("phone_codes") { true }
+        backend.store.byField("users", "email", "bela@example.com").remove("valid_phones")
     }
 }
