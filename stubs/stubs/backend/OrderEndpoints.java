@@ -4,7 +4,9 @@
  * An order can be read back, and its payment status is answered as the payment stand-in leaves it:
  * unpaid. An ad's order options say whether the ad can be bought with delivery. The signed-in user's
  * orders (the ones they bought with their e-mail, or the ones on their ads) are listed by role and status a
- * page at a time, and counted per side. */
+ * page at a time, and counted per side. The buyer of a delivered order is offered a complaint
+ * ("buyer_complain"): sent with its issue type and description (both required, else refused), it is kept in
+ * "complaints", and the order's state becomes "complaint_initiated". */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -63,6 +65,30 @@ final class OrderEndpoints {
             status.addProperty("message", "The payment was not completed.");
             return BackendStub.Response.ok(status);
         });
+        b.route("PUT", "/orders/{orderId}/buyer_complain", r -> {
+            JsonObject user = AccountEndpoints.signedIn(b.store, r);
+            JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
+            if (user == null || order == null || !mine(b, user, "buy").contains(order)) {
+                return refuse(user == null ? 401 : 404, user == null ? "Sign in first." : "No such order.");
+            }
+            if (!"delivered".equals(order.get("state").getAsString())) {
+                return refuse(409, "The order cannot be complained about.");
+            }
+            Map<String, byte[]> parts = MediaEndpoints.parts(r);
+            JsonObject complaint = new JsonObject();
+            complaint.addProperty("orderId", order.get("id").getAsLong());
+            for (String field : new String[]{"issueType", "description"}) {
+                byte[] value = parts.get(field);
+                if (value == null || new String(value, java.nio.charset.StandardCharsets.UTF_8).isBlank()) {
+                    return refuse(400, "Required: " + field);
+                }
+                complaint.addProperty(field, new String(value, java.nio.charset.StandardCharsets.UTF_8));
+            }
+            b.store.insert("complaints", complaint);
+            order.addProperty("state", "complaint_initiated");
+            order.addProperty("updatedAt", Instant.now().toString());
+            return BackendStub.Response.ok(new JsonObject());
+        });
         b.route("GET", "/actionCount", r -> {
             JsonObject user = AccountEndpoints.signedIn(b.store, r);
             if (user == null) {
@@ -95,7 +121,16 @@ final class OrderEndpoints {
                 row.addProperty("adListId", order.get("adListId").getAsLong());
                 row.addProperty("productName", b.store.byField("ads", "list_id", order.get("adListId").getAsString()).get("subject").getAsString());
                 row.addProperty("type", "order");
-                row.add("order", info(b, order));
+                JsonObject orderInfo = info(b, order);
+                if (!"sell".equals(r.param("role")) && "delivered".equals(order.get("state").getAsString())) {
+                    JsonObject complain = new JsonObject();
+                    complain.addProperty("action", "buyer_complain");
+                    complain.addProperty("label", "Panasz bejelentése");
+                    JsonArray actions = new JsonArray();
+                    actions.add(complain);
+                    orderInfo.add("availableActions", actions);
+                }
+                row.add("order", orderInfo);
                 row.addProperty("offerCount", 0);
                 ads.add(row);
             }

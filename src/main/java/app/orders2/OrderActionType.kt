@@ -3,7 +3,9 @@ package app.orders2
 /**
  * An action the orders API offers on an order; [value] is its name in the API, and an unknown one
  * reads as [UNKNOWN]. The my-orders view model dispatches on the ordinal: the seller's rejection
- * stands fourth and the buyer's confirmation eleventh, as it reads them.
+ * stands fourth and the buyer's confirmation eleventh, as it reads them, and the buyer's complaint (the API's
+ * `buyer_complain`, whose button and form the view model and the order card open at ordinal 17) seventeenth;
+ * what stands sixteenth is not known.
  */
 enum class OrderActionType(val value: String) {
     SELLER_ACCEPT("seller_accept"),
@@ -21,7 +23,9 @@ enum class OrderActionType(val value: String) {
     SHIPPING_CANCEL("shipping_cancel"),
     SELLER_ACCEPT_COMPLAINT_WITH_RETURN("seller_accept_complaint_with_return"),
     ESCALATE_TO_CS("escalate_to_cs"),
-    UNKNOWN("");
+    UNKNOWN(""),
+    UNNAMED_16("unnamed_16"),
+    BUYER_COMPLAIN("buyer_complain");
 
     companion object {
         fun fromValue(value: String?): OrderActionType = entries.firstOrNull { it.value == value } ?: UNKNOWN

@@ -3,6 +3,15 @@ package app.drawer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.Choreographer
+import kotlin.coroutines.ContinuationInterceptor
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.lifecycle.ViewModelProvider
+import app.complaint2.ComplaintViewModel
+import app.orders2.OnOrderAction
+import app.orders2.Order
+import app.orders2.OrderActionType
+import com.google.gson.JsonParser
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import account2.SuccessResponse
@@ -23,6 +32,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import com.oblera.scm.evrezo.ui.main.view.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,11 +55,11 @@ class OrdersFragmentTest {
         }
     }
 
-    @Test
-    fun signedInBuyerSeesTheOrderTheyPlaced() {
-        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "orders").post(
+    /** Anna's order of ad 103 at the stand-in (its id), and Anna signed in. */
+    private fun annasOrder(): Long {
+        val id = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "orders").post(
             """{"adListId":"103","email":"anna@example.com","phoneNumber":"+36201234567"}""".toRequestBody("application/json".toMediaType())).build())
-            .execute().close()
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("orderId").asLong }
         runBlocking {
             val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
             val gateway = graph.createAuthGateway()
@@ -58,27 +68,99 @@ class OrdersFragmentTest {
             local.saveAccount(gateway.getAccount(token))
             local.setAuthToken(token)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
-        val navigation = activity.findViewById<NavigationView>(R.id.navigation_view)
+        return id
+    }
 
+    /** The drawer's orders item opened in the activity, once its view model holds the signed-in user's orders. */
+    private fun ordersScreen(activity: MainActivity): OrdersFragment {
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!
+        val navigation = activity.findViewById<NavigationView>(R.id.navigation_view)!!
         drawer.openDrawer(GravityCompat.START, false)
         navigation.menu.performIdentifierAction(R.id.drawer_d2d_orders, 0)
-        val frame = Bitmap.createBitmap(drawer.width.coerceAtLeast(1), drawer.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            activity.window.decorView.draw(Canvas(frame))
-        }
+        frames(activity)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as OrdersFragment
         // Its Hilt view model reads the buyer's orders from the stand-in into the list it shows (sellingOrders, for either role).
+        await { fragment.viewModel.uiStateFlow.value.sellingOrders.isNotEmpty() }
+        return fragment
+    }
+
+    private fun frames(activity: MainActivity) {
+        val root = activity.window.decorView
+        val frame = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        repeat(20) {
+            wakeComposeDispatchers()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            root.draw(Canvas(frame))
+        }
+    }
+
+    /**
+     * Robolectric gives each test a new Choreographer, but Compose's UI dispatchers (kept for the thread) wait for a
+     * frame of the first test's, which never comes: their frame work is run here, so the screen recomposes.
+     */
+    private fun wakeComposeDispatchers() {
+        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+                .get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        }
+    }
+
+    private fun await(done: () -> Boolean) {
         for (i in 0 until 60) {
-            if (fragment.viewModel.uiStateFlow.value.sellingOrders.isNotEmpty()) break
+            if (done()) break
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        val state = fragment.viewModel.uiStateFlow.value
-        assertEquals(null, state.errorMessage)
-        assertEquals(1, state.sellingOrders.size)
+    }
+
+    @Test
+    fun signedInBuyerSeesTheOrderTheyPlaced() {
+        val orderId = annasOrder()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val state = ordersScreen(controller.get()).viewModel.uiStateFlow.value
+            assertEquals(null, state.errorMessage)
+            assertEquals(1, state.sellingOrders.size)
+        } finally {
+            controller.pause().stop().destroy()
+            backend.store.remove("orders") { it.get("id").asLong == orderId }
+        }
+    }
+
+    @Test
+    fun buyerComplainsAboutADeliveredOrderAndABlankDescriptionIsRefused() {
+        val orderId = annasOrder()
+        backend.store.byField("orders", "id", orderId.toString()).addProperty("state", "delivered")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val fragment = ordersScreen(controller.get())
+            // The delivered order's complaint button (the stand-in offers it to the buyer) opens the complaint form.
+            val order = fragment.viewModel.uiStateFlow.value.sellingOrders.single() as Order
+            fragment.viewModel.handleIntent(order.actions.filterIsInstance<OnOrderAction>().single { it.action.action == OrderActionType.BUYER_COMPLAIN })
+            frames(controller.get())
+            assertTrue(fragment.viewModel.uiStateFlow.value.showOrderActionSheet)
+            val form = ViewModelProvider(fragment)[ComplaintViewModel::class.java]
+            await { form.uiState.orderId != null }
+            assertEquals(orderId, form.uiState.orderId)
+            form.onProblemTypeChange(form.uiState.problemTypes[2].value)
+            // A blank description is refused: the stand-in keeps nothing and the form asks to try again.
+            form.onDescriptionChange(" ")
+            form.submit {}
+            await { !form.uiState.isSubmitting }
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.try_again_gentle), form.uiState.errorMessage)
+            form.onDescriptionChange("A kijelző törött.")
+            var sent = false
+            form.submit { sent = true }
+            await { sent }
+            val complaint = backend.store.find("complaints") { it.get("orderId").asLong == orderId }.single()
+            assertEquals("product_defect" to "A kijelző törött.", complaint.get("issueType").asString to complaint.get("description").asString)
+            assertEquals("complaint_initiated", backend.store.byField("orders", "id", orderId.toString()).get("state").asString)
+        } finally {
+            controller.pause().stop().destroy()
+            backend.store.remove("complaints") { it.get("orderId").asLong == orderId }
+            backend.store.remove("orders") { it.get("id").asLong == orderId }
+        }
     }
 
     @Test
