@@ -25,7 +25,8 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         com.oblera.scm.evrezo.d2d.flow.packagesizes.PackageSizesView_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.flow.summary.SummaryView_GeneratedInjector,
         navigation.NavigationViewInjector, signinview.SignInComponent, termsview.TermsDialogInjector,
-        com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector, ad.detail.view.AdDetailMarker {
+        com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector, ad.detail.view.AdDetailMarker,
+        app.declaration.listeners.FttvDeclarationComponent, listeners.Dac7DeclarationViewInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
     /** The drawer's NavigationView reads the singleton component under this name. */
@@ -38,6 +39,19 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         this.appComponent = networkComponent;
         this.activityComponent = activityComponent;
         this.singletonComponent = networkComponent;
+    }
+
+    /** The DAC7 declaration form: the tax regions, the field checks, the link opener, the activity and its presenter over the DAC7 API. */
+    @Override
+    public void injectDac7DeclarationView(com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView view) {
+        view.setTaxRegions(new country.CountryList((app.resources.StringResolver) appComponent.appResourcesProvider.get()));
+        view.setInputValidator(app.forms.InputFieldValidators.INSTANCE);
+        view.setUrlViewIntentFactory(activityComponent.createActivityHelper());
+        view.setActivityContext(activityComponent.activity);
+        view.setPresenter(new app.taxform.DeclarationPresenter((app.account4.AccountProvider) appComponent.accountProviderProvider.get(),
+                new app.dac72.GetDeclarationFunction(appComponent.createDac7Gateway()), new app.dac72.DeclareUserFunction(appComponent.createDac7Gateway()),
+                new app.dac72.UpdateDeclarationFunction(appComponent.createDac7Gateway()),
+                (app.forms.IoSchedulerProvider) appComponent.offersProvider.get(), activityComponent.createAdDeps()));
     }
 
     /** The ad page's description: its presenter over the activity's event tracker. */
