@@ -3,9 +3,6 @@ package app.drawer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.Choreographer
-import kotlin.coroutines.ContinuationInterceptor
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ViewModelProvider
 import app.complaint2.ComplaintViewModel
 import app.orders2.OnOrderAction
@@ -88,21 +85,9 @@ class OrdersFragmentTest {
         val root = activity.window.decorView
         val frame = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         repeat(20) {
-            wakeComposeDispatchers()
+            testing.runComposeFrames()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             root.draw(Canvas(frame))
-        }
-    }
-
-    /**
-     * Robolectric gives each test a new Choreographer, but Compose's UI dispatchers (kept for the thread) wait for a
-     * frame of the first test's, which never comes: their frame work is run here, so the screen recomposes.
-     */
-    private fun wakeComposeDispatchers() {
-        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
-            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
-            (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
-                .get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
         }
     }
 
