@@ -169,6 +169,9 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         builder.put("app.chat.sync.MessageHighlightViewModel", bool);
         builder.put("app.chat.sync.ChannelInfoViewModel", bool);
         builder.put("app.chat.sync.AccountViewModel", bool);
+        builder.put("app.checkout.pickup.PickupCheckoutViewModel", bool);
+        builder.put("app.checkout.pickup.CheckoutViewModel", bool);
+        builder.put("app.checkout.pickup.CheckoutViewModel2", bool);
         java.util.Map<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }
