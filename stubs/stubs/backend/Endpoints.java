@@ -26,5 +26,6 @@ final class Endpoints {
         OrderEndpoints.register(backend);
         DeclarationEndpoints.register(backend);
         SearchSuggestionEndpoints.register(backend);
+        SellerEndpoints.register(backend);
     }
 }

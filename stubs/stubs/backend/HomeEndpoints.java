@@ -40,7 +40,8 @@ final class HomeEndpoints {
         });
         // The ad page's suggestions (ApiUnique.getAdBasedSuggestions): the other ads of the ad's
         // category, or else of its parent category, newest first, at most ten.
-        b.route("GET", "/getAdBasedSuggestions/{list_id}", r -> {
+        // Also under suggested/, where the app's graph puts the suggestion API (ApiSuggestedAd, the G3 ad page asks there).
+        for (String prefix : new String[]{"", "/suggested"}) b.route("GET", prefix + "/getAdBasedSuggestions/{list_id}", r -> {
             JsonObject ad = b.store.byField("ads", "list_id", r.pathParams.get("list_id"));
             if (ad == null) {
                 return BackendStub.Response.json(404, Map.of("success", false, "message", "ad not found"));
@@ -61,7 +62,8 @@ final class HomeEndpoints {
                 JsonObject suggestion = new JsonObject();
                 suggestion.add("list_id", a.get("list_id"));
                 suggestion.add("title", a.get("subject"));
-                suggestion.add("price", a.getAsJsonObject("price").get("label"));
+                // The price's value as text: the G3 page formats it itself.
+                suggestion.addProperty("price", a.getAsJsonObject("price").get("value").getAsString());
                 if (a.has("images") && a.getAsJsonArray("images").size() > 0) {
                     suggestion.addProperty("image_url", b.baseUrl() + a.getAsJsonArray("images").get(0).getAsJsonObject().get("url").getAsString());
                 }
@@ -72,6 +74,7 @@ final class HomeEndpoints {
             source.addProperty("transactionId", "suggest-" + r.pathParams.get("list_id"));
             JsonObject answer = new JsonObject();
             answer.add("ads", ads);
+            answer.addProperty("title", "Similar ads");
             answer.add("source", source);
             return BackendStub.Response.ok(answer);
         });

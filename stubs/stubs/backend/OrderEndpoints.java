@@ -2,7 +2,7 @@
  * creates an order in "orders" (the request's contact, billing and delivery blocks, the ad's price
  * and seller); an order without an email or phone number, or on an ad that is not listed, is refused.
  * An order can be read back, and its payment status is answered as the payment stand-in leaves it:
- * unpaid. An ad's order options say whether the ad can be bought with delivery. The signed-in user's
+ * unpaid. An ad's order and offer options say whether the ad can be bought with delivery or offered on. The signed-in user's
  * orders (the ones they bought with their e-mail, or the ones on their ads) are listed by role and status a
  * page at a time, and counted per side. */
 package stubs.backend;
@@ -118,10 +118,16 @@ final class OrderEndpoints {
                 boolean listed = b.store.byField("ads", "list_id", r.param("adListId")) != null;
                 JsonObject options = new JsonObject();
                 options.addProperty("status", listed ? "creatable" : "not_available");
-                options.addProperty("reason", listed ? "" : "The ad is not listed.");
+                // The model requires a reason and the app's Gson reads empty text as none, so it is always given.
+                options.addProperty("reason", listed ? "The ad can be bought with delivery." : "The ad is not listed.");
                 JsonObject adInfo = new JsonObject();
                 adInfo.addProperty("adListId", Long.parseLong(r.param("adListId")));
                 adInfo.add("orderOptions", options);
+                // The offer options beside them (no offer made yet): the page's delivery section reads their approval state.
+                JsonObject offer = new JsonObject();
+                offer.addProperty("status", listed ? "creatable" : "not_available");
+                offer.addProperty("reason", listed ? "An offer can be made." : "The ad is not listed.");
+                adInfo.add("offerOptions", offer);
                 return BackendStub.Response.ok(adInfo);
             });
         }

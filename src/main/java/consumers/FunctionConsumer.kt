@@ -14,9 +14,15 @@ class FunctionConsumer(
     /** A consumer wrapping another (the declaration form's error path): the item goes on to [consumer]. */
     constructor(kind: Int, consumer: FunctionConsumer) : this(kind, { t: Any -> consumer.accept(t) })
 
-    /** The vendor box's seller request as it starts (the loaded ad page subscribes it): the box shows its loading state. */
+    /**
+     * The vendor box's seller request as it succeeds (the loaded ad page shows the box loading, its content hidden,
+     * before it subscribes; nothing else turns them back): the loading state gives way to the content.
+     */
     constructor(kind: Int, vendorBox: app.profile.ProfileLoader) :
-        this(kind, { _: Any -> (vendorBox.view as app.profile.ProfileView?)?.setLoadingVisibility(true) })
+        this(kind, { _: Any ->
+            (vendorBox.view as app.profile.ProfileView?)?.setLoadingVisibility(false)
+            (vendorBox.view as app.profile.ProfileView?)?.setContentVisibility(true)
+        })
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): Any = (block as (Any) -> Any)(t)

@@ -423,7 +423,7 @@ public abstract class SectionComposables {
             // Elevation is 0 in dark theme and 1 otherwise.
             float elevation = DarkThemeKt.isSystemInDarkTheme(composer, 0) ? (float)0 : 1;
             // The card body receives every argument plus the three remembered states.
-            UiComponentsKt.RoundedSurface(surfaceModifier, RoundedCornerShapeKt.RoundedCornerShape(8), 0L, null, elevation, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-445182132, true, new OfferCardContent(state, expanded, onClick, paddingTop, style, paddingBottom, onPrimary, enabled, paddingEnd, onTertiary, onTertiaryClick, fieldHandler, onSecondary, paddingStart, content, onSecondaryClick, checkedState, inputState, pendingState), composer, 54), composer, 1572870, 44);
+            UiComponentsKt.RoundedSurface(surfaceModifier, RoundedCornerShapeKt.RoundedCornerShape(8), 0L, null, elevation, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-445182132, true, inColumn(new OfferCardContent(state, expanded, onClick, paddingTop, style, paddingBottom, onPrimary, enabled, paddingEnd, onTertiary, onTertiaryClick, fieldHandler, onSecondary, paddingStart, content, onSecondaryClick, checkedState, inputState, pendingState)), composer, 54), composer, 1572870, 44);
             // end(true) closes the column node before end(false) closes the replace group opened
             // above. Swapping them breaks group nesting.
             composer.endNode();
@@ -447,5 +447,13 @@ public abstract class SectionComposables {
          scope.updateScope(new SectionContentLambda(modifier, state, style, paddingTop, paddingBottom, paddingStart, paddingEnd, expanded, enabled, checked, onClick, content, onSecondaryClick, onTertiaryClick, onPrimary, onSecondary, onTertiary, changed, defaults));
       }
 
+   }
+
+   /** RoundedSurface lays its content out in a column and calls it without a scope: the card body gets the column's. */
+   private static kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> inColumn(OfferCardContent card) {
+      return (c, changed) -> {
+         card.invoke(j0.a0_2.a, c, changed);
+         return kotlin.Unit.INSTANCE;
+      };
    }
 }

@@ -316,7 +316,7 @@ class LambdaDispatcher(
                 if (view != null) {
                     val activity = view as AdDetailActivity
                     val shopId = ad.shopListId
-                    val adId = ad.adId
+                    val adId = ad.listId
                     val mediaView = activity.binding.mediaView
                     val images = ad.images
                     val mediaBinding = mediaView.binding
@@ -530,8 +530,8 @@ class LambdaDispatcher(
                         val sellerSource = sellerPresenter.sellerRepository.single(sellerRequest)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                        val onSubscribe = ConsumerAdapter(13, sellerPresenter)
-                        val sellerSingle = sellerSource.doOnSubscribe(onSubscribe)
+                        val onLoaded = ConsumerAdapter(13, sellerPresenter)
+                        val sellerSingle = sellerSource.doOnSuccess(onLoaded)
                         val onSuccess = SellerCallback(24, sellerPresenter, ad)
                         val successConsumer = ConsumerAdapter(16, onSuccess)
                         val onError = SellerErrorHandler(sellerPresenter, 1)

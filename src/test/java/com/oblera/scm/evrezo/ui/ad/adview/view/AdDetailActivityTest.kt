@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
+import testing.texts
 
 /** The ad page, opened as the lists open it, in the Hilt application against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +45,14 @@ class AdDetailActivityTest {
 
     @Test
     fun loadsTheAdByItsListId() {
-        val activity = open(101L) { it.presenter.adInfo != null }
+        // The page is complete once the order info, the seller and the similar ads have arrived.
+        val activity = open(101L) { texts(it.window.decorView).containsAll(listOf("Red city bike", "Bela Nagy", "Red hatchback")) }
 
-        assertEquals("Red city bike", activity.presenter.adInfo!!.subject)
-        assertEquals(activity.getString(R.string.ad_detail_ad_id, 1L), (activity.binding.footer.adIdText as MaterialTextView).text.toString())
+        val shown = texts(activity.window.decorView)
+        for (text in listOf("Red city bike", "45 000", "Light city bike, new tyres. Call Reveal phone.", "Condition", "used", "Bela Nagy", "Similar ads", "Red hatchback")) {
+            assertTrue(text + " in " + shown, text in shown)
+        }
+        assertEquals(activity.getString(R.string.ad_detail_ad_id, 101L), (activity.binding.footer.adIdText as MaterialTextView).text.toString())
         assertFalse(activity.isFinishing)
         assertTrue(BackendStub.start().log().contains("GET /classified/classified/101"))
     }
