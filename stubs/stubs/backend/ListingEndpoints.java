@@ -152,7 +152,19 @@ final class ListingEndpoints {
         String seller = r.param("f");
         long min = FavouriteEndpoints.number(r.param("min_price"), 0);
         long max = r.param("max_price") != null && !r.param("max_price").isEmpty() ? FavouriteEndpoints.number(r.param("max_price"), 0) : Long.MAX_VALUE;
+        // One seller's ads (the seller's page): the account's, by its list id; the stand-in keeps no shops.
+        String account = r.param("account_list_id");
+        String shops = r.param("shop_list_ids");
         return ad -> {
+            if (account != null) {
+                JsonObject owner = b.store.byField("adSellers", "list_id", ad.get("list_id").getAsString());
+                if (owner == null || !account.equals(owner.get("account_id").getAsString())) {
+                    return false;
+                }
+            }
+            if (shops != null) {
+                return false;
+            }
             if (category != null && !category.isEmpty() && !inCategory(b, ad.getAsJsonObject("category").get("id").getAsString(), category)) {
                 return false;
             }

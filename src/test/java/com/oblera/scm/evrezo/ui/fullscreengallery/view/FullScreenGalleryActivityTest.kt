@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,14 @@ class FullScreenGalleryActivityTest {
                                {"id": "m190b", "name": "red-car.png", "mime_type": "image/png", "url": "images/red-car.png"}]}""").asJsonObject)
                 backend.store.insert("adSellers", JsonParser.parseString("""{"list_id": 190, "account_id": 2}""").asJsonObject)
             }
+        }
+
+        // The other tests share the stand-in: the ad goes again.
+        @JvmStatic
+        @AfterClass
+        fun removeAd() {
+            BackendStub.start().store.remove("ads") { it.get("list_id").asInt == 190 }
+            BackendStub.start().store.remove("adSellers") { it.get("list_id").asInt == 190 }
         }
     }
 
