@@ -46,7 +46,7 @@ final class SellerEndpoints {
                 business.addProperty("address", user.has("zipcode") ? user.get("zipcode").getAsString() : "");
                 business.add("company_reg_num", user.get("tax_number"));
                 business.addProperty("source", "self-declared");
-                business.addProperty("cert", "");
+                business.addProperty("cert", user.has("pro_cert") ? user.get("pro_cert").getAsString() : "");
                 out.add("business", business);
             }
             // The seller's listed ads per vertical (the stand-in's ads are all of the generalist one).

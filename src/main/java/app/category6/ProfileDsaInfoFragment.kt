@@ -330,7 +330,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
             // Legal persons and authorised individuals get their own bold label. Any other type
             // hides the registration line, but idText is left untouched.
             when (business.type) {
-                BusinessType.LEGAL_PERSON -> {
+                BusinessType.COMPANY -> {
                     val boldText =
                         getString(R.string.company_registration_number_company_bold)
                     val fullText =
@@ -342,7 +342,7 @@ public class ProfileDsaInfoFragment : BaseBottomSheetFragment(), GeneratedCompon
                     bindRegistrationNumber(boldText, fullText, processedText)
                 }
 
-                BusinessType.AUTHORIZED_INDIVIDUAL -> {
+                BusinessType.SOLE_TRADER -> {
                     val boldText =
                         getString(R.string.company_registration_number_individual_bold)
                     val fullText =

@@ -6,7 +6,5 @@ package app.parcel2
 enum class BusinessType {
     SOLE_TRADER,
     COMPANY,
-    LEGAL_PERSON,
-    AUTHORIZED_INDIVIDUAL,
     UNKNOWN,
 }
