@@ -27,5 +27,6 @@ final class Endpoints {
         OrderEndpoints.register(backend);
         DeclarationEndpoints.register(backend);
         SearchSuggestionEndpoints.register(backend);
+        SellerEndpoints.register(backend);
     }
 }
