@@ -15,3 +15,16 @@ fun runComposeFrames() {
             .get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
     }
 }
+
+/**
+ * When Robolectric clears the looper after a test, a dispatch that Compose's UI dispatchers had posted is dropped while
+ * they still count it as scheduled, so no later dispatch is posted: a test with a Compose screen calls this first.
+ */
+fun resetComposeDispatchers() {
+    for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+        val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+    }
+}

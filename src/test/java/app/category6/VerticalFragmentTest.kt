@@ -18,6 +18,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.runners.MethodSorters
@@ -51,6 +52,9 @@ class VerticalFragmentTest {
     }
 
     private val backend = BackendStub.start()
+
+    @Before
+    fun composeDispatchers() = testing.resetComposeDispatchers()
 
     @Test
     fun chosenCategoryListsItsAdsPageByPageAndAnEmptyOneShowsNothing() {

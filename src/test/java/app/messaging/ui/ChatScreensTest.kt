@@ -40,6 +40,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +116,9 @@ class ChatScreensTest {
         settle()
         return activity.supportFragmentManager.fragments.single() as MailDrawerFragment
     }
+
+    @Before
+    fun composeDispatchers() = testing.resetComposeDispatchers()
 
     @Test
     fun contactingTheSellerOfAnAdWithAPhotoStartsTheConversation() {
