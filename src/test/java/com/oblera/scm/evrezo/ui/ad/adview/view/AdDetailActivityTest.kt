@@ -4,6 +4,9 @@ import addetail.AdDetailNavigator
 import android.os.Looper
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.LinkedBlockingQueue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,23 +36,33 @@ class AdDetailActivityTest {
 
     private fun open(listId: Long, done: (AdDetailActivity) -> Boolean): AdDetailActivity {
         val intent = AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), listId)
-        val activity = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
-        // The ad arrives on Rx's IO threads and is shown on the main looper.
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(activity)) break
-            Thread.sleep(50)
+        // The ad arrives on Rx's IO threads and is shown on the main thread. The stand-in can answer before the page's
+        // first layout pass attaches its views (a device's network never does), so the answers wait until then.
+        val answers = LinkedBlockingQueue<Runnable>()
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.from(answers::add) }
+        try {
+            val activity = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                while (answers.isNotEmpty()) answers.poll().run()
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done(activity)) break
+                Thread.sleep(50)
+            }
+            return activity
+        } finally {
+            RxAndroidPlugins.reset()
         }
-        return activity
     }
 
     @Test
     fun loadsTheAdByItsListId() {
-        // The page is complete once the order info, the seller and the similar ads have arrived.
-        val activity = open(101L) { texts(it.window.decorView).containsAll(listOf("Red city bike", "Bela Nagy", "Red hatchback")) }
+        // The page is complete once the ad, its parameters, the seller and the similar ads have arrived.
+        val expected = listOf("Red city bike", "45 000", "Light city bike, new tyres. Call Reveal phone.", "Condition", "used", "Bela Nagy", "Similar ads", "Red hatchback")
+        val activity = open(101L) { texts(it.window.decorView).containsAll(expected) }
 
         val shown = texts(activity.window.decorView)
-        for (text in listOf("Red city bike", "45 000", "Light city bike, new tyres. Call Reveal phone.", "Condition", "used", "Bela Nagy", "Similar ads", "Red hatchback")) {
+        for (text in expected) {
             assertTrue(text + " in " + shown, text in shown)
         }
         assertEquals(activity.getString(R.string.ad_detail_ad_id, 101L), (activity.binding.footer.adIdText as MaterialTextView).text.toString())
