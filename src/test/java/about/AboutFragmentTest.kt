@@ -16,6 +16,7 @@ import q20.DialogThemeFragment
 import q20.ThemePreference
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,12 @@ class AboutFragmentTest {
         // Rate the app: the store's page of this package.
         about.binding.rateAppButton.performClick()
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** Activities of other tests that were never destroyed stay among AppCompat's delegates, which a theme change recreates. */
+    @Before
+    fun forgetOtherTestsActivities() {
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
     }
 
     @After
