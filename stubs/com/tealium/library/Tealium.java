@@ -3,7 +3,8 @@
  * only the members the app calls. A tracked event goes, while the library is enabled, as one JSON
  * object {account, profile, env, event, type, data} by HTTP POST to the collector URL given by the
  * system property "tealium.collect.url" (the start command and the tests point it at the backend
- * stand-in); with no URL set, nothing is sent.
+ * stand-in); with none set, to the collector of the backend root "evrezo.backend.url" (the app's
+ * settings, as Braze's server is); with neither set, nothing is sent.
  */
 package com.tealium.library;
 
@@ -68,6 +69,10 @@ public final class Tealium {
             c = activated ? config : null;
         }
         String url = System.getProperty("tealium.collect.url");
+        String root = System.getProperty("evrezo.backend.url");
+        if ((url == null || url.isEmpty()) && root != null && !root.isEmpty()) {
+            url = root + (root.endsWith("/") ? "" : "/") + "collect";
+        }
         if (c == null || url == null || url.isEmpty()) {
             return;
         }

@@ -13,6 +13,9 @@ import app.dispatch5.loadSession
 import app.forms.Clock
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
+import com.oblera.hungary.analytics.AnalyticsAgent
+import com.oblera.hungary.analytics.TealiumBuilder
+import com.oblera.hungary.analytics.tealium.TealiumEnvironment
 import com.oblera.scm.evrezo.network.di.ApiServiceModule
 import com.oblera.scm.evrezo.network.di.NetworkModule
 import config.ConfigHolder
@@ -38,6 +41,9 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
 
     lateinit var privacySettings: PrivacySettings
 
+    /** The in-house tracker (the field `MainApplication_MembersInjector` fills): AnalyticsMetrics' events go through it to Tealium. */
+    lateinit var analyticsAgent: AnalyticsAgent
+
     private val componentManager = ApplicationComponentManager {
         NetworkComponent(
             ApiServiceModule(),
@@ -57,6 +63,12 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // As the Facebook SDK's own start-up provider does, from the manifest's app id.
         FacebookSdk.sdkInitialize(this)
         M.init(this)
+        // The in-house tracker, with the Tealium builder the older graph's AnalyticsModule gives it; that module also
+        // adds GeneralAnalyticsProvider, which waits for M.getAccountManager() (see README), so no provider yet.
+        // Until it is started, AnalyticsMetrics has no listener and drops what the screens track.
+        analyticsAgent = AnalyticsAgent(this, listOf(), TealiumBuilder(
+                "<tealium-account>", "<tealium-profile>", TealiumEnvironment.getEnvForVariant(false)))
+        analyticsAgent.startAnalytics()
         privacySettings = PrivacySettings(PrivacySettingsRepository(LocalDataSource(PrivacySettingsModule.provideSharedPreference(this))))
         // The SDKs start from the graph: the consent SDK (MainActivity waits until it is ready), then the rest
         // as the initializer's start step runs them (ActionInvoker kind 0): Braze and Firebase Analytics each by
