@@ -155,11 +155,12 @@ final class ListingEndpoints {
         });
     }
 
-    /** A stored ad in the current ad model: its page address, hidden phone and absolute image addresses. */
+    /** A stored ad in the current ad model: its page address, its phone hidden unless it stores one, and absolute image addresses. */
     static JsonObject currentAd(BackendStub b, JsonObject ad) {
         JsonObject copy = ad.deepCopy();
         copy.addProperty("url", b.baseUrl() + "ad/" + ad.get("list_id").getAsString());
-        copy.addProperty("phone_hidden", true);
+        // The phone shows only on an ad that stores one (the seed's ads store none).
+        copy.addProperty("phone_hidden", !ad.has("phone"));
         copy.getAsJsonObject("category").addProperty("is_fttv_declaration_needed", false);
         for (com.google.gson.JsonElement element : copy.has("images") ? copy.getAsJsonArray("images") : new JsonArray()) {
             JsonObject image = element.getAsJsonObject();

@@ -29,18 +29,21 @@ class InHouseTrackerStartTest {
 
     @Test
     fun shippingFlowsPageViewReachesTheCollector() {
+        val store = BackendStub.start().store
+        // The collector is shared in the JVM: other tests' shipping flows may have left their page views.
+        val before = store.find("collected") { it["event"]?.asString == "d2d_buyer_order_page" }
         signInApp("bela@example.com", "secret-2")
         val intent = D2DActivity.createBuyerEdit(RuntimeEnvironment.getApplication(), 104, 15000, 4010, Gls)
         val controller = Robolectric.buildActivity(D2DActivity::class.java, intent).setup()
         try {
             val events = collected("d2d_buyer_order_page")
-            assertEquals(1, events.size())
-            val event = events[0].asJsonObject
+            assertEquals(before.size + 1, events.size())
+            val event = events.last().asJsonObject
             assertEquals("view", event["type"].asString)
             assertEquals("d2d_buyer_order_page", event["data"].asJsonObject["name"].asString)
         } finally {
             controller.destroy()
-            BackendStub.start().store.remove("collected") { it["event"]?.asString == "d2d_buyer_order_page" }
+            store.remove("collected") { o -> o["event"]?.asString == "d2d_buyer_order_page" && before.none { it === o } }
         }
     }
 }
