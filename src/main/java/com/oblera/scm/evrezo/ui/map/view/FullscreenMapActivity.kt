@@ -25,6 +25,7 @@ import javax.inject.Inject
 import app.transit.MapMarker as MapModel
 import mapstyle.MapStyleHelper
 import app.analytics3.EventTracker
+import app.contact.chat.ActivityInjector
 
 @AndroidEntryPoint
 class FullscreenMapActivity : AppCompatActivity(), OnMapReadyCallback, GeneratedComponentManager<Any> {
@@ -36,6 +37,11 @@ class FullscreenMapActivity : AppCompatActivity(), OnMapReadyCallback, Generated
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        // What Hilt's generated base does: inject once the context is available.
+        addOnContextAvailableListener(ActivityInjector(this, 9))
+    }
 
     @Inject
     lateinit var trackingEventUseCase: EventTracker
