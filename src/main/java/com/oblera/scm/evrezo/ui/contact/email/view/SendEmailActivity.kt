@@ -170,11 +170,11 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
             ?: missingView(R.id.agree_privacy_policy_checkbox)
         val askForCopyCheckbox = ViewFinder.findChildViewById(view, R.id.ask_for_copy_checkbox) as MaterialCheckBox?
             ?: missingView(R.id.ask_for_copy_checkbox)
-        val divider = ViewFinder.findChildViewById(view, R.id.divider)
+        val divider = ViewFinder.findChildViewById<View>(view, R.id.divider)
             ?: missingView(R.id.divider)
         val image = ViewFinder.findChildViewById(view, R.id.image) as ImageView?
             ?: missingView(R.id.image)
-        val loadingView = ViewFinder.findChildViewById(view, R.id.include_loading_view)
+        val loadingView = ViewFinder.findChildViewById<View>(view, R.id.include_loading_view)
             ?: missingView(R.id.include_loading_view)
         val loadingBinding = LoadImageRequest.bind(loadingView)
         val messageInput = ViewFinder.findChildViewById(view, R.id.message_input) as TextInputEditText?
@@ -195,7 +195,7 @@ class SendEmailActivity : BaseActivity(), ActivityHolder, GeneratedComponentMana
             ?: missingView(R.id.sellerName)
         val sendButton = ViewFinder.findChildViewById(view, R.id.send_email_button) as Button?
             ?: missingView(R.id.send_email_button)
-        val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar)
+        val toolbarView = ViewFinder.findChildViewById<View>(view, R.id.toolbar)
             ?: missingView(R.id.toolbar)
         val toolbar = toolbarView as MaterialToolbar
         val toolbarBinding = IncludedLayoutBinding(22, toolbar, toolbar)

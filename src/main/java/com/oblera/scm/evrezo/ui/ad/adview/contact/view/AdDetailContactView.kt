@@ -32,6 +32,9 @@ import app.clicks.OnClickDispatcher
 import app.contact.items.PhoneItem
 import app.contact.items.SmsItem
 import contact.item.ChatItem
+import contact.item.SendFirstContactEmailItem
+import app.sendemail.SendEmailIntentExtras
+import com.oblera.scm.evrezo.ui.contact.email.view.SendEmailActivity
 import contact.item.ContactItem
 import contact.listener.ContactItemListener
 import renronor.ContactActionHandler
@@ -119,8 +122,18 @@ class AdDetailContactView(context: Context, attrs: AttributeSet?): ConstraintLay
       is PhoneItem -> ContactActionHandler(presenter, 5).invoke(presenter.ad.phone)
       is SmsItem -> ContactActionHandler(presenter, 3).invoke(presenter.ad.phone)
       is ChatItem -> startConversation(presenter.ad)
+      is SendFirstContactEmailItem -> openEmailForm(presenter.ad)
       else -> item.linkTo?.let { launchOrCopy(it, Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
     }
+  }
+
+  /**
+   * The email form, as the pending R8 merge app.wrapper.TaggedWrapper opens it for its EmailFormClicked: the ad's
+   * list id, category, subject, business and shop ids, seller and first picture under SEND_EMAIL_EXTRAS.
+   */
+  fun openEmailForm(ad: Ad) {
+    val extras = SendEmailIntentExtras(ad.listId!!, ad.category.id, ad.subject, ad.businessId, ad.shopListId, ad.userName, ad.images.firstOrNull())
+    activityContext.startActivity(Intent(activityContext, SendEmailActivity::class.java).putExtra("SEND_EMAIL_EXTRAS", extras))
   }
 
   fun showTryAgain() {
