@@ -28,5 +28,6 @@ final class Endpoints {
         DeclarationEndpoints.register(backend);
         SearchSuggestionEndpoints.register(backend);
         SellerEndpoints.register(backend);
+        ShopEndpoints.register(backend);
     }
 }

@@ -19,6 +19,7 @@ import javax.inject.Inject
 import l.j_2
 
 import app.shop.chat.ShopLoader
+import app.clicks.ActivityInjector
 
 import app.shops2.ShopType
 
@@ -38,6 +39,11 @@ class ShopsActivity : j_2(), ShopsView, GeneratedComponentManager<Any> {
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        // What Hilt's generated base does: inject once the context is available.
+        addOnContextAvailableListener(ActivityInjector(this, 4))
+    }
 
     lateinit var binding: ActivityShopListBinding
 
