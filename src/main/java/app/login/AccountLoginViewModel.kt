@@ -82,6 +82,34 @@ class AccountLoginViewModel : kx_2 {
         }
     }
 
+    /**
+     * Kind 2, the notification settings: reads the account's push subscription from the stand-in
+     * and ticks the switch by it, as the older screen's presenter fetches it when its view attaches
+     * (`features.pushnotification.view.NotificationSettingsPresenter`); a failure takes
+     * [showRetryError].
+     */
+    fun loadSubscription() {
+        (this.b as CompositeDisposable).add((this.source as AccountRepository).single(Unit)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                (this.a as AccountLoginFragment?)?.binding?.loginCheckBox?.isChecked =
+                    (result as account.NotificationSubscription).isSubscribed
+            }, { showRetryError() }))
+    }
+
+    /**
+     * Kind 2: sends the switch's new value, opting in from "account" and out with an empty origin,
+     * as the older presenter's `modifyParametersFromAccount` does; a failure takes [showRetryError].
+     */
+    fun setSubscription(enabled: Boolean) {
+        val request = account.SetNotificationSubscriptionRequest(enabled, if (enabled) "account" else "")
+        (this.b as CompositeDisposable).add((this.useCase as AccountUseCase).single(request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { showRetryError() }))
+    }
+
     fun submitLogin(enabled: Boolean) {
         // This also casts the view to ProviderFragment, so any other SavedSearchesView throws.
         val savedSearchesView = this.a as SavedSearchesView?

@@ -46,6 +46,8 @@ class NotificationSettingsFragment :
         // Bound to viewLifecycleOwner, so the menu provider is removed when the view is destroyed.
         requireActivity().addMenuProvider(ActivityMenuProvider(10, this), viewLifecycleOwner)
         presenter.attach(this)
+        presenter.loadSubscription()
+        binding!!.loginCheckBox.setOnClickListener { presenter.setSubscription(binding!!.loginCheckBox.isChecked) }
     }
 
     override fun showPushPermissionAlert(forceToRequestPermission: Boolean) {

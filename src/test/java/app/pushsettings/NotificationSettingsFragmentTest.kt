@@ -3,7 +3,14 @@ package app.pushsettings
 import android.content.Intent
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import app.account4.AccountProvider
+import app.di.NetworkComponent
+import com.oblera.scm.evrezo.MainApplication
+import com.oblera.scm.evrezo.network.account.model.NetworkAccountParameters
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,6 +29,48 @@ class NotificationSettingsFragmentTest {
     companion object {
         @BeforeClass @JvmStatic fun pointAtStandIn() {
             System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private fun open(): NotificationSettingsFragment {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_push_settings)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.findFragmentById(R.id.content_frame) as NotificationSettingsFragment
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.nanoTime() + 20_000_000_000L
+        while (!check() && System.nanoTime() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aToggledSwitchIsKeptByTheStandInAndShowsAfterReopening() {
+        signInApp()
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
+        val listId = (graph.accountProviderProvider.get() as AccountProvider).fetchAccountDetails().accountListId
+        val api = graph.apiV2Provider.get() as com.oblera.scm.evrezo.network.api.ApiV2
+        val stored = { runBlocking { api.getAccountParameters(listId).parameters.pushSubscribe } }
+        try {
+            val first = open()
+            Thread.sleep(300)
+            ShadowLooper.idleMainLooper()
+            assertFalse(first.binding!!.loginCheckBox.isChecked)
+            first.binding!!.loginCheckBox.performClick()
+            waitFor { stored() }
+            assertTrue(stored())
+            first.requireActivity().finish()
+
+            val again = open()
+            waitFor { again.binding!!.loginCheckBox.isChecked }
+            assertTrue(again.binding!!.loginCheckBox.isChecked)
+            again.requireActivity().finish()
+        } finally {
+            runBlocking { api.modifyAccountParameters(listId, NetworkAccountParameters(false, null)) }
         }
     }
 
