@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendStub): media uploads of the v2 API (`media/upload`, a
  * multipart form with `media_type` and the `file`), as the attachments of a discussion or the
  * images of an ad. The signed-in account's uploads are kept in "media" and served back at
- * /media/{id}.
+ * /media/{id}; the account's profile picture (`media/avatarUpload`, `media/avatarDelete`).
  */
 package stubs.backend;
 
@@ -44,11 +44,66 @@ final class MediaEndpoints {
             out.addProperty("size", String.valueOf(file.length));
             return BackendStub.Response.ok(Map.of("media", out, "success", true, "status_code", "200"));
         });
+        // The signed-in account's profile picture: a JPEG or PNG upload is kept in "media" and
+        // becomes the account's avatar_image (replacing and dropping the one before); a delete
+        // drops it.
+        b.route("POST", "/v2/media/avatarUpload", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            byte[] file = parts(r).get("file");
+            boolean jpeg = file != null && file.length > 3 && (file[0] & 0xff) == 0xff && (file[1] & 0xff) == 0xd8;
+            boolean png = file != null && file.length > 8 && (file[0] & 0xff) == 0x89 && file[1] == 'P' && file[2] == 'N' && file[3] == 'G';
+            if (!jpeg && !png) {
+                return AccountEndpoints.error(400, "MEDIA_INVALID", "Please choose a JPG or PNG image.");
+            }
+            dropAvatar(store, user);
+            JsonObject media = new JsonObject();
+            media.addProperty("account_id", user.get("id").getAsLong());
+            media.addProperty("media_type", "avatar");
+            media.addProperty("data", Base64.getEncoder().encodeToString(file));
+            store.insert("media", media);
+            String id = media.get("id").getAsString();
+            JsonObject out = new JsonObject();
+            out.addProperty("id", id);
+            out.addProperty("url", b.baseUrl() + "media/" + id);
+            out.addProperty("mime_type", jpeg ? "image/jpeg" : "image/png");
+            out.addProperty("size", String.valueOf(file.length));
+            JsonObject avatar = new JsonObject();
+            avatar.addProperty("id", id);
+            avatar.addProperty("url", b.baseUrl() + "media/" + id);
+            avatar.addProperty("mime_type", jpeg ? "image/jpeg" : "image/png");
+            avatar.addProperty("name", "avatar");
+            avatar.addProperty("extension_name", jpeg ? "jpg" : "png");
+            user.add("avatar_image", avatar);
+            return BackendStub.Response.ok(Map.of("media", out, "success", true, "status_code", "200"));
+        });
+        b.route("POST", "/v2/media/avatarDelete", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            if (!user.has("avatar_image")) {
+                return AccountEndpoints.error(404, "AVATAR_NOT_FOUND", "There is no profile picture to delete.");
+            }
+            dropAvatar(store, user);
+            return AccountEndpoints.success();
+        });
         b.route("GET", "/media/{id}", r -> {
             JsonObject media = store.byField("media", "id", r.param("id"));
             return media == null ? AccountEndpoints.error(404, "MEDIA_NOT_FOUND", "No such image.")
                     : new BackendStub.Response(200, "image/jpeg", Base64.getDecoder().decode(media.get("data").getAsString()));
         });
+    }
+
+    /** Removes the user's avatar_image and its stored image. */
+    private static void dropAvatar(Store store, JsonObject user) {
+        if (user.has("avatar_image")) {
+            String id = user.getAsJsonObject("avatar_image").get("id").getAsString();
+            store.remove("media", m -> m.get("id").getAsString().equals(id));
+            user.remove("avatar_image");
+        }
     }
 
     /** The parts of a multipart/form-data body by their names. */

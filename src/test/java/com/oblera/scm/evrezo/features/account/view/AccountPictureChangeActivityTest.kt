@@ -1,0 +1,93 @@
+package com.oblera.scm.evrezo.features.account.view
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import app.account4.AccountProvider
+import app.di.NetworkComponent
+import auth.LocalAuthGateway
+import com.oblera.scm.evrezo.MainApplication
+import com.oblera.scm.evrezo.network.api.ApiV2
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendStub
+import stubs.backend.signInApp
+import java.io.File
+import java.net.URL
+import android.os.Environment
+import androidx.core.content.FileProvider
+import org.robolectric.shadows.ShadowEnvironment
+
+/** The profile picture screen: an image picked from another app is uploaded and becomes the account's picture. */
+@RunWith(RobolectricTestRunner::class)
+class AccountPictureChangeActivityTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun pointAtStandIn() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private val graph get() = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
+
+    /**
+     * Robolectric puts the public pictures directory (where the screen makes its camera file) outside
+     * the external storage root that FileProvider's paths are read from, and FileProvider keeps the
+     * roots of the first test that used it: the two are lined up and the kept roots dropped.
+     */
+    private fun alignExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    @Test
+    fun aPickedImageIsUploadedAndBecomesTheAccountsPicture() {
+        signInApp()
+        alignExternalStorage()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val jpeg = javaClass.getResourceAsStream("/account/avatar.jpg")!!.readBytes()
+        val picked = File(app.cacheDir, "picked.jpg").apply { writeBytes(jpeg) }
+        val controller = Robolectric.buildActivity(AccountPictureChangeActivity::class.java).setup()
+        val screen = controller.get()
+        try {
+            screen.binding.buttonUpload.performClick()
+            ShadowLooper.idleMainLooper()
+            val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+            chooser.listView.performItemClick(null, 1, 1)
+            ShadowLooper.idleMainLooper()
+            val pick = shadowOf(screen).nextStartedActivityForResult
+            assertNotNull(pick)
+            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+            val token = (graph.localAuthGatewayProvider.get() as LocalAuthGateway).getAuthToken()!!
+            val remote = { runBlocking { graph.createAuthGateway().getAccount(token).profilePicture?.url } }
+            val local = { (graph.accountProviderProvider.get() as AccountProvider).fetchAccountDetails().profilePicture?.url }
+            val deadline = System.nanoTime() + 20_000_000_000L
+            while ((remote() == null || local() != remote()) && System.nanoTime() < deadline) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            assertNotNull(remote())
+            assertEquals(remote(), local())
+            assertEquals(12345, shadowOf(screen).resultCode)
+            assertArrayEquals(jpeg, URL(remote()).readBytes())
+        } finally {
+            runCatching { runBlocking { (graph.apiV2Provider.get() as ApiV2).deleteProfilePicture() } }
+            controller.pause().stop().destroy()
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
+    }
+}
