@@ -3,7 +3,9 @@
  * app calls. There is no consent notice to load, so the SDK is ready as soon as it is initialized
  * (its ready listeners and onReady callbacks then run on the main thread), and no user status needs
  * collecting. Setting answers to false makes it not ready, as when the consent service does
- * not answer. The user agrees to every vendor until setUserDisagreeToAll.
+ * not answer. The user agrees to every vendor and purpose until setUserDisagreeToAll; the
+ * preferences screen (showPreferences, a plain dialog) lists the purposes and vendors the app has
+ * asked about, each with the user's choice, and keeps what the user saves (in memory).
  */
 package io.didomi.sdk;
 
@@ -11,6 +13,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import io.didomi.sdk.events.ConsentChangedEvent;
@@ -19,7 +22,9 @@ import io.didomi.sdk.events.ReadyEvent;
 import io.didomi.sdk.functionalinterfaces.DidomiCallable;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Didomi {
     private static final Didomi INSTANCE = new Didomi();
@@ -31,6 +36,8 @@ public class Didomi {
     private final List<DidomiCallable> readyCallbacks = new ArrayList<>();
     private volatile boolean ready;
     private volatile boolean agreed = true;
+    /** The user's choice per purpose or vendor id the app asked about ("c:" starts a vendor's). */
+    private final Map<String, Boolean> choices = new LinkedHashMap<>();
 
     public static Didomi getInstance() {
         return INSTANCE;
@@ -83,18 +90,53 @@ public class Didomi {
     public void setupUI(FragmentActivity activity) {
     }
 
-    /** The stand-in has no preferences screen to show. */
+    /**
+     * The preferences screen: the purposes and vendors asked about so far, ticked by the user's
+     * choices; saving keeps the ticks, the other two buttons agree or disagree to all.
+     */
     public void showPreferences(FragmentActivity activity) {
+        if (!isReady()) {
+            return;
+        }
+        String[] ids;
+        boolean[] ticked;
+        synchronized (choices) {
+            ids = choices.keySet().toArray(new String[0]);
+            ticked = new boolean[ids.length];
+            for (int i = 0; i < ids.length; i++) {
+                ticked[i] = choices.get(ids[i]);
+            }
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle("Privacy preferences")
+                .setMultiChoiceItems(ids, ticked, (dialog, which, isChecked) -> ticked[which] = isChecked)
+                .setPositiveButton("Save", (dialog, which) -> {
+                    synchronized (choices) {
+                        for (int i = 0; i < ids.length; i++) {
+                            choices.put(ids[i], ticked[i]);
+                        }
+                    }
+                    consentChanged();
+                })
+                .setNeutralButton("Agree to all", (dialog, which) -> setUserAgreeToAll())
+                .setNegativeButton("Disagree to all", (dialog, which) -> setUserDisagreeToAll())
+                .show();
     }
 
-    /** Whether the user agreed to every vendor (the stand-in keeps one choice for all). */
+    /** Whether the user agreed to the vendor: its saved choice, else the choice for all. */
     public Boolean getUserConsentStatusForVendor(String vendorId) {
-        return agreed;
+        return choice(vendorId);
     }
 
-    /** Whether the user agreed to the purpose (the stand-in keeps one choice for all). */
+    /** Whether the user agreed to the purpose: its saved choice, else the choice for all. */
     public Boolean getUserConsentStatusForPurpose(String purposeId) {
-        return agreed;
+        return choice(purposeId);
+    }
+
+    private Boolean choice(String id) {
+        synchronized (choices) {
+            return choices.computeIfAbsent(id, key -> agreed);
+        }
     }
 
     public boolean setUserAgreeToAll() {
@@ -107,10 +149,17 @@ public class Didomi {
 
     private boolean setAgreed(boolean value) {
         agreed = value;
+        synchronized (choices) {
+            choices.replaceAll((id, choice) -> value);
+        }
+        consentChanged();
+        return true;
+    }
+
+    private void consentChanged() {
         for (EventListener listener : new ArrayList<>(listeners)) {
             listener.consentChanged(new ConsentChangedEvent());
         }
-        return true;
     }
 
     public void addEventListener(EventListener listener) {
