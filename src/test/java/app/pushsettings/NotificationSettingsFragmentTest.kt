@@ -75,6 +75,18 @@ class NotificationSettingsFragmentTest {
     }
 
     @Test
+    fun aRefusedReadLeavesTheSwitchOffAndAsksToRetry() {
+        signInApp()
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
+        (graph.localAuthGatewayProvider.get() as auth.LocalAuthGateway).setAuthToken("ended-session")
+        val screen = open()
+        waitFor { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+        assertEquals(screen.getString(R.string.retry_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.binding!!.loginCheckBox.isChecked)
+        screen.requireActivity().finish()
+    }
+
+    @Test
     fun theDrawersItemOpensTheSettings() {
         signInApp()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
