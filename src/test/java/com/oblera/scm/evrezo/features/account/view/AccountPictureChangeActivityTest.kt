@@ -13,6 +13,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.oblera.iberica.evrezo.R
+import testing.texts
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,42 +56,64 @@ class AccountPictureChangeActivityTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    @Test
-    fun aPickedImageIsUploadedAndBecomesTheAccountsPicture() {
+    /** The upload button, the source dialog's gallery item, and the picker app's answer: a file of [bytes]. */
+    private fun pick(screen: AccountPictureChangeActivity, bytes: ByteArray) {
+        val picked = File(screen.cacheDir, "picked.jpg").apply { writeBytes(bytes) }
+        screen.binding.buttonUpload.performClick()
+        ShadowLooper.idleMainLooper()
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        chooser.listView.performItemClick(null, 1, 1)
+        ShadowLooper.idleMainLooper()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertNotNull(pick)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.nanoTime() + 20_000_000_000L
+        while (!check() && System.nanoTime() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun withScreen(test: (AccountPictureChangeActivity) -> Unit) {
         signInApp()
         alignExternalStorage()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val jpeg = javaClass.getResourceAsStream("/account/avatar.jpg")!!.readBytes()
-        val picked = File(app.cacheDir, "picked.jpg").apply { writeBytes(jpeg) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val controller = Robolectric.buildActivity(AccountPictureChangeActivity::class.java).setup()
-        val screen = controller.get()
         try {
-            screen.binding.buttonUpload.performClick()
-            ShadowLooper.idleMainLooper()
-            val chooser = ShadowDialog.getLatestDialog() as AlertDialog
-            chooser.listView.performItemClick(null, 1, 1)
-            ShadowLooper.idleMainLooper()
-            val pick = shadowOf(screen).nextStartedActivityForResult
-            assertNotNull(pick)
-            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-
-            val token = (graph.localAuthGatewayProvider.get() as LocalAuthGateway).getAuthToken()!!
-            val remote = { runBlocking { graph.createAuthGateway().getAccount(token).profilePicture?.url } }
-            val local = { (graph.accountProviderProvider.get() as AccountProvider).fetchAccountDetails().profilePicture?.url }
-            val deadline = System.nanoTime() + 20_000_000_000L
-            while ((remote() == null || local() != remote()) && System.nanoTime() < deadline) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(50)
-            }
-            assertNotNull(remote())
-            assertEquals(remote(), local())
-            assertEquals(12345, shadowOf(screen).resultCode)
-            assertArrayEquals(jpeg, URL(remote()).readBytes())
+            test(controller.get())
         } finally {
             runCatching { runBlocking { (graph.apiV2Provider.get() as ApiV2).deleteProfilePicture() } }
             controller.pause().stop().destroy()
             (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
+    }
+
+    private val remote get() = runBlocking {
+        graph.createAuthGateway().getAccount((graph.localAuthGatewayProvider.get() as LocalAuthGateway).getAuthToken()!!).profilePicture?.url
+    }
+
+    @Test
+    fun aPickedImageIsUploadedAndBecomesTheAccountsPicture() = withScreen { screen ->
+        val jpeg = javaClass.getResourceAsStream("/account/avatar.jpg")!!.readBytes()
+        pick(screen, jpeg)
+        val local = { (graph.accountProviderProvider.get() as AccountProvider).fetchAccountDetails().profilePicture?.url }
+        waitFor { remote != null && local() == remote }
+        assertNotNull(remote)
+        assertEquals(remote, local())
+        assertEquals(12345, shadowOf(screen).resultCode)
+        assertArrayEquals(jpeg, URL(remote).readBytes())
+    }
+
+    @Test
+    fun aFileThatIsNoImageIsRefusedAndTheScreenAsksToTryAgain() = withScreen { screen ->
+        pick(screen, "not an image".toByteArray())
+        val message = screen.getString(R.string.try_again_gentle)
+        waitFor { message in texts(screen.window.decorView) }
+        assertTrue(message in texts(screen.window.decorView))
+        assertNull(remote)
+        assertTrue(screen.binding.buttonUpload.isEnabled)
     }
 }
