@@ -42,11 +42,13 @@ class ChangePasswordTest {
             .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_account)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val deadline = System.nanoTime() + 20_000_000_000L
-        while (!activity.findViewById<android.view.View>(R.id.buttonChangePassword)!!.isShown && System.nanoTime() < deadline) {
+        // The page's buttons get their listeners once the account has arrived.
+        val button = activity.findViewById<android.view.View>(R.id.buttonChangePassword)!!
+        while (!(button.isShown && button.hasOnClickListeners()) && System.nanoTime() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
         }
-        activity.findViewById<android.view.View>(R.id.buttonChangePassword)!!.performClick()
+        button.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.oldPasswordEditText)!!.setText(old)

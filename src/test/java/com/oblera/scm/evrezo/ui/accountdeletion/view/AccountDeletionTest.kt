@@ -63,7 +63,8 @@ class AccountDeletionTest {
         signInApp("hanna@example.com", "first-secret-1")
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_account)).setup().get()
-        await { main.findViewById<View>(R.id.accountDeletionButton)!!.isShown }
+        // The page's buttons get their listeners once the account has arrived.
+        await { main.findViewById<View>(R.id.accountDeletionButton)!!.let { it.isShown && it.hasOnClickListeners() } }
 
         main.findViewById<View>(R.id.accountDeletionButton)!!.performClick()
         val deletion = next(main)
