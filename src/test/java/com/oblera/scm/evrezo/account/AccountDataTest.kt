@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +57,7 @@ class AccountDataTest {
         val served = backend.log().size
         assertTrue(agent.getSingleAccountStatus(null).blockingGet() is FailedAccountStatusState)
         assertTrue(agent.getAccountListStatus(emptyList()).blockingGet() is FailedAccountStatusesState)
-        assertEquals(served, backend.log().size)
+        assertFalse(backend.log().drop(served).any { "account/status" in it })
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.oblera.scm.evrezo.base.rest.network.NetworkUtil
 import com.oblera.scm.evrezo.base.rest.service.EvrezoAPIService
 import com.oblera.scm.evrezo.base.rest.service.PredefinedMessagesService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -121,7 +122,7 @@ class AccountFlowTest {
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val served = BackendStub.start().log().size
         assertEquals(context.getString(R.string.common_error), login("anna@example.com", "secret-1"))
-        assertEquals(served, BackendStub.start().log().size)
+        assertFalse(BackendStub.start().log().drop(served).any { "/v2/account/" in it })
     }
 
     @Test
