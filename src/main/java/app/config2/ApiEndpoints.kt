@@ -37,6 +37,7 @@ class ApiEndpoints : config.EnvironmentConfig {
     @JvmField val imageHostUrl = root + "images"
     @JvmField val reportAdUrl = root + "web/report"
     @JvmField val salesforceUrl = root + "web/salesforce"
+    @JvmField val adverticumUrl = root + "adverticum/"
 
     @JvmField val basicAuthUser = setting("basicAuthUser")
     @JvmField val basicAuthPassword = setting("basicAuthPassword")

@@ -2,6 +2,7 @@ package hu.evrezo.components.adverticum.presenter
 
 import android.content.Context
 import android.text.TextUtils
+import app.config2.ApiEndpoints
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import hu.evrezo.components.adverticum.data.AdverticumError
@@ -118,7 +119,7 @@ abstract class AdverticumManager(
             // getUserId() is emitted, and when disabled that is a fixed value.
             if (!hasUserId() && enabled()) {
 
-                val url = "https://ad.adverticum.net/iaur"
+                val url = ApiEndpoints().adverticumUrl + "iaur"
 
                 val request = Request.Builder()
                     .url(url)
@@ -182,7 +183,7 @@ abstract class AdverticumManager(
         val request = Request.Builder()
             .addHeader("Accept", "application/json")
             .addHeader("Content-Type", "application/json")
-            .url("https://ad.adverticum.net/ia")
+            .url(ApiEndpoints().adverticumUrl + "ia")
             .post(createAdverticumRequestBody(adverticumRequestData))
             .build()
 

@@ -26,7 +26,7 @@ import hu.evrezo.components.adverticum.view.AdverticumView
  */
 class GeneralAdverticumManager(context: Context) : AdverticumManager(context) {
 
-    companion object
+    companion object {}
 
     override fun appId(): String {
         return "4060809"
@@ -35,7 +35,7 @@ class GeneralAdverticumManager(context: Context) : AdverticumManager(context) {
     override fun enabled(): Boolean {
         // Requests run only when targeted ads are allowed in the privacy settings. The application
         // context must be a MainApplication or the cast throws.
-        return (context.applicationContext as MainApplication).privacySettings.isTargetedEnabled
+        return (context.applicationContext as MainApplication).privacySettings.isTargetedEnabled()
     }
 
     private fun addCustomParameters(receiver: MutableMap<String, String>) {
@@ -96,7 +96,7 @@ class GeneralAdverticumManager(context: Context) : AdverticumManager(context) {
         }
 
         callAdverticum(
-                requestData = createRequestData(zone, screenWidth, customTarget, width),
+                adverticumRequestData = createRequestData(zone, screenWidth, customTarget, width),
                 adverticumCallback = object : AdverticumCallback {
                     override fun handleResponse(response: AdverticumResponse) {
                         viewInterface.validResponse(response)
