@@ -1,5 +1,6 @@
 package com.oblera.scm.evrezo.features.sendmail.predefined.data
 
+import app.config2.ApiEndpoints
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
 import com.oblera.scm.evrezo.model.submodels.predefinedmessage.PreDefinedMessage
@@ -25,7 +26,7 @@ class PredefinedMessageAgent @Inject constructor(
     private val gson: Gson
 ) {
 
-    private val baseUrl = "https://messages-api.example/v2/category/"
+    private val baseUrl = ApiEndpoints().apiV2Url + "category/"
 
     /**
      * The call runs blocking inside fromCallable, so the subscriber's scheduler decides the

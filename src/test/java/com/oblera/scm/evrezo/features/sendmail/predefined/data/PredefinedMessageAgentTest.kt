@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.features.sendmail.predefined.data
 
 import com.google.gson.Gson
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,16 +15,18 @@ import stubs.backend.BackendStub
 @RunWith(RobolectricTestRunner::class)
 class PredefinedMessageAgentTest {
 
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
     private val backend = BackendStub.start()
 
-    // The "SendMailClient" of this run: it sends the service's requests to the stand-in on this machine.
-    private val client = OkHttpClient.Builder().addInterceptor { chain ->
-        val here = backend.baseUrl().toHttpUrl()
-        val url = chain.request().url.newBuilder().scheme(here.scheme).host(here.host).port(here.port).build()
-        chain.proceed(chain.request().newBuilder().url(url).build())
-    }.build()
-
-    private val agent = PredefinedMessageAgent(client, Gson())
+    // The "SendMailClient" of this run: a plain client (the service's address is the setting).
+    private val agent = PredefinedMessageAgent(OkHttpClient(), Gson())
 
     @Test
     fun questionsOfTheAdsCategoryArriveAndTheirUseIsStored() {
