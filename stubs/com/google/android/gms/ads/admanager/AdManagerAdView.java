@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' AdManagerAdView (com.google.android.gms.ads.admanager): an empty
- * view that keeps its ad unit, sizes and listener and shows no ad: a load tells the listener that no
- * ad came. Ad services are not rebuilt.
+ * view that keeps its ad unit, sizes, listener and the request it was asked with, and shows no ad: a
+ * load tells the listener that no ad came. Ad services are not rebuilt.
  */
 package com.google.android.gms.ads.admanager;
 
@@ -15,6 +15,7 @@ public final class AdManagerAdView extends FrameLayout {
     private String adUnitId;
     private AdSize[] adSizes = new AdSize[0];
     private AdListener adListener;
+    private AdManagerAdRequest request;
 
     public AdManagerAdView(Context context) {
         super(context);
@@ -22,6 +23,15 @@ public final class AdManagerAdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    /** The request of the last load, or null (what the host and tests read of a slot's ask). */
+    public AdManagerAdRequest getRequest() {
+        return request;
     }
 
     public void setAdSizes(AdSize... adSizes) {
@@ -34,6 +44,7 @@ public final class AdManagerAdView extends FrameLayout {
 
     /** Loads nothing: no ad service is called, no ad is shown and the listener hears of no fill. */
     public void loadAd(AdManagerAdRequest request) {
+        this.request = request;
         if (adListener != null) {
             adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
         }

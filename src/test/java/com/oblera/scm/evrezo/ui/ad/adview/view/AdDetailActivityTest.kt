@@ -2,6 +2,10 @@ package com.oblera.scm.evrezo.ui.ad.adview.view
 
 import addetail.AdDetailNavigator
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
@@ -10,12 +14,14 @@ import java.util.concurrent.LinkedBlockingQueue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
@@ -34,6 +40,13 @@ class AdDetailActivityTest {
         }
     }
 
+    private val opened = mutableListOf<ActivityController<AdDetailActivity>>()
+
+    @After
+    fun close() {
+        opened.forEach { it.pause().stop().destroy() }
+    }
+
     private fun open(listId: Long, done: (AdDetailActivity) -> Boolean): AdDetailActivity {
         val intent = AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), listId)
         // The ad arrives on Rx's IO threads and is shown on the main thread. The stand-in can answer before the page's
@@ -41,7 +54,7 @@ class AdDetailActivityTest {
         val answers = LinkedBlockingQueue<Runnable>()
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.from(answers::add) }
         try {
-            val activity = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
+            val activity = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().also { opened += it }.get()
             for (i in 0 until 200) {
                 shadowOf(Looper.getMainLooper()).idle()
                 while (answers.isNotEmpty()) answers.poll().run()
@@ -68,6 +81,28 @@ class AdDetailActivityTest {
         assertEquals(activity.getString(R.string.ad_detail_ad_id, 101L), (activity.binding.footer.adIdText as MaterialTextView).text.toString())
         assertFalse(activity.isFinishing)
         assertTrue(BackendStub.start().log().contains("GET /classified/classified/101"))
+    }
+
+    /** The Google ad view a banner slot holds once attached. */
+    private fun slotOf(banner: View): AdManagerAdView? =
+        if (banner is AdManagerAdView) banner else (banner as? ViewGroup)?.children?.firstNotNullOfOrNull { slotOf(it) }
+
+    @Test
+    fun bannerSlotsAskForTheirUnitsWithTheAdsTargeting() {
+        val asked = { a: AdDetailActivity -> listOf(a.binding.adSectionView, a.binding.adInfoView).map { slotOf(it)?.request } }
+        val activity = open(101L) { a -> asked(a).all { it != null } }
+
+        val upper = slotOf(activity.binding.adSectionView)!!
+        val lower = slotOf(activity.binding.adInfoView)!!
+        assertEquals(activity.getString(R.string.ad_manager_ad_unit_id_detail_upper), upper.adUnitId)
+        assertEquals(activity.getString(R.string.ad_manager_ad_unit_id_detail_lower), lower.adUnitId)
+        // The ad's category path, title and price bucket target both slots.
+        for (slot in listOf(upper, lower)) {
+            val targeting = slot.request!!.customTargeting
+            assertEquals("2000,2010", targeting.getString("category"))
+            assertEquals("Red city bike", targeting.getString("title"))
+            assertEquals("10Kx50K", targeting.getString("price"))
+        }
     }
 
     @Test
