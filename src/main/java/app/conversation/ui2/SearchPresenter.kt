@@ -13,6 +13,7 @@ import app.continuation.SearchParametersSaver
 import app.continuation.VerticalSelectionStore
 import app.area.LabeledValue as DropdownOption
 import app.search.ui.SearchActionHandler
+import app.search.ui.SearchClickListener
 import logging.LogEvent
 import app.fieldconfig.GetFieldConfigsRequest
 import app.fieldconfig.OperationType
@@ -369,14 +370,14 @@ class SearchPresenter(
         }
         (a as SearchView?)?.setPriceRangeContent(price)
         (a as SearchActivity?)?.let { activity ->
-            (activity.binding.i as SelectorView).setOnClickListener {
-                activity.onPriceSelectorClicked()
-            }
+            // The location row (i) opens the location filter and its reset icon clears the
+            // location; the price range opens from its own section (k).
+            (activity.binding.i as SelectorView).setOnClickListener(SearchClickListener(activity, 1))
             (activity.binding.l as MaterialButton).setOnClickListener {
                 activity.onSearchButtonClicked()
             }
             (activity.binding.i as SelectorView).setResetListener {
-                activity.clearPriceRange()
+                resetLocation()
             }
         }
     }

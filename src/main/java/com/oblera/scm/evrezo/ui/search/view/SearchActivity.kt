@@ -293,19 +293,6 @@ class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any>
         (fields as List<*>).forEach { addDynamicField(it as FieldConfigLegacy) }
     }
 
-    /** Opens the price picker on the stored range; its result comes back to the fourth launcher. */
-    fun onPriceSelectorClicked() {
-        val filters = presenter.filterValues
-        val range = PriceRange(filters["min_price"]?.firstOrNull()?.value ?: "", filters["max_price"]?.firstOrNull()?.value ?: "")
-        fourthResultLauncher.launch(Intent(this, com.oblera.scm.evrezo.ui.search.view.price.PriceRangeActivity::class.java).putExtra("PRICE_RANGE_EXTRA", range))
-    }
-
-    fun clearPriceRange() {
-        presenter.filterValues.remove("min_price")
-        presenter.filterValues.remove("max_price")
-        setPriceRangeContent(PriceRange())
-    }
-
     /**
      * Set in injectOnCreate and used again in releaseComponent.
      */

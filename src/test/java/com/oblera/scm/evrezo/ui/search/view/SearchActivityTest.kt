@@ -1,0 +1,98 @@
+package com.oblera.scm.evrezo.ui.search.view
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.ads3.AdItem
+import app.category6.ListingNavigationAction
+import app.category6.VerticalFragment
+import com.google.android.material.navigation.NavigationView
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import com.oblera.scm.evrezo.ui.search.view.sorting.SortingTypeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+import testing.texts
+import java.time.Duration
+
+/** The search form as the listing's filter button opens it: its sort row's pick goes back to the listing, which sorts by it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SearchActivityTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun pointTheAppAtTheBackend() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    @Before
+    fun composeDispatchers() = testing.resetComposeDispatchers()
+
+    @Test
+    fun listingFilterButtonOpensTheFormWhoseSortOrderSortsTheList() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = home.get()
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(GravityCompat.START, false)
+        activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.drawer_ads, 0)
+        val fragment = settleUntil(activity) { activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment }
+        val model = fragment.viewModel
+        settleUntil(activity) { ads(model).takeIf { it.isNotEmpty() && !model.uiState.value.isLoading } }
+
+        ListingNavigationAction(fragment, mutableStateOf(model.uiState.value), 0).invoke()
+        val opened = settleUntil(activity) { shadowOf(activity).nextStartedActivityForResult }
+        val form = Robolectric.buildActivity(SearchActivity::class.java, opened.intent).setup()
+        val search = form.get()
+        settleUntil(search) { (search.binding.n as View).takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(texts(search.window.decorView).toString(), "Ajánlott" in texts(search.window.decorView))
+
+        // The location row opens the location filter.
+        (search.binding.i as View).performClick()
+        assertEquals(LocationFilterActivity::class.java.name, shadowOf(search).nextStartedActivityForResult.intent.component!!.className)
+
+        // The sort row opens the sort picker, whose answer (cheapest first) the row shows.
+        (search.binding.o as View).performClick()
+        val sorting = shadowOf(search).nextStartedActivityForResult
+        assertEquals(SortingTypeActivity::class.java.name, sorting.intent.component!!.className)
+        shadowOf(search).receiveResult(sorting.intent, Activity.RESULT_OK, Intent().putExtra("sp", "1"))
+        assertTrue("Legolcsóbb elöl" in texts(search.window.decorView))
+
+        (search.binding.l as View).performClick()
+        settleUntil(search) { search.isFinishing.takeIf { it } }
+        val answer = shadowOf(search).resultIntent
+        form.destroy()
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(search).resultCode, answer)
+        settleUntil(activity) { ads(model).takeIf { it == listOf("Green tent", "Red city bike", "Blue sofa", "Red hatchback") } }
+        home.destroy()
+    }
+
+    private fun ads(model: app.savedsearch4.ListingViewModel) =
+        model.uiState.value.items.filterIsInstance<AdItem>().map { it.ad.subject }
+
+    /** Runs the main looper and draws frames (as a device does) until [check] answers, for at most ten seconds. */
+    private fun <T : Any> settleUntil(activity: Activity, check: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val screen = activity.window.decorView
+            if (screen.width > 0) screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+            check()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("not reached in time")
+    }
+}
