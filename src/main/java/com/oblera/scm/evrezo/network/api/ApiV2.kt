@@ -236,7 +236,7 @@ interface ApiV2 {
      */
     @GET("config/areas")
     @Headers("AuthPlaceholder: to_be_replaced")
-    suspend fun getAreas(@Header("If-None-Match") areasETag: String): Response<NetworkAreas>
+    suspend fun getAreas(@Header("If-None-Match") areasETag: String?): Response<NetworkAreas>
 
     @FormUrlEncoded
     @POST("order/refuse")
