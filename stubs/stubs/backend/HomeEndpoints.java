@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStub): the home page, browsing and search part (issue 4).
  * categories answers the top-level categories for the home page; getTiles answers the tiles stored for the asked platform, in their stored order (image paths as URLs); getAdBasedSuggestions
  * the ads alike to an ad (same category, else same parent category); search by image is in
- * ImageSimilarityEndpoints; config/areas the regions and cities of the area filter.
+ * ImageSimilarityEndpoints; config/areas the regions and cities of the area filter; highlights the home page's
+ * highlighted shops of a type.
  */
 package stubs.backend;
 
@@ -60,6 +61,28 @@ final class HomeEndpoints {
             }
             JsonObject answer = new JsonObject();
             answer.add("screens", screens);
+            return BackendStub.Response.ok(answer);
+        });
+        // The home page's highlighted shops (ApiShop.getHighlights): the stored shops of the type, paid
+        // positions first and then by their ad count, at most `limit`. A shop's ad count is its stored
+        // ad_count, or, when it names an account_id, the count of the ads that account sells.
+        b.route("GET", "/highlights", r -> {
+            String type = r.param("type");
+            int limit = Math.max(1, FavouriteEndpoints.number(r.param("limit"), 3));
+            List<JsonObject> shops = new java.util.ArrayList<>();
+            for (JsonObject s : b.store.find("shops", s -> s.get("type").getAsString().equals(type))) {
+                JsonObject shop = s.deepCopy();
+                if (s.has("account_id")) {
+                    String account = s.get("account_id").getAsString();
+                    shop.addProperty("ad_count", b.store.find("adSellers", a -> account.equals(a.get("account_id").getAsString())
+                            && b.store.byField("ads", "list_id", a.get("list_id").getAsString()) != null).size());
+                }
+                shops.add(shop);
+            }
+            shops.sort(Comparator.comparing((JsonObject s) -> !(s.has("paid_position") && s.get("paid_position").getAsBoolean()))
+                    .thenComparing(Comparator.comparingInt((JsonObject s) -> s.get("ad_count").getAsInt()).reversed()));
+            JsonObject answer = new JsonObject();
+            answer.add("shops", Store.array(shops.subList(0, Math.min(limit, shops.size()))));
             return BackendStub.Response.ok(answer);
         });
         // The ad page's suggestions (ApiUnique.getAdBasedSuggestions): the other ads of the ad's
