@@ -1,0 +1,90 @@
+package com.oblera.scm.evrezo.ui.searchsuggester.view
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.ads3.AdItem
+import app.category6.ListingNavigationAction
+import app.category6.VerticalFragment
+import com.google.android.material.navigation.NavigationView
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+import testing.composeClick
+import testing.composeTexts
+import testing.composeType
+import java.time.Duration
+
+/** The listing's search field opens the suggester, whose suggestions for the typed query come from the stand-in's ads (the general listing's: the query in the matching ads' categories); a picked one is its answer. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SearchSuggesterActivityTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun pointTheAppAtTheBackend() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    @Before
+    fun composeDispatchers() = testing.resetComposeDispatchers()
+
+    @Test
+    fun typedQueryShowsTheStandInsSuggestionsAndAPickIsTheAnswer() {
+        val backend = BackendStub.start()
+        // Added during the run: the only ad whose subject holds "mountain".
+        backend.store.insert("ads", backend.store.byField("ads", "list_id", "101").deepCopy().apply {
+            addProperty("list_id", 960); addProperty("ad_id", 960); addProperty("subject", "Blue mountain bike")
+        })
+        try {
+            val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = home.get()
+            activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(GravityCompat.START, false)
+            activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.drawer_ads, 0)
+            val fragment = settleUntil(activity) { activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment }
+            val model = fragment.viewModel
+            settleUntil(activity) { model.uiState.value.items.filterIsInstance<AdItem>().takeIf { it.isNotEmpty() && !model.uiState.value.isLoading } }
+
+            ListingNavigationAction(fragment, mutableStateOf(model.uiState.value), 1).invoke()
+            val opened = shadowOf(activity).nextStartedActivity
+            val controller = Robolectric.buildActivity(SearchSuggesterActivity::class.java, opened).setup()
+            val suggester = controller.get()
+            composeType(suggester.window.decorView, "mountain")
+            settleUntil(suggester) { composeTexts(suggester.window.decorView).takeIf { "Bicycles" in it } }
+
+            composeClick(suggester.window.decorView, "Bicycles")
+            settleUntil(suggester) { suggester.isFinishing.takeIf { it } }
+            assertEquals(Activity.RESULT_OK, shadowOf(suggester).resultCode)
+            assertEquals("mountain", shadowOf(suggester).resultIntent.getStringExtra(SearchSuggesterActivity.SEARCH_QUERY))
+            controller.destroy()
+            home.destroy()
+        } finally {
+            backend.store.remove("ads") { it.get("list_id").asLong == 960L }
+        }
+    }
+
+    /** Runs the main looper and draws frames (as a device does) until [check] answers, for at most ten seconds. */
+    private fun <T : Any> settleUntil(activity: Activity, check: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val screen = activity.window.decorView
+            if (screen.width > 0) screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+            check()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("not reached in time")
+    }
+}
