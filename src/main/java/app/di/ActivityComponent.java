@@ -163,6 +163,7 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         // The tree's Hilt view models under their own names (the keys above are R8's names).
         builder.put("app.complaint3.ComplaintViewModel", bool);
         builder.put("searchsuggester.SearchSuggesterViewModel", bool);
+        builder.put("app.conversation.ui2.ConversationViewModel", bool);
         builder.put("app.savedsearch4.ListingViewModel", bool);
         builder.put("app.order.flow.MyOrdersViewModel", bool);
         builder.put("app.complaint2.ComplaintViewModel", bool);

@@ -47,6 +47,18 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
                                     (app.config2.MockServerDetector) this.appComponent.mockServerDetectorProvider.get())),
                     new app.continuation.SearchSuggestionsSaver(cache));
         });
+        // The location filter: the distances, the region search and the position's lookup (the
+        // device's geocoder), the area use cases over the area lookup.
+        builder.put("app.conversation.ui2.ConversationViewModel", () -> {
+            app.areas.AreaSyncTask areaSync = (app.areas.AreaSyncTask) this.appComponent.provider41.get();
+            android.content.Context context = (android.content.Context) this.appComponent.context.get();
+            return new app.conversation.ui2.ConversationViewModel(context, app.options.DistanceFilter.INSTANCE,
+                    new app.areas.SearchRegionsUseCase(areaSync, this.appComponent.createAreaLookup()),
+                    new app.areas.LocationLookupUseCase(new app.geocode.DelegateHost(context, new app.forms.ErrorLogger())),
+                    new app.areas.AreaUpdateByCodeUseCase(areaSync, this.appComponent.createAreaLookup()),
+                    new app.areas.AreaUpdateByNameUseCase(areaSync, this.appComponent.createAreaLookup()),
+                    new app.areas.AreaUpdateByIdUseCase(areaSync, this.appComponent.createAreaLookup()));
+        });
         // The listing: the search cache's use cases, the saved-search and ad gateways, the area use
         // cases over the area lookup and the listing ad units. The intent provider is held, not called.
         builder.put("app.savedsearch4.ListingViewModel", () -> {

@@ -26,6 +26,15 @@ class LocationFilterActivity : ComponentActivity(), GeneratedComponentManager<An
     /** The link opener the graph hands the screen (ActivityInjector kind 17). */
     lateinit var activityHelper: ExternalLinkIntentFactory
 
+    init {
+        // Hilt's base registers its injector so (the first commit lacks the base).
+        addOnContextAvailableListener(app.clicks.ActivityInjector(this, 17))
+    }
+
+    /** The view model comes from the graph's Hilt view model factory, as Hilt's activity base provides it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     private val viewModel by viewModels<ConversationViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

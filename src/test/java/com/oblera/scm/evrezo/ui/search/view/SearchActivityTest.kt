@@ -27,10 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
+import testing.composeClick
+import testing.composeTexts
+import testing.composeType
 import testing.texts
 import java.time.Duration
 
-/** The search form as the listing's filter button opens it: its sort row's pick goes back to the listing, which sorts by it. */
+/** The search form as the listing's filter button opens it: the place picked through its location row and its sort row's pick go back to the listing, which lists that area's ads in that order. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchActivityTest {
@@ -45,7 +48,21 @@ class SearchActivityTest {
     fun composeDispatchers() = testing.resetComposeDispatchers()
 
     @Test
-    fun listingFilterButtonOpensTheFormWhoseSortOrderSortsTheList() {
+    fun listingFilterButtonOpensTheFormWhoseAreaAndSortOrderNarrowTheList() {
+        val backend = BackendStub.start()
+        // Added during the run: a cheaper ad in Pest, the region of Szentendre.
+        backend.store.insert("ads", backend.store.byField("ads", "list_id", "102").deepCopy().apply {
+            addProperty("list_id", 970); addProperty("ad_id", 970); addProperty("subject", "Red scooter")
+            getAsJsonObject("price").addProperty("value", 300000)
+        })
+        try {
+            filterAndSort()
+        } finally {
+            backend.store.remove("ads") { it.get("list_id").asLong == 970L }
+        }
+    }
+
+    private fun filterAndSort() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = home.get()
         activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(GravityCompat.START, false)
@@ -61,9 +78,21 @@ class SearchActivityTest {
         settleUntil(search) { (search.binding.n as View).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(texts(search.window.decorView).toString(), "Ajánlott" in texts(search.window.decorView))
 
-        // The location row opens the location filter.
+        // The location row opens the location filter: a typed prefix finds the stand-in's place, whose pick the row shows.
         (search.binding.i as View).performClick()
-        assertEquals(LocationFilterActivity::class.java.name, shadowOf(search).nextStartedActivityForResult.intent.component!!.className)
+        val locating = shadowOf(search).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(LocationFilterActivity::class.java, locating.intent).setup()
+        val root = filter.get().window.decorView
+        settleUntil(filter.get()) { composeTexts(root).takeIf { "Keresés" in it } }
+        composeType(root, "Szent")
+        settleUntil(filter.get()) { composeTexts(root).takeIf { "Szentendre" in it } }
+        composeClick(root, "Szentendre")
+        settleUntil(filter.get()) { composeTexts(root).takeIf { "Szentendre" in it } }
+        composeClick(root, "Keresés")
+        settleUntil(filter.get()) { filter.get().isFinishing.takeIf { it } }
+        shadowOf(search).receiveResult(locating.intent, shadowOf(filter.get()).resultCode, shadowOf(filter.get()).resultIntent)
+        filter.destroy()
+        settleUntil(search) { texts(search.window.decorView).takeIf { it.any { text -> text.startsWith("Szentendre") } } }
 
         // The sort row opens the sort picker, whose answer (cheapest first) the row shows.
         (search.binding.o as View).performClick()
@@ -77,7 +106,8 @@ class SearchActivityTest {
         val answer = shadowOf(search).resultIntent
         form.destroy()
         shadowOf(activity).receiveResult(opened.intent, shadowOf(search).resultCode, answer)
-        settleUntil(activity) { ads(model).takeIf { it == listOf("Green tent", "Red city bike", "Blue sofa", "Red hatchback") } }
+        // Pest's ads, the cheapest first.
+        settleUntil(activity) { ads(model).takeIf { it == listOf("Red scooter", "Red hatchback") } }
         home.destroy()
     }
 
