@@ -5,7 +5,10 @@
  * sends the same fields as a JSON object, with the zip code where the older one sends the region; its
  * missing or wrong fields come back as a 400 with one error per field. The current form's config:
  * its validation schema, the category tree with each category's ad types (config/categories) and
- * the field configs of a category (config/parameters: title, description, price, zip code). */
+ * the field configs of a category (config/parameters: title, description, price, zip code). The edit
+ * form (ApiV2 "ads/update") reads one of the signed-in user's ads with its zip code among its parameters,
+ * and sends it back changed: the same fields and refusals as ads/insert, the stored ad changed in place,
+ * so the listings and the ad page show the change. */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -61,6 +64,68 @@ final class InsertAdEndpoints {
                 return fieldErrors(400, Map.of("category_id", "No such category."));
             }
             return BackendStub.Response.ok(fieldConfigs());
+        });
+        b.route("GET", "/v2/ads/update", r -> {
+            JsonObject user = AccountEndpoints.signedIn(b.store, r);
+            if (user == null) {
+                return AccountEndpoints.unauthorized();
+            }
+            JsonObject ad = r.param("ad_id") != null ? b.store.byField("ads", "ad_id", r.param("ad_id"))
+                    : b.store.byField("ads", "list_id", r.param("list_id"));
+            if (ad == null || !MyAdsEndpoints.owns(b, user, ad)) {
+                return AccountEndpoints.error(404, "AD_NOT_FOUND", "This ad is not among your ads.");
+            }
+            JsonObject current = ListingEndpoints.currentAd(b, ad);
+            if (ad.has("zipcode")) {
+                JsonObject value = new JsonObject();
+                value.add("value", ad.get("zipcode"));
+                value.add("label", ad.get("zipcode"));
+                JsonArray values = new JsonArray();
+                values.add(value);
+                JsonObject zipcode = new JsonObject();
+                zipcode.addProperty("key", "zipcode");
+                zipcode.addProperty("label", "Zip code");
+                zipcode.add("values", values);
+                current.getAsJsonArray("parameters").add(zipcode);
+            }
+            JsonObject out = new JsonObject();
+            out.add("ad", current);
+            out.addProperty("has_d2d_request", 0);
+            return BackendStub.Response.ok(out);
+        });
+        b.route("POST", "/v2/ads/update", r -> {
+            JsonObject body = r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+            Function<String, String> field = name -> body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+            JsonObject user = AccountEndpoints.byToken(b.store, field.apply("account_token"));
+            if (user == null) {
+                return fieldErrors(401, Map.of("account_token", "Please sign in again."));
+            }
+            JsonObject ad = field.apply("list_id") == null ? null : b.store.byField("ads", "list_id", field.apply("list_id"));
+            if (ad == null || !MyAdsEndpoints.owns(b, user, ad)) {
+                return fieldErrors(404, Map.of("list_id", "No such ad of yours."));
+            }
+            Map<String, String> errors = check(field, "zipcode", "Add a zip code.");
+            if (!errors.isEmpty()) {
+                return fieldErrors(400, errors);
+            }
+            synchronized (b.store) {
+                ad.addProperty("subject", field.apply("subject"));
+                ad.addProperty("body", field.apply("body"));
+                ad.add("category", category(b, field.apply("category")));
+                ad.addProperty("zipcode", field.apply("zipcode"));
+                JsonObject region = new JsonObject();
+                region.addProperty("value", field.apply("zipcode"));
+                region.addProperty("label", field.apply("zipcode"));
+                ad.add("region", region);
+                if (field.apply("price") != null) {
+                    ad.add("price", price(field.apply("price")));
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("ad_id", ad.get("ad_id").getAsLong());
+            out.addProperty("pay_type", "free");
+            out.addProperty("message", "Your changes are saved.");
+            return BackendStub.Response.ok(out);
         });
         b.route("POST", "/v2/ads/insert", r -> {
             JsonObject body = r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();

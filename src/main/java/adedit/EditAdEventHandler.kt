@@ -125,10 +125,10 @@ class EditAdEventHandler(val viewModel: EditAdPresenter, val kind: Int) : Functi
         viewModel.listId = id
         viewModel.fieldChangeObserver.setDraft(ad)
         viewModel.view?.apply {
-            // Errors from an earlier pass are cleared first, so only current errors remain after
-            // validation.
+            // Restoring the values alone does not update the views, so each section is refreshed
+            // first; only then are the restored values checked for the first invalid field.
             for (child in (binding as EditAdBinding).formContainer.children) {
-                (child as? ItemRenderer)?.createView(emptyMap())
+                (child as? ItemRenderer)?.bind()
             }
         }
         viewModel.view?.apply {

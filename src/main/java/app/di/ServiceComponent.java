@@ -28,7 +28,7 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         offers.OffersFragmentInjector, bids.BidsFragmentInjector, factories.FragmentFactoryEntry,
         builders.ViewWithFragmentBuilderEntry, app.ui.callbacks.PhoneDialogInjector, app.ui.callbacks.PhoneCheckDialogInjector,
         app.ui.callbacks.PhoneGatewayDialogInjector, app.ui.callbacks.VerifyCodeDialogInjector,
-        app.insertad.InsertAdFragmentInjector, app.account2.AccountFragmentInjector, app.login2.LoginFragmentInjector, app.category6.InjectedComponentA, app.category6.InjectedComponentC, app.category6.VerticalFragment_GeneratedInjector, app.category6.ProfileDsaInfoFragmentInjector,
+        app.insertad.InsertAdFragmentInjector, ui.editad.EditAdFragmentInjector, app.account2.AccountFragmentInjector, app.login2.LoginFragmentInjector, app.category6.InjectedComponentA, app.category6.InjectedComponentC, app.category6.VerticalFragment_GeneratedInjector, app.category6.ProfileDsaInfoFragmentInjector,
         app.messaging.ui.ConversationComponent, app.favourites.FavouriteAdsFragment_GeneratedInjector,
         dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
         dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent,
@@ -147,6 +147,49 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
                 (app.dispatch5.PreferencesManager) network.preferencesManagerProvider.get());
         fragment.adapter = new app.ad.extras.MyAdsAdapter(this.activityComponent.activity, this.activityComponent.createPriceCalculator(), accountProvider);
         fragment.urlViewIntentFactory = this.activityComponent.createActivityHelper();
+    }
+
+    /**
+     * The edit form (EditAdFragment, through its Hilt base): the presenter over the form scope's state,
+     * observers and validator (one of each per fragment, as the insert form's), the edit and submit
+     * steps on the ad gateway, the account, basket and config steps; the result launchers, the link
+     * opener and the push signal poster.
+     */
+    public void injectEditAdFragment(ui.editad.EditAdFragment fragment) {
+        NetworkComponent network = this.appComponent;
+        app.account4.AccountProvider accountProvider = network.accountProvider();
+        app.resources.StringResolver resources = (app.resources.StringResolver) network.resourcesProvider.get();
+        auth.LocalAuthGateway localAuthGateway = (auth.LocalAuthGateway) network.localAuthGatewayProvider.get();
+        fragment.navigator = navigation.DrawerNavigator.INSTANCE;
+        fragment.presenter = new adedit.EditAdPresenter(
+                new ad.AdSubmitUseCase(network.adRepository(), localAuthGateway, resources),
+                new app.coroutines4.CoroutineScopeFactory(),
+                (form.validation.FormValidator) this.formValidatorProvider.get(),
+                (app.form2.AdFormState) this.adFormStateProvider.get(),
+                (app.form2.FocusLostObserver) this.focusLostObserverProvider.get(),
+                (app.form2.ConfigChangeObserver) this.configChangeObserverProvider.get(),
+                (app.form2.LoadingChangeObserver) this.loadingChangeObserverProvider.get(),
+                new app.form2.DeliveryChangeObserver(),
+                (app.form2.MultiCheckBoxChangeObserver) this.multiCheckBoxChangeObserverProvider.get(),
+                (app.form2.RefreshAccountObserver) this.refreshAccountObserverProvider.get(),
+                resources,
+                new app.coroutines4.CoroutineDispatchers(),
+                new app.ad.EditAdUseCase(network.adRepository(), localAuthGateway, resources),
+                network.syncAccount(),
+                accountProvider,
+                new account.SetNotificationSubscription(network.accountGateway(), accountProvider),
+                new basket.usecase.GetBasketUseCase(accountProvider, network.createBasketGateway(),
+                        (app.screen.continuation.SubscriptionRegistry) network.phoneMapperProvider.get(), resources),
+                (app.analytics4.BrazeAnalytics) network.brazeAnalyticsProvider.get(),
+                this.activityComponent.eventTracker(),
+                new app.repository.StoreRepository(network.createConfigGateway()));
+        fragment.cameraLauncherProxy = (app.attachments.CameraLauncherObserver) this.cameraLauncherProvider.get();
+        fragment.imageSelectorLauncherProxy = (app.attachments.ImageSelectorObserver) this.imageSelectorProvider.get();
+        fragment.imageGalleryLauncherProxy = (app.attachments.GalleryLauncherObserver) this.galleryLauncherProvider.get();
+        fragment.categoryLauncherProxy = (category.launcher.CategorySelectorLauncher) this.categoryLauncherProvider.get();
+        fragment.multiCheckBoxResultLauncher = (app.multiselect.MultiSelectResultLauncher) this.multiSelectProvider.get();
+        fragment.viewModel = this.activityComponent.provideExternalLinkIntentFactory();
+        fragment.signalHandler = (app.retry.SignalSubscriber) network.signalSubscriberProvider.get();
     }
 
     /**

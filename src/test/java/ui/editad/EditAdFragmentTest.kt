@@ -1,0 +1,122 @@
+package ui.editad
+
+import addetail.AdDetailNavigator
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import com.oblera.scm.evrezo.ui.editad.view.EditAdActivity
+import com.oblera.scm.evrezo.ui.form.common.text.view.TextFormView
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import navigation.DrawerNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendStub
+import stubs.backend.signInApp
+import testing.texts
+import java.time.Duration
+
+/** A my-ads row opens the edit form filled with the ad from the backend stand-in; saving changes the stored ad. */
+@RunWith(RobolectricTestRunner::class)
+class EditAdFragmentTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointAtTheStandIn() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private val store = BackendStub.start().store
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun cleanUp() {
+        opened.forEach { it.pause().stop().destroy() }
+        store.remove("ads") { it.get("list_id").asLong == 9201L }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun fields(view: View): List<TextFormView> = when (view) {
+        is TextFormView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun field(root: View, key: String) = fields(root).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!
+
+    /** Taps the row that shows [text]. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The signed-in user's own ad (as the insert form stores one), opened from the drawer's own-ads list. */
+    private fun openEditForm(): EditAdActivity {
+        store.insert("ads", JsonParser.parseString(
+            "{\"ad_id\": 9201, \"list_id\": 9201, \"account_id\": 1, \"subject\": \"Oak table\", \"body\": \"Seats six.\"," +
+                " \"category\": {\"id\": 3010, \"name\": \"Furniture\"}, \"zipcode\": \"1111\"," +
+                " \"price\": {\"value\": 30000, \"label\": \"30 000 Ft\"}, \"region\": {\"value\": \"1111\", \"label\": \"1111\"}}").asJsonObject)
+        signInApp()
+        val list = Robolectric.buildActivity(MainActivity::class.java,
+            DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_own_ads)).also { opened += it }.setup().get()
+        settle { "Oak table" in texts(list.window.decorView) }
+        tap(list.window.decorView, "Oak table")
+        settle { shadowOf(list).peekNextStartedActivity() != null }
+        val started = shadowOf(list).nextStartedActivity
+        assertEquals(EditAdActivity::class.java.name, started.component!!.className)
+        val edit = Robolectric.buildActivity(EditAdActivity::class.java, started).also { opened += it }.setup().get()
+        settle { fields(edit.window.decorView).any { it.getKey() == "subject" && field(edit.window.decorView, "subject").text.isNotEmpty() } }
+        return edit
+    }
+
+    @Test
+    fun theFormOpensFilledAndSavingChangesWhatTheAdPageShows() {
+        val edit = openEditForm()
+        val form = edit.window.decorView
+        assertEquals("Oak table", field(form, "subject").text.toString())
+        assertEquals("30000", field(form, "price").text.toString())
+
+        field(form, "subject").setText("Oak table with two chairs")
+        field(form, "price").setText("35000")
+        settle { (edit.supportFragmentManager.fragments.first() as EditAdFragment).presenter.fieldChangeObserver.getValue("price") == "35000" }
+        form.findViewById<View>(R.id.edit_ad_submit)!!.performClick()
+        settle { store.byField("ads", "list_id", "9201")!!.get("subject").asString != "Oak table" }
+
+        val ad = store.byField("ads", "list_id", "9201")!!
+        assertEquals("Oak table with two chairs", ad.get("subject").asString)
+        assertEquals(35000, ad.getAsJsonObject("price").get("value").asInt)
+        // The ad page reads the change.
+        val page = Robolectric.buildActivity(AdDetailActivity::class.java,
+            AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 9201L)).also { opened += it }.setup().get()
+        settle { "Oak table with two chairs" in texts(page.window.decorView) }
+        assertTrue(texts(page.window.decorView).toString(), "Oak table with two chairs" in texts(page.window.decorView))
+    }
+}
