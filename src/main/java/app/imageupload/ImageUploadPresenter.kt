@@ -21,7 +21,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import app.resources.StringResolver as AndroidResources
 import app.resources.StringResolver as Resources2
@@ -94,10 +93,12 @@ class ImageUploadPresenter(
         val disposables = b as CompositeDisposable
         val uploadImage = ImageUploadActionHandler(this, 0)
         val imageUploaded = ImageUploadActionHandler(this, 2)
-        // flatMap lets several images upload at once, and they can finish in any order.
+        // flatMap lets several images upload at once, and they can finish in any order. Each
+        // upload resizes and sends on the io scheduler; its placeholder is marked on subscription,
+        // which therefore happens on the main thread, as the list's adapter requires.
         val disposable = Observable.fromIterable(uriList)
             .flatMap { uri -> uploadImage(uri) as ObservableSource<ImageAttachment> }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { fieldChangeObserver.counter-- }
             .subscribe(

@@ -26,6 +26,7 @@ import app.attachments.CameraLauncherObserver
 import app.attachments.ImageSelectorObserver
 import app.attachments.AttachmentContract as ImageUploadFormViewInjector
 import app.clicks.OnClickDispatcher
+import app.dispatch.BoundReferenceInvoker
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AttrIds
 import app.di.ListingTracker as ViewComponentImpl
@@ -189,6 +190,11 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
         (binding.attachmentList as ImageAttachmentListView).setListener(AttachmentListListener(24, this))
 
         presenter.view = this
+        // The picker's images come to this field (kind 15 adds and uploads them); the form's
+        // fragment drops the callback with its view.
+        imageSelectorLauncherProxy.fallbackCallback = BoundReferenceInvoker(
+            1, this, ImageUploadFormView::class.java, "onImagesSelected", "onImagesSelected(Ljava/util/List;)V", 0, 15
+        )
         setImageAttachmentHandler(presenter.imageAdapterHolder.target as ImageAttachmentAdapter)
     }
 
