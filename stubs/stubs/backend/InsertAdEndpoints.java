@@ -8,7 +8,9 @@
  * the field configs of a category (config/parameters: title, description, price, zip code). The edit
  * form (ApiV2 "ads/update") reads one of the signed-in user's ads with its zip code among its parameters,
  * and sends it back changed: the same fields and refusals as ads/insert, the stored ad changed in place,
- * so the listings and the ad page show the change. */
+ * so the listings and the ad page show the change. The same read offers the ad's promotions (the
+ * promotion screen reads them): gallery (only for an ad with a picture), ribbon, bump and renewal,
+ * priced as the basket prices them, active only where the ad holds a paid one. */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -88,6 +90,7 @@ final class InsertAdEndpoints {
                 zipcode.add("values", values);
                 current.getAsJsonArray("parameters").add(zipcode);
             }
+            current.add("features", promotions(b, ad));
             JsonObject out = new JsonObject();
             out.add("ad", current);
             out.addProperty("has_d2d_request", 0);
@@ -160,6 +163,38 @@ final class InsertAdEndpoints {
             out.addProperty("message", "Your ad is saved and will appear after review.");
             return BackendStub.Response.ok(out);
         });
+    }
+
+    /** The promotions an ad can get: the feature, its label. */
+    static final String[][] PROMOTIONS = {
+        {"gallery", "Gallery"},
+        {"urgent", "Ribbon"},
+        {"bump", "Bump to the top"},
+        {"multi_bump", "Automatic renewal"},
+    };
+
+    /** [ad]'s promotions as the ad model holds them, priced from "basketFeatures"; the paid ones ("features" of the ad) are active. */
+    private static JsonArray promotions(BackendStub b, JsonObject ad) {
+        JsonArray out = new JsonArray();
+        for (String[] promotion : PROMOTIONS) {
+            JsonObject priced = b.store.byField("basketFeatures", "feature", promotion[0]);
+            if (priced == null) {
+                continue;
+            }
+            JsonObject card = new JsonObject();
+            card.add("value", priced.get("price"));
+            card.addProperty("label", priced.get("price").getAsLong() + " Ft");
+            JsonObject price = new JsonObject();
+            price.add("card", card);
+            JsonObject feature = new JsonObject();
+            feature.addProperty("type", promotion[0]);
+            feature.addProperty("label", promotion[1]);
+            feature.addProperty("available", !"gallery".equals(promotion[0]) || (ad.has("images") && ad.getAsJsonArray("images").size() > 0));
+            feature.addProperty("active", ad.has("features") && ad.getAsJsonArray("features").contains(new com.google.gson.JsonPrimitive(promotion[0])));
+            feature.add("price", price);
+            out.add(feature);
+        }
+        return out;
     }
 
     /**

@@ -355,6 +355,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // SubscriptionRegistry. Only InsertBasketItemUseCase also receives a basket
                     // gateway.
                     extraServicesActivity.presenter = new ExtraServicesPresenter(new AdApiService(networkComponent6.createAdGateway()), (IoSchedulerProvider) networkComponent6.offersProvider.get(), activityComponent10.createAdDeps(), activityComponent10.createPaymentDeps(), new InsertBasketItemUseCase(networkComponent6.createBasketGateway(), (SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), new RemoveBasketItemUseCase((SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), new UpdateBasketItemUseCase((SubscriptionRegistry) networkComponent6.phoneMapperProvider.get()), (StringResolver) networkComponent6.sessionManager.get());
+                    extraServicesActivity.adImageLoader = activityComponent10.createOrderDeps();
                     return;
                 }
                 return;

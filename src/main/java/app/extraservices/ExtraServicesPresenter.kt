@@ -232,11 +232,9 @@ class ExtraServicesPresenter(
                     // hides the loading indicator once the request has finished
                     (a as ExtraServicesContract.View?)?.let { (it as ExtraServicesActivity).setLoadingVisible(false) }
                 }.subscribe({
-                // Unlike reloadState, an empty successful basket renders nothing and shows no
-                // toast. Only a failed request reaches showError.
-                if (it is BasketSuccess && it.basket.items.isNotEmpty()) {
-                    renderState(it.basket)
-                }
+                // The offers render over the basket, an empty one too (ExtraServicesActions 5).
+                // Only a failed request reaches showError.
+                ExtraServicesActions(this, 5).invoke(it)
             }, {
                 showError(null)
             })

@@ -1,0 +1,101 @@
+package com.oblera.scm.evrezo.ui.extraservices.view
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.ads3.FeatureType
+import app.di.NetworkComponent
+import app.screen.continuation.SubscriptionRegistry
+import com.google.gson.JsonParser
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.MainApplication
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import com.oblera.scm.evrezo.ui.pay.view.PayActivity
+import navigation.DrawerNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendStub
+import stubs.backend.signInApp
+import testing.texts
+import java.time.Duration
+
+/** A my-ads row's extra-services button opens the promotion screen with the stand-in's offers for the ad. */
+@RunWith(RobolectricTestRunner::class)
+class ExtraServicesActivityTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointAtTheStandIn() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private val store = BackendStub.start().store
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val basket get() = ((RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent)
+        .phoneMapperProvider.get() as SubscriptionRegistry
+
+    @After
+    fun cleanUp() {
+        opened.forEach { it.pause().stop().destroy() }
+        store.remove("ads") { it.get("list_id").asLong == 9301L }
+        basket.clearBasket()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The row of the own-ads list that shows [title]. */
+    private fun row(root: View, title: String): View {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == title -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: throw AssertionError("no \"$title\" in ${texts(root)}")
+        while (view.findViewById<View>(R.id.my_ad_extra_services) == null) view = view.parent as View
+        return view
+    }
+
+    @Test
+    fun theOffersComeFromTheStandInAndAChosenOneGoesToPayment() {
+        store.insert("ads", JsonParser.parseString(
+            "{\"ad_id\": 9301, \"list_id\": 9301, \"account_id\": 1, \"subject\": \"Garden bench\", \"body\": \"Teak.\"," +
+                " \"category\": {\"id\": 3010, \"name\": \"Furniture\"}, \"price\": {\"value\": 20000, \"label\": \"20 000 Ft\"}," +
+                " \"region\": {\"value\": \"1\", \"label\": \"Budapest\"}}").asJsonObject)
+        signInApp()
+        val list = Robolectric.buildActivity(MainActivity::class.java,
+            DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_own_ads)).also { opened += it }.setup().get()
+        settle { "Garden bench" in texts(list.window.decorView) }
+        row(list.window.decorView, "Garden bench").findViewById<View>(R.id.my_ad_extra_services).performClick()
+        val started = shadowOf(list).nextStartedActivity
+        assertEquals(ExtraServicesActivity::class.java.name, started.component!!.className)
+
+        val screen = Robolectric.buildActivity(ExtraServicesActivity::class.java, started).also { opened += it }.setup().get()
+        settle { "Bump to the top" in texts(screen.window.decorView) }
+        val shown = texts(screen.window.decorView)
+        assertTrue(shown.toString(), "390 Ft" in shown && "Garden bench" in shown)
+
+        // The bump goes into the basket; paying opens the payment screen.
+        screen.binding.highlightItemBump.binding.highlightItemSwitch.performClick()
+        settle { basket.getBasket()?.items?.get(9301L)?.any { it.featureType == FeatureType.BUMP } == true }
+        screen.binding.buttonPay.performClick()
+        settle { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(PayActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
