@@ -117,6 +117,11 @@ class InsertAdFragmentTest {
         val myAds = launch(R.id.drawer_own_ads)
         settleUntil { "Green folding bike" in texts(myAds.window.decorView) }
         assertTrue("Green folding bike" in texts(myAds.window.decorView))
+        // And the drawer's listing, newest first.
+        val listing = launch(R.id.drawer_ads).supportFragmentManager.findFragmentById(R.id.content_frame) as app.category6.VerticalFragment
+        val listed = { listing.viewModel.uiState.value.items.filterIsInstance<app.ads3.AdItem>().map { it.ad.subject } }
+        settleUntil { listed().isNotEmpty() }
+        assertEquals("Green folding bike", listed().first())
     }
 
     @Test
