@@ -27,7 +27,7 @@ import app.resources.StringResolver as Resources2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.runBlocking
-import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 import account.SetNotificationSubscription
 import account.SyncAccount
@@ -85,7 +85,9 @@ class EditAdPresenter(
             )
             disposables.add(
                 adRepository.single(request)
-                    .flatMap(CallbackAdapter(0, EditAdEventHandler(this, 11)) as Function<Any, SingleSource<Any>>)
+                    // The result's step (EditAdEventHandler 11) answers an Observable: the notification
+                    // subscription, then the result.
+                    .flatMapObservable(CallbackAdapter(0, EditAdEventHandler(this, 11)) as Function<Any, ObservableSource<Any>>)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(StartTask(this, 4))

@@ -143,33 +143,6 @@ class InsertAdFragmentTest {
         assertTrue(texts(nextForm).toString(), "Bicycles" in texts(nextForm))
     }
 
-    @Test
-    fun aPickedPhotoIsUploadedAndGoesIntoTheForm() {
-        val (activity, fragment) = openForm()
-        // A small JPEG, as the picker app hands it over.
-        val image = java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        val picked = java.io.File(activity.cacheDir, "picked.jpg")
-        javax.imageio.ImageIO.write(image, "jpg", picked)
-        val uploads = backend.store.collection("media").size
-        try {
-            activity.findViewById<View>(R.id.field_image_list_placeholder)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-            chooser.listView.performItemClick(null, 1, 1)
-            shadowOf(Looper.getMainLooper()).idle()
-            val pick = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
-            settleUntil { fragment.presenter.fieldChangeObserver.images.isNotEmpty() }
-
-            val stored = backend.store.collection("media").drop(uploads)
-            assertEquals(1, stored.size)
-            assertEquals("ad", stored[0].get("media_type").asString)
-            assertEquals(listOf(stored[0].get("id").asString), fragment.presenter.fieldChangeObserver.images)
-        } finally {
-            backend.store.remove("media") { it.get("media_type").asString == "ad" }
-        }
-    }
-
     /** The category section's selector answers Bicycles; the form then loads that category's fields. */
     private fun chooseBicycles(activity: MainActivity, form: View) {
         first(form, InsertAdCategoryView::class.java)!!.binding.root.performClick()

@@ -110,6 +110,9 @@ class EditAdFragmentTest {
         form.findViewById<View>(R.id.edit_ad_submit)!!.performClick()
         settle { store.byField("ads", "list_id", "9201")!!.get("subject").asString != "Oak table" }
 
+        val saved = edit.getString(R.string.edit_ad_success_payment_view_message)
+        settle { saved in texts(form) }
+        assertTrue(texts(form).toString(), saved in texts(form))
         val ad = store.byField("ads", "list_id", "9201")!!
         assertEquals("Oak table with two chairs", ad.get("subject").asString)
         assertEquals(35000, ad.getAsJsonObject("price").get("value").asInt)
@@ -118,5 +121,19 @@ class EditAdFragmentTest {
             AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 9201L)).also { opened += it }.setup().get()
         settle { "Oak table with two chairs" in texts(page.window.decorView) }
         assertTrue(texts(page.window.decorView).toString(), "Oak table with two chairs" in texts(page.window.decorView))
+    }
+
+    @Test
+    fun anEmptiedTitleIsRefusedAndTheAdKeepsIt() {
+        val edit = openEditForm()
+        val form = edit.window.decorView
+        field(form, "subject").setText("")
+        settle { (edit.supportFragmentManager.fragments.first() as EditAdFragment).presenter.fieldChangeObserver.getValue("subject").isNullOrEmpty() }
+        form.findViewById<View>(R.id.edit_ad_submit)!!.performClick()
+        // The edit form holds no schema of its own: the stand-in refuses, and its message shows.
+        settle { "Add a title." in texts(form) }
+
+        assertTrue(texts(form).toString(), "Add a title." in texts(form))
+        assertEquals("Oak table", store.byField("ads", "list_id", "9201")!!.get("subject").asString)
     }
 }

@@ -14,6 +14,7 @@ import com.oblera.scm.evrezo.ui.pay.view.PayActivity
 import navigation.DrawerNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -72,8 +73,8 @@ class ExtraServicesActivityTest {
         return view
     }
 
-    @Test
-    fun theOffersComeFromTheStandInAndAChosenOneGoesToPayment() {
+    /** The promotion screen, opened from the own-ads row of the signed-in user's ad "Garden bench", once it shows the offers. */
+    private fun openScreen(): ExtraServicesActivity {
         store.insert("ads", JsonParser.parseString(
             "{\"ad_id\": 9301, \"list_id\": 9301, \"account_id\": 1, \"subject\": \"Garden bench\", \"body\": \"Teak.\"," +
                 " \"category\": {\"id\": 3010, \"name\": \"Furniture\"}, \"price\": {\"value\": 20000, \"label\": \"20 000 Ft\"}," +
@@ -88,6 +89,12 @@ class ExtraServicesActivityTest {
 
         val screen = Robolectric.buildActivity(ExtraServicesActivity::class.java, started).also { opened += it }.setup().get()
         settle { "Bump to the top" in texts(screen.window.decorView) }
+        return screen
+    }
+
+    @Test
+    fun theOffersComeFromTheStandInAndAChosenOneGoesToPayment() {
+        val screen = openScreen()
         val shown = texts(screen.window.decorView)
         assertTrue(shown.toString(), "390 Ft" in shown && "Garden bench" in shown)
 
@@ -97,5 +104,16 @@ class ExtraServicesActivityTest {
         screen.binding.buttonPay.performClick()
         settle { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(PayActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun payingWithNothingChosenSaysTheBasketIsEmpty() {
+        val screen = openScreen()
+        screen.binding.buttonPay.performClick()
+        settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(screen.getString(R.string.empty_basket), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        assertFalse(screen.isFinishing)
     }
 }

@@ -1,0 +1,112 @@
+package app.insertad
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
+import navigation.DrawerNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+import stubs.backend.signInApp
+import testing.texts
+import java.time.Duration
+
+/** The insert form's photos: a picked image is resized and uploaded to the backend stand-in, a file that is no image is not. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command: images are decoded and encoded for real
+class InsertAdPhotoTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointAtTheStandIn() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private val backend = BackendStub.start()
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun closeScreens() {
+        opened.forEach { it.pause().stop().destroy() }
+        backend.store.remove("media") { it.get("media_type").asString == "ad" }
+        backend.store.remove("drafts") { true }
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The drawer's form for the signed-in user, once the stand-in's schema has reached its validator. */
+    private fun openForm(): Pair<MainActivity, InsertAdFragment> {
+        signInApp()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_add_ad))
+            .also { opened += it }.setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as InsertAdFragment
+        settleUntil { fragment.presenter.formValidator.schema != null }
+        return activity to fragment
+    }
+
+    /** The image field's placeholder, the source dialog's picker item, and the picker app's answer: [picked]. */
+    private fun pick(activity: MainActivity, picked: java.io.File) {
+        activity.findViewById<View>(R.id.field_image_list_placeholder)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        chooser.listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedAndGoesIntoTheForm() {
+        val (activity, fragment) = openForm()
+        // A small JPEG, as the picker app hands it over.
+        val image = java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val picked = java.io.File(activity.cacheDir, "picked.jpg")
+        javax.imageio.ImageIO.write(image, "jpg", picked)
+        val uploads = backend.store.collection("media").size
+        pick(activity, picked)
+        settleUntil { fragment.presenter.fieldChangeObserver.images.isNotEmpty() }
+
+        val stored = backend.store.collection("media").drop(uploads)
+        assertEquals(1, stored.size)
+        assertEquals("ad", stored[0].get("media_type").asString)
+        // The resized copy went up: a JPEG.
+        val sent = java.util.Base64.getDecoder().decode(stored[0].get("data").asString)
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), sent.take(2))
+        assertEquals(listOf(stored[0].get("id").asString), fragment.presenter.fieldChangeObserver.images)
+    }
+
+    @Test
+    fun aPickedFileThatIsNoImageIsNotUploadedAndTheFieldSaysSo() {
+        val (activity, fragment) = openForm()
+        val picked = java.io.File(activity.cacheDir, "notes.jpg").apply { writeText("not an image") }
+        val uploads = backend.store.collection("media").size
+        pick(activity, picked)
+        val message = activity.getString(R.string.image_upload_failed)
+        settleUntil { message in texts(activity.window.decorView) }
+
+        assertTrue(texts(activity.window.decorView).toString(), message in texts(activity.window.decorView))
+        assertEquals(uploads, backend.store.collection("media").size)
+        assertTrue(fragment.presenter.fieldChangeObserver.images.isEmpty())
+    }
+}
