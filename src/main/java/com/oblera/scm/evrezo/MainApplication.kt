@@ -9,9 +9,13 @@ import app.di.NetworkComponent
 import app.consent.DidomiConsentManager
 import app.dispatch5.ActionInvoker
 import app.dispatch5.AppInitializer
+import app.dispatch5.LoginStateListener
 import app.dispatch5.loadSession
 import app.forms.Clock
 import com.facebook.FacebookSdk
+import com.google.firebase.messaging.FirebaseMessaging
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.firebase.FirebaseApp
 import com.oblera.hungary.analytics.AnalyticsAgent
 import com.oblera.hungary.analytics.TealiumBuilder
@@ -81,5 +85,9 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         ActionInvoker(initializer, 0).invoke()
         // The session step (loadSession's case 1): the chat client is built before any screen connects a user to it.
         runBlocking { loadSession(1, initializer) }
+        // The login-state listener, handed on as its interfaces ask: the SDK's set-up runs as a Single off the main
+        // thread; the push token's task tells it the token, which it registers for a signed-in account.
+        initializer.disposables.add(Single.create(LoginStateListener(initializer)).subscribeOn(Schedulers.io()).subscribe())
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(LoginStateListener(initializer))
     }
 }

@@ -1,0 +1,69 @@
+package app.dispatch5
+
+import android.app.Application
+import app.di.NetworkComponent
+import com.bumptech.glide.d_2
+import com.google.firebase.messaging.FirebaseMessaging
+import com.oblera.scm.evrezo.MainApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import startup.ContextSetup
+import stubs.backend.BackendStub
+import stubs.backend.signInApp
+
+/** The start's login-state listener: the SDK is set up, and this device's push token is registered for a signed-in account. */
+@RunWith(RobolectricTestRunner::class)
+class LoginStateListenerTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun pointAtStandIn() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = BackendStub.start()
+
+    private fun devices(token: String?) = backend.store.find("signal_devices") { it["token"].asString == token }
+
+    /** Runs the main looper until [done] holds (the set-up is off the main thread, the registration goes through the stand-in). */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.nanoTime() + 20_000_000_000L
+        while (!done() && System.nanoTime() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theStartSetsTheSdkUpAndRegistersASignedInAccountsPushToken() {
+        // Other tests' applications also set the SDK up: wait for this one's.
+        waitFor { ContextSetup.context === app && ContextSetup.flags == 2 }
+        assertSame(app, ContextSetup.context)
+        assertEquals(2, ContextSetup.flags)
+
+        // Signed out at the start: the device's token is kept, nothing is registered.
+        val token = FirebaseMessaging.getInstance().token.result
+        waitFor { d_2.c == token }
+        assertEquals(token, d_2.c)
+        assertTrue(devices(token).isEmpty())
+
+        // Signed in, the next start registers the token for the account.
+        signInApp()
+        val initializer = ((app as MainApplication).generatedComponent() as NetworkComponent).provider21.get() as AppInitializer
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(LoginStateListener(initializer))
+        waitFor { devices(token).isNotEmpty() }
+        val device = devices(token).single()
+        assertEquals(backend.store.byField("users", "email", "anna@example.com")["id"].asLong, device["account_id"].asLong)
+        assertNotNull(device["platform"])
+        backend.store.remove("signal_devices") { it["token"].asString == token }
+    }
+}
