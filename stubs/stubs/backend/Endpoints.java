@@ -30,5 +30,6 @@ final class Endpoints {
         SellerEndpoints.register(backend);
         ShopEndpoints.register(backend);
         SignalEndpoints.register(backend);
+        DiscussionEndpoints.register(backend);
     }
 }

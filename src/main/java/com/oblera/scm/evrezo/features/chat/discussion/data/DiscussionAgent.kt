@@ -45,7 +45,7 @@ constructor(private val dataSource: DiscussionDataSource) {
     fun getMedia(parameters: Map<String, Any>): String {
         // Builds the media URL from the unexecuted Call's request; no network request is made
         // here.
-        return dataSource.getMedia(parameters).request().url().toString()
+        return dataSource.getMedia(parameters).request().url.toString()
     }
 
 }

@@ -1,0 +1,191 @@
+/* Part of the backend stand-in (see BackendStub): the older discussions (api.ApiTemplate, under apitemplates/),
+ * between an ad's advertiser and an inquirer, each caller named by its account_token:
+ * - send_reply.json: a reply (form fields body, discussion_id, media) by one of the two, kept in
+ *   "discussionMessages"; the sender needs a validated phone number (the user's valid_phones), else the
+ *   answer carries the label ERROR_SENDER_PHONE_NUMBER_NOT_VALIDATED;
+ * - discussions.json: the caller's discussions, newest message first, with their unread counts;
+ * - messages.json: one discussion's messages, oldest first, read by the caller up to the last one.
+ * Discussions live in "discussions" (discussion_id, list_id, advertiser_id, inquirer_id, each side's read mark),
+ * the ad's subject and price come from "ads". */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class DiscussionEndpoints {
+    private DiscussionEndpoints() {
+    }
+
+    static void register(BackendStub b) {
+        Store store = b.store;
+        b.route("POST", "/apitemplates/send_reply.json", r -> {
+            JsonObject user = AccountEndpoints.byToken(store, r.param("account_token"));
+            JsonObject discussion = discussionOf(store, user, r.param("discussion_id"));
+            if (user == null || discussion == null) {
+                return failure(user == null ? 401 : 404, null, user == null ? "Please sign in again." : "No such discussion.");
+            }
+            String body = r.param("body");
+            String media = r.param("media");
+            if ((body == null || body.isBlank()) && media == null) {
+                return failure(400, null, "The message is empty.");
+            }
+            if (!user.has("valid_phones") || user.getAsJsonArray("valid_phones").isEmpty()) {
+                return failure(403, "ERROR_SENDER_PHONE_NUMBER_NOT_VALIDATED", null);
+            }
+            synchronized (store) {
+                JsonObject message = new JsonObject();
+                message.addProperty("discussion_id", discussion.get("discussion_id").getAsLong());
+                message.addProperty("message_id", store.collection("discussionMessages").size() + 1);
+                message.addProperty("account_id", user.get("id").getAsLong());
+                message.addProperty("body", body == null ? "" : body);
+                if (media != null) {
+                    message.addProperty("media", media);
+                }
+                message.addProperty("created_at", System.currentTimeMillis());
+                store.insert("discussionMessages", message);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", "OK");
+            data.addProperty("msg", "Message sent.");
+            JsonObject out = new JsonObject();
+            out.addProperty("_status", "OK");
+            out.add("_data", data);
+            return BackendStub.Response.ok(out);
+        });
+        b.route("GET", "/apitemplates/discussions.json", r -> {
+            JsonObject user = AccountEndpoints.byToken(store, r.param("account_token"));
+            if (user == null) {
+                return failure(401, null, "Please sign in again.");
+            }
+            long me = user.get("id").getAsLong();
+            JsonArray list = new JsonArray();
+            int unreadSum = 0;
+            List<JsonObject> mine = store.find("discussions", d -> d.get("advertiser_id").getAsLong() == me || d.get("inquirer_id").getAsLong() == me);
+            mine.sort(Comparator.comparingLong((JsonObject d) -> lastAt(store, d)).reversed());
+            for (JsonObject d : mine) {
+                JsonObject item = summary(store, d, me);
+                int unread = unread(store, d, me);
+                item.addProperty("unread_count", unread);
+                unreadSum += unread;
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", "OK");
+            data.addProperty("sum_unread_count", unreadSum);
+            data.add("discussions", list);
+            JsonObject out = new JsonObject();
+            out.addProperty("_status", "OK");
+            out.add("_data", data);
+            return BackendStub.Response.ok(out);
+        });
+        b.route("GET", "/apitemplates/messages.json", r -> {
+            JsonObject user = AccountEndpoints.byToken(store, r.param("account_token"));
+            JsonObject discussion = discussionOf(store, user, r.param("discussion_id"));
+            if (user == null || discussion == null) {
+                return failure(user == null ? 401 : 404, null, user == null ? "Please sign in again." : "No such discussion.");
+            }
+            long me = user.get("id").getAsLong();
+            JsonObject data = summary(store, discussion, me);
+            JsonArray messages = new JsonArray();
+            long last = 0;
+            for (JsonObject m : messagesOf(store, discussion)) {
+                JsonObject out = m.deepCopy();
+                out.remove("account_id");
+                out.addProperty("sender", roleOf(discussion, m.get("account_id").getAsLong()));
+                out.addProperty("user_name", nameOf(store, m.get("account_id").getAsLong()));
+                messages.add(out);
+                last = Math.max(last, m.get("created_at").getAsLong());
+            }
+            synchronized (store) {
+                discussion.addProperty("read_until_" + me, last);
+            }
+            String other = roleOf(discussion, me).equals("advertiser") ? "inquirer_id" : "advertiser_id";
+            data.addProperty("user_read_until", last);
+            data.addProperty("other_read_until", readUntil(discussion, discussion.get(other).getAsLong()));
+            data.addProperty("status", "OK");
+            data.add("messages", messages);
+            JsonObject out = new JsonObject();
+            out.addProperty("_status", "OK");
+            out.add("_data", data);
+            return BackendStub.Response.ok(out);
+        });
+    }
+
+    /** The discussion [id] if [user] takes part in it, else null. */
+    private static JsonObject discussionOf(Store store, JsonObject user, String id) {
+        if (user == null || id == null) {
+            return null;
+        }
+        JsonObject d = store.byField("discussions", "discussion_id", id);
+        long me = user.get("id").getAsLong();
+        return d != null && (d.get("advertiser_id").getAsLong() == me || d.get("inquirer_id").getAsLong() == me) ? d : null;
+    }
+
+    private static List<JsonObject> messagesOf(Store store, JsonObject d) {
+        long id = d.get("discussion_id").getAsLong();
+        List<JsonObject> found = store.find("discussionMessages", m -> m.get("discussion_id").getAsLong() == id);
+        found.sort(Comparator.comparingLong(m -> m.get("created_at").getAsLong()));
+        return found;
+    }
+
+    private static long lastAt(Store store, JsonObject d) {
+        List<JsonObject> messages = messagesOf(store, d);
+        return messages.isEmpty() ? 0 : messages.get(messages.size() - 1).get("created_at").getAsLong();
+    }
+
+    private static long readUntil(JsonObject d, long accountId) {
+        return d.has("read_until_" + accountId) ? d.get("read_until_" + accountId).getAsLong() : 0;
+    }
+
+    /** The other side's messages after [me]'s read mark. */
+    private static int unread(Store store, JsonObject d, long me) {
+        long read = readUntil(d, me);
+        return (int) messagesOf(store, d).stream()
+                .filter(m -> m.get("account_id").getAsLong() != me && m.get("created_at").getAsLong() > read).count();
+    }
+
+    private static String roleOf(JsonObject d, long accountId) {
+        return d.get("advertiser_id").getAsLong() == accountId ? "advertiser" : "inquirer";
+    }
+
+    private static String nameOf(Store store, long accountId) {
+        List<JsonObject> users = store.find("users", u -> u.get("id").getAsLong() == accountId);
+        return users.isEmpty() ? null : AccountEndpoints.text(users.get(0), "name");
+    }
+
+    /** The discussion as both lists show it, seen by [me]. */
+    private static JsonObject summary(Store store, JsonObject d, long me) {
+        JsonObject out = new JsonObject();
+        out.add("discussion_id", d.get("discussion_id"));
+        out.add("list_id", d.get("list_id"));
+        JsonObject ad = store.byField("ads", "list_id", d.get("list_id").getAsString());
+        if (ad != null) {
+            out.add("ad_subject", ad.get("subject"));
+            out.add("ad_id", ad.get("ad_id"));
+        }
+        long advertiser = d.get("advertiser_id").getAsLong();
+        long inquirer = d.get("inquirer_id").getAsLong();
+        out.addProperty("role", roleOf(d, me));
+        out.addProperty("advertiser_name", nameOf(store, advertiser));
+        out.addProperty("inquirer_name", nameOf(store, inquirer));
+        out.addProperty("user_account_id", me);
+        out.addProperty("other_account_id", me == advertiser ? inquirer : advertiser);
+        return out;
+    }
+
+    private static BackendStub.Response failure(int status, String label, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("_status", "ERROR");
+        if (label != null) {
+            out.addProperty("_error_label", label);
+        }
+        if (message != null) {
+            out.addProperty("_error_msg", message);
+        }
+        return BackendStub.Response.json(status, out);
+    }
+}
