@@ -17,8 +17,10 @@ final class SignalEndpoints {
             JsonObject user = AccountEndpoints.byToken(store, r.param("account_token"));
             JsonObject body = r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
             String token = AccountEndpoints.text(body, "token");
+            // An account token it does not know is refused as forbidden: the signal service holds no sign-in session of
+            // its own to end (a 401 would tell the app's authorize interceptor that the app's session ended).
             if (user == null) {
-                return AccountEndpoints.unauthorized();
+                return BackendStub.Response.json(403, Map.of("error", "unknown account token"));
             }
             if (token == null) {
                 return BackendStub.Response.json(400, Map.of("error", "no push token"));

@@ -1,14 +1,11 @@
 package app.dispatch5
 
 import android.app.Application
-import app.di.NetworkComponent
 import com.bumptech.glide.d_2
 import com.google.firebase.messaging.FirebaseMessaging
-import com.oblera.scm.evrezo.MainApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +16,7 @@ import startup.ContextSetup
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 
-/** The start's login-state listener: the SDK is set up, and this device's push token is registered for a signed-in account. */
+/** The start's login-state listener: the SDK is set up and this device's push token is kept, which a sign-in registers for the account. */
 @RunWith(RobolectricTestRunner::class)
 class LoginStateListenerTest {
 
@@ -44,25 +41,23 @@ class LoginStateListenerTest {
     }
 
     @Test
-    fun theStartSetsTheSdkUpAndRegistersASignedInAccountsPushToken() {
+    fun theStartSetsTheSdkUpAndKeepsThePushTokenWhichASignInRegisters() {
         // Other tests' applications also set the SDK up: wait for this one's.
         waitFor { ContextSetup.context === app && ContextSetup.flags == 2 }
         assertSame(app, ContextSetup.context)
         assertEquals(2, ContextSetup.flags)
 
-        // Signed out at the start: the device's token is kept, nothing is registered.
+        // The start keeps the device's push token.
         val token = FirebaseMessaging.getInstance().token.result
         waitFor { d_2.c == token }
         assertEquals(token, d_2.c)
-        assertTrue(devices(token).isEmpty())
 
-        // Signed in, the next start registers the token for the account.
+        // Signing in registers the kept token for the account.
         signInApp()
-        val initializer = ((app as MainApplication).generatedComponent() as NetworkComponent).provider21.get() as AppInitializer
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(LoginStateListener(initializer))
-        waitFor { devices(token).isNotEmpty() }
+        val anna = backend.store.byField("users", "email", "anna@example.com")["id"].asLong
+        waitFor { devices(token).singleOrNull()?.get("account_id")?.asLong == anna }
         val device = devices(token).single()
-        assertEquals(backend.store.byField("users", "email", "anna@example.com")["id"].asLong, device["account_id"].asLong)
+        assertEquals(anna, device["account_id"].asLong)
         assertNotNull(device["platform"])
         backend.store.remove("signal_devices") { it["token"].asString == token }
     }

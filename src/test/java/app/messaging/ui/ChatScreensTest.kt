@@ -26,6 +26,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.oblera.scm.evrezo.ui.contact.chat.view.StartConversationActivity
 import com.oblera.scm.evrezo.ui.messaging.view.ConversationActivity
 import com.oblera.scm.evrezo.ui.messaging.view.ConversationInfoActivity
+import com.oblera.scm.evrezo.ui.messaging.view.MessagingGalleryActivity
+import android.app.DownloadManager
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import io.getstream.result.Result
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountManagerImpl
@@ -149,6 +156,23 @@ class ChatScreensTest {
         val (message, attachment) = channel.messages.takeLast(2)
         assertEquals("Is the sofa still for sale?", message.text)
         assertEquals("image" to "tent.png", attachment.attachments.single().let { it.type to it.name })
+
+        // In the conversation the photo's message opens the gallery, whose download fetches the photo from where the chat keeps it.
+        val conversation = Robolectric.buildActivity(ConversationActivity::class.java, conversationIntent(app, channel.cid, null, false)).setup().get().also { opened += it }
+        settle()
+        val root = testing.first(conversation.window.decorView, RootForTest::class.java)!!.also { it.measureAndLayoutForTest() }
+        root.semanticsOwner.getAllSemanticsNodes(true).first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && node.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        val gallery = Robolectric.buildActivity(MessagingGalleryActivity::class.java, shadowOf(conversation).nextStartedActivity).setup().get().also { opened += it }
+        settle()
+        testing.composeClick(gallery.window.decorView, "download")
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        // Robolectric numbers the downloads of a test from 0.
+        val download = shadowOf(downloads.getRequest(downloads.requestCount - 1L)).uri.toString()
+        assertEquals(attachment.attachments.single().imageUrl, download)
+        assertEquals(200, OkHttpClient().newCall(Request.Builder().url(download).build()).execute().use { it.code })
     }
 
     /** The seller (Anna) answers in the channel from elsewhere: their chat token from the messaging API, then the chat host. */
