@@ -30,5 +30,7 @@ final class Endpoints {
         SellerEndpoints.register(backend);
         ShopEndpoints.register(backend);
         AdverticumEndpoints.register(backend);
+        SignalEndpoints.register(backend);
+        DiscussionEndpoints.register(backend);
     }
 }
