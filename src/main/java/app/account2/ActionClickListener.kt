@@ -15,7 +15,7 @@ import changepassword.ChangePasswordDialogFragment
 import com.oblera.scm.evrezo.ui.account.view.AccountAddressChangeActivity
 import com.oblera.scm.evrezo.ui.accountdeletion.view.AccountDeletionActivity
 import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
-import app.ui.callbacks.RequestCodeDialog
+import app.dispatch3.Delegate
 
 /**
  * Type selects the action; any type not listed opens address editing through the fragment's
@@ -49,8 +49,11 @@ class ActionClickListener(val fragment: AccountFragment, val type: Int) : View.O
                 f.presenter.openPictureChange()
             }
             5 -> {
-                // Opens the phone number dialog, the first step of the phone check.
-                RequestCodeDialog().show(f.childFragmentManager, RequestCodeDialog.TAG)
+                // The fragment must be attached here; a null activity makes this cast throw. The
+                // phone check's dialogs follow each other from here (number, code to send); its
+                // callback captures nothing: the check's account sync refreshes the page.
+                val activity = f.activity as FragmentActivity
+                Delegate(27, activity, { _: Any? -> Unit }, false).showEnterPhoneDialog(null)
             }
             6 -> {
                 f.presenter.fragment?.also {

@@ -26,6 +26,13 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
+import android.content.DialogInterface
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import account3.AccountType
+import app.ui.callbacks.RequestCodeDialog
+import app.ui.callbacks.VerifyCodeDialog
 
 /** The account page: the drawer's account item, as MainActivity opens it for a signed-in account. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,5 +126,79 @@ class AccountFragmentTest {
             Thread.sleep(50)
         }
         assertEquals(listOf("Budapest"), cities())
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.nanoTime() + 20_000_000_000L
+        while (!check() && System.nanoTime() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aDeclaredCompanyIsKeptByTheStandInAndShownAsTheAccountType() {
+        val page = openAccountPage("kata@example.com")
+        val view = page.requireView()
+        val submit = view.findViewById<View>(R.id.buttonDeclaration)!!
+
+        view.findViewById<RadioButton>(R.id.radioDeclarationCompany)!!.performClick()
+        // A company needs its name and tax number before the declaration can be sent.
+        assertFalse(submit.isEnabled)
+        view.findViewById<EditText>(R.id.declarationCompanyNameValue)!!.setText("Kata Kft")
+        view.findViewById<EditText>(R.id.declarationTaxNumberValue)!!.setText("12345678-1-42")
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+
+        val type = view.findViewById<TextView>(R.id.accountType)!!
+        waitFor { type.text.toString() == page.getString(R.string.company) }
+        assertEquals(page.getString(R.string.company), type.text.toString())
+        val kept = runBlocking { graph.accountGateway().getLegalInfo() }
+        assertEquals(AccountType.COMPANY, kept.legalType)
+        assertEquals("12345678-1-42", kept.taxNumber)
+        page.requireActivity().finish()
+    }
+
+    /** The add-phone button's dialogs: the number asked for, then the code the stand-in made for it, to be texted back. */
+    private fun requestCode(page: AccountFragment, number: String): RequestCodeDialog {
+        page.requireView().findViewById<View>(R.id.buttonAddNewPhoneNumber)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val fragments = page.requireActivity().supportFragmentManager
+        val ask = fragments.findFragmentByTag(RequestCodeDialog.TAG) as RequestCodeDialog
+        ask.binding.newPhoneNumberText.setText(number)
+        (ask.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return ask
+    }
+
+    @Test
+    fun theAddPhoneButtonShowsTheCodeTheStandInMadeForTheNumber() {
+        val page = openAccountPage("laszlo@example.com")
+        val store = BackendStub.start().store
+        try {
+            requestCode(page, "+36701112233")
+            val fragments = page.requireActivity().supportFragmentManager
+            waitFor { fragments.findFragmentByTag(VerifyCodeDialog.TAG) != null }
+            val shown = fragments.findFragmentByTag(VerifyCodeDialog.TAG) as VerifyCodeDialog
+
+            val made = store.byField("phone_codes", "phone", "+36701112233")!!.get("code").asString
+            assertEquals(made, shown.binding.phoneVerifierCodeTv.text.toString())
+            assertEquals("+36701112233", shown.binding.phoneVerifierPhoneNumberTv.text.toString())
+        } finally {
+            store.remove("phone_codes") { it.get("phone").asString == "+36701112233" }
+            page.requireActivity().finish()
+        }
+    }
+
+    @Test
+    fun aNumberTheStandInRefusesGetsNoCode() {
+        val page = openAccountPage("marta@example.com")
+        val ask = requestCode(page, "12ab")
+        waitFor { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+
+        assertEquals(page.getString(R.string.request_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // The number dialog stays for a corrected number.
+        assertTrue(ask.dialog!!.isShowing)
+        assertTrue(page.requireActivity().supportFragmentManager.findFragmentByTag(VerifyCodeDialog.TAG) == null)
+        page.requireActivity().finish()
     }
 }
