@@ -2,6 +2,8 @@
  * Part of the backend stand-in (see BackendStub): the phone check. requestCode makes a six-digit code
  * for the number and keeps it in "phone_codes" (the text message the real service would send);
  * validateCode compares it and marks the number validated (on the signed-in account too).
+ * sms/inbound is the service's text-message inbox: a message that holds a code made for an
+ * account's number (requestSmsCode) marks that number validated on the account.
  */
 package stubs.backend;
 
@@ -38,6 +40,19 @@ final class PhoneEndpoints {
                 ProfileEndpoints.addValidPhone(user, phone);
             }
             return BackendStub.Response.ok(Map.of("success", true, "message", "The phone number is validated."));
+        });
+        b.route("POST", "/sms/inbound", r -> {
+            String text = AccountEndpoints.text(r.json().getAsJsonObject(), "body");
+            JsonObject sent = text == null ? null : store.byField("phone_codes", "code", text.trim());
+            if (sent == null || !sent.has("account_id")) {
+                return AccountEndpoints.error(400, "PHONE_CODE_WRONG", "The code is wrong.");
+            }
+            JsonObject user = store.byField("users", "id", sent.get("account_id").getAsString());
+            if (user != null) {
+                sent.addProperty("validated", true);
+                ProfileEndpoints.addValidPhone(user, sent.get("phone").getAsString());
+            }
+            return AccountEndpoints.success();
         });
     }
 

@@ -139,7 +139,15 @@ final class ProfileEndpoints {
             if (phone == null || !phone.matches("\\+?[0-9 ]{6,}")) {
                 return AccountEndpoints.error(400, "PHONE_INVALID", "This is not a valid phone number.");
             }
-            return BackendStub.Response.ok(Map.of("smscode", PhoneEndpoints.sendCode(store, phone)));
+            String code = PhoneEndpoints.sendCode(store, phone);
+            String email = AccountEndpoints.text(body, "email");
+            JsonObject user = email == null ? null : store.byField("users", "email", email);
+            if (user != null) {
+                // The account (by the address the app sends) whose number the code checks once it
+                // comes back by text message.
+                store.byField("phone_codes", "phone", phone).add("account_id", user.get("id"));
+            }
+            return BackendStub.Response.ok(Map.of("smscode", code));
         });
         b.route("GET", "/v2/phone/hasValidatedPhone", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);

@@ -52,6 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intent each activity of the stack was started with, as its caller sent it. */
+    private final Deque<Intent> opened = new ArrayDeque<>();
     private final File out = new File("target/start");
     private Context context;
 
@@ -124,6 +126,9 @@ public class StartCommand {
                     clickable(find(drawer, arg)).performClick();
                 }
                 break;
+            case "wait":
+                // Only lets the app run a while longer (a check that waits before it asks the backend).
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -143,8 +148,17 @@ public class StartCommand {
             if (next != null) {
                 open(next);
             } else if (top().isFinishing() && stack.size() > 1) {
-                stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
+                ActivityController<? extends Activity> done = stack.pop().pause().stop();
+                Intent request = opened.pop();
+                stack.peek().restart();
+                try {
+                    // The caller hears the result if it started the finished activity for one.
+                    shadowOf(top()).receiveResult(request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                stack.peek().resume();
+                done.destroy();
             }
             try {
                 Thread.sleep(100);
@@ -156,13 +170,22 @@ public class StartCommand {
     }
 
     private void open(Intent intent) {
+        Intent request = intent;
+        if (intent.getComponent() == null) {
+            // An implicit intent opens the installed activity that answers it, as Android resolves it.
+            ResolveInfo answer = context.getPackageManager().resolveActivity(intent, 0);
+            if (answer != null) {
+                intent = new Intent(intent).setClassName(context, answer.activityInfo.name);
+            }
+        }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {
                 stack.peek().pause().stop();
             }
-            stack.push(Robolectric.buildActivity(type, intent).setup());
+            stack.push(Robolectric.buildActivity(type, new Intent(intent)).setup());
+            opened.push(request);
             System.out.println("activity: " + type.getName());
         } catch (ReflectiveOperationException | RuntimeException e) {
             System.out.println("could not open " + intent + ": " + e);

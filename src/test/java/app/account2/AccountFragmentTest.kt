@@ -171,18 +171,33 @@ class AccountFragmentTest {
     }
 
     @Test
-    fun theAddPhoneButtonShowsTheCodeTheStandInMadeForTheNumber() {
+    fun theCodeTheStandInMadeTextedBackValidatesTheNumber() {
         val page = openAccountPage("laszlo@example.com")
         val store = BackendStub.start().store
         try {
             requestCode(page, "+36701112233")
-            val fragments = page.requireActivity().supportFragmentManager
+            val activity = page.requireActivity()
+            val fragments = activity.supportFragmentManager
             waitFor { fragments.findFragmentByTag(VerifyCodeDialog.TAG) != null }
             val shown = fragments.findFragmentByTag(VerifyCodeDialog.TAG) as VerifyCodeDialog
 
             val made = store.byField("phone_codes", "phone", "+36701112233")!!.get("code").asString
             assertEquals(made, shown.binding.phoneVerifierCodeTv.text.toString())
             assertEquals("+36701112233", shown.binding.phoneVerifierPhoneNumberTv.text.toString())
+
+            // The send button opens the device's text-message app (the stand-in) with the code.
+            (shown.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val sms = shadowOf(activity).nextStartedActivityForResult
+            val app = activity.packageManager.resolveActivity(sms.intent, 0)!!.activityInfo
+            val texting = Robolectric.buildActivity(Class.forName(app.name) as Class<android.app.Activity>, Intent(sms.intent)).setup()
+            waitFor { texting.get().isFinishing }
+            shadowOf(activity).receiveResult(sms.intent, shadowOf(texting.get()).resultCode, null)
+            texting.destroy()
+
+            val user = store.byField("users", "email", "laszlo@example.com")!!
+            waitFor { fragments.findFragmentByTag(VerifyCodeDialog.TAG) == null }
+            assertEquals(page.getString(R.string.verify_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            assertTrue(user.get("valid_phones").toString(), user.get("valid_phones").toString().contains("+36701112233"))
         } finally {
             store.remove("phone_codes") { it.get("phone").asString == "+36701112233" }
             page.requireActivity().finish()
