@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.model.deserializers
 
-import com.google.gson.n_2
-import com.google.gson.o_2
+import com.google.gson.JsonDeserializer as n_2
+import com.google.gson.JsonElement as o_2
 
 import java.lang.reflect.Type
 import java.nio.ByteBuffer
@@ -28,11 +28,11 @@ class StringDeserializer: n_2<String?> {
     override fun deserialize(
         json: o_2,
         typeOfT: Type,
-        context: com.google.gson.m
+        context: com.google.gson.JsonDeserializationContext
     ): String? {
         // An empty string becomes null; an IllegalStateException yields "" instead.
         return try {
-            val string = json.c().d()
+            val string = json.asJsonPrimitive.asString
             if ("" == string) {
                 null
             } else {
