@@ -2,6 +2,7 @@ package com.oblera.scm.evrezo.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * Field order in writeToParcel must match the read order in createFromParcel: utmTags,

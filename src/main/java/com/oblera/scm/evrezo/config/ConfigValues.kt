@@ -14,17 +14,17 @@ class ConfigValues @Inject constructor(private val preferencesManager: Preferenc
     private val cacheInHour = 5L
 
     init {
-        remoteConfig.setConfigSettings(
+        remoteConfig.setConfigSettingsAsync(
             FirebaseRemoteConfigSettings.Builder()
-                .setDeveloperModeEnabled(false).build()
+                .build()
         )
         val defaults = getDefaults()
-        remoteConfig.setDefaults(defaults)
+        remoteConfig.setDefaultsAsync(defaults)
         // Activate whatever was fetched earlier before fetching again, so values from the last
         // fetch are live from startup. Defaults are set first, so any key with no fetched value
         // reads its default.
-        remoteConfig.activateFetched()
-        // Fetch only; the result does not show until the next activateFetched(), at the next start
+        remoteConfig.activate()
+        // Fetch only; the result does not show until the next activate(), at the next start
         // or in fetchAndActivate().
         fetch()
     }
@@ -73,7 +73,7 @@ class ConfigValues @Inject constructor(private val preferencesManager: Preferenc
 
     private fun fetchAndActivate() {
         fetch()
-            .addOnCompleteListener { remoteConfig.activateFetched() }
+            .addOnCompleteListener { remoteConfig.activate() }
     }
 
     private fun fetch(): Task<Void> {

@@ -16,10 +16,10 @@ class CurlApiLogInterceptor : Interceptor {
 
         // Prints a curl command equivalent to the request to stdout before sending; the response
         // is passed back unchanged.
-        var log = "$ curl -i -X ${request.method()} "
-        log += if (request.headers().size() > 0) getHeaders(request.headers()) else ""
-        log += request.url().toString()
-        log += if (request.body() != null) " -d '" + getDataBody(request.body()!!) + "'" else ""
+        var log = "$ curl -i -X ${request.method} "
+        log += if (request.headers.size > 0) getHeaders(request.headers) else ""
+        log += request.url.toString()
+        log += if (request.body != null) " -d '" + getDataBody(request.body!!) + "'" else ""
 
         println(log)
         val response = chain.proceed(request)
@@ -35,7 +35,7 @@ class CurlApiLogInterceptor : Interceptor {
         val contentType = body.contentType()
         if (contentType != null) {
             // Uses the content type's charset, falling back to UTF-8 when none is given.
-            charset = contentType.charset(UTF8)
+            charset = contentType.charset(UTF8)!!
         }
 
         var string = ""
