@@ -171,7 +171,7 @@ class SplashActivity : AppCompatActivity(), RemoteListManagerProvider {
     private fun startListing() {
         sendNotificationAnalytics()
         if (configValues.isPushNotificationTrackingEnabled()) {
-            DeepLinkIntentUtils.processQueryParameters(intent)
+            with(DeepLinkIntentUtils) { intent.processQueryParameters() }
         }
         handleAppsFlyerDeepLinks()
     }
@@ -180,13 +180,13 @@ class SplashActivity : AppCompatActivity(), RemoteListManagerProvider {
         // Links that carry the action extra, or have data without the deep link host, go straight
         // to the listing. Anything else waits for the conversion result.
         if (intent.hasExtra(ACTION) || isNotAppsFlyerDeepLink()) {
-            appsFlyerManager.setAppsflyerDeepLinkHandled(true)
+            appsFlyerManager.isAppsflyerDeepLinkHandled = true
             goToListing()
         } else {
             appsFlyerManager.registerConversionListener { result ->
                 when (result) {
                     is NeedToHandleDeepLink -> {
-                        DeepLinkIntentUtils.putDeferredDeepLink(intent, result.deepLink)
+                        with(DeepLinkIntentUtils) { intent.putDeferredDeepLink(result.deepLink) }
                         // The listener may be called off the main thread, and goToListing touches
                         // views and starts an activity.
                         runOnUiThread {
@@ -196,8 +196,8 @@ class SplashActivity : AppCompatActivity(), RemoteListManagerProvider {
                     is NoNeedToHandleDeepLink -> {
                         // Navigates only once, even if this result arrives after the deep link is
                         // already marked handled.
-                        if (!appsFlyerManager.isAppsflyerDeepLinkHandled()) {
-                            appsFlyerManager.setAppsflyerDeepLinkHandled(true)
+                        if (!appsFlyerManager.isAppsflyerDeepLinkHandled) {
+                            appsFlyerManager.isAppsflyerDeepLinkHandled = true
                             runOnUiThread {
                                 goToListing()
                             }
@@ -229,11 +229,11 @@ class SplashActivity : AppCompatActivity(), RemoteListManagerProvider {
         // Without a notification_id extra, the id already stored in SignalConfig is sent
         // unchanged.
         intent?.getStringExtra("notification_id")?.let {
-            SignalConfig.setNotificationId(it)
+            SignalConfig.notificationId = it
         }
 
         val signalData = HashMap<String, String>().apply {
-            put("id", SignalConfig.getNotificationId())
+            put("id", SignalConfig.notificationId)
             put("flag", "action")
         }
         (applicationContext as MainApplication).signalHandler.sendAnalyticsToSignal(signalData)
@@ -244,9 +244,9 @@ class SplashActivity : AppCompatActivity(), RemoteListManagerProvider {
         if (configValues.isPushNotificationTrackingEnabled()) {
             // The local intent is the listing target. getIntent() is this activity's launch
             // intent, and query parameters and destination are copied from it.
-            DeepLinkIntentUtils.putQueryParametersFromIntent(intent, getIntent())
+            with(DeepLinkIntentUtils) { intent.putQueryParametersFromIntent(getIntent()) }
         }
-        DeepLinkIntentUtils.setDestinationFromIntent(intent, getIntent())
+        with(DeepLinkIntentUtils) { intent.setDestinationFromIntent(getIntent()) }
         intent.apply {
             // CLEAR_TOP together with NEW_TASK reuses an existing listing activity and drops
             // whatever is above it.
