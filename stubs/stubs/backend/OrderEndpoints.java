@@ -22,49 +22,52 @@ final class OrderEndpoints {
     }
 
     static void register(BackendStub b) {
-        b.route("POST", "/orders", r -> {
-            JsonObject request = r.json().getAsJsonObject();
-            JsonObject ad = b.store.byField("ads", "list_id", text(request, "adListId"));
-            if (ad == null) {
-                return refuse(404, "The ad cannot be ordered.");
-            }
-            for (String field : new String[]{"email", "phoneNumber"}) {
-                if (text(request, field) == null || text(request, field).isBlank()) {
-                    return refuse(400, "Required: " + field);
+        // Also under order/, where the app's graph puts ApiOrder (ApiEndpoints.orderApiUrl).
+        for (String prefix : new String[]{"", "/order"}) {
+            b.route("POST", prefix + "/orders", r -> {
+                JsonObject request = r.json().getAsJsonObject();
+                JsonObject ad = b.store.byField("ads", "list_id", text(request, "adListId"));
+                if (ad == null) {
+                    return refuse(404, "The ad cannot be ordered.");
                 }
-            }
-            JsonObject order = new JsonObject();
-            order.add("request", request);
-            order.addProperty("adListId", ad.get("list_id").getAsLong());
-            order.addProperty("state", "created");
-            order.addProperty("updatedAt", Instant.now().toString());
-            b.store.insert("orders", order);
-            long id = order.get("id").getAsLong();
-            order.addProperty("transactionId", "T" + id);
-            JsonObject created = new JsonObject();
-            created.addProperty("message", "The order was created.");
-            created.addProperty("orderId", id);
-            created.addProperty("paymentRedirectUrl", b.baseUrl() + "payment/" + id);
-            created.addProperty("transactionId", "T" + id);
-            return BackendStub.Response.ok(created);
-        });
-        b.route("GET", "/orders/{orderId}", r -> {
-            JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
-            return order == null ? refuse(404, "No such order.") : BackendStub.Response.ok(info(b, order));
-        });
-        b.route("GET", "/orders/{orderId}/paymentStatus", r -> {
-            JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
-            if (order == null || !order.get("transactionId").getAsString().equals(r.param("transactionId"))) {
-                return refuse(404, "No such payment.");
-            }
-            JsonObject status = new JsonObject();
-            status.addProperty("orderId", r.param("orderId"));
-            status.addProperty("paymentStatus", "unpaid");
-            status.addProperty("paymentAmount", String.valueOf(price(b, order)));
-            status.addProperty("statusUpdatedAt", order.get("updatedAt").getAsString());
-            status.addProperty("message", "The payment was not completed.");
-            return BackendStub.Response.ok(status);
-        });
+                for (String field : new String[]{"email", "phoneNumber"}) {
+                    if (text(request, field) == null || text(request, field).isBlank()) {
+                        return refuse(400, "Required: " + field);
+                    }
+                }
+                JsonObject order = new JsonObject();
+                order.add("request", request);
+                order.addProperty("adListId", ad.get("list_id").getAsLong());
+                order.addProperty("state", "created");
+                order.addProperty("updatedAt", Instant.now().toString());
+                b.store.insert("orders", order);
+                long id = order.get("id").getAsLong();
+                order.addProperty("transactionId", "T" + id);
+                JsonObject created = new JsonObject();
+                created.addProperty("message", "The order was created.");
+                created.addProperty("orderId", id);
+                created.addProperty("paymentRedirectUrl", b.baseUrl() + "payment/" + id);
+                created.addProperty("transactionId", "T" + id);
+                return BackendStub.Response.ok(created);
+            });
+            b.route("GET", prefix + "/orders/{orderId}", r -> {
+                JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
+                return order == null ? refuse(404, "No such order.") : BackendStub.Response.ok(info(b, order));
+            });
+            b.route("GET", "/orders/{orderId}/paymentStatus", r -> {
+                JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
+                if (order == null || !order.get("transactionId").getAsString().equals(r.param("transactionId"))) {
+                    return refuse(404, "No such payment.");
+                }
+                JsonObject status = new JsonObject();
+                status.addProperty("orderId", r.param("orderId"));
+                status.addProperty("paymentStatus", "unpaid");
+                status.addProperty("paymentAmount", String.valueOf(price(b, order)));
+                status.addProperty("statusUpdatedAt", order.get("updatedAt").getAsString());
+                status.addProperty("message", "The payment was not completed.");
+                return BackendStub.Response.ok(status);
+            });
+        }
         b.route("PUT", "/orders/{orderId}/buyer_complain", r -> {
             JsonObject user = AccountEndpoints.signedIn(b.store, r);
             JsonObject order = b.store.byField("orders", "id", r.param("orderId"));

@@ -3,7 +3,7 @@ package event
 /*
  * The order screen's events as ui.order.OrderIntentCollector tells them apart: the effects the checkout view
  * models send back to the screen (app.checkout.pickup's effect channels, of any type). Where a view model
- * sends the event, it is that effect's class: leaving (NavigateBack), the confirmed order (ConfirmOrder), the
+ * sends the event, it is that effect's class: leaving (NavigateBack), the
  * locker picker (OpenPackagePointMap) and the block to move to (BlockType). The rest no view model sends yet.
  */
 

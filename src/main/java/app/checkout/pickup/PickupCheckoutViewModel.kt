@@ -54,6 +54,10 @@ import app.orders2.FeeType
 import app.orders2.OrderPayload
 import app.orders2.OrderType
 import app.delivery.CreateOrderUseCase
+import form.data.SubmissionState
+import orders.CreateOrderRequest
+import orders.InvoiceInfo
+import orders.PickupInfo
 import orderinfo.OrderCheckAllowed
 import orderinfo.OrderCheckFailed
 import orderinfo.OrderCheckResult
@@ -693,10 +697,9 @@ class PickupCheckoutViewModel(
 
             is ConfirmOrder ->
                 viewModelScope.launch {
-                    // The confirm intent is forwarded only after pending postal code checks
-                    // finish.
+                    // The order is made only after pending postal code checks finish.
                     awaitPostalCodeChecks()
-                    _effects.send(intent)
+                    submitOrder()
                 }
         }
     }
@@ -727,7 +730,45 @@ class PickupCheckoutViewModel(
             // loadOrderInfo, which accepts only OrderCheckAllowed.
             when (val status = adRepository.checkOrder(payload)) {
                 is OrderCheckFailed -> showOrderError(status)
-                else -> loadOrderInfo(payload.orderId!!, status)
+                // An order started from the ad page has no id yet: its form opens for the ad.
+                else -> payload.orderId?.let { loadOrderInfo(it, status) }
+                    ?: _uiState.update { it.copy(type = payload.type, adListId = payload.adListId ?: 0L, isLoading = false) }
+            }
+        }
+    }
+
+    /**
+     * Creates the order from the form (makeOrder); its payment page opens next (Ready with the
+     * order's redirect), a refused order shows the error state.
+     */
+    private suspend fun submitOrder() {
+        val state = _uiState.value
+        val personal = state.formFieldData.personalFields
+        val pickup = state.formFieldData.pickupFields
+        val invoice = state.formFieldData.invoiceFields
+        val method = state.selectedProvider?.selectedMethod
+        val locker = state.selectedLocker
+        _uiState.update { it.copy(submissionState = SubmissionState.Loading) }
+        val request = CreateOrderRequest(
+            state.adListId,
+            state.selectedPaymentMethod.option.id,
+            InvoiceInfo(invoice["invoice_tax_payer_type"], invoice["invoice_tax_number"], invoice["invoice_name"],
+                invoice["invoice_postal_code"], invoice["invoice_city"], invoice["invoice_address"]),
+            state.selectedProvider?.let {
+                PickupInfo(it.id, method?.addressType.orEmpty(), pickup["pickup_name"] ?: personal["personal_name"].orEmpty(),
+                    locker?.zipCode ?: pickup["pickup_postal_code"], locker?.city ?: pickup["pickup_city"],
+                    locker?.street ?: pickup["pickup_address"], locker?.id, pickup["pickup_point"])
+            },
+            personal["personal_email"].orEmpty(),
+            personal["personal_phone_number"].orEmpty(),
+        )
+        val order = makeOrder(request).getOrNull() as app.order.Order?
+        _uiState.update {
+            if (order == null) {
+                it.copy(submissionState = SubmissionState.Error)
+            } else {
+                it.copy(submissionState = SubmissionState.Ready, orderId = order.orderId,
+                    transactionId = order.transactionId, paymentRedirectUrl = order.paymentRedirectUrl)
             }
         }
     }

@@ -1,10 +1,21 @@
 package com.oblera.scm.evrezo.ui.order.view
 
+import addetail.AdDetailNavigator
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import app.billing.UpdatePersonalData
 import app.checkout.pickup.PickupCheckoutViewModel
+import account2.SuccessResponse
+import app.di.NetworkComponent
+import auth.LocalAuthGateway
+import checkoutintent.ConfirmOrder
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import dagger.hilt.internal.GeneratedComponentManager
+import form.data.SubmissionState
+import kotlinx.coroutines.runBlocking
 import com.google.gson.JsonParser
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -22,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 
-/** Buying with delivery: the order screen, opened by the payment page's return link, checks the order's payment at the stand-in. */
+/** Buying with delivery: the ad page's buy button opens the order form, which creates the order at the stand-in and
+ * opens its payment page; back from the payment page, the order screen checks the order's payment at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OrderActivityTest {
 
@@ -70,5 +82,66 @@ class OrderActivityTest {
         viewModel.setCallbacks(UpdatePersonalData("personal_name", " "))
         assertEquals(mapOf("personal_name" to "A mező kitöltése kötelező!"), viewModel.outputFlow.value.formFieldErrors.personalErrors)
         backend.store.remove("orders") { it.get("id").asLong == orderId }
+    }
+
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            testing.runComposeFrames()
+            ShadowLooper.idleMainLooper()
+            if (done()) break
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun buyerOrdersFromTheAdPageAndPaysOnTheOrdersPaymentPageAndAnOrderWithoutEmailIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking {
+            val graph = (app as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
+            val gateway = graph.createAuthGateway()
+            val token = (gateway.loginWithEmail("anna@example.com", "secret-1") as SuccessResponse).accountToken
+            val local = graph.localAuthGatewayProvider.get() as LocalAuthGateway
+            local.saveAccount(gateway.getAccount(token))
+            local.setAuthToken(token)
+        }
+        // A browser for the payment page.
+        val browser = ComponentName("browser", "browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        val adPage = Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(app, 101L)).setup().get()
+        await { adPage.presenter.adInfo != null && runCatching { adPage.presenter.orderAdInfo }.isSuccess }
+        adPage.presenter.startCheckout()
+        val started = shadowOf(adPage).nextStartedActivity
+        assertEquals(OrderActivity::class.java.name, started.component!!.className)
+        val activity = Robolectric.buildActivity(OrderActivity::class.java, started).setup().get()
+        val viewModel = ViewModelProvider(activity)[PickupCheckoutViewModel::class.java]
+        await { viewModel.outputFlow.value.adListId == 101L }
+        val orders = backend.store.find("orders") { true }.map { it.get("id").asLong }
+        try {
+            viewModel.setCallbacks(UpdatePersonalData("personal_name", "Anna Kiss"))
+            viewModel.setCallbacks(UpdatePersonalData("personal_phone_number", "+36201234567"))
+            // The stand-in refuses an order without an email address.
+            viewModel.setCallbacks(ConfirmOrder)
+            await { viewModel.outputFlow.value.submissionState == SubmissionState.Error }
+            assertEquals(SubmissionState.Error, viewModel.outputFlow.value.submissionState)
+            assertEquals(orders, backend.store.find("orders") { true }.map { it.get("id").asLong })
+
+            viewModel.setCallbacks(UpdatePersonalData("personal_email", "anna@example.com"))
+            viewModel.setCallbacks(ConfirmOrder)
+            await { viewModel.outputFlow.value.submissionState == SubmissionState.Ready && shadowOf(activity).peekNextStartedActivity() != null }
+            val orderId = viewModel.outputFlow.value.orderId!!
+            val order = backend.store.byField("orders", "id", orderId.toString())!!
+            assertEquals("anna@example.com", order.getAsJsonObject("request").get("email").asString)
+            assertEquals(101L, order.get("adListId").asLong)
+            // The order's payment page opens in the browser.
+            assertEquals(backend.baseUrl() + "payment/$orderId", shadowOf(activity).nextStartedActivity.dataString)
+        } finally {
+            backend.store.remove("orders") { it.get("id").asLong !in orders }
+            activity.finish()
+            adPage.finish()
+        }
     }
 }
