@@ -3,6 +3,8 @@ package com.oblera.scm.evrezo.ui.declaration.view
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import org.junit.Assert.assertEquals
@@ -61,6 +63,51 @@ class DeclarationActivityTest {
             assertTrue(testing.texts(root).contains("I have no tax identification number"))
         } finally {
             backend.store.byField("users", "email", "anna@example.com").remove("legal_type")
+            screen.pause().stop().destroy()
+            main.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aPrivateSellersDac7DeclarationIsKeptByTheStandInAndAnInvalidTaxNumberIsRefusedOnItsField() {
+        signInApp()
+        val anna = backend.store.byField("users", "email", "anna@example.com")
+        anna.addProperty("legal_type", "private")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(backend.baseUrl() + "nyilatkozatok"), RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        ShadowLooper.idleMainLooper()
+        val screen = Robolectric.buildActivity(DeclarationActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        try {
+            await { testing.texts(screen.get().window.decorView).contains("I have no tax identification number") }
+            // The DAC7 form, below the legal type's (both name their button declarationButton).
+            val root = testing.first(screen.get().window.decorView, Dac7DeclarationView::class.java)!!
+            fun type(id: Int, text: String) = root.findViewById<TextInputLayout>(id)!!.editText!!.setText(text)
+            type(R.id.firstNameLayout, "Anna")
+            type(R.id.lastNameLayout, "Kiss")
+            type(R.id.birthDateLayout, "1990-01-31")
+            root.findViewById<MaterialAutoCompleteTextView>(R.id.taxRegionSpinner)!!.setText(screen.get().getString(R.string.hungary), false)
+            type(R.id.zipCodeLayout, "1052")
+            type(R.id.cityLayout, "Budapest")
+            type(R.id.addressLayout, "Vaci utca 1")
+            // The service checks the Hungarian tax number's check digit; its refusal is shown on the field.
+            type(R.id.taxIdLayout, "8123456781")
+            root.findViewById<View>(R.id.declarationButton)!!.performClick()
+            await { root.findViewById<TextInputLayout>(R.id.taxIdLayout)!!.error != null }
+            assertEquals("Invalid tax number.", root.findViewById<TextInputLayout>(R.id.taxIdLayout)!!.error.toString())
+            assertEquals(null, backend.store.byField("declarations", "email", "anna@example.com"))
+
+            type(R.id.taxIdLayout, "8123456786")
+            root.findViewById<View>(R.id.declarationButton)!!.performClick()
+            await { backend.store.byField("declarations", "email", "anna@example.com") != null }
+            val kept = backend.store.byField("declarations", "email", "anna@example.com")!!
+            assertEquals("8123456786", kept.get("taxnum").asString)
+            assertEquals("Kiss", kept.get("last_name").asString)
+            // The screen tells that the declaration was submitted.
+            await { root.findViewById<View>(R.id.successAlert)!!.isShown }
+            assertTrue(root.findViewById<View>(R.id.successAlert)!!.isShown)
+        } finally {
+            backend.store.remove("declarations") { it.get("email").asString == "anna@example.com" }
+            anna.remove("legal_type")
             screen.pause().stop().destroy()
             main.pause().stop().destroy()
         }
