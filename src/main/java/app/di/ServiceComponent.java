@@ -33,7 +33,8 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
         dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
-        changepassword.ChangePasswordDialogFragmentInjector, app.account3.ChangeDataDialog_GeneratedInjector {
+        changepassword.ChangePasswordDialogFragmentInjector, app.account3.ChangeDataDialog_GeneratedInjector,
+        app.navigation.PayFragment_GeneratedInjector {
     public final ActivityComponent activityComponent;
     public final NetworkComponent appComponent;
     // The phone dialogs' name for the singleton component (HiltFragmentBase).
@@ -147,6 +148,26 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
                 (app.dispatch5.PreferencesManager) network.preferencesManagerProvider.get());
         fragment.adapter = new app.ad.extras.MyAdsAdapter(this.activityComponent.activity, this.activityComponent.createPriceCalculator(), accountProvider);
         fragment.urlViewIntentFactory = this.activityComponent.createActivityHelper();
+    }
+
+    /** The pay screen: the basket presenter over the basket and payment gateways (the payment stand-in answers unpaid). */
+    @Override
+    public void injectPayFragment(app.navigation.BaseBindingFragment<?> base) {
+        app.navigation.PayFragment fragment = (app.navigation.PayFragment) base;
+        NetworkComponent network = this.appComponent;
+        app.screen.continuation.SubscriptionRegistry local = (app.screen.continuation.SubscriptionRegistry) network.phoneMapperProvider.get();
+        com.oblera.scm.evrezo.network.api.ApiV2 api = (com.oblera.scm.evrezo.network.api.ApiV2) network.apiV2Provider.get();
+        fragment.brazeManager = (app.analytics4.BrazeAnalytics) network.brazeAnalyticsProvider.get();
+        fragment.presenter = new app.dispatch.BasketPaymentView(new checkout.FetchBasketUseCase(),
+                new checkout.CheckoutUseCase(new com.oblera.scm.evrezo.network.pay.gateway.NetworkPayGatewayImpl(api,
+                        new com.oblera.scm.evrezo.network.pay.model.mapper.PayCardRequestToNetworkPayCardRequestMapper(),
+                        (app.forms.ErrorBodyConverter) network.errorBodyConverterProvider.get())),
+                new basket.usecase.ClearBasketUseCase(network.createBasketGateway(), local),
+                new basket.usecase.InsertBasketItemUseCase(network.createBasketGateway(), local),
+                this.activityComponent.createPaymentDeps(), (app.resources.StringResolver) network.appResourcesProvider.get(),
+                fragment.brazeManager);
+        fragment.accountProvider = (app.account4.AccountProvider) network.accountProviderProvider.get();
+        fragment.glideImageLoader = this.activityComponent.createPriceCalculator();
     }
 
     /**

@@ -152,7 +152,7 @@ interface ApiV2 {
     @FormUrlEncoded
     @POST("payment/card")
     @Headers("AuthPlaceholder: to_be_replaced")
-    suspend fun payWithCard(@FieldMap map: Map<String, Any>): Response<NetworkPayCard>
+    suspend fun payWithCard(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Response<NetworkPayCard>
 
     @Headers("AuthPlaceholder: to_be_replaced")
     @PUT("account/params/{accountListId}")
