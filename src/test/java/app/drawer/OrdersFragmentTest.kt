@@ -100,13 +100,19 @@ class OrdersFragmentTest {
     }
 
     @Test
-    fun signedInBuyerSeesTheOrderTheyPlaced() {
+    fun signedInBuyerSeesTheOrderTheyPlacedAndTheClosedFilterLeavesItOut() {
         val orderId = annasOrder()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
-            val state = ordersScreen(controller.get()).viewModel.uiStateFlow.value
+            val viewModel = ordersScreen(controller.get()).viewModel
+            val state = viewModel.uiStateFlow.value
             assertEquals(null, state.errorMessage)
             assertEquals(1, state.sellingOrders.size)
+            // The filter sheet's status: the stand-in answers only closed orders, and the open order is not one.
+            viewModel.handleIntent(app.orders2.FilterSelected(app.orders2.OrderStatus.CLOSED))
+            viewModel.handleIntent(ordermodel.ApplyFilters)
+            await { viewModel.uiStateFlow.value.sellingOrders.isEmpty() }
+            assertTrue(viewModel.uiStateFlow.value.sellingOrders.isEmpty())
         } finally {
             controller.pause().stop().destroy()
             backend.store.remove("orders") { it.get("id").asLong == orderId }
