@@ -29,5 +29,6 @@ final class Endpoints {
         SearchSuggestionEndpoints.register(backend);
         SellerEndpoints.register(backend);
         ShopEndpoints.register(backend);
+        WebPageEndpoints.register(backend);
     }
 }

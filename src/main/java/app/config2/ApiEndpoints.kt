@@ -37,6 +37,8 @@ class ApiEndpoints : config.EnvironmentConfig {
     @JvmField val imageHostUrl = root + "images"
     @JvmField val reportAdUrl = root + "web/report"
     @JvmField val salesforceUrl = root + "web/salesforce"
+    /** The root of the site's web pages, which the web page screen loads by their host and path. */
+    @JvmField val webPageUrl = root + "pages/"
 
     @JvmField val basicAuthUser = setting("basicAuthUser")
     @JvmField val basicAuthPassword = setting("basicAuthPassword")

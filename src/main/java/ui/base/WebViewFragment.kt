@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
+import app.config2.ApiEndpoints
 import app.forms.ErrorLogger
 import app.ui.util.ViewUtils2
 import com.google.android.gms.internal.ads.pu0
@@ -49,7 +50,8 @@ class WebViewFragment : InjectableFragment<FrameBinding>() {
         if (!url.startsWith("https://")) {
             jfgLogs.log(IllegalArgumentException("Suspicious url is loaded into webview: $url"))
         }
-        webview.loadUrl(url)
+        // A page is loaded from the web page root of the settings by its host and path, not from the host it names.
+        webview.loadUrl(if (url.startsWith("https://")) ApiEndpoints().webPageUrl + url.removePrefix("https://") else url)
     }
 
     override fun setupViews() {
