@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.account2.AccountFragment
-import app.ad.extras.MyAdsFragment
+import app.ad.extras.MyAdsFragment2
 import app.drawer.OrdersFragment
 import app.favourites.FavouriteAdsFragment
 import app.home.HomeFragment
@@ -44,7 +44,7 @@ class SimpleLinkHandler(private val kind: Int) : DeepLinkHandler() {
         5 -> OrdersFragment().apply {
             arguments = Bundle().apply { putBoolean("GET_PAYMENT_STATUS_EXTRA", false) }
         }
-        else -> MyAdsFragment()
+        else -> MyAdsFragment2()
     }
 
     override fun createIntent(intent: Intent): Intent? = null

@@ -9,6 +9,8 @@ import about.AboutFragment
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import app.insertad.InsertAdFragment
+import app.ad.extras.MyAdsFragment2
+import app.favourites.FavouriteAdsFragment
 import app.orders2.OrderPayload
 import app.orders2.OrderType
 import com.oblera.scm.evrezo.ui.messaging.view.ConversationActivity
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,43 +41,54 @@ class DeepLinkTest {
         }
     }
 
-    /** After a link's screen, MainActivity shows the drawer item the intent names (about here; home when none). */
+    private val site = "https://www.marketplace.example/"
+
+    /**
+     * Opens the link as the host does: the activity whose link filters in the manifest take it is started with it.
+     * After a link's screen, MainActivity shows the drawer item the intent names (about here; home when none).
+     */
     private fun launch(link: String, drawerItem: Int = R.id.drawer_about): MainActivity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
             .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", drawerItem)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(MainActivity::class.java.name, handler.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(handler.packageName, handler.name)).setup().get()
         ShadowLooper.idleMainLooper()
         return activity
     }
 
     @Test
     fun adLinkOpensTheAdPage() {
-        val started = shadowOf(launch(BackendStub.start().baseUrl() + "budapest/piros-bicikli_103.htm")).nextStartedActivity
+        val started = shadowOf(launch(site + "budapest/piros-bicikli_103.htm")).nextStartedActivity
         assertEquals("com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity", started.component!!.className)
         assertEquals(103L, started.getLongExtra("LIST_ID", 0))
     }
 
     @Test
     fun declarationLinkAsksASignedOutUserToSignInFirst() {
-        val started = shadowOf(launch(BackendStub.start().baseUrl() + "nyilatkozatok")).nextStartedActivityForResult
+        val started = shadowOf(launch(site + "nyilatkozatok")).nextStartedActivityForResult
         assertEquals("com.oblera.scm.evrezo.ui.auth.view.AuthenticationActivity", started.intent.component!!.className)
         assertEquals(200, started.requestCode)
     }
 
     @Test
     fun aboutUsLinkOpensItsPageInTheWebView() {
-        val page = BackendStub.start().baseUrl() + "rolunk"
-        val started = shadowOf(launch("$page?utm_source=mail")).nextStartedActivity
+        val started = shadowOf(launch(site + "rolunk?utm_source=mail")).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         val web = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
         ShadowLooper.idleMainLooper()
+        // The page comes from this machine's web page root, which serves it.
+        val page = BackendStub.start().baseUrl() + "pages/www.marketplace.example/rolunk"
         assertEquals(page, shadowOf(first(web.window.decorView, WebView::class.java)).lastLoadedUrl)
+        assertTrue(URL(page).readText().contains("<title>Rólunk</title>"))
+        web.finish()
     }
 
 
     @Test
     fun unknownLinkFallsBackToTheDrawerItem() {
-        val activity = launch(BackendStub.start().baseUrl() + "unknown/page")
+        // A site link of the account's pages that no route knows.
+        val activity = launch(site + "fiok/ismeretlen")
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is AboutFragment)
     }
@@ -82,7 +96,6 @@ class DeepLinkTest {
     @Test
     fun insertAdConversationAndPaymentLinksOpenTheirScreensForASignedInUser() {
         signInApp()
-        val site = BackendStub.start().baseUrl()
         assertTrue(launch(site + "ai/form").supportFragmentManager.findFragmentById(R.id.content_frame) is InsertAdFragment)
 
         val conversation = shadowOf(launch(site + "fiok/postalada/789")).nextStartedActivity
@@ -98,5 +111,16 @@ class DeepLinkTest {
         assertEquals(OrderActivity::class.java.name, payment.component!!.className)
         assertEquals(OrderPayload(OrderType.PAYING_FOR_RETURN, orderId = 42, transactionId = "p-1"),
             payment.getParcelableExtra<OrderPayload>("ORDER_PAYLOAD_EXTRA"))
+    }
+
+    @Test
+    fun drawerPageLinksOpenTheirPages() {
+        signInApp()
+        // A push's "my_ads" action: the own-ads page as the drawer's item shows it.
+        val push = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("action", "my_ads")
+        val ownAds = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(ownAds.supportFragmentManager.findFragmentById(R.id.content_frame) is MyAdsFragment2)
+        assertTrue(launch(site + "fiok/kedvencek").supportFragmentManager.findFragmentById(R.id.content_frame) is FavouriteAdsFragment)
     }
 }
