@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -45,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in, points the app's base URLs at it, launches the launcher activity under Robolectric and
  * runs the steps given in -Dsteps, separated by ';':
  * {@code tap:@id/name} (or {@code @android:id/name}), {@code tap:Some text}, {@code type:@id/name=text}, {@code back},
- * {@code drawer:@id/name} or {@code drawer:Some text}. After the launch and after each step it
+ * {@code drawer:@id/name} or {@code drawer:Some text}, {@code link:URL} (the host opens a link). After the launch and after each step it
  * prints the texts on screen and saves a PNG of the screen in target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,15 @@ public class StartCommand {
                 } else {
                     clickable(find(drawer, arg)).performClick();
                 }
+                break;
+            case "link":
+                // The host opens a link with the app's activity whose link filters in the manifest take it.
+                Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.getPackageName());
+                ResolveInfo handler = context.getPackageManager().resolveActivity(view, 0);
+                if (handler == null) {
+                    throw new IllegalArgumentException("no activity of the app takes " + arg);
+                }
+                open(view.setClassName(context, handler.activityInfo.name));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
