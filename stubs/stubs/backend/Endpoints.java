@@ -30,5 +30,6 @@ final class Endpoints {
         SellerEndpoints.register(backend);
         ShopEndpoints.register(backend);
         WebPageEndpoints.register(backend);
+        SignalEndpoints.register(backend);
     }
 }

@@ -1,6 +1,9 @@
 package start;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -19,6 +22,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,9 +40,12 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.backend.BackendStub;
+import stubs.backend.SignalEndpoints;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +54,9 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in, points the app's base URLs at it, launches the launcher activity under Robolectric and
  * runs the steps given in -Dsteps, separated by ';':
  * {@code tap:@id/name} (or {@code @android:id/name}), {@code tap:Some text}, {@code type:@id/name=text}, {@code back},
- * {@code drawer:@id/name} or {@code drawer:Some text}, {@code link:URL} (the host opens a link). After the launch and after each step it
+ * {@code drawer:@id/name} or {@code drawer:Some text}, {@code link:URL} (the host opens a link),
+ * {@code allow:POST_NOTIFICATIONS} (the user allows a permission), {@code push:action=...&style=simple&title=...&to=EMAIL}
+ * (the push service's message delivered), {@code notification} (a tap on the latest notification). After the launch and after each step it
  * prints the texts on screen and saves a PNG of the screen in target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +67,7 @@ public class StartCommand {
     private Context context;
 
     private static BackendStub backend;
+    private boolean tokenGiven;
 
     /** Before the application is created: its graph reads the base URLs as it builds, at the start. */
     @BeforeClass
@@ -134,10 +145,71 @@ public class StartCommand {
                 }
                 open(view.setClassName(context, handler.activityInfo.name));
                 break;
+            case "allow":
+                // The user's yes in the host's permission dialog.
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + arg.trim());
+                break;
+            case "push":
+                try {
+                    push(arg);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                break;
+            case "notification":
+                // A tap on the latest notification: the host starts what its content intent holds.
+                List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+                if (shown.isEmpty()) {
+                    throw new IllegalStateException("no notification shown");
+                }
+                open(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
         settle();
+    }
+
+    /**
+     * The host delivers the push service's messages (fields key=value joined by '&'; "to" names the account's email,
+     * "title" the notification's title):
+     * the app's messaging service gets this device's push token first (registered at the push service once signed
+     * in), then each message the push service stand-in addresses to the account's devices.
+     */
+    private void push(String arg) throws ClassNotFoundException {
+        Map<String, String> data = new LinkedHashMap<>();
+        String to = null;
+        for (String pair : arg.split("&")) {
+            String key = pair.substring(0, pair.indexOf('=')).trim();
+            String value = pair.substring(pair.indexOf('=') + 1).trim();
+            if (key.equals("to")) {
+                to = value;
+            } else if (key.equals("title")) {
+                // A notification part, as FCM's data bundle carries it.
+                data.put("gcm.n.e", "1");
+                data.put("gcm.n.title", value);
+            } else {
+                data.put(key, value);
+            }
+        }
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(
+                context.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name);
+        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.setupService(type);
+        if (!tokenGiven) {
+            service.onNewToken("start-device-token");
+            tokenGiven = true;
+            settle();
+        }
+        List<Map<String, String>> pushes = SignalEndpoints.pushes(backend, to, data);
+        System.out.println("pushes sent: " + pushes.size());
+        for (Map<String, String> push : pushes) {
+            service.onMessageReceived(new RemoteMessage.Builder("device").setData(push).build());
+        }
+        for (Notification n : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
     }
 
     /** Lets the main looper and the backend calls run, then follows started and finished activities. */

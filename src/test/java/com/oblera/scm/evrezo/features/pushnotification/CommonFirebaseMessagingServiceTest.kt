@@ -5,17 +5,14 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import app.account4.AccountProvider
-import app.di.NetworkComponent
 import app.ui.fragment.SavedSearchFragment
 import com.bumptech.glide.d_2
 import com.google.firebase.messaging.RemoteMessage
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.MainApplication
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
-import java.security.MessageDigest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
+import stubs.backend.SignalEndpoints
 import stubs.backend.signInApp
 
 /** Receiving a push: a message handed to the service as the host delivers it shows its notification, whose tap opens its screen. */
@@ -32,6 +30,8 @@ import stubs.backend.signInApp
 class CommonFirebaseMessagingServiceTest {
 
     companion object {
+        private const val TOKEN = "push-test-device"
+
         /** The application reads the backend's address when it starts, before each test body. */
         @BeforeClass @JvmStatic fun pointAtStandIn() {
             System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
@@ -41,15 +41,31 @@ class CommonFirebaseMessagingServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
-    /** The push carries the SHA-1 of the account id and this device's push token, as the sender computes it. */
-    private fun push(action: String, target: String?): RemoteMessage {
-        val graph = (app as MainApplication).generatedComponent() as NetworkComponent
-        val accountId = (graph.accountProviderProvider.get() as AccountProvider).fetchAccountDetails().accountId
-        val sha1 = MessageDigest.getInstance("SHA-1").digest((target ?: accountId).plus(d_2.c ?: "").toByteArray())
-            .joinToString("") { "%02x".format(it) }
-        return RemoteMessage.Builder("device").setData(
-            mapOf("action" to action, "style" to "simple", "user_sha1" to sha1, "notification_id" to "n-1"),
-        ).build()
+    /** The push service's message of [action] to this device of the signed-in account, as it addresses it (user_sha1). */
+    private fun push(action: String): RemoteMessage = RemoteMessage.Builder("device").setData(
+        SignalEndpoints.pushes(BackendStub.start(), "anna@example.com", mapOf("action" to action, "style" to "simple")).single(),
+    ).build()
+
+    /** The host hands the service this device's push token; the signed-in app registers it at the push service. */
+    private fun registerDevice(service: CommonFirebaseMessagingService) {
+        service.onNewToken(TOKEN)
+        idleUntil { devices().isNotEmpty() }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun devices() = BackendStub.start().store.find("pushDevices") { it.get("token").asString == TOKEN }
+
+    @After
+    fun forgetTheDevice() {
+        BackendStub.start().store.remove("pushDevices") { it.get("token").asString == TOKEN }
+        d_2.c = null
     }
 
     /** The service the manifest names for Firebase's messaging events, created as the host creates it. */
@@ -66,7 +82,8 @@ class CommonFirebaseMessagingServiceTest {
         signInApp()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val service = service()
-        service.onMessageReceived(push("saved_search_notification", null))
+        registerDevice(service)
+        service.onMessageReceived(push("saved_search_notification"))
 
         val tap = shadowOf(notifications.single().contentIntent).savedIntent
         assertEquals(R.id.drawer_saved_searches, tap.getIntExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", 0))
@@ -80,12 +97,18 @@ class CommonFirebaseMessagingServiceTest {
         signInApp()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val service = service()
-        service.onMessageReceived(push("saved_search_notification", "someone-else"))
-        service.onMessageReceived(push("promotion", null))
+        registerDevice(service)
+        val promotion = push("promotion")
+        val delivery = push("d2d_tracking")
+        // A push addressed to another account is not shown, and this device's registration is removed.
+        service.onMessageReceived(RemoteMessage.Builder("device").setData(promotion.data + ("user_sha1" to "someone-else")).build())
+        idleUntil { devices().isEmpty() }
+        assertEquals(0, devices().size)
+        service.onMessageReceived(promotion)
         assertEquals(0, notifications.size)
 
         // A delivery update opens the orders.
-        service.onMessageReceived(push("d2d_tracking", null))
+        service.onMessageReceived(delivery)
         assertEquals(R.id.drawer_d2d_orders,
             shadowOf(notifications.single().contentIntent).savedIntent.getIntExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", 0))
     }
