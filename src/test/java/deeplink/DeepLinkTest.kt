@@ -72,7 +72,7 @@ class DeepLinkTest {
     }
 
     @Test
-    fun aboutUsLinkOpensItsPageInTheWebView() {
+    fun webPageLinksOpenTheirPagesInTheWebView() {
         val started = shadowOf(launch(site + "rolunk?utm_source=mail")).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         val web = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
@@ -82,6 +82,14 @@ class DeepLinkTest {
         assertEquals(page, shadowOf(first(web.window.decorView, WebView::class.java)).lastLoadedUrl)
         assertTrue(URL(page).readText().contains("<title>Rólunk</title>"))
         web.finish()
+
+        // A push's web page action: its address without a scheme is an https page of that host.
+        val push = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("action", "web_url")
+            .putExtra("action_web_url", "docs.marketplace.example/szabalyzat/").putExtra("action_web_title", "Rules")
+        val rules = shadowOf(Robolectric.buildActivity(MainActivity::class.java, push).setup().get()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, rules.component!!.className)
+        val arguments = rules.getBundleExtra("EXTRAS_ARGUMENTS")!!
+        assertEquals("https://docs.marketplace.example/szabalyzat/" to "Rules", arguments.getString("ARG_URL") to arguments.getString("ARG_TITLE"))
     }
 
 
