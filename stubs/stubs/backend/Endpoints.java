@@ -32,5 +32,6 @@ final class Endpoints {
         AdverticumEndpoints.register(backend);
         SignalEndpoints.register(backend);
         DiscussionEndpoints.register(backend);
+        WebPageEndpoints.register(backend);
     }
 }

@@ -29,7 +29,7 @@ class LoginStateListenerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = BackendStub.start()
 
-    private fun devices(token: String?) = backend.store.find("signal_devices") { it["token"].asString == token }
+    private fun devices(token: String?) = backend.store.find("pushDevices") { it["token"].asString == token }
 
     /** Runs the main looper until [done] holds (the set-up is off the main thread, the registration goes through the stand-in). */
     private fun waitFor(done: () -> Boolean) {
@@ -59,6 +59,6 @@ class LoginStateListenerTest {
         val device = devices(token).single()
         assertEquals(anna, device["account_id"].asLong)
         assertNotNull(device["platform"])
-        backend.store.remove("signal_devices") { it["token"].asString == token }
+        backend.store.remove("pushDevices") { it["token"].asString == token }
     }
 }
