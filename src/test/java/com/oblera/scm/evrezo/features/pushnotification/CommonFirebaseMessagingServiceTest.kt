@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.SignalEndpoints
 import stubs.backend.signInApp
+import java.security.MessageDigest
 
 /** Receiving a push: a message handed to the service as the host delivers it shows its notification, whose tap opens its screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +42,16 @@ class CommonFirebaseMessagingServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
-    /** The push service's message of [action] to this device of the signed-in account, as it addresses it (user_sha1). */
-    private fun push(action: String): RemoteMessage = RemoteMessage.Builder("device").setData(
-        SignalEndpoints.pushes(BackendStub.start(), "anna@example.com", mapOf("action" to action, "style" to "simple")).single(),
-    ).build()
+    /** The push service's message of [action] to this device of the signed-in account, as it addresses it (user_sha1);
+     *  the account may have other devices (the app's own push token, registered at sign-in). */
+    private fun push(action: String): RemoteMessage {
+        val id = BackendStub.start().store.byField("users", "email", "anna@example.com").get("id").asLong
+        val sha1 = MessageDigest.getInstance("SHA-1").digest("$id$TOKEN".toByteArray()).joinToString("") { "%02x".format(it) }
+        return RemoteMessage.Builder("device").setData(
+            SignalEndpoints.pushes(BackendStub.start(), "anna@example.com", mapOf("action" to action, "style" to "simple"))
+                .single { it["user_sha1"] == sha1 },
+        ).build()
+    }
 
     /** The host hands the service this device's push token; the signed-in app registers it at the push service. */
     private fun registerDevice(service: CommonFirebaseMessagingService) {
