@@ -22,52 +22,50 @@ final class OrderEndpoints {
     }
 
     static void register(BackendStub b) {
-        // Also under order/, where the app's graph puts ApiOrder (ApiEndpoints.orderApiUrl).
-        for (String prefix : new String[]{"", "/order"}) {
-            b.route("POST", prefix + "/orders", r -> {
-                JsonObject request = r.json().getAsJsonObject();
-                JsonObject ad = b.store.byField("ads", "list_id", text(request, "adListId"));
-                if (ad == null) {
-                    return refuse(404, "The ad cannot be ordered.");
+        // ApiOrder's relative paths are under order/, where the app's graph puts it (ApiEndpoints.orderApiUrl); its absolute ones at the root.
+        b.route("POST", "/order/orders", r -> {
+            JsonObject request = r.json().getAsJsonObject();
+            JsonObject ad = b.store.byField("ads", "list_id", text(request, "adListId"));
+            if (ad == null) {
+                return refuse(404, "The ad cannot be ordered.");
+            }
+            for (String field : new String[]{"email", "phoneNumber"}) {
+                if (text(request, field) == null || text(request, field).isBlank()) {
+                    return refuse(400, "Required: " + field);
                 }
-                for (String field : new String[]{"email", "phoneNumber"}) {
-                    if (text(request, field) == null || text(request, field).isBlank()) {
-                        return refuse(400, "Required: " + field);
-                    }
-                }
-                JsonObject order = new JsonObject();
-                order.add("request", request);
-                order.addProperty("adListId", ad.get("list_id").getAsLong());
-                order.addProperty("state", "created");
-                order.addProperty("updatedAt", Instant.now().toString());
-                b.store.insert("orders", order);
-                long id = order.get("id").getAsLong();
-                order.addProperty("transactionId", "T" + id);
-                JsonObject created = new JsonObject();
-                created.addProperty("message", "The order was created.");
-                created.addProperty("orderId", id);
-                created.addProperty("paymentRedirectUrl", b.baseUrl() + "payment/" + id);
-                created.addProperty("transactionId", "T" + id);
-                return BackendStub.Response.ok(created);
-            });
-            b.route("GET", prefix + "/orders/{orderId}", r -> {
-                JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
-                return order == null ? refuse(404, "No such order.") : BackendStub.Response.ok(info(b, order));
-            });
-            b.route("GET", "/orders/{orderId}/paymentStatus", r -> {
-                JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
-                if (order == null || !order.get("transactionId").getAsString().equals(r.param("transactionId"))) {
-                    return refuse(404, "No such payment.");
-                }
-                JsonObject status = new JsonObject();
-                status.addProperty("orderId", r.param("orderId"));
-                status.addProperty("paymentStatus", "unpaid");
-                status.addProperty("paymentAmount", String.valueOf(price(b, order)));
-                status.addProperty("statusUpdatedAt", order.get("updatedAt").getAsString());
-                status.addProperty("message", "The payment was not completed.");
-                return BackendStub.Response.ok(status);
-            });
-        }
+            }
+            JsonObject order = new JsonObject();
+            order.add("request", request);
+            order.addProperty("adListId", ad.get("list_id").getAsLong());
+            order.addProperty("state", "created");
+            order.addProperty("updatedAt", Instant.now().toString());
+            b.store.insert("orders", order);
+            long id = order.get("id").getAsLong();
+            order.addProperty("transactionId", "T" + id);
+            JsonObject created = new JsonObject();
+            created.addProperty("message", "The order was created.");
+            created.addProperty("orderId", id);
+            created.addProperty("paymentRedirectUrl", b.baseUrl() + "payment/" + id);
+            created.addProperty("transactionId", "T" + id);
+            return BackendStub.Response.ok(created);
+        });
+        b.route("GET", "/orders/{orderId}", r -> {
+            JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
+            return order == null ? refuse(404, "No such order.") : BackendStub.Response.ok(info(b, order));
+        });
+        b.route("GET", "/orders/{orderId}/paymentStatus", r -> {
+            JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
+            if (order == null || !order.get("transactionId").getAsString().equals(r.param("transactionId"))) {
+                return refuse(404, "No such payment.");
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("orderId", r.param("orderId"));
+            status.addProperty("paymentStatus", "unpaid");
+            status.addProperty("paymentAmount", String.valueOf(price(b, order)));
+            status.addProperty("statusUpdatedAt", order.get("updatedAt").getAsString());
+            status.addProperty("message", "The payment was not completed.");
+            return BackendStub.Response.ok(status);
+        });
         b.route("PUT", "/orders/{orderId}/buyer_complain", r -> {
             JsonObject user = AccountEndpoints.signedIn(b.store, r);
             JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
@@ -150,25 +148,23 @@ final class OrderEndpoints {
             out.add("pagination", pagination);
             return BackendStub.Response.ok(out);
         });
-        // Also under order/, where the app's graph puts the order API (ApiEndpoints.orderApiUrl; the ad page asks there).
-        for (String prefix : new String[]{"", "/order"}) {
-            b.route("GET", prefix + "/ads/{adListId}", r -> {
-                boolean listed = b.store.byField("ads", "list_id", r.param("adListId")) != null;
-                JsonObject options = new JsonObject();
-                options.addProperty("status", listed ? "creatable" : "not_available");
-                // The model requires a reason and the app's Gson reads empty text as none, so it is always given.
-                options.addProperty("reason", listed ? "The ad can be bought with delivery." : "The ad is not listed.");
-                JsonObject adInfo = new JsonObject();
-                adInfo.addProperty("adListId", Long.parseLong(r.param("adListId")));
-                adInfo.add("orderOptions", options);
-                // The offer options beside them (no offer made yet): the page's delivery section reads their approval state.
-                JsonObject offer = new JsonObject();
-                offer.addProperty("status", listed ? "creatable" : "not_available");
-                offer.addProperty("reason", listed ? "An offer can be made." : "The ad is not listed.");
-                adInfo.add("offerOptions", offer);
-                return BackendStub.Response.ok(adInfo);
-            });
-        }
+        // Under order/, where the app's graph puts the order API (ApiEndpoints.orderApiUrl; the ad page asks there).
+        b.route("GET", "/order/ads/{adListId}", r -> {
+            boolean listed = b.store.byField("ads", "list_id", r.param("adListId")) != null;
+            JsonObject options = new JsonObject();
+            options.addProperty("status", listed ? "creatable" : "not_available");
+            // The model requires a reason and the app's Gson reads empty text as none, so it is always given.
+            options.addProperty("reason", listed ? "The ad can be bought with delivery." : "The ad is not listed.");
+            JsonObject adInfo = new JsonObject();
+            adInfo.addProperty("adListId", Long.parseLong(r.param("adListId")));
+            adInfo.add("orderOptions", options);
+            // The offer options beside them (no offer made yet): the page's delivery section reads their approval state.
+            JsonObject offer = new JsonObject();
+            offer.addProperty("status", listed ? "creatable" : "not_available");
+            offer.addProperty("reason", listed ? "An offer can be made." : "The ad is not listed.");
+            adInfo.add("offerOptions", offer);
+            return BackendStub.Response.ok(adInfo);
+        });
     }
 
     /** The user's orders on the given side: bought with their e-mail ("buy") or placed on their ads ("sell"). */

@@ -12,10 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import testing.first
 import testing.texts
+import testing.idleUntil
 
 /** The home page's highlighted shops row: the stand-in's general shops, paid first, each with its ad count. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,14 +24,6 @@ class HighlightsViewTest {
     companion object {
         @BeforeClass @JvmStatic fun pointAtStandIn() {
             System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
-        }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
         }
     }
 
@@ -47,10 +39,10 @@ class HighlightsViewTest {
         try {
             val home = Robolectric.buildActivity(MainActivity::class.java).setup()
             val list = home.get().findViewById<RecyclerView>(R.id.recyclerView)!!
-            idleUntil { (list.adapter as HomeAdapter?)?.items?.any { it is ShopsItem } == true }
+            idleUntil(5) { (list.adapter as HomeAdapter?)?.items?.any { it is ShopsItem } == true }
             list.scrollToPosition((list.adapter as HomeAdapter).items.indexOfFirst { it is ShopsItem })
             var shown = emptyList<String>()
-            idleUntil { shown = first(list, HighlightsView::class.java)?.let { texts(it) }.orEmpty(); "Garden World" in shown }
+            idleUntil(5) { shown = first(list, HighlightsView::class.java)?.let { texts(it) }.orEmpty(); "Garden World" in shown }
             assertEquals(listOf("Bike Corner", "12 ads", "Bela's shop", "3 ads", "Garden World", "5 ads"),
                 shown.filter { it.endsWith(" ads") || it in listOf("Bike Corner", "Bela's shop", "Garden World", "City Jobs") })
             home.destroy()

@@ -24,6 +24,13 @@ fun <T> first(view: View, type: Class<T>): T? = when {
     else -> null
 }
 
+/** Every view of [type] in [view]'s tree, depth first (a match's own children are not searched). */
+fun <T> all(view: View, type: Class<T>): List<T> = when {
+    type.isInstance(view) -> listOf(type.cast(view))
+    view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
+    else -> emptyList()
+}
+
 /** The Compose root in [view]'s tree, measured and laid out as Compose's own test rule does (Robolectric draws no frames). */
 private fun composeRoot(view: View): RootForTest? = first(view, RootForTest::class.java)?.also { it.measureAndLayoutForTest() }
 

@@ -33,6 +33,7 @@ import androidx.appcompat.app.AlertDialog
 import account3.AccountType
 import app.ui.callbacks.RequestCodeDialog
 import app.ui.callbacks.VerifyCodeDialog
+import testing.idleUntil
 
 /** The account page: the drawer's account item, as MainActivity opens it for a signed-in account. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,14 +129,6 @@ class AccountFragmentTest {
         assertEquals(listOf("Budapest"), cities())
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.nanoTime() + 20_000_000_000L
-        while (!check() && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun aDeclaredCompanyIsKeptByTheStandInAndShownAsTheAccountType() {
         val page = openAccountPage("kata@example.com")
@@ -151,7 +144,7 @@ class AccountFragmentTest {
         submit.performClick()
 
         val type = view.findViewById<TextView>(R.id.accountType)!!
-        waitFor { type.text.toString() == page.getString(R.string.company) }
+        idleUntil(20) { type.text.toString() == page.getString(R.string.company) }
         assertEquals(page.getString(R.string.company), type.text.toString())
         val kept = runBlocking { graph.accountGateway().getLegalInfo() }
         assertEquals(AccountType.COMPANY, kept.legalType)
@@ -178,7 +171,7 @@ class AccountFragmentTest {
             requestCode(page, "+36701112233")
             val activity = page.requireActivity()
             val fragments = activity.supportFragmentManager
-            waitFor { fragments.findFragmentByTag(VerifyCodeDialog.TAG) != null }
+            idleUntil(20) { fragments.findFragmentByTag(VerifyCodeDialog.TAG) != null }
             val shown = fragments.findFragmentByTag(VerifyCodeDialog.TAG) as VerifyCodeDialog
 
             val made = store.byField("phone_codes", "phone", "+36701112233")!!.get("code").asString
@@ -190,12 +183,12 @@ class AccountFragmentTest {
             val sms = shadowOf(activity).nextStartedActivityForResult
             val app = activity.packageManager.resolveActivity(sms.intent, 0)!!.activityInfo
             val texting = Robolectric.buildActivity(Class.forName(app.name) as Class<android.app.Activity>, Intent(sms.intent)).setup()
-            waitFor { texting.get().isFinishing }
+            idleUntil(20) { texting.get().isFinishing }
             shadowOf(activity).receiveResult(sms.intent, shadowOf(texting.get()).resultCode, null)
             texting.destroy()
 
             val user = store.byField("users", "email", "laszlo@example.com")!!
-            waitFor { fragments.findFragmentByTag(VerifyCodeDialog.TAG) == null }
+            idleUntil(20) { fragments.findFragmentByTag(VerifyCodeDialog.TAG) == null }
             assertEquals(page.getString(R.string.verify_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
             assertTrue(user.get("valid_phones").toString(), user.get("valid_phones").toString().contains("+36701112233"))
         } finally {
@@ -208,7 +201,7 @@ class AccountFragmentTest {
     fun aNumberTheStandInRefusesGetsNoCode() {
         val page = openAccountPage("marta@example.com")
         val ask = requestCode(page, "12ab")
-        waitFor { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+        idleUntil(20) { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
 
         assertEquals(page.getString(R.string.request_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         // The number dialog stays for a corrected number.

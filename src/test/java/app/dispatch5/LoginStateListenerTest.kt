@@ -11,10 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import startup.ContextSetup
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
+import testing.idleUntil
 
 /** The start's login-state listener: the SDK is set up and this device's push token is kept, which a sign-in registers for the account. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,30 +32,23 @@ class LoginStateListenerTest {
     private fun devices(token: String?) = backend.store.find("pushDevices") { it["token"].asString == token }
 
     /** Runs the main looper until [done] holds (the set-up is off the main thread, the registration goes through the stand-in). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.nanoTime() + 20_000_000_000L
-        while (!done() && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theStartSetsTheSdkUpAndKeepsThePushTokenWhichASignInRegisters() {
         // Other tests' applications also set the SDK up: wait for this one's.
-        waitFor { ContextSetup.context === app && ContextSetup.flags == 2 }
+        idleUntil(20) { ContextSetup.context === app && ContextSetup.flags == 2 }
         assertSame(app, ContextSetup.context)
         assertEquals(2, ContextSetup.flags)
 
         // The start keeps the device's push token.
         val token = FirebaseMessaging.getInstance().token.result
-        waitFor { d_2.c == token }
+        idleUntil(20) { d_2.c == token }
         assertEquals(token, d_2.c)
 
         // Signing in registers the kept token for the account.
         signInApp()
         val anna = backend.store.byField("users", "email", "anna@example.com")["id"].asLong
-        waitFor { devices(token).singleOrNull()?.get("account_id")?.asLong == anna }
+        idleUntil(20) { devices(token).singleOrNull()?.get("account_id")?.asLong == anna }
         val device = devices(token).single()
         assertEquals(anna, device["account_id"].asLong)
         assertNotNull(device["platform"])

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import java.time.Duration
+import testing.idleUntil
 
 /** The drawer's orders item: a signed-in buyer opens the orders screen, which lists their orders from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,7 @@ class OrdersFragmentTest {
 
     /** Anna's order of ad 103 at the stand-in (its id), and Anna signed in. */
     private fun annasOrder(): Long {
-        val id = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "orders").post(
+        val id = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "order/orders").post(
             """{"adListId":"103","email":"anna@example.com","phoneNumber":"+36201234567"}""".toRequestBody("application/json".toMediaType())).build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("orderId").asLong }
         runBlocking {
@@ -77,7 +78,7 @@ class OrdersFragmentTest {
         frames(activity)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as OrdersFragment
         // Its Hilt view model reads the buyer's orders from the stand-in into the list it shows (sellingOrders, for either role).
-        await { fragment.viewModel.uiStateFlow.value.sellingOrders.isNotEmpty() }
+        idleUntil(3, clock) { fragment.viewModel.uiStateFlow.value.sellingOrders.isNotEmpty() }
         return fragment
     }
 
@@ -91,13 +92,7 @@ class OrdersFragmentTest {
         }
     }
 
-    private fun await(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            if (done()) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    private val clock = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     @Test
     fun signedInBuyerSeesTheOrderTheyPlacedAndTheClosedFilterLeavesItOut() {
@@ -111,7 +106,7 @@ class OrdersFragmentTest {
             // The filter sheet's status: the stand-in answers only closed orders, and the open order is not one.
             viewModel.handleIntent(app.orders2.FilterSelected(app.orders2.OrderStatus.CLOSED))
             viewModel.handleIntent(ordermodel.ApplyFilters)
-            await { viewModel.uiStateFlow.value.sellingOrders.isEmpty() }
+            idleUntil(3, clock) { viewModel.uiStateFlow.value.sellingOrders.isEmpty() }
             assertTrue(viewModel.uiStateFlow.value.sellingOrders.isEmpty())
         } finally {
             controller.pause().stop().destroy()
@@ -132,18 +127,18 @@ class OrdersFragmentTest {
             frames(controller.get())
             assertTrue(fragment.viewModel.uiStateFlow.value.showOrderActionSheet)
             val form = ViewModelProvider(fragment)[ComplaintViewModel::class.java]
-            await { form.uiState.orderId != null }
+            idleUntil(3, clock) { form.uiState.orderId != null }
             assertEquals(orderId, form.uiState.orderId)
             form.onProblemTypeChange(form.uiState.problemTypes[2].value)
             // A blank description is refused: the stand-in keeps nothing and the form asks to try again.
             form.onDescriptionChange(" ")
             form.submit {}
-            await { !form.uiState.isSubmitting }
+            idleUntil(3, clock) { !form.uiState.isSubmitting }
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.try_again_gentle), form.uiState.errorMessage)
             form.onDescriptionChange("A kijelző törött.")
             var sent = false
             form.submit { sent = true }
-            await { sent }
+            idleUntil(3, clock) { sent }
             val complaint = backend.store.find("complaints") { it.get("orderId").asLong == orderId }.single()
             assertEquals("product_defect" to "A kijelző törött.", complaint.get("issueType").asString to complaint.get("description").asString)
             assertEquals("complaint_initiated", backend.store.byField("orders", "id", orderId.toString()).get("state").asString)

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
+import testing.idleUntil
 
 /** Favourite ads: the drawer's item, as MainActivity opens it for a signed-in account, the ad page's star and the home page's section. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,21 +43,12 @@ class FavouriteAdsFragmentTest {
         }
     }
 
-
     @Test
     fun drawerItemListsTheMarkedAds() {
         signInApp()
         val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
         runBlocking { graph.favouriteAdsGateway().addAdToFavourites(103) }
         assertTrue("Blue sofa" in drawerFavourites { "Blue sofa" in it })
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     /** The stand-in's marks of ad 101. */
@@ -68,7 +60,7 @@ class FavouriteAdsFragmentTest {
             .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_favourite_ads)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         var screen = emptyList<String>()
-        idleUntil {
+        idleUntil(5) {
             val shown = controller.get().supportFragmentManager.findFragmentById(R.id.content_frame)
             shown is FavouriteAdsFragment && done(texts(shown.requireView()).also { screen = it })
         }
@@ -80,10 +72,10 @@ class FavouriteAdsFragmentTest {
         signInApp()
         val intent = AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 101L)
         val page = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
-        idleUntil { page.presenter.adInfo != null && page.favouriteMenuItem != null }
+        idleUntil(5) { page.presenter.adInfo != null && page.favouriteMenuItem != null }
 
         page.onOptionsItemSelected(page.favouriteMenuItem!!)
-        idleUntil { page.favourite }
+        idleUntil(5) { page.favourite }
         assertTrue(page.favourite)
         assertEquals(listOf("101"), marks())
         assertTrue("Red city bike" in drawerFavourites { "Red city bike" in it })
@@ -91,7 +83,7 @@ class FavouriteAdsFragmentTest {
         page.onOptionsItemSelected(page.favouriteMenuItem!!)
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { !page.favourite }
+        idleUntil(5) { !page.favourite }
         assertEquals(false, page.favourite)
         assertEquals(emptyList<String>(), marks())
     }
@@ -102,11 +94,11 @@ class FavouriteAdsFragmentTest {
         val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
         runBlocking { graph.favouriteAdsGateway().addAdToFavourites(104) }
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { (home.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as HomeAdapter?)?.items?.any { it is FavouriteAdsItem } == true }
+        idleUntil(5) { (home.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as HomeAdapter?)?.items?.any { it is FavouriteAdsItem } == true }
         val list = home.findViewById<RecyclerView>(R.id.recyclerView)!!
         list.scrollToPosition((list.adapter as HomeAdapter).items.indexOfFirst { it is FavouriteAdsItem })
         var section: FavouriteAdsView? = null
-        idleUntil { section = testing.first(list, FavouriteAdsView::class.java); section?.let { "Green tent" in texts(it) } == true }
+        idleUntil(5) { section = testing.first(list, FavouriteAdsView::class.java); section?.let { "Green tent" in texts(it) } == true }
         assertTrue(texts(section!!).toString(), "Green tent" in texts(section!!))
 
         ((section!!.binding.list as ImageEditBinding).actionView as View).performClick()

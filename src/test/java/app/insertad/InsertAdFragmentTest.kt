@@ -28,6 +28,7 @@ import stubs.backend.signInApp
 import java.time.Duration
 import testing.first
 import testing.texts
+import testing.all
 
 /** The drawer's add-ad item opens the insert form for the signed-in user, built from the backend stand-in's schema and field configs. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +99,7 @@ class InsertAdFragmentTest {
         chooseBicycles(activity, form)
         assertTrue(backend.log().any { it.startsWith("GET /v2/config/parameters") })
 
-        fun field(key: String) = fields(form).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!
+        fun field(key: String) = all(form, TextFormView::class.java).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!
         field("subject").setText("Green folding bike")
         field("body").setText("Barely used, with lights.")
         field("price").setText("42000")
@@ -129,7 +130,7 @@ class InsertAdFragmentTest {
         val (activity, _) = openForm()
         val form = activity.findViewById<View>(R.id.insertAdContent)!!
         chooseBicycles(activity, form)
-        fields(form).first { it.getKey() == "subject" }.findViewById<EditText>(R.id.edit_text)!!.setText("Tandem for two")
+        all(form, TextFormView::class.java).first { it.getKey() == "subject" }.findViewById<EditText>(R.id.edit_text)!!.setText("Tandem for two")
         // The form saves its draft a few seconds after an edit.
         settleUntil { backend.store.collection("drafts").any { "Tandem for two" in it.toString() } }
         assertTrue(backend.store.collection("drafts").toString(), backend.store.collection("drafts").any { "Tandem for two" in it.toString() })
@@ -138,8 +139,8 @@ class InsertAdFragmentTest {
         settleUntil { next.findViewById<View>(R.id.draftCard)!!.visibility == View.VISIBLE }
         next.findViewById<View>(R.id.draftContinue)!!.performClick()
         val nextForm = next.findViewById<View>(R.id.insertAdContent)!!
-        settleUntil { fields(nextForm).any { it.getKey() == "subject" } }
-        assertEquals("Tandem for two", fields(nextForm).first { it.getKey() == "subject" }.findViewById<EditText>(R.id.edit_text)!!.text.toString())
+        settleUntil { all(nextForm, TextFormView::class.java).any { it.getKey() == "subject" } }
+        assertEquals("Tandem for two", all(nextForm, TextFormView::class.java).first { it.getKey() == "subject" }.findViewById<EditText>(R.id.edit_text)!!.text.toString())
         assertTrue(texts(nextForm).toString(), "Bicycles" in texts(nextForm))
     }
 
@@ -154,10 +155,4 @@ class InsertAdFragmentTest {
 
     private fun MainActivity.presenterState() =
         (supportFragmentManager.findFragmentById(R.id.content_frame) as InsertAdFragment).presenter.fieldChangeObserver
-
-    private fun fields(view: View): List<TextFormView> = when (view) {
-        is TextFormView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
+import testing.idleUntil
 
 /** Notification settings: the drawer's item opens the screen with its presenter attached and the push notice shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +41,6 @@ class NotificationSettingsFragmentTest {
         return activity.supportFragmentManager.findFragmentById(R.id.content_frame) as NotificationSettingsFragment
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.nanoTime() + 20_000_000_000L
-        while (!check() && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun aToggledSwitchIsKeptByTheStandInAndShowsAfterReopening() {
         signInApp()
@@ -61,12 +54,12 @@ class NotificationSettingsFragmentTest {
             ShadowLooper.idleMainLooper()
             assertFalse(first.binding!!.loginCheckBox.isChecked)
             first.binding!!.loginCheckBox.performClick()
-            waitFor { stored() }
+            idleUntil(20) { stored() }
             assertTrue(stored())
             first.requireActivity().finish()
 
             val again = open()
-            waitFor { again.binding!!.loginCheckBox.isChecked }
+            idleUntil(20) { again.binding!!.loginCheckBox.isChecked }
             assertTrue(again.binding!!.loginCheckBox.isChecked)
             again.requireActivity().finish()
         } finally {
@@ -80,7 +73,7 @@ class NotificationSettingsFragmentTest {
         val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
         (graph.localAuthGatewayProvider.get() as auth.LocalAuthGateway).setAuthToken("ended-session")
         val screen = open()
-        waitFor { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+        idleUntil(20) { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
         assertEquals(screen.getString(R.string.retry_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertFalse(screen.binding!!.loginCheckBox.isChecked)
         screen.requireActivity().finish()

@@ -15,11 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.first
 import testing.texts
+import testing.idleUntil
 
 /** The home page's last viewed row: the ads a signed-in user opened, the latest first, fetched from the stand-in by their ids; the user's own ads stay out. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +31,6 @@ class LastViewedAdsViewTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun openedAdPagesShowInTheRowLatestFirst() {
         signInApp()
@@ -46,15 +38,15 @@ class LastViewedAdsViewTest {
         // 103 is the signed-in user's own ad.
         for (id in listOf(101L, 103L, 104L)) {
             val controller = Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), id)).setup()
-            idleUntil { controller.get().presenter.adInfo != null }
+            idleUntil(5) { controller.get().presenter.adInfo != null }
             controller.destroy()
         }
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil { (home.get().findViewById<RecyclerView>(R.id.recyclerView)?.adapter as HomeAdapter?)?.items?.any { it is LastViewedAdsItem } == true }
+        idleUntil(5) { (home.get().findViewById<RecyclerView>(R.id.recyclerView)?.adapter as HomeAdapter?)?.items?.any { it is LastViewedAdsItem } == true }
         val list = home.get().findViewById<RecyclerView>(R.id.recyclerView)!!
         list.scrollToPosition((list.adapter as HomeAdapter).items.indexOfFirst { it is LastViewedAdsItem })
         var shown = emptyList<String>()
-        idleUntil { shown = first(list, LastViewedAdsView::class.java)?.let { texts(it) }.orEmpty(); "Red city bike" in shown }
+        idleUntil(5) { shown = first(list, LastViewedAdsView::class.java)?.let { texts(it) }.orEmpty(); "Red city bike" in shown }
         assertEquals(listOf("Green tent", "Red city bike"), shown.filter { it in listOf("Green tent", "Red city bike", "Blue sofa") })
         home.destroy()
     }

@@ -27,6 +27,7 @@ import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
 import java.time.Duration
+import testing.all
 
 /** A my-ads row opens the edit form filled with the ad from the backend stand-in; saving changes the stored ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,13 +58,7 @@ class EditAdFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun fields(view: View): List<TextFormView> = when (view) {
-        is TextFormView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun field(root: View, key: String) = fields(root).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!
+    private fun field(root: View, key: String) = all(root, TextFormView::class.java).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!
 
     /** Taps the row that shows [text]. */
     private fun tap(root: View, text: String) {
@@ -93,7 +88,7 @@ class EditAdFragmentTest {
         val started = shadowOf(list).nextStartedActivity
         assertEquals(EditAdActivity::class.java.name, started.component!!.className)
         val edit = Robolectric.buildActivity(EditAdActivity::class.java, started).also { opened += it }.setup().get()
-        settle { fields(edit.window.decorView).any { it.getKey() == "subject" && field(edit.window.decorView, "subject").text.isNotEmpty() } }
+        settle { all(edit.window.decorView, TextFormView::class.java).any { it.getKey() == "subject" && field(edit.window.decorView, "subject").text.isNotEmpty() } }
         return edit
     }
 

@@ -44,6 +44,7 @@ import search.gateway.NetworkSaveSearchGatewayRequest
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
+import testing.idleUntil
 
 /** Saved searches: the drawer's item lists the account's saved searches; one is renamed, and one deleted, from its row. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,14 +60,8 @@ class SavedSearchFragmentTest {
 
 
     private fun waitFor(view: View, done: (List<String>) -> Boolean): List<String> {
-        var screen = texts(view)
-        for (i in 0 until 50) {
-            ShadowLooper.idleMainLooper()
-            screen = texts(view)
-            if (done(screen)) break
-            Thread.sleep(100)
-        }
-        return screen
+        idleUntil(5) { done(texts(view)) }
+        return texts(view)
     }
 
     @Test

@@ -25,6 +25,7 @@ import stubs.backend.BackendStub
 import stubs.backend.SignalEndpoints
 import stubs.backend.signInApp
 import java.security.MessageDigest
+import testing.idleUntil
 
 /** Receiving a push: a message handed to the service as the host delivers it shows its notification, whose tap opens its screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,15 +57,7 @@ class CommonFirebaseMessagingServiceTest {
     /** The host hands the service this device's push token; the signed-in app registers it at the push service. */
     private fun registerDevice(service: CommonFirebaseMessagingService) {
         service.onNewToken(TOKEN)
-        idleUntil { devices().isNotEmpty() }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
+        idleUntil(5) { devices().isNotEmpty() }
     }
 
     private fun devices() = BackendStub.start().store.find("pushDevices") { it.get("token").asString == TOKEN }
@@ -109,7 +102,7 @@ class CommonFirebaseMessagingServiceTest {
         val delivery = push("d2d_tracking")
         // A push addressed to another account is not shown, and this device's registration is removed.
         service.onMessageReceived(RemoteMessage.Builder("device").setData(promotion.data + ("user_sha1" to "someone-else")).build())
-        idleUntil { devices().isEmpty() }
+        idleUntil(5) { devices().isEmpty() }
         assertEquals(0, devices().size)
         service.onMessageReceived(promotion)
         assertEquals(0, notifications.size)

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
+import testing.idleUntil
 
 /** The seller's shipping flow opens on an ad with the real Hilt application, its boxes from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,12 +49,7 @@ class D2DActivityTest {
 
     /** Runs the main looper until [done] holds (the fields' text reaches the flow after a debounce). */
     private fun await(what: String, done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what")
+        if (!idleUntil(5, done = done)) throw AssertionError("no $what")
     }
 
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)

@@ -33,6 +33,7 @@ import java.net.URL
 import android.os.Environment
 import androidx.core.content.FileProvider
 import org.robolectric.shadows.ShadowEnvironment
+import testing.idleUntil
 
 /** The profile picture screen: an image picked from another app is uploaded and becomes the account's picture. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,14 +70,6 @@ class AccountPictureChangeActivityTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.nanoTime() + 20_000_000_000L
-        while (!check() && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-    }
-
     private fun withScreen(test: (AccountPictureChangeActivity) -> Unit) {
         signInApp()
         alignExternalStorage()
@@ -100,7 +93,7 @@ class AccountPictureChangeActivityTest {
         val jpeg = javaClass.getResourceAsStream("/account/avatar.jpg")!!.readBytes()
         pick(screen, jpeg)
         val local = { (graph.accountProviderProvider.get() as AccountProvider).fetchAccountDetails().profilePicture?.url }
-        waitFor { remote != null && local() == remote }
+        idleUntil(20) { remote != null && local() == remote }
         assertNotNull(remote)
         assertEquals(remote, local())
         assertEquals(12345, shadowOf(screen).resultCode)
@@ -111,7 +104,7 @@ class AccountPictureChangeActivityTest {
     fun aFileThatIsNoImageIsRefusedAndTheScreenAsksToTryAgain() = withScreen { screen ->
         pick(screen, "not an image".toByteArray())
         val message = screen.getString(R.string.try_again_gentle)
-        waitFor { message in texts(screen.window.decorView) }
+        idleUntil(20) { message in texts(screen.window.decorView) }
         assertTrue(message in texts(screen.window.decorView))
         assertNull(remote)
         assertTrue(screen.binding.buttonUpload.isEnabled)

@@ -33,7 +33,7 @@ import stubs.backend.stubRetrofit
 
 /** Buying an ad with delivery: the order is created in the backend stand-in, read back and its payment checked. */
 class NetworkOrderGatewayImplTest {
-    private val retrofit = stubRetrofit()
+    private val retrofit = stubRetrofit(baseUrl = BackendStub.start().baseUrl() + "order/")
     private val gateway = NetworkOrderGatewayImpl(
         retrofit.create(ApiOrder::class.java),
         retrofit.create(OrderApi::class.java),

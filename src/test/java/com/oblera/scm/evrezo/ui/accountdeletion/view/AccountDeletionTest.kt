@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
+import testing.idleUntil
 
 /** Account deletion: from the account page's button, confirmed with the password; the stand-in then holds no such account. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +38,6 @@ class AccountDeletionTest {
     private val graph get() = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
 
     /** Runs the main looper until [done] holds, for at most 20 s. */
-    private fun await(done: () -> Boolean) {
-        val deadline = System.nanoTime() + 20_000_000_000L
-        while (!done() && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-    }
 
     /** The activity [from] started, created and resumed. */
     private fun next(from: Activity): Activity {
@@ -64,7 +58,7 @@ class AccountDeletionTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_account)).setup().get()
         // The page's buttons get their listeners once the account has arrived.
-        await { main.findViewById<View>(R.id.accountDeletionButton)!!.let { it.isShown && it.hasOnClickListeners() } }
+        idleUntil(20) { main.findViewById<View>(R.id.accountDeletionButton)!!.let { it.isShown && it.hasOnClickListeners() } }
 
         main.findViewById<View>(R.id.accountDeletionButton)!!.performClick()
         val deletion = next(main)
@@ -74,9 +68,9 @@ class AccountDeletionTest {
         val authentication = next(deletion)
         authentication.findViewById<EditText>(R.id.passwordInput)!!.setText("first-secret-1")
         authentication.findViewById<View>(R.id.authenticateButton)!!.performClick()
-        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleUntil(20) { ShadowDialog.getLatestDialog()?.isShowing == true }
         confirm()
-        await { shadowOf(authentication).peekNextStartedActivity() != null }
+        idleUntil(20) { shadowOf(authentication).peekNextStartedActivity() != null }
 
         val refused = runCatching { runBlocking { graph.createAuthGateway().loginWithEmail("hanna@example.com", "first-secret-1") } }
         assertTrue(refused.toString(), refused.isFailure || refused.getOrNull() !is account2.SuccessResponse)

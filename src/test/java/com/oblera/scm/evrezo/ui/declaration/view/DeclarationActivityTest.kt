@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
+import testing.idleUntil
 
 /** The DAC7 tax declaration screen, opened by the declarations link for a signed-in seller; the stand-in keeps its answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,14 +31,6 @@ class DeclarationActivityTest {
         @BeforeClass @JvmStatic
         fun backend() {
             System.setProperty("evrezo.backend.url", backend.baseUrl())
-        }
-    }
-
-    private fun await(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            if (done()) break
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
         }
     }
 
@@ -53,13 +46,13 @@ class DeclarationActivityTest {
         try {
             val root = screen.get().window.decorView
             // Anna has declared no legal type at the stand-in: the DAC7 form is not offered yet.
-            await { testing.texts(root).contains("A declaration cannot be made for this account.") }
+            idleUntil(3) { testing.texts(root).contains("A declaration cannot be made for this account.") }
             root.findViewById<View>(R.id.radioDeclarationPrivate)!!.performClick()
             root.findViewById<View>(R.id.declarationButton)!!.performClick()
-            await { backend.store.byField("users", "email", "anna@example.com").has("legal_type") }
+            idleUntil(3) { backend.store.byField("users", "email", "anna@example.com").has("legal_type") }
             assertEquals("private", backend.store.byField("users", "email", "anna@example.com").get("legal_type").asString)
             // As a private person she is now offered the DAC7 form.
-            await { testing.texts(root).contains("I have no tax identification number") }
+            idleUntil(3) { testing.texts(root).contains("I have no tax identification number") }
             assertTrue(testing.texts(root).contains("I have no tax identification number"))
         } finally {
             backend.store.byField("users", "email", "anna@example.com").remove("legal_type")
@@ -78,7 +71,7 @@ class DeclarationActivityTest {
         ShadowLooper.idleMainLooper()
         val screen = Robolectric.buildActivity(DeclarationActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
         try {
-            await { testing.texts(screen.get().window.decorView).contains("I have no tax identification number") }
+            idleUntil(3) { testing.texts(screen.get().window.decorView).contains("I have no tax identification number") }
             // The DAC7 form, below the legal type's (both name their button declarationButton).
             val root = testing.first(screen.get().window.decorView, Dac7DeclarationView::class.java)!!
             fun type(id: Int, text: String) = root.findViewById<TextInputLayout>(id)!!.editText!!.setText(text)
@@ -92,18 +85,18 @@ class DeclarationActivityTest {
             // The service checks the Hungarian tax number's check digit; its refusal is shown on the field.
             type(R.id.taxIdLayout, "8123456781")
             root.findViewById<View>(R.id.declarationButton)!!.performClick()
-            await { root.findViewById<TextInputLayout>(R.id.taxIdLayout)!!.error != null }
+            idleUntil(3) { root.findViewById<TextInputLayout>(R.id.taxIdLayout)!!.error != null }
             assertEquals("Invalid tax number.", root.findViewById<TextInputLayout>(R.id.taxIdLayout)!!.error.toString())
             assertEquals(null, backend.store.byField("declarations", "email", "anna@example.com"))
 
             type(R.id.taxIdLayout, "8123456786")
             root.findViewById<View>(R.id.declarationButton)!!.performClick()
-            await { backend.store.byField("declarations", "email", "anna@example.com") != null }
+            idleUntil(3) { backend.store.byField("declarations", "email", "anna@example.com") != null }
             val kept = backend.store.byField("declarations", "email", "anna@example.com")!!
             assertEquals("8123456786", kept.get("taxnum").asString)
             assertEquals("Kiss", kept.get("last_name").asString)
             // The screen tells that the declaration was submitted.
-            await { root.findViewById<View>(R.id.successAlert)!!.isShown }
+            idleUntil(3) { root.findViewById<View>(R.id.successAlert)!!.isShown }
             assertTrue(root.findViewById<View>(R.id.successAlert)!!.isShown)
         } finally {
             backend.store.remove("declarations") { it.get("email").asString == "anna@example.com" }

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.first
+import testing.idleUntil
 
 /** Tapping a photo on the ad page opens the gallery at it; swiping moves to the ad's next photo. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,25 +49,17 @@ class FullScreenGalleryActivityTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun tappedPhotoOpensFullScreenAndSwipes() {
         val intent = AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 190L)
         val page = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
         val pager = { first(page.binding.mediaView, ViewPager::class.java)!! }
-        idleUntil { pager().adapter != null && first(pager(), ImageView::class.java) != null }
+        idleUntil(5) { pager().adapter != null && first(pager(), ImageView::class.java) != null }
 
         first(pager(), ImageView::class.java)!!.performClick()
         val opened = shadowOf(page).nextStartedActivity
         val gallery = Robolectric.buildActivity(FullScreenGalleryActivity::class.java, opened).setup().get()
-        idleUntil { gallery.binding.galleryPager.adapter != null }
+        idleUntil(5) { gallery.binding.galleryPager.adapter != null }
 
         assertEquals("m190a", gallery.currentAttachment.imageId)
         // Swiping to the last page (the gallery's banner slot stands between the photos) shows the second photo.

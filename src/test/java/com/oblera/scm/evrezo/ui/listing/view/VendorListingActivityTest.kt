@@ -1,7 +1,6 @@
 package com.oblera.scm.evrezo.ui.listing.view
 
 import addetail.AdDetailNavigator
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.category6.ProfileDsaInfoFragment
@@ -20,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.first
 import testing.texts
+import testing.idleUntil
 
 /** The seller box on an ad page opens the seller's page: their name and their ads from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,24 +33,16 @@ class VendorListingActivityTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun sellerBoxOpensTheSellersAds() {
         val intent = AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 101L)
         val page = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
-        idleUntil { "Bela Nagy" in texts(page.window.decorView) }
+        idleUntil(5) { "Bela Nagy" in texts(page.window.decorView) }
 
         page.findViewById<View>(R.id.goToVendorAdsClickableArea)!!.performClick()
         val sellerPage = Robolectric.buildActivity(VendorListingActivity::class.java, shadowOf(page).nextStartedActivity!!).setup().get()
         val listing = sellerPage.supportFragmentManager.fragments.first() as VendorListingFragment
-        idleUntil { listing.adapter.itemCount > 0 }
+        idleUntil(5) { listing.adapter.itemCount > 0 }
 
         // Bela's ads (the seed's fourth ad is Anna's), as many as the stand-in holds; the first rows are on screen.
         assertEquals(BackendStub.start().store.find("adSellers") { it.get("account_id").asInt == 2 }.size, listing.adapter.itemCount)
@@ -68,16 +60,16 @@ class VendorListingActivityTest {
         try {
             val intent = AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 101L)
             val page = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
-            idleUntil { "Nagy Kft" in texts(page.window.decorView) }
+            idleUntil(5) { "Nagy Kft" in texts(page.window.decorView) }
             page.findViewById<View>(R.id.goToVendorAdsClickableArea)!!.performClick()
             val sellerPage = Robolectric.buildActivity(VendorListingActivity::class.java, shadowOf(page).nextStartedActivity!!).setup().get()
             val toolbar = first(sellerPage.window.decorView, Toolbar::class.java)!!
-            idleUntil { toolbar.menu.findItem(R.id.action_bar_info)?.isVisible == true }
+            idleUntil(5) { toolbar.menu.findItem(R.id.action_bar_info)?.isVisible == true }
 
             toolbar.menu.performIdentifierAction(R.id.action_bar_info, 0)
             val listing = sellerPage.supportFragmentManager.fragments.first() as VendorListingFragment
             var info: ProfileDsaInfoFragment? = null
-            idleUntil { info = listing.childFragmentManager.findFragmentByTag("f1") as ProfileDsaInfoFragment?; info?.view != null }
+            idleUntil(5) { info = listing.childFragmentManager.findFragmentByTag("f1") as ProfileDsaInfoFragment?; info?.view != null }
             val shown = texts(info!!.requireView())
             assertTrue(shown.toString(), shown.containsAll(listOf("Nagy Kft", "+36 30 123 4567", "bela@example.com",
                 "Company registration number: 12345678-2-41", "Source: self-declared", "Only lawful goods offered")))

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
+import testing.idleUntil
 
 /** Buying with delivery: the ad page's buy button opens the order form, which creates the order at the stand-in and
  * opens its payment page; back from the payment page, the order screen checks the order's payment at the stand-in. */
@@ -49,7 +50,7 @@ class OrderActivityTest {
 
     /** An order at the stand-in, and the order screen MainActivity opens for the payment page's return link to it. */
     private fun orderScreenBackFromPayment(): Pair<OrderActivity, Long> {
-        val created = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "orders").post(
+        val created = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "order/orders").post(
             """{"adListId":"101","email":"anna@example.com","phoneNumber":"+36201234567","delivery":{"zipcode":"1052","city":"Budapest","street":"Vaci utca 1"}}"""
                 .toRequestBody("application/json".toMediaType())).build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
         val orderId = created.get("orderId").asLong
@@ -84,14 +85,7 @@ class OrderActivityTest {
         backend.store.remove("orders") { it.get("id").asLong == orderId }
     }
 
-    private fun await(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            testing.runComposeFrames()
-            ShadowLooper.idleMainLooper()
-            if (done()) break
-            Thread.sleep(50)
-        }
-    }
+    private val frames = { testing.runComposeFrames(); ShadowLooper.idleMainLooper() }
 
     @Test
     fun buyerOrdersFromTheAdPageAndPaysOnTheOrdersPaymentPageAndAnOrderWithoutEmailIsRefused() {
@@ -112,26 +106,26 @@ class OrderActivityTest {
             addDataScheme("https")
         })
         val adPage = Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(app, 101L)).setup().get()
-        await { adPage.presenter.adInfo != null && runCatching { adPage.presenter.orderAdInfo }.isSuccess }
+        idleUntil(5, frames) { adPage.presenter.adInfo != null && runCatching { adPage.presenter.orderAdInfo }.isSuccess }
         adPage.presenter.startCheckout()
         val started = shadowOf(adPage).nextStartedActivity
         assertEquals(OrderActivity::class.java.name, started.component!!.className)
         val activity = Robolectric.buildActivity(OrderActivity::class.java, started).setup().get()
         val viewModel = ViewModelProvider(activity)[PickupCheckoutViewModel::class.java]
-        await { viewModel.outputFlow.value.adListId == 101L }
+        idleUntil(5, frames) { viewModel.outputFlow.value.adListId == 101L }
         val orders = backend.store.find("orders") { true }.map { it.get("id").asLong }
         try {
             viewModel.setCallbacks(UpdatePersonalData("personal_name", "Anna Kiss"))
             viewModel.setCallbacks(UpdatePersonalData("personal_phone_number", "+36201234567"))
             // The stand-in refuses an order without an email address.
             viewModel.setCallbacks(ConfirmOrder)
-            await { viewModel.outputFlow.value.submissionState == SubmissionState.Error }
+            idleUntil(5, frames) { viewModel.outputFlow.value.submissionState == SubmissionState.Error }
             assertEquals(SubmissionState.Error, viewModel.outputFlow.value.submissionState)
             assertEquals(orders, backend.store.find("orders") { true }.map { it.get("id").asLong })
 
             viewModel.setCallbacks(UpdatePersonalData("personal_email", "anna@example.com"))
             viewModel.setCallbacks(ConfirmOrder)
-            await { viewModel.outputFlow.value.submissionState == SubmissionState.Ready && shadowOf(activity).peekNextStartedActivity() != null }
+            idleUntil(5, frames) { viewModel.outputFlow.value.submissionState == SubmissionState.Ready && shadowOf(activity).peekNextStartedActivity() != null }
             val orderId = viewModel.outputFlow.value.orderId!!
             val order = backend.store.byField("orders", "id", orderId.toString())!!
             assertEquals("anna@example.com", order.getAsJsonObject("request").get("email").asString)

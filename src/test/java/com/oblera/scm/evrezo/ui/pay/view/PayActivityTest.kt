@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import stubs.backend.signIn
 import stubs.backend.signInApp
+import testing.idleUntil
 
 /** The pay screen, opened after an ad's insertion: the basket the stand-in keeps, with its total; a card payment ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,14 +31,6 @@ class PayActivityTest {
         @BeforeClass @JvmStatic
         fun backend() {
             System.setProperty("evrezo.backend.url", backend.baseUrl())
-        }
-    }
-
-    private fun await(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            if (done()) break
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
         }
     }
 
@@ -53,7 +46,7 @@ class PayActivityTest {
         try {
             val root = screen.get().window.decorView
             // The basket the stand-in keeps, with its items' prices and total.
-            await { testing.texts(root).contains("2080 Ft") }
+            idleUntil(3) { testing.texts(root).contains("2080 Ft") }
             assertTrue(testing.texts(root).containsAll(listOf("All items: 2", "1490 Ft", "590 Ft", "2080 Ft")))
             // Without a taxpayer type nothing is sent.
             root.findViewById<View>(R.id.payButton)!!.performClick()
@@ -63,7 +56,7 @@ class PayActivityTest {
             root.findViewById<android.widget.Spinner>(R.id.include_spinner_spinner)!!.setSelection(2, false)
             ShadowLooper.idleMainLooper()
             root.findViewById<View>(R.id.payButton)!!.performClick()
-            await { testing.texts(root).contains("The payment was not completed: the payment service answered unpaid.") }
+            idleUntil(3) { testing.texts(root).contains("The payment was not completed: the payment service answered unpaid.") }
             assertTrue(testing.texts(root).contains("The payment was not completed: the payment service answered unpaid."))
             assertEquals("unpaid", backend.store.find("payments") { true }.single().get("status").asString)
         } finally {
