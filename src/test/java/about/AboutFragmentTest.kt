@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import testing.texts
+import testing.idleUntil
 
 /**
  * About: the drawer's item opens the about screen, whose switch is kept, whose mail and store links go to the host,
@@ -41,7 +42,6 @@ class AboutFragmentTest {
             System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
         }
     }
-
 
     @Test
     fun switchIsKeptAndLinksHandIntentsToTheHost() {
@@ -106,11 +106,7 @@ class AboutFragmentTest {
         // The choice is saved on Rx's IO scheduler (here in place) and applied on the main looper.
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         choices.check(R.id.radioButtonThemeDark)
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) break
-            Thread.sleep(50)
-        }
+        idleUntil(5) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         val preferences = (about.presenter.preferences as PreferencesManager).preferences
         assertEquals(ThemePreference.DARK.ordinal, preferences.getInt("theme_preference", 0))

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
+import testing.idleUntil
 
 /** Change password: the account page's button opens the dialog, which sends the change to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,13 +42,9 @@ class ChangePasswordTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_account)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val deadline = System.nanoTime() + 20_000_000_000L
         // The page's buttons get their listeners once the account has arrived.
         val button = activity.findViewById<android.view.View>(R.id.buttonChangePassword)!!
-        while (!(button.isShown && button.hasOnClickListeners()) && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
+        idleUntil(20) { button.isShown && button.hasOnClickListeners() }
         button.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = ShadowDialog.getLatestDialog()
@@ -55,10 +52,7 @@ class ChangePasswordTest {
         dialog.findViewById<EditText>(R.id.newPasswordEditText)!!.setText(new)
         dialog.findViewById<EditText>(R.id.newPasswordVerifyEditText)!!.setText(new)
         dialog.findViewById<android.view.View>(R.id.saveButton)!!.performClick()
-        while (ShadowToast.getLatestToast() == null && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
+        idleUntil(20) { ShadowToast.getLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
 

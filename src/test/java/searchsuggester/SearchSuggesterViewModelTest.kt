@@ -1,6 +1,5 @@
 package searchsuggester
 
-import android.os.Looper
 import app.config2.ApiEndpoints
 import app.continuation.SearchSuggestionsProvider
 import app.continuation.SearchSuggestionsSaver
@@ -16,12 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import search2.HistoryItem
 import search2.SuggestionItem
 import stubs.backend.BackendStub
 import stubs.backend.stubRetrofit
 import vertical.Vertical
+import testing.idleUntil
 
 /** The search suggester: typed queries against the backend stand-in's suggestions and the local history. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +41,7 @@ class SearchSuggesterViewModelTest {
 
     private fun type(vertical: Vertical, query: String): List<Any?> {
         viewModel.initModel(vertical, query)
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        } while (viewModel.state.value.isLoading && System.currentTimeMillis() < deadline)
+        idleUntil(5) { !viewModel.state.value.isLoading }
         return viewModel.state.value.searchResults
     }
 

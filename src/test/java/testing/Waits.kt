@@ -2,7 +2,14 @@
 
 package testing
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+import java.util.Queue
 
 /**
  * The app answers from other threads (the backend stand-in, its coroutines): runs [step] (by default the main looper's
@@ -17,4 +24,38 @@ fun idleUntil(seconds: Int, step: () -> Unit = { ShadowLooper.idleMainLooper() }
         if (System.nanoTime() > deadline) return false
         Thread.sleep(50)
     }
+}
+
+/** A step for [idleUntil] that also moves the main looper's clock on, for work posted with a delay. */
+val advanceClock: () -> Unit = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+/**
+ * A step for [idleUntil] that runs the main looper and the Rx answers held in [answers] (pages that hold the stand-in's
+ * answers until their views are attached, as a device's slower network does).
+ */
+fun runningHeld(answers: Queue<Runnable>): () -> Unit = {
+    ShadowLooper.idleMainLooper()
+    while (answers.isNotEmpty()) answers.poll().run()
+    ShadowLooper.idleMainLooper()
+}
+
+/** Moves the main looper's clock on until [done] holds, for at most ten seconds, then runs what is due. */
+fun settle(done: () -> Boolean) {
+    idleUntil(10, advanceClock, done)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Moves the main looper's clock on and draws [activity]'s frames (as a device does; with [composeFrames], Compose's too)
+ * until [check] answers, for at most ten seconds.
+ */
+fun <T : Any> settleUntil(activity: Activity, composeFrames: Boolean = false, check: () -> T?): T {
+    var found: T? = null
+    idleUntil(10, {
+        advanceClock()
+        if (composeFrames) runComposeFrames()
+        val screen = activity.window.decorView
+        if (screen.width > 0) screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+    }) { check()?.also { found = it } != null }
+    return found ?: throw AssertionError("not reached in time")
 }

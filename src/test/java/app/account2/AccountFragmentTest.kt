@@ -56,13 +56,8 @@ class AccountFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val shown = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
         assertTrue(shown is AccountFragment)
-        var screen = emptyList<String>()
-        val deadline = System.nanoTime() + 20_000_000_000L
-        while (email !in screen && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            screen = texts(shown!!.requireView())
-            Thread.sleep(50)
-        }
+        idleUntil(20) { email in texts(shown!!.requireView()) }
+        val screen = texts(shown!!.requireView())
         assertTrue(screen.toString(), email in screen)
         return shown as AccountFragment
     }
@@ -79,11 +74,7 @@ class AccountFragmentTest {
         assertFalse(runBlocking { gateway.getNewsletterSubscriptionStatus() })
 
         page.requireView().findViewById<View>(R.id.view_toggle)!!.performClick()
-        val deadline = System.nanoTime() + 20_000_000_000L
-        while (!runBlocking { gateway.getNewsletterSubscriptionStatus() } && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
+        idleUntil(20) { runBlocking { gateway.getNewsletterSubscriptionStatus() } }
         assertTrue(runBlocking { gateway.getNewsletterSubscriptionStatus() })
     }
 
@@ -98,11 +89,7 @@ class AccountFragmentTest {
         dialog.findViewById<View>(R.id.saveButton)!!.performClick()
         val token = (graph.localAuthGatewayProvider.get() as LocalAuthGateway).getAuthToken()!!
         val name = { runBlocking { graph.createAuthGateway().getAccount(token).name } }
-        val deadline = System.nanoTime() + 20_000_000_000L
-        while (name() != "Ilona Szabo" && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
+        idleUntil(20) { name() == "Ilona Szabo" }
         assertEquals("Ilona Szabo", name())
     }
 
@@ -121,11 +108,7 @@ class AccountFragmentTest {
         form.findViewById<View>(R.id.button_done)!!.performClick()
         val token = (graph.localAuthGatewayProvider.get() as LocalAuthGateway).getAuthToken()!!
         val cities = { runBlocking { graph.createAuthGateway().getAccount(token).addresses.map { it.city } } }
-        val deadline = System.nanoTime() + 20_000_000_000L
-        while (cities().isEmpty() && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
+        idleUntil(20) { cities().isNotEmpty() }
         assertEquals(listOf("Budapest"), cities())
     }
 

@@ -20,9 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import java.net.URL
+import testing.idleUntil
 
 /** Braze, gated by its vendor's consent: silent from a start without consent, its session reaches the collector once the user agrees. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +47,8 @@ class BrazeAnalyticsTest {
     fun sessionReachesTheCollectorOnlyAfterConsent() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         val braze = ((app.generatedComponent() as NetworkComponent).provider21.get() as AppInitializer).brazeManager
+        // Only this test's events count: earlier tests of the run may have left Braze events in the collector.
+        val before = brazeEvents().size()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertNull(braze.braze)
 
@@ -55,13 +57,8 @@ class BrazeAnalyticsTest {
         assertNotNull(braze.braze)
         // The ad page opened after the consent starts Braze's session.
         Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(app, 101L)).setup()
-        var events = brazeEvents()
-        for (i in 0 until 100) {
-            if (events.size() > 0) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
-            events = brazeEvents()
-        }
+        idleUntil(10) { brazeEvents().size() > before }
+        val events = brazeEvents().drop(before)
         assertEquals("ss", events[0].asJsonObject["event"].asString)
         assertTrue(events.all { it.asJsonObject["time"].asDouble >= agreedAt - 1 })
     }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.first
+import testing.idleUntil
 
 /** Logout: the drawer's item of a signed-in account, confirmed in its dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,11 +50,7 @@ class LogoutTest {
         drawer.menu.performIdentifierAction(R.id.drawer_logout, 0)
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val deadline = System.nanoTime() + 20_000_000_000L
-        while (ShadowToast.getLatestToast() == null && System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
+        idleUntil(20) { ShadowToast.getLatestToast() != null }
 
         assertEquals(activity.getString(R.string.success_logout), ShadowToast.getTextOfLatestToast())
         assertNull(local.loadAccount())

@@ -2,9 +2,6 @@ package app.category6
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.ads3.AdItem
@@ -29,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
-import java.time.Duration
+import testing.settleUntil
 
 /**
  * The drawer's ads item: the listing of all ads and of a category chosen in the category selector,
@@ -138,16 +135,4 @@ class VerticalFragmentTest {
 
     private fun ads(model: app.savedsearch4.ListingViewModel) =
         model.uiState.value.items.filterIsInstance<AdItem>().map { it.ad.subject }
-
-    /** Runs the main looper and draws frames (as a device does) until [check] answers, for at most ten seconds. */
-    private fun <T : Any> settleUntil(activity: Activity, check: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val screen = activity.window.decorView
-            if (screen.width > 0) screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
-            check()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("not reached in time")
-    }
 }

@@ -10,11 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import app.ui4.TileGridLayout
 import testing.first
 import testing.texts
+import testing.idleUntil
 
 /** The drawer's home item: the launcher opens the home page, whose list holds the home items in their default order and whose tiles row shows the stand-in's tiles. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +23,7 @@ class HomeFragmentTest {
     @Test
     fun signedOutHomeShowsItsItemsInDefaultOrder() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+        idleUntil(5) { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as HomeAdapter?)?.items?.map { it.javaClass.simpleName } == defaultOrder }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(View.VISIBLE, list.visibility)
         val items = (list.adapter as HomeAdapter).items
@@ -33,13 +33,9 @@ class HomeFragmentTest {
 
         // The tiles row: the stand-in's tiles for the mobile platform, in their stored order.
         list.scrollToPosition(items.indexOfFirst { it is TilesItem })
-        var tiles: List<String> = emptyList()
-        for (i in 0 until 50) {
-            ShadowLooper.idleMainLooper()
-            tiles = first(list, TileGridLayout::class.java)?.let { grid -> grid.adapter.tiles.map { it.title } }.orEmpty()
-            if (tiles.isNotEmpty()) break
-            Thread.sleep(100)
-        }
+        val shownTiles = { first(list, TileGridLayout::class.java)?.let { grid -> grid.adapter.tiles.map { it.title } }.orEmpty() }
+        idleUntil(5) { shownTiles().isNotEmpty() }
+        val tiles = shownTiles()
         assertEquals(listOf("Bikes", "Camping"), tiles)
         assertEquals(listOf("Bikes", "Camping"), texts(first(list, TileGridLayout::class.java)!!).filter { it in tiles })
     }

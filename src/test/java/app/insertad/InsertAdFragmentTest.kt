@@ -25,10 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
-import java.time.Duration
 import testing.first
 import testing.texts
 import testing.all
+import testing.settle
 
 /** The drawer's add-ad item opens the insert form for the signed-in user, built from the backend stand-in's schema and field configs. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,22 +59,13 @@ class InsertAdFragmentTest {
         backend.store.remove("drafts") { true }
     }
 
-    private fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The form from the drawer, once the stand-in's schema has reached its validator. */
     private fun openForm(): Pair<MainActivity, InsertAdFragment> {
         signInApp()
         val activity = launch(R.id.drawer_add_ad)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
         assertTrue(fragment.toString(), fragment is InsertAdFragment)
-        settleUntil { (fragment as InsertAdFragment).presenter.formValidator.schema != null }
+        settle { (fragment as InsertAdFragment).presenter.formValidator.schema != null }
         return activity to fragment as InsertAdFragment
     }
 
@@ -104,24 +95,24 @@ class InsertAdFragmentTest {
         field("body").setText("Barely used, with lights.")
         field("price").setText("42000")
         field("zipcode").setText("1111")
-        settleUntil { activity.presenterState().getValue("zipcode") == "1111" }
+        settle { activity.presenterState().getValue("zipcode") == "1111" }
         activity.findViewById<View>(R.id.submitButton)!!.performClick()
-        settleUntil { backend.log().contains("POST /v2/ads/insert") }
+        settle { backend.log().contains("POST /v2/ads/insert") }
 
         val ad = backend.store.byField("ads", "subject", "Green folding bike")!!
         assertEquals("42000", ad.getAsJsonObject("price").get("value").asString)
         assertEquals(2010, ad.getAsJsonObject("category").get("id").asInt)
-        settleUntil { activity.findViewById<View>(R.id.successView)!!.visibility == View.VISIBLE }
+        settle { activity.findViewById<View>(R.id.successView)!!.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.successView)!!.visibility)
 
         // The drawer's own-ads item now lists it.
         val myAds = launch(R.id.drawer_own_ads)
-        settleUntil { "Green folding bike" in texts(myAds.window.decorView) }
+        settle { "Green folding bike" in texts(myAds.window.decorView) }
         assertTrue("Green folding bike" in texts(myAds.window.decorView))
         // And the drawer's listing, newest first.
         val listing = launch(R.id.drawer_ads).supportFragmentManager.findFragmentById(R.id.content_frame) as app.category6.VerticalFragment
         val listed = { listing.viewModel.uiState.value.items.filterIsInstance<app.ads3.AdItem>().map { it.ad.subject } }
-        settleUntil { listed().isNotEmpty() }
+        settle { listed().isNotEmpty() }
         assertEquals("Green folding bike", listed().first())
     }
 
@@ -132,14 +123,14 @@ class InsertAdFragmentTest {
         chooseBicycles(activity, form)
         all(form, TextFormView::class.java).first { it.getKey() == "subject" }.findViewById<EditText>(R.id.edit_text)!!.setText("Tandem for two")
         // The form saves its draft a few seconds after an edit.
-        settleUntil { backend.store.collection("drafts").any { "Tandem for two" in it.toString() } }
+        settle { backend.store.collection("drafts").any { "Tandem for two" in it.toString() } }
         assertTrue(backend.store.collection("drafts").toString(), backend.store.collection("drafts").any { "Tandem for two" in it.toString() })
 
         val next = launch(R.id.drawer_add_ad)
-        settleUntil { next.findViewById<View>(R.id.draftCard)!!.visibility == View.VISIBLE }
+        settle { next.findViewById<View>(R.id.draftCard)!!.visibility == View.VISIBLE }
         next.findViewById<View>(R.id.draftContinue)!!.performClick()
         val nextForm = next.findViewById<View>(R.id.insertAdContent)!!
-        settleUntil { all(nextForm, TextFormView::class.java).any { it.getKey() == "subject" } }
+        settle { all(nextForm, TextFormView::class.java).any { it.getKey() == "subject" } }
         assertEquals("Tandem for two", all(nextForm, TextFormView::class.java).first { it.getKey() == "subject" }.findViewById<EditText>(R.id.edit_text)!!.text.toString())
         assertTrue(texts(nextForm).toString(), "Bicycles" in texts(nextForm))
     }
@@ -150,7 +141,7 @@ class InsertAdFragmentTest {
         val selector = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(selector.intent, Activity.RESULT_OK,
             Intent().putExtra("CATEGORY", Category(id = 2010, name = "Bicycles", parentId = 2000)))
-        settleUntil { first(form, TextFormView::class.java) != null }
+        settle { first(form, TextFormView::class.java) != null }
     }
 
     private fun MainActivity.presenterState() =

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
-import java.time.Duration
+import testing.settle
 
 /** The insert form's photos: a picked image is resized and uploaded to the backend stand-in, a file that is no image is not. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,22 +46,13 @@ class InsertAdPhotoTest {
         backend.store.remove("drafts") { true }
     }
 
-    private fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The drawer's form for the signed-in user, once the stand-in's schema has reached its validator. */
     private fun openForm(): Pair<MainActivity, InsertAdFragment> {
         signInApp()
         val activity = Robolectric.buildActivity(MainActivity::class.java, DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_add_ad))
             .also { opened += it }.setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as InsertAdFragment
-        settleUntil { fragment.presenter.formValidator.schema != null }
+        settle { fragment.presenter.formValidator.schema != null }
         return activity to fragment
     }
 
@@ -85,7 +76,7 @@ class InsertAdPhotoTest {
         javax.imageio.ImageIO.write(image, "jpg", picked)
         val uploads = backend.store.collection("media").size
         pick(activity, picked)
-        settleUntil { fragment.presenter.fieldChangeObserver.images.isNotEmpty() }
+        settle { fragment.presenter.fieldChangeObserver.images.isNotEmpty() }
 
         val stored = backend.store.collection("media").drop(uploads)
         assertEquals(1, stored.size)
@@ -103,7 +94,7 @@ class InsertAdPhotoTest {
         val uploads = backend.store.collection("media").size
         pick(activity, picked)
         val message = activity.getString(R.string.image_upload_failed)
-        settleUntil { message in texts(activity.window.decorView) }
+        settle { message in texts(activity.window.decorView) }
 
         assertTrue(texts(activity.window.decorView).toString(), message in texts(activity.window.decorView))
         assertEquals(uploads, backend.store.collection("media").size)

@@ -17,6 +17,7 @@ import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import sync.FullScreenGalleryPresenter
 import java.io.File
+import testing.idleUntil
 
 /** The use cases' failures go to Crashlytics, which the start sets up; a refused sign-in is expected and not reported. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +46,9 @@ class SafeSuspendCallTest {
         val unknownAd = runBlocking { addFavourite.invoke(AddAdToFavouritesRequest(987654L)) }
         assertTrue(unknownAd.exceptionOrNull() is HttpException)
 
-        var added = listOf<String>()
-        for (i in 0 until 50) {
-            added = (events() - before).map { it.readText() }
-            if (added.any { "retrofit2.HttpException" in it }) break
-            Thread.sleep(100)
-        }
-        assertTrue(added.any { "retrofit2.HttpException" in it })
-        assertTrue(added.none { "app.network.ApiException" in it })
+        val added = { (events() - before).map { it.readText() } }
+        idleUntil(5, {}) { added().any { "retrofit2.HttpException" in it } }
+        assertTrue(added().any { "retrofit2.HttpException" in it })
+        assertTrue(added().none { "app.network.ApiException" in it })
     }
 }

@@ -26,8 +26,8 @@ import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
-import java.time.Duration
 import testing.all
+import testing.settle
 
 /** A my-ads row opens the edit form filled with the ad from the backend stand-in; saving changes the stored ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,15 +47,6 @@ class EditAdFragmentTest {
     fun cleanUp() {
         opened.forEach { it.pause().stop().destroy() }
         store.remove("ads") { it.get("list_id").asLong == 9201L }
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun field(root: View, key: String) = all(root, TextFormView::class.java).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!

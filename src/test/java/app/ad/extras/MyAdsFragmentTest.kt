@@ -24,7 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
-import java.time.Duration
+import testing.settle
+import testing.idleUntil
+import testing.advanceClock
 
 /** The drawer's own-ads item lists the signed-in user's ads from the backend stand-in, page by status. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +36,6 @@ class MyAdsFragmentTest {
         @BeforeClass @JvmStatic
         fun pointAtTheStandIn() {
             System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
-        }
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
         }
     }
 
@@ -111,11 +105,7 @@ class MyAdsFragmentTest {
         signInApp()
         val intent = DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_own_ads)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while ("Blue sofa" !in texts(activity.window.decorView) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        idleUntil(10, advanceClock) { "Blue sofa" in texts(activity.window.decorView) }
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), "Blue sofa" in shown)
         // Another seller's ads stay out of the list.

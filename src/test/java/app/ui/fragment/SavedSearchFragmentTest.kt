@@ -18,9 +18,6 @@ import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivit
 import listing.model.Property
 import org.junit.After
 import org.robolectric.annotation.GraphicsMode
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -28,7 +25,6 @@ import app.category6.ListingNavigationAction
 import app.category6.SaveSearchClicked
 import app.category6.VerticalFragment
 import com.google.android.material.navigation.NavigationView
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,6 +41,7 @@ import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
 import testing.idleUntil
+import testing.settleUntil
 
 /** Saved searches: the drawer's item lists the account's saved searches; one is renamed, and one deleted, from its row. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +54,6 @@ class SavedSearchFragmentTest {
             System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
         }
     }
-
 
     private fun waitFor(view: View, done: (List<String>) -> Boolean): List<String> {
         idleUntil(5) { done(texts(view)) }
@@ -109,11 +105,7 @@ class SavedSearchFragmentTest {
         name.setText("Tents by the lake")
         screen.findViewById<MaterialButton>(R.id.update_saved_search_save)!!.performClick()
         val store = BackendStub.start().store
-        for (i in 0 until 50) {
-            ShadowLooper.idleMainLooper()
-            if (store.find("saved_searches") { it.get("query_name").asString == "Tents by the lake" }.isNotEmpty()) break
-            Thread.sleep(100)
-        }
+        idleUntil(5) { store.find("saved_searches") { it.get("query_name").asString == "Tents by the lake" }.isNotEmpty() }
         assertEquals(listOf("Tents by the lake"), store.collection("saved_searches").map { it.get("query_name").asString })
 
         screen.findViewById<MaterialButton>(R.id.update_saved_search_close)!!.performClick()
@@ -124,19 +116,6 @@ class SavedSearchFragmentTest {
         assertTrue(listed.toString(), "Tents by the lake" in listed)
     }
 
-    /** Runs the main looper, Compose's frames and a drawing of the screen (as a device does) until [check] answers. */
-    private fun <T : Any> settleUntil(activity: Activity, check: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            testing.runComposeFrames()
-            val screen = activity.window.decorView
-            if (screen.width > 0) screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
-            check()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("not reached in time")
-    }
-
     /** The listing's search, saved with a name from the listing's save button, then run again from the saved searches' list. */
     @Test
     fun savedSearchIsSavedWithItsNameAndRunsAgainFromItsRow() {
@@ -145,29 +124,25 @@ class SavedSearchFragmentTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.findViewById<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(GravityCompat.START, false)
         home.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.drawer_ads, 0)
-        val listingFragment = settleUntil(home) { home.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment }
+        val listingFragment = settleUntil(home, composeFrames = true) { home.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment }
         val model = listingFragment.viewModel
-        settleUntil(home) { model.uiState.value.takeIf { it.items.isNotEmpty() && !it.isLoading } }
+        settleUntil(home, composeFrames = true) { model.uiState.value.takeIf { it.items.isNotEmpty() && !it.isLoading } }
         ListingNavigationAction(listingFragment, mutableStateOf(model.uiState.value), 0).invoke()
-        val search = settleUntil(home) { shadowOf(home).nextStartedActivityForResult }
+        val search = settleUntil(home, composeFrames = true) { shadowOf(home).nextStartedActivityForResult }
         shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK,
             Intent().putExtra("SEARCH_PARAMETERS", hashMapOf("q" to listOf(Property("red", "red")))))
         // The listing's search: the red ads.
-        settleUntil(home) { model.uiState.value.takeIf { state ->
+        settleUntil(home, composeFrames = true) { model.uiState.value.takeIf { state ->
             !state.isLoading && state.items.filterIsInstance<app.ads3.AdItem>().map { it.ad.subject }.toSet() == setOf("Red city bike", "Red hatchback")
         } }
         model.handleIntent(SaveSearchClicked)
-        val save = settleUntil(home) { shadowOf(home).nextStartedActivityForResult }.intent
+        val save = settleUntil(home, composeFrames = true) { shadowOf(home).nextStartedActivityForResult }.intent
         assertEquals(SaveSearchActivity::class.java.name, save.component!!.className)
         val saveScreen = Robolectric.buildActivity(SaveSearchActivity::class.java, save).setup().get()
         saveScreen.findViewById<TextInputEditText>(R.id.save_search_name)!!.setText("Red things")
         saveScreen.findViewById<View>(R.id.save_search_save)!!.performClick()
         val store = BackendStub.start().store
-        for (i in 0 until 50) {
-            ShadowLooper.idleMainLooper()
-            if (store.collection("saved_searches").isNotEmpty()) break
-            Thread.sleep(100)
-        }
+        idleUntil(5) { store.collection("saved_searches").isNotEmpty() }
         assertEquals(listOf("Red things"), store.collection("saved_searches").map { it.get("query_name").asString })
 
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)

@@ -1,7 +1,6 @@
 package com.oblera.scm.evrezo.account
 
 import android.content.Context
-import android.os.Looper
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -38,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import stubs.backend.stubRetrofit
+import testing.idleUntil
 
 /**
  * The account screens' presenters against the backend stand-in, wired as RestModule wires the
@@ -66,11 +66,7 @@ class AccountFlowTest {
         override fun onForgotPasswordFailed(errorMessage: String) { result = errorMessage }
 
         fun await(): Any {
-            val end = System.currentTimeMillis() + 10_000
-            while (result == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
-            }
+            idleUntil(10) { result != null }
             return result!!
         }
     }

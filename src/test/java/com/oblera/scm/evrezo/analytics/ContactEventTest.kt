@@ -27,6 +27,8 @@ import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
+import testing.idleUntil
+import testing.runningHeld
 
 /** The ad page's phone choice: the contact event reaches Braze's collector with the ad's fields. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,12 +65,7 @@ class ContactEventTest {
         val controller = Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(app, 190L)).setup()
         try {
             val contact = controller.get().window.decorView.find(AdDetailContactView::class.java)!!
-            for (i in 0 until 200) {
-                shadowOf(Looper.getMainLooper()).idle()
-                while (answers.isNotEmpty()) answers.poll().run()
-                if (runCatching { contact.presenter.ad }.isSuccess) break
-                Thread.sleep(50)
-            }
+            idleUntil(10, runningHeld(answers)) { runCatching { contact.presenter.ad }.isSuccess }
             assertEquals("+36301234567", contact.presenter.ad.phone)
             contact.find(Button::class.java)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -76,14 +73,10 @@ class ContactEventTest {
             val sheet = ShadowDialog.getLatestDialog().window!!.decorView
             sheet.find(Button::class.java) { it.text.toString() == phoneLabel }!!.performClick()
 
-            var events = phoneCalled()
-            for (i in 0 until 100) {
-                if (events.size > before) break
-                Braze.getInstance(app).requestImmediateDataFlush()
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(100)
-                events = phoneCalled()
+            idleUntil(10, { Braze.getInstance(app).requestImmediateDataFlush(); shadowOf(Looper.getMainLooper()).idle() }) {
+                phoneCalled().size > before
             }
+            val events = phoneCalled()
             assertEquals(before + 1, events.size)
             val data = events.last()["data"].asJsonObject
             assertEquals(190, data["list_id"].asInt)

@@ -1,7 +1,6 @@
 package com.oblera.scm.evrezo.utils
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import hu.evrezo.components.adverticum.R
@@ -16,8 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import testing.idleUntil
 
 /** The display-ad slots as the list and ad pages ask for them, in the Hilt application against the ad server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +41,7 @@ class GeneralAdverticumManagerTest {
     private fun ask(view: String, category: Int, slot: AdverticumView, shown: (AdverticumView) -> Boolean): List<String> {
         val before = BackendStub.start().log().size
         GeneralAdverticumManager(app).getAdverticum(view, category, 0, slot)
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shown(slot)) break
-            Thread.sleep(50)
-        }
+        idleUntil(10) { shown(slot) }
         return BackendStub.start().log().drop(before).filter { it.contains("/adverticum/") }
     }
 

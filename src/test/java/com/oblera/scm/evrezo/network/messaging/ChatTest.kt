@@ -33,6 +33,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStub
 import stubs.backend.signIn
+import testing.idleUntil
 
 /**
  * Chat with a seller: the buyer contacts the seller of an ad through the app's messaging API, connects
@@ -161,11 +162,7 @@ class ChatTest {
 
     /** Runs the main looper, where the view model's load resumes, until the load has ended. */
     private fun awaitLoad(inbox: ChannelLoadViewModel) {
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        } while (inbox.state.value.loadingState != ChannelLoadingState.ChannelIdle && System.currentTimeMillis() < deadline)
+        idleUntil(5) { inbox.state.value.loadingState == ChannelLoadingState.ChannelIdle }
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

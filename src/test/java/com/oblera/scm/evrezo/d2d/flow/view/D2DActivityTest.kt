@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
@@ -38,13 +37,9 @@ class D2DActivityTest {
 
     /** Runs the main looper until the flow shows a step of the given type (the calls answer on other threads). */
     private fun D2DActivity.awaitStep(type: Class<*>): Any {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            val step = binding.container.getChildAt(0)
-            if (type.isInstance(step)) return step
-            Thread.sleep(50)
-        }
-        throw AssertionError("no ${type.simpleName} shown")
+        var step: Any? = null
+        if (!idleUntil(5) { binding.container.getChildAt(0).also { step = it }.let(type::isInstance) }) throw AssertionError("no ${type.simpleName} shown")
+        return step!!
     }
 
     /** Runs the main looper until [done] holds (the fields' text reaches the flow after a debounce). */

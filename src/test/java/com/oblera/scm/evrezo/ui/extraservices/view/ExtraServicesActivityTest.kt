@@ -1,6 +1,5 @@
 package com.oblera.scm.evrezo.ui.extraservices.view
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.ads3.FeatureType
@@ -27,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
-import java.time.Duration
+import testing.settle
 
 /** A my-ads row's extra-services button opens the promotion screen with the stand-in's offers for the ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,15 +49,6 @@ class ExtraServicesActivityTest {
         opened.forEach { it.pause().stop().destroy() }
         store.remove("ads") { it.get("list_id").asLong == 9301L }
         basket.clearBasket()
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The row of the own-ads list that shows [title]. */

@@ -64,12 +64,7 @@ class OrderActivityTest {
     }
 
     private fun PickupCheckoutViewModel.awaitError(): String? {
-        for (i in 0 until 100) {
-            testing.runComposeFrames()
-            ShadowLooper.idleMainLooper()
-            if (outputFlow.value.error != null) break
-            Thread.sleep(50)
-        }
+        idleUntil(5, frames) { outputFlow.value.error != null }
         return outputFlow.value.error
     }
 

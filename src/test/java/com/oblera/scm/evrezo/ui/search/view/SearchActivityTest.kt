@@ -2,9 +2,6 @@ package com.oblera.scm.evrezo.ui.search.view
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.GravityCompat
@@ -31,7 +28,7 @@ import testing.composeClick
 import testing.composeTexts
 import testing.composeType
 import testing.texts
-import java.time.Duration
+import testing.settleUntil
 
 /** The search form as the listing's filter button opens it: the place picked through its location row and its sort row's pick go back to the listing, which lists that area's ads in that order. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,16 +110,4 @@ class SearchActivityTest {
 
     private fun ads(model: app.savedsearch4.ListingViewModel) =
         model.uiState.value.items.filterIsInstance<AdItem>().map { it.ad.subject }
-
-    /** Runs the main looper and draws frames (as a device does) until [check] answers, for at most ten seconds. */
-    private fun <T : Any> settleUntil(activity: Activity, check: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val screen = activity.window.decorView
-            if (screen.width > 0) screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
-            check()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("not reached in time")
-    }
 }

@@ -1,9 +1,6 @@
 package com.oblera.scm.evrezo.ui.searchsuggester.view
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -26,7 +23,7 @@ import stubs.backend.BackendStub
 import testing.composeClick
 import testing.composeTexts
 import testing.composeType
-import java.time.Duration
+import testing.settleUntil
 
 /** The listing's search field opens the suggester, whose suggestions for the typed query come from the stand-in's ads (the general listing's: the query in the matching ads' categories); a picked one is its answer. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,17 +71,5 @@ class SearchSuggesterActivityTest {
         } finally {
             backend.store.remove("ads") { it.get("list_id").asLong == 960L }
         }
-    }
-
-    /** Runs the main looper and draws frames (as a device does) until [check] answers, for at most ten seconds. */
-    private fun <T : Any> settleUntil(activity: Activity, check: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val screen = activity.window.decorView
-            if (screen.width > 0) screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
-            check()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("not reached in time")
     }
 }

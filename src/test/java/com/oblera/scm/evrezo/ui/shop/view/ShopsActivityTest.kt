@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.texts
+import testing.idleUntil
 
 /** The shop list in the Hilt application against the backend stand-in's shops. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +30,9 @@ class ShopsActivityTest {
     }
 
     private fun settle(activity: ShopsActivity, done: (List<String>) -> Boolean): List<String> {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            // Drawn once the list has laid out its rows.
-            activity.binding.root.measure(1080, 1920)
-            activity.binding.root.layout(0, 0, 1080, 1920)
-            val shown = texts(activity.window.decorView)
-            if (done(shown)) return shown
-            Thread.sleep(50)
+        // Drawn once the list has laid out its rows.
+        idleUntil(10, { shadowOf(Looper.getMainLooper()).idle(); activity.binding.root.measure(1080, 1920); activity.binding.root.layout(0, 0, 1080, 1920) }) {
+            done(texts(activity.window.decorView))
         }
         return texts(activity.window.decorView)
     }

@@ -1,7 +1,6 @@
 package com.oblera.scm.evrezo.ui.ad.adview.view
 
 import addetail.AdDetailNavigator
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -22,10 +21,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import testing.texts
+import testing.idleUntil
+import testing.runningHeld
 
 /** The ad page, opened as the lists open it, in the Hilt application against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,13 +55,7 @@ class AdDetailActivityTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.from(answers::add) }
         try {
             val activity = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().also { opened += it }.get()
-            for (i in 0 until 200) {
-                shadowOf(Looper.getMainLooper()).idle()
-                while (answers.isNotEmpty()) answers.poll().run()
-                shadowOf(Looper.getMainLooper()).idle()
-                if (done(activity)) break
-                Thread.sleep(50)
-            }
+            idleUntil(10, runningHeld(answers)) { done(activity) }
             return activity
         } finally {
             RxAndroidPlugins.reset()

@@ -2,7 +2,6 @@ package com.oblera.scm.evrezo.ui.contact.email.view
 
 import account2.SuccessResponse
 import addetail.AdDetailNavigator
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import app.di.NetworkComponent
@@ -27,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import testing.idleUntil
+import testing.runningHeld
 
 /** Emailing the seller from the ad page, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,17 +51,6 @@ class SendEmailActivityTest {
         (graph.localAuthGatewayProvider.get() as LocalAuthGateway).logout()
     }
 
-    /** Until [done]: the main looper and the Rx answers held for it (the page's views attach first, as in AdDetailActivityTest). */
-    private fun settle(answers: LinkedBlockingQueue<Runnable>, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            while (answers.isNotEmpty()) answers.poll().run()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun theAdPagesEmailFormSendsTheMessageToTheSellerOnlyWhenItHasText() {
         runBlocking {
@@ -75,7 +65,7 @@ class SendEmailActivityTest {
         try {
             val page = Robolectric.buildActivity(AdDetailActivity::class.java,
                 AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 101L)).setup()
-            settle(answers) { runCatching { page.get().binding.contactView.presenter.ad }.isSuccess }
+            idleUntil(10, runningHeld(answers)) { runCatching { page.get().binding.contactView.presenter.ad }.isSuccess }
             // The contact sheet's email item.
             page.get().binding.contactView.onContactItemClick(SendFirstContactEmailItem("Email", true))
             val opened = shadowOf(page.get()).nextStartedActivity
@@ -93,7 +83,7 @@ class SendEmailActivityTest {
             (activity.binding.i as TextView).text = "Is the bike still for sale?"
             assertTrue(send.isEnabled)
             send.performClick()
-            settle(answers) { backend.store.find("adReplies") { it.get("list_id").asString == "101" }.isNotEmpty() }
+            idleUntil(10, runningHeld(answers)) { backend.store.find("adReplies") { it.get("list_id").asString == "101" }.isNotEmpty() }
 
             val sent = backend.store.find("adReplies") { it.get("list_id").asString == "101" }.single()
             assertEquals("Is the bike still for sale?", sent.get("body").asString)

@@ -4,7 +4,6 @@ import addetail.AdDetailNavigator
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
-import android.os.Looper
 import android.view.View
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.model.LatLng
@@ -28,6 +27,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import stubs.backend.BackendStub
 import stubs.maps.StandInMapFragment
+import testing.idleUntil
+import testing.runningHeld
 
 /**
  * The ad page's map block on a device with Play services (this host has none, so the map block would hide itself):
@@ -75,13 +76,9 @@ class MapAndPublicTransportViewTest {
         val activity = controller.setup().get()
         var map: StandInMapFragment? = null
         try {
-            for (i in 0 until 200) {
-                shadowOf(Looper.getMainLooper()).idle()
-                while (answers.isNotEmpty()) answers.poll().run()
-                shadowOf(Looper.getMainLooper()).idle()
+            idleUntil(10, runningHeld(answers)) {
                 map = activity.supportFragmentManager.findFragmentById(R.id.map_fragment) as StandInMapFragment?
-                if (map?.target != null) break
-                Thread.sleep(50)
+                map?.target != null
             }
         } finally {
             RxAndroidPlugins.reset()
@@ -91,7 +88,7 @@ class MapAndPublicTransportViewTest {
         assertEquals(listOf("Budapest"), asked)
         assertEquals(budapest, map!!.target)
         assertEquals(View.VISIBLE, (activity.binding.adFooterView.binding.mapContainer as View).visibility)
-        map.requireView().performClick()
+        map!!.requireView().performClick()
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(FullscreenMapActivity::class.java.name, opened.component!!.className)
