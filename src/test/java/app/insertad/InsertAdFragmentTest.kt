@@ -97,7 +97,7 @@ class InsertAdFragmentTest {
         field("zipcode").setText("1111")
         settle { activity.presenterState().getValue("zipcode") == "1111" }
         activity.findViewById<View>(R.id.submitButton)!!.performClick()
-        settle { backend.log().contains("POST /v2/ads/insert") }
+        settle { backend.store.byField("ads", "subject", "Green folding bike") != null }
 
         val ad = backend.store.byField("ads", "subject", "Green folding bike")!!
         assertEquals("42000", ad.getAsJsonObject("price").get("value").asString)
