@@ -79,18 +79,18 @@ object PulseHelper {
         return PulseAdviewTrackType(
             eventId,
             PulseAdviewTrackModel(
-                page = page,
+                category = page,
                 listId = ad.listId?.toString(),
                 adType = convertAdType(ad.adType),
-                pageNameExt = pageNameExtension,
-                regionName = ad.regionName,
+                topCategoryId = pageNameExtension,
+                region = ad.regionName,
                 city = ad.city,
                 zipCode = ad.zipCode?.toString(),
                 price = ad.price?.toString(),
-                accountListid = ad.accountListId,
+                publisherAccountId = ad.accountListId,
                 publisherType = isCompanyAdToString(ad.companyAd),
                 searchUuid = ad.adSearchInfo?.searchUuid,
-                adSearchExtension = generateAdViewSearchExtension(ad),
+                searchExtensionString = generateAdViewSearchExtension(ad),
                 originChannel = ad.adSearchInfo?.originChannel ?: deepLinkQueryParams?.originChannel,
                 originCampaign = deepLinkQueryParams?.originCampaign,
                 originUrl = deepLinkQueryParams?.originUrl
@@ -108,21 +108,21 @@ object PulseHelper {
         return PulseListTrackType(
             eventId,
             PulseListTrackModel(
-                page = page,
-                pageNameExt = searchParametersContainer.textSearch.nullIfEmpty(),
-                sortOrder = when (searchParametersContainer.sortingType) {
+                category = page,
+                keywords = searchParametersContainer.textSearch.nullIfEmpty(),
+                sorting = when (searchParametersContainer.sortingType) {
                     // Only 1 and 2 are recognised sort orders. Every other value reports the
                     // default publish-time order.
                     1 -> "PriceAsc"
                     2 -> "PriceDesc"
                     else -> "PublishedTime"
                 },
-                itemsOnList = searchParametersContainer.counters.searchResultCount.toString(),
-                location = searchParametersContainer.region?.name,
+                resultNumber = searchParametersContainer.counters.searchResultCount.toString(),
+                region = searchParametersContainer.region?.name,
                 adType = convertAdTypeFromString(searchParametersContainer.categoryType?.categoryTypeId).nullIfEmpty(),
                 listItems = listItemsConverter(list),
                 searchUuid = searchParametersContainer.searchUuid,
-                listSearchExtension = generateListingSearchExtension(searchParametersContainer),
+                searchExtensionString = generateListingSearchExtension(searchParametersContainer),
                 originChannel = searchParametersContainer.originChannel,
                 originCampaign = searchParametersContainer.originCampaign,
                 originUrl = searchParametersContainer.originUrl
@@ -134,9 +134,8 @@ object PulseHelper {
         // A null list short-circuits to null without building any items.
         return list?.mapTo(mutableListOf()) { adItem ->
             PulseListItemModel(
-                category = adItem.categoryPath.orEmpty().map { it.id.toString() to it.name }
-                    .mapTo(mutableListOf()) { PulseCategoryModel(it.first, it.second) },
-                title = adItem.subject,
+                categoryPath = listOfNotNull(adItem.category?.let { PulseCategoryModel(it.toString(), adItem.categoryName) }),
+                subject = adItem.subject,
                 listId = adItem.listId?.toString(),
                 publisherType = isCompanyAdToString(adItem.companyAd),
                 hasDelivery = adItem.hasDelivery()
@@ -165,16 +164,16 @@ object PulseHelper {
         return PulseInsertedAdTrackType(
             eventId,
             PulseInsertedAdTrackModel(
-                page = page,
-                title = insertAdParametersContainer.subject,
-                pageNameExt = pageNameExtension,
+                adId = page,
+                subject = insertAdParametersContainer.subject,
+                category = pageNameExtension,
                 adType = convertAdTypeFromString(insertAdParametersContainer.categoryType?.categoryTypeId),
-                location = insertAdParametersContainer.region?.name,
+                region = insertAdParametersContainer.region?.name,
                 city = insertAdParametersContainer.zipCode?.regionName,
-                adViewId = insertAdParametersContainer.zipCode?.zipcode,
+                zipCode = insertAdParametersContainer.zipCode?.zipcode,
                 price = insertAdParametersContainer.price?.toString(),
                 publisherType = isCompanyAdToString(insertAdParametersContainer.isCompanyAd),
-                flowId = eventId,
+                publisherId = eventId,
                 shippingProvider = insertAdParametersContainer.shippingProvider,
                 hasDelivery = insertAdParametersContainer.hasDelivery.toString()
             )
@@ -197,7 +196,7 @@ object PulseHelper {
                 contactMethod,
                 pageName,
                 searchUuid = searchInfo?.searchUuid,
-                adSearchExtension = generateContactSearchExtension(searchInfo),
+                searchExtensionString = generateContactSearchExtension(searchInfo),
                 originChannel = searchInfo?.originChannel
             )
         )
@@ -214,13 +213,13 @@ object PulseHelper {
 
         // The insert and edit form events build the same model. Only the wrapper type differs.
         val formTrackModel = PulseFormTrackModel(
-            formUid = insertAdParametersContainer.subject,
-            page = page,
-            pageNameExt = pageNameExtension,
+            adTitle = insertAdParametersContainer.subject,
+            adCategoryPath = page,
+            adListId = pageNameExtension,
             adType = convertAdTypeFromString(insertAdParametersContainer.categoryType?.categoryTypeId),
             price = insertAdParametersContainer.price?.toString(),
-            category = category,
-            title = title
+            pageType = category,
+            pageName = title
         )
 
         return PulseInsertAdFormViewTrackType(eventId, formTrackModel)
@@ -236,13 +235,13 @@ object PulseHelper {
     ): PulseEditAdFormViewTrackType {
 
         val formTrackModel = PulseFormTrackModel(
-            formUid = insertAdParametersContainer.subject,
-            page = page,
-            pageNameExt = pageNameExtension,
+            adTitle = insertAdParametersContainer.subject,
+            adCategoryPath = page,
+            pageType = pageNameExtension,
             adType = convertAdTypeFromString(insertAdParametersContainer.categoryType?.categoryTypeId),
             price = insertAdParametersContainer.price?.toString(),
-            category = category,
-            title = title
+            adListId = category,
+            pageName = title
         )
 
         return PulseEditAdFormViewTrackType(eventId, formTrackModel)
@@ -298,7 +297,7 @@ object PulseHelper {
                     shippingProvider = shippingProvider,
                     shippingRequester = "Seller"
                 ),
-                shippingMethod = generateShippingLocation(
+                shippingDestination = generateShippingLocation(
                     addressRegion = parameters["delivery_city"] as String?,
                     postalCode = parameters["delivery_zipcode"] as String?
                 )
@@ -321,7 +320,7 @@ object PulseHelper {
                     shippingProvider = "gls",
                     shippingRequester = "Buyer"
                 ),
-                shippingMethod = generateShippingLocation(
+                shippingDestination = generateShippingLocation(
                     addressRegion = parameters["delivery_city"] as String?,
                     postalCode = parameters["delivery_zipcode"] as String?
                 )
@@ -342,16 +341,16 @@ object PulseHelper {
                     shippingFee = coreData.d2dPrice,
                     shippingPayer = "Buyer",
                     shippingMethod = "door2door",
-                    shippingProvider = coreData.boxProvider?.name,
+                    shippingProvider = coreData.boxProviderLegacy?.name,
                     shippingRequester = "Buyer"
                 ),
-                shippingLocation = generateShippingLocation(
+                shippingOrigin = generateShippingLocation(
                     addressRegion = parameters["pickup_city"] as String?,
                     postalCode = parameters["pickup_zipcode"] as String?
                 ),
-                title = coreData.subject,
+                subject = coreData.subject,
                 listId = coreData.listId.toString(),
-                listingId = listingId
+                categoryPath = listingId
             )
         )
     }
@@ -371,9 +370,9 @@ object PulseHelper {
                     shippingProvider = item.d2dProvider,
                     shippingRequester = "Buyer"
                 ),
-                title = item.subject,
+                subject = item.subject,
                 listId = item.listId,
-                listingId = listingId
+                categoryPath = listingId
             )
         )
     }
@@ -386,13 +385,13 @@ object PulseHelper {
     ) = PulseAdSuggesterShown(
         eventId,
         PulseAdSuggestionViewTrackModel(
-            listingId = Gson().toJson(itemIds.toTypedArray()),
-            recosCount = itemIds.count(),
+            itemIds = Gson().toJson(itemIds.toTypedArray()),
+            numberOfItems = itemIds.count(),
             name = adViewData?.name,
-            recosId = adViewData?.transactionId,
-            context = adViewData?.queryParams?.generateQueryParams(),
-            type = generateRecommendationType(source),
-            engine = source
+            transactionId = adViewData?.transactionId,
+            queryParams = adViewData?.queryParams?.generateQueryParams(),
+            recommendationType = generateRecommendationType(source),
+            source = source
         )
     )
 
@@ -404,13 +403,13 @@ object PulseHelper {
     ) = PulseAdSuggesterEngagement(
         eventId,
         PulseAdSuggestionViewTrackModel(
-            listingId = Gson().toJson(itemIds.toTypedArray()),
-            recosCount = itemIds.count(),
+            itemIds = Gson().toJson(itemIds.toTypedArray()),
+            numberOfItems = itemIds.count(),
             name = adViewData?.name,
-            recosId = adViewData?.transactionId,
-            context = adViewData?.queryParams?.generateQueryParams(),
-            type = generateRecommendationType(source),
-            engine = source
+            transactionId = adViewData?.transactionId,
+            queryParams = adViewData?.queryParams?.generateQueryParams(),
+            recommendationType = generateRecommendationType(source),
+            source = source
         )
     )
 
@@ -423,13 +422,13 @@ object PulseHelper {
     ) = PulseAdSuggesterClick(
         eventId,
         PulseAdSuggestionClickTrackModel(
-            listingId = adId,
-            position = position,
+            itemId = adId,
+            rank = position,
             name = adViewData?.name,
-            recosId = adViewData?.transactionId,
-            context = adViewData?.queryParams?.generateQueryParams(),
-            type = generateRecommendationType(source),
-            engine = source
+            transactionId = adViewData?.transactionId,
+            queryParams = adViewData?.queryParams?.generateQueryParams(),
+            recommendationType = generateRecommendationType(source),
+            source = source
         )
     )
 
@@ -442,9 +441,9 @@ object PulseHelper {
     ): PulseListingSaved = PulseListingSaved(
         eventId,
         PulseListingSaveTrackModel(
-            savedSearchParam = generateListingFiltersModel(queryString, resultCount),
-            page = page,
-            pageNameExt = pageName
+            filtersModel = generateListingFiltersModel(queryString, resultCount),
+            categoryPath = page,
+            pageName = pageName
         )
     )
 
@@ -457,9 +456,9 @@ object PulseHelper {
     ): PulseListingUnsaved = PulseListingUnsaved(
         eventId,
         PulseListingSaveTrackModel(
-            savedSearchParam = generateListingFiltersModel(queryString, resultCount),
-            page = page,
-            pageNameExt = pageName
+            filtersModel = generateListingFiltersModel(queryString, resultCount),
+            categoryPath = page,
+            pageName = pageName
         )
     )
 
@@ -486,11 +485,11 @@ object PulseHelper {
         return PulseAdInsertionStep(
             eventId,
             PulseAdInsertionStepTrackModel(
-                category = category,
-                variant = variant,
-                action = action,
-                stepName = stepName,
-                inspectionRequested = inspectionRequested
+                stepName = category,
+                categoryId = variant,
+                shippingProvider = action,
+                pageViewId = stepName,
+                isDraftAd = inspectionRequested
             )
         )
     }
