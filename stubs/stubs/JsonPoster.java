@@ -1,4 +1,4 @@
-/* Shared by the tracker stand-ins (com.tealium.library.Tealium, com.atinternet.tag.ATTag): posts one JSON body to a collector URL. */
+/* Shared by the tracker stand-ins (com.tealium.library.Tealium, com.atinternet.tag.ATTag, com.oblera.spt.tracking.sdk.SPTEventTracker): posts one JSON body to a collector URL. */
 package stubs;
 
 import com.google.gson.Gson;

@@ -42,12 +42,12 @@ public class AppsFlyerManager {
 
         // A level2 site equal to TealiumHelper.VALUE_ERROR (-1) is left out rather than sent as
         // "-1".
-        if (xitiTag.getLevel2Site() != TealiumHelper.VALUE_ERROR) {
+        if (!String.valueOf(TealiumHelper.VALUE_ERROR).equals(xitiTag.getLevel2Site())) {
             eventValue.put("level2_site", String.valueOf(xitiTag.getLevel2Site()));
         }
 
         if (eventName != null) {
-            AppsFlyerLib.getInstance().trackEvent(context, eventName, eventValue);
+            AppsFlyerLib.getInstance().logEvent(context, eventName, eventValue);
         }
     }
 }

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import com.oblera.scm.evrezo.M;
 import com.oblera.scm.evrezo.backend.container.SearchParametersContainer;
-import com.oblera.scm.evrezo.model.enums.BoxStatus;
+import com.oblera.scm.evrezo.d2d.NoStatus;
+import com.oblera.scm.evrezo.d2d.RemovedStatus;
 import com.oblera.scm.evrezo.model.submodels.Ad;
 import com.oblera.scm.evrezo.tracking.xiti.XitiTag;
 import com.tealium.library.Tealium;
@@ -45,7 +46,7 @@ public class TealiumManager {
                 eventValue.put("category_level3_id", String.valueOf(xitiTag.ad.getCategory()));
             }
 
-            if (xitiTag.getLevel2Site() != TealiumHelper.VALUE_ERROR) {
+            if (!String.valueOf(TealiumHelper.VALUE_ERROR).equals(xitiTag.getLevel2Site())) {
                 eventValue.put("level2_site", String.valueOf(xitiTag.getLevel2Site()));
             }
 
@@ -96,7 +97,7 @@ public class TealiumManager {
                 map.put("seller_type", "priv");
             }
             // Boxed requires a box type, and a status that is neither UNKNOWN nor REMOVED.
-            if (ad.getBoxType() != null && ad.getBoxStatus() != BoxStatus.UNKNOWN && ad.getBoxStatus() != BoxStatus.REMOVED) {
+            if (ad.getBoxType() != null && ad.getBoxStatus() != NoStatus.INSTANCE && ad.getBoxStatus() != RemovedStatus.INSTANCE) {
                 map.put("is_boxed", "1");
             } else {
                 map.put("is_boxed", "0");
