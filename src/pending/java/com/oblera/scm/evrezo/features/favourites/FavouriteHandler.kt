@@ -143,14 +143,14 @@ class FavouriteHandler @Inject constructor(
 
         GeneralAnalyticsHandler.tagEvent(context,
                 "listing_saved",
-                category = "other",
-                action = "listing_saved",
-                trackType = PulseHelper.convertListingSavedTrackType(
-                        accountId = M.getAccountManager().getAccountListId(),
-                        categoryTree = categoryTree,
-                        query = queryString,
-                        resultCount = resultsCount,
-                        listingBigPicture = "filter"
+                "other",
+                "listing_saved",
+                PulseHelper.convertListingSavedTrackType(
+                        M.getAccountManager().getAccountListId(),
+                        categoryTree,
+                        queryString,
+                        resultsCount,
+                        "filter"
         ) as PulseTrackType)
     }
 
@@ -163,14 +163,14 @@ class FavouriteHandler @Inject constructor(
 
         GeneralAnalyticsHandler.tagEvent(context,
                 "listing_unsaved",
-                category = "other",
-                action = "listing_unsaved",
-                trackType = PulseHelper.convertListingUnsavedTrackType(
-                        accountId = M.getAccountManager().getAccountListId(),
-                        categoryTree = categoryTree,
-                        query = queryString,
-                        resultCount = resultsCount,
-                        listingBigPicture = "filter"
+                "other",
+                "listing_unsaved",
+                PulseHelper.convertListingUnsavedTrackType(
+                        M.getAccountManager().getAccountListId(),
+                        categoryTree,
+                        queryString,
+                        resultsCount,
+                        "filter"
         ) as PulseTrackType)
     }
 
