@@ -56,7 +56,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         app.navigation.StartupErrorActivity_GeneratedInjector, app.searchsuggester.SearchSuggesterActivity_GeneratedInjector,
         email.SendEmailActivity_GeneratedInjector, map.FullscreenMapActivity_GeneratedInjector,
         webview.WebViewActivity_GeneratedInjector, app.contact.chat.StartConversationActivity_GeneratedInjector,
-        com.oblera.scm.evrezo.d2d.flow.view.D2DActivity_GeneratedInjector {
+        com.oblera.scm.evrezo.d2d.flow.view.D2DActivity_GeneratedInjector,
+        com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity_GeneratedInjector {
     public final Activity activity;
     public final NetworkComponent applicationComponent;
     // Other readers' names for the singleton component and the activity (insert's form, TermsDialog).
@@ -365,5 +366,12 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
                 new com.oblera.scm.evrezo.d2d.config.data.box.DeliveryBoxesAgent(
                         new com.oblera.scm.evrezo.d2d.config.data.box.DeliveryBoxesDataSource(apiV2), errorResponseConverter));
         d2DActivity.accountProvider = (app.account4.AccountProvider) this.applicationComponent.accountProviderProvider.get();
+    }
+
+    /** The buyer's delivery order screen: its presenter holds the ad's delivery options and price (BuyersideOrderPresenter has no dependencies). */
+    @Override
+    public void injectBuyersideOrderActivity(com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity activity) {
+        com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity_MembersInjector.injectPresenter(activity,
+                new com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderPresenter());
     }
 }

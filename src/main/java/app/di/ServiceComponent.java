@@ -34,7 +34,8 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         changepassword.ChangePasswordDialogFragmentInjector, app.account3.ChangeDataDialog_GeneratedInjector,
-        app.navigation.PayFragment_GeneratedInjector {
+        app.navigation.PayFragment_GeneratedInjector,
+        com.oblera.scm.evrezo.d2d.buyerside.view.DeliveryFormFragment_GeneratedInjector {
     public final ActivityComponent activityComponent;
     public final NetworkComponent appComponent;
     // The phone dialogs' name for the singleton component (HiltFragmentBase).
@@ -256,5 +257,26 @@ public final class ServiceComponent implements home.HomeFragmentInjector, shop.S
         fragment.accountProvider = (app.account4.AccountProvider) appComponent.accountProviderProvider.get();
         fragment.externalLinkIntentFactory = activityComponent.provideExternalLinkIntentFactory();
         fragment.eventTracker = activityComponent.eventTracker();
+    }
+
+    /**
+     * The buyer's delivery form: its presenter over the phone code check and the d2d agent on the v2 API (as the
+     * shipping flow's), the config values and the account.
+     */
+    @Override
+    public void injectDeliveryFormFragment(com.oblera.scm.evrezo.d2d.buyerside.view.DeliveryFormFragment fragment) {
+        NetworkComponent network = this.appComponent;
+        retrofit2.Retrofit retrofit = (retrofit2.Retrofit) network.provider23.get();
+        com.oblera.scm.evrezo.d2d.buyerside.view.DeliveryFormFragment_MembersInjector.injectPresenter(fragment,
+                new com.oblera.scm.evrezo.d2d.buyerside.view.DeliveryFormPresenter(
+                        new app.phone.usecase.PhoneVerifyRepository(network.createPhoneGateway()),
+                        new app.phone.usecase.PhoneGateway(network.createPhoneGateway()),
+                        new com.oblera.scm.evrezo.d2d.data.D2DAgent(
+                                new com.oblera.scm.evrezo.d2d.data.D2DDataSource(retrofit.create(com.oblera.scm.evrezo.api.ApiV2.class)),
+                                new com.oblera.scm.evrezo.utils.ErrorResponseConverter(retrofit))));
+        com.oblera.scm.evrezo.d2d.buyerside.view.DeliveryFormFragment_MembersInjector.injectConfigValues(fragment,
+                new com.oblera.scm.evrezo.config.ConfigValues(com.oblera.scm.evrezo.M.getPreferencesManager()));
+        com.oblera.scm.evrezo.d2d.buyerside.view.DeliveryFormFragment_MembersInjector.injectAccountProvider(fragment,
+                (app.account4.AccountProvider) network.accountProviderProvider.get());
     }
 }

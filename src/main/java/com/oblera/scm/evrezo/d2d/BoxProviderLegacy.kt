@@ -1,11 +1,24 @@
 package com.oblera.scm.evrezo.d2d
 
 import android.os.Parcelable
+import com.oblera.iberica.evrezo.R
 import delivery2.BoxProvider
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-sealed class BoxProviderLegacy(override val name: String) : com.oblera.scm.evrezo.d2d.BoxProvider(name, null), Parcelable {
+/**
+ * Its friendly name (the carrier's short name, which the delivery success texts read through
+ * `friendlyNameId!!`) is known for GLS, FoxPost and HDT.
+ */
+sealed class BoxProviderLegacy(override val name: String) : com.oblera.scm.evrezo.d2d.BoxProvider(
+    name,
+    when (name) {
+        "gls" -> R.string.gls_short_company_name
+        "foxpost" -> R.string.foxpost_short_company_name
+        "hdt" -> R.string.hdt
+        else -> null
+    }
+), Parcelable {
 
     companion object {
         const val GLS_PROVIDER_KEY = "gls"

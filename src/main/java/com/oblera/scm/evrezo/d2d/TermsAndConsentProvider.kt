@@ -188,6 +188,10 @@ class TermsAndConsentProvider(
         setLinkText(context, textView, link, context.getString(R.string.d2d_order_consent_text, link.label))
     }
 
+    /** The buyer's consent under the delivery providers to choose from: no carrier is chosen yet, so the platform's privacy notice. */
+    fun setBuyersideProviderSelectionConsentText(context: Context, textView: TextView) =
+        setD2DOrderConsentText(NoProvider, context, textView)
+
     /** The buyer-edit info text with the carrier's name linked to its shipping help page. */
     fun setBuyerEditGlsInfoText(context: Context, textView: TextView, text: String) =
         setLinkText(context, textView, GlsInfoLink.glsInfo, text)

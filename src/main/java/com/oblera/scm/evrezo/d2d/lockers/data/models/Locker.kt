@@ -20,6 +20,14 @@ data class Locker(
      */
     fun getFullAddress() = listOfNotNull(zipCode, city, street).joinToString(", ")
 
+    /** The opening days, one a line, beside [getOpeningTimesText] (the buyer's delivery form shows them in two columns). */
+    val openingDaysText: String
+        get() = opening.orEmpty().joinToString("\n") { it.day.orEmpty() }
+
+    /** Each day's opening hours, one a line, [closedText] for a day without hours. */
+    fun getOpeningTimesText(closedText: String) =
+        opening.orEmpty().joinToString("\n") { day -> day.open?.takeIf { it.isNotBlank() } ?: closedText }
+
     override fun describeContents() = 0
 
     /**

@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.d2d.buyerside.view;
 
-import com.oblera.scm.evrezo.config.AppConfigValues;
-import com.oblera.scm.evrezo.domain.account.AccountProvider;
+import com.oblera.scm.evrezo.config.ConfigValues;
+import app.account4.AccountProvider;
 
 import dagger.MembersInjector;
 
@@ -12,13 +12,13 @@ import dagger.MembersInjector;
 public final class DeliveryFormFragment_MembersInjector implements MembersInjector<DeliveryFormFragment> {
   private final javax.inject.Provider<DeliveryFormPresenter> presenterProvider;
 
-  private final javax.inject.Provider<AppConfigValues> configValuesProvider;
+  private final javax.inject.Provider<ConfigValues> configValuesProvider;
 
   private final javax.inject.Provider<AccountProvider> accountProvider;
 
   public DeliveryFormFragment_MembersInjector(
       javax.inject.Provider<DeliveryFormPresenter> presenterProvider,
-      javax.inject.Provider<AppConfigValues> configValuesProvider,
+      javax.inject.Provider<ConfigValues> configValuesProvider,
       javax.inject.Provider<AccountProvider> accountProvider) {
     this.presenterProvider = presenterProvider;
     this.configValuesProvider = configValuesProvider;
@@ -27,7 +27,7 @@ public final class DeliveryFormFragment_MembersInjector implements MembersInject
 
   public static MembersInjector<DeliveryFormFragment> create(
       javax.inject.Provider<DeliveryFormPresenter> presenterProvider,
-      javax.inject.Provider<AppConfigValues> configValuesProvider,
+      javax.inject.Provider<ConfigValues> configValuesProvider,
       javax.inject.Provider<AccountProvider> accountProvider) {
     return new DeliveryFormFragment_MembersInjector(presenterProvider, configValuesProvider, accountProvider);
   }
@@ -38,7 +38,7 @@ public final class DeliveryFormFragment_MembersInjector implements MembersInject
   }
 
   public static void injectConfigValues(DeliveryFormFragment instance,
-      AppConfigValues configValues) {
+      ConfigValues configValues) {
     instance.configValues = configValues;
   }
 

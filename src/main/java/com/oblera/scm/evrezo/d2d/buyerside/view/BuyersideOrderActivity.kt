@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.databinding.BuyersideOrderBinding
-import com.oblera.scm.evrezo.domain.delivery.model.DeliveryOption
+import com.oblera.scm.evrezo.d2d.data.models.DeliveryOptionModel as DeliveryOption
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

@@ -1,7 +1,6 @@
 package com.oblera.scm.evrezo.d2d
 
-import deliveryoption.DeliveryOptionModel
-import deliveryoption.DeliveryOptionType
+import com.oblera.scm.evrezo.d2d.data.models.DeliveryOptionModel
 
 data class DeliveryDataGroup(
     val containsPickupPointOrLockerSelection: Boolean = true,
@@ -15,12 +14,12 @@ data class DeliveryDataGroup(
         fun createFromDeliveryOptionModel(deliveryOptionModel: DeliveryOptionModel): DeliveryDataGroup {
             val provider = BoxProviderLegacy.convert(deliveryOptionModel.provider)
             val isGls = provider == Gls
-            val optionType = deliveryOptionModel.type
+            val optionType = deliveryOptionModel.deliveryType
             // GLS address-to-address drops the pickup or locker selection. GLS address-to-locker
             // drops the delivery address and the same-data checkbox. FoxPost keeps only the locker
             // selection. Any other provider or type shows every section.
             return when {
-                isGls && optionType == DeliveryOptionType.ADDRESS_TO_ADDRESS -> {
+                isGls && optionType == Address2Address -> {
                     DeliveryDataGroup(
                         false,
                         true,
@@ -29,7 +28,7 @@ data class DeliveryDataGroup(
                     )
                 }
 
-                provider == Gls && optionType == DeliveryOptionType.ADDRESS_TO_LOCKER -> {
+                provider == Gls && optionType == Address2Locker -> {
                     DeliveryDataGroup(
                         true,
                         false,

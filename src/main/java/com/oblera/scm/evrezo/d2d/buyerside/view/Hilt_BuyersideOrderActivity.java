@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -15,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * happens inside super.onCreate(), so subclasses can use injected fields after calling super.
  */
 public abstract class Hilt_BuyersideOrderActivity extends AppCompatActivity
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -80,7 +81,7 @@ public abstract class Hilt_BuyersideOrderActivity extends AppCompatActivity
     }
   }
 
-  public GeneratedComponentManager componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return componentManagerOrCreate();
   }
 
@@ -93,9 +94,9 @@ public abstract class Hilt_BuyersideOrderActivity extends AppCompatActivity
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerOrCreate()
-              .b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+              .getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -114,12 +115,12 @@ public abstract class Hilt_BuyersideOrderActivity extends AppCompatActivity
     // The holder is null when the Application is not a GeneratedComponentManager, so this check is
     // required.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.facebook.appevents.codeless.j.m(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,9 +11,16 @@ import androidx.annotation.StringRes
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.oblera.hungary.analytics.AnalyticsEvents
+import analytics.D2DAnalytics as AnalyticsTracker
+import app.account4.AccountProvider
+import app.forms.ErrorLogger
+import app.forms.ExternalLinkIntentFactory
+import app.events.Utils.showShortToast
+import app.ui.util.setVisibleOrGone
+import formatting.formatPrice
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.analytics.AnalyticsTracker
-import com.oblera.scm.evrezo.config.AppConfigValues
+import com.oblera.scm.evrezo.config.ConfigValues as AppConfigValues
+import com.oblera.scm.evrezo.d2d.Address2Locker
 import com.oblera.scm.evrezo.d2d.BoxProviderLegacy
 import com.oblera.scm.evrezo.d2d.FoxPost
 import com.oblera.scm.evrezo.d2d.Gls
@@ -37,22 +44,19 @@ import com.oblera.scm.evrezo.d2d.data.models.PersonalName
 import com.oblera.scm.evrezo.d2d.lockers.data.models.Locker
 import com.oblera.scm.evrezo.d2d.lockers.view.LockersActivity
 import com.oblera.scm.evrezo.databinding.FragmentDeliveryFormBinding
-import com.oblera.scm.evrezo.domain.account.AccountProvider
-import com.oblera.scm.evrezo.domain.delivery.model.DeliveryEntity
-import com.oblera.scm.evrezo.domain.delivery.model.DeliveryOption
-import com.oblera.scm.evrezo.features.pay.data.models.DefaultTaxPayerType
-import com.oblera.scm.evrezo.features.pay.data.models.HungarianCompanyTaxPayerType
-import com.oblera.scm.evrezo.features.pay.data.models.PrivateTaxPayerType
+import com.oblera.scm.evrezo.d2d.data.models.DeliveryOptionModel as DeliveryOption
+import com.oblera.scm.evrezo.features.pay.data.models.None as DefaultTaxPayerType
+import com.oblera.scm.evrezo.features.pay.data.models.HungarianCompany as HungarianCompanyTaxPayerType
+import com.oblera.scm.evrezo.features.pay.data.models.Private as PrivateTaxPayerType
 import com.oblera.scm.evrezo.features.pay.data.models.TaxPayerType
 import com.oblera.scm.evrezo.features.phonevalidation.PhoneValidationView
 import com.oblera.scm.evrezo.features.phonevalidation.view.PhoneValidationActivity
-import com.oblera.scm.evrezo.utils.hideKeyboard
-import com.oblera.scm.evrezo.utils.replaceInternationalPhonePrefix
+import com.oblera.scm.evrezo.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneValidationView {
+class DeliveryFormFragment : Hilt_DeliveryFormFragment<FragmentDeliveryFormBinding>(), PhoneValidationView {
 
     companion object {
         const val TAG = "delivery_form_fragment"
@@ -87,14 +91,14 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
         // The `!!` throws if the host is not a BuyersideOrderActivity or its presenter is null, so
         // this fragment only works inside that activity.
         val buyersideOrderPresenter = (activity as? BuyersideOrderActivity)?.presenter!!
-        presenter.price = buyersideOrderPresenter.getPrice()
-        presenter.adCategory = buyersideOrderPresenter.getAdCategory()
+        presenter.setPrice(buyersideOrderPresenter.price)
+        presenter.setAdCategory(buyersideOrderPresenter.adCategory)
         presenter.adParams = mutableMapOf<String, Any>(
-            "ad_version" to buyersideOrderPresenter.getAdVersion(),
-            "list_id" to buyersideOrderPresenter.getAdListId()
+            "ad_version" to buyersideOrderPresenter.adVersion,
+            "list_id" to buyersideOrderPresenter.adListId
         ).apply {
             // promotion_id is added only when present. ad_version and list_id are always sent.
-            buyersideOrderPresenter.getPromotionId()?.let { put("promotion_id", it) }
+            buyersideOrderPresenter.promotionId?.let { put("promotion_id", it) }
         }
         // Runs after presenter.price is set above, because the payment texts read it.
         // onActivityCreated comes after onViewCreated, so binding is available here.
@@ -104,12 +108,12 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (arguments?.get(PARAMETER_KEY) as? DeliveryOption)?.let {
-            presenter.deliveryData = it
+            presenter.setDeliveryData(it)
         }
         // Restores the locker written by onSaveInstanceState under the same key, so a picked
         // locker survives recreation.
         savedInstanceState?.getParcelable<Locker>(SELECTED_LOCKER_KEY)?.let {
-            presenter.locker = it
+            presenter.setLocker(it)
         }
     }
 
@@ -123,7 +127,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
         super.onSaveInstanceState(outState)
         // presenter.locker may be null before a locker is picked. A null is stored, and nothing is
         // restored for it in onCreate.
-        outState.putParcelable(SELECTED_LOCKER_KEY, presenter.locker)
+        outState.putParcelable(SELECTED_LOCKER_KEY, presenter.getLocker())
     }
 
     override fun getViewBinding() = FragmentDeliveryFormBinding.inflate(layoutInflater)
@@ -133,20 +137,20 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
         val binding = binding
         presenter.attachView(this)
         val data = presenter.deliveryOption
-        binding.deliveryButtonTitleText.text = data.name
+        binding.deliveryButtonTitleText.text = data.label
         binding.deliveryButtonSubtitle.text =
             getString(
                 R.string.delivery_provider_selection_price_template,
-                com.google.android.gms.maps.internal.c.q(data.deliveryFee)
+                data.price.toLong().formatPrice()
             )
         binding.formDeliveryBack.setOnClickListener {
             activity?.supportFragmentManager?.popBackStack()
         }
-        val drawableRes = when (data.entity) {
+        val drawableRes = when (data.provider) {
             // The GLS logo depends on locker availability. setOrderTermsAndConditions repeats this
             // choice, so change both together.
-            DeliveryEntity.GLS -> if (data.lockerInfo.isLockerAvailable) R.drawable.gls_to_locker else R.drawable.gls
-            DeliveryEntity.FOX_POST -> R.drawable.foxpost
+            BoxProviderLegacy.GLS_PROVIDER_KEY -> if (data.deliveryType == Address2Locker) R.drawable.gls_to_locker else R.drawable.gls
+            BoxProviderLegacy.FOXPOST_PROVIDER_KEY -> R.drawable.foxpost
             else -> R.drawable.ic_d2d
         }
         binding.providerLogo.setImageResource(drawableRes)
@@ -161,7 +165,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
         // accessibility. Returning false leaves the event unconsumed.
         binding.root.setOnTouchListener { _, event ->
             activity?.let { activity ->
-                activity.hideKeyboard()
+                Utils.hideKeyboard(activity)
                 if (event.action == MotionEvent.ACTION_UP) {
                     binding.root.performClick()
                 }
@@ -172,10 +176,10 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
 
     fun sendBuyerOrderRequestedAnalytics() {
         activity?.let {
-            AnalyticsTracker.trackEvent(
+            AnalyticsTracker.log(
                 it,
                 "buyer_d2d_request_modal",
-                presenter.adCategory?.toString() ?: "other",
+                presenter.getAdCategory()?.toString() ?: "other",
                 "d2dRequest::Order",
                 AnalyticsEvents.orderRequested
             )
@@ -188,13 +192,13 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
 
     fun handleFailedValmeTor(message: String?) {
         activity?.let {
-            com.fasterxml.jackson.databind.deser.std.d0.D(it, message ?: it.getString(R.string.retry_error))
+            showShortToast(it, message ?: it.getString(R.string.retry_error))
         }
     }
 
     private fun handleDeliveryButtonClick() {
         activity?.let { activity ->
-            when (BoxProviderLegacy.convert(presenter.deliveryOption.entity)) {
+            when (BoxProviderLegacy.convert(presenter.deliveryOption.provider)) {
                 is Gls -> startActivity(PhoneValidationActivity.createGlsIntent(activity))
                 is FoxPost -> startActivity(PhoneValidationActivity.createFoxPostIntent(activity))
                 else -> {
@@ -206,21 +210,21 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
     private fun initialisePaymentSection() {
         with(binding) {
             formDeliveryPaymentGrossPrice.text =
-                getString(R.string.string_huf, com.google.android.gms.maps.internal.c.q(presenter.price))
+                getString(R.string.string_huf, presenter.getPrice().formatPrice())
             formDeliveryPaymentGrossDeliveryFee.text = getString(
                 R.string.string_huf,
-                com.google.android.gms.maps.internal.c.q(presenter.deliveryOption.deliveryFee)
+                presenter.deliveryOption.price.toLong().formatPrice()
             )
             formDeliveryPaymentGrossTotalPrice.text =
                 getString(
                     R.string.string_huf,
-                    com.google.android.gms.maps.internal.c.q(presenter.deliveryOption.deliveryFee + presenter.price)
+                    (presenter.deliveryOption.price + presenter.getPrice()).formatPrice()
                 )
         }
     }
 
     private fun showSuccessDialog() {
-        val nameKey = BoxProviderLegacy.convert(presenter.deliveryOption.entity).friendlyNameId
+        val nameKey = BoxProviderLegacy.convert(presenter.deliveryOption.provider).friendlyNameId
         // Throws if the provider has no friendlyNameId.
         val message = getString(R.string.delivery_form_success_details, getString(nameKey!!))
         MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_Evrezo_Button_Dialog_Success)
@@ -251,7 +255,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
         // The "add new phone" placeholder text counts as no selection, so choosing that entry
         // returns null.
         if (number != null && number.isNotBlank() && number != getString(R.string.add_new_phone)) {
-            return number.replaceInternationalPhonePrefix()
+            return Utils.replaceInternationalPhonePrefix(number)
         }
         return null
     }
@@ -260,7 +264,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
     // region setups
     fun fillFieldsWithAccountData() {
         with(binding) {
-            with(accountProvider.account) {
+            with(accountProvider.fetchAccountDetails()) {
                 // A null name leaves all three name fields untouched. Only the first stored
                 // address prefills the address fields.
                 name?.let {
@@ -272,7 +276,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
                 formDeliveryPersonalEmailEdit.setText(email)
 
                 addresses.firstOrNull()?.let { mainAddress ->
-                    mainAddress.zipCode?.let {
+                    mainAddress.zipcode?.let {
                         // Goes through toInt() so both zip fields show a plain whole number, e.g.
                         // 1051.
                         val zipCodeString = it.toInt().toString()
@@ -293,7 +297,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
     }
 
     fun getLockerSelectionTitle() =
-        when (BoxProviderLegacy.convert(presenter.deliveryOption.entity)) {
+        when (BoxProviderLegacy.convert(presenter.deliveryOption.provider)) {
             is Gls -> getString(R.string.d2d_order_select_locker_gls_text)
             is FoxPost -> getString(R.string.d2d_order_select_locker_foxpost_text)
             else -> ""
@@ -332,14 +336,14 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
     fun initialisePhoneValidationSection() {
         with(binding) {
             activity?.let { activity ->
-                if (accountProvider.account.phoneNumbers.isNotEmpty()) {
+                if (accountProvider.fetchAccountDetails().validPhones.isNotEmpty()) {
                     phoneValidationValidatedNumbers.visibility = View.VISIBLE
                     phoneValidationGroup.visibility = View.GONE
                     phoneValidationNewNumber.visibility = View.GONE
 
                     (phoneValidationValidatedNumbers.editText as? AutoCompleteTextView)?.let {
                         val nestedList = mutableListOf(resources.getString(R.string.add_new_phone))
-                        nestedList.addAll(accountProvider.account.phoneNumbers)
+                        nestedList.addAll(accountProvider.fetchAccountDetails().validPhones)
                         val dropdownAdapter =
                             ArrayAdapter(activity, R.layout.view_dropdown_item, nestedList)
                         it.setAdapter(dropdownAdapter)
@@ -361,7 +365,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
                                 validationGroup.visibility = View.VISIBLE
                                 phoneLayout.visibility = View.VISIBLE
                             } else {
-                                activity.hideKeyboard()
+                                Utils.hideKeyboard(activity)
                                 validationGroup.visibility = View.GONE
                                 phoneLayout.visibility = View.GONE
                             }
@@ -378,7 +382,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
                 phoneValidationNewNumber.editText?.let { input ->
                     if (input.text.toString().isNotBlank()) {
                         showLoadingDialog()
-                        presenter.requestPhoneValidationCode(input.text.toString().replaceInternationalPhonePrefix())
+                        presenter.requestPhoneValidationCode(Utils.replaceInternationalPhonePrefix(input.text.toString()))
                     }
                 }
             }
@@ -388,7 +392,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
                         if (code.isNotBlank()) {
                             showLoadingDialog()
                             presenter.checkPhoneValidationCode(
-                                phoneValidationNewNumber.editText?.text.toString().replaceInternationalPhonePrefix(),
+                                Utils.replaceInternationalPhonePrefix(phoneValidationNewNumber.editText?.text.toString()),
                                 code.toString()
                             )
                         }
@@ -398,9 +402,9 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
         }
     }
 
-    fun handlePhoneValidationCodeRequestSuccess() {
+    override fun handlePhoneValidationCodeRequestSuccess() {
         activity?.let {
-            com.fasterxml.jackson.databind.deser.std.d0.D(it, getString(R.string.request_success))
+            showShortToast(it, getString(R.string.request_success))
         }
         // Every code-request and validation callback hides the loading dialog that the button
         // handlers show.
@@ -409,12 +413,12 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
 
     override fun handlePhoneValidationCodeRequestError(errorMessage: String?) {
         activity?.let {
-            com.fasterxml.jackson.databind.deser.std.d0.D(it, errorMessage ?: getString(R.string.request_failed))
+            showShortToast(it, errorMessage ?: getString(R.string.request_failed))
         }
         hideLoadingDialog()
     }
 
-    fun handlePhoneValidationSuccess() {
+    override fun handlePhoneValidationSuccess() {
         with(binding) {
             phoneValidationGroup.visibility = View.GONE
             phoneValidationValidatedNumbers.visibility = View.GONE
@@ -427,14 +431,14 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
             phoneValidationValidatedNumbers.editText?.setText(phoneValidationNewNumber.editText?.text)
         }
         activity?.let {
-            com.fasterxml.jackson.databind.deser.std.d0.D(it, getString(R.string.verify_success))
+            showShortToast(it, getString(R.string.verify_success))
         }
         hideLoadingDialog()
     }
 
     override fun handlePhoneValidationError(message: String?) {
         activity?.let {
-            com.fasterxml.jackson.databind.deser.std.d0.D(it, message ?: getString(R.string.verify_failed))
+            showShortToast(it, message ?: getString(R.string.verify_failed))
         }
         hideLoadingDialog()
     }
@@ -460,16 +464,16 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
                         formDeliveryAccountingTaxPayerTypeEdit.setText("")
                         accountingTaxNumberLayout.visibility = View.GONE
                         accountingTaxNumberEdit.setText("")
-                        presenter.taxPayerType = DefaultTaxPayerType
+                        presenter.setTaxPayerType(DefaultTaxPayerType)
                     }
                     1 -> {
                         accountingTaxNumberLayout.visibility = View.VISIBLE
-                        presenter.taxPayerType = HungarianCompanyTaxPayerType
+                        presenter.setTaxPayerType(HungarianCompanyTaxPayerType)
                     }
                     2 -> {
                         accountingTaxNumberLayout.visibility = View.GONE
                         accountingTaxNumberEdit.setText("")
-                        presenter.taxPayerType = PrivateTaxPayerType
+                        presenter.setTaxPayerType(PrivateTaxPayerType)
                     }
                 }
             }
@@ -534,7 +538,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
         with(binding) {
             with(includeSelectLocker) {
                 lockerTitle.setText(getLockerSelectionTitle())
-                val provider = BoxProviderLegacy.convert(presenter.deliveryOption.entity)
+                val provider = BoxProviderLegacy.convert(presenter.deliveryOption.provider)
                 when {
                     provider is Gls -> {
                         lockerTitle.setOnClickListener {
@@ -567,7 +571,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
             // class's SELECTED_LOCKER_KEY constant. The two keys differ.
             data?.getParcelableExtra<Locker>("SELECTED_LOCKER_KEY")
                 ?.let { locker ->
-                    presenter.locker = locker
+                    presenter.setLocker(locker)
                     // presenter.locker is set before the UI update so that onSaveInstanceState
                     // persists it.
                     updatePickupSection(locker)
@@ -583,7 +587,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
             }
             with(d2dOrderLockerAddress) {
                 visibility = View.VISIBLE
-                text = locker.fullAddress
+                text = locker.getFullAddress()
                 d2dOrderLockerOpeningTimesContainer.visibility = View.VISIBLE
             }
             with(d2dOrderLockerOpeningDays) {
@@ -593,7 +597,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
                 text = locker.getOpeningTimesText(getString(R.string.closed))
             }
             with(d2dOrderLockerInfo) {
-                okhttp3.internal.platform.d.a0(d2dOrderLockerInfoContainer, locker.information != null)
+                d2dOrderLockerInfoContainer.setVisibleOrGone(locker.information != null)
                 text = locker.information
             }
         }
@@ -603,16 +607,17 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
     fun setOrderTermsAndConditions(provider: BoxProviderLegacy) {
         activity?.let { activity ->
             with(binding) {
-                TermsAndConsentProvider.setD2DOrderConsentText(
+                val termsAndConsentProvider = TermsAndConsentProvider(ExternalLinkIntentFactory(activity, ErrorLogger()))
+                termsAndConsentProvider.setD2DOrderConsentText(
                     provider, activity, formDeliveryOrderConsent
                 )
-                TermsAndConsentProvider.setD2DTermsText(provider, activity, formDeliveryOrderTerms)
+                termsAndConsentProvider.setD2DTermsText(provider, activity, formDeliveryOrderTerms)
                 // Same logo selection as in onViewCreated, applied to the form's own logo view.
-                val drawableRes = when (presenter.deliveryOption.entity) {
-                    DeliveryEntity.GLS ->
-                        if (presenter.deliveryOption.lockerInfo.isLockerAvailable) R.drawable.gls_to_locker
+                val drawableRes = when (presenter.deliveryOption.provider) {
+                    BoxProviderLegacy.GLS_PROVIDER_KEY ->
+                        if (presenter.deliveryOption.deliveryType == Address2Locker) R.drawable.gls_to_locker
                         else R.drawable.gls
-                    DeliveryEntity.FOX_POST -> R.drawable.foxpost
+                    BoxProviderLegacy.FOXPOST_PROVIDER_KEY -> R.drawable.foxpost
                     else -> R.drawable.ic_d2d
                 }
                 formDeliveryProviderLogo.setImageResource(drawableRes)
@@ -624,7 +629,7 @@ class DeliveryFormFragment : BaseFragment<FragmentDeliveryFormBinding>(), PhoneV
     fun showToastMessageByStringId(@StringRes id: Int) {
         // The loading dialog is hidden before the message is shown.
         hideLoadingDialog()
-        com.fasterxml.jackson.databind.deser.std.d0.D(activity, getString(id))
+        showShortToast(activity, getString(id))
     }
     // endregion
 }

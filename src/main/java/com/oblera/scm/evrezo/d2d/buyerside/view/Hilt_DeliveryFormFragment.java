@@ -8,8 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.facebook.appevents.codeless.j;
-import com.facebook.appevents.iap.l;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import com.oblera.scm.evrezo.ui.common.view.LoadingDialogView;
 
@@ -22,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * to this fragment.
  */
 public abstract class Hilt_DeliveryFormFragment<VB extends androidx.viewbinding.ViewBinding>
-    extends LoadingDialogView<VB> implements GeneratedComponentManager {
+    extends LoadingDialogView<VB> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -41,7 +42,7 @@ public abstract class Hilt_DeliveryFormFragment<VB extends androidx.viewbinding.
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
-    l.f(componentContext == null || FragmentComponentManager.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -59,8 +60,8 @@ public abstract class Hilt_DeliveryFormFragment<VB extends androidx.viewbinding.
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = com.facebook.appevents.i.E(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +81,7 @@ public abstract class Hilt_DeliveryFormFragment<VB extends androidx.viewbinding.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto a wrapper bound to this fragment, so views inflated here get
     // that wrapper as their context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public FragmentComponentManager createComponentManager() {
@@ -118,12 +119,12 @@ public abstract class Hilt_DeliveryFormFragment<VB extends androidx.viewbinding.
     }
   }
 
-  public GeneratedComponentManager componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return componentManagerOrCreate();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return j.n(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,25 +10,29 @@ import com.oblera.scm.evrezo.d2d.data.FailedBuyerD2DRequestState
 import com.oblera.scm.evrezo.d2d.data.SuccessfulBuyerD2DRequestState
 import com.oblera.scm.evrezo.d2d.data.models.AccountingTaxNumber
 import com.oblera.scm.evrezo.d2d.data.models.PersonalName
-import com.oblera.scm.evrezo.d2d.data.models.getAccountingFromDeliveryTextInputParameters
-import com.oblera.scm.evrezo.d2d.data.models.getAccountingTextInputParameters
-import com.oblera.scm.evrezo.d2d.data.models.getDeliveryTextInputParameters
-import com.oblera.scm.evrezo.d2d.data.models.getMandatoryTextInputParameters
-import com.oblera.scm.evrezo.d2d.data.models.getOptionalTextInputParameters
+import com.oblera.scm.evrezo.d2d.data.models.accountingFromDeliveryTextInputParameters
+import com.oblera.scm.evrezo.d2d.data.models.accountingTextInputParameters
+import com.oblera.scm.evrezo.d2d.data.models.deliveryTextInputParameters
+import com.oblera.scm.evrezo.d2d.data.models.mandatoryTextInputParameters
+import com.oblera.scm.evrezo.d2d.data.models.optionalTextInputParameters
 import com.oblera.scm.evrezo.d2d.lockers.data.models.Locker
-import com.oblera.scm.evrezo.domain.delivery.model.DeliveryOption
-import com.oblera.scm.evrezo.domain.phone.usecase.RequestPhoneValidationCodeUseCase
-import com.oblera.scm.evrezo.domain.phone.usecase.ValidateCodeUseCase
-import com.oblera.scm.evrezo.domain.phone.usecase.request.PhoneValidationCodeRequest
-import com.oblera.scm.evrezo.domain.phone.usecase.request.PhoneValidationRequest
-import com.oblera.scm.evrezo.domain.phone.usecase.response.PhoneValidationCodeRequestError
-import com.oblera.scm.evrezo.domain.phone.usecase.response.PhoneValidationError
-import com.oblera.scm.evrezo.features.pay.data.models.DefaultTaxPayerType
-import com.oblera.scm.evrezo.features.pay.data.models.HungarianCompanyTaxPayerType
-import com.oblera.scm.evrezo.features.pay.data.models.PrivateTaxPayerType
+import com.oblera.scm.evrezo.d2d.data.models.DeliveryOptionModel as DeliveryOption
+import app.phone.usecase.PhoneGateway as RequestPhoneValidationCodeUseCase
+import app.phone.usecase.PhoneVerifyRepository as ValidateCodeUseCase
+import auth.phone.PhoneNumberRequest as PhoneValidationCodeRequest
+import auth.phone.ValidateCodeRequest as PhoneValidationRequest
+import app.event.ValidationCodeError as PhoneValidationCodeRequestError
+import app.event.ValidateCodeError as PhoneValidationError
+import com.oblera.scm.evrezo.features.pay.data.models.None as DefaultTaxPayerType
+import com.oblera.scm.evrezo.features.pay.data.models.HungarianCompany as HungarianCompanyTaxPayerType
+import com.oblera.scm.evrezo.features.pay.data.models.Private as PrivateTaxPayerType
 import com.oblera.scm.evrezo.features.pay.data.models.TaxPayerType
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 
 /**
  * Presenter for the buyer delivery form. It keeps the form state (locker, price, category,
@@ -41,7 +45,7 @@ class DeliveryFormPresenter(
     private val d2DAgent: D2DAgent,
 ) {
     private var view: DeliveryFormFragment? = null
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = CompositeDisposable()
 
     private var adCategory: Int? = null
     lateinit var adParams: Map<String, Any>
@@ -108,7 +112,7 @@ class DeliveryFormPresenter(
     }
 
     fun detachView() {
-        disposables.f()
+        disposables.clear()
         // Callbacks that arrive after this point find view null, so their view?. calls do nothing.
         view = null
     }
@@ -143,11 +147,11 @@ class DeliveryFormPresenter(
                 data["delivery_street"] = locker?.street ?: ""
             }
             // A missing provider key is sent as an empty string, not omitted.
-            data[DELIVERY_PROVIDER] = deliveryOption.provider?.key.orEmpty()
+            data[DELIVERY_PROVIDER] = deliveryOption.provider
 
             // Blank mandatory fields are marked without returning early, so every missing field is
             // flagged in one pass before the single toast.
-            getMandatoryTextInputParameters()
+            mandatoryTextInputParameters
                 .forEach { parameter ->
                     val value = view?.getInputFieldValue(parameter)
                     if (value.isNullOrBlank()) {
@@ -162,7 +166,7 @@ class DeliveryFormPresenter(
             if (deliveryDataSections.containsAccountingInfo &&
                 !(deliveryDataSections.containsAccountingDataSameCheckbox && view?.getIsAccountingSameCheckboxChecked() != false)
             ) {
-                getAccountingTextInputParameters()
+                accountingTextInputParameters
                     .forEach { parameter ->
                         val value = view?.getInputFieldValue(parameter)
                         if (value.isNullOrBlank()) {
@@ -175,7 +179,7 @@ class DeliveryFormPresenter(
             }
 
             if (deliveryDataSections.containsDeliveryAddressInfo) {
-                getDeliveryTextInputParameters()
+                deliveryTextInputParameters
                     .forEach { parameter ->
                         val value = view?.getInputFieldValue(parameter)
                         if (value.isNullOrBlank()) {
@@ -190,7 +194,7 @@ class DeliveryFormPresenter(
             // Runs after the delivery fields are collected, so copied values can overwrite keys
             // written above. Blank values are skipped and are not errors.
             if (deliveryDataSections.containsAccountingDataSameCheckbox && view?.getIsAccountingSameCheckboxChecked() == true) {
-                getAccountingFromDeliveryTextInputParameters().forEach { parameter ->
+                accountingFromDeliveryTextInputParameters.forEach { parameter ->
                     view?.getInputFieldValue(parameter)?.takeIf { value -> value.isNotBlank() }?.let { value ->
                         data[parameter.key] = value
                     }
@@ -216,7 +220,7 @@ class DeliveryFormPresenter(
 
         // The taxpayer type is read from the view, not from the taxPayerType field kept in this
         // presenter.
-        val taxPayerType = view?.taxPayerType ?: DefaultTaxPayerType
+        val taxPayerType = view?.getTaxPayerType() ?: DefaultTaxPayerType
         val taxNumber = view?.getInputFieldValue(AccountingTaxNumber)
         // With accounting info present, the form is accepted only for a private taxpayer, or for a
         // Hungarian company with a non-blank tax number. DefaultTaxPayerType is therefore rejected
@@ -243,7 +247,7 @@ class DeliveryFormPresenter(
         }
 
         // Optional fields are added only when non-blank and never raise an error.
-        getOptionalTextInputParameters()
+        optionalTextInputParameters
             .forEach { parameter ->
                 view
                     ?.getInputFieldValue(parameter)
@@ -272,17 +276,17 @@ class DeliveryFormPresenter(
     }
 
     fun requestPhoneValidationCode(phone: String) {
-        disposables.d(
-            requestValidationCodeUseCase.execute(PhoneValidationCodeRequest(phone, "", ""))
-                .h(io.reactivex.schedulers.f.b)
-                .d(AndroidSchedulers.mainThread())
-                .e(
+        disposables.add(
+            requestValidationCodeUseCase.requestCode(PhoneValidationCodeRequest(phone, "", ""))
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(
                     { result ->
                         when (result) {
                             is PhoneValidationCodeRequestError -> {
                                 // The use case can return an error as a value. That case is
                                 // handled apart from a failed stream.
-                                view?.handlePhoneValidationCodeRequestError(result.error)
+                                view?.handlePhoneValidationCodeRequestError(result.message)
                             }
                             else -> view?.handlePhoneValidationCodeRequestSuccess()
                         }
@@ -299,14 +303,14 @@ class DeliveryFormPresenter(
         phone: String,
         code: String,
     ) {
-        disposables.d(
-            validateCodeUseCase.execute(PhoneValidationRequest(phone, code))
-                .h(io.reactivex.schedulers.f.b)
-                .d(AndroidSchedulers.mainThread())
-                .e(
+        disposables.add(
+            validateCodeUseCase.validateCode(PhoneValidationRequest(phone, code))
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(
                     { result ->
                         when (result) {
-                            is PhoneValidationError -> view?.handlePhoneValidationError(result.error)
+                            is PhoneValidationError -> view?.handlePhoneValidationError(result.message)
                             else -> view?.handlePhoneValidationSuccess()
                         }
                     },
@@ -328,9 +332,9 @@ class DeliveryFormPresenter(
             view?.sendBuyerOrderRequestedAnalytics()
             val subscription =
                 d2DAgent.sendBuyerD2DRequest(data)
-                    .h(io.reactivex.schedulers.f.b)
-                    .d(AndroidSchedulers.mainThread())
-                    .e(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { result ->
                             view?.hideLoadingDialog()
                             when (result) {
@@ -350,7 +354,7 @@ class DeliveryFormPresenter(
                         },
                     )
 
-            disposables.d(subscription)
+            disposables.add(Disposable.fromAction(subscription::dispose))
         }
     }
 

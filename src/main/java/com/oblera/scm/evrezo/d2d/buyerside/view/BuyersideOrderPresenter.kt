@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.buyerside.view
 
-import com.oblera.scm.evrezo.domain.delivery.model.DeliveryOption
+import com.oblera.scm.evrezo.d2d.data.models.DeliveryOptionModel as DeliveryOption
 import javax.inject.Inject
 
 /**

@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.d2d.buyerside.view;
 
 import com.oblera.scm.evrezo.d2d.data.D2DAgent;
-import com.oblera.scm.evrezo.domain.phone.usecase.RequestPhoneValidationCodeUseCase;
-import com.oblera.scm.evrezo.domain.phone.usecase.ValidateCodeUseCase;
+import app.phone.usecase.PhoneGateway;
+import app.phone.usecase.PhoneVerifyRepository;
 
 import dagger.internal.Factory;
 
@@ -11,15 +11,15 @@ import dagger.internal.Factory;
  * the D2DAgent. All three providers are resolved again on every get().
  */
 public final class DeliveryFormPresenter_Factory implements Factory<DeliveryFormPresenter> {
-  private final javax.inject.Provider<ValidateCodeUseCase> validateCodeUseCaseProvider;
+  private final javax.inject.Provider<PhoneVerifyRepository> validateCodeUseCaseProvider;
 
-  private final javax.inject.Provider<RequestPhoneValidationCodeUseCase> requestValidationCodeUseCaseProvider;
+  private final javax.inject.Provider<PhoneGateway> requestValidationCodeUseCaseProvider;
 
   private final javax.inject.Provider<D2DAgent> d2DAgentProvider;
 
   public DeliveryFormPresenter_Factory(
-      javax.inject.Provider<ValidateCodeUseCase> validateCodeUseCaseProvider,
-      javax.inject.Provider<RequestPhoneValidationCodeUseCase> requestValidationCodeUseCaseProvider,
+      javax.inject.Provider<PhoneVerifyRepository> validateCodeUseCaseProvider,
+      javax.inject.Provider<PhoneGateway> requestValidationCodeUseCaseProvider,
       javax.inject.Provider<D2DAgent> d2DAgentProvider) {
     this.validateCodeUseCaseProvider = validateCodeUseCaseProvider;
     this.requestValidationCodeUseCaseProvider = requestValidationCodeUseCaseProvider;
@@ -33,8 +33,8 @@ public final class DeliveryFormPresenter_Factory implements Factory<DeliveryForm
   }
 
   public static DeliveryFormPresenter_Factory create(
-      javax.inject.Provider<ValidateCodeUseCase> validateCodeUseCaseProvider,
-      javax.inject.Provider<RequestPhoneValidationCodeUseCase> requestValidationCodeUseCaseProvider,
+      javax.inject.Provider<PhoneVerifyRepository> validateCodeUseCaseProvider,
+      javax.inject.Provider<PhoneGateway> requestValidationCodeUseCaseProvider,
       javax.inject.Provider<D2DAgent> d2DAgentProvider) {
     return new DeliveryFormPresenter_Factory(validateCodeUseCaseProvider, requestValidationCodeUseCaseProvider, d2DAgentProvider);
   }
@@ -43,8 +43,8 @@ public final class DeliveryFormPresenter_Factory implements Factory<DeliveryForm
    * The arguments follow the DeliveryFormPresenter constructor: validate, request, agent. The two
    * use cases have different types, so swapping them would not compile.
    */
-  public static DeliveryFormPresenter newInstance(ValidateCodeUseCase validateCodeUseCase,
-      RequestPhoneValidationCodeUseCase requestValidationCodeUseCase, D2DAgent d2DAgent) {
+  public static DeliveryFormPresenter newInstance(PhoneVerifyRepository validateCodeUseCase,
+      PhoneGateway requestValidationCodeUseCase, D2DAgent d2DAgent) {
     return new DeliveryFormPresenter(validateCodeUseCase, requestValidationCodeUseCase, d2DAgent);
   }
 }

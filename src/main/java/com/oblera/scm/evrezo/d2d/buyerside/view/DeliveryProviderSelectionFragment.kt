@@ -6,11 +6,15 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.google.android.material.textview.MaterialTextView
+import app.forms.ErrorLogger
+import app.forms.ExternalLinkIntentFactory
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider
 import com.oblera.scm.evrezo.databinding.DeliveryProviderSelectionBinding
-import com.oblera.scm.evrezo.domain.delivery.model.DeliveryEntity
-import com.oblera.scm.evrezo.domain.delivery.model.DeliveryOption
+import com.oblera.scm.evrezo.d2d.Address2Locker
+import com.oblera.scm.evrezo.d2d.BoxProviderLegacy
+import com.oblera.scm.evrezo.d2d.data.models.DeliveryOptionModel as DeliveryOption
+import formatting.formatPrice
 import com.oblera.scm.evrezo.ui.common.view.LoadingDialogView
 
 class DeliveryProviderSelectionFragment :
@@ -55,7 +59,7 @@ class DeliveryProviderSelectionFragment :
 
         // The consent text is skipped while the fragment has no activity.
         activity?.let {
-            TermsAndConsentProvider.setBuyersideProviderSelectionConsentText(it, binding.providerSelectionConsent)
+            TermsAndConsentProvider(ExternalLinkIntentFactory(it, ErrorLogger())).setBuyersideProviderSelectionConsentText(it, binding.providerSelectionConsent)
         }
     }
 
@@ -66,9 +70,9 @@ class DeliveryProviderSelectionFragment :
         deliveryOptions.forEach {
             // Only GLS and FOXPOST get a button; other entities are skipped. The GLS logo depends
             // on whether its locker is enabled.
-            val img = when (it.entity) {
-                DeliveryEntity.GLS -> if (it.locker.isEnabled) R.drawable.gls_to_locker else R.drawable.gls
-                DeliveryEntity.FOXPOST -> R.drawable.foxpost
+            val img = when (it.provider) {
+                BoxProviderLegacy.GLS_PROVIDER_KEY -> if (it.deliveryType == Address2Locker) R.drawable.gls_to_locker else R.drawable.gls
+                BoxProviderLegacy.FOXPOST_PROVIDER_KEY -> R.drawable.foxpost
                 else -> return@forEach
             }
             // Inflated against the container for its layout params but not attached, then added
@@ -78,11 +82,11 @@ class DeliveryProviderSelectionFragment :
                 binding.providerSelectionButtonLayout,
                 false
             ).also(binding.providerSelectionButtonLayout::addView).apply {
-                findViewById<MaterialTextView>(R.id.delivery_button_title_text).text = it.title
+                findViewById<MaterialTextView>(R.id.delivery_button_title_text).text = it.label
                 findViewById<MaterialTextView>(R.id.delivery_button_subtitle).text =
                     getString(
                         R.string.delivery_provider_selection_price_template,
-                        com.google.android.gms.maps.internal.c.q(it.price)
+                        it.price.toLong().formatPrice()
                     )
                 findViewById<ImageView>(R.id.provider_logo).setImageResource(img)
                 // `it` here is the DeliveryOption from forEach; the view argument is ignored.

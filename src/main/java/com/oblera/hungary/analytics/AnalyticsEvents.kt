@@ -1,0 +1,10 @@
+package com.oblera.hungary.analytics
+
+/**
+ * Pulse types of events the older delivery screens send with no ad data at hand: the buyer's
+ * delivery order (`DeliveryFormFragment`) adds no Pulse keys to its Tealium event.
+ */
+object AnalyticsEvents {
+    @JvmField
+    val orderRequested: PulseTrackType = NoActionPulseTrackType
+}
