@@ -54,6 +54,9 @@ class FilterableToolbar(context: Context, attrs: AttributeSet?) : MaterialToolba
     }
 
     init {
+        // Hilt's member injection of this view (no Hilt base stands for it): the presenter's
+        // @Inject constructor takes nothing and is unscoped, so each toolbar gets its own.
+        presenter = FilterableToolbarPresenter()
         // Inflates with attachToRoot true, so the layout's views become children of this toolbar.
         binding = ViewFilterableToolbarBinding.inflate(LayoutInflater.from(context), this, true)
     }
