@@ -57,7 +57,8 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         email.SendEmailActivity_GeneratedInjector, map.FullscreenMapActivity_GeneratedInjector,
         webview.WebViewActivity_GeneratedInjector, app.contact.chat.StartConversationActivity_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.flow.view.D2DActivity_GeneratedInjector,
-        com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity_GeneratedInjector {
+        com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity_GeneratedInjector,
+        com.oblera.scm.evrezo.d2d.tracking.email.view.D2DTrackingFromEmailActivity_GeneratedInjector {
     public final Activity activity;
     public final NetworkComponent applicationComponent;
     // Other readers' names for the singleton component and the activity (insert's form, TermsDialog).
@@ -373,5 +374,16 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
     public void injectBuyersideOrderActivity(com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity activity) {
         com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity_MembersInjector.injectPresenter(activity,
                 new com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderPresenter());
+    }
+
+    /** An order's tracking opened from an email link: the link's user check through the d2d agent on the v2 API, and the logout. */
+    @Override
+    public void injectD2DTrackingFromEmailActivity(com.oblera.scm.evrezo.d2d.tracking.email.view.D2DTrackingFromEmailActivity activity) {
+        retrofit2.Retrofit retrofit = (retrofit2.Retrofit) this.applicationComponent.provider23.get();
+        activity.presenter = new com.oblera.scm.evrezo.d2d.tracking.email.view.D2DTrackingFromEmailPresenter(
+                new com.oblera.scm.evrezo.d2d.data.D2DAgent(
+                        new com.oblera.scm.evrezo.d2d.data.D2DDataSource(retrofit.create(com.oblera.scm.evrezo.api.ApiV2.class)),
+                        new com.oblera.scm.evrezo.utils.ErrorResponseConverter(retrofit)));
+        activity.logoutUseCase = createItemSaver();
     }
 }

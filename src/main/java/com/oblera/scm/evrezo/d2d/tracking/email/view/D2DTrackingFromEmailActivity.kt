@@ -10,10 +10,10 @@ import com.oblera.scm.evrezo.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.D2DTrackingFromEmailBinding
 import javax.inject.Inject
-import login.LoginIntents
-import logout.LogoutUseCase
-import navigation.IntentFactory
-import toast.ToastHelper
+import auth.AuthIntentFactory as LoginIntents
+import app.auth2.LogoutUseCase
+import navigation.DrawerNavigator as IntentFactory
+import app.events.Utils as ToastHelper
 
 @AndroidEntryPoint
 class D2DTrackingFromEmailActivity : Hilt_D2DTrackingFromEmailActivity(), D2DTrackingFromEmailView {
@@ -34,7 +34,7 @@ class D2DTrackingFromEmailActivity : Hilt_D2DTrackingFromEmailActivity(), D2DTra
         binding = D2DTrackingFromEmailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        presenter.setView(this)
+        presenter.view = this
 
         intent.run {
             // Both extras are required; if either is missing, an error toast is shown and the
@@ -45,7 +45,7 @@ class D2DTrackingFromEmailActivity : Hilt_D2DTrackingFromEmailActivity(), D2DTra
                 // Skips the error toast and finish below.
                 return@run
             }
-            ToastHelper.show(this@D2DTrackingFromEmailActivity, getString(R.string.errorPage_heading))
+            ToastHelper.showShortToast(this@D2DTrackingFromEmailActivity, getString(R.string.errorPage_heading))
             finish()
         }
     }
@@ -86,7 +86,7 @@ class D2DTrackingFromEmailActivity : Hilt_D2DTrackingFromEmailActivity(), D2DTra
     }
 
     override fun handleInvalidHash(message: String?) {
-        ToastHelper.show(this@D2DTrackingFromEmailActivity, message ?: getString(R.string.errorPage_heading))
+        ToastHelper.showShortToast(this@D2DTrackingFromEmailActivity, message ?: getString(R.string.errorPage_heading))
         jumpToListing()
     }
 
@@ -131,7 +131,7 @@ class D2DTrackingFromEmailActivity : Hilt_D2DTrackingFromEmailActivity(), D2DTra
     private fun retry() {
         // The logout result is ignored, and login opens at once without waiting for the logout to
         // finish.
-        logoutUseCase.execute(Unit)
+        logoutUseCase.single(Unit)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe({}, {})

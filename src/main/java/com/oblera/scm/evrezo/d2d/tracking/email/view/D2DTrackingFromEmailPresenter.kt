@@ -4,9 +4,9 @@ import com.oblera.scm.evrezo.d2d.data.D2DAgent
 import com.oblera.scm.evrezo.d2d.data.FailedUserCheckState
 import com.oblera.scm.evrezo.d2d.data.InvalidHashUserCheckState
 import com.oblera.scm.evrezo.d2d.data.SuccessfulUserCheckState
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class D2DTrackingFromEmailPresenter(private val agent: D2DAgent) {
 

@@ -1,0 +1,61 @@
+package com.oblera.scm.evrezo.d2d.tracking.email.view
+
+import android.content.Intent
+import com.google.gson.JsonObject
+import com.oblera.iberica.evrezo.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStub
+import stubs.backend.signInApp
+import testing.idleUntil
+
+/** A delivery e-mail's link: the stand-in checks the link's request belongs to the signed-in buyer before the orders open. */
+@RunWith(RobolectricTestRunner::class)
+class D2DTrackingFromEmailActivityTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private fun open(hash: String) = Robolectric.buildActivity(D2DTrackingFromEmailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), D2DTrackingFromEmailActivity::class.java)
+            .putExtra("buyer_d2d_email_type", 1).putExtra("buyer_d2d_email_hash", hash)).setup()
+
+    /** The drawer item of the main screen the link's screen went on to, once it did. */
+    private fun nextDrawerItem(activity: D2DTrackingFromEmailActivity): Int? {
+        idleUntil(10) { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity?.getIntExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", 0)
+    }
+
+    @Test
+    fun theBuyersLinkOpensTheirDeliveryOrdersAndAnUnknownLinkTheListing() {
+        val backend = BackendStub.start()
+        backend.store.insert("d2d_requests", JsonObject().apply {
+            addProperty("list_id", "104"); addProperty("seller_id", 2); addProperty("buyer_id", 1)
+            addProperty("status", "requested"); addProperty("hash", "h-mail")
+        })
+        signInApp()
+
+        val mine = open("h-mail")
+        assertEquals(R.id.drawer_d2d_orders, nextDrawerItem(mine.get()))
+        assertTrue(mine.get().isFinishing)
+        mine.destroy()
+
+        val unknown = open("h-unknown")
+        assertEquals(R.id.drawer_ads, nextDrawerItem(unknown.get()))
+        assertEquals("This link is not valid.", ShadowToast.getTextOfLatestToast())
+        unknown.destroy()
+        backend.store.remove("d2d_requests") { it.get("hash").asString == "h-mail" }
+    }
+}
