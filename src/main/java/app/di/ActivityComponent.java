@@ -58,7 +58,9 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         webview.WebViewActivity_GeneratedInjector, app.contact.chat.StartConversationActivity_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.flow.view.D2DActivity_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity_GeneratedInjector,
-        com.oblera.scm.evrezo.d2d.tracking.email.view.D2DTrackingFromEmailActivity_GeneratedInjector {
+        com.oblera.scm.evrezo.d2d.tracking.email.view.D2DTrackingFromEmailActivity_GeneratedInjector,
+        // The screens' remote images (RemoteImageCard) look their Coil loader up through the activity.
+        com.oblera.scm.evrezo.network.di.ImageLoaderEntryPoint {
     public final Activity activity;
     public final NetworkComponent applicationComponent;
     // Other readers' names for the singleton component and the activity (insert's form, TermsDialog).
@@ -385,5 +387,11 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
                         new com.oblera.scm.evrezo.d2d.data.D2DDataSource(retrofit.create(com.oblera.scm.evrezo.api.ApiV2.class)),
                         new com.oblera.scm.evrezo.utils.ErrorResponseConverter(retrofit)));
         activity.logoutUseCase = createItemSaver();
+    }
+
+    /** The app's Coil image loader (ImageModule's, over the image client). */
+    @Override
+    public coil3.ImageLoader imageLoader() {
+        return (coil3.ImageLoader) this.applicationComponent.provider52.get();
     }
 }

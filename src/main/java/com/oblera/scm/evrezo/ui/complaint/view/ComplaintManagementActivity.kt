@@ -32,6 +32,10 @@ class ComplaintManagementActivity : AppCompatActivity(), GeneratedComponentManag
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    /** Hilt's view-model factory, as the Hilt base gives it: the complaint view model is built by the graph. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     @Inject
     lateinit var externalLinkIntentFactory: ExternalLinkIntentFactory
 
