@@ -56,7 +56,11 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         app.navigation.StartupErrorActivity_GeneratedInjector, app.searchsuggester.SearchSuggesterActivity_GeneratedInjector,
         email.SendEmailActivity_GeneratedInjector, map.FullscreenMapActivity_GeneratedInjector,
         webview.WebViewActivity_GeneratedInjector, app.contact.chat.StartConversationActivity_GeneratedInjector,
-        com.oblera.scm.evrezo.d2d.flow.view.D2DActivity_GeneratedInjector {
+        com.oblera.scm.evrezo.d2d.flow.view.D2DActivity_GeneratedInjector,
+        com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity_GeneratedInjector,
+        com.oblera.scm.evrezo.d2d.tracking.email.view.D2DTrackingFromEmailActivity_GeneratedInjector,
+        // The screens' remote images (RemoteImageCard) look their Coil loader up through the activity.
+        com.oblera.scm.evrezo.network.di.ImageLoaderEntryPoint {
     public final Activity activity;
     public final NetworkComponent applicationComponent;
     // Other readers' names for the singleton component and the activity (insert's form, TermsDialog).
@@ -365,5 +369,29 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
                 new com.oblera.scm.evrezo.d2d.config.data.box.DeliveryBoxesAgent(
                         new com.oblera.scm.evrezo.d2d.config.data.box.DeliveryBoxesDataSource(apiV2), errorResponseConverter));
         d2DActivity.accountProvider = (app.account4.AccountProvider) this.applicationComponent.accountProviderProvider.get();
+    }
+
+    /** The buyer's delivery order screen: its presenter holds the ad's delivery options and price (BuyersideOrderPresenter has no dependencies). */
+    @Override
+    public void injectBuyersideOrderActivity(com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity activity) {
+        com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity_MembersInjector.injectPresenter(activity,
+                new com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderPresenter());
+    }
+
+    /** An order's tracking opened from an email link: the link's user check through the d2d agent on the v2 API, and the logout. */
+    @Override
+    public void injectD2DTrackingFromEmailActivity(com.oblera.scm.evrezo.d2d.tracking.email.view.D2DTrackingFromEmailActivity activity) {
+        retrofit2.Retrofit retrofit = (retrofit2.Retrofit) this.applicationComponent.provider23.get();
+        activity.presenter = new com.oblera.scm.evrezo.d2d.tracking.email.view.D2DTrackingFromEmailPresenter(
+                new com.oblera.scm.evrezo.d2d.data.D2DAgent(
+                        new com.oblera.scm.evrezo.d2d.data.D2DDataSource(retrofit.create(com.oblera.scm.evrezo.api.ApiV2.class)),
+                        new com.oblera.scm.evrezo.utils.ErrorResponseConverter(retrofit)));
+        activity.logoutUseCase = createItemSaver();
+    }
+
+    /** The app's Coil image loader (ImageModule's, over the image client). */
+    @Override
+    public coil3.ImageLoader imageLoader() {
+        return (coil3.ImageLoader) this.applicationComponent.provider52.get();
     }
 }
