@@ -2,7 +2,8 @@
  * between an ad's advertiser and an inquirer, each caller named by its account_token:
  * - send_reply.json: a reply (form fields body, discussion_id, media) by one of the two, kept in
  *   "discussionMessages"; the sender needs a validated phone number (the user's valid_phones), else the
- *   answer carries the label ERROR_SENDER_PHONE_NUMBER_NOT_VALIDATED;
+ *   answer carries the label ERROR_SENDER_PHONE_NUMBER_NOT_VALIDATED; the other side hears of it over the socket.io
+ *   chat (ChatSocketServer's new_message);
  * - discussions.json: the caller's discussions, newest message first, with their unread counts;
  * - messages.json: one discussion's messages, oldest first, read by the caller up to the last one.
  * Discussions live in "discussions" (discussion_id, list_id, advertiser_id, inquirer_id, each side's read mark),
@@ -48,6 +49,9 @@ final class DiscussionEndpoints {
                 message.addProperty("created_at", System.currentTimeMillis());
                 store.insert("discussionMessages", message);
             }
+            long me = user.get("id").getAsLong();
+            long other = discussion.get("advertiser_id").getAsLong() == me ? discussion.get("inquirer_id").getAsLong() : discussion.get("advertiser_id").getAsLong();
+            ChatSocketServer.running().newMessage(other, discussion.get("discussion_id").getAsLong());
             JsonObject data = new JsonObject();
             data.addProperty("status", "OK");
             data.addProperty("msg", "Message sent.");

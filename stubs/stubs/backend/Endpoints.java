@@ -32,6 +32,7 @@ final class Endpoints {
         AdverticumEndpoints.register(backend);
         SignalEndpoints.register(backend);
         DiscussionEndpoints.register(backend);
+        ChatSocketServer.register(backend);
         WebPageEndpoints.register(backend);
     }
 }

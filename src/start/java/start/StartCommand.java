@@ -76,6 +76,7 @@ public class StartCommand {
     public static void startBackend() {
         backend = BackendStub.start();
         System.setProperty("evrezo.backend.url", backend.baseUrl());
+        System.setProperty("evrezo.socket.url", stubs.backend.ChatSocketServer.running().url());
     }
 
     @Test

@@ -40,6 +40,8 @@ class ApiEndpoints : config.EnvironmentConfig {
     @JvmField val adverticumUrl = root + "adverticum/"
     /** The root of the site's web pages, which the web page screen loads by their host and path. */
     @JvmField val webPageUrl = root + "pages/"
+    /** The older discussions' socket.io chat (namespace /chat), a server of its own: the system property `evrezo.socket.url`. */
+    @JvmField val chatSocketUrl: String = System.getProperty("evrezo.socket.url", "http://127.0.0.1:8081/chat")
 
     @JvmField val basicAuthUser = setting("basicAuthUser")
     @JvmField val basicAuthPassword = setting("basicAuthPassword")

@@ -3,6 +3,8 @@ package com.oblera.scm.evrezo.backend.socket;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import app.config2.ApiEndpoints;
+
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
@@ -43,7 +45,7 @@ public class SocketClient {
     }
 
     public void onCreate() {
-        URI uri = URI.create("https://socket.classifieds.example:443/chat");
+        URI uri = URI.create(new ApiEndpoints().chatSocketUrl);
         IO.Options opts = new IO.Options();
         // forceNew gives each client its own connection instead of sharing one for the same URI.
         opts.forceNew = true;
