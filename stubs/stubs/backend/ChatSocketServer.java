@@ -7,7 +7,7 @@
  * - typing ({to, discussion_id}) by an account that is online: handed to the room of the account named by "to" when
  *   the discussion is between the two;
  * - new_message ({discussion_id}): sent to the other side of a discussion when DiscussionEndpoints keeps a reply.
- * Started with the backend stand-in (Endpoints.java), running() gives it. */
+ * Started with each backend stand-in (Endpoints.java) on its store, running() gives it. */
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -56,7 +56,14 @@ public final class ChatSocketServer extends WebSocketServer {
     }
 
     static synchronized void register(BackendStub backend) {
-        if (running == null) {
+        if (running == null || running.store != backend.store) {
+            if (running != null) {
+                try {
+                    running.stop();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             running = new ChatSocketServer(backend.store);
             running.setDaemon(true);
             running.start();
