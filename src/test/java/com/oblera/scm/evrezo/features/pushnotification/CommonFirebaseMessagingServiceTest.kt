@@ -1,6 +1,19 @@
 package com.oblera.scm.evrezo.features.pushnotification
 
 import android.Manifest
+import android.app.ActivityManager
+import android.app.Notification
+import android.os.Process
+import app.di.NetworkComponent
+import com.oblera.scm.evrezo.MainApplication
+import com.oblera.scm.evrezo.ui.messaging.view.ConversationActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import stubs.backend.ChatPushEndpoints
+import stubs.backend.signIn
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -69,9 +82,15 @@ class CommonFirebaseMessagingServiceTest {
 
     private fun devices() = BackendStub.start().store.find("pushDevices") { it.get("token").asString == TOKEN }
 
+    /** The chat push token the app subscribed with, if a test did. */
+    private var chatDevice: String? = null
+
     @After
     fun forgetTheDevice() {
         BackendStub.start().store.remove("pushDevices") { it.get("token").asString == TOKEN }
+        BackendStub.start().store.remove("chatPushDevices") { it.get("token").asString == chatDevice }
+        BackendStub.start().store.remove("chat_channels") { it.get("id").asString == "103-2" }
+        BackendStub.start().store.remove("chat_messages") { it.get("cid").asString == "messaging:103-2" }
         d_2.c = null
     }
 
@@ -118,5 +137,44 @@ class CommonFirebaseMessagingServiceTest {
         service.onMessageReceived(delivery)
         assertEquals(R.id.drawer_d2d_orders,
             shadowOf(notifications.single().contentIntent).savedIntent.getIntExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", 0))
+    }
+
+    @Test
+    fun chatMessagePushIsShownInTheBackgroundAndItsTapOpensTheConversation() {
+        signInApp()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val backend = BackendStub.start()
+        // The signed-in app subscribes this device to the chat's pushes, as the login does.
+        val graph = (app as MainApplication).generatedComponent() as NetworkComponent
+        assertTrue(runBlocking { graph.createPushSessionManager().syncSession() })
+        chatDevice = backend.store.find("chatPushDevices") { it.get("user_id").asString == "1" }.last().get("token").asString
+        // Bela asks about Anna's ad 103.
+        val bela = signIn(backend, "bela@example.com", "secret-2")
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "messages/v2/contactSeller").header("account_token", bela)
+            .post("""{"list_id":"103","message":"Is it still for sale?"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val message = backend.store.find("chat_messages") { it.get("cid").asString == "messaging:103-2" }.single().get("id").asString
+        val service = service()
+        fun deliver() = ChatPushEndpoints.pushes(backend, message).filter { it["google.to"] == chatDevice }.forEach { push ->
+            service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").apply { push.forEach { (k, v) -> putExtra(k, v) } })
+        }
+
+        // In the foreground the app only fetches the pushed message: nothing is shown.
+        deliver()
+        assertEquals(0, notifications.size)
+        // In the background the messaging library shows the push's notification.
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), null)
+            .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        deliver()
+        val shown = notifications.single()
+        assertEquals("Bela Nagy" to "Is it still for sale?",
+            shown.extras.getString(Notification.EXTRA_TITLE) to shown.extras.getString(Notification.EXTRA_TEXT))
+
+        // Its tap starts the app with the channel and message, which opens the conversation.
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        val conversation = shadowOf(Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, conversation.component!!.className)
+        assertEquals("messaging:103-2" to message,
+            conversation.getStringExtra("intent_key_channel_id") to conversation.getStringExtra("intent_key_message_id"))
     }
 }
