@@ -49,6 +49,7 @@ class FavouriteAdsFragmentTest {
         val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
         runBlocking { graph.favouriteAdsGateway().addAdToFavourites(103) }
         assertTrue("Blue sofa" in drawerFavourites { "Blue sofa" in it })
+        runBlocking { graph.favouriteAdsGateway().removeAdFromFavourites(103) }
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -94,6 +95,10 @@ class FavouriteAdsFragmentTest {
         idleUntil { !page.favourite }
         assertEquals(false, page.favourite)
         assertEquals(emptyList<String>(), marks())
+        // The favourites item no longer lists it: with no marks left it shows its empty state.
+        val empty = RuntimeEnvironment.getApplication().getString(R.string.empty_state_favorite_ad_text)
+        val after = drawerFavourites { empty in it }
+        assertTrue(after.toString(), empty in after && "Red city bike" !in after)
     }
 
     @Test
