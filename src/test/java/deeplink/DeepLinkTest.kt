@@ -131,4 +131,11 @@ class DeepLinkTest {
         assertTrue(ownAds.supportFragmentManager.findFragmentById(R.id.content_frame) is MyAdsFragment2)
         assertTrue(launch(site + "fiok/kedvencek").supportFragmentManager.findFragmentById(R.id.content_frame) is FavouriteAdsFragment)
     }
+
+    @Test
+    fun paymentLinkWithoutANumericOrderFallsBack() {
+        val payment = launch(site + "szallitas/fizetes/abc?paymentId=p-1")
+        assertEquals(null, shadowOf(payment).nextStartedActivity)
+        assertTrue(payment.supportFragmentManager.findFragmentById(R.id.content_frame) is AboutFragment)
+    }
 }
