@@ -1,6 +1,7 @@
 package start;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -45,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.backend.BackendStub;
+import stubs.backend.ChatPushEndpoints;
 import stubs.backend.SignalEndpoints;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code tap:@id/name} (or {@code @android:id/name}), {@code tap:Some text}, {@code type:@id/name=text}, {@code back},
  * {@code drawer:@id/name} or {@code drawer:Some text}, {@code link:URL} (the host opens a link),
  * {@code allow:POST_NOTIFICATIONS} (the user allows a permission), {@code push:action=...&style=simple&title=...&to=EMAIL}
- * (the push service's message delivered), {@code notification} (a tap on the latest notification). After the launch and after each step it
+ * (the push service's message delivered), {@code chatpush} (the chat's push of its latest message delivered with the app in
+ * the background), {@code notification} (a tap on the latest notification). After the launch and after each step it
  * prints the texts on screen and saves a PNG of the screen in target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +165,13 @@ public class StartCommand {
                     throw new IllegalStateException(e);
                 }
                 break;
+            case "chatpush":
+                try {
+                    chatPush();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                break;
             case "notification":
                 // A tap on the latest notification: the host starts what its content intent holds.
                 List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -197,11 +208,7 @@ public class StartCommand {
                 data.put(key, value);
             }
         }
-        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Service> type = (Class<? extends Service>) Class.forName(
-                context.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name);
-        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.setupService(type);
+        FirebaseMessagingService service = messagingService();
         if (!tokenGiven) {
             service.onNewToken("start-device-token");
             tokenGiven = true;
@@ -212,6 +219,43 @@ public class StartCommand {
         for (Map<String, String> push : pushes) {
             service.onMessageReceived(new RemoteMessage.Builder("device").setData(push).build());
         }
+        for (Notification n : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    /** The service the manifest names for Firebase's messaging events, created as the host creates it. */
+    private FirebaseMessagingService messagingService() throws ClassNotFoundException {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(
+                context.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name);
+        return (FirebaseMessagingService) Robolectric.setupService(type);
+    }
+
+    /**
+     * The host delivers the chat service's pushes of the latest chat message (to the devices its other members
+     * subscribed, all of them this one) as the push transport hands them over, with the app in the background, where
+     * the messaging library shows the notification; then the app is in the foreground again.
+     */
+    private void chatPush() throws ClassNotFoundException {
+        List<com.google.gson.JsonObject> messages = backend.store.collection("chat_messages");
+        if (messages.isEmpty()) {
+            throw new IllegalStateException("no chat message");
+        }
+        List<Map<String, String>> pushes = ChatPushEndpoints.pushes(backend, messages.get(messages.size() - 1).get("id").getAsString());
+        System.out.println("pushes sent: " + pushes.size());
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(List.of(process));
+        FirebaseMessagingService service = messagingService();
+        for (Map<String, String> push : pushes) {
+            Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+            push.forEach(intent::putExtra);
+            service.handleIntent(intent);
+        }
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         for (Notification n : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
