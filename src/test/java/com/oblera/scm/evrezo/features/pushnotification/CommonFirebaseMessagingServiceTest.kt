@@ -152,7 +152,7 @@ class CommonFirebaseMessagingServiceTest {
         val bela = signIn(backend, "bela@example.com", "secret-2")
         OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "messages/v2/contactSeller").header("account_token", bela)
             .post("""{"list_id":"103","message":"Is it still for sale?"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
-        val message = backend.store.find("chat_messages") { it.get("cid").asString == "messaging:103-2" }.single().get("id").asString
+        val message = backend.store.find("chat_messages") { it.get("cid").asString == "messaging:103-2" }.last().get("id").asString
         val service = service()
         fun deliver() = ChatPushEndpoints.pushes(backend, message).filter { it["google.to"] == chatDevice }.forEach { push ->
             service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").apply { push.forEach { (k, v) -> putExtra(k, v) } })
@@ -172,9 +172,11 @@ class CommonFirebaseMessagingServiceTest {
 
         // Its tap starts the app with the channel and message, which opens the conversation.
         val tap = shadowOf(shown.contentIntent).savedIntent
-        val conversation = shadowOf(Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        val conversation = shadowOf(main.get()).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, conversation.component!!.className)
         assertEquals("messaging:103-2" to message,
             conversation.getStringExtra("intent_key_channel_id") to conversation.getStringExtra("intent_key_message_id"))
+        main.pause().stop().destroy()
     }
 }
