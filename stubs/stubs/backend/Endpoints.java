@@ -34,5 +34,6 @@ final class Endpoints {
         DiscussionEndpoints.register(backend);
         ChatSocketServer.register(backend);
         WebPageEndpoints.register(backend);
+        ChatPushEndpoints.register(backend);
     }
 }
