@@ -23,7 +23,7 @@ final class AccountEndpoints {
         b.route("POST", "/v2/account/login", r -> {
             JsonObject body = fields(r);
             JsonObject user = store.byField("users", "email", text(body, "email"));
-            if (user == null || !user.get("password").getAsString().equals(text(body, "password"))) {
+            if (user == null || !user.has("password") || !user.get("password").getAsString().equals(text(body, "password"))) {
                 return error(400, "LOGIN_WRONG_CREDENTIALS", "Wrong email address or password.");
             }
             String token = UUID.randomUUID().toString();

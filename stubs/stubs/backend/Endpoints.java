@@ -33,5 +33,6 @@ final class Endpoints {
         SignalEndpoints.register(backend);
         DiscussionEndpoints.register(backend);
         WebPageEndpoints.register(backend);
+        SocialEndpoints.register(backend);
     }
 }

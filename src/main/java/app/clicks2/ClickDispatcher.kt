@@ -187,8 +187,8 @@ class ClickDispatcher(
                     // Only Facebook and Google login types map to a provider; any other type
                     // throws here, after the loading dialog may already be showing.
                     val provider = when (presenter.data.loginType) {
-                        LoginTypeFacebook -> SocialProvider.FACEBOOK
-                        LoginTypeGoogle -> SocialProvider.GOOGLE
+                        LoginTypeFacebook.facebook -> SocialProvider.FACEBOOK
+                        LoginTypeGoogle.google -> SocialProvider.GOOGLE
                         else -> throw Exception("Social endpoints can be used only with social account types!")
                     }
                     val request = SocialRegistrationRequest(

@@ -17,7 +17,7 @@ import dagger.internal.Provider;
  * Missing from the first commit: the activity-scoped bindings of {@link ActivityComponent}, one per
  * id, as {@link ModuleProvider} builds the fragment's. Id 0 is the Facebook sign-in holder, 1 its
  * callback manager, 3 the storage permission helper, 4 the application and activity contexts of the
- * push permission check, 10 the activity's result registry; the other ids are read by no screen.
+ * push permission check, 10 the activity's result registry, 11 the Google sign-in; the other ids are read by no screen.
  */
 public final class ActivityScopedProvider implements Provider {
     public final NetworkComponent appComponent;
@@ -45,7 +45,9 @@ public final class ActivityScopedProvider implements Provider {
             case 10:
                 return ((ComponentActivity) activityComponent.activity).getActivityResultRegistry();
             case 11:
-                return new app.signin.GoogleSignInGateway(new app.signin.SignInController(activityComponent.activity, (app.config2.EnvironmentConfig) this.appComponent.mockServerDetectorProvider.get()));
+                // Google's sign-in service (Play services) is not on this host: its stand-in signs in
+                // (app.signin.GoogleSignInGateway with SignInController is the one for a device that has it).
+                return new stubs.signin.StandInGoogleSignIn(activityComponent.activity);
             default:
                 throw new AssertionError(this.providerId);
         }

@@ -1,0 +1,89 @@
+package com.oblera.scm.evrezo.ui.auth.view
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.ad.adview.map.view.MapAndPublicTransportViewTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStub
+import testing.idleUntil
+
+/** Google sign-in from the authentication screen, on a device with Play services, against the sign-in and backend stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MapAndPublicTransportViewTest.PlayServicesPresent::class])
+class SocialSignInTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun pointAtStandIn() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun close() {
+        opened.forEach { it.pause().stop().destroy() }
+        val store = BackendStub.start().store
+        val dora = store.byField("users", "email", "dora@example.com") ?: return
+        store.remove("sessions") { it.get("account_id").asLong == dora.get("id").asLong }
+        store.remove("users") { it === dora }
+    }
+
+    private fun tapGoogle(): AuthenticationActivity {
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().also { opened += it }.get()
+        val button = activity.findViewById<View>(R.id.google_login_button)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        return activity
+    }
+
+    @Test
+    fun aNewGoogleAccountRegistersThroughTheSocialScreenAndThenSignsInAtOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(AccountManager.get(app)).addAccount(Account("dora@example.com", "com.google"))
+
+        // No account is connected to the Google account yet: the social registration screen opens with its address.
+        val login = tapGoogle()
+        assertTrue(idleUntil(20) { shadowOf(login).peekNextStartedActivityForResult() != null })
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals(SocialRegistrationActivity::class.java.name, started.intent.component!!.className)
+        val social = Robolectric.buildActivity(SocialRegistrationActivity::class.java, started.intent).setup().also { opened += it }.get()
+        assertEquals("dora@example.com", social.findViewById<TextView>(R.id.description_email).text.toString())
+
+        social.findViewById<View>(R.id.registration_term_checkbox_field).findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        social.findViewById<View>(R.id.confirm_button).performClick()
+        assertTrue(idleUntil(20) { social.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(social).resultCode)
+        assertTrue(BackendStub.start().store.byField("users", "email", "dora@example.com").has("social_google"))
+        val signedIn = AccountManager.get(app).getAccountsByType(app.getString(R.string.general_account_type))
+        assertEquals("dora@example.com", signedIn.single().name)
+        assertEquals("login_type_google", AccountManager.get(app).getUserData(signedIn.single(), "login_type"))
+
+        // The registration's result completes the authentication.
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertTrue(idleUntil(20) { login.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+
+        // Connected now: the next Google sign-in goes straight in.
+        val again = tapGoogle()
+        assertTrue(idleUntil(20) { again.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
+        assertEquals(null, shadowOf(again).peekNextStartedActivityForResult())
+    }
+}
