@@ -117,11 +117,17 @@ public class AuthenticationActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    private static java.util.List<String> last(java.util.List<String> log) {
+        return log.subList(Math.max(0, log.size() - 5), log.size());
+    }
+
     @Test
     public void anAddressAlreadyTakenIsRefused() throws Exception {
         AuthenticationActivity activity = register("anna@example.com", "another-1");
 
-        assertTrue(shows(activity.getWindow().getDecorView(), "This email address is already registered."));
+        // Tells, when it fails, what the screen showed and what the stand-in last served (the test flaked in full runs).
+        assertTrue(testing.ViewTreeKt.texts(activity.getWindow().getDecorView(), new java.util.ArrayList<>()) + " after " + last(BackendStub.start().log()),
+                shows(activity.getWindow().getDecorView(), "This email address is already registered."));
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
