@@ -9,15 +9,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.oblera.iberica.evrezo.R;
 
 /**
- * A single-fragment screen of the older app with the side drawer: {@link #drawerLayout} holds the
- * content and the drawer panel {@link #drawer}; {@link #drawerToggleManager} is the action bar's
+ * A single-fragment screen of the older app with the side drawer: {@link #mDrawerLayout} holds the
+ * content and the drawer panel {@link #mDrawer}; {@link #mDrawerToggleManager} is the action bar's
  * drawer toggle, whose indicator the screens switch on or off as their fragments change.
  */
 public abstract class DrawerActivity extends SingleFragmentActivity {
 
-    protected DrawerLayout drawerLayout;
-    protected View drawer;
-    protected ActionBarDrawerToggle drawerToggleManager;
+    protected DrawerLayout mDrawerLayout;
+    protected View mDrawer;
+    protected ActionBarDrawerToggle mDrawerToggleManager;
 
     @Override
     protected int getLayoutResId() {
@@ -27,20 +27,20 @@ public abstract class DrawerActivity extends SingleFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        drawerLayout = findViewById(R.id.drawer_layout);
-        drawer = findViewById(R.id.left_drawer);
-        drawerToggleManager = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.addDrawerListener(drawerToggleManager);
-        drawerToggleManager.syncState();
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawer = findViewById(R.id.left_drawer);
+        mDrawerToggleManager = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close);
+        mDrawerLayout.addDrawerListener(mDrawerToggleManager);
+        mDrawerToggleManager.syncState();
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.isDrawerOpen(drawer);
+        return mDrawerLayout != null && mDrawerLayout.isDrawerOpen(mDrawer);
     }
 
     public void closeDrawer() {
-        if (drawerLayout != null) {
-            drawerLayout.closeDrawer(drawer);
+        if (mDrawerLayout != null) {
+            mDrawerLayout.closeDrawer(mDrawer);
         }
     }
 }
