@@ -25,7 +25,8 @@ import testing.idleUntil
 
 /** Google sign-in from the authentication screen, on a device with Play services, against the sign-in and backend stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MapAndPublicTransportViewTest.PlayServicesPresent::class])
+// The map test's device (its geocoder unused here), so that the two share one Robolectric sandbox.
+@Config(shadows = [MapAndPublicTransportViewTest.PlayServicesPresent::class, MapAndPublicTransportViewTest.DeviceGeocoder::class])
 class SocialSignInTest {
 
     companion object {
