@@ -35,5 +35,6 @@ final class Endpoints {
         ChatSocketServer.register(backend);
         WebPageEndpoints.register(backend);
         ChatPushEndpoints.register(backend);
+        SocialEndpoints.register(backend);
     }
 }
