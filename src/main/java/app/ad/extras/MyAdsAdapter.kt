@@ -22,7 +22,7 @@ import com.oblera.iberica.evrezo.R
  * ValmeTorCallback fills [items]): a notice row for a CheckoutInfo or ShopsUnavailableInfo item
  * (AdViewHolder, its button calling the checkout or shops listener), and one row per UserAd
  * (ServiceChipViewHolder: the row opens the ad through [userAdListener], its feature chips, the
- * extra-services button and a refused ad's reason).
+ * extra-services button, a refused ad's reason and its view count, as the older my-ads list shows it).
  */
 class MyAdsAdapter(
     val context: Context,
@@ -67,7 +67,8 @@ class MyAdsAdapter(
             view.findViewById(R.id.my_ad_chips),
             view.findViewById(R.id.my_ad_extra_services),
             view.findViewById(R.id.my_ad_refused),
-            view, view, view, view,
+            view.findViewById(R.id.list_my_ad_views),
+            view, view, view,
             KIND_AD_ROW,
         )
         return ServiceChipViewHolder(context, binding, glideImageLoader, userAdListener!!, accountProvider)
@@ -112,6 +113,11 @@ class MyAdsAdapter(
         val refused = binding.h as View
         refused.visibility = if (ad.refusedReason != null) View.VISIBLE else View.GONE
         refused.setOnClickListener(ActionClickListener(ad, holder))
+        // No count or none yet keeps the row's space, as the older list does.
+        val views = binding.i as TextView
+        val shown = ad.statistics?.showTotal ?: 0
+        views.visibility = if (shown == 0) View.INVISIBLE else View.VISIBLE
+        views.text = shown.toString()
     }
 
     companion object {

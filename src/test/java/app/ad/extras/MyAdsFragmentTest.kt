@@ -11,6 +11,8 @@ import org.robolectric.shadows.ShadowDialog
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import navigation.DrawerNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
+import testing.idleUntil
 import testing.texts
 import java.time.Duration
 
@@ -35,6 +38,12 @@ class MyAdsFragmentTest {
         fun pointAtTheStandIn() {
             System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
         }
+    }
+
+    /** The view counts a test's page visits left in the stand-in go. */
+    @After
+    fun forgetViewCounts() {
+        BackendStub.start().store.byField("ads", "list_id", "103")?.remove("statistics")
     }
 
     private fun settle(done: () -> Boolean) {
@@ -107,8 +116,14 @@ class MyAdsFragmentTest {
     }
 
     @Test
-    fun drawerListsTheSignedInUsersActiveAds() {
+    fun drawerListsTheSignedInUsersActiveAdsWithTheirViewCounts() {
         signInApp()
+        // The stand-in counts a view of the ad's page.
+        val store = BackendStub.start().store
+        val page = Robolectric.buildActivity(AdDetailActivity::class.java,
+            AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 103L)).setup()
+        assertTrue(idleUntil(10) { store.byField("ads", "list_id", "103")!!.has("statistics") })
+        page.pause().stop().destroy()
         val intent = DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_own_ads)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val end = System.currentTimeMillis() + 10_000
@@ -118,6 +133,9 @@ class MyAdsFragmentTest {
         }
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), "Blue sofa" in shown)
+        val views = store.byField("ads", "list_id", "103")!!.getAsJsonObject("statistics").get("show_total").asInt
+        val titles = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Blue sofa", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals("$views", (titles.first().parent as View).findViewById<TextView>(R.id.list_my_ad_views).text.toString())
         // Another seller's ads stay out of the list.
         assertFalse(shown.toString(), "Red city bike" in shown)
     }
