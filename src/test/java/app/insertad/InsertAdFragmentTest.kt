@@ -27,6 +27,7 @@ import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import java.time.Duration
 import testing.first
+import testing.idleUntil
 import testing.texts
 
 /** The drawer's add-ad item opens the insert form for the signed-in user, built from the backend stand-in's schema and field configs. */
@@ -122,6 +123,25 @@ class InsertAdFragmentTest {
         val listed = { listing.viewModel.uiState.value.items.filterIsInstance<app.ads3.AdItem>().map { it.ad.subject } }
         settleUntil { listed().isNotEmpty() }
         assertEquals("Green folding bike", listed().first())
+    }
+
+    @Test
+    fun anEmptyTitleAndAPriceThatIsNoNumberAreRefusedBeforeAnythingIsSent() {
+        val (activity, _) = openForm()
+        val form = activity.findViewById<View>(R.id.insertAdContent)!!
+        chooseBicycles(activity, form)
+        fun field(key: String) = fields(form).first { it.getKey() == key }
+        field("body").findViewById<EditText>(R.id.edit_text)!!.setText("Barely used, with lights.")
+        field("price").findViewById<EditText>(R.id.edit_text)!!.setText("about 40000")
+        field("zipcode").findViewById<EditText>(R.id.edit_text)!!.setText("1111")
+        idleUntil(10) { activity.presenterState().getValue("zipcode") == "1111" }
+        val served = backend.log().size
+        activity.findViewById<View>(R.id.submitButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(texts(field("subject")).toString(), activity.getString(R.string.validation_error_message_required) in texts(field("subject")))
+        assertTrue(texts(field("price")).toString(), activity.getString(R.string.validation_error_message_regex) in texts(field("price")))
+        assertFalse(backend.log().drop(served).contains("POST /v2/ads/insert"))
     }
 
     @Test
