@@ -12,5 +12,9 @@ abstract class UseCase<I, O> {
      * `SafeSuspendCall.single`): it runs on the scheduler the Single is subscribed on; a step that
      * returns nothing succeeds with Unit.
      */
-    fun single(input: I): Single<Any> = Single.fromCallable { runBlocking { execute(input) } ?: Unit }
+    fun single(input: I): Single<Any> = Single.create { emitter ->
+        // Disposed while it runs, the step is interrupted: its error reaches no one (handed to RxJava's
+        // plugins, it would end the app).
+        runCatching { runBlocking { execute(input) } ?: Unit }.fold(emitter::onSuccess) { emitter.tryOnError(it) }
+    }
 }

@@ -49,7 +49,11 @@ abstract class SafeSuspendCall<in Params, out T> {
      * The call as an RxJava Single, for the presenters that subscribe to a use case: it runs on the
      * scheduler the Single is subscribed on; a call that returns nothing succeeds with Unit.
      */
-    fun single(params: Params): Single<Any> = Single.fromCallable { runBlocking { execute(params) } ?: Unit }
+    fun single(params: Params): Single<Any> = Single.create { emitter ->
+        // Disposed while it runs, the step is interrupted: its error reaches no one (handed to RxJava's
+        // plugins, it would end the app).
+        runCatching { runBlocking { execute(params) } ?: Unit }.fold(emitter::onSuccess) { emitter.tryOnError(it) }
+    }
 
     suspend operator fun invoke(params: Params): Result<T> = try {
         Result.success(execute(params))
