@@ -26,6 +26,19 @@ fun idleUntil(seconds: Int, step: () -> Unit = { ShadowLooper.idleMainLooper() }
     }
 }
 
+/**
+ * Runs the main looper's due tasks, at most [tasks] of them: screen work that posts itself again without end (seen in
+ * full runs) then ends the step, so that the wait's condition and bound still apply.
+ */
+fun idleMainBounded(tasks: Int = 10_000) {
+    val queue = Looper.getMainLooper().queue
+    val looper = shadowOf(Looper.getMainLooper())
+    repeat(tasks) {
+        if (queue.isIdle) return
+        looper.runOneTask()
+    }
+}
+
 /** A step for [idleUntil] that also moves the main looper's clock on, for work posted with a delay. */
 val advanceClock: () -> Unit = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 

@@ -59,6 +59,7 @@ class OrderActivityTest {
             Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
         ShadowLooper.idleMainLooper()
         val started = shadowOf(main).nextStartedActivity
+        main.finish()
         assertEquals(OrderActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(OrderActivity::class.java, started).setup().get() to orderId
     }
@@ -78,9 +79,10 @@ class OrderActivityTest {
         viewModel.setCallbacks(UpdatePersonalData("personal_name", " "))
         assertEquals(mapOf("personal_name" to "A mező kitöltése kötelező!"), viewModel.outputFlow.value.formFieldErrors.personalErrors)
         backend.store.remove("orders") { it.get("id").asLong == orderId }
+        activity.finish()
     }
 
-    private val frames = { testing.runComposeFrames(); ShadowLooper.idleMainLooper() }
+    private val frames = { testing.runComposeFrames(); testing.idleMainBounded() }
 
     @Test
     fun buyerOrdersFromTheAdPageAndPaysOnTheOrdersPaymentPageAndAnOrderWithoutEmailIsRefused() {
