@@ -248,6 +248,8 @@ final class InsertAdEndpoints {
         for (JsonObject node : nodes.values()) {
             JsonObject parent = nodes.get(node.get("parent").getAsString());
             if (parent == null) {
+                // A root names no parent (the category store lists its top level as the rows without one).
+                node.remove("parent");
                 node.addProperty("level", 0);
                 roots.add(node);
             } else {

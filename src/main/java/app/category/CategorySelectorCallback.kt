@@ -64,6 +64,9 @@ internal class CategorySelectorCallback(
                     }
                     // A missing category is fatal rather than showing an empty list.
                     is DefaultState -> throw IllegalStateException("Category $categoryId not found")
+                    // CategoryState is an open interface here: without this branch the when is no
+                    // expression and the branch gave Unit, not the list.
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 else -> {
                     val categories = it as List<Category>

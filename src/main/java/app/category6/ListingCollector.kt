@@ -11,9 +11,9 @@ typealias ListingEffect = UiEvent
  * sends (ListingScreen collects them with this). A snackbar shows on the screen's scaffold; every
  * navigation effect goes to the screen's callback that opens that screen: the category picker
  * ([onSave]), the location filter ([onQuery]), the ad page ([onSelect]), a web link ([onChange]),
- * the save search screen ([onLoad]) and the price range screen ([onDismiss]). The other callbacks
- * (the search form, the suggester, home, the insert form and the sort picker) have no effect of
- * their own among the events.
+ * the save search screen ([onLoad]), the price range screen ([onDismiss]), the search form
+ * ([onBack]) and the sort picker ([onAction]). The other callbacks (the suggester, home, the
+ * insert form) have no effect of their own among the events.
  */
 class ListingCollector(
     val onBack: () -> Unit,
@@ -39,6 +39,8 @@ class ListingCollector(
             is NavigateToWebView -> (onChange as (Any?) -> Unit)(value.infoUrl)
             is NavigateToSaveSearch -> onLoad(value.searchParameters, value.adsCount)
             is NavigateToPriceRange -> (onDismiss as (Any?) -> Unit)(value.priceRange)
+            is NavigateToFilters -> onBack()
+            is NavigateToSort -> onAction()
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.category6
 
 import app.pricefilter.PriceRange
-import app.ui.chips.Chip2
 
 /**
  * The listing screen's intents, handed to ListingViewModel.handleIntent: every [FilterAction] is one
@@ -12,7 +11,6 @@ interface ListingIntent {
     object Refresh : FilterAction
     object LoadNextPage : FilterAction
     object BottomSheetDismissed : FilterAction
-    data class ChipClicked(val chip: Chip2) : FilterAction
     data class FabClicked(val isExpanded: Boolean, val canLoadMore: Boolean) : FilterAction
     data class FiltersButtonPressed(val position: Int, val isExpanded: Boolean) : FilterAction
     object ShowHighlightInfo : FilterAction

@@ -296,7 +296,7 @@ fun CategoryChips(items: List<FilterChipItem>, onIntent: (ListingUiIntent) -> Un
         ChipList(
             Modifier.fillMaxWidth(),
             items,
-            { chip -> onIntent(ListingUiIntent.ChipClicked(chip)) },
+            app.delivery3.FieldChangeHandler(11) { onIntent(it as ListingUiIntent) },
             // Keeps the last chip clear of the filter bar
             PaddingValues(start = 16.dp, top = 8.dp, end = 32.dp + filterBarWidth, bottom = 8.dp),
             chipListState

@@ -48,6 +48,10 @@ class CategorySelectorActivity : j_2(), CategorySelectedListener, GeneratedCompo
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    init {
+        // Hilt's base registers its injector so (the first commit lacks the base).
+        addOnContextAvailableListener(app.clicks.ActivityInjector(this, 10))
+    }
 
     @Inject
     lateinit var presenter: CategorySelectorPresenter

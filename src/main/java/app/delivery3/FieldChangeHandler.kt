@@ -15,7 +15,7 @@ import app.ui.chips.LocationChip
 import app.ui.chips.PriceRangeChip
 import app.ui.chips.SimpleChip
 import app.ui.components.DropdownOption
-import events.DeclarationErrorEvent
+import app.declaration.DeclarationErrorEvent
 import search2.HistoryItem
 
 /**
@@ -89,13 +89,15 @@ class FieldChangeHandler(
 
             11 -> {
                 val chip = value as Chip2
-                // No else branch is needed because these four cases cover every Chip2. A
-                // SimpleChip sends an event that does not carry the chip.
+                // These four cases cover every Chip2; Chip2 is a Java class here, so the else
+                // throws as an exhaustive when does. A SimpleChip sends an event that does not
+                // carry the chip.
                 val action = when (chip) {
                     is CategoryChip -> CategoryChipClicked(chip)
                     is LocationChip -> LocationChipClicked(chip)
                     is PriceRangeChip -> PriceChipClicked(chip)
                     is SimpleChip -> SimpleChipClicked
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 onClick(action)
             }
