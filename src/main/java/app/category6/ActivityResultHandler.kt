@@ -9,9 +9,10 @@ import app.pricefilter.PriceRange
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
 import listing.model.Property
+import com.oblera.scm.evrezo.ui.searchsuggester.view.SearchSuggesterActivity
 
 /**
- * One callback type serves several launchers, and arg selects the result. 0 is filters, 1 is save
+ * One callback type serves several launchers, and arg selects the result. 0 is filters (and the suggester's query), 1 is save
  * search, 2 is category, 3 is sort, 4 is location. Any other value means price range.
  */
 class ActivityResultHandler(val fragment: VerticalFragment, val arg: Int) :
@@ -27,6 +28,13 @@ class ActivityResultHandler(val fragment: VerticalFragment, val arg: Int) :
 
                         if (hashMap != null) {
                             fragment.viewModel.handleIntent(ApplyFilters(SearchParameters(hashMap)))
+                        }
+                        // The suggester answers a query alone: it replaces the listing's own.
+                        val query = activityResult.data?.getStringExtra(SearchSuggesterActivity.SEARCH_QUERY)
+                        if (hashMap == null && query != null) {
+                            val values = HashMap(fragment.viewModel.getSearchValues() ?: emptyMap())
+                            values["q"] = listOf(Property(query, query))
+                            fragment.viewModel.handleIntent(ApplyFilters(SearchParameters(values)))
                         }
                     }
 

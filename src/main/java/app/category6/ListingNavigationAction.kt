@@ -7,8 +7,8 @@ import com.oblera.scm.evrezo.ui.listing.model.ListingUiState
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity
 
 /**
- * arg 0 opens the search screen through launcherOne. Any other value starts an activity built from
- * the current query and vertical.
+ * arg 0 opens the search screen through launcherOne. Any other value opens the suggester, built from
+ * the current query and vertical, through the same launcher.
  */
 class ListingNavigationAction(
     val fragment: VerticalFragment, val uiState: State<ListingUiState>,  val arg: Int
@@ -37,8 +37,9 @@ class ListingNavigationAction(
                             })
                     }
 
+                    // The suggester's answer (its query) comes back to launcherOne, as the search screen's does.
                     else -> {
-                        fragment.startActivity(
+                        fragment.launcherOne.launch(
                             com.bumptech.glide.e_2.r(
                                 fragment.requireContext(),
                                 uiState.value.searchParameters?.values?.get("q")?.firstOrNull()?.value

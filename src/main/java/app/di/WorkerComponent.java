@@ -26,7 +26,8 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         com.oblera.scm.evrezo.d2d.flow.summary.SummaryView_GeneratedInjector,
         navigation.NavigationViewInjector, signinview.SignInComponent, termsview.TermsDialogInjector,
         com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView_GeneratedInjector, ad.detail.view.AdDetailMarker,
-        app.ui4.TileGridLayoutInjector, declarationlisteners.DeclarationViewInjector, app.declaration.listeners.FttvDeclarationComponent, listeners.Dac7DeclarationViewInjector {
+        app.ui4.TileGridLayoutInjector, declarationlisteners.DeclarationViewInjector, app.declaration.listeners.FttvDeclarationComponent, listeners.Dac7DeclarationViewInjector,
+        com.oblera.scm.evrezo.ui.common.filterabletoolbar.view.FilterableToolbar_GeneratedInjector {
     public final NetworkComponent appComponent;
     public final ActivityComponent activityComponent;
     /** The drawer's NavigationView reads the singleton component under this name. */
@@ -66,6 +67,12 @@ public final class WorkerComponent implements banners.BannerViewInjector, listin
         view.presenter = new app.ui.shops.ShopsPresenter(new app.shops.ShopHighlightsHandler(appComponent.createShopsGateway()), activityComponent.eventTracker());
         view.adapter = new highlights.HighlightsAdapter(activityComponent.createPriceCalculator());
         view.activityContext = activityComponent.activity;
+    }
+
+    /** The filterable toolbar (the multi-select filter's, the locker picker's): its presenter. */
+    @Override
+    public void injectFilterableToolbar(com.oblera.scm.evrezo.ui.common.filterabletoolbar.view.FilterableToolbar view) {
+        view.presenter = new toolbarpresenter.FilterableToolbarPresenter();
     }
 
     /** The home page's tile grid: its presenter over the tiles, the category tree and the saved search, the tile adapter and the activity. */

@@ -32,6 +32,10 @@ class MultiSelectFilterActivity :
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    init {
+        // Hilt's base registers its injector so (the first commit lacks the base).
+        addOnContextAvailableListener(app.clicks.ActivityInjector(this, 19))
+    }
 
     private lateinit var binding: ActivityMultiselectFilterBinding
 
@@ -92,10 +96,9 @@ class MultiSelectFilterActivity :
                         )
                     }
                 }
-                // Confirm only closes the screen and sets no result here.
-                binding.confirmButton.setOnClickListener {
-                    finish()
-                }
+                // Confirm hands the checked options back under the field key and closes the
+                // screen (OnClickDispatcher's last branch).
+                binding.confirmButton.setOnClickListener(app.clicks.OnClickDispatcher(29, this))
                 presenter.englishTranslations
             } else {
                 presenter.onInvalidArguments()

@@ -28,7 +28,7 @@ import testing.composeTexts
 import testing.composeType
 import java.time.Duration
 
-/** The listing's search field opens the suggester, whose suggestions for the typed query come from the stand-in's ads (the general listing's: the query in the matching ads' categories); a picked one is its answer. */
+/** The listing's search field opens the suggester, whose suggestions for the typed query come from the stand-in's ads (the general listing's: the query in the matching ads' categories); a picked one is its answer, which narrows the listing. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchSuggesterActivityTest {
@@ -59,8 +59,8 @@ class SearchSuggesterActivityTest {
             settleUntil(activity) { model.uiState.value.items.filterIsInstance<AdItem>().takeIf { it.isNotEmpty() && !model.uiState.value.isLoading } }
 
             ListingNavigationAction(fragment, mutableStateOf(model.uiState.value), 1).invoke()
-            val opened = shadowOf(activity).nextStartedActivity
-            val controller = Robolectric.buildActivity(SearchSuggesterActivity::class.java, opened).setup()
+            val opened = shadowOf(activity).nextStartedActivityForResult
+            val controller = Robolectric.buildActivity(SearchSuggesterActivity::class.java, opened.intent).setup()
             val suggester = controller.get()
             composeType(suggester.window.decorView, "mountain")
             settleUntil(suggester) { composeTexts(suggester.window.decorView).takeIf { "Bicycles" in it } }
@@ -69,6 +69,9 @@ class SearchSuggesterActivityTest {
             settleUntil(suggester) { suggester.isFinishing.takeIf { it } }
             assertEquals(Activity.RESULT_OK, shadowOf(suggester).resultCode)
             assertEquals("mountain", shadowOf(suggester).resultIntent.getStringExtra(SearchSuggesterActivity.SEARCH_QUERY))
+            // The answer narrows the running listing to the ads the query matches.
+            shadowOf(activity).callOnActivityResult(opened.requestCode, shadowOf(suggester).resultCode, shadowOf(suggester).resultIntent)
+            settleUntil(activity) { model.uiState.value.items.filterIsInstance<AdItem>().map { it.ad.subject }.takeIf { it == listOf("Blue mountain bike") } }
             controller.destroy()
             home.destroy()
         } finally {

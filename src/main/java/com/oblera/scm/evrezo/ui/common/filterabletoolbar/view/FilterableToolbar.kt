@@ -53,9 +53,19 @@ class FilterableToolbar(context: Context, attrs: AttributeSet?) : MaterialToolba
         }
     }
 
+    /** Hilt's base members (the first commit lacks the base): the view component, the presenter set once. */
+    var componentManager: dagger.hilt.android.internal.managers.ViewComponentManager? = null
+    var injected = false
+
     init {
         // Inflates with attachToRoot true, so the layout's views become children of this toolbar.
         binding = ViewFilterableToolbarBinding.inflate(LayoutInflater.from(context), this, true)
+        // The presenter is set by this injection (as Hilt's generated base does).
+        if (!isInEditMode && !injected) {
+            injected = true
+            if (componentManager == null) componentManager = dagger.hilt.android.internal.managers.ViewComponentManager(this, false)
+            (componentManager!!.generatedComponent() as FilterableToolbar_GeneratedInjector).injectFilterableToolbar(this)
+        }
     }
 
     override fun onAttachedToWindow() {
