@@ -58,9 +58,6 @@ class FilterableToolbar(context: Context, attrs: AttributeSet?) : MaterialToolba
     var injected = false
 
     init {
-        // Hilt's member injection of this view (no Hilt base stands for it): the presenter's
-        // @Inject constructor takes nothing and is unscoped, so each toolbar gets its own.
-        presenter = FilterableToolbarPresenter()
         // Inflates with attachToRoot true, so the layout's views become children of this toolbar.
         binding = ViewFilterableToolbarBinding.inflate(LayoutInflater.from(context), this, true)
         // The presenter is set by this injection (as Hilt's generated base does).
