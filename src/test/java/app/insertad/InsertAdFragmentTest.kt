@@ -122,7 +122,7 @@ class InsertAdFragmentTest {
         val (activity, _) = openForm()
         val form = activity.findViewById<View>(R.id.insertAdContent)!!
         chooseBicycles(activity, form)
-        fun field(key: String) = fields(form).first { it.getKey() == key }
+        fun field(key: String) = all(form, TextFormView::class.java).first { it.getKey() == key }
         field("body").findViewById<EditText>(R.id.edit_text)!!.setText("Barely used, with lights.")
         field("price").findViewById<EditText>(R.id.edit_text)!!.setText("about 40000")
         field("zipcode").findViewById<EditText>(R.id.edit_text)!!.setText("1111")
