@@ -20,6 +20,12 @@ import com.google.firebase.FirebaseApp
 import com.oblera.hungary.analytics.AnalyticsAgent
 import com.oblera.hungary.analytics.TealiumBuilder
 import com.oblera.hungary.analytics.tealium.TealiumEnvironment
+import com.oblera.hungary.signal.SignalHandler
+import com.oblera.hungary.signal.data.SignalAgent
+import com.oblera.hungary.signal.data.SignalDataSource
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import com.oblera.scm.evrezo.network.di.ApiServiceModule
 import com.oblera.scm.evrezo.network.di.NetworkModule
 import config.ConfigHolder
@@ -47,6 +53,12 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
 
     /** The in-house tracker (the field `MainApplication_MembersInjector` fills): AnalyticsMetrics' events go through it to Tealium. */
     lateinit var analyticsAgent: AnalyticsAgent
+
+    /**
+     * The push service's handler the older splash screen and account manager call, built as the push library's
+     * `SignalDataSourceModule` builds it, its base URL the push service's under the backend's v3 root (a setting).
+     */
+    lateinit var signalHandler: SignalHandler
 
     private val componentManager = ApplicationComponentManager {
         NetworkComponent(
@@ -82,6 +94,8 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         Braze.configure(this, BrazeConfig.Builder().setApiKey("local-braze-key").setCustomEndpoint(ApiEndpoints().siteUrl).build())
         (graph.privacySettingsProvider.get() as DidomiConsentManager).initialize()
         val initializer = graph.provider21.get() as AppInitializer
+        signalHandler = SignalHandler(SignalAgent(SignalDataSource(Retrofit.Builder().baseUrl(ApiEndpoints().apiV3Url + "signal/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build())))
         ActionInvoker(initializer, 0).invoke()
         // The session step (loadSession's case 1): the chat client is built before any screen connects a user to it.
         runBlocking { loadSession(1, initializer) }
