@@ -24,7 +24,7 @@ class QueryAuthorizeInterceptor : AuthorizeInterceptor() {
                 if (account != null) {
                     // setQueryParameter replaces any existing token value instead of adding a
                     // second one.
-                    val url = request.url().newBuilder()
+                    val url = request.url.newBuilder()
                             .setQueryParameter(tokenKey, M.getAccountManager().token)
                             .build()
 

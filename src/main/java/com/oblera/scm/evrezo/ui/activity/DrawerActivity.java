@@ -20,7 +20,7 @@ public abstract class DrawerActivity extends SingleFragmentActivity {
     protected ActionBarDrawerToggle drawerToggleManager;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentViewLayoutId() {
         return R.layout.activity_drawer;
     }
 

@@ -20,8 +20,13 @@ public abstract class SingleFragmentActivity extends AppCompatActivity {
 
     protected abstract Fragment createFragment();
 
-    protected int getLayoutResId() {
+    protected int getContentViewLayoutId() {
         return R.layout.activity_single_fragment;
+    }
+
+    /** The view the fragment goes in. */
+    protected int getFragmentContainerId() {
+        return R.id.content_frame;
     }
 
     public Bundle getState() {
@@ -36,16 +41,16 @@ public abstract class SingleFragmentActivity extends AppCompatActivity {
             state = getIntent().getBundleExtra("EXTRAS_ARGUMENTS");
         }
         super.onCreate(savedInstanceState);
-        setContentView(getLayoutResId());
+        setContentView(getContentViewLayoutId());
         if (getSupportActionBar() == null) {
             setSupportActionBar(findViewById(R.id.include_toolbar));
         }
         // A recreated screen keeps the fragment the fragment manager restored.
-        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
+        if (getSupportFragmentManager().findFragmentById(getFragmentContainerId()) == null) {
             Fragment fragment = createFragment();
             String tag = fragment instanceof TaggableFragment
                     ? ((TaggableFragment) fragment).getFragmentTag() : fragment.getClass().getSimpleName();
-            getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment, tag).commit();
+            getSupportFragmentManager().beginTransaction().add(getFragmentContainerId(), fragment, tag).commit();
         }
     }
 

@@ -511,12 +511,12 @@ class AccountFragment : StateFulFragment(), AccountView {
         super.onResume()
         // Query parameters from the launching intent are sent only when push tracking is on. A
         // missing activity or intent sends null in their place.
-        if (configValues.isPushNotificationTrackingEnabled) {
+        if (configValues.isPushNotificationTrackingEnabled()) {
             presenter.postScreenEvent(
                 EventType.PAGE_MY_INFORMATION,
                 "account",
                 "account_page",
-                activity?.intent?.let { DeepLinkIntentUtils.extractQueryParametersToHashMap(it) }
+                activity?.intent?.let { with(DeepLinkIntentUtils) { it.extractQueryParametersToHashMap() } }
             )
         } else {
             presenter.postScreenEvent(

@@ -147,7 +147,7 @@ class NotificationSettingsFragment : StateFulFragment(), NotificationSettingsVie
 
     private fun sendAnalyticsToPulse() {
         val deepLinkQueryParametersModel =
-            activity?.intent?.let { DeepLinkIntentUtils.extractQueryParameters(it) }
+            activity?.intent?.let { with(DeepLinkIntentUtils) { it.extractQueryParameters() } }
 
         var pulseTrackType: ActionPulseTrackType
 
@@ -160,13 +160,13 @@ class NotificationSettingsFragment : StateFulFragment(), NotificationSettingsVie
 
             pulseTrackType = PulseHelper.convertPulsePageTrackType(
                 "notification_settings_page",
-                M.accountManager?.accountId,
+                M.getAccountManager()?.accountId,
                 map
             )
         } else {
             pulseTrackType = PulsePageTrackType(
                 "notification_settings_page",
-                M.accountManager?.accountId
+                M.getAccountManager()?.accountId
             )
         }
 

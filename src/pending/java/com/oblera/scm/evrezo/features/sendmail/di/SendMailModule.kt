@@ -52,7 +52,7 @@ class SendMailModule {
 
                 // addQueryParameter appends, so a URL that already has api_key ends up carrying it
                 // twice.
-                val urlBuilder: HttpUrl.Builder = originalRequest.url().newBuilder()
+                val urlBuilder: HttpUrl.Builder = originalRequest.url.newBuilder()
                     .addQueryParameter("api_key", "YOUR_API_KEY")
 
                 val accountManager = M.getAccountManager()

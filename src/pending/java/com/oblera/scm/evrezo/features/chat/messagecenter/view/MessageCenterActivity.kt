@@ -40,7 +40,7 @@ class MessageCenterActivity : DrawerActivity(), MessageCenterView {
             // refreshes the list.
             isFromPush = true
             val map : HashMap<String,String> = hashMapOf()
-            map.put("id", SignalConfig.getNotificationId())
+            map.put("id", SignalConfig.notificationId)
             map.put("flag", "action")
             presenter.sendAnalyticsToSignal(map)
         }
@@ -57,11 +57,9 @@ class MessageCenterActivity : DrawerActivity(), MessageCenterView {
 
     override fun createFragment() = MyDiscussionsFragment()
 
-    override val contentViewLayoutId: Int
-        get() = R.layout.activity_main_ng
+    override fun getContentViewLayoutId(): Int = R.layout.activity_main_ng
 
-    override val fragmentContainerId: Int
-        get() = com.oblera.scm.evrezo.R.id.content_frame
+    override fun getFragmentContainerId(): Int = com.oblera.scm.evrezo.R.id.content_frame
 
     override fun setUpActionBar() {
         val actionBar = supportActionBar

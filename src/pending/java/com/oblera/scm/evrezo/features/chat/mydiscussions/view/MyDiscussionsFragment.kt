@@ -60,25 +60,22 @@ class MyDiscussionsFragment : ListingFragmentScrollable(), MyDiscussionsView {
     override fun onSaveState(outState: Bundle?) {
         // AD_INDEX is overwritten only when state already holds that key. The value is the first
         // visible row.
-        state?.takeIf { it.containsKey(AD_INDEX) }?.putInt(AD_INDEX, currentIndex)
+        getState()?.takeIf { it.containsKey(AD_INDEX) }?.putInt(AD_INDEX, getCurrentIndex())
     }
 
     override fun activatePullToRefresh(): Boolean {
-        return presenter.isUserSignedIn
+        return presenter.isUserSignedIn()
     }
 
-    override val currentIndex: Int
-        get() = listView.firstVisiblePosition
+    override fun getCurrentIndex(): Int = listView.firstVisiblePosition
 
     /**
      * This is valid only between showInitialViewState, which sets listAdapter, and onDetach, which
      * clears it.
      */
-    override val adapter: BaseListAdapter<ListItem<Discussion>, DiscussionItemView>
-        get() = listAdapter as DiscussionAdapter
+    override fun getAdapter(): BaseListAdapter<ListItem<Discussion>, DiscussionItemView> = listAdapter as DiscussionAdapter
 
-    override val fragmentTag: String
-        get() = TAG
+    override fun getFragmentTag(): String = TAG
 
     override fun handleAccountListResponse() {
         adapter.notifyDataSetChanged()
@@ -103,7 +100,7 @@ class MyDiscussionsFragment : ListingFragmentScrollable(), MyDiscussionsView {
 
     override fun getDefaultFooter(layoutInflater: LayoutInflater): View? {
         // The footer layout depends on whether the user is signed in.
-        return if (presenter.isUserSignedIn) {
+        return if (presenter.isUserSignedIn()) {
             layoutInflater.inflate(R.layout.fragment_no_msg, null)
         } else {
             layoutInflater.inflate(R.layout.fragment_no_logged_messages, null)
@@ -126,14 +123,14 @@ class MyDiscussionsFragment : ListingFragmentScrollable(), MyDiscussionsView {
 
     override fun onListUpdated() {
         super.onListUpdated()
-        presenter.accountListStatus
+        presenter.getAccountListStatus()
         val eventBuilder = EventBuilder().eventType(EventType.PAGE_MESSAGE_CENTER_DISCUSSIONS)
             .level2Site("account")
             .pulseScreenId("discussion_list_page")
 
         // This is null when there is no activity or intent. Otherwise the event carries the
         // intent's query parameters.
-        val map = activity?.intent?.let { DeepLinkIntentUtils.extractQueryParametersToHashMap(it) }
+        val map = activity?.intent?.let { with(DeepLinkIntentUtils) { it.extractQueryParametersToHashMap() } }
 
         val discussionListEvent = eventBuilder.otherParams(map).build()
         presenter.postMessage(discussionListEvent)

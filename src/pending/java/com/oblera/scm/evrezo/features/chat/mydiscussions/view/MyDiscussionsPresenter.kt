@@ -74,7 +74,7 @@ class MyDiscussionsPresenter @Inject constructor(
                                             discussionsManager.listItems.forEach listItemsForEach@ { item ->
                                                 val itemAccountListStatus =
                                                     accountListStatuses.find { it.accountListId == (item as Discussion).otherUserAccountListId }
-                                                item.online = itemAccountListStatus?.status == "online"
+                                                item.isOnline = itemAccountListStatus?.status == "online"
                                             }
                                             view?.handleAccountListResponse()
                                         }
