@@ -7,17 +7,22 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.oblera.iberica.evrezo.R;
+import com.oblera.scm.evrezo.PermissionWrapper;
+import com.oblera.scm.evrezo.model.interfaces.BasicPermissionInterface;
 
 /**
  * A single-fragment screen of the older app with the side drawer: {@link #drawerLayout} holds the
  * content and the drawer panel {@link #drawer}; {@link #drawerToggleManager} is the action bar's
  * drawer toggle, whose indicator the screens switch on or off as their fragments change.
+ * {@link #permissionWrapper} asks for the camera and photo permissions its fragments need (the
+ * filter form's wish photo); a refused one shows the wrapper's dialog, as DiscussionActivity does.
  */
-public abstract class DrawerActivity extends SingleFragmentActivity {
+public abstract class DrawerActivity extends SingleFragmentActivity implements BasicPermissionInterface {
 
     protected DrawerLayout drawerLayout;
     protected View drawer;
     protected ActionBarDrawerToggle drawerToggleManager;
+    public PermissionWrapper permissionWrapper;
 
     @Override
     protected int getContentViewLayoutId() {
@@ -27,6 +32,7 @@ public abstract class DrawerActivity extends SingleFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        permissionWrapper = new PermissionWrapper(this, this);
         drawerLayout = findViewById(R.id.drawer_layout);
         drawer = findViewById(R.id.left_drawer);
         drawerToggleManager = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
@@ -41,6 +47,24 @@ public abstract class DrawerActivity extends SingleFragmentActivity {
     public void closeDrawer() {
         if (drawerLayout != null) {
             drawerLayout.closeDrawer(drawer);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionWrapper.handlePermissionResponse(requestCode, grantResults);
+    }
+
+    @Override
+    public void permissionCheckSuccess(int requestCode) {
+        // Granted: the fragment's action runs when the user taps it again.
+    }
+
+    @Override
+    public void permissionCheckFail(int requestCode) {
+        if (permissionWrapper.isCameraOrPicturePermissionCode(requestCode)) {
+            permissionWrapper.createErrorDialog(requestCode);
         }
     }
 }

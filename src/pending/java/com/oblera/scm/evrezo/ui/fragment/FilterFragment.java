@@ -94,6 +94,7 @@ public class FilterFragment extends Fragment {
     public static final String TAG = "FilterFragment";
     @Inject FilterPresenter presenter;
     List<DbCategoryParameterValueNode> listParameterModel;
+    Spinner spinnerModel;
     DynamicParameterAdapter adapterModel;
     @Inject ConfigValues configValues;
     @Inject BrazeManager brazeManager;
