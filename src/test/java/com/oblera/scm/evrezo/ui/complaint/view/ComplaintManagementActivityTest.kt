@@ -34,7 +34,7 @@ class ComplaintManagementActivityTest {
     @Test
     fun theBuyerSeesTheOrderTheyComplainedAbout() {
         val backend = BackendStub.start()
-        val orderId = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "orders").post(
+        val orderId = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "order/orders").post(
             """{"adListId":"103","email":"anna@example.com","phoneNumber":"+36201234567"}""".toRequestBody("application/json".toMediaType())).build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("orderId").asLong }
         backend.store.byField("orders", "id", orderId.toString()).addProperty("state", "complaint_initiated")

@@ -65,8 +65,7 @@ class OrderActivityTest {
     }
 
     private fun PickupCheckoutViewModel.awaitError(): String? {
-        // The view model's check runs on the main looper: no screen frames are needed (full runs spun without end in them here).
-        idleUntil(5, { testing.idleMainBounded() }) { outputFlow.value.error != null }
+        idleUntil(5, frames) { outputFlow.value.error != null }
         return outputFlow.value.error
     }
 
