@@ -34,6 +34,7 @@ import android.os.Environment
 import androidx.core.content.FileProvider
 import org.robolectric.shadows.ShadowEnvironment
 import testing.idleUntil
+import testing.advanceClock
 
 /** The profile picture screen: an image picked from another app is uploaded and becomes the account's picture. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +105,8 @@ class AccountPictureChangeActivityTest {
     fun aFileThatIsNoImageIsRefusedAndTheScreenAsksToTryAgain() = withScreen { screen ->
         pick(screen, "not an image".toByteArray())
         val message = screen.getString(R.string.try_again_gentle)
-        idleUntil(20) { message in texts(screen.window.decorView) }
+        // The clock moves on: a snackbar that an earlier test left showing times out first, as on a device.
+        idleUntil(20, advanceClock) { message in texts(screen.window.decorView) }
         assertTrue(message in texts(screen.window.decorView))
         assertNull(remote)
         assertTrue(screen.binding.buttonUpload.isEnabled)
