@@ -1,5 +1,6 @@
 package testing
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
 
 /** The texts shown in [view]'s tree, in drawing order. */
 fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
@@ -29,6 +31,21 @@ fun <T> all(view: View, type: Class<T>): List<T> = when {
     type.isInstance(view) -> listOf(type.cast(view))
     view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
     else -> emptyList()
+}
+
+/** The shown text view in [view]'s tree whose text is [text], depth first. */
+fun shownText(view: View, text: String): TextView? = when {
+    view is TextView && view.isShown && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** Clicks the shown text [text] in [root] (or the row holding it, the nearest parent that takes clicks), then runs the main looper. */
+fun tap(root: View, text: String) {
+    var view: View = shownText(root, text) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
+    while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The Compose root in [view]'s tree, measured and laid out as Compose's own test rule does (Robolectric draws no frames). */

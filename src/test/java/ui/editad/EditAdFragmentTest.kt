@@ -1,10 +1,8 @@
 package ui.editad
 
 import addetail.AdDetailNavigator
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.google.gson.JsonParser
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
@@ -28,6 +26,7 @@ import stubs.backend.signInApp
 import testing.texts
 import testing.all
 import testing.settle
+import testing.tap
 
 /** A my-ads row opens the edit form filled with the ad from the backend stand-in; saving changes the stored ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,19 +49,6 @@ class EditAdFragmentTest {
     }
 
     private fun field(root: View, key: String) = all(root, TextFormView::class.java).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!
-
-    /** Taps the row that shows [text]. */
-    private fun tap(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.isShown && v.text.toString() == text -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** The signed-in user's own ad (as the insert form stores one), opened from the drawer's own-ads list. */
     private fun openEditForm(): EditAdActivity {

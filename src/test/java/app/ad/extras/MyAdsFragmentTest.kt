@@ -29,6 +29,7 @@ import testing.idleUntil
 import testing.texts
 import testing.settle
 import testing.advanceClock
+import testing.tap
 
 /** The drawer's own-ads item lists the signed-in user's ads from the backend stand-in, page by status. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,19 +46,6 @@ class MyAdsFragmentTest {
     @After
     fun forgetViewCounts() {
         BackendStub.start().store.byField("ads", "list_id", "103")?.remove("statistics")
-    }
-
-    /** Clicks the shown text [text] in [root] (or the row holding it). */
-    private fun tap(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.isShown && v.text.toString() == text -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun myAds() = Robolectric.buildActivity(

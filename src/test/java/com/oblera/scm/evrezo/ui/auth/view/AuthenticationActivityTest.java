@@ -33,6 +33,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import kotlin.Unit;
+import testing.Waits;
 
 /** Sign-in, registration and the forgotten password on the authentication screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +56,11 @@ public class AuthenticationActivityTest {
     }
 
     /** Runs the main looper until [done] holds (the stand-in's answer has come back), for at most 20 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+    private static void await(BooleanSupplier done) {
+        Waits.idleUntil(20, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+            return Unit.INSTANCE;
+        }, done::getAsBoolean);
     }
 
     @Test

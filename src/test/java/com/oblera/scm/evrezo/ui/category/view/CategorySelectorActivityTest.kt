@@ -2,9 +2,6 @@ package com.oblera.scm.evrezo.ui.category.view
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -27,9 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import testing.composeClick
-import testing.idleUntil
 import testing.texts
-import java.time.Duration
+import testing.settleUntil
 
 /**
  * The listing's category chip opens the category selector: its top level (without the verticals' roots), a group
@@ -63,28 +59,28 @@ class CategorySelectorActivityTest {
             drawer.openDrawer(GravityCompat.START, false)
             activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.drawer_ads, 0)
             // The listing the drawer shows once it has closed.
-            val fragment = until(activity) {
+            val fragment = settleUntil(activity) {
                 (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment)
                     ?.takeIf { !drawer.isDrawerOpen(GravityCompat.START) && ads(it).isNotEmpty() && !it.viewModel.uiState.value.isLoading }
             }
 
             composeClick(activity.window.decorView, activity.getString(R.string.all_categories_listing))
-            val opened = until(activity) { shadowOf(activity).nextStartedActivityForResult }
+            val opened = settleUntil(activity) { shadowOf(activity).nextStartedActivityForResult }
             val top = Robolectric.buildActivity(CategorySelectorActivity::class.java, opened.intent).setup()
-            val rows = until(top.get()) { texts(top.get().window.decorView).takeIf { "Home and garden" in it } }
+            val rows = settleUntil(top.get()) { texts(top.get().window.decorView).takeIf { "Home and garden" in it } }
             assertEquals(listOf("All categories", "Home and garden", "Leisure"), rows.drop(rows.indexOf("All categories")))
 
             // Home and garden opens its level, which holds one category besides the whole group: it is picked at once.
             row(top.get(), "Home and garden").performClick()
             val next = shadowOf(top.get()).nextStartedActivityForResult
             val group = Robolectric.buildActivity(CategorySelectorActivity::class.java, next.intent).setup()
-            until(group.get()) { group.get().isFinishing.takeIf { it } }
+            settleUntil(group.get()) { group.get().isFinishing.takeIf { it } }
             // Each answer goes back under its own request code (both requests open the same screen).
             shadowOf(top.get()).callOnActivityResult(next.requestCode, shadowOf(group.get()).resultCode, shadowOf(group.get()).resultIntent)
             assertTrue(top.get().isFinishing)
 
             shadowOf(activity).callOnActivityResult(opened.requestCode, shadowOf(top.get()).resultCode, shadowOf(top.get()).resultIntent)
-            until(activity) { ads(fragment).takeIf { it == listOf("Oak table", "Blue sofa") } }
+            settleUntil(activity) { ads(fragment).takeIf { it == listOf("Oak table", "Blue sofa") } }
             assertEquals("Furniture", fragment.viewModel.uiState.value.selectedChips.first().label())
             group.destroy()
             top.destroy()
@@ -99,7 +95,7 @@ class CategorySelectorActivityTest {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), CategorySelectorActivity::class.java)
             .putExtra("CATEGORY_ID", 9999)
         val selector = Robolectric.buildActivity(CategorySelectorActivity::class.java, intent).setup()
-        until(selector.get()) { selector.get().isFinishing.takeIf { it } }
+        settleUntil(selector.get()) { selector.get().isFinishing.takeIf { it } }
         assertEquals(selector.get().getString(R.string.retry_error), ShadowToast.getTextOfLatestToast())
         selector.destroy()
     }
@@ -114,17 +110,5 @@ class CategorySelectorActivityTest {
             else -> null
         }
         return find(activity.window.decorView)!!
-    }
-
-    /** Runs the main looper and draws frames (as a device does) until [check] answers, for at most ten seconds. */
-    private fun <T : Any> until(activity: Activity, check: () -> T?): T {
-        var found: T? = null
-        val step = {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val screen = activity.window.decorView
-            if (screen.width > 0) screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
-        }
-        if (!idleUntil(10, step) { check()?.also { found = it } != null }) throw AssertionError("not reached in time")
-        return found!!
     }
 }

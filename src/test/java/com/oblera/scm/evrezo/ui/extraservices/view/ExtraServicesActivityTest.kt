@@ -1,7 +1,6 @@
 package com.oblera.scm.evrezo.ui.extraservices.view
 
 import android.view.View
-import android.widget.TextView
 import app.ads3.FeatureType
 import app.di.NetworkComponent
 import app.screen.continuation.SubscriptionRegistry
@@ -27,6 +26,7 @@ import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
 import testing.settle
+import testing.shownText
 
 /** A my-ads row's extra-services button opens the promotion screen with the stand-in's offers for the ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,12 +53,7 @@ class ExtraServicesActivityTest {
 
     /** The row of the own-ads list that shows [title]. */
     private fun row(root: View, title: String): View {
-        fun find(v: View): View? = when {
-            v is TextView && v.isShown && v.text.toString() == title -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root) ?: throw AssertionError("no \"$title\" in ${texts(root)}")
+        var view: View = shownText(root, title) ?: throw AssertionError("no \"$title\" in ${texts(root)}")
         while (view.findViewById<View>(R.id.my_ad_extra_services) == null) view = view.parent as View
         return view
     }
