@@ -139,6 +139,10 @@ final class DeliveryEndpoints {
                     }
                 }
             }
+            if (options.isEmpty()) {
+                // An ad without delivery is refused: the ad page reads an answer's first option.
+                return AccountEndpoints.error(400, "DELIVERY_NOT_AVAILABLE", "Delivery is not offered for this ad.");
+            }
             JsonObject answer = new JsonObject();
             answer.add("deliveryOptions", options);
             return BackendStub.Response.ok(answer);
