@@ -9,13 +9,13 @@ import android.net.Uri;
 import com.oblera.scm.evrezo.features.webview.WebViewActivity;
 
 import app.links.CarrierLink;
+import app.links.LinkEntry;
+import app.links.PlatformPrivacyLink;
+import app.links.PlatformUserPolicyLink;
 import app.links.CheckoutPromoLink;
 import app.links.FoxpostInfoLink;
 import app.links.GlsInfoLink;
-import app.links.LinkEntry;
 import app.links.NewProvidersLink;
-import app.links.PlatformPrivacyLink;
-import app.links.PlatformUserPolicyLink;
 
 /**
  * The intents the older screens hand to the host: mail, phone, text message, sharing, the store
