@@ -13,7 +13,6 @@ import app.links.CheckoutPromoLink;
 import app.links.LinkEntry;
 import app.links.PlatformPrivacyLink;
 import app.links.PlatformUserPolicyLink;
-import app.links.CheckoutPromoLink;
 import app.links.FoxpostInfoLink;
 import app.links.GlsInfoLink;
 import app.links.NewProvidersLink;
