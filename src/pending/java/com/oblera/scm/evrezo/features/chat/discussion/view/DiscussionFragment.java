@@ -471,7 +471,7 @@ public class DiscussionFragment extends FileAttachmentFragment implements Socket
     }
 
     @Override
-    public void convertUriList(List<Uri> uris) {
+    public void convertUriList(List<? extends Uri> uris) {
         presenter.convertUriList(uris);
     }
 
