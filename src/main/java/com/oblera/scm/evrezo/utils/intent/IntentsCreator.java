@@ -5,8 +5,11 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
+import com.oblera.scm.evrezo.base.model.SavedSearchModel;
 import com.oblera.scm.evrezo.features.webview.WebViewActivity;
+import com.oblera.scm.evrezo.provider.ListIntentProvider;
 
 import app.links.CarrierLink;
 import app.links.LinkEntry;
@@ -90,6 +93,17 @@ public final class IntentsCreator {
 
     public static Intent createShareAdIntent(Context context, String subject, String url) {
         return createShareAdIntent(subject, url);
+    }
+
+    /**
+     * The list of a saved search (the favourites' saved searches): the host's filtered list, started
+     * with the search's query string and name under the model's own keys.
+     */
+    public static Intent createFilteredListIntent(ListIntentProvider provider, SavedSearchModel search) {
+        Bundle arguments = new Bundle();
+        arguments.putString(SavedSearchModel.QUERY_STRING, search.getQueryString());
+        arguments.putString(SavedSearchModel.QUERY_NAME, search.getQueryName());
+        return provider.newFilteredListIntent(arguments);
     }
 
     private static Intent webPage(Context context, LinkEntry link) {
