@@ -5,8 +5,11 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
+import com.oblera.scm.evrezo.base.model.SavedSearchModel;
 import com.oblera.scm.evrezo.features.webview.WebViewActivity;
+import com.oblera.scm.evrezo.provider.ListIntentProvider;
 
 import app.links.CarrierLink;
 import app.links.CheckoutPromoLink;
@@ -125,6 +128,17 @@ public final class IntentsCreator {
     public static Intent createMyFavouritesActivity(Context context) {
         return new Intent().setClassName(context, "com.oblera.scm.evrezo.ui.activity.MyFavouritesActivity")
                 .putExtra("show_saved_searches", true);
+    }
+
+    /**
+     * The list of a saved search (the favourites' saved searches): the host's filtered list, started
+     * with the search's query string and name under the model's own keys.
+     */
+    public static Intent createFilteredListIntent(ListIntentProvider provider, SavedSearchModel search) {
+        Bundle arguments = new Bundle();
+        arguments.putString(SavedSearchModel.QUERY_STRING, search.getQueryString());
+        arguments.putString(SavedSearchModel.QUERY_NAME, search.getQueryName());
+        return provider.newFilteredListIntent(arguments);
     }
 
     private static Intent webPage(Context context, LinkEntry link) {
