@@ -5,13 +5,16 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.oblera.scm.evrezo.features.webview.WebViewActivity;
+import com.oblera.scm.evrezo.provider.AdDetailIntentProvider;
 
 import app.links.CarrierLink;
 import app.links.LinkEntry;
 import app.links.PlatformPrivacyLink;
 import app.links.PlatformUserPolicyLink;
+import phoneverification.CameraIntents;
 
 /**
  * The intents the older screens hand to the host: mail, phone, text message, sharing, the store
@@ -94,5 +97,17 @@ public final class IntentsCreator {
 
     private static Intent webPage(Context context, LinkEntry link) {
         return WebViewActivity.Companion.newIntent(context, link.url, link.label);
+    }
+
+    /** The ad page of a list's row: the list's own detail screen, paged to the ad at the row's index. */
+    public static Intent createAdPagerIntent(AdDetailIntentProvider provider, int position) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("AD_INDEX", position);
+        return provider.newAdDetailIntent(arguments);
+    }
+
+    /** The camera, writing its photo to the given uri (the callers' request 5000). */
+    public static Intent createImageChooserIntent(Context context, Uri uri) {
+        return CameraIntents.captureIntent(context, uri);
     }
 }
