@@ -14,7 +14,6 @@ import app.links.CarrierLink;
 import app.links.LinkEntry;
 import app.links.PlatformPrivacyLink;
 import app.links.PlatformUserPolicyLink;
-import phoneverification.CameraIntents;
 
 /**
  * The intents the older screens hand to the host: mail, phone, text message, sharing, the store
@@ -104,10 +103,5 @@ public final class IntentsCreator {
         Bundle arguments = new Bundle();
         arguments.putInt("AD_INDEX", position);
         return provider.newAdDetailIntent(arguments);
-    }
-
-    /** The camera, writing its photo to the given uri (the callers' request 5000). */
-    public static Intent createImageChooserIntent(Context context, Uri uri) {
-        return CameraIntents.captureIntent(context, uri);
     }
 }
