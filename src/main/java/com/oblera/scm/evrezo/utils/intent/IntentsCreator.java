@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.oblera.scm.evrezo.base.model.SavedSearchModel;
 import com.oblera.scm.evrezo.features.webview.WebViewActivity;
 import com.oblera.scm.evrezo.provider.ListIntentProvider;
+import com.oblera.scm.evrezo.provider.AdDetailIntentProvider;
 
 import app.links.CarrierLink;
 import app.links.CheckoutPromoLink;
@@ -143,5 +144,12 @@ public final class IntentsCreator {
 
     private static Intent webPage(Context context, LinkEntry link) {
         return WebViewActivity.Companion.newIntent(context, link.url, link.label);
+    }
+
+    /** The ad page of a list's row: the list's own detail screen, paged to the ad at the row's index. */
+    public static Intent createAdPagerIntent(AdDetailIntentProvider provider, int position) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("AD_INDEX", position);
+        return provider.newAdDetailIntent(arguments);
     }
 }
