@@ -119,7 +119,7 @@ class SendMailPresenter @Inject constructor(
         compositeDisposable.add(disposable)
     }
 
-    fun getCategoryTree(categoryId: Int?): String =
+    fun getCategoryTree(categoryId: Int?): String? =
         categoriesAgent.getCategoryTreeForPulse(categoryId)
 
     /**

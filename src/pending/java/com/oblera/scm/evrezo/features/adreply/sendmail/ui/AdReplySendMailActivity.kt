@@ -78,7 +78,7 @@ class AdReplySendMailActivity : AppCompatActivity(), AdReplySendMailView {
         }
 
         prefillScreenWithUserData()
-        formatHyperLinks(agree_privacy_policy_checkbox)
+        agree_privacy_policy_checkbox.formatHyperLinks()
 
         send_email_button.setOnClickListener { _ ->
             presenter.onSendButtonClicked(getRequestModel())
@@ -92,24 +92,24 @@ class AdReplySendMailActivity : AppCompatActivity(), AdReplySendMailView {
         }
     }
 
-    override fun getNameInput(): Observable<Boolean> {
+    override val nameInput: Observable<Boolean> get() {
         // With no skipInitialValue, the current name validity is emitted at once, unlike the phone
         // and message streams.
         return RxTextView.textChanges(name_input).map { presenter.isNameValid(it) }
     }
 
-    override fun getPhoneSpinner(): Observable<Boolean> {
+    override val phoneSpinner: Observable<Boolean> get() {
         // The skipped initial value means an untouched phone field emits nothing until its text
         // first changes.
         return RxTextView.textChanges(phone_number_spinner).skipInitialValue().map { presenter.isPhoneValid(
             phone_number_spinner.text.toString()) }
     }
 
-    override fun getMessageInput(): Observable<Boolean> {
+    override val messageInput: Observable<Boolean> get() {
         return RxTextView.textChanges(message_input).skipInitialValue().map { presenter.isMessageValid(it) }
     }
 
-    override fun getPolicyCheck(): Observable<Boolean> {
+    override val policyCheck: Observable<Boolean> get() {
         return RxCompoundButton.checkedChanges(agree_privacy_policy_checkbox).map { presenter.isPrivacyCheckValid(it) }
     }
 
@@ -154,10 +154,10 @@ class AdReplySendMailActivity : AppCompatActivity(), AdReplySendMailView {
         return AdReplySendMailRequestModel(
             listId = mailAdData.listId,
             message = message_input.text.toString(),
-            userName = name_input.text.toString(),
-            userPhoneNumber = phone_number_spinner.text.toString(),
-            acceptPrivacyTerms = agree_privacy_policy_checkbox.isChecked,
-            sendACopyToMe = ask_for_copy_checkbox.isChecked,
+            name = name_input.text.toString(),
+            phone = phone_number_spinner.text.toString(),
+            terms = agree_privacy_policy_checkbox.isChecked,
+            copy = ask_for_copy_checkbox.isChecked,
             messageType = mailAdData.messageType
             )
     }
@@ -178,7 +178,7 @@ class AdReplySendMailActivity : AppCompatActivity(), AdReplySendMailView {
     }
 
     private fun prefillScreenWithUserData() {
-        val userData = presenter.userData
+        val userData = presenter.getUserData()
 
         val newNumberOption = resources
             .getString(R.string.b2b_email_screen_form_new_phone_number_label)
@@ -220,7 +220,7 @@ class AdReplySendMailActivity : AppCompatActivity(), AdReplySendMailView {
             val adapter = phone_number_spinner.adapter
             if (adapter is AdReplySendMailAddNewOptionAdapter) {
                 // addAll appends to the existing entries; a null phone number list adds nothing.
-                presenter.userData.phoneNumbers?.let { adapter.addAll(it) }
+                presenter.getUserData().phoneNumbers?.let { adapter.addAll(it) }
             }
         }
     }

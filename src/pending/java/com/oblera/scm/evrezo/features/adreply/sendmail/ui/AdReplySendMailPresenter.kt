@@ -91,7 +91,7 @@ class AdReplySendMailPresenter @Inject constructor(
         phoneDialogFlowView = null
     }
 
-    fun getCategoryTree(categoryId: Int?): String {
+    fun getCategoryTree(categoryId: Int?): String? {
         return categoriesAgent.getCategoryTreeForPulse(categoryId)
     }
 
