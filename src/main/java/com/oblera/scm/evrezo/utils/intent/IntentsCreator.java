@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.oblera.scm.evrezo.features.webview.WebViewActivity;
 
@@ -90,6 +91,22 @@ public final class IntentsCreator {
 
     public static Intent createShareAdIntent(Context context, String subject, String url) {
         return createShareAdIntent(subject, url);
+    }
+
+    /** The camera, its picture written to {@code output} (the older screens' request 5000). */
+    public static Intent createImageChooserIntent(Context context, Uri output) {
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return capture;
+    }
+
+    /** Another app's picker for one or more pictures (request 2526: the result's data or clip). */
+    public static Intent createImageChooserIntentThirdParty(Context context) {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        pick.setType("image/*");
+        pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        return Intent.createChooser(pick, null);
     }
 
     private static Intent webPage(Context context, LinkEntry link) {
