@@ -878,7 +878,7 @@ public class SendMailFragment extends FileAttachmentFragment implements StartCon
     }
 
     @Override
-    public void convertUriList(List<Uri> uriList) {
+    public void convertUriList(List<? extends Uri> uriList) {
         presenter.convertUriList(uriList);
     }
 
