@@ -49,9 +49,11 @@ class NotificationSettingsFragmentTest {
         val api = graph.apiV2Provider.get() as com.oblera.scm.evrezo.network.api.ApiV2
         val stored = { runBlocking { api.getAccountParameters(listId).parameters.pushSubscribe } }
         try {
+            // The screen reads the stored switch first (its own read, counted in the stand-in's log).
+            val reads = { BackendStub.start().log().count { it.startsWith("GET ") && "account/params/" in it } }
+            val before = reads()
             val first = open()
-            Thread.sleep(300)
-            ShadowLooper.idleMainLooper()
+            assertTrue(idleUntil(20) { reads() > before })
             assertFalse(first.binding!!.loginCheckBox.isChecked)
             first.binding!!.loginCheckBox.performClick()
             idleUntil(20) { stored() }

@@ -57,7 +57,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import stubs.backend.signIn
-import java.time.Duration
 
 /**
  * Chat with a seller, through the screens under the real Hilt application and the backend stand-in: the
@@ -82,7 +81,7 @@ class ChatScreensTest {
     @After
     fun closeAndForget() {
         opened.asReversed().forEach { it.finish() }
-        settle()
+        shadowOf(Looper.getMainLooper()).idle()
         for (name in listOf("chat_channels", "chat_messages", "chat_mutes")) backend.store.remove(name) { true }
         backend.store.remove("media") { it["media_type"]?.asString == "discussion" }
     }
@@ -103,10 +102,17 @@ class ChatScreensTest {
         return "$listId-" + graph.accountProvider().fetchAccount()!!.accountId
     }
 
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(50)
+    /** Moves the clock on until [get] gives the screen's state (the chat answers from the stand-in's threads), for at most 30 seconds. */
+    private fun <T : Any> settleOn(get: () -> T?): T {
+        var found: T? = null
+        assertTrue("not reached in time", testing.idleUntil(30, testing.advanceClock) { found = runCatching(get).getOrNull(); found != null })
+        return found!!
     }
+
+    private fun settle(done: () -> Boolean) = settleOn { true.takeIf { done() } }
+
+    /** The chat host holds a message with [text]. */
+    private fun sent(text: String) = backend.store.find("chat_messages") { it["text"]?.asString == text }.isNotEmpty()
 
     /** The device is online: Robolectric's default network gets internet access, which the mail screen waits for. */
     private fun goOnline() {
@@ -120,8 +126,7 @@ class ChatScreensTest {
         val intent = DrawerNavigator.newIntent(RuntimeEnvironment.getApplication(), R.id.drawer_mail)
         val activity = Robolectric.buildActivity(Class.forName(DrawerNavigator.MAIN_ACTIVITY) as Class<FragmentActivity>, intent).setup().get()
         opened += activity
-        settle()
-        return activity.supportFragmentManager.fragments.single() as MailDrawerFragment
+        return settleOn { activity.supportFragmentManager.fragments.singleOrNull() as? MailDrawerFragment }
     }
 
     @Before
@@ -133,14 +138,15 @@ class ChatScreensTest {
         val app = RuntimeEnvironment.getApplication()
         // The ad page: its contact button opens the seller's contact options, whose chat item starts the conversation.
         val page = Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(app, 103L)).setup().get().also { opened += it }
-        for (i in 0 until 100) { if (page.presenter.adInfo != null) break; settle() }
+        settle { page.presenter.adInfo != null }
         page.binding.contactView.findViewById<View>(R.id.contactButton)!!.performClick()
-        settle()
-        val options = (page.supportFragmentManager.findFragmentByTag("c") as ContactInfoDialog).binding.recycler
-        options.findViewHolderForAdapterPosition((options.adapter as ContactLinkAdapter).currentList.indexOfFirst { it is ChatItem })!!.itemView.performClick()
+        settleOn {
+            val options = (page.supportFragmentManager.findFragmentByTag("c") as ContactInfoDialog).binding.recycler
+            options.findViewHolderForAdapterPosition((options.adapter as ContactLinkAdapter).currentList.indexOfFirst { it is ChatItem })
+        }.itemView.performClick()
         val started = shadowOf(page).nextStartedActivity
         val screen = Robolectric.buildActivity(StartConversationActivity::class.java, started).setup().get().also { opened += it }
-        settle()
+        settle { screen.binding.buttonAttachments.isEnabled }
         // A photo picked for the message: the picker hands back its content address.
         screen.binding.buttonAttachments.performClick()
         val photo = File(app.cacheDir, "tent.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())) }
@@ -148,8 +154,7 @@ class ChatScreensTest {
         screen.binding.message.setText("Is the sofa still for sale?")
         assertTrue(screen.binding.buttonSend.isEnabled)
         screen.binding.buttonSend.performClick()
-        settle()
-        assertTrue(screen.isFinishing)
+        settle { screen.isFinishing }
         // The conversation is in the buyer's inbox, which the mail screen loads once it connected: the message, then the photo.
         openMail()
         val channel = runBlocking { ChatClient.instance().queryChannel("messaging", "103-2").await() as Result.Success }.value
@@ -159,15 +164,14 @@ class ChatScreensTest {
 
         // In the conversation the photo's message opens the gallery, whose download fetches the photo from where the chat keeps it.
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, conversationIntent(app, channel.cid, null, false)).setup().get().also { opened += it }
-        settle()
-        val root = testing.first(conversation.window.decorView, RootForTest::class.java)!!.also { it.measureAndLayoutForTest() }
-        root.semanticsOwner.getAllSemanticsNodes(true).first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
-            node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && node.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-        val gallery = Robolectric.buildActivity(MessagingGalleryActivity::class.java, shadowOf(conversation).nextStartedActivity).setup().get().also { opened += it }
-        settle()
-        testing.composeClick(gallery.window.decorView, "download")
+        settleOn {
+            val root = testing.first(conversation.window.decorView, RootForTest::class.java)!!.also { it.measureAndLayoutForTest() }
+            root.semanticsOwner.getAllSemanticsNodes(true).first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && node.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val gallery = Robolectric.buildActivity(MessagingGalleryActivity::class.java, settleOn { shadowOf(conversation).nextStartedActivity })
+            .setup().get().also { opened += it }
+        settleOn { testing.composeClick(gallery.window.decorView, "download") }
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         // Robolectric numbers the downloads of a test from 0.
         val download = shadowOf(downloads.getRequest(downloads.requestCount - 1L)).uri.toString()
@@ -194,23 +198,19 @@ class ChatScreensTest {
         val mail = openMail()
         // Signing in and opening the mail item connected the user to the chat; the inbox lists the conversation with its
         // last message, and its row opens the conversation.
+        settle { "Is the sofa still available?" in testing.composeTexts(mail.requireView()) }
         assertEquals(graph.accountProvider().fetchAccount()!!.accountId, ChatClient.instance().clientState.user.value?.id)
-        assertTrue(testing.composeTexts(mail.requireView()).toString(), "Is the sofa still available?" in testing.composeTexts(mail.requireView()))
         testing.composeClick(mail.requireView(), "Is the sofa still available?")
-        settle()
-        val intent = shadowOf(mail.requireActivity()).nextStartedActivity
+        val intent = settleOn { shadowOf(mail.requireActivity()).nextStartedActivity }
         assertEquals(ConversationActivity::class.java.name, intent.component?.className)
         val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get().also { opened += it }
-        settle()
-        testing.composeType(screen.window.decorView, "Can I see it tomorrow?")
-        settle()
-        testing.composeClick(screen.window.decorView, "send")
-        settle()
+        settleOn { testing.composeType(screen.window.decorView, "Can I see it tomorrow?") }
+        settleOn { testing.composeClick(screen.window.decorView, "send") }
+        settle { sent("Can I see it tomorrow?") }
         replyAsSeller(channelId, "Yes, after 5 pm.")
-        settle()
         // The conversation shows the first message, the one sent on its screen and the seller's reply.
-        val shown = testing.composeTexts(screen.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Is the sofa still available?", "Can I see it tomorrow?", "Yes, after 5 pm.")))
+        val shown = listOf("Is the sofa still available?", "Can I see it tomorrow?", "Yes, after 5 pm.")
+        settle { testing.composeTexts(screen.window.decorView).containsAll(shown) }
         assertEquals("Yes, after 5 pm.", runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.messages.last().text)
     }
     @Test
@@ -219,19 +219,15 @@ class ChatScreensTest {
         val channelId = runBlocking { sendFirstMessage("103", "Does the sofa have a cover?") }
         goOnline()
         val mail = openMail()
-        testing.composeClick(mail.requireView(), "Does the sofa have a cover?")
-        settle()
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(mail.requireActivity()).nextStartedActivity).setup().get()
+        settleOn { testing.composeClick(mail.requireView(), "Does the sofa have a cover?") }
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, settleOn { shadowOf(mail.requireActivity()).nextStartedActivity }).setup().get()
         opened += screen
-        testing.composeClick(screen.window.decorView, "info")
-        settle()
-        val intent = shadowOf(screen).nextStartedActivity
+        settleOn { testing.composeClick(screen.window.decorView, "info") }
+        val intent = settleOn { shadowOf(screen).nextStartedActivity }
         assertEquals(ConversationInfoActivity::class.java.name, intent.component?.className)
         opened += Robolectric.buildActivity(ConversationInfoActivity::class.java, intent).setup().get()
-        settle()
         // The other member (the seller) and the ad the channel is about.
-        val shown = testing.composeTexts(opened.last().window.decorView)
         val ad = runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.name
-        assertTrue(shown.toString(), shown.containsAll(listOf("Anna Kovacs", ad)))
+        settle { testing.composeTexts(opened.last().window.decorView).containsAll(listOf("Anna Kovacs", ad)) }
     }
 }

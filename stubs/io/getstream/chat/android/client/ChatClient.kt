@@ -106,6 +106,7 @@ class ChatClient private constructor(
             })
         }
         message(send("POST", "channels/$channelType/$channelId/message", body).getAsJsonObject("message"))
+            .also { synchronized(lastSeen) { lastSeen["$channelType:$channelId"] = it.id } }
             .also { publish(NewMessageEvent("message.new", "$channelType:$channelId", it)) }
     }
 
@@ -131,7 +132,7 @@ class ChatClient private constructor(
             if (poller.state == Thread.State.NEW) poller.start()
         }
 
-    /** The last message id seen per channel cid, for the poll. */
+    /** The last message id seen per channel cid, for the poll (the user's own sent message counts as seen). */
     private val lastSeen = HashMap<String, String>()
 
     private val poller = Thread {
@@ -141,7 +142,7 @@ class ChatClient private constructor(
             if (token == null || user == null || subscriptions.isEmpty()) continue
             runCatching { send("GET", "channels").getAsJsonArray("channels").map { channel(it.asJsonObject) } }.getOrNull()?.forEach { channel ->
                 val last = channel.messages.lastOrNull() ?: return@forEach
-                val before = lastSeen.put(channel.cid, last.id)
+                val before = synchronized(lastSeen) { lastSeen.put(channel.cid, last.id) }
                 if (before != null && before != last.id && last.user.id != user.id) publish(NewMessageEvent("message.new", channel.cid, last))
             }
         }

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import com.oblera.scm.evrezo.features.webview.WebViewActivity;
 
 import app.links.CarrierLink;
+import app.links.CheckoutPromoLink;
 import app.links.LinkEntry;
 import app.links.PlatformPrivacyLink;
 import app.links.PlatformUserPolicyLink;
@@ -70,6 +71,11 @@ public final class IntentsCreator {
 
     public static Intent createCareerIntent(Context context) {
         return webPage(context, CarrierLink.carrier);
+    }
+
+    /** The delivery (D2D) information page: safe payment and delivery on the marketplace. */
+    public static Intent createD2DIntent(Context context) {
+        return webPage(context, CheckoutPromoLink.checkoutPromo);
     }
 
     public static Intent createCallIntent(String number) {

@@ -337,7 +337,7 @@ class PhoneDialogFlowView(val activity: WeakReference<Activity>) : View(activity
         // value.
         params["email"] = M.getAccountManager()?.accountInfo?.email
 
-        val requestDisposable = agent.requestSmsCode(params)
+        val requestDisposable = agent.requestSmsCode(params as HashMap<String, Any>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: Response<RequestSmsResponse> ->

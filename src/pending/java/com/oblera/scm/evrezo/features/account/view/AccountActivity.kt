@@ -15,7 +15,7 @@ class AccountActivity : DrawerActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setTitle(CustomActionBarTitle.get(this, getString(R.string.drawer_menu_account)))
-        drawerToggleManager.setDrawerIndicatorEnabled(true)
+        mDrawerToggleManager.setDrawerIndicatorEnabled(true)
         return true
     }
 

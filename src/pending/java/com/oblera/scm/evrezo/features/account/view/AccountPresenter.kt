@@ -49,7 +49,7 @@ class AccountPresenter @Inject constructor(
         // Only the leading empty values are skipped, so the name error and the disabled button
         // appear only after the user has typed and then cleared the field. The non-null assertion
         // throws if called with no view attached.
-        view?.userNameText!!.skipWhile {
+        view?.getUserNameText()!!.skipWhile {
             it.text().isEmpty() // Skip the leading empty values
         }.subscribe {
             val isNameFieldEmpty = it.text().isEmpty()
@@ -60,56 +60,56 @@ class AccountPresenter @Inject constructor(
             compositeDisposable += it
         }
 
-        view?.telephoneText!!.subscribe {
+        view?.getTelephoneText()!!.subscribe {
             val isTelephoneFieldEmpty = it.text().isEmpty()
             view?.setTelephoneSubtitleVisibility(isTelephoneFieldEmpty)
         }.also {
             compositeDisposable += it
         }
 
-        view?.bankNumberText!!.subscribe {
+        view?.getBankNumberText()!!.subscribe {
             val isBankNumberFieldEmpty = it.text().isEmpty()
             view?.setBankNumberSubtitleVisibility(isBankNumberFieldEmpty)
         }.also {
             compositeDisposable += it
         }
 
-        view?.passwordOldText!!.subscribe {
+        view?.getPasswordOldText()!!.subscribe {
             val isOldPasswordFieldEmpty = it.text().isEmpty()
             view?.setPasswordOldSubtitleVisibility(isOldPasswordFieldEmpty)
         }.also {
             compositeDisposable += it
         }
 
-        view?.passwordNewText!!.subscribe {
+        view?.getPasswordNewText()!!.subscribe {
             val isNewPasswordFieldEmpty = it.text().isEmpty()
             view?.setPasswordNewSubtitleVisibility(isNewPasswordFieldEmpty)
         }.also {
             compositeDisposable += it
         }
 
-        view?.passwordNewReTypeText!!.subscribe {
+        view?.getPasswordNewReTypeText()!!.subscribe {
             val isNewPasswordReTypeFieldEmpty = it.text().isEmpty()
             view?.setPasswordNewReTypeSubtitleVisibility(isNewPasswordReTypeFieldEmpty)
         }.also {
             compositeDisposable += it
         }
 
-        view?.zipText!!.subscribe {
+        view?.getZipText()!!.subscribe {
             val isZipFieldEmpty = it.text().isEmpty()
             view?.setZipSubtitleVisibility(isZipFieldEmpty)
         }.also {
             compositeDisposable += it
         }
 
-        view?.cityText!!.subscribe {
+        view?.getCityText()!!.subscribe {
             val isCityFieldEmpty = it.text().isEmpty()
             view?.setCitySubtitleVisibility(isCityFieldEmpty)
         }.also {
             compositeDisposable += it
         }
 
-        view?.streetText!!.subscribe {
+        view?.getStreetText()!!.subscribe {
             val isStreetFieldEmpty = it.text().isEmpty()
             view?.setStreetSubtitleVisibility(isStreetFieldEmpty)
         }.also {
@@ -129,9 +129,9 @@ class AccountPresenter @Inject constructor(
         // the match.
         ObservableCombineLatest.combineLatest<TextViewTextChangeEvent, TextViewTextChangeEvent, TextViewTextChangeEvent,
                 AccountPasswordValidationState>(
-                view?.passwordOldText,
-                view?.passwordNewText,
-                view?.passwordNewReTypeText,
+                view?.getPasswordOldText(),
+                view?.getPasswordNewText(),
+                view?.getPasswordNewReTypeText(),
                 Function3<TextViewTextChangeEvent, TextViewTextChangeEvent, TextViewTextChangeEvent,
                         AccountPasswordValidationState> { oldPassTextChangeEvent, newPassTextChangeEvent,
                                                           newRePassTextChangeEvent ->
@@ -227,7 +227,7 @@ class AccountPresenter @Inject constructor(
             accountAgent.changeAccountPassword(passwordOldEditText,
                                                 passwordNewEditText,
                                                 passwordNewReEditText,
-                                                onError = {
+                                                dismissProgressDialog = {
                                                     activeView.dismissProgressDialog()
                                                 })
         }

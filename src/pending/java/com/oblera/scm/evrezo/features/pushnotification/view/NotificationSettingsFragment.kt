@@ -7,6 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
+import app.forms.ErrorLogger
+import app.forms.ExternalLinkIntentFactory
 import com.oblera.hungary.analytics.ActionPulseTrackType
 import com.oblera.hungary.analytics.PulsePageTrackType
 import com.oblera.iberica.evrezo.R
@@ -92,7 +94,7 @@ class NotificationSettingsFragment : StateFulFragment(), NotificationSettingsVie
                 )
             }
 
-        context?.let { TermsAndConsentProvider.setPushNotificationDescriptionText(
+        context?.let { TermsAndConsentProvider(ExternalLinkIntentFactory(it, ErrorLogger())).setPushNotificationDescriptionText(
             it, requireView().findViewById(com.oblera.scm.evrezo.R.id.notification_settings_push_description)
         ) }
 
@@ -154,7 +156,7 @@ class NotificationSettingsFragment : StateFulFragment(), NotificationSettingsVie
         // Deep-link query parameters, when the activity intent carries them, are attached to the
         // page event; otherwise a plain page event is sent.
         if (deepLinkQueryParametersModel != null) {
-            val map = hashMapOf<String, Any?>()
+            val map = hashMapOf<String, Any>()
 
             map["deep_link_query_parameters"] = deepLinkQueryParametersModel
 

@@ -37,7 +37,7 @@ class NotificationSettingsPresenter @Inject constructor(
 
     private fun fetchPushAccountParameter() {
         compositeDisposable.add(
-            accountParametersAgent.parameters
+            accountParametersAgent.getParameters()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
