@@ -110,6 +110,43 @@ final class DeliveryEndpoints {
             answer.addProperty("delivery_info", cheapest == null ? "" : cheapest.get("provider_id").getAsString());
             return BackendStub.Response.ok(answer);
         });
+        // The ad's delivery options: each price of each box offered for it (as d2d/check chooses), its type
+        // from the box's delivery type (A2L: address to locker, ...), labelled with its destination.
+        b.route("GET", "/v2/d2d/deliveryInfo/{id}", r -> {
+            JsonObject ad = store.byField("ads", "list_id", r.param("id"));
+            if (ad == null) {
+                return AccountEndpoints.error(404, "AD_NOT_FOUND", "This ad does not exist.");
+            }
+            JsonArray options = new JsonArray();
+            if (offeredBox(store, ad) != null) {
+                int category = ad.getAsJsonObject("category").get("id").getAsInt();
+                long price = ad.getAsJsonObject("price").get("value").getAsLong();
+                for (JsonObject box : store.collection("deliveryBoxes")) {
+                    JsonObject limits = box.getAsJsonObject("price_limits");
+                    if (!box.getAsJsonArray("categories").contains(new JsonPrimitive(category))
+                            || price < limits.get("min").getAsLong() || price > limits.get("max").getAsLong()) {
+                        continue;
+                    }
+                    for (JsonElement element : box.getAsJsonArray("prices")) {
+                        JsonObject offer = element.getAsJsonObject();
+                        String kind = offer.get("delivery_type").getAsString();
+                        JsonObject option = new JsonObject();
+                        option.addProperty("type", end(kind.charAt(0)) + "_to_" + end(kind.charAt(2)));
+                        option.addProperty("label", offer.get("destination").getAsString());
+                        option.addProperty("price", offer.get("price").getAsInt());
+                        option.addProperty("provider", box.get("provider_id").getAsString());
+                        options.add(option);
+                    }
+                }
+            }
+            if (options.isEmpty()) {
+                // An ad without delivery is refused: the ad page reads an answer's first option.
+                return AccountEndpoints.error(400, "DELIVERY_NOT_AVAILABLE", "Delivery is not offered for this ad.");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("deliveryOptions", options);
+            return BackendStub.Response.ok(answer);
+        });
         b.route("POST", "/v2/d2d/buyerParameter", r -> {
             JsonObject user = AccountEndpoints.signedIn(store, r);
             if (user == null) {
@@ -187,6 +224,10 @@ final class DeliveryEndpoints {
 
     /** The cheapest price of the boxes of the ad's category that take its price, with its provider; null while
      * none does or the ad's seller refuses buyers' requests. */
+    private static String end(char letter) {
+        return letter == 'L' ? "locker" : "address";
+    }
+
     private static JsonObject offeredBox(Store store, JsonObject ad) {
         JsonObject seller = store.byField("users", "id", String.valueOf(sellerOf(store, ad)));
         if (seller != null && seller.has("buyer_d2d_disabled") && seller.get("buyer_d2d_disabled").getAsBoolean()) {

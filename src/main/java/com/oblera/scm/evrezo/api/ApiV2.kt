@@ -6,6 +6,7 @@ import com.oblera.scm.evrezo.base.model.SavedSearchesResponseModel
 import com.oblera.scm.evrezo.d2d.config.data.box.BoxResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DCheckResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DHashCheckResponseModel
+import com.oblera.scm.evrezo.d2d.data.models.DeliveryInfoResponseModel
 import com.oblera.scm.evrezo.features.account.models.AccountParametersModel
 import com.oblera.scm.evrezo.features.adreply.sendmail.data.AdReplySendMailRequestModel
 import com.oblera.scm.evrezo.features.account.models.AccountParametersResponseModel
@@ -139,6 +140,10 @@ interface ApiV2 {
     /** Whether a buyer may ask for door-to-door delivery of the ad [id] (its list id), and its price. */
     @GET("d2d/check/{id}")
     fun d2dCheck(@Path("id") id: Long): Single<Response<D2DCheckResponseModel>>
+
+    /** The delivery options a buyer may choose for the ad [id] (its list id): type, label, price, provider. */
+    @GET("d2d/deliveryInfo/{id}")
+    fun getDeliveryInfo(@Path("id") id: Long): Single<DeliveryInfoResponseModel>
 
     /** Whether the buyer's delivery e-mail link [hash] belongs to the signed-in account. */
     @GET("d2d/checkUser")

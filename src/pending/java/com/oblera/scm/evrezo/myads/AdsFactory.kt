@@ -33,11 +33,11 @@ object AdsFactory {
             adObj.setAdType(convertAdType(type?.value))
             adObj.setBoxProvider(BoxProvider.convert(boxProvider))
             adObj.setBoxStatus(boxStatus)
-            adObj.setCategory(category?.getID())
+            adObj.setCategory(category?.id)
             adObj.setCategoryName(category?.name)
             adObj.setCompanyAd(companyAd)
             adObj.setDate(listTime?.label)
-            adObj.setListId(listID?.toInt()?.toLong())
+            adObj.setListId(listId?.toInt()?.toLong())
             adObj.setPrice(price?.value?.toLong())
             adObj.setRegion(region?.value)
             adObj.setRegionName(region?.label)
@@ -63,7 +63,7 @@ object AdsFactory {
             return null
         val oldAd = transformV2ModelToV1(adObj)
         val ad = ListItem<Ad>()
-        ad.model = oldAd as SubDataModel
+        ad.setModel(oldAd as SubDataModel)
         ad.id = (ad.model as Ad).getListId().toString()
         return ad
     }
@@ -90,7 +90,7 @@ object AdsFactory {
                 feature[featureModel.type] = featureModel.price?.card?.value?.toInt()
                 sms[featureModel.type] = featureModel.price?.sms?.value?.toInt()
             }
-            for (param in model.parameters) {
+            for (param in model.parameters.orEmpty()) {
                 if (param.key == "") break
             }
             val featurePrices = FeaturePrices()
@@ -107,9 +107,9 @@ object AdsFactory {
     private fun convertParameters(adObj: Ad, parameters: List<AdParameterModel>?) {
         parameters?.forEach { parameter ->
             when (parameter.key ?: return@forEach) {
-                "box_type" -> adObj.setBoxType(parameter.values[0].value)
-                "city" -> adObj.setCity(parameter.values[0].label)
-                "zipcode" -> adObj.setZipCode(parameter.values[0].value.toInt())
+                "box_type" -> adObj.setBoxType(parameter.values!![0].value)
+                "city" -> adObj.setCity(parameter.values!![0].label)
+                "zipcode" -> adObj.setZipCode(parameter.values!![0].value!!.toInt())
                 "wo_wage_demands" -> {
                     // Set only when the first value is "1"; any other value leaves the field
                     // unset.
@@ -131,7 +131,7 @@ object AdsFactory {
                     multiRegion.setLabel(badge.label)
                     multiRegion.setSubtype(badge.subtype)
                     multiRegion.setType(badge.type)
-                    multiRegion.setRegions(ArrayList(badge.regions.map {
+                    multiRegion.setRegions(ArrayList(badge.regions!!.map {
                         com.oblera.scm.evrezo.model.submodels.MultiRegionItem(
                             it.id,
                             it.name

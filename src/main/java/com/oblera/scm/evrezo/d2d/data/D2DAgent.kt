@@ -4,6 +4,7 @@ import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.d2d.config.data.box.FunctionAdapter
 import com.oblera.scm.evrezo.d2d.data.models.D2DCheckResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DHashCheckResponseModel
+import com.oblera.scm.evrezo.d2d.data.models.DeliveryOptionModel
 import com.oblera.scm.evrezo.network.body
 import com.oblera.scm.evrezo.network.raw
 import com.oblera.scm.evrezo.utils.ErrorResponseConverter
@@ -55,6 +56,11 @@ class D2DAgent(
             ),
             1,
         )
+    }
+
+    /** The ad's delivery options (the ad page's delivery button); an error status fails the source. */
+    fun getDeliveryInfo(id: Long): AsyncSource<List<DeliveryOptionModel>> {
+        return dataSource.getDeliveryInfo(id).map { it.deliveryOptions }
     }
 
     fun checkUser(hash: String): AsyncSource<D2DBuyerUserCheckState> {

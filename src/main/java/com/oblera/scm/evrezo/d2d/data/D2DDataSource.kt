@@ -3,6 +3,7 @@ package com.oblera.scm.evrezo.d2d.data
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DCheckResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DHashCheckResponseModel
+import com.oblera.scm.evrezo.d2d.data.models.DeliveryInfoResponseModel
 import com.oblera.scm.evrezo.api.ApiV2
 import retrofit2.Response as HttpResponse
 import io.reactivex.Single as AsyncSource
@@ -15,6 +16,10 @@ class D2DDataSource(private val apiV2: ApiV2) {
 
     fun d2dCheck(id: Long): AsyncSource<HttpResponse<D2DCheckResponseModel>> {
         return apiV2.d2dCheck(id)
+    }
+
+    fun getDeliveryInfo(id: Long): AsyncSource<DeliveryInfoResponseModel> {
+        return apiV2.getDeliveryInfo(id)
     }
 
     fun checkUser(hash: String): AsyncSource<HttpResponse<D2DHashCheckResponseModel>> {

@@ -24,7 +24,7 @@ interface AdDetailView : SingleAccountStatusView, RenroNorTypeClickListener {
     fun handleFailedAdRecommendations()
 
     fun setBodyText(text: Spannable)
-    fun setMap(location: LatLng, address: String)
+    fun setMap(location: LatLng, address: String?)
 
     fun handleDeliveryAvailable(minPrice: Int, maxPrice: Int)
     fun handleDeliveryNotAvailable()

@@ -18,6 +18,9 @@ public abstract class SingleFragmentActivity extends AppCompatActivity {
 
     private Bundle state;
 
+    /** The fragment shown: the one made by createFragment, or the one restored with the screen. */
+    protected Fragment fragment;
+
     protected abstract Fragment createFragment();
 
     protected int getContentViewLayoutId() {
@@ -46,8 +49,9 @@ public abstract class SingleFragmentActivity extends AppCompatActivity {
             setSupportActionBar(findViewById(R.id.include_toolbar));
         }
         // A recreated screen keeps the fragment the fragment manager restored.
-        if (getSupportFragmentManager().findFragmentById(getFragmentContainerId()) == null) {
-            Fragment fragment = createFragment();
+        fragment = getSupportFragmentManager().findFragmentById(getFragmentContainerId());
+        if (fragment == null) {
+            fragment = createFragment();
             String tag = fragment instanceof TaggableFragment
                     ? ((TaggableFragment) fragment).getFragmentTag() : fragment.getClass().getSimpleName();
             getSupportFragmentManager().beginTransaction().add(getFragmentContainerId(), fragment, tag).commit();

@@ -14,6 +14,9 @@ import app.links.CheckoutPromoLink;
 import app.links.LinkEntry;
 import app.links.PlatformPrivacyLink;
 import app.links.PlatformUserPolicyLink;
+import app.links.FoxpostInfoLink;
+import app.links.GlsInfoLink;
+import app.links.NewProvidersLink;
 
 /**
  * The intents the older screens hand to the host: mail, phone, text message, sharing, the store
@@ -97,6 +100,32 @@ public final class IntentsCreator {
 
     public static Intent createShareAdIntent(Context context, String subject, String url) {
         return createShareAdIntent(subject, url);
+    }
+
+    /** The delivery pages the ad page's door-to-door texts link to: the carriers', the promotion's, the delivery overview. */
+    public static Intent createGlsBuyersideInfoIntent(Context context) {
+        return webPage(context, GlsInfoLink.glsInfo);
+    }
+
+    public static Intent createFoxPostInfoIntent(Context context) {
+        return webPage(context, FoxpostInfoLink.foxpostInfo);
+    }
+
+    public static Intent createPromotionInfoIntent(Context context) {
+        return webPage(context, CheckoutPromoLink.checkoutPromo);
+    }
+
+    public static Intent createPackageIntent(Context context) {
+        return webPage(context, NewProvidersLink.newProviders);
+    }
+
+    /**
+     * The favourites screen on its saved searches. MyFavouritesActivity waits with the older screens
+     * (src/pending), so it is named by its class name here.
+     */
+    public static Intent createMyFavouritesActivity(Context context) {
+        return new Intent().setClassName(context, "com.oblera.scm.evrezo.ui.activity.MyFavouritesActivity")
+                .putExtra("show_saved_searches", true);
     }
 
     /** The camera, its picture written to {@code output} (the older screens' request 5000). */

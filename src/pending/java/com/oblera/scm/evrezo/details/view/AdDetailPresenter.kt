@@ -65,7 +65,7 @@ import timber.log.Timber
  * Loads the data shown on an ad's detail screen and hands results to the view. Every subscription
  * goes into one CompositeDisposable, so clear() cancels all in-flight work together.
  */
-class AdDetailPresenter @Inject constructor(
+class AdDetailPresenter @Inject internal constructor(
         private val phoneValidationAgent: PhoneValidationAgent,
         private val accountStatusAgent: AccountStatusAgent,
         private val userAccountManager: UserAccountManager,
@@ -132,7 +132,7 @@ class AdDetailPresenter @Inject constructor(
     fun initPhoneDialogFlow(activity: Activity?) {
         activity?.let {
             phoneDialogFlowView = PhoneDialogFlowView(WeakReference(it))
-            phoneDialogFlowView?.phoneValidationAgent = phoneValidationAgent
+            phoneDialogFlowView?.setPhoneValidationAgent(phoneValidationAgent)
         }
     }
 
@@ -264,7 +264,7 @@ class AdDetailPresenter @Inject constructor(
      * Parsing again replaces every part, so any contacts revealed earlier are hidden again.
      */
     fun transformBody(body: String, linkColor: Int, emailReplacementText: String, linkReplacementText: String, phoneReplacementText: String, onContactClicked: (DescriptionType) -> Unit) {
-        descriptionParts = descriptionPartFactory.generate(body, emailReplacementText, linkReplacementText, phoneReplacementText)
+        descriptionParts = descriptionPartFactory.generate(body, emailReplacementText, linkReplacementText, phoneReplacementText).toMutableList()
         renderBody(linkColor, onContactClicked)
     }
 
@@ -359,7 +359,7 @@ class AdDetailPresenter @Inject constructor(
     /**
      * The order is region, city, then street and zip code only when those parameters exist.
      */
-    private fun getAdLocationParts(adDetails: ViewApiResponseModel): List<String> {
+    private fun getAdLocationParts(adDetails: ViewApiResponseModel): MutableList<String> {
         return ArrayList<String>().apply {
             add(adDetails.regionName)
             add(adDetails.city)

@@ -67,20 +67,20 @@ class AdRecommendationsAdapter @Inject constructor(
                     loadPlaceholder(holder.image)
                 } else {
                     // Only the first image is shown.
-                    loadImage(holder.image, item.images[0].URL.toString())
+                    loadImage(holder.image, item.images[0].url.toString())
                 }
                 // price
-                item.price.value.toDoubleOrNull()?.let {
+                item.price?.value?.toDouble()?.let {
                     setPrice(holder.price, it)
                 } ?: run {
-                    // A price value that is not numeric shows the label as given.
-                    holder.price.text = item.price.label
+                    // An ad without a price value shows the label as given.
+                    holder.price.text = item.price?.label
                 }
                 // Requires a zipcode parameter with at least one value; first() throws
-                // NoSuchElementException otherwise.
-                val zipcode = item.parameters.first { it.key == "zipcode" }.values.first().label
+                // NoSuchElementException otherwise (a missing list counts as empty).
+                val zipcode = item.parameters.orEmpty().first { it.key == "zipcode" }.values.orEmpty().first().label
                 setTitleAndSubtitle(holder, item.subject, zipcode)
-                setViewOnClickListener(holder, item.listID.toLong())
+                setViewOnClickListener(holder, item.listId)
             }
         }
     }

@@ -18,6 +18,7 @@ import com.oblera.scm.evrezo.backend.manager.list.RemoteListManager;
 import com.oblera.scm.evrezo.features.favourites.FavouriteCallback;
 import com.oblera.scm.evrezo.features.favourites.FavouriteHandler;
 import com.oblera.scm.evrezo.model.ListItem;
+import com.oblera.scm.evrezo.model.SubDataModel;
 import com.oblera.scm.evrezo.model.ViewApiResponseModel;
 import com.oblera.scm.evrezo.model.submodels.Ad;
 import com.oblera.scm.evrezo.provider.RemoteListManagerProvider;
@@ -34,7 +35,7 @@ import javax.inject.Inject;
 
 public abstract class RemoteDetailActivity extends SingleFragmentActivity implements RemoteListManagerProvider {
 
-    protected ListItem listItem;
+    protected ListItem<? extends SubDataModel> listItem;
 
     @Inject
     BrazeManager brazeManager;

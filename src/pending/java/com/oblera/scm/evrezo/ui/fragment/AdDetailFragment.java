@@ -2637,7 +2637,7 @@ public class AdDetailFragment extends StateFulFragment implements AdDetailView {
         D2DCoreData d2DCoreData = new D2DCoreData(
                 adDetails.getListId(),
                 adDetails.getPrice(),
-                adDetails.getAdVersion(),
+                String.valueOf(adDetails.getAdVersion()),
                 adSample,
                 null,
                 buyerD2DPrice,
@@ -2661,11 +2661,10 @@ public class AdDetailFragment extends StateFulFragment implements AdDetailView {
         );
 
         startActivityForResult(BuyersideOrderActivity.Companion.newInstance(getActivity(),
-                new DeliveryInfoResponseModel(presenter.getDeliveryInfo()),
+                presenter.getDeliveryInfo(),
                 adDetails.getPrice(),
                 adDetails.getListId(),
-                isPromotionActive,
-                adDetails.getAdVersion(),
+                String.valueOf(adDetails.getAdVersion()),
                 adDetails.getCategoryCode()),
                 1122);
     }

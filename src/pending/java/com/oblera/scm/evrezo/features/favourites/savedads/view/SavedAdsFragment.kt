@@ -77,7 +77,7 @@ class SavedAdsFragment : Fragment(), SavedAdsView {
                     .build()
                     .inject(this)
         }
-        adapter.setAdapterInterface(adapterInterface)
+        adapter.adapterInterface = adapterInterface
         return view
     }
 
@@ -143,7 +143,7 @@ class SavedAdsFragment : Fragment(), SavedAdsView {
                 .account(M.getAccountManager().getAccountInfo())
                 .level2Site("account")
                 .pulseScreenId("favorite_ad_list_page")
-                .otherParams(activity?.intent?.let { DeepLinkIntentUtils.extractQueryParametersToHashMap(it) })
+                .otherParams(activity?.intent?.let { with(DeepLinkIntentUtils) { it.extractQueryParametersToHashMap() } })
                 .build()
         )
     }

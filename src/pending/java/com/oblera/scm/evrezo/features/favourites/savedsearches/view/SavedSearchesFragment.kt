@@ -76,12 +76,12 @@ class SavedSearchesFragment : Fragment(), SavedSearchesView {
 
         requireView().findViewById<RecyclerView>(ScmR.id.saved_search_recycler_view).layoutManager = LinearLayoutManager(context)
 
-        presenter.setView(this)
+        presenter.view = this
 
         // The adapter must exist before the listener is set on the next line and before
         // getSavedSearches clears it. It is only built when context is non-null.
         context?.let { savedSearchesAdapter = SavedSearchesAdapter(it) }
-        savedSearchesAdapter.setItemListener(getItemClickListener())
+        savedSearchesAdapter.itemListener = getItemClickListener()
         requireView().findViewById<RecyclerView>(ScmR.id.saved_search_recycler_view).adapter = savedSearchesAdapter
 
         requireView().findViewById<SwipeRefreshLayout>(ScmR.id.saved_search_pull_to_refresh)

@@ -34,7 +34,7 @@ class SavedSearchesPresenter @Inject constructor(
         // A failed load is handed to the view as FailedSavedSearchList rather than an exception,
         // so the view only deals with list states.
         val disposable =
-            agent.savedSearches
+            agent.getSavedSearches()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
