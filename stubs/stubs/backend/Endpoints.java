@@ -36,5 +36,6 @@ final class Endpoints {
         WebPageEndpoints.register(backend);
         ChatPushEndpoints.register(backend);
         SocialEndpoints.register(backend);
+        D2DTrackingEndpoints.register(backend);
     }
 }

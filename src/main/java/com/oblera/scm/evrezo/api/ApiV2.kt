@@ -7,6 +7,8 @@ import com.oblera.scm.evrezo.d2d.config.data.box.BoxResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DCheckResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DHashCheckResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.DeliveryInfoResponseModel
+import com.oblera.scm.evrezo.d2d.tracking.list.data.D2DOrdersResponseModel
+import com.oblera.scm.evrezo.d2d.tracking.list.data.D2DRequestsResponseModel
 import com.oblera.scm.evrezo.features.account.models.AccountParametersModel
 import com.oblera.scm.evrezo.features.adreply.sendmail.data.AdReplySendMailRequestModel
 import com.oblera.scm.evrezo.features.account.models.AccountParametersResponseModel
@@ -167,4 +169,20 @@ interface ApiV2 {
     @POST("d2d/requestAccepted")
     @Headers("AuthPlaceholder: to_be_replaced")
     fun sendRequestAccepted(@FieldMap parameters: Map<String, @JvmSuppressWildcards Any>): Single<Response<BaseResponseModel>>
+
+    /** The signed-in buyer's door-to-door delivery requests, their orders (the older tracking list). */
+    @GET("d2d/orders")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun getD2DOrders(): Single<Response<D2DOrdersResponseModel>>
+
+    /** The delivery requests buyers made on the signed-in seller's ads (the older tracking list). */
+    @GET("d2d/requests")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun getD2DRequests(): Single<Response<D2DRequestsResponseModel>>
+
+    /** The seller refuses the waiting delivery request of the ad [listId], or with [all] 1 every buyer's request of it. */
+    @FormUrlEncoded
+    @POST("d2d/requestRefused")
+    @Headers("AuthPlaceholder: to_be_replaced")
+    fun refuseBuyerD2DRequest(@Field("list_id") listId: Long, @Field("all") all: Int): Single<Response<BaseResponseModel>>
 }

@@ -349,7 +349,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private DeliveryFormPresenter getDeliveryFormPresenter() {
-    return new DeliveryFormPresenter(getPhoneValidationAgent(), getD2DAgent());
+    // The presenter checks the phone through the two use cases it now takes, over the Hilt graph's phone gateway.
+    app.di.NetworkComponent hilt = (app.di.NetworkComponent) ((MainApplication) provideApplicationProvider.get()).generatedComponent();
+    return new DeliveryFormPresenter(new app.phone.usecase.PhoneVerifyRepository(hilt.createPhoneGateway()),
+        new app.phone.usecase.PhoneGateway(hilt.createPhoneGateway()), getD2DAgent());
   }
 
   /**
@@ -794,8 +797,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private DeliveryFormFragment injectDeliveryFormFragment(DeliveryFormFragment instance) {
-    // Each DeliveryFormPresenter gets its own PhoneValidationAgent, which builds its own Retrofit,
-    // and its own D2DAgent.
+    // Each DeliveryFormPresenter gets its own phone use cases and its own D2DAgent.
     DeliveryFormFragment_MembersInjector.injectPresenter(instance, getDeliveryFormPresenter());
     DeliveryFormFragment_MembersInjector.injectConfigValues(instance, configValuesProvider.get());
     return instance;

@@ -167,6 +167,44 @@ class D2DAgent(
         )
     }
 
+    /** The buyer's delivery orders (the older tracking list); any status but 200 fails with the server's message. */
+    fun getOrders(): AsyncSource<D2DOrdersState> {
+        return dataSource.getOrders().map { result ->
+            if (result.raw.code == HttpURLConnection.HTTP_OK) {
+                SuccessfulD2DOrdersState(result.body?.items)
+            } else {
+                FailedOrdersState(errorResponseConverter.getErrorMessage(errorResponseConverter.convert(result)))
+            }
+        }
+    }
+
+    /** The delivery requests on the seller's ads (the older tracking list). */
+    fun getRequests(): AsyncSource<D2DRequestsState> {
+        return dataSource.getRequests().map { result ->
+            if (result.raw.code == HttpURLConnection.HTTP_OK) {
+                SuccessfulD2DRequestsState(result.body?.items)
+            } else {
+                FailedRequestsState(errorResponseConverter.getErrorMessage(errorResponseConverter.convert(result)))
+            }
+        }
+    }
+
+    /** The seller refuses the waiting delivery request of the ad [listId]. */
+    fun refuseBuyerD2DRequest(listId: Long): AsyncSource<D2DBuyerRefuseState> = refuse(listId, 0)
+
+    /** The seller refuses every buyer's delivery request of the ad [listId]. */
+    fun refuseAllBuyerD2DRequest(listId: Long): AsyncSource<D2DBuyerRefuseState> = refuse(listId, 1)
+
+    private fun refuse(listId: Long, all: Int): AsyncSource<D2DBuyerRefuseState> {
+        return dataSource.refuseBuyerD2DRequest(listId, all).map { result ->
+            if (result.raw.code == HttpURLConnection.HTTP_OK) {
+                SuccessfulRefuseState
+            } else {
+                FailedRefuseState(errorResponseConverter.getErrorMessage(errorResponseConverter.convert(result)))
+            }
+        }
+    }
+
     companion object {
         /**
          * Matched against the first error code returned by sendRequestAccepted.

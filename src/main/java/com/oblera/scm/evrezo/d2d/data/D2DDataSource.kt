@@ -4,6 +4,8 @@ import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DCheckResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.D2DHashCheckResponseModel
 import com.oblera.scm.evrezo.d2d.data.models.DeliveryInfoResponseModel
+import com.oblera.scm.evrezo.d2d.tracking.list.data.D2DOrdersResponseModel
+import com.oblera.scm.evrezo.d2d.tracking.list.data.D2DRequestsResponseModel
 import com.oblera.scm.evrezo.api.ApiV2
 import retrofit2.Response as HttpResponse
 import io.reactivex.Single as AsyncSource
@@ -39,5 +41,20 @@ class D2DDataSource(private val apiV2: ApiV2) {
 
     fun sendRequestAccepted(parameters: Map<String, Any>): AsyncSource<HttpResponse<BaseResponseModel>> {
         return apiV2.sendRequestAccepted(parameters)
+    }
+
+    fun getOrders(): AsyncSource<HttpResponse<D2DOrdersResponseModel>> {
+        return apiV2.getD2DOrders()
+    }
+
+    fun getRequests(): AsyncSource<HttpResponse<D2DRequestsResponseModel>> {
+        return apiV2.getD2DRequests()
+    }
+
+    /**
+     * The value comes from D2DAgent as 1 (every buyer's request of the ad) or 0.
+     */
+    fun refuseBuyerD2DRequest(listId: Long, all: Int): AsyncSource<HttpResponse<BaseResponseModel>> {
+        return apiV2.refuseBuyerD2DRequest(listId, all)
     }
 }

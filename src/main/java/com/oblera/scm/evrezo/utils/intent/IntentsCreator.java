@@ -5,9 +5,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.oblera.scm.evrezo.base.model.SavedSearchModel;
 import com.oblera.scm.evrezo.features.webview.WebViewActivity;
+import com.oblera.scm.evrezo.provider.ListIntentProvider;
+import com.oblera.scm.evrezo.provider.AdDetailIntentProvider;
 
 import app.links.CarrierLink;
 import app.links.CheckoutPromoLink;
@@ -128,6 +132,17 @@ public final class IntentsCreator {
                 .putExtra("show_saved_searches", true);
     }
 
+    /**
+     * The list of a saved search (the favourites' saved searches): the host's filtered list, started
+     * with the search's query string and name under the model's own keys.
+     */
+    public static Intent createFilteredListIntent(ListIntentProvider provider, SavedSearchModel search) {
+        Bundle arguments = new Bundle();
+        arguments.putString(SavedSearchModel.QUERY_STRING, search.getQueryString());
+        arguments.putString(SavedSearchModel.QUERY_NAME, search.getQueryName());
+        return provider.newFilteredListIntent(arguments);
+    }
+
     /** The camera, its picture written to {@code output} (the older screens' request 5000). */
     public static Intent createImageChooserIntent(Context context, Uri output) {
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -146,5 +161,12 @@ public final class IntentsCreator {
 
     private static Intent webPage(Context context, LinkEntry link) {
         return WebViewActivity.Companion.newIntent(context, link.url, link.label);
+    }
+
+    /** The ad page of a list's row: the list's own detail screen, paged to the ad at the row's index. */
+    public static Intent createAdPagerIntent(AdDetailIntentProvider provider, int position) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("AD_INDEX", position);
+        return provider.newAdDetailIntent(arguments);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import ok.CheckboxOption;
+import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryParameterValueNode;
 
 /**
  * Option of a multi-checkbox field. It is Parcelable so it can travel in a Bundle or Intent.
@@ -32,9 +32,9 @@ public class MultiCheckboxItem implements Parcelable {
     /**
      * Takes only the id and text of the option. The option must not be null.
      */
-    public MultiCheckboxItem(CheckboxOption value, boolean isChecked) {
-        this.valueId = value.valueId;
-        this.value = value.value;
+    public MultiCheckboxItem(DbCategoryParameterValueNode value, boolean isChecked) {
+        this.valueId = value.getValueId();
+        this.value = value.getValue();
         this.isChecked = isChecked;
     }
 

@@ -131,11 +131,11 @@ public class RemoteListActivity extends DrawerActivity implements AdDetailIntent
             // The drawer stays usable only when the filter lives inside ActionBarFragment. A
             // filter at activity level locks the drawer closed.
             if (getSupportFragmentManager().findFragmentByTag("VISIBLE_FRAGMENT") == null) {
-                drawerToggleManager.setDrawerIndicatorEnabled(true);
-                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, drawer);
+                mDrawerToggleManager.setDrawerIndicatorEnabled(true);
+                mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, mDrawer);
             } else {
-                drawerToggleManager.setDrawerIndicatorEnabled(false);
-                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer);
+                mDrawerToggleManager.setDrawerIndicatorEnabled(false);
+                mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, mDrawer);
             }
 
             if (M.getAccountManager() != null) {
@@ -153,8 +153,8 @@ public class RemoteListActivity extends DrawerActivity implements AdDetailIntent
             ab.setHomeButtonEnabled(true);
             ab.setIcon(null);
             ab.setTitle(CustomActionBarTitle.get(this, ((CategorySelectorFragment) currentFragment).getCategoryName()));
-            drawerToggleManager.setDrawerIndicatorEnabled(false);
-            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer);
+            mDrawerToggleManager.setDrawerIndicatorEnabled(false);
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, mDrawer);
         } else {
             ActionBar ab = getSupportActionBar();
             ab.setDisplayHomeAsUpEnabled(true);
@@ -162,8 +162,8 @@ public class RemoteListActivity extends DrawerActivity implements AdDetailIntent
             ab.setIcon(R.drawable.evrezo_logo);
             ab.setTitle("");
             getMenuInflater().inflate(R.menu.actionbar, menu);
-            drawerToggleManager.setDrawerIndicatorEnabled(true);
-            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, drawer);
+            mDrawerToggleManager.setDrawerIndicatorEnabled(true);
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, mDrawer);
             // This is posted on every rebuild of the default menu, so subscribers get it on each
             // invalidation.
             M.getMessageBus().post(new FilterFinishedMessage());
@@ -350,7 +350,7 @@ public class RemoteListActivity extends DrawerActivity implements AdDetailIntent
     public boolean onOptionsItemSelected(MenuItem item) {
         // The drawer toggle consumes the home tap first. Otherwise home returns false and is not
         // handled here.
-        if (null != drawerToggleManager && drawerToggleManager.onOptionsItemSelected(item)) {
+        if (null != mDrawerToggleManager && mDrawerToggleManager.onOptionsItemSelected(item)) {
             return true;
         }
 

@@ -40,7 +40,7 @@ public class AdListAdapter extends GroupHeaderBaseListAdapter<ListItem<Ad>, AdLi
     }
 
     private void setGroupHeaders() {
-        List<ListGroup> listGroups = null;
+        List<? extends ListGroup> listGroups = null;
         // If there is no manager or no groups, all headers are cleared and none are added.
         if (manager != null && manager.getListGroups() != null) {
             listGroups = manager.getListGroups();

@@ -79,6 +79,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -1352,7 +1353,7 @@ public class FilterFragment extends Fragment {
         ActionPulseTrackType pulseTrackType = new PulsePageTrackType("filters_page", accountId);
 
         if (configValues.isPushNotificationTrackingEnabled()) {
-            Map<String, Object> pushParams = null;
+            HashMap<String, Object> pushParams = null;
 
             if (getActivity() != null && getActivity().getIntent() != null) {
                 DeepLinkIntentUtils deepLinkIntentUtils = DeepLinkIntentUtils.INSTANCE;

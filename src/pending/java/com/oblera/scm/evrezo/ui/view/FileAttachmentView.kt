@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.NonNull
+import com.makeramen.roundedimageview.RoundedImageView
 import com.oblera.iberica.evrezo.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target

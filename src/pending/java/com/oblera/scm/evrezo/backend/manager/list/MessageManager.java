@@ -1,6 +1,9 @@
 package com.oblera.scm.evrezo.backend.manager.list;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.oblera.iberica.evrezo.R;
 
 import com.oblera.scm.evrezo.M;
 import com.oblera.scm.evrezo.MainApplication;
@@ -13,6 +16,7 @@ import com.oblera.scm.evrezo.model.internal.NextPageModel;
 import com.oblera.scm.evrezo.model.submodels.Discussion;
 import com.oblera.scm.evrezo.model.submodels.Message;
 import com.oblera.scm.evrezo.network.listener.OnNetworkResponseListenerImpl;
+import com.oblera.scm.evrezo.ui.view.CustomToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +35,7 @@ import retrofit2.Response;
  * The messages of one discussion (the older discussion screen's list), loaded in one page from
  * ApiTemplate's messages.json; each message's body goes through the emoticon handler, and
  * {@link #readMessage} tells the backend the user has read up to the last loaded message.
- * Written from its callers (DiscussionFragment, MessageAdapter) and its injector.
+ * Written from its callers (DiscussionFragment, MessageAdapter, DiscussionActivity) and its injector.
  */
 public class MessageManager extends AbstractRemoteListManager<Message, MessagesResponseModel> {
 
@@ -105,6 +109,36 @@ public class MessageManager extends AbstractRemoteListManager<Message, MessagesR
 
             @Override
             public void onFailure(Call<UpdateMessagesResponseModel> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Deletes the discussion (the discussion screen's menu): update_discussion.json with the
+     * discussion marked deleted (the field name is not in the first commit). Done, the screen
+     * closes, showing the backend's message if it sends one; refused, it says to reload.
+     */
+    public void deleteMessage(final Activity activity) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("account_token", M.getAccountManager().getToken());
+        fields.put("discussion_id", discussion.discussionId);
+        fields.put("deleted", 1);
+        apiTemplate.updateDiscussion(fields).enqueue(new Callback<UpdateMessagesResponseModel>() {
+            @Override
+            public void onResponse(Call<UpdateMessagesResponseModel> call, Response<UpdateMessagesResponseModel> response) {
+                if (response.body() != null && response.body().isAccountLoginOk()) {
+                    if (response.body().data.message != null) {
+                        CustomToast.showLong(activity, response.body().data.message);
+                    }
+                    activity.finish();
+                } else {
+                    onFailure(call, null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<UpdateMessagesResponseModel> call, Throwable t) {
+                CustomToast.showLong(activity, activity.getString(R.string.delete_discussion_fail_reload));
             }
         });
     }

@@ -33,11 +33,11 @@ class ImageSimilarityAdviewActivity : RemoteDetailActivity() {
         val model = sendClickRemotelyRequest?.model
         // Ads without a category are tagged as "other".
         GeneralAnalyticsHandler.tagEvent(
-            context = this,
-            label = "recommendation_back_press",
-            labelparam = model?.category?.toString() ?: "other",
-            segmentLabel = "recommendation_back_press",
-            data = PulseAdviewBackClick(M.getAccountManager().accountListId)
+            this,
+            "recommendation_back_press",
+            model?.category?.toString() ?: "other",
+            "recommendation_back_press",
+            PulseAdviewBackClick(M.getAccountManager().accountListId)
         )
     }
 

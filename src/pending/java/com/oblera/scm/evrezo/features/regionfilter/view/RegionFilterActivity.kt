@@ -266,7 +266,7 @@ class RegionFilterActivity : AppCompatActivity() {
         // region".
         firstRegion.name = resources.getString(R.string.by_country)
         regionList.add(firstRegion)
-        presenter.regions?.let { regionList.addAll(it) }
+        presenter.getRegions()?.let { regionList.addAll(it) }
     }
 
 }

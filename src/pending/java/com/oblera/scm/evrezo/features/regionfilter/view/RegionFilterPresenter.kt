@@ -12,7 +12,7 @@ class RegionFilterPresenter @Inject constructor(private val regionAgent: Regions
         return regionAgent.getRegionNameByGeoId(gsId)
     }
 
-    fun getRegions(): List<DbRegionNode> {
+    fun getRegions(): List<DbRegionNode>? {
         return regionAgent.getRegions()
     }
 

@@ -9,5 +9,6 @@ import dagger.Provides
 class MyDiscussionsModule(private val context: Context) {
 
     @Provides
+    @JvmName("provideAdverticumManager\$app_evrezoRelease")
     internal fun provideAdverticumManager() = GeneralAdverticumManager(context)
 }

@@ -71,7 +71,7 @@ internal class D2DTrackingAdapter(
                     // buttons, so Hdt requests can never be accepted here.
                     if (item.status != null && item.status.equals(
                             requestedKey
-                        ) && (item.boxProvider is Gls || item.boxProvider is FoxPost)
+                        ) && (item.getBoxProvider() is Gls || item.getBoxProvider() is FoxPost)
                     ) {
                         holder.refuse.visibility = View.VISIBLE
                         holder.confirm.visibility = View.VISIBLE
@@ -178,7 +178,7 @@ internal class D2DTrackingAdapter(
             // keeps the badge's space, so rows keep the same layout.
             when (trackType) {
                 is D2DOrdersList -> {
-                    when (item.boxProvider) {
+                    when (item.getBoxProvider()) {
                         is Gls -> {
                             holder.badge.visibility = View.VISIBLE
                             holder.badge.text =
@@ -203,7 +203,7 @@ internal class D2DTrackingAdapter(
             // A status link shows only when a trackingId exists. Gls and FoxPost open web
             // tracking, while Hdt shows the ID and copies it.
             if (item.trackingId != null) {
-                when (item.boxProvider) {
+                when (item.getBoxProvider()) {
                     is Gls,
                     is FoxPost -> {
                         holder.status.visibility = View.VISIBLE
@@ -219,7 +219,7 @@ internal class D2DTrackingAdapter(
 
                             // trackingId is passed as-is and formatted into the provider's
                             // tracking URL.
-                            openDirectTracking(item.trackingId, item.boxProvider)
+                            openDirectTracking(item.trackingId, item.getBoxProvider())
                         }
                     }
                     is Hdt -> {

@@ -17,6 +17,7 @@ import com.oblera.scm.evrezo.analytics.GeneralAnalyticsHandler
 import com.oblera.scm.evrezo.analytics.PulseHelper
 import com.oblera.scm.evrezo.config.ConfigValues
 import com.oblera.scm.evrezo.d2d.BoxProvider
+import com.oblera.scm.evrezo.d2d.BoxProviderLegacy
 import com.oblera.scm.evrezo.d2d.flow.view.D2DActivity
 import com.oblera.scm.evrezo.d2d.tracking.list.data.D2DTrackingItem
 import com.oblera.scm.evrezo.d2d.tracking.list.di.DaggerD2DTrackingComponent
@@ -87,9 +88,9 @@ abstract class D2DTrackingFragment : Fragment(), D2DTrackingView {
             eventName = "Account::d2d::buy"
         }
         val deepLinkQueryParametersModel: DeepLinkQueryParametersModel? =
-            activity?.let { a -> a.intent?.let { DeepLinkIntentUtils.extractQueryParameters(it) } }
+            activity?.let { a -> a.intent?.let { with(DeepLinkIntentUtils) { it.extractQueryParameters() } } }
         val callingPageTrackType: ActionPulseTrackType =
-            if (configValues.isPushNotificationTrackingEnabled && deepLinkQueryParametersModel != null) {
+            if (configValues.isPushNotificationTrackingEnabled() && deepLinkQueryParametersModel != null) {
                 PulseHelper.convertPulsePageTrackType(
                     pageName,
                     M.getAccountManager()?.accountId,
@@ -143,7 +144,7 @@ abstract class D2DTrackingFragment : Fragment(), D2DTrackingView {
                     item.listId?.toLongOrNull()!!,
                     item.price?.toLongOrNull()!!,
                     item.categoryId!!,
-                    BoxProvider.convert(item.d2dProvider)
+                    BoxProvider.convert(item.d2dProvider) as BoxProviderLegacy
                 )
             )
         }

@@ -128,6 +128,7 @@ public class DiscussionFragment extends FileAttachmentFragment implements Socket
     private NotiReceiver onNotificationClicked = new NotiReceiver();
     private ViewApiResponseModel viewApiResponseModel;
     private DownloadManager downloadManager;
+    private Uri fileUri;
     private FrameLayout frameLayout;
     private MediaListener mediaListener;
     private boolean allowSocketRefreshDuringMessageSending = true;
@@ -470,7 +471,7 @@ public class DiscussionFragment extends FileAttachmentFragment implements Socket
     }
 
     @Override
-    public void convertUriList(List<Uri> uris) {
+    public void convertUriList(List<? extends Uri> uris) {
         presenter.convertUriList(uris);
     }
 

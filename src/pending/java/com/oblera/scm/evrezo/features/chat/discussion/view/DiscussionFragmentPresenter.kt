@@ -94,7 +94,7 @@ class DiscussionFragmentPresenter
         if (emoticonMask == null && mediaList != null)
             replyMap[MEDIA] = mediaList
 
-        compositeDisposable.add(discussionAgent.sendReply(replyMap)
+        compositeDisposable.add(discussionAgent.sendReply(replyMap as Map<String, Any>)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(

@@ -50,7 +50,7 @@ class ImageSimilarityListActivity : AppCompatActivity(), ImageSimilarityView {
     private val itemInterface = object : AdListItemInterface {
         override fun onItemClick(model: AdModel) {
             // Tagging needs a list id, but navigation to the ad view happens either way.
-            model.listID?.let {
+            model.listId?.let {
                 GeneralAnalyticsHandler.tagEvent(
                     this@ImageSimilarityListActivity,
                     "imagesimilarity_list_shown",
@@ -84,7 +84,7 @@ class ImageSimilarityListActivity : AppCompatActivity(), ImageSimilarityView {
             .applicationComponent((this.application as MainApplication).applicationComponent)
             .build()
             .inject(this)
-        presenter.setView(this)
+        presenter.view = this
         findViewById<TextView>(com.oblera.scm.evrezo.R.id.no_filtered_ad_subtitle).setText(R.string.no_image_similarity_ad_subtitle)
         findViewById<Button>(com.oblera.scm.evrezo.R.id.image_similarity_retry_button)
             .setOnClickListener {
@@ -152,6 +152,9 @@ class ImageSimilarityListActivity : AppCompatActivity(), ImageSimilarityView {
             is PullToRefreshState -> {
                 findViewById<SwipeRefreshLayout>(com.oblera.scm.evrezo.R.id.image_similarity_pull_to_refresh).isRefreshing =
                     false
+            }
+            else -> {
+                // no-op
             }
         }
         when (newState) {
@@ -241,7 +244,7 @@ class ImageSimilarityListActivity : AppCompatActivity(), ImageSimilarityView {
     }
 
     private fun setAdapter(context: Context) {
-        listAdapter.setAdapterInterface(itemInterface)
+        listAdapter.adapterInterface = itemInterface
         findViewById<RecyclerView>(com.oblera.scm.evrezo.R.id.image_similarity_list_recycler_view).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = listAdapter
@@ -291,7 +294,7 @@ class ImageSimilarityListActivity : AppCompatActivity(), ImageSimilarityView {
             "imagesimilarity_retry_click",
             presenter.getCategoryIdForTagging(),
             "imagesimilarity_retry_click",
-            PulseRetryClick(accountId = presenter.getUserAccountId())
+            PulseRetryClick(presenter.getUserAccountId())
         )
     }
 
@@ -314,17 +317,17 @@ class ImageSimilarityListActivity : AppCompatActivity(), ImageSimilarityView {
         return when (currentViewState) {
             is ShowResultState -> {
                 PulseResultBackClick(
-                    accountId = accountId
+                    accountId
                 )
             }
             is EmptyViewState -> {
                 PulseNoResultBackClick(
-                    accountId = accountId
+                    accountId
                 )
             }
             else -> {
                 PulseErrorResultBackClick(
-                    accountId = accountId
+                    accountId
                 )
             }
         }
@@ -339,17 +342,17 @@ class ImageSimilarityListActivity : AppCompatActivity(), ImageSimilarityView {
         return when (currentViewState) {
             is ShowResultState -> {
                 PulseImageSimilarityResultList(
-                    accountId = accountId
+                    accountId
                 )
             }
             is EmptyViewState -> {
                 PulseImageSimilarityNoResultList(
-                    accountId = accountId
+                    accountId
                 )
             }
             else -> {
                 PulseImageSimilarityErrorResultList(
-                    accountId = accountId
+                    accountId
                 )
             }
         }

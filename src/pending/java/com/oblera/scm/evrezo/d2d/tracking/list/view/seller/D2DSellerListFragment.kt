@@ -7,6 +7,5 @@ import com.oblera.scm.evrezo.d2d.tracking.list.view.D2DTrackingFragment
  * Seller side of the shared tracking screen; trackType selects the D2DRequestsList track.
  */
 class D2DSellerListFragment : D2DTrackingFragment() {
-    override val trackType: D2DRequestsList
-        get() = D2DRequestsList
+    override fun getTrackType(): D2DRequestsList = D2DRequestsList
 }

@@ -42,20 +42,20 @@ class AdListAdapter @Inject constructor(
 
     override fun onBindViewHolder(h: AdListItemViewHolder, position: Int) {
         val singleItem = items[position]
-        h.price.text = singleItem.price.label
+        h.price.text = singleItem.price?.label
         h.title.text = singleItem.subject
 
         val imageUrl = getImageUrl(singleItem)
         // An empty URL means the ad has no images, so the count shows 0 and the placeholder is
         // loaded instead.
         if (imageUrl.isNotEmpty()) {
-            h.imageCount.text = singleItem.images.size.toString()
+            h.imageCount.text = singleItem.images!!.size.toString()
             picasso.load(imageUrl).into(h.image)
         } else {
             h.imageCount.text = "0"
             picasso.load(R.drawable.list_placeholder).into(h.image)
         }
-        h.description.text = singleItem.region.label
+        h.description.text = singleItem.region?.label
 
         // Replaced on every bind, so a recycled row reports the ad it currently shows.
         h.parent.setOnClickListener {
@@ -116,7 +116,7 @@ class AdListAdapter @Inject constructor(
     fun removeId(id: Long) {
         if (id != -1L) {
             items.removeAll {
-                it.listID == id.toInt()
+                it.listId?.toInt() == id.toInt()
             }
             notifyDataSetChanged()
         }
@@ -133,7 +133,7 @@ class AdListAdapter @Inject constructor(
         } else {
             val image = adModel.images[0]
             if (image.imageSizeVariations.isNullOrEmpty()) {
-                image.URL.toString()
+                image.url.toString()
             } else {
                 when (image.imageSizeVariations.size) {
                     1 -> image.imageSizeVariations[0].url.toString()
