@@ -5,173 +5,27 @@ import android.os.Parcelable
 import com.oblera.scm.evrezo.d2d.BoxProviderLegacy
 import com.oblera.scm.evrezo.d2d.BoxStatus
 import com.oblera.scm.evrezo.d2d.BoxType
-import com.oblera.scm.evrezo.domain.ad.model.Ad
-import com.oblera.scm.evrezo.domain.ad.model.AdBadge
-import com.oblera.scm.evrezo.domain.ad.model.AdCategory
-import com.oblera.scm.evrezo.domain.ad.model.AdPropertyEntity
-import com.oblera.scm.evrezo.domain.ad.model.AdStatistics
-import com.oblera.scm.evrezo.domain.ad.model.BadgeSubtype
-import com.oblera.scm.evrezo.domain.ad.model.BadgeType
-import com.oblera.scm.evrezo.domain.ad.model.toAdTypeEntity
-import com.oblera.scm.evrezo.domain.area.model.AreaRegionEntity
-import com.oblera.scm.evrezo.domain.common.model.AdParameter
-import com.oblera.scm.evrezo.domain.common.model.AdParameterValue
-import com.oblera.scm.evrezo.domain.common.model.AdPrice
-import com.oblera.scm.evrezo.domain.common.model.Image
-import com.oblera.scm.evrezo.domain.delivery.model.DeliveryEntity
-import com.oblera.scm.evrezo.domain.delivery.model.DeliveryStatus
-import com.oblera.scm.evrezo.domain.suggestion.model.SuggestionEntity
+import adtype.toAdType as toAdTypeEntity
+import app.ads3.Ad
+import app.ads3.Badge as AdBadge
+import app.ads3.AdCategory
+import app.ads3.RefusedReason as AdPropertyEntity
+import app.ads3.AdStatistics
+import app.ads3.BadgeSubtype
+import app.ads3.BadgeType
+import app.geo.Region as AreaRegionEntity
+import listing.model.Parameter as AdParameter
+import listing.model.Property as AdParameterValue
+import app.links.Price as AdPrice
+import listing.model.Image
+import delivery2.BoxProvider as DeliveryEntity
+import delivery2.BoxStatus as DeliveryStatus
 import com.oblera.scm.evrezo.model.AdFeatureDomainModel
 import com.oblera.scm.evrezo.model.AdStatisticsDomainModel
 import com.oblera.scm.evrezo.model.enums.AdType
+import kotlinx.parcelize.parcelableCreator
 import java.math.BigDecimal
 import java.net.URL
-
-/**
- * Domain Representation of [SuggestionEntity]
- */
-fun SuggestionEntity.toAdDomainModel() = AdDomainModel(
-    sellerId = id,
-    priceProps = AdPricePropertyDomainModel(price = price?.toLongOrNull() ?: 0L),
-    imageCount = imageUrl?.let { 1 } ?: 0,
-    images = imageUrl?.let { listOf(ImageDomainModel(imageUrl = URL(it))) },
-    description = title
-)
-
-/**
- * Domain model representation of [Ad]
- */
-fun Ad.toAdDomainModel() = AdDomainModel(
-    id = id,
-    sellerId = sellerId,
-    props = AdPropertyDomainModel(label = title),
-    adType = AdType.from(adTypeEntity.code),
-    area = AdPropertyDomainModel(
-        value = area.id.toString(),
-        label = area.name
-    ),
-    category = AdCategoryDomainModel(
-        id = category.id.toInt(),
-        name = category.name
-    ),
-    priceProps = AdPricePropertyDomainModel(
-        currency = price.currency,
-        price = price.amount.toLong(),
-        unit = price.unit,
-        decimals = price.decimals?.toLong(),
-        formattedPrice = price.formatted
-    ),
-    imageCount = images.size,
-    images = images.map {
-        // The URL constructor throws MalformedURLException for a string without a known protocol,
-        // so one bad image or size url fails the mapping of the whole ad.
-        ImageDomainModel(
-            imageUrl = URL(it.url),
-            label = it.label,
-            sizes = it.sizes.map { size ->
-                ImageSizeVariationDomainModel(
-                    dimension = size.dimension,
-                    url = URL(size.url)
-                )
-            }
-        )
-    },
-    description = description,
-    phone = phone,
-    isUrgent = isUrgent,
-    isTopAd = isTopAd,
-    email = email,
-    externalUrl = externalUrl,
-    externalId = externalId,
-    postalCode = zipCode,
-    website = website,
-    creationDate = creationDate,
-    adProperty = property?.let {
-        // This is null when the ad has no property; only value and label are carried over.
-        AdPropertyDomainModel(value = it.value, label = it.label)
-    },
-    latitude = latitude?.let { BigDecimal(it.toString()) },
-    longitude = longitude?.let { BigDecimal(it.toString()) },
-    parameters = parameters.map {
-        // The order is kept as text, so an order of 3 becomes "3".
-        AdParameterDomainModel(
-            key = it.key,
-            label = it.label,
-            order = it.order.toString(),
-            values = it.values.map { adParameterValueEntity ->
-                AdParameterValueDomainModel(
-                    value = adParameterValueEntity.value,
-                    label = adParameterValueEntity.label
-                )
-            }
-        )
-    },
-    parameterGroups = parameterGroup?.let {
-        // Only the single parameter group is wrapped; without one, parameterGroups stays null.
-        // Each member takes its key from its linked parameter.
-        AdParameterGroupMapDomainModel(
-            group = AdParameterGroupDomainModel(
-                key = it.key,
-                label = it.label,
-                members = it.members.map { member ->
-                    AdParameterGroupMemberDomainModel(
-                        label = member.label,
-                        value = member.value,
-                        unit = member.unit,
-                        key = member.parameter.key,
-                        position = member.position
-                    )
-                }
-            )
-        )
-    },
-    badges = badges.map {
-        // The badge type is reduced to its key, and the style to its color only.
-        BadgeDomainModel(
-            type = it.type.key,
-            text = it.text,
-            color = it.style.color,
-            regions = it.regions.map { region ->
-                BadgeRegionDomainModel(
-                    id = region.id,
-                    name = region.name
-                )
-            }
-        )
-    },
-    categories = categories.map {
-        // Every extra category is mapped the same way as the primary category above.
-        AdCategoryDomainModel(
-            id = it.id.toInt(),
-            name = it.name
-        )
-    },
-    isPromoted = isPromoted,
-    statistics = statistics?.let {
-        // Each counter becomes its string form, so 42 views becomes "42". An ad without statistics
-        // keeps null here.
-        AdStatisticsDomainModel(
-            views = it.views.toString(),
-            messages = it.messages.toString(),
-            phoneViews = it.phoneViews.toString(),
-            favorites = it.favorites.toString(),
-            shares = it.shares.toString(),
-            reports = it.reports.toString(),
-            impressions = it.impressions.toString(),
-            clicks = it.clicks.toString(),
-            searches = it.searches.toString(),
-            replies = it.replies.toString(),
-            offers = it.offers.toString()
-        )
-    },
-    isSold = isSold,
-    adStatus = BoxStatus.statusConverter(boxStatus.code),
-    providerType = BoxProviderLegacy.convert(value = delivery?.type),
-    modifiedDate = modifiedDate,
-    expiryDate = expiryDate,
-    url = url,
-    isPublished = isBlocked
-)
 
 /**
  * Every field is nullable so a partly filled ad can be held. toAd substitutes defaults where the
@@ -274,6 +128,7 @@ data class AdDomainModel(
             businessId,
             companyName,
             listTime?.label.orEmpty(),
+            listTime?.value.orEmpty(),
             toAdTypeEntity(adType?.value, ""),
             subject.orEmpty(),
             body.orEmpty(),
@@ -281,18 +136,19 @@ data class AdDomainModel(
             AdPrice(
                 value = price?.value?.toInt() ?: 0,
                 label = price?.label ?: "0 Ft",
-                priceDicount = price?.discount,
+                discount = price?.discount,
                 oldValue = price?.oldValue?.toInt() ?: 0,
                 oldLabel = price?.oldLabel
             ),
             images?.map { Image("${it.url}", "", emptyList()) }.orEmpty(),
+            firstImageUrl?.toString(),
             badges?.map {
                 // Badge type and subtype strings that match no enum value become UNKNOWN instead
                 // of failing. Regions with a null id or name get 0 or an empty string.
                 AdBadge(
                     type = BadgeType.values().find { t -> t.value == it.type }
                         ?: BadgeType.UNKNOWN,
-                    subtype = BadgeSubtype.values().find { t -> t.value == it.subtype }
+                    subType = BadgeSubtype.values().find { t -> t.value == it.subtype }
                         ?: BadgeSubtype.UNKNOWN,
                     label = it.label,
                     regions = it.regions?.map { r ->
@@ -342,21 +198,20 @@ data class AdDomainModel(
             },
             null,
             parameters?.map {
-                // Parameter values map value to key and keep label. The final 0 is passed for
-                // every parameter.
+                // Parameter values keep value and label. The order 0 is passed for every parameter.
                 AdParameter(
-                    it.key.orEmpty(),
-                    it.values?.map { value ->
+                    key = it.key.orEmpty(),
+                    values = it.values?.map { value ->
                         AdParameterValue(
-                            key = value.value.orEmpty(),
+                            value = value.value.orEmpty(),
                             label = value.label.orEmpty()
                         )
                     }.orEmpty(),
-                    it.label,
-                    0
+                    label = it.label,
+                    order = 0
                 )
             }.orEmpty(),
-            DeliveryEntity.converter.fromName(boxProviderLegacy?.name),
+            DeliveryEntity.fromValue(boxProviderLegacy?.name),
             DeliveryStatus.values().find { it.value == boxStatus?.status }
                 ?: DeliveryStatus.UNKNOWN,
             false,
@@ -560,7 +415,7 @@ data class AdDomainModel(
                 listTime = if (parcel.readInt() == 0) null else AdPropertyDomainModel.CREATOR.createFromParcel(parcel),
                 adType = if (parcel.readInt() == 0) null else AdType.valueOf(parcel.readString()!!),
                 region = if (parcel.readInt() == 0) null else AdPropertyDomainModel.CREATOR.createFromParcel(parcel),
-                category = if (parcel.readInt() == 0) null else AdCategoryDomainModel.CREATOR.createFromParcel(parcel),
+                category = if (parcel.readInt() == 0) null else parcelableCreator<AdCategoryDomainModel>().createFromParcel(parcel),
                 isPhoneHidden = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 isCompanyAd = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 subject = parcel.readString(),
@@ -588,11 +443,11 @@ data class AdDomainModel(
                 parameters = if (parcel.readInt() == 0) null else {
                     val value = arrayListOf<AdParameterDomainModel>()
                     repeat(parcel.readInt()) {
-                        value.add(AdParameterDomainModel.CREATOR.createFromParcel(parcel))
+                        value.add(parcelableCreator<AdParameterDomainModel>().createFromParcel(parcel))
                     }
                     value
                 },
-                paramGroups = if (parcel.readInt() == 0) null else AdParameterGroupMapDomainModel.CREATOR.createFromParcel(parcel),
+                paramGroups = if (parcel.readInt() == 0) null else parcelableCreator<AdParameterGroupMapDomainModel>().createFromParcel(parcel),
                 badges = if (parcel.readInt() == 0) null else {
                     val value = arrayListOf<BadgeDomainModel>()
                     repeat(parcel.readInt()) {
@@ -603,7 +458,7 @@ data class AdDomainModel(
                 categoryTree = if (parcel.readInt() == 0) null else {
                     val value = arrayListOf<AdCategoryDomainModel>()
                     repeat(parcel.readInt()) {
-                        value.add(AdCategoryDomainModel.CREATOR.createFromParcel(parcel))
+                        value.add(parcelableCreator<AdCategoryDomainModel>().createFromParcel(parcel))
                     }
                     value
                 },
@@ -611,7 +466,7 @@ data class AdDomainModel(
                 features = if (parcel.readInt() == 0) null else {
                     val value = arrayListOf<AdFeatureDomainModel>()
                     repeat(parcel.readInt()) {
-                        value.add(AdFeatureDomainModel.CREATOR.createFromParcel(parcel))
+                        value.add(parcelableCreator<AdFeatureDomainModel>().createFromParcel(parcel))
                     }
                     value
                 },

@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.base.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.oblera.scm.evrezo.features.image.url.ImageDimension
+import image.ImageDimension
 
 import java.net.URL
 

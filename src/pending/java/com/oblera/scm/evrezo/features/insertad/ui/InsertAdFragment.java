@@ -62,7 +62,7 @@ import com.oblera.scm.evrezo.backend.bus.messages.InsertAdCategoryMessage;
 import com.oblera.scm.evrezo.base.model.AccountModel;
 import com.oblera.scm.evrezo.features.categoryselector.view.CategorySelectorFragment;
 import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryNode;
-import com.oblera.scm.evrezo.features.image.ui.FullScreenGalleryActivity;
+import com.oblera.scm.evrezo.ui.fullscreengallery.view.FullScreenGalleryActivity;
 import com.oblera.scm.evrezo.ui.activity.FullScreenGalleryActivityLegacy;
 import com.oblera.scm.evrezo.ui.view.FileAttachmentView;
 import com.oblera.scm.evrezo.utils.CustomArrowKeyMovementMethod;

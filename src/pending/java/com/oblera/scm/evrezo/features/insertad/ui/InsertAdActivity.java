@@ -19,7 +19,7 @@ import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView;
 
 import java.util.HashMap;
 
-public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.BaseFragmentActivity implements BasicPermissionInterface, dagger.hilt.internal.b {
+public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFragmentActivity implements BasicPermissionInterface, dagger.hilt.internal.b {
     public static final int DEFAULT_FLAG = 0;
     public com.oblera.scm.evrezo.backend.manager.AdManager adManager;
     public com.oblera.hungary.signal.SignalClient signalClient;
@@ -31,7 +31,7 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
     public com.google.android.gms.internal.appset.e permissionHelper;
     public dagger.hilt.android.internal.managers.j viewModelHolder;
 
-    public InsertAdActivityLegacy() {
+    public InsertAdActivity() {
         addOnContextAvailableListener(new androidx.appcompat.app.n(this, 5));
     }
 
@@ -144,7 +144,7 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
                         // the edit success button listener.
                         resultMessage.success = success;
                         resultMessage.message = "";
-                        InsertAdActivityLegacy insertAdActivity = (InsertAdActivityLegacy) fragment.getActivity();
+                        InsertAdActivity insertAdActivity = (InsertAdActivity) fragment.getActivity();
                         if (insertAdActivity != null) {
                             // invalidateOptionsMenu makes onCreateOptionsMenu run again so the new
                             // toolbarTitle is shown.
@@ -158,7 +158,7 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
                         ((RelativeLayout) fragment.binding.editSuccessLayout.container).setVisibility(View.VISIBLE);
                         ((MaterialButton) fragment.binding.editSuccessLayout.actionButton).setOnClickListener(new EditSuccessButtonListener(fragment, resultMessage, 0));
                     } else {
-                        InsertAdActivityLegacy insertAdActivity = (InsertAdActivityLegacy) fragment.getActivity();
+                        InsertAdActivity insertAdActivity = (InsertAdActivity) fragment.getActivity();
                         if (insertAdActivity != null) {
                             insertAdActivity.toolbarTitle = fragment.getString(R.string.insert_ad_success_title);
                             insertAdActivity.invalidateOptionsMenu();

@@ -1,0 +1,14 @@
+package com.oblera.scm.evrezo.base.model
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Missing from the first commit: the domain side of [AdParameterGroupMapModel], as its converter
+ * builds it (only the contact information group).
+ */
+@Parcelize
+data class AdParameterGroupMapDomainModel(
+    val contactInfo: AdParameterGroupDomainModel? = null
+) : Parcelable

@@ -1,0 +1,18 @@
+package com.oblera.scm.evrezo.base.model
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Missing from the first commit: the domain side of [AdParameterGroupMemberModel], in the order its
+ * converter passes the fields.
+ */
+@Parcelize
+data class AdParameterGroupMemberDomainModel(
+    val name: String? = null,
+    val label: String? = null,
+    val value: String? = null,
+    val type: String? = null,
+    val order: Int? = null
+) : Parcelable
