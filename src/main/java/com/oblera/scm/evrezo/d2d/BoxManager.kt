@@ -123,6 +123,25 @@ class BoxManager {
         selectedProvider = provider
     }
 
+    /** The box type the edited ad was sent with (its "box_type" code), as the insert form restores it. */
+    fun setOriginalBoxType(code: String) {
+        originalBoxType = BoxType.typeConverter(code)
+    }
+
+    fun getOriginalBoxType(): BoxType? = originalBoxType
+
+    /** The active carrier of the edited ad's box type, NoProvider when it had none or none is active. */
+    val originalProvider: BoxProviderLegacy
+        get() = originalBoxType?.let { getActiveProviderOf(it.code) } ?: NoProvider
+
+    /** Whether any offered box takes an ad of this price, so delivery can be offered at all. */
+    fun isValidPriceForD2D(price: Long): Boolean =
+        responseBoxes.any { BoxUtils.isInLongRange(value = price, range = it.adPriceRange) }
+
+    /** The lowest delivery fee among the provider's active boxes; null when it has none. */
+    fun getMinimumFeeForProvider(provider: BoxProviderLegacy): Long? =
+        activeBoxes.filter { it.provider == provider }.flatMap { it.deliveryTypes }.minOfOrNull { it.fee }
+
     fun handleDeliveryBoxesResponse(configResponse: BoxResponseModel) {
         // activeBoxes is left untouched, so an update by price is needed before the new boxes show
         // up. When there are no boxes, the response set stays empty.

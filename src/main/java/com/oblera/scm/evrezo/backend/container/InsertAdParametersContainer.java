@@ -127,6 +127,10 @@ public class InsertAdParametersContainer extends ParametersContainer {
         this.phone = phone;
     }
 
+    public String getEmail() {
+        return email;
+    }
+
     public void setEmail(String email) {
         this.email = email;
     }

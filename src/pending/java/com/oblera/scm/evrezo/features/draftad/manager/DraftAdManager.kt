@@ -332,7 +332,7 @@ class DraftAdManager @Inject constructor(
     }
 
     private fun getBoxProvider(fields: Map<String, Any>) =
-        boxManager?.getProviderOf(fields["box_type"].toString())
+        boxManager?.getActiveProviderOf(fields["box_type"].toString())
 
     private fun createErrorLogMessage(message: String, errorCode: String?, errorMessage: String?, httpCode: Int?, httpMessage: String?): String {
         return "$message (code: $errorCode, message: $errorMessage, httpCode: $httpCode, httpMessage: $httpMessage)"

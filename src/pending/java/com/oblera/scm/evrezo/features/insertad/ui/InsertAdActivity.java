@@ -35,6 +35,11 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
         addOnContextAvailableListener(new androidx.appcompat.app.n(this, 5));
     }
 
+    /** The insert form, as the home tiles, the lists, the deep links and the push notices open it. */
+    public static Intent newIntent(android.content.Context context) {
+        return new Intent(context, InsertAdActivity.class);
+    }
+
     @Override
     public androidx.fragment.app.F createFragment() {
         insertAdFragment = new InsertAdFragment();

@@ -122,8 +122,8 @@ class InsertAdPresenter @Inject constructor(
      * DraftAdCallback overrides.
      */
     init {
-        draftAdManager.setBoxManager(boxManager)
-        draftAdManager.setCallback(this)
+        draftAdManager.boxManager = boxManager
+        draftAdManager.callback = this
     }
 
     fun hasImage() = fileAttachmentDataHandler.hasImage()
@@ -420,7 +420,7 @@ class InsertAdPresenter @Inject constructor(
     fun getAdParamsForType(categoryId: Int?, categoryTypeId: String?): List<DbAdParameterNode> {
         return categoriesAgent.getAdParamsForType(categoryId, categoryTypeId, "newad")
             .also { adParamNodes ->
-                insertAdParameterHelper.setDynamicParameterList(adParamNodes)
+                insertAdParameterHelper.dynamicParameterList = adParamNodes
             }
     }
 
@@ -538,7 +538,7 @@ class InsertAdPresenter @Inject constructor(
         container.body = tempData.body
         container.phone = tempData.phone
         container.name = tempData.user["name"]
-        container.email = tempData.user["email"]
+        container.setEmail(tempData.user["email"])
         val isPhoneHidden = tempData.phoneHidden
         container.setPhoneHidden(isPhoneHidden)
         container.price = tempData.price
@@ -607,7 +607,7 @@ class InsertAdPresenter @Inject constructor(
         container.body = getStringValue(draftAdFields, "body")
         container.phone = getStringValue(draftAdFields, "phone")
         container.name = getStringValue(draftAdFields, "name")
-        container.email = getStringValue(draftAdFields, "email")
+        container.setEmail(getStringValue(draftAdFields, "email"))
         container.setPhoneHidden(getBoolValue(draftAdFields, "phone_hidden"))
         container.price = getIntValue(draftAdFields, "price")
         container.setCompanyAd(getBoolValue(draftAdFields, "company_ad"))
@@ -812,7 +812,7 @@ class InsertAdPresenter @Inject constructor(
     private fun addBuyerD2DRefuseParameter() {
         if (isBuyerD2DRefuseParameterAvailable()) {
             val refuseValue = DbCategoryParameterValueNode()
-            refuseValue.valueId = if (view?.getD2DRefuseCheckBoxState() == true) { "1" } else { "0" }
+            refuseValue.valueId = if (view?.d2DRefuseCheckBoxState == true) { "1" } else { "0" }
             refuseValue.id = -1
             // Removing the old entry first keeps a single refuse parameter when the checkbox state
             // changes.
@@ -827,9 +827,9 @@ class InsertAdPresenter @Inject constructor(
      */
     fun handleBuyerD2DRefuse() {
         with(isBuyerD2DRefuseParameterAvailable() &&
-                boxManager.isValidPriceForBuyerRefuse(getPriceFieldValue()) &&
+                boxManager.isValidPriceForBuyerRefuse(getPriceFieldValue().toLong()) &&
                 buyerD2DNode != null &&
-                view?.isD2DChecked == false) {
+                view?.getIsD2DChecked() == false) {
             if (this) {
                 view?.setD2DRefuseCheckBoxVisible(true)
                 addBuyerD2DRefuseParameter()
@@ -847,7 +847,7 @@ class InsertAdPresenter @Inject constructor(
      */
     fun getPriceFieldValue(): Int {
         view?.let {
-            val priceString = it.getEditTextPrice()
+            val priceString = it.editTextPrice
             return if (TextUtils.isEmpty(priceString).not()) {
                 try {
                     // Trimming every char up to ' ' also removes control characters, so input like
@@ -855,12 +855,12 @@ class InsertAdPresenter @Inject constructor(
                     var price = priceString.trim { char -> char <= ' ' }.toInt()
                     if (price > 2000000000) {
                         price = 2000000000
-                        it.setEditTextPrice(price.toString())
+                        it.editTextPrice = price.toString()
                     }
                     price
                 } catch (nfe: NumberFormatException) {
                     CustomToast.show(context, context.getString(R.string.too_big_price))
-                    it.setEditTextPrice(0.toString())
+                    it.editTextPrice = 0.toString()
                     0
                 }
             } else {
@@ -875,8 +875,8 @@ class InsertAdPresenter @Inject constructor(
      * D2D, any existing box_type parameter is left as it is.
      */
     fun boxTypeChecking() {
-        if (view?.isD2DChecked == true || M.getAdActionManager().insertedAdParameters.containsAdParameterByName("box_type")) {
-            val price = M.getAdActionManager().insertedAdParameters.price
+        if (view?.getIsD2DChecked() == true || M.getAdActionManager().insertedAdParameters.containsAdParameterByName("box_type")) {
+            val price = M.getAdActionManager().insertedAdParameters.price.toLong()
             if (boxManager.isValidPriceForD2D(price)) {
                 boxManager.updateActiveBoxesBasedOnPrice(price)
                 val adParameterNode = DbAdParameterNode().apply {
@@ -897,7 +897,7 @@ class InsertAdPresenter @Inject constructor(
      * Only the first two active providers get a checkbox; any others are not shown.
      */
     fun updateD2DCheckboxes() {
-        val activeProviders = boxManager.activeProvidersList
+        val activeProviders = boxManager.getActiveProvidersList()
         val selectedProvider = boxManager.getSelectedBox().provider
 
         when (activeProviders.size) {
@@ -937,7 +937,7 @@ class InsertAdPresenter @Inject constructor(
      * selectedPosition must be a valid index into activeProvidersList, or this throws.
      */
     fun d2dProviderSelected(selectedPosition: Int) {
-        boxManager.selectedProvider = boxManager.activeProvidersList[selectedPosition]
+        boxManager.setSelectedProvider(boxManager.getActiveProvidersList()[selectedPosition])
     }
 
     /**
@@ -1039,13 +1039,13 @@ class InsertAdPresenter @Inject constructor(
                 val zipCodeString = zipCode.toString()
 
                 // Request boxes only when HDT is selected and the package sizes, zipcode and price are filled
-                if (view?.isD2DChecked == true &&
+                if (view?.getIsD2DChecked() == true &&
                     boxManager.getSelectedBox().provider is Hdt &&
                     heightInt != null &&
                     widthInt != null &&
                     lengthInt != null &&
                     !TextUtils.isEmpty(zipCodeString) &&
-                    view?.getEditTextPrice()?.isNotEmpty() == true) {
+                    view?.editTextPrice?.isNotEmpty() == true) {
 
                     // A box type is chosen and the container's price and box_type are updated only
                     // when the sizes fit a box. NoBox yields EmptyRequestData, which the
@@ -1053,7 +1053,7 @@ class InsertAdPresenter @Inject constructor(
                     val boxType = boxManager.getBoxTypeForHdtPackageParameters(widthInt, lengthInt, heightInt)
                     if (boxType != NoBox) {
                         boxManager.selectBoxType(boxType)
-                        view?.getEditTextPrice()?.toInt()?.let { price ->
+                        view?.editTextPrice?.toInt()?.let { price ->
                             M.getAdActionManager()
                                 .insertedAdParameters
                                 .price = price
@@ -1187,13 +1187,13 @@ class InsertAdPresenter @Inject constructor(
                 lengthChanges,
                 weightChanges
             ) { height, width, length, weight ->
-                if (view?.isD2DChecked == true &&
+                if (view?.getIsD2DChecked() == true &&
                     boxManager.getSelectedBox().provider is FoxPost &&
                     !TextUtils.isEmpty(height) &&
                     !TextUtils.isEmpty(width) &&
                     !TextUtils.isEmpty(length) &&
                     !TextUtils.isEmpty(weight) &&
-                    view?.getEditTextPrice()?.isNotEmpty() == true
+                    view?.editTextPrice?.isNotEmpty() == true
                 ) {
 
                     FoxpostRequestData(
@@ -1259,7 +1259,7 @@ class InsertAdPresenter @Inject constructor(
     fun setD2DCheckboxesBasedOnOriginalProvider() {
         val originalProvider = boxManager.originalProvider
         if (originalProvider != NoProvider) {
-            val providerIndex = boxManager.activeProvidersList.indexOf(originalProvider)
+            val providerIndex = boxManager.getActiveProvidersList().indexOf(originalProvider)
             when (providerIndex) {
                 0 -> view?.clickD2DCheckedTextView()
                 1 -> view?.clickD2DSecondCheckedTextView()
