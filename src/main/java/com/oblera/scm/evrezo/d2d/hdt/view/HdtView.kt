@@ -7,5 +7,5 @@ import com.oblera.scm.evrezo.d2d.config.data.box.BoxResponseModel
  */
 interface HdtView {
     fun handleHdtResponse(response: BoxResponseModel)
-    fun handleHdtError(message: String)
+    fun handleHdtError(message: String?)
 }

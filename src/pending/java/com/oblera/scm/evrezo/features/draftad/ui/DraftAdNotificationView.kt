@@ -27,4 +27,13 @@ internal constructor(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             continueButton.setOnClickListener {  v -> this.also { listener?.onContinueDraftAdClicked() } }
         }
     }
+
+    // The insert form shows the notice when a draft is found and hides it on either tap.
+    fun show() {
+        visibility = VISIBLE
+    }
+
+    fun hide() {
+        visibility = GONE
+    }
 }

@@ -31,6 +31,7 @@ import com.oblera.scm.evrezo.di.ApplicationComponent;
 import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryParameterValueNode;
 import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryTypeNode;
 import com.oblera.scm.evrezo.features.database.data.entity.DbSuburbNode;
+import com.oblera.scm.evrezo.features.draftad.ui.DraftAdNotificationListener;
 import com.oblera.scm.evrezo.features.draftad.ui.DraftAdNotificationView;
 import com.oblera.scm.evrezo.features.insertad.di.DaggerInsertAdComponent;
 import com.oblera.scm.evrezo.tracking.appsFlyer.AppsFlyerManager;
@@ -2828,14 +2829,14 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
         if (configValues.isDraftAdEnabled()) {
             logDraftAdOptionView();
             draftAdNotificationView.show();
-            draftAdNotificationView.setListener(new DraftAdNotificationView.Listener() {
+            draftAdNotificationView.setListener(new DraftAdNotificationListener() {
                 @Override
-                public void onCloseClick() {
+                public void onDraftAdClosed() {
                     draftAdNotificationView.hide();
                 }
 
                 @Override
-                public void onContinueClick() {
+                public void onContinueDraftAdClicked() {
                     logDraftAdLoadButtonClick();
                     // Marks the flow as continued from a draft before the draft's values are
                     // applied.
