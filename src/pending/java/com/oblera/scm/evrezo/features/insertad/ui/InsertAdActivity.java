@@ -7,32 +7,37 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.o0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.oblera.iberica.evrezo.R;
-import com.oblera.scm.evrezo.AppComponentImpl;
-import com.oblera.scm.evrezo.ModuleComponentImpl;
+import com.oblera.iberica.evrezo.databinding.ActivitySingleFragmentBinding;
+import com.oblera.scm.evrezo.M;
+
+import app.di.ActivityComponent;
+import app.di.NetworkComponent;
+import app.forms.StoragePermissionHelper;
+import app.permissions.AdDataView;
 import com.oblera.scm.evrezo.model.interfaces.BasicPermissionInterface;
 import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView;
 
 import java.util.HashMap;
 
-public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFragmentActivity implements BasicPermissionInterface, dagger.hilt.internal.b {
+public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFragmentActivity implements BasicPermissionInterface, dagger.hilt.internal.GeneratedComponentManager<Object> {
     public static final int DEFAULT_FLAG = 0;
-    public com.oblera.scm.evrezo.backend.manager.AdManager adManager;
-    public com.oblera.hungary.signal.SignalClient signalClient;
+    public com.oblera.scm.evrezo.backend.manager.AdActionManager adManager;
+    public app.retry.SignalSubscriber signalClient;
     public String toolbarTitle;
     public InsertAdFragment insertAdFragment;
-    public volatile dagger.hilt.android.internal.managers.b componentManagerCache;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
     public final Object lock = new Object();
     public boolean injected = false;
-    public com.google.android.gms.internal.appset.e permissionHelper;
-    public dagger.hilt.android.internal.managers.j viewModelHolder;
+    public StoragePermissionHelper permissionHelper;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHolder;
 
     public InsertAdActivity() {
-        addOnContextAvailableListener(new androidx.appcompat.app.n(this, 5));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /** The insert form, as the home tiles, the lists, the deep links and the push notices open it. */
@@ -41,14 +46,14 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
     }
 
     @Override
-    public androidx.fragment.app.F createFragment() {
+    public androidx.fragment.app.Fragment createFragment() {
         insertAdFragment = new InsertAdFragment();
         return insertAdFragment;
     }
 
     @Override
-    public final androidx.viewbinding.a createBinding() {
-        return com.ethlo.time.internal.a.p(getLayoutInflater());
+    public final androidx.viewbinding.ViewBinding createBinding() {
+        return ActivitySingleFragmentBinding.inflate(getLayoutInflater());
     }
 
     /**
@@ -57,10 +62,10 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
      */
     public final void initHiltComponent(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof dagger.hilt.internal.b) {
-            viewModelHolder = componentManager().b();
-            if (viewModelHolder.a()) {
-                viewModelHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            viewModelHolder = componentManager().getSavedStateHandleHolder();
+            if (viewModelHolder.isInvalid()) {
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +77,7 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
     public final void releaseHiltComponent() {
         super.onDestroy();
         if (viewModelHolder != null) {
-            viewModelHolder.a = null;
+            viewModelHolder.clear();
         }
     }
 
@@ -80,11 +85,11 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
      * Double-checked locking on a volatile field, so concurrent callers get a single component
      * manager instance.
      */
-    public final dagger.hilt.android.internal.managers.b componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManagerCache == null) {
             synchronized (lock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new dagger.hilt.android.internal.managers.b(this);
+                    componentManagerCache = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -97,18 +102,19 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
     }
 
     @Override
-    public final o0 getDefaultViewModelProviderFactory() {
-        return com.facebook.appevents.codeless.j.m(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
         // The injected flag makes injection run at most once, even if this is called again.
         if (!injected) {
             injected = true;
-            ModuleComponentImpl moduleComponent = (ModuleComponentImpl) (InsertAdActivityLegacyGeneratedInjector) this.generatedComponent();
-            AppComponentImpl appComponent = moduleComponent.appComponent;
-            this.adManager = (com.oblera.scm.evrezo.backend.manager.AdManager) appComponent.adManagerProvider.get();
-            this.signalClient = (com.oblera.hungary.signal.SignalClient) appComponent.signalClientProvider.get();
+            ActivityComponent moduleComponent = (ActivityComponent) this.generatedComponent();
+            NetworkComponent appComponent = moduleComponent.applicationComponent;
+            // The form's session is the one its fragment fills, M's (the graph provides none).
+            this.adManager = M.getAdActionManager();
+            this.signalClient = (app.retry.SignalSubscriber) appComponent.signalSubscriberProvider.get();
         }
     }
 
@@ -202,7 +208,7 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
                 ((RelativeLayout) insertAdFragment.binding.cancelLayout.container).setVisibility(View.GONE);
             }
         } else {
-            this.adManager.reset();
+            this.adManager.resetVariables();
             super.onBackPressed();
         }
     }
@@ -212,22 +218,34 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
         // adManager and signalClient are used below, so they must already be set when this step
         // returns.
         initHiltComponent(savedInstanceState);
-        this.permissionHelper = new com.google.android.gms.internal.appset.e(this, this);
+        this.permissionHelper = new StoragePermissionHelper(this);
+        // The helper's answers go to this screen's permission callbacks.
+        this.permissionHelper.setListener(new AdDataView() {
+            @Override
+            public void onPermissionGranted(int requestCode) {
+                permissionCheckSuccess(requestCode);
+            }
+
+            @Override
+            public void onPermissionDenied(int requestCode) {
+                permissionCheckFail(requestCode);
+            }
+        });
         setTitle(R.string.add_ad);
-        adManager.reset();
+        adManager.resetVariables();
         // Tracking fires only when the launching action is exactly "notification_clicked". The
         // null checks cover an Intent without an action.
         if (getIntent() != null && getIntent().getAction() != null && getIntent().getAction().equals("notification_clicked")) {
-            HashMap values = new HashMap<>();
-            values.put("id", io.getstream.chat.android.compose.ui.attachments.content.z.c_2);
+            HashMap<String, Object> values = new HashMap<>();
+            values.put("id", com.bumptech.glide.d_2.d);
             values.put("flag", "action");
-            signalClient.track(values);
+            signalClient.postSignals(values);
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        androidx.appcompat.app.b supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             titleSet:
             {
@@ -240,15 +258,15 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
                     for (int i = 0; i < length; i += Character.charCount(codePoint)) {
                         codePoint = this.toolbarTitle.codePointAt(i);
                         if (!Character.isWhitespace(codePoint)) {
-                            supportActionBar.v(this.toolbarTitle);
+                            supportActionBar.setTitle(this.toolbarTitle);
                             break titleSet;
                         }
                     }
                 }
-                supportActionBar.v(getString(R.string.add_ad));
+                supportActionBar.setTitle(getString(R.string.add_ad));
             }
-            supportActionBar.o(true);
-            supportActionBar.t();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.show();
         }
         return true;
     }
@@ -273,22 +291,22 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        this.permissionHelper.t(grantResults, requestCode);
+        this.permissionHelper.onRequestPermissionsResult(grantResults, requestCode);
     }
 
     @Override
     public final void permissionCheckFail(int requestCode) {
         this.permissionHelper.getClass();
         // Only request codes accepted by this check are acted on, and other codes are ignored.
-        if (com.google.android.gms.internal.appset.e.v(requestCode)) {
-            this.permissionHelper.m(requestCode);
+        if (StoragePermissionHelper.Companion.isPermissionRequestCode(requestCode)) {
+            this.permissionHelper.showMissingPermissionDialog(requestCode);
         }
     }
 
     @Override
     public final void permissionCheckSuccess(int requestCode) {
         this.permissionHelper.getClass();
-        if (com.google.android.gms.internal.appset.e.v(requestCode) && insertAdFragment != null) {
+        if (StoragePermissionHelper.Companion.isPermissionRequestCode(requestCode) && insertAdFragment != null) {
             // Comparing from the constant side lets a null flag fall through to the generic
             // callback. Only the camera flag routes to onCameraPermissionGranted.
             if ("CAMERA_PERMISSION_FLAG".equals((String) insertAdFragment.pendingPermission.flag)) {
