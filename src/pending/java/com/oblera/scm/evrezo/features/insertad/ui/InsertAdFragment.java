@@ -2197,9 +2197,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
 
 
-	@Inject DynamicViewFactory dynamicViewFactory;
 
-	@Inject InsertAdPresenter insertAdPresenter;
 
 
 
@@ -3577,78 +3575,23 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
     // From the slice InsertAdFragment.9.java
 
-  @Inject
-  InsertAdPresenter insertAdPresenter;
 
-  @Inject
-  UserAccountManager userAccountManager;
 
-  protected TextInputEditText editTextTitle;
-  protected TextInputEditText editTextContent;
-  protected TextInputLayout commentTextInputLayout;
 
-  protected EditText editTextName;
 
-  protected SuburbAdapter adapterArea;
 
-  protected CategoryTypeInsertAdapter adapterAdType;
-  protected List<DbCategoryTypeNode> listAdType = new ArrayList<>();
 
-  protected TextView textViewCategory;
-  protected Group adTypeGroup;
 
-  protected PhoneValidatorView phoneValidatorView;
-  protected TextInputEditText editTextPrice;
 
-  protected TextView addressSectionTitle;
-  protected ImageView d2dBigLogo;
-  protected TextView textViewHdtCapitalPrice;
-  protected TextView textViewHdtCountryPrice;
-  protected CheckedTextView checkBoxHdtTerms;
-  protected TextView textViewHdtTermsText;
 
-  protected RadioGroup accountTypeRadio;
-  protected List<DbSuburbNode> listArea;
-  protected String area = "";
-  protected CheckedTextView checkboxUserManual;
-  protected CheckedTextView checkedTextViewHideTelephone;
-  protected CheckedTextView checkedTextViewSendNewsLetter;
-  protected CheckedTextView checkedTextViewD2D;
-  protected CheckedTextView checkedTextViewD2DSecond;
 
-  protected ImageView d2dLogoTerms;
-  protected TextView newsletterDescription;
-  protected TextView pushConsentDescription;
-  protected CheckedTextView checkedTextViewPushConsent;
-  protected TextView textViewD2DDescription;
-  protected TextView textViewD2DPlusInformation;
-  protected CheckedTextView checkboxRefuseBuyerD2D;
 
-  protected Spinner spinnerAdType;
-  protected Spinner spinnerArea;
-  protected LinearLayout linearLayoutArea = null;
 
-  protected Group d2dSummaryGroup;
-  protected Group d2dPickupGroup;
 
-  protected Group d2dInvoiceGroup;
-  protected LinearLayout d2dInvoiceAddressHolder;
 
-  protected Group d2dGeneralGroup;
 
-  protected Group d2dPackageDimensionsGroup;
-  protected LinearLayout d2dPackageDimensionsHolder;
-  protected TextInputLayout widthTextInputLayout;
-  protected TextInputLayout heightTextInputLayout;
-  protected TextInputLayout lengthTextInputLayout;
-  protected TextInputLayout weightTextInputLayout;
 
-  protected Group d2dPackageIdGroup;
-  protected LinearLayout d2dPickUpAddressHolder;
 
-  protected boolean isEdit = false;
-  private boolean isD2dAlreadyShown = false;
-  private boolean isD2dChecked = false;
 
   /**
    * Only a string of exactly four characters is looked up as a zip code. Anything else hides the
@@ -4174,7 +4117,6 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
     // From the slice InsertAdFragment.10.java
 
-    @Inject InsertAdPresenter insertAdPresenter;
 
 
     /**
