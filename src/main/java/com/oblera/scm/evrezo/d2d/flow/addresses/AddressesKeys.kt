@@ -29,3 +29,9 @@ const val INVOICE_ZIPCODE = "invoice_zipcode"
 
 const val PICKUP_COMMENT = "pickup_comment"
 const val DELIVERY_COMMENT = "delivery_comment"
+
+/** The pickup address's keys: the insert form puts the delivery parameters named by them in its pickup block. */
+val pickupKeys = listOf(PICKUP_ADDRESS_NAME, PICKUP_CITY, PICKUP_STREET, PICKUP_PHONE, PICKUP_ZIPCODE, PICKUP_BANK_ACCOUNT_NUMBER, PICKUP_COMMENT)
+
+/** The invoice address's keys (with its tax number, as the address view sets them): the insert form's invoice block. */
+val invoiceKeys = listOf(INVOICE_ADDRESS_NAME, INVOICE_CITY, INVOICE_STREET, INVOICE_ZIPCODE, "invoice_taxnumber")

@@ -148,7 +148,7 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
             if (showSuccess) {
                 InsertAdFragment fragment = insertAdFragment;
                 if (fragment != null) {
-                    if (fragment.editMode) {
+                    if (fragment.isEdit) {
                         boolean success = true;
                         com.oblera.scm.evrezo.backend.bus.messages.InsertAdResultMessage resultMessage = new com.oblera.scm.evrezo.backend.bus.messages.InsertAdResultMessage();
                         // The message always reports success with an empty text and is handed to
@@ -191,7 +191,7 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
         // swapped for the cancel layout. With unsaved changes and the cancel layout already shown,
         // a second back returns to the form. With no unsaved changes, adManager is reset and the
         // activity is left.
-        if (insertAdFragment != null && insertAdFragment.hasUnsavedChanges() && ((RelativeLayout) insertAdFragment.binding.cancelLayout.container).getVisibility() != View.VISIBLE) {
+        if (insertAdFragment != null && insertAdFragment.isStartedInsert() && ((RelativeLayout) insertAdFragment.binding.cancelLayout.container).getVisibility() != View.VISIBLE) {
             if (insertAdFragment != null) {
                 CancelInsertAdListener cancelListener = new CancelInsertAdListener(this, 0);
                 CancelInsertAdListener confirmListener = new CancelInsertAdListener(this, 1);
@@ -202,7 +202,7 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
                 ((MaterialButton) insertAdFragment.binding.cancelLayout.primaryButton).setOnClickListener(new ButtonClickListener(0, cancelListener));
                 ((MaterialButton) insertAdFragment.binding.cancelLayout.secondaryButton).setOnClickListener(new ButtonClickListener(1, confirmListener));
             }
-        } else if (insertAdFragment != null && insertAdFragment.hasUnsavedChanges()) {
+        } else if (insertAdFragment != null && insertAdFragment.isStartedInsert()) {
             if (insertAdFragment != null) {
                 insertAdFragment.binding.formContent.setVisibility(View.VISIBLE);
                 ((RelativeLayout) insertAdFragment.binding.cancelLayout.container).setVisibility(View.GONE);
@@ -307,13 +307,8 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
     public final void permissionCheckSuccess(int requestCode) {
         this.permissionHelper.getClass();
         if (StoragePermissionHelper.Companion.isPermissionRequestCode(requestCode) && insertAdFragment != null) {
-            // Comparing from the constant side lets a null flag fall through to the generic
-            // callback. Only the camera flag routes to onCameraPermissionGranted.
-            if ("CAMERA_PERMISSION_FLAG".equals((String) insertAdFragment.pendingPermission.flag)) {
-                insertAdFragment.onCameraPermissionGranted();
-            } else {
-                insertAdFragment.onPermissionGranted();
-            }
+            // The fragment goes on with what it asked the permission for (camera, gallery).
+            insertAdFragment.handleSuccessPermissionCheck();
         }
     }
 }

@@ -2462,7 +2462,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
 				//multi select dialog with stored selection
 				final ArrayList<MultiCheckboxItem> items = new ArrayList<>();
-				final List<DbCategoryParameterValueNode> parameterValues = adParameterNode.getValues();
+				final java.util.Collection<DbCategoryParameterValueNode> parameterValues = adParameterNode.getValues();
 
 				for (DbCategoryParameterValueNode parameterValue : parameterValues) {
 					final boolean isItemDefaultSelected =
