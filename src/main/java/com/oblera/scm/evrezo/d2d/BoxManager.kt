@@ -130,6 +130,11 @@ class BoxManager {
 
     fun getOriginalBoxType(): BoxType? = originalBoxType
 
+    /** Whether the chosen box is the oldest GLS or HDT box type, whose prices the insert form shows the old way. */
+    fun isOldestGls(): Boolean = getSelectedBox().type == OldestGlsBox
+
+    fun isOldestHdt(): Boolean = getSelectedBox().type == OldestHdtBox
+
     /** The active carrier of the edited ad's box type, NoProvider when it had none or none is active. */
     val originalProvider: BoxProviderLegacy
         get() = originalBoxType?.let { getActiveProviderOf(it.code) } ?: NoProvider

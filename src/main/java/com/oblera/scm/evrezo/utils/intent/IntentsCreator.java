@@ -111,6 +111,11 @@ public final class IntentsCreator {
         return webPage(context, FoxpostInfoLink.foxpostInfo);
     }
 
+    /** The Foxpost page the insert form's package size help opens (the carrier's information page). */
+    public static Intent createFoxPostPackageHelperIntent(Context context) {
+        return webPage(context, FoxpostInfoLink.foxpostInfo);
+    }
+
     public static Intent createPromotionInfoIntent(Context context) {
         return webPage(context, CheckoutPromoLink.checkoutPromo);
     }

@@ -3665,9 +3665,9 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
    */
   private void setHDTPrices(int priceInt) {
     try {
-      Integer capitalPriceValue = insertAdPresenter.getBoxManager()
+      Long capitalPriceValue = insertAdPresenter.getBoxManager()
           .getHdtCapitalDeliveryFee();
-      Integer countryPriceValue = insertAdPresenter.getBoxManager()
+      Long countryPriceValue = insertAdPresenter.getBoxManager()
           .getHdtCountryDeliveryFee();
 
       if (capitalPriceValue != null && countryPriceValue != null) {
@@ -3693,7 +3693,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
    * 1490 give "8 510" followed by the HUF string. An equal price gives "0", and a lower price
    * gives the hdt_price_lower_than_zero text instead of a negative amount.
    */
-  private String getPriceText(int priceInt, int hdtPriceValue) {
+  private String getPriceText(int priceInt, long hdtPriceValue) {
     if (priceInt >= hdtPriceValue) {
       return getFormatter().format((priceInt - hdtPriceValue)) +
              getResources().getString(R.string.huf);
@@ -3990,16 +3990,16 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
   private void setD2DPackageDimensionHints() {
     setHintForTextInputLayout(widthTextInputLayout,
         insertAdPresenter.getBoxManager()
-            .getPackageParameterHint(getContext(), Width.INSTANCE));
+            .getPackageParameterHint(new app.resources.StringResolver(getContext()), Width.INSTANCE));
     setHintForTextInputLayout(heightTextInputLayout,
         insertAdPresenter.getBoxManager()
-            .getPackageParameterHint(getContext(), Height.INSTANCE));
+            .getPackageParameterHint(new app.resources.StringResolver(getContext()), Height.INSTANCE));
     setHintForTextInputLayout(lengthTextInputLayout,
         insertAdPresenter.getBoxManager()
-            .getPackageParameterHint(getContext(), Length.INSTANCE));
+            .getPackageParameterHint(new app.resources.StringResolver(getContext()), Length.INSTANCE));
     setHintForTextInputLayout(weightTextInputLayout,
         insertAdPresenter.getBoxManager()
-            .getPackageParameterHint(getContext(), Weight.INSTANCE));
+            .getPackageParameterHint(new app.resources.StringResolver(getContext()), Weight.INSTANCE));
   }
 
   /**
@@ -4172,7 +4172,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
     private void handleSummaryVisibility() {
         // Fees depend on the entered price, so the summary must be rebuilt whenever the price
         // changes.
-        FoxpostFees fees = insertAdPresenter.getBoxManager().getFoxpostFees(insertAdPresenter.getPriceFieldValue());
+        FoxpostFees fees = insertAdPresenter.getBoxManager().getFoxpostFees((long) insertAdPresenter.getPriceFieldValue());
         // Hidden when no fees exist for the price or the Foxpost data is not valid.
         if (fees == null || !hasValidFoxpostData()) {
             d2dSummaryGroup.setVisibility(View.GONE);
@@ -4357,7 +4357,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
 
 
-    @Override public void convertUriList(List<Uri> uris) {
+    @Override public void convertUriList(List<? extends Uri> uris) {
         insertAdPresenter.convertUriList(uris);
     }
 
