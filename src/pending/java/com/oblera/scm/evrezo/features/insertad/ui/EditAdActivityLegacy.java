@@ -11,7 +11,7 @@ import com.oblera.scm.evrezo.utils.PhoneUtils;
 
 /**
  * Edit flavour of the insert flow. Back navigation without unsaved changes falls through to
- * InsertAdActivityLegacy.onBackPressed, which resets adManager before leaving.
+ * InsertAdActivity.onBackPressed, which resets adManager before leaving.
  */
 public class EditAdActivityLegacy extends HiltEditAdActivityLegacy {
     public com.oblera.scm.evrezo.backend.manager.AdManager editAdManager;
