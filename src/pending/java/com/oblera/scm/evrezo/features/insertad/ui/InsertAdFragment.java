@@ -302,6 +302,8 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
      */
     private boolean isDraftAdCreateOrUpdateEnabled = false;
     private DraftAdNotificationView draftAdNotificationView;
+    // The consent and terms texts with their links (a class over the link intent factory, as the delivery screens build it).
+    private TermsAndConsentProvider termsAndConsentProvider;
 
     /**
      * Takes no arguments and puts nothing in the fragment's arguments, so every field starts at
@@ -332,6 +334,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
                 .inject(this);
 
         userAccountManager.refresh();
+        termsAndConsentProvider = new TermsAndConsentProvider(new app.forms.ExternalLinkIntentFactory(getActivity(), new app.forms.ErrorLogger()));
         // The check is needed because this Runnable can run after the fragment has left its
         // activity. getResources() and getActivity() are only usable while the fragment is added.
         imageTimeout = () -> {
@@ -2217,7 +2220,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 		if (adParameterNode.getName().contentEquals("vin")) {
 			inputLayout.setHint(adParameterNode.getLabel());
 
-			TermsAndConsentProvider.INSTANCE.setVinDescriptionText(getContext(), textView);
+			termsAndConsentProvider.setVinDescriptionText(getContext(), textView);
 		}
 
 		// limit text length to 1000 chars
@@ -3912,7 +3915,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
       header = R.string.personal_infos;
       logo = R.drawable.foxpost_logo_original;
 
-      TermsAndConsentProvider.INSTANCE.setFoxPostInsertDescriptionText(getContext(),
+      termsAndConsentProvider.setFoxPostInsertDescriptionText(getContext(),
           textViewD2DPlusInformation);
     }
 
@@ -4291,13 +4294,13 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
     private void setUserConsentCheckbox() {
         if (isD2dChecked && d2dGeneralGroup.getVisibility() == View.VISIBLE) {
             if (insertAdPresenter.getBoxManager().getSelectedBox().getProvider() instanceof Hdt) {
-                TermsAndConsentProvider.INSTANCE.setHDTInsertConsentText(getContext(), textViewHdtTermsText);
-                TermsAndConsentProvider.INSTANCE.setDefaultUserConsentText(getContext(), textViewUserManual);
+                termsAndConsentProvider.setHDTInsertConsentText(getContext(), textViewHdtTermsText);
+                termsAndConsentProvider.setDefaultUserConsentText(getContext(), textViewUserManual);
             } else {
-                TermsAndConsentProvider.INSTANCE.setInsertConsentTextByProvider(insertAdPresenter.getBoxManager().getSelectedBox().getProvider(), getContext(), textViewUserManual);
+                termsAndConsentProvider.setD2DOrderConsentText(insertAdPresenter.getBoxManager().getSelectedBox().getProvider(), getContext(), textViewUserManual);
             }
         } else {
-            TermsAndConsentProvider.INSTANCE.setDefaultUserConsentText(getContext(), textViewUserManual);
+            termsAndConsentProvider.setDefaultUserConsentText(getContext(), textViewUserManual);
         }
     }
 
@@ -4306,7 +4309,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
     }
 
     private void setD2DTermsText(TextView termsTextView) {
-        TermsAndConsentProvider.INSTANCE.setD2DTermsText(insertAdPresenter.getBoxManager().getSelectedBox().getProvider(), getContext(), termsTextView);
+        termsAndConsentProvider.setD2DTermsText(insertAdPresenter.getBoxManager().getSelectedBox().getProvider(), getContext(), termsTextView);
     }
 
     private void setNewsLetterDescriptionText() {
