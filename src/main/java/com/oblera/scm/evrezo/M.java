@@ -3,6 +3,7 @@ package com.oblera.scm.evrezo;
 import android.content.Context;
 
 import com.oblera.scm.evrezo.backend.container.BasketContainer;
+import com.oblera.scm.evrezo.backend.manager.AdActionManager;
 import com.oblera.scm.evrezo.backend.manager.PreferencesManager;
 import com.oblera.scm.evrezo.utils.MessageBus;
 
@@ -16,6 +17,7 @@ public final class M {
     private static MessageBus messageBus;
     private static PreferencesManager preferencesManager;
     private static BasketContainer basketManager;
+    private static AdActionManager adActionManager;
     private static int timer;
 
     private M() {
@@ -27,6 +29,7 @@ public final class M {
         messageBus = null;
         preferencesManager = null;
         basketManager = null;
+        adActionManager = null;
     }
 
     public static synchronized MessageBus getMessageBus() {
@@ -53,6 +56,14 @@ public final class M {
             basketManager = new BasketContainer();
         }
         return basketManager;
+    }
+
+    /** The insert or edit form's session (the ad being written), one for the process. */
+    public static synchronized AdActionManager getAdActionManager() {
+        if (adActionManager == null) {
+            adActionManager = new AdActionManager();
+        }
+        return adActionManager;
     }
 
     /** Seconds the list and ad screens have been on screen, counted towards the rating prompt. */

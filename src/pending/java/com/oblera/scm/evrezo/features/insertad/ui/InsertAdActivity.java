@@ -129,13 +129,13 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
             // visible, the edit success alert is refreshed by default.
             if (((RelativeLayout) fragment.binding.cancelLayout.container).getVisibility() == View.VISIBLE) {
                 PushPermissionAlertView view = (PushPermissionAlertView) fragment.binding.cancelLayout.pushPermissionAlert;
-                view.refresh();
+                view.retry();
             } else if (((RelativeLayout) fragment.binding.insertSuccessLayout.container).getVisibility() == View.VISIBLE) {
                 PushPermissionAlertView view2 = (PushPermissionAlertView) fragment.binding.insertSuccessLayout.pushPermissionAlert;
-                view2.refresh();
+                view2.retry();
             } else {
                 PushPermissionAlertView view3 = (PushPermissionAlertView) fragment.binding.editSuccessLayout.pushPermissionAlert;
-                view3.refresh();
+                view3.retry();
             }
             return;
         }
