@@ -2135,7 +2135,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
                 // When editing, the saved phone is looked up among the spinner entries. The loop
                 // does not stop early, so the last match wins. With no match the first real phone,
                 // index 1, is selected.
-                if (getActivity() instanceof EditAdActivity) {
+                if (isEdit) {
                     spinnerTelephone.setSelection(0);
                     boolean containsAccountNumber = false;
                     if (insertAdParametersContainer.containsParameter(dbAdParameterNode)) {
@@ -3211,7 +3211,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
             if (event.isSuccess()) {
                 // When drafts are enabled, an edit never touches the draft. The progress dialog is
                 // closed right away, and the pay or toast step follows.
-                if (getActivity() instanceof EditAdActivity) {
+                if (isEdit) {
                     if (null != progressDialog) {
                         progressDialog.dismiss();
                     }
@@ -3255,7 +3255,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
                 progressDialog.dismiss();
             }
             if (event.isSuccess()) {
-                if (getActivity() instanceof EditAdActivity) {
+                if (isEdit) {
                     if (event.isShouldPay()) {
                         showPay(event);
                     } else {
