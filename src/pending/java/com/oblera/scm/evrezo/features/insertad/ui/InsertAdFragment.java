@@ -31,6 +31,7 @@ import com.oblera.scm.evrezo.di.ApplicationComponent;
 import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryParameterValueNode;
 import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryTypeNode;
 import com.oblera.scm.evrezo.features.database.data.entity.DbSuburbNode;
+import com.oblera.scm.evrezo.features.draftad.ui.DraftAdNotificationListener;
 import com.oblera.scm.evrezo.features.draftad.ui.DraftAdNotificationView;
 import com.oblera.scm.evrezo.features.insertad.di.DaggerInsertAdComponent;
 import com.oblera.scm.evrezo.tracking.appsFlyer.AppsFlyerManager;
@@ -62,7 +63,7 @@ import com.oblera.scm.evrezo.backend.bus.messages.InsertAdCategoryMessage;
 import com.oblera.scm.evrezo.base.model.AccountModel;
 import com.oblera.scm.evrezo.features.categoryselector.view.CategorySelectorFragment;
 import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryNode;
-import com.oblera.scm.evrezo.features.image.ui.FullScreenGalleryActivity;
+import com.oblera.scm.evrezo.ui.fullscreengallery.view.FullScreenGalleryActivity;
 import com.oblera.scm.evrezo.ui.activity.FullScreenGalleryActivityLegacy;
 import com.oblera.scm.evrezo.ui.view.FileAttachmentView;
 import com.oblera.scm.evrezo.utils.CustomArrowKeyMovementMethod;
@@ -301,6 +302,8 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
      */
     private boolean isDraftAdCreateOrUpdateEnabled = false;
     private DraftAdNotificationView draftAdNotificationView;
+    // The consent and terms texts with their links (a class over the link intent factory, as the delivery screens build it).
+    private TermsAndConsentProvider termsAndConsentProvider;
 
     /**
      * Takes no arguments and puts nothing in the fragment's arguments, so every field starts at
@@ -331,6 +334,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
                 .inject(this);
 
         userAccountManager.refresh();
+        termsAndConsentProvider = new TermsAndConsentProvider(new app.forms.ExternalLinkIntentFactory(getActivity(), new app.forms.ErrorLogger()));
         // The check is needed because this Runnable can run after the fragment has left its
         // activity. getResources() and getActivity() are only usable while the fragment is added.
         imageTimeout = () -> {
@@ -2131,7 +2135,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
                 // When editing, the saved phone is looked up among the spinner entries. The loop
                 // does not stop early, so the last match wins. With no match the first real phone,
                 // index 1, is selected.
-                if (getActivity() instanceof EditAdActivity) {
+                if (isEdit) {
                     spinnerTelephone.setSelection(0);
                     boolean containsAccountNumber = false;
                     if (insertAdParametersContainer.containsParameter(dbAdParameterNode)) {
@@ -2196,9 +2200,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
 
 
-	@Inject DynamicViewFactory dynamicViewFactory;
 
-	@Inject InsertAdPresenter insertAdPresenter;
 
 
 
@@ -2218,7 +2220,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 		if (adParameterNode.getName().contentEquals("vin")) {
 			inputLayout.setHint(adParameterNode.getLabel());
 
-			TermsAndConsentProvider.INSTANCE.setVinDescriptionText(getContext(), textView);
+			termsAndConsentProvider.setVinDescriptionText(getContext(), textView);
 		}
 
 		// limit text length to 1000 chars
@@ -2463,7 +2465,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
 				//multi select dialog with stored selection
 				final ArrayList<MultiCheckboxItem> items = new ArrayList<>();
-				final List<DbCategoryParameterValueNode> parameterValues = adParameterNode.getValues();
+				final java.util.Collection<DbCategoryParameterValueNode> parameterValues = adParameterNode.getValues();
 
 				for (DbCategoryParameterValueNode parameterValue : parameterValues) {
 					final boolean isItemDefaultSelected =
@@ -2828,14 +2830,14 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
         if (configValues.isDraftAdEnabled()) {
             logDraftAdOptionView();
             draftAdNotificationView.show();
-            draftAdNotificationView.setListener(new DraftAdNotificationView.Listener() {
+            draftAdNotificationView.setListener(new DraftAdNotificationListener() {
                 @Override
-                public void onCloseClick() {
+                public void onDraftAdClosed() {
                     draftAdNotificationView.hide();
                 }
 
                 @Override
-                public void onContinueClick() {
+                public void onContinueDraftAdClicked() {
                     logDraftAdLoadButtonClick();
                     // Marks the flow as continued from a draft before the draft's values are
                     // applied.
@@ -3209,7 +3211,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
             if (event.isSuccess()) {
                 // When drafts are enabled, an edit never touches the draft. The progress dialog is
                 // closed right away, and the pay or toast step follows.
-                if (getActivity() instanceof EditAdActivity) {
+                if (isEdit) {
                     if (null != progressDialog) {
                         progressDialog.dismiss();
                     }
@@ -3253,7 +3255,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
                 progressDialog.dismiss();
             }
             if (event.isSuccess()) {
-                if (getActivity() instanceof EditAdActivity) {
+                if (isEdit) {
                     if (event.isShouldPay()) {
                         showPay(event);
                     } else {
@@ -3576,78 +3578,23 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
     // From the slice InsertAdFragment.9.java
 
-  @Inject
-  InsertAdPresenter insertAdPresenter;
 
-  @Inject
-  UserAccountManager userAccountManager;
 
-  protected TextInputEditText editTextTitle;
-  protected TextInputEditText editTextContent;
-  protected TextInputLayout commentTextInputLayout;
 
-  protected EditText editTextName;
 
-  protected SuburbAdapter adapterArea;
 
-  protected CategoryTypeInsertAdapter adapterAdType;
-  protected List<DbCategoryTypeNode> listAdType = new ArrayList<>();
 
-  protected TextView textViewCategory;
-  protected Group adTypeGroup;
 
-  protected PhoneValidatorView phoneValidatorView;
-  protected TextInputEditText editTextPrice;
 
-  protected TextView addressSectionTitle;
-  protected ImageView d2dBigLogo;
-  protected TextView textViewHdtCapitalPrice;
-  protected TextView textViewHdtCountryPrice;
-  protected CheckedTextView checkBoxHdtTerms;
-  protected TextView textViewHdtTermsText;
 
-  protected RadioGroup accountTypeRadio;
-  protected List<DbSuburbNode> listArea;
-  protected String area = "";
-  protected CheckedTextView checkboxUserManual;
-  protected CheckedTextView checkedTextViewHideTelephone;
-  protected CheckedTextView checkedTextViewSendNewsLetter;
-  protected CheckedTextView checkedTextViewD2D;
-  protected CheckedTextView checkedTextViewD2DSecond;
 
-  protected ImageView d2dLogoTerms;
-  protected TextView newsletterDescription;
-  protected TextView pushConsentDescription;
-  protected CheckedTextView checkedTextViewPushConsent;
-  protected TextView textViewD2DDescription;
-  protected TextView textViewD2DPlusInformation;
-  protected CheckedTextView checkboxRefuseBuyerD2D;
 
-  protected Spinner spinnerAdType;
-  protected Spinner spinnerArea;
-  protected LinearLayout linearLayoutArea = null;
 
-  protected Group d2dSummaryGroup;
-  protected Group d2dPickupGroup;
 
-  protected Group d2dInvoiceGroup;
-  protected LinearLayout d2dInvoiceAddressHolder;
 
-  protected Group d2dGeneralGroup;
 
-  protected Group d2dPackageDimensionsGroup;
-  protected LinearLayout d2dPackageDimensionsHolder;
-  protected TextInputLayout widthTextInputLayout;
-  protected TextInputLayout heightTextInputLayout;
-  protected TextInputLayout lengthTextInputLayout;
-  protected TextInputLayout weightTextInputLayout;
 
-  protected Group d2dPackageIdGroup;
-  protected LinearLayout d2dPickUpAddressHolder;
 
-  protected boolean isEdit = false;
-  private boolean isD2dAlreadyShown = false;
-  private boolean isD2dChecked = false;
 
   /**
    * Only a string of exactly four characters is looked up as a zip code. Anything else hides the
@@ -3721,9 +3668,9 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
    */
   private void setHDTPrices(int priceInt) {
     try {
-      Integer capitalPriceValue = insertAdPresenter.getBoxManager()
+      Long capitalPriceValue = insertAdPresenter.getBoxManager()
           .getHdtCapitalDeliveryFee();
-      Integer countryPriceValue = insertAdPresenter.getBoxManager()
+      Long countryPriceValue = insertAdPresenter.getBoxManager()
           .getHdtCountryDeliveryFee();
 
       if (capitalPriceValue != null && countryPriceValue != null) {
@@ -3749,7 +3696,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
    * 1490 give "8 510" followed by the HUF string. An equal price gives "0", and a lower price
    * gives the hdt_price_lower_than_zero text instead of a negative amount.
    */
-  private String getPriceText(int priceInt, int hdtPriceValue) {
+  private String getPriceText(int priceInt, long hdtPriceValue) {
     if (priceInt >= hdtPriceValue) {
       return getFormatter().format((priceInt - hdtPriceValue)) +
              getResources().getString(R.string.huf);
@@ -3968,7 +3915,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
       header = R.string.personal_infos;
       logo = R.drawable.foxpost_logo_original;
 
-      TermsAndConsentProvider.INSTANCE.setFoxPostInsertDescriptionText(getContext(),
+      termsAndConsentProvider.setFoxPostInsertDescriptionText(getContext(),
           textViewD2DPlusInformation);
     }
 
@@ -4046,16 +3993,16 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
   private void setD2DPackageDimensionHints() {
     setHintForTextInputLayout(widthTextInputLayout,
         insertAdPresenter.getBoxManager()
-            .getPackageParameterHint(getContext(), Width.INSTANCE));
+            .getPackageParameterHint(new app.resources.StringResolver(getContext()), Width.INSTANCE));
     setHintForTextInputLayout(heightTextInputLayout,
         insertAdPresenter.getBoxManager()
-            .getPackageParameterHint(getContext(), Height.INSTANCE));
+            .getPackageParameterHint(new app.resources.StringResolver(getContext()), Height.INSTANCE));
     setHintForTextInputLayout(lengthTextInputLayout,
         insertAdPresenter.getBoxManager()
-            .getPackageParameterHint(getContext(), Length.INSTANCE));
+            .getPackageParameterHint(new app.resources.StringResolver(getContext()), Length.INSTANCE));
     setHintForTextInputLayout(weightTextInputLayout,
         insertAdPresenter.getBoxManager()
-            .getPackageParameterHint(getContext(), Weight.INSTANCE));
+            .getPackageParameterHint(new app.resources.StringResolver(getContext()), Weight.INSTANCE));
   }
 
   /**
@@ -4173,7 +4120,6 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
     // From the slice InsertAdFragment.10.java
 
-    @Inject InsertAdPresenter insertAdPresenter;
 
 
     /**
@@ -4229,7 +4175,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
     private void handleSummaryVisibility() {
         // Fees depend on the entered price, so the summary must be rebuilt whenever the price
         // changes.
-        FoxpostFees fees = insertAdPresenter.getBoxManager().getFoxpostFees(insertAdPresenter.getPriceFieldValue());
+        FoxpostFees fees = insertAdPresenter.getBoxManager().getFoxpostFees((long) insertAdPresenter.getPriceFieldValue());
         // Hidden when no fees exist for the price or the Foxpost data is not valid.
         if (fees == null || !hasValidFoxpostData()) {
             d2dSummaryGroup.setVisibility(View.GONE);
@@ -4348,13 +4294,13 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
     private void setUserConsentCheckbox() {
         if (isD2dChecked && d2dGeneralGroup.getVisibility() == View.VISIBLE) {
             if (insertAdPresenter.getBoxManager().getSelectedBox().getProvider() instanceof Hdt) {
-                TermsAndConsentProvider.INSTANCE.setHDTInsertConsentText(getContext(), textViewHdtTermsText);
-                TermsAndConsentProvider.INSTANCE.setDefaultUserConsentText(getContext(), textViewUserManual);
+                termsAndConsentProvider.setHDTInsertConsentText(getContext(), textViewHdtTermsText);
+                termsAndConsentProvider.setDefaultUserConsentText(getContext(), textViewUserManual);
             } else {
-                TermsAndConsentProvider.INSTANCE.setInsertConsentTextByProvider(insertAdPresenter.getBoxManager().getSelectedBox().getProvider(), getContext(), textViewUserManual);
+                termsAndConsentProvider.setD2DOrderConsentText(insertAdPresenter.getBoxManager().getSelectedBox().getProvider(), getContext(), textViewUserManual);
             }
         } else {
-            TermsAndConsentProvider.INSTANCE.setDefaultUserConsentText(getContext(), textViewUserManual);
+            termsAndConsentProvider.setDefaultUserConsentText(getContext(), textViewUserManual);
         }
     }
 
@@ -4363,7 +4309,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
     }
 
     private void setD2DTermsText(TextView termsTextView) {
-        TermsAndConsentProvider.INSTANCE.setD2DTermsText(insertAdPresenter.getBoxManager().getSelectedBox().getProvider(), getContext(), termsTextView);
+        termsAndConsentProvider.setD2DTermsText(insertAdPresenter.getBoxManager().getSelectedBox().getProvider(), getContext(), termsTextView);
     }
 
     private void setNewsLetterDescriptionText() {
@@ -4414,7 +4360,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
 
 
-    @Override public void convertUriList(List<Uri> uris) {
+    @Override public void convertUriList(List<? extends Uri> uris) {
         insertAdPresenter.convertUriList(uris);
     }
 

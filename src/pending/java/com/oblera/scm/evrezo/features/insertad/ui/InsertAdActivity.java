@@ -7,43 +7,53 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.o0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.oblera.iberica.evrezo.R;
-import com.oblera.scm.evrezo.AppComponentImpl;
-import com.oblera.scm.evrezo.ModuleComponentImpl;
+import com.oblera.iberica.evrezo.databinding.ActivitySingleFragmentBinding;
+import com.oblera.scm.evrezo.M;
+
+import app.di.ActivityComponent;
+import app.di.NetworkComponent;
+import app.forms.StoragePermissionHelper;
+import app.permissions.AdDataView;
 import com.oblera.scm.evrezo.model.interfaces.BasicPermissionInterface;
 import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView;
 
 import java.util.HashMap;
 
-public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.BaseFragmentActivity implements BasicPermissionInterface, dagger.hilt.internal.b {
+public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFragmentActivity implements BasicPermissionInterface, dagger.hilt.internal.GeneratedComponentManager<Object> {
     public static final int DEFAULT_FLAG = 0;
-    public com.oblera.scm.evrezo.backend.manager.AdManager adManager;
-    public com.oblera.hungary.signal.SignalClient signalClient;
+    public com.oblera.scm.evrezo.backend.manager.AdActionManager adManager;
+    public app.retry.SignalSubscriber signalClient;
     public String toolbarTitle;
     public InsertAdFragment insertAdFragment;
-    public volatile dagger.hilt.android.internal.managers.b componentManagerCache;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
     public final Object lock = new Object();
     public boolean injected = false;
-    public com.google.android.gms.internal.appset.e permissionHelper;
-    public dagger.hilt.android.internal.managers.j viewModelHolder;
+    public StoragePermissionHelper permissionHelper;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHolder;
 
-    public InsertAdActivityLegacy() {
-        addOnContextAvailableListener(new androidx.appcompat.app.n(this, 5));
+    public InsertAdActivity() {
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    /** The insert form, as the home tiles, the lists, the deep links and the push notices open it. */
+    public static Intent newIntent(android.content.Context context) {
+        return new Intent(context, InsertAdActivity.class);
     }
 
     @Override
-    public androidx.fragment.app.F createFragment() {
+    public androidx.fragment.app.Fragment createFragment() {
         insertAdFragment = new InsertAdFragment();
         return insertAdFragment;
     }
 
     @Override
-    public final androidx.viewbinding.a createBinding() {
-        return com.ethlo.time.internal.a.p(getLayoutInflater());
+    public final androidx.viewbinding.ViewBinding createBinding() {
+        return ActivitySingleFragmentBinding.inflate(getLayoutInflater());
     }
 
     /**
@@ -52,10 +62,10 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
      */
     public final void initHiltComponent(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof dagger.hilt.internal.b) {
-            viewModelHolder = componentManager().b();
-            if (viewModelHolder.a()) {
-                viewModelHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            viewModelHolder = componentManager().getSavedStateHandleHolder();
+            if (viewModelHolder.isInvalid()) {
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,7 +77,7 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
     public final void releaseHiltComponent() {
         super.onDestroy();
         if (viewModelHolder != null) {
-            viewModelHolder.a = null;
+            viewModelHolder.clear();
         }
     }
 
@@ -75,11 +85,11 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
      * Double-checked locking on a volatile field, so concurrent callers get a single component
      * manager instance.
      */
-    public final dagger.hilt.android.internal.managers.b componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManagerCache == null) {
             synchronized (lock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new dagger.hilt.android.internal.managers.b(this);
+                    componentManagerCache = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -92,18 +102,19 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
     }
 
     @Override
-    public final o0 getDefaultViewModelProviderFactory() {
-        return com.facebook.appevents.codeless.j.m(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
         // The injected flag makes injection run at most once, even if this is called again.
         if (!injected) {
             injected = true;
-            ModuleComponentImpl moduleComponent = (ModuleComponentImpl) (InsertAdActivityLegacyGeneratedInjector) this.generatedComponent();
-            AppComponentImpl appComponent = moduleComponent.appComponent;
-            this.adManager = (com.oblera.scm.evrezo.backend.manager.AdManager) appComponent.adManagerProvider.get();
-            this.signalClient = (com.oblera.hungary.signal.SignalClient) appComponent.signalClientProvider.get();
+            ActivityComponent moduleComponent = (ActivityComponent) this.generatedComponent();
+            NetworkComponent appComponent = moduleComponent.applicationComponent;
+            // The form's session is the one its fragment fills, M's (the graph provides none).
+            this.adManager = M.getAdActionManager();
+            this.signalClient = (app.retry.SignalSubscriber) appComponent.signalSubscriberProvider.get();
         }
     }
 
@@ -118,13 +129,13 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
             // visible, the edit success alert is refreshed by default.
             if (((RelativeLayout) fragment.binding.cancelLayout.container).getVisibility() == View.VISIBLE) {
                 PushPermissionAlertView view = (PushPermissionAlertView) fragment.binding.cancelLayout.pushPermissionAlert;
-                view.refresh();
+                view.retry();
             } else if (((RelativeLayout) fragment.binding.insertSuccessLayout.container).getVisibility() == View.VISIBLE) {
                 PushPermissionAlertView view2 = (PushPermissionAlertView) fragment.binding.insertSuccessLayout.pushPermissionAlert;
-                view2.refresh();
+                view2.retry();
             } else {
                 PushPermissionAlertView view3 = (PushPermissionAlertView) fragment.binding.editSuccessLayout.pushPermissionAlert;
-                view3.refresh();
+                view3.retry();
             }
             return;
         }
@@ -137,14 +148,14 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
             if (showSuccess) {
                 InsertAdFragment fragment = insertAdFragment;
                 if (fragment != null) {
-                    if (fragment.editMode) {
+                    if (fragment.isEdit) {
                         boolean success = true;
                         com.oblera.scm.evrezo.backend.bus.messages.InsertAdResultMessage resultMessage = new com.oblera.scm.evrezo.backend.bus.messages.InsertAdResultMessage();
                         // The message always reports success with an empty text and is handed to
                         // the edit success button listener.
                         resultMessage.success = success;
                         resultMessage.message = "";
-                        InsertAdActivityLegacy insertAdActivity = (InsertAdActivityLegacy) fragment.getActivity();
+                        InsertAdActivity insertAdActivity = (InsertAdActivity) fragment.getActivity();
                         if (insertAdActivity != null) {
                             // invalidateOptionsMenu makes onCreateOptionsMenu run again so the new
                             // toolbarTitle is shown.
@@ -158,7 +169,7 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
                         ((RelativeLayout) fragment.binding.editSuccessLayout.container).setVisibility(View.VISIBLE);
                         ((MaterialButton) fragment.binding.editSuccessLayout.actionButton).setOnClickListener(new EditSuccessButtonListener(fragment, resultMessage, 0));
                     } else {
-                        InsertAdActivityLegacy insertAdActivity = (InsertAdActivityLegacy) fragment.getActivity();
+                        InsertAdActivity insertAdActivity = (InsertAdActivity) fragment.getActivity();
                         if (insertAdActivity != null) {
                             insertAdActivity.toolbarTitle = fragment.getString(R.string.insert_ad_success_title);
                             insertAdActivity.invalidateOptionsMenu();
@@ -180,7 +191,7 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
         // swapped for the cancel layout. With unsaved changes and the cancel layout already shown,
         // a second back returns to the form. With no unsaved changes, adManager is reset and the
         // activity is left.
-        if (insertAdFragment != null && insertAdFragment.hasUnsavedChanges() && ((RelativeLayout) insertAdFragment.binding.cancelLayout.container).getVisibility() != View.VISIBLE) {
+        if (insertAdFragment != null && insertAdFragment.isStartedInsert() && ((RelativeLayout) insertAdFragment.binding.cancelLayout.container).getVisibility() != View.VISIBLE) {
             if (insertAdFragment != null) {
                 CancelInsertAdListener cancelListener = new CancelInsertAdListener(this, 0);
                 CancelInsertAdListener confirmListener = new CancelInsertAdListener(this, 1);
@@ -191,13 +202,13 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
                 ((MaterialButton) insertAdFragment.binding.cancelLayout.primaryButton).setOnClickListener(new ButtonClickListener(0, cancelListener));
                 ((MaterialButton) insertAdFragment.binding.cancelLayout.secondaryButton).setOnClickListener(new ButtonClickListener(1, confirmListener));
             }
-        } else if (insertAdFragment != null && insertAdFragment.hasUnsavedChanges()) {
+        } else if (insertAdFragment != null && insertAdFragment.isStartedInsert()) {
             if (insertAdFragment != null) {
                 insertAdFragment.binding.formContent.setVisibility(View.VISIBLE);
                 ((RelativeLayout) insertAdFragment.binding.cancelLayout.container).setVisibility(View.GONE);
             }
         } else {
-            this.adManager.reset();
+            this.adManager.resetVariables();
             super.onBackPressed();
         }
     }
@@ -207,22 +218,34 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
         // adManager and signalClient are used below, so they must already be set when this step
         // returns.
         initHiltComponent(savedInstanceState);
-        this.permissionHelper = new com.google.android.gms.internal.appset.e(this, this);
+        this.permissionHelper = new StoragePermissionHelper(this);
+        // The helper's answers go to this screen's permission callbacks.
+        this.permissionHelper.setListener(new AdDataView() {
+            @Override
+            public void onPermissionGranted(int requestCode) {
+                permissionCheckSuccess(requestCode);
+            }
+
+            @Override
+            public void onPermissionDenied(int requestCode) {
+                permissionCheckFail(requestCode);
+            }
+        });
         setTitle(R.string.add_ad);
-        adManager.reset();
+        adManager.resetVariables();
         // Tracking fires only when the launching action is exactly "notification_clicked". The
         // null checks cover an Intent without an action.
         if (getIntent() != null && getIntent().getAction() != null && getIntent().getAction().equals("notification_clicked")) {
-            HashMap values = new HashMap<>();
-            values.put("id", io.getstream.chat.android.compose.ui.attachments.content.z.c_2);
+            HashMap<String, Object> values = new HashMap<>();
+            values.put("id", com.bumptech.glide.d_2.d);
             values.put("flag", "action");
-            signalClient.track(values);
+            signalClient.postSignals(values);
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        androidx.appcompat.app.b supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             titleSet:
             {
@@ -235,15 +258,15 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
                     for (int i = 0; i < length; i += Character.charCount(codePoint)) {
                         codePoint = this.toolbarTitle.codePointAt(i);
                         if (!Character.isWhitespace(codePoint)) {
-                            supportActionBar.v(this.toolbarTitle);
+                            supportActionBar.setTitle(this.toolbarTitle);
                             break titleSet;
                         }
                     }
                 }
-                supportActionBar.v(getString(R.string.add_ad));
+                supportActionBar.setTitle(getString(R.string.add_ad));
             }
-            supportActionBar.o(true);
-            supportActionBar.t();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.show();
         }
         return true;
     }
@@ -268,29 +291,24 @@ public class InsertAdActivityLegacy extends com.oblera.scm.evrezo.ui.activity.Ba
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        this.permissionHelper.t(grantResults, requestCode);
+        this.permissionHelper.onRequestPermissionsResult(grantResults, requestCode);
     }
 
     @Override
     public final void permissionCheckFail(int requestCode) {
         this.permissionHelper.getClass();
         // Only request codes accepted by this check are acted on, and other codes are ignored.
-        if (com.google.android.gms.internal.appset.e.v(requestCode)) {
-            this.permissionHelper.m(requestCode);
+        if (StoragePermissionHelper.Companion.isPermissionRequestCode(requestCode)) {
+            this.permissionHelper.showMissingPermissionDialog(requestCode);
         }
     }
 
     @Override
     public final void permissionCheckSuccess(int requestCode) {
         this.permissionHelper.getClass();
-        if (com.google.android.gms.internal.appset.e.v(requestCode) && insertAdFragment != null) {
-            // Comparing from the constant side lets a null flag fall through to the generic
-            // callback. Only the camera flag routes to onCameraPermissionGranted.
-            if ("CAMERA_PERMISSION_FLAG".equals((String) insertAdFragment.pendingPermission.flag)) {
-                insertAdFragment.onCameraPermissionGranted();
-            } else {
-                insertAdFragment.onPermissionGranted();
-            }
+        if (StoragePermissionHelper.Companion.isPermissionRequestCode(requestCode) && insertAdFragment != null) {
+            // The fragment goes on with what it asked the permission for (camera, gallery).
+            insertAdFragment.handleSuccessPermissionCheck();
         }
     }
 }
