@@ -204,6 +204,24 @@ class TermsAndConsentProvider(
 
     fun setFoxPostInsertConsentText(context: Context, textView: TextView) = setD2DOrderConsentText(FoxPost, context, textView)
 
+    /** The insert form's HDT consent, as its GLS and Foxpost insert consents are. */
+    fun setHDTInsertConsentText(context: Context, textView: TextView) = setD2DOrderConsentText(Hdt, context, textView)
+
+    /** The insert form's consent to the platform's user terms and privacy notice (the registration's wording and links). */
+    fun setDefaultUserConsentText(context: Context, textView: TextView) = setRegistrationTermsAcceptSectionText(context, textView)
+
+    /** The insert form's Foxpost note (as the ad page words it), its link part opening Foxpost's information page. */
+    fun setFoxPostInsertDescriptionText(context: Context, textView: TextView) {
+        val linkText = context.getString(R.string.foxpost_description_link_text)
+        val fullText = context.getString(R.string.foxpost_description_text, linkText)
+        setLinkSpan(context, urlViewIntentFactory.createLinkIntent(FoxpostInfoLink.foxpostInfo), linkText, fullText, SpannableString(fullText), textView)
+    }
+
+    /** The description under the insert form's VIN field. */
+    fun setVinDescriptionText(context: Context, textView: TextView) {
+        textView.text = context.getString(R.string.vin_description_text)
+    }
+
     private fun setLinkText(context: Context, textView: TextView, link: LinkEntry, fullText: String) =
         setLinkSpan(context, urlViewIntentFactory.createLinkIntent(link), link.label, fullText, SpannableString(fullText), textView)
 }

@@ -312,5 +312,14 @@ class FullScreenGalleryActivity : AppCompatActivity(), FullScreenGalleryView, Ge
 
   companion object {
     const val DEFAULT_INDEX = 0
+
+    /**
+     * The older insert form's pictures (their URLs) opened at [index], as an ad insertion's gallery
+     * (with the picture options when [editable]); [category], [listId] and [sendStatistics] are the
+     * older gallery's tracking, which this gallery leaves out during an insertion.
+     */
+    fun newIntent(context: android.content.Context, urls: List<String>, index: Int, editable: Boolean, category: String, listId: Long, sendStatistics: Boolean): Intent =
+      app.tasks.GalleryIntentFactory.create(context, ArrayList(urls.map { ImageAttachment(Uri.parse(it), null, null) }), ImageDimension.IMAGES,
+        index, listId, false, true, *(if (editable) FullScreenGalleryOption.values() else emptyArray()))
   }
 }

@@ -184,6 +184,8 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
     protected EditText editTextNameOfCompany;
     protected EditText editTextPhoneNumber;
     protected PhoneValidatorView phoneValidatorView;
+    /** The form's root views (the form, and the cancel and success views its activity shows over it). */
+    public com.oblera.iberica.evrezo.databinding.ContainerInsertAdBinding binding;
     protected TextInputEditText editTextTitle;
     protected TextInputEditText editTextPrice;
 
@@ -3435,6 +3437,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
      */
     protected View initUiElements(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.container_insert_ad, null);
+        binding = com.oblera.iberica.evrezo.databinding.ContainerInsertAdBinding.bind(rootView);
         fragmentContainer = rootView.findViewById(com.oblera.scm.evrezo.R.id.insert_ad_contents);
         // With a non-null root, inflate attaches the layout and returns that root, so "view" is
         // fragmentContainer and every lookup below searches inside it.
