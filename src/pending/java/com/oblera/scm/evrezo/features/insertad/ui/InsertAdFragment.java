@@ -125,7 +125,7 @@ import android.text.method.LinkMovementMethod;
 import androidx.core.content.res.ResourcesCompat;
 import com.oblera.scm.evrezo.backend.bus.messages.BasketRefreshedMessage;
 import com.oblera.scm.evrezo.backend.bus.messages.OpenDrawerMessage;
-import com.oblera.scm.evrezo.ui.activity.PayActivity;
+import com.oblera.scm.evrezo.ui.pay.view.PayActivity;
 import com.oblera.scm.evrezo.ui.activity.RemoteListActivity;
 import java.util.Arrays;
 import android.text.Spannable;
@@ -3324,7 +3324,8 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
             CustomToast.show(this.getActivity(), getResources().getString(R.string.error_empty_basket));
             getActivity().finish();
         } else {
-            Intent intent = new Intent(getActivity(), PayActivity.class);
+            // The pay screen after an insertion (the older copy turned a non-empty AD_NAME into this flag).
+            Intent intent = PayActivity.createIntent(getActivity(), true);
             String adName = getResources().getString(R.string.ad_name);
             // Falls back to the generic ad name when the title field is missing or only
             // whitespace. A non-blank title is passed untrimmed.
