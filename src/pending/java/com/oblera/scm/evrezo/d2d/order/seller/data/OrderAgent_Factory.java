@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.order.seller.data;
 
-import com.oblera.scm.evrezo.utils.ErrorConverter;
+import com.oblera.scm.evrezo.utils.ErrorResponseConverter;
 
 import dagger.internal.Factory;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class OrderAgent_Factory implements Factory<OrderAgent> {
   private final Provider<OrderRemoteDataSource> remoteDataSourceProvider;
 
-  private final Provider<ErrorConverter> errorConverterProvider;
+  private final Provider<ErrorResponseConverter> errorConverterProvider;
 
   public OrderAgent_Factory(Provider<OrderRemoteDataSource> remoteDataSourceProvider,
-      Provider<ErrorConverter> errorConverterProvider) {
+      Provider<ErrorResponseConverter> errorConverterProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.errorConverterProvider = errorConverterProvider;
   }
@@ -27,7 +27,7 @@ public final class OrderAgent_Factory implements Factory<OrderAgent> {
 
   public static OrderAgent_Factory create(
       Provider<OrderRemoteDataSource> remoteDataSourceProvider,
-      Provider<ErrorConverter> errorConverterProvider) {
+      Provider<ErrorResponseConverter> errorConverterProvider) {
     return new OrderAgent_Factory(remoteDataSourceProvider, errorConverterProvider);
   }
 
@@ -36,7 +36,7 @@ public final class OrderAgent_Factory implements Factory<OrderAgent> {
    * follows the OrderAgent constructor.
    */
   public static OrderAgent newInstance(OrderRemoteDataSource remoteDataSource,
-      ErrorConverter errorConverter) {
+      ErrorResponseConverter errorConverter) {
     return new OrderAgent(remoteDataSource, errorConverter);
   }
 }

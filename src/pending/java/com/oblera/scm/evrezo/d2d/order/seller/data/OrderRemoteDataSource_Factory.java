@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.order.seller.data;
 
-import com.oblera.scm.evrezo.network.api.ApiV2;
+import com.oblera.scm.evrezo.api.ApiV2;
 
 import dagger.internal.Factory;
 

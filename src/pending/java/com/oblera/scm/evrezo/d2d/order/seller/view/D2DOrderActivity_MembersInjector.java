@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.order.seller.view;
 
-import com.oblera.scm.evrezo.domain.account.AccountProvider;
+import app.account4.AccountProvider;
 import com.oblera.scm.evrezo.tracking.braze.BrazeManager;
 import com.oblera.scm.evrezo.utils.MessageBus;
 

@@ -1,36 +1,39 @@
 package com.oblera.scm.evrezo.d2d.order.seller.view
 
 import com.oblera.scm.evrezo.d2d.order.seller.data.OrderAgent
-import com.oblera.scm.evrezo.domain.phone.usecase.RequestPhoneValidationCodeUseCase
-import com.oblera.scm.evrezo.domain.phone.usecase.ValidateCodeUseCase
-import com.oblera.scm.evrezo.domain.phone.usecase.request.PhoneValidationCodeRequest
-import com.oblera.scm.evrezo.domain.phone.usecase.request.PhoneValidationRequest
-import com.oblera.scm.evrezo.domain.phone.usecase.response.PhoneValidationCodeRequestError
-import com.oblera.scm.evrezo.domain.phone.usecase.response.PhoneValidationError
+import app.phone.usecase.PhoneGateway as RequestPhoneValidationCodeUseCase
+import app.phone.usecase.PhoneVerifyRepository as ValidateCodeUseCase
+import auth.phone.PhoneNumberRequest as PhoneValidationCodeRequest
+import auth.phone.ValidateCodeRequest as PhoneValidationRequest
+import app.event.ValidationCodeError as PhoneValidationCodeRequestError
+import app.event.ValidateCodeError as PhoneValidationError
 import com.oblera.scm.evrezo.features.phonevalidation.PhoneValidationView
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 
 /**
  * Every result reaches the view through `view?`, so any result that arrives while no view is
  * attached is dropped without a callback.
  */
-class D2DOrderPresenter(
+class D2DOrderPresenter internal constructor(
     private val orderAgent: OrderAgent,
     private val validateCodeUseCase: ValidateCodeUseCase,
     private val requestValidationCodeUseCase: RequestPhoneValidationCodeUseCase
 ) {
 
     /**
-     * The field is assigned before `disposables.f()` runs, and that call happens only when the
+     * The field is assigned before `disposables.clear()` runs, and that call happens only when the
      * view is cleared, not when it is replaced.
      */
     var view: D2DOrderView? = null
         set(value) {
             field = value
             if (value == null) {
-                disposables.f()
+                disposables.clear()
             }
         }
     /**
@@ -44,9 +47,9 @@ class D2DOrderPresenter(
 
     interface D2DOrderView : PhoneValidationView {
         override fun handlePhoneValidationCodeRequestError(message: String?)
-        fun handlePhoneValidationCodeRequestSuccess()
+        override fun handlePhoneValidationCodeRequestSuccess()
         override fun handlePhoneValidationError(message: String?)
-        fun handlePhoneValidationSuccess()
+        override fun handlePhoneValidationSuccess()
         fun showD2DOrderSuccess(message: String? = null)
         fun showD2DOrderError(message: String? = null)
         fun sendDeliveryRequestedAnalytics(parameters: Map<String, Any>)
@@ -60,9 +63,9 @@ class D2DOrderPresenter(
         parameters["list_id"] = listId
         parameters["ad_version"] = adVersion
         val d2dSubscription = orderAgent.sendOrderRequest(parameters)
-            .h(Schedulers.b)
-            .d(AndroidSchedulers.mainThread())
-            .e({ orderResult ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ orderResult ->
                 if (orderResult is OrderAgent.OrderResult.Success) {
                     // Analytics fires only on Success, and only if a view is still attached.
                     view?.run {
@@ -78,14 +81,14 @@ class D2DOrderPresenter(
                 // Stream errors show the generic error, with no message.
                 view?.showD2DOrderError()
             })
-        okhttp3.internal.platform.d.H(disposables, d2dSubscription)
+        disposables.add(d2dSubscription)
     }
 
     fun requestCode(phone: String) {
-        requestValidationCodeUseCase.l(PhoneValidationCodeRequest(phone, "", ""))
-            .h(Schedulers.b)
-            .d(AndroidSchedulers.mainThread())
-            .e(
+        requestValidationCodeUseCase.requestCode(PhoneValidationCodeRequest(phone, "", ""))
+            .subscribeOn(BackgroundSchedulers.io())
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribe(
                 { response ->
                     when (response) {
                         is PhoneValidationCodeRequestError -> {
@@ -101,14 +104,14 @@ class D2DOrderPresenter(
                     // with a null message.
                     view?.handlePhoneValidationCodeRequestError(null)
                 }
-            ).let { okhttp3.internal.platform.d.H(disposables, it) }
+            ).let { disposables.add(Disposables.fromAction(it::dispose)) }
     }
 
     fun validateCode(phone: String, code: String) {
-        validateCodeUseCase.l(PhoneValidationRequest(phone, code))
-            .h(Schedulers.b)
-            .d(AndroidSchedulers.mainThread())
-            .e(
+        validateCodeUseCase.validateCode(PhoneValidationRequest(phone, code))
+            .subscribeOn(BackgroundSchedulers.io())
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribe(
                 { response ->
                     when (response) {
                         is PhoneValidationError -> view?.handlePhoneValidationError(response.message)
@@ -119,7 +122,7 @@ class D2DOrderPresenter(
                     // Thrown errors share the rejection callback, with a null message.
                     view?.handlePhoneValidationError(null)
                 }
-            ).let { okhttp3.internal.platform.d.H(disposables, it) }
+            ).let { disposables.add(Disposables.fromAction(it::dispose)) }
     }
 
 }

@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.d2d.order.seller.view;
 
 import com.oblera.scm.evrezo.d2d.order.seller.data.OrderAgent;
-import com.oblera.scm.evrezo.domain.phone.usecase.RequestPhoneValidationCodeUseCase;
-import com.oblera.scm.evrezo.domain.phone.usecase.ValidateCodeUseCase;
+import app.phone.usecase.PhoneGateway;
+import app.phone.usecase.PhoneVerifyRepository;
 
 /**
  * Builds D2DOrderPresenter from three providers. Nothing is cached, so every get() creates a new
@@ -25,7 +25,7 @@ public final class D2DOrderPresenter_Factory implements dagger.internal.Factory 
 
   @Override
   public D2DOrderPresenter get() {
-    return newInstance((OrderAgent) orderAgentProvider.get(), (ValidateCodeUseCase) validateCodeUseCaseProvider.get(), (RequestPhoneValidationCodeUseCase) requestValidationCodeUseCaseProvider.get());
+    return newInstance((OrderAgent) orderAgentProvider.get(), (PhoneVerifyRepository) validateCodeUseCaseProvider.get(), (PhoneGateway) requestValidationCodeUseCaseProvider.get());
   }
 
   public static D2DOrderPresenter_Factory create(javax.inject.Provider orderAgentProvider,
@@ -38,8 +38,8 @@ public final class D2DOrderPresenter_Factory implements dagger.internal.Factory 
    * Takes the dependencies directly and skips the providers altogether.
    */
   public static D2DOrderPresenter newInstance(OrderAgent orderAgent,
-      ValidateCodeUseCase validateCodeUseCase,
-      RequestPhoneValidationCodeUseCase requestValidationCodeUseCase) {
+      PhoneVerifyRepository validateCodeUseCase,
+      PhoneGateway requestValidationCodeUseCase) {
     return new D2DOrderPresenter(orderAgent, validateCodeUseCase, requestValidationCodeUseCase);
   }
 }

@@ -6,17 +6,17 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.j;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base activity that injects D2DOrderActivity once its context becomes available.
  */
-public abstract class Hilt_D2DOrderActivity extends AppCompatActivity implements dagger.hilt.internal.b {
+public abstract class Hilt_D2DOrderActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked creation in lazyComponentManager publishes a fully built
    * manager to other threads.
    */
-  private volatile dagger.hilt.android.internal.managers.b componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -25,7 +25,7 @@ public abstract class Hilt_D2DOrderActivity extends AppCompatActivity implements
    */
   private boolean injected = false;
 
-  private j savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Both constructors register the listener, so injection happens whichever one is used.
@@ -49,12 +49,12 @@ public abstract class Hilt_D2DOrderActivity extends AppCompatActivity implements
     });
   }
 
-  public dagger.hilt.internal.b componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
     return lazyComponentManager();
   }
 
-  public dagger.hilt.android.internal.managers.b createComponentManager() {
-    return new dagger.hilt.android.internal.managers.b(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class Hilt_D2DOrderActivity extends AppCompatActivity implements
     ViewModelProvider.Factory defaultProviderFactory = super.getDefaultViewModelProviderFactory();
     // The superclass's default factory is passed to a helper, and the helper's result becomes this
     // activity's default factory.
-    return com.facebook.appevents.codeless.j.m(this, defaultProviderFactory);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, defaultProviderFactory);
   }
 
   public void inject() {
@@ -90,17 +90,17 @@ public abstract class Hilt_D2DOrderActivity extends AppCompatActivity implements
     super.onDestroy();
     // Drop the creation extras handed to the saved-state holder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 
   private void initSavedStateHandleHolder() {
     // The holder is taken only when the application implements the same interface as this
     // activity. Otherwise the holder stays null and onDestroy skips it.
-    if (getApplication() instanceof dagger.hilt.internal.b) {
-      savedStateHandleHolder = lazyComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -109,7 +109,7 @@ public abstract class Hilt_D2DOrderActivity extends AppCompatActivity implements
    * Creates the manager at most once, even under concurrent first calls. The second null check
    * runs under the lock.
    */
-  public final dagger.hilt.android.internal.managers.b lazyComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
