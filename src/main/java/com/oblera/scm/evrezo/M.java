@@ -6,6 +6,13 @@ import com.oblera.scm.evrezo.backend.container.BasketContainer;
 import com.oblera.scm.evrezo.backend.manager.AdActionManager;
 import com.oblera.scm.evrezo.backend.manager.PreferencesManager;
 import com.oblera.scm.evrezo.utils.MessageBus;
+import com.oblera.scm.evrezo.backend.manager.ConfigManager;
+import com.oblera.scm.evrezo.backend.manager.UserAccountManager;
+import com.oblera.scm.evrezo.backend.manager.list.RemoteAdListManager;
+import com.oblera.scm.evrezo.base.rest.APIManagerInterface;
+import com.oblera.scm.evrezo.base.rest.di.component.DaggerRestComponent;
+import com.oblera.scm.evrezo.base.rest.di.module.RestModule;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * The older screens' locator: one instance of each manager for the whole process, made on first
@@ -30,6 +37,11 @@ public final class M {
         preferencesManager = null;
         basketManager = null;
         adActionManager = null;
+        accountManager = null;
+        apiManager = null;
+        mainAdListManager = null;
+        vendorFilteredAdListManager = null;
+        configManager = null;
     }
 
     public static synchronized MessageBus getMessageBus() {
@@ -64,6 +76,49 @@ public final class M {
             adActionManager = new AdActionManager();
         }
         return adActionManager;
+    }
+
+    private static UserAccountManager accountManager;
+    private static APIManagerInterface apiManager;
+    private static RemoteAdListManager mainAdListManager;
+    private static RemoteAdListManager vendorFilteredAdListManager;
+    private static ConfigManager configManager;
+
+    public static synchronized UserAccountManager getAccountManager() {
+        if (accountManager == null) {
+            MainApplication application = (MainApplication) context;
+            accountManager = new UserAccountManager(context, getApiManager(), application.favouriteHandler, application.signalHandler);
+        }
+        return accountManager;
+    }
+
+    public static synchronized APIManagerInterface getApiManager() {
+        if (apiManager == null) {
+            // The client id the account authenticator hands its login screen's RestModule.
+            apiManager = DaggerRestComponent.builder().restModule(new RestModule(context, "YOUR_CLIENT_ID", HttpLoggingInterceptor.Level.NONE)).build().provideAPIManager();
+        }
+        return apiManager;
+    }
+
+    public static synchronized RemoteAdListManager getMainAdListManager() {
+        if (mainAdListManager == null) {
+            mainAdListManager = new RemoteAdListManager(context);
+        }
+        return mainAdListManager;
+    }
+
+    public static synchronized RemoteAdListManager getVendorFilteredAdListManager(Context ctx) {
+        if (vendorFilteredAdListManager == null) {
+            vendorFilteredAdListManager = new RemoteAdListManager(ctx.getApplicationContext());
+        }
+        return vendorFilteredAdListManager;
+    }
+
+    public static synchronized ConfigManager getConfigManager() {
+        if (configManager == null) {
+            configManager = new ConfigManager(context);
+        }
+        return configManager;
     }
 
     /** Seconds the list and ad screens have been on screen, counted towards the rating prompt. */

@@ -18,8 +18,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.firebase.FirebaseApp
 import com.oblera.hungary.analytics.AnalyticsAgent
-import com.oblera.hungary.analytics.TealiumBuilder
-import com.oblera.hungary.analytics.tealium.TealiumEnvironment
 import com.oblera.hungary.signal.SignalHandler
 import com.oblera.hungary.signal.data.SignalAgent
 import com.oblera.hungary.signal.data.SignalDataSource
@@ -28,14 +26,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import com.oblera.scm.evrezo.network.di.ApiServiceModule
 import com.oblera.scm.evrezo.network.di.NetworkModule
+import com.oblera.scm.evrezo.di.ApplicationModule
+import com.oblera.scm.evrezo.di.DaggerApplicationComponent
 import config.ConfigHolder
 import context.ContextHolder
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import hu.evrezo.components.privacy.di.PrivacySettingsModule
-import hu.evrezo.components.privacy.logic.LocalDataSource
 import hu.evrezo.components.privacy.logic.PrivacySettings
-import hu.evrezo.components.privacy.logic.PrivacySettingsRepository
 import navigation.DrawerNavigator
 import kotlinx.coroutines.runBlocking
 
@@ -60,6 +57,12 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
      */
     lateinit var signalHandler: SignalHandler
 
+    lateinit var brazeManager: com.oblera.scm.evrezo.tracking.braze.BrazeManager
+    lateinit var appsFlyerManager: com.oblera.scm.evrezo.tracking.appsFlyer.AppsFlyerManager
+    lateinit var signalStateReporter: com.oblera.scm.evrezo.features.pushnotification.signal.SignalStateReporter
+    lateinit var favouriteHandler: com.oblera.scm.evrezo.features.favourites.FavouriteHandler
+    lateinit var applicationComponent: com.oblera.scm.evrezo.di.ApplicationComponent
+
     private val componentManager = ApplicationComponentManager {
         NetworkComponent(
             ApiServiceModule(),
@@ -79,13 +82,18 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // As the Facebook SDK's own start-up provider does, from the manifest's app id.
         FacebookSdk.sdkInitialize(this)
         M.init(this)
-        // The in-house tracker, with the Tealium builder the older graph's AnalyticsModule gives it; that module also
-        // adds GeneralAnalyticsProvider, which waits for M.getAccountManager() (see README), so no provider yet.
-        // Until it is started, AnalyticsMetrics has no listener and drops what the screens track.
-        analyticsAgent = AnalyticsAgent(this, listOf(), TealiumBuilder(
-                "<tealium-account>", "<tealium-profile>", TealiumEnvironment.getEnvForVariant(false)))
+        // To land (with the ring): the older graph, as the first commit's DaggerApplicationComponent implies it: only
+        // ApplicationModule is handed in (the builder makes the other modules itself), set before anything asks
+        // M.getAccountManager(), whose UserAccountManager injects itself through it and reads signalHandler, so that
+        // comes first. The graph then fills the fields MainApplication_MembersInjector names: the in-house tracker
+        // (AnalyticsModule's, with GeneralAnalyticsProvider and its Tealium builder), Braze's and AppsFlyer's managers,
+        // the privacy settings (the same preferences, LocalDataSource, repository chain), the push state reporter and
+        // the favourites' handler. Until it is started, AnalyticsMetrics has no listener and drops what screens track.
+        signalHandler = SignalHandler(SignalAgent(SignalDataSource(Retrofit.Builder().baseUrl(ApiEndpoints().apiV3Url + "signal/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build())))
+        applicationComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
+        applicationComponent.inject(this)
         analyticsAgent.startAnalytics()
-        privacySettings = PrivacySettings(PrivacySettingsRepository(LocalDataSource(PrivacySettingsModule.provideSharedPreference(this))))
         // The SDKs start from the graph: the consent SDK (MainActivity waits until it is ready), then the rest
         // as the initializer's start step runs them (ActionInvoker kind 0): Braze and Firebase Analytics each by
         // its vendor's consent, then the Facebook SDK's settings.
@@ -94,8 +102,6 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         Braze.configure(this, BrazeConfig.Builder().setApiKey("local-braze-key").setCustomEndpoint(ApiEndpoints().siteUrl).build())
         (graph.privacySettingsProvider.get() as DidomiConsentManager).initialize()
         val initializer = graph.provider21.get() as AppInitializer
-        signalHandler = SignalHandler(SignalAgent(SignalDataSource(Retrofit.Builder().baseUrl(ApiEndpoints().apiV3Url + "signal/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build())))
         ActionInvoker(initializer, 0).invoke()
         // The session step (loadSession's case 1): the chat client is built before any screen connects a user to it.
         runBlocking { loadSession(1, initializer) }

@@ -252,6 +252,17 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
             // Overrides the default title; onCreateOptionsMenu shows whatever titleId holds.
             titleId = R.string.door2door_order
 
+            // The buyer's order (createBuyerOrder): its ad sample, version and delivery price.
+            if (getBoolean(BUYER_ORDER)) {
+                return BuyerOrder(
+                    coreData.listId!!,
+                    coreData.adVersion!!,
+                    coreData.adSample!!,
+                    coreData.d2dPrice!!,
+                    coreData.boxProviderLegacy ?: NoProvider
+                )
+            }
+
             // A null box provider becomes NoProvider so the flow type always has one.
             return BuyerEdit(
                 coreData.listId!!,
@@ -443,6 +454,16 @@ class D2DActivity : Hilt_D2DActivity(), D2DView {
          * must both use this constant.
          */
         private const val D2D_CORE_DATA = "d2dInformationTextKey"
+
+        private const val BUYER_ORDER = "buyerOrder"
+
+        /**
+         * The older ad page's buyer order (AdDetailFragment, when the new buyer side is off).
+         */
+        fun createBuyerOrder(context: Context, coreData: D2DCoreData): Intent =
+            Intent(context, D2DActivity::class.java)
+                .putExtra(D2D_CORE_DATA, coreData)
+                .putExtra(BUYER_ORDER, true)
 
         /**
          * listId and categoryId are always set here, which createD2DFlowType requires.
