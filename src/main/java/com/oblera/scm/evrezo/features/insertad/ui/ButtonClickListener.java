@@ -8,11 +8,10 @@ import android.view.View;
  * its listener.
  */
 public class ButtonClickListener implements View.OnClickListener {
-    private final int kind;
     private final View.OnClickListener listener;
 
+    /** {@code kind} names the button for the caller's reading only: both kinds hand the click on alike. */
     public ButtonClickListener(int kind, View.OnClickListener listener) {
-        this.kind = kind;
         this.listener = listener;
     }
 
