@@ -59,6 +59,7 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         com.oblera.scm.evrezo.d2d.flow.view.D2DActivity_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.tracking.email.view.D2DTrackingFromEmailActivity_GeneratedInjector,
+        com.oblera.scm.evrezo.d2d.order.seller.view.D2DOrderActivity_GeneratedInjector,
         // The screens' remote images (RemoteImageCard) look their Coil loader up through the activity.
         com.oblera.scm.evrezo.network.di.ImageLoaderEntryPoint {
     public final Activity activity;
@@ -387,6 +388,29 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
                         new com.oblera.scm.evrezo.d2d.data.D2DDataSource(retrofit.create(com.oblera.scm.evrezo.api.ApiV2.class)),
                         new com.oblera.scm.evrezo.utils.ErrorResponseConverter(retrofit)));
         activity.logoutUseCase = createItemSaver();
+    }
+
+    /**
+     * The seller's delivery order: its presenter over the order agent on the v2 API and the phone use cases (as
+     * ServiceComponent.injectDeliveryFormFragment builds them), the account, the older graph's Braze manager and M's bus.
+     */
+    @Override
+    public void injectD2DOrderActivity(com.oblera.scm.evrezo.d2d.order.seller.view.D2DOrderActivity activity) {
+        retrofit2.Retrofit retrofit = (retrofit2.Retrofit) this.applicationComponent.provider23.get();
+        com.oblera.scm.evrezo.d2d.order.seller.view.D2DOrderActivity_MembersInjector.injectPresenter(activity,
+                com.oblera.scm.evrezo.d2d.order.seller.view.D2DOrderPresenter_Factory.newInstance(
+                        com.oblera.scm.evrezo.d2d.order.seller.data.OrderAgent_Factory.newInstance(
+                                com.oblera.scm.evrezo.d2d.order.seller.data.OrderRemoteDataSource_Factory.newInstance(
+                                        retrofit.create(com.oblera.scm.evrezo.api.ApiV2.class)),
+                                new com.oblera.scm.evrezo.utils.ErrorResponseConverter(retrofit)),
+                        new app.phone.usecase.PhoneVerifyRepository(this.applicationComponent.createPhoneGateway()),
+                        new app.phone.usecase.PhoneGateway(this.applicationComponent.createPhoneGateway())));
+        com.oblera.scm.evrezo.d2d.order.seller.view.D2DOrderActivity_MembersInjector.injectAccountProvider(activity,
+                (app.account4.AccountProvider) this.applicationComponent.accountProviderProvider.get());
+        com.oblera.scm.evrezo.d2d.order.seller.view.D2DOrderActivity_MembersInjector.injectBrazeManager(activity,
+                ((com.oblera.scm.evrezo.MainApplication) this.activity.getApplication()).brazeManager);
+        com.oblera.scm.evrezo.d2d.order.seller.view.D2DOrderActivity_MembersInjector.injectMessageBus(activity,
+                com.oblera.scm.evrezo.M.getMessageBus());
     }
 
     /** The app's Coil image loader (ImageModule's, over the image client). */
