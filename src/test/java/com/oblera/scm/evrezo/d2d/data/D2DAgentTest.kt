@@ -2,6 +2,8 @@ package com.oblera.scm.evrezo.d2d.data
 
 import com.google.gson.JsonObject
 import com.oblera.scm.evrezo.api.ApiV2
+import com.oblera.scm.evrezo.d2d.Address2Address
+import com.oblera.scm.evrezo.d2d.Address2Locker
 import com.oblera.scm.evrezo.utils.ErrorResponseConverter
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -54,6 +56,14 @@ class D2DAgentTest {
         assertTrue(agent(signIn(backend)).sendBuyerD2DRequest(buyerFields).blockingGet() is FailedBuyerD2DRequestState)
         seller.updateBuyerD2DDisabledParameter(false).blockingGet()
         assertTrue(agent(null).checkD2D(101).blockingGet() is D2DAvailableState)
+    }
+
+    @Test
+    fun adsDeliveryOptionsAreItsBoxesPricesAndAnAdWithoutDeliveryIsAnError() {
+        val options = agent(null).getDeliveryInfo(101).blockingGet()
+        assertEquals(listOf(Triple("foxpost", 990, Address2Locker), Triple("foxpost", 1490, Address2Locker), Triple("foxpost", 2290, Address2Address)),
+            options.map { Triple(it.provider, it.price, it.deliveryType) })
+        assertTrue(runCatching { agent(null).getDeliveryInfo(103).blockingGet() }.isFailure)
     }
 
     @Test
