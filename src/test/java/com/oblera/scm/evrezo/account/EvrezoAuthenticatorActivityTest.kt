@@ -1,0 +1,78 @@
+package com.oblera.scm.evrezo.account
+
+import android.accounts.AccountManager
+import androidx.fragment.app.FragmentActivity
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.account.base.view.activity.EvrezoAuthenticatorActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStub
+import testing.idleUntil
+
+/** The older sign-in: the account manager's login screen, the device account it adds, and signing out. */
+@RunWith(RobolectricTestRunner::class)
+class EvrezoAuthenticatorActivityTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun pointAtStandIn() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val accountType get() = app.getString(R.string.general_account_type)
+    private fun deviceAccounts() = AccountManager.get(app).getAccountsByType(accountType).map { it.name }
+
+    @Test
+    fun signingInAddsTheDeviceAccountAndReportsTheUser() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var after = false
+        val login = logInThroughOlderScreen(host, "anna@example.com", "secret-1") { after = true }
+        assertTrue(idleUntil(20) { after })
+        assertTrue(login.isFinishing)
+        assertEquals(listOf("anna@example.com"), deviceAccounts())
+        assertTrue(M.getAccountManager().isSignedIn())
+        assertEquals("Anna Kovacs", M.getAccountManager().accountInfo.name)
+        M.getAccountManager().signOut()
+        host.finish()
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheStandInsRefusalAndAddsNoAccount() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val login = logInThroughOlderScreen(host, "anna@example.com", "not-her-password")
+        assertEquals("Wrong email address or password.", snackbarText(login))
+        assertFalse(login.isFinishing)
+        assertEquals(emptyList<String>(), deviceAccounts())
+        assertFalse(M.getAccountManager().isSignedIn())
+        login.finish()
+        host.finish()
+    }
+
+    @Test
+    fun signingOutRemovesTheDeviceAccountAndEndsTheSession() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var after = false
+        logInThroughOlderScreen(host, "bela@example.com", "secret-2") { after = true }
+        assertTrue(idleUntil(20) { after })
+        val token = M.getAccountManager().token
+        val logouts = { BackendStub.start().log().count { it.startsWith("POST ") && "account/logout" in it } }
+        val before = logouts()
+
+        M.getAccountManager().signOut()
+        assertTrue(idleUntil(20) { logouts() > before })
+        assertEquals(emptyList<String>(), deviceAccounts())
+        assertFalse(M.getAccountManager().isSignedIn())
+        // The stand-in ended the session: the old token is refused.
+        assertEquals(401, M.getApiManager().evrezoAPIService().account(token).execute().code())
+        host.finish()
+    }
+}

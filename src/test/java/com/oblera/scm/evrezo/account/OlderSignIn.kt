@@ -1,0 +1,32 @@
+package com.oblera.scm.evrezo.account
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.account.base.view.activity.EvrezoAuthenticatorActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testing.idleUntil
+
+/**
+ * Opens the older login screen as a restricted screen's caller does (`UserAccountManager.signIn` from [host]), types
+ * [email] and [password] and taps the button; waits until the screen closes or shows an answer. [signedIn] is set by
+ * the caller's after-sign-in step.
+ */
+fun logInThroughOlderScreen(host: Activity, email: String, password: String, signedIn: () -> Unit = {}): EvrezoAuthenticatorActivity {
+    M.getAccountManager().signIn(host, Intent().putExtra("restricted_activity", true)) { signedIn() }
+    val started = shadowOf(host).nextStartedActivityForResult
+    val login = Robolectric.buildActivity(EvrezoAuthenticatorActivity::class.java, started.intent).setup().get()
+    login.findViewById<EditText>(R.id.login_fragment_email_field).setText(email)
+    login.findViewById<EditText>(R.id.login_fragment_password_field).setText(password)
+    login.findViewById<View>(R.id.login_fragment_login_button).performClick()
+    idleUntil(20) { login.isFinishing || snackbarText(login) != null }
+    return login
+}
+
+/** The text of the snackbar [activity] shows, or null. */
+fun snackbarText(activity: Activity): String? =
+    activity.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
