@@ -1,12 +1,20 @@
 package com.oblera.scm.evrezo.account
 
 import android.accounts.AccountManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.EditText
+import com.oblera.scm.evrezo.account.authenticator.manager.service.EvrezoAuthenticator
+import com.oblera.scm.evrezo.account.authenticator.manager.service.EvrezoAuthenticatorService
+import org.xmlpull.v1.XmlPullParser
 import androidx.fragment.app.FragmentActivity
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.M
 import com.oblera.scm.evrezo.account.base.view.activity.EvrezoAuthenticatorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -61,7 +69,7 @@ class EvrezoAuthenticatorActivityTest {
     fun signingOutRemovesTheDeviceAccountAndEndsTheSession() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var after = false
-        logInThroughOlderScreen(host, "bela@example.com", "secret-2") { after = true }
+        logInThroughOlderScreen(host, "anna@example.com", "secret-1") { after = true }
         assertTrue(idleUntil(20) { after })
         val token = M.getAccountManager().token
         val logouts = { BackendStub.start().log().count { it.startsWith("POST ") && "account/logout" in it } }
@@ -74,5 +82,31 @@ class EvrezoAuthenticatorActivityTest {
         // The stand-in ended the session: the old token is refused.
         assertEquals(401, M.getApiManager().evrezoAPIService().account(token).execute().code())
         host.finish()
+    }
+
+    @Test
+    fun theAccountSystemsAuthenticatorAddsAnAccountFromSettingsWithoutSigningTheAppIn() {
+        // The system finds the service by its intent filter and reads the account type from its meta-data.
+        val services = app.packageManager.queryIntentServices(
+            Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.packageName), PackageManager.GET_META_DATA)
+        assertEquals(listOf(EvrezoAuthenticatorService::class.java.name), services.map { it.serviceInfo.name })
+        val xml = services[0].serviceInfo.loadXmlMetaData(app.packageManager, AccountManager.AUTHENTICATOR_META_DATA_NAME)
+        while (xml.eventType != XmlPullParser.START_TAG) xml.next()
+        val declared = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "accountType", 0)
+        assertEquals(accountType, app.getString(declared))
+
+        // Settings' "add account": the authenticator the service binds hands back the login screen.
+        val service = Robolectric.setupService(EvrezoAuthenticatorService::class.java)
+        assertNotNull(service.onBind(Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)))
+        val answer = EvrezoAuthenticator(service).addAccount(null, accountType, null, null, null)
+        val intent = answer.getParcelable<Intent>(AccountManager.KEY_INTENT)!!
+        val login = Robolectric.buildActivity(EvrezoAuthenticatorActivity::class.java, intent).setup().get()
+        login.findViewById<EditText>(R.id.login_fragment_email_field).setText("anna@example.com")
+        login.findViewById<EditText>(R.id.login_fragment_password_field).setText("secret-1")
+        login.findViewById<View>(R.id.login_fragment_login_button).performClick()
+        assertTrue(idleUntil(20) { login.isFinishing })
+        assertEquals(listOf("anna@example.com"), deviceAccounts())
+        assertFalse(M.getAccountManager().isSignedIn())
+        AccountManager.get(app).removeAccountExplicitly(AccountManager.get(app).getAccountsByType(accountType)[0])
     }
 }
