@@ -8,6 +8,9 @@ import android.widget.EditText
 import com.oblera.scm.evrezo.account.authenticator.manager.service.EvrezoAuthenticator
 import com.oblera.scm.evrezo.account.authenticator.manager.service.EvrezoAuthenticatorService
 import org.xmlpull.v1.XmlPullParser
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import androidx.fragment.app.FragmentActivity
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.M
@@ -108,5 +111,41 @@ class EvrezoAuthenticatorActivityTest {
         assertEquals(listOf("anna@example.com"), deviceAccounts())
         assertFalse(M.getAccountManager().isSignedIn())
         AccountManager.get(app).removeAccountExplicitly(AccountManager.get(app).getAccountsByType(accountType)[0])
+    }
+
+    @Test
+    fun theScreenRefusesAMissingOrMalformedEmailOrPasswordWithoutAskingTheStandIn() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val logins = { BackendStub.start().log().count { it.startsWith("POST ") && "account/login" in it } }
+        val before = logins()
+        for ((email, password, message) in listOf(
+            Triple("", "secret-1", R.string.empty_email_error),
+            Triple("anna@example.com", "", R.string.empty_password_error),
+            Triple("anna.example.com", "secret-1", R.string.invalid_email_error))) {
+            val login = logInThroughOlderScreen(host, email, password)
+            assertEquals(app.getString(message), snackbarText(login))
+            login.finish()
+        }
+        assertEquals(before, logins())
+        host.finish()
+    }
+
+    @Test
+    fun aUserWhoHasNotAcceptedTheTermsAcceptsThemBeforeTheScreenCloses() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val bela = BackendStub.start().store.byField("users", "email", "bela@example.com")
+        try {
+            var after = false
+            val login = logInThroughOlderScreen(host, "bela@example.com", "secret-2") { after = true }
+            assertTrue(idleUntil(20) { after && ShadowDialog.getLatestDialog()?.isShowing == true })
+            assertFalse(login.isFinishing)
+            (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+            assertTrue(idleUntil(20) { login.isFinishing })
+            assertTrue(bela.get("terms_accepted").asBoolean)
+        } finally {
+            bela.remove("terms_accepted")
+            M.getAccountManager().signOut()
+            host.finish()
+        }
     }
 }
