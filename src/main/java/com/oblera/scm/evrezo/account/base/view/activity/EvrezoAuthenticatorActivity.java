@@ -27,9 +27,15 @@ import com.oblera.scm.evrezo.base.rest.di.component.DaggerRestComponent;
 import com.oblera.scm.evrezo.base.rest.di.component.RestComponent;
 import com.oblera.scm.evrezo.base.rest.di.module.RestModule;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public class EvrezoAuthenticatorActivity extends AuthenticatorActivity {
+public class EvrezoAuthenticatorActivity extends AuthenticatorActivity implements GeneratedComponentManager<Object> {
+
+    /** The login layout it shares with AuthenticationActivity holds the terms view, a Hilt view that takes its graph from here. */
+    private ActivityComponentManager componentManager;
 
     protected APIManagerInterface apiManager;
     /**
@@ -124,6 +130,14 @@ public class EvrezoAuthenticatorActivity extends AuthenticatorActivity {
         repositoryComponent = DaggerEvrezoAuthenticatorPresenterComponent.builder()
                 .evrezoAuthenticatorRepositoryModule(new EvrezoAuthenticatorRepositoryModule(apiManager))
                 .build();
+    }
+
+    @Override
+    public Object generatedComponent() {
+        if (componentManager == null) {
+            componentManager = new ActivityComponentManager(this);
+        }
+        return componentManager.generatedComponent();
     }
 
     public EvrezoAuthenticatorPresenterComponent repositoryComponent() {
