@@ -4,7 +4,8 @@
  *   "discussionMessages"; the sender needs a validated phone number (the user's valid_phones), else the
  *   answer carries the label ERROR_SENDER_PHONE_NUMBER_NOT_VALIDATED; the other side hears of it over the socket.io
  *   chat (ChatSocketServer's new_message);
- * - discussions.json: the caller's discussions, newest message first, with their unread counts;
+ * - discussions.json: the caller's discussions, newest message first, with their unread counts, the last message
+ *   (preview) and its time in seconds (discussion_timestamp);
  * - messages.json: one discussion's messages, oldest first, read by the caller up to the last one.
  * Discussions live in "discussions" (discussion_id, list_id, advertiser_id, inquirer_id, each side's read mark),
  * the ad's subject and price come from "ads". */
@@ -74,6 +75,11 @@ final class DiscussionEndpoints {
                 JsonObject item = summary(store, d, me);
                 int unread = unread(store, d, me);
                 item.addProperty("unread_count", unread);
+                List<JsonObject> messages = messagesOf(store, d);
+                if (!messages.isEmpty()) {
+                    item.addProperty("preview", messages.get(messages.size() - 1).get("body").getAsString());
+                }
+                item.addProperty("discussion_timestamp", lastAt(store, d) / 1000);
                 unreadSum += unread;
                 list.add(item);
             }
@@ -178,6 +184,7 @@ final class DiscussionEndpoints {
         out.addProperty("inquirer_name", nameOf(store, inquirer));
         out.addProperty("user_account_id", me);
         out.addProperty("other_account_id", me == advertiser ? inquirer : advertiser);
+        out.addProperty("other_account_list_id", "list-" + (me == advertiser ? inquirer : advertiser));
         return out;
     }
 

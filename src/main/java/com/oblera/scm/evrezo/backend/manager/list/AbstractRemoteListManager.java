@@ -129,10 +129,13 @@ public abstract class AbstractRemoteListManager<Model extends SubDataModel, Resp
                 if (mListListener != null) {
                     if (list.isEmpty()) {
                         mListListener.onListIsEmpty();
-                    } else if (nextPage == null) {
-                        mListListener.onListIsComplete();
                     } else {
+                        // Each loaded page updates the rows (the discussion screen refreshes them only here); the last
+                        // one then completes the list.
                         mListListener.onListUpdated();
+                        if (nextPage == null) {
+                            mListListener.onListIsComplete();
+                        }
                     }
                 }
             }

@@ -1,0 +1,91 @@
+package com.oblera.scm.evrezo.features.chat.messagecenter.view
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.ImageView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.features.chat.mydiscussions.view.MyDiscussionsFragment
+import com.oblera.scm.evrezo.ui.activity.DiscussionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendStub
+import stubs.backend.signInOlderApp
+import testing.advanceClock
+import testing.idleUntil
+import testing.texts
+
+/** The older message center (MessageCenterActivity) and a discussion opened from it, signed in, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MessageCenterActivityTest {
+
+    companion object {
+        private val backend = BackendStub.start()
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            System.setProperty("evrezo.backend.url", backend.baseUrl())
+        }
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val anna = backend.store.byField("users", "email", "anna@example.com")
+
+    @After
+    fun cleanUp() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        backend.store.remove("discussionMessages") { it["discussion_id"].asLong == 7001L && it["account_id"].asLong == 1L }
+        anna.remove("valid_phones")
+        M.getAccountManager().signOut()
+    }
+
+    /** Opens the message center, waits for the seed's discussion and opens it as a tap on its row does. */
+    private fun openTheDiscussion(): DiscussionActivity {
+        signInOlderApp(backend)
+        val center = Robolectric.buildActivity(MessageCenterActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity::class.java)).setup().also { opened += it }
+        val root = center.get().window.decorView
+        assertTrue(texts(root).toString(), idleUntil(10) { texts(root).containsAll(listOf("Bela Nagy", "Blue sofa", "Is the sofa still for sale?")) })
+
+        val list = center.get().supportFragmentManager.fragments.filterIsInstance<MyDiscussionsFragment>().single().listView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Bela Nagy" in texts(it) }
+        list.performItemClick(row, list.getPositionForView(row), 0)
+        val started = shadowOf(center.get()).nextStartedActivity
+        assertEquals(DiscussionActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(DiscussionActivity::class.java, started).setup().also { opened += it }.get()
+    }
+
+    @Test
+    fun theMessageCenterListsTheUsersDiscussionsAndOpeningOneShowsItsMessages() {
+        val discussion = openTheDiscussion()
+        val root = discussion.window.decorView
+        assertTrue(texts(root).toString(), idleUntil(10, advanceClock) { "Is the sofa still for sale?" in texts(root) })
+        assertTrue("Blue sofa" in texts(root))
+    }
+
+    @Test
+    fun aMessageSentInTheDiscussionIsAddedToIt() {
+        anna.add("valid_phones", JsonArray().apply { add(JsonObject().apply { addProperty("number", "+36201234567") }) })
+        val discussion = openTheDiscussion()
+        val root = discussion.window.decorView
+        assertTrue(idleUntil(10, advanceClock) { "Is the sofa still for sale?" in texts(root) })
+
+        discussion.findViewById<EditText>(R.id.msg_input_et).setText("Yes, come on Saturday.")
+        discussion.findViewById<ImageView>(R.id.msg_input_send).performClick()
+        assertTrue(texts(root).toString(), idleUntil(10) { "Yes, come on Saturday." in texts(root) })
+        val kept = backend.store.find("discussionMessages") { it["discussion_id"].asLong == 7001L && it["account_id"].asLong == 1L }
+        assertEquals(listOf("Yes, come on Saturday."), kept.map { it["body"].asString })
+    }
+}
