@@ -20,7 +20,7 @@ class FileAttachmentView
 internal constructor(context: Context, set: AttributeSet?) :
     LinearLayout(context, set, 0) {
 
-    private val binding: ViewFileAttachmentBinding
+    internal val binding: ViewFileAttachmentBinding
     private var imageUrl: String? = null
     var state: AttachmentState
     private var size: AttachmentSize

@@ -3,8 +3,6 @@ package com.oblera.scm.evrezo.features.fileattachment.ui
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
-import android.widget.ImageView
-import com.oblera.iberica.evrezo.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import timber.log.Timber
@@ -16,7 +14,7 @@ import timber.log.Timber
 class ImageLoadCallback(private val view: FileAttachmentView) : Target {
     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
         show(imageVisibility = View.VISIBLE, brokenVisibility = View.GONE)
-        view.findViewById<ImageView>(R.id.file_attachment_image_view).setImageBitmap(bitmap)
+        view.binding.fileAttachmentImageView.setImageBitmap(bitmap)
     }
 
     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
@@ -29,10 +27,10 @@ class ImageLoadCallback(private val view: FileAttachmentView) : Target {
     }
 
     private fun show(imageVisibility: Int, brokenVisibility: Int) {
-        view.findViewById<View>(R.id.file_attachment_image_container).visibility = View.VISIBLE
-        view.findViewById<View>(R.id.file_attachment_image_view).visibility = imageVisibility
-        view.findViewById<View>(R.id.file_attachment_image_view_broken).visibility = brokenVisibility
-        view.findViewById<View>(R.id.file_attachment_progress_bar).visibility = View.GONE
-        view.findViewById<View>(R.id.file_attachment_placeholder_container).visibility = View.GONE
+        view.binding.fileAttachmentImageContainer.visibility = View.VISIBLE
+        view.binding.fileAttachmentImageView.visibility = imageVisibility
+        view.binding.fileAttachmentImageViewBroken.visibility = brokenVisibility
+        view.binding.fileAttachmentProgressBar.visibility = View.GONE
+        view.binding.fileAttachmentPlaceholderContainer.visibility = View.GONE
     }
 }
