@@ -7,6 +7,10 @@
  * - discussions.json: the caller's discussions, newest message first, with their unread counts, the last message
  *   (preview) and its time in seconds (discussion_timestamp);
  * - messages.json: one discussion's messages, oldest first, read by the caller up to the last one.
+ * - v1/private/send_reply.json (ApiV1's startConversation, the older ad page's form to a seller, the caller named by its
+ *   account_token header): the caller's discussion about the ad (list_id) with its seller, opened on the first message,
+ *   keeps the message (with the name and phone sent); an empty message or the caller's own ad is refused with the
+ *   form's message.
  * Discussions live in "discussions" (discussion_id, list_id, advertiser_id, inquirer_id, each side's read mark),
  * the ad's subject and price come from "ads". */
 package stubs.backend;
@@ -59,6 +63,56 @@ final class DiscussionEndpoints {
             JsonObject out = new JsonObject();
             out.addProperty("_status", "OK");
             out.add("_data", data);
+            return BackendStub.Response.ok(out);
+        });
+        b.route("POST", "/v1/private/send_reply.json", r -> {
+            JsonObject user = AccountEndpoints.signedIn(store, r);
+            if (user == null) {
+                return failure(401, null, "Please sign in again.");
+            }
+            String listId = r.param("list_id");
+            JsonObject seller = listId == null ? null : store.byField("adSellers", "list_id", listId);
+            if (seller == null) {
+                return failure(404, null, "No such ad.");
+            }
+            long me = user.get("id").getAsLong();
+            long advertiser = seller.get("account_id").getAsLong();
+            String body = r.param("body");
+            // The older API answers a refused form with 200 and its message, which the form shows.
+            if (advertiser == me || body == null || body.isBlank()) {
+                return failure(200, "ERROR_MESSAGE_REFUSED", advertiser == me ? "This is your own ad." : "The message is empty.");
+            }
+            long messageId;
+            synchronized (store) {
+                List<JsonObject> open = store.find("discussions", d -> d.get("list_id").getAsString().equals(listId) && d.get("inquirer_id").getAsLong() == me);
+                JsonObject discussion = open.isEmpty() ? null : open.get(0);
+                if (discussion == null) {
+                    discussion = new JsonObject();
+                    long next = store.find("discussions", d -> true).stream().mapToLong(d -> d.get("discussion_id").getAsLong()).max().orElse(7000) + 1;
+                    discussion.addProperty("discussion_id", next);
+                    discussion.addProperty("list_id", Long.parseLong(listId));
+                    discussion.addProperty("advertiser_id", advertiser);
+                    discussion.addProperty("inquirer_id", me);
+                    store.insert("discussions", discussion);
+                }
+                JsonObject message = new JsonObject();
+                messageId = store.collection("discussionMessages").size() + 1;
+                message.addProperty("discussion_id", discussion.get("discussion_id").getAsLong());
+                message.addProperty("message_id", messageId);
+                message.addProperty("account_id", me);
+                message.addProperty("body", body);
+                for (String field : new String[] {"name", "phone", "media_ids"}) {
+                    if (r.param(field) != null) {
+                        message.addProperty(field, r.param(field));
+                    }
+                }
+                message.addProperty("created_at", System.currentTimeMillis());
+                store.insert("discussionMessages", message);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            out.addProperty("status_code", 200);
+            out.addProperty("message_id", String.valueOf(messageId));
             return BackendStub.Response.ok(out);
         });
         b.route("GET", "/apitemplates/discussions.json", r -> {

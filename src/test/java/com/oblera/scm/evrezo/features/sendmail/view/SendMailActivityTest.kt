@@ -1,0 +1,94 @@
+package com.oblera.scm.evrezo.features.sendmail.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.ImageView
+import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.R
+import com.oblera.scm.evrezo.model.ViewApiResponseModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStub
+import stubs.backend.signInOlderApp
+import testing.advanceClock
+import testing.idleUntil
+
+/** The older ad page's contact form (AdDetailFragment.startContactForm), signed in, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SendMailActivityTest {
+
+    companion object {
+        private val backend = BackendStub.start()
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            System.setProperty("evrezo.backend.url", backend.baseUrl())
+        }
+    }
+
+    private val mine get() = backend.store.find("discussionMessages") { it["account_id"].asLong == 1L && it.has("name") }
+
+    @After
+    fun cleanUp() {
+        backend.store.remove("discussionMessages") { it["account_id"].asLong == 1L && it.has("name") }
+        backend.store.remove("discussions") { it["list_id"].asLong == 101L }
+        M.getAccountManager().signOut()
+    }
+
+    /** The form for the seed's bike as the older ad page opens it (its ad details under AD_DETAIL_KEY), typed in. */
+    private fun openTypedForm(email: String) = Robolectric.buildActivity(SendMailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), SendMailActivity::class.java).putExtras(Bundle().apply {
+            putParcelable("AD_DETAIL_KEY", ViewApiResponseModel().apply { adId = 101L; listId = 101L; categoryCode = 2010; subject = "Red city bike" })
+        })).setup().also {
+        val form = it.get()
+        idleUntil(5, advanceClock) { form.findViewById<EditText>(R.id.send_message_name) != null }
+        form.findViewById<EditText>(R.id.send_message_name).setText("Anna Kovacs")
+        form.findViewById<EditText>(R.id.send_message_email).setText(email)
+        form.findViewById<EditText>(R.id.send_message_telephone).setText("+36201234567")
+        form.findViewById<EditText>(R.id.msg_input_et).setText("Is the bike still for sale?")
+    }
+
+    @Test
+    fun theOlderContactFormStartsADiscussionWithTheSeller() {
+        signInOlderApp(backend)
+        val controller = openTypedForm("anna@example.com")
+        try {
+            controller.get().findViewById<ImageView>(R.id.msg_input_send).performClick()
+            assertTrue(idleUntil(10) { controller.get().isFinishing })
+            val sent = mine.single()
+            assertEquals("Is the bike still for sale?", sent["body"].asString)
+            assertEquals("+36201234567", sent["phone"].asString)
+            val discussion = backend.store.byField("discussions", "discussion_id", sent["discussion_id"].asString)
+            assertEquals(listOf(101L, 2L), listOf(discussion["list_id"].asLong, discussion["advertiser_id"].asLong))
+        } finally {
+            controller.destroy()
+        }
+    }
+
+    @Test
+    fun aMalformedAddressIsRefusedBeforeAnythingIsSent() {
+        signInOlderApp(backend)
+        val controller = openTypedForm("anna@")
+        try {
+            controller.get().findViewById<ImageView>(R.id.msg_input_send).performClick()
+            assertNotNull(controller.get().findViewById<EditText>(R.id.send_message_email).error)
+            // The form shows its progress only when it sends.
+            assertNull(ShadowDialog.getLatestDialog())
+            assertTrue(mine.isEmpty())
+        } finally {
+            controller.destroy()
+        }
+    }
+}
