@@ -2,11 +2,14 @@ package com.oblera.scm.evrezo.features.sendmail.view
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import com.oblera.scm.evrezo.M
 import com.oblera.scm.evrezo.R
 import com.oblera.scm.evrezo.model.ViewApiResponseModel
+import com.oblera.scm.evrezo.ui.activity.PreMessageChooserActivity
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,11 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
 import stubs.backend.signInOlderApp
 import testing.advanceClock
 import testing.idleUntil
+import testing.tap
 
 /** The older ad page's contact form (AdDetailFragment.startContactForm), signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +49,7 @@ class SendMailActivityTest {
     fun cleanUp() {
         backend.store.remove("discussionMessages") { it["account_id"].asLong == 1L && it.has("name") }
         backend.store.remove("discussions") { it["list_id"].asLong == 101L }
+        backend.store.remove("predefinedMessages") { it["category"].asString == "2010" }
         M.getAccountManager().signOut()
     }
 
@@ -87,6 +93,32 @@ class SendMailActivityTest {
             // The form shows its progress only when it sends.
             assertNull(ShadowDialog.getLatestDialog())
             assertTrue(mine.isEmpty())
+        } finally {
+            controller.destroy()
+        }
+    }
+
+    @Test
+    fun aPredefinedQuestionFromTheStandInIsAddedToTheMessage() {
+        backend.store.insert("predefinedMessages", JsonObject().apply {
+            addProperty("id", "b1"); addProperty("category", "2010"); addProperty("text", "Does it have lights?")
+        })
+        signInOlderApp(backend)
+        val controller = openTypedForm("anna@example.com")
+        val form = controller.get()
+        try {
+            val questions = form.findViewById<ImageView>(R.id.msg_input_pre_messages)
+            assertTrue(idleUntil(10) { questions.visibility == View.VISIBLE })
+            questions.performClick()
+            val asked = shadowOf(form).nextStartedActivityForResult
+            val chooser = Robolectric.buildActivity(PreMessageChooserActivity::class.java, asked.intent).setup()
+            tap(chooser.get().window.decorView, "Does it have lights?")
+            assertTrue(chooser.get().isFinishing)
+            shadowOf(form).receiveResult(asked.intent, shadowOf(chooser.get()).resultCode, shadowOf(chooser.get()).resultIntent)
+            chooser.destroy()
+
+            assertEquals("Is the bike still for sale?\nDoes it have lights?", form.findViewById<EditText>(R.id.msg_input_et).text.toString())
+            assertEquals(View.GONE, questions.visibility)
         } finally {
             controller.destroy()
         }
