@@ -28,6 +28,8 @@ import com.oblera.scm.evrezo.network.di.ApiServiceModule
 import com.oblera.scm.evrezo.network.di.NetworkModule
 import com.oblera.scm.evrezo.di.ApplicationModule
 import com.oblera.scm.evrezo.di.DaggerApplicationComponent
+import com.oblera.scm.evrezo.tracking.BasicEventRouter
+import com.oblera.scm.evrezo.tracking.TrackingInitializator
 import config.ConfigHolder
 import context.ContextHolder
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
@@ -82,7 +84,7 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // As the Facebook SDK's own start-up provider does, from the manifest's app id.
         FacebookSdk.sdkInitialize(this)
         M.init(this)
-        // To land (with the ring): the older graph, as the first commit's DaggerApplicationComponent implies it: only
+        // The older graph, as the first commit's DaggerApplicationComponent implies it: only
         // ApplicationModule is handed in (the builder makes the other modules itself), set before anything asks
         // M.getAccountManager(), whose UserAccountManager injects itself through it and reads signalHandler, so that
         // comes first. The graph then fills the fields MainApplication_MembersInjector names: the in-house tracker
@@ -94,6 +96,11 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         applicationComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         applicationComponent.inject(this)
         analyticsAgent.startAnalytics()
+        // The older screens' events: posted on M's bus, routed to the Xiti adapter (XitiManager, then the in-house
+        // tracker through GeneralAnalyticsHandler). The adapter injects itself through the graph, so it comes after it.
+        val eventRouter = BasicEventRouter()
+        M.getMessageBus().register(eventRouter)
+        TrackingInitializator().initialize(eventRouter, this)
         // The SDKs start from the graph: the consent SDK (MainActivity waits until it is ready), then the rest
         // as the initializer's start step runs them (ActionInvoker kind 0): Braze and Firebase Analytics each by
         // its vendor's consent, then the Facebook SDK's settings.
