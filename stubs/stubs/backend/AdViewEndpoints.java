@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStub): the ad page of the older template API
- * (api.ApiTemplate's view.json, under apitemplates/): the stored ad with the given ad_id, in the
- * flat shape of ViewApiResponseModel, with its seller (adSellers, users) and the ad's optional
+ * (api.ApiTemplate's view.json, under apitemplates/): the stored ad whose list id the app sends as
+ * ad_id (the ad page, the discussion and the deep links all send the list id), in the flat shape of
+ * ViewApiResponseModel, with its seller (adSellers, users) and the ad's optional
  * body, city and parameters. An ad_id the store doesn't hold is answered 404 with the template
  * API's error fields (status, error, error_label). Also the ads recommended beside an ad (the v2
  * API's ads/recommendations): for the type "shopself" the seller's other ads, for any other type the
@@ -25,7 +26,7 @@ final class AdViewEndpoints {
     static void register(BackendStub b) {
         b.route("GET", "/apitemplates/view.json", r -> {
             String id = r.param("ad_id");
-            JsonObject ad = id == null ? null : b.store.byField("ads", "ad_id", id);
+            JsonObject ad = id == null ? null : b.store.byField("ads", "list_id", id);
             if (ad == null) {
                 return BackendStub.Response.json(404, Map.of("status", "ERROR",
                         "error", List.of("ERROR_AD_NOT_FOUND"), "error_label", List.of("No ad with id " + id)));
@@ -114,11 +115,9 @@ final class AdViewEndpoints {
         JsonArray images = new JsonArray();
         if (ad.has("images")) {
             for (JsonElement image : ad.getAsJsonArray("images")) {
+                // The template API gives each picture as its address (MediaDataDeserializer reads a string).
                 String url = image.getAsJsonObject().get("url").getAsString();
-                JsonObject media = new JsonObject();
-                media.addProperty("path", url.startsWith("http") ? url : b.baseUrl() + url);
-                media.addProperty("path_full", true);
-                images.add(media);
+                images.add(url.startsWith("http") ? url : b.baseUrl() + url);
             }
         }
         view.add("images", images);

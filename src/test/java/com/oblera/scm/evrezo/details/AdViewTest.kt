@@ -1,11 +1,10 @@
 package com.oblera.scm.evrezo.details
 
-import com.google.gson.FieldNamingPolicy
-import com.google.gson.GsonBuilder
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.api.ApiTemplate
 import com.oblera.scm.evrezo.di.ApiTemplateModule
 import com.oblera.scm.evrezo.di.ApiV2Module
+import com.oblera.scm.evrezo.di.NetworkModule
 import com.oblera.scm.evrezo.features.adrecommandations.AdRecommendationsAgent
 import com.oblera.scm.evrezo.features.adrecommandations.AdRecommendationsDataSource
 import com.oblera.scm.evrezo.features.adrecommandations.SuccessfulAdRecommendationsList
@@ -23,12 +22,13 @@ import stubs.backend.BackendStub
 
 /**
  * The ad page (AdDetailFragment) loads its ad through api.ApiTemplate's view.json, the API the graph's
- * ApiTemplateModule builds; an unknown id gives a failed call with no body, on which the page closes.
+ * ApiTemplateModule builds, by the list id it sends as ad_id; an unknown id gives a failed call with no body, on
+ * which the page closes.
  */
 class AdViewTest {
 
-    // The graph's Gson maps field names to lower-case underscore keys (listId -> list_id).
-    private val gson = GsonConverterFactory.create(GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create())
+    // The graph's Gson (lower-case underscore keys, the older API's deserializers).
+    private val gson = GsonConverterFactory.create(NetworkModule().provideGson())
     private val rx = RxJava2CallAdapterFactory.create()
 
     private fun apiTemplate(): ApiTemplate {
@@ -40,11 +40,11 @@ class AdViewTest {
     fun adByIdAndUnknownId() {
         val api = apiTemplate()
 
-        val ad = api.getViewCall("1").execute().body()!!
+        val ad = api.getViewCall("101").execute().body()!!
         assertEquals(listOf("Red city bike", 45000L, 101L, 2010, "Budapest", "Bela Nagy"),
                 listOf(ad.subject, ad.price, ad.listId, ad.categoryCode, ad.regionName, ad.name))
         assertEquals("used", ad.parameters.single { it.id == "condition" }.value)
-        assertEquals(1, ad.mediaList.size)
+        assertEquals(BackendStub.start().baseUrl() + "images/red-bike.png", ad.mediaList.single().url)
 
         val unknown = api.getViewCall("999").execute()
         assertFalse(unknown.isSuccessful)
@@ -54,7 +54,7 @@ class AdViewTest {
 
     @Test
     fun recommendationsBesideTheAdComeFromItsTopCategory() {
-        val ad = apiTemplate().getViewCall("1").execute().body()!!
+        val ad = apiTemplate().getViewCall("101").execute().body()!!
         val apiV2 = ApiV2Module().let { it.provideApiV2(it.provideRetrofit(OkHttpClient(), gson, rx)) }
 
         val state = AdRecommendationsAgent(AdRecommendationsDataSource(apiV2)).fetchAdRecommendations(ad).blockingGet()
