@@ -50,8 +50,8 @@ public abstract class SingleFragmentActivity extends AppCompatActivity {
         }
         // A recreated screen keeps the fragment the fragment manager restored.
         fragment = getSupportFragmentManager().findFragmentById(getFragmentContainerId());
-        if (fragment == null) {
-            fragment = createFragment();
+        // A screen that has nothing to show (the ad page without its ad) gives no fragment and closes itself.
+        if (fragment == null && (fragment = createFragment()) != null) {
             String tag = fragment instanceof TaggableFragment
                     ? ((TaggableFragment) fragment).getFragmentTag() : fragment.getClass().getSimpleName();
             getSupportFragmentManager().beginTransaction().add(getFragmentContainerId(), fragment, tag).commit();

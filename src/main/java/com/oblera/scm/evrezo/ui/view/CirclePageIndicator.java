@@ -25,20 +25,40 @@ public class CirclePageIndicator extends View {
         super(context, attrs);
     }
 
+    private ViewPager.OnPageChangeListener listener;
+
+    /** Tells the listener of the pager's pages, whenever it was set, as ViewPagerIndicator's indicator does. */
+    private final ViewPager.OnPageChangeListener forward = new ViewPager.OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            if (listener != null) listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            invalidate();
+            if (listener != null) listener.onPageSelected(position);
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            if (listener != null) listener.onPageScrollStateChanged(state);
+        }
+    };
+
     public void setViewPager(ViewPager pager) {
+        if (viewPager != null) viewPager.removeOnPageChangeListener(forward);
         viewPager = pager;
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                invalidate();
-            }
-        });
+        pager.addOnPageChangeListener(forward);
         invalidate();
     }
 
-    /** A listener for the pages of the pager this indicator is set on (the galleries set one after setViewPager). */
+    /**
+     * The listener for the pages of the pager this indicator is set on: the galleries set it after setViewPager, the
+     * older ad page before.
+     */
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        viewPager.addOnPageChangeListener(listener);
+        this.listener = listener;
     }
 
     @Override

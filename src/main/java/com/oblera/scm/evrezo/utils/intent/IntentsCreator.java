@@ -12,6 +12,7 @@ import com.oblera.scm.evrezo.base.model.SavedSearchModel;
 import com.oblera.scm.evrezo.features.webview.WebViewActivity;
 import com.oblera.scm.evrezo.provider.ListIntentProvider;
 import com.oblera.scm.evrezo.provider.AdDetailIntentProvider;
+import com.oblera.scm.evrezo.ui.activity.MyFavouritesActivity;
 
 import app.links.CarrierLink;
 import app.links.CheckoutPromoLink;
@@ -129,11 +130,10 @@ public final class IntentsCreator {
     }
 
     /**
-     * The favourites screen on its saved searches. MyFavouritesActivity waits with the older screens
-     * (src/pending), so it is named by its class name here.
+     * The favourites screen on its saved searches.
      */
     public static Intent createMyFavouritesActivity(Context context) {
-        return new Intent().setClassName(context, "com.oblera.scm.evrezo.ui.activity.MyFavouritesActivity")
+        return new Intent(context, MyFavouritesActivity.class)
                 .putExtra("show_saved_searches", true);
     }
 
