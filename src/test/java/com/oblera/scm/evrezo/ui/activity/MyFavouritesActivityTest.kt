@@ -65,7 +65,7 @@ class MyFavouritesActivityTest {
     fun theStarOnTheAdPageKeepsTheAdAndTheFavouritesListIt() {
         signInAnna()
         try {
-            val page = openFromList("Blue sofa")
+            val page = openAdPageFromList("Blue sofa")
             val menu = page.get().findViewById<Toolbar>(R.id.include_toolbar).menu
             assertEquals(page.get().getString(R.string.ab_star), menu.findItem(com.oblera.scm.evrezo.R.id.ab_star).title)
             menu.performIdentifierAction(com.oblera.scm.evrezo.R.id.ab_star, 0)
@@ -76,7 +76,7 @@ class MyFavouritesActivityTest {
             // The favourites screen as the site's favourites link opens it (the older start's link routing).
             val screen = Robolectric.buildActivity(MyFavouritesActivity::class.java, favouritesLink()).setup()
             assertTrue(idleUntil(10) { texts(screen.get().window.decorView).contains("Blue sofa") })
-            screen.close()
+            screen.pause().stop().destroy()
 
             // Unmarking asks first; yes removes it.
             menu.performIdentifierAction(com.oblera.scm.evrezo.R.id.ab_star, 0)
@@ -86,8 +86,8 @@ class MyFavouritesActivityTest {
             val refresh = after.get().findViewById<SwipeRefreshLayout>(com.oblera.scm.evrezo.R.id.saved_ad_pull_to_refresh)
             assertTrue(idleUntil(10) { !refresh.isRefreshing })
             assertFalse(texts(after.get().window.decorView).contains("Blue sofa"))
-            after.close()
-            page.close()
+            after.pause().stop().destroy()
+            page.pause().stop().destroy()
         } finally {
             backend.store.remove("saved_ads") { it.get("account_id").asLong == 1L }
         }

@@ -33,7 +33,7 @@ import testing.texts
  * The older ad page opened as the older list opens it: the list's row index handed to the page, which takes the ad from
  * the same list manager and loads the rest from the stand-in's view.json.
  */
-internal fun openFromList(subject: String): ActivityController<RemoteDetailSearchResultActivity> {
+internal fun openAdPageFromList(subject: String): ActivityController<RemoteDetailSearchResultActivity> {
     val list = M.getMainAdListManager()
     list.setSearchParameters(SearchParametersContainer())
     list.startLoading()
@@ -45,10 +45,6 @@ internal fun openFromList(subject: String): ActivityController<RemoteDetailSearc
     // The page is complete once view.json's answer (the seller) is shown.
     assertTrue(idleUntil(10) { page.get().findViewById<TextView>(R.id.detail_vendor_name).text.isNotEmpty() })
     return page
-}
-
-internal fun ActivityController<*>.close() {
-    pause().stop().destroy()
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,11 +60,11 @@ class RemoteDetailActivityTest {
 
     @Test
     fun aListRowOpensItsAdPageWithTheStandInsAd() {
-        val page = openFromList("Red city bike")
+        val page = openAdPageFromList("Red city bike")
         val shown = texts(page.get().window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Red city bike", "45 000", "Bela Nagy")))
         assertTrue(shown.toString(), shown.any { it.startsWith("Light city bike, new tyres.") })
-        page.close()
+        page.pause().stop().destroy()
     }
 
     @Test
@@ -80,7 +76,7 @@ class RemoteDetailActivityTest {
                 AdDetailFromNonListingActivity.createNewIntent(app, model)).setup()
         assertTrue(idleUntil(10) { page.get().isFinishing })
         assertEquals(app.getString(R.string.re_try_detail), ShadowToast.getTextOfLatestToast())
-        page.close()
+        page.pause().stop().destroy()
 
         // A row the list no longer holds gives the page no ad: it closes with the same message.
         ShadowToast.reset()
@@ -88,7 +84,7 @@ class RemoteDetailActivityTest {
                 IntentsCreator.createAdPagerIntent(Robolectric.buildActivity(RemoteListActivity::class.java).get(), 50)).setup()
         assertTrue(list.get().isFinishing)
         assertEquals(app.getString(R.string.re_try_detail), ShadowToast.getTextOfLatestToast())
-        list.close()
+        list.pause().stop().destroy()
     }
 
     @Test
@@ -98,7 +94,7 @@ class RemoteDetailActivityTest {
         val images = ad.getAsJsonArray("images")
         images.add(JsonParser.parseString("""{"id": "m101b", "name": "red-car.png", "mime_type": "image/png", "url": "images/red-car.png"}"""))
         try {
-            val page = openFromList("Red city bike")
+            val page = openAdPageFromList("Red city bike")
             val pager = page.get().findViewById<ViewPager>(R.id.media)
             val photo = all(pager, ImageView::class.java).first()
             assertTrue(idleUntil(10, advanceClock) { photo.visibility == View.VISIBLE })
@@ -109,11 +105,16 @@ class RemoteDetailActivityTest {
             val gallery = Robolectric.buildActivity(FullScreenGalleryActivityLegacy::class.java, started.intent).setup()
             val counter = gallery.get().findViewById<TextView>(com.oblera.scm.evrezo.R.id.gallery_detail_counter)
             assertEquals("1/2", counter.text.toString())
-            gallery.get().findViewById<ViewPager>(com.oblera.scm.evrezo.R.id.gallery_pager).currentItem = 1
+            // A swipe to the left: a drag of most of the page's width.
+            val pages = gallery.get().findViewById<ViewPager>(com.oblera.scm.evrezo.R.id.gallery_pager)
+            assertTrue(pages.beginFakeDrag())
+            pages.fakeDragBy(-pages.width * 0.75f)
+            pages.endFakeDrag()
+            assertEquals(1, pages.currentItem)
             assertEquals("2/2", counter.text.toString())
             assertEquals(1, shadowOf(gallery.get()).resultIntent.getBundleExtra("EXTRAS_ARGUMENTS")!!.getInt("INDEX"))
-            gallery.close()
-            page.close()
+            gallery.pause().stop().destroy()
+            page.pause().stop().destroy()
         } finally {
             images.remove(1)
         }
