@@ -3,10 +3,8 @@ package com.appsflyer.lvl;
 import android.content.Context;
 
 /**
- * Stand-in for AppsFlyer's licence verification library (com.appsflyer.lvl, an optional add-on of the
- * AppsFlyer SDK that no registry serves): the SDK's licence check calls {@link #checkLicense}, and
- * without the class the JVM refuses to link the SDK's event logging at all. As a licence-server
- * stand-in it always refuses: the listener hears a failure.
+ * Stand-in for AppsFlyer's licence verification library (com.appsflyer.lvl, not served), which the
+ * AppsFlyer SDK links to when it logs an event: a licence-server stand-in, so every check is refused.
  */
 public final class AppsFlyerLVL {
 
@@ -20,6 +18,6 @@ public final class AppsFlyerLVL {
     }
 
     public static void checkLicense(long nonce, Context context, resultListener listener) {
-        listener.onLvlFailure(new Exception("licence check refused (stand-in)"));
+        listener.onLvlFailure(new Exception("The licence check was refused."));
     }
 }
