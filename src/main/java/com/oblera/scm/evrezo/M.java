@@ -3,9 +3,11 @@ package com.oblera.scm.evrezo;
 import android.content.Context;
 
 import com.oblera.scm.evrezo.backend.container.BasketContainer;
+import com.oblera.scm.evrezo.backend.container.SearchParametersContainer;
 import com.oblera.scm.evrezo.backend.manager.AdActionManager;
 import com.oblera.scm.evrezo.backend.manager.PreferencesManager;
 import com.oblera.scm.evrezo.utils.MessageBus;
+import com.oblera.scm.evrezo.utils.ObjectCacheUtil;
 import com.oblera.scm.evrezo.backend.manager.ConfigManager;
 import com.oblera.scm.evrezo.backend.manager.UserAccountManager;
 import com.oblera.scm.evrezo.backend.manager.list.RemoteAdListManager;
@@ -102,6 +104,7 @@ public final class M {
 
     public static synchronized RemoteAdListManager getMainAdListManager() {
         if (mainAdListManager == null) {
+            startWithNewSearch();
             mainAdListManager = new RemoteAdListManager(context);
         }
         return mainAdListManager;
@@ -109,9 +112,21 @@ public final class M {
 
     public static synchronized RemoteAdListManager getVendorFilteredAdListManager(Context ctx) {
         if (vendorFilteredAdListManager == null) {
+            startWithNewSearch();
             vendorFilteredAdListManager = new RemoteAdListManager(ctx.getApplicationContext());
         }
         return vendorFilteredAdListManager;
+    }
+
+    /**
+     * A list manager starts from the cached last search, which only the filter screen writes: before
+     * any search was run, that is a new search of all ads (the splash screen loads it, the list
+     * screens read and fill it).
+     */
+    private static void startWithNewSearch() {
+        if (ObjectCacheUtil.get().read() == null) {
+            ObjectCacheUtil.get().write(new SearchParametersContainer());
+        }
     }
 
     public static synchronized ConfigManager getConfigManager() {

@@ -53,7 +53,7 @@ public class AdListItemView extends DynamicAdView<Ad> {
     private AdImageDisplayer imageAd;
     private boolean isOrdered = false;
     private AdverticumView adverticum;
-    private ConstraintLayout content;
+    private View content;
     List<MediaData> mediaList;
 
     public AdListItemView(Context context) {

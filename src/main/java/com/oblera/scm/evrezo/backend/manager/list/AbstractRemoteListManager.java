@@ -103,12 +103,17 @@ public abstract class AbstractRemoteListManager<Model extends SubDataModel, Resp
         load();
     }
 
+    /**
+     * A cleared list loads its first page again: the list screen's reload, a new search, and the
+     * filter screen's counter (RemoteAdListManager.clearWithXiti) all clear it for a fresh load.
+     */
     @Override
     public void clear() {
         list.clear();
         nextPage = null;
         generation++;
         setState(1);
+        startLoading();
     }
 
     private void load() {
