@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendStub): the older list API that browsing and search call
  * (api.ApiTemplate's list.json, under apitemplates/). It filters the stored ads by category (the ad's
  * category or one of its parents in the seed's categories), text, price range, region and company
- * or private seller, newest first, and answers one page at a time. Each answer carries a pivot (first:
+ * or private seller, newest first (or by price as sp asks), and answers one page at a time. Each answer carries a pivot (first:
  * the newest list id of the first page, second: its total); a later page sent with that pivot as
  * p="first,second" only counts the ads that stood then, so ads added while paging do not shift the pages.
  * Also the current API's listing (sorted by price when sp asks for it) and single ad (ApiClassified, under classified/),
@@ -33,6 +33,14 @@ final class ListingEndpoints {
             Predicate<JsonObject> matches = matcher(b, r);
             List<JsonObject> found = b.store.find("ads", a -> matches.test(a) && a.get("list_id").getAsLong() <= newest);
             found.sort(Comparator.comparingLong((JsonObject a) -> a.get("list_id").getAsLong()).reversed());
+            // The older list's sort order (sp, SearchParametersContainer's sorting type): 1 cheapest first,
+            // 2 dearest first; else newest first.
+            Comparator<JsonObject> byPrice = Comparator.comparingLong(a -> a.getAsJsonObject("price").get("value").getAsLong());
+            if ("1".equals(r.param("sp"))) {
+                found.sort(byPrice);
+            } else if ("2".equals(r.param("sp"))) {
+                found.sort(byPrice.reversed());
+            }
 
             JsonArray ads = new JsonArray();
             for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
@@ -42,12 +50,9 @@ final class ListingEndpoints {
             answer.addProperty("total", found.size());
             answer.addProperty("search_total", found.size());
             answer.addProperty("numperpage", limit);
-            String[] pinned = (pivot != null ? pivot
-                    : (found.isEmpty() ? "0" : found.get(0).get("list_id").getAsString()) + "," + found.size()).split(",");
-            JsonObject pair = new JsonObject();
-            pair.addProperty("first", pinned[0]);
-            pair.addProperty("second", pinned.length > 1 ? pinned[1] : "");
-            answer.add("pivot", pair);
+            // The pivot as the older API sends it and the app's PairDeserializer reads it: "first,second".
+            answer.addProperty("pivot", pivot != null ? pivot
+                    : (found.isEmpty() ? "0" : found.get(0).get("list_id").getAsString()) + "," + found.size());
             answer.add("ads", ads);
             answer.add("gallery_ads", new JsonArray());
             return BackendStub.Response.ok(answer);
@@ -217,6 +222,10 @@ final class ListingEndpoints {
                 return false;
             }
             if (region != null && !region.isEmpty() && !region.equals(ad.getAsJsonObject("region").get("value").getAsString())) {
+                return false;
+            }
+            // The older list sends the chosen region's id as ca.
+            if (r.param("ca") != null && !r.param("ca").equals(ad.getAsJsonObject("region").get("value").getAsString())) {
                 return false;
             }
             boolean company = ad.has("company_ad") && ad.get("company_ad").getAsBoolean();

@@ -74,9 +74,29 @@ public abstract class AbstractRemoteListManager<Model extends SubDataModel, Resp
         return item;
     }
 
+    /**
+     * The list outlives its screens, which listen only while shown: a new listener is told the state
+     * the list is in, so an answer that came while none listened still shows (loading, empty, ...).
+     */
     @Override
     public void setListChangeListener(OnAdListChangedListener listener) {
         mListListener = listener;
+        if (listener == null) {
+            return;
+        }
+        if (state == 0) {
+            listener.onNetworkError();
+        } else if (state == 2) {
+            listener.onListIsLoading();
+        } else if (state == 3) {
+            listener.onListIsRefreshing();
+        } else if (state == 4) {
+            if (list.isEmpty()) {
+                listener.onListIsEmpty();
+            } else {
+                listener.onListIsComplete();
+            }
+        }
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.oblera.scm.evrezo.backend.manager.list
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
+import androidx.core.util.Pair
 import com.oblera.scm.evrezo.di.ApiTemplateModule
+import com.oblera.scm.evrezo.model.deserializers.PairDeserializer
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,8 +26,9 @@ class ListingTest {
 
     private val backend = BackendStub.start()
     private val api = System.setProperty("evrezo.backend.url", backend.baseUrl()).let {
-        // The older graph's Gson (S/di/NetworkModule): lower-case keys with underscores.
-        val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+        // The older graph's Gson (S/di/NetworkModule): lower-case keys with underscores, the pivot read from "first,second".
+        val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .registerTypeAdapter(Pair::class.java, PairDeserializer()).create()
         ApiTemplateModule().run {
             provideApiV1(provideRetrofit(OkHttpClient(), GsonConverterFactory.create(gson), RxJava2CallAdapterFactory.create()))
         }

@@ -1,0 +1,149 @@
+package com.oblera.scm.evrezo.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.ListView
+import com.google.gson.JsonParser
+import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.features.database.data.entity.DbRegionNode
+import com.oblera.scm.evrezo.features.regionfilter.view.RegionFilterActivity
+import com.oblera.scm.evrezo.model.submodels.Ad
+import com.oblera.scm.evrezo.ui.fragment.ActionBarFragment
+import com.oblera.scm.evrezo.ui.fragment.AdListFragment
+import com.oblera.scm.evrezo.utils.ObjectCacheUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendStub
+import testing.advanceClock
+import testing.idleUntil
+import testing.texts
+
+/**
+ * The older list: the splash screen, started as a pushed search opens it, opens RemoteListActivity on the
+ * search's category and filters, which lists the stand-in's ads; the region screen picks the search's region.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoteListActivityTest {
+
+    companion object {
+        private val backend = BackendStub.start()
+
+        @BeforeClass @JvmStatic
+        fun pointAtTheStandIn() {
+            System.setProperty("evrezo.backend.url", backend.baseUrl())
+        }
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeAndForgetTheSearch() {
+        opened.forEach { it.pause().stop().destroy() }
+        // The process's last search (the lists start from it).
+        ObjectCacheUtil.get().write(null)
+    }
+
+    /** The splash screen started by a pushed search (its "filtered_list" action), then the list it opens. */
+    private fun openListFromSplash(vararg extras: Pair<String, String>): RemoteListActivity {
+        val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java).putExtra("action", "filtered_list")
+        extras.forEach { (key, value) -> push.putExtra(key, value) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, push).setup()
+        var list: Intent? = null
+        assertTrue(idleUntil(10) { list = shadowOf(splash.get()).nextStartedActivity; list != null })
+        assertTrue(splash.get().isFinishing)
+        splash.pause().stop().destroy()
+        assertEquals(RemoteListActivity::class.java.name, list!!.component!!.className)
+        return Robolectric.buildActivity(RemoteListActivity::class.java, list).setup().also { opened += it }.get()
+    }
+
+    private fun listView(activity: RemoteListActivity): ListView {
+        val bar = activity.supportFragmentManager.findFragmentByTag(ActionBarFragment.TAG)!!
+        return (bar.childFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") as AdListFragment).listView
+    }
+
+    private fun listed() = M.getMainAdListManager().list.map { (it as Ad).subject }
+
+    @Test
+    fun theSplashOpensACategorysAdsAndTheListLoadsMoreAsItScrolls() {
+        val added = (1..23).map { n ->
+            JsonParser.parseString("""{"list_id": ${9000 + n}, "subject": "Bike $n", "category": {"id": 2010, "name": "Bicycles"},
+                "price": {"value": ${1000 * n}, "label": "$n 000 Ft"}, "region": {"value": "1", "label": "Budapest"}}""").asJsonObject
+        }
+        added.forEach { backend.store.insert("ads", it) }
+        try {
+            val activity = openListFromSplash("action_category_id" to "2000")
+            // A page is 20 ads, newest first: the vehicles' 25 ads do not fit on it.
+            assertTrue(idleUntil(10) { M.getMainAdListManager().count == 20 })
+            assertEquals("Bike 23", listed().first())
+            assertTrue(texts(activity.window.decorView).toString(), idleUntil(10, advanceClock) { texts(activity.window.decorView).contains("Bike 23") })
+
+            val list = listView(activity)
+            list.setSelection(list.count - 1)
+            // The list lays out the rows it scrolled to.
+            assertTrue(idleUntil(10, { list.layout(list.left, list.top, list.right, list.bottom); advanceClock() }) {
+                M.getMainAdListManager().count == 25 })
+            assertEquals(listOf("Bike 1", "Red hatchback", "Red city bike"), listed().takeLast(3))
+        } finally {
+            backend.store.remove("ads") { it in added }
+        }
+    }
+
+    @Test
+    fun aCategoryWithoutAdsShowsTheEmptyState() {
+        val tent = backend.store.byField("ads", "list_id", "104")
+        backend.store.remove("ads") { it === tent }
+        try {
+            val activity = openListFromSplash("action_category_id" to "4010")
+            assertTrue(texts(activity.window.decorView).toString(), idleUntil(10, advanceClock) { texts(activity.window.decorView).contains("No results") })
+            assertEquals(0, M.getMainAdListManager().count)
+        } finally {
+            backend.store.insert("ads", tent)
+        }
+    }
+
+    @Test
+    fun aPushedPriceRangeNarrowsTheListAndItsSortOrderOrdersIt() {
+        openListFromSplash("action_filter_min_price" to "20000", "action_filter_max_price" to "100000", "action_filter_sorting_type" to "2")
+        assertTrue(idleUntil(10) { M.getMainAdListManager().count > 0 })
+        assertEquals(listOf("Blue sofa", "Red city bike"), listed())
+    }
+
+    @Test
+    fun aRangeWhoseMinimumIsAboveItsMaximumIsTurnedRoundAndSortTypesOutsideTheThreeAreIgnored() {
+        openListFromSplash("action_filter_min_price" to "100000", "action_filter_max_price" to "20000", "action_filter_sorting_type" to "7")
+        assertTrue(idleUntil(10) { M.getMainAdListManager().count > 0 })
+        val search = M.getMainAdListManager().searchParameters
+        assertEquals(20000, search.priceStartId)
+        assertEquals(100000, search.priceEndId)
+        // Newest first, the default order.
+        assertEquals(listOf("Blue sofa", "Red city bike"), listed())
+    }
+
+    @Test
+    fun theRegionScreenPicksTheSearchsRegion() {
+        // As the filter screen's region row opens it.
+        val controller = Robolectric.buildActivity(RegionFilterActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), RegionFilterActivity::class.java)).setup()
+        opened += controller
+        val regions = controller.get().findViewById<ListView>(com.oblera.scm.evrezo.R.id.region_filter_lv)
+        val pest = (0 until regions.adapter.count).first { (regions.adapter.getItem(it) as DbRegionNode).name == "Pest" }
+        regions.performItemClick(null, pest, pest.toLong())
+
+        assertTrue(controller.get().isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        val search = M.getMainAdListManager().searchParameters
+        assertEquals("Pest", search.region.name)
+        // The search is counted again for the filter screen: the stand-in's one ad in Pest.
+        assertTrue(idleUntil(10) { search.counters.totalAds == 1 })
+        assertEquals(listOf("Red hatchback"), listed())
+    }
+}
