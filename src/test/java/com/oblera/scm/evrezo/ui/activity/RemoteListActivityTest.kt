@@ -87,9 +87,8 @@ class RemoteListActivityTest {
             assertTrue(texts(activity.window.decorView).toString(), idleUntil(10, advanceClock) { texts(activity.window.decorView).contains("Bike 23") })
 
             val list = listView(activity)
-            list.setSelection(list.count - 1)
-            // The list lays out the rows it scrolled to.
-            assertTrue(idleUntil(10, { list.layout(list.left, list.top, list.right, list.bottom); advanceClock() }) {
+            // Scrolled down a screen at a time, the list asks for the rows it comes to.
+            assertTrue(idleUntil(10, { list.scrollListBy(list.height); advanceClock() }) {
                 M.getMainAdListManager().count == 25 })
             assertEquals(listOf("Bike 1", "Red hatchback", "Red city bike"), listed().takeLast(3))
         } finally {
