@@ -2,7 +2,11 @@ package com.oblera.scm.evrezo.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.ListView
+import android.widget.Spinner
+import android.widget.TextView
 import com.google.gson.JsonParser
 import com.oblera.scm.evrezo.M
 import com.oblera.scm.evrezo.features.database.data.entity.DbRegionNode
@@ -10,6 +14,7 @@ import com.oblera.scm.evrezo.features.regionfilter.view.RegionFilterActivity
 import com.oblera.scm.evrezo.model.submodels.Ad
 import com.oblera.scm.evrezo.ui.fragment.ActionBarFragment
 import com.oblera.scm.evrezo.ui.fragment.AdListFragment
+import com.oblera.scm.evrezo.ui.fragment.FilterFragment
 import com.oblera.scm.evrezo.utils.ObjectCacheUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,10 +115,24 @@ class RemoteListActivityTest {
     }
 
     @Test
-    fun aPushedPriceRangeNarrowsTheListAndItsSortOrderOrdersIt() {
-        openListFromSplash("action_filter_min_price" to "20000", "action_filter_max_price" to "100000", "action_filter_sorting_type" to "2")
-        assertTrue(idleUntil(10) { M.getMainAdListManager().count > 0 })
-        assertEquals(listOf("Blue sofa", "Red city bike"), listed())
+    fun theFilterScreenNarrowsTheListToAPriceRangeInTheChosenOrder() {
+        val activity = openListFromSplash()
+        assertTrue(idleUntil(10) { M.getMainAdListManager().count == 4 })
+        // Back from the list opens the filter screen over it.
+        activity.onBackPressed()
+        assertTrue(idleUntil(10, advanceClock) { activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") is FilterFragment })
+        val filter = activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT")!!.requireView()
+        filter.findViewById<EditText>(com.oblera.scm.evrezo.R.id.filter_min_price).setText("20000")
+        filter.findViewById<EditText>(com.oblera.scm.evrezo.R.id.filter_max_price).setText("100000")
+        filter.findViewById<View>(com.oblera.scm.evrezo.R.id.include_order)
+            .findViewById<Spinner>(com.oblera.scm.evrezo.R.id.include_spinner_spinner).setSelection(2)
+        // Each change counts the matching ads again on the screen's button.
+        val counter = filter.findViewById<TextView>(com.oblera.scm.evrezo.R.id.filter_button_ok_counter)
+        assertTrue(idleUntil(10, advanceClock) { counter.text.toString() == "2 Ad" })
+
+        filter.findViewById<View>(com.oblera.scm.evrezo.R.id.filter_button_ok_ll).performClick()
+        assertTrue(idleUntil(10, advanceClock) { listed() == listOf("Blue sofa", "Red city bike") })
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") == null)
     }
 
     @Test
