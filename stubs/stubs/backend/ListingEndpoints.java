@@ -33,6 +33,7 @@ final class ListingEndpoints {
             Predicate<JsonObject> matches = matcher(b, r);
             List<JsonObject> found = b.store.find("ads", a -> matches.test(a) && a.get("list_id").getAsLong() <= newest);
             found.sort(Comparator.comparingLong((JsonObject a) -> a.get("list_id").getAsLong()).reversed());
+            String newestId = found.isEmpty() ? "0" : found.get(0).get("list_id").getAsString();
             // The older list's sort order (sp, SearchParametersContainer's sorting type): 1 cheapest first,
             // 2 dearest first; else newest first.
             Comparator<JsonObject> byPrice = Comparator.comparingLong(a -> a.getAsJsonObject("price").get("value").getAsLong());
@@ -51,8 +52,7 @@ final class ListingEndpoints {
             answer.addProperty("search_total", found.size());
             answer.addProperty("numperpage", limit);
             // The pivot as the older API sends it and the app's PairDeserializer reads it: "first,second".
-            answer.addProperty("pivot", pivot != null ? pivot
-                    : (found.isEmpty() ? "0" : found.get(0).get("list_id").getAsString()) + "," + found.size());
+            answer.addProperty("pivot", pivot != null ? pivot : newestId + "," + found.size());
             answer.add("ads", ads);
             answer.add("gallery_ads", new JsonArray());
             return BackendStub.Response.ok(answer);

@@ -1,5 +1,8 @@
 package com.oblera.scm.evrezo.backend.manager.list;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.oblera.scm.evrezo.model.DataModel;
 import com.oblera.scm.evrezo.model.ListItem;
 import com.oblera.scm.evrezo.model.SubDataModel;
@@ -141,37 +144,54 @@ public abstract class AbstractRemoteListManager<Model extends SubDataModel, Resp
         requestNextPage(nextPage, new OnNetworkResponseListenerImpl<Response>() {
             @Override
             public void onResponse(Response result) {
-                if (requestGeneration != generation) {
-                    return;
-                }
-                List<Model> items = extractItems(result);
-                // A subclass that keeps nothing new hands back the loaded list itself.
-                if (items != null && items != list) {
-                    list.addAll(items);
-                }
-                nextPage = extractNextPage(result);
-                setState(nextPage == null ? 4 : 1);
-                if (mListListener != null) {
-                    if (list.isEmpty()) {
-                        mListListener.onListIsEmpty();
-                    } else if (nextPage == null) {
-                        mListListener.onListIsComplete();
-                    } else {
-                        mListListener.onListUpdated();
+                onMainThread(() -> {
+                    if (requestGeneration != generation) {
+                        return;
                     }
-                }
+                    List<Model> items = extractItems(result);
+                    // A subclass that keeps nothing new hands back the loaded list itself.
+                    if (items != null && items != list) {
+                        list.addAll(items);
+                    }
+                    nextPage = extractNextPage(result);
+                    setState(nextPage == null ? 4 : 1);
+                    if (mListListener != null) {
+                        if (list.isEmpty()) {
+                            mListListener.onListIsEmpty();
+                        } else if (nextPage == null) {
+                            mListListener.onListIsComplete();
+                        } else {
+                            mListListener.onListUpdated();
+                        }
+                    }
+                });
             }
 
             @Override
             public void onErrorResponse() {
-                if (requestGeneration != generation) {
-                    return;
-                }
-                setState(0);
-                if (mListListener != null) {
-                    mListListener.onNetworkError();
-                }
+                onMainThread(() -> {
+                    if (requestGeneration != generation) {
+                        return;
+                    }
+                    setState(0);
+                    if (mListListener != null) {
+                        mListListener.onNetworkError();
+                    }
+                });
             }
         });
     }
+
+    /**
+     * The list and the screen that shows it change on the main thread, whichever thread the answer
+     * came on (Retrofit answers there on a device, on its network thread on a plain JVM host).
+     */
+    private static void onMainThread(Runnable step) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            step.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(step);
+        }
+    }
+
 }
