@@ -1,5 +1,8 @@
 package com.oblera.scm.evrezo.backend.manager.list;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.oblera.scm.evrezo.model.DataModel;
 import com.oblera.scm.evrezo.model.ListItem;
 import com.oblera.scm.evrezo.model.SubDataModel;
@@ -74,9 +77,29 @@ public abstract class AbstractRemoteListManager<Model extends SubDataModel, Resp
         return item;
     }
 
+    /**
+     * The list outlives its screens, which listen only while shown: a new listener is told the state
+     * the list is in, so an answer that came while none listened still shows (loading, empty, ...).
+     */
     @Override
     public void setListChangeListener(OnAdListChangedListener listener) {
         mListListener = listener;
+        if (listener == null) {
+            return;
+        }
+        if (state == 0) {
+            listener.onNetworkError();
+        } else if (state == 2) {
+            listener.onListIsLoading();
+        } else if (state == 3) {
+            listener.onListIsRefreshing();
+        } else if (state == 4) {
+            if (list.isEmpty()) {
+                listener.onListIsEmpty();
+            } else {
+                listener.onListIsComplete();
+            }
+        }
     }
 
     @Override
@@ -103,12 +126,17 @@ public abstract class AbstractRemoteListManager<Model extends SubDataModel, Resp
         load();
     }
 
+    /**
+     * A cleared list loads its first page again: the list screen's reload, a new search, and the
+     * filter screen's counter (RemoteAdListManager.clearWithXiti) all clear it for a fresh load.
+     */
     @Override
     public void clear() {
         list.clear();
         nextPage = null;
         generation++;
         setState(1);
+        startLoading();
     }
 
     private void load() {
@@ -116,40 +144,57 @@ public abstract class AbstractRemoteListManager<Model extends SubDataModel, Resp
         requestNextPage(nextPage, new OnNetworkResponseListenerImpl<Response>() {
             @Override
             public void onResponse(Response result) {
-                if (requestGeneration != generation) {
-                    return;
-                }
-                List<Model> items = extractItems(result);
-                // A subclass that keeps nothing new hands back the loaded list itself.
-                if (items != null && items != list) {
-                    list.addAll(items);
-                }
-                nextPage = extractNextPage(result);
-                setState(nextPage == null ? 4 : 1);
-                if (mListListener != null) {
-                    if (list.isEmpty()) {
-                        mListListener.onListIsEmpty();
-                    } else {
-                        // Each loaded page updates the rows (the discussion screen refreshes them only here); the last
-                        // one then completes the list.
-                        mListListener.onListUpdated();
-                        if (nextPage == null) {
-                            mListListener.onListIsComplete();
+                onMainThread(() -> {
+                    if (requestGeneration != generation) {
+                        return;
+                    }
+                    List<Model> items = extractItems(result);
+                    // A subclass that keeps nothing new hands back the loaded list itself.
+                    if (items != null && items != list) {
+                        list.addAll(items);
+                    }
+                    nextPage = extractNextPage(result);
+                    setState(nextPage == null ? 4 : 1);
+                    if (mListListener != null) {
+                        if (list.isEmpty()) {
+                            mListListener.onListIsEmpty();
+                        } else {
+                            // Each loaded page updates the rows (the discussion screen refreshes them only here); the last
+                            // one then completes the list.
+                            mListListener.onListUpdated();
+                            if (nextPage == null) {
+                                mListListener.onListIsComplete();
+                            }
                         }
                     }
-                }
+                });
             }
 
             @Override
             public void onErrorResponse() {
-                if (requestGeneration != generation) {
-                    return;
-                }
-                setState(0);
-                if (mListListener != null) {
-                    mListListener.onNetworkError();
-                }
+                onMainThread(() -> {
+                    if (requestGeneration != generation) {
+                        return;
+                    }
+                    setState(0);
+                    if (mListListener != null) {
+                        mListListener.onNetworkError();
+                    }
+                });
             }
         });
     }
+
+    /**
+     * The list and the screen that shows it change on the main thread, whichever thread the answer
+     * came on (Retrofit answers there on a device, on its network thread on a plain JVM host).
+     */
+    private static void onMainThread(Runnable step) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            step.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(step);
+        }
+    }
+
 }
