@@ -6,10 +6,6 @@ import android.net.Uri
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.M
-import com.oblera.scm.evrezo.account.authenticator.manager.EvrezoAccountManagerLoginInterface
-import com.oblera.scm.evrezo.account.di.component.DaggerEvrezoAccountManagerComponent
-import com.oblera.scm.evrezo.account.di.module.EvrezoAccountManagerModule
 import com.oblera.scm.evrezo.utils.DeepLinkIntentUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
-import stubs.backend.signIn
+import stubs.backend.signInOlderApp
 import testing.MainThreadRetrofit
 import testing.idleUntil
 import testing.texts
@@ -42,17 +38,6 @@ class MyFavouritesActivityTest {
 
     private val backend = BackendStub.start()
 
-    /** Anna signs in as the older login screen keeps an account: the account manager's account with its token. */
-    private fun signInAnna() {
-        val app = RuntimeEnvironment.getApplication()
-        val login: EvrezoAccountManagerLoginInterface = DaggerEvrezoAccountManagerComponent.builder()
-                .evrezoAccountManagerModule(EvrezoAccountManagerModule(app, M.getApiManager(), M.getAccountManager(),
-                        app.getString(R.string.general_account_type)))
-                .build().provideEvrezoLoginAccountManager()
-        login.addAccount(signIn(backend), "private", "anna@example.com", "secret-1", false, Intent())
-        assertTrue(M.getAccountManager().isSignedIn)
-    }
-
     private fun favourites(): List<String> = backend.store.find("saved_ads") { it.get("account_id").asLong == 1L }
             .map { it.get("list_id").asString }
 
@@ -63,7 +48,7 @@ class MyFavouritesActivityTest {
 
     @Test
     fun theStarOnTheAdPageKeepsTheAdAndTheFavouritesListIt() {
-        signInAnna()
+        signInOlderApp(backend)
         try {
             val page = openAdPageFromList("Blue sofa")
             val menu = page.get().findViewById<Toolbar>(R.id.include_toolbar).menu

@@ -1,8 +1,6 @@
 package com.oblera.scm.evrezo.backend.manager.list;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.oblera.scm.evrezo.M;
 import com.oblera.scm.evrezo.MainApplication;
@@ -46,22 +44,19 @@ public class MyDiscussionsManager extends AbstractRemoteListManager<Discussion, 
     @Override
     protected void requestNextPage(NextPageModel nextPageParameter,
                                    final OnNetworkResponseListenerImpl<DiscussionsResponseModel> networkResponseListener) {
-        // The list's listener updates views: the answer is handed on on the main thread, whichever thread the call
-        // answers on.
-        Handler main = new Handler(Looper.getMainLooper());
         apiTemplate.getDiscussions(M.getAccountManager().getToken()).enqueue(new Callback<DiscussionsResponseModel>() {
             @Override
             public void onResponse(Call<DiscussionsResponseModel> call, Response<DiscussionsResponseModel> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().data != null) {
-                    main.post(() -> networkResponseListener.onResponse(response.body()));
+                    networkResponseListener.onResponse(response.body());
                 } else {
-                    main.post(networkResponseListener::onErrorResponse);
+                    networkResponseListener.onErrorResponse();
                 }
             }
 
             @Override
             public void onFailure(Call<DiscussionsResponseModel> call, Throwable t) {
-                main.post(networkResponseListener::onErrorResponse);
+                networkResponseListener.onErrorResponse();
             }
         });
     }

@@ -7,10 +7,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.oblera.iberica.evrezo.R
-import com.oblera.scm.evrezo.M
 import com.oblera.scm.evrezo.model.ViewApiResponseModel
-import com.oblera.scm.evrezo.account.di.component.DaggerEvrezoAccountManagerComponent
-import com.oblera.scm.evrezo.account.di.module.EvrezoAccountManagerModule
 import com.oblera.scm.evrezo.utils.DeepLinkIntentUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
-import stubs.backend.signIn
+import stubs.backend.signInOlderApp
 import testing.idleUntil
 import testing.shownText
 
@@ -47,19 +44,11 @@ class D2DTrackingActivityTest {
         addProperty("status", "requested"); addProperty("d2d_provider", "gls"); addProperty("hash", hash)
     })
 
-    /** Anna signed in on the older account manager, as the authenticator's login adds the account with its token. */
-    private fun signInOlder() {
-        DaggerEvrezoAccountManagerComponent.builder().evrezoAccountManagerModule(EvrezoAccountManagerModule(app,
-            M.getApiManager(), M.getAccountManager(), app.getString(R.string.general_account_type))).build()
-            .provideEvrezoLoginAccountManager()
-            .addAccount(signIn(backend), "private", "anna@example.com", "secret-1", false, Intent())
-    }
-
     /** Opens the list as a push's "d2d_tracking" action does, runs [check] on it, then closes it and drops the requests made here. */
     private fun onList(check: (android.app.Activity, View) -> Unit) {
         request("t-order", 104, buyer = 1, seller = 2)
         request("t-request", 103, buyer = 2, seller = 1)
-        signInOlder()
+        signInOlderApp(backend)
         val intent = with(DeepLinkIntentUtils) { Intent().putExtra("action", "d2d_tracking").getDestinationFromIntent(app) }
         val controller = Robolectric.buildActivity(D2DTrackingActivity::class.java, intent).setup()
         try {
@@ -107,5 +96,11 @@ class D2DTrackingActivityTest {
         assertEquals(TrackingAdviewActivity::class.java.name, adView.component!!.className)
         val ad = adView.getBundleExtra("EXTRAS_ARGUMENTS")!!.getParcelable<ViewApiResponseModel>("AD_CONTENT")!!
         assertEquals(104L, ad.listId)
+        val page = Robolectric.buildActivity(TrackingAdviewActivity::class.java, adView).setup()
+        try {
+            assertTrue(idleUntil(10) { shownText(page.get().window.decorView, "Green tent") != null })
+        } finally {
+            page.pause().stop().destroy()
+        }
     }
 }
