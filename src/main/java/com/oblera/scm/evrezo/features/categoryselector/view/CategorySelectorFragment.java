@@ -114,7 +114,7 @@ public class CategorySelectorFragment extends StateFulFragment {
                 container,
                 false);
 
-        ((SingleFragmentActivity) getActivity()).invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
 
         ListView lv = (ListView) view.findViewById(com.oblera.scm.evrezo.R.id.region_filter_lv);
 

@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.oblera.iberica.evrezo.R;
 import com.oblera.scm.evrezo.MainApplication;
 import com.oblera.scm.evrezo.PermissionWrapper;
+import com.oblera.scm.evrezo.model.interfaces.BasicPermissionInterface;
 import com.oblera.scm.evrezo.backend.manager.UserAccountManager;
 import com.oblera.scm.evrezo.config.ConfigValues;
 import com.oblera.scm.evrezo.di.ApplicationComponent;
@@ -345,10 +346,12 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
             }
         };
 
-        // permissionWrapper stays null when the host is not a DrawerActivity, so code that uses it
-        // must handle null.
+        // A DrawerActivity host lends its wrapper; another host that takes the permission answers
+        // (InsertAdActivity) gets one over itself.
         if (getActivity() instanceof DrawerActivity) {
             permissionWrapper = ((DrawerActivity) getActivity()).permissionWrapper;
+        } else if (getActivity() instanceof BasicPermissionInterface) {
+            permissionWrapper = new PermissionWrapper(getActivity(), (BasicPermissionInterface) getActivity());
         }
 
         // The dialog is only created here, not shown. It is built once per fragment instance with
