@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
@@ -157,22 +156,20 @@ class InsertAdActivityTest {
     }
 
     @Test
-    fun theCameraIsAskedForThroughTheFormsHostAndOpensOnceGranted() {
+    fun thePhotosAreAskedForThroughTheFormsHostAndTheGalleryOpensOnceGranted() {
         val activity = openForm()
-        // The empty picture slot's chooser, its camera row.
+        // The empty picture slot's chooser, its gallery row.
         activity.insertAdFragment.showChooserDialog()
         ShadowLooper.idleMainLooper()
-        ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<View>(com.oblera.scm.evrezo.R.id.dialog_add_photo_camera_tv).performClick()
+        ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<View>(com.oblera.scm.evrezo.R.id.dialog_add_photo_galery_tv).performClick()
         val asked = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(android.Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        assertEquals(listOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
 
-        // Granted (with the pictures' storage), the answer reaches the form, which opens the camera.
-        // (As on a device, the public pictures folder lies in the storage root the app's file provider shares.)
-        ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(null).toPath())
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        // Granted, the answer reaches the form, which opens the picker.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.action }.toList()
-        assertTrue(started.toString(), android.provider.MediaStore.ACTION_IMAGE_CAPTURE in started)
+        assertTrue(started.toString(), "luminous.ACTION_MULTIPLE_PICK" in started)
     }
 }
