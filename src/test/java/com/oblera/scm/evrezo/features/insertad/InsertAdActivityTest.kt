@@ -172,4 +172,26 @@ class InsertAdActivityTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.action }.toList()
         assertTrue(started.toString(), "luminous.ACTION_MULTIPLE_PICK" in started)
     }
+
+    @Test
+    fun leavingAStartedFormAsksFirstAndLeavingDropsTheForm() {
+        val activity = openForm()
+        type(activity, com.oblera.scm.evrezo.R.id.ad_title_edit, "Blue city bike, 28 inch")
+        val cancel = activity.findViewById<View>(com.oblera.scm.evrezo.R.id.insert_ad_cancel_layout)
+        val form = activity.insertAdFragment.binding.formContent
+
+        // Back on a started form asks; a second back returns to the form.
+        activity.onBackPressed()
+        assertEquals(View.VISIBLE, cancel.visibility)
+        assertEquals(View.GONE, form.visibility)
+        activity.onBackPressed()
+        assertEquals(View.GONE, cancel.visibility)
+        assertEquals(View.VISIBLE, form.visibility)
+
+        // Leaving from the question closes the screen and drops what was typed.
+        activity.onBackPressed()
+        activity.findViewById<View>(com.oblera.scm.evrezo.R.id.insert_ad_cancel_primary).performClick()
+        assertTrue(activity.isFinishing)
+        assertTrue(M.getAdActionManager().insertedAdParameters.subject.isNullOrEmpty())
+    }
 }
