@@ -253,8 +253,6 @@ final class ListingEndpoints {
     private static JsonObject listEntry(BackendStub b, JsonObject ad) {
         JsonObject entry = new JsonObject();
         entry.add("list_id", ad.get("list_id"));
-        // The ad's own id, which the older ad page asks view.json for (ViewApiResponseModel.valueOf reads it).
-        entry.add("external_ad_id", ad.get("ad_id"));
         entry.add("subject", ad.get("subject"));
         entry.add("category", ad.getAsJsonObject("category").get("id"));
         entry.add("category_name", ad.getAsJsonObject("category").get("name"));
