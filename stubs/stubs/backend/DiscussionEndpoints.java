@@ -6,12 +6,15 @@
  *   chat (ChatSocketServer's new_message);
  * - discussions.json: the caller's discussions, newest message first, with their unread counts, the last message
  *   (preview) and its time in seconds (discussion_timestamp);
- * - messages.json: one discussion's messages, oldest first, read by the caller up to the last one.
+ * - messages.json: one discussion's messages, oldest first, with each side's read mark;
+ * - update_discussion.json: the caller's read mark moved up to read_until (a message time), or, with deleted=1,
+ *   the discussion taken off the caller's list (the other side keeps it);
  * - v1/private/send_reply.json (ApiV1's startConversation, the older ad page's form to a seller, the caller named by its
  *   account_token header): the caller's discussion about the ad (list_id) with its seller, opened on the first message,
  *   keeps the message (with the name and phone sent); an empty message or the caller's own ad is refused with the
  *   form's message.
- * Discussions live in "discussions" (discussion_id, list_id, advertiser_id, inquirer_id, each side's read mark),
+ * Discussions live in "discussions" (discussion_id, list_id, advertiser_id, inquirer_id, each side's read mark
+ * read_until_ID and deleted_ID),
  * the ad's subject and price come from "ads". */
 package stubs.backend;
 
@@ -123,7 +126,7 @@ final class DiscussionEndpoints {
             long me = user.get("id").getAsLong();
             JsonArray list = new JsonArray();
             int unreadSum = 0;
-            List<JsonObject> mine = store.find("discussions", d -> d.get("advertiser_id").getAsLong() == me || d.get("inquirer_id").getAsLong() == me);
+            List<JsonObject> mine = store.find("discussions", d -> (d.get("advertiser_id").getAsLong() == me || d.get("inquirer_id").getAsLong() == me) && !d.has("deleted_" + me));
             mine.sort(Comparator.comparingLong((JsonObject d) -> lastAt(store, d)).reversed());
             for (JsonObject d : mine) {
                 JsonObject item = summary(store, d, me);
@@ -146,6 +149,7 @@ final class DiscussionEndpoints {
             out.add("_data", data);
             return BackendStub.Response.ok(out);
         });
+        b.route("POST", "/apitemplates/update_discussion.json", r -> update(store, r));
         b.route("GET", "/apitemplates/messages.json", r -> {
             JsonObject user = AccountEndpoints.byToken(store, r.param("account_token"));
             JsonObject discussion = discussionOf(store, user, r.param("discussion_id"));
@@ -155,20 +159,15 @@ final class DiscussionEndpoints {
             long me = user.get("id").getAsLong();
             JsonObject data = summary(store, discussion, me);
             JsonArray messages = new JsonArray();
-            long last = 0;
             for (JsonObject m : messagesOf(store, discussion)) {
                 JsonObject out = m.deepCopy();
                 out.remove("account_id");
                 out.addProperty("sender", roleOf(discussion, m.get("account_id").getAsLong()));
                 out.addProperty("user_name", nameOf(store, m.get("account_id").getAsLong()));
                 messages.add(out);
-                last = Math.max(last, m.get("created_at").getAsLong());
-            }
-            synchronized (store) {
-                discussion.addProperty("read_until_" + me, last);
             }
             String other = roleOf(discussion, me).equals("advertiser") ? "inquirer_id" : "advertiser_id";
-            data.addProperty("user_read_until", last);
+            data.addProperty("user_read_until", readUntil(discussion, me));
             data.addProperty("other_read_until", readUntil(discussion, discussion.get(other).getAsLong()));
             data.addProperty("status", "OK");
             data.add("messages", messages);
@@ -177,6 +176,36 @@ final class DiscussionEndpoints {
             out.add("_data", data);
             return BackendStub.Response.ok(out);
         });
+    }
+
+    /** update_discussion.json: the caller's read mark (read_until) or, with deleted=1, the discussion off the caller's list. */
+    private static BackendStub.Response update(Store store, Request r) {
+        JsonObject user = AccountEndpoints.byToken(store, r.param("account_token"));
+        JsonObject discussion = discussionOf(store, user, r.param("discussion_id"));
+        if (user == null || discussion == null) {
+            return failure(user == null ? 401 : 404, null, user == null ? "Please sign in again." : "No such discussion.");
+        }
+        long me = user.get("id").getAsLong();
+        String readUntil = r.param("read_until");
+        boolean deleted = "1".equals(r.param("deleted"));
+        if (readUntil == null && !deleted) {
+            return failure(400, null, "Nothing to update.");
+        }
+        JsonObject data = new JsonObject();
+        synchronized (store) {
+            if (readUntil != null) {
+                discussion.addProperty("read_until_" + me, Math.max(readUntil(discussion, me), Long.parseLong(readUntil)));
+            }
+            if (deleted) {
+                discussion.addProperty("deleted_" + me, true);
+                data.addProperty("msg", "The discussion was deleted.");
+            }
+        }
+        data.addProperty("status", "success");
+        JsonObject out = new JsonObject();
+        out.addProperty("_status", "success");
+        out.add("_data", data);
+        return BackendStub.Response.ok(out);
     }
 
     /** The discussion [id] if [user] takes part in it, else null. */

@@ -1,8 +1,11 @@
 package com.oblera.scm.evrezo.features.chat.messagecenter.view
 
+import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Typeface
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.oblera.iberica.evrezo.R
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendStub
 import stubs.backend.signInOlderApp
 import testing.advanceClock
@@ -42,12 +46,15 @@ class MessageCenterActivityTest {
 
     private val opened = mutableListOf<ActivityController<*>>()
     private val anna = backend.store.byField("users", "email", "anna@example.com")
+    private val sofaDiscussion = backend.store.byField("discussions", "discussion_id", "7001")
 
     @After
     fun cleanUp() {
         opened.reversed().forEach { it.pause().stop().destroy() }
         backend.store.remove("discussionMessages") { it["discussion_id"].asLong == 7001L && it["account_id"].asLong == 1L }
         anna.remove("valid_phones")
+        sofaDiscussion.remove("read_until_1")
+        sofaDiscussion.remove("deleted_1")
         M.getAccountManager().signOut()
     }
 
@@ -65,6 +72,23 @@ class MessageCenterActivityTest {
         val started = shadowOf(center.get()).nextStartedActivity
         assertEquals(DiscussionActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(DiscussionActivity::class.java, started).setup().also { opened += it }.get()
+    }
+
+    /** The message center opened by [openTheDiscussion], and whether its row of Bela's discussion is bold (unread), null without it. */
+    private fun center() = opened.first().get() as MessageCenterActivity
+
+    private fun belasRowIsBold(): Boolean? {
+        val list = center().supportFragmentManager.fragments.filterIsInstance<MyDiscussionsFragment>().single().listView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Bela Nagy" in texts(it) }
+        return row?.findViewById<TextView>(R.id.list_msg_title)?.let { it.typeface?.style == Typeface.BOLD }
+    }
+
+    /** Leaves the discussion, waits for [done] and comes back to the message center, which reloads its list. */
+    private fun backToTheCenter(done: () -> Boolean) {
+        val discussion = opened.removeAt(1).pause()
+        assertTrue(idleUntil(10) { done() })
+        discussion.stop().destroy()
+        opened.first().pause().resume()
     }
 
     @Test
@@ -87,5 +111,30 @@ class MessageCenterActivityTest {
         assertTrue(texts(root).toString(), idleUntil(10) { "Yes, come on Saturday." in texts(root) })
         val kept = backend.store.find("discussionMessages") { it["discussion_id"].asLong == 7001L && it["account_id"].asLong == 1L }
         assertEquals(listOf("Yes, come on Saturday."), kept.map { it["body"].asString })
+    }
+
+    @Test
+    fun leavingAnUnreadDiscussionMarksItReadInTheStandInAndTheList() {
+        val discussion = openTheDiscussion()
+        assertEquals(true, belasRowIsBold())
+        val root = discussion.window.decorView
+        assertTrue(idleUntil(10, advanceClock) { "Is the sofa still for sale?" in texts(root) })
+
+        backToTheCenter { sofaDiscussion.has("read_until_1") }
+        assertEquals(1765000000000L, sofaDiscussion["read_until_1"].asLong)
+        assertTrue(idleUntil(10, advanceClock) { belasRowIsBold() == false })
+    }
+
+    @Test
+    fun deletingTheDiscussionFromItsMenuTakesItOffTheUsersList() {
+        val discussion = openTheDiscussion()
+        assertTrue(idleUntil(10, advanceClock) { "Is the sofa still for sale?" in texts(discussion.window.decorView) })
+
+        shadowOf(discussion).clickMenuItem(R.id.ab_delete)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil(10) { discussion.isFinishing })
+        backToTheCenter { sofaDiscussion.has("deleted_1") }
+        val centerRoot = center().window.decorView
+        assertTrue(texts(centerRoot).toString(), idleUntil(10) { "Bela Nagy" !in texts(centerRoot) })
     }
 }
