@@ -125,6 +125,8 @@ final class AdViewEndpoints {
         JsonObject user = seller == null ? null : b.store.byField("users", "id", seller.get("account_id").getAsString());
         if (user != null) {
             view.add("account_id", user.get("id"));
+            // The seller's list id, as the account endpoints give it: the older ad page's link to the seller's ads.
+            view.addProperty("account_list_id", "list-" + user.get("id").getAsLong());
             view.add("name", user.get("name"));
             view.addProperty("can_email", true);
         }

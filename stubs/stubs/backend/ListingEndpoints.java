@@ -201,13 +201,15 @@ final class ListingEndpoints {
         String seller = r.param("f");
         long min = FavouriteEndpoints.number(r.param("min_price"), 0);
         long max = r.param("max_price") != null && !r.param("max_price").isEmpty() ? FavouriteEndpoints.number(r.param("max_price"), 0) : Long.MAX_VALUE;
-        // One seller's ads (the seller's page): the account's, by its list id; the stand-in keeps no shops.
+        // One seller's ads (the seller's page): the account's, by its id or its list id ("list-" and the id, the older
+        // ad page's); the stand-in keeps no shops.
         String account = r.param("account_list_id");
         String shops = r.param("shop_list_ids");
         return ad -> {
             if (account != null) {
                 JsonObject owner = b.store.byField("adSellers", "list_id", ad.get("list_id").getAsString());
-                if (owner == null || !account.equals(owner.get("account_id").getAsString())) {
+                if (owner == null || !account.equals(owner.get("account_id").getAsString())
+                        && !account.equals("list-" + owner.get("account_id").getAsString())) {
                     return false;
                 }
             }
@@ -262,10 +264,8 @@ final class ListingEndpoints {
         entry.addProperty("company_ad", ad.has("company_ad") && ad.get("company_ad").getAsBoolean());
         if (ad.has("images") && ad.getAsJsonArray("images").size() > 0) {
             String url = ad.getAsJsonArray("images").get(0).getAsJsonObject().get("url").getAsString();
-            JsonObject thumb = new JsonObject();
-            thumb.addProperty("path", url.startsWith("http") ? url : b.baseUrl() + url);
-            thumb.addProperty("path_full", true);
-            entry.add("thumb_middle", thumb);
+            // A picture is its address, as the older graph's Gson reads it (MediaDataDeserializer).
+            entry.addProperty("thumb_middle", url.startsWith("http") ? url : b.baseUrl() + url);
         }
         return entry;
     }

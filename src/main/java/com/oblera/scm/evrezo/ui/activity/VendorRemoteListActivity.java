@@ -10,7 +10,8 @@ import com.oblera.scm.evrezo.backend.manager.list.RemoteListManager;
 /**
  * One seller's ads: a RemoteListActivity on the vendor list manager, whose search parameters the
  * caller has set to the seller's account list id (AdDetailFragment, DiscussionActivity), titled
- * with the seller's name; its ad pages open in RemoteDetailVendorSearchResultActivity.
+ * with the seller's name, loaded afresh when it opens; its ad pages open in
+ * RemoteDetailVendorSearchResultActivity.
  */
 public class VendorRemoteListActivity extends RemoteListActivity {
 
@@ -24,6 +25,11 @@ public class VendorRemoteListActivity extends RemoteListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra("title"));
+        // The caller has just set the seller on the shared vendor list: it loads that search afresh
+        // (it may still hold another seller's ads).
+        if (savedInstanceState == null) {
+            M.getVendorFilteredAdListManager(this).clear();
+        }
     }
 
     @Override

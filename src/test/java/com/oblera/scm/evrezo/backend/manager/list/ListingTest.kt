@@ -5,7 +5,9 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import androidx.core.util.Pair
 import com.oblera.scm.evrezo.di.ApiTemplateModule
+import com.oblera.scm.evrezo.model.deserializers.MediaDataDeserializer
 import com.oblera.scm.evrezo.model.deserializers.PairDeserializer
+import com.oblera.scm.evrezo.model.submodels.MediaData
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +28,11 @@ class ListingTest {
 
     private val backend = BackendStub.start()
     private val api = System.setProperty("evrezo.backend.url", backend.baseUrl()).let {
-        // The older graph's Gson (S/di/NetworkModule): lower-case keys with underscores, the pivot read from "first,second".
+        // The older graph's Gson (S/di/NetworkModule): lower-case keys with underscores, the pivot read from "first,second",
+        // a picture from its address.
         val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .registerTypeAdapter(Pair::class.java, PairDeserializer()).create()
+            .registerTypeAdapter(Pair::class.java, PairDeserializer())
+            .registerTypeAdapter(MediaData::class.java, MediaDataDeserializer()).create()
         ApiTemplateModule().run {
             provideApiV1(provideRetrofit(OkHttpClient(), GsonConverterFactory.create(gson), RxJava2CallAdapterFactory.create()))
         }

@@ -1,0 +1,104 @@
+package com.oblera.scm.evrezo.ui.activity
+
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.model.submodels.Ad
+import com.oblera.scm.evrezo.ui.fragment.ActionBarFragment
+import com.oblera.scm.evrezo.ui.fragment.AdListFragment
+import com.oblera.scm.evrezo.utils.ObjectCacheUtil
+import com.oblera.scm.evrezo.utils.intent.IntentsCreator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStub
+import stubs.backend.signInOlderApp
+import testing.MainThreadRetrofit
+import testing.all
+import testing.idleUntil
+import testing.texts
+
+/**
+ * The older filtered lists: a saved search from the favourites opens FilteredRemoteListActivity on that search, the
+ * older ad page's seller link opens VendorRemoteListActivity on the seller's ads, whose rows open their ad pages.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class FilteredAndVendorListTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointAtTheStandIn() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private val backend = BackendStub.start()
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeAndForgetTheSearch() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        ObjectCacheUtil.get().write(null)
+    }
+
+    private fun listed(manager: Any) = (manager as com.oblera.scm.evrezo.backend.manager.list.RemoteAdListManager).list
+            .map { (it as Ad).subject }.sorted()
+
+    @Test
+    fun aSavedSearchOpensTheListOfItsAds() {
+        signInOlderApp(backend)
+        backend.store.insert("saved_searches", JsonParser.parseString(
+            """{"account_id": 1, "query_id": 900, "query_name": "Vehicles", "query_string": "&cg=2000&sp=0",
+               "mail_period_type": 0}""").asJsonObject)
+        try {
+            val favourites = Robolectric.buildActivity(MyFavouritesActivity::class.java,
+                    IntentsCreator.createMyFavouritesActivity(RuntimeEnvironment.getApplication())).setup().also { opened += it }
+            assertTrue(idleUntil(10) { texts(favourites.get().window.decorView).contains("Vehicles") })
+            (all(favourites.get().window.decorView, TextView::class.java).first { it.text == "Vehicles" }.parent as View).performClick()
+
+            val started = shadowOf(favourites.get()).nextStartedActivity
+            assertEquals(FilteredRemoteListActivity::class.java.name, started.component!!.className)
+            Robolectric.buildActivity(FilteredRemoteListActivity::class.java, started).setup().also { opened += it }
+            assertTrue(idleUntil(10) { listed(M.getMainAdListManager()) == listOf("Red city bike", "Red hatchback") })
+        } finally {
+            backend.store.remove("saved_searches") { it.get("query_id").asLong == 900L }
+        }
+    }
+
+    @Test
+    fun theSellersLinkListsTheSellersAdsAndARowOpensItsAdPage() {
+        val page = openAdPageFromList("Red city bike").also { opened += it }
+        page.get().findViewById<View>(com.oblera.scm.evrezo.R.id.detail_vendor_afsu_link).performClick()
+
+        val started = shadowOf(page.get()).nextStartedActivity
+        assertEquals(VendorRemoteListActivity::class.java.name, started.component!!.className)
+        val vendor = Robolectric.buildActivity(VendorRemoteListActivity::class.java, started).setup().also { opened += it }
+        val manager = M.getVendorFilteredAdListManager(vendor.get())
+        assertTrue(idleUntil(10) { listed(manager) == listOf("Green tent", "Red city bike", "Red hatchback") })
+        assertEquals("Bela Nagy", vendor.get().title)
+
+        // A row's tap (AdListFragment): the seller list's own ad page, on the row's ad.
+        val bar = vendor.get().supportFragmentManager.findFragmentByTag(ActionBarFragment.TAG)!!
+        val rows = (bar.childFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") as AdListFragment).listView
+        assertTrue(idleUntil(10) { rows.childCount > 0 })
+        val position = manager.list.indexOfFirst { (it as Ad).subject == "Green tent" }
+        rows.performItemClick(rows.adapter.getView(position, null, rows), position, rows.adapter.getItemId(position))
+        val adPage = shadowOf(vendor.get()).nextStartedActivity
+        assertEquals(RemoteDetailVendorSearchResultActivity::class.java.name, adPage.component!!.className)
+        val shown = Robolectric.buildActivity(RemoteDetailVendorSearchResultActivity::class.java, adPage).setup().also { opened += it }
+        assertTrue(idleUntil(10) { texts(shown.get().window.decorView).contains("Green tent") })
+    }
+}
