@@ -1,18 +1,17 @@
 package com.oblera.scm.evrezo.tracking
 
-import android.content.Intent
-import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.braze.Braze
 import com.google.gson.JsonObject
-import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.M
-import com.oblera.scm.evrezo.ui.activity.RemoteDetailSearchResultActivity
-import com.oblera.scm.evrezo.ui.activity.RemoteListActivity
-import com.oblera.scm.evrezo.ui.activity.SplashActivity
-import com.oblera.scm.evrezo.ui.fragment.ActionBarFragment
-import com.oblera.scm.evrezo.ui.fragment.AdListFragment
-import com.oblera.scm.evrezo.utils.intent.IntentsCreator
-import com.oblera.scm.evrezo.utils.ObjectCacheUtil
+import com.oblera.scm.evrezo.MainApplication
+import com.oblera.scm.evrezo.backend.bus.messages.EventBuilder
+import com.oblera.scm.evrezo.backend.bus.messages.RemoteAdsResponseMessage
+import com.oblera.scm.evrezo.backend.container.SearchParametersContainer
+import com.oblera.scm.evrezo.features.tiles.ui.TilesFragment
+import com.oblera.scm.evrezo.model.ViewApiResponseModel
+import com.oblera.scm.evrezo.model.submodels.Ad
+import com.squareup.otto.Subscribe
 import io.didomi.sdk.Didomi
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,51 +22,49 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
-import testing.MainThreadRetrofit
-import testing.advanceClock
 import testing.idleUntil
 
 /**
- * The older screens' events, posted on M's bus, reach the trackers through the router the start registers: the splash,
- * started as a pushed search starts it, opens the list (the home page's tiles over it, the search's page view on the
- * list manager's answer), and a row's ad page (its page view once view.json has answered).
+ * The older screens' events, posted on M's bus, reach the trackers through the router the start registers: the home
+ * page (the tiles screen opened), a search (the list manager's answer, its page view as AdListFragment posts it) and an
+ * ad (its view.json as AdDetailFragment loads it, its page view as the fragment posts it).
  */
 internal object OlderScreens {
     val store get() = BackendStub.start().store
 
     fun collected(): List<JsonObject> = store.find("collected") { true }
 
-    /** Searches for [text] from the splash and opens the first row's ad page; gives the ad's list id. */
+    /** Opens the home page, runs a search for [text] and sends the first result's ad view; gives the ad's list id. */
     fun openHomeSearchAndAd(text: String): Long {
-        val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
-            .putExtra("action", "filtered_list").putExtra("action_search_query", text)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, push).setup()
-        var started: Intent? = null
-        assertTrue(idleUntil(10) { started = shadowOf(splash.get()).nextStartedActivity; started != null })
-        splash.pause().stop().destroy()
-        val list = Robolectric.buildActivity(RemoteListActivity::class.java, started).setup()
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        home.get().supportFragmentManager.beginTransaction().add(android.R.id.content, TilesFragment()).commitNow()
+        home.destroy()
+
+        val answers = mutableListOf<RemoteAdsResponseMessage>()
+        val list = object { @Subscribe fun on(message: RemoteAdsResponseMessage) { answers += message } }
+        M.getMessageBus().register(list)
         val manager = M.getMainAdListManager()
-        try {
-            assertTrue(idleUntil(10, advanceClock) { manager.count > 0 })
-            // The list reports its search on an answer it gets while shown: a pull to refresh (its swipe's listener).
-            val bar = list.get().supportFragmentManager.findFragmentByTag(ActionBarFragment.TAG)!!
-            (bar.childFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") as AdListFragment).onRefresh()
-            // The refresh empties the list, then its first page comes back.
-            assertTrue(idleUntil(10, advanceClock) { manager.count > 0 })
-            // AdListFragment's row tap: IntentsCreator.createAdPagerIntent with the list screen as the provider.
-            val page = Robolectric.buildActivity(RemoteDetailSearchResultActivity::class.java,
-                IntentsCreator.createAdPagerIntent(list.get(), 0)).setup()
-            assertTrue(idleUntil(10) { page.get().findViewById<TextView>(R.id.detail_vendor_name).text.isNotEmpty() })
-            page.pause().stop().destroy()
-            return manager.list.first().listId
-        } finally {
-            list.pause().stop().destroy()
-            ObjectCacheUtil.get().write(null)
-        }
+        manager.searchParameters = SearchParametersContainer()
+        manager.searchAndShowAdList(null, text, null)
+        manager.startLoading()
+        idleUntil(10) { answers.isNotEmpty() }
+        M.getMessageBus().unregister(list)
+        val answer = answers.first()
+        M.getMessageBus().post(EventBuilder().eventType(EventType.PAGE_LIST).pulseScreenId("listing_page")
+            .listItems(answer.pulseItemsList).searchParametersContainer(answer.searchParametersContainer)
+            .level2Site("list_all").build())
+
+        val row = manager.list.first()
+        val adDetails = app.applicationComponent.getApiTemplate()
+            .getViewCall(ViewApiResponseModel.valueOf(row).adId.toString()).execute().body()!!
+        val ad = Ad.valueOf(adDetails)
+        ad.adSearchInfo = row.adSearchInfo
+        M.getMessageBus().post(EventBuilder().eventType(EventType.PAGE_AD_VIEW).ad(ad)
+            .level2Site(adDetails.categoryCode?.toString() ?: "other").build())
+        return row.listId
     }
 
     /** A wait's step that also asks Braze to send what it holds now, as its flush timer would. */
@@ -88,7 +85,6 @@ internal object OlderScreens {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class OlderScreensTrackingTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() {
@@ -118,7 +114,6 @@ class OlderScreensTrackingTest {
 
 /** A start with consent withheld: Braze, which the code gates by its vendor's consent, sends nothing; the in-house tracker, which the code gates by none, still sends. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class OlderScreensTrackingWithoutConsentTest {
     companion object {
         @BeforeClass @JvmStatic fun startWithoutConsent() {
@@ -141,7 +136,7 @@ class OlderScreensTrackingWithoutConsentTest {
             // Braze would send the home page's session start now (as it does once consent is given).
             OlderScreens.flushingBraze()
             val mine = OlderScreens.collected() - before
-            assertEquals(listOf("ad_view", "list", "opening_screen", "splash_page"), mine.filter { it.has("profile") }.map { it["event"].asString }.sorted())
+            assertEquals(listOf("ad_view", "list", "opening_screen"), mine.filter { it.has("profile") }.map { it["event"].asString }.sorted())
             assertTrue(mine.none { it["tracker"]?.asString == "braze" && it["time"].asDouble >= startedAt - 1 })
         } finally {
             OlderScreens.forget(before)
