@@ -189,7 +189,7 @@ public abstract class AbstractRemoteListManager<Model extends SubDataModel, Resp
      * The list and the screen that shows it change on the main thread, whichever thread the answer
      * came on (Retrofit answers there on a device, on its network thread on a plain JVM host).
      */
-    private static void onMainThread(Runnable step) {
+    protected static void onMainThread(Runnable step) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             step.run();
         } else {

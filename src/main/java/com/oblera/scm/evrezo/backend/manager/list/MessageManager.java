@@ -2,8 +2,6 @@ package com.oblera.scm.evrezo.backend.manager.list;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.oblera.iberica.evrezo.R;
 
@@ -126,11 +124,10 @@ public class MessageManager extends AbstractRemoteListManager<Message, MessagesR
         fields.put("discussion_id", discussion.discussionId);
         fields.put("deleted", 1);
         // The answer is handled on the main thread, where Retrofit hands it on a device.
-        final Handler main = new Handler(Looper.getMainLooper());
         apiTemplate.updateDiscussion(fields).enqueue(new Callback<UpdateMessagesResponseModel>() {
             @Override
             public void onResponse(Call<UpdateMessagesResponseModel> call, Response<UpdateMessagesResponseModel> response) {
-                main.post(() -> {
+                onMainThread(() -> {
                     if (response.body() != null && response.body().isAccountLoginOk()) {
                         if (response.body().data.message != null) {
                             CustomToast.showLong(activity, response.body().data.message);
@@ -144,7 +141,7 @@ public class MessageManager extends AbstractRemoteListManager<Message, MessagesR
 
             @Override
             public void onFailure(Call<UpdateMessagesResponseModel> call, Throwable t) {
-                main.post(() -> CustomToast.showLong(activity, activity.getString(R.string.delete_discussion_fail_reload)));
+                onMainThread(() -> CustomToast.showLong(activity, activity.getString(R.string.delete_discussion_fail_reload)));
             }
         });
     }
