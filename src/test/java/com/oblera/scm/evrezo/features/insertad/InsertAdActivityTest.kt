@@ -1,15 +1,12 @@
 package com.oblera.scm.evrezo.features.insertad
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.M
-import com.oblera.scm.evrezo.account.di.component.DaggerEvrezoAccountManagerComponent
-import com.oblera.scm.evrezo.account.di.module.EvrezoAccountManagerModule
 import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryNode
 import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryTypeNode
 import com.oblera.scm.evrezo.features.insertad.ui.InsertAdActivity
@@ -32,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
-import stubs.backend.signIn
+import stubs.backend.signInOlderApp
 import testing.idleUntil
 import testing.settle
 
@@ -64,11 +61,7 @@ class InsertAdActivityTest {
 
     private fun openForm(): InsertAdActivity {
         val app = RuntimeEnvironment.getApplication()
-        val token = signIn(backend)
-        DaggerEvrezoAccountManagerComponent.builder()
-            .evrezoAccountManagerModule(EvrezoAccountManagerModule(app, M.getApiManager(), M.getAccountManager(), app.getString(R.string.general_account_type)))
-            .build().provideEvrezoLoginAccountManager()
-            .addAccount(token, "private", "anna@example.com", "secret-1", false, Intent())
+        signInOlderApp(backend)
         return Robolectric.buildActivity(InsertAdActivity::class.java, InsertAdActivity.newIntent(app))
             .also { opened += it }.setup().get()
     }
