@@ -2,6 +2,9 @@ package com.oblera.scm.evrezo.ui.auth.view;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,8 +96,25 @@ public class AuthenticationActivityTest {
         form.editTextUsername.getEditText().setText(password);
         ((CheckBox) form.termsAndConditionsView.findViewById(R.id.checkbox)).setChecked(true);
         form.saveSettingsBtn.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null || shows(activity.getWindow().getDecorView(), "already"));
+        await(() -> ownDialog(activity) != null || shows(activity.getWindow().getDecorView(), "already"));
         return activity;
+    }
+
+    /**
+     * The dialog shown on [activity], if any: a late answer of an earlier test, run by this test's looper, can show a
+     * dialog of its own, which is not this screen's answer.
+     */
+    private static Dialog ownDialog(Activity activity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != activity) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == activity && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {
@@ -111,14 +131,14 @@ public class AuthenticationActivityTest {
 
     @Test
     public void aNewAddressRegistersAndThenSignsIn() throws Exception {
-        register("carla@example.com", "carla-secret-1");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ownDialog(register("carla@example.com", "carla-secret-1")) != null);
 
         AuthenticationActivity activity = logIn("carla@example.com", "carla-secret-1");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     private static java.util.List<String> last(java.util.List<String> log) {
+        log.removeIf(line -> line.contains("/stream/"));
         return log.subList(Math.max(0, log.size() - 5), log.size());
     }
 
@@ -126,10 +146,10 @@ public class AuthenticationActivityTest {
     public void anAddressAlreadyTakenIsRefused() throws Exception {
         AuthenticationActivity activity = register("anna@example.com", "another-1");
 
-        // Tells, when it fails, what the screen showed and what the stand-in last served (the test flaked in full runs).
+        // Tells, when it fails, what the screen showed and what the stand-in last served, the chat client's polls left out.
         assertTrue(testing.ViewTreeKt.texts(activity.getWindow().getDecorView(), new java.util.ArrayList<>()) + " after " + last(BackendStub.start().log()),
                 shows(activity.getWindow().getDecorView(), "This email address is already registered."));
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(null, ownDialog(activity));
     }
 
     private static AuthenticationActivity resetPassword(String email) throws InterruptedException {
