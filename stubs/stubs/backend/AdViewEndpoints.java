@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStub): the ad page of the older template API
  * (api.ApiTemplate's view.json, under apitemplates/): the stored ad whose list id the app sends as
- * ad_id (the ad page, the discussion and the deep links all send the list id), in the flat shape of
+ * ad_id (the ad page, the discussion and the deep links all send the list id; the ad page and the discussion's ad
+ * page send back the ad_id an answer gave, which is looked up too), in the flat shape of
  * ViewApiResponseModel, with its seller (adSellers, users) and the ad's optional
  * body, city and parameters. An ad_id the store doesn't hold is answered 404 with the template
  * API's error fields (status, error, error_label). Also the ads recommended beside an ad (the v2
@@ -27,6 +28,10 @@ final class AdViewEndpoints {
         b.route("GET", "/apitemplates/view.json", r -> {
             String id = r.param("ad_id");
             JsonObject ad = id == null ? null : b.store.byField("ads", "list_id", id);
+            if (ad == null && id != null) {
+                // The ad page and the discussion send back the ad_id an answer gave them.
+                ad = b.store.byField("ads", "ad_id", id);
+            }
             if (ad == null) {
                 return BackendStub.Response.json(404, Map.of("status", "ERROR",
                         "error", List.of("ERROR_AD_NOT_FOUND"), "error_label", List.of("No ad with id " + id)));

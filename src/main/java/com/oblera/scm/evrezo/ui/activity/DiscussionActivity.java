@@ -1,6 +1,7 @@
 package com.oblera.scm.evrezo.ui.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Menu;
@@ -23,6 +24,7 @@ import com.oblera.scm.evrezo.model.enums.Role;
 import com.oblera.scm.evrezo.model.interfaces.BasicPermissionInterface;
 import com.oblera.scm.evrezo.model.internal.ParameterValue;
 import com.oblera.scm.evrezo.model.submodels.Discussion;
+import com.oblera.scm.evrezo.provider.DiscussionAdIntentProvider;
 import com.oblera.scm.evrezo.ui.view.CustomActionBarTitle;
 import com.oblera.scm.evrezo.ui.view.CustomAlertDialog;
 import com.oblera.scm.evrezo.ui.view.CustomToast;
@@ -34,7 +36,7 @@ import javax.inject.Inject;
 import timber.log.Timber;
 
 public class DiscussionActivity extends SingleFragmentActivity implements SingleAccountStatusView,
-        BasicPermissionInterface {
+        BasicPermissionInterface, DiscussionAdIntentProvider {
     public static final String TAG = "DiscussionActivity";
 
     @Inject
@@ -70,6 +72,14 @@ public class DiscussionActivity extends SingleFragmentActivity implements Single
 
     public void getAccountStatus() {
         presenter.fetchAccountStatus(discussion.getOtherUserAccountListId());
+    }
+
+    /** The older discussion screen's ad page (its header casts the host to DiscussionAdIntentProvider). */
+    @Override
+    public Intent newDiscussionAdIntentProvider(Bundle arguments) {
+        final Intent intent = new Intent(this, AdDetailFromDiscussionActivity.class);
+        intent.putExtra("EXTRAS_ARGUMENTS", arguments);
+        return intent;
     }
 
     @Override

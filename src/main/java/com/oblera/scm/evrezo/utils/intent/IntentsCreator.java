@@ -10,6 +10,8 @@ import android.provider.MediaStore;
 
 import com.oblera.scm.evrezo.base.model.SavedSearchModel;
 import com.oblera.scm.evrezo.features.webview.WebViewActivity;
+import com.oblera.scm.evrezo.model.ViewApiResponseModel;
+import com.oblera.scm.evrezo.provider.DiscussionAdIntentProvider;
 import com.oblera.scm.evrezo.provider.ListIntentProvider;
 import com.oblera.scm.evrezo.provider.AdDetailIntentProvider;
 import com.oblera.scm.evrezo.ui.activity.MyFavouritesActivity;
@@ -173,5 +175,12 @@ public final class IntentsCreator {
         Bundle arguments = new Bundle();
         arguments.putInt("AD_INDEX", position);
         return provider.newAdDetailIntent(arguments);
+    }
+
+    /** The ad page of a discussion's ad: the discussion screen's own detail screen, on the ad it loaded ("AD_CONTENT"). */
+    public static Intent createAdPagerIntent(DiscussionAdIntentProvider provider, ViewApiResponseModel ad) {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("AD_CONTENT", ad);
+        return provider.newDiscussionAdIntentProvider(arguments);
     }
 }

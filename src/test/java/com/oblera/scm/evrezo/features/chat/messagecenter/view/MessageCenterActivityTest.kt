@@ -30,6 +30,25 @@ import testing.advanceClock
 import testing.idleUntil
 import testing.texts
 
+/**
+ * Signed in as the seed's Anna, opens the message center, waits for her discussion about the sofa and opens it as a tap
+ * on its row does; both screens are added to [opened] (the caller closes them).
+ */
+internal fun openTheSofaDiscussion(backend: BackendStub, opened: MutableList<ActivityController<*>>): DiscussionActivity {
+    signInOlderApp(backend)
+    val center = Robolectric.buildActivity(MessageCenterActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity::class.java)).setup().also { opened += it }
+    val root = center.get().window.decorView
+    assertTrue(texts(root).toString(), idleUntil(10) { texts(root).containsAll(listOf("Bela Nagy", "Blue sofa", "Is the sofa still for sale?")) })
+
+    val list = center.get().supportFragmentManager.fragments.filterIsInstance<MyDiscussionsFragment>().single().listView
+    val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Bela Nagy" in texts(it) }
+    list.performItemClick(row, list.getPositionForView(row), 0)
+    val started = shadowOf(center.get()).nextStartedActivity
+    assertEquals(DiscussionActivity::class.java.name, started.component!!.className)
+    return Robolectric.buildActivity(DiscussionActivity::class.java, started).setup().also { opened += it }.get()
+}
+
 /** The older message center (MessageCenterActivity) and a discussion opened from it, signed in, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCenterActivityTest {
@@ -58,21 +77,7 @@ class MessageCenterActivityTest {
         M.getAccountManager().signOut()
     }
 
-    /** Opens the message center, waits for the seed's discussion and opens it as a tap on its row does. */
-    private fun openTheDiscussion(): DiscussionActivity {
-        signInOlderApp(backend)
-        val center = Robolectric.buildActivity(MessageCenterActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity::class.java)).setup().also { opened += it }
-        val root = center.get().window.decorView
-        assertTrue(texts(root).toString(), idleUntil(10) { texts(root).containsAll(listOf("Bela Nagy", "Blue sofa", "Is the sofa still for sale?")) })
-
-        val list = center.get().supportFragmentManager.fragments.filterIsInstance<MyDiscussionsFragment>().single().listView
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Bela Nagy" in texts(it) }
-        list.performItemClick(row, list.getPositionForView(row), 0)
-        val started = shadowOf(center.get()).nextStartedActivity
-        assertEquals(DiscussionActivity::class.java.name, started.component!!.className)
-        return Robolectric.buildActivity(DiscussionActivity::class.java, started).setup().also { opened += it }.get()
-    }
+    private fun openTheDiscussion() = openTheSofaDiscussion(backend, opened)
 
     /** The message center opened by [openTheDiscussion], and whether its row of Bela's discussion is bold (unread), null without it. */
     private fun center() = opened.first().get() as MessageCenterActivity
@@ -106,9 +111,11 @@ class MessageCenterActivityTest {
         val root = discussion.window.decorView
         assertTrue(idleUntil(10, advanceClock) { "Is the sofa still for sale?" in texts(root) })
 
-        discussion.findViewById<EditText>(R.id.msg_input_et).setText("Yes, come on Saturday.")
+        val input = discussion.findViewById<EditText>(R.id.msg_input_et)
+        input.setText("Yes, come on Saturday.")
         discussion.findViewById<ImageView>(R.id.msg_input_send).performClick()
-        assertTrue(texts(root).toString(), idleUntil(10) { "Yes, come on Saturday." in texts(root) })
+        // The input is emptied once the stand-in took the reply; the list then shows it.
+        assertTrue(texts(root).toString(), idleUntil(10) { input.text.isEmpty() && "Yes, come on Saturday." in texts(root) })
         val kept = backend.store.find("discussionMessages") { it["discussion_id"].asLong == 7001L && it["account_id"].asLong == 1L }
         assertEquals(listOf("Yes, come on Saturday."), kept.map { it["body"].asString })
     }

@@ -1,7 +1,7 @@
 package com.oblera.scm.evrezo.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.oblera.scm.evrezo.backend.manager.list.NonPaginableRemoteListManager;
 import com.oblera.scm.evrezo.backend.manager.list.RemoteListManager;
@@ -74,11 +74,14 @@ public class AdDetailFromDiscussionActivity extends RemoteDetailActivity {
             }
 
             @Override
+            public void clear() {
+                // do nothing
+            }
+
             public List getListItems() {
                 return null;
             }
 
-            @Override
             public void setListItems(List list) {
                 // do nothing
             }
