@@ -76,7 +76,7 @@ public class MyNotificationsFragment extends StateFulFragment {
         M.getMessageBus().register(this);
         M.getMessageBus().post(new EventBuilder().
                 eventType(EventType.PAGE_MESSAGE_CENTER_NOTIFICATIONS).
-                level2Site(getActivity() == null ? null : getActivity().getApplicationContext(), TealiumHelper.TAG_OTHER).
+                level2Site(TealiumHelper.TAG_OTHER).
                 build());
     }
 
