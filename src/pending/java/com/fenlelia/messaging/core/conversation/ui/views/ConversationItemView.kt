@@ -12,7 +12,7 @@ import b00.LogHolder
 import com.bumptech.glide.RequestManager
 import com.google.android.gms.internal.measurement.i3_2
 import com.oblera.iberica.evrezo.R
-import ly.ItemTypeCheck
+import checks.ItemTypeCheck
 import qx.ServiceException
 import ra.ImageSource
 import s8.RequestOptions

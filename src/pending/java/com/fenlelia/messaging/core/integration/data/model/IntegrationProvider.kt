@@ -1,7 +1,7 @@
 package com.fenlelia.messaging.core.integration.data.model
 
 import androidx.fragment.app.s_2
-import r4.DiffCallback
+import diff.DiffCallback
 
 /**
  * Integration Provider.

@@ -1,7 +1,7 @@
 package com.fenlelia.messaging.core.integration.data.model
 
 import com.fenlelia.messaging.core.integration.data.datasource.dto.IntegrationAuthDTO
-import gw.Function
+import io.reactivex.functions.Function
 
 internal class IntegrationAuthMapper : Function<IntegrationAuthDTO, IntegrationAuth> {
 

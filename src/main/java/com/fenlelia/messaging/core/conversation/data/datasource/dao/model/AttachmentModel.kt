@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.fenlelia.messaging.core.attachment.data.model.Attachment
 import java.io.File
 import java.util.Date
-import ly.ItemTypeCheck
+import checks.ItemTypeCheck
 
 /**
  * Local Attachment model

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.dao.model
 
-import r4.DiffCallback
+import diff.DiffCallback
 
 public data class ConversationAndPartnerModel(
     val conversationModel: ConversationModel,

@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.integration.data.model
 
-import r4.DiffCallback
+import diff.DiffCallback
 
 /** The information about the action. */
 data class IntegrationAction(

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.attachment.data.model
 import java.io.File
 import java.util.Date
 
-import r4.DiffCallback
+import diff.DiffCallback
 
 /**
  * Structure for holding attachment data

@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.integration.data.datasource.dto
 
 import com.google.gson.annotations.SerializedName
 
-internal class IntegrationContextApiResult(
+class IntegrationContextApiResult(
     private val isCompleted: Boolean,
     val updated: String,
     val created: String,

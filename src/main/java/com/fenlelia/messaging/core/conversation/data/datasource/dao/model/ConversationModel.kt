@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.conversation.data.model.ConversationAlert
 import com.fenlelia.messaging.core.conversation.data.model.MessageTemplate
 import com.fenlelia.messaging.core.conversation.data.model.TrustSignals
 import com.fenlelia.messaging.core.integration.data.model.IntegrationContext
-import check.ItemTypeCheck
+import checks.ItemTypeCheck
 import diff.DiffCallback
 import java.util.Date
 

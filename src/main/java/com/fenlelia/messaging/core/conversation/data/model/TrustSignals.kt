@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.conversation.data.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import r4.DiffCallback
+import diff.DiffCallback
 
 /**
  * Items are matched by id alone, and contents are compared field by field. A null item never
