@@ -14,6 +14,9 @@ object LogHolder {
     @JvmField
     val logger = instance
 
+    /** The messaging library's form: a tag for the next line (`LogHolder.log("MESSAGING_TAG")`). */
+    fun log(tag: String) = instance.tag(tag)
+
     class Logger {
         fun debug(message: String) = Timber.d(message)
 
@@ -22,6 +25,10 @@ object LogHolder {
         fun report(message: String) = Timber.w(message)
 
         fun log(message: String) = Timber.i(message)
+
+        fun tag(tag: String) {
+            Timber.tag(tag)
+        }
     }
 }
 

@@ -3,8 +3,8 @@ package com.fenlelia.messaging.core.conversation.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import b00.ErrorReporter
-import b00.LogHolder
+import logging.ErrorReporter
+import logging.LogHolder
 import com.google.android.gms.internal.measurement.i3_2
 import qx.ServiceException
 

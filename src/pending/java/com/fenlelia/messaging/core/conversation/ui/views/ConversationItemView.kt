@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import b00.ErrorReporter
-import b00.LogHolder
+import logging.ErrorReporter
+import logging.LogHolder
 import com.bumptech.glide.RequestManager
 import com.google.android.gms.internal.measurement.i3_2
 import com.oblera.iberica.evrezo.R

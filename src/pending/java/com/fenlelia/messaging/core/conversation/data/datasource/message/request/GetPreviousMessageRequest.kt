@@ -2,8 +2,8 @@ package com.fenlelia.messaging.core.conversation.data.datasource.message.request
 
 import aw.ResultSource
 
-import b00.ErrorReporter
-import b00.LogHolder
+import logging.ErrorReporter
+import logging.LogHolder
 
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
 

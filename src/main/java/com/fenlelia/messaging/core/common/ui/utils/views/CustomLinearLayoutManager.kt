@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b00.ErrorReporter
-import b00.LogHolder
+import logging.ErrorReporter
+import logging.LogHolder
 
 public class CustomLinearLayoutManager
     public constructor(
