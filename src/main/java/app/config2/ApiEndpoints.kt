@@ -22,6 +22,8 @@ class ApiEndpoints : config.EnvironmentConfig {
     @JvmField val draftUrl = root + "draft/"
     @JvmField val savedSearchUrl = root + "savedsearch/"
     @JvmField val messagesUrl = root + "messages/"
+    /** The messaging library's REST API (`api.ApiRest`). */
+    @JvmField val messagingUrl = root + "messaging/"
     @JvmField val apiTemplatesUrl = root + "apitemplates/"
     @JvmField val streamUrl = root + "stream/"
     @JvmField val orderApiUrl = root + "order/"

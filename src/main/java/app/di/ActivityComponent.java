@@ -60,6 +60,7 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
         com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.tracking.email.view.D2DTrackingFromEmailActivity_GeneratedInjector,
         com.oblera.scm.evrezo.d2d.order.seller.view.D2DOrderActivity_GeneratedInjector,
+        com.oblera.scm.evrezo.features.messaging.view.EvrezoConversationActivity_GeneratedInjector,
         // The screens' remote images (RemoteImageCard) look their Coil loader up through the activity.
         com.oblera.scm.evrezo.network.di.ImageLoaderEntryPoint {
     public final Activity activity;
@@ -377,6 +378,12 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
     public void injectBuyersideOrderActivity(com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity activity) {
         com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderActivity_MembersInjector.injectPresenter(activity,
                 new com.oblera.scm.evrezo.d2d.buyerside.view.BuyersideOrderPresenter());
+    }
+
+    /** The messaging library's conversation as the app opens it: the app's one MessagingManager. */
+    @Override
+    public void injectEvrezoConversationActivity(com.oblera.scm.evrezo.features.messaging.view.EvrezoConversationActivity activity) {
+        activity.messagingManager = this.applicationComponent.messagingManager;
     }
 
     /** An order's tracking opened from an email link: the link's user check through the d2d agent on the v2 API, and the logout. */

@@ -194,6 +194,8 @@ class NetworkComponent(
     @JvmField val provider14: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 14))
     @JvmField val accountTokenRefresherProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 12))
     @JvmField val appResourcesProvider: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 15))
+    /** The app's hold on the messaging library (a singleton: EvrezoConversationActivity gets it). */
+    @JvmField val messagingManager = messaging.MessagingManager()
     @JvmField val provider16: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 16))
     @JvmField val provider17: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 17))
     @JvmField val provider8: Provider<*> = DoubleCheck.provider<Any>(SwitchingProvider(this, 8))

@@ -1,4 +1,9 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.dto
 
-/** The messages of a conversation under the API's "_embedded" key; its callers only hand it on. */
-class ConversationMessagesApiResultList
+import com.google.gson.annotations.SerializedName
+
+/** The messages of a conversation's page, under the API's "_embedded" key (as `ConversationApiResultList` holds the inbox's). */
+class ConversationMessagesApiResultList(
+    @SerializedName("messages")
+    val messages: List<MessageApiResult> = emptyList(),
+)

@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.message.request.
 /**
  * Represents the message data that is sent to the api when initiating a conversation.
  */
-internal class CreateConversationMessageApiRequest(
+class CreateConversationMessageApiRequest(
     val type: String,
     val clientMessageId: String,
     val text: String? = null,

@@ -1,10 +1,10 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.message.request
 
-import aw.ResultSource
+import io.reactivex.Single as ResultSource
 
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
 
-import g5.ApiRest
+import api.ApiRest
 
 class GetNewMessagesRequest(
   override val conversationId: String,

@@ -3,7 +3,6 @@ package com.oblera.scm.evrezo.features.messaging.view
 import android.app.NotificationManager
 import android.content.Context
 
-import com.fenlelia.messaging.core.conversation.ui.ConversationActivity
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -12,7 +11,7 @@ import javax.inject.Inject
 import messaging.MessagingManager
 
 @AndroidEntryPoint
-class EvrezoConversationActivity : ConversationActivity() {
+class EvrezoConversationActivity : Hilt_EvrezoConversationActivity() {
 
     @Inject
     lateinit var messagingManager: MessagingManager

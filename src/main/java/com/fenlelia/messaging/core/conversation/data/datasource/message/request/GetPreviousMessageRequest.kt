@@ -1,13 +1,13 @@
 package com.fenlelia.messaging.core.conversation.data.datasource.message.request
 
-import aw.ResultSource
+import io.reactivex.Single as ResultSource
 
 import logging.ErrorReporter
 import logging.LogHolder
 
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
 
-import g5.ApiRest
+import api.ApiRest
 
 import java.util.Objects
 

@@ -2,9 +2,8 @@ package com.fenlelia.messaging.core.conversation.ui
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
-import g.q_2
+import androidx.appcompat.app.AppCompatActivity as q_2
 import m5.ConversationFragment
 
 open class ConversationActivity : q_2() {
@@ -24,9 +23,9 @@ open class ConversationActivity : q_2() {
         // Only a ConversationFragment is attached. Anything else found under the tag is left as it
         // is.
         if (presenterUiFragment is ConversationFragment) {
-            val transaction = BackStackRecord(supportFragmentManager)
-            transaction.f(android.R.id.content, presenterUiFragment, "ConversationPresenterUi")
-            transaction.i(false)
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(android.R.id.content, presenterUiFragment, "ConversationPresenterUi")
+            transaction.commit()
         }
     }
 

@@ -1,0 +1,34 @@
+package api
+
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
+import com.fenlelia.messaging.core.conversation.data.datasource.dto.MessageApiResult
+import com.fenlelia.messaging.core.inbox.data.datasource.request.CreateConversationMessageApiRequest
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
+
+/**
+ * The messaging library's REST API (missing from the first commit), written from its callers: a
+ * user's conversation read a page at a time (the message requests' parameters), and a message
+ * sent into it (the body the library builds, `CreateConversationMessageApiRequest`). Its base URL
+ * is the setting `ApiEndpoints.messagingUrl`; the backend stand-in's `MessagingCoreEndpoints`
+ * answers it.
+ */
+interface ApiRest {
+    @GET("users/{userId}/conversations/{conversationId}")
+    fun getMessages(
+        @Path("userId") userId: String,
+        @Path("conversationId") conversationId: String,
+        @QueryMap parameters: Map<String, String>,
+    ): Single<ConversationMessagesApiResult?>
+
+    @POST("users/{userId}/conversations/{conversationId}/messages")
+    fun sendMessage(
+        @Path("userId") userId: String,
+        @Path("conversationId") conversationId: String,
+        @Body message: CreateConversationMessageApiRequest,
+    ): Single<MessageApiResult>
+}

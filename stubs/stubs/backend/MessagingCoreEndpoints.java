@@ -1,0 +1,140 @@
+/* Part of the backend stand-in (see BackendStub): the messaging library's REST API (api.ApiRest, base
+ * URL ApiEndpoints.messagingUrl): a user's conversation read a page at a time, and a message sent into
+ * it. Conversations ("mcConversations": seller and buyer of an item) and their messages ("mcMessages")
+ * are kept in the store; only the conversation's two users may read or write it. */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.List;
+import java.util.Map;
+
+final class MessagingCoreEndpoints {
+    private static final int PAGE = 20;
+
+    private MessagingCoreEndpoints() {
+    }
+
+    static void register(BackendStub b) {
+        b.route("GET", "/messaging/users/{userId}/conversations/{conversationId}", r -> {
+            String user = r.param("userId");
+            JsonObject conversation = b.store.byField("mcConversations", "conversationId", r.param("conversationId"));
+            BackendStub.Response refused = refusal(conversation, user);
+            if (refused != null) {
+                return refused;
+            }
+            List<JsonObject> all = messages(b, conversation);
+            String anchor = r.params.get("pageHash");
+            int from = 0;
+            int to = all.size();
+            if (anchor != null) {
+                int at = indexOf(all, anchor);
+                if (at < 0) {
+                    return BackendStub.Response.json(404, Map.of("error", "no such message: " + anchor));
+                }
+                if ("true".equals(r.params.get("next"))) {
+                    from = at + 1;
+                } else {
+                    to = at;
+                    from = Math.max(0, to - PAGE);
+                }
+            } else {
+                from = Math.max(0, to - PAGE);
+            }
+            JsonArray page = new JsonArray();
+            for (JsonObject m : all.subList(from, to)) {
+                page.add(view(m, user));
+            }
+            JsonObject embedded = new JsonObject();
+            embedded.add("messages", page);
+            JsonObject answer = new JsonObject();
+            answer.add("conversationContext", context(conversation, all, user));
+            answer.add("_embedded", embedded);
+            return BackendStub.Response.ok(answer);
+        });
+        b.route("POST", "/messaging/users/{userId}/conversations/{conversationId}/messages", r -> {
+            String user = r.param("userId");
+            JsonObject conversation = b.store.byField("mcConversations", "conversationId", r.param("conversationId"));
+            BackendStub.Response refused = refusal(conversation, user);
+            if (refused != null) {
+                return refused;
+            }
+            JsonObject body = r.json().getAsJsonObject();
+            JsonElement text = body.get("text");
+            if (text == null || text.isJsonNull() || text.getAsString().isBlank()) {
+                return BackendStub.Response.json(400, Map.of("error", "empty message"));
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("conversationId", conversation.get("conversationId").getAsString());
+            message.addProperty("from", user);
+            message.addProperty("text", text.getAsString());
+            message.addProperty("type", body.has("type") ? body.get("type").getAsString() : "TEXT");
+            if (body.has("clientMessageId")) {
+                message.addProperty("clientMessageId", body.get("clientMessageId").getAsString());
+            }
+            message.addProperty("date", LocalDateTime.now().withNano(0).toString());
+            b.store.insert("mcMessages", message);
+            return BackendStub.Response.json(201, view(message, user));
+        });
+    }
+
+    /** 404 for an unknown conversation, 403 for a user who is neither its seller nor its buyer. */
+    private static BackendStub.Response refusal(JsonObject conversation, String user) {
+        if (conversation == null) {
+            return BackendStub.Response.json(404, Map.of("error", "no such conversation"));
+        }
+        if (!user.equals(conversation.get("sellerId").getAsString()) && !user.equals(conversation.get("buyerId").getAsString())) {
+            return BackendStub.Response.json(403, Map.of("error", "not a party to this conversation"));
+        }
+        return null;
+    }
+
+    /** The conversation's messages in the order they were written (their ids grow). */
+    private static List<JsonObject> messages(BackendStub b, JsonObject conversation) {
+        String id = conversation.get("conversationId").getAsString();
+        List<JsonObject> all = b.store.find("mcMessages", m -> m.get("conversationId").getAsString().equals(id));
+        all.sort((x, y) -> Long.compare(x.get("id").getAsLong(), y.get("id").getAsLong()));
+        return all;
+    }
+
+    private static int indexOf(List<JsonObject> all, String id) {
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).get("id").getAsString().equals(id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A message as the given user sees it: outgoing when the user wrote it. */
+    private static JsonObject view(JsonObject m, String user) {
+        JsonObject v = new JsonObject();
+        v.addProperty("id", m.get("id").getAsString());
+        v.addProperty("date", m.get("date").getAsString());
+        v.addProperty("outgoing", m.get("from").getAsString().equals(user));
+        v.addProperty("text", m.get("text").getAsString());
+        v.addProperty("type", m.get("type").getAsString());
+        if (m.has("clientMessageId")) {
+            v.addProperty("clientMessageId", m.get("clientMessageId").getAsString());
+        }
+        return v;
+    }
+
+    /** The conversation as the given user sees it: the other user is the partner. */
+    private static JsonObject context(JsonObject conversation, List<JsonObject> all, String user) {
+        JsonObject c = new JsonObject();
+        c.addProperty("conversationId", conversation.get("conversationId").getAsString());
+        c.addProperty("itemId", conversation.get("itemId").getAsString());
+        c.addProperty("itemType", conversation.get("itemType").getAsString());
+        c.addProperty("subject", conversation.get("subject").getAsString());
+        String seller = conversation.get("sellerId").getAsString();
+        c.addProperty("partnerId", user.equals(seller) ? conversation.get("buyerId").getAsString() : seller);
+        JsonObject last = all.isEmpty() ? null : all.get(all.size() - 1);
+        c.addProperty("lastMessageDate", last == null ? "" : last.get("date").getAsString());
+        c.addProperty("lastMessagePreview", last == null ? null : last.get("text").getAsString());
+        return c;
+    }
+}
