@@ -1,7 +1,10 @@
 /* Part of the backend stand-in (see BackendStub): the messaging library's REST API (api.ApiRest, base
  * URL ApiEndpoints.messagingUrl): a user's conversation read a page at a time, and a message sent into
  * it. Conversations ("mcConversations": seller and buyer of an item) and their messages ("mcMessages")
- * are kept in the store; only the conversation's two users may read or write it. */
+ * are kept in the store; only the conversation's two users may read or write it. Also the XMPP side the
+ * library's connection needs (stubs.xmpp.XmppClientStandIn): a user's XMPP credentials (JID and token),
+ * and the relay that routes a "message" stanza to the partner of each message sent ("mcRtm"), read by
+ * the JID signed in with its token. */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -11,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 final class MessagingCoreEndpoints {
     private static final int PAGE = 20;
@@ -77,8 +81,68 @@ final class MessagingCoreEndpoints {
             }
             message.addProperty("date", LocalDateTime.now().withNano(0).toString());
             b.store.insert("mcMessages", message);
+            String seller = conversation.get("sellerId").getAsString();
+            JsonObject stanza = new JsonObject();
+            stanza.addProperty("type", "message");
+            stanza.addProperty("from", jid(user));
+            stanza.addProperty("to", jid(user.equals(seller) ? conversation.get("buyerId").getAsString() : seller));
+            b.store.insert("mcRtm", stanza);
             return BackendStub.Response.json(201, view(message, user));
         });
+        b.route("GET", "/messaging/users/{userId}/xmpp", r -> {
+            String user = r.param("userId");
+            JsonObject xmppUser = new JsonObject();
+            xmppUser.addProperty("id", user);
+            xmppUser.addProperty("site", "evrezo");
+            xmppUser.addProperty("token", token(b, user));
+            xmppUser.addProperty("xmppJid", jid(user));
+            xmppUser.addProperty("connectionDelayInSeconds", 0);
+            xmppUser.addProperty("xmppPort", 5227);
+            JsonObject answer = new JsonObject();
+            answer.add("xmppUser", xmppUser);
+            return BackendStub.Response.ok(answer);
+        });
+        b.route("GET", "/messaging/rtm/{jid}", r -> {
+            String jid = r.param("jid");
+            String user = jid.substring(0, Math.max(0, jid.indexOf('@')));
+            if (!token(b, user).equals(r.params.get("token"))) {
+                return BackendStub.Response.json(401, Map.of("error", "not authorized"));
+            }
+            long after = Long.parseLong(r.params.getOrDefault("after", "0"));
+            long last = 0;
+            JsonArray stanzas = new JsonArray();
+            for (JsonObject stanza : b.store.find("mcRtm", st -> st.get("to").getAsString().equals(jid))) {
+                long seq = stanza.get("id").getAsLong();
+                last = Math.max(last, seq);
+                if (seq > after) {
+                    JsonObject out = stanza.deepCopy();
+                    out.addProperty("seq", seq);
+                    stanzas.add(out);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("last", last);
+            answer.add("stanzas", stanzas);
+            return BackendStub.Response.ok(answer);
+        });
+    }
+
+    private static String jid(String user) {
+        return user + "@chat.evrezo.local";
+    }
+
+    /** The user's XMPP token, made the first time it is asked for. */
+    private static String token(BackendStub b, String user) {
+        synchronized (b.store) {
+            JsonObject held = b.store.byField("mcXmppTokens", "userId", user);
+            if (held == null) {
+                held = new JsonObject();
+                held.addProperty("userId", user);
+                held.addProperty("token", UUID.randomUUID().toString());
+                b.store.insert("mcXmppTokens", held);
+            }
+            return held.get("token").getAsString();
+        }
     }
 
     /** 404 for an unknown conversation, 403 for a user who is neither its seller nor its buyer. */

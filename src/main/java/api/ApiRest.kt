@@ -3,6 +3,7 @@ package api
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.MessageApiResult
 import com.fenlelia.messaging.core.inbox.data.datasource.request.CreateConversationMessageApiRequest
+import com.fenlelia.messaging.core.rtm.source.result.XmppCredentialsApiResult
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -13,7 +14,8 @@ import retrofit2.http.QueryMap
 /**
  * The messaging library's REST API (missing from the first commit), written from its callers: a
  * user's conversation read a page at a time (the message requests' parameters), and a message
- * sent into it (the body the library builds, `CreateConversationMessageApiRequest`). Its base URL
+ * sent into it (the body the library builds, `CreateConversationMessageApiRequest`), and the user's
+ * XMPP credentials (`XmppCredentialsApiResult`, which the connection signs in with). Its base URL
  * is the setting `ApiEndpoints.messagingUrl`; the backend stand-in's `MessagingCoreEndpoints`
  * answers it.
  */
@@ -31,4 +33,7 @@ interface ApiRest {
         @Path("conversationId") conversationId: String,
         @Body message: CreateConversationMessageApiRequest,
     ): Single<MessageApiResult>
+
+    @GET("users/{userId}/xmpp")
+    fun getXmppCredentials(@Path("userId") userId: String): Single<XmppCredentialsApiResult>
 }

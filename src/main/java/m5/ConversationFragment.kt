@@ -20,6 +20,7 @@ import com.fenlelia.messaging.core.conversation.data.datasource.message.request.
 import com.fenlelia.messaging.core.conversation.data.datasource.message.request.InitialiseWithConversationIdRequest
 import com.fenlelia.messaging.core.conversation.ui.views.SendImageButton
 import com.fenlelia.messaging.core.inbox.data.datasource.request.CreateConversationMessageApiRequest
+import com.fenlelia.messaging.core.rtm.model.`in`.RtmInMessage
 import com.oblera.iberica.evrezo.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -27,6 +28,7 @@ import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import xmpp.XmppConnection
 import java.util.UUID
 
 /**
@@ -36,8 +38,8 @@ import java.util.UUID
  * `InitialiseWithConversationIdRequest`, its messages listed oldest first; the reply field sends
  * through `api.ApiRest` the body the library builds (`CreateConversationMessageApiRequest`), the
  * send button (`SendImageButton`) enabled while there is text; after a send and whenever the
- * screen comes back, `GetNewMessagesRequest` fetches what came after the last message shown, the
- * other side's replies included.
+ * screen comes back, and when the XMPP connection (signed in with the user's credentials) brings a
+ * message from the other side, `GetNewMessagesRequest` fetches what came after the last message shown.
  */
 class ConversationFragment : Fragment() {
 
@@ -54,6 +56,8 @@ class ConversationFragment : Fragment() {
     private val messages = ArrayList<MessageApiResult>()
     private val adapter = MessagesAdapter(messages)
     private var loaded = false
+
+    private var xmppConnection: XmppConnection? = null
 
     private val conversationId: String
         get() = requireArguments().getString(CONVERSATION_ID).orEmpty()
@@ -91,6 +95,15 @@ class ConversationFragment : Fragment() {
                 }, { send.isEnabled = reply.text.isNotBlank() }))
         }
         load(InitialiseWithConversationIdRequest(conversationId, userId))
+        val connection = XmppConnection { packet ->
+            if (packet is RtmInMessage && packet.fromUserId != userId) {
+                view.post { loadNewMessages() }
+            }
+        }
+        xmppConnection = connection
+        disposables.add(apiRest.getXmppCredentials(userId)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ connection.login(ApiEndpoints().messagingUrl, it.xmppUser) }, { }))
     }
 
     override fun onResume() {
@@ -102,6 +115,8 @@ class ConversationFragment : Fragment() {
 
     override fun onDestroyView() {
         disposables.clear()
+        xmppConnection?.disconnect()
+        xmppConnection = null
         super.onDestroyView()
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as c_2
 /**
  * Holds one user entry; every credential field lives in XmppCredentialsApiResultUser.
  */
-internal data class XmppCredentialsApiResult(
+data class XmppCredentialsApiResult(
         @c_2("xmppUser")
         val xmppUser: XmppCredentialsApiResultUser
 )

@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.rtm.source.result
 /**
  * Defaults apply only when these arguments are omitted: zero-second delay and port 5227.
  */
-internal data class XmppCredentialsApiResultUser(
+data class XmppCredentialsApiResultUser(
         val id: String,
         val site: String,
         val token: String,

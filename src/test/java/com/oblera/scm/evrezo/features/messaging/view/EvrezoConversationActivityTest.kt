@@ -43,27 +43,34 @@ class EvrezoConversationActivityTest {
     }
 
     @Test
-    fun theBuyerSendsAMessageAndTheSellersReplyArrives() {
+    fun theSellersReplyArrivesOverXmppAndTheBuyersMessageIsSent() {
         val backend = BackendStub.start()
         val controller = Robolectric.buildActivity(EvrezoConversationActivity::class.java, intent()).setup()
         try {
             val root = controller.get().findViewById<android.view.View>(android.R.id.content)
-            assertTrue(idleUntil(10) { "Is the sofa still available?" in texts(root) })
-            val send = root.findViewById<android.view.View>(R.id.mc_send_button)
-            assertFalse(send.isEnabled)
+            val list = root.findViewById<android.view.View>(R.id.mc_conversation_list)
+            assertTrue(idleUntil(10) { "Is the sofa still available?" in texts(list) })
+            // The buyer's connection has signed in once the relay has been asked for the buyer's stanzas.
+            assertTrue(idleUntil(10) { backend.log().any { it.startsWith("GET /messaging/rtm/2%40") } })
             OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "messaging/users/1/conversations/mc-103-2/messages")
                 .post("""{"type":"TEXT","clientMessageId":"s1","text":"Yes, come and see it"}""".toRequestBody("application/json".toMediaType()))
                 .build()).execute().use { assertEquals(201, it.code) }
+            assertTrue(idleUntil(10) { "Yes, come and see it" in texts(list) })
+
+            val send = root.findViewById<android.view.View>(R.id.mc_send_button)
+            assertFalse(send.isEnabled)
             root.findViewById<EditText>(R.id.mc_reply_text).setText("Can I see it tomorrow?")
             assertTrue(send.isEnabled)
             send.performClick()
-            assertTrue(idleUntil(10) { texts(root).containsAll(listOf("Yes, come and see it", "Can I see it tomorrow?")) })
+            assertTrue(idleUntil(10) { "Can I see it tomorrow?" in texts(list) })
             val sent = backend.store.find("mcMessages") { it.get("text").asString == "Can I see it tomorrow?" }
             assertEquals(listOf("2"), sent.map { it.get("from").asString })
             assertEquals("", root.findViewById<EditText>(R.id.mc_reply_text).text.toString())
         } finally {
             controller.pause().stop().destroy()
             backend.store.remove("mcMessages") { it.get("id").asLong != 900L }
+            backend.store.remove("mcRtm") { true }
+            backend.store.remove("mcXmppTokens") { true }
         }
     }
 
