@@ -45,13 +45,14 @@ class EvrezoConversationActivityTest {
     @Test
     fun theSellersReplyArrivesOverXmppAndTheBuyersMessageIsSent() {
         val backend = BackendStub.start()
+        val logged = backend.log().size
         val controller = Robolectric.buildActivity(EvrezoConversationActivity::class.java, intent()).setup()
         try {
             val root = controller.get().findViewById<android.view.View>(android.R.id.content)
             val list = root.findViewById<android.view.View>(R.id.mc_conversation_list)
             assertTrue(idleUntil(10) { "Is the sofa still available?" in texts(list) })
             // The buyer's connection has signed in once the relay has been asked for the buyer's stanzas.
-            assertTrue(idleUntil(10) { backend.log().any { it.startsWith("GET /messaging/rtm/2%40") } })
+            assertTrue(idleUntil(10) { backend.log().drop(logged).any { it.startsWith("GET /messaging/rtm/2%40") } })
             OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "messaging/users/1/conversations/mc-103-2/messages")
                 .post("""{"type":"TEXT","clientMessageId":"s1","text":"Yes, come and see it"}""".toRequestBody("application/json".toMediaType()))
                 .build()).execute().use { assertEquals(201, it.code) }
@@ -80,6 +81,8 @@ class EvrezoConversationActivityTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = Notification.Builder(app, "messaging").setSmallIcon(android.R.drawable.stat_notify_chat).build()
         listOf(41, 42, 50).forEach { manager.notify(it, notification) }
+        val backend = BackendStub.start()
+        val logged = backend.log().size
         val controller = Robolectric.buildActivity(EvrezoConversationActivity::class.java, intent()).create()
         val messagingManager = controller.get().messagingManager
         messagingManager.notificationIds["mc-103-2"] = mutableListOf(41, 42)
@@ -91,10 +94,13 @@ class EvrezoConversationActivityTest {
             assertTrue(shadowOf(manager).getNotification(50) != null)
             assertFalse("mc-103-2" in messagingManager.notificationIds)
             assertEquals(listOf(50), messagingManager.notificationIds["mc-other"])
+            // The conversation signs in to XMPP as it opens; its token is taken back below.
+            assertTrue(idleUntil(10) { backend.log().drop(logged).any { it.startsWith("GET /messaging/rtm/2%40") } })
         } finally {
             controller.pause().stop().destroy()
             messagingManager.notificationIds.remove("mc-other")
             manager.cancelAll()
+            backend.store.remove("mcXmppTokens") { true }
         }
     }
 }
