@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.firebase.FirebaseApp
 import com.oblera.hungary.analytics.AnalyticsAgent
+import com.oblera.hungary.signal.SignalConfig
 import com.oblera.hungary.signal.SignalHandler
 import com.oblera.hungary.signal.data.SignalAgent
 import com.oblera.hungary.signal.data.SignalDataSource
@@ -27,6 +28,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import com.oblera.scm.evrezo.network.di.ApiServiceModule
 import com.oblera.scm.evrezo.network.di.NetworkModule
 import com.oblera.scm.evrezo.di.ApplicationModule
+import com.oblera.scm.evrezo.features.pushnotification.di.DaggerSignalServiceComponent
+import com.oblera.scm.evrezo.features.pushnotification.di.SignalServiceModule
 import com.oblera.scm.evrezo.di.DaggerApplicationComponent
 import com.oblera.scm.evrezo.tracking.BasicEventRouter
 import com.oblera.scm.evrezo.tracking.TrackingInitializator
@@ -93,6 +96,9 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // the favourites' handler. Until it is started, AnalyticsMetrics has no listener and drops what screens track.
         signalHandler = SignalHandler(SignalAgent(SignalDataSource(Retrofit.Builder().baseUrl(ApiEndpoints().apiV3Url + "signal/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build())))
+        // The older push path's receiver, which the push library's SignalMessagingService hands each message: the
+        // SignalServiceComponent's, showing a message addressed to the account signed in on this device.
+        SignalConfig.notificationReceiver = DaggerSignalServiceComponent.builder().signalServiceModule(SignalServiceModule(this)).build().getNotificationReceiver()
         applicationComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         applicationComponent.inject(this)
         analyticsAgent.startAnalytics()

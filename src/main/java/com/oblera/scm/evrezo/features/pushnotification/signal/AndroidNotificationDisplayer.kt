@@ -42,7 +42,7 @@ class AndroidNotificationDisplayer @Inject constructor(
      * The "style" data field picks the layout, and a missing or unknown style shows nothing. A
      * media message without a media_url falls back to the simple layout.
      */
-    override fun show(remoteMessage: RemoteMessage) {
+    fun show(remoteMessage: RemoteMessage) {
         when (remoteMessage.data[STYLE]) {
             SIMPLE -> showSimple(remoteMessage)
             EXPANDABLE_TEXT -> showExpandableText(remoteMessage)
@@ -55,7 +55,7 @@ class AndroidNotificationDisplayer @Inject constructor(
     /**
      * Each report is tagged with SignalConfig.notificationId.
      */
-    override fun sendAnalyticsToSignal(flag: String) {
+    fun sendAnalyticsToSignal(flag: String) {
         signalHandler.sendAnalyticsToSignal(
             hashMapOf(
                 ID to SignalConfig.notificationId,
@@ -64,7 +64,7 @@ class AndroidNotificationDisplayer @Inject constructor(
         )
     }
 
-    override fun subscribeToSignal(accountToken: String, fcmToken: String) {
+    fun subscribeToSignal(accountToken: String, fcmToken: String) {
         signalHandler.subscribeToSignal(accountToken = accountToken, fcmToken = fcmToken)
     }
 
@@ -111,7 +111,7 @@ class AndroidNotificationDisplayer @Inject constructor(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     showNotification(notificationBuilder)
@@ -120,10 +120,10 @@ class AndroidNotificationDisplayer @Inject constructor(
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     notificationBuilder.apply {
@@ -131,7 +131,7 @@ class AndroidNotificationDisplayer @Inject constructor(
                         // shows.
                         setStyle(NotificationCompat.BigPictureStyle()
                             .bigPicture(resource)
-                            .bigLargeIcon(null))
+                            .bigLargeIcon(null as Bitmap?))
                     }
 
                     showNotification(notificationBuilder)

@@ -1,5 +1,6 @@
 package com.oblera.hungary.signal.di
 
+import app.config2.ApiEndpoints
 import com.oblera.hungary.signal.SignalConfig
 import com.oblera.hungary.signal.data.SignalDataSource
 import dagger.Module
@@ -35,14 +36,14 @@ class SignalDataSourceModule {
     @Provides
     fun providesRetrofit(okHttpClient: OkHttpClient): Retrofit = with (Retrofit.Builder()) {
         // The base URL is read once, when Retrofit is first built. As a singleton, it ignores
-        // later changes to the test flag.
-        val baseUrl = if (SignalConfig.isTestSignal()) {
+        // later changes to the test flag. The push service's root is a setting (the backend's v3 root).
+        val baseUrl = if (SignalConfig.isTestSignal) {
             TEST_SIGNAL_URL
         } else {
-            SIGNAL_URL
+            ApiEndpoints().apiV3Url + "signal/"
         }
 
-        // Retrofit needs a base URL that ends in "/", and both constants do.
+        // Retrofit needs a base URL that ends in "/", and both do.
         baseUrl(baseUrl)
         // Lets SignalApi methods return RxJava 2 Single.
         addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -58,6 +59,5 @@ class SignalDataSourceModule {
 
     companion object {
         private const val TEST_SIGNAL_URL = "https://test-apiv3.signal-service.example/signal/"
-        private const val SIGNAL_URL = "https://apiv3.signal-service.example/signal/"
     }
 }

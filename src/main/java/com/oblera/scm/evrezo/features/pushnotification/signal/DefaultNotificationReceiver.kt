@@ -23,19 +23,19 @@ class DefaultNotificationReceiver @Inject constructor(
 
         // Only signed-in users get notifications; for anyone else the message is dropped and
         // reported as "logged_out".
-        if (M.accountManager.isSignedIn) {
+        if (M.getAccountManager().isSignedIn) {
             with(remoteMessage.data) {
                 val token = SignalConfig.token.orEmpty()
                 // user_sha1 must equal the SHA-1 of the account id followed by the current Signal
                 // token; a missing key never matches.
                 if (get("user_sha1") != (
-                            "${M.accountManager.accountId}$token"
+                            "${M.getAccountManager().accountId}$token"
                             ).toSha1()
                 ) {
                     notificationDisplayer.sendAnalyticsToSignal("mismatch")
 
                     // The message was meant for another session, so re-subscribe this one
-                    notificationDisplayer.subscribeToSignal(M.accountManager.token, token)
+                    notificationDisplayer.subscribeToSignal(M.getAccountManager().token, token)
                     // A mismatched message is never shown, even if its action and style are known.
                     return
                 }
