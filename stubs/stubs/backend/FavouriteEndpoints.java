@@ -92,7 +92,13 @@ final class FavouriteEndpoints {
             JsonObject out = new JsonObject();
             out.addProperty("success", true);
             out.addProperty("total", searches.size());
-            out.add("saved_searches", Store.array(searches));
+            JsonArray counted = new JsonArray();
+            for (JsonObject search : searches) {
+                JsonObject row = search.deepCopy();
+                row.addProperty("ads_count", ListingEndpoints.count(b, search.get("query_string").getAsString()));
+                counted.add(row);
+            }
+            out.add("saved_searches", counted);
             return BackendStub.Response.ok(out);
         });
         b.route("POST", "/v2/account/saveSearch", r -> {

@@ -12,6 +12,7 @@ package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 
 import java.util.Comparator;
 import java.util.List;
@@ -191,6 +192,11 @@ final class ListingEndpoints {
         }
         copy.add("parameters", parameters);
         return copy;
+    }
+
+    /** How many ads a saved search's query string finds, as the list finds them (the saved searches' ads_count). */
+    static int count(BackendStub b, String query) {
+        return b.store.find("ads", matcher(b, new Request("GET", "", Map.of(), query, new Headers(), new byte[0]))).size();
     }
 
     private static Predicate<JsonObject> matcher(BackendStub b, Request r) {

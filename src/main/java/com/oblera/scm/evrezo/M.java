@@ -119,6 +119,14 @@ public final class M {
     }
 
     /**
+     * The filtered list's manager (a saved search's ads, FilteredRemoteListActivity), through which its ad pages
+     * (RemoteDetailSavedSearch*Activity) page: the main list manager, which that screen loads the search on.
+     */
+    public static synchronized RemoteAdListManager getActiveFilteredAdListManager(Context ctx) {
+        return getMainAdListManager();
+    }
+
+    /**
      * A list manager starts from the cached last search, which only the filter screen writes: before
      * any search was run, that is a new search of all ads (the splash screen loads it, the list
      * screens read and fill it).

@@ -1,5 +1,6 @@
 package com.oblera.scm.evrezo.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.oblera.scm.evrezo.M;
@@ -20,7 +21,8 @@ import javax.inject.Inject;
  * state until the counter arrives (ActionBarFragment), injected with the category agent besides
  * the list's own fields (ApplicationComponent). Started with a saved search's query string
  * (IntentsCreator.createFilteredListIntent), it lists that search: its key=value pairs become the
- * search's raw parameters, as the older SavedSearch model hands a query to a search.
+ * search's raw parameters, as the older SavedSearch model hands a query to a search. Its rows open
+ * their ad pages in RemoteDetailSavedSearchResultActivity.
  */
 public class FilteredRemoteListActivity extends RemoteListActivity {
 
@@ -46,5 +48,12 @@ public class FilteredRemoteListActivity extends RemoteListActivity {
             manager.getSearchParameters().setRawParams(params);
             manager.clearWithXiti(true);
         }
+    }
+
+    @Override
+    public Intent newAdDetailIntent(Bundle arguments) {
+        final Intent intent = new Intent(this, RemoteDetailSavedSearchResultActivity.class);
+        intent.putExtra("EXTRAS_ARGUMENTS", arguments);
+        return intent;
     }
 }
