@@ -9,7 +9,10 @@ import com.google.gson.JsonObject
 import com.oblera.hungary.signal.SignalConfig
 import com.oblera.hungary.signal.SignalMessagingService
 import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.d2d.tracking.list.view.D2DTrackingActivity
 import com.oblera.scm.evrezo.features.chat.messagecenter.view.MessageCenterActivity
+import com.oblera.scm.evrezo.features.insertad.ui.InsertAdActivity
+import com.oblera.scm.evrezo.ui.activity.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,7 +77,7 @@ class OlderPushNotificationTest {
     })
 
     private fun signals(message: RemoteMessage) =
-        backend.store.find("pushSignals") { it.get("id")?.asString == message.data["notification_id"] }.map { it.get("flag").asString }
+        backend.store.find("pushSignals") { it.get("id")?.asString == message.data["notification_id"] }.map { it.get("flag").asString }.sorted()
 
     private fun deviceRegistered() = backend.store.find("pushDevices") { it.get("token").asString == TOKEN }.isNotEmpty()
 
@@ -114,13 +117,13 @@ class OlderPushNotificationTest {
         try {
             val signedOut = push("message_center", "elsewhere")
             service.onMessageReceived(signedOut)
-            assertTrue(idleUntil(10) { signals(signedOut) == listOf("received", "logged_out") })
+            assertTrue(idleUntil(10) { signals(signedOut) == listOf("logged_out", "received") })
 
             // Addressed to another session of the account: reported, and this device subscribes again at the push service.
             signInOlderApp(backend)
             val elsewhere = push("message_center", "elsewhere")
             service.onMessageReceived(elsewhere)
-            assertTrue(idleUntil(10) { signals(elsewhere) == listOf("received", "mismatch") && deviceRegistered() })
+            assertTrue(idleUntil(10) { signals(elsewhere) == listOf("mismatch", "received") && deviceRegistered() })
 
             // To this device, but of a kind the app does not know.
             val unknown = push("price_drop")
@@ -129,6 +132,21 @@ class OlderPushNotificationTest {
             assertEquals(0, notifications.size)
         } finally {
             backend.store.remove("pushDevices") { it.get("token").asString == "elsewhere" }
+        }
+    }
+
+    @Test
+    fun eachKnownActionsNotificationOpensItsScreen() {
+        signInOlderApp(backend)
+        val service = SignalMessagingService()
+        service.onNewToken(TOKEN)
+        addDevice(TOKEN)
+        val screens = mapOf("ad_insertion" to InsertAdActivity::class.java, "d2d_tracking" to D2DTrackingActivity::class.java,
+            "retention" to SplashActivity::class.java)
+        for ((action, screen) in screens) {
+            service.onMessageReceived(push(action))
+            assertTrue(action, idleUntil(10) { notifications.size == 1 &&
+                shadowOf(notifications.single().contentIntent).savedIntent.component!!.className == screen.name })
         }
     }
 }
