@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.bumptech.glide.d_2
+import com.oblera.hungary.signal.di.DaggerSignalComponent
 
 /**
  * Missing from the first commit (its `_MembersInjector` is there): the receiver of a push
@@ -12,6 +13,11 @@ import com.bumptech.glide.d_2
  */
 class NotificationBroadcastReceiver : BroadcastReceiver() {
     lateinit var signalHandler: SignalHandler
+
+    init {
+        // As the library's SignalMessagingService does: the push library's component fills the handler.
+        DaggerSignalComponent.builder().build().inject(this)
+    }
 
     override fun onReceive(context: Context, intent: Intent) {
         signalHandler.sendAnalyticsToSignal(hashMapOf("id" to d_2.d.orEmpty(), "flag" to "dismissed"))

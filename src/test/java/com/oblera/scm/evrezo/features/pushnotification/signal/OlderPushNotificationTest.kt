@@ -97,6 +97,11 @@ class OlderPushNotificationTest {
         assertEquals("Bela wrote about the sofa", shown.extras.getString(Notification.EXTRA_TEXT))
         assertTrue(idleUntil(10) { signals(message) == listOf("received") })
 
+        // Swiped away: the push service is told (the receiver of the notification's delete intent).
+        val dismissed = backend.store.find("pushSignals") { it.get("flag").asString == "dismissed" }.size
+        app.sendBroadcast(shadowOf(shown.deleteIntent).savedIntent)
+        assertTrue(idleUntil(10) { backend.store.find("pushSignals") { it.get("flag").asString == "dismissed" }.size == dismissed + 1 })
+
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MessageCenterActivity::class.java.name, tap.component!!.className)
         val center = Robolectric.buildActivity(MessageCenterActivity::class.java, tap).setup()
