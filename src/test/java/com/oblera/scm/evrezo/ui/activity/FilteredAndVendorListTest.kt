@@ -31,7 +31,8 @@ import testing.idleUntil
 import testing.texts
 
 /**
- * The older filtered lists: a saved search from the favourites opens FilteredRemoteListActivity on that search, the
+ * The older filtered lists: a saved search from the favourites opens FilteredRemoteListActivity on that search (its rows
+ * the saved search's ad page, RemoteDetailSavedSearchResultActivity), the
  * older ad page's seller link opens VendorRemoteListActivity on the seller's ads, whose rows open their ad pages.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,7 @@ class FilteredAndVendorListTest {
     private fun listed(manager: Any) = (manager as com.oblera.scm.evrezo.backend.manager.list.RemoteAdListManager).list
             .map { (it as Ad).subject }.sorted()
 
+    /** A saved search runs again in its list, whose row opens the saved search's ad page; then it is deleted from the favourites and the stand-in. */
     @Test
     fun aSavedSearchOpensTheListOfItsAds() {
         signInOlderApp(backend)
@@ -67,12 +69,29 @@ class FilteredAndVendorListTest {
             val favourites = Robolectric.buildActivity(MyFavouritesActivity::class.java,
                     IntentsCreator.createMyFavouritesActivity(RuntimeEnvironment.getApplication())).setup().also { opened += it }
             assertTrue(idleUntil(10) { texts(favourites.get().window.decorView).contains("Vehicles") })
-            (all(favourites.get().window.decorView, TextView::class.java).first { it.text == "Vehicles" }.parent as View).performClick()
+            val row = all(favourites.get().window.decorView, TextView::class.java).first { it.text == "Vehicles" }.parent as View
+            row.performClick()
 
             val started = shadowOf(favourites.get()).nextStartedActivity
             assertEquals(FilteredRemoteListActivity::class.java.name, started.component!!.className)
             Robolectric.buildActivity(FilteredRemoteListActivity::class.java, started).setup().also { opened += it }
             assertTrue(idleUntil(10) { listed(M.getMainAdListManager()) == listOf("Red city bike", "Red hatchback") })
+
+            val list = opened.last().get() as FilteredRemoteListActivity
+            val manager = M.getActiveFilteredAdListManager(list)
+            val bar = list.supportFragmentManager.findFragmentByTag(ActionBarFragment.TAG)!!
+            val rows = (bar.childFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") as AdListFragment).listView
+            assertTrue(idleUntil(10) { rows.childCount > 0 })
+            val position = manager.list.indexOfFirst { (it as Ad).subject == "Red hatchback" }
+            rows.performItemClick(rows.adapter.getView(position, null, rows), position, rows.adapter.getItemId(position))
+            val adPage = shadowOf(list).nextStartedActivity
+            assertEquals(RemoteDetailSavedSearchResultActivity::class.java.name, adPage.component!!.className)
+            val page = Robolectric.buildActivity(RemoteDetailSavedSearchResultActivity::class.java, adPage).setup().also { opened += it }
+            assertTrue(idleUntil(10) { texts(page.get().window.decorView).contains("Red hatchback") })
+
+            row.findViewById<View>(com.oblera.scm.evrezo.R.id.saved_search_delete).performClick()
+            assertTrue(idleUntil(10) { backend.store.find("saved_searches") { it.get("query_id").asLong == 900L }.isEmpty()
+                && !texts(favourites.get().window.decorView).contains("Vehicles") })
         } finally {
             backend.store.remove("saved_searches") { it.get("query_id").asLong == 900L }
         }
