@@ -114,6 +114,7 @@ class OlderPushNotificationTest {
 
     @Test
     fun aPushForAnotherSessionOrOfAnUnknownKindOrToASignedOutAppShowsNothing() {
+        if (M.getAccountManager().isSignedIn) M.getAccountManager().signOut()
         val service = SignalMessagingService()
         service.onNewToken(TOKEN)
 
