@@ -6,7 +6,8 @@
  *   gets online_fail;
  * - typing ({to, discussion_id}) by an account that is online: handed to the room of the account named by "to" when
  *   the discussion is between the two;
- * - new_message ({discussion_id}): sent to the other side of a discussion when DiscussionEndpoints keeps a reply.
+ * - new_message ({discussion_id}): sent to the other side of a discussion when DiscussionEndpoints keeps a reply;
+ * - phone_validation ({phone, ok}): sent to the account when PhoneEndpoints' text-message inbox validates its number.
  * Started with each backend stand-in (Endpoints.java) on its store, running() gives it. */
 package stubs.backend;
 
@@ -88,6 +89,23 @@ public final class ChatSocketServer extends WebSocketServer {
     /** Tells the account's connected clients that a discussion has a new message. */
     void newMessage(long accountId, long discussionId) {
         chat.broadcast(room(accountId), "new_message", discussion(discussionId));
+    }
+
+    /** Tells the account's connected clients that the text message it sent validated [phone]. */
+    void phoneValidation(long accountId, String phone) {
+        JSONObject out = new JSONObject();
+        try {
+            out.put("phone", phone);
+            out.put("ok", true);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        chat.broadcast(room(accountId), "phone_validation", out);
+    }
+
+    /** How many clients the account has online (announced with its token). */
+    public int onlineClients(long accountId) {
+        return chat.getAdapter().listClients(room(accountId)).length;
     }
 
     private void online(SocketIoSocket socket, String token) {

@@ -3,7 +3,8 @@
  * for the number and keeps it in "phone_codes" (the text message the real service would send);
  * validateCode compares it and marks the number validated (on the signed-in account too).
  * sms/inbound is the service's text-message inbox: a message that holds a code made for an
- * account's number (requestSmsCode) marks that number validated on the account.
+ * account's number (requestSmsCode) marks that number validated on the account and tells the account's
+ * online clients (ChatSocketServer's phone_validation).
  */
 package stubs.backend;
 
@@ -51,6 +52,7 @@ final class PhoneEndpoints {
             if (user != null) {
                 sent.addProperty("validated", true);
                 ProfileEndpoints.addValidPhone(user, sent.get("phone").getAsString());
+                ChatSocketServer.running().phoneValidation(user.get("id").getAsLong(), sent.get("phone").getAsString());
             }
             return AccountEndpoints.success();
         });

@@ -3,6 +3,8 @@ package com.oblera.scm.evrezo.backend.socket;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import app.config2.ApiEndpoints;
+
 import io.socket.client.IO;
 import io.socket.emitter.Emitter;
 
@@ -32,7 +34,7 @@ public class PhoneValidationSocket extends SocketClient {
      */
     @Override
     public void onCreate() {
-        URI uri = URI.create("https://socket.classifieds.example:443/chat");
+        URI uri = URI.create(new ApiEndpoints().chatSocketUrl);
         IO.Options opts = new IO.Options();
         opts.forceNew = true;
         opts.secure = true;

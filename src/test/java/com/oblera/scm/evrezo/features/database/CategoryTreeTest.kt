@@ -25,9 +25,9 @@ class CategoryTreeTest {
 
     private val gson = GsonBuilder().registerTypeAdapter(Category::class.java, CategoryDeserializer()).create()
 
-    private val json = """{"id": 1000, "name": "Sports", "parent": 0, "categories": [
-        {"id": 2100, "name": "Bicycles", "parent": 1000, "subcategories": [{"id": 2110, "name": "City bikes", "parent": 2100}]},
-        {"id": 3100, "name": "Camping", "parent": 1000}]}"""
+    private val json = """{"id": 9000, "name": "Sports", "parent": 0, "categories": [
+        {"id": 2100, "name": "Bicycles", "parent": 9000, "subcategories": [{"id": 2110, "name": "City bikes", "parent": 2100}]},
+        {"id": 3100, "name": "Camping", "parent": 9000}]}"""
 
     @Test
     fun bundledDatabaseAnswersTheCategoryTree() {
@@ -62,9 +62,9 @@ class CategoryTreeTest {
 
         // "subcategories" are read as children too.
         assertEquals(listOf("City bikes", "Bicycles", "Sports"), categories.getCategoryNameTreeById(2110))
-        assertEquals(1000, categories.getTopCategoryById(2110)!!.id)
+        assertEquals(9000, categories.getTopCategoryById(2110)!!.id)
         // A third-level category's second level is its parent.
         assertEquals(2100, categories.getSecondLevelCategoryById(2110)!!.id)
-        assertEquals(listOf(2100, 3100), categories.getChildCategoriesById(1000).map { it.id }.sorted())
+        assertEquals(listOf(2100, 3100), categories.getChildCategoriesById(9000).map { it.id }.sorted())
     }
 }

@@ -121,6 +121,10 @@ public class InsertAdActivity extends com.oblera.scm.evrezo.ui.activity.BaseFrag
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The phone check's text-message app, which PhoneDialogFlowView starts from this activity: its answer is the form's
+        if (requestCode == 4242 && insertAdFragment != null) {
+            insertAdFragment.onActivityResult(requestCode, resultCode, data);
+        }
         // Result of the push permission request
         if (requestCode == 1543234) {
             InsertAdFragment fragment = insertAdFragment;
