@@ -28,6 +28,7 @@ import com.oblera.scm.evrezo.features.favourites.savedads.di.DaggerSavedAdsCompo
 import com.oblera.scm.evrezo.features.listing.v2.ui.adapter.AdListAdapter
 import com.oblera.scm.evrezo.features.listing.v2.ui.adapter.AdListItemInterface
 import com.oblera.scm.evrezo.tracking.EventType
+import com.oblera.scm.evrezo.ui.activity.RemoteDetailSavedAdsActivity
 import com.oblera.scm.evrezo.ui.activity.RemoteListActivity
 import com.oblera.scm.evrezo.utils.DeepLinkIntentUtils
 import com.squareup.otto.Subscribe
@@ -51,9 +52,7 @@ class SavedAdsFragment : Fragment(), SavedAdsView {
 
     private val adapterInterface = object : AdListItemInterface {
         override fun onItemClick(model: AdModel) {
-            // RemoteDetailSavedAdsActivity waits in src/pending (its AdsFactory reads MyAdModel, which
-            // extends the final AdModel), so it is named by its class name here.
-            val intent = Intent().setClassName(requireContext(), "com.oblera.scm.evrezo.ui.activity.RemoteDetailSavedAdsActivity")
+            val intent = Intent(context, RemoteDetailSavedAdsActivity::class.java)
             // The ad is passed as a Parceler wrapper under this key.
             intent.putExtra("SAVED_ADS_ITEM", Parcels.wrap(model))
             startActivityForResult(intent, requestCode)

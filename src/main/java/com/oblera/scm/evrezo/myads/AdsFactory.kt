@@ -5,7 +5,9 @@ import com.oblera.scm.evrezo.base.model.AdParameterModel
 import com.oblera.scm.evrezo.base.model.BadgeModel
 import com.oblera.scm.evrezo.d2d.BoxProvider
 import com.oblera.scm.evrezo.model.ListItem
-import com.oblera.scm.evrezo.model.MyAdModel
+// The older MyAdModel (a subclass adding phone, mail, picture, features and statistics) is this
+// generation's AdModel, which holds those fields itself.
+import com.oblera.scm.evrezo.base.model.AdModel as MyAdModel
 import com.oblera.scm.evrezo.model.SubDataModel
 import com.oblera.scm.evrezo.model.enums.AdType
 import com.oblera.scm.evrezo.model.submodels.Ad
@@ -69,15 +71,16 @@ object AdsFactory {
     }
 
     /**
-     * Only MyAdModel carries features, so a plain AdModel gets no feature prices.
+     * Only MyAdModel carries features (in this generation, AdModel itself), so a model without
+     * them gets no feature prices.
      */
     private fun convertFeature(adObj: Ad, model: AdModel) {
         if (model is MyAdModel) {
             // LinkedHashMap keeps the features in the order they arrive.
-            var feature: MutableMap<String, Int?> = LinkedHashMap()
-            val sms: MutableMap<String, Int?> = LinkedHashMap()
+            var feature: MutableMap<String?, Int?> = LinkedHashMap()
+            val sms: MutableMap<String?, Int?> = LinkedHashMap()
             model.features?.forEach { featureModel ->
-                if (featureModel.active) {
+                if (featureModel.active == true) {
                     // Only active features set expiry dates; activeUntil is passed through
                     // unchanged.
                     when (featureModel.type) {
