@@ -56,8 +56,8 @@ interface ApiTemplate {
 
     @POST("insert_ad/form/")
     fun getInsertedAd(
-            @Query("account_token") accountToken: String,
-            @Query("id") id: String,
+            @Query("account_token") accountToken: String?,
+            @Query("id") id: String?,
             @Query("fox") fox: String): Single<Response<GetInsertedAdModel>>
 
 }

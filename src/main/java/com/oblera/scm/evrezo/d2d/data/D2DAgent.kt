@@ -189,6 +189,17 @@ class D2DAgent(
         }
     }
 
+    /** The delivery requests buyers made on the seller's ad [listId] (the older my-ad page asks for their carrier). */
+    fun getRequestsList(listId: Long): AsyncSource<D2DRequestsState> {
+        return getRequests().map { state ->
+            if (state is SuccessfulD2DRequestsState) {
+                SuccessfulD2DRequestsState(state.items?.filter { it.listId == listId.toString() })
+            } else {
+                state
+            }
+        }
+    }
+
     /** The seller refuses the waiting delivery request of the ad [listId]. */
     fun refuseBuyerD2DRequest(listId: Long): AsyncSource<D2DBuyerRefuseState> = refuse(listId, 0)
 

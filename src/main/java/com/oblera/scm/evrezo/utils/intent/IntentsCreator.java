@@ -10,6 +10,8 @@ import android.provider.MediaStore;
 
 import com.oblera.scm.evrezo.base.model.SavedSearchModel;
 import com.oblera.scm.evrezo.features.webview.WebViewActivity;
+import com.oblera.scm.evrezo.model.GetInsertedAdModel;
+import com.oblera.scm.evrezo.provider.EditAdIntentProvider;
 import com.oblera.scm.evrezo.provider.ListIntentProvider;
 import com.oblera.scm.evrezo.provider.AdDetailIntentProvider;
 import com.oblera.scm.evrezo.ui.activity.MyFavouritesActivity;
@@ -166,6 +168,14 @@ public final class IntentsCreator {
 
     private static Intent webPage(Context context, LinkEntry link) {
         return WebViewActivity.Companion.newIntent(context, link.url, link.label);
+    }
+
+    /** The edit screen of the user's ad the insert form's answer [model] describes, as the current edit screen reads it. */
+    public static Intent createEditAdIntent(EditAdIntentProvider provider, GetInsertedAdModel model, boolean hasHaPartner) {
+        Bundle arguments = new Bundle();
+        arguments.putLong("AD_ID", model.data.adId);
+        arguments.putBoolean("HA_SYNC", hasHaPartner);
+        return provider.newEditAdIntent(arguments);
     }
 
     /** The ad page of a list's row: the list's own detail screen, paged to the ad at the row's index. */

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.oblera.iberica.evrezo.R;
 import com.oblera.scm.evrezo.M;
 import com.oblera.scm.evrezo.backend.bus.messages.BasketChangedMessage;
-import com.oblera.scm.evrezo.ui.activity.PayActivity;
+import com.oblera.scm.evrezo.ui.pay.view.PayActivity;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;

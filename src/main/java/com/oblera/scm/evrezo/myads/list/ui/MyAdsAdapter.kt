@@ -18,10 +18,10 @@ import com.oblera.scm.evrezo.d2d.InProgressStatus
 import com.oblera.scm.evrezo.d2d.NoStatus
 import com.oblera.scm.evrezo.d2d.PendingConfirmStatus
 import com.oblera.scm.evrezo.d2d.RemovedStatus
-import com.oblera.scm.evrezo.model.MyAdModel
+import com.oblera.scm.evrezo.base.model.AdModel as MyAdModel
 import com.oblera.scm.evrezo.model.internal.Feature
 import com.oblera.scm.evrezo.model.internal.FeatureType
-import com.oblera.scm.evrezo.ui.activity.ExtraServicesActivity
+import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity
 import com.oblera.scm.evrezo.ui.activity.MyAdDetailsActivity
 import com.oblera.scm.evrezo.ui.view.CustomToast
 import com.oblera.scm.evrezo.ui.view.LoadingViewHolder
@@ -171,8 +171,8 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
             // the same target.
             if (myadItem.images?.isNotEmpty() == true) {
                 val img = myadItem.images?.get(0)
-                if (img?.URL != null) {
-                    picasso.load(img.URL.toString())
+                if (img?.url != null) {
+                    picasso.load(img.url.toString())
                             .placeholder(placeHolderId)
                             .into(imageTarget)
                 } else {
@@ -232,7 +232,7 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
                                 val featureType = FeatureType.BUMP
                                 val price = feature.price?.card?.value?.toInt()
                                 val bumpModel = createFeature(featureType, price)
-                                if (isBasketContains(myadItem.listID.toString(), bumpModel)) {
+                                if (isBasketContains(myadItem.listId.toString(), bumpModel)) {
                                     holder.linearLayoutBump.visibility = View.VISIBLE
                                     holder.textViewBump.text = inBasketText
                                 } else holder.linearLayoutBump.visibility = View.GONE
@@ -242,9 +242,9 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
                                 val featureType = FeatureType.MULTI_BUMP
                                 val price = feature.price?.card?.value?.toInt()
                                 val multiBumpModel = createFeature(featureType, price)
-                                if (isBasketContains(myadItem.listID.toString(), multiBumpModel)) {
+                                if (isBasketContains(myadItem.listId.toString(), multiBumpModel)) {
                                     holder.linearLayoutMultiBump.visibility = View.VISIBLE
-                                    val multiBump = M.basketManager.getMultiBump(myadItem.listID?.toString(), multiBumpModel)
+                                    val multiBump = M.getBasketManager().getMultiBump(myadItem.listId?.toString(), multiBumpModel)
                                     val infoText = StringBuilder()
                                     when (multiBump) {
                                         null -> {
@@ -279,12 +279,12 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
                                 // check, so a basket entry for it only appears when it is not
                                 // active.
                                 when {
-                                    feature.activeUntil != null && feature.active -> {
+                                    feature.activeUntil != null && feature.active == true -> {
                                         holder.galleryDateView.text = String.format(featuresFormat, feature.activeUntil)
                                         holder.linearLayoutGallery.visibility = View.VISIBLE
                                         holder.renewalGallery.visibility = View.VISIBLE
                                     }
-                                    isBasketContains(myadItem.listID.toString(), galleryModel) -> {
+                                    isBasketContains(myadItem.listId.toString(), galleryModel) -> {
                                         holder.galleryDateView.text = inBasketText
                                         holder.renewalGallery.visibility = View.INVISIBLE
                                         holder.linearLayoutGallery.visibility = View.VISIBLE
@@ -316,20 +316,20 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
                                 when {
                                     // An active urgent feature is only shown when it has an end
                                     // date; otherwise the basket state decides.
-                                    feature.active && urgentType?.first != null -> {
+                                    feature.active == true && urgentType?.first != null -> {
                                         holder.customOfferDateView.text = urgentType.second
                                         holder.linearLayoutUrgent.visibility = View.VISIBLE
                                         holder.renewalUrgent.visibility = View.VISIBLE
                                         holder.customOfferDateViewText.text = String.format(featuresFormat, urgentType.first)
                                     }
-                                    isBasketContains(myadItem.listID.toString(), urgentFeature) -> {
+                                    isBasketContains(myadItem.listId.toString(), urgentFeature) -> {
                                         holder.renewalUrgent.visibility = View.INVISIBLE
                                         holder.customOfferDateViewText.text = inBasketText
                                         holder.linearLayoutUrgent.visibility = View.VISIBLE
                                         // The basket manager's urgent type is used as an index
                                         // into array_urgent_type, so it must be within that
                                         // array's range.
-                                        holder.customOfferDateView.text = urgentTypeArray[M.basketManager.getUrgentType(myadItem.listID.toString(), urgentFeature)]
+                                        holder.customOfferDateView.text = urgentTypeArray[M.getBasketManager().getUrgentType(myadItem.listId.toString(), urgentFeature)]
                                     }
                                     else -> {
                                         holder.linearLayoutUrgent.visibility = View.GONE
@@ -397,6 +397,8 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
             val extraServicesIntent = Intent(context, ExtraServicesActivity::class.java)
             extraServicesIntent.putExtra("type", type)
             extraServicesIntent.putExtra("MY_ADS_ITEM", Parcels.wrap(myadItem))
+            // The current promotion screen reads the ad by its list id.
+            extraServicesIntent.putExtra("LIST_ID", myadItem.listId)
             // Passes the archive flag so the screen can tell an archived ad from an active one.
             extraServicesIntent.putExtra("IS_MY_AD_ARCHIVED", isArchiveAdapter)
             context.startActivity(extraServicesIntent)
@@ -408,7 +410,7 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
     }
 
     private fun isBasketContains(listID: String?, feature: Feature?): Boolean {
-        return M.basketManager.containsFeature(listID, feature)
+        return M.getBasketManager().containsFeature(listID, feature)
     }
 
     companion object

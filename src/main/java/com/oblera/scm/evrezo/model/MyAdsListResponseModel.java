@@ -21,7 +21,7 @@ public class MyAdsListResponseModel extends BaseResponseModel {
     @SerializedName("search_total")
     Integer searchTotal;
 
-    List<MyAdModel> ads;
+    List<AdModel> ads;
     List<AdModel> topads;
 
     ShopModel shop;
@@ -29,7 +29,7 @@ public class MyAdsListResponseModel extends BaseResponseModel {
     /**
      * Stores every argument as given, and null is accepted for any of them.
      */
-    public MyAdsListResponseModel(Integer companyAds, Integer privateAds, Pager pager, String pivot, Integer searchTotal, List<MyAdModel> ads, List<AdModel> topads, ShopModel shop) {
+    public MyAdsListResponseModel(Integer companyAds, Integer privateAds, Pager pager, String pivot, Integer searchTotal, List<AdModel> ads, List<AdModel> topads, ShopModel shop) {
         this.companyAds = companyAds;
         this.privateAds = privateAds;
         this.pager = pager;
@@ -44,7 +44,7 @@ public class MyAdsListResponseModel extends BaseResponseModel {
         return pager;
     }
 
-    public List<MyAdModel> getAds() {
+    public List<AdModel> getAds() {
         return ads;
     }
 }

@@ -16,7 +16,7 @@ import com.oblera.scm.evrezo.M;
 import com.oblera.scm.evrezo.MainApplication;
 import com.oblera.scm.evrezo.backend.bus.messages.BasketChangedMessage;
 import com.oblera.scm.evrezo.backend.bus.messages.EventBuilder;
-import com.oblera.scm.evrezo.model.MyAdModel;
+import com.oblera.scm.evrezo.base.model.AdModel;
 import com.oblera.scm.evrezo.myads.di.DaggerMyAdsComponent;
 import com.oblera.scm.evrezo.myads.list.presenter.MyArchivedAdsPresenter;
 import com.oblera.scm.evrezo.myads.list.ui.MyAdsAdapter;
@@ -157,7 +157,7 @@ public class MyArchiveAdsFragment extends StateFulFragment implements MyAdsRespo
   }
 
   @Override
-  public void onSuccess(List<? extends MyAdModel> result) {
+  public void onSuccess(List<AdModel> result) {
     // Results that arrive after the fragment leaves its activity are dropped.
     if (!isAdded() || getContext() == null) {
       return;

@@ -1139,7 +1139,7 @@ public class MyAdDetailsFragment extends StateFulFragment implements MyAdDetailV
 
         if (mediaDataList != null && mediaDataList.size() > 0) { // ha van legalább 1 kép
 
-            final List<String> finalResources = new ArrayList<>(mediaDataList.size());
+            final ArrayList<String> finalResources = new ArrayList<>(mediaDataList.size());
             for (MediaData current : mediaDataList) {
                 // Null entries and entries without a URL are skipped.
                 if (current != null && current.getUrl() != null) {

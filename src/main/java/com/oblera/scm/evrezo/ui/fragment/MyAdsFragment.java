@@ -20,7 +20,7 @@ import com.oblera.scm.evrezo.MainApplication;
 import com.oblera.scm.evrezo.backend.bus.messages.BasketChangedMessage;
 import com.oblera.scm.evrezo.backend.bus.messages.EventBuilder;
 import com.oblera.scm.evrezo.features.insertad.ui.InsertAdActivity;
-import com.oblera.scm.evrezo.model.MyAdModel;
+import com.oblera.scm.evrezo.base.model.AdModel;
 import com.oblera.scm.evrezo.myads.di.DaggerMyAdsComponent;
 import com.oblera.scm.evrezo.myads.list.presenter.MyAdsPresenter;
 import com.oblera.scm.evrezo.myads.list.ui.MyAdsAdapter;
@@ -225,7 +225,7 @@ public class MyAdsFragment extends StateFulFragment implements MyAdsResponseView
     }
 
     @Override
-    public void onSuccess(List<? extends MyAdModel> response) {
+    public void onSuccess(List<AdModel> response) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -1,0 +1,161 @@
+package com.oblera.scm.evrezo.ui.fragment
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TabHost
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.ui.activity.MyAdDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowViewGroup
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStub
+import stubs.backend.signInOlderApp
+import testing.MainThreadRetrofit
+import testing.first
+import testing.idleUntil
+import testing.shownText
+import testing.texts
+
+/**
+ * The older my-ads screen: the active and archived tabs list the signed-in user's ads from the stand-in, a row opens the
+ * ad's own page, whose delete asks for a reason. No screen of the tree hosts the tabs (the drawer's own-ads item opens the
+ * current MyAdsFragment2), so the test hosts them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class, MyAdsTabFragmentTest.RealTabHost::class, MyAdsTabFragmentTest.RealTabSpec::class], instrumentedPackages = ["retrofit2"])
+class MyAdsTabFragmentTest {
+
+    /** The platform's own TabHost (Robolectric's shadow keeps its tabs in a list and puts no indicator in the tab row, which the screen colours). */
+    @Implements(TabHost::class)
+    class RealTabHost : ShadowViewGroup()
+
+    @Implements(TabHost.TabSpec::class)
+    class RealTabSpec
+
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun pointAtTheStandIn() {
+            System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
+        }
+    }
+
+    private val backend = BackendStub.start()
+
+    private fun insertAd(listId: Long, subject: String, status: String? = null) {
+        backend.store.insert("ads", JsonParser.parseString(
+            "{\"ad_id\": $listId, \"list_id\": $listId, \"subject\": \"$subject\", \"account_id\": 1, \"company_ad\": false," +
+                (if (status == null) "" else " \"status\": \"$status\",") +
+                " \"category\": {\"id\": 3010, \"name\": \"Furniture\"}, \"price\": {\"value\": 15000, \"label\": \"15 000 Ft\"}," +
+                " \"region\": {\"value\": \"1\", \"label\": \"Budapest\"}," +
+                " \"parameters\": [{\"id\": \"zipcode\", \"label\": \"Zip code\", \"value\": \"1011\"}]}").asJsonObject)
+    }
+
+    private fun removeAds(vararg listIds: Long) {
+        backend.store.remove("ads") { it.get("list_id").asLong in listIds }
+    }
+
+    private fun myAdsTabs(): ActivityController<FragmentActivity> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MyAdsTabFragment.newInstance(), MyAdsTabFragment.TAG).commitNow()
+        return host
+    }
+
+    /** The row of [subject] in the shown list opens its page, as the list's adapter starts it. */
+    private fun openOwnAdPage(host: FragmentActivity, subject: String): ActivityController<MyAdDetailsActivity> {
+        var row: View = shownText(host.window.decorView, subject)!!
+        while (row.id != com.oblera.scm.evrezo.R.id.ad_container_layout) row = row.parent as View
+        row.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(MyAdDetailsActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(MyAdDetailsActivity::class.java, started).setup()
+        // The page is ready once view.json's answer has stopped the spinner.
+        val wheel = page.get().findViewById<com.pnikosis.materialishprogress.ProgressWheel>(com.oblera.scm.evrezo.R.id.detail_spinner)
+        assertTrue(idleUntil(10) { !wheel.isSpinning })
+        return page
+    }
+
+    @Test
+    fun theTabsListTheUsersActiveAndArchivedAdsAndARowOpensItsPage() {
+        insertAd(9201, "Old lamp", status = "deleted")
+        insertAd(9203, "Oak table")
+        signInOlderApp(backend)
+        val host = myAdsTabs()
+        try {
+            assertTrue(idleUntil(10) { host.get().supportFragmentManager.fragments.any { it is MyArchiveAdsFragment } })
+            val fragments = host.get().supportFragmentManager.fragments
+            val active = fragments.first { it is MyAdsFragment }.requireView()
+            val archive = fragments.first { it is MyArchiveAdsFragment }.requireView()
+            assertTrue(idleUntil(10) { "Blue sofa" in texts(active) && "Oak table" in texts(active) && "Old lamp" in texts(archive) })
+            assertFalse("Old lamp" in texts(active))
+            assertFalse("Blue sofa" in texts(archive))
+
+            // The archive tab turns the pager to its page.
+            host.get().findViewById<TabHost>(android.R.id.tabhost).currentTab = 1
+            assertEquals(1, host.get().findViewById<androidx.viewpager.widget.ViewPager>(com.oblera.scm.evrezo.R.id.pager).currentItem)
+
+            host.get().findViewById<TabHost>(android.R.id.tabhost).currentTab = 0
+            val page = openOwnAdPage(host.get(), "Oak table")
+            assertEquals("Oak table", page.get().findViewById<TextView>(com.oblera.scm.evrezo.R.id.detail_name).text.toString())
+            page.pause().stop().destroy()
+        } finally {
+            host.pause().stop().destroy()
+            removeAds(9201, 9203)
+            M.getAccountManager().signOut()
+        }
+    }
+
+    @Test
+    fun deletingAnOwnAdAsksForAReasonAndTheAdLeavesTheStandIn() {
+        insertAd(9202, "Old armchair")
+        signInOlderApp(backend)
+        val host = myAdsTabs()
+        try {
+            assertTrue(idleUntil(10) { "Old armchair" in texts(host.get().window.decorView) })
+            val page = openOwnAdPage(host.get(), "Old armchair")
+
+            // Declining the question keeps the ad.
+            page.get().findViewById<View>(com.oblera.scm.evrezo.R.id.my_ad_delete_ll).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(backend.store.byField("ads", "list_id", "9202"))
+
+            // Confirmed, the stand-in's reasons are offered; the chosen one deletes the ad and closes the page.
+            page.get().findViewById<View>(com.oblera.scm.evrezo.R.id.my_ad_delete_ll).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            assertTrue(idleUntil(10) { ShadowDialog.getLatestDialog()?.window?.decorView?.let { first(it, ListView::class.java) } != null })
+            val list = first(ShadowDialog.getLatestDialog().window!!.decorView, ListView::class.java)!!
+            assertEquals("Sold elsewhere", (list.adapter.getView(1, null, list).let { first(it, TextView::class.java) }!!).text.toString())
+            list.performItemClick(null, 1, 1)
+            assertTrue(idleUntil(10) { page.get().isFinishing })
+            assertNull(backend.store.byField("ads", "list_id", "9202"))
+            assertEquals(page.get().getString(R.string.success_delete_ad), ShadowToast.getTextOfLatestToast())
+            page.pause().stop().destroy()
+        } finally {
+            host.pause().stop().destroy()
+            removeAds(9202)
+            M.getAccountManager().signOut()
+        }
+    }
+}
