@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.M
 import com.oblera.scm.evrezo.ui.activity.MyAdDetailsActivity
+import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -116,6 +117,14 @@ class MyAdsTabFragmentTest {
             assertEquals(1, host.get().findViewById<androidx.viewpager.widget.ViewPager>(com.oblera.scm.evrezo.R.id.pager).currentItem)
 
             host.get().findViewById<TabHost>(android.R.id.tabhost).currentTab = 0
+            // The row's extra services open the promotion screen on the ad.
+            var row: View = shownText(active, "Oak table")!!
+            while (row.id != com.oblera.scm.evrezo.R.id.ad_container_layout) row = row.parent as View
+            row.findViewById<View>(com.oblera.scm.evrezo.R.id.list_my_ad_tv_button).performClick()
+            val promote = shadowOf(host.get()).nextStartedActivity
+            assertEquals(ExtraServicesActivity::class.java.name, promote.component!!.className)
+            assertEquals(9203L, promote.getLongExtra("LIST_ID", 0))
+
             val page = openOwnAdPage(host.get(), "Oak table")
             assertEquals("Oak table", page.get().findViewById<TextView>(com.oblera.scm.evrezo.R.id.detail_name).text.toString())
             page.pause().stop().destroy()
