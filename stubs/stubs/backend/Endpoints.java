@@ -37,5 +37,6 @@ final class Endpoints {
         ChatPushEndpoints.register(backend);
         SocialEndpoints.register(backend);
         D2DTrackingEndpoints.register(backend);
+        MyAdEditFormEndpoints.register(backend);
     }
 }

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.M
 import com.oblera.scm.evrezo.ui.activity.MyAdDetailsActivity
+import com.oblera.scm.evrezo.ui.editad.view.EditAdActivity
 import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -127,6 +128,12 @@ class MyAdsTabFragmentTest {
 
             val page = openOwnAdPage(host.get(), "Oak table")
             assertEquals("Oak table", page.get().findViewById<TextView>(com.oblera.scm.evrezo.R.id.detail_name).text.toString())
+            // Edit asks the stand-in for the ad's form, then opens the edit screen on the ad.
+            page.get().findViewById<View>(com.oblera.scm.evrezo.R.id.my_ad_edit_ll).performClick()
+            var edit: android.content.Intent? = null
+            assertTrue(idleUntil(10) { shadowOf(page.get()).nextStartedActivity?.also { edit = it } != null })
+            assertEquals(EditAdActivity::class.java.name, edit!!.component!!.className)
+            assertEquals(9203L, edit!!.getLongExtra("AD_ID", 0))
             page.pause().stop().destroy()
         } finally {
             host.pause().stop().destroy()
