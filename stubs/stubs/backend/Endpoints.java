@@ -38,5 +38,6 @@ final class Endpoints {
         SocialEndpoints.register(backend);
         D2DTrackingEndpoints.register(backend);
         MessagingCoreEndpoints.register(backend);
+        MyAdEditFormEndpoints.register(backend);
     }
 }
