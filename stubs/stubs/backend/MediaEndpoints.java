@@ -95,6 +95,15 @@ final class MediaEndpoints {
             return media == null ? AccountEndpoints.error(404, "MEDIA_NOT_FOUND", "No such image.")
                     : new BackendStub.Response(200, "image/jpeg", Base64.getDecoder().decode(media.get("data").getAsString()));
         });
+        // The image host's sizes of an uploaded picture (image.ImageUrlProvider: images/{size}/_{id}.jpg, as the
+        // picture editor loads it): the upload as it was sent, in every size.
+        b.route("GET", "/images/{size}/{file}", r -> {
+            String file = r.param("file");
+            JsonObject media = file.startsWith("_") && file.endsWith(".jpg")
+                    ? store.byField("media", "id", file.substring(1, file.length() - 4)) : null;
+            return media == null ? AccountEndpoints.error(404, "MEDIA_NOT_FOUND", "No such image.")
+                    : new BackendStub.Response(200, "image/jpeg", Base64.getDecoder().decode(media.get("data").getAsString()));
+        });
     }
 
     /** Removes the user's avatar_image and its stored image. */

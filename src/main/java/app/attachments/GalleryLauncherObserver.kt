@@ -7,12 +7,11 @@ import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.graphics.GraphicsUtils
 import app.imageupload.ImageUploadActionHandler
 import java.util.UUID
 
 /**
- * Opens the gallery and passes the image read from the result to the listener.
+ * Opens the full-screen gallery and passes its result to the listener.
  */
 class GalleryLauncherObserver(
     private val registry: ActivityResultRegistry,
@@ -30,14 +29,9 @@ class GalleryLauncherObserver(
             owner,
             ActivityResultContracts.StartActivityForResult(),
         ) { result ->
-            val image = GraphicsUtils.getImageFromResult(
-                activityContext,
-                result,
-            )
-            // Results from which no image can be read are dropped without notice.
-            if (image != null) {
-                listener?.onGalleryImageSelected(image)
-            }
+            // The full-screen gallery's answer (a picture edited, removed or made the first) goes to the
+            // listener the click set before launching (ImageUploadActionHandler kind 1), which reads it.
+            listener?.invoke(result)
         }
     }
 

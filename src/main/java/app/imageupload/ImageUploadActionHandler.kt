@@ -27,11 +27,6 @@ class ImageUploadActionHandler(
     val delegate: ImageUploadPresenter,
     val caseNumber: Int
 ) : (Any?) -> Any? {
-    /** The gallery's picked image (GalleryLauncherObserver's listener): it is added and uploaded as any picked image. */
-    fun onGalleryImageSelected(image: Uri) {
-        delegate.addImages(arrayListOf(image), false)
-    }
-
     override fun invoke(value: Any?): Any? {
         when (caseNumber) {
             0 -> {

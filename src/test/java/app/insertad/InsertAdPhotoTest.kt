@@ -2,9 +2,12 @@ package app.insertad
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.features.image.ui.ImageEditActivity
+import com.oblera.scm.evrezo.ui.fullscreengallery.view.FullScreenGalleryActivity
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import navigation.DrawerNavigator
 import org.junit.After
@@ -19,12 +22,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
 import testing.settle
 
-/** The insert form's photos: a picked image is resized and uploaded to the backend stand-in, a file that is no image is not. */
+/**
+ * The insert form's photos: a picked image is resized and uploaded to the backend stand-in, a file that is no image is not;
+ * an uploaded photo opened in the gallery is edited, and the edited copy is uploaded in its place.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command: images are decoded and encoded for real
 class InsertAdPhotoTest {
@@ -37,7 +44,7 @@ class InsertAdPhotoTest {
     }
 
     private val backend = BackendStub.start()
-    private val opened = mutableListOf<ActivityController<MainActivity>>()
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
     fun closeScreens() {
@@ -99,5 +106,62 @@ class InsertAdPhotoTest {
         assertTrue(texts(activity.window.decorView).toString(), message in texts(activity.window.decorView))
         assertEquals(uploads, backend.store.collection("media").size)
         assertTrue(fragment.presenter.fieldChangeObserver.images.isEmpty())
+    }
+
+    /** A picked 64x48 photo, uploaded; its tile, once its thumbnail shows, opens the gallery: the gallery's intent and screen. */
+    private fun openGalleryOnAnUploadedPhoto(activity: MainActivity, fragment: InsertAdFragment): Pair<Intent, FullScreenGalleryActivity> {
+        val picked = java.io.File(activity.cacheDir, "wide.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked)
+        pick(activity, picked)
+        settle { fragment.presenter.fieldChangeObserver.images.isNotEmpty() }
+        val tile = activity.findViewById<View>(R.id.image_attachment_view)!!
+        settle { tile.findViewById<View>(R.id.image_attachment_image_view).visibility == View.VISIBLE }
+        tile.performClick()
+        val toGallery = shadowOf(activity).nextStartedActivityForResult.intent
+        return toGallery to Robolectric.buildActivity(FullScreenGalleryActivity::class.java, toGallery).also { opened += it }.setup().get()
+    }
+
+    @Test
+    fun aPhotoEditedFromTheGalleryIsUploadedAgainAndTakesTheOriginalsPlaceInTheForm() {
+        val (activity, fragment) = openForm()
+        val (toGallery, gallery) = openGalleryOnAnUploadedPhoto(activity, fragment)
+        val original = fragment.presenter.fieldChangeObserver.images.single()
+        shadowOf(gallery).clickMenuItem(R.id.image_edit)
+        val toEditor = shadowOf(gallery).nextStartedActivityForResult.intent
+        val editor = Robolectric.buildActivity(ImageEditActivity::class.java, toEditor).also { opened += it }.setup().get()
+        // The picture comes from the stand-in's image host; rotated, then saved.
+        settle { editor.rotateEnabled }
+        shadowOf(editor).clickMenuItem(R.id.image_edit_rotate_right)
+        // As on a device, the shared pictures folder the edit is saved in lies in the external storage the file provider shares.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+        editor.findViewById<View>(R.id.primary_image_button).performClick()
+        settle { editor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        shadowOf(gallery).receiveResult(toEditor, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        assertTrue(gallery.isFinishing)
+        val uploads = backend.store.collection("media").size
+        shadowOf(activity).receiveResult(toGallery, Activity.RESULT_OK, shadowOf(gallery).resultIntent)
+        settle { fragment.presenter.fieldChangeObserver.images.let { it.size == 1 && it[0] != original } }
+
+        val stored = backend.store.collection("media").drop(uploads)
+        assertEquals(1, stored.size)
+        assertEquals(listOf(stored[0].get("id").asString), fragment.presenter.fieldChangeObserver.images)
+        // The rotated crop went up as a JPEG standing upright: taller than wide, as the picked one was wider.
+        val sent = javax.imageio.ImageIO.read(java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(stored[0].get("data").asString)))
+        assertTrue("${sent.width}x${sent.height}", sent.height > sent.width)
+    }
+
+    @Test
+    fun aPhotoDeletedInTheGalleryLeavesTheFormAndItsList() {
+        val (activity, fragment) = openForm()
+        val (toGallery, gallery) = openGalleryOnAnUploadedPhoto(activity, fragment)
+        shadowOf(gallery).clickMenuItem(R.id.image_delete)
+        assertTrue(gallery.isFinishing)
+        shadowOf(activity).receiveResult(toGallery, Activity.RESULT_OK, shadowOf(gallery).resultIntent)
+        settle { fragment.presenter.fieldChangeObserver.images.isEmpty() }
+
+        assertTrue(fragment.presenter.fieldChangeObserver.images.isEmpty())
+        // The emptied list gives way to the field's placeholder again.
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.field_image_list_placeholder).visibility)
     }
 }
