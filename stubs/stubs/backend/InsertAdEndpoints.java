@@ -10,7 +10,8 @@
  * and sends it back changed: the same fields and refusals as ads/insert, the stored ad changed in place,
  * so the listings and the ad page show the change. The same read offers the ad's promotions (the
  * promotion screen reads them): gallery (only for an ad with a picture), ribbon, bump and renewal,
- * priced as the basket prices them, active only where the ad holds a paid one. */
+ * priced as the basket prices them, active only where the ad holds a paid one. The inserted or edited ad's pictures
+ * are the uploads its image field names. */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -56,6 +57,7 @@ final class InsertAdEndpoints {
                 if (price != null) {
                     ad.add("price", price(price));
                 }
+                images(b, user, r.param("image"), ad);
             }
             return answer("success", null, ad);
         });
@@ -123,6 +125,7 @@ final class InsertAdEndpoints {
                 if (field.apply("price") != null) {
                     ad.add("price", price(field.apply("price")));
                 }
+                images(b, user, field.apply("image"), ad);
             }
             JsonObject out = new JsonObject();
             out.addProperty("ad_id", ad.get("ad_id").getAsLong());
@@ -156,6 +159,7 @@ final class InsertAdEndpoints {
                 if (field.apply("price") != null) {
                     ad.add("price", price(field.apply("price")));
                 }
+                images(b, user, field.apply("image"), ad);
             }
             JsonObject out = new JsonObject();
             out.addProperty("ad_id", ad.get("ad_id").getAsLong());
@@ -343,6 +347,31 @@ final class InsertAdEndpoints {
         value.addProperty("value", Long.parseLong(forints));
         value.addProperty("label", String.format(java.util.Locale.ROOT, "%,d Ft", Long.parseLong(forints)).replace(',', ' '));
         return value;
+    }
+
+    /**
+     * The ad's pictures from the form's image field (the uploaded media's ids, comma separated, the first the main
+     * picture): each of the user's uploads, served at media/{id}. A form without the field keeps the ad's pictures.
+     */
+    private static void images(BackendStub b, JsonObject user, String ids, JsonObject ad) {
+        if (ids == null) {
+            return;
+        }
+        JsonArray images = new JsonArray();
+        for (String name : ids.split(",")) {
+            // The older form names a picture by its id and ".jpg".
+            String id = name.trim().replaceFirst("\\.jpg$", "");
+            JsonObject media = b.store.byField("media", "id", id);
+            if (media != null && media.get("account_id").getAsLong() == user.get("id").getAsLong()) {
+                JsonObject image = new JsonObject();
+                image.addProperty("id", id);
+                image.addProperty("name", id + ".jpg");
+                image.addProperty("mime_type", "image/jpeg");
+                image.addProperty("url", "media/" + id);
+                images.add(image);
+            }
+        }
+        ad.add("images", images);
     }
 
     private static JsonObject newAd(BackendStub b, JsonObject user) {

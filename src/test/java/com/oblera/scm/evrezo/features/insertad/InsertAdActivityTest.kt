@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -57,6 +58,7 @@ class InsertAdActivityTest {
         opened.forEach { it.pause().stop().destroy() }
         backend.store.remove("ads") { it.has("account_id") }
         backend.store.remove("drafts") { true }
+        backend.store.remove("media") { it.get("media_type").asString == "ad" }
     }
 
     private fun openForm(): InsertAdActivity {
@@ -84,7 +86,8 @@ class InsertAdActivityTest {
     }
 
     @Test
-    fun theFormTakesCategoryTitlePriceAndDescriptionAndInsertsTheAdThatTheListsShow() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is measured and resized for real
+    fun theFormTakesCategoryTitlePriceDescriptionAndAPhotoAndInsertsTheAdThatTheListsShow() {
         val activity = openForm()
         chooseCategory(activity, "Vehicles", "Bicycles")
         // The category's ad types, "For sale" chosen, and its fields (the zip code) come from the category database.
@@ -98,6 +101,18 @@ class InsertAdActivityTest {
         type(activity, com.oblera.scm.evrezo.R.id.edittext_ad_zip_code, "1011")
         type(activity, com.oblera.scm.evrezo.R.id.insert_ad_name_edit, "Anna")
         activity.findViewById<View>(com.oblera.scm.evrezo.R.id.insert_ad_accept_user_manual_checkbox).performClick()
+        // A photo from the picker (the chooser's gallery row, storage allowed) is uploaded, its id kept in the form's session.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.insertAdFragment.showChooserDialog()
+        ShadowLooper.idleMainLooper()
+        ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<View>(com.oblera.scm.evrezo.R.id.dialog_add_photo_galery_tv).performClick()
+        val photo = java.io.File(activity.cacheDir, "bike.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("all_path", arrayOf(photo.path)))
+        settle { M.getAdActionManager().insertedAdParameters.imageIds.isNotEmpty() }
+        val uploaded = M.getAdActionManager().insertedAdParameters.imageIds.single()
         activity.findViewById<View>(com.oblera.scm.evrezo.R.id.add_ad_bt_accept).performClick()
 
         settle { backend.store.byField("ads", "subject", "Blue city bike, 28 inch") != null }
@@ -107,6 +122,8 @@ class InsertAdActivityTest {
         assertEquals(2010, ad.getAsJsonObject("category").get("id").asInt)
         // Zip 1011 is Budapest's, region 1, as the category database's zip codes tell.
         assertEquals("1", ad.getAsJsonObject("region").get("value").asString)
+        // The ad's picture is the upload (the form names it by its id and ".jpg").
+        assertEquals(uploaded, ad.getAsJsonArray("images")[0].asJsonObject.get("id").asString + ".jpg")
 
         // The stand-in's answer shows; its list button opens the older list.
         // (The loading dialog is an alert too: the answer is the one with a title.)
