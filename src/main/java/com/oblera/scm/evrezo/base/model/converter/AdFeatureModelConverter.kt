@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.base.model.converter
 import com.oblera.scm.evrezo.model.AdFeatureDomainModel
 import com.oblera.scm.evrezo.model.AdFeatureModel
 
-object AdFeatureModelConverter : ModelConverter<AdFeatureModel?, AdFeatureDomainModel?> {
+object AdFeatureModelConverter : ModelConverter<AdFeatureModel?, AdFeatureDomainModel> {
     /**
      * Null input gives null. A null price or parameters stays null, since both nested converters
      * map null to null.

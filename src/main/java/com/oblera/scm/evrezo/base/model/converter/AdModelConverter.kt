@@ -48,7 +48,7 @@ object AdModelConverter : ModelConverter<AdModel?, AdDomainModel?> {
             BoxStatus.statusConverter(from.boxStatus),
             BoxProviderLegacy.convert(from.boxProvider),
             from.businessId,
-            name = from.companyName,
+            companyName = from.companyName,
             phone = from.phone,
             status = from.status,
             isChatHidden = from.isChatHidden

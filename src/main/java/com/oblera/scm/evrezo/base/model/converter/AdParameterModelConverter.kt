@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.base.model.converter
 import com.oblera.scm.evrezo.base.model.AdParameterDomainModel
 import com.oblera.scm.evrezo.base.model.AdParameterModel
 
-object AdParameterModelConverter : ModelConverter<AdParameterModel?, AdParameterDomainModel?> {
+object AdParameterModelConverter : ModelConverter<AdParameterModel?, AdParameterDomainModel> {
     override fun from(from: AdParameterModel?): AdParameterDomainModel? {
         return if (from != null) {
             with(from) {
