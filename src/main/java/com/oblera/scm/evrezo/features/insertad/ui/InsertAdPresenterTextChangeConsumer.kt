@@ -12,15 +12,15 @@ class InsertAdPresenterTextChangeConsumer(
         // Whitespace-only input also counts as blank, so the parameter is removed instead of being
         // stored as an empty value.
         if (charSequence.isBlank()) {
-            M.adActionManager.insertedAdParameters.remove(dbAdParameterNode)
+            M.getAdActionManager().insertedAdParameters.remove(dbAdParameterNode)
         } else {
             val dbCategoryParameterValueNode = DbCategoryParameterValueNode()
             dbCategoryParameterValueNode.valueId = charSequence.toString()
             dbCategoryParameterValueNode.id = -1
             // Removed before adding, so each keystroke replaces the stored value instead of
             // relying on addParameter to overwrite it.
-            M.adActionManager.insertedAdParameters.remove(dbAdParameterNode)
-            M.adActionManager.insertedAdParameters.addParameter(dbAdParameterNode, dbCategoryParameterValueNode)
+            M.getAdActionManager().insertedAdParameters.remove(dbAdParameterNode)
+            M.getAdActionManager().insertedAdParameters.addParameter(dbAdParameterNode, dbCategoryParameterValueNode)
         }
     }
 }
