@@ -108,6 +108,16 @@ class InsertAdPhotoTest {
         assertTrue(fragment.presenter.fieldChangeObserver.images.isEmpty())
     }
 
+    /**
+     * As on a device, the shared pictures folder that photos are saved in lies in the external storage that the app's file
+     * provider shares (the host keeps them apart), and the provider reads its roots for this test's storage (it keeps the
+     * first ones it read in a static, which outlives a test here and a process on a device).
+     */
+    private fun deviceStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     /** A picked 64x48 photo, uploaded; its tile, once its thumbnail shows, opens the gallery: the gallery's intent and screen. */
     private fun openGalleryOnAnUploadedPhoto(activity: MainActivity, fragment: InsertAdFragment): Pair<Intent, FullScreenGalleryActivity> {
         val picked = java.io.File(activity.cacheDir, "wide.jpg")
@@ -132,8 +142,7 @@ class InsertAdPhotoTest {
         // The picture comes from the stand-in's image host; rotated, then saved.
         settle { editor.rotateEnabled }
         shadowOf(editor).clickMenuItem(R.id.image_edit_rotate_right)
-        // As on a device, the shared pictures folder the edit is saved in lies in the external storage the file provider shares.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+        deviceStorage()
         editor.findViewById<View>(R.id.primary_image_button).performClick()
         settle { editor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
@@ -163,5 +172,29 @@ class InsertAdPhotoTest {
         assertTrue(fragment.presenter.fieldChangeObserver.images.isEmpty())
         // The emptied list gives way to the field's placeholder again.
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.field_image_list_placeholder).visibility)
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsUploadedAndGoesIntoTheForm() {
+        val (activity, fragment) = openForm()
+        deviceStorage()
+        activity.findViewById<View>(R.id.field_image_list_placeholder)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        // The camera app saves its photo where the intent asks, then answers OK.
+        val output = camera.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        activity.contentResolver.openOutputStream(output)!!.use {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }
+        val uploads = backend.store.collection("media").size
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent())
+        settle { fragment.presenter.fieldChangeObserver.images.isNotEmpty() }
+
+        val stored = backend.store.collection("media").drop(uploads)
+        assertEquals(1, stored.size)
+        assertEquals(listOf(stored[0].get("id").asString), fragment.presenter.fieldChangeObserver.images)
     }
 }

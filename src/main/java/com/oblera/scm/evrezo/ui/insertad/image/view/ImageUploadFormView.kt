@@ -23,6 +23,7 @@ import app.view.AttachmentState
 import app.view.ImageAttachmentAdapter
 import app.attachments.AttachmentsView
 import app.attachments.CameraLauncherObserver
+import photo.PhotoCaptureState
 import app.attachments.ImageSelectorObserver
 import app.attachments.AttachmentContract as ImageUploadFormViewInjector
 import app.clicks.OnClickDispatcher
@@ -57,7 +58,7 @@ import views.ViewFinder as ViewLookup
  * Form field for the ad's images. It shows either the attachment list or an "add image"
  * placeholder, plus an error text fed by validation.
  */
-class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, GeneratedComponentManager<Any> {
+class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, GeneratedComponentManager<Any>, PhotoCaptureState {
 
     private var componentManager: ViewComponentManager? = null
 
@@ -195,7 +196,16 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
         imageSelectorLauncherProxy.fallbackCallback = BoundReferenceInvoker(
             1, this, ImageUploadFormView::class.java, "onImagesSelected", "onImagesSelected(Ljava/util/List;)V", 0, 15
         )
+        // The camera's photo comes to this field too (onPhotoCaptured); the fragment drops it with its view.
+        cameraLauncherProxy.listener = this
         setImageAttachmentHandler(presenter.imageAdapterHolder.target as ImageAttachmentAdapter)
+    }
+
+    /** The camera's saved photo (CameraLauncherObserver's listener): it joins the field's images and uploads, as a picked one does. */
+    override fun onPhotoCaptured(uri: android.net.Uri?) {
+        if (uri != null) {
+            presenter.addImages(arrayListOf(uri), false)
+        }
     }
 
     override fun onDetachedFromWindow() {
