@@ -85,6 +85,24 @@ class InsertAdActivityTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /**
+     * A photo from the picker (the chooser's gallery row, storage allowed), uploaded: its id as the form's session keeps it.
+     * The picked photo is measured and resized for real (native graphics).
+     */
+    private fun pickPhoto(activity: InsertAdActivity): String {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.insertAdFragment.showChooserDialog()
+        ShadowLooper.idleMainLooper()
+        ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<View>(com.oblera.scm.evrezo.R.id.dialog_add_photo_galery_tv).performClick()
+        val photo = java.io.File(activity.cacheDir, "bike.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("all_path", arrayOf(photo.path)))
+        settle { M.getAdActionManager().insertedAdParameters.imageIds.isNotEmpty() }
+        return M.getAdActionManager().insertedAdParameters.imageIds.single()
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is measured and resized for real
     fun theFormTakesCategoryTitlePriceDescriptionAndAPhotoAndInsertsTheAdThatTheListsShow() {
@@ -101,18 +119,7 @@ class InsertAdActivityTest {
         type(activity, com.oblera.scm.evrezo.R.id.edittext_ad_zip_code, "1011")
         type(activity, com.oblera.scm.evrezo.R.id.insert_ad_name_edit, "Anna")
         activity.findViewById<View>(com.oblera.scm.evrezo.R.id.insert_ad_accept_user_manual_checkbox).performClick()
-        // A photo from the picker (the chooser's gallery row, storage allowed) is uploaded, its id kept in the form's session.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        activity.insertAdFragment.showChooserDialog()
-        ShadowLooper.idleMainLooper()
-        ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<View>(com.oblera.scm.evrezo.R.id.dialog_add_photo_galery_tv).performClick()
-        val photo = java.io.File(activity.cacheDir, "bike.jpg")
-        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo)
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
-            android.content.Intent().putExtra("all_path", arrayOf(photo.path)))
-        settle { M.getAdActionManager().insertedAdParameters.imageIds.isNotEmpty() }
-        val uploaded = M.getAdActionManager().insertedAdParameters.imageIds.single()
+        val uploaded = pickPhoto(activity)
         activity.findViewById<View>(com.oblera.scm.evrezo.R.id.add_ad_bt_accept).performClick()
 
         settle { backend.store.byField("ads", "subject", "Blue city bike, 28 inch") != null }
@@ -140,6 +147,23 @@ class InsertAdActivityTest {
         val listed = { listing.viewModel.uiState.value.items.filterIsInstance<app.ads3.AdItem>().map { it.ad.subject } }
         settle { listed().isNotEmpty() }
         assertEquals("Blue city bike, 28 inch", listed().first())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoRemovedInTheGalleryLeavesTheForm() {
+        val activity = openForm()
+        pickPhoto(activity)
+        // The photo's tile opens the form's gallery (request 700) with its remove button.
+        activity.findViewById<com.oblera.scm.evrezo.ui.view.HorizontalListView>(com.oblera.scm.evrezo.R.id.insert_ad_image_list).getView(0).performClick()
+        val toGallery = shadowOf(activity).nextStartedActivityForResult.intent
+        val gallery = Robolectric.buildActivity(com.oblera.scm.evrezo.ui.activity.FullScreenGalleryActivityLegacy::class.java, toGallery)
+            .also { opened += it }.setup().get()
+        gallery.findViewById<View>(com.oblera.scm.evrezo.R.id.remove_button).performClick()
+        shadowOf(activity).receiveResult(toGallery, android.app.Activity.RESULT_OK, shadowOf(gallery).resultIntent)
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(M.getAdActionManager().insertedAdParameters.imageIds.isEmpty())
     }
 
     @Test
