@@ -58,6 +58,7 @@ class InsertAdFragmentTest {
         opened.forEach { it.pause().stop().destroy() }
         backend.store.remove("ads") { it.has("account_id") }
         backend.store.remove("drafts") { true }
+        backend.store.remove("media") { it.get("media_type").asString == "ad" }
     }
 
     /** The form from the drawer, once the stand-in's schema has reached its validator. */
@@ -85,7 +86,8 @@ class InsertAdFragmentTest {
     }
 
     @Test
-    fun chosenCategoryBringsItsFieldsAndTheFilledFormInsertsTheAd() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the photo is resized for real
+    fun chosenCategoryBringsItsFieldsAndTheFilledFormInsertsTheAdWithItsPhoto() {
         val (activity, _) = openForm()
         val form = activity.findViewById<View>(R.id.insertAdContent)!!
         chooseBicycles(activity, form)
@@ -97,12 +99,24 @@ class InsertAdFragmentTest {
         field("price").setText("42000")
         field("zipcode").setText("1111")
         settle { activity.presenterState().getValue("zipcode") == "1111" }
+        // A photo from the picker app (the image field's source dialog), uploaded into the form.
+        val photo = java.io.File(activity.cacheDir, "bike.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        activity.findViewById<View>(R.id.field_image_list_placeholder)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+        settle { activity.presenterState().images.isNotEmpty() }
+        val uploaded = activity.presenterState().images.single()
         activity.findViewById<View>(R.id.submitButton)!!.performClick()
         settle { backend.store.byField("ads", "subject", "Green folding bike") != null }
 
         val ad = backend.store.byField("ads", "subject", "Green folding bike")!!
         assertEquals("42000", ad.getAsJsonObject("price").get("value").asString)
         assertEquals(2010, ad.getAsJsonObject("category").get("id").asInt)
+        assertEquals(uploaded, ad.getAsJsonArray("images")[0].asJsonObject.get("id").asString)
         settle { activity.findViewById<View>(R.id.successView)!!.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.successView)!!.visibility)
 
@@ -115,6 +129,7 @@ class InsertAdFragmentTest {
         val listed = { listing.viewModel.uiState.value.items.filterIsInstance<app.ads3.AdItem>().map { it.ad.subject } }
         settle { listed().isNotEmpty() }
         assertEquals("Green folding bike", listed().first())
+        assertEquals(1, listing.viewModel.uiState.value.items.filterIsInstance<app.ads3.AdItem>().first().ad.images.size)
     }
 
     @Test
