@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -57,6 +58,7 @@ class InsertAdActivityTest {
         opened.forEach { it.pause().stop().destroy() }
         backend.store.remove("ads") { it.has("account_id") }
         backend.store.remove("drafts") { true }
+        backend.store.remove("media") { it.get("media_type").asString == "ad" }
     }
 
     private fun openForm(): InsertAdActivity {
@@ -83,8 +85,27 @@ class InsertAdActivityTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /**
+     * A photo from the picker (the chooser's gallery row, storage allowed), uploaded: its id as the form's session keeps it.
+     * The picked photo is measured and resized for real (native graphics).
+     */
+    private fun pickPhoto(activity: InsertAdActivity): String {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.insertAdFragment.showChooserDialog()
+        ShadowLooper.idleMainLooper()
+        ShadowAlertDialog.getLatestAlertDialog()!!.findViewById<View>(com.oblera.scm.evrezo.R.id.dialog_add_photo_galery_tv).performClick()
+        val photo = java.io.File(activity.cacheDir, "bike.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("all_path", arrayOf(photo.path)))
+        settle { M.getAdActionManager().insertedAdParameters.imageIds.isNotEmpty() }
+        return M.getAdActionManager().insertedAdParameters.imageIds.single()
+    }
+
     @Test
-    fun theFormTakesCategoryTitlePriceAndDescriptionAndInsertsTheAdThatTheListsShow() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is measured and resized for real
+    fun theFormTakesCategoryTitlePriceDescriptionAndAPhotoAndInsertsTheAdThatTheListsShow() {
         val activity = openForm()
         chooseCategory(activity, "Vehicles", "Bicycles")
         // The category's ad types, "For sale" chosen, and its fields (the zip code) come from the category database.
@@ -98,6 +119,7 @@ class InsertAdActivityTest {
         type(activity, com.oblera.scm.evrezo.R.id.edittext_ad_zip_code, "1011")
         type(activity, com.oblera.scm.evrezo.R.id.insert_ad_name_edit, "Anna")
         activity.findViewById<View>(com.oblera.scm.evrezo.R.id.insert_ad_accept_user_manual_checkbox).performClick()
+        val uploaded = pickPhoto(activity)
         activity.findViewById<View>(com.oblera.scm.evrezo.R.id.add_ad_bt_accept).performClick()
 
         settle { backend.store.byField("ads", "subject", "Blue city bike, 28 inch") != null }
@@ -107,6 +129,8 @@ class InsertAdActivityTest {
         assertEquals(2010, ad.getAsJsonObject("category").get("id").asInt)
         // Zip 1011 is Budapest's, region 1, as the category database's zip codes tell.
         assertEquals("1", ad.getAsJsonObject("region").get("value").asString)
+        // The ad's picture is the upload (the form names it by its id and ".jpg").
+        assertEquals(uploaded, ad.getAsJsonArray("images")[0].asJsonObject.get("id").asString + ".jpg")
 
         // The stand-in's answer shows; its list button opens the older list.
         // (The loading dialog is an alert too: the answer is the one with a title.)
@@ -123,6 +147,23 @@ class InsertAdActivityTest {
         val listed = { listing.viewModel.uiState.value.items.filterIsInstance<app.ads3.AdItem>().map { it.ad.subject } }
         settle { listed().isNotEmpty() }
         assertEquals("Blue city bike, 28 inch", listed().first())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoRemovedInTheGalleryLeavesTheForm() {
+        val activity = openForm()
+        pickPhoto(activity)
+        // The photo's tile opens the form's gallery (request 700) with its remove button.
+        activity.findViewById<com.oblera.scm.evrezo.ui.view.HorizontalListView>(com.oblera.scm.evrezo.R.id.insert_ad_image_list).getView(0).performClick()
+        val toGallery = shadowOf(activity).nextStartedActivityForResult.intent
+        val gallery = Robolectric.buildActivity(com.oblera.scm.evrezo.ui.activity.FullScreenGalleryActivityLegacy::class.java, toGallery)
+            .also { opened += it }.setup().get()
+        gallery.findViewById<View>(com.oblera.scm.evrezo.R.id.remove_button).performClick()
+        shadowOf(activity).receiveResult(toGallery, android.app.Activity.RESULT_OK, shadowOf(gallery).resultIntent)
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(M.getAdActionManager().insertedAdParameters.imageIds.isEmpty())
     }
 
     @Test
