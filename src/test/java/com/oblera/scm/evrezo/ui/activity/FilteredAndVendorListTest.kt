@@ -101,4 +101,27 @@ class FilteredAndVendorListTest {
         val shown = Robolectric.buildActivity(RemoteDetailVendorSearchResultActivity::class.java, adPage).setup().also { opened += it }
         assertTrue(idleUntil(10) { texts(shown.get().window.decorView).contains("Green tent") })
     }
+
+    @Test
+    fun theSellersListKeepsASearchOfItsOwnBesideTheMainList() {
+        // Both lists start from the cached search; the main one is narrowed in place, as the filter screen does.
+        val main = M.getMainAdListManager()
+        main.searchParameters.textSearch = "Red"
+        main.startLoading()
+        assertTrue(idleUntil(10) { listed(main) == listOf("Red city bike", "Red hatchback") })
+        val intent = IntentsCreator.createAdPagerIntent(Robolectric.buildActivity(RemoteListActivity::class.java).get(),
+                main.list.indexOfFirst { it.subject == "Red city bike" })
+        val page = Robolectric.buildActivity(RemoteDetailSearchResultActivity::class.java, intent).setup().also { opened += it }
+        assertTrue(idleUntil(10) { page.get().findViewById<TextView>(R.id.detail_vendor_name).text.isNotEmpty() })
+        page.get().findViewById<View>(com.oblera.scm.evrezo.R.id.detail_vendor_afsu_link).performClick()
+        val vendor = Robolectric.buildActivity(VendorRemoteListActivity::class.java, shadowOf(page.get()).nextStartedActivity)
+                .setup().also { opened += it }
+        assertTrue(idleUntil(10) { listed(M.getVendorFilteredAdListManager(vendor.get())) == listOf("Green tent", "Red city bike", "Red hatchback") })
+
+        // The seller link reset only the seller list's search: the main list loads its own again.
+        assertEquals("Red", main.searchParameters.textSearch)
+        assertEquals(null, main.searchParameters.getParameter("account_list_id"))
+        main.clear()
+        assertTrue(idleUntil(10) { listed(main) == listOf("Red city bike", "Red hatchback") })
+    }
 }
