@@ -102,6 +102,37 @@ class RemoteListActivityTest {
     }
 
     @Test
+    fun aSearchFromTheListsFilterScreenShowsTheListZonesBannerInItsSeventhRow() {
+        val added = (1..8).map { n ->
+            JsonParser.parseString("""{"list_id": ${9100 + n}, "subject": "Tent $n", "category": {"id": 4010, "name": "Camping"},
+                "price": {"value": ${1000 * n}, "label": "$n 000 Ft"}, "region": {"value": "1", "label": "Budapest"}}""").asJsonObject
+        }
+        added.forEach { backend.store.insert("ads", it) }
+        try {
+            val activity = openListFromSplash("action_category_id" to "4010")
+            assertTrue(idleUntil(10) { M.getMainAdListManager().count == 9 })
+            val before = backend.log().size
+            // The filter screen's search, on the list screen that marked its manager ready.
+            activity.onBackPressed()
+            assertTrue(idleUntil(10, advanceClock) { activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") is FilterFragment })
+            activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT")!!.requireView()
+                .findViewById<View>(com.oblera.scm.evrezo.R.id.filter_button_ok_ll).performClick()
+            assertTrue(idleUntil(10, advanceClock) { M.getMainAdListManager().count == 10 })
+            assertTrue(backend.log().drop(before).contains("POST /adverticum/ia"))
+            val banner = M.getMainAdListManager().list[6]
+            assertEquals(null, banner.subject)
+            assertEquals(listOf("Tent 8", "Tent 7"), listed().take(2))
+
+            val list = listView(activity)
+            list.setSelection(6)
+            val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getPositionForView(it) == 6 } }
+            assertTrue(idleUntil(10, advanceClock) { row()?.let { texts(it).contains("Bike service in spring") || texts(it).contains("Garden tools for less") } == true })
+        } finally {
+            backend.store.remove("ads") { it in added }
+        }
+    }
+
+    @Test
     fun aCategoryWithoutAdsShowsTheEmptyState() {
         val tent = backend.store.byField("ads", "list_id", "104")
         backend.store.remove("ads") { it === tent }
