@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStub
 import app.ui4.TileGridLayout
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import testing.first
 import testing.texts
 import testing.idleUntil
@@ -38,6 +39,19 @@ class HomeFragmentTest {
         val tiles = shownTiles()
         assertEquals(listOf("Bikes", "Camping"), tiles)
         assertEquals(listOf("Bikes", "Camping"), texts(first(list, TileGridLayout::class.java)!!).filter { it in tiles })
+    }
+
+    @Test
+    fun theBannerRowAsksTheDisplayAdServiceForTheHomeUnit() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        idleUntil(5) { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as HomeAdapter?)?.items?.isNotEmpty() == true }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.scrollToPosition((list.adapter as HomeAdapter).items.indexOfFirst { it is BannerItem })
+        val slot = { first(list, AdManagerAdView::class.java) }
+        idleUntil(5) { slot()?.request != null }
+        assertEquals(activity.getString(R.string.ad_manager_ad_unit_id_home), slot()!!.adUnitId)
+        controller.pause().stop().destroy()
     }
 
     companion object {
