@@ -10,6 +10,7 @@ import app.pricefilter.PriceRange
 import androidx.compose.runtime.mutableStateOf
 import listing.model.Property
 import app.ui.chips.CategoryChip
+import app.ui.chips.PriceRangeChip
 import com.google.android.material.navigation.NavigationView
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
@@ -122,9 +123,12 @@ class VerticalFragmentTest {
             shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("SEARCH_PARAMETERS", parameters))
             settleUntil(activity) { ads(model).takeIf { it == listOf("Red kettle", "Red lamp", "Red city bike") } }
 
-            // A range whose minimum is above its maximum is sent as it is: nothing lies in it.
-            ActivityLauncherAction(fragment, 3).invoke(PriceRange("10000", "65000"))
+            // The price chip (the chips' click) opens the price screen on the listing's range.
+            val chip = model.uiState.value.selectedChips.filterIsInstance<PriceRangeChip>().single()
+            app.delivery3.FieldChangeHandler(11) { model.handleIntent(it as ListingIntent) }.invoke(chip)
             val price = settleUntil(activity) { shadowOf(activity).nextStartedActivityForResult }
+            assertEquals(PriceRange("10000", "65000"), price.intent.getParcelableExtra<PriceRange>("PRICE_RANGE_EXTRA"))
+            // A range whose minimum is above its maximum is sent as it is: nothing lies in it.
             shadowOf(activity).receiveResult(price.intent, Activity.RESULT_OK, Intent().putExtra("PRICE_RANGE_EXTRA", PriceRange("65000", "10000")))
             settleUntil(activity) { model.uiState.value.takeIf { !it.isLoading && ads(model).isEmpty() } }
             assertEquals("65000", model.getSearchValues()!!["min_price"]!!.first().value)

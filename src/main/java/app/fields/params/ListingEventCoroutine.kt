@@ -33,6 +33,8 @@ import app.category6.NavigateToScreen
 import app.category6.NavigateToSort
 import app.category6.NavigateToWebView
 import app.category6.PriceRangeSelected
+import app.category6.PriceChipClicked
+import app.category6.NavigateToPriceRange
 import app.category6.QueryChanged
 import app.category6.ListingIntent.Refresh as RefreshRequested
 import app.category6.SaveSearchClicked
@@ -169,6 +171,7 @@ class ListingEventCoroutine private constructor(
             is SelectVertical -> model.selectVertical(nextEvent.vertical)
             is CategoryChipClicked -> navigation.send(NavigateToCategories(nextEvent.chip.categoryId, nextEvent.chip.label))
             is LocationChipClicked -> navigation.send(NavigateToLocationFilter(nextEvent.chip.let { LocationFilter(it.regionId, it.cityGsid, it.distance) }))
+            is PriceChipClicked -> navigation.send(NavigateToPriceRange(nextEvent.chip.priceRange))
             is RefreshRequested -> model.refresh()
             is LoadMore -> {
                 // The token is cleared before loading, so a repeated LoadMore finds it null and
