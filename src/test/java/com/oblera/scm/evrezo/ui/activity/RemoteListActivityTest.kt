@@ -9,6 +9,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryNode
 import com.oblera.scm.evrezo.features.database.data.entity.DbRegionNode
 import com.oblera.scm.evrezo.features.regionfilter.view.RegionFilterActivity
 import com.oblera.scm.evrezo.model.submodels.Ad
@@ -164,6 +165,29 @@ class RemoteListActivityTest {
         filter.findViewById<View>(com.oblera.scm.evrezo.R.id.filter_button_ok_ll).performClick()
         assertTrue(idleUntil(10, advanceClock) { listed() == listOf("Blue sofa", "Red city bike") })
         assertTrue(activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") == null)
+    }
+
+    @Test
+    fun theFilterScreensCategoryRowOpensTheCategoryTreeAndAChosenLeafIsListed() {
+        val activity = openListFromSplash()
+        assertTrue(idleUntil(10) { M.getMainAdListManager().count == 4 })
+        activity.onBackPressed()
+        assertTrue(idleUntil(10, advanceClock) { activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") is FilterFragment })
+        activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT")!!.requireView().findViewById<View>(com.oblera.scm.evrezo.R.id.include_category)
+            .findViewById<View>(com.oblera.scm.evrezo.R.id.include_chooser_tv_text).performClick()
+        // A group opens its level (its "all" row first); a leaf is the search's category.
+        for (name in listOf("Vehicles", "Bicycles")) {
+            val rows = { activity.findViewById<ListView>(com.oblera.scm.evrezo.R.id.region_filter_lv)?.takeIf { lv ->
+                (0 until lv.adapter.count).any { (lv.adapter.getItem(it) as DbCategoryNode).name == name } } }
+            assertTrue(idleUntil(10, advanceClock) { rows() != null })
+            val list = rows()!!
+            list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as DbCategoryNode).name == name }, 0)
+        }
+        assertEquals(2010, M.getMainAdListManager().searchParameters.category.id)
+        assertTrue(idleUntil(10, advanceClock) { activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") is FilterFragment })
+        activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT")!!.requireView()
+            .findViewById<View>(com.oblera.scm.evrezo.R.id.filter_button_ok_ll).performClick()
+        assertTrue(idleUntil(10, advanceClock) { listed() == listOf("Red city bike") })
     }
 
     @Test
