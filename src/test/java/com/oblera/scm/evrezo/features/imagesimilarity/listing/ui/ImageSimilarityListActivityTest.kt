@@ -48,6 +48,13 @@ class ImageSimilarityListActivityTest {
             screen.findViewById<View>(com.oblera.scm.evrezo.R.id.list_item_parent).performClick()
             val started = shadowOf(controller.get()).nextStartedActivity
             assertEquals(ImageSimilarityAdviewActivity::class.java.name, started.component!!.className)
+            // The row's ad page, on the ad the row handed on and the stand-in's view of it.
+            val page = Robolectric.buildActivity(ImageSimilarityAdviewActivity::class.java, started).setup()
+            try {
+                assertTrue(idleUntil(10, advanceClock) { texts(page.get().window.decorView).containsAll(listOf("Red city bike", "Bela Nagy")) })
+            } finally {
+                page.pause().stop().destroy()
+            }
         } finally {
             controller.pause().stop().destroy()
             photo.delete()
