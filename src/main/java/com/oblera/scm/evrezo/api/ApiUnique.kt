@@ -27,9 +27,11 @@ interface ApiUnique {
     @GET("/api/glscsomagpont.json")
     fun getGlsPackagePoints(): Single<Response<List<Locker>>>
 
-    @GET("https://suggested-ad.classifieds.example/getAdBasedSuggestions/{list_id}")
+    // The suggestions and the tiles are asked at the site the settings name (the module's base URL,
+    // ApiEndpoints.siteUrl), not at the hosts the first commit named.
+    @GET("getAdBasedSuggestions/{list_id}")
     fun getAdBasedSuggestions(@Path("list_id") listId: Long): Single<Response<AdSuggesterResponseModel>>
 
-    @GET("https://tiles.classifieds.example/getTiles")
+    @GET("getTiles")
     fun getTiles(@Query("platform") platform: String): Single<Response<TilesResponseModel>>
 }

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
 import testing.advanceClock
+import testing.all
 import testing.idleUntil
 import testing.texts
 
@@ -131,6 +132,24 @@ class RemoteListActivityTest {
         } finally {
             backend.store.remove("ads") { it in added }
         }
+    }
+
+    @Test
+    fun theTilesOverTheListShowTheStandInsTilesAndATileListsItsSearch() {
+        // The list as its callers open it (the insert answer's button, the empty favourites): before the onboarding
+        // screen was shown, with the tiles over it.
+        val activity = Robolectric.buildActivity(RemoteListActivity::class.java, RemoteListActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().also { opened += it }.get()
+        val screen = activity.window.decorView
+        // The stand-in's second mobile tile (its first lies under the permanent ad insertion tile).
+        assertTrue(texts(screen).toString(), idleUntil(10, advanceClock) { texts(screen).contains("Camping") })
+        var tile: View = all(screen, TextView::class.java).first { it.text.toString() == "Camping" }
+        while (!tile.hasOnClickListeners()) tile = tile.parent as View
+        tile.performClick()
+        // The tile's category and query: the tent.
+        assertTrue(idleUntil(10, advanceClock) { listed() == listOf("Green tent") })
+        assertEquals("tent", M.getMainAdListManager().searchParameters.textSearch)
+        assertTrue(idleUntil(10, advanceClock) { texts(screen).contains("Green tent") && !texts(screen).contains("Camping") })
     }
 
     @Test
