@@ -46,7 +46,8 @@ class AdRecommendationsAdapter @Inject constructor(
                     if (it.isNotEmpty()) {
                         // Strips the leading "/images/" so the path fits the bigthumbs URL; paths
                         // without that prefix are appended as given.
-                        val imageUrl = "https://img.evrezo.hu/bigthumbs/${it.removePrefix("/images/")}"
+                        // The image host is the settings' (ApiEndpoints.imageHostUrl), not the one the first commit named.
+                        val imageUrl = "${app.config2.ApiEndpoints().imageHostUrl}/bigthumbs/${it.removePrefix("/images/")}"
                         loadImage(holder.image, imageUrl)
                     } else {
                         loadPlaceholder(holder.image)
