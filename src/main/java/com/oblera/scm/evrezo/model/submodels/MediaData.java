@@ -11,6 +11,8 @@ import java.net.URI;
 
 import org.apache.commons.lang3.StringUtils;
 
+import app.config2.ApiEndpoints;
+
 /**
  * Image location kept as a base URL plus a path; pathFull says whether path is already a complete
  * location that getUrl returns on its own.
@@ -18,7 +20,9 @@ import org.apache.commons.lang3.StringUtils;
 public class MediaData implements SubDataModel {
     private static final String TAG = MediaData.class.getSimpleName();
 
-    private String baseUrl = "https://img.evrezo.hu";
+    // The image server is the settings' site (its root, as the first commit's image host was), not
+    // the host the first commit named.
+    private String baseUrl = StringUtils.removeEnd(new ApiEndpoints().siteUrl, "/");
     private String path;
     private boolean pathFull;
 
@@ -55,7 +59,7 @@ public class MediaData implements SubDataModel {
 
         // Carefully predict full URL of the ad media :
         mediaData.setPathFull(false);
-        String baseUrlString = "https://img.evrezo.hu";
+        String baseUrlString = StringUtils.removeEnd(new ApiEndpoints().siteUrl, "/");
         mediaData.baseUrl = baseUrlString;
         // Null names or names of two characters or fewer leave path unset. Example: "abc123" gives
         // "/images/ab/abc123"; ".jpg" is appended only when the name does not already contain it.
