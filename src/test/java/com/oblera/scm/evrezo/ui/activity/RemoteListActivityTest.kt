@@ -9,6 +9,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryNode
 import com.oblera.scm.evrezo.features.database.data.entity.DbRegionNode
 import com.oblera.scm.evrezo.features.regionfilter.view.RegionFilterActivity
 import com.oblera.scm.evrezo.model.submodels.Ad
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
 import testing.advanceClock
+import testing.all
 import testing.idleUntil
 import testing.texts
 
@@ -102,6 +104,55 @@ class RemoteListActivityTest {
     }
 
     @Test
+    fun aSearchFromTheListsFilterScreenShowsTheListZonesBannerInItsSeventhRow() {
+        val added = (1..8).map { n ->
+            JsonParser.parseString("""{"list_id": ${9100 + n}, "subject": "Tent $n", "category": {"id": 4010, "name": "Camping"},
+                "price": {"value": ${1000 * n}, "label": "$n 000 Ft"}, "region": {"value": "1", "label": "Budapest"}}""").asJsonObject
+        }
+        added.forEach { backend.store.insert("ads", it) }
+        try {
+            val activity = openListFromSplash("action_category_id" to "4010")
+            assertTrue(idleUntil(10) { M.getMainAdListManager().count == 9 })
+            val before = backend.log().size
+            // The filter screen's search, on the list screen that marked its manager ready.
+            activity.onBackPressed()
+            assertTrue(idleUntil(10, advanceClock) { activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") is FilterFragment })
+            activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT")!!.requireView()
+                .findViewById<View>(com.oblera.scm.evrezo.R.id.filter_button_ok_ll).performClick()
+            assertTrue(idleUntil(10, advanceClock) { M.getMainAdListManager().count == 10 })
+            assertTrue(backend.log().drop(before).contains("POST /adverticum/ia"))
+            val banner = M.getMainAdListManager().list[6]
+            assertEquals(null, banner.subject)
+            assertEquals(listOf("Tent 8", "Tent 7"), listed().take(2))
+
+            val list = listView(activity)
+            list.setSelection(6)
+            val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getPositionForView(it) == 6 } }
+            assertTrue(idleUntil(10, advanceClock) { row()?.let { texts(it).contains("Bike service in spring") || texts(it).contains("Garden tools for less") } == true })
+        } finally {
+            backend.store.remove("ads") { it in added }
+        }
+    }
+
+    @Test
+    fun theTilesOverTheListShowTheStandInsTilesAndATileListsItsSearch() {
+        // The list as its callers open it (the insert answer's button, the empty favourites): before the onboarding
+        // screen was shown, with the tiles over it.
+        val activity = Robolectric.buildActivity(RemoteListActivity::class.java, RemoteListActivity.newIntent(RuntimeEnvironment.getApplication()))
+            .setup().also { opened += it }.get()
+        val screen = activity.window.decorView
+        // The stand-in's second mobile tile (its first lies under the permanent ad insertion tile).
+        assertTrue(texts(screen).toString(), idleUntil(10, advanceClock) { texts(screen).contains("Camping") })
+        var tile: View = all(screen, TextView::class.java).first { it.text.toString() == "Camping" }
+        while (!tile.hasOnClickListeners()) tile = tile.parent as View
+        tile.performClick()
+        // The tile's category and query: the tent.
+        assertTrue(idleUntil(10, advanceClock) { listed() == listOf("Green tent") })
+        assertEquals("tent", M.getMainAdListManager().searchParameters.textSearch)
+        assertTrue(idleUntil(10, advanceClock) { texts(screen).contains("Green tent") && !texts(screen).contains("Camping") })
+    }
+
+    @Test
     fun aCategoryWithoutAdsShowsTheEmptyState() {
         val tent = backend.store.byField("ads", "list_id", "104")
         backend.store.remove("ads") { it === tent }
@@ -133,6 +184,29 @@ class RemoteListActivityTest {
         filter.findViewById<View>(com.oblera.scm.evrezo.R.id.filter_button_ok_ll).performClick()
         assertTrue(idleUntil(10, advanceClock) { listed() == listOf("Blue sofa", "Red city bike") })
         assertTrue(activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") == null)
+    }
+
+    @Test
+    fun theFilterScreensCategoryRowOpensTheCategoryTreeAndAChosenLeafIsListed() {
+        val activity = openListFromSplash()
+        assertTrue(idleUntil(10) { M.getMainAdListManager().count == 4 })
+        activity.onBackPressed()
+        assertTrue(idleUntil(10, advanceClock) { activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") is FilterFragment })
+        activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT")!!.requireView().findViewById<View>(com.oblera.scm.evrezo.R.id.include_category)
+            .findViewById<View>(com.oblera.scm.evrezo.R.id.include_chooser_tv_text).performClick()
+        // A group opens its level (its "all" row first); a leaf is the search's category.
+        for (name in listOf("Vehicles", "Bicycles")) {
+            val rows = { activity.findViewById<ListView>(com.oblera.scm.evrezo.R.id.region_filter_lv)?.takeIf { lv ->
+                (0 until lv.adapter.count).any { (lv.adapter.getItem(it) as DbCategoryNode).name == name } } }
+            assertTrue(idleUntil(10, advanceClock) { rows() != null })
+            val list = rows()!!
+            list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as DbCategoryNode).name == name }, 0)
+        }
+        assertEquals(2010, M.getMainAdListManager().searchParameters.category.id)
+        assertTrue(idleUntil(10, advanceClock) { activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT") is FilterFragment })
+        activity.supportFragmentManager.findFragmentByTag("VISIBLE_FRAGMENT")!!.requireView()
+            .findViewById<View>(com.oblera.scm.evrezo.R.id.filter_button_ok_ll).performClick()
+        assertTrue(idleUntil(10, advanceClock) { listed() == listOf("Red city bike") })
     }
 
     @Test
