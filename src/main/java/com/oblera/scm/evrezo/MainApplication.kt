@@ -96,6 +96,8 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         applicationComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         applicationComponent.inject(this)
         analyticsAgent.startAnalytics()
+        // AppsFlyer starts with the app (the splash screen's start waits for its conversion answer).
+        appsFlyerManager.initialize()
         // The older screens' events: posted on M's bus, routed to the Xiti adapter (XitiManager, then the in-house
         // tracker through GeneralAnalyticsHandler). The adapter injects itself through the graph, so it comes after it.
         val eventRouter = BasicEventRouter()
