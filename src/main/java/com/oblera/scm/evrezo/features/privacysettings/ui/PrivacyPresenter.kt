@@ -38,7 +38,7 @@ class PrivacyPresenter @Inject constructor(
                 userAccountManager.isUserSubscribed()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { privacySettings.isSubscriptionEnabled = it }
+                    .doOnNext { privacySettings.setSubscriptionEnabled(it) }
                     .doOnSubscribe { view?.setSubscriptionEnabled(false) }
                     .doOnComplete { view?.setSubscriptionEnabled(true) }
                     .subscribe({
@@ -100,7 +100,7 @@ class PrivacyPresenter @Inject constructor(
                     .subscribeUser()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError { privacySettings.isSubscriptionEnabled = !privacySettings.isSubscriptionEnabled }
+                    .doOnError { privacySettings.setSubscriptionEnabled(!privacySettings.isSubscriptionEnabled()) }
                     .subscribe({
                         view?.showSuccess()
                     }, {
@@ -110,7 +110,7 @@ class PrivacyPresenter @Inject constructor(
                         .unsubscribeUser()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError { privacySettings.isSubscriptionEnabled = !privacySettings.isSubscriptionEnabled }
+                        .doOnError { privacySettings.setSubscriptionEnabled(!privacySettings.isSubscriptionEnabled()) }
                         .subscribe({
                             view?.showSuccess()
                         }, {
