@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo
 
 import android.app.Application
+import android.net.Uri
 import app.config2.ApiEndpoints
 import app.config2.RemoteConfigHelper
 import com.braze.Braze
-import com.braze.configuration.BrazeConfig
 import app.di.NetworkComponent
 import app.consent.DidomiConsentManager
 import app.dispatch5.ActionInvoker
@@ -93,6 +93,10 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // the favourites' handler. Until it is started, AnalyticsMetrics has no listener and drops what screens track.
         signalHandler = SignalHandler(SignalAgent(SignalDataSource(Retrofit.Builder().baseUrl(ApiEndpoints().apiV3Url + "signal/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build())))
+        // Braze's server is the backend's root (a setting; its API key is in res/values/braze.xml), set before the graph
+        // builds the older BrazeManager, which takes Braze's instance as it is built.
+        val backend = Uri.parse(ApiEndpoints().siteUrl)
+        Braze.setEndpointProvider { it.buildUpon().scheme(backend.scheme).encodedAuthority(backend.encodedAuthority).build() }
         applicationComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         applicationComponent.inject(this)
         analyticsAgent.startAnalytics()
@@ -107,8 +111,6 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // as the initializer's start step runs them (ActionInvoker kind 0): Braze and Firebase Analytics each by
         // its vendor's consent, then the Facebook SDK's settings.
         val graph = generatedComponent() as NetworkComponent
-        // Braze's settings, as res/values/braze.xml gives them: the API key and its server (the backend's root).
-        Braze.configure(this, BrazeConfig.Builder().setApiKey("local-braze-key").setCustomEndpoint(ApiEndpoints().siteUrl).build())
         (graph.privacySettingsProvider.get() as DidomiConsentManager).initialize()
         val initializer = graph.provider21.get() as AppInitializer
         ActionInvoker(initializer, 0).invoke()

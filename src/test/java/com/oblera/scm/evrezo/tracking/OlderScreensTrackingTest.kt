@@ -1,5 +1,6 @@
 package com.oblera.scm.evrezo.tracking
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.braze.Braze
 import com.google.gson.JsonObject
@@ -11,6 +12,9 @@ import com.oblera.scm.evrezo.backend.container.SearchParametersContainer
 import com.oblera.scm.evrezo.features.tiles.ui.TilesFragment
 import com.oblera.scm.evrezo.model.ViewApiResponseModel
 import com.oblera.scm.evrezo.model.submodels.Ad
+import com.oblera.scm.evrezo.ui.activity.RemoteListActivity
+import com.oblera.scm.evrezo.ui.activity.SplashActivity
+import com.oblera.scm.evrezo.utils.ObjectCacheUtil
 import com.squareup.otto.Subscribe
 import io.didomi.sdk.Didomi
 import org.junit.AfterClass
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import testing.idleUntil
@@ -67,6 +72,19 @@ internal object OlderScreens {
         return row.listId
     }
 
+    /** Opens the older list as a pushed search opens it (the splash, then the list, which logs its search to Braze); closes both. */
+    fun openPushedList() {
+        val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java).putExtra("action", "filtered_list")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, push).setup()
+        var list: Intent? = null
+        idleUntil(10) { list = shadowOf(splash.get()).nextStartedActivity; list != null }
+        splash.pause().stop().destroy()
+        Robolectric.buildActivity(RemoteListActivity::class.java, list).setup().pause().stop().destroy()
+        ObjectCacheUtil.get().write(null)
+    }
+
+    fun brazeSince(seconds: Double) = collected().filter { it["tracker"]?.asString == "braze" && it["time"].asDouble >= seconds - 1 }
+
     /** A wait's step that also asks Braze to send what it holds now, as its flush timer would. */
     val flushingBraze: () -> Unit = {
         Braze.getInstance(RuntimeEnvironment.getApplication()).requestImmediateDataFlush()
@@ -110,6 +128,18 @@ class OlderScreensTrackingTest {
             OlderScreens.forget(before)
         }
     }
+
+    @Test
+    fun theOlderListsBrazeEventsLandWithConsent() {
+        val before = OlderScreens.collected()
+        val startedAt = System.currentTimeMillis() / 1000.0
+        try {
+            OlderScreens.openPushedList()
+            assertTrue(idleUntil(20, OlderScreens.flushingBraze) { OlderScreens.named(OlderScreens.brazeSince(startedAt), "view_listing").isNotEmpty() })
+        } finally {
+            OlderScreens.forget(before)
+        }
+    }
 }
 
 /** A start with consent withheld: Braze, which the code gates by its vendor's consent, sends nothing; the in-house tracker, which the code gates by none, still sends. */
@@ -132,12 +162,12 @@ class OlderScreensTrackingWithoutConsentTest {
         val startedAt = System.currentTimeMillis() / 1000.0
         try {
             OlderScreens.openHomeSearchAndAd("tent")
-            OlderScreens.landed(before)
-            // Braze would send the home page's session start now (as it does once consent is given).
+            OlderScreens.openPushedList()
+            val mine = OlderScreens.landed(before)
+            assertTrue(listOf("ad_view", "list", "opening_screen").all { OlderScreens.named(mine, it).isNotEmpty() })
+            // Braze would send the list's events and the session start now (as it does once consent is given).
             OlderScreens.flushingBraze()
-            val mine = OlderScreens.collected() - before
-            assertEquals(listOf("ad_view", "list", "opening_screen"), mine.filter { it.has("profile") }.map { it["event"].asString }.sorted())
-            assertTrue(mine.none { it["tracker"]?.asString == "braze" && it["time"].asDouble >= startedAt - 1 })
+            assertTrue(OlderScreens.brazeSince(startedAt).isEmpty())
         } finally {
             OlderScreens.forget(before)
         }
