@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
+import com.oblera.scm.evrezo.M
 import com.oblera.scm.evrezo.MainApplication
 import com.oblera.scm.evrezo.features.privacysettings.ui.PrivacySettingsActivity
 import com.oblera.scm.evrezo.utils.GeneralAdverticumManager
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStub
+import stubs.backend.signInOlderApp
+import testing.idleUntil
 
 /**
  * The older privacy screen, opened by the intent the older about page builds: the choices it keeps are the ones the
@@ -36,6 +39,29 @@ class PrivacySettingsActivityTest {
 
     private fun toggle(activity: PrivacySettingsActivity, block: Int) =
         activity.findViewById<View>(block).findViewById<SwitchCompat>(R.id.view_toggle)
+
+    @Test
+    fun aSignedInUsersNewsletterRowShowsAndSetsTheSubscriptionAtTheStandIn() {
+        val backend = BackendStub.start()
+        val user = backend.store.byField("users", "email", "anna@example.com")
+        val was = user.get("newsletter_subscribed")
+        signInOlderApp(backend)
+        val screen = open()
+        try {
+            val activity = screen.get()
+            val newsletter = toggle(activity, R.id.settings_subscription)
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.settings_subscription).visibility)
+            // The switch is locked until the stand-in's answer comes, then shows it.
+            assertTrue(idleUntil(10) { newsletter.isEnabled })
+            assertFalse(newsletter.isChecked)
+            newsletter.performClick()
+            assertTrue(idleUntil(10) { user.get("newsletter_subscribed")?.asBoolean == true })
+        } finally {
+            screen.pause().stop().destroy()
+            M.getAccountManager().signOut()
+            if (was == null) user.remove("newsletter_subscribed") else user.add("newsletter_subscribed", was)
+        }
+    }
 
     @Test
     fun choicesAreKeptAndReadWhereTheAppGates() {
