@@ -93,7 +93,7 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // the favourites' handler. Until it is started, AnalyticsMetrics has no listener and drops what screens track.
         signalHandler = SignalHandler(SignalAgent(SignalDataSource(Retrofit.Builder().baseUrl(ApiEndpoints().apiV3Url + "signal/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build())))
-        // Braze's server is the backend's root (a setting; its API key is in res/values/braze.xml), set before the graph
+        // Braze's server is the backend's root (a setting; its API key is in res/values/tracking.xml), set before the graph
         // builds the older BrazeManager, which takes Braze's instance as it is built.
         val backend = Uri.parse(ApiEndpoints().siteUrl)
         Braze.setEndpointProvider { it.buildUpon().scheme(backend.scheme).encodedAuthority(backend.encodedAuthority).build() }
