@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo
 
 import android.app.Application
+import android.net.Uri
 import app.config2.ApiEndpoints
 import app.config2.RemoteConfigHelper
 import com.braze.Braze
-import com.braze.configuration.BrazeConfig
 import app.di.NetworkComponent
 import app.consent.DidomiConsentManager
 import app.dispatch5.ActionInvoker
@@ -99,9 +99,15 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // The older push path's receiver, which the push library's SignalMessagingService hands each message: the
         // SignalServiceComponent's, showing a message addressed to the account signed in on this device.
         SignalConfig.notificationReceiver = DaggerSignalServiceComponent.builder().signalServiceModule(SignalServiceModule(this)).build().getNotificationReceiver()
+        // Braze's server is the backend's root (a setting; its API key is in res/values/tracking.xml), set before the graph
+        // builds the older BrazeManager, which takes Braze's instance as it is built.
+        val backend = Uri.parse(ApiEndpoints().siteUrl)
+        Braze.setEndpointProvider { it.buildUpon().scheme(backend.scheme).encodedAuthority(backend.encodedAuthority).build() }
         applicationComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         applicationComponent.inject(this)
         analyticsAgent.startAnalytics()
+        // AppsFlyer starts with the app (the splash screen's start waits for its conversion answer).
+        appsFlyerManager.initialize()
         // The older screens' events: posted on M's bus, routed to the Xiti adapter (XitiManager, then the in-house
         // tracker through GeneralAnalyticsHandler). The adapter injects itself through the graph, so it comes after it.
         val eventRouter = BasicEventRouter()
@@ -111,8 +117,6 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // as the initializer's start step runs them (ActionInvoker kind 0): Braze and Firebase Analytics each by
         // its vendor's consent, then the Facebook SDK's settings.
         val graph = generatedComponent() as NetworkComponent
-        // Braze's settings, as res/values/braze.xml gives them: the API key and its server (the backend's root).
-        Braze.configure(this, BrazeConfig.Builder().setApiKey("local-braze-key").setCustomEndpoint(ApiEndpoints().siteUrl).build())
         (graph.privacySettingsProvider.get() as DidomiConsentManager).initialize()
         val initializer = graph.provider21.get() as AppInitializer
         ActionInvoker(initializer, 0).invoke()
