@@ -266,6 +266,31 @@ final class ChatEndpoints {
     }
 
     /**
+     * Opens a channel of [type] and [id] between [members] about the ad [listId], its first message [text] by the
+     * first member (the order stand-in's claim conversation, which a buyer's complaint opens).
+     */
+    static JsonObject openChannel(Store store, String type, String id, String name, String listId, String text, String... members) {
+        synchronized (store) {
+            JsonObject channel = new JsonObject();
+            channel.addProperty("id", id);
+            channel.addProperty("type", type);
+            channel.addProperty("name", name);
+            JsonArray memberIds = new JsonArray();
+            for (String member : members) {
+                memberIds.add(member);
+            }
+            channel.add("members", memberIds);
+            channel.add("read", new JsonObject());
+            JsonObject extra = new JsonObject();
+            extra.addProperty("list_id", listId);
+            channel.add("extra_data", extra);
+            store.insert("chat_channels", channel);
+            addMessage(store, channel, members[0], text, new JsonArray());
+            return channel;
+        }
+    }
+
+    /**
      * Mutes (or unmutes) a user or one of the caller's channels for the caller: one row per caller and
      * target in "chat_mutes". A user must exist, a channel must be the caller's.
      */

@@ -6,7 +6,8 @@
  * orders (the ones they bought with their e-mail, or the ones on their ads) are listed by role and status a
  * page at a time, and counted per side. The buyer of a delivered order is offered a complaint
  * ("buyer_complain"): sent with its issue type and description (both required, else refused), it is kept in
- * "complaints", and the order's state becomes "complaint_initiated". */
+ * "complaints", and the order's state becomes "complaint_initiated"; it opens the order's claim, whose conversation is a
+ * chat channel (ChatEndpoints) of the buyer and the seller, and the order info then carries the claim. */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -86,6 +87,15 @@ final class OrderEndpoints {
                 complaint.addProperty(field, new String(value, java.nio.charset.StandardCharsets.UTF_8));
             }
             b.store.insert("complaints", complaint);
+            // The complaint opens the order's claim: its conversation is a chat channel of the buyer and the ad's seller
+            // (type "CLM", the claim's id, as the order info's claim names it), the description its first message.
+            complaint.addProperty("buyerAccountId", user.get("id").getAsInt());
+            complaint.addProperty("createdAt", Instant.now().toString());
+            JsonObject seller = b.store.byField("adSellers", "list_id", order.get("adListId").getAsString());
+            ChatEndpoints.openChannel(b.store, "CLM", complaint.get("id").getAsString(),
+                    b.store.byField("ads", "list_id", order.get("adListId").getAsString()).get("subject").getAsString(),
+                    order.get("adListId").getAsString(), complaint.get("description").getAsString(),
+                    user.get("id").getAsString(), seller == null ? user.get("id").getAsString() : seller.get("account_id").getAsString());
             order.addProperty("state", "complaint_initiated");
             order.addProperty("updatedAt", Instant.now().toString());
             return BackendStub.Response.ok(new JsonObject());
@@ -213,6 +223,20 @@ final class OrderEndpoints {
         info.addProperty("sum", price);
         info.addProperty("updatedAt", order.get("updatedAt").getAsString());
         info.addProperty("actionable", false);
+        JsonObject complaint = b.store.byField("complaints", "orderId", order.get("id").getAsString());
+        if (complaint != null) {
+            JsonObject claim = new JsonObject();
+            claim.addProperty("buyerAccountId", complaint.get("buyerAccountId").getAsInt());
+            claim.addProperty("channelId", complaint.get("id").getAsString());
+            claim.addProperty("claimId", complaint.get("id").getAsInt());
+            claim.addProperty("createdAt", complaint.get("createdAt").getAsString());
+            claim.addProperty("description", complaint.get("description").getAsString());
+            claim.addProperty("orderId", order.get("id").getAsInt());
+            claim.addProperty("reason", complaint.get("issueType").getAsString());
+            claim.addProperty("status", "open");
+            claim.addProperty("updatedAt", order.get("updatedAt").getAsString());
+            info.add("claim", claim);
+        }
         return info;
     }
 

@@ -31,6 +31,10 @@ class ComplaintManagementConversationActivity : AppCompatActivity(), GeneratedCo
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    /** Hilt's view-model factory, as the Hilt base gives it: the channel info view model is built by the graph. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     /**
      * Lazy because channelId reads the intent, which is only available once the activity exists.
      * One factory serves all three channel view models.

@@ -12,6 +12,19 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.lifecycle.ViewModelProvider
+import app.chat4.StreamConnector
+import app.complaint3.OpenChatEvent
+import app.di.NetworkComponent
+import app.dispatch5.PreferencesManager
+import app.forms.ErrorLogger
+import auth.LocalAuthGateway
+import com.oblera.scm.evrezo.MainApplication
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
+import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +61,52 @@ class ComplaintManagementActivityTest {
             assertEquals(orderId, viewModel.stateFlow.value.order!!.id)
         } finally {
             controller.pause().stop().destroy()
+            backend.store.remove("orders") { it.get("id").asLong == orderId }
+        }
+    }
+
+    @Test
+    fun theBuyersComplaintOpensTheClaimsConversationWithTheirDescription() {
+        val backend = BackendStub.start()
+        // Anna's delivered order of Béla's bike, and her complaint on it as the complaint form sends it.
+        val orderId = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "order/orders").post(
+            """{"adListId":"101","email":"anna@example.com","phoneNumber":"+36201234567"}""".toRequestBody("application/json".toMediaType())).build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("orderId").asLong }
+        backend.store.byField("orders", "id", orderId.toString()).addProperty("state", "delivered")
+        signInApp()
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
+        val local = graph.localAuthGatewayProvider.get() as LocalAuthGateway
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "orders/$orderId/buyer_complain").header("account_token", local.getAuthToken()!!)
+            .put(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("issueType", "product_defect")
+                .addFormDataPart("description", "A váz repedt.").build()).build()).execute().close()
+        // The chat is connected as the app's mail screen connects it.
+        runBlocking {
+            StreamConnector(graph.createObjectHolder(), graph.createMessagingGateway(), graph.preferencesManagerProvider.get() as PreferencesManager,
+                local, ErrorLogger()).connect()
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ComplaintManagementActivity::class.java)
+            .putExtra("order_id", orderId).putExtra("role_extra", OrderRole.BUY)
+        val details = Robolectric.buildActivity(ComplaintManagementActivity::class.java, intent).setup()
+        var conversation: org.robolectric.android.controller.ActivityController<ComplaintManagementConversationActivity>? = null
+        try {
+            val viewModel = details.get().viewModel
+            assertTrue(idleUntil(10, { runComposeFrames() }) { viewModel.stateFlow.value.order?.claim != null })
+            // The screen's chat button: the claim's conversation opens.
+            viewModel.dispatch(OpenChatEvent(null, null, null))
+            var started: Intent? = null
+            assertTrue(idleUntil(10, { runComposeFrames() }) { started = shadowOf(details.get()).nextStartedActivityForResult?.intent; started != null })
+            assertEquals(ComplaintManagementConversationActivity::class.java.name, started!!.component!!.className)
+            conversation = Robolectric.buildActivity(ComplaintManagementConversationActivity::class.java, started).setup()
+            val messages = ViewModelProvider(conversation.get())[MessageListViewModel::class.java]
+            assertTrue(idleUntil(10, { runComposeFrames() }) { messages.channel.value.messages.isNotEmpty() })
+            assertEquals("Red city bike" to listOf("A váz repedt."), messages.channel.value.name to messages.channel.value.messages.map { it.text })
+        } finally {
+            conversation?.pause()?.stop()?.destroy()
+            details.pause().stop().destroy()
+            ChatClient.instance().disconnect(true).execute()
+            backend.store.remove("chat_messages") { it.get("cid").asString.startsWith("CLM:") }
+            backend.store.remove("chat_channels") { it.get("type").asString == "CLM" }
+            backend.store.remove("complaints") { it.get("orderId").asLong == orderId }
             backend.store.remove("orders") { it.get("id").asLong == orderId }
         }
     }
