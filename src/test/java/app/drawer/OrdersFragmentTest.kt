@@ -144,6 +144,9 @@ class OrdersFragmentTest {
             assertEquals("complaint_initiated", backend.store.byField("orders", "id", orderId.toString()).get("state").asString)
         } finally {
             controller.pause().stop().destroy()
+            // The complaint opened the claim's conversation in the stand-in's chat.
+            backend.store.remove("chat_messages") { it.get("cid").asString.startsWith("CLM:") }
+            backend.store.remove("chat_channels") { it.get("type").asString == "CLM" }
             backend.store.remove("complaints") { it.get("orderId").asLong == orderId }
             backend.store.remove("orders") { it.get("id").asLong == orderId }
         }

@@ -59,8 +59,9 @@ class BasketPaymentTest {
             val voucher = pay.payWithVoucher("NOPE").blockingGet() as FailedVoucherState
             assertEquals("Invalid voucher code.", voucher.errors!![0].message)
         } finally {
-            // The stand-in is shared by every test of the run: the basket filled here is emptied again.
+            // The stand-in is shared by every test of the run: the basket filled here is emptied again, its payment dropped.
             basket.clearBasket().blockingGet()
+            backend.store.remove("payments") { true }
         }
     }
 

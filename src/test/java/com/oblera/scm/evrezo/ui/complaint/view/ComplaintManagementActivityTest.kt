@@ -59,6 +59,10 @@ class ComplaintManagementActivityTest {
             val viewModel = controller.get().viewModel
             assertTrue(idleUntil(10, { runComposeFrames() }) { viewModel.stateFlow.value.order != null })
             assertEquals(orderId, viewModel.stateFlow.value.order!!.id)
+            // An order with no claim has no conversation: the chat asks to try again and opens nothing.
+            viewModel.dispatch(OpenChatEvent(null, null, null))
+            assertEquals(controller.get().getString(com.oblera.iberica.evrezo.R.string.try_again_gentle), viewModel.stateFlow.value.error)
+            assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
         } finally {
             controller.pause().stop().destroy()
             backend.store.remove("orders") { it.get("id").asLong == orderId }

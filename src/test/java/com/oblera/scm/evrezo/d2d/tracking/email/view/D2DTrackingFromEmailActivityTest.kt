@@ -1,6 +1,8 @@
 package com.oblera.scm.evrezo.d2d.tracking.email.view
 
 import android.content.Intent
+import android.net.Uri
+import com.oblera.scm.evrezo.utils.DeepLinkIntentUtils
 import com.google.gson.JsonObject
 import com.oblera.iberica.evrezo.R
 import org.junit.Assert.assertEquals
@@ -28,9 +30,11 @@ class D2DTrackingFromEmailActivityTest {
         }
     }
 
-    private fun open(hash: String) = Robolectric.buildActivity(D2DTrackingFromEmailActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), D2DTrackingFromEmailActivity::class.java)
-            .putExtra("buyer_d2d_email_type", 1).putExtra("buyer_d2d_email_hash", hash)).setup()
+    /** The e-mail's order link as the splash screen hands it on to the listing, and the screen the listing opens for it (DeepLinkIntentUtils). */
+    private fun open(hash: String) = Robolectric.buildActivity(D2DTrackingFromEmailActivity::class.java, with(DeepLinkIntentUtils) {
+        Intent().apply { setDestinationFromIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.marketplace.example/d2dOrders/check/start?h=$hash"))) }
+            .getDestinationFromIntent(RuntimeEnvironment.getApplication())
+    }).setup()
 
     /** The drawer item of the main screen the link's screen went on to, once it did. */
     private fun nextDrawerItem(activity: D2DTrackingFromEmailActivity): Int? {
