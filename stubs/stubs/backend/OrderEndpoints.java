@@ -2,7 +2,7 @@
  * creates an order in "orders" (the request's contact, billing and delivery blocks, the ad's price
  * and seller); an order without an email or phone number, or on an ad that is not listed, is refused.
  * An order can be read back, and its payment status is answered as the payment stand-in leaves it:
- * unpaid. An ad's order and offer options say whether the ad can be bought with delivery or offered on. The signed-in user's
+ * unpaid. A buyer's offer on another's ad is kept. An ad's order and offer options say whether the ad can be bought with delivery or offered on. The signed-in user's
  * orders (the ones they bought with their e-mail, or the ones on their ads) are listed by role and status a
  * page at a time, and counted per side. The buyer of a delivered order is offered a complaint
  * ("buyer_complain"): sent with its issue type and description (both required, else refused), it is kept in
@@ -49,6 +49,33 @@ final class OrderEndpoints {
             created.addProperty("paymentRedirectUrl", b.baseUrl() + "payment/" + id);
             created.addProperty("transactionId", "T" + id);
             return BackendStub.Response.ok(created);
+        });
+        // An offer on an ad (ApiOrder.createOffer): the signed-in buyer's amount for a listed ad that is not their own, kept in
+        // "offers" (the orders list below shows none of them).
+        b.route("POST", "/offers", r -> {
+            JsonObject user = AccountEndpoints.signedIn(b.store, r);
+            if (user == null) {
+                return refuse(401, "Sign in first.");
+            }
+            JsonObject request = r.json().getAsJsonObject();
+            JsonObject ad = b.store.byField("ads", "list_id", text(request, "adListId"));
+            if (ad == null) {
+                return refuse(404, "The ad cannot be offered on.");
+            }
+            JsonObject seller = b.store.byField("adSellers", "list_id", text(request, "adListId"));
+            if (seller != null && seller.get("account_id").getAsLong() == user.get("id").getAsLong()) {
+                return refuse(400, "This is your own ad.");
+            }
+            if (!request.has("offerAmount") || request.get("offerAmount").getAsInt() <= 0) {
+                return refuse(400, "Required: offerAmount");
+            }
+            JsonObject offer = new JsonObject();
+            offer.addProperty("adListId", ad.get("list_id").getAsLong());
+            offer.addProperty("offerAmount", request.get("offerAmount").getAsInt());
+            offer.addProperty("buyerAccountId", user.get("id").getAsLong());
+            offer.addProperty("state", "pending");
+            b.store.insert("offers", offer);
+            return BackendStub.Response.ok(Map.of("offerId", offer.get("id").getAsString()));
         });
         b.route("GET", "/orders/{orderId}", r -> {
             JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
@@ -117,7 +144,7 @@ final class OrderEndpoints {
             if (user == null) {
                 return refuse(401, "Sign in first.");
             }
-            // Orders only (the stand-in keeps no offers), filtered by status: open or closed ones, or all.
+            // Orders only (the offers kept are not listed), filtered by status: open or closed ones, or all.
             String status = r.param("status") == null ? "all" : r.param("status");
             List<JsonObject> orders = !"order".equals(r.param("entityType")) ? List.of()
                     : mine(b, user, r.param("role") == null ? "buy" : r.param("role")).stream()

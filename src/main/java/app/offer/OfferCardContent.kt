@@ -45,7 +45,7 @@ class OfferCardContent(
     val isDisabled: Boolean,
     val onClickHandler: () -> Unit,
     val shippingCost: Price?,
-    val approvalStatus: OfferStatus,
+    val approvalStatus: OfferStatus?,
     val myOffer: Price?,
     val onWithdrawOffer: () -> Unit,
     val hasCurrentOffer: Boolean,

@@ -41,8 +41,13 @@ class NetworkOrderGatewayImpl(
     private val orderItemMapper: NetworkOrderItemMapper,
 ) : OfferOrderApi {
 
-    override suspend fun createOffer(createOfferRequest: CreateOfferRequest): CreateOfferResponse =
-        CreateOfferResponse(api.createOffer(createOfferRequest).offerId)
+    /** The ad page's offer (`b2.DispatchingFunction` kind 1 reads a success or failure, as of the order info). */
+    override suspend fun createOffer(createOfferRequest: CreateOfferRequest): Linkable<CreateOfferResponse> =
+        try {
+            DeliveryOptionsSuccess(CreateOfferResponse(api.createOffer(createOfferRequest).offerId))
+        } catch (e: Exception) {
+            DeliveryOptionsFailure(errorHandler.toError(e))
+        }
 
     override suspend fun updateOrderLegacy(updateOrderRequest: UpdateOrderRequest): Order =
         createOrderMapper.map(

@@ -100,13 +100,17 @@ class ComplaintManagementActivityTest {
             var started: Intent? = null
             assertTrue(idleUntil(10, { runComposeFrames() }) { started = shadowOf(details.get()).nextStartedActivityForResult?.intent; started != null })
             assertEquals(ComplaintManagementConversationActivity::class.java.name, started!!.component!!.className)
-            conversation = Robolectric.buildActivity(ComplaintManagementConversationActivity::class.java, started).setup()
+            // Opened over the details screen, which stops as on a device. Not made visible: in full runs a window's frames
+            // posted themselves without end under Robolectric's unbounded idle; the screen reads the list view model.
+            details.pause().stop()
+            conversation = Robolectric.buildActivity(ComplaintManagementConversationActivity::class.java, started).create().start().resume()
             val messages = ViewModelProvider(conversation.get())[MessageListViewModel::class.java]
-            assertTrue(idleUntil(10, { runComposeFrames() }) { messages.channel.value.messages.isNotEmpty() })
+            assertTrue(idleUntil(10, { runComposeFrames(); testing.idleMainBounded() }) { messages.channel.value.messages.isNotEmpty() })
             assertEquals("Red city bike" to listOf("A váz repedt."), messages.channel.value.name to messages.channel.value.messages.map { it.text })
         } finally {
             conversation?.pause()?.stop()?.destroy()
-            details.pause().stop().destroy()
+            if (details.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) details.pause().stop()
+            details.destroy()
             ChatClient.instance().disconnect(true).execute()
             backend.store.remove("chat_messages") { it.get("cid").asString.startsWith("CLM:") }
             backend.store.remove("chat_channels") { it.get("type").asString == "CLM" }
