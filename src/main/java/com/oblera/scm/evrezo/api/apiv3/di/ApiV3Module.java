@@ -1,5 +1,6 @@
 package com.oblera.scm.evrezo.api.apiv3.di;
 
+import app.config2.ApiEndpoints;
 import com.google.gson.Gson;
 import com.oblera.scm.evrezo.M;
 import com.oblera.scm.evrezo.api.apiv3.data.ApiV3Service;
@@ -40,7 +41,7 @@ public class ApiV3Module {
     // Calls are returned as RxJava2 types, and bodies are converted with the Gson instance
     // injected from the application graph.
     return new Retrofit.Builder()
-        .baseUrl("https://apiv3.classifieds.example")
+        .baseUrl(new ApiEndpoints().apiV3Url)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(client)
         .addConverterFactory(GsonConverterFactory.create(gson))
