@@ -28,7 +28,6 @@ public final class XmppClientStandIn {
     private final String jid;
     private final String token;
     private volatile boolean connected;
-    private volatile boolean authenticated;
     private long after;
 
     public XmppClientStandIn(String relayUrl, String jid, String token) {
@@ -41,7 +40,6 @@ public final class XmppClientStandIn {
     public synchronized void connect(StanzaListener listener) throws IOException {
         after = fetch().get("last").getAsLong();
         connected = true;
-        authenticated = true;
         Thread poller = new Thread(() -> {
             while (connected) {
                 try {
@@ -56,7 +54,6 @@ public final class XmppClientStandIn {
                     Thread.sleep(250);
                 } catch (IOException | InterruptedException | RuntimeException e) {
                     connected = false;
-                    authenticated = false;
                 }
             }
         }, "xmpp-stand-in " + jid);
@@ -68,13 +65,13 @@ public final class XmppClientStandIn {
         return connected;
     }
 
+    /** Signed in while connected: the relay refuses a wrong token at the start and on each ask. */
     public boolean isAuthenticated() {
-        return authenticated;
+        return connected;
     }
 
     public void disconnect() {
         connected = false;
-        authenticated = false;
     }
 
     private JsonObject fetch() throws IOException {
