@@ -6,6 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +30,6 @@ class LoginStateListenerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = BackendStub.start()
 
-    private fun devices(token: String?) = backend.store.find("pushDevices") { it["token"].asString == token }
-
-    /** Runs the main looper until [done] holds (the set-up is off the main thread, the registration goes through the stand-in). */
-
     @Test
     fun theStartSetsTheSdkUpAndKeepsThePushTokenWhichASignInRegisters() {
         // Other tests' applications also set the SDK up: wait for this one's.
@@ -45,13 +42,15 @@ class LoginStateListenerTest {
         idleUntil(20) { d_2.c == token }
         assertEquals(token, d_2.c)
 
-        // Signing in registers the kept token for the account.
+        // Signing in registers the kept token for the account. A late start of another test's application (one JVM holds
+        // them all) may keep its own token meanwhile: the token kept when the sign-in ran is the one registered.
         signInApp()
+        val kept = setOfNotNull(token, d_2.c)
         val anna = backend.store.byField("users", "email", "anna@example.com")["id"].asLong
-        idleUntil(20) { devices(token).singleOrNull()?.get("account_id")?.asLong == anna }
-        val device = devices(token).single()
-        assertEquals(anna, device["account_id"].asLong)
+        fun registered() = backend.store.find("pushDevices") { it["token"].asString in kept && it["account_id"].asLong == anna }
+        assertTrue(idleUntil(20) { registered().isNotEmpty() })
+        val device = registered().first()
         assertNotNull(device["platform"])
-        backend.store.remove("pushDevices") { it["token"].asString == token }
+        backend.store.remove("pushDevices") { it["token"].asString in kept }
     }
 }
