@@ -72,3 +72,15 @@ fun <T : Any> settleUntil(activity: Activity, composeFrames: Boolean = false, ch
     }) { check()?.also { found = it } != null }
     return found ?: throw AssertionError("not reached in time")
 }
+
+/**
+ * Material's SnackbarManager is one per JVM: a snackbar an earlier test left current (its time-out went with that test's
+ * looper, its dismissal with that test's animations) keeps the next snackbar waiting behind it. Forgets both slots.
+ */
+fun forgetEarlierSnackbars() {
+    val manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+    val instance = manager.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+    for (slot in listOf("currentSnackbar", "nextSnackbar")) {
+        manager.getDeclaredField(slot).apply { isAccessible = true }.set(instance, null)
+    }
+}
