@@ -2,7 +2,7 @@ package com.fenlelia.messaging.core.attachment.data.dto
 
 import java.io.File
 
-import ly.isNotNullOrEmpty
+import checks.ItemTypeCheck
 
 data class GetAttachmentRequest(
     val remotePath: String?,
@@ -27,7 +27,7 @@ data class GetAttachmentRequest(
         get() = file?.path
 
     val isUploaded: Boolean
-        get() = remotePath.isNotNullOrEmpty()
+        get() = ItemTypeCheck.hasValue(remotePath)
 
     val isNotUploaded: Boolean
         get() = !isUploaded

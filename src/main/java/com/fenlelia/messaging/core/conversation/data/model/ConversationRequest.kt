@@ -3,7 +3,7 @@ package com.fenlelia.messaging.core.conversation.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenlelia.messaging.core.conversation.data.datasource.dao.model.ConversationModel
-import util.hasValue
+import checks.ItemTypeCheck
 
 data class ConversationRequest(
     val conversationId: String? = null,
@@ -33,7 +33,7 @@ data class ConversationRequest(
         val newConversationId =
             if (
                 (currentConversationModel?.conversationServerId != null) &&
-                currentConversationModel.conversationServerId.hasValue() &&
+                ItemTypeCheck.hasValue(currentConversationModel.conversationServerId) &&
                 (currentConversationModel.conversationServerId != conversationId)
             ) {
                 currentConversationModel.conversationServerId
@@ -74,15 +74,15 @@ data class ConversationRequest(
         return if (currentItemType != null && currentItemId != null) ConversationItem(currentItemType, currentItemId) else null
     }
 
-    val hasPartnerId: Boolean get() = partnerId.hasValue()
+    val hasPartnerId: Boolean get() = ItemTypeCheck.hasValue(partnerId)
 
     val hasNoPartnerId: Boolean get() = hasPartnerId.not()
 
-    val hasItemId: Boolean get() = itemId.hasValue()
+    val hasItemId: Boolean get() = ItemTypeCheck.hasValue(itemId)
 
     val hasNoItemId: Boolean get() = hasItemId.not()
 
-    val hasItemType: Boolean get() = itemType.hasValue()
+    val hasItemType: Boolean get() = ItemTypeCheck.hasValue(itemType)
 
     val hasItemTypeItemIdAndPartnerId: Boolean get() = hasPartnerId && hasItemTypeAndItemId
 
@@ -92,7 +92,7 @@ data class ConversationRequest(
 
     val hasNoItemTypeAndItemId: Boolean get() = hasItemTypeAndItemId.not()
 
-    val hasConversationId: Boolean get() = conversationId.hasValue()
+    val hasConversationId: Boolean get() = ItemTypeCheck.hasValue(conversationId)
 
     /**
      * Checks for null or empty directly rather than negating hasConversationId.
