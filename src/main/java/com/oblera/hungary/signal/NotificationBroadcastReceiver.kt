@@ -8,8 +8,8 @@ import com.oblera.hungary.signal.di.DaggerSignalComponent
 
 /**
  * Missing from the first commit (its `_MembersInjector` is there): the receiver of a push
- * notification's delete intent (`app.notification.NotificationHelper`), which tells Signal that the
- * user dismissed the last notification.
+ * notification's delete intent (`app.notification.NotificationHelper`, and the older path's
+ * `AndroidNotificationDisplayer`), which tells Signal that the user dismissed the last notification.
  */
 class NotificationBroadcastReceiver : BroadcastReceiver() {
     lateinit var signalHandler: SignalHandler
@@ -20,6 +20,9 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        signalHandler.sendAnalyticsToSignal(hashMapOf("id" to d_2.d.orEmpty(), "flag" to "dismissed"))
+        // The older path's delete intent names its notification (SignalConfig.notificationId); the current
+        // path's names none, and its last notification's id is d_2.d.
+        val id = intent.getStringExtra("id") ?: d_2.d.orEmpty()
+        signalHandler.sendAnalyticsToSignal(hashMapOf("id" to id, "flag" to "dismissed"))
     }
 }

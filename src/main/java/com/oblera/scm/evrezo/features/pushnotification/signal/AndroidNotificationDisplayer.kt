@@ -185,6 +185,7 @@ class AndroidNotificationDisplayer @Inject constructor(
     private fun getDeleteIntent(): PendingIntent {
         val intent = Intent(context, NotificationBroadcastReceiver::class.java).apply {
             action = ACTION_NOTIFICATION_CANCELLED
+            putExtra(ID, SignalConfig.notificationId)
         }
         // Request code 0 and a fixed intent make every delete intent match, and
         // FLAG_CANCEL_CURRENT replaces the earlier one.

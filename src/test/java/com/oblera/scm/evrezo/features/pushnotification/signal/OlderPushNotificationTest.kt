@@ -97,10 +97,9 @@ class OlderPushNotificationTest {
         assertEquals("Bela wrote about the sofa", shown.extras.getString(Notification.EXTRA_TEXT))
         assertTrue(idleUntil(10) { signals(message) == listOf("received") })
 
-        // Swiped away: the push service is told (the receiver of the notification's delete intent).
-        val dismissed = backend.store.find("pushSignals") { it.get("flag").asString == "dismissed" }.size
+        // Swiped away: the push service is told, with this notification's id (the receiver of its delete intent).
         app.sendBroadcast(shadowOf(shown.deleteIntent).savedIntent)
-        assertTrue(idleUntil(10) { backend.store.find("pushSignals") { it.get("flag").asString == "dismissed" }.size == dismissed + 1 })
+        assertTrue(idleUntil(10) { signals(message) == listOf("dismissed", "received") })
 
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MessageCenterActivity::class.java.name, tap.component!!.className)
