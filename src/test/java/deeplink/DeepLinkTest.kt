@@ -1,5 +1,6 @@
 package deeplink
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -15,8 +16,10 @@ import app.orders2.OrderPayload
 import app.orders2.OrderType
 import com.oblera.scm.evrezo.ui.messaging.view.ConversationActivity
 import com.oblera.scm.evrezo.ui.order.view.OrderActivity
+import com.oblera.scm.evrezo.ui.declaration.view.DeclarationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,7 @@ import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
@@ -43,6 +47,14 @@ class DeepLinkTest {
 
     private val site = "https://www.marketplace.example/"
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+    @After
+    fun closeTheScreens() = opened.forEach { it.pause().stop().destroy() }
+
     /**
      * Opens the link as the host does: the activity whose link filters in the manifest take it is started with it.
      * After a link's screen, MainActivity shows the drawer item the intent names (about here; home when none).
@@ -52,7 +64,7 @@ class DeepLinkTest {
             .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", drawerItem)
         val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo
         assertEquals(MainActivity::class.java.name, handler.name)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(handler.packageName, handler.name)).setup().get()
+        val activity = open(MainActivity::class.java, intent.setClassName(handler.packageName, handler.name))
         ShadowLooper.idleMainLooper()
         return activity
     }
@@ -75,7 +87,7 @@ class DeepLinkTest {
     fun webPageLinksOpenTheirPagesInTheWebView() {
         val started = shadowOf(launch(site + "rolunk?utm_source=mail")).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
-        val web = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
+        val web = open(WebViewActivity::class.java, started)
         ShadowLooper.idleMainLooper()
         // The page comes from this machine's web page root, which serves it.
         val page = BackendStub.start().baseUrl() + "pages/www.marketplace.example/rolunk"
@@ -86,7 +98,7 @@ class DeepLinkTest {
         // A push's web page action: its address without a scheme is an https page of that host.
         val push = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("action", "web_url")
             .putExtra("action_web_url", "docs.marketplace.example/szabalyzat/").putExtra("action_web_title", "Rules")
-        val rules = shadowOf(Robolectric.buildActivity(MainActivity::class.java, push).setup().get()).nextStartedActivity
+        val rules = shadowOf(open(MainActivity::class.java, push)).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, rules.component!!.className)
         val arguments = rules.getBundleExtra("EXTRAS_ARGUMENTS")!!
         assertEquals("https://docs.marketplace.example/szabalyzat/" to "Rules", arguments.getString("ARG_URL") to arguments.getString("ARG_TITLE"))
@@ -102,9 +114,10 @@ class DeepLinkTest {
     }
 
     @Test
-    fun insertAdConversationAndPaymentLinksOpenTheirScreensForASignedInUser() {
+    fun insertAdDeclarationConversationAndPaymentLinksOpenTheirScreensForASignedInUser() {
         signInApp()
         assertTrue(launch(site + "ai/form").supportFragmentManager.findFragmentById(R.id.content_frame) is InsertAdFragment)
+        assertEquals(DeclarationActivity::class.java.name, shadowOf(launch(site + "nyilatkozatok")).nextStartedActivity.component!!.className)
 
         val conversation = shadowOf(launch(site + "fiok/postalada/789")).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, conversation.component!!.className)
@@ -112,7 +125,7 @@ class DeepLinkTest {
         // A chat notification's tap starts MainActivity with the channel and message it names.
         val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("channel_id", "JFG:c-789").putExtra("message_id", "m-1")
-        val fromPush = shadowOf(Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()).nextStartedActivity
+        val fromPush = shadowOf(open(MainActivity::class.java, tap)).nextStartedActivity
         assertEquals("m-1", fromPush.getStringExtra("intent_key_message_id"))
 
         val payment = shadowOf(launch(site + "szallitas/fizetes/42?paymentId=p-1&role=seller")).nextStartedActivity
@@ -126,7 +139,7 @@ class DeepLinkTest {
         signInApp()
         // A push's "my_ads" action: the own-ads page as the drawer's item shows it.
         val push = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("action", "my_ads")
-        val ownAds = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
+        val ownAds = open(MainActivity::class.java, push)
         ShadowLooper.idleMainLooper()
         assertTrue(ownAds.supportFragmentManager.findFragmentById(R.id.content_frame) is MyAdsFragment2)
         assertTrue(launch(site + "fiok/kedvencek").supportFragmentManager.findFragmentById(R.id.content_frame) is FavouriteAdsFragment)

@@ -18,6 +18,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import app.drawer.OrdersFragment
 import app.ui.fragment.SavedSearchFragment
 import com.bumptech.glide.d_2
 import com.google.firebase.messaging.RemoteMessage
@@ -126,10 +127,14 @@ class CommonFirebaseMessagingServiceTest {
         service.onMessageReceived(promotion)
         assertEquals(0, notifications.size)
 
-        // A delivery update opens the orders.
+        // A delivery update's tap opens the orders.
         service.onMessageReceived(delivery)
-        assertEquals(R.id.drawer_d2d_orders,
-            shadowOf(notifications.single().contentIntent).savedIntent.getIntExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", 0))
+        val tap = shadowOf(notifications.single().contentIntent).savedIntent
+        assertEquals(R.id.drawer_d2d_orders, tap.getIntExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", 0))
+        val orders = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        ShadowLooper.idleMainLooper()
+        assertTrue(orders.get().supportFragmentManager.findFragmentById(R.id.content_frame) is OrdersFragment)
+        orders.pause().stop().destroy()
     }
 
     @Test
