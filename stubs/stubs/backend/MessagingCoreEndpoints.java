@@ -1,6 +1,8 @@
 /* Part of the backend stand-in (see BackendStub): the messaging library's REST API (api.ApiRest, base
- * URL ApiEndpoints.messagingUrl): a user's conversation read a page at a time, and a message sent into
- * it. Conversations ("mcConversations": seller and buyer of an item) and their messages ("mcMessages")
+ * URL ApiEndpoints.messagingUrl): a user's inbox (their conversations, the latest first), a user's
+ * conversation read a page at a time, and a message sent into it; the reasons to report a user for
+ * ("mcReportReasons"), and a report of a conversation's partner by the other party, for one of those
+ * reasons ("mcReports"). Conversations ("mcConversations": seller and buyer of an item) and their messages ("mcMessages")
  * are kept in the store; only the conversation's two users may read or write it. Also the XMPP side the
  * library's connection needs (stubs.xmpp.XmppClientStandIn): a user's XMPP credentials (JID and token),
  * and the relay that routes a "message" stanza to the partner of each message sent ("mcRtm"), read by
@@ -12,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -23,6 +26,28 @@ final class MessagingCoreEndpoints {
     }
 
     static void register(BackendStub b) {
+        b.route("GET", "/messaging/users/{userId}/conversations", r -> {
+            String user = r.param("userId");
+            List<JsonObject> mine = b.store.find("mcConversations",
+                    c -> user.equals(c.get("sellerId").getAsString()) || user.equals(c.get("buyerId").getAsString()));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject conversation : mine) {
+                JsonObject row = context(conversation, messages(b, conversation), user);
+                JsonObject partner = b.store.byField("users", "id", row.get("partnerId").getAsString());
+                if (partner != null) {
+                    row.addProperty("partnerName", partner.get("name").getAsString());
+                }
+                rows.add(row);
+            }
+            rows.sort((x, y) -> y.get("lastMessageDate").getAsString().compareTo(x.get("lastMessageDate").getAsString()));
+            JsonArray conversations = new JsonArray();
+            rows.forEach(conversations::add);
+            JsonObject embedded = new JsonObject();
+            embedded.add("conversations", conversations);
+            JsonObject answer = new JsonObject();
+            answer.add("_embedded", embedded);
+            return BackendStub.Response.ok(answer);
+        });
         b.route("GET", "/messaging/users/{userId}/conversations/{conversationId}", r -> {
             String user = r.param("userId");
             JsonObject conversation = b.store.byField("mcConversations", "conversationId", r.param("conversationId"));
@@ -88,6 +113,46 @@ final class MessagingCoreEndpoints {
             stanza.addProperty("to", jid(user.equals(seller) ? conversation.get("buyerId").getAsString() : seller));
             b.store.insert("mcRtm", stanza);
             return BackendStub.Response.json(201, view(message, user));
+        });
+        b.route("GET", "/messaging/reportReasons", r -> {
+            JsonArray reasons = new JsonArray();
+            for (JsonObject reason : b.store.find("mcReportReasons", x -> true)) {
+                JsonObject out = new JsonObject();
+                out.addProperty("id", reason.get("reasonId").getAsString());
+                out.addProperty("text", reason.get("text").getAsString());
+                out.addProperty("locale", r.params.getOrDefault("locale", ""));
+                reasons.add(out);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("reasons", reasons);
+            answer.addProperty("locale", r.params.getOrDefault("locale", ""));
+            return BackendStub.Response.ok(answer);
+        });
+        b.route("POST", "/messaging/users/{userId}/conversations/{conversationId}/reports/{partnerId}", r -> {
+            String user = r.param("userId");
+            JsonObject conversation = b.store.byField("mcConversations", "conversationId", r.param("conversationId"));
+            BackendStub.Response refused = refusal(conversation, user);
+            if (refused != null) {
+                return refused;
+            }
+            String partner = r.param("partnerId");
+            if (partner.equals(user) || refusal(conversation, partner) != null) {
+                return BackendStub.Response.json(403, Map.of("error", "not this conversation's partner"));
+            }
+            JsonObject body = r.json().getAsJsonObject();
+            JsonElement reasonId = body.get("id");
+            if (reasonId == null || reasonId.isJsonNull() || b.store.byField("mcReportReasons", "reasonId", reasonId.getAsString()) == null) {
+                return BackendStub.Response.json(400, Map.of("error", "unknown reason"));
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("reporterId", user);
+            report.addProperty("reportedId", partner);
+            report.addProperty("conversationId", conversation.get("conversationId").getAsString());
+            report.addProperty("reasonId", reasonId.getAsString());
+            JsonElement text = body.get("additionalText");
+            report.addProperty("text", text == null || text.isJsonNull() ? "" : text.getAsString());
+            b.store.insert("mcReports", report);
+            return BackendStub.Response.json(201, Map.of());
         });
         b.route("GET", "/messaging/users/{userId}/xmpp", r -> {
             String user = r.param("userId");

@@ -40,6 +40,9 @@ import dagger.hilt.internal.GeneratedComponentManager
 import hu.evrezo.components.privacy.logic.PrivacySettings
 import navigation.DrawerNavigator
 import kotlinx.coroutines.runBlocking
+import auth.LocalAuthGateway
+import messaging.MessagingUi
+import messaging.MessagingUiConfiguration
 
 /**
  * The application the manifest names, and the Hilt application: its component manager builds the
@@ -117,6 +120,8 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         // as the initializer's start step runs them (ActionInvoker kind 0): Braze and Firebase Analytics each by
         // its vendor's consent, then the Facebook SDK's settings.
         val graph = generatedComponent() as NetworkComponent
+        // The messaging library's screens (its inbox) act for the account signed in on this device.
+        MessagingUi.messagingUiConfiguration = MessagingUiConfiguration({ (graph.localAuthGatewayProvider.get() as LocalAuthGateway).loadAccount()?.accountId })
         (graph.privacySettingsProvider.get() as DidomiConsentManager).initialize()
         val initializer = graph.provider21.get() as AppInitializer
         ActionInvoker(initializer, 0).invoke()

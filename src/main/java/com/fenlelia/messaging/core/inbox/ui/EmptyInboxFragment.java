@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.oblera.iberica.evrezo.R;
 
-import base.BaseFragment;
+import com.oblera.scm.evrezo.ui.fragment.BaseFragment;
 
 public class EmptyInboxFragment extends BaseFragment {
 	@Override

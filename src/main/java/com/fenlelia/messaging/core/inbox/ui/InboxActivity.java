@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.BundleKt;
 
 import keys.FragmentKey;
-
-import g.q_2;
-
-import gd.a_2;
 
 import kotlin.Pair;
 
 import common.MergedCompanion;
 
-public class InboxActivity extends q_2 {
+public class InboxActivity extends AppCompatActivity {
 	public static final MergedCompanion VERSION = new MergedCompanion(6, 0);
 
 	@Override
@@ -25,21 +25,19 @@ public class InboxActivity extends q_2 {
 		final FragmentManager supportFragmentManager = getSupportFragmentManager();
 		final FragmentKey fragmentKey = InboxFragment.Companion;
 
-		Fragment fragment = supportFragmentManager.B(fragmentKey.getTag());
+		Fragment fragment = supportFragmentManager.findFragmentByTag(fragmentKey.getTag());
 		if (fragment == null) {
 			fragment = new InboxFragment();
 			// The theme key is always passed with a null value.
-			fragment.setArguments(a_2.d(new Pair<>("INBOX_THEME_KEY", null)));
+			fragment.setArguments(BundleKt.bundleOf(new Pair<>("INBOX_THEME_KEY", null)));
 		}
 
 		// Only an InboxFragment goes into the transaction; any other fragment found under the tag
 		// is left as it is.
 		if (fragment instanceof InboxFragment) {
-			FragmentManager fm = this.getSupportFragmentManager();
-			fm.getClass();
-			androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-			transaction.f(android.R.id.content, fragment, fragmentKey.getTag());
-			transaction.i(false);
+			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+			transaction.replace(android.R.id.content, fragment, fragmentKey.getTag());
+			transaction.commit();
 		}
 	}
 }

@@ -27,6 +27,7 @@ import decoration.ListDecoration
 import inbox.InboxViewModel
 import inbox.InboxViewModelFactory
 import inbox.ToolbarListener
+import keys.FragmentKey
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import messaging.MessagingUi
@@ -108,6 +109,7 @@ class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
         adapter.stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
         itemBinding.mcRecyclerView.adapter = adapter
         itemBinding.mcRecyclerView.addItemDecoration(ListDecoration(requireContext()))
+        viewModel.inboxItems.flowWithLifecycle(lifecycle).onEach { adapter.submitList(it) }.launchIn(lifecycleScope)
 
         val manager = itemBinding.mcRecyclerView.layoutManager as LinearLayoutManager
 
@@ -214,8 +216,11 @@ class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
             .launchIn(lifecycleScope)
     }
 
-    companion object {
+    companion object : FragmentKey {
         @JvmField
         val TAG: String = InboxFragment::class.java.simpleName
+
+        override val tag: String
+            get() = TAG
     }
 }
