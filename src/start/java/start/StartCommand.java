@@ -58,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * runs the steps given in -Dsteps, separated by ';':
  * {@code tap:@id/name} (or {@code @android:id/name}), {@code tap:Some text}, {@code type:@id/name=text}, {@code back},
  * {@code drawer:@id/name} or {@code drawer:Some text}, {@code link:URL} (the host opens a link),
+ * {@code start:CLASS?KEY=value&...} (the host starts a declared activity by its class, with string extras),
  * {@code allow:POST_NOTIFICATIONS} (the user allows a permission), {@code push:action=...&style=simple&title=...&to=EMAIL}
  * (the push service's message delivered), {@code chatpush} (the chat's push of its latest message delivered with the app in
  * the background), {@code notification} (a tap on the latest notification). After the launch and after each step it
@@ -154,6 +155,16 @@ public class StartCommand {
                     throw new IllegalArgumentException("no activity of the app takes " + arg);
                 }
                 open(view.setClassName(context, handler.activityInfo.name));
+                break;
+            case "start":
+                // The host starts a declared activity of the app by its class (a screen no other screen routes to), with
+                // string extras after '?' (KEY=value joined by '&').
+                String[] target = arg.split("\\?", 2);
+                Intent start = new Intent().setClassName(context, target[0].trim());
+                for (String pair : target.length > 1 ? target[1].split("&") : new String[0]) {
+                    start.putExtra(pair.substring(0, pair.indexOf('=')).trim(), pair.substring(pair.indexOf('=') + 1));
+                }
+                open(start);
                 break;
             case "allow":
                 // The user's yes in the host's permission dialog.
