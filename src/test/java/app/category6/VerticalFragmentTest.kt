@@ -28,9 +28,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
 import testing.settleUntil
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 
 /**
- * The drawer's ads item: the listing of all ads and of a category chosen in the category selector,
+ * The drawer's ads item: the listing of all ads, whose rows open their ad pages, and of a category chosen in the category selector,
  * loading the next page as the list's end shows, and the empty state of a vertical without ads; the
  * search screen's query, price range, area and sort order narrowing the list.
  */
@@ -71,6 +77,15 @@ class VerticalFragmentTest {
             // All categories, newest first (the added ads before the seeded ones).
             val all = settleUntil(activity) { ads(model).takeIf { it.isNotEmpty() && !model.uiState.value.isLoading } }
             assertEquals("Car 21", all.first())
+
+            // Tapping a row (its card shows the row's ad as its text) opens its ad page, on the row's ad.
+            val root = testing.first(activity.window.decorView, RootForTest::class.java)!!.also { it.measureAndLayoutForTest() }
+            root.semanticsOwner.getAllSemanticsNodes(true).first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "subject=Car 21," in it.text } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            val page = settleUntil(activity) { shadowOf(activity).nextStartedActivity }
+            assertEquals(AdDetailActivity::class.java.name, page.component!!.className)
+            assertEquals(921L, page.getLongExtra("LIST_ID", 0))
 
             // The category chip opens the category selector; its answer is Vehicles.
             model.handleIntent(CategoryChipClicked(CategoryChip("Vehicles", null)))

@@ -12,18 +12,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStub
 import app.ui4.TileGridLayout
+import app.category.view.CategoryListView
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import testing.first
 import testing.texts
 import testing.idleUntil
 
-/** The drawer's home item: the launcher opens the home page, whose list holds the home items in their default order and whose tiles row shows the stand-in's tiles. */
+/** The drawer's home item: the launcher opens the home page, whose list holds the home items in their default order and whose categories and tiles rows show the stand-in's categories and tiles. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
     @Test
     fun signedOutHomeShowsItsItemsInDefaultOrder() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         idleUntil(5) { (activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as HomeAdapter?)?.items?.map { it.javaClass.simpleName } == defaultOrder }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(View.VISIBLE, list.visibility)
@@ -32,6 +34,11 @@ class HomeFragmentTest {
         assertEquals(defaultOrder, items.map { it.javaClass.simpleName })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fab)!!.visibility)
 
+        // The categories row: the stand-in's top-level categories, less the verticals' roots (Vehicles).
+        val shownCategories = { first(list, CategoryListView::class.java)?.let { texts(it) }.orEmpty() }
+        idleUntil(5) { shownCategories().isNotEmpty() }
+        assertEquals(listOf("Home and garden", "Leisure"), shownCategories())
+
         // The tiles row: the stand-in's tiles for the mobile platform, in their stored order.
         list.scrollToPosition(items.indexOfFirst { it is TilesItem })
         val shownTiles = { first(list, TileGridLayout::class.java)?.let { grid -> grid.adapter.tiles.map { it.title } }.orEmpty() }
@@ -39,6 +46,7 @@ class HomeFragmentTest {
         val tiles = shownTiles()
         assertEquals(listOf("Bikes", "Camping"), tiles)
         assertEquals(listOf("Bikes", "Camping"), texts(first(list, TileGridLayout::class.java)!!).filter { it in tiles })
+        controller.pause().stop().destroy()
     }
 
     @Test
