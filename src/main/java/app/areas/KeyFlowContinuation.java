@@ -3,7 +3,7 @@ package app.areas;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for searchRegions. The resume point is kept in state and the key string in key.
+ * Suspension frame for searchRegions (the use case's execute). The resume point is kept in state and the key string in key.
  */
 public final class KeyFlowContinuation extends ContinuationImpl {
    public Object result;
@@ -22,6 +22,6 @@ public final class KeyFlowContinuation extends ContinuationImpl {
       this.result = result;
       // Sign bit marks a resumed call so the owner reuses this continuation.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.searchRegions(null, this);
+      return this.owner.execute(null, this);
    }
 }

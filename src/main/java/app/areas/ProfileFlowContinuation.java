@@ -3,7 +3,7 @@ package app.areas;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for lookupLocation. Unlike its siblings it stores no argument, only state and
+ * Suspension frame for lookupLocation (the use case's execute). Unlike its siblings it stores no argument, only state and
  * result.
  */
 public final class ProfileFlowContinuation extends ContinuationImpl {
@@ -22,6 +22,6 @@ public final class ProfileFlowContinuation extends ContinuationImpl {
       this.result = result;
       // Sign bit marks a resumed call so the owner reuses this continuation.
       this.state |= Integer.MIN_VALUE;
-      return this.owner.lookupLocation(null, this);
+      return this.owner.execute(null, this);
    }
 }
