@@ -182,12 +182,12 @@ class VendorListingFragment :
             inflateMenu(R.menu.actionbar_afsu)
             setOnMenuItemClickListener(onMenuItemClickListener)
             setNavigationIcon(R.drawable.baseline_arrow_back_24)
-            setNavigationOnClickListener(VendorListingClickListener(this@VendorListingFragment, 0))
+            setNavigationOnClickListener(BackPressClickListener(this@VendorListingFragment, 0))
         }
         // Starts with the generic vendor title. setToolbarTitle can replace it later.
         toolbar.title = getString(R.string.vendor)
         binding.errorView.binding.actionButton.setOnClickListener(
-            VendorListingClickListener(this@VendorListingFragment, 1)
+            BackPressClickListener(this@VendorListingFragment, 1)
         )
 
 

@@ -19,11 +19,11 @@ public final class BackPressClickListener implements View.OnClickListener {
         // kind 0 hands the click to the activity's back-press dispatcher. Any other kind resets
         // the selection code, clears the selections and reloads the listing.
         switch (kind) {
-            case 0: fragment.requireActivity().getOnBackPressedDispatcher().d(); break;
+            case 0: fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed(); break;
             default:
                 ListingPresenter presenter = fragment.getPresenter();
-                presenter.selectionCode = "0,0,0";
-                presenter.selections.clear();
+                presenter.setLocationIds("0,0,0");
+                presenter.getListItems().clear();
                 presenter.loadListing(); break;
         }
     }
