@@ -31,6 +31,8 @@ final class MyAdsEndpoints {
             for (int i = (page - 1) * limit; i < Math.min(mine.size(), page * limit); i++) {
                 JsonObject ad = ListingEndpoints.currentAd(b, mine.get(i));
                 ad.addProperty("status", status);
+                // The company flag, as the ad's page and the listings send it (the older own-ad page reads it unboxed).
+                ad.addProperty("company_ad", ad.has("company_ad") && ad.get("company_ad").getAsBoolean());
                 ads.add(ad);
             }
             JsonObject pager = new JsonObject();

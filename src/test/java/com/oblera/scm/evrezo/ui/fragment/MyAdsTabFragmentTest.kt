@@ -143,6 +143,22 @@ class MyAdsTabFragmentTest {
     }
 
     @Test
+    fun anOwnAdWithoutAZipCodeOpensWithItsRegion() {
+        // The seed's own ad "Blue sofa" holds no zip code (a category without the field asks for none).
+        signInOlderApp(backend)
+        val host = myAdsTabs()
+        try {
+            assertTrue(idleUntil(10) { "Blue sofa" in texts(host.get().window.decorView) })
+            val page = openOwnAdPage(host.get(), "Blue sofa")
+            assertEquals("Budapest", page.get().findViewById<TextView>(com.oblera.scm.evrezo.R.id.detail_place).text.toString())
+            page.pause().stop().destroy()
+        } finally {
+            host.pause().stop().destroy()
+            M.getAccountManager().signOut()
+        }
+    }
+
+    @Test
     fun deletingAnOwnAdAsksForAReasonAndTheAdLeavesTheStandIn() {
         insertAd(9202, "Old armchair")
         signInOlderApp(backend)

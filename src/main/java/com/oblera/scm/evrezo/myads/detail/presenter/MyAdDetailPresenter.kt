@@ -116,7 +116,7 @@ class MyAdDetailPresenter @Inject constructor(
         compositeDisposable.add(disposable)
     }
 
-    fun getRegionNameByZipCode(zipCode: Int) = regionsAgent.getRegionNameByZipCode(zipCode)?.firstOrNull()?.regionName
+    fun getRegionNameByZipCode(zipCode: Int?) = regionsAgent.getRegionNameByZipCode(zipCode)?.firstOrNull()?.regionName
 
     fun clear() {
         compositeDisposable.clear()
