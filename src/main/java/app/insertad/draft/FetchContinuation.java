@@ -13,9 +13,9 @@ public final class FetchContinuation extends kotlin.coroutines.jvm.internal.Cont
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit of label marks a resume, so update continues from this frame rather
+      // Setting the sign bit of label marks a resume, so execute continues from this frame rather
       // than starting anew.
       this.label |= Integer.MIN_VALUE;
-      return this.I$0.update(null, this);
+      return this.I$0.execute(null, this);
    }
 }
