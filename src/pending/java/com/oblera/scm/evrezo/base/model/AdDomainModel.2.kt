@@ -1,6 +1,7 @@
-// AdDomainModel's two mappers, moved aside from AdDomainModel.kt: they build another version of
-// AdDomainModel (sellerId, priceProps, props, area, description, ...) from another ad model
-// (domain.ad.model.Ad, SuggestionEntity), which the tree does not hold; nothing calls them. Pending.
+// What of the slice AdDomainModel.2.kt is not yet merged into AdDomainModel.kt (the rest of it stands
+// there): its two mappers build another version of AdDomainModel (sellerId, priceProps, props, area,
+// description, ...) from another ad model (domain.ad.model.Ad, SuggestionEntity), which the tree does
+// not hold; nothing calls them. Pending.
 package com.oblera.scm.evrezo.base.model
 
 import android.os.Parcel
