@@ -22,7 +22,9 @@ final class BasketEndpoints {
                 return failure(401, "Please sign in.");
             }
             JsonObject item = r.json().getAsJsonObject();
-            String feature = item.has("feature") && !item.get("feature").isJsonNull() ? item.get("feature").getAsString() : "";
+            // The app sends the feature as its enum's name ("BUMP") and reads the basket's as the API's value ("bump").
+            String feature = item.has("feature") && !item.get("feature").isJsonNull() ? item.get("feature").getAsString().toLowerCase(java.util.Locale.ROOT) : "";
+            item.addProperty("feature", feature);
             if (store.byField("basketFeatures", "feature", feature) == null) {
                 return failure(400, "Unknown feature: " + feature);
             }

@@ -219,7 +219,7 @@ interface ApiV2 {
 
     @Headers("AuthPlaceholder: to_be_replaced")
     @POST("basket/insert")
-    suspend fun insertBasketItem(@Body body: Map<String, Any>): Response<BaseResponseModel>
+    suspend fun insertBasketItem(@Body body: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponseModel>
 
     @Headers("AuthPlaceholder: to_be_replaced")
     @POST("basket/clear")

@@ -48,6 +48,8 @@ class ExtraServicesActivityTest {
     fun cleanUp() {
         opened.forEach { it.pause().stop().destroy() }
         store.remove("ads") { it.get("list_id").asLong == 9301L }
+        store.remove("basketItems") { it.get("list_id").asLong == 9301L }
+        store.remove("payments") { it.get("account_id").asLong == 1L }
         basket.clearBasket()
     }
 
@@ -78,7 +80,7 @@ class ExtraServicesActivityTest {
     }
 
     @Test
-    fun theOffersComeFromTheStandInAndAChosenOneGoesToPayment() {
+    fun theOffersComeFromTheStandInAndAChosenOneIsPaidUnpaidSoTheAdStaysUnpromoted() {
         val screen = openScreen()
         val shown = texts(screen.window.decorView)
         assertTrue(shown.toString(), "390 Ft" in shown && "Garden bench" in shown)
@@ -88,7 +90,21 @@ class ExtraServicesActivityTest {
         settle { basket.getBasket()?.items?.get(9301L)?.any { it.featureType == FeatureType.BUMP } == true }
         screen.binding.buttonPay.performClick()
         settle { shadowOf(screen).peekNextStartedActivity() != null }
-        assertEquals(PayActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(PayActivity::class.java.name, started.component!!.className)
+
+        // The payment screen takes the chosen bump into the stand-in's basket; a card payment answers unpaid.
+        val pay = Robolectric.buildActivity(PayActivity::class.java, started).also { opened += it }.setup().get()
+        val root = pay.window.decorView
+        settle { store.find("basketItems") { it.get("list_id").asLong == 9301L }.isNotEmpty() && "390 Ft" in texts(root) }
+        root.findViewById<android.widget.Spinner>(R.id.include_spinner_spinner)!!.setSelection(2, false)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        root.findViewById<View>(R.id.payButton)!!.performClick()
+        val unpaid = "The payment was not completed: the payment service answered unpaid."
+        settle { unpaid in texts(root) }
+        assertTrue(texts(root).toString(), unpaid in texts(root))
+        assertEquals("unpaid", store.find("payments") { it.get("account_id").asLong == 1L }.single().get("status").asString)
+        assertFalse(store.byField("ads", "list_id", "9301")!!.has("features"))
     }
 
     @Test
