@@ -70,7 +70,7 @@ class EditAdFragmentTest {
     }
 
     @Test
-    fun theFormOpensFilledAndSavingChangesWhatTheAdPageShows() {
+    fun theFormOpensFilledAndSavingChangesWhatTheAdPageAndTheListingShow() {
         val edit = openEditForm()
         val form = edit.window.decorView
         assertEquals("Oak table", field(form, "subject").text.toString())
@@ -93,6 +93,13 @@ class EditAdFragmentTest {
             AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 9201L)).also { opened += it }.setup().get()
         settle { "Oak table with two chairs" in texts(page.window.decorView) }
         assertTrue(texts(page.window.decorView).toString(), "Oak table with two chairs" in texts(page.window.decorView))
+        // And the drawer's listing.
+        val listing = Robolectric.buildActivity(MainActivity::class.java,
+            DrawerNavigator.navigateTo(RuntimeEnvironment.getApplication(), R.id.drawer_ads)).also { opened += it }.setup().get()
+            .supportFragmentManager.findFragmentById(R.id.content_frame) as app.category6.VerticalFragment
+        val listed = { listing.viewModel.uiState.value.items.filterIsInstance<app.ads3.AdItem>().map { it.ad.subject } }
+        settle { "Oak table with two chairs" in listed() }
+        assertTrue(listed().toString(), "Oak table with two chairs" in listed() && "Oak table" !in listed())
     }
 
     @Test
