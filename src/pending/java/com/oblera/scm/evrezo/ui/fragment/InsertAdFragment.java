@@ -4293,55 +4293,6 @@ public class InsertAdFragment extends StateFulFragment {
 
     // From the slice InsertAdFragment.11.java
 
-	protected EditText editTextTitle,
-			editTextContent,
-			editTextPrice,
-			editTextPassword,
-			editTextPasswordRe,
-			editTextEmail,
-			editTextName,
-			editTextTelephone;
-	protected TextView textViewUserManual,
-			textViewDeviza,
-			textViewCategory,
-			textViewCategoryType,
-			textViewTitleAd,
-			textViewTitleHH,
-			textViewTitlePersonal,
-			textViewTitleCategory,
-			textViewTitleContact,
-			textViewTitlePhoto,
-			textViewTitlePassword;
-
-	protected CheckedTextView checkedTextViewHH,
-			checkedTextViewOwn,
-			checkedTextViewCompany,
-			checkedTextViewHideTelephone,
-			checkedTextViewCreateAccount,
-			checkedTextViewUserManual,
-			checkedTextViewSendNewsLetter,
-			checkedTextViewWoWageDemands;
-	protected LinearLayout linearLayoutDynamic,
-			linearLayoutHH,
-			linearLayoutInnerHH,
-			linearLayoutPassword,
-			linearLayoutIsFree,
-			linearLayoutAdType,
-			linearLayoutPersonalExtension;
-
-	protected TextViewFloat textViewFloatCategory,
-			textViewSubTitle,
-			textViewSubContent,
-			textViewSubPrice,
-			textViewSubEmail,
-			textViewSubName,
-			textViewSubTelephone,
-			textViewSubPassword,
-			textViewSubPasswordRe;
-
-
-
-
 	/**
 	 * Requires an attached activity, since fonts are loaded through getActivity(). Returns the
 	 * outer container, not the inner content view.
