@@ -12,6 +12,8 @@ import com.oblera.scm.evrezo.backend.manager.ConfigManager;
 import com.oblera.scm.evrezo.backend.manager.UserAccountManager;
 import com.oblera.scm.evrezo.backend.manager.list.RemoteAdListManager;
 import com.oblera.scm.evrezo.base.rest.APIManagerInterface;
+import com.oblera.scm.evrezo.features.database.data.CategoriesAgent;
+import com.oblera.scm.evrezo.network.TrafficManager;
 import com.oblera.scm.evrezo.base.rest.di.component.DaggerRestComponent;
 import com.oblera.scm.evrezo.base.rest.di.module.RestModule;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -44,6 +46,7 @@ public final class M {
         mainAdListManager = null;
         vendorFilteredAdListManager = null;
         configManager = null;
+        trafficManager = null;
     }
 
     public static synchronized MessageBus getMessageBus() {
@@ -142,6 +145,21 @@ public final class M {
             configManager = new ConfigManager(context);
         }
         return configManager;
+    }
+
+    private static TrafficManager trafficManager;
+
+    /** The older screens' Volley queue (their APIRequests against the settings' backends). */
+    public static synchronized TrafficManager getTrafficManager() {
+        if (trafficManager == null) {
+            trafficManager = new TrafficManager(context);
+        }
+        return trafficManager;
+    }
+
+    /** The category database's checks, which the older DaoManager made (it stays out: see README). */
+    public static CategoriesAgent getCategoriesAgent() {
+        return new CategoriesAgent(((MainApplication) context).getApplicationComponent().getDBCategoryDataSource());
     }
 
     /** Seconds the list and ad screens have been on screen, counted towards the rating prompt. */

@@ -55,6 +55,10 @@ public class RequestParameter implements SubDataModel, Serializable {
      * Joins the values with commas and no spaces, so ["a", "b"] gives "a,b". Null or empty values
      * give "".
      */
+    public Type getType() {
+        return type;
+    }
+
     public String getValuesString() {
         StringBuilder builder = new StringBuilder();
 

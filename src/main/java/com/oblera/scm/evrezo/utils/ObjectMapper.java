@@ -72,6 +72,11 @@ public class ObjectMapper {
             .setPrettyPrinting()
             .create();
 
+    /** An answer's JSON text read into its model, as readFileJson reads a file. */
+    public static <T> T readJson(String json, Class<T> classType) throws JsonSyntaxException {
+        return gson.fromJson(json, classType);
+    }
+
     /**
      * A null reader gives null instead of throwing. Malformed JSON throws JsonSyntaxException to
      * the caller. Gson also returns null when the input is empty.

@@ -114,6 +114,15 @@ public class ParcelReader {
         return list;
     }
 
+    public List<Integer> readIntList() {
+        List<Integer> list = null;
+        if (parcel.readByte() != 0) {
+            list = new ArrayList<>();
+            parcel.readList(list, Integer.class.getClassLoader());
+        }
+        return list;
+    }
+
     public List<String> readStringList() {
         List<String> list = null;
         if (parcel.readByte() != 0) {

@@ -73,6 +73,15 @@ public class ParcelWriter {
         return this;
     }
 
+    public ParcelWriter writeIntList(List<Integer> value) {
+        boolean notNull = value != null;
+        write(notNull);
+        if (notNull) {
+            parcel.writeList(value);
+        }
+        return this;
+    }
+
     public ParcelWriter writeStringList(List<String> value) {
         boolean notNull = value != null;
         write(notNull);

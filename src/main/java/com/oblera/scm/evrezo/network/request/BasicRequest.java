@@ -26,6 +26,18 @@ public abstract class BasicRequest<T extends DataModel> extends Request<T> {
 		this.listener = listener;
 
 	}
+	/** The queue's order for this request (Volley reads it through getPriority); null leaves Volley's default. */
+	private Priority priority;
+
+	public void setPriority(Priority priority) {
+		this.priority = priority;
+	}
+
+	@Override
+	public Priority getPriority() {
+		return priority != null ? priority : super.getPriority();
+	}
+
 	public Class<T> getModelClass() {
 		return clazz;
 	}

@@ -100,7 +100,7 @@ public class SavedSearch implements SubDataModel {
 
 	/**
 	 * Rebuilds the container's raw params from query, which must be non-null, and then overwrites
-	 * query with the rebuilt form. Only keys accepted by isValidListParam that carry a value are
+	 * query with the rebuilt form. Only keys accepted by isValidParameter that carry a value are
 	 * kept. For "a=b=c" only "b" is used.
 	 */
 	public void addToSearchParametersContainer(
@@ -115,7 +115,7 @@ public class SavedSearch implements SubDataModel {
 		}
 		for (int i = start; i < s.length; i++) {
 			String[] str = s[i].split("=");
-			if (M.getDaoManager().isValidListParam(str[0])) {
+			if (M.getCategoriesAgent().isValidParameter(str[0])) {
 				if (str.length > 1) {
 
 					if (str[0].equals("zip")) {
