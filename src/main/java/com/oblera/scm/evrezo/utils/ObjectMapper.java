@@ -35,7 +35,10 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.Writer;
 import java.util.Date;
 
 import timber.log.Timber;
@@ -75,6 +78,13 @@ public class ObjectMapper {
     /** An answer's JSON text read into its model, as readFileJson reads a file. */
     public static <T> T readJson(String json, Class<T> classType) throws JsonSyntaxException {
         return gson.fromJson(json, classType);
+    }
+
+    /** A model written as JSON to a stream (the stream is flushed, not closed), which readFileJson reads back. */
+    public static void writeJson(OutputStream stream, Object value) throws IOException {
+        Writer writer = new OutputStreamWriter(stream);
+        gson.toJson(value, writer);
+        writer.flush();
     }
 
     /**

@@ -7,6 +7,7 @@ import com.oblera.scm.evrezo.model.DataModel;
 import com.oblera.scm.evrezo.model.ListItem;
 import com.oblera.scm.evrezo.model.SubDataModel;
 import com.oblera.scm.evrezo.model.internal.NextPageModel;
+import com.oblera.scm.evrezo.network.TrafficManager;
 import com.oblera.scm.evrezo.network.listener.OnNetworkResponseListenerImpl;
 
 import java.util.ArrayList;
@@ -18,8 +19,8 @@ import java.util.List;
  * from the answer and keeps the next page it extracts, and tells the list's screen how the loading
  * goes. A row asked for near the end of the loaded items loads the next page. States: 0 halted (the
  * last request failed), 1 ready to load more, 2 loading, 3 refreshing, 4 complete (no more pages).
- * The Volley generation's constructor (taking the missing {@code network.TrafficManager}) waits
- * with that class (see README).
+ * The Volley generation's managers are made with the older screens' {@link TrafficManager} and
+ * request their pages through it; a clear or refresh cancels their request under way.
  */
 public abstract class AbstractRemoteListManager<Model extends SubDataModel, Response extends DataModel>
         implements RemoteListManager<Model> {
@@ -34,8 +35,28 @@ public abstract class AbstractRemoteListManager<Model extends SubDataModel, Resp
     /** Answers of requests made before the last clear are dropped. */
     private int generation;
 
-    protected abstract void requestNextPage(NextPageModel nextPageParameter,
-                                            OnNetworkResponseListenerImpl<Response> networkResponseListener);
+    private TrafficManager trafficManager;
+
+    protected AbstractRemoteListManager() {
+    }
+
+    protected AbstractRemoteListManager(TrafficManager trafficManager) {
+        this.trafficManager = trafficManager;
+    }
+
+    protected void requestNextPage(NextPageModel nextPageParameter,
+                                   OnNetworkResponseListenerImpl<Response> networkResponseListener) {
+        requestNextPage(trafficManager, nextPageParameter, networkResponseListener);
+    }
+
+    /** The Volley generation's page request (its managers override this one). */
+    protected void requestNextPage(TrafficManager trafficManager, NextPageModel nextPageParameter,
+                                   OnNetworkResponseListenerImpl<Response> networkResponseListener) {
+        throw new UnsupportedOperationException("no page request");
+    }
+
+    protected void cancelRequest(TrafficManager trafficManager) {
+    }
 
     protected abstract List<Model> extractItems(Response responseModel);
 
@@ -116,6 +137,9 @@ public abstract class AbstractRemoteListManager<Model extends SubDataModel, Resp
 
     @Override
     public void refresh() {
+        if (trafficManager != null) {
+            cancelRequest(trafficManager);
+        }
         list.clear();
         nextPage = null;
         generation++;
@@ -132,6 +156,9 @@ public abstract class AbstractRemoteListManager<Model extends SubDataModel, Resp
      */
     @Override
     public void clear() {
+        if (trafficManager != null) {
+            cancelRequest(trafficManager);
+        }
         list.clear();
         nextPage = null;
         generation++;
