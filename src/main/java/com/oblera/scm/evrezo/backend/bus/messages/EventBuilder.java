@@ -1,5 +1,7 @@
 package com.oblera.scm.evrezo.backend.bus.messages;
 
+import android.content.Context;
+import com.oblera.scm.evrezo.tracking.tealium.TealiumHelper;
 import com.oblera.scm.evrezo.backend.container.InsertAdParametersContainer;
 import com.oblera.scm.evrezo.backend.container.SearchParametersContainer;
 import com.oblera.scm.evrezo.base.model.AccountModel;
@@ -58,6 +60,11 @@ public class EventBuilder {
     public EventBuilder level2Site(String level2Site) {
         this.level2Site = level2Site;
         return this;
+    }
+
+    /** The level-2 site id of a tag (TealiumHelper's table, "-1" without a context), as the trackers read it. */
+    public EventBuilder level2Site(Context context, String level2Key) {
+        return level2Site(String.valueOf(TealiumHelper.level2SiteFromLevel2Key(context, level2Key)));
     }
 
     public EventBuilder insertAdParametersContainer(InsertAdParametersContainer insertAdParametersContainer) {
