@@ -3,10 +3,14 @@ package com.oblera.scm.evrezo.network;
 import android.content.Context;
 import android.net.Uri;
 
+import java.io.File;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.oblera.scm.evrezo.config.ApiEndpoint;
@@ -32,7 +36,11 @@ public class TrafficManager {
 
     public TrafficManager(Context context) {
         this.context = context.getApplicationContext();
-        this.requestQueue = Volley.newRequestQueue(this.context);
+        // Volley.newRequestQueue's setup also links the Apache HTTP client stack, which this host lacks: the same queue
+        // (a disk cache, HttpURLConnection) made directly.
+        this.requestQueue = new RequestQueue(new DiskBasedCache(new File(this.context.getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
+        this.requestQueue.start();
     }
 
     @SuppressWarnings("unchecked")
