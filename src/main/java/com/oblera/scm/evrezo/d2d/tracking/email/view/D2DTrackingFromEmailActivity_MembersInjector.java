@@ -1,38 +1,36 @@
 package com.oblera.scm.evrezo.d2d.tracking.email.view;
 
-import dagger.internal.Factory;
+import dagger.MembersInjector;
 
-import injector.InstanceMembersInjector;
+import dagger.internal.Provider;
 
-import provider.InstanceProvider;
+import app.auth2.LogoutUseCase;
 
-import usecase.LogoutUseCase;
-
-import adapter.ProviderAdapters;
+import dagger.internal.Providers;
 
 /**
  * Writes the activity's presenter and logoutUseCase fields directly, so both must stay visible
  * from this package.
  */
-public final class D2DTrackingFromEmailActivity_MembersInjector implements InstanceMembersInjector {
-    private final Factory logoutUseCaseProvider;
-    private final Factory presenterProvider;
+public final class D2DTrackingFromEmailActivity_MembersInjector implements MembersInjector {
+    private final Provider logoutUseCaseProvider;
+    private final Provider presenterProvider;
 
     /**
      * Presenter comes first, then the logout use case. Both parameters share one type, so swapping
      * them compiles and only fails at the casts in injectMembers.
      */
-    public D2DTrackingFromEmailActivity_MembersInjector(Factory presenterProvider, Factory logoutUseCaseProvider) {
+    public D2DTrackingFromEmailActivity_MembersInjector(Provider presenterProvider, Provider logoutUseCaseProvider) {
         this.presenterProvider = presenterProvider;
         this.logoutUseCaseProvider = logoutUseCaseProvider;
     }
 
-    public static InstanceMembersInjector create(Factory presenterProvider, Factory logoutUseCaseProvider) {
+    public static MembersInjector create(Provider presenterProvider, Provider logoutUseCaseProvider) {
         return new D2DTrackingFromEmailActivity_MembersInjector(presenterProvider, logoutUseCaseProvider);
     }
 
-    public static InstanceMembersInjector create(InstanceProvider presenterProvider, InstanceProvider logoutUseCaseProvider) {
-        return new D2DTrackingFromEmailActivity_MembersInjector(ProviderAdapters.asFactory(presenterProvider), ProviderAdapters.asFactory(logoutUseCaseProvider));
+    public static MembersInjector create(javax.inject.Provider presenterProvider, javax.inject.Provider logoutUseCaseProvider) {
+        return new D2DTrackingFromEmailActivity_MembersInjector(Providers.asDaggerProvider(presenterProvider), Providers.asDaggerProvider(logoutUseCaseProvider));
     }
 
     public static void injectLogoutUseCase(D2DTrackingFromEmailActivity d2DTrackingFromEmailActivity, LogoutUseCase logoutUseCase) {

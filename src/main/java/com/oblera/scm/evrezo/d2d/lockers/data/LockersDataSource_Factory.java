@@ -2,27 +2,27 @@ package com.oblera.scm.evrezo.d2d.lockers.data;
 
 import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import dagger.internal.Provider;
 
-import com.oblera.scm.evrezo.network.api.ApiUnique;
+import com.oblera.scm.evrezo.api.ApiUnique;
 
-import adapter.ProviderAdapters;
+import dagger.internal.Providers;
 
 /**
  * Each get() wraps whatever ApiUnique the supplied factory returns in a fresh LockersDataSource.
  */
 public final class LockersDataSource_Factory implements Factory {
-    private final Factory apiUniqueProvider;
+    private final Provider apiUniqueProvider;
 
-    public LockersDataSource_Factory(Factory apiUniqueProvider) {
+    public LockersDataSource_Factory(Provider apiUniqueProvider) {
         this.apiUniqueProvider = apiUniqueProvider;
     }
 
-    public static LockersDataSource_Factory create(InstanceProvider apiUniqueProvider) {
-        return new LockersDataSource_Factory(ProviderAdapters.asFactory(apiUniqueProvider));
+    public static LockersDataSource_Factory create(javax.inject.Provider apiUniqueProvider) {
+        return new LockersDataSource_Factory(Providers.asDaggerProvider(apiUniqueProvider));
     }
 
-    public static LockersDataSource_Factory create(Factory apiUniqueProvider) {
+    public static LockersDataSource_Factory create(Provider apiUniqueProvider) {
         return new LockersDataSource_Factory(apiUniqueProvider);
     }
 

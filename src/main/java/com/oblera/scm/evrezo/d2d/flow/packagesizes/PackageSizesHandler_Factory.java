@@ -1,32 +1,32 @@
 package com.oblera.scm.evrezo.d2d.flow.packagesizes;
 
-import Sh.c_2;
+import dagger.internal.Provider;
 
-import Ul.a_2;
+import dagger.internal.Factory;
 
 import com.oblera.scm.evrezo.d2d.flow.data.DataRepository;
 
-import om.K_2;
+import dagger.internal.Providers;
 
 /**
  * Every get builds a new PackageSizesHandler; nothing is cached here.
  */
-public final class PackageSizesHandler_Factory implements c_2 {
-    private final c_2 dataRepositoryProvider;
+public final class PackageSizesHandler_Factory implements Factory {
+    private final Provider dataRepositoryProvider;
 
-    public PackageSizesHandler_Factory(c_2 provider) {
+    public PackageSizesHandler_Factory(Provider provider) {
         this.dataRepositoryProvider = provider;
     }
 
-    public static PackageSizesHandler_Factory create(c_2 provider) {
+    public static PackageSizesHandler_Factory create(Provider provider) {
         return new PackageSizesHandler_Factory(provider);
     }
 
     /**
-     * An a_2 provider is passed through K_2.o, so both overloads store the same c_2 type.
+     * An javax.inject.Provider provider is passed through K_2.o, so both overloads store the same Provider type.
      */
-    public static PackageSizesHandler_Factory create(a_2 provider) {
-        return new PackageSizesHandler_Factory(K_2.o(provider));
+    public static PackageSizesHandler_Factory create(javax.inject.Provider provider) {
+        return new PackageSizesHandler_Factory(Providers.asDaggerProvider(provider));
     }
 
     public static PackageSizesHandler newInstance(DataRepository dataRepository) {

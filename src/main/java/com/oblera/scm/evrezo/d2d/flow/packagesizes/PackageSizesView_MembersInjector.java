@@ -1,39 +1,39 @@
 package com.oblera.scm.evrezo.d2d.flow.packagesizes;
 
-import Kh.a_2;
+import dagger.MembersInjector;
 
-import Sh.c_2;
+import dagger.internal.Provider;
 
-import resources.ResourceHelper;
+import app.resources.StringResolver;
 
-import om.K_2;
+import dagger.internal.Providers;
 
 /**
  * Assigns the view's presenter and resources fields directly. Those fields must stay non-private,
  * or these static setters cannot reach them.
  */
-public final class PackageSizesView_MembersInjector implements a_2 {
-    private final c_2 presenterProvider;
-    private final c_2 resourcesProvider;
+public final class PackageSizesView_MembersInjector implements MembersInjector {
+    private final Provider presenterProvider;
+    private final Provider resourcesProvider;
 
-    public PackageSizesView_MembersInjector(c_2 presenterProvider, c_2 resourcesProvider) {
+    public PackageSizesView_MembersInjector(Provider presenterProvider, Provider resourcesProvider) {
         this.presenterProvider = presenterProvider;
         this.resourcesProvider = resourcesProvider;
     }
 
-    public static a_2 create(c_2 presenterProvider, c_2 resourcesProvider) {
+    public static MembersInjector create(Provider presenterProvider, Provider resourcesProvider) {
         return new PackageSizesView_MembersInjector(presenterProvider, resourcesProvider);
     }
 
-    public static a_2 create(Ul.a_2 presenterProvider, Ul.a_2 resourcesProvider) {
-        return new PackageSizesView_MembersInjector(K_2.o(presenterProvider), K_2.o(resourcesProvider));
+    public static MembersInjector create(javax.inject.Provider presenterProvider, javax.inject.Provider resourcesProvider) {
+        return new PackageSizesView_MembersInjector(Providers.asDaggerProvider(presenterProvider), Providers.asDaggerProvider(resourcesProvider));
     }
 
     public static void injectPresenter(PackageSizesView packageSizesView, PackageSizesPresenter packageSizesPresenter) {
         packageSizesView.presenter = packageSizesPresenter;
     }
 
-    public static void injectResources(PackageSizesView packageSizesView, ResourceHelper resourceHelper) {
+    public static void injectResources(PackageSizesView packageSizesView, StringResolver resourceHelper) {
         packageSizesView.resources = resourceHelper;
     }
 
@@ -50,6 +50,6 @@ public final class PackageSizesView_MembersInjector implements a_2 {
      */
     public void injectMembers(PackageSizesView packageSizesView) {
         PackageSizesView_MembersInjector.injectPresenter(packageSizesView, (PackageSizesPresenter) this.presenterProvider.get());
-        PackageSizesView_MembersInjector.injectResources(packageSizesView, (ResourceHelper) this.resourcesProvider.get());
+        PackageSizesView_MembersInjector.injectResources(packageSizesView, (StringResolver) this.resourcesProvider.get());
     }
 }

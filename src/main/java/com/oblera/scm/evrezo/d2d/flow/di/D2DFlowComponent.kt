@@ -22,7 +22,7 @@ import dagger.Component
         D2DFlowModule::class
     ]
 )
-interface D2DFlowComponent {
+internal interface D2DFlowComponent {
 
     fun inject(view: AddressView)
     fun inject(view: PackageSizesView)

@@ -1,30 +1,30 @@
 package com.oblera.scm.evrezo.d2d.flow.packagesizes;
 
-import Sh.c_2;
+import dagger.internal.Provider;
 
-import Ul.a_2;
+import dagger.internal.Factory;
 
-import om.K_2;
+import dagger.internal.Providers;
 
 /**
  * Each get returns a fresh PackageSizesPresenter built from a handler fetched at that moment.
  */
-public final class PackageSizesPresenter_Factory implements c_2 {
-    private final c_2 dataHandlerProvider;
+public final class PackageSizesPresenter_Factory implements Factory {
+    private final Provider dataHandlerProvider;
 
-    public PackageSizesPresenter_Factory(c_2 provider) {
+    public PackageSizesPresenter_Factory(Provider provider) {
         this.dataHandlerProvider = provider;
     }
 
-    public static PackageSizesPresenter_Factory create(c_2 provider) {
+    public static PackageSizesPresenter_Factory create(Provider provider) {
         return new PackageSizesPresenter_Factory(provider);
     }
 
     /**
-     * K_2.o turns the a_2 provider into the c_2 type the field holds.
+     * K_2.o turns the javax.inject.Provider provider into the Provider type the field holds.
      */
-    public static PackageSizesPresenter_Factory create(a_2 provider) {
-        return new PackageSizesPresenter_Factory(K_2.o(provider));
+    public static PackageSizesPresenter_Factory create(javax.inject.Provider provider) {
+        return new PackageSizesPresenter_Factory(Providers.asDaggerProvider(provider));
     }
 
     public static PackageSizesPresenter newInstance(PackageSizesHandler packageSizesHandler) {

@@ -1,33 +1,35 @@
 package com.oblera.scm.evrezo.d2d.flow.addresses;
 
-import Sh.c_2;
+import dagger.internal.Provider;
+
+import dagger.internal.Factory;
 
 import com.oblera.scm.evrezo.d2d.flow.data.DataRepository;
 import com.oblera.scm.evrezo.d2d.flow.view.D2DFlowType;
 
-import om.K_2;
+import dagger.internal.Providers;
 
 /**
  * Each get() builds a new AddressesHandler from the current repository and type values.
  */
-public final class AddressesHandler_Factory implements c_2 {
-    private final c_2 dataRepositoryProvider;
-    private final c_2 typeProvider;
+public final class AddressesHandler_Factory implements Factory {
+    private final Provider dataRepositoryProvider;
+    private final Provider typeProvider;
 
     /**
      * The first argument supplies the DataRepository and the second supplies the D2DFlowType.
      */
-    public AddressesHandler_Factory(c_2 provider, c_2 provider2) {
+    public AddressesHandler_Factory(Provider provider, Provider provider2) {
         this.dataRepositoryProvider = provider;
         this.typeProvider = provider2;
     }
 
-    public static AddressesHandler_Factory create(c_2 provider, c_2 provider2) {
+    public static AddressesHandler_Factory create(Provider provider, Provider provider2) {
         return new AddressesHandler_Factory(provider, provider2);
     }
 
-    public static AddressesHandler_Factory create(Ul.a_2 rawProvider, Ul.a_2 rawProvider2) {
-        return new AddressesHandler_Factory(K_2.o(rawProvider), K_2.o(rawProvider2));
+    public static AddressesHandler_Factory create(javax.inject.Provider rawProvider, javax.inject.Provider rawProvider2) {
+        return new AddressesHandler_Factory(Providers.asDaggerProvider(rawProvider), Providers.asDaggerProvider(rawProvider2));
     }
 
     public static AddressesHandler newInstance(DataRepository dataRepository, D2DFlowType d2DFlowType) {

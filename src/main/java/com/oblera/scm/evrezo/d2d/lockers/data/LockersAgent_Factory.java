@@ -2,26 +2,26 @@ package com.oblera.scm.evrezo.d2d.lockers.data;
 
 import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import dagger.internal.Provider;
 
-import adapter.ProviderAdapters;
+import dagger.internal.Providers;
 
 /**
  * Each get() builds a new LockersAgent; nothing here caches it, so any sharing must come from the
  * supplied factory or its caller.
  */
 public final class LockersAgent_Factory implements Factory {
-    private final Factory lockersDataSourceProvider;
+    private final Provider lockersDataSourceProvider;
 
-    public LockersAgent_Factory(Factory lockersDataSourceProvider) {
+    public LockersAgent_Factory(Provider lockersDataSourceProvider) {
         this.lockersDataSourceProvider = lockersDataSourceProvider;
     }
 
-    public static LockersAgent_Factory create(InstanceProvider lockersDataSourceProvider) {
-        return new LockersAgent_Factory(ProviderAdapters.asFactory(lockersDataSourceProvider));
+    public static LockersAgent_Factory create(javax.inject.Provider lockersDataSourceProvider) {
+        return new LockersAgent_Factory(Providers.asDaggerProvider(lockersDataSourceProvider));
     }
 
-    public static LockersAgent_Factory create(Factory lockersDataSourceProvider) {
+    public static LockersAgent_Factory create(Provider lockersDataSourceProvider) {
         return new LockersAgent_Factory(lockersDataSourceProvider);
     }
 

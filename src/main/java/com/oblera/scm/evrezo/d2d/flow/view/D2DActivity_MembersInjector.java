@@ -1,39 +1,41 @@
 package com.oblera.scm.evrezo.d2d.flow.view;
 
-import Sh.c_2;
+import dagger.MembersInjector;
+
+import dagger.internal.Provider;
 
 import com.oblera.scm.evrezo.d2d.flow.FlowBuilder;
 
-import om.K_2;
+import dagger.internal.Providers;
 
-import account.AccountProvider;
+import app.account4.AccountProvider;
 
 /**
  * Assigns the activity's flowBuilder, accountProvider and presenter fields directly, so none of
  * them can be private.
  */
-public final class D2DActivity_MembersInjector implements Kh.a_2 {
-    private final c_2 accountProvider;
-    private final c_2 flowBuilderProvider;
-    private final c_2 presenterProvider;
+public final class D2DActivity_MembersInjector implements MembersInjector {
+    private final Provider accountProvider;
+    private final Provider flowBuilderProvider;
+    private final Provider presenterProvider;
 
     /**
      * The parameter order (flowBuilder, account, presenter) differs from the field declaration
-     * order. All three share the type c_2, so a swapped argument compiles and only fails as a
+     * order. All three share the type Provider, so a swapped argument compiles and only fails as a
      * ClassCastException in injectMembers.
      */
-    public D2DActivity_MembersInjector(c_2 flowBuilderProvider, c_2 accountProvider, c_2 presenterProvider) {
+    public D2DActivity_MembersInjector(Provider flowBuilderProvider, Provider accountProvider, Provider presenterProvider) {
         this.flowBuilderProvider = flowBuilderProvider;
         this.accountProvider = accountProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static Kh.a_2 create(c_2 flowBuilderProvider, c_2 accountProvider, c_2 presenterProvider) {
+    public static MembersInjector create(Provider flowBuilderProvider, Provider accountProvider, Provider presenterProvider) {
         return new D2DActivity_MembersInjector(flowBuilderProvider, accountProvider, presenterProvider);
     }
 
-    public static Kh.a_2 create(Ul.a_2 flowBuilderProvider, Ul.a_2 accountProvider, Ul.a_2 presenterProvider) {
-        return new D2DActivity_MembersInjector(K_2.o(flowBuilderProvider), K_2.o(accountProvider), K_2.o(presenterProvider));
+    public static MembersInjector create(javax.inject.Provider flowBuilderProvider, javax.inject.Provider accountProvider, javax.inject.Provider presenterProvider) {
+        return new D2DActivity_MembersInjector(Providers.asDaggerProvider(flowBuilderProvider), Providers.asDaggerProvider(accountProvider), Providers.asDaggerProvider(presenterProvider));
     }
 
     public static void injectFlowBuilder(D2DActivity d2DActivity, FlowBuilder flowBuilder) {

@@ -2,28 +2,28 @@ package com.oblera.scm.evrezo.d2d.tracking.email.view;
 
 import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import dagger.internal.Provider;
 
 import com.oblera.scm.evrezo.d2d.data.D2DAgent;
 
-import adapter.ProviderAdapters;
+import dagger.internal.Providers;
 
 /**
  * Each get() produces a new D2DTrackingFromEmailPresenter; whether presenters share a D2DAgent
  * depends on agentProvider.
  */
 public final class D2DTrackingFromEmailPresenter_Factory implements Factory {
-    private final Factory agentProvider;
+    private final Provider agentProvider;
 
-    public D2DTrackingFromEmailPresenter_Factory(Factory agentProvider) {
+    public D2DTrackingFromEmailPresenter_Factory(Provider agentProvider) {
         this.agentProvider = agentProvider;
     }
 
-    public static D2DTrackingFromEmailPresenter_Factory create(InstanceProvider agentProvider) {
-        return new D2DTrackingFromEmailPresenter_Factory(ProviderAdapters.asFactory(agentProvider));
+    public static D2DTrackingFromEmailPresenter_Factory create(javax.inject.Provider agentProvider) {
+        return new D2DTrackingFromEmailPresenter_Factory(Providers.asDaggerProvider(agentProvider));
     }
 
-    public static D2DTrackingFromEmailPresenter_Factory create(Factory agentProvider) {
+    public static D2DTrackingFromEmailPresenter_Factory create(Provider agentProvider) {
         return new D2DTrackingFromEmailPresenter_Factory(agentProvider);
     }
 

@@ -1,32 +1,32 @@
 package com.oblera.scm.evrezo.d2d.flow.information;
 
-import Kh.a_2;
+import dagger.MembersInjector;
 
-import Sh.c_2;
+import dagger.internal.Provider;
 
 import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider;
 
-import om.K_2;
+import dagger.internal.Providers;
 
 /**
  * Writes directly into InformationView's fields, so those fields must remain visible to this
  * package.
  */
-public final class InformationView_MembersInjector implements a_2 {
-    private final c_2 presenterProvider;
-    private final c_2 termsAndConsentProvider;
+public final class InformationView_MembersInjector implements MembersInjector {
+    private final Provider presenterProvider;
+    private final Provider termsAndConsentProvider;
 
-    public InformationView_MembersInjector(c_2 provider, c_2 provider2) {
+    public InformationView_MembersInjector(Provider provider, Provider provider2) {
         this.presenterProvider = provider;
         this.termsAndConsentProvider = provider2;
     }
 
-    public static a_2 create(c_2 provider, c_2 provider2) {
+    public static MembersInjector create(Provider provider, Provider provider2) {
         return new InformationView_MembersInjector(provider, provider2);
     }
 
-    public static a_2 create(Ul.a_2 rawProvider, Ul.a_2 rawProvider2) {
-        return new InformationView_MembersInjector(K_2.o(rawProvider), K_2.o(rawProvider2));
+    public static MembersInjector create(javax.inject.Provider rawProvider, javax.inject.Provider rawProvider2) {
+        return new InformationView_MembersInjector(Providers.asDaggerProvider(rawProvider), Providers.asDaggerProvider(rawProvider2));
     }
 
     public static void injectPresenter(InformationView informationView, InformationViewPresenter informationViewPresenter) {

@@ -1,37 +1,37 @@
 package com.oblera.scm.evrezo.d2d.flow.summary;
 
-import Jh.u_2;
+import com.squareup.picasso.Picasso;
 
-import Kh.a_2;
+import dagger.MembersInjector;
 
-import Sh.c_2;
+import dagger.internal.Provider;
 
 import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider;
 
-import om.K_2;
+import dagger.internal.Providers;
 
 /**
  * Assigns the view's picasso and termsAndConsentProvider fields directly. Those fields must
  * therefore stay non-private.
  */
-public final class SummaryView_MembersInjector implements a_2 {
-    private final c_2 picassoProvider;
-    private final c_2 termsAndConsentProvider;
+public final class SummaryView_MembersInjector implements MembersInjector {
+    private final Provider picassoProvider;
+    private final Provider termsAndConsentProvider;
 
-    public SummaryView_MembersInjector(c_2 picassoProvider, c_2 termsAndConsentProvider) {
+    public SummaryView_MembersInjector(Provider picassoProvider, Provider termsAndConsentProvider) {
         this.picassoProvider = picassoProvider;
         this.termsAndConsentProvider = termsAndConsentProvider;
     }
 
-    public static a_2 create(c_2 picassoProvider, c_2 termsAndConsentProvider) {
+    public static MembersInjector create(Provider picassoProvider, Provider termsAndConsentProvider) {
         return new SummaryView_MembersInjector(picassoProvider, termsAndConsentProvider);
     }
 
-    public static a_2 create(Ul.a_2 picassoProvider, Ul.a_2 termsAndConsentProvider) {
-        return new SummaryView_MembersInjector(K_2.o(picassoProvider), K_2.o(termsAndConsentProvider));
+    public static MembersInjector create(javax.inject.Provider picassoProvider, javax.inject.Provider termsAndConsentProvider) {
+        return new SummaryView_MembersInjector(Providers.asDaggerProvider(picassoProvider), Providers.asDaggerProvider(termsAndConsentProvider));
     }
 
-    public static void injectPicasso(SummaryView summaryView, u_2 picasso) {
+    public static void injectPicasso(SummaryView summaryView, Picasso picasso) {
         summaryView.picasso = picasso;
     }
 
@@ -51,7 +51,7 @@ public final class SummaryView_MembersInjector implements a_2 {
      * at that moment. Picasso is set first.
      */
     public void injectMembers(SummaryView summaryView) {
-        SummaryView_MembersInjector.injectPicasso(summaryView, (u_2) this.picassoProvider.get());
+        SummaryView_MembersInjector.injectPicasso(summaryView, (Picasso) this.picassoProvider.get());
         SummaryView_MembersInjector.injectTermsAndConsentProvider(summaryView, (TermsAndConsentProvider) this.termsAndConsentProvider.get());
     }
 }

@@ -1,52 +1,54 @@
 package com.oblera.scm.evrezo.d2d.flow.addresses;
 
-import Jh.u_2;
+import dagger.MembersInjector;
 
-import Sh.c_2;
+import com.squareup.picasso.Picasso;
+
+import dagger.internal.Provider;
 
 import com.oblera.scm.evrezo.d2d.TermsAndConsentProvider;
 
-import om.K_2;
+import dagger.internal.Providers;
 
-import account.Account;
+import app.account4.AccountProvider;
 
 /**
  * Fills the fields of an already constructed AddressView. The static inject methods assign the
  * fields directly, so those fields must stay visible to this package.
  */
-public final class AddressView_MembersInjector implements Kh.a_2 {
-    private final c_2 accountProvider;
-    private final c_2 picassoProvider;
-    private final c_2 presenterProvider;
-    private final c_2 termsAndConsentProvider;
+public final class AddressView_MembersInjector implements MembersInjector {
+    private final Provider accountProvider;
+    private final Provider picassoProvider;
+    private final Provider presenterProvider;
+    private final Provider termsAndConsentProvider;
 
     /**
      * Parameter order is presenter, picasso, account, terms, which differs from the field order.
      * Callers must follow the parameter list.
      */
-    public AddressView_MembersInjector(c_2 provider, c_2 provider2, c_2 provider3, c_2 provider4) {
+    public AddressView_MembersInjector(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.presenterProvider = provider;
         this.picassoProvider = provider2;
         this.accountProvider = provider3;
         this.termsAndConsentProvider = provider4;
     }
 
-    public static Kh.a_2 create(c_2 provider, c_2 provider2, c_2 provider3, c_2 provider4) {
+    public static MembersInjector create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new AddressView_MembersInjector(provider, provider2, provider3, provider4);
     }
 
-    public static Kh.a_2 create(Ul.a_2 rawProvider, Ul.a_2 rawProvider2, Ul.a_2 rawProvider3, Ul.a_2 rawProvider4) {
-        return new AddressView_MembersInjector(K_2.o(rawProvider), K_2.o(rawProvider2), K_2.o(rawProvider3), K_2.o(rawProvider4));
+    public static MembersInjector create(javax.inject.Provider rawProvider, javax.inject.Provider rawProvider2, javax.inject.Provider rawProvider3, javax.inject.Provider rawProvider4) {
+        return new AddressView_MembersInjector(Providers.asDaggerProvider(rawProvider), Providers.asDaggerProvider(rawProvider2), Providers.asDaggerProvider(rawProvider3), Providers.asDaggerProvider(rawProvider4));
     }
 
     /**
-     * Stores an Account in the field named accountProvider.
+     * Stores an AccountProvider in the field named accountProvider.
      */
-    public static void injectAccountProvider(AddressView addressView, Account account) {
+    public static void injectAccountProvider(AddressView addressView, AccountProvider account) {
         addressView.accountProvider = account;
     }
 
-    public static void injectPicasso(AddressView addressView, u_2 picasso) {
+    public static void injectPicasso(AddressView addressView, Picasso picasso) {
         addressView.picasso = picasso;
     }
 
@@ -71,8 +73,8 @@ public final class AddressView_MembersInjector implements Kh.a_2 {
      */
     public void injectMembers(AddressView addressView) {
         injectPresenter(addressView, (AddressesPresenter) this.presenterProvider.get());
-        injectPicasso(addressView, (u_2) this.picassoProvider.get());
-        injectAccountProvider(addressView, (Account) this.accountProvider.get());
+        injectPicasso(addressView, (Picasso) this.picassoProvider.get());
+        injectAccountProvider(addressView, (AccountProvider) this.accountProvider.get());
         injectTermsAndConsentProvider(addressView, (TermsAndConsentProvider) this.termsAndConsentProvider.get());
     }
 }

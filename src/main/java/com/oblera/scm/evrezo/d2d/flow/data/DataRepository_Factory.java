@@ -1,12 +1,14 @@
 package com.oblera.scm.evrezo.d2d.flow.data;
 
-import Sh.c_2;
+import dagger.internal.Provider;
+
+import dagger.internal.Factory;
 
 /**
  * The factory itself is a lazily created singleton, but get() still returns a new DataRepository
  * each time.
  */
-public final class DataRepository_Factory implements c_2 {
+public final class DataRepository_Factory implements Factory {
 
     /**
      * The holder class is loaded only on the first create(), which defers building INSTANCE and
