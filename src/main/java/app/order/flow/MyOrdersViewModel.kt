@@ -136,7 +136,7 @@ class MyOrdersViewModel(
      * delivers each event to a single collector once. With the buffer full, send suspends inside
      * its coroutine.
      */
-    private val intentChannel = Channel<MyOrdersIntent>(Channel.BUFFERED)
+    internal val intentChannel = Channel<MyOrdersIntent>(Channel.BUFFERED)
     val intentFlow = intentChannel.receiveAsFlow()
 
     /**
