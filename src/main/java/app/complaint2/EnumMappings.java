@@ -1,8 +1,8 @@
 package app.complaint2;
 
-import app.orders2.OrderSide;
+import app.orders2.OrderRole;
 
-import app.orders2.OrdersSection;
+import app.orders2.EntityType;
 
 public abstract class EnumMappings {
         /**
@@ -11,7 +11,7 @@ public abstract class EnumMappings {
         public static final int[] $SwitchMap$app$orders2$OrdersSection;
 
         static {
-                int[] iArr =new int[OrdersSection.values(
+                int[] iArr =new int[EntityType.values(
         ).length];
                 // A constant absent at run time throws NoSuchFieldError. The catch leaves that
                 // entry 0 instead of failing class setup.
@@ -19,18 +19,18 @@ public abstract class EnumMappings {
                         iArr[0] = 1;
                 } catch (NoSuchFieldError e) {}
                 try {
-                        OrdersSection orders = OrdersSection.ORDERS;
+                        EntityType orders = EntityType.ORDERS;
                         iArr[1] = 2;
                 } catch (NoSuchFieldError e) {}
                 $SwitchMap$app$orders2$OrdersSection = iArr;
                 // this table is filled but never kept
-                int[] sideArr =new int[OrderSide.values(
+                int[] sideArr =new int[OrderRole.values(
         ).length];
                 try {
                         sideArr[0] = 1;
                 } catch (NoSuchFieldError e) {}
                 try {
-                        OrderSide buy = OrderSide.BUY;
+                        OrderRole buy = OrderRole.BUY;
                         sideArr[1] = 2;
                 } catch (NoSuchFieldError e) {}
         }
