@@ -87,7 +87,7 @@ class PayPresenter @Inject constructor(private val basketAgent: BasketAgent,
             .subscribe({
                 when (it) {
                     is SuccessfulCreditCardState -> view?.payWithCardSuccess(it.redirectUrl)
-                    is FailedCreditCardState     -> view?.handlePayWithCardError(it.message)
+                    is FailedCreditCardState     -> view?.handlePayWithCardError(it.message ?: errorFactory.getErrorByResId(R.string.failed_pay))
                 }
             }, {
                 view?.handlePayWithCardError(errorFactory.getErrorByResId(R.string.failed_pay))
@@ -127,7 +127,7 @@ class PayPresenter @Inject constructor(private val basketAgent: BasketAgent,
     fun getFeatureNamesInBasket(items: List<PaymentAdItem>) = items
         .mapNotNull(PaymentAdItem::features)
         .flatten().distinct()
-        .mapNotNull(FeatureResponseModel::feature)
+        .mapNotNull(FeatureResponseModel::getFeature)
         .toMutableList() as MutableList<String>
 
     fun areTaxFieldsValid(taxPayerType: TaxPayerType, taxNumber: String?) = TaxUtils.isTaxDataValid(taxPayerType, taxNumber)
