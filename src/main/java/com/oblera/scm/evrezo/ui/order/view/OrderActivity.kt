@@ -17,6 +17,7 @@ import javax.inject.Inject
 import navigation.Navigator
 import app.orders2.OrderPayload
 import app.orders2.OrderType
+import ui.order.OrderActivityResultCallback
 
 /**
  * Hosts OrderScreen and chooses which of three view models drives the flow, based on the order
@@ -38,10 +39,11 @@ class OrderActivity : ComponentActivityBase(1) {
 
     /**
      * Launchers are registered at construction, as the API requires before the activity starts.
-     * Each refreshes its view model whatever the returned result.
+     * The locker picker's package point goes to the order's view model (OrderActivityResultCallback
+     * kind 0); the others refresh their view model whatever the returned result.
      */
     @JvmField
-    internal val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { orderViewModel.refresh() }
+    internal val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderActivityResultCallback(this, 0))
     internal val paymentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { deliveryViewModel.refresh() }
     internal val cancelLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { paymentViewModel.refresh() }

@@ -1,17 +1,22 @@
 package com.oblera.scm.evrezo.ui.order.view
 
 import addetail.AdDetailNavigator
+import android.app.Activity
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.billing.UpdatePersonalData
 import app.checkout.pickup.PickupCheckoutViewModel
 import account2.SuccessResponse
 import app.di.NetworkComponent
 import auth.LocalAuthGateway
 import checkoutintent.ConfirmOrder
+import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.d2d.FoxPost
+import com.oblera.scm.evrezo.d2d.lockers.view.LockersActivity
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import form.data.SubmissionState
@@ -84,8 +89,8 @@ class OrderActivityTest {
 
     private val frames = { testing.runComposeFrames(); testing.idleMainBounded() }
 
-    @Test
-    fun buyerOrdersFromTheAdPageAndPaysOnTheOrdersPaymentPageAndAnOrderWithoutEmailIsRefused() {
+    /** Anna signed in, the page of ad 101 and the order form its buy button opens, once the form is for the ad. */
+    private fun orderFormFromTheAdPage(): Triple<AdDetailActivity, OrderActivity, PickupCheckoutViewModel> {
         val app = RuntimeEnvironment.getApplication()
         runBlocking {
             val graph = (app as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
@@ -110,6 +115,12 @@ class OrderActivityTest {
         val activity = Robolectric.buildActivity(OrderActivity::class.java, started).setup().get()
         val viewModel = ViewModelProvider(activity)[PickupCheckoutViewModel::class.java]
         idleUntil(5, frames) { viewModel.outputFlow.value.adListId == 101L }
+        return Triple(adPage, activity, viewModel)
+    }
+
+    @Test
+    fun buyerOrdersFromTheAdPageAndPaysOnTheOrdersPaymentPageAndAnOrderWithoutEmailIsRefused() {
+        val (adPage, activity, viewModel) = orderFormFromTheAdPage()
         val orders = backend.store.find("orders") { true }.map { it.get("id").asLong }
         try {
             viewModel.setCallbacks(UpdatePersonalData("personal_name", "Anna Kiss"))
@@ -131,6 +142,31 @@ class OrderActivityTest {
             assertEquals(backend.baseUrl() + "payment/$orderId", shadowOf(activity).nextStartedActivity.dataString)
         } finally {
             backend.store.remove("orders") { it.get("id").asLong !in orders }
+            activity.finish()
+            adPage.finish()
+        }
+    }
+
+    @Test
+    fun aLockerPickedOnTheStandInsLockerListIsTheOrdersPickupPoint() {
+        val (adPage, activity, viewModel) = orderFormFromTheAdPage()
+        try {
+            // The form's locker action opens the picker on its launcher for the carrier's point list (FoxPost's here).
+            activity.addressLauncher.launch(LockersActivity.newInstance(activity, FoxPost, "foxpost"))
+            val request = shadowOf(activity).nextStartedActivityForResult.intent
+            val picker = Robolectric.buildActivity(LockersActivity::class.java, request).setup()
+            val list = picker.get().findViewById<RecyclerView>(R.id.d2d_lockers_list)
+            idleUntil(10) { list.adapter!!.itemCount == 2 }
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 1000)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(picker.get()).resultIntent)
+            picker.destroy()
+            // The picked locker is the form's pickup point, its address the pickup address.
+            val state = viewModel.outputFlow.value
+            assertEquals("hu1001", state.selectedLocker?.id)
+            assertEquals(listOf("1062", "Budapest"), listOf("pickup_postal_code", "pickup_city").map { state.formFieldData.pickupFields[it] })
+        } finally {
             activity.finish()
             adPage.finish()
         }

@@ -1,6 +1,6 @@
 package ui.order
 
-import app.billing.BillingAddressAction
+import app.billing.LockerSelected
 import action.LauncherResultAction
 import android.app.Activity
 import androidx.activity.result.ActivityResult
@@ -25,13 +25,13 @@ class OrderActivityResultCallback(
                     // The payload extra comes from the activity's own launch intent and is null
                     // when that intent lacks it.
                     activity.selectViewModel(activity.intent.getParcelableExtra<OrderPayload>("ORDER_PAYLOAD_EXTRA"))
-                        .onBillingAddressAction(BillingAddressAction(point))
+                        .setCallbacks(LockerSelected(point))
                 }
             }
             // Forwards LauncherResultAction whatever the result code and data.
             1 -> {
                 activity.selectViewModel(activity.intent.getParcelableExtra<OrderPayload>("ORDER_PAYLOAD_EXTRA"))
-                    .onBillingAddressAction(LauncherResultAction)
+                    .setCallbacks(LauncherResultAction)
             }
             else -> {
                 // Finishes unless the result carries the DAC 7 declaration flag.
