@@ -2,8 +2,11 @@ package com.oblera.scm.evrezo.d2d.tracking.email.view
 
 import android.content.Intent
 import android.net.Uri
-import com.oblera.scm.evrezo.utils.DeepLinkIntentUtils
+import com.oblera.scm.evrezo.ui.activity.RemoteListActivity
+import com.oblera.scm.evrezo.ui.activity.SplashActivity
+import com.oblera.scm.evrezo.utils.ObjectCacheUtil
 import com.google.gson.JsonObject
+import com.oblera.scm.evrezo.M
 import com.oblera.iberica.evrezo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,10 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
+import stubs.backend.signInOlderApp
 import testing.idleUntil
 
 /** A delivery e-mail's link: the stand-in checks the link's request belongs to the signed-in buyer before the orders open. */
@@ -30,11 +35,27 @@ class D2DTrackingFromEmailActivityTest {
         }
     }
 
-    /** The e-mail's order link as the splash screen hands it on to the listing, and the screen the listing opens for it (DeepLinkIntentUtils). */
-    private fun open(hash: String) = Robolectric.buildActivity(D2DTrackingFromEmailActivity::class.java, with(DeepLinkIntentUtils) {
-        Intent().apply { setDestinationFromIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.marketplace.example/d2dOrders/check/start?h=$hash"))) }
-            .getDestinationFromIntent(RuntimeEnvironment.getApplication())
-    }).setup()
+    /** The e-mail's order link, opened: the activity the system gives it, the listing it hands the link to, and the screen the listing opens. */
+    private fun open(hash: String): ActivityController<D2DTrackingFromEmailActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.marketplace.example/d2dOrders/check/start?h=$hash")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(SplashActivity::class.java.name, handler.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(link).setClassName(app, handler.name)).setup()
+        idleUntil(10) { shadowOf(splash.get()).peekNextStartedActivity() != null }
+        val list = Robolectric.buildActivity(RemoteListActivity::class.java, shadowOf(splash.get()).nextStartedActivity).setup()
+        // The listing starts the link's screen (after the version's onboarding on a first start).
+        val started = mutableListOf<Intent>()
+        idleUntil(10) {
+            generateSequence { shadowOf(list.get()).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == D2DTrackingFromEmailActivity::class.java.name }
+        }
+        val screen = started.first { it.component?.className == D2DTrackingFromEmailActivity::class.java.name }
+        splash.pause().stop().destroy()
+        list.pause().stop().destroy()
+        ObjectCacheUtil.get().write(null)
+        return Robolectric.buildActivity(D2DTrackingFromEmailActivity::class.java, screen).setup()
+    }
 
     /** The drawer item of the main screen the link's screen went on to, once it did. */
     private fun nextDrawerItem(activity: D2DTrackingFromEmailActivity): Int? {
@@ -50,16 +71,21 @@ class D2DTrackingFromEmailActivityTest {
             addProperty("status", "requested"); addProperty("hash", "h-mail")
         })
         signInApp()
+        // The listing opens the link's screen for a signed-in user only (else the login screen first).
+        signInOlderApp(backend)
+        try {
+            val mine = open("h-mail")
+            assertEquals(R.id.drawer_d2d_orders, nextDrawerItem(mine.get()))
+            assertTrue(mine.get().isFinishing)
+            mine.destroy()
 
-        val mine = open("h-mail")
-        assertEquals(R.id.drawer_d2d_orders, nextDrawerItem(mine.get()))
-        assertTrue(mine.get().isFinishing)
-        mine.destroy()
-
-        val unknown = open("h-unknown")
-        assertEquals(R.id.drawer_ads, nextDrawerItem(unknown.get()))
-        assertEquals("This link is not valid.", ShadowToast.getTextOfLatestToast())
-        unknown.destroy()
-        backend.store.remove("d2d_requests") { it.get("hash").asString == "h-mail" }
+            val unknown = open("h-unknown")
+            assertEquals(R.id.drawer_ads, nextDrawerItem(unknown.get()))
+            assertEquals("This link is not valid.", ShadowToast.getTextOfLatestToast())
+            unknown.destroy()
+        } finally {
+            M.getAccountManager().signOut()
+            backend.store.remove("d2d_requests") { it.get("hash").asString == "h-mail" }
+        }
     }
 }
