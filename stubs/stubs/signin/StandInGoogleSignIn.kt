@@ -22,14 +22,20 @@ class StandInGoogleSignIn(private val context: Context) : GoogleAuthGateway {
     override suspend fun login(): LoginResult {
         val email = AccountManager.get(context).getAccountsByType("com.google").firstOrNull()?.name
             ?: return LoginError("No Google account on this device.")
-        val payload = JsonObject().apply {
-            addProperty("iss", "stand-in")
-            addProperty("sub", UUID.nameUUIDFromBytes(email.toByteArray()).toString())
-            addProperty("email", email)
-        }
-        val encoder = Base64.getUrlEncoder().withoutPadding()
-        val token = encoder.encodeToString("""{"alg":"none"}""".toByteArray()) + "." +
-            encoder.encodeToString(payload.toString().toByteArray()) + "."
-        return LoginSuccess(token, email)
+        return LoginSuccess(standInIdToken(email), email)
     }
 }
+
+/** An id token shaped as Google's for [email] (also the Facebook stand-in's token), unsigned. */
+internal fun standInIdToken(email: String): String {
+    val payload = JsonObject().apply {
+        addProperty("iss", "stand-in")
+        addProperty("sub", UUID.nameUUIDFromBytes(email.toByteArray()).toString())
+        addProperty("email", email)
+    }
+    val encoder = Base64.getUrlEncoder().withoutPadding()
+    val token = encoder.encodeToString("""{"alg":"none"}""".toByteArray()) + "." +
+        encoder.encodeToString(payload.toString().toByteArray()) + "."
+    return token
+}
+

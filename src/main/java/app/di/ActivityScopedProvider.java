@@ -35,7 +35,9 @@ public final class ActivityScopedProvider implements Provider {
         ActivityComponent activityComponent = this.activityComponent;
         switch (this.providerId) {
             case 0:
-                return new ActivityCallbackHolder(activityComponent.activity, (CallbackManager) activityComponent.authStateHolderProvider.get());
+                // Facebook's login (its app or web dialog and Graph server) is not on this host: its stand-in signs in
+                // (ActivityCallbackHolder's own login is the one for a device that reaches Facebook).
+                return new stubs.signin.StandInFacebookSignIn(activityComponent.activity, (CallbackManager) activityComponent.authStateHolderProvider.get());
             case 1:
                 return CallbackManager.Factory.create();
             case 3:

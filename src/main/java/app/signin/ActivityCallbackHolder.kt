@@ -17,14 +17,14 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Pairs an activity context with the callback manager used alongside it.
  */
-class ActivityCallbackHolder(val activityContext: Context, val callbackManager: CallbackManager) {
+open class ActivityCallbackHolder(val activityContext: Context, val callbackManager: CallbackManager) {
 
     /**
      * Missing from the first commit (`LoginWithFacebookUseCase` calls it): signs in through the
      * Facebook SDK's login screen and gives its token with the account's email, the user's cancel
      * or the SDK's error.
      */
-    fun login(): Single<LoginResult> = Single.create { emitter ->
+    open fun login(): Single<LoginResult> = Single.create { emitter ->
         val loginManager = LoginManager.getInstance()
         loginManager.registerCallback(callbackManager, object : FacebookCallback<com.facebook.login.LoginResult> {
             override fun onSuccess(result: com.facebook.login.LoginResult) {
@@ -48,7 +48,7 @@ class ActivityCallbackHolder(val activityContext: Context, val callbackManager: 
     }
 
     /** Missing from the first commit (`LogoutUseCase` calls it): ends the Facebook session. */
-    fun logout() {
+    open fun logout() {
         LoginManager.getInstance().logOut()
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 import testing.idleUntil
 
-/** Google sign-in from the authentication screen, on a device with Play services, against the sign-in and backend stand-ins. */
+/** Google and Facebook sign-in from the authentication screen (Google's on a device with Play services), against the sign-in and backend stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 // The map test's device (its geocoder unused here), so that the two share one Robolectric sandbox.
 @Config(shadows = [MapAndPublicTransportViewTest.PlayServicesPresent::class, MapAndPublicTransportViewTest.DeviceGeocoder::class])
@@ -36,11 +36,14 @@ class SocialSignInTest {
     }
 
     private val opened = mutableListOf<ActivityController<out Activity>>()
+    private val sessions = BackendStub.start().store.find("sessions") { true }.map { it.get("token").asString }.toSet()
 
     @After
     fun close() {
         opened.forEach { it.pause().stop().destroy() }
         val store = BackendStub.start().store
+        store.byField("users", "email", "bela@example.com").remove("social_facebook")
+        store.remove("sessions") { it.get("token").asString !in sessions }
         val dora = store.byField("users", "email", "dora@example.com") ?: return
         store.remove("sessions") { it.get("account_id").asLong == dora.get("id").asLong }
         store.remove("users") { it === dora }
@@ -86,5 +89,29 @@ class SocialSignInTest {
         assertTrue(idleUntil(20) { again.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
         assertEquals(null, shadowOf(again).peekNextStartedActivityForResult())
+    }
+
+    @Test
+    fun aFacebookSignInWithAnAddressThatHasAnAccountConnectsItWithThePassword() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(AccountManager.get(app)).addAccount(Account("bela@example.com", "com.facebook.auth.login"))
+        val login = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().also { opened += it }.get()
+        login.findViewById<View>(R.id.facebook_login_button).performClick()
+
+        // The address has an e-mail account: the social screen asks for its password to connect the two.
+        assertTrue(idleUntil(20) { shadowOf(login).peekNextStartedActivityForResult() != null })
+        val started = shadowOf(login).nextStartedActivityForResult
+        val social = Robolectric.buildActivity(SocialRegistrationActivity::class.java, started.intent).setup().also { opened += it }.get()
+        assertTrue(social.findViewById<TextView>(R.id.description).text.contains("bela@example.com"))
+        assertEquals(View.VISIBLE, social.findViewById<View>(R.id.password_input_layout).visibility)
+        social.findViewById<TextView>(R.id.password_text_input_edit_text).text = "secret-2"
+        social.findViewById<View>(R.id.registration_term_checkbox_field).findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        social.findViewById<View>(R.id.confirm_button).performClick()
+
+        assertTrue(idleUntil(20) { social.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(social).resultCode)
+        assertTrue(BackendStub.start().store.byField("users", "email", "bela@example.com").has("social_facebook"))
+        val signedIn = AccountManager.get(app).getAccountsByType(app.getString(R.string.general_account_type)).single()
+        assertEquals("login_type_facebook", AccountManager.get(app).getUserData(signedIn, "login_type"))
     }
 }
