@@ -20,7 +20,7 @@ class AddressFieldValidator(val activity: AccountAddressChangeActivity, val inde
             }
             1 -> {
                 val layout = param as TextInputLayout
-                activity.inputValidator.isPostalCodeValid(layout)
+                activity.inputValidator.isZipCodeValid(layout)
             }
             2 -> {
                 val layout = param as TextInputLayout
@@ -28,7 +28,7 @@ class AddressFieldValidator(val activity: AccountAddressChangeActivity, val inde
             }
             3 -> {
                 val layout = param as TextInputLayout
-                activity.inputValidator.isStreetAddressValid(layout)
+                activity.inputValidator.isStreetValid(layout)
             }
             else -> {
                 val field = param as CheckboxWithInlineErrorField

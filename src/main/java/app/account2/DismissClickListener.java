@@ -2,7 +2,7 @@ package app.account2;
 
 import android.view.View;
 
-import app.ui.animation.DismissibleDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Click listener that dismisses the renewal dialog. Both index branches do the same thing, so the
@@ -20,7 +20,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int index = this.index;
-        DismissibleDialog dismissibleDialog = this.dialog;
+        DialogFragment dismissibleDialog = this.dialog;
         switch (index) {
             case 0:
                 dismissibleDialog.dismiss();

@@ -1,7 +1,7 @@
 package account;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import model.Account;
+import account3.Account;
 
 /**
  * Suspension state for SyncAccount.fetchAccount. L$0 holds an Account and is left untouched on
