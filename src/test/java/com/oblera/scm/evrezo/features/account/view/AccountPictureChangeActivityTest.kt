@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
+import app.account2.AccountFragment
 import app.account4.AccountProvider
 import app.di.NetworkComponent
 import auth.LocalAuthGateway
 import com.oblera.scm.evrezo.MainApplication
 import com.oblera.scm.evrezo.network.api.ApiV2
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import testing.idleUntil
 import testing.advanceClock
 
-/** The profile picture screen: an image picked from another app is uploaded and becomes the account's picture. */
+/** The profile picture screen, opened from the account page: an image picked from another app is uploaded and becomes the account's picture. */
 @RunWith(RobolectricTestRunner::class)
 class AccountPictureChangeActivityTest {
 
@@ -75,10 +77,19 @@ class AccountPictureChangeActivityTest {
         signInApp()
         alignExternalStorage()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val controller = Robolectric.buildActivity(AccountPictureChangeActivity::class.java).setup()
+        // Opened as the account page opens it: the drawer's account item, then the page's change-picture button.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_account)).setup()
+        val page = main.get().supportFragmentManager.findFragmentById(R.id.content_frame) as AccountFragment
+        assertTrue(idleUntil(20) { page.view?.let { "anna@example.com" in texts(it) } == true })
+        page.accountPersonalDataBinding.imageButtonChangePicture.performClick()
+        val opened = shadowOf(main.get()).nextStartedActivityForResult
+        assertEquals(AccountPictureChangeActivity::class.java.name, opened.intent.component!!.className)
+        val controller = Robolectric.buildActivity(AccountPictureChangeActivity::class.java, opened.intent).setup()
         try {
             test(controller.get())
         } finally {
+            main.pause().stop().destroy()
             runCatching { runBlocking { (graph.apiV2Provider.get() as ApiV2).deleteProfilePicture() } }
             controller.pause().stop().destroy()
             (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
