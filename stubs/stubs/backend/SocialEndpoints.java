@@ -1,9 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendStub): the social sign-in of the account API (under v2/).
- * The provider's token names its user: the sign-in stand-in (stubs.signin.StandInGoogleSignIn) gives
- * an id token shaped as Google's, a JWT whose payload holds the user's "sub" and "email"; its
+ * The provider's token names its user: the sign-in stand-ins (stubs.signin.StandInGoogleSignIn and
+ * StandInFacebookSignIn) give an id token shaped as Google's, a JWT whose payload holds the user's "sub" and "email"; its
  * signature is not checked. A user connected to a provider keeps the provider's subject under
- * "social_" and the site ("social_google"). socialLogin signs a connected user in, else tells that the
+ * "social_" and the site ("social_google", "social_facebook"). socialLogin signs a connected user in, else tells that the
  * address has an account or that there is none; socialRegistration creates the account (or, with the
  * account's password, connects an existing one) and signs it in.
  */

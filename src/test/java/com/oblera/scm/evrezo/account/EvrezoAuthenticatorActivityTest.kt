@@ -3,6 +3,7 @@ package com.oblera.scm.evrezo.account
 import android.accounts.AccountManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import com.oblera.scm.evrezo.account.authenticator.manager.service.EvrezoAuthenticator
@@ -25,10 +26,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.oblera.scm.evrezo.features.account.view.AccountActivity
+import com.oblera.scm.evrezo.ui.activity.OnboardingActivity
+import com.oblera.scm.evrezo.ui.activity.RemoteListActivity
+import com.oblera.scm.evrezo.ui.activity.SplashActivity
 import stubs.backend.BackendStub
 import testing.idleUntil
 
-/** The older sign-in: the account manager's login screen, the device account it adds, and signing out. */
+/** The older sign-in: the account manager's login screen (from the older start's account link), the device account it adds, and signing out. */
 @RunWith(RobolectricTestRunner::class)
 class EvrezoAuthenticatorActivityTest {
 
@@ -42,18 +48,36 @@ class EvrezoAuthenticatorActivityTest {
     private val accountType get() = app.getString(R.string.general_account_type)
     private fun deviceAccounts() = AccountManager.get(app).getAccountsByType(accountType).map { it.name }
 
+    /** The next screen [activity] started, leaving out the onboarding screen that a first run's list also starts (when, varies). */
+    private fun nextBesidesOnboarding(activity: android.app.Activity): Intent? =
+        generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component!!.className != OnboardingActivity::class.java.name }
+
     @Test
-    fun signingInAddsTheDeviceAccountAndReportsTheUser() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        var after = false
-        val login = logInThroughOlderScreen(host, "anna@example.com", "secret-1") { after = true }
-        assertTrue(idleUntil(20) { after })
-        assertTrue(login.isFinishing)
+    fun theAccountLinkOnTheOlderStartAsksToSignInAndTheSignInOpensThePage() {
+        // The older start: the splash hands the link to the list, whose restricted destination needs a signed-in user.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://marketplace.example/fiok"), app, SplashActivity::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup()
+        var listIntent: Intent? = null
+        assertTrue(idleUntil(10) { listIntent = shadowOf(splash.get()).nextStartedActivity; listIntent != null })
+        splash.pause().stop().destroy()
+        val list = Robolectric.buildActivity(RemoteListActivity::class.java, listIntent).setup()
+        var started: Intent? = null
+        assertTrue(idleUntil(20) { started = nextBesidesOnboarding(list.get()); started != null })
+        assertEquals(EvrezoAuthenticatorActivity::class.java.name, started!!.component!!.className)
+
+        val login = Robolectric.buildActivity(EvrezoAuthenticatorActivity::class.java, started).setup()
+        login.get().findViewById<EditText>(R.id.login_fragment_email_field).setText("anna@example.com")
+        login.get().findViewById<EditText>(R.id.login_fragment_password_field).setText("secret-1")
+        login.get().findViewById<View>(R.id.login_fragment_login_button).performClick()
+        var page: Intent? = null
+        assertTrue(idleUntil(20) { page = page ?: nextBesidesOnboarding(list.get()); page != null && login.get().isFinishing })
+        assertEquals(AccountActivity::class.java.name, page!!.component!!.className)
         assertEquals(listOf("anna@example.com"), deviceAccounts())
         assertTrue(M.getAccountManager().isSignedIn())
         assertEquals("Anna Kovacs", M.getAccountManager().accountInfo.name)
         M.getAccountManager().signOut()
-        host.finish()
+        login.pause().stop().destroy()
+        list.pause().stop().destroy()
     }
 
     @Test
