@@ -1,5 +1,7 @@
 package start;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -154,6 +156,11 @@ public class StartCommand {
                     throw new IllegalArgumentException("no activity of the app takes " + arg);
                 }
                 open(view.setClassName(context, handler.activityInfo.name));
+                break;
+            case "account":
+                // The device holds an account of a type (the user adding it in the host's settings), e.g. the
+                // Facebook account the sign-in stand-in signs in: account:com.facebook.auth.login=bela@example.com
+                shadowOf(AccountManager.get(context)).addAccount(new Account(arg.substring(arg.indexOf('=') + 1), arg.substring(0, arg.indexOf('='))));
                 break;
             case "allow":
                 // The user's yes in the host's permission dialog.
