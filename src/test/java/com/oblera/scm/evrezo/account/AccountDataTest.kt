@@ -64,10 +64,15 @@ class AccountDataTest {
     fun theMarketingPushChoiceIsKeptForTheOwnAccountOnly() {
         val token = login("anna@example.com", "secret-1")
         val source = AccountParametersDataSource(retrofit(token).create(ApiV2::class.java))
-        assertTrue(source.modifyParameters("list-1", true, "account").blockingGet().isSuccessful)
-        val params = source.getParameters("list-1").blockingGet().body()!!.parameters!!
-        assertEquals(true to "account", params.pushSubscribe to params.pushSubscribeFrom)
-        assertEquals(403, source.getParameters("list-2").blockingGet().code())
-        assertEquals(401, AccountParametersDataSource(retrofit(null).create(ApiV2::class.java)).modifyParameters("list-1", false, "").blockingGet().code())
+        try {
+            assertTrue(source.modifyParameters("list-1", true, "account").blockingGet().isSuccessful)
+            val params = source.getParameters("list-1").blockingGet().body()!!.parameters!!
+            assertEquals(true to "account", params.pushSubscribe to params.pushSubscribeFrom)
+            assertEquals(403, source.getParameters("list-2").blockingGet().code())
+            assertEquals(401, AccountParametersDataSource(retrofit(null).create(ApiV2::class.java)).modifyParameters("list-1", false, "").blockingGet().code())
+        } finally {
+            // Anna's seed again (no marketing pushes), which the notification settings tests start from.
+            backend.store.byField("users", "email", "anna@example.com").apply { remove("marketing_push_subscribe"); remove("marketing_push_subscribe_from") }
+        }
     }
 }
