@@ -117,8 +117,7 @@ class ChatClient private constructor(
         listener: ChatEventListener<ChatEvent>,
     ): Disposable {
         val subscription = Subscription(eventTypes, listener)
-        subscriptions.add(subscription)
-        if (poller.state == Thread.State.NEW) poller.start()
+        listen(subscription)
         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) = subscription.dispose()
         })
@@ -127,26 +126,36 @@ class ChatClient private constructor(
 
     /** Hears of every event until disposed (the SDK's `subscribe`; the message list follows its channel by it). */
     fun subscribe(listener: ChatEventListener<ChatEvent>): Disposable =
-        Subscription(arrayOf(ChatEvent::class.java), listener).also {
-            subscriptions.add(it)
-            if (poller.state == Thread.State.NEW) poller.start()
-        }
+        Subscription(arrayOf(ChatEvent::class.java), listener).also { listen(it) }
 
     /** The last message id seen per channel cid, for the poll (the user's own sent message counts as seen). */
     private val lastSeen = HashMap<String, String>()
 
-    private val poller = Thread {
+    private var poller: Thread? = null
+
+    /** Adds [subscription], and starts the poll when none runs. */
+    private fun listen(subscription: Subscription) = synchronized(subscriptions) {
+        subscriptions.add(subscription)
+        if (poller == null) poller = Thread { poll() }.apply { isDaemon = true; start() }
+    }
+
+    /**
+     * Polls while anyone listens and no newer client has taken this one's place (the client of an application started
+     * later, as the next test's); then the thread ends, and the next subscription starts it again.
+     */
+    private fun poll() {
         while (true) {
             Thread.sleep(1000)
+            synchronized(subscriptions) { if (subscriptions.isEmpty() || instance !== this) { poller = null; return } }
             val user = clientState.user.value
-            if (token == null || user == null || subscriptions.isEmpty()) continue
+            if (token == null || user == null) continue
             runCatching { send("GET", "channels").getAsJsonArray("channels").map { channel(it.asJsonObject) } }.getOrNull()?.forEach { channel ->
                 val last = channel.messages.lastOrNull() ?: return@forEach
                 val before = synchronized(lastSeen) { lastSeen.put(channel.cid, last.id) }
                 if (before != null && before != last.id && last.user.id != user.id) publish(NewMessageEvent("message.new", channel.cid, last))
             }
         }
-    }.apply { isDaemon = true }
+    }
 
     private fun publish(event: ChatEvent) {
         val heard = subscriptions.filter { s -> s.eventTypes.any { it.isInstance(event) } }
