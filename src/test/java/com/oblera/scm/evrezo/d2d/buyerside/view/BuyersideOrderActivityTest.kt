@@ -71,6 +71,8 @@ class BuyersideOrderActivityTest {
         binding.deliveryFormOrderButton.performClick()
         // Sent: the stand-in keeps the request and the buyer is told so.
         assertTrue(idleUntil(10) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        // (The phone check's loading dialog can still show then: the request's answer may come later.)
+        idleUntil(10) { backend.store.collection("d2d_requests").any { it.get("buyer_id")?.asLong == 1L } }
         val request = backend.store.collection("d2d_requests").single { it.get("buyer_id")?.asLong == 1L }
         assertEquals(listOf("104", "gls", "Budapest", "Budapest", "Vaci utca 1", "private"),
             listOf("list_id", "provider", "delivery_city", "invoice_city", "invoice_street", "invoice_taxpayer_type")
