@@ -9,6 +9,7 @@ import com.oblera.scm.evrezo.M
 import com.oblera.scm.evrezo.account.base.view.activity.EvrezoAuthenticatorActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.idleUntil
 
 /**
@@ -17,13 +18,15 @@ import testing.idleUntil
  * the caller's after-sign-in step.
  */
 fun logInThroughOlderScreen(host: Activity, email: String, password: String, signedIn: () -> Unit = {}): EvrezoAuthenticatorActivity {
-    M.getAccountManager().signIn(host, Intent().putExtra("restricted_activity", true)) { signedIn() }
+    var called = false
+    M.getAccountManager().signIn(host, Intent().putExtra("restricted_activity", true)) { called = true; signedIn() }
     val started = shadowOf(host).nextStartedActivityForResult
     val login = Robolectric.buildActivity(EvrezoAuthenticatorActivity::class.java, started.intent).setup().get()
     login.findViewById<EditText>(R.id.login_fragment_email_field).setText(email)
     login.findViewById<EditText>(R.id.login_fragment_password_field).setText(password)
     login.findViewById<View>(R.id.login_fragment_login_button).performClick()
-    idleUntil(20) { login.isFinishing || snackbarText(login) != null }
+    // A dialog once signed in is an answer too (the terms to accept): the screen stays open with it.
+    idleUntil(20) { login.isFinishing || snackbarText(login) != null || called && ShadowDialog.getLatestDialog()?.isShowing == true }
     return login
 }
 
