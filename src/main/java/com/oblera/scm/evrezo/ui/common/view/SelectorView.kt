@@ -31,6 +31,10 @@ class SelectorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         typedArray.recycle()
     }
 
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
     fun setResetListener(onSelectionRemoved: () -> Unit) {
         binding.icon.setOnClickListener { onSelectionRemoved() }
     }

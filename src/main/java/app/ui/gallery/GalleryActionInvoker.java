@@ -28,11 +28,11 @@ public final class GalleryActionInvoker implements Function0 {
         switch (this.arity) {
             case 0:
                 FullScreenGalleryActivity fullScreenGalleryActivity = this.activity;
-                android.support.v4.media.session.a_2.l(fullScreenGalleryActivity.getPresenter().events, AdViewGalleryArrowRight.INSTANCE);
+                android.support.v4.media.session.a_2.l(fullScreenGalleryActivity.getPresenter().tracker, AdViewGalleryArrowRight.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 FullScreenGalleryActivity fullScreenGalleryActivity2 = this.activity;
-                android.support.v4.media.session.a_2.l(fullScreenGalleryActivity2.getPresenter().events, AdViewGalleryArrowLeft.INSTANCE);
+                android.support.v4.media.session.a_2.l(fullScreenGalleryActivity2.getPresenter().tracker, AdViewGalleryArrowLeft.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
