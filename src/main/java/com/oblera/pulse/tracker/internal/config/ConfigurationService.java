@@ -1,8 +1,8 @@
 package com.oblera.pulse.tracker.internal.config;
 
-import Go.d_2;
+import retrofit2.Call;
 
-import Ko.f_2;
+import retrofit2.http.GET;
 
 import com.oblera.pulse.tracker.internal.repository.Configuration;
 
@@ -15,7 +15,7 @@ interface ConfigurationService {
      * This relative path is appended to the configuration URL set as the base in
      * provideConfigurationService.
      */
-    @f_2("android-config.json")
-    d_2<Configuration> configuration();
+    @GET("android-config.json")
+    Call<Configuration> configuration();
 
 }

@@ -1,7 +1,7 @@
 package com.oblera.pulse.tracker.internal.config;
 
-import Go.P_2;
-import Go.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import android.util.Log;
 
@@ -21,18 +21,18 @@ class ConfigurationServiceWrapper {
     /**
      * @return prepared client-side call (but not executed!)
      */
-    private d_2<Configuration> prepareCall() {
+    private Call<Configuration> prepareCall() {
         return service.configuration();
     }
 
     /**
      * Executes call and returns raw-ish response.
      */
-    private P_2<Configuration> obtainResponse(final d_2<Configuration> call) {
+    private Response<Configuration> obtainResponse(final Call<Configuration> call) {
         // Any exception raised while executing the call becomes a null response, so
         // fetchConfiguration does not throw from this step.
         try {
-            return call.e();
+            return call.execute();
         } catch (Exception e) {
             return null;
         }
@@ -41,13 +41,13 @@ class ConfigurationServiceWrapper {
     /**
      * Converts raw response into parsed object, handling any errors and returning null instead.
      */
-    private Configuration parseResponse(final P_2<Configuration> response) {
-        // A missing response, or one that fails the response.a.g() check, yields null without
+    private Configuration parseResponse(final Response<Configuration> response) {
+        // A missing response, or one that fails the response.isSuccessful() check, yields null without
         // logging.
-        if (response == null || !response.a.g())
+        if (response == null || !response.isSuccessful())
             return null;
 
-        Configuration configuration = response.b;
+        Configuration configuration = response.body();
 
         // A body that is null after passing the check is logged as a warning and still returned as
         // null.
@@ -69,8 +69,8 @@ class ConfigurationServiceWrapper {
      */
     public Configuration fetchConfiguration() {
         // Every failure path ends in null, so callers must handle a null configuration.
-        d_2<Configuration> call = prepareCall();
-        P_2<Configuration> response = obtainResponse(call);
+        Call<Configuration> call = prepareCall();
+        Response<Configuration> response = obtainResponse(call);
         Configuration result = parseResponse(response);
         return result;
     }

@@ -1,20 +1,20 @@
 package com.oblera.pulse.tracker.internal.repository;
 
-import androidx.room.r_2;
-import androidx.room.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import z2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class CleanerDao_Impl extends CleanerDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final w_2 __preparedStmtOfTrimEvents;
+  private final SharedSQLiteStatement __preparedStmtOfTrimEvents;
 
-  private final w_2 __preparedStmtOfTrimIdentities;
+  private final SharedSQLiteStatement __preparedStmtOfTrimIdentities;
 
-  public CleanerDao_Impl(final r_2 __db) {
+  public CleanerDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__preparedStmtOfTrimEvents = new w_2(__db) {
+    this.__preparedStmtOfTrimEvents = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Keeps the newest N rows. With ids 1..1005 and N = 1000, OFFSET 1000 in descending order
@@ -24,7 +24,7 @@ public final class CleanerDao_Impl extends CleanerDao {
         return _query;
       }
     };
-    this.__preparedStmtOfTrimIdentities = new w_2(__db) {
+    this.__preparedStmtOfTrimIdentities = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Identity WHERE _id <= (SELECT _id FROM Identity ORDER BY _id DESC LIMIT 1 OFFSET ?)";
@@ -49,12 +49,12 @@ public final class CleanerDao_Impl extends CleanerDao {
   @Override
   public void trimEvents(final int maxEventsCount) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfTrimEvents.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfTrimEvents.acquire();
     int _argIndex = 1;
-    _stmt.x(_argIndex, maxEventsCount);
+    _stmt.bindLong(_argIndex, maxEventsCount);
     __db.beginTransaction();
     try {
-      _stmt.k();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -65,12 +65,12 @@ public final class CleanerDao_Impl extends CleanerDao {
   @Override
   public void trimIdentities(final int maxIdentitiesCount) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfTrimIdentities.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfTrimIdentities.acquire();
     int _argIndex = 1;
-    _stmt.x(_argIndex, maxIdentitiesCount);
+    _stmt.bindLong(_argIndex, maxIdentitiesCount);
     __db.beginTransaction();
     try {
-      _stmt.k();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,27 +1,27 @@
 package com.oblera.pulse.tracker.internal.repository;
 
-import a.a_2;
+import androidx.room.util.CursorUtil;
 
-import a3.e_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import androidx.room.h_2;
-import androidx.room.r_2;
-import androidx.room.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Objects;
 
-import z2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ConfigurationDao_Impl extends ConfigurationDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final h_2<Configuration> __insertionAdapterOfConfiguration;
+  private final EntityInsertionAdapter<Configuration> __insertionAdapterOfConfiguration;
 
-  public ConfigurationDao_Impl(final r_2 __db) {
+  public ConfigurationDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfConfiguration = new h_2<Configuration>(__db) {
+    this.__insertionAdapterOfConfiguration = new EntityInsertionAdapter<Configuration>(__db) {
       @Override
       public String createQuery() {
         final String _query = "INSERT OR REPLACE INTO `Configuration` (`_id`,`cis`,`data_collector`,`min_version`,`cis_refresh_interval`) VALUES (?,?,?,?,?)";
@@ -29,33 +29,33 @@ public final class ConfigurationDao_Impl extends ConfigurationDao {
       }
 
       @Override
-      public void bind(final f_2 stmt, final Configuration value) {
+      public void bind(final SupportSQLiteStatement stmt, final Configuration value) {
         // A null configuration throws NullPointerException here, before anything is written.
         Objects.requireNonNull(value);
         // Position 1 always gets the constant 0 rather than value.id, in step with Configuration,
         // whose id is fixed at 0.
-        stmt.x(1, 0);
+        stmt.bindLong(1, 0);
         // Each nullable field has its own null branch. get() turns SQL NULL back into null, so
         // null settings survive a round trip.
         if (value.cis == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.i(2, value.cis);
+          stmt.bindString(2, value.cis);
         }
         if (value.datacollector == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.i(3, value.datacollector);
+          stmt.bindString(3, value.datacollector);
         }
         if (value.minVersion == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.x(4, value.minVersion);
+          stmt.bindLong(4, value.minVersion);
         }
         if (value.cisRefreshInterval == null) {
-          stmt.U(5);
+          stmt.bindNull(5);
         } else {
-          stmt.x(5, value.cisRefreshInterval);
+          stmt.bindLong(5, value.cisRefreshInterval);
         }
       }
     };
@@ -78,15 +78,15 @@ public final class ConfigurationDao_Impl extends ConfigurationDao {
     // Reads at most one row. An empty table gives null, so callers need a fallback such as
     // Configuration.DEFAULT.
     final String _sql = "SELECT * FROM `Configuration` LIMIT 1";
-    final u_2 _statement = u_2.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.w(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.u(_cursor, "_id");
-      final int _cursorIndexOfCis = a_2.u(_cursor, "cis");
-      final int _cursorIndexOfDatacollector = a_2.u(_cursor, "data_collector");
-      final int _cursorIndexOfMinVersion = a_2.u(_cursor, "min_version");
-      final int _cursorIndexOfCisRefreshInterval = a_2.u(_cursor, "cis_refresh_interval");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfCis = CursorUtil.getColumnIndexOrThrow(_cursor, "cis");
+      final int _cursorIndexOfDatacollector = CursorUtil.getColumnIndexOrThrow(_cursor, "data_collector");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "min_version");
+      final int _cursorIndexOfCisRefreshInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "cis_refresh_interval");
       final Configuration _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -126,7 +126,7 @@ public final class ConfigurationDao_Impl extends ConfigurationDao {
     } finally {
       // The cursor is closed on every path, including an exception while reading.
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 }

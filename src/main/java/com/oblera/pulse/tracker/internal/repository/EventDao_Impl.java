@@ -1,20 +1,20 @@
 package com.oblera.pulse.tracker.internal.repository;
 
-import a.a_2;
+import androidx.room.util.CursorUtil;
 
-import a3.e_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
-import androidx.room.h_2;
-import androidx.room.r_2;
-import androidx.room.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import z2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implementation of {@link EventDao} using Room.
@@ -23,17 +23,17 @@ import z2.f_2;
 public final class EventDao_Impl extends EventDao {
   // All writes go through this Room database and run inside their own transaction, so each call
   // either commits fully or not at all.
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final h_2 __insertionAdapterOfEvent;
+  private final EntityInsertionAdapter __insertionAdapterOfEvent;
 
-  private final g_2 __deletionAdapterOfEvent;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfEvent;
 
-  private final g_2 __updateAdapterOfEvent;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfEvent;
 
-  public EventDao_Impl(r_2 __db) {
+  public EventDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEvent = new h_2<Event>(__db) {
+    this.__insertionAdapterOfEvent = new EntityInsertionAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so an unsaved Event gets a new autoincrement
@@ -42,29 +42,29 @@ public final class EventDao_Impl extends EventDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Event value) {
-        stmt.x(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, Event value) {
+        stmt.bindLong(1, value.id);
         // The schema declares body NOT NULL, so an Event with a null body fails the insert or
         // update.
         if (value.body == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.i(2, value.body);
+          stmt.bindString(2, value.body);
         }
       }
     };
-    this.__deletionAdapterOfEvent = new g_2<Event>(__db) {
+    this.__deletionAdapterOfEvent = new EntityDeletionOrUpdateAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Event` WHERE `_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, Event value) {
-        stmt.x(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, Event value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfEvent = new g_2<Event>(__db) {
+    this.__updateAdapterOfEvent = new EntityDeletionOrUpdateAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // The same id is bound to the SET and WHERE positions, so an update never moves a row to
@@ -73,14 +73,14 @@ public final class EventDao_Impl extends EventDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Event value) {
-        stmt.x(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, Event value) {
+        stmt.bindLong(1, value.id);
         if (value.body == null) {
-          stmt.U(2);
+          stmt.bindNull(2);
         } else {
-          stmt.i(2, value.body);
+          stmt.bindString(2, value.body);
         }
-        stmt.x(3, value.id);
+        stmt.bindLong(3, value.id);
       }
     };
   }
@@ -125,9 +125,9 @@ public final class EventDao_Impl extends EventDao {
   @Override
   public int getEventsCount() {
     final String _sql = "SELECT COUNT(*) FROM Event";
-    final u_2 _statement = u_2.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.w(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -139,7 +139,7 @@ public final class EventDao_Impl extends EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -148,12 +148,12 @@ public final class EventDao_Impl extends EventDao {
     // Returns up to the 25 oldest events by id, fewer when the table holds less, and an empty list
     // when it is empty.
     final String _sql = "SELECT * FROM Event ORDER BY _id ASC LIMIT 25";
-    final u_2 _statement = u_2.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.w(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.u(_cursor, "_id");
-      final int _cursorIndexOfBody = a_2.u(_cursor, "body");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
       final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Event _item;
@@ -167,7 +167,7 @@ public final class EventDao_Impl extends EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -175,12 +175,12 @@ public final class EventDao_Impl extends EventDao {
   public Event getOldest() {
     // Returns null when the table is empty.
     final String _sql = "SELECT * FROM Event ORDER BY _id ASC LIMIT 1";
-    final u_2 _statement = u_2.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.w(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.u(_cursor, "_id");
-      final int _cursorIndexOfBody = a_2.u(_cursor, "body");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
       final Event _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -194,7 +194,7 @@ public final class EventDao_Impl extends EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 

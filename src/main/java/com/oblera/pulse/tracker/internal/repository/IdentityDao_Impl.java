@@ -1,69 +1,69 @@
 package com.oblera.pulse.tracker.internal.repository;
 
-import a.a_2;
+import androidx.room.util.CursorUtil;
 
-import a3.e_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
-import androidx.room.h_2;
-import androidx.room.r_2;
-import androidx.room.u_2;
-import androidx.room.w_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"deprecation", "unchecked"})
 public final class IdentityDao_Impl extends IdentityDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final h_2 __insertionAdapterOfIdentity;
+  private final EntityInsertionAdapter __insertionAdapterOfIdentity;
 
-  private final g_2 __updateAdapterOfIdentity;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfIdentity;
 
-  private final w_2 __preparedStmtOfDeletePrevious;
+  private final SharedSQLiteStatement __preparedStmtOfDeletePrevious;
 
-  public IdentityDao_Impl(r_2 __db) {
+  public IdentityDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Unlike Event, the id is bound as given, so the caller chooses the key and an existing row
     // with that id is replaced.
-    this.__insertionAdapterOfIdentity = new h_2<Identity>(__db) {
+    this.__insertionAdapterOfIdentity = new EntityInsertionAdapter<Identity>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `" + Identity.TABLE_NAME + "` (`" + Identity.COLUMN_ID + "`,`" + Identity.COLUMN_CHANGE_TYPE + "`,`" + Identity.COLUMN_ENVIRONMENT_ID + "`,`" + Identity.COLUMN_USER_ID + "`,`" + Identity.COLUMN_JWE_TOKEN + "`,`" + Identity.COLUMN_DO_TRACKING_APP + "`,`" + Identity.COLUMN_DO_TRACKING_CIS + "`,`" + Identity.COLUMN_READY + "`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, Identity value) {
-        stmt.x(1, value.id);
-        stmt.x(2, value.changeType);
+      public void bind(SupportSQLiteStatement stmt, Identity value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.changeType);
         if (value.environmentId == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.i(3, value.environmentId);
+          stmt.bindString(3, value.environmentId);
         }
         if (value.userId == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.i(4, value.userId);
+          stmt.bindString(4, value.userId);
         }
         if (value.jweToken == null) {
-          stmt.U(5);
+          stmt.bindNull(5);
         } else {
-          stmt.i(5, value.jweToken);
+          stmt.bindString(5, value.jweToken);
         }
-        stmt.x(6, value.doTrackingApp);
-        stmt.x(7, value.doTrackingCis);
+        stmt.bindLong(6, value.doTrackingApp);
+        stmt.bindLong(7, value.doTrackingCis);
         final int _tmp;
         // The isReady() method is read, not the field, so binding a ready identity also runs its
         // readiness assertion. Only 1 or 0 is ever written, which the `ready` = 1 and `ready` = 0
         // filters below depend on.
         _tmp = value.isReady() ? 1 : 0;
-        stmt.x(8, _tmp);
+        stmt.bindLong(8, _tmp);
       }
     };
-    this.__updateAdapterOfIdentity = new g_2<Identity>(__db) {
+    this.__updateAdapterOfIdentity = new EntityDeletionOrUpdateAdapter<Identity>(__db) {
       @Override
       public String createQuery() {
         // Both the SET and WHERE positions get the same id, so the row keeps its key. OR REPLACE
@@ -72,33 +72,33 @@ public final class IdentityDao_Impl extends IdentityDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Identity value) {
-        stmt.x(1, value.id);
-        stmt.x(2, value.changeType);
+      public void bind(SupportSQLiteStatement stmt, Identity value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.changeType);
         if (value.environmentId == null) {
-          stmt.U(3);
+          stmt.bindNull(3);
         } else {
-          stmt.i(3, value.environmentId);
+          stmt.bindString(3, value.environmentId);
         }
         if (value.userId == null) {
-          stmt.U(4);
+          stmt.bindNull(4);
         } else {
-          stmt.i(4, value.userId);
+          stmt.bindString(4, value.userId);
         }
         if (value.jweToken == null) {
-          stmt.U(5);
+          stmt.bindNull(5);
         } else {
-          stmt.i(5, value.jweToken);
+          stmt.bindString(5, value.jweToken);
         }
-        stmt.x(6, value.doTrackingApp);
-        stmt.x(7, value.doTrackingCis);
+        stmt.bindLong(6, value.doTrackingApp);
+        stmt.bindLong(7, value.doTrackingCis);
         final int _tmp;
         _tmp = value.isReady() ? 1 : 0;
-        stmt.x(8, _tmp);
-        stmt.x(9, value.id);
+        stmt.bindLong(8, _tmp);
+        stmt.bindLong(9, value.id);
       }
     };
-    this.__preparedStmtOfDeletePrevious = new w_2(__db) {
+    this.__preparedStmtOfDeletePrevious = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The comparison is strict, so the row with the given id itself is kept. For example, with
@@ -127,12 +127,12 @@ public final class IdentityDao_Impl extends IdentityDao {
     // The shared statement is acquired and bound before the transaction opens, and it is released
     // in the finally block after the transaction ends, even when the delete fails, so it can be
     // reused.
-    final f_2 _stmt = __preparedStmtOfDeletePrevious.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePrevious.acquire();
     int _argIndex = 1;
-    _stmt.x(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.k();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -144,20 +144,20 @@ public final class IdentityDao_Impl extends IdentityDao {
   public Identity get(final long id) {
     final String _sql = "SELECT * FROM Identity WHERE _id = ?";
     final int _argCount = 1;
-    final u_2 _statement = u_2.e(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.x(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.w(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.u(_cursor, Identity.COLUMN_ID);
-      final int _cursorIndexOfChangeType = a_2.u(_cursor, Identity.COLUMN_CHANGE_TYPE);
-      final int _cursorIndexOfEnvironmentId = a_2.u(_cursor, Identity.COLUMN_ENVIRONMENT_ID);
-      final int _cursorIndexOfUserId = a_2.u(_cursor, Identity.COLUMN_USER_ID);
-      final int _cursorIndexOfJweToken = a_2.u(_cursor, Identity.COLUMN_JWE_TOKEN);
-      final int _cursorIndexOfDoTrackingApp = a_2.u(_cursor, Identity.COLUMN_DO_TRACKING_APP);
-      final int _cursorIndexOfDoTrackingCis = a_2.u(_cursor, Identity.COLUMN_DO_TRACKING_CIS);
-      final int _cursorIndexOfIsReady = a_2.u(_cursor, Identity.COLUMN_READY);
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_ID);
+      final int _cursorIndexOfChangeType = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_CHANGE_TYPE);
+      final int _cursorIndexOfEnvironmentId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_ENVIRONMENT_ID);
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_USER_ID);
+      final int _cursorIndexOfJweToken = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_JWE_TOKEN);
+      final int _cursorIndexOfDoTrackingApp = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_DO_TRACKING_APP);
+      final int _cursorIndexOfDoTrackingCis = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_DO_TRACKING_CIS);
+      final int _cursorIndexOfIsReady = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_READY);
       final Identity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -186,25 +186,25 @@ public final class IdentityDao_Impl extends IdentityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
   @Override
   public Identity getLast() {
     final String _sql = "SELECT * FROM Identity ORDER BY _id DESC LIMIT 1";
-    final u_2 _statement = u_2.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.w(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.u(_cursor, Identity.COLUMN_ID);
-      final int _cursorIndexOfChangeType = a_2.u(_cursor, Identity.COLUMN_CHANGE_TYPE);
-      final int _cursorIndexOfEnvironmentId = a_2.u(_cursor, Identity.COLUMN_ENVIRONMENT_ID);
-      final int _cursorIndexOfUserId = a_2.u(_cursor, Identity.COLUMN_USER_ID);
-      final int _cursorIndexOfJweToken = a_2.u(_cursor, Identity.COLUMN_JWE_TOKEN);
-      final int _cursorIndexOfDoTrackingApp = a_2.u(_cursor, Identity.COLUMN_DO_TRACKING_APP);
-      final int _cursorIndexOfDoTrackingCis = a_2.u(_cursor, Identity.COLUMN_DO_TRACKING_CIS);
-      final int _cursorIndexOfIsReady = a_2.u(_cursor, Identity.COLUMN_READY);
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_ID);
+      final int _cursorIndexOfChangeType = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_CHANGE_TYPE);
+      final int _cursorIndexOfEnvironmentId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_ENVIRONMENT_ID);
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_USER_ID);
+      final int _cursorIndexOfJweToken = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_JWE_TOKEN);
+      final int _cursorIndexOfDoTrackingApp = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_DO_TRACKING_APP);
+      final int _cursorIndexOfDoTrackingCis = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_DO_TRACKING_CIS);
+      final int _cursorIndexOfIsReady = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_READY);
       final Identity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -232,25 +232,25 @@ public final class IdentityDao_Impl extends IdentityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
   @Override
   public Identity getLastReady() {
     final String _sql = "SELECT * FROM Identity WHERE `ready` = 1 ORDER BY _id DESC LIMIT 1";
-    final u_2 _statement = u_2.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.w(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.u(_cursor, Identity.COLUMN_ID);
-      final int _cursorIndexOfChangeType = a_2.u(_cursor, Identity.COLUMN_CHANGE_TYPE);
-      final int _cursorIndexOfEnvironmentId = a_2.u(_cursor, Identity.COLUMN_ENVIRONMENT_ID);
-      final int _cursorIndexOfUserId = a_2.u(_cursor, Identity.COLUMN_USER_ID);
-      final int _cursorIndexOfJweToken = a_2.u(_cursor, Identity.COLUMN_JWE_TOKEN);
-      final int _cursorIndexOfDoTrackingApp = a_2.u(_cursor, Identity.COLUMN_DO_TRACKING_APP);
-      final int _cursorIndexOfDoTrackingCis = a_2.u(_cursor, Identity.COLUMN_DO_TRACKING_CIS);
-      final int _cursorIndexOfIsReady = a_2.u(_cursor, Identity.COLUMN_READY);
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_ID);
+      final int _cursorIndexOfChangeType = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_CHANGE_TYPE);
+      final int _cursorIndexOfEnvironmentId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_ENVIRONMENT_ID);
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_USER_ID);
+      final int _cursorIndexOfJweToken = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_JWE_TOKEN);
+      final int _cursorIndexOfDoTrackingApp = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_DO_TRACKING_APP);
+      final int _cursorIndexOfDoTrackingCis = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_DO_TRACKING_CIS);
+      final int _cursorIndexOfIsReady = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_READY);
       final Identity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -278,25 +278,25 @@ public final class IdentityDao_Impl extends IdentityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
   @Override
   public Identity getOldestNotReady() {
     final String _sql = "SELECT * FROM Identity WHERE `ready` = 0 ORDER BY _id ASC LIMIT 1";
-    final u_2 _statement = u_2.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = e_2.w(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.u(_cursor, Identity.COLUMN_ID);
-      final int _cursorIndexOfChangeType = a_2.u(_cursor, Identity.COLUMN_CHANGE_TYPE);
-      final int _cursorIndexOfEnvironmentId = a_2.u(_cursor, Identity.COLUMN_ENVIRONMENT_ID);
-      final int _cursorIndexOfUserId = a_2.u(_cursor, Identity.COLUMN_USER_ID);
-      final int _cursorIndexOfJweToken = a_2.u(_cursor, Identity.COLUMN_JWE_TOKEN);
-      final int _cursorIndexOfDoTrackingApp = a_2.u(_cursor, Identity.COLUMN_DO_TRACKING_APP);
-      final int _cursorIndexOfDoTrackingCis = a_2.u(_cursor, Identity.COLUMN_DO_TRACKING_CIS);
-      final int _cursorIndexOfIsReady = a_2.u(_cursor, Identity.COLUMN_READY);
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_ID);
+      final int _cursorIndexOfChangeType = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_CHANGE_TYPE);
+      final int _cursorIndexOfEnvironmentId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_ENVIRONMENT_ID);
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_USER_ID);
+      final int _cursorIndexOfJweToken = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_JWE_TOKEN);
+      final int _cursorIndexOfDoTrackingApp = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_DO_TRACKING_APP);
+      final int _cursorIndexOfDoTrackingCis = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_DO_TRACKING_CIS);
+      final int _cursorIndexOfIsReady = CursorUtil.getColumnIndexOrThrow(_cursor, Identity.COLUMN_READY);
       final Identity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -324,7 +324,7 @@ public final class IdentityDao_Impl extends IdentityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 

@@ -1,13 +1,13 @@
 package com.oblera.pulse.tracker.internal.repository;
 
-import androidx.room.r_2;
+import androidx.room.RoomDatabase;
 
-import w2.a_2;
+import androidx.room.migration.Migration;
 
 /**
  * Room database holding events, identities and configuration.
  */
-public abstract class PulseDatabase extends r_2 {
+public abstract class PulseDatabase extends RoomDatabase {
 
     public abstract EventDao eventDao();
 
@@ -20,7 +20,7 @@ public abstract class PulseDatabase extends r_2 {
     /**
      * Shared, stateless migration instances registered by the on-disk provider in version order.
      */
-    static final a_2 MIGRATION_1_2 = new Migration1To2();
+    static final Migration MIGRATION_1_2 = new Migration1To2();
 
-    static final a_2 MIGRATION_2_3 = new Migration2To3();
+    static final Migration MIGRATION_2_3 = new Migration2To3();
 }

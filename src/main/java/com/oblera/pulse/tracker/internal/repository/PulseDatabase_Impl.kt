@@ -1,17 +1,17 @@
 package com.oblera.pulse.tracker.internal.repository
 
-import A2.h_2
-import D6.F_2
-import D6.r_2
-import a3.e_2
-import androidx.room.f_2
-import androidx.room.m_2
-import androidx.room.s_2
-import androidx.room.t_2
-import z2.a_2
-import z2.c_2
+import androidx.room.DatabaseConfiguration as f_2
+import androidx.room.InvalidationTracker as m_2
+import androidx.room.RoomOpenHelper as r_2
+import androidx.room.RoomOpenHelper.Delegate as s_2
+import androidx.room.RoomOpenHelper.ValidationResult as t_2
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase as a_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper as c_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as F_2
 
-@Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments"])
+@Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "DEPRECATION_ERROR", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments"])
 class PulseDatabase_Impl : PulseDatabase() {
   /**
    * Volatile so that the getters' unlocked first read sees a fully assigned DAO.
@@ -32,20 +32,20 @@ class PulseDatabase_Impl : PulseDatabase() {
     val _openCallback: r_2 = r_2(config, object : s_2(3) {
       public override fun createAllTables(db: a_2) {
         // With SQLite AUTOINCREMENT, an Event id is never reused, even after rows are deleted.
-        db.h("CREATE TABLE IF NOT EXISTS `Event` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `body` TEXT NOT NULL)")
-        db.h("CREATE TABLE IF NOT EXISTS `Identity` (`_id` INTEGER NOT NULL, `change_type` INTEGER NOT NULL, `environment_id` TEXT, `user_id` TEXT, `jwe_token` TEXT, `do_tracking_app` INTEGER NOT NULL, `do_tracking_cis` INTEGER NOT NULL, `ready` INTEGER NOT NULL, PRIMARY KEY(`_id`))")
-        db.h("CREATE TABLE IF NOT EXISTS `Configuration` (`_id` INTEGER NOT NULL, `cis` TEXT, `data_collector` TEXT, `min_version` INTEGER, `cis_refresh_interval` INTEGER, PRIMARY KEY(`_id`))")
-        db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Event` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `body` TEXT NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Identity` (`_id` INTEGER NOT NULL, `change_type` INTEGER NOT NULL, `environment_id` TEXT, `user_id` TEXT, `jwe_token` TEXT, `do_tracking_app` INTEGER NOT NULL, `do_tracking_cis` INTEGER NOT NULL, `ready` INTEGER NOT NULL, PRIMARY KEY(`_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Configuration` (`_id` INTEGER NOT NULL, `cis` TEXT, `data_collector` TEXT, `min_version` INTEGER, `cis_refresh_interval` INTEGER, PRIMARY KEY(`_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This hash must stay equal to the first string passed after this callback; change both
         // together when the schema changes.
-        db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4453b5346567cb74e7aa197387011df1')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4453b5346567cb74e7aa197387011df1')")
       }
 
       public override fun dropAllTables(db: a_2) {
         // room_master_table is not dropped here.
-        db.h("DROP TABLE IF EXISTS `Event`")
-        db.h("DROP TABLE IF EXISTS `Identity`")
-        db.h("DROP TABLE IF EXISTS `Configuration`")
+        db.execSQL("DROP TABLE IF EXISTS `Event`")
+        db.execSQL("DROP TABLE IF EXISTS `Identity`")
+        db.execSQL("DROP TABLE IF EXISTS `Configuration`")
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
@@ -71,13 +71,13 @@ class PulseDatabase_Impl : PulseDatabase() {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
-            _callbacks.get(_i).a(db)
+            _callbacks.get(_i).onOpen(db)
           }
         }
       }
 
       public override fun onPreMigrate(db: a_2) {
-        e_2.r(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: a_2) {
@@ -87,15 +87,15 @@ class PulseDatabase_Impl : PulseDatabase() {
         // Each table's expected columns are compared with what the open database reports. The
         // first table that differs returns false with both descriptions, and only a full match of
         // all three returns true.
-        val _columnsEvent: HashMap<String, x2.a_2> = HashMap<String, x2.a_2>(2)
+        val _columnsEvent: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
         // These entries must mirror the CREATE TABLE statements above. The last argument is true
         // exactly for the columns declared NOT NULL.
-        _columnsEvent.put("_id", x2.a_2(1, 1, "_id", "INTEGER", null, true))
-        _columnsEvent.put("body", x2.a_2(0, 1, "body", "TEXT", null, true))
+        _columnsEvent.put("_id", TableInfo.Column("_id", "INTEGER", true, 1, null, 1))
+        _columnsEvent.put("body", TableInfo.Column("body", "TEXT", true, 0, null, 1))
         val _foreignKeysEvent: HashSet<Nothing> = HashSet<Nothing>(0)
         val _indicesEvent: HashSet<Nothing> = HashSet<Nothing>(0)
-        val _infoEvent: x2.e_2 = x2.e_2("Event", _columnsEvent, _foreignKeysEvent, _indicesEvent)
-        val _existingEvent: x2.e_2 = x2.e_2.a(db, "Event")
+        val _infoEvent: TableInfo = TableInfo("Event", _columnsEvent, _foreignKeysEvent, _indicesEvent)
+        val _existingEvent: TableInfo = TableInfo.read(db, "Event")
         if (!_infoEvent.equals(_existingEvent)) {
           return t_2(false,
               "Event(com.oblera.pulse.tracker.internal.repository.Event).\n"
@@ -103,40 +103,40 @@ class PulseDatabase_Impl : PulseDatabase() {
                   + " Found:\n" + _existingEvent)
         }
         // Sized to 8 for the eight Identity columns; Event uses 2 and Configuration uses 5.
-        val _columnsIdentity: HashMap<String, x2.a_2> = HashMap<String, x2.a_2>(8)
-        _columnsIdentity.put("_id", x2.a_2(1, 1, "_id", "INTEGER", null, true))
-        _columnsIdentity.put("change_type", x2.a_2(0, 1, "change_type", "INTEGER", null, true))
-        _columnsIdentity.put("environment_id", x2.a_2(0, 1, "environment_id", "TEXT", null, false))
-        _columnsIdentity.put("user_id", x2.a_2(0, 1, "user_id", "TEXT", null, false))
-        _columnsIdentity.put("jwe_token", x2.a_2(0, 1, "jwe_token", "TEXT", null, false))
-        _columnsIdentity.put("do_tracking_app", x2.a_2(0, 1, "do_tracking_app", "INTEGER", null, true))
-        _columnsIdentity.put("do_tracking_cis", x2.a_2(0, 1, "do_tracking_cis", "INTEGER", null, true))
-        _columnsIdentity.put("ready", x2.a_2(0, 1, "ready", "INTEGER", null, true))
+        val _columnsIdentity: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(8)
+        _columnsIdentity.put("_id", TableInfo.Column("_id", "INTEGER", true, 1, null, 1))
+        _columnsIdentity.put("change_type", TableInfo.Column("change_type", "INTEGER", true, 0, null, 1))
+        _columnsIdentity.put("environment_id", TableInfo.Column("environment_id", "TEXT", false, 0, null, 1))
+        _columnsIdentity.put("user_id", TableInfo.Column("user_id", "TEXT", false, 0, null, 1))
+        _columnsIdentity.put("jwe_token", TableInfo.Column("jwe_token", "TEXT", false, 0, null, 1))
+        _columnsIdentity.put("do_tracking_app", TableInfo.Column("do_tracking_app", "INTEGER", true, 0, null, 1))
+        _columnsIdentity.put("do_tracking_cis", TableInfo.Column("do_tracking_cis", "INTEGER", true, 0, null, 1))
+        _columnsIdentity.put("ready", TableInfo.Column("ready", "INTEGER", true, 0, null, 1))
         val _foreignKeysIdentity: HashSet<Nothing> = HashSet<Nothing>(0)
         val _indicesIdentity: HashSet<Nothing> = HashSet<Nothing>(0)
-        val _infoIdentity: x2.e_2 = x2.e_2("Identity", _columnsIdentity, _foreignKeysIdentity,
+        val _infoIdentity: TableInfo = TableInfo("Identity", _columnsIdentity, _foreignKeysIdentity,
             _indicesIdentity)
-        val _existingIdentity: x2.e_2 = x2.e_2.a(db, "Identity")
+        val _existingIdentity: TableInfo = TableInfo.read(db, "Identity")
         if (!_infoIdentity.equals(_existingIdentity)) {
           return t_2(false,
               "Identity(com.oblera.pulse.tracker.internal.repository.Identity).\n"
                   + " Expected:\n" + _infoIdentity + "\n"
                   + " Found:\n" + _existingIdentity)
         }
-        val _columnsConfiguration: HashMap<String, x2.a_2> = HashMap<String, x2.a_2>(5)
-        _columnsConfiguration.put("_id", x2.a_2(1, 1, "_id", "INTEGER", null, true))
-        _columnsConfiguration.put("cis", x2.a_2(0, 1, "cis", "TEXT", null, false))
-        _columnsConfiguration.put("data_collector", x2.a_2(0, 1, "data_collector", "TEXT", null,
-            false))
-        _columnsConfiguration.put("min_version", x2.a_2(0, 1, "min_version", "INTEGER", null,
-            false))
-        _columnsConfiguration.put("cis_refresh_interval", x2.a_2(0, 1, "cis_refresh_interval",
-            "INTEGER", null, false))
+        val _columnsConfiguration: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(5)
+        _columnsConfiguration.put("_id", TableInfo.Column("_id", "INTEGER", true, 1, null, 1))
+        _columnsConfiguration.put("cis", TableInfo.Column("cis", "TEXT", false, 0, null, 1))
+        _columnsConfiguration.put("data_collector", TableInfo.Column("data_collector", "TEXT", false, 0,
+            null, 1))
+        _columnsConfiguration.put("min_version", TableInfo.Column("min_version", "INTEGER", false, 0,
+            null, 1))
+        _columnsConfiguration.put("cis_refresh_interval", TableInfo.Column("cis_refresh_interval",
+            "INTEGER", false, 0, null, 1))
         val _foreignKeysConfiguration: HashSet<Nothing> = HashSet<Nothing>(0)
         val _indicesConfiguration: HashSet<Nothing> = HashSet<Nothing>(0)
-        val _infoConfiguration: x2.e_2 = x2.e_2("Configuration", _columnsConfiguration,
+        val _infoConfiguration: TableInfo = TableInfo("Configuration", _columnsConfiguration,
             _foreignKeysConfiguration, _indicesConfiguration)
-        val _existingConfiguration: x2.e_2 = x2.e_2.a(db, "Configuration")
+        val _existingConfiguration: TableInfo = TableInfo.read(db, "Configuration")
         if (!_infoConfiguration.equals(_existingConfiguration)) {
           return t_2(false,
               "Configuration(com.oblera.pulse.tracker.internal.repository.Configuration).\n"
@@ -147,8 +147,8 @@ class PulseDatabase_Impl : PulseDatabase() {
       }
     }, "4453b5346567cb74e7aa197387011df1", "52e284ab685d3aa8c57862d506fdafd4")
     val _sqliteConfig: F_2 = F_2(
-        config.a, config.b, _openCallback, false, false)
-    return config.c.a(_sqliteConfig)
+        config.context, config.name, _openCallback, false, false)
+    return config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
   }
 
   public override fun createInvalidationTracker(): m_2 {
@@ -162,21 +162,21 @@ class PulseDatabase_Impl : PulseDatabase() {
   public override fun clearAllTables() {
     // This must not be called on the main thread.
     super.assertNotMainThread()
-    val _db: a_2 = (super.getOpenHelper() as h_2).d()
+    val _db: a_2 = super.openHelper.writableDatabase
     try {
       // All three deletes commit together or not at all.
       super.beginTransaction()
-      _db.h("DELETE FROM `Event`")
-      _db.h("DELETE FROM `Identity`")
-      _db.h("DELETE FROM `Configuration`")
+      _db.execSQL("DELETE FROM `Event`")
+      _db.execSQL("DELETE FROM `Identity`")
+      _db.execSQL("DELETE FROM `Configuration`")
       super.setTransactionSuccessful()
     } finally {
       // The WAL checkpoint and the VACUUM run even when a delete throws. They come after
       // endTransaction because SQLite rejects VACUUM inside an open transaction.
       super.endTransaction()
-      _db.I("PRAGMA wal_checkpoint(FULL)").close()
-      if (!_db.X()) {
-        _db.h("VACUUM")
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
       }
     }
   }

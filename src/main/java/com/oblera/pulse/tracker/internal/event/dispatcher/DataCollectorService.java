@@ -1,11 +1,11 @@
 package com.oblera.pulse.tracker.internal.event.dispatcher;
 
-import Go.Call;
+import retrofit2.Call;
 
-import Ko.Body;
-import Ko.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import Sn.ResponseBody;
+import okhttp3.ResponseBody;
 
 interface DataCollectorService {
 

@@ -1,9 +1,9 @@
 package com.oblera.pulse.tracker.internal.event.dispatcher;
 
-import Go.Call;
-import Go.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import Sn.ResponseBody;
+import okhttp3.ResponseBody;
 
 public class DataCollectorServiceWrapper {
 
@@ -43,6 +43,6 @@ public class DataCollectorServiceWrapper {
         if (response == null) {
             return NO_INTERNET;
         }
-        return response.raw.code;
+        return response.raw().code();
     }
 }

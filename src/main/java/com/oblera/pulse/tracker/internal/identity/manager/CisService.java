@@ -1,10 +1,10 @@
 package com.oblera.pulse.tracker.internal.identity.manager;
 
-import Go.d_2;
+import retrofit2.Call;
 
-import Ko.a_2;
-import Ko.k_2;
-import Ko.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import com.oblera.pulse.tracker.internal.repository.Identity;
 
@@ -14,8 +14,8 @@ interface CisService {
      * The Identity argument and result pass through ConverterFactory, which handles only this
      * type.
      */
-    @k_2("Origin: null")
-    @o_2("api/v1/identify")
-    d_2<Identity> identify(@a_2 Identity payload);
+    @Headers("Origin: null")
+    @POST("api/v1/identify")
+    Call<Identity> identify(@Body Identity payload);
 
 }

@@ -1,7 +1,7 @@
 package com.oblera.pulse.tracker.internal.identity.manager;
 
-import Go.P_2;
-import Go.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import android.util.Log;
 
@@ -20,13 +20,13 @@ class CisServiceWrapper {
     }
 
     /**
-     * Any exception from call.e() is swallowed and turned into null, so fetchIdentity never throws
+     * Any exception from call.execute() is swallowed and turned into null, so fetchIdentity never throws
      * for a failed request.
      */
-    private P_2<Identity> obtainResponse(d_2<Identity> call) {
-        P_2<Identity> response;
+    private Response<Identity> obtainResponse(Call<Identity> call) {
+        Response<Identity> response;
         try {
-            response = call.e();
+            response = call.execute();
         } catch (Exception e) {
             response = null;
         }
@@ -38,9 +38,9 @@ class CisServiceWrapper {
      * one with a null body is logged and still gives null. A failure inside logging must not abort
      * the call.
      */
-    private Identity parseResponse(P_2<Identity> response) {
-        if (response != null && response.a.g()) {
-            Identity body = response.b;
+    private Identity parseResponse(Response<Identity> response) {
+        if (response != null && response.isSuccessful()) {
+            Identity body = response.body();
             if (body == null) {
                 try {
                     Log.w("PULSE", "Got response from CIS server but can't parse it. Either server is broken, or Proguard is misconfigured.");
@@ -54,7 +54,7 @@ class CisServiceWrapper {
         }
     }
 
-    private d_2<Identity> prepareCall(Identity input) {
+    private Call<Identity> prepareCall(Identity input) {
         return service.identify(input);
     }
 
