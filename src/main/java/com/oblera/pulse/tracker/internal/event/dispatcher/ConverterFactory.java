@@ -1,30 +1,27 @@
 package com.oblera.pulse.tracker.internal.event.dispatcher;
 
-import Go.BaseConverterFactory;
-import Go.BodyConverter;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import Sn.MediaType;
-import Sn.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import u5.MediaTypes;
-
-class ConverterFactory extends BaseConverterFactory {
-    static final MediaType APPLICATION_JSON = MediaTypes.parse("application/x-www-form-urlencoded");
+class ConverterFactory extends Converter.Factory {
+    static final MediaType APPLICATION_JSON = MediaType.parse("application/x-www-form-urlencoded");
 
     public ConverterFactory() {
     }
 
     @Override
-    public BodyConverter<?> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] parameterAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] parameterAnnotations, Retrofit retrofit) {
         // Only Batch gets a converter from this factory; every other type gets null.
-        return (BodyConverter<?>)(type != null && type == Batch.class ? new RequestConverter() : null);
+        return (Converter<?, RequestBody>)(type != null && type == Batch.class ? new RequestConverter() : null);
     }
 
-    public static class RequestConverter implements BodyConverter<Batch> {
+    public static class RequestConverter implements Converter<Batch, RequestBody> {
         public RequestConverter() {
         }
 

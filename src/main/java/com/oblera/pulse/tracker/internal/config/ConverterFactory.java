@@ -1,10 +1,9 @@
 package com.oblera.pulse.tracker.internal.config;
 
-import Go.S_2;
-import Go.j_2;
-import Go.k_2;
+import okhttp3.ResponseBody;
 
-import Sn.L_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.oblera.pulse.tracker.internal.repository.Configuration;
 
@@ -15,7 +14,7 @@ import java.util.HashMap;
 /**
  * Custom factory for Retrofit, to add custom parsing of Configuration class.
  */
-class ConverterFactory extends j_2 {
+class ConverterFactory extends Converter.Factory {
 
     private final String configurationName;
 
@@ -27,12 +26,12 @@ class ConverterFactory extends j_2 {
      * We parse only requests to {@link Configuration} class, using custom {@link ResponseConverter}.
      */
     @Override
-    public k_2 responseBodyConverter(final Type type, final Annotation[] annotations, final S_2 retrofit) {
+    public Converter responseBodyConverter(final Type type, final Annotation[] annotations, final Retrofit retrofit) {
         // Only the exact Configuration type gets the custom converter; any other type returns
         // null. The delegate converts the whole body as a ConfigurationEnvelope, which is a map
         // keyed by configuration name.
         if (type != null && type == Configuration.class && retrofit != null) {
-            return new ResponseConverter(retrofit.d(this, ConfigurationEnvelope.class, annotations), configurationName);
+            return new ResponseConverter(retrofit.nextResponseBodyConverter(this, ConfigurationEnvelope.class, annotations), configurationName);
         }
         return null;
     }
@@ -54,26 +53,26 @@ class ConverterFactory extends j_2 {
     /**
      * Custom converter that intercepts deserialized objects to perform additional custom parsing.
      */
-    public static class ResponseConverter implements k_2 {
+    public static class ResponseConverter implements Converter {
 
-        private final k_2 delegate;
+        private final Converter delegate;
         private final String configurationName;
 
-        public ResponseConverter(final k_2 delegate, final String configurationName) {
+        public ResponseConverter(final Converter delegate, final String configurationName) {
             this.delegate = delegate;
             this.configurationName = configurationName;
         }
 
         @Override
-        public Object convert(final Object value) {
-            // This throws ClassCastException if the value is not an L_2.
-            return convert((L_2) value);
+        public Object convert(final Object value) throws java.io.IOException {
+            // This throws ClassCastException if the value is not an ResponseBody.
+            return convert((ResponseBody) value);
         }
 
         /**
          * Extracts only needed part (for 'this' configuration) from the envelope.
          */
-        public Configuration convert(final L_2 value) {
+        public Configuration convert(final ResponseBody value) throws java.io.IOException {
             // If the body is {"app-a": {...}, "app-b": {...}} and configurationName is "app-b",
             // only the "app-b" object is returned. A null envelope or a missing key gives null.
             ConfigurationEnvelope envelope = (ConfigurationEnvelope) delegate.convert(value);
