@@ -24,7 +24,7 @@ class ChatClientInitializer(
         initChatClient()
     }
 
-    private suspend fun initChatClient() {
+    suspend fun initChatClient() {
         val context: Context = dependencies.first as Context
         val statePluginFactory =
             StreamStatePluginFactory(

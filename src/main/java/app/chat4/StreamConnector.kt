@@ -24,7 +24,7 @@ class StreamConnector(
         return connect()
     }
 
-    internal suspend fun connect(): Boolean {
+    suspend fun connect(): Boolean {
         val sessionToken = messagingGateway.getSessionToken()
         if (sessionToken == null) {
             ErrorLogger.log(Exception("Stream connect failed"))
@@ -58,7 +58,7 @@ class StreamConnector(
     /**
      * Returns null when no account is stored locally. Only the account id is set on the User.
      */
-    private suspend fun fetchUser(): User? {
+    suspend fun fetchUser(): User? {
         val account = localAuthGateway.loadAccount()
         return if (account != null) {
             User(id = account.accountId)

@@ -19,7 +19,7 @@ class StreamDisconnect(
      * The token is cleared last, so GetStreamMessage fails until StreamConnector stores a new
      * token.
      */
-    private suspend fun disconnect() {
+    suspend fun disconnect() {
         messagingGateway.unsubscribeFromPush()
         gateway.flushPending()
         HashUtils.putPreference(preferencesManager.preferences, "STREAM_SESSION_TOKEN", null)

@@ -11,7 +11,7 @@ class StreamSync(
     /**
      * Only flushes the gateway's pending work and produces no result.
      */
-    private suspend fun syncStream() {
+    suspend fun syncStream() {
         streamGateway.flushPending()
     }
 }
