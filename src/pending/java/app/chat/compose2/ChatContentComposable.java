@@ -46,7 +46,7 @@ import screens.ScreenKt;
 import lambdas.ComposableContent;
 import lambdas.ComposableLambdas;
 
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 
@@ -123,7 +123,7 @@ public final class ChatContentComposable implements Function2 {
             case 4:
                 Composer composer6 = (Composer) composer;
                 ((Integer) i11).getClass();
-                ResultKt.showResultContent(this.onClick, composer6, ComposeUtils.updateChangedFlags(1));
+                ResultKt.showResultContent(this.onClick, composer6, ComposeHelpers.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 5:
                 Composer composer7 = (Composer) composer;
@@ -138,7 +138,7 @@ public final class ChatContentComposable implements Function2 {
             case 6:
                 Composer composer8 = (Composer) composer;
                 ((Integer) i11).getClass();
-                MessageListComposables.ChatTopBar(this.onClick, composer8, ComposeUtils.updateChangedFlags(1));
+                MessageListComposables.ChatTopBar(this.onClick, composer8, ComposeHelpers.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 7:
                 Composer composer9 = (Composer) composer;
@@ -152,7 +152,7 @@ public final class ChatContentComposable implements Function2 {
             case 8:
                 Composer composer10 = (Composer) composer;
                 ((Integer) i11).getClass();
-                DeliveryCheckoutContent.MoreProvidersBar(this.onClick, composer10, ComposeUtils.updateChangedFlags(1));
+                DeliveryCheckoutContent.MoreProvidersBar(this.onClick, composer10, ComposeHelpers.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 9:
                 Composer composer11 = (Composer) composer;
@@ -262,27 +262,27 @@ public final class ChatContentComposable implements Function2 {
                 Composer composer20 = (Composer) composer;
                 ((Integer) i11).getClass();
                 // Kinds 18 to 21 hand onClick to the matching picker option with identical flags.
-                AttachmentUi.imagesOption(this.onClick, composer20, ComposeUtils.updateChangedFlags(1));
+                AttachmentUi.imagesOption(this.onClick, composer20, ComposeHelpers.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 19:
                 Composer composer21 = (Composer) composer;
                 ((Integer) i11).getClass();
-                AttachmentUi.pollOption(this.onClick, composer21, ComposeUtils.updateChangedFlags(1));
+                AttachmentUi.pollOption(this.onClick, composer21, ComposeHelpers.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 20:
                 Composer composer22 = (Composer) composer;
                 ((Integer) i11).getClass();
-                AttachmentUi.filesOption(this.onClick, composer22, ComposeUtils.updateChangedFlags(1));
+                AttachmentUi.filesOption(this.onClick, composer22, ComposeHelpers.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 21:
                 Composer composer23 = (Composer) composer;
                 ((Integer) i11).getClass();
-                AttachmentUi.takePhotoOption(this.onClick, composer23, ComposeUtils.updateChangedFlags(1));
+                AttachmentUi.takePhotoOption(this.onClick, composer23, ComposeHelpers.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 22:
                 Composer composer24 = (Composer) composer;
                 ((Integer) i11).getClass();
-                com.bumptech.glide.d_2.b(this.onClick, composer24, ComposeUtils.updateChangedFlags(1));
+                com.bumptech.glide.d_2.b(this.onClick, composer24, ComposeHelpers.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 23:
                 Composer composer25 = (Composer) composer;
@@ -348,13 +348,13 @@ public final class ChatContentComposable implements Function2 {
             case 25:
                 Composer composer27 = (Composer) composer;
                 ((Integer) i11).getClass();
-                CheckoutBlocksKt.showSectionContainer(this.onClick, composer27, ComposeUtils.updateChangedFlags(1));
+                CheckoutBlocksKt.showSectionContainer(this.onClick, composer27, ComposeHelpers.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer28 = (Composer) composer;
                 ((Integer) i11).getClass();
                 // Reached for kind 26 and any other value outside 0 to 25.
-                ScreenKt.showScreen(this.onClick, composer28, ComposeUtils.updateChangedFlags(1));
+                ScreenKt.showScreen(this.onClick, composer28, ComposeHelpers.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import app.chat.ui6.ChatUiHelpers;
 import app.conversation.ui.ConversationDetailsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 import x1.ColorSpec;
@@ -24,7 +24,7 @@ public final class DeferredRender implements Function2 {
      * Used for kinds 0 and 1. The kind is the third int, so (a, b, k, m) sets first=a and
      * second=b.
      */
-    public DeferredRender(int i, int i2, int i3, Modifier2 modifier) {
+    public DeferredRender(int i, int i2, int i3, Modifier modifier) {
         this.kind = i3;
         this.first = i;
         this.target = modifier;
@@ -35,23 +35,23 @@ public final class DeferredRender implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Modifier2 modifier = (Modifier2) this.target;
+                Modifier modifier = (Modifier) this.target;
                 // Kinds 0, 1 and the default branch set bit 0 on second. The field itself keeps
                 // its captured value.
                 OfferComponents.CountBadge(this.first, ComposeUtils.J(this.second | 1), modifier, (Composer) obj);
                 return Unit.INSTANCE;
             case 1:
-                Modifier2 modifier2 = (Modifier2) this.target;
+                Modifier modifier2 = (Modifier) this.target;
                 NumberedRow.c(this.first, ComposeUtils.J(this.second | 1), modifier2, (Composer) obj);
                 return Unit.INSTANCE;
             case 2:
-                Modifier2 modifier3 = (Modifier2) this.target;
+                Modifier modifier3 = (Modifier) this.target;
                 // Kind 2 sets bit 0 on first, not second, and passes it ahead of second, unlike
                 // kinds 0 and 1.
                 ChatUiHelpers.BoxLayout(ComposeUtils.J(this.first | 1), this.second, modifier3, (Composer) obj);
                 return Unit.INSTANCE;
             default:
-                // The default branch casts target to ColorSpec, so a Modifier2 target here throws
+                // The default branch casts target to ColorSpec, so a Modifier target here throws
                 // ClassCastException.
                 ColorSpec colorSpec = (ColorSpec) this.target;
                 ConversationDetailsKt.sectionTitle(this.first, colorSpec, (Composer) obj, ComposeUtils.J(this.second | 1));
@@ -59,7 +59,7 @@ public final class DeferredRender implements Function2 {
         }
     }
 
-    public DeferredRender(int i, int i2, Modifier2 modifier) {
+    public DeferredRender(int i, int i2, Modifier modifier) {
         this.kind = 2;
         this.target = modifier;
         this.first = i;

@@ -4,7 +4,7 @@ import app.ui.compose3.TintedIcon;
 import k2.ColorSwatch;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 import p2.ImageVector;
@@ -54,7 +54,7 @@ public final class RowLambda implements Function2 {
             default:
                 ImageVector imageVector = (ImageVector) obj5;
                 String str = (String) obj3;
-                Modifier2 modifier2 = (Modifier2) obj4;
+                Modifier modifier2 = (Modifier) obj4;
                 Composer composer2 = (Composer) obj;
                 TintedIcon.b(imageVector, str, modifier2, j, composer2, ComposeUtils.J(i2 | 1), i3);
                 return unit;
@@ -62,10 +62,10 @@ public final class RowLambda implements Function2 {
     }
 
     /**
-     * Kind 1 stores the String in third and the Modifier2 in second, but invoke passes them as
+     * Kind 1 stores the String in third and the Modifier in second, but invoke passes them as
      * icon, text, modifier.
      */
-    public RowLambda(ImageVector imageVector, String str, Modifier2 modifier2, long j, int i, int i2) {
+    public RowLambda(ImageVector imageVector, String str, Modifier modifier2, long j, int i, int i2) {
         this.kind = 1;
         this.first = imageVector;
         this.third = str;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 import screen.ChannelScreen;
@@ -31,10 +31,10 @@ public final class ScreenContentLambda implements Function2 {
     public final int changed;
 
     /**
-     * Kind 1 stores a Function2 in handler and a Modifier2, a List and a LayoutSpec in the last
+     * Kind 1 stores a Function2 in handler and a Modifier, a List and a LayoutSpec in the last
      * three Object fields.
      */
-    public ScreenContentLambda(ChannelViewModel channelViewModel, Function1 function1, Function2 function2, Function1 function12, Function0 function0, Modifier2 modifier2, List list, LayoutSpec layoutSpec, int i) {
+    public ScreenContentLambda(ChannelViewModel channelViewModel, Function1 function1, Function2 function2, Function1 function12, Function0 function0, Modifier modifier2, List list, LayoutSpec layoutSpec, int i) {
         this.kind = 1;
         this.state = channelViewModel;
         this.listener = function1;
@@ -64,7 +64,7 @@ public final class ScreenContentLambda implements Function2 {
             default:
                 ChannelViewModel channelViewModel = (ChannelViewModel) this.state;
                 Function2 function2 = (Function2) this.handler;
-                Modifier2 modifier2 = (Modifier2) this.modifierOrAction;
+                Modifier modifier2 = (Modifier) this.modifierOrAction;
                 List list = (List) this.listOrAction;
                 LayoutSpec layoutSpec = (LayoutSpec) this.specOrAction;
                 Composer composer2 = (Composer) obj;

@@ -6,13 +6,13 @@ import app.ui.util.ItemList;
 
 import java.util.List;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 
 import widgets.OptionsList;
@@ -28,12 +28,12 @@ public final class ComposeSlotLambda implements Function2 {
     // Selects which composable this lambda forwards to.
     public final int index;
     public final List items;
-    public final Modifier2 content;
+    public final Modifier content;
     public final Function1 callback;
     public final Function3 state;
     public final int flags;
 
-    public ComposeSlotLambda(List items, Modifier2 content, Function1 callback, Function3 state, int flags, int index) {
+    public ComposeSlotLambda(List items, Modifier content, Function1 callback, Function3 state, int flags, int index) {
         this.index = index;
         this.items = items;
         this.content = content;
@@ -50,17 +50,17 @@ public final class ComposeSlotLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) origin;
                 ((Integer) rawChangedFlags).intValue();
-                OptionsList.render(ComposeUtils.updateChangedFlags(this.flags | 1), this.content, this.items, this.callback, this.state, composer);
+                OptionsList.render(ComposeHelpers.updateChangedFlags(this.flags | 1), this.content, this.items, this.callback, this.state, composer);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) origin;
                 ((Integer) rawChangedFlags).intValue();
-                i4_2.a(ComposeUtils.updateChangedFlags(this.flags | 1), this.content, this.items, this.callback, this.state, composer2);
+                i4_2.a(ComposeHelpers.updateChangedFlags(this.flags | 1), this.content, this.items, this.callback, this.state, composer2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) origin;
                 ((Integer) rawChangedFlags).intValue();
-                ItemList.render(ComposeUtils.updateChangedFlags(this.flags | 1), this.content, this.items, this.callback, this.state, composer3);
+                ItemList.render(ComposeHelpers.updateChangedFlags(this.flags | 1), this.content, this.items, this.callback, this.state, composer3);
                 return Unit.INSTANCE;
         }
     }
@@ -69,7 +69,7 @@ public final class ComposeSlotLambda implements Function2 {
      * This constructor fixes index 2, so it always takes the ItemList branch. Its parameter order
      * (callback before content) differs from the other constructor.
      */
-    public ComposeSlotLambda(List items, Function1 callback, Modifier2 content, Function3 state, int flags) {
+    public ComposeSlotLambda(List items, Function1 callback, Modifier content, Function3 state, int flags) {
         this.index = 2;
         this.items = items;
         this.callback = callback;

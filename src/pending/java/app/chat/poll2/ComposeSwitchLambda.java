@@ -20,9 +20,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import graphics.Shape;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import messages.MessageViews;
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 import style.ColorSpec;
 
@@ -74,11 +74,11 @@ public final class ComposeSwitchLambda implements Function2 {
 
                 // Kind 0 passes the constant 1 and ignores flags, because flags and changed are
                 // real parameters of RichText.show here.
-                int changed = ComposeUtils.updateChangedFlags(1);
+                int changed = ComposeHelpers.updateChangedFlags(1);
 
                 RichText.show(
                         (AnnotatedText) state,
-                        (Modifier2) modifier,
+                        (Modifier) modifier,
                         (TextStyle) content,
                         (enabled),
                         (flags),
@@ -96,7 +96,7 @@ public final class ComposeSwitchLambda implements Function2 {
                 ((Number) obj2).intValue();
 
                 // Setting bit 0 before updating: a flags value of 6 becomes 7, and 7 stays 7.
-                int changed1 = ComposeUtils.updateChangedFlags(flags | 1);
+                int changed1 = ComposeHelpers.updateChangedFlags(flags | 1);
 
                 // In this kind state, modifier, content and callback all hold Strings. They are
                 // passed in that order, so reordering the constructor's assignments changes which
@@ -119,14 +119,14 @@ public final class ComposeSwitchLambda implements Function2 {
                 Composer it2 = (Composer) obj;
                 ((Number) obj2).intValue();
 
-                int changed2 = ComposeUtils.updateChangedFlags(flags | 1);
+                int changed2 = ComposeHelpers.updateChangedFlags(flags | 1);
 
                 // For this kind callback holds the AwaitCompletionContinuation and label holds the
                 // PaddingValues.
                 CardContainer.card(
                         (ColorSpec) state,
                         (Function0) action,
-                        (Modifier2) modifier,
+                        (Modifier) modifier,
                         (Function2) content,
                         (enabled),
                         (AwaitCompletionContinuation) callback,
@@ -141,13 +141,13 @@ public final class ComposeSwitchLambda implements Function2 {
                 Composer it3 = (Composer) obj;
                 ((Number) obj2).intValue();
 
-                int changed3 = ComposeUtils.updateChangedFlags(flags | 1);
+                int changed3 = ComposeHelpers.updateChangedFlags(flags | 1);
 
                 // For this kind state is the Shape, content the colors, callback the PaddingValues
                 // and label the Function3.
                 CardButton.button(
                         (Function0) action,
-                        (Modifier2) modifier,
+                        (Modifier) modifier,
                         (enabled),
                         (Shape) state,
                         (CardColorsState) content,
@@ -163,12 +163,12 @@ public final class ComposeSwitchLambda implements Function2 {
                 Composer it4 = (Composer) obj;
                 ((Number) obj2).intValue();
 
-                int changed4 = ComposeUtils.updateChangedFlags(flags | 1);
+                int changed4 = ComposeHelpers.updateChangedFlags(flags | 1);
 
                 // label is passed before action, and both hold Strings, so swapping them in the
                 // constructor still compiles but changes the output.
                 CheckoutBlocksKt.OrderStatusScreen(
-                        (Modifier2) modifier,
+                        (Modifier) modifier,
                         (OrderType) state,
                         (DeliveryPrices) content,
                         (String) label,
@@ -185,13 +185,13 @@ public final class ComposeSwitchLambda implements Function2 {
                 Composer it5 = (Composer) obj;
                 ((Number) obj2).intValue();
 
-                int changed5 = ComposeUtils.updateChangedFlags(flags | 1);
+                int changed5 = ComposeHelpers.updateChangedFlags(flags | 1);
 
                 // Reached for kind 5, the List constructor.
                 MessageViews.optionList(
                         (List) state,
                         (Function1) callback,
-                        (Modifier2) modifier,
+                        (Modifier) modifier,
                         (Function3) content,
                         (enabled),
                         (Function0) action,
@@ -213,7 +213,7 @@ public final class ComposeSwitchLambda implements Function2 {
     public ComposeSwitchLambda(
             List list,
             Function1 function1,
-            Modifier2 modifier2,
+            Modifier modifier2,
             Function3 function3,
             boolean z,
             Function0 function0,
@@ -238,7 +238,7 @@ public final class ComposeSwitchLambda implements Function2 {
      * Builds kind 4. Each assignment must match the casts in case 4.
      */
     public ComposeSwitchLambda(
-            Modifier2 modifier2,
+            Modifier modifier2,
             OrderType orderType,
             DeliveryPrices deliveryPrices,
             String str,
@@ -266,7 +266,7 @@ public final class ComposeSwitchLambda implements Function2 {
      */
     public ComposeSwitchLambda(
             Function0 function0,
-            Modifier2 modifier2,
+            Modifier modifier2,
             boolean z,
             Shape shape,
             CardColorsState cardColorsState,
@@ -293,7 +293,7 @@ public final class ComposeSwitchLambda implements Function2 {
      */
     public ComposeSwitchLambda(
             AnnotatedText annotatedText,
-            Modifier2 modifier2,
+            Modifier modifier2,
             TextStyle textStyle,
             boolean z,
             int i,
@@ -349,7 +349,7 @@ public final class ComposeSwitchLambda implements Function2 {
     public ComposeSwitchLambda(
             ColorSpec colorSpec,
             Function0 function0,
-            Modifier2 modifier2,
+            Modifier modifier2,
             Function2 function2,
             boolean z,
             AwaitCompletionContinuation awaitCompletionContinuation,

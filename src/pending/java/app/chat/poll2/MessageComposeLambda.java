@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import listing.ListingStyle;
 import messages.MessageViews;
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 import screens.ChannelScreens;
 import style.ColorSpec;
@@ -42,7 +42,7 @@ public final class MessageComposeLambda implements Function2 {
 
     public final Object user;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final FunctionType leadingContent;
 
@@ -66,7 +66,7 @@ public final class MessageComposeLambda implements Function2 {
 
                 // Sets bit 0 of the stored changed flags before passing them on. For example, 0
                 // becomes 1 and 4 becomes 5.
-                int changed = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int changed = ComposeHelpers.updateChangedFlags(this.changed | 1);
 
                 MessageViews.messageItem(
                         (Message) this.message,
@@ -87,7 +87,7 @@ public final class MessageComposeLambda implements Function2 {
                 Composer it1 = (Composer) obj;
                 ((Number) obj2).intValue();
 
-                int changed1 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int changed1 = ComposeHelpers.updateChangedFlags(this.changed | 1);
 
                 // Unlike kind 0, user holds a Function1 here and replyTo holds the ListingStyle,
                 // passed in third position.
@@ -110,7 +110,7 @@ public final class MessageComposeLambda implements Function2 {
                 Composer it2 = (Composer) obj;
                 ((Number) obj2).intValue();
 
-                int changed2 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int changed2 = ComposeHelpers.updateChangedFlags(this.changed | 1);
 
                 // In this kind style carries PaddingValues, header carries a ColorSpec and user
                 // carries a Function0.
@@ -141,7 +141,7 @@ public final class MessageComposeLambda implements Function2 {
             User user,
             Function1 function1,
             Function1 function12,
-            Modifier2 modifier2,
+            Modifier modifier2,
             Message message2,
             Function3 function3,
             ComposeLambda3 composeLambda3,
@@ -168,7 +168,7 @@ public final class MessageComposeLambda implements Function2 {
      */
     public MessageComposeLambda(
             ChannelItemState channelItemState,
-            Modifier2 modifier2,
+            Modifier modifier2,
             ListingStyle listingStyle,
             Function1 function1,
             Function1 function12,
@@ -199,7 +199,7 @@ public final class MessageComposeLambda implements Function2 {
             ChatState chatState,
             ListViewState viewState,
             Function0 function0,
-            Modifier2 modifier2,
+            Modifier modifier2,
             PaddingValues style2,
             Function3 function3,
             Function3 function32,

@@ -5,8 +5,8 @@ import io.getstream.chat.android.models.Message;
 import attachments.AttachmentViews;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import layout.Modifier2;
-import runtime.ComposeUtils;
+import androidx.compose.ui.Modifier;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer;
  */
 public final class MessageModifierLambda implements Function2 {
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     public final int kind;
 
@@ -30,7 +30,7 @@ public final class MessageModifierLambda implements Function2 {
                 ((Number) obj2).intValue();
 
                 // Sets bit 0 of index before updating. For example, 0 becomes 1.
-                int changed = ComposeUtils.updateChangedFlags(index | 1);
+                int changed = ComposeHelpers.updateChangedFlags(index | 1);
 
                 AttachmentViews.show(message, modifier, it, changed);
 
@@ -39,7 +39,7 @@ public final class MessageModifierLambda implements Function2 {
                 Composer it1 = (Composer) obj;
                 ((Number) obj2).intValue();
 
-                int changed2 = ComposeUtils.updateChangedFlags(index | 1);
+                int changed2 = ComposeHelpers.updateChangedFlags(index | 1);
 
                 UploadCountIndicator.showUploadCount(message, modifier, it1, changed2);
 
@@ -53,7 +53,7 @@ public final class MessageModifierLambda implements Function2 {
      */
     public MessageModifierLambda(
             Message message,
-            Modifier2 modifier,
+            Modifier modifier,
             int i1,
             int kind
     ) {

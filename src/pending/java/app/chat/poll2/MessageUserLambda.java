@@ -6,7 +6,7 @@ import io.getstream.chat.android.models.User;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import messages.MessageViews;
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -31,7 +31,7 @@ public final class MessageUserLambda implements Function2 {
 
                 // Bit 0 of the stored flags is set before updating. For example, index 2 is passed
                 // as 3.
-                int changed = ComposeUtils.updateChangedFlags(index | 1);
+                int changed = ComposeHelpers.updateChangedFlags(index | 1);
 
                 MessageViews.userHeader(
                         (Message) message,
@@ -45,7 +45,7 @@ public final class MessageUserLambda implements Function2 {
                 Composer it1 = (Composer) obj;
                 ((Number) obj2).intValue();
 
-                int changed2 = ComposeUtils.updateChangedFlags(index | 1);
+                int changed2 = ComposeHelpers.updateChangedFlags(index | 1);
 
                 MessageViews.userFooter(
                         (Message) message,

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import polls.PollContent;
 
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 
 public final class PollActionDispatcher implements Function2 {
@@ -20,9 +20,9 @@ public final class PollActionDispatcher implements Function2 {
     public final int flags;
     public final boolean enabled;
     public final Function1 callback;
-    public final Modifier2 state;
+    public final Modifier state;
 
-    public PollActionDispatcher(Modifier2 state,
+    public PollActionDispatcher(Modifier state,
                                  boolean enabled,
                                  Function1 callback,
                                  int flags) {
@@ -33,7 +33,7 @@ public final class PollActionDispatcher implements Function2 {
         this.flags = flags;
     }
 
-    public PollActionDispatcher(int flags, boolean enabled, Function1 callback, Modifier2 state, int defaultFlags) {
+    public PollActionDispatcher(int flags, boolean enabled, Function1 callback, Modifier state, int defaultFlags) {
         this.kind = 1;
         this.flags = flags;
         this.enabled = enabled;
@@ -50,7 +50,7 @@ public final class PollActionDispatcher implements Function2 {
                     ((Integer) p2).intValue();
                     // The stored flags are OR-ed with 1, so the force bit is always present in the
                     // mask handed on.
-                    PollContent.ToggleItem(ComposeUtils.updateChangedFlags(flags | 1), state, callback, composer, enabled);
+                    PollContent.ToggleItem(ComposeHelpers.updateChangedFlags(flags | 1), state, callback, composer, enabled);
                     break;
                 }
             default:
@@ -59,7 +59,7 @@ public final class PollActionDispatcher implements Function2 {
                     ((Integer) p2).intValue();
                     // For kind 1, the changed mask starts from 1 only. The stored flags travel
                     // separately as the first argument.
-                    int changed = ComposeUtils.updateChangedFlags(1);
+                    int changed = ComposeHelpers.updateChangedFlags(1);
                     OfferComponents.TodoToggleRow(flags, enabled, callback, state, composer, changed);
                     break;
                 }

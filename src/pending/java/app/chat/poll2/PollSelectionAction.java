@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import polls.PollContent;
 
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -20,7 +20,7 @@ import androidx.compose.runtime.Composer;
  * unchanged, in constructor order.
  */
 public final class PollSelectionAction implements Function2 {
-    public final Modifier2 state;
+    public final Modifier state;
     public final ListConfig source;
     public final Function3 onSelect;
     public final Function3 onDeselect;
@@ -33,7 +33,7 @@ public final class PollSelectionAction implements Function2 {
     public final int defaultFlags;
 
     public PollSelectionAction(
-            Modifier2 state,
+            Modifier state,
             ListConfig source,
             Function3 onSelect,
             Function3 onDeselect,
@@ -62,7 +62,7 @@ public final class PollSelectionAction implements Function2 {
         ((Integer) p2).intValue();
         // OR-ing with 1 always sets the force bit. defaultFlags is passed on unchanged as the
         // final argument.
-        int changed = ComposeUtils.updateChangedFlags(changedFlags | 1);
+        int changed = ComposeHelpers.updateChangedFlags(changedFlags | 1);
         PollContent.PollScreen(state, source, onSelect, onDeselect, onEdit, onDelete, onDismiss, content, onClose, composer, changed, defaultFlags);
         return Unit.INSTANCE;
     }

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import polls.PollContent;
 
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -22,7 +22,7 @@ import androidx.compose.runtime.Composer;
  * construction, and the composer arrives as the first argument.
  */
 public final class PollVoteAction implements Function2 {
-    public final Modifier2 state;
+    public final Modifier state;
     public final Poll poll;
     public final Option option;
     public final int optionIndex;
@@ -33,7 +33,7 @@ public final class PollVoteAction implements Function2 {
     public final Function0 onSuccess;
     public final Function0 onFailure;
 
-    public PollVoteAction(Modifier2 state,
+    public PollVoteAction(Modifier state,
                           Poll poll,
                           Option option,
                           int optionIndex,
@@ -63,7 +63,7 @@ public final class PollVoteAction implements Function2 {
         ((Integer) p2).intValue();
         // The changed mask is rebuilt from 1 alone, so the force bit is always set on the nested
         // call.
-        int changed = ComposeUtils.updateChangedFlags(1);
+        int changed = ComposeHelpers.updateChangedFlags(1);
         PollContent.PollOptionItem(state, poll, option, optionIndex, voteCount, optionIds, changedFlags, allowsMultiple, onSuccess, onFailure, composer, changed);
         return Unit.INSTANCE;
     }

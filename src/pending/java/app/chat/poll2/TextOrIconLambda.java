@@ -11,7 +11,7 @@ import kotlin.Unit;
 import foundation.Padding;
 import kotlin.jvm.functions.Function2;
 import graphics.ColorSwatch;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import layout.Modifiers;
 import androidx.compose.runtime.Composer;
 import theme.ChatColors;
@@ -45,7 +45,7 @@ public final class TextOrIconLambda implements Function2 {
                     float f1 = 6;
                     float f11 = 2;
 
-                    Modifier2 modifier = Padding.symmetric(Modifiers.BASE, f1, f11);
+                    Modifier modifier = Padding.symmetric(Modifiers.BASE, f1, f11);
 
                     ChatTypography typography = (ChatTypography) it.consume(ChatLocals.typography);
 

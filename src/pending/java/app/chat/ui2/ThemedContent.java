@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import input.InputState;
 import layout.ContentPadding;
 import paint.ColorSpec;
-import runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 import shape.ShapeBorder;
 import app.styles.Modifier;
@@ -48,7 +48,7 @@ public final class ThemedContent implements Function2 {
       Composer composer = (Composer) obj;
       // The low bit of the original changed flags is forced on before they are forwarded. defaults
       // is passed through unchanged, so the same parameters stay defaulted.
-      int updateChangedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+      int updateChangedFlags = ComposeHelpers.updateChangedFlags(this.changed | 1);
       Modifier modifier = this.modifier;
       ShapeBorder shapeBorder = this.shapeBorder;
       // obj2 is ignored, and only the captured flags reach textField.

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import app.billing.UpdatePersonalData
-import app.text.normalizeDigits
+import app.pricefilter.PriceComponents
 
 /**
  * Adapts one callback and one state holder to a single-argument lambda, and `kind` picks how the
@@ -61,7 +61,7 @@ class ComposeInputHandler(
                 val maxLen = 10;
                 val truncated =
                     if (digitsOnly.length > maxLen) digitsOnly.take(maxLen) else digitsOnly;
-                val normalized = truncated.normalizeDigits();
+                val normalized = PriceComponents.normalizeDigits(truncated);
                 val state =
                     state;
                 // The cast requires the state to already hold a TextFieldValue; a null or other

@@ -4,7 +4,7 @@ import app.orders2.EntityType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 
@@ -16,13 +16,13 @@ public final class OrderListLambda implements Function2 {
     public final int second;
     public final EntityType entityType;
     public final Function1 callback;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
     /**
      * The modifier is taken fifth but passed after first and second.
      */
-    public OrderListLambda(EntityType entityType, Function1 function1, int i, int i2, Modifier2 modifier2, int i3) {
+    public OrderListLambda(EntityType entityType, Function1 function1, int i, int i2, Modifier modifier2, int i3) {
         this.entityType = entityType;
         this.callback = function1;
         this.modifier = modifier2;

@@ -13,9 +13,9 @@ private class TypingEventSupplier(
      * The result type depends on kind; kind 1 yields a boxed Int.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> ChatComposeUtils.hashChannelKey("typing.start", subjectId, reactionType, extra)
+        0 -> ChatComposeUtils.computeKeyHash("typing.start", subjectId, reactionType, extra)
         // Int arithmetic wraps silently on overflow; a null extra contributes 0.
         1 -> ((subjectId.hashCode() - 1337791124) * 31 + reactionType.hashCode()) * 31 + (extra?.hashCode() ?: 0)
-        else -> ChatComposeUtils.hashChannelKey("typing.stop", subjectId, reactionType, extra)
+        else -> ChatComposeUtils.computeKeyHash("typing.stop", subjectId, reactionType, extra)
     }
 }

@@ -2,13 +2,13 @@ package chat.ui;
 
 import java.util.List;
 
-import app.ui.layout.Vertical;
+import vertical.Vertical;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import compose.runtime.ComposeUtils;
+import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -41,14 +41,14 @@ public final class ComposableWrapper implements Function2 {
                 ((Integer) intObj).intValue();
                 // Bit 1 is ORed into the stored flags before updateChangedFlags; defaultFlags pass
                 // through unchanged.
-                int flags = ComposeUtils.updateChangedFlags($flags | 1);
+                int flags = ComposeHelpers.updateChangedFlags($flags | 1);
                 ListingScreenKt.VerticalTabs(spec, items, onChange, composer, flags, defaultFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) intObj).intValue();
-                int flags = ComposeUtils.updateChangedFlags($flags | 1);
+                int flags = ComposeHelpers.updateChangedFlags($flags | 1);
                 ListingScreenKt.VerticalTabs(spec, items, onChange, composer, flags, defaultFlags);
                 return Unit.INSTANCE;
             }
