@@ -560,6 +560,7 @@ fun ComplaintScreen(
 }
 
 @Composable
+@JvmName("DeliveryDirectionIndicator")
 fun DeliveryDirectionIndicator(contentHeight: Int, direction: DeliveryType, color: Color) {
     // contentHeight is in pixels, and 48 is subtracted before converting to dp. For example, 300
     // px at density 2 gives (300 - 48) / 2 = 126 dp. Before the first measurement (contentHeight

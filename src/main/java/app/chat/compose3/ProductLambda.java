@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 
 /**
- * Deferred SortArrowIcon call with the captured index, delivery type and amount.
+ * Deferred DeliveryDirectionIndicator call with the captured index, delivery type and amount.
  */
 public final class ProductLambda implements Function2 {
     public final int index;
@@ -26,7 +26,7 @@ public final class ProductLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        OfferComponents.SortArrowIcon(this.index, this.deliveryType, this.amount, composer, ComposeUtils.J(1));
+        OfferComponents.DeliveryDirectionIndicator(this.index, this.deliveryType, this.amount, composer, ComposeUtils.J(1));
         return Unit.INSTANCE;
     }
 }
