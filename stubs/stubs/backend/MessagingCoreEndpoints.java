@@ -6,7 +6,9 @@
  * are kept in the store; only the conversation's two users may read or write it. Also the XMPP side the
  * library's connection needs (stubs.xmpp.XmppClientStandIn): a user's XMPP credentials (JID and token),
  * and the relay that routes a "message" stanza to the partner of each message sent ("mcRtm"), read by
- * the JID signed in with its token. */
+ * the JID signed in with its token. The location screen's place service: the address at a point (the
+ * nearest of the places kept, "mcPlaces", within about a hundred metres, in the geocoder's form) and the
+ * places whose names hold what was typed. A message keeps its type attributes (a location's coordinates). */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -104,6 +106,9 @@ final class MessagingCoreEndpoints {
             if (body.has("clientMessageId")) {
                 message.addProperty("clientMessageId", body.get("clientMessageId").getAsString());
             }
+            if (body.has("typeAttributes") && body.get("typeAttributes").isJsonObject()) {
+                message.add("typeAttributes", body.get("typeAttributes"));
+            }
             message.addProperty("date", LocalDateTime.now().withNano(0).toString());
             b.store.insert("mcMessages", message);
             String seller = conversation.get("sellerId").getAsString();
@@ -113,6 +118,52 @@ final class MessagingCoreEndpoints {
             stanza.addProperty("to", jid(user.equals(seller) ? conversation.get("buyerId").getAsString() : seller));
             b.store.insert("mcRtm", stanza);
             return BackendStub.Response.json(201, view(message, user));
+        });
+        b.route("GET", "/messaging/location/geocode", r -> {
+            String[] point = String.valueOf(r.params.get("latlng")).split(",");
+            JsonArray results = new JsonArray();
+            JsonObject answer = new JsonObject();
+            try {
+                double lat = Double.parseDouble(point[0].trim());
+                double lng = Double.parseDouble(point[1].trim());
+                JsonObject nearest = null;
+                double best = 0.001;
+                for (JsonObject place : b.store.find("mcPlaces", x -> true)) {
+                    double d = Math.hypot(place.get("lat").getAsDouble() - lat, place.get("lng").getAsDouble() - lng);
+                    if (d <= best) {
+                        best = d;
+                        nearest = place;
+                    }
+                }
+                if (nearest != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("formatted_address", nearest.get("formatted_address").getAsString());
+                    item.add("address_components", nearest.get("address_components"));
+                    results.add(item);
+                } else {
+                    answer.addProperty("error_message", "no address at " + lat + "," + lng);
+                }
+            } catch (RuntimeException e) {
+                return BackendStub.Response.json(400, Map.of("error_message", "latlng is not a point"));
+            }
+            answer.add("results", results);
+            return BackendStub.Response.ok(answer);
+        });
+        b.route("GET", "/messaging/location/autocomplete", r -> {
+            String input = String.valueOf(r.params.getOrDefault("input", "")).trim().toLowerCase(java.util.Locale.ROOT);
+            JsonArray predictions = new JsonArray();
+            for (JsonObject place : b.store.find("mcPlaces", x -> true)) {
+                if (!input.isEmpty() && place.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(input)) {
+                    JsonObject prediction = new JsonObject();
+                    prediction.addProperty("description", place.get("name").getAsString());
+                    prediction.addProperty("lat", place.get("lat").getAsDouble());
+                    prediction.addProperty("lng", place.get("lng").getAsDouble());
+                    predictions.add(prediction);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("predictions", predictions);
+            return BackendStub.Response.ok(answer);
         });
         b.route("GET", "/messaging/reportReasons", r -> {
             JsonArray reasons = new JsonArray();
@@ -248,6 +299,9 @@ final class MessagingCoreEndpoints {
         v.addProperty("type", m.get("type").getAsString());
         if (m.has("clientMessageId")) {
             v.addProperty("clientMessageId", m.get("clientMessageId").getAsString());
+        }
+        if (m.has("typeAttributes")) {
+            v.add("typeAttributes", m.get("typeAttributes"));
         }
         return v;
     }

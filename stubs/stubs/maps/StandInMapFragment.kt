@@ -4,7 +4,8 @@
  * map never becomes ready. This fragment is a SupportMapFragment whose map is the library's own
  * GoogleMap over a plain delegate that draws no tiles: it keeps the camera's target, the markers
  * and the map's settings, shows the target as text, and a tap on it is a tap on the map at that
- * target. The layouts that hold the app's maps name it.
+ * target. A move of the camera ends at once: the camera's idle listener hears of it, and the camera's
+ * position is the target. The layouts that hold the app's maps name it.
  */
 package stubs.maps
 
@@ -24,6 +25,8 @@ import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.IUiSettingsDelegate
 import com.google.android.gms.maps.internal.zzan
+import com.google.android.gms.maps.internal.zzp
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -42,6 +45,7 @@ class StandInMapFragment : SupportMapFragment() {
     val settings = HashMap<String, Any?>()
 
     private var mapClickListener: zzan? = null
+    private var cameraIdleListener: zzp? = null
     private var text: TextView? = null
     private val map: GoogleMap by lazy { GoogleMap(proxy(IGoogleMapDelegate::class.java, ::onMapCall)) }
 
@@ -76,6 +80,7 @@ class StandInMapFragment : SupportMapFragment() {
                 if (update is LatLng) target = update
                 if (update is List<*> && update.firstOrNull() is LatLng) target = update[0] as LatLng
                 show()
+                cameraIdleListener?.zzb()
             }
             "addMarker" -> {
                 markers.add(args[0] as MarkerOptions)
@@ -86,6 +91,8 @@ class StandInMapFragment : SupportMapFragment() {
                 null
             }
             "setOnMapClickListener" -> mapClickListener = args[0] as zzan?
+            "setOnCameraIdleListener" -> cameraIdleListener = args[0] as zzp?
+            "getCameraPosition" -> return CameraPosition(target ?: LatLng(0.0, 0.0), 0f, 0f, 0f)
             else -> if (name.startsWith("set") && args.size == 1) settings[name] = args[0]
         }
         return null

@@ -19,6 +19,12 @@ public final class ItemTypeCheck {
         return value != null && !value.isEmpty();
     }
 
+    /** Whether the context's configuration is in night mode (the location screen's map style). */
+    public static boolean isDarkMode(android.content.Context context) {
+        int mode = context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        return mode == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
+
     public static boolean check(Object value) {
         return value != null;
     }

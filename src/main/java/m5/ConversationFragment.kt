@@ -1,5 +1,7 @@
 package m5
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -8,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiRest
@@ -18,8 +21,10 @@ import com.fenlelia.messaging.core.conversation.data.datasource.dto.MessageApiRe
 import com.fenlelia.messaging.core.conversation.data.datasource.message.request.GetMessageRequest
 import com.fenlelia.messaging.core.conversation.data.datasource.message.request.GetNewMessagesRequest
 import com.fenlelia.messaging.core.conversation.data.datasource.message.request.InitialiseWithConversationIdRequest
+import com.fenlelia.messaging.core.conversation.ui.views.LocationImageButton
 import com.fenlelia.messaging.core.conversation.ui.views.SendImageButton
 import com.fenlelia.messaging.core.inbox.data.datasource.request.CreateConversationMessageApiRequest
+import com.fenlelia.messaging.core.location.ui.LocationActivity
 import com.fenlelia.messaging.core.rtm.model.`in`.RtmInMessage
 import com.oblera.iberica.evrezo.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,6 +45,9 @@ import java.util.UUID
  * send button (`SendImageButton`) enabled while there is text; after a send and whenever the
  * screen comes back, and when the XMPP connection (signed in with the user's credentials) brings a
  * message from the other side, `GetNewMessagesRequest` fetches what came after the last message shown.
+ * The location button (`LocationImageButton`) opens `LocationActivity`; the place it sends back goes
+ * into the conversation as a "LOCATION" message: its address as the text (its coordinates when no
+ * address was found), latitude and longitude as its type attributes.
  */
 class ConversationFragment : Fragment() {
 
@@ -58,6 +66,17 @@ class ConversationFragment : Fragment() {
     private var loaded = false
 
     private var xmppConnection: XmppConnection? = null
+
+    private val pickLocation = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        if (result.resultCode == Activity.RESULT_OK && data != null) {
+            val latitude = data.getDoubleExtra(LocationActivity.LATITUDE, 0.0).toString()
+            val longitude = data.getDoubleExtra(LocationActivity.LONGITUDE, 0.0).toString()
+            val text = data.getStringExtra(LocationActivity.FORMATTED_ADDRESS) ?: "$latitude, $longitude"
+            send(CreateConversationMessageApiRequest("LOCATION", UUID.randomUUID().toString(), text,
+                mapOf("latitude" to latitude, "longitude" to longitude)), null, null)
+        }
+    }
 
     private val conversationId: String
         get() = requireArguments().getString(CONVERSATION_ID).orEmpty()
@@ -85,14 +104,10 @@ class ConversationFragment : Fragment() {
         send.setOnClickListener {
             val text = reply.text.toString().trim()
             send.isEnabled = false
-            val message = CreateConversationMessageApiRequest("TEXT", UUID.randomUUID().toString(), text)
-            disposables.add(apiRest.sendMessage(userId, conversationId, message)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    reply.text.clear()
-                    loadNewMessages()
-                }, { send.isEnabled = reply.text.isNotBlank() }))
+            send(CreateConversationMessageApiRequest("TEXT", UUID.randomUUID().toString(), text), reply, send)
+        }
+        view.findViewById<LocationImageButton>(R.id.mc_location_button).setOnClickListener {
+            pickLocation.launch(Intent(requireContext(), LocationActivity::class.java))
         }
         load(InitialiseWithConversationIdRequest(conversationId, userId))
         val connection = XmppConnection { packet ->
@@ -118,6 +133,17 @@ class ConversationFragment : Fragment() {
         xmppConnection?.disconnect()
         xmppConnection = null
         super.onDestroyView()
+    }
+
+    /** Sends [message]; a text sent from the reply field clears it, a failure gives the field its button back. */
+    private fun send(message: CreateConversationMessageApiRequest, reply: EditText?, send: View?) {
+        disposables.add(apiRest.sendMessage(userId, conversationId, message)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                reply?.text?.clear()
+                loadNewMessages()
+            }, { send?.isEnabled = reply?.text?.isNotBlank() == true }))
     }
 
     private fun loadNewMessages() {
