@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper
  *   it. Android's process-wide QueuedWork looper, which Robolectric keeps for the next test, stays.
  * - Their listeners in the consent SDK stand-in (a process-wide object): else each consent change of a later test also
  *   ran every earlier application's consent work (starting its trackers, which sent to the collector).
+ * - Their snackbars in Material's process-wide SnackbarManager (see [forgetEarlierSnackbars]).
  */
 class EarlierApps : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -22,5 +23,6 @@ class EarlierApps : TestEnvironmentLifecyclePlugin {
         for (field in listOf("listeners", "readyCallbacks")) {
             (Didomi::class.java.getDeclaredField(field).apply { isAccessible = true }.get(Didomi.getInstance()) as MutableList<*>).clear()
         }
+        forgetEarlierSnackbars()
     }
 }

@@ -79,7 +79,7 @@ fun <T : Any> settleUntil(activity: Activity, composeFrames: Boolean = false, ch
  */
 fun forgetEarlierSnackbars() {
     val manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
-    val instance = manager.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+    val instance = manager.getDeclaredField("snackbarManager").apply { isAccessible = true }.get(null) ?: return
     for (slot in listOf("currentSnackbar", "nextSnackbar")) {
         manager.getDeclaredField(slot).apply { isAccessible = true }.set(instance, null)
     }

@@ -10,6 +10,7 @@ import com.oblera.scm.evrezo.account.base.view.activity.EvrezoAuthenticatorActiv
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.forgetEarlierSnackbars
 import testing.idleUntil
 
 /**
@@ -18,6 +19,8 @@ import testing.idleUntil
  * the caller's after-sign-in step.
  */
 fun logInThroughOlderScreen(host: Activity, email: String, password: String, signedIn: () -> Unit = {}): EvrezoAuthenticatorActivity {
+    // The screen answers with a snackbar, which one an earlier screen left current would keep waiting.
+    forgetEarlierSnackbars()
     var called = false
     M.getAccountManager().signIn(host, Intent().putExtra("restricted_activity", true)) { called = true; signedIn() }
     val started = shadowOf(host).nextStartedActivityForResult

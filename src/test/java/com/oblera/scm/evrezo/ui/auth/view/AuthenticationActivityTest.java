@@ -20,7 +20,6 @@ import app.login2.RegistrationFragment;
 import ui.binding.ForgotPasswordFragmentBinding;
 import ui.binding.SettingsFormBinding;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +46,6 @@ public class AuthenticationActivityTest {
     public static void backend() {
         // Read when the application builds its graph, so before the activity's application starts.
         System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl());
-    }
-
-    /** The screen's refusals are snackbars, which a snackbar an earlier test left would keep waiting. */
-    @Before
-    public void forgetEarlierSnackbars() {
-        Waits.forgetEarlierSnackbars();
     }
 
     private static AuthenticationActivity logIn(String email, String password) throws InterruptedException {
