@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiRest
-import app.config2.ApiEndpoints
+import com.google.android.gms.internal.measurement.i3_2
 import com.fenlelia.messaging.core.inbox.data.datasource.dto.ConversationApiResult
 import com.fenlelia.messaging.core.inbox.data.datasource.request.CreateConversationMessageApiRequest
 import com.oblera.iberica.evrezo.R
@@ -18,9 +18,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import messaging.MessagingUi
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import java.util.UUID
 
 /**
@@ -32,14 +29,7 @@ import java.util.UUID
  */
 class ForwardMessageFragment : Fragment() {
 
-    private val apiRest: ApiRest by lazy {
-        Retrofit.Builder()
-            .baseUrl(ApiEndpoints().messagingUrl)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(ApiRest::class.java)
-    }
+    private val apiRest: ApiRest by lazy { i3_2.e().provideApiRest() }
 
     private val disposables = CompositeDisposable()
 

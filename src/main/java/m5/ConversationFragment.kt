@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiRest
+import com.google.android.gms.internal.measurement.i3_2
 import app.config2.ApiEndpoints
 import com.fenlelia.messaging.core.common.ui.utils.views.CustomLinearLayoutManager
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
@@ -30,9 +31,6 @@ import com.oblera.iberica.evrezo.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import xmpp.XmppConnection
 import java.util.UUID
 
@@ -51,14 +49,7 @@ import java.util.UUID
  */
 class ConversationFragment : Fragment() {
 
-    private val apiRest: ApiRest by lazy {
-        Retrofit.Builder()
-            .baseUrl(ApiEndpoints().messagingUrl)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(ApiRest::class.java)
-    }
+    private val apiRest: ApiRest by lazy { i3_2.e().provideApiRest() }
 
     private val disposables = CompositeDisposable()
     private val messages = ArrayList<MessageApiResult>()

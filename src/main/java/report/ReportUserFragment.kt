@@ -12,15 +12,12 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import api.ApiRest
-import app.config2.ApiEndpoints
+import com.google.android.gms.internal.measurement.i3_2
 import com.fenlelia.messaging.core.report.data.model.ReportReason
 import com.oblera.iberica.evrezo.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Locale
 
 /**
@@ -33,14 +30,7 @@ import java.util.Locale
  */
 class ReportUserFragment : Fragment() {
 
-    private val apiRest: ApiRest by lazy {
-        Retrofit.Builder()
-            .baseUrl(ApiEndpoints().messagingUrl)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(ApiRest::class.java)
-    }
+    private val apiRest: ApiRest by lazy { i3_2.e().provideApiRest() }
 
     private val disposables = CompositeDisposable()
 

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.measurement
 
+import api.ApiRest
 import app.config2.ApiEndpoints
 import com.oblera.iberica.evrezo.R
 import locationapi.LocationApiService
@@ -13,7 +14,7 @@ import java.lang.ref.WeakReference
  * Missing from the first commit: the messaging library's locator (a library class under a made-up
  * name), written from its callers as far as the screens in the build call it: `d()`, the image
  * placeholder the inbox's rows and the conversation's item view show; `e()`, the object locator the
- * location screen and its button use (the features, the place search's API service on the setting
+ * location screen and its button use (the library's REST API, the features, the place search's API service on the setting
  * `ApiEndpoints.messagingUrl`, its weakly cached instances and the location configuration).
  */
 object i3_2 {
@@ -30,12 +31,17 @@ object i3_2 {
         val instances = HashMap<Class<*>, WeakReference<Any>>()
         val features = Features()
 
-        fun provideLocationApiService(): LocationApiService = Retrofit.Builder()
+        /** The library's services on the setting `ApiEndpoints.messagingUrl`. */
+        private fun messagingApi(): Retrofit = Retrofit.Builder()
             .baseUrl(ApiEndpoints().messagingUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-            .create(LocationApiService::class.java)
+
+        /** The library's REST API, which its inbox, conversation, report and forward screens call. */
+        fun provideApiRest(): ApiRest = messagingApi().create(ApiRest::class.java)
+
+        fun provideLocationApiService(): LocationApiService = messagingApi().create(LocationApiService::class.java)
 
         fun provideLocationConfiguration(): LocationConfiguration = LocationConfiguration(3, 750L)
     }
