@@ -54,11 +54,11 @@ class SocketClientTest {
     }
 
     private fun online(token: String, events: Events): SocketClient {
-        val before = logs.count { it.startsWith("online_ok") }
+        val before = synchronized(logs) { logs.count { it.startsWith("online_ok") } }
         return SocketClient(events, token).also {
             clients += it
             it.onCreate()
-            assertTrue(idleUntil(20, {}) { logs.count { line -> line.startsWith("online_ok") } > before })
+            assertTrue(idleUntil(20, {}) { synchronized(logs) { logs.count { line -> line.startsWith("online_ok") } } > before })
         }
     }
 
@@ -108,7 +108,7 @@ class SocketClientTest {
         Timber.plant(tree)
         val client = SocketClient(Events(), "no-such-token").also { clients += it }
         client.onCreate()
-        assertTrue(idleUntil(20, {}) { logs.any { it.startsWith("online_fail") } })
+        assertTrue(idleUntil(20, {}) { synchronized(logs) { logs.any { it.startsWith("online_fail") } } })
         assertTrue(idleUntil(20, {}) { client.socket == null })
         assertNull(client.socket)
     }
