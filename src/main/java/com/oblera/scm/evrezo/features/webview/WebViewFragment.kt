@@ -87,7 +87,7 @@ class WebViewFragment : StateFulFragment() {
         // Deep link query parameters are read from the hosting activity's intent. When there are
         // none, a plain page event is sent instead.
         val deepLinkQueryParametersModel = when {
-            activity != null && intent != null -> DeepLinkIntentUtils.extractQueryParameters(intent)
+            activity != null && intent != null -> with(DeepLinkIntentUtils) { intent.extractQueryParameters() }
             else -> null
         }
         if (deepLinkQueryParametersModel != null) {

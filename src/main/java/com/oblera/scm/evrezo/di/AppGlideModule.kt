@@ -1,9 +1,9 @@
 package com.oblera.scm.evrezo.di
 
-import imageloading.PollContent
+import com.bumptech.glide.module.AppGlideModule as PollContent
 
 /**
  * GlideModule definition.
  */
 @com.bumptech.glide.annotation.GlideModule
-class AppGlideModule : PollContent(0)
+class AppGlideModule : PollContent()
