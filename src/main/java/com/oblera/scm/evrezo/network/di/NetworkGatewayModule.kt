@@ -34,13 +34,13 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import basket.BasketRepository
-import auth.AuthGateway
+import xo.AuthGateway
 import account.api.AccountService
 import app.geo.areas.AreaProvider
 import brand.api.BrandModelsApi
 import app.category3.CategoryRepository
 import app.category3.HomeCategoryRepository
-import complaint.ComplaintGateway
+import complaint.ComplainGateway as ComplaintGateway
 import app.network.config.ConfigService
 import messaging.api.MessagingService
 import dac7.Dac7Gateway
