@@ -157,7 +157,7 @@ public final class M {
         return trafficManager;
     }
 
-    /** The category database's checks, which the older DaoManager made (it stays out: see README). */
+    /** The category database's checks, which the older DaoManager made (M hands out no DaoManager: see README). */
     public static CategoriesAgent getCategoriesAgent() {
         return new CategoriesAgent(((MainApplication) context).getApplicationComponent().getDBCategoryDataSource());
     }

@@ -116,6 +116,14 @@ public class DbCategoryNode extends SpinnerValue implements SubDataModel, Serial
         return parent;
     }
 
+    public Collection<DbCategoryNode> getCategories() {
+        return categories;
+    }
+
+    public Collection<DbCategoryTypeNode> getTypes() {
+        return types;
+    }
+
     public void setParent(DbCategoryNode parent) {
         this.parent = parent;
     }

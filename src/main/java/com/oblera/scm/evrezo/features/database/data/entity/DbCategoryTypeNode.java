@@ -78,6 +78,14 @@ public class DbCategoryTypeNode extends SpinnerValue implements SubDataModel, Se
         this.ownerCategory = ownerCategory;
     }
 
+    public Collection<DbAdParameterNode> getList() {
+        return list;
+    }
+
+    public Collection<DbAdParameterNode> getNewAd() {
+        return newAd;
+    }
+
     public String getCategoryTypeId() {
         return categoryTypeId;
     }

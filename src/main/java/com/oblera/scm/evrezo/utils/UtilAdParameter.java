@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.utils;
 
-import com.oblera.scm.evrezo.database.entity.DbAdParameterNode;
+import com.oblera.scm.evrezo.features.database.data.entity.DbAdParameterNode;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.oblera.iberica.evrezo.R;
-import com.oblera.scm.evrezo.database.entity.DbCategoryParameterValueNode;
+import com.oblera.scm.evrezo.features.database.data.entity.DbCategoryParameterValueNode;
 
 import java.util.ArrayList;
 import java.util.List;
