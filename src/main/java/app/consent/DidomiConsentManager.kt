@@ -10,8 +10,10 @@ import io.didomi.sdk.events.EventListener
 
 /**
  * The privacy settings backed by the consent SDK: [initialize] starts the SDK for the
- * application, and the listeners given to [addConsentListener] run each time the user's consent
- * changes.
+ * application, and each listener given to [addConsentListener] runs once, at the next change of the
+ * user's consent. Its callers take it so: those that follow every change register again as they run
+ * (`BrazeAnalytics.setUpBraze`, `AppInitializer.initSdks`), the others wait for one screen's answer
+ * (the consent gate, the deeplink flow).
  */
 class DidomiConsentManager(
     private val context: Context,
@@ -23,7 +25,9 @@ class DidomiConsentManager(
 
     private val consentChangedListener = object : EventListener() {
         override fun consentChanged(event: ConsentChangedEvent) {
-            consentListeners.toList().forEach { it() }
+            val listeners = consentListeners.toList()
+            consentListeners.clear()
+            listeners.forEach { it() }
         }
     }
 

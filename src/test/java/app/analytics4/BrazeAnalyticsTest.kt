@@ -1,8 +1,10 @@
 package app.analytics4
 
 import addetail.AdDetailNavigator
+import android.app.Application
 import app.di.NetworkComponent
 import app.dispatch5.AppInitializer
+import com.braze.BrazeActivityLifecycleCallbackListener
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.oblera.scm.evrezo.MainApplication
@@ -61,5 +63,26 @@ class BrazeAnalyticsTest {
         val events = brazeEvents().drop(before)
         assertEquals("ss", events[0].asJsonObject["event"].asString)
         assertTrue(events.all { it.asJsonObject["time"].asDouble >= agreedAt - 1 })
+    }
+
+    /** Braze follows each change of consent once: each consent given sets it up (with its session listener) once more, not once per earlier change. */
+    @Test
+    fun eachConsentChangeSetsBrazeUpOnce() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val braze = ((app.generatedComponent() as NetworkComponent).provider21.get() as AppInitializer).brazeManager
+        val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
+        fun sessionListeners() = (callbacks.get(app) as List<*>).count { it is BrazeActivityLifecycleCallbackListener }
+        val before = sessionListeners()
+        try {
+            repeat(6) {
+                Didomi.getInstance().setUserDisagreeToAll()
+                assertNull(braze.braze)
+                Didomi.getInstance().setUserAgreeToAll()
+                assertNotNull(braze.braze)
+            }
+            assertEquals(before + 6, sessionListeners())
+        } finally {
+            Didomi.getInstance().setUserDisagreeToAll()
+        }
     }
 }
