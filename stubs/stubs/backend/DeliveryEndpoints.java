@@ -5,7 +5,8 @@
  * an ad offers it while a box of its category takes its price and its seller does not refuse buyers'
  * requests (the user's "buyer_d2d_disabled"); a buyer's request is kept in "d2d_requests" with the hash of
  * the e-mail link sent to the buyer, and its seller accepts it once a DAC7 declaration stands in his name: the
- * accepted request (the buyer's delivery address, the seller's pickup address and package) becomes a shipment. */
+ * accepted request (the buyer's delivery address, the seller's pickup address and package) becomes a shipment. A buyer's
+ * carriers for an ad come from the same boxes (delivery/options/buyer). */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,7 @@ final class DeliveryEndpoints {
     static void register(BackendStub b) {
         registerOrders(b);
         registerDoorToDoor(b);
+        registerBuyerOptions(b);
         b.route("GET", "/v2/delivery/boxes", r -> {
             String category = r.param("category");
             String boxType = r.param("box_type");
@@ -56,6 +58,63 @@ final class DeliveryEndpoints {
                 return BackendStub.Response.json(400, body);
             }
             return BackendStub.Response.ok(Map.of("boxes", boxes, "status_code", 200));
+        });
+    }
+
+    /** The carriers' names, as the order form shows them (guessed; the boxes hold only the providers' ids). */
+    private static final Map<String, String> PROVIDER_NAMES = Map.of("foxpost", "Foxpost", "gls", "GLS", "mpl", "MPL");
+
+    /**
+     * A buyer's carriers for an ad (ApiDelivery.getDeliveryOptionsBuyer): each provider with a box of the category (of
+     * the package size, when given) whose price limits take the price, with its delivery types at their cheapest box's
+     * price; a locker type lists its provider's lockers (point list), an address type is a door delivery.
+     */
+    static void registerBuyerOptions(BackendStub b) {
+        b.route("GET", "/delivery/delivery/options/buyer", r -> {
+            Map<String, Map<String, JsonObject>> providers = new java.util.LinkedHashMap<>();
+            for (JsonObject box : b.store.collection("deliveryBoxes")) {
+                String provider = box.get("provider_id").getAsString();
+                JsonObject priceLimits = box.getAsJsonObject("price_limits");
+                if (!box.getAsJsonArray("categories").contains(new JsonPrimitive(Integer.parseInt(r.param("category"))))
+                        || (r.param("package_size") != null && !r.param("package_size").equals(box.get("package_id").getAsString()))
+                        || (r.param("provider_id") != null && !r.param("provider_id").equals(provider))
+                        || (r.param("price") != null && (Integer.parseInt(r.param("price")) < priceLimits.get("min").getAsInt()
+                        || Integer.parseInt(r.param("price")) > priceLimits.get("max").getAsInt()))) {
+                    continue;
+                }
+                Map<String, JsonObject> types = providers.computeIfAbsent(provider, p -> new java.util.LinkedHashMap<>());
+                for (JsonElement element : box.getAsJsonArray("prices")) {
+                    JsonObject price = element.getAsJsonObject();
+                    String id = price.get("delivery_type").getAsString();
+                    if (types.containsKey(id) && types.get(id).get("price").getAsInt() <= price.get("price").getAsInt()) {
+                        continue;
+                    }
+                    boolean locker = price.get("destination").getAsString().equals("locker");
+                    JsonArray cod = price.getAsJsonArray("cod_prices");
+                    JsonObject type = new JsonObject();
+                    type.addProperty("id", id);
+                    type.addProperty("name", locker ? "Csomagautomata" : "Házhozszállítás");
+                    type.add("price", price.get("price"));
+                    type.addProperty("cod_available", !cod.isEmpty());
+                    if (!cod.isEmpty()) {
+                        type.add("cod_fee", cod.get(0));
+                    }
+                    type.addProperty("address_type", locker ? "locker" : "door");
+                    if (locker) {
+                        type.addProperty("point_list_id", provider);
+                    }
+                    types.put(id, type);
+                }
+            }
+            JsonArray out = new JsonArray();
+            providers.forEach((id, types) -> {
+                JsonObject provider = new JsonObject();
+                provider.addProperty("id", id);
+                provider.addProperty("name", PROVIDER_NAMES.getOrDefault(id, id));
+                provider.add("delivery_types", Store.array(List.copyOf(types.values())));
+                out.add(provider);
+            });
+            return BackendStub.Response.ok(Map.of("providers", out));
         });
     }
 

@@ -103,7 +103,7 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
         // order gateway, the signed-in account, the postal code check over the area lookup.
         builder.put("app.checkout.pickup.CheckoutViewModel", () -> {
             app.resources.StringResolver resources = (app.resources.StringResolver) this.appComponent.appResourcesProvider.get();
-            return new app.checkout.pickup.CheckoutViewModel(new com.google.android.gms.internal.ads.yz_2(),
+            return new app.checkout.pickup.CheckoutViewModel(this.checkoutDependencies(),
                     new app.network.usecase.RefuseRequestParams(this.appComponent.createOrderGateway()),
                     (app.account4.AccountProvider) this.appComponent.accountProvider.get(),
                     new errors.ErrorMessageMapper(resources), this.activityComponent.createReturnDeps(),
@@ -112,7 +112,7 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
         });
         // The order screen's buying step (OrderActivity's orderViewModel): the order and its payment check over
         // the order gateway, the account, suggested ads, the postal code check; the order-creating call, the
-        // address call, the address holder and the merged dependencies it only keeps.
+        // address call, the address holder and the checkout's dependencies (the ad and the buyer's carriers).
         builder.put("app.checkout.pickup.PickupCheckoutViewModel", () -> {
             app.resources.StringResolver resources = (app.resources.StringResolver) this.appComponent.appResourcesProvider.get();
             return new app.checkout.pickup.PickupCheckoutViewModel(
@@ -125,8 +125,7 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
                     new app.suggest.VelleRenAction(this.appComponent.createVelleRenGateway()),
                     this.activityComponent.provideEventTracker(),
                     new postalcode.PostalCodeRepository(this.appComponent.createAreaLookup()),
-                    new app.dispatch2.AppDependencies(new android.view.View((android.content.Context) this.appComponent.contextProvider.get()),
-                            null, null, null, null, null, null, null, null, 0));
+                    this.checkoutDependencies());
         });
         // The mail screen (MailDrawerFragment): the chat connect and sync over the chat client's holder,
         // the messaging gateway, and the singleton lock that keeps the chat connected while held.
@@ -158,6 +157,15 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
                         (app.dispatch5.PreferencesManager) this.appComponent.preferencesManagerProvider.get(),
                         (auth.LocalAuthGateway) this.appComponent.localAuthGatewayProvider.get(), new app.forms.ErrorLogger())));
         return LazyClassKeyMap.of(builder.build());
+    }
+
+    /** The delivery checkout's dependencies (yz_2): the ad (as the ad page loads it), the delivery gateway, the carriers' presentable form. */
+    private com.google.android.gms.internal.ads.yz_2 checkoutDependencies() {
+        return new com.google.android.gms.internal.ads.yz_2(
+                new io.FetchAndStoreAd((sync.AdCacheChecker) this.appComponent.suggestedAdProvider.get(), this.appComponent.createAdGateway()),
+                this.appComponent.createDeliveryGateway(),
+                new com.oblera.scm.evrezo.network.delivery.model.mapper.PresentableDeliveryProviderMapper(
+                        new com.oblera.scm.evrezo.network.delivery.model.mapper.PresentableDeliveryProviderMapper.PresentableDeliveryTypeMapper()));
     }
 
     @Override

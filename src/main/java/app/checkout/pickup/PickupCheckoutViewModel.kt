@@ -31,7 +31,10 @@ import app.billing.UpdatePersonalData
 import app.billing.UpdatePickupData
 import delivery.ShippingProvider
 import delivery.DeliveryPrices
-import app.dispatch2.AppDependencies
+import com.google.android.gms.internal.ads.yz_2 as AppDependencies
+import ads2.GetAdRequest
+import app.delivery2.GetDeliveryProvidersRequest
+import app.parcel.DeliveryProvider
 import errors.ErrorMessageMapper
 import holders.MultiTypeHolder
 import java.util.regex.Pattern
@@ -731,9 +734,26 @@ class PickupCheckoutViewModel(
             when (val status = adRepository.checkOrder(payload)) {
                 is OrderCheckFailed -> showOrderError(status)
                 // An order started from the ad page has no id yet: its form opens for the ad.
-                else -> payload.orderId?.let { loadOrderInfo(it, status) }
-                    ?: _uiState.update { it.copy(type = payload.type, adListId = payload.adListId ?: 0L, isLoading = false) }
+                else -> payload.orderId?.let { loadOrderInfo(it, status) } ?: loadDeliveryOptions(payload)
             }
+        }
+    }
+
+    /**
+     * The form opened on an ad (no order yet): the ad, and the carriers the delivery service offers a
+     * buyer for its category, package size and price, as `app.delivery.DeliveryOptionsLoader` asks them.
+     */
+    private suspend fun loadDeliveryOptions(payload: OrderPayload) {
+        val listId = payload.adListId ?: return showError(UnknownApiError(null))
+        ad = runCatching { appDependencies.fetchAndStoreAd.process(GetAdRequest(listId)) }.getOrNull()
+            ?: return showError(UnknownApiError(null))
+        val request = GetDeliveryProvidersRequest(ad.category.id.toInt(), ad.packageSize, ad.price.amount)
+        when (val result = appDependencies.deliveryGateway.getDeliveryOptionsBuyer(request)) {
+            is ApiSuccess -> _uiState.update {
+                it.copy(type = payload.type, adListId = listId, adName = ad.subject, isLoading = false,
+                    providers = (result.data as List<DeliveryProvider>).map(appDependencies.mapper::map))
+            }
+            is ApiFailure -> showError(result.error)
         }
     }
 

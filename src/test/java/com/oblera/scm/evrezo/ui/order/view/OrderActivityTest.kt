@@ -8,7 +8,11 @@ import android.content.IntentFilter
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.billing.SelectDeliveryMethod
 import app.billing.UpdatePersonalData
+import androidx.compose.runtime.mutableStateOf
+import checkoutintent.SelectDeliveryProvider
+import ui.order.LockerNavigationAction
 import app.checkout.pickup.PickupCheckoutViewModel
 import account2.SuccessResponse
 import app.di.NetworkComponent
@@ -140,6 +144,44 @@ class OrderActivityTest {
             assertEquals(101L, order.get("adListId").asLong)
             // The order's payment page opens in the browser.
             assertEquals(backend.baseUrl() + "payment/$orderId", shadowOf(activity).nextStartedActivity.dataString)
+        } finally {
+            backend.store.remove("orders") { it.get("id").asLong !in orders }
+            activity.finish()
+            adPage.finish()
+        }
+    }
+
+    @Test
+    fun theFormListsTheStandInsCarriersAndTheOrderGoesWithTheChosenCarriersLocker() {
+        val (adPage, activity, viewModel) = orderFormFromTheAdPage()
+        val orders = backend.store.find("orders") { true }.map { it.get("id").asLong }
+        try {
+            // The stand-in's carrier for the ad's category (its boxes): Foxpost, to a locker or to the door.
+            idleUntil(5, frames) { viewModel.outputFlow.value.providers.isNotEmpty() }
+            val foxpost = viewModel.outputFlow.value.providers.single()
+            assertEquals(listOf("foxpost", "Foxpost"), listOf(foxpost.id, foxpost.name))
+            assertEquals(listOf("locker", "door"), foxpost.availableDeliveryMethods.map { it.addressType })
+            viewModel.setCallbacks(SelectDeliveryProvider("foxpost"))
+            viewModel.setCallbacks(SelectDeliveryMethod(foxpost.availableDeliveryMethods.first()))
+            // The form's locker action opens the picker on the carrier's point list; the first locker is picked.
+            LockerNavigationAction(activity, mutableStateOf(viewModel.outputFlow.value), 0).invoke()
+            val request = shadowOf(activity).nextStartedActivityForResult.intent
+            val picker = Robolectric.buildActivity(LockersActivity::class.java, request).setup()
+            val list = picker.get().findViewById<RecyclerView>(R.id.d2d_lockers_list)
+            idleUntil(10) { list.adapter!!.itemCount == 2 }
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 1000)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(picker.get()).resultIntent)
+            picker.destroy()
+            mapOf("personal_name" to "Anna Kiss", "personal_phone_number" to "+36201234567", "personal_email" to "anna@example.com")
+                .forEach { (key, value) -> viewModel.setCallbacks(UpdatePersonalData(key, value)) }
+            viewModel.setCallbacks(ConfirmOrder)
+            idleUntil(5, frames) { viewModel.outputFlow.value.submissionState == SubmissionState.Ready }
+            val order = backend.store.byField("orders", "id", viewModel.outputFlow.value.orderId!!.toString())!!
+            val delivery = order.getAsJsonObject("request").getAsJsonObject("delivery")
+            assertEquals(listOf("foxpost", "locker", "hu1001"),
+                listOf("deliveryProvider", "toType", "deliveryPointId").map { delivery.get(it)?.asString })
         } finally {
             backend.store.remove("orders") { it.get("id").asLong !in orders }
             activity.finish()
