@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class PaymentClient {
 
-    private String baseUrl = "https://api.marketplace.example/v2/payment/";
+    private String baseUrl = new app.config2.ApiEndpoints().apiV2Url + "payment/";
     /**
      * One client per PaymentClient instance. Every call here is asynchronous through enqueue.
      */

@@ -77,7 +77,7 @@ public class PhoneValidationClient {
 
     private String getValidationUrl() {
         StringBuilder url = new StringBuilder();
-        url.append("https://apiv2.marketplace.example/v2/phone/validateWithAndroid")
+        url.append(new app.config2.ApiEndpoints().apiV2Url + "phone/validateWithAndroid")
                 .append("?api_key=YOUR_API_KEY")
                 .append("&account_token=").append(M.getAccountManager().getToken());
         return url.toString();
