@@ -6,7 +6,7 @@
  *   of the older discussions ("stickerSets");
  * - the chat service that the chat SDK stand-in (io.getstream.chat.android.client.ChatClient) and
  *   ApiStream call with that token (under stream/, and /messages/{id}): connect the user, the user's
- *   channels, one channel with its messages, send a message, get one message.
+ *   channels, one channel with its messages, upload a message's file, send a message, get one message.
  * Channels live in "chat_channels" (members, the ad's list_id, the read mark of each member),
  * messages in "chat_messages", tokens in "chat_tokens" (with the time of the user's last chat call,
  * its "last active"), a user's mutes of users and channels in
@@ -228,6 +228,29 @@ final class ChatEndpoints {
                 return BackendStub.Response.ok(Map.of("message", message(store, addMessage(store, c, id, text, attachments))));
             }
         });
+        // The chat SDK's upload of a message's picked file (multipart `file`) to the channel, before the message
+        // goes out: kept as a discussion medium, answered with the address the message then carries.
+        for (String kind : new String[]{"image", "file"}) {
+            b.route("POST", "/stream/channels/{type}/{id}/" + kind, r -> {
+                String id = chatUser(store, r);
+                byte[] file = MediaEndpoints.parts(r).get("file");
+                synchronized (store) {
+                    JsonObject c = memberChannel(store, r, id);
+                    if (c == null) {
+                        return chatError(id == null ? 401 : 404, "No such channel.");
+                    }
+                    if (file == null || file.length == 0) {
+                        return chatError(400, "The upload holds no file.");
+                    }
+                    JsonObject media = new JsonObject();
+                    media.addProperty("account_id", id);
+                    media.addProperty("media_type", "discussion");
+                    media.addProperty("data", java.util.Base64.getEncoder().encodeToString(file));
+                    store.insert("media", media);
+                    return BackendStub.Response.ok(Map.of("file", b.baseUrl() + "media/" + media.get("id").getAsString()));
+                }
+            });
+        }
         BackendStub.Route getMessage = r -> {
             String id = chatUser(store, r);
             synchronized (store) {

@@ -214,6 +214,37 @@ class ChatScreensTest {
         assertEquals("Yes, after 5 pm.", runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.messages.last().text)
     }
     @Test
+    fun aPhotoPickedInTheConversationGoesOutWithTheNextMessage() {
+        signInAs("bela@example.com", "secret-2")
+        val channelId = runBlocking { sendFirstMessage("103", "Is the lamp included?") }
+        goOnline()
+        val mail = openMail()
+        settleOn { testing.composeClick(mail.requireView(), "Is the lamp included?") }
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, settleOn { shadowOf(mail.requireActivity()).nextStartedActivity }).setup().get()
+        opened += screen
+        val app = RuntimeEnvironment.getApplication()
+        // The attach button opens the picker; its images button asks the system's picker, which hands back the photo.
+        settleOn { testing.composeClick(screen.window.decorView, "attach") }
+        settleOn {
+            val root = testing.first(screen.window.decorView, RootForTest::class.java)!!.also { it.measureAndLayoutForTest() }
+            root.semanticsOwner.getAllSemanticsNodes(true).last { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.stream_compose_images_option) } }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val bytes = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 7)
+        val photo = File(app.cacheDir, "picked/lamp.png").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        // The photo waits under the field and goes out with the next message, uploaded to the chat.
+        settle { "lamp.png" in testing.composeTexts(screen.window.decorView) }
+        settleOn { testing.composeClick(screen.window.decorView, "send") }
+        val attachment = settleOn {
+            runBlocking { ChatClient.instance().queryChannel("messaging", channelId).await() as Result.Success }.value.messages.last().attachments.singleOrNull()
+        }
+        assertEquals("image" to "lamp.png", attachment.type to attachment.name)
+        assertTrue(bytes.contentEquals(OkHttpClient().newCall(Request.Builder().url(attachment.imageUrl!!).build()).execute().use { it.body!!.bytes() }))
+        settle { "lamp.png" !in testing.composeTexts(screen.window.decorView) }
+    }
+
+    @Test
     fun theConversationsInfoButtonShowsTheSellerAndTheAd() {
         signInAs("bela@example.com", "secret-2")
         val channelId = runBlocking { sendFirstMessage("103", "Does the sofa have a cover?") }

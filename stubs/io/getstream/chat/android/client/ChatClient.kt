@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chat SDK's client (io.getstream.chat.android.client.ChatClient; no registry
  * serves the SDK and its server can't be had): built as the app builds it, it connects a user with
- * the session token the app's messaging API hands out and keeps the user's channels and messages on
+ * the session token the app's messaging API hands out and keeps the user's channels and messages (and
+ * the files of their attachments) on
  * the backend stand-in's chat endpoints (stubs/stubs/backend/ChatEndpoints.java), under the
  * `streamUrl` of the app's settings (app.config2.ApiEndpoints). No socket: the state below changes
  * when a call answers, and the subscribers hear of the messages this client sends and, while anyone
@@ -39,6 +40,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -99,15 +102,36 @@ class ChatClient private constructor(
     }
 
     fun sendMessage(channelType: String, channelId: String, message: Message): RetrofitCall<Message> = RetrofitCall {
+        val attachments = message.attachments.map { uploaded(channelType, channelId, it) }
         val body = JsonObject().apply {
             add("message", JsonObject().apply {
                 addProperty("text", message.text)
-                add("attachments", JsonArray().apply { message.attachments.forEach { add(attachmentJson(it)) } })
+                add("attachments", JsonArray().apply { attachments.forEach { add(attachmentJson(it)) } })
             })
         }
         message(send("POST", "channels/$channelType/$channelId/message", body).getAsJsonObject("message"))
             .also { synchronized(lastSeen) { lastSeen["$channelType:$channelId"] = it.id } }
             .also { publish(NewMessageEvent("message.new", "$channelType:$channelId", it)) }
+    }
+
+    /**
+     * A picked attachment's file (its `upload`) as the SDK sends it before its message: to the channel's image
+     * endpoint for an image, else to its file endpoint; the attachment then carries the address the server gives.
+     */
+    private fun uploaded(channelType: String, channelId: String, attachment: Attachment): Attachment {
+        val file = attachment.upload ?: return attachment
+        val type = attachment.mimeType ?: "application/octet-stream"
+        val image = attachment.type == "image" || type.startsWith("image/")
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", attachment.name ?: file.name, file.asRequestBody(type.toMediaType())).build()
+        val url = send("POST", "channels/$channelType/$channelId/" + if (image) "image" else "file", form = form)["file"].asString
+        return attachment.copy(
+            type = if (image) "image" else "file",
+            imageUrl = if (image) url else attachment.imageUrl,
+            assetUrl = if (image) attachment.assetUrl else url,
+            upload = null,
+            uploadState = Attachment.UploadState.Success,
+        )
     }
 
     /** Tells [listener], on the main thread, of each event of [eventTypes] until [lifecycleOwner] is destroyed. */
@@ -193,12 +217,12 @@ class ChatClient private constructor(
         send("POST", "moderation/$path", JsonObject().apply { addProperty(field, target) })
     }
 
-    private fun send(method: String, path: String, body: JsonObject? = null, token: String? = this.token): JsonObject {
+    private fun send(method: String, path: String, body: JsonObject? = null, token: String? = this.token, form: MultipartBody? = null): JsonObject {
         val request = Request.Builder()
             .url(root + path + "?api_key=" + apiKey)
             .header("Authorization", token ?: throw IllegalStateException("No user connected"))
             .header("Stream-Auth-Type", "jwt")
-            .method(method, body?.toString()?.toRequestBody("application/json".toMediaType()))
+            .method(method, form ?: body?.toString()?.toRequestBody("application/json".toMediaType()))
             .build()
         http.newCall(request).execute().use { response ->
             val answer = JsonParser.parseString(response.body?.string().orEmpty().ifEmpty { "{}" }).asJsonObject

@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.Icon
@@ -38,6 +39,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.oblera.iberica.evrezo.R
+import app.attachment.AttachmentPickerPanel
+import app.attachment.StateInitializer
 import app.chat.sync.AccountViewModel
 import app.chat.sync.ChannelInfoViewModel
 import app.conversation.state.ConversationNavigationState
@@ -65,7 +68,9 @@ private fun TitleBar(title: String, actions: @Composable () -> Unit = {}) {
  * The conversation (the first commit names it only): the channel's messages, the user's own on the
  * right, a field that sends a message, and the info button while the state shows it. A message's
  * images open the gallery; the info button the conversation's info screen, as the view model's
- * navigation says.
+ * navigation says. The attach button opens the attachment picker (app.attachment's picker panel over
+ * [attachmentViewModel]); what is picked waits in [composerViewModel], named above the field, and goes
+ * out with the next message.
  */
 @Composable
 fun ConversationScreen(
@@ -78,6 +83,8 @@ fun ConversationScreen(
     val state by viewModel.state.collectAsState()
     val channel by channelViewModel.channel.collectAsState()
     val user by channelViewModel.user.collectAsState()
+    val picking by attachmentViewModel.isExpanded
+    val picked by composerViewModel.messageComposerController.selectedAttachments.collectAsState()
     LaunchedEffect(state.navigationState) {
         when (val navigation = state.navigationState) {
             is ConversationNavigationState.ShowConversationInfo -> context.startActivity(
@@ -92,40 +99,49 @@ fun ConversationScreen(
         }
         viewModel.resetState()
     }
-    Column(Modifier.fillMaxSize().systemBarsPadding()) {
-        TitleBar(state.channelName ?: channel.name) {
-            if (state.showInfoButton) {
-                IconButton(onClick = { viewModel.updateChannelInfo(channel, user) }) { Icon(Icons.Filled.Info, "info") }
+    Box(Modifier.fillMaxSize().systemBarsPadding()) {
+        Column(Modifier.fillMaxSize()) {
+            TitleBar(state.channelName ?: channel.name) {
+                if (state.showInfoButton) {
+                    IconButton(onClick = { viewModel.updateChannelInfo(channel, user) }) { Icon(Icons.Filled.Info, "info") }
+                }
             }
-        }
-        LazyColumn(Modifier.weight(1f).fillMaxWidth(), reverseLayout = true) {
-            items(channel.messages.asReversed()) { message ->
-                val mine = message.user.id == user?.id
-                Box(Modifier.fillMaxWidth().padding(8.dp, 4.dp), contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart) {
-                    Column(
-                        Modifier
-                            .background(
-                                if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
-                                RoundedCornerShape(12.dp)
-                            )
-                            .clickable(enabled = message.attachments.isNotEmpty()) { viewModel.updateAttachments(message.attachments) }
-                            .padding(8.dp)
-                    ) {
-                        message.attachments.mapNotNull { it.imageUrl }.forEach { url ->
-                            AsyncImage(url, null, Modifier.height(120.dp))
+            LazyColumn(Modifier.weight(1f).fillMaxWidth(), reverseLayout = true) {
+                items(channel.messages.asReversed()) { message ->
+                    val mine = message.user.id == user?.id
+                    Box(Modifier.fillMaxWidth().padding(8.dp, 4.dp), contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart) {
+                        Column(
+                            Modifier
+                                .background(
+                                    if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
+                                    RoundedCornerShape(12.dp)
+                                )
+                                .clickable(enabled = message.attachments.isNotEmpty()) { viewModel.updateAttachments(message.attachments) }
+                                .padding(8.dp)
+                        ) {
+                            message.attachments.mapNotNull { it.imageUrl }.forEach { url ->
+                                AsyncImage(url, null, Modifier.height(120.dp))
+                            }
+                            if (message.text.isNotEmpty()) Text(message.text)
                         }
-                        if (message.text.isNotEmpty()) Text(message.text)
                     }
                 }
             }
-        }
-        var text by remember { mutableStateOf("") }
-        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            TextField(text, { text = it }, Modifier.weight(1f))
-            IconButton(onClick = { channelViewModel.sendMessage(text); text = "" }, enabled = text.isNotBlank()) {
-                Icon(Icons.AutoMirrored.Filled.Send, "send")
+            var text by remember { mutableStateOf("") }
+            picked.forEach { Text(it.name.orEmpty(), Modifier.padding(16.dp, 0.dp)) }
+            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = { StateInitializer(attachmentViewModel, 1).invoke() }) { Icon(Icons.Filled.AttachFile, "attach") }
+                TextField(text, { text = it }, Modifier.weight(1f))
+                IconButton(onClick = {
+                    channelViewModel.sendMessage(text, picked)
+                    text = ""
+                    composerViewModel.messageComposerController.selectedAttachments.value = emptyList()
+                }, enabled = text.isNotBlank() || picked.isNotEmpty()) {
+                    Icon(Icons.AutoMirrored.Filled.Send, "send")
+                }
             }
         }
+        if (picking) AttachmentPickerPanel(Modifier, attachmentViewModel, composerViewModel)
     }
 }
 

@@ -2,15 +2,15 @@ package app.attachment;
 
 import channel.viewmodel.ChannelViewModel;
 
-import chatinput.ChatInputOption;
+import app.attachment.type.ImagesAttachmentType;
 
-import p1.d1_2;
+import androidx.compose.runtime.MutableState;
 
-import wc0.c0_2;
+import kotlin.Unit;
 
 /**
  * Zero-argument action over a ChannelViewModel. Kind 0 collapses the view and resets the
- * selection. Every other kind only expands it. It always returns c0_2.a.
+ * selection. Every other kind only expands it. It always returns Unit.
  */
 public final class StateInitializer implements kotlin.jvm.functions.Function0 {
    // Selects which of the merged lambda bodies this instance runs
@@ -28,14 +28,14 @@ public final class StateInitializer implements kotlin.jvm.functions.Function0 {
          case 0:
             ChannelViewModel model = this.viewModel;
             model.setExpanded(false);
-            ChatInputOption option = ChatInputOption.instance;
-            model.selectedItem.setValue(option);
-            d1_2 selectedOptions = model.selectedOptions;
+            ImagesAttachmentType option = ImagesAttachmentType.instance;
+            model.getSelectedItem().setValue(option);
+            MutableState selectedOptions = model.getSelectedOptions();
             // This one list instance is stored in both selectedOptions and votes, so a reset
             // clears them to the same value.
-            xc0.t_2 emptyList = xc0.t_2.a;
+            java.util.List emptyList = kotlin.collections.CollectionsKt.emptyList();
             selectedOptions.setValue(emptyList);
-            model.votes.setValue(emptyList);
+            model.getVotes().setValue(emptyList);
             break;
          case 1:
             this.viewModel.setExpanded(true);
@@ -44,6 +44,6 @@ public final class StateInitializer implements kotlin.jvm.functions.Function0 {
             this.viewModel.setExpanded(true);
       }
 
-      return c0_2.a;
+      return Unit.INSTANCE;
    }
 }
