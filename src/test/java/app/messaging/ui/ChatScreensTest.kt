@@ -157,7 +157,7 @@ class ChatScreensTest {
         settle { screen.isFinishing }
         // The conversation is in the buyer's inbox, which the mail screen loads once it connected: the message, then the photo.
         openMail()
-        val channel = runBlocking { ChatClient.instance().queryChannel("messaging", "103-2").await() as Result.Success }.value
+        val channel = settleOn { (runBlocking { ChatClient.instance().queryChannel("messaging", "103-2").await() } as? Result.Success)?.value }
         val (message, attachment) = channel.messages.takeLast(2)
         assertEquals("Is the sofa still for sale?", message.text)
         assertEquals("image" to "tent.png", attachment.attachments.single().let { it.type to it.name })
