@@ -2,8 +2,7 @@
  * Stand-in for the chat SDK's client (io.getstream.chat.android.client.ChatClient; no registry
  * serves the SDK and its server can't be had): built as the app builds it, it connects a user with
  * the session token the app's messaging API hands out and keeps the user's channels and messages (and
- * the files of their attachments) on
- * the backend stand-in's chat endpoints (stubs/stubs/backend/ChatEndpoints.java), under the
+ * the files of their attachments) on the backend stand-in's chat endpoints (stubs/stubs/backend/ChatEndpoints.java), under the
  * `streamUrl` of the app's settings (app.config2.ApiEndpoints). No socket: the state below changes
  * when a call answers, and the subscribers hear of the messages this client sends and, while anyone
  * listens, of the new messages of others, which it polls for each second (the socket's message.new).
