@@ -4,9 +4,9 @@
  * ("mcReportReasons"), and a report of a conversation's partner by the other party, for one of those
  * reasons ("mcReports"). Conversations ("mcConversations": seller and buyer of an item) and their messages ("mcMessages")
  * are kept in the store; only the conversation's two users may read or write it. Also the XMPP side the
- * library's connection needs (stubs.xmpp.XmppClientStandIn): a user's XMPP credentials (JID and token),
- * and the relay that routes a "message" stanza to the partner of each message sent ("mcRtm"), read by
- * the JID signed in with its token. The location screen's place service: the address at a point (the
+ * library's connection needs: a user's XMPP credentials (JID and token, registered on the XMPP server,
+ * stubs.xmpp.ProsodyServer, whose port they carry), and a chat message through that server, from the sender's
+ * JID to the partner's, for each message sent. The location screen's place service: the address at a point (the
  * nearest of the places kept, "mcPlaces", within about a hundred metres, in the geocoder's form) and the
  * places whose names hold what was typed. A message keeps its type attributes (a location's coordinates). */
 package stubs.backend;
@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import stubs.xmpp.ProsodyServer;
 
 final class MessagingCoreEndpoints {
     private static final int PAGE = 20;
@@ -112,11 +114,8 @@ final class MessagingCoreEndpoints {
             message.addProperty("date", LocalDateTime.now().withNano(0).toString());
             b.store.insert("mcMessages", message);
             String seller = conversation.get("sellerId").getAsString();
-            JsonObject stanza = new JsonObject();
-            stanza.addProperty("type", "message");
-            stanza.addProperty("from", jid(user));
-            stanza.addProperty("to", jid(user.equals(seller) ? conversation.get("buyerId").getAsString() : seller));
-            b.store.insert("mcRtm", stanza);
+            ProsodyServer.running().send(user, token(b, user),
+                    jid(user.equals(seller) ? conversation.get("buyerId").getAsString() : seller), text.getAsString());
             return BackendStub.Response.json(201, view(message, user));
         });
         b.route("GET", "/messaging/location/geocode", r -> {
@@ -213,41 +212,18 @@ final class MessagingCoreEndpoints {
             xmppUser.addProperty("token", token(b, user));
             xmppUser.addProperty("xmppJid", jid(user));
             xmppUser.addProperty("connectionDelayInSeconds", 0);
-            xmppUser.addProperty("xmppPort", 5227);
+            xmppUser.addProperty("xmppPort", ProsodyServer.running().port());
             JsonObject answer = new JsonObject();
             answer.add("xmppUser", xmppUser);
-            return BackendStub.Response.ok(answer);
-        });
-        b.route("GET", "/messaging/rtm/{jid}", r -> {
-            String jid = r.param("jid");
-            String user = jid.substring(0, Math.max(0, jid.indexOf('@')));
-            if (!token(b, user).equals(r.params.get("token"))) {
-                return BackendStub.Response.json(401, Map.of("error", "not authorized"));
-            }
-            long after = Long.parseLong(r.params.getOrDefault("after", "0"));
-            long last = 0;
-            JsonArray stanzas = new JsonArray();
-            for (JsonObject stanza : b.store.find("mcRtm", st -> st.get("to").getAsString().equals(jid))) {
-                long seq = stanza.get("id").getAsLong();
-                last = Math.max(last, seq);
-                if (seq > after) {
-                    JsonObject out = stanza.deepCopy();
-                    out.addProperty("seq", seq);
-                    stanzas.add(out);
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("last", last);
-            answer.add("stanzas", stanzas);
             return BackendStub.Response.ok(answer);
         });
     }
 
     private static String jid(String user) {
-        return user + "@chat.evrezo.local";
+        return user + "@" + ProsodyServer.DOMAIN;
     }
 
-    /** The user's XMPP token, made the first time it is asked for. */
+    /** The user's XMPP token, made (and registered on the XMPP server as the user's password) the first time it is asked for. */
     private static String token(BackendStub b, String user) {
         synchronized (b.store) {
             JsonObject held = b.store.byField("mcXmppTokens", "userId", user);
@@ -255,6 +231,7 @@ final class MessagingCoreEndpoints {
                 held = new JsonObject();
                 held.addProperty("userId", user);
                 held.addProperty("token", UUID.randomUUID().toString());
+                ProsodyServer.running().register(user, held.get("token").getAsString());
                 b.store.insert("mcXmppTokens", held);
             }
             return held.get("token").getAsString();

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiRest
 import com.google.android.gms.internal.measurement.i3_2
-import app.config2.ApiEndpoints
 import com.fenlelia.messaging.core.common.ui.utils.views.CustomLinearLayoutManager
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.ConversationMessagesApiResult
 import com.fenlelia.messaging.core.conversation.data.datasource.dto.MessageApiResult
@@ -56,7 +55,8 @@ class ConversationFragment : Fragment() {
     private val adapter = MessagesAdapter(messages)
     private var loaded = false
 
-    private var xmppConnection: XmppConnection? = null
+    internal var xmppConnection: XmppConnection? = null
+        private set
 
     private val pickLocation = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
@@ -109,7 +109,7 @@ class ConversationFragment : Fragment() {
         xmppConnection = connection
         disposables.add(apiRest.getXmppCredentials(userId)
             .subscribeOn(Schedulers.io())
-            .subscribe({ connection.login(ApiEndpoints().messagingUrl, it.xmppUser) }, { }))
+            .subscribe({ connection.login(it.xmppUser) }, { }))
     }
 
     override fun onResume() {

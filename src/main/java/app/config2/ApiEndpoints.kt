@@ -44,6 +44,8 @@ class ApiEndpoints : config.EnvironmentConfig {
     @JvmField val webPageUrl = root + "pages/"
     /** The older discussions' socket.io chat (namespace /chat), a server of its own: the system property `evrezo.socket.url`. */
     @JvmField val chatSocketUrl: String = System.getProperty("evrezo.socket.url", "http://127.0.0.1:8081/chat")
+    /** The messaging library's XMPP server (the port comes with the user's XMPP credentials). */
+    @JvmField val xmppHost: String = System.getProperty("evrezo.xmpp.host", "127.0.0.1")
 
     @JvmField val basicAuthUser = setting("basicAuthUser")
     @JvmField val basicAuthPassword = setting("basicAuthPassword")

@@ -53,7 +53,6 @@ class ForwardMessageActivityTest {
         } finally {
             controller.pause().stop().destroy()
             backend.store.remove("mcMessages") { it.get("conversationId").asString == "mc-101-1" }
-            backend.store.remove("mcRtm") { true }
             backend.store.remove("mcConversations") { it.get("conversationId").asString == "mc-101-1" }
         }
     }

@@ -83,7 +83,6 @@ class LocationActivityTest {
             screen.pause().stop().destroy()
             conversation.pause().stop().destroy()
             backend.store.remove("mcMessages") { it.get("id").asLong != 900L }
-            backend.store.remove("mcRtm") { true }
             backend.store.remove("mcXmppTokens") { true }
         }
     }

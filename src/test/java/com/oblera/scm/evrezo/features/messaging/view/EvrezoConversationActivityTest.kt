@@ -38,6 +38,9 @@ class EvrezoConversationActivityTest {
             System.setProperty("evrezo.backend.url", BackendStub.start().baseUrl())
         }
 
+        private fun signedIn(activity: EvrezoConversationActivity) = activity.supportFragmentManager.fragments
+            .filterIsInstance<m5.ConversationFragment>().any { it.xmppConnection?.connection?.isAuthenticated == true }
+
         private fun intent() = Intent(RuntimeEnvironment.getApplication(), EvrezoConversationActivity::class.java)
             .putExtra("CONVERSATION_ID", "mc-103-2").putExtra("USER_ID", "2")
     }
@@ -45,14 +48,13 @@ class EvrezoConversationActivityTest {
     @Test
     fun theSellersReplyArrivesOverXmppAndTheBuyersMessageIsSent() {
         val backend = BackendStub.start()
-        val logged = backend.log().size
         val controller = Robolectric.buildActivity(EvrezoConversationActivity::class.java, intent()).setup()
         try {
             val root = controller.get().findViewById<android.view.View>(android.R.id.content)
             val list = root.findViewById<android.view.View>(R.id.mc_conversation_list)
             assertTrue(idleUntil(10) { "Is the sofa still available?" in texts(list) })
-            // The buyer's connection has signed in once the relay has been asked for the buyer's stanzas.
-            assertTrue(idleUntil(10) { backend.log().drop(logged).any { it.startsWith("GET /messaging/rtm/2%40") } })
+            // The buyer's connection has signed in to the XMPP server (prosody) with the buyer's credentials.
+            assertTrue(idleUntil(20) { signedIn(controller.get()) })
             OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "messaging/users/1/conversations/mc-103-2/messages")
                 .post("""{"type":"TEXT","clientMessageId":"s1","text":"Yes, come and see it"}""".toRequestBody("application/json".toMediaType()))
                 .build()).execute().use { assertEquals(201, it.code) }
@@ -70,7 +72,6 @@ class EvrezoConversationActivityTest {
         } finally {
             controller.pause().stop().destroy()
             backend.store.remove("mcMessages") { it.get("id").asLong != 900L }
-            backend.store.remove("mcRtm") { true }
             backend.store.remove("mcXmppTokens") { true }
         }
     }
@@ -82,7 +83,6 @@ class EvrezoConversationActivityTest {
         val notification = Notification.Builder(app, "messaging").setSmallIcon(android.R.drawable.stat_notify_chat).build()
         listOf(41, 42, 50).forEach { manager.notify(it, notification) }
         val backend = BackendStub.start()
-        val logged = backend.log().size
         val controller = Robolectric.buildActivity(EvrezoConversationActivity::class.java, intent()).create()
         val messagingManager = controller.get().messagingManager
         messagingManager.notificationIds["mc-103-2"] = mutableListOf(41, 42)
@@ -95,7 +95,7 @@ class EvrezoConversationActivityTest {
             assertFalse("mc-103-2" in messagingManager.notificationIds)
             assertEquals(listOf(50), messagingManager.notificationIds["mc-other"])
             // The conversation signs in to XMPP as it opens; its token is taken back below.
-            assertTrue(idleUntil(10) { backend.log().drop(logged).any { it.startsWith("GET /messaging/rtm/2%40") } })
+            assertTrue(idleUntil(20) { signedIn(controller.get()) })
         } finally {
             controller.pause().stop().destroy()
             messagingManager.notificationIds.remove("mc-other")
