@@ -1,6 +1,6 @@
 package com.fenlelia.messaging.core.integration.data.model
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.Fragment
 import diff.DiffCallback
 
 /**
@@ -33,7 +33,7 @@ public interface IntegrationProvider : DiffCallback<IntegrationProvider> {
     /** the presentation style of integration context. */
     public val presentationStyle: String?
 
-    public fun getProvideIntegrationFragment(): s_2
+    public fun getProvideIntegrationFragment(): Fragment
 
     /**
      * customClientIcon, style and presentationStyle are left out, so a change to only those is not
