@@ -13,14 +13,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
+import testing.MainThreadRetrofit
 import testing.advanceClock
 import testing.idleUntil
 import testing.texts
 import java.io.File
 
-/** Search by image: the photo the filter screen's camera took lists the ads whose pictures look most alike. */
+/**
+ * Search by image: the photo the filter screen's camera took lists the ads whose pictures look most alike. The row's ad
+ * page is the older AdDetailFragment, which updates its views in Retrofit's callbacks: on the main thread, as on a device.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ImageSimilarityListActivityTest {
 
     companion object {
