@@ -184,9 +184,8 @@ class AccountFragmentTest {
     fun aNumberTheStandInRefusesGetsNoCode() {
         val page = openAccountPage("marta@example.com")
         val ask = requestCode(page, "12ab")
-        idleUntil(20) { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
-
-        assertEquals(page.getString(R.string.request_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // Waits for the refusal itself: a late toast of an earlier screen (its "Modify acc success") was seen first in a full run.
+        assertTrue(idleUntil(20) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == page.getString(R.string.request_failed) })
         // The number dialog stays for a corrected number.
         assertTrue(ask.dialog!!.isShowing)
         assertTrue(page.requireActivity().supportFragmentManager.findFragmentByTag(VerifyCodeDialog.TAG) == null)
