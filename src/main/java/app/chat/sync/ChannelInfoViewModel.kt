@@ -40,7 +40,7 @@ class ChannelInfoViewModel(
     private val streamConnectLock: ConnectLock,
     private val notifier: SharedHandler,
     private val tracker: MemberSinceMapper,
-    private val authRepository: ChannelAccessCaller
+    internal val authRepository: ChannelAccessCaller
 ) : ViewModel() {
 
     val mutableState = MutableStateFlow(
@@ -80,20 +80,12 @@ class ChannelInfoViewModel(
     }
 
     /**
-     * Opens the conversation [cid] (ConversationActivity, on each start), loading meanwhile: a
-     * channel from a deep link ([checkAccess]) only when the server lets the user in, then the chat
-     * client connects if it must; a failure is logged. The chat stand-in has no socket to watch the
-     * messages on, so [watchMessages] asks nothing more.
+     * Opens the conversation [cid] (ConversationActivity, on each start): [channelAccessCoroutine],
+     * which checks a deep link's channel, connects the chat client if it must, and with
+     * [watchMessages] follows the channel's messages.
      */
-    suspend fun joinChannel(checkAccess: Boolean, cid: String, watchMessages: Boolean) {
-        mutableState.update { it.copy(loadingState = LoadingState.Loading) }
-        try {
-            if (!checkAccess || authRepository.gateway.checkChannelAccess(cid)) connectStreamIfNeeded()
-        } catch (e: Exception) {
-            ErrorLogger.log(e)
-        }
-        mutableState.update { it.copy(loadingState = LoadingState.Idle) }
-    }
+    suspend fun joinChannel(checkAccess: Boolean, cid: String, watchMessages: Boolean) =
+        channelAccessCoroutine(this, checkAccess, cid, watchMessages)
 
     fun updateLastActive(channel: Channel, currentUser: User?) {
         // A null lastActive resets the state to None at once.

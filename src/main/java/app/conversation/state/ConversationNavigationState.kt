@@ -7,6 +7,12 @@ import messaging3.MessageAttachment
 sealed interface ConversationNavigationState {
     object NavigationIdle : ConversationNavigationState
 
+    /** The channel is open and its messages are followed (app.chat.sync.channelAccessCoroutine). */
+    object Ready : ConversationNavigationState
+
+    /** The channel could not be opened: access refused, no connection, or a failure. */
+    object Idle : ConversationNavigationState
+
     /** Opens the conversation's info screen. */
     data class ShowConversationInfo(val conversationInfo: ConversationInfo) : ConversationNavigationState
 

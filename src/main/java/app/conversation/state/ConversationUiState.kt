@@ -19,4 +19,6 @@ data class ConversationUiState(
     val channelIdForChannelInfo: String? = null,
     val channelTypeForChannelInfo: String? = null,
     val shouldFinish: Boolean = false,
+    // Set while none of the channel's messages is the connected user's (app.chat.sync.ChannelMessageCollector).
+    val isError: Boolean = false,
 )

@@ -35,6 +35,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import io.getstream.result.Result
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.chat.sync.ChannelInfoViewModel
+import app.conversation.state.ConversationNavigationState
 import app.account.AccountManagerImpl
 import app.di.NetworkComponent
 import app.dispatch5.AppInitializer
@@ -229,5 +232,21 @@ class ChatScreensTest {
         // The other member (the seller) and the ad the channel is about.
         val ad = runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.name
         settle { testing.composeTexts(opened.last().window.decorView).containsAll(listOf("Anna Kovacs", ad)) }
+    }
+
+    /** A conversation opened from a link: the user's own channel opens and its messages are followed; one they are not in stays shut. */
+    @Test
+    fun aConversationFromALinkOpensOnlyForItsMembers() {
+        signInAs("bela@example.com", "secret-2")
+        val channelId = runBlocking { sendFirstMessage("103", "Is the sofa still for sale?") }
+        val app = RuntimeEnvironment.getApplication()
+        fun open(cid: String) = Robolectric.buildActivity(ConversationActivity::class.java, conversationIntent(app, cid, null, true)).setup().get()
+            .also { opened += it }.let { ViewModelProvider(it)[ChannelInfoViewModel::class.java] }
+        val own = open("messaging:$channelId")
+        settle { own.state.value.navigationState == ConversationNavigationState.Ready }
+        // Bela wrote in it.
+        assertFalse(own.state.value.isError)
+        val others = open("messaging:104-3")
+        settle { others.state.value.navigationState == ConversationNavigationState.Idle }
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.sync
 
-import app.conversation.state.NavigationState
+import app.conversation.state.ConversationNavigationState as NavigationState
+import io.getstream.chat.android.client.channel.state.ChannelState
 import io.getstream.chat.android.models.Message
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -15,9 +16,9 @@ class ChannelMessageCollector(
 ) : FlowCollector<Any?> {
 
     // Subscribes to the message list of the emitted channel state, if there is one.
-    private suspend fun collectMessages(channelState: k50.a_2?) {
+    private suspend fun collectMessages(channelState: ChannelState?) {
         if (channelState != null) {
-            val messages = (channelState as fa0.d_2).T
+            val messages = channelState.messages
             if (messages != null) {
                 // This nested collect suspends inside emit while the message flow keeps emitting.
                 messages.collect(ChannelMessageCollector(viewModel, owner, 0))
@@ -43,7 +44,7 @@ class ChannelMessageCollector(
             }
 
             else -> {
-                collectMessages(value as k50.a_2?)
+                collectMessages(value as ChannelState?)
             }
         }
     }

@@ -1,6 +1,9 @@
 package app.chat.sync
 
-import app.conversation.state.NavigationState
+import app.conversation.state.ConversationNavigationState as NavigationState
+import app.forms.ErrorLogger
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.state.extensions.watchChannelAsState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -14,20 +17,20 @@ internal suspend fun channelAccessCoroutine(
     try {
         // When checkAccess is false the remote check is skipped and access is assumed.
         val isAllowed = if (checkAccess) {
-            vm.streamConnector.checkChannelAccess(cid)
+            vm.authRepository.gateway.checkChannelAccess(cid)
         } else {
             true
         }
         if (isAllowed) {
-            val isConnected = vm.awaitConnection()
+            val isConnected = vm.connectStreamIfNeeded()
 
             if (isConnected) {
                 // With watchMessages, Ready is set by ChannelMessageCollector once a message list
                 // arrives, not here.
                 if (watchMessages) {
-                    val client = pd.d_2.v()
-                    val userId = client.n()?.id
-                    val channelStateFlow = o9.g_2.v(client, cid, 0, CoroutineScope(e90.a_2.b))
+                    val client = ChatClient.instance()
+                    val userId = client.clientState.user.value?.id
+                    val channelStateFlow = client.watchChannelAsState(cid, 0, CoroutineScope(e90.a_2.b))
                     // The channel state flow never completes, so this call does not return.
                     channelStateFlow.collect(ChannelMessageCollector(vm, userId, 1))
                 } else {
@@ -45,7 +48,7 @@ internal suspend fun channelAccessCoroutine(
             }
         }
     } catch (t: Exception) {
-        vm.tracker.report(t)
+        ErrorLogger.log(t)
         state.update { it.copy(navigationState = NavigationState.Idle) }
     }
 }
