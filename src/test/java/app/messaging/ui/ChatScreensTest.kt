@@ -117,6 +117,13 @@ class ChatScreensTest {
     /** The chat host holds a message with [text]. */
     private fun sent(text: String) = backend.store.find("chat_messages") { it["text"]?.asString == text }.isNotEmpty()
 
+    /**
+     * The conversation [screen] opened its channel and follows its messages (each message list puts the navigation
+     * at Ready, so a tap waits for the first one, as a person would).
+     */
+    private fun followed(screen: ConversationActivity) =
+        settle { ViewModelProvider(screen)[ChannelInfoViewModel::class.java].state.value.navigationState == ConversationNavigationState.Ready }
+
     /** The device is online: Robolectric's default network gets internet access, which the mail screen waits for. */
     private fun goOnline() {
         val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
@@ -167,6 +174,7 @@ class ChatScreensTest {
 
         // In the conversation the photo's message opens the gallery, whose download fetches the photo from where the chat keeps it.
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, conversationIntent(app, channel.cid, null, false)).setup().get().also { opened += it }
+        followed(conversation)
         settleOn {
             val root = testing.first(conversation.window.decorView, RootForTest::class.java)!!.also { it.measureAndLayoutForTest() }
             root.semanticsOwner.getAllSemanticsNodes(true).first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
@@ -225,6 +233,7 @@ class ChatScreensTest {
         settleOn { testing.composeClick(mail.requireView(), "Does the sofa have a cover?") }
         val screen = Robolectric.buildActivity(ConversationActivity::class.java, settleOn { shadowOf(mail.requireActivity()).nextStartedActivity }).setup().get()
         opened += screen
+        followed(screen)
         settleOn { testing.composeClick(screen.window.decorView, "info") }
         val intent = settleOn { shadowOf(screen).nextStartedActivity }
         assertEquals(ConversationInfoActivity::class.java.name, intent.component?.className)
