@@ -35,6 +35,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import io.getstream.result.Result
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.chat.sync.ChannelInfoViewModel
+import app.conversation.state.ConversationNavigationState
 import app.account.AccountManagerImpl
 import app.di.NetworkComponent
 import app.dispatch5.AppInitializer
@@ -114,6 +117,13 @@ class ChatScreensTest {
     /** The chat host holds a message with [text]. */
     private fun sent(text: String) = backend.store.find("chat_messages") { it["text"]?.asString == text }.isNotEmpty()
 
+    /**
+     * The conversation [screen] opened its channel and follows its messages (each message list puts the navigation
+     * at Ready, so a tap waits for the first one, as a person would).
+     */
+    private fun followed(screen: ConversationActivity) =
+        settle { ViewModelProvider(screen)[ChannelInfoViewModel::class.java].state.value.navigationState == ConversationNavigationState.Ready }
+
     /** The device is online: Robolectric's default network gets internet access, which the mail screen waits for. */
     private fun goOnline() {
         val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
@@ -164,6 +174,7 @@ class ChatScreensTest {
 
         // In the conversation the photo's message opens the gallery, whose download fetches the photo from where the chat keeps it.
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, conversationIntent(app, channel.cid, null, false)).setup().get().also { opened += it }
+        followed(conversation)
         settleOn {
             val root = testing.first(conversation.window.decorView, RootForTest::class.java)!!.also { it.measureAndLayoutForTest() }
             root.semanticsOwner.getAllSemanticsNodes(true).first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
@@ -253,6 +264,7 @@ class ChatScreensTest {
         settleOn { testing.composeClick(mail.requireView(), "Does the sofa have a cover?") }
         val screen = Robolectric.buildActivity(ConversationActivity::class.java, settleOn { shadowOf(mail.requireActivity()).nextStartedActivity }).setup().get()
         opened += screen
+        followed(screen)
         settleOn { testing.composeClick(screen.window.decorView, "info") }
         val intent = settleOn { shadowOf(screen).nextStartedActivity }
         assertEquals(ConversationInfoActivity::class.java.name, intent.component?.className)
@@ -260,5 +272,21 @@ class ChatScreensTest {
         // The other member (the seller) and the ad the channel is about.
         val ad = runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.name
         settle { testing.composeTexts(opened.last().window.decorView).containsAll(listOf("Anna Kovacs", ad)) }
+    }
+
+    /** A conversation opened from a link: the user's own channel opens and its messages are followed; one they are not in stays shut. */
+    @Test
+    fun aConversationFromALinkOpensOnlyForItsMembers() {
+        signInAs("bela@example.com", "secret-2")
+        val channelId = runBlocking { sendFirstMessage("103", "Is the sofa still for sale?") }
+        val app = RuntimeEnvironment.getApplication()
+        fun open(cid: String) = Robolectric.buildActivity(ConversationActivity::class.java, conversationIntent(app, cid, null, true)).setup().get()
+            .also { opened += it }.let { ViewModelProvider(it)[ChannelInfoViewModel::class.java] }
+        val own = open("messaging:$channelId")
+        settle { own.state.value.navigationState == ConversationNavigationState.Ready }
+        // Bela wrote in it.
+        assertFalse(own.state.value.isError)
+        val others = open("messaging:104-3")
+        settle { others.state.value.navigationState == ConversationNavigationState.Idle }
     }
 }
