@@ -28,7 +28,7 @@ fun PriceDialog(
     // Only the top corners are rounded, which suits a sheet anchored to the bottom edge.
     Surface(
         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-        color = LocalThemeColors.current.background
+        color = LocalThemeColors.colors.current.background
     ) {
         Column {
             // Info comes before Close because the row lays children out in call order.

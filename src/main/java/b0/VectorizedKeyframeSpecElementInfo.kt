@@ -1,5 +1,8 @@
 package b0
 
+import androidx.compose.animation.core.AnimationVector as q_2
+import androidx.compose.animation.core.Easing as x_2
+
 public class VectorizedKeyframeSpecElementInfo(
     @JvmField public val vectorValue: q_2,
     @JvmField public val easing: x_2

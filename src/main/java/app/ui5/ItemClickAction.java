@@ -33,7 +33,7 @@ public final class ItemClickAction implements Function0 {
             }
             default: {
                 // All other modes → pass only title
-                String value = item.title;
+                String value = item.getTitle();
                 callback.invoke(value);
                 break;
             }

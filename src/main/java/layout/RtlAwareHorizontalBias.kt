@@ -1,7 +1,8 @@
 package layout
 
-import kotlin.jvm.internal.k_2
-import unit.LayoutDirection
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.LayoutDirection
+import kotlin.math.roundToInt
 
 data class RtlAwareHorizontalBias(
     val bias: Float
@@ -11,7 +12,7 @@ data class RtlAwareHorizontalBias(
         val centerToCenter = (space - size) / 2f
         // Any direction other than Ltr mirrors the bias, so 0.5 becomes -0.5 and 0 stays centred.
         val actualBias = if (layoutDirection == LayoutDirection.Ltr) bias else bias * -1
-        return k_2.c(1, actualBias, centerToCenter)
+        return ((1 + actualBias) * centerToCenter).roundToInt()
     }
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package app.graphics2
 
-import app.paint.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Data class, so equality and hashing cover both the vector and configFlags.

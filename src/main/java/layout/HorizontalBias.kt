@@ -1,7 +1,8 @@
 package layout
 
-import kotlin.jvm.internal.k_2
-import unit.LayoutDirection
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.LayoutDirection
+import kotlin.math.roundToInt
 
 data class HorizontalBias(
     val bias: Float
@@ -11,7 +12,7 @@ data class HorizontalBias(
         // Half the free space: size 40 in space 100 gives 30.0, and content larger than the space
         // gives a negative value.
         val centerToCenter = (space - size) / 2f
-        return k_2.c(1, bias, centerToCenter)
+        return ((1 + bias) * centerToCenter).roundToInt()
     }
 
     override fun toString(): String {

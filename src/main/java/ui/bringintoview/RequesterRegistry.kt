@@ -1,6 +1,6 @@
 package ui.bringintoview
 
-import androidx.compose.foundation.relocation.bringIntoView
+import androidx.compose.ui.relocation.bringIntoView
 import androidx.compose.runtime.collection.mutableVectorOf
 import androidx.compose.ui.geometry.Rect
 

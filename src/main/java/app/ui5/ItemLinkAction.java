@@ -31,7 +31,7 @@ public final class ItemLinkAction implements Function0 {
                 break;
             }
             default: {
-                String query = item.query;
+                String query = item.getQuery();
                 callback.invoke(query);
                 break;
             }
