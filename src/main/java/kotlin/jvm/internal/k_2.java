@@ -8,7 +8,8 @@ import kotlin.NoWhenBranchMatchedException;
  * R8's outlines of two Compose group steps under the obfuscated name the decompiled composables call
  * them by: i ends the open group (a node when isNode) and starts the replace group key, returning the
  * value remembered in it; f opens and ends the group key of an exhaustive when's missing branch and
- * gives the exception the caller throws; g is the exception for an element of a list of Nothing.
+ * gives the exception the caller throws; g is the exception for an element of a list of Nothing; b is
+ * the outlined linear interpolation.
  */
 public final class k_2 {
     private k_2() {
@@ -30,6 +31,11 @@ public final class k_2 {
     public static kotlin.KotlinNothingValueException g(java.util.Iterator<?> iterator) {
         iterator.next();
         return new kotlin.KotlinNothingValueException();
+    }
+
+    /** The outlined interpolation (stop - start) * fraction + base, called with base = start: start + (stop - start) * fraction. */
+    public static float b(float stop, float start, float fraction, float base) {
+        return (stop - start) * fraction + base;
     }
 
     private static void end(Composer composer, boolean isNode) {

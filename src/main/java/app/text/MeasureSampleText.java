@@ -1,6 +1,6 @@
 package app.text;
 
-import textutil.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class MeasureSampleText {
     public static final String sampleText;
@@ -8,7 +8,7 @@ public abstract class MeasureSampleText {
 
     static {
         // Ten H characters. The two-line sample repeats them around a newline.
-        String repeat = StringUtils.repeat(10, "H");
+        String repeat = StringsKt.repeat("H", 10);
         sampleText = repeat;
         sampleTextTwoLines = repeat + "\n" + repeat;
     }

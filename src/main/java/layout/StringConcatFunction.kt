@@ -1,5 +1,7 @@
 package layout
 
+import androidx.compose.ui.Modifier.Element as ModifierElement
+
 internal class StringConcatFunction private constructor() : Function2<String, ModifierElement, String> {
     override fun invoke(acc: String, element: ModifierElement): String {
         // The first element gets no leading separator, so the joined text never starts with ", ".
