@@ -8,14 +8,14 @@ public final class k_2 implements a_2 {
      * Shared instance that c_2 uses as the initial value of its parameters.
      */
     public static final k_2 a = new k_2();
-    public static final a4.LayoutDirection b = a4.LayoutDirection.Ltr;
+    public static final androidx.compose.ui.unit.LayoutDirection b = androidx.compose.ui.unit.LayoutDirection.Ltr;
     /**
      * Both values are 1, giving the unit density described above.
      */
-    public static final a4.d_2 c = new a4.d_2(1.0F, 1.0F);
+    public static final androidx.compose.ui.unit.Density c = androidx.compose.ui.unit.DensityKt.Density(1.0F, 1.0F);
 
     @Override
-    public final a4.c_2 a() {
+    public final androidx.compose.ui.unit.Density a() {
         return c;
     }
 
@@ -26,7 +26,7 @@ public final class k_2 implements a_2 {
     }
 
     @Override
-    public final a4.LayoutDirection getLayoutDirection() {
+    public final androidx.compose.ui.unit.LayoutDirection getLayoutDirection() {
         return b;
     }
 }
