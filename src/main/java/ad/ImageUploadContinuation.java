@@ -21,9 +21,9 @@ public final class ImageUploadContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The top bit of label is set before submitAd is entered again with a null first argument
+      // The top bit of label is set before execute (submitAd) is entered again with a null first argument
       // and this object.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.submitAd(null, this);
+      return this.owner.execute(null, this);
    }
 }

@@ -2,7 +2,7 @@ package locale
 
 import java.util.Locale
 
-class LocaleWrapper(val locale: Locale) : Any {
+class LocaleWrapper(val locale: Locale) : Any() {
 
     override fun equals(other: Any?): Boolean {
         if (other == null) return false

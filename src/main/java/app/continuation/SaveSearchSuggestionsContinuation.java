@@ -23,6 +23,6 @@ public final class SaveSearchSuggestionsContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so this object is reused.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.saveSearchSuggestions(null, this);
+        return this.owner.execute(null, this);
     }
 }

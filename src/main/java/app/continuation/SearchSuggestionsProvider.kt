@@ -24,7 +24,7 @@ class SearchSuggestionsProvider(
         }
     }
 
-    private suspend fun getPrefixSuggestions(
+    suspend fun getPrefixSuggestions(
         vertical: Vertical,
         query: String,
     ): List<Any> {
@@ -51,7 +51,7 @@ class SearchSuggestionsProvider(
         return mergedSuggestions.toList()
     }
 
-    private suspend fun getSherlockSuggestions(
+    suspend fun getSherlockSuggestions(
         vertical: Vertical,
         query: String,
     ): List<Any> {

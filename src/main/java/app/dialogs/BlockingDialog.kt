@@ -14,6 +14,6 @@ class BlockingDialog : SafeDialogFragment() {
         return MaterialAlertDialogBuilder(requireContext(), 0)
                 .setView(DialogBinding.inflate(
                         layoutInflater).root)
-                .build()
+                .create()
     }
 }

@@ -16,7 +16,7 @@ class ShopRenewalHandler(
 		renewShop()
 	}
 
-	private suspend fun renewShop() {
+	suspend fun renewShop() {
 		val account = accountProvider.fetchAccount()!!
 		// A missing shop name or phone is sent as an empty string, not null.
 		val shopName = account.shopName ?: ""

@@ -20,7 +20,7 @@ public final class Ipv4Validator implements Serializable {
     public final RegexValidator ipv4Regex = new RegexValidator("^(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})$");
 
     public final boolean isValid(final String ipv4String) {
-        final String[] ipSegments = this.ipv4Regex.matchGroups(ipv4String);
+        final String[] ipSegments = this.ipv4Regex.match(ipv4String);
         if (ipSegments == null) {
             return false;
         }

@@ -2,8 +2,6 @@ package app.continuation
 
 import app.network.SafeSuspendCall
 import app.search.SearchParameterCache
-import preferences.searchPreferences
-import storage.putValue
 
 class VerticalSearchTracker(
     private val localGateway: SearchParameterCache,
@@ -15,6 +13,6 @@ class VerticalSearchTracker(
 
     suspend fun trackVerticalSearch() {
         // Resets the stored per-vertical search suggestions.
-        putValue(searchPreferences, "search_suggestions_by_vertical", null)
+        localGateway.preferencesManager.preferences.edit().putString("search_suggestions_by_vertical", null).apply()
     }
 }
