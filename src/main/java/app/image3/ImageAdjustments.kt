@@ -1,7 +1,7 @@
 package app.image3
 
 import app.animation.j1_2
-import p1.d1_2
+import androidx.compose.runtime.MutableState as d1_2
 import p1.h_2
 
 /**

@@ -1,6 +1,6 @@
 package app.extraservices;
 
-import actions.ActionCallback;
+import io.reactivex.rxjava3.functions.Action;
 
 import com.google.android.gms.internal.ads.kx_2;
 import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity;
@@ -8,7 +8,7 @@ import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity;
 /**
  * The action code selects a branch in run; both branches currently behave the same.
  */
-public final class ExtraServicesTask implements ActionCallback {
+public final class ExtraServicesTask implements Action {
 
     public final int action;
     public final ExtraServicesPresenter target;
