@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import callbacks.PostedAction;
+import x0.PostedAction;
 
 import java.util.concurrent.atomic.AtomicReference;
 

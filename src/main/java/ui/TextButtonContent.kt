@@ -2,7 +2,7 @@ package ui
 
 import p1.*
 import com.oblera.iberica.evrezo.R
-import app.events.o_2
+import dd.o_2
 import j0.f2_2
 import app.ui.compose3.o7_2
 import p1.q_2

@@ -1,7 +1,7 @@
 package app.continuation2
 
 import kotlinx.coroutines.sync.Mutex
-import subscriber.Subscriber
+import com.google.firebase.sessions.api.SessionSubscriber as Subscriber
 
 /**
  * Pairs a lock with a subscriber that starts null and can be replaced later.
