@@ -1,10 +1,10 @@
 package app.flow.cache;
 
-import channel.viewmodel.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps a suspended emit call's result and label between suspension and resumption.
