@@ -19,9 +19,9 @@ class SendComplaintFlow(
     private val imageUris: List<Uri>,
     private val dataSource: ComplaintRepository,
     private val orderNumber: Long
-) : suspend (FlowCollector<ChannelEvent<Unit>>) -> Unit {
+) : suspend (FlowCollector<ChannelEvent>) -> Unit {
 
-    override suspend operator fun invoke(collector: FlowCollector<ChannelEvent<Unit>>) {
+    override suspend operator fun invoke(collector: FlowCollector<ChannelEvent>) {
            collector.emit(LoadingState)
 
            val titleBody = title.toRequestBody("text/plain".toMediaTypeOrNull())
