@@ -98,10 +98,9 @@ class D2DActivityTest {
         val shipment = backend.store.find("shipments") { it.get("list_id").asString == "104" }.single()
         assertEquals(listOf("Budapest", "Bartok Bela ut 2", "40", "created"),
             listOf("delivery_city", "pickup_street", "item_width", "status").map { shipment.get(it)?.asString })
-        // The seller is told the request is accepted.
-        await("accepted dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView)
-            .contains(activity.getString(R.string.dialog_title_successful_request_accept)))
+        // The seller is told the request is accepted (a dialog shown before the answer, the request's progress, was once read first).
+        val accepted = activity.getString(R.string.dialog_title_successful_request_accept)
+        await("accepted dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && accepted in texts(it.window!!.decorView) } == true }
         backend.store.remove("shipments") { it.get("list_id").asString == "104" }
         backend.store.remove("d2d_requests") { it.get("list_id").asString == "104" }
         backend.store.remove("declarations") { it.get("email").asString == "bela@example.com" }

@@ -70,6 +70,9 @@ class MessageCenterActivityTest {
     @After
     fun cleanUp() {
         opened.reversed().forEach { it.pause().stop().destroy() }
+        // A discussion left here marks itself read at the stand-in: waits for that before forgetting it (it once landed
+        // after, and the next test found the discussion read).
+        idleUntil(5) { sofaDiscussion.has("read_until_1") }
         backend.store.remove("discussionMessages") { it["discussion_id"].asLong == 7001L && it["account_id"].asLong == 1L }
         anna.remove("valid_phones")
         sofaDiscussion.remove("read_until_1")
