@@ -134,6 +134,11 @@ public final class ProsodyServer {
 
     /** Sends a chat message from {user}@chat.evrezo.local, signed in with its password, to the JID. */
     public void send(String user, String password, String toJid, String body) {
+        // Smack finds its XML parser with a ServiceLoader on the thread's context class loader: the backend's thread may
+        // carry an earlier test's (Robolectric's sandboxes each load their own copy), which failed Smack's start.
+        Thread thread = Thread.currentThread();
+        ClassLoader previous = thread.getContextClassLoader();
+        thread.setContextClassLoader(ProsodyServer.class.getClassLoader());
         try {
             AbstractXMPPConnection connection = senders.get(user + "\n" + password);
             if (connection == null || !connection.isAuthenticated()) {
@@ -151,6 +156,8 @@ public final class ProsodyServer {
                     .ofType(Message.Type.chat).to(JidCreate.entityBareFrom(toJid)).setBody(body).build());
         } catch (Exception e) {
             throw new IllegalStateException("could not send to " + toJid + " as " + user + "@" + DOMAIN + " (" + e + ")", e);
+        } finally {
+            thread.setContextClassLoader(previous);
         }
     }
 }
