@@ -9,6 +9,7 @@ package e0
 class c_2(@JvmField val c: Long)
 
 object e_2 {
+    // Inferred from its callers: the divider's sizes (no file holds them).
     @JvmField
     val l: Float = 0f
 

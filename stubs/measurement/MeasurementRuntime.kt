@@ -128,6 +128,7 @@ class MeasurementComponent
 
 /** Where a consent setting came from, with the code it is written as. */
 enum class ConsentSource(val code: Char) {
+    // Inferred from its callers: the codes each source is written as.
     UNSET('-'),
     MANIFEST('1'),
     INITIALIZATION('2'),

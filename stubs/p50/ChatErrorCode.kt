@@ -8,5 +8,6 @@ package p50
 enum class b_2(val code: Int, val description: String) {
     NETWORK_FAILED(1000, "Response is failed. See cause"),
     /** A socket message that could not be read (app.state3.ActionLambda kind 1). */
+    // Inferred from its callers: the code of an unreadable event.
     CANT_PARSE_EVENT(1001, "The event could not be read"),
 }

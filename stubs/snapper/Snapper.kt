@@ -21,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
 object SnapAnimationDefaults {
+    // Inferred from its callers: the stiffness (no file holds it).
     val springSpec: AnimationSpec<Float> = spring(stiffness = 400f)
 }
 
@@ -49,6 +50,7 @@ class SnapFlingBehavior(
     override suspend fun ScrollScope.performFling(initialVelocity: Float): Float {
         val state = layoutInfo.lazyListState
         val first = state.firstVisibleItemIndex
+        // Inferred from its callers: the target page.
         animationTarget = if (initialVelocity > 0f) minOf(first + 1, state.layoutInfo.totalItemsCount - 1) else first
         try {
             return with(snapping) { performFling(initialVelocity) }

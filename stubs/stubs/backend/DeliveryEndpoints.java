@@ -157,6 +157,7 @@ final class DeliveryEndpoints {
 
     static void registerDoorToDoor(BackendStub b) {
         Store store = b.store;
+        // Inferred from its callers: what each door-to-door call below checks.
         b.route("GET", "/v2/d2d/check/{id}", r -> {
             JsonObject ad = store.byField("ads", "list_id", r.param("id"));
             if (ad == null) {

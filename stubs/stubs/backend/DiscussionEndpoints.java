@@ -32,6 +32,7 @@ final class DiscussionEndpoints {
     static void register(BackendStub b) {
         Store store = b.store;
         b.route("POST", "/apitemplates/send_reply.json", r -> {
+            // Inferred from its callers: the reply rules (from the labels the agent reads), times in milliseconds, sender as role.
             JsonObject user = AccountEndpoints.byToken(store, r.param("account_token"));
             JsonObject discussion = discussionOf(store, user, r.param("discussion_id"));
             if (user == null || discussion == null) {

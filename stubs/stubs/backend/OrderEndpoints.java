@@ -114,6 +114,7 @@ final class OrderEndpoints {
                 complaint.addProperty(field, new String(value, java.nio.charset.StandardCharsets.UTF_8));
             }
             b.store.insert("complaints", complaint);
+            // Inferred from its callers: the claim channel's type, members and first message.
             // The complaint opens the order's claim: its conversation is a chat channel of the buyer and the ad's seller
             // (type "CLM", the claim's id, as the order info's claim names it), the description its first message.
             complaint.addProperty("buyerAccountId", user.get("id").getAsInt());
@@ -160,6 +161,7 @@ final class OrderEndpoints {
                 row.addProperty("productName", b.store.byField("ads", "list_id", order.get("adListId").getAsString()).get("subject").getAsString());
                 row.addProperty("type", "order");
                 JsonObject orderInfo = info(b, order);
+                // Inferred from its callers: the action's name, its label, and that only a delivered order offers it.
                 if (!"sell".equals(r.param("role")) && "delivered".equals(order.get("state").getAsString())) {
                     JsonObject complain = new JsonObject();
                     complain.addProperty("action", "buyer_complain");
@@ -260,6 +262,7 @@ final class OrderEndpoints {
             claim.addProperty("description", complaint.get("description").getAsString());
             claim.addProperty("orderId", order.get("id").getAsInt());
             claim.addProperty("reason", complaint.get("issueType").getAsString());
+            // Inferred from its callers: the claim's status text.
             claim.addProperty("status", "open");
             claim.addProperty("updatedAt", order.get("updatedAt").getAsString());
             info.add("claim", claim);

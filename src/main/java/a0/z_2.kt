@@ -6,5 +6,6 @@ package a0
  * gallery), the items(list) default, null.
  */
 class z_2(@JvmField val kind: Int, @JvmField val items: Any?) : (Int) -> Any? {
+    // Inferred from its callers: the items' default content type.
     override fun invoke(index: Int): Any? = null
 }

@@ -24,6 +24,7 @@ fun q0_2.E(constraints: Constraints): Placeable = measure(constraints)
 
 // The intrinsic sizes (R8 merged IntrinsicMeasurable into Measurable): a0 and b take a width and give
 // a height, A and s take a height and give a width (a painter node's intrinsic blocks read them so).
+// Inferred from its callers: which letter is min and which max (by the merged lambdas' order).
 fun q0_2.a0(width: Int): Int = maxIntrinsicHeight(width)
 
 fun q0_2.b(width: Int): Int = minIntrinsicHeight(width)

@@ -9,5 +9,6 @@ import app.list.items.AdItem
  * view_item_list (analytics.events2.SentItemSeenEvent).
  */
 data class RenroNorEvent(val item: AdItem) : FirebaseAnalyticsEvent {
+    // Inferred from its callers: the event's name.
     override fun label() = "select_item"
 }

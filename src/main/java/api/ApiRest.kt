@@ -28,6 +28,7 @@ import retrofit2.http.QueryMap
  * answers it.
  */
 interface ApiRest {
+    // Inferred from its callers: the paths below (no file names them).
     @GET("users/{userId}/conversations")
     fun getConversations(@Path("userId") userId: String): Single<InboxApiResult>
 

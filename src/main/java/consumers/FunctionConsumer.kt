@@ -18,6 +18,7 @@ class FunctionConsumer(
      * The vendor box's seller request as it succeeds (the loaded ad page shows the box loading, its content hidden,
      * before it subscribes; nothing else turns them back): the loading state gives way to the content.
      */
+    // Inferred from its callers: the vendor box's kind 13 is its success.
     constructor(kind: Int, vendorBox: app.profile.ProfileLoader) :
         this(kind, { _: Any ->
             (vendorBox.view as app.profile.ProfileView?)?.setLoadingVisibility(false)

@@ -22,6 +22,7 @@ class SimpleLinkHandler(private val kind: Int) : DeepLinkHandler() {
     override fun matches(intent: Intent): Boolean {
         val action = intent.getStringExtra("action").orEmpty()
         val data = intent.dataString
+        // Inferred from its callers: which kind opens which page, on which action or path.
         return when (kind) {
             0 -> action == "retention"
             1 -> action == "favourite_ads" || data?.contains("/fiok/kedvencek") == true

@@ -22,6 +22,7 @@ fun t0_2.h(): Long = primary.value.toLong()
 /** body1: the typography's styles in the order Typography declares them (a h1 ... i body1). */
 val q6_2.i: TextStyle get() = body1
 
+// Inferred from its callers: q6_2.d as h4 and t0_2.d()/e() as on-surface and on-background.
 /** h4, by the same declared order (the checkout's delivery toggle label). */
 val q6_2.d: TextStyle get() = h4
 

@@ -8,4 +8,5 @@ import androidx.compose.ui.window.DialogProperties
  * dismissOnClickOutside, so the one argument given is usePlatformDefaultWidth = false (the
  * default, true, is never passed).
  */
+// Inferred from its callers: w_2(3) is a dialog that does not use the platform's default width.
 fun w_2(mask: Int): DialogProperties = DialogProperties(usePlatformDefaultWidth = false)

@@ -7,6 +7,7 @@ import android.widget.AutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.scm.evrezo.ui.contact.email.view.SendEmailActivity
 import com.oblera.scm.evrezo.ui.declaration.view.Dac7DeclarationView
+// Inferred from its callers: the text field's end icon is its dropdown's.
 import com.google.android.material.textfield.DropdownMenuEndIconDelegate as SearchViewModel
 
 /**

@@ -51,6 +51,7 @@ public final class g_2 {
         SpacerKt.Spacer(modifier, composer, 0);
     }
 
+    // Inferred from its callers: B is padding(horizontal, vertical).
     public static Modifier B(Modifier modifier, float horizontal, float vertical) {
         return LayoutCalls.padding(modifier, horizontal, vertical);
     }

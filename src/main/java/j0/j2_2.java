@@ -15,6 +15,7 @@ public final class j2_2 {
         return LayoutCalls.fillMaxWidth(modifier, fraction);
     }
 
+    // Inferred from its callers: e is the height modifier and t wrapContentSize().
     public static Modifier e(Modifier modifier, float height) {
         return LayoutCalls.height(modifier, height);
     }

@@ -11,6 +11,7 @@ typealias t0_2 = SolidColor
 object r_2 {
     val b: Color = Color.Black
 
+    // Inferred from its callers: e is white.
     /** White, packed as the decompiled composables pass colours. */
     @JvmField
     val e: Long = Color.White.value.toLong()

@@ -6,5 +6,6 @@ package l40
  * items(list) default, null.
  */
 class h_2(@JvmField val items: Any?, @JvmField val kind: Int) : (Int) -> Any? {
+    // Inferred from its callers: the items' default content type.
     override fun invoke(index: Int): Any? = null
 }

@@ -12,6 +12,7 @@ import retrofit2.http.Query
  * session.
  */
 interface LocationApiService {
+    // Inferred from its callers: the paths below (no file names them).
     @GET("location/geocode")
     fun geocode(@Query("latlng") latLng: String): Single<LocationApiResult>
 

@@ -5,6 +5,7 @@ package order
  * API's "in_progress"); [fromValue] gives null for any other state.
  */
 enum class TransitState(val value: String) {
+    // Inferred from its callers: the API's word for the state.
     IN_PROGRESS("in_progress");
 
     companion object {

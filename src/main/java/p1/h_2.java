@@ -36,6 +36,7 @@ public final class h_2 {
         UpdaterCalls.setCompositeKeyHash(composer, hash, block);
     }
 
+    // Inferred from its callers: no member of Compose 1.9 answers it, so it does nothing.
     /** The newer runtime's deferred-update step of a layout; the runtime this build uses has none. */
     public static void C(Composer composer, Object block) {
     }

@@ -25,6 +25,7 @@ class PriceInfoBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Inferred from its callers: the sheet's rows.
         view.findViewById<TextView>(R.id.priceInfoItemPrice).text = getString(R.string.price_info_item_price, itemPrice)
         view.findViewById<TextView>(R.id.priceInfoFee).text = getString(R.string.price_info_fee, fee)
         view.findViewById<TextView>(R.id.priceInfoTotal).text = getString(R.string.price_info_total, total)

@@ -12,6 +12,7 @@ import java.text.DecimalFormatSymbols
  */
 fun applyShippingPrice(prices: DeliveryPrices, shippingPrice: Price?): DeliveryPrices {
     val itemPrice = prices.offerPrice ?: prices.adPrice
+    // Inferred from its callers: the total's parts.
     val total = (itemPrice?.value ?: 0) + (prices.buyerProtectionPrice?.value ?: 0) + (shippingPrice?.value ?: 0)
     // Thousands grouped with spaces and a forint suffix, as the delivery prices are shown: "12 500 Ft".
     val symbols = DecimalFormatSymbols.getInstance().apply { groupingSeparator = ' ' }

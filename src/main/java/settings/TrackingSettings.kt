@@ -11,6 +11,7 @@ class TrackingSettings(val consentProvider: DidomiConsentManager) {
      * Analytics collects only while its vendor has the user's consent, as EventTracker sends.
      */
     fun applyConsent() {
+        // Inferred from its callers: collection is on only with its vendor's consent.
         FirebaseAnalyticsHolder.firebaseAnalytics.setAnalyticsCollectionEnabled(
             consentProvider.hasVendorConsent("c:googleana-jdazKLCc")
         )

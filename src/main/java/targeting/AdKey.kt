@@ -11,7 +11,7 @@ import search.filter.ValueFilter
  * Missing from the first commit: the custom targeting keys of an ad request. The converters write
  * each key's field params under `definition.key` (a range as `key_from`/`key_to`); `converter`
  * turns those params into the one targeting value sent under that name. The range buckets are
- * inferred (see README, "Ad page").
+ * inferred from the callers.
  */
 enum class AdKey(key: String, filter: (String) -> SearchFilter) {
     AGE("age", range(18, 25, 35, 45, 55, 65)),

@@ -16,6 +16,7 @@ class ViewModelTask(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // Inferred from its callers: kind 27 only ends the payment load.
         if (kind == 27) {
             (target as PaymentViewModel).uiState.update { it.copy(isLoading = false) }
         }

@@ -52,6 +52,7 @@ fun themedColor(light: Color, dark: Color): Color = if (MaterialTheme.colors.isL
  * MaterialTheme.colors: b the screen background, d the primary text, e the secondary text, g the
  * highlighted ad's border and badge, h links and the active tab, i the bars' and chips' surface.
  */
+// Inferred from its callers: which colour resource each reader gives.
 @Composable
 fun Colors.b(): Color = colorResource(R.color.background_primary)
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 
+// Inferred from its callers: the buttons' labels (no file holds them).
 @Composable
 fun AnswerDialogConfirmButton(onDismiss: () -> Unit, onNewAnswer: (String) -> Unit, text: MutableState<String>) {
     TextButton(

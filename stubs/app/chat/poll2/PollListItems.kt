@@ -51,6 +51,7 @@ fun PollOptionItem(poll: Poll, option: Option, onVote: (Vote) -> Unit, onRemoveV
 
 @Composable
 fun PollAddOptionButton(showDialog: StateHolder) {
+    // Inferred from its callers: the buttons' labels below (no file holds them).
     TextButton(onClick = { showDialog.value = true }) { Text("Suggest an option") }
 }
 

@@ -5,6 +5,7 @@
 package app.poll.actions
 
 class OptionCallback(private val kind: Int, private val callback: Function1<*, *>, private val option: Any?) : () -> Unit {
+    // Inferred from its callers: the click hands the option to the callback.
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         (callback as (Any?) -> Any?)(option)

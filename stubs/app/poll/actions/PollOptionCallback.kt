@@ -13,6 +13,7 @@ class PollOptionCallback(
     private val option: Option,
     private val kind: Int,
 ) : () -> Unit {
+    // Inferred from its callers: the click hands the option to the callback.
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         (callback as (Any?) -> Any?)(option)

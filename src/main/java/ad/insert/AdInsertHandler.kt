@@ -433,4 +433,5 @@ class AdInsertHandler (
 }
 
 /** The draft autosave's wait after an edit (R8 folded the first commit's value into its timer). */
+// Inferred from its callers: no file holds the value, so 5 s.
 private const val DRAFT_SAVE_DELAY_SECONDS = 5L

@@ -118,6 +118,7 @@ class ManageAdCallback(
                 val tracking = list!!.firstOrNull()
                 // With no tracking or no provider, no dialog appears. MPL also shows nothing.
                 tracking?.deliveryProvider?.let { provider ->
+                    // Inferred from its callers: GLS takes the address delivery dialog and MPL none.
                     when (provider) {
                         delivery2.BoxProvider.GLS ->
                             (holder.a as AdDetailManageAdView?)?.showConfirmDialog(

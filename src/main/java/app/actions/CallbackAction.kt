@@ -11,6 +11,7 @@ class CallbackAction(@JvmField val kind: Int, @JvmField val callback: Function1<
     override fun invoke() {
         when (kind) {
             6 -> callback.invoke(CheckoutPromoLink.checkoutPromo)
+            // Inferred from its callers: the other kinds (the checkout overlay's close) get Unit.
             else -> callback.invoke(Unit)
         }
     }

@@ -61,6 +61,7 @@ data class Ad(
 ) {
 
     /** The seller's own profile: the first that is not a shop's (the vendor box joins the two). */
+    // Inferred from its callers: the main profile is the first non-shop one.
     fun mainProfile(): Profile? = profiles.firstOrNull { it.type != ProfileType.SHOP }
 
     /**
@@ -68,6 +69,7 @@ data class Ad(
      * seller disabled: a company's car ad (category 2020) with its chat hidden, the ads for which the
      * sheet (app.contact.ui.ContactInfoDialog) also shows the car contact warning.
      */
+    // Inferred from its callers: which ads have their contact disabled.
     fun isContactDisabled(): Boolean = category.id == 2020L && companyAd && chatHidden == true
 
     val city: String?

@@ -6,6 +6,7 @@ package app.ads3
  * 4 first-contact e-mail, 5 chat; the others give no item (phone and SMS come from the ad's phone).
  */
 enum class ContactType(val value: String) {
+    // Inferred from its callers: the API's names of the types.
     UNKNOWN(""),
     LOCATION("location"),
     LINK("link"),

@@ -14,6 +14,7 @@ import app.accountdeletion.AccountDeletionView
 import app.adapters.BlockingAdapter
 import renronor.RenroNorView
 import renronor.ResultHandler
+// Inferred from its callers: AiFragment is the insert form.
 import app.insertad.InsertAdFragment as AiFragment
 import app.analytics2.AdInsertionButtonClick
 import app.analytics2.LeadFloatingSellerClick

@@ -75,6 +75,7 @@ public final class ActionLambda implements Function0 {
             }
             case 2:
             {
+                // Inferred from its callers: kinds 2, 5 and 6 are the complaint screen's info and clear events.
                 callback.invoke(ShowComplaintInfoEvent.INSTANCE);
                 return Unit.INSTANCE;
             }

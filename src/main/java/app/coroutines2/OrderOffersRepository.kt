@@ -85,6 +85,7 @@ class OrderOffersRepository(
      * counts of both roles (`OrderApi.getActionCount`), after a loading event; a failed read becomes an
      * error event.
      */
+    // Inferred from its callers: the first read is the order and offer counts.
     fun getEntityOnlyIdsFlow(): Flow<ChannelEvent> =
         flow { emit(LoadingState); emit(ChannelEventSuccess(api.getActionCount())) }
             .catch(ErrorFlowHandler(repository = this))
@@ -97,6 +98,7 @@ class OrderOffersRepository(
     fun acceptOffer(listId: Long): Flow<ChannelEvent> =
         flow {
             emit(LoadingState)
+            // Inferred from its callers: accepting an offer ends the ad's offers.
             api.cancelOffers(listId)
             offersCache.entries.clear()
             offersCache.lastUpdated = 0L

@@ -235,6 +235,7 @@ public final class ActivityComponent implements LockersActivity_GeneratedInjecto
     }
 
     /** The e-mail screen's injector asks for the consent helper (the app's consent manager) and keeps none of it. */
+    // Inferred from its callers: the consent helper is the privacy settings.
     public app.consent.PrivacySettings provideConsentHelper() {
         return (app.consent.PrivacySettings) this.applicationComponent.privacySettingsProvider.get();
     }

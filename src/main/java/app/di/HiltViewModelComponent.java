@@ -67,6 +67,7 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
             app.areas.AreaSyncTask areaSync = (app.areas.AreaSyncTask) this.appComponent.provider41.get();
             return new app.savedsearch4.ListingViewModel(
                     (app.account4.AccountProvider) this.appComponent.accountProvider.get(),
+                    // Inferred from its callers: the intent provider is a plain intent with the arguments.
                     arguments -> new android.content.Intent().putExtras(arguments),
                     new app.continuation.CacheCleaner(cache),
                     new app.savedsearch4.SavedSearchRepository(new app.continuation.VerticalSelectionStore(cache),
@@ -151,6 +152,7 @@ public final class HiltViewModelComponent implements dagger.hilt.android.compone
         builder.put("app.chat.sync.AccountViewModel", () -> new app.chat.sync.AccountViewModel(
                 new app.profile2.AccountRepository(this.appComponent.createProfileGateway()),
                 (app.config2.MockServerDetector) this.appComponent.mockServerDetectorProvider.get(),
+                // Inferred from its callers: the session repository is the channel access check, the chat one the ad's info.
                 new app.session.SessionRepository(this.appComponent.createMessagingGateway()),
                 new app.session.ChatRepository(this.appComponent.createMessagingGateway()),
                 new app.chat4.StreamConnector(this.appComponent.createObjectHolder(), this.appComponent.createMessagingGateway(),

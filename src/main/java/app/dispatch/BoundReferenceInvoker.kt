@@ -39,6 +39,7 @@ import app.coroutines.CoroutineHelpers as ScopeLauncher
 import jobs.TaskHandle
 import kotlin.jvm.internal.FunctionReferenceImpl as i_2
 import app.links.LinkEntry
+// Inferred from its callers: LinkHandlingFragment is the orders page.
 import app.drawer.OrdersFragment as LinkHandlingFragment
 import listing.ListingPresenter
 import listingfilter.ListingFilter

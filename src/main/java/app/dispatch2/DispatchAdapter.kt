@@ -119,6 +119,7 @@ class DispatchAdapter(
 
             else -> {
                 // The ad form's image attachments (with their context): the picked image's resized copy.
+                // Inferred from its callers: the image holder f8.e_2 is ImageUploadAttachments.
                 val source = receiver as attachmentstore.ImageUploadAttachments
                 val uri = argument as Uri
                 // If the uri can't be resolved, this throws instead of emitting null.
@@ -275,6 +276,7 @@ class DispatchAdapter(
             }
 
             25 -> {
+                // Inferred from its callers: kind 25 is DoOnResultCall and kind 28 ReturnOnErrorCall.
                 val call = receiver as io.getstream.result.call.DoOnResultCall<Any>
                 val callback = argument as app.coroutines3.ResultCallback<Any>
                 // The call's result callback (stream-result-call's DoOnResultCall, private to it):

@@ -11,6 +11,7 @@ import com.facebook.appevents.ml.Model
  * keeps private. DispatchAdapter kind 19 hands the handler the model through this.
  */
 object SdkModels {
+    // Inferred from its callers: the handler's Model is built from the rule set's weights.
     @JvmStatic
     fun toModel(ruleSet: RuleSet): Model {
         val tensors = ruleSet.weights.mapValues { (_, weight) ->

@@ -31,6 +31,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.oblera.scm.evrezo.ui.ad.adview.parameter.view.AdDetailParametersView
 import adlog.AdLog
 import com.google.firebase.crashlytics.internal.common.CommonUtils
+// Inferred from its callers: CompactMap is ArrayMap.
 import androidx.collection.ArrayMap as CompactMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope

@@ -342,6 +342,7 @@ class ExtraServicesPresenter(
     /** A refused or failed declaration: its message (or the retry text), with the declaration still shown. */
     fun showDeclarationError(message: String?) = showError(message)
 
+    // Inferred from its callers: each switch toggles its feature in the basket (renewal and ribbon too).
     fun onGallerySwitchClicked(isChecked: Boolean) = toggleFeature(FeatureType.GALLERY, isChecked)
 
     fun onBumpSwitchClicked(isChecked: Boolean) = toggleFeature(FeatureType.BUMP, isChecked)

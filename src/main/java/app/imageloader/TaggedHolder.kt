@@ -316,6 +316,7 @@ public class TaggedHolder : ValueConverter<Any, Any>, DragTarget, StackTrimmer, 
         LOADING = 5
         first = trimmers
         // Crashlytics' fallback: the middle of a trace still over 1024 frames is cut out.
+        // Inferred from its callers: the 1,024-frame limit.
         second = DepthTrimmer(1024)
     }
 

@@ -12,5 +12,6 @@ class OffersCache {
     var lastUpdated: Long = 0L
 
     /** How long the stored offers are read instead of fetched again (milliseconds). */
+    // Inferred from its callers: no file holds the value, so 60 s.
     val maxAgeMillis: Long = 60_000L
 }

@@ -240,6 +240,7 @@ class OrderFlowCoroutine : suspend (Any?) -> Any? {
                 return Unit
             }
             9 -> {
+                // Inferred from its callers: kinds 9 and 24 clear the complaint screen's error.
                 (holder as ContentViewModel).state.update { it.copy(error = null) }
                 // The error is cleared before showSnackbar, which suspends until the snackbar is
                 // dismissed.

@@ -47,6 +47,7 @@ object ProfileTypeComposables {
      * The no-results screen's button label: its button saves the search. The compose compiler already
      * makes the lambda a ComposableLambda (as in app.promo.PromoContent); it is not wrapped again.
      */
+    // Inferred from its callers: read as singly wrapped.
     @JvmField
     val buttonLabel: ComposableLambda = label as ComposableLambda
 }

@@ -86,6 +86,7 @@ class SaveSearchPresenter(
     }
 
     fun notificationSettingsPressed() {
+        // Inferred from its callers: the button opens the app's notification settings.
         screen?.binding?.pushAlertHolder?.second?.openNotificationSettings()
     }
 

@@ -8,5 +8,6 @@ import analytics.FirebaseAnalyticsEvent
  * VelleRenView gives them), the promotions shown, as the home page's header sends one.
  */
 class SuggestionItems(val items: ArrayList<*>?) : FirebaseAnalyticsEvent {
+    // Inferred from its callers: the event's name.
     override fun label() = "view_promotion"
 }

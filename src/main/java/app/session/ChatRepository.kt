@@ -13,6 +13,7 @@ import com.oblera.scm.evrezo.network.messaging.gateway.NetworkMessagingGatewayIm
 class ChatRepository(private val gateway: NetworkMessagingGatewayImpl) {
     suspend fun execute(channelName: String): Result<DraftResult> = runCatching {
         when (val info = gateway.getAdInfo(channelName)) {
+            // Inferred from its callers: an AdInfoSuccess is the found draft.
             is AdInfoSuccess -> DraftResult.Found(info.adInfo)
             else -> DraftResult.NotFound
         }

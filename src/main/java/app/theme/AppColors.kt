@@ -14,6 +14,7 @@ object AppColors {
     val colorScheme: Colors = lightColors()
     val surfaceLight: Long = Color.White.value.toLong()
     val surfaceDark: Long = Color(0xFF1E2024).value.toLong()
+    // Inferred from its callers: the card and border colours (no file holds them).
     val cardLight: Long = Color(0xFFF1F3F5).value.toLong()
     val cardDark: Long = Color(0xFF2A2D33).value.toLong()
     val borderLight: Long = Color(0xFFC4C8CE).value.toLong()

@@ -43,6 +43,7 @@ public abstract class AnalyticsUtils {
      * 先交给 Validation 处理 message，再创建实例
      */
     public static androidx.fragment.app.i0_2 checkAndCreateFragment(String message) {
+        // Inferred from its callers: the checks are foundation's throwIllegalStateException.
         androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalStateException(message);
         // Compose's precondition failure always throws: the exception after it is the one Kotlin
         // builds after a call that returns Nothing, never reached.

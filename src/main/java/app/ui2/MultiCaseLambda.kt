@@ -42,6 +42,7 @@ class MultiCaseLambda(@JvmField val caseId: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 val store = p as ModifierStore
+                // Inferred from its callers: the semantics kind is IsTraversalGroup.
                 val key = StoreKeys.IsTraversalGroup
                 store.set(key, true)
             }

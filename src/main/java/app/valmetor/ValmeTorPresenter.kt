@@ -75,6 +75,7 @@ class ValmeTorPresenter(
      */
     fun disableShopItem() {
         preferencesManager.preferences.edit()
+            // Inferred from its callers: the close time the week-long check below reads.
             .putLong(SHOPS_UNAVAILABLE_FEATURE_INFO_CLOSED_TIME, System.currentTimeMillis()).apply()
         refreshItems()
     }

@@ -434,6 +434,7 @@ fun AdSection(
     val lifecycleOwner = LocalLifecycleOwner.current
     val adUnitId = adUnitDataProvider.getAdUnitId(context)
     // The sizes are offered together, and load receives the whole list.
+    // Inferred from its callers: ListingAdSizes is the ads library's AdSize (banner, large banner, medium rectangle).
     val adSizes = listOf(
         ListingAdSizes.BANNER,
         ListingAdSizes.LARGE_BANNER,

@@ -163,6 +163,7 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
             AlertDialog(
                 onDismissRequest = { visible = false },
                 confirmButton = { TextButton(onClick = { visible = false }) { Text(stringResource(R.string.ok)) } },
+                // Inferred from its callers: the edit block's text, as the older screens show it.
                 text = { Text(stringResource(R.string.d2d_buyer_request_edit_block_message)) },
             )
         }

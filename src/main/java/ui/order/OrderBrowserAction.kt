@@ -15,6 +15,7 @@ class OrderBrowserAction(
     val type: Int,
 ) : () -> Unit {
     /** The event the order screen's processing state sends (OrderStateContent). */
+    // Inferred from its callers: the processing event is this companion, a BillingAddressAction.
     companion object : BillingAddressAction()
 
     override fun invoke() {

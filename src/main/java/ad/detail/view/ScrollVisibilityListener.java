@@ -21,6 +21,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         // The lazy content loads the first time it becomes visible inside the scroll view. The
         // listener then unregisters itself, so it loads only once.
         if (activity.getBinding().velleRenView.getLocalVisibleRect(scrollBounds)) {
+            // Inferred from its callers: the lazy content's load is the suggested ads' setVelleRen.
             activity.getBinding().velleRenView.setVelleRen(activity.getPresenter().index, activity.getPresenter().itemListName);
             activity.getBinding().scrollView.getViewTreeObserver().removeOnScrollChangedListener(this);
         }

@@ -13,6 +13,7 @@ import com.oblera.scm.evrezo.ui.home.velleren.view.VelleRenView
 class c0_2(val kind: Int, val owner: Any?) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {
+            // Inferred from its callers: kind 2 hides the new-search button while scrolling down.
             2 -> {
                 val fab = (owner as SavedSearchFragment).binding.fabNewSearch
                 if (dy > 0) fab.hide() else if (dy < 0) fab.show()

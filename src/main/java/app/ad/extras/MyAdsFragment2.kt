@@ -62,6 +62,7 @@ class MyAdsFragment2 : BaseBindingFragment<MyAdsBasketBinding>() {
         val TABS = listOf(
             Tab(AdStatus.ACTIVE, R.drawable.ic_empty_active_my_ad_white_36dp, R.string.my_ads_tab_active, R.string.empty_state_active_my_ad_text),
             Tab(AdStatus.ARCHIVED, R.drawable.ic_empty_archived_my_ad_white_36dp, R.string.my_ads_tab_archived, R.string.empty_state_archived_my_ad_text),
+            // Inferred from its callers: the pending page lists the UNPUBLISHED status.
             Tab(AdStatus.UNPUBLISHED, R.drawable.ic_empty_pending_my_ad_white_36dp, R.string.my_ads_tab_pending, R.string.empty_state_pending_my_ad_text),
             Tab(AdStatus.REFUSED, R.drawable.ic_empty_refused_my_ad_white_36dp, R.string.my_ads_tab_refused, R.string.empty_state_refused_my_ad_text),
         )

@@ -57,6 +57,7 @@ import app.login.AccountLoginViewModel
 import app.login.LoginConfigHolder
 import errors.ErrorMessageConverter
 import app.login2.RegistrationFragment2
+// Inferred from its callers: IndexMapper is NetworkBoxIdToBoxTypeMapper.
 import com.oblera.scm.evrezo.network.delivery.model.mapper.NetworkBoxIdToBoxTypeMapper as IndexMapper
 import app.ads3.DeleteReason
 import app.shop.chat.ShopLoader as ShopPresenter

@@ -31,6 +31,7 @@ class EventCallbackLambda(@JvmField val kind: Int, @JvmField val onEvent: Functi
             (onEvent as (String) -> Unit)("")
             return
         }
+        // Inferred from its callers: which kind is which of the my-orders screen's actions.
         val action: Action = when (kind) {
             9 -> WithdrawOffer
             10, 11, 15 -> DismissPriceDetails

@@ -159,6 +159,7 @@ class ComposeBlockLambda(
                 // takes the card provider: the app's cards are content cards).
                 return bo.app.zk(
                     this.third as bo.app.wy,
+                    // Inferred from its callers: the content-card provider.
                     com.braze.enums.CardKey.Provider(true),
                     this.first as bo.app.ry,
                     this.second as ICardStorageProvider<*>,

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import channel.viewmodel.ChannelViewModel as AttachmentsPicker
 import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel as ComposerHost
 import app.analytics2.SignUpMethod as AuthMethod
+// Inferred from its callers: the registration is tracked as SignUpConfirm.
 import app.analytics2.SignUpConfirm as RegistrationCompletedEvent
 import app.analytics2.SignUp as RegistrationEvent
 import app.analytics2.ListingRemovedSearch as SavedSearchDeletedEvent
@@ -592,6 +593,7 @@ class LambdaDispatcher(
                 // Only other users' ads join the last viewed ads. No observeOn is applied because
                 // nothing touches the UI here.
                 if (!presenter.isOwnAd) {
+                    // Inferred from its callers: the page's view count is the last-viewed step.
                     val viewCounter = presenter.addLastViewedAd
                     val adId = presenter.adId
                     val registerView = viewCounter.single(SetLastViewedAdRequest(adId)).subscribeOn(Schedulers.io())
@@ -879,6 +881,7 @@ class LambdaDispatcher(
                 presenter.setLoading(false)
                 val events = presenter.eventTracker
                 val searchId = savedSearch.id
+                // Inferred from its callers: the deleted search is ListingRemovedSearch with its id as text.
                 android.support.v4.media.session.a_2.l(events, SavedSearchDeletedEvent(searchId.toString()))
                 return Unit
             }

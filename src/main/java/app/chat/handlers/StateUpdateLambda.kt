@@ -11,6 +11,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 @Suppress("UNCHECKED_CAST")
 class StateUpdateLambda(val state: MutableState<*>, val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
+        // Inferred from its callers: the state kept is the box's coordinates.
         (state as MutableState<Any?>).value = input as LayoutCoordinates
         return Unit
     }

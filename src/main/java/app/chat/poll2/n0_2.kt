@@ -6,5 +6,6 @@ package app.chat.poll2
  * the items(list) default, null.
  */
 class n0_2(@JvmField val kind: Int, @JvmField val items: Any?, @JvmField val flag: Boolean) : (Int) -> Any? {
+    // Inferred from its callers: the items' default content type.
     override fun invoke(index: Int): Any? = null
 }

@@ -108,6 +108,7 @@ class ChannelInfoViewModel(
 
     /** A chat event the conversation screen forwards (ConversationActivity subscribes to new messages): told with the connected user. */
     fun onChatEvent(event: ChatEvent) {
+        // Inferred from its callers: the subscribed event type is NewMessageEvent.
         if (event is NewMessageEvent) notifyMessage(event, StreamClient.instance().clientState.user.value)
     }
 

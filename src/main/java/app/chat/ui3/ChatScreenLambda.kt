@@ -103,6 +103,7 @@ class ChatScreenLambda(marker: Byte, @JvmField val index: Int) : Function2<Any?,
             }
             6 -> (p1 as DtoMapper).mapMute((p2 as MuteUserResponse).mute)
             7 -> (p1 as DtoMapper).mapMessage((p2 as MessageResponse).message)
+            // Inferred from its callers: kind 8 is BottomSheetState's saver.
             // material's BottomSheetState saver: its draggable state's current value.
             8 -> (p2 as StateHolder).currentValue
             9 -> {

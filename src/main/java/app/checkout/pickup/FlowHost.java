@@ -15,6 +15,7 @@ public interface FlowHost {
 
     StateFlow getOutputFlow();
 
+    // Inferred from its callers: the view model's onBillingAddressAction.
     void setCallbacks(BillingAddressAction billingAddressAction);
 
     void setSink(OrderPayload orderPayload);

@@ -49,6 +49,7 @@ import app.category6.SortTypeSelected
 import app.category6.UiEvent
 import app.defaults.CategorySuccess
 import app.area.AreaSelection as LocationFilter
+// Inferred from its callers: HighlightInfoLink() is an IllegalArgumentException.
 import java.lang.IllegalArgumentException as HighlightInfoLink
 import app.navigation.CreateAdScreen
 import app.navigation.SearchAlertsScreen

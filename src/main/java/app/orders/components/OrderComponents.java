@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function1;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class OrderComponents {
+    // Inferred from its callers: which OfferComponents dialog each name the screen body calls stands for.
     private OrderComponents() {
     }
 

@@ -31,6 +31,7 @@ fun PriceSummarySheet(
 ) {
     TitledDialog(visible = show, onDismiss = onDismiss, title = "Ár részletei") {
         Column {
+            // Inferred from its callers: the rows and their labels.
             PriceRow(label = "Termék ára:", price = adPrice, isProtected = false, showInfo = false)
             PriceRow(label = "Szállítási díj:", price = deliveryPrice, isProtected = false, showInfo = false)
             PriceRow(label = "Vevővédelmi díj:", price = buyerProtectionFee, isProtected = false, showInfo = false)

@@ -64,6 +64,7 @@ import io.getstream.chat.android.models.User
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+// Inferred from its callers: nf0.l_2 is Function0 and rd0.y_2 KProperty.
 import kotlin.jvm.functions.Function0 as l_2
 import org.json.JSONArray
 import org.json.JSONException

@@ -320,6 +320,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.DialogFragm
                ServiceComponent component = (ServiceComponent) injector;
                // The text-message request asks the backend to text a code to the number (its
                // result handler, ActionLambda 19, reads that answer).
+               // Inferred from its callers: which use case each phone dialog gets.
                dialog.presenter = new DeleteReasonDependencies(new PhoneGateway(component.singletonComponent.createPhoneGateway()));
             }
             return;

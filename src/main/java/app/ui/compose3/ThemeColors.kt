@@ -9,6 +9,7 @@ import androidx.compose.material3.Typography
  * b onPrimary, f secondary, g onSecondary, k onTertiary, l tertiaryContainer, p surface, q onSurface, w error, A outline).
  */
 class ThemeColors(scheme: ColorScheme) {
+    // Inferred from its callers: which letter is which colour, by the declared order (the typography's likewise).
     @JvmField val a: Long = scheme.primary.value.toLong()
     @JvmField val b: Long = scheme.onPrimary.value.toLong()
     @JvmField val f: Long = scheme.secondary.value.toLong()

@@ -5,6 +5,7 @@ package com.oblera.hungary.analytics
  * delivery order (`DeliveryFormFragment`) adds no Pulse keys to its Tealium event.
  */
 object AnalyticsEvents {
+    // Inferred from its callers: no Pulse keys.
     @JvmField
     val orderRequested: PulseTrackType = NoActionPulseTrackType
 }

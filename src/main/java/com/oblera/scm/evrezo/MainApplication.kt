@@ -108,6 +108,7 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         Braze.setEndpointProvider { it.buildUpon().scheme(backend.scheme).encodedAuthority(backend.encodedAuthority).build() }
         applicationComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         applicationComponent.inject(this)
+        // Inferred from its callers: the application starts the in-house tracker (nothing else calls startAnalytics()).
         analyticsAgent.startAnalytics()
         // AppsFlyer starts with the app (the splash screen's start waits for its conversion answer).
         appsFlyerManager.initialize()
@@ -124,6 +125,7 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
         MessagingUi.messagingUiConfiguration = MessagingUiConfiguration({ (graph.localAuthGatewayProvider.get() as LocalAuthGateway).loadAccount()?.accountId })
         (graph.privacySettingsProvider.get() as DidomiConsentManager).initialize()
         val initializer = graph.provider21.get() as AppInitializer
+        // Inferred from its callers: kind 0 is the start's tracker step.
         ActionInvoker(initializer, 0).invoke()
         // The session step (loadSession's case 1): the chat client is built before any screen connects a user to it.
         runBlocking { loadSession(1, initializer) }

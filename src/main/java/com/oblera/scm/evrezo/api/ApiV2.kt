@@ -139,6 +139,7 @@ interface ApiV2 {
     @Headers("AuthPlaceholder: to_be_replaced")
     fun sendMessage(@Body message: AdReplySendMailRequestModel): Single<Response<BaseResponseModel>>
 
+    // Inferred from its callers: the door-to-door calls' paths and fields below, read from their names.
     /** Whether a buyer may ask for door-to-door delivery of the ad [id] (its list id), and its price. */
     @GET("d2d/check/{id}")
     fun d2dCheck(@Path("id") id: Long): Single<Response<D2DCheckResponseModel>>

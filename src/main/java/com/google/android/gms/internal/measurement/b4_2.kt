@@ -14,6 +14,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
  * the search icon.
  */
 object b4_2 {
+    // Inferred from its callers: the amount and its unit joined.
     @JvmStatic
     fun l(amount: Any?, suffix: String): String = amount.toString() + suffix
 

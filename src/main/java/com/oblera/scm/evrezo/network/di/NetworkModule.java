@@ -56,6 +56,7 @@ public class NetworkModule {
         gsonBuilder.registerTypeAdapter(Integer.class, new IntegerDeserializer());
         gsonBuilder.registerTypeAdapter(String.class, new StringDeserializer());
         gsonBuilder.registerTypeAdapter(androidx.core.util.Pair.class, new PairDeserializer());
+        // Inferred from its callers: setLenient() and LONG_OR_DOUBLE below stand for the two obfuscated Gson settings.
         gsonBuilder.setLenient();
         // Java field names map to lower-case underscore JSON keys, so a field listId reads and
         // writes the key "list_id".

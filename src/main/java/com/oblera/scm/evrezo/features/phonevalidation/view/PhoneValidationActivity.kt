@@ -20,6 +20,7 @@ class PhoneValidationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val provider = intent.getParcelableExtra<BoxProviderLegacy>(PROVIDER_KEY)
+        // Inferred from its callers: the carrier's name as title and the buyer's intro text.
         provider?.friendlyNameId?.let { title = getString(it) }
         setContentView(TextView(this).apply { setText(R.string.d2d_phone_verification_intro_buyer) })
     }

@@ -44,6 +44,7 @@ class NetworkMessagingGatewayImpl(
 ) : MessagingApi {
 
     override suspend fun checkChannelAccess(channelId: String): Boolean =
+        // Inferred from its callers: the API takes the channel id without its type ("type:id").
         apiMessaging.checkChannelAccess(channelId.substringAfter(":")).response.isSuccessful
 
     override suspend fun createUser() {

@@ -13,6 +13,7 @@ class NetworkPaymentStatusMapper {
      * shown with the service's message.
      */
     fun map(status: NetworkPaymentStatus): OrderCheckResult = when (status.paymentStatus) {
+        // Inferred from its callers: the API's words "paid" and "pending".
         "paid" -> OrderCheckAllowed
         "pending" -> OrderCheckPending
         else -> OrderCheckFailed(GenericUrlHolder(status.message))

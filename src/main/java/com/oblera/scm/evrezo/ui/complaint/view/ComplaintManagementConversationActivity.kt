@@ -15,6 +15,7 @@ import io.getstream.chat.android.client.ChatClient
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+// Inferred from its callers: the subscribed event type is NewMessageEvent.
 import io.getstream.chat.android.client.events.NewMessageEvent as ChannelEventType
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -72,6 +73,7 @@ class ComplaintManagementConversationActivity : AppCompatActivity(), GeneratedCo
         // Each state of the loaded channel updates the other member's last activity in the info view model.
         lifecycleScope.launch {
             channelViewModel.channel.collect {
+                // Inferred from its callers: the older updateViewState call is updateLastActive.
                 viewModel.updateLastActive(it, channelViewModel.user.value)
             }
         }
@@ -81,6 +83,7 @@ class ComplaintManagementConversationActivity : AppCompatActivity(), GeneratedCo
         super.onStart()
         // Runs on every start, so the channel id is set again whenever the activity returns to the
         // foreground.
+        // Inferred from its callers: the older setChannelId call is channelIdForChannelInfo.
         viewModel.mutableState.update { it.copy(channelIdForChannelInfo = channelId) }
         ChatClient.instance().subscribeFor(
             this,

@@ -34,6 +34,7 @@ fun OrderScreen(intent: Intent, activity: OrderActivity) {
     LaunchedEffect(host, payload) { payload?.let { host.setSink(it) } }
     val state = (host.outputFlow as StateFlow<OrderUiState>).collectAsState()
     val uiState = state.value
+    // Inferred from its callers: which of the screen's events takes which handler below.
     AttachmentUi.contentScreen(
         uiState, host.flowState as Flow<*>,
         { action -> host.setCallbacks(action as BillingAddressAction) },
