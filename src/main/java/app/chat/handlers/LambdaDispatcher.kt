@@ -40,7 +40,6 @@ import account2.SocialLoginCancelled
 import account2.SocialLoginError
 import account2.SocialLoginShopDenied
 import account2.SuccessResult
-import auth.provider.LoginTypeFacebook
 import app.login2.LoginFragment
 import app.login2.RegistrationFragment
 import app.login2.RegistrationFragment2 as SignupFragment
@@ -696,13 +695,13 @@ class LambdaDispatcher(
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
                         // An existing account and a new one both go on to the social registration, which
-                        // links the provider or creates the account.
-                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
+                        // links the provider with the account's password or creates the account.
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, true)
                     }
                 } else if (result is AccountNotFound) {
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
-                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, false)
                     }
                 } else if (result is SocialLoginAccountInactive) {
                     val fragment = presenter.a as LoginFragment?
@@ -761,12 +760,12 @@ class LambdaDispatcher(
                 if (result is AccountWithEmailExists) {
                     val fragment = presenter.a as SignupFragment?
                     if (fragment != null) {
-                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, true)
                     }
                 } else if (result is AccountNotFound) {
                     val fragment = presenter.a as SignupFragment?
                     if (fragment != null) {
-                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, false)
                     }
                 } else if (result is SocialLoginAccountInactive) {
                     val fragment = presenter.a as SignupFragment?

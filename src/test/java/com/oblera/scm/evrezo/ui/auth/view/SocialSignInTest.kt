@@ -92,6 +92,27 @@ class SocialSignInTest {
     }
 
     @Test
+    fun aFacebookSignInWithANewAddressRegistersWithoutAPassword() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(AccountManager.get(app)).addAccount(Account("dora@example.com", "com.facebook.auth.login"))
+        val login = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().also { opened += it }.get()
+        login.findViewById<View>(R.id.facebook_login_button).performClick()
+
+        // No account uses the address: the social screen shows it without a password field, and its confirm creates the account.
+        assertTrue(idleUntil(20) { shadowOf(login).peekNextStartedActivityForResult() != null })
+        val social = Robolectric.buildActivity(SocialRegistrationActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent)
+            .setup().also { opened += it }.get()
+        assertEquals(View.GONE, social.findViewById<View>(R.id.password_input_layout).visibility)
+        assertEquals("dora@example.com", social.findViewById<TextView>(R.id.description_email).text.toString())
+        social.findViewById<View>(R.id.registration_term_checkbox_field).findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        social.findViewById<View>(R.id.confirm_button).performClick()
+
+        assertTrue(idleUntil(20) { social.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(social).resultCode)
+        assertTrue(BackendStub.start().store.byField("users", "email", "dora@example.com").has("social_facebook"))
+    }
+
+    @Test
     fun aFacebookSignInWithAnAddressThatHasAnAccountConnectsItWithThePassword() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(AccountManager.get(app)).addAccount(Account("bela@example.com", "com.facebook.auth.login"))
