@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.oblera.iberica.evrezo.R;
 
 import app.login2.ForgotPasswordFragment;
 import app.login2.RegistrationFragment;
+import social.AuthenticationAction;
 import ui.binding.ForgotPasswordFragmentBinding;
 import ui.binding.SettingsFormBinding;
 
@@ -176,5 +179,28 @@ public class AuthenticationActivityTest {
         AuthenticationActivity activity = resetPassword("nobody@example.com");
 
         assertTrue(shows(activity.getWindow().getDecorView(), "No account uses this email address."));
+    }
+
+    /** Whether the screen under [tag] draws an opaque background of its own, hiding the one it was added over. */
+    private static boolean covers(AuthenticationActivity activity, String tag) {
+        android.graphics.drawable.Drawable background = activity.getSupportFragmentManager().findFragmentByTag(tag).requireView().getBackground();
+        return background != null && background.getOpacity() == PixelFormat.OPAQUE;
+    }
+
+    @Test
+    public void theScreensAddedOverAnotherCoverIt() {
+        Intent intent = new Intent().putExtra("AUTHENTICATION_ACTION", AuthenticationAction.REGISTER);
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
+        activity.findViewById(R.id.continue_with_e_mail_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(covers(activity, "RegistrationFragment"));
+
+        ((TabLayout) activity.findViewById(R.id.tab_layout_registration)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(covers(activity, "LoginFragment"));
+
+        activity.findViewById(R.id.login_fragment_forgot_password_field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(covers(activity, "ForgotPasswordFragment"));
     }
 }
