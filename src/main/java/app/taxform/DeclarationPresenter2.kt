@@ -33,7 +33,7 @@ class DeclarationPresenter2(
         with(a as DeclarationView2?) {
             // Branches follow the declaration order of AccountType
             when (it.legalType.ordinal) {
-                // The card is locked to the company choice: no buttons are shown and the radio
+                // The card is locked to the private choice: no buttons are shown and the radio
                 // group is disabled.
                 0 -> {
                     this?.setDeclarationCardViewVisibility(true)
@@ -41,14 +41,14 @@ class DeclarationPresenter2(
                     this?.setDeclarationButtonVisibility(false)
                     this?.setCancelButtonVisibility(false)
                     this?.setSaveButtonVisibility(false)
-                    (this as FttvDeclarationView?)?.binding?.radioDeclarationCompany?.isChecked = true
+                    (this as FttvDeclarationView?)?.binding?.radioDeclarationPrivate?.isChecked = true
                     this?.setRadioGroupEnabled(false)
                 }
                 1 -> {
                     // The form is rebuilt only if the previous state was not COMPANY. A first load
                     // has a null lastState, so it passes.
                     if (lastState?.legalType != AccountType.COMPANY) {
-                        showPrivateForm()
+                        showCompanyForm()
                         this?.setCompanyName(it.companyName)
                         this?.setTaxNumber(it.taxNumber)
                     }
@@ -122,15 +122,16 @@ class DeclarationPresenter2(
     }
 
     /**
-     * Shows the private choice, locked, with every action button hidden.
+     * Shows the company choice, locked, with every action button hidden; its name and tax number
+     * fields stay editable.
      */
-    fun showPrivateForm() {
+    fun showCompanyForm() {
         (a as DeclarationView2?)?.setDeclarationCardViewVisibility(true)
         (a as DeclarationView2?)?.setDeclarationIsPermanentAlertVisibility(false)
         (a as DeclarationView2?)?.setDeclarationButtonVisibility(false)
         (a as DeclarationView2?)?.setCancelButtonVisibility(false)
         (a as DeclarationView2?)?.setSaveButtonVisibility(false)
-        (a as FttvDeclarationView?)?.binding?.radioDeclarationPrivate?.isChecked = true
+        (a as FttvDeclarationView?)?.binding?.radioDeclarationCompany?.isChecked = true
         (a as DeclarationView2?)?.setRadioGroupEnabled(false)
     }
 }

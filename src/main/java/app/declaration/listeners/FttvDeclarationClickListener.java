@@ -15,7 +15,7 @@ import app.taxform.DeclarationPresenter2;
 import app.taxform.DeclarationView2;
 
 /**
- * Mode 0 copies the presenter's stored legal info into the private form. Any other mode opens the
+ * Mode 0 copies the presenter's stored legal info into the company form. Any other mode opens the
  * FttvInfoLink.fttvInfo link.
  */
 public final class FttvDeclarationClickListener implements View.OnClickListener {
@@ -36,10 +36,10 @@ public final class FttvDeclarationClickListener implements View.OnClickListener 
                 i = FttvDeclarationView.INITIAL_VALUE;
                 DeclarationPresenter2 presenter = fttvDeclarationView.getPresenter();
                 LegalInfo legalInfo = presenter.getLastState();
-                // With no stored legal info the click does nothing, so the private form is only
+                // With no stored legal info the click does nothing, so the company form is only
                 // shown when there is data to fill it.
                 if (legalInfo != null) {
-                    presenter.showPrivateForm();
+                    presenter.showCompanyForm();
                     // presenter's view is read and null-checked before each setter, so if there is
                     // no view that setter is skipped without failing.
                     DeclarationView2 declarationView2 = (DeclarationView2) presenter.getView();

@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
-import androidx.core.widget.doAfterTextChanged
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -74,12 +73,15 @@ fun TextInputLayout.markHintRequired() {
 }
 
 /**
- * Checks the field again each time its text changes ([validate] gets the layout and shows or clears
- * its error) and hands the field's focus changes to [focus].
+ * Hands the field's focus changes to [focus] and checks the field when it loses focus ([validate]
+ * gets the layout and shows or clears its error), as [ViewUtils2.validateViewWith] does: text set
+ * by the code, such as an emptied form, is not checked.
  */
 fun TextInputLayout.bindEditTextListeners(validate: (Any) -> Any, focus: View.OnFocusChangeListener) {
-    editText?.doAfterTextChanged { validate(this) }
-    editText?.onFocusChangeListener = focus
+    editText?.setOnFocusChangeListener { view, hasFocus ->
+        focus.onFocusChange(view, hasFocus)
+        if (!hasFocus) validate(this)
+    }
 }
 
 fun Int.dpToPx(): Float = ViewUtils2.dpToPx(this)

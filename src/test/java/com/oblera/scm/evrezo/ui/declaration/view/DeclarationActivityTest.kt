@@ -3,11 +3,13 @@ package com.oblera.scm.evrezo.ui.declaration.view
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.RadioButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,11 +53,39 @@ class DeclarationActivityTest {
             root.findViewById<View>(R.id.declarationButton)!!.performClick()
             idleUntil(3) { backend.store.byField("users", "email", "anna@example.com").has("legal_type") }
             assertEquals("private", backend.store.byField("users", "email", "anna@example.com").get("legal_type").asString)
-            // As a private person she is now offered the DAC7 form.
-            idleUntil(3) { testing.texts(root).contains("I have no tax identification number") }
+            // As a private person she is now offered the DAC7 form, with no field in error before she types; her choice
+            // is shown, locked.
+            val private = root.findViewById<RadioButton>(R.id.radioDeclarationPrivate)!!
+            idleUntil(3) { testing.texts(root).contains("I have no tax identification number") && private.isChecked }
             assertTrue(testing.texts(root).contains("I have no tax identification number"))
+            assertTrue(private.isChecked && !private.isEnabled)
+            assertFalse(testing.texts(root).toString(), testing.texts(root).contains(screen.get().getString(R.string.d2d_empty_field_error)))
         } finally {
             backend.store.byField("users", "email", "anna@example.com").remove("legal_type")
+            screen.pause().stop().destroy()
+            main.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aCompanysDeclarationShowsItsChoiceLockedWithItsNameAndTaxNumber() {
+        signInApp()
+        val anna = backend.store.byField("users", "email", "anna@example.com")
+        anna.addProperty("legal_type", "company")
+        anna.addProperty("company_name", "Kiss Kft.")
+        anna.addProperty("tax_number", "12345678-2-41")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(backend.baseUrl() + "nyilatkozatok"), RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        ShadowLooper.idleMainLooper()
+        val screen = Robolectric.buildActivity(DeclarationActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        try {
+            val root = screen.get().window.decorView
+            val company = root.findViewById<RadioButton>(R.id.radioDeclarationCompany)!!
+            idleUntil(3) { company.isChecked }
+            assertTrue(company.isChecked && !company.isEnabled)
+            assertTrue(testing.texts(root).toString(), testing.texts(root).containsAll(listOf("Kiss Kft.", "12345678-2-41")))
+        } finally {
+            listOf("legal_type", "company_name", "tax_number").forEach { anna.remove(it) }
             screen.pause().stop().destroy()
             main.pause().stop().destroy()
         }
