@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ads3.AdRecommendation
+import app.clicks2.ClickDispatcher
 import app.imageloader.ImageLoader
 import app.interop.MiscHelpers
 import app.subscription.ActivityFullscreenGalleryBinding
@@ -87,10 +88,9 @@ class AdRecommendationViewHolder(val binding: ActivityFullscreenGalleryBinding, 
 
         (binding.title as MaterialTextView).text=ad.title
 
-        (binding.root as ConstraintLayout).setOnClickListener {
-            // Clicks are ignored when no handler was given.
-            clickHandler?.onAdClick(AdRecommendationsSelection(ad.listId!!, ad.category.id.toInt(), bindingAdapterPosition))
-        }
+        // Clicks are ignored when no handler was given; the selection's position is the row's rank
+        // (its adapter position plus one).
+        (binding.root as ConstraintLayout).setOnClickListener(ClickDispatcher(10, ad, this))
     }
 
     /**

@@ -126,8 +126,8 @@ open class VelleRenView : ConstraintLayout, AdsScreen, AdClickListener, Generate
         if (itemClickEnabled) {
             val id = selection.listId
             val position = selection.position
-            // Adapter positions run one ahead of adList, so position 1 maps to adList[0]. Position
-            // 0 would give index -1 and throw.
+            // The selection's position is the row's rank, one ahead of adList, so position 1 maps
+            // to adList[0].
             val suggestedAd = presenter.adList[position - SUGGEST_AD_POSITION_OFFSET] as SuggestedAd
             presenter.listener?.showAdDetail(suggestedAd.title, suggestedAd.priceValue, suggestedAd.imageUrl?.sanitizeUnderscores())
             val tracking = presenter.listener?.presenter

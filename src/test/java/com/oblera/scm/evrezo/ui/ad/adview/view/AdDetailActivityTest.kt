@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
@@ -75,6 +76,16 @@ class AdDetailActivityTest {
         assertEquals(activity.getString(R.string.ad_detail_ad_id, 101L), (activity.binding.footer.adIdText as MaterialTextView).text.toString())
         assertFalse(activity.isFinishing)
         assertTrue(BackendStub.start().log().contains("GET /classified/classified/101"))
+    }
+
+    @Test
+    fun aSimilarAdOpensItsOwnPage() {
+        val activity = open(101L) { "Red hatchback" in texts(it.window.decorView) }
+
+        testing.tap(activity.window.decorView, "Red hatchback")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AdDetailActivity::class.java.name, started.component!!.className)
+        assertEquals(102L, started.getLongExtra("LIST_ID", 0L))
     }
 
     /** The Google ad view a banner slot holds once attached. */
