@@ -11,8 +11,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.oblera.iberica.evrezo.R;
 
 /**
- * The saved searches screen (fragment_saved_searches): the pull-to-refresh root, the list, its
- * empty state and the new-search button.
+ * The saved searches screen (saved_searches): the pull-to-refresh root, the list, its empty state
+ * and the new-search button.
  */
 public final class SavedSearchesBinding implements androidx.viewbinding.ViewBinding {
     public final SwipeRefreshLayout root;
@@ -29,7 +29,7 @@ public final class SavedSearchesBinding implements androidx.viewbinding.ViewBind
     }
 
     public static SavedSearchesBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_saved_searches, null, false);
+        View view = inflater.inflate(R.layout.saved_searches, null, false);
         return new SavedSearchesBinding((SwipeRefreshLayout) view,
                 view.findViewById(R.id.saved_search_recycler_view),
                 view.findViewById(R.id.saved_search_empty_state),

@@ -13,6 +13,7 @@ import android.app.Activity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.oblera.scm.evrezo.ui.listing.view.SavedSearchListingActivity
+import com.oblera.scm.evrezo.ui.search.view.SearchActivity
 import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity
 import com.oblera.scm.evrezo.ui.savedsearch.view.update.UpdateSavedSearchActivity
 import listing.model.Property
@@ -79,6 +80,20 @@ class SavedSearchFragmentTest {
         val after = waitFor(shown.requireView()) { "Sofas in town" !in it }
         assertTrue(after.toString(), "Sofas in town" !in after)
         assertEquals(emptyList<Any>(), runBlocking { gateway.getSavedSearches() })
+    }
+
+    @Test
+    fun emptyListShowsItsTextAndTheNewSearchButtonOpensTheSearch() {
+        signInApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_saved_searches)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as SavedSearchFragment
+        // The empty page holds no control of its own beside the new-search button.
+        assertEquals(listOf("No saved searches yet"), waitFor(shown.requireView()) { "No saved searches yet" in it })
+
+        shown.binding.fabNewSearch.performClick()
+        assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @After
