@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -19,9 +20,23 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -48,6 +63,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import stubs.backend.BackendStub;
 import stubs.backend.ChatPushEndpoints;
 import stubs.backend.SignalEndpoints;
@@ -65,6 +84,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (the push service's message delivered), {@code chatpush} (the chat's push of its latest message delivered with the app in
  * the background), {@code notification} (a tap on the latest notification). After the launch and after each step it
  * prints the texts on screen and saves a PNG of the screen in target/start/.
+ * Compose screens take part through their semantics: their texts are printed, {@code tap:Text} and {@code type:Text=value}
+ * reach a Compose node where no view shows the text; {@code scroll} and {@code scroll:Text} scroll views and Compose alike.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,14 +143,23 @@ public class StartCommand {
         View root = screen();
         switch (verb) {
             case "tap":
+                if (tapCompose(root, arg)) {
+                    break;
+                }
                 clickable(find(root, arg)).performClick();
                 break;
             case "type":
+                if (typeCompose(root, arg)) {
+                    break;
+                }
                 View field = find(root, arg.substring(0, arg.indexOf('=')));
                 ((EditText) field).setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             case "back":
                 top().onBackPressed();
+                break;
+            case "scroll":
+                scroll(arg.trim());
                 break;
             case "drawer":
                 DrawerLayout drawer = first(root, DrawerLayout.class);
@@ -392,11 +422,274 @@ public class StartCommand {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
+        if (view instanceof RootForTest) {
+            composeTexts((RootForTest) view, texts);
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /*
+     * Compose screens, read and worked through their semantics as Compose's test API does: each ComposeView's owner
+     * is a RootForTest, whose semantics tree (unmerged: one node a text) holds the texts and the actions a user's
+     * taps, typing and scrolling run.
+     */
+
+    /** The texts a Compose root shows: texts, field values, and the descriptions of nodes with no text, marked. */
+    private static void composeTexts(RootForTest compose, List<String> texts) {
+        for (SemanticsNode node : composeNodes(compose)) {
+            SemanticsConfiguration config = node.getConfig();
+            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getText());
+            AnnotatedString value = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getEditableText());
+            List<String> described = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getContentDescription());
+            for (AnnotatedString line : text == null ? List.<AnnotatedString>of() : text) {
+                if (line.length() > 0) {
+                    texts.add(line.getText());
+                }
+            }
+            if (value != null && value.length() > 0) {
+                texts.add(value.getText());
+            }
+            if ((text == null || text.isEmpty()) && described != null) {
+                for (String description : described) {
+                    texts.add("(description) " + description);
+                }
+            }
+        }
+    }
+
+    /**
+     * The nodes of a Compose root that are shown, depth first, laid out as they are now: not hidden, and within the
+     * root's area as far as the containers that clip them show them (a closed sheet below it, say, is not).
+     */
+    private static List<SemanticsNode> composeNodes(RootForTest compose) {
+        compose.measureAndLayoutForTest();
+        List<SemanticsNode> nodes = new ArrayList<>();
+        SemanticsNode root = compose.getSemanticsOwner().getUnmergedRootSemanticsNode();
+        Deque<SemanticsNode> next = new ArrayDeque<>(List.of(root));
+        while (!next.isEmpty()) {
+            SemanticsNode node = next.pop();
+            if (SemanticsOwnerKt.isHidden(node)) {
+                continue;
+            }
+            if (node.getBoundsInRoot().overlaps(root.getBoundsInRoot())) {
+                nodes.add(node);
+            }
+            List<SemanticsNode> children = node.getChildren();
+            for (int i = children.size() - 1; i >= 0; i--) {
+                next.push(children.get(i));
+            }
+        }
+        return nodes;
+    }
+
+    /** The Compose roots shown under a view. */
+    private static List<RootForTest> composeRoots(View view, List<RootForTest> into) {
+        if (view.isShown() && view instanceof RootForTest) {
+            into.add((RootForTest) view);
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                composeRoots(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    /**
+     * The Compose node that shows the target (as its text, field value or content description; failing that, in its
+     * text), or the nearest node holding it that has the action (a row holding its texts takes the tap): a node with
+     * the action first, else the first that shows it; null when none shows it.
+     */
+    private static SemanticsNode composeNode(View root, String target, SemanticsPropertyKey<?> action) {
+        SemanticsNode shows = null;
+        for (boolean exact : new boolean[] {true, false}) {
+            for (RootForTest compose : composeRoots(root, new ArrayList<>())) {
+                for (SemanticsNode node : composeNodes(compose)) {
+                    if (!shows(node, target.trim(), exact)) {
+                        continue;
+                    }
+                    for (SemanticsNode holder = node; holder != null && action != null; holder = holder.getParent()) {
+                        if (holder.getConfig().contains(action)) {
+                            return holder;
+                        }
+                    }
+                    shows = shows == null ? node : shows;
+                }
+            }
+            if (shows != null) {
+                return shows;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the node's text, field value or content description is the target, or holds it when not exact. */
+    private static boolean shows(SemanticsNode node, String target, boolean exact) {
+        SemanticsConfiguration config = node.getConfig();
+        List<String> labels = new ArrayList<>();
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getText());
+        for (AnnotatedString line : text == null ? List.<AnnotatedString>of() : text) {
+            labels.add(line.getText().trim());
+        }
+        AnnotatedString value = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getEditableText());
+        if (value != null) {
+            labels.add(value.getText().trim());
+        }
+        List<String> described = SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getContentDescription());
+        labels.addAll(described == null ? List.of() : described);
+        for (String label : labels) {
+            if (exact ? label.equalsIgnoreCase(target) : label.toLowerCase().contains(target.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A tap on a Compose node, when no view shows the target: its click action, as a tap runs it; a disabled node
+     * (marked so, or with no click to run) takes none, as on a device. False when a view or no node shows the target.
+     */
+    private static boolean tapCompose(View root, String target) {
+        SemanticsPropertyKey<AccessibilityAction<Function0<Boolean>>> onClick = SemanticsActions.INSTANCE.getOnClick();
+        SemanticsNode node = target.startsWith("@") || withText(root, target) != null ? null : composeNode(root, target, onClick);
+        if (node == null) {
+            return false;
+        }
+        AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), onClick);
+        if (click == null || click.getAction() == null || node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
+            System.out.println("tap: " + target + " takes no taps (disabled or not clickable)");
+        } else {
+            click.getAction().invoke();
+        }
+        return true;
+    }
+
+    /**
+     * Typing into a Compose text field found by its label or hint or its current text, when no view shows it: the
+     * field gets focus as a tap into it gives it, then its text is set. False when a view or no node shows it.
+     */
+    private static boolean typeCompose(View root, String arg) {
+        String target = arg.substring(0, arg.indexOf('='));
+        SemanticsPropertyKey<AccessibilityAction<Function1<AnnotatedString, Boolean>>> setText = SemanticsActions.INSTANCE.getSetText();
+        SemanticsNode node = target.startsWith("@") || withText(root, target) instanceof EditText ? null : composeNode(root, target, setText);
+        if (node == null) {
+            return false;
+        }
+        AccessibilityAction<Function1<AnnotatedString, Boolean>> type = SemanticsConfigurationKt.getOrNull(node.getConfig(), setText);
+        if (type == null || type.getAction() == null) {
+            throw new IllegalArgumentException(target + " is no text field");
+        }
+        AccessibilityAction<Function0<Boolean>> focus = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getRequestFocus());
+        if (focus != null && focus.getAction() != null) {
+            focus.getAction().invoke();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        type.getAction().invoke(new AnnotatedString(arg.substring(arg.indexOf('=') + 1), List.of()));
+        return true;
+    }
+
+    /**
+     * {@code scroll}: down one screen; {@code scroll:Text}: down a screen at a time until a view or Compose node shows
+     * the text, then that far that it is in view. The first container in the screen that can still scroll down
+     * scrolls (a ScrollView, NestedScrollView, RecyclerView, list, or a Compose scrolling node), as a swipe moves it.
+     */
+    private void scroll(String target) {
+        for (int i = 0; i < 100; i++) {
+            View root = screen();
+            if (!target.isEmpty() && inView(root, target)) {
+                return;
+            }
+            if (!scrollDown(root)) {
+                throw new IllegalStateException(target.isEmpty() ? "nothing on screen scrolls down" : "nothing on screen matches " + target + " down to the end");
+            }
+            for (int frame = 0; frame < 5; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                View screen = screen();
+                screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888)));
+            }
+            if (target.isEmpty()) {
+                return;
+            }
+        }
+    }
+
+    /** Scrolls the first container under the view that can scroll down by its height; false if none can. */
+    private static boolean scrollDown(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof RootForTest) {
+            for (SemanticsNode node : composeNodes((RootForTest) view)) {
+                ScrollAxisRange range = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getVerticalScrollAxisRange());
+                AccessibilityAction<Function2<Float, Float, Boolean>> by = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
+                if (range != null && by != null && by.getAction() != null && range.getValue().invoke() < range.getMaxValue().invoke()) {
+                    by.getAction().invoke(0f, node.getBoundsInRoot().getHeight());
+                    return true;
+                }
+            }
+        } else if (view.canScrollVertically(1)) {
+            if (view instanceof AbsListView) {
+                ((AbsListView) view).scrollListBy(view.getHeight());
+            } else {
+                view.scrollBy(0, view.getHeight());
+            }
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (scrollDown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Brings the view or Compose node that shows the target into view, as far as the containers holding it scroll;
+     * false if none shows it.
+     */
+    private boolean inView(View root, String target) {
+        View view = withText(root, target);
+        if (view != null) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            return true;
+        }
+        SemanticsNode node = composeNode(root, target, null);
+        if (node == null) {
+            return false;
+        }
+        // Each Compose container that holds it scrolls it in, the innermost first: to its top, or its start.
+        for (SemanticsNode holder = node.getParent(); holder != null; holder = holder.getParent()) {
+            AccessibilityAction<Function2<Float, Float, Boolean>> by = SemanticsConfigurationKt.getOrNull(holder.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
+            if (by == null || by.getAction() == null) {
+                continue;
+            }
+            androidx.compose.ui.geometry.Rect shown = holder.getBoundsInRoot();
+            androidx.compose.ui.geometry.Rect bounds = unclipped(node);
+            float dx = bounds.getLeft() < shown.getLeft() || bounds.getRight() > shown.getRight() ? bounds.getLeft() - shown.getLeft() : 0f;
+            float dy = bounds.getTop() < shown.getTop() || bounds.getBottom() > shown.getBottom() ? bounds.getTop() - shown.getTop() : 0f;
+            if (dx != 0f || dy != 0f) {
+                by.getAction().invoke(dx, dy);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+        }
+        // Then the views holding the Compose root.
+        node.getRoot().measureAndLayoutForTest();
+        androidx.compose.ui.geometry.Rect bounds = unclipped(node);
+        View compose = ((androidx.compose.ui.platform.ViewRootForTest) node.getRoot()).getView();
+        compose.requestRectangleOnScreen(new Rect((int) bounds.getLeft(), (int) bounds.getTop(), (int) bounds.getRight(), (int) bounds.getBottom()), true);
+        return true;
+    }
+
+    /** A node's bounds in its root, whole, where the containers holding it show a part or none. */
+    private static androidx.compose.ui.geometry.Rect unclipped(SemanticsNode node) {
+        LayoutCoordinates coordinates = node.getLayoutInfo().getCoordinates();
+        return LayoutCoordinatesKt.findRootCoordinates(coordinates).localBoundingBoxOf(coordinates, false);
     }
 
     private View find(View root, String target) {
