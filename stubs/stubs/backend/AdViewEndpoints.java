@@ -3,8 +3,8 @@
  * (api.ApiTemplate's view.json, under apitemplates/): the stored ad whose list id the app sends as
  * ad_id (the ad page, the discussion and the deep links all send the list id; the ad page and the discussion's ad
  * page send back the ad_id an answer gave, which is looked up too), in the flat shape of
- * ViewApiResponseModel, with its seller (adSellers, users) and the ad's optional
- * body, city and parameters. An ad_id the store doesn't hold is answered 404 with the template
+ * ViewApiResponseModel, with its seller (adSellers, users) and contact options (as the current API's ad) and the
+ * ad's optional body, city and parameters. An ad_id the store doesn't hold is answered 404 with the template
  * API's error fields (status, error, error_label). Also the ads recommended beside an ad (the v2
  * API's ads/recommendations): for the type "shopself" the seller's other ads, for any other type the
  * other ads of the same top category, a page at a time. And a message to an ad's seller from the
@@ -134,6 +134,7 @@ final class AdViewEndpoints {
             view.addProperty("account_list_id", "list-" + user.get("id").getAsLong());
             view.add("name", user.get("name"));
             view.addProperty("can_email", true);
+            view.add("param_groups", ListingEndpoints.paramGroups(user));
         }
         return view;
     }

@@ -107,8 +107,8 @@ final class ListingEndpoints {
             answer.addProperty("search_total", ads.size());
             return BackendStub.Response.ok(answer);
         });
-        // One ad of the current API (ApiClassified.getAd, the ad page) in the same model, with a chat
-        // contact option when its seller has an account; an id the store doesn't hold is answered 404.
+        // One ad of the current API (ApiClassified.getAd, the ad page) in the same model, with the chat and e-mail
+        // contact options when its seller has an account; an id the store doesn't hold is answered 404.
         b.route("GET", "/classified/classified/{listId}", r -> {
             JsonObject ad = b.store.byField("ads", "list_id", r.pathParams.get("listId"));
             if (ad == null) {
@@ -123,22 +123,7 @@ final class ListingEndpoints {
                 one.add("account_id", user.get("id"));
                 one.add("account_list_id", user.get("id"));
                 one.add("name", user.get("name"));
-                // A seller with an account can be written to in the chat: the ad's one contact option.
-                JsonObject chat = new JsonObject();
-                chat.addProperty("name", "chat");
-                chat.addProperty("label", "Message");
-                chat.addProperty("value", user.get("id").getAsString());
-                chat.addProperty("type", "chat");
-                chat.addProperty("order", 1);
-                JsonArray members = new JsonArray();
-                members.add(chat);
-                JsonObject contact = new JsonObject();
-                contact.addProperty("label", "Contact");
-                contact.addProperty("description", "Write to the seller");
-                contact.add("members", members);
-                JsonObject groups = new JsonObject();
-                groups.add("contact_info", contact);
-                one.add("param_groups", groups);
+                one.add("param_groups", paramGroups(user));
             }
             JsonArray tree = new JsonArray();
             JsonObject node = b.store.byField("categories", "id", ad.getAsJsonObject("category").get("id").getAsString());
@@ -159,6 +144,31 @@ final class ListingEndpoints {
             answer.add("ad", one);
             return BackendStub.Response.ok(answer);
         });
+    }
+
+    /**
+     * The contact options of an ad whose seller has an account (param_groups.contact_info, read alike by the current
+     * and the older ad page): the chat and the e-mail form, each with the seller's id as its value.
+     */
+    static JsonObject paramGroups(JsonObject user) {
+        JsonArray members = new JsonArray();
+        String[][] options = {{"chat", "Message"}, {"send_email", "Email"}};
+        for (int i = 0; i < options.length; i++) {
+            JsonObject option = new JsonObject();
+            option.addProperty("name", options[i][0]);
+            option.addProperty("label", options[i][1]);
+            option.addProperty("value", user.get("id").getAsString());
+            option.addProperty("type", options[i][0]);
+            option.addProperty("order", i + 1);
+            members.add(option);
+        }
+        JsonObject contact = new JsonObject();
+        contact.addProperty("label", "Contact");
+        contact.addProperty("description", "Write to the seller");
+        contact.add("members", members);
+        JsonObject groups = new JsonObject();
+        groups.add("contact_info", contact);
+        return groups;
     }
 
     /** A stored ad in the current ad model: its page address, its phone hidden unless it stores one, and absolute image addresses. */

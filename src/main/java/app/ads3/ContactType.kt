@@ -1,17 +1,18 @@
 package app.ads3
 
 /**
- * The kinds of contact option the API sends; anything else reads as UNKNOWN. The order is the one the
- * contact sheet (`app.clicks.OnClickDispatcher` 12) reads by ordinal: 1 location, 2 link, 3 e-mail,
- * 4 first-contact e-mail, 5 chat; the others give no item (phone and SMS come from the ad's phone).
+ * The kinds of contact option the API sends, under the type names the older ad page's reader
+ * (`AdReplyContactTypeConverter`) gives the same options; anything else reads as UNKNOWN. The order is
+ * the one the contact sheet (`app.clicks.OnClickDispatcher` 12) reads by ordinal: 1 location, 2 link,
+ * 3 e-mail, 4 first-contact e-mail, 5 chat; the others give no item (phone and SMS come from the ad's phone).
  */
 enum class ContactType(val value: String) {
-    // Inferred from its callers: the API's names of the types.
+    // Inferred from the older ad page's reader of the same options: the API's names of the types.
     UNKNOWN(""),
-    LOCATION("location"),
-    LINK("link"),
+    LOCATION("contact_location"),
+    LINK("apply_link"),
     EMAIL("email"),
-    FIRST_CONTACT_EMAIL("first_contact_email"),
+    FIRST_CONTACT_EMAIL("send_email"),
     CHAT("chat"),
     PHONE("phone"),
     SMS("sms"),

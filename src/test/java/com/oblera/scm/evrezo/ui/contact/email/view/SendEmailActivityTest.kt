@@ -2,13 +2,15 @@ package com.oblera.scm.evrezo.ui.contact.email.view
 
 import account2.SuccessResponse
 import addetail.AdDetailNavigator
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import app.contact.ui.ContactInfoDialog
 import app.di.NetworkComponent
 import auth.LocalAuthGateway
 import com.google.android.material.checkbox.MaterialCheckBox
+import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
-import contact.item.SendFirstContactEmailItem
 import dagger.hilt.internal.GeneratedComponentManager
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -28,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.idleUntil
 import testing.runningHeld
+import testing.tap
 
 /** Emailing the seller from the ad page, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,8 +69,10 @@ class SendEmailActivityTest {
             val page = Robolectric.buildActivity(AdDetailActivity::class.java,
                 AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 101L)).setup()
             idleUntil(10, runningHeld(answers)) { runCatching { page.get().binding.contactView.presenter.ad }.isSuccess }
-            // The contact sheet's email item.
-            page.get().binding.contactView.onContactItemClick(SendFirstContactEmailItem("Email", true))
+            // The contact button opens the sheet of the ad's contact options, whose email item opens the form.
+            page.get().binding.contactView.findViewById<View>(R.id.contactButton).performClick()
+            idleUntil(10, runningHeld(answers)) { (page.get().supportFragmentManager.findFragmentByTag("c") as ContactInfoDialog?)?.dialog?.isShowing == true }
+            tap((page.get().supportFragmentManager.findFragmentByTag("c") as ContactInfoDialog).dialog!!.window!!.decorView, "Email")
             val opened = shadowOf(page.get()).nextStartedActivity
             assertEquals(SendEmailActivity::class.java.name, opened.component!!.className)
 
@@ -76,8 +81,12 @@ class SendEmailActivityTest {
             val send = activity.binding.o as Button
             assertEquals("Red city bike", (activity.binding.c as TextView).text.toString())
             (activity.binding.l as TextView).text = "+36201234567"
+            (activity.binding.i as TextView).text = "Is the bike still for sale?"
+            // The name comes from the account; without the privacy consent, or with no message, the form can't be sent.
+            assertFalse(send.isEnabled)
             (activity.binding.d as MaterialCheckBox).isChecked = true
-            // The name comes from the account; with no message the form can't be sent.
+            assertTrue(send.isEnabled)
+            (activity.binding.i as TextView).text = ""
             assertFalse(send.isEnabled)
 
             (activity.binding.i as TextView).text = "Is the bike still for sale?"
