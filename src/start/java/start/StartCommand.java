@@ -323,17 +323,27 @@ public class StartCommand {
             if (next != null) {
                 open(next);
             } else if (top().isFinishing() && stack.size() > 1) {
-                ActivityController<? extends Activity> done = stack.pop().pause().stop();
-                Intent request = opened.pop();
+                // The finished activity leaves, and so do those under it that finished meanwhile (a sign-in screen whose
+                // caller opened the next screen over it): the first one that did not finish hears their results, earliest first.
+                Deque<ActivityController<? extends Activity>> done = new ArrayDeque<>();
+                Deque<Intent> requests = new ArrayDeque<>();
+                done.push(stack.pop().pause().stop());
+                requests.push(opened.pop());
+                while (top().isFinishing() && stack.size() > 1) {
+                    done.push(stack.pop());
+                    requests.push(opened.pop());
+                }
                 stack.peek().restart();
-                try {
-                    // The caller hears the result if it started the finished activity for one.
-                    shadowOf(top()).receiveResult(request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-                } catch (RuntimeException notForResult) {
-                    // started without asking for a result
+                for (ActivityController<? extends Activity> finished : done) {
+                    try {
+                        // The caller hears the result if it started the finished activity for one.
+                        shadowOf(top()).receiveResult(requests.pop(), shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without asking for a result
+                    }
                 }
                 stack.peek().resume();
-                done.destroy();
+                done.forEach(ActivityController::destroy);
             }
             try {
                 Thread.sleep(100);
@@ -378,7 +388,13 @@ public class StartCommand {
     /** The window on top: a dialog the screen shows (a confirmation, say), else the activity's. */
     private View screen() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        // A dialog of an activity that another one covers stays under it.
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        boolean onTop = dialog != null && dialog.isShowing() && (!(owner instanceof Activity) || owner == top());
+        return onTop ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     private void show(int n, String step) throws Exception {
