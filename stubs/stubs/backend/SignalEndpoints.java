@@ -53,13 +53,19 @@ public final class SignalEndpoints {
 
     /** The pushes of [data] to each device the user of [email] subscribed, each with its user_sha1 and a notification id. */
     public static List<Map<String, String>> pushes(BackendStub b, String email, Map<String, String> data) {
+        return pushes(b, email, null, data);
+    }
+
+    /** The same, to the device of push [token] alone when it is given (the transport reaches only a live token). */
+    public static List<Map<String, String>> pushes(BackendStub b, String email, String token, Map<String, String> data) {
         List<Map<String, String>> out = new ArrayList<>();
         JsonObject user = b.store.byField("users", "email", email);
         if (user == null) {
             return out;
         }
         long id = user.get("id").getAsLong();
-        for (JsonObject device : b.store.find("pushDevices", d -> d.get("account_id").getAsLong() == id)) {
+        for (JsonObject device : b.store.find("pushDevices", d -> d.get("account_id").getAsLong() == id
+                && (token == null || token.equals(d.get("token").getAsString())))) {
             Map<String, String> push = new LinkedHashMap<>(data);
             push.put("user_sha1", sha1(id + device.get("token").getAsString()));
             push.put("notification_id", "n-" + b.store.insert("pushesSent", new JsonObject()).get("id").getAsString());

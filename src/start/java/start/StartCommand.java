@@ -9,23 +9,36 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AbsSpinner;
+import android.widget.SpinnerAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -36,10 +49,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -51,6 +72,7 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 import stubs.backend.ChatPushEndpoints;
 import stubs.backend.SignalEndpoints;
+import testing.MainThreadRetrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,13 +87,22 @@ import static org.robolectric.Shadows.shadowOf;
  * (the push service's message delivered), {@code chatpush} (the chat's push of its latest message delivered with the app in
  * the background), {@code notification} (a tap on the latest notification). After the launch and after each step it
  * prints the texts on screen and saves a PNG of the screen in target/start/.
+ * <p>A tap lands as a touch would: on a list's row it is the list's item click, on a pager ({@code tap:@id/pager}) it taps
+ * the current page, on a disabled view it does nothing, and a field that takes focus on touch gets it. {@code @id/name#2}
+ * names the second view on screen with that id; {@code type:Hint=text} types into the field showing that hint (printed as
+ * [Hint]). {@code pick:@id/spinner=Item} picks a spinner's item. {@code picture} or {@code picture:PATH} is the device's
+ * gallery or camera answering the app's pick or capture request with a picture file. The device is online, and Retrofit
+ * answers on the main thread, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MainThreadRetrofit.class, instrumentedPackages = "retrofit2")
 public class StartCommand {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    /** The intent each activity of the stack was started with, as its caller sent it. */
-    private final Deque<Intent> opened = new ArrayDeque<>();
+    /** The intent each activity of the stack was started with, as its caller sent it, and the caller's request code. */
+    private final Deque<IntentForResult> opened = new ArrayDeque<>();
+    /** A pick or capture request that the device's gallery or camera answers (no activity of the app takes it). */
+    private IntentForResult asked;
     private final File out = new File("target/start");
     private Context context;
 
@@ -90,6 +121,7 @@ public class StartCommand {
     public void start() throws Exception {
         context = RuntimeEnvironment.getApplication();
         out.mkdirs();
+        device();
         System.out.println("application: " + context.getClass().getName() + ", backend: " + backend.baseUrl());
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
@@ -122,14 +154,27 @@ public class StartCommand {
         View root = screen();
         switch (verb) {
             case "tap":
-                clickable(find(root, arg)).performClick();
+                tap(find(root, arg));
                 break;
             case "type":
-                View field = find(root, arg.substring(0, arg.indexOf('=')));
-                ((EditText) field).setText(arg.substring(arg.indexOf('=') + 1));
+                type(find(root, arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "pick":
+                pick(find(root, arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "picture":
+                try {
+                    picture(arg.trim());
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             case "back":
-                top().onBackPressed();
+                if (asked != null) {
+                    answer(Activity.RESULT_CANCELED, null);
+                } else {
+                    top().onBackPressed();
+                }
                 break;
             case "drawer":
                 DrawerLayout drawer = first(root, DrawerLayout.class);
@@ -233,7 +278,8 @@ public class StartCommand {
             tokenGiven = true;
             settle();
         }
-        List<Map<String, String>> pushes = SignalEndpoints.pushes(backend, to, data);
+        // The push transport delivers to the device's current token only: one it replaced is dead.
+        List<Map<String, String>> pushes = SignalEndpoints.pushes(backend, to, "start-device-token", data);
         System.out.println("pushes sent: " + pushes.size());
         for (Map<String, String> push : pushes) {
             service.onMessageReceived(new RemoteMessage.Builder("device").setData(push).build());
@@ -289,18 +335,16 @@ public class StartCommand {
             if (screen.getWidth() > 0 && screen.getHeight() > 0) {
                 screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
             }
-            Intent next = shadowOf(top()).getNextStartedActivity();
+            IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
             if (next != null) {
-                open(next);
+                open(next.intent, next.requestCode);
             } else if (top().isFinishing() && stack.size() > 1) {
                 ActivityController<? extends Activity> done = stack.pop().pause().stop();
-                Intent request = opened.pop();
+                IntentForResult request = opened.pop();
                 stack.peek().restart();
-                try {
-                    // The caller hears the result if it started the finished activity for one.
-                    shadowOf(top()).receiveResult(request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-                } catch (RuntimeException notForResult) {
-                    // started without asking for a result
+                // The caller hears the result, with its own request code, if it started the finished activity for one.
+                if (request.requestCode >= 0) {
+                    shadowOf(top()).internalCallDispatchActivityResult(null, request.requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 }
                 stack.peek().resume();
                 done.destroy();
@@ -315,12 +359,22 @@ public class StartCommand {
     }
 
     private void open(Intent intent) {
+        open(intent, -1);
+    }
+
+    private void open(Intent intent, int requestCode) {
         Intent request = intent;
         if (intent.getComponent() == null) {
             // An implicit intent opens the installed activity that answers it, as Android resolves it.
             ResolveInfo answer = context.getPackageManager().resolveActivity(intent, 0);
             if (answer != null) {
                 intent = new Intent(intent).setClassName(context, answer.activityInfo.name);
+            } else if (requestCode >= 0 && PICTURE_ACTIONS.contains(chosen(intent).getAction())) {
+                // The device's gallery or camera opens over the app, until the picture step answers it.
+                asked = new IntentForResult(chosen(intent), requestCode);
+                stack.peek().pause().stop();
+                System.out.println("the device's gallery or camera is open (" + asked.intent.getAction() + "): answer with picture or picture:PATH");
+                return;
             }
         }
         try {
@@ -330,7 +384,7 @@ public class StartCommand {
                 stack.peek().pause().stop();
             }
             stack.push(Robolectric.buildActivity(type, new Intent(intent)).setup());
-            opened.push(request);
+            opened.push(new IntentForResult(request, requestCode));
             System.out.println("activity: " + type.getName());
         } catch (ReflectiveOperationException | RuntimeException e) {
             System.out.println("could not open " + intent + ": " + e);
@@ -389,6 +443,10 @@ public class StartCommand {
         if (!view.isShown()) {
             return;
         }
+        if (view instanceof TextView && hint((TextView) view) != null && (((TextView) view).getText().length() == 0 || layout(view) != null)) {
+            // A hint shows in an empty field, a text input layout's as the field's label.
+            texts.add("[" + hint((TextView) view) + "]");
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
@@ -400,7 +458,20 @@ public class StartCommand {
     }
 
     private View find(View root, String target) {
+        if (target.matches("@(android:)?id/.+#\\d+")) {
+            // The n-th view on screen with the id (#1 the first).
+            List<View> views = new ArrayList<>();
+            withId(root, id(target.substring(0, target.lastIndexOf('#'))), views);
+            int n = Integer.parseInt(target.substring(target.lastIndexOf('#') + 1));
+            if (n < 1 || n > views.size()) {
+                throw new IllegalArgumentException(views.size() + " views on screen have the id of " + target);
+            }
+            return views.get(n - 1);
+        }
         View found = target.startsWith("@id/") || target.startsWith("@android:id/") ? root.findViewById(id(target)) : withText(root, target);
+        if (found == null && !target.startsWith("@")) {
+            found = withHint(root, target);
+        }
         if (found == null) {
             throw new IllegalArgumentException("nothing on screen matches " + target);
         }
@@ -424,6 +495,223 @@ public class StartCommand {
         }
         return null;
     }
+
+    /**
+     * A tap as a touch lands: a pager passes it to its current page's clickable view; a list's row that takes no clicks
+     * itself gives the list's item click; a disabled view takes it and does nothing; a field that takes focus on touch
+     * gets the focus.
+     */
+    private static void tap(View target) {
+        View view = target;
+        if (target instanceof ViewPager || target instanceof ViewPager2) {
+            View page = pageInView(target instanceof ViewPager2 ? (ViewGroup) ((ViewGroup) target).getChildAt(0) : (ViewGroup) target);
+            View clickable = page == null ? null : clickableIn(page);
+            view = clickable != null ? clickable : page != null ? page : target;
+        }
+        while (!view.isClickable() && !(view.getParent() instanceof AbsListView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!view.isClickable() && !(view.getParent() instanceof AbsListView)) {
+            view = target;
+        }
+        if (!view.isEnabled()) {
+            System.out.println("  (the view is disabled: the tap does nothing)");
+            return;
+        }
+        if (view.isFocusableInTouchMode()) {
+            view.requestFocus();
+        }
+        if (!view.isClickable() && view.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+    }
+
+    /** The page a pager shows: the child whose middle lies in its view. */
+    private static View pageInView(ViewGroup pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            int middle = page.getLeft() + page.getWidth() / 2 - pages.getScrollX();
+            if (middle >= 0 && middle < pages.getWidth()) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    private static View clickableIn(View view) {
+        if (view.isClickable() && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Typing into a field: a tap into it gives it the focus first (a text input layout passes it to its field). */
+    private static void type(View target, String text) {
+        EditText field = target instanceof TextInputLayout ? ((TextInputLayout) target).getEditText() : (EditText) target;
+        if (!field.isEnabled()) {
+            System.out.println("  (the field is disabled: it takes no typing)");
+            return;
+        }
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** A spinner's item picked from its drop-down, by the text its drop-down row shows. */
+    private static void pick(View target, String text) {
+        AbsSpinner spinner = (AbsSpinner) target;
+        if (!spinner.isEnabled()) {
+            System.out.println("  (the spinner is disabled: it does not open)");
+            return;
+        }
+        SpinnerAdapter items = spinner.getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (shows(items.getDropDownView(i, null, spinner), text) || String.valueOf(items.getItem(i)).trim().equalsIgnoreCase(text.trim())) {
+                spinner.setSelection(i);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("the spinner has no item " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text.trim())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The hint a field or label shows: its text input layout's, else its own. */
+    private static CharSequence hint(TextView field) {
+        CharSequence hint = layout(field) != null ? layout(field).getHint() : field.getHint();
+        return hint != null && hint.length() > 0 ? hint : null;
+    }
+
+    /** The text input layout a field stands in, if any. */
+    private static TextInputLayout layout(View field) {
+        for (View v = field; field instanceof EditText && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof TextInputLayout) {
+                return (TextInputLayout) v.getParent();
+            }
+        }
+        return null;
+    }
+
+    private static View withHint(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && hint((TextView) view) != null && hint((TextView) view).toString().trim().equalsIgnoreCase(text.trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withHint(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void withId(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The pick and capture requests that a device's gallery or camera app answers. */
+    private static final List<String> PICTURE_ACTIONS = List.of(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT,
+            MediaStore.ACTION_PICK_IMAGES, MediaStore.ACTION_IMAGE_CAPTURE);
+
+    /** The request inside a chooser, which the device's chooser hands to the app the user picks. */
+    private static Intent chosen(Intent intent) {
+        Intent inside = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) : null;
+        return inside != null ? inside : intent;
+    }
+
+    /**
+     * The device's gallery or camera answers the app's request with the picture file at [path] (default: one of the
+     * backend stand-in's images): the camera writes it where the app asked (EXTRA_OUTPUT) and answers with no data; a
+     * gallery answers with a content Uri of a copy the app may read, served by the app's FileProvider (from its cache).
+     */
+    private void picture(String path) throws IOException {
+        if (asked == null) {
+            throw new IllegalStateException("the app asks for no picture");
+        }
+        File picture = new File(path.isEmpty() ? "stubs/stubs/backend/images/red-bike.png" : path);
+        Intent data = null;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
+            try (OutputStream output = context.getContentResolver().openOutputStream(asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
+                Files.copy(picture.toPath(), output);
+            }
+        } else {
+            File copy = new File(context.getCacheDir(), picture.getName());
+            Files.copy(picture.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Uri uri = Uri.fromFile(copy);
+            try {
+                ProviderInfo[] providers = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+                for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                    if (provider.name.equals(FileProvider.class.getName())) {
+                        uri = FileProvider.getUriForFile(context, provider.authority, copy);
+                    }
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            data = new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        answer(Activity.RESULT_OK, data);
+    }
+
+    /** The gallery or camera closes with its answer, which the app's activity that asked gets with its request code. */
+    private void answer(int resultCode, Intent data) {
+        IntentForResult request = asked;
+        asked = null;
+        stack.peek().restart();
+        shadowOf(top()).internalCallDispatchActivityResult(null, request.requestCode, resultCode, data);
+        stack.peek().resume();
+    }
+
+    /**
+     * The device as a phone is: online (Robolectric's default network gets internet access), and the shared storage's
+     * public folders (Pictures, ...) in its root, where Robolectric keeps them apart.
+     */
+    private void device() {
+        ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
+
 
     private static View clickable(View view) {
         View v = view;
