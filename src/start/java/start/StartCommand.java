@@ -701,8 +701,8 @@ public class StartCommand {
     }
 
     /**
-     * The device as a phone is: online (Robolectric's default network gets internet access), and the shared storage's
-     * public folders (Pictures, ...) in its root, where Robolectric keeps them apart.
+     * The device as a phone is: online (Robolectric's default network gets internet access), the shared storage's public
+     * folders (Pictures, ...) in its root, where Robolectric keeps them apart, and spinners selecting as Android's do.
      */
     private void device() {
         ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
@@ -710,6 +710,8 @@ public class StartCommand {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // A spinner's selection reaches its listener through the spinner's layout, with the item's view.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
 
