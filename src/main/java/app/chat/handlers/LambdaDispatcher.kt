@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import channel.viewmodel.ChannelViewModel as AttachmentsPicker
 import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel as ComposerHost
 import app.analytics2.SignUpMethod as AuthMethod
+// Inferred from its callers: the registration is tracked as SignUpConfirm.
 import app.analytics2.SignUpConfirm as RegistrationCompletedEvent
 import app.analytics2.SignUp as RegistrationEvent
 import app.analytics2.ListingRemovedSearch as SavedSearchDeletedEvent
@@ -40,7 +41,6 @@ import account2.SocialLoginCancelled
 import account2.SocialLoginError
 import account2.SocialLoginShopDenied
 import account2.SuccessResult
-import auth.provider.LoginTypeFacebook
 import app.login2.LoginFragment
 import app.login2.RegistrationFragment
 import app.login2.RegistrationFragment2 as SignupFragment
@@ -592,6 +592,7 @@ class LambdaDispatcher(
                 // Only other users' ads join the last viewed ads. No observeOn is applied because
                 // nothing touches the UI here.
                 if (!presenter.isOwnAd) {
+                    // Inferred from its callers: the page's view count is the last-viewed step.
                     val viewCounter = presenter.addLastViewedAd
                     val adId = presenter.adId
                     val registerView = viewCounter.single(SetLastViewedAdRequest(adId)).subscribeOn(Schedulers.io())
@@ -696,13 +697,13 @@ class LambdaDispatcher(
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
                         // An existing account and a new one both go on to the social registration, which
-                        // links the provider or creates the account.
-                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
+                        // links the provider with the account's password or creates the account.
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, true)
                     }
                 } else if (result is AccountNotFound) {
                     val fragment = presenter.a as LoginFragment?
                     if (fragment != null) {
-                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, false)
                     }
                 } else if (result is SocialLoginAccountInactive) {
                     val fragment = presenter.a as LoginFragment?
@@ -761,12 +762,12 @@ class LambdaDispatcher(
                 if (result is AccountWithEmailExists) {
                     val fragment = presenter.a as SignupFragment?
                     if (fragment != null) {
-                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, true)
                     }
                 } else if (result is AccountNotFound) {
                     val fragment = presenter.a as SignupFragment?
                     if (fragment != null) {
-                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, provider is LoginTypeFacebook)
+                        fragment.openSocialRegistration(result.email, result.socialAccessToken, provider, false)
                     }
                 } else if (result is SocialLoginAccountInactive) {
                     val fragment = presenter.a as SignupFragment?
@@ -879,6 +880,7 @@ class LambdaDispatcher(
                 presenter.setLoading(false)
                 val events = presenter.eventTracker
                 val searchId = savedSearch.id
+                // Inferred from its callers: the deleted search is ListingRemovedSearch with its id as text.
                 android.support.v4.media.session.a_2.l(events, SavedSearchDeletedEvent(searchId.toString()))
                 return Unit
             }
