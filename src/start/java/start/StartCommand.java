@@ -1050,13 +1050,14 @@ public class StartCommand {
     }
 
     /**
-     * The device as a phone is: online (Robolectric's default network gets internet access), the shared storage's public
+     * The device as a phone is: online (Robolectric's default network gets internet access over Wi-Fi), the shared storage's public
      * folders (Pictures, ...) in its root, where Robolectric keeps them apart, and spinners selecting as Android's do.
      */
     private void device() {
         ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // A spinner's selection reaches its listener through the spinner's layout, with the item's view.
