@@ -25,7 +25,7 @@ class AccountLinkHandler private constructor(
         0 -> (intent.getStringExtra("action").orEmpty() == "ad_insertion" ||
                 intent.dataString?.contains("/ai/form") == true) &&
                 (target as AccountProvider)
-                    .fetchAccountDetails()
+                    .fetchAccount()
                     ?.accountType != AccountType.RESTRICTED
 
         else -> {

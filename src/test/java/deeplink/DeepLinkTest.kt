@@ -106,6 +106,12 @@ class DeepLinkTest {
 
 
     @Test
+    fun insertAdLinkAsksASignedOutUserToSignIn() {
+        val started = shadowOf(launch(site + "ai/form")).nextStartedActivityForResult
+        assertEquals("com.oblera.scm.evrezo.ui.auth.view.AuthenticationActivity", started.intent.component!!.className)
+    }
+
+    @Test
     fun unknownLinkFallsBackToTheDrawerItem() {
         // A site link of the account's pages that no route knows.
         val activity = launch(site + "fiok/ismeretlen")
