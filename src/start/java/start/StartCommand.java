@@ -461,6 +461,9 @@ public class StartCommand {
         return onTop ? dialog : null;
     }
 
+    /** How many of the collector's events show() has printed. */
+    private int collectedShown;
+
     private void show(int n, String step) throws Exception {
         View root = screen();
         System.out.println("== after " + step + " (" + top().getClass().getSimpleName() + ")");
@@ -479,6 +482,16 @@ public class StartCommand {
                 }
             }
             System.out.println("  drawer items: " + String.join(", ", items));
+        }
+        // The tracking events the stand-in's collector got meanwhile (tracker: event), as its GET /collect lists them.
+        List<com.google.gson.JsonObject> events = backend.store.collection("collected");
+        List<String> got = new ArrayList<>();
+        for (com.google.gson.JsonObject e : events.subList(Math.min(collectedShown, events.size()), events.size())) {
+            got.add((e.has("tracker") ? e.get("tracker").getAsString() : "tealium") + ": " + (e.has("event") ? e.get("event").getAsString() : "?"));
+        }
+        collectedShown = events.size();
+        if (!got.isEmpty()) {
+            System.out.println("  collector got: " + String.join(", ", got));
         }
         if (root.getWidth() == 0) {
             int w = context.getResources().getDisplayMetrics().widthPixels;
