@@ -4,7 +4,7 @@
  * ad_id (the ad page, the discussion and the deep links all send the list id; the ad page and the discussion's ad
  * page send back the ad_id an answer gave, which is looked up too), in the flat shape of
  * ViewApiResponseModel, with its seller (adSellers, users) and contact options (as the current API's ad) and the
- * ad's optional body, city and parameters. An ad_id the store doesn't hold is answered 404 with the template
+ * ad's optional body, city and parameters, and whether it offers search by image (it has pictures). An ad_id the store doesn't hold is answered 404 with the template
  * API's error fields (status, error, error_label). Also the ads recommended beside an ad (the v2
  * API's ads/recommendations): for the type "shopself" the seller's other ads, for any other type the
  * other ads of the same top category, a page at a time. And a message to an ad's seller from the
@@ -126,6 +126,8 @@ final class AdViewEndpoints {
             }
         }
         view.add("images", images);
+        // Search by image takes the ad's first picture: an ad with pictures offers it.
+        view.addProperty("image_similarity", !images.isEmpty());
         JsonObject seller = b.store.byField("adSellers", "list_id", ad.get("list_id").getAsString());
         JsonObject user = seller == null ? null : b.store.byField("users", "id", seller.get("account_id").getAsString());
         if (user != null) {

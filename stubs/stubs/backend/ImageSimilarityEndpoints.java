@@ -175,6 +175,18 @@ final class ImageSimilarityEndpoints {
         }
     }
 
+    /** The picture of a stored ad whose image has that id; null if no ad has it. */
+    static byte[] adImage(BackendStub b, String id) throws IOException {
+        for (JsonObject ad : b.store.find("ads", a -> true)) {
+            for (JsonElement e : images(ad)) {
+                if (id.equals(AccountEndpoints.text(e.getAsJsonObject(), "id"))) {
+                    return load(b, AccountEndpoints.text(e.getAsJsonObject(), "url"));
+                }
+            }
+        }
+        return null;
+    }
+
     private static JsonObject firstImage(JsonObject ad) {
         JsonArray images = images(ad);
         return images.isEmpty() ? null : images.get(0).getAsJsonObject();

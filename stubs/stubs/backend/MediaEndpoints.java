@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendStub): media uploads of the v2 API (`media/upload`, a
  * multipart form with `media_type` and the `file`), as the attachments of a discussion or the
  * images of an ad. The signed-in account's uploads are kept in "media" and served back at
- * /media/{id}; the account's profile picture (`media/avatarUpload`, `media/avatarDelete`).
+ * /media/{id} and on the image host; the account's profile picture (`media/avatarUpload`, `media/avatarDelete`).
  */
 package stubs.backend;
 
@@ -96,11 +96,16 @@ final class MediaEndpoints {
                     : new BackendStub.Response(200, "image/jpeg", Base64.getDecoder().decode(media.get("data").getAsString()));
         });
         // The image host's sizes of an uploaded picture (image.ImageUrlProvider: images/{size}/_{id}.jpg, as the
-        // picture editor loads it): the upload as it was sent, in every size.
+        // picture editor and the ad page load it): the upload as it was sent, or a stored ad's picture of that id, in
+        // every size.
         b.route("GET", "/images/{size}/{file}", r -> {
             String file = r.param("file");
-            JsonObject media = file.startsWith("_") && file.endsWith(".jpg")
-                    ? store.byField("media", "id", file.substring(1, file.length() - 4)) : null;
+            String id = file.startsWith("_") && file.endsWith(".jpg") ? file.substring(1, file.length() - 4) : null;
+            JsonObject media = id == null ? null : store.byField("media", "id", id);
+            byte[] adImage = media == null && id != null ? ImageSimilarityEndpoints.adImage(b, id) : null;
+            if (adImage != null) {
+                return new BackendStub.Response(200, "image/png", adImage);
+            }
             return media == null ? AccountEndpoints.error(404, "MEDIA_NOT_FOUND", "No such image.")
                     : new BackendStub.Response(200, "image/jpeg", Base64.getDecoder().decode(media.get("data").getAsString()));
         });
