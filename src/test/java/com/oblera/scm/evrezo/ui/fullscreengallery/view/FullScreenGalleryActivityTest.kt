@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,6 +57,8 @@ class FullScreenGalleryActivityTest {
         val pager = { first(page.binding.mediaView, ViewPager::class.java)!! }
         idleUntil(5) { pager().adapter != null && first(pager(), ImageView::class.java) != null }
 
+        // The photo shows at its frame's ratio, not as a strip as high as its dots.
+        assertTrue(pager().height > pager().width / 2)
         first(pager(), ImageView::class.java)!!.performClick()
         val opened = shadowOf(page).nextStartedActivity
         val gallery = Robolectric.buildActivity(FullScreenGalleryActivity::class.java, opened).setup().get()
