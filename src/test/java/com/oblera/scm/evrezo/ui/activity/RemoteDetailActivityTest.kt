@@ -68,6 +68,14 @@ class RemoteDetailActivityTest {
     }
 
     @Test
+    fun theSellersLinkOpensTheSellersAds() {
+        val page = openAdPageFromList("Red city bike")
+        testing.tap(page.get().window.decorView, page.get().getString(R.string.seller_further_ads))
+        assertEquals(VendorRemoteListActivity::class.java.name, shadowOf(page.get()).nextStartedActivity.component!!.className)
+        page.pause().stop().destroy()
+    }
+
+    @Test
     fun anAdTheStandInDoesNotHoldOrARowTheListLacksClosesThePage() {
         val app = RuntimeEnvironment.getApplication()
         // A deep link to an ad (and the delivery list's row) opens the page from a model holding its list id.

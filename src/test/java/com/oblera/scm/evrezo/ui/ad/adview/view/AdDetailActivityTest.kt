@@ -7,6 +7,7 @@ import androidx.core.view.children
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.listing.view.VendorListingActivity
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.LinkedBlockingQueue
@@ -86,6 +87,14 @@ class AdDetailActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(AdDetailActivity::class.java.name, started.component!!.className)
         assertEquals(102L, started.getLongExtra("LIST_ID", 0L))
+    }
+
+    @Test
+    fun theSellersBoxLinksToTheSellersAds() {
+        val activity = open(101L) { "Bela Nagy" in texts(it.window.decorView) }
+
+        testing.tap(activity.window.decorView, activity.getString(R.string.seller_further_ads))
+        assertEquals(VendorListingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** The Google ad view a banner slot holds once attached. */
