@@ -109,7 +109,7 @@ import static org.robolectric.Shadows.shadowOf;
  * reach a Compose node where no view shows the text; {@code scroll} and {@code scroll:Text} scroll views and Compose alike.
  * <p>A tap lands as a touch would: on a list's row it is the list's item click, on a pager ({@code tap:@id/pager}) it taps
  * the current page, on a disabled view it does nothing, and a field that takes focus on touch gets it. {@code @id/name#2}
- * names the second view on screen with that id; {@code type:Hint=text} types into the field showing that hint (printed as
+ * names the second view on screen with that id, {@code Text#2} the second Compose node with that text; {@code type:Hint=text} types into the field showing that hint (printed as
  * [Hint]). {@code pick:@id/spinner=Item} picks a spinner's item. {@code picture} or {@code picture:PATH} is the device's
  * gallery or camera answering the app's pick or capture request with a picture file. The device is online, and Retrofit
  * answers on the main thread, as on a device.
@@ -461,6 +461,8 @@ public class StartCommand {
         return onTop ? dialog : null;
     }
 
+    private int toasts;
+
     private void show(int n, String step) throws Exception {
         View root = screen();
         System.out.println("== after " + step + " (" + top().getClass().getSimpleName() + ")");
@@ -468,6 +470,11 @@ public class StartCommand {
         collect(root, texts);
         for (String text : texts) {
             System.out.println("  " + text);
+        }
+        // A toast shown since the last step, as the device shows it over the screen.
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         // The drawer's items, visible ones only, as the drawer would list them when opened.
         NavigationView navigation = first(root, NavigationView.class);
@@ -619,6 +626,11 @@ public class StartCommand {
      * the action first, else the first that shows it; null when none shows it.
      */
     private static SemanticsNode composeNode(View root, String target, SemanticsPropertyKey<?> action) {
+        return composeNode(root, target, action, 1);
+    }
+
+    private static SemanticsNode composeNode(View root, String target, SemanticsPropertyKey<?> action, int n) {
+        List<Integer> holders = new ArrayList<>();
         SemanticsNode shows = null;
         for (boolean exact : new boolean[] {true, false}) {
             for (RootForTest compose : composeRoots(root, new ArrayList<>())) {
@@ -628,7 +640,13 @@ public class StartCommand {
                     }
                     for (SemanticsNode holder = node; holder != null && action != null; holder = holder.getParent()) {
                         if (holder.getConfig().contains(action)) {
-                            return holder;
+                            if (!holders.contains(holder.getId())) {
+                                holders.add(holder.getId());
+                            }
+                            if (holders.size() == n) {
+                                return holder;
+                            }
+                            break;
                         }
                     }
                     shows = shows == null ? node : shows;
@@ -669,7 +687,10 @@ public class StartCommand {
      */
     private static boolean tapCompose(View root, String target) {
         SemanticsPropertyKey<AccessibilityAction<Function0<Boolean>>> onClick = SemanticsActions.INSTANCE.getOnClick();
-        SemanticsNode node = target.startsWith("@") || withText(root, target) != null ? null : composeNode(root, target, onClick);
+        // Text#N: the N-th node that shows the text and takes a click (#1 the first).
+        int n = !target.startsWith("@") && target.matches(".+#\\d+") ? Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)) : 1;
+        target = n > 1 || target.endsWith("#1") ? target.substring(0, target.lastIndexOf('#')) : target;
+        SemanticsNode node = target.startsWith("@") || withText(root, target) != null ? null : composeNode(root, target, onClick, n);
         if (node == null) {
             return false;
         }
@@ -1009,7 +1030,7 @@ public class StartCommand {
     /**
      * The device's gallery or camera answers the app's request with the picture file at [path] (default: one of the
      * backend stand-in's images): the camera writes it where the app asked (EXTRA_OUTPUT) and answers with no data; a
-     * gallery answers with a content Uri of a copy the app may read, served by the app's FileProvider (from its cache).
+     * gallery answers with a content Uri of a copy the app may read, served by the app's FileProvider (from a folder of its cache).
      */
     private void picture(String path) throws IOException {
         if (asked == null) {
@@ -1022,7 +1043,9 @@ public class StartCommand {
                 Files.copy(picture.toPath(), output);
             }
         } else {
-            File copy = new File(context.getCacheDir(), picture.getName());
+            // The gallery's copy stands apart from the files the app writes in its cache itself.
+            File copy = new File(new File(context.getCacheDir(), "gallery"), picture.getName());
+            copy.getParentFile().mkdirs();
             Files.copy(picture.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
             Uri uri = Uri.fromFile(copy);
             try {
