@@ -32,7 +32,7 @@ final class DiscussionEndpoints {
     static void register(BackendStub b) {
         Store store = b.store;
         b.route("POST", "/apitemplates/send_reply.json", r -> {
-            // Inferred from its callers: the reply rules (from the labels the agent reads), times in milliseconds, sender as role.
+            // Inferred from its callers: the reply rules (from the labels the agent reads), times in seconds, sender as role.
             JsonObject user = AccountEndpoints.byToken(store, r.param("account_token"));
             JsonObject discussion = discussionOf(store, user, r.param("discussion_id"));
             if (user == null || discussion == null) {
@@ -55,7 +55,7 @@ final class DiscussionEndpoints {
                 if (media != null) {
                     message.addProperty("media", media);
                 }
-                message.addProperty("created_at", System.currentTimeMillis());
+                message.addProperty("created_at", System.currentTimeMillis() / 1000);
                 store.insert("discussionMessages", message);
             }
             long me = user.get("id").getAsLong();
@@ -110,7 +110,7 @@ final class DiscussionEndpoints {
                         message.addProperty(field, r.param(field));
                     }
                 }
-                message.addProperty("created_at", System.currentTimeMillis());
+                message.addProperty("created_at", System.currentTimeMillis() / 1000);
                 store.insert("discussionMessages", message);
             }
             JsonObject out = new JsonObject();
@@ -137,7 +137,7 @@ final class DiscussionEndpoints {
                 if (!messages.isEmpty()) {
                     item.addProperty("preview", messages.get(messages.size() - 1).get("body").getAsString());
                 }
-                item.addProperty("discussion_timestamp", lastAt(store, d) / 1000);
+                item.addProperty("discussion_timestamp", lastAt(store, d));
                 unreadSum += unread;
                 list.add(item);
             }

@@ -108,6 +108,13 @@ class MessageCenterActivityTest {
     }
 
     @Test
+    fun aMessageShowsTheDayItWasSent() {
+        val root = openTheDiscussion().window.decorView
+        assertTrue(texts(root).toString(), idleUntil(10, advanceClock) { "Is the sofa still for sale?" in texts(root) })
+        assertTrue(texts(root).toString(), "2025.12.06" in texts(root))
+    }
+
+    @Test
     fun aMessageSentInTheDiscussionIsAddedToIt() {
         anna.add("valid_phones", JsonArray().apply { add(JsonObject().apply { addProperty("number", "+36201234567") }) })
         val discussion = openTheDiscussion()
@@ -131,7 +138,7 @@ class MessageCenterActivityTest {
         assertTrue(idleUntil(10, advanceClock) { "Is the sofa still for sale?" in texts(root) })
 
         backToTheCenter { sofaDiscussion.has("read_until_1") }
-        assertEquals(1765000000000L, sofaDiscussion["read_until_1"].asLong)
+        assertEquals(1765000000L, sofaDiscussion["read_until_1"].asLong)
         assertTrue(idleUntil(10, advanceClock) { belasRowIsBold() == false })
     }
 
