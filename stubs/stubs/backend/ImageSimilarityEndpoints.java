@@ -166,7 +166,7 @@ final class ImageSimilarityEndpoints {
         }
     }
 
-    private static byte[] localImage(String name) throws IOException {
+    static byte[] localImage(String name) throws IOException {
         if (name.contains("/") || name.contains("..")) {
             return null;
         }

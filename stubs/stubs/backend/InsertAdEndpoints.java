@@ -11,7 +11,7 @@
  * so the listings and the ad page show the change. The same read offers the ad's promotions (the
  * promotion screen reads them): gallery (only for an ad with a picture), ribbon, bump and renewal,
  * priced as the basket prices them, active only where the ad holds a paid one. The inserted or edited ad's pictures
- * are the uploads its image field names. */
+ * are the uploads its image field names, and the pictures an edited ad holds that the field names again. */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -358,10 +358,17 @@ final class InsertAdEndpoints {
             return;
         }
         JsonArray images = new JsonArray();
+        JsonArray held = ad.has("images") ? ad.getAsJsonArray("images") : new JsonArray();
         for (String name : ids.split(",")) {
             // The older form names a picture by its id and ".jpg".
             String id = name.trim().replaceFirst("\\.jpg$", "");
             JsonObject media = b.store.byField("media", "id", id);
+            // An edited ad keeps the pictures it already shows that the form names again.
+            for (com.google.gson.JsonElement image : held) {
+                if (media == null && image.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    images.add(image);
+                }
+            }
             if (media != null && media.get("account_id").getAsLong() == user.get("id").getAsLong()) {
                 JsonObject image = new JsonObject();
                 image.addProperty("id", id);

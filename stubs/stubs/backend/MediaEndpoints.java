@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendStub): media uploads of the v2 API (`media/upload`, a
  * multipart form with `media_type` and the `file`), as the attachments of a discussion or the
  * images of an ad. The signed-in account's uploads are kept in "media" and served back at
- * /media/{id}; the account's profile picture (`media/avatarUpload`, `media/avatarDelete`).
+ * /media/{id} and at the image host's sizes (with a seed ad's pictures by their ids); the account's profile picture (`media/avatarUpload`, `media/avatarDelete`).
  */
 package stubs.backend;
 
@@ -101,6 +101,15 @@ final class MediaEndpoints {
             String file = r.param("file");
             JsonObject media = file.startsWith("_") && file.endsWith(".jpg")
                     ? store.byField("media", "id", file.substring(1, file.length() - 4)) : null;
+            // A seed ad's picture by its id (the edit form shows the ad's pictures so): its image file.
+            for (JsonObject ad : media == null ? store.find("ads", a -> a.has("images")) : java.util.List.<JsonObject>of()) {
+                for (com.google.gson.JsonElement image : ad.getAsJsonArray("images")) {
+                    String url = image.getAsJsonObject().get("url").getAsString();
+                    if (file.equals("_" + image.getAsJsonObject().get("id").getAsString() + ".jpg") && url.startsWith("images/")) {
+                        return new BackendStub.Response(200, "image/png", ImageSimilarityEndpoints.localImage(url.substring(7)));
+                    }
+                }
+            }
             return media == null ? AccountEndpoints.error(404, "MEDIA_NOT_FOUND", "No such image.")
                     : new BackendStub.Response(200, "image/jpeg", Base64.getDecoder().decode(media.get("data").getAsString()));
         });

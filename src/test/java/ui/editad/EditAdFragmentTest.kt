@@ -51,9 +51,9 @@ class EditAdFragmentTest {
     private fun field(root: View, key: String) = all(root, TextFormView::class.java).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!
 
     /** The signed-in user's own ad (as the insert form stores one), opened from the drawer's own-ads list. */
-    private fun openEditForm(): EditAdActivity {
+    private fun openEditForm(more: String = ""): EditAdActivity {
         store.insert("ads", JsonParser.parseString(
-            "{\"ad_id\": 9201, \"list_id\": 9201, \"account_id\": 1, \"subject\": \"Oak table\", \"body\": \"Seats six.\"," +
+            "{\"ad_id\": 9201, \"list_id\": 9201, \"account_id\": 1, \"subject\": \"Oak table\", \"body\": \"Seats six.\",$more" +
                 " \"category\": {\"id\": 3010, \"name\": \"Furniture\"}, \"zipcode\": \"1111\"," +
                 " \"price\": {\"value\": 30000, \"label\": \"30 000 Ft\"}, \"region\": {\"value\": \"1111\", \"label\": \"1111\"}}").asJsonObject)
         signInApp()
@@ -114,5 +114,19 @@ class EditAdFragmentTest {
 
         assertTrue(texts(form).toString(), "Add a title." in texts(form))
         assertEquals("Oak table", store.byField("ads", "list_id", "9201")!!.get("subject").asString)
+    }
+
+    @Test
+    fun theAdsPictureShowsInTheFormAndStaysWhenTheEditIsSaved() {
+        val edit = openEditForm(" \"images\": [{\"id\": \"m9201\", \"name\": \"oak.png\", \"url\": \"images/blue-sofa.png\"}],")
+        val form = edit.window.decorView
+        // The picture takes the empty field's placeholder's place.
+        assertEquals(View.GONE, form.findViewById<View>(R.id.field_image_list_placeholder)!!.visibility)
+
+        field(form, "subject").setText("Oak table, oiled")
+        settle { (edit.supportFragmentManager.fragments.first() as EditAdFragment).presenter.fieldChangeObserver.getValue("subject") == "Oak table, oiled" }
+        form.findViewById<View>(R.id.edit_ad_submit)!!.performClick()
+        settle { store.byField("ads", "list_id", "9201")!!.get("subject").asString != "Oak table" }
+        assertEquals("m9201", store.byField("ads", "list_id", "9201")!!.getAsJsonArray("images").single().asJsonObject.get("id").asString)
     }
 }
