@@ -117,4 +117,14 @@ class ExtraServicesActivityTest {
         assertEquals(null, shadowOf(screen).nextStartedActivity)
         assertFalse(screen.isFinishing)
     }
+
+    @Test
+    fun theRibbonSwitchPutsTheRibbonInTheBasketWithItsType() {
+        val screen = openScreen()
+        screen.binding.highlightItemUrgent.binding.highlightItemSwitch.performClick()
+        settle { basket.getBasket()?.items?.get(9301L)?.any { it.featureType == FeatureType.URGENT } == true }
+
+        val ribbon = basket.getBasket()!!.items[9301L]!!.single { it.featureType == FeatureType.URGENT }
+        assertEquals(screen.getString(R.string.value_highlight), ribbon.featureParameters?.urgentType?.value)
+    }
 }
