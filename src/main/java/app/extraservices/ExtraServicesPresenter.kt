@@ -97,13 +97,15 @@ class ExtraServicesPresenter(
                     screen.binding.gallery.isEnabled = enabled
 
                     // A gallery already in this ad's cart, or one requested on entry through
-                    // pendingFeature (matched against FeatureType.name), is checked and inserted
-                    // into the local basket, and the screen is then rebuilt from that basket.
+                    // pendingFeature (matched against FeatureType.name), is checked; one not yet in
+                    // the cart is inserted into the local basket, and the screen is then rebuilt from that basket.
                     if (isFeatureSelected(cart, FeatureType.GALLERY) ||
                         FeatureType.GALLERY.name == pendingFeature) {
                         screen.binding.gallery.binding.checkbox.isChecked = true
-                        purchaseFeature(FeatureType.GALLERY)
-                        reloadState()
+                        if (!isFeatureSelected(cart, FeatureType.GALLERY)) {
+                            purchaseFeature(FeatureType.GALLERY)
+                            reloadState()
+                        }
                     }
                 } ?: run {
                     screen.binding.gallery.visibility = View.GONE
@@ -122,13 +124,13 @@ class ExtraServicesPresenter(
                     if (!urgentSelected.isNullOrEmpty()) {
                         val urgentValuesList =
                             resources.getStringArray(R.array.array_urgent_value).toList()
-                        // The position in array_urgent_value is passed to selectUrgentValue, so
-                        // that array's order must match the positions it maps. A stored value
-                        // missing from the array leaves the checkbox unchecked.
+                        // The position in array_urgent_value names the chosen type's label in
+                        // array_urgent_type. A stored value missing from the array leaves the
+                        // checkbox unchecked.
                         val index = urgentValuesList.indexOf(urgentSelected)
                         if (index != -1) {
                             screen.binding.urgent.binding.checkbox.isChecked = true
-                            selectUrgentValue(index)
+                            screen.updateUrgentTypeText(R.string.ribbon_highlight_selected, index)
                         }
                     } else {
                         if (FeatureType.URGENT.name == pendingFeature) {

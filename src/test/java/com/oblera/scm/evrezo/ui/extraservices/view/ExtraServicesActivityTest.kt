@@ -61,9 +61,9 @@ class ExtraServicesActivityTest {
     }
 
     /** The promotion screen, opened from the own-ads row of the signed-in user's ad "Garden bench", once it shows the offers. */
-    private fun openScreen(): ExtraServicesActivity {
+    private fun openScreen(more: String = ""): ExtraServicesActivity {
         store.insert("ads", JsonParser.parseString(
-            "{\"ad_id\": 9301, \"list_id\": 9301, \"account_id\": 1, \"subject\": \"Garden bench\", \"body\": \"Teak.\"," +
+            "{\"ad_id\": 9301, \"list_id\": 9301, \"account_id\": 1, \"subject\": \"Garden bench\", \"body\": \"Teak.\",$more" +
                 " \"category\": {\"id\": 3010, \"name\": \"Furniture\"}, \"price\": {\"value\": 20000, \"label\": \"20 000 Ft\"}," +
                 " \"region\": {\"value\": \"1\", \"label\": \"Budapest\"}}").asJsonObject)
         signInApp()
@@ -126,5 +126,22 @@ class ExtraServicesActivityTest {
 
         val ribbon = basket.getBasket()!!.items[9301L]!!.single { it.featureType == FeatureType.URGENT }
         assertEquals(screen.getString(R.string.value_highlight), ribbon.featureParameters?.urgentType?.value)
+    }
+
+    @Test
+    fun theScreenRebuiltOverChosenPromotionsComesToRest() {
+        val screen = openScreen(" \"images\": [{\"id\": \"m9301\", \"name\": \"bench.png\", \"url\": \"images/blue-sofa.png\"}],")
+        val chosen = { basket.getBasket()?.items?.get(9301L).orEmpty().map { it.featureType }.toSet() }
+        screen.binding.highlightItemGallery.binding.highlightItemSwitch.performClick()
+        settle { FeatureType.GALLERY in chosen() }
+        screen.binding.highlightItemUrgent.binding.highlightItemSwitch.performClick()
+        settle { FeatureType.URGENT in chosen() }
+        screen.binding.highlightItemBump.binding.highlightItemSwitch.performClick()
+        settle { FeatureType.BUMP in chosen() }
+
+        // Nothing more is asked of the basket once the screen shows the three.
+        Thread.sleep(300)
+        assertTrue(shadowOf(android.os.Looper.getMainLooper()).isIdle)
+        assertEquals(setOf(FeatureType.GALLERY, FeatureType.URGENT, FeatureType.BUMP), chosen())
     }
 }
