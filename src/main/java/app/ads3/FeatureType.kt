@@ -6,7 +6,6 @@ enum class FeatureType(val value: String) {
     URGENT("urgent"),
     BUMP("bump"),
     MULTI_BUMP("multi_bump"),
-    RIBBON("ribbon"),
     NEW_AD("newad"),
     EDIT_AD("edit");
 

@@ -164,8 +164,7 @@ class BasketPaymentView(
                                     payAdRibbonText.text =
                                         options?.urgentType?.label
                                 }
-                                // RIBBON fills the bump section.
-                                FeatureType.RIBBON -> {
+                                FeatureType.BUMP -> {
                                     payBump.visibility = View.VISIBLE
                                     payAdBumpPrice.text = fragment.resources.getString(
                                         R.string.string_huf, price?.card?.value ?: "0"

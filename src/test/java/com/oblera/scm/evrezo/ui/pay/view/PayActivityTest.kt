@@ -65,4 +65,24 @@ class PayActivityTest {
             screen.pause().stop().destroy()
         }
     }
+
+    @Test
+    fun aBumpInTheBasketShowsOnItsAdsRow() {
+        signInApp()
+        val token = signIn(backend)
+        for (item in listOf("""{"list_id":101,"feature":"bump"}""", """{"list_id":101,"feature":"urgent"}""")) {
+            OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v2/basket/insert").header("account_token", token)
+                .post(item.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+        val screen = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(RuntimeEnvironment.getApplication(), true)).setup()
+        try {
+            val root = screen.get().window.decorView
+            idleUntil(3) { testing.texts(root).contains("980 Ft") }
+            // The total, the ribbon's price and the bump's.
+            assertTrue(testing.texts(root).toString(), testing.texts(root).containsAll(listOf("980 Ft", "590 Ft", "390 Ft")))
+        } finally {
+            backend.store.remove("basketItems") { true }
+            screen.pause().stop().destroy()
+        }
+    }
 }
