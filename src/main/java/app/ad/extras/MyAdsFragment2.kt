@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ads3.AdStatus
 import app.di.ServiceComponent
+import app.navigation.ActivityMenuProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -29,6 +30,8 @@ class MyAdsFragment2 : BaseBindingFragment<MyAdsBasketBinding>() {
         childFragmentManager.addFragmentOnAttachListener { _, page ->
             if (page is MyAdsFragment) {
                 (FragmentComponentManager(this).generatedComponent() as ServiceComponent).injectMyAdsFragment(page)
+                // The page titles the screen (ActivityMenuProvider kind 7) while it is attached.
+                requireActivity().addMenuProvider(ActivityMenuProvider(7, page), page)
             }
         }
     }

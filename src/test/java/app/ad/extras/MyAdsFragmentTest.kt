@@ -116,4 +116,13 @@ class MyAdsFragmentTest {
         // Another seller's ads stay out of the list.
         assertFalse(shown.toString(), "Red city bike" in shown)
     }
+
+    @Test
+    fun theScreenIsTitledMyAds() {
+        signInApp()
+        val activity = myAds()
+        settle { activity.supportActionBar?.title == activity.getString(R.string.drawer_menu_own_ads) }
+
+        assertEquals(activity.getString(R.string.drawer_menu_own_ads), activity.supportActionBar?.title)
+    }
 }
