@@ -527,9 +527,9 @@ public class StartCommand {
             // A hint shows in an empty field, a text input layout's as the field's label.
             texts.add("[" + hint((TextView) view) + "]");
         }
-        if (view instanceof android.widget.CompoundButton) {
-            // A check box, switch or radio button shows whether it is on.
-            texts.add((((android.widget.CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + ((TextView) view).getText());
+        if (view instanceof android.widget.CompoundButton || view instanceof android.widget.CheckedTextView) {
+            // A check box, switch, radio button or a choice list's row shows whether it is on.
+            texts.add((((android.widget.Checkable) view).isChecked() ? "[x] " : "[ ] ") + ((TextView) view).getText());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }

@@ -1,7 +1,5 @@
 package com.oblera.scm.evrezo.ui.search.view
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.GravityCompat
@@ -30,7 +28,7 @@ import testing.composeType
 import testing.texts
 import testing.settleUntil
 
-/** The search form as the listing's filter button opens it: the place picked through its location row and its sort row's pick go back to the listing, which lists that area's ads in that order. */
+/** The search form as the listing's filter button opens it: the place picked through its location row and its sort row's pick (in the sort picker) go back to the listing, which lists that area's ads in that order. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchActivityTest {
@@ -95,7 +93,12 @@ class SearchActivityTest {
         (search.binding.o as View).performClick()
         val sorting = shadowOf(search).nextStartedActivityForResult
         assertEquals(SortingTypeActivity::class.java.name, sorting.intent.component!!.className)
-        shadowOf(search).receiveResult(sorting.intent, Activity.RESULT_OK, Intent().putExtra("sp", "1"))
+        val picker = Robolectric.buildActivity(SortingTypeActivity::class.java, sorting.intent).setup()
+        settleUntil(picker.get()) { composeTexts(picker.get().window.decorView).takeIf { "Legolcsóbb elöl" in it } }
+        composeClick(picker.get().window.decorView, "Legolcsóbb elöl")
+        settleUntil(picker.get()) { picker.get().isFinishing.takeIf { it } }
+        shadowOf(search).receiveResult(sorting.intent, shadowOf(picker.get()).resultCode, shadowOf(picker.get()).resultIntent)
+        picker.destroy()
         assertTrue("Legolcsóbb elöl" in texts(search.window.decorView))
 
         (search.binding.l as View).performClick()

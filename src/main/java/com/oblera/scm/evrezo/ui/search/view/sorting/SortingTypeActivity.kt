@@ -25,6 +25,11 @@ class SortingTypeActivity : j_2(), GeneratedComponentManager<Any> {
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    init {
+        // Hilt's base registers its injector so (the first commit lacks the base).
+        addOnContextAvailableListener(app.clicks.ActivityInjector(this, 25))
+    }
+
     /**
      * Hilt injects this during super.onCreate, so it is set before setContent reads it.
      */
