@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.oblera.iberica.evrezo.R
+import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import search2.HistoryItem
 import search2.SuggestionItem
 
@@ -32,7 +33,8 @@ import search2.SuggestionItem
  * The search suggester's screen (the first commit lacks it; the activity sets it as its content):
  * the query field, the "search in description" switch and the suggestions for the typed query, past
  * queries first. Searching, by the keyboard's search key or by picking a row, keeps the query in the
- * history and hands it back with the vertical under the extras the activity was opened with.
+ * history and hands it back with the vertical under the extras the activity was opened with, or,
+ * opened with no caller awaiting it, opens the main screen's listing on the query.
  */
 @Composable
 fun SearchSuggesterActivity.SearchSuggesterComposable() {
@@ -45,6 +47,14 @@ fun SearchSuggesterActivity.SearchSuggesterComposable() {
                 .putExtra(SearchSuggesterActivity.VERTICAL_EXTRA, state.vertical)
                 .putExtra("SEARCH_IN_DESCRIPTION", state.searchInDescription)
         )
+        if (callingActivity == null) {
+            // Opened with no caller awaiting the answer (the home page's search bar): the search
+            // runs as a search link does, in the running main screen's listing.
+            startActivity(Intent(this, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra("action", "filtered_list").putExtra("action_search_query", query)
+                .apply { if (state.searchInDescription) putExtra("action_filter_search_in_body", "") })
+        }
         finish()
     }
     Column(Modifier.fillMaxSize().padding(16.dp)) {

@@ -25,7 +25,7 @@ import testing.composeTexts
 import testing.composeType
 import testing.settleUntil
 
-/** The listing's search field opens the suggester, whose suggestions for the typed query come from the stand-in's ads (the general listing's: the query in the matching ads' categories); a picked one is its answer, which narrows the listing. */
+/** The listing's search field (and the home page's search bar) opens the suggester, whose suggestions for the typed query come from the stand-in's ads (the general listing's: the query in the matching ads' categories); a picked one is its answer, which narrows the listing. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchSuggesterActivityTest {
@@ -74,5 +74,25 @@ class SearchSuggesterActivityTest {
         } finally {
             backend.store.remove("ads") { it.get("list_id").asLong == 960L }
         }
+    }
+
+    @Test
+    fun homeSearchBarsQueryOpensTheListingOnIt() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = home.get()
+        val bar = settleUntil(activity) { activity.findViewById<android.view.View>(R.id.verticalSelector)?.takeIf { "Search" in composeTexts(it) } }
+        composeClick(bar, "Search")
+        val opened = settleUntil(activity) { shadowOf(activity).nextStartedActivity }
+        val controller = Robolectric.buildActivity(SearchSuggesterActivity::class.java, opened).setup()
+        val suggester = controller.get()
+        composeType(suggester.window.decorView, "bike")
+        settleUntil(suggester) { composeTexts(suggester.window.decorView).takeIf { "Bicycles" in it } }
+        composeClick(suggester.window.decorView, "Bicycles")
+        // Nothing awaits the suggester's answer: it opens the running main screen's listing on the query.
+        home.newIntent(settleUntil(suggester) { shadowOf(suggester).nextStartedActivity })
+        val fragment = settleUntil(activity) { activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment }
+        settleUntil(activity) { fragment.viewModel.uiState.value.items.filterIsInstance<AdItem>().map { it.ad.subject }.takeIf { it == listOf("Red city bike") } }
+        controller.destroy()
+        home.destroy()
     }
 }
