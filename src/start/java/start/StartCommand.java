@@ -421,6 +421,21 @@ public class StartCommand {
                 return;
             }
         }
+        int reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        for (ActivityController<? extends Activity> under : (intent.getFlags() & reuse) == reuse ? stack : List.<ActivityController<? extends Activity>>of()) {
+            if (under.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                // The running activity the intent names takes it (a new intent), and those over it close.
+                for (ActivityController<? extends Activity> over : stack) {
+                    if (over == under) {
+                        break;
+                    }
+                    over.get().finish();
+                }
+                under.newIntent(new Intent(intent));
+                settle();
+                return;
+            }
+        }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
