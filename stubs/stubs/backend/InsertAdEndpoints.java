@@ -5,7 +5,8 @@
  * sends the same fields as a JSON object, with the zip code where the older one sends the region; its
  * missing or wrong fields come back as a 400 with one error per field. The current form's config:
  * its validation schema, the category tree with each category's ad types (config/categories) and
- * the field configs of a category (config/parameters: title, description, price, zip code). The edit
+ * the field configs of a category (config/parameters: title, description, price, zip code; for the search form,
+ * the parameters its ads carry, each a multi-select of their values). The edit
  * form (ApiV2 "ads/update") reads one of the signed-in user's ads with its zip code among its parameters,
  * and sends it back changed: the same fields and refusals as ads/insert, the stored ad changed in place,
  * so the listings and the ad page show the change. The same read offers the ad's promotions (the
@@ -67,7 +68,7 @@ final class InsertAdEndpoints {
             if (b.store.byField("categories", "id", r.param("category_id")) == null) {
                 return fieldErrors(400, Map.of("category_id", "No such category."));
             }
-            return BackendStub.Response.ok(fieldConfigs());
+            return BackendStub.Response.ok("list".equals(r.param("operation_type")) ? searchFields(b, r.param("category_id")) : fieldConfigs());
         });
         b.route("GET", "/v2/ads/update", r -> {
             JsonObject user = AccountEndpoints.signedIn(b.store, r);
@@ -276,6 +277,38 @@ final class InsertAdEndpoints {
         parameters.add(fieldConfig("body", "textarea", "text", "Description"));
         parameters.add(fieldConfig("price", "textfield", "number", "Price (Ft)"));
         parameters.add(fieldConfig("zipcode", "textfield", "number", "Zip code"));
+        JsonObject out = new JsonObject();
+        out.add("parameters", parameters);
+        return out;
+    }
+
+    /**
+     * The search form's fields of a category (config/parameters for operation_type list): each parameter its stored
+     * ads carry, a multi-select of the values they hold (the listing keeps the ads holding a picked one).
+     */
+    private static JsonObject searchFields(BackendStub b, String categoryId) {
+        Map<String, JsonObject> fields = new LinkedHashMap<>();
+        for (JsonObject ad : b.store.collection("ads")) {
+            if (!ad.has("parameters") || !categoryId.equals(ad.getAsJsonObject("category").get("id").getAsString())) {
+                continue;
+            }
+            for (var element : ad.getAsJsonArray("parameters")) {
+                JsonObject parameter = element.getAsJsonObject();
+                JsonObject field = fields.computeIfAbsent(parameter.get("id").getAsString(), key -> {
+                    JsonObject f = fieldConfig(key, "multicheckbox", "text", parameter.get("label").getAsString());
+                    f.add("values", new JsonArray());
+                    return f;
+                });
+                JsonObject value = new JsonObject();
+                value.add("value", parameter.get("value"));
+                value.add("label", parameter.get("value"));
+                if (!field.getAsJsonArray("values").contains(value)) {
+                    field.getAsJsonArray("values").add(value);
+                }
+            }
+        }
+        JsonArray parameters = new JsonArray();
+        fields.values().forEach(parameters::add);
         JsonObject out = new JsonObject();
         out.add("parameters", parameters);
         return out;

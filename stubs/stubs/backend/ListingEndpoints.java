@@ -250,6 +250,13 @@ final class ListingEndpoints {
             if (("c".equals(seller) && !company) || ("p".equals(seller) && company)) {
                 return false;
             }
+            // A parameter the search form picks values of (one of the ad's parameters): the ad holds a picked value.
+            for (var parameter : ad.has("parameters") ? ad.getAsJsonArray("parameters") : new JsonArray()) {
+                String picked = r.param(parameter.getAsJsonObject().get("id").getAsString());
+                if (picked != null && !List.of(picked.split(",")).contains(parameter.getAsJsonObject().get("value").getAsString())) {
+                    return false;
+                }
+            }
             long price = ad.getAsJsonObject("price").get("value").getAsLong();
             return price >= min && price <= max;
         };

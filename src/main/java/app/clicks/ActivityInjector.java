@@ -43,7 +43,7 @@ import app.continuation.SavedSearchSaver;
 import app.continuation.SavedSearchUpdater;
 import app.continuation.VerticalSelectionStore;
 import app.conversation.ui2.SearchPresenter;
-import app.repository.StoreRepository;
+import app.coroutines4.ConfigBackedRepository;
 import app.di.ActivityComponent;
 import app.di.NetworkComponent;
 import app.chat4.PushSessionManager;
@@ -437,7 +437,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // createSyncManager() call.
                     AreaUpdateByIdUseCase areaUpdateByIdUseCase = new AreaUpdateByIdUseCase((AreaSyncTask) networkComponent7.apiDac7.get(), networkComponent7.createSyncManager());
                     BrandModelsHandler brandModelsHandler = new BrandModelsHandler(new NetworkBrandModelGatewayImpl((ApiV2) networkComponent7.apiV2.get(), new NetworkBrandModelToBrandModelMapper()));
-                    StoreRepository configBackedRepository = new StoreRepository(networkComponent7.createConfigGateway());
+                    ConfigBackedRepository configBackedRepository = new ConfigBackedRepository(networkComponent7.createConfigGateway());
                     AdTypeMapper valueMapper = new AdTypeMapper(24);
                     FieldMapper searchOptions = new FieldMapper();
                     // SearchOptions and DistanceFilter are created fresh for this presenter;

@@ -24,7 +24,7 @@ import app.options.FieldMapper
 import app.options.SortOrder
 import app.pricefilter.PriceRange
 import app.resources.StringResolver as Resources2
-import app.repository.StoreRepository as SearchRepository
+import app.coroutines4.ConfigBackedRepository as SearchRepository
 import com.oblera.scm.evrezo.ui.search.view.SearchActivity as SearchView
 import vertical.Vertical
 import app.area.LabeledValue

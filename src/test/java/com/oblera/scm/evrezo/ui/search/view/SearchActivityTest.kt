@@ -111,6 +111,30 @@ class SearchActivityTest {
         home.destroy()
     }
 
+    @Test
+    fun aCategorysParametersAreRowsThatOpenTheMultiSelectFilter() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = home.get()
+        // The home page's Bikes tile opens the listing in Bicycles, whose ads carry a condition.
+        val list = settleUntil(activity) { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.scrollToPosition((list.adapter as app.home.HomeAdapter).items.indexOfFirst { it is app.home.TilesItem })
+        settleUntil(activity) { texts(list).takeIf { "Bikes" in it } }
+        testing.tap(list, "Bikes")
+        val fragment = settleUntil(activity) { activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment }
+        settleUntil(activity) { ads(fragment.viewModel).takeIf { it.isNotEmpty() } }
+        ListingNavigationAction(fragment, mutableStateOf(fragment.viewModel.uiState.value), 0).invoke()
+        val form = Robolectric.buildActivity(SearchActivity::class.java, settleUntil(activity) { shadowOf(activity).nextStartedActivityForResult }.intent).setup()
+        val search = form.get()
+
+        // The category's parameter is a row of the form, which opens the multi-select filter on its values.
+        settleUntil(search) { texts(search.window.decorView).takeIf { "Condition" in it } }
+        testing.tap(search.window.decorView, "Condition")
+        val multi = shadowOf(search).nextStartedActivityForResult.intent
+        assertEquals(listOf("used"), multi.getParcelableArrayListExtra<app.model.MultiCheckboxItem>("MULTI_SELECT_ITEMS")!!.map { it.value })
+        form.destroy()
+        home.destroy()
+    }
+
     private fun ads(model: app.savedsearch4.ListingViewModel) =
         model.uiState.value.items.filterIsInstance<AdItem>().map { it.ad.subject }
 }
