@@ -421,6 +421,21 @@ public class StartCommand {
                 return;
             }
         }
+        int reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        for (ActivityController<? extends Activity> under : (intent.getFlags() & reuse) == reuse ? stack : List.<ActivityController<? extends Activity>>of()) {
+            if (under.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                // The running activity the intent names takes it (a new intent), and those over it close.
+                for (ActivityController<? extends Activity> over : stack) {
+                    if (over == under) {
+                        break;
+                    }
+                    over.get().finish();
+                }
+                under.newIntent(new Intent(intent));
+                settle();
+                return;
+            }
+        }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -546,9 +561,9 @@ public class StartCommand {
             // A hint shows in an empty field, a text input layout's as the field's label.
             texts.add("[" + hint((TextView) view) + "]");
         }
-        if (view instanceof android.widget.CompoundButton) {
-            // A check box, switch or radio button shows whether it is on.
-            texts.add((((android.widget.CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + ((TextView) view).getText());
+        if (view instanceof android.widget.CompoundButton || view instanceof android.widget.CheckedTextView) {
+            // A check box, switch, radio button or a choice list's row shows whether it is on.
+            texts.add((((android.widget.Checkable) view).isChecked() ? "[x] " : "[ ] ") + ((TextView) view).getText());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }

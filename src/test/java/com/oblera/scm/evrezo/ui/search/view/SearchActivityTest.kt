@@ -1,7 +1,5 @@
 package com.oblera.scm.evrezo.ui.search.view
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.GravityCompat
@@ -30,7 +28,7 @@ import testing.composeType
 import testing.texts
 import testing.settleUntil
 
-/** The search form as the listing's filter button opens it: the place picked through its location row and its sort row's pick go back to the listing, which lists that area's ads in that order. */
+/** The search form as the listing's filter button opens it: the place picked through its location row and its sort row's pick (in the sort picker) go back to the listing, which lists that area's ads in that order. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchActivityTest {
@@ -95,7 +93,12 @@ class SearchActivityTest {
         (search.binding.o as View).performClick()
         val sorting = shadowOf(search).nextStartedActivityForResult
         assertEquals(SortingTypeActivity::class.java.name, sorting.intent.component!!.className)
-        shadowOf(search).receiveResult(sorting.intent, Activity.RESULT_OK, Intent().putExtra("sp", "1"))
+        val picker = Robolectric.buildActivity(SortingTypeActivity::class.java, sorting.intent).setup()
+        settleUntil(picker.get()) { composeTexts(picker.get().window.decorView).takeIf { "Legolcsóbb elöl" in it } }
+        composeClick(picker.get().window.decorView, "Legolcsóbb elöl")
+        settleUntil(picker.get()) { picker.get().isFinishing.takeIf { it } }
+        shadowOf(search).receiveResult(sorting.intent, shadowOf(picker.get()).resultCode, shadowOf(picker.get()).resultIntent)
+        picker.destroy()
         assertTrue("Legolcsóbb elöl" in texts(search.window.decorView))
 
         (search.binding.l as View).performClick()
@@ -105,6 +108,30 @@ class SearchActivityTest {
         shadowOf(activity).receiveResult(opened.intent, shadowOf(search).resultCode, answer)
         // Pest's ads, the cheapest first.
         settleUntil(activity) { ads(model).takeIf { it == listOf("Red scooter", "Red hatchback") } }
+        home.destroy()
+    }
+
+    @Test
+    fun aCategorysParametersAreRowsThatOpenTheMultiSelectFilter() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = home.get()
+        // The home page's Bikes tile opens the listing in Bicycles, whose ads carry a condition.
+        val list = settleUntil(activity) { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.scrollToPosition((list.adapter as app.home.HomeAdapter).items.indexOfFirst { it is app.home.TilesItem })
+        settleUntil(activity) { texts(list).takeIf { "Bikes" in it } }
+        testing.tap(list, "Bikes")
+        val fragment = settleUntil(activity) { activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment }
+        settleUntil(activity) { ads(fragment.viewModel).takeIf { it.isNotEmpty() } }
+        ListingNavigationAction(fragment, mutableStateOf(fragment.viewModel.uiState.value), 0).invoke()
+        val form = Robolectric.buildActivity(SearchActivity::class.java, settleUntil(activity) { shadowOf(activity).nextStartedActivityForResult }.intent).setup()
+        val search = form.get()
+
+        // The category's parameter is a row of the form, which opens the multi-select filter on its values.
+        settleUntil(search) { texts(search.window.decorView).takeIf { "Condition" in it } }
+        testing.tap(search.window.decorView, "Condition")
+        val multi = shadowOf(search).nextStartedActivityForResult.intent
+        assertEquals(listOf("used"), multi.getParcelableArrayListExtra<app.model.MultiCheckboxItem>("MULTI_SELECT_ITEMS")!!.map { it.value })
+        form.destroy()
         home.destroy()
     }
 
