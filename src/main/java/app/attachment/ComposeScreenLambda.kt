@@ -454,7 +454,7 @@ class ComposeScreenLambda(
                         GraphicsModifiers.RECTANGLE_SHAPE
                     )
                     val isRefreshing = uiState.isLoading
-                    val role = uiState.role
+                    val role = uiState.selectedRole
                     val completedBuying = uiState.offererOfferCount
                     val completedSelling = uiState.sellerOfferCount
                     val activeBuying = uiState.buyerOrderCount

@@ -5,8 +5,7 @@ import ordermodel.Banner
 /**
  * Every field up to showWithdrawOfferConfirmation has no default, so each construction must pass
  * it. Only role, showActionableOnly, the four counts and the later sheets and banner default, to
- * BUY, false, zero and null. role is held apart from selectedRole, and this class does not keep them
- * equal.
+ * BUY, false, zero and null. The screen and the orders request read selectedRole.
  */
 data class MyOrdersUiState(
     val selectedRole: OrderRole,

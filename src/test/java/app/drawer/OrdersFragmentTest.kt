@@ -53,15 +53,15 @@ class OrdersFragmentTest {
         }
     }
 
-    /** Anna's order of ad 103 at the stand-in (its id), and Anna signed in. */
-    private fun annasOrder(): Long {
+    /** Anna's order of ad [ad] at the stand-in (its id), and [user] signed in (Anna). */
+    private fun annasOrder(ad: String = "103", user: Pair<String, String> = "anna@example.com" to "secret-1"): Long {
         val id = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "order/orders").post(
-            """{"adListId":"103","email":"anna@example.com","phoneNumber":"+36201234567"}""".toRequestBody("application/json".toMediaType())).build())
+            """{"adListId":"$ad","email":"anna@example.com","phoneNumber":"+36201234567"}""".toRequestBody("application/json".toMediaType())).build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("orderId").asLong }
         runBlocking {
             val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
             val gateway = graph.createAuthGateway()
-            val token = (gateway.loginWithEmail("anna@example.com", "secret-1") as SuccessResponse).accountToken
+            val token = (gateway.loginWithEmail(user.first, user.second) as SuccessResponse).accountToken
             val local = graph.localAuthGatewayProvider.get() as LocalAuthGateway
             local.saveAccount(gateway.getAccount(token))
             local.setAuthToken(token)
@@ -70,15 +70,15 @@ class OrdersFragmentTest {
     }
 
     /** The drawer's orders item opened in the activity, once its view model holds the signed-in user's orders. */
-    private fun ordersScreen(activity: MainActivity): OrdersFragment {
+    private fun ordersScreen(activity: MainActivity, loaded: (app.orders2.MyOrdersUiState) -> Boolean = { it.buyingOrders.isNotEmpty() }): OrdersFragment {
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!
         val navigation = activity.findViewById<NavigationView>(R.id.navigation_view)!!
         drawer.openDrawer(GravityCompat.START, false)
         navigation.menu.performIdentifierAction(R.id.drawer_d2d_orders, 0)
         frames(activity)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as OrdersFragment
-        // Its Hilt view model reads the buyer's orders from the stand-in into the list it shows (sellingOrders, for either role).
-        idleUntil(3, clock) { fragment.viewModel.uiStateFlow.value.sellingOrders.isNotEmpty() }
+        // Its Hilt view model reads the signed-in user's orders of the selected side (first the buyer's) from the stand-in.
+        idleUntil(3, clock) { loaded(fragment.viewModel.uiStateFlow.value) }
         return fragment
     }
 
@@ -88,7 +88,9 @@ class OrdersFragmentTest {
         repeat(20) {
             testing.runComposeFrames()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            root.draw(Canvas(frame))
+            // Drawn while the drawer closes (its slide moves on in draw); a drawn order card's tinted icon needs an
+            // alpha-only bitmap in sRGB, which Robolectric's native graphics do not make.
+            if (activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!.isDrawerVisible(GravityCompat.START)) root.draw(Canvas(frame))
         }
     }
 
@@ -102,12 +104,12 @@ class OrdersFragmentTest {
             val viewModel = ordersScreen(controller.get()).viewModel
             val state = viewModel.uiStateFlow.value
             assertEquals(null, state.errorMessage)
-            assertEquals(1, state.sellingOrders.size)
+            assertEquals(1, state.buyingOrders.size)
             // The filter sheet's status: the stand-in answers only closed orders, and the open order is not one.
             viewModel.handleIntent(app.orders2.FilterSelected(app.orders2.OrderStatus.CLOSED))
             viewModel.handleIntent(ordermodel.ApplyFilters)
-            idleUntil(3, clock) { viewModel.uiStateFlow.value.sellingOrders.isEmpty() }
-            assertTrue(viewModel.uiStateFlow.value.sellingOrders.isEmpty())
+            idleUntil(3, clock) { viewModel.uiStateFlow.value.buyingOrders.isEmpty() }
+            assertTrue(viewModel.uiStateFlow.value.buyingOrders.isEmpty())
         } finally {
             controller.pause().stop().destroy()
             backend.store.remove("orders") { it.get("id").asLong == orderId }
@@ -122,7 +124,7 @@ class OrdersFragmentTest {
         try {
             val fragment = ordersScreen(controller.get())
             // The delivered order's complaint button (the stand-in offers it to the buyer) opens the complaint form.
-            val order = fragment.viewModel.uiStateFlow.value.sellingOrders.single() as Order
+            val order = fragment.viewModel.uiStateFlow.value.buyingOrders.single() as Order
             fragment.viewModel.handleIntent(order.actions.filterIsInstance<OnOrderAction>().single { it.action.action == OrderActionType.BUYER_COMPLAIN })
             frames(controller.get())
             assertTrue(fragment.viewModel.uiStateFlow.value.showOrderActionSheet)
@@ -148,6 +150,24 @@ class OrdersFragmentTest {
             backend.store.remove("chat_messages") { it.get("cid").asString.startsWith("CLM:") }
             backend.store.remove("chat_channels") { it.get("type").asString == "CLM" }
             backend.store.remove("complaints") { it.get("orderId").asLong == orderId }
+            backend.store.remove("orders") { it.get("id").asLong == orderId }
+        }
+    }
+
+    @Test
+    fun theSellerFindsTheOrderOnHisAdUnderTheSellerSwitch() {
+        val orderId = annasOrder("101", "bela@example.com" to "secret-2")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val root = controller.get().window.decorView
+            ordersScreen(controller.get()) { !it.isLoading }
+            assertTrue(testing.composeTexts(root).contains("Jelenleg nincs kiszállítás alatt megrendelésed."))
+            // Béla bought nothing; on the seller side ("Eladok") Anna's order of his bike shows.
+            testing.composeClick(root, "Eladok")
+            idleUntil(3, { testing.runComposeFrames(); clock() }) { testing.composeTexts(root).contains("Red city bike") }
+            assertTrue(testing.composeTexts(root).contains("Red city bike"))
+        } finally {
+            controller.pause().stop().destroy()
             backend.store.remove("orders") { it.get("id").asLong == orderId }
         }
     }

@@ -169,7 +169,7 @@ class MyOrdersViewModel(
             actionable = showActionable
         )
 
-        // A non-append result replaces sellingOrders, and an append result is added to its end.
+        // A non-append result replaces the requested role's list, and an append result is added to its end.
         myOrdersRepository.getOrders(request)
             .onEach { result ->
                 uiState.update {
@@ -178,7 +178,8 @@ class MyOrdersViewModel(
                     it.copy(
                         isLoading = false,
                         isPageLoading = false,
-                        sellingOrders = if (append) it.sellingOrders + result.orders else result.orders,
+                        buyingOrders = if (request.role != OrderRole.BUY) it.buyingOrders else if (append) it.buyingOrders + result.orders else result.orders,
+                        sellingOrders = if (request.role != OrderRole.SELL) it.sellingOrders else if (append) it.sellingOrders + result.orders else result.orders,
                         currentPage = result.pagination.currentPage,
                         pageCount = result.pagination.pageCount,
                         hasMore = result.pagination.currentPage < result.pagination.pageCount

@@ -65,6 +65,7 @@ import app.ui.theme.KolosseumTheme
 import coil3.compose.AsyncImage
 import com.oblera.iberica.evrezo.R
 import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlinx.coroutines.launch
 
 val presetContent: @Composable () -> Unit = { }
@@ -180,7 +181,7 @@ fun RemoteImageCard(
     // Without keys, the loader is looked up once for this composition and kept even if the context
     // changes later.
     val imageLoader = remember {
-        EntryPoints.get(context, ImageLoaderEntryPoint::class.java).imageLoader()
+        EntryPoints.get(FragmentComponentManager.findActivity(context), ImageLoaderEntryPoint::class.java).imageLoader()
     }
     val isDark = isSystemInDarkTheme()
     AsyncImage(
