@@ -173,6 +173,23 @@ class OrdersFragmentTest {
     }
 
     @Test
+    fun theSellerSideWithNoOrdersSaysNothingOfHisIsSold() {
+        val orderId = annasOrder("103", "bela@example.com" to "secret-2")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val root = controller.get().window.decorView
+            ordersScreen(controller.get()) { !it.isLoading }
+            assertTrue("Jelenleg nincs kiszállítás alatt megrendelésed." in testing.composeTexts(root))
+            testing.composeClick(root, "Eladok")
+            idleUntil(3, { testing.runComposeFrames(); clock() }) { "Jelenleg nincs kiszállítás alatt eladott terméked." in testing.composeTexts(root) }
+            assertTrue("Jelenleg nincs kiszállítás alatt eladott terméked." in testing.composeTexts(root))
+        } finally {
+            controller.pause().stop().destroy()
+            backend.store.remove("orders") { it.get("id").asLong == orderId }
+        }
+    }
+
+    @Test
     fun signedOutTheOrdersCountsAreRefusedAsAnErrorEventWithTheServicesMessage() {
         val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
         val repository = graph.orderOffersRepositoryProvider.get() as OrderOffersRepository

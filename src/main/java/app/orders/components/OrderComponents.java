@@ -40,9 +40,9 @@ public final class OrderComponents {
         OfferComponents.TodoToggleRow(count, checked, onToggle, modifier, composer, changed, modifier == null ? 8 : 0);
     }
 
-    /** The placeholder of an empty list. */
+    /** The placeholder of an empty list. The caller's bits call the message static; it changes with the role, so they are dropped. */
     public static void emptyState(Painter icon, String message, Composer composer, int changed) {
-        OfferComponents.NoOrdersPlaceholder(icon, message, composer, changed);
+        OfferComponents.NoOrdersPlaceholder(icon, message, composer, changed & ~0x70);
     }
 
     /** Rejecting an order (the seller's). */
