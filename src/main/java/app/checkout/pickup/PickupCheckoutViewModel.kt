@@ -750,7 +750,7 @@ class PickupCheckoutViewModel(
         val request = GetDeliveryProvidersRequest(ad.category.id.toInt(), ad.packageSize, ad.price.amount)
         when (val result = appDependencies.deliveryGateway.getDeliveryOptionsBuyer(request)) {
             is ApiSuccess -> _uiState.update {
-                it.copy(type = payload.type, adListId = listId, adName = ad.subject, isLoading = false,
+                it.copy(type = payload.type, adListId = listId, adName = ad.subject, adPrice = ad.price.formatted, isLoading = false,
                     providers = (result.data as List<DeliveryProvider>).map(appDependencies.mapper::map))
             }
             is ApiFailure -> showError(result.error)

@@ -190,6 +190,21 @@ class OrderActivityTest {
     }
 
     @Test
+    fun theOrderScreenShowsTheFormAndATappedCarrierIsSelected() {
+        val (adPage, activity, viewModel) = orderFormFromTheAdPage()
+        try {
+            val root = activity.window.decorView
+            idleUntil(5, frames) { "Foxpost: Csomagautomata, 990 Ft" in testing.composeTexts(root) }
+            assertEquals(listOf("Red city bike", "45 000 Ft", "Kapcsolattartási adatok"), testing.composeTexts(root).take(3))
+            testing.composeClick(root, "Foxpost: Csomagautomata, 990 Ft")
+            assertEquals("locker", viewModel.outputFlow.value.selectedProvider?.selectedMethod?.addressType)
+        } finally {
+            activity.finish()
+            adPage.finish()
+        }
+    }
+
+    @Test
     fun aLockerPickedOnTheStandInsLockerListIsTheOrdersPickupPoint() {
         val (adPage, activity, viewModel) = orderFormFromTheAdPage()
         try {
