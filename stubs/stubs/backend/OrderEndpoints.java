@@ -201,6 +201,10 @@ final class OrderEndpoints {
             JsonObject offer = new JsonObject();
             offer.addProperty("status", listed ? "creatable" : "not_available");
             offer.addProperty("reason", listed ? "An offer can be made." : "The ad is not listed.");
+            // Inferred from its callers: the amount an offer starts from, the ad's price (the page offers a signed-in user the offer only with it).
+            if (listed) {
+                offer.add("userOfferAmount", b.store.byField("ads", "list_id", r.param("adListId")).getAsJsonObject("price").get("value"));
+            }
             adInfo.add("offerOptions", offer);
             return BackendStub.Response.ok(adInfo);
         });

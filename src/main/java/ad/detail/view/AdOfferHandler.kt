@@ -20,9 +20,9 @@ public class AdOfferHandler
           public override fun invoke(p0: Any?): Any {
             when (kind) {
               0 -> {
-                // Kind 0 expects an Int amount and other kinds expect a Boolean, or the cast
-                // throws.
-                val amount = p0 as Int
+                // Kind 0 gets the offer card's typed amount and other kinds expect a Boolean, or the
+                // cast throws.
+                val amount = (p0 as String).toInt()
                 val presenter = this.`activity`.presenter
                 val disposables = presenter.disposables
                 val request = presenter.createOfferUseCase

@@ -38,12 +38,33 @@ class AdOfferTest {
         val activity = page.get()
         try {
             idleUntil(10, frames) { activity.presenter.adInfo != null && runCatching { activity.presenter.orderAdInfo }.isSuccess }
-            AdOfferHandler(activity, 0).invoke(amount)
+            AdOfferHandler(activity, 0).invoke(amount.toString())
             assertTrue(idleUntil(10, frames) { done(activity) })
         } finally {
             page.pause().stop().destroy()
         }
         return activity
+    }
+
+    @Test
+    fun aSignedInBuyerMakesTheOfferOnThePagesOfferCard() {
+        signInApp()
+        val page = Robolectric.buildActivity(AdDetailActivity::class.java, AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 101L)).setup()
+        val root = page.get().binding.composeView
+        try {
+            // Signed in, the card offers the offer (the options carry the amount it starts from); its form sends the typed amount.
+            assertTrue(idleUntil(10, frames) { "Ajánlatot teszek" in testing.composeTexts(root) })
+            testing.composeClick(root, "Ajánlatot teszek")
+            idleUntil(3, frames) { "Ajánlat küldése" in testing.composeTexts(root) }
+            testing.composeType(root, "40000")
+            frames()
+            testing.composeClick(root, "Ajánlat küldése")
+            assertTrue(idleUntil(10, frames) { page.get().presenter.offerId != null })
+            assertEquals(40000, backend.store.byField("offers", "id", page.get().presenter.offerId!!)!!.get("offerAmount").asInt)
+        } finally {
+            page.pause().stop().destroy()
+            backend.store.remove("offers") { true }
+        }
     }
 
     @Test
