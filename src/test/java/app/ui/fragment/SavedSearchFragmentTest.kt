@@ -73,6 +73,8 @@ class SavedSearchFragmentTest {
         val shown = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as SavedSearchFragment
         val listed = waitFor(shown.requireView()) { "Sofas in town" in it }
         assertTrue(listed.toString(), "Sofas in town" in listed)
+        // The row counts the search's ads (the stand-in's one sofa).
+        assertTrue(listed.toString(), "1 ads" in listed)
 
         shown.requireView().findViewById<View>(R.id.saved_search_delete)!!.performClick()
         ShadowLooper.idleMainLooper()
