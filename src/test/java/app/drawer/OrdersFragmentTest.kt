@@ -155,6 +155,25 @@ class OrdersFragmentTest {
     }
 
     @Test
+    fun theCardsReportProblemOpensTheOrdersComplaintDetailsOnThePagesSide() {
+        val orderId = annasOrder()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val fragment = ordersScreen(controller.get())
+            // The report-problem button of a card sends the order's id without a side: the page's side (Veszek) goes with it.
+            fragment.viewModel.handleIntent(app.orders2.OpenComplainManagement(orderId, null))
+            frames(controller.get())
+            val started = shadowOf(controller.get()).nextStartedActivityForResult.intent
+            assertEquals(com.oblera.scm.evrezo.ui.complaint.view.ComplaintManagementActivity::class.java.name to orderId,
+                started.component!!.className to started.getLongExtra("order_id", -1))
+            assertEquals(app.orders2.OrderRole.BUY, started.getSerializableExtra("role_extra"))
+        } finally {
+            controller.pause().stop().destroy()
+            backend.store.remove("orders") { it.get("id").asLong == orderId }
+        }
+    }
+
+    @Test
     fun theSellerFindsTheOrderOnHisAdUnderTheSellerSwitch() {
         val orderId = annasOrder("101", "bela@example.com" to "secret-2")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
