@@ -237,6 +237,8 @@ final class DeliveryEndpoints {
             request.addProperty("buyer_id", buyer.get("id").getAsLong());
             request.addProperty("seller_id", sellerId);
             request.addProperty("status", "requested");
+            // Its carrier: the one the buyer chose (the newer form's "provider"), else the one the ad page offered (d2d/check).
+            request.addProperty("d2d_provider", r.param("provider") != null ? r.param("provider") : offeredBox(store, ad).get("provider_id").getAsString());
             request.addProperty("hash", UUID.randomUUID().toString());
             store.insert("d2d_requests", request);
             return AccountEndpoints.success();

@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStub): the older template API's insert_ad/form/ (api.ApiTemplate's
  * getInsertedAd, under apitemplates/), which the older page of one's own ad asks before opening the edit screen: the
  * signed-in owner's stored ad by the id it sends ("F" and the ad's id), in GetInsertedAdModel's shape (_status
- * "success", _data with the ad's ids, subject and body, and no buyer's delivery request). Signed out, or an ad that is
+ * "success", _data with the ad's ids, subject and body, and has_d2d_request "1" (GLS) or "8" (FoxPost) while a buyer's
+ * door-to-door request waits on it, see DeliveryEndpoints). Signed out, or an ad that is
  * not the user's: _status "error" with the message in _error_msg.
  */
 package stubs.backend;
@@ -30,6 +31,10 @@ final class MyAdEditFormEndpoints {
             data.add("subject", ad.get("subject"));
             if (ad.has("body")) {
                 data.add("body", ad.get("body"));
+            }
+            for (JsonObject request : b.store.find("d2d_requests", q -> ad.get("list_id").getAsString().equals(AccountEndpoints.text(q, "list_id"))
+                    && "requested".equals(AccountEndpoints.text(q, "status")))) {
+                data.addProperty("has_d2d_request", "foxpost".equals(AccountEndpoints.text(request, "d2d_provider")) ? "8" : "1");
             }
             out.addProperty("_status", "success");
             out.add("_data", data);

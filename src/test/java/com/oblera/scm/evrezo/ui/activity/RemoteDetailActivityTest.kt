@@ -21,7 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.oblera.scm.evrezo.d2d.flow.view.D2DActivity
+import stubs.backend.signInOlderApp
 import stubs.backend.BackendStub
 import testing.MainThreadRetrofit
 import testing.advanceClock
@@ -126,5 +129,18 @@ class RemoteDetailActivityTest {
         } finally {
             images.remove(1)
         }
+    }
+
+    @Test
+    fun theDeliveryButtonsDialogStartsTheBuyersRequest() {
+        signInOlderApp(BackendStub.start())
+        val page = openAdPageFromList("Green tent")
+        page.get().findViewById<View>(R.id.detail_order_with_free_d2d_button).performClick()
+        // The dialog's text links its two info parts (it threw while its text lacked them).
+        testing.tap(ShadowDialog.getLatestDialog().window!!.decorView, page.get().getString(R.string.d2d_buyer_dialog_popup_positive))
+        val started = shadowOf(page.get()).nextStartedActivityForResult
+        assertEquals(D2DActivity::class.java.name, started.intent.component!!.className)
+        page.pause().stop().destroy()
+        M.getAccountManager().signOut()
     }
 }
