@@ -865,7 +865,15 @@ public class StartCommand {
             }
             return views.get(n - 1);
         }
-        View found = target.startsWith("@id/") || target.startsWith("@android:id/") ? root.findViewById(id(target)) : withText(root, target);
+        View found;
+        if (target.startsWith("@id/") || target.startsWith("@android:id/")) {
+            // The first view on screen with the id: a hidden one takes no touch and no typing, as on a device.
+            List<View> views = new ArrayList<>();
+            withId(root, id(target), views);
+            found = views.isEmpty() ? null : views.get(0);
+        } else {
+            found = withText(root, target);
+        }
         if (found == null && !target.startsWith("@")) {
             found = withHint(root, target);
         }
