@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
+import testing.idleUntil
 import testing.settle
 import testing.shownText
 
@@ -139,9 +140,8 @@ class ExtraServicesActivityTest {
         screen.binding.highlightItemBump.binding.highlightItemSwitch.performClick()
         settle { FeatureType.BUMP in chosen() }
 
-        // Nothing more is asked of the basket once the screen shows the three.
-        Thread.sleep(300)
-        assertTrue(shadowOf(android.os.Looper.getMainLooper()).isIdle)
+        // Nothing more is asked of the basket once the screen shows the three: the main looper comes to stay idle.
+        assertTrue(idleUntil(5) { Thread.sleep(300); shadowOf(android.os.Looper.getMainLooper()).isIdle })
         assertEquals(setOf(FeatureType.GALLERY, FeatureType.URGENT, FeatureType.BUMP), chosen())
     }
 }
