@@ -166,7 +166,7 @@ final class ImageSimilarityEndpoints {
         }
     }
 
-    static byte[] localImage(String name) throws IOException {
+    private static byte[] localImage(String name) throws IOException {
         if (name.contains("/") || name.contains("..")) {
             return null;
         }

@@ -855,6 +855,10 @@ public class StartCommand {
     }
 
     private View find(View root, String target) {
+        if (target.matches("@(android:)?id/[^#]+")) {
+            // The first view on screen with the id: a hidden one takes no touch and no typing, as on a device.
+            target += "#1";
+        }
         if (target.matches("@(android:)?id/.+#\\d+")) {
             // The n-th view on screen with the id (#1 the first).
             List<View> views = new ArrayList<>();
@@ -865,16 +869,8 @@ public class StartCommand {
             }
             return views.get(n - 1);
         }
-        View found;
-        if (target.startsWith("@id/") || target.startsWith("@android:id/")) {
-            // The first view on screen with the id: a hidden one takes no touch and no typing, as on a device.
-            List<View> views = new ArrayList<>();
-            withId(root, id(target), views);
-            found = views.isEmpty() ? null : views.get(0);
-        } else {
-            found = withText(root, target);
-        }
-        if (found == null && !target.startsWith("@")) {
+        View found = withText(root, target);
+        if (found == null) {
             found = withHint(root, target);
         }
         if (found == null) {
