@@ -1,6 +1,7 @@
 /* Part of the backend stand-in (see BackendStub): the older door-to-door tracking lists of ApiV2. The
  * signed-in buyer's delivery requests ("d2d/orders") and the requests buyers made on the signed-in
- * seller's ads ("d2d/requests") are read from the "d2d_requests" that DeliveryEndpoints keeps, each
+ * seller's ads ("d2d/requests", and the current API's "account/d2dRequests", by list_id when given, which the
+ * current page of one's own ad asks before editing it) are read from the "d2d_requests" that DeliveryEndpoints keeps, each
  * with its ad's title, price, first picture and category; the seller refuses the waiting request of
  * an ad, or with all=1 every waiting one ("d2d/requestRefused"). */
 package stubs.backend;
@@ -19,6 +20,7 @@ final class D2DTrackingEndpoints {
         Store store = b.store;
         b.route("GET", "/v2/d2d/orders", r -> list(b, r, "buyer_id"));
         b.route("GET", "/v2/d2d/requests", r -> list(b, r, "seller_id"));
+        b.route("GET", "/v2/account/d2dRequests", r -> list(b, r, "seller_id"));
         b.route("POST", "/v2/d2d/requestRefused", r -> {
             JsonObject seller = AccountEndpoints.signedIn(store, r);
             if (seller == null) {
@@ -44,7 +46,8 @@ final class D2DTrackingEndpoints {
         }
         long userId = user.get("id").getAsLong();
         JsonArray items = new JsonArray();
-        for (JsonObject request : b.store.find("d2d_requests", q -> q.get(side).getAsLong() == userId)) {
+        for (JsonObject request : b.store.find("d2d_requests", q -> q.get(side).getAsLong() == userId
+                && (r.param("list_id") == null || r.param("list_id").equals(AccountEndpoints.text(q, "list_id"))))) {
             JsonObject item = new JsonObject();
             item.addProperty("d2d_request_id", AccountEndpoints.text(request, "hash"));
             item.addProperty("list_id", AccountEndpoints.text(request, "list_id"));

@@ -5,7 +5,8 @@
  * an ad offers it while a box of its category takes its price and its seller does not refuse buyers'
  * requests (the user's "buyer_d2d_disabled"); a buyer's request is kept in "d2d_requests" with the hash of
  * the e-mail link sent to the buyer, and its seller accepts it once a DAC7 declaration stands in his name: the
- * accepted request (the buyer's delivery address, the seller's pickup address and package) becomes a shipment. A buyer's
+ * accepted request (the buyer's delivery address, the seller's pickup address and package) becomes a shipment, and the
+ * request gets the shipment's parcel number as its tracking_id (the tracking lists show it). A buyer's
  * carriers for an ad come from the same boxes (delivery/options/buyer). */
 package stubs.backend;
 
@@ -276,6 +277,7 @@ final class DeliveryEndpoints {
             JsonObject request = open.get(0);
             r.params.forEach(request::addProperty);
             request.addProperty("status", "accepted");
+            request.addProperty("tracking_id", String.valueOf(100000001L + store.collection("shipments").size()));
             JsonObject shipment = request.deepCopy();
             shipment.remove("hash");
             shipment.addProperty("status", "created");

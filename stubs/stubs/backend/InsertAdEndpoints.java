@@ -11,7 +11,8 @@
  * and sends it back changed: the same fields and refusals as ads/insert, the stored ad changed in place,
  * so the listings and the ad page show the change. The same read offers the ad's promotions (the
  * promotion screen reads them): gallery (only for an ad with a picture), ribbon, bump and renewal,
- * priced as the basket prices them, active only where the ad holds a paid one. The inserted or edited ad's pictures
+ * priced as the basket prices them, active only where the ad holds a paid one, and has_d2d_request 1 while a buyer's
+ * door-to-door request waits on it. The inserted or edited ad's pictures
  * are the uploads its image field names, and the pictures an edited ad holds that the field names again. */
 package stubs.backend;
 
@@ -96,7 +97,9 @@ final class InsertAdEndpoints {
             current.add("features", promotions(b, ad));
             JsonObject out = new JsonObject();
             out.add("ad", current);
-            out.addProperty("has_d2d_request", 0);
+            // 1 while a buyer's door-to-door request waits on the ad (DeliveryRequest's code that asks for the requests).
+            out.addProperty("has_d2d_request", b.store.find("d2d_requests", q -> ad.get("list_id").getAsString().equals(AccountEndpoints.text(q, "list_id"))
+                    && "requested".equals(AccountEndpoints.text(q, "status"))).isEmpty() ? 0 : 1);
             return BackendStub.Response.ok(out);
         });
         b.route("POST", "/v2/ads/update", r -> {

@@ -18,7 +18,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import addetail.AdDetailNavigator
+import com.oblera.scm.evrezo.ui.ad.adview.view.AdDetailActivity
+import testing.settle
+import testing.tap
 import stubs.backend.BackendStub
 import stubs.backend.signInApp
 import testing.texts
@@ -106,5 +112,32 @@ class D2DActivityTest {
         backend.store.remove("declarations") { it.get("email").asString == "bela@example.com" }
         backend.store.remove("phone_codes") { true }
         backend.store.byField("users", "email", "bela@example.com").remove("valid_phones")
+    }
+
+    @Test
+    fun theSellersOwnAdPageAsksAboutAWaitingRequestBeforeEditingAndGoesOnInTheFlow() {
+        val backend = BackendStub.start()
+        backend.store.insert("d2d_requests", JsonObject().apply {
+            addProperty("list_id", "104"); addProperty("seller_id", 2); addProperty("buyer_id", 1)
+            addProperty("status", "requested"); addProperty("hash", "h-104"); addProperty("d2d_provider", "gls")
+        })
+        try {
+            signInApp("bela@example.com", "secret-2")
+            val page = Robolectric.buildActivity(AdDetailActivity::class.java,
+                AdDetailNavigator.createIntent(RuntimeEnvironment.getApplication(), 104L)).setup().get()
+            settle { page.binding.manageAdView.isShown }
+            page.binding.manageAdView.findViewById<View>(R.id.manageAdButton)!!.performClick()
+            settle { page.getString(R.string.edit) in ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts).orEmpty() }
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.edit))
+            // Edit, with a buyer's request waiting, asks about the request instead of opening the edit form.
+            val asked = page.getString(R.string.my_ad_buyer_d2d_dialog_title)
+            settle { asked in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+            ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(page).nextStartedActivity
+            assertEquals(D2DActivity::class.java.name, next.component!!.className)
+        } finally {
+            backend.store.remove("d2d_requests") { it.get("list_id").asString == "104" }
+        }
     }
 }
