@@ -18,15 +18,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import stubs.backend.signInOlderApp
+import testing.MainThreadRetrofit
 import testing.idleUntil
 import testing.shownText
 
 /** The older delivery tracking list (a push's "d2d_tracking" screen): the signed-in user's orders and the requests on their ads. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class D2DTrackingActivityTest {
 
     companion object {
