@@ -2,9 +2,10 @@
  * creates an order in "orders" (the request's contact, billing and delivery blocks, the ad's price
  * and seller); an order without an email or phone number, or on an ad that is not listed, is refused.
  * An order can be read back, and its payment status is answered as the payment stand-in leaves it:
- * unpaid. A buyer's offer on another's ad is kept. An ad's order and offer options say whether the ad can be bought with delivery or offered on. The signed-in user's
- * orders (the ones they bought with their e-mail, or the ones on their ads) are listed by role and status a
- * page at a time, and counted per side. The buyer of a delivered order is offered a complaint
+ * unpaid. A buyer's offer on another's ad is kept ("pending"); the ad's seller approves or rejects it, the buyer
+ * withdraws it, each once. An ad's order and offer options say whether the ad can be bought with delivery or offered on. The signed-in user's
+ * orders (the ones they bought with their e-mail, or the ones on their ads) and offers (the ones they made, or the ones
+ * on their ads, a row per ad) are listed by role and status a page at a time, and counted per side. The buyer of a delivered order is offered a complaint
  * ("buyer_complain"): sent with its issue type and description (both required, else refused), it is kept in
  * "complaints", and the order's state becomes "complaint_initiated"; it opens the order's claim, whose conversation is a
  * chat channel (ChatEndpoints) of the buyer and the seller, and the order info then carries the claim. */
@@ -51,7 +52,7 @@ final class OrderEndpoints {
             return BackendStub.Response.ok(created);
         });
         // An offer on an ad (ApiOrder.createOffer): the signed-in buyer's amount for a listed ad that is not their own, kept in
-        // "offers" (the orders list below shows none of them).
+        // "offers".
         b.route("POST", "/offers", r -> {
             JsonObject user = AccountEndpoints.signedIn(b.store, r);
             if (user == null) {
@@ -74,8 +75,31 @@ final class OrderEndpoints {
             offer.addProperty("offerAmount", request.get("offerAmount").getAsInt());
             offer.addProperty("buyerAccountId", user.get("id").getAsLong());
             offer.addProperty("state", "pending");
+            offer.addProperty("createdAt", Instant.now().toString());
+            offer.addProperty("updatedAt", offer.get("createdAt").getAsString());
             b.store.insert("offers", offer);
             return BackendStub.Response.ok(Map.of("offerId", offer.get("id").getAsString()));
+        });
+        // A pending offer's answer (OrderApi.updateOffer): the ad's seller approves or rejects it, its buyer withdraws it.
+        b.route("PUT", "/offers/{offerId}/{action}", r -> {
+            JsonObject user = AccountEndpoints.signedIn(b.store, r);
+            if (user == null) {
+                return refuse(401, "Sign in first.");
+            }
+            JsonObject offer = b.store.byField("offers", "id", r.param("offerId"));
+            String action = r.param("action");
+            boolean seller = offer != null && mineOffers(b, user, "sell").contains(offer);
+            boolean buyer = offer != null && mineOffers(b, user, "buy").contains(offer);
+            String state = Map.of("approve", "approved", "reject", "rejected", "withdraw", "withdrawn").get(action);
+            if (state == null || !("withdraw".equals(action) ? buyer : seller)) {
+                return refuse(404, "No such offer.");
+            }
+            if (!"pending".equals(offer.get("state").getAsString())) {
+                return refuse(409, "The offer has been answered.");
+            }
+            offer.addProperty("state", state);
+            offer.addProperty("updatedAt", Instant.now().toString());
+            return BackendStub.Response.ok(new JsonObject());
         });
         b.route("GET", "/orders/{orderId}", r -> {
             JsonObject order = b.store.byField("orders", "id", r.param("orderId"));
@@ -136,8 +160,8 @@ final class OrderEndpoints {
             JsonObject counts = new JsonObject();
             counts.addProperty("buyerOrderCount", mine(b, user, "buy").size());
             counts.addProperty("sellerOrderCount", mine(b, user, "sell").size());
-            counts.addProperty("sellerOfferCount", 0);
-            counts.addProperty("offererOfferCount", 0);
+            counts.addProperty("sellerOfferCount", mineOffers(b, user, "sell").size());
+            counts.addProperty("offererOfferCount", mineOffers(b, user, "buy").size());
             return BackendStub.Response.ok(counts);
         });
         b.route("GET", "/myOrders/{entityType}", r -> {
@@ -145,15 +169,18 @@ final class OrderEndpoints {
             if (user == null) {
                 return refuse(401, "Sign in first.");
             }
-            // Orders only (the offers kept are not listed), filtered by status: open or closed ones, or all.
+            // Orders, or offers as a row per ad, filtered by status: open or closed ones, or all.
             String status = r.param("status") == null ? "all" : r.param("status");
+            String role = r.param("role") == null ? "buy" : r.param("role");
+            if ("offer".equals(r.param("entityType"))) {
+                return BackendStub.Response.ok(offerRows(b, user, role, status, r));
+            }
             List<JsonObject> orders = !"order".equals(r.param("entityType")) ? List.of()
-                    : mine(b, user, r.param("role") == null ? "buy" : r.param("role")).stream()
+                    : mine(b, user, role).stream()
                     .filter(o -> "all".equals(status) || "closed".equals(status) == "closed".equals(o.get("state").getAsString()))
                     .toList();
-            int limit = r.param("limit") == null ? 20 : Integer.parseInt(r.param("limit"));
+            int limit = limit(r);
             int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
-            int pages = Math.max(1, (orders.size() + limit - 1) / limit);
             JsonArray ads = new JsonArray();
             for (JsonObject order : orders.subList(Math.min(orders.size(), (page - 1) * limit), Math.min(orders.size(), page * limit))) {
                 JsonObject row = new JsonObject();
@@ -174,18 +201,7 @@ final class OrderEndpoints {
                 row.addProperty("offerCount", 0);
                 ads.add(row);
             }
-            JsonObject pagination = new JsonObject();
-            pagination.addProperty("first_page", 1);
-            pagination.addProperty("previous_page", Math.max(1, page - 1));
-            pagination.addProperty("next_page", Math.min(pages, page + 1));
-            pagination.addProperty("last_page", pages);
-            pagination.addProperty("current_page", page);
-            pagination.addProperty("limit", limit);
-            pagination.addProperty("page_count", pages);
-            JsonObject out = new JsonObject();
-            out.add("ads", ads);
-            out.add("pagination", pagination);
-            return BackendStub.Response.ok(out);
+            return BackendStub.Response.ok(page(ads, orders.size(), page, limit));
         });
         // Under order/, where the app's graph puts the order API (ApiEndpoints.orderApiUrl; the ad page asks there).
         b.route("GET", "/order/ads/{adListId}", r -> {
@@ -216,6 +232,110 @@ final class OrderEndpoints {
                 ? b.store.find("adSellers", s -> s.get("list_id").getAsLong() == o.get("adListId").getAsLong()
                         && s.get("account_id").getAsLong() == user.get("id").getAsLong()).size() > 0
                 : user.get("email").getAsString().equalsIgnoreCase(text(o.getAsJsonObject("request"), "email")));
+    }
+
+    /** The offers the user made ("buy") or the ones on their ads ("sell"). */
+    private static List<JsonObject> mineOffers(BackendStub b, JsonObject user, String role) {
+        return b.store.find("offers", o -> "sell".equals(role)
+                ? b.store.find("adSellers", s -> s.get("list_id").getAsLong() == o.get("adListId").getAsLong()
+                        && s.get("account_id").getAsLong() == user.get("id").getAsLong()).size() > 0
+                : o.get("buyerAccountId").getAsLong() == user.get("id").getAsLong());
+    }
+
+    /** The user's offers on the given side as GET /myOrders/offer lists them: a row per ad (NetworkMyOrder), its newest offer first. */
+    private static JsonObject offerRows(BackendStub b, JsonObject user, String role, String status, Request r) {
+        // Inferred from its callers: an offer still to answer or approved is open, a rejected or withdrawn one closed.
+        Map<Long, List<JsonObject>> byAd = mineOffers(b, user, role).stream()
+                .filter(o -> "all".equals(status) || "closed".equals(status)
+                        == List.of("rejected", "withdrawn").contains(o.get("state").getAsString()))
+                .sorted((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()))
+                .collect(java.util.stream.Collectors.groupingBy(o -> o.get("adListId").getAsLong(),
+                        java.util.LinkedHashMap::new, java.util.stream.Collectors.toList()));
+        List<Long> adIds = List.copyOf(byAd.keySet());
+        int limit = limit(r);
+        int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
+        JsonArray ads = new JsonArray();
+        for (long adId : adIds.subList(Math.min(adIds.size(), (page - 1) * limit), Math.min(adIds.size(), page * limit))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("adListId", adId);
+            row.addProperty("productName", b.store.byField("ads", "list_id", String.valueOf(adId)).get("subject").getAsString());
+            row.addProperty("type", "offer");
+            JsonArray offers = new JsonArray();
+            byAd.get(adId).forEach(o -> offers.add(offerInfo(b, o, role)));
+            row.add("offers", offers);
+            row.addProperty("offerCount", offers.size());
+            ads.add(row);
+        }
+        return page(ads, adIds.size(), page, limit);
+    }
+
+    /** An offer as the my-orders list shows it to its buyer ("buy") or to the ad's seller ("sell") (NetworkOffer). */
+    private static JsonObject offerInfo(BackendStub b, JsonObject offer, String role) {
+        JsonObject ad = b.store.byField("ads", "list_id", offer.get("adListId").getAsString());
+        JsonObject buyer = b.store.byField("users", "id", offer.get("buyerAccountId").getAsString());
+        JsonObject adSeller = b.store.byField("adSellers", "list_id", offer.get("adListId").getAsString());
+        JsonObject seller = adSeller == null ? null : b.store.byField("users", "id", adSeller.get("account_id").getAsString());
+        String state = offer.get("state").getAsString();
+        JsonObject info = new JsonObject();
+        info.addProperty("offerId", offer.get("id").getAsString());
+        // Inferred from its callers: the buyer's offer reads as sent, the seller's as received (MessageStatus).
+        info.addProperty("offerType", "buy".equals(role) ? "sent" : "received");
+        info.addProperty("offererName", buyer.get("name").getAsString());
+        info.addProperty("offererType", buyer.has("is_company") && buyer.get("is_company").getAsBoolean() ? "company" : "private");
+        if (seller != null) {
+            info.addProperty("sellerName", seller.get("name").getAsString());
+            info.addProperty("sellerType", seller.has("is_company") && seller.get("is_company").getAsBoolean() ? "company" : "private");
+        }
+        info.addProperty("offerAmount", offer.get("offerAmount").getAsInt());
+        info.addProperty("adListId", offer.get("adListId").getAsLong());
+        info.addProperty("productName", ad.get("subject").getAsString());
+        info.addProperty("fullPrice", ad.getAsJsonObject("price").get("value").getAsInt());
+        info.addProperty("state", state);
+        info.addProperty("resolution", "");
+        // Inferred from its callers: the state's title and type, and the labels of the answers a pending offer offers its side.
+        JsonObject stateInfo = new JsonObject();
+        stateInfo.addProperty("stateTitleMain", Map.of("pending", "Offer waiting for an answer", "approved", "Offer approved",
+                "rejected", "Offer rejected", "withdrawn", "Offer withdrawn").get(state));
+        stateInfo.addProperty("stateType", "approved".equals(state) ? "success" : !"pending".equals(state) ? "error"
+                : "sell".equals(role) ? "action_needed" : "info");
+        info.add("stateInfo", stateInfo);
+        JsonArray actions = new JsonArray();
+        if ("pending".equals(state)) {
+            for (String[] a : "sell".equals(role) ? new String[][]{{"approve", "Elfogadom"}, {"reject", "Elutasítom"}}
+                    : new String[][]{{"withdraw", "Ajánlat visszavonása"}}) {
+                JsonObject action = new JsonObject();
+                action.addProperty("action", a[0]);
+                action.addProperty("label", a[1]);
+                actions.add(action);
+            }
+        }
+        info.add("availableActions", actions);
+        info.addProperty("createdAt", offer.get("createdAt").getAsString());
+        info.addProperty("updatedAt", offer.get("updatedAt").getAsString());
+        info.addProperty("sumLabel", "Ajánlott ár");
+        info.addProperty("sum", offer.get("offerAmount").getAsInt());
+        return info;
+    }
+
+    private static int limit(Request r) {
+        return r.param("limit") == null ? 20 : Integer.parseInt(r.param("limit"));
+    }
+
+    /** A page of the my-orders list: its rows and the pagination of [count] rows. */
+    private static JsonObject page(JsonArray ads, int count, int page, int limit) {
+        int pages = Math.max(1, (count + limit - 1) / limit);
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("first_page", 1);
+        pagination.addProperty("previous_page", Math.max(1, page - 1));
+        pagination.addProperty("next_page", Math.min(pages, page + 1));
+        pagination.addProperty("last_page", pages);
+        pagination.addProperty("current_page", page);
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("page_count", pages);
+        JsonObject out = new JsonObject();
+        out.add("ads", ads);
+        out.add("pagination", pagination);
+        return out;
     }
 
     /** The order as GET /orders/{id} answers it (NetworkOrderInfo). */

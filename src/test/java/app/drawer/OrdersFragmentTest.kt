@@ -58,6 +58,12 @@ class OrdersFragmentTest {
         val id = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "order/orders").post(
             """{"adListId":"$ad","email":"anna@example.com","phoneNumber":"+36201234567"}""".toRequestBody("application/json".toMediaType())).build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("orderId").asLong }
+        signIn(user)
+        return id
+    }
+
+    /** [user] signed in. */
+    private fun signIn(user: Pair<String, String>) {
         runBlocking {
             val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
             val gateway = graph.createAuthGateway()
@@ -66,7 +72,6 @@ class OrdersFragmentTest {
             local.saveAccount(gateway.getAccount(token))
             local.setAuthToken(token)
         }
-        return id
     }
 
     /** The drawer's orders item opened in the activity, once its view model holds the signed-in user's orders. */
@@ -205,6 +210,32 @@ class OrdersFragmentTest {
         } finally {
             controller.pause().stop().destroy()
             backend.store.remove("orders") { it.get("id").asLong == orderId }
+        }
+    }
+
+    @Test
+    fun theSellerApprovesAnOfferOnHisAdUnderOffersAndItShowsApproved() {
+        val offer = backend.store.insert("offers", JsonParser.parseString("""{"adListId": 101, "offerAmount": 40000, "buyerAccountId": 1,
+            "state": "pending", "createdAt": "2026-12-20T10:00:00Z", "updatedAt": "2026-12-20T10:00:00Z"}""").asJsonObject)
+        signIn("bela@example.com" to "secret-2")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val root = controller.get().window.decorView
+            val fragment = ordersScreen(controller.get()) { !it.isLoading }
+            val frames = { testing.runComposeFrames(); clock() }
+            // Anna's offer on his bike shows under Offers / Eladok with its approve button; the sheet's confirm approves it.
+            testing.composeClick(root, "Offers")
+            testing.composeClick(root, "Eladok")
+            idleUntil(3, frames) { "Elfogadom" in testing.composeTexts(root) }
+            testing.composeClick(root, "Elfogadom")
+            assertTrue(fragment.viewModel.uiStateFlow.value.showApproveOfferSheet)
+            fragment.viewModel.handleIntent(ordermodel.ApproveOffer)
+            idleUntil(3, frames) { "Offer approved" in testing.composeTexts(root) }
+            assertEquals("approved", offer.get("state").asString)
+            assertTrue("Offer approved" in testing.composeTexts(root))
+        } finally {
+            controller.pause().stop().destroy()
+            backend.store.remove("offers") { it === offer }
         }
     }
 
