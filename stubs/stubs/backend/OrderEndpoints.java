@@ -221,6 +221,20 @@ final class OrderEndpoints {
             if (listed) {
                 offer.add("userOfferAmount", b.store.byField("ads", "list_id", r.param("adListId")).getAsJsonObject("price").get("value"));
             }
+            // Inferred from its callers: the signed-in user's newest offer on the ad, pending or approved, makes the options
+            // created, with its state, id and amount (the page's offer card and its withdraw read them).
+            JsonObject user = AccountEndpoints.signedIn(b.store, r);
+            JsonObject made = user == null ? null : mineOffers(b, user, "buy").stream()
+                    .filter(o -> o.get("adListId").getAsString().equals(r.param("adListId"))
+                            && List.of("pending", "approved").contains(o.get("state").getAsString()))
+                    .reduce((x, y) -> y).orElse(null);
+            if (made != null) {
+                offer.addProperty("status", "created");
+                offer.addProperty("state", made.get("state").getAsString());
+                offer.addProperty("reason", "An offer has been made.");
+                offer.addProperty("offerId", made.get("id").getAsString());
+                offer.addProperty("userOfferAmount", made.get("offerAmount").getAsInt());
+            }
             adInfo.add("offerOptions", offer);
             return BackendStub.Response.ok(adInfo);
         });
