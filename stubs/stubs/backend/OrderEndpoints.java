@@ -2,10 +2,12 @@
  * creates an order in "orders" (the request's contact, billing and delivery blocks, the ad's price
  * and seller); an order without an email or phone number, or on an ad that is not listed, is refused.
  * An order can be read back, and its payment status is answered as the payment stand-in leaves it:
- * unpaid. A buyer's offer on another's ad is kept ("pending"); the ad's seller approves or rejects it, the buyer
- * withdraws it, each once. An ad's order and offer options say whether the ad can be bought with delivery or offered on. The signed-in user's
- * orders (the ones they bought with their e-mail, or the ones on their ads) and offers (the ones they made, or the ones
- * on their ads, a row per ad) are listed by role and status a page at a time, and counted per side. The buyer of a delivered order is offered a complaint
+ * unpaid. A buyer's offer on another's ad is kept ("pending"); the ad's seller approves or rejects it, the
+ * buyer withdraws it, each once. An ad's order and offer options say whether the ad can be bought with
+ * delivery or offered on, or hold the signed-in user's open offer on it. The signed-in user's orders (the
+ * ones they bought with their e-mail, or the ones on their ads) and offers (the ones they made, or the ones
+ * on their ads, a row per ad) are listed by role and status a page at a time, and counted per side. The
+ * buyer of a delivered order is offered a complaint
  * ("buyer_complain"): sent with its issue type and description (both required, else refused), it is kept in
  * "complaints", and the order's state becomes "complaint_initiated"; it opens the order's claim, whose conversation is a
  * chat channel (ChatEndpoints) of the buyer and the seller, and the order info then carries the claim. */
