@@ -56,7 +56,7 @@ class DeclarationActivityTest {
             // As a private person she is now offered the DAC7 form, with no field in error before she types; her choice
             // is shown, locked.
             val private = root.findViewById<RadioButton>(R.id.radioDeclarationPrivate)!!
-            idleUntil(3) { testing.texts(root).contains("I have no tax identification number") && private.isChecked }
+            idleUntil(3) { testing.texts(root).contains("I have no tax identification number") && private.isChecked && !private.isEnabled }
             assertTrue(testing.texts(root).contains("I have no tax identification number"))
             assertTrue(private.isChecked && !private.isEnabled)
             assertFalse(testing.texts(root).toString(), testing.texts(root).contains(screen.get().getString(R.string.d2d_empty_field_error)))
