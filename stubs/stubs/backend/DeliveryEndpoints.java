@@ -286,12 +286,18 @@ final class DeliveryEndpoints {
         });
     }
 
-    /** The cheapest price of the boxes of the ad's category that take its price, with its provider; null while
-     * none does or the ad's seller refuses buyers' requests. */
+    /** The buyers' door-to-door requests that wait on the ad [listId] (the edit reads of one's own ad report them). */
+    static List<JsonObject> waitingRequests(Store store, String listId) {
+        return store.find("d2d_requests", q -> listId.equals(AccountEndpoints.text(q, "list_id"))
+                && "requested".equals(AccountEndpoints.text(q, "status")));
+    }
+
     private static String end(char letter) {
         return letter == 'L' ? "locker" : "address";
     }
 
+    /** The cheapest price of the boxes of the ad's category that take its price, with its provider; null while
+     * none does or the ad's seller refuses buyers' requests. */
     private static JsonObject offeredBox(Store store, JsonObject ad) {
         JsonObject seller = store.byField("users", "id", String.valueOf(sellerOf(store, ad)));
         if (seller != null && seller.has("buyer_d2d_disabled") && seller.get("buyer_d2d_disabled").getAsBoolean()) {

@@ -98,8 +98,7 @@ final class InsertAdEndpoints {
             JsonObject out = new JsonObject();
             out.add("ad", current);
             // 1 while a buyer's door-to-door request waits on the ad (DeliveryRequest's code that asks for the requests).
-            out.addProperty("has_d2d_request", b.store.find("d2d_requests", q -> ad.get("list_id").getAsString().equals(AccountEndpoints.text(q, "list_id"))
-                    && "requested".equals(AccountEndpoints.text(q, "status"))).isEmpty() ? 0 : 1);
+            out.addProperty("has_d2d_request", DeliveryEndpoints.waitingRequests(b.store, ad.get("list_id").getAsString()).isEmpty() ? 0 : 1);
             return BackendStub.Response.ok(out);
         });
         b.route("POST", "/v2/ads/update", r -> {

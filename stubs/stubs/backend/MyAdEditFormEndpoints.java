@@ -32,8 +32,7 @@ final class MyAdEditFormEndpoints {
             if (ad.has("body")) {
                 data.add("body", ad.get("body"));
             }
-            for (JsonObject request : b.store.find("d2d_requests", q -> ad.get("list_id").getAsString().equals(AccountEndpoints.text(q, "list_id"))
-                    && "requested".equals(AccountEndpoints.text(q, "status")))) {
+            for (JsonObject request : DeliveryEndpoints.waitingRequests(b.store, ad.get("list_id").getAsString())) {
                 data.addProperty("has_d2d_request", "foxpost".equals(AccountEndpoints.text(request, "d2d_provider")) ? "8" : "1");
             }
             out.addProperty("_status", "success");

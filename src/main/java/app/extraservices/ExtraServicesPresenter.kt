@@ -99,10 +99,10 @@ class ExtraServicesPresenter(
                     // A gallery already in this ad's cart, or one requested on entry through
                     // pendingFeature (matched against FeatureType.name), is checked; one not yet in
                     // the cart is inserted into the local basket, and the screen is then rebuilt from that basket.
-                    if (isFeatureSelected(cart, FeatureType.GALLERY) ||
-                        FeatureType.GALLERY.name == pendingFeature) {
+                    val inCart = isFeatureSelected(cart, FeatureType.GALLERY)
+                    if (inCart || FeatureType.GALLERY.name == pendingFeature) {
                         screen.binding.gallery.binding.checkbox.isChecked = true
-                        if (!isFeatureSelected(cart, FeatureType.GALLERY)) {
+                        if (!inCart) {
                             purchaseFeature(FeatureType.GALLERY)
                             reloadState()
                         }

@@ -11,13 +11,11 @@ import app.orders2.OrderActionType
 import com.google.gson.JsonParser
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import account2.SuccessResponse
 import app.coroutines2.OrderOffersRepository
 import app.di.NetworkComponent
 import app.links.GenericUrlHolder
 import events.ChannelEventError
 import kotlinx.coroutines.flow.toList
-import auth.LocalAuthGateway
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -37,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import stubs.backend.signInApp
 import java.time.Duration
 import testing.idleUntil
 
@@ -58,20 +57,8 @@ class OrdersFragmentTest {
         val id = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "order/orders").post(
             """{"adListId":"$ad","email":"anna@example.com","phoneNumber":"+36201234567"}""".toRequestBody("application/json".toMediaType())).build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("orderId").asLong }
-        signIn(user)
+        signInApp(user.first, user.second)
         return id
-    }
-
-    /** [user] signed in. */
-    private fun signIn(user: Pair<String, String>) {
-        runBlocking {
-            val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
-            val gateway = graph.createAuthGateway()
-            val token = (gateway.loginWithEmail(user.first, user.second) as SuccessResponse).accountToken
-            val local = graph.localAuthGatewayProvider.get() as LocalAuthGateway
-            local.saveAccount(gateway.getAccount(token))
-            local.setAuthToken(token)
-        }
     }
 
     /** The drawer's orders item opened in the activity, once its view model holds the signed-in user's orders. */
@@ -217,7 +204,7 @@ class OrdersFragmentTest {
     fun theSellerApprovesAnOfferOnHisAdUnderOffersAndItShowsApproved() {
         val offer = backend.store.insert("offers", JsonParser.parseString("""{"adListId": 101, "offerAmount": 40000, "buyerAccountId": 1,
             "state": "pending", "createdAt": "2026-12-20T10:00:00Z", "updatedAt": "2026-12-20T10:00:00Z"}""").asJsonObject)
-        signIn("bela@example.com" to "secret-2")
+        signInApp("bela@example.com", "secret-2")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
             val root = controller.get().window.decorView

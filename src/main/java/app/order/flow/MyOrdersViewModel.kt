@@ -50,6 +50,7 @@ import app.orders2.OpenWebView
 import app.orders2.OrderActionType as OrderActionStatus
 import app.orders2.OrderBy
 import app.orders2.OrderBySelected
+import app.orders2.OrderItem2
 import app.orders2.OrderRole
 import app.orders2.OrderStatus
 import ordermodel.Refresh
@@ -172,14 +173,16 @@ class MyOrdersViewModel(
         // A non-append result replaces the requested role's list, and an append result is added to its end.
         myOrdersRepository.getOrders(request)
             .onEach { result ->
+                fun merged(role: OrderRole, list: List<OrderItem2>) =
+                    if (request.role != role) list else if (append) list + result.orders else result.orders
                 uiState.update {
                     // hasMore compares the page numbers from the response. Page 2 of 3 gives true,
                     // and page 3 of 3 gives false.
                     it.copy(
                         isLoading = false,
                         isPageLoading = false,
-                        buyingOrders = if (request.role != OrderRole.BUY) it.buyingOrders else if (append) it.buyingOrders + result.orders else result.orders,
-                        sellingOrders = if (request.role != OrderRole.SELL) it.sellingOrders else if (append) it.sellingOrders + result.orders else result.orders,
+                        buyingOrders = merged(OrderRole.BUY, it.buyingOrders),
+                        sellingOrders = merged(OrderRole.SELL, it.sellingOrders),
                         currentPage = result.pagination.currentPage,
                         pageCount = result.pagination.pageCount,
                         hasMore = result.pagination.currentPage < result.pagination.pageCount
