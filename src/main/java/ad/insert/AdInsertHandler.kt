@@ -130,7 +130,7 @@ class AdInsertHandler (
                                 viewModel.deleteDraftCall.single(DeleteDraftAdRequest(draftId))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe()
+                                    .subscribe({ }, { })
                             )
                         }
                     }
@@ -266,18 +266,17 @@ class AdInsertHandler (
                     android.support.v4.media.session.a_2.l(page, PostAdStart.INSTANCE)
                 }
 
-                // isRefreshing is set as soon as the zipcode has four characters, even if price or
-                // the event value is null. The lookup parses the changed field's value rather than
-                // the stored zipcode, and parseInt throws on non-digit text.
+                // isRefreshing is set only when the lookup is started. The lookup parses the
+                // stored zipcode, and parseInt throws on non-digit text.
                 if (!viewModel.isRefreshing && formState.price != null && formState.zipcode != null) {
                     val zipcode = formState.zipcode
                     if (zipcode != null && zipcode.length == 4) {
-                        viewModel.isRefreshing = true
                         val price = formState.price
-                        if (price != null && message != null) {
+                        if (price != null) {
+                            viewModel.isRefreshing = true
                             val scheduler = Schedulers.io()
                             viewModel.disposables.add(
-                                viewModel.geoCall.single(GetCityByZipcodeRequest(Integer.parseInt(message)))
+                                viewModel.geoCall.single(GetCityByZipcodeRequest(Integer.parseInt(zipcode)))
                                     .subscribeOn(scheduler)
                                     .observeOn(scheduler)
                                     .subscribe(
