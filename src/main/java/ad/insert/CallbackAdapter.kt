@@ -57,12 +57,14 @@ public class CallbackAdapter(
                     val fis = FileInputStream(file)
                     // The buffer is sized from available(), and the whole file is read into memory
                     // before anything is checked.
-                    val totalBytes = fis.available()
                     val dis = DataInputStream(fis)
 
-                    val allBytes = ByteArray(totalBytes)
-                    dis.readFully(allBytes)
-                    dis.close()
+                    val allBytes = try {
+                        ByteArray(fis.available()).also { dis.readFully(it) }
+                    } finally {
+                        dis.close()
+                    }
+                    val totalBytes = allBytes.size
 
                     // Fewer than 4 bytes cannot hold the length prefix.
                     if (totalBytes < 4) return@run null
@@ -151,7 +153,7 @@ public class CallbackAdapter(
                 // Keys found in the mapping are renamed, and unmapped keys keep their name. A key
                 // mapped to null aborts the whole remap. If two keys end up with the same name,
                 // the later one in iteration order overwrites the earlier.
-                val readableKey = if (keyMapping!!.containsKey(key)) {
+                val readableKey = if (keyMapping != null && keyMapping.containsKey(key)) {
                     keyMapping[key] as String?
                     ?: return@run null // key mapped to null
                 } else key
