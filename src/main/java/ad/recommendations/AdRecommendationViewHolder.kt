@@ -62,6 +62,7 @@ class AdRecommendationViewHolder(val binding: ActivityFullscreenGalleryBinding, 
                 (binding.price as MaterialTextView).run {
                     ViewUtils.setVisibleOrGone(this, false)
                 }
+                ViewUtils.hideView(binding.priceBackground as View)
             }
         } ?: ad.priceValue.let {
             if (ad.priceValue != 0) {
