@@ -61,9 +61,10 @@ class AdParamsAdapter : RecyclerView.Adapter<AdParamViewHolder>() {
            }
            "search_for", "smoke"-> {
                // Only the first value is shown, parsed as HTML. With no value or a null label the
-               // text view keeps whatever text it already had.
+               // text view is left empty.
                val property = adParam.values.firstOrNull()
                holder.binding.title.setText(label)
+               holder.binding.text.text = ""
                if (property != null) {
                    val propertyLabel = property.label
                    if (propertyLabel != null) {
