@@ -318,18 +318,19 @@ class o0_2 private constructor(
             15 -> {
                 val shared = third as MutableSharedFlow<Any?>
                 // Ordinal 0 starts collecting upstream into the shared flow. Ordinal 1 does
-                // nothing. Ordinal 2 resets the flow to its initial value.
+                // nothing. Ordinal 2 resets the flow to its initial value, or clears its replay cache.
                 when ((receiver as SharingCommand).ordinal) {
                     0 -> (second as Flow<Any?>).collect(shared)
                     1 -> {
                     }
                     2 -> {
                         val initial = fourth
-                        // NO_VALUE marks that no initial value exists, so a reset cannot be done.
+                        // NO_VALUE marks that no initial value exists, so the replay cache is cleared.
                         if (initial === kotlinx.coroutines.flow.NO_VALUE) {
-                            throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
+                            shared.resetReplayCache()
+                        } else {
+                            shared.tryEmit(initial)
                         }
-                        shared.tryEmit(initial)
                     }
                     else -> throw androidx.fragment.app.i0_2(0, 0)
                 }
