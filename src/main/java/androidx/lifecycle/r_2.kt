@@ -359,12 +359,15 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
           // context's job interrupts this thread when the job is cancelled while the block runs,
           // and the interrupt is cleared once the block has returned or thrown.
           val thread = Thread.currentThread()
+          val lock = Any()
+          var done = false
           @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
-          val handle = coroutineContext.job.invokeOnCompletion(onCancelling = true, invokeImmediately = true) { thread.interrupt() }
+          val handle = coroutineContext.job.invokeOnCompletion(onCancelling = true, invokeImmediately = true) { synchronized(lock) { if (!done) thread.interrupt() } }
           try {
             return block.invoke()
           } finally {
             // Runs whether the block returns or throws, so the thread state is always released.
+            synchronized(lock) { done = true }
             handle.dispose()
             Thread.interrupted()
           }
