@@ -244,6 +244,9 @@ class AccountPresenter constructor(val messageBus: ConsumerWrapper, val accountP
                         val dividerColor = addressContext.getColor(R.color.divider_outlined_border)
                         divider.dividerColor = dividerColor
                         divider.isLastItemDecorated = false
+                        for (i in addressList.itemDecorationCount - 1 downTo 0) {
+                            if (addressList.getItemDecorationAt(i) is com.google.android.material.divider.MaterialDividerItemDecoration) addressList.removeItemDecorationAt(i)
+                        }
                         addressList.addItemDecoration(divider)
                     }
                 }
