@@ -44,6 +44,7 @@ class ChangeDataDialog : DialogFragment(), b_2<Any> {
     var hasInjectedContext = false
     val componentLock = Any()
     var injected = false
+    private var usernameWatcher: FormFieldTextWatcher? = null
     val loadingIndicator: LoadingDialog
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -120,7 +121,10 @@ class ChangeDataDialog : DialogFragment(), b_2<Any> {
         // fields are filled and before any save result arrives.
         presenter.a = this
         val textInputEditText = binding.usernameValue as TextInputEditText
-        textInputEditText.addTextChangedListener(FormFieldTextWatcher(0, SwitchingLambda(12, this)))
+        usernameWatcher?.let { textInputEditText.removeTextChangedListener(it) }
+        val watcher = FormFieldTextWatcher(0, SwitchingLambda(12, this))
+        usernameWatcher = watcher
+        textInputEditText.addTextChangedListener(watcher)
         val account = presenter.accountProvider.fetchAccount()
         if (account != null) {
             val bankAccountNumber = account.bankAccountNumber
@@ -236,6 +240,7 @@ class ChangeDataDialog : DialogFragment(), b_2<Any> {
     }
 
     fun setPositiveEnabled(z: Boolean) {
+        (binding.saveButton as MaterialButton).isEnabled = z
         val alertDialog2 = dialog as? h_2
         if (alertDialog2 != null) {
             // -1 is DialogInterface.BUTTON_POSITIVE.
