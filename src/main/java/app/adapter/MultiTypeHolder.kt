@@ -187,7 +187,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
                         var value: Float
                         do {
                             // Arc flags may be written without separators, so they are read one character at a time.
-                            val packed = if (isArc && 3 <= count && count < 5) {
+                            val packed = if (isArc && 3 <= count % 7 && count % 7 < 5) {
                                 FloatScanner.nextFloat(pathData, cursor, Math.min(cursor + 1, end))
                             } else {
                                 FloatScanner.nextFloat(pathData, cursor, end)
