@@ -22,6 +22,7 @@ class BrazeAnalytics(
     private val privacySettings: PrivacySettings,
 ) {
     var braze: Braze? = null
+    private var lifecycleRegistered = false
 
     fun setUpBraze() {
         // privacySettings must be a DidomiConsentManager here; the cast throws otherwise.
@@ -31,7 +32,10 @@ class BrazeAnalytics(
                     imageLoader = MultiTypeHolder('\u0000', 19).apply { delegate = Card2() }
                     braze = this
                 }
-                application.registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener(null))
+                if (!lifecycleRegistered) {
+                    lifecycleRegistered = true
+                    application.registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener(null))
+                }
                 BrazeDeeplinkHandler.setBrazeDeeplinkHandler(BrazeDeeplinkHandler2())
 
                 Braze.enableSdk(application)
