@@ -135,10 +135,11 @@ class ListingViewModel(
         viewModelScope.launch {
             when (intent) {
                 is ListingIntent.Refresh -> refresh()
-                is ListingIntent.LoadNextPage -> loadListings(AdViewData.LOAD_NEXT, pageToken)
+                // The screen asks again whenever the list's end shows: one next page loads at a time.
+                is ListingIntent.LoadNextPage -> if (!uiStateFlow.value.isLoadingMore) loadListings(AdViewData.LOAD_NEXT, pageToken)
                 // The save-search screen answered (ActivityResultHandler): a saved search is looked
                 // up again so the listing shows its search saved; a failure shows its message.
-                is SaveSearch -> fetchSavedSearches()
+                is SaveSearch -> startSavedSearchCollection()
                 is SaveSearchFailed -> eventChannel.send(ShowSnackbar(intent.message))
                 // Every other intent goes through the listing's event branch (chips, filters, saved search, navigation).
                 else -> ListingEventCoroutine(intent, this@ListingViewModel)(this)
@@ -173,7 +174,11 @@ class ListingViewModel(
             listingRepository.fetchListings(uiStateFlow.value.selectedVertical, buildRequestParameters(), page).collect { state ->
                 when (state) {
                     is ListingLoadState.Loading -> {
-                        uiStateFlow.value = uiStateFlow.value.copy(isLoading = true)
+                        uiStateFlow.value = if (loadAction == AdViewData.LOAD_NEXT) {
+                            uiStateFlow.value.copy(isLoadingMore = true)
+                        } else {
+                            uiStateFlow.value.copy(isLoading = true)
+                        }
                     }
                     is ListingLoadState.Success -> {
                         if (loadAction == AdViewData.REFRESH && !initial) {
@@ -190,8 +195,7 @@ class ListingViewModel(
                             isLoadingMore = false,
                             items = listItems.filterIsInstance<Identifiable>()
                         )
-                        // The next token is stored only after the items are published, so a
-                        // LoadNextPage arriving before this point asks for the same page again.
+                        // The next token is stored right after the items are published.
                         this@ListingViewModel.pageToken = state.nextPageToken
                     }
                     is ListingLoadState.Failure -> {
@@ -349,9 +353,15 @@ class ListingViewModel(
         refresh()
 
         if (accountProvider.isLoggedIn()) {
-            viewModelScope.launch {
-                fetchSavedSearches()
-            }
+            startSavedSearchCollection()
+        }
+    }
+
+    /** Starts collecting saved-search updates, replacing any earlier collection. */
+    private fun startSavedSearchCollection() {
+        collectJob?.cancel()
+        collectJob = viewModelScope.launch {
+            fetchSavedSearches()
         }
     }
 
@@ -371,7 +381,7 @@ class ListingViewModel(
                         )
                     )
                 }
-            }
+            } ?: uiStateFlow.update { it.copy(isSearchSaved = false) }
         }
     }
 
@@ -414,9 +424,7 @@ class ListingViewModel(
         }
 
         if (accountProvider.isLoggedIn()) {
-            viewModelScope.launch {
-                fetchSavedSearches()
-            }
+            startSavedSearchCollection()
         }
     }
 }
