@@ -110,9 +110,10 @@ fun ChannelMessageScreen(
     // only a top bar.
     if (channelId != null) {
         // viewModel() consults the factory only when the store owner has no instance of this class
-        // yet; otherwise the existing instance is returned.
+        // under this channel's key yet; otherwise the existing instance is returned.
         val listViewModel = viewModel(
             ChannelMessagesViewModel::class.java,
+            key = channelId,
             factory = ChannelViewModelFactory(context = LocalContext.current, channelId = channelId),
         )
         val channel = listViewModel.channel
