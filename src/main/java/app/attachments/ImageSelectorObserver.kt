@@ -57,7 +57,7 @@ class ImageSelectorObserver(
 
     override fun onCreate(owner: LifecycleOwner) {
         launcher = registry.register(
-            "image_selector_launcher" + UUID.randomUUID(),
+            "image_selector_launcher",
             owner,
             PickVisualMediaContract(),
         ) { imageUri ->
