@@ -21,13 +21,9 @@ class ListingNavigationAction(
                         fragment.launcherOne.launch(Intent(
                                 fragment.requireContext(), SearchActivity::class.java
                             ).apply {
-                                // The vertical extra is only added when search parameters exist,
-                                // even though it carries selectedVertical.
-                                if (value.searchParameters != null) {
-                                    putExtra(
-                                        "VERTICAL_EXTRA", value.selectedVertical
-                                    )
-                                }
+                                putExtra(
+                                    "VERTICAL_EXTRA", value.selectedVertical
+                                )
                                 // Tags the search as opened from the listing.
                                 putExtra(
                                     "tracking_parameters", TrackingParameters(
