@@ -140,7 +140,7 @@ fun ContentBoxOfferBody(
         else -> MaterialTheme.colorScheme.tertiaryContainer
     }
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(backgroundColor)
             .padding(8.dp),
@@ -570,7 +570,7 @@ fun DeliveryDirectionIndicator(contentHeight: Int, direction: DeliveryType, colo
     // the dot is at the top and the arrow (down) at the bottom.
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         if (direction == DeliveryType.TO_SELLER) {
-            Icon(Icons.Filled.KeyboardArrowUp, "Arrow pointing down", Modifier.size(24.dp), tint = color)
+            Icon(Icons.Filled.KeyboardArrowUp, "Arrow pointing up", Modifier.size(24.dp), tint = color)
         } else {
             Box(Modifier.size(12.dp).background(color, CircleShape))
         }
@@ -594,7 +594,7 @@ fun DeliveryDirectionIndicator(contentHeight: Int, direction: DeliveryType, colo
         if (direction == DeliveryType.TO_SELLER) {
             Box(Modifier.size(12.dp).background(color, CircleShape))
         } else {
-            Icon(Icons.Filled.KeyboardArrowDown, "Arrow pointing up", Modifier.size(24.dp), tint = color)
+            Icon(Icons.Filled.KeyboardArrowDown, "Arrow pointing down", Modifier.size(24.dp), tint = color)
         }
     }
 }
@@ -726,7 +726,7 @@ fun EntityTypeTabs(
 
 @Composable
 fun OfferSection(modifier: Modifier, offerInfo: OfferInfo, isLoading: Boolean, onAction: (OrderEvent) -> Unit) {
-    Column {
+    Column(modifier) {
         // The tab is end-aligned with only its top corners rounded, so it sits flush on the card's
         // top edge.
         if (offerInfo.actionable) {
@@ -1096,13 +1096,13 @@ fun DeliveryInfo(
     val senderName = deliveryInfo.pickupLabel
     val recipientAddress = deliveryInfo.deliveryAddress
     val recipientName = deliveryInfo.deliveryLabel
-    val direction = remember { deliveryInfo.deliveryDirection }
+    val direction = remember(deliveryInfo.deliveryDirection) { deliveryInfo.deliveryDirection }
     // For returns the recipient is shown first.
-    val (firstName, firstAddress) = remember {
-        // Each pair is read from the values captured when this call site first composed.
+    val (firstName, firstAddress) = remember(direction, senderName, senderAddress, recipientName, recipientAddress) {
+        // Each pair is recomputed whenever the direction or any name or address changes.
         if (direction == DeliveryType.TO_SELLER) recipientName to recipientAddress else senderName to senderAddress
     }
-    val (secondName, secondAddress) = remember {
+    val (secondName, secondAddress) = remember(direction, senderName, senderAddress, recipientName, recipientAddress) {
         if (direction == DeliveryType.TO_SELLER) senderName to senderAddress else recipientName to recipientAddress
     }
     Column(modifier) {
