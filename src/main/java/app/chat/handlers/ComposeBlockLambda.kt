@@ -392,8 +392,8 @@ class ComposeBlockLambda(
                     if (pot != null) {
                         val original = pot.amount
                         advertContent.value =
-                            if ((cu.value as String).isEmpty() || (cu.value as String).toInt() < minimum) "Túl alacsony ár. Minimum ajánlható ár: " + b4_2.l(minimum, " Ft")
-                            else if (original <= (cu.value as String).toInt()) "Az ajánlott ár alacsonyabb kell legyen, mint az eredeti ár: " + b4_2.l(original, " Ft")
+                            if ((cu.value as String).isEmpty() || ((cu.value as String).toLongOrNull() ?: Long.MAX_VALUE) < minimum) "Túl alacsony ár. Minimum ajánlható ár: " + b4_2.l(minimum, " Ft")
+                            else if (original <= ((cu.value as String).toLongOrNull() ?: Long.MAX_VALUE)) "Az ajánlott ár alacsonyabb kell legyen, mint az eredeti ár: " + b4_2.l(original, " Ft")
                             else null
                     }
                 }
