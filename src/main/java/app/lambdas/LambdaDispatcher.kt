@@ -523,7 +523,7 @@ class LambdaDispatcher(
                     var fonts: List<*> = family.fonts
                     val weight = request.fontWeight
                     val style = request.fontStyle.value
-                    // Exact pass: fonts whose weight equals the requested one.
+                    // Exact pass: fonts whose weight and style equal the requested ones.
                     var matching = ArrayList<Any?>(fonts.size)
                     for (i in 0 until fonts.size) {
                         val font = fonts[i]

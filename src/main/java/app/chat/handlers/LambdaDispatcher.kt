@@ -506,9 +506,9 @@ class LambdaDispatcher(
                     if (loadingView != null) {
                         loadingView.setLoadingVisibility(true)
                     }
-                    // first() throws NoSuchElementException on an ad with no categories. The
-                    // callback at the end uses firstOrNull and passes null instead.
-                    sellerPresenter.categoryId = (categories.first() as AdCategory).id
+                    // An ad with no categories leaves categoryId unset. The callback at the end
+                    // uses firstOrNull and passes null instead.
+                    (categories.firstOrNull() as AdCategory?)?.let { sellerPresenter.categoryId = it.id }
                     sellerPresenter.contentVisible = ownAd
                     // A null or blank seller name, or a missing accountListId, skips the request
                     // and hides the seller view.
