@@ -68,7 +68,7 @@ class ComposeInputHandler(
                 // value throws here.
                 val oldLen = (state.value as TextFieldValue).text.length;
                 // Characters dropped from the input shift the caret back
-                val diff = digitsOnly.length - normalized.length;
+                val diff = textRaw.length - normalized.length;
                 val newSelection: TextRange =
                     if (normalized.length < oldLen && oldLen > 0) {
                         val pos =
