@@ -4,7 +4,9 @@ import app.conversation.state.ConversationNavigationState as NavigationState
 import app.forms.ErrorLogger
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.state.extensions.watchChannelAsState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.update
 
 internal suspend fun channelAccessCoroutine(
@@ -30,7 +32,7 @@ internal suspend fun channelAccessCoroutine(
                 if (watchMessages) {
                     val client = ChatClient.instance()
                     val userId = client.clientState.user.value?.id
-                    val channelStateFlow = client.watchChannelAsState(cid, 0, CoroutineScope(e90.a_2.b))
+                    val channelStateFlow = client.watchChannelAsState(cid, 0, CoroutineScope(currentCoroutineContext() + e90.a_2.b))
                     // The channel state flow never completes, so this call does not return.
                     channelStateFlow.collect(ChannelMessageCollector(vm, userId, 1))
                 } else {
@@ -47,6 +49,8 @@ internal suspend fun channelAccessCoroutine(
                 )
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Exception) {
         ErrorLogger.log(t)
         state.update { it.copy(navigationState = NavigationState.Idle) }
