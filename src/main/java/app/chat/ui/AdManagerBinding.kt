@@ -41,10 +41,13 @@ class AdManagerBinding(val kind: Int, val view: Any?, val second: Any?) : Networ
             fun online() = manager.getNetworkCapabilities(manager.activeNetwork)
                 ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
             val callback = object : ConnectivityManager.NetworkCallback() {
-                override fun onAvailable(network: Network) { trySend(online()) }
-                override fun onLost(network: Network) { trySend(online()) }
+                override fun onAvailable(network: Network) {
+                    trySend(manager.getNetworkCapabilities(network)
+                        ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true)
+                }
+                override fun onLost(network: Network) { trySend(false) }
                 override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
-                    trySend(online())
+                    trySend(capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET))
                 }
             }
             trySend(online())
