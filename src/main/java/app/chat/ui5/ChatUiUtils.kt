@@ -194,7 +194,7 @@ abstract class ChatUiUtils {
                 for (row in 0 until rows) {
                     val start = row * columns
                     val end = start + columns
-                    var max = Float.MIN_VALUE
+                    var max = Float.NEGATIVE_INFINITY
 
                     for (index in start until end) {
                         val value = data[index]
@@ -1939,7 +1939,7 @@ abstract class ChatUiUtils {
                                 val offset = (position * channels)
                                 val outIndex = (batch * outLength * channels) + offset + channel
                                 val inIndex = (batch * length * channels) + offset + channel
-                                target[outIndex] = Float.MIN_VALUE
+                                target[outIndex] = Float.NEGATIVE_INFINITY
 
                                 for (step in 0 until poolSize) {
                                     target[outIndex] = kotlin.math.max(target[outIndex], source[(step * channels) + inIndex])
