@@ -107,6 +107,7 @@ class CheckoutViewModel(
                 val provider = state.value.selectedProvider?.let {
                     it.copy(selectedMethod = intent.method)
                 }
+                state.value = state.value.copy(selectedProvider = provider)
                 val prices = getDeliveryPrices()
                 val method = provider?.selectedMethod
                 // The address block is required for every "mpl" method. For any other provider, or
@@ -174,6 +175,7 @@ class CheckoutViewModel(
                 val provider = state.value.providers.firstOrNull {
                     it.id == providerId
                 }
+                state.value = state.value.copy(selectedProvider = provider)
                 val prices = getDeliveryPrices()
                 if (provider?.selectedMethod != null) {
                     sendPickupEvent(provider)
