@@ -237,13 +237,14 @@ class PickupCheckoutViewModel(
         // returns the in-progress message instead of starting a duplicate check.
         pendingPostalCodeChecks.add(key)
 
-        // Storing a result does not re-run validation. The next validation pass reads it from
-        // postalCodeResults. Each emission overwrites the stored value.
+        // Storing a result re-runs validation for the fields with this prefix, which reads it
+        // from postalCodeResults. Each emission overwrites the stored value.
         postalCodeRepository
             .checkPostalCode(postalCodeNumber)
             .onEach { isValid ->
                 pendingPostalCodeChecks.remove(key)
                 postalCodeResults[key] = isValid
+                if (prefix == "pickup") validatePickupFields() else validateInvoiceFields()
             }.launchIn(viewModelScope)
         return "Irányítószám ellenőrzése folyamatban..."
     }
