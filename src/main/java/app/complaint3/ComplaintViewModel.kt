@@ -109,9 +109,10 @@ class ComplaintViewModel @Inject constructor(
                 }
             }
             is ClearErrorEvent -> {
-                // Resets the info dialog and pending action but leaves the error field as it is.
+                // Resets the error, the info dialog and the pending action.
                 state.update { currentState ->
                     currentState.copy(
+                        error = null,
                         showComplaintInfo = false,
                         selectedAction = null,
                         showActionConfirm = false
