@@ -138,7 +138,10 @@ class SearchPresenter(
                             {
                                 (a as SearchView?)?.updateDynamicDropdown(modelKey, (it as List<ValueLabelPair>).mapTo(ArrayList()) { LabeledValue(it.value, it.label) }, false)
                             },
-                            {}
+                            {
+                                (a as SearchView?)?.updateDynamicDropdown(modelKey, ArrayList<LabeledValue>(), false)
+                                (a as SearchView?)?.showRetryMessage()
+                            }
                         )
                 )
             }
@@ -230,8 +233,9 @@ class SearchPresenter(
             }
             (a as SearchView?)?.setLocationValue(location)
 
-            // Selecting the vertical's own root category behaves like a reset
-            if (currentCategory.geInt() == id) {
+            // Selecting the vertical's own root category behaves like a reset, unless no category
+            // is stored, as right after a reset
+            if (currentCategory.geInt() == id && filterValues.containsKey(KEY_CATEGORY_ID)) {
                 resetCategory()
                 return
             }
@@ -333,7 +337,12 @@ class SearchPresenter(
                         { category ->
                             applySearchResult((category as? CategorySuccess)?.category)
                         },
-                        {}
+                        {
+                            (a as SearchView?)?.setSearchViewVisible(true)
+                            (a as SearchView?)?.setIncludeLoadingVisible(false)
+                            (a as SearchView?)?.setupLocationSelector()
+                            (a as SearchView?)?.showRetryMessage()
+                        }
                     )
             )
         } else {
