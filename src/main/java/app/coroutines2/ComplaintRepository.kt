@@ -2,6 +2,7 @@ package app.coroutines2
 
 import android.content.Context
 import android.net.Uri
+import java.io.FileNotFoundException
 import app.network.error.ErrorMapper
 import app.order.network.OrderApi
 import complaint.ComplaintSource
@@ -20,9 +21,15 @@ class ComplaintRepository(
      */
     fun totalFileSize(uris: List<Uri>): Long {
         return uris.sumOf { uri ->
-            context.contentResolver.openFileDescriptor(uri, "r")?.use { fd ->
-                fd.statSize
-            } ?: 0L
+            try {
+                context.contentResolver.openFileDescriptor(uri, "r")?.use { fd ->
+                    fd.statSize.coerceAtLeast(0L)
+                } ?: 0L
+            } catch (e: FileNotFoundException) {
+                0L
+            } catch (e: SecurityException) {
+                0L
+            }
         }
     }
 
