@@ -153,7 +153,8 @@ class DeclarationFormClickListener(private val view: Dac7DeclarationView, privat
                                 ViewUtils2.nullIfEqual(taxNumber, original.taxNumber),
                                 ViewUtils2.nullIfEqual(taxRegion, original.taxRegionCode),
                                 ViewUtils2.nullIfEqual(birthPlace, original.birthPlace),
-                                ViewUtils2.nullIfEqual(heaNumber, original.heaNumber)
+                                // An empty field matches a stored null; emptying a stored number sends "".
+                                ViewUtils2.nullIfEqual(heaNumber, original.heaNumber ?: "")
                         )
 
                         (presenter.a as Dac7DeclarationView?)?.let {
