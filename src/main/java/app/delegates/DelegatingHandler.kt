@@ -345,6 +345,9 @@ class DelegatingHandler(
             }
 
             "pn" -> {
+                if (value is String) {
+                    instance.packageName = value
+                }
             }
         }
     }
