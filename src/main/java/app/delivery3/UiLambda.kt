@@ -240,7 +240,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                 val composer = input as p1.q_2
                 val changed = extra as Int
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
-                    androidx.compose.ui.tooling.ComposableInvoker.invokeComposable(className, methodName, composer, *Arrays.copyOf(arguments, 0))
+                    androidx.compose.ui.tooling.ComposableInvoker.invokeComposable(className, methodName, composer, *Arrays.copyOf(arguments, arguments.size))
                 } else {
                     composer.V()
                 }
