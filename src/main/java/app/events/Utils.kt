@@ -45,6 +45,7 @@ import androidx.compose.ui.layout.MeasurePolicy as z_2
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
+import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
@@ -163,7 +164,7 @@ object Utils {
             p1.h_2.C(composer, c3.g_2.h)
             p1.h_2.G(columnMaterialized, c3.g_2.d, composer)
             composer.b0(1611288613)
-            for (labeledValue in list) {
+            for ((index, labeledValue) in list.withIndex()) {
                 val base = d2.p_2.b
                 val rowFill = j2_2.d(base, 1.0f)
                 // A mask value of 256 in 0x380 marks onClick as changed, so every row rebuilds its
@@ -197,7 +198,7 @@ object Utils {
                 o7_2.d(labeledValue.label, textModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140)
                 composer.p(true)
                 // Every row except the last one is followed by a divider.
-                if (labeledValue != list.last()) {
+                if (index != list.lastIndex) {
                     composer.b0(-1699062309)
                     l1.o_2.f(null, 0.0f, 0L, composer, 0, 7)
                     composer.p(false)
@@ -279,8 +280,9 @@ object Utils {
         val appContext = FacebookSdk.getApplicationContext()
         var events: PersistedEvents? = null
         var objectInputStream: ObjectInputStream? = null
+        var inputStream: FileInputStream? = null
         try {
-            val inputStream = appContext.openFileInput("AppEventsLogger.persistedevents")
+            inputStream = appContext.openFileInput("AppEventsLogger.persistedevents")
             objectInputStream = ObjectInputStream(BufferedInputStream(inputStream))
             // A cast failure is caught by the generic branch below.
             events = objectInputStream.readObject() as PersistedEvents
@@ -289,6 +291,7 @@ object Utils {
             Log.w("dd.h", "Got unexpected exception while reading events: ", e)
         } finally {
             g0_2.closeQuietly(objectInputStream)
+            g0_2.closeQuietly(inputStream)
             try {
                 appContext.getFileStreamPath("AppEventsLogger.persistedevents").delete()
             } catch (e: Exception) {
