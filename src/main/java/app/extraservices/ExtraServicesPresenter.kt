@@ -70,6 +70,7 @@ class ExtraServicesPresenter(
                         showError(null)
                     }
                 }, {
+                    showError(null)
                 })
         )
     }
@@ -345,7 +346,10 @@ class ExtraServicesPresenter(
     fun showDeclarationError(message: String?) = showError(message)
 
     // Inferred from its callers: each switch toggles its feature in the basket (renewal and ribbon too).
-    fun onGallerySwitchClicked(isChecked: Boolean) = toggleFeature(FeatureType.GALLERY, isChecked)
+    fun onGallerySwitchClicked(isChecked: Boolean) {
+        if (!isChecked && FeatureType.GALLERY.name == pendingFeature) pendingFeature = null
+        toggleFeature(FeatureType.GALLERY, isChecked)
+    }
 
     fun onBumpSwitchClicked(isChecked: Boolean) = toggleFeature(FeatureType.BUMP, isChecked)
 
