@@ -138,7 +138,7 @@ class ListingEventCoroutine private constructor(
         var current = (categoryResponse as? CategorySuccess)?.category
         val params = ArrayList<FieldParam>()
         while (current != null && current.level != 0) {
-            AdRequestBase.addParams(params, AdKey.CATEGORY, current.level)
+            AdRequestBase.addParams(params, AdKey.CATEGORY, current.id)
             current = try {
                 val parentId = current.parentId
                 if (parentId != null) {
