@@ -1,6 +1,10 @@
 package app.flow
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex
@@ -21,8 +25,10 @@ class FanOutFlow<T> : Flow<T>, FlowCollector<T> {
             // cancellation arrives while waiting for the lock.
             awaitCancellation()
         } finally {
-            mutex.withLock {
-                collectors.remove(collector)
+            withContext(NonCancellable) {
+                mutex.withLock {
+                    collectors.remove(collector)
+                }
             }
         }
     }
@@ -34,6 +40,7 @@ class FanOutFlow<T> : Flow<T>, FlowCollector<T> {
             collectors.forEach {
                 // A failing collector does not stop delivery to the others.
                 runCatching { it.emit(value) }
+                currentCoroutineContext().ensureActive()
             }
         }
     }
