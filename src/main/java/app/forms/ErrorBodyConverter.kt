@@ -55,7 +55,7 @@ class ErrorBodyConverter(val retrofit: Retrofit) : Converter<Response<*>, BaseRe
             return if (responseModel != null) {
                 // Message precedence is the first error's message, then message, then
                 // errorMessage. If none is set, the result is null.
-                if (responseModel.errors?.first()?.message != null) {
+                if (responseModel.errors?.firstOrNull()?.message != null) {
                     responseModel.errors.first().message
                 } else if (responseModel.message != null) {
                     responseModel.message
