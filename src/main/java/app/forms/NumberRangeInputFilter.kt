@@ -6,14 +6,16 @@ import java.util.regex.Pattern
 
 class NumberRangeInputFilter : InputFilter {
     /**
-     * Returning null accepts the edit and "" rejects it. Whitespace is stripped, then dest
-     * followed by source must parse into 1..9999999999. For example, dest "12 3" plus source "4"
-     * gives 1234, which is accepted, while "0" is rejected.
+     * Returning null accepts the edit and "" rejects it. A deletion is always accepted, so the
+     * field can be emptied. Otherwise whitespace is stripped, then dest with dstart..dend replaced
+     * by source start..end must parse into 1..9999999999. For example, "4" typed at the end of
+     * "12 3" gives 1234, which is accepted, while "0" is rejected.
      */
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+        if (start == end) return null
         try {
-            val checkNumber = Pattern.compile("\\s").matcher(dest).replaceAll("") +
-                Pattern.compile("\\s").matcher(source).replaceAll("")
+            val edited = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length)
+            val checkNumber = Pattern.compile("\\s").matcher(edited).replaceAll("")
             val input = checkNumber.toLongOrNull()
             if (input != null && input in NUM_RANGE_MIN..NUM_RANGE_MAX)
                 return null
