@@ -174,6 +174,7 @@ class PriceFormView(context: Context) : LinearLayout(context, null), PriceFieldV
     }
 
     override fun onDetachedFromWindow() {
+        (binding.price as TextInputEditText).removeTextChangedListener(this.textWatcher)
         presenter.g()
         super.onDetachedFromWindow()
     }
