@@ -274,10 +274,9 @@ abstract class GraphicsUtils {
                 options.inJustDecodeBounds = false
                 options.inTempStorage = ByteArray(65536)
 
-                val inputStream2 = context.contentResolver.openInputStream(uri)
-                val decodeResult = BitmapFactory.decodeStream(inputStream2, null, options)
-                inputStream2!!.close()
-                val decoded = decodeResult!!
+                val inputStream2 = context.contentResolver.openInputStream(uri) ?: return null
+                val decodeResult = inputStream2.use { BitmapFactory.decodeStream(it, null, options) }
+                val decoded = decodeResult ?: return null
 
                 var matrix: Matrix?
                 val offsetY: Int
