@@ -20,7 +20,7 @@ class BitmapImageTarget(private val imageView: ImageView, private val loader: Bi
     }
 
     override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
-        Logger.tag(BitmapImageLoader::class.java.simpleName)
+        Logger.tag(BitmapImageLoader::class.java.simpleName).e(e)
         LogHelper.info()
 
         BitmapImageLoader.showDefaultPlaceholder(imageView, null)
