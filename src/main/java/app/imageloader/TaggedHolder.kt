@@ -887,7 +887,6 @@ public class TaggedHolder : ValueConverter<Any, Any>, DragTarget, StackTrimmer, 
             val content = value.content
             if (value.size > 0) {
                 content[0] as Any
-                throw ClassCastException()
             }
         }
     }
