@@ -148,10 +148,14 @@ class InsertAdFragment :
     }
 
     override fun onDestroyView() {
-        releaseLaunchers()
-        // Launchers are released before the presenter and the superclass tear down.
+        // Launchers are released in onDestroy, since onCreate registers them only once.
         presenter.destroy()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        releaseLaunchers()
+        super.onDestroy()
     }
 
     fun showMessageDialog(msg: String) {
@@ -225,7 +229,7 @@ class InsertAdFragment :
 
     /**
      * Each callback is cleared before its launcher is unregistered, so no late result reaches this
-     * fragment. This runs from onDestroyView and from action 5.
+     * fragment. This runs from onDestroy and from action 5.
      */
     fun releaseLaunchers(){
         cameraLauncherProxy.listener=null
