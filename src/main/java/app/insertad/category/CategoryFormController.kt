@@ -56,7 +56,7 @@ class CategoryFormController(
             (b as CompositeDisposable).add(navigator.single(CategoryByIdRequest(path))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess { loadingChangeObserver.subject.onNext(LoadingEvent(false)) }
+                .doOnEvent { _, _ -> loadingChangeObserver.subject.onNext(LoadingEvent(false)) }
                 .subscribe(ActionLambda(14, this, selectedId)::invoke, { validateCategory() }))
         }
     }
