@@ -44,6 +44,7 @@ class InsertAdCategoryPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
+                loadingChangeObserver.subject.onNext(LoadingChange(false))
                 publishCategoryChange(categoryId)
             }
             .subscribe(
