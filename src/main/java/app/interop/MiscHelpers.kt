@@ -137,7 +137,7 @@ object MiscHelpers {
         )
     }
 
-    // The modifier and maxLines arguments are not applied; the text always uses the plain modifier and three lines.
+    // The text uses the given modifier, or the plain modifier when it is null, and the given maxLines.
     @Composable
     @JvmStatic
     fun quotedMessage(
@@ -161,7 +161,7 @@ object MiscHelpers {
             TestTags.testTag(
                 GraphicsModifiers.decorate(
                     Paddings.paddingSymmetric(
-                        EmptyModifier.INSTANCE,
+                        modifier ?: EmptyModifier.INSTANCE,
                         ChatThemeLocals.localDimens.current.quotedTextHorizontalPadding,
                         ChatThemeLocals.localDimens.current.quotedTextVerticalPadding
                     )
@@ -174,7 +174,7 @@ object MiscHelpers {
             0L,
             2,
             false,
-            3,
+            maxLines,
             0,
             null,
             null,
