@@ -527,7 +527,7 @@ class LambdaDispatcher(
                     var matching = ArrayList<Any?>(fonts.size)
                     for (i in 0 until fonts.size) {
                         val font = fonts[i]
-                        if ((font as Font).weight == weight && style == 0) {
+                        if ((font as Font).weight == weight && font.style.value == style) {
                             matching.add(font)
                         }
                     }
@@ -537,7 +537,7 @@ class LambdaDispatcher(
                         for (i in 0 until fonts.size) {
                             val font = fonts[i]
                             font as Font
-                            if (style == 0) {
+                            if (font.style.value == style) {
                                 sameStyle.add(font)
                             }
                         }
@@ -722,17 +722,20 @@ class LambdaDispatcher(
                             }
                         }
                         // The lock is not held while loading, so two callers can both load the
-                        // same font. A loader exception falls back to the default typeface.
+                        // same font. A loader exception falls back to the default typeface for
+                        // this request only and is not cached, so a later request loads again.
                         if (!found) {
+                            var loadFailed = false
                             typeface = try {
                                 loader.loadBlocking(font)
                             } catch (e: Exception) {
+                                loadFailed = true
                                 createDefault.invoke(request)
                             }
                             val key = AsyncTypefaceCache.Key(font, loader.cacheKey)
                             // Null results and real typefaces are stored in different maps, which
                             // keeps failures apart from successes for later lookups.
-                            synchronized(typefaceCache.cacheLock) {
+                            if (!loadFailed) synchronized(typefaceCache.cacheLock) {
                                 if (typeface == null) {
                                     typefaceCache.permanentCache.set(key, AsyncTypefaceCache.AsyncTypefaceResult(null))
                                 } else {
