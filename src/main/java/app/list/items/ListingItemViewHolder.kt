@@ -216,6 +216,9 @@ class ListingItemViewHolder(
                     showView(chipCompany)
                     chipCompany.text = name
                 }
+            } ?: run {
+                hideView(chipCompany)
+                chipCompany.text = null
             }
         } else {
             hideView(chipCompany)
