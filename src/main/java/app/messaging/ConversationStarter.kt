@@ -35,14 +35,14 @@ internal class ConversationStarter(val state: SearchListingPresenter) : (Any?) -
                         ),
                 )
             } else {
-                // Logged out: stored viewed ids are cleared first; home renders only if clearing
-                // succeeds, and errors are ignored.
+                // Logged out: stored viewed ids are cleared first; home renders whether clearing
+                // succeeds or fails.
                 disposables.add(
                     clearLastViewedListIds(Unit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess { renderHome() }
-                        .subscribe({ }, { }),
+                        .subscribe({ }, { renderHome() }),
                 )
             }
         }
