@@ -31,6 +31,8 @@ internal class LinkifiedMessageFormatter(
         // offsets.
         val matcher = pattern.matcher(text)
         var processedText = text
+        val builder = StringBuilder()
+        var lastEnd = 0
         // Every accepted URL in the text is replaced by the placeholder text.
         while (matcher.find()) {
             val start = matcher.start()
@@ -38,10 +40,13 @@ internal class LinkifiedMessageFormatter(
             if (urlMatchFilter != null && !urlMatchFilter.acceptMatch(text, start, end)) {
                 continue
             }
-            // This is a case-sensitive replace of every occurrence. A URL repeated in the text is
-            // replaced on its first match, and later matches change nothing.
-            processedText = processedText.replace(text.substring(start, end), linkReplacementText, false)
+            // Only the accepted match at this position is replaced; other occurrences of the same
+            // string keep their own decision.
+            builder.append(text, lastEnd, start).append(linkReplacementText)
+            lastEnd = end
         }
+        builder.append(text, lastEnd, text.length)
+        processedText = builder.toString()
         // The replied message's author decides which text color is used.
         val aerospaceConditionsMet = latestMessage?.user?.id == currentUser?.id
         // Two null ids compare equal, so with no latest message and no current user the own color
