@@ -17,7 +17,8 @@ internal class LinkifiedTextFormatter(private val linkReplacementText: String) :
         val pattern = UrlPatterns.webUrl
         val urlMatchFilter = Linkify.sUrlMatchFilter
         val matcher = pattern.matcher(text)
-        var processedText = text
+        val processedText = StringBuilder()
+        var copiedUpTo = 0
         // Every accepted URL in the text is replaced by the placeholder text.
         while (matcher.find()) {
             val start = matcher.start()
@@ -26,12 +27,14 @@ internal class LinkifiedTextFormatter(private val linkReplacementText: String) :
             if (urlMatchFilter != null && !urlMatchFilter.acceptMatch(text, start, end)) {
                 continue
             }
-            // All occurrences of the matched URL are replaced at once. Offsets come from the
+            // Only this matched range is replaced. Offsets come from the
             // unchanged original text.
-            processedText = processedText.replace(text.substring(start, end), linkReplacementText, false)
+            processedText.append(text, copiedUpTo, start).append(linkReplacementText)
+            copiedUpTo = end
         }
+        processedText.append(text, copiedUpTo, text.length)
         return buildAnnotatedString {
-            append(processedText)
+            append(processedText.toString())
         }
     }
 }
