@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 
 /**
  * Base for one-shot suspend operations. invoke returns failures as a Result instead of throwing.
@@ -57,6 +58,8 @@ abstract class SafeSuspendCall<in Params, out T> {
 
     suspend operator fun invoke(params: Params): Result<T> = try {
         Result.success(execute(params))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         reportError(e)
         Result.failure(e)
