@@ -39,7 +39,7 @@ class NetworkErrorMapper : ErrorMapper {
                 if (errorResponse != null) {
                     try {
                         // the service's error body (as getErrorMessage reads it); its message goes to the holder
-                        message = gson.fromJson<NetworkError>(errorResponse, type).message
+                        message = gson.fromJson<NetworkError>(errorResponse, type)?.message
                     } catch (e: v_2) {
                         // malformed error bodies are ignored
                     }
