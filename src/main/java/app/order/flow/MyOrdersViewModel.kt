@@ -7,10 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.messaging.y_2
 import com.oblera.iberica.evrezo.R
 import app.dac72.DeclarationRequiredFunction
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -132,6 +134,8 @@ class MyOrdersViewModel(
     ))
     val uiStateFlow = uiState.asStateFlow()
 
+    private var ordersJob: Job? = null
+
     /**
      * One-off events for the screen, such as navigation, clipboard and web view. receiveAsFlow
      * delivers each event to a single collector once. With the buffer full, send suspends inside
@@ -189,7 +193,7 @@ class MyOrdersViewModel(
                     )
                 }
             }
-            .launchIn(viewModelScope)
+            .collect()
     }
 
     /**
@@ -201,7 +205,8 @@ class MyOrdersViewModel(
                 uiState.update { state -> state.copy(isLoading = false) }
             }
             .launchIn(viewModelScope)
-        viewModelScope.launch {
+        ordersJob?.cancel()
+        ordersJob = viewModelScope.launch {
             fetchOrders(1, false)
         }
     }
@@ -229,7 +234,6 @@ class MyOrdersViewModel(
                     reloadOrders()
                 }
                 .launchIn(viewModelScope)
-            return
         }
         dismissWithdrawOfferConfirmation()
     }
@@ -332,7 +336,8 @@ class MyOrdersViewModel(
                 // list.
                 if (!uiState.value.isPageLoading && uiState.value.hasMore) {
                     val nextPage = uiState.value.currentPage + 1
-                    viewModelScope.launch { fetchOrders(nextPage, true) }
+                    uiState.update { it.copy(isPageLoading = true) }
+                    ordersJob = viewModelScope.launch { fetchOrders(nextPage, true) }
                 }
             }
             is OpenOrder -> viewModelScope.launch { intentChannel.send(intent) }
