@@ -6,6 +6,7 @@ import app.network.SafeSuspendCall
 import app.search.SearchParameterCache
 import com.oblera.scm.evrezo.network.ad.gateway.NetworkAdGatewayImpl
 import com.oblera.scm.evrezo.network.legacy.RequestParameter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import search.request.SaveSearchParametersRequest
@@ -35,6 +36,8 @@ class ListingRepository(
         parameters.forEach { query[it.key] = it.values.joinToString(",") }
         val page = try {
             adGateway.getAds(GetAdsRequest(pageToken, query))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             SafeSuspendCall.reportError(e)
             null
