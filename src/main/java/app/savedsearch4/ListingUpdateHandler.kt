@@ -60,7 +60,7 @@ class ListingUpdateHandler(
                     if (profileDescription != null) {
                         (viewModel.a as VendorListingFragment?)?.binding?.header?.toolbarDescription?.text = profileDescription
                     } else {
-                        (viewModel.a as VendorListingFragment?)?.binding?.header?.toolbarDescription?.setVisibleOrGone(true)
+                        (viewModel.a as VendorListingFragment?)?.binding?.header?.toolbarDescription?.setVisibleOrGone(false)
                     }
                 }
                 is ProfileTypePrivate -> {
@@ -127,6 +127,7 @@ class ListingUpdateHandler(
             }
 
             (viewModel.a as VendorListingFragment?)?.binding?.resultsList?.setVisibleOrGone(adItems.isNotEmpty())
+            // setProgressVisible shows or hides the list's container (the binding's toolbarState.first).
             (viewModel.a as VendorListingFragment?)?.setProgressVisible(adItems.isNotEmpty())
             (viewModel.a as VendorListingFragment?)?.binding?.emptyView?.setVisibleOrGone(adItems.isEmpty())
             (viewModel.a as VendorListingFragment?)?.binding?.errorView?.setVisibleOrGone(false)
