@@ -12,7 +12,7 @@ class ShopHighlightsHandler(val gateway: NetworkShopsGatewayImpl) : SafeSuspendC
 		// Any argument that is not a ShopRequest throws ClassCastException here.
 		params as ShopRequest
 
-		// The plan name is lowercased with the device's default locale.
-		return gateway.getHighlights(params.plan.name.lowercase(Locale.getDefault()), NUMBER_OF_HIGHLIGHTS)
+		// The plan name is lowercased with the root locale.
+		return gateway.getHighlights(params.plan.name.lowercase(Locale.ROOT), NUMBER_OF_HIGHLIGHTS)
 	}
 }
