@@ -47,6 +47,7 @@ public final class TextPaintParams {
         && textPaint.getTextScaleX() == tp.getTextScaleX()
         && textPaint.getTextSkewX() == tp.getTextSkewX()
         && textPaint.getLetterSpacing() == tp.getLetterSpacing()
+        && textPaint.isElegantTextHeight() == tp.isElegantTextHeight()
         && TextUtils.equals(textPaint.getFontFeatureSettings(), tp.getFontFeatureSettings())
         && textPaint.getFlags() == tp.getFlags()
         && textPaint.getTextLocales().equals(tp.getTextLocales())
