@@ -286,7 +286,7 @@ fun SearchTextField(
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         keyboardActions = KeyboardActions(onSearch = {
             keyboardController?.hide()
-            onSearch(searchKeyword)
+            onSearch(textFieldState.value.text)
         }),
         singleLine = true,
         shape = RoundedCornerShape(4.dp),
