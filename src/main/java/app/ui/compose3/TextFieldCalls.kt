@@ -8,6 +8,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.TextFieldColors
@@ -46,7 +47,7 @@ fun outlinedTextField(
     OutlinedTextField(
         value, onValueChange, modifier ?: Modifier,
         readOnly = readOnly,
-        textStyle = textStyle ?: TextStyle.Default,
+        textStyle = textStyle ?: LocalTextStyle.current,
         label = label,
         placeholder = placeholder,
         supportingText = supportingText,
