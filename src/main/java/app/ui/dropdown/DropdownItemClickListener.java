@@ -50,10 +50,11 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
             DropdownInputLayout layout = (DropdownInputLayout) extra;
             // Row 0 clears the typed text instead of building a Property, and the empty selection
             // is still reported below.
-            if (position == 0) {
+            int index = list.indexOf(parent.getItemAtPosition(position));
+            if (index == 0) {
                 ((MaterialAutoCompleteTextView) binding.autocomplete).getText().clear();
             } else {
-                selection = Collections.singletonList(new Property(((LabeledValue) list.get(position)).getValue(), ((LabeledValue) list.get(position)).getLabel()));
+                selection = Collections.singletonList(new Property(((LabeledValue) list.get(index)).getValue(), ((LabeledValue) list.get(index)).getLabel()));
             }
             SearchFilterHandler onItemSelected = layout.getOnItemSelected();
             // With no callback set, the click only changes the text field.
