@@ -17,7 +17,7 @@ class EmailDropdownAdapter (
     context,
     R.layout.phone_number_dropdown,
     R.id.phone_number,
-    emails?.plus(addNewLabel) as MutableList<String>
+    (emails.orEmpty() + addNewLabel).toMutableList()
 ) {
     override fun getView(
         position: Int ,
