@@ -57,13 +57,13 @@ class CircleView(context: Context) : ConstraintLayout(context, null, 0) {
         // view unchanged.
         when (theme) {
             is ColorTintedItem -> {
-                val bg = background as GradientDrawable
+                val bg = background.mutate() as GradientDrawable
                 bg.setColor(context.getColor(backgroundColor))
                 val strokeWidth =
                     resources.getDimension(R.dimen.pt_circle_border_width).toInt()
                 bg.setStroke(strokeWidth, context.getColor(borderColor))
-                // Only the icon is made visible here, and the text child keeps whatever visibility
-                // it had.
+                // Only the icon is made visible here, and the text child is hidden.
+                (binding.third as TextView).visibility = View.GONE
                 (binding.second as ImageView).apply {
                     setImageResource(theme.tintColor)
                     imageTintList =
@@ -73,10 +73,11 @@ class CircleView(context: Context) : ConstraintLayout(context, null, 0) {
             }
 
             is TransitStop -> {
-                val bg = background as GradientDrawable
+                val bg = background.mutate() as GradientDrawable
                 bg.setColor(context.getColor(backgroundColor))
                 val strokeWidth = resources.getDimension(R.dimen.pt_circle_border_width).toInt()
                 bg.setStroke(strokeWidth, context.getColor(borderColor))
+                (binding.second as ImageView).visibility = View.GONE
                 (binding.third as TextView).apply {
                     text = theme.name
                     // Dimensions come back in pixels, and dividing by scaledDensity turns them
