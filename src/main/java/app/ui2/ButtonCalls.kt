@@ -14,5 +14,6 @@ import androidx.compose.ui.graphics.Color
 fun buttonColors(background: Long, content: Long, mask: Int): ButtonColors = when {
     mask and 3 == 0 -> ButtonDefaults.buttonColors(backgroundColor = Color(background.toULong()), contentColor = Color(content.toULong()))
     mask and 1 == 0 -> ButtonDefaults.buttonColors(backgroundColor = Color(background.toULong()))
+    mask and 2 == 0 -> ButtonDefaults.buttonColors(contentColor = Color(content.toULong()))
     else -> ButtonDefaults.buttonColors()
 }
