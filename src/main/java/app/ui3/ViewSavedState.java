@@ -26,6 +26,7 @@ public final class ViewSavedState extends View.BaseSavedState {
 
     public ViewSavedState(Parcel parcel) {
         super(parcel);
+        savedIndex = parcel.readInt();
     }
 
     public ViewSavedState(Parcelable parcelable) {
