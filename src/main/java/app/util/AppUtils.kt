@@ -289,6 +289,7 @@ abstract class AppUtils {
                 // never overlap because the search resumes at endIndex. Different parts can still
                 // produce overlapping spans.
                 for (part in boldParts) {
+                    if (part.isEmpty()) continue
                     var startIndex = 0
                     while (startIndex != -1) {
                         startIndex = fullText.indexOf(part, startIndex, false)
