@@ -206,7 +206,7 @@ fun DeliveryOption(
 		RadioButton(
 			selected = isSelected,
 			onClick = null,
-			enabled = false,
+			enabled = true,
 			colors = RadioButtonDefaults.colors(
 				selectedColor = LocalThemeColors.current.accent,
 				unselectedColor = radioUnselectedColor()
