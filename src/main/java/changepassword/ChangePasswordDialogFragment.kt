@@ -30,8 +30,8 @@ import android.content.ContextWrapper
 import dagger.hilt.android.flags.FragmentGetContextFix
 
 /**
- * Change-password dialog. onAttach builds the presenter, onCreateDialog builds the binding, and
- * onResume attaches the field validators.
+ * Change-password dialog. onAttach builds the presenter, and onCreateDialog builds the binding and
+ * attaches the field validators.
  */
 class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
     var componentContext: ContextWrapper? = null
@@ -117,6 +117,9 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentManager
                                         (this.binding.cancelButton as MaterialButton).setOnClickListener(
                                             ChangePasswordClickListener(this.binding, this, 1)
                                         )
+                                        (binding.oldPasswordEditText as TextInputEditText).addTextChangedListener(FormFieldTextWatcher(0, PasswordValidator(this, 0)))
+                                        (binding.newPasswordEditText as TextInputEditText).addTextChangedListener(FormFieldTextWatcher(0, PasswordValidator(this, 1)))
+                                        (binding.newPasswordVerifyEditText as TextInputEditText).addTextChangedListener(FormFieldTextWatcher(0, PasswordValidator(this, 2)))
                                         // The inflated layout is set on the builder params before
                                         // create, so the dialog shows it.
                                         val builder = MaterialAlertDialogBuilder(requireContext(), 0)
@@ -172,13 +175,10 @@ class ChangePasswordDialogFragment : DialogFragment(), GeneratedComponentManager
 
     override fun onResume() {
         super.onResume()
-        // Validators and result callbacks read the fragment back from presenter.a. Save starts
-        // disabled until a validator enables it.
+        // Validators and result callbacks read the fragment back from presenter.a. Save state is
+        // recomputed from the current field contents.
         presenter.a = this
-        (binding.oldPasswordEditText as TextInputEditText).addTextChangedListener(FormFieldTextWatcher(0, PasswordValidator(this, 0)))
-        (binding.newPasswordEditText as TextInputEditText).addTextChangedListener(FormFieldTextWatcher(0, PasswordValidator(this, 1)))
-        (binding.newPasswordVerifyEditText as TextInputEditText).addTextChangedListener(FormFieldTextWatcher(0, PasswordValidator(this, 2)))
-        (binding.saveButton as MaterialButton).isEnabled = false
+        updateSaveButtonState()
     }
 
     /**
