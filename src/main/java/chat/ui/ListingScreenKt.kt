@@ -458,6 +458,7 @@ fun AdSection(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
+    DisposableEffect(adView) { onDispose { adView.destroy() } }
 
     // Keys are compared by equality, so the new but equal adSizes list built on each recomposition
     // does not restart the load. A change of ad unit id does. The load's result replaces the
@@ -662,8 +663,6 @@ fun PullRefreshList(
     onIntent: (ListingUiIntent) -> Unit,
     paddingValues: PaddingValues,
 ) {
-    val carouselListState = rememberLazyListState()
-
     val refreshState = rememberPullRefreshState(
         refreshing = isLoading,
         onRefresh = { onIntent(ListingUiIntent.Refresh) }
@@ -699,7 +698,7 @@ fun PullRefreshList(
             itemsIndexed(items) { index, listItem ->
                 when (listItem) {
                     is ListingAdItem -> ListingItemCard(item = listItem, position = index, onIntent = onIntent)
-                    is CarouselItem -> ListingRow(item = listItem, onIntent = onIntent, listState = carouselListState)
+                    is CarouselItem -> ListingRow(item = listItem, onIntent = onIntent, listState = rememberLazyListState())
                 }
             }
             // This item is always present, but it only draws when there is nothing to show.
