@@ -36,9 +36,20 @@ class SnapFlingBehavior(
     private val layoutInfo: SnapLayoutInfo,
     decayAnimationSpec: DecayAnimationSpec<Float>,
     springAnimationSpec: AnimationSpec<Float>,
+    /** The most items one fling moves the list by. */
+    maximumFlingDistance: Int,
 ) : FlingBehavior {
     private val snapping = snapFlingBehavior(
-        SnapLayoutInfoProvider(layoutInfo.lazyListState, SnapPosition.Start),
+        SnapLayoutInfoProvider(layoutInfo.lazyListState, SnapPosition.Start).let { items ->
+            object : SnapLayoutInfoProvider by items {
+                // The decay goes no further than the items a fling may pass; the snap then takes the next one.
+                override fun calculateApproachOffset(velocity: Float, decayOffset: Float): Float {
+                    val itemSize = layoutInfo.lazyListState.layoutInfo.visibleItemsInfo.firstOrNull()?.size ?: 0
+                    val most = (maximumFlingDistance - 1).toFloat() * itemSize
+                    return items.calculateApproachOffset(velocity, decayOffset).coerceIn(-most, most)
+                }
+            }
+        },
         decayAnimationSpec,
         springAnimationSpec,
     )

@@ -450,7 +450,7 @@ abstract class UiHelpers {
                     endContentPadding.roundToPx()
                 }
                 remember(layoutInfo, decayAnimationSpec, springAnimationSpec, PagerFlingDefaults.singlePageDistance) {
-                    SnapFlingBehavior(layoutInfo, decayAnimationSpec, springAnimationSpec)
+                    SnapFlingBehavior(layoutInfo, decayAnimationSpec, springAnimationSpec, PagerFlingDefaults.singlePageDistance)
                 }
             },
             userScrollEnabled: Boolean = true,
