@@ -20,6 +20,10 @@ data class GetAttachmentRequest(
         }
     }
 
+    override fun hashCode(): Int {
+        return remotePath?.hashCode() ?: 0
+    }
+
     /**
      * Read from file on every access.
      */
