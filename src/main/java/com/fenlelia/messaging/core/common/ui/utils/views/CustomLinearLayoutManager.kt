@@ -2,6 +2,7 @@ package com.fenlelia.messaging.core.common.ui.utils.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import logging.ErrorReporter
@@ -31,6 +32,7 @@ public class CustomLinearLayoutManager
             try {
                 super.onLayoutChildren(recycler, state)
             } catch (e: Exception) {
+                Log.e("MESSAGING_TAG", "Layout pass failed", e)
                 LogHolder.log("MESSAGING_TAG")
                 ErrorReporter.report()
             }
