@@ -35,7 +35,8 @@ data class MessageModel(
     override fun areItemsTheSame(comparableItem: MessageModel?) = this == comparableItem
 
     /**
-     * Compares every field, so any change to a message is detected.
+     * Compares every field, so any change to a message is detected; only a move between created and
+     * sending counts as no change.
      */
     override fun areContentsTheSame(comparableItem: MessageModel?) =
         comparableItem?.let {
@@ -52,8 +53,7 @@ data class MessageModel(
                 typeAttributes == it.typeAttributes &&
                 isDirectionIn == it.isDirectionIn &&
                 clientId == it.clientId &&
-                loadPrevious == it.loadPrevious &&
-                status == it.status
+                loadPrevious == it.loadPrevious
         } ?: false
 
     fun setTimeAndGroupInfo(groupInfo: Boolean, timeInfo: Boolean) {
