@@ -136,15 +136,17 @@ class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
         }
 
         // Tied to the view lifecycle, so the callback goes away with the view. It is enabled only
-        // while a pending conversation is being selected.
+        // while a selection is active.
         val callback =
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-                viewModel.selectionState.value.whenActive {
+                val currentSelection = viewModel.selectionState.value
+                currentSelection.whenActive {
                     when {
                         !viewModel.hasItemsPendingAutoReplyUpdate() -> deselectPendingConversation()
                         else -> unselectInboxAutoReplyItems()
                     }
                 }
+                if (currentSelection !is InboxSelectionState.Inactive) return@addCallback
                 // A nested detail back stack is popped first. Only when nothing was popped does
                 // back leave this screen.
                 childFragmentManager.findFragmentById(R.id.inboxDetailContainer)?.let {
@@ -190,7 +192,7 @@ class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
                         // US locale. Mark-as-read is disabled while nothing is selected.
                         bulkToolbar.title = NumberFormat.getInstance().format(selectionState.totalSelected)
                         bulkToolbar.menu.findItem(R.id.mc_inbox_execute_bulk_mark_as_read)?.isEnabled = selectionState.totalSelected > 0
-                        callback.isEnabled = false
+                        callback.isEnabled = true
                     }
 
                     is InboxSelectionState.ManageSelectedConversations -> {
@@ -198,7 +200,7 @@ class InboxFragment : Fragment(R.layout.mc_inbox_fragment) {
                         // US locale. Mark-as-read is disabled while nothing is selected.
                         bulkToolbar.title = NumberFormat.getInstance().format(selectionState.totalSelected)
                         bulkToolbar.menu.findItem(R.id.mc_inbox_execute_bulk_mark_as_read)?.isEnabled = selectionState.totalSelected > 0
-                        callback.isEnabled = false
+                        callback.isEnabled = true
                     }
                 }
             }
