@@ -21,7 +21,7 @@ open class ReportUserActivity : AppCompatActivity() {
 
         // Only a ReportUserFragment is added; another fragment type found under this tag is left
         // alone.
-        if (reportUserFragment is ReportUserFragment) {
+        if (reportUserFragment is ReportUserFragment && !reportUserFragment.isAdded) {
             fragmentManager.beginTransaction()
                 .add(android.R.id.content, reportUserFragment, reportUserFragmentTag)
                 .commit()
