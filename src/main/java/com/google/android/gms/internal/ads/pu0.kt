@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -35,7 +36,11 @@ class pu0(private val kind: Int, private val target: Any) : WebViewClient() {
             val email = URLDecoder.decode(url.substring("mailto:".length), "UTF-8").trim()
             fragment.startActivity(Intent.createChooser(IntentsCreator.createEmailIntent(email), email))
         } else {
-            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                // no installed app handles this link
+            }
         }
         return true
     }
