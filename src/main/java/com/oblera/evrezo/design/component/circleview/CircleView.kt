@@ -49,6 +49,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     getRelativeFontSize(R.dimen.pt_circle_max_font_size), 1, TypedValue.COMPLEX_UNIT_SP)
             textView.setTextColor(ContextCompat.getColor(textView.context, theme.foregroundColor))
             textView.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.circle_view_icon).visibility = View.GONE
             requestLayout()
         } else if (theme is IconCircleTheme) {
             val backgroundCircle = background as GradientDrawable
@@ -62,6 +63,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // MULTIPLY tints the icon pixels with the foreground color.
             icon.setColorFilter(ContextCompat.getColor(icon.context, theme.foregroundColor), PorterDuff.Mode.MULTIPLY)
             icon.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.circle_view_number).visibility = View.GONE
         }
     }
 
