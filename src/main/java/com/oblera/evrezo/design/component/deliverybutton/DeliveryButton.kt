@@ -29,7 +29,7 @@ class DeliveryButton @JvmOverloads constructor(
                     onTouchInteraction(true)
                     true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     onTouchInteraction(false)
                     true
                 }
@@ -55,6 +55,7 @@ class DeliveryButton @JvmOverloads constructor(
      * with INVISIBLE, which keeps its layout space.
      */
     fun setProvider(provider: String) {
+        findViewById<ImageView>(R.id.delivery_button_provider_logo).visibility = View.VISIBLE
         when (provider) {
             "foxpost" -> findViewById<ImageView>(R.id.delivery_button_provider_logo)
                 .setImageResource(R.drawable.foxpost_logo_small)
