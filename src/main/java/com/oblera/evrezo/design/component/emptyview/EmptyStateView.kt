@@ -31,7 +31,7 @@ class EmptyStateView @JvmOverloads constructor(
     }
 
     private fun fetchAttributeSet(attrs: AttributeSet?, defStyleAttr: Int) {
-        // With no attrs, EmptyListing is used as is, and its override fields are left untouched.
+        // With no attrs, EmptyListing is used with its override fields cleared to null.
         val emptyStateType = attrs?.let {
             val attributes = context.obtainStyledAttributes(
                 it, R.styleable.EmptyStateView, defStyleAttr, 0,
@@ -51,7 +51,12 @@ class EmptyStateView @JvmOverloads constructor(
                 this.icon = icon
                 this.text = text
             }
-        } ?: EmptyListing
+        } ?: EmptyListing.apply {
+            this.background = null
+            this.iconBackground = null
+            this.icon = null
+            this.text = null
+        }
 
         setValuesFromType(emptyStateType)
     }
