@@ -12,6 +12,7 @@ import com.oblera.hungary.signal.data.UnsuccessfulSubscribeState
 import com.oblera.hungary.signal.data.UnsuccessfulUnsubscribeState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -56,7 +57,8 @@ class SignalHandler @Inject constructor(private val signalAgent: SignalAgent) {
      * error is not retried.
      */
     fun unsubscribeFromSignal(l: Long, fcmToken: String) {
-        val subscribe =
+        var subscribe: Disposable? = null
+        subscribe =
             signalAgent.sendSignalUnsubscribe(l, fcmToken)
                 .subscribeOn(
                     Schedulers.io()
@@ -66,7 +68,7 @@ class SignalHandler @Inject constructor(private val signalAgent: SignalAgent) {
                 )
                 .retry(3L)
                 .timeout(timeout, TimeUnit.SECONDS)
-                .doAfterTerminate { clear() }
+                .doAfterTerminate { subscribe?.let { compositeDisposable.delete(it) } }
                 .subscribe({ signalUnsubscribeState: SignalUnsubscribeState ->
                     timeout = 3L
                     if (signalUnsubscribeState is SuccessfulUnsubscribeState) {
