@@ -13,7 +13,7 @@ class SignalAgent @Inject constructor(
     fun sendTokenToServer(newToken: String?) {
         // A null token is stored as "EMPTY_TOKEN", so this field is never null.
         token = newToken ?: "EMPTY_TOKEN"
-        Timber.d(SignalAgent::class.java.simpleName, "sendTokenToServer $newToken")
+        Timber.tag(SignalAgent::class.java.simpleName).d("sendTokenToServer $newToken")
     }
 
     /**
