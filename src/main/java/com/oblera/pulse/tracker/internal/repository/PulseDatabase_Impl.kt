@@ -49,7 +49,7 @@ class PulseDatabase_Impl : PulseDatabase() {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
-            _callbacks.get(_i)
+            _callbacks.get(_i).onDestructiveMigration(db)
           }
         }
       }
@@ -58,7 +58,7 @@ class PulseDatabase_Impl : PulseDatabase() {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
-            _callbacks.get(_i)
+            _callbacks.get(_i).onCreate(db)
           }
         }
       }
