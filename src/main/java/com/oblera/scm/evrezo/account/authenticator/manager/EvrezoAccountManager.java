@@ -259,7 +259,7 @@ public class EvrezoAccountManager implements
                     @Override
                     public void onClick(final MaterialDialog dialog, final DialogAction which) {
                         // The button stays disabled while the accept request runs, so repeated
-                        // taps do not send it twice. It is enabled again on a negative response.
+                        // taps do not send it twice. It is enabled again on a negative response or an error.
                         dialog.getActionButton(which).setEnabled(false);
 
                         Disposable disposable = apiManager.evrezoAPIService().acceptTerms(accountId, accountToken)
@@ -286,6 +286,7 @@ public class EvrezoAccountManager implements
                                 }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
+                                        dialog.getActionButton(which).setEnabled(true);
                                         if (errorHandler != null) {
                                             errorHandler.forwardError(throwable);
                                         }
