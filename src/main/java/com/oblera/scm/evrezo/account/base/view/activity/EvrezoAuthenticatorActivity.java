@@ -50,13 +50,13 @@ public class EvrezoAuthenticatorActivity extends AuthenticatorActivity implement
 
     @Override
     protected void onCreate(Bundle icicle) {
-        super.onCreate(icicle);
-        setContentView(R.layout.login_activity_layout);
         Intent intent = getIntent();
         // Set by EvrezoAuthenticator.addAccount; false when the app opens this screen itself.
         isAddingNewAccountFromSetting = intent.getBooleanExtra("IS_ADDING_ACCOUNT", false);
         clientId = intent.getStringExtra("key_client_id");
         accountType = intent.getStringExtra("key_account_type");
+        super.onCreate(icicle);
+        setContentView(R.layout.login_activity_layout);
 
         // Registration wins if both start flags are set; with neither, the login screen is shown.
         boolean startWithRegistration = intent.getBooleanExtra("key_registration_start", false);
@@ -86,7 +86,9 @@ public class EvrezoAuthenticatorActivity extends AuthenticatorActivity implement
             tag = "login_fragment";
         }
 
-        addFragment(com.oblera.scm.evrezo.R.id.login_fragment_container, baseAccountLoginFragment, tag);
+        if (icicle == null) {
+            addFragment(com.oblera.scm.evrezo.R.id.login_fragment_container, baseAccountLoginFragment, tag);
+        }
     }
 
     @Override
