@@ -435,7 +435,8 @@ public class InsertAdParametersContainer extends ParametersContainer {
 
     public ParameterValue getAdParameterByParameterNode(DbAdParameterNode adParameterNode) {
         // Matches by ID first and falls back to matching by name.
-        ParameterValue otherNumber = getAdParameterById(adParameterNode.getId().toString());
+        ParameterValue otherNumber = getAdParameterById(
+            adParameterNode.getId() != null ? adParameterNode.getId().toString() : null);
         if (otherNumber == null) {
             otherNumber = getAdParameterByName(adParameterNode.getName());
         }
