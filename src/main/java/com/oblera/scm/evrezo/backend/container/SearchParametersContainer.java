@@ -201,15 +201,21 @@ public class SearchParametersContainer extends ParametersContainer implements Su
 			for (RequestParameter param : rawParams) {
 				try {
 					// Only the first value of zip or q is decoded, first as UTF-8 and then as
-					// ISO-8859-1, and then accents are stripped. The result is written back into
-					// the caller's list, so later calls see the decoded value.
+					// ISO-8859-1, and then accents are stripped. The decoded value goes into a copy,
+					// so the caller's list keeps the raw value and each call decodes it once.
 					if ((param.getKey().equals("zip")
 							|| param.getKey().equals("q")) && param.getValues() != null && param.getValues().size() > 0) {
 						String decoded = URLDecoder.decode(param.getValues().get(0), "UTF-8");
-						decoded = URLDecoder.decode(decoded, "ISO-8859-1");
+						try {
+							decoded = URLDecoder.decode(decoded, "ISO-8859-1");
+						} catch (IllegalArgumentException e) {
+							// The percent sign is text, so the value stays as decoded once.
+						}
 						decoded = StringUtils.stripAccents(decoded);
 
-						param.getValues().set(0, decoded);
+						List<String> values = new ArrayList<>(param.getValues());
+						values.set(0, decoded);
+						param = new RequestParameter(param.getKey(), values, param.getType());
 					}
 				} catch (UnsupportedEncodingException e) {
 					Timber.tag(SearchParametersContainer.class.getSimpleName()).e(e);
@@ -306,10 +312,16 @@ public class SearchParametersContainer extends ParametersContainer implements Su
 					if ((param.getKey().equals("zip")
 							|| param.getKey().equals("q")) && param.getValues() != null && param.getValues().size() > 0) {
 						String decoded = URLDecoder.decode(param.getValues().get(0), "UTF-8");
-						decoded = URLDecoder.decode(decoded, "ISO-8859-1");
+						try {
+							decoded = URLDecoder.decode(decoded, "ISO-8859-1");
+						} catch (IllegalArgumentException e) {
+							// The percent sign is text, so the value stays as decoded once.
+						}
 						decoded = StringUtils.stripAccents(decoded);
 
-						param.getValues().set(0, decoded);
+						List<String> values = new ArrayList<>(param.getValues());
+						values.set(0, decoded);
+						param = new RequestParameter(param.getKey(), values, param.getType());
 					}
 				} catch (UnsupportedEncodingException e) {
 					Timber.tag(SearchParametersContainer.class.getSimpleName()).e(e);
