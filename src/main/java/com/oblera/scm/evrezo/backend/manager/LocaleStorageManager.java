@@ -80,15 +80,15 @@ public class LocaleStorageManager {
     }
 
     /**
-     * Looks up the identifier as given; cached names carry the prefix, e.g. "persist_user".
+     * Adds the prefix before looking up, since cached names carry it, e.g. "persist_user".
      */
     public boolean inStorage(String identifier) {
-        return isInFileNameCache(identifier);
+        return isInFileNameCache(getPersistentFileName(identifier));
     }
 
     /**
-     * The body is invoked with run(), so removal and the listener callback happen on the calling
-     * thread before this returns.
+     * The body runs on a new thread, so removal and the listener callback happen off the calling
+     * thread.
      */
     public void removeFromStorageAsync(final String externalFileName, final OnResourceRemovedListener onResourceRemovedListener) {
         new Thread() {
@@ -102,7 +102,7 @@ public class LocaleStorageManager {
                     onResourceRemovedListener.resourceNotRemoved(e);
                 }
             }
-        }.run();
+        }.start();
     }
 
     /**
