@@ -80,7 +80,7 @@ class OnboardingManager(private val context: Context) {
     }
 
     /**
-     * A null list counts as having content and returns true. A non-null list returns false only
+     * A null list counts as having no content and returns false. A non-null list returns false only
      * when no entry has both a non-empty name and description. Entries must not be null because of
      * the !! below.
      */
@@ -96,7 +96,7 @@ class OnboardingManager(private val context: Context) {
                 return false
             }
         }
-        return true;
+        return dataModels != null;
     }
 
     private fun showOnboarding(context: Context) {
