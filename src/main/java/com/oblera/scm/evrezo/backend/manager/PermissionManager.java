@@ -13,9 +13,9 @@ public class PermissionManager {
 
     public static int PHONE_STATE_REQUEST_CODE = 1111;
     /**
-     * Shares the value 1112 with READ_EXTERNAL_STORAGE_REQUEST_CODE.
+     * Kept distinct from READ_EXTERNAL_STORAGE_REQUEST_CODE.
      */
-    public static int PHONE_STATE_REQUEST_CODE_WITHOUT_ACTION = 1112;
+    public static int PHONE_STATE_REQUEST_CODE_WITHOUT_ACTION = 1114;
 
     public static int READ_EXTERNAL_STORAGE_REQUEST_CODE = 1112;
     public static int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 1113;
