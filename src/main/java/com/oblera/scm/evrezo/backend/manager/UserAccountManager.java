@@ -164,8 +164,8 @@ public class UserAccountManager implements EvrezoAccountDeleteListener {
     }
 
     private void fetchAccount(boolean justLoggedIn) {
-        // An account request answered with 401 while a refresh token exists emits null. It is
-        // retried once, by then with the refreshed token.
+        // An account request answered with 401 while a refresh token exists is retried once
+        // inside createAccountObservable, by then with the refreshed token.
         createAccountObservable()
                 .flatMap(
                         accountModel -> {
@@ -248,12 +248,12 @@ public class UserAccountManager implements EvrezoAccountDeleteListener {
     }
 
     /**
-     * Relies on accountInfo being loaded whenever isSignedIn is true. Unknown requirement names
+     * Restores accountInfo from preferences when needed and fails if it can't be loaded. Unknown requirement names
      * are ignored, and an empty array passes for any signed-in user. Region is only checked for
      * null, not for emptiness.
      */
     public boolean isRequirementsFulfilled(String[] requirements) {
-        if (isSignedIn()) {
+        if (isSignedIn() && getAccountInfo() != null) {
             for (String requirement : requirements) {
                 if ("name".equals(requirement)) {
                     if (accountInfo.getName() == null || accountInfo.getName().isEmpty()) {
@@ -571,17 +571,22 @@ public class UserAccountManager implements EvrezoAccountDeleteListener {
                     e.onNext(response.body());
                     e.onComplete();
                 } else if (response.code() == 401) {
-                    // A null item tells the caller to retry the request once the token is refreshed
+                    // The request is retried once, by then with the refreshed token
                     if (evrezoAccountManager.getRefreshToken() != null) {
-                        e.onNext(null);
-                        e.onComplete();
+                        Response<AccountModel> retried = M.getApiManager().evrezoAPIService().account(getToken()).execute();
+                        if (retried.isSuccessful()) {
+                            e.onNext(retried.body());
+                            e.onComplete();
+                        } else {
+                            e.onError(M.getApiManager().networkUtil().restException(retried));
+                        }
                     } else {
-                        // With no refresh token, the error and the navigate-to-start flag apply
-                        // only while a session still exists.
+                        // With no refresh token the request fails. The navigate-to-start flag
+                        // applies only while a session still exists.
                         if (isSignedIn()) {
-                            e.onError(null);
                             shouldNavigateToStart = true;
                         }
+                        e.onError(null);
 
                     }
                 } else {
