@@ -94,7 +94,7 @@ public class SavedSearchesManager extends AbstractRemoteListManager<SavedSearch,
             for (SavedSearch savedSearch : getList()) {
                 SavedSearch survivor = null;
                 for (SavedSearch model : response.getSearches()) {
-                    if (model.getQueryId() == savedSearch.getQueryId()) {
+                    if (savedSearch != null && model.getQueryId() == savedSearch.getQueryId()) {
                         survivor = model;
                         break;
                     }
