@@ -51,6 +51,7 @@ public class PhoneValidationClient {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                response.close();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
