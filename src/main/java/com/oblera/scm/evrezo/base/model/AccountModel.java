@@ -211,7 +211,7 @@ public class AccountModel extends BaseResponseModel implements Parcelable {
         dest.writeString(this.bankAccountNumber);
         dest.writeString(this.description);
         dest.writeTypedList(this.addresses);
-        dest.writeByte(this.isBuyerD2DDisabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(this.isBuyerD2DDisabled) ? (byte) 1 : (byte) 0);
         // This goes through the getter, so a null subscription flag is written as 1 and read back
         // as true.
         dest.writeByte(isNewsLetterSubscribed() ? (byte) 1 : (byte) 0);
