@@ -46,8 +46,8 @@ public class RestModule {
     private HttpLoggingInterceptor.Level logLevel;
 
     /**
-     * Passes null for the extra interceptors. provideHttpClient then installs only the API key and
-     * authorize interceptors.
+     * Passes null for the extra interceptors. provideHttpClient then installs only the API key,
+     * authorize and logging interceptors.
      */
     public RestModule(Context context, String clientId, HttpLoggingInterceptor.Level logLevel) {
         this(context, clientId, logLevel, null);
@@ -159,6 +159,7 @@ public class RestModule {
         // already carry api_key.
         builder.interceptors().add(apiKeyInserterInterceptor);
         builder.interceptors().add(authorizeInterceptor);
+        builder.interceptors().add(loggingInterceptor);
 
         return builder.build();
     }
