@@ -65,7 +65,7 @@ public enum ApiEndpoint {
     //Saved ads
     ACCOUNT_GET_SAVED_ADS         ("get_saved_ads.json", 0, GetSavedAdsResponseModel.class, true, ApiEndpointType.TEMPLATE_BASED),
     ACCOUNT_SAVE_AD               ("account_save_ad.json", 1, SaveAdModel.class, true,  ApiEndpointType.TEMPLATE_BASED),
-    ACCOUNT_DELETE_SAVED_AD       ("account_delete_saved_ad.json", 1, DeleteSavedAdModel.class, ApiEndpointType.TEMPLATE_BASED),
+    ACCOUNT_DELETE_SAVED_AD       ("account_delete_saved_ad.json", 1, DeleteSavedAdModel.class, true, ApiEndpointType.TEMPLATE_BASED),
 
     //Saved searches
     ACCOUNT_GET_SAVED_SEARCHES    ("account_get_saved_searches.json", 0, GetSavedSearchesResponseModel.class, true, ApiEndpointType.TEMPLATE_BASED),
