@@ -18,7 +18,7 @@ object BoxUtils {
      */
     fun getMaximumFeeForProvider(activeBoxes: Set<Box>, boxProviderLegacy: BoxProviderLegacy): Long? {
         val boxesWithProviderInList = getBoxesByProvider(activeBoxes, boxProviderLegacy)
-        return boxesWithProviderInList.maxByOrNull { getMaximumFeeForBox(it) ?: Long.MAX_VALUE }
+        return boxesWithProviderInList.maxByOrNull { getMaximumFeeForBox(it) ?: Long.MIN_VALUE }
             ?.let {
                 getMaximumFeeForBox(it)
             }
