@@ -165,8 +165,9 @@ class InformationView @JvmOverloads constructor(
         // it.
         LayoutInflater.from(context).inflate(R.layout.fragment_information, this)
         binding = FragmentInformationBinding.bind(this)
-        // Only printBtn advances the step, and it uses the flowType passed in at creation.
-        binding.printBtn.setOnClickListener { presenter.onNextButtonClicked(flowType) }
+        // Only confirmBtn advances the step, and it uses the flowType passed in at creation.
+        binding.confirmBtn.setOnClickListener { presenter.onNextButtonClicked(flowType) }
+        binding.printBtn.setOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun goToNextStep() {
