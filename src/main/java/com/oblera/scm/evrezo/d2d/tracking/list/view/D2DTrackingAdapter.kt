@@ -163,6 +163,7 @@ internal class D2DTrackingAdapter(
             // The placeholder is set explicitly so a recycled row never keeps the previous item's
             // image.
             if (item.img == null) {
+                picasso.cancelRequest(holder.image)
                 holder.image.setImageResource(R.drawable.list_placeholder)
             } else {
                 picasso.load(item.img).into(holder.image)
