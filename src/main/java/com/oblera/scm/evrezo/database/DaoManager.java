@@ -46,12 +46,15 @@ public class DaoManager {
 	}
 
 	/**
-	 * The first call creates the instance and loads VALID_LIST_PARAMS once. Later calls return
-	 * that same instance, and their context and inputMode are ignored.
+	 * The first call creates the instance and loads VALID_LIST_PARAMS; a failed load is tried again
+	 * on the next call. Later calls return that same instance, and their context and inputMode are
+	 * ignored.
 	 */
 	public static synchronized DaoManager getInstance(final Context context, final boolean inputMode) {
 		if (instance == null) {
 			instance = new DaoManager(context, inputMode);
+		}
+		if (VALID_LIST_PARAMS == null) {
 			try {
 				VALID_LIST_PARAMS = instance.validParams();
 			} catch (SQLException e) {
