@@ -194,6 +194,9 @@ class AdDetailPresenter @Inject internal constructor(
                         { list ->
                             deliveryInfo = list
                             when {
+                                list.isEmpty() -> {
+                                    view?.handleDeliveryNotAvailable()
+                                }
                                 list.all { it.provider == "foxpost" } -> {
                                     view?.handleDeliveryAvailable(R.string.buyer_d2d_button_delivery_at, list.first().price)
                                 }
