@@ -109,14 +109,14 @@ class AboutFragment : StateFulFragment(), AboutScreenView {
         animationZoomOut.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(p0: Animation?) {}
 
-            override fun onAnimationEnd(p0: Animation?) {}
-
-            // The fade-in starts on the same three views the moment the fade-out starts.
-            override fun onAnimationStart(p0: Animation?) {
+            // The fade-in starts on the same three views once the fade-out ends.
+            override fun onAnimationEnd(p0: Animation?) {
                 about_rate_app.startAnimation(animationZoomIn)
                 about_rate_button_1_tv.startAnimation(animationZoomIn)
                 about_rate_button_2_tv.startAnimation(animationZoomIn)
             }
+
+            override fun onAnimationStart(p0: Animation?) {}
         }
         )
         // Button 1 is the decline slot. In Disliked it shows the "yes" label, so it sends
