@@ -56,6 +56,8 @@ class AdRecommendationsAdapter @Inject constructor(
                 // price
                 item.price?.toDoubleOrNull()?.let { price ->
                     setPrice(holder.price, price)
+                } ?: run {
+                    holder.price.text = null
                 }
                 // title
                 setTitleAndSubtitle(holder, item.title, null)
@@ -71,15 +73,15 @@ class AdRecommendationsAdapter @Inject constructor(
                     loadImage(holder.image, item.images[0].url.toString())
                 }
                 // price
-                item.price?.value?.toDouble()?.let {
+                item.price?.value?.toDouble()?.takeIf { it != 0.0 }?.let {
                     setPrice(holder.price, it)
                 } ?: run {
-                    // An ad without a price value shows the label as given.
+                    // An ad without a non-zero price value shows the label as given.
                     holder.price.text = item.price?.label
                 }
-                // Requires a zipcode parameter with at least one value; first() throws
-                // NoSuchElementException otherwise (a missing list counts as empty).
-                val zipcode = item.parameters.orEmpty().first { it.key == "zipcode" }.values.orEmpty().first().label
+                // Uses the first value of the zipcode parameter; without one the subtitle is null
+                // (a missing list counts as empty).
+                val zipcode = item.parameters.orEmpty().firstOrNull { it.key == "zipcode" }?.values.orEmpty().firstOrNull()?.label
                 setTitleAndSubtitle(holder, item.subject, zipcode)
                 setViewOnClickListener(holder, item.listId)
             }
@@ -98,8 +100,10 @@ class AdRecommendationsAdapter @Inject constructor(
     }
 
     private fun setPrice(textView: TextView, price: Double) {
-        // A zero price leaves the text view untouched, so no price is written.
-        if (price != 0.0) {
+        // A zero price clears the text view, so no price is written.
+        if (price == 0.0) {
+            textView.text = null
+        } else {
             textView.text = NumberFormatUtility.getShortMillionsPriceText(
                 price,
                 context.getString(R.string.huf),
