@@ -219,7 +219,8 @@ class AdReplySendMailActivity : AppCompatActivity(), AdReplySendMailView {
         if (accountMessage.isSuccess) {
             val adapter = phone_number_spinner.adapter
             if (adapter is AdReplySendMailAddNewOptionAdapter) {
-                // addAll appends to the existing entries; a null phone number list adds nothing.
+                // The adapter's addAll clears the entries first, so they are replaced with the
+                // current list; a null phone number list adds nothing.
                 presenter.getUserData().phoneNumbers?.let { adapter.addAll(it) }
             }
         }
