@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.oblera.scm.evrezo.features.adreply.data.AdReplyContactTypeViewModel
 
 /**
- * Rows match only by class, so at most one row per type is expected. Contents compare the same
- * way, so a changed value within the same type does not rebind.
+ * Rows match only by class, so at most one row per type is expected. Contents compare by
+ * equality, so a changed value within the same type rebinds the row.
  */
 class AdReplyContactTypeDiffCallback : DiffUtil.ItemCallback<AdReplyContactTypeViewModel>() {
     override fun areItemsTheSame(
@@ -16,5 +16,5 @@ class AdReplyContactTypeDiffCallback : DiffUtil.ItemCallback<AdReplyContactTypeV
     override fun areContentsTheSame(
         oldItem: AdReplyContactTypeViewModel,
         newItem: AdReplyContactTypeViewModel
-    ) = areItemsTheSame(oldItem, newItem)
+    ) = oldItem == newItem
 }
