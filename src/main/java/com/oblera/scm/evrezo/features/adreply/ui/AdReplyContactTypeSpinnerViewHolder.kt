@@ -56,6 +56,8 @@ class AdReplyContactTypeSpinnerViewHolder(clickInterface: AdreplyViewHolderEvent
                         GeneralAnalyticsHandler.tagEvent(itemView.context, model.tealiumKey, model.level2SiteName, model.tealiumKey)
                     }
                 }
+            } else {
+                spinnerView.onFocusChangeListener = null
             }
         }
     }
