@@ -1,6 +1,7 @@
 package com.oblera.scm.evrezo.features.chat.discussion.data
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.oblera.scm.evrezo.model.DiscussionError
 import io.reactivex.Single
 import javax.inject.Inject
@@ -29,7 +30,11 @@ constructor(private val dataSource: DiscussionDataSource) {
                     val gson = Gson()
                     // An empty error body parses to null, which is why the checks below use safe
                     // calls.
-                    val errorResponse = gson.fromJson(response.errorBody()?.charStream(), DiscussionError::class.java)
+                    val errorResponse = try {
+                        response.errorBody()?.charStream()?.let { gson.fromJson(it, DiscussionError::class.java) }
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     when {
                         // This label wins over any error message and sends the user to phone
                         // validation instead of a failure.
