@@ -235,6 +235,9 @@ public class DiscussionFragment extends FileAttachmentFragment implements Socket
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         orderD2D.setOnClickListener(v -> {
+            if (viewApiResponseModel == null) {
+                return;
+            }
             GeneralAnalyticsHandler.INSTANCE
                     .tagEvent(
                             getContext(),
@@ -292,13 +295,6 @@ public class DiscussionFragment extends FileAttachmentFragment implements Socket
         } else {
             imageView.setImageResource(R.drawable.list_placeholder);
         }
-        checkSendButton();
-
-        textView.setText(mDiscussion.adSubject);
-        headerLayout.setOnClickListener(headerClickListener);
-
-        mListManager = new MessageManager(getActivity().getApplicationContext(), mDiscussion);
-        mListManager.setListChangeListener(getListChangeListener());
         boolean hasAccountId = M.getAccountManager() != null && M.getAccountManager().getAccountId() != null;
         // Without a logged-in account id or the discussion's user account id, the screen cannot
         // work. A retry toast is shown and the activity closes.
@@ -307,6 +303,13 @@ public class DiscussionFragment extends FileAttachmentFragment implements Socket
             getActivity().finish();
             return;
         }
+        checkSendButton();
+
+        textView.setText(mDiscussion.adSubject);
+        headerLayout.setOnClickListener(headerClickListener);
+
+        mListManager = new MessageManager(getActivity().getApplicationContext(), mDiscussion);
+        mListManager.setListChangeListener(getListChangeListener());
         boolean isInquirer = mDiscussion.role == Role.INQUIRER;
 
         mMessageAdapter = new MessageAdapter(mListManager, isInquirer, mDiscussion.otherReadUntil);
@@ -329,9 +332,11 @@ public class DiscussionFragment extends FileAttachmentFragment implements Socket
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every text change, including clearing after a send, emits a typing event with
+                // Every text change that leaves text in the field emits a typing event with
                 // the current time.
-                socketClient.emitTyping(mDiscussion.otherAccountId, mDiscussion.discussionId, System.currentTimeMillis());
+                if (s.length() > 0) {
+                    socketClient.emitTyping(mDiscussion.otherAccountId, mDiscussion.discussionId, System.currentTimeMillis());
+                }
                 isImageSendClickable();
             }
         });
