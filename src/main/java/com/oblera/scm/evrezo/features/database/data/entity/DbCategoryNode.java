@@ -79,7 +79,7 @@ public class DbCategoryNode extends SpinnerValue implements SubDataModel, Serial
     }
 
     /**
-     * Read in the order writeToParcel writes: id, name, parent, categories. leaf is not in the
+     * Read in the order writeToParcel writes: id, name, parent, categories, types. leaf is not in the
      * parcel, so it is null after unparcelling.
      */
     private DbCategoryNode(Parcel in) {
@@ -143,6 +143,9 @@ public class DbCategoryNode extends SpinnerValue implements SubDataModel, Serial
                     // The children are copied into a plain ArrayList because categories may be an
                     // ORMLite foreign collection.
                     addAll(categories);
+                }})
+                .writeParcelableList(new ArrayList<DbCategoryTypeNode>() {{
+                    addAll(types);
                 }});
     }
 
