@@ -52,10 +52,10 @@ class DraftAdManager @Inject constructor(
         synchronisedRequestQueue.subject
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .skipWhile {
-                // skipWhile drops requests only until the first one arrives while an account list
-                // id is present; after that, every later request passes through unchecked.
-                checkAccountListId(it)
+            .filter {
+                // filter checks every request, so a request is dropped whenever no account list
+                // id is set at the time it arrives.
+                !checkAccountListId(it)
             }
             .flatMapSingle {
                 Timber.d("Execute ${it.type} Draft ad request")
@@ -78,7 +78,7 @@ class DraftAdManager @Inject constructor(
         // Only a GET hides the notification here, so the UI does not keep waiting for a draft that
         // will never be fetched. A skipped CREATE_OR_UPDATE is dropped without any UI change.
         if (skip && request.type == GET) {
-            onHideDraftAdNotification()
+            AndroidSchedulers.mainThread().scheduleDirect { onHideDraftAdNotification() }
         }
         return skip
     }
@@ -359,6 +359,7 @@ class DraftAdManager @Inject constructor(
     private class SynchronisedRequestQueue {
         val subject: PublishSubject<DraftAdSynchronisedRequest> = PublishSubject.create<DraftAdSynchronisedRequest>()
 
+        @Synchronized
         fun addRequest(request: DraftAdSynchronisedRequest) {
             subject.onNext(request)
         }
