@@ -163,6 +163,7 @@ class SavedAdsFragment : Fragment(), SavedAdsView {
             if (data != null && data.hasExtra("FAVORITE_DELETED")) {
                 val deletedAdId = data.getLongExtra("FAVORITE_DELETED", -1)
                 adapter.removeId(deletedAdId)
+                checkVisibility()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
