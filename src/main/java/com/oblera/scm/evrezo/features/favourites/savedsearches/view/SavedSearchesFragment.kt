@@ -149,6 +149,8 @@ class SavedSearchesFragment : Fragment(), SavedSearchesView {
                 // A server-provided message is preferred; the generic text is used only when it is
                 // null.
                 val message = state.errorMessage ?: getString(R.string.search_delete_unsuccesful)
+                requireView().findViewById<SwipeRefreshLayout>(ScmR.id.saved_search_pull_to_refresh).isRefreshing =
+                    false
                 CustomToast.show(context, message)
             }
         }
