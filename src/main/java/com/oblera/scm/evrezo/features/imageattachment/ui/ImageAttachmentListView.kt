@@ -93,7 +93,9 @@ class ImageAttachmentListView constructor(
 
     override fun onDetachedFromWindow() {
         // The presenter is detached before the view leaves the window.
-        presenter.detach()
+        if (!isInEditMode) {
+            presenter.detach()
+        }
         super.onDetachedFromWindow()
     }
 
