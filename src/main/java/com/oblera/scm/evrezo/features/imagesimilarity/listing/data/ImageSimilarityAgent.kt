@@ -35,7 +35,12 @@ class ImageSimilarityAgent @Inject constructor(
 
     fun getSimilarImagesByFile(imageUri: Uri?): Single<ImageSimilarityState> {
         return imageUri?.let { uri ->
-            dataSource.similarImagesByFile(ImageSimilarityModelFactory.convertUriToFile(uri)).mapResponseData()
+            val file = try {
+                ImageSimilarityModelFactory.convertUriToFile(uri)
+            } catch (e: IllegalArgumentException) {
+                return Single.just(FailedSimilarityState())
+            }
+            dataSource.similarImagesByFile(file).mapResponseData()
         } ?: Single.just(FailedSimilarityState())
     }
 
