@@ -220,6 +220,7 @@ class ImageSimilarityListActivity : AppCompatActivity(), ImageSimilarityView {
                     }
                     is ShowResultState -> {
                         listAdapter.items.clear()
+                        listAdapter.notifyDataSetChanged()
                     }
                     else -> {
                         // no-op
