@@ -2474,7 +2474,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
 				for (DbCategoryParameterValueNode parameterValue : parameterValues) {
 					final boolean isItemDefaultSelected =
-							selectedIDs == null ? false : selectedIDs.contains(parameterValue.getValueId());
+							selectedIDs == null ? false : Arrays.asList(selectedIDs.split(",")).contains(parameterValue.getValueId());
 					items.add(new MultiCheckboxItem(parameterValue, isItemDefaultSelected));
 				}
 
@@ -2546,7 +2546,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 		// matches. For example, stored "3,1" with values 1, 2, 3 becomes ids "1,3" and labels "A,
 		// C".
 		for (DbCategoryParameterValueNode adParameterValue : adParameterNode.getValues()) {
-			if (selectedIds != null && selectedIds.contains(adParameterValue.getValueId())) {
+			if (selectedIds != null && Arrays.asList(selectedIds.split(",")).contains(adParameterValue.getValueId())) {
 				selectedIdsNew.append(selectedIdsNew.length() > 0 ? "," : "");
 				selectedIdsNew.append(adParameterValue.getValueId());
 				selectedValues.append(selectedValues.length() > 0 ? ", " : "");
@@ -3051,7 +3051,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
         if (insertAdParameterContainer.containsAdParameterByName("zipcode")) {
             logAdInsertionStep("address_in_focus");
         }
-        if (insertAdParameterContainer.containsAdParameterByName("talalkozasi_pont_checked")) {
+        if (insertAdParameterContainer.containsAdParameterByName("jtp")) {
             logAdInsertionStep("talalkozasi_pont_checked");
         }
         // Contact details count as touched if the name or phone is non-empty or the phone is
@@ -3157,7 +3157,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
                 || (container.getBody() != null && container.getBody().length() > 0)
                 || (container.getPrice() != null)
                 || (container.isPhoneHidden())
-                || (container.isCompanyAd() != userAccountManager.getAccountInfo().getCompany());
+                || (container.isCompanyAd() != Boolean.TRUE.equals(userAccountManager.getAccountInfo().getCompany()));
     }
 
     public boolean isErrorShowing() {
@@ -3604,12 +3604,12 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
 
 
   /**
-   * Only a string of exactly four characters is looked up as a zip code. Anything else hides the
+   * Only a string of exactly four digits is looked up as a zip code. Anything else hides the
    * area row. The argument must not be null.
    */
   public void setAreaParameter(String area) {
     // only a complete four-digit zip code is looked up
-    if (area.length() == 4) {
+    if (area.length() == 4 && TextUtils.isDigitsOnly(area)) {
       setAreaVisibility(true);
       List<DbSuburbNode> suburbArrayList = insertAdPresenter.getSuburbsByZipCode(
           Integer.valueOf(area));
