@@ -1053,7 +1053,7 @@ class InsertAdPresenter @Inject constructor(
                     val boxType = boxManager.getBoxTypeForHdtPackageParameters(widthInt, lengthInt, heightInt)
                     if (boxType != NoBox) {
                         boxManager.selectBoxType(boxType)
-                        view?.editTextPrice?.toInt()?.let { price ->
+                        view?.editTextPrice?.toIntOrNull()?.let { price ->
                             M.getAdActionManager()
                                 .insertedAdParameters
                                 .price = price
