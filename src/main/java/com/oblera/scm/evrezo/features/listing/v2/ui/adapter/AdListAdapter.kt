@@ -61,7 +61,8 @@ class AdListAdapter @Inject constructor(
         h.parent.setOnClickListener {
             adapterInterface?.onItemClick(singleItem)
         }
-        // Left unchanged when there is no list-time label.
+        // Cleared when there is no list-time label.
+        h.date.text = String.empty()
         singleItem?.listTime?.label?.let {
             h.date.text = it
         }
