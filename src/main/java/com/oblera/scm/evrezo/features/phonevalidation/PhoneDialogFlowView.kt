@@ -3,6 +3,7 @@ package com.oblera.scm.evrezo.features.phonevalidation
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -185,6 +186,7 @@ class PhoneDialogFlowView(val activity: WeakReference<Activity>) : View(activity
      */
     private fun showResultDialog(isSuccess: Boolean) {
         socket.onDestroy()
+        closeProgressDialog()
         phoneNumberDialog.dismiss()
         verifyDialog.dismiss()
         // Disposing here cancels the pending 20 second timer and any SMS request still in flight,
@@ -458,7 +460,11 @@ class PhoneDialogFlowView(val activity: WeakReference<Activity>) : View(activity
             smsIntent.putExtra("sms_body", smsCode)
             // exit_on_sent asks the SMS app to return here once the message is sent.
             smsIntent.putExtra("exit_on_sent", true)
-            activity.get()!!.startActivityForResult(smsIntent, 4242)
+            try {
+                activity.get()!!.startActivityForResult(smsIntent, 4242)
+            } catch (e: ActivityNotFoundException) {
+                CustomToast.show(context, context.resources.getString(R.string.sms_error))
+            }
         } else {
             CustomToast.show(context, context.resources.getString(R.string.sms_error))
         }
