@@ -57,6 +57,8 @@ class PrivacyPresenter @Inject constructor(
                                 // A missing pushSubscribe is treated like a failure: the toggle
                                 // shows unset and is locked.
                                 it.model.pushSubscribe?.let { subscribed ->
+                                    view?.setMarketingPushVisible(true)
+                                    view?.setMarketingPushEnabled(true)
                                     view?.setMarketingPushSet(subscribed)
                                 } ?: run {
                                     view?.setMarketingPushSet(false)
