@@ -133,6 +133,7 @@ class NotificationSettingsFragment : StateFulFragment(), NotificationSettingsVie
 
     override fun handleModifyAccountParamsError() {
         progressDialog.hide()
+        requireView().findViewById<SwitchCompat>(com.oblera.scm.evrezo.R.id.notification_settings_push_switch).toggle()
         CustomToast.show(activity, getString(R.string.retry_error))
     }
 
