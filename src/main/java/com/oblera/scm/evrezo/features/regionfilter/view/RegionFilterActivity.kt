@@ -85,7 +85,7 @@ class RegionFilterActivity : AppCompatActivity() {
         // avoids double scaling, e.g. 24px at density 2.0 gives 12.
         recentSearchAutoCompleteView.textSize = age/resources.displayMetrics.density
         recentSearchAutoCompleteView.hint = resources.getString(R.string.give_zip_or_city)
-        recentSearchAutoCompleteView.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        recentSearchAutoCompleteView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
 
         recentSearchAutoCompleteView.addTextChangedListener(citySearchAutoCompleteListener)
         recentSearchSpinnerAdapter = CitySearchAdapter(this, android.R.layout.simple_dropdown_item_1line, recentSearchItems.toList(), this)
