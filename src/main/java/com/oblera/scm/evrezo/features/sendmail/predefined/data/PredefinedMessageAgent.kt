@@ -41,6 +41,7 @@ class PredefinedMessageAgent @Inject constructor(
                     // the Single errors.
                     Single.just(gson.fromJson(response.body?.string(), PreDefinedMessage::class.java))
                 } else {
+                    response.close()
                     throw IllegalStateException(response.message.toString())
                 }
             }
@@ -50,7 +51,7 @@ class PredefinedMessageAgent @Inject constructor(
      */
     fun postAnalytics(categoryId: String, textId: String): Single<Boolean> =
         Single.fromCallable { FirebasePerfOkHttpClient.execute(okHttpClient.newCall(createStatisticsRequest(categoryId, textId))) }
-            .flatMap { response -> Single.just(response.isSuccessful) }
+            .flatMap { response -> Single.just(response.use { it.isSuccessful }) }
 
     /**
      * The POST targets the base URL itself, with category and textid sent in the JSON body.
