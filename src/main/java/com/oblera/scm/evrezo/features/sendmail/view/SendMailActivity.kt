@@ -35,11 +35,14 @@ class SendMailActivity : AppCompatActivity(), BasicPermissionInterface {
             adDetail = it.getParcelable("AD_DETAIL_KEY")
         }
 
-        val sendMailFragmentInstance = SendMailFragment.newInstance(adDetail)
+        val existingFragment = supportFragmentManager.findFragmentByTag(tag) as? SendMailFragment
+        val sendMailFragmentInstance = existingFragment ?: SendMailFragment.newInstance(adDetail)
 
-        supportFragmentManager.beginTransaction()
-            .add(com.oblera.scm.evrezo.R.id.send_mail_fragment, sendMailFragmentInstance, tag)
-            .commit()
+        if (existingFragment == null) {
+            supportFragmentManager.beginTransaction()
+                .add(com.oblera.scm.evrezo.R.id.send_mail_fragment, sendMailFragmentInstance, tag)
+                .commit()
+        }
         fragment = sendMailFragmentInstance
     }
 
