@@ -679,7 +679,7 @@ public class SendMailFragment extends FileAttachmentFragment implements StartCon
             }
         }
         checkAttachmentLayoutVisibility();
-        if (editText.getText().toString().length() == 0) {
+        if (TextUtils.isEmpty(editText.getText().toString().trim())) {
             imageViewSend.setClickable(false);
         } else
             imageViewSend.setClickable(true);
