@@ -102,12 +102,13 @@ public class TilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onBitmapFailed(Exception e, Drawable drawable) {
                         Timber.tag(TilesAdapter.class.getSimpleName()).d(e);
-                        // On failure the tile shows the fallback title and drawable but still
-                        // becomes clickable.
+                        // On failure the tile shows the fallback title and drawable and becomes a
+                        // clickable default tile, so clicks use the fallback's search.
                         title.setText(item.getFallbackModel().getTitle());
                         image.setImageBitmap(
                                 BitmapFactory.decodeResource(context.getResources(),
                                         item.getFallbackModel().getDrawableResource()));
+                        item.setDefault(true);
                         item.setClickable(true);
                     }
 
