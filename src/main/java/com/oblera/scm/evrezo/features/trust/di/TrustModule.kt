@@ -38,8 +38,8 @@ class TrustModule {
 
     @Provides
     fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
-        // BODY logs headers and full request and response bodies.
-        level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs request and response lines only, without headers or bodies.
+        level = HttpLoggingInterceptor.Level.BASIC
     }
 
     @Provides
