@@ -1,5 +1,6 @@
 package com.oblera.scm.evrezo.features.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -58,7 +59,11 @@ class WebViewFragment : StateFulFragment() {
                             email = URLDecoder.decode(email, "UTF-8").trim()
                             startActivity(Intent.createChooser(IntentsCreator.createEmailIntent(email), email))
                         } else {
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(currentUrl)))
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(currentUrl)))
+                            } catch (e: ActivityNotFoundException) {
+                                // no installed app handles this link
+                            }
                         }
                     }
                 }
