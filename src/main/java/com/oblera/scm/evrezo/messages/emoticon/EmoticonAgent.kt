@@ -21,6 +21,7 @@ class EmoticonAgent @Inject constructor(@Named("QueryOkHttpClient") private val 
                 if (!httpResponse.isSuccessful) {
                     // Throwing inside flatMap turns a non-2xx response into an error signal
                     // carrying the HTTP message.
+                    httpResponse.close()
                     throw IllegalStateException(httpResponse.message.toString())
                 }
                 Single.just(httpResponse.body?.string())
