@@ -50,6 +50,10 @@ class EmoticonHandler @Inject constructor(
     private var defaultSticker: Sticker? = null
 
     private var spriteBitmap: Bitmap? = null
+    /**
+     * Holds the sprite target strongly while Picasso loads into it.
+     */
+    private var spriteTarget: Target? = null
     private var emoticonResponseModel: EmoticonResponseModel? = null
     /**
      * Density-scaled pixel height of the last cut sticker; stays 0 until a sticker bitmap has been
@@ -82,11 +86,11 @@ class EmoticonHandler @Inject constructor(
             .observeOn(Schedulers.io())
             .subscribe(
                 {
-                    // The string is stored before parsing, so it is cached even if parsing then
-                    // fails.
+                    // The string is parsed first, so it is stored only when parsing succeeds.
+                    val model = gson.fromJson(it, EmoticonResponseModel::class.java)
                     saveEmoticonString(it)
                     // A null body parses to null, which cacheEmoticons ignores.
-                    cacheEmoticons(gson.fromJson(it, EmoticonResponseModel::class.java), shouldCallback)
+                    cacheEmoticons(model, shouldCallback)
                 },
                 {
                     Timber.tag(EmoticonHandler::class.java.simpleName).d(it)
@@ -316,7 +320,8 @@ class EmoticonHandler @Inject constructor(
             // The span covers the whole mask, e.g. 0 to 9 for ":zsoti_a:".
             val end: Int = sticker.mask.length
 
-            val span = ImageSpan(context, sticker.stickerBitmap)
+            val bitmap = sticker.stickerBitmap ?: throw IllegalStateException("Sticker bitmap not loaded")
+            val span = ImageSpan(context, bitmap)
 
             return SpannableString(sticker.mask).apply {
                 setSpan(span, 0, end, 0)
@@ -351,6 +356,7 @@ class EmoticonHandler @Inject constructor(
         if (spriteBitmap == null) {
             checkResponseModel()
             emoticonResponseModel?.let {
+                spriteTarget = target
                 picasso.load(it.stickersImage).into(target)
             }
         }
