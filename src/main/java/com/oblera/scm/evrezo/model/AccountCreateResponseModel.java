@@ -44,10 +44,6 @@ public class AccountCreateResponseModel extends BasicAccountResponseModel {
         super.writeToParcel(dest, flags);
         ParcelWriter writer = new ParcelWriter(dest, flags);
 
-        writer.writeString(status);
-        writer.writeString(error);
-        writer.writeString(errorLabel);
-        writer.writeParcelable(authResponseModel);
         writer.writeInt(accountId);
         writer.writeInt(accountRevision);
     }
