@@ -64,7 +64,7 @@ public class DiscussionsResponseModel implements Parcelable, DataModel {
         if (authResponseModel != null ? !authResponseModel.equals(that.authResponseModel) : that.authResponseModel != null)
             return false;
         if (data != null ? !data.equals(that.data) : that.data != null) return false;
-        return status.equals(that.status);
+        return status != null ? status.equals(that.status) : that.status == null;
 
     }
 
@@ -74,7 +74,7 @@ public class DiscussionsResponseModel implements Parcelable, DataModel {
         // instances hash alike.
         int result = authResponseModel != null ? authResponseModel.hashCode() : 0;
         result = 31 * result + (data != null ? data.hashCode() : 0);
-        result = 31 * result + status.hashCode();
+        result = 31 * result + (status != null ? status.hashCode() : 0);
         return result;
     }
 }
