@@ -80,6 +80,7 @@ public class ListResponseModel implements DataModel {
         // Java evaluates arguments left to right, so the first readString becomes pivot.first,
         // matching the write order of first then second.
         pivot = Pair.create(reader.readString(), reader.readString());
+        if (pivot.first == null && pivot.second == null) pivot = null;
         privateAds = reader.readInt();
         searchTotal = reader.readInt();
         total = reader.readInt();
@@ -94,8 +95,8 @@ public class ListResponseModel implements DataModel {
                 .writeParcelable(this.authResponseModel)
                 .writeInt(this.companyAds)
                 .writeInt(this.numPerPage)
-                .writeString(this.pivot.first)
-                .writeString(this.pivot.second)
+                .writeString(this.pivot == null ? null : this.pivot.first)
+                .writeString(this.pivot == null ? null : this.pivot.second)
                 .writeInt(this.privateAds)
                 .writeInt(this.searchTotal)
                 .writeInt(this.total)
