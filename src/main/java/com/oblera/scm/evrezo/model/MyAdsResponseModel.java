@@ -73,8 +73,8 @@ public class MyAdsResponseModel extends BasicAccountResponseModel {
         super.writeToParcel(parcel, i);
         new ParcelWriter(parcel, i)
                 .writeInt(numPerPage)
-                .writeString(pivot.first)
-                .writeString(pivot.second)
+                .writeString(pivot != null ? pivot.first : null)
+                .writeString(pivot != null ? pivot.second : null)
                 .writeInt(privateAds)
                 .writeInt(searchTotal)
                 .writeInt(total)
