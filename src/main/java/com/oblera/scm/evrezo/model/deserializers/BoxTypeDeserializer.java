@@ -39,6 +39,9 @@ public class BoxTypeDeserializer implements JsonDeserializer<BoxType> {
                 boxTypeInt = context.deserialize(jsonObject.get("box_type"), Integer.class);
             }
 
+            if (boxTypeInt == null)
+                return boxType;
+
             // Only ids 1 and 3 are recognized here. Ids 4, 5 and 7 exist in BoxType but yield
             // null.
             switch (boxTypeInt) {
