@@ -24,8 +24,9 @@ public class MediaDataDeserializer implements JsonDeserializer<MediaData> {
         if (jsonElement.isJsonPrimitive()) {
             try {
                 // Encodes the whole string, separators included, so "a/b c" becomes "a%2Fb+c" and
-                // the URI has no scheme.
-                String urlString = URLEncoder.encode(jsonElement.getAsString(), "ISO-8859-2").toString();
+                // the URI has no scheme: its decoded path, which MediaData keeps, is the whole
+                // address again ("a/b+c"), non-Latin characters included.
+                String urlString = URLEncoder.encode(jsonElement.getAsString(), "UTF-8").toString();
                 URI uri = new URI(urlString);
                 return new MediaData(uri);
             } catch (IOException e) {
