@@ -24,6 +24,9 @@ public class MessageDeserializer implements JsonDeserializer<Message> {
 
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
+            if (entry.getValue().isJsonNull()) {
+                continue;
+            }
             if (entry.getKey().equals("message_id")) {
                 // A numeric field that isn't a parsable number, such as "abc", becomes null
                 // instead of failing the whole message.
