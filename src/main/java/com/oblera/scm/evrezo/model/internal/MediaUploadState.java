@@ -1,6 +1,7 @@
 package com.oblera.scm.evrezo.model.internal;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.oblera.scm.evrezo.model.SubDataModel;
 import com.oblera.scm.evrezo.model.submodels.MediaData;
@@ -110,4 +111,25 @@ public class MediaUploadState implements SubDataModel {
         dest.writeInt(this.mStatus);
         dest.writeString(this.mGeneratedUri);
     }
+
+    protected MediaUploadState(Parcel in) {
+        this.index = in.readInt();
+        this.mProgress = in.readFloat();
+        this.mMediaData = in.readParcelable(MediaData.class.getClassLoader());
+        this.mStatus = in.readInt();
+        this.mGeneratedUri = in.readString();
+    }
+
+    public static final Parcelable.Creator<MediaUploadState> CREATOR =
+            new Parcelable.Creator<MediaUploadState>() {
+                @Override
+                public MediaUploadState createFromParcel(Parcel source) {
+                    return new MediaUploadState(source);
+                }
+
+                @Override
+                public MediaUploadState[] newArray(int size) {
+                    return new MediaUploadState[size];
+                }
+            };
 }
