@@ -45,8 +45,8 @@ public class NextPageModel implements SubDataModel {
         // The pivot is written as two strings, first then second, and rebuilt as a new Pair on
         // read. Keep this order in step with the constructor.
         new ParcelWriter(dest, flags)
-                .writeString(pivot.first)
-                .writeString(pivot.second)
+                .writeString(pivot != null ? pivot.first : null)
+                .writeString(pivot != null ? pivot.second : null)
                 .writeInt(nextPage);
     }
 
