@@ -65,14 +65,13 @@ class BrazeAnalyticsTest {
         assertTrue(events.all { it.asJsonObject["time"].asDouble >= agreedAt - 1 })
     }
 
-    /** Braze follows each change of consent once: each consent given sets it up (with its session listener) once more, not once per earlier change. */
+    /** Braze follows each change of consent once, not once per earlier change; its session listener is registered once. */
     @Test
     fun eachConsentChangeSetsBrazeUpOnce() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         val braze = ((app.generatedComponent() as NetworkComponent).provider21.get() as AppInitializer).brazeManager
         val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
         fun sessionListeners() = (callbacks.get(app) as List<*>).count { it is BrazeActivityLifecycleCallbackListener }
-        val before = sessionListeners()
         try {
             repeat(6) {
                 Didomi.getInstance().setUserDisagreeToAll()
@@ -80,7 +79,7 @@ class BrazeAnalyticsTest {
                 Didomi.getInstance().setUserAgreeToAll()
                 assertNotNull(braze.braze)
             }
-            assertEquals(before + 6, sessionListeners())
+            assertEquals(1, sessionListeners())
         } finally {
             Didomi.getInstance().setUserDisagreeToAll()
         }
