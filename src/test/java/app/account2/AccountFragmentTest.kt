@@ -94,6 +94,19 @@ class AccountFragmentTest {
     }
 
     @Test
+    fun aOneLetterNameLeavesTheSaveButtonDisabled() {
+        val page = openAccountPage("imre@example.com")
+
+        page.requireView().findViewById<View>(R.id.buttonChangeBasicData)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.personalDataUsernameValue)!!.setText("I")
+        assertFalse(dialog.findViewById<View>(R.id.saveButton)!!.isEnabled)
+        dialog.findViewById<EditText>(R.id.personalDataUsernameValue)!!.setText("Imre")
+        assertTrue(dialog.findViewById<View>(R.id.saveButton)!!.isEnabled)
+    }
+
+    @Test
     fun aNewAddressIsKeptByTheStandIn() {
         val page = openAccountPage("janos@example.com")
 
