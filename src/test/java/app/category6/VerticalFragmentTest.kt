@@ -27,6 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
+import stubs.backend.signInApp
+import org.robolectric.RuntimeEnvironment
+import com.oblera.scm.evrezo.MainApplication
+import app.di.NetworkComponent
+import kotlinx.coroutines.runBlocking
+import search.gateway.NetworkSaveSearchGatewayRequest
 import testing.settleUntil
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -149,6 +155,27 @@ class VerticalFragmentTest {
             assertEquals("65000", model.getSearchValues()!!["min_price"]!!.first().value)
         } finally {
             backend.store.remove("ads") { it.get("list_id").asLong >= 950 }
+        }
+    }
+
+    /** A signed-in user's listing marks its search saved while it is one of the saved searches, and unmarks it for another. */
+    @Test
+    fun theSavedMarkFollowsTheSearchShown() {
+        signInApp()
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
+        runBlocking { graph.createSavedSearchGateway().saveSearch(NetworkSaveSearchGatewayRequest("cg=2000", "Cars", 0)) }
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(GravityCompat.START, false)
+            activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.drawer_ads, 0)
+            val model = settleUntil(activity) { (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment)?.viewModel }
+
+            model.handleIntent(SelectVertical(vertical.Vertical.CAR))
+            settleUntil(activity) { model.uiState.value.takeIf { it.selectedVertical == vertical.Vertical.CAR && it.isSearchSaved } }
+            model.handleIntent(SelectVertical(vertical.Vertical.JOB))
+            settleUntil(activity) { model.uiState.value.takeIf { it.selectedVertical == vertical.Vertical.JOB && !it.isSearchSaved } }
+        } finally {
+            backend.store.remove("saved_searches") { true }
         }
     }
 
