@@ -23,7 +23,7 @@ class ErrorResponseConverter(private val retrofit: Retrofit) :
         // Falls back in order: first nested error message, then message, then errorMessage, then
         // an empty string.
         val errorMessage =
-            if (baseResponseModel.errors?.first()?.message != null)
+            if (baseResponseModel.errors?.firstOrNull()?.message != null)
                 baseResponseModel.errors.first().message
             else baseResponseModel.message
                 ?: baseResponseModel.errorMessage ?: ""
