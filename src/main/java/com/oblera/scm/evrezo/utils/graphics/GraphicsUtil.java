@@ -126,8 +126,18 @@ public class GraphicsUtil {
             o.inInputShareable = true;
             o.inTempStorage = new byte[64 * 1024];
             imageInputStream = context.getContentResolver().openInputStream(imageUri);
-            Bitmap bitmap = BitmapFactory.decodeStream(imageInputStream, null, o);
-            imageInputStream.close();
+            if (imageInputStream == null) {
+                return null;
+            }
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(imageInputStream, null, o);
+            } finally {
+                imageInputStream.close();
+            }
+            if (bitmap == null) {
+                return null;
+            }
             // Scale maintaining the aspect ratio
             Matrix matrix = null;
             int cropYDifference = 0;
