@@ -364,6 +364,7 @@ class ExtraServicesPresenter(
      * an urgent request the screen was opened with; unchecked, it is taken out.
      */
     fun onUrgentSwitchClicked(isChecked: Boolean) {
+        if (!isChecked && FeatureType.URGENT.name == pendingFeature) pendingFeature = null
         if (isChecked) selectUrgentValue(4, withMessage = true) else toggleFeature(FeatureType.URGENT, false)
     }
 
