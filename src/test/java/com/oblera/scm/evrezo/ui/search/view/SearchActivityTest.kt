@@ -27,6 +27,7 @@ import testing.composeTexts
 import testing.composeType
 import testing.texts
 import testing.settleUntil
+import vertical.Vertical
 
 /** The search form as the listing's filter button opens it: the place picked through its location row and its sort row's pick (in the sort picker) go back to the listing, which lists that area's ads in that order. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +132,26 @@ class SearchActivityTest {
         testing.tap(search.window.decorView, "Condition")
         val multi = shadowOf(search).nextStartedActivityForResult.intent
         assertEquals(listOf("used"), multi.getParcelableArrayListExtra<app.model.MultiCheckboxItem>("MULTI_SELECT_ITEMS")!!.map { it.value })
+        form.destroy()
+        home.destroy()
+    }
+
+    @Test
+    fun theCarListingsFormOpensOnTheVerticalsRootCategory() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = home.get()
+        activity.showVerticalNavigation(Vertical.CAR, false)
+        val fragment = settleUntil(activity) {
+            (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VerticalFragment)
+                ?.takeIf { it.viewModel.uiState.value.selectedVertical == Vertical.CAR }
+        }
+        ListingNavigationAction(fragment, mutableStateOf(fragment.viewModel.uiState.value), 0).invoke()
+        val form = Robolectric.buildActivity(SearchActivity::class.java, settleUntil(activity) { shadowOf(activity).nextStartedActivityForResult }.intent).setup()
+        val search = form.get()
+
+        // The listing's category is the vertical's root (Vehicles): the form shows it as the vertical's categories.
+        settleUntil(search) { (search.binding.n as View).takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(texts(search.window.decorView).toString(), "Minden Autó kategória" in texts(search.window.decorView))
         form.destroy()
         home.destroy()
     }
