@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.SelectDeliveryMethod
 import app.billing.UpdatePersonalData
+import app.billing.UpdatePickupData
+import app.areas.AreaSyncTask
 import androidx.compose.runtime.mutableStateOf
 import checkoutintent.SelectDeliveryProvider
 import ui.order.LockerNavigationAction
@@ -184,6 +186,28 @@ class OrderActivityTest {
                 listOf("deliveryProvider", "toType", "deliveryPointId").map { delivery.get(it)?.asString })
         } finally {
             backend.store.remove("orders") { it.get("id").asLong !in orders }
+            activity.finish()
+            adPage.finish()
+        }
+    }
+
+    @Test
+    fun aValidDoorPostalCodeLosesItsPendingMessageOnceTheCheckAnswers() {
+        val (adPage, activity, viewModel) = orderFormFromTheAdPage()
+        try {
+            // The stand-in's areas, which the postal code check reads.
+            val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
+            runBlocking { (graph.provider41.get() as AreaSyncTask).syncAreas() }
+            idleUntil(5, frames) { viewModel.outputFlow.value.providers.isNotEmpty() }
+            val foxpost = viewModel.outputFlow.value.providers.single()
+            viewModel.setCallbacks(SelectDeliveryProvider("foxpost"))
+            viewModel.setCallbacks(SelectDeliveryMethod(foxpost.availableDeliveryMethods.single { it.addressType == "door" }))
+            viewModel.setCallbacks(UpdatePickupData("pickup_postal_code", "1052"))
+            val errors = { viewModel.outputFlow.value.formFieldErrors.pickupErrors }
+            assertEquals("Irányítószám ellenőrzése folyamatban...", errors()["pickup_postal_code"])
+            idleUntil(5, frames) { "pickup_postal_code" !in errors() }
+            assertEquals(null, errors()["pickup_postal_code"])
+        } finally {
             activity.finish()
             adPage.finish()
         }
