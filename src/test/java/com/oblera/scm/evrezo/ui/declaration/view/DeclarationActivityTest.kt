@@ -135,4 +135,34 @@ class DeclarationActivityTest {
             main.pause().stop().destroy()
         }
     }
+
+    @Test
+    fun aStoredDeclarationChangedWithItsHeaNumberFieldLeftEmptyKeepsNoHeaNumber() {
+        signInApp()
+        val anna = backend.store.byField("users", "email", "anna@example.com")
+        anna.addProperty("legal_type", "private")
+        backend.store.insert("declarations", com.google.gson.JsonParser.parseString("""{"email": "anna@example.com",
+            "user_type": "private", "first_name": "Anna", "last_name": "Kiss", "zipcode": "1052", "city": "Budapest",
+            "address": "Vaci utca 1", "birth_date": "1990-01-31", "taxnum": "8123456786", "taxnum_eu_state": "HU"}""").asJsonObject)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(backend.baseUrl() + "nyilatkozatok"), RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        ShadowLooper.idleMainLooper()
+        val screen = Robolectric.buildActivity(DeclarationActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        try {
+            // The stored declaration fills the form; only the city is changed.
+            idleUntil(3) { testing.texts(screen.get().window.decorView).contains("Vaci utca 1") }
+            val root = testing.first(screen.get().window.decorView, Dac7DeclarationView::class.java)!!
+            root.findViewById<TextInputLayout>(R.id.cityLayout)!!.editText!!.setText("Szentendre")
+            root.findViewById<View>(R.id.saveButton)!!.performClick()
+            val kept = { backend.store.byField("declarations", "email", "anna@example.com")!! }
+            idleUntil(3) { kept().get("city").asString == "Szentendre" }
+            assertEquals("Szentendre", kept().get("city").asString)
+            assertFalse(kept().toString(), kept().has("vat_number"))
+        } finally {
+            backend.store.remove("declarations") { it.get("email").asString == "anna@example.com" }
+            anna.remove("legal_type")
+            screen.pause().stop().destroy()
+            main.pause().stop().destroy()
+        }
+    }
 }
