@@ -8,13 +8,13 @@ import com.google.gson.JsonSyntaxException as v_2
 import java.lang.reflect.Type
 
 /**
- * Null only when parsing throws v_2; any other exception reaches the caller.
+ * Null when parsing throws v_2 or the body is empty; any other exception reaches the caller.
  */
 internal fun String.getErrorMessage(): String? =
     try {
         val type: Type = TypeToken.getParameterized(NetworkError::class.java).type
-        val error: NetworkError = j_2().fromJson(this, type)
-        error.message
+        val error: NetworkError? = j_2().fromJson(this, type)
+        error?.message
     } catch (e: v_2) {
         null
     }
