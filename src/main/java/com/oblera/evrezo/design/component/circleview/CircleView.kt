@@ -34,7 +34,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (theme is TextCircleTheme) {
             // The cast needs circle_background to be a GradientDrawable, or it throws
             // ClassCastException.
-            val backgroundCircle = background as GradientDrawable
+            val backgroundCircle = background.mutate() as GradientDrawable
             backgroundCircle.setColor(ContextCompat.getColor(context, theme.backgroundColor))
             backgroundCircle.setStroke(
                     resources.getDimension(R.dimen.pt_circle_border_width).toInt(),
@@ -52,7 +52,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             findViewById<ImageView>(R.id.circle_view_icon).visibility = View.GONE
             requestLayout()
         } else if (theme is IconCircleTheme) {
-            val backgroundCircle = background as GradientDrawable
+            val backgroundCircle = background.mutate() as GradientDrawable
             backgroundCircle.setColor(ContextCompat.getColor(context, theme.backgroundColor))
             backgroundCircle.setStroke(
                     resources.getDimension(R.dimen.pt_circle_border_width).toInt(),
