@@ -67,10 +67,11 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
             ViewDropdownInputBinding binding = (ViewDropdownInputBinding) target;
             ArrayList list = (ArrayList) items;
             DropdownInputLayout layout = (DropdownInputLayout) extra;
-            if (position == 0) {
+            int index = list.indexOf(parent.getItemAtPosition(position));
+            if (index == 0) {
                 ((MaterialAutoCompleteTextView) binding.autocomplete).getText().clear();
             } else {
-                selection = Collections.singletonList(new Property(((LabeledValue) list.get(position)).getValue(), ((LabeledValue) list.get(position)).getLabel()));
+                selection = Collections.singletonList(new Property(((LabeledValue) list.get(index)).getValue(), ((LabeledValue) list.get(index)).getLabel()));
             }
             SearchFilterHandler onItemSelected = layout.getOnItemSelected();
             if (onItemSelected != null) {
@@ -82,7 +83,8 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
         // a Property taken from items.get(0).
         default: {
             int constantZero = DropdownView.DEFAULT_VALUE;
-            ((Function1) this.extra).invoke(((position == 0) && !(((String) target).equals("st")) ? selection : Collections.singletonList(new Property(((LabeledValue) ((List) items).get(position)).getValue(), ((LabeledValue) ((List) items).get(position)).getLabel()))));
+            int index = ((List) items).indexOf(parent.getItemAtPosition(position));
+            ((Function1) this.extra).invoke(((index == 0) && !(((String) target).equals("st")) ? selection : Collections.singletonList(new Property(((LabeledValue) ((List) items).get(index)).getValue(), ((LabeledValue) ((List) items).get(index)).getLabel()))));
             break;
         }
         }
