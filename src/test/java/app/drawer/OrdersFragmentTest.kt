@@ -27,6 +27,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import com.oblera.scm.evrezo.ui.main.view.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -220,6 +221,31 @@ class OrdersFragmentTest {
             idleUntil(3, frames) { "Offer approved" in testing.composeTexts(root) }
             assertEquals("approved", offer.get("state").asString)
             assertTrue("Offer approved" in testing.composeTexts(root))
+        } finally {
+            controller.pause().stop().destroy()
+            backend.store.remove("offers") { it === offer }
+        }
+    }
+
+    @Test
+    fun theBuyerWithdrawsHisOfferAndTheConfirmationCloses() {
+        val offer = backend.store.insert("offers", JsonParser.parseString("""{"adListId": 101, "offerAmount": 40000, "buyerAccountId": 1,
+            "state": "pending", "createdAt": "2026-12-20T10:00:00Z", "updatedAt": "2026-12-20T10:00:00Z"}""").asJsonObject)
+        signInApp()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val root = controller.get().window.decorView
+            val fragment = ordersScreen(controller.get()) { !it.isLoading }
+            val frames = { testing.runComposeFrames(); clock() }
+            // Anna's offer on Béla's bike shows under Offers with its withdraw button, which asks first; the yes withdraws it.
+            testing.composeClick(root, "Offers")
+            idleUntil(3, frames) { "Ajánlat visszavonása" in testing.composeTexts(root) }
+            testing.composeClick(root, "Ajánlat visszavonása")
+            assertTrue(fragment.viewModel.uiStateFlow.value.showWithdrawOfferConfirmation)
+            fragment.viewModel.handleIntent(ordermodel.WithdrawOffer)
+            idleUntil(3, frames) { "Offer withdrawn" in testing.composeTexts(root) }
+            assertEquals("withdrawn", offer.get("state").asString)
+            assertFalse(fragment.viewModel.uiStateFlow.value.showWithdrawOfferConfirmation)
         } finally {
             controller.pause().stop().destroy()
             backend.store.remove("offers") { it === offer }
