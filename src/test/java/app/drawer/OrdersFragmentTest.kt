@@ -253,6 +253,27 @@ class OrdersFragmentTest {
     }
 
     @Test
+    fun theNextPageAskedForTwiceBeforeItArrivesIsListedOnce() {
+        // Nine orders of Anna's: the first page holds eight.
+        val orderIds = List(9) { annasOrder() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val viewModel = ordersScreen(controller.get()) { it.buyingOrders.size == 8 }.viewModel
+            assertTrue(viewModel.uiStateFlow.value.hasMore)
+            // The list's end asks for the next page again while the first ask is still on its way.
+            viewModel.handleIntent(ordermodel.LoadNextPage)
+            viewModel.handleIntent(ordermodel.LoadNextPage)
+            idleUntil(3, clock) { !viewModel.uiStateFlow.value.hasMore }
+            // A second answer would come right after the first.
+            idleUntil(2, clock) { viewModel.uiStateFlow.value.buyingOrders.size > 9 }
+            assertEquals(9, viewModel.uiStateFlow.value.buyingOrders.size)
+        } finally {
+            controller.pause().stop().destroy()
+            backend.store.remove("orders") { it.get("id").asLong in orderIds }
+        }
+    }
+
+    @Test
     fun signedOutTheOrdersCountsAreRefusedAsAnErrorEventWithTheServicesMessage() {
         val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
         val repository = graph.orderOffersRepositoryProvider.get() as OrderOffersRepository
