@@ -14,6 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.coroutines2.OrderOffersRepository
 import app.di.NetworkComponent
 import app.links.GenericUrlHolder
+import app.links.PlainUrlHolder
 import events.ChannelEventError
 import kotlinx.coroutines.flow.toList
 import dagger.hilt.internal.GeneratedComponentManager
@@ -22,6 +23,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.HttpException
 import org.robolectric.RuntimeEnvironment
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
@@ -271,6 +274,15 @@ class OrdersFragmentTest {
             controller.pause().stop().destroy()
             backend.store.remove("orders") { it.get("id").asLong in orderIds }
         }
+    }
+
+    @Test
+    fun anErrorAnsweredWithAnEmptyBodyIsMappedWithoutAMessage() {
+        val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
+        val repository = graph.orderOffersRepositoryProvider.get() as OrderOffersRepository
+        // A 404 with no body (as a proxy may answer): the not-found holder, with no message.
+        val holder = repository.errorHandler.toError(HttpException(retrofit2.Response.error<Any>(404, "".toResponseBody("application/json".toMediaType()))))
+        assertEquals(PlainUrlHolder::class.java to null, holder.javaClass to holder.url)
     }
 
     @Test
