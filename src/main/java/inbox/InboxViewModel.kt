@@ -95,6 +95,7 @@ class InboxViewModel(private val apiRest: ApiRest, private val userId: String?) 
     fun hasItemsPendingAutoReplyUpdate(): Boolean = pendingAutoReply.isNotEmpty()
 
     fun deselectPendingConversation() {
+        selected.clear()
         state.value = InboxSelectionState.Inactive
     }
 
