@@ -75,4 +75,16 @@ class ReportUserActivityTest {
             controller.pause().stop().destroy()
         }
     }
+
+    @Test
+    fun aRecreatedScreenStillShowsTheReport() {
+        val controller = Robolectric.buildActivity(ReportUserActivity::class.java, intent("1")).setup()
+        try {
+            controller.recreate()
+            val reasons = controller.get().findViewById<RadioGroup>(R.id.mc_report_reasons)
+            assertTrue(idleUntil(10) { "Fraud attempt" in texts(reasons) })
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
 }
