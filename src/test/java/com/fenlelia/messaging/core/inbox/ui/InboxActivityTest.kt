@@ -81,4 +81,23 @@ class InboxActivityTest {
             inbox.pause().stop().destroy()
         }
     }
+
+    @Test
+    fun backEndsTheBulkSelectionAndTheInboxStays() {
+        signInApp("bela@example.com", "secret-2")
+        val inbox = Robolectric.buildActivity(InboxActivity::class.java).setup()
+        try {
+            val screen = inbox.get()
+            val list = screen.findViewById<RecyclerView>(R.id.mc_recycler_view)
+            assertTrue(idleUntil(10) { list.childCount == 1 })
+            val bulk = screen.findViewById<Toolbar>(R.id.mc_inbox_bulk_toolbar)
+            list.getChildAt(0).performLongClick()
+            assertTrue(idleUntil(10) { bulk.isShown })
+            screen.onBackPressedDispatcher.onBackPressed()
+            assertTrue(idleUntil(10) { !bulk.isShown })
+            assertFalse(screen.isFinishing)
+        } finally {
+            inbox.pause().stop().destroy()
+        }
+    }
 }
