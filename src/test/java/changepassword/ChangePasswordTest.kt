@@ -36,12 +36,13 @@ class ChangePasswordTest {
     private val graph get() = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as NetworkComponent
 
     /** Signs a new account in, opens its account page from the drawer's item and sends the dialog's form. */
-    private fun changePassword(email: String, old: String, new: String): String? {
+    private fun changePassword(email: String, old: String, new: String, leaveFirst: Boolean = false): String? {
         runBlocking { graph.createAuthGateway().registerWithEmail(email, "first-secret-1", false) }
         signInApp(email, "first-secret-1")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("TARGET_FRAGMENT_DRAWER_MENU_ID", R.id.drawer_account)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
         // The page's buttons get their listeners once the account has arrived.
         val button = activity.findViewById<android.view.View>(R.id.buttonChangePassword)!!
         idleUntil(20) { button.isShown && button.hasOnClickListeners() }
@@ -51,7 +52,13 @@ class ChangePasswordTest {
         dialog.findViewById<EditText>(R.id.oldPasswordEditText)!!.setText(old)
         dialog.findViewById<EditText>(R.id.newPasswordEditText)!!.setText(new)
         dialog.findViewById<EditText>(R.id.newPasswordVerifyEditText)!!.setText(new)
-        dialog.findViewById<android.view.View>(R.id.saveButton)!!.performClick()
+        val save = dialog.findViewById<android.view.View>(R.id.saveButton)!!
+        if (leaveFirst) {
+            // The user leaves the app and comes back before saving.
+            controller.pause().resume()
+            assertTrue(save.isEnabled)
+        }
+        save.performClick()
         idleUntil(20) { ShadowToast.getLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
@@ -73,5 +80,12 @@ class ChangePasswordTest {
 
         assertEquals("The old password is wrong.", shown)
         assertTrue(signsIn("ede@example.com", "first-secret-1"))
+    }
+
+    @Test
+    fun theFormStillSavesAfterTheAppWasLeftAndResumed() {
+        val shown = changePassword("gerda@example.com", "first-secret-1", "second-secret-2", leaveFirst = true)
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.change_password_success), shown)
     }
 }
