@@ -3405,8 +3405,8 @@ public class InsertAdFragment extends StateFulFragment {
 				boolean existingChoice;
 				for(DbCategoryParameterValueNode parameterNode : dbAdParameterNode.getValues()){					
 					// The saved value is a comma-joined id list, such as "3,5". A choice counts as
-					// selected when its id occurs anywhere inside that string.
-					existingChoice = savedValue == null ? false : savedValue.contains(parameterNode.getValueId());
+					// selected when its id is one of that list's ids.
+					existingChoice = savedValue == null ? false : Arrays.asList(savedValue.split(",")).contains(parameterNode.getValueId());
 					
 					item = new MultiCheckboxItem(parameterNode,existingChoice);					
 					objectlist.add(item);
@@ -3511,7 +3511,7 @@ public class InsertAdFragment extends StateFulFragment {
 				StringBuilder sbValue = new StringBuilder();
 				boolean existingChoice;
 				for(DbCategoryParameterValueNode parameterNode : dbAdParameterNode.getValues()){
-					existingChoice = savedValue == null ? false : savedValue.contains(parameterNode.getValueId());				
+					existingChoice = savedValue == null ? false : Arrays.asList(savedValue.split(",")).contains(parameterNode.getValueId());				
 
 					if(existingChoice){
 						sbValueId.append(sbValueId.length() > 0 ? "," : "");
@@ -4544,9 +4544,9 @@ public class InsertAdFragment extends StateFulFragment {
 	}
 
 	public void setAreaParameter(String text) {
-		// The suburb lookup runs only once exactly four characters are entered. Any other length
-		// hides the area row and empties the list.
-		if (text.length() == 4) {
+		// The suburb lookup runs only once exactly four digits are entered. Anything else hides
+		// the area row and empties the list.
+		if (text.length() == 4 && TextUtils.isDigitsOnly(text)) {
 			// This also replaces listArea with a fresh empty list, so it must run before the
 			// entries below are added.
 			setAreaVisibility(true);
