@@ -300,7 +300,6 @@ public class DiscussionFragment extends StateFulFragment implements SocketListen
         }
 
         textView.setTypeface(typefaceRoboto);
-        textView.setText(mDiscussion.adSubject);
         headerLayout.setOnClickListener(headerClickListener);
         mListManager = new MessageManager(getActivity().getApplicationContext(), M.getTrafficManager(), mDiscussion);
         mListManager.setListChangeListener(new NonPaginableRemoteListManager.OnAdListChangedListener() {
@@ -353,6 +352,7 @@ public class DiscussionFragment extends StateFulFragment implements SocketListen
         // Without the account id and the discussion's user account id none of the chat below is
         // set up. The activity closes with a retry toast instead.
         if (M.getAccountManager() != null && M.getAccountManager().getAccountId() != null && (mDiscussion != null && mDiscussion.userAccountId != null)) {
+            textView.setText(mDiscussion.adSubject);
             boolean isInquiry = false;
             if (mDiscussion.role == Role.INQUIRER) {
                 isInquiry = true;
@@ -378,9 +378,11 @@ public class DiscussionFragment extends StateFulFragment implements SocketListen
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Every edit sends a typing event with the current time, including
-                    // programmatic ones such as clearing the field after a send.
-                    socketClient.emitTyping(mDiscussion.otherAccountId, mDiscussion.discussionId, System.currentTimeMillis());
+                    // Every edit that leaves text in the field sends a typing event with the
+                    // current time.
+                    if (s.length() > 0) {
+                        socketClient.emitTyping(mDiscussion.otherAccountId, mDiscussion.discussionId, System.currentTimeMillis());
+                    }
                     // Same clickability rule as in onActivityResult: attachments alone allow
                     // sending, otherwise empty text disables the button.
                     if (attachmentAdapter.getImagesCount() > 0) {
