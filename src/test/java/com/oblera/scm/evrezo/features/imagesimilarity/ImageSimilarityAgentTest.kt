@@ -69,4 +69,11 @@ class ImageSimilarityAgentTest {
         assertTrue((unknown as FailedSimilarityState).message!!.contains("Image not found"))
         assertEquals(null, (agent.getSimilarImagesByListId(null).blockingGet() as FailedSimilarityState).message)
     }
+
+    @Test
+    fun pickedImageGivenAsAContentUriFailsInsteadOfThrowing() {
+        // The gallery hands a picked picture over through a content provider, as a content Uri.
+        val picked = Uri.parse("content://com.oblera.iberica.evrezo.provider/gallery/red-bike.png")
+        assertTrue(agent.getSimilarImagesByFile(picked).blockingGet() is FailedSimilarityState)
+    }
 }
