@@ -40,4 +40,18 @@ class AdRecommendationsTest {
             page.pause().stop().destroy()
         }
     }
+
+    @Test
+    fun aShopsAdListsTheSellersOtherAdsThatGiveNoZipcode() {
+        val bike = BackendStub.start().store.byField("ads", "list_id", "101")!!
+        bike.addProperty("shop_list_id", "5001")
+        val page = try { openAdPageFromList("Red city bike") } finally { bike.remove("shop_list_id") }
+        try {
+            val row = page.get().findViewById<RecyclerView>(com.oblera.scm.evrezo.R.id.ad_recommendations_list)
+            // A shop's ad asks for the seller's other ads (Bela's car and tent), whose parameters hold no zip code.
+            assertTrue(idleUntil(10, advanceClock) { row.visibility == View.VISIBLE && texts(row).containsAll(listOf("Red hatchback", "Green tent")) })
+        } finally {
+            page.pause().stop().destroy()
+        }
+    }
 }
