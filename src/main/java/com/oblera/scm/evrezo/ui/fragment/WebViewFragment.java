@@ -1,5 +1,6 @@
 package com.oblera.scm.evrezo.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -68,7 +69,11 @@ public class WebViewFragment extends StateFulFragment {
                     } else {
                         // Any non-mail link opens in another app through ACTION_VIEW.
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(i);
+                        try {
+                            startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            // no installed app handles this link
+                        }
                     }
                 }
                 return true;
