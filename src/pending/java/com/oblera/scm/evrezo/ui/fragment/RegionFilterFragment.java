@@ -188,7 +188,7 @@ public class RegionFilterFragment extends StateFulFragment {
 		// The same division applies here: a 36px dimension at density 2.0 gives a text size of 18.
 		recentSearchAutoCompleteView.setTextSize((int) (getResources().getDimension(R.dimen.filter_fragment_title) / (float) getResources().getDisplayMetrics().density));
 		recentSearchAutoCompleteView.setHint(getResources().getString(R.string.give_zip_or_city));
-		recentSearchAutoCompleteView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+		recentSearchAutoCompleteView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		recentSearchAutoCompleteView.addTextChangedListener(new CitySearchAutoCompleteTextChangedListener(getActivity(),this));
 
 
