@@ -25,6 +25,9 @@ public class DiscussionResponseDataDeserializer implements JsonDeserializer<Disc
 
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
+            if (entry.getValue().isJsonNull()) {
+                continue;
+            }
             if (entry.getKey().equals("msg")) {
                 discussionResponseData.message = entry.getValue().getAsString();
             } else if (entry.getKey().equals("status_label")) {
