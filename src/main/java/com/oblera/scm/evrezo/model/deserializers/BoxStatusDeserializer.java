@@ -18,12 +18,13 @@ public class BoxStatusDeserializer implements JsonDeserializer<BoxStatus> {
     @Override
     public BoxStatus deserialize(JsonElement json, Type typeOfT,
             JsonDeserializationContext context) throws JsonParseException {
-        String boxStatus;
+        String boxStatus = null;
         if (json.isJsonPrimitive()) {
             boxStatus = json.getAsString();
-        } else {
+        } else if (json.isJsonObject()) {
             JsonObject jsonObject = json.getAsJsonObject();
-            boxStatus = jsonObject.get("box_status").getAsString();
+            if (jsonObject.get("box_status") != null && !jsonObject.get("box_status").isJsonNull())
+                boxStatus = jsonObject.get("box_status").getAsString();
         }
 
         // Matching ignores case. Any unlisted value, including an empty string, yields null rather
