@@ -99,6 +99,19 @@ class SendMailActivityTest {
     }
 
     @Test
+    fun aRecreatedFormKeepsOneForm() {
+        signInOlderApp(backend)
+        val controller = openTypedForm("anna@example.com")
+        try {
+            // A rotation restores the form; the screen shows it once, not a new one stacked over it.
+            controller.recreate()
+            assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<SendMailFragment>().size)
+        } finally {
+            controller.destroy()
+        }
+    }
+
+    @Test
     fun aPredefinedQuestionFromTheStandInIsAddedToTheMessage() {
         backend.store.insert("predefinedMessages", JsonObject().apply {
             addProperty("id", "b1"); addProperty("category", "2010"); addProperty("text", "Does it have lights?")
