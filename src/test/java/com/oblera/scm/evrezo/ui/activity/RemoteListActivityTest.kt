@@ -153,6 +153,27 @@ class RemoteListActivityTest {
     }
 
     @Test
+    fun aTileWhoseImageFailsShowsAndListsItsFallbacksSearch() {
+        // A third mobile tile whose image the stand-in does not have: its slot shows the fallback "DIY" tile.
+        val lamps = JsonParser.parseString("""{"platform": "mobile", "mos_id": "13", "title": "Lamps", "tracking_id": "13_lamps",
+            "search_query": "lamp", "category_id": "3010", "category_name": "Furniture", "image_url": "images/no-such-lamp.png"}""").asJsonObject
+        backend.store.insert("tiles", lamps)
+        try {
+            val activity = Robolectric.buildActivity(RemoteListActivity::class.java, RemoteListActivity.newIntent(RuntimeEnvironment.getApplication()))
+                .setup().also { opened += it }.get()
+            val screen = activity.window.decorView
+            assertTrue(texts(screen).toString(), idleUntil(10, advanceClock) { texts(screen).contains("DIY") })
+            var tile: View = all(screen, TextView::class.java).first { it.text.toString() == "DIY" }
+            while (!tile.hasOnClickListeners()) tile = tile.parent as View
+            tile.performClick()
+            // The search is the shown fallback's, not the failed tile's "lamp".
+            assertTrue(idleUntil(10, advanceClock) { M.getMainAdListManager().searchParameters.textSearch?.contains("csináld magad") == true })
+        } finally {
+            backend.store.remove("tiles") { it === lamps }
+        }
+    }
+
+    @Test
     fun aCategoryWithoutAdsShowsTheEmptyState() {
         val tent = backend.store.byField("ads", "list_id", "104")
         backend.store.remove("ads") { it === tent }
