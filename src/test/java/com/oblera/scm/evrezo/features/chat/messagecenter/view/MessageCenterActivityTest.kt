@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.M
@@ -105,6 +106,18 @@ class MessageCenterActivityTest {
         val root = discussion.window.decorView
         assertTrue(texts(root).toString(), idleUntil(10, advanceClock) { "Is the sofa still for sale?" in texts(root) })
         assertTrue("Blue sofa" in texts(root))
+    }
+
+    @Test
+    fun aMessageWhoseAvatarIsNullIsShownWithTheOthers() {
+        // Anna's earlier question, its avatar sent as JSON null.
+        backend.store.insert("discussionMessages", JsonObject().apply {
+            addProperty("discussion_id", 7001); addProperty("message_id", 2); addProperty("account_id", 1)
+            addProperty("body", "Is it the blue one?"); addProperty("created_at", 1764990000); add("avatar", JsonNull.INSTANCE)
+        })
+        val root = openTheDiscussion().window.decorView
+        assertTrue(texts(root).toString(), idleUntil(10, advanceClock) {
+            texts(root).containsAll(listOf("Is it the blue one?", "Is the sofa still for sale?")) })
     }
 
     @Test
