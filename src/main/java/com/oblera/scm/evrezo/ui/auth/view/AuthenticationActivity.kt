@@ -175,6 +175,8 @@ class AuthenticationActivity : j_2(), b_2<Any> {
                     // A missing or wrongly typed extra falls back to IDLE, and then
                     // finishWithResult sends no LOGIN_ACTION.
                     loginAction = intent.getSerializableExtra("LOGIN_ACTION") as? AdDetailAction ?: AdDetailAction.IDLE
+                    // A recreated screen gets its fragment and back stack back from the saved state.
+                    if (savedInstanceState != null) return
                     val supportFragmentManager = supportFragmentManager
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.add((binding.c as FrameLayout).id, authenticationFragment, fragmentTag)
