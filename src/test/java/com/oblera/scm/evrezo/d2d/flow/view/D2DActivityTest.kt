@@ -72,7 +72,7 @@ class D2DActivityTest {
         assertEquals(3, activity.d2dFlow.stepsCount)
         // The boxes of the ad's category came from the stand-in: its GLS box.
         assertEquals(1890L, activity.presenter.boxManager.getMaximumFeeForProvider(Gls))
-        information.findViewById<View>(R.id.print_btn)!!.performClick()
+        information.findViewById<View>(R.id.confirm_btn)!!.performClick()
 
         val sizes = activity.awaitStep(PackageSizesView::class.java) as PackageSizesView
         assertEquals(1, activity.binding.stepperIndicator.currentStep)
