@@ -4,6 +4,7 @@ import android.accounts.AccountManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import com.oblera.scm.evrezo.account.authenticator.manager.service.EvrezoAuthenticator
@@ -78,6 +79,28 @@ class EvrezoAuthenticatorActivityTest {
         M.getAccountManager().signOut()
         login.pause().stop().destroy()
         list.pause().stop().destroy()
+    }
+
+    @Test
+    fun theScreenMadeAgainFromItsSavedStateKeepsOneLoginFormThatSignsIn() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        M.getAccountManager().signIn(host, Intent().putExtra("restricted_activity", true))
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        // The process was ended behind the screen: a new screen is made from the saved state alone.
+        val saved = Bundle()
+        Robolectric.buildActivity(EvrezoAuthenticatorActivity::class.java, intent).setup().pause().stop().saveInstanceState(saved).destroy()
+        val controller = Robolectric.buildActivity(EvrezoAuthenticatorActivity::class.java, intent).setup(saved)
+        val login = controller.get()
+        // The restored login form is the only back step: back closes the screen instead of showing another form.
+        assertEquals(1, login.supportFragmentManager.backStackEntryCount)
+        login.findViewById<EditText>(R.id.login_fragment_email_field).setText("anna@example.com")
+        login.findViewById<EditText>(R.id.login_fragment_password_field).setText("secret-1")
+        login.findViewById<View>(R.id.login_fragment_login_button).performClick()
+        assertTrue(idleUntil(20) { login.isFinishing })
+        assertEquals(listOf("anna@example.com"), deviceAccounts())
+        M.getAccountManager().signOut()
+        controller.pause().stop().destroy()
+        host.finish()
     }
 
     @Test
