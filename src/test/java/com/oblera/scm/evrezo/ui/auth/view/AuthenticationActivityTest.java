@@ -70,6 +70,14 @@ public class AuthenticationActivityTest {
     }
 
     @Test
+    public void aScreenRecreatedAfterARotationKeepsOneLoginForm() {
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof app.login2.LoginFragment).count());
+        activity.finish();
+    }
+
+    @Test
     public void theStandInsPasswordSignsInAndKeepsTheAccount() throws Exception {
         AuthenticationActivity activity = logIn("anna@example.com", "secret-1");
 
