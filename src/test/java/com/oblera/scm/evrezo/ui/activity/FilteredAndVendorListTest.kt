@@ -1,11 +1,14 @@
 package com.oblera.scm.evrezo.ui.activity
 
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.base.model.SavedSearchModel
 import com.oblera.scm.evrezo.model.submodels.Ad
 import com.oblera.scm.evrezo.ui.fragment.ActionBarFragment
 import com.oblera.scm.evrezo.ui.fragment.AdListFragment
@@ -94,6 +97,23 @@ class FilteredAndVendorListTest {
                 && !texts(favourites.get().window.decorView).contains("Vehicles") })
         } finally {
             backend.store.remove("saved_searches") { it.get("query_id").asLong == 900L }
+        }
+    }
+
+    /** A saved search for a percentage ("50%", saved encoded) runs with its percent sign, every time the list asks. */
+    @Test
+    fun aSavedSearchForAPercentageKeepsItsPercentSign() {
+        val arguments = Bundle().apply { putString(SavedSearchModel.QUERY_STRING, "cg=2000&q=50%25") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FilteredRemoteListActivity::class.java)
+                .putExtra("EXTRAS_ARGUMENTS", arguments)
+        val manager = M.getMainAdListManager()
+        try {
+            Robolectric.buildActivity(FilteredRemoteListActivity::class.java, intent).setup().also { opened += it }
+            // The stand-in has no ad with a percent sign: the first page comes back empty and complete.
+            assertTrue(idleUntil(10) { manager.state == 4 })
+            assertEquals(listOf("50%", "50%"), listOf(manager.searchParameters.parameterMap["q"], manager.searchParameters.parameterMap["q"]))
+        } finally {
+            manager.setDefaultSearchParameters()
         }
     }
 
