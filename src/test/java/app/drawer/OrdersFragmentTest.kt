@@ -14,6 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.coroutines2.OrderOffersRepository
 import app.di.NetworkComponent
 import app.links.GenericUrlHolder
+import app.links.PlainUrlHolder
 import events.ChannelEventError
 import kotlinx.coroutines.flow.toList
 import dagger.hilt.internal.GeneratedComponentManager
@@ -22,11 +23,14 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.HttpException
 import org.robolectric.RuntimeEnvironment
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.main.view.MainActivity
 import com.oblera.scm.evrezo.ui.main.view.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -224,6 +228,61 @@ class OrdersFragmentTest {
             controller.pause().stop().destroy()
             backend.store.remove("offers") { it === offer }
         }
+    }
+
+    @Test
+    fun theBuyerWithdrawsHisOfferAndTheConfirmationCloses() {
+        val offer = backend.store.insert("offers", JsonParser.parseString("""{"adListId": 101, "offerAmount": 40000, "buyerAccountId": 1,
+            "state": "pending", "createdAt": "2026-12-20T10:00:00Z", "updatedAt": "2026-12-20T10:00:00Z"}""").asJsonObject)
+        signInApp()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val root = controller.get().window.decorView
+            val fragment = ordersScreen(controller.get()) { !it.isLoading }
+            val frames = { testing.runComposeFrames(); clock() }
+            // Anna's offer on Béla's bike shows under Offers with its withdraw button, which asks first; the yes withdraws it.
+            testing.composeClick(root, "Offers")
+            idleUntil(3, frames) { "Ajánlat visszavonása" in testing.composeTexts(root) }
+            testing.composeClick(root, "Ajánlat visszavonása")
+            assertTrue(fragment.viewModel.uiStateFlow.value.showWithdrawOfferConfirmation)
+            fragment.viewModel.handleIntent(ordermodel.WithdrawOffer)
+            idleUntil(3, frames) { "Offer withdrawn" in testing.composeTexts(root) }
+            assertEquals("withdrawn", offer.get("state").asString)
+            assertFalse(fragment.viewModel.uiStateFlow.value.showWithdrawOfferConfirmation)
+        } finally {
+            controller.pause().stop().destroy()
+            backend.store.remove("offers") { it === offer }
+        }
+    }
+
+    @Test
+    fun theNextPageAskedForTwiceBeforeItArrivesIsListedOnce() {
+        // Nine orders of Anna's: the first page holds eight.
+        val orderIds = List(9) { annasOrder() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val viewModel = ordersScreen(controller.get()) { it.buyingOrders.size == 8 }.viewModel
+            assertTrue(viewModel.uiStateFlow.value.hasMore)
+            // The list's end asks for the next page again while the first ask is still on its way.
+            viewModel.handleIntent(ordermodel.LoadNextPage)
+            viewModel.handleIntent(ordermodel.LoadNextPage)
+            idleUntil(3, clock) { !viewModel.uiStateFlow.value.hasMore }
+            // A second answer would come right after the first.
+            idleUntil(2, clock) { viewModel.uiStateFlow.value.buyingOrders.size > 9 }
+            assertEquals(9, viewModel.uiStateFlow.value.buyingOrders.size)
+        } finally {
+            controller.pause().stop().destroy()
+            backend.store.remove("orders") { it.get("id").asLong in orderIds }
+        }
+    }
+
+    @Test
+    fun anErrorAnsweredWithAnEmptyBodyIsMappedWithoutAMessage() {
+        val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as NetworkComponent
+        val repository = graph.orderOffersRepositoryProvider.get() as OrderOffersRepository
+        // A 404 with no body (as a proxy may answer): the not-found holder, with no message.
+        val holder = repository.errorHandler.toError(HttpException(retrofit2.Response.error<Any>(404, "".toResponseBody("application/json".toMediaType()))))
+        assertEquals(PlainUrlHolder::class.java to null, holder.javaClass to holder.url)
     }
 
     @Test
