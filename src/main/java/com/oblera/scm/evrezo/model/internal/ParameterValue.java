@@ -104,8 +104,9 @@ public class ParameterValue implements SubDataModel, Serializable {
             throw new java.lang.IllegalArgumentException("Parcel cannot be null");
         }
 
-        // Each nullable field is preceded by a presence byte, fieldConfig first and property
-        // second. The private Parcel constructor reads in this same order.
+        // fieldConfig and property are each preceded by a presence byte, fieldConfig first and
+        // property second; the older nodes follow. The private Parcel constructor reads in this
+        // same order.
         byte fieldConfigFlag = (fieldConfig != null) ? ((byte) 1) : ((byte) 0);
         dest.writeByte(fieldConfigFlag);
         if (fieldConfigFlag != 0) {
@@ -117,6 +118,9 @@ public class ParameterValue implements SubDataModel, Serializable {
         if (propertyFlag != 0) {
             dest.writeParcelable(property, flags);
         }
+
+        dest.writeValue(adParameterNode);
+        dest.writeValue(parameterValueNode);
     }
 
     public static final Parcelable.Creator<ParameterValue> CREATOR = new Parcelable.Creator<ParameterValue>() {
@@ -147,5 +151,8 @@ public class ParameterValue implements SubDataModel, Serializable {
 
         byte propertyFlag = in.readByte();
         this.property = (propertyFlag != 0) ? ((AdParameterValue) in.readParcelable(AdParameterValue.class.getClassLoader())) : (null);
+
+        this.adParameterNode = (DbAdParameterNode) in.readValue(DbAdParameterNode.class.getClassLoader());
+        this.parameterValueNode = (DbCategoryParameterValueNode) in.readValue(DbCategoryParameterValueNode.class.getClassLoader());
     }
 }
