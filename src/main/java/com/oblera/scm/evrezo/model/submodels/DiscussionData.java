@@ -74,19 +74,22 @@ public class DiscussionData implements SubDataModel {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         DiscussionData that = (DiscussionData) o;
-        return discussions.equals(that.discussions) && filtered.equals(that.filtered) &&
-                message.equals(that.message) && status.equals(that.status) &&
-                statusLabel.equals(that.statusLabel) && sumUnreadCount.equals(that.sumUnreadCount);
+        return (discussions != null ? discussions.equals(that.discussions) : that.discussions == null) &&
+                (filtered != null ? filtered.equals(that.filtered) : that.filtered == null) &&
+                (message != null ? message.equals(that.message) : that.message == null) &&
+                (status != null ? status.equals(that.status) : that.status == null) &&
+                (statusLabel != null ? statusLabel.equals(that.statusLabel) : that.statusLabel == null) &&
+                (sumUnreadCount != null ? sumUnreadCount.equals(that.sumUnreadCount) : that.sumUnreadCount == null);
     }
 
     @Override
     public int hashCode() {
-        int result = message.hashCode();
-        result = 31 * result + statusLabel.hashCode();
-        result = 31 * result + filtered.hashCode();
-        result = 31 * result + status.hashCode();
-        result = 31 * result + sumUnreadCount.hashCode();
-        result = 31 * result + discussions.hashCode();
+        int result = message != null ? message.hashCode() : 0;
+        result = 31 * result + (statusLabel != null ? statusLabel.hashCode() : 0);
+        result = 31 * result + (filtered != null ? filtered.hashCode() : 0);
+        result = 31 * result + (status != null ? status.hashCode() : 0);
+        result = 31 * result + (sumUnreadCount != null ? sumUnreadCount.hashCode() : 0);
+        result = 31 * result + (discussions != null ? discussions.hashCode() : 0);
         return result;
     }
 }
