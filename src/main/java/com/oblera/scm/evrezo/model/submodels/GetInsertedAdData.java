@@ -69,6 +69,8 @@ public class GetInsertedAdData implements SubDataModel {
         // Dates are carried as epoch milliseconds via getTime.
         if (listTime != null) {
             writer.writeLong(listTime.getTime());
+        } else {
+            writer.writeLong((Long) null);
         }
         writer.writeInt(region)
                 .writeInt(adId)
@@ -80,6 +82,8 @@ public class GetInsertedAdData implements SubDataModel {
 
         if (originalListTime != null) {
             writer.writeLong(originalListTime.getTime());
+        } else {
+            writer.writeLong((Long) null);
         }
 
         // The tail order is status, statusLabel, user, subject, name, zipCode, hasD2DRequest,
