@@ -84,7 +84,7 @@ public class ImagesConfig implements SubDataModel {
         imagesConfig.maxWidth = 4096;
         // The maximum pixel count is height times width: 4096 × 4096 = 16,777,216.
         imagesConfig.maxResolution = imagesConfig.maxHeight * imagesConfig.maxWidth;
-        imagesConfig.maxContentLength = imagesConfig.maxResolution * 1024;
+        imagesConfig.maxContentLength = (int) Math.min((long) imagesConfig.maxResolution * 1024, Integer.MAX_VALUE);
         return imagesConfig;
     }
 }
