@@ -86,7 +86,7 @@ public class MediaData implements SubDataModel {
     public String getUrl() {
         String url = null;
         // Returns null when either baseUrl or path is missing.
-        if (baseUrl != null && path != null) url = pathFull ? path : (baseUrl + "/" + path);
+        if (baseUrl != null && path != null) url = pathFull ? path : (baseUrl + (path.startsWith("/") ? "" : "/") + path);
         return url;
     }
 
