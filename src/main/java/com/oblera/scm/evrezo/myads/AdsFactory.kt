@@ -39,7 +39,7 @@ object AdsFactory {
             adObj.setCategoryName(category?.name)
             adObj.setCompanyAd(companyAd)
             adObj.setDate(listTime?.label)
-            adObj.setListId(listId?.toInt()?.toLong())
+            adObj.setListId(listId?.toLong())
             adObj.setPrice(price?.value?.toLong())
             adObj.setRegion(region?.value)
             adObj.setRegionName(region?.label)
