@@ -148,10 +148,13 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
             val myadItem = items[position]
             if (!TextUtils.isEmpty(myadItem.subject)) {
                 holder.adSubject.text = myadItem.subject
+            } else {
+                holder.adSubject.text = ""
             }
             val target = object : Target {
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                     Timber.tag(MyAdsAdapter::class.java.simpleName).d(e)
+                    errorDrawable?.let { holder.adImageView.setImageDrawable(it) }
                 }
 
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
@@ -159,13 +162,14 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
                 }
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
-
+                    holder.adImageView.setImageDrawable(placeHolderDrawable)
                 }
             }
 
             // Picasso holds a Target only weakly, so storing it as the view tag keeps it reachable
             // until the bitmap arrives.
             val imageTarget = target
+            (holder.adImageView.tag as? Target)?.let { picasso.cancelRequest(it) }
             holder.adImageView.tag = imageTarget
             // With no images, or a first image without a URL, the placeholder is loaded through
             // the same target.
@@ -183,6 +187,7 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
             }
 
 
+            holder.adListTime.text = ""
             myadItem.listTime?.let { if (it.label != null) {holder.adListTime.text = it.label}}
 
             // Archived ads show no badge, feature rows, list time or view link, and get no click
@@ -212,6 +217,7 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
                 }
 
                 // "0" and null use INVISIBLE rather than GONE, so the row keeps its layout space.
+                holder.adSeenCountView.visibility = View.INVISIBLE
                 myadItem.statistics?.let { statistics ->
                     when (statistics.showTotal) {
                         "0",
@@ -223,6 +229,10 @@ class MyAdsAdapter(val context: Context, private val picasso: Picasso) : Recycle
                     }
                 }
 
+                holder.linearLayoutBump.visibility = View.GONE
+                holder.linearLayoutMultiBump.visibility = View.GONE
+                holder.linearLayoutGallery.visibility = View.GONE
+                holder.linearLayoutUrgent.visibility = View.GONE
                 // Feature types other than these four are ignored, as are features with a null
                 // type.
                 myadItem.features?.filterNotNull()?.forEach { feature ->
