@@ -37,6 +37,7 @@ open class AuthorizeInterceptor : Interceptor {
                         addHeader(tokenKey, M.getAccountManager().token)
                     }.build()
 
+                    response.close()
                     val newResponse = chain.proceed(newRequest)
 
                     // Recurses with the original request, so a retry rebuilds from it rather than
