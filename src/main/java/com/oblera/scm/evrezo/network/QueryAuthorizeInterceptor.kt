@@ -29,6 +29,7 @@ class QueryAuthorizeInterceptor : AuthorizeInterceptor() {
                             .build()
 
                     val newRequest = request.newBuilder().url(url).build()
+                    response.close()
                     val newResponse = chain.proceed(newRequest)
                     return reauthorizeIfNeeded(request, chain, newResponse)
                 } else {
