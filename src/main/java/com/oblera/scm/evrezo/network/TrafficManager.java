@@ -98,6 +98,6 @@ public class TrafficManager {
     }
 
     private static String tag(ApiEndpoint endpoint, Object requestId) {
-        return endpoint + "/" + requestId;
+        return (endpoint + "/" + requestId).intern();
     }
 }
