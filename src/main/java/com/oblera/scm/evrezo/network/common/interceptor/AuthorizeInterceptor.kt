@@ -91,6 +91,7 @@ class AuthorizeInterceptor(
                         newRequest.addHeader(ACCOUNT_TOKEN_HEADER_KEY, maybeNewToken)
                         newRequest.addHeader(AUTHORIZATION, getBearerToken(maybeNewToken))
                         // Single retry: a second 401 is returned as-is.
+                        oldResponse.close()
                         return chain.proceed(newRequest.build())
                     }
                 }
