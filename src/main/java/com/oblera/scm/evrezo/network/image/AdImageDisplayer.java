@@ -74,9 +74,12 @@ public class AdImageDisplayer extends ImageDisplayer {
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                // A failure is only logged. errorDrawable is not applied and the loaded callback
-                // is not run.
+                // A failure is logged, errorDrawable is applied and the callback reports the error.
                 Timber.tag(AdImageDisplayer.class.getSimpleName()).d(e);
+                if (errorDrawable != null && imageViewReference != null && imageViewReference.get() != null) {
+                    imageViewReference.get().setImageDrawable(errorDrawable);
+                }
+                runLoadedCallback(false, true);
             }
 
             @Override
