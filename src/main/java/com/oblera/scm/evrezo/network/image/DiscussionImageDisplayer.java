@@ -25,8 +25,8 @@ public class DiscussionImageDisplayer extends ImageDisplayer {
     }
 
     /**
-     * Works like the ad displayer: on success it sets the bitmap and runs the callback, and a
-     * failure is only logged.
+     * On success it sets the bitmap and runs the callback, and on failure it logs, shows the
+     * error drawable and runs the callback with the error flag.
      */
     @Override
     protected void setImageUrl(String url) {
@@ -44,6 +44,10 @@ public class DiscussionImageDisplayer extends ImageDisplayer {
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 Timber.tag(DiscussionImageDisplayer.class.getSimpleName()).d(e);
+                if (imageViewReference != null && imageViewReference.get() != null) {
+                    imageViewReference.get().setImageDrawable(errorDrawable);
+                }
+                runLoadedCallback(false, true);
             }
 
             @Override
@@ -52,7 +56,9 @@ public class DiscussionImageDisplayer extends ImageDisplayer {
         };
 
         // Keeps the Target strongly on the view tag, because Picasso holds it only weakly.
-        imageViewReference.get().setTag(target);
+        if (imageViewReference != null && imageViewReference.get() != null) {
+            imageViewReference.get().setTag(target);
+        }
 
         picasso.load(url)
                 .error(R.drawable.list_placeholder)
