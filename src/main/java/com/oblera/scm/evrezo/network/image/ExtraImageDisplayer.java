@@ -53,7 +53,11 @@ public class ExtraImageDisplayer extends ImageDisplayer {
         };
 
         // Keeps the Target strongly on the view tag, because Picasso holds it only weakly.
-        imageViewReference.get().setTag(target);
+        ImageView view = imageViewReference != null ? imageViewReference.get() : null;
+        if (view == null) {
+            return;
+        }
+        view.setTag(target);
 
         picasso.load(url)
                 .into(target);
