@@ -173,8 +173,7 @@ class NetworkMessagingGatewayImpl(
         context.contentResolver.query(uri, null, null, null, null)?.use {
             return it.run {
                 val columnIndex = this.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                this.moveToFirst()
-                this.getString(columnIndex)
+                if (columnIndex >= 0 && this.moveToFirst()) this.getString(columnIndex) else null
             } ?: ""
         }
         return ""
