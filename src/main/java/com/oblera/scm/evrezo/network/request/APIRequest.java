@@ -213,8 +213,9 @@ public class APIRequest <T extends DataModel> {
         }
         builder.append(", cancelSameRequests=").append(cancelSameRequests);
         if (fileUri != null) {
-            builder.append(", fileUri=").append(fileUri.toString()).append("}");
+            builder.append(", fileUri=").append(fileUri.toString());
         }
+        builder.append("}");
         return builder.toString();
     }
 }
