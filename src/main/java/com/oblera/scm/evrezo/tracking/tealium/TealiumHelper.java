@@ -7,6 +7,8 @@ import com.oblera.iberica.evrezo.R;
 import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
 
+import java.io.InputStream;
+
 public class TealiumHelper {
 
     public static String TAG_PAGE_ERROR = "error_page";
@@ -36,9 +38,9 @@ public class TealiumHelper {
         }
 
         // The raw resource is read and parsed again on every call.
-        try {
-            String jsonString = IOUtils.toString(context.getResources()
-                    .openRawResource(R.raw.tealium_level2_site_ids), "UTF-8");
+        try (InputStream in = context.getResources()
+                .openRawResource(R.raw.tealium_level2_site_ids)) {
+            String jsonString = IOUtils.toString(in, "UTF-8");
 
             JSONObject strMap = new JSONObject(jsonString);
 
