@@ -66,8 +66,11 @@ public class XitiManager {
   public void start() {
     XitiConnection xitiConnection;
 
-    // Needs a non-null xitiConfig. This lookup sits outside the try below, so a failed config read
-    // makes it throw.
+    // Needs a non-null xitiConfig. After a failed config read, start() returns and tagging stays
+    // disabled.
+    if (xitiConfig == null) {
+      return;
+    }
     if (ConfigContainer.getConfig().isProduction()) {
       xitiConnection = xitiConfig.xitiConnectionMap.get("production");
     } else {
