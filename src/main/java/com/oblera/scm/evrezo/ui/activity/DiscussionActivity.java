@@ -106,6 +106,8 @@ public class DiscussionActivity extends SingleFragmentActivity implements Single
         // invalidateOptionsMenu, so this method runs again with the new value.
         if (isOnline) {
             actionBar.setSubtitle(CustomActionBarTitle.getSubTitle(this, getResources().getString(R.string.status_online)));
+        } else {
+            actionBar.setSubtitle(null);
         }
         getMenuInflater().inflate(R.menu.actionbar_discussion, menu);
 
