@@ -13,6 +13,7 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.oblera.iberica.evrezo.R
@@ -98,10 +99,13 @@ class AdDetailDescriptionView(context: Context, attrs: AttributeSet?): Constrain
       setExpandDescriptionVisibility(false)
       return
     }
-    // The listener is never removed, so the presenter gets the line count after every layout pass.
-    binding.description.viewTreeObserver.addOnGlobalLayoutListener {
-      presenter.onDescriptionLaidOut(binding.description.lineCount)
-    }
+    // The listener removes itself, so the presenter gets the line count once after the next layout pass.
+    binding.description.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+      override fun onGlobalLayout() {
+        binding.description.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        presenter.onDescriptionLaidOut(binding.description.lineCount)
+      }
+    })
   }
 
   /**
