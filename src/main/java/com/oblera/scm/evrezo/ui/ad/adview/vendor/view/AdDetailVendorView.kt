@@ -258,11 +258,16 @@ class AdDetailVendorView(
 
     /**
      * The presenter is released when the ViewGroup detaches all of its children, before the
-     * children are removed, and not on window detach.
+     * children are removed, and also on window detach.
      */
     override fun detachAllViewsFromParent() {
         presenter.detach()
         super.detachAllViewsFromParent()
+    }
+
+    override fun onDetachedFromWindow() {
+        presenter.detach()
+        super.onDetachedFromWindow()
     }
 
     /**
