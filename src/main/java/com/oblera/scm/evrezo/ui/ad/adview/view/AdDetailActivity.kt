@@ -354,18 +354,22 @@ class AdDetailActivity :
             // The size counts only when every character is a digit, and any other value counts as
             // 0.
             val propertySize = if (sizeValue != null) {
-                (if (sizeValue.all { it.isDigit() }) sizeValue.toInt() else 0).toDouble()
+                (if (sizeValue.all { it.isDigit() }) sizeValue.toIntOrNull() ?: 0 else 0).toDouble()
             } else {
                 0.0
             }
 
             // A price of 30000000 with a size of "75" gives 400000 per square metre, rounded to a
             // whole number.
-            val pricePerSize = infoPresenter.formatPrice(
-                (ad.price.amount / propertySize).roundToLong().toInt(),
-                " Ft/m&sup2;",
-            )
-            infoPresenter.view?.setPricePerSize(pricePerSize)
+            if (propertySize > 0.0) {
+                val pricePerSize = infoPresenter.formatPrice(
+                    (ad.price.amount / propertySize).roundToLong().toInt(),
+                    " Ft/m&sup2;",
+                )
+                infoPresenter.view?.setPricePerSize(pricePerSize)
+            } else {
+                infoPresenter.view?.setPricePerSizeVisibility(false)
+            }
         }
 
         infoPresenter.view?.setPrice(listPrice)
