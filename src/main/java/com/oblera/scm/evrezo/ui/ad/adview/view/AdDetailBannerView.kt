@@ -123,6 +123,7 @@ class AdDetailBannerView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (isInEditMode) return
         // A new BannerAdView is created on every attach and added to the placeholder. The size
         // list is spread into varargs.
         val newAdView = BannerAdView(context).apply {
@@ -139,7 +140,9 @@ class AdDetailBannerView(
         // The current ad view is destroyed before the superclass detach runs.
         adView?.run {
             destroy()
+            (binding.second as FrameLayout).removeView(this)
         }
+        adView = null
         super.onDetachedFromWindow()
     }
 }
