@@ -1,6 +1,7 @@
 package com.oblera.scm.evrezo.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ public class FilterCategoryNewAdapter extends ArrayAdapter<DbCategoryNode> {
     private ArrayList<DbCategoryNode> listDbCategoryNodes;
     private Context context;
     private boolean isInsert;
+    private ColorStateList defaultTextColor;
 
     public FilterCategoryNewAdapter(Context context, int textViewResourceId, ArrayList<DbCategoryNode> listDbCategoryNodes, boolean isInsert) {
         super(context, textViewResourceId, listDbCategoryNodes);
@@ -37,6 +39,7 @@ public class FilterCategoryNewAdapter extends ArrayAdapter<DbCategoryNode> {
         if(convertView==null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.list_category_filter_parent, null);
+            defaultTextColor = ((TextView) convertView.findViewById(com.oblera.scm.evrezo.R.id.category_filter_parent_text)).getTextColors();
         }
         DbCategoryNode dbCategoryNode = listDbCategoryNodes.get(position);
         final TextView tvParentHolder = (TextView) convertView.findViewById(com.oblera.scm.evrezo.R.id.category_filter_parent_text);
@@ -47,6 +50,7 @@ public class FilterCategoryNewAdapter extends ArrayAdapter<DbCategoryNode> {
         // label, also gets black text.
         if(!dbCategoryNode.getName().equals(context.getResources().getString(R.string.all_categories))) {
             ivIndicator.setImageDrawable(null);
+            tvParentHolder.setTextColor(defaultTextColor);
         }else{
             ivIndicator.setImageDrawable(null);
             tvParentHolder.setTextColor(context.getResources().getColor(R.color.black));
