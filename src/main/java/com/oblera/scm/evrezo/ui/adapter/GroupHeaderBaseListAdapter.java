@@ -40,8 +40,12 @@ public abstract class GroupHeaderBaseListAdapter<ValueType, ViewType extends Vie
     @Override
     public int getCount() {
         int count = getItemCount();
-        // With no items the lookup uses -1, so no header is counted.
-        int groupHeadersCount = getHeadersBeforeIndex(count - 1);
+        // With no items no header is counted.
+        int groupHeadersCount = 0;
+        int next;
+        while ((next = getHeadersBeforeIndex(count + groupHeadersCount)) != groupHeadersCount) {
+            groupHeadersCount = next;
+        }
         return count + groupHeadersCount;
     }
 
@@ -87,7 +91,7 @@ public abstract class GroupHeaderBaseListAdapter<ValueType, ViewType extends Vie
     }
 
     public boolean isGroupHeaderIndex(int index) {
-        return mGroupHeaders != null && mGroupHeaders.size() > index && index > -1 && mGroupHeaders.get(index) != null;
+        return mGroupHeaders != null && index > -1 && mGroupHeaders.get(index) != null;
     }
 
     private boolean positionInRange(int position) {
