@@ -60,9 +60,9 @@ public class MessageAdapter extends BaseListAdapter<ListItem<Message>, MessageIt
                         ListItem nextMessageListItem = remoteListManager.getIndex(i, false);
                         Message nextMessage = (Message) nextMessageListItem.getModel();
                         if (userIsTheSameAsMessage(nextMessage.sender)) {
-                            // Each later own message must have a createdAt, because unboxing a
-                            // null throws NullPointerException.
-                            if (nextMessage.createdAt <= otherReadUntil) {
+                            // Later own messages without a createdAt are skipped, because unboxing
+                            // a null throws NullPointerException.
+                            if (nextMessage.createdAt != null && nextMessage.createdAt <= otherReadUntil) {
                                 isLastMessage = false;
                                 readAt = null;
                             }
