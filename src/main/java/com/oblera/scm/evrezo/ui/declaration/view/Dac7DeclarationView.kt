@@ -172,6 +172,9 @@ class Dac7DeclarationView(context: Context, attrs: AttributeSet?) :
                 saveButton.setOnClickListener(DeclarationFormClickListener(this@Dac7DeclarationView, 4))
             }
 
+            // Fields and their listeners are set up on the first attach only.
+            if (::mandatoryFields.isInitialized) return
+
             binding.let {
                 // Built only when attached outside edit mode. The visibility setters below change
                 // this list, so calling them earlier throws UninitializedPropertyAccessException.
@@ -306,9 +309,7 @@ class Dac7DeclarationView(context: Context, attrs: AttributeSet?) :
             val mandatoryField = it
             it.setVisibleOrGone(visible)
             if (visible) {
-                // ArrayList keeps duplicates, so repeated true calls add the same layout again,
-                // and each false call removes only one entry.
-                mandatoryFields.add(mandatoryField)
+                if (!mandatoryFields.contains(mandatoryField)) mandatoryFields.add(mandatoryField)
             } else {
                 mandatoryFields.remove(mandatoryField)
             }
@@ -320,7 +321,7 @@ class Dac7DeclarationView(context: Context, attrs: AttributeSet?) :
             val mandatoryField = it
             it.setVisibleOrGone(visible)
             if (visible) {
-                mandatoryFields.add(mandatoryField)
+                if (!mandatoryFields.contains(mandatoryField)) mandatoryFields.add(mandatoryField)
             } else {
                 mandatoryFields.remove(mandatoryField)
             }
@@ -332,7 +333,7 @@ class Dac7DeclarationView(context: Context, attrs: AttributeSet?) :
             val mandatoryField = it
             it.setVisibleOrGone(visible)
             if (visible) {
-                mandatoryFields.add(mandatoryField)
+                if (!mandatoryFields.contains(mandatoryField)) mandatoryFields.add(mandatoryField)
             } else {
                 mandatoryFields.remove(mandatoryField)
             }
