@@ -36,6 +36,8 @@ import ui.binding.ListingFormBinding
 class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedComponentManager<Any> {
     private lateinit var componentManager: ViewComponentManager
     private var injected = false
+    private var companyNameWatcher: CompanyNameTextWatcher? = null
+    private var taxNumberWatcher: CompanyNameTextWatcher? = null
     var screen: FttvDeclarationScreen? = null
         private set
     lateinit var presenter: DeclarationPresenter2
@@ -123,10 +125,14 @@ class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedCompone
             binding.permanentAlert.infoText.setText(R.string.fttv_permanent_alert_description)
             binding.radioDeclarationPrivate.setOnCheckedChangeListener(ProPartCheckedListener(this, 0))
             binding.radioDeclarationCompany.setOnCheckedChangeListener(ProPartCheckedListener(this, 1))
+            val companyWatcher = CompanyNameTextWatcher(this, 0)
+            val taxWatcher = CompanyNameTextWatcher(this, 1)
+            companyNameWatcher = companyWatcher
+            taxNumberWatcher = taxWatcher
             binding.declarationCompanyNameValue
-                .addTextChangedListener(CompanyNameTextWatcher(this, 0))
+                .addTextChangedListener(companyWatcher)
             binding.declarationTaxNumberValue
-                .addTextChangedListener(CompanyNameTextWatcher(this, 1))
+                .addTextChangedListener(taxWatcher)
             binding.cancelButton.setOnClickListener(
                 FttvDeclarationClickListener(
                     this,
@@ -162,6 +168,10 @@ class FttvDeclarationView : ConstraintLayout, DeclarationView2, GeneratedCompone
      */
     override fun onDetachedFromWindow() {
         if (!isInEditMode) {
+            companyNameWatcher?.let { binding.declarationCompanyNameValue.removeTextChangedListener(it) }
+            taxNumberWatcher?.let { binding.declarationTaxNumberValue.removeTextChangedListener(it) }
+            companyNameWatcher = null
+            taxNumberWatcher = null
             presenter.detach()
         }
         super.onDetachedFromWindow()
