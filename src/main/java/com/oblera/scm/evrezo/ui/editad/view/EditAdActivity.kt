@@ -41,7 +41,7 @@ class EditAdActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         setUpViewsWithFitsSystemWindow(binding)
         setContentView(binding.root)
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // Missing extras fall back to AD_ID 0 and HA_SYNC false. The fragment receives them as
             // arguments, not the activity intent.
             add(
