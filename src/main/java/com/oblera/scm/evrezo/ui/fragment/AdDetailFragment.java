@@ -311,6 +311,19 @@ public class AdDetailFragment extends StateFulFragment implements AdDetailView {
                 .build()
                 .inject(this);
         presenter.setView(this);
+        // After the system recreates the fragment, the listener and the ad are rebuilt from the
+        // arguments that newInstance stored.
+        if (adDetailsListener == null) {
+            setOnAdDetailsListener();
+        }
+        Bundle args = getArguments();
+        if (adDetails == null && args != null) {
+            SubDataModel adDetailModel = args.getParcelable("AD_CONTENT");
+            if (adDetailModel instanceof Ad) {
+                adSearchInfo = ((Ad) adDetailModel).getAdSearchInfo();
+                adDetails = ViewApiResponseModel.valueOf((Ad) adDetailModel);
+            }
+        }
 
         roboto = ResourcesCompat.getFont(getContext(), R.font.roboto);
         relativeLayout = rootView.findViewById(R.id.detail_rl);
@@ -1203,6 +1216,7 @@ public class AdDetailFragment extends StateFulFragment implements AdDetailView {
                             getActivity().finish();
                             textViewBody.setVisibility(View.GONE);
                             FirebaseCrashlyticsUtil.log(TAG, "ADID=" + adDetails.getAdId());
+                            return;
                         }
 
                         // showUI runs here a second time, now with the merged data. It must come
@@ -1806,12 +1820,15 @@ public class AdDetailFragment extends StateFulFragment implements AdDetailView {
                 linearLayoutDynamic.setVisibility(View.GONE);
             } else {
                 linearLayoutDynamic.setVisibility(View.VISIBLE);
+                removeAdParamRows(linearLayoutDynamic);
+                removeAdParamRows(linearLayoutDynamic2);
                 for (int i = 0; i < adDetails.getParameters().size(); i++) {
                     final AdParam adParam = adDetails.getParameters().get(i);
                     // The zipcode never gets a row of its own in this box.
                     if (!adParam.getId().equals("zipcode")) {
                         LayoutInflater inflater = getActivity().getLayoutInflater();
                         View nestedLayout = inflater.inflate(R.layout.list_ad_param, null);
+                        nestedLayout.setTag("ad_param_row");
                         View listAdParamView = nestedLayout.findViewById(R.id.list_ad_param_view);
                         TextView listAdParamTitle = nestedLayout.findViewById(R.id.list_ad_param_title);
                         TextView listAdParamText = nestedLayout.findViewById(R.id.list_ad_param_text);
@@ -1962,6 +1979,14 @@ public class AdDetailFragment extends StateFulFragment implements AdDetailView {
         }
     }
 
+
+    private void removeAdParamRows(ViewGroup box) {
+        for (int i = box.getChildCount() - 1; i >= 0; i--) {
+            if ("ad_param_row".equals(box.getChildAt(i).getTag())) {
+                box.removeViewAt(i);
+            }
+        }
+    }
 
     /**
      * Any failure, such as no app for the URI, ends in a bad-URL toast.
