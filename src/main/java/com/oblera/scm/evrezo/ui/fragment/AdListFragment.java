@@ -129,8 +129,11 @@ public class AdListFragment extends ListingFragmentScrollable {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         // A shown header takes row 0, so later rows shift down by one to match the manager's
-        // index. With a header, row 3 maps to ad 2. Row 0 is left as is.
-        if (hasCurrentHeader() && position != 0) {
+        // index. With a header, row 3 maps to ad 2. Row 0 is the header itself and opens nothing.
+        if (hasCurrentHeader()) {
+            if (position == 0) {
+                return;
+            }
             position -= 1;
         }
         // Clicks past the loaded ads, such as on a footer row, are ignored.
