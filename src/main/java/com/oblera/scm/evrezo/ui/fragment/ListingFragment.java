@@ -243,7 +243,7 @@ public abstract class ListingFragment extends StateFulListFragment implements Sw
             if (listView.getAdapter() instanceof HeaderViewListAdapter) {
                 listView.removeHeaderView(currentHeaderView);
                 listView.removeFooterView(currentFooterView);
-                ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+                ((BaseAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
             }
         } catch (ClassCastException ex) {
             Timber.tag(TAG).e(ex, "list view crashed");
@@ -265,6 +265,7 @@ public abstract class ListingFragment extends StateFulListFragment implements Sw
                 break;
 
             case 1: // complete
+                currentHeaderView = null;
                 currentFooterView = getEndOfListFooter(inflater);
                 break;
 
