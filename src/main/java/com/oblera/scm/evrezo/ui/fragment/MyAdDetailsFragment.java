@@ -872,6 +872,13 @@ public class MyAdDetailsFragment extends StateFulFragment implements MyAdDetailV
     }
 
     public void showAdParam() {
+        removeParamRows(linearLayoutDynamic);
+        removeParamRows(linearLayoutDynamic2);
+        if (textViewDeviza.getTag() == null) {
+            textViewDeviza.setTag(textViewDeviza.getText().toString());
+        } else {
+            textViewDeviza.setText((String) textViewDeviza.getTag());
+        }
         if (adDetails.getParameters() != null &&
                 adDetails.getParameters().size() > 0) {
 
@@ -900,6 +907,7 @@ public class MyAdDetailsFragment extends StateFulFragment implements MyAdDetailV
                         // when index 0 is zipcode, the first row shown keeps its line.
                         if (!adParam.getId().equals("zipcode")) {
                             View viewParam = getActivity().getLayoutInflater().inflate(R.layout.list_ad_param, null);
+                            viewParam.setTag("ad_param_row");
                             View viewLine = viewParam.findViewById(com.oblera.scm.evrezo.R.id.list_ad_param_view);
                             TextView title = viewParam.findViewById(com.oblera.scm.evrezo.R.id.list_ad_param_title);
                             TextView text = viewParam.findViewById(com.oblera.scm.evrezo.R.id.list_ad_param_text);
@@ -1061,6 +1069,14 @@ public class MyAdDetailsFragment extends StateFulFragment implements MyAdDetailV
             textViewSubBox2.setVisibility(View.GONE);
         }
 
+    }
+
+    private void removeParamRows(LinearLayout layout) {
+        for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+            if ("ad_param_row".equals(layout.getChildAt(i).getTag())) {
+                layout.removeViewAt(i);
+            }
+        }
     }
 
     public void showDialog(List<AdAttributeModel> list) {
