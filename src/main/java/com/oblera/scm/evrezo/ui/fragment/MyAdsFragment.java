@@ -158,8 +158,9 @@ public class MyAdsFragment extends StateFulFragment implements MyAdsResponseView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter is cleared along with the view.
+        // The presenter and the adapter are cleared along with the view.
         presenter.clear();
+        this.adapter = null;
     }
 
     @Override
@@ -205,8 +206,8 @@ public class MyAdsFragment extends StateFulFragment implements MyAdsResponseView
                     final int totalCount = layoutManager.getItemCount();
 
                     // A page is requested only when no load is pending and the presenter reports
-                    // more pages. setLoading(true) blocks repeat requests until onSuccess resets
-                    // it.
+                    // more pages. setLoading(true) blocks repeat requests until onSuccess or
+                    // onError resets it.
                     if (adapter != null && !adapter.isLoading() && presenter.hasNextPage()) {
                         // Paging starts only once 25 items are loaded. For example, 25 items with
                         // last visible position 14 leave 11 below, which is under 12, so the next
@@ -265,6 +266,9 @@ public class MyAdsFragment extends StateFulFragment implements MyAdsResponseView
     public void onError(Throwable e) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+        if (adapter != null) {
+            adapter.setLoading(false);
         }
         pullToRefresh.setRefreshing(false);
     }
