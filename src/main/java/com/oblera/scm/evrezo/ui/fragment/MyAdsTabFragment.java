@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -74,7 +75,7 @@ public class MyAdsTabFragment extends StateFulFragment {
     tabHost.setup();
 
     viewPager = (ViewPager) view.findViewById(com.oblera.scm.evrezo.R.id.pager);
-    tabsAdapter = new TabsAdapter(getActivity(), tabHost, viewPager);
+    tabsAdapter = new TabsAdapter(getActivity(), getChildFragmentManager(), tabHost, viewPager);
 
     // Tab order fixes the positions the colour code, PAGE_INDEX and getChildAt(0/1) rely on.
     // my_ad_tabs needs at least two entries and is upper-cased in the default locale.
@@ -88,9 +89,9 @@ public class MyAdsTabFragment extends StateFulFragment {
     if (savedInstanceState != null) {
       tabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
     }
-    // PAGE_INDEX in the host activity's intent picks the starting tab, defaulting to 0. The tab
-    // text colours set next are based on the tab chosen here.
-    if (getActivity().getIntent().hasExtra("PAGE_INDEX")) {
+    // Otherwise PAGE_INDEX in the host activity's intent picks the starting tab, defaulting to 0.
+    // The tab text colours set next are based on the tab chosen here.
+    else if (getActivity().getIntent().hasExtra("PAGE_INDEX")) {
       tabHost.setCurrentTab(getActivity().getIntent().getIntExtra("PAGE_INDEX", 0));
     }else{
       tabHost.setCurrentTab(0);
@@ -160,6 +161,14 @@ public class MyAdsTabFragment extends StateFulFragment {
   }
 
   @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (tabHost != null) {
+      outState.putString("tab", tabHost.getCurrentTabTag());
+    }
+  }
+
+  @Override
   public String getFragmentTag() {
     return TAG;
   }
@@ -208,8 +217,12 @@ public class MyAdsTabFragment extends StateFulFragment {
     }
 
     public TabsAdapter(FragmentActivity activity, TabHost tabHost, ViewPager pager) {
-      super(activity.getSupportFragmentManager());
-      context = activity;
+      this(activity, activity.getSupportFragmentManager(), tabHost, pager);
+    }
+
+    private TabsAdapter(Context context, FragmentManager fm, TabHost tabHost, ViewPager pager) {
+      super(fm);
+      this.context = context;
       this.tabHost = tabHost;
       viewPager = pager;
       // Listeners are attached before any tab exists, so the first addTab already triggers

@@ -105,8 +105,9 @@ class MyAdsTabFragmentTest {
         signInOlderApp(backend)
         val host = myAdsTabs()
         try {
-            assertTrue(idleUntil(10) { host.get().supportFragmentManager.fragments.any { it is MyArchiveAdsFragment } })
-            val fragments = host.get().supportFragmentManager.fragments
+            val pages = host.get().supportFragmentManager.findFragmentByTag(MyAdsTabFragment.TAG)!!.childFragmentManager
+            assertTrue(idleUntil(10) { pages.fragments.any { it is MyArchiveAdsFragment } })
+            val fragments = pages.fragments
             val active = fragments.first { it is MyAdsFragment }.requireView()
             val archive = fragments.first { it is MyArchiveAdsFragment }.requireView()
             assertTrue(idleUntil(10) { "Blue sofa" in texts(active) && "Oak table" in texts(active) && "Old lamp" in texts(archive) })
