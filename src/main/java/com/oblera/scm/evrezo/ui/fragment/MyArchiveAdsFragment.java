@@ -189,6 +189,9 @@ public class MyArchiveAdsFragment extends StateFulFragment implements MyAdsRespo
 
   @Override
   public void onError(Throwable throwable) {
+    if (adapter != null) {
+      adapter.setLoading(false);
+    }
     pullToRefresh.setRefreshing(false);
   }
 }
