@@ -160,7 +160,7 @@ class ImageUploadFormView : ConstraintLayout, ItemRenderer, AttachmentsView, Gen
 
         // Only index 0 of formAttrs is read. The typed array must be recycled once read.
         context.obtainStyledAttributes(attrs, AttrIds.formAttrs).apply {
-            getString(0)?.run {
+            getString(0)?.takeIf { !isInEditMode }?.run {
                 presenter.apply { }
             }
             recycle()
