@@ -86,7 +86,9 @@ class InsertAdPriceContainerView(context: Context, attrs: AttributeSet?) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // innerView is added on attach, not in init, so it is not a child during construction.
-        addView(innerView)
+        if (innerView.parent == null) {
+            addView(innerView)
+        }
         presenter.attachView(this)
 
         // The view is attached to the presenter before observing, so config changes are handled
