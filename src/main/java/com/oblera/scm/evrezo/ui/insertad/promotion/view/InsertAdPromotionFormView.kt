@@ -156,6 +156,7 @@ class InsertAdPromotionFormView(
 
     override fun onDetachedFromWindow() {
         presenter.detachView()
+        linkMovementMethod.listener = null
         super.onDetachedFromWindow()
     }
 }
