@@ -114,9 +114,11 @@ class SavedSearchListingActivity() : AppCompatActivity(), GeneratedComponentMana
                          actionBar.show()
                     }
 
-                    supportFragmentManager.beginTransaction()
-                        .add(R.id.content_frame, SavedSearchListingFragment::class.java, null)
-                        .commit()
+                    if (savedInstanceState == null) {
+                         supportFragmentManager.beginTransaction()
+                             .add(R.id.content_frame, SavedSearchListingFragment::class.java, null)
+                             .commit()
+                    }
                     return
                }
                missingId = R.id.toolbar
