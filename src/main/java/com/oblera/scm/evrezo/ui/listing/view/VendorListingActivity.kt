@@ -86,9 +86,11 @@ class VendorListingActivity : AppCompatActivity(), GeneratedComponentManager<Any
 
         // The fragment is added after setContentView so that content_frame is in the activity's
         // hierarchy.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.content_frame, VendorListingFragment::class.java, null)
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.content_frame, VendorListingFragment::class.java, null)
+                    .commit()
+        }
     }
 
     override fun onDestroy() {
