@@ -76,10 +76,10 @@ class NavigationView(
     }
 
     /**
-     * This must stay below the init block, which assigns activityContext. The cast throws
+     * This is read lazily, after the init block has assigned activityContext. The cast throws
      * ClassCastException unless the hosting activity is a MainActivity.
      */
-    val mainActivity: MainActivity = activityContext as MainActivity
+    val mainActivity: MainActivity by lazy { activityContext as MainActivity }
 
     /**
      * The manager is created on the first call and reused afterwards, so every caller gets its
