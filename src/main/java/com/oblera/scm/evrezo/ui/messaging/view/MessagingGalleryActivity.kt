@@ -49,6 +49,7 @@ class MessagingGalleryActivity : AppCompatActivity(), GeneratedComponentManager<
                 ?.substringBeforeLast("?"))
             ?.substringAfterLast("/")
             ?.takeIf { it.isNotBlank() && it != "." && it != ".." }
+        if (name == null) return
 
         // The file goes to the public Downloads directory, and its notification stays after
         // completion.
