@@ -50,7 +50,7 @@ class PayActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         // activity is destroyed.
         addMenuProvider(ActivityMenuProvider(DEFAULT_FLAG, this), this)
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // The launch intent's FROM_AD_INSERTION extra is copied into the fragment's arguments
             // under the same key; a missing extra becomes false.
             add(binding.container.id, PayFragment::class.java, Bundle().apply {
