@@ -87,10 +87,12 @@ class TermsDialog(context: Context, attributeSet: AttributeSet?) :
       return
     }
     // The immediate callback needs presenter.view, which is only set once the view is attached;
-    // before that, onDone is not invoked.
+    // before that, onDone is invoked directly.
     val view = presenter.view as TermsView?
     if (view != null) {
       (view as TermsDialog).onDone?.invoke()
+    } else {
+      onDone()
     }
   }
 
