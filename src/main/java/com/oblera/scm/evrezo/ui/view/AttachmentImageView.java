@@ -62,7 +62,7 @@ public class AttachmentImageView extends DynamicView<Attachment> {
      */
     public void populate(Attachment attachment, int color) {
         AttachmentDisplayer displayer = new AttachmentDisplayer(this.getContext(), this.imageView);
-        this.imageView.setMaxHeight((int) (getResources().getDimension(R.dimen.message_attachment_height) / getResources().getDisplayMetrics().density));
+        this.imageView.setMaxHeight(getResources().getDimensionPixelSize(R.dimen.message_attachment_height));
         if (!TextUtils.isEmpty(attachment.preview)) {
             displayer.loadPreview(attachment.preview);
             imageView.setVisibility(VISIBLE);
