@@ -73,6 +73,9 @@ public class DiscussionItemView extends DynamicAdView<Discussion> {
         } else {
             discussionImageDisplayer.loadDiscussion(discussion, 1, 3);
         }
+        if (discussion == null) {
+            return;
+        }
         Typeface myTypeface = ResourcesCompat.getFont(getContext(), R.font.roboto);
         // Null unreadCount counts as read.
         if (discussion.unreadCount != null && discussion.unreadCount > 0) {
