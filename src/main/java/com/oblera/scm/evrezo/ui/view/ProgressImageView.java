@@ -88,7 +88,8 @@ public class ProgressImageView extends ImageView {
         canvas.translate(mTranslationOffsetX, mTranslationOffsetY);
         final float sweepAngle = getCurrentRotation();
 
-        createPaint();
+        if (mProgressColorPaint == null)
+            createPaint();
         // 270 degrees is twelve o'clock, and the arc sweeps clockwise by 360 times progress.
         canvas.drawArc(mCircleBounds, 270, sweepAngle, false, mProgressColorPaint);
 
@@ -131,7 +132,7 @@ public class ProgressImageView extends ImageView {
         mCircleBounds.set(-mRadius, -mRadius, mRadius, mRadius);
 
         // For 200x300 the insets are 0 and 50, so the centre lands at (100, 150).
-        mHorizontalInset = (totalWidth - size) >> 1;
+        mHorizontalInset = (getMeasuredWidth() - size) >> 1;
         mVerticalInset = (totalHeight - size) >> 1;
 
         mTranslationOffsetX = mHorizontalInset + circleDiameter;
@@ -192,12 +193,11 @@ public class ProgressImageView extends ImageView {
 
         // The state is applied before the progress. Restoring state 2 shows a full circle at once,
         // and progress is restored only while uploading.
+        createPaint();
         setState(this.state);
         // state 1: upload in progress
         if (this.state == 1)
             setProgress(b.getFloat("progress"));
-
-        createPaint();
     }
 
     // states: 1 uploading, 2 finished, 3 reset
@@ -208,11 +208,16 @@ public class ProgressImageView extends ImageView {
             createPaint();
         if (state == 3) {
             mProgress = 0.f;
+            mTargetProgress = 0.f;
         } else if (state == 2) {
             mProgressColorPaint.setColor(getResources().getColor(R.color.scm_highlight_2));
             if (getState() != 1) {
                 mProgress = 1.f;
+                mTargetProgress = 1.f;
             } else {
+                if (mProgress == mTargetProgress) {
+                    lastTimeAnimated = SystemClock.uptimeMillis();
+                }
                 mTargetProgress = 1.f;
             }
         } else if (state == 1) {
