@@ -28,8 +28,8 @@ class MapAgent @Inject constructor(
             // Prepends the country to the caller's own list. Passing the same list again adds it
             // twice.
             locationParts.add(0, "Hungary")
-            // Geocoding runs right away on the calling thread, not when the Single is subscribed.
-            Single.just(generateLocation(locationParts))
+            // Geocoding runs when the Single is subscribed, on the subscription scheduler.
+            Single.fromCallable { generateLocation(locationParts) }
         }
     }
 
