@@ -105,8 +105,8 @@ public class ObjectMapper {
      */
     @Nullable
     public static <T> T parseFromResourceId(Context context, int resourceId, Class<T> classType) {
-        try {
-            return ObjectMapper.readFileJson(getReader(context, resourceId), classType);
+        try (Reader reader = getReader(context, resourceId)) {
+            return ObjectMapper.readFileJson(reader, classType);
         } catch (FileNotFoundException e) {
             Timber.tag(TAG).e(e, "Resource with the given id does not exist");
             return null;
