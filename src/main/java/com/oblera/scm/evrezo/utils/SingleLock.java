@@ -2,12 +2,13 @@ package com.oblera.scm.evrezo.utils;
 
 public class SingleLock {
     Boolean locked = false;
+    private final Object mutex = new Object();
 
     /**
      * Returns true only for the caller that switched the flag from unlocked to locked.
      */
     public boolean lock() {
-        synchronized (locked) {
+        synchronized (mutex) {
             if(!locked) {
                 locked = true;
                 return true;
@@ -18,7 +19,7 @@ public class SingleLock {
     }
 
     public boolean unlock() {
-        synchronized (locked) {
+        synchronized (mutex) {
             if(locked) {
                 locked = false;
                 return true;
