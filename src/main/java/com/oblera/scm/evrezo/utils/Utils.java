@@ -151,8 +151,8 @@ public class Utils {
                     invalidElement = true;
                 }
             }
-            // Once any element has failed the type check, later elements skip the dimension check.
-            if (!hasInvalid && !imageHasValidDimensions(getDimensionsIfBitmap(context, element))) {
+            // An element that has failed the type check skips the dimension check.
+            if (!invalidElement && !imageHasValidDimensions(getDimensionsIfBitmap(context, element))) {
                 invalidDimension = true;
                 invalidElement = true;
             }
