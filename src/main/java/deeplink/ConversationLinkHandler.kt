@@ -28,7 +28,7 @@ class ConversationLinkHandler(
         if (data?.contains("/fiok/postalada") == true) {
 
             // The conversation id is the last path segment of the mailbox link
-            val channelId = intent.dataString?.takeIf { it.contains("/fiok/postalada") }?.substringAfterLast("/")?.let { "JFG:c-$it" }
+            val channelId = intent.data?.takeIf { it.toString().contains("/fiok/postalada") }?.lastPathSegment?.let { "JFG:c-$it" }
 
             // For example, a link ending in /fiok/postalada/789 opens channel JFG:c-789 with no
             // message id.
