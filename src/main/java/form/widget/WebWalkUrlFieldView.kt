@@ -137,6 +137,7 @@ class WebWalkUrlFieldView : ConstraintLayout, ItemRenderer, GeneratedComponentMa
                     InputFilter.LengthFilter(this.config.maxLength),
                 )
             editText.setFilters(filters)
+            editText.removeTextChangedListener(this.textWatcher)
             editText.addTextChangedListener(this.textWatcher)
             editText.onFocusChangeListener = this.focusChangeListener
             (binding.infoIcon as ImageView).setOnClickListener(ManageAdActionClickListener(12, this))
