@@ -140,8 +140,8 @@ public class PathBuilder(mode: Int) {
             chars.add(c)
         }
         var result = chars.joinToString("")
-        // With extension "txt" the base is cut to 251 characters, which gives 255 with the dot.
-        val maxLength = 254 - extension.length
+        // With extension "txt" the base is cut to 250 characters, which gives 254 with the dot.
+        val maxLength = if (extension.length > 0) 253 - extension.length else 254
         if (result.length > maxLength) {
             result = result.substring(0, maxLength)
         }
