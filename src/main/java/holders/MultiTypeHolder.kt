@@ -382,6 +382,10 @@ class MultiTypeHolder : ViewFilter, HomeFragment, ArgumentVisitor,
                         details = client.installReferrer
                     } catch (e: RemoteException) {
                         // Returns without marking the referrer as updated.
+                        try {
+                            client.endConnection()
+                        } catch (ex: Exception) {
+                        }
                         return
                     }
                     val referrer = details.installReferrer
