@@ -51,6 +51,9 @@ internal class AdverticumHtmlParser {
             }
             counter++
         }
+        if (counter == 1) {
+            closeTag(stringBuilder)
+        }
         val lastCloseTag = closeHtmlTags.size - 1
         val t = closeHtmlTags[lastCloseTag]
         stringBuilder.append(t)
