@@ -88,6 +88,7 @@ abstract class AdverticumManager(
 
                                 override fun onResponse(call: Call, response: Response) {
                                     logResponse("customUrl", response)
+                                    response.close()
                                 }
                             })
                         }
@@ -145,6 +146,7 @@ abstract class AdverticumManager(
                     }
 
                 } else {
+                    response.close()
                     it.onError(AdverticumError("UserId error"))
                 }
             } else {
