@@ -163,7 +163,7 @@ class AdverticumView : LinearLayout {
                         if (baseUrl.isNullOrBlank()) {
                             // Without a base URL, relative links in the markup have nothing to
                             // resolve against.
-                            webView.loadData(webSrc, "text/html", "utf-8")
+                            webView.loadDataWithBaseURL(null, webSrc, "text/html", "UTF-8", null)
                         } else {
                             webView.loadDataWithBaseURL(baseUrl, webSrc, "text/html", "UTF-8", null)
                         }
