@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.graphics.GraphicsUtils
 import java.io.File
+import java.io.FileNotFoundException
 import java.util.UUID
 
 /**
@@ -17,7 +18,13 @@ object ImageFiles {
     fun copyToLocal(context: Context, uris: List<Uri>): ArrayList<Uri> {
         val copies = ArrayList<Uri>()
         for (uri in uris) {
-            val input = context.contentResolver.openInputStream(uri) ?: continue
+            val input = try {
+                context.contentResolver.openInputStream(uri)
+            } catch (e: FileNotFoundException) {
+                null
+            } catch (e: SecurityException) {
+                null
+            } ?: continue
             val file = File(GraphicsUtils.getImageDirectory(context), "${UUID.randomUUID()}.jpg")
             input.use { source -> file.outputStream().use { source.copyTo(it) } }
             copies.add(Uri.fromFile(file))
