@@ -151,7 +151,7 @@ class ConversationFragment : Fragment() {
                 messages.addAll(page)
                 adapter.notifyDataSetChanged()
                 loaded = true
-            }, { }))
+            }, { loaded = true }))
     }
 
     /** The messages' texts, the user's own on the right. */
