@@ -157,6 +157,7 @@ fun MessageListItem(item: MessageListItemState, listViewModel: MessageListViewMo
             val message = item.message
             val link = message.attachments.firstNotNullOfOrNull { it.titleLink ?: it.ogUrl }
                 ?: Patterns.WEB_URL.matcher(message.text).takeIf { it.find() }?.group()
+                    ?.let { if ("://" in it) it else "https://$it" }
             val bubble = if (item.isMine) LocalOwnMessageTheme.current.bubble else LocalOtherMessageTheme.current.bubble
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
