@@ -26,6 +26,7 @@ object MessagingUi {
     /** Shows a conversation partner's picture, or the avatar placeholder while the user has none. */
     @JvmStatic
     fun getUserIsLoadedImgLoaderHandler(context: Context): UserImageLoader = UserImageLoader { view, url ->
+        Glide.with(context).clear(view)
         view.setImageResource(R.drawable.avatar_placeholder_messaging)
         if (!url.isNullOrBlank()) {
             Glide.with(context).load(url).placeholder(R.drawable.avatar_placeholder_messaging).into(view)
