@@ -124,6 +124,7 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
             // Keeps the last date that could be set when a later step fails
             var birthDate = Date()
             try {
+                birthDate = DateUtils.setDays(birthDate, 1)
                 birthDate = DateUtils.setYears(birthDate, year)
                 // The month is passed one lower than the value given.
                 birthDate = DateUtils.setMonths(birthDate, month - 1)
