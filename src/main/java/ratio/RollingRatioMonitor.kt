@@ -2,6 +2,7 @@ package ratio
 
 import com.google.android.gms.internal.ads.x9_2
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import java.util.LinkedList
 import bi0.LogHolder
@@ -31,7 +32,7 @@ object RollingRatioMonitor {
 			synchronized(lock) {
 				// Requiring views above zero keeps the divide below from dividing by zero.
 				if (views > 0 && taps >= config.a) {
-					val sample = BigDecimal(taps).divide(BigDecimal(views), RoundingMode.HALF_EVEN)
+					val sample = BigDecimal(taps).divide(BigDecimal(views), MathContext.DECIMAL64)
 					addSample(sample)
 				}
 			}
