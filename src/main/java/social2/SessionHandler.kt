@@ -204,7 +204,7 @@ open class SessionHandler(@JvmField val type: Int) : Clock, ScrollLimitListener,
     override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference: ListPreference = preference as ListPreference
         val normalString: CharSequence? =
-                if (TextUtils.isEmpty(null)) listPreference.context.getString(R.string.not_set) else null
+                if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(R.string.not_set) else listPreference.entry
         return normalString
     }
 
