@@ -2,6 +2,7 @@ package ui.base
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import app.config2.ApiEndpoints
@@ -33,6 +34,7 @@ class WebViewFragment : InjectableFragment<FrameBinding>() {
         showDialogs()
         // Throws if arguments or ARG_URL are missing.
         url = arguments?.getString("ARG_URL")!!
+        (webview.parent as? ViewGroup)?.removeView(webview)
         binding.root.addView(webview)
         // Starts invisible; the client set below receives this fragment.
         webview.visibility = View.INVISIBLE
