@@ -42,7 +42,12 @@ internal class XmppConnection(private val onPacket: (RtmMessage) -> Unit) {
         client.addAsyncStanzaListener({ stanza ->
             onPacket(RtmInMessage(stanza.from?.toString(), stanza.to?.toString()))
         }, StanzaTypeFilter.MESSAGE)
-        client.connect().login()
+        try {
+            client.connect().login()
+        } catch (e: Exception) {
+            client.disconnect()
+            throw e
+        }
         connection = client
         // A disconnect that came while signing in still ends this connection.
         if (closed) {
