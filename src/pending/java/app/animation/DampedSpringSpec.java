@@ -32,7 +32,7 @@ public final class DampedSpringSpec implements AnimationSpec {
 
     @Override
     public final float getEndValue(float startValue, float endValue, float startVelocity) {
-        return 0.0f;
+        return endValue;
     }
 
     @Override
