@@ -465,10 +465,11 @@ class SplineAnimationCurve : DurationBasedSpec {
             // Linear mode uses a one-millisecond difference scaled by 1000 to get a rate per
             // second; at frame 0 the earlier sample clamps back to 0.
             val prevFrameOut = this.evaluateAt((frame - 1L) * 1000000L, initialValue, targetValue, initialVelocity)
+            val prevValues = FloatArray(prevFrameOut.size()) { prevFrameOut.get(it) }
             val thisFrameOut = this.evaluateAt(frame * 1000000L, initialValue, targetValue, initialVelocity)
-            val size = prevFrameOut.size()
+            val size = prevValues.size
             while (index < size) {
-                out.set(index, (prevFrameOut.get(index) - thisFrameOut.get(index)) * 1000.0f)
+                out.set(index, (thisFrameOut.get(index) - prevValues[index]) * 1000.0f)
                 index++
             }
         } else {
