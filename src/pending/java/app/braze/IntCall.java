@@ -39,7 +39,7 @@ public final class IntCall implements Function0 {
         selector == 5 ? ValidationUtils.c(value) :
         selector == 6 ? com.braze.support.o_2.a(value) :
         selector == 7 ? com.braze.triggers.managers.c_2.a(value) :
-        selector == 8 ? ((Month.Companion)null).a(value) :
+        selector == 8 ? Month.Companion.a(value) :
         selector == 9 ? com.braze.managers.m.a(value) :
         selector == 10 ? com.braze.managers.m.b(value) :
         selector == 11 ? ContentCardAdapter.i(value) :
