@@ -34,7 +34,7 @@ public final class JsonCall implements Function0 {
         selector == 6 ? com.braze.communication.dust.i_2.a(json) :
         selector == 7 ? com.braze.triggers.actions.c_2.a(json) :
         selector == 8 ? com.braze.triggers.actions.f_2.a(json) :
-        selector == 9 ? ((CardKey.Companion)null).a(json) :
+        selector == 9 ? CardKey.Companion.a(json) :
         selector == 10 ? com.braze.triggers.utils.c_2.a(json) :
         selector == 11 ? com.braze.triggers.utils.c_2.b(json) :
         selector == 12 ? x0_2.a(json) :
