@@ -933,7 +933,7 @@ public class MultiLambda public constructor(
                 val callbackCall = input as k8.a_2
                 val callbacks = registrar.c
                 val serviceNames = callbackCall.e
-                xc0.o_2.l1(serviceNames)
+                registrar.c = callbacks + xc0.o_2.l1(serviceNames)
                 c0_2.a
             }
             21 -> {
