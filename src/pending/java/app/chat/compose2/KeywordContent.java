@@ -70,10 +70,10 @@ public final class KeywordContent implements kotlin.jvm.functions.Function2 {
             composer.b0(-1580795120);
             final kotlin.jvm.functions.Function1 onAction = this.onAction;
             final boolean invalid = composer.f(onAction);
-            Object clearAction;
-            // The || short-circuits, so P is read only when onAction is unchanged. Otherwise a new
-            // action is built without consuming the stored slot.
-            if (invalid || (clearAction = composer.P()) == p1.m.a) {
+            Object clearAction = composer.P();
+            // P is always read, so the stored slot is consumed. A new action is built when
+            // onAction changed or nothing was stored yet.
+            if (invalid || clearAction == p1.m.a) {
                 clearAction = new app.location.search.AttachmentAction(onAction, valueState, 0);
                 composer.m0(clearAction);
             }
