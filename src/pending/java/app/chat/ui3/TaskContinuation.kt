@@ -324,7 +324,7 @@ class TaskContinuation(
                     // The deferred is created once and kept in cache.a. Later runs that find it
                     // there await the same deferred instead of starting another.
                     var value = cache.a
-                    if (value == null) {
+                    if (value == null) synchronized(cache) {
                         value = cache.a
                         if (value == null) {
                             // The deferred is stored before anything awaits it. A run that fails
