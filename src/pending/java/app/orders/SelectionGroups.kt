@@ -125,7 +125,7 @@ object SelectionGroups {
         )
     }
 
-    // The passed modifier, alignment and content key are not used; the defaults always apply.
+    // The passed alignment is not used; the modifier and content key are passed through.
     @Composable
     fun RenderSelectionGroupDefault(
         targetState: Any?,
@@ -138,7 +138,7 @@ object SelectionGroups {
     ) {
         val defaultContentKey = remember { SelectionDefaults.contentKey }
         val transition = updateTransition(targetState, label)
-        RenderSelectionGroup(transition, Modifier, transitionSpec, defaultContentKey, content)
+        RenderSelectionGroup(transition, modifier, transitionSpec, contentKey, content)
     }
 
     const val NO_INDEX = 0
