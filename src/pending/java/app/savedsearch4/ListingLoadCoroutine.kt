@@ -87,7 +87,7 @@ class ListingLoadCoroutine private constructor(
                     if (page.ads.isNotEmpty()) {
                         // Computed before loadedAds grows, so LOAD_MORE offsets use the previous
                         // size.
-                        val offset = if (type == LoadType.REFRESH) 1 else loadedAds.size
+                        val offset = if (type == LoadType.REFRESH) 1 else loadedAds.size + 1
                         val trackedAds = page.ads.mapIndexed { index, item ->
                             ListAdItem(item.ad, false, false, index + offset, viewModel.trackingLabel(item.ad.type))
                         }
@@ -155,9 +155,10 @@ class ListingLoadCoroutine private constructor(
                             state.copy(
                                 items = list,
                                 isLoading = false,
+                                isLoadingMore = false,
                                 hasNextPage = false,
-                                totalCount = 0,
-                                totalCountText = CountFormatter.format(0)
+                                totalCount = if (type == LoadType.REFRESH) 0 else state.totalCount,
+                                totalCountText = if (type == LoadType.REFRESH) CountFormatter.format(0) else state.totalCountText
                             )
                         }
                     }
