@@ -20,8 +20,8 @@ public final class ResultCallbackAdapter implements ResultCallback, ErrorCallbac
 
     @Override
     public void onError(Exception error) {
-        // The exception is not passed on; the failure always carries null.
-        AuthFailure failure = new AuthFailure(null);
+        // The exception is passed on as the cause of the failure.
+        AuthFailure failure = new AuthFailure(error);
         this.callback.c(failure);
     }
 
