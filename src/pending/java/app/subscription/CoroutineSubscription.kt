@@ -33,7 +33,7 @@ internal class CoroutineSubscription(
         scope.launch {
             if (this@CoroutineSubscription.predicate(event)) {
                 val toolbarBinding: ToolbarBinding? = this@CoroutineSubscription.listener
-                toolbarBinding!!.invoke(event)
+                toolbarBinding?.invoke(event)
             }
         }
     }
