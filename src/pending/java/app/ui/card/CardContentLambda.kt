@@ -17,7 +17,7 @@ import x1.c_2
 
 class CardContentLambda(
     val textStyle: t1_2, val content: c_2, val kind: Int
-) : q_2 {
+) : q_2<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val composer = o1 as p1.q_2
         val changed = o2 as Int
