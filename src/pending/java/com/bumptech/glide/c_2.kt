@@ -489,8 +489,9 @@ fun e(
     changed: Int
 ) {
     composer.startRestartGroup(689660988)
-    // Only onDiscardClicked is compared; the onCancelClicked slot is always marked unchanged.
-    val dirty = changed or 6 or (if (composer.changedInstance(onDiscardClicked)) 256 else 128)
+    // Both onCancelClicked and onDiscardClicked are compared.
+    val dirty = (if ((changed and 6) == 0) (if (composer.changedInstance(onCancelClicked)) 4 else 2) or changed else changed) or
+        (if (composer.changedInstance(onDiscardClicked)) 256 else 128)
     if ((dirty and 0x93) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
