@@ -113,9 +113,9 @@ class PictureOpenerPreviewActivity : q_2(), PictureOpenerPreviewUi {
         }
 
         // A saved position wins over the intent. Without a saved state and without the extra, the
-        // pager starts at index 1.
+        // pager starts at index 0.
         viewPager.setCurrentItem(savedInstanceState?.getInt("IMAGE_LIST_CURRENT_ITEM_KEY")
-                ?: intent.getIntExtra("PICTURE_OPENER_PREVIEW_IMAGE_LIST_SELECTED_POSITION", 1))
+                ?: intent.getIntExtra("PICTURE_OPENER_PREVIEW_IMAGE_LIST_SELECTED_POSITION", DEFAULT_POSITION))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
