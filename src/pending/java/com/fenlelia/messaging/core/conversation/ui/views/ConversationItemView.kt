@@ -27,6 +27,8 @@ class ConversationItemView : LinearLayout {
 
     private var imageSource: ImageSource? = null
 
+    private var imageUrl: String? = null
+
     var requestManager: RequestManager? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -40,6 +42,7 @@ class ConversationItemView : LinearLayout {
             // imageSource is looked up on every attach and cleared on detach. If the lookup
             // throws, it stays null and setImage draws nothing.
             imageSource = i3_2.d()
+            setImage(imageUrl)
         } catch (e: ServiceException) {
             LogHolder.logger.tag("MESSAGING_TAG")
             ErrorReporter.report()
@@ -88,6 +91,7 @@ class ConversationItemView : LinearLayout {
      */
     @SuppressLint("CheckResult")
     fun setImage(url: String?) {
+        imageUrl = url
         // Without an imageSource nothing is drawn, not even the static resource.
         if (ItemTypeCheck.isSet(imageSource)) {
             // A remote load needs both a requestManager and a url with text. Otherwise
