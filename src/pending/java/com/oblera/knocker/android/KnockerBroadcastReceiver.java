@@ -66,7 +66,7 @@ public class KnockerBroadcastReceiver extends BroadcastReceiver {
                     intent2.putExtra("knocker_notification_snoozed_id", knockerNotificationSnoozedId);
                     // From API 31 a PendingIntent must declare its mutability, so 67108864
                     // (FLAG_IMMUTABLE) is passed there and 0 before.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent2, Build.VERSION.SDK_INT < 31 ? 0 : 67108864);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationIdCounter.incrementAndGet(), intent2, Build.VERSION.SDK_INT < 31 ? 0 : 67108864);
                     if (alarmManager != null) {
                         // Type 2 is ELAPSED_REALTIME_WAKEUP. The delay counts from
                         // elapsedRealtime, wakes the device and ignores wall-clock changes. set()
