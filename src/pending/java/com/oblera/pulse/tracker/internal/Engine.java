@@ -191,8 +191,8 @@ public final class Engine {
 
     /**
      * Timeout and unit must both be null, which waits without limit, or both be set. Returns
-     * silently on timeout or interruption, so the caller cannot tell whether the event was
-     * handled.
+     * silently on timeout, so the caller cannot tell whether the event was handled; an
+     * interruption returns with the thread's interrupt flag set again.
      */
     public void postEventBlocking(String json, Long timeout, TimeUnit unit) {
         boolean areNull = timeout == null && unit == null;
@@ -209,7 +209,7 @@ public final class Engine {
                 latch.await();
             }
         } catch (InterruptedException ignored) {
-
+            Thread.currentThread().interrupt();
         }
     }
 
