@@ -125,10 +125,10 @@ public class EventSender implements EventClient.Listener {
 
 
     /**
-     * The emit loop already running keeps going after this call, and no new loop can be submitted.
+     * The emit loop already running is interrupted by this call, and no new loop can be submitted.
      */
     public void shutdown(){
-        this.executorService.shutdown();
+        this.executorService.shutdownNow();
     }
 
     public void startIfNecessary(){
