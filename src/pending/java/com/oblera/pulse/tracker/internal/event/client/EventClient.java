@@ -62,13 +62,16 @@ public class EventClient implements IdentificationManager.Listener {
             @Override
             public void run() {
                 Identity identity = identityHolder.getIdentity(id);
-                // When tracking is not allowed the event is dropped and the latch is never counted
+                // When tracking is not allowed the event is dropped and the latch is still counted
                 // down.
                 if (identity.isTrackingAllowed()) {
                     final Event event = eventFactory.create(json, identity);
                     saveEvent(event, latch);
                 } else {
                     Log.d("PULSE", "Skipping event tracking not allowed");
+                    if (latch != null) {
+                        latch.countDown();
+                    }
                 }
             }
         };
