@@ -77,8 +77,9 @@ public class MessageActionManager {
         // Joins ids with commas, e.g. [a,b,c] gives "a,b,c"; returns null when there are no ids.
         if (mediaList != null && mediaList.size() > 0) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (String mediaId: mediaList) {
-                if (mediaList.indexOf(mediaId) != mediaList.size()-1) {
+            for (int i = 0; i < mediaList.size(); i++) {
+                String mediaId = mediaList.get(i);
+                if (i != mediaList.size()-1) {
                     stringBuilder.append(mediaId).append(",");
                 } else {
                     stringBuilder.append(mediaId);
