@@ -174,6 +174,6 @@ fun Ad.toAdDomainModel() = AdDomainModel(
     modifiedDate = modifiedDate,
     expiryDate = expiryDate,
     url = url,
-    isPublished = isBlocked
+    isPublished = !isBlocked
 )
 
