@@ -152,10 +152,17 @@ public class DbCategoryNode extends SpinnerValue implements SubDataModel,Seriali
     @Override
     public void writeToParcel(Parcel out, int flags) {
         ParcelWriter writer = new ParcelWriter(out,flags);
+        // The parent is written as a reference carrying only its id and name, without its children.
+        DbCategoryNode parentRef = null;
+        if (parent != null) {
+            parentRef = new DbCategoryNode();
+            parentRef.setId(parent.getId());
+            parentRef.setName(parent.getName());
+        }
         writer
                 .writeInt(id)
                 .writeString(name)
-                .writeParcelable(parent);
+                .writeParcelable(parentRef);
         // Copying into a List iterates the collection, which for a lazy database collection runs a
         // query.
         List<DbCategoryNode> cache = new ArrayList<DbCategoryNode>();
