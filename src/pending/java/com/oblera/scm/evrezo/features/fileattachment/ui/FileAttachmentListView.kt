@@ -43,12 +43,15 @@ internal constructor(context: Context, set: AttributeSet?) :
     // The presenter is detached before the view leaves the window, so it stops calling back into a
     // detached view.
     override fun onDetachedFromWindow() {
-        presenter.detachView()
+        if (!isInEditMode) {
+            presenter.detachView()
+        }
         super.onDetachedFromWindow()
     }
 
     fun setAdapter(adapter: FileAttachmentAdapter) {
         adapterHelper = ItemTouchHelper(AttachmentAdapterWrapper(adapter))
+        adapterHelper?.attachToRecyclerView(binding.fileAttachmentRecyclerView)
         // A null listener makes long clicks no-ops; the view passed in must not be null.
         adapter.itemCallback = { position, view -> listener?.onFileAttachmentLongClick(position, view!!) }
         val layoutManager: LinearLayoutManager =
