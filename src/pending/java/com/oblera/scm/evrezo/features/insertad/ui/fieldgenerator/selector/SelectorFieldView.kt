@@ -99,12 +99,12 @@ class SelectorFieldView(
         binding.title.visibility = visibility
     }
 
-    override fun isValid(): Boolean = binding.validationError.hasErrorMessage()
+    override fun isValid(): Boolean = !binding.validationError.hasErrorMessage()
 
     override fun setValidationError(errorMessage: String?) {
         binding.validationError.setValidationError(errorMessage)
-        // isValid() is true exactly when the error view holds a message. The view is therefore
+        // isValid() is false exactly when the error view holds a message. The view is therefore
         // VISIBLE with a message and GONE without one.
-        binding.validationError.visibility = if (isValid()) VISIBLE else GONE
+        binding.validationError.visibility = if (isValid()) GONE else VISIBLE
     }
 }
