@@ -213,12 +213,12 @@ class TextFieldView(
     }
 
     override fun isValid(): Boolean {
-        return binding.validationError.hasErrorMessage()
+        return !binding.validationError.hasErrorMessage()
     }
 
     override fun setValidationError(errorMessage: String?) {
         binding.validationError.setValidationError(errorMessage)
-        // Visible only when isValid() reports that the error view holds a message.
-        binding.validationError.visibility = if (isValid()) VISIBLE else GONE
+        // Visible only when isValid() is false, meaning the error view holds a message.
+        binding.validationError.visibility = if (!isValid()) VISIBLE else GONE
     }
 }
