@@ -24,7 +24,7 @@ class PromotionView : ConstraintLayout, ValidatableField {
 
     override lateinit var validationErrorMessage: String
     override val isValid: Boolean
-        get() = textBinding.checkbox.isChecked && !termsBinding.checkbox.isChecked
+        get() = !textBinding.checkbox.isChecked || termsBinding.checkbox.isChecked
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         // attachToRoot is true, so the inflated children are added straight into this
@@ -86,6 +86,6 @@ class PromotionView : ConstraintLayout, ValidatableField {
         binding.promotionText.setValidationError(null)
         binding.promotionTermsAndConditionsText.setValidationError(validationErrorMessage)
         termsBinding.validationError.visibility =
-            if (isValid) VISIBLE else GONE
+            if (isValid) GONE else VISIBLE
     }
 }
