@@ -28,14 +28,20 @@ public class NextGenImageDownloader extends BaseImageDownloader {
 		// path, or with the byte count when the returned stream is closed.
 		ConnectivityInfo.getInstance().startLogTransfer();
 
-		HttpURLConnection conn = createConnection(imageUri, extra);
+		HttpURLConnection conn;
+		try {
+			conn = createConnection(imageUri, extra);
 
-		int redirectCount = 0;
-		// Follows at most 5 redirects, each via a new connection to the Location header. A 3xx
-		// still present after the fifth is passed on to getInputStream.
-		while (conn.getResponseCode() / 100 == 3 && redirectCount < 5) {
-			conn = createConnection(conn.getHeaderField("Location"), extra);
-			redirectCount++;
+			int redirectCount = 0;
+			// Follows at most 5 redirects, each via a new connection to the Location header. A 3xx
+			// still present after the fifth is passed on to getInputStream.
+			while (conn.getResponseCode() / 100 == 3 && redirectCount < 5) {
+				conn = createConnection(conn.getHeaderField("Location"), extra);
+				redirectCount++;
+			}
+		} catch (IOException e) {
+			ConnectivityInfo.getInstance().finishLogTransfer(0);
+			throw e;
 		}
 
 		InputStream imageStream;
